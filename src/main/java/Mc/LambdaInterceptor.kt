@@ -1,0 +1,13 @@
+package Mc
+
+import Cf.ProgramPageCallbacks
+import Ui.Interceptor
+import okhttp3.Response
+
+class LambdaInterceptor(val handler: ProgramPageCallbacks) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The handler result is cast unchecked, so a non-Response result throws ClassCastException
+        // here.
+        return handler.invoke(chain) as Response
+    }
+}

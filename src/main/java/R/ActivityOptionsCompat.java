@@ -1,0 +1,20 @@
+package R;
+
+import android.app.ActivityOptions;
+
+import com.google.android.material.search.SearchBar;
+
+public final class ActivityOptionsCompat {
+    /**
+     * Mode 1 is passed through as is to setPendingIntentBackgroundActivityStartMode.
+     */
+    public static ActivityOptions withBackgroundActivityStart(ActivityOptions activityOptions) {
+        return activityOptions.setPendingIntentBackgroundActivityStartMode(1);
+    }
+
+    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+        // The top and bottom offsets are fixed at 0, so only the left and right handwriting bounds
+        // are extended.
+        searchBar.setHandwritingBoundsOffsets(f, 0.0f, f2, 0.0f);
+    }
+}

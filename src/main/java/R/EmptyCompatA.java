@@ -1,0 +1,7 @@
+package R;
+
+/**
+ * Contains no members.
+ */
+public final class EmptyCompatA {
+}

@@ -1,0 +1,16 @@
+package analytics.snowplow
+
+import app.profile.data.ProfileStore
+import app.common.PreferenceStore
+import snowplow.types.SettingsEntity
+import snowplow.types.SnowplowEntityHelper
+
+internal class AnalyticsContext(
+    private val profileProvider: ProfileStore,
+    settingsStorage: PreferenceStore,
+) {
+    /**
+     * Built once at construction, so later changes to the stored settings are not reflected.
+     */
+    val analyticsSettings = SnowplowEntityHelper.toSelfDescribing(SettingsEntity(settingsStorage.settings))
+}

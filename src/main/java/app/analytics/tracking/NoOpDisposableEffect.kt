@@ -1,0 +1,10 @@
+package app.analytics.tracking
+
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+
+internal class NoOpDisposableEffect : LifecyclePauseOrDisposeEffectResult {
+    /**
+     * Nothing to undo on pause or dispose.
+     */
+    override fun runPauseOrOnDisposeEffect() {}
+}

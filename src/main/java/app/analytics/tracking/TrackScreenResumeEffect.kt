@@ -1,0 +1,35 @@
+package app.analytics.tracking
+
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.lifecycleScope
+import app.overlay.OverlayDismissedCallback
+import kotlinx.coroutines.launch
+import snowplow.types.ContentCompatibilityChecker
+
+internal class TrackScreenResumeEffect(
+    private val tracker: ScreenTracker,
+    private val screen: FilmDestination,
+    private val キャリア: ContentCompatibilityChecker?,
+    private val trackOnConsent: Boolean,
+    private val consentManager: OverlayDismissedCallback,
+) : (LifecycleResumeEffectScope) -> LifecyclePauseOrDisposeEffectResult {
+
+    override fun invoke(scope: LifecycleResumeEffectScope): LifecyclePauseOrDisposeEffectResult {
+        // Tracks a view on every resume, whether or not consent tracking is on.
+        tracker.trackScreen(screen, キャリア)
+        if (trackOnConsent) {
+            scope.lifecycleScope.launch {
+                // On each dismissal this re-tracks only if a different screen was tracked since.
+                // That avoids a duplicate view while this screen is still current. The collector
+                // runs in the lifecycle scope, and the returned result does not stop it.
+                consentManager.overlayDismissedFlow.collect {
+                    if (tracker.screenFlow.value != screen.screenName) {
+                        tracker.trackScreen(screen, キャリア)
+                    }
+                }
+            }
+        }
+        return NoOpDisposableEffect()
+    }
+}

@@ -1,0 +1,5 @@
+package app.bounce
+
+interface Bouncer {
+    fun bounce(x: Float, y: Float)
+}

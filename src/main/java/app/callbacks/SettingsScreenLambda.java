@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.mycontent.favorites.FavoriteUiModel;
+import app.program.ProgramPageState;
+import app.program.RecommendationsUIModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import playability.PlayabilityState;
+
+/**
+ * Keeps the arguments for one ProgramPageContent call; only changed2 is kept, and changed is
+ * dropped.
+ */
+public final class SettingsScreenLambda implements Function2 {
+    public final ProgramPageState programPageState;
+    public final RecommendationsUIModel recommendations;
+    public final PlayabilityState playabilityState;
+    public final FavoriteUiModel favorite;
+    public final boolean showPlayer;
+    public final Function1 callback;
+    public final Modifier modifier;
+    public final int changed2;
+
+    public SettingsScreenLambda(ProgramPageState programPageState,
+                                RecommendationsUIModel recommendations,
+                                PlayabilityState playabilityState, FavoriteUiModel favorite,
+                                boolean showPlayer, Function1 callback, Modifier modifier,
+                                int changed, int changed2) {
+        this.programPageState = programPageState;
+        this.recommendations = recommendations;
+        this.playabilityState = playabilityState;
+        this.favorite = favorite;
+        this.showPlayer = showPlayer;
+        this.callback = callback;
+        this.modifier = modifier;
+        this.changed2 = changed2;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        ProgramPageScreen.ProgramPageContent(programPageState, recommendations, playabilityState,
+                favorite, showPlayer, callback, modifier, composer,
+                Hb.m_2.q(1), changed2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import app.listpref.SettingsItem;
+import app.listpref.SettingsScreen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * caseIndex 0 needs a Function1 payload and any other value needs a ParentalControlInfoItem; the
+ * index argument is ignored.
+ */
+public final class SwitchableActionLambda implements Function2 {
+    public final int caseIndex;
+    public final Object payload;
+
+    public SwitchableActionLambda(int index, int caseIndex, Object payload) {
+        this.caseIndex = caseIndex;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        switch (caseIndex) {
+            case 0:
+                RecommendationTopBarKt.RecommendationTopBar(Hb.m_2.q(1),
+                        composer, (Function1) payload);
+                return Unit.INSTANCE;
+            default:
+                SettingsScreen.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
+                        Hb.m_2.q(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

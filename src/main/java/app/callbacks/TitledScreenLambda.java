@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the arguments for one RecommendationStyledLabel call; the flags argument is not stored.
+ */
+public final class TitledScreenLambda implements Function2 {
+    public final Modifier modifier;
+    public final String title;
+    public final String subtitle;
+    public final long timeout;
+
+    public TitledScreenLambda(Modifier modifier, String title, String subtitle, long timeout, int flags) {
+        this.modifier = modifier;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.timeout = timeout;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Always passes Hb.m_2.q(7) however the lambda was built.
+        RecommendationLabelKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
+                composer, Hb.m_2.q(7));
+        return Unit.INSTANCE;
+    }
+}

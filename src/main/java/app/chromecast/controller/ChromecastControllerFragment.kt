@@ -1,0 +1,85 @@
+package app.chromecast.controller
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import app.cast.ChromecastPlayerImpl
+import navigation.NavigationModelLegacy
+import navigation.getLegacyNavigationModel
+import navigation.setNavigationModel
+import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControllerFragmentPortable
+import no.renrolor.tv.library.chromecast.ChromecastPlayer
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.theme.ColorSchemeLocal
+
+/**
+ * Hosts the Chromecast controller in Compose and, when its navigation argument carries a player
+ * model, starts that playback on the cast player.
+ */
+class ChromecastControllerFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(inflater.context).apply {
+            setContent {
+                ColorSchemeLocal(null, null) {
+                    // Both view models are delegated properties declared below; they resolve
+                    // lazily here, after the fragment is attached.
+                    ChromecastController(primaryViewModel, secondaryViewModel)
+                }
+            }
+        }
+    }
+
+    private val primaryViewModel: ChromecastControllerViewModel by viewModel()
+
+    private val player: ChromecastPlayer by inject()
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val key = "argument:navigationModel"
+        // On API 33 and later the typed helper reads the argument; older APIs use the deprecated
+        // untyped getParcelable with a cast.
+        val navigationModel = (if (Build.VERSION.SDK_INT >= 33) {
+            arguments?.getLegacyNavigationModel()
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<Parcelable>(key) as? NavigationModelLegacy
+        }) as NavigationModelLegacy?
+            ?: error("Missing NavigationModel argument for ${ChromecastControllerFragment::class}. Expected NavigationModel with argumentKey: $key")
+
+        // Playback starts once, then the navigation model is replaced with an empty one so a
+        // recreated view does not replay it.
+        navigationModel.playerNavigationModel?.also { model ->
+            player.playFromNavigation(model.toPlaybackMedia())
+            setNavigationModel(NavigationModelLegacy(null))
+        }
+    }
+
+    /**
+     * Before stopping, the mini controller is disabled and marked connected only while a cast
+     * session is still live.
+     */
+    override fun onStop() {
+        // The mini controller may be absent or of another type; the safe cast then skips all
+        // updates.
+        val mini = requireActivity().supportFragmentManager.findFragmentById(R.id.navigationMiniPlayerContainer) as? ChromecastMiniControllerFragmentPortable
+        mini?.viewModel?.apply {
+            enabled = false
+            if (player.hasConnectedSession()) {
+                setConnected(true)
+            }
+        }
+
+        super.onStop()
+    }
+
+    private val secondaryViewModel: ChromecastPlayerImpl by viewModel()
+}

@@ -1,0 +1,298 @@
+package app.chromecast.controller
+
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.tasks.DisplayUtils
+import app.theme.LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.appStringResource
+import app.ui.compose.BackButton
+import epg2.EpgUiState
+import app.ui.compose.FastForwardButton
+import epg2.LiveEpg
+import app.ui.compose.ModalSheet
+import app.ui.compose.ModalSheetState
+import app.ui.compose.PlayPauseButton
+import app.ui.compose.PlayerSeekBar
+import app.ui.compose.ProgramImage
+import app.ui.compose.RewindButton
+import app.ui.compose.SeekBarDimensions
+import app.ui.compose.modifiers.traversalGroup
+import app.ui.compose.rememberAnimationsDisabled
+import app.ui.modifiers.selrilixBackground
+import app.ui.theme.LocalIsDarkTheme
+
+@Composable
+fun playerControls(
+    uiModel: ChromecastControllerUiModel,
+    onSubtitlesClick: () -> Unit,
+    onRewindClick: () -> Unit,
+    onPlayPauseClick: () -> Unit,
+    onFastForwardClick: () -> Unit,
+    onToggleVolumeClick: () -> Unit,
+    modifier: Modifier,
+) {
+    // The description names the action a tap will perform, so it reads the opposite of the current
+    // mute state.
+    val volumeIconDescription = if (uiModel.isMuted) "Skru på lyd" else "Skru av lyd"
+    Row(
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = modifier
+    ) {
+        // Every control is a square filling the row height
+        val buttonModifier = Modifier.fillMaxHeight().aspectRatio(1f)
+        // Subtitle and volume icons are plain clickable icons with no ripple or indication, unlike
+        // the shared button composables beside them.
+        Icon(
+            painter = painterResource(if (LocalIsDarkTheme.current) 2131231940 else 2131231937),
+            contentDescription = appStringResource(2131886262),
+            modifier = buttonModifier.clickable(
+                interactionSource = null,
+                indication = null,
+                onClick = onSubtitlesClick,
+            ),
+        )
+        RewindButton(
+            onClick = onRewindClick,
+            modifier = buttonModifier,
+        )
+        // Play/pause is drawn 1.5 times larger than its square slot; scale does not change layout
+        // size, so neighbours keep their spacing.
+        PlayPauseButton(
+            onClick = onPlayPauseClick,
+            isPlaying = uiModel.isPlaying,
+            modifier = buttonModifier.scale(1.5f),
+        )
+        FastForwardButton(
+            onClick = onFastForwardClick,
+            modifier = buttonModifier,
+        )
+        // Icon choice depends on both mute state and theme, giving four drawables.
+        val volumeIcon = if (uiModel.isMuted) {
+            painterResource(if (LocalIsDarkTheme.current) 2131231962 else 2131231958)
+        } else {
+            painterResource(if (LocalIsDarkTheme.current) 2131231961 else 2131231957)
+        }
+        Icon(
+            painter = volumeIcon,
+            contentDescription = volumeIconDescription,
+            modifier = buttonModifier.clickable(
+                interactionSource = null,
+                indication = null,
+                onClick = onToggleVolumeClick,
+            ),
+        )
+    }
+}
+
+/**
+ * Lays out the remote: toolbar, either the live EPG or a 16:9 artwork panel, remaining-time and
+ * info text, seek bar, controls, plus the subtitle settings sheet.
+ */
+@Composable
+internal fun playerScreen(
+    uiModel: ChromecastControllerUiModel,
+    epgPageState: EpgUiState,
+    selectedEpgIndex: Int?,
+    onLoadEpg: (Int) -> Unit,
+    onCancelEpg: () -> Unit,
+    onEpgItemClick: (Int) -> Unit,
+    onEpgScrolled: () -> Unit,
+    onBackClick: () -> Unit,
+    onPlayPauseClick: () -> Unit,
+    onRewindClick: () -> Unit,
+    onFastForwardClick: () -> Unit,
+    onToggleVolumeClick: () -> Unit,
+    onSeekBarValueChange: (Float) -> Unit,
+    onSeekBarValueChangeFinished: (Float) -> Unit,
+    subtitleSettingsBottomSheetState: ModalSheetState,
+    modifier: Modifier,
+) {
+    // This scope is handed to the subtitle sheet content so it can launch work tied to this
+    // composition.
+    val coroutineScope = rememberCoroutineScope()
+    val isTablet = DisplayUtils.isTablet(LocalConfiguration.current)
+    val dimensions = LocalAppDimensions.current
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier = modifier,
+    ) {
+        backButton(
+            onBack = onBackClick,
+            title = uiModel.toolbarTitle,
+            modifier = Modifier
+                .selrilixBackground(RectangleShape)
+                .traversalGroup(0) { }
+        )
+        if (uiModel.showEpg) {
+            // Load the EPG while resumed and cancel loading when paused or disposed
+            LifecycleResumeEffect(uiModel.channelId) {
+                onLoadEpg(uiModel.channelId)
+                onPauseOrDispose { onCancelEpg() }
+            }
+            LiveEpg(
+                state = epgPageState,
+                selectedIndex = selectedEpgIndex,
+                onScrolled = onEpgScrolled,
+                onItemClick = onEpgItemClick,
+                onReload = { onLoadEpg(uiModel.channelId) },
+                modifier = Modifier.fillMaxWidth()
+            )
+        } else {
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(LocalAppShapes.current.imageShape)
+                    .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
+                    .aspectRatio(16f / 9f, false),
+            ) {
+                // Without images a theme-dependent placeholder icon fills the panel instead.
+                if (uiModel.images.isNotEmpty()) {
+                    ProgramImage(
+                        images = uiModel.images,
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                    )
+                } else {
+                    Icon(
+                        painter = painterResource(if (LocalIsDarkTheme.current) 2131231747 else 2131231746),
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                    )
+                }
+            }
+        }
+        // The remaining-time line and its spacer appear only when the model supplies text.
+        uiModel.timeRemainingText?.let {
+            Spacer(Modifier.height(dimensions.spacingSmall))
+            Text(appStringResource(2131886260, it))
+        }
+        Spacer(Modifier.height(dimensions.spacingSmall))
+        // Wrapping the optional info text lets its appearance and removal animate the height
+        // change.
+        Box(modifier = Modifier.animateContentSize()) {
+            if (uiModel.showInfoText) {
+                Text(appStringResource(2131886528), color = LocalAppColors.current.textSecondary)
+                Spacer(Modifier.height(dimensions.spacingSmall))
+            }
+        }
+        playerInfo(
+            uiModel = uiModel,
+            onSeekBarValueChange = onSeekBarValueChange,
+            onSeekBarValueChangeFinished = onSeekBarValueChangeFinished,
+            modifier = Modifier.padding(horizontal = dimensions.spacingLarge)
+        )
+        Spacer(Modifier.height(dimensions.spacingLarge))
+        playerControls(
+            uiModel = uiModel,
+            onSubtitlesClick = subtitleSettingsBottomSheetState::show,
+            onRewindClick = onRewindClick,
+            onPlayPauseClick = onPlayPauseClick,
+            onFastForwardClick = onFastForwardClick,
+            onToggleVolumeClick = onToggleVolumeClick,
+            modifier = Modifier
+                .padding(horizontal = dimensions.spacingLarge)
+                .fillMaxWidth()
+                .height(30.dp)
+        )
+    }
+    // The sheet sits outside the Column so it overlays the whole screen instead of taking a row.
+    ModalSheet(
+        state = subtitleSettingsBottomSheetState,
+        isTablet = isTablet,
+        showDragHandle = false,
+    ) {
+        SubtitleSettingsContent(
+            uiModel = uiModel,
+            sheetState = subtitleSettingsBottomSheetState,
+            coroutineScope = coroutineScope,
+            isTablet = isTablet,
+        )
+    }
+}
+
+@Composable
+fun backButton(
+    onBack: () -> Unit,
+    title: ChromecastControllerUiModel.ToolbarTitle,
+    modifier: Modifier
+) {
+    BackButton(
+        modifier = modifier,
+        title = {
+            title.text?.let {
+                // A title with null text leaves the toolbar title slot empty.
+                Text(modifier = Modifier, text = it)
+            }
+        },
+        onClick = onBack,
+        actions = {},
+    )
+}
+
+@Composable
+internal fun playerInfo(
+    uiModel: ChromecastControllerUiModel,
+    onSeekBarValueChange: (Float) -> Unit,
+    onSeekBarValueChangeFinished: (Float) -> Unit,
+    modifier: Modifier,
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = modifier
+    ) {
+        val animationsDisabled by rememberAnimationsDisabled()
+        // Progress changes are animated unless animations are off or the model opts out
+        val seekBarFraction = if (!animationsDisabled && !uiModel.disableProgressAnimation) {
+            animateFloatAsState(uiModel.seekBarFraction).value
+        } else {
+            uiModel.seekBarFraction
+        }
+        Text(uiModel.timeLeftText)
+        // Created once per composition; the last argument is half the thumb, 9.dp for an 18.dp
+        // thumb.
+        val seekBarDimensions = remember {
+            val thumbSize = 18.dp
+            SeekBarDimensions(6.dp, thumbSize, 4.dp, thumbSize / 2)
+        }
+        PlayerSeekBar(
+            value = seekBarFraction,
+            onValueChange = onSeekBarValueChange,
+            onValueChangeFinished = onSeekBarValueChangeFinished,
+            dimensions = seekBarDimensions,
+            modifier = Modifier.weight(1f),
+        )
+        Text(uiModel.castDeviceName)
+    }
+}

@@ -1,0 +1,24 @@
+package app.collections3
+
+import collection.persistent.CollectionBuilder
+
+interface Image2<out E> : ImmutableList<E>, Collection<E> {
+
+    interface Builder<E> : MutableList<E>, MutableCollection<E> {
+
+        fun build(): Image2<E>
+    }
+
+    /**
+     * Builder for batch edits, turned back into a list by build().
+     */
+    fun builder(): CollectionBuilder<@UnsafeVariance E>
+
+    fun addAll(elements: Collection<@UnsafeVariance E>): Image2<E>
+
+    /**
+     * Returns a view sharing this list's elements.
+     */
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> =
+        ImmutableList.ImmutableSubList(this, fromIndex, toIndex)
+}

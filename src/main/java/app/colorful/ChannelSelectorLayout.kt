@@ -1,0 +1,49 @@
+package app.colorful
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.Composable
+import channelselector.ChannelSelectorViewModel
+import app.di4.NavBackStackArgs
+import selrilix.SelrilixService
+import app.profile.data.ProfileStore
+import app.theme.LocalNrkDimensions
+import app.ui.compose.ModalSheetContent
+import kotlinx.coroutines.CoroutineScope
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+
+/**
+ * Holds the same dependencies as ChannelSelectorContent and passes them through unchanged.
+ */
+internal class ChannelSelectorLayout(
+    private val navController: CoroutineScope,
+    private val epgViewModel: ChannelSelectorViewModel,
+    private val profileStore: ProfileStore,
+    private val activity: Activity,
+    private val loginHandler: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val onNavigate: (NavigationModelPortable, NavBackStackArgs?) -> Unit,
+    private val selrilixViewModel: SelrilixService,
+) {
+    @Composable
+    operator fun invoke() {
+        // Header height comes from the theme dimensions, not from measuring.
+        val dimensions = LocalNrkDimensions.current
+        val headerHeight = dimensions.headerHeight
+        // The first lambda renders the header app bar; the trailing lambda renders the body once
+        // the app bar height is known.
+        ModalSheetContent(
+            { ChannelSelectorContentWrapper(onNavigate).Content() },
+            headerHeight,
+        ) { appBarHeight ->
+            val content = ChannelSelectorContent(
+                navController, epgViewModel, profileStore,
+                activity, loginHandler, onNavigate, selrilixViewModel,
+            )
+            // A new content object is made on each recomposition; its callbacks stay stable
+            // because they are remembered inside invoke.
+            content(appBarHeight)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.colorful
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import channelselector.TelteRoPromotion
+import selrilix.SelrilixIcon
+import locals.LocalUseAlternateIcons
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
+import app.theme.ColorSchemeLocal
+import theme.LocalAppShapes
+import theme.LocalDimensions
+import app.theme.TypographyStyles
+
+/**
+ * Content of the promotion plug: an icon above the text, centred on a background that changes with
+ * selection.
+ */
+@Composable
+fun ColorfulPlugContent(
+    selected: State<Boolean>,
+    item: TelteRoPromotion,
+    imageModifier: Modifier
+) {
+    val dimensions = LocalDimensions.current
+    val typographyStyle = TypographyStyles.current.title2
+    Column(
+        modifier = imageModifier
+            .clip(LocalAppShapes.current.large)
+            .selrilixBackgroundAnimated(RectangleShape, remember(selected) { AnimatedBackgroundColor(selected) })
+            .padding(dimensions.medium),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The icon resource is chosen by the alternate-icons local; both IDs are raw resource
+        // integers.
+        val icon = painterResource(if (LocalUseAlternateIcons.current) 2131231803 else 2131231801)
+        // Index 0 selects the icon tint branch of ColorfulTintLambda.
+        SelrilixIcon(icon, null, remember(selected) { ColorfulTintLambda(selected, 0) })
+
+        Spacer(modifier = Modifier.size(dimensions.small))
+
+        // The text is dark on the light selected background and light on the dark unselected one.
+        val colorWrapper = if(selected.value) {
+            ColorSchemeLocal.current.dark
+        } else {
+            ColorSchemeLocal.current.light
+        }
+
+        Text(
+            text = item.promotionText,
+            color = colorWrapper,
+            textAlign = TextAlign.Center,
+            style = typographyStyle
+        )
+    }
+}

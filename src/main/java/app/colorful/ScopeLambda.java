@@ -1,0 +1,69 @@
+package app.colorful;
+
+import G.r0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.navigation.legacy.PlayerNavigationModelLegacy;
+import app.playability.PlayabilityOverlayFragmentKt;
+import channelselector.ChannelUiModel;
+import debugflags.ui.DebugFlagsComposablesKt;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for three composables; the types expected in model, callback and extra change per
+ * variant.
+ */
+public final class ScopeLambda implements Function2 {
+    public final int variant;
+    public final Object model;
+    public final Function callback;
+    public final Object extra;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit;
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                // Variant 0 needs a Function0 callback and a Modifier.Companion in extra.
+                SelrilixSections.EpgChannelCard((ChannelUiModel) this.model, (Function0) this.callback, (Modifier.Companion) this.extra, composer, updateChangedFlags);
+                unit = Unit.INSTANCE;
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                // Variant 1 needs a Function1 callback and padding values in extra.
+                DebugFlagsComposablesKt.DebugFlagList((Cb.b_2) this.model, (Function1) this.callback, (r0_2) this.extra, composer2, updateChangedFlags2);
+                unit = Unit.INSTANCE;
+                break;
+            default:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
+                // Here extra is a Function1 and callback a Function0, the reverse of variant 1.
+                PlayabilityOverlayFragmentKt.PlayabilityScreen((PlayerNavigationModelLegacy) this.model, (Function0) this.callback, (Function1) this.extra, composer3, updateChangedFlags3);
+                unit = Unit.INSTANCE;
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * The first int is ignored; i2 selects the variant, and argument order is function before
+     * model.
+     */
+    public ScopeLambda(int i, int i2, Function function, Object obj, Object obj2) {
+        this.variant = i2;
+        this.model = obj;
+        this.callback = function;
+        this.extra = obj2;
+    }
+}

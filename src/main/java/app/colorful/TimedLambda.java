@@ -1,0 +1,30 @@
+package app.colorful;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the status text; value is a long passed straight through.
+ */
+public final class TimedLambda implements Function2 {
+    public final long value;
+    public final int changed;
+    public final boolean flag;
+
+    public TimedLambda(int i, long j, boolean z) {
+        this.value = j;
+        this.flag = z;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // Bit 1 forces the restart while keeping the captured flags.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ErrorScreen.StatusText(this.value, this.flag, (Composer) obj, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

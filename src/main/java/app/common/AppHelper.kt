@@ -1,0 +1,32 @@
+package app.common
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+
+class AppHelper(
+    val context: Context
+) {
+
+    companion object {
+        /**
+         * When set to true the app is treated as running on TV; otherwise the boolean `is_tv`
+         * from the values/ folder determines if the app is running on TV.
+         */
+        var tvOverride: Boolean? = null
+    }
+
+    val isTv: Boolean get() = tvOverride == true || context.resources.getBoolean(R.bool.is_tv)
+    /**
+     * A device that counts as TV is never reported as a tablet.
+     */
+    val isTablet: Boolean get() = !isTv && context.resources.getBoolean(R.bool.is_tablet)
+
+    fun openTvSettings() {
+        // Falls back to the generic settings screen when the TV settings package has no launch
+        // intent.
+        val intent = (context.packageManager.getLaunchIntentForPackage("com.android.tv.settings") ?: Intent(Settings.ACTION_SETTINGS))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

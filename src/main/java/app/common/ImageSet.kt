@@ -1,0 +1,25 @@
+package app.common
+
+import app.common.ImageSelector.Image
+
+class ImageSet(val images: Cb.b_2<Image>) {
+    /**
+     * Equality depends only on images, so two sets with equal contents are interchangeable.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ImageSet) return false
+
+        if (images != other.images) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return images.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ImageSet(images=$images)"
+    }
+}

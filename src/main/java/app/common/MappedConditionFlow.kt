@@ -1,0 +1,24 @@
+package app.common
+
+import Kb.r0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** A [Flow] that emits the [predicate] result for each value collected from [source]. */
+class MappedConditionFlow(
+    val source: r0_2<*>,
+    val predicate: (Any?) -> Boolean
+) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Each upstream value is mapped, so repeated equal results are emitted again rather than
+        // deduplicated.
+        source.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // A predicate that throws fails this collection and the collector sees no further
+                // values.
+                collector.emit(predicate(value))
+            }
+        })
+    }
+}

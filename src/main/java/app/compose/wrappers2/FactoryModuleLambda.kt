@@ -1,0 +1,18 @@
+package app.compose.wrappers2
+
+import app.section.MultiHeroSection
+import app.startup.DialogStateHolder
+import app.startup.RemoteConfigFetcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val heroItemKey: (MultiHeroSection.Item) -> Any = { it.key }
+
+val startupModule = module {
+    // Factories give a new instance on every request.
+    factory<DialogStateHolder> { DialogStateHolder() }
+    factory<RemoteConfigFetcher> { RemoteConfigFetcher(get()) }
+    // Uses the Android context given to Koin, which must be set before this is resolved.
+    single<FirebaseAnalytics> { FirebaseAnalytics.getInstance(androidContext()) }
+}

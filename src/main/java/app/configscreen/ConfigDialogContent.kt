@@ -1,0 +1,79 @@
+package app.configscreen
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose3.SelrilixButton
+import app.compose3.StyledText
+import app.theme.LocalSelrilixColors
+import app.theme.LocalSelrilixShapes
+import app.theme.StringResources
+import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
+
+/**
+ * selectedConfig is a plain String, so a changed selection only shows once the caller recomposes
+ * with a new value.
+ */
+internal class ConfigDialogContent(
+    private val onEnableClick: () -> Unit,
+    private val configs: MutableState<List<BrokenConfigDto>>,
+    private val selectedConfig: String,
+    private val onConfigChanged: (String) -> Unit,
+    private val enabledState: MutableState<Boolean>,
+) {
+    @Composable
+    fun Content() {
+        Column(
+            modifier =
+            Modifier
+                .background(LocalSelrilixColors.current.medium)
+                .padding(start = 20.dp, top = 40.dp, end = 20.dp)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.spacedBy(40.dp),
+        ) {
+            val listState = rememberLazyListState()
+            // onEnableClick runs before enabledState is set, so the callback still sees the old
+            // value.
+            SelrilixButton(
+                modifier = Modifier.fillMaxWidth(),
+                contentPadding = PaddingValues(10.dp),
+                shape = LocalSelrilixShapes.current.small,
+                onClick = {
+                    onEnableClick()
+                    enabledState.value = true
+                },
+            ) {
+                EnableButtonLabel(enabledState)
+            }
+            // Tapping the title also enables selection, the same as the button.
+            StyledText(
+                text = StringResources.string(R.string.config_title),
+                onClick = {
+                    enabledState.value = true
+                },
+            )
+            LazyColumn(state = listState) {
+                // Reads configs.value, so replacing the list recomposes the column, and each item
+                // takes the same snapshot its index came from.
+                items(configs.value.size) { index ->
+                    ConfigListItem(
+                        configs.value,
+                        selectedConfig,
+                        { onConfigChanged(it.id) },
+                        enabledState,
+                    )(this, index)
+                }
+            }
+        }
+    }
+}

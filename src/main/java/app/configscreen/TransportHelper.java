@@ -1,0 +1,31 @@
+package app.configscreen;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+/**
+ * Component factory that hands the container to TransportRegistrar.c and returns its result
+ * unchanged.
+ */
+public final class TransportHelper implements ComponentFactory {
+    @Override
+    public final Object create(ComponentContainer container) {
+        return TransportRegistrar.c(container);
+    }
+
+    public static String concat(String left, String right) {
+        return left + right;
+    }
+
+    public static StringBuilder newStringBuilder(String initial) {
+        return new StringBuilder().append(initial);
+    }
+
+    /**
+     * Wraps the bean in a new vj.a_2 and registers it with di; each call adds another wrapper.
+     */
+    public static void registerTransport(uj.a_2 bean, xj.a_2 di) {
+        di.a(new vj.a_2<>(bean));
+    }
+}

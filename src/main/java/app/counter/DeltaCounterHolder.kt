@@ -1,0 +1,4 @@
+package app.counter
+
+/** Stateless singleton. */
+object DeltaCounterHolder

@@ -1,0 +1,22 @@
+package app.deeplink.model
+
+import android.net.Uri
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import playback.navigation.SeriesUriBuilder
+
+/**
+ * Changing the "newsSeries" discriminator breaks decoding of already encoded links.
+ */
+@Serializable
+@SerialName("newsSeries")
+data class ShareNewsSeries(
+    val urlFriendlySeriesId: String
+) : ShareLinkDto {
+    /**
+     * Builds the series-level URI from the slug alone, with no season or episode.
+     */
+    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+        urlFriendlySeriesId
+    )
+}

@@ -1,0 +1,31 @@
+package app.deeplink.model
+
+import android.net.Uri
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import playback.navigation.SeriesUriBuilder
+
+/**
+ * Serialized under "singleProgram"; renaming it breaks decoding of links already encoded with that
+ * name.
+ */
+@Serializable
+@SerialName("singleProgram")
+data class ShareSingleProgram(
+    val prfId: String,
+    val autoplay: Boolean,
+    val startTime: ShareStartTime?,
+) : ShareLinkDto {
+    override fun toUri(): Uri {
+        val builder = StringBuilder()
+        builder.append("sampleapp://program/")
+        // Appended unescaped, so prfId must already be valid as a path segment.
+        builder.append(prfId)
+        SeriesUriBuilder.appendQueryParams(
+            startTime = this.startTime?.time,
+            builder = builder,
+            autoplay = autoplay,
+        )
+        return Uri.parse(builder.toString())
+    }
+}

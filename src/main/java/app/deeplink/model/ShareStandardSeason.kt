@@ -1,0 +1,24 @@
+package app.deeplink.model
+
+import android.net.Uri
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import playback.navigation.SeriesUriBuilder
+
+/**
+ * Serialized under "standardSeason"; only the series and season ids are passed to buildUri.
+ */
+@Serializable
+@SerialName("standardSeason")
+data class ShareStandardSeason(
+    val urlFriendlySeriesId: String,
+    val seasonId: String,
+    val autoplay: Boolean,
+) : ShareLinkDto {
+    override fun toUri(): Uri {
+        return SeriesUriBuilder.buildUri(
+            urlFriendlySeriesId = urlFriendlySeriesId,
+            seasonId = seasonId,
+        )
+    }
+}

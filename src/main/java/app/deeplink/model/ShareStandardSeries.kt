@@ -1,0 +1,21 @@
+package app.deeplink.model
+
+import android.net.Uri
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import playback.navigation.SeriesUriBuilder
+
+/**
+ * Serialized under "standardSeries"; only the series id is passed to buildUri.
+ */
+@Serializable
+@SerialName("standardSeries")
+data class ShareStandardSeries(
+    val urlFriendlySeriesId: String,
+) : ShareLinkDto {
+    override fun toUri(): Uri {
+        return SeriesUriBuilder.buildUri(
+            urlFriendlySeriesId = urlFriendlySeriesId,
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package app.di.modules2
+
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.common.AppHelper
+import app.common.ImageAcceptHeader
+import app.common.ContextConsumer
+import app.common.ImageSelector
+import app.common.MoshiPreferenceStore
+import app.common.PreferenceStore
+import app.preferences2.DebugFlagSelector
+import app.preferences2.DebugFlagStorage
+import app.preferences2.DebugFlags
+import app.region.RegionPreferenceStore
+import app.region.RegionRepository
+import app.region.RegionStore
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+    val module: Module = module {
+        single<AppHelper> {
+            AppHelper(
+                context = get(),
+                resources = get(),
+                searchFactory = get(),
+                playbackChannelFactory = get(),
+                settings = get()
+            )
+        }
+
+        single<ImageSelector> {
+            ImageSelector()
+        }
+
+        // A factory, not a single: every injection looks up the default preferences again.
+        factory<SharedPreferences> {
+            PreferenceManager.getDefaultSharedPreferences(androidContext())
+        }
+        // Declared as a single so all readers and writers share one store over those preferences.
+        single<PreferenceStore> {
+            MoshiPreferenceStore(
+                preferences = get(),
+                moshi = get(),
+            )
+        }
+        // One DebugFlagSelector instance serves both DebugFlagStorage and DebugFlags injections.
+        single<DebugFlagStorage> { DebugFlagSelector() } binds arrayOf(DebugFlags::class)
+
+        single<RegionRepository> {
+            RegionRepository(get())
+        }
+
+        // RegionStore is backed by preferences; RegionRepository receives its own dependency from
+        // the graph.
+        single<RegionStore> {
+            RegionPreferenceStore(get())
+        }
+
+        single<app.common.ImageAcceptHeader> {
+            app.common.ImageAcceptHeader()
+        }
+
+        single<ContextConsumer> {
+            ContextConsumer()
+        }
+    }

@@ -1,0 +1,30 @@
+package app.di.providers;
+
+import components.ComponentProvider;
+
+import di.Provider;
+
+import flow.FlowComponent;
+
+import inject.Checks;
+
+/**
+ * Returns the ComponentProvider for FlowComponent itself, not a FlowComponent built from it.
+ */
+public final class FlowProvider implements Provider {
+    public final AppProviders owner;
+
+    public FlowProvider(
+            AppProviders toGet
+    ) {
+        owner = toGet;
+    }
+
+    @Override
+    public final Object get() {
+        ComponentProvider<FlowComponent> flow = owner.flowProvider;
+        // A missing provider is reported here, before any caller tries to use it.
+        Checks.requireProvided(flow);
+        return flow;
+    }
+}

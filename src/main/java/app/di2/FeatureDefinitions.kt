@@ -1,0 +1,107 @@
+package app.di2
+
+import android.content.res.Resources
+import tv.epg.network.EpgRepositoryImpl
+import selrilix.activity.SelrilixDependencies
+import featureflags.FeatureFlagStore
+import holders.ContextHolder
+import app.livetv2.LiveProgramResolver
+import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
+import no.renrolor.tv.feature.pages.network.PagesApi
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import app.page.mapping.CategoryOverviewProvider
+import app.page.mapping.MyContentSectionProvider
+import pages.PageDataProvider
+import app.page.mapping.PageProvider
+import app.page.mapping.PlugProvider
+import app.page.mapping.QuestionnaireHolder
+import app.page.mapping.SectionFactory
+import feature.login.profile.UserProfilesViewModel
+
+/**
+ * Installs feature flag storage module into the application's dependency injection container.
+ * 
+ * This function registers a singleton [FeatureFlagStore] that provides access to feature flags.
+ * 
+ * Dependencies resolved from DI:
+ * - [AppConfig] - Application-level configuration settings
+ * - [SharedPreferences] - Android shared preferences for storing feature flag states
+ *
+ * The Android context is handed over wrapped in a [ContextHolder].
+ */
+internal fun Module.installFeatureFlagsMainModule() {
+    // Registered as single, so one store and one ContextHolder exist. The context is set on the
+    // holder after it is constructed.
+    single {
+        FeatureFlagStore(
+            appConfig = get(),
+            customPreferenceManager = get(),
+            context = androidContext().let { context ->
+                ContextHolder(0).apply { this.context = context }
+            }
+        )
+    }
+}
+
+internal fun Module.installPageModule() {
+    // A factory: the page graph is rebuilt on every injection. The helper providers below are
+    // created here rather than taken from DI, so they are never shared between PageProvider
+    // instances.
+    factory {
+        val plugProvider = get<PlugProvider>()
+        val api = get<PagesApi>()
+        val liveProgramResolver = get<LiveProgramResolver>()
+        // This reuses the same plugProvider instance that PageProvider receives.
+        val sectionFactory = SectionFactory(plugProvider, liveProgramResolver)
+        val categoryOverviewProvider = CategoryOverviewProvider(api)
+        val myContentSectionProvider = MyContentSectionProvider(get(), get())
+        val questionnaireHolder = get<QuestionnaireHolder>()
+        val pageDataProvider = PageDataProvider(get())
+        // The trailing get() calls are resolved by constructor parameter type, so their order
+        // follows that constructor.
+        PageProvider(
+            api,
+            plugProvider,
+            sectionFactory,
+            categoryOverviewProvider,
+            myContentSectionProvider,
+            questionnaireHolder,
+            pageDataProvider,
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+}
+
+internal fun Module.installEpg() {
+    single { EpgRepositoryImpl(get(), get(), get(), get(), get()) }
+}
+
+internal fun Module.installSelrilixDependenciesModule() {
+    factory { SelrilixDependencies(get(), get()) }
+}
+
+internal fun Module.installUserProfilesModule() {
+
+    // screenDataTv must be supplied as the injection parameter. logCode is read from resources
+    // once, when the view model is created.
+    viewModel { (screenDataTv: UserProfilesScreenDataTv) ->
+        UserProfilesViewModel(
+            loginRepository = get(),
+            errorFlowProvider = get(),
+            errorUiModelMapper = get(),
+            logCode = get<Resources>().getString(R.string.loggcode_profilepicker_tv),
+            domainLoginStore = get(),
+            screenDataTv = screenDataTv,
+            profilePickerController = get(),
+            debugFlags = get(),
+            profileTracker = get(),
+            profileListState = get()
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2
+
+import selrilix.SelrilixDefaultColorsLoader
+import config.AppConfig
+import we.EeaIntroViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import searchui.SearchState
+
+/**
+ * Installs application configuration module into the application's dependency injection container.
+ * 
+ * This function registers a singleton [AppConfig] created by the [AppConfig.defaults] factory method.
+ */
+internal fun Module.installAppConfigModule() {
+    single {
+        // Registered as single, so defaults() runs once per container.
+        AppConfig.defaults()
+    }
+}
+internal fun Module.installSearchModule() {
+    // A factory, so every injection gets its own SearchState and none is shared.
+    factory { SearchState(androidContext(), get())
+    }
+}
+
+internal fun Module.installSelrilixModule() {
+    factory { SelrilixDefaultColorsLoader(get(), get())
+    }
+}
+
+internal fun Module.installVedlEeaOmboardingModule() {
+   // One instance per ViewModel owner.
+   viewModel { EeaIntroViewModel(get(), get()) }
+}

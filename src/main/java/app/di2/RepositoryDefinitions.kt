@@ -1,0 +1,39 @@
+package app.di2
+
+import app.tordadex.BrokenStorage
+import environment.EnvironmentProvider
+import loginui.LoginViewModel
+import app.notifications2.PushNotificationStorage
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import playability.PlayabilityOverlayViewModel
+
+internal fun Module.installEnvironmentModule() {
+    // Both arguments are resolved by parameter type, so each type needs exactly one binding.
+    single { EnvironmentProvider(get(), get()) }
+}
+
+internal fun Module.installTordaDexModule() {
+    single { BrokenStorage(get()) }
+}
+
+internal fun Module.installPushNotificationModule() {
+    single { PushNotificationStorage(get()) }
+}
+
+internal fun Module.installOverlayPlayabilityModule() {
+   // The viewModel DSL keeps one instance per ViewModel owner, and it survives configuration
+   // changes.
+   viewModel {
+       PlayabilityOverlayViewModel(
+           playabilityOverlayRepository = get(),
+           mapper = get(),
+           profileActions = get(),
+           profileProvider = get()
+       )
+   }
+}
+
+internal fun Module.installLoginModule() {
+    viewModel { LoginViewModel(get()) }
+}

@@ -1,0 +1,93 @@
+package app.epg.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import epg.Timeline
+import app.theme.AppColors
+import app.theme.LocalDimming
+import app.theme.LocalShapes
+import app.theme.LocalSpacing
+import app.theme.LocalTypography
+import app.ui.components.ContentImage
+import app.ui.compose.ProgressBar
+import app.ui.selrilix.SelrilixText
+import app.ui.modifiers.dimmed
+import app.ui.modifiers.selrilixBackground
+import app.ui.modifiers.outlined
+
+@Composable
+internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Modifier) {
+    Box(modifier = modifier.selrilixBackground(0.dp, colorsLambda = ImageBackgroundColorLambda)) {
+        // Image
+        val dimming = LocalDimming.current
+        ContentImage(
+            image = plug.images,
+            modifier = Modifier.dimmed(!plug.isPlayable) { dimming.value },
+            placeholder = null,
+        )
+
+        // Transmission group title
+        plug.transmissionGroupTitle?.let {
+            // The same shape clips the badge background and draws its outline, so both corners
+            // match.
+            val shape = LocalShapes.current.small
+            SelrilixText(
+                text = it,
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(LocalSpacing.current.medium)
+                    .clip(shape)
+                    .selrilixBackground(0.dp, colorsLambda = BadgeBackgroundColorLambda)
+                    .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small)
+                    .outlined(shape),
+                color = BadgeTextColorLambda,
+                style = LocalTypography.current.badge,
+            )
+        }
+
+        // Progress/timeline
+        if (plug.timeline == Timeline.Present) {
+            // Re-reads current progress on each poll instead of a value fixed at composition.
+            val progressProvider = { plug.currentProgress() }
+            // Starts from the current progress so the bar is correct before the first ten-second
+            // tick; the coroutine ends with composition.
+            val progressPercentage by produceState(initialValue = progressProvider()) {
+                ProgressPercentageCoroutine(this, progressProvider)
+            }
+            // Thin bar pinned to the bottom edge of the image, filled in live red over the faint
+            // track.
+            ProgressBar(
+                progressPercentage,
+                ProgressBarLambda(theme),
+                ProgressBarColorLambda,
+                Modifier.align(Alignment.BottomCenter).height(6.dp),
+                false,
+                false,
+            )
+        }
+    }
+
+    // Label for entries in the present timeline, placed outside the image box
+    if (plug.timeline == Timeline.Present) {
+        Text(
+            text = stringResource(2131886871),
+            modifier = Modifier
+                .offset((-8).dp, (-8).dp)
+                .selrilixBackground(CircleShape, colorsLambda = BackgroundColorLambda)
+                .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small),
+            style = LocalTypography.current.body,
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.epg.ui
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import app.theme.LocalSpacing
+import app.theme.LocalTypography
+import app.ui.selrilix.SelrilixText
+
+@Composable
+internal fun PlugTitleContent(interactionSource: MutableInteractionSource, plug: SuperEpgEntry) {
+    Column(
+        modifier = Modifier.padding(top = LocalSpacing.current.medium),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Focus is collected here from the card's shared interaction source, so the title color
+        // follows the card's focus rather than its own.
+        val focusedState = interactionSource.collectIsFocusedAsState()
+        SelrilixText(
+            text = plug.caption,
+            color = TextColorLambda,
+            style = LocalTypography.current.label,
+        )
+        // Small gap separating the caption from the title.
+        Spacer(Modifier.size(LocalSpacing.current.small))
+        SelrilixText(
+            text = plug.title,
+            color = ConditionalTextColorLambda(plug, focusedState),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = LocalTypography.current.body,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.episode2
+
+class ListFocusHandler(
+    val state: I.L_2,
+    val handlers: List<s0.D_2?>,
+    val onFallback: s0.D_2,
+    val onOther: s0.D_2,
+    val index: Int,
+    val keys: List<Int>,
+) : (s0.f_2) -> Unit {
+    override fun invoke(event: s0.f_2) {
+        // The entry whose index equals this item's index wins; otherwise any entry whose index is
+        // in keys is used.
+        val focusHandler = state.j().i().let {
+            it.find { index == it.index }
+                ?: it.find { keys.contains(it.index) }
+        }
+        // With no matching entry, event code 4 goes to onFallback and every other code to onOther.
+        val handler = if (focusHandler != null) {
+            handlers.getOrNull(index = focusHandler.index)
+        } else if (event.a() == 4) {
+            onFallback
+        } else {
+            onOther
+        }
+        // A matched index outside handlers yields null, and the event is then dropped.
+        handler?.b(event.a())
+    }
+}

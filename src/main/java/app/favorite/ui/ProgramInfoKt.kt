@@ -1,0 +1,78 @@
+package app.favorite.ui
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.tv.material3.Text
+import program.ui.state.ProgramUiModel
+import app.theme.SelrilixComposeColors
+import app.theme.LocalDimensions
+import app.theme.TypographyStyles
+import app.ui.compose.AgeLimit
+import app.ui.compose.SelrilixText
+
+/**
+ * One caption line with the info text, an optional production year, an optional age badge, and an
+ * availability note.
+ */
+@Composable
+fun ProgramInfo(
+    programUiModel: ProgramUiModel
+) {
+    val dimensions = LocalDimensions.current
+    val ageLimitBadge = programUiModel.ageLimit
+    val ageLimit = ageLimitBadge?.ageLimitInformation
+
+    Row(
+        modifier = Modifier.padding(vertical = dimensions.itemSpacing),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        SelrilixText(
+            text = programUiModel.infoText,
+            modifier = Modifier.padding(end = dimensions.itemSpacing),
+            color = TitleStyleLambda,
+            style = TypographyStyles.cache.current.caption1
+        )
+        val productionYear = programUiModel.productionYear
+        if (productionYear != null) {
+            SelrilixText(
+                text = productionYear,
+                modifier = Modifier.padding(end = dimensions.itemSpacing),
+                color = SubtitleStyleLambda,
+                style = TypographyStyles.cache.current.caption1
+            )
+        }
+        // The badge needs both the badge object and its information; a badge without information
+        // shows nothing.
+        if (ageLimitBadge != null && ageLimit != null) {
+            AgeLimit(
+                ageLimitInformation = ageLimit,
+                isBlocked = ageLimitBadge.isBlocked,
+                modifier = Modifier.padding(end = dimensions.itemSpacing),
+            )
+            // When the age limit blocks playback, the start button text appears here next to the
+            // badge.
+            if (ageLimitBadge.isBlocked) {
+                SelrilixText(
+                    text = programUiModel.startButtonText(),
+                    modifier = Modifier.padding(end = dimensions.itemSpacing),
+                    color = DetailStyleLambda,
+                    style = TypographyStyles.cache.current.caption1
+                )
+            }
+        }
+        // Availability shows only for expiring programs and is hidden when playback is blocked, so
+        // the blocked text is never followed by an expiry note.
+        if (programUiModel.expires) {
+            if (ageLimitBadge == null || !ageLimitBadge.isBlocked) {
+                Text(
+                    text = programUiModel.availabilityText,
+                    color = SelrilixComposeColors.dark.whiteMedium30,
+                    style = TypographyStyles.cache.current.caption1
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.favoritemenu
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import app.theme.LocalSelrilixTypography
+import app.theme.getString
+import ui.icons.LocalAlternateIcons
+
+/**
+ * Holds shared composable lambdas so each button reuses the same content instance instead of a new
+ * lambda per composition.
+ */
+internal object FavoriteContextMenuTvComposables {
+    /**
+     * An empty transition, so the container gets no extra content.
+     */
+    val contentSlideIn: @Composable BoxScope.() -> Unit = {}
+    val primaryButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
+        Text(getString(2131886185), color = color, style = LocalSelrilixTypography.current.subhead1)
+    }
+    val largeButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
+        Text(getString(2131886454), color = color, style = LocalSelrilixTypography.current.subhead1)
+        Icon(
+            painter = painterResource(if (LocalAlternateIcons.current) 2131232058 else 2131232056),
+            contentDescription = getString(2131887082),
+            tint = color,
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package app.favorites.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.feature.category.ReadableText
+import app.section.Section
+import app.theme.LocalNrkShapes
+
+/**
+ * Returns a composable lambda rather than emitting UI, so the caller decides where the title slot
+ * is drawn; favoriteState is read inside it, so focus changes recompose only this slot.
+ */
+fun FavoritePlugContent(
+    plug: Section.NormalSection.NormalPlug,
+    favoriteState: MutableState<Boolean>,
+): @Composable () -> Unit = {
+    Spacer(Modifier.height(dimensionResource(2131166132)))
+    val shapes = LocalNrkShapes.current
+    val shouldApplyAdultRestriction = LocalDenyAdultContent.current
+    val modifier =
+        Modifier.conditional(shouldApplyAdultRestriction) { Modifier.clip(shapes.medium) }
+
+    Row(
+        modifier,
+        Arrangement.Start,
+        Alignment.Top,
+    ) {
+        // The favourite icon and its trailing spacer appear only for manually added favourites;
+        // other plugs start directly with the title.
+        if (plug.isManualFavourite) {
+            Image(
+                painter = painterResource(if (LocalNrkIcon.current) 2131232040 else 2131232038),
+                contentDescription = null,
+                modifier = Modifier.height(16.dp),
+            )
+
+            // Gap between icon and title; it sits inside the branch so plugs without the icon get
+            // no leading indent.
+            Spacer(
+                Modifier.width(dimensionResource(2131166130)),
+            )
+        }
+
+        // Title is kept to one line and switches to inverse colours while the plug holds focus, as
+        // tracked by favoriteState.
+        ReadableText(
+            text = plug.contentTitle,
+            inverseColor = favoriteState.value,
+            adultEnabled = LocalDenyAdultContent.current,
+            maxLines = 1,
+            fontSize = NrkTypography.current.preamble,
+        )
+    }
+}

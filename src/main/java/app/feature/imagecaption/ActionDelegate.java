@@ -1,0 +1,30 @@
+package app.feature.imagecaption;
+
+/**
+ * Every case runs the same action, so $switching has no effect on behaviour; it only tells the
+ * instances apart.
+ */
+public final class ActionDelegate implements functions.Function0 {
+    public final int $switching;
+    public final functions.Function0 action;
+
+    public ActionDelegate(int i, functions.Function0 delegate) {
+        this.$switching = i;
+        this.action = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$switching) {
+            case 0:
+                this.action.invoke();
+                return unit.Unit.INSTANCE;
+            case 1:
+                this.action.invoke();
+                return unit.Unit.INSTANCE;
+            default:
+                this.action.invoke();
+                return unit.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package app.feature.imagecaption
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Icon
+import androidx.tv.material3.Text
+import app.theme.LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
+import app.theme.localizedString
+import app.ui.R
+import search.model.ContentItem
+import search.model.PopularSearchItem
+import search.model.SearchResultsUiModel
+import search.model.SearchState.PopularSearchState
+import search.model.SearchState.Result.EpisodeSection
+import app.search2.SearchPlugDistribution
+import app.feature.category.CategoryButton
+import app.feature.search.SearchPlugDescription
+import app.ui.compose.Distribution
+import app.ui.compose.DistributedRowContainer
+import app.compose.wrappers.PrimaryButton
+import app.compose.wrappers.RawAnimation
+import app.ui.focus.focusIndex
+import modifiers.conditional
+import modifiers.shimmer
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
+
+@Composable
+fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.medium),
+            modifier = Modifier.padding(
+                horizontal = LocalAppDimensions.current.frontPage,
+                vertical = LocalAppDimensions.current.frontPage
+            )
+        ) {
+            Text(
+                text = localizedString(R.string.search_error_heading),
+                style = LocalAppTypography.current.caption1
+            )
+            Text(
+                localizedString(R.string.search_error_text),
+                style = LocalAppTypography.current.headline,
+            )
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // The callbacks are wrapped in lambdas, so the composable reads the current
+                // parameter on each click.
+                PrimaryButton(onClick = { navigateToFrontpage() }) {
+                    Text(text = localizedString(R.string.search_error_frontpage))
+                }
+                PrimaryButton(onClick = { retrySearch() }) {
+                    Text(text = localizedString(R.string.search_error_retry))
+                }
+            }
+        }
+        // The animation plays once and is drawn after the column, so it sits on top of the text in
+        // the bottom-end corner.
+        RawAnimation(
+            R.raw.search_error,
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .width(375.dp)
+                .height(375.dp),
+            iterations = 1
+        )
+    }
+}
+
+@Composable
+fun EmptyState() {
+    Row(
+        horizontalArrangement = Arrangement.SpaceBetween,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = LocalAppDimensions.current.frontPage,
+                vertical = LocalAppDimensions.current.extraSmall
+            )
+    ) {
+        Column {
+            Text(text = localizedString(R.string.search_noresult_heading), style = LocalAppTypography.current.caption1)
+            Text(text = localizedString(R.string.search_noresult_text), style = LocalAppTypography.current.headline)
+        }
+        Icon(
+            painter = painterResource(R.drawable.search_no_result),
+            contentDescription = "",
+            modifier = Modifier
+                .width(360.dp)
+                .height(360.dp),
+            tint = LocalAppColors.current.foreground
+        )
+    }
+}
+
+@Composable
+fun SearchResults(
+    uiModel: SearchResultsUiModel,
+    searchPlugDistribution: SearchPlugDistribution,
+    firstSectionFocusRequester: FocusRequester,
+    onSearchItemClick: (ContentItem) -> Unit
+) {
+    // The popular row is always row 1 and always takes the first-section focus requester when it
+    // is present.
+    uiModel.popularSearch?.let { popularSearch ->
+        ResultGroup(
+            title = popularSearch.title,
+            isCollection = popularSearch is PopularSearchState.PopularShimmer,
+            count = 1,
+            maxCount = popularSearch.plugs.size,
+            filter = searchPlugDistribution.popular,
+            modifier = Modifier.focusRequester(firstSectionFocusRequester)
+        ) { index, _ ->
+            when (val resultPlug = popularSearch.plugs[index]) {
+                is PopularSearchItem.ResultPlug -> {
+                    SearchPlugTitle(
+                        resultPlug.title.asString(),
+                        resultPlug.images,
+                        false,
+                        description = null,
+                        onClick = { onSearchItemClick(resultPlug) }
+                    )
+                }
+
+                is PopularSearchItem.Shimmer -> {
+                    SearchPlugDescription()
+                }
+            }
+        }
+    }
+
+    // Recent searches become the first row when there is no popular search row
+    val recentRowIndex = if (uiModel.popularSearch == null) 1 else 2
+    // Recent searches reuse the popular-search distribution, so both rows lay out their plugs the
+    // same way.
+    val recentSearches = uiModel.recentSearch.recentSearches
+    if (recentSearches.isNotEmpty()) {
+        ResultGroup(
+            title = localizedString(R.string.recentsearch_head),
+            isCollection = false,
+            count = recentRowIndex,
+            maxCount = recentSearches.size,
+            filter = searchPlugDistribution.popular,
+            modifier = Modifier.conditional(recentRowIndex == 1) {
+                Modifier.focusRequester(firstSectionFocusRequester)
+            }
+        ) { index, _ ->
+            val recentSearch = recentSearches[index]
+            SearchPlugTitle(
+                recentSearch.title.asString(),
+                recentSearch.images,
+                false,
+                description = null,
+                onClick = { onSearchItemClick(recentSearch) }
+            )
+        }
+
+        Spacer(modifier = Modifier.height(LocalAppDimensions.current.gridSpacing))
+    }
+}
+
+@Composable
+fun ResultGroup(
+    title: String?,
+    isCollection: Boolean,
+    count: Int,
+    maxCount: Int,
+    filter: Distribution,
+    modifier: Modifier = Modifier,
+    content: @Composable (index: Int, rowHasFocus: Boolean) -> Unit
+) {
+    // Focus state is remembered per group position. It starts false and is only updated by the
+    // container's focus callback below.
+    val isFocused = remember { mutableStateOf(false) }
+
+    Column(
+        modifier = modifier
+    ) {
+        val horizontalMargin = LocalAppDimensions.current.defaultPageMargin
+        if (!title.isNullOrEmpty()) {
+            val shape = LocalAppShapes.current.medium
+            Text(
+                text = title,
+                modifier = Modifier
+                    .padding(horizontal = horizontalMargin)
+                    .conditional(isCollection) { Modifier.shimmer(shape) },
+                style = LocalAppTypography.current.title3
+            )
+            Spacer(modifier = Modifier.height(LocalAppDimensions.current.small))
+        }
+
+        // Item keys join the title and the index, so rows with different titles never share keys.
+        // Rows with a null title all produce keys like "null0", which stay distinct only because
+        // each row lives in its own container.
+        DistributedRowContainer(
+            itemCount = maxCount,
+            itemContent = { index -> content(index, isFocused.value) },
+            key = { index -> "$title$index" },
+            contentType = { title },
+            distribution = filter,
+            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.defaultPageMargin),
+            spacing = LocalAppDimensions.current.plugRow.spacing,
+            rowIndex = count,
+            modifier = Modifier
+                .focusContentRestorer()
+                .onFocusChanged { isFocused.value = it.hasFocus }
+        )
+    }
+}
+
+@Composable
+fun SectionedResults(
+    uiModel: EpisodeSection,
+    firstSectionFocusRequester: FocusRequester,
+    onClick: (ContentItem) -> Unit,
+    distribution: SearchPlugDistribution,
+    onImpression: (ContentItem) -> Unit
+) {
+    uiModel.categories?.let { categories ->
+        LazyRow(
+            modifier = Modifier
+                .focusRequester(firstSectionFocusRequester)
+                .focusContentRestorer()
+                .fillMaxWidth(),
+            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.defaultPageMargin),
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            itemsIndexed(categories.items) { index, category ->
+                CategoryButton(
+                    category.title,
+                    category.images,
+                    onClick = { onClick(category) },
+                    onImpression = { onImpression(category) },
+                    modifier = Modifier
+                        .focusContentIndex(categories.sectionIndex to index)
+                        .focusProperties {
+                            // Keep focus from moving past the last category
+                            if (index == categories.items.size - 1) {
+                                right = FocusRequester.Cancel
+                            }
+                        }
+                )
+            }
+        }
+    }
+
+    uiModel.series?.let { series ->
+        ResultGroup(
+            title = null,
+            isCollection = false,
+            count = series.sectionIndex,
+            maxCount = series.plugs.size,
+            filter = distribution.series,
+            modifier = Modifier.conditional(series.sectionIndex == 1) {
+                Modifier.focusRequester(firstSectionFocusRequester)
+            }
+        ) { index, _ ->
+            val plug = series.plugs[index]
+            SearchPlugTitle(
+                plug.title.asString(),
+                plug.images,
+                plug.highlighted,
+                Modifier.focusContentIndex(series.focusKey to index),
+                onClick = { onClick(plug) },
+                onImpression = { onImpression(plug) }
+            )
+        }
+    }
+
+    uiModel.episodes?.let {
+        ResultGroup(
+            title = it.title,
+            isCollection = false,
+            count = it.sectionIndex,
+            maxCount = it.episodes.size,
+            filter = distribution.episodes,
+        ) { index, rowHasFocus ->
+            val episode = it.episodes[index]
+            SearchPlugTitle(
+                episode.title.asString(),
+                episode.images,
+                false,
+                Modifier
+                    .focusIndex(it.sectionIndex, index)
+                    .conditional(it.sectionIndex == 1) {
+                        Modifier.focusRequester(firstSectionFocusRequester)
+                    },
+                episode.description,
+                onClick = { onClick(episode) },
+                onImpression = { onImpression(episode) },
+                rowHasFocus = rowHasFocus
+            )
+        }
+    }
+}

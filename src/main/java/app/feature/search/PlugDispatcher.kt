@@ -1,0 +1,19 @@
+package app.feature.search
+
+import androidx.compose.ui.focus.FocusManager
+import app.plug.NavigableItem
+
+/**
+ * Dispatches click on a plug.
+ * Clears focus, then passes the plug on to the click callback.
+ */
+private class PlugDispatcher(
+    private val focusManager: FocusManager,
+    private val onClicked: Function1<NavigableItem, Unit>
+) : Function1<NavigableItem, Unit> {
+    override fun invoke(plug: NavigableItem) {
+        // Focus is cleared before the callback, the same order as PlugHandler.
+        focusManager.clearFocus(false)
+        onClicked.invoke(plug)
+    }
+}

@@ -1,0 +1,40 @@
+package app.feature.search
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
+import app.theme.StringResources
+
+/*
+ * Shown when a search has no results: a title and a description below it.
+ */
+
+@Composable
+fun SearchNoResultsView() {
+    Column(
+        modifier = Modifier.testTag("searchNoResults"),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // A fixed 128.dp gap keeps the message away from the top of the screen.
+        Spacer(Modifier.height(128.dp))
+        Text(
+            text = StringResources.getString(2131886989),
+            style = LocalAppTypography.current.title
+        )
+        // The gap comes from the theme dimensions, so it follows the theme instead of a fixed
+        // size.
+        Spacer(Modifier.height(LocalAppDimensions.current.spacingMedium))
+        Text(
+            text = StringResources.getString(2131886988),
+            style = LocalAppTypography.current.body
+        )
+    }
+}

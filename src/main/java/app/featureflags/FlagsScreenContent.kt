@@ -1,0 +1,25 @@
+package app.featureflags
+
+import profile.tv.ActionDispatchLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+class FlagsScreenContent(
+    val fragment: FlagsFragment,
+) {
+    @Composable
+    operator fun invoke() {
+        // Keyed on the fragment so recomposition reuses one dispatcher instead of building a new
+        // lambda each pass.
+        val onNavigateUp = remember(fragment) {
+            ActionDispatchLambda(
+                id = 2,
+                owner = fragment,
+            )
+        }
+
+        FlagsScreen(
+            onNavigateUp = onNavigateUp,
+        )
+    }
+}

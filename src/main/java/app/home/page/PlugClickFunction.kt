@@ -1,0 +1,20 @@
+package app.home.page
+
+import android.app.Activity
+import androidx.compose.ui.platform.UriHandler
+import app.common.NavigationModel
+import no.renrolor.tv.feature.pages.plug.PageClickableElement
+import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+
+class PlugClickFunction(
+    val viewModel: PageViewModelPortable,
+    val onClick: (NavigationModel) -> Unit,
+    val uriHandler: UriHandler,
+    val activity: Activity?
+) : (PageClickableElement) -> Unit {
+    override fun invoke(p0: PageClickableElement) {
+        // Delegates to the shared plug-click handling with the captured view model, navigation
+        // callback, URI handler and activity.
+        PageContent.handlePlugClick(this.viewModel, this.onClick, this.uriHandler, this.activity, p0)
+    }
+}

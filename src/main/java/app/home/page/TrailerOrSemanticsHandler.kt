@@ -1,0 +1,34 @@
+package app.home.page
+
+import app.mainscreen.MainScreenSwitchLambda
+import app.common.PlayableItem
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+
+/**
+ * kind 0 builds a player request for a trailer and hands it to action; other values set semantics
+ * on the receiver.
+ */
+class TrailerOrSemanticsHandler(val kind: Int, val action: Function<*>?, val ref: Any?) : (Any?) -> Unit {
+    override fun invoke(p0: Any?) {
+        when (kind) {
+            0 -> {
+                val trailer = p0 as PlayableItem
+                val viewModel = ref as PageViewModelPortable
+                val request = viewModel.createPlayerRequest(trailer)
+                (action as (Any?) -> Unit).invoke(request)
+            }
+            else -> {
+                val scope = p0 as SemanticsPropertyReceiver
+                val description = ref as String?
+                if (description != null) {
+                    U0.x_2.f(scope, description)
+                }
+                val clickAction = action as (() -> Unit)?
+                if (clickAction != null) {
+                    U0.x_2.e(scope, MainScreenSwitchLambda(3, clickAction))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listpref
+
+import android.content.ActivityNotFoundException
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import fragmentutil.destroyFragment
+
+@Composable
+internal fun SettingsFragment.SettingsContent() {
+    // rememberSaveable keeps the open dialog model across configuration changes; null means no
+    // dialog is shown.
+    val onShowListDialog = rememberSaveable { mutableStateOf<ListPrefDialogModel?>(null) }
+    // Starts from an empty list, so the screen renders empty until the first emission arrives.
+    val settingsItems = viewModel.settingsItems.collectAsStateWithLifecycle(emptyList()).value
+
+
+    SettingsScreenContent(
+        settingsItems = settingsItems,
+        onItemClick = {
+            try {
+                navigate(it)
+            } catch (e: ActivityNotFoundException) {
+                // A click target with no matching activity shows a snackbar instead of crashing,
+                // and any open list dialog is closed.
+                showSnackbar("No activity found for %s".format(it.name), iconId = 0)
+                onShowListDialog.value = null
+            }
+        },
+        openUrl = {openUrl(it)},
+        onFinished = this::destroyFragment
+    )
+
+    // The dialog is composed only while a model is set; dismissing it clears the model.
+    onShowListDialog.value?.let { listDialogModel ->
+        ListPrefDialog(
+            onDismiss = { onShowListDialog.value = null },
+            onClick = {
+                listDialogModel.positiveButtonListener?.invoke(this)
+            },
+            fragmentListPrefDialogModel = listDialogModel
+        )
+    }
+}

@@ -1,0 +1,197 @@
+package app.livetv
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.R
+import app.channels.ChannelNumber
+import app.common.ImageSelector
+import app.compose3.ClickableButton
+import app.compose3.Text
+import app.effects.fadingEdge
+import app.focus.gridPosition
+import app.model.ImageSet
+import app.theme.LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
+import app.ui.compose.AppSurface
+import app.ui.compose.ProgressBar
+import app.ui.compose.RemoteImage
+import selrilix.SelrilixService
+import no.renrolor.tv.core.ui.compose.modifiers.trackFocus
+import org.koin.compose.koinInject
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneId
+
+@Composable
+fun ProgramTile(
+    programTitle: String,
+    programStart: Instant,
+    programDuration: Duration,
+    onWatchLiveClick: () -> Unit,
+    onFromBeginningClick: () -> Unit,
+    imageUrl: List<ImageSet.Variant>,
+    channelId: String,
+    showLiveProgressBar: Boolean,
+) {
+    AppSurface {
+        val watchLiveFocusRequester = remember { FocusRequester() }
+        val fromBeginningFocusRequester = remember { FocusRequester() }
+        // Milliseconds since the program started, computed once per start time
+        val elapsedMillis = remember(programStart) {
+            OffsetDateTime.now(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli() - programStart.toEpochMilli()
+        }
+        // Fraction of the program already aired, e.g. 30 min elapsed of a 60 min program gives
+        // 0.5. Not clamped, so a future start gives a negative value and an overrun gives more
+        // than 1. A zero duration divides by zero and yields Infinity or NaN rather than throwing,
+        // because the division is done in Float.
+        val progress = elapsedMillis.toFloat() / programDuration.toMillis()
+
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .trackFocus(0) { },
+        ) {
+            RemoteImage(
+                ImageSelector.poster(imageUrl),
+                null,
+                Modifier
+                    .fillMaxSize()
+                    .fadingEdge(0.25f),
+            )
+
+            // Drawn after the poster so it overlays it, stretched with FillBounds to cover the
+            // whole tile regardless of aspect ratio.
+            Image(
+                painter = painterResource(2131232128),
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.FillBounds,
+            )
+
+            // The fixed 260.dp width caps the title, bar and buttons so they stay in a narrow
+            // centered column over the artwork.
+            Column(
+                modifier = Modifier
+                    .width(260.dp)
+                    .fillMaxHeight()
+                    .align(Alignment.Center),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                val selrilixService: SelrilixService = koinInject()
+                // A null result means the channel has no logo resource, and the image is then
+                // skipped.
+                val channelLogo = remember(channelId) { ChannelNumber.get(channelId, false) }
+                val progressColor = LocalAppColors.current.black
+
+                if (channelLogo != null) {
+                    Image(
+                        painter = painterResource(channelLogo),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(start = 1.dp)
+                            .height(16.dp),
+                        contentScale = ContentScale.FillHeight,
+                    )
+                }
+
+                // Keyed on Unit, so this runs once for as long as the tile stays in composition. A
+                // later channelId or logo change does not prefetch again, even though channelLogo
+                // itself is re-remembered per channelId.
+                LaunchedEffect(Unit) {
+                    selrilixService.prefetch(channelId, channelLogo)
+                }
+
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+
+                // Long titles are cut to two lines with an ellipsis to keep the buttons at a
+                // stable position.
+                Text(
+                    text = programTitle,
+                    modifier = Modifier.fillMaxWidth(),
+                    onTextLayout = { },
+                    textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    style = LocalAppTypography.current.headline,
+                )
+
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.extraSmall))
+
+                // When showLiveProgressBar is false the indicator gets Color.Unspecified, which
+                // hides the filled part while still showing the gray track.
+                ProgressBar(
+                    progress = progress,
+                    indicatorColor = { if (showLiveProgressBar) progressColor else Color.Unspecified },
+                    trackColor = { Color.Gray },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(4.dp),
+                    rounded = true,
+                )
+
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.small))
+
+                // The two buttons form a one-column grid at rows 0 and 1. The explicit down and up
+                // requesters pin D-pad movement between them, so focus cannot escape to other
+                // focusable nodes in between.
+                ClickableButton(
+                    modifier = gridPosition(
+                        0,
+                        0,
+                        Modifier
+                            .fillMaxWidth()
+                            .focusRequester(watchLiveFocusRequester)
+                            .focusProperties { down = fromBeginningFocusRequester },
+                    ),
+                    horizontalArrangement = Arrangement.Center,
+                    onClick = onWatchLiveClick,
+                ) {
+                    Text(text = stringResource(R.string.generic_watch_live))
+                }
+
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+
+                ClickableButton(
+                    modifier = gridPosition(
+                        0,
+                        1,
+                        Modifier
+                            .fillMaxWidth()
+                            .focusRequester(fromBeginningFocusRequester)
+                            .focusProperties { up = watchLiveFocusRequester },
+                    ),
+                    onClick = onFromBeginningClick,
+                ) {
+                    Text(text = stringResource(R.string.from_beginning))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.login3
+
+import androidx.compose.material3.SnackbarHostState
+import app.login4.LoginRepository2
+
+/**
+ * Collects events for as long as the job lives; only cancellation ends it.
+ */
+internal suspend fun profileErrorJob(
+    loginRepository: LoginRepository2,
+    snackbarHostState: SnackbarHostState,
+) {
+    loginRepository.events
+        .toFlow()
+        .collect(ProfileErrorCollector(snackbarHostState))
+}

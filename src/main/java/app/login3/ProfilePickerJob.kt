@@ -1,0 +1,21 @@
+package app.login3
+
+import app.di4.NavBackStackArgs
+import app.ui.focus.FocusRestorer
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import profilepicker.ProfilePickerController
+
+/**
+ * Wraps navigate in a lambda rather than passing it directly; behaviour matches the legacy
+ * warm-start variant.
+ */
+internal suspend fun profilePickerJob(
+    loginState: FocusRestorer,
+    profilePicker: ProfilePickerController,
+    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+) {
+    profilePicker.notifyProfileChanged(
+        tvNavigate = { route, args -> navigate(route, args) },
+        focusRestored = loginState.isFocusRestored,
+    )
+}

@@ -1,0 +1,42 @@
+package app.login3
+
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.lifecycleScope
+import app.di4.NavBackStackArgs
+import app.login4.LoginRepository2
+import app.ui.focus.FocusRestorer
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import profilepicker.ProfilePickerController
+
+// Resume effect of the portable setup: checks the login state and drives the profile picker
+// until the lifecycle pauses or the effect is disposed.
+class ResumeEffectObserver(
+    private val profileModel: LoginRepository2,
+    private val profilePicker: ProfilePickerController,
+    private val loginState: FocusRestorer,
+    private val navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
+) : (LifecycleResumeEffectScope) -> LifecyclePauseOrDisposeEffectResult {
+
+    /**
+     * Runs on every resume; both jobs start in the lifecycle scope and run concurrently, so
+     * neither waits for the refresh to finish.
+     */
+    override operator fun invoke(scope: LifecycleResumeEffectScope): LifecyclePauseOrDisposeEffectResult {
+        val checkLoggedOut = scope.lifecycleScope.launch { profileModel.refreshIfNeeded() }
+
+        // The picker job keeps running until cancelled, so it must be handed to the result below
+        // or it would outlive the pause.
+        val pickerJob =
+            scope.lifecycleScope.launch {
+                profilePicker.notifyProfileChanged(
+                    tvNavigate = { route, args -> navigate(route, args) },
+                    focusRestored = loginState.isFocusRestored,
+                )
+            }
+
+        // Both jobs are cancelled on pause or dispose; the next resume launches fresh ones.
+        return TwoJobDisposable(checkLoggedOut, pickerJob, scope)
+    }
+}

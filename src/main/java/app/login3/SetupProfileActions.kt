@@ -1,0 +1,61 @@
+package app.login3
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.di4.NavBackStackArgs
+import app.login4.LoginRepository2
+import app.ui.focus.FocusRestorer
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import org.koin.compose.currentKoinScope
+import profilepicker.ProfilePickerController
+
+@Composable
+fun SetupProfileActions(
+    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+    snackbarHostState: SnackbarHostState,
+) {
+    // The dependencies are fetched once per Koin scope; a new scope yields new instances and a new
+    // effect object.
+    val scope = currentKoinScope()
+
+    val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
+    val loginState = remember(scope) { scope.get<FocusRestorer>() }
+    val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
+
+    // With key1 fixed to Unit the effect restarts only on resume, not when the remembered effect
+    // object changes identity.
+    LifecycleResumeEffect(
+        key1 = Unit,
+        effects = remember(navigate, loginRepository, loginState, profilePicker) {
+            PosterUiModel(
+                loginRepository,
+                loginState,
+                profilePicker,
+                navigate,
+                snackbarHostState,
+            )
+        },
+    )
+}
+
+@Composable
+fun SetupProfileActionsPortable(
+    navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
+) {
+    val scope = currentKoinScope()
+
+    val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
+    val loginState = remember(scope) { scope.get<FocusRestorer>() }
+    val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
+
+    // Same pattern as the TV variant, but only the refresh and picker jobs run here.
+    LifecycleResumeEffect(
+        key1 = Unit,
+        effects = remember(navigate, loginRepository, profilePicker, loginState) {
+            ResumeEffectObserver(loginRepository, profilePicker, loginState, navigate)
+        },
+    )
+}

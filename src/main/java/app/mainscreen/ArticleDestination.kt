@@ -1,0 +1,32 @@
+package app.mainscreen
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.toRoute
+import app.film.ui2.FilmScreenPortable
+import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+
+/**
+ * Despite the name, this destination decodes a FilmNavigationModel and shows the film screen.
+ */
+class ArticleDestination(
+    val content: (NavigationModelPortable, NavOptions?) -> Unit,
+) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+
+    override fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // The entry must belong to a FilmNavigationModel destination, or decoding its arguments
+        // fails.
+        val route: FilmNavigationModel =
+            backStackEntry.toRoute<FilmNavigationModel>()
+        // The route is the second argument, so its stability flags sit in the second slot
+        FilmScreenPortable(content, route, composer, FilmNavigationModel.`$stable` shl 3)
+    }
+}

@@ -1,0 +1,17 @@
+package app.mainscreen
+
+import androidx.compose.runtime.Composable
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+
+internal object ComposableSingletons {
+    /**
+     * A single shared lambda that shows MainScreen starting on the front page, built with
+     * Frontpage(0).
+     */
+    val content: @Composable () -> Unit =
+        {
+            MainScreen(
+                PageNavigationModel.Frontpage(0),
+            )
+        }
+}

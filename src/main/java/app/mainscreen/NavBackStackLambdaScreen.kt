@@ -1,0 +1,22 @@
+package app.mainscreen
+
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import app.buttons.ContinueWatchingSection
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
+
+/**
+ * Destination body that decodes WatchFromBeginningNavigationModel from the entry and shows
+ * ContinueWatchingSection with the click callback.
+ */
+class NavBackStackLambdaScreen(
+    private val onClick: (NavigationModelPortable) -> Unit,
+) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
+    override fun invoke(
+        p0: NavBackStackEntry,
+        p1: Composer?,
+        p2: Int,
+    ) = ContinueWatchingSection(p0.toRoute(WatchFromBeginningNavigationModel::class), onClick)
+}

@@ -1,0 +1,27 @@
+package app.media.events;
+
+import listeners.ListenerCollection;
+import source.LoadEventDetails;
+import source.MediaLoadDetails;
+
+/**
+ * Captures one load-canceled callback so it can be replayed to every registered listener; the
+ * three fields are fixed at construction and passed unchanged on each delivery.
+ */
+public final class LoadCanceledDispatcher implements ListenerCollection.Event {
+    public final PlaybackAnalyticsListener.EventContext listener;
+    public final LoadEventDetails loadEventInfo;
+    public final MediaLoadDetails mediaLoadData;
+
+    public LoadCanceledDispatcher(PlaybackAnalyticsListener.EventContext listener, LoadEventDetails loadEventInfo,
+            MediaLoadDetails mediaLoadData) {
+        this.listener = listener;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((PlaybackAnalyticsListener) obj).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
+    }
+}

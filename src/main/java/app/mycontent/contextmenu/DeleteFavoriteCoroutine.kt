@@ -1,0 +1,35 @@
+package app.mycontent.contextmenu
+
+import androidx.lifecycle.viewModelScope
+import app.events.Logger2
+import app.mycontent.favorites.FavoritePage
+import epg.ContextMenuModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+fun FavoriteContextMenuViewModel.deleteFavorite(item: ContextMenuModel) {
+    viewModelScope.launch {
+        try {
+            val favoritePage = when {
+                item.isFrontPage -> FavoritePage.FRONT_PAGE
+                else -> FavoritePage.MY_CONTENT
+            }
+            repository.deleteFavorite(
+                item.link,
+                item.fallbackLink,
+                favoritePage,
+                item.wasFavorite
+            )
+            events.send(FavoriteResult.Success(false, true))
+        } catch (ce: CancellationException) {
+            // Rethrown so cancellation of viewModelScope is not reported as a failed delete; the
+            // generic Exception catch below would otherwise swallow it.
+            throw ce
+        } catch (e: Exception) {
+            Logger2.d(e, "Failed to delete favorite")
+            // Any repository failure becomes a single failure event, so the UI never sees the
+            // exception itself.
+            events.send(FavoriteResult.FailedToDeleteFavorite)
+        }
+    }
+}

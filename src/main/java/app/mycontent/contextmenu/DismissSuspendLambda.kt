@@ -1,0 +1,11 @@
+package app.mycontent.contextmenu
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Hides first and dismisses afterwards, always with scrollToTop set to false.
+ */
+suspend fun SheetState.dismissSuspend(onDismiss: (Boolean) -> Unit) {
+    hide()
+    onDismiss(false)
+}

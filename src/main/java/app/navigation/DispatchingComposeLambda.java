@@ -1,0 +1,40 @@
+package app.navigation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.plugs.LabelTextKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 shared by several composables; $kind picks the call and fixes the real types of
+ * first and second.
+ */
+public final class DispatchingComposeLambda implements Function2 {
+  public final int $kind;
+  public final Object first;
+  public final Object second;
+
+  public DispatchingComposeLambda(int changed, int $kind, Object first, Object second) {
+    this.$kind = $kind;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public Object invoke(Object p1, Object p2) {
+    switch ($kind) {
+      case 0:
+        // Kind 0: first is the adult profile state, second is the dismiss callback.
+        EditProfileKt.EditAdultProfile((EditProfileUiState.AdultProfile) first, (Function0) second, (Composer) p1, Hb.m_2.q(1));
+        return Unit.INSTANCE;
+      default:
+        // Any other kind: first is the Modifier and second is the label text.
+        LabelTextKt.LabelText(Hb.m_2.q(1), (Composer) p1, (Modifier) first, (String) second);
+        return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.navigation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import composeutil.composeView
+import designsystem.AppTheme
+
+internal class EditProfileFragment : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The Compose view is the fragment's whole view.
+        return composeView {
+            // Both theme arguments are passed as null.
+            AppTheme(null, null) {
+                // Arguments are read during composition, so a missing model throws at first
+                // composition.
+                NavigationModelContent(fragment = this@EditProfileFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.navigation
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import app.R
+import app.avatar.AvatarStyle
+import app.avatar.ProfileAvatar
+import app.compose3.SelrilixAnnotatedText
+import app.compose3.SelrilixButton
+import app.compose3.SelrilixText
+import app.compose3.StyledText
+import app.image.AvatarRequest
+import app.imageview.RemoteImage
+import app.material.BasicText
+import app.platform.annotatedStringResource
+import app.theme.LocalDimensions
+import app.theme.LocalShapes
+import app.theme.LocalTypography
+import app.theme.dpToPx
+import app.theme.dpToPxInt
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+
+/**
+ * Side length of the mascot image; the child screen also derives the image's start offset and
+ * overshoot from it.
+ */
+val ContentOffset = 165.dp
+
+@Composable
+fun ProfileHeader(text: String, annotated: AnnotatedString) {
+    val dimens = LocalDimensions.current
+    // Padding is applied before and after the background, so the top gap sits outside the pill and
+    // the inner padding sits inside it.
+    Row(
+        modifier = Modifier
+            .padding(top = dimens.medium)
+            .selrilixBackground(LocalShapes.current.small, PrimaryBackgroundColor)
+            .padding(horizontal = dimens.medium, vertical = dimens.small),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        SelrilixText(
+            text = text,
+            modifier = Modifier
+                .selrilixBackground(LocalShapes.current.small, SurfaceColor)
+                .padding(horizontal = 5.dp, vertical = 2.dp),
+            textColor = TextColor,
+            fontStyle = LocalTypography.current.icon
+        )
+        BasicText(
+            text = annotated,
+            modifier = Modifier.padding(start = dimens.large),
+            styleProvider = LocalTypography.current.caption1
+        )
+    }
+}
+
+@Composable
+fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit) {
+    // Loaded as an annotated string, so its styled spans survive into the text below.
+    val title = annotatedStringResource(2131886330)
+    Row(
+        modifier = Modifier
+            .fillMaxSize()
+            .selrilixBackground(0, ContainerColor),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Avatar is requested at 295 dp in pixels; the child screen uses the same size with a
+        // different style.
+        ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkTv))
+        Column(
+            modifier = Modifier
+                .padding(start = LocalDimensions.current.xLarge)
+                .fillMaxHeight()
+                .width(380.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            StyledText(uiModel.name, LocalTypography.current.caption2)
+            SelrilixText(
+                text = uiModel.subtitle,
+                modifier = Modifier.padding(top = LocalDimensions.current.small),
+                textColor = TitleTextColor,
+                fontStyle = LocalTypography.current.title1
+            )
+            val infoText = uiModel.infoText
+            // The label pill shows only when info text exists; the label by itself is never shown.
+            if (infoText != null) {
+                ProfileHeader(uiModel.infoLabel, infoText)
+            }
+            SelrilixAnnotatedText(
+                text = title,
+                modifier = Modifier.padding(top = LocalDimensions.current.small),
+                textColor = AnnotatedTextColor,
+                fontStyle = LocalTypography.current.body
+            )
+            // Remembered so the same requester stays attached to the button across recompositions.
+            val focusRequester = remember { FocusRequester() }
+            SelrilixButton(
+                modifier = Modifier
+                    .focusRequester(focusRequester)
+                    .padding(top = LocalDimensions.current.medium),
+                onClick = cancelClick
+            ) {
+                Text(stringResource(R.string.cancel))
+            }
+            // Keyed on Unit, so focus moves to Cancel only on first composition, not on each
+            // recomposition.
+            LaunchedEffect(Unit) {
+                focusRequester.requestFocus()
+            }
+        }
+    }
+}
+
+@Composable
+fun EditChildProfile(
+    uiModel: EditProfileUiState.Child,
+    cancelClick: () -> Unit,
+    avatarClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxSize()
+            .selrilixBackground(0, ButtonBackgroundColor),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkSuper))
+        Column(
+            modifier = Modifier
+                .padding(start = LocalDimensions.current.xLarge)
+                .fillMaxHeight()
+                .width(380.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            StyledText(uiModel.name, LocalTypography.current.caption2)
+            val infoText = uiModel.infoText
+            // As on the adult screen, no info text means no label pill.
+            if (infoText != null) {
+                ProfileHeader(uiModel.infoLabel, infoText)
+            }
+            StyledText(
+                uiModel.description,
+                LocalTypography.current.body,
+                Modifier.padding(top = LocalDimensions.current.small)
+            )
+            // Declared before the row so the button and the effect below share one requester.
+            val focusRequester = remember { FocusRequester() }
+            Row(modifier = Modifier.padding(top = LocalDimensions.current.medium)) {
+                SelrilixButton(
+                    modifier = Modifier.focusRequester(focusRequester),
+                    onClick = cancelClick
+                ) {
+                    Text(stringResource(R.string.cancel))
+                }
+                // Without this flag Cancel is the only button in the row.
+                if (uiModel.showAvatarButton) {
+                    SelrilixButton(
+                        modifier = Modifier.padding(start = LocalDimensions.current.small),
+                        verticalAlignment = Alignment.CenterVertically,
+                        onClick = avatarClick
+                    ) {
+                        Text(stringResource(R.string.change_avatar))
+                    }
+                }
+            }
+            // Runs once on entry and gives focus to Cancel, never to the avatar button.
+            LaunchedEffect(Unit) {
+                focusRequester.requestFocus()
+            }
+        }
+    }
+    // A second full-size layer drawn over the row, so the images overlap the profile content in
+    // the bottom-right corner.
+    Box(modifier = Modifier.fillMaxSize()) {
+        val offsetPx = dpToPx(ContentOffset)
+        // Starts below its final position and springs up once the image reports its state.
+        val animatable = remember { Animatable(offsetPx * 0.55f) }
+        val scope = rememberCoroutineScope()
+        RemoteImage(
+            uiModel.avatarImage,
+            null,
+            Modifier
+                .align(Alignment.BottomEnd)
+                .padding(end = 71.dp)
+                .size(ContentOffset)
+                .offset(y = ContentOffset * 0.45f)
+                .graphicsLayer { translationY = animatable.value },
+            onState = { scope.launch { SlideInAnimation(animatable) } }
+        )
+        RemoteImage(
+            uiModel.nameTagImage,
+            null,
+            Modifier
+                .align(Alignment.BottomEnd)
+                .padding(end = 50.dp)
+                .width(209.dp)
+                .height(33.dp)
+                .offset(y = 15.dp)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition callback that re-runs EditChildProfile with the state and callbacks it captured.
+ */
+public final class SettingsStateLambda implements Function2 {
+  public final EditProfileUiState.ChildProfile settingsState;
+  public final Function0 onDismiss;
+  public final Function0 onConfirm;
+
+  public SettingsStateLambda(
+      EditProfileUiState.ChildProfile settingsState,
+      Function0 onDismiss,
+      Function0 onConfirm,
+      int flags) {
+    this.settingsState = settingsState;
+    this.onDismiss = onDismiss;
+    this.onConfirm = onConfirm;
+  }
+
+  @Override
+  public Object invoke(Object composer, Object changed) {
+    ((Integer) changed).intValue();
+    EditProfileKt.EditChildProfile(
+        settingsState, onDismiss, onConfirm, (Composer) composer, Hb.m_2.q(1));
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.compose.ui.graphics.Color
+import app.theme.SelrilixComposeColors
+
+/**
+ * Reads the white colour from the palette passed in.
+ */
+object TextColor : Function1<SelrilixComposeColors, Color> {
+    override fun invoke(colors: SelrilixComposeColors): Color {
+        return colors.white
+    }
+}

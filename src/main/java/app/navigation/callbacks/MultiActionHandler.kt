@@ -1,0 +1,100 @@
+package app.navigation.callbacks
+
+import app.common.PictureInPictureHelper
+import cg.DetailsState
+import branotec.BranoTecViewModel
+import app.logging.Logger2
+import app.pages.navigation.PageFragment
+import selrilix.override.OverrideState
+import no.renrolor.innlogging.androidservice.ui.LoginActivity
+import no.renrolor.tv.core.common.SimpleLinkDto
+import series.tv.SeriesTvViewModel
+import android.app.PictureInPictureParams
+import android.os.Build
+
+// kind picks which of the grouped one-argument callbacks runs
+internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
+
+    /**
+     * Each kind casts target and p to fixed types; pairing a kind with other types throws
+     * ClassCastException.
+     */
+    override fun invoke(p: Any?) {
+        when (kind) {
+            // compareAndSet from null keeps only the first age reported; later values are ignored.
+            0 -> (target as OverrideState).ageState.compareAndSet(null, p as Int)
+            1 -> (target as PageFragment).viewModel.onLinkClicked(p as SimpleLinkDto)
+            2 -> {
+                p as cc.a_2
+                p.a("type", ec.H0_2.b)
+                val polymorphic = target as ac.e_2
+                p.a(
+                    "value",
+                    cc.i_2.d(
+                        "kotlinx.serialization.Polymorphic<${polymorphic.a.q()}>",
+                        cc.j_2.a_2,
+                        *arrayOf<cc.e_2>()
+                    )
+                )
+                // Copies the annotations of the polymorphic descriptor after the type and value
+                // elements are added.
+                p.b = polymorphic.b
+            }
+            3 -> {
+                p as s0.v_2
+                val requester = target as s0.D_2
+                // Applies the same requester three times through different calls; each call is
+                // needed for its own effect.
+                p.b(requester)
+                p.e(requester)
+                p.h(requester)
+            }
+            4 -> {
+                // The failure is logged before the view switches to the error state, so the error
+                // is recorded even if the state update fails.
+                Logger2.getInstance().error("Could not play welcome video", p as Throwable)
+                (target as BranoTecViewModel).stateFlow.value =
+                    BranoTecViewModel.ViewState.ErrorState
+            }
+            5 -> LoginActivity.handleResult(target as LoginActivity, p as d.C_2)
+            6 -> {
+                p as K0.s_2
+                // PictureInPictureParams.Builder exists only from API 26; below that the call does
+                // nothing.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    val bounds = D.g_2.i(p)
+                    val activity = target as android.app.Activity
+                    val screenWidth = activity.getResources().getDisplayMetrics().widthPixels
+                    // The hint is clamped to 0..width and 0..height, so a partly off-screen node
+                    // still gives a valid rect.
+                    val screenHeight = activity.getResources().getDisplayMetrics().heightPixels
+                    // Source rect hint clamped to the screen
+                    val rect = android.graphics.Rect(
+                        maxOf(0, bounds.a.toInt()),
+                        maxOf(0, bounds.b.toInt()),
+                        minOf(screenWidth, bounds.c.toInt()),
+                        minOf(screenHeight, bounds.d.toInt())
+                    )
+                    val params = PictureInPictureParams.Builder()
+                        .setSourceRectHint(rect)
+                        .setAspectRatio(android.util.Rational(16, 9))
+                        .build()
+                    PictureInPictureHelper.enter(activity, params)
+                }
+            }
+            7 -> (target as SeriesTvViewModel).contentState.value =
+                DetailsState.FailureState(0)
+            8 -> {
+                p as K0.s_2
+                // Without a parent the position falls back to 0, so the x value passed on is 0.0.
+                val parent = p.K()
+                // Example: a packed value whose high 32 bits hold the bits of 120.0f yields an x
+                // of 120.0.
+                val pos = if (parent != null) parent.F(p, 0L) else 0L
+                // Upper 32 bits of the packed position hold the x coordinate
+                (target as a0.h0_2).k(Float.fromBits((pos shr 32).toInt()))
+            }
+            else -> if ((p as s0.K_2).g()) (target as Function0<*>)()
+        }
+    }
+}

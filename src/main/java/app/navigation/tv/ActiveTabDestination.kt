@@ -1,0 +1,53 @@
+package app.navigation.tv
+
+import androidx.navigation.NavHostController
+import app.navigation.NavigationUtils
+import app.navigation2.ChannelSelectorNavigationModel
+import app.navigation2.ChildLivePageNavigationModel
+import app.navigation2.LoginNavigationModelTv
+import app.profile.data.ContentGroup
+import app.profile.data.getActiveProfile
+import app.profile.data.isLoggedIn
+import tv.tabmenu.TabId
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
+import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
+import no.renrolor.tv.core.profiles.ProfileProvider
+
+/**
+ * Maps a selected tab to its root destination and navigates there.
+ */
+class ActiveTabDestination(
+    private val profileProvider: ProfileProvider,
+    private val navController: NavHostController
+) : (TabId) -> Unit {
+
+    override fun invoke(activeTab: TabId) {
+        // The when must stay exhaustive over TabId, so adding a tab forces a destination here.
+        val data = when (activeTab) {
+            TabId.HOME -> PageNavigationModel.Frontpage()
+            TabId.ALL_CONTENT -> PageNavigationModel.CategoriesOverview
+            TabId.LIVE_TV -> {
+                // Children see the child live page; adults, unknown groups and a missing active
+                // profile all fall back to the channel selector.
+                val contentGroup = profileProvider.profileState.getActiveProfile()?.contentGroup
+                when (contentGroup) {
+                    is ContentGroup.Children -> ChildLivePageNavigationModel
+                    is ContentGroup.Adults,
+                    is ContentGroup.UnknownContentGroup,
+                    null -> ChannelSelectorNavigationModel
+                }
+            }
+            TabId.SEARCH -> SearchNavigationModel(null)
+            // Signed-out users are sent to login instead of the profile list.
+            TabId.USER ->                 if (profileProvider.profileState.isLoggedIn) UserProfilesNavigationModelTv(
+                    args = UserProfilesScreenDataTv(navigationTargetAfterSelection = null)
+            ) else LoginNavigationModelTv
+        }
+        NavigationUtils.navigate(
+            navController = navController,
+            navData = data
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation.tv
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import epg.tv.EpgChannelScreenTv
+import no.renrolor.tv.core.common.navigation.model.EpgChannelNavigationModelTv
+
+/** Route content for an EPG channel. */
+internal class ProfileRouteContent(
+    private val dependencies: MainScreenNavigate,
+    private val actions: MainScreenNavigateReference,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Throws if the entry does not hold an EPG channel route.
+        val model = backStackEntry.toRoute<EpgChannelNavigationModelTv>()
+        // Forwards both navigate forms alongside the model.
+        EpgChannelScreenTv.EpgChannelScreen(
+            model = model,
+            dependencies = dependencies,
+            actions = actions,
+        )
+    }
+}

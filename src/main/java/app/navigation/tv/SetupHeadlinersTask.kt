@@ -1,0 +1,22 @@
+package app.navigation.tv
+
+import app.profile.data.ProfileStore
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import no.renrolor.tv.feature.norvivo.TvNorvivoWorkManager
+
+internal class SetupHeadlinersTask(
+    private val activity: AndroidTvMainActivity,
+) {
+    /*
+     * Schedule the norvivo worker each time the profile session flow emits.
+     */
+    suspend fun setupHeadliners() {
+        activity.scope.get<ProfileStore>()
+            .getSessionFlow()
+            .collect {
+                // Scheduling repeats on every session emission, so a profile switch reschedules
+                // the norvivo worker.
+                TvNorvivoWorkManager.schedule(activity.applicationContext)
+            }
+    }
+}

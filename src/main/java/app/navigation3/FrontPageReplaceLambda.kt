@@ -1,0 +1,32 @@
+package app.navigation3
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import app.logging.Logger2
+import app.navigation.legacy.NavigationUtils
+import app.navigation.legacy.PagesNavigation
+import app.pages.navigation.PageFragment
+import app.reporting.nonFatal
+import no.renrolor.tv.core.common.NavigationType
+
+/**
+ * Builds the root front page fragment; when the navigation type is not the front page, a fresh
+ * front page fragment is used instead of the given one.
+ */
+class FrontPageReplaceLambda(private val navigationType: NavigationType, private val tag: String?, private val fragment: Fragment, private val navigator: NavigationUtil): (FragmentTransaction) -> Unit {
+    override fun invoke(fragmentTransaction: FragmentTransaction) {
+        val replaceFragment2 = fragment.takeIf { navigationType == NavigationType.FRONT_PAGE } ?: PageFragment().apply {
+            val model = PagesNavigation.FrontpageNavigation(isFavorite = false)
+            NavigationUtils.setNavigationModel(this, model)
+        }
+        // A tag is not expected for the root front page, so one being present is reported as
+        // non-fatal and otherwise ignored.
+        if (navigationType == NavigationType.FRONT_PAGE) {
+            tag?.let { nonFatal("Tag was provided for root frontpage fragment", it, null, Logger2.DEFAULT) }
+        }
+        // The fixed tag lets the root front page be found again by tag.
+        fragmentTransaction
+            .replace(2131362205, replaceFragment2, "MOBILE_ROOT_FRONTPAGE_TAG").commit()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.navigation3
+
+import app.common.NavigationModel
+
+/**
+ * Pairs a navigation model with whether it may be shown; only the unsafe case carries a toast
+ * message.
+ */
+sealed interface NavigationOutcome {
+    fun navigationModel(): NavigationModel
+
+    data class Safe(
+        val navigationModel: NavigationModel
+    ): NavigationOutcome {
+        override fun navigationModel(): NavigationModel = navigationModel
+    }
+    data class Unsafe(
+        val navigationModel: NavigationModel,
+        val toastMessage : String
+    ): NavigationOutcome {
+        override fun navigationModel(): NavigationModel = navigationModel
+    }
+}

@@ -1,0 +1,103 @@
+package app.navigation3
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavOptions
+import androidx.navigation.navOptions
+import app.compose.LifecycleLaunchedEffect
+import app.compose.SuperLogoAnimation
+import selrilix.SelrilixService
+import app.logo.FadingLogo
+import app.logo.TimedFadingLogo
+import app.theme.LogoAnimationContainer
+import app.ui.LocalNavigationHandler
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsAdult
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsChild
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NoAnimation
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.SafeForUserScreenRequestPortable
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+/**
+ * Shows a logo animation while the model is checked, then passes the result to content with
+ * single-top options.
+ */
+@Composable
+fun SafeForUserScreenPortable(
+    navigationModel: SafeForUserScreenRequestPortable,
+    content: (NavigationModelPortable, NavOptions) -> Unit
+) {
+    val viewModel = koinViewModel<SafeForUserViewModelMobile>()
+    val service = koinInject<SelrilixService>()
+    val nav = LocalNavigationHandler.current
+    // Starts true so the logo plays first; the restriction result is collected only after the
+    // logo's callback sets it false.
+    val showContent = remember { mutableStateOf(true) }
+
+    LifecycleLaunchedEffect(navigationModel) {
+        viewModel.checkNavigationModel(navigationModel.navigationModel)
+    }
+
+    // Keyed on Unit, so the colour refresh runs once per composition entry, not again when
+    // navigationModel changes.
+    LaunchedEffect(Unit) {
+        service.refresh()
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .selrilixBackground(0) { backgroundColor },
+        contentAlignment = Alignment.Center
+    ) {
+        if (showContent.value) {
+            when (navigationModel.logoAnimationType) {
+                is NoAnimation -> Unit
+                is NavigateToTargetFragmentAsChild -> LogoAnimationContainer {
+                    FadingLogo { showContent.value = false }
+                }
+                is NavigateToTargetFragmentAsAdult -> LogoAnimationContainer {
+                    TimedFadingLogo { showContent.value = false }
+                }
+            }
+        } else {
+            // Collection starts only in this branch, so content is never called before the
+            // animation ends; NoAnimation leaves showContent true and never reaches it.
+            LifecycleLaunchedEffect(navigationModel) {
+                viewModel.restrictionStateFlow
+                    .collect { ctaState ->
+                        when (ctaState) {
+                            is NavigationResultPortable.EmptyResult -> {
+                                // Marking the model as checked lets the target skip another
+                                // safe-for-user pass.
+                                content(
+                                    navigationModel.navigationModel.copy(isSafeForUserChecked = true),
+                                    navOptions { launchSingleTop = true }
+                                )
+                            }
+                            is NavigationResultPortable.ToastResult -> {
+                                content(ctaState.navigationModel, navOptions { launchSingleTop = true })
+                                // Navigating may cancel this effect; NonCancellable keeps the
+                                // snackbar from being dropped on the way out.
+                                withContext(NonCancellable) {
+                                    nav.showSnackbar(ctaState.toastMessage)
+                                }
+                            }
+                        }
+                    }
+            }
+
+            SuperLogoAnimation()
+        }
+    }
+}

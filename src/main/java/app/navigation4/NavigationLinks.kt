@@ -1,0 +1,262 @@
+package app.navigation4
+
+import app.common.ImageSelector
+import app.common.NavigationModel
+import app.common.PlayableItem
+import app.layout.ModifierLocalSupport
+import app.navigation.legacy.CatalogLinks
+import app.navigation.legacy.FilmNavigation
+import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.PlaybackExtras
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
+import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
+import app.navigation.legacy.withSeekTime
+import app.plug.Navigation
+import epg.PageIdentifier
+import epg.PlayerSeekTime
+import java.util.Locale
+import kotlin.time.toJavaDuration
+import kotlinx.datetime.toJavaInstant
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.model.StreamType
+import pages.models.CardsSection
+import pages.models.PlugSection
+import pages.models.SectionDto
+import plug2.ChannelPlug
+import plug2.EpisodePlug
+import plug2.ExtraMaterialPlug
+import plug2.LinkPlug
+import plug2.LiveChannelProgramPlug
+import plug2.PagePlug
+import plug2.PlugDto
+import plug2.PodcastPlug
+import plug2.SeriesPlug
+import plug2.StandaloneProgramPlug
+import snowplow.types.SnowplowPlug
+import snowplow.types.SnowplowPlugContent
+import snowplow.types.SnowplowPlugSection
+import timber.log.Timber
+
+/**
+ * An empty channel id yields the empty link rather than a path ending in a slash.
+ */
+private fun channelMetadataLink(channelId: String): SimpleLinkDto =
+    if (channelId.isEmpty()) SimpleLinkDto.EMPTY
+    else SimpleLinkDto("/playback/metadata/channel/$channelId")
+
+private fun programMetadataLink(programId: String): SimpleLinkDto {
+    // An empty program id yields the empty link, matching channelMetadataLink.
+    if (programId.isEmpty()) return SimpleLinkDto.EMPTY
+    val link = SimpleLinkDto("/playback/metadata/program/$programId")
+    // A channel id passed where a program id was expected
+    if (link.href.contains("program/nrk")) {
+        ModifierLocalSupport.e("Program metadata link created with channel id!", link.toString(), null, Timber.Forest)
+    }
+    return link
+}
+
+/**
+ * Page and plug index are zero-based here and reported one-based, so page 0 and plug 2 give
+ * section id 1 and position 3. Plug sections report no display type or variant.
+ */
+fun PlugDto.buildItem(section: SectionDto, sectionTitle: String?, page: Int, plugIndex: Int): SnowplowPlug {
+    return SnowplowPlug(
+        id = kind.id,
+        content = SnowplowPlugContent(
+            id = kind.contentId,
+            type = type.lowercase(Locale.ROOT),
+            title = kind.title
+        ),
+        link = link.href,
+        pageId = sectionTitle,
+        section = SnowplowPlugSection(
+            title = section.title,
+            id = (page + 1).toLong(),
+            totalSections = when (section) {
+                is CardsSection -> section.display.type
+                is PlugSection -> null
+            }
+        ),
+        position = (plugIndex + 1).toLong(),
+        totalSectionItems = when (section) {
+            is CardsSection -> section.display.variant.value
+            is PlugSection -> null
+        },
+        title = title
+    )
+}
+
+fun PlugDto.toDestination(): Navigation {
+    val plug = this
+    return when (plug) {
+        is ChannelPlug -> {
+            Navigation.AppNavigation(
+                PlayerNavigationModelLegacy(
+                    contentId = plug.channel.channelId,
+                    navigationType = NavigationType.CHANNEL_PLAYER,
+                    linksDto =
+                        channelMetadataLink(plug.channel.channelId),
+                    extras = PlaybackExtras(
+                        streamType = StreamType.LIVE
+                    )
+                )
+            )
+        }
+
+        is EpisodePlug -> {
+            val episode = plug.episode
+            // A start time means playback should begin at that offset; without it the episode
+            // opens on its series page instead of the player.
+            if (episode.startTime != null) {
+                Navigation.AppNavigation(
+                    PlayerNavigationModelLegacy(
+                        contentId = episode.programId,
+                        navigationType = NavigationType.PLAYER,
+                        linksDto = programMetadataLink(episode.programId),
+                        extras = PlaybackExtras(
+                            streamType = StreamType.ONDEMAND,
+                            overlay = PlayerSeekTime.NormalSeekTime(episode.startTime.inWholeMilliseconds)
+                        )
+                    )
+                )
+            } else {
+                Navigation.AppNavigation(
+                    SeriesNavigationModelLegacy(
+                        seriesLinkDto = CatalogLinks.seriesLink(episode.seriesId),
+                        episodeLinksDto = CatalogLinks.createProgramLink(episode.programId),
+                        seasonsLinksDto = null
+                    )
+                )
+            }
+        }
+        is ExtraMaterialPlug -> {
+            Navigation.AppNavigation(
+                SeriesNavigationModelLegacy(
+                    seriesLinkDto = CatalogLinks.seriesLink(plug.extraMaterial.seriesId),
+                    episodeLinksDto = CatalogLinks.createProgramLink(plug.extraMaterial.programId),
+                    seasonsLinksDto = CatalogLinks.seasonLink(plug.extraMaterial.seriesId, "extramaterial")
+                )
+            )
+        }
+        is LinkPlug -> {
+            Navigation.DeepLink2(plug.link.url)
+        }
+        is LiveChannelProgramPlug -> {
+            val channelId = plug.liveChannelProgram.channelId
+            val playerModel = PlayerNavigationModelLegacy(
+                contentId = channelId,
+                navigationType = NavigationType.LIVE_EVENT,
+                linksDto =
+                    channelMetadataLink(channelId),
+                extras = PlaybackExtras(
+                    streamType = StreamType.LIVE
+                )
+            )
+            // Stays the plain live player unless live progress is present.
+            var destination: NavigationModel = playerModel
+
+            // With live progress, the user is offered a choice between joining live and watching
+            // from the programme start.
+            plug.overlays?.liveProgress?.let { liveProgress ->
+                val startTime = liveProgress.startTime.toJavaInstant()
+                // The duration spans start to end, for example 20:00 to 21:30 gives 90 minutes.
+                val startTimeDuration = (liveProgress.endTime - liveProgress.startTime).toJavaDuration()
+                // The watch-from-start model is the live player with a seek to the programme
+                // start; the plain model is kept unchanged as the normal live choice.
+                destination = playerModel.withSeekTime(
+                    PlayerSeekTime.LiveSeekTime(startTime)
+                ).let {
+                    WatchFromBeginningOverlayNavigationModelLegacy(
+                        title = plug.title,
+                        startTime = startTime,
+                        duration = startTimeDuration,
+                        normalLiveModel = playerModel,
+                        watchFromStartModel = it,
+                        image = plug.image.webImages.map { webImage ->
+                            ImageSelector.Image2(
+                                url = webImage.url,
+                                width = webImage.width
+                            )
+                        },
+                        showLiveLabel = true,
+                    )
+                }
+            }
+            Navigation.AppNavigation(destination)
+        }
+        is PagePlug -> {
+            Navigation.AppNavigation(PagesNavigation.PageNavigation(PageIdentifier(plug.page.pageId)))
+        }
+        is PodcastPlug -> {
+            // The host depends on the channel and the path on the link type; parentId appears only
+            // in the nested forms.
+            val host = when (plug.podcast.channel) {
+                RadioChannel.RADIO -> "https://radio.broadcaster.example"
+                RadioChannel.NATIONAL -> "https://broadcaster.example"
+            }
+            val site = when (plug.podcast.linkType) {
+                RadioChannelSite.POD_POD -> "$host/podkast/${plug.podcast.targetId}"
+                // For example parent "p" and target "t" give "$host/podkast/p/t".
+                RadioChannelSite.POD_PID -> "$host/podkast/${plug.podcast.parentId}/${plug.podcast.targetId}"
+                RadioChannelSite.POD_SEASON -> "$host/podkast/${plug.podcast.parentId}/sesong/${plug.podcast.targetId}"
+                RadioChannelSite.SERIE_SERIE -> "$host/serie/${plug.podcast.targetId}"
+                RadioChannelSite.SERIE_PID -> "$host/serie/${plug.podcast.parentId}/${plug.podcast.targetId}"
+                RadioChannelSite.PROGRAM -> "$host/program/${plug.podcast.targetId}"
+                RadioChannelSite.CATEGORY_PAGE -> "$host/${plug.podcast.targetId}"
+            }
+            // Podcasts leave the app's own navigation and open as a web deep link.
+            Navigation.DeepLink2(site)
+        }
+        is SeriesPlug -> {
+            Navigation.AppNavigation(
+                SeriesNavigationModelLegacy(
+                    seriesLinkDto = CatalogLinks.seriesLink(plug.series.seriesId),
+                    episodeLinksDto = null,
+                    seasonsLinksDto = null,
+                )
+            )
+        }
+        is StandaloneProgramPlug -> {
+            val standaloneProgram = plug.standaloneProgram
+            // Same rule as episodes: a start time opens the player at that offset, otherwise the
+            // film page opens.
+            if (standaloneProgram.startTime != null) {
+                Navigation.AppNavigation(
+                    PlayerNavigationModelLegacy(
+                        contentId = standaloneProgram.programId,
+                        navigationType = NavigationType.PLAYER,
+                        linksDto = programMetadataLink(standaloneProgram.programId),
+                        extras = PlaybackExtras(
+                            streamType = StreamType.ONDEMAND,
+                            overlay = PlayerSeekTime.NormalSeekTime(standaloneProgram.startTime.inWholeMilliseconds)
+                        )
+                    )
+                )
+            } else {
+                Navigation.AppNavigation(
+                    FilmNavigation(
+                        contentId = standaloneProgram.programId,
+                        linksDto = CatalogLinks.createProgramLink(standaloneProgram.programId)
+
+                    )
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The subtitle is used as the program id; a plug without a subtitle has no playable metadata and
+ * yields null.
+ */
+fun PlugDto.toMetadata(): PlayableItem? {
+    val id = subtitle ?: return null
+    return PlayableItem(
+        contentId = id,
+        linksDto = programMetadataLink(id),
+        streamType = StreamType.ONDEMAND,
+        isPlayable = true,
+    )
+}

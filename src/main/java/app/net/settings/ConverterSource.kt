@@ -1,0 +1,8 @@
+package app.net.settings
+
+/**
+ * Exposes a LongMath instance.
+ */
+interface ConverterSource {
+    val converter: LongMath
+}

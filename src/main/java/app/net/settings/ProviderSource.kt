@@ -1,0 +1,8 @@
+package app.net.settings
+
+/**
+ * Exposes a ViewUtil instance.
+ */
+interface ProviderSource {
+    val provider: ViewUtil
+}

@@ -1,0 +1,134 @@
+package app.onboarding.ui
+
+import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.common.NavigationModel
+import app.common.PlayableItem
+import app.favorites.ui.AvatarAnimationState
+import app.main.MainNavigator
+import app.navigation.legacy.NavigationHandler
+import app.navigation.routes.navigateTo
+import app.player.viewmodel.PlayerViewModel
+import app.trailer.trailerDestination
+import app.ui.compose.BubbleArrangement
+import app.ui.compose.BubbleArrangement.TipPlacement
+import app.ui.compose.BubbleArrangement.TopPlacement
+import app.ui.layer.LayerTransform
+import game.render.FrameCallbackAdapter
+import no.renrolor.tv.feature.vallelin.engine.GameSceneView
+
+/**
+ * One Function1 class serves several unrelated callbacks; index picks the branch and fixes how
+ * receiver and payload are cast, so a wrong pairing fails with ClassCastException.
+ */
+class DispatchingLambda : Function1<Any?, Unit> {
+
+    @JvmField
+    val index: Int
+    @JvmField
+    val payload: Any?
+
+    constructor(index: Int, payload: Any?) {
+        this.index = index
+        this.payload = payload
+    }
+
+    override fun invoke(receiver: Any?) {
+        when (index) {
+            0 -> {
+                val scope = receiver as SemanticsPropertyReceiver
+                U0.x_2.d(scope)
+                U0.x_2.f(scope, payload as String)
+            }
+            1 -> {
+                val navigationModel = receiver as NavigationModel
+                // A model without a destination is ignored rather than passed to the handler.
+                val destination = navigationModel.destination
+                if (destination != null) {
+                    (payload as NavigationHandler).invoke(destination)
+                }
+            }
+            2 -> {
+                val scope = receiver as GraphicsLayerScope
+                scope.d(((payload as AvatarAnimationState).progress.d() as Number).toFloat())
+            }
+            3 -> {
+                val trailer = receiver as PlayableItem
+                val navigator = payload as MainNavigator
+                navigator.navController()
+                navigateTo(navigator, trailerDestination(trailer))
+            }
+            4 -> {
+                (payload as MutableState<l1.m_2>).value = receiver as l1.m_2
+            }
+            5 -> {
+                val scope = receiver as GraphicsLayerScope
+                when (payload as BubbleArrangement) {
+                    is TopPlacement -> scope.k(180.0f)
+                    is TipPlacement -> Unit
+                }
+            }
+            6 -> { // per-frame tick of the game scene
+                // Each call handles one frame and re-posts itself, so the loop runs only while the
+                // view stays attached to a window.
+                val view = payload as GameSceneView
+                // The renderables are copied into an array only when marked dirty, so frames
+                // iterate a snapshot instead of the live list.
+                if (view.renderablesDirty) {
+                    view.renderablesDisplayList = view.renderables.toTypedArray()
+                    view.renderablesDirty = false
+                }
+                val clock = view.frameClock
+                val now = SystemClock.uptimeMillis()
+                val last = clock.lastFrameTime
+                val elapsed = now - last
+                var delta = 0.0f
+                // On the first frame lastFrameTime is still zero, so delta stays 0 rather than the
+                // whole uptime; later, 16 ms elapsed gives 0.016 seconds.
+                if (last > 0.0f) {
+                    delta = elapsed / 1000.0f
+                }
+                // The timestamp is stored before nodes update, so the next frame measures from
+                // this one.
+                clock.lastFrameTime = now
+                for (node in view.renderablesDisplayList) {
+                    // Null entries in the display list are skipped.
+                    node?.update(delta)
+                }
+                // Once the view is detached no callback is posted, which ends the loop.
+                if (view.isAttachedToWindow) {
+                    Choreographer.getInstance().postFrameCallback(FrameCallbackAdapter(view.frameCallback))
+                }
+            }
+            7 -> {
+                val scope = receiver as GraphicsLayerScope
+                // The value read from the payload is halved before it is applied.
+                scope.i(((payload as z.b_2).d() as Number).toFloat() * 0.5f)
+            }
+            8 -> {
+                val scope = receiver as GraphicsLayerScope
+                // The pivot is set first, then the four transform values from the payload are
+                // applied.
+                scope.U0(I5.b_2.b(0.0f, 0.0f))
+                val transform = payload as LayerTransform
+                scope.i((transform.translationX.d() as Number).toFloat())
+                scope.e((transform.translationY.d() as Number).toFloat())
+                scope.h((transform.scaleX.d() as Number).toFloat())
+                scope.f((transform.scaleY.d() as Number).toFloat())
+            }
+            9 -> {
+                (payload as PlayerViewModel).isEnabled = receiver as Boolean
+            }
+            else -> {
+                val focusState = receiver as FocusState
+                if (focusState.g()) {
+                    (payload as Function0<*>).invoke()
+                }
+            }
+        }
+    }
+}

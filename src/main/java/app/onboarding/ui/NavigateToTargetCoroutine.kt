@@ -1,0 +1,56 @@
+package app.onboarding.ui
+
+import android.os.Build
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.fragment.dismissFragment
+import app.login.LoginRepository
+import app.common.NavigationModel
+import app.navigation.legacy.UserProfilesNavigationModelLegacy
+import app.navigation.legacy.navigateTo
+import app.navigation.resolveNavigationTarget
+import app.profile.data.ProfileDataSource
+import app.profiles.isBranoTecTarget
+import kotlinx.coroutines.CoroutineScope
+import no.renrolor.tv.core.common.NavigationType
+import org.koin.android.ext.android.get
+
+/**
+ * Resolves where to go after a profile is chosen, then closes the fragment and navigates. The
+ * argument rules are the same as in UserProfilesBottomSheet.
+ */
+class NavigateToTargetCoroutine(private val fragment: Fragment, private val showWelcome: Boolean, private val activity: FragmentActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val errorMessage = "Missing NavigationModel argument for " + this.fragment::class + ". Expected NavigationModel with argumentKey: argument:navigationModel"
+        val arguments = this.fragment.getArguments()
+        var pageNavModel: NavigationModel? = null
+        if (arguments != null) {
+            var parcelable: Parcelable? = null
+            if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = arguments.getPageNavigationModel()
+            } else {
+                @Suppress("DEPRECATION")
+                val it = arguments.getParcelable<Parcelable>("argument:navigationModel")
+                if (it is UserProfilesNavigationModelLegacy) {
+                    parcelable = it
+                }
+            }
+            pageNavModel = parcelable as NavigationModel?
+        }
+        if (pageNavModel != null) {
+            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
+            // Dismiss comes before navigating, so the new screen is not opened underneath a
+            // still-visible sheet.
+            dismissFragment(this.fragment)
+            navigateTo(this.activity, navModel)
+            // The welcome video overlay is pushed after the main target, so it sits on top of it.
+            // It only appears for targets that accept it.
+            if (this.showWelcome && isBranoTecTarget(navModel)) {
+                navigateTo(this.activity, NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
+            }
+        } else {
+            throw IllegalStateException(errorMessage.toString())
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.onboarding.ui
+
+import java.util.TreeMap
+import kotlin.reflect.KClass
+import app.login4.LoginRepository
+import app.profile.data.ProfileDataSource
+import app.profile.data.getActiveProfile
+import app.profile.data.getChildPlacement
+import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+
+class ProfileModelHelper : d9.m_2 {
+    /**
+     * Each call returns a new, empty map sorted by key.
+     */
+    override fun a(): Any = TreeMap<Any, Any>()
+
+    companion object {
+        @JvmStatic
+        suspend fun appendAvatarPickerNavigationModel(
+            loginRepository: LoginRepository,
+            profileDataSource: ProfileDataSource,
+            navModel: NavigationModelPortable,
+            includeAvatar: Boolean
+        ): NavigationModelPortable {
+            val activeProfile = loginRepository.getSession().getActiveProfile()
+            // Without an active profile, or when getChildPlacement is false, the model is returned
+            // unchanged.
+            if (activeProfile == null || !loginRepository.getSession().getChildPlacement()) {
+                return navModel
+            }
+            // The model is wrapped with the avatar step only if createProfile returns true;
+            // otherwise it is returned as given.
+            if (profileDataSource.createProfile(activeProfile)) {
+                return AvatarNavigationModelPortable(
+                    activeProfile.profileId,
+                    navModel,
+                    includeAvatar
+                )
+            }
+            return navModel
+        }
+
+        // Gives the KClass for cc.b_2, looks through B0_2 recursively, and returns null for
+        // anything else.
+        @JvmStatic
+        fun cc.e_2.unwrapClassId(): KClass<*>? =
+            when (this) {
+                is cc.b_2 -> b
+                is serialization.primitives.B0_2 -> a.unwrapClassId()
+                else -> null
+            }
+
+        // Null when the descriptor yields no class.
+        @JvmStatic
+        fun B8.v_2.resolveDescriptor(descriptor: cc.e_2): cc.e_2? =
+            descriptor.unwrapClassId()?.let { Q0(it, emptyList()) }?.a()
+
+        @JvmStatic
+        fun Sa.b_2.createInlineClassRepresentation(
+            nameResolver: Ua.c_2,
+            typeTable: Ua.g_2,
+            typeDeserializer: mb.g_2,
+            unwrapType: mb.h_2
+        ): ya.Z_2<*>? {
+            // A non-empty V list is handled before the single-field flag bit, so it takes
+            // precedence.
+            return when {
+                V.size > 0 -> {
+                    val underlyingPropertyNames =
+                        V.map { Bb.c_2.g(nameResolver, it) }
+
+                    // Types come either as ids into the type table or inline, never both
+                    val typeCounts = Y.size to X.size
+                    // Either the type ids or the inline types must match the name count and the
+                    // other list must be empty. For example, 3 names, 3 ids and 0 inline types
+                    // resolve the ids through the type table; 3 names with 2 ids throws.
+                    val underlyingTypes =
+                        when (typeCounts) {
+                            underlyingPropertyNames.size to 0 ->
+                                Y.map { typeTable.a(it) }
+
+                            0 to underlyingPropertyNames.size ->
+                                X
+
+                            else ->
+                                throw IllegalStateException(
+                                    "class ${Bb.c_2.g(nameResolver, A)} has illegal " +
+                                            "multi-field value class representation"
+                                )
+                        }
+
+                    // Names and types are paired by position.
+                    ya.B_2(
+                        underlyingPropertyNames
+                            .zip(underlyingTypes.map { typeDeserializer.invoke(it) })
+                    )
+                }
+
+                (y and 8) == 8 -> {
+                    val underlyingPropertyName =
+                        Bb.c_2.g(nameResolver, S)
+                    // Bit 0x10 selects the inline type, otherwise bit 0x20 selects the type-table
+                    // id; when both are set the inline form wins.
+                    val underlyingProtoType =
+                        when {
+                            (y and 0x10) == 16 -> T
+                            (y and 0x20) == 32 -> typeTable.a(U)
+                            else -> null
+                        }
+                    // With no proto type, the type comes from unwrapType using the property name;
+                    // if that is null too, this throws.
+                    val underlyingType: rb.h_2 =
+                        underlyingProtoType?.let { typeDeserializer.invoke(it) as rb.h_2? }
+                            ?: unwrapType.invoke(underlyingPropertyName) as rb.h_2?
+                            ?: throw IllegalStateException(
+                                "cannot determine underlying type for value class ${
+                                    Bb.c_2.g(nameResolver, A)
+                                } " +
+                                        "with property $underlyingPropertyName"
+                            )
+
+                    ya.v_2(
+                        underlyingPropertyName,
+                        underlyingType
+                    )
+                }
+
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun createValueClassDescriptor(
+            descriptor: cc.f_2,
+            context: KClass<*>
+        ): cc.b_2 =
+            cc.b_2(
+                descriptor,
+                context
+            )
+
+        @JvmStatic
+        fun isProcessIsolated(vararg arguments: H1.a_2): Any? {
+            val parameterTypes = arrayOfNulls<Class<*>>(arguments.size)
+            val values = arrayOfNulls<Any>(arguments.size)
+            if (arguments.isNotEmpty()) {
+                arguments[0]
+                throw NullPointerException()
+            }
+            // With no arguments this calls the no-argument isIsolated reflectively; the null
+            // receiver makes it a static call.
+            return android.os.Process::class.java
+                .getDeclaredMethod("isIsolated", *parameterTypes)
+                .invoke(null, *values)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.page.mapping
+
+import app.common.ImageSelector
+import app.navigation4.NavigationLinks
+import app.profile.data.ActiveProfile
+import app.section.CardsSection.Item
+import app.tasks.ColorUtils
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.mutate
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugSpec
+
+// Builds the flow of a cards section from the loaded plugs and the cached card states
+class CardsFlowLambda(
+    private val provider: CardsSectionProvider,
+    private val sectionContent: CardsSection,
+    private val sectionConfig: ActiveProfile,
+    private val sectionId: String,
+    private val sectionIndex: Int,
+    private val sectionTemplate: app.section.CardsSection,
+    completion: Continuation<*>?
+) : SuspendLambda(1, completion as Continuation<Any?>?), Function1<Continuation<*>, Any?> {
+
+    override fun create(completion: Continuation<*>): Continuation<Unit> =
+        CardsFlowLambda(
+            provider, sectionContent, sectionConfig,
+            sectionId, sectionIndex, sectionTemplate, completion
+        ) as Continuation<Unit>
+
+    override fun invoke(completion: Continuation<*>): Any? =
+        (create(completion) as CardsFlowLambda).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val flow = provider.fetchPlug.plugsFlow()
+        val followState = provider.followState
+        // Re-emits the whole card list whenever either the loaded plugs or the cached card states
+        // change, so every emission rebuilds all cards from scratch.
+        val items = combine(flow, followState) { plugsById, cardsByKey ->
+            persistentListOf<Item>().mutate { cards ->
+                sectionContent.content.plugs.withIndex().forEach { (index, ref) ->
+                    val cardId = index.toString()
+
+                    val plugDto = plugsById[PlugRef.Ref(ref.ref)]
+                    // A plug that has not loaded yet still takes its slot as a placeholder, so
+                    // card ids and order stay stable until the plug arrives.
+                    if (plugDto == null) {
+                        cards.add(
+                            Item.Placeholder(
+                                id = cardId,
+                                plugRef = ref
+                            )
+                        )
+                        return@forEach
+                    }
+                    // This cast throws if the loaded value is not a PlugSpec.
+                    val plug = plugDto as PlugSpec
+
+                    // Cards without a cached state are looked up on demand
+                    val card = cardsByKey[cardId] ?: provider.getManualFavourite(sectionConfig, plug)
+                    val destination = NavigationLinks.toDestination(plugToLink = plugDto)
+                    // Card index is always zero here, whatever the card's real position in the
+                    // section.
+                    val plugItem = NavigationLinks.buildItem(
+                        sectionContent, plugDto,
+                        sectionId = sectionId,
+                        sectionIndex = sectionIndex,
+                        cardIndex = 0
+                    )
+
+                    val style = plug.style
+                    // A missing label becomes empty text rather than null.
+                    val textsLabel = plug.textsLabel ?: ""
+                    val borderEffects = style.borderEffects.toImmutableList()
+                    val images =
+                        persistentListOf<ImageSelector.Image2>().mutate { list ->
+                            for (image in plug.images.webImages) {
+                                list.add(ImageSelector.Image2(image.url, image.width))
+                            }
+                        }
+                    val colors = Item.Card.Colors(
+                        headline = ColorUtils.toColor(style.colors.headline),
+                        subtext = ColorUtils.toColor(style.colors.subtext),
+                        button = ColorUtils.toColor(style.colors.button),
+                        divider = ColorUtils.toColor(style.colors.divider),
+                        thumbnailessNoBackground = ColorUtils.toColor(style.colors.thumbnailessNoBackground),
+                        poweredText = ColorUtils.toColor(style.colors.poweredText),
+                        disclaimers = ColorUtils.toColor(style.colors.disclaimers)
+                    )
+
+                    val textLayoutHorizontalAlignment = style.horizontalAlignment.toString()
+                    // The style type is mapped by enum name, so valueOf throws if the two type
+                    // enums ever name a value differently.
+                    val cardStyle = Item.Card.Type.valueOf(style.type.toString())
+                    val topRightLabel = plug.labels?.topRightLabel
+
+                    cards.add(
+                        Item.Card(
+                            id = cardId,
+                            destination = destination,
+                            itemForPlug = plugItem,
+                            hubSkeletonIdentifier = style.hubSkeletonIdentifier,
+                            skeletonIdentifier = style.skeletonIdentifier,
+                            disclaimer = plug.disclaimer,
+                            content = textsLabel,
+                            description = plug.description,
+                            cardType = cardStyle,
+                            borderEffects = borderEffects,
+                            images = images,
+                            colors = colors,
+                            horizontalAlignment = textLayoutHorizontalAlignment,
+                            cardData = card,
+                            topRightLabel = topRightLabel
+                        )
+                    )
+                }
+            }
+        }
+        // No work happens here; the combined flow only runs once the returned flow is collected.
+        return CardsFlow(items, sectionTemplate)
+    }
+
+    /**
+     * Wraps the item list flow so that each list is emitted as a full section built from the
+     * template.
+     */
+    class CardsFlow(
+        private val flow: Flow<ImmutableList<app.section.CardsSection.Item>>,
+        private val sectionTemplate: app.section.CardsSection
+    ) : Flow<app.section.CardsSection> {
+        override suspend fun collect(collector: FlowCollector<app.section.CardsSection>) {
+            flow.collect(
+                SectionMapCollector(
+                    collector,
+                    sectionTemplate
+                )
+            )
+        }
+
+        class SectionMapCollector(
+            private val collector: FlowCollector<app.section.CardsSection>,
+            private val sectionTemplate: app.section.CardsSection
+        ) : FlowCollector<ImmutableList<app.section.CardsSection.Item>> {
+            override suspend fun emit(value: ImmutableList<app.section.CardsSection.Item>) {
+                // Only the plugs are replaced; every other section field comes from the template
+                // unchanged.
+                collector.emit(sectionTemplate.copy(plugs = value))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.page.mapping
+
+import app.logging.Logger2
+import app.profile.data.ActiveProfile
+import java.util.concurrent.CancellationException
+
+/**
+ * Refreshes the favourites state for the given profile and writes the result back to the
+ * provider's state.
+ */
+private class CreateLoggedInFlowLambda(
+    private val provider: MyContentSectionProvider,
+    private val profile: ActiveProfile,
+) {
+    suspend operator fun invoke() {
+        try {
+            val state = provider.state
+            val p = profile
+            val value = state.value
+            // State for the same profile is refreshed in place. A different profile starts over
+            // from offset 0.
+            state.value = with(provider.repository) {
+                if (value.isSameProfile(p)) {
+                    value.fetchFavouritesForPage()
+                } else {
+                    myContentDataSource.fetchNext(p, offset = 0)
+                }
+            }
+        } catch (ex: CancellationException) {
+            // Cancellation is rethrown so that coroutine cancellation is not logged as an error.
+            throw ex
+        } catch (ex: Throwable) {
+            // Other failures are only logged, and the state keeps its previous value.
+            Logger2.logError(ex, "Got exception while trying to refresh my content")
+        }
+    }
+}

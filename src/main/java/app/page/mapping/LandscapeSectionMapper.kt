@@ -1,0 +1,83 @@
+package app.page.mapping
+
+import app.plug.OverlayPlug
+import app.section.PlugSizedSection
+import app.ui.compose.ProgressLabel
+import kotlinx.collections.immutable.toImmutableList
+import logging.Logger
+import no.renrolor.tv.core.common.logging.NonFatal
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugDto
+
+/**
+ * Maps the page's plugs to overlay plugs, adding progress and corner labels taken from each plug's
+ * badge.
+ */
+internal class LandscapeSectionMapper(
+    private val rawSection: CardsSection,
+    private val sectionFactory: SectionFactory,
+    private val sectionId: String,
+    private val sectionIndex: Int,
+) : (Map<PlugRef.Ref, PlugDto>) -> PlugSizedSection.Value {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): PlugSizedSection.Value {
+        val id = rawSection.sectionId
+        val page = rawSection.page
+        val plugs =
+            page.plugs
+                .mapIndexed { index, innerRef ->
+                    val ref = PlugRef.Ref(innerRef.ref)
+                    // A missing plug yields an OverlayPlugReference at the same index rather than
+                    // being skipped, so positions stay stable.
+                    val plug = plugMap[ref]
+                    // Position in the page as string id, for example "4" for the fifth plug.
+                    val plugId = index.toString()
+                    plug?.let {
+                        OverlayPlug.OverlayPlugValue(
+                            indexId = plugId,
+                            caption = plug.title,
+                            description =
+                                plug.id ?: run {
+                                    // A plug without an id is still shown; the gap is only logged
+                                    // as non-fatal and the description falls back to an empty
+                                    // string.
+                                    Logger.error(
+                                        NonFatal(
+                                            "Got plug for landscape without description",
+                                            plug.toString(),
+                                        ),
+                                    )
+                                    ""
+                                },
+                            imageUrl = plug.link.selectImage(),
+                            navData = plug.toNavData(),
+                            action = plug.toAction(),
+                            title =
+                                toItem(
+                                    section = rawSection,
+                                    plug = plug,
+                                    indexId = sectionId,
+                                    sectionIndex = sectionIndex,
+                                    index = index,
+                                ),
+                            liveProgram = sectionFactory.liveProgramHelper.toLiveProgram(plug.badge),
+                            progressLabel = plug.badge?.startTime?.let { ProgressLabel(it.label, it.progress) },
+                            topRightLabel = plug.badge?.topRightLabel,
+                        )
+                    } ?: OverlayPlug.OverlayPlugReference(indexId = plugId, plugRef = innerRef)
+                }.toImmutableList()
+
+        // hideDescription is carried through, so the page can suppress the description even when
+        // one is present.
+        return PlugSizedSection.Value(
+            id = id,
+            plugs = plugs,
+            title = page.title,
+            explanation = rawSection.explanation,
+            plugSize = page.plugSize.from(),
+            hideDescription = page.hideDescription,
+        )
+    }
+
+    private fun PlugDto.toAction() = sectionFactory.toAction(this)
+}

@@ -1,0 +1,355 @@
+package app.page.mapping
+
+import androidx.compose.ui.graphics.Color
+import app.error.ui.ErrorUiModelMapper
+import app.page.state.PageState
+import app.syteto.FloatingPromotionHelper
+import app.syteto.FloatingPromotionUiModel
+import app.preferences2.FeatureFlag
+import app.preferences2.FeatureFlags
+import app.profile.data.ActiveProfile
+import app.profile.data.ProfileProvider
+import app.profile.data.getActiveProfile
+import app.profile.data.isLoggedIn
+import app.section.ChatAiEvent
+import app.section.CinematicHeroSection
+import app.section.CircleSection
+import app.section.EditorialSection
+import app.section.ExplanationButtonSection
+import app.section.FallbackSection
+import app.section.FeedbackSection
+import app.section.HeroSection
+import app.section.LandscapeLogoSection
+import app.section.LoginTeaserSection
+import app.section.MultiHeroSection
+import app.section.PortraitLogoSection
+import app.section.PortraitSection
+import app.section.QuestionnaireSection
+import app.section.Section
+import app.section.SectionPlug
+import app.section.SideKickLogoSection
+import app.section.SimpleSection
+import app.section.SizedSection
+import app.section.StatusSection
+import app.section.TopListSection
+import app.section.TopLogoSection
+import app.section.TopSection
+import app.settings.PlayerAccessibilityPreferences
+import app.settings.Preference
+import epg.PageIdentifier
+import epg.PageIdentifier.MainPageId
+import epg.PageIdentifier.SubPageId
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import no.renrolor.tv.core.common.logging.NonFatal
+import no.renrolor.tv.feature.pages.network.PagesApi
+import pages.models.CardsSection
+import pages.models.FloatingPromotion
+import pages.models.PageAnalytics
+import pages.models.PageRequest
+import pages.models.PlugSection
+import retrofit2.HttpException
+import snowplow.types.SnowplowContent
+
+class PageProvider(
+    private val pagesApi: PagesApi,
+    private val pageCache: PageCache,
+    private val pageRepository: PageRepository,
+    private val sectionMapper: SectionMapper,
+    private val promotionProvider: PromotionProvider,
+    private val cardsSectionProvider: CardsSectionProvider,
+    private val pageFetcher: PageFetcher,
+    private val profileProvider: ProfileProvider,
+    private val playerAccessibilityStorage: Preference<PlayerAccessibilityPreferences>,
+    internal val errorUiModelMapper: ErrorUiModelMapper,
+    private val floatingPromotionHelper: FloatingPromotionHelper,
+    private val featureFlags: FeatureFlags,
+) {
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun createPageAndActiveProfileFlow(
+        refreshTrigger: SharedFlow<Unit>,
+        pageIdentifier: PageIdentifier,
+        forceRefresh: Boolean
+    ): Flow<PageState2> {
+        // Captured once per call, so the first profile seen is compared against the value at
+        // subscription time and no Clear is sent for it.
+        var lastProfileId = profileProvider.sessionState.getActiveProfile()?.id
+        // Profile changes are collected here; repeated emissions of the same active profile are
+        // dropped before a new page flow is started.
+        return ActiveProfileFlow(profileProvider.sessionStateFlow)
+            .distinctUntilChanged()
+            .flatMapLatest { activeProfile ->
+                val pageFlow = flow<PageState2> {
+                    // Every refresh trigger fetches the page again for this profile; flatMapLatest
+                    // cancels this collection when the profile changes.
+                    refreshTrigger.collect(
+                        PageAndProfileCollector<Unit>(
+                            upstream = this,
+                            pageProvider = this@PageProvider,
+                            pageRequest = pageIdentifier,
+                            forceRefresh = forceRefresh,
+                            activeProfile = activeProfile
+                        )
+                    )
+                }
+                // Clear the shown page first when the active profile has changed
+                if (activeProfile?.id != lastProfileId) {
+                    // Updated before the new flow starts, so later emissions for the same profile
+                    // do not clear the page again.
+                    lastProfileId = activeProfile?.id
+                    // Clear is emitted before any fetch result, so the page of the previous
+                    // profile is never shown under the new one.
+                    pageFlow.onStart { emit(PageState2.Clear) }
+                } else {
+                    pageFlow
+                }
+            }
+    }
+
+    /**
+     * Personalised fetch for a known profile. Without a profile, or on an HTTP error, it returns
+     * the plain page instead. Other exceptions reach the caller.
+     */
+    internal suspend fun fetchPersonalisedPage(
+        pageId: MainPageId,
+        subPageId: SubPageId?,
+        activeProfile: ActiveProfile?,
+        isLoggedIn: Boolean
+    ): PageRequest {
+        // The personalised endpoints need a content group and profile id, so a missing profile
+        // goes straight to the plain page.
+        if (activeProfile == null) {
+            return fetchPage(pageId, subPageId, activeProfile, isLoggedIn)
+        }
+
+        return try {
+            if (subPageId == null) {
+                pagesApi.getPersonalisedPage(
+                    pageId,
+                    activeProfile.contentGroup.value,
+                    activeProfile.profileId,
+                    isLoggedIn
+                )
+            } else {
+                pagesApi.getPersonalisedSubPage(
+                    pageId,
+                    subPageId,
+                    activeProfile.contentGroup.value,
+                    activeProfile.profileId,
+                    isLoggedIn
+                )
+            }
+        } catch (e: HttpException) {
+            // Only the page identifiers are logged, never profile data.
+            val pageInfo =
+                "pageId=$pageId, subPageId=${subPageId?.toString() ?: "null"}"
+            Oj.a_2.a.f(
+                NonFatal(
+                    "HttpException occurred when requesting personalised-pages, try one more time.",
+                    pageInfo,
+                    e
+                )
+            )
+            // Fall back to the non-personalised page
+            fetchPage(pageId, subPageId, activeProfile, isLoggedIn)
+        }
+    }
+
+    /**
+     * Profile values are passed as null when there is no active profile, and the endpoint then
+     * serves the page without them.
+     */
+    suspend fun fetchPage(
+        pageId: MainPageId,
+        subPageId: SubPageId?,
+        activeProfile: ActiveProfile?,
+        isLoggedIn: Boolean
+    ) =
+        if (subPageId == null) {
+            pagesApi.getPage(
+                pageId,
+                activeProfile?.contentGroup?.value,
+                activeProfile?.profileId,
+                isLoggedIn
+            )
+        } else {
+            pagesApi.getSubPage(
+                pageId,
+                subPageId,
+                activeProfile?.contentGroup?.value,
+                activeProfile?.profileId,
+                isLoggedIn
+            )
+        }
+
+    /**
+     * Fails with a Result rather than throwing when no profile is active, so callers can handle
+     * both cases the same way.
+     */
+    suspend fun updateCardsSection(section: app.section.CardsSection.Cards.Personalised): Result<Section> =
+        profileProvider.sessionState.getActiveProfile()?.let { activeProfile ->
+            cardsSectionProvider.updateSection(
+                section,
+                activeProfile
+            )
+        }
+            ?: Result.failure(Exception("No active profile"))
+
+    /**
+     * Exhaustive over the section types, so adding a Section subtype forces a decision here at
+     * compile time.
+     */
+    private fun Section.isHandledContent() = when (this) {
+        is SectionPlug,
+        is CinematicHeroSection,
+        is CircleSection,
+        is app.section.CardsSection,
+        is EditorialSection,
+        is FallbackSection,
+        is HeroSection,
+        is LandscapeLogoSection,
+        is SizedSection.PlugSizedSection,
+        is LoginTeaserSection,
+        is MultiHeroSection,
+        is StatusSection.EmptySection,
+        is StatusSection.ErrorSection,
+        is StatusSection.LoadingSection,
+        is StatusSection.NormalSection,
+        is PortraitLogoSection,
+        is PortraitSection,
+        is SideKickLogoSection,
+        is SimpleSection,
+        is TopListSection,
+        is TopSection,
+        is TopLogoSection -> true
+
+        is ExplanationButtonSection,
+        is FeedbackSection,
+        is ChatAiEvent,
+        is QuestionnaireSection -> false
+    }
+
+    /**
+     * Returns the index of the first section that should carry the promotion plug, or -1 when none
+     * does or the search is off.
+     */
+    private fun getPromotionIndex(pageModel: PageRequest): Int {
+        // The search runs only when the flag is on and the session is not logged in.
+        val shouldSearch =
+            featureFlags.isEnabled(FeatureFlag.FRONT_PAGE_CHILD_PROMOTION_PLUG) &&
+                !profileProvider.sessionState.isLoggedIn()
+        if (!shouldSearch) return -1
+
+        pageModel.sections.forEachIndexed { index, section ->
+            val shouldPromoteOnSection = when (section) {
+                is CardsSection -> {
+                    // Matched on the ordinal of the section type
+                    when (section.section.type.ordinal) {
+                        // These ordinals never carry the promotion.
+                        0, 1, 2, 3, 4, 6, 9, 10, 11, 12 -> false
+
+                        // These ordinals match on the page name or on one of three section titles.
+                        5, 7 -> {
+                            pageModel.pageName == "Barn" ||
+                                section.section.title == "Fantorangens favoritter" ||
+                                section.section.title == "Mest sett – barn" ||
+                                section.section.title == "Skolefri"
+                        }
+
+                        // This ordinal matches on the section titles only, not on the page name.
+                        8 -> {
+                            section.section.title == "Mest sett – barn" ||
+                                section.section.title == "Fantorangens favoritter" ||
+                                section.section.title == "Skolefri"
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+
+                is PlugSection -> false
+            }
+            // The first match wins, so a later matching section never gets the promotion.
+            if (shouldPromoteOnSection) {
+                return index
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Unknown promotion types give null so the caller can leave them out instead of failing.
+     */
+    internal fun FloatingPromotion.toFloatingPromotion(): FloatingPromotionUiModel? =
+        when (this) {
+            is FloatingPromotion.Mgp -> FloatingPromotionUiModel(
+                actionUrl = url,
+                labelResId = R.string.crafted_languages_promotion_message,
+                contentDescriptionResId = R.string.crafted_languages_promotion_content_description,
+                backgroundColor = Color(0xFFFFFDB3),
+                icon = R.drawable.ic_mgp,
+            )
+
+            is FloatingPromotion.Maskorama -> FloatingPromotionUiModel(
+                actionUrl = url,
+                labelResId = R.string.nrk3_makeraring_promotion_message,
+                contentDescriptionResId = R.string.nrk3_makeraring_promotion_content_description,
+                backgroundColor = Color(0xFFD7A8F4),
+                icon = R.drawable.ic_masko,
+            )
+
+            is FloatingPromotion.Unknown -> run {
+                // Logged and then dropped.
+                Oj.a_2.a.n("Ignoring unknown floating promotion type: $type")
+                null
+            }
+        }
+
+    /**
+     * The page analytics carry the page name and the Snowplow content ids that go into the
+     * factory.
+     */
+    internal fun PageAnalytics.toSubPageModel() = run {
+        PageState.PageStateFactory(
+            pageName = this.pageName,
+            snowplowContent = SnowplowContent(this.pageId, this.kind, this.source)
+        )
+    }
+
+
+    // State of a page fetch together with the active profile it was fetched for
+    sealed interface PageState2 {
+        /**
+         * Fetch failure, already mapped to a UI error model.
+         */
+        data class Error(val errorState: PageState.PageStateError) : PageState2
+
+        /**
+         * Holds the profile the page was fetched for, so consumers can tell which profile the
+         * content belongs to.
+         */
+        data class Fetched(
+            val page: PageRequest,
+            val activeProfile: ActiveProfile?,
+        ) : PageState2
+
+        /**
+         * Sent before any page for a newly active profile, so the screen drops the old content.
+         */
+        data object Clear : PageState2
+
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+
+        private val TIMEOUT = 5.seconds
+    }
+}

@@ -1,0 +1,59 @@
+package app.page.mapping
+
+import app.plug.CompactPlug
+import app.section.TopListSection
+import kotlinx.collections.immutable.toImmutableList
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugDto
+
+/**
+ * Builds a top-list section from one page of plug refs, resolving each ref against a plug map
+ * supplied on each call.
+ */
+internal class StandardSectionMapper(
+    private val rawSection: CardsSection,
+    private val sectionFactory: SectionFactory,
+    private val sectionId: String,
+    private val sectionIndex: Int,
+) : (Map<PlugRef.Ref, PlugDto>) -> TopListSection {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): TopListSection {
+        val id = rawSection.sectionId
+        val page = rawSection.page
+        val title = page.title
+        val plugs =
+            page.plugs
+                .mapIndexed { index, innerRef ->
+                    val ref = PlugRef.Ref(innerRef.ref)
+                    // A ref missing from the map is not dropped; it becomes a Reference entry, so
+                    // the list length and indices always match page.plugs.
+                    val plug = plugMap[ref]
+                    // The position in the page becomes the plug's id, for example the third plug
+                    // gets "2"; ids are unique within a section only.
+                    val plugId = index.toString()
+                    plug?.let {
+                        CompactPlug.Value(
+                            indexId = plugId,
+                            caption = plug.title,
+                            imageUrl = plug.link.selectImage(),
+                            navData = plug.toNavData(),
+                            action = plug.toAction(),
+                            title =
+                                toItem(
+                                    section = rawSection,
+                                    plug = plug,
+                                    indexId = sectionId,
+                                    sectionIndex = sectionIndex,
+                                    index = index,
+                                ),
+                        )
+                    } ?: CompactPlug.Reference(indexId = plugId, plugRef = innerRef)
+                }.toImmutableList()
+
+        // Positional arguments here rely on TopListSection's parameter order: plugs, id,
+        // explanation, title.
+        return TopListSection(plugs, id, rawSection.explanation, title)
+    }
+
+    private fun PlugDto.toAction() = sectionFactory.toAction(this)
+}

@@ -1,0 +1,41 @@
+package app.pages
+
+import com.snowplowanalytics.snowplow.event.Structured
+import app.section.PageEvent
+import snowplow.types.SnowplowExperiment
+import tracking.addEntity
+
+class EnableNotificationTopicJob(
+    private val state: FrontPageViewModel,
+    private val pageType: PageEvent.Type,
+) {
+    suspend fun run() {
+        // Already enabled: no subscription and no duplicate tracking event.
+        if (state.notificationsEnabled.value) {
+            return
+        }
+
+        val enableResult: Result<Boolean> = state.state.subscribe("premiere-varsel-prod")
+        // On failure the local state stays unchanged, so a later run retries.
+        if (enableResult.isFailure) {
+            return
+        }
+
+        // Local state is updated only after a successful subscribe, and the analytics event is
+        // sent last.
+        state.state.setEnabled(true)
+
+        state.notificationsEnabled.value = true
+        Structured("notifications", "subscribe").apply {
+            e = "premiere-varsel-prod"
+            f = "pages"
+            addEntity(
+                SnowplowExperiment(
+                    "notification-pages-experiment",
+                    pageType.name.lowercase()
+                )
+            )
+            state.tracker.track(this)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.pages.navigation
+
+import androidx.fragment.app.Fragment
+
+import fragments.navigateBack
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class FragmentRefFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+),
+    Function0<Any?>
+{
+    /**
+     * The receiver must be a Fragment, otherwise the cast throws.
+     */
+    override fun invoke(): Any? {
+        (this.receiver as Fragment).navigateBack()
+        return Unit
+    }
+}

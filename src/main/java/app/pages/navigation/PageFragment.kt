@@ -1,0 +1,143 @@
+package app.pages.navigation
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Hosts a page described by the PagesNavigation argument under "argument:navigationModel" and
+ * renders its state with Compose.
+ */
+class PageFragment : Fragment() {
+
+    private val viewModel: FrontPageViewModel by viewModel()
+
+    // Koin-injected dependencies (lazy delegation)
+    private val theme: ThemeState by inject()
+    /**
+     * Injected lazily by Koin, so it is only resolved on first use.
+     */
+    private val analytics: ProfileStore by inject()
+    /**
+     * Injected lazily by Koin, so it is only resolved on first use.
+     */
+    private val session: SelrilixService by inject()
+
+    /**
+     * Throws IllegalStateException if the navigation argument is absent, so callers must always
+     * set it before attaching the fragment.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Note, NavigationModel in this Fragment will be used as Parcelable PagesNavigation
+        // which is expected to wrap a PageNavigationModel
+        val navigationModel: PagesNavigation = checkNotNull(
+            arguments?.parcelable("argument:navigationModel"),
+        ) {
+            "Missing NavigationModel argument for ${PageFragment::class}. " +
+                "Expected NavigationModel with argumentKey: argument:navigationModel"
+        }
+
+        // Request page load via the ViewModel
+        val pageStateFlow = viewModel.requestPage(
+            pageModel = navigationModel.model(),
+            plugDistribution = PagePlugDistribution.Factory.create(
+                deviceType = deviceTypeOf(requireContext()),
+                isWideScreen = requireContext().resources.configuration.isWideScreen,
+            )
+        )
+
+        // Create ComposeView
+        return ComposeView(inflater.context).apply {
+            // The state flow is requested once per view creation, outside setContent, so
+            // recomposition does not start a new page load.
+            setContent {
+                ColorSchemeLocal.Theme {
+                    // Collection pauses while the lifecycle is below STARTED, so no state is
+                    // gathered for a hidden fragment.
+                    val pageState = pageStateFlow.collectAsStateWithLifecycle()
+
+                    LiveUpdateHost(
+                        isLoading = pageState.value.isLoading,
+                        theme = theme,
+                        loadingContent = PageLoadingContent,
+                    ) {
+                        // The ComposeView itself is passed as the pull-refresh layout so refresh
+                        // gestures act on this same view.
+                        PageScreenComposable(
+                            navigationModel = navigationModel,
+                            fragment = this@PageFragment,
+                            pageState = pageState,
+                            pullRefreshLayout = this@apply,
+                        )
+                    }
+                }
+
+                // Dispose the composition when the view tree's lifecycle is destroyed
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            }
+        }
+    }
+
+    /**
+     * Disables the impression tracker and refreshes the page when the fragment resumes.
+     */
+    override fun onResume() {
+        // Each resume refreshes the page; impression tracking is switched off first so the refresh
+        // does not log impressions of stale content.
+        super.onResume()
+        viewModel.impressionTracker.enabled = false
+        viewModel.refreshPage()
+    }
+
+    companion object {
+        /**
+         * Reports the click to the view model before navigating, so the click is recorded even
+         * when the deep link cannot be opened.
+         */
+        fun handlePlug(fragment: PageFragment, plug: Navigable) {
+            fragment.viewModel.onPlugClicked(plug)
+            when (val navigation = plug.navigation) {
+                is Navigation.AppNavigation -> {
+                    fragment.navigateTo(navigation.navigationModel)
+                }
+                is Navigation.DeepLink2 -> {
+                    // Only ActivityNotFoundException is caught; other failures from parsing or
+                    // starting the activity still propagate.
+                    try {
+                        Intent().apply {
+                            action = Intent.ACTION_VIEW
+                            data = Uri.parse(navigation.link)
+                        }.run {
+                            fragment.requireActivity().startActivity(this)
+                        }
+                    } catch (e: ActivityNotFoundException) {
+                        // No application can handle this request. Instead, we inform the user by showing a Toast
+                        // and logging the exception rather than crashing.
+                        Logger2.reportNonFatal("Unable to open deeplink", e.cause)
+                        // The message shown is the generic error title, not the link or the cause.
+                        SelrilixToast.makeText(
+                            fragment.requireActivity(),
+                            fragment.getString(R.string.error_title),
+                        ).show()
+                    }
+                }
+                is Navigation.NoNavigation -> {}
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.pages.navigation
+
+import app.plug.PageClickableElement
+
+/**
+ * Forwards plug clicks in the single-section page to the fragment.
+ */
+class PlugClickCallbackReference(
+    private val receiver: PageFragment
+) : (PageClickableElement) -> Unit {
+    override fun invoke(p1: PageClickableElement) {
+        receiver.handlePlugClick(p1)
+    }
+}

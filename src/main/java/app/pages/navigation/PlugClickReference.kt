@@ -1,0 +1,14 @@
+package app.pages.navigation
+
+import app.plug.PageClickableElement
+
+/**
+ * Forwards plug clicks in the multi-section page to the fragment.
+ */
+class PlugClickReference(
+    private val receiver: PageFragment
+) : (PageClickableElement) -> Unit {
+    override fun invoke(p1: PageClickableElement) {
+        receiver.handlePlugClick(p1)
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.compose
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.theme.stringResourceOf
+import player.ui.sharedState
+import ui.icons.LocalAlternateIcons
+
+/**
+ * Icon content for the secondary button; the drawable resource is chosen by LocalAlternateIcons
+ * and sized to the shared button size, so it matches the fullscreen icon.
+ */
+val FullscreenButtonTextPreview: @Composable () -> Unit = {
+    val icon = painterResource(
+        if (LocalAlternateIcons.current) 2131232062 else 2131232060
+    )
+    Icon(
+        painter = icon,
+        contentDescription = stringResourceOf(2131886861),
+        modifier = Modifier.size(sharedState.current.buttonSize),
+    )
+}

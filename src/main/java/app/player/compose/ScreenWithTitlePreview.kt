@@ -1,0 +1,35 @@
+package app.player.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.playability.Playability
+import player.ui.VisibleButtonState
+
+/**
+ * Toolbar preview with both buttons visible, a short title and subtitle, and the overlay shown;
+ * all three handlers are remembered no-ops.
+ */
+val ScreenWithTitlePreview: @Composable () -> Unit = {
+    val onClick1 = remember { {} }
+    val visibleButtonState = VisibleButtonState(
+        onClick = onClick1,
+        isVisible = true,
+    )
+    val onClick2 = remember { {} }
+    val visibleButtonState2 = VisibleButtonState(
+        onClick = onClick2,
+        isVisible = true,
+    )
+
+    val onClick3 = remember { {} }
+
+    FullscreenToolbar(
+        fullscreenButtonState = visibleButtonState,
+        subtitlesButtonState = visibleButtonState2,
+        backButtonOnClick = onClick3,
+        title = "Some title",
+        subtitle = "Some subtitle",
+        showTextOverlay = Playability.AllowedForAll,
+        overlayIsVisible = true,
+    )
+}

@@ -1,0 +1,54 @@
+package app.player.controls;
+
+import player.ExoPlayerState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for ChaptersList that keeps the caller's flags.
+ */
+public final class IconButtonLambda implements Function2 {
+
+    public final ExoPlayerState items;
+    public final Cb.b_2 icon;
+    public final float size;
+    public final Function1 onClick;
+    public final Modifier modifier;
+    public final int flags;
+
+    public IconButtonLambda(
+            ExoPlayerState items,
+            Cb.b_2 icon,
+            float size,
+            Function1 onClick,
+            Modifier modifier,
+            int flags) {
+
+        this.items = items;
+        this.icon = icon;
+        this.size = size;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        PlayerChaptersOnDemandKt.ChaptersList(
+                this.items,
+                this.icon,
+                this.size,
+                this.onClick,
+                this.modifier,
+                composer,
+                Hb.m_2.q(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.player.controls;
+
+import ui.icons.NrkIcon;
+
+import image.LogoImage;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+
+//text, icon, onClick, modifier, style, changed, changed1
+public final class PlayerTextLambda implements Function2 {
+
+    public final String text;
+    public final NrkIcon icon;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final LogoImage style;
+    public final int changed;
+    public final int changed1;
+
+    public PlayerTextLambda(
+            String text,
+            NrkIcon icon,
+            Function0 onClick,
+            Modifier modifier,
+            LogoImage style,
+            int changed,
+            int changed1) {
+
+        this.text = text;
+        this.icon = icon;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.style = style;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        PlayerButtonsKt.primaryButton(
+                this.text,
+                this.icon,
+                this.onClick,
+                this.modifier,
+                this.style,
+                composer,
+                Hb.m_2.q(changed | 1),
+                this.changed1);
+
+        return Unit.INSTANCE;
+    }
+}

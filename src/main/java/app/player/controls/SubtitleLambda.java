@@ -1,0 +1,67 @@
+package app.player.controls;
+
+import app.player.viewmodel.PlayerUiState;
+import app.region.NetworkPreferences;
+import app.tracking.TrackerHolder;
+import player.ExoPlayerState;
+import analytics.PlayerEventLogger;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for PlayerContent, holding player state, UI state, label, callback, preferences,
+ * tracker and logger.
+ */
+public final class SubtitleLambda implements Function2 {
+
+    public final ExoPlayerState items;
+    public final PlayerUiState store;
+
+    public final String label;
+
+    public final Function1 onClick;
+    public final NetworkPreferences dismissAction;
+    public final TrackerHolder state;
+    public final PlayerEventLogger scope;
+
+    public SubtitleLambda(
+            ExoPlayerState items,
+            PlayerUiState store,
+            String label,
+            Function1 onClick,
+            NetworkPreferences dismissAction,
+            TrackerHolder state,
+            PlayerEventLogger scope,
+            int changedFlags) {
+
+        this.items = items;
+        this.store = store;
+        this.label = label;
+        this.onClick = onClick;
+        this.dismissAction = dismissAction;
+        this.state = state;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        PlayerNavigationKt.PlayerContent(
+                this.items,
+                this.store,
+                this.label,
+                this.onClick,
+                this.dismissAction,
+                this.state,
+                this.scope,
+                composer,
+                Hb.m_2.q(1));
+        return Unit.INSTANCE;
+    }
+
+}

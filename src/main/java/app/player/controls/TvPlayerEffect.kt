@@ -1,0 +1,21 @@
+package app.player.controls
+
+import app.ui.compose.SheetState
+import kotlinx.coroutines.CoroutineScope
+import player.PlayerState
+import app.player.viewmodel.PlayerViewModel
+
+/**
+ * Syncs playback with the sheet: an open sheet clears the overlay and pauses, a closed one
+ * resumes.
+ */
+private suspend fun TvPlayerEffect(viewModel: PlayerViewModel, sheetState: SheetState, playerState: PlayerState, coroutineScope: CoroutineScope) {
+    // Controls visibility follows the sheet's visibility.
+    viewModel.shouldShowControls = sheetState.isVisible
+    if (sheetState.isVisible) {
+        viewModel.clearUiState()
+        playerState.onPauseRequested(false)
+    } else {
+        playerState.onPlayRequested(false)
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.controls
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Sets the player volume on the bound view model; the value is passed through unchanged.
+ */
+class VolumeChangeReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function1<Float, Unit> {
+
+    override fun invoke(p1: Float) {
+        (receiver as PlayerViewModel).volumeControl.setVolume(p1)
+    }
+}

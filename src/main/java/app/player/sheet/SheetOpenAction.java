@@ -1,0 +1,28 @@
+package app.player.sheet;
+
+import kotlin.Unit;
+import app.episode.item.ContentTopUiModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import snowplow.types.SnowplowPlug;
+
+/**
+ * Click action that passes the primary action's Snowplow plug to onOpen. It reads sheetState when
+ * clicked, so the plug comes from the model captured here.
+ */
+public final class SheetOpenAction implements Function0 {
+    public final Function1 onOpen;
+    public final ContentTopUiModel sheetState;
+
+    public SheetOpenAction(Function1 onOpen, ContentTopUiModel sheetState) {
+        this.onOpen = onOpen;
+        this.sheetState = sheetState;
+    }
+
+    @Override
+    public final Object invoke() {
+        SnowplowPlug snowplowPlug = this.sheetState.primaryAction.getSnowplowPlug();
+        this.onOpen.invoke(snowplowPlug);
+        return Unit.INSTANCE;
+    }
+}

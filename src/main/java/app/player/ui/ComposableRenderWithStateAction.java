@@ -1,0 +1,37 @@
+package app.player.ui;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import player.ExoPlayerState;
+
+/**
+ * Recomposes handleTrailerTransitionStateChanges with the captured state, player and second
+ * argument; the call-time Integer is dropped.
+ */
+public final class ComposableRenderWithStateAction implements Function2 {
+
+    public final int flags;
+
+    public final TrailerTransitionState state;
+
+    public final ExoPlayerState callbacks;
+
+    public final s0.D_2 second;
+
+    public ComposableRenderWithStateAction(TrailerTransitionState state, ExoPlayerState callbacks, s0.D_2 second, int flags) {
+        this.state = state;
+        this.callbacks = callbacks;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // Bit 0 is forced on flags each call; the other bits pass through unchanged.
+        SeriesMoodImageAndTrailerKt.handleTrailerTransitionStateChanges(this.state, this.callbacks, this.second, composer, Hb.m_2.q(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.player.ui;
+
+import androidx.compose.runtime.Composer;
+import app.episode.item.ContentTopMoodImage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import player.ExoPlayerState;
+
+/**
+ * Recomposes showMoodImageAndTrailer with all eight captured values; the argument order must match
+ * that function's parameters exactly.
+ */
+public final class ComposableRenderWithTwoTogglesAction implements Function2 {
+
+    public final int flags;
+
+    public final ContentTopMoodImage owner;
+
+    public final TrailerTransitionState state;
+
+    public final s0.D_2 first;
+
+    public final s0.D_2 second;
+
+    public final ExoPlayerState callbacks;
+
+    public final boolean enabled;
+
+    public final boolean visible;
+
+    public ComposableRenderWithTwoTogglesAction(ContentTopMoodImage owner, TrailerTransitionState state, s0.D_2 first, s0.D_2 second, ExoPlayerState callbacks, boolean enabled, boolean visible, int flags) {
+        this.owner = owner;
+        this.state = state;
+        this.first = first;
+        this.second = second;
+        this.callbacks = callbacks;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // The low bit of flags is always set; the Integer argument is discarded.
+        SeriesMoodImageAndTrailerKt.showMoodImageAndTrailer(this.owner, this.state, this.first, this.second, this.callbacks, this.enabled, this.visible, composer, Hb.m_2.q(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

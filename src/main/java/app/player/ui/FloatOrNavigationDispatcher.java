@@ -1,0 +1,44 @@
+package app.player.ui;
+
+import androidx.compose.runtime.Composer;
+import app.debug.FlagsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Tag 0 writes the first float into offsetY; tag 1 recomposes FlagsScreen with the stored
+ * Function0. The constructor decides the tag and therefore target's type.
+ */
+public final class FloatOrNavigationDispatcher implements Function2 {
+    // 0 sets a float state on the transition state, anything else recomposes the wrapped composable.
+    public final int tag;
+
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.tag) {
+            case 0:
+                float scale = ((Float) p1).floatValue();
+                ((Float) p2).floatValue();
+                ((TrailerTransitionState) this.target).offsetY.k(scale);
+                return Unit.INSTANCE;
+            default:
+                ((Integer) p2).intValue();
+                // The incoming Integer is discarded in favour of Hb.m_2.q(1).
+                FlagsScreenKt.FlagsScreen((Function0) this.target, (Composer) p1, Hb.m_2.q(1));
+                return Unit.INSTANCE;
+        }
+    }
+
+    public FloatOrNavigationDispatcher(int unused, Function0 target) {
+        this.tag = 1;
+        this.target = target;
+    }
+
+    public FloatOrNavigationDispatcher(TrailerTransitionState target) {
+        this.tag = 0;
+        this.target = target;
+    }
+}

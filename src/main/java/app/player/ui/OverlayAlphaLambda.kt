@@ -1,0 +1,14 @@
+package app.player.ui
+
+/**
+ * overlayAlpha is read on every call, so the layer follows its current value.
+ */
+class OverlayAlphaLambda(
+    @JvmField val state: TrailerTransitionState,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        val graphicsLayer = p1 as u0.S_2
+        graphicsLayer.b(state.overlayAlpha.m())
+        return Unit
+    }
+}

@@ -1,0 +1,91 @@
+package app.player.ui
+
+import android.view.Surface
+import app.di2.Definitions
+import app.di2.EeaIntroDefinitions
+import app.di2.ProfilePickerControllerDefinitions
+import appconfig.AppConfiguration
+import fargerikcolors.SelrilixColorsViewModel
+import selrilix.SelrilixDefaultColorsLoader
+import selrilix.SelrilixPreferences
+import selrilix.SelrilixService
+import selrilix.activity.SelrilixDependencies
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import no.renrolor.tv.library.selrilix.SelrilixApi
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import pickerdi.ProfilePickerDefinitions
+import trailer.TrailerAction
+import trailer.TrailerState
+import video.VideoSurfaceState
+
+class RoutingLambda(
+    @JvmField val variant: Int,
+    @JvmField val captured: Any?,
+) : Function1<Any?, Any?> {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(p1: Any?): Any? {
+        return when (variant) {
+            0 -> {
+                val properties = p1 as s0.v_2
+                val requester = captured as s0.D_2
+                properties.i(requester)
+                properties.h(requester)
+                val defaultRequester = s0.D_2.c
+                properties.d(defaultRequester)
+                properties.b(defaultRequester)
+                properties.e(defaultRequester)
+                Unit
+            }
+            1 -> {
+                p1 as Surface
+                (captured as VideoSurfaceState).player.v()
+                Unit
+            }
+            2 -> {
+                val module = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SelrilixPreferences::class, null, ProfilePickerDefinitions(5), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SelrilixApi::class, null, ProfilePickerControllerDefinitions(3), Kind.Singleton)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SelrilixDefaultColorsLoader::class, null, EeaIntroDefinitions(2), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SelrilixColorsViewModel::class, null, Definitions(3), Kind.Factory)))
+                val configuration = captured as AppConfiguration
+                // captured must be an AppConfiguration, and it is cast only after the first four
+                // definitions are indexed.
+                val serviceFactory = SingleInstanceFactory(BeanDefinition(rootScope, SelrilixService::class, null, SelrilixServiceDefinition(1, configuration), Kind.Singleton))
+                module.indexPrimaryType(serviceFactory)
+                // Also bind the service under its dependencies type.
+                val definition = serviceFactory.beanDefinition
+                // The new type is appended, so any secondary types already on the definition are
+                // kept.
+                definition.secondaryTypes = definition.secondaryTypes + SelrilixDependencies::class
+                // This mirrors Koin's bind. Adding SelrilixDependencies to secondaryTypes alone
+                // would not make it resolvable; this mapping indexes the same factory under that
+                // type, with the definition's qualifier and scope. Both types then return one
+                // SelrilixService singleton.
+                module.saveMapping(indexKey(SelrilixDependencies::class, definition.qualifier, definition.scopeQualifier), serviceFactory)
+                Unit
+            }
+            3 -> {
+                val navigationModel = p1 as NavigationModelTv
+                val navController: N3.C_2 = captured as N3.a0_2
+                val controllerImpl = navController.b
+                if (controllerImpl.o(controllerImpl.f(navigationModel), false, false)) {
+                    controllerImpl.b()
+                }
+                Unit
+            }
+            else -> {
+                val newState = p1 as TrailerState
+                (captured as (Any?) -> Any?).invoke(TrailerAction.StateChanged(newState))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes the first float of each call into scaleProgress; the second float is unboxed and
+ * discarded.
+ */
+public final class SetBufferValueAction implements Function2 {
+
+    public final TrailerTransitionState state;
+
+    public SetBufferValueAction(TrailerTransitionState state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        float value = ((Float) p1).floatValue();
+        ((Float) p2).floatValue();
+        this.state.scaleProgress.k(value);
+        return Unit.INSTANCE;
+    }
+}

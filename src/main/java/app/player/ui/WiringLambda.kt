@@ -1,0 +1,201 @@
+package app.player.ui
+
+import graphics.AddChildProfileInfoViewModel
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.ui.graphics.painter.Painter
+import app.di2.Definitions
+import app.di2.EeaIntroDefinitions
+import app.di2.LogoutDefinitions
+import app.di2.ProfilePickerControllerDefinitions
+import app.di2.ProfileRepositoryDefinitions
+import app.di2.ProfileSettingsStorageDefinitions
+import app.di2.ProfileStoreDefinitions
+import app.di2.ToastDefinitions
+import app.navigation.EditProfileViewModel
+import app.navigation.callbacks.SingleUserProfilePickerViewModel
+import app.onboarding.ui.UserProfilesRepository
+import app.onboarding.ui.UserProfilesViewModel
+import app.profile.data.ProfileDataSource
+import app.profile.data.ProfileStore
+import app.qrcode.AcceptQrLoginResourceMapper
+import app.qrcode.AcceptQrLoginViewModel
+import app.theme.ThemeAgeProvider
+import app.ui.avatar.AvatarRepository
+import app.ui.avatar.AvatarService
+import app.ui.modifiers.requestLocal
+import appconfig.AppConfiguration
+import avatarcache.AvatarCache
+import avatardi.AvatarCacheDefinitions
+import avatardi.AvatarServiceDefinitions
+import avatardi.ProfileSettingsDataSourceDefinitions
+import avatardi.ProfileSettingsServiceDefinitions
+import avatarpicker.AvatarPickerViewModel
+import torvazo.TorvaZoViewModel
+import coil.compose.AsyncImagePainter
+import coil.request.NullRequestDataException
+import devicecode.DeviceCodeViewModel
+import we.EeaIntroViewModel
+import selrilix.SelrilixProfileSource
+import loginsession.LoginSession
+import loginsession.LoginSessionDefinition
+import logindi.ProfileSelectionDefinitions
+import logindi.QrResourceDefinitions
+import logindi.TokenStorageDefinitions
+import logoutprofile.LogoutProfileViewModel
+import navigationdi.LoginNavigatorDefinitions
+import no.renrolor.tv.library.login.profilesettings.ProfileSettingsRepository
+import no.renrolor.tv.library.login.profilesettings.ProfileSettingsStorage
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.binds
+import pickerdi.ProfilePickerDefinitions
+import pickerdi.ProfileSettingsRepositoryDefinitions
+import profileapi.ActiveProfileProvider
+import app.profile.data.LoginNavigator
+import profileapi.ProfileProvider
+import profileapi.ProfileSettingsApi
+import profiledi.AddChildDefinitions
+import profiledi.AvatarPickerDefinitions
+import profiledi.DeviceCodeDefinitions
+import profiledi.EditProfileDefinitions
+import profiledi.ThemeAgeDefinitions
+import profilepicker.ProfilePickerController
+import profilepicker.ProfilePickerViewModel
+import profilesettings.ProfileSettingsCache
+import profilesettings.ProfileSettingsDataSource
+import profilesettings.ProfileSettingsService
+import qrlogindi.QrLoginDefinitions
+import settingsdi.TorvaZoDefinitions
+import settingsdi.ProfileSettingsCacheDefinitions
+import storedi.ProfileDataSourceDefinitions
+import toast.ToastStateFlows
+import tokens.TokenStorage
+
+/**
+ * Behaviour is picked by variant, and captured must be the type that branch casts it to; a
+ * mismatch only fails, with ClassCastException, when invoke runs.
+ */
+class WiringLambda(
+    @JvmField val variant: Int,
+    @JvmField val captured: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * The module branch calls Koin's internal registration API directly (indexPrimaryType,
+     * eagerInstances), which needs this opt-in.
+     */
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(p1: Any?): Any? {
+        return when (variant) {
+            0 -> {
+                val graphicsLayer = p1 as u0.S_2
+                // captured must be a TrailerTransitionState; contentAlpha is read on every call,
+                // so the layer follows its current value.
+                graphicsLayer.b((captured as TrailerTransitionState).contentAlpha.m())
+                Unit
+            }
+            1 -> {
+                // Only Loading is changed: it is given the captured placeholder painter if one
+                // exists. A null placeholder, Error and every other state pass through unchanged.
+                val state = p1 as AsyncImagePainter.State
+                when (state) {
+                    is AsyncImagePainter.State.Loading -> {
+                        val placeholder = captured as Painter?
+                        if (placeholder != null) state.copy(painter = placeholder) else state
+                    }
+                    is AsyncImagePainter.State.Error -> {
+                        val isNullRequest = state.result.throwable is NullRequestDataException
+                        state
+                    }
+                    else -> state
+                }
+            }
+            2 -> {
+                val key = p1 as String
+                (captured as N3.N_2).c().contains(key).not()
+            }
+            3 -> {
+                val local = p1 as L0.j_2
+                // Whatever the local yields for requestLocal, null included, replaces the earlier
+                // value in the captured holder.
+                val callback = local.R0(requestLocal) as ((Any?) -> Unit)?
+                captured as a0.k0_2<((Any?) -> Unit)?>
+                captured.setValue(callback)
+                Unit
+            }
+            4 -> {
+                val value = p1 as SwipeToDismissBoxValue
+                // Any value other than Settled dismisses the current snackbar, if one is showing,
+                // and yields true. Settled yields false and leaves the snackbar alone.
+                if (value != SwipeToDismissBoxValue.Settled) {
+                    (captured as SnackbarHostState).currentSnackbarData?.dismiss()
+                    true
+                } else {
+                    false
+                }
+            }
+            else -> {
+                // Everything goes into the root scope. Factory kinds build a new instance on each
+                // lookup; Singleton kinds build one per Koin instance.
+                val module = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, UserProfilesViewModel::class, null, Definitions(5), Kind.Factory)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, UserProfilesRepository::class, null, ProfileRepositoryDefinitions(6), Kind.Singleton)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditProfileViewModel::class, null, EditProfileDefinitions(7), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AddChildProfileInfoViewModel::class, null, AddChildDefinitions(6), Kind.Factory)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ThemeAgeProvider::class, null, ThemeAgeDefinitions(6), Kind.Singleton)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, DeviceCodeViewModel::class, null, DeviceCodeDefinitions(7), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AvatarPickerViewModel::class, null, AvatarPickerDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginViewModel::class, null, QrLoginDefinitions(3), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginResourceMapper::class, null, QrResourceDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SingleUserProfilePickerViewModel::class, null, ProfileSelectionDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfileDataSource::class, null, ProfileDataSourceDefinitions(6), Kind.Factory)))
+                // Created at start: registered and also queued as eager instances.
+                val loginNavigatorFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginNavigator::class, null, LoginNavigatorDefinitions(5), Kind.Singleton))
+                module.indexPrimaryType(loginNavigatorFactory)
+                module.eagerInstances.add(loginNavigatorFactory)
+                // The cast comes after the earlier definitions are indexed, so a wrong captured
+                // type fails with the module only partly filled.
+                val configuration = captured as AppConfiguration
+                // LoginSession is built from the captured configuration and is eager like
+                // LoginNavigator, so both exist once the module loads, before the first lookup.
+                val loginSessionFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginSession::class, null, LoginSessionDefinition(configuration), Kind.Singleton))
+                module.indexPrimaryType(loginSessionFactory)
+                module.eagerInstances.add(loginSessionFactory)
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarService::class, null, AvatarServiceDefinitions(8), Kind.Singleton)))
+                // AvatarRepository is also built with the same captured configuration.
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarRepository::class, null, AvatarRepositoryDefinition(1, configuration), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarCache::class, null, AvatarCacheDefinitions(5), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsService::class, null, ProfileSettingsServiceDefinitions(5), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsDataSource::class, null, ProfileSettingsDataSourceDefinitions(7), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsCache::class, null, ProfileSettingsCacheDefinitions(4, 0.toByte()), Kind.Singleton)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TorvaZoViewModel::class, null, TorvaZoDefinitions(4), Kind.Factory)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ToastStateFlows::class, null, ToastDefinitions(7), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsStorage::class, null, ProfileSettingsStorageDefinitions(7), Kind.Singleton)))
+                val settingsRepositoryFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsRepository::class, null, ProfileSettingsRepositoryDefinitions(7), Kind.Singleton))
+                module.indexPrimaryType(settingsRepositoryFactory)
+                // binds adds ProfileSettingsApi as a secondary type. Asking for either type then
+                // returns the same singleton.
+                KoinDefinition(module, settingsRepositoryFactory) binds arrayOf(ProfileSettingsApi::class)
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LogoutProfileViewModel::class, null, LogoutDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerViewModel::class, null, ProfilePickerDefinitions(7), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerController::class, null, ProfilePickerControllerDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EeaIntroViewModel::class, null, EeaIntroDefinitions(4), Kind.Factory)))
+                val profileStoreFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileStore::class, null, ProfileStoreDefinitions(5), Kind.Singleton))
+                module.indexPrimaryType(profileStoreFactory)
+                // One ProfileStore singleton serves four lookup types. ProfileProvider,
+                // ActiveProfileProvider and SelrilixProfileSource all return the instance that
+                // ProfileStore returns.
+                KoinDefinition(module, profileStoreFactory) binds arrayOf(ProfileProvider::class, ActiveProfileProvider::class, SelrilixProfileSource::class)
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, TokenStorage::class, null, TokenStorageDefinitions(3), Kind.Singleton)))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.viewmodel
+
+import Kb.r0_2
+import app.profile.data.ActiveProfile
+import app.profile.data.SessionState
+import app.profile.data.getActiveProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappedFavoriteFlow(private val upstream: r0_2<SessionState>) : Flow<ActiveProfile> {
+
+    /**
+     * Maps each SessionState to its active profile one-for-one; repeated equal profiles are
+     * emitted again, not deduplicated.
+     */
+    class MappedFavoriteCollector(private val downstream: FlowCollector<ActiveProfile>) : FlowCollector<SessionState> {
+        override suspend fun emit(value: SessionState) {
+            downstream.emit(getActiveProfile(value))
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<ActiveProfile>) {
+        upstream.collect(MappedFavoriteCollector(collector))
+    }
+}

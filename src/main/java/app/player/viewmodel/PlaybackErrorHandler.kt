@@ -1,0 +1,20 @@
+package app.player.viewmodel
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.layout.reportNonFatal
+import app.logging.Logger2
+
+internal class PlaybackErrorHandler(private val viewModel: PlayerViewModel) :
+  CoroutineExceptionHandler,
+  AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+  override fun handleException(context: CoroutineContext, exception: Throwable) {
+    // Besides logging, a playback error is pushed to the view model so it can be shown to the
+    // user.
+    reportNonFatal("Playback repository error", "", exception, Logger2)
+    viewModel.errors.report(
+      viewModel.createPlaybackError()
+    )
+  }
+}

@@ -1,0 +1,33 @@
+package app.player2
+
+import androidx.compose.runtime.mutableStateOf
+import com.snowplowanalytics.snowplow.event.Structured
+
+class ChildLockController(
+    private val profileProvider: ProfileStore,
+    private val activity: BaseActivity,
+    private val playerFlowProvider: PlayerFlowProvider,
+    private val tracker: SnowplowTracker,
+) {
+    /**
+     * Compose state, so reading isLocked in a composable recomposes when the value changes.
+     */
+    private val lockState = mutableStateOf(false)
+    val isLocked: Boolean get() = lockState.value
+
+    private var lastTrackedValue: Int? = null
+    private var enabled = true
+
+    fun trackLockState(lockEnabled: Boolean) {
+        // Tracking needs ready playback data; without it a non-fatal is reported and no event is
+        // sent.
+        playerFlowProvider.readyFlow().value?.let {
+            // The structured event carries the lock state in its label, for example
+            // "enabled:true".
+            val event = Structured("avspilling", "lock")
+                .g("enabled:$lockEnabled")
+            trackEvent(event, it.id, it.statistics.trackingId)
+            tracker.track(event)
+        } ?: Logger2.reportNonFatal("Trying to track child lock without playback data")
+    }
+}

@@ -1,0 +1,71 @@
+package app.player2
+
+import app.player.PlaybackSegment
+import app.player.PlayerSeekChange
+import app.player.nullIfSentinel
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import no.renrolor.tv.library.player.PlaybackData
+
+class LivePlayerTracker(
+    val playbackData: PlaybackData,
+    val snowplowMediaPlaybackTracker: PlaybackEventTracker,
+    val playerFlowProvider: PlayerFlowProvider,
+) : PlayerController {
+
+    /**
+     * Set only by ProgramChangeCollector; reading it before the first program change throws.
+     */
+    lateinit var currentProgram: PlaybackSegment
+
+    override suspend fun selectManifest() {
+        // distinctUntilChanged means an equal repeated value does not reset tracking or restart
+        // the collectors.
+        val livePlayer = playerFlowProvider.durationFlow()
+            .filterNotNull()
+            .distinctUntilChanged()
+
+        livePlayer.collect(ProgramChangeCollector(this))
+    }
+
+    override fun resume() {
+        // Not tracked for live playback.
+    }
+
+    override fun pause() {
+        // Not tracked for live playback.
+    }
+
+    override fun close() {
+        // close does nothing before any program arrives or when either position is missing or a
+        // sentinel.
+        if (!this::currentProgram.isInitialized) return
+
+        val idlePositionMs = playerFlowProvider.idleFlow().value
+            ?.nullIfSentinel() ?: return
+        val currentPositionMs = playerFlowProvider.speedFlow().value
+            ?.nullIfSentinel() ?: return
+
+        val playbackPosition: Duration = (currentProgram.durationUntil(idlePositionMs, currentPositionMs))
+        snowplowMediaPlaybackTracker.sendExit(
+            playbackPosition.toLong(DurationUnit.SECONDS),
+            createEventData("close", null),
+        )
+    }
+
+    /**
+     * Requires currentProgram to be set. The idle and speed values are passed raw, so they may be
+     * null or sentinel.
+     */
+    fun createEventData(name: String, disc: PlayerSeekChange?): PlaybackPosition.Live =
+        PlaybackPosition.Live(
+            name = name,
+            idleMs = playerFlowProvider.idleFlow().value,
+            discontinuity = disc,
+            speedMs = playerFlowProvider.speedFlow().value,
+            startMs = currentProgram.startTime.toInstant().toEpochMilli(),
+            durationMs = currentProgram.duration.inWholeMilliseconds,
+        )
+}

@@ -1,0 +1,8 @@
+package app.plug
+
+sealed interface PlugIdentity {
+    /**
+     * Identifies a plug whether or not its data is loaded.
+     */
+    val plugId: String
+}

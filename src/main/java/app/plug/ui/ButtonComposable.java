@@ -1,0 +1,44 @@
+package app.plug.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.section.SectionPlug;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a main category image.
+ */
+public final class ButtonComposable implements Function2 {
+    public final SectionPlug.MainCategoryPlug button;
+    public final Function1 onClick;
+    public final u0.m0_2 colors;
+    public final Modifier modifier;
+    public final int changed;
+
+    public ButtonComposable(SectionPlug.MainCategoryPlug button, Function1 onClick, u0.m0_2 colors, Modifier modifier, int changed) {
+        this.button = button;
+        this.onClick = onClick;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    /**
+     * The second argument is unboxed and ignored.
+     */
+    @Override
+    public final Object invoke(Object _changeFlags, Object __keyHash) {
+        Composer _composer = (Composer) _changeFlags;
+        ((Integer) __keyHash).intValue();
+        // Bit 0 forces categoryImage to run again with the captured plug, callback, colors and
+        // modifier.
+        int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        u0.m0_2 colors = this.colors;
+        Modifier modifier = this.modifier;
+        CategoryOverviewKt.categoryImage(button, onClick, colors, modifier, _composer, _changed);
+        return Unit.INSTANCE;
+    }
+}

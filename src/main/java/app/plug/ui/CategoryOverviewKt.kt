@@ -1,0 +1,331 @@
+package app.plug.ui
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.category.CategoryButton
+import app.category.CategoryImage
+import app.category.LocalIsPlaceholder
+import app.category.placeholder
+import app.explanation.Explanation
+import app.explanation.ExplanationPosition
+import app.modifier.thenIf
+import app.modifier.thenIfNotNull
+import app.section.CategoryPlug
+import app.theme.AppTheme
+import app.theme.DeviceType
+import app.theme.LocalColors
+import app.theme.LocalDeviceType
+import app.theme.LocalDimensions
+import app.theme.StandardEasing
+import app.theme.resolve
+import kotlinx.collections.immutable.ImmutableCollection
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+
+val widths: List<Dp> = listOf(60.dp, 100.dp, 80.dp, 60.dp, 65.dp, 80.dp, 100.dp, 60.dp, 85.dp, 60.dp)
+
+@Composable
+fun CategoryGrid(
+    categories: ImmutableCollection<CategoryPlug.Category>?,
+    row: Int,
+    verticalSpacing: Dp,
+    horizontalSpacing: Dp,
+    onClick: (CategoryPlug.Category) -> Unit,
+    shape: Shape,
+) {
+    val isPlaceholder = LocalIsPlaceholder.current
+    // Splits into rows of four and recomputes only when the collection changes. For example, ten
+    // categories give rows of 4, 4 and 2.
+    val rows = remember(categories) { categories?.chunked(4) }
+    Column(verticalArrangement = Arrangement.spacedBy(verticalSpacing)) {
+        // A null collection means nothing has loaded yet, so a fixed placeholder grid is drawn
+        // instead.
+        if (rows != null) {
+            // Each button gets focus index rowIndex * 4 + columnIndex + 2. For example, row 1,
+            // column 2 gives 1 * 4 + 2 + 2 = 8. The indices continue after the two main category
+            // cards, which take 0 and 1.
+            rows.forEachIndexed { rowIndex, rowCategories ->
+                Row(horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)) {
+                    rowCategories.forEachIndexed { columnIndex, category ->
+                        CategoryButton(
+                            category.title,
+                            category.image,
+                            { if (!isPlaceholder) onClick(category) },
+                            {},
+                            // Focus columns 0 and 1 belong to the two main categories
+                            Modifier.weight(1f).focusContentIndex(row to rowIndex * 4 + columnIndex + 2),
+                            shape,
+                            isPlaceholder,
+                        )
+                    }
+                    // Fill the remaining columns so a partial row keeps the grid alignment
+                    repeat(4 - rowCategories.size) {
+                        // For example, a last row of 2 gets 2 spacers, so its buttons keep the
+                        // same width as those in full rows.
+                        Spacer(Modifier.weight(1f))
+                    }
+                }
+            }
+        } else {
+            // This is a 3 x 4 placeholder grid with focus indices 2 to 13, matching the layout of
+            // a loaded grid. Clicks do nothing and the placeholder flag is forced on.
+            repeat(3) { rowIndex ->
+                Row {
+                    repeat(4) { columnIndex ->
+                        CategoryButton(
+                            "",
+                            null,
+                            {},
+                            {},
+                            Modifier.weight(1f).focusContentIndex(row to rowIndex * 4 + columnIndex + 2),
+                            shape,
+                            true,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun CategoryFlow(
+    categories: ImmutableCollection<CategoryPlug.Category>?,
+    onClick: (CategoryPlug.Category) -> Unit,
+    shape: Shape,
+    modifier: Modifier = Modifier,
+) {
+    // When in placeholder state, clicks are swallowed, so a shimmering button never reports a
+    // category.
+    val isPlaceholder = LocalIsPlaceholder.current
+    FlowRow(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingSmall),
+        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingSmall),
+    ) {
+        // A null collection draws nothing, so the phone and tablet layout has no placeholder
+        // buttons here.
+        categories?.forEach { category ->
+            CategoryButton(
+                category.title,
+                category.image,
+                { if (!isPlaceholder) onClick(category) },
+                {},
+                Modifier,
+                shape,
+                isPlaceholder,
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun CategoryOverview(
+    plug: CategoryPlug,
+    row: Int,
+    explanationPosition: ExplanationPosition?,
+    onClick: (Any) -> Unit,
+    onExplanationClose: () -> Unit,
+    modifier: Modifier,
+) {
+    val cardShape = AppTheme.shapes.card
+    // The gap between the two main cards depends on the device, and on TV it also serves as the
+    // grid's column gap.
+    val categorySpacing = when (LocalDeviceType.current) {
+        DeviceType.MOBILE, DeviceType.TABLET -> AppTheme.dimensions.mainCategory.spacing
+        DeviceType.TV -> AppTheme.dimensions.categorySpacing
+    }
+    val largeSpacing = AppTheme.dimensions.spacingLarge
+    val isTv = LocalDeviceType.current == DeviceType.TV
+    // Only TV groups focus, so directional navigation treats the section as one unit. The test
+    // tags are exposed as resource ids for UI tests.
+    Column(
+        modifier = modifier
+            .thenIf(isTv) { Modifier.focusGroup() }
+            .semantics { testTagsAsResourceId = true }
+            .testTag("category-overview-section"),
+    ) {
+        val explanation = plug.explanation
+        // With the Bottom position, the explanation is drawn first, above the title and the cards.
+        // With Top, it is drawn last.
+        if (explanationPosition == ExplanationPosition.Bottom && explanation != null) {
+            Explanation(
+                explanation,
+                explanationPosition,
+                onExplanationClose,
+                Modifier.padding(bottom = AppTheme.dimensions.spacingSmall),
+            )
+        }
+
+        val title = when (plug) {
+            is CategoryPlug.Loading -> null
+            is CategoryPlug.Loaded -> plug.title
+        }
+        if (title != null) {
+            val shapes = AppTheme.shapes
+            val isPlaceholder = LocalIsPlaceholder.current
+            Text(
+                text = title,
+                modifier = Modifier.thenIf(isPlaceholder) { Modifier.placeholder(shapes.card) },
+                style = AppTheme.typography.heading,
+            )
+            Spacer(Modifier.height(AppTheme.dimensions.spacingMedium))
+        }
+
+        // Loading yields a pair of nulls rather than null. Both cards are therefore still laid out
+        // and shown as placeholders.
+        val mainCategories = when (plug) {
+            is CategoryPlug.Loading -> Pair(null, null)
+            is CategoryPlug.Loaded -> plug.mainCategories
+        }
+        if (mainCategories != null) {
+            val (first, second) = mainCategories
+            val mainCategoryDimensions = AppTheme.dimensions.mainCategory
+            Row(Modifier.fillMaxWidth()) {
+                val maxWidth = mainCategoryDimensions.maxWidth
+                // When a max width is set, fill = false lets each card take less than its half of
+                // the row so the cap can apply. Without a max width, the cards split the row
+                // equally.
+                val itemModifier = if (maxWidth != null) {
+                    Modifier.widthIn(max = maxWidth).weight(1f, fill = false)
+                } else {
+                    Modifier.weight(1f)
+                }
+                // On TV, the two main cards take focus indices 0 and 1 in this row, ahead of the
+                // grid's indices.
+                MainCategoryCard(
+                    first,
+                    onClick,
+                    cardShape,
+                    itemModifier.thenIf(isTv) { Modifier.focusContentIndex(row to 0) },
+                )
+                Spacer(Modifier.width(categorySpacing))
+                MainCategoryCard(
+                    second,
+                    onClick,
+                    cardShape,
+                    itemModifier.thenIf(isTv) { Modifier.focusContentIndex(row to 1) },
+                )
+            }
+        }
+
+        val bottomSpacing = when (LocalDeviceType.current) {
+            DeviceType.MOBILE, DeviceType.TABLET -> largeSpacing
+            DeviceType.TV -> AppTheme.dimensions.spacingMedium
+        }
+        Spacer(Modifier.height(bottomSpacing))
+
+        val categories = when (plug) {
+            is CategoryPlug.Loading -> null
+            is CategoryPlug.Loaded -> plug.categories
+        }
+        // Phones and tablets wrap buttons in a flow. TV uses the fixed four-column grid so focus
+        // indices follow rows and columns.
+        when (LocalDeviceType.current) {
+            DeviceType.MOBILE, DeviceType.TABLET -> {
+                val shapes = AppTheme.shapes
+                CategoryFlow(categories, onClick, shapes.resolve { cardShape })
+            }
+            DeviceType.TV -> {
+                val shapes = AppTheme.shapes
+                CategoryGrid(categories, row, largeSpacing, categorySpacing, onClick, shapes.resolve { cardShape })
+            }
+        }
+
+        // The extra large spacer separates the explanation from the category buttons above it.
+        if (explanationPosition == ExplanationPosition.Top && explanation != null) {
+            Spacer(Modifier.height(AppTheme.dimensions.spacingLarge))
+            Explanation(
+                explanation,
+                explanationPosition,
+                onExplanationClose,
+                Modifier.padding(top = AppTheme.dimensions.spacingSmall),
+            )
+        }
+    }
+}
+
+@Composable
+fun MainCategoryCard(
+    mainCategory: CategoryPlug.MainCategory?,
+    onClick: (CategoryPlug.MainCategory) -> Unit,
+    shape: Shape,
+    modifier: Modifier,
+) {
+    val isPlaceholder = LocalIsPlaceholder.current
+    val mainCategoryDimensions = LocalDimensions.current.mainCategory
+    val hasAspectRatio = LocalDimensions.current.mainCategory.aspectRatio != null
+    // The card and the focus animation share this source, so the image reacts to the card's own
+    // focus. It is remembered so the focus state survives recomposition.
+    val interactionSource = remember { MutableInteractionSource() }
+    val imageModifier = when (LocalDeviceType.current) {
+        DeviceType.MOBILE, DeviceType.TABLET -> Modifier
+        DeviceType.TV -> {
+            val isFocused by interactionSource.collectIsFocusedAsState()
+            // When unfocused, the alpha is 0.5, so the scrim below is drawn at 0.5. When focused,
+            // the alpha is 1 and the scrim vanishes. The fade takes 100 ms.
+            val imageAlpha by animateFloatAsState(
+                if (isFocused) 1f else 0.5f,
+                tween(100, easing = StandardEasing),
+                label = "category image alpha",
+            )
+            // The image is zoomed to 1.5x while unfocused and settles to 1x on focus over 400 ms.
+            val imageScale by animateFloatAsState(
+                if (!isFocused) 1.5f else 1f,
+                tween(400, easing = StandardEasing),
+                label = "category image scale",
+            )
+            val colors = LocalColors.current
+            Modifier.drawWithContent {
+                // The content is scaled first and the scrim is drawn after it, so the scrim always
+                // covers the image, including its scaled part.
+                scale(imageScale) { this@drawWithContent.drawContent() }
+                drawRect(colors.imageScrim, alpha = 1f - imageAlpha)
+            }
+        }
+    }
+    val contentPadding = PaddingValues(0.dp)
+    ClickableCard(
+        modifier = modifier
+            .thenIfNotNull(mainCategoryDimensions.aspectRatio) { Modifier.aspectRatio(it) }
+            .thenIf(mainCategory == null || isPlaceholder) { Modifier.placeholder() }
+            .testTag("mainCategoryImage"),
+        contentPadding = contentPadding,
+        interactionSource = interactionSource,
+        shape = shape,
+        onClick = { if (mainCategory != null && !isPlaceholder) onClick(mainCategory) },
+    ) {
+        CategoryImage(mainCategory?.image, hasAspectRatio, imageModifier)
+    }
+}

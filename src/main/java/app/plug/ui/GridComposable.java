@@ -1,0 +1,52 @@
+package app.plug.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.home.page.PromoPosition;
+import app.section.TopListSection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a top list section. It repeats ExplanationSection with the captured
+ * arguments.
+ */
+public final class GridComposable implements Function2 {
+    public final TopListSection grid;
+    public final Function1 onSelect;
+    public final Function1 onChange;
+    public final PromoPosition state;
+    public final Function0 onRetry;
+    public final Modifier modifier;
+    public final int changed;
+    public final int flags;
+    public final int changedExtra;
+
+    public GridComposable(TopListSection grid, int flags, PromoPosition state, Function1 onSelect, Function0 onRetry, Function1 onChange, Modifier modifier, int changed, int changedExtra) {
+        this.grid = grid;
+        this.flags = flags;
+        this.state = state;
+        this.onSelect = onSelect;
+        this.onRetry = onRetry;
+        this.onChange = onChange;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.changedExtra = changedExtra;
+    }
+
+    /**
+     * The boxed Integer is read and discarded. The Composer drives the redraw.
+     */
+    @Override
+    public final Object invoke(Object _changeFlags, Object __keyHash) {
+        Composer _composer = (Composer) _changeFlags;
+        ((Integer) __keyHash).intValue();
+        // Only changed gets bit 0 and the adjustment. changedExtra is forwarded as captured.
+        int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        RankingComposables.ExplanationSection(grid, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        return Unit.INSTANCE;
+    }
+}

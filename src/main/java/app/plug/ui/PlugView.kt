@@ -1,0 +1,127 @@
+package app.plug.ui
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.R as UiR
+import app.plugs.LaunchLoadPlug
+import app.common.LocalPlugStyles
+import app.common.SectionPlugRow
+import app.epg.rememberEpgCallback
+import app.explanation.ExplanationType
+import app.feature.category.LocalReadableTextEnabled
+import app.feature.category.PlugImage
+import app.layout.cornerRadius
+import app.plug.LandscapePlug
+import app.section.PlugSection
+import app.section.PlugSize
+import app.theme.stringResource
+import app.ui.compose.isEnabled
+
+@Composable
+fun PlugItem(
+    plug: LandscapePlug,
+    size: PlugSize,
+    onClick: (LandscapePlug.Value) -> Unit,
+    onImpression: (LandscapePlug.Value) -> Unit,
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    // A Reference plug starts loading itself and forces readable text on; a Value plug follows the
+    // local setting.
+    val textEnabled = when (plug) {
+        is LandscapePlug.Reference -> {
+            LaunchLoadPlug(reference = plug.reference)
+            true
+        }
+        is LandscapePlug.Value -> LocalReadableTextEnabled.current
+    }
+    val epgCallback = when (plug) {
+        is LandscapePlug.Reference -> null
+        is LandscapePlug.Value -> rememberEpgCallback(plug.liveProgram)
+    }
+    val isFocused = interactionSource.collectIsFocusedAsState()
+    val images = when (plug) {
+        is LandscapePlug.Reference -> null
+        is LandscapePlug.Value -> plug.images
+    }
+    // Reference plugs use the loading string as the accessible program title until the value
+    // arrives.
+    val title = when (plug) {
+        is LandscapePlug.Reference -> stringResource(UiR.string.onboarding_loading)
+        is LandscapePlug.Value -> plug.contentTitle
+    }
+    // Clicks are dropped for Reference plugs, and for Value plugs whose EPG callback is not
+    // enabled.
+    val onPlugClick: () -> Unit = when (plug) {
+        is LandscapePlug.Reference -> {
+            { }
+        }
+        is LandscapePlug.Value -> {
+            if (epgCallback.isEnabled()) {
+                { onClick(plug) }
+            } else {
+                { }
+            }
+        }
+    }
+    // Reference plugs report no impression, so placeholders are never counted as seen.
+    val onPlugImpression: (() -> Unit)? = when (plug) {
+        is LandscapePlug.Reference -> {
+            null
+        }
+        is LandscapePlug.Value -> {
+            { onImpression(plug) }
+        }
+    }
+    val overlay = when (plug) {
+        is LandscapePlug.Reference -> null
+        is LandscapePlug.Value -> plug.overlay
+    }
+    // Images use a 2:3 aspect ratio, and the corner radius follows the plug size.
+    PlugImage(
+        images = images,
+        aspectRatio = 2f/3f,
+        content = { PlugTitleContent(plug, textEnabled, isFocused)() },
+        programTitle = title,
+        onClick = onPlugClick,
+        onImpression = onPlugImpression,
+        modifier = modifier,
+        leadingOverlay = overlay,
+        interactionSource = interactionSource,
+        epgCallback = epgCallback,
+        cornerRadius = cornerRadius(size),
+        contentAlpha = 1f,
+    )
+}
+
+@Composable
+fun PlugRow(
+    section: PlugSection,
+    index: Int,
+    explanation: ExplanationType?,
+    onClick: (LandscapePlug.Value) -> Unit,
+    onExplanationClose: () -> Unit,
+    onImpression: (LandscapePlug.Value) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Picks the row style matching the section size, so items and row share one size.
+    val rowStyle = when (section.size) {
+        PlugSize.Small -> LocalPlugStyles.current.rowStyles.small
+        PlugSize.Medium -> LocalPlugStyles.current.rowStyles.medium
+        PlugSize.Large -> LocalPlugStyles.current.rowStyles.large
+    }
+    SectionPlugRow(section, rowStyle, explanation, index, onExplanationClose, modifier) { plug ->
+        PlugItem(
+            plug = plug,
+            size = section.size,
+            onClick = onClick,
+            onImpression = onImpression,
+            modifier = Modifier
+                .testTag("plug-${plug.id}"),
+        )
+    }
+}

@@ -1,0 +1,187 @@
+package app.plug.ui
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.plugs.LaunchLoadPlug
+import app.feature.category.LocalPlugDistribution
+import app.feature.category.PlugImageLabel
+import app.feature.category.PlugSection
+import app.home.page.PromoPosition
+import app.plug.LivePlug
+import app.plug.LivePlug.LivePlugReference
+import app.plug.LivePlug.LivePlugValue
+import app.plugs.ImagePlug
+import app.plugs.LabelText
+import app.plugs.LocalShowPlaceholder
+import app.section.EditorialSection
+import app.theme.DeviceType
+import app.theme.LocalDeviceType
+import app.theme.appSpacing
+import app.theme.appTypography
+import app.ui.compose.allowsClick
+import app.ui.live.rememberLiveOverlay
+import app.ui.modifier.placeholder
+import app.ui.modifier.thenIf
+import app.feature.category.ReadableText
+
+@Composable
+fun renderPlug(
+    plug: LivePlug,
+    hideDescription: Boolean,
+    onClick: (LivePlugValue) -> Unit,
+    onImpression: (LivePlugValue) -> Unit,
+    modifier: Modifier = Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    // A reference has no data yet: it starts the load of its plug and is always drawn as a
+    // placeholder, while a loaded value follows the ambient placeholder flag.
+    val isPlaceholder = when (plug) {
+        is LivePlugReference -> {
+            LaunchLoadPlug(plug.reference)
+            true
+        }
+        is LivePlugValue -> LocalShowPlaceholder.current
+    }
+    val overlay = when (plug) {
+        is LivePlugReference -> null
+        is LivePlugValue -> rememberLiveOverlay(plug.liveProgram)
+    }
+    val isFocused by interactionSource.collectIsFocusedAsState()
+    val isTv = LocalDeviceType.current == DeviceType.TV
+    val image = when (plug) {
+        is LivePlugReference -> null
+        is LivePlugValue -> plug.image
+    }
+    // Joins only the non-null parts with ". ", so a value with overlay text "Live", title "News"
+    // and no description reads "Live. News".
+    val accessibilityText = when (plug) {
+        is LivePlugReference -> stringResource(R.string.select_the)
+        is LivePlugValue -> listOfNotNull(overlay?.text, plug.contentTitle, plug.description).joinToString(". ")
+    }
+    // A reference gets a no-op click rather than null, so the placeholder card keeps its
+    // clickable, focusable behaviour; a loaded value loses its click when the overlay disallows
+    // clicks.
+    val onPlugClick: (() -> Unit)? = when (plug) {
+        is LivePlugReference -> remember { {} }
+        is LivePlugValue -> if (allowsClick(overlay)) {
+            // Keyed on onClick and plug so the lambda is rebuilt only when either changes, keeping
+            // ImagePlug from recomposing on every pass.
+            remember(onClick, plug) { { onClick(plug) } }
+        } else {
+            null
+        }
+    }
+    val onPlugImpression: (() -> Unit)? = when (plug) {
+        is LivePlugReference -> null
+        is LivePlugValue -> remember(onImpression, plug) { { onImpression(plug) } }
+    }
+    val progress = when (plug) {
+        is LivePlugReference -> null
+        is LivePlugValue -> plug.progress
+    }
+
+    ImagePlug(
+        image,
+        1.7777778f, // 16:9
+        {
+            Spacer(Modifier.height(appSpacing.medium))
+            val title = when (plug) {
+                is LivePlugReference -> ""
+                is LivePlugValue -> plug.title
+            }
+            val titleStyle = when (LocalDeviceType.current) {
+                DeviceType.PHONE, DeviceType.TABLET -> appTypography.titleSmall
+                DeviceType.TV -> appTypography.titleLarge
+            }
+            LabelText(
+                title,
+                isFocused,
+                isPlaceholder,
+                2,
+                Modifier.padding(end = appSpacing.small),
+                style = titleStyle
+            )
+            if (!hideDescription) {
+                Spacer(Modifier.height(appSpacing.tiny))
+                val descriptionStyle = when (LocalDeviceType.current) {
+                    DeviceType.PHONE, DeviceType.TABLET -> appTypography.bodySmall
+                    DeviceType.TV -> appTypography.bodyLarge
+                }
+                // TV allows five description lines against three on phone and tablet, matching its
+                // larger body style.
+                val maxLines = when (LocalDeviceType.current) {
+                    DeviceType.PHONE, DeviceType.TABLET -> 3
+                    DeviceType.TV -> 5
+                }
+                val subtitle = when (plug) {
+                    is LivePlugReference -> ""
+                    is LivePlugValue -> plug.subtitle
+                }
+                // The description is hidden as a whole when the section sets hideDescriptions; a
+                // reference shows an empty subtitle under the placeholder modifier.
+                ReadableText(
+                    text = subtitle,
+                    modifier = Modifier
+                        .padding(end = appSpacing.small)
+                        .thenIf(isPlaceholder) { placeholder() },
+                    onTextLayout = remember { {} },
+                    maxLines = maxLines,
+                    style = descriptionStyle
+                )
+            }
+        },
+        accessibilityText,
+        onPlugClick,
+        onPlugImpression,
+        modifier.testTag("plug-${plug.id}"),
+        progress = progress,
+        interactionSource = interactionSource,
+        imageOverlay = {
+            if (plug is LivePlugValue && !isTv) {
+                // The image label is drawn only for loaded values and never on TV.
+                plug.imageLabel?.let { label ->
+                    PlugImageLabel(label, Modifier.align(Alignment.TopEnd))
+                }
+            }
+        },
+        liveOverlay = overlay,
+        focusedScale = 1.1f,
+        unfocusedScale = 1.0f
+    )
+}
+
+@Composable
+fun renderPlugSection(
+    section: EditorialSection,
+    index: Int,
+    promoPosition: PromoPosition?,
+    onClick: (LivePlugValue) -> Unit,
+    onExplanationClose: () -> Unit,
+    onImpression: (LivePlugValue) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Every plug in the section is rendered with the section's own hideDescriptions flag, and the
+    // column count comes from the ambient plug distribution.
+    PlugSection(
+        section,
+        LocalPlugDistribution.current.columns,
+        promoPosition,
+        index,
+        onExplanationClose,
+        modifier,
+        plugContent = { plug ->
+            renderPlug(plug, section.hideDescriptions, onClick, onImpression)
+        }
+    )
+}

@@ -1,0 +1,43 @@
+package app.plugs;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import liveupdate.LiveUpdateSource;
+import app.syteto.PagePlugDistribution;
+
+/**
+ * Restart lambda for LiveUpdateHost.
+ */
+public final class ChildContentLambda implements Function2 {
+    public final boolean enabled;
+    public final PagePlugDistribution distribution;
+    public final LiveUpdateSource source;
+    public final Function2 itemContent;
+    public final i0.b_2 children;
+    public final int changed;
+    public final int defaults;
+
+    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveUpdateSource source, Function2 function2, i0.b_2 children, int i, int i2) {
+        this.enabled = z;
+        this.distribution = pagePlugDistribution;
+        this.source = source;
+        this.itemContent = function2;
+        this.children = children;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Changed gets bit 1; defaults is passed through unconverted.
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        Function2 itemContent = this.itemContent;
+        i0.b_2 children = this.children;
+        int i = this.defaults;
+        LiveUpdateHost.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, children, composer, updateChangedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

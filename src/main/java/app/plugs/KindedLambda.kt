@@ -1,0 +1,55 @@
+package app.plugs
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.datastore.core.CorruptionException
+import app.theme.NrkShapes
+import no.renrolor.tv.core.common.logging.NonFatal
+
+/**
+ * The kind selects the behaviour. Kinds 1 and above 4 ignore the receiver except for the cast or
+ * null check.
+ */
+class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(receiver: Any?): Any =
+        when (kind) {
+            0 -> {
+                U0.x_2.d(receiver as SemanticsPropertyReceiver)
+
+                Unit
+            }
+
+            1 -> {
+                receiver as SemanticsPropertyReceiver
+
+                Unit
+            }
+
+            2 -> {
+                androidx.compose.foundation.layout.g_2.d(
+                    Modifier,
+                    receiver as Float
+                )
+            }
+
+            3 -> {
+                (receiver as NrkShapes).medium
+            }
+
+            // Logs the corruption as non-fatal and then returns the replacement value, so storage
+            // recovery continues.
+            4 -> {
+                Oj.a_2.a.f(
+                    NonFatal(
+                        "Got corrupted link pulse storage, fixing it",
+                        "",
+                        receiver as CorruptionException
+                    )
+                )
+
+                Y1.f_2.a()
+            }
+
+            else -> receiver == null
+        }
+}

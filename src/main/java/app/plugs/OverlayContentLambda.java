@@ -1,0 +1,34 @@
+package app.plugs;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for FadingLogo with the captured colour as a packed long.
+ */
+public final class OverlayContentLambda implements Function2 {
+    public final Function0 action;
+    public final long color;
+    public final i0.b_2 content;
+    public final int changed;
+
+    public OverlayContentLambda(Function0 function0, long j, i0.b_2 content, int i) {
+        this.action = function0;
+        this.color = j;
+        this.content = content;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 1 is forced on before conversion.
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        i0.b_2 content = this.content;
+        LogoAnimationKt.FadingLogo(this.action, this.color, content, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

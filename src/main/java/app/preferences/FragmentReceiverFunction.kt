@@ -1,0 +1,26 @@
+package app.preferences
+
+import androidx.fragment.app.Fragment
+import app.common.NavigationModel
+import app.navigation.legacy.NavigationHandler
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Function reference that navigates from the bound fragment.
+ */
+class FragmentReceiverFunction(
+    arity: Int,
+    receiver: Any,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReference(arity, receiver, owner, name, signature, flags), ((NavigationModel) -> Unit) {
+    /**
+     * Casts the bound receiver to Fragment, so binding any other receiver type throws
+     * ClassCastException on invoke.
+     */
+    override fun invoke(model: NavigationModel) {
+        NavigationHandler.navigate(receiver as Fragment, model)
+    }
+}

@@ -1,0 +1,27 @@
+package app.preferences
+
+import androidx.compose.runtime.DisposableEffectResult
+import app.focus.FocusRequesters
+import app.focus.requestFocusSafely
+
+/**
+ * Runs when the settings dialog leaves the composition and moves focus back to the last
+ * focused item.
+ */
+class SettingsDisposeEffect(
+    private val viewModel: SettingsViewModel,
+    private val focusRequesters: FocusRequesters,
+) : DisposableEffectResult {
+    /**
+     * Called by the DisposableEffect when the info dialog leaves the composition.
+     */
+    override fun dispose() {
+        // The login dialog state is cleared before focus is restored.
+        viewModel.dismissLoginDialog()
+        // Focus returns to the last index recorded by focusRequester.
+        requestFocusSafely(
+            focusRequesters.get(focusRequesters.focusedIndex.intValue),
+            "SettingsFragmentAndroidTv onDispose",
+        )
+    }
+}

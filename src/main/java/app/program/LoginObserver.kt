@@ -1,0 +1,20 @@
+package app.program
+
+import logging.Logger
+
+internal class LoginObserver(private val fragment: ProgramPageFragment) {
+
+    suspend operator fun invoke() {
+        // Login needs a host activity; a detached fragment only logs an error and starts nothing.
+        fragment.activity?.let { activity ->
+            fragment.activityViewModel
+                .value
+                .loginNavigator
+                .launchLoginSequence(activity)
+            // Marked as started only after the login sequence has been launched.
+            fragment.activityViewModel
+                .value
+                .onLoginStarted()
+        } ?: Logger.e(message = "Could not log in because of missing activity")
+    }
+}

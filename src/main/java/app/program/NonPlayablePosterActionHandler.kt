@@ -1,0 +1,20 @@
+package app.program
+
+import playability.PlayabilityAction
+
+internal class NonPlayablePosterActionHandler(private val fragment: ProgramPageFragment) {
+
+    /**
+     * Clicks are dropped unless the program page has loaded, since the navigation model comes from
+     * the loaded page.
+     */
+    suspend operator fun invoke(value: PlayabilityAction?) {
+        val uiState = fragment.programViewModel.uiStateFlow.value
+        if (uiState is ProgramPageState.Success) {
+            fragment.playabilityViewModel.handleClick(
+                posterAction = value,
+                navModel = uiState.programPage.toPlayerNavigationModel()
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.program.tv
+
+import android.os.Build
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import app.navigation3.StateLambda
+import app.plugs.RemoteTvMiniWindow
+import app.theme.TvTheme
+
+// Composable content chosen by kind: 0 shows the program page for a ProgramFragment,
+// any other value shows the mini window for a MutableState payload.
+internal class ProgramContentLambda(
+    private val kind: Int,
+    private val payload: Any?,
+) {
+    /**
+     * Any kind other than 0 is treated as the mini window branch, so the payload must match the
+     * kind or the unchecked cast fails at runtime.
+     */
+    @Composable
+    fun Content() {
+        when (kind) {
+            0 -> {
+                val fragment = payload as ProgramFragment
+                TvTheme(null, null) {
+                    // Shared by both lookups so a missing bundle and a missing or mistyped model
+                    // fail with the same message.
+                    val error: () -> Nothing = {
+                        throw IllegalStateException(
+                            "Missing NavigationModel argument for ${ProgramFragment::class}. " +
+                                "Expected NavigationModel with argumentKey: argument:navigationModel",
+                        )
+                    }
+                    val arguments = fragment.arguments ?: error()
+                    // The typed getParcelable overload exists only from API 33; older releases
+                    // need the deprecated call plus a safe cast, which yields null for a wrong
+                    // type.
+                    val legacyModel = if (Build.VERSION.SDK_INT >= 33) {
+                        arguments.getParcelable(
+                            "argument:navigationModel",
+                            ProgramPageNavigationModelLegacy::class.java,
+                        )
+                    } else {
+                        @Suppress("DEPRECATION")
+                        arguments.getParcelable<Parcelable>("argument:navigationModel")
+                            as? ProgramPageNavigationModelLegacy
+                    }
+                    val navigationModel = (legacyModel ?: error()).toProgramNavigationModel()
+
+                    // Keyed on the fragment so these callbacks are rebuilt only when a different
+                    // fragment hosts the content, not on every recomposition.
+                    val navigationReference =
+                        remember(fragment) { ProgramNavigationReference(fragment) }
+                    val showLoginToastCallback = remember(fragment) {
+                        ShowLoginToast(context = fragment)
+                    }
+                    val showLoginMessageCallback = remember(fragment) {
+                        ShowLoginMessage(context = fragment)
+                    }
+                    // Passes null for the last two parameters.
+                    ProgramPageContent(
+                        navigationModel,
+                        navigationReference,
+                        showLoginToastCallback,
+                        showLoginMessageCallback,
+                        null,
+                        null,
+                    )
+                }
+            }
+            else -> {
+                // Unchecked cast; the state object is shared, so writes made through StateLambda
+                // are seen by whoever owns it.
+                val miniWindowState = payload as MutableState<MiniWindowState>
+                // Remembered without keys, so a new payload state on the same composition keeps
+                // the first StateLambda.
+                val onFinished = remember { StateLambda(miniWindowState) }
+                RemoteTvMiniWindow(onStartTvMode = onFinished)
+            }
+        }
+    }
+}

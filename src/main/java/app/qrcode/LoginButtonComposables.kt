@@ -1,0 +1,39 @@
+package app.qrcode
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.theme.StringResources
+import app.theme.TypographyStyles
+import app.ui.compose.LoadingIndicator
+
+/**
+ * Loading content for the primary button. weight(1f) gives the label the rest of the row and
+ * pushes the 24 dp indicator to the end.
+ */
+internal val primaryButtonContent: @Composable RowScope.(color: Color) -> Unit = { color ->
+    Text(
+        text = StringResources.getStringResource(id = R.string.logging_in),
+        color = color,
+        style = TypographyStyles.subhead1,
+        modifier = Modifier.weight(1f),
+    )
+    LoadingIndicator(
+        modifier = Modifier.size(24.dp),
+    )
+}
+
+/**
+ * Label only, with no weight, so it keeps its natural width in the row.
+ */
+internal val importantButtonContent: @Composable RowScope.(color: Color) -> Unit = { color ->
+    Text(
+        text = StringResources.getStringResource(id = R.string.login_continue),
+        color = color,
+        style = TypographyStyles.subhead1,
+    )
+}

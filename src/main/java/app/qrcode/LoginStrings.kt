@@ -1,0 +1,63 @@
+package app.qrcode
+
+import android.content.res.Resources
+import app.compose3.SelrilixString
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Texts for the QR login screen; the getters read resources on every access, so values follow the
+ * current configuration.
+ */
+class LoginStrings(private val resources: Resources) : LoginTexts {
+    override fun buildMessage(userName: String): SelrilixString {
+        // An empty name would leave a blank highlighted span, so the plain message without a
+        // placeholder is used instead.
+        return if (userName.isEmpty()) {
+            // When username is empty, use toast text as is
+            SelrilixString(
+                persistentListOf(
+                    SelrilixString.Part(
+                        text = resources.getString(R.string.toast_login_with_qr),
+                        highlighted = false,
+                    ),
+                ),
+            )
+        } else {
+            // Split the toast text by the placeholder
+            val textParts = resources.getString(R.string.login_toast_message_username_placeholder)
+                .split("<username>")
+
+            // Highlight the user name between the surrounding text parts
+            val selrilixString = SelrilixString(
+                parts = persistentListOf(
+                    SelrilixString.Part(
+                        text = textParts[0],
+                        highlighted = false,
+                    ),
+                    SelrilixString.Part(
+                        text = userName,
+                        highlighted = true,
+                    ),
+                    SelrilixString.Part(
+                        text = textParts[1],
+                        highlighted = false,
+                    ),
+                ),
+            )
+
+            // Requires the string to contain "<username>" exactly once: with none, textParts[1]
+            // throws IndexOutOfBoundsException; with more, text after the second placeholder is
+            // dropped.
+            selrilixString
+        }
+    }
+
+    /**
+     * description reads R.string.confirm, not a description string.
+     */
+    override val title: String get() = resources.getString(R.string.login_with_qr_title)
+
+    override val label: String get() = resources.getString(R.string.login_with_qr_accept)
+
+    override val description: String get() = resources.getString(R.string.confirm)
+}

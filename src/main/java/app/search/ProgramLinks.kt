@@ -1,0 +1,34 @@
+package app.search
+
+import app.navigation.legacy.FilmNavigation
+import app.navigation.legacy.LinkNavigation
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
+import app.search.model.SearchContentKey
+import no.renrolor.tv.core.common.SimpleLinkDto
+
+/**
+ * Episodes and programs share the programs path, so only the navigation model tells them apart; an
+ * episode carries its id in both the href and the episode field.
+ */
+fun toCatalogLink(key: SearchContentKey): LinkNavigation =
+    when (key) {
+        is SearchContentKey.Episode ->
+            ProgramPageNavigationModelLegacy(
+                link = SimpleLinkDto(href = "/tv/catalog/programs/${key.episode}"),
+                episode = key.episode,
+            )
+        is SearchContentKey.Program ->
+            FilmNavigation(
+                program = key.program,
+                link = SimpleLinkDto(href = "/tv/catalog/programs/${key.program}"),
+            )
+        is SearchContentKey.Series ->
+            SeriesNavigationModelLegacy(
+                link = SimpleLinkDto(
+                    href = "/tv/catalog/series/${key.series}",
+                ),
+                null,
+                null,
+            )
+    }

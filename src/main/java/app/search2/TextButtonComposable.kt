@@ -1,0 +1,28 @@
+package app.search2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import app.components.Text
+import app.theme.StringResources
+import app.theme.TypographyStyles
+import app.ui.FavoritesPage
+
+/**
+ * Both label and text read the same string resource, so the semantics label matches the visible
+ * text.
+ */
+val TextButtonComposable: @Composable RowScope.() -> Unit = {
+            val label = StringResources.getString(2131886968)
+            val text = StringResources.getString(2131886968)
+            val title1 = TypographyStyles.defaultTypography.current.title1
+            // The semantics block is recreated only when the label changes
+            val semanticsProperties = remember(label) { FavoritesPage(1, label) }
+            Text(
+                text = text,
+                modifier = Modifier.semantics(mergeDescendants = false, properties = semanticsProperties),
+                style = title1
+            )
+        }

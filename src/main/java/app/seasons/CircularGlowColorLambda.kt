@@ -1,0 +1,7 @@
+package app.seasons
+
+import androidx.compose.ui.graphics.Color
+import app.theme.SelrilixComposeColors
+
+// Warm cream glow used with circularGlowOnFocus.
+internal val christmasGlowColor: SelrilixComposeColors.() -> Color = { Color(0xFFFFF7E1) }

@@ -1,0 +1,24 @@
+package app.section
+
+import app.plug.NavigablePlug
+
+/**
+ * @property sectionId The unique identifier of this section.
+ * @property plugs The content being rendered in this section.
+ * @property title The optional title of this section.
+ * @property explanation An optional explanation of this section.
+ */
+data class CircleSection internal constructor(
+    override val sectionId: String,
+    override val plugs: Cb.b_2<NavigablePlug>,
+    override val title: String?,
+    val explanation: String? = null,
+) : LayoutSection, ContentSection, PlugContainer<NavigablePlug> {
+
+    /**
+     * The constructor is internal, so sections are built only inside this module; the plug id
+     * mirrors the explanation.
+     */
+    override val plugId: String?
+        get() = explanation
+}

@@ -1,0 +1,53 @@
+package app.section
+
+import app.common.Content
+import app.plug.Navigable
+import app.plug.Navigation
+import liveoverlay.SpecialCase
+
+/**
+ * A section whose plugs are predefined by the layout.
+ */
+sealed interface SectionPlug : LayoutSection, ContentSection {
+
+    data class CategoryPlug(
+        val text: String,
+        override val navigation: Navigation.AppNavigation,
+        val specialCase: SpecialCase? = null,
+    ) : Navigable
+
+    data class MainCategoryPlug(
+        val text: String,
+        override val navigation: Navigation.AppNavigation,
+        val landscapeImage: Cb.b_2<Content.Image>,
+    ) : Navigable
+
+    /**
+     * A loaded section, where the main categories may be absent but the remaining categories are
+     * always given.
+     */
+    data class Value(
+        override val sectionId: String,
+        val explanation: String? = null,
+        val mainCategories: T9.l_2<MainCategoryPlug, MainCategoryPlug>? = null,
+        val remainingCategories: Cb.b_2<CategoryPlug>,
+        val title: String? = null,
+    ) : SectionPlug {
+
+        /**
+         * The plug id mirrors the explanation.
+         */
+        override val plugId: String?
+            get() = explanation
+    }
+
+    /**
+     * A placeholder carrying only the section id, so its plug id is always null.
+     */
+    data class Loading(
+        override val sectionId: String,
+    ) : SectionPlug {
+        override val plugId: String?
+            get() = null
+    }
+}

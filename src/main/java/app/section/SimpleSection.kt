@@ -1,0 +1,21 @@
+package app.section
+
+import app.plug.SimplePlug
+
+/**
+ * A simple Section with just a certain number of plugs.
+ */
+data class SimpleSection internal constructor(
+    override val sectionId: String,
+    override val plugs: Cb.b_2<SimplePlug>,
+    override val title: String?,
+    val explanation: String? = null,
+) : LayoutSection, ContentSection, PlugContainer<SimplePlug>, ProvidesPlugs {
+
+    /**
+     * The constructor is internal, so only this module creates these; the plug id is the
+     * explanation.
+     */
+    override val plugId: String?
+        get() = explanation
+}

@@ -1,0 +1,15 @@
+package app.series.links
+
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.TitledHalLinkDto
+
+/**
+ * Every getter is non-null, so an implementer must always supply self, next and a titled link.
+ */
+interface LinkSet {
+    fun getSelf(): SimpleLinkDto
+
+    fun getNext(): SimpleLinkDto
+
+    fun getTitledLink(): TitledHalLinkDto
+}

@@ -1,0 +1,27 @@
+package app.startup
+
+import continuations.FetchResultContinuation
+import kotlinx.coroutines.Dispatchers
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import remoteconfig.RemoteConfig
+import util.DirectExecutor
+import kotlin.coroutines.CoroutineContext
+
+class RemoteConfigFetcher(val bgContext: CoroutineContext = Dispatchers.IO) {
+    companion object {
+        /**
+         * Minimum age, in seconds, of cached values before the fetch goes back to the server.
+         */
+        private const val remoteConfigIntervalSeconds = 60L
+
+        @JvmStatic
+        fun fetchRemoteConfig(activity: AndroidTvMainActivity?) {
+            val remoteConfig = RemoteConfig.getInstance()
+            val remoteConfigTaskResult = remoteConfig.fetchHandler.fetch(remoteConfigIntervalSeconds)
+            // The dialog listener is attached to the whole chain, so it also runs on failure; it
+            // checks isSuccessful itself.
+            remoteConfigTaskResult.onSuccessTask(DirectExecutor.INSTANCE, FetchResultContinuation())
+                .addOnCompleteListener(DialogFetchCompleteListener(remoteConfig, activity))
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.tasks
+
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Scrolls to the item at the given index, then scrolls further by the distance that [positionSpec]
+ * calculates for the item within the viewport.
+ * Does nothing if the visibility check times out after 1 second, or if the item is not among
+ * the visible items after scrolling.
+ */
+internal suspend fun LazyListState.scrollToItemWithBringIntoViewSpec(
+    index: Int,
+    positionSpec: BringIntoViewSpec
+) {
+    // Waits up to 1 second for a first layout; with no visible items yet, scrolling to an index
+    // cannot be measured, so the function returns without scrolling.
+    val visible = withTimeoutOrNull(1.seconds) { layoutInfo.visibleItemsInfo.isNotEmpty() }
+    if (visible == null) return
+    scrollToItem(index)
+
+    // Reads layout info again after scrollToItem, so the offset reflects the item's new position;
+    // returns if the index is outside the list.
+    val itemInfo = layoutInfo.visibleItemsInfo.find { it.index == index } ?: return
+
+    val viewportSize = when (layoutInfo.orientation) {
+        Orientation.Horizontal -> layoutInfo.viewportSize.width.toFloat()
+        Orientation.Vertical -> layoutInfo.viewportSize.height.toFloat()
+    }
+
+    // Item start is given relative to the viewport start, e.g. offset 40 with viewportStartOffset
+    // -16 passes 24.
+    val offset = positionSpec.calculateScrollDistance(
+        itemInfo.offset.toFloat() + layoutInfo.viewportStartOffset,
+        itemInfo.size.toFloat(),
+        viewportSize
+    )
+    scrollBy(offset)
+}

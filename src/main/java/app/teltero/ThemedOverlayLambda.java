@@ -1,0 +1,36 @@
+package app.teltero;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that re-runs RegionOptions with the captured region, size and callback.
+ */
+public final class ThemedOverlayLambda implements Function2 {
+    public final TelteRoUiState.TelteRoListState.Success2 region;
+    public final float size;
+    public final Function1 onRegionSelected;
+
+    /**
+     * The int argument is not stored.
+     */
+    public ThemedOverlayLambda(float f, int i, TelteRoUiState.TelteRoListState.Success2 success, Function1 function1) {
+        this.region = success;
+        this.size = f;
+        this.onRegionSelected = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The flags passed on are fixed at 49 rather than taken from the caller.
+        int updateChangedFlags = Hb.m_2.q(49);
+        float f = this.size;
+        Function1 onRegionSelected = this.onRegionSelected;
+        TelteRoSelectorTvKt.RegionOptions(this.region, f, onRegionSelected, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

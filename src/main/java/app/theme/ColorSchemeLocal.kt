@@ -1,0 +1,143 @@
+package app.theme
+
+import agegroup.AgeLocals
+import android.os.Build
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.unit.dp
+import contentcolor.ContentColors
+import org.koin.compose.koinInject
+import screen.ScreenConfig
+import scrolling.ScrollLocals
+import scrollspec.PivotScrollSpec
+import state.rememberFloatState
+import toast.ToastStateFlows
+
+object ColorSchemeLocal {
+    /**
+     * compositionLocalOf recomposes only readers when the value changes. The static
+     * LocalThemeExtras recomposes the whole subtree under its provider.
+     */
+    val LocalColors = compositionLocalOf<SelrilixComposeColors>(defaultFactory = BottomNavLocal(0))
+    val LocalColorsState = compositionLocalOf<State<SelrilixComposeColors>>(defaultFactory = SidebarLocal(0))
+    val LocalEventColorsState = compositionLocalOf<State<SelrilixComposeColors>>(defaultFactory = ContentPaddingLocal(0))
+    val LocalThemeExtras = staticCompositionLocalOf<ThemeExtras>(DeviceTypeLocal(0))
+
+    @Composable
+    fun ThemedAppContent(
+        themeAgeProvider: ThemeAgeProvider = if (LocalInspectionMode.current) {
+            remember { NullableIntHolder() }
+        } else {
+            koinInject()
+        },
+        themeStateSupplier: ToastStateFlows = if (LocalInspectionMode.current) {
+            remember { ThemeStateProvider() }
+        } else {
+            koinInject()
+        },
+        content: @Composable () -> Unit,
+    ) {
+        val themeScreen = themeStateSupplier.stateFlow.collectAsState()
+        val themeProfile = themeStateSupplier.eventFlow.collectAsState()
+        // Null until the age flow emits, so the first frames treat the viewer as having no age.
+        val ageRemember = themeAgeProvider.ageFlow.collectAsState(initial = null)
+        // True when the viewer's age lies between 0 and 11
+        val isContent = if (ageRemember.value != null) {
+            val childAges = IntRange(0, 11)
+            val age = ageRemember.value
+            age != null && childAges.contains(age)
+        } else {
+            false
+        }
+        val context = LocalContext.current
+        val type = FrontPageDimensions.deviceTypeOf(context)
+        // Phones and tablets share the Handheld profile. Only TV gets its own.
+        val screenType = remember(type) {
+            when (type) {
+                DeviceType.PHONE, DeviceType.TABLET -> LayoutProfiles.Handheld
+                DeviceType.TV -> LayoutProfiles.Tv
+            }
+        }
+        val isWideScreen = ScreenConfig.isWideScreen(LocalConfiguration.current)
+        val age = ageRemember.value
+        val dimensions = when (type) {
+            DeviceType.PHONE -> {
+                DimensionLocals.createDimensions(false, isWideScreen, age)
+            }
+            DeviceType.TABLET -> {
+                DimensionLocals.createDimensions(true, isWideScreen, age)
+            }
+            DeviceType.TV -> {
+                // The TV spacing threshold is ages 0-8, narrower than the 0-11 child flag. Age 10
+                // gets 12/8/4 dp spacing yet is still flagged as a child, while age 6 gets 18/12/6
+                // dp.
+                val isYoungViewer = age != null && IntRange(0, 8).contains(age)
+                val largeSpacing = if (isYoungViewer) 18.dp else 12.dp
+                val mediumSpacing = if (isYoungViewer) 12.dp else 8.dp
+                val smallSpacing = if (isYoungViewer) 6.dp else 4.dp
+                val itemSizing = ItemSizing(null, 122.5.dp, 24.dp, 24.dp)
+                val platformSpacing = if (Build.VERSION.SDK_INT >= 28) 8.dp else 4.dp
+                Dimensions(
+                    0.dp, 72.dp, 36.dp, 72.dp, 18.dp, 24.dp, 12.dp, largeSpacing, 8.dp, mediumSpacing,
+                    4.dp, smallSpacing, 80.dp, 2.dp, itemSizing, 48.dp, 20.dp, 2.dp, platformSpacing, 16.dp,
+                    37.dp, 32.dp
+                )
+            }
+        }
+        val shapes = AppShapes(
+            RoundedCornerShape(if (type == DeviceType.TV) 2.dp else 1.dp),
+            RoundedCornerShape(
+                CornerSize(14.dp),
+                CornerSize(14.dp),
+                CornerSize(0.dp),
+                CornerSize(0.dp)
+            ),
+            RoundedCornerShape(
+                CornerSize(14.dp),
+                CornerSize(0.dp),
+                CornerSize(0.dp),
+                CornerSize(14.dp)
+            ),
+            if (type == DeviceType.TABLET) {
+                RoundedCornerShape(14.dp)
+            } else {
+                // This Int overload is a percentage of the shape's size, not dp.
+                RoundedCornerShape(3)
+            },
+            RoundedCornerShape(14.dp)
+        )
+        // Both pivots sit at the middle of their containers.
+        val parentFraction = rememberFloatState(0.5f)
+        val childFraction = rememberFloatState(0.5f)
+        val scrollSpec = remember { PivotScrollSpec(parentFraction, childFraction) }
+        // Colors are offered both as the current value and as State. Content and accent colors
+        // come from the event flow, not the state flow.
+        CompositionLocalProvider(
+            LayoutProfiles.LocalLayoutProfile provides screenType,
+            LocalColors provides themeScreen.value,
+            LocalColorsState provides themeScreen,
+            LocalEventColorsState provides themeProfile,
+            ContentColors.LocalContentColor provides themeProfile.value.contentColor,
+            AccentColors.LocalAccentColor provides themeProfile.value.accentColor,
+            androidx.compose.foundation.j_2.a_5 provides Indications.Focus,
+            DimensionLocals.LocalDimensions provides dimensions,
+            FrontPageDimensions.deviceType provides type,
+            AgeStyles.LocalAgeStyle provides AgeStyles.ageStyleFor(ageRemember.value),
+            ShapeLocals.LocalShapes provides shapes,
+            AgeLocals.LocalIsChild provides isContent,
+            ScrollLocals.LocalScrollSpec provides scrollSpec,
+            content = content,
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.theme
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Always reports no age. ThemedAppContent uses this holder only in inspection mode.
+ */
+class NullableIntHolder : ThemeAgeProvider {
+    val nullFlow = Kb.k(null)
+    override val age: Int? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override val ageFlow: Flow<Int?>
+        get() = nullFlow as Flow<Int?>
+}

@@ -1,0 +1,30 @@
+package app.trailer
+
+import androidx.compose.animation.core.animate
+import kotlinx.coroutines.delay
+
+internal class AnimatePromptInAndOutSecond(
+    private val state: FavoriteClickLambda
+) {
+    suspend fun run() {
+        // Raises progress from its current value to one, holds three seconds, then returns it to
+        // zero.
+        animate(
+            initialValue = state.progress.value,
+            targetValue = 1f,
+            animationSpec = FavoriteClickLambda.fastFloatSpec,
+            block = AnimatePromptOutUpdate(state)
+        )
+
+        delay(timeMillis = 3000L)
+
+        // Starts from the current progress, not from one, in case the first animation did not
+        // finish.
+        animate(
+            initialValue = state.progress.value,
+            targetValue = 0f,
+            animationSpec = FavoriteClickLambda.fastFloatSpec,
+            block = PromptFadeOutUpdate(state)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.tv.cards
+
+/**
+ * Shared do-nothing callback for places that require a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

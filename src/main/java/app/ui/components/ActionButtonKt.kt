@@ -1,0 +1,32 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.LocalAppShapes
+import app.theme.LocalDimensions
+import app.theme.extraLargeForChildren
+import app.ui.buttons.PrimarySelrilixButton
+
+@Composable
+fun showActionButton(onClick: () -> Unit) {
+    val dimens = LocalDimensions.current
+    // The vertical padding is fixed at 10dp, and the horizontal padding follows the theme's small
+    // dimension.
+    val padding = PaddingValues(dimens.small, 10.dp, dimens.small, 10.dp)
+    val shapes = LocalAppShapes.current
+    val adultShape = shapes.extraLargeForChildren { medium }
+
+    // Full width with SpaceBetween pushes the label to the start and the icon to the end.
+    PrimarySelrilixButton(
+        modifier = Modifier.fillMaxWidth(1f),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        contentPadding = padding,
+        shape = adultShape,
+        onClick = onClick,
+        content = FavoriteButtonSingletons.buttonContent
+    )
+}

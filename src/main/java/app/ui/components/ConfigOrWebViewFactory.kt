@@ -1,0 +1,31 @@
+package app.ui.components
+
+import android.content.Context
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.theme.AppShapes
+
+class ConfigOrWebViewFactory(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // Any kind other than 1 or 2 behaves like 0 and returns the medium shape.
+        return when (kind) {
+            0 -> (p1 as AppShapes).medium
+            1 -> {
+                val builder = p1 as fc.e_2
+                builder.b = true
+                Unit
+            }
+            2 -> {
+                val webView = WebView(p1 as Context)
+                // -1 is MATCH_PARENT for width and height, so the WebView fills its parent.
+                webView.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                webView.setWebViewClient(WebViewClient())
+                webView.getSettings().setJavaScriptEnabled(true)
+                webView.getSettings().setLoadsImagesAutomatically(true)
+                webView
+            }
+            else -> (p1 as AppShapes).medium
+        }
+    }
+}

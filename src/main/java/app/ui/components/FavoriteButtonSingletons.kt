@@ -1,0 +1,28 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.theme.LocalAppTypography
+import app.theme.LocalTextColors
+import app.ui.compose.LocalUseAlternateIcons
+
+object FavoriteButtonSingletons {
+    /**
+     * Label then icon. The Color argument goes unused, and the text always takes the theme's
+     * primary text color.
+     */
+    val buttonContent: (@Composable RowScope.(Color) -> Unit) = {
+        val text = stringResource(2131886454)
+        val style = LocalAppTypography.current.button
+        Text(text = text, color = LocalTextColors.current.primary, style = style)
+        Icon(
+            painter = painterResource(if (LocalUseAlternateIcons.current) 2131232058 else 2131232056),
+            contentDescription = stringResource(2131887082)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.compose
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import app.theme.SelrilixComposeColors
+
+internal class AccentColorSupplier(
+    private val themeState: State<SelrilixComposeColors>,
+) : () -> Color {
+    /**
+     * Reads themeState when invoked, so the colour follows theme changes.
+     */
+    override fun invoke(): Color =
+        themeState.value.dark
+}

@@ -1,0 +1,41 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for circularProgress, holding WatchProgress, the click handler, the action and
+ * the size.
+ */
+public final class ActionInvoker implements Function2 {
+    public final ui.model.WatchProgress config;
+    public final Function0 onClick;
+    public final Function1 action;
+    public final float size;
+    public final int flags;
+    public final int defaultFlags;
+
+    public ActionInvoker(ui.model.WatchProgress wp, Function0 onClick, Function1 action, float size, int flags, int defaults) {
+        this.config = wp;
+        this.onClick = onClick;
+        this.action = action;
+        this.size = size;
+        this.flags = flags;
+        this.defaultFlags = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer raw = (Composer) composer;
+        ((Integer) flags).getClass();
+        // The low bit is forced on; defaultFlags passes through unchanged as the last argument.
+        int changed = Hb.m_2.q(this.flags | 1);
+        float size = this.size;
+        int defaults = this.defaultFlags;
+        CircularProgressKt.circularProgress(this.config, this.onClick, this.action, size, raw, changed, defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.compose
+
+import app.theme.SelrilixComposeColors
+import graphics.ColorValue
+
+/**
+ * Picks the theme's medium colour as the background.
+ */
+object BackgroundColorMapper : (SelrilixComposeColors) -> ColorValue {
+    override fun invoke(colors: SelrilixComposeColors): ColorValue = ColorValue(
+        colors.medium
+    )
+}

@@ -1,0 +1,65 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import app.ui.modifiers.animatedAlpha
+import no.renrolor.tv.core.ui.compose.modifiers.themedBackground
+
+/**
+ * A full-screen dialog on a scrim that fades in over 250ms; the content sets the order of the
+ * dismissal animation.
+ */
+@Composable
+fun DismissibleDialog(
+    state: EventChannel,
+    onDismiss: () -> Unit,
+    header: @Composable BoxScope.() -> Unit,
+    footer: @Composable BoxScope.() -> Unit,
+) {
+    val animation = androidx.compose.animation.core.tween<Float>(250)
+    val fraction =
+        animateFloatWithDelay(
+            targetValue = 0f,
+            to = 1f,
+            animationSpec = animation,
+            delayMillis = 0L,
+        )
+    var show by remember { mutableStateOf(true) }
+    // isDismissing keeps repeated Back key events from being handled more than once.
+    var isDismissing by remember { mutableStateOf(false) }
+    BoxWithConstraints(
+        modifier =
+            Modifier
+                .animatedAlpha { fraction.value }
+                .fillMaxSize()
+                .themedBackground(0) { it.scrim }
+                .onKeyEvent {
+                    if (it.key == Key.Back && !isDismissing) {
+                        show = false
+                        isDismissing = true
+                        // Returning true consumes the Back key.
+                        true
+                    } else {
+                        false
+                    }
+                },
+    ) {
+        BoxWithConstraintsContent2(fraction, onDismiss, state, header, footer)(this)
+    }
+}
+
+/**
+ * Remembered so the same channel lasts across recompositions.
+ */
+@Composable
+fun rememberDialogState(): EventChannel = remember { EventChannel() }

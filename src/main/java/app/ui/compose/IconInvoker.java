@@ -1,0 +1,30 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for BubbleHost; the middle constructor argument is dropped, and the third is
+ * stored as resId.
+ */
+public final class IconInvoker implements Function2 {
+    public final androidx.compose.ui.Modifier modifier;
+    public final int resId;
+
+    public IconInvoker(androidx.compose.ui.Modifier modifier, int arg, int arg2) {
+        this.modifier = modifier;
+        this.resId = arg2;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer raw = (Composer) composer;
+        ((Integer) flags).getClass();
+        // The changed mask is always 1.
+        int changed = Hb.m_2.q(1);
+        // resId comes after the mask, as the last argument.
+        BubbleHostKt.BubbleHost(this.modifier, raw, changed, this.resId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for LoadingIndicator holding the modifier, two long offsets and both flag masks.
+ */
+public final class ModifierOffsetInvoker implements Function2 {
+    public final long offsetA;
+    public final androidx.compose.ui.Modifier modifier;
+    public final long offsetB;
+    public final int flags;
+    public final int defaultFlags;
+
+    public ModifierOffsetInvoker(androidx.compose.ui.Modifier modifier, long offset1, long offset2, int flags, int defaultFlags) {
+        this.modifier = modifier;
+        this.offsetA = offset1;
+        this.offsetB = offset2;
+        this.flags = flags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer raw = (Composer) composer;
+        ((Integer) flags).getClass();
+        // The low bit is forced on in the changed mask; defaultFlags passes through untouched as
+        // the last argument.
+        int changed = Hb.m_2.q(this.flags | 1);
+        long offsetB = this.offsetB;
+        int defaults = this.defaultFlags;
+        // offsetA goes before offsetB, matching the capture order of the constructor arguments.
+        LoadingIndicatorKt.LoadingIndicator(this.modifier, this.offsetA, offsetB, raw, changed, defaults);
+        return Unit.INSTANCE;
+    }
+}

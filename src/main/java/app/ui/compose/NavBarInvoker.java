@@ -1,0 +1,46 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for ModalSheet; maxWidth is stored as range and anchors as level.
+ */
+public final class NavBarInvoker implements Function2 {
+    public final SheetState item;
+    public final Function0 onClick;
+    public final G.r0_2 range;
+    public final boolean enabled;
+    public final boolean selected;
+    public final int level;
+    public final i0.b_2 state;
+    public final int flags;
+    public final int defaultFlags;
+
+    public NavBarInvoker(SheetState item, Function0 onClick, G.r0_2 maxWidth, boolean enabled, boolean selected, int anchors, i0.b_2 function2, int flags, int defaultFlags) {
+        this.item = item;
+        this.onClick = onClick;
+        this.range = maxWidth;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.level = anchors;
+        this.state = function2;
+        this.flags = flags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer raw = (Composer) composer;
+        ((Integer) flags).getClass();
+        // The low bit is forced on; defaultFlags passes through unchanged.
+        int changed = Hb.m_2.q(this.flags | 1);
+        i0.b_2 function2 = this.state;
+        int defaults = this.defaultFlags;
+        // enabled comes before selected; both are booleans, so the compiler cannot catch a swap.
+        ModalSheetKt2.ModalSheet(this.item, this.onClick, this.range, this.enabled, this.selected, this.level, function2, raw, changed, defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.compose;
+
+import a0.k0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+/**
+ * Sets a Boolean state to true.
+ */
+public final class SetTrueAction implements Function0 {
+    /**
+     * Both mode branches do the same thing, so any mode value sets the state to true.
+     */
+    public final int mode;
+    public final k0_2 state;
+
+    public SetTrueAction(k0_2 state, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                Boolean value = Boolean.TRUE;
+                state.setValue(value);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Boolean value = Boolean.TRUE;
+                state.setValue(value);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

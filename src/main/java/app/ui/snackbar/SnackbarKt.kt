@@ -1,0 +1,124 @@
+package app.ui.snackbar
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.compose3.AnnotatedText
+import app.compose3.PainterIcon
+import app.theme.ColorSchemeLocal
+import app.theme.SelrilixComposeColors
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkShapes
+import app.theme.LocalNrkTypography
+import app.ui.modifiers.cardShadow
+import app.ui.modifiers.clickableIf
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+
+/**
+ * Draws a snackbar whose colours depend on the style of SnackbarVisualsWithIcon; plain visuals
+ * always get the dark background with white content.
+ */
+@Composable
+fun Snackbar(
+    snackbarData: SnackbarData,
+    modifier: Modifier,
+    clickable: Boolean = false
+) {
+    val visuals = snackbarData.visuals
+    val colors = ColorSchemeLocal.current
+    val dimensions = LocalNrkDimensions.current
+    val shapes = LocalNrkShapes.current
+    val shape = shapes.small
+    val padding = dimensions.nrkLarge
+
+    // Remembered per snackbarData so the action lambda is recreated only when a new snackbar is
+    // shown.
+    val onAction = remember(snackbarData) { { snackbarData.performAction() } }
+    // Keyed on colors as well as visuals because the Error branch reads colors.warningLight from
+    // the current scheme.
+    val backgroundColor: SelrilixComposeColors.() -> Color = remember(visuals, colors) {
+        {
+            if (visuals is SnackbarVisualsWithIcon) {
+                when (visuals.style) {
+                    SnackbarStyle.Light -> light
+                    SnackbarStyle.Dark -> dark
+                    SnackbarStyle.Error -> colors.warningLight
+                }
+            } else {
+                dark
+            }
+        }
+    }
+    // Each style pairs with the background branch above so text stays readable: light background
+    // with dark content, dark with white, error with dark.
+    val contentColor: SelrilixComposeColors.() -> Color = remember(visuals) {
+        {
+            if (visuals is SnackbarVisualsWithIcon) {
+                when (visuals.style) {
+                    SnackbarStyle.Light -> dark
+                    SnackbarStyle.Dark -> white
+                    SnackbarStyle.Error -> dark
+                }
+            } else {
+                white
+            }
+        }
+    }
+
+    Row(
+        modifier = modifier
+            .cardShadow(shape)
+            .selrilixBackground(shape, backgroundColor)
+            // Consumes clicks on the snackbar surface without an indication
+            .clickable(interactionSource = null, indication = null, onClick = {})
+            .padding(padding),
+        horizontalArrangement = Arrangement.spacedBy(dimensions.frontPage),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The icon and its Spacer are added only when the visuals carry a non-null icon; otherwise
+        // the message starts at the padding edge.
+        visuals.let { v ->
+            if (v is SnackbarVisualsWithIcon) {
+                v.icon?.let { icon ->
+                    PainterIcon(
+                        icon.painter(),
+                        contentDescription = null,
+                        tint = contentColor,
+                        modifier = Modifier.size(24.dp)
+                    )
+                    // This Spacer comes on top of the Row's spacedBy gap, so the icon sits two
+                    // frontPage gaps from the message.
+                    Spacer(modifier = Modifier.size(dimensions.frontPage))
+                }
+            }
+        }
+        // When clickable is true the message takes clicks with an empty handler, so taps on it do
+        // nothing.
+        AnnotatedText(
+            visuals.message,
+            modifier = Modifier.clickableIf(clickable) {},
+            style = LocalNrkTypography.current.caption1,
+            color = contentColor
+        )
+        // The action label appears only when actionLabel is non-null, and tapping it calls
+        // performAction on the current snackbarData.
+        visuals.actionLabel?.let { actionLabel ->
+            AnnotatedText(
+                text = actionLabel,
+                style = LocalNrkTypography.current.label1,
+                modifier = Modifier.clickable(interactionSource = null, indication = null, onClick = onAction),
+                color = contentColor
+            )
+        }
+    }
+}

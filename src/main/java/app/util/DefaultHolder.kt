@@ -1,0 +1,4 @@
+package app.util
+
+/** Stateless singleton. */
+object DefaultHolder

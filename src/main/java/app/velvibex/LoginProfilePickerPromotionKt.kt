@@ -1,0 +1,389 @@
+package app.velvibex
+
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixVerticalGradient
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import app.theme.LocalAnimatedBackgroundState
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkShapes
+import app.theme.LocalNrkTypography
+import app.colors.lerpColor
+import app.common.NavigationModel
+import app.navigation.legacy.PagesNavigation
+import app.navigation.tv.MainScreenNavigateReference
+import app.widgets.SelrilixText
+import app.text.rememberTextAlign
+import app.profile.AdultProfileIcon
+import app.profile.ProfileTypeIndicator
+import app.ui.modifiers.lazyAlpha
+import app.ui.modifiers.lazyScale
+import app.ui.modifiers.thenIf
+import app.ui.focus.initialFocusModifier
+import app.tracking.ScreenViewTracker
+import app.tracking.TrackedScreen
+import app.profiles.VelviBexHandler
+import app.background.BackgroundType
+import app.background.ProfileBackground
+import app.backdrop.Backdrop
+import app.backdrop.rememberBackdropState
+import app.screen.ScreenContainer
+
+@Composable
+fun ProfileItem(
+    name: String?,
+    description: String,
+    onClick: () -> Unit,
+    onFocused: () -> Unit,
+    modifier: Modifier,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    // The same interaction source is passed to clickable below, so this state follows the focus of
+    // the clickable element.
+    val isFocused by interactionSource.collectIsFocusedAsState()
+
+    Box(
+        modifier = modifier
+            .wrapContentSize()
+            .onFocusChanged {
+                // Only focus gained is reported. Losing focus calls nothing, so the caller learns
+                // of focus changes just through the next item that gains focus.
+                if (it.isFocused) onFocused()
+            }
+            .clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                onClick = onClick
+            ),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        // Animated properties for smooth transitions
+        val scale by animateFloatAsState(
+            targetValue = if (isFocused) 1.1f else 1.0f,
+            animationSpec = spring(
+                dampingRatio = 0.7f,
+                stiffness = Spring.StiffnessMediumLow
+            ),
+            label = "scale",
+        )
+
+        // This alpha fades the shadow and the icon's accent colour together. At 0 the shadow
+        // elevation is 0 and the icon uses the light colour.
+        val alpha by animateFloatAsState(
+            targetValue = if (isFocused) 1.0f else 0.0f,
+            animationSpec = spring(
+                dampingRatio = 0.9f,
+                stiffness = 600f
+            ),
+            label = "smoothFocus",
+        )
+
+        Box(
+            modifier = Modifier
+                .size(111.dp, 144.dp)
+                .graphicsLayer { shadowElevation = 16f * alpha }
+                .clip(LocalNrkShapes.current.small)
+                .selrilixBackgroundAnimated(
+                    shape = RectangleShape,
+                    color = { if (isFocused) light else medium }
+                )
+        ) {
+            AdultProfileIcon(
+                name,
+                { lerpColor(light, accent, alpha) },
+                Modifier
+                    .size(67.dp, 89.dp)
+                    .offset(y = 5.dp)
+                    .align(Alignment.BottomCenter)
+                    .lazyScale { scale },
+            )
+        }
+
+        // The 167 dp top padding places the label below the 144 dp card, leaving a 23 dp gap.
+        SelrilixText(
+            text = description,
+            modifier = Modifier.padding(top = 167.dp),
+            color = { white },
+            textAlign = rememberTextAlign(TextAlign.Center, false),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = if (isFocused) LocalNrkTypography.current.bodyBold else LocalNrkTypography.current.body,
+        )
+    }
+}
+
+@Composable
+fun ProfileItemWithTwoAvatars(
+    avatar1Url: String,
+    avatar2Url: String,
+    description: String,
+    onClick: () -> Unit,
+    onFocused: () -> Unit,
+    modifier: Modifier,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val isFocused by interactionSource.collectIsFocusedAsState()
+
+    Box(
+        modifier = modifier
+            .onFocusChanged {
+                // In this item the focus listener sits before wrapContentSize, while ProfileItem
+                // puts it after. Either way it sees focus from the clickable further down the
+                // chain.
+                if (it.isFocused) onFocused()
+            }
+            .wrapContentSize()
+            .clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                onClick = onClick
+            ),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        // Animated properties for smooth transitions
+        val scale by animateFloatAsState(
+            targetValue = if (isFocused) 1.0f else 0.0f,
+            animationSpec = spring(
+                dampingRatio = Spring.DampingRatioLowBouncy,
+                stiffness = Spring.StiffnessLow
+            ),
+            label = "scale",
+        )
+
+        // This drives the shadow and the opacity of the drawn background, which is absent at 0.
+        val alpha by animateFloatAsState(
+            targetValue = if (isFocused) 1.0f else 0.0f,
+            animationSpec = spring(
+                dampingRatio = 0.9f,
+                stiffness = 600f
+            ),
+            label = "smoothFocus",
+        )
+
+        val backgroundState = LocalAnimatedBackgroundState.current
+
+        Box(
+            modifier = Modifier
+                .size(111.dp, 144.dp)
+                .graphicsLayer { shadowElevation = 16f * alpha }
+                .clip(LocalNrkShapes.current.small)
+                .drawBehind { drawRect(color = backgroundState.value, alpha = alpha) }
+                .selrilixVerticalGradient()
+        ) {
+            // Number of avatars that have finished loading
+            val loadedImages = remember { mutableIntStateOf(0) }
+            // Both avatars fade in together, and only once both have loaded: the count must exceed
+            // 1, so a single success keeps them hidden. If either image never loads, neither is
+            // shown.
+            val imagesAlpha by animateFloatAsState(
+                targetValue = if (loadedImages.intValue > 1) 1.0f else 0.0f,
+                animationSpec = tween(durationMillis = 200, easing = LinearEasing),
+            )
+
+            // The onState callback adds one to the shared count on each Success state. Each
+            // success counts, so a repeat success for one avatar raises the count too.
+            AsyncImage(
+                model = avatar1Url,
+                contentDescription = null,
+                modifier = Modifier
+                    .size(85.dp)
+                    .lazyAlpha { imagesAlpha }
+                    .thenIf(loadedImages.intValue > 1) {
+                        // The framed, scaled look applies only after both avatars have loaded.
+                        // Until then the images keep their plain modifier chain.
+                        Modifier
+                            .graphicsLayer { this.alpha = scale }
+                            .lazyScale { scale }
+                            .paint(painterResource(2131230966), contentScale = ContentScale.FillBounds)
+                    },
+                onState = {
+                    if (it is AsyncImagePainter.State.Success) loadedImages.intValue++
+                },
+            )
+            AsyncImage(
+                model = avatar2Url,
+                contentDescription = null,
+                modifier = Modifier
+                    .size(85.dp)
+                    .lazyAlpha { imagesAlpha }
+                    .thenIf(loadedImages.intValue > 1) {
+                        Modifier
+                            .graphicsLayer { this.alpha = scale }
+                            .lazyScale { scale }
+                            .paint(painterResource(2131230966), contentScale = ContentScale.FillBounds)
+                    },
+                onState = {
+                    if (it is AsyncImagePainter.State.Success) loadedImages.intValue++
+                },
+            )
+        }
+
+        SelrilixText(
+            text = description,
+            modifier = Modifier.padding(top = 167.dp),
+            color = { white },
+            textAlign = rememberTextAlign(TextAlign.Center, false),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = if (isFocused) LocalNrkTypography.current.bodyBold else LocalNrkTypography.current.body,
+        )
+    }
+}
+
+@Composable
+fun VelviBexContainerWithNavigator(navController: MainScreenNavigateReference?) {
+    // With a null navController, navigation requests are dropped silently.
+    LoginProfilePickerPromotionAtLaunchContainer { navigationModel, replaceTop ->
+        navController?.navigate(navigationModel, replaceTop)
+    }
+}
+
+@Composable
+fun LoginProfilePickerPromotionAtLaunchContainer(
+    navigateTo: (navigationModel: NavigationModel, replaceTop: Boolean) -> Unit
+) {
+    ScreenViewTracker(TrackedScreen.VelviBexFakeProfilePicker)
+    val handler = koinInject<VelviBexHandler>()
+    val viewModel = koinViewModel<LoginProfilePickerPromotionViewModel>()
+
+    // The state is collected with the lifecycle, so updates pause while the screen is not at least
+    // started.
+    when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
+        is LoginProfilePickerPromotionState.Skip -> {
+            // Keyed on Unit, this navigates once for as long as the Skip state stays in
+            // composition. replaceTop = true replaces the top entry, so Back does not return here.
+            LaunchedEffect(Unit) {
+                navigateTo(PagesNavigation.FrontPage(false), true)
+            }
+        }
+
+        is LoginProfilePickerPromotionState.Content -> {
+            // The background starts as the adult variant. Each item's focus callback then switches
+            // it to match the focused profile's type.
+            val background = remember { mutableStateOf(BackgroundType.AnimatedBackground) }
+            // The state is created with 18. Focus callbacks report each item's index to it through
+            // onItemFocused.
+            val backdropState = rememberBackdropState(18)
+            Backdrop(state = backdropState, background = 0L)
+            ProfileBackground(background.value)
+            // Each focus event increases this count. It is used only to tell the first focus apart
+            // from later ones.
+            val focusCount = remember { mutableIntStateOf(0) }
+            val isInitialFocus = remember { mutableStateOf(true) }
+
+            ScreenContainer {
+                Box(modifier = Modifier.fillMaxSize()) {
+                    SelrilixText(
+                        text = stringResource(2131887122),
+                        modifier = Modifier
+                            .padding(top = 100.dp)
+                            .wrapContentWidth()
+                            .align(Alignment.TopCenter),
+                        color = { white },
+                        style = LocalNrkTypography.current.title,
+                    )
+
+                    Row(
+                        modifier = Modifier
+                            .padding(start = LocalNrkDimensions.current.mediumLarge, top = 50.dp)
+                            .align(Alignment.TopCenter)
+                    ) {
+                        Image(painter = painterResource(2131231420), contentDescription = null)
+                        Box(modifier = Modifier.width(40.dp)) {
+                            ProfileTypeIndicator(
+                                Modifier.align(Alignment.CenterStart),
+                                background.value == BackgroundType.ChildAnimatedBackground,
+                                isInitialFocus.value,
+                            )
+                        }
+                    }
+
+                    Row(modifier = Modifier.align(Alignment.Center)) {
+                        state.profiles.forEachIndexed { index, profile ->
+                            when (profile) {
+                                is ProfileOption.Adult -> {
+                                    ProfileItem(
+                                        profile.avatarUrl,
+                                        stringResource(profile.descriptionRes),
+                                        onClick = { handler.onAdultSelected(profile, navigateTo) },
+                                        onFocused = {
+                                            if (focusCount.intValue > 0) isInitialFocus.value = false
+                                            focusCount.intValue++
+                                            background.value = BackgroundType.AnimatedBackground
+                                            backdropState.onItemFocused(index)
+                                        },
+                                        modifier = initialFocusModifier(0, index, Modifier),
+                                    )
+                                }
+
+                                is ProfileOption.Child -> {
+                                    ProfileItemWithTwoAvatars(
+                                        profile.avatar1Url,
+                                        profile.avatar2Url,
+                                        stringResource(2131887106),
+                                        onClick = { handler.onChildSelected(profile, navigateTo) },
+                                        onFocused = {
+                                            if (focusCount.intValue > 0) isInitialFocus.value = false
+                                            focusCount.intValue++
+                                            background.value = BackgroundType.ChildAnimatedBackground
+                                            backdropState.onItemFocused(index)
+                                        },
+                                        modifier = initialFocusModifier(0, index, Modifier),
+                                    )
+                                }
+                            }
+                            // This checks equality with the last element, not the index. An
+                            // earlier profile equal to the last one would also lose its trailing
+                            // spacer.
+                            if (profile != state.profiles.last()) {
+                                Spacer(modifier = Modifier.width(LocalNrkDimensions.current.medium))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

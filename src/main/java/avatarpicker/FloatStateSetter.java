@@ -1,0 +1,23 @@
+package avatarpicker;
+
+import a0.h0_2;
+
+/**
+ * Only the first float is used; the second argument is still cast, so a non-Float second argument
+ * throws.
+ */
+public final class FloatStateSetter implements ia.p_2 {
+    public final h0_2 state;
+
+    public FloatStateSetter(h0_2 state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        float floatValue = ((Float) obj).floatValue();
+        ((Float) obj2).floatValue();
+        this.state.k(floatValue);
+        return T9.B_2.a;
+    }
+}

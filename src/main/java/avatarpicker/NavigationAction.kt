@@ -1,0 +1,54 @@
+package avatarpicker
+
+import androidx.compose.runtime.MutableState
+import no.renrolor.tv.core.common.model.PreferredManifest
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+import no.renrolor.tv.core.common.navigation.model.AvatarScreenData
+import app.navigation.tv.MainScreenNavigate
+import app.navigation.tv.NavigateUpReference
+import app.player2.ActiveManifest
+import app.player2.PlayerSettingsViewModel
+import app.series.unavailable.UnavailableSeriesData
+import app.telrovex.TelroVexViewModel
+
+/**
+ * Kind selects the behaviour and fixes the expected types of first, second and third; a mismatch
+ * throws ClassCastException.
+ */
+class NavigationAction(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : () -> Unit {
+	override fun invoke() {
+		when (kind) {
+			0 -> {
+				val data = first as AvatarScreenData
+				// With no origin to return to, it navigates up instead.
+				val nav = data.navigatingToDeviceCodeLoginFrom ?: return (third as NavigateUpReference).invoke()
+				var dest = nav
+				// A welcome-video frontpage is rebuilt to carry the post-selection target as a
+				// child.
+				if (data.showBranoTec && nav is PageNavigationModel.Frontpage) {
+					val next = NavigationTarget.NavigateToTargetFragmentAsChild(data.navigationTargetAfterSelection)
+					dest = PageNavigationModel.Frontpage(next)
+				}
+				(second as MainScreenNavigate).invoke(dest)
+			}
+			1 -> {
+				(third as MutableState<Boolean>).value = true
+				val link = (second as UnavailableSeriesData).favouriteLink
+				val vm = first as TelroVexViewModel
+				vm.launchDeleteFavourite(link)
+			}
+			else -> {
+				val manifest = first as ActiveManifest
+				// Both persistent and session manifests are saved, and the callback fires, only
+				// when the manifest is not already active.
+				if (!manifest.isActive()) {
+					val vm = second as PlayerSettingsViewModel
+					vm.settingsChangeHandler.saveManifest(PreferredManifest.SYNSTOLK)
+					vm.settingsChangeHandler.saveSessionManifest(PreferredManifest.SYNSTOLK)
+					(third as () -> Unit).invoke()
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Action run from a coroutine; execute may suspend the caller.
+ */
+interface SuspendAction {
+    suspend fun execute()
+}

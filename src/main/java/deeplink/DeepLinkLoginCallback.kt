@@ -1,0 +1,32 @@
+package deeplink
+
+import J.O_2
+import J.P_2
+import grid.GridComposables
+import logging.ErrorLogger
+import util.reportNonFatal
+
+/**
+ * Shared callback for the deep link login flow; [kind] selects which handler runs.
+ */
+class DeepLinkLoginCallback(private val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Kind 0 expects a Throwable and reports it as non-fatal. Any other kind expects a P_2, and a
+     * mismatch throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> {
+            val throwable = value as Throwable
+            reportNonFatal("Could not handle deeplink from login", "", throwable, ErrorLogger.Default)
+            Unit
+        }
+
+        else -> {
+            val scope = value as P_2
+            val itemContent = GridComposables.itemContent
+            scope.d(12, O_2.w, itemContent)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package deeplink
+
+import android.net.Uri
+import app.common.NavigationModel
+import app.logging.reportNonFatal
+import app.navigation.legacy.CatalogLinks
+import app.navigation.legacy.EpgNavigation
+import app.navigation.legacy.LoginDeeplinkNavigation
+import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.PlaybackExtras
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import app.navigation.legacy.SearchNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
+import epg.PageIdentifier
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.common.navigation.legacy.FallbackToBrowserException
+import no.renrolor.tv.core.common.navigation.legacy.IllegalDeeplinkNavigationException
+import no.renrolor.tv.core.common.navigation.legacy.IllegalHostNavigationException
+import no.renrolor.tv.core.common.navigation.legacy.IllegalSchemeNavigationException
+import timber.log.Timber
+
+/**
+ * Parsing runs in the caller's coroutine context and only navigate() is switched to Main. Any
+ * exception thrown by the parser propagates to the caller before navigate() is reached, so a
+ * rejected link never starts a navigation.
+ */
+internal suspend fun DeepLinkViewModel.parseDeeplinkAndNavigate(uri: Uri?) {
+    val navigationModel = deeplinkParser.parseDeeplink(uri)
+    // Navigation is performed on the main thread
+    withContext(Dispatchers.Main) {
+        navigate(navigationModel)
+    }
+}
+
+private suspend fun DeeplinkParsers.parseDeeplink(
+    uri: Uri?,
+): NavigationModel {
+    val scheme = uri?.scheme
+    // A null uri gives a null scheme and falls into the else branch. The uri!! calls are therefore
+    // only reached when uri is non-null.
+    return when (scheme) {
+        "nrktv" -> uri!!.nrktvNavigation()
+        "http", "https" -> httpNavigation(uri!!)
+        else ->
+            throw IllegalSchemeNavigationException(
+                "Cannot navigate to: $uri. Scheme '$scheme' is not supported",
+            )
+    }
+}
+
+/**
+ * Links are dispatched on the lowercased host. Most branches index into pathSegments directly, so
+ * they assume the segments they read exist.
+ */
+private fun Uri.nrktvNavigation(): NavigationModel {
+    // Null segments are dropped up front, so every index below refers to the filtered list, not
+    // the raw path.
+    val pathSegments: List<String> = pathSegments.filterNotNull()
+    val host = host?.lowercase(Locale.ROOT)
+    return when (host) {
+        "play" -> {
+            // For "play", a first segment of program, series or channel is a keyword followed by
+            // an id. Anything else is treated as a bare program id.
+            if (pathSegments[0].lowercase(Locale.ROOT) == "program") {
+                PlayerNavigationModelLegacy(
+                    assetId = pathSegments[1],
+                    navigationType = NavigationType.PLAYER,
+                    playbackPageLink =
+                        if (pathSegments[1].isEmpty()) {
+                            SimpleLinkDto.EMPTY
+                        } else {
+                            SimpleLinkDto(
+                                href = "/playback/metadata/program/${pathSegments[1]}",
+                            ).also {
+                                // An id starting with "nrk" produces a href containing
+                                // "program/nrk", which is reported as a non-fatal. Navigation
+                                // still goes ahead with that link.
+                                if (it.href.contains("program/nrk")) {
+                                    reportNonFatal(
+                                        "Program metadata link created with channel id!",
+                                        it.toString(),
+                                        null,
+                                        Timber,
+                                    )
+                                }
+                            }
+                        },
+                    playbackExtras =
+                        PlaybackExtras(
+                            streamType = StreamType.ONDEMAND,
+                        ),
+                )
+            } else if (pathSegments[0].lowercase(Locale.ROOT) == "series") {
+                SeriesNavigationModelLegacy(
+                    seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                    programPageLink = pathSegments.getOrNull(2)?.let { SimpleLinkDto("/tv/catalog/programs/$it") },
+                    seasonPageLink = null,
+                )
+            } else if (pathSegments[0].lowercase(Locale.ROOT) == "channel") {
+                PlayerNavigationModelLegacy(
+                    assetId = pathSegments[1],
+                    navigationType = NavigationType.CHANNEL_PLAYER,
+                    playbackPageLink =
+                        if (pathSegments[1].isEmpty()) {
+                            SimpleLinkDto.EMPTY
+                        } else {
+                            SimpleLinkDto(
+                                href = "/playback/metadata/channel/${pathSegments[1]}",
+                            )
+                        },
+                    playbackExtras =
+                        PlaybackExtras(
+                            streamType = StreamType.LIVE,
+                        ),
+                )
+            } else {
+                if (pathSegments.size != 1) throw IllegalDeeplinkNavigationException(this)
+                PlayerNavigationModelLegacy(
+                    assetId = pathSegments[0],
+                    navigationType = NavigationType.PLAYER,
+                    playbackPageLink =
+                        if (pathSegments[0].isEmpty()) {
+                            SimpleLinkDto.EMPTY
+                        } else {
+                            SimpleLinkDto(
+                                href = "/playback/metadata/program/${pathSegments[0]}",
+                            ).also {
+                                if (it.href.contains("program/nrk")) {
+                                    reportNonFatal(
+                                        "Program metadata link created with channel id!",
+                                        it.toString(),
+                                        null,
+                                        Timber,
+                                    )
+                                }
+                            }
+                        },
+                    playbackExtras =
+                        PlaybackExtras(
+                            streamType = StreamType.ONDEMAND,
+                        ),
+                )
+            }
+        }
+        "seriespage" -> {
+            when (pathSegments.size) {
+                1 -> {
+                    SeriesNavigationModelLegacy(
+                        seriesPageLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                        programPageLink = null,
+                        seasonPageLink = null,
+                    )
+                }
+                3 -> {
+                    SeriesNavigationModelLegacy(
+                        seriesPageLink = CatalogLinks.seriesLink(pathSegments[0]),
+                        programPageLink = null,
+                        seasonPageLink = CatalogLinks.seasonLink(pathSegments[0], pathSegments[2]),
+                    )
+                }
+                else -> throw IllegalDeeplinkNavigationException(this)
+            }
+        }
+        "infopage" -> {
+            // The same raw segment is used both as the programId and inside the catalog path.
+            val programPageLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
+            ProgramPageNavigationModelLegacy(
+                programPageLink = programPageLink,
+                programId = pathSegments[0],
+            )
+        }
+        "frontpage" -> {
+            PagesNavigation.FrontpageNavigation()
+        }
+        "display" -> {
+            // The first segment selects the target type. The "series" branch then picks a model by
+            // total segment count, which includes that first segment.
+            when (pathSegments[0].lowercase()) {
+                "program" -> {
+                    val programPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
+                    ProgramPageNavigationModelLegacy(
+                        programPageLink = programPageLink,
+                        programId = pathSegments[1],
+                    )
+                }
+                "series" -> {
+                    when (pathSegments.size) {
+                        2 -> SeriesNavigationModelLegacy(
+                            seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                            programPageLink = null,
+                            seasonPageLink = null,
+                        )
+                        3 -> SeriesNavigationModelLegacy(
+                            seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                            programPageLink = pathSegments[2]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY,
+                            seasonPageLink = null,
+                        )
+                        // With four segments, segment 2 is skipped. The season link is built from
+                        // segments 1 and 3.
+                        4 -> SeriesNavigationModelLegacy(
+                            seriesPageLink = CatalogLinks.seriesLink(pathSegments[1]),
+                            programPageLink = null,
+                            seasonPageLink = CatalogLinks.seasonLink(pathSegments[1], pathSegments[3]),
+                        )
+                        else -> throw IllegalDeeplinkNavigationException(this)
+                    }
+                }
+                "channel" -> {
+                    PlayerNavigationModelLegacy(
+                        assetId = pathSegments[1],
+                        navigationType = NavigationType.CHANNEL_PLAYER,
+                        playbackPageLink =
+                            if (pathSegments[1].isEmpty()) {
+                                SimpleLinkDto.EMPTY
+                            } else {
+                                SimpleLinkDto(
+                                    href = "/playback/metadata/channel/${pathSegments[1]}",
+                                )
+                            },
+                        playbackExtras =
+                            PlaybackExtras(
+                                streamType = StreamType.LIVE,
+                            ),
+                    )
+                }
+                else -> {
+                    throw IllegalDeeplinkNavigationException(this)
+                }
+            }
+        }
+        "live" -> {
+            // Live links accept exactly one segment, the channel id.
+            if (pathSegments.size != 1) {
+                throw IllegalDeeplinkNavigationException(this)
+            }
+            PlayerNavigationModelLegacy(
+                pathSegments[0],
+                navigationType = NavigationType.CHANNEL_PLAYER,
+                playbackPageLink =
+                    if (pathSegments[0].isEmpty()) {
+                        SimpleLinkDto.EMPTY
+                    } else {
+                        SimpleLinkDto(
+                            "/playback/metadata/channel/${pathSegments[0]}",
+                        )
+                    },
+                playbackExtras =
+                    PlaybackExtras(
+                        streamType = StreamType.LIVE,
+                    ),
+            )
+        }
+        else -> {
+            throw IllegalDeeplinkNavigationException(this)
+        }
+    }
+}
+
+private fun isNrkHost(host: String?): Boolean {
+    val normalized = host?.lowercase(Locale.ROOT) ?: return false
+    // Only nrk.no itself or a true subdomain matches. "tv.renrolor.no" and "renrolor.no" return true, while
+    // "notnrk.no" returns false because the suffix check includes the leading dot.
+    return normalized == "renrolor.no" || normalized.endsWith(".renrolor.no")
+}
+
+private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
+    val pathSegments = uri.pathSegments
+    when {
+        // This is an exact, case-sensitive host match. A tv.renrolor.no link with no path goes straight
+        // to the front page. It also guarantees that pathSegments[0] further down is only read
+        // when at least one segment exists.
+        uri.host == "tv.renrolor.no" && pathSegments.size == 0 -> {
+            return PagesNavigation.FrontpageNavigation()
+        }
+    }
+    // Login links are checked before host dispatch. Hosts such as innlogging.renrolor.no would
+    // otherwise fall through to IllegalHostNavigationException.
+    if (isNrkHost(uri.host) && uri.path?.contains("/api/activate/app-qr") == true) {
+        return LoginDeeplinkNavigation(uri)
+    }
+    // Unlike the dispatch below, this host comparison is case-insensitive.
+    if (uri.host?.lowercase(Locale.ROOT) == "innlogging.renrolor.no" && uri.path?.contains("/app/deeplink/nrktv") == true) {
+        return LoginDeeplinkNavigation(uri)
+    }
+    return when (uri.host) {
+        "tv.renrolor.no" -> {
+            // "se" links are resolved by linkHandler rather than by path matching. This check
+            // reads the raw segment list before nulls are filtered out.
+            if (pathSegments[0] == "se") {
+                linkHandler.getUri(uri)
+            } else {
+                val segments = pathSegments.filterNotNull()
+                when {
+                    segments.isEmpty() -> PagesNavigation.FrontpageNavigation()
+                    // A "direkte" link with anything other than exactly one channel id falls back
+                    // to the front page instead of failing.
+                    segments[0] == "direkte" ->
+                        if (segments.size == 2) {
+                            PlayerNavigationModelLegacy(
+                                assetId = segments[1],
+                                navigationType = NavigationType.CHANNEL_PLAYER,
+                                playbackPageLink =
+                                    if (segments[1].isEmpty()) {
+                                        SimpleLinkDto.EMPTY
+                                    } else {
+                                        SimpleLinkDto(
+                                            href = "/playback/metadata/channel/${segments[1]}",
+                                        )
+                                    },
+                                playbackExtras =
+                                    PlaybackExtras(
+                                        streamType = StreamType.LIVE,
+                                    ),
+                            )
+                        } else {
+                            PagesNavigation.FrontpageNavigation()
+                        }
+                    segments[0] == "program" -> {
+                        // Program URLs are delegated together with the full uri, so the parser can
+                        // also read parts beyond the segments.
+                        httpParser.programNavigationModel(segments, uri)
+                    }
+                    segments[0] == "serie" -> {
+                        // Cases are chosen by segment count, including the leading "serie". For
+                        // example, /serie/abc is 2 and /serie/abc/2 is 3.
+                        when (segments.size) {
+                            2 -> {
+                                SeriesNavigationModelLegacy(
+                                    seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                    programPageLink = null,
+                                    seasonPageLink = null,
+                                )
+                            }
+                            3 -> {
+                                // The extra-material check must come before the numeric check.
+                                // That way a segment like "ekstramateriale" becomes a season link
+                                // instead of being parsed as a number.
+                                if (segments[2].contains("ekstramateriale")) {
+                                    SeriesNavigationModelLegacy(
+                                        seriesPageLink = CatalogLinks.seriesLink(segments[1]),
+                                        programPageLink = null,
+                                        seasonPageLink = CatalogLinks.seasonLink(segments[1], segments[2]),
+                                    )
+                                } else if (segments[2].toIntOrNull() != null) {
+                                    SeriesNavigationModelLegacy(
+                                        seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                        programPageLink = null,
+                                        seasonPageLink = segments[1].let { id ->
+                                            val seasonNumber = segments[2].toInt()
+                                            if (id.isNullOrEmpty()) {
+                                                SimpleLinkDto.EMPTY
+                                            } else {
+                                                SimpleLinkDto("/tv/catalog/series/$id/seasons/$seasonNumber")
+                                            }
+                                        },
+                                    )
+                                } else {
+                                    // A non-numeric third segment that is not extra material keeps
+                                    // only the series link.
+                                    SeriesNavigationModelLegacy(
+                                        seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                        programPageLink = null,
+                                        seasonPageLink = null,
+                                    )
+                                }
+                            }
+                            4 -> {
+                                httpParser.episodeNavigationModel(segments, uri)
+                            }
+                            5 -> {
+                                // Five segments are accepted only when the last one names the
+                                // player. Otherwise the link is handed to the browser.
+                                if (segments[4].contains("avspiller")) {
+                                    httpParser.episodeNavigationModel(segments, uri)
+                                } else {
+                                    // FallbackToBrowserException signals that the link is valid
+                                    // for the host but has no in-app target.
+                                    throw FallbackToBrowserException(uri)
+                                }
+                            }
+                            6, 7 -> {
+                                httpParser.seasonNavigationModel(segments, uri)
+                            }
+                            else -> {
+                                throw FallbackToBrowserException(uri)
+                            }
+                        }
+                    }
+                    segments[0] == "programmer" -> {
+                        when (segments.size) {
+                            // A bare /programmer opens the categories overview. One or two further
+                            // segments become the main page id and an optional subpage id.
+                            1 -> PagesNavigation.CategoriesOverviewNavigation
+                            2, 3 -> {
+                                PagesNavigation.PageNavigation(
+                                    id =
+                                        PageIdentifier(
+                                            mainPage = PageIdentifier.PageId(segments[1]),
+                                            subpage = segments.getOrNull(2)?.let { PageIdentifier.SubpageId(it) },
+                                        ),
+                                )
+                            }
+                            else -> {
+                                throw FallbackToBrowserException(uri)
+                            }
+                        }
+                    }
+                    segments[0] == "sok" -> {
+                        // The search query is the "q" parameter and is null when that parameter is
+                        // absent.
+                        SearchNavigationModelLegacy(searchQuery = uri.getQueryParameter("q"))
+                    }
+                    segments[0] == "guide" -> {
+                        EpgNavigation()
+                    }
+                    else -> {
+                        // Unknown first segments on tv.renrolor.no go to the browser. Unknown hosts
+                        // throw IllegalHostNavigationException instead.
+                        throw FallbackToBrowserException(uri)
+                    }
+                }
+            }
+        }
+        else -> throw IllegalHostNavigationException(
+            message = "Cannot navigate to: $uri - Host '${uri.host}' is not supported",
+        )
+    }
+}

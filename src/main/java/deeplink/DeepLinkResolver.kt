@@ -1,0 +1,183 @@
+package deeplink
+
+import android.net.Uri
+import app.common.AppHelper
+import app.common.NavigationModel
+import app.navigation.legacy.PlaybackExtras
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
+import app.navigation.legacy.createProgramLink
+import app.navigation.legacy.seasonLink
+import app.navigation.legacy.seriesLink
+import epg.PlayerSeekTime
+import kotlin.time.Duration
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.asProgramLinkOrNull
+import no.renrolor.tv.core.common.asSeasonLinkOrNull
+import no.renrolor.tv.core.common.asSeriesLinkOrNull
+import no.renrolor.tv.core.common.logging.NonFatal
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.common.navigation.legacy.FallbackToBrowserException
+import no.renrolor.tv.core.common.programMetadataLink
+import no.renrolor.tv.core.common.toSlug
+
+class DeepLinkResolver(
+    private val deepLinkRepository: DeepLinkRepository,
+    private val appHelper: AppHelper,
+) {
+    /**
+     * With a timestamp, TV devices go straight to the player and other devices open the program
+     * page with seekTo set. Without one, the series page opens with this program and season
+     * selected.
+     */
+    fun resolvePlayback(uri: Uri, seriesId: String, videoId: String, seasonId: String): NavigationModel {
+        val time = parseTimestamp(uri)
+
+        return if (time != null) {
+            if (appHelper.isTv()) {
+                // The seek position is in whole milliseconds, so a fragment t=PT1M30S gives
+                // Position(90000).
+                PlayerNavigationModelLegacy(
+                    programId = videoId,
+                    navigationType = NavigationType.PLAYER,
+                    metadataLink = programMetadataLink(programId = videoId),
+                    playbackExtras = PlaybackExtras(
+                        seekTime = PlayerSeekTime.Position(time.inWholeMilliseconds),
+                        streamType = StreamType.ONDEMAND,
+                    ),
+                )
+            } else {
+                ProgramPageNavigationModelLegacy(
+                    programIdLink = videoId.asProgramLinkOrNull(),
+                    programId = videoId,
+                    seekTo = time,
+                )
+            }
+        } else {
+            SeriesNavigationModelLegacy(
+                seriesLink = seriesLink(seriesId),
+                selectedProgramLink = createProgramLink(videoId),
+                selectedSeasonLink = seasonLink(seriesId, seasonId),
+            )
+        }
+    }
+
+    /**
+     * Every branch reads parts[1] and parts[2]. The first three branches also read parts[3], so a
+     * shorter list throws IndexOutOfBoundsException.
+     */
+    fun resolveSeries(parts: ArrayList<String>, uri: Uri): NavigationModel {
+        // For a path like [_, slug, "sesong", "2"], only the series and season are selected, and
+        // no program.
+        return if (parts[2] == "sesong" && parts[3].toIntOrNull() != null) {
+            SeriesNavigationModelLegacy(
+                seriesLink = parts[1].asSeriesLinkOrNull(),
+                selectedProgramLink = null,
+                selectedSeasonLink = parts[1].asSeasonLinkOrNull(parts[3].toInt()),
+            )
+        } else if (parts[2].contains("ekstramateriale")) {
+            // parts[2], the segment containing "ekstramateriale", is passed as the season id.
+            resolvePlayback(videoId = parts[3], seriesId = parts[1], seasonId = parts[2], uri = uri)
+        } else if (parts[2].toIntOrNull() != null) {
+            // A numeric parts[2] is taken as the season id and parts[3] as the program.
+            SeriesNavigationModelLegacy(
+                seriesLink = seriesLink(parts[1]),
+                selectedProgramLink = createProgramLink(parts[3]),
+                selectedSeasonLink = seasonLink(parts[1], parts[2]),
+            )
+        } else {
+            // Any other third segment opens the series with nothing selected.
+            SeriesNavigationModelLegacy(
+                seriesLink = parts[1].asSeriesLinkOrNull(),
+                selectedProgramLink = null,
+                selectedSeasonLink = null,
+            )
+        }
+    }
+
+    /**
+     * Accepts exactly two segments. Any other count is handed to the browser.
+     */
+    suspend fun resolveProgram(parts: ArrayList<String>, uri: Uri): NavigationModel {
+        if (parts.size != 2) throw FallbackToBrowserException(uri)
+
+        val programLinks = deepLinkRepository.fetchProgramContext("${parts[1]}")
+        val seriesLink = programLinks.links.series?.asSimpleLink()
+        val programLink = parts[1].asProgramLinkOrNull()
+        val time = parseTimestamp(uri)
+
+        // A timestamp always leads to the program page so that seekTo is honoured. Without one,
+        // the series page is used only when the program belongs to a series.
+        return if (seriesLink != null && time == null) {
+            SeriesNavigationModelLegacy(
+                seriesLink = seriesLink,
+                selectedProgramLink = programLink,
+                selectedSeasonLink = programLinks.links.season?.asSimpleLink(),
+            )
+        } else {
+            ProgramPageNavigationModelLegacy(
+                programIdLink = programLink,
+                programId = programLink.toSlug(),
+                seekTo = time,
+            )
+        }
+    }
+
+    /**
+     * parts[3] must be a numeric season or an "ekstramateriale" segment. parts[5] is read in both
+     * paths.
+     */
+    suspend fun resolveEpisode(parts: ArrayList<String>, uri: Uri): NavigationModel {
+        if (parts[3].toIntOrNull() == null && !parts[3].contains("ekstramateriale")) {
+            // we don't know how to handle this case
+            throw FallbackToBrowserException(uri)
+        }
+
+        val seasonLink = seasonLink(parts[1], parts[3])
+        // A non-numeric parts[5] is used directly as the video id. A numeric one is a 1-based
+        // episode number.
+        val episodeNo = parts[5].toIntOrNull()
+
+        return if (episodeNo == null) {
+            resolvePlayback(videoId = parts[5], seriesId = parts[1], seasonId = parts[3], uri = uri)
+        } else {
+            // Converts the episode number to a list index, so episode 1 becomes index 0.
+            episodeNo.minus(1).run {
+                val episodes = deepLinkRepository.fetchSeason(seasonLink.href).episodes()
+                // An index past the end of the season's episode list sends the link to the
+                // browser.
+                if (this >= episodes.size) {
+                    Oj.a_2.c("Index: $this is out of range for $episodes")
+                    throw FallbackToBrowserException(uri)
+                }
+
+                // When the episode has no slug, the raw segment is used as the video id instead.
+                episodes[this].slug ?: parts[5]
+            }
+                .run { resolvePlayback(videoId = this, seriesId = parts[1], seasonId = parts[3], uri = uri) }
+        }
+    }
+
+    companion object {
+        /**
+         * Reads a `t=` timestamp from the fragment of [uri].
+         */
+        fun parseTimestamp(uri: Uri): Duration? {
+            // Returns null when there is no fragment, the fragment does not start with "t=", or
+            // the value does not parse. Parse failures are reported as NonFatal and never thrown.
+            return uri.fragment
+                ?.takeIf { it.startsWith("t=") }
+                ?.let { fragment ->
+                    try {
+                        // Everything after the first "t=" is parsed, so "t=PT1M30S" yields 90
+                        // seconds.
+                        Duration.parse(fragment.substringAfter("t="))
+                    } catch (throwable: IllegalArgumentException) {
+                        Oj.a_2.f(NonFatal("failed to parse timestamp from url fragment", uri.toString(), throwable))
+                        null
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package deeplink
+
+/**
+ * Declares no members and holds no state.
+ */
+class DeepLinkUtils {
+}

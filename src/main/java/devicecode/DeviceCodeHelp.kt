@@ -1,0 +1,162 @@
+package devicecode
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import components.FargerikText
+import components.TonalCard
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import resources.annotatedStringResource
+import theme.LocalNrkDimensions
+import theme.LocalNrkShapes
+import theme.LocalNrkTypography
+import theme.stringResource
+
+/**
+ * Lays out the help text, the user code and a closing text in one row at 65% of the screen width.
+ */
+@Composable
+private fun Instructions(uiModel: DeviceCodeUiModel) {
+    Row(Modifier.fillMaxWidth(0.65f)) {
+        // The top padding of 4 dp roughly lines up the body baseline with the text inside the
+        // padded code box.
+        Text(
+            text = annotatedStringResource(R.string.devicecode_screen_help_body1),
+            modifier = Modifier.padding(top = 4.dp),
+            style = LocalNrkTypography.current.body,
+        )
+        // The code itself, shown on a coloured box between the two texts
+        FargerikText(
+            uiModel.userCode,
+            Modifier
+                .padding(horizontal = LocalNrkDimensions.current.nrkSmall)
+                .selrilixBackground(LocalNrkShapes.current.small) { surface }
+                .padding(LocalNrkDimensions.current.nrkSmall)
+                .semantics { contentDescription = uiModel.userCode },
+            { primary },
+            style = LocalNrkTypography.current.title3.copy(fontSize = 15.sp),
+        )
+        // Uses the same 4 dp top padding as the first text so both sides of the code stay level.
+        Text(
+            text = stringResource(R.string.devicecode_screen_help_yes),
+            modifier = Modifier.padding(top = 4.dp),
+            style = LocalNrkTypography.current.body,
+        )
+    }
+}
+
+/**
+ * The cancel card takes focus when it first appears, so remote control input starts on it.
+ */
+@Composable
+private fun CancelButtonText(cancelClick: () -> Unit) {
+    val focusRequester = remember { FocusRequester() }
+    // Pointing focus "down" back to the same requester keeps focus on the card when the user
+    // presses down, since it is the last element in the column.
+    val modifier = Modifier
+        .focusRequester(focusRequester)
+        .padding(top = LocalNrkDimensions.current.nrkExtraSmall)
+        .focusProperties { down = focusRequester }
+
+    TonalCard(modifier = modifier, onClick = cancelClick) {
+        Text(text = stringResource(R.string.devicecode_screen_help_cancel))
+    }
+
+    // Keyed on Unit, so focus is requested once when the composable enters, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+}
+
+/**
+ * Centres headings, body and cancel button in a full-size column; each text limits itself to 65%
+ * of the width so the block reads as one narrow centred column.
+ */
+@Composable
+internal fun Screen(uiModel: DeviceCodeUiModel, cancelClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .selrilixBackground(0) { background },
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Headings()
+        Body(uiModel)
+        CancelButtonText(cancelClick)
+    }
+}
+
+@Composable
+private fun Headings() {
+    Text(text = stringResource(R.string.devicecode_screen_help_title), modifier = Modifier.fillMaxWidth(0.65f), style = LocalNrkTypography.current.title3)
+    Text(text = stringResource(R.string.devicecode_screen_title1),
+        modifier = Modifier
+            .fillMaxWidth(0.65f)
+            .padding(top = LocalNrkDimensions.current.nrkExtraSmall),
+        style = LocalNrkTypography.current.subhead1,
+    )
+    Text(text = annotatedStringResource(R.string.devicecode_screen_title2),
+        modifier = Modifier
+            .fillMaxWidth(0.65f)
+            .padding(top = LocalNrkDimensions.current.nrkSmall),
+        style = LocalNrkTypography.current.body,
+    )
+
+    Text(text = annotatedStringResource(R.string.devicecode_screen_title3),
+        modifier = Modifier
+            .fillMaxWidth(0.65f)
+            .padding(top = LocalNrkDimensions.current.nrkMedium),
+        style = LocalNrkTypography.current.body,
+    )
+}
+
+@Composable
+private fun Body(uiModel: DeviceCodeUiModel) {
+    Text(text = stringResource(R.string.devicecode_screen_body1),
+        modifier = Modifier
+            .fillMaxWidth(0.65f)
+            .padding(top = LocalNrkDimensions.current.nrkExtraSmall),
+        style = LocalNrkTypography.current.subhead1,
+    )
+    // The activation URL is passed as a format argument to the annotated string resource.
+    Text(
+        text = annotatedStringResource(R.string.devicecode_screen_body2, uiModel.activationUrl),
+        modifier = Modifier
+            .fillMaxWidth(0.65f)
+            .padding(top = LocalNrkDimensions.current.nrkSmall),
+        style = LocalNrkTypography.current.body,
+    )
+    Instructions(uiModel)
+    Text(
+        text = annotatedStringResource(R.string.devicecode_screen_body5),
+        modifier = Modifier.fillMaxWidth(0.65f),
+        style = LocalNrkTypography.current.body,
+    )
+    // Padding is applied before the width fraction here, unlike the other texts; this changes only
+    // how the top inset and width combine, not the visible gap.
+    Text(
+        text = annotatedStringResource(R.string.devicecode_screen_body6),
+        modifier = Modifier
+            .padding(top = LocalNrkDimensions.current.nrkExtraSmall)
+            .fillMaxWidth(0.65f),
+        style = LocalNrkTypography.current.body,
+    )
+}

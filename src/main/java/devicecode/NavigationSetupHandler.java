@@ -1,0 +1,46 @@
+package devicecode;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData;
+
+/**
+ * Recompose lambda for the TV device code container; all arguments are replayed unchanged on each
+ * call.
+ */
+public final class NavigationSetupHandler implements Function2 {
+    public final DeviceCodeScreenData screenData;
+
+    public NavigationSetupHandler(DeviceCodeScreenData deviceCodeScreenData, Function0 function0, Function1 function1, Function1 function12, boolean z, Function1 function13, int i) {
+        this.screenData = deviceCodeScreenData;
+        this.onBack = function0;
+        this.onNavigateToLogin = function1;
+        this.onNavigateToSalesPitch = function12;
+        this.showSalesPitch = z;
+        this.onDismiss = function13;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Stored flags get bit 1 set before updateChangedFlags, as in the other recompose lambdas
+        // here.
+        DeviceCodeScreenKt.DeviceCodeScreenContainerTv(this.screenData, this.onBack, this.onNavigateToLogin, this.onNavigateToSalesPitch, this.showSalesPitch, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+
+    public final Function0 onBack;
+    public final Function1 onNavigateToLogin;
+    public final Function1 onNavigateToSalesPitch;
+    public final boolean showSalesPitch;
+    public final Function1 onDismiss;
+    public final int flags;
+}

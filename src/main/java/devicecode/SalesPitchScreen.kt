@@ -1,0 +1,308 @@
+package devicecode
+
+import app.analytics.login.ProfileTracker
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.compose.NrkLoader
+import common.rememberSoundEnabledState
+import components.FargerikText
+import components.NrkButton
+import locals.LocalTvMode
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
+import org.koin.compose.koinInject
+import app.common.PlayableItem
+import playback.PlaybackState
+import player.PlayerView
+import playerhost.PlayerConfig
+import playerhost.rememberMutedState
+import playerhost.rememberPlayerController
+import qr.QrCodeSpec
+import qrcode.QrCode
+import qrcode.QrCodeSize
+import qrcode.QrLogo
+import scroll.ScrollContainer
+import scroll.rememberScrollContainerState
+import shapes.clipShape
+import theme.LocalNrkShapes
+import app.theme.NrkShapes
+import theme.nrkShapes
+import theme.nrkSpacing
+import theme.nrkTypography
+import theme.shapeOf
+
+/**
+ * Sales pitch screen: a trailer with playback controls, a title, and a QR code with its caption.
+ */
+@Composable
+fun SalesPitch(
+    uiModel: ChildrenDeviceCodeUiModel,
+    onInfoClick: () -> Unit,
+) {
+    // Everything inside uses these corner shapes and runs in TV mode, whatever the caller
+    // provides.
+    CompositionLocalProvider(
+        LocalNrkShapes provides NrkShapes(
+            RoundedCornerShape(6.dp),
+            RoundedCornerShape(12.dp),
+            RoundedCornerShape(18.dp),
+            CircleShape,
+            true,
+        ),
+        LocalTvMode provides true,
+    ) {
+        val profileTracker: ProfileTracker = koinInject()
+        ScrollContainer(state = rememberScrollContainerState(0))
+        val buttonSpacing = 8.dp
+        val soundEnabled = rememberSoundEnabledState()
+        // The trailer starts muted unless sound is enabled
+        val isMuted = remember { mutableStateOf(!soundEnabled.value) }
+        val showSubtitles = remember { mutableStateOf(false) }
+        val focusRequester = remember { FocusRequester() }
+        // The playable is rebuilt only when the metadata URL changes, so other recompositions keep
+        // the same item and controller input.
+        val playable = remember(uiModel.metadataUrl) {
+            PlayableItem("0cfc44d9-8b61-4386-bcb8-b68a39eef613", uiModel.metadataUrl, StreamType.ONDEMAND, true)
+        }
+        // The current mute flag goes to the controller at creation, so a trailer started with
+        // sound disabled begins silent.
+        val player = rememberPlayerController(playable, PlayerConfig.Default, isMuted.value, false)
+        // While the controller is null, the playback state is null, and the failed flag below
+        // stays false.
+        val playbackState = player?.collectPlaybackState()?.value
+        // UI state for video availability
+        val isVideoFailed by produceState(false, playbackState) {
+            // This reruns each time the playback state changes, so the flag clears again once the
+            // player leaves the error state, for example after a retry.
+            value = playbackState == PlaybackState.Error
+        }
+        // The icon starts from the same mute decision as the player, before the player's own muted
+        // state is known.
+        val showMutedIcon = remember { mutableStateOf(isMuted.value) }
+        val playerMuted = rememberMutedState(player)
+        val isPlaying = player?.collectIsPlaying()?.value
+        // Keyed on the playing flag, this fires every time playback turns on, so a pause followed
+        // by a resume records another start event.
+        LaunchedEffect(isPlaying) {
+            if (isPlaying == true) {
+                profileTracker.trackEvent("sales-pitch-child-profile", "video-started")
+            }
+        }
+        // Resynchronises the icon with the player's muted state whenever playback starts or stops,
+        // or the muted state holder changes.
+        LaunchedEffect(isPlaying, playerMuted) {
+            showMutedIcon.value = playerMuted.value
+        }
+
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .paint(painterResource(2131230976), contentScale = ContentScale.FillBounds),
+        ) {
+            // A loader covers the area until a controller exists. The controls below still render
+            // over it.
+            if (player == null) {
+                NrkLoader(Modifier.align(Alignment.Center))
+            } else {
+                PlayerView(
+                    {},
+                    Modifier.fillMaxSize(),
+                    player,
+                    1.7777778f,
+                    showControls = false,
+                    keepScreenOn = true,
+                    subtitlesEnabled = showSubtitles.value,
+                )
+            }
+            // Playback controls in the bottom-right corner
+            Box(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .padding(end = nrkSpacing.small, bottom = nrkSpacing.small)
+                    .clipShape(shapeOf(nrkShapes) { it.medium })
+                    .selrilixBackground(0.dp) { it.background },
+            ) {
+                // Only one of the two control rows is in composition at a time, and each one
+                // brings its own focus request.
+                if (isVideoFailed) {
+                    profileTracker.trackEvent("sales-pitch-child-profile", "video-failed")
+                    // Keyed on Unit, so focus is requested once each time this branch enters
+                    // composition. The requester is attached to the retry button.
+                    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+                    Row(
+                        modifier = Modifier
+                            .height(52.dp)
+                            .width(190.dp)
+                            .selrilixBackground(0.dp) { it.surface }
+                            .fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceEvenly,
+                    ) {
+                        // The retry button is the one that takes the initial focus here.
+                        NrkButton(
+                            modifier = Modifier
+                                .focusRequester(focusRequester)
+                                .scaleOnFocus(1.1f)
+                                .width(121.dp)
+                                .height(36.dp)
+                                .align(Alignment.CenterVertically),
+                            onClick = { player?.retry() },
+                        ) {
+                            Spacer(Modifier.width(buttonSpacing))
+                        }
+                        // Pausing before leaving for the info view stops the trailer playing
+                        // behind it.
+                        NrkButton(
+                            modifier = Modifier
+                                .size(36.dp)
+                                .align(Alignment.CenterVertically),
+                            onClick = {
+                                player?.pause()
+                                onInfoClick()
+                            },
+                            circular = true,
+                        ) {
+                            Spacer(Modifier.width(buttonSpacing))
+                        }
+                    }
+                } else {
+                    // Keyed on Unit, so focus moves to the mute button each time the normal
+                    // controls replace the failure row.
+                    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+                    Row(
+                        modifier = Modifier
+                            .height(52.dp)
+                            .width(151.dp)
+                            .selrilixBackground(0.dp) { it.surface }
+                            .fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceEvenly,
+                    ) {
+                        // The new value is written to the player state, the creation flag and the
+                        // icon at once, so none of them lags until the resync effect runs.
+                        NrkButton(
+                            modifier = Modifier
+                                .focusRequester(focusRequester)
+                                .scaleOnFocus(1.1f)
+                                .align(Alignment.CenterVertically),
+                            onClick = {
+                                val muted = !playerMuted.value
+                                playerMuted.value = muted
+                                isMuted.value = muted
+                                showMutedIcon.value = muted
+                            },
+                        ) {
+                            // The icon reads its own state rather than the player's, so it updates
+                            // on the click before the player reports back.
+                            if (showMutedIcon.value) {
+                                Spacer(Modifier.width(buttonSpacing))
+                            }
+                        }
+                        NrkButton(
+                            modifier = Modifier
+                                .scaleOnFocus(1.1f)
+                                .align(Alignment.CenterVertically),
+                            onClick = { showSubtitles.value = !showSubtitles.value },
+                            circular = true,
+                        ) {
+                            if (showSubtitles.value) {
+                                Spacer(Modifier.width(buttonSpacing))
+                            }
+                        }
+                        // As in the failure row, playback is paused before the info callback runs.
+                        NrkButton(
+                            modifier = Modifier
+                                .align(Alignment.CenterVertically)
+                                .scaleOnFocus(1.1f),
+                            onClick = {
+                                player?.pause()
+                                onInfoClick()
+                            },
+                            circular = true,
+                        ) {
+                            Spacer(Modifier.width(buttonSpacing))
+                        }
+                    }
+                }
+            }
+            // Logo in the top-right corner
+            Image(
+                painter = painterResource(2131231816),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(top = nrkSpacing.large, end = nrkSpacing.large),
+            )
+            // Title text at the top
+            FargerikText(
+                uiModel.title,
+                Modifier
+                    .padding(top = nrkSpacing.small)
+                    .align(Alignment.TopCenter),
+                { it.text },
+                style = nrkTypography.title,
+            )
+            // QR code with its caption on the left
+            Column(
+                modifier = Modifier
+                    .align(Alignment.CenterStart)
+                    .fillMaxWidth()
+                    .padding(start = nrkSpacing.small),
+            ) {
+                Box(modifier = Modifier.wrapContentSize()) {
+                    // The QR spec needs pixels, so the shared dp size is converted with the
+                    // current density. The caption below uses the same dp size, so it matches the
+                    // code's width.
+                    val qrCodeSizePx = with(LocalDensity.current) { QrCodeSize.roundToPx() }
+                    QrCode(
+                        QrCodeSpec(uiModel.qrCodeUrl, qrCodeSizePx, QrLogo.NrkSuper),
+                        Modifier,
+                        Modifier.padding(nrkSpacing.large),
+                        RoundedCornerShape(nrkSpacing.medium),
+                        uiModel.qrCodeLabel,
+                    )
+                }
+                // The caption is capped at the QR code width and centred, so it lines up under the
+                // code.
+                Text(
+                    text = uiModel.qrCodeText.resolve(),
+                    modifier = Modifier
+                        .width(QrCodeSize)
+                        .padding(top = nrkSpacing.xxLarge),
+                    textAlign = TextAlign.Center,
+                    style = nrkTypography.body,
+                )
+            }
+        }
+    }
+}

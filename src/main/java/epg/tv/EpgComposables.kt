@@ -1,0 +1,18 @@
+package epg.tv
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.theme.LocalSelrilixTypography
+import app.typography.tabularNumbers
+
+internal object EpgComposables {
+    /**
+     * Fixed sample time text rendered with tabular numbers.
+     */
+    val epgContentLambda = @Composable {
+        Text(
+            "00:00",
+            style = tabularNumbers(LocalSelrilixTypography.current.subhead1)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package epg.ui
+
+/**
+ * Forwards a click on a compound item, with its channel, to the view model.
+ */
+internal class CompoundClickRef(
+    private val viewModel: EpgPortableViewModel
+) : Function2<SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Compound, Unit> {
+    override fun invoke(user: SimpleChannelEpgItemUiModel, action: SimpleEpgItemUiModel.Compound) {
+        viewModel.onCompoundItemClick(user, action)
+    }
+}

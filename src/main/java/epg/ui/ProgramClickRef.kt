@@ -1,0 +1,12 @@
+package epg.ui
+
+/**
+ * Forwards a click on a single program, with its channel, to the view model.
+ */
+internal class ProgramClickRef(
+    private val viewModel: EpgPortableViewModel
+) : Function2<SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Program, Unit> {
+    override fun invoke(user: SimpleChannelEpgItemUiModel, action: SimpleEpgItemUiModel.Program) {
+        viewModel.onProgramItemClick(user, action)
+    }
+}

@@ -1,0 +1,87 @@
+package feature.login.profile
+
+import app.profile.data.Profile
+import app.profile.data.SessionState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Builds the profile picker state from the session, or shows the welcome message instead when
+ * child profiles exist and profiles are not observed.
+ */
+internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: SessionState.LoggedIn) {
+    // Edit mode is switched off when fewer than two profiles exist.
+    if (loggedIn.allProfiles.size < 2) editMode = false
+
+    // The welcome message is only shown while observeProfiles() returns false; otherwise the
+    // picker is built directly.
+    if (!profilesRepository.observeProfiles()) {
+        val hasChildProfiles = loggedIn.allProfiles.filterIsInstance<Profile.Child>().isNotEmpty()
+        if (hasChildProfiles) {
+            // Startup mode is recorded as shown even when only the welcome message appears.
+            if (screenData.isInStartupMode) profilePickerRepository.shownInStartup = true
+            mutableUiState.value = ProfilesUiState.WelcomeMessageState
+            return
+        }
+    }
+
+    val profileSelection = mapProfiles(
+        profiles = loggedIn.allProfiles,
+        activeProfileId = loggedIn.activeProfile.profileId,
+        currentProfileIds = userProfilesStorage.profiles,
+        editMode = editMode,
+        isInStartupMode = screenData.isInStartupMode,
+    )
+    val currentState = mutableUiState.value
+    val uiMenuActions: ImmutableList<ProfileActionLambda> = if (screenData.isInStartupMode) {
+        persistentListOf()
+    } else if (editMode) {
+        persistentListOf(ProfileActionLambda.CANCEL_EDIT_PROFILE)
+    } else {
+        buildList {
+            add(ProfileActionLambda.ADD_PROFILE)
+            add(ProfileActionLambda.EDIT_PROFILE)
+            add(ProfileActionLambda.SETTINGS)
+        }.toImmutableList()
+    }
+
+    if (screenData.isInStartupMode) {
+        profilePickerRepository.shownInStartup = true
+    }
+
+    // Edit buttons show only when coming from the welcome message and the menu offers
+    // EDIT_PROFILE, which excludes startup and edit mode.
+    val showEditButtons = currentState == ProfilesUiState.WelcomeMessageState && uiMenuActions.contains(ProfileActionLambda.EDIT_PROFILE)
+
+    val title = when {
+        editMode -> "Hvem vil du redigere?"
+        screenData.profileId != null -> "Velg hvilken profil du vil fortsette å se med"
+        // first() throws on an empty selection; this branch assumes mapProfiles returns at least
+        // one profile here.
+        profileSelection.size < 2 -> "Du er logget på som ${profileSelection.first().name}"
+        screenData.isInStartupMode -> "Hvem skal se?"
+        else -> "Hvem ser på?"
+    }
+
+    // Falls back to index 0 when the active profile is not in the list, since indexOfFirst returns
+    // -1.
+    val selectedProfileIndex = loggedIn.allProfiles.indexOfFirst { it.profileId == loggedIn.activeProfile.profileId }.coerceAtLeast(0)
+    // Adds the plural suffix for two or more profiles, giving "Rediger profiler".
+    val editModeSuffix = if (profileSelection.size > 1) "er" else ""
+    val uiData = ProfilesUiModel(
+        profiles = profileSelection.toImmutableList(),
+        title = title,
+        isInitialLoad = userProfilesStorage.profiles.isEmpty(),
+        showNonEditableButton = showEditButtons,
+        profileId = screenData.profileId,
+        selectedProfileIndex = selectedProfileIndex,
+        uiMenuActions = uiMenuActions,
+        editModeTitleSuffix = "Rediger profil$editModeSuffix",
+        isProfileToBeAdded = loggedIn.activeProfile.isChildGroup,
+    )
+    // The state is published before storage is updated, so isInitialLoad reflects the previous
+    // stored list.
+    mutableUiState.value = ProfilesUiState.ProfilePickerState(uiData)
+    userProfilesStorage.profiles = profileSelection
+}

@@ -1,0 +1,58 @@
+package feature.login.profile
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkTypography
+import app.theme.StringResources
+import ui.icons.NrkIconLocals
+
+object ProfileComposables {
+
+    /**
+     * Button content with a text label only, tinted with the color the caller passes.
+     */
+    val primaryButtonLambda: @Composable RowScope.(Color) -> Unit = { color ->
+        Text(
+            text = StringResources.stringResource(2131886560),
+            style = LocalNrkTypography.current.subhead1,
+            color = color
+        )
+    }
+
+    /**
+     * Button content with an icon, a small spacer and a label. The icon and the text share the
+     * passed color.
+     */
+    val primaryButtonWithIconLambda: @Composable RowScope.(Color) -> Unit = { color ->
+        // The drawable depends on which icon set is active
+        val presser = if (NrkIconLocals.LocalNrkIcon.current) {
+            2131232008
+        } else {
+            2131232006
+        }
+
+        Image(
+            painter = painterResource(presser),
+            modifier = Modifier.size(LocalNrkDimensions.current.nrkMedium),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(color = color)
+        )
+        Spacer(modifier = Modifier.padding(end = LocalNrkDimensions.current.nrkExtraSmall))
+        Text(
+            text = StringResources.stringResource(2131887013),
+            style = LocalNrkTypography.current.subhead1,
+            color = color
+        )
+    }
+
+}

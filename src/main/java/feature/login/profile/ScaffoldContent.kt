@@ -1,0 +1,18 @@
+package feature.login.profile
+
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+
+class ScaffoldContent(
+    private val content: @Composable ((View) -> Unit),
+    private val composeView: ComposeView
+) {
+    @Composable
+    operator fun invoke() {
+        // Applies ThemedAppContent around the content, then passes the host view down.
+        ThemedAppContent {
+            ComposeViewContent(content, composeView)()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package home
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import logging.Logger2
+
+class TabSelectionState {
+    /**
+     * Starts on Home; a StateFlow gives collectors the latest tab right away.
+     */
+    val selectedTab = MutableStateFlow(Tab.Home)
+
+    fun selectTab(tab: Tab) {
+        Logger2.log("Updating selected tab to $tab")
+        // Setting the same tab again emits nothing, since StateFlow skips equal values.
+        selectedTab.value = tab
+    }
+}

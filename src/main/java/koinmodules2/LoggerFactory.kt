@@ -1,0 +1,128 @@
+package koinmodules2
+
+import app.analytics.AnalyticsTracker
+import app.common.LinkFetcher
+import app.error.ui.ErrorUiModelMapper
+import app.player2.LiveProgramUpdater
+import app.player2.MutablePlayerFlow
+import app.player2.PlayerFlowProvider
+import app.program.ProgramPageViewModelPortable
+import app.series.ui.SeriesViewModel
+import app.ui.avatar.AvatarRepository
+import app.ui.avatar.AvatarService
+import app.ui.avatar.AvatarStorage
+import library.series.data.SeriesRepository
+import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
+import no.renrolor.tv.library.mycontent.FavoriteRepository
+import org.koin.core.error.DefinitionParameterException
+import player.kantar.KantarTracker
+import programdata.ProgramRepository
+import series.progress.ProgressRepository
+import series.progress.RecommendationsRepository
+import tvscreen.TvScreen
+
+/**
+ * Koin definition lambdas, selected by [id].
+ */
+class DefinitionLambdas : (Any?, Any?) -> Any? {
+    /**
+     * Selects the branch in invoke. Any value other than 0 to 4 falls through to the
+     * SeriesViewModel branch.
+     */
+    val id: Int
+
+    // Ignores the given id and always selects the composable branch.
+    constructor(id: Int) {
+        this.id = 3
+    }
+
+    /**
+     * The marker is not read. This constructor keeps the id as given.
+     */
+    constructor(id: Int, marker: Byte) {
+        this.id = id
+    }
+
+    /**
+     * For every id except 3, first must be the scope and second the parameters. For id 3 they are
+     * a composer and an Int. A wrong type throws ClassCastException.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (id) {
+            0 -> {
+                val scope = first as Dj.a_2
+                val parameters = second as zj.a_2
+                // A missing ProgramNavigationModel parameter throws DefinitionParameterException
+                // naming the type.
+                val navigationModel = parameters.b(ProgramNavigationModel::class)
+                    ?: throw DefinitionParameterException(
+                        "No value found for type '" + Fj.a_2.a(ProgramNavigationModel::class) + "'"
+                    )
+                val programRepository = scope.b(ProgramRepository::class, null, null) as ProgramRepository
+                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
+                ProgramPageViewModelPortable(
+                    navigationModel as ProgramNavigationModel,
+                    errorUiModelMapper,
+                    programRepository,
+                    analyticsTracker,
+                    favoriteRepository,
+                )
+            }
+            1 -> {
+                val scope = first as Dj.a_2
+                second as zj.a_2
+                LiveProgramUpdater(
+                    scope.b(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
+                    scope.b(LinkFetcher::class, null, null) as LinkFetcher,
+                    scope.b(MutablePlayerFlow::class, null, null) as MutablePlayerFlow,
+                    scope.b(KantarTracker::class, null, null) as KantarTracker,
+                )
+            }
+            2 -> LibraryKoinModule.provideLibraryInstance(first as Dj.a_2, second as zj.a_2)
+            // The Int argument is only cast, and this branch always returns Unit.
+            3 -> {
+                val composer = first as a0.h_2
+                (second as Int)
+                TvScreen(Hb.m_2.q(1), composer)
+                Unit
+            }
+            4 -> {
+                val scope = first as Dj.a_2
+                second as zj.a_2
+                val avatarService = scope.b(AvatarService::class, null, null) as AvatarService
+                val avatarStorage = scope.b(AvatarStorage::class, null, null) as AvatarStorage
+                AvatarRepository(avatarStorage, avatarService)
+            }
+            else -> {
+                // Requires a SeriesNavigationModel parameter. Without one,
+                // DefinitionParameterException is thrown before any dependency is resolved.
+                val scope = first as Dj.a_2
+                val parameters = second as zj.a_2
+                val navigationModel = parameters.b(SeriesNavigationModel::class)
+                    ?: throw DefinitionParameterException(
+                        "No value found for type '" + Fj.a_2.a(SeriesNavigationModel::class) + "'"
+                    )
+                val progressRepository = scope.b(ProgressRepository::class, null, null) as ProgressRepository
+                val recommendationsRepository =
+                    scope.b(RecommendationsRepository::class, null, null) as RecommendationsRepository
+                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val seriesRepository = scope.b(SeriesRepository::class, null, null) as SeriesRepository
+                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
+                SeriesViewModel(
+                    navigationModel as SeriesNavigationModel,
+                    progressRepository,
+                    recommendationsRepository,
+                    errorUiModelMapper,
+                    seriesRepository,
+                    analyticsTracker,
+                    favoriteRepository,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package koinmodules2
+
+import android.content.Context
+import app.analytics.AnalyticsTracker
+import app.common.AppHelper
+import app.error.ui.ErrorUiModelMapper
+import app.player2.MutablePlayerFlow
+import app.player2.NpawPluginProvider
+import app.player2.PlayerEventDispatcher
+import app.player2.PlayerSession
+import app.player2.ReaderStore
+import app.preferences2.FeatureFlags
+import app.profile.data.ProfileDataStore
+import app.profile.data.ProfileStore
+import app.ui.avatar.AvatarRepository
+import graphics.AddChildProfileInfoViewModel
+import com.npaw.NpawPlugin
+import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
+import no.renrolor.tv.library.mycontent.FavoriteRepository
+import org.koin.core.error.DefinitionParameterException
+import player.kantar.KantarTracker
+import programdata.ProgramRepository
+import series.progress.NonLoggedInProgressRepository
+import series.progress.ProgressRepository
+import series.progress.RecommendationsRepository
+import series.tv.SeriesTvViewModel
+import app.feature.imagecaption.PlayerSupplier
+
+/**
+ * Koin definition lambdas, selected by [id].
+ */
+class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
+
+    /**
+     * Both arguments are cast before the branch is chosen. Every caller must therefore pass a
+     * scope and parameters of these types, even for branches that never read the parameters.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val id = this.id
+        val scope = first as Dj.a_2
+        val parameters = second as zj.a_2
+        return when (id) {
+            0 -> {
+                // SeriesTvViewModel is built from a ProgramNavigationModel parameter. If none was
+                // supplied, DefinitionParameterException is thrown naming the type.
+                val navigationModel = parameters.b(ProgramNavigationModel::class)
+                    ?: throw DefinitionParameterException(
+                        "No value found for type '" + Fj.a_2.a(ProgramNavigationModel::class) + "'"
+                    )
+                val programRepository = scope.b(ProgramRepository::class, null, null) as ProgramRepository
+                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val nonLoggedInProgressRepository =
+                    scope.b(NonLoggedInProgressRepository::class, null, null) as NonLoggedInProgressRepository
+                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
+                val progressRepository = scope.b(ProgressRepository::class, null, null) as ProgressRepository
+                val recommendationsRepository =
+                    scope.b(RecommendationsRepository::class, null, null) as RecommendationsRepository
+                val avatarRepository = scope.b(AvatarRepository::class, null, null) as AvatarRepository
+                SeriesTvViewModel(
+                    navigationModel as ProgramNavigationModel,
+                    analyticsTracker,
+                    nonLoggedInProgressRepository,
+                    errorUiModelMapper,
+                    progressRepository,
+                    recommendationsRepository,
+                    avatarRepository,
+                    programRepository,
+                    favoriteRepository,
+                )
+            }
+            1 -> {
+                // PlayerSupplier is constructed here with the scope rather than resolved from it.
+                val playerSupplier = PlayerSupplier(1, scope)
+                val mutablePlayerFlow = scope.b(MutablePlayerFlow::class, null, null) as MutablePlayerFlow
+                val playerEventDispatcher = scope.b(PlayerEventDispatcher::class, null, null) as PlayerEventDispatcher
+                val coroutineScope = scope.b(Hb.F_2::class, null, null) as Hb.F_2
+                val featureFlags = scope.b(FeatureFlags::class, null, null) as FeatureFlags
+                val appHelper = scope.b(AppHelper::class, null, null) as AppHelper
+                val readerStore = scope.b(ReaderStore::class, null, null) as ReaderStore
+                val context: Context = f6.b_2.c(scope)
+                // Only the plugin from the provider is passed on to PlayerSession.
+                val plugin: NpawPlugin = (scope.b(NpawPluginProvider::class, null, null) as NpawPluginProvider).plugin
+                val kantarTracker = scope.b(KantarTracker::class, null, null) as KantarTracker
+                PlayerSession(
+                    mutablePlayerFlow,
+                    playerEventDispatcher,
+                    coroutineScope,
+                    playerSupplier,
+                    readerStore,
+                    featureFlags,
+                    appHelper,
+                    context,
+                    plugin,
+                    kantarTracker,
+                )
+            }
+            // The parameters are forwarded unchanged to the library module.
+            2 -> LibraryKoinModule.provideLibraryComponent(scope, parameters)
+            3 -> {
+                val context: Context = f6.b_2.c(scope)
+                // ProfileStore wraps the dataStore that ProfileDataStore exposes on the context.
+                val dataStore = with(ProfileDataStore) { context.dataStore }
+                ProfileStore(dataStore)
+            }
+            else -> {
+                // Every id other than 0 to 3 builds AddChildProfileInfoViewModel.
+                val avatarRepository = scope.b(AvatarRepository::class, null, null) as AvatarRepository
+                AddChildProfileInfoViewModel(avatarRepository)
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package lansator.actions
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import app.series.unavailable.UnavailableSeriesData
+import app.telrovex.TelroVexViewModel
+import app.profile.data.ActiveProfile
+import app.profile.data.ProfileStore
+import app.profile.data.getActiveProfile
+import app.profiles.avatar.AvatarDefaults
+import app.profiles.avatar.LoadResult
+import app.profiles.avatar.renderAvatar
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypography
+import app.theme.StringResources
+import app.ui.compose.NrkLoader
+import app.ui.compose.LaunchedEffectWithLifecycle
+import app.ui.compose.BackButton
+import app.ui.modifiers.invisibleWhen
+import app.ui.screen.ScreenSetup
+import app.compose3.PrimarySelrilixButton
+import ui.theme.LocalDarkTheme
+
+@Composable
+fun TelroVexScreenMobile(
+    unavailableContent: UnavailableSeriesData,
+    onBackClick: () -> Unit,
+    makeToast: (String) -> Unit,
+) {
+    val profileStore: ProfileStore = koinInject()
+    val telroVexViewModel = koinViewModel<TelroVexViewModel>()
+    val session = profileStore.session
+    // Only an active child profile has its own avatar. Any other profile, or none, gets the
+    // placeholder.
+    val avatar =
+        (session.getActiveProfile() as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
+    val messageDelete: String = StringResources.get(R.string.profiles_message_delete_series)
+    val helpText = StringResources.get(R.string.series_unavailable_content_dummy_text)
+    val isToastShown = remember { mutableStateOf(false) }
+
+    // Every result closes the screen; a failure shows a toast first.
+    LaunchedEffectWithLifecycle(key1 = Unit) {
+        telroVexViewModel.uiState.collect { loadResult ->
+            when (loadResult) {
+                LoadResult.LoadSuccess -> Unit
+                // Only a failure shows a toast. A success closes the screen without a message.
+                LoadResult.LoadFailure -> makeToast(messageDelete)
+            }
+
+            // This runs for every emitted result, success or failure, so the first result the view
+            // model emits closes the screen.
+            onBackClick()
+        }
+    }
+
+    ScreenSetup()
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .systemBarsPadding()
+            .selrilixBackground(0) { medium },
+    ) {
+        BackButton(
+            onClick = onBackClick,
+        )
+        // The content is centred vertically and scrolls, so long messages on small screens stay
+        // reachable below the back button.
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(LocalNrkDimensions.current.nrkExtraSmall)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The avatar is rendered at size 214 above a fixed 83 dp gap, so the title sits below
+            // it.
+            renderAvatar(avatar, 214)
+            Spacer(modifier = Modifier.height(83.dp))
+            Text(
+                text = unavailableContent.displayMessage,
+                textAlign = TextAlign.Center,
+                style = LocalTypography.current.title1,
+            )
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
+            Text(
+                text = unavailableContent.displayHelpText,
+                style = LocalTypography.current.body,
+            )
+            Spacer(modifier = Modifier.height(36.dp))
+            PrimarySelrilixButton(
+                contentPadding = PaddingValues(start = 18.dp, top = 13.dp, end = 18.dp, bottom = 13.dp),
+                shape = LocalNrkShapes.current.button,
+                onClick = onBackClick,
+            ) {
+                Text(
+                    text = unavailableContent.displayActionClose,
+                    style = LocalTypography.current.subhead1,
+                )
+            }
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
+            PrimarySelrilixButton(
+                modifier = Modifier.semantics {
+                    // While a delete is running, the button's accessibility label switches to the
+                    // help text, which keeps screen readers in step with the hidden label and the
+                    // spinner.
+                    contentDescription =
+                        if (isToastShown.value) helpText else unavailableContent.displayActionDeleteFavourite
+                },
+                contentPadding = PaddingValues(start = 14.dp, top = 10.dp, end = 18.dp, bottom = 10.dp),
+                shape = LocalNrkShapes.current.button,
+                onClick = {
+                    isToastShown.value = !isToastShown.value
+                    telroVexViewModel.deleteFavourite(unavailableContent)
+                },
+            ) { contentColor ->
+                Box(contentAlignment = Alignment.Center) {
+                    Row(
+                        modifier = Modifier.invisibleWhen { isToastShown.value },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Icon(
+                            painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
+                            contentDescription = StringResources.get(2131887081),
+                        )
+                        Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
+                        Text(
+                            text = unavailableContent.displayActionDeleteFavourite,
+                            textAlign = TextAlign.Center,
+                            style = LocalTypography.current.subhead1,
+                        )
+                    }
+                    // The loader fills the Box that the invisible row sizes, and it uses the
+                    // button's content color on a transparent background so the button face shows
+                    // through.
+                    if (isToastShown.value) NrkLoader(Modifier.matchParentSize(), contentColor, Color.Transparent)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package logoutprofile;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+//content, modifier, enabled, changed
+public final class ContentLambdaB implements Function2 {
+
+    public final LogoutProfileUiState.ConfirmLogoutProfile content;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final int changed;
+
+    public ContentLambdaB(
+            LogoutProfileUiState.ConfirmLogoutProfile content,
+            Modifier modifier,
+            boolean enabled,
+            int changed) {
+
+        this.content = content;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ConfirmLogoutProfileKt.ProfileAvatar(
+                this.content,
+                this.modifier,
+                this.enabled,
+                composer,
+                Hb.m_2.q(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package logoutprofile
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.ClickableButton
+import components.FargerikText
+import theme.LocalDimensions
+
+/**
+ * Draws the logout-all button as a lazy list entry; the item scope is accepted but not used.
+ */
+class LogoutAllItemContent(
+private val onClick: () -> Unit,
+) {
+@Composable
+operator fun invoke(itemScope: LazyItemScope) {
+// Padding sits outside the button, keeping a 40dp gap above it from the profile rows.
+ClickableButton(
+    modifier = Modifier.padding(
+        top = 40.dp, bottom = LocalDimensions.current.medium,
+    ),
+    onClick = onClick,
+) {
+    FargerikText(
+        "Logg av alle profiler",
+        modifier = Modifier.padding(
+            vertical = 10.dp,
+        ),
+        colorDescriptor = { white },
+    )
+}
+}
+
+}

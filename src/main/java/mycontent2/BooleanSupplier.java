@@ -1,0 +1,30 @@
+package mycontent2;
+
+import series.model.LogoImage;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 returns a value built from false; any other kind returns a wrapper around the LogoImage
+ * serializer.
+ */
+public final class BooleanSupplier implements Function0<Object> {
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                return Hb.I_2.l(false);
+            }
+            default: {
+                return new ec.e_2<>(LogoImage.LogoImageSerializer.INSTANCE);
+            }
+        }
+    }
+
+    public BooleanSupplier(int opcode) {
+        this.kind = opcode;
+    }
+
+}

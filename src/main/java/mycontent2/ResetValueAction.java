@@ -1,0 +1,40 @@
+package mycontent2;
+
+import kotlin.Unit;
+
+import app.qrcode.QrCodeView;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds set the captured state to false; the default also reads QrCodeView.ContentHeight and
+ * discards it.
+ */
+public final class ResetValueAction implements Function0 {
+
+	public final a0.k0_2 capture0;
+
+	public final int kind;
+
+	@Override
+	public final Object invoke() {
+		switch (kind) {
+			case 0:
+				a0.k0_2 capture0 = this.capture0;
+				capture0.setValue(Boolean.valueOf(false));
+				break;
+			default:
+				float contentHeight = QrCodeView.ContentHeight;
+				this.capture0.setValue(Boolean.valueOf(false));
+				break;
+		}
+		return Unit.INSTANCE;
+	}
+
+	public ResetValueAction(a0.k0_2 fixedSeekController,
+			int opcode) {
+		this.kind = opcode;
+		this.capture0 = fixedSeekController;
+	}
+
+}

@@ -1,0 +1,6 @@
+package no.renrolor.coreui.error
+
+/**
+ * Marker exception with no message or cause.
+ */
+class GeneralError : Exception()

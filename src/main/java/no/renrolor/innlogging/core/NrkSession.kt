@@ -1,0 +1,6 @@
+package no.renrolor.innlogging.core
+
+/**
+ * Holds only an id, compared by value.
+ */
+data class NrkSession(val id: String)

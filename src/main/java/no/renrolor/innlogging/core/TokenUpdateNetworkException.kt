@@ -1,0 +1,5 @@
+package no.renrolor.innlogging.core
+
+class TokenUpdateNetworkException(
+    throwable: Exception,
+) : TokenUpdateException(throwable)

@@ -1,0 +1,8 @@
+package no.renrolor.innlogging.library
+
+import java.io.IOException
+
+/**
+ * Extends IOException so it can travel through IO-typed call paths.
+ */
+internal sealed class LoginStateInterceptorException : IOException()

@@ -1,0 +1,23 @@
+package no.renrolor.innlogging.library.infrastructure
+
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+/**
+ * Process-wide in-memory store keyed by host only; path, expiry and domain rules are ignored.
+ */
+object LoginCookieJar: CookieJar {
+    private val cookieStore = hashMapOf<String, List<Cookie>>()
+
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        return cookieStore[url.host]?.toList() ?: arrayListOf()
+    }
+
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        val key = url.host
+        val cookiesList = cookieStore[key] ?: listOf()
+        // New cookies are appended, so a repeated name keeps both the old and new entries.
+        cookieStore[key] = cookiesList + cookies
+    }
+}

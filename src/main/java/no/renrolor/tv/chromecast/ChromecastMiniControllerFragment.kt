@@ -1,0 +1,45 @@
+package no.renrolor.tv.chromecast
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import minicontroller.ChromecastMiniControllerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import theme.AppTheme
+
+/**
+ * Wrapper for minicontroller
+ */
+class ChromecastMiniControllerFragment : Fragment() {
+    private val viewModel: ChromecastMiniControllerViewModel by viewModel()
+
+    /**
+     * A new ComposeView is built each time the view is created, so composition state does not
+     * outlive the fragment's view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        return ComposeView(context).apply {
+            setContent {
+                AppTheme(null, null) {
+                    MiniControllerContent(this@ChromecastMiniControllerFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * State is rebuilt on every resume because the cast session may have started or ended while
+     * the fragment was paused; a null session still produces a state.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // Refresh the controller state from the current cast session, if any
+        val session = viewModel.castManager.d()
+        viewModel.updateState(viewModel.createState(session?.f()))
+    }
+}

@@ -1,0 +1,9 @@
+package no.renrolor.tv.core.common
+
+import androidx.annotation.Keep
+import java.time.Duration
+
+@Keep
+data class ReportingInterval(
+    val interval: Duration,
+)

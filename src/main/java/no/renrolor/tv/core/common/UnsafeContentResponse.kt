@@ -1,0 +1,9 @@
+package no.renrolor.tv.core.common
+
+import androidx.annotation.Keep
+
+/**
+ * Wrapper whose single field holds the message to show.
+ */
+@Keep
+data class UnsafeContentResponse(val inappropriateContent: InappropriateContent)

@@ -1,0 +1,10 @@
+package no.renrolor.tv.core.common.logging
+
+/**
+ * Message joins key and params with one space, e.g. "load id=3".
+ */
+class NonFatal(
+    private val key: String,
+    private val params: String,
+    override val cause: Throwable?,
+) : IllegalStateException("$key $params", cause)

@@ -1,0 +1,83 @@
+package no.renrolor.tv.core.common.navigation.model
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.annotation.Keep
+import androidx.navigation.NavType
+import epg.PlayerSeekTime
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import no.renrolor.tv.core.common.SimpleLinkDto
+import app.navigation.legacy.PlaybackExtras
+import player.NrkPlayable
+import player.Playable
+
+@Keep
+@Serializable
+data class PlayerNavigationModel(
+    val id: String,
+    val metadataHalLink: SimpleLinkDto,
+    val playbackExtras: PlaybackExtras,
+    val playerScopeId: String? = null,
+    val isChannel: Boolean,
+    val navigatedFrom: SimpleLinkDto? = null,
+    val forceInitialOrientationToLandscape: Boolean = false
+) : NavigationModel, CarouselSelectLambda {
+
+    /**
+     * A null seek time is replaced by a normal seek with no position, so callers can clear an
+     * earlier seek without leaving a null in the extras.
+     */
+    fun withSeekTime(seekTime: PlayerSeekTime?): PlayerNavigationModel = this.copy(
+        playbackExtras = playbackExtras.copy(
+            seekTime = seekTime ?: PlayerSeekTime.NormalSeekTime(null)
+        )
+    )
+
+    /**
+     * The SimpleLinkDto entries are merged in because metadataHalLink and navigatedFrom also need
+     * custom navigation types.
+     */
+    companion object {
+        // Navigation argument types: PlaybackExtras is passed as JSON
+        @JvmField
+        val typeMap: Map<KType, NavType<out Parcelable>> = mapOf(
+            typeOf<PlaybackExtras>() to object : NavType<PlaybackExtras>(isNullableAllowed = false) {
+                // The bundle holds plain JSON without URI encoding; a missing key yields null
+                // rather than throwing.
+                override fun get(bundle: Bundle, key: String): PlaybackExtras? {
+                    val value = bundle.getString(key) ?: return null
+                    return Json.decodeFromString(PlaybackExtras.serializer().nullable, value)
+                }
+
+                // Route strings arrive URI-encoded, so the JSON is decoded before parsing;
+                // serializeAsValue encodes the same way and the two must stay paired.
+                override fun parseValue(value: String): PlaybackExtras =
+                    Json.decodeFromString(PlaybackExtras.serializer(), Uri.decode(value))
+
+                override fun put(bundle: Bundle, key: String, value: PlaybackExtras) {
+                    bundle.putString(key, Json.encodeToString(PlaybackExtras.serializer(), value))
+                }
+
+                override fun serializeAsValue(value: PlaybackExtras): String =
+                    Uri.encode(Json.encodeToString(PlaybackExtras.serializer(), value))
+            }
+        ) + SimpleLinkDto.typeMap
+    }
+
+    /**
+     * Autoplay is the inverse of shouldStartPaused.
+     */
+    fun toNrkPlayable(): Playable = NrkPlayable(
+        id,
+        metadataHalLink,
+        playbackExtras.streamTypeName,
+        playbackExtras.seekTime,
+        !playbackExtras.shouldStartPaused,
+        false
+    )
+}

@@ -1,0 +1,13 @@
+package no.renrolor.tv.core.model.pages
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so reflection-based JSON mapping still sees these property names after shrinking.
+ */
+@Keep
+data class FloatingPromotion(
+    val type: FloatingPromotionType,
+
+    val url: String
+)

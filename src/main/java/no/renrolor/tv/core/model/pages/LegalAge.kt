@@ -1,0 +1,15 @@
+package no.renrolor.tv.core.model.pages
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so reflection-based JSON mapping still sees these property names after shrinking.
+ */
+@Keep
+data class LegalAge(
+    val id: String,
+
+    val displayValue: String,
+
+    val displayAge: String
+)

@@ -1,0 +1,18 @@
+package no.renrolor.tv.core.model.search
+
+import androidx.annotation.Keep
+
+import image.ImageInfo
+
+@Keep
+data class SearchImageDto(
+        val webImages: List<SearchWebImageDto>
+) {
+    /**
+     * Entries with an empty URL or a non-positive width are dropped, so an image-less list can
+     * come back empty.
+     */
+    fun convertToImageList(): List<ImageInfo.Entry> {
+        return webImages.filter { it.imageUrl.isNotEmpty() && it.pixelWidth > 0 }.map { webImage -> ImageInfo.Entry(webImage.imageUrl, webImage.pixelWidth) }
+    }
+}

@@ -1,0 +1,22 @@
+package no.renrolor.tv.core.network.adapters
+
+import d9.FromJson
+import d9.ToJson
+
+import kotlin.time.Duration
+
+class KotlinDurationAdapter {
+
+    @FromJson
+    fun fromJson(duration: String?): Duration? {
+        // Duration.parse throws on malformed text rather than returning null; only a missing value
+        // gives null.
+        return duration?.let { Duration.parse(duration) }
+    }
+
+    @ToJson
+    fun toJson(duration: Duration?): String? {
+        // Writes ISO-8601, such as "PT1M30S" for 90 seconds, which Duration.parse reads back.
+        return duration?.toIsoString()
+    }
+}

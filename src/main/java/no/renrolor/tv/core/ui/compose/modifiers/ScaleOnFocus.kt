@@ -1,0 +1,12 @@
+package no.renrolor.tv.core.ui.compose.modifiers
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Default press scale follows the focus scale: with 1.2 it is 0.97 × 1.2 = 1.164.
+ */
+fun Modifier.scaleOnFocus(
+    focusScaleFactor: Float = 1.2f,
+    pressScaleFactor: Float = 0.97f * focusScaleFactor,
+    itemName: String = "",
+): Modifier = this then ScaleOnFocusElement(focusScaleFactor, pressScaleFactor, itemName)

@@ -1,0 +1,47 @@
+package no.renrolor.tv.feature.inappupdate.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import updatedialog.ImmediateUpdateDialog
+import updatelookup.ImmediateUpdateLookupServiceHandler
+import updates.ImmediateUpdateViewModel
+
+class ImmediateUpdateActivity : j.d_2() {
+
+    private val viewModel: ImmediateUpdateViewModel by inject()
+
+    /**
+     * The update flow's result is ignored; the dialog stays driven by the view model's state.
+     */
+    private val updateLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { /* noop */ }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Starts the service which looks for immediate app updates.
+        get<ImmediateUpdateLookupServiceHandler>().run(this)
+
+        setContent {
+            val state = viewModel.updateStateFlow.collectAsStateWithLifecycle()
+            // A non-null update state means an immediate update is available and the dialog must
+            // show.
+            val showDialog = state.value != null
+
+            ImmediateUpdateDialog(showDialog = showDialog) {
+                // The dialog only shows while state.value is non-null, so the !! relies on the
+                // callback firing only then.
+                updateLauncher.launch(
+                    IntentSenderRequest.Builder(
+                        state.value!!.resultIntent.intentSender
+                    ).build()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package no.renrolor.tv.feature.search.network.model
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * The query travels under the JSON key "q"; medium and maxResultsPerPage may be absent.
+ */
+@Keep
+internal data class SearchParamsDto(
+    val medium: Int?,
+    @JsonField(name = "q") val query: String,
+    val page: String,
+    val categories: String,
+    val maxResultsPerPage: Int?,
+    val includeHighLights: Boolean,
+)

@@ -1,0 +1,12 @@
+package no.renrolor.tv.feature.search.network.model
+
+import androidx.annotation.Keep
+
+/**
+ * One image variant; convertToImageList skips it unless both fields are usable.
+ */
+@Keep
+internal data class SearchWebImageDto(
+    val imageUrl: String,
+    val pixelWidth: Int,
+)

@@ -1,0 +1,16 @@
+package no.renrolor.tv.feature.vallelin.resourceloader
+
+import logging.Logger2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
+
+class DownloadFailureListener(
+    private val continuation: Continuation<*>,
+    private val fileName: String,
+) : x6.e_2 {
+    override fun d(exception: Exception) {
+        Logger2.d(exception, "File download $fileName")
+        continuation.resumeWithException(ResourceDownloaderViewModel.FailedToDownloadAllResources())
+    }
+}

@@ -1,0 +1,6 @@
+package no.renrolor.tv.frontpage.models
+
+/**
+ * Carries no message or cause.
+ */
+class InvalidSectionException : Exception()

@@ -1,0 +1,9 @@
+package no.renrolor.tv.library.chromecast
+
+public suspend fun ChromecastLoginHandler.codeChallengeSuspend(
+    codeChallenge: ChromecastLoginHandler.CodeChallenge,
+    codeChallengeProvider: ChromecastLoginHandler.CodeChallengeProvider) {
+
+    // Overwrites any earlier challenge on the provider; the last call wins.
+    codeChallengeProvider.codeChallenge = codeChallenge
+}

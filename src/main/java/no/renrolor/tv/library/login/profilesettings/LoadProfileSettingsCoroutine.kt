@@ -1,0 +1,46 @@
+package no.renrolor.tv.library.login.profilesettings
+
+import kotlinx.coroutines.CancellationException
+import logging.Logger2
+import profile.settings.ProfileIdAndSettings
+
+/**
+ * Never throws except on cancellation; any failure falls back to whatever the repository already
+ * holds for this profile.
+ */
+suspend fun loadProfileSettingsCoroutine(
+  repository: ProfileSettingsRepository,
+  profileId: String,
+  breadCrumb: String,
+  onError: (String) -> String
+): ProfileIdAndSettings = runCatching {
+  val profileSettings = repository.profileSettingsApi.fetchProfileSettings(profileId = profileId)
+    .data
+    .run {
+      ProfileSettings.FromProfile(
+        contentGroup = contentGroup,
+        ageRestriction = ageRestriction,
+        subtitlesLive = subtitlesLive,
+      )
+    }
+  // Settings are stored before returning, so later reads see the fresh values.
+  repository.profileSettingsStorage.storeProfileSettingsStateFlow(
+    profileId = profileId,
+    profileSettings = profileSettings
+  )
+  Logger2.log("Updated profileSettings for id: $profileId $profileSettings")
+  ProfileIdAndSettings(profileId, profileSettings)
+}
+  .onFailure { throwable ->
+    if (throwable is CancellationException) throw throwable
+    Logger2.reportNonFatal(
+      msg = "Error loading profileSettings",
+      errorMsg = "breadCrumb: $breadCrumb, reason: ${onError(profileId)}",
+      t = throwable,
+    )
+  }
+  .getOrElse {
+    // The fallback to the repository's current settings happens only after the failure has been
+    // reported.
+    repository.getProfileSettings(profileId)
+  }

@@ -1,0 +1,9 @@
+package no.renrolor.tv.library.login.profilesettings.api
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so the serialized field name stays subtitlesLive after shrinking.
+ */
+@Keep
+internal data class PutLiveSubtitlesBody(val subtitlesLive: String)

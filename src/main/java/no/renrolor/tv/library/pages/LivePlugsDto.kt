@@ -1,0 +1,11 @@
+package no.renrolor.tv.library.pages
+
+import androidx.annotation.Keep
+
+/**
+ * The list of plugs itself is non-null, though it may be empty.
+ */
+@Keep
+data class LivePlugsDto(
+    val plugs: List<PlugDto>
+)

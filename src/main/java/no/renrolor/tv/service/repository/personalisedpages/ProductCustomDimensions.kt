@@ -1,0 +1,8 @@
+package no.renrolor.tv.service.repository.personalisedpages
+
+import androidx.annotation.Keep
+
+@Keep
+data class ProductCustomDimensions(
+    val dimension42: String,
+)

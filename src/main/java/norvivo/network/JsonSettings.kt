@@ -1,0 +1,8 @@
+package norvivo.network
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Extra JSON fields are skipped, but unknown "type" values still fail.
+ */
+val JsonSettings: JsonBuilder.() -> Unit = {  ignoreUnknownKeys = true  }

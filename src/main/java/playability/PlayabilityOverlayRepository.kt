@@ -1,0 +1,12 @@
+package playability
+
+import Zh.MetadataApi
+import Rc.ProfileStore
+
+/**
+ * This holds the metadata API and the profile store used by getMetadata.
+ */
+internal class PlayabilityOverlayRepository(
+    val metadataApi: MetadataApi,
+    val profileProvider: ProfileStore,
+)

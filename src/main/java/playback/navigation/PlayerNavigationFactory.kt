@@ -1,0 +1,61 @@
+@file:JvmName("PlayerNavigationFactory")
+
+package playback.navigation
+
+import app.navigation.legacy.PlaybackExtras
+import app.navigation2.NavigationEntryFactory
+import duration.DurationHolder
+import epg.PlayerSeekTime
+import logging.Logger2
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
+import reporting.reportNonFatal
+
+/**
+ * The entry factory is accepted but never read; the model is built only from the channel string
+ * and is always live.
+ */
+fun <T : Any> forChannel(entryFactory: NavigationEntryFactory<T>, channel: String): PlayerNavigationModel {
+    return PlayerNavigationModel(
+        id = channel,
+        metadataLink = if (channel.isNotEmpty()) {
+            SimpleLinkDto("/playback/metadata/channel/$channel")
+        } else {
+            SimpleLinkDto.EMPTY
+        },
+        playbackExtras = PlaybackExtras(streamType = StreamType.LIVE),
+        isLive = true,
+    )
+}
+
+fun <T : Any> forProgram(
+    entryFactory: NavigationEntryFactory<T>,
+    id: String,
+    diffSinceStart: DurationHolder? = null,
+): PlayerNavigationModel {
+    // The link is built twice: the first copy only feeds the non-fatal report when the id contains
+    // "nrk" after "program/", and the second is the value used.
+    val metadataLink = if (id.isNotEmpty()) {
+        SimpleLinkDto("/playback/metadata/program/$id").also {
+            if (it.href.contains("program/nrk")) reportNonFatal(
+                message = "Program metadata link created with channel id!",
+                details = it.toString(),
+                null,
+                Logger2,
+            )
+        }
+        SimpleLinkDto("/playback/metadata/program/$id")
+    } else {
+        SimpleLinkDto.EMPTY
+    }
+    return PlayerNavigationModel(
+        id = id,
+        metadataLink = metadataLink,
+        playbackExtras = PlaybackExtras(
+            streamType = StreamType.ONDEMAND,
+            playerSeekTime = PlayerSeekTime.NormalSeekTime(diffSinceStart?.toLong()),
+        ),
+        isLive = false,
+    )
+}

@@ -1,0 +1,180 @@
+package player
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.common.ScopeRegistry
+import app.common.collectAfterDelayMillis
+import app.player2.VideoPlayer
+import app.player2.PlayerCommands
+import app.player2.PlayerFlowProvider
+import app.player2.SubtitleUiModel
+import app.player2.SubtitleViewPresenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import player.animation.PlayerAnimationState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import kotlin.time.Duration
+
+/** Time value the player reports when a time is unknown. */
+internal const val TIME_UNSET = -9223372036854775807L
+
+/**
+ * Compose state holder for one video player; as a RememberObserver it updates ScopeRegistry for
+ * scopeId when remembered or forgotten while active.
+ */
+class ExoPlayerState(
+    internal val player: VideoPlayer,
+    private val playerInteractor: PlayerCommands,
+    internal val playerFlowProvider: PlayerFlowProvider,
+    private val coroutineScope: CoroutineScope,
+    private val playerControl: PlayerAnimationState?,
+    private val scopeId: String,
+    private val subtitleViewPresenter: SubtitleViewPresenter,
+    startTimers: Boolean,
+    isActive: Boolean
+) : RememberObserver {
+
+    private val bufferingState = mutableStateOf<Boolean?>(null)
+    private var restartSeekJob: Job? = null
+    internal val seekPositionState = mutableLongStateOf(0L)
+    internal val durationState = mutableStateOf<Long?>(null)
+    private val isActiveState = mutableStateOf(isActive)
+
+    /**
+     * Timers start only when startTimers is true; otherwise position and duration states keep
+     * their initial values of 0 and null.
+     */
+    init {
+        if (startTimers) {
+            restartSeekTimeUpdater()
+            coroutineScope.launch {
+                // Each error emission restarts the seek position updater, so polling resumes after
+                // a failure.
+                playerFlowProvider.errorFlow.collect(SeekRestartCollector(this@ExoPlayerState))
+            }
+            coroutineScope.launch {
+                // Polls the player duration after a 100 ms delay to keep durationState current.
+                collectAfterDelayMillis(1e2.toLong(), DurationUpdater(this@ExoPlayerState))
+            }
+        }
+    }
+
+    /**
+     * Animates from the current errorStateFlow value down to 0 over the given duration, pushing
+     * each frame through setVolume; does nothing when that value is null.
+     */
+    suspend fun fadeVolume(duration: Duration) {
+        val value = playerFlowProvider.errorStateFlow.value
+        if (value != null) {
+            Animatable(value).animateTo(
+                targetValue = 0f,
+                animationSpec = tween(durationMillis = duration.inWholeMilliseconds.toInt())
+            ) {
+                setVolume(this.value)
+            }
+        }
+    }
+
+    /**
+     * Only an active state touches the registry, both here and in onForgotten.
+     */
+    override fun onRemembered() {
+        if (isActiveState.value == true) {
+            ScopeRegistry.update(scopeId)
+        }
+    }
+
+    override fun onForgotten() {
+        if (isActiveState.value == true) {
+            ScopeRegistry.update(scopeId)
+        }
+    }
+
+    override fun onAbandoned() {
+    }
+
+    @Composable
+    fun rememberBufferingState() = playerFlowProvider.sourceFlow.collectAsState()
+
+    @Composable
+    fun rememberCurrentPosition() = playerFlowProvider.completedFlow.collectAsState()
+
+    @Composable
+    fun rememberSubtitles(): State<SubtitleUiModel> =
+        subtitleViewPresenter.subtitleFlow.collectAsStateWithLifecycle(SubtitleUiModel.EMPTY)
+
+    @Composable
+    fun rememberDurationMs(): State<Long?> {
+        // TIME_UNSET becomes null so the initial value matches what the producer later emits.
+        val durationMs = playerFlowProvider.speedFlow.value.takeUnless { it == TIME_UNSET }
+        return produceState(durationMs, WindowStartTimeProducer(this))
+    }
+
+    @Composable
+    fun rememberIsPlaying(): State<Boolean?> = playerFlowProvider.mediaItemFlow.collectAsState()
+
+    /**
+     * The pause animation runs only when pause is requested and mediaItemFlow reports true;
+     * prepare is called in every case.
+     */
+    fun onPauseRequested(pause: Boolean) {
+        if (pause && playerFlowProvider.mediaItemFlow.value) {
+            coroutineScope.launch {
+                playerControl?.pauseAnimation()
+            }
+        }
+        player.prepare()
+    }
+
+    /**
+     * The play animation runs only when play is requested and mediaItemFlow reports false; reset
+     * is called in every case.
+     */
+    fun onPlayRequested(play: Boolean) {
+        if (play && !playerFlowProvider.mediaItemFlow.value) {
+            coroutineScope.launch {
+                playerControl?.playAnimation()
+            }
+        }
+        player.reset()
+    }
+
+    fun restartSeekTimeUpdater() {
+        // Cancelling the previous job first keeps at most one position updater running.
+        restartSeekJob?.cancel()
+        restartSeekJob = coroutineScope.launch {
+            collectAfterDelayMillis(1e2.toLong(), SeekPositionUpdater(this@ExoPlayerState))
+        }
+    }
+
+    fun seekTo(seekPosition: Long) {
+        player.seekTo(seekPosition)
+    }
+
+    fun setVolume(volume: Float) {
+        playerInteractor.setPlaybackSpeed(volume)
+    }
+
+    /**
+     * The animation is chosen from mediaItemFlow as read inside the launched coroutine; stop is
+     * called without waiting for it.
+     */
+    fun togglePlayPause() {
+        coroutineScope.launch {
+            if (playerFlowProvider.mediaItemFlow.value) {
+                playerControl?.playAnimation()
+            } else {
+                playerControl?.pauseAnimation()
+            }
+        }
+        player.stop()
+    }
+}

@@ -1,0 +1,15 @@
+package player
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Restarts the seek position timer on every emitted value.
+ */
+class SeekRestartCollector(
+    private val exoPlayerState: ExoPlayerState
+) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        exoPlayerState.restartSeekTimeUpdater()
+    }
+}

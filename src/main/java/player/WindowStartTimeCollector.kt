@@ -1,0 +1,18 @@
+package player
+
+import androidx.compose.runtime.ProduceStateScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WindowStartTimeCollector(
+    private val state: ProduceStateScope<Long?>,
+    private val exoPlayerState: ExoPlayerState
+) : FlowCollector<Long?> {
+
+    /**
+     * Ignores the emitted value and rereads speedFlow.value, then publishes null for TIME_UNSET.
+     */
+    override suspend fun emit(value: Long?) {
+        val windowStartTimeMs = exoPlayerState.playerFlowProvider.speedFlow.value.takeUnless { it == TIME_UNSET }
+        state.value = windowStartTimeMs
+    }
+}

@@ -1,0 +1,32 @@
+package player.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for LoadingDots that replays the captured size and shape.
+ */
+public final class PlayerSizeContent implements Function2 {
+    public final float size;
+    public final androidx.compose.ui.d_2.a_2 shape;
+    public final int changeFlags;
+
+    public PlayerSizeContent(float size, androidx.compose.ui.d_2.a_2 shape, int changeFlags) {
+        this.size = size;
+        this.shape = shape;
+        this.changeFlags = changeFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Number) p2).intValue();
+        // The caller's change bits are kept and the force bit is added so the restarted call does
+        // not skip.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
+        LoadingDotsKt.LoadingDots(this.size, this.shape, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

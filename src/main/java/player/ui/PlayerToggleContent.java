@@ -1,0 +1,31 @@
+package player.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for PlayerLoadingLabel that replays the captured enabled flag and modifier.
+ */
+public final class PlayerToggleContent implements Function2 {
+    public final boolean enabled;
+    public final androidx.compose.ui.d_2 modifier;
+
+    public PlayerToggleContent(boolean enabled, androidx.compose.ui.d_2 modifier, int changed) {
+        this.enabled = enabled;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Number) p2).intValue();
+        // Only the force bit 1 is passed, because the changed argument from the constructor is
+        // dropped.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        androidx.compose.ui.d_2 modifier = this.modifier;
+        PlayerLoadingKt.PlayerLoadingLabel(this.enabled, modifier, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

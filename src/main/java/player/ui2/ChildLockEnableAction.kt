@@ -1,0 +1,16 @@
+package player.ui2
+
+import runtime.MutableState
+
+class ChildLockEnableAction(
+    val onChange: (Boolean) -> Unit,
+    val lockState: MutableState<Boolean>,
+) {
+     /**
+      * Sets local state before notifying, so the callback already sees the lock applied.
+      */
+     operator fun invoke() {
+        lockState.value = true
+        onChange(true)
+    }
+}

@@ -1,0 +1,44 @@
+package player.ui2
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+import app.player.viewmodel.PlayerViewModel
+import player.PlayerControl
+
+class PlayerDisposeHandler(
+    scope: LifecycleStartStopEffectScope,
+    private val activity: Activity,
+    private val controller: PlayerControl,
+    private val viewModel: PlayerViewModel,
+    private val configChangeState: MutableState<Boolean>,
+    private val keepPlaying: MutableState<Boolean>,
+) : LifecycleStopOrDisposeEffectResult {
+    /**
+     * Called on lifecycle stop and on dispose. A configuration change keeps the player alive.
+     */
+    override fun runStopOrDisposeEffect() {
+        // Rotation and similar recreations must not release the player, or playback would restart.
+        if (activity.isChangingConfigurations) {
+            // Marks that a configuration change is in progress, so the next start can tell it
+            // apart from a fresh one.
+            configChangeState.value = false
+        } else {
+            configChangeState.value = true
+
+            // A real stop frees the player, so the view model state below is reset to match.
+            controller.player.release()
+
+            if (keepPlaying.value) {
+                viewModel.keepPlaying = false
+            }
+
+            // Cancels any pending view model work so it cannot touch the released player.
+            val job = viewModel.job
+            job?.cancel()
+
+            viewModel.reset()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package player.ui2
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.theme.LocalTypographyStyles
+import app.theme.localizedStringResource
+
+/**
+ * Announces whether the extra controls are visible.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.VisibilityLabelContent(isControlsVisible: State<Boolean>) {
+    Text(
+        text = localizedStringResource(
+            stringResId = when (isControlsVisible.value) {
+                true -> R.string.extra_controls_visible
+                else -> R.string.extra_controls_hidden
+            }
+        ),
+        style = LocalTypographyStyles.current.headline
+    )
+}

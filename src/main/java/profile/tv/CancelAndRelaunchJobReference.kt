@@ -1,0 +1,19 @@
+package profile.tv
+
+import feature.login.profile.DismissWelcomeScreenAction
+import feature.login.profile.UserProfilesViewModel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class CancelAndRelaunchJobReference(
+    private val viewModel: UserProfilesViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // The running profiles job is cancelled first so it does not keep emitting while the
+        // welcome screen is dismissed.
+        viewModel.profilesJob?.cancel()
+        viewModel.viewModelScope.launch {
+            DismissWelcomeScreenAction(viewModel)()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package profile.tv
+
+import android.os.Build
+import android.os.Parcelable
+import app.navigation.legacy.NavigationHandler
+import app.navigation.legacy.UserProfilesNavigationModelLegacy
+
+class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, private val finishAfter: Boolean) {
+    suspend operator fun invoke() {
+        val argument = fragment.arguments?.let {
+            // From API 33 the typed getParcelable replaces the deprecated untyped call.
+            if (Build.VERSION.SDK_INT >= 33) {
+                getNavigationModel(it)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelable<Parcelable>("argument:navigationModel") as? UserProfilesNavigationModelLegacy
+            }
+        } as UserProfilesNavigationModelLegacy?
+            ?: error("Missing NavigationModel argument for ${UserProfilesFragment::class}. Expected NavigationModel with argumentKey: argument:navigationModel")
+        // The target is resolved from the view model's state and the target chosen on selection.
+        val change = with(fragment.viewModel) { resolveNavigationTarget(loginRepository, profileId, argument.navigationTargetAfterSelection, finishAfter) }
+        NavigationHandler.navigate(fragment, withNavigationTarget(change, finishAfter))
+    }
+}

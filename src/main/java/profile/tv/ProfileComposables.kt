@@ -1,0 +1,47 @@
+package profile.tv
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.theme.LocalAppTypography
+import app.theme.LocalSelrilixColors
+import app.theme.localizedString
+
+class ProfileComposables {
+
+    companion object {
+        /**
+         * Button label content that uses the color passed in, so the caller controls the tint.
+         */
+        val buttonLambda: @Composable RowScope.(Color) -> Unit = { color ->
+            Text(
+                text = localizedString(2131886470),
+                color = color,
+                style = LocalAppTypography.current.button
+            )
+        }
+
+        val visibilityLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+            CarouselSelect(null)
+        }
+
+        /**
+         * Padded helper text in the theme's body style and dark color.
+         */
+        val textLambda: @Composable () -> Unit = {
+            val textStyle = LocalAppTypography.current.body
+            val textColor = LocalSelrilixColors.current.dark
+            Text(
+                text = "Her kan du sette alderskontroll på hver enkelt profil",
+                modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
+                color = textColor,
+                style = textStyle
+            )
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package profile.tv
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import profile.tv.EmptyPaddingLambda
+import components.ScreenBackground
+import feature.login.profile.ProfileActionButtonsRow
+import feature.login.profile.ProfileRow
+import feature.login.profile.UserProfilesViewModel
+import app.navigation.tv.NavigateUpReference
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
+import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
+
+internal class ProfileScreenContent(
+    private val navigationModel: UserProfilesNavigationModelTv,
+    private val onRetry: NavigateUpReference,
+    private val viewModel: UserProfilesViewModel,
+    private val navigationState: MutableState<LogoAnimationType?>
+) {
+    @Composable
+    operator fun invoke(targetState: LogoAnimationType?) {
+        // A null state shows the profile list. Each non-null LogoAnimationType picks its own
+        // screen.
+        when (targetState) {
+            null -> {
+                val stable = navigationModel.screenData.stable
+                // Keyed on onRetry so the wrapper is rebuilt when the callback changes. The other
+                // remembered callbacks have no key and stay fixed for as long as this branch stays
+                // in composition.
+                val onRetryClick = remember(onRetry) { EmptyPaddingLambda(1, onRetry) }
+                // The callback writes into navigationState, which this composable reads as
+                // targetState, so choosing a state switches the branch.
+                val onStateChange = remember { UserProfilesStateSync(navigationState) }
+                ProfileContent(stable, onRetryClick, onStateChange, viewModel, null, null)
+            }
+
+            is LogoAnimationType.Adult -> {
+                ScreenBackground()
+                val onAdultAction = remember { AdultScreenCallback(0) }
+                ProfileActionButtonsRow(onRetry, onAdultAction)
+            }
+
+            is LogoAnimationType.Child -> {
+                ScreenBackground()
+                val onChildAction = remember { ChildScreenCallback(0) }
+                ProfileRow(onRetry, 0L, onChildAction)
+            }
+
+            is LogoAnimationType.Message -> {
+                val effect = remember(onRetry) { InvokeOnStartCoroutine(onRetry) }
+                // The Unit key makes the effect run once when this branch enters composition; it
+                // does not run again on recomposition.
+                LaunchedEffect(Unit, effect)
+            }
+        }
+    }
+}

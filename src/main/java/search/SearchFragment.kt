@@ -1,0 +1,212 @@
+package search
+
+import analytics.impressions.AnalyticsTracker
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.analytics.tracking.PlayerSource
+import app.analytics.tracking.ScreenTracker
+import app.lifecycle.viewBinding
+import app.navigation.legacy.NavigationHandler
+import app.preferences2.FeatureFlagKey
+import app.search.SearchViewModel
+import ui.keys.ViewSource
+import fragmentutil.collectWhenStarted
+import fragmentutil.runSafely
+import no.renrolor.tv.R
+import no.renrolor.tv.databinding.SearchFragmentAndroidTvBinding
+import no.renrolor.tv.feature.search.ui.model.SearchClickable
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import perf.SnowplowContexts
+import snowplow.types.SnowplowClickEvent
+import snowplow.types.SnowplowSearchEvent
+import tv.listadapters.ContentListAdapter
+import tv.tabmenu.TabMenuState
+
+class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
+
+    private val viewModel: SearchViewModel by viewModel()
+    private val binding by viewBinding(SearchFragmentAndroidTvBinding::bind)
+    private val analytics: ScreenTracker by inject()
+    private val searchTracker: TabMenuState by inject()
+    private var backCallback: OnBackPressedCallback? = null
+
+    override fun onPause() {
+        // Focus state is saved before pausing so it can be restored when the view returns.
+        viewModel.sectionSizes = binding.recycler.focusState
+        super.onPause()
+        // The back callback is removed on pause; the scroll listener still sets isEnabled on this
+        // detached reference.
+        backCallback?.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.run {
+            // Opening the screen again stops any click timer started by onItemClicked.
+            if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
+                clickTracker.timerActive = false
+            }
+            analytics.trackScreen(PlayerSource.Search, null)
+            if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
+                // A search event is sent only when a result is already loaded; resultCount totals
+                // plugs over all sections, e.g. sections of 3 and 5 give 8.0.
+                searchPlugs.value?.let { titleSearch ->
+                    snowplowTracker.track(
+                        SnowplowSearchEvent(
+                            resultCount = titleSearch.searchSections.sumOf { it.plugs.size }.toDouble(),
+                            searchText = titleSearch.query
+                        ).toSelfDescribing()
+                    )
+                }
+            }
+        }
+        runSafely({ viewModel.onResume() })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            ContentListAdapter(
+                clickHandler = (this@SearchFragment::onItemClicked),
+                queryHandler = (viewModel::search),
+                impressions = (viewModel::logImpression)
+            ).also { adapter ->
+                val layoutManager = LinearLayoutManager(context)
+
+                binding.recycler.run {
+                    this.adapter = adapter
+                    this.layoutManager = layoutManager
+                    (itemAnimator as? SimpleItemAnimator)?.apply {
+                        // Change animations are off so updated rows rebind in place without a
+                        // crossfade.
+                        supportsChangeAnimations = false
+                    }
+                    // Pressing up from the second child jumps focus to the first row; any other
+                    // case returns null to use default focus search.
+                    focusSearchOverride = object : ViewSource {
+                        override fun getView(direction: Int): View? {
+                            var view: View? = null
+
+                            runSafely({
+                                if (binding.recycler.focusedChildIndex == 1 && direction == View.FOCUS_UP) {
+                                    view =
+                                        (binding.recycler.findViewHolderForLayoutPosition(0)?.itemView)
+                                }
+                            })
+
+                            return view
+                        }
+                    }
+                }
+
+                // New rows reset the list to the top so fresh results start at the first row.
+                val observer = ScrollToTopObserver(layoutManager)
+                adapter.registerAdapterDataObserver(
+                    observer
+                )
+
+                binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        val view = recyclerView.layoutManager?.findViewByPosition(0)
+
+                        if (view != null) {
+                            val rect = Rect()
+                            val visible = view.getLocalVisibleRect(rect)
+
+                            // Share of the first row that is on screen, in percent
+                            val visibilityPercentageAdjusted =
+                                visible.let {
+                                    // A first row that is not visible counts as 0%; e.g. 120 of
+                                    // 200 pixels shown gives 60.0.
+                                    if (!it) 0.0 else rect.height()
+                                        .toDouble() / view.measuredHeight * 100
+                                }
+
+                            // More than half the first row on screen expands the menu and leaves
+                            // back handling to the system; otherwise back pops the navigation
+                            // stack.
+                            searchTracker.setMenuExpanded(visibilityPercentageAdjusted > 50)
+                            backCallback?.isEnabled = !(visibilityPercentageAdjusted > 50)
+                        } else {
+                            // Once the first row is scrolled out of layout the menu collapses and
+                            // back is handled here.
+                            searchTracker.setMenuExpanded(false)
+                            backCallback?.isEnabled = true
+                        }
+                    }
+
+                })
+            }
+
+            collectWhenStarted(this@SearchFragment, uiState) { state ->
+                binding.onState(state)
+            }
+
+            collectWhenStarted(this@SearchFragment, searchEvents) { uiEvent ->
+                uiEvent.dispatch()
+            }
+
+            collectWhenStarted(this@SearchFragment, searchTracker.overlayDismissedState) { dismissed ->
+                if (dismissed)
+                    requestFocus()
+                // The dismissed state is reset after each emission so the next dismissal triggers
+                // focus again.
+                searchTracker.overlayDismissedState.value = false
+            }
+
+            with(binding) {
+                searchField.setOnClickListener {
+                    searchTracker.setMenuExpanded(true)
+                }
+
+                closeButton.setOnClickListener {
+                    searchTracker.setMenuExpanded(true)
+                }
+            }
+        }
+
+        // The callback is registered per view and only active while enabled by the scroll logic.
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(
+            onBackPressed = { findNavController().popBackStack() }
+        )
+    }
+
+    private fun onItemClicked(plug: SearchClickable) {
+        plug.contentId?.let { contentId ->
+            viewModel.trackClick(
+                contentId = contentId,
+                plug = plug
+            )
+        }
+
+        if (viewModel.featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
+            viewModel.clickTracker.run {
+                trackAction(AnalyticsTracker.AnalyticsAction.Click)
+                timerActive = true
+            }
+        }
+
+        val entity = plug.snowplowEntity
+        val snowplowPlug = plug.snowplowPlug
+        // A click event is sent only when at least one context exists, each attached when present.
+        if (entity != null || snowplowPlug != null) {
+            viewModel.snowplowTracker.track(
+                SnowplowClickEvent().toSelfDescribing().apply {
+                    entity?.let { SnowplowContexts.add(this, entity) }
+                    snowplowPlug?.let { SnowplowContexts.add(this, snowplowPlug) }
+                }
+            )
+        }
+
+        NavigationHandler.navigateTo(this, plug.navigation)
+    }
+}

@@ -1,0 +1,27 @@
+package series.progress
+
+import app.profile.data.ProfileStore
+import app.profile.data.getActiveProfile
+import network.RecommendationsApi
+import no.renrolor.tv.core.common.TemplatedLinkDto
+
+class RecommendationsRepository(
+    private val recommendationsApi: RecommendationsApi,
+    private val profileProvider: ProfileStore
+) {
+
+    /**
+     * Parameters fill the templated link before the request is made.
+     */
+    suspend fun fetchRecommendations(link: TemplatedLinkDto, vararg parameters: Pair<String, String>): RecommendationResponseDto {
+        val profile = profileProvider.session.getActiveProfile()
+        val parametrizedLink = link.setParametersToTemplatedLink(*parameters).href
+
+        // With no active profile, content group and age are sent as null.
+        return recommendationsApi.fetchRecommendations(
+            link = parametrizedLink,
+            contentGroup = profile?.contentGroup?.value,
+            age = profile?.age?.toString()
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package series.tv;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel;
+
+/**
+ * Recompose lambda for the TV series container, replaying the model, navigation and back callbacks
+ * and both slot contents.
+ */
+public final class NavigationStateInvoker implements Function2 {
+    public final SeriesNavigationModel navigationModel;
+    public final Function1 onNavigate;
+    public final Function0 onBack;
+    public final Function2 headerContent;
+    public final Function2 footerContent;
+
+    /**
+     * The trailing int is not stored.
+     */
+    public NavigationStateInvoker(SeriesNavigationModel seriesNavigationModel, Function1 function1, Function0 function0, Function2 function2, Function2 function22, int i) {
+        this.navigationModel = seriesNavigationModel;
+        this.onNavigate = function1;
+        this.onBack = function0;
+        this.headerContent = function2;
+        this.footerContent = function22;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Flags are fixed at 1.
+        SeriesContainerTvKt.SeriesContainerTv(this.navigationModel, this.onNavigate, this.onBack, this.headerContent, this.footerContent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,204 @@
+package series.tv
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
+import no.renrolor.tv.core.ui.compose.modifiers.interceptKeyEvents
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import app.analytics.tracking.TrackScreenEffect
+import app.analytics.tracking.PlayerSource
+import app.navigation.legacy.NavigateToLogin
+import app.navigation.legacy.DeviceCodeUiState
+import app.common.NavigationModel
+import app.common.Navigator
+import app.main.ActivityViewModel
+import app.ui.text.UiText
+import app.ui.layout.ScreenContainer
+import library.series.data.ChristmasCalendarConfig
+import library.series.data.ChristmasSeriesBackgroundVideo
+import series.common.SeriesContentState
+import app.error.ui.ErrorViewTv
+import app.series.unavailablecontent.TelroVexScreenTv
+import app.mycontent.favorites.FavoriteUiModel
+import app.preferences2.Feature
+import app.preferences2.PreferencesViewModel
+import selrilix.SelrilixService
+import snowplow.types.SnowplowContent
+import app.ui.compose.NrkLoader
+
+@Composable
+fun SeriesContainerTv(
+    navigationModel: SeriesNavigationModel,
+    onNavigate: (NavigationModel) -> Unit,
+    onBackPress: () -> Unit,
+    makeToast: suspend (UiText) -> Unit,
+    showFailToast: suspend (UiText) -> Unit,
+) {
+    val viewModel: SeriesTvViewModel = koinViewModel(parameters = { parametersOf(navigationModel) })
+
+    // The cast throws if the composable is hosted outside a ComponentActivity; the activity is
+    // needed as the ViewModelStoreOwner so this screen shares the activity-scoped
+    // ActivityViewModel.
+    val activity: ComponentActivity = LocalActivity.current as ComponentActivity
+    val activityViewModel: ActivityViewModel = koinViewModel(viewModelStoreOwner = activity)
+
+    val preferencesViewModel: PreferencesViewModel = koinInject()
+    val christmasCalendarConfig: ChristmasCalendarConfig = koinInject()
+    val selrilixService: SelrilixService = koinInject()
+
+    // Keyed on Unit, so the cancel tracking runs once when this screen leaves composition, not on
+    // each state change.
+    DisposableEffect(Unit) {
+        onDispose {
+            viewModel.trackCurrentEpisodeCancelled()
+        }
+    }
+
+    // All collectors live in one effect keyed on Unit, so they start once and are cancelled
+    // together when the screen leaves composition.
+    LaunchedEffect(Unit) {
+        launch {
+            viewModel.errorFlow.collect { result ->
+                showFailToast(result)
+            }
+        }
+
+        launch {
+            viewModel.toastFlow.collect { result ->
+                makeToast(result)
+            }
+        }
+
+        launch {
+            viewModel.navigationFlow.collect { shouldNavigate: Boolean ->
+                if (!shouldNavigate) return@collect
+                viewModel.dismissLoading()
+                // The login prompt needs the series title; if content is not loaded yet the event
+                // is dropped after loading is dismissed.
+                val successState = viewModel.contentState.value as? SeriesContentState.Success ?: return@collect
+
+                onNavigate(
+                    NavigateToLogin(
+                        from = NavigatingToDeviceCodeLoginFrom.SeriesPageFavoriteButton,
+                        uiState = DeviceCodeUiState.VelviBexWithCustomTitle(successState.title),
+                        shouldHideLoginCard = true,
+                    ),
+                )
+
+                // Dismisses after navigating, which in turn reaches this screen's onDismiss
+                // through dismissFlow.
+                activityViewModel.dismiss()
+            }
+        }
+
+        launch {
+            activityViewModel.dismissFlow.collect { viewModel.onDismiss() }
+        }
+
+        launch {
+            // A refresh is handled the same way as a dismiss.
+            activityViewModel.refreshFlow.collect { viewModel.onDismiss() }
+        }
+    }
+
+    CompositionLocalProvider(
+        LocalSeriesDimensions provides SeriesDimensions(),
+    ) {
+        // Saved across recreation so the calendar mode chosen on first entry stays fixed even if
+        // the config or preferences change later.
+        val isChristmasCalendar = rememberSaveable {
+            mutableStateOf(christmasCalendarConfig.isEnabledFor(navigationModel, preferencesViewModel))
+        }
+        val state: SeriesContentState by viewModel.contentState.collectAsStateWithLifecycle()
+
+        when (val contentState = state) {
+            is SeriesContentState.Loading -> {
+                Box(
+                    modifier = Modifier.fillMaxSize().interceptKeyEvents(0) { true },
+                ) {
+                    NrkLoader(modifier = Modifier.align(Alignment.Center))
+                }
+            }
+
+            is SeriesContentState.Success -> {
+                // Starts as not-favorite until the flow emits, so the button never renders without
+                // a value.
+                val favoriteState = viewModel.favoriteState.collectAsState(initial = FavoriteUiModel(false))
+                val pageState = viewModel.pageState.collectAsStateWithLifecycle()
+                val backgroundVideo: ChristmasSeriesBackgroundVideo? =
+                    remember(isChristmasCalendar.value, contentState.seriesId) {
+                        if (isChristmasCalendar.value) {
+                            christmasCalendarConfig.getBackgroundVideo(seriesId = contentState.seriesId)
+                        } else {
+                            null
+                        }
+                    }
+                val isFeatureEnabled = preferencesViewModel.isEnabled(Feature.TvSeriesPage)
+                TrackScreenEffect(
+                    PlayerSource.Series,
+                    SnowplowContent(contentState.seriesId, "tvseries", "prf"),
+                    true,
+                )
+                ScreenContainer {
+                    SeriesContentRoot(
+                        state = contentState,
+                        selrilixService = selrilixService,
+                        backgroundVideo = backgroundVideo,
+                        isFeatureEnabled = isFeatureEnabled,
+                        viewModel = viewModel,
+                        onNavigate = onNavigate,
+                        isChristmasCalendar = isChristmasCalendar,
+                        activityViewModel = activityViewModel,
+                        favoriteState = favoriteState,
+                        pageState = pageState,
+                    )
+                }
+                // Started only once content has loaded, so navigation events emitted while loading
+                // or on error are not collected here.
+                LaunchedEffect(Unit) {
+                    viewModel.navigationEvents.collect { onNavigate(it) }
+                }
+            }
+
+            is SeriesContentState.Error -> {
+                val navigator: Navigator = koinInject()
+                ErrorViewTv(
+                    contentState.error,
+                    { viewModel.retry() },
+                    { navigator.navigateBack() },
+                )
+            }
+
+            is SeriesContentState.Redirect -> {
+                // Keyed on Unit, so the toast and redirect fire once per entry into this state
+                // rather than on each recomposition.
+                LaunchedEffect(Unit) {
+                    makeToast(contentState.message)
+                    onNavigate(contentState.navigationModel)
+                }
+            }
+
+            is SeriesContentState.Gone -> {
+                TelroVexScreenTv(contentState.data, onBackPress) { makeToast(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package series.tv
+
+import app.series2.Series
+import app.profile.data.ProfileStore
+import app.profile.data.isChildProfile
+import app.profile.data.isLoggedIn
+import app.episode.item.EpisodeListItem
+import app.ui.avatar.AvatarRepository
+import library.series.data.SeriesRepository
+import kotlin.random.Random
+import kotlin.random.nextInt
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
+import no.renrolor.tv.library.mycontent.FavoriteRepository
+import no.renrolor.tv.library.mycontent.FavoriteState
+import series.common.SeriesViewModelBase
+import series.common.FocusState
+import series.common.ContentState
+
+internal class SeriesTvViewModel(
+    private val navigator: SeriesNavigationModel,
+    private val snowplowTracker: SnowplowTracker,
+    private val progressRepository: NonLoggedInProgressRepository,
+    val profileProvider: ProfileStore,
+    val programRepository: ProgramPageRepository,
+    val recommendationsRepository: RecommendationsRepository,
+    private val avatarRepository: AvatarRepository,
+    seriesRepository: SeriesRepository,
+    favoriteRepository: FavoriteRepository,
+) : SeriesViewModelBase(
+    navigator,
+    seriesRepository,
+    profileProvider,
+    snowplowTracker,
+    Dispatchers.IO,
+    favoriteRepository,
+) {
+
+    val episodeDetailsState = MutableStateFlow<EpisodeDetailsState>(EpisodeDetailsState.NoneState)
+
+    private var seriesJob: Job? = null
+    private var navigationJob: Job? = null
+
+    override suspend fun createSequentialUIModel(
+        series: Series,
+        fromEpisodeId: EpisodeListItem
+    ): ContentState.SuccessState {
+        // Any state other than success counts as a first load, so later reloads keep the current
+        // focus.
+        val isInitialLoad = contentState.value !is ContentState.SuccessState
+        val hasNavigationTarget = navigator.initialEpisodeId != null
+        val seasonId = SeasonSelector.select(series, selectedSeasonId).id
+        val seasonTopic = getSeasonTopic(seasonId)
+        val seasonState = getSeasonState(seasonId)
+        val topic = ContentTopUiModel(
+            title = series.title,
+            description = series.description ?: "",
+            trailer = series.trailer,
+            sections = series.navigationSections,
+            initialEpisodeBeingPlayedId = fromEpisodeId,
+            requestContentState = null
+        )
+        val seasons = createSeasonTabs(seasonId, series.seasons)
+        val isFavorite = favoriteRepository.favoriteState.value is FavoriteState.Favorite
+        val sections = createSeriesSections(
+            fromEpisodeId.info().series.layout,
+            seasonId,
+            isFavorite,
+            series.episodes
+        )
+        val isChildrenContent = series.category == "Barn"
+
+        val seriesItems = addLoginPitch(
+            seriesId = series.id,
+            sections = sections,
+            isChildrenContent = isChildrenContent,
+        )
+
+        val currentIndex = seriesItems.indexOfFirst { it is SeriesItem.Episode && it.isCurrent }
+        // An episode at index zero, or no current episode, still focuses index 1.
+        val focusIndex = if (currentIndex >= 1) currentIndex else 1
+
+        // Focus moves to the episode only on the first load and only when an episode is playing or
+        // navigation named one.
+        if (isInitialLoad && (fromEpisodeId.isPlaying() || hasNavigationTarget)) {
+            updateFocusState(FocusState.Episode)
+        }
+
+        return ContentState.SuccessState(
+            id = series.id,
+            title = series.title,
+            seriesType = series.seriesType,
+            sections = sections,
+            topic = topic,
+            focusIndex = focusIndex,
+            seasonId = seasonId,
+            seasonState = seasonState,
+            seasonTopic = seasonTopic,
+            series = seriesItems,
+            seasons = seasons,
+        )
+    }
+
+    /**
+     * Flattens the sections into one list and, in the section holding the last watched episode,
+     * inserts a login pitch or an avatar pitch at a random position after the second item.
+     */
+    suspend fun addLoginPitch(
+        seriesId: SeriesId,
+        sections: ImmutableList<SeriesSection>,
+        isChildrenContent: Boolean,
+    ): ImmutableList<SeriesItem> {
+        val lastWatchedEpisodeId = progressRepository.getLastWatchedEpisodeId(seriesId)
+
+        // Without a section holding the last watched episode, the sections are flattened with no
+        // pitch.
+        val section = sections.firstOrNull { section ->
+            section.items.any { it is SeriesItem.Episode && it.episode.id == lastWatchedEpisodeId }
+        } ?: return sections.flatMap { it.items }.toImmutableList()
+
+        val lastWatchedIndex = section.items.indexOfFirst {
+            it is SeriesItem.Episode && it.episode.id == lastWatchedEpisodeId
+        }
+        // A last watched episode at index zero, or not found, leaves no room for a pitch after the
+        // second item.
+        if (lastWatchedIndex < 1) {
+            return sections.flatMap { it.items }.toImmutableList()
+        }
+
+        // The bounds are inclusive, so with the last watched episode at index 3 the pitch lands at
+        // 2, 3 or 4; the upper bound equals the section size at most, so the insert stays in
+        // range.
+        val pitchIndex = Random(System.currentTimeMillis()).nextInt(2..lastWatchedIndex + 1)
+
+        // nextInt over 2.. never returns -1, so the branch that keeps the section unchanged is
+        // never taken.
+        val sectionItems = if (pitchIndex == -1) {
+            section.items
+        } else {
+            val isLoggedIn = profileProvider.currentState().isLoggedIn()
+            buildList<SeriesItem> {
+                addAll(section.items)
+                // The first branch covers logged-out users, and logged-in child profiles watching
+                // non-children content; only logged-out users get the login pitch.
+                if ((!isLoggedIn || profileProvider.currentState().isChildProfile() || !isChildrenContent) &&
+                    (isLoggedIn || !isChildrenContent)
+                ) {
+                    if (!isLoggedIn) {
+                        add(pitchIndex, SeriesItem.LoginPitch(section.id))
+                    }
+                } else {
+                    // The avatar pitch goes to logged-in users watching children content, and to
+                    // logged-in non-child profiles on any other content; a missing avatar gives a
+                    // null image.
+                    val avatars = avatarRepository.getAvatars()
+                    val avatar = avatars.firstOrNull { it.id == "3" }
+                    add(pitchIndex, SeriesItem.AvatarPitch(section.id, avatar?.images?.head))
+                }
+            }
+        }
+
+        // Only the section holding the last watched episode is replaced; the order of all other
+        // sections is kept.
+        return sections.flatMap { if (it.id == section.id) sectionItems else it.items }.toImmutableList()
+    }
+}

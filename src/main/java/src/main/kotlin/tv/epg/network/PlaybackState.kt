@@ -1,0 +1,16 @@
+package tv.epg.network
+
+import Kb.f_2
+import Kb.r0_2
+import app.player.CurrentlyPlayingLiveProgram
+
+internal interface PlaybackState {
+    /**
+     * Position and duration are plain Long values with no unit stated here.
+     */
+    val position: Long
+    val duration: Long
+    val isLive: Boolean
+    val playbackItems: f_2<CurrentlyPlayingLiveProgram?>
+    val positionFlow: r0_2<Long?>
+}

@@ -1,0 +1,17 @@
+package tv.listadapters
+
+import android.view.View
+import no.renrolor.tv.feature.search.ui.model.SearchUiModelTv.SearchPlug
+
+/**
+ * Holds the item fixed at creation, so a reused view needs a new listener.
+ */
+class SearchPlugClickListener(
+    private val onClickListener: (SearchPlug) -> Unit,
+    private val item: SearchPlug
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        onClickListener(item)
+    }
+
+}

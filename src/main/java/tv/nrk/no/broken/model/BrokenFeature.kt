@@ -1,0 +1,38 @@
+package tv.nrk.no.broken.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class BrokenFeature(
+    val name: String,
+    val key: String,
+    val enabled: Boolean,
+    val properties: List<IntegerProperty>
+) : FeatureData {
+    companion object
+
+    /**
+     * Returns null when neither the feature nor any property is enabled.
+     */
+    override fun getFeatureString(): String? {
+        var values = if (this.enabled) "$key-" else null
+
+        // With the feature disabled but some property enabled, enabled properties are joined with
+        // "-", each as its own string plus key; blank ones become empty entries.
+        if (properties.any { it.enabled }) {
+            if (values == null) {
+                values = properties.filter { it.enabled }.joinToString("-") {
+                    val str = it.featureString ?: String()
+                    when {
+                        str.isBlank() -> String()
+                        else -> str + key
+                    }
+                }
+            }
+        } else if (values != null) {
+            values = values.trimEnd('-')
+        }
+
+        return values
+    }
+}

@@ -1,0 +1,10 @@
+package tv.nrk.no.broken.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+@Keep
+data class BrokenOverridesDto(
+    @Json(name = "domain_overrides")
+    val domainOverrides: List<DomainOverride>
+)

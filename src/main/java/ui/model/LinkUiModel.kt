@@ -1,0 +1,6 @@
+package ui.model
+
+/**
+ * Plain pair of link target and display title; equality compares both fields.
+ */
+data class LinkUiModel(val href: String, val title: String)

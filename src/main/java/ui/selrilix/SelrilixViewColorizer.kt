@@ -1,0 +1,191 @@
+package ui.selrilix
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
+import no.renrolor.tv.core.ui.R
+import app.theme.SelrilixColorMapper
+import app.theme.SelrilixComposeColors
+import toast.BackgroundType
+import toast.TextColorType
+import toast.ToastStateFlows
+
+/**
+ * Helper class for colorizing views in the Selrilix theme.
+ * Processes view hierarchies and applies appropriate colors based on view tags.
+ */
+class SelrilixViewColorizer(
+    private val accentColor: Int,
+    private val secondaryColor: Int,
+    private val backgroundHelper: SelrilixBackgroundHelper,
+    private val selrilixProvider: ToastStateFlows
+) {
+
+    /**
+     * Processes the entire view hierarchy and applies Selrilix colors.
+     */
+    fun applyToTree(viewGroup: ViewGroup) {
+        // Apply colors to the view group itself
+        applyToView(viewGroup)
+
+        // Process all children
+        for (i in 0 until viewGroup.childCount) {
+            // Recursion goes depth-first; applyToTree already colours each nested group itself, so
+            // no view is coloured twice.
+            val child = viewGroup.getChildAt(i)
+            if (child is ViewGroup) {
+                applyToTree(child)
+            } else {
+                applyToView(child)
+            }
+        }
+    }
+
+    /**
+     * Applies Selrilix colors to a single view based on its tags.
+     */
+    fun applyToView(view: View) {
+        // Apply background colors
+        val backgroundType = view.getTag(R.id.selrilixBackgroundType) as BackgroundType?
+        backgroundType?.let {
+            backgroundHelper.applyBackground(
+                view = view,
+                backgroundType = it
+            )
+        }
+
+        // Apply text colors
+        if (view is TextView) {
+            // Only TextViews are checked for a text colour tag; a null tag leaves the text colour
+            // as it is.
+            val textColorType = view.getTag(R.id.selrilixTextColorType) as TextColorType?
+            textColorType?.let { applyTextColor(view, it) }
+        }
+    }
+
+    private fun applyTextColor(view: TextView, colorType: TextColorType) {
+        // Colours are read from the current state flow value on each call; later theme changes
+        // need another call.
+        val colors =
+            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+        when (colorType) {
+            TextColorType.LIGHT -> view.setTextColor(colors.light)
+            TextColorType.MEDIUM -> view.setTextColor(colors.medium)
+            TextColorType.DARK -> view.setTextColor(colors.dark)
+            TextColorType.FOCUS_ACCENT -> applyFocusTextColor(view, accentColor)
+            TextColorType.FOCUS_WHITE -> applyFocusTextColor(view, colors.light)
+            TextColorType.PRESSED_ACCENT -> applyPressedTextColor(view, accentColor)
+            TextColorType.PRESSED_SECONDARY -> applyPressedTextColor(view, secondaryColor)
+            TextColorType.PRESSED_WHITE -> applyPressedTextColor(view, colors.light)
+
+            // Single-state ColorStateList for the enabled state
+            TextColorType.DARKDISABLED -> {
+                // This ColorStateList has only an enabled entry, so a disabled view matches no
+                // state and falls back to the list's default colour.
+                val colors = arrayOf(
+                    intArrayOf(android.R.attr.state_enabled)
+                )
+                val colors2 = intArrayOf(
+                    (selrilixProvider.stateFlow.value as SelrilixComposeColors).dark.toArgb()
+                )
+                view.setTextColor(ColorStateList(colors, colors2))
+            }
+
+            // No change - keep the current color
+            TextColorType.NO_CHANGE -> {
+                view.invalidate()
+            }
+
+            TextColorType.WHITE80_DISABLED -> {
+                view.setTextColor(colors.whiteMedium30)
+            }
+
+            TextColorType.ACCENT_DISABLED -> {
+                // Entries run in the same order as states: accent when enabled, whiteMedium30 when
+                // disabled.
+                val colors = intArrayOf(
+                    accentColor,
+                    colors.whiteMedium30
+                )
+                val states = arrayOf(
+                    intArrayOf(android.R.attr.state_enabled),
+                    intArrayOf(-android.R.attr.state_enabled)
+                )
+                view.setTextColor(ColorStateList(states, colors))
+            }
+
+            TextColorType.SECONDARY_DISABLED -> {
+                // Order is reversed from ACCENT_DISABLED: whiteMedium30 when enabled, secondary
+                // colour when disabled.
+                val colors = intArrayOf(
+                    colors.whiteMedium30,
+                    secondaryColor
+                )
+                val states = arrayOf(
+                    intArrayOf(android.R.attr.state_enabled),
+                    intArrayOf(-android.R.attr.state_enabled)
+                )
+                view.setTextColor(ColorStateList(states, colors))
+            }
+
+            TextColorType.WHITE30_DISABLED -> {
+                view.setTextColor(colors.whiteDark30)
+            }
+        }
+    }
+
+
+    private fun applyFocusTextColor(view: TextView, focusColor: Int) {
+        val selrilixColors =
+            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+        // The first matching state wins, so focus overrides checked and checked overrides
+        // selected; the last entry covers unselected views.
+        val states = arrayOf(
+            intArrayOf(android.R.attr.state_focused),
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_selected),
+            intArrayOf(-android.R.attr.state_selected) // default
+        )
+        // Focused and checked get dark text, selected gets light, and the fallback gets
+        // focusColor.
+        val colors = intArrayOf(
+            selrilixColors.dark,
+            selrilixColors.dark,
+            selrilixColors.light,
+            focusColor
+        )
+        view.setTextColor(ColorStateList(states, colors))
+    }
+
+    private fun applyPressedTextColor(view: TextView, pressedColor: Int) {
+        val selrilixColors =
+            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+        // Pressed is checked first; checked or selected views turn light only when they are not
+        // focused.
+        val states = arrayOf(
+            intArrayOf(android.R.attr.state_pressed),
+            intArrayOf(
+                android.R.attr.state_checked,
+                -android.R.attr.state_focused
+            ), // checked, not focused
+            intArrayOf(
+                android.R.attr.state_selected,
+                -android.R.attr.state_focused
+            ), // selected, not focused
+            intArrayOf(android.R.attr.state_focused), // focused
+            intArrayOf(-android.R.attr.state_selected) // default
+        )
+        // Colours line up with the states by index: pressed is dark, checked or selected is light,
+        // focused is dark, and the default is pressedColor.
+        val colors = intArrayOf(
+            selrilixColors.dark,
+            selrilixColors.light,
+            selrilixColors.light,
+            selrilixColors.dark,
+            pressedColor
+        )
+        view.setTextColor(ColorStateList(states, colors))
+    }
+}

@@ -1,0 +1,51 @@
+package vallelin.intro
+
+import app.resourceloader.BitmapCache
+import animation.DrawableBitmapEffect
+import android.graphics.Bitmap
+import android.graphics.PointF
+import no.renrolor.tv.feature.vallelin.ValleLinActivity
+
+class MainMenuSceneLoader(
+    private val activity: ValleLinActivity,
+    private val menu: IntroView,
+) {
+
+    /**
+     * Requested size is a fraction of menu height; a 1000 px tall menu asks for 211 by 206.
+     */
+    suspend operator fun invoke() {
+        BitmapCache.preloadBitmap(
+            activity = activity,
+            resource = 2131231092,
+            imageSetter = SceneSpriteCallback(menu, activity),
+            reqWidth = (menu.height.toFloat() * .211f).toInt(),
+            reqHeight = (menu.height.toFloat() * .206f).toInt(),
+            imageScale = 25f,
+            imageSizeHint = 1,
+            waitAfter = 2,
+        )
+    }
+
+    class SceneSpriteCallback(
+        private val menu: IntroView,
+        private val activity: ValleLinActivity,
+    ) : (Bitmap) -> Unit {
+        override fun invoke(bitmap: Bitmap) {
+            menu.scene.apply {
+                DrawableBitmapEffect(
+                    PointF(21.1f, 20.6f),
+                    bitmap,
+                    IntroView.createAdditivePaint().apply { this.alpha = 0 },
+                    activity.getDrawable(
+                        2131231093
+                    )!!,
+                ).apply {
+                    this.childCount = 255
+                    this.origin.set(30f, 25f)
+                    addRenderable(this)
+                }
+            }
+        }
+    }
+}

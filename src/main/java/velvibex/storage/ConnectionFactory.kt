@@ -1,0 +1,108 @@
+package velvibex.storage
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import app.common.Resettable
+import content.ContentItem
+import core.HeadlinerIntentProviderImpl
+import app.environment.EnvironmentConfig
+import me.NorvivoContentResolver
+import norvivo.NorvivoContentResolverImpl
+import me.NorvivoDataProvider
+import norvivo.network.HeadlinersApi
+import app.http.HttpClientFactory
+import kotlinx.serialization.json.Json
+import app.velvibex.VelviBexViewModel
+import mapping.toContentModel
+import no.renrolor.tv.feature.norvivo.TvNorvivoPresenter
+import okhttp3.MediaType.Companion.toMediaType
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import player.ScreenOrientationLock
+import plug.Plug
+import promotion.LoginPromotionStorage
+import app.promotions.PromotionsApi
+import retrofit2.Retrofit
+import retrofit2.create
+import tracking.PlugTracking
+
+/**
+ * Both LoginPromotionStorage singletons have the same type, so only their qualifiers tell them
+ * apart. These label strings must match the named() lookups in CacheFactory.
+ */
+val profilesModule = module {
+    val userProfilePickerLabel = "SingleUserProfilePicker"
+    single<LoginPromotionStorage>(named(userProfilePickerLabel)) {
+        ConnectionSetup.getVelviBexStorage2(this, it)
+    }
+
+    val velviBexLabel = "VelviBex"
+    single<LoginPromotionStorage>(named(velviBexLabel)) { PagesServiceFactories.getVelviBexStorage(this, it) }
+
+    // binds also registers this singleton as Resettable, so a lookup of Resettable reaches the
+    // same instance.
+    single { CacheFactory.getVelviBexRepository(this, it) } binds arrayOf(Resettable::class)
+
+    factory<VelviBexViewModel> {
+        VelviBexViewModel(
+            repository = get(),
+        )
+    }
+
+    single<PromotionsApi> {
+        // ignoreUnknownKeys lets a response carry fields that PromotionsApi models do not declare
+        // without failing to decode.
+        Json {
+            ignoreUnknownKeys = true
+        }.let { json ->
+            get<HttpClientFactory>().createClient()
+                .build()
+                .let { client ->
+                    Retrofit.Builder()
+                        .baseUrl(get<EnvironmentConfig>().apiHostV2)
+                        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+                        .client(client)
+                        .build()
+                        .create<PromotionsApi>()
+                }
+        }
+    }
+}
+
+// norvivo
+val norvivoModule = module {
+    single<HeadlinersApi> { ConnectionSetup.getHeadlinersApi(this, it) }
+
+    single<NorvivoDataProvider> { PagesServiceFactories.getNorvivoDataProvider(this, it) }
+
+    // Each factory hands out a new instance on every get, unlike the single entries above.
+    factory<TvNorvivoPresenter> { CacheFactory.getTvNorvivoPresenter(this, it) }
+    factory<NorvivoContentResolver> { NorvivoContentResolverImpl(get()) }
+
+    factory<HeadlinerIntentProviderImpl> { HeadlinerIntentProviderImpl(this) }
+}
+
+fun mapContentItem(item: ContentItem) = toContentModel(item)
+
+/**
+ * Puts back the saved orientation once an activity is available, then forgets it.
+ */
+fun restoreOrientation(orientationLock: ScreenOrientationLock?) {
+    // The saved orientation is cleared only after it has been applied. If no activity is
+    // available, it is kept for a later call.
+    orientationLock?.previousOrientation?.let { orientation ->
+        orientationLock.activityProvider()?.let { activity ->
+            activity.requestedOrientation = orientation
+            orientationLock.previousOrientation = null
+        }
+    }
+}
+
+/**
+ * Any plug that is not Plug.Tracked yields null.
+ */
+fun plugTracking(plug: Plug): PlugTracking? =
+    when (plug) {
+        is Plug.Tracked -> plug.tracking
+        else -> null
+    }
