@@ -1,8 +1,8 @@
 package avatarpicker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Supplies a Float read from the state on each call; kind 0 returns the raw value, any other kind
@@ -10,9 +10,9 @@ import runtime.MutableStateHolder;
  */
 public final class AnimatedScaleProvider implements Function0 {
     public final int kind;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public AnimatedScaleProvider(MutableStateHolder mutableStateHolder, int i) {
+    public AnimatedScaleProvider(MutableState mutableStateHolder, int i) {
         this.kind = i;
         this.state = mutableStateHolder;
     }

@@ -1,8 +1,8 @@
 package app.keyhole;
 
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Sets the state to true before running the action, so the action already sees the new value.

@@ -1,8 +1,8 @@
 package app.keyhole;
 
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * kind 0 sets the flag and then runs the action; any other kind throttles the action by time.

@@ -1,7 +1,7 @@
 package app.sharing
 
-import Nj.f_2
-import Nj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import app.deeplink.model.ShareLinkDto
 
@@ -10,12 +10,12 @@ internal interface ShareLinkApi {
     /**
      * Every query parameter is nullable, so a caller can leave any of them out of the request.
      */
-    @f_2("/tv/sharelinks/se")
+    @GET("/tv/sharelinks/se")
     suspend fun getShareLink(
-        @t_2(value = "s") sharingVipsId: String?,
-        @t_2(value = "ss") startTime: String?,
-        @t_2(value = "v") type: String?,
-        @t_2(value = "autoplay") autoplay: String?,
-        @t_2(value = "t") timestamp: String?
+        @Query(value = "s") sharingVipsId: String?,
+        @Query(value = "ss") startTime: String?,
+        @Query(value = "v") type: String?,
+        @Query(value = "autoplay") autoplay: String?,
+        @Query(value = "t") timestamp: String?
     ): ShareLinkDto
 }

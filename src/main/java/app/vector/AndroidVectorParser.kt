@@ -2,8 +2,8 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import app.graphics.ParserStack
-import app.res.XmlAttributes
+import androidx.compose.ui.graphics.vector.PathParser
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Reads vector drawable attributes from an Android XML resource parser.
@@ -15,7 +15,7 @@ internal data class AndroidVectorParser(
      */
     var config: Int = 0
 ) {
-    private val stack = ParserStack()
+    private val stack = PathParser()
 
     /**
      * Returns the float at [index] of [a] if the parser has the attribute [name],
@@ -31,7 +31,7 @@ internal data class AndroidVectorParser(
         name: String,
         index: Int,
         defaultValue: Float
-    ): Float = (if (XmlAttributes.hasAttribute(xmlParser, name)) {
+    ): Float = (if (TypedArrayUtils.hasAttribute(xmlParser, name)) {
         // The index is read only when the XML has the named attribute, so a missing attribute
         // never pulls a value from the typed array.
         a.getFloat(index, defaultValue)

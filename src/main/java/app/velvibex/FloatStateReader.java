@@ -1,15 +1,15 @@
 package app.velvibex;
 
-import compose.ComposeLocalProvider;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
 final public class FloatStateReader implements Function0 {
 
    public final int mode;
-   public final ComposeLocalProvider state;
+   public final State state;
 
-   public FloatStateReader(ComposeLocalProvider state, int kind) {
+   public FloatStateReader(State state, int kind) {
       this.mode = kind;
       this.state = state;
    }
@@ -23,17 +23,17 @@ final public class FloatStateReader implements Function0 {
       Object result;
       switch(this.mode) {
       case 1:
-         ComposeLocalProvider source = (ComposeLocalProvider) state;
+         State source = (State) state;
          result = ((Number)source.getValue()).floatValue();
          break;
 
       case 2:
-         ComposeLocalProvider provider = (ComposeLocalProvider)this.state;
+         State provider = (State)this.state;
          result = ((Number)provider.getValue()).floatValue();
          break;
 
       default:
-         ComposeLocalProvider holder = (ComposeLocalProvider)this.state;
+         State holder = (State)this.state;
          result = ((Number)holder.getValue()).floatValue();
          break;
       }

@@ -1,6 +1,6 @@
 package player.ui2
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class ChildLockEnableAction(
     val onChange: (Boolean) -> Unit,

@@ -3,8 +3,8 @@ package player.ui2;
 import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import ranges.Interpolator;
-import util.Lerp;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.util.MathHelpersKt;
 
 /**
  * Drag handler that accumulates raw deltas into offsetState and republishes a clamped copy as
@@ -35,7 +35,7 @@ public final class ProgressUpdater implements Function1 {
         float maxOffset = this.maxOffset;
         float range = maxOffset - 0.0f;
         // Maps the accumulated offset onto [0, maxOffset]
-        float fLerp = Lerp.lerp(0.0f, maxOffset, Interpolator.clamp(range == 0.0f ? 0.0f : (offset - 0.0f) / range, 0.0f, 1.0f));
+        float fLerp = MathHelpersKt.lerp(0.0f, maxOffset, RangesKt.coerceIn(range == 0.0f ? 0.0f : (offset - 0.0f) / range, 0.0f, 1.0f));
         MutableFloatState mutableFloatState2 = this.progressState;
         mutableFloatState2.setFloatValue(fLerp);
         return Unit.INSTANCE;

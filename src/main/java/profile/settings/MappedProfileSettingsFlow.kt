@@ -2,7 +2,7 @@ package profile.settings
 
 import androidx.datastore.preferences.core.Preferences
 import app.common.KoinHolder
-import json.JsonAdapterFactory
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.tv.library.login.profilesettings.ProfileSettings
@@ -41,7 +41,7 @@ class MappedProfileSettingsFlow(
                 value[key]?.let {
                     // Adapter is resolved from Koin on every emission; a missing key skips parsing
                     // entirely.
-                    KoinHolder.get<JsonAdapterFactory>().adapter(ProfileSettings.FromProfile::class.java).fromJson(it)
+                    KoinHolder.get<Moshi>().adapter(ProfileSettings.FromProfile::class.java).fromJson(it)
                 }?.let {
                     // Null from parsing becomes a null emission, not a pair with null settings.
                     ProfileIdAndSettings(profileId, it)

@@ -1,6 +1,6 @@
 package series.tv
 
-import Cd.SelrilixComposeColors
+import app.theme.SelrilixComposeColors
 import androidx.compose.ui.graphics.Color
 
 /**

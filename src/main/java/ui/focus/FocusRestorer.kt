@@ -1,6 +1,6 @@
 package ui.focus
 
-import node.TraversableNode
+import androidx.compose.ui.node.TraversableNode
 
 /**
  * A traversable node that [FocusExitNode] can pick up as its restorer.

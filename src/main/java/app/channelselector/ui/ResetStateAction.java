@@ -1,8 +1,8 @@
 package app.channelselector.ui;
 
-import base.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind 0 sets the state to true; any other kind clears it to null, so readers must accept null.

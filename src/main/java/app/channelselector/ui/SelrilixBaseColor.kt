@@ -1,6 +1,6 @@
 package app.channelselector.ui
 
-import Cd.SelrilixComposeColors
+import app.theme.SelrilixComposeColors
 import androidx.compose.ui.graphics.Color
 
 object SelrilixBaseColor : (SelrilixComposeColors) -> Color {

@@ -2,7 +2,7 @@ package app.channelselector.ui
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import Cd.SelrilixComposeColors
+import app.theme.SelrilixComposeColors
 
 class SelrilixColorLambda(
     private val selectedState: State<Boolean>,

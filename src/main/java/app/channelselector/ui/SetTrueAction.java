@@ -1,8 +1,8 @@
 package app.channelselector.ui;
 
-import base.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both branches set the state to true, so kind has no effect on the result.

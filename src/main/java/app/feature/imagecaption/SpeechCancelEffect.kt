@@ -1,13 +1,13 @@
 package app.feature.imagecaption
 
 import android.speech.SpeechRecognizer
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 
 fun SpeechCancelEffect(
-    isListening: MutableValue<Boolean>,
-    isRecording: MutableValue<Boolean>,
+    isListening: MutableState<Boolean>,
+    isRecording: MutableState<Boolean>,
     speechRecognizer: SpeechRecognizer,
-    isEnabled: MutableValue<Boolean>,
+    isEnabled: MutableState<Boolean>,
 ) {
   // Disabling mid-session stops recording and cancels recognition; isListening is not reset here.
   if(!isEnabled.value && isListening.value) {

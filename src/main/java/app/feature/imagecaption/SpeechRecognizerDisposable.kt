@@ -1,11 +1,11 @@
 package app.feature.imagecaption
 
 import android.speech.SpeechRecognizer
-import runtime.DisposeHandle
+import androidx.compose.runtime.DisposableEffectResult
 
 class SpeechRecognizerDisposable(
     private val recognizer: SpeechRecognizer
-) : DisposeHandle {
+) : DisposableEffectResult {
     /**
      * The recognizer must not be used after this call.
      */

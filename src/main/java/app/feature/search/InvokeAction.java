@@ -1,7 +1,7 @@
 package app.feature.search;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Wraps an action as a Function0 that returns Unit. Both branches behave identically regardless of

@@ -1,7 +1,7 @@
 package app.profile.data
 
-import Kb.PageFlow
-import Kb.UiStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the current session; sessionFlow's null value allows a state before any SessionState is
@@ -10,6 +10,6 @@ import Kb.UiStateFlow
 interface ProfileStore {
     val session: SessionState
 
-    val sessionFlow: UiStateFlow<SessionState?>
-    val scope: PageFlow
+    val sessionFlow: StateFlow<SessionState?>
+    val scope: CoroutineScope
 }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import a0.k0_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -12,9 +12,9 @@ public final class SetTrueAction implements Function0 {
      * Both mode branches do the same thing, so any mode value sets the state to true.
      */
     public final int mode;
-    public final k0_2 state;
+    public final MutableState state;
 
-    public SetTrueAction(k0_2 state, int mode) {
+    public SetTrueAction(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.core.tokens
 
-import L9.m_2
+import com.squareup.moshi.Json
 
 import no.renrolor.innlogging.core.users.UserInfo
 import no.renrolor.innlogging.core.users.UserProblem
@@ -10,20 +10,20 @@ import no.renrolor.innlogging.library.model.IdentityResponse
  * Tokens gives the user access to different kinds of tokens.
  */
 data class Tokens(
-    @m_2(name = "id_token")
+    @Json(name = "id_token")
     val idTokenWrapper: IdTokenWrapper?,
-    @m_2(name = "access_token")
+    @Json(name = "access_token")
     val accessToken: String,
-    @m_2(name = "expires_in")
+    @Json(name = "expires_in")
     val expiresIn: Int,
-    @m_2(name = "token_type")
+    @Json(name = "token_type")
     val tokenType: String,
-    @m_2(name = "refresh_token")
+    @Json(name = "refresh_token")
     val refreshToken: String,
-    @m_2(name = "user_info")
+    @Json(name = "user_info")
     val userInfo: UserInfo,
     val identities: List<IdentityResponse>? = listOf(),
-    @m_2(name = "user_problem")
+    @Json(name = "user_problem")
     val userProblem: UserProblem?,
 ) {
 

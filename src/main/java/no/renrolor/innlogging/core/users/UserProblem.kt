@@ -1,20 +1,20 @@
 package no.renrolor.innlogging.core.users
 
-import L9.m_2
+import com.squareup.moshi.Json
 
 /**
  * Fields without an annotation keep their Kotlin names when serialized; the others map to
  * snake_case keys.
  */
 data class UserProblem(
-    @m_2(name = "fix_url")
+    @Json(name = "fix_url")
     val fixUrl: String,
-    @m_2(name = "fix_url_complete")
+    @Json(name = "fix_url_complete")
     val fixUrlComplete: String,
     val heading: String,
     val message: String,
-    @m_2(name = "action")
+    @Json(name = "action")
     val actionText: String,
-    @m_2(name = "severity_level")
+    @Json(name = "severity_level")
     val severityLevel: String
 )

@@ -1,14 +1,14 @@
 package no.renrolor.innlogging.library.logincolor
 
-import L9.m_2
+import com.squareup.moshi.Json
 
 /**
  * Constants map to the JSON strings "dark" and "light" via the name annotation.
  */
 enum class ColorMode {
-    @m_2(name = "dark")
+    @Json(name = "dark")
     DARK,
 
-    @m_2(name = "light")
+    @Json(name = "light")
     LIGHT
 }

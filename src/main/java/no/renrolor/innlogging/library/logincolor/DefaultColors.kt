@@ -1,12 +1,12 @@
 package no.renrolor.innlogging.library.logincolor
 
-import L9.m_2
+import com.squareup.moshi.Json
 
 /**
  * JSON uses short keys bg, fg and mode for these fields.
  */
 data class DefaultColors(
-    @m_2(name = "bg") val background: String,
-    @m_2(name = "fg") val foreground: String,
-    @m_2(name = "mode") val mode: ColorMode
+    @Json(name = "bg") val background: String,
+    @Json(name = "fg") val foreground: String,
+    @Json(name = "mode") val mode: ColorMode
 )

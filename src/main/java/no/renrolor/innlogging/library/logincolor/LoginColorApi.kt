@@ -1,12 +1,12 @@
 package no.renrolor.innlogging.library.logincolor
 
-import Nj.f_2
-import Nj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface LoginColorApi {
     /**
      * Query parameter new-look defaults to false when callers omit it.
      */
-    @f_2("/api/colorpalettes/default")
-    suspend fun getDefaultLoginColors(@t_2("new-look") newLook: Boolean = false): DefaultColors
+    @GET("/api/colorpalettes/default")
+    suspend fun getDefaultLoginColors(@Query("new-look") newLook: Boolean = false): DefaultColors
 }

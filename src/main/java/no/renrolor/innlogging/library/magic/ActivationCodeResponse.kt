@@ -1,11 +1,11 @@
 package no.renrolor.innlogging.library.magic
 
-import L9.o_2
+import com.squareup.moshi.JsonClass
 
 /**
  * An adapter class is generated for this type rather than built by reflection.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ActivationCodeResponse(
     val requiresResidencyVerification: Boolean,
     val activationData: ActivationData

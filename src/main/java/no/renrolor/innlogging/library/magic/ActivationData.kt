@@ -1,8 +1,8 @@
 package no.renrolor.innlogging.library.magic
 
-import L9.o_2
+import com.squareup.moshi.JsonClass
 
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ActivationData(
     val activationCode: String,
     val activatorIdentifier: String,

@@ -1,11 +1,11 @@
 package no.renrolor.innlogging.library.magic
 
-import L9.o_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The activators list is nullable, unlike the required activation code.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CodePollData(
     val activationCode: String,
     val activators: List<Activator>?

@@ -2,19 +2,19 @@ package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
 
-import v9.m_2
+import com.squareup.moshi.Json
 
 /**
  * UNKNOWN has no serialized name, so it never matches an incoming string.
  */
 @Keep enum class ButtonPageType {
-    @m_2(name = "front") FRONT,
-    @m_2(name = "category") CATEGORY,
-    @m_2(name = "subcategory") SUBCATEGORY,
+    @Json(name = "front") FRONT,
+    @Json(name = "category") CATEGORY,
+    @Json(name = "subcategory") SUBCATEGORY,
     /**
      * The serialized name is "universe" while the constant stays UNIVERS.
      */
-    @m_2(name = "universe") UNIVERS,
-    @m_2(name = "default") DEFAULT,
+    @Json(name = "universe") UNIVERS,
+    @Json(name = "default") DEFAULT,
     UNKNOWN
 }

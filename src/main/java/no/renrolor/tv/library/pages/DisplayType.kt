@@ -2,15 +2,15 @@ package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
 
-import v9.m_2
+import com.squareup.moshi.Json
 
 /**
  * Serialized names are lowercase; kept so reflection can find the constants.
  */
 @Keep
 enum class DisplayType {
-    @m_2(name = "default")
+    @Json(name = "default")
     DEFAULT,
-    @m_2(name = "grid")
+    @Json(name = "grid")
     GRID
 }

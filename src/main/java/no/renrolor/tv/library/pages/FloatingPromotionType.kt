@@ -2,14 +2,14 @@ package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
 
-import v9.m_2
+import com.squareup.moshi.Json
 
 /**
  * UNKNOWN has no serialized name; only "mgp" and "maskorama" are mapped.
  */
 @Keep
 enum class FloatingPromotionType {
-    @m_2(name = "mgp") MGP,
-    @m_2(name = "maskorama") MASKORAMA,
+    @Json(name = "mgp") MGP,
+    @Json(name = "maskorama") MASKORAMA,
     UNKNOWN
 }

@@ -2,7 +2,7 @@ package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
 
-import d9.Json
+import com.squareup.moshi.Json
 
 import no.renrolor.tv.core.common.NavigationType
 

@@ -1,7 +1,7 @@
 package no.renrolor.tv.library.player
 
 import androidx.annotation.Keep
-import cs.ImageSelector
+import app.common.ImageSelector
 
 /**
  * Defaults let the DTO be built when the JSON omits a field, giving an empty URL and zero width.

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.repository.profile
 
-import L9.m_2
+import com.squareup.moshi.Json
 
 /**
  * Inactive regions are still returned, so callers must filter them themselves.
@@ -8,6 +8,6 @@ import L9.m_2
 data class Region(
     val id: String,
     val name: String,
-    @m_2(name = "nrktv") val info: RegionInfo,
+    @Json(name = "nrktv") val info: RegionInfo,
     val inactive: Boolean,
 )

@@ -1,10 +1,10 @@
 package no.renrolor.innlogging.library.storage.userinfo
 
-import V1.DataStore
-import W1.ReplaceFileCorruptionHandler
-import X1.preferencesDataStore
-import Y1.Preferences
-import Y1.emptyPreferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import android.content.Context
 
 /**

@@ -2,26 +2,26 @@ package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 enum class ButtonPageType {
     /**
      * Wire names map to constants through JsonName, so renaming a constant leaves parsing intact.
      */
-    @JsonName(name = "front")
+    @Json(name = "front")
     FRONT,
 
-    @JsonName(name = "category")
+    @Json(name = "category")
     CATEGORY,
 
-    @JsonName(name = "subcategory")
+    @Json(name = "subcategory")
     SUBCATEGORY,
 
-    @JsonName(name = "universe")
+    @Json(name = "universe")
     UNIVERS,
 
-    @JsonName(name = "default")
+    @Json(name = "default")
     DEFAULT,
 
     /**

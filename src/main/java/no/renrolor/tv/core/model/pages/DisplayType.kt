@@ -2,7 +2,7 @@ package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 enum class DisplayType {
@@ -10,9 +10,9 @@ enum class DisplayType {
      * Wire values are lowercase, so the JSON name must match exactly rather than the constant
      * name.
      */
-    @JsonName(name = "default")
+    @Json(name = "default")
     DEFAULT,
 
-    @JsonName(name = "grid")
+    @Json(name = "grid")
     GRID
 }

@@ -2,14 +2,14 @@ package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 enum class FloatingPromotionType {
-    @JsonName(name = "mgp")
+    @Json(name = "mgp")
     MGP,
 
-    @JsonName(name = "maskorama")
+    @Json(name = "maskorama")
     MASKORAMA,
 
     /**

@@ -1,20 +1,20 @@
 package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
-import kk.p_2
+import com.squareup.moshi.Json
 
 /**
  * DUMMY has no serialized name, unlike the other three values.
  */
 @Keep
 enum class PageType {
-    @p_2(name = "category")
+    @Json(name = "category")
     CATEGORY,
 
-    @p_2(name = "specialCase")
+    @Json(name = "specialCase")
     SPECIAL_CASE,
 
-    @p_2(name = "offline")
+    @Json(name = "offline")
     OFFLINE,
     DUMMY
 }

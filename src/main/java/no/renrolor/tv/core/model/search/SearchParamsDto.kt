@@ -2,7 +2,7 @@ package no.renrolor.tv.core.model.search
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The query text arrives under the JSON key "q"; page is a string, not a number.
@@ -10,7 +10,7 @@ import json.JsonName
 @Keep
 data class SearchParamsDto(
         val medium: Int?,
-        @JsonName(name = "q") val query: String,
+        @Json(name = "q") val query: String,
         val page: String,
         val categories: String,
         val maxResultsPerPage: Int?,

@@ -2,11 +2,11 @@ package no.renrolor.tv.core.network.adapters
 
 import com.squareup.moshi.JsonDataException
 
-import d9.FromJson
-import d9.JsonAdapter
-import d9.JsonReader
-import d9.JsonWriter
-import d9.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 import java.util.HashMap
 

@@ -1,7 +1,7 @@
 package no.renrolor.tv.core.network.adapters
 
-import d9.FromJson
-import d9.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import kotlin.time.Duration
 

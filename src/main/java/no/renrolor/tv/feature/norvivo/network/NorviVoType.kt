@@ -2,14 +2,14 @@ package no.renrolor.tv.feature.norvivo.network
 
 import androidx.annotation.Keep
 import no.renrolor.tv.core.common.NavigationType
-import v9.m_2
+import com.squareup.moshi.Json
 
 @Keep
 enum class NorviVoType {
     /**
      * Only "program" and "series" map to named constants; UNKNOWN carries no mapped name.
      */
-    @m_2(name = "program") PROGRAM, @m_2(name = "series") SERIES, UNKNOWN;
+    @Json(name = "program") PROGRAM, @Json(name = "series") SERIES, UNKNOWN;
 
     fun asNavigationType(): NavigationType = when (this) {
         // A program norvivo maps to PROGRAM_UNKNOWN, not to a specific program type.

@@ -1,20 +1,20 @@
 package no.renrolor.tv.core.network.broken.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 internal enum class FeatureType {
     /**
      * JsonName gives the wire spelling; renaming a constant leaves the parsed value unchanged.
      */
-    @JsonName(name = "integer")
+    @Json(name = "integer")
     INTEGER,
 
-    @JsonName(name = "notImplemented")
+    @Json(name = "notImplemented")
     NOT_IMPLEMENTED,
 
-    @JsonName(name = "boolean")
+    @Json(name = "boolean")
     BOOLEAN;
 
     /**

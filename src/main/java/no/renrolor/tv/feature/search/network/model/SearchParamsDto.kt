@@ -1,7 +1,7 @@
 package no.renrolor.tv.feature.search.network.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * The query travels under the JSON key "q"; medium and maxResultsPerPage may be absent.
@@ -9,7 +9,7 @@ import json.JsonField
 @Keep
 internal data class SearchParamsDto(
     val medium: Int?,
-    @JsonField(name = "q") val query: String,
+    @Json(name = "q") val query: String,
     val page: String,
     val categories: String,
     val maxResultsPerPage: Int?,

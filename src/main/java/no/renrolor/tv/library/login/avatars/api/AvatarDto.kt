@@ -1,6 +1,6 @@
 package no.renrolor.tv.library.login.avatars.api
 
-import L9.m_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -12,5 +12,5 @@ internal data class AvatarDto(
     val name: String,
     val description: String,
     val default: DefaultSetDto,
-    @m_2(name = "_links") val links: LinksDto,
+    @Json(name = "_links") val links: LinksDto,
 )

@@ -1,10 +1,10 @@
 package no.renrolor.tv.library.login.avatars.api
 
-import L9.m_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
  * Kept; the "_embedded" JSON key maps onto embedded.
  */
 @Keep
-internal data class AvatarsWrapperDto(@m_2(name = "_embedded") val embedded: AvatarWrapper)
+internal data class AvatarsWrapperDto(@Json(name = "_embedded") val embedded: AvatarWrapper)

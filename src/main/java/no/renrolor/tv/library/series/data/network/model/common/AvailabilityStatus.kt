@@ -1,6 +1,6 @@
 package no.renrolor.tv.library.series.data.network.model.common
 
-import L9.m_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,23 +12,23 @@ public enum class AvailabilityStatus {
     /**
      * Each name must match the wire string for both JSON libraries, or decoding fails.
      */
-    @m_2(name = "coming")
+    @Json(name = "coming")
     @SerialName("coming")
     COMING,
 
-    @m_2(name = "available")
+    @Json(name = "available")
     @SerialName("available")
     AVAILABLE,
 
-    @m_2(name = "expires")
+    @Json(name = "expires")
     @SerialName("expires")
     EXPIRES,
 
-    @m_2(name = "expired")
+    @Json(name = "expired")
     @SerialName("expired")
     EXPIRED,
 
-    @m_2(name = "notAvailableOnline")
+    @Json(name = "notAvailableOnline")
     @SerialName("notAvailableOnline")
     NOT_AVAILABLE_ONLINE,
 

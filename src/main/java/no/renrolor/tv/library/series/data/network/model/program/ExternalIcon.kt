@@ -1,18 +1,18 @@
 package no.renrolor.tv.library.series.data.network.model.program
 
 import androidx.annotation.Keep
-import L9.m_2
+import com.squareup.moshi.Json
 
 @Keep
 enum class ExternalIcon {
-    @m_2(name = "nuts")
+    @Json(name = "nuts")
     NUTS,
 
-    @m_2(name = "radio")
+    @Json(name = "radio")
     RADIO,
 
     /**
-     * UNKNOWN, unlike NUTS and RADIO, carries no m_2 name annotation.
+     * UNKNOWN, unlike NUTS and RADIO, carries no Json name annotation.
      */
     UNKNOWN,
 }

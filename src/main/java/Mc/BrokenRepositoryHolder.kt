@@ -1,8 +1,0 @@
-package Mc
-
-import Nc.TordaDexRepository
-
-/**
- * Holds the repository so that loaders can take it without building their own.
- */
-class BrokenRepositoryHolder(val tordaDexRepository: TordaDexRepository)

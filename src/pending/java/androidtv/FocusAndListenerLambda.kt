@@ -1,0 +1,60 @@
+package androidtv
+
+import N0.Y_2
+
+
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+
+import android.view.accessibility.AccessibilityManager
+
+import components.TouchExplorationStateListener
+
+import mapping.SearchItemMapper
+
+import navigation.NavigateAction
+
+import no.renrolor.tv.core.common.navigation.model.Destination
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusProperties
+
+import search.SearchItem
+
+// Several small lambda bodies share this class; kind picks the body.
+class FocusAndListenerLambda(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : ia.l_2<Any?, Any?> {
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val focusPropertiesScope = input as FocusProperties
+                focusPropertiesScope.d(first as FocusRequester)
+                focusPropertiesScope.h(second as FocusRequester)
+                return Unit
+            }
+            1 -> {
+                val searchItem = input as SearchItem
+                // If the mapped item has no destination, nothing navigates.
+                val navigationModel: Destination? = (first as SearchItemMapper).map(searchItem).toDestination()
+                if (navigationModel != null) {
+                    (second as NavigateAction).invoke(navigationModel)
+                }
+                return Unit
+            }
+            else -> {
+                // The cast only checks the input type; the value is not used.
+                input as DisposableEffectScope
+                val listener = TouchExplorationStateListener(second as MutableState)
+                val accessibilityManager = first as AccessibilityManager
+                // Each invoke registers a new listener, and the returned result disposes only that
+                // one.
+                accessibilityManager.addTouchExplorationStateChangeListener(listener)
+                // The returned result removes the listener again on dispose.
+                return Y_2(1, accessibilityManager, listener)
+            }
+        }
+    }
+}

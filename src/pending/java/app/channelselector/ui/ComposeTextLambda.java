@@ -1,0 +1,42 @@
+package app.channelselector.ui;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+/**
+ * Recomposition callback for drawColoredText with captured text, enabled and visible; flags is
+ * unused.
+ */
+public final class ComposeTextLambda implements Function2 {
+
+    public final String text;
+    public final boolean            enabled;
+    public final boolean visible;
+
+    public ComposeTextLambda(int flags, String text, boolean enabled, boolean visible) {
+        this.text  = text;
+        this.enabled = enabled;
+        this.visible  = visible;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer)p1;
+        // Fixed changed flag 1 forces the text to be redrawn.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        boolean enabled = this.enabled;
+        boolean visible = this.visible;
+        ProgramCardScreen.drawColoredText(
+    text,
+    enabled,
+    visible,
+    composer,
+                updatedFlags
+        );
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.channelselector.ui;
+
+import android.content.Context;
+import androidx.compose.ui.platform.ComposeView;
+import app.tasks.IntentHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import layout.SizeModifier;
+import androidx.compose.runtime.State;
+import shape.Shape;
+
+/**
+ * One Function0 serving several call sites; kind picks the branch and target's type must match it,
+ * or the cast throws ClassCastException.
+ */
+public final class ComposeThunk implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ComposeThunk(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 unboxes the provider's current value as a float.
+                return ((Number) ((State) this.target).getValue()).floatValue();
+
+            case 1:
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
+
+            case 2: {
+                Context context = ((ComposeView) this.target).getContext();
+                // Kind 2 skips opening when the view has no context, still returning Unit.
+                if (context != null) {
+                    IntentHelper.open(context, null);
+                }
+                return Unit.INSTANCE;
+            }
+
+            // Any kind other than 0, 1 or 2 lands here, so target must then be a Shape.
+            default:
+                return SizeModifier.create(androidx.compose.ui.d_2.a_2.w, (Shape) this.target);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.chromecast.controller;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
+/**
+ * Captured arguments for recomposing playerInfo; invoke passes the stored lambdas and modifier
+ * back unchanged.
+ */
+public final /* synthetic */ class OverlayRenderer implements Function2 {
+    public final /* synthetic */ Function1 header;
+    public final /* synthetic */ Function1 body;
+    public final /* synthetic */ int changedFlags;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
+    public final /* synthetic */ ChromecastControllerUiModel uiState;
+
+    public /* synthetic */ OverlayRenderer(ChromecastControllerUiModel uIModel, Function1 function1, Function1 function12, androidx.compose.ui.Modifier modifier, int changedParam) {
+        this.uiState = uIModel;
+        this.header = function1;
+        this.body = function12;
+        this.modifier = modifier;
+        this.changedFlags = changedParam;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer lVar = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The force bit is set on a copy each time, so the stored flags stay as they were
+        // captured.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(
+                this.changedFlags | 1);
+        Function1 function1 = this.body;
+        androidx.compose.ui.Modifier modifier = this.modifier;
+        PlayerScreenKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
+        return Unit.INSTANCE;
+    }
+}

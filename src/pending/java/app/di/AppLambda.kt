@@ -1,0 +1,116 @@
+package app.di
+
+import app.channels.ChannelsRepository
+import app.channels.TelteRoSyncHelper
+import app.channels.SyncDependencies
+import app.epg.ui.ChildLivePageViewModel
+import com.snowplowanalytics.snowplow.event.SelfDescribing
+import app.configscreen.KoinDefinitionFactory
+import app.configscreen.TransportHelper
+import effects.EffectHandles
+import effects.EffectSubscription
+import channelselector.ChannelSelectorViewModel
+import channelselector.LiveChannelItemsMapper
+import mycontent.MyContentBindings
+import app.mycontent.favorites.MyContentDefinitions
+import app.mycontent.favorites.MyContentFactories
+import mycontent.MyContentProviders
+import app.teltero.TelteRoViewModel
+import app.profile.data.ProfileStore
+import app.search.SearchViewModelBase
+import tracking.SearchEventContext
+
+/**
+ * One class serves several lambdas, and kind picks the branch; captured holds whatever that branch
+ * closes over, so the cast must match the kind used at construction.
+ */
+class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Registers the view models, repositories and mappers in the Koin module
+                val module = p1 as xj.a_2
+                val childLiveDefinition = KoinDefinitionFactory(1)
+                // Everything except the news region sync helper is a factory, so each lookup
+                // builds a new instance.
+                val factoryKind = uj.c_2.Factory
+                val rootQualifier = Bj.b_2.e
+                module.a(
+                    vj.a_2(
+                        uj.a_2(rootQualifier, ChildLivePageViewModel::class, null, childLiveDefinition, factoryKind)
+                    )
+                )
+                val selectorDefinition = MyContentDefinitions(1)
+                module.a(
+                    vj.a_2(
+                        uj.a_2(rootQualifier, ChannelSelectorViewModel::class, null, selectorDefinition, factoryKind)
+                    )
+                )
+                val channelsDefinition = MyContentFactories(1)
+                module.a(
+                    vj.a_2(
+                        uj.a_2(rootQualifier, ChannelsRepository::class, null, channelsDefinition, factoryKind)
+                    )
+                )
+                val mapperDefinition = MyContentProviders(1)
+                module.a(
+                    vj.a_2(
+                        uj.a_2(rootQualifier, LiveChannelItemsMapper::class, null, mapperDefinition, factoryKind)
+                    )
+                )
+                // Only kind 0 expects captured to be a ProfileStore; any other type fails here
+                // with a ClassCastException.
+                val store = captured as ProfileStore
+                val syncHelperDefinition = ProfilesServiceFactory(store)
+                // The sync helper is the only singleton here, so all lookups share one helper
+                // bound to this store.
+                val singletonKind = uj.c_2.Singleton
+                module.a(
+                    vj.f_2(
+                        uj.a_2(rootQualifier, TelteRoSyncHelper::class, null, syncHelperDefinition, singletonKind)
+                    )
+                )
+                val syncDefinition = MyContentBindings(1)
+                module.a(
+                    vj.a_2(
+                        uj.a_2(rootQualifier, SyncDependencies::class, null, syncDefinition, factoryKind)
+                    )
+                )
+                // The news region view model goes through the view model registration path instead
+                // of a plain module.a call.
+                val viewModelDefinition = KoinFactories(0)
+                TransportHelper.registerViewModel(
+                    uj.a_2(rootQualifier, TelteRoViewModel::class, null, viewModelDefinition, factoryKind),
+                    module
+                )
+                Unit
+            }
+
+            1 -> {
+                // Attaches the current search query to the tracked event
+                val event = p1 as SelfDescribing
+                // The cast to String fails if the query value is null.
+                val query = (captured as SearchViewModelBase).searchQuery.value as String
+                // An empty query leaves the event unchanged instead of attaching an empty search
+                // context.
+                if (query.isNotEmpty()) {
+                    SearchEventContext.attach(event, query, null)
+                }
+                // The same event instance is returned, with or without the context attached.
+                event
+            }
+
+            2 -> {
+                // Places the captured placeable at the origin
+                K0.b0_2.a_2.e(p1 as K0.b0_2.a_2, captured as K0.b0_2, 0, 0)
+                Unit
+            }
+
+            else -> {
+                // Any kind other than 0, 1 or 2 lands here and needs an EffectSubscription in
+                // captured.
+                EffectHandles.Disposer(captured as EffectSubscription)
+            }
+        }
+    }
+}

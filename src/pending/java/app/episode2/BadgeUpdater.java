@@ -1,0 +1,33 @@
+package app.episode2;
+
+import app.progress2.EpisodeItem;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays one EpisodeBadge call with the item and its packed long color.
+ */
+public final class BadgeUpdater implements Function2 {
+    public final long $color;
+    public final EpisodeItem $content;
+    public final int $$changed;
+
+    public BadgeUpdater(EpisodeItem episodeItem, long j, int i) {
+        this.$content = episodeItem;
+        this.$color = j;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The color is passed as the raw long it was captured as.
+        PlayabilityOverlayRepository.EpisodeBadge(this.$content, this.$color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

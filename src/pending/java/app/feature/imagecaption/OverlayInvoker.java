@@ -1,0 +1,37 @@
+package app.feature.imagecaption;
+
+import androidx.compose.runtime.Composer;
+import search.model.SearchState;
+import app.search2.SearchPlugDistribution;
+
+/**
+ * Recomposition callback for SearchScreenKt.SectionedResults. The last constructor int is not
+ * stored.
+ */
+public final class OverlayInvoker implements functions.Function2 {
+    public final SearchState.RecentSearchState.ResultsState content;
+    public final focus.FocusRequester state;
+    public final functions.Function1 onDismiss;
+    public final SearchPlugDistribution images;
+    public final functions.Function1 sink;
+
+    public OverlayInvoker(SearchState.RecentSearchState.ResultsState resultsState, focus.FocusRequester focusRequester, functions.Function1 onDismiss, SearchPlugDistribution searchPlugDistribution, functions.Function1 sink, int i) {
+        this.content = resultsState;
+        this.state = focusRequester;
+        this.onDismiss = onDismiss;
+        this.images = searchPlugDistribution;
+        this.sink = sink;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        Composer it = (Composer) obj;
+        ((Integer) changed).getClass();
+        // Fixed flags for SectionedResults; they must be kept in step with its parameter order.
+        int $dirty = coroutines.LazyKt.updateChangedFlags(4145);
+        SearchPlugDistribution searchPlugDistribution = this.images;
+        functions.Function1 sink = this.sink;
+        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, (Composer) it, $dirty);
+        return unit.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.feature.imagecaption
+
+import android.content.Context
+import host.NavigationHandler
+import androidx.compose.runtime.MutableState
+import snackbar.SnackbarMessage
+import app.ui.text.UiText
+
+suspend fun SpeechToTextWarningEffect(
+  messageState: MutableState<UiText?>,
+  snackbarHostState: NavigationHandler,
+  context: Context
+) {
+  // A null value makes this a no-op. Clearing afterwards means each message is shown once.
+  messageState.value?.let { uiText ->
+    val message = uiText.resolve(context)
+    snackbarHostState.show(
+        SnackbarMessage(message = message, type = SnackbarMessage.Type.Warning)
+    )
+    messageState.value = null // Clear message after showing
+  }
+}

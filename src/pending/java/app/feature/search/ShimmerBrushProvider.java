@@ -1,0 +1,33 @@
+package app.feature.search;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import kotlin.jvm.functions.Function0;
+import graphics.ShimmerBrush;
+import app.shimmer.ShimmerModifierKt;
+
+/**
+ * A lazy modifier factory whose kind selects the variant.
+ */
+public final class ShimmerBrushProvider implements Function0 {
+    public final int kind;
+
+    public final ShimmerBrush brush;
+
+    public ShimmerBrushProvider(ShimmerBrush brush, int kind) {
+        this.kind = kind;
+        this.brush = brush;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 applies width fraction 0.4 and the test tag "titleShimmer" before the
+                // pulse. Any other kind pulses the bare modifier.
+                return ShimmerModifierKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.g_2.d(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
+            default:
+                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, this.brush);
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package app.film.ui
+
+import agelimit.ageLimitUiModel
+import series.model.AgeRestrictionAccessDenied
+import analytics.impressions.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import app.common.PlayableItem
+import common.launchWithErrorHandling
+import app.episode.item.ContentTopMoodImage
+import app.episode.item.ContentTopUiModel
+import app.episode.item.EpisodeListItem
+import app.episode.item.FilmInfo
+import app.contributor.ContributorUiModel
+import favorites.FavoriteSource
+import app.film.Film
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import log.Logger
+import logging.logError
+import app.recommendations.RecommendationMapper
+import app.navigation.legacy.PlaybackExtras
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
+import no.renrolor.tv.feature.series.R
+import no.renrolor.tv.library.mycontent.FavoriteRepository
+import no.renrolor.tv.library.mycontent.FavoriteViewModel
+import app.profile.data.ProfileStore
+import profile.getActiveProfile
+import series.progress.RecommendationsRepository
+import app.film.repository.FilmRepository
+import app.series2.SeasonNode
+import app.analytics.SnowplowTracker
+import app.ui.text.UiText
+import title.TitleText
+import snowplow.types.SnowplowPlug
+import snowplow.types.SnowplowPlugContent
+import snowplow.types.SnowplowPlugSection
+
+/** Base view model for film pages. */
+abstract class FilmViewModelBase(
+    val navigationArgs: FilmNavigationModel,
+    val profileProvider: ProfileStore,
+    val filmRepository: FilmRepository,
+    val ioDispatcher: CoroutineDispatcher,
+    val recommendationsRepository: RecommendationsRepository,
+    snowplowTracker: SnowplowTracker,
+    favoriteRepository: FavoriteRepository,
+) : FavoriteViewModel(
+    favoriteRepository = favoriteRepository,
+    favoriteDispatcher = ioDispatcher,
+    favoriteSource = FavoriteSource.FILM_PAGE,
+) {
+
+    /**
+     * Held so a reload can cancel the previous fetch; only one film load runs at a time.
+     */
+    private var filmJob: Job? = null
+    val uiState = MutableStateFlow<UiState>(UiState.Loading)
+    /**
+     * Collecting this triggers loadFilm through onStart; the Eagerly start means loading begins as
+     * soon as the view model is built.
+     */
+    val filmUiModel = uiState
+        .onStart { loadFilm() }
+        .stateIn(viewModelScope, started = SharingStarted.Eagerly, UiState.Loading)
+
+    val recommendationsState = MutableStateFlow<RecommendationsState>(RecommendationsState.Loading)
+
+    /**
+     * Messages sent here reach collectors merged with favoriteMessages, so both share one stream.
+     */
+    val _selectSection = Channel<UiText>()
+    val selectSection = merge(favoriteMessages, _selectSection.receiveAsFlow())
+
+    val detailsSection = Channel<UiText>()
+    val detailsSectionPosition = detailsSection.receiveAsFlow()
+
+    val seeAlsoSection = Channel<UiText>()
+    val seeAlsoSectionPosition = seeAlsoSection.receiveAsFlow()
+
+    val contributorsSection = Channel<UiText>()
+    val contributorsSectionPosition = contributorsSection.receiveAsFlow()
+
+    val episodesSection = Channel<UiText>()
+    val episodesSectionPosition = episodesSection.receiveAsFlow()
+
+    val extrasSection = Channel<UiText>()
+    val extrasSectionPosition = extrasSection.receiveAsFlow()
+
+    val primaryActionSection = Channel<UiText>()
+    val primaryActionSectionPosition = primaryActionSection.receiveAsFlow()
+
+    val snowplowEventTracker = AnalyticsTracker(snowplowTracker, null)
+
+    abstract val usesGroupedContributors: Boolean
+
+    fun loadFilm() {
+        // Cancel any in-flight load so an older response can't overwrite state written by a newer
+        // one.
+        filmJob?.cancel()
+        filmJob = launchWithErrorHandling(
+            scope = viewModelScope,
+            onError = { uiState.value = UiState.Error(it) },
+            dispatcher = ioDispatcher,
+        ) {
+            // if there is already data, don't show loading until the next data is available
+            val currentUiState = uiState.value
+            // A reload keeps the previous Success visible instead of flashing the loading state.
+            if (currentUiState !is UiState.Success) {
+                uiState.value = UiState.Loading
+            }
+
+            val id: String = navigationArgs.programId
+            val filmPage = filmRepository.fetchFilm(id)
+            // With no active profile the favorite link stays null.
+            val favoriteLink = getActiveProfile(profileProvider.session)?.profileId?.let { profileId ->
+                filmPage.favoriteLink.toLinkWithUserId(profileId)
+            }
+            // Recommendations are fetched once per successful result; a reload after Success skips
+            // them, while Loading or Error retries.
+            if (recommendationsState.value !is RecommendationsState.Success) {
+                fetchRecommendations(filmPage)
+            }
+
+            refreshFavorite(filmPage.title, favoriteLink)
+
+            // fall back to a plain playable when no primary action is returned
+            val primaryAction = filmRepository.fetchPrimaryAction(id) ?: run {
+                // Rating and access feed the age-limit badge on the fallback playable.
+                val rating = filmPage.moreInformation.ageClassification.details.rating?.displayValue
+                val ageAccess = filmPage.moreInformation.ageRestriction is AgeRestrictionAccessDenied
+                // An empty id yields SimpleLinkDto.EMPTY instead of a link ending in "program/".
+                val metadataLink = if (id.isEmpty()) {
+                    SimpleLinkDto.EMPTY
+                } else {
+                    val link = SimpleLinkDto("/playback/metadata/program/$id")
+                    // a channel id was passed where a program id was expected
+                    if (link.href.contains("program/nrk")) {
+                        logError("Program metadata link created with channel id!", link.toString(), null, Logger)
+                    }
+                    SimpleLinkDto("/playback/metadata/program/$id")
+                }
+                EpisodeListItem.Playable(
+                    "playable",
+                    id,
+                    null,
+                    TitleText(persistentListOf(TitleText.Part("Begynn å se"))),
+                    null,
+                    "",
+                    false,
+                    SnowplowPlug(
+                        pageViewId = SnowplowPlugContent(id, "program", "prf"),
+                        section = SnowplowPlugSection("primary_action", 2, "playable_fallback"),
+                    ),
+                    null,
+                    ageLimitUiModel(rating, ageAccess),
+                    null,
+                    PlayerNavigationModelLegacy(
+                        filmId = id,
+                        type = NavigationType.PLAYER,
+                        metadataLink = metadataLink,
+                        playbackExtras = PlaybackExtras(streamType = StreamType.ONDEMAND),
+                    ),
+                ).also {
+                    // Launched separately on viewModelScope so sending on the channel doesn't
+                    // block the load while nobody collects.
+                    viewModelScope.launch {
+                        primaryActionSection.send(UiText.ResourceText(R.string.progress_text_play))
+                    }
+                }
+            }
+
+            // Falls back from square to backdrop to the film image, taking the first non-empty
+            // list.
+            val squareImages =
+                filmPage.squareImages.ifEmpty { filmPage.backdropImages }.ifEmpty { filmPage.filmImage }
+                    .toImmutableList()
+            // Same chain with backdrop first, so landscape slots prefer wide images.
+            val landscapeImages =
+                filmPage.backdropImages.ifEmpty { filmPage.squareImages }.ifEmpty { filmPage.filmImage }
+                    .toImmutableList()
+
+            val contentImages = ContentTopMoodImage(
+                portraitImages = squareImages,
+                landscapeImages = landscapeImages,
+            )
+
+            // No trailer leaves this null; the trailer name is used as the playable id.
+            val trailer = filmPage.trailer?.let {
+                PlayableItem(
+                    id = it.name,
+                    target = SimpleLinkDto(it.href),
+                    streamType = StreamType.ONDEMAND,
+                    isTrailer = true,
+                )
+            }
+
+            // Exactly one section is marked selected here; the first() lookup below relies on it.
+            val defaultSections = listOf(
+                SeasonNode.Season(
+                    title = UiText.ResourceText(R.string.program_page_selector_details),
+                    body = FilmSectionKeys.SEE_ALSO,
+                    selected = true,
+                ),
+                SeasonNode.Season(
+                    title = UiText.ResourceText(R.string.program_page_selector_episodes),
+                    body = FilmSectionKeys.DETAILS,
+                ),
+            )
+
+            // The contributors section is added only when there are contributors, so the sections
+            // list never shows an empty tab.
+            val extraSections = buildList {
+                if (filmPage.contributors.isNotEmpty()) {
+                    add(
+                        SeasonNode.Season(
+                            title = UiText.ResourceText(R.string.program_page_extras_section_title),
+                            body = FilmSectionKeys.CONTRIBUTORS,
+                        ),
+                    )
+                }
+            }
+
+            val sections = (defaultSections + extraSections).toPersistentList()
+
+            // Each contributor becomes one or more UI rows depending on usesGroupedContributors.
+            val contributors = filmPage.contributors.flatMap { contributor ->
+                if (usesGroupedContributors) {
+                    // Names are split into groups of five, and only the first group carries the
+                    // role; for example, 12 names give rows of 5, 5 and 2, with the role shown
+                    // once.
+                    contributor.name.chunked(5).mapIndexed { index, groupedNames ->
+                        ContributorUiModel(
+                            contributionType = if (index == 0) contributor.role else null,
+                            names = groupedNames.toImmutableList(),
+                        )
+                    }
+                } else {
+                    // Ungrouped mode keeps all names of a contributor in a single row.
+                    listOf(
+                        ContributorUiModel(
+                            contributionType = contributor.role,
+                            names = contributor.name.toImmutableList(),
+                        ),
+                    )
+                }
+            }
+
+            val moreInformation = filmPage.moreInformation
+            val contentInfo = FilmInfo(
+                yearProduced = moreInformation.productionYear.toString(),
+                duration = moreInformation.duration.displayValue,
+                availabilityLabel = filmPage.availabilityLabel,
+            )
+
+            val contentTopUiModel = ContentTopUiModel(
+                programTitle = filmPage.title,
+                parentProgramTitle = filmPage.subtitle,
+                image = filmPage.shareLink,
+                titleLogo = filmPage.logoImage,
+                action = primaryAction,
+                filmInfo = contentInfo,
+            )
+
+            // first() throws if nothing is selected, and launchWithErrorHandling then reports it
+            // through onError.
+            val currentVisibleSection = sections.first { it.selected }
+            uiState.value = UiState.Success(
+                contentTitle = filmPage.title,
+                contentId = filmPage.id,
+                content = contentTopUiModel,
+                trailer = trailer,
+                contentImages = contentImages,
+                moreInformation = moreInformation,
+                contributors = contributors.toImmutableList(),
+                section = sections,
+                currentVisibleSection = currentVisibleSection,
+            )
+        }
+    }
+
+    /**
+     * Runs on its own job, so a recommendations failure sets only recommendationsState and never
+     * the film's uiState.
+     */
+    private fun fetchRecommendations(filmPage: Film) {
+        launchWithErrorHandling(
+            scope = viewModelScope,
+            onError = { recommendationsState.value = RecommendationsState.Error(it) },
+            dispatcher = ioDispatcher,
+        ) {
+            // Gives up after 10 seconds; the timeout exception ends up as
+            // RecommendationsState.Error.
+            val recommendations = withTimeout(10_000) {
+                recommendationsRepository.fetchRecommendations(
+                    recommendations = filmPage.recommendation,
+                    params = arrayOf("maxNumber" to "21"),
+                )
+            }
+
+            recommendationsState.value =
+                RecommendationsState.Success(RecommendationMapper.map(recommendations).toImmutableList())
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.page
+
+import plug2.PagePlug
+import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+
+/**
+ * Forwards each plug shown to the view model's impression logging.
+ */
+class LogImpressionFunction(
+    private val vm: PageViewModelPortable
+) : (PagePlug) -> Unit {
+    override fun invoke(plug: PagePlug) {
+        vm.logImpression(plug)
+    }
+}

@@ -1,0 +1,34 @@
+package app.image2;
+
+import K0.b0_2;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 places the target at offset 0,0. Every other kind looks up the integer index in the
+ * target and returns it as a string.
+ */
+public final class ItemLabelFunction
+implements ia.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ItemLabelFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.kind) {
+            default: {
+                int n = (Integer)object;
+                return ((Cb.b_2)this.target).get(n).toString();
+            }
+            case 0: {
+                b0_2.a_2.g((b0_2.a_2)object, (b0_2)this.target, 0, 0);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

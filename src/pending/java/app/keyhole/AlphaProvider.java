@@ -1,0 +1,26 @@
+package app.keyhole;
+
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+
+/**
+ * Alpha fades out as the first visible item scrolls.
+ */
+public final /* synthetic */ class AlphaProvider implements Function0 {
+    public final /* synthetic */ float distance;
+    public final /* synthetic */ State visible;
+    public final /* synthetic */ lazy.LazyListState progress;
+
+    public /* synthetic */ AlphaProvider(lazy.LazyListState rVar, float f2, State nVar) {
+        this.progress = rVar;
+        this.distance = f2;
+        this.visible = nVar;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        // Linear fade from 1 to 0 over distance pixels, e.g. offset 50 with distance 200 gives
+        // 0.75; past distance it goes negative. Gives 0 when not visible.
+        return ((Boolean) this.visible.getValue()).booleanValue() ? Float.valueOf(1 - (this.progress.getFirstVisibleItemScrollOffset() / this.distance)) : Float.valueOf(0.0f);
+    }
+}

@@ -1,0 +1,30 @@
+package app.keyhole;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+/**
+ * Field names do not match the types they hold; the constructor shows which value is which.
+ */
+public final /* synthetic */ class LaunchAction implements Function0 {
+    public final /* synthetic */ focus.FocusRequester coroutineContext;
+    public final /* synthetic */ coroutines.CoroutineScope scope;
+    public final /* synthetic */ tv.tabmenu.TabMenuState viewModel;
+    public final /* synthetic */ lazy.LazyListState repository;
+
+    public /* synthetic */ LaunchAction(coroutines.CoroutineScope coroutineScope, tv.tabmenu.TabMenuState rVar, lazy.LazyListState lazyListState, focus.FocusRequester focusRequester) {
+        this.scope = coroutineScope;
+        this.viewModel = rVar;
+        this.repository = lazyListState;
+        this.coroutineContext = focusRequester;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        FirstItemFocusCoroutine coroutine = new FirstItemFocusCoroutine(this.viewModel, this.repository, this.coroutineContext, null);
+        // The trailing 3 marks the context and start arguments as defaults, so the coroutine
+        // starts in the scope's own context.
+        coroutines.BuildersKt.launch(this.scope, null, null, coroutine, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package app.listpref
+
+import A.J0_2
+import A.N_2
+
+import androidx.navigation.NavOptions
+
+import androidx.compose.runtime.State
+
+import core.NavigationItem
+
+import designsystem.Colors
+
+import navigator.Navigator
+
+import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+
+import posters.NonPlayablePosterViewModel
+import posters.PosterState
+
+import sections.CollectionSection
+
+// kind selects which of the callbacks this instance performs on its target
+class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
+{
+    override fun invoke(p1: Any?): Any? {
+        when(kind) {
+            0 -> {
+                val navModel = p1 as NavigationItem
+                navModel.navigationTarget()?.let {
+                    (target as (NavigationTarget, NavOptions?) -> Unit).invoke(it, null)
+                }
+            }
+
+            1 -> {
+                val exception = p1 as Throwable
+                // The poster job is cancelled after logging, and the state falls back to the
+                // default poster so the section never stays in an error state.
+                N_2.e("NonPlayablePosterViewModel: Error fetching data", "", exception, Oj.a_2.a)
+                val component = (target as NonPlayablePosterViewModel)
+                component.posterJob?.d(null)
+                val posterState = PosterState.Default(component.posterRepository.defaultPoster())
+                val sectionState = component.viewModelState
+                sectionState.j(null, posterState)
+            }
+
+            2 -> {
+                val navModel = p1 as NavigationItem
+                // Navigation happens only when the item has a preview target.
+                navModel.previewTarget()?.let { previewProgramId ->
+                    (target as Navigator).invoke(previewProgramId)
+                }
+            }
+
+            3 -> {
+                val drawScope = p1 as w0.d_2
+                // The mask 126 leaves every parameter except the colour at its default, so the
+                // whole area is filled with the secondary background.
+                J0_2.l(
+                    drawScope,
+                    ((target as State<*>).value as Colors).secondaryBackgroundColor,
+                    0L,
+                    0L,
+                    0.0f,
+                    null,
+                    126
+                )
+            }
+
+            4 -> {
+                val semantics = p1 as U0.A_2
+                // The collection title becomes the semantics content for accessibility.
+                U0.x_2.f(semantics, (target as CollectionSection).collectionTitle)
+            }
+
+            else -> {
+                // Every kind not listed above falls through to this branch and sets the focus
+                // properties target. The target must therefore be the expected type.
+                val focusProperties = p1 as s0.v_2
+                focusProperties.d(target as s0.D_2)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,379 @@
+package app.listpref
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.ViewModel
+import app.common.PreferenceStore
+import app.common.getAppVersion
+import app.common.getDeviceName
+import app.login4.LoginRepository2
+import app.notifications2.PushNotificationRepository
+import app.preferences2.DebugFlag
+import app.preferences2.FeatureFlag
+import app.profile.data.Profile
+import app.profile.data.ProfileDataSource
+import app.profile.data.SessionState
+import app.region.NetworkPreferences
+import debugmenu.DebugMenuItemsFactory
+import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import navigation.compose.SettingsTarget
+import app.analytics.SnowplowTracker
+import ui.icons.AppIcons
+
+class SettingsViewModel(
+    private val settingsRepository: DebugMenuItemsFactory,
+    private val playerStorage: NetworkPreferences,
+    private val loginRepository: LoginRepository2,
+    private val settingsStorage: PreferenceStore,
+    private val userProfileStorage: ProfileDataSource,
+    val pushNotificationRepository: PushNotificationRepository,
+    val snowplowTracker: SnowplowTracker,
+) : ViewModel() {
+    class SettingsItemsFlow(
+        private val upstream: Flow<Unit>,
+        private val viewModel: SettingsViewModel,
+    ) : Flow<List<SettingsItem>> {
+        override suspend fun collect(collector: FlowCollector<List<SettingsItem>>) {
+            upstream.collect(SettingsItemsCollector(collector, viewModel))
+        }
+    }
+
+    private class SettingsItemsCollector(
+        private val downstream: FlowCollector<List<SettingsItem>>,
+        private val viewModel: SettingsViewModel,
+    ) : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
+            downstream.emit(viewModel.settingsRepository.buildItems())
+        }
+    }
+
+    /**
+     * Capacity one: trySend never suspends, and repeated change signals sent before the list is
+     * rebuilt collapse into one pending rebuild.
+     */
+    private val viewModelScope = Channel<Unit>(1)
+
+    /**
+     * Rebuilt on every change signal and every login state change; nothing is emitted until both
+     * sources have produced a value.
+     */
+    val settingsItems =
+        viewModelScope.receiveAsFlow().combine(loginRepository.stateFlow) { _, profileStateEvent ->
+            return@combine buildList {
+                val packageManager = settingsRepository.context
+                val playerStorage = settingsRepository.playerStorage
+                val isMobileDataAllowed = playerStorage.isMobileDataAllowed
+
+                add(SettingsItem.SectionTitleItem(packageManager.getString(2131886884)))
+
+                // With Data Saver active the quality is always shown as automatic
+                val connectivityManager = playerStorage.connectivityManager
+                // Data Saver needs API 24, and it only applies on a metered active network with
+                // background data restricted.
+                val dataSaverEnabled =
+                    Build.VERSION.SDK_INT >= 24 &&
+                        connectivityManager.isActiveNetworkMetered &&
+                        connectivityManager.restrictBackgroundStatus ==
+                        ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
+                var videoQuality = "Automatisk (Anbefalt)"
+                if (!dataSaverEnabled) {
+                    // The stored label lives under the preference key with "DISPLAY_VALUE_KEY"
+                    // appended; if it is missing, the automatic label is shown.
+                    val key = playerStorage.context.getString(2131887103) + "DISPLAY_VALUE_KEY"
+                    videoQuality =
+                        playerStorage.sharedPreferences.getString(key, "Automatisk (Anbefalt)") ?: videoQuality
+                }
+
+                add(
+                    SettingsItem.IconTitleAndSubtitleItem(
+                        icon = AppIcons.videoQuality,
+                        title = packageManager.getString(2131887101),
+                        subtitle = packageManager.getString(2131887104, videoQuality),
+                        target = SettingsTarget.VIDEO_QUALITY,
+                    ),
+                )
+                add(
+                    SettingsItem.SwitchItem(
+                        icon = if (isMobileDataAllowed) AppIcons.autoplayOn else AppIcons.autoplayOff,
+                        title = packageManager.getString(2131886150),
+                        subtitle =
+                            packageManager.getString(
+                                if (isMobileDataAllowed) {
+                                    2131886837
+                                } else {
+                                    2131886834
+                                },
+                            ),
+                        checked = isMobileDataAllowed,
+                        target = SettingsTarget.AUTOPLAY_TRAILER,
+                    ),
+                )
+
+                // Logged-in users get profile editing, logout and child profiles; signed-out or
+                // pending users get only an info text.
+                if (profileStateEvent is SessionState.LoggedIn) {
+                    val adultText = packageManager.getString(2131886886)
+                    add(SettingsItem.SectionTitleItem(adultText))
+                    // single() throws unless exactly one adult profile is present, so a session
+                    // with zero or two adults fails the rebuild.
+                    val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().single()
+                    add(
+                        SettingsItem.EditAdultProfileItem(
+                            name = adultProfile.shortName,
+                            title = packageManager.getString(2131886333),
+                            subtitle = profileStateEvent.email ?: "",
+                        ),
+                    )
+                    add(
+                        SettingsItem.IconAndTitleItem(
+                            icon = AppIcons.logout,
+                            title = packageManager.getString(2131886571),
+                            target = SettingsTarget.LOGOUT,
+                            false,
+                        ),
+                    )
+
+                    val childHeader = packageManager.getString(2131887127)
+                    add(SettingsItem.SectionTitleItem(childHeader))
+                    val childProfiles = profileStateEvent.allProfiles.filterIsInstance<Profile.Child>()
+                    childProfiles.forEach { profile ->
+                        var avatarUrl = ""
+                        // A child without an avatar or head image gets an empty URL.
+                        val images = profile.avatar?.images
+                        if (images != null) {
+                            avatarUrl = images.head ?: ""
+                        }
+                        // Builds e.g. "Ola, 7 år" from the name and age.
+                        val title = profile.name + ", " + profile.age + " å" + "r"
+                        val ageLimitText =
+                            profile.ageLimit?.let { "Alderskontroll ${it}" } ?: "Alderskontroll av"
+                        val profileId = profile.profileId
+                        val item = SettingsItem.EditChildProfileItem(
+                            avatarUrl = avatarUrl,
+                            title = title,
+                            subtitle = ageLimitText,
+                            childId = profileId,
+                        )
+                        add(item)
+                    }
+                    val addChildText = packageManager.getString(2131886115)
+                    add(
+                        SettingsItem.IconAndTitleItem(
+                            icon = AppIcons.addProfile,
+                            title = addChildText,
+                            target = SettingsTarget.ADD_CHILD_PROFILE,
+                            false,
+                        ),
+                    )
+                    val supportingText = "Du kan sette alderskontroll på hver enkelt profil"
+                    add(SettingsItem.ParentalControlInfoItem(supportingText))
+                } else if (
+                    profileStateEvent == SessionState.SignedOut ||
+                    profileStateEvent is SessionState.Pending
+                ) {
+                    add(
+                        SettingsItem.ParentalControlInfoItem(
+                            supportingText =
+                                "For å få alderskontroll, barneprofiler og nyheter fra ditt " + "distrikt, må du opprette en Acme-profil",
+                        ),
+                    )
+                } else {
+                    // Any other session state is not expected and aborts the rebuild.
+                    throw NoWhenBranchMatchedException()
+                }
+                val featureFlags =
+                    settingsRepository.featureFlagsRepository
+                if (featureFlags.isEnabled(FeatureFlag.PUSH_NOTIFICATIONS)) {
+                    add(SettingsItem.SectionTitleItem(packageManager.getString(2131886821)))
+                    // The topic switch keeps its stored value but is flagged as an error when the
+                    // system blocks notifications, and an extra entry then leads to the system
+                    // setting.
+                    val systemEnabled = NotificationManagerCompat.from(packageManager).areNotificationsEnabled()
+                    add(
+                        SettingsItem.SwitchItem(
+                            icon = AppIcons.notifications,
+                            title = packageManager.getString(2131886892),
+                            subtitle = packageManager.getString(2131886893),
+                            checked = settingsRepository.pushNotificationRepository.isTopicEnabled,
+                            target = SettingsTarget.NOTIFICATIONS_PREMIERE,
+                            error = !systemEnabled,
+                        ),
+                    )
+                    if (!systemEnabled) {
+                        add(
+                            SettingsItem.IconTitleAndSubtitleItem(
+                                icon = null,
+                                title = packageManager.getString(2131886331),
+                                subtitle = packageManager.getString(2131886332),
+                                target = SettingsTarget.NOTIFICATIONS_SETTING,
+                                error = false,
+                            ),
+                        )
+                    }
+                }
+
+                val aboutText = packageManager.getString(2131886885)
+                add(SettingsItem.SectionTitleItem(aboutText))
+                val helpSubtitle = packageManager.getString(2131886494)
+                add(
+                    SettingsItem.IconAndTitleItem(
+                        icon = AppIcons.help,
+                        title = helpSubtitle,
+                        target = SettingsTarget.HELP,
+                        false,
+                    ),
+                )
+                val privacyText = packageManager.getString(2131886914)
+                add(
+                    SettingsItem.IconAndTitleItem(
+                        icon = AppIcons.privacy,
+                        title = privacyText,
+                        target = SettingsTarget.PRIVACY,
+                        false,
+                    ),
+                )
+                val licensesText = packageManager.getString(2131887014)
+                add(
+                    SettingsItem.IconAndTitleItem(
+                        icon = AppIcons.licenses,
+                        title = licensesText,
+                        target = SettingsTarget.THIRD_PARTY_LIBS,
+                        false,
+                    ),
+                )
+
+                val sharedPrefs = settingsRepository.settingsStorage.sharedPrefs
+                // Debug entries appear only while this flag is set; resetSettings clears it.
+                val showSecretSettings = sharedPrefs.getBoolean("SHOW_SECRET_SETTINGS_KEY", false)
+                if (showSecretSettings) {
+                    val debugHeader = packageManager.getString(2131886883)
+                    add(SettingsItem.SectionTitleItem(debugHeader))
+                    val debugItems = settingsRepository.buildItems()
+                    addAll(debugItems)
+                }
+
+                // The footer receives the password only when the value's source is 2; otherwise it
+                // gets null.
+                val remoteConfig = settingsRepository.firebaseRemoteConfig
+                val versionInfo = remoteConfig.getValue("android_secret_settings_password")
+                // Only a value delivered by the remote config counts as a password
+                val secretSettingsPassword = if (versionInfo.source == 2) versionInfo.asString() else null
+
+                val budPerThousandth = getAppVersion(packageManager)
+                val versionText = packageManager.getString(2131886889, budPerThousandth)
+                val deviceName = getDeviceName()
+                val deviceLabel = packageManager.getString(2131886890, deviceName)
+                val release = Build.VERSION.RELEASE
+                val androidVersion = packageManager.getString(2131886891, release)
+                add(
+                    SettingsItem.FooterItem(
+                        versionText = versionText,
+                        deviceText = deviceLabel,
+                        androidText = androidVersion,
+                        memento = secretSettingsPassword,
+                    ),
+                )
+            }
+        }
+
+    /**
+     * onStart sends a signal on collection, so the first list is built at once instead of waiting
+     * for a change.
+     */
+    val settingsItemsSecretAdvanced =
+        SettingsItemsFlow(
+            upstream = viewModelScope.receiveAsFlow().onStart { notifySettingsChanged() },
+            viewModel = this,
+        )
+
+    fun resetSettings() {
+        val repository = settingsRepository
+        val featureFlags = repository.featureFlagsRepository
+        // Debug overrides are cleared first, then the stored preferences, then the debug flags,
+        // and the secret settings flag last, so the final rebuild sees every reset.
+        featureFlags.clearOverrides(FeatureFlag.DEBUG_OVERRIDES)
+        val storage = repository.settingsStorage
+        val context = storage.context
+        storage.sharedPrefs.edit().apply {
+            remove(context.getString(2131886344))
+            remove(context.getString(2131886256))
+            // The display label is stored beside the value under the same key plus
+            // "DISPLAY_VALUE_KEY" and has to be removed with it.
+            remove(context.getString(2131886256) + "DISPLAY_VALUE_KEY")
+            remove(context.getString(2131886433))
+            remove(context.getString(2131886482))
+            remove(context.getString(2131887035))
+            // commit() writes synchronously, so the rebuild triggered afterwards reads the cleared
+            // values.
+            commit()
+        }
+        checkDebugFlagStorage(repository)
+        repository.brokenFeature.settings.setEnabled(false)
+        storage.sharedPrefs.edit().apply {
+            putBoolean("SHOW_SECRET_SETTINGS_KEY", false)
+            commit()
+            notifySettingsChanged()
+        }
+    }
+
+    private fun checkDebugFlagStorage(repository: DebugMenuItemsFactory) {
+        val checkDebugFlagStorage = repository.debugFlagStorage
+        val sharedPreferences = checkDebugFlagStorage.preferences
+        sharedPreferences.edit().apply {
+            for (debugFlag in DebugFlag.entries) {
+                // Debug flags are stored under "debug_" plus their key.
+                remove("debug_" + debugFlag.key)
+            }
+            commit()
+        }
+    }
+
+    fun notifySettingsChanged() {
+        // Fails silently when a signal is already pending; that pending signal causes the same
+        // rebuild.
+        viewModelScope.trySend(Unit)
+    }
+
+    fun toggleSecretSettings() {
+        val playerStorage = this.playerStorage
+        val key = playerStorage.context.getString(2131887035)
+        val sharedPrefs = playerStorage.sharedPreferences
+        val wasEnabled = sharedPrefs.getBoolean(key, false)
+        sharedPrefs.edit().apply {
+            putBoolean(key, !wasEnabled)
+            // Committed before notifying, so the rebuilt list reads the new value.
+            commit()
+            notifySettingsChanged()
+        }
+    }
+
+    companion object {
+        fun openAppNotificationSettings(activity: Activity?) {
+            // The per-app notification settings screen needs API 26; older versions open the app's
+            // general settings via a package URI.
+            val intent =
+                if (Build.VERSION.SDK_INT >= 26) {
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                        putExtra(Settings.EXTRA_APP_PACKAGE, activity?.packageName)
+                    }
+                } else {
+                    Intent(Settings.ACTION_APPLICATION_SETTINGS).apply {
+                        data = Uri.parse("package:${activity?.packageName}")
+                    }
+                }
+            // With a null activity no screen is opened.
+            activity?.startActivity(intent)
+        }
+    }
+}

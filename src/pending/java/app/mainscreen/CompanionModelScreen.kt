@@ -1,0 +1,29 @@
+package app.mainscreen
+
+import androidx.navigation.NavOptions
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import app.home.page.PageScreenPortable
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+
+/**
+ * Destination body for a generic page. The entry must decode as PageNavigationModel.Page, or
+ * toRoute throws.
+ */
+class CompanionModelScreen(
+    private val onAction: (NavigationModelPortable, NavOptions) -> Unit,
+    private val onBack: () -> Unit,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+    override fun invoke(
+        p0: AnimatedContentScope,
+        p1: NavBackStackEntry,
+        p2: Composer?,
+        p3: Int,
+    ) {
+        val model = p1.toRoute(PageNavigationModel.Page::class)
+        PageScreenPortable(model, onAction, onBack)
+    }
+}

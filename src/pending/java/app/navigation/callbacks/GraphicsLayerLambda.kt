@@ -1,0 +1,18 @@
+package app.navigation.callbacks
+
+import kotlin.jvm.internal.Ref
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import u0.r0_2
+
+/**
+ * Both distances are in dp and are turned into pixels with the scope density.
+ */
+class GraphicsLayerLambda(val firstDp: Float, val secondDp: Float, val sharedValue: Ref.FloatRef) : Function1<GraphicsLayerScope, Unit> {
+    override fun invoke(scope: GraphicsLayerScope) {
+        scope.e(scope.density * firstDp)
+        scope.i(scope.density * secondDp)
+        // The shared value is read on each invocation, so later changes to it are picked up.
+        scope.d(sharedValue.element)
+        scope.U0(r0_2.b)
+    }
+}

@@ -1,0 +1,118 @@
+package app.navigation.callbacks
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.login4.LoginRepository2
+import app.perf.ExperimentContext
+import app.preferences2.DebugFlag
+import app.preferences2.DebugFlags
+import app.profile.data.SessionState
+import app.profile.data.isLoggedIn
+import app.ui.avatar.AvatarRepository
+import com.snowplowanalytics.snowplow.event.Structured
+import helpers.reportNonFatal
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.Logger2
+import no.renrolor.tv.core.common.logging.NonFatal
+import snowplow.types.SnowplowExperiment
+import app.analytics.SnowplowTracker
+
+class SingleUserProfilePickerViewModel(
+        val loginRepository: LoginRepository2,
+        val avatarRepository: AvatarRepository,
+        val snowplowTracker: SnowplowTracker,
+        val debugFlags: DebugFlags,
+) : ViewModel() {
+
+    /**
+     * Stays null until the first logged-in session has been handled; a logged-out session never
+     * changes it.
+     */
+    val state = MutableStateFlow<ProfilePickerState?>(null)
+
+    init {
+        // The collector runs for the life of the view model, so every new session state rebuilds
+        // the picker state.
+        viewModelScope.launch { loginRepository.stateFlow.collect(SingleUserProfileCollector(this@SingleUserProfilePickerViewModel)) }
+    }
+
+    class SingleUserProfileCollector(private val viewModel: SingleUserProfilePickerViewModel) : FlowCollector<SessionState> {
+        override suspend fun emit(value: SessionState) {
+            // Logged-out states are ignored, so the last state shown remains in place.
+            if (value.isLoggedIn) {
+                val sessionLoggedIn = value as SessionState.LoggedIn
+                // Any failure while fetching avatars yields null, which later becomes the Error
+                // state.
+                val avatars = try {
+                    val avatarResponse = viewModel.avatarRepository.getAvatars().filter { it.id in AvatarIds.AVATAR_IDS }
+                    val initialLeft = avatarResponse.find { it.id == "11" }?.images?.figure.orEmpty()
+                    val wave = avatarResponse.find { it.id == "1" }?.images?.figure.orEmpty()
+                    val fishing = avatarResponse.find { it.id == "4" }?.images?.figure.orEmpty()
+                    val initialRight = avatarResponse.find { it.id == "7" }?.images?.figure.orEmpty()
+                    // All four figures must be non-empty; one missing avatar fails the whole set,
+                    // not just that slot.
+                    if (listOf(initialLeft, wave, fishing, initialRight).all { it.isNotEmpty() }) {
+                        ProfilePickerState.Avatars(initialLeft, wave, fishing, initialRight)
+                    } else {
+                        Logger2.error(NonFatal("Missing avatars for single profile picker", "", IllegalArgumentException()))
+                        null
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+
+                // A null variant does not block the picker: it is reported below and replaced by
+                // variant A.
+                val variantID = VariantFinder.findVariant(DeviceCodeLoginFrom.EXPERIMENT, sessionLoggedIn.activeProfile.experiments)
+
+                if (variantID == null) {
+                    reportNonFatal(
+                            "Variant was null for SingleUserProfilePicker, fallback to Variant A.",
+                            "debug flag was: ${viewModel.debugFlags[DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER]}",
+                            null,
+                            Logger2,
+                    )
+                }
+
+                // Error and Success2 are the only values written here, so trackEvent's null and
+                // Error branch covers every non-success case.
+                viewModel.state.apply {
+                    if (avatars == null) {
+                        Logger2.tag("single-profile-tag")
+                        Logger2.debug("Avatars was null")
+                        this.value = ProfilePickerState.Error
+                    } else {
+                        this.value = ProfilePickerState.Success2(
+                                name = sessionLoggedIn.activeProfile.name,
+                                variant = variantID ?: DeviceCodeLoginFrom.VARIANT_A,
+                                avatars = avatars
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun trackEvent(action: String, via: String?) {
+
+        when(val currentState = state.value) {
+            // Tracking is skipped while there is no state or after an avatar failure; it only logs
+            // a non-fatal error.
+            null, ProfilePickerState.Error -> {
+                Logger2.error(NonFatal("Should not be possible to track event when Single user profile picker has no state.", "", IllegalStateException()))
+            }
+            is ProfilePickerState.Success2 -> {
+                Structured(category = "single-profile-picker", action = action).apply {
+                    // The via value is attached only when given.
+                    via?.let { v -> g(v) }
+                    ExperimentContext.attach(this,
+                            SnowplowExperiment("Profilvelger-innsalg",
+                                    currentState.variant.experimentValue()))
+                }.let(snowplowTracker::track)
+            }
+        }.let {}
+    }
+}

@@ -1,0 +1,32 @@
+package app.net.settings
+
+import retrofit2.Response
+import android.content.Context
+
+class ContextProvider(val delegate: Any) : A5.b_2<Any>, Kj.f_2<Any?> {
+    /**
+     * A failed call resumes the continuation held in delegate with the throwable.
+     */
+    override fun a(call: Kj.d_2<Any?>, throwable: Throwable) {
+	    val error = Result.failure<Any?>(throwable)
+	    @Suppress("UNCHECKED_CAST")
+	    (delegate as Hb.k<Any?>).resumeWith(error)
+	}
+
+    /**
+     * A successful call resumes with the whole response, not just its body.
+     */
+    override fun b(call: Kj.d_2<Any?>, response: Response<Any?>) {
+	    @Suppress("UNCHECKED_CAST")
+	    (delegate as Hb.k<Any?>).resumeWith(Result.success(response))
+	}
+
+    /**
+     * delegate must be an A5.c_2 whose w is a Context. Otherwise the cast throws
+     * ClassCastException.
+     */
+    override fun get(): Any {
+        return ((delegate as A5.c_2<*>).w as Context).packageName
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,70 @@
+package app.page.mapping
+
+import extensions.buildItem
+import app.navigation4.toDestination
+import app.navigation4.toMetadata
+import image.toImageList
+import kotlinx.collections.immutable.persistentListOf
+import logger.Logger2
+import logo.LogoImage
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugDto
+import app.section.CinematicHeroSection
+
+/**
+ * Maps a single plug into a cinematic hero section. If the plug is not yet in plugMap, a
+ * ReferencePlug is kept.
+ */
+internal class CinematicSectionMapper(
+    private val plugItem: PlugRef,
+    private val page: CardsSection,
+    private val plugFactory: SectionFactory,
+    private val pageId: String,
+    private val layoutIndex: Int
+) : (Map<PlugRef.Ref, PlugDto>) -> CinematicHeroSection {
+    /**
+     * Tracking index is 0 since there is only one plug. A missing image list is logged and becomes
+     * empty rather than null.
+     */
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): CinematicHeroSection = CinematicHeroSection(
+        id = page.sectionId,
+        explanation = page.explanation,
+        plug = plugMap[PlugRef.Ref(plugItem.ref)]?.let { plugDto ->
+            CinematicHeroSection.Plug.Value(
+                destination = plugDto.toDestination(),
+                playAction = plugFactory.toAction(plugDto),
+                tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
+                cinematicImage = plugDto.primaryLink?.toImageList() ?: run {
+                    // The wide image comes from primaryLink, and the square image below comes from
+                    // secondaryLink.
+                    Logger2.e("Cinematic section plug did not have any cinematic image", plugDto.toString())
+                    persistentListOf()
+                },
+                cinematicSquareImage = plugDto.secondaryLink?.toImageList() ?: run {
+                    // A missing square image is logged and replaced with an empty list,
+                    // independently of the wide image.
+                    Logger2.e("Cinematic section plug did not have any cinematic square image", plugDto.toString())
+                    persistentListOf()
+                },
+                logoImage = plugDto.logoImage?.let { logo ->
+                    logo.images
+                        .mapTo(persistentListOf<LogoImage>().builder()) { entry ->
+                            LogoImage(
+                                uri = entry.url,
+                                width = entry.width,
+                                height = entry.height
+                            )
+
+                        }.build()
+                },
+                title = plugDto.title,
+                trailerId = plugDto.id,
+                tagline = plugDto.label,
+                trailer = plugDto.toMetadata(),
+                liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
+                topRightLabel = plugDto.badge?.topRightLabel,
+            )
+        } ?: CinematicHeroSection.Plug.ReferencePlug(plugItem)
+    )
+}

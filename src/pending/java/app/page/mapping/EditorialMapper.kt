@@ -1,0 +1,60 @@
+package app.page.mapping
+
+import extensions.buildItem
+import app.navigation4.toDestination
+import image.toImageList
+import kotlinx.collections.immutable.persistentListOf
+import logger.Logger2
+import pages.models.CardsSection
+import pages.models.PlugRef
+import app.plug.LivePlug
+import plug2.PlugDto
+import app.section.EditorialSection
+
+/**
+ * Maps a cards section into an editorial section of live-capable plugs, in source order.
+ */
+class EditorialMapper(
+    private val page: CardsSection,
+    private val plugFactory: SectionFactory,
+    private val pageId: String,
+    private val layoutIndex: Int
+) : (Map<PlugRef.Ref, PlugDto>) -> EditorialSection {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): EditorialSection = with(page.pageSection) {
+        // There is one entry per source plug, with the index as id and tracking position, e.g. the
+        // third plug gets "2".
+        val actualPlugs = plugs.mapIndexedTo(persistentListOf<LivePlug>().builder()) { idx, ref ->
+            val plugDto = plugMap[PlugRef.Ref(ref.ref)]
+            if (plugDto == null) {
+                // A missing ref is kept as a reference at its index until it resolves.
+                LivePlug.LivePlugReference(idx.toString(), ref)
+            } else {
+                LivePlug.LivePlugValue(
+                    destination = plugDto.toDestination(),
+                    playAction = plugFactory.toAction(plugDto),
+                    tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
+                    id = idx.toString(),
+                    title = plugDto.title,
+                    description = plugDto.id ?: run {
+                        // A null plug id is logged and used as an empty description, so the plug
+                        // is not dropped.
+                        Logger2.e("Got plug for editorial without description", plugDto.toString())
+                        ""
+                    },
+                    images = plugDto.image.toImageList(),
+                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
+                    topRightLabel = plugDto.badge?.topRightLabel
+                )
+            }
+        }.build()
+
+        // The hideDescription flag is passed straight through from the page section.
+        EditorialSection(
+            id = page.sectionId,
+            plugs = actualPlugs,
+            title = page.pageSection.title,
+            explanation = page.explanation,
+            hideDescription = page.pageSection.hideDescription
+        )
+    }
+}

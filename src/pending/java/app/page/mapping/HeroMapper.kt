@@ -1,0 +1,51 @@
+package app.page.mapping
+
+import extensions.buildItem
+import app.navigation4.toDestination
+import app.navigation4.toMetadata
+import image.toImageList
+import logger.Logger2
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugDto
+import app.section.HeroSection
+
+/**
+ * Maps a single referenced plug into a hero section. The output always holds one plug, either
+ * resolved or still a reference.
+ */
+class HeroMapper(
+    private val plugItem: PlugRef,
+    private val page: CardsSection,
+    private val plugFactory: SectionFactory,
+    private val pageId: String,
+    private val layoutIndex: Int
+) : (Map<PlugRef.Ref, PlugDto>) -> HeroSection {
+    /**
+     * Tracking uses index 0 because the section holds exactly one plug.
+     */
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): HeroSection = HeroSection(
+        id = page.sectionId,
+        explanation = page.explanation,
+        plug = plugMap[PlugRef.Ref(plugItem.ref)]?.let { plugDto ->
+            HeroSection.Plug.Value(
+                destination = plugDto.toDestination(),
+                playAction = plugFactory.toAction(plugDto),
+                tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
+                title = plugDto.title,
+                id = plugDto.id ?: run {
+                    // A null plug id is logged and mapped to an empty string instead of failing.
+                    Logger2.e("Got plug for hero without description", plugDto.toString())
+                    ""
+                },
+                tagline = plugDto.label,
+                hideTitle = plugDto.highlighted ?: false,
+                image = plugDto.image.toImageList(),
+                trailerId = plugDto.toMetadata(),
+                liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
+                topRightLabel = plugDto.badge?.topRightLabel
+            )
+        } ?: HeroSection.Plug.ReferencePlug(plugItem),
+        title = page.pageSection.title
+    )
+}

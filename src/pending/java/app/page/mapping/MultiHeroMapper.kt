@@ -1,0 +1,71 @@
+package app.page.mapping
+
+import extensions.buildItem
+import app.navigation4.toDestination
+import app.navigation4.toMetadata
+import image.toImageList
+import kotlinx.collections.immutable.persistentListOf
+import logger.Logger2
+import meta.PageMeta
+import pages.models.CardsSection
+import pages.models.PlugRef
+import plug2.PlugDto
+import app.section.MultiHeroSection
+
+/**
+ * Maps a cards section into a multi-hero section, with one hero entry per source plug, in source
+ * order.
+ */
+class MultiHeroMapper(
+    private val page: CardsSection,
+    private val pageMeta: PageMeta,
+    private val plugFactory: SectionFactory,
+    private val pageId: String,
+    private val layoutIndex: Int
+) : (Map<PlugRef.Ref, PlugDto>) -> MultiHeroSection {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): MultiHeroSection = with(page.pageSection) {
+        // Ids are the list position as text, e.g. "0", "1", so a reference and the value that
+        // later replaces it share an id.
+        val actualPlugs = plugs.mapIndexedTo(persistentListOf<MultiHeroSection.Plug>().builder()) { idx, ref ->
+            val plugDto = plugMap[PlugRef.Ref(ref.ref)]
+            if (plugDto == null) {
+                // A missing plug stays a reference and keeps its index.
+                MultiHeroSection.Plug.Reference(idx.toString(), ref)
+            } else {
+                MultiHeroSection.Plug.Value(
+                    id = idx.toString(),
+                    playAction = plugFactory.toAction(plugDto),
+                    tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
+                    destination = plugDto.toDestination(),
+                    title = plugDto.title,
+                    episodeTitle = plugDto.description,
+                    tagline = plugDto.label,
+                    id2 = plugDto.id ?: run {
+                        // A null plug id is logged and replaced by an empty string, so the entry
+                        // is still built.
+                        Logger2.e("Got plug for multihero without description", plugDto.toString())
+                        ""
+                    },
+                    trailerId = plugDto.toMetadata(),
+                    content = plugDto.image.toImageList(),
+                    background = plugDto.backdropImage?.toImageList() ?: run {
+                        // If the backdrop image is missing, the error is logged and an empty list
+                        // is used instead of dropping the plug.
+                        Logger2.e("Got plug for multihero without backdropImage", plugDto.toString())
+                        persistentListOf()
+                    },
+                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge)
+                )
+            }
+        }.build()
+
+        // The accessibility label falls back to an empty string when the section has no title.
+        MultiHeroSection(
+            id = page.sectionId,
+            explanation = page.explanation,
+            plugs = actualPlugs,
+            pageMeta = pageMeta,
+            accessibilityLabel = page.pageSection.title ?: ""
+        )
+    }
+}

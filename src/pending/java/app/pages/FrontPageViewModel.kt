@@ -1,0 +1,70 @@
+package app.pages
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.SnowplowTracker
+import app.region.PreferencesHolder
+import app.notifications2.PushNotificationRepository
+import app.page.mapping.PageProvider
+import app.syteto.PagePlugDistribution
+import app.pagestate.PageUiState
+import app.section.ContentSection
+import app.section.SectionBase
+import epg.PageIdentifier
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * View model for the front page that also keeps the push-topic toggle state alongside the page
+ * content.
+ */
+class FrontPageViewModel(
+    frontPageStorage: PreferencesHolder,
+    val pageProvider: PageProvider,
+    val snowplowTracker: SnowplowTracker,
+    val pushNotificationRepository: PushNotificationRepository
+) : PageViewModel<ContentSection>(
+    frontPageStorage,
+    pageProvider,
+    snowplowTracker
+) {
+
+    /**
+     * Seeded once from the repository at construction; after that it only changes when refreshPage
+     * stores the result of update.
+     */
+    val pushState = MutableStateFlow(pushNotificationRepository.isTopicEnabled())
+
+    override fun createPageFlow(
+        pageIdentifier: PageIdentifier,
+        reload: Boolean,
+        initialPlugDistribution: PagePlugDistribution,
+        refreshFlow: SharedFlow<Unit>,
+        started: SharingStarted
+    ): StateFlow<PageUiState> {
+        val scope = viewModelScope
+        // Passing true here is the one difference in flow setup from the secondary page, which
+        // passes false.
+        val pageFlow = pageProvider.createPageAndActiveProfileFlow(refreshFlow, pageIdentifier, true)
+        // Page mapping runs off the main thread
+        return pageProvider.mapFrontPage(pageFlow, pageIdentifier, initialPlugDistribution, reload)
+            .flowOn(Dispatchers.Default)
+            .stateIn(scope, started, PageUiState.Content.Page(null, persistentListOf(), null))
+    }
+
+    /**
+     * The section is handed to the repository and its returned value becomes the new toggle state,
+     * so the UI follows whatever update reports.
+     */
+    fun refreshPage(sectionBase: SectionBase) {
+        viewModelScope.launch {
+            pushState.value = pushNotificationRepository.update(sectionBase)
+        }
+    }
+}

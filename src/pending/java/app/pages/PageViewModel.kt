@@ -1,0 +1,196 @@
+package app.pages
+
+import analytics.SnowplowTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.syteto.PagePlugDistribution
+import analytics.impressions.AnalyticsTracker
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.logging.NonFatal
+import no.renrolor.tv.core.common.model.StreamType
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.library.pages.PageIdentifierResolver
+import epg.PageIdentifier
+import pagestate.PageState
+import app.common.PlayableItem
+import playback.NavigationTarget
+import playback.PlayerOptions
+import app.plug.Navigable
+import plugs.TrackablePlug
+import app.page.mapping.PageProvider
+import app.section.SectionBase
+import snowplow.types.SnowplowClickEvent
+import snowplow.types.SnowplowEventHelper
+import app.region.PreferencesHolder
+import tracking.addContentEntity
+import tracking.addEntity
+import app.ui.text.UiText
+
+abstract class PageViewModel<PageSectionType : SectionBase>(
+    frontPageStorage: PreferencesHolder,
+    pageProvider: PageProvider,
+    snowplowTracker: SnowplowTracker,
+) : ViewModel() {
+    val frontPageStorage: PreferencesHolder = frontPageStorage
+    val pageProvider: PageProvider = pageProvider
+    val snowplowTracker: SnowplowTracker = snowplowTracker
+    val messages: MutableSharedFlow<UiText> = MutableSharedFlow()
+
+    /**
+     * Every event the tracker sends is given the page's content id through PlugLambda kind 0.
+     */
+    val impressionTracker: AnalyticsTracker = AnalyticsTracker(snowplowTracker, PlugLambda(0, this))
+
+    var cachedPage: Pair<PageNavigationModel, StateFlow<PageState<PageSectionType>>>? = null
+
+    // Starts with one value so the page loads once; each later value triggers a reload
+    val reloadTrigger: MutableSharedFlow<Unit> =
+        MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).also {
+            // With replay 1 and DROP_OLDEST, tryEmit always succeeds, and a new collector still
+            // sees the latest trigger.
+            it.tryEmit(Unit)
+        }
+
+    abstract fun createPageFlow(
+        pageIdentifier: PageIdentifier,
+        isMainPage: Boolean,
+        initialPlugDistribution: PagePlugDistribution,
+        flow: MutableSharedFlow<Unit>,
+        sharingStarted: SharingStarted,
+    ): StateFlow<PageState<PageSectionType>>
+
+    /**
+     * One page is cached per view model; a request equal to the cached one reuses its flow, any
+     * other request replaces it.
+     */
+    fun getPageFlow(
+        pageRequest: PageNavigationModel,
+        initialPlugDistribution: PagePlugDistribution,
+    ): StateFlow<PageState<PageSectionType>> {
+        val cached = cachedPage
+        if (cached != null) {
+            val (cachedRequest, cachedFlow) = cached
+
+            if (cachedRequest == pageRequest) {
+                return cachedFlow
+            }
+        }
+        val resolvePageIdentifier = PageIdentifierResolver.resolvePageIdentifier(pageRequest, frontPageStorage)
+        // The when has no else branch, so a new PageNavigationModel subtype fails to compile until
+        // it is classified here.
+        val isMainPage = when (pageRequest) {
+            is PageNavigationModel.Frontpage -> true
+
+            is PageNavigationModel.CategoriesOverview,
+            is PageNavigationModel.Page,
+            -> false
+        }
+
+        return createPageFlow(
+            pageIdentifier = resolvePageIdentifier,
+            isMainPage = isMainPage,
+            initialPlugDistribution = initialPlugDistribution,
+            flow = reloadTrigger,
+            sharingStarted = SharingStarted.WhileSubscribed(5.seconds)
+        ).also { flow ->
+            cachedPage = pageRequest to flow
+        }
+    }
+
+    fun getContentId(): String? {
+        val cached = cachedPage?.second?.value
+
+        // Only initialized states carry a page; every other state reports a non-fatal error and
+        // yields null.
+        when (cached) {
+            is PageState.Loading.Initialized -> return cached.page.analytics.contentId
+            is PageState.Ready.Initialized -> return cached.page.analytics.contentId
+            is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized ->
+                Oj.a_2.f(
+                    NonFatal("TV page not initialized when getting content id for snowplow", cached.toString(), null)
+                )
+
+            is PageState.Error -> Oj.a_2.f(
+                NonFatal(
+                    "TV page was in error state when getting content id for snowplow",
+                    cached.message.diagnosticsMessage,
+                    null
+                )
+            )
+
+            // Null means no page flow has been created yet.
+            null -> Oj.a_2.f(
+                NonFatal("Initial fetch hasn't finished, when getting content id for snowplow", "", null)
+            )
+        }
+        return null
+    }
+
+    fun loadMoreFavorites(nextLink: SimpleLinkDto) {
+        viewModelScope.launch {
+            pageProvider.favorites.loadMore(nextLink)
+        }
+    }
+
+    fun onPlugClicked(plug: Navigable) {
+        // Pending impressions are sent before the click is recorded.
+        impressionTracker.sendImpressions(AnalyticsTracker.AnalyticsAction.Click)
+        impressionTracker.clicked = true
+
+        (plug as? TrackablePlug)?.snowplowPlug()?.also { snowplowPlug ->
+            getContentId()?.let { contentId ->
+                val clickEvent = SnowplowEventHelper.toSelfDescribing(SnowplowClickEvent())
+                clickEvent.addContentEntity(contentId, null)
+                clickEvent.addEntity(snowplowPlug)
+                snowplowTracker.track(clickEvent)
+            }
+        }
+    }
+
+    fun onPlugImpression(plug: TrackablePlug) {
+        plug.snowplowPlug()?.also { snowplowPlug ->
+            impressionTracker.trackImpression(snowplowPlug, viewModelScope)
+        }
+    }
+
+    fun reload() {
+        // Does nothing when no page is cached; uninitialized states are skipped because their
+        // first load has not finished.
+        when (cachedPage?.second?.value ?: return) {
+            is PageState.Error,
+            is PageState.Loading.Initialized,
+            is PageState.Ready.Initialized,
+            -> reloadTrigger.tryEmit(Unit)
+
+            is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized -> Unit
+        }
+    }
+
+    fun retryFavorites() {
+        viewModelScope.launch {
+            pageProvider.favorites.retry()
+        }
+    }
+
+    companion object {
+        fun createTrailerNavigation(trailer: PlayableItem): NavigationTarget {
+            val type = NavigationType.PLAYER
+            val options = PlayerOptions(isTrailer = true, streamType = StreamType.ONDEMAND)
+            return NavigationTarget(
+                id = trailer.id,
+                navigationType = type,
+                link = trailer.link,
+                playerOptions = options,
+                trackingData = null,
+            )
+        }
+    }
+}

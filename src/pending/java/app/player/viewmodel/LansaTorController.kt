@@ -1,0 +1,277 @@
+package app.player.viewmodel
+
+import app.R
+import app.common.NavigationModel
+import app.logging.Logger
+import app.mycontent.favorites.FavoritesPage
+import app.navigation.legacy.DeviceCodeUiState
+import app.navigation.legacy.NavigateToLogin
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.player2.BingeInteraction
+import app.player2.PlayerFlowProvider
+import app.player2.RecommendNextInteraction
+import app.player.metadata.MetadataRepository
+import app.player.ui2.LansaTorPlugMapper
+import app.player.ui2.LansaTorPlugUiModel
+import lansator.network.LansaTorRepository
+import app.profile.data.ProfileStore
+import app.profile.data.asActiveProfile
+import app.reporting.ErrorReporter
+import app.tracking.PlayerFlowTracker
+import app.util.awaitFirst
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.mutate
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
+import no.renrolor.tv.feature.player.network.lansator.LansaTorDto
+import no.renrolor.tv.library.mycontent.FavoriteRepository
+import no.renrolor.tv.library.mycontent.FavoriteState
+import no.renrolor.tv.library.player.PlaybackMetadataDto
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * Waits on playback position to show the binge countdown or watch-more plugs, and turns plug
+ * favorite taps into repository calls, login requests or error events.
+ */
+class LansaTorController(
+    private val playerFlowProvider: PlayerFlowProvider,
+    private val metadataRepository: MetadataRepository,
+    private val profileProvider: ProfileStore,
+    private val lansaTorRepository: LansaTorRepository,
+    private val favoriteRepository: FavoriteRepository,
+    private val lansaTorTracker: PlayerFlowTracker,
+) {
+
+    var nextNavigation: NavigationModel? = null
+    var bingeJob: Job? = null
+    var lansaTorJob: Job? = null
+    var settingsItem: SettingsItem? = null
+
+    // Navigation requests, e.g. to the device code login
+    private val lansaTorEvents = MutableSharedFlow<Any>()
+    val lansaTorEventsReadOnly: SharedFlow<Any> = lansaTorEvents.asSharedFlow()
+
+    // String resource ids of error messages to show
+    private val errorMessages = MutableSharedFlow<Any>()
+    val errorMessagesReadOnly: SharedFlow<Any> = errorMessages.asSharedFlow()
+
+    suspend fun listenForBingePoint(
+        bingeInteraction: BingeInteraction,
+        nextLinks: PlaybackMetadataDto.NextLinks,
+        onInteractionReached: () -> Unit,
+        onPlayNext: (PlayerNavigationModelLegacy) -> Unit,
+        onInteractionDismissed: () -> Unit,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+    ) {
+        val navModel =
+            try {
+                metadataRepository.getNextNavigationModel(nextLinks, "listenForBingeTime")
+            } catch (cancellationException: CancellationException) {
+                throw cancellationException
+            } catch (exception: Exception) {
+                Logger.error(
+                    "Failed to fetch next navigation. This means we cannot binge",
+                    "",
+                    exception,
+                    ErrorReporter.Default,
+                )
+                // Without a next model there is nothing to play next, so binge listening ends
+                // quietly.
+                return
+            }
+
+        // Only a legacy player model can be played directly as the next asset; any other model is
+        // stored in nextNavigation instead of starting a binge.
+        if (navModel is PlayerNavigationModelLegacy) {
+            continueBinge(
+                bingeInteraction,
+                navModel,
+                onInteractionReached,
+                onPlayNext,
+                onInteractionDismissed,
+                onOverlayStateChanged,
+            )
+            return
+        }
+        nextNavigation = navModel
+    }
+
+    suspend fun listenForLansaTor(
+        interaction: RecommendNextInteraction,
+        onInteractionReached: () -> Unit,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        onFavoriteInteraction: () -> Unit,
+    ) {
+        val models =
+            lansaTorRepository.getLansaTor(interaction.link)?.mapRecommendations(
+                onFavoriteInteraction = onFavoriteInteraction,
+                onOverlayStateChanged = onOverlayStateChanged,
+            ) ?: persistentListOf()
+        // No recommendations (or a null response) means the position is never watched and no
+        // overlay is shown.
+        if (models.isEmpty()) return
+
+        // Suspends until the first position inside the interaction, calling onInteractionReached
+        // once right before it returns.
+        playerFlowProvider
+            .playerState()
+            .map { it.position }
+            .awaitFirst { position ->
+                interaction.isReached(position).also { reached -> if (reached) onInteractionReached() }
+            }
+
+        val showPlugs = { onOverlayStateChanged(OverlayUiState.Visible.LansaTor.Plugs(models)) }
+        // coroutineScope returns only after the launched job finishes, so this call lasts until
+        // the plugs have been shown.
+        coroutineScope {
+            lansaTorJob = launch { showPlugs() }
+        }
+    }
+
+    suspend fun handleFavoriteChange(
+        plug: LansaTorPlugUiModel,
+        state: OverlayUiState.Visible.LansaTor.Plugs,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        index: Int,
+    ) {
+        val uiModel =
+            when (plug.favoriteModel) {
+                is FavoriteState.Favorite ->
+                    favoriteRepository.removeFavorite(
+                        plug.favoriteModel as FavoriteState.Favorite,
+                        FavoritesPage.WATCH_MORE,
+                    )
+
+                is FavoriteState.NotFavorite ->
+                    favoriteRepository.addFavorite(
+                        plug.favoriteModel as FavoriteState.NotFavorite,
+                        FavoritesPage.WATCH_MORE,
+                    )
+
+                is FavoriteState.ErrorState -> {
+                    // A favorite that failed to load cannot be toggled; only an error message id
+                    // is emitted and the list stays as it is.
+                    errorMessages.emit(R.string.erroroccurred)
+                    return
+                }
+
+                is FavoriteState.NeedsLogin,
+                is FavoriteState.NotInitialized,
+                -> {
+                    // Login-needed plugs are routed to requestLoginForFavorite by the click
+                    // handler, and uninitialized ones have nothing to toggle.
+                    return
+                }
+            }
+
+        // Only a toggle that results in Favorite is tracked; removals are not.
+        if (uiModel is FavoriteState.Favorite) {
+            lansaTorTracker.trackAddFavorite(plug, index)
+        }
+
+        val updatedModels =
+            persistentListOf<LansaTorPlugUiModel>().mutate { models ->
+                for (item in state.plugs) {
+                    // Items are matched by equality, so the tapped plug is replaced by a copy with
+                    // the new favorite state and every other plug is kept.
+                    models.add(if (plug == item) item.copy(favoriteModel = uiModel) else item)
+                }
+            }
+        onOverlayStateChanged(OverlayUiState.Visible.LansaTor.Plugs(updatedModels))
+    }
+
+    suspend fun requestLoginForFavorite(
+        plug: LansaTorPlugUiModel,
+        state: OverlayUiState.Visible.LansaTor.Plugs,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+    ) {
+        val dir = NavigatingToDeviceCodeLoginFrom.ContinueWatchingFavoriteButton
+        lansaTorEvents.emit(
+            NavigateToLogin(
+                dir,
+                DeviceCodeUiState.VelviBexWithCustomTitle(plug.title),
+                true,
+            ),
+        )
+
+        // Collects distinct non-null user ids, so each new login reaches the collector once; this
+        // call suspends until its caller is cancelled.
+        val anotherListener = FavoriteClickCollector(state, onOverlayStateChanged, this, plug)
+
+        profileProvider
+            .profileFlow()
+            .map { it.userId }
+            .filterNotNull()
+            .distinctUntilChanged()
+            .collect(anotherListener)
+    }
+
+    suspend fun continueBinge(
+        bingeInteraction: BingeInteraction,
+        nextAsset: PlayerNavigationModelLegacy,
+        onInteractionReached: () -> Unit,
+        onPlayNext: (PlayerNavigationModelLegacy) -> Unit,
+        onInteractionDismissed: () -> Unit,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+    ) {
+        // Tracks the last inside/outside state so reached and dismissed fire only on transitions,
+        // not on every position update.
+        var hasReachedInteraction = false
+        playerFlowProvider
+            .playerState()
+            .map { it.position }
+            .awaitFirst { position ->
+                val isInside = bingeInteraction.contains(position)
+                if (isInside != hasReachedInteraction) {
+                    hasReachedInteraction = isInside
+                    if (isInside) onInteractionReached() else onInteractionDismissed()
+                }
+                // Waiting stops at the first position where the interaction has ended, even if the
+                // viewer seeked out of it.
+                bingeInteraction.hasEnded(position)
+            }
+
+        coroutineScope {
+            bingeJob = launch { onPlayNext(nextAsset) }
+        }
+    }
+
+    suspend fun LansaTorDto.mapRecommendations(
+        onFavoriteInteraction: () -> Unit,
+        onOverlayStateChanged: (OverlayUiState) -> Unit,
+    ): ImmutableList<LansaTorPlugUiModel> {
+        // The profile is read once for the whole list; without an active profile every plug starts
+        // as NeedsLogin.
+        val profile = profileProvider.currentProfile().asActiveProfile()
+        return persistentListOf<LansaTorPlugUiModel>().mutate { models ->
+            recommendations.forEachIndexed { index, rec ->
+                val favourite = rec.links.favourite
+                val favoriteModel =
+                    if (profile != null) {
+                        favoriteRepository.getFavorite(favourite.toLinkWithUserId(profile.id))
+                    } else {
+                        FavoriteState.NeedsLogin(favourite)
+                    }
+
+                LansaTorPlugMapper
+                    .map(rec, favoriteModel) { plug, state ->
+                        onFavoriteInteraction()
+                        if (plug.favoriteModel is FavoriteState.NeedsLogin) {
+                            requestLoginForFavorite(plug, state, onOverlayStateChanged)
+                        } else {
+                            handleFavoriteChange(plug, state, onOverlayStateChanged, index)
+                        }
+                    }?.let { models.add(it) }
+            }
+        }
+    }
+}

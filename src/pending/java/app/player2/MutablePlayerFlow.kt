@@ -1,0 +1,89 @@
+package app.player2
+
+import Kb.i0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.player.CurrentlyPlayingLiveProgram
+import app.player.PlayerSeekChange
+import epg.PlayerSeekTime
+import no.renrolor.tv.core.common.model.EpgEntryDto
+import no.renrolor.tv.library.player.PlaybackItem
+
+/**
+ * Write side of the player state that LiveProgramUpdater publishes the current live program
+ * through.
+ */
+interface MutablePlayerFlow {
+    fun setListener(playbackItem: PlaybackItem)
+
+    fun setUrl(url: String)
+
+    fun getDurationFlow(): MutableStateFlow<Long>
+
+    fun setDuration(duration: Long)
+
+    /**
+     * Null is accepted here.
+     */
+    fun setLiveEdge(duration: Long?)
+
+    fun getProgress(): i0_2<CurrentlyPlayingItem?>
+
+    fun setPosition(position: Long)
+
+    fun getBufferedPosition(): i0_2<Long?>
+
+    fun getPlaybackState(): i0_2<PlaybackState?>
+
+    fun setState(playbackState: PlaybackState)
+
+    fun getPlayerEvents(): i0_2<PlayerEvent?>
+
+    fun metadataFlow(): MutableStateFlow<Metadata?>
+
+    fun setSpeed(speed: Float)
+
+    fun seekTo(time: Long)
+
+    fun skipTo(time: Long)
+
+    fun getPlayerError(): MutableStateFlow<Exception?>
+
+    fun reportError(e: Exception)
+
+    /**
+     * Null is accepted here.
+     */
+    fun setSeekTime(seekTime: Long?)
+
+    fun setStreamUrl(streamUrl: String?)
+
+    /**
+     * Receives each change of live program together with the seek reason, or null when there is
+     * none.
+     */
+    fun setCurrentProgram(currentProgram: CurrentlyPlayingLiveProgram)
+
+    fun setProgram(program: PlayerSeekChange)
+
+    fun setEpgEntries(entries: ArrayList<EpgEntryDto>)
+
+    fun setTracks(data: List<v2.a_2>)
+
+    fun play()
+
+    fun stop()
+
+    fun getIsPlaying(): MutableStateFlow<Boolean>
+
+    fun onRenderedFirstFrame()
+
+    fun setVolume2(volume: Float)
+
+    fun getStatus(): MutableStateFlow<PlayBackStatus?>
+
+    fun setPlaybackMode(mode: PlayerSeekTime)
+
+    fun setVolume(player: t2.x_2)
+
+    fun getBitrate(): MutableStateFlow<Long?>
+}

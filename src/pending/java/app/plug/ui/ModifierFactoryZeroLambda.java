@@ -1,0 +1,22 @@
+package app.plug.ui;
+
+import I2.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a Modifier from the captured value, passing 0 as the second argument.
+ */
+public final class ModifierFactoryZeroLambda implements Function0 {
+    public final int $value;
+
+    public ModifierFactoryZeroLambda(int value) {
+        this.$value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        Modifier.Companion companion = Modifier.Companion;
+        return g_2.h(this.$value, 0, companion);
+    }
+}

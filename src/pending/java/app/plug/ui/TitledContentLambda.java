@@ -1,0 +1,29 @@
+package app.plug.ui;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+
+public final class TitledContentLambda implements Function2 {
+    public final String $text;
+    public final Modifier $modifier;
+
+    /**
+     * The int argument is not stored, and the text comes after the modifier in the parameter
+     * order.
+     */
+    public TitledContentLambda(int i, Modifier modifier, String text) {
+        this.$text = text;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The flags are a fixed 1, and the modifier comes before the text in this call.
+        SectionLayout.SectionText(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, this.$modifier, this.$text);
+        return Unit.INSTANCE;
+    }
+}

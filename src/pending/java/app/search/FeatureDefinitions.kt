@@ -1,0 +1,93 @@
+package app.search
+
+import analytics.snowplow.DeepLinkTracker
+import torvazo.TorvaZoApi
+import app.common.AppHelper
+import app.di3.ResourceDimensions
+import app.http.HttpClientFactory
+import app.login4.LoginRepository2
+import app.network2.OkHttpClient
+import app.player.viewmodel.PreviewImageProvider
+import app.player2.NrkPlayer
+import app.preferences2.PreferenceStore
+import app.ui.avatar.AvatarService
+import kotlinx.coroutines.CoroutineScope
+import deeplink.DeepLinkRepository
+import deeplink.DeepLinkViewModel
+import deeplink.DeeplinkParsers
+import deeplink.SourceListener
+import listeners.KoinScope
+import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import no.renrolor.tv.library.chromecast.ChromecastCommand
+import org.koin.core.parameter.ParametersHolder
+import profilepicker.ProfilePickerController
+import org.koin.core.qualifier.StringQualifier
+import tv.listadapters.SectionAdapter
+
+// Koin definitions; [variant] selects which instance is created.
+class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolder, Any> {
+    /**
+     * Any variant above 4 builds AvatarService, and variant 4 delegates to the library module.
+     */
+    override fun invoke(scope: KoinScope, parametersHolder: ParametersHolder): Any {
+        when (variant) {
+            0 -> {
+                val resourceDimensions: ResourceDimensions = scope.get()
+                return SectionAdapter(resourceDimensions)
+            }
+
+            1 -> {
+                val deepLinkRepository: DeepLinkRepository = scope.get()
+                val parsers: DeeplinkParsers = scope.get()
+                val sourceListener: SourceListener = scope.get()
+                val deepLinkTracker: DeepLinkTracker = scope.get()
+                val profilePickerController: ProfilePickerController = scope.get()
+                // isEnabled() is read once when the view model is created. It gets a fixed
+                // boolean, so later changes to the flag are not seen by it.
+                val enabled = scope.get<AppHelper>().isEnabled()
+                val loginRepository: LoginRepository2 = scope.get()
+                return DeepLinkViewModel(
+                    deepLinkRepository,
+                    parsers,
+                    sourceListener,
+                    deepLinkTracker,
+                    profilePickerController,
+                    enabled,
+                    loginRepository
+                )
+            }
+
+            2 -> {
+                // The name must match the one the CoroutineScope was registered under. An
+                // unqualified get would not resolve this definition.
+                val chromecastQualifier = StringQualifier("ChromecastScope")
+                val coroutineScope: CoroutineScope = scope.get(chromecastQualifier)
+                val preferenceStore: PreferenceStore = scope.get()
+                return ChromecastCommand(coroutineScope, preferenceStore)
+            }
+
+            3 -> {
+                // This is the only client here built with explicit createClient arguments. The
+                // others use the no-argument form.
+                val okHttpClient = OkHttpClient(scope.get<HttpClientFactory>().createClient(false, true))
+                val nrkPlayer: NrkPlayer = scope.get()
+                val preferenceStore: PreferenceStore = scope.get()
+                return PreviewImageProvider(okHttpClient, nrkPlayer, preferenceStore)
+            }
+
+            4 -> {
+                return LibraryKoinModule.provideFeatureDependency(
+                    scope,
+                    parametersHolder
+                )
+            }
+
+            else -> {
+                // Uses the TorvaZoApi from the scope, which PlayerDefinitions builds in its
+                // else branch against torvaZoHost.
+                val torvaZoApi: TorvaZoApi = scope.get()
+                return AvatarService(torvaZoApi)
+            }
+        }
+    }
+}

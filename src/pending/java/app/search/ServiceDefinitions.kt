@@ -1,0 +1,138 @@
+package app.search
+
+import android.content.Context
+import android.content.res.Resources
+import app.common.AppHelper
+import app.di3.ResourceDimensions
+import app.environment.EnvironmentConfig
+import app.http.HttpClientFactory
+import app.network2.OkHttpClient
+import app.player.viewmodel.PlayerProgressController
+import app.player2.NrkPlayer
+import app.player2.PlayerFlowProvider
+import app.profile.data.ProfileStore
+import app.progress.PlaybackProgressApi
+import app.region.NetworkPreferences
+import app.sharing.JsonConfigurer
+import app.sharing.ShareLinkApi
+import com.google.firebase.analytics.FirebaseAnalytics
+import converter.kotlinx.KotlinxConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import exoplayerdb.ExoPlayerDatabaseHelper
+import json.JsonFactory
+import org.koin.android.ext.koin.androidContext
+import listeners.KoinScope
+import metadata.MetadataApi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import no.renrolor.tv.library.analytics.FirebaseAnalyticsLogger
+import okhttp3.MediaType.Companion.toMediaType
+import org.koin.core.parameter.ParametersHolder
+import player.trailer.TrailerAvailabilityChecker
+import profilepicker.ProfilePickerApi
+import recentsearch.SearchApiV2
+import recentsearch.SearchJsonConfig
+import retrofit2.Retrofit
+
+// Koin definitions; [variant] selects which instance is created.
+class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolder, Any> {
+    /**
+     * Any variant outside 0 to 7 falls to the else branch and builds ProfilePickerApi. The result
+     * is typed Any, so the caller must cast to the type registered for that variant.
+     */
+    override fun invoke(scope: KoinScope, parametersHolder: ParametersHolder): Any {
+        when (variant) {
+            0 -> {
+                val httpClientFactory: HttpClientFactory = scope.get()
+                val environmentConfig: EnvironmentConfig = scope.get()
+                // Search uses SearchJsonConfig while the share-link client uses JsonConfigurer.
+                // The two decode with different settings and should not be swapped.
+                val json = JsonFactory.create(SearchJsonConfig())
+                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                return Retrofit.Builder().baseUrl(environmentConfig.searchHost).addConverterFactory(
+                    KotlinxConverterFactory.create(
+                        json,
+                        "application/json".toMediaType()
+                    )
+                ).apply { callFactory = okHttpClient }.build().create(SearchApiV2::class.java)
+            }
+
+            1 -> { return ResourceDimensions(scope.get<Resources>()) }
+            2 -> {
+                val httpClientFactory: HttpClientFactory = scope.get()
+                val environmentConfig: EnvironmentConfig = scope.get()
+                val json = JsonFactory.create(JsonConfigurer())
+                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                return Retrofit.Builder().baseUrl(environmentConfig.psApiHost).addConverterFactory(
+                    KotlinxConverterFactory.create(
+                        json,
+                        "application/json".toMediaType()
+                    )
+                ).apply { callFactory = okHttpClient }.build().create(ShareLinkApi::class.java)
+            }
+
+            // The helper gets the application context, with the database name and version 1 fixed
+            // here.
+            3 -> { return ExoPlayerDatabaseHelper(scope.androidContext().applicationContext, "exoplayer_internal.db", null, 1) }
+            4 -> {
+                val context: Context = scope.androidContext()
+                val profileStore: ProfileStore = scope.get()
+                val firebaseAnalytics: FirebaseAnalytics = scope.get()
+                return FirebaseAnalyticsLogger(context, firebaseAnalytics, profileStore)
+            }
+
+            5 -> {
+                // This MetadataApi is built here and not fetched from the scope, so the trailer
+                // checker never shares the instance that scope.get<MetadataApi>() returns
+                // elsewhere.
+                val api = MetadataApi.Companion.create(
+                    scope.get<HttpClientFactory>(),
+                    scope.get<EnvironmentConfig>(),
+                    false
+                )
+                return TrailerAvailabilityChecker(
+                    scope.androidContext(),
+                    api,
+                    scope.get<NetworkPreferences>(),
+                    scope.get<ProfileStore>(),
+                    scope.get<AppHelper>()
+                )
+            }
+
+            6 -> { return PlayerProgressController(
+                    scope.get<ProfileStore>(),
+                    scope.get<PlaybackProgressApi>(),
+                    scope.get<NetworkPreferences>(),
+                    scope.get<NrkPlayer>(),
+                    scope.get<PlayerFlowProvider>()
+                )
+            }
+
+            // Delegates to the library module with the caller's parameters. This is the only
+            // branch that uses parametersHolder.
+            7 -> {
+                return LibraryKoinModule.provideServiceDependency(
+                    scope,
+                    parametersHolder
+                )
+            }
+
+            else -> {
+                val httpClientFactory: HttpClientFactory = scope.get()
+                // KotlinJsonAdapterFactory lets Moshi build adapters for Kotlin classes that have
+                // no generated adapter.
+                val moshiBuilder = Moshi.Builder()
+                moshiBuilder.add(KotlinJsonAdapterFactory())
+                val moshi = Moshi(moshiBuilder)
+                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                // The base URL is fixed here, so switching EnvironmentConfig does not move this
+                // API, unlike the other Retrofit clients.
+                return Retrofit.Builder().baseUrl("https://tv-profilepicker-rules.example/").addConverterFactory(
+                    MoshiConverterFactory.create(moshi)
+                ).apply { callFactory = okHttpClient }.build().create(ProfilePickerApi::class.java)
+            }
+
+        }
+    }
+}

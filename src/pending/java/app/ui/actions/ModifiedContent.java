@@ -1,0 +1,34 @@
+package app.ui.actions;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content for toggleSetting; the changed argument is dropped and a fixed mask used
+ * instead.
+ */
+public final class ModifiedContent implements Function2 {
+    public final boolean enabled;
+    public final Modifier modifier;
+
+    public ModifiedContent(boolean enabled, Modifier modifier, int changed) {
+        this.enabled = enabled;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        Composer composer = (Composer) arg1;
+        ((Integer) arg2).getClass();
+        // 49 is a fixed changed mask; it does not come from the caller, so caller stability hints
+        // are ignored.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
+        NavigationComposables.toggleSetting(this.enabled, this.modifier, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.compose
+
+import graphics.ColorValue
+import androidx.compose.runtime.State
+
+/**
+ * Reads the current colour from the provider on every call, so callers always get the latest
+ * value.
+ */
+class ColorSupplier2(
+    private val state: State<ColorValue>
+) : () -> ColorValue {
+    override fun invoke(): ColorValue = ColorValue(
+        state.value.value,
+    )
+}

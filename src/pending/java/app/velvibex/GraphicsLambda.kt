@@ -1,0 +1,59 @@
+package app.velvibex
+
+import app.navigation.tv.MainScreenNavigate
+import app.common.NavigationModel
+import series.common.SeriesUiEvent
+import snowplow.types.SnowplowPlug
+
+class GraphicsLambda(
+    val kind: Int,
+    val captured: Any?,
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val scope = p1 as u0.S_2
+                val progress = captured as a0.n1_2<*>
+                // This mirrors the other graphics layer: progress 1 moves x from 80 to 63 and y
+                // from 35 to 25, before density scaling.
+                val offsetX = 80 - (progress.value as Number).toFloat() * 17.0f
+                scope.e(scope.density * offsetX)
+                val offsetY = 35 - (progress.value as Number).toFloat() * 10.0f
+                scope.i(scope.density * offsetY)
+                // The rotation goes from −15 at progress 0 to −25 at progress 1.
+                scope.d(-15.0f - (progress.value as Number).toFloat() * 10)
+                scope.U0(u0.r0_2.b)
+                return Unit
+            }
+
+            1 -> {
+                val navModel = p1 as NavigationModel
+                val route = navModel.route()
+                // A model without a route leaves navigation untouched.
+                if (route != null) {
+                    (captured as MainScreenNavigate).invoke(route)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val event = SeriesUiEvent.OnImpression(p1 as SnowplowPlug)
+                @Suppress("UNCHECKED_CAST")
+                (captured as (SeriesUiEvent) -> Unit).invoke(event)
+                return Unit
+            }
+
+            else -> {
+                val scope = p1 as u0.S_2
+                // The captured animatable's current value is used as the vertical translation in
+                // raw pixels, with no density scaling.
+                scope.i(((captured as z.b_2<*, *>).d() as Number).toFloat())
+                return Unit
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package avatarpicker;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import no.renrolor.tv.core.common.navigation.model.AvatarScreenData;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Compose lambda that re-invokes AvatarPickerContainerTv with the captured arguments.
+ */
+public final class ComposableInvoker implements Function2 {
+    public final AvatarScreenData screenData;
+    public final Function1 onResult;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
+    public final boolean flag;
+    public final int changed;
+
+    public ComposableInvoker(AvatarScreenData avatarScreenData, Function1 function1, Function0 function0, Function0 function02, boolean z, int i) {
+        this.screenData = avatarScreenData;
+        this.onResult = function1;
+        this.primaryAction = function0;
+        this.secondaryAction = function02;
+        this.flag = z;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) obj).intValue();
+        // Bit 1 is set on the captured changed flags before updateChangedFlags, so the
+        // recomposition is forced; for example, changed 6 becomes 7.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        AvatarPickerContainerKt.AvatarPickerContainerTv(this.screenData, this.onResult, this.primaryAction, this.secondaryAction, this.flag, composer2, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package avatarpicker;
+
+import app.livetv.NavigationFragment;
+
+import fragmentutil.FragmentExtensionsKt;
+
+import app.navigation.legacy.NavigationHandler;
+
+import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy;
+
+import app.player.ui2.VelviBex;
+
+import androidx.compose.runtime.State;
+
+/**
+ * Kind 0 returns the product of two float states, for example 2.0 × 0.5 = 1.0; kinds 1 and above
+ * perform side effects and return unit.
+ */
+public final class PairLambda implements ia.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public PairLambda(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Float.valueOf(((Number) ((State) this.first).getValue()).floatValue() * ((Number) ((State) this.second).getValue()).floatValue());
+            case 1:
+                NavigationFragment fragment = (NavigationFragment) this.first;
+                // The fragment animation is destroyed before navigating.
+                FragmentExtensionsKt.destroyFragmentAnimation(fragment);
+                NavigationHandler.navigate(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).fromBeginningPlayerNavigationModel);
+                return T9.B_2.a;
+            default:
+                ((ia.l_2) this.first).invoke((VelviBex.ChildPromotion) this.second);
+                return T9.B_2.a;
+        }
+    }
+}

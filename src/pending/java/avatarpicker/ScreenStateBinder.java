@@ -1,0 +1,38 @@
+package avatarpicker;
+
+import androidx.compose.runtime.Composer;
+
+import app.navigation.tv.MainScreenNavigate;
+
+import app.navigation.tv.NavigateUpReference;
+
+import no.renrolor.tv.core.common.navigation.model.AvatarScreenData;
+
+/**
+ * Forwards the captured screen data and navigation callbacks to the TV avatar picker.
+ */
+public final class ScreenStateBinder implements ia.p_2 {
+    public final AvatarScreenData model;
+    public final MainScreenNavigate navigate;
+    public final NavigateUpReference navigateUp;
+    public final boolean enabled;
+    public final int flags;
+
+    public ScreenStateBinder(AvatarScreenData avatarScreenData, MainScreenNavigate mainScreenNavigate, NavigateUpReference navigateUpReference, boolean enabled, int i) {
+        this.model = avatarScreenData;
+        this.navigate = mainScreenNavigate;
+        this.navigateUp = navigateUpReference;
+        this.enabled = enabled;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // enabled is passed through unchanged, and bit 1 is set in the flags before they are
+        // passed on.
+        AvatarPickerScreenTvKt.AvatarPickerScreenTv(this.model, this.navigate, this.navigateUp, this.enabled, composer, Hb.m_2.q(this.flags | 1));
+        return T9.B_2.a;
+    }
+}

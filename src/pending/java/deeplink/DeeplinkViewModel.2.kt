@@ -1,0 +1,157 @@
+package deeplink
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import log.Logger
+import login.LoginRepository
+import velvibex.VelviBexRepository
+import no.renrolor.tv.core.common.logging.NonFatal
+import app.profile.data.SessionState
+import profile.hasMultipleProfiles
+import profilepicker.SingleUserProfilePickerRepository
+import app.catalog.network.ProgramContextApi
+import app.sharing.ShareLinkApi
+import util.waitUntil
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
+import kotlin.time.Duration
+
+class DeeplinkViewModel(
+    private val shareLinkApi: ShareLinkApi,
+    private val programContextApi: ProgramContextApi,
+    private val loginRepository: LoginRepository,
+    private val velviBexRepository: VelviBexRepository,
+    private val singleUserProfilePickerRepository: SingleUserProfilePickerRepository,
+) : ViewModel() {
+
+    private val seriesKeywords = setOf("serie", "series")
+    private val seasonKeywords = setOf("sesong", "season")
+
+    private val pendingDeeplink = MutableStateFlow<DeeplinkDataObject?>(null)
+    val deeplinkState: StateFlow<DeeplinkDataObject?> = pendingDeeplink.asStateFlow()
+
+    /**
+     * Checked in order, so the single-user picker wins over the multi-profile picker, which wins
+     * over the logged-out promotion; the original uri is returned only when none applies.
+     */
+    suspend fun resolveLaunchUri(uri: Uri?): Uri? {
+        val currentSession = loginRepository.getSession()
+        val shouldUseProfilePicker = currentSession is SessionState.LoggedIn &&
+                currentSession.hasMultipleProfiles()
+
+        return when {
+            singleUserProfilePickerRepository.execute() -> Uri.parse("nrktv://single-user-profile-picker-at-launch")
+            // The target uri is percent-encoded into one path segment so the picker can resume it;
+            // a null uri falls back to the front page.
+            shouldUseProfilePicker -> Uri.parse("nrktv://profile-picker/" + Uri.encode(uri?.toString() ?: "nrktv://frontpage"))
+            velviBexRepository.isInLoggedOutMode() -> Uri.parse("nrktv://login-profile-picker-promotion-at-launch")
+            else -> uri
+        }
+    }
+
+    /**
+     * Accepts a "t" query parameter first, else a fragment starting with "t=", so "#t=1m30s"
+     * yields "1m 30s" via Duration.toString; unparsable values are reported and give null.
+     */
+    fun parseTimestamp(uri: Uri): String? {
+        val parsedFragment = uri.fragment?.takeIf { it.startsWith("t=") }
+        val tParameter = uri.getQueryParameter("t") ?: parsedFragment ?: return null
+
+        return try {
+            Duration.parse(tParameter.removePrefix("t="))
+        } catch (e: IllegalArgumentException) {
+            Logger.report(
+                NonFatal(
+                    message = "failed to parse timestamp from url fragment",
+                    stacktrace = uri.toString(),
+                    throwable = e,
+                )
+            )
+            null
+        }?.toString()
+    }
+
+    suspend fun resolveProgramDeeplink(uri: Uri): Uri? {
+        // The program id is the first path segment; a uri with no segments resolves to null
+        // without a network call.
+        val prid = uri.pathSegments.getOrNull(0) ?: return null
+        val startAt = parseTimestamp(uri)
+
+        return try {
+            programContextApi.getProgramContext(prid)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
+        } catch (e: Exception) {
+            Logger.log(e, "Failed getting program context")
+            null
+        }?.buildUri(startAt)
+    }
+
+    suspend fun handleSsoCallback(uri: Uri): Uri {
+        // Any SSO uri whose first segment is not "callback" goes straight to the front page
+        // without touching the session.
+        if(uri.pathSegments.firstOrNull() != "callback") return Uri.parse("nrktv://frontpage")
+
+        loginRepository.setCallback(Intent().apply { data = uri })
+
+        // Waits until the session has settled after the SSO callback
+        val sessionSettled: () -> Boolean = if (uri.pathSegments.lastOrNull() == "logout") {
+            { loginRepository.getSession() !is SessionState.LoggedIn }
+        } else  {
+            { loginRepository.getSession() !is SessionState.Loading }
+        }
+
+        try {
+            waitUntil(sessionSettled)
+        } catch(e: TimeoutException) {
+            Logger.report(NonFatal("DeepLink: Timeout while waiting for profile state after sso intent.", "", e))
+        }
+
+        return Uri.parse("nrktv://frontpage")
+    }
+
+    suspend fun resolveSeriesDeeplink(uri: Uri): Uri? {
+        // Unlike program links, the id here is the second path segment, after the series keyword.
+        val prid = uri.pathSegments.getOrNull(1) ?: return null
+        val startAt = parseTimestamp(uri)
+
+        return try {
+            programContextApi.getProgramContext(prid)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
+        } catch (e: Exception) {
+            Logger.log(e, "Failed getting program context")
+            null
+        }?.buildUri(startAt)
+    }
+
+    /**
+     * Absent query parameters are passed as null; any failure other than cancellation yields null.
+     */
+    suspend fun resolveShareLink(uri: Uri): Uri? {
+        val seasonCode = uri.getQueryParameter("s")
+        val seriesCode = uri.getQueryParameter("ss")
+        val episodeCode = uri.getQueryParameter("v")
+        val playType = uri.getQueryParameter("autoplay")
+        val timestamp = uri.getQueryParameter("t")
+
+        return try {
+            shareLinkApi.fetchShareLink(
+                seasonCode = seasonCode,
+                seriesCode = seriesCode,
+                episodeCode = episodeCode,
+                playType = playType,
+                timestamp = timestamp
+            )
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
+        } catch (e: Exception) {
+            Logger.log(e, "Failed getting share link metadata")
+            null
+        }?.toDeeplinkUri()
+    }
+}

@@ -1,0 +1,13 @@
+package descriptors
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
+/**
+ * A resolution context with an instance type.
+ */
+internal interface HasReceiverType : ContextMarker {
+  /**
+   * The instance type (this operand).
+   */
+  val instanceType: KotlinType
+}

@@ -1,0 +1,11 @@
+package descriptors
+
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
+/**
+ * A resolution context which provides a member scope.
+ */
+internal interface HasScope : ContextMarker {
+  /** The member scope. */
+  val scope: MemberScope
+}

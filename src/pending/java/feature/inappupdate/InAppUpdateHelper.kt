@@ -1,0 +1,86 @@
+package feature.inappupdate
+
+import kotlinx.coroutines.CoroutineScope
+import android.content.pm.PackageManager
+import app.common.AppHelper
+import app.common.PackageInfos
+import app.inappupdate.InAppUpdateDataStore
+import app.preferences2.DebugFlag
+import app.preferences2.DebugFlags
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class InAppUpdateHelper(val appUpdateManager: d7.b_2,
+                        val remoteConfig: N8.g_2,
+ val appHelper: AppHelper,
+                        val debugFlags: DebugFlags,
+ val applicationCoroutineScope: CoroutineScope,
+                        val inAppUpdateDataStore: InAppUpdateDataStore
+) {
+
+    val updateEvents = Channel<d7.a_2>()
+    val updateState = updateEvents.receiveAsFlow()
+
+    val updateStateSource = MutableStateFlow<Any?>(null)
+    val updateStateFlow = updateStateSource.asStateFlow()
+    val retryEvents = Channel<Unit>()
+    val retryState = retryEvents.receiveAsFlow()
+
+    val stateListener = StateListener(this)
+
+    /**
+     * Collection starts at construction, so every new instance queries update status once.
+     */
+    init {
+        applicationCoroutineScope.launch {
+            listenForUpdates()
+        }
+    }
+
+    private suspend fun listenForUpdates() {
+
+        // A version read failure yields Int.MAX_VALUE, so no threshold comparison can request an
+        // update.
+        val installedVersion = try {
+            C1.a_2.a(PackageInfos.getPackageInfo(appHelper.context)).toInt()
+        } catch (e: PackageManager.NameNotFoundException) {
+            Int.MAX_VALUE
+        }
+        // A locally stored override takes precedence over the remote config value.
+        val startImmediate =
+            inAppUpdateDataStore.getImmediateVersionOverride() ?: remoteConfig.e("immediate_update_before_version_code")
+        val startFlexible =
+            inAppUpdateDataStore.getFlexibleVersionOverride() ?: remoteConfig.e("flexible_update_before_version_code")
+
+        // Zero or a negative threshold disables listening; the debug flag forces listening
+        // regardless of version.
+        val listenForImmediateUpdate = startImmediate > 0
+                && installedVersion < startImmediate
+                || debugFlags.isEnabled(DebugFlag.SHOW_IMMEDIATE_UPDATE_VIEW)
+
+        val listenForFlexibleUpdate = startFlexible > 0
+                && installedVersion < startFlexible
+                || debugFlags.isEnabled(DebugFlag.SHOW_FLEXIBLE_UPDATE_VIEW)
+
+        Oj.a_2.p("InAppUpdate")
+        Oj.a_2.h(
+            """
+            immediate=$startImmediate (listen=$listenForImmediateUpdate),
+            flexible=$startFlexible (listen=$listenForFlexibleUpdate)
+            """.trimIndent(),
+        )
+
+        // The update manager is queried only when some update type applies, avoiding needless
+        // calls.
+        if (listenForImmediateUpdate || listenForFlexibleUpdate) {
+            val pendingUpdate = appUpdateManager.b()
+            // The handler receives both flags so it can choose the update type after the result
+            // arrives.
+            pendingUpdate.g(x6.j_2.a, UpdateResultHandler(listenForImmediateUpdate, this, listenForFlexibleUpdate)::invoke)
+            pendingUpdate.f(UpdateFailureListener())
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package no.renrolor.tv.androidtv
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.channelselector.ui.PlugFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.common.ActivityRegistry
+import app.common.AppHelper
+import app.common.NavigationModel
+import app.common.PreferenceStore
+import common.collectFlowWhenStarted
+import ui.binding.ComposeLayoutBinding
+import app.preferences2.DebugFlag
+import app.preferences2.DebugFlags
+import deeplink.DeepLinkViewModel
+import deeplink.DeeplinkData
+import selrilix.activity.SelrilixDependencies
+import selrilix.activity.InitializeAction
+import app.ui.compose.SemanticsDispatchLambda
+import app.tasks.ToastHelper
+import app.ui.focus.FocusRestorer
+import app.ui.actions.ComposeFragment
+import fullscreen.FullScreenFragment
+import inflation.ThemeSetup
+import inflation.ThemeWrapper
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.login4.LoginRepository2
+import velvibex.storage.VelviBexRepository
+import app.navigation.legacy.SlideMenuNavigationModelLegacy
+import navigation.navigateTo
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.logging.NonFatal
+import no.renrolor.tv.feature.norvivo.TvNorvivoWorkManager
+import no.renrolor.tv.view.MobileSplashScreenActivity
+import app.onboarding.ui.PickerFunction1
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.pages.navigation.NavigationFragment
+import playback.PlaybackFragment
+import app.plug.ui.MultiAction
+import profilepicker.ProfilePickerController
+import profile.tv.UserProfilesFragment
+import app.navigation.NavigationLambda
+import app.navigation.ProfileScreenLambda
+import search.SearchFragment
+import setup.ActivityInitializer
+import app.startup.DialogStateHolder
+import app.startup.RemoteConfigFetcher
+import app.ui.theme.ButtonStyleApplier
+import tv.tabmenu.TabMenuState
+import app.profiles.picker.ProfileTabs
+import app.theme.ButtonViewFactory
+import app.theme.CornerShapeInflater
+import app.theme.ThemeAgeProvider
+import theme.ThemedAppContent
+import app.navigation.tv.ActivityComposables
+import app.navigation.tv.MainActivityFragmentListener
+import app.navigation.tv.MigrateLoginTask
+import app.navigation.tv.SetupHeadlinersTask
+import app.login3.WarmStartVelviBexLegacyJob
+import app.login3.WarmStartPickerLegacyJob
+
+class AndroidTvMainActivity : AppCompatActivity() {
+    private val startupPrefs: PreferenceStore by inject()
+    private val appConfigLazy: DialogStateHolder by inject()
+    private val sessionHelper: RemoteConfigFetcher by inject()
+    private val tvDeviceCheck: AppHelper by inject()
+    lateinit var analytics: FirebaseAnalytics
+
+    private val tvSettingsState: LoginRepository2 by inject()
+
+    private val mainViewModel: DeepLinkViewModel by viewModel()
+
+    /**
+     * Unsynchronized lazy; the binding is only touched from main-thread lifecycle and UI
+     * callbacks.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ComposeLayoutBinding.inflate(layoutInflater) }
+
+    private val backStackHolder = FocusRequester()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate so fragments the system restores during super.onCreate
+        // also pass through this listener.
+        supportFragmentManager.addFragmentOnAttachListener(MainActivityFragmentListener(this))
+        ActivityInitializer.initialize(this)
+
+        ActivityRegistry.bindActivity(this)
+
+        super.onCreate(savedInstanceState)
+        // finish() does not stop this method, so the rest of onCreate still runs on a non-TV
+        // device; hence the repeated isTv() check below.
+        if (!tvDeviceCheck.isTv()) {
+            Logger.error(NonFatal("This device got to AndroidTvMainActivity, but AppHelper thinks it is not a TV", intent.categories.toString(), null))
+            startActivity(Intent(this, MobileSplashScreenActivity::class.java))
+            finish()
+        }
+
+        setContentView(binding.root)
+        if (tvDeviceCheck.isTv()) TvNorvivoWorkManager.schedule(applicationContext)
+
+        lifecycleScope.launch(block = SetupHeadlinersTask(this))
+
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        // Only on first creation; after recreation the launch intent's deep link has already been
+        // handled.
+        if (savedInstanceState == null) {
+            mainViewModel.handleDeepLink(
+                DeeplinkData.fromIntent(intent),
+                isNewIntent = false,
+                deeplinkCallback = get<VelviBexRepository>()::shouldShowVelviBex,
+                referrer = referrer?.toString(),
+            )
+        }
+
+        mainViewModel.navigationTarget.observe(this, Observer(SemanticsDispatchLambda(3, this)))
+        collectFlowWhenStarted(mainViewModel.errorEventsFlow, PickerFunction1(3, this))
+        lifecycleScope.launch(block = MigrateLoginTask(this))
+        val selrilixDependencies = get<SelrilixDependencies>()
+        lifecycleScope.launch(block = InitializeAction(selrilixDependencies, this))
+        collectFlowWhenStarted(tvSettingsState.events.receiveAsFlow().filterNotNull(), NavigationLambda(7, this))
+
+        if (get<DebugFlags>().enabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
+            binding.primaryCompose.setContent(ActivityComposables.contentLambda)
+            binding.primaryCompose.visibility = View.VISIBLE
+        }
+
+        val secondaryCompose = binding.secondaryCompose
+        secondaryCompose.setContent {
+            ThemedAppContent(null, null) {
+                val activity = this@AndroidTvMainActivity
+                val visible = activity.getOverlayViewModel().visible.collectAsStateWithLifecycle()
+                val overlayDismissed = activity.getOverlayViewModel().overlayDismissedState.collectAsStateWithLifecycle()
+                // Back is intercepted only while the overlay is shown and not dismissed; otherwise
+                // back reaches fragments and the activity.
+                val backEnabled = visible.value && !overlayDismissed.value
+                BackHandler(backEnabled, remember(activity) { MultiAction(5, activity) })
+                ProfileTabs(activity.backStackHolder, remember(activity) { ProfileScreenLambda(6, activity) })
+            }
+        }
+
+        // This runs after both isTv() checks above, so the override cannot change this onCreate's
+        // non-TV redirect.
+        if (intent.getStringExtra("tv-test") == getString(R.string.test_lab_extra_test_tv)) {
+            AppHelper.tvOverride = true
+        }
+
+        supportFragmentManager.addOnBackStackChangedListener(
+            object : FragmentManager.OnBackStackChangedListener {
+
+                override fun onBackStackChanged() {
+                    // With no fragment left, navigate home so the screen is never left empty.
+                    if (supportFragmentManager.fragments.isEmpty()) {
+                        this@AndroidTvMainActivity.navigateTo(SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_HOME))
+                    }
+
+                    getCurrentFragment()?.let { fragment ->
+                        getOverlayViewModel().selectTabForFragment(fragment)
+                    }
+                }
+
+                // A fragment that is not being removed is the one coming into view. When the
+                // main_frame-tagged fragment is removed, the overlay follows whatever fragment
+                // remains.
+                override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
+                    if (!fragment.isRemoving) {
+                        getOverlayViewModel().searchVisible.value = shouldHideOverlay(fragment)
+                    } else if (fragment.tag == R.id.main_frame.toString()) {
+                        getCurrentFragment()?.let { fragment ->
+                            getOverlayViewModel().searchVisible.value = shouldHideOverlay(fragment)
+                        }
+                    }
+                }
+            },
+        )
+    }
+
+    /**
+     * Returns the first fragment in the manager's list, or null when none is attached.
+     */
+    fun getCurrentFragment(): Fragment? {
+        if (supportFragmentManager.fragments.isNotEmpty()) {
+            return supportFragmentManager.fragments[0]
+        }
+        return null
+    }
+
+    /**
+     * True means the overlay should be hidden for this fragment.
+     */
+    fun shouldHideOverlay(fragment: Fragment): Boolean =
+        when {
+            fragment is FullScreenFragment ||
+                fragment is PlugFragment ||
+                fragment is ComposeFragment ||
+                fragment is SearchFragment -> true
+            fragment is NavigationFragment -> !fragment.canNavigate()
+            fragment is UserProfilesFragment -> fragment.isInteractive
+            // Playback defers to the current fragment, or hides when there is none. Recursion ends
+            // after one step because a PlaybackFragment is never passed back in.
+            fragment is PlaybackFragment -> {
+                val current = getCurrentFragment() ?: return true
+                current !is PlaybackFragment && shouldHideOverlay(current)
+            }
+            else -> false
+        }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The next activity instance is then treated by the profile picker as a cold start.
+        get<ProfilePickerController>().coldStart = true
+    }
+
+    /**
+     * With the main_frame fragment present, keys get default handling. Otherwise a down press with
+     * the overlay dismissed and nothing focusable below moves focus into the content frame and is
+     * consumed.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        if (supportFragmentManager.findFragmentByTag(R.id.main_frame.toString()) != null) {
+            super.onKeyDown(keyCode, event)
+        } else {
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
+                    val view = currentFocus?.focusSearch(View.FOCUS_DOWN)
+
+                    // Nothing below the current focus: move focus into the content frame.
+                    if (getOverlayViewModel().overlayDismissedState.value && view == null) {
+                        binding.contentFrame.requestFocus()
+                        true
+                    } else {
+                        super.onKeyDown(keyCode, event)
+                    }
+                }
+
+                else -> {
+                    super.onKeyDown(keyCode, event)
+                }
+            }
+        }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Unlike onCreate, every new intent is handled, marked as new.
+        mainViewModel.handleDeepLink(
+            DeeplinkData.fromIntent(intent),
+            isNewIntent = true,
+            deeplinkCallback = get<VelviBexRepository>()::shouldShowVelviBex,
+            referrer = referrer?.toString(),
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ToastHelper.hideSystemUi(this)
+        sessionHelper.fetchRemoteConfig(this)
+        val showLoadingKey = startupPrefs.context.getString(R.string.prefs_show_loading_indicator)
+        // setClass reuses this activity's intent, so its extras and deep link carry over to the
+        // splash screen.
+        if (startupPrefs.preferences.getBoolean(showLoadingKey, false)) {
+            startActivity(intent.setClass(this, MobileSplashScreenActivity::class.java))
+            finish()
+        }
+
+        // Warm-start picker and login-promotion jobs run on every resume, not just once per
+        // creation.
+        val navigate = { nav: NavigationModel -> navigateTo(nav) }
+        val profilePickerRepository = get<ProfilePickerController>()
+        val velviBexRepository = get<FocusRestorer>()
+        lifecycleScope.launch(block = WarmStartPickerLegacyJob(navigate, profilePickerRepository, velviBexRepository))
+        lifecycleScope.launch(block = WarmStartVelviBexLegacyJob(navigate, profilePickerRepository, velviBexRepository))
+    }
+
+    /**
+     * The theme interceptors must wrap the base context before super attaches it, so every
+     * inflation in this activity goes through them.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        val themeBuilder = ThemeSetup.Factory.builder()
+        themeBuilder.addInterceptor(ButtonStyleApplier(newBase.resources))
+        themeBuilder.addInterceptor(
+            CornerShapeInflater(
+                newBase.resources,
+                get<ThemeAgeProvider>()
+            )
+        )
+        themeBuilder.addInterceptor(ButtonViewFactory())
+        val theme = themeBuilder.build()
+        val wrappedContext = ThemeWrapper.Factory.wrap(newBase, theme)
+        super.attachBaseContext(wrappedContext)
+    }
+
+    /**
+     * Resolved on first use, then the same instance is returned every time.
+     */
+    private val overlayStateLazy = inject<TabMenuState>()
+    fun getOverlayViewModel(): TabMenuState = overlayStateLazy.value
+}

@@ -1,0 +1,32 @@
+package no.renrolor.tv.library.pages
+
+import androidx.annotation.Keep
+
+import images.ImageModel
+
+import kotlinx.collections.immutable.ImmutableList
+
+import nb.i_2
+
+@Keep
+data class Image(
+    val id: String,
+    val webImages: List<WebImage>
+) {
+    // Skips web images without an uri or a positive width.
+    fun convertToImageList(): ImmutableList<ImageModel.Variant> {
+        // Order of webImages is kept; an empty input gives an empty list.
+        return i_2.u.builder<ImageModel.Variant>().apply {
+            webImages.forEach { webImage ->
+                val imageItem = if (webImage.uri.isNotEmpty() && webImage.width > 0) {
+                    ImageModel.Variant(webImage.uri, webImage.width)
+                } else {
+                    null
+                }
+
+                imageItem?.let(::add)
+            }
+        }.g()
+    }
+
+}

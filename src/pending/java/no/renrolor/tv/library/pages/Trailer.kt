@@ -1,0 +1,26 @@
+package no.renrolor.tv.library.pages
+
+import androidx.annotation.Keep
+
+import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.model.StreamType
+
+import com.squareup.moshi.Json
+
+import yc.NrkPlayable
+
+/**
+ * The id is read from the "name" field in the data, not from "id".
+ */
+@Keep
+data class Trailer(@Json(name = "name") val id: String, val href: String) {
+    /**
+     * Trailers always play as embedded on-demand streams, using the href as the source link.
+     */
+    fun toNrkPlayable(): NrkPlayable = NrkPlayable(
+        assetId = id,
+        source = SimpleLinkDto(href),
+        streamType = StreamType.ONDEMAND,
+        isEmbedded = true
+    )
+}

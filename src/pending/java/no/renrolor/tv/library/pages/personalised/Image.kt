@@ -1,0 +1,33 @@
+package no.renrolor.tv.library.pages.personalised
+
+import androidx.annotation.Keep
+import kotlinx.collections.immutable.ImmutableList
+import uc.N_2
+import vb.j
+
+@Keep
+data class Image(
+    val id: String,
+    val webImages: List<WebImage>
+) {
+    @Keep
+    data class WebImage(
+        val uri: String,
+        val width: Int
+    )
+
+    // Skips images without a uri or a positive width
+    fun convertToImageList(): ImmutableList<N_2.a_2> =
+        webImages
+            .mapNotNull {
+                // An empty uri or a width of zero or less drops that entry, so the result can be
+                // shorter than webImages or empty.
+                if (it.uri.isNotEmpty() && it.width > 0) {
+                    N_2.a_2(it.uri, it.width)
+                } else {
+                    null
+                }
+            }
+            .toCollection(j.w.builder())
+            .g()
+}

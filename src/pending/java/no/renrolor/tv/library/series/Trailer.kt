@@ -1,0 +1,25 @@
+package no.renrolor.tv.library.series
+
+import androidx.annotation.Keep
+
+import hs.x0_2
+
+import no.renrolor.tv.core.common.SimpleLinkDto
+
+import com.squareup.moshi.Json
+
+@Keep
+data class Trailer(
+    @Json(name = "name") val id: String,
+    val href: String, // metadata URL of the trailer
+) {
+    /**
+     * The trailer name doubles as the playable id, and href is wrapped as its link.
+     */
+    fun toNrkPlayable(): x0_2 = x0_2(
+        id,
+        SimpleLinkDto(href),
+        true,
+        8,
+    )
+}

@@ -1,0 +1,11 @@
+package player.ui2
+
+import androidx.compose.runtime.State
+import graphics.ColorValue
+
+/**
+ * Reads the provider on every call, so callers get the current color rather than a snapshot.
+ */
+class ColorStateSupplier(val colorState: State<ColorValue>) : () -> ColorValue {
+    override fun invoke(): ColorValue = colorState.value
+}

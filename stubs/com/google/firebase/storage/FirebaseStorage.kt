@@ -1,0 +1,14 @@
+// Stand-in for com.google.firebase.storage (Cloud Storage for Firebase, not served here): there is
+// no storage service, so every download fails (see StorageReference.getFile).
+package com.google.firebase.storage
+
+class FirebaseStorage private constructor() {
+
+    /** The root of the bucket. */
+    val reference: StorageReference
+        get() = StorageReference("")
+
+    internal companion object {
+        val instance = FirebaseStorage()
+    }
+}
