@@ -9,13 +9,15 @@ import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 
-import material.SheetState;
+import androidx.compose.material3.SheetState;
 
 import mycontent2.MyContentPageAutoExpandEffect;
 
 import androidx.compose.runtime.MutableState;
 
-import shared.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -61,9 +63,8 @@ public final class AvatarSoundAction implements Function0 {
                 ((Function1) this.onSelected).invoke(avatarUiModel.avatar);
                 return Unit.INSTANCE;
             default:
-                // The final argument 3 is passed straight to the launcher together with the null
-                // scope arguments.
-                CoroutineLauncher.launch((CoroutineScope) this.avatarState, null, null, new MyContentPageAutoExpandEffect((SheetState) this.onSelected, mutableState, null), 3);
+                // Launched with the default context and start.
+                BuildersKt.launch((CoroutineScope) this.avatarState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyContentPageAutoExpandEffect((SheetState) this.onSelected, mutableState, null));
                 return Unit.INSTANCE;
         }
     }

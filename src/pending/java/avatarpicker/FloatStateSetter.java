@@ -1,15 +1,15 @@
 package avatarpicker;
 
-import a0.h0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Only the first float is used; the second argument is still cast, so a non-Float second argument
  * throws.
  */
 public final class FloatStateSetter implements ia.p_2 {
-    public final h0_2 state;
+    public final MutableFloatState state;
 
-    public FloatStateSetter(h0_2 state) {
+    public FloatStateSetter(MutableFloatState state) {
         this.state = state;
     }
 
@@ -17,7 +17,7 @@ public final class FloatStateSetter implements ia.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         float floatValue = ((Float) obj).floatValue();
         ((Float) obj2).floatValue();
-        this.state.k(floatValue);
+        this.state.setFloatValue(floatValue);
         return T9.B_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package avatarpicker
 
-import Hb.I_2
+import androidx.compose.runtime.mutableStateOf
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -41,7 +41,7 @@ class MultiActionFunction(
                 val navigationModel = target
                 navigationModel as NavigationModel?
 
-                I_2.l(navigationModel != null)
+                mutableStateOf(navigationModel != null)
             }
 
             1 -> {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import composeutil.createComposeView
+import androidx.fragment.compose.content
 import app.navigation.legacy.NavigateToEdit
 
 /**
@@ -45,7 +45,7 @@ class NavigationHostFragment : Fragment() {
 
         }
 
-        return createComposeView {
+        return content {
             NavigationContentWrapper(
                 navigator = navigator,
                 navFragment = fragment,

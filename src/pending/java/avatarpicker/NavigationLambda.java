@@ -7,6 +7,7 @@ import app.shimmer.ShimmerModifierKt;
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel;
 
 import feature.login.profile.UserProfilesViewModel;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Kind 0 returns the target modifier unchanged; kind 4 wraps the playable from the navigation
@@ -35,7 +36,7 @@ public final class NavigationLambda implements ia.a_2 {
             case 3:
                 return ShimmerModifierKt.shimmerPulse(androidx.compose.ui.d_2.a_2.w, (u0.m0_2) this.target);
             default:
-                return Hb.I_2.l(((PlayerNavigationModel) this.target).toNrkPlayable());
+                return SnapshotStateKt.mutableStateOf(((PlayerNavigationModel) this.target).toNrkPlayable(), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -1,6 +1,6 @@
 package avatarpicker;
 
-import a0.h0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +13,7 @@ public final class StateLambda implements ia.p_2 {
     public final int kind;
     public final Object target;
 
-    public StateLambda(h0_2 floatState) {
+    public StateLambda(MutableFloatState floatState) {
         this.kind = 0;
         this.target = floatState;
     }
@@ -32,7 +32,7 @@ public final class StateLambda implements ia.p_2 {
             case 0:
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).floatValue();
-                ((h0_2) this.target).k(floatValue);
+                ((MutableFloatState) this.target).setFloatValue(floatValue);
                 return T9.B_2.a;
             default:
                 Composer composer = (Composer) obj;

@@ -1,6 +1,6 @@
 package avatarpicker;
 
-import a0.h0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,7 +18,7 @@ public final class ThreeStateSetter implements ia.p_2 {
     public final Object second;
     public final Object third;
 
-    public ThreeStateSetter(h0_2 floatState, h0_2 floatState2, h0_2 floatState3) {
+    public ThreeStateSetter(MutableFloatState floatState, MutableFloatState floatState2, MutableFloatState floatState3) {
         this.kind = 0;
         this.first = floatState;
         this.second = floatState2;
@@ -43,9 +43,9 @@ public final class ThreeStateSetter implements ia.p_2 {
                 // reset to the fixed values 0.5 and 1.15 at the same time.
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).floatValue();
-                ((h0_2) this.first).k(floatValue);
-                ((h0_2) this.second).k(0.5f);
-                ((h0_2) this.third).k(1.15f);
+                ((MutableFloatState) this.first).setFloatValue(floatValue);
+                ((MutableFloatState) this.second).setFloatValue(0.5f);
+                ((MutableFloatState) this.third).setFloatValue(1.15f);
                 return T9.B_2.a;
             default:
                 Composer composer = (Composer) obj;

@@ -3,7 +3,7 @@
 package branotec
 
 import androidx.compose.material3.Text
-import a0.L_2
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import components.Buttons
@@ -60,7 +60,7 @@ class PlayerBoxContent(
             }
             val focusEffect = focusCached as ia.p_2<Any?, Any?, Any?>
             composer.B()
-            L_2.e(composer, focusEffect, key)
+            LaunchedEffect(key, focusEffect)
             composer.K(-1633490746)
             val player = this.playerScope
             val playerChanged = composer.m(player)

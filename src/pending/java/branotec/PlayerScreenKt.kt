@@ -3,9 +3,11 @@
 package branotec
 
 import kotlinx.coroutines.CoroutineScope
-import Hb.I_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.collectAsState
 import P.G1_2
-import a0.L_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import analytics.PlayerAnalytics
 import android.content.res.Configuration
@@ -130,7 +132,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             group.T(false)
             group.T(false)
             val dimmer = dimmerCached as PlayerDimmer
-            val state = I_2.d(viewModel.state, group).value as BranoTecViewModel.State
+            val state = viewModel.state.collectAsState().value as BranoTecViewModel.State
             // Closed hides the screen and Loading changes nothing. Playing sets the showing flag,
             // and any other state throws.
             if (state == BranoTecViewModel.State.Closed) {
@@ -148,7 +150,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             // loadingState starts false and is kept for as long as this group stays in the
             // composition.
             if (loadingCached === empty) {
-                loadingCached = I_2.l(false)
+                loadingCached = mutableStateOf(false)
                 group.C(loadingCached)
             }
             val loadingState = loadingCached as MutableState<Boolean>
@@ -165,7 +167,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             }
             val timeoutEffect = timeoutCached as ia.p_2<Any?, Any?, Any?>
             group.T(false)
-            L_2.e(group, timeoutEffect, key)
+            LaunchedEffect(key, timeoutEffect)
             group.K(-1224400529)
             // A change to any of these seven inputs rebuilds the setup effect. L_2.a keys it on
             // viewModel.
@@ -180,8 +182,8 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             }
             val setupEffect = setupCached as ia.l_2<Any?, a0.H_2>
             group.T(false)
-            L_2.a(viewModel, setupEffect, group)
-            val dimmedState = I_2.d(dimmer.dimmed(), group)
+            DisposableEffect(viewModel, setupEffect)
+            val dimmedState = dimmer.dimmed().collectAsState()
             val localDeviceType = DeviceTypeLocals.LocalDeviceType
             val isTv = (group.i(localDeviceType) as DeviceType) == DeviceType.TV
             val isLandscape = ConfigurationUtils.isLandscape(group.i(LocalConfiguration) as Configuration)

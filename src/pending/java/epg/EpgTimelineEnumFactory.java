@@ -4,6 +4,7 @@ import catalog.CatalogItemDto;
 import app.series.model.UiItemDto;
 
 import java.lang.annotation.Annotation;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Lazily builds one value per kind; the kind is fixed at construction and selects the branch, and
@@ -24,9 +25,9 @@ public final class EpgTimelineEnumFactory implements ia.a_2 {
                 // enum constant is paired with the name at the same index.
                 return K8.a_2.c("no.renrolor.tv.core.common.model.EpgTimeline", EpgTimeline.values(), new String[]{"past", "present", "future"}, new Annotation[][]{null, null, null});
             case 1:
-                return Hb.I_2.l(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return Hb.I_2.l(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 return T9.B_2.a;
             case 4:

@@ -2,6 +2,7 @@ package epg;
 
 import channels.ChannelDto;
 import programs.ProgramLinkDto;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Several kinds repeat the same result: kinds 2, 4 and above 7 give the unit value, and kinds 5
@@ -28,11 +29,11 @@ public final class MixedValueFactory implements ia.a_2 {
             case 4:
                 return T9.B_2.a;
             case 5:
-                return Hb.I_2.l(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 6:
-                return Hb.I_2.l(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 7:
-                return Hb.I_2.l(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return T9.B_2.a;
         }

@@ -1,6 +1,7 @@
 package epg;
 
 import programs.ProgramDto;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Lazily builds one value per kind; any kind above 2 yields the unit value T9.B_2.a.
@@ -20,7 +21,7 @@ public final class StateProviderFactory implements ia.a_2 {
             case 1:
                 return new ec.e_2<>(ProgramDto.$serializer.INSTANCE);
             case 2:
-                return Hb.I_2.l(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return T9.B_2.a;
         }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import androidx.compose.ui.focus.FocusRequester;
 
 import series.common.SeriesUiEvent;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One action class for four behaviours, selected by kind. The target's type must match the kind.
@@ -37,7 +38,7 @@ implements Function0 {
             }
             case 1: {
                 // Only this branch returns the callee's result instead of Unit.
-                return Hb.I_2.l((T9.l_2)this.target);
+                return SnapshotStateKt.mutableStateOf((T9.l_2)this.target, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Kind 0 falls out of the switch into the tab-item call below.
             case 0: 

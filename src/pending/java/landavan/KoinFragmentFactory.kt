@@ -1,6 +1,5 @@
 package landavan
 
-import Hb.f_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
@@ -15,7 +14,7 @@ class KoinFragmentFactory : FragmentFactory(), sj.a_2 {
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         // Class.forName throws ClassNotFoundException for an unknown class name.
-        val kClass = f_2.h(Class.forName(className))
+        val kClass = Class.forName(className).kotlin
         // Without an own scope, fall back to the root scope
         val fragment = if (koinScope != null) {
             koinScope.c(kClass) as Fragment?

@@ -13,6 +13,9 @@ import app.profile.data.ProfileStore;
 import app.profile.data.SessionStateKt;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kind selects the action; capture1..3 change meaning per kind and must match the casts below.
@@ -40,7 +43,7 @@ public final class ActivityAction implements Function0 {
                 MyContentScreenPortableKt.LoginCoroutine loginCoro = new MyContentScreenPortableKt.LoginCoroutine((e.i_2) capture2,
                         ((Context) capture3), null);
 
-                Hb.f_2.n((Hb.F_2) capture1, null, null, loginCoro, 3);
+                BuildersKt.launch((Hb.F_2) capture1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoro);
 
                 return Unit.INSTANCE;
             }

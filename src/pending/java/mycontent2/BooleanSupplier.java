@@ -3,6 +3,7 @@ package mycontent2;
 import series.model.LogoImage;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Kind 0 returns a value built from false; any other kind returns a wrapper around the LogoImage
@@ -15,7 +16,7 @@ public final class BooleanSupplier implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return Hb.I_2.l(false);
+                return SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             }
             default: {
                 return new ec.e_2<>(LogoImage.LogoImageSerializer.INSTANCE);

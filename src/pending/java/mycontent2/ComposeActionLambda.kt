@@ -15,9 +15,9 @@ import navoptions.PlayabilityNavOptions
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
 import androidx.compose.runtime.MutableIntState
-import runtime.ValueHolder
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import semantics.setDescription
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntSize
 
 /**
@@ -28,7 +28,7 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
     override fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                setDescription(argument as SemanticsPropertyReceiver, captured as String)
+                (argument as SemanticsPropertyReceiver).contentDescription = captured as String
                 Unit
             }
 
@@ -100,7 +100,7 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
 
             else -> {
                 val focusState = argument as FocusStatus
-                (captured as ValueHolder<Boolean>).value = focusState.isFocused
+                (captured as MutableState<Boolean>).value = focusState.isFocused
                 Unit
             }
         }

@@ -8,6 +8,7 @@ import no.renrolor.tv.core.common.TitledHalLinkDto;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Supplier whose kind selects which value or object is built; any kind above 3 returns the
@@ -20,7 +21,7 @@ public final class ImageSupplier implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return Hb.I_2.l(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: {
                 Modifier.Companion companion = Modifier.Companion;

@@ -16,6 +16,9 @@ import no.renrolor.tv.core.common.NavigationType;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * $viewModel is a MyContentViewModel for kind 0, a scope for kind 1 and FilmItemData for kind 2.
@@ -68,12 +71,11 @@ public final class ProfileAction implements Function0 {
 			}
 			case 1: {
 				SlideInFromRightSuspendAction action = new SlideInFromRightSuspendAction(onEvent, null);
-				Hb.f_2.n(
+				BuildersKt.launch(
 						(Hb.F_2) this.$viewModel, 
-						null, 
-						null, 
-						action, 
-						3);
+						EmptyCoroutineContext.INSTANCE, 
+						CoroutineStart.DEFAULT, 
+						action);
 				return Unit.INSTANCE;
 			}
 			default: {

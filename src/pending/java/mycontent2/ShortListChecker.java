@@ -10,6 +10,7 @@ import app.player2.PlayerSettingsViewModel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Kind 0 runs the wrapped action. Kind 1 returns whether the result list is short. Any other kind
@@ -40,13 +41,13 @@ public final class ShortListChecker implements Function0 {
 				if (plugs != null) {
 					size = plugs.size();
 					// Short means at most 6 plugs. For example, 6 gives true and 7 gives false.
-					return Hb.I_2.l(size <= 6);
+					return SnapshotStateKt.mutableStateOf(size <= 6, SnapshotStateKt.structuralEqualityPolicy());
 				}
 			}
 
 			// A missing list never counts as short.
 			size = Integer.MAX_VALUE;
-			return Hb.I_2.l(size <= 6);
+			return SnapshotStateKt.mutableStateOf(size <= 6, SnapshotStateKt.structuralEqualityPolicy());
 		default:
 			((PlayerSettingsViewModel)this.target).playerInteractor.setPlaybackSpeed(0.75F);
 			result = Unit.INSTANCE;

@@ -10,6 +10,7 @@ import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import modal.ModalEvent
 import cg.DetailsState
+import androidx.compose.runtime.LaunchedEffect
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
@@ -65,7 +66,7 @@ internal class BottomSheetContent(
                     composer.B()
                     // The effect is keyed on sheetState, so it restarts only when that value
                     // changes, not on every recomposition.
-                    a0.L_2.e(composer, action, sheetState)
+                    LaunchedEffect(sheetState, action)
                     composer.B()
                 }
 
@@ -143,7 +144,7 @@ internal class BottomSheetContent(
                     composer.B()
                     // Keyed on Unit, the focus request runs once when this branch enters
                     // composition and not again on recomposition.
-                    a0.L_2.e(composer, requestFocus, Unit)
+                    LaunchedEffect(Unit, requestFocus)
                     // Closes the Box node opened above; it must come before the branch group is
                     // closed.
                     composer.I()

@@ -7,6 +7,9 @@ import app.profile.data.SessionStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import no.renrolor.innlogging.androidservice.activityresult.ActivityResultLauncherExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click action for editing the news region: logged-in users go straight to the editor, others are
@@ -34,7 +37,7 @@ public final class EditRegionAction implements Function0 {
         } else {
             // Login runs in a coroutine on the given scope because the launch must suspend; 3
             // marks context and start as defaults.
-            Hb.f_2.n(this.$scope, null, null, new LoginLaunchCoroutine(this.$launcher, this.$activity, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginLaunchCoroutine(this.$launcher, this.$activity, null));
         }
         return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import app.theme.NrkTypography
 import app.theme.StringResources
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import androidx.compose.ui.graphics.Color
 
 object ButtonComposableHolder {
     /**
@@ -24,10 +25,10 @@ object ButtonComposableHolder {
         )
 
     object PrimaryButtonContent :
-        (RowScope, u0.I_2, a0.h_2, Int) -> Unit {
+        (RowScope, Color, a0.h_2, Int) -> Unit {
         override fun invoke(
             scope: RowScope,
-            value: u0.I_2,
+            value: Color,
             composer: a0.h_2,
             flags: Int,
         ) {
@@ -94,7 +95,7 @@ object ButtonComposableHolder {
                     composer.C(valueCache2)
                 }
                 composer.B()
-                val modifierChain = valueCache2 as (SelrilixComposeColors) -> u0.I_2
+                val modifierChain = valueCache2 as (SelrilixComposeColors) -> Color
                 val boxModifier = androidx.compose.foundation.layout.f_2.f(
                     clipped.selrilixBackground(
                         0,

@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlinx.coroutines.Job;
 import Hb.t0_2;
-import X.x2_2;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.mainscreen.MainScreenPortableKt;
@@ -76,7 +76,7 @@ public final class FlowCountLambda implements Function2 {
                 // Changed flags are rebuilt from the fixed value 7 rather than from a stored
                 // value.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                MainScreenPortableKt.setupChromecastEvents((x2_2) this.target, composer, updateChangedFlags);
+                MainScreenPortableKt.setupChromecastEvents((SnackbarHostState) this.target, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }
@@ -89,7 +89,7 @@ public final class FlowCountLambda implements Function2 {
     /**
      * The int argument is ignored; variant 1 is fixed here.
      */
-    public FlowCountLambda(x2_2 navigationHandler, int i) {
+    public FlowCountLambda(SnackbarHostState navigationHandler, int i) {
         this.variant = 1;
         this.target = navigationHandler;
     }

@@ -3,7 +3,7 @@ package app.layout;
 import androidx.compose.ui.Modifier;
 
 import checks.Preconditions;
-import collection.NodeVector;
+import androidx.compose.runtime.collection.MutableVector;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import interaction.Collector;
@@ -52,7 +52,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
                 for (; ancestor != null; ancestor = ancestor.parent) {
                     if ((ancestor.kindSet & 32) != 0) {
                         Modifier.Node current = ancestor;
-                        NodeVector stack = null;
+                        MutableVector stack = null;
                         // Depth-first walk over delegates. A single matching delegate is entered
                         // directly; further matches go on the stack.
                         while (current != null) {
@@ -70,7 +70,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
                                             current = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new NodeVector<>(new Modifier.Node[16]);
+                                                stack = new MutableVector<>(new Modifier.Node[16], 0);
                                             }
                                             // When a second match appears, the first match still
                                             // held in current is pushed too, so neither is lost.

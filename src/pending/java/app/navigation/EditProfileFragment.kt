@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import composeutil.composeView
+import androidx.fragment.compose.content
 import designsystem.AppTheme
 
 internal class EditProfileFragment : Fragment() {
@@ -15,7 +15,7 @@ internal class EditProfileFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The Compose view is the fragment's whole view.
-        return composeView {
+        return content {
             // Both theme arguments are passed as null.
             AppTheme(null, null) {
                 // Arguments are read during composition, so a missing model throws at first

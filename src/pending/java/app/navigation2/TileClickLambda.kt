@@ -12,7 +12,7 @@ import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel.Torda
 import no.renrolor.tv.feature.pages.network.models.plug.SeriesPlug
 import search.network.model.MostPopularPlugResponse
 import search.network.model.MostPopularSectionClassDiscriminator
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 @OptIn(InternalSerializationApi::class)
 internal class TileClickLambda(val variant: Int) : Function0<Any?> {
@@ -45,7 +45,7 @@ internal class TileClickLambda(val variant: Int) : Function0<Any?> {
             )
             2 -> Unit
             // Builds a state for the Home menu destination.
-            3 -> StateFactory.create(MenuDestination.Home)
+            3 -> mutableStateOf(MenuDestination.Home)
             else -> createAnnotatedEnumSerializer(
                 "no.renrolor.tv.feature.pages.network.models.plug.SeriesPlug.SeriesType",
                 SeriesPlug.SeriesType.values(),

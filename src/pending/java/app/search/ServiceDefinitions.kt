@@ -16,7 +16,7 @@ import app.region.NetworkPreferences
 import app.sharing.JsonConfigurer
 import app.sharing.ShareLinkApi
 import com.google.firebase.analytics.FirebaseAnalytics
-import converter.kotlinx.KotlinxConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import exoplayerdb.ExoPlayerDatabaseHelper
 import json.JsonFactory
@@ -51,8 +51,7 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val json = JsonFactory.create(SearchJsonConfig())
                 val okHttpClient = OkHttpClient(httpClientFactory.createClient())
                 return Retrofit.Builder().baseUrl(environmentConfig.searchHost).addConverterFactory(
-                    KotlinxConverterFactory.create(
-                        json,
+                    json.asConverterFactory(
                         "application/json".toMediaType()
                     )
                 ).apply { callFactory = okHttpClient }.build().create(SearchApiV2::class.java)
@@ -65,8 +64,7 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val json = JsonFactory.create(JsonConfigurer())
                 val okHttpClient = OkHttpClient(httpClientFactory.createClient())
                 return Retrofit.Builder().baseUrl(environmentConfig.psApiHost).addConverterFactory(
-                    KotlinxConverterFactory.create(
-                        json,
+                    json.asConverterFactory(
                         "application/json".toMediaType()
                     )
                 ).apply { callFactory = okHttpClient }.build().create(ShareLinkApi::class.java)

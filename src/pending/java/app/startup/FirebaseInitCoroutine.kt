@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import remoteconfig.RemoteConfig
 import com.google.android.gms.tasks.Tasks
-import util.DirectExecutor
+import com.google.firebase.concurrent.FirebaseExecutors
 
 @Suppress("LongMethod")
 suspend fun FirebaseInitCoroutine() {
@@ -39,5 +39,5 @@ suspend fun FirebaseInitCoroutine() {
         return
     }
     // The put result is not awaited, so the function may return before the defaults are stored.
-    remoteConfig.defaultConfigsCache.put(configContainer).onSuccessTask(DirectExecutor.INSTANCE, DefaultsContinuation())
+    remoteConfig.defaultConfigsCache.put(configContainer).onSuccessTask(FirebaseExecutors.directExecutor(), DefaultsContinuation())
 }

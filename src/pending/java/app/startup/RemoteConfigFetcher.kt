@@ -4,7 +4,7 @@ import continuations.FetchResultContinuation
 import kotlinx.coroutines.Dispatchers
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import remoteconfig.RemoteConfig
-import util.DirectExecutor
+import com.google.firebase.concurrent.FirebaseExecutors
 import kotlin.coroutines.CoroutineContext
 
 class RemoteConfigFetcher(val bgContext: CoroutineContext = Dispatchers.IO) {
@@ -20,7 +20,7 @@ class RemoteConfigFetcher(val bgContext: CoroutineContext = Dispatchers.IO) {
             val remoteConfigTaskResult = remoteConfig.fetchHandler.fetch(remoteConfigIntervalSeconds)
             // The dialog listener is attached to the whole chain, so it also runs on failure; it
             // checks isSuccessful itself.
-            remoteConfigTaskResult.onSuccessTask(DirectExecutor.INSTANCE, FetchResultContinuation())
+            remoteConfigTaskResult.onSuccessTask(FirebaseExecutors.directExecutor(), FetchResultContinuation())
                 .addOnCompleteListener(DialogFetchCompleteListener(remoteConfig, activity))
         }
     }

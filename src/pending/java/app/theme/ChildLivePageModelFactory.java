@@ -12,7 +12,7 @@ import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 
 import pages.PlaceholderSection;
 
-import runtime.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
@@ -33,8 +33,8 @@ public final class ChildLivePageModelFactory implements functions.Function0 {
             case 0: {
                 // Wraps the default base colors in a new state on each call, so callers can
                 // replace the colors later.
-                return StateFactory.stateOf(
-                        CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase())
+                return SnapshotStateKt.mutableStateOf(
+                        CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy()
                 );
             }
             case 1: return new ArrayListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);

@@ -27,6 +27,7 @@ import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import pages.models.PageRequest
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Default values for composition locals and lazily built serializers, chosen by [selector].
@@ -106,7 +107,7 @@ class LocalDefaultsFactory(val selector: Int) : Function0<Any?> {
             ))
             // Throws IllegalStateException when the search value was never provided.
             2 -> error("SearchPlugDistribution not available. Did you remember to use SearchContent{ }?")
-            3 -> return Hb.I_2.l(null)
+            3 -> return mutableStateOf(null)
             // Throws IllegalStateException when no live program updater was provided.
             4 -> error("LocalLiveProgramUpdater not set. Did you forget to provide the local composition?")
             // Built on each call; callers that want reuse have to keep the result themselves.

@@ -14,7 +14,7 @@ import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 
 import pages.PlaceholderSection;
 
-import runtime.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
@@ -33,7 +33,7 @@ public final class PageDisplayModelFactory implements functions.Function0 {
     public final Object invoke() {
         switch(index) {
             case 0: {
-                return StateFactory.stateOf(CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()));
+                return SnapshotStateKt.mutableStateOf(CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: return new ArrayListSerializer(TemplatedLinkDto.TemplatedLinkDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable", ChromecastControllerNavigationModelPortable.INSTANCE, new Annotation[0]);

@@ -7,6 +7,7 @@ import app.player2.PlayerSettingOptionUiModel
 import player.ui2.DelayedHideEffect
 import sheets.SheetAction
 import app.ui.compose.SheetState
+import kotlinx.coroutines.launch
 
 class EffectLambda(
     val kind: Int,
@@ -50,7 +51,7 @@ class EffectLambda(
                 // The sheet state is paired with the chosen setting so the hide effect knows what
                 // to close.
                 val hideEffect = DelayedHideEffect(setting, captured2 as SheetState, null)
-                Hb.f_2.n(captured as Hb.F_2, null, null, hideEffect, 3)
+                (captured as Hb.F_2).launch(block = hideEffect)
                 Unit
             }
         }

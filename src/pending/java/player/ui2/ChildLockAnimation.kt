@@ -2,7 +2,7 @@ package player.ui2
 
 import animation.animatableOf
 import animation.tweenSpec
-import runtime.AnimatableState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import app.navigation.ScrollStateLambda
@@ -13,20 +13,20 @@ class ChildLockAnimation(
     val onChange: (Boolean) -> Unit,
     val targetOffset: Float,
     val onFinished: () -> Unit,
-    val offsetAnimatable: AnimatableState,
+    val offsetAnimatable: MutableFloatState,
     val lockState: MutableState<Boolean>,
-    val scrollState: AnimatableState,
+    val scrollState: MutableFloatState,
     val isEnabled: State<Boolean>
 ) {
     // Resets the drag offset and unlocks, then animates the scroll offset to the target (or back to zero).
     suspend operator fun invoke() {
         // Drag offset is zeroed and the lock released before any animation starts.
-        offsetAnimatable.setFloatValue(0f)
+        offsetAnimatable.floatValue = 0f
         lockState.value = false
         onChange(false)
 
         // The animation starts from the current scroll value, so no jump occurs mid-gesture.
-        val scope = animatableOf(scrollState.getFloatValue())
+        val scope = animatableOf(scrollState.floatValue)
         // Enabled is read once here; a change during the animation does not redirect it.
         if (isEnabled.value) {
             scope.animateTo(

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.theme.SelrilixTheme
-import compose.composeView
+import androidx.fragment.compose.content
 import feature.login.profile.UserProfilesViewModel
 import fragments.navigateBack
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class UserProfilesFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val navigationModel = requireNavigationModel()
-        return composeView {
+        return content {
             SelrilixTheme(
                 currentColors = null,
                 currentTypography = null

@@ -1,12 +1,12 @@
 package profile.tv;
 
 import app.favorites.ui.AvatarSections;
-import Hb.I_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Variant 1 returns the integer 0; variant 2 returns I_2.l(null); others return Unit.
+ * Variant 1 returns the integer 0; variant 2 returns SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()); others return Unit.
  */
 public final class ZeroValueLambda implements Function0 {
     public final int variant;
@@ -25,7 +25,7 @@ public final class ZeroValueLambda implements Function0 {
                 float avatarWidth = AvatarSections.avatarWidth;
                 return 0;
             case 2:
-                return I_2.l(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package series.tv;
 
 import java.util.List;
 
-import Hb.I_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import preferences.FeatureFlag;
 import preferences.FeatureFlags;
@@ -41,6 +41,6 @@ public final class ChristmasCalendarVisibility implements Function0 {
             }
         }
         // The result is wrapped by I_2.l; false when the flag is off or the id is absent.
-        return I_2.l(visible);
+        return SnapshotStateKt.mutableStateOf(visible, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -3,7 +3,6 @@ package app.navigation.callbacks
 import androidx.compose.runtime.MutableState
 import app.player2.PlayerSettingCategoryUiModel
 import app.theme.SelrilixComposeColors
-import u0.I_2
 
 // kind 0 maps colors to a background color, any other kind sets the selected semantics
 internal class AnimatedBackgroundMapper(
@@ -21,7 +20,7 @@ internal class AnimatedBackgroundMapper(
                 } else {
                     colors.mediumLight10
                 }
-                I_2(color)
+                color
             }
             else -> {
                 U0.x_2.j(

@@ -6,7 +6,6 @@ import app.player2.PlayerSettingCategoryUiModel
 import app.tasks.ColorUtils
 import app.theme.SelrilixComposeColors
 import androidx.compose.ui.focus.FocusState
-import u0.I_2
 
 // kind 0 and 1 map colors to an icon color, any other kind reacts to focus changes
 internal class IconColorMapper(private val kind: Int, private val source: Any) : Function1<Any?, Any> {
@@ -19,14 +18,14 @@ internal class IconColorMapper(private val kind: Int, private val source: Any) :
                 // so 0.5 gives the midpoint.
                 val fraction = (source as State).value as Number
                 val color = ColorUtils.lerp(colors.light, colors.dark, fraction.toFloat())
-                I_2(color)
+                color
             }
             1 -> {
                 val colors = p as SelrilixComposeColors
                 // The true state gives dark, false gives light, the reverse of the selected icon
                 // mapping.
                 val color = if ((source as MutableState<Boolean>).value) colors.dark else colors.light
-                I_2(color)
+                color
             }
             else -> {
                 val focusState = p as FocusState

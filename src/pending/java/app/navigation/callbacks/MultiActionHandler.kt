@@ -11,6 +11,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import series.tv.SeriesTvViewModel
 import android.app.PictureInPictureParams
 import android.os.Build
+import androidx.compose.runtime.MutableFloatState
 
 // kind picks which of the grouped one-argument callbacks runs
 internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
@@ -92,7 +93,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 // of 120.0.
                 val pos = if (parent != null) parent.F(p, 0L) else 0L
                 // Upper 32 bits of the packed position hold the x coordinate
-                (target as a0.h0_2).k(Float.fromBits((pos shr 32).toInt()))
+                (target as MutableFloatState).floatValue = Float.fromBits((pos shr 32).toInt())
             }
             else -> if ((p as s0.K_2).g()) (target as Function0<*>)()
         }

@@ -11,9 +11,10 @@ import java.lang.annotation.Annotation;
 
 import no.renrolor.tv.feature.notifications.FirebaseNotificationService;
 
-import runtime.Jobs;
-import runtime.Scopes;
-import runtime.StateFactory;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
@@ -40,7 +41,7 @@ public final class NavigationModelFactory implements functions.Function0 {
                 int i = FirebaseNotificationService.NO_FLAGS;
                 // Returns a new scope backed by a new job on every call, so scopes are never
                 // shared between calls.
-                return Scopes.of(Jobs.newJob());
+                return CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null));
             }
             case 2: {
                 return androidx.compose.foundation.a_2.b(Modifier.Companion.w, ColorValue.DEFAULT_COLOR, ColorConstant.VALUE);
@@ -49,7 +50,7 @@ public final class NavigationModelFactory implements functions.Function0 {
             case 4: {
                 // Every call creates a new state, starting at false.
                 Boolean bool = false;
-                return StateFactory.stateOf(bool);
+                return SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
             }
             default: return Unit.INSTANCE;
         }

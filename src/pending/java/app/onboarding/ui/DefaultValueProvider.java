@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import no.renrolor.tv.core.common.ImageDto;
 
-import runtime.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 
@@ -26,7 +26,7 @@ public final class DefaultValueProvider implements functions.Function0 {
             case 1: {
                 // Every call creates a new state, starting at false.
                 Boolean b = false;
-                return StateFactory.stateOf(b);
+                return SnapshotStateKt.mutableStateOf(b, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Indexes 0, 2 and 3 all return Unit.INSTANCE.
             case 2: return Unit.INSTANCE;

@@ -4,7 +4,9 @@ import kotlin.Unit;
 
 import coroutine.ScopeHandle;
 
-import runtime.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.compose.SheetState;
 
@@ -37,12 +39,11 @@ public final class ViewModelLaunchAction implements functions.Function0 {
                 ScopeHandle scope = androidx.lifecycle.V_2.a(viewModel);
                 UserProfilesErrorFlowProvider errorFlowProvider = viewModel.errorFlowProvider;
                 errorFlowProvider.getClass();
-                // The final argument 3 is a flags mask that applies the defaults for the two null
-                // arguments. The job runs in the view model's scope and is cancelled when the view
-                // model is cleared.
-                Launcher.launch(
-                        scope, null, null,
-                        new RefreshLoginLambda(errorFlowProvider, null), 3
+                // The job runs with the default context and start, in the view model's scope, and is
+                // cancelled when the view model is cleared.
+                BuildersKt.launch(
+                        scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RefreshLoginLambda(errorFlowProvider, null)
                 );
                 return Unit.INSTANCE;
             }

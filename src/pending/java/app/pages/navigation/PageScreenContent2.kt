@@ -2,7 +2,7 @@ package app.pages.navigation
 
 import G.f0_2
 
-import X.x2_2
+import androidx.compose.material3.SnackbarHostState
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -13,6 +13,7 @@ import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageState
 import app.pages.PageViewModel
 import snackbar.LocalSnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
 
 class PageScreenContent2(
     val navigationModel: NavigationModel,
@@ -68,7 +69,7 @@ class PageScreenContent2(
                 // The one-shot coroutine is started only while a page id is pending. Once it
                 // clears the state to null, later recompositions skip this block.
                 if (pageId != null) {
-                    val snackbarHostState = composer.i(LocalSnackbarHostState) as x2_2
+                    val snackbarHostState = composer.i(LocalSnackbarHostState) as SnackbarHostState
                     val unit = Unit
 
 
@@ -82,7 +83,7 @@ class PageScreenContent2(
                         composer.C(value2)
                     }
                     composer.B()
-                    a0.L_2.e(composer, value2 as Function2<Any?, Any?, Any?>, unit)
+                    LaunchedEffect(unit, value2 as Function2<Any?, Any?, Any?>)
                 }
                 composer.B()
             }

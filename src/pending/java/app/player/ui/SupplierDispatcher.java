@@ -8,6 +8,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * A zero-argument supplier whose tag selects the behaviour, and target must be of the type that
@@ -34,7 +35,7 @@ public final class SupplierDispatcher implements Function0<Object> {
             case 2:
                 // Boxes the page's locked state through Hb.I_2.l, so the result is not a raw
                 // Boolean.
-                return Hb.I_2.l(NavigationModelKt.isPageLocked((PageNavigationModel) this.target));
+                return SnapshotStateKt.mutableStateOf(NavigationModelKt.isPageLocked((PageNavigationModel) this.target), SnapshotStateKt.structuralEqualityPolicy());
             default:
                 // 1 unless the first item is visible; then 0 until it has moved a fifth of its size, ramping to 1 over the next eighth.
                 I.L_2 lazyListState = (I.L_2) this.target;

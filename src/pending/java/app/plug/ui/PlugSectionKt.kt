@@ -24,6 +24,7 @@ import app.theme.resourceString
 import app.variant.LabelVariant
 import kotlin.NoWhenBranchMatchedException
 import no.renrolor.tv.core.ui.compose.modifiers.focusSection
+import androidx.compose.runtime.mutableStateOf
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -378,7 +379,7 @@ fun showPlugSection(
         var remembered = composerImpl.g()
         val empty = a0.h_2.a_2.a
         if (remembered == empty) {
-            remembered = Hb.I_2.l(false)
+            remembered = mutableStateOf(false)
             composerImpl.C(remembered)
         }
         // Whether the section currently holds focus.

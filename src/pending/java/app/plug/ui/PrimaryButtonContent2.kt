@@ -13,16 +13,17 @@ import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
 import app.theme.LocalTypography
 import kotlin.jvm.functions.Function4
+import androidx.compose.ui.graphics.Color
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
     val fillWidth: Boolean,
     val plug: PlugContent.Brand?,
     val modifier: Modifier,
-) : Function4<G.z0_2, u0.I_2, Composer, Int, Unit> {
+) : Function4<G.z0_2, Color, Composer, Int, Unit> {
     override fun invoke(
         columnScope: G.z0_2,
-        color: u0.I_2,
+        color: Color,
         modifier: Composer,
         changed: Int
     ) {

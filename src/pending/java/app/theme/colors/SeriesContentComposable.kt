@@ -1,6 +1,6 @@
 package app.theme.colors
 
-import A.c1_2
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.offset
@@ -47,7 +47,7 @@ class SeriesContentComposable(
         // The group is skipped only when the parent reports nothing changed and the composer
         // allows skipping.
         if ((i and 3) != 2 || !composer.skipping) {
-            val h = c1_2.h(g_2.c(Modifier, 1.0f), scrollState, true)
+            val h = g_2.c(Modifier, 1.0f).verticalScroll(scrollState, true)
             // The mapper holds no state, so it is created once and never rebuilt.
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()

@@ -1,6 +1,6 @@
 package app.theme.colors
 
-import A.c1_2
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -65,7 +65,7 @@ object SeriesPageComposables {
                     if ((changed and 3) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        val scrollState = c1_2.g(0, 1, innerComposer)
+                        val scrollState = rememberScrollState()
                         val seasons = uiModel.seasons
                         innerComposer.startReplaceableGroup(5004770)
                         val seasonsChanged = innerComposer.changed(seasons)

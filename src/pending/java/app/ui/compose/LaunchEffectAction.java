@@ -3,7 +3,9 @@ package app.ui.compose;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import Hb.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import h5.b_2;
 import h5.p_2;
 
@@ -29,7 +31,7 @@ public final class LaunchEffectAction implements Function0 {
         CoroutineScope scope = this.scope;
         LottieButtonAnimation coroutine = new LottieButtonAnimation(state, block, null);
         // The trailing 3 goes with the two null arguments before the coroutine.
-        f_2.n(scope, null, null, coroutine, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         Function0 onDone = this.onDone;
         onDone.invoke();
         return Unit.INSTANCE;

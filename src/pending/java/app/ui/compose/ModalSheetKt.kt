@@ -17,6 +17,7 @@ import app.lambdas.StateLambdas
 import app.theme.LocalDimensions
 import app.theme.StringResources
 import no.renrolor.tv.core.ui.compose.modifiers.EventModifiers
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * Lays out the sheet as an outer top-start box holding the header region and then the content box.
@@ -97,7 +98,7 @@ fun ModalSheetContent(
                 restartComposer.updateRememberedValue(effect)
             }
             restartComposer.endReplaceGroup()
-            a0.L_2.e(restartComposer, effect as HeaderOffsetEffect, Unit)
+            LaunchedEffect(Unit, effect as HeaderOffsetEffect)
         }
         restartComposer.endReplaceGroup()
         restartComposer.startReplaceGroup(1849434622)

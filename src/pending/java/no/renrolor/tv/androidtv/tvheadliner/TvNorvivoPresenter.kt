@@ -31,7 +31,6 @@ import no.renrolor.tv.feature.norvivo.network.NorviVoType
 import no.renrolor.tv.view.TvSplashScreenActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import q1.q_2
 import androidx.core.app.NotificationCompat
 import settings.SettingsProvider
 
@@ -241,7 +240,7 @@ class TvNorvivoPresenter(
             }
 
 
-            val notification = q_2(
+            val notification = (
                 NotificationCompat.Builder(builder.context, builder.id.toString())
                     .apply {
                         d()
@@ -264,7 +263,7 @@ class TvNorvivoPresenter(
                         h(builder.intent)
                         k(extras)
                     }
-            ).c()
+            ).build()
             Si.a_2.c("Building notification  $builder")
             notificationManager?.notify(builder.id, notification)
         }

@@ -1,6 +1,6 @@
 package tv.epg.network
 
-import Kb.f_2
+import kotlinx.coroutines.flow.Flow
 import Kb.r0_2
 import app.player.CurrentlyPlayingLiveProgram
 
@@ -11,6 +11,6 @@ internal interface PlaybackState {
     val position: Long
     val duration: Long
     val isLive: Boolean
-    val playbackItems: f_2<CurrentlyPlayingLiveProgram?>
+    val playbackItems: Flow<CurrentlyPlayingLiveProgram?>
     val positionFlow: r0_2<Long?>
 }

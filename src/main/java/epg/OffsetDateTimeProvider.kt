@@ -4,7 +4,7 @@ package epg
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.serialization.ContextualSerializer
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import java.time.OffsetDateTime
 
 /**
@@ -16,7 +16,7 @@ class OffsetDateTimeProvider(val index: Int) : () -> Any {
      */
     override fun invoke(): Any = when (index) {
         0 -> ContextualSerializer(OffsetDateTime::class)
-        1 -> StateFactory.create(false)
+        1 -> mutableStateOf(false)
         else -> {
             val weight = 1.0f
             // The weight is fixed at 1.0, so this check always passes; it guards against a zero or
