@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.FocusProperties
 
 import theme.Dimensions
 import theme.LocalDimensions
+import kotlin.Pair
 
 fun FavoriteButtonTv(
     isFavorite: Boolean,
@@ -26,7 +27,7 @@ fun FavoriteButtonTv(
     focusRequesterDown: FocusRequester,
     focusRequesterFavorite: FocusRequester,
     focusRequesterShowTrailer: FocusRequester,
-    padding: T9.l_2<Int, Int>?,
+    padding: Pair<Int, Int>?,
     modifier: androidx.compose.ui.d_2?,
     composer: a0.h_2,
     changed: Int,

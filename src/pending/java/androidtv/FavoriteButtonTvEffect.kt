@@ -2,7 +2,6 @@ package androidtv
 
 import kotlinx.coroutines.CoroutineScope
 
-import T9.o_2
 
 import android.content.Context
 
@@ -39,9 +38,9 @@ class FavoriteButtonTvEffect(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            o_2.b(input)
+            input.throwOnFailure()
         } else {
-            o_2.b(input)
+            input.throwOnFailure()
             // The animation only plays when the series is being marked as favorite.
             if (!isFavorite) {
                 val animationSpec = LottieCompositionFactory.fromRawResSync(context, 2131820546).value

@@ -27,6 +27,8 @@ import theme.LocalDimensions
 import theme.LockColors
 import theme.ProgressColors
 import theme.ThemeLocals
+import androidx.compose.foundation.shape.CircleShape
+import kotlin.Pair
 
 fun PlayButtonTv(
     isAvailable: Boolean,
@@ -36,7 +38,7 @@ fun PlayButtonTv(
     interactionSource: E.k,
     focusRequesterPlay: FocusRequester,
     showTrailerFocusRequester: FocusRequester,
-    padding: T9.l_2<Int, Int>?,
+    padding: Pair<Int, Int>?,
     modifier: androidx.compose.ui.d_2?,
     icon: TvIcon?,
     composer: a0.h_2,
@@ -195,7 +197,7 @@ fun PlayButtonTv(
                         // The icon must be non-null here. A null icon throws when the content is
                         // drawn.
                         val painter = resolvedIcon!!.painter(innerComposer)
-                        val colorFilter = u0.y_2(5, tintValue)
+                        val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(tintValue, androidx.compose.ui.graphics.BlendMode.SrcIn)
                         A.t0_2.a(
                             painter,
                             null,
@@ -245,7 +247,7 @@ fun PlayButtonTv(
             restartComposer.T(false)
             val lockColorsLocal = ThemeLocals.LocalLockColors
             val lockTint = (restartComposer.i(lockColorsLocal) as LockColors).icon
-            val colorFilter = u0.y_2(5, lockTint)
+            val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(lockTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
             val lockModifier = androidx.compose.foundation.layout.g_2.l(boxScope.a(companion, topStart), 20f)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
             val offset = -5f
@@ -257,7 +259,7 @@ fun PlayButtonTv(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.e_2.b(lockModifier, offset, offset),
                             (restartComposer.i(lockColorsLocal) as LockColors).background,
-                            O.f_2.a,
+                            CircleShape,
                         ),
                         (restartComposer.i(LocalDimensions) as Dimensions).lockIconPadding,
                     ),

@@ -2,7 +2,7 @@ package androidtv
 
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import U0.x_2
+import androidx.compose.ui.semantics.contentDescription
 
 class SemanticsTagLambda(
     val tag: String,
@@ -12,7 +12,7 @@ class SemanticsTagLambda(
      */
     override fun invoke(input: Any?): Any? {
         val semanticsScope = input as SemanticsPropertyReceiver
-        x_2.f(semanticsScope, tag)
+        semanticsScope.contentDescription = tag
         return Unit
     }
 }

@@ -1,18 +1,18 @@
 package avatarpicker
 
-import X4.h_2
-import X4.o_2
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import android.graphics.drawable.BitmapDrawable
 
 // Stores the loaded bitmap on the avatar model.
 class BitmapLoadCallback(
     val target: AvatarUiModel,
-) : h_2.b_2 {
+) : ImageRequest.Listener {
     /**
      * A result that is not a BitmapDrawable sets bitmap to null, clearing any earlier value.
      */
-    override fun a(result: o_2) {
-        val bitmap = (result.a as? BitmapDrawable)?.bitmap
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        val bitmap = (result.drawable as? BitmapDrawable)?.bitmap
         target.bitmap = bitmap
     }
 }

@@ -1,6 +1,6 @@
 package branotec
 
-import N0.h2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 
 import android.os.Bundle
@@ -23,7 +23,7 @@ class BranoTecFragment : Fragment() {
     ): View {
         val context = inflater.context
         val view = ComposeView(context, null, 6)
-        view.setViewCompositionStrategy(h2_2.c_2.a)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val content = object : ia.p_2<a0.h_2, Int, Unit> {
             override fun invoke(composer: a0.h_2, changed: Int): Unit {
                 if ((changed and 3) == 2 && composer.u()) {

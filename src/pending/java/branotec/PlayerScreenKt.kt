@@ -5,7 +5,7 @@ package branotec
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
-import P.G1_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -207,7 +207,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             val focusCached: Any? = group.g()
             val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as s0.D_2
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
-            val interactionSource = (if (interactionCached === empty) G1_2.a(group) else interactionCached) as E.k
+            val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as E.k
             group.T(false)
             val focusedState = E.g_2.h(interactionSource, group, 6)
             val sizeModifier = androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.d_2.a_2.w, 1.0f)

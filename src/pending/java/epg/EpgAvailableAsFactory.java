@@ -1,10 +1,10 @@
 package epg;
 
-import a0.r0_2;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 import content.ContentDto;
 
-import ec.S_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import hero.HeroBackground;
 
@@ -34,9 +34,9 @@ public final class EpgAvailableAsFactory implements ia.a_2 {
             case 2:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, HeroBackground.INSTANCE);
             case 3:
-                return new ec.e_2<>(new ec.e_2<>(S_2.a));
+                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
             default:
-                return new r0_2(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
         }
     }
 }

@@ -1,7 +1,7 @@
 package epg;
 
 import debugflags.ui.SurfaceBackground;
-import ec.S_2;
+import kotlinx.serialization.internal.StringSerializer;
 import app.playability.SelrilixBackground;
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
 
@@ -23,7 +23,7 @@ public final class ModifierFactory implements ia.a_2 {
             case 1:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SurfaceBackground.INSTANCE);
             case 2:
-                return new ec.e_2<>(new ec.e_2<>(S_2.a));
+                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
             case 3:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SelrilixBackground.INSTANCE);
             default:

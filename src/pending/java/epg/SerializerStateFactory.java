@@ -1,6 +1,6 @@
 package epg;
 
-import ec.S_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Kind 0 gives the EpgAvailableAs serializer, kind 1 a nested list serializer, and any other kind
@@ -19,7 +19,7 @@ public final class SerializerStateFactory implements ia.a_2 {
             case 0:
                 return EpgAvailableAs.Companion.serializer();
             case 1:
-                return new ec.e_2<>(new ec.e_2<>(S_2.a));
+                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
             default:
                 return T9.B_2.a;
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import series.common.SeriesUiEvent;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.Pair;
 
 /**
  * One action class for four behaviours, selected by kind. The target's type must match the kind.
@@ -38,7 +39,7 @@ implements Function0 {
             }
             case 1: {
                 // Only this branch returns the callee's result instead of Unit.
-                return SnapshotStateKt.mutableStateOf((T9.l_2)this.target, SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf((Pair)this.target, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Kind 0 falls out of the switch into the tab-item call below.
             case 0: 

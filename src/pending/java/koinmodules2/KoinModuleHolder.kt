@@ -6,7 +6,7 @@ import modules.ModuleDeclarations
  * Holds the Koin module, built when the class is loaded.
  */
 object KoinModuleHolder {
-    val module: xj.a_2
+    val module: org.koin.core.module.Module
 
     /**
      * Runs once, when the object is first accessed. module is assigned only after all declarations
@@ -14,7 +14,7 @@ object KoinModuleHolder {
      */
     init {
         val declarations = ModuleDeclarations(2)
-        val newModule = xj.a_2(0)
+        val newModule = org.koin.core.module.Module(false)
         declarations.invoke(newModule)
         module = newModule
     }

@@ -1,6 +1,5 @@
 package selrilix
 
-import T9.o_2
 import app.theme.SelrilixComposeColors
 import kotlin.jvm.functions.Function3
 
@@ -27,7 +26,7 @@ class SelrilixColorsLambda(arity: Int, continuation: Y9.e_2<Any?>?) : aa.j_2(ari
      */
     override fun invokeSuspend(result: Any?): Any? {
         Z9.a_2.COROUTINE_SUSPENDED
-        o_2.b(result)
+        result.throwOnFailure()
         val primaryColors: SelrilixComposeColors? = primary
         val secondaryColors: SelrilixComposeColors? = secondary
         // Secondary colors win when present

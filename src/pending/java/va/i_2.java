@@ -1,8 +1,9 @@
 package va;
 
-import Ba.O_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Resolves a built-in class by name in the m_2.k_2 package scope of the module.
@@ -17,8 +18,8 @@ public final class i_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Xa.f_2 name = (Xa.f_2) obj;
-        O_2 module = w.k();
-        Xa.c_2 packageName = m_2.k_2;
+        ModuleDescriptorImpl module = w.k();
+        FqName packageName = m_2.k_2;
         hb.i_2 scope = module.D0(packageName).r();
         if (scope == null) {
             j_2.a(11);

@@ -20,9 +20,12 @@ import offsets.OffsetLambda
 import theme.Dimensions
 import theme.ShapeLocals
 import theme.Shapes
-import u0.I_2
-import u0.y_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -54,7 +57,7 @@ class AnimatedInfoContent(
         }
         val colorSelector = backgroundColor as Function1<*, *>
         composer.endReplaceableGroup()
-        val rectangleShape = u0.h0_2.a
+        val rectangleShape = androidx.compose.ui.graphics.RectangleShape
         val background = androidx.compose.foundation.layout.g_2.d(
             SelrilixModifiers.selrilixBackground(modifier, rectangleShape, colorSelector), 1.0f
         )
@@ -106,10 +109,10 @@ class AnimatedInfoContent(
         // Remembered with no keys, so the measured height survives recomposition and is shared by
         // both backdrop offsets and the size callback.
         if (heightValue === empty) {
-            heightValue = a0.r0_2(0)
+            heightValue = mutableIntStateOf(0)
             composer.updateRememberedValue(heightValue)
         }
-        val imageHeight = heightValue as a0.i0_2
+        val imageHeight = heightValue as MutableIntState
         composer.endReplaceableGroup()
         val context = composer.consume(LocalContext) as Context
         composer.startReplaceableGroup(1849434622)
@@ -146,10 +149,10 @@ class AnimatedInfoContent(
             // The offset in pixels is derived from 8 density-independent units, and the lambdas
             // below are keyed on it so they are rebuilt if density changes.
             val offsetPx = Dimensions.roundToPx(8, composer, 6)
-            val black = I_2.b
+            val black = Color.Black
             // Both copies get black at 0.7 alpha as the filter colour.
-            val dimmedBlack = I_2.b(0.7f, black)
-            val upperFilter = y_2(3, dimmedBlack)
+            val dimmedBlack = black.copy(alpha = 0.7f)
+            val upperFilter = BlendModeColorFilter(dimmedBlack, BlendMode.SrcOver)
             val upperModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged = composer.changed(offsetPx)
@@ -168,8 +171,8 @@ class AnimatedInfoContent(
                 imageUrl, null, A4.b_2.d(upperImageModifier, (composer.consume(localShapes) as Shapes).medium), null, null,
                 upperFilter, composer, 48, 3832
             )
-            val dimmedBlack2 = I_2.b(0.7f, black)
-            val lowerFilter = y_2(3, dimmedBlack2)
+            val dimmedBlack2 = black.copy(alpha = 0.7f)
+            val lowerFilter = BlendModeColorFilter(dimmedBlack2, BlendMode.SrcOver)
             val lowerModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged2 = composer.changed(offsetPx)
@@ -342,15 +345,15 @@ class AnimatedInfoContent(
         val barModifier = androidx.compose.foundation.layout.g_2.e(
             boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart), barHeight
         )
-        val white = I_2.f
-        val whiteColor = I_2(white)
+        val white = Color.White
+        val whiteColor = white
         // The gradient runs white, light blue, white across the bar.
         val lightBlue = Ea.h_2.d(4291880447L)
         G.h_2.a(
             androidx.compose.foundation.layout.g_2.d(
                 androidx.compose.foundation.a_2.a(
                     barModifier,
-                    u0.C_2.a_2.a(listOf(whiteColor, I_2(lightBlue), I_2(white)))
+                    u0.C_2.a_2.a(listOf(whiteColor, lightBlue, white))
                 ),
                 (state.progress.d() as Number).toFloat() / 100
             ),

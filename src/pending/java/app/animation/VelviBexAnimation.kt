@@ -7,7 +7,7 @@ import app.theme.Easings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import z.C_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * 登录推广动画
@@ -44,7 +44,7 @@ class VelviBexAnimation(private val state: EntryAnimation) {
 
         // 阶段2: 继续变形和缩放
         scope.launch {
-            val spec = tween<Float>(300, easing = C_2.d)
+            val spec = tween<Float>(300, easing = FastOutSlowInEasing)
             launch { state.scale.animateTo(1f, spec) }
             launch { state.translationX.animateTo(45f, spec) }
             launch { state.rotation.animateTo(1f, spec) }
@@ -52,7 +52,7 @@ class VelviBexAnimation(private val state: EntryAnimation) {
 
         // 阶段3: 最终消失
         scope.launch {
-            val spec = tween<Float>(250, easing = C_2.d)
+            val spec = tween<Float>(250, easing = FastOutSlowInEasing)
             // Scale and rotation return to 0 here, undoing the 1f they reached in the previous
             // phase.
             launch { state.scale.animateTo(0f, spec) }
@@ -62,6 +62,6 @@ class VelviBexAnimation(private val state: EntryAnimation) {
         delay(100)
         // Runs directly rather than in a new coroutine, so the call suspends until offsetY
         // finishes.
-        return state.offsetY.animateTo(1f, tween(500, easing = C_2.d))
+        return state.offsetY.animateTo(1f, tween(500, easing = FastOutSlowInEasing))
     }
 }

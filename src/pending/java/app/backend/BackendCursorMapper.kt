@@ -2,12 +2,12 @@ package app.backend
 
 import android.database.Cursor
 import android.util.Base64
-import J5.a_2
-import v5.j_2
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
 class BackendCursorMapper :
     p_2.a_2,
-    j_2 {
+    SQLiteEventStore.Function<Any, List<y5.j_2>> {
     override fun a(e: Exception) {}
 
     override fun apply(input: Any): List<y5.j_2> {
@@ -19,7 +19,7 @@ class BackendCursorMapper :
             // A null name fails the whole batch, while a null config column stays null instead of
             // being decoded.
             val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-            val attribute = a_2.b(cursor.getInt(2))
+            val attribute = PriorityMapping.valueOf(cursor.getInt(2))
             // Column 3 holds Base64 text; a null column gives a null config.
             val config = cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) }
 

@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import A.c1_2
-import G.r0_2
+import androidx.compose.foundation.layout.PaddingValues
 import Xc.j1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -14,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
-    @JvmField val snackbarHostState: r0_2,
+    @JvmField val snackbarHostState: PaddingValues,
     @JvmField val onDismiss: () -> Unit,
     @JvmField val onAction: (ModalEvent) -> Unit
 ) : (DetailsState, Composer, Int) -> Unit {

@@ -1,6 +1,5 @@
 package app.bottomsheet
 
-import A.J0_2
 import androidx.compose.runtime.State
 import theme.Palette
 
@@ -16,37 +15,21 @@ internal class GradientFadeDrawer(
         val topColor = u0.I_2(offsetState.value.background)
         // Alpha 0 gives the background hue fully transparent, which avoids blending toward black.
         val topTransparent = u0.I_2.b(0.0F, offsetState.value.background)
-        J0_2.k(
-            drawScope,
-            u0.C_2.a_2.f(
+        drawScope.drawRect(u0.C_2.a_2.f(
                 listOf(topColor, u0.I_2(topTransparent)),
                 0.0F,
                 drawScope.D0(fadeHeight),
                 8
-            ),
-            0L,
-            0L,
-            0.0F,
-            null,
-            126
-        )
+            ))
 
         // Bottom edge: transparent fading to background color
         val bottomTransparent = u0.I_2.b(0.0F, offsetState.value.background)
         val bottomColor = offsetState.value.background
-        J0_2.k(
-            drawScope,
-            u0.C_2.a_2.f(
+        drawScope.drawRect(u0.C_2.a_2.f(
                 listOf(u0.I_2(bottomTransparent), u0.I_2(bottomColor)),
                 Float.fromBits((drawScope.c() and 0xFFFFFFFFL).toInt()) - drawScope.D0(fadeHeight),
                 Float.POSITIVE_INFINITY,
                 8
-            ),
-            0L,
-            0L,
-            0.0F,
-            null,
-            126
-        )
+            ))
     }
 }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  */
 object ActivityRegistry {
     val activityRef: WeakActivityProvider = WeakActivityProvider()
-    val defaults = xj.a_2(0).also(defaultFeatureRegistry)
+    val defaults = org.koin.core.module.Module(false).also(defaultFeatureRegistry)
     fun bindActivity(activity: FragmentActivity) {
         this.activityRef.reference = WeakReference(activity)
         // This clears only if this activity is still the bound one, so an older activity's

@@ -1,6 +1,6 @@
 package app.common
 
-import a.a_2
+import _COROUTINE._BOUNDARY
 import android.os.Build
 import android.view.MotionEvent
 import android.view.View
@@ -86,7 +86,7 @@ fun closeKoinScope(scopeId: ScopeID) {
  */
 public fun currentCallerElement(): StackTraceElement {
     // Frame 0 is this function itself, so the file name and line number point here.
-    return a_2::class.java.simpleName.let {
+    return _BOUNDARY::class.java.simpleName.let {
         Exception().stackTrace[0].let { e ->
             StackTraceElement("_COROUTINE.$it", "_", e.fileName, e.lineNumber)
         }

@@ -1,17 +1,17 @@
 package app.compose3;
 
-import G.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * Re-invokes AlphaSurface with the captured arguments; border here is an r0_2, unlike the q0_2
+ * Re-invokes AlphaSurface with the captured arguments; border here is an PaddingValues, unlike the q0_2
  * border used by the other cards.
  */
 public final class ButtonLambdaG implements ia.p_2 {
     public final androidx.compose.ui.d_2 modifier;
     public final G.b_2.f_2 elevation;
-    public final r0_2 border;
+    public final PaddingValues border;
     public final E.k interactionSource;
     public final Shape shape;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class ButtonLambdaG implements ia.p_2 {
     public final i0.b_2 colors;
     public final int changedBits;
 
-    public ButtonLambdaG(androidx.compose.ui.d_2 modifier, G.b_2.f_2 elevation, r0_2 border, E.k interactionSource, Shape shape, boolean enabled, ia.a_2 onClick, i0.b_2 colors, int changedBits) {
+    public ButtonLambdaG(androidx.compose.ui.d_2 modifier, G.b_2.f_2 elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, ia.a_2 onClick, i0.b_2 colors, int changedBits) {
         this.modifier = modifier;
         this.elevation = elevation;
         this.border = border;

@@ -1,6 +1,7 @@
 package app.compose3;
 
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Re-invokes StyledText with every captured argument; the parameter list needs two changed-bit
@@ -11,7 +12,7 @@ public final class TextFieldLambda implements ia.p_2 {
     public final androidx.compose.ui.d_2 modifier;
     public final ia.l_2 onValueChange;
     public final long textColor;
-    public final b1.A_2 brush;
+    public final FontWeight brush;
     public final long background;
     public final i1.h_2 fontFamily;
     public final long letterSpacing;
@@ -25,7 +26,7 @@ public final class TextFieldLambda implements ia.p_2 {
     public final int changedBits2;
     public final int defaultBits;
 
-    public TextFieldLambda(String text, androidx.compose.ui.d_2 modifier, ia.l_2 onValueChange, long textColor, b1.A_2 brush, long background, i1.h_2 fontFamily, long letterSpacing, int maxLines, boolean singleLine, int minLines, int overflow, ia.l_2 onTextLayout, TextStyle textStyle, int changedBits, int changedBits2, int defaultBits) {
+    public TextFieldLambda(String text, androidx.compose.ui.d_2 modifier, ia.l_2 onValueChange, long textColor, FontWeight brush, long background, i1.h_2 fontFamily, long letterSpacing, int maxLines, boolean singleLine, int minLines, int overflow, ia.l_2 onTextLayout, TextStyle textStyle, int changedBits, int changedBits2, int defaultBits) {
         this.text = text;
         this.modifier = modifier;
         this.onValueChange = onValueChange;

@@ -1,14 +1,14 @@
 package app.coroutines
 
-import Bb.a_2
-import Bb.b_2
-import Bb.c_2
-import Hb.p0_2
-import Hb.r0_2
-import Hb.t0_2
+import kotlin.uuid.SecureRandomHolder
+import kotlin.uuid.Uuid
+import kotlin.uuid.getLongAt
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.JobNode
+import kotlinx.coroutines.JobSupport
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import b4.s_2
+import androidx.room.TransactionElement
 import com.google.android.gms.internal.measurement.r5_2
 import com.google.android.gms.internal.measurement.r6_2
 import com.google.android.gms.internal.measurement.s5_2
@@ -40,7 +40,7 @@ class TypedProvider(@JvmField val kind: Int) : N_2 {
 
     companion object {
         @JvmStatic
-        fun createJob(): p0_2 = p0_2(null)
+        fun createJob(): JobImpl = JobImpl(null)
 
         // Raw bits of high go to the upper 32 bits, raw bits of low to the lower 32 bits.
         @JvmStatic
@@ -77,17 +77,17 @@ class TypedProvider(@JvmField val kind: Int) : N_2 {
 
         @JvmStatic
         fun randomUuid(): String {
-            val bytes = ByteArray(16).also { a_2.a.nextBytes(it) }
+            val bytes = ByteArray(16).also { SecureRandomHolder.instance.nextBytes(it) }
             // Version 4 and variant bits
             bytes[6] = (bytes[6].toInt() and 0x0F or 0x40).toByte()
             // The top two bits of byte 8 become 10 while the rest stay random, so the value
             // follows the RFC 4122 variant.
             bytes[8] = (bytes[8].toInt() and 0x3F or 0x80).toByte()
 
-            val msb = c_2.f(0, bytes)
-            val lsb = c_2.f(8, bytes)
-            // An all-zero pair of halves maps to the shared b_2.y instead of a new instance.
-            val uuid = if (msb == 0L && lsb == 0L) b_2.y else b_2(msb, lsb)
+            val msb = bytes.getLongAt(0)
+            val lsb = bytes.getLongAt(8)
+            // An all-zero pair of halves maps to the shared Uuid.NIL instead of a new instance.
+            val uuid = if (msb == 0L && lsb == 0L) Uuid.NIL else Uuid.fromLongs(msb, lsb)
             return uuid.toString()
         }
 
@@ -108,7 +108,7 @@ class TypedProvider(@JvmField val kind: Int) : N_2 {
         suspend fun selectContext(database: RoomDatabase, useTransactionContext: Boolean): CoroutineContext {
             if (database.o()) {
                 @Suppress("UNUSED_VARIABLE")
-                val txn = coroutineContext[s_2.w]
+                val txn = coroutineContext[TransactionElement.Key]
                 // When database.o() is true, the flag picks database.b over database.a.w;
                 // otherwise database.a.w is always used.
                 return if (useTransactionContext) {
@@ -128,13 +128,13 @@ class TypedProvider(@JvmField val kind: Int) : N_2 {
 
         @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
-        fun invokeOnJobCompletion(job: Job, handler: r0_2): DisposableHandle {
-            // A t0_2 job takes the handler directly; any other Job is registered through
+        fun invokeOnJobCompletion(job: Job, handler: JobNode): DisposableHandle {
+            // A JobSupport job takes the handler directly; any other Job is registered through
             // invokeOnCompletion with the same true flag.
-            return if (job is t0_2) {
-                job.N(true, handler)
+            return if (job is JobSupport) {
+                job.invokeOnCompletionInternal(true, handler)
             } else {
-                job.invokeOnCompletion(handler.k(), true, handler::invoke)
+                job.invokeOnCompletion(handler.onCancelling, true, handler::invoke)
             }
         }
 

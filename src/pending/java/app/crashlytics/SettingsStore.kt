@@ -1,18 +1,18 @@
 package app.crashlytics
 
 import S8.u_2
-import V1.e0_2
-import V1.U_2
-import V1.d_2
-import V1.P_2
-import V1.h0_2
-import X7.h_2
-import d8.e_2
+import androidx.datastore.core.State
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.UnInitialized
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import kb.n_2
-import z.F0_2
-import z.G0_2
-import z.r_2
-import z.s_2
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import androidx.compose.animation.core.Animations
 import android.util.Log
 import java.io.File
 import java.io.FileInputStream
@@ -21,20 +21,20 @@ import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
 /**
- * One storage slot holds a File, state flow, map, list or G0_2 depending on the constructor; each
+ * One storage slot holds a File, state flow, map, list or VectorizedFloatAnimationSpec depending on the constructor; each
  * member casts it and throws ClassCastException if the wrong constructor was used.
  */
-class SettingsStore : F0_2 {
+class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
   val storage: Any
 
-  constructor(folder: e_2) {
-    storage = File(folder.c, "com.crashlytics.settings.json")
+  constructor(folder: FileStore) {
+    storage = folder.getCommonFile("com.crashlytics.settings.json")
   }
 
   // Kind 2 holds a state flow; any other kind holds an empty map.
   constructor(kind: Int) {
     storage = when (kind) {
-      2 -> MutableStateFlow<e0_2>(h0_2.b)
+      2 -> MutableStateFlow<State<*>>(UnInitialized)
       else -> HashMap<Any?, Any?>()
     }
   }
@@ -43,45 +43,45 @@ class SettingsStore : F0_2 {
     storage = chapters
   }
 
-  constructor(pitch: Float, distance: Float, formatOverride: r_2?) {
+  constructor(pitch: Float, distance: Float, formatOverride: AnimationVector?) {
     // Without a format override, u_2 is built from pitch and distance alone.
-    val animations: s_2 = if (formatOverride != null) n_2(pitch, distance, formatOverride) else u_2(pitch, distance)
-    this.storage = G0_2<r_2>(animations)
+    val animations: Animations = if (formatOverride != null) n_2(pitch, distance, formatOverride) else u_2(pitch, distance)
+    this.storage = VectorizedFloatAnimationSpec<AnimationVector>(animations)
   }
 
-  override fun a(): Boolean {
-    storage as G0_2<r_2>
+  override val isInfinite: Boolean get() {
+    storage as VectorizedFloatAnimationSpec<AnimationVector>
     return false
   }
 
-  fun getState(): e0_2 = (storage as MutableStateFlow<e0_2>).value;
+  fun getState(): State<*> = (storage as MutableStateFlow<State<*>>).value;
 
-  override fun d(
+  override fun getValueFromNanos(
     r: Long,
-    fromUnit: r_2,
-    toUnit: r_2,
-    mode: r_2
-  ): r_2 = (storage as G0_2<r_2>).d(r, fromUnit, toUnit, mode);
+    fromUnit: AnimationVector,
+    toUnit: AnimationVector,
+    mode: AnimationVector
+  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(r, fromUnit, toUnit, mode);
 
-  override fun e(
-    value: r_2,
-    fromUnit: r_2,
-    toUnit: r_2
-  ): r_2 = (storage as G0_2<r_2>).e(value, fromUnit, toUnit);
+  override fun getEndVelocity(
+    value: AnimationVector,
+    fromUnit: AnimationVector,
+    toUnit: AnimationVector
+  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(value, fromUnit, toUnit);
 
-  override fun f(
-    value: r_2,
-    fromUnit: r_2,
-    toUnit: r_2
-  ): Long = (storage as G0_2<r_2>).f(value, fromUnit, toUnit);
+  override fun getDurationNanos(
+    value: AnimationVector,
+    fromUnit: AnimationVector,
+    toUnit: AnimationVector
+  ): Long = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(value, fromUnit, toUnit);
 
-  override fun h(
+  override fun getVelocityFromNanos(
     value: Long,
-    fromUnit: r_2,
-    storageUnit: r_2,
-    mode: r_2
-  ): r_2 = (storage as G0_2<r_2>)
-    .h(value, fromUnit, storageUnit, mode);
+    fromUnit: AnimationVector,
+    storageUnit: AnimationVector,
+    mode: AnimationVector
+  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>)
+    .getVelocityFromNanos(value, fromUnit, storageUnit, mode);
 
 	/**
 	 * Returns null when the file is missing or cannot be read or parsed; failures are logged, not
@@ -96,7 +96,7 @@ class SettingsStore : F0_2 {
 			val settingsFile = storage as File
 			if (settingsFile.exists()) {
 				fis = FileInputStream(settingsFile)
-				val settingsJson = h_2.i(fis)
+				val settingsJson = CommonUtils.streamToString(fis)
 				return JSONObject(settingsJson)
 			} else {
 				if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -108,26 +108,26 @@ class SettingsStore : F0_2 {
 			Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
 		} finally {
 			// Runs on every path, including when fis is still null because the file was absent.
-			h_2.b(fis, "Error while closing settings cache file.")
+			CommonUtils.closeOrLog(fis, "Error while closing settings cache file.")
 		}
 		return null
 	}
 
   /**
-   * Version-guarded update: U_2 or the initial h0_2.b is always replaced, d_2 only by a strictly
-   * higher version (equal keeps the old), and P_2 is never replaced.
+   * Version-guarded update: ReadException or the initial UnInitialized is always replaced, Data only by a strictly
+   * higher version (equal keeps the old), and Final is never replaced.
    */
-  fun updateState(next: e0_2) = (storage as MutableStateFlow<e0_2>).update {
+  fun updateState(next: State<*>) = (storage as MutableStateFlow<State<*>>).update {
     return@update when (it) {
-      is U_2, h0_2.b -> { next }
-      is d_2 -> {
-        val existingVersion = it.a
-        val newVersion = next.a
+      is ReadException<*>, UnInitialized -> { next }
+      is Data<*> -> {
+        val existingVersion = it.version
+        val newVersion = next.version
 
         if (newVersion > existingVersion) next
         else it
       }
-      is P_2 -> { it }
+      is Final<*> -> { it }
       else -> throw NoWhenBranchMatchedException()
     }
   }

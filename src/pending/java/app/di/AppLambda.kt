@@ -29,7 +29,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 // Registers the view models, repositories and mappers in the Koin module
-                val module = p1 as xj.a_2
+                val module = p1 as org.koin.core.module.Module
                 val childLiveDefinition = KoinDefinitionFactory(1)
                 // Everything except the news region sync helper is a factory, so each lookup
                 // builds a new instance.

@@ -1,6 +1,6 @@
 package app.episode2
 
-import P.G1_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.progress2.EpisodeItem
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
@@ -103,13 +103,13 @@ fun EpisodeSpill(
         }) as s0.D_2
         val cachedImageInteraction = I2.g_2.i(1849434622, composer, false)
         val imageInteractionSource = (if(cachedImageInteraction === empty) {
-            G1_2.a(composer)
+            MutableInteractionSource().also { composer.updateRememberedValue(it) }
         } else {
             cachedImageInteraction
         }) as E.k
         val cachedDescriptionInteraction = I2.g_2.i(1849434622, composer, false)
         val descriptionInteractionSource = (if(cachedDescriptionInteraction === empty) {
-            G1_2.a(composer)
+            MutableInteractionSource().also { composer.updateRememberedValue(it) }
         } else {
             cachedDescriptionInteraction
         }) as E.k

@@ -1,6 +1,6 @@
 package app.episode2
 
-import G.r0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -29,7 +29,7 @@ fun SeasonEpisodeList(
     onEpisodeChanged: (Any?) -> Unit,
     onSeasonChanged: (Any?) -> Unit,
     onEvent: (Any?) -> Unit,
-    paddingValues: r0_2,
+    paddingValues: PaddingValues,
     modifier: Modifier,
 ) {
     val loadedState = LocalContentLoadedState.current

@@ -3,6 +3,7 @@ package app.episode2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.plugs.ActionSupplier
 import app.progress2.EpisodeItem
+import androidx.compose.ui.semantics.contentDescription
 
 class SemanticsSpillMapper(private val episode: EpisodeItem, private val onClick: () -> Unit) :
     (SemanticsPropertyReceiver) -> Unit {
@@ -11,7 +12,7 @@ class SemanticsSpillMapper(private val episode: EpisodeItem, private val onClick
      * Exposes the episode label to accessibility and adds a "Spill av" action that runs onClick.
      */
     override fun invoke(scope: SemanticsPropertyReceiver) {
-        U0.x_2.f(scope, episode.h().a)
+        scope.contentDescription = episode.h().a
         val action = ActionSupplier(3, onClick)
         scope.e(U0.k.b, U0.a_2(
             "Spill av", action

@@ -1,7 +1,6 @@
 package app.flow;
 
 import kotlinx.coroutines.Job;
-import Hb.t0_2;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -46,7 +45,7 @@ public final class FlowCountLambda implements Function2 {
                             Nb.s_2 scopeCoroutine = (Nb.s_2) emissionJob;
                             // A scope coroutine without a parent handle has no parent to climb to,
                             // so the walk ends with null.
-                            Hb.p_2 parentHandle = (Hb.p_2) t0_2.x.get(scopeCoroutine);
+                            Hb.p_2 parentHandle = (Hb.p_2) scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                             if (parentHandle != null) {
                                 emissionJob = parentHandle.getParent();
                                 continue;

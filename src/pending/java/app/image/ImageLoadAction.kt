@@ -1,6 +1,7 @@
 package app.image
 
-import O.e_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import android.widget.ImageView
 import app.background.applyBackground
@@ -12,8 +13,9 @@ import app.theme.ThemeAgeProvider
 import app.theme.shapesForWidth
 import logoutprofile.readBooleanState
 import toast.BackgroundType
-import u0.h0_2
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import coil.request.ImageRequest
 
 /**
  * Does two unrelated jobs chosen by mode: 0 loads an image into an ImageView, 1 runs a callback
@@ -78,7 +80,7 @@ internal class ImageLoadAction private constructor(
                     // Only rounded shapes get a transformation; a rectangle needs no clipping, and
                     // any other shape is logged and loaded unclipped.
                     val clipToShapeTransformation: a5.b_2? = when (shape) {
-                        is e_2 -> {
+                        is RoundedCornerShape -> {
                             // Uses the view's current size; before layout this is 0 and the corner
                             // sizes resolve against a 0 x 0 size.
                             val shapeWidth = imageView.width.toFloat()
@@ -87,13 +89,13 @@ internal class ImageLoadAction private constructor(
                             val packedSize = (shapeWidth.toRawBits().toLong() shl 32) or (shapeHeight.toRawBits().toLong() and 0xffffffffL)
                             val density = CrashlyticsHelper.createDensityConfig(imageView.context)
                             a5.a_2(
-                                shape.a.a(packedSize, density),
-                                shape.b.a(packedSize, density),
-                                shape.c.a(packedSize, density),
-                                shape.d.a(packedSize, density),
+                                shape.topStart.toPx(Size(shapeWidth, shapeHeight), density),
+                                shape.topEnd.toPx(Size(shapeWidth, shapeHeight), density),
+                                shape.bottomStart.toPx(Size(shapeWidth, shapeHeight), density),
+                                shape.bottomEnd.toPx(Size(shapeWidth, shapeHeight), density),
                             )
                         }
-                        h0_2.a -> null
+                        RectangleShape -> null
                         else -> {
                             logError(
                                 "Could not create transformation for shape that wasn't RoundedCornerShape or RectangleShape",
@@ -109,7 +111,7 @@ internal class ImageLoadAction private constructor(
                     // view.
                     val rawImageUrl = ImageSelector(imageView.context).selectImage(imageResources, imageView.width)
                     val imageLoader = M4.a_2.a(imageView.context)
-                    val imageRequestBuilder = X4.h_2.a_2(imageView.context)
+                    val imageRequestBuilder = ImageRequest.Builder(imageView.context)
                     imageRequestBuilder.c = rawImageUrl
                     imageRequestBuilder.d = Z4.a_2(imageView)
                     imageRequestBuilder.d()

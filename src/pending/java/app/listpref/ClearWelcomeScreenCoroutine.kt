@@ -30,9 +30,9 @@ class ClearWelcomeScreenCoroutine(
             }
             // When resuming, the result is checked first so that a failure from
             // clearWelcomeScreenShown is rethrown here.
-            T9.o_2.b(result)
+            result.throwOnFailure()
         } else {
-            T9.o_2.b(result)
+            result.throwOnFailure()
             val profileDataSource = viewModel.profileDataSource
             // The label is updated before suspending so that resumption finishes the coroutine and
             // does not repeat the call.

@@ -1,6 +1,5 @@
 package app.listpref
 
-import A.J0_2
 import A.N_2
 
 import androidx.navigation.NavOptions
@@ -19,6 +18,7 @@ import posters.NonPlayablePosterViewModel
 import posters.PosterState
 
 import sections.CollectionSection
+import androidx.compose.ui.semantics.contentDescription
 
 // kind selects which of the callbacks this instance performs on its target
 class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
@@ -56,21 +56,13 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
                 val drawScope = p1 as w0.d_2
                 // The mask 126 leaves every parameter except the colour at its default, so the
                 // whole area is filled with the secondary background.
-                J0_2.l(
-                    drawScope,
-                    ((target as State<*>).value as Colors).secondaryBackgroundColor,
-                    0L,
-                    0L,
-                    0.0f,
-                    null,
-                    126
-                )
+                drawScope.drawRect(((target as State<*>).value as Colors).secondaryBackgroundColor)
             }
 
             4 -> {
                 val semantics = p1 as U0.A_2
                 // The collection title becomes the semantics content for accessibility.
-                U0.x_2.f(semantics, (target as CollectionSection).collectionTitle)
+                semantics.contentDescription = (target as CollectionSection).collectionTitle
             }
 
             else -> {

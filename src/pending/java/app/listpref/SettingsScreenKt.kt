@@ -2,7 +2,7 @@ package app.listpref
 
 import androidx.navigation.NavOptions
 
-import a0.E0_2
+import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -357,16 +357,13 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         )
     }
 
-    val endScope: E0_2? =
+    val endScope: RecomposeScopeImpl? =
         composer.V()
 
     if (endScope != null) {
 
 
         // A recompose hook is registered so this screen can be redrawn with the same arguments.
-        endScope.d =
-
-
-            RecomposeLambdas(changed, 2, onBack, onNavigate)
+        endScope.updateScope(RecomposeLambdas(changed, 2, onBack, onNavigate))
     }
 }

@@ -6,5 +6,5 @@ internal object LoginConstants {
     /**
      * Built once when LoginConstants is first touched and shared by every reader afterwards.
      */
-    internal val defaultConfig: xj.a_2 = xj.a_2(0).also { ModuleDefinitions(4).invoke(it) }
+    internal val defaultConfig: org.koin.core.module.Module = org.koin.core.module.Module(false).also { ModuleDefinitions(4).invoke(it) }
 }

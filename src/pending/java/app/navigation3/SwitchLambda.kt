@@ -13,6 +13,8 @@ import fragmentutil.simpleNameOf
 import player.IndexNullLambda
 import player.NullLambda
 import player.SettingItemContent
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * One class for several callbacks; switchValue picks the branch, and first and second must hold
@@ -76,8 +78,8 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
                 // this case with switchValue 3.
                 val receiver = arg as SemanticsPropertyReceiver
                 val tag0 = second as String
-                U0.x_2.f(receiver, tag0)
-                U0.x_2.e(receiver, ViewModelLaunchAction(1, first as SheetState))
+                receiver.contentDescription = tag0
+                receiver.onClick(null, ViewModelLaunchAction(1, first as SheetState))
             }
         }
     }

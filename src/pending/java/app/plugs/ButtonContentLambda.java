@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import ui.model.PageSpacing;
+import kotlin.Pair;
 
 /**
  * Restart lambda for showPlugLayout, carrying two changed words because the target takes two.
@@ -14,7 +15,7 @@ import ui.model.PageSpacing;
 public final class ButtonContentLambda implements Function2 {
     public final int index;
     public final PageSpacing.VisiblePlugs uiSettings;
-    public final T9.l_2 title;
+    public final Pair title;
     public final Function0 onClick;
     public final Modifier modifier;
     public final float width;
@@ -32,7 +33,7 @@ public final class ButtonContentLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ButtonContentLambda(int i, PageSpacing.VisiblePlugs visiblePlugs, T9.l_2 title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, Function1 function1, Function1 function12, int i2, I.L_2 listState, i0.b_2 content, i0.b_2 secondaryContent, int i3, int i4) {
+    public ButtonContentLambda(int i, PageSpacing.VisiblePlugs visiblePlugs, Pair title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, Function1 function1, Function1 function12, int i2, I.L_2 listState, i0.b_2 content, i0.b_2 secondaryContent, int i3, int i4) {
         this.index = i;
         this.uiSettings = visiblePlugs;
         this.title = title;

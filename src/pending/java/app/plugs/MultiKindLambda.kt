@@ -9,6 +9,7 @@ import app.plug.PlugIdentity
 import app.plug.ui.ConfigLambda
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import androidx.navigation.navOptions
 
 /**
  * The kind decides both the receiver type that is expected and how captured is cast. A mismatch
@@ -65,7 +66,7 @@ class MultiKindLambda(
                     val onClick =
                         this.captured as Function2<NavigationModelTv, N3.c0_2, Unit>
 
-                    onClick(action, Kb.h_2.v(ConfigLambda(2)))
+                    onClick(action, navOptions(ConfigLambda(2)))
                 }
 
                 Unit

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import no.renrolor.tv.library.player.PlaybackItem;
 import player.trailer.PromotionSection;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for CrossFadeTrailer; every captured field is passed back unchanged so a
@@ -30,7 +31,7 @@ public final class PlayerContentLambda implements Function2 {
     public final long position;
     public final boolean isVisible;
     public final Layout.Alignment alignment;
-    public final G.r0_2 padding;
+    public final PaddingValues padding;
     public final Function1 onStateChanged;
     /**
      * The two changed masks are kept separate because the target takes two flag words.
@@ -40,7 +41,7 @@ public final class PlayerContentLambda implements Function2 {
 
     public PlayerContentLambda(PlayableItem playableItem, boolean z, Function1 function1, ImageSet2 imageSet2,
             PlaybackItem playbackItem, PromotionSection.Pages pages, Modifier modifier, Cb.c_2 items, float f,
-            boolean z2, Modifier modifier2, long j, boolean z3, Layout.Alignment alignment, G.r0_2 padding,
+            boolean z2, Modifier modifier2, long j, boolean z3, Layout.Alignment alignment, PaddingValues padding,
             Function1 function12, int i, int i2) {
         this.playableItem = playableItem;
         this.isActive = z;
@@ -69,7 +70,7 @@ public final class PlayerContentLambda implements Function2 {
         // Bit 1 is set on the first word only; the second word is passed on as captured.
         int updateChangedFlags = Hb.m_2.q(this.changed | 1);
         int updateChangedFlags2 = Hb.m_2.q(this.changed1);
-        G.r0_2 padding = this.padding;
+        PaddingValues padding = this.padding;
         Function1 onStateChanged = this.onStateChanged;
         // Argument order must match the CrossFadeTrailer parameter list exactly, since several
         // neighbouring parameters share a type (Modifier, boolean, Function1) and a swap would

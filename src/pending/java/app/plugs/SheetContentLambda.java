@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.section.PlugsProvider;
 import app.section.TopSection;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for SectionItem; the int argument is not stored.
@@ -14,12 +15,12 @@ import app.section.TopSection;
 public final class SheetContentLambda implements Function2 {
     public final PlugsProvider items;
     public final TopSection state;
-    public final G.r0_2 padding;
+    public final PaddingValues padding;
     public final Function1 onSelect;
     public final Function1 onBack;
     public final Modifier.Companion modifier;
 
-    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, G.r0_2 padding, Function1 function1, Function1 function12, Modifier.Companion companion, int i) {
+    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, PaddingValues padding, Function1 function1, Function1 function12, Modifier.Companion companion, int i) {
         this.items = plugsProvider;
         this.state = topSection;
         this.padding = padding;
@@ -34,7 +35,7 @@ public final class SheetContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The flags are fixed at 1 rather than taken from a captured value.
         int updateChangedFlags = Hb.m_2.q(1);
-        G.r0_2 padding = this.padding;
+        PaddingValues padding = this.padding;
         Function1 onBack = this.onBack;
         Modifier.Companion modifier = this.modifier;
         // onSelect and onBack share a type, so their order must match SectionItem.

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.common.NavigationModel
 import app.navigation.builders.NavOptionsBuilderAction
 import app.navigation.options.defaultNavOptions
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Kind 1 returns a Boolean; every other kind returns Unit.
@@ -15,7 +16,7 @@ class ActionHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? 
     override fun invoke(input: Any?): Any? {
                 when (dispatcherKind) {
                     0 -> {
-                        U0.x_2.f(input as SemanticsPropertyReceiver, target as String)
+                        (input as SemanticsPropertyReceiver).contentDescription = target as String
                     }
                     1 -> {
                         val destination = input as N3.U_2

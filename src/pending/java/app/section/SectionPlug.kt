@@ -4,6 +4,7 @@ import app.common.Content
 import app.plug.Navigable
 import app.plug.Navigation
 import liveoverlay.SpecialCase
+import kotlin.Pair
 
 /**
  * A section whose plugs are predefined by the layout.
@@ -29,7 +30,7 @@ sealed interface SectionPlug : LayoutSection, ContentSection {
     data class Value(
         override val sectionId: String,
         val explanation: String? = null,
-        val mainCategories: T9.l_2<MainCategoryPlug, MainCategoryPlug>? = null,
+        val mainCategories: Pair<MainCategoryPlug, MainCategoryPlug>? = null,
         val remainingCategories: Cb.b_2<CategoryPlug>,
         val title: String? = null,
     ) : SectionPlug {

@@ -7,7 +7,7 @@ import com.npaw.core.util.thread.TaskUtil;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import x6.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A runnable whose action is picked by kind; the three object slots are cast differently per kind.
@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 // Any nonzero kind is handled as intent delivery to a service host.
                 Intent intent = (Intent) obj3;
-                i_2 myContentApi = (i_2) obj2;
+                TaskCompletionSource myContentApi = (TaskCompletionSource) obj2;
                 // reads a static field so the class is initialised first
                 int i = x8.i_2.B;
                 x8.i_2 serviceHost = (x8.i_2) obj;
@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
                 } finally {
                     // Passes null to the callback's completion even when d throws; the exception
                     // still propagates.
-                    myContentApi.b(null);
+                    myContentApi.setResult(null);
                 }
         }
     }

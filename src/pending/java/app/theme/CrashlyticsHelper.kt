@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.DensityWithConverter
 import androidx.compose.ui.unit.LinearFontScaleConverter
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import com.google.android.gms.internal.measurement.l5_2
-import N5.p0_2
+import com.google.android.gms.cast.CastMediaControlIntent
 import no.renrolor.tv.core.ui.theme.SelrilixColors
 import app.measurement.N_2
 import app.measurement.P_2
@@ -51,7 +51,7 @@ fun keyForApplicationId(applicationId: String?): String {
     if (applicationId == null) {
         throw IllegalArgumentException("applicationId cannot be null")
     }
-    return p0_2.a(p0_2(applicationId, null))
+    return CastMediaControlIntent.categoryForCast(applicationId)
 }
 
 internal fun AnnotatedString.hasLinkSpan(): Boolean {

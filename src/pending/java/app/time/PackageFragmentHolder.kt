@@ -1,14 +1,13 @@
 package app.time
 
-import A4.c_2
 import G2.g_2
 import H2.i_2
-import La.l_2
-import ya.S_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
-class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) : g_2, S_2 {
+class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) : g_2, SourceElement {
 
-    constructor(packageFragment: l_2) : this(2, packageFragment)
+    constructor(packageFragment: LazyJavaPackageFragment) : this(2, packageFragment)
 
     override fun b(time: Long): Long = 0
 
@@ -23,7 +22,7 @@ class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) 
 
     /**
      * Casts value to i_2, so this fails with ClassCastException when value holds another type,
-     * such as the l_2 of kind 2.
+     * such as the LazyJavaPackageFragment of kind 2.
      */
     override fun f(time: Long): i_2 = value as i_2
 
@@ -41,8 +40,8 @@ class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) 
         return when (kind) {
             2 -> {
                 // Kind 2 prints the fragment followed by the key set of the map read from E.
-                val fragment = value as l_2
-                fragment.toString() + ": " + (c_2.c(fragment.E, l_2.I[0]) as Map<*, *>).keys
+                val fragment = value as LazyJavaPackageFragment
+                fragment.toString() + ": " + (fragment.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).keys
             }
             else -> super.toString()
         }

@@ -6,7 +6,7 @@ import app.measurement.Flags
 import app.measurement.FragmentSource
 import app.model.TypeBase
 import app.model.TypeRef
-import b1.A_2
+import androidx.compose.ui.text.font.FontWeight
 import com.google.android.gms.internal.measurement.D6_2
 import com.google.android.gms.internal.measurement.Z5_2
 import com.google.android.gms.internal.measurement.l5_2
@@ -59,10 +59,10 @@ class ContentRating(val `$id`: Int) : FragmentSource {
             return if (int == 0) AgeRating.AllowedForAll else if (int in 1..6) AgeRating.AgeLimit6Years else if (int in 7..9) AgeRating.AgeLimit9Years else if (int in 9..12) AgeRating.AgeLimit12Years else if (int in 13..15) AgeRating.AgeLimit15Years else if (int in 16..18) AgeRating.AgeLimit18Years else null
         }
 
-        fun computeFlags(ageLimit: Int, licenseDuration: A_2): Int {
-            // Bit 1 is set when licenseDuration is at least A_2.z, bit 2 when ageLimit is exactly
+        fun computeFlags(ageLimit: Int, licenseDuration: FontWeight): Int {
+            // Bit 1 is set when licenseDuration is at least FontWeight.W600, bit 2 when ageLimit is exactly
             // 1, so both together give 3.
-            var offline = licenseDuration >= A_2.z
+            var offline = licenseDuration >= FontWeight.W600
             var restricted = ageLimit == 1
             if (restricted && offline) return 3
             if (offline) return 1

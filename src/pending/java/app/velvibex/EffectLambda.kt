@@ -25,19 +25,11 @@ class EffectLambda(
                 // The colors state is read twice; both reads come from the same state object
                 // within one draw pass.
                 val colors = captured2 as a0.n1_2<*>
-                A.J0_2.l(
-                    drawScope,
-                    FargerikBrushes.gradient(
+                drawScope.drawRect(FargerikBrushes.gradient(
                         (colors.value as SelrilixComposeColors).gradientStart,
                         (colors.value as SelrilixComposeColors).gradientEnd,
                         ((captured as a0.n1_2<*>).value as Number).toFloat(),
-                    ),
-                    0L,
-                    0L,
-                    0.0f,
-                    null,
-                    126,
-                )
+                    ))
                 Unit
             }
 

@@ -23,7 +23,7 @@ class GraphicsLambda(
                 scope.i(scope.density * offsetY)
                 // The rotation goes from −15 at progress 0 to −25 at progress 1.
                 scope.d(-15.0f - (progress.value as Number).toFloat() * 10)
-                scope.U0(u0.r0_2.b)
+                scope.U0(androidx.compose.ui.graphics.TransformOrigin.Center)
                 return Unit
             }
 

@@ -5,6 +5,7 @@ import devicecode.DeviceCodeUiModel
 import dragging.DragState
 import mainscreen.MainScreenNavigateWithOptions
 import app.common.NavigationModel
+import androidx.navigation.navOptions
 
 class NavigationLambda(
     val kind: Int,
@@ -23,7 +24,7 @@ class NavigationLambda(
                 if (route != null) {
                     // Options are built only on a forced reload; otherwise the navigator gets null
                     // options.
-                    val navOptions = if (forceReload) Kb.h_2.v(SemanticsLambda(0)) else null
+                    val navOptions = if (forceReload) navOptions(SemanticsLambda(0)) else null
                     (captured as MainScreenNavigateWithOptions).invoke(route, navOptions)
                 }
                 return Unit

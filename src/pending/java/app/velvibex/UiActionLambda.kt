@@ -19,6 +19,7 @@ import no.renrolor.tv.library.series.domain.exception.UnsafeContentException
 import search.SearchFragment
 import series.common.SeriesUiEvent
 import game.render.ScreenBitmapSprite
+import androidx.compose.ui.semantics.contentDescription
 
 class UiActionLambda(
     val kind: Int,
@@ -38,7 +39,7 @@ class UiActionLambda(
                 scope.i(scope.density * offsetY)
                 // The rotation runs from 167 at progress 0 down to 152 at progress 1.
                 scope.d(167.0f - (progress.value as Number).toFloat() * 15)
-                scope.U0(u0.r0_2.b)
+                scope.U0(androidx.compose.ui.graphics.TransformOrigin.Center)
                 Unit
             }
 
@@ -73,7 +74,7 @@ class UiActionLambda(
             }
 
             5 -> {
-                U0.x_2.f(p1 as U0.A_2, x as String)
+                (p1 as U0.A_2).contentDescription = x as String
                 Unit
             }
 

@@ -5,7 +5,6 @@ import app.ui.compose.AgeLimitUiModel
 import app.util2.ContentRating
 import content.ContentData
 import kotlinx.collections.immutable.persistentListOf
-import zb.r_2
 
 internal object TagMapper {
     /**
@@ -15,7 +14,7 @@ internal object TagMapper {
     fun toChannelRef(channelName: String?, isLocked: Boolean): AgeLimitUiModel? {
         if (channelName.isNullOrEmpty()) return null
 
-        val number = r_2.h0(channelName, "+")
+        val number = channelName.substringBefore("+")
         // Either lookup may fail, and any failure means no badge rather than a default one.
         val rating = ContentRating.parseAgeLimit(number) ?: return null
         val badge = ContentRating.ageLimitFor(rating) ?: return null

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel;
 
-import zb.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether the series shows the calendar: needs the feature flag and the series id in the
@@ -35,7 +35,7 @@ public final class ChristmasCalendarVisibility implements Function0 {
         boolean visible = false;
         if (this.featureFlags.isEnabled(FeatureFlag.CHRISTMAS_CALENDAR_ANDROIDTV)) {
             // The remote value is a ";"-separated id list; "a;b" gives [a, b].
-            List split = r_2.l0(this.config.remoteConfig.getString("androidtv_christmas_2023_series_ids"), new String[]{";"});
+            List split = StringsKt.split(this.config.remoteConfig.getString("androidtv_christmas_2023_series_ids"), new String[]{";"}, false, 0);
             if (new ChristmasCalendarConfig.ChristmasCalendarState(split).containsSeriesId(this.navigationModel.seriesId)) {
                 visible = true;
             }

@@ -32,7 +32,7 @@ fun Modifier.slideUpAndFadeIn(
         // Both effects are keyed on y, so changing the offset restarts the fade and the slide from
         // their current values.
         LaunchedEffect(y) {
-            opacity.animateTo(1f, tween(400, delayMillis, z.C_2.d))
+            opacity.animateTo(1f, tween(400, delayMillis, androidx.compose.animation.core.FastOutSlowInEasing))
         }
 
         LaunchedEffect(y) {

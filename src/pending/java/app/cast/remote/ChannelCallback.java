@@ -23,7 +23,7 @@ implements X5.m_2 {
     @Override
     public final void a(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         // Requires a connection state other than 1, the value set on disconnect and on a failed
         // connect.
         Z5.l_2.j("Not active connection", this.controller.connectionState != 1);
@@ -45,6 +45,6 @@ implements X5.m_2 {
             com.google.android.gms.internal.cast.V_2.c(listenerParcel, callback);
             listenerService.t2(listenerParcel, 11);
         }
-        completion.b(null);
+        completion.setResult(null);
     }
 }

@@ -36,7 +36,7 @@ S5.r_2 {
         CastDeviceController castDeviceController = (CastDeviceController)this.delegate;
         String sessionId = (String)this.device;
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;
         Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
         Context context = client.y;
@@ -56,7 +56,7 @@ S5.r_2 {
                 return;
             }
             Status status = new Status(2001, null, null, null);
-            completion.a(status.y != null ? new ResolvableApiException(status) : new ApiException(status));
+            completion.setException(status.y != null ? new ResolvableApiException(status) : new ApiException(status));
         }
     }
 

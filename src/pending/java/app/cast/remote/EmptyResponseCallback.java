@@ -28,7 +28,7 @@ implements X5.m_2 {
     @Override
     public void a(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;
         Context context = client.y;
         Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
@@ -38,6 +38,6 @@ implements X5.m_2 {
         Parcel parcel = service.a();
         com.google.android.gms.internal.cast.V_2.c(parcel, callback);
         service.t2(parcel, 1);
-        completion.b(null);
+        completion.setResult(null);
     }
 }

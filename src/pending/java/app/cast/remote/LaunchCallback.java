@@ -23,7 +23,7 @@ implements X5.m_2 {
     @Override
     public final void a(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;
         CastDeviceController castDeviceController = this.controller;
         // Fails before any remote call when the controller reports no connection.

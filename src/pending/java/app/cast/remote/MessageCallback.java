@@ -22,7 +22,7 @@ implements X5.m_2 {
     @Override
     public final void a(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         // Requires the connection state to differ from 1, which is the value set on disconnect and
         // on a failed connect.
         Z5.l_2.j("Not active connection", this.controller.connectionState != 1);
@@ -38,6 +38,6 @@ implements X5.m_2 {
             service.t2(parcel, 12);
         }
         // Completion does not wait for the remote side.
-        completion.b(null);
+        completion.setResult(null);
     }
 }

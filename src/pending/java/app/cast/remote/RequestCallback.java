@@ -29,7 +29,7 @@ implements X5.m_2 {
         String namespace = this.namespace;
         String message = this.message;
         Z5.b_2 client = (S5.L_2)object;
-        x6.i_2 completion = (x6.i_2)object2;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         CastDeviceController castDeviceController = this.controller;
         AtomicLong nextRequestId = castDeviceController.nextRequestId;
         HashMap pendingRequests = castDeviceController.pendingRequests;
@@ -62,7 +62,7 @@ implements X5.m_2 {
             // On a failed remote call the entry is removed, so the map keeps no completion for a
             // request that was never sent, and the error goes to the caller.
             pendingRequests.remove(l);
-            completion.a(remoteException);
+            completion.setException(remoteException);
             return;
         }
     }

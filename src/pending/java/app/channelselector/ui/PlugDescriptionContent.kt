@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import modifiers.graphicsAlpha
+import androidx.compose.ui.text.font.FontWeight
 
 class PlugDescriptionContent(
     private val plug: ChannelSelectorLivePlug,
@@ -37,7 +38,7 @@ class PlugDescriptionContent(
             text = plug.contentTitle,
             fontWeight =
                 if (descriptionVisibleState.value) {
-                    b1.A_2.C
+                    FontWeight.Bold
                 } else {
                     null
                 },

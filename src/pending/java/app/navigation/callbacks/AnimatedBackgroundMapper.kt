@@ -3,6 +3,7 @@ package app.navigation.callbacks
 import androidx.compose.runtime.MutableState
 import app.player2.PlayerSettingCategoryUiModel
 import app.theme.SelrilixComposeColors
+import androidx.compose.ui.semantics.selected
 
 // kind 0 maps colors to a background color, any other kind sets the selected semantics
 internal class AnimatedBackgroundMapper(
@@ -23,10 +24,7 @@ internal class AnimatedBackgroundMapper(
                 color
             }
             else -> {
-                U0.x_2.j(
-                    p as U0.A_2,
-                    (colorState as PlayerSettingCategoryUiModel).isSelected
-                )
+                (p as U0.A_2).selected = (colorState as PlayerSettingCategoryUiModel).isSelected
                 // Returns Unit so both branches fit the Any result type.
                 Unit
             }

@@ -2,7 +2,7 @@ package app.navigation.callbacks
 
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import u0.r0_2
+import androidx.compose.ui.graphics.TransformOrigin
 
 /**
  * Both distances are in dp and are turned into pixels with the scope density.
@@ -13,6 +13,6 @@ class GraphicsLayerLambda(val firstDp: Float, val secondDp: Float, val sharedVal
         scope.i(scope.density * secondDp)
         // The shared value is read on each invocation, so later changes to it are picked up.
         scope.d(sharedValue.element)
-        scope.U0(r0_2.b)
+        scope.U0(TransformOrigin.Center)
     }
 }

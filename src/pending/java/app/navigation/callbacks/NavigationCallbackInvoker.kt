@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import Kb.h_2
+import androidx.navigation.navOptions
 import app.navigation.tv.MainScreenNavigateReference
 import app.onboarding.ui.LayoutLambda
 import app.player.ui.TrailerTransitionState
@@ -21,7 +21,7 @@ internal class NavigationCallbackInvoker(
             // The Boolean second argument decides whether a layout lambda is passed along or null.
             0 -> (callback as MainScreenNavigateReference).invoke(
                 p1 as NavigationModelTv,
-                if (p2 as Boolean) h_2.v(LayoutLambda(1)) else null
+                if (p2 as Boolean) navOptions(LayoutLambda(1)) else null
             )
 
             else -> (callback as TrailerTransitionState).contentAlpha.value = p1 as Float

@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import a0.i0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import content.ContentLink
@@ -22,9 +22,9 @@ class ProfileActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             1 -> {
                 arg as N4.h_2.a_2.d_2
-                val counter = target as i0_2
+                val counter = target as MutableIntState
                 // Increments the counter by one on each call.
-                counter.n(counter.q() + 1)
+                counter.intValue = counter.intValue + 1
             }
             2 -> {
                 val profileId = arg as String

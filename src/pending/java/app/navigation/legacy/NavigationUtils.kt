@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import no.renrolor.tv.core.common.NavigationType
 import androidx.compose.ui.graphics.ShaderBrush
-import W4.d_2
+import coil.network.NetworkObserver
 
 object NavigationUtils {
     /**
@@ -137,8 +137,8 @@ object NavigationUtils {
     }
 
 
-    object NonNullPrintableObserver : d_2 {
-        override fun a(): Boolean = true
+    object NonNullPrintableObserver : NetworkObserver {
+        override val isOnline: Boolean get() = true
 
         override fun shutdown() {}
     }

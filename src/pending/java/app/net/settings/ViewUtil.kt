@@ -1,8 +1,8 @@
 package app.net.settings
 
-import Kb.g0_2
-import Yb.s_2
-import Yb.y_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
+import kotlinx.datetime.internal.format.parser.UnsignedIntConsumer
 import android.view.View
 import androidx.core.view.allViews
 import b4.C_2
@@ -11,6 +11,8 @@ import com.google.android.gms.internal.measurement.u6_2
 import java.util.logging.Level
 import java.util.logging.Logger
 import app.measurement.N_2
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.buffer
 
 /**
  * kind chooses which measurement value a() returns. 10 and 11 have their own branches, and every
@@ -56,16 +58,16 @@ open class ViewUtil(val kind: Int) : N_2 {
             val resolvedTableNames = query.first
             val tableIds = query.second
             val reactiveQuery = C_2(trackerImpl, tableIds, resolvedTableNames, null)
-            val flow = g0_2(reactiveQuery)
+            val flow = flow(reactiveQuery)
             val client = tracker.i
             val clientFlow = client?.a(resolvedTableNames)
             val strongRefsFlow =
                 if (clientFlow == null) {
                     flow
                 } else {
-                    Kb.h_2.u(flow, clientFlow)
+                    merge(flow, clientFlow)
                 }
-            return d4.g_2(Kb.h_2.h(strongRefsFlow, -1), database, inTransaction, block)
+            return d4.g_2(strongRefsFlow.buffer(-1), database, inTransaction, block)
         }
 
         /** Returns the holder stored in this view's tag, creating and storing one if absent. */
@@ -218,7 +220,7 @@ open class ViewUtil(val kind: Int) : N_2 {
             // more space.
             for (i in rangeStart until effectiveEnd) {
                 val next = buildCompactRange(inclusive, setter, labelMessage, i + 1, i + 1)
-                val padded = Ej.a_2.g(listOf(Yb.p_2(listOf(s_2<T>(" ")), emptyList()), combined))
+                val padded = Ej.a_2.g(listOf(Yb.p_2(listOf(PlainStringParserOperation<T>(" ")), emptyList()), combined))
                 combined = Yb.p_2(emptyList(), listOf(next, padded))
             }
 
@@ -226,7 +228,7 @@ open class ViewUtil(val kind: Int) : N_2 {
             // is smaller, the counts above it are offered unpadded.
             if (maxVisibleEnd > rangeEnd) {
                 val gap = " ".repeat(maxVisibleEnd - rangeEnd)
-                return Ej.a_2.g(listOf(Yb.p_2(listOf(s_2<T>(gap)), emptyList()), combined))
+                return Ej.a_2.g(listOf(Yb.p_2(listOf(PlainStringParserOperation<T>(gap)), emptyList()), combined))
             } else if (maxVisibleEnd == rangeEnd) {
                 return combined
             } else {
@@ -254,12 +256,12 @@ open class ViewUtil(val kind: Int) : N_2 {
 
             val builder = buildList {
                 if (inclusive) {
-                    add(s_2<T>("-"))
+                    add(PlainStringParserOperation<T>("-"))
                 }
                 add(
                     Yb.i_2(
                         listOf(
-                            y_2(
+                            UnsignedIntConsumer(
                                 lowerBoundInclusive - if (inclusive) 1 else 0,
                                 higherBoundInclusive - if (inclusive) 1 else 0,
                                 setter,

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import A.A_2
-import O.f_2
+import androidx.compose.foundation.shape.CircleShape
 import android.graphics.PointF
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -61,7 +61,7 @@ fun BubbleLayout() {
     particles.forEachIndexed { index, particle ->
         val layerBlock = remember(particle, pulse) { ParticleLayerBlock(particle, pulse, 0) }
         val layered = Modifier.graphicsLayer(layerBlock)
-        val modifier = A_2.a(4, ColorSchemeLocal.colors.current.bubbleBackground, layered, f_2.a)
+        val modifier = A_2.a(4, ColorSchemeLocal.colors.current.bubbleBackground, layered, CircleShape)
         when (particle) {
             is ParticleImage -> {
                 Image(painterResource(particle.drawableRes), null, modifier)

@@ -8,6 +8,7 @@ import app.profile.data.getActiveProfile
 import app.profile.data.getChildPlacement
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
 class ProfileModelHelper : d9.m_2 {
     /**
@@ -68,7 +69,7 @@ class ProfileModelHelper : d9.m_2 {
             return when {
                 V.size > 0 -> {
                     val underlyingPropertyNames =
-                        V.map { Bb.c_2.g(nameResolver, it) }
+                        V.map { NameResolverUtilKt.getName(nameResolver, it) }
 
                     // Types come either as ids into the type table or inline, never both
                     val typeCounts = Y.size to X.size
@@ -85,7 +86,7 @@ class ProfileModelHelper : d9.m_2 {
 
                             else ->
                                 throw IllegalStateException(
-                                    "class ${Bb.c_2.g(nameResolver, A)} has illegal " +
+                                    "class ${NameResolverUtilKt.getName(nameResolver, A)} has illegal " +
                                             "multi-field value class representation"
                                 )
                         }
@@ -99,7 +100,7 @@ class ProfileModelHelper : d9.m_2 {
 
                 (y and 8) == 8 -> {
                     val underlyingPropertyName =
-                        Bb.c_2.g(nameResolver, S)
+                        NameResolverUtilKt.getName(nameResolver, S)
                     // Bit 0x10 selects the inline type, otherwise bit 0x20 selects the type-table
                     // id; when both are set the inline form wins.
                     val underlyingProtoType =
@@ -115,7 +116,7 @@ class ProfileModelHelper : d9.m_2 {
                             ?: unwrapType.invoke(underlyingPropertyName) as rb.h_2?
                             ?: throw IllegalStateException(
                                 "cannot determine underlying type for value class ${
-                                    Bb.c_2.g(nameResolver, A)
+                                    NameResolverUtilKt.getName(nameResolver, A)
                                 } " +
                                         "with property $underlyingPropertyName"
                             )

@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import U0.x_2
+import androidx.compose.ui.semantics.contentDescription
 import android.database.Cursor
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,7 +16,7 @@ import u4.e_2
 class ValueCallback(val kind: Int, val arg: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> x_2.f(p1 as SemanticsPropertyReceiver, arg as String)
+            0 -> (p1 as SemanticsPropertyReceiver).contentDescription = arg as String
             1 -> {
                 val layerScope = p1 as GraphicsLayerScope
                 val optionState = ((arg as State<*>).value as Number).toFloat()

@@ -4,11 +4,11 @@ import pageviewmodel.BasePageViewModel
 import app.pages.PageViewModel
 import tracking.PageLoad
 
-class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel) : k2.m_2 {
+class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel) : androidx.compose.runtime.DisposableEffectResult {
     /**
      * On dispose, the page load is reported as Cancelled to the tracker.
      */
-    override fun a() {
+    override fun dispose() {
         val pageViewModel: BasePageViewModel = viewModel
         pageViewModel.pageLoadTracker.report(PageLoad.Status.Cancelled)
     }

@@ -1,6 +1,6 @@
 package app.pages.navigation
 
-import G.r0_2
+import androidx.compose.foundation.layout.PaddingValues
 
 import androidx.compose.runtime.Composer
 
@@ -14,7 +14,7 @@ object PaddingLambda : Function2<Any?, Any?, Any?> {
         composer.K(919438668)
         // Only the bottom padding is set, from the current dimensions. The mask 7 leaves start,
         // top and end at their defaults.
-        val padding: r0_2 = androidx.compose.foundation.layout.f_2.b(
+        val padding: PaddingValues = androidx.compose.foundation.layout.f_2.b(
             0.0f,
             0.0f,
             0.0f,

@@ -1,6 +1,8 @@
 package app.pages.navigation
 
-import X.x2_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.SnackbarHostState
 
 import androidx.compose.runtime.MutableState
 
@@ -9,7 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @aa.e_2(c = "no.renrolor.tv.feature.pages.fragment.PageFragmentAndroidTvV2Kt\$PageScreenTv\$2\$4\$1\$1", f = "PageFragmentAndroidTvV2.kt", l = [143], m = "invokeSuspend")
 class PageLoadCoroutine(
-    val loader: x2_2,
+    val loader: SnackbarHostState,
     val pageId: String,
     val pageState: MutableState<String?>,
     completion: Continuation<PageLoadCoroutine>?
@@ -36,15 +38,15 @@ class PageLoadCoroutine(
             }
             // The resumed result is checked here so that a failure from the suspended call is
             // rethrown before the state is cleared.
-            T9.o_2.b(result)
+            result.throwOnFailure()
         } else {
-            T9.o_2.b(result)
+            result.throwOnFailure()
             // The label is set before the call so that a resume continues past the suspension
             // point and does not start the call again.
             label = 1
 
             // shows the pending message and clears it once it has been displayed
-            if (x2_2.b(loader, pageId, this) == coroutineSuspended) {
+            if ((suspend { loader.showSnackbar(pageId) }).startCoroutineUninterceptedOrReturn(this as Continuation<SnackbarResult>) == coroutineSuspended) {
                 return coroutineSuspended
             }
         }

@@ -12,6 +12,7 @@ import playerstate.PlayerState
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.roundToInt
 import okio.buffer
+import kotlin.Pair
 
 // The body that runs is selected by [id]; [arg] is the object that body works on.
 class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
@@ -26,7 +27,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
             1 -> {
                 // Forcing the Lazy here runs its initializer on the first call.
-                val pair = ((arg as N3.N_2).h as Lazy<*>).value as T9.l_2?
+                val pair = ((arg as N3.N_2).h as Lazy<*>).value as Pair?
                 if (pair != null) {
                     if (pair.w as List<*>? != null) {
                         pair.w as List<*>

@@ -142,8 +142,8 @@ class TrailerTransitionState(
         init {
             // The cross-fade takes 1000 ms. crossFadeDelayCoroutine starts phase two 700 ms into
             // it.
-            crossFadeSpec = tween(1000, easing = z.C_2.d)
-            fadeOutSpec = tween(400, easing = z.C_2.d)
+            crossFadeSpec = tween(1000, easing = androidx.compose.animation.core.FastOutSlowInEasing)
+            fadeOutSpec = tween(400, easing = androidx.compose.animation.core.FastOutSlowInEasing)
         }
 
         /**

@@ -1,13 +1,13 @@
 package app.player.viewmodel
 
-import Kb.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
 import app.profile.data.getActiveProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedFavoriteFlow(private val upstream: r0_2<SessionState>) : Flow<ActiveProfile> {
+class MappedFavoriteFlow(private val upstream: SharedFlow<SessionState>) : Flow<ActiveProfile> {
 
     /**
      * Maps each SessionState to its active profile one-for-one; repeated equal profiles are

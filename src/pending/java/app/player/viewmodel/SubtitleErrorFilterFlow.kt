@@ -1,11 +1,11 @@
 package app.player.viewmodel
 
-import Kb.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.player2.EditProfileUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SubtitleErrorFilterFlow(private val upstream: r0_2<EditProfileUiState>) : Flow<EditProfileUiState> {
+class SubtitleErrorFilterFlow(private val upstream: SharedFlow<EditProfileUiState>) : Flow<EditProfileUiState> {
 
     /**
      * Drops every value except SUBTITLE_LOAD_ERROR, so downstream sees only subtitle load failures

@@ -3,8 +3,8 @@ package app.plug.ui;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
-import cc.k.d_2;
-import ec.m0_2;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.ObjectSerializer;
 import app.series.tv.MultiActionHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,10 +33,10 @@ public final class CallbackOrStringAction implements Function0 {
                 ((Function1) this.$first).invoke((PortraitPlug) this.$second);
                 return Unit.INSTANCE;
             default:
-                // In the other variant, $first must be a String and $second an m0_2.
-                MultiActionHandler multiActionHandler = new MultiActionHandler(2, (m0_2) this.$second);
+                // In the other variant, $first must be a String and $second an ObjectSerializer.
+                MultiActionHandler multiActionHandler = new MultiActionHandler(2, (ObjectSerializer) this.$second);
                 // A new descriptor is built on every call; it is given an empty SerialDescriptor array.
-                multiActionSerialDescriptor = SerialDescriptorsKt.buildSerialDescriptor((String) this.$first, d_2.a, new SerialDescriptor[0], multiActionHandler);
+                multiActionSerialDescriptor = SerialDescriptorsKt.buildSerialDescriptor((String) this.$first, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], multiActionHandler);
                 return multiActionSerialDescriptor;
         }
     }

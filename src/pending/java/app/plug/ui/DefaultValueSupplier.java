@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import plug.LivePlugDto;
 import series.LogoImage;
 import app.shimmer.ShimmerModifierKt;
-import u0.h0_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Supplies a default value chosen by variant; variants 2 and 3 both return Unit.INSTANCE.
@@ -24,7 +24,7 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, h0_2.a);
+                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, RectangleShapeKt.getRectangleShape());
             case 1:
                 // Each call creates a new ArrayListSerializer around the LivePlugDto serializer.
                 return new ArrayListSerializer<>(LivePlugDto.Serializer.INSTANCE);

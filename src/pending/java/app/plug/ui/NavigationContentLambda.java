@@ -1,7 +1,7 @@
 package app.plug.ui;
 
 import kotlinx.collections.immutable.ImmutableList;
-import G.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -38,7 +38,7 @@ public final class NavigationContentLambda implements Function2 {
             case 0:
                 ((Integer) obj2).intValue();
                 // The flags are a fixed 1 through updateChangedFlags, not captured ones.
-                CinematicHeroContent.Tagline((String) this.$first, (DeviceType) this.$second, (r0_2) this.$third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                CinematicHeroContent.Tagline((String) this.$first, (DeviceType) this.$second, (PaddingValues) this.$third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;

@@ -25,6 +25,7 @@ import app.variant.LabelVariant
 import kotlin.NoWhenBranchMatchedException
 import no.renrolor.tv.core.ui.compose.modifiers.focusSection
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -108,7 +109,7 @@ fun showPlug(
             val remembered = composerImpl.g()
             // Without a caller-supplied source, one interaction source is remembered and reused
             // across recompositions.
-            source = (if (remembered == empty) P.G1_2.a(composerImpl) else remembered) as E.k
+            source = (if (remembered == empty) MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as E.k
             composerImpl.T(false)
         }
         composerImpl.U()

@@ -1,7 +1,7 @@
 package app.plug.ui;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import G.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -13,7 +13,7 @@ import app.section.CinematicHeroSection;
 public final class SectionDetailLambda implements Function2 {
     public final CinematicHeroSection.CinematicHeroPlug.CinematicHeroValue $value;
     public final LiveOverlayUiModel $overlay;
-    public final r0_2 $padding;
+    public final PaddingValues $padding;
     public final MutableInteractionSource $spacing;
     public final Modifier $modifier;
     public final boolean $enabled;
@@ -21,7 +21,7 @@ public final class SectionDetailLambda implements Function2 {
     /**
      * The final int argument is not stored.
      */
-    public SectionDetailLambda(CinematicHeroSection.CinematicHeroPlug.CinematicHeroValue value, LiveOverlayUiModel overlay, r0_2 padding, MutableInteractionSource spacing, Modifier modifier, boolean enabled, int i) {
+    public SectionDetailLambda(CinematicHeroSection.CinematicHeroPlug.CinematicHeroValue value, LiveOverlayUiModel overlay, PaddingValues padding, MutableInteractionSource spacing, Modifier modifier, boolean enabled, int i) {
         this.$value = value;
         this.$overlay = overlay;
         this.$padding = padding;

@@ -5,6 +5,7 @@ import app.episode.item.ContentTopUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * Replays ModifierConstants.screen with its captured arguments. Argument order in the call has to
@@ -19,10 +20,10 @@ public final class ScreenBlock implements Function2 {
     public final s0.D_2 primaryStyle;
     public final s0.D_2 secondaryStyle;
     public final s0.D_2 tertiaryStyle;
-    public final T9.l_2 sizing;
+    public final Pair sizing;
     public final E.k theme;
 
-    public ScreenBlock(a0.n1_2 navigator, ContentTopUiModel stateHolder, s0.D_2 primaryStyle, s0.D_2 secondaryStyle, s0.D_2 tertiaryStyle, T9.l_2 sizing, E.k theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
+    public ScreenBlock(a0.n1_2 navigator, ContentTopUiModel stateHolder, s0.D_2 primaryStyle, s0.D_2 secondaryStyle, s0.D_2 tertiaryStyle, Pair sizing, E.k theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
         this.navigator = navigator;
         this.stateHolder = stateHolder;
         this.primaryStyle = primaryStyle;

@@ -1,6 +1,5 @@
 package app.theme.colors
 
-import A.J0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
@@ -25,7 +24,7 @@ class MultiCaseMapper(
             }
             1 -> {
                 val drawScope = arg as DrawScope
-                J0_2.l(drawScope, Color(436207616), 0L, 0L, 0f, null, 126)
+                drawScope.drawRect(Color(436207616))
                 return Unit
             }
             2 -> {

@@ -1,7 +1,7 @@
 package app.tv.cards
 
 import androidx.compose.foundation.lazy.LazyListState
-import a0.j0_2
+import androidx.compose.runtime.MutableLongState
 import app.player.ui2.LansaTorPlugUiModel
 import kotlinx.coroutines.delay
 import player.ExoPlayerState
@@ -12,7 +12,7 @@ class LansaTorDelayedInvoke (
     private val onLansaTorAnimationFinished: (LansaTorPlugUiModel, Int) -> Unit,
     private val lansaTorModel: LansaTorPlugUiModel,
     private val lansaTorModelIndex: Int,
-    private val clock: j0_2
+    private val clock: MutableLongState
 ) {
     suspend operator fun invoke() {
         // Skip the whole sequence when h.a() holds, so the player is neither rewound nor paused.
@@ -24,11 +24,11 @@ class LansaTorDelayedInvoke (
         playerState.pause(save = false)
 
         // wait for the delay currently held in the clock state
-        delay(clock.d())
+        delay(clock.longValue)
 
         playerState.play(save = false)
         // Set after the wait, so this run used the previous delay and later runs wait 700 ms.
-        clock.u(700L)
+        clock.longValue = 700L
 
         // Runs only after playback has resumed.
         onLansaTorAnimationFinished(lansaTorModel, lansaTorModelIndex)

@@ -1,6 +1,6 @@
 package app.ui.canvas
 
-import F.c_2
+import androidx.compose.foundation.internal.throwIllegalArgumentException
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Rect
@@ -8,8 +8,8 @@ import android.graphics.RectF
 import d9.m_2
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
-import ya.b_2
-import ya.q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 
 class CanvasUtils : m_2 {
 
@@ -19,7 +19,7 @@ class CanvasUtils : m_2 {
         fun validateSpan(span: Int): Long {
             // Spans of zero or less go to c_2.a; the span is returned as a Long either way.
             if (span <= 0) {
-                c_2.a("The span value should be higher than 0")
+                throwIllegalArgumentException("The span value should be higher than 0")
             }
             return span.toLong()
         }
@@ -72,15 +72,15 @@ class CanvasUtils : m_2 {
         // A later element replaces the current one only when the comparison says it is more visible;
         // an incomparable pair keeps the current one.
         @JvmStatic
-        fun findMaxVisibility(graphsNavigationModelList: LinkedList<b_2>): b_2 {
+        fun findMaxVisibility(graphsNavigationModelList: LinkedList<CallableMemberDescriptor>): CallableMemberDescriptor {
             // An empty list is not rejected here; it reaches model!! and throws
             // NullPointerException.
             graphsNavigationModelList.isEmpty()
-            var model = null as b_2?
+            var model = null as CallableMemberDescriptor?
             for (navigationModel in graphsNavigationModelList) {
                 // A null comparison result counts as 0, so an incomparable pair keeps the current
                 // model and the earliest of equals wins.
-                if (model == null || (q_2.b(model.visibility, navigationModel.visibility) ?: 0) < 0) {
+                if (model == null || (DescriptorVisibilities.compare(model.visibility, navigationModel.visibility) ?: 0) < 0) {
                     model = navigationModel
                 }
             }

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import app.app.theme.LocalSheetDecor
 import app.ui.modifier.applyIf
 import app.ui.style.styled
-import l1.m_2
+import androidx.compose.ui.unit.IntSize
 
 private class AnimatedVisibilityContent(
     private val onDismiss: () -> Unit,
     private val horizontal: Boolean,
-    private val offsetState: MutableState<m_2>,
+    private val offsetState: MutableState<IntSize>,
     private val layoutSpec: SheetState,
     private val arrangement: ModalSheetDragHandler2,
     private val border: @Composable AnimatedVisibilityScope.() -> Unit,
@@ -28,7 +28,7 @@ private class AnimatedVisibilityContent(
         // A back press dismisses while this content is in composition.
         BackHandler(onBack = onDismiss)
         
-        // Keyed on Unit, so it is set up once; leaving composition resets offsetState to m_2(0L).
+        // Keyed on Unit, so it is set up once; leaving composition resets offsetState to IntSize.Zero.
         DisposableEffect(Unit) {
             StateResetObserver(offsetState)
         }

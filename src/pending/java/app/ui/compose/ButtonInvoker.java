@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for drawBasePlug, which has seventeen arguments and three masks: changed,
@@ -13,7 +14,7 @@ public final class ButtonInvoker implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final i0.b_2 containerColor;
     public final float elevation;
-    public final G.r0_2 shape;
+    public final PaddingValues shape;
     public final i0.b_2 contentColor;
     public final String label;
     public final Function0 onClick;
@@ -31,7 +32,7 @@ public final class ButtonInvoker implements Function2 {
     public final int defaultFlags;
     public final int extraFlags;
 
-    public ButtonInvoker(androidx.compose.ui.Modifier modifier, i0.b_2 containerColor, float elevation, G.r0_2 shape, i0.b_2 contentColor, String label, Function0 onClick, Function0 onLongClick, boolean enabled, boolean selected, float border, epg.SelrilixIdentifier interaction, E.k contentPadding, float tonalElevation, u0.m0_2 brush, float minWidth, float minHeight, int flags, int defaultFlags, int extraFlags) {
+    public ButtonInvoker(androidx.compose.ui.Modifier modifier, i0.b_2 containerColor, float elevation, PaddingValues shape, i0.b_2 contentColor, String label, Function0 onClick, Function0 onLongClick, boolean enabled, boolean selected, float border, epg.SelrilixIdentifier interaction, E.k contentPadding, float tonalElevation, u0.m0_2 brush, float minWidth, float minHeight, int flags, int defaultFlags, int extraFlags) {
         this.modifier = modifier;
         this.containerColor = containerColor;
         this.elevation = elevation;

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import T9.l_2;
+import kotlin.Pair;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -11,12 +11,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Replays one AgeLimitScreenContent call with the captured items and state.
  */
 public final class IndexedContentLambda implements Function2 {
-    public final l_2 items;
+    public final Pair items;
     public final ComposableLambda state;
     public final int flags;
     public final int index;
 
-    public IndexedContentLambda(l_2 items, ComposableLambda state, int flags, int index) {
+    public IndexedContentLambda(Pair items, ComposableLambda state, int flags, int index) {
         this.items = items;
         this.state = state;
         this.flags = flags;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for DistributedRow. Constructor names (fontProvider, dragState, typography,
@@ -15,7 +16,7 @@ public final class LargeContentInvoker implements Function2 {
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final ui.model.PageSpacing info;
-    public final G.r0_2 range;
+    public final PaddingValues range;
     public final float fraction;
     public final int steps;
     public final androidx.compose.ui.Modifier modifier;
@@ -26,7 +27,7 @@ public final class LargeContentInvoker implements Function2 {
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LargeContentInvoker(int mode, i0.b_2 function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, G.r0_2 paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, n0.c_2.b_2 colorProvider, C.I_2 icon, I.L_2 pressed, int flags, int defaults, int changed1) {
+    public LargeContentInvoker(int mode, i0.b_2 function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, n0.c_2.b_2 colorProvider, C.I_2 icon, I.L_2 pressed, int flags, int defaults, int changed1) {
         this.mode = mode;
         this.state = function2;
         this.onFirst = fontProvider;
@@ -52,7 +53,7 @@ public final class LargeContentInvoker implements Function2 {
         int changed = Hb.m_2.q(this.flags | 1);
         int changed1 = Hb.m_2.q(this.defaultFlags);
         i0.b_2 function2 = this.state;
-        G.r0_2 paddingValues = this.range;
+        PaddingValues paddingValues = this.range;
         I.L_2 pressed = this.list;
         // extraFlags is passed raw as the third mask.
         int changed2 = this.extraFlags;

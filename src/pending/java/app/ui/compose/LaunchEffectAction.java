@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import h5.b_2;
-import h5.p_2;
+import com.airbnb.lottie.compose.LottieAnimatable;
+import com.airbnb.lottie.compose.LottieCompositionResult;
 
 /**
  * Starts the animation coroutine on scope, then calls onDone right away without waiting for the
@@ -16,10 +16,10 @@ import h5.p_2;
 public final class LaunchEffectAction implements Function0 {
     public final CoroutineScope scope;
     public final Function0 onDone;
-    public final b_2 state;
-    public final p_2 block;
+    public final LottieAnimatable state;
+    public final LottieCompositionResult block;
 
-    public LaunchEffectAction(CoroutineScope scope, Function0 onDone, b_2 state, p_2 block) {
+    public LaunchEffectAction(CoroutineScope scope, Function0 onDone, LottieAnimatable state, LottieCompositionResult block) {
         this.scope = scope;
         this.onDone = onDone;
         this.state = state;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for ModalSheet; maxWidth is stored as range and anchors as level.
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class NavBarInvoker implements Function2 {
     public final SheetState item;
     public final Function0 onClick;
-    public final G.r0_2 range;
+    public final PaddingValues range;
     public final boolean enabled;
     public final boolean selected;
     public final int level;
@@ -19,7 +20,7 @@ public final class NavBarInvoker implements Function2 {
     public final int flags;
     public final int defaultFlags;
 
-    public NavBarInvoker(SheetState item, Function0 onClick, G.r0_2 maxWidth, boolean enabled, boolean selected, int anchors, i0.b_2 function2, int flags, int defaultFlags) {
+    public NavBarInvoker(SheetState item, Function0 onClick, PaddingValues maxWidth, boolean enabled, boolean selected, int anchors, i0.b_2 function2, int flags, int defaultFlags) {
         this.item = item;
         this.onClick = onClick;
         this.range = maxWidth;

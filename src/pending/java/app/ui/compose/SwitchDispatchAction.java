@@ -6,6 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import no.renrolor.innlogging.library.storage.userinfo.UserInfoSerializer;
+import kotlin.collections.EmptyList;
 
 /**
  * Multi-purpose invoker capturing a source object and a kind:
@@ -30,10 +31,10 @@ public final class SwitchDispatchAction implements Function0 {
             case 0:
                 I.z_2 layout = ((I.L_2) source).j();
                 List<I.n_2> candidates = layout.i();
-                // An empty layout returns U9.w_2.w straight away, so the later removal steps never
+                // An empty layout returns EmptyList.INSTANCE straight away, so the later removal steps never
                 // see an empty list.
                 if (candidates.isEmpty()) {
-                    return U9.w_2.w;
+                    return EmptyList.INSTANCE;
                 }
 
                 // A mutable copy is taken so edge items can be removed without changing the

@@ -2,7 +2,7 @@ package app.ui.modifiers
 
 import app.theme.dpToPx
 import channelselector.ChannelLogoShapes
-import O.e_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.runtime.Composable
@@ -101,7 +101,7 @@ fun Modifier.logoShadow(
  * Gentle shadow that grounds items without being harsh.
  */
 fun Modifier.softShadow(
-    shape: e_2
+    shape: RoundedCornerShape
 ) = this.advancedShadow(
     shape = shape,
     color = Color.Black,

@@ -1,7 +1,6 @@
 package app.ui.text
 
-import Ba.f0_2
-import X0.Q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import android.os.Bundle
 import android.util.Log
 import android.util.Size
@@ -15,11 +14,11 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import no.renrolor.tv.core.ui.text.AnimatedWeightTextView
-import ob.C_2
-import sa.O_2
-import ya.b0_2
-import ya.e_2
-import ya.u_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
     it.text = this.a.x
@@ -28,8 +27,8 @@ inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().als
     // We don't do partial updates.
     it.partialStartOffset = -1
     // Selection start and end come from the same value, read through two accessors.
-    it.selectionStart = Q_2.e(this.b)
-    it.selectionEnd = Q_2.d(this.b)
+    it.selectionStart = this.selection.min
+    it.selectionEnd = this.selection.max
     // Any newline clears the single-line flag.
     it.flags = if (this.a.x.none { it == '\n' }) ExtractedText.FLAG_SINGLE_LINE else 0
 }
@@ -41,24 +40,24 @@ inline fun toByteChecked(self: Long): Byte {
     return self.toByte()
 }
 
-inline fun copyValueParameters(valueParameters: List<C_2>, oldValueParameters: List<b0_2>, containingDeclaration: u_2): List<f0_2> {
+inline fun copyValueParameters(valueParameters: List<KotlinType>, oldValueParameters: List<ValueParameterDescriptor>, containingDeclaration: CallableDescriptor): List<ValueParameterDescriptorImpl> {
     // Zip would silently drop extra items, so the sizes are asserted equal first; with assertions
     // off, the shorter list wins.
     assert(valueParameters.size == oldValueParameters.size)
     return valueParameters.zip(oldValueParameters)
         .map { (oldType, oldParameter) ->
-            f0_2(
+            ValueParameterDescriptorImpl(
                 containingDeclaration,
                 null,
                 oldParameter.index,
                 oldParameter.annotations,
                 oldParameter.name,
                 oldType,
-                oldParameter.r0(),
-                oldParameter.a0(),
-                oldParameter.X(),
-                if (oldParameter.i0() == null) null else eb.b_2.j(containingDeclaration).p().f(oldType),
-                oldParameter.j(),
+                oldParameter.declaresDefaultValue(),
+                oldParameter.isCrossinline,
+                oldParameter.isNoinline,
+                if (oldParameter.varargElementType == null) null else eb.b_2.j(containingDeclaration).p().f(oldType),
+                oldParameter.source,
             )
         }
 }
@@ -84,8 +83,8 @@ fun KClassifier.erasureOf(): KClass<*> =
     when (this) {
         is KClass<*> -> this
         is KTypeParameter -> (upperBounds.firstOrNull {
-            val descriptor = (it as O_2).w.M0().q()
-            descriptor is e_2 && descriptor.i() != ya.f_2.INTERFACE && descriptor.i() != ya.f_2.ANNOTATION_CLASS
+            val descriptor = (it as KTypeImpl).type.constructor.declarationDescriptor
+            descriptor is ClassDescriptor && descriptor.kind != ya.f_2.INTERFACE && descriptor.kind != ya.f_2.ANNOTATION_CLASS
         } ?: upperBounds.firstOrNull())?.erasureOfType() ?: Any::class
         else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }
@@ -96,11 +95,11 @@ fun KType.erasureOfType(): KClass<*> = classifier?.erasureOf() ?: throw KotlinRe
  * Walks up supertypes, skipping the ones the check rejects, until a class or enum class whose
  * descriptor casts to the target type; null if none.
  */
-fun findSuperclassDescriptor(clazz: e_2): La.C_2? {
-    val superClass = clazz.u().M0().g().firstNotNullOfOrNull { supertype ->
+fun findSuperclassDescriptor(clazz: ClassDescriptor): La.C_2? {
+    val superClass = clazz.defaultType.constructor.supertypes.firstNotNullOfOrNull { supertype ->
         if (va.j_2.w(supertype)) return@firstNotNullOfOrNull null
-        val descriptor = supertype.M0().q()
-        if (ab.h_2.n(descriptor, ya.f_2.CLASS) || ab.h_2.n(descriptor, ya.f_2.ENUM_CLASS)) descriptor as e_2 else null
+        val descriptor = supertype.constructor.declarationDescriptor
+        if (ab.h_2.n(descriptor, ya.f_2.CLASS) || ab.h_2.n(descriptor, ya.f_2.ENUM_CLASS)) descriptor as ClassDescriptor else null
     } ?: return null
     return superClass.R() as? La.C_2 ?: findSuperclassDescriptor(superClass)
 }

@@ -5,13 +5,13 @@ package app.vallelin.ui
  */
 object GameConfig {
     @JvmField
-    val config: xj.a_2
+    val config: org.koin.core.module.Module
 
     init {
         // Applies the declarations to a freshly created instance
-        val declaration: (xj.a_2) -> Unit = {}
+        val declaration: (org.koin.core.module.Module) -> Unit = {}
         // The declaration runs before the instance is published to config.
-        val created = xj.a_2(0)
+        val created = org.koin.core.module.Module(false)
         declaration(created)
         config = created
     }

@@ -13,7 +13,7 @@ import no.renrolor.android_analytics.model.AnalyticsUserSegment
 import no.renrolor.android_analytics.model.GaCustomDimension
 import no.renrolor.android_analytics.model.ProfileId
 
-import s10.a_2
+import timber.log.Timber
 
 class NrkLoggerImpl(
     private val context: Context,
@@ -85,7 +85,7 @@ class NrkLoggerImpl(
     }
 
     private fun logLocally(event: Map<String, String>, showToast: Boolean) {
-        a_2.a.c("Event: $event")
+        Timber.d("Event: $event")
         if (showToast) {
             showToast(event)
         }
@@ -126,7 +126,7 @@ class NrkLoggerImpl(
 
             // A failed response is only logged, never retried or rethrown.
             if (response !is ApiResult.Success) {
-                a_2.a.f("Error while logging events to personal analytics api")
+                Timber.e("Error while logging events to personal analytics api")
             }
         } catch (error: MissingProfileIdException) {
             // events without a profile id are dropped silently

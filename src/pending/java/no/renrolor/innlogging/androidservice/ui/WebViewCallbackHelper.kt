@@ -15,7 +15,6 @@ import no.renrolor.innlogging.library.model.NrkConfig
 import no.renrolor.innlogging.library.model.Success
 import no.renrolor.innlogging.library.repository.login.LoginRepository
 import no.renrolor.innlogging.library.storage.AccountManagerStorage
-import zb.r_2
 
 /**
  * Maps WebView redirect URIs to WebViewCallback results, running the token and account work each
@@ -152,7 +151,7 @@ class WebViewCallbackHelper(
 fun Uri?.isLoginUri(callbackUri: Uri, clientId: String): Boolean {
     if (this != null && scheme == callbackUri.scheme && host == callbackUri.host) {
         val path = path
-        if (path != null && r_2.Q(path, clientId, false)) {
+        if (path != null && path.contains(clientId, ignoreCase = false)) {
             return true
         }
     }

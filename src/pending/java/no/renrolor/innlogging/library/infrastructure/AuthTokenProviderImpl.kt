@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.infrastructure
 
-import Cb.d0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import no.renrolor.innlogging.core.tokens.Tokens
 import no.renrolor.innlogging.library.model.Failure
@@ -16,7 +16,7 @@ import no.renrolor.innlogging.library.storage.AccountManagerStorage
 internal class AuthTokenProviderImpl(
     private val accountManagerStorage: AccountManagerStorage,
     private val loginRepository: LoginRepository,
-    private val allUserUpdatesFlow: d0_2<InternalUserState>,
+    private val allUserUpdatesFlow: StateFlow<InternalUserState>,
 ) : AuthTokenProvider {
 
     override fun getAuthHeader(): String? =

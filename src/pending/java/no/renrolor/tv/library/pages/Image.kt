@@ -6,7 +6,7 @@ import images.ImageModel
 
 import kotlinx.collections.immutable.ImmutableList
 
-import nb.i_2
+import kotlinx.collections.immutable.persistentListOf
 
 @Keep
 data class Image(
@@ -16,7 +16,7 @@ data class Image(
     // Skips web images without an uri or a positive width.
     fun convertToImageList(): ImmutableList<ImageModel.Variant> {
         // Order of webImages is kept; an empty input gives an empty list.
-        return i_2.u.builder<ImageModel.Variant>().apply {
+        return persistentListOf<ImageModel.Variant>().builder().apply {
             webImages.forEach { webImage ->
                 val imageItem = if (webImage.uri.isNotEmpty() && webImage.width > 0) {
                     ImageModel.Variant(webImage.uri, webImage.width)

@@ -1,17 +1,17 @@
 package no.renrolor.tv.library.series
 
 import androidx.annotation.Keep
-import d9.m_2
+import com.squareup.moshi.Json
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TitlesDto
 
 /**
  * Kept through shrinking so reflection-based deserialization can still find these classes and
- * constructors; the field names must match the JSON keys, and only the keys under m_2 are renamed.
+ * constructors; the field names must match the JSON keys, and only the keys under Json are renamed.
  */
 @Keep
 data class RecommendationsDto(
-        @m_2(name = "_embedded")
+        @Json(name = "_embedded")
         val embedded: Embedded
 ) {
     @Keep
@@ -25,7 +25,7 @@ data class RecommendationsDto(
      */
     @Keep
     data class Recommendation(
-            @m_2(name = "_links")
+            @Json(name = "_links")
             val links: Links,
             val series: Series?,
             val program: Program?,

@@ -30,6 +30,6 @@ class LoginMigrator(
     }
 
     companion object {
-        val defaults: xj.a_2 = xj.a_2(0).also(DispatchLambda(2))
+        val defaults: org.koin.core.module.Module = org.koin.core.module.Module(false).also(DispatchLambda(2))
     }
 }

@@ -21,7 +21,7 @@ import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 
-import x00.a_2
+import timber.log.Timber
 
 @Keep
 data class PlugDto(
@@ -68,7 +68,7 @@ data class PlugDto(
     fun createNavigationModel(appHelper: AppHelper): NavigationModel {
         return when (targetType) {
             TargetType.UNKNOWN -> {
-                a_2.a.g(NonFatal("Could not create link for $this", null))
+                Timber.e(NonFatal("Could not create link for $this", null))
                 NavigationModel(NavigationType.UNKNOWN)
             }
             TargetType.PAGE -> {
@@ -150,7 +150,7 @@ data class PlugDto(
             TargetType.UNKNOWN -> {
                 // Unlike createNavigationModel, this path logs through ErrorLogging rather than
                 // reporting a NonFatal directly.
-                ErrorLogging.logError("Could not create selrilixLink for $this", null, a_2.a)
+                ErrorLogging.logError("Could not create selrilixLink for $this", null, Timber.Forest)
                 null
             }
             TargetType.PAGE ->

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 import no.renrolor.tv.core.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import q.C_2
+import androidx.appcompat.widget.AppCompatTextView
 import toast.ToastStateFlows
 
 class AnimatedWeightTextView(
     context: Context,
     attrs: AttributeSet
 ) :
-        C_2(context, attrs),
+        AppCompatTextView(context, attrs),
         KoinComponent {
 
     private val selrilixProvider by inject<ToastStateFlows>()

@@ -1,6 +1,6 @@
 package no.renrolor.tv.feature.vallelin.gamestarter
 
-import Bd.r_2
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ class ValleLinGameStarterView(context: Context, attrs: AttributeSet?) : FrameLay
         clipToPadding = false
         // Cancels any running animation, then starts the view fully transparent while its first
         // child stays at full opacity and scale.
-        r_2.g(this).cancel()
+        ViewCompat.animate(this).cancel()
         alpha = 0f
         getChildAt(0).alpha = 1f
         getChildAt(0).scaleX = 1f

@@ -2,7 +2,7 @@ package no.renrolor.tv.library.pages.personalised
 
 import androidx.annotation.Keep
 import kotlinx.collections.immutable.ImmutableList
-import uc.N_2
+import images.ImageModel
 import vb.j
 
 @Keep
@@ -17,13 +17,13 @@ data class Image(
     )
 
     // Skips images without a uri or a positive width
-    fun convertToImageList(): ImmutableList<N_2.a_2> =
+    fun convertToImageList(): ImmutableList<ImageModel.Variant> =
         webImages
             .mapNotNull {
                 // An empty uri or a width of zero or less drops that entry, so the result can be
                 // shorter than webImages or empty.
                 if (it.uri.isNotEmpty() && it.width > 0) {
-                    N_2.a_2(it.uri, it.width)
+                    ImageModel.Variant(it.uri, it.width)
                 } else {
                     null
                 }

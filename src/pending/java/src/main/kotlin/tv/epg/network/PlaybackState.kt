@@ -1,7 +1,7 @@
 package tv.epg.network
 
 import kotlinx.coroutines.flow.Flow
-import Kb.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.player.CurrentlyPlayingLiveProgram
 
 internal interface PlaybackState {
@@ -12,5 +12,5 @@ internal interface PlaybackState {
     val duration: Long
     val isLive: Boolean
     val playbackItems: Flow<CurrentlyPlayingLiveProgram?>
-    val positionFlow: r0_2<Long?>
+    val positionFlow: SharedFlow<Long?>
 }

@@ -1,18 +1,18 @@
 package no.renrolor.tv.core.common.navigation.screenrequest
 
-import Cc.z_2
+import app.navigation.legacy.PlaybackExtras
 import kotlinx.serialization.Serializable
 import no.renrolor.tv.core.common.SimpleLinkDto
 
 /**
  * Serializable so the request can be encoded and passed as navigation data; every property type,
- * including z_2, must be serializable too.
+ * including PlaybackExtras, must be serializable too.
  */
 @Serializable
 public data class PlayerNavigationRequest(
     val id: String,
     val metadataHalLink: SimpleLinkDto,
-    val playbackExtras: z_2,
+    val playbackExtras: PlaybackExtras,
     val playerScopeId: String = "PlayerScope",
     val isChannel: Boolean,
     val navigatedFrom: SimpleLinkDto? = null,

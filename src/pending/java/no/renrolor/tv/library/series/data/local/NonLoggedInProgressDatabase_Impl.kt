@@ -1,7 +1,7 @@
 package no.renrolor.tv.library.series.data.local
 
 import androidx.room.InvalidationTracker
-import b4.o_2
+import androidx.room.RoomOpenDelegate
 import kotlin.reflect.KClass
 import progress.NonLoggedInProgressOpenDelegate
 import progress.ProgressDao
@@ -14,7 +14,7 @@ class NonLoggedInProgressDatabase_Impl : NonLoggedInProgressDatabase() {
      */
     private val progressDaoLazy: Lazy<ProgressDao> = lazy { ProgressDao_Impl(this) }
 
-    override fun f(): o_2 {
+    override fun f(): RoomOpenDelegate {
         return NonLoggedInProgressOpenDelegate(this)
     }
 

@@ -1,6 +1,6 @@
 package app.player.viewmodel
 
-import Kb.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts upstream millisecond values to Duration, e.g. 1500 becomes 1.5s.
  */
-internal class DefaultLansaTorPointFlow(private val upstream: r0_2<Long>) : Flow<Duration> {
+internal class DefaultLansaTorPointFlow(private val upstream: SharedFlow<Long>) : Flow<Duration> {
 
     override suspend fun collect(collector: FlowCollector<Duration>) {
         // Each value is forwarded as it arrives, with nothing dropped, merged or buffered.

@@ -1,6 +1,6 @@
 package seekbar
 
-import C.C_2
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -12,11 +12,10 @@ class SeekBarDragHandler(
     private val state: SeekBarState,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        C_2.d(
-            this,
-            { state.onValueChangeFinished(state.currentValue) },
-            { state.onValueChangeFinished(state.currentValue) },
-            { change, _ -> state.updateCurrentValue(change.position.x / size.width) },
+        detectHorizontalDragGestures(
+            onDragEnd = { state.onValueChangeFinished(state.currentValue) },
+            onDragCancel = { state.onValueChangeFinished(state.currentValue) },
+            onHorizontalDrag = { change, _ -> state.updateCurrentValue(change.position.x / size.width) },
         )
     }
 }

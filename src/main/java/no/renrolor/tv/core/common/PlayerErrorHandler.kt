@@ -1,7 +1,8 @@
 package no.renrolor.tv.core.common
 
 import androidx.annotation.Keep
-import bi.m_2
+import okhttp3.Interceptor
+import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -20,16 +21,16 @@ object PlayerErrorHandler {
      * Create a [Response] with an empty WEBVTT [ResponseBody]
      * for a subtitle request that could not be reached.
      */
-    fun m_2.a_2.createUnreachableResponse(): Response {
+    fun Interceptor.Chain.createUnreachableResponse(): Response {
         // The body is the bare WEBVTT header, so the player parses an empty subtitle track instead
         // of failing; code 200 keeps it from being treated as an error.
         ResponseBody.create(null, "WEBVTT").use { responseBody ->
             return Response.Builder()
                 .code(200)
-                .request(e())
-                .protocol(bi.o_2.HTTP_1_1)
+                .request(request())
+                .protocol(Protocol.HTTP_1_1)
                 .header("arg:type", NonFatalType.SUBTITLE_LOAD_ERROR.name)
-                .message("Unreachable: ${e().url}")
+                .message("Unreachable: ${request().url}")
                 .body(responseBody)
                 .build()
         }

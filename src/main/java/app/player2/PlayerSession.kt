@@ -1,10 +1,10 @@
 package app.player2
 
-import I3.q_2
+import androidx.media3.session.MediaSession
 import android.content.Context
 
 class PlayerSession(val context: Context) {
-    private var player: q_2? = null
+    private var player: MediaSession? = null
 
     /**
      * Safe to call repeatedly; exceptions during teardown are swallowed and the reference is
@@ -14,10 +14,7 @@ class PlayerSession(val context: Context) {
         player?.let {
             try {
                 // Unregister the session before releasing it
-                synchronized(q_2.b) {
-                    q_2.c.remove(it.a.i)
-                }
-                it.a.q()
+                it.release()
             } catch (e: Exception) {
             }
         }

@@ -16,6 +16,6 @@ internal suspend fun CoroutineScope.LogoTransitionAnimation(
     animationSpec = tween(
         durationMillis = 500,
         delayMillis = 1000,
-        easing = z.C_2.d,
+        easing = androidx.compose.animation.core.FastOutSlowInEasing,
     ),
 )

@@ -1,12 +1,12 @@
 package app.common
 
-import Kb.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** A [Flow] that emits the [predicate] result for each value collected from [source]. */
 class MappedConditionFlow(
-    val source: r0_2<*>,
+    val source: SharedFlow<*>,
     val predicate: (Any?) -> Boolean
 ) : Flow<Boolean> {
 

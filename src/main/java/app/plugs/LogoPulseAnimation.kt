@@ -13,7 +13,7 @@ private suspend fun LogoPulseAnimation(animatable: Animatable<Float, AnimationVe
         animationSpec = TweenSpec(
             durationMillis = 500,
             delay = 1000,
-            easing = z.C_2.d,
+            easing = androidx.compose.animation.core.FastOutSlowInEasing,
         ),
     )
 }

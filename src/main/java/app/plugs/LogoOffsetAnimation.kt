@@ -12,7 +12,7 @@ private suspend fun LogoOffsetAnimation(animatable: Animatable<Float, AnimationV
         targetValue = -target,
         animationSpec = tween(
             durationMillis = 1900,
-            easing = z.C_2.d,
+            easing = androidx.compose.animation.core.FastOutSlowInEasing,
         ),
     )
 }

@@ -2,7 +2,7 @@ package app.navigation.callbacks
 
 import androidx.compose.runtime.MutableState
 import app.theme.SelrilixComposeColors
-import u0.I_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Resolves the icon color from the selected state at call time, so a change to selectedState is
@@ -11,10 +11,10 @@ import u0.I_2
 internal class SelectedIconColor(
     private val selectedColor: Long,
     private val selectedState: MutableState<Boolean>
-) : Function1<SelrilixComposeColors, I_2> {
+) : Function1<SelrilixComposeColors, Color> {
 
-    override fun invoke(colors: SelrilixComposeColors): I_2 {
-        val color = if (selectedState.value) selectedColor else colors.light
-        return I_2(color)
+    override fun invoke(colors: SelrilixComposeColors): Color {
+        val color = if (selectedState.value) Color(selectedColor.toULong()) else colors.light
+        return color
     }
 }

@@ -5,12 +5,13 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Exposes a flow of millisecond counts as Durations; each upstream value maps to exactly one
  * emission.
  */
-class BingePointFlow(private val source: Kb.r0_2<Long>) : Flow<Duration> {
+class BingePointFlow(private val source: SharedFlow<Long>) : Flow<Duration> {
     override suspend fun collect(collector: FlowCollector<Duration>) {
         source.collect(BingePointCollector(collector))
     }
