@@ -7,7 +7,14 @@ set -e
 cd "$(dirname "$0")/.."
 T=target; mkdir -p $T/generated-sources/r $T/classes $T/aar $T/test-classes/com/android/tools
 resdirs=(); pkgs=()
-for f in $T/aars/*.aar; do n=$(basename "$f" .aar); [ -d $T/aar/$n ] || unzip -qo "$f" -d $T/aar/$n; done
+# unzip exits 1 on a warning only (an empty classes.jar)
+unjar() { (cd $T/classes && unzip -qo "../../$1") || [ $? -eq 1 ]; }
+for f in $T/aars/*.aar; do
+  n=$(basename "$f" .aar); [ -d $T/aar/$n ] && continue
+  unzip -qo "$f" -d $T/aar/$n
+  [ -f $T/aar/$n/classes.jar ] && unjar $T/aar/$n/classes.jar
+  for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unjar "$j"; done
+done
 # aapt reads ids only as <item type="id">
 find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
 # aapt wants an id that a layout names before defining it written as @+id
@@ -17,8 +24,6 @@ find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)"
 # the framework table here is API 29's: drop the attributes that came later
 find $T/aar -path '*/res/*.xml' -exec sed -i -E '/<attr name="android:lStar"/d; s# android:lStar="[^"]*"##g' {} +
 find $T/aar -path '*/res/*' -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?' -prune -exec rm -rf {} +
-# unzip exits 1 on a warning only (an empty classes.jar)
-unjar() { (cd $T/classes && unzip -qo "../../$1") || [ $? -eq 1 ]; }
 # aapt has no <macro>: put each macro's value where it is used; and an android: attribute in a
 # styleable may not be given a format again
 python3 - $T/aar <<'PY'
@@ -38,16 +43,10 @@ for x in xmls:
         t = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros[m.group(1)], t)
     if t != s: open(x, 'w', encoding='utf-8').write(t)
 PY
-stamp=$T/aar/.unpacked
 for d in $T/aar/*/; do
-  if [ ! -f $stamp ]; then
-    [ -f "$d/classes.jar" ] && unjar "$d/classes.jar"
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unjar "$j"; done
-  fi
   [ -d "$d/res" ] && resdirs+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")
 done
-touch $stamp
 # R packages that the code names: imported R classes, and the packages of files that use R unimported
 src=(src/main/java); [ -d stubs ] && src+=(stubs)
 pkgs+=($(grep -rhoE '^import [A-Za-z0-9_.]+\.R$' "${src[@]}" | sed 's/^import //; s/\.R$//' | sort -u))

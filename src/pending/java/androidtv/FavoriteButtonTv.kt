@@ -1,6 +1,5 @@
 package androidtv
 
-import A.N_2
 
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -116,7 +115,8 @@ fun FavoriteButtonTv(
         val setCompositeKeyHash = M0.g_2.a_2.g
         // The key hash is written on first insertion or when the stored one differs.
         if (restartComposer.O || restartComposer.g() != compositeKeyHash) {
-            N_2.d(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
+            restartComposer.updateRememberedValue(compositeKeyHash)
+            restartComposer.apply(compositeKeyHash, setCompositeKeyHash)
         }
         Updater<ComposeUiNode>(restartComposer).set(materializedModifier, M0.g_2.a_2.d_4)
 

@@ -1,6 +1,5 @@
 package androidtv
 
-import A.N_2
 
 
 import androidx.compose.runtime.Updater
@@ -131,7 +130,8 @@ fun PlayButtonTv(
         Updater<ComposeUiNode>(restartComposer).set(outerLocals, setLocals)
         val setKeyHash = M0.g_2.a_2.g
         if (restartComposer.O || restartComposer.g() != outerKeyHash) {
-            N_2.d(outerKeyHash, restartComposer, outerKeyHash, setKeyHash)
+            restartComposer.updateRememberedValue(outerKeyHash)
+            restartComposer.apply(outerKeyHash, setKeyHash)
         }
         val setModifier = M0.g_2.a_2.d_4
         Updater<ComposeUiNode>(restartComposer).set(outerModifier, setModifier)
@@ -157,7 +157,8 @@ fun PlayButtonTv(
         Updater<ComposeUiNode>(restartComposer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(restartComposer).set(innerLocals, setLocals)
         if (restartComposer.O || restartComposer.g() != innerKeyHash) {
-            N_2.d(innerKeyHash, restartComposer, innerKeyHash, setKeyHash)
+            restartComposer.updateRememberedValue(innerKeyHash)
+            restartComposer.apply(innerKeyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(restartComposer).set(innerModifier, setModifier)
 

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.preferences.PreferencesProvider
+import preferences.PreferencesProvider
 import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
 import java.util.UUID
@@ -16,7 +16,7 @@ object DebugMenuDialog {
     @Composable
     fun show(onDismissRequest: () -> Unit) {
         val context = LocalContext.current
-        val preferences = PreferencesProvider.preferences(context)
+        val preferences = PreferencesProvider.getPreferences(context)
         // Reads the installation id; on first open a random UUID is created and stored so later
         // opens show the same value.
         var sharedPreferences = preferences.getString("NRK_INSTALLATION_ID", null)

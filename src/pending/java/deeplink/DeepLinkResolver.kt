@@ -148,7 +148,7 @@ class DeepLinkResolver(
                 // An index past the end of the season's episode list sends the link to the
                 // browser.
                 if (this >= episodes.size) {
-                    Oj.a_2.c("Index: $this is out of range for $episodes")
+                    logging.Logger.c("Index: $this is out of range for $episodes")
                     throw FallbackToBrowserException(uri)
                 }
 
@@ -174,7 +174,7 @@ class DeepLinkResolver(
                         // seconds.
                         Duration.parse(fragment.substringAfter("t="))
                     } catch (throwable: IllegalArgumentException) {
-                        Oj.a_2.f(NonFatal("failed to parse timestamp from url fragment", uri.toString(), throwable))
+                        logging.Logger.f(NonFatal("failed to parse timestamp from url fragment", uri.toString(), throwable))
                         null
                     }
                 }

@@ -59,11 +59,11 @@ class DeepLinkViewModel(
      * Program lookup errors are only logged, with no fallback navigation.
      */
     private val navigateProgramHandler: (CoroutineContext, Throwable) -> Unit = { coroutineContext, throwable ->
-        Oj.a_2.a.c("Error on navigateProgramHandler: $throwable")
+        logging.Logger.c("Error on navigateProgramHandler: $throwable")
     }
 
     private val navigateDeeplinkHandler: (CoroutineContext, Throwable) -> Unit = { coroutineContext, throwable ->
-        Oj.a_2.a.c("Error on navigateDeeplinkHandler: $throwable")
+        logging.Logger.c("Error on navigateDeeplinkHandler: $throwable")
     }
 
     /**
@@ -86,7 +86,7 @@ class DeepLinkViewModel(
         checkIfUserProfilesShouldBeOpened : suspend () -> Boolean,
         analyticsItemId: String?,
     ) {
-        Oj.a_2.a.c("HandleDeepLink with $deepLinkItem")
+        logging.Logger.c("HandleDeepLink with $deepLinkItem")
 
         // The result records which kind of link was routed; NONE means nothing was routed and
         // drives the fallbacks below.
@@ -165,7 +165,7 @@ class DeepLinkViewModel(
     }
 
     fun navigate(navigationModel: NavigationModel) {
-        Oj.a_2.a.c("Navigate with $navigationModel")
+        logging.Logger.c("Navigate with $navigationModel")
         when (navigationModel) {
             is ProgramLinkNavigation -> {
                 launchInLifecycleMain(navigateProgramHandler) {
@@ -182,7 +182,7 @@ class DeepLinkViewModel(
                 launchInLifecycleMain(navigateDeeplinkHandler) {
                     loginRepository.loginManager.handleDeeplink(
                         navigationModel.uri
-                    ) { Oj.a_2.a.c("Handled deeplink $navigationModel") }
+                    ) { logging.Logger.c("Handled deeplink $navigationModel") }
                 }
             }
 

@@ -95,7 +95,7 @@ class ProfilePickerController(
             )
             else UserProfilesNavigationModelLegacy.createDefault()
         } catch (ex: TimeoutException) {
-            Oj.a_2.a.f(NonFatal("Timed out waiting for profileState to be initialized", "", ex))
+            logging.Logger.f(NonFatal("Timed out waiting for profileState to be initialized", "", ex))
             null
         } catch (ex: CancellationException) {
             // Cancellation is rethrown before the generic Exception catch so coroutine
@@ -103,7 +103,7 @@ class ProfilePickerController(
             throw ex
         } catch (ex: Exception) {
             // Presumably the request failed. Log error
-            Oj.a_2.a.c("Error fetching ProfilePickerSettings", ex)
+            logging.Logger.c("Error fetching ProfilePickerSettings", ex)
             null
         }
     }
@@ -121,7 +121,7 @@ class ProfilePickerController(
             // failure.
             throw ex
         } catch (ex: Exception) {
-            Oj.a_2.a.b(ex)
+            logging.Logger.b(ex)
             null
         }
     }

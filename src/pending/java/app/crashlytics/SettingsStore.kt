@@ -1,6 +1,5 @@
 package app.crashlytics
 
-import S8.u_2
 import androidx.datastore.core.State
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.Data
@@ -12,7 +11,7 @@ import kb.n_2
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedFloatAnimationSpec
-import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatSpringSpec
 import android.util.Log
 import java.io.File
 import java.io.FileInputStream
@@ -44,9 +43,9 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
   }
 
   constructor(pitch: Float, distance: Float, formatOverride: AnimationVector?) {
-    // Without a format override, u_2 is built from pitch and distance alone.
-    val animations: Animations = if (formatOverride != null) n_2(pitch, distance, formatOverride) else u_2(pitch, distance)
-    this.storage = VectorizedFloatAnimationSpec<AnimationVector>(animations)
+    // Without a format override, one spring built from pitch and distance serves every dimension.
+    this.storage = if (formatOverride != null) VectorizedFloatAnimationSpec<AnimationVector>(n_2(pitch, distance, formatOverride))
+      else VectorizedFloatAnimationSpec<AnimationVector>(FloatSpringSpec(pitch, distance))
   }
 
   override val isInfinite: Boolean get() {

@@ -66,7 +66,7 @@ class ShareFactory(
                 // read returns "", so the default unrestricted parameters stay in place.
                 val soundSettingKey = preferenceContext.getString(2131886143)
                 // Limit audio output to two channels when the sound setting is "Stereo".
-                if (PreferencesProvider.getInstance(preferenceContext).getString(soundSettingKey, "") == "Stereo") {
+                if (PreferencesProvider.getPreferences(preferenceContext).getString(soundSettingKey, "") == "Stereo") {
                     Logger.log("Max audio channel count: 2 (max stereo)")
                     parametersBuilder.setMaxAudioChannelCount(2)
                     // With this false, no audio track that exceeds two channels is chosen, even

@@ -140,7 +140,8 @@ fun EpisodeSpill(
         val setCompositeKeyHash = M0.g_2.a_2.g
         // The composite key hash is set only on insert or when the stored one differs from id.
         if (composer.O || composer.g() != id) {
-            A.N_2.d(id, composer, id, setCompositeKeyHash)
+            composer.updateRememberedValue(id)
+            composer.apply(id, setCompositeKeyHash)
         }
         a0.q1_2.b(
             composer,

@@ -101,7 +101,7 @@ internal class ImageLoadAction private constructor(
                                 "Could not create transformation for shape that wasn't RoundedCornerShape or RectangleShape",
                                 shape.toString(),
                                 null,
-                                Oj.a_2.a,
+                                logging.Logger,
                             )
                             null
                         }

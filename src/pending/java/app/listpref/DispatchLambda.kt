@@ -1,6 +1,7 @@
 package app.listpref
 
-import A.N_2
+import logging.Logger
+import no.renrolor.tv.core.common.logging.NonFatal
 
 import androidx.navigation.NavOptions
 
@@ -36,7 +37,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
                 val exception = p1 as Throwable
                 // The poster job is cancelled after logging, and the state falls back to the
                 // default poster so the section never stays in an error state.
-                N_2.e("NonPlayablePosterViewModel: Error fetching data", "", exception, Oj.a_2.a)
+                Logger.report(NonFatal("NonPlayablePosterViewModel: Error fetching data", "", exception))
                 val component = (target as NonPlayablePosterViewModel)
                 component.posterJob?.d(null)
                 val posterState = PosterState.Default(component.posterRepository.defaultPoster())

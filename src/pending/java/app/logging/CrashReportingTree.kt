@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 import androidx.core.content.edit
 import app.common.CrashlyticsStringSetter
-import app.preferences2.PreferencesProvider
+import preferences.PreferencesProvider
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
@@ -27,7 +27,7 @@ class CrashReportingTree(
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        val preferences = PreferencesProvider.preferencesInformation(application)
+        val preferences = PreferencesProvider.getPreferences(application)
         // A random installation id is created on first use and committed synchronously so a crash
         // right after still finds the same id next launch.
         var installationId = preferences.getString("NRK_INSTALLATION_ID", null)

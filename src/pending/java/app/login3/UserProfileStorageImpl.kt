@@ -55,7 +55,7 @@ class UserProfileStorageImpl(
     }
 
     override suspend fun setAvatarPickerShown(profileId: String) {
-        Oj.a_2.a.c("FULLSCREEN::setAvatarPickerShown")
+        logging.Logger.c("FULLSCREEN::setAvatarPickerShown")
         dataStore?.edit { preferences ->
             preferences[booleanPreferencesKey("AVATAR_PICKER_SHOWN" + profileId)] = true
         }

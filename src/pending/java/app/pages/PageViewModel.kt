@@ -114,11 +114,11 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
             is PageState.Loading.Initialized -> return cached.page.analytics.contentId
             is PageState.Ready.Initialized -> return cached.page.analytics.contentId
             is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized ->
-                Oj.a_2.f(
+                logging.Logger.f(
                     NonFatal("TV page not initialized when getting content id for snowplow", cached.toString(), null)
                 )
 
-            is PageState.Error -> Oj.a_2.f(
+            is PageState.Error -> logging.Logger.f(
                 NonFatal(
                     "TV page was in error state when getting content id for snowplow",
                     cached.message.diagnosticsMessage,
@@ -127,7 +127,7 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
             )
 
             // Null means no page flow has been created yet.
-            null -> Oj.a_2.f(
+            null -> logging.Logger.f(
                 NonFatal("Initial fetch hasn't finished, when getting content id for snowplow", "", null)
             )
         }

@@ -39,7 +39,7 @@ class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
             // Logs the corruption as non-fatal and then returns the replacement value, so storage
             // recovery continues.
             4 -> {
-                Oj.a_2.a.f(
+                logging.Logger.f(
                     NonFatal(
                         "Got corrupted link pulse storage, fixing it",
                         "",

@@ -65,8 +65,8 @@ class InAppUpdateHelper(val appUpdateManager: d7.b_2,
                 && installedVersion < startFlexible
                 || debugFlags.isEnabled(DebugFlag.SHOW_FLEXIBLE_UPDATE_VIEW)
 
-        Oj.a_2.p("InAppUpdate")
-        Oj.a_2.h(
+        logging.Logger.p("InAppUpdate")
+        logging.Logger.h(
             """
             immediate=$startImmediate (listen=$listenForImmediateUpdate),
             flexible=$startFlexible (listen=$listenForFlexibleUpdate)

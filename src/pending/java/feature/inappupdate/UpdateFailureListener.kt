@@ -7,6 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener
  */
 class UpdateFailureListener : OnFailureListener {
     override fun onFailure(exception: Exception) {
-        Oj.a_2.o(exception, "Get app update status failed.")
+        logging.Logger.o(exception, "Get app update status failed.")
     }
 }

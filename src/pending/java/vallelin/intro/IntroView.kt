@@ -50,7 +50,7 @@ import ui.animation.randomLerp
 class IntroView(context: ValleLinActivity) : FrameLayout(context) {
 
     var engine: GameView? = null
-    val prefs: SharedPreferences = PreferencesProvider.get(context)
+    val prefs: SharedPreferences = PreferencesProvider.getPreferences(context)
     var paused = false
     var buttonsEnabled = false
     val panel: View

@@ -26,6 +26,7 @@ object TvContractCompat {
         const val _ID: String = BaseColumns._ID
         const val COLUMN_DISPLAY_NAME: String = TvContract.Channels.COLUMN_DISPLAY_NAME
         const val COLUMN_BROWSABLE: String = TvContract.Channels.COLUMN_BROWSABLE
+        const val TYPE_PREVIEW: String = TvContract.Channels.TYPE_PREVIEW
     }
 
     object PreviewPrograms {

@@ -68,7 +68,7 @@ internal class PlayerSupplier(
                         .setMediaSourceFactory(DefaultMediaSourceFactory(cacheFactory))
                         .build()
                 } catch (e: ClosedScopeException) {
-                    Oj.a_2.a.f(
+                    logging.Logger.f(
                         NonFatal("Player scope closed, unable to build player", "", e),
                     )
                     null

@@ -10,7 +10,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import Oj.a_2
+import logging.Logger
 
 sealed class PagesNavigation constructor(navigationType: NavigationType) : NavigationModel(navigationType) {
     override fun createNavigationModel(): PageNavigationModel = when (this) {
@@ -32,13 +32,13 @@ sealed class PagesNavigation constructor(navigationType: NavigationType) : Navig
                 // Extra path segments are reported as non-fatal, then ignored: only the first two
                 // are used.
                 parts.size > 2 -> {
-                    reportNonFatal("Got page HAL link with more elements than expected", halLink.toString(), null, a_2.a)
+                    reportNonFatal("Got page HAL link with more elements than expected", halLink.toString(), null, Logger)
                     PageIdentifier(pageId = parts.first(), subpageId = parts.getOrNull(1))
                 }
                 // split always returns at least one element, even for an empty string, so this
                 // fallback to "frontpage" is not reached through split.
                 parts.isEmpty() -> {
-                    a_2.a.f(NonFatal("Got page HAL link with less elements than expected", halLink.toString(), null))
+                    Logger.f(NonFatal("Got page HAL link with less elements than expected", halLink.toString(), null))
                     PageIdentifier("frontpage")
                 }
                 else -> PageIdentifier(pageId = parts.first(), subpageId = parts.getOrNull(1))

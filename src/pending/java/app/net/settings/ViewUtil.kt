@@ -5,7 +5,6 @@ import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
 import kotlinx.datetime.internal.format.parser.UnsignedIntConsumer
 import android.view.View
 import androidx.core.view.allViews
-import b4.C_2
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.u6_2
 import java.util.logging.Level
@@ -52,21 +51,7 @@ open class ViewUtil(val kind: Int) : N_2 {
             block: ia.l_2,
         ): d4.g_2 {
             val tracker = database.i()
-            val tables = tableNames.copyOf()
-            val trackerImpl = tracker.c
-            val query = trackerImpl.g(tables)
-            val resolvedTableNames = query.first
-            val tableIds = query.second
-            val reactiveQuery = C_2(trackerImpl, tableIds, resolvedTableNames, null)
-            val flow = flow(reactiveQuery)
-            val client = tracker.i
-            val clientFlow = client?.a(resolvedTableNames)
-            val strongRefsFlow =
-                if (clientFlow == null) {
-                    flow
-                } else {
-                    merge(flow, clientFlow)
-                }
+            val strongRefsFlow = tracker.createFlow(*tableNames)
             return d4.g_2(strongRefsFlow.buffer(-1), database, inTransaction, block)
         }
 

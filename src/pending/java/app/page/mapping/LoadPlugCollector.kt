@@ -32,7 +32,7 @@ internal class LoadPlugCollector(private val provider: PlugProvider, private val
                 "Tried to remove plug from plug fetcher map, but didn't find anything",
                 plugId,
                 null,
-                Oj.a_2.a,
+                logging.Logger,
             )
         }
         collector.emit(plugDto)

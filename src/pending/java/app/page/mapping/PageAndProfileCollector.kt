@@ -43,7 +43,7 @@ class PageAndProfileCollector<T>(
             // UI gets an Error state in both cases.
             val pageInfo =
                 "pageId: ${pageRequest.pageId} subpageId: ${pageRequest.subpageId?.toString() ?: "null"}"
-            Oj.a_2.a.f(NonFatal("Could not deserialize page", pageInfo, e))
+            logging.Logger.f(NonFatal("Could not deserialize page", pageInfo, e))
             PageProvider.PageState2.Error(
                 PageState.PageStateError(
                     pageProvider.errorUiModelMapper.toErrorUiModel(e),
@@ -53,7 +53,7 @@ class PageAndProfileCollector<T>(
         } catch (e: Exception) {
             val pageInfo =
                 "pageId: ${pageRequest.pageId} subpageId: ${pageRequest.subpageId?.toString() ?: "null"}"
-            Oj.a_2.a.f(NonFatal("Exception happened when fetching page", pageInfo, e))
+            logging.Logger.f(NonFatal("Exception happened when fetching page", pageInfo, e))
             PageProvider.PageState2.Error(
                 PageState.PageStateError(
                     pageProvider.errorUiModelMapper.toErrorUiModel(e),

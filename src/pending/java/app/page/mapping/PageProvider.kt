@@ -150,7 +150,7 @@ class PageProvider(
             // Only the page identifiers are logged, never profile data.
             val pageInfo =
                 "pageId=$pageId, subPageId=${subPageId?.toString() ?: "null"}"
-            Oj.a_2.a.f(
+            logging.Logger.f(
                 NonFatal(
                     "HttpException occurred when requesting personalised-pages, try one more time.",
                     pageInfo,
@@ -307,7 +307,7 @@ class PageProvider(
 
             is FloatingPromotion.Unknown -> run {
                 // Logged and then dropped.
-                Oj.a_2.a.n("Ignoring unknown floating promotion type: $type")
+                logging.Logger.n("Ignoring unknown floating promotion type: $type")
                 null
             }
         }

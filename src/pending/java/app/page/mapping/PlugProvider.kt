@@ -58,7 +58,7 @@ internal class PlugProvider(
                 // Rethrown so cancellation is never treated as a fetch failure and retried.
                 throw e
             } catch (e: SerializationException) {
-                Oj.a_2.a.f(NonFatal("Could not deserialize and fetch plug. Will not re-fetch", plugId.ref, e))
+                logging.Logger.f(NonFatal("Could not deserialize and fetch plug. Will not re-fetch", plugId.ref, e))
                 return null
             } catch (e: HttpException) {
                 error = e
@@ -85,14 +85,14 @@ internal class PlugProvider(
                 break
             }
 
-            Oj.a_2.a.o(
+            logging.Logger.o(
                 error,
                 "Could not fetch plug: ${plugId.ref}. retries: $retries. re-fetch after: $retryAfter",
             )
             delay(retryAfter)
         }
 
-        Oj.a_2.a.o(error, "Could not fetch plug: ${plugId.ref}. Will not re-fetch")
+        logging.Logger.o(error, "Could not fetch plug: ${plugId.ref}. Will not re-fetch")
 
         return null
     }

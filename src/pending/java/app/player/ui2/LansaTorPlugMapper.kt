@@ -1,6 +1,6 @@
 package app.player.ui2
 
-import Oj.a_2
+import logging.Logger
 import app.common.ImageSelector
 import app.common.PlayableItem
 import app.layout.ModifierLocalSupport
@@ -75,7 +75,7 @@ internal fun LansaTorDto.RecommendationDto.map(
                                     "Program metadata link created with channel id!",
                                     toString(),
                                     null,
-                                    a_2.a,
+                                    Logger,
                                 )
                             }
                         }

@@ -38,7 +38,8 @@ fun showImage(
         a0.q1_2.b(composerImpl, M0.g_2.a_2.e_4, locals)
         val setKeyHash = M0.g_2.a_2.g
         if (composerImpl.O || composerImpl.g() != keyHash) {
-            A.N_2.d(keyHash, composerImpl, keyHash, setKeyHash)
+            composerImpl.updateRememberedValue(keyHash)
+            composerImpl.apply(keyHash, setKeyHash)
         }
         a0.q1_2.b(composerImpl, M0.g_2.a_2.d_4, boxModifier)
         A.t0_2.a(

@@ -11,7 +11,7 @@ internal class MigrationHelper(
 ) {
     private suspend fun migrateToAccountManager(refreshToken: String) {
         accountHandler.createAccountAndSaveToken(refreshToken)
-        Oj.a_2.a.c("Account migrated and token is not empty: ${!refreshToken.isBlank()}")
+        logging.Logger.c("Account migrated and token is not empty: ${!refreshToken.isBlank()}")
         accountHandler.updateAccountState()
     }
 
@@ -27,9 +27,9 @@ internal class MigrationHelper(
             // Only a token the server just accepted is saved into the account.
             migrateToAccountManager(refreshToken)
             setHasMigrated()
-            Oj.a_2.a.c("Migration to new login library performed")
+            logging.Logger.c("Migration to new login library performed")
         } catch (e: Exception) {
-            Oj.a_2.a.e(e, "Unable to migrate login to new account manager storage")
+            logging.Logger.e(e, "Unable to migrate login to new account manager storage")
             // An invalid grant means the old token can never work, so migration is marked done to
             // stop retrying; other failures leave it pending.
             if (e is InvalidGrantException) {
@@ -43,7 +43,7 @@ internal class MigrationHelper(
      */
     suspend fun needsToMigrate(): Boolean {
         val needsToMigrate = !migrationStorage.hasMigrated()
-        Oj.a_2.a.c("Migration to new login library needed: $needsToMigrate")
+        logging.Logger.c("Migration to new login library needed: $needsToMigrate")
         return needsToMigrate
     }
 

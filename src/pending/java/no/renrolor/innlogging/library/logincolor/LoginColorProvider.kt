@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.logincolor
 
-import Oj.a_2
+import logging.Logger
 
 class LoginColorProvider(
     private val loginColorApi: LoginColorApi
@@ -11,7 +11,7 @@ class LoginColorProvider(
         return try {
             loginColorApi.getDefaultLoginColors(newLook)
         } catch (e: Exception) {
-            a_2.a.c("Error while fetching login colors")
+            Logger.c("Error while fetching login colors")
             null
         }
     }

@@ -1,6 +1,6 @@
 package no.renrolor.tv.androidtv.tvheadliner
 
-import a4.c_2
+import androidx.tvprovider.media.tv.Channel
 import androidx.tvprovider.media.tv.TvContractCompat
 import android.content.ContentUris
 import android.content.ContentValues
@@ -61,19 +61,18 @@ object TvNorvivoWorkManager {
                 // and its id stored.
                 if (channelId == -1L) {
                     // Create the preview channel with its app link, then store its logo
-                    val values = ContentValues()
-                    values.put("type", "TYPE_PREVIEW")
-                    values.put("display_name", context.getString(R.string.app_name))
                     val storeContext = channelStore.context
                     val appLinkUri = Uri.parse(
                         Intent(storeContext, AndroidTvMainActivity::class.java).toUri(Intent.URI_INTENT_SCHEME)
                     )
-                    values.put("app_link_intent_uri", appLinkUri?.toString())
-                    val channel = c_2()
-                    channel.a = values
+                    val channel = Channel.Builder()
+                        .setType(TvContractCompat.Channels.TYPE_PREVIEW)
+                        .setDisplayName(context.getString(R.string.app_name))
+                        .setAppLinkIntentUri(appLinkUri)
+                        .build()
                     // The insert must return a URI; the channel id is parsed from its last path
                     // segment.
-                    val channelUri = storeContext.contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, channel.d())!!
+                    val channelUri = storeContext.contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues())!!
                     channelId = ContentUris.parseId(channelUri)
 
                     val logo = BitmapFactory.decodeResource(context.resources, 2131755012)

@@ -153,7 +153,7 @@ class DeviceCodeLoginHandler internal constructor(
                     throwable = it
                 )
             )
-            Oj.a_2.a.e(it, "Failed to get token from Activation code")
+            logging.Logger.e(it, "Failed to get token from Activation code")
         }
 
     }
@@ -165,7 +165,7 @@ class DeviceCodeLoginHandler internal constructor(
         withContext(Dispatchers.IO) {
             withTimeout(deviceActivationResponse.expiresIn * millisecondInOneSecond) {
                 var activated = false
-                Oj.a_2.a.c("Waiting for activation")
+                logging.Logger.c("Waiting for activation")
 
                 var poll = deviceCodeApi.pollActivationCode(
                     url = deviceActivationResponse.pollUrl,
@@ -183,7 +183,7 @@ class DeviceCodeLoginHandler internal constructor(
 
                     delay(deviceActivationResponse.interval * millisecondInOneSecond)
                     if (activated) return@withTimeout
-                    Oj.a_2.a.c("Waiting for activation")
+                    logging.Logger.c("Waiting for activation")
                     poll = deviceCodeApi.pollActivationCode(
                         url = deviceActivationResponse.pollUrl,
                         postData = deviceActivationResponse.postData
