@@ -9,26 +9,29 @@ T=target; mkdir -p $T/generated-sources/r $T/classes $T/aar $T/test-classes/com/
 resdirs=(); pkgs=()
 # unzip exits 1 on a warning only (an empty classes.jar)
 unjar() { (cd $T/classes && unzip -qo "../../$1") || [ $? -eq 1 ]; }
+new=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); [ -d $T/aar/$n ] && continue
-  unzip -qo "$f" -d $T/aar/$n
+  unzip -qo "$f" -d $T/aar/$n; new+=($T/aar/$n)
   [ -f $T/aar/$n/classes.jar ] && unjar $T/aar/$n/classes.jar
   for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unjar "$j"; done
 done
+# the rewrites below make each newly unpacked AAR's resources readable by aapt
+if [ ${#new[@]} -gt 0 ]; then
 # aapt reads ids only as <item type="id">
-find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
+find "${new[@]}" -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
 # aapt wants an id that a layout names before defining it written as @+id
-find $T/aar -path '*/res/layout*/*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
+find "${new[@]}" -path '*/res/layout*/*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
 # a percentage dimen, as aapt writes it
-find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" name="\1" format="fraction">\2</item>#g' {} +
+find "${new[@]}" -path '*/res/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" name="\1" format="fraction">\2</item>#g' {} +
 # the framework table here is API 29's: drop the attributes that came later
-find $T/aar -path '*/res/*.xml' -exec sed -i -E '/<attr name="android:lStar"/d; s# android:lStar="[^"]*"##g' {} +
-find $T/aar -path '*/res/*' -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?' -prune -exec rm -rf {} +
+find "${new[@]}" -path '*/res/*.xml' -exec sed -i -E '/<attr name="android:lStar"/d; s# android:lStar="[^"]*"##g' {} +
+find "${new[@]}" -path '*/res/*' -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?' -prune -exec rm -rf {} +
 # aapt has no <macro>: put each macro's value where it is used; and an android: attribute in a
 # styleable may not be given a format again
-python3 - $T/aar <<'PY'
+python3 - "${new[@]}" <<'PY'
 import os, re, sys
-xmls = [os.path.join(d, f) for d, _, fs in os.walk(sys.argv[1]) if '/res/' in d + '/' for f in fs if f.endswith('.xml')]
+xmls = [os.path.join(d, f) for a in sys.argv[1:] for d, _, fs in os.walk(a) if '/res/' in d + '/' for f in fs if f.endswith('.xml')]
 macro = re.compile(r'\s*<macro name="([^"]+)">([^<]*)</macro>\n?')
 macros = {}
 for x in xmls:
@@ -43,6 +46,7 @@ for x in xmls:
         t = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros[m.group(1)], t)
     if t != s: open(x, 'w', encoding='utf-8').write(t)
 PY
+fi
 for d in $T/aar/*/; do
   [ -d "$d/res" ] && resdirs+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")
