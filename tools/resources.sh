@@ -60,10 +60,11 @@ done > $T/r-packages.txt
 pkgs+=($(sort -u $T/r-packages.txt))
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 [ -d src/main/res ] && resdirs=(-S src/main/res "${resdirs[@]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${resdirs[@]}" \
+python3 tools/merge-manifest.py src/main/AndroidManifest.xml $T/AndroidManifest.xml $T/aar/*/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/AndroidManifest.xml "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_custom_package=no.renrolor.tv
 P

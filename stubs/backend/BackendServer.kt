@@ -194,7 +194,7 @@ class Routes(private val catalog: Catalog) {
         val title = page.str("title")
         return Reply.json(buildJsonObject {
             put("id", page.str("id"))
-            put("type", "landing")
+            put("type", "default")
             put("title", title)
             put("pageName", title)
             put("titleVisible", true)

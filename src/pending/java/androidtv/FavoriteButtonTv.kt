@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 
 import theme.Dimensions
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import kotlin.Pair
 
 fun FavoriteButtonTv(

@@ -1,6 +1,5 @@
 package androidtv
 
-import N0.Y_2
 
 
 import androidx.compose.runtime.DisposableEffectScope
@@ -45,15 +44,17 @@ class FocusAndListenerLambda(
                 return Unit
             }
             else -> {
-                // The cast only checks the input type; the value is not used.
-                input as DisposableEffectScope
+                // The effect scope builds the dispose result returned below.
+                val effectScope = input as DisposableEffectScope
                 val listener = TouchExplorationStateListener(second as MutableState)
                 val accessibilityManager = first as AccessibilityManager
                 // Each invoke registers a new listener, and the returned result disposes only that
                 // one.
                 accessibilityManager.addTouchExplorationStateChangeListener(listener)
                 // The returned result removes the listener again on dispose.
-                return Y_2(1, accessibilityManager, listener)
+                return effectScope.onDispose {
+                    accessibilityManager.removeTouchExplorationStateChangeListener(listener)
+                }
             }
         }
     }

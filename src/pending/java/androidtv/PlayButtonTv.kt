@@ -22,7 +22,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 
 import theme.Dimensions
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import theme.LockColors
 import theme.ProgressColors
 import theme.ThemeLocals

@@ -102,7 +102,7 @@ class ActionCallbackBlock(
             10 -> {
                 val cursor = argumentValue as Cursor
                 val receiver = callbackTarget as Cursor
-                return u4.e_2.d(receiver)
+                return androidx.tvprovider.media.tv.PreviewProgram.fromCursor(receiver)
             }
 
             11 -> {

@@ -80,7 +80,7 @@ import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance
 import theme.LocalSelrilixColorsState
 import theme.LocalSpacing
-import theme.LocalTypography
+import app.theme.LocalTypography
 import theme.dpToPx
 import kotlin.math.sin
 

@@ -16,7 +16,7 @@ object ButtonLabels {
     val primaryButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.debugmenu_copy_installation_id_action_ok),
-            style = TypographyStyles.current.subhead1,
+            style = TypographyStyles.cache.current.subhead1,
             color = ColorSchemeLocal.current.whiteMedium30
         )
     }
@@ -24,7 +24,7 @@ object ButtonLabels {
     val secondaryButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.debugmenu_copy_installation_id_action_cancel),
-            style = TypographyStyles.current.subhead1,
+            style = TypographyStyles.cache.current.subhead1,
             color = ColorSchemeLocal.current.whiteMedium30
         )
     }
@@ -36,7 +36,7 @@ object ButtonLabels {
     val plainTextLabel: @Composable (() -> Unit) = {
         Text(
             text = stringResource(id = R.string.debugmenu_copy_installation_id_title),
-            style = TypographyStyles.current.headline
+            style = TypographyStyles.cache.current.headline
         )
     }
 

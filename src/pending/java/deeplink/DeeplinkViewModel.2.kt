@@ -2,11 +2,12 @@ package deeplink
 
 import android.content.Intent
 import android.net.Uri
+import app.deeplink.DeepLinkUri
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import log.Logger
+import logging.Logger
 import login.LoginRepository
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.logging.NonFatal
@@ -24,15 +25,15 @@ class DeeplinkViewModel(
     private val shareLinkApi: ShareLinkApi,
     private val programContextApi: ProgramContextApi,
     private val loginRepository: LoginRepository,
-    private val velviBexRepository: VelviBexRepository,
+    internal val velviBexRepository: VelviBexRepository,
     private val singleUserProfilePickerRepository: SingleUserProfilePickerRepository,
 ) : ViewModel() {
 
-    private val seriesKeywords = setOf("serie", "series")
-    private val seasonKeywords = setOf("sesong", "season")
+    internal val seriesKeywords = setOf("serie", "series")
+    internal val seasonKeywords = setOf("sesong", "season")
 
-    private val pendingDeeplink = MutableStateFlow<DeeplinkDataObject?>(null)
-    val deeplinkState: StateFlow<DeeplinkDataObject?> = pendingDeeplink.asStateFlow()
+    internal val pendingDeeplink = MutableStateFlow<DeepLinkUri?>(null)
+    val deeplinkState: StateFlow<DeepLinkUri?> = pendingDeeplink.asStateFlow()
 
     /**
      * Checked in order, so the single-user picker wins over the multi-profile picker, which wins
@@ -66,9 +67,9 @@ class DeeplinkViewModel(
         } catch (e: IllegalArgumentException) {
             Logger.report(
                 NonFatal(
-                    message = "failed to parse timestamp from url fragment",
-                    stacktrace = uri.toString(),
-                    throwable = e,
+                    "failed to parse timestamp from url fragment",
+                    uri.toString(),
+                    e,
                 )
             )
             null
@@ -82,7 +83,7 @@ class DeeplinkViewModel(
         val startAt = parseTimestamp(uri)
 
         return try {
-            programContextApi.getProgramContext(prid)
+            programContextApi.fetchProgramContext(prid)
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (e: Exception) {
@@ -120,7 +121,7 @@ class DeeplinkViewModel(
         val startAt = parseTimestamp(uri)
 
         return try {
-            programContextApi.getProgramContext(prid)
+            programContextApi.fetchProgramContext(prid)
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (e: Exception) {
@@ -140,18 +141,18 @@ class DeeplinkViewModel(
         val timestamp = uri.getQueryParameter("t")
 
         return try {
-            shareLinkApi.fetchShareLink(
-                seasonCode = seasonCode,
-                seriesCode = seriesCode,
-                episodeCode = episodeCode,
-                playType = playType,
-                timestamp = timestamp
+            shareLinkApi.getShareLink(
+                seasonCode,
+                seriesCode,
+                episodeCode,
+                playType,
+                timestamp
             )
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (e: Exception) {
             Logger.log(e, "Failed getting share link metadata")
             null
-        }?.toDeeplinkUri()
+        }?.toUri()
     }
 }

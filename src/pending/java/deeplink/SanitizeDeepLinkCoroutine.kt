@@ -1,7 +1,7 @@
 package deeplink
 
 import epg.PageIdentifier
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 import logging.Logger
 import app.deeplink.DeepLinkUri
 import coroutines.withTimeout
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeoutException
  */
 internal class SanitizeDeepLinkCoroutine(
     private val deepLink: Uri?,
-    private val viewModel: DeepLinkViewModelV2,
+    private val viewModel: DeeplinkViewModel,
 ) {
     suspend operator fun CoroutineScope.invoke() {
         val scheme = deepLink?.scheme
@@ -95,14 +95,14 @@ internal class SanitizeDeepLinkCoroutine(
                             // An episode autoplays only when exactly three segments are given;
                             // otherwise only the series is opened.
                             if (pathSegments.size == 3) {
-                                SeriesUriBuilder.buildUri(
-                                    seriesSlug = pathSegments[1],
-                                    episodeSlug = pathSegments[2],
+                                buildUri(
+                                    series = pathSegments[1],
+                                    episodeId = pathSegments[2],
                                     autoplay = true,
                                 )
                             } else {
-                                SeriesUriBuilder.buildUri(
-                                    seriesSlug = pathSegments[1],
+                                buildUri(
+                                    series = pathSegments[1],
                                 )
                             }
                         }
@@ -114,42 +114,42 @@ internal class SanitizeDeepLinkCoroutine(
                 "program" -> Uri.parse("nrktv://program/${pathSegments[1]}")
                 "channel" -> Uri.parse("nrktv://live/${pathSegments[1]}")
                 in viewModel.seriesKeywords -> when (pathSegments.size) {
-                    2 -> SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[1],
+                    2 -> buildUri(
+                        series = pathSegments[1],
                     )
-                    3 -> SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[1],
-                        episodeSlug = pathSegments[2],
+                    3 -> buildUri(
+                        series = pathSegments[1],
+                        episodeId = pathSegments[2],
                     )
                     // With four segments the third segment is skipped and the fourth is used as
                     // the season slug.
-                    4 -> SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[1],
-                        seasonSlug = pathSegments[3],
+                    4 -> buildUri(
+                        series = pathSegments[1],
+                        seasonId = pathSegments[3],
                     )
                     else -> null
                 }
                 else -> null
             }
             "seriespage" -> when {
-                pathSegments.size == 1 -> SeriesUriBuilder.buildUri(
-                    seriesSlug = pathSegments[0],
+                pathSegments.size == 1 -> buildUri(
+                    series = pathSegments[0],
                 )
                 // For seriespage/<series>/<season keyword>/<season>, the keyword segment itself is
                 // ignored.
                 pathSegments.size == 3 && pathSegments[1] in viewModel.seasonKeywords -> {
-                    SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[0],
-                        seasonSlug = pathSegments[2],
+                    buildUri(
+                        series = pathSegments[0],
+                        seasonId = pathSegments[2],
                     )
                 }
                 pathSegments.size == 5 &&
                     pathSegments[1] in viewModel.seasonKeywords &&
                     pathSegments[3] == "episode" -> {
-                    SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[0],
-                        seasonSlug = pathSegments[2],
-                        episodeSlug = pathSegments[4],
+                    buildUri(
+                        series = pathSegments[0],
+                        seasonId = pathSegments[2],
+                        episodeId = pathSegments[4],
                     )
                 }
                 else -> null
@@ -180,29 +180,29 @@ internal class SanitizeDeepLinkCoroutine(
                 // Segment count picks the form: serie/<series>, serie/<series>/<season>, and
                 // longer forms for a season or an episode.
                 when(pathSegments.size) {
-                    2 -> SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[1],
+                    2 -> buildUri(
+                        series = pathSegments[1],
                     )
-                    3 -> SeriesUriBuilder.buildUri(
-                        seriesSlug = pathSegments[1],
-                        seasonSlug = pathSegments[2],
+                    3 -> buildUri(
+                        series = pathSegments[1],
+                        seasonId = pathSegments[2],
                     )
                     // With four or five segments, "sesong" in the third segment means a season
                     // page; otherwise the fourth segment is the episode within the season from the
                     // third.
                     4, 5 -> {
                         if (pathSegments[2] == "sesong") {
-                            SeriesUriBuilder.buildUri(
-                                seriesSlug = pathSegments[1],
-                                seasonSlug = pathSegments[3],
+                            buildUri(
+                                series = pathSegments[1],
+                                seasonId = pathSegments[3],
                             )
                         } else {
-                            val timestamp = DeepLinkViewModelV2.parseTimestamp(uri)
-                            SeriesUriBuilder.buildUri(
-                                seriesSlug = pathSegments[1],
-                                seasonSlug = pathSegments[2],
-                                episodeSlug = pathSegments[3],
-                                timestamp = timestamp,
+                            val timestamp = viewModel.parseTimestamp(uri)
+                            buildUri(
+                                series = pathSegments[1],
+                                seasonId = pathSegments[2],
+                                episodeId = pathSegments[3],
+                                t = timestamp,
                             )
                         }
                     }
@@ -211,12 +211,12 @@ internal class SanitizeDeepLinkCoroutine(
                     // null.
                     6, 7 -> {
                         if (pathSegments[2] == "sesong" && pathSegments[4] == "episode") {
-                            val timestamp = DeepLinkViewModelV2.parseTimestamp(uri)
-                            SeriesUriBuilder.buildUri(
-                                seriesSlug = pathSegments[1],
-                                seasonSlug = pathSegments[3],
-                                episodeSlug = pathSegments[5],
-                                timestamp = timestamp,
+                            val timestamp = viewModel.parseTimestamp(uri)
+                            buildUri(
+                                series = pathSegments[1],
+                                seasonId = pathSegments[3],
+                                episodeId = pathSegments[5],
+                                t = timestamp,
                             )
                         } else {
                             null
@@ -232,7 +232,7 @@ internal class SanitizeDeepLinkCoroutine(
                     // When a sub id is present it is checked before the page identifier is
                     // encoded.
                     val subId = pathSegments.getOrNull(2)?.also {
-                        PageIdentifier.SubPageId.checkId(subId = it)
+                        PageIdentifier.SubPageId.checkId(it)
                     }
                     Uri.parse("nrktv://programmer/${PageIdentifier(mainId, subId).toEncodedString()}")
                 }

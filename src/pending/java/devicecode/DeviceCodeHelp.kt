@@ -23,9 +23,9 @@ import components.FargerikText
 import components.TonalCard
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import resources.annotatedStringResource
-import theme.LocalNrkDimensions
-import theme.LocalNrkShapes
-import theme.LocalNrkTypography
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkShapes
+import app.theme.LocalNrkTypography
 import theme.stringResource
 
 /**

@@ -56,7 +56,7 @@ import qrcode.QrLogo
 import scroll.ScrollContainer
 import scroll.rememberScrollContainerState
 import shapes.clipShape
-import theme.LocalNrkShapes
+import app.theme.LocalNrkShapes
 import app.theme.NrkShapes
 import theme.nrkShapes
 import theme.nrkSpacing

@@ -76,7 +76,7 @@ fun AddChildProfileInfo(onBackClicked: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(top = LocalAppDimensions.current.large, end = LocalAppDimensions.current.medium)
+                .padding(top = LocalAppDimensions.current.nrkLarge, end = LocalAppDimensions.current.nrkMedium)
                 .size(82.dp, 36.dp))
     }
 }
@@ -144,7 +144,7 @@ fun ChildProfileInfoPanel(modifier: Modifier, cancelClick: () -> Unit, addChildP
             PrimaryLargeSelrilixButton(
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .padding(top = LocalAppDimensions.current.medium),
+                    .padding(top = LocalAppDimensions.current.nrkMedium),
                 onClick = cancelClick,
                 content = AddChildProfileInfoComposableSingletons.composableLambda,
             )

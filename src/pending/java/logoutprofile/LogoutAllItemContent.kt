@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.ClickableButton
 import components.FargerikText
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 
 /**
  * Draws the logout-all button as a lazy list entry; the item scope is accepted but not used.
@@ -20,7 +20,7 @@ operator fun invoke(itemScope: LazyItemScope) {
 // Padding sits outside the button, keeping a 40dp gap above it from the profile rows.
 ClickableButton(
     modifier = Modifier.padding(
-        top = 40.dp, bottom = LocalDimensions.current.medium,
+        top = 40.dp, bottom = LocalDimensions.current.nrkMedium,
     ),
     onClick = onClick,
 ) {

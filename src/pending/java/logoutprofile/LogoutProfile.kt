@@ -32,13 +32,13 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.android.awaitFrame
 import model.ProfileUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 
 /** Single profile row in the logout list. */
 @Composable
 fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF) -> Unit) {
-    Row(Modifier.padding(LocalDimensions.current.small), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.padding(LocalDimensions.current.nrkSmall), verticalAlignment = Alignment.CenterVertically) {
         AdultProfileIcon(
             profile.shortName,
             colorDescriptor = { light },
@@ -86,8 +86,8 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
             ClickableButton(
                 modifier = Modifier.padding(
                     top = LocalDimensions.current.xLarge,
-                    end = LocalDimensions.current.small,
-                    bottom = LocalDimensions.current.medium,
+                    end = LocalDimensions.current.nrkSmall,
+                    bottom = LocalDimensions.current.nrkMedium,
                 ).focusRequester(focusRequester).focusProperties { left = focusRequester },
                 onClick = cancelClick,
                 content = LogoutButtons.CancelButtonStyle,
@@ -97,7 +97,7 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
             ClickableButton(
                 modifier = Modifier.padding(
                     top = LocalDimensions.current.xLarge,
-                    bottom = LocalDimensions.current.medium,
+                    bottom = LocalDimensions.current.nrkMedium,
                 ).focusProperties { right = focusRequester },
                 onClick = confirmClick,
                 content = LogoutButtons.ConfirmButtonStyle,

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import components.PrimaryFargerikButton
 import kotlinx.collections.immutable.ImmutableList
 import model.ProfileUiModel
-import theme.LocalDimensions
-import theme.LocalShapes
-import theme.LocalTypography
+import app.theme.LocalDimensions
+import app.theme.LocalShapes
+import app.theme.LocalTypography
 import theme.extraLargeForChildren
 
 /**
@@ -50,7 +50,7 @@ Column(
         Text(
             "Hvem skal logge av?",
             modifier = Modifier.padding(
-                top = 120.dp, bottom = LocalDimensions.current.large,
+                top = 120.dp, bottom = LocalDimensions.current.nrkLarge,
             ),
             style = LocalTypography.current.headline,
         )
@@ -62,7 +62,7 @@ Column(
     }
     PrimaryFargerikButton(
         modifier = Modifier.padding(
-            top = LocalDimensions.current.small,
+            top = LocalDimensions.current.nrkSmall,
         ).width(472.dp),
         contentPadding = PaddingValues(start = LocalDimensions.current.xLarge),
         interactionSource = interactionSource,

@@ -10,7 +10,7 @@ import app.theme.TypographyStyles
 
 val PrimaryLargeButtonFirst: @Composable ColumnScope.(Color) -> Unit = { colorValue ->
     val string = StringResources.stringResource(R.string.logout_log_out_all_profiles)
-    val bodyL = TypographyStyles.LocalTypography.current.bodyL
+    val bodyL = TypographyStyles.cache.current.bodyL
     val value2 = remember(colorValue) { PrimaryTextColorFunction(colorValue) }
     StyledText(
         text = string,

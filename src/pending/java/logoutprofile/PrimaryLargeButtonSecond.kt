@@ -13,7 +13,7 @@ import app.theme.TypographyStyles
  */
 val PrimaryLargeButtonSecond: @Composable ColumnScope.(Color) -> Unit = { colorValue ->
     val string = StringResources.stringResource(R.string.logout_kids_pin_title)
-    val bodyL = TypographyStyles.LocalTypography.current.bodyL
+    val bodyL = TypographyStyles.cache.current.bodyL
     val value2 = remember(colorValue) { SecondaryTextColorFunction(colorValue) }
     StyledText(
         text = string,

@@ -1,5 +1,8 @@
 package mycontent2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.compose.runtime.MutableState;
 
 import androidx.fragment.app.FragmentActivity;
@@ -67,7 +70,7 @@ public final class ActionRunner2 implements Function0 {
 			FavoriteContextMenuViewModel viewModel = (FavoriteContextMenuViewModel)this.receiver;
 			// The deletion runs in the view model's scope, so it is cancelled when that view model
 			// is cleared, not when this action returns.
-			BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteFavoriteCoroutine(viewModel, model, null), 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFavoriteCoroutine(viewModel, model, null));
 			result = Unit.INSTANCE;
 			return result;
 		case 2:
@@ -87,7 +90,7 @@ public final class ActionRunner2 implements Function0 {
 			result = Unit.INSTANCE;
 			return result;
 		case 4:
-			BuildersKt.launch$default((CoroutineScope)this.receiver, null, null, new ModalSheetDragFling((ModalSheetDragHandler2)this.argument, null), 3);
+			BuildersKt.launch((CoroutineScope)this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetDragFling((ModalSheetDragHandler2)this.argument, null));
 			result = Unit.INSTANCE;
 			return result;
 		case 5:

@@ -197,9 +197,9 @@ fun MyContentPage(
     if (loginVisible) {
         // Only Tablet counts as wide; Phone and Tv both fall back to the bottom sheet.
         val isTablet = when (LocalDeviceType.current) {
-            DeviceType.Phone -> false
-            DeviceType.Tablet -> true
-            DeviceType.Tv -> false
+            DeviceType.MOBILE -> false
+            DeviceType.TABLET -> true
+            DeviceType.TV -> false
         }
         // Tablets show the login prompt as a dialog, other devices as a bottom sheet
         if (isTablet) {

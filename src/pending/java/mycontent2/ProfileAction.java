@@ -72,7 +72,7 @@ public final class ProfileAction implements Function0 {
 			case 1: {
 				SlideInFromRightSuspendAction action = new SlideInFromRightSuspendAction(onEvent, null);
 				BuildersKt.launch(
-						(Hb.F_2) this.$viewModel, 
+						(kotlinx.coroutines.CoroutineScope) this.$viewModel, 
 						EmptyCoroutineContext.INSTANCE, 
 						CoroutineStart.DEFAULT, 
 						action);

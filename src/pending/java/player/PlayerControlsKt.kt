@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import ui.icons.NrkIcon
 import ui.icons.NrkIcons
-import theme.LocalNrkDimensions
+import app.theme.LocalNrkDimensions
 import app.region.NetworkPreferences
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.compose.koinInject

@@ -61,11 +61,11 @@ import app.ui.modifiers.lightShadow
 import shapes.clipTo
 import sheet.BottomSheetDragHandle
 import app.theme.DeviceType
-import app.theme.DeviceTypes
-import theme.LocalAppDimensions
-import theme.LocalAppShapes
-import theme.LocalAppTypography
-import theme.LocalSelrilixColors
+import app.theme.LocalDeviceType
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
+import app.theme.LocalSelrilixColors
 import theme.LocalSelrilixColorsState
 import theme.localizedString
 import androidx.compose.ui.res.dimensionResource
@@ -81,7 +81,7 @@ fun PlayerSettingsContent(
 ) {
     // Only TV gets the close button and the focus-driven layout. Every other device type gets the
     // sheet layout, which uses expanded and has no close button.
-    when (DeviceTypes.current) {
+    when (LocalDeviceType.current) {
         DeviceType.TV -> TvSettingsContent(
             playerSettingsUiModel,
             closeButtonOnClick,
@@ -170,7 +170,7 @@ fun TvSettingsContent(
             modifier = Modifier.padding(vertical = dimensions.spacingDefault + dimensions.spacingMedium),
         ) {
             // Side margins depend on the device type and the screen orientation
-            val horizontalPadding = if (DeviceTypes.current == DeviceType.TV) 216.dp
+            val horizontalPadding = if (LocalDeviceType.current == DeviceType.TV) 216.dp
             else if (isInPortraitMode(LocalConfiguration.current)) 16.dp else 72.dp
             val title = localizedString(2131886870)
 
@@ -361,7 +361,7 @@ fun SettingsOptionChip(
     // chip.
     val interactionSource = remember { MutableInteractionSource() }
     val colorsState = LocalSelrilixColorsState.current
-    val isTv = DeviceTypes.current == DeviceType.TV
+    val isTv = LocalDeviceType.current == DeviceType.TV
     // Sizes are plain floats, turned into sp for text and dp for the icon. A selected chip's icon
     // matches the font size, 18 on TV and 22 elsewhere. An unselected chip uses a smaller icon, 14
     // on TV and 18 elsewhere.
@@ -426,7 +426,7 @@ fun SettingsItemChip(
 ) {
     val colorsState = LocalSelrilixColorsState.current
     val interactionSource = remember { MutableInteractionSource() }
-    val isTv = DeviceTypes.current == DeviceType.TV
+    val isTv = LocalDeviceType.current == DeviceType.TV
     // TV uses the large shape with a shadow shown only when focused. Other devices use a fully
     // rounded shape with no shadow.
     val shape = if (isTv) LocalAppShapes.current.large else LocalAppShapes.current.full

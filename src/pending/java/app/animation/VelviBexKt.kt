@@ -273,8 +273,8 @@ fun ChildVelviBex(
         // AppTheme; both give the same spacing steps.
         Column(
             modifier = Modifier.padding(
-                horizontal = LocalAppDimensions.current.medium,
-                vertical = LocalAppDimensions.current.large,
+                horizontal = LocalAppDimensions.current.nrkMedium,
+                vertical = LocalAppDimensions.current.nrkLarge,
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -282,16 +282,16 @@ fun ChildVelviBex(
                 text = stringResource(2131886867),
                 style = LocalAppTypography.current.headline,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.extraSmall))
+            Spacer(Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
             Text(
                 text = stringResource(2131886866),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.body,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.medium))
+            Spacer(Modifier.height(LocalAppDimensions.current.nrkMedium))
             TvButton(
-                contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.extraLarge),
+                contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.nrkExtraLarge),
                 shape = LocalAppShapes.current.medium,
                 modifier = Modifier
                     .sizeIn(minHeight = LocalPlayerDimensions.current.buttonMinHeight)

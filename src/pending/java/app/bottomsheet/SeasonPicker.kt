@@ -96,14 +96,14 @@ internal fun SeasonListItem(
 
     Row(
         modifier = modifier
-            .height(LocalDimensions.current.large)
+            .height(LocalDimensions.current.nrkLarge)
             .fillMaxWidth(fraction = 1f)
             .animateContentSize()
             .drawBackground(
                 shape = LocalShapes.current.resolveAdultShape { it.medium },
                 background = { bgColor.value },
             )
-            .padding(horizontal = LocalDimensions.current.small),
+            .padding(horizontal = LocalDimensions.current.nrkSmall),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

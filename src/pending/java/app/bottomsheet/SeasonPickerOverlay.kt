@@ -81,7 +81,7 @@ fun SeasonPickerOverlay(
                     // reads that index.
                     val seasonOnFocus = remember(focusRequesters, seasonIndex) { SelectIndexCallback(focusRequesters, seasonIndex) }
                     val seasonFocusable = seasonBase.onFocusChanged(seasonOnFocus)
-                    val seasonSized = seasonFocusable.height(LocalDimensions.current.large).width(240.dp)
+                    val seasonSized = seasonFocusable.height(LocalDimensions.current.nrkLarge).width(240.dp)
                     // Keyed on the overlay model, so focus rules are rebuilt whenever the list of
                     // sections changes.
                     val seasonProps = remember(overlayUiModel, seasonIndex) { FocusPropertiesCallback(seasonIndex, overlayUiModel) }

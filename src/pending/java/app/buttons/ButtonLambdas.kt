@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import icons.IconLocals
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 
 /**
  * Shared button contents; each lambda takes the tint colour so the caller decides colour per
@@ -49,7 +49,7 @@ object ButtonLambdas {
             tint = color
         )
 
-        Spacer(modifier = Modifier.height(LocalAppDimensions.current.extraSmall))
+        Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
 
         Text(
             text = stringResource(2131887108),

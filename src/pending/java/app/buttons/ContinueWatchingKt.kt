@@ -35,7 +35,7 @@ import components.BrandHeader
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
 import configuration.isPortrait
-import designsystem.LocalNrkDimensions
+import app.theme.LocalNrkDimensions
 import designsystem.NrkTheme
 import designsystem.shapeFor
 import image.toNrkImage

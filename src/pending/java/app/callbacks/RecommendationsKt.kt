@@ -59,9 +59,9 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     val configuration = LocalConfiguration.current
     // Column count depends on device type and orientation; TV ignores orientation.
     val columns = when (LocalDeviceType.current) {
-        DeviceType.Phone -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
-        DeviceType.Tablet -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
-        DeviceType.Tv -> GridColumnPresets.tv
+        DeviceType.MOBILE -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
+        DeviceType.TABLET -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
+        DeviceType.TV -> GridColumnPresets.tv
     }
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp

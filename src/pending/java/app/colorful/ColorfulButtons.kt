@@ -19,7 +19,7 @@ import app.ui.compose.BasePlug
 import selrilix.ImportantLargeSelrilixButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.ColorSchemeLocal
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -33,7 +33,7 @@ fun ColorfulButtonPanel(
 ) {
     val colorProvider = ColorSchemeLocal.current
     val dimensions = LocalDimensions.current
-    val typographyStyle = TypographyStyles.current.title1
+    val typographyStyle = TypographyStyles.cache.current.title1
 
     // The background is drawn with a 6.dp value and the scheme's dark colour before the fill and
     // padding, so the 32.dp vertical padding stays inside that background.
@@ -51,7 +51,7 @@ fun ColorfulButtonPanel(
             style = typographyStyle
         )
 
-        Spacer(modifier = Modifier.height(dimensions.medium))
+        Spacer(modifier = Modifier.height(dimensions.nrkMedium))
 
         // The button supplies its own content colour, so the label follows the button's state
         // rather than the scheme's light colour used for the heading.

@@ -29,7 +29,7 @@ import lambdas.StateLambda
 import modifiers.thenIf
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.SelrilixComposeColors
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 
 /**
  * Channel card layers, back to front: the image, then an optional label at top end, an optional
@@ -65,7 +65,7 @@ fun ColorfulPlugCard(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(start = dimensions.small, top = dimensions.xSmall)
+                    .padding(start = dimensions.nrkSmall, top = dimensions.xSmall)
                     .width(90.dp)
                     .dropShadow(alpha = 0.13f),
                 contentScale = ContentScale.Fit,
@@ -77,7 +77,7 @@ fun ColorfulPlugCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomStart)
-                .padding(horizontal = dimensions.small, vertical = dimensions.xSmall)
+                .padding(horizontal = dimensions.nrkSmall, vertical = dimensions.xSmall)
         ) {
             Column {
                 PlugTitle(item.primaryTitle)
@@ -86,7 +86,7 @@ fun ColorfulPlugCard(
             }
             // A medium gap separates the primary and secondary columns; the two columns take no
             // weight, so long text can squeeze the second one.
-            Spacer(modifier = Modifier.width(dimensions.medium))
+            Spacer(modifier = Modifier.width(dimensions.nrkMedium))
             Column {
                 PlugTitle(item.secondaryTitle)
                 Spacer(modifier = Modifier.height(dimensions.xSmall))

@@ -20,8 +20,8 @@ import selrilix.SelrilixIcon
 import locals.LocalUseAlternateIcons
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import app.theme.ColorSchemeLocal
-import theme.LocalAppShapes
-import theme.LocalDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -35,12 +35,12 @@ fun ColorfulPlugContent(
     imageModifier: Modifier
 ) {
     val dimensions = LocalDimensions.current
-    val typographyStyle = TypographyStyles.current.title2
+    val typographyStyle = TypographyStyles.cache.current.title2
     Column(
         modifier = imageModifier
             .clip(LocalAppShapes.current.large)
             .selrilixBackgroundAnimated(RectangleShape, remember(selected) { AnimatedBackgroundColor(selected) })
-            .padding(dimensions.medium),
+            .padding(dimensions.nrkMedium),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -50,7 +50,7 @@ fun ColorfulPlugContent(
         // Index 0 selects the icon tint branch of ColorfulTintLambda.
         SelrilixIcon(icon, null, remember(selected) { ColorfulTintLambda(selected, 0) })
 
-        Spacer(modifier = Modifier.size(dimensions.small))
+        Spacer(modifier = Modifier.size(dimensions.nrkSmall))
 
         // The text is dark on the light selected background and light on the dark unselected one.
         val colorWrapper = if(selected.value) {

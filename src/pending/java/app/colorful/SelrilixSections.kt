@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.SelrilixComposeColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
@@ -55,7 +55,7 @@ object SelrilixSections {
     fun TitleText(text: String) {
         // TV gets the smaller subhead1 style and every other device type gets headline, so titles
         // read smaller on TV than elsewhere.
-        val style = if (DeviceTypes.current == DeviceType.TV) {
+        val style = if (LocalDeviceType.current == DeviceType.TV) {
             LocalAppTypography.current.subhead1
         } else {
             LocalAppTypography.current.headline

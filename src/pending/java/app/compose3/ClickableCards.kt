@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.DeviceTypes
+import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalAppShapes
@@ -98,7 +98,7 @@ fun ClickableSurface(
             val focused = isFocused
             // TV gets focusShadow, which is passed the focus flag. Every other device type gets a
             // plain cardShadow that does not depend on focus.
-            shadowModifier = if (deviceType == DeviceTypes.TV) {
+            shadowModifier = if (deviceType == DeviceType.TV) {
                 shadowModifier.focusShadow(shape, focused)
             } else {
                 shadowModifier.cardShadow(shape)
@@ -109,7 +109,7 @@ fun ClickableSurface(
         2 -> if (isFocused) {
             val deviceType = LocalDeviceType.current
             val focused = isFocused
-            shadowModifier = if (deviceType == DeviceTypes.TV) {
+            shadowModifier = if (deviceType == DeviceType.TV) {
                 shadowModifier.focusShadow(shape, focused)
             } else {
                 shadowModifier.cardShadow(shape)

@@ -1,6 +1,6 @@
 package app.compose4;
 
-import a0.c1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ranges.RangesKt;
 
@@ -28,12 +28,12 @@ public final class ScaleGestureHandler implements Function3 {
             // Scale delta is 2.5 times the change; factor 1.1 adds 0.25 to scale.
             float f = (floatValue - 1) * 2.5f;
             PinchToZoomState pinchToZoomState = this.zoomState;
-            c1_2 observableState = pinchToZoomState.state;
+            MutableState observableState = pinchToZoomState.state;
             // previousState is saved only when the state is not settled, before the scale update.
             if (!((ZoomState) observableState.getValue()).isSettled()) {
                 pinchToZoomState.previousState = (ZoomState) observableState.getValue();
             }
-            c1_2 observableState2 = pinchToZoomState.scale;
+            MutableState observableState2 = pinchToZoomState.scale;
             // The new scale is clamped to zoomRange via RangesKt.coerceIn.
             observableState2.setValue(RangesKt.coerceIn(f + ((Number) observableState2.getValue()).floatValue(), pinchToZoomState.zoomRange));
             // Scale at or above 1.05 counts as zoomed in; anything lower as zoomed out.

@@ -16,7 +16,7 @@ import cg.RecommendationsModel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import recommendation.RecommendationBox
 import series.common.SeriesUiEvent
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import app.theme.StringResources
 import app.theme.TypographyStyles
 
@@ -47,7 +47,7 @@ fun BottomSheet(
             Text(
                 text = StringResources.get(id = R.string.v8_similar_movies_part_of_series),
                 modifier = Modifier.fillMaxWidth(),
-                style = TypographyStyles.current.title1
+                style = TypographyStyles.cache.current.title1
             )
         }
         // The title is not counted in index, so the first recommendation gets focus index (1, 0).

@@ -43,12 +43,12 @@ fun ContributorsRow(
                 modifier = Modifier.widthIn(min = maxWidth),
                 color = remember(highlighted) { PrimaryColorSelector(highlighted) },
                 maxLines = 1,
-                style = TypographyStyles.current.body,
+                style = TypographyStyles.cache.current.body,
                 onTextLayout = remember(density, maxWidth) { WidthLimiter(density, maxWidth, updateMaxWidth) }
             )
         }
         // Keeps a fixed gap between the title column and the contributor names.
-        Spacer(Modifier.width(LocalDimensions.current.extraSmall))
+        Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
         Column(
             modifier = Modifier ,
             verticalArrangement = Arrangement.Top ,
@@ -57,11 +57,11 @@ fun ContributorsRow(
             for ((index, contributor) in contributors.withIndex()) {
                 // Spacing goes only between contributors, not before the first one; an empty list
                 // renders an empty column.
-                if (index != 0) Spacer(Modifier.height(LocalDimensions.current.extraSmall))
+                if (index != 0) Spacer(Modifier.height(LocalDimensions.current.nrkExtraSmall))
                 SelrilixText(
                     text = contributor,
                     color = remember(highlighted) { SecondaryColorSelector(highlighted) },
-                    style = TypographyStyles.current.body
+                    style = TypographyStyles.cache.current.body
                 )
             }
         }

@@ -45,7 +45,7 @@ fun EpisodeBottomSheet(
     LazyColumn(
         state = listState,
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = LocalDimensions.current.large)
+        contentPadding = PaddingValues(vertical = LocalDimensions.current.nrkLarge)
     ) {
         // The heading items use focusable(false), so focus moves only between the description, the
         // details section and the contributor rows.
@@ -55,8 +55,8 @@ fun EpisodeBottomSheet(
                 style = LocalTypography.current.title3,
                 modifier = Modifier
                     .padding(
-                        start = LocalDimensions.current.extraSmall,
-                        top = LocalDimensions.current.extraSmall
+                        start = LocalDimensions.current.nrkExtraSmall,
+                        top = LocalDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
@@ -88,14 +88,14 @@ fun EpisodeBottomSheet(
                 style = LocalTypography.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalDimensions.current.medium,
-                        start = LocalDimensions.current.extraSmall
+                        top = LocalDimensions.current.nrkMedium,
+                        start = LocalDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
 
             // The spacer sits inside the same item as the caption, so the two scroll as one unit.
-            Spacer(modifier = Modifier.height(LocalDimensions.current.small))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
         }
 
         // Grid position (0, 1) places this directly below the description at (0, 0).
@@ -123,13 +123,13 @@ fun EpisodeBottomSheet(
                 style = LocalTypography.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalDimensions.current.medium,
-                        start = LocalDimensions.current.extraSmall
+                        top = LocalDimensions.current.nrkMedium,
+                        start = LocalDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
 
-            Spacer(modifier = Modifier.height(LocalDimensions.current.small))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
         }
         // Every contributor row shares the single highlightBackground state: the last row to call
         // setHighlighted sets the width that all rows then receive.
@@ -150,7 +150,7 @@ fun EpisodeBottomSheet(
                         .selrilixBackground(shape) {
                             if (focused.value) highlight else Color.Transparent
                         }
-                        .padding(LocalDimensions.current.extraSmall),
+                        .padding(LocalDimensions.current.nrkExtraSmall),
                     setHighlighted = { width -> highlightBackground.value = width },
                 )
             }

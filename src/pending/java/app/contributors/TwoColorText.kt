@@ -27,7 +27,7 @@ internal fun TwoColorText(
         Text(
             text = with(AnnotatedString.Builder()) {
                 val colorScheme: Color = ColorSchemeLocal.current.whiteMedium30
-                val textStyle: TextStyle = TypographyStyles.current.body
+                val textStyle: TextStyle = TypographyStyles.cache.current.body
                 // Copies the body style into the span so both parts keep its font and spacing
                 // while only the colour changes.
                 val spanStyle: SpanStyle = SpanStyle(
@@ -57,7 +57,7 @@ internal fun TwoColorText(
             },
             modifier = modifier,
             color = ColorSchemeLocal.current.whiteMedium30,
-            style = TypographyStyles.current.body
+            style = TypographyStyles.cache.current.body
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.core.Final
 import androidx.datastore.core.UnInitialized
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.internal.persistence.FileStore
-import kb.n_2
+import androidx.compose.animation.core.VectorizedSpringSpec
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedFloatAnimationSpec
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
 /**
- * One storage slot holds a File, state flow, map, list or VectorizedFloatAnimationSpec depending on the constructor; each
+ * One storage slot holds a File, state flow, map, list or spring animation spec depending on the constructor; each
  * member casts it and throws ClassCastException if the wrong constructor was used.
  */
 class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
@@ -43,13 +43,14 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
   }
 
   constructor(pitch: Float, distance: Float, formatOverride: AnimationVector?) {
-    // Without a format override, one spring built from pitch and distance serves every dimension.
-    this.storage = if (formatOverride != null) VectorizedFloatAnimationSpec<AnimationVector>(n_2(pitch, distance, formatOverride))
+    // With a format override each dimension gets its own spring (VectorizedSpringSpec); without one, a single spring
+    // built from pitch and distance serves every dimension.
+    this.storage = if (formatOverride != null) VectorizedSpringSpec<AnimationVector>(pitch, distance, formatOverride)
       else VectorizedFloatAnimationSpec<AnimationVector>(FloatSpringSpec(pitch, distance))
   }
 
   override val isInfinite: Boolean get() {
-    storage as VectorizedFloatAnimationSpec<AnimationVector>
+    storage as VectorizedFiniteAnimationSpec<AnimationVector>
     return false
   }
 
@@ -60,26 +61,26 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
     fromUnit: AnimationVector,
     toUnit: AnimationVector,
     mode: AnimationVector
-  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(r, fromUnit, toUnit, mode);
+  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getValueFromNanos(r, fromUnit, toUnit, mode);
 
   override fun getEndVelocity(
     value: AnimationVector,
     fromUnit: AnimationVector,
     toUnit: AnimationVector
-  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(value, fromUnit, toUnit);
+  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getEndVelocity(value, fromUnit, toUnit);
 
   override fun getDurationNanos(
     value: AnimationVector,
     fromUnit: AnimationVector,
     toUnit: AnimationVector
-  ): Long = (storage as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(value, fromUnit, toUnit);
+  ): Long = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getDurationNanos(value, fromUnit, toUnit);
 
   override fun getVelocityFromNanos(
     value: Long,
     fromUnit: AnimationVector,
     storageUnit: AnimationVector,
     mode: AnimationVector
-  ): AnimationVector = (storage as VectorizedFloatAnimationSpec<AnimationVector>)
+  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>)
     .getVelocityFromNanos(value, fromUnit, storageUnit, mode);
 
 	/**

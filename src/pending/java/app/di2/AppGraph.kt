@@ -7,7 +7,30 @@ object AppGraph {
    * Koin graph for this application
    */
   val graph: Module = Module(false).apply {
-      // Every definition is registered by the config module when this object is first used.
-      ConfigModule(0)(this)
+      // Every definition is registered when this object is first used.
+      installAppConfigModule()
+      installSearchModule()
+      installSelrilixModule()
+      installVedlEeaOmboardingModule()
+      installCredentialsStoreModule()
+      installSelrilixNetworkModule()
+      installMoshiErrorAndSearch()
+      installJsonAdapterFactory()
+      installDeviceCodeModule()
+      installEnvironmentModule()
+      installTordaDexModule()
+      installPushNotificationModule()
+      installOverlayPlayabilityModule()
+      installLoginModule()
+      installFeatureFlagsMainModule()
+      installPageModule()
+      installEpg()
+      installSelrilixDependenciesModule()
+      installUserProfilesModule()
+      installDebugMenueModule()
+      installDebugStorageModule()
+      installFilmModule()
+      installPlayabilityModule()
+      installProfileSettingsModule()
   }
 }

@@ -27,7 +27,7 @@ fun ImagePlugContent(
         CountdownTag(
             modifier = Modifier
                 .align(Alignment.c)
-                .padding(LocalDimensions.current.extraExtraSmall),
+                .padding(LocalDimensions.current.nrkExtraExtraSmall),
             badge = 0,
             onClick = remember(state) {
                 // remember keyed on state keeps one click action across recompositions and builds

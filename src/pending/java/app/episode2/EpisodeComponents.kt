@@ -43,9 +43,9 @@ import app.ui.placement.EpisodeImageFadeOverlay
 import placement.ProgressBarContainer
 import text.FargerikText
 import theme.LocalColorSchemeLocal
-import theme.LocalNrkDimensions
-import theme.LocalNrkShapes
-import theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypography
 import theme.localizedString
 
 /**

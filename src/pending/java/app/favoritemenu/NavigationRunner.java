@@ -1,5 +1,8 @@
 package app.favoritemenu;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import epg.ContextMenuModel;
 import epg.ui.CalendarEntry;
 
@@ -62,9 +65,9 @@ public final class NavigationRunner implements Function0 {
 			boolean editing = PlatformUtils.isEditingWithItems(model);
 			FavoriteContextMenuViewModel viewModel = (FavoriteContextMenuViewModel)this.argument;
 			if (editing) {
-				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DowngradeFavoriteCoroutine(viewModel, model, null), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DowngradeFavoriteCoroutine(viewModel, model, null));
 			} else {
-				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new AddFavoriteSuspendLambda(viewModel, model, null), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteSuspendLambda(viewModel, model, null));
 			}
 
 			result = Unit.INSTANCE;
@@ -78,7 +81,7 @@ public final class NavigationRunner implements Function0 {
 			result = Boolean.TRUE;
 			break;
 		case 3:
-			BuildersKt.launch$default((CoroutineScope)this.receiver, null, null, new ModalSheetDragSettle((ModalSheetDragHandler2)this.argument, null), 3);
+			BuildersKt.launch((CoroutineScope)this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetDragSettle((ModalSheetDragHandler2)this.argument, null));
 			result = Unit.INSTANCE;
 			break;
 		case 4:

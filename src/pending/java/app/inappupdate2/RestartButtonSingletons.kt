@@ -11,5 +11,5 @@ import app.theme.localizedString
  * Button label from a string resource, tinted with the colour the button passes.
  */
 val importantButton: @Composable RowScope.(Color) -> Unit = { contentColor ->
-    Text(localizedString(2131887091), color = contentColor, style = TypographyStyles.current.label1)
+    Text(localizedString(2131887091), color = contentColor, style = TypographyStyles.cache.current.label1)
 }

@@ -1,5 +1,8 @@
 package app.keyhole;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -8,11 +11,11 @@ import kotlin.Unit;
  */
 public final /* synthetic */ class LaunchAction implements Function0 {
     public final /* synthetic */ focus.FocusRequester coroutineContext;
-    public final /* synthetic */ coroutines.CoroutineScope scope;
+    public final /* synthetic */ kotlinx.coroutines.CoroutineScope scope;
     public final /* synthetic */ tv.tabmenu.TabMenuState viewModel;
     public final /* synthetic */ lazy.LazyListState repository;
 
-    public /* synthetic */ LaunchAction(coroutines.CoroutineScope coroutineScope, tv.tabmenu.TabMenuState rVar, lazy.LazyListState lazyListState, focus.FocusRequester focusRequester) {
+    public /* synthetic */ LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, tv.tabmenu.TabMenuState rVar, lazy.LazyListState lazyListState, focus.FocusRequester focusRequester) {
         this.scope = coroutineScope;
         this.viewModel = rVar;
         this.repository = lazyListState;
@@ -22,9 +25,8 @@ public final /* synthetic */ class LaunchAction implements Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         FirstItemFocusCoroutine coroutine = new FirstItemFocusCoroutine(this.viewModel, this.repository, this.coroutineContext, null);
-        // The trailing 3 marks the context and start arguments as defaults, so the coroutine
-        // starts in the scope's own context.
-        coroutines.BuildersKt.launch(this.scope, null, null, coroutine, 3);
+        // Empty context and default start, so the coroutine starts in the scope's own context.
+        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.theme.SelrilixComposeColors
-import design.LocalShapes
+import app.theme.LocalShapes
 import input.callbackColorClickModifier
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 

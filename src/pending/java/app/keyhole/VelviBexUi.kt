@@ -90,7 +90,7 @@ internal fun VelviBex(
 				.selrilixBackground(0, SelrilixBackgroundLambda)
 				.padding(horizontal = 18.dp, vertical = 9.dp),
 			textAlign = TextAlign.Center,
-			style = TypographyStyles.current.subhead1,
+			style = TypographyStyles.cache.current.subhead1,
 		
 			)
 	}
@@ -105,12 +105,12 @@ internal fun PromotionTexts(
 	// background.
 	SelrilixText(text = StringResources.get(velviBexUiModel.title),
 		color = { if (isFocused) dark else light },
-		style = TypographyStyles.current.body.copy(fontWeight = FontWeight.Bold),
+		style = TypographyStyles.cache.current.body.copy(fontWeight = FontWeight.Bold),
 	)
 	SelrilixText(text = StringResources.get(velviBexUiModel.description),
 		modifier = Modifier
 			.padding(start = LocalNrkDimensions.current.nrkSmall),
 		color = { if (isFocused) dark else light },
-		style = TypographyStyles.current.body,
+		style = TypographyStyles.cache.current.body,
 	)
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 class ListingItemContent(
-    val items: Cb.c_2<ListingItem>,
-    val allItems: Cb.c_2<*>,
+    val items: kotlinx.collections.immutable.ImmutableList<ListingItem>,
+    val allItems: kotlinx.collections.immutable.ImmutableList<*>,
     val onItemAction: (Any?) -> Unit,
     val scrollTarget: z.K_2.a_2,
     val selectedState: MutableState<*>,

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.DeviceTypes
+import app.theme.DeviceType
 import app.theme.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
@@ -83,9 +83,9 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
             .fillMaxWidth(
                 when (LocalDeviceType.current) {
                     // Mobile uses 90% of the dialog width; tablet and TV use half.
-                    DeviceTypes.Mobile -> 0.9f
-                    DeviceTypes.Tablet -> 0.5f
-                    DeviceTypes.TV -> 0.5f
+                    DeviceType.MOBILE -> 0.9f
+                    DeviceType.TABLET -> 0.5f
+                    DeviceType.TV -> 0.5f
                 }
             ),
         verticalArrangement = Arrangement.Top
@@ -125,7 +125,7 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                         )
                         .selrilixBackground { if (isSelected) primary else Color.Transparent }
                         .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall)
-                        .thenIf(LocalDeviceType.current == DeviceTypes.TV) { Modifier.listItemFocus(index) },
+                        .thenIf(LocalDeviceType.current == DeviceType.TV) { Modifier.listItemFocus(index) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // onClick is null so the button does not claim a second focus or click target

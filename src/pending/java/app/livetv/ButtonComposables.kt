@@ -26,7 +26,7 @@ internal val primaryLargeButton: @Composable RowScope.(color: Color) -> Unit = {
         text = stringResource(R.string.all_watch_from_the_start),
         modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall),
         color = color,
-        style = TypographyStyles.current.subhead1
+        style = TypographyStyles.cache.current.subhead1
     )
 }
 
@@ -49,6 +49,6 @@ internal val iconButton: @Composable RowScope.(color: Color) -> Unit = { color -
         text = stringResource(R.string.all_watch_from_the_start_icon),
         modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall),
         color = color,
-        style = TypographyStyles.current.subhead1
+        style = TypographyStyles.cache.current.subhead1
     )
 }

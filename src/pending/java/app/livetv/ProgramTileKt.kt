@@ -128,7 +128,7 @@ fun ProgramTile(
                     selrilixService.prefetch(channelId, channelLogo)
                 }
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
 
                 // Long titles are cut to two lines with an ellipsis to keep the buttons at a
                 // stable position.
@@ -142,7 +142,7 @@ fun ProgramTile(
                     style = LocalAppTypography.current.headline,
                 )
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.extraSmall))
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
 
                 // When showLiveProgressBar is false the indicator gets Color.Unspecified, which
                 // hides the filled part while still showing the gray track.
@@ -156,7 +156,7 @@ fun ProgramTile(
                     rounded = true,
                 )
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.small))
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkSmall))
 
                 // The two buttons form a one-column grid at rows 0 and 1. The explicit down and up
                 // requesters pin D-pad movement between them, so focus cannot escape to other
@@ -176,7 +176,7 @@ fun ProgramTile(
                     Text(text = stringResource(R.string.generic_watch_live))
                 }
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
 
                 ClickableButton(
                     modifier = gridPosition(

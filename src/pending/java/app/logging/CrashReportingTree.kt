@@ -55,7 +55,7 @@ class CrashReportingTree(
         t?.let {
             // NonFatal wrappers are unwrapped only to decide the branch; recordException still
             // receives the original t.
-            val throwable = if (it is NonFatal) it.exception else it
+            val throwable = if (it is NonFatal) it.cause else it
             // Offline errors are only logged as text, never recorded as exceptions, so
             // connectivity failures do not create crash issues.
             if (throwable is DeviceNotOnlineException) {
@@ -68,7 +68,8 @@ class CrashReportingTree(
                 }
                 val keysAndValues = CustomKeysAndValues.Builder()
                 keysAndValues.addKeys()
-                crashlytics.recordException(t, keysAndValues.build())
+                crashlytics.setCustomKeys(keysAndValues.build())
+                crashlytics.recordException(t)
             }
         }
     }

@@ -33,7 +33,7 @@ import app.resource.ManagedResource
 import app.search.Containers
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
 import com.google.android.gms.internal.measurement.DefaultFlags
 import com.google.android.gms.internal.measurement.SdkFlags
@@ -172,25 +172,25 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
 
         @Composable
         fun resolveSpacing(): PaddingValues =
-            when (DeviceTypes.deviceType.current) {
+            when (LocalDeviceType.current) {
                 DeviceType.Watch -> {
-                    val padding = LocalDimensions.current.small
+                    val padding = LocalDimensions.current.nrkSmall
                     PaddingValues(horizontal = padding, vertical = padding)
                 }
 
-                DeviceType.Tv -> {
+                DeviceType.TV -> {
                     if (DisplayUtils.isLargeScreen(LocalConfiguration.current)) {
-                        val padding = LocalDimensions.current.medium
+                        val padding = LocalDimensions.current.nrkMedium
                         PaddingValues(horizontal = padding, vertical = padding)
                     } else {
-                        val padding = LocalDimensions.current.small
+                        val padding = LocalDimensions.current.nrkSmall
                         PaddingValues(horizontal = padding, vertical = padding)
                     }
                 }
 
-                DeviceType.Mobile -> {
-                    val mediumPadding = LocalDimensions.current.medium
-                    val largePadding = LocalDimensions.current.large
+                DeviceType.MOBILE -> {
+                    val mediumPadding = LocalDimensions.current.nrkMedium
+                    val largePadding = LocalDimensions.current.nrkLarge
                     PaddingValues(
                         horizontal = largePadding,
                         vertical = mediumPadding,

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsValues
 import profile.settings.MappedProfileSettingsFlow
 import profile.settings.getProfileSettingsDataStore
@@ -26,7 +27,7 @@ internal suspend fun LoginRepository.syncProfileSettings() {
                 key = stringPreferencesKey(profileId),
                 default = profileId
             )
-            Kb.U_2(mappedFlow).collectLatest { settings ->
+            mappedFlow.filterNotNull().collectLatest { settings ->
                 val sessionState = state.value
                 if (sessionState is SessionState.LoggedIn) {
                     val currentActiveProfile = sessionState.activeProfile

@@ -24,7 +24,7 @@ object EditProfileComposables {
         Text(
             text = StringResources.stringResource(R.string.change_avatar),
             color = it,
-            style = TypographyStyles.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 
@@ -32,7 +32,7 @@ object EditProfileComposables {
         Text(
             text = StringResources.stringResource(R.string.change_avatar),
             color = it,
-            style = TypographyStyles.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 
@@ -50,7 +50,7 @@ object EditProfileComposables {
         Text(
             text = "Endre avatar",
             color = it,
-            style = TypographyStyles.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 }

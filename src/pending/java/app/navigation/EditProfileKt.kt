@@ -57,9 +57,9 @@ fun ProfileHeader(text: String, annotated: AnnotatedString) {
     // the inner padding sits inside it.
     Row(
         modifier = Modifier
-            .padding(top = dimens.medium)
+            .padding(top = dimens.nrkMedium)
             .selrilixBackground(LocalShapes.current.small, PrimaryBackgroundColor)
-            .padding(horizontal = dimens.medium, vertical = dimens.small),
+            .padding(horizontal = dimens.nrkMedium, vertical = dimens.nrkSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         SelrilixText(
@@ -72,7 +72,7 @@ fun ProfileHeader(text: String, annotated: AnnotatedString) {
         )
         BasicText(
             text = annotated,
-            modifier = Modifier.padding(start = dimens.large),
+            modifier = Modifier.padding(start = dimens.nrkLarge),
             styleProvider = LocalTypography.current.caption1
         )
     }
@@ -103,7 +103,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
             StyledText(uiModel.name, LocalTypography.current.caption2)
             SelrilixText(
                 text = uiModel.subtitle,
-                modifier = Modifier.padding(top = LocalDimensions.current.small),
+                modifier = Modifier.padding(top = LocalDimensions.current.nrkSmall),
                 textColor = TitleTextColor,
                 fontStyle = LocalTypography.current.title1
             )
@@ -114,7 +114,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
             }
             SelrilixAnnotatedText(
                 text = title,
-                modifier = Modifier.padding(top = LocalDimensions.current.small),
+                modifier = Modifier.padding(top = LocalDimensions.current.nrkSmall),
                 textColor = AnnotatedTextColor,
                 fontStyle = LocalTypography.current.body
             )
@@ -123,7 +123,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
             SelrilixButton(
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .padding(top = LocalDimensions.current.medium),
+                    .padding(top = LocalDimensions.current.nrkMedium),
                 onClick = cancelClick
             ) {
                 Text(stringResource(R.string.cancel))
@@ -168,11 +168,11 @@ fun EditChildProfile(
             StyledText(
                 uiModel.description,
                 LocalTypography.current.body,
-                Modifier.padding(top = LocalDimensions.current.small)
+                Modifier.padding(top = LocalDimensions.current.nrkSmall)
             )
             // Declared before the row so the button and the effect below share one requester.
             val focusRequester = remember { FocusRequester() }
-            Row(modifier = Modifier.padding(top = LocalDimensions.current.medium)) {
+            Row(modifier = Modifier.padding(top = LocalDimensions.current.nrkMedium)) {
                 SelrilixButton(
                     modifier = Modifier.focusRequester(focusRequester),
                     onClick = cancelClick
@@ -182,7 +182,7 @@ fun EditChildProfile(
                 // Without this flag Cancel is the only button in the row.
                 if (uiModel.showAvatarButton) {
                     SelrilixButton(
-                        modifier = Modifier.padding(start = LocalDimensions.current.small),
+                        modifier = Modifier.padding(start = LocalDimensions.current.nrkSmall),
                         verticalAlignment = Alignment.CenterVertically,
                         onClick = avatarClick
                     ) {

@@ -15,7 +15,7 @@ class ReplaceFragmentLambda(private val fragment: Fragment, private val addToBac
             .replace(2131362142, fragment, "2131362142")
             // Runs between replace and setTransition because addToBackStack's return value is not
             // chained.
-            if (addToBackStack) fragmentTransaction.addToBackStack(fragment.simpleNameOf)
+            if (addToBackStack) fragmentTransaction.addToBackStack(fragment.simpleNameOf())
             fragmentTransaction
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .commit()

@@ -18,7 +18,7 @@ import app.section.PortraitSection
 import app.section.SimpleSection
 import app.section.TopSection
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalNrkShapes
 import app.theme.TypographyStyles
@@ -49,7 +49,7 @@ fun SectionItem(
     onImpression: (PlugImpressionPulse) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val isTv = DeviceTypes.deviceType.current == DeviceType.TV
+    val isTv = LocalDeviceType.current == DeviceType.TV
     // Landscape and logo variants share the same grid column counts as their non-logo
     // counterparts.
     val columns = when (section) {

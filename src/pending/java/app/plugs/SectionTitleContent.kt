@@ -37,6 +37,6 @@ fun SectionTitleContent(title: String?) {
             style = titleStyle
         )
         // The gap below the title is part of this composable, so callers should not add their own.
-        Spacer(Modifier.height(LocalDimensions.current.small))
+        Spacer(Modifier.height(LocalDimensions.current.nrkSmall))
     }
 }

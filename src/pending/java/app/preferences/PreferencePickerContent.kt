@@ -43,7 +43,7 @@ fun PreferencePickerContent(
     // order follows list order.
     Column(modifier = Modifier.padding(48.dp)) {
         val coroutineScope = rememberCoroutineScope()
-        Text(text = stringResource(R.string.fm_page_login_activation_header), style = TypographyStyles.Default.current.title2)
+        Text(text = stringResource(R.string.fm_page_login_activation_header), style = TypographyStyles.cache.current.title2)
         Spacer(Modifier.height(12.dp))
         // A remember call inside the loop is keyed by call position, so reordering or removing
         // values can shift interaction state onto another row.
@@ -55,7 +55,7 @@ fun PreferencePickerContent(
             PrimarySelrilixButton(
                 content = { contentColor ->
                     val isFocused = cardStateProvider.collectIsFocusedAsState()
-                    Text(text = type.prefName, color = contentColor, style = TypographyStyles.Default.current.subhead1)
+                    Text(text = type.prefName, color = contentColor, style = TypographyStyles.cache.current.subhead1)
                     if (type.selected) {
                         // The checkmark drawable depends on NrkIconLocals.current, so the icon
                         // follows that composition local.

@@ -73,7 +73,7 @@ fun AcceptQrUi(
                     painter = painterResource(id = R.drawable.ic_nrk_tv_logo),
                     contentDescription = stringResource(id = R.string.nrktv_logo_title),
                     modifier = Modifier
-                        .padding(LocalNrkDimensions.current.large)
+                        .padding(LocalNrkDimensions.current.nrkLarge)
                         .wrapContentSize()
                 )
                 // Height follows from the width through the fixed ratio, e.g. a 360dp wide screen
@@ -94,7 +94,7 @@ fun AcceptQrUi(
                 painter = painterResource(id = R.drawable.ic_nrk_tv_logo),
                 contentDescription = stringResource(id = R.string.nrktv_logo_title),
                 modifier = Modifier
-                    .padding(top = LocalNrkDimensions.current.large)
+                    .padding(top = LocalNrkDimensions.current.nrkLarge)
                     .wrapContentSize()
             )
         }

@@ -103,7 +103,7 @@ fun searchInputField(
         // The cancel button is driven by the caller's flag, independent of whether any text has
         // been typed.
         if (showCancelButton) {
-            Spacer(Modifier.width(LocalDimensions.current.extraSmall))
+            Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
             TextButton(
                 onClick = remember(focusManager, onSearchCancelClick) {
                     {
@@ -196,7 +196,7 @@ fun searchInputTextField(
                     modifier = Modifier.size(24.dp),
                     colorFilter = ColorFilter.tint(iconColor),
                 )
-                Spacer(Modifier.width(LocalDimensions.current.extraSmall))
+                Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
                 Box(
                     contentAlignment = Alignment.TopStart,
                     modifier = Modifier.weight(1f),
@@ -213,7 +213,7 @@ fun searchInputTextField(
                     innerTextField()
                 }
                 if (showClearButton) {
-                    Spacer(Modifier.width(LocalDimensions.current.extraSmall))
+                    Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
                     Image(
                         painter = painterResource(
                             id = if (useAlternateIcons) {

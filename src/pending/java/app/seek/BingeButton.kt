@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.buttons.PrimarySelrilixButton
 import app.buttons.PrimaryLargeSelrilixButton
-import app.design.LocalAppDimensions
-import app.design.LocalAppTypography
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import app.design.StandardEasing
 import app.design.dpToPx
 import app.focus.safeRequestFocus

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.design.LocalAppTypography
+import app.theme.LocalAppTypography
 import app.text.asComposeStyle
 
 /**

@@ -16,7 +16,7 @@ import components.TonalCard
 import motion.ThemeHolder
 import app.player.viewmodel.ModifierChain
 import app.theme.DeviceType
-import theme.LocalDeviceType
+import app.theme.LocalDeviceType
 import theme.dpToPx
 import app.compose.wrappers2.ConstantIntLambda
 

@@ -3,31 +3,22 @@ package app.startup
 import android.app.AlertDialog
 import android.os.Bundle
 import androidx.appcompat.R
-import com.google.android.gms.internal.measurement.N0_2
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
-import remoteconfig.ActivationContinuation
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 class DialogFetchCompleteListener(
-    val remoteConfig: RemoteConfig,
+    val remoteConfig: FirebaseRemoteConfig,
     val activity: AndroidTvMainActivity?
 ) : OnCompleteListener<Void> {
     @Suppress("LongMethod")
     override fun onComplete(task: Task<Void>) {
         // A failed fetch neither activates configs nor shows the dialog.
         if (task.isSuccessful()) {
-            val activeConfigs = remoteConfig.activeConfigsCache.get()
-            val fetchedConfigs = remoteConfig.fetchedConfigsCache.get()
             // Activation is started but not awaited, so the values read below may still be the
             // previously active ones.
-            Tasks.whenAllComplete(activeConfigs, fetchedConfigs)
-                .continueWithTask(
-                    remoteConfig.executor,
-                    ActivationContinuation(remoteConfig, activeConfigs, fetchedConfigs)
-                )
+            remoteConfig.activate()
             val activity1 = activity
             if (activity1 != null) {
                 val dialogState = activity1.dialogStateHolder
@@ -45,7 +36,7 @@ class DialogFetchCompleteListener(
                     // The same bundle is reused for the dismissal event, so both events carry the
                     // same dialogId.
                     bundle.putLong("dialogId", remoteConfig.getLong("dialogID"))
-                    analytics.a.b(N0_2(analytics.a, null, "dialog_shown", bundle, false))
+                    analytics.logEvent("dialog_shown", bundle)
                     val remoteConfigDialogTitle = remoteConfig.getString("dialogTitle")
                     val remoteConfigDialogMessage = remoteConfig.getString("dialogMessage")
                     val dontShowAgainListener = DontShowAgainListener(

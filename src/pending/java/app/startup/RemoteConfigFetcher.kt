@@ -1,13 +1,22 @@
 package app.startup
 
-import continuations.FetchResultContinuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
-import remoteconfig.RemoteConfig
-import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.coroutines.CoroutineContext
 
 class RemoteConfigFetcher(val bgContext: CoroutineContext = Dispatchers.IO) {
+    /**
+     * Sets the in-app remote config defaults on the background context.
+     */
+    fun init() {
+        CoroutineScope(bgContext).launch {
+            FirebaseInitCoroutine()
+        }
+    }
+
     companion object {
         /**
          * Minimum age, in seconds, of cached values before the fetch goes back to the server.
@@ -16,11 +25,10 @@ class RemoteConfigFetcher(val bgContext: CoroutineContext = Dispatchers.IO) {
 
         @JvmStatic
         fun fetchRemoteConfig(activity: AndroidTvMainActivity?) {
-            val remoteConfig = RemoteConfig.getInstance()
-            val remoteConfigTaskResult = remoteConfig.fetchHandler.fetch(remoteConfigIntervalSeconds)
-            // The dialog listener is attached to the whole chain, so it also runs on failure; it
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            // The dialog listener is attached to the fetch task, so it also runs on failure; it
             // checks isSuccessful itself.
-            remoteConfigTaskResult.onSuccessTask(FirebaseExecutors.directExecutor(), FetchResultContinuation())
+            remoteConfig.fetch(remoteConfigIntervalSeconds)
                 .addOnCompleteListener(DialogFetchCompleteListener(remoteConfig, activity))
         }
     }

@@ -8,7 +8,7 @@ import app.theme.DeviceType
 import app.theme.DeviceType.DESKTOP
 import app.theme.DeviceType.TABLET_LARGE
 import app.theme.DeviceType.TABLET_SMALL
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import ui.model.PageSpacing
 import ui.model.VisiblePlugsPresets
 
@@ -41,7 +41,7 @@ data class PagePlugDistribution(
 
         @Composable
         fun remember() : PagePlugDistribution {
-            val curDeviceType = DeviceTypes.deviceType.current
+            val curDeviceType = LocalDeviceType.current
             val isLargeScreen = DisplayUtils.isLargeScreen(LocalConfiguration.current)
 
             // Keyed on the device type's ordinal and the large-screen flag, so the table is

@@ -59,7 +59,7 @@ fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
         val padding = 48.dp
         Column(Modifier.padding(start = padding, top = padding, end = padding)) {
             Text(stringResource(R.string.newsregions_viewtitle), style = LocalTypography.current.title1)
-            Spacer(Modifier.height(LocalDimensions.current.large))
+            Spacer(Modifier.height(LocalDimensions.current.nrkLarge))
             Text(stringResource(R.string.newsregions_overtitle_regions), style = LocalTypography.current.body)
 
             val state = uiState.telteRoListState

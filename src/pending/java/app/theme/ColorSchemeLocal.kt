@@ -2,6 +2,7 @@ package app.theme
 
 import agegroup.AgeLocals
 import android.os.Build
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -15,11 +16,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
+import app.focus.SpringOverscrollFunction
 import contentcolor.ContentColors
 import org.koin.compose.koinInject
 import screen.ScreenConfig
-import scrolling.ScrollLocals
-import scrollspec.PivotScrollSpec
 import state.rememberFloatState
 import toast.ToastStateFlows
 
@@ -60,22 +60,22 @@ object ColorSchemeLocal {
             false
         }
         val context = LocalContext.current
-        val type = FrontPageDimensions.deviceTypeOf(context)
+        val type = context.deviceTypeOf()
         // Phones and tablets share the Handheld profile. Only TV gets its own.
         val screenType = remember(type) {
             when (type) {
-                DeviceType.PHONE, DeviceType.TABLET -> LayoutProfiles.Handheld
+                DeviceType.MOBILE, DeviceType.TABLET -> LayoutProfiles.Handheld
                 DeviceType.TV -> LayoutProfiles.Tv
             }
         }
         val isWideScreen = ScreenConfig.isWideScreen(LocalConfiguration.current)
         val age = ageRemember.value
         val dimensions = when (type) {
-            DeviceType.PHONE -> {
-                DimensionLocals.createDimensions(false, isWideScreen, age)
+            DeviceType.MOBILE -> {
+                createDimensions(false, isWideScreen, age)
             }
             DeviceType.TABLET -> {
-                DimensionLocals.createDimensions(true, isWideScreen, age)
+                createDimensions(true, isWideScreen, age)
             }
             DeviceType.TV -> {
                 // The TV spacing threshold is ages 0-8, narrower than the 0-11 child flag. Age 10
@@ -85,16 +85,16 @@ object ColorSchemeLocal {
                 val largeSpacing = if (isYoungViewer) 18.dp else 12.dp
                 val mediumSpacing = if (isYoungViewer) 12.dp else 8.dp
                 val smallSpacing = if (isYoungViewer) 6.dp else 4.dp
-                val itemSizing = ItemSizing(null, 122.5.dp, 24.dp, 24.dp)
+                val itemSizing = FrontPageDimensions(null, 122.5.dp, 24.dp, 24.dp)
                 val platformSpacing = if (Build.VERSION.SDK_INT >= 28) 8.dp else 4.dp
-                Dimensions(
+                NrkDimensions(
                     0.dp, 72.dp, 36.dp, 72.dp, 18.dp, 24.dp, 12.dp, largeSpacing, 8.dp, mediumSpacing,
                     4.dp, smallSpacing, 80.dp, 2.dp, itemSizing, 48.dp, 20.dp, 2.dp, platformSpacing, 16.dp,
                     37.dp, 32.dp
                 )
             }
         }
-        val shapes = AppShapes(
+        val shapes = StaticShapes(
             RoundedCornerShape(if (type == DeviceType.TV) 2.dp else 1.dp),
             RoundedCornerShape(
                 CornerSize(14.dp),
@@ -119,7 +119,7 @@ object ColorSchemeLocal {
         // Both pivots sit at the middle of their containers.
         val parentFraction = rememberFloatState(0.5f)
         val childFraction = rememberFloatState(0.5f)
-        val scrollSpec = remember { PivotScrollSpec(parentFraction, childFraction) }
+        val scrollSpec = remember { SpringOverscrollFunction(parentFraction, childFraction) }
         // Colors are offered both as the current value and as State. Content and accent colors
         // come from the event flow, not the state flow.
         CompositionLocalProvider(
@@ -130,14 +130,17 @@ object ColorSchemeLocal {
             ContentColors.LocalContentColor provides themeProfile.value.contentColor,
             AccentColors.LocalAccentColor provides themeProfile.value.accentColor,
             androidx.compose.foundation.j_2.a_5 provides Indications.Focus,
-            DimensionLocals.LocalDimensions provides dimensions,
-            FrontPageDimensions.deviceType provides type,
-            AgeStyles.LocalAgeStyle provides AgeStyles.ageStyleFor(ageRemember.value),
-            ShapeLocals.LocalShapes provides shapes,
+            LocalNrkDimensions provides dimensions,
+            LocalDeviceType provides type,
+            LocalShapes provides shapesForWidth(ageRemember.value),
+            LocalStaticShapes provides shapes,
             AgeLocals.LocalIsChild provides isContent,
-            ScrollLocals.LocalScrollSpec provides scrollSpec,
+            LocalBringIntoViewSpec provides scrollSpec,
             content = content,
         )
     }
 
 }
+
+/** The same local as [ColorSchemeLocal.LocalColors], under the name other readers use. */
+val LocalSelrilixColors = ColorSchemeLocal.LocalColors

@@ -54,7 +54,7 @@ internal class CornerShapeInflater(
             id == resources.getInteger(R.integer.shape_extra_large) -> shapes.extraLarge
             // The lambda supplies the shape used when this scale has no dedicated children's
             // shape, here the medium shape.
-            id == resources.getInteger(R.integer.shape_extra_large_for_children) -> shapes.extraLargeForChildren { medium }
+            id == resources.getInteger(R.integer.shape_extra_large_for_children) -> shapes.resolveAdultShape { medium }
             else -> {
                 // An unknown size does not fail inflation. It is logged and the view gets the
                 // medium shape.

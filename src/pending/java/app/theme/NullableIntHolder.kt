@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class NullableIntHolder : ThemeAgeProvider {
     val nullFlow = Kb.k(null)
-    override val age: Int? = null
+    override fun getAge(): Int? = null
 
     @Suppress("UNCHECKED_CAST")
     override val ageFlow: Flow<Int?>

@@ -106,14 +106,14 @@ class StringResources(val kind: Int) : MeasurementService<Any?> {
         @JvmStatic
         @Composable
         @ReadOnlyComposable
-        fun getSizeLocal(): Dimensions = DimensionLocals.LocalDimensions.current
+        fun getSizeLocal(): NrkDimensions = LocalNrkDimensions.current
 
         @JvmStatic
         @Composable
         @ReadOnlyComposable
-        fun isDarkThemeActive() = when (FrontPageDimensions.deviceType.current) {
+        fun isDarkThemeActive() = when (LocalDeviceType.current) {
             // Depends only on the provided device type: only TABLET yields true.
-            DeviceType.PHONE -> false
+            DeviceType.MOBILE -> false
             DeviceType.TABLET -> true
             DeviceType.TV -> false
         }

@@ -10,5 +10,5 @@ object TvLocalsHolder {
     /**
      * Shapes CompositionLocal for TV; reading it without a provided value throws.
      */
-    val tvLocals = staticCompositionLocalOf(TvLocalDefaultsFactory(0))
+    val tvLocals = staticCompositionLocalOf<NrkShapes> { error("CompositionLocal LocalNrkShapes not present") }
 }

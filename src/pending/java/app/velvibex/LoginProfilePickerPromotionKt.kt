@@ -327,7 +327,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
 
                     Row(
                         modifier = Modifier
-                            .padding(start = LocalNrkDimensions.current.mediumLarge, top = 50.dp)
+                            .padding(start = LocalNrkDimensions.current.nrkMediumLarge, top = 50.dp)
                             .align(Alignment.TopCenter)
                     ) {
                         Image(painter = painterResource(2131231420), contentDescription = null)
@@ -378,7 +378,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                             // earlier profile equal to the last one would also lose its trailing
                             // spacer.
                             if (profile != state.profiles.last()) {
-                                Spacer(modifier = Modifier.width(LocalNrkDimensions.current.medium))
+                                Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkMedium))
                             }
                         }
                     }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.compose3.SelrilixText
 import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalNrkShapes
 import app.theme.TypographyStyles
@@ -54,7 +54,7 @@ fun CalendarSection(
         Column(
             modifier = Modifier
                 .widthIn(
-                    max = if (DeviceTypes.deviceType.current == DeviceType.TABLET) 475.dp else 300.dp,
+                    max = if (LocalDeviceType.current == DeviceType.TABLET) 475.dp else 300.dp,
                 ),
         ) {
             // The month header sits above the grid, with a 10dp gap separating the two.
@@ -84,7 +84,7 @@ private fun MonthNavigation(
                 text = weekday,
                 modifier = Modifier.wrapContentHeight(),
                 color = Color.Gray,
-                fontSize = if (DeviceTypes.deviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
+                fontSize = if (LocalDeviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
                 textAlign = TextAlign.Center,
             )
         }
@@ -124,7 +124,7 @@ private fun MonthNavigation(
                             dateState.isToday -> ColorSchemeLocal.current.light
                             else -> ColorSchemeLocal.current.whiteDark30
                         }.copy(alpha = if (dateState.isSelectable) 1.0f else .5f),
-                        fontSize = if (DeviceTypes.deviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
+                        fontSize = if (LocalDeviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -145,7 +145,7 @@ private fun DateEntryRow(
                 vertical = when {
                     // Only tablets get vertical padding, because their larger 25sp title needs the
                     // extra height.
-                    DeviceTypes.deviceType.current == DeviceType.TABLET -> 12.dp
+                    LocalDeviceType.current == DeviceType.TABLET -> 12.dp
                     else -> 0.dp
                 },
             )
@@ -163,7 +163,7 @@ private fun DateEntryRow(
             text = calendarEntry.monthAndYear,
             textStyle = TypographyStyles.cache.current.subhead1,
             color = { whiteMedium30 },
-            fontSize = if (DeviceTypes.deviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
+            fontSize = if (LocalDeviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
             textAlign = TextAlign.Center,
         )
         IconButton(

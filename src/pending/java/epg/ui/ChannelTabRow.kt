@@ -58,7 +58,7 @@ internal fun ChannelTabRow(
                         modifier = Modifier
                             .size(70.dp)
                             .padding(
-                                bottom = LocalDimensions.current.extraSmall
+                                bottom = LocalDimensions.current.nrkExtraSmall
                             ),
                         contentScale = ContentScale.FillWidth
                     )

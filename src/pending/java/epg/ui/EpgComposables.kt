@@ -1,6 +1,5 @@
 package epg.ui
 
-import Cb.c_2
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -117,7 +116,7 @@ fun renderDayDropdown(
 
 @Composable
 fun renderChannelList(
-    channels: c_2,
+    channels: ImmutableList<SimpleChannelEpgItemUiModel>,
     onProgramItemClick: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit,
     onCompoundItemClick: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit,
     onChannelScrolledTo: (SimpleChannelEpgItemUiModel) -> Unit,

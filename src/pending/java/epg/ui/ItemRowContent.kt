@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import theme.stringResource
 
 /**

@@ -24,7 +24,7 @@ import player.state.PlayerScreenController
 import player.state.ZoomController
 import app.player.ui2.PlayerUiModel
 import app.compose4.PinchToZoomBox
-import theme.LocalSelrilixColors
+import app.theme.LocalSelrilixColors
 import app.ui.compose.NrkLoader
 
 @Composable

@@ -116,8 +116,8 @@ internal fun SectionContent(
             contentDescription = null,
             modifier = Modifier
                 .padding(
-                    top = LocalNrkDimensions.current.small,
-                    end = LocalNrkDimensions.current.small + 36.dp
+                    top = LocalNrkDimensions.current.nrkSmall,
+                    end = LocalNrkDimensions.current.nrkSmall + 36.dp
                 )
                 .align(Alignment.TopEnd)
         )
@@ -126,11 +126,11 @@ internal fun SectionContent(
         // padding; when closed, an even small inset on all sides is used.
         val featureBoxPadding = if (editMode) {
             PaddingValues(
-                top = LocalNrkDimensions.current.small,
-                end = LocalNrkDimensions.current.small + 6.dp
+                top = LocalNrkDimensions.current.nrkSmall,
+                end = LocalNrkDimensions.current.nrkSmall + 6.dp
             )
         } else {
-            val small = LocalNrkDimensions.current.small
+            val small = LocalNrkDimensions.current.nrkSmall
             PaddingValues(small)
         }
 

@@ -1,7 +1,7 @@
 package questionnaire.ui
 
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
 import app.tasks.DisplayUtils
 import app.questionnaire.QuestionnaireItem
@@ -30,10 +30,10 @@ fun QuestionnaireDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val tablet = DeviceTypes.deviceType.current == DeviceType.TABLET
+    val tablet = LocalDeviceType.current == DeviceType.TABLET
     val isWideScreen = DisplayUtils.isLandscape(LocalConfiguration.current)
-    val large = LocalDimensions.current.large
-    val extraLarge = LocalDimensions.current.extraLarge
+    val large = LocalDimensions.current.nrkLarge
+    val extraLarge = LocalDimensions.current.nrkExtraLarge
     // Padding is recomputed only when the device type, orientation or one of the two dimensions
     // changes. A phone, or a tablet in portrait, gets no inset; only a landscape tablet gets side
     // and top/bottom margins.

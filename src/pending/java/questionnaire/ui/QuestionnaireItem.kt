@@ -37,7 +37,7 @@ fun QuestionnaireItem(
             .fillMaxWidth()
             .padding(
                 horizontal = LocalDimensions.current.defaultPageMargin,
-                vertical = LocalDimensions.current.extraSmall
+                vertical = LocalDimensions.current.nrkExtraSmall
             ),
         horizontalAlignment = Alignment.Start
     ) {
@@ -48,13 +48,13 @@ fun QuestionnaireItem(
             color = { white },
             style = TypographyStyles.cache.current.headline
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.extraExtraSmall))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.nrkExtraExtraSmall))
         SelrilixText(
             text = if (expanded) questionnaireItem.pressedSubtitle else questionnaireItem.subtitle,
             color = { whiteMedium30 },
             style = TypographyStyles.cache.current.footnote
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.small))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
         // The button only opens the dialog. The texts change after it is dismissed, not when it is
         // pressed.
         PrimarySelrilixButton(

@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import logging.logNonFatal
+import logging.logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
@@ -44,12 +45,12 @@ class TabMenuState(
      * Conflated channel: an unread event is replaced by the next one, so collectors only ever see
      * the latest event.
      */
-    private val events = Channel<TabMenuEvent>(Channel.CONFLATED)
+    val focusRequests = Channel<Unit>(Channel.CONFLATED)
 
     private val selectedTab = MutableStateFlow(TabId.Frontpage)
     val selectedTabState = selectedTab.asStateFlow()
 
-    private val searchVisible = MutableStateFlow(false)
+    val searchVisible = MutableStateFlow(false)
 
     private val menuExpanded = MutableStateFlow(false)
 
@@ -59,7 +60,7 @@ class TabMenuState(
      */
     val visible = combine(
         menuExpanded,
-        overlayDismissedCallback.overlayOpen,
+        overlayDismissedCallback.isOverlayShowing,
         searchVisible,
     ) { isVisible, isOverlayOpen, isEnabled ->
         TabMenuVisibleFunction()(isVisible, isOverlayOpen, isEnabled)
@@ -69,7 +70,7 @@ class TabMenuState(
 
     val overlayDismissedState = overlayDismissed.asStateFlow()
 
-    val eventsFlow = events.receiveAsFlow()
+    val eventsFlow = focusRequests.receiveAsFlow()
 
     fun setOverlayDismissed(value: Boolean) {
         overlayDismissed.update { value }
@@ -83,7 +84,7 @@ class TabMenuState(
         val type = NavigationUtils.getNavigationModel(fragment)
         // A missing navigation model is logged as non-fatal and not thrown; the when below then
         // maps null to no tab.
-        type ?: Logger2.logger.log(NonFatal(
+        type ?: logger.logNonFatal(NonFatal(
             "NavigationType is null, TabMenu might not be synced. Remember to use withNavigationModel() in NavigationUtil",
             fragment.toString(),
             null),
@@ -107,5 +108,20 @@ class TabMenuState(
 
     fun setMenuExpanded(value: Boolean) {
         menuExpanded.update { value }
+    }
+
+    fun selectTab(tab: TabId) {
+        selectedTab.value = tab
+    }
+
+    /**
+     * Focus on the tab menu means the overlay is in use; focus elsewhere dismisses it.
+     */
+    fun onFocusChanged(hasFocus: Boolean) {
+        setOverlayDismissed(!hasFocus)
+    }
+
+    fun onTabMenuDisposed() {
+        setOverlayDismissed(true)
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig (Firebase Remote Config, not served here): answers
 // only from the in-app defaults given to setDefaultsAsync, and from no server: fetchAndActivate
-// completes with nothing new activated, so no value ever has VALUE_SOURCE_REMOTE. Tasks are the
+// completes with nothing new activated (fetch and activate likewise), so no value ever has
+// VALUE_SOURCE_REMOTE. Tasks are the
 // served com.google.android.gms.tasks ones. Only the members the app calls are present
 // (setDefaultsAsync is the public form of the defaults setup in app/startup).
 package com.google.firebase.remoteconfig
@@ -19,6 +20,12 @@ class FirebaseRemoteConfig private constructor() {
     /** Completes with false: nothing is fetched, so nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
+    /** Completes successfully at once: there is no server, so nothing is fetched. */
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
+
+    /** Completes with false: nothing was fetched, so nothing new is activated. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
     /**
      * Replaces the in-app defaults. Byte arrays are stored as the string of their bytes, every
      * other value as its toString().
@@ -34,6 +41,9 @@ class FirebaseRemoteConfig private constructor() {
 
     /** The default for [key], or "" when the app set none. */
     fun getString(key: String): String = getValue(key).asString()
+
+    /** The default for [key] as a number, or 0 when the app set none or it is not a number. */
+    fun getLong(key: String): Long = getValue(key).asString().trim().toLongOrNull() ?: 0L
 
     fun getValue(key: String): FirebaseRemoteConfigValue {
         val default = defaults[key]

@@ -1,5 +1,8 @@
 package app.channelselector.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -26,9 +29,9 @@ public final class LaunchCoroutineAction implements Function0 {
   public final Object invoke() {
     ChannelSelectorScreenTv.ChannelSelectorLoadSubscriber block =
         new ChannelSelectorScreenTv.ChannelSelectorLoadSubscriber(this.focusRequester, this.state, null);
-    // The nulls and 3 leave context and start mode to their defaults, so the block starts under
+    // Empty context and default start mode, so the block starts under
     // the scope's own context.
-    BuildersKt.launch(this.scope, null, null, block, 3);
+    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     return Unit.INSTANCE;
   }
 }

@@ -54,7 +54,7 @@ class PlugDescriptionContent(
         Spacer(
             modifier =
                 Modifier.height(
-                    LocalDimensions.current.large,
+                    LocalDimensions.current.nrkLarge,
                 ),
         )
 

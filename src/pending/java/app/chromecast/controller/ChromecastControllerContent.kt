@@ -46,7 +46,7 @@ fun ChromecastControllerContent(fragment: ChromecastControllerFragmentPortable) 
     val selrilixBgModifier = Modifier
         .fillMaxWidth()
         .selrilixBackground(verticalOffset = 0) { medium }
-        .padding(bottom = LocalAppDimensions.current.small)
+        .padding(bottom = LocalAppDimensions.current.nrkSmall)
 
     playerScreen(
         uiState = uiState,

@@ -6,12 +6,11 @@ import app.common.AppHelper
 import app.common.ImageAcceptHeader
 import app.common.ContextConsumer
 import app.common.ImageSelector
-import app.common.MoshiPreferenceStore
+import app.common.RestartAppAction
 import app.common.PreferenceStore
 import app.preferences2.DebugFlagSelector
 import app.preferences2.DebugFlagStorage
 import app.preferences2.DebugFlags
-import app.region.RegionPreferenceStore
 import app.region.RegionRepository
 import app.region.RegionStore
 import org.koin.android.ext.koin.androidContext
@@ -22,16 +21,12 @@ import org.koin.dsl.module
     val module: Module = module {
         single<AppHelper> {
             AppHelper(
-                context = get(),
-                resources = get(),
-                searchFactory = get(),
-                playbackChannelFactory = get(),
-                settings = get()
+                context = get()
             )
         }
 
         single<ImageSelector> {
-            ImageSelector()
+            ImageSelector(get())
         }
 
         // A factory, not a single: every injection looks up the default preferences again.
@@ -40,9 +35,9 @@ import org.koin.dsl.module
         }
         // Declared as a single so all readers and writers share one store over those preferences.
         single<PreferenceStore> {
-            MoshiPreferenceStore(
-                preferences = get(),
-                moshi = get(),
+            PreferenceStore(
+                context = get(),
+                sharedPreferences = get(),
             )
         }
         // One DebugFlagSelector instance serves both DebugFlagStorage and DebugFlags injections.
@@ -52,17 +47,16 @@ import org.koin.dsl.module
             RegionRepository(get())
         }
 
-        // RegionStore is backed by preferences; RegionRepository receives its own dependency from
-        // the graph.
+        // RegionStore is the RegionRepository single above, so both names share one store.
         single<RegionStore> {
-            RegionPreferenceStore(get())
+            get<RegionRepository>()
         }
 
         single<app.common.ImageAcceptHeader> {
-            app.common.ImageAcceptHeader()
+            app.common.ImageAcceptHeader(get())
         }
 
         single<ContextConsumer> {
-            ContextConsumer()
+            RestartAppAction()
         }
     }

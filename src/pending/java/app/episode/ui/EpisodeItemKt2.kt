@@ -38,7 +38,7 @@ import overlay.DimOverlay
 import overlay.ProgressBox
 import shaping.clipTo
 import theme.SelrilixTheme
-import theme.LocalSelrilixColors
+import app.theme.LocalSelrilixColors
 
 /**
  * Card for one episode, drawn as layers in one Box: image, play button, dim overlay, progress bar,

@@ -55,10 +55,10 @@ import modifiers.animatedShadow
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.ui.placement.EpisodeImageFadeOverlay
 import placement.ProgressContainer
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import theme.LocalSelrilixColorState
-import theme.LocalSelrilixColors
-import theme.LocalShapes
+import app.theme.LocalSelrilixColors
+import app.theme.LocalShapes
 import app.theme.StringResources
 
 @Composable

@@ -77,7 +77,7 @@ fun ErrorViewButton(
     PrimaryButton(
         modifier =
             Modifier
-                .padding(top = extraTopPadding, bottom = LocalDimensions.current.large)
+                .padding(top = extraTopPadding, bottom = LocalDimensions.current.nrkLarge)
                 .width(250.dp),
         onClick = { onClick() },
         content = { StyledText(text = stringResource(R.string.retry)) },
@@ -105,7 +105,7 @@ fun ErrorViewMobile(
             )
             StyledText(
                 text = uiModel.errorMessage,
-                modifier = Modifier.padding(top = LocalDimensions.current.extraSmall),
+                modifier = Modifier.padding(top = LocalDimensions.current.nrkExtraSmall),
                 onTextLayout = {},
                 textAlign = TextAlign.Center,
                 style = LocalTypography.current.body,
@@ -150,7 +150,7 @@ fun ErrorCard(
         Column(
             modifier =
                 Modifier
-                    .padding(horizontal = LocalDimensions.current.medium)
+                    .padding(horizontal = LocalDimensions.current.nrkMedium)
                     .fillMaxWidth()
                     .weight(1.1f),
             verticalArrangement = Arrangement.Center,
@@ -158,7 +158,7 @@ fun ErrorCard(
         ) {
             // A stacked layout has less room than a side-by-side one. Portrait therefore uses a
             // fixed 40dp gap above the button, while landscape uses the theme's large dimension.
-            ErrorViewButton(onClick, LocalDimensions.current.large, description)
+            ErrorViewButton(onClick, LocalDimensions.current.nrkLarge, description)
         }
     }
 }
@@ -196,7 +196,7 @@ fun ErrorCardHorizontalCentered(
         Column(
             modifier =
                 Modifier
-                    .padding(horizontal = LocalDimensions.current.medium)
+                    .padding(horizontal = LocalDimensions.current.nrkMedium)
                     .fillMaxWidth()
                     .weight(1f),
             verticalArrangement = Arrangement.Center,

@@ -1,5 +1,8 @@
 package app.error.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,7 +31,7 @@ public final class LaunchOnFalse implements Function0 {
         // State is cleared before the launch, so the callback block starts after the hide.
         this.state.U(Boolean.FALSE);
         InvokeAfterHide block = new InvokeAfterHide(this.callback, null);
-        BuildersKt.launch$default(this.scope, null, null, block, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

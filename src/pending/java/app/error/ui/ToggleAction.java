@@ -1,5 +1,8 @@
 package app.error.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +38,7 @@ public final class ToggleAction implements Function0 {
             case 0: {
                 ((NavigationResult) this.state).U(Boolean.FALSE);
                 ErrorViewTvKt.InvokeOnHide block = new ErrorViewTvKt.InvokeOnHide(this.callback, null);
-                BuildersKt.launch$default((CoroutineScope) this.target, null, null, block, 3);
+                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,5 +1,8 @@
 package app.feature.imagecaption;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.compose.runtime.State;
 import scrolling.ScrollState;
 import tv.tabmenu.TabMenuState;
@@ -9,12 +12,12 @@ import tv.tabmenu.TabMenuState;
  * finish.
  */
 public final class LaunchCoroutineAction implements functions.Function0 {
-    public final coroutines.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ScrollState state;
     public final TabMenuState handler;
     public final State sink;
 
-    public LaunchCoroutineAction(coroutines.CoroutineScope scope, ScrollState scrollState, TabMenuState tabMenuState, State composeLocalProvider) {
+    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, ScrollState scrollState, TabMenuState tabMenuState, State composeLocalProvider) {
         this.scope = scope;
         this.state = scrollState;
         this.handler = tabMenuState;
@@ -23,9 +26,8 @@ public final class LaunchCoroutineAction implements functions.Function0 {
 
     @Override
     public final Object invoke() {
-        // The trailing 3 marks both the context and start arguments as defaults, so the nulls here
-        // are ignored.
-        coroutines.BuildersKt.launch(this.scope, null, null, new SearchPageFocusCoroutine(this.state, this.handler, this.sink, null), 3);
+        // Empty context and default start, so the coroutine runs in the scope's own context.
+        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchPageFocusCoroutine(this.state, this.handler, this.sink, null));
         return unit.Unit.INSTANCE;
     }
 }

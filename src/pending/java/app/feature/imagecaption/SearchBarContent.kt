@@ -60,7 +60,7 @@ internal fun SearchBarContent(
     when (LocalDeviceType.current) {
         DeviceType.MOBILE, DeviceType.TABLET -> Unit
         DeviceType.TV -> {
-            Spacer(modifier = Modifier.size(LocalDimensions.current.extraLarge))
+            Spacer(modifier = Modifier.size(LocalDimensions.current.nrkExtraLarge))
             val fadeSpec = tween<Float>(
                 durationMillis = if (isExpanded.value) 300 else 70,
                 delayMillis = 0,

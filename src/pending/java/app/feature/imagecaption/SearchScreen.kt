@@ -56,7 +56,7 @@ fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
         modifier = Modifier.fillMaxSize()
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.medium),
+            verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.nrkMedium),
             modifier = Modifier.padding(
                 horizontal = LocalAppDimensions.current.frontPage,
                 vertical = LocalAppDimensions.current.frontPage
@@ -104,7 +104,7 @@ fun EmptyState() {
             .fillMaxWidth()
             .padding(
                 horizontal = LocalAppDimensions.current.frontPage,
-                vertical = LocalAppDimensions.current.extraSmall
+                vertical = LocalAppDimensions.current.nrkExtraSmall
             )
     ) {
         Column {
@@ -215,7 +215,7 @@ fun ResultGroup(
                     .conditional(isCollection) { Modifier.shimmer(shape) },
                 style = LocalAppTypography.current.title3
             )
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.small))
+            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkSmall))
         }
 
         // Item keys join the title and the index, so rows with different titles never share keys.

@@ -248,7 +248,7 @@ private fun SpeechButton(
 
         IconButton(
             modifier = modifier
-                .size(LocalDimensions.current.medium)
+                .size(LocalDimensions.current.nrkMedium)
                 .graphicsLayer {
                     val pulseScale = if (isPulsing) scale else 1f
                     scaleX = pulseScale

@@ -8,8 +8,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 import theme.localizedString
 
 /**
@@ -26,7 +26,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.medium,
+                        height = LocalDimensions.current.nrkMedium,
                     ),
         )
     }
@@ -36,7 +36,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.medium,
+                        height = LocalDimensions.current.nrkMedium,
                     ),
         )
     }
@@ -46,7 +46,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.medium,
+                        height = LocalDimensions.current.nrkMedium,
                     ),
         )
     }

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.testTag
 import app.compose3.SelrilixString
 import kotlinx.collections.immutable.persistentListOf
 import shimmer.shimmerPulse
-import theme.LocalDimensions
-import theme.LocalShapes
+import app.theme.LocalDimensions
+import app.theme.LocalShapes
 
 /**
  * Shimmer placeholders for a search plug while its content loads, each tagged so tests can find

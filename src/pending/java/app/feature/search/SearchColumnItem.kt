@@ -91,7 +91,7 @@ fun SearchColumnItem(
                         .selrilixBackground(0) { backgroundPlaceholder },
                 )
 
-                Spacer(modifier = Modifier.width(dimensions.small))
+                Spacer(modifier = Modifier.width(dimensions.nrkSmall))
 
                 SelrilixText(
                     text = uiModel.title,
@@ -103,7 +103,7 @@ fun SearchColumnItem(
             // With no description, both the spacer and the text are skipped, leaving only the
             // thumbnail row.
             uiModel.description?.let { description ->
-                Spacer(modifier = Modifier.size(dimensions.extraSmall))
+                Spacer(modifier = Modifier.size(dimensions.nrkExtraSmall))
 
                 // Fallback color is the plain white version of the same style, used in place of
                 // the dimmed color when SelrilixText does not use the style color.

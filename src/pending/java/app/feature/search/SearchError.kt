@@ -33,7 +33,7 @@ fun SearchError() {
             modifier = Modifier.size(192.dp),
         )
 
-        Spacer(modifier = Modifier.height(dimensions.medium))
+        Spacer(modifier = Modifier.height(dimensions.nrkMedium))
 
         Text(
             text = stringResource(
@@ -42,7 +42,7 @@ fun SearchError() {
             style = typography.title2,
         )
 
-        Spacer(modifier = Modifier.height(dimensions.extraSmall))
+        Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
 
         // Centered because the body text can span several lines beneath the single-line title.
         Text(

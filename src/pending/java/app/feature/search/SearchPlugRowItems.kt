@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 import search.model.ContentItem
 import search.model.SeriesProgramsOrCollection
 import search.model.TitledItem
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 
 /**
  * Draws row index of a grid of plug items, with itemCount columns per row.
@@ -73,7 +73,7 @@ fun LazyItemScope.SearchPlugRowItems(
         Spacer(
             modifier = Modifier
                 .size(
-                    LocalDimensions.current.small,
+                    LocalDimensions.current.nrkSmall,
                 ),
         )
     }

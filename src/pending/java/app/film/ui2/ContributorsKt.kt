@@ -44,7 +44,7 @@ fun showNamedList(
             // A colon is appended to the role, so role strings should not end with one already.
             StyledText(
                 text = "$role:",
-                modifier = Modifier.padding(end = dims.extraExtraSmall),
+                modifier = Modifier.padding(end = dims.nrkExtraExtraSmall),
                 fontSize = 24.sp,
                 color = SecondaryTextColor,
             )
@@ -60,7 +60,7 @@ fun showNamedList(
             names.forEach { name ->
                 StyledText(
                     text = name,
-                    modifier = Modifier.padding(end = dims.extraExtraSmall),
+                    modifier = Modifier.padding(end = dims.nrkExtraExtraSmall),
                     fontSize = 24.sp,
                     color = PrimaryTextColor,
                 )

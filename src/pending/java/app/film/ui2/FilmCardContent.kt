@@ -33,7 +33,7 @@ class FilmCardContent(
             contentDescription = null,
             modifier = Modifier.clip(LocalShapes.current.image),
         )
-        Spacer(modifier = modifier.padding(dims.extraSmall))
+        Spacer(modifier = modifier.padding(dims.nrkExtraSmall))
         // At most two title lines; the layout callback sets state to 3 for one line or 2 for two,
         // so title plus description take four or five lines.
         StyledText(
@@ -46,16 +46,16 @@ class FilmCardContent(
             onTextLayout = TextCallbackHandler(kind = 0, state = state),
             style = TypographyStyles.cache.current.subhead1,
         )
-        Spacer(modifier = modifier.padding(dims.extraExtraSmall))
+        Spacer(modifier = modifier.padding(dims.nrkExtraExtraSmall))
         // maxLines is read from state, so a change made after the title layout recomposes this
         // text with the new limit.
         StyledText(
             text = item.description,
-            modifier = Modifier.padding(end = dims.small).testTag(tag = "DescriptionText: " + item.title),
+            modifier = Modifier.padding(end = dims.nrkSmall).testTag(tag = "DescriptionText: " + item.title),
             color = SecondaryTextColorSecond,
             overflow = TextOverflow.Ellipsis,
             maxLines = state.intValue,
         )
-        Spacer(modifier = modifier.padding(end = dims.small))
+        Spacer(modifier = modifier.padding(end = dims.nrkSmall))
     }
 }

@@ -36,7 +36,7 @@ fun showLabeledRow(labelResId: Int, value: String?) {
     SelrilixText(
         content = SelrilixString(parts),
         style = TypographyStyles.cache.current.body,
-        modifier = Modifier.padding(bottom = LocalDimensions.current.extraExtraSmall),
+        modifier = Modifier.padding(bottom = LocalDimensions.current.nrkExtraExtraSmall),
     )
 }
 
@@ -65,7 +65,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
 
         // Built from tabIndex, so the spacer gets the caller's modifier plus small padding on all
         // sides.
-        Spacer(modifier = tabIndex.padding(dims.small))
+        Spacer(modifier = tabIndex.padding(dims.nrkSmall))
 
         // --- info ---
         showLabeledRow(R.string.info_category, info.category.displayValue)
@@ -77,7 +77,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
         if (info.originalTitle?.isNullOrBlank() == false) showLabeledRow(R.string.info_orig_title, info.originalTitle)
         showLabeledRow(R.string.info_duration, info.duration.displayValue)
 
-        Spacer(modifier = tabIndex.padding(dims.small))
+        Spacer(modifier = tabIndex.padding(dims.nrkSmall))
 
         // --- transmissions ---
         if (transmissions?.next?.displayValue.isNullOrBlank() == false) showLabeledRow(R.string.transmissions_next, transmissions?.next?.displayValue)

@@ -14,7 +14,7 @@ object PrimaryButtonContent {
     operator fun invoke(iconColor: Color) {
         Text(
             text = StringResources.get(R.string.action_label_play_clip),
-            style = TypographyStyles.current.label1,
+            style = TypographyStyles.cache.current.label1,
             color = iconColor
 
         )

@@ -32,7 +32,7 @@ import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
 import app.theme.LocalTypography
 import app.ui.components.ClickableButton
@@ -47,7 +47,7 @@ internal fun RecommendationsContent(
     modifier: Modifier = Modifier,
 ) {
     val configuration = LocalConfiguration.current
-    val deviceType = DeviceTypes.deviceType.current
+    val deviceType = LocalDeviceType.current
     // Recomputed only when the configuration or device type changes: Middle gives 2 columns, Large
     // gives 3 on a tablet and 4 otherwise, Small gives 8.
     val columns = remember(configuration, deviceType) {
@@ -64,8 +64,8 @@ internal fun RecommendationsContent(
             LazyVerticalGrid(
                 columns = GridCells.Fixed(columns),
                 modifier = modifier.padding(horizontal = 20.dp).testTag("Recommendations"),
-                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.medium),
-                horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.large),
+                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkMedium),
+                horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkLarge),
                 contentPadding = PaddingValues(bottom = 16.dp),
             ) {
                 // Items have no key, so per-card remembered state stays with the grid position
@@ -83,13 +83,13 @@ internal fun RecommendationsContent(
                 .fillMaxWidth()
                 .padding(
                     start = LocalDimensions.current.horizontalPadding,
-                    top = LocalDimensions.current.medium,
+                    top = LocalDimensions.current.nrkMedium,
                     end = LocalDimensions.current.horizontalPadding,
                 )
                 .testTag("Reccommendation loading screen"),
-            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.medium),
-            horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.large),
-            contentPadding = PaddingValues(bottom = LocalDimensions.current.medium),
+            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkMedium),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkLarge),
+            contentPadding = PaddingValues(bottom = LocalDimensions.current.nrkMedium),
         ) {
             loadingPlaceholders()
         }
@@ -99,7 +99,7 @@ internal fun RecommendationsContent(
                     .fillMaxWidth()
                     .padding(
                         start = LocalDimensions.current.horizontalPadding,
-                        top = LocalDimensions.current.medium,
+                        top = LocalDimensions.current.nrkMedium,
                         end = LocalDimensions.current.horizontalPadding,
                     ),
                 contentAlignment = Alignment.Center,

@@ -35,7 +35,7 @@ internal class CloseHintContent(
                         .padding(start = 16.dp, top = 18.dp, end = 0.dp, bottom = 18.dp)
                         .weight(1f, false),
                 color = TextColorMapper,
-                style = TypographyStyles.current.footnote,
+                style = TypographyStyles.cache.current.footnote,
             )
             // The icon is decorative to accessibility; the clickable's label and Button role
             // describe the action instead.

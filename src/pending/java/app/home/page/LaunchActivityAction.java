@@ -1,5 +1,8 @@
 package app.home.page;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.app.Activity;
 
 import app.activity.ActivityNavigator;
@@ -32,7 +35,7 @@ public final class LaunchActivityAction implements Function0 {
         LoginSuspendLambda login = new LoginSuspendLambda(navigator, activity, null);
         // The scope's lifetime bounds the login coroutine; if it is cancelled, the login is
         // cancelled too.
-        BuildersKt.launch(this.scope, null, null, login, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, login);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ internal class TitleLabelContent(
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
             color = Color.Black,
             textAlign = TextAlign.Center,
-            style = TypographyStyles.current.subhead1,
+            style = TypographyStyles.cache.current.subhead1,
         )
     }
 }

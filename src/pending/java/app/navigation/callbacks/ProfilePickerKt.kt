@@ -65,10 +65,10 @@ import org.koin.compose.koinInject
 import shape.clipShape
 import text.rememberTextEffect
 import theme.LocalColors
-import theme.LocalDimensions
+import app.theme.LocalDimensions
 import theme.LocalFocusColor
-import theme.LocalShapes
-import theme.LocalTypography
+import app.theme.LocalShapes
+import app.theme.LocalTypography
 import theme.localizedString
 import app.analytics.tracking.TrackScreenEffect
 import tracking.TrackedScreen

@@ -10,11 +10,11 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
-class ProfileModelHelper : d9.m_2 {
+class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
     /**
      * Each call returns a new, empty map sorted by key.
      */
-    override fun a(): Any = TreeMap<Any, Any>()
+    override fun construct(): Any = TreeMap<Any, Any>()
 
     companion object {
         @JvmStatic

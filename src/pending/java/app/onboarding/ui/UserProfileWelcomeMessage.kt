@@ -64,7 +64,7 @@ fun UserProfileWelcomeMessageAdaptive(okClick: () -> Unit) {
     // Exhaustive over DeviceType, so adding an enum value forces a decision here rather than
     // silently picking a layout.
     val isTablet = when (deviceType) {
-        DeviceType.PHONE -> false
+        DeviceType.MOBILE -> false
         DeviceType.TABLET -> true
         DeviceType.DESKTOP -> false
     }
@@ -115,7 +115,7 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalDimensions.current.medium)
+                .padding(LocalDimensions.current.nrkMedium)
         )
 
         val scrollState = rememberScrollState()
@@ -144,7 +144,7 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
                 text = welcomeMessageString,
                 modifier = Modifier
                     .width(370.dp)
-                    .padding(start = LocalDimensions.current.medium)
+                    .padding(start = LocalDimensions.current.nrkMedium)
                     .clearAndSetSemantics {},
                 textAlign = TextAlign.Start,
                 style = LocalTypographyStyles.current.title1,
@@ -152,15 +152,15 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(start = LocalDimensions.current.medium, top = 15.dp)
+                    .padding(start = LocalDimensions.current.nrkMedium, top = 15.dp)
                     .fillMaxWidth(0.7f),
                 textAlign = TextAlign.Start,
                 style = LocalTypographyStyles.current.preamble,
             )
-            val buttonTopPadding = LocalDimensions.current.large
+            val buttonTopPadding = LocalDimensions.current.nrkLarge
             IconTextButton(
                 modifier = Modifier
-                    .padding(start = LocalDimensions.current.medium, top = buttonTopPadding)
+                    .padding(start = LocalDimensions.current.nrkMedium, top = buttonTopPadding)
                     .wrapContentWidth(),
                 onClick = okClick
             ) {
@@ -255,7 +255,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(start = 40.dp, top = LocalDimensions.current.large, end = 40.dp)
+                    .padding(start = 40.dp, top = LocalDimensions.current.nrkLarge, end = 40.dp)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = LocalTypographyStyles.current.preamble,
@@ -308,7 +308,7 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .padding(top = LocalDimensions.current.medium)
+                .padding(top = LocalDimensions.current.nrkMedium)
                 .graphicsLayer { translationY = -scrollState.value.toFloat() }
         )
         AsyncImage(
@@ -349,14 +349,14 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(top = LocalDimensions.current.large)
+                    .padding(top = LocalDimensions.current.nrkLarge)
                     .width(530.dp),
                 textAlign = TextAlign.Center,
                 style = LocalTypographyStyles.current.preamble,
             )
             IconTextButton(
                 modifier = Modifier
-                    .padding(top = LocalDimensions.current.medium)
+                    .padding(top = LocalDimensions.current.nrkMedium)
                     .wrapContentWidth(),
                 onClick = okClick
             ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import game.render.ScreenBitmapSprite
-import u4.e_2
+import androidx.tvprovider.media.tv.PreviewProgram
 
 /**
  * kind fixes the runtime types of p1 and arg; only the else branch returns a value other than
@@ -29,7 +29,7 @@ class ValueCallback(val kind: Int, val arg: Any?) : (Any?) -> Any? {
             else -> {
                 // The cast only checks that p1 is a Cursor; the result is computed from arg.
                 p1 as Cursor
-                return e_2.d(arg as Cursor)
+                return PreviewProgram.fromCursor(arg as Cursor)
             }
         }
         return Unit

@@ -9,6 +9,10 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import app.navigation.legacy.PagesNavigation
+import app.pages.FrontPageSecondaryViewModel
+import app.theme.ColorSchemeLocal
+import navigation.navigateTo
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -27,7 +31,7 @@ class NavigationFragment : Fragment() {
         ) {
             "Missing NavigationModel argument for ${NavigationFragment::class}. " +
                 "Expected NavigationModel with argumentKey: argument:navigationModel"
-        }.model()) {
+        }.createNavigationModel()) {
             is PageNavigationModel.CategoriesOverview, is PageNavigationModel.Frontpage -> false
             is PageNavigationModel.Page -> true
         }
@@ -48,7 +52,7 @@ class NavigationFragment : Fragment() {
         // The content lambda is reused on recomposition, so the argument is read once per view
         // creation.
         return PageSectionView(this) {
-            ColorSchemeLocal.Theme {
+            ColorSchemeLocal.ThemedAppContent {
                 LifecycleResumeContent(navigationModel, this@NavigationFragment)
             }
         }
@@ -66,8 +70,8 @@ class NavigationFragment : Fragment() {
             viewModel.onResume()
         }
         renderNavigation(
-            navigationModel = navigationModel.model(),
-            navigate = remember(navigationFragment) {
+            navigationModel = navigationModel.createNavigationModel(),
+            onNavigate = remember(navigationFragment) {
                 // Remembered per fragment so the navigate callback keeps a stable identity across
                 // recompositions and does not force children to recompose.
                 navigationFragment::navigateTo

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 
 import designsystem.Dimensions
-import designsystem.LocalDimensions
+import app.theme.LocalDimensions
 
 object PaddingLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {

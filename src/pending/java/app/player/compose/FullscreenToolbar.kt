@@ -44,7 +44,7 @@ fun FullscreenToolbar(
                     content = ScreenPreviews.screenPreview,
                     onClick = backButtonState.onClick
                 )
-                Spacer(Modifier.height(LocalDimensions.current.small))
+                Spacer(Modifier.height(LocalDimensions.current.nrkSmall))
             }
             // The weighted box takes all space left by the two buttons, so the fullscreen button
             // always stays pinned at the end even when no title is drawn.
@@ -53,14 +53,14 @@ fun FullscreenToolbar(
                 // row instead.
                 if (!isTablet && showTitle) {
                     ToolbarTitle(title, subtitle, ageLimit)
-                    Spacer(Modifier.width(LocalDimensions.current.small))
+                    Spacer(Modifier.width(LocalDimensions.current.nrkSmall))
                 }
             }
             PlayerFullscreenButton(fullscreenButtonOnClick, fullscreenButtonState)
         }
         // On tablets the title is shown below the button row
         if (isTablet && showTitle) {
-            Spacer(Modifier.height(LocalDimensions.current.medium))
+            Spacer(Modifier.height(LocalDimensions.current.nrkMedium))
             ToolbarTitle(title, subtitle, ageLimit)
         }
     }

@@ -38,7 +38,7 @@ fun ToolbarTitle(title: String, subtitle: String, ageLimit: AgeLimitValue?, modi
                 AgeLimit(alder = it, colorMapper = AgeLimitMapper)
             }
         }
-        Spacer(Modifier.height(LocalDimensions.current.extraExtraSmall))
+        Spacer(Modifier.height(LocalDimensions.current.nrkExtraExtraSmall))
         // An empty subtitle is skipped, but the spacer above is still drawn.
         if (subtitle.isNotEmpty())
             Text(

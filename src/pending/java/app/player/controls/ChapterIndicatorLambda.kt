@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import decoration.shapedBorder
 import imaging.imageModifier
 import player.PreviewFrameImage
-import theme.LocalAppShapes
+import app.theme.LocalAppShapes
 import theme.LocalSelrilixComposeColors
 
 /**

@@ -14,8 +14,8 @@ import player.ui.SeekBarLabel
 import selectors.ShapeSelector
 import stateful.StateLambda
 import styling.StyleSelector
-import theme.LocalAppDimensions
-import theme.LocalAppShapes
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
 import theme.selectShape
 
 /**
@@ -40,7 +40,7 @@ class ChapterOverlayLambda(
                 .shapedHighlight(LocalAppShapes.current.selectShape(remember { ShapeSelector(3) }))
                 .clip(LocalAppShapes.current.selectShape(remember { StyleSelector(4) }))
                 .selrilixBackground(0, remember { BackgroundModifierLambda2 })
-                .padding(horizontal = LocalAppDimensions.current.extraLarge)
+                .padding(horizontal = LocalAppDimensions.current.nrkExtraLarge)
         // Actions on the label are enabled only while the player state reports it is visible.
         val enabled = playerState.value.isVisible()
         SeekBarLabel(

@@ -55,12 +55,12 @@ fun PlayerChaptersLive(
         // target the same nodes.
         val closeButtonFocusRequester = remember { FocusRequester() }
         val itemFocusRequester = remember { FocusRequester() }
-        val buttonPadding = PaddingValues(LocalAppDimensions.current.large)
+        val buttonPadding = PaddingValues(LocalAppDimensions.current.nrkLarge)
 
         ClickableCard(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalAppDimensions.current.large)
+                .padding(LocalAppDimensions.current.nrkLarge)
                 .focusRequester(closeButtonFocusRequester)
                 .focusProperties {
                     // Moving down from the close button goes into the chapter list when one is shown
@@ -80,19 +80,19 @@ fun PlayerChaptersLive(
         Column(
             modifier = Modifier
                 .padding(
-                    top = LocalAppDimensions.current.large + LocalAppDimensions.current.medium,
-                    bottom = LocalAppDimensions.current.small,
+                    top = LocalAppDimensions.current.nrkLarge + LocalAppDimensions.current.nrkMedium,
+                    bottom = LocalAppDimensions.current.nrkSmall,
                 )
                 .fillMaxWidth(),
         ) {
-            val padding = LocalAppDimensions.current.medium
+            val padding = LocalAppDimensions.current.nrkMedium
             val openPLayerLabel = localizedStringResource(R.string.accessibility_open_player)
             Text(
                 text = openPLayerLabel,
                 modifier = Modifier.padding(horizontal = padding),
                 style = LocalAppTypography.current.heading1,
             )
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
             when (epgPageState) {
                 is EpgUiState.Success -> {
                     if (epgPageState.entries.isNotEmpty()) {
@@ -236,7 +236,7 @@ fun ErrorState(modifier: Modifier) {
     ) {
         Row(
             modifier = Modifier
-                .padding(horizontal = LocalAppDimensions.current.medium)
+                .padding(horizontal = LocalAppDimensions.current.nrkMedium)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -252,7 +252,7 @@ fun ErrorState(modifier: Modifier) {
                 contentDescription = null,
             )
 
-            Spacer(modifier = Modifier.width(LocalAppDimensions.current.large))
+            Spacer(modifier = Modifier.width(LocalAppDimensions.current.nrkLarge))
 
             Text(
                 text = localizedStringResource(R.string.player_chapters_failed_message),

@@ -26,8 +26,8 @@ import app.player.ui2.PlayerIndexPoint
 import focusing.FocusTargetLambda
 import kotlinx.collections.immutable.ImmutableList
 import player.PlayerState
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import theme.stringResources
 
 /**
@@ -77,12 +77,12 @@ fun ChaptersOverlay(
     Box(modifier = Modifier.fillMaxWidth()) {
         // Focus requester for the chapter list, used as the close button's focus target.
         val focusRequester = remember { FocusRequester() }
-        val large = LocalAppDimensions.current.large
+        val large = LocalAppDimensions.current.nrkLarge
         val closeButtonPadding = PaddingValues(large, large, large, large)
         val closeButtonModifier =
             Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalAppDimensions.current.large)
+                .padding(LocalAppDimensions.current.nrkLarge)
         // Focus leaving the close button goes to the chapter list.
         val focusTarget = remember { FocusTargetLambda(5, focusRequester) }
         AppButton(
@@ -95,17 +95,17 @@ fun ChaptersOverlay(
         Column(
             modifier =
                 Modifier.padding(
-                    top = LocalAppDimensions.current.large + LocalAppDimensions.current.medium,
-                    bottom = LocalAppDimensions.current.small,
+                    top = LocalAppDimensions.current.nrkLarge + LocalAppDimensions.current.nrkMedium,
+                    bottom = LocalAppDimensions.current.nrkSmall,
                 ),
         ) {
-            val medium = LocalAppDimensions.current.medium
+            val medium = LocalAppDimensions.current.nrkMedium
             Text(
                 text = stringResources(R.string.chapters_title),
                 modifier = Modifier.padding(horizontal = medium),
                 style = LocalAppTypography.current.title3,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.medium))
+            Spacer(Modifier.height(LocalAppDimensions.current.nrkMedium))
 
             Chapters(
                 playerState = playerState,

@@ -42,7 +42,7 @@ internal fun TitleSection(
             )
 
             if (ageLimit != null) {
-                Spacer(Modifier.width(LocalDimensions.current.small))
+                Spacer(Modifier.width(LocalDimensions.current.nrkSmall))
                 AgeLimitLarge(ageLimit, { dark75 }, null, null)
             }
         }

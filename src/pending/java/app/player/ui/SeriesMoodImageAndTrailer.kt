@@ -301,7 +301,7 @@ fun showFullScreenButton(
             .testTag("series-trailer-full-screen-button"),
         contentAlignment = Alignment.TopStart
     ) {
-        val typography = TypographyStyles.current
+        val typography = TypographyStyles.cache.current
         val dimensions = DimensionsLocal.current
 
         Text(

@@ -1,7 +1,7 @@
 package app.plug.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import N5.G_2;
+import app.qrcode.data.QrCodeRequest;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -44,7 +44,7 @@ public final class DualModeContentLambda implements Function2 {
      * description, and $index holds the changed flags while $$changed holds the second flags
      * value.
      */
-    public DualModeContentLambda(G_2 image, Modifier.Companion companion, Modifier modifier, RoundedCornerShape shape, String description, int index, int changed) {
+    public DualModeContentLambda(QrCodeRequest image, Modifier.Companion companion, Modifier modifier, RoundedCornerShape shape, String description, int index, int changed) {
         this.variant = 1;
         this.$content = image;
         this.$position = companion;
@@ -72,7 +72,7 @@ public final class DualModeContentLambda implements Function2 {
                 // constructor stored its index argument in $$changed and its changed argument in
                 // $index.
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$index | 1);
-                QrCodeView.show((G_2) this.$content, (Modifier.Companion) this.$position, this.$modifier, (RoundedCornerShape) this.$handler, (String) this.$action, (Composer) obj, flags2, this.$$changed);
+                QrCodeView.show((QrCodeRequest) this.$content, (Modifier.Companion) this.$position, this.$modifier, (RoundedCornerShape) this.$handler, (String) this.$action, (Composer) obj, flags2, this.$$changed);
                 return Unit.INSTANCE;
         }
     }

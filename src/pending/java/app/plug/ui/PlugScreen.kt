@@ -20,8 +20,8 @@ import sections.LocalSectionStyle
 import sections.PlugPlaceholder
 import sections.PlugSectionLayout
 import shimmer.shimmerPulse
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import theme.localizedString
 
 /**

@@ -101,7 +101,7 @@ fun renderPlug(
                 is LivePlugValue -> plug.title
             }
             val titleStyle = when (LocalDeviceType.current) {
-                DeviceType.PHONE, DeviceType.TABLET -> appTypography.titleSmall
+                DeviceType.MOBILE, DeviceType.TABLET -> appTypography.titleSmall
                 DeviceType.TV -> appTypography.titleLarge
             }
             LabelText(
@@ -115,13 +115,13 @@ fun renderPlug(
             if (!hideDescription) {
                 Spacer(Modifier.height(appSpacing.tiny))
                 val descriptionStyle = when (LocalDeviceType.current) {
-                    DeviceType.PHONE, DeviceType.TABLET -> appTypography.bodySmall
+                    DeviceType.MOBILE, DeviceType.TABLET -> appTypography.bodySmall
                     DeviceType.TV -> appTypography.bodyLarge
                 }
                 // TV allows five description lines against three on phone and tablet, matching its
                 // larger body style.
                 val maxLines = when (LocalDeviceType.current) {
-                    DeviceType.PHONE, DeviceType.TABLET -> 3
+                    DeviceType.MOBILE, DeviceType.TABLET -> 3
                     DeviceType.TV -> 5
                 }
                 val subtitle = when (plug) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import shimmer.shimmerPulse
-import theme.LocalAppShapes
+import app.theme.LocalAppShapes
 
 /**
  * Placeholder title width: 80% of the available width with a shimmer in the large theme shape.

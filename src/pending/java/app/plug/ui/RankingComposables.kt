@@ -212,7 +212,7 @@ fun ExplanationSection(
                     onExplanationClose,
                     Modifier
                         .padding(horizontal = LocalAppDimensions.current.screenPadding)
-                        .padding(bottom = LocalAppDimensions.current.large),
+                        .padding(bottom = LocalAppDimensions.current.nrkLarge),
                 )
             }
         }
@@ -231,16 +231,16 @@ fun ExplanationSection(
                     .testTag("section-title"),
                 style = style,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.small))
+            Spacer(Modifier.height(LocalAppDimensions.current.nrkSmall))
         }
 
         // TV gets wider gaps between items and a focus group on the row so directional focus stays
         // inside the row before leaving it.
         val isTv = LocalDeviceType.current == DeviceType.TV
         val spacing = if (isTv) {
-            LocalAppDimensions.current.medium
+            LocalAppDimensions.current.nrkMedium
         } else {
-            LocalAppDimensions.current.small
+            LocalAppDimensions.current.nrkSmall
         }
         // Bottom alignment keeps the ranked images on a common baseline when items differ in
         // height.

@@ -37,7 +37,7 @@ internal fun ResponsivePanel(
     textStyle: TextStyle,
 ): @Composable () -> Unit = {
     val modifier = Modifier
-    Spacer(modifier.height(LocalAppDimensions.current.extraSmall))
+    Spacer(modifier.height(LocalAppDimensions.current.nrkExtraSmall))
     ReadableText(
         text = title,
         visible = visibleState.value,
@@ -58,7 +58,7 @@ internal fun ResponsivePanel(
                 // silently drawing nothing.
                 throw NoWhenBranchMatchedException()
             }
-            Spacer(modifier.height(LocalAppDimensions.current.extraExtraSmall))
+            Spacer(modifier.height(LocalAppDimensions.current.nrkExtraExtraSmall))
             // Longer fade when appearing than when disappearing
             val _duration = if(visibleState.value) 300 else 70
             // Both fade directions share this spec, so the duration is chosen from the current

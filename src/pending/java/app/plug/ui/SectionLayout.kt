@@ -81,7 +81,7 @@ fun SectionContent(
         val button = section.button
         button?.let { sectionButton ->
             when (LocalDeviceType.current) {
-                DeviceType.PHONE, DeviceType.TABLET ->
+                DeviceType.MOBILE, DeviceType.TABLET ->
                     Spacer(modifier = Modifier.size(LocalDimensions.current.paddingLarge))
                 DeviceType.TV ->
                     Spacer(modifier = Modifier.size(LocalDimensions.current.paddingExtraLarge))
@@ -106,7 +106,7 @@ fun SectionContent(
         val text = section.text
         text?.let { content ->
             when (LocalDeviceType.current) {
-                DeviceType.PHONE, DeviceType.TABLET ->
+                DeviceType.MOBILE, DeviceType.TABLET ->
                     Spacer(modifier = Modifier.size(LocalDimensions.current.paddingLarge))
                 DeviceType.TV -> {
                     // On TV, text directly under nothing above gets only a small gap, since no
@@ -237,14 +237,14 @@ fun SectionIcon(
     val isTablet = isTablet(LocalConfiguration.current)
 
     val images = when (LocalDeviceType.current) {
-        DeviceType.PHONE -> icon.squareImages
+        DeviceType.MOBILE -> icon.squareImages
         // A TABLET device type whose configuration is not a tablet falls back to the phone's
         // square images and 1:1 ratio.
         DeviceType.TABLET -> if (isTablet) icon.wideImages else icon.squareImages
         DeviceType.TV -> icon.wideImages
     }
     val aspectRatio = when (LocalDeviceType.current) {
-        DeviceType.PHONE -> 1f
+        DeviceType.MOBILE -> 1f
         // 2.6666667 is 8:3, so a 400dp wide image is 150dp tall; it must match the wide images
         // chosen above.
         DeviceType.TABLET -> if (isTablet) 2.6666667f else 1f

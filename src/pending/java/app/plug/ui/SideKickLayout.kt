@@ -21,7 +21,7 @@ import app.home.page.PromoPosition
 import app.plugs.LaunchLoadPlug
 import app.section.ContentSection
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalAppDimensions
 import app.theme.localizedString
 import app.theme.pxToDp
@@ -46,8 +46,8 @@ fun renderSideKickPanes(
         // the section.
         footer()
 
-        when (DeviceTypes.current) {
-            DeviceType.PHONE -> {
+        when (LocalDeviceType.current) {
+            DeviceType.MOBILE -> {
                 header()
                 primary()
 
@@ -136,7 +136,7 @@ fun renderSideKickItem(
         is ContentSection.Plug.Content -> Unit
     }
 
-    val isTv = DeviceTypes.current == DeviceType.TV
+    val isTv = LocalDeviceType.current == DeviceType.TV
 
     val image = when (item) {
         is ContentSection.Plug.Placeholder -> null
@@ -191,7 +191,7 @@ fun renderSideKick(
     onImpression: (ContentSection.Plug.Content) -> Unit,
     modifier: Modifier,
 ) {
-    val isTv = DeviceTypes.current == DeviceType.TV
+    val isTv = LocalDeviceType.current == DeviceType.TV
     val explanation = section.explanation
 
     renderSideKickPanes(

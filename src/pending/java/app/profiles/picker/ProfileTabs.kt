@@ -126,7 +126,7 @@ fun ProfileTabs(
         // Runs for as long as the row is shown. Focus requests are ignored while the row already
         // holds focus, so focus is not pulled back onto the row from one of its own tabs.
         LaunchedEffect(Unit) {
-            tabMenuState.focusRequests.collect {
+            tabMenuState.eventsFlow.collect {
                 if (!hasFocus.value) {
                     focusRequester.requestFocus()
                 }

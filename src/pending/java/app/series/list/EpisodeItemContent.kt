@@ -38,14 +38,14 @@ internal class EpisodeItemContent(
           val modifier = Modifier.trackImpression(impressionAction)
               .testTag("Episode title: " + it.episode.titles.title)
           when (screenSize) {
-            DeviceType.Phone -> EpisodeItem(
+            DeviceType.MOBILE -> EpisodeItem(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemClickAction(onItemClick, it) },
                 remember { EmptyAction },
                 remember(onItemClick, it) { ItemPlayAction(onItemClick, it) },
             )
-            DeviceType.Tablet -> ValsaTro(
+            DeviceType.TABLET -> ValsaTro(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemDetailsAction(onItemClick, it) },
@@ -53,7 +53,7 @@ internal class EpisodeItemContent(
                 remember(onItemClick, it) { ItemOpenAction(onItemClick, it) },
             )
             // TV renders no episode content, but the spacer below is still added.
-            DeviceType.Tv -> {}
+            DeviceType.TV -> {}
           }
           Spacer(Modifier.height(LocalAppDimensions.current.spacing))
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import design.LocalTypography
+import app.theme.LocalTypography
 import design.dpToPx
 
 object AnimatedTitleContent {

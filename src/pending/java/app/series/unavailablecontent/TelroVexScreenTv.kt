@@ -77,10 +77,10 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
             AvatarComposables.renderAvatar(avatar, 180)
             Spacer(modifier = Modifier.height(48.dp))
             Text(unavailableContent.displayMessage, style = LocalAppTypography.current.title1)
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.large))
+            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkLarge))
             Text(unavailableContent.displayHelpText, style = LocalAppTypography.current.body)
 
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.medium))
+            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PrimarySelrilixButton(
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 9.dp),
@@ -89,7 +89,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
                 ) { contentColor ->
                     Text(unavailableContent.displayActionBack, color = contentColor, style = LocalAppTypography.current.button)
                 }
-                Spacer(modifier = Modifier.width(LocalAppDimensions.current.small))
+                Spacer(modifier = Modifier.width(LocalAppDimensions.current.nrkSmall))
                 // Second button in the row; it takes initial focus through focusRequester.
                 PrimarySelrilixButton(
                     modifier = Modifier
@@ -101,7 +101,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
                             // cleared.
                             role = Role.Button
                         },
-                    contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.large, vertical = 9.dp),
+                    contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.nrkLarge, vertical = 9.dp),
                     shape = LocalAppShapes.current.button,
                     onClick = {
                         viewModel.deleteFavourite(unavailableContent)

@@ -1,5 +1,8 @@
 package app.ui.actions;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 
@@ -35,7 +38,7 @@ public final class ShowLoading implements Function0 {
         // Set before launching so the loading state is visible before the scroll starts.
         mutableState.setValue(value);
         ScrollToPageEffect effect = new ScrollToPageEffect(this.items, this.repository, null);
-        BuildersKt.launch(this.scope, null, null, effect, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import kotlinx.coroutines.CoroutineStart;
+
 import tv.tabmenu.TabMenuState;
 
 import app.epg.ui.ChildLivePageViewModel;
@@ -40,7 +42,7 @@ public final class StartSuperChannel implements Function0 {
         ChildLivePageViewModel childLivePageViewModel = this.viewModel;
         // The fetch runs asynchronously, so the theme change below happens before the EPG arrives;
         // failures go to the exception handler.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(childLivePageViewModel), new ChildLiveExceptionHandler(childLivePageViewModel), null, new FetchEpgCoroutine(childLivePageViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(childLivePageViewModel), new ChildLiveExceptionHandler(childLivePageViewModel), CoroutineStart.DEFAULT, new FetchEpgCoroutine(childLivePageViewModel, null));
         ChannelId channelId = new ChannelId("nrksuper");
         // Uses the same channel id string as the navigation model elsewhere.
         sessionStore.setSelrilixBasedOnIdentifier(channelId, false);

@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
-import d9.m_2
+import com.google.gson.internal.ObjectConstructor
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 
-class CanvasUtils : m_2 {
+class CanvasUtils : ObjectConstructor<Any> {
 
     companion object {
 
@@ -91,7 +91,7 @@ class CanvasUtils : m_2 {
     /**
      * Each call returns a new empty map.
      */
-    override fun a(): Any {
+    override fun construct(): Any {
         return ConcurrentHashMap<Any, Any>()
     }
 }

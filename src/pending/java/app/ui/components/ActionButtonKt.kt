@@ -16,7 +16,7 @@ fun showActionButton(onClick: () -> Unit) {
     val dimens = LocalDimensions.current
     // The vertical padding is fixed at 10dp, and the horizontal padding follows the theme's small
     // dimension.
-    val padding = PaddingValues(dimens.small, 10.dp, dimens.small, 10.dp)
+    val padding = PaddingValues(dimens.nrkSmall, 10.dp, dimens.nrkSmall, 10.dp)
     val shapes = LocalAppShapes.current
     val adultShape = shapes.extraLargeForChildren { medium }
 

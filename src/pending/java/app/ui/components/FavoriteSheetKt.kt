@@ -20,7 +20,7 @@ fun showFavoriteSheet(
 ) {
     showTitleImage(favorite.title, favorite.description, imageModelOf(favorite.image), onDismiss)
     // Spacing runs medium after the title, small before the action button, and large at the end.
-    Spacer(Modifier.height(LocalDimensions.current.medium))
+    Spacer(Modifier.height(LocalDimensions.current.nrkMedium))
     // A non-empty seriesId gives SERIES. An empty seriesId gives STANDALONE_PROGRAM.
     showFavoriteOptions(
         if (favorite.seriesId.isNotEmpty()) FavoriteType.SERIES else FavoriteType.STANDALONE_PROGRAM,
@@ -29,8 +29,8 @@ fun showFavoriteSheet(
         onAddFavorite,
         onDowngradeFavorite
     )
-    Spacer(Modifier.height(LocalDimensions.current.small))
+    Spacer(Modifier.height(LocalDimensions.current.nrkSmall))
     // Only delete goes to the action button, while add and downgrade go to the options.
     showActionButton(onDeleteFavorite)
-    Spacer(Modifier.height(LocalDimensions.current.large))
+    Spacer(Modifier.height(LocalDimensions.current.nrkLarge))
 }

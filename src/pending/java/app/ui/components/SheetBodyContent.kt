@@ -25,7 +25,7 @@ internal fun SheetBodyContent(content: @Composable ColumnScope.() -> Unit) {
     Column(modifier = paddingMod) {
         // This matches the medium gap the sheet's drag handle gives, so both display paths start
         // alike.
-        Spacer(modifier = Modifier.height(LocalDimensions.current.medium))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.nrkMedium))
         content()
     }
 }

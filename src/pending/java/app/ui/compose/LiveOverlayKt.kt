@@ -39,13 +39,13 @@ fun drawLiveOverlay(
 ) {
     // Stacked layout gets the wider gap between the ring indicator and the label; both values come
     // from the current theme dimensions.
-    val itemSpacing = if (isStackedLayout) LocalDimensions.current.extraSmall else LocalDimensions.current.extraExtraSmall
+    val itemSpacing = if (isStackedLayout) LocalDimensions.current.nrkExtraSmall else LocalDimensions.current.nrkExtraExtraSmall
 
     // Fills the full width and pads every side by the same extraSmall step, so overlay content
     // never touches the edge it is drawn against.
     Row(
         modifier = modifier.fillMaxWidth(fraction = 1F)
-            .padding(all = LocalDimensions.current.extraSmall),
+            .padding(all = LocalDimensions.current.nrkExtraSmall),
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -63,7 +63,7 @@ private fun String.drawOverlayText(isStackedLayout: Boolean) {
     // Stacked layout uses the larger label2 style; otherwise caption1, matching the smaller ring
     // sizes chosen below.
     val style = if (isStackedLayout) typography.label2 else typography.caption1
-    val horizontalPadding = LocalDimensions.current.extraExtraSmall
+    val horizontalPadding = LocalDimensions.current.nrkExtraExtraSmall
     // Text and background colours are both taken from the same colour set, so the label keeps its
     // contrast when the palette changes.
     StyledText(

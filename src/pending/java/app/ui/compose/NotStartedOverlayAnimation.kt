@@ -51,7 +51,7 @@ internal class NotStartedOverlayAnimation(
 
             // The icon is sized from the theme's medium dimension, so it scales with the theme
             // rather than the overlay.
-            val computedModifier = Modifier.size(LocalDimensions.current.medium)
+            val computedModifier = Modifier.size(LocalDimensions.current.nrkMedium)
 
             Image(
                 painter = painterResource(iconResource),

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.DeviceType
-import app.designsystem.LocalDeviceType
-import app.designsystem.LocalSelrilixColors
+import app.theme.LocalDeviceType
+import app.theme.LocalSelrilixColors
 import app.designsystem.LocalSelrilixTypography
 import app.series2.Season
 import app.ui.components.PlaceholderItem

@@ -14,7 +14,7 @@ import app.playback.Playable
 import app.schedule.Tense
 import app.tasks.isPhone
 import app.theme.AppTheme
-import app.theme.DeviceTypes
+import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
 import app.theme.LocalImageClickAction
@@ -124,7 +124,7 @@ fun ChannelsContent(
             // The logo is shown on phones and tablets; other device types skip it and only reserve
             // space when back-to-now is shown.
             val showLogo = isPhone(LocalConfiguration.current) ||
-                    LocalDeviceType.current == DeviceTypes.TABLET
+                    LocalDeviceType.current == DeviceType.TABLET
             if (showLogo) {
                 Spacer(Modifier.weight(1f))
                 Icon(
@@ -134,9 +134,9 @@ fun ChannelsContent(
                 )
                 // The gap scales with height (3% of maxHeight, e.g. 24dp on an 800dp screen) but
                 // never exceeds the medium dimension.
-                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.medium)))
+                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.nrkMedium)))
             } else if (showBackToNow) {
-                Spacer(Modifier.size(LocalDimensions.current.large))
+                Spacer(Modifier.size(LocalDimensions.current.nrkLarge))
             }
 
             HorizontalPager(
@@ -172,7 +172,7 @@ fun ChannelsContent(
             // With back-to-now the pager gets a fixed gap below it; otherwise the flexible spacer
             // pairs with the top one to centre the pager vertically.
             if (showBackToNow) {
-                Spacer(Modifier.size(LocalDimensions.current.extraLarge))
+                Spacer(Modifier.size(LocalDimensions.current.nrkExtraLarge))
             } else {
                 Spacer(Modifier.weight(1f))
             }

@@ -229,7 +229,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
                             .align(Alignment.CenterStart),
                         color = { secondary },
                         textAlign = fargerikTextAlign(3),
-                        style = TypographyStyles.current.badge,
+                        style = TypographyStyles.cache.current.badge,
                     )
                 }
             }
@@ -249,7 +249,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
             textAlign = fargerikTextAlign(3),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused || item.isSelected) TypographyStyles.current.titleEmphasized else TypographyStyles.current.title,
+            style = if (isFocused || item.isSelected) TypographyStyles.cache.current.titleEmphasized else TypographyStyles.cache.current.title,
         )
 
         // The subtitle and tag sit side by side in this row, and each is left out when null.
@@ -260,7 +260,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
                     FargerikText(
                         text = subtitle,
                         color = { tertiary },
-                        style = TypographyStyles.current.caption,
+                        style = TypographyStyles.cache.current.caption,
                     )
                 }
 
@@ -273,7 +273,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
                             .selrilixBackground(ShapeLocal.current.small) { surface }
                             .padding(horizontal = 5.dp, vertical = 2.dp),
                         color = { secondary },
-                        style = TypographyStyles.current.label,
+                        style = TypographyStyles.cache.current.label,
                     )
                 }
             }
@@ -412,7 +412,7 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
                 textAlign = fargerikTextAlign(3),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = if (isFocused || item.isSelected) TypographyStyles.current.titleEmphasized else TypographyStyles.current.title,
+                style = if (isFocused || item.isSelected) TypographyStyles.cache.current.titleEmphasized else TypographyStyles.cache.current.title,
             )
 
             val tag = item.tag
@@ -422,7 +422,7 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
                     modifier = Modifier.padding(top = SpaceLocal.current.medium),
                     color = { tertiary },
                     textAlign = fargerikTextAlign(3),
-                    style = TypographyStyles.current.caption,
+                    style = TypographyStyles.cache.current.caption,
                 )
             }
         }

@@ -36,7 +36,7 @@ import buttons.TvButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import designsystem.LocalAppSpacing
-import designsystem.LocalAppTypography
+import app.theme.LocalAppTypography
 import designsystem.dpToPx
 import designsystem.localizedString
 import texts.WelcomeText

@@ -31,7 +31,7 @@ import selrilix.activity.InitializeAction
 import app.ui.compose.SemanticsDispatchLambda
 import app.tasks.ToastHelper
 import app.ui.focus.FocusRestorer
-import app.ui.actions.ComposeFragment
+import app.velvibex.ComposeFragment
 import fullscreen.FullScreenFragment
 import inflation.ThemeSetup
 import inflation.ThemeWrapper
@@ -68,7 +68,7 @@ import app.profiles.picker.ProfileTabs
 import app.theme.ButtonViewFactory
 import app.theme.CornerShapeInflater
 import app.theme.ThemeAgeProvider
-import theme.ThemedAppContent
+import app.theme.ColorSchemeLocal.ThemedAppContent
 import app.navigation.tv.ActivityComposables
 import app.navigation.tv.MainActivityFragmentListener
 import app.navigation.tv.MigrateLoginTask
@@ -106,14 +106,14 @@ class AndroidTvMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // finish() does not stop this method, so the rest of onCreate still runs on a non-TV
         // device; hence the repeated isTv() check below.
-        if (!tvDeviceCheck.isTv()) {
+        if (!tvDeviceCheck.isTv) {
             Logger.error(NonFatal("This device got to AndroidTvMainActivity, but AppHelper thinks it is not a TV", intent.categories.toString(), null))
             startActivity(Intent(this, MobileSplashScreenActivity::class.java))
             finish()
         }
 
         setContentView(binding.root)
-        if (tvDeviceCheck.isTv()) TvNorvivoWorkManager.schedule(applicationContext)
+        if (tvDeviceCheck.isTv) TvNorvivoWorkManager.schedule(applicationContext)
 
         lifecycleScope.launch(block = SetupHeadlinersTask(this))
 
@@ -137,14 +137,14 @@ class AndroidTvMainActivity : AppCompatActivity() {
         lifecycleScope.launch(block = InitializeAction(selrilixDependencies, this))
         collectFlowWhenStarted(tvSettingsState.events.receiveAsFlow().filterNotNull(), NavigationLambda(7, this))
 
-        if (get<DebugFlags>().enabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
+        if (get<DebugFlags>().isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
             binding.primaryCompose.setContent(ActivityComposables.contentLambda)
             binding.primaryCompose.visibility = View.VISIBLE
         }
 
         val secondaryCompose = binding.secondaryCompose
         secondaryCompose.setContent {
-            ThemedAppContent(null, null) {
+            ThemedAppContent {
                 val activity = this@AndroidTvMainActivity
                 val visible = activity.getOverlayViewModel().visible.collectAsStateWithLifecycle()
                 val overlayDismissed = activity.getOverlayViewModel().overlayDismissedState.collectAsStateWithLifecycle()

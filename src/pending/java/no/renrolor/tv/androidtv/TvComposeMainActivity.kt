@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import app.common.ActivityRegistry
-import app.navigation.tv.MainComposables
+import app.navigation.tv.MainScreenTv
 
 class TvComposeMainActivity : FragmentActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,6 +12,6 @@ class TvComposeMainActivity : FragmentActivity(){
         ActivityRegistry.bindActivity(this)
 
         super.onCreate(savedInstanceState)
-        setContent(content = MainComposables.contentLambda)
+        setContent { MainScreenTv() }
     }
 }

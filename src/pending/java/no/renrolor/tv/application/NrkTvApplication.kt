@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import animation.springSpec
+import androidx.compose.animation.core.spring
 import app.common.AppHelper
 import app.common.ImageAcceptHeader
 import app.ui.avatar.AvatarRepository
@@ -19,12 +19,12 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging.CrashReportingTree
-import app.startup.FirebaseInitCoroutine
+import org.koin.core.context.startKoin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.logError
-import motion.MotionDefaults
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import app.channels.TelteRoSyncHelper
 import no.renrolor.tv.feature.notifications.NotificationChannelSpec
 import no.renrolor.tv.feature.notifications.PushNotificationHandler
@@ -90,7 +90,7 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
         try {
             // Only an IllegalStateException whose message contains "already started" is swallowed;
             // a null message counts as not matching and is rethrown.
-            FirebaseInitCoroutine.init(StartupLambda(this))
+            startKoin(StartupLambda(0, this))
         } catch (exception: IllegalStateException) {
             // An "already started" error is ignored, anything else is rethrown
             if (exception.message?.contains("already started") != true) {
@@ -100,10 +100,10 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
 
         // Notification channels and the shared CastContext are set up only when not running on
         // Android TV.
-        if (!get<AppHelper>().isAndroidTV) {
-            get<PushNotificationHandler>().registerDefaultNotificationChannel(
+        if (!get<AppHelper>().isTv) {
+            get<PushNotificationHandler>().createNotificationChannel(
                 context = this,
-                defaultNotificationChannelSpec = NotificationChannelSpec.DefaultNotificationChannel(this)
+                pushNotificationChannel = NotificationChannelSpec.Default(this)
             )
 
             // A single-thread executor is passed so CastContext initialisation does not block this
@@ -116,7 +116,7 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
 
         get<TelteRoSyncHelper>().init()
 
-        get<AvatarRepository>().init()
+        get<AvatarRepository>().loadAvatars()
 
         val accessibilityManager = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
         // Records the TalkBack state at startup; the listener below reacts to later changes.
@@ -128,11 +128,11 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
 
         // Replaces a static animation spec through reflection
         try {
-            // Depends on the private field being named "b"; if it is renamed or missing the
-            // exception is logged and the default spec stays.
-            val f = MotionDefaults.SpecHolder::class.java.getDeclaredField("b")
+            // Depends on the private field being named "DefaultScrollAnimationSpec"; if it is renamed
+            // or missing the exception is logged and the default spec stays.
+            val f = BringIntoViewSpec.Companion::class.java.getDeclaredField("DefaultScrollAnimationSpec")
             f.isAccessible = true
-            f.set(null, springSpec(stiffness = 100f))
+            f.set(null, spring<Float>(stiffness = 100f))
         } catch (e: Exception) {
             logError("Reflection hacks failed", "", e, Timber.Forest)
         }

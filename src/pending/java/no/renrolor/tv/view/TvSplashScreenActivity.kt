@@ -7,23 +7,25 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.currentComposer
 import app.common.AppHelper
 import deeplink.DeeplinkViewModel
 import deeplink.SanitizeDeepLinkCoroutine
 import deeplink.SourceListener
 import selrilix.SelrilixService
 import kotlinx.coroutines.launch
+import app.mainscreen.ProfileComposables
 import app.mainscreen.SanitizeIntentJob
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.PreferenceKey
-import preferences.PreferencesStore
 
 class TvSplashScreenActivity : AppCompatActivity() {
 
-    private val splashViewModel: DeeplinkViewModel by viewModel()
+    internal val splashViewModel: DeeplinkViewModel by viewModel()
 
     private val analyticsService: DeepLinkTracker by inject()
     private val sessionManager: SelrilixService by inject()
@@ -32,7 +34,7 @@ class TvSplashScreenActivity : AppCompatActivity() {
      * Read once at construction, so a change to the preference applies only to a new activity
      * instance.
      */
-    private val tvFeatureEnabled: Boolean = inject<PreferencesStore>().value.isEnabled(PreferenceKey.TV_FEATURE)
+    private val tvFeatureEnabled: Boolean = inject<FeatureFlagProvider>().value.isEnabled(FeatureFlagKey.TV_FEATURE)
 
     private var testMode = false
 
@@ -52,7 +54,7 @@ class TvSplashScreenActivity : AppCompatActivity() {
         // AndroidTvMainActivity unless test mode is on.
         if (tvFeatureEnabled) {
             setContent {
-                Profile()
+                ProfileComposables.profileBody(currentComposer, 0)
             }
         }
     }
@@ -73,7 +75,7 @@ class TvSplashScreenActivity : AppCompatActivity() {
             trackingService.onSourceReceived(data.toString())
 
             analyticsService.trackDeepLink(
-                deepLink = data,
+                url = data,
                 referrer = referrer?.toString(),
             )
         }
@@ -82,11 +84,11 @@ class TvSplashScreenActivity : AppCompatActivity() {
         sessionManager.runTvSession()
 
         splashViewModel.viewModelScope.launch {
-            SanitizeDeepLinkCoroutine(data)
+            with(SanitizeDeepLinkCoroutine(data, splashViewModel)) { invoke() }
         }
         
         lifecycleScope.launch {
-            SanitizeIntentJob()
+            SanitizeIntentJob(this@TvSplashScreenActivity)()
         }
     }
 

@@ -17,9 +17,10 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import androidx.core.graphics.drawable.toBitmap
-import reporting.reportNonFatal
+import logging.reportNonFatal
 import no.renrolor.tv.core.common.logging.NonFatal
 import logging.logger
+import logging.logNonFatal
 
 class PushNotificationHandler(
     private val pushNotificationTracker: PushNotificationTracker
@@ -73,7 +74,7 @@ class PushNotificationHandler(
      */
     private suspend fun buildNotification(
         context: Context,
-        notificationData: PushNotificationMessage.PremiereNotificationMessage,
+        notificationData: NotificationMessage.PremiereNotificationMessage,
         channelId: String,
     ): Notification {
         val launcherIntent = requireNotNull(
@@ -85,7 +86,7 @@ class PushNotificationHandler(
             // The parameter type already makes this branch always match, so any deep link present
             // becomes the intent data.
             when (notificationData) {
-                is PushNotificationMessage -> {
+                is NotificationMessage -> {
                     notificationData.deepLink?.let { setData(Uri.parse(it)) }
                 }
             }
@@ -154,7 +155,7 @@ class PushNotificationHandler(
      */
     suspend fun showNotification(
         context: Context,
-        notificationData: PushNotificationMessage.PremiereNotificationMessage,
+        notificationData: NotificationMessage.PremiereNotificationMessage,
         channelData: NotificationChannelSpec,
     ) {
         createNotificationChannel(context, channelData)

@@ -22,7 +22,7 @@ class PushNotificationTracker(private val tracker: SnowplowTracker) {
         val notificationData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.extras?.let(MessageBundleHelper::getMessage)
         } else {
-            intent.extras?.getParcelable<PushNotificationMessage>("EXTRA_PUSH_NOTIFICATION_DATA")
+            intent.extras?.getParcelable<NotificationMessage>("EXTRA_PUSH_NOTIFICATION_DATA")
         }
         // A missing message is reported as an error, never thrown, and nothing is tracked.
         if (notificationData == null) {
@@ -36,7 +36,7 @@ class PushNotificationTracker(private val tracker: SnowplowTracker) {
     }
 
     fun trackNotification(
-        notificationData: PushNotificationMessage,
+        notificationData: NotificationMessage,
         notificationEvent: NotificationStatus,
     ) {
         val analyticsEvent = SnowplowEvent.toSelfDescribing(
@@ -46,7 +46,7 @@ class PushNotificationTracker(private val tracker: SnowplowTracker) {
                 notificationEvent = notificationEvent.label,
                 programTitle = notificationData.title,
                 programId = when (notificationData) {
-                    is PushNotificationMessage.PremiereNotificationMessage -> notificationData.deepLink
+                    is NotificationMessage.PremiereNotificationMessage -> notificationData.deepLink
                     else -> "-"
                 }
             )

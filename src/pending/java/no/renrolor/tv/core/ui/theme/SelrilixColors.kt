@@ -1,6 +1,6 @@
 package no.renrolor.tv.core.ui.theme
 
-import app.theme.SelrilixColorMapper
+import app.theme.argbEvaluator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -28,7 +28,7 @@ data class SelrilixColors(
      * of the way from medium to light.
      */
     fun getLightRipple(rippleColorMediumToLightPercent : Float = 0.2f): Int{
-        return SelrilixColorMapper.argbEvaluator.evaluate(rippleColorMediumToLightPercent, medium, light) as Int
+        return argbEvaluator.evaluate(rippleColorMediumToLightPercent, medium, light) as Int
     }
 
     override fun describeContents(): Int = 0

@@ -22,8 +22,8 @@ import reporting.reportNonFatal
 import app.theme.SelrilixColorMapper
 import app.theme.ThemeAgeProvider
 import theme.createDensityConfig
-import theme.resolveAdultShape
-import theme.shapesForWidth
+import app.theme.resolveAdultShape
+import app.theme.shapesForWidth
 import timber.log.Timber
 
 class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(context, attrs, 0), KoinComponent {

@@ -31,8 +31,8 @@ import app.tasks.clipToShape
 
 import app.theme.ThemeAgeProvider
 import theme.compoundShapeOrEmpty
-import theme.resolveAdultShape
-import theme.shapesForWidth
+import app.theme.resolveAdultShape
+import app.theme.shapesForWidth
 
 import toast.BackgroundType
 import toast.ToastStateFlows

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Sets a string key on crash reports.
+ */
+interface CrashlyticsStringSetter {
+    fun setString(key: String, value: String)
+}

@@ -1,0 +1,16 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.LocalDimensions
+
+object SheetSingletons {
+    /**
+     * Passed as the drag handle, so the sheet shows only a medium-height gap.
+     */
+    val sheetContent: (@Composable () -> Unit) = {
+        Spacer(Modifier.height(LocalDimensions.current.nrkMedium))
+    }
+}

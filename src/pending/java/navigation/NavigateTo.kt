@@ -1,0 +1,48 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.common.NavigationModel
+import app.navigation.legacy.NavigationUtils
+import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.SlideMenuNavigationModelLegacy
+import app.navigation3.ReplaceFragmentLambda
+import app.pages.navigation.NavigationFragment
+import fragmentutil.runTransaction
+import logging.logNonFatal
+import logging.logger
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.logging.NonFatal
+
+/**
+ * Shows the screen for a legacy navigation model in the activity's main frame. Page models open a
+ * NavigationFragment; the slide menu's home entry opens the front page. Only a sub page is put on
+ * the back stack, so back from it returns to the front page or categories.
+ */
+fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
+    val pagesNavigation: PagesNavigation? = when {
+        navigationModel is PagesNavigation -> navigationModel
+        navigationModel is SlideMenuNavigationModelLegacy &&
+            navigationModel.navigationType == NavigationType.SLIDE_MENU_HOME ->
+            PagesNavigation.FrontpageNavigation(navigationModel.showBranoTec)
+        navigationModel.navigationType == NavigationType.FRONT_PAGE -> PagesNavigation.FrontpageNavigation()
+        navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
+        else -> null
+    }
+    if (pagesNavigation == null) {
+        logger.logNonFatal(NonFatal("No screen for navigation model", navigationModel.toString(), null))
+        return
+    }
+    val fragment = NavigationFragment()
+    NavigationUtils.setNavigationModel(fragment, pagesNavigation)
+    supportFragmentManager.runTransaction(
+        ReplaceFragmentLambda(fragment, addToBackStack = pagesNavigation is PagesNavigation.PageNavigation),
+    )
+}
+
+/**
+ * Navigates through the fragment's activity; does nothing when the fragment is not attached.
+ */
+fun Fragment.navigateTo(navigationModel: NavigationModel) {
+    activity?.navigateTo(navigationModel)
+}

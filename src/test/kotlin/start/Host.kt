@@ -1,0 +1,239 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.Shadows.shadowOf
+import preferences.PreferencesProvider
+
+/** Display qualifiers of the two kinds of device the program runs on. */
+const val TV = "w960dp-h540dp-land-television-xhdpi"
+const val PHONE = "w411dp-h891dp-port-xxhdpi"
+
+/**
+ * Plays the Android host's part for the program under Robolectric, and no more: starts the activity
+ * an intent resolves to, follows the activities the program starts and finishes, delivers keys to
+ * the focused window, lets time pass, and reads and draws the screen.
+ */
+class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val main = shadowOf(Looper.getMainLooper())
+
+    /** The activity on top, or null once the program has finished. */
+    val activity: Activity? get() = stack.lastOrNull()?.get()
+
+    /** The intent the launcher fires: the manifest's TV or phone launcher entry, or a deep link. */
+    fun launcherIntent(phone: Boolean, deeplink: String?): Intent =
+        if (deeplink != null) Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).addCategory(Intent.CATEGORY_BROWSABLE)
+        else Intent(Intent.ACTION_MAIN)
+            .addCategory(if (phone) Intent.CATEGORY_LAUNCHER else Intent.CATEGORY_LEANBACK_LAUNCHER)
+            .setPackage(app.packageName)
+
+    /** Fires [intent] as the launcher does and lets the program settle for [ms] of its time. */
+    fun launch(intent: Intent, ms: Long = 8000) {
+        start(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        settle(ms)
+    }
+
+    /** Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window. */
+    fun key(name: String, ms: Long = 2000) {
+        val code = keyCode(name)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+                KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+            // Through the window's input stages, as the host delivers keys: unhandled arrows move the focus.
+            focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
+            main.idle()
+        }
+        settle(ms)
+    }
+
+    /** Lets [ms] of the program's time pass in steps, with real time for its network threads. */
+    fun settle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            main.idleFor(Duration.ofMillis(STEP_MS))
+            Thread.sleep(REAL_MS)
+            left -= STEP_MS
+            follow()
+        }
+    }
+
+    /** The texts on screen, one line per text or content description; the focused one marked "> ". */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        for (root in roots()) viewTexts(root, out)
+        return out
+    }
+
+    /** Prints the texts on screen and writes the screen to target/screens/[name].png. */
+    fun show(name: String) {
+        val file = screenshot(File("target/screens/$name.png"))
+        println("=== $name (${activity?.javaClass?.name ?: "program finished"}) -> $file")
+        texts().forEach { println("  $it") }
+    }
+
+    /** Draws every window on screen into a PNG at [file]. */
+    fun screenshot(file: File): File {
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        for (root in roots()) {
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Finishes what is still running, top first. */
+    fun close() {
+        while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
+        main.idle()
+    }
+
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no activity for $intent")
+        intent.component = ComponentName(info.packageName, info.name)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
+        val below = stack.lastOrNull()
+        if (below != null && stage(below) == Stage.RESUMED) below.pause()
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
+        if (below != null && stage(below) == Stage.PAUSED) below.stop()
+    }
+
+    /** Starts what the program asked to start and ends what it finished; the activity below comes back. */
+    private fun follow() {
+        while (true) start(shadowOf(app).nextStartedActivity ?: break)
+        val top = stack.lastOrNull()
+        stack.filter { it.get().isFinishing }.forEach { stack.remove(it); end(it) }
+        val now = stack.lastOrNull()
+        if (now != null && now !== top) now.restart().resume().topActivityResumed(true).windowFocusChanged(true)
+    }
+
+    private fun end(c: ActivityController<out Activity>) {
+        if (stage(c) == Stage.RESUMED) c.pause()
+        if (stage(c) == Stage.PAUSED) c.stop()
+        if (stage(c) != Stage.DESTROYED) c.destroy()
+    }
+
+    private fun stage(c: ActivityController<out Activity>): Stage =
+        ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(c.get())
+
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    private fun focusedRoot(): View? = roots().lastOrNull { it.hasWindowFocus() } ?: activity?.window?.decorView
+
+    private fun viewTexts(v: View, out: MutableList<String>) {
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+        val mark = if (v.isFocused) "> " else ""
+        if (v is ViewRootForTest) {
+            composeTexts(v.semanticsOwner.rootSemanticsNode, v, out)
+            return
+        }
+        if (v is TextView && !v.text.isNullOrBlank()) out.add(mark + v.text)
+        if (!v.contentDescription.isNullOrBlank()) out.add("$mark[${v.contentDescription}]")
+        if (v is ViewGroup) for (i in 0 until v.childCount) viewTexts(v.getChildAt(i), out)
+    }
+
+    private fun composeTexts(node: SemanticsNode, root: View, out: MutableList<String>) {
+        val box = node.boundsInWindow
+        if (box.right <= 0 || box.bottom <= 0 || box.left >= root.width || box.top >= root.height) return
+        val c = node.config
+        val mark = if (c.getOrNull(SemanticsProperties.Focused) == true) "> " else ""
+        c.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }?.let { out.add(mark + it) }
+        c.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }?.let { out.add("$mark$it") }
+        c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+            ?.let { out.add("$mark[$it]") }
+        node.children.forEach { composeTexts(it, root, out) }
+    }
+
+    companion object {
+        const val STEP_MS = 100L
+        const val REAL_MS = 40L
+
+        private var server: HttpServer? = null
+
+        /**
+         * Runs before the Application's own onCreate: the device facts the host reports (a TV or a
+         * phone), the app's environment setting, and the backend stand-in on port 8000.
+         */
+        fun prepare(app: Application) {
+            val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+            if (tv) {
+                shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+                shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+            }
+            // The environment setting is the debug menu's list preference (string resource 2131886344).
+            PreferencesProvider.getPreferences(app).edit()
+                .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            stopBackend()
+            server = backend.start(8000)
+        }
+
+        fun stopBackend() {
+            server?.stop(0)
+            server = null
+        }
+
+        /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */
+        fun keyCode(name: String): Int {
+            val n = name.trim().uppercase().removePrefix("KEYCODE_")
+            val full = if (n in setOf("UP", "DOWN", "LEFT", "RIGHT", "CENTER")) "DPAD_$n" else n
+            return KeyEvent::class.java.getField("KEYCODE_$full").getInt(null)
+        }
+    }
+}
+
+/** The Application's shadow, extended so that [Host.prepare] runs at the start of the Application's onCreate. */
+@Implements(Application::class)
+class HostApplicationShadow : ShadowApplication() {
+    @RealObject
+    private lateinit var app: Application
+
+    @Implementation
+    protected fun onCreate() {
+        Host.prepare(app)
+    }
+}

@@ -1,0 +1,60 @@
+package start
+
+import java.io.File
+import org.junit.After
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Starts the program as the device's launcher would, with the backend stand-in on port 8000, then
+ * presses the given keys; after the start and after each key it prints the texts on screen and
+ * writes target/screens/NN-key.png. Not a test: surefire runs it only when it is named.
+ *
+ *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
+ *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
+ *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class])
+class StartProgram {
+    private val mode = System.getProperty("mode", "tv")
+
+    @Test
+    @Config(qualifiers = TV)
+    fun tv() {
+        assumeTrue(mode == "tv")
+        run(phone = false)
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    fun phone() {
+        assumeTrue(mode == "phone")
+        run(phone = true)
+    }
+
+    private fun run(phone: Boolean) {
+        val host = Host()
+        val settle = System.getProperty("settle", "8000").toLong()
+        val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        keys.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
+        File("target/screens").deleteRecursively()
+        host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
+        host.show("00-start")
+        keys.forEachIndexed { i, key ->
+            host.key(key, settle / 4)
+            host.show("%02d-%s".format(i + 1, key))
+        }
+        host.close()
+    }
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
