@@ -237,18 +237,18 @@ class Routes(private val catalog: Catalog) {
         val (kind, id) = URLDecoder.decode(ref, "UTF-8").split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         return when (kind) {
             "program" -> catalog.program(id)?.let { p ->
-                plugOf("standaloneProgram", p.str("title")!!, p.str("description"), "program", id, ref) {
+                plugOf("standaloneProgram", p.str("title")!!, p.str("description"), "program", id, ref, p.str("description")) {
                     putJsonObject("standaloneProgram") { put("programId", id) }
                 }
             }
             "episode" -> catalog.episode(id)?.let { (e, s) ->
-                plugOf("episode", s.str("title")!!, "S${e.int("season")} E${e.int("number")}: ${e.str("title")}", "program", id, ref) {
+                plugOf("episode", s.str("title")!!, "S${e.int("season")} E${e.int("number")}: ${e.str("title")}", "program", id, ref, s.str("description")) {
                     putJsonObject("episode") { put("programId", id); put("seriesId", s.str("id")) }
                 }
             }
             "series" -> catalog.seriesById(id)?.let { s ->
                 val seasons = catalog.seasons(s)
-                plugOf("series", s.str("title")!!, "${seasons.size} seasons, ${seasons.values.sumOf { it.size }} episodes", "series", id, ref) {
+                plugOf("series", s.str("title")!!, "${seasons.size} seasons, ${seasons.values.sumOf { it.size }} episodes", "series", id, ref, s.str("description")) {
                     putJsonObject("series") { put("seriesId", id) }
                 }
             }
@@ -267,12 +267,15 @@ class Routes(private val catalog: Catalog) {
 
     private fun plugOf(
         type: String, title: String, subtitle: String?, imageKind: String, id: String, ref: String,
+        description: String? = null,
         target: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit,
     ) = buildJsonObject {
         put("type", type)
         put("id", ref)
         put("title", title)
         if (subtitle != null) put("subtitle", subtitle)
+        // The page mappers show the description under the title (logged when missing).
+        if (description != null) put("description", description)
         put("image", pageImage(imageKind, id))
         put("backdropImage", pageImage(imageKind, id))
         putJsonObject("analytics") { put("contentId", id); put("contentSource", "catalog") }
@@ -309,6 +312,17 @@ class Routes(private val catalog: Catalog) {
             ?: daySchedule(channel, at.toLocalDate().minusDays(1)).last()
         val (title, programId, seriesId) = refTitle(slot.third)
         return plugOf("liveChannelProgram", channel.str("title")!!, title, "channel", channelId, "live:$channelId") {
+            // plug.LivePlugDto (the /v4.5/live list) requires these two keys.
+            put("description", title)
+            putJsonObject("overlays") {
+                put("showLiveBadge", true)
+                putJsonObject("liveProgress") {
+                    put("startTime", slot.first.toInstant().toString())
+                    put("endTime", slot.first.plus(slot.second).toInstant().toString())
+                    put("previewSeconds", 0)
+                    put("duration", slot.second.toString())
+                }
+            }
             putJsonObject("liveChannelProgram") {
                 put("channelId", channelId)
                 put("programId", programId)

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 
 object TabLabel {
 
@@ -27,7 +27,7 @@ object TabLabel {
             .wrapContentWidth()
             .alpha(if (selected) 1.0f else 0.5f)
         val c = LocalContentColor.current
-        val style = LocalNrkTypography.current.collectionLabel
+        val style = TypographyStyles.cache.current.collectionLabel
         // Divides out the system font scale so the label keeps its size.
         val unscaledStyle = style.copy(fontSize = style.fontSize / LocalDensity.current.fontScale)
         Text(

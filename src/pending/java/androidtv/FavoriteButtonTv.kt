@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 
 import theme.Dimensions
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import kotlin.Pair
 
 fun FavoriteButtonTv(
@@ -96,7 +96,7 @@ fun FavoriteButtonTv(
         val coroutineScope = scope as Hb.F_2
         val context = restartComposer.i(AndroidCompositionLocals_androidKt.b_5) as Context
         val alignment = n0.c_2.a_2.e
-        val boxModifier = androidx.compose.foundation.layout.g_2.l(actualModifier, (restartComposer.i(LocalDimensions) as Dimensions).favoriteButtonSize)
+        val boxModifier = androidx.compose.foundation.layout.g_2.l(actualModifier, (restartComposer.i(LocalNrkDimensions) as Dimensions).favoriteButtonSize)
 
         // Box layout node holding the button and the animation.
         val measurePolicy = G.h_2.d(alignment, false)

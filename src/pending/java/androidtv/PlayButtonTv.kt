@@ -22,7 +22,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 
 import theme.Dimensions
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import theme.LockColors
 import theme.ProgressColors
 import theme.ThemeLocals
@@ -262,7 +262,7 @@ fun PlayButtonTv(
                             (restartComposer.i(lockColorsLocal) as LockColors).background,
                             CircleShape,
                         ),
-                        (restartComposer.i(LocalDimensions) as Dimensions).lockIconPadding,
+                        (restartComposer.i(LocalNrkDimensions) as Dimensions).lockIconPadding,
                     ),
                     "PlayButtonAvailableLock",
                 ),

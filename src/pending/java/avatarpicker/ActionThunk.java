@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import epg.ui.DropdownMenuItem;
 
 import app.navigation.legacy.NavigateToEdit;
-import app.navigation.legacy.NavigationHandler;
+import navigation.NavigateToKt;
 import app.navigation.legacy.NavigationUtils;
 
 import profile.tv.NavigationModelKt;
@@ -50,7 +50,7 @@ public final class ActionThunk implements Function0 {
                 NavigateToEdit navigateToEdit = (NavigateToEdit) this.extra;
                 // The enabled flag of navigateToEdit adapts the model before navigation, so this
                 // kind requires a NavigateToEdit in extra.
-                NavigationHandler.navigate((NavigationHostFragment) this.target, NavigationModelKt.adaptNavigationModel((NavigationModel) this.value, navigateToEdit.enabled));
+                NavigateToKt.navigateTo((NavigationHostFragment) this.target, NavigationModelKt.adaptNavigationModel((NavigationModel) this.value, navigateToEdit.enabled));
                 return Unit.INSTANCE;
             case 1:
                 // A fresh fragment is created per call and receives the navigation model before it

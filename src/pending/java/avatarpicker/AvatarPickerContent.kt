@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.PillButton
 import app.focus.focusHighlight
 import app.modifiers.lazyAlpha
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.profiles.Avatar
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusRestoringGroup
@@ -29,7 +29,7 @@ private fun BoxScope.AvatarPickerContent(
     avatars: ImmutableList<AvatarUiModel>,
     onAvatarSelected: (Avatar) -> Unit,
     selectedAvatar: z.K_2.a_2,
-    focusedIndex: MutableState<Cb.b_2<Int>>,
+    focusedIndex: MutableState<ImmutableList<Int>>,
     onAvatarFocused: (Avatar) -> Unit,
     openOverlay: Boolean,
     alpha: State<Float>,
@@ -54,8 +54,8 @@ private fun BoxScope.AvatarPickerContent(
                 .padding(bottom = 70.dp)
                 .focusHighlight(),
             contentPadding = PaddingValues(
-                horizontal = LocalAppDimensions.current.paddingMedium,
-                vertical = LocalAppDimensions.current.paddingSmall,
+                horizontal = LocalNrkDimensions.current.paddingMedium,
+                vertical = LocalNrkDimensions.current.paddingSmall,
             ),
             onClick = onDismiss,
             content = { DismissLabel() },

@@ -1,5 +1,7 @@
 package avatarpicker
 
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -86,15 +88,15 @@ object AvatarPickerContent2 {
             Text(
                 text = stringResource(R.string.tv_gender_question),
                 modifier = Modifier
-                    .padding(top = NrkTheme.dimensions.nrkMedium)
+                    .padding(top = LocalNrkDimensions.current.nrkMedium)
                     .alphaBy { contentAlpha },
-                style = NrkTheme.typography.title,
+                style = TypographyStyles.cache.current.title,
             )
 
             Box(
                 modifier = Modifier.padding(
-                    top = NrkTheme.dimensions.nrkMedium,
-                    bottom = NrkTheme.dimensions.nrkExtraLarge,
+                    top = LocalNrkDimensions.current.nrkMedium,
+                    bottom = LocalNrkDimensions.current.nrkExtraLarge,
                 ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -160,7 +162,7 @@ object AvatarPickerContent2 {
                                     .build(),
                                 contentDescription = avatarUiModel.avatar.description,
                                 modifier = Modifier
-                                    .padding(NrkTheme.dimensions.nrkExtraLarge / 2f)
+                                    .padding(LocalNrkDimensions.current.nrkExtraLarge / 2f)
                                     .width(54.dp)
                                     .height(50.dp)
                                     .clickable(
@@ -187,7 +189,7 @@ object AvatarPickerContent2 {
             NrkButton(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(top = NrkTheme.dimensions.nrkExtraLarge)
+                    .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
                     .alphaBy { contentAlpha },
                 onClick = {
                     onAvatarSelected()
@@ -235,7 +237,7 @@ object AvatarPickerContent2 {
                     val initialTranslationY = if (animateSelected) {
                         0.dp
                     } else {
-                        -NrkTheme.dimensions.nrkExtraLarge
+                        -LocalNrkDimensions.current.nrkExtraLarge
                     }
 
                     val translationY by animateDpAsState(
@@ -288,7 +290,7 @@ object AvatarPickerContent2 {
                         scaleX = scale.value
                         scaleY = scale2.value
                     }
-                    .thenIf(selectedAvatar.animateSelected) { slideInModifier },
+                    .conditional(selectedAvatar.animateSelected) { slideInModifier },
                 contentScale = ContentScale.Crop,
             )
         } else {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import app.common.PackageInfos
 import app.navigation.legacy.NavigateToEdit
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.theme.ThemedContainer
 import app.welcome.isBranoTec
 import no.renrolor.tv.core.common.NavigationType
@@ -74,8 +74,7 @@ class AvatarPickerFragment : Fragment() {
             // The welcome overlay is shown only if all three conditions hold; otherwise confirming
             // does nothing here.
             if (portableNavArgs != null && navArgs.showWelcome && portableNavArgs.isBranoTec()) {
-                NavigationHandler.navigate(
-                    activity,
+                activity?.navigateTo(
                     NavigationModelPortable(NavigationType.WELCOME_VIDEO_OVERLAY),
                 )
             }

@@ -1,5 +1,6 @@
 package avatarpicker
 
+import app.compose3.StyledText
 import android.graphics.BitmapShader
 import android.graphics.PointF
 import android.graphics.Shader
@@ -66,7 +67,6 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import components.FargerikButton
-import components.FargerikText
 import drawing.drawWithFunction
 import effects.FocusGroup
 import effects.KeyedLaunchedEffect
@@ -78,9 +78,9 @@ import no.renrolor.tv.core.profiles.Avatar
 import scrolling.LocalListScroller
 import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance
-import theme.LocalSelrilixColorsState
+import app.theme.ColorSchemeLocal
 import theme.LocalSpacing
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import theme.dpToPx
 import kotlin.math.sin
 
@@ -117,7 +117,7 @@ fun AvatarPicker(
             animationSpec = tween(durationMillis = 300),
             label = "TextAlphaAnim",
         )
-        FargerikText(
+        StyledText(
             text = stringResource(2131886251),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.medium)
@@ -125,7 +125,7 @@ fun AvatarPicker(
                 .lazyAlpha { textAlpha.value }
                 .align(Alignment.TopCenter),
             color = { textPrimary },
-            style = LocalTypography.current.headline,
+            style = TypographyStyles.cache.current.headline,
         )
         val infiniteTransition = rememberInfiniteTransition(label = "Hovering")
         // Each avatar gets a random phase so they do not hover in sync
@@ -195,23 +195,23 @@ fun AvatarPickerErrorScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        FargerikText(
+        StyledText(
             text = stringResource(2131886251),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.medium)
                 .wrapContentSize(),
             color = { textPrimary },
-            style = LocalTypography.current.headline,
+            style = TypographyStyles.cache.current.headline,
         )
         PlaceHolderAvatarAnimation()
-        FargerikText(
+        StyledText(
             text = stringResource(2131886306),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.medium)
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
             color = { textPrimary },
-            style = LocalTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
         // Focus is requested once, after the button has been composed, so the retry button starts
         // focused.
@@ -387,7 +387,7 @@ fun SelectedAvatarAnimation(
     if (selectedAvatar != null) {
         val bitmap = selectedAvatar.bitmap
         val density = LocalContext.current.resources.displayMetrics.density
-        val selrilixColors = LocalSelrilixColorsState.current
+        val selrilixColors = ColorSchemeLocal.LocalColorsState.current
         val revealAnimation = remember(selectedAvatar) {
             AvatarRevealAnimation(density, PointF(origin, origin)).also { animation ->
                 val paint = animation.paint

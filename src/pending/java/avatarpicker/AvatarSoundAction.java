@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
+import logging.Logger;
 
 import androidx.compose.material3.SheetState;
 
@@ -56,7 +56,7 @@ public final class AvatarSoundAction implements Function0 {
                     // leaves the player unreleased.
                     mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(mediaPlayer));
                 } catch (Exception unused) {
-                    Logger2.Companion.warn("Could not play avatar sound");
+                    Logger.Companion.warn("Could not play avatar sound");
                 }
                 // The state becomes true and the selection is reported even when the sound failed.
                 mutableState.setValue(Boolean.TRUE);

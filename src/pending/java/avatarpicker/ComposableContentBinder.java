@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composer;
  */
 public final class ComposableContentBinder implements ia.p_2 {
     public final SelectedAvatar state;
-    public final Cb.b_2 item;
+    public final kotlinx.collections.immutable.ImmutableList item;
     public final ia.l_2 onClick;
     public final ia.a_2 content;
     public final ia.a_2 modifier;
     public final float weight;
     public final int flags;
 
-    public ComposableContentBinder(SelectedAvatar selectedAvatar, Cb.b_2 items, ia.l_2 function1, ia.a_2 content, ia.a_2 modifier, float f, int i) {
+    public ComposableContentBinder(SelectedAvatar selectedAvatar, kotlinx.collections.immutable.ImmutableList items, ia.l_2 function1, ia.a_2 content, ia.a_2 modifier, float f, int i) {
         this.state = selectedAvatar;
         this.item = items;
         this.onClick = function1;

@@ -2,7 +2,7 @@ package avatarpicker;
 
 import kotlin.Unit;
 
-import collections.Image2;
+import app.collections3.Image2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

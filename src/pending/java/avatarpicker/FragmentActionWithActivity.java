@@ -9,7 +9,7 @@ import app.common.NavigationModel;
 import kotlin.jvm.functions.Function0;
 
 import app.navigation.legacy.NavigateToEdit;
-import app.navigation.legacy.NavigationHandler;
+import navigation.NavigateToKt;
 
 /**
  * Same steps as FragmentActivityAction, but it uses a captured activity and skips the attachment
@@ -32,7 +32,7 @@ public final class FragmentActionWithActivity implements Function0 {
     public final Object invoke() {
         AvatarPickerFragment avatarPickerFragment = this.fragment;
         // Navigation runs before the overlay, so the overlay is shown after the move.
-        NavigationHandler.navigate(avatarPickerFragment, this.navigationModel);
+        NavigateToKt.navigateTo(avatarPickerFragment, this.navigationModel);
         AvatarPickerFragment.showWelcomeOverlay(avatarPickerFragment, this.navigateToEdit, this.activity);
         return Unit.INSTANCE;
     }

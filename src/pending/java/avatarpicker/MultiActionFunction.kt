@@ -73,7 +73,7 @@ class MultiActionFunction(
                 ) ?: throw IllegalStateException(message)
 
                 // A missing post-selection target falls back to the front page.
-                val navigationModelTotargetAfterSelection = navModel.navigationTargetAfterSelection.toNavigationModel()
+                val navigationModelTotargetAfterSelection = navModel.navigationTargetAfterSelection.createNavigationModel()
                     ?: NavigationModelTv.Frontpage(0)
                 val userProfilesScreenData = UserProfilesScreenDataTv(
                     navigationModelTotargetAfterSelection,

@@ -10,7 +10,7 @@ import no.renrolor.tv.core.common.navigation.model.AvatarKeyTransitionInfo;
 
 import androidx.compose.runtime.Composer;
 
-import settings.SettingsItem;
+import app.listpref.SettingsItem;
 import app.listpref.SettingsScreen;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -31,7 +31,7 @@ import requests.NavigationRequest;
 
 import androidx.compose.runtime.MutableState;
 
-import settings.SettingsItem;
+import app.listpref.SettingsItem;
 
 /**
  * Zero-argument action choosing one of six behaviours by kind; any kind above 4 runs the default

@@ -4,7 +4,7 @@ import app.livetv.NavigationFragment;
 
 import fragmentutil.FragmentExtensionsKt;
 
-import app.navigation.legacy.NavigationHandler;
+import navigation.NavigateToKt;
 
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy;
 
@@ -36,7 +36,7 @@ public final class PairLambda implements ia.a_2 {
                 NavigationFragment fragment = (NavigationFragment) this.first;
                 // The fragment animation is destroyed before navigating.
                 FragmentExtensionsKt.destroyFragmentAnimation(fragment);
-                NavigationHandler.navigate(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).fromBeginningPlayerNavigationModel);
+                NavigateToKt.navigateTo(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).fromBeginningPlayerNavigationModel);
                 return T9.B_2.a;
             default:
                 ((ia.l_2) this.first).invoke((VelviBex.ChildPromotion) this.second);

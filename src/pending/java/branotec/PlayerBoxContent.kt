@@ -2,6 +2,7 @@
 
 package branotec
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -12,7 +13,6 @@ import player.Player
 import theme.AppSpacing
 import theme.AppTypography
 import theme.SpacingLocals
-import app.theme.StringResources
 import theme.TypographyLocals
 import app.series.model.StateAlphaLambda
 import app.animation2.U_2
@@ -121,7 +121,7 @@ class PlayerBoxContent(
                     if (!(dimmer.value as Boolean)) 0.0f else fullAlpha, null, "TextAlpha", null, composer,
                     3072, 22
                 )
-                val text = StringResources.stringResource(textRes, composer)
+                val text = stringResource(textRes, composer)
                 val textStyle = (composer.i(TypographyLocals.LocalTypography) as AppTypography).subtitle
                 // On TV the text uses n0.c_2.a_2.g. Elsewhere it shares topCenter with the close
                 // button.

@@ -1,7 +1,7 @@
 package channelselector;
 
 public final class HashCombiner {
-    public static int combineHash(Cb.c_2 accessor, int seed, int factor) {
+    public static int combineHash(kotlinx.collections.immutable.ImmutableList accessor, int seed, int factor) {
         // The accessor's hash is offset by the seed before scaling, so seed 0 and factor 1 return
         // the hash unchanged.
         return (accessor.hashCode() + seed) * factor;

@@ -7,7 +7,7 @@ import android.view.animation.PathInterpolator
 import app.vallelin.ui.ValleLinAnimatorUpdateListener
 import app.vallelin.ui.GameView
 import app.livetv.NavigationFragment
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
 import app.tasks.IntentHelper
 import fragmentutil.destroyFragment
@@ -70,8 +70,7 @@ class ActionRunner(
                 val fragment = subject as NavigationFragment
                 // The fragment is destroyed first, then still passed to navigate as the origin.
                 fragment.destroyFragment()
-                NavigationHandler.navigate(
-                    fragment,
+                fragment.navigateTo(
                     (argument as WatchFromBeginningOverlayNavigationModelLegacy)
                         .watchLivePlayerNavigationModel
                 )

@@ -17,7 +17,7 @@ object ButtonLabels {
         Text(
             text = stringResource(id = R.string.debugmenu_copy_installation_id_action_ok),
             style = TypographyStyles.cache.current.subhead1,
-            color = ColorSchemeLocal.current.whiteMedium30
+            color = ColorSchemeLocal.LocalColors.current.whiteMedium30
         )
     }
 
@@ -25,7 +25,7 @@ object ButtonLabels {
         Text(
             text = stringResource(id = R.string.debugmenu_copy_installation_id_action_cancel),
             style = TypographyStyles.cache.current.subhead1,
-            color = ColorSchemeLocal.current.whiteMedium30
+            color = ColorSchemeLocal.LocalColors.current.whiteMedium30
         )
     }
 

@@ -27,7 +27,7 @@ object DebugMenuDialog {
             // commit writes synchronously, so the id is persisted before the dialog shows it.
             edit.commit()
         }
-        val colorSchemeSemantic = ColorSchemeLocal.current
+        val colorSchemeSemantic = ColorSchemeLocal.LocalColors.current
 
         AlertDialog(
             onDismissRequest = onDismissRequest,

@@ -17,7 +17,7 @@ class DebugMenuItemsFactory(
     private val settingsStorage: PreferenceStore,
     private val playerStorage: NetworkPreferences,
     private val firebaseRemoteConfig: RemoteConfigProvider,
-    private val featureFlagsRepository: FeatureFlagStore,
+    val featureFlagsRepository: FeatureFlagStore,
     private val debugFlagStorage: DebugFlagStorage,
     private val brokenFeature: TordaDexRepository,
     private val appHelper: AppHelper,

@@ -3,8 +3,7 @@ package deeplink
 import J.O_2
 import J.P_2
 import grid.GridComposables
-import logging.ErrorLogger
-import util.reportNonFatal
+import logging.reportNonFatal
 
 /**
  * Shared callback for the deep link login flow; [kind] selects which handler runs.
@@ -18,7 +17,7 @@ class DeepLinkLoginCallback(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             val throwable = value as Throwable
-            reportNonFatal("Could not handle deeplink from login", "", throwable, ErrorLogger.Default)
+            reportNonFatal("Could not handle deeplink from login", "", throwable)
             Unit
         }
 

@@ -1,9 +1,8 @@
 package deeplink
 
 import N3.d0_2
-import logging.ErrorLogger
 import theme.AppShapes
-import util.reportNonFatal
+import logging.reportNonFatal
 
 /**
  * Shared callback for the deep link screen; [kind] selects which handler runs.
@@ -17,7 +16,7 @@ class DeepLinkNavigationCallback(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             val throwable = value as Throwable
-            reportNonFatal("Could not get program context from deep link", "", throwable, ErrorLogger.Default)
+            reportNonFatal("Could not get program context from deep link", "", throwable)
             Unit
         }
 

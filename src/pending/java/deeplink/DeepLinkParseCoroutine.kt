@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import app.common.NavigationModel
-import app.logging.reportNonFatal
+import logging.reportNonFatal
 import app.navigation.legacy.CatalogLinks
 import app.navigation.legacy.EpgNavigation
 import app.navigation.legacy.LoginDeeplinkNavigation

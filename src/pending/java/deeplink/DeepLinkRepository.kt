@@ -1,7 +1,7 @@
 package deeplink
 
-import api.ProgramContextApi
-import api.SeriesApi
+import app.catalog.network.ProgramContextApi
+import app.catalog.network.SeriesApi
 import app.navigation.legacy.NavigationFactory
 import app.navigation.legacy.ProgramUnknownNavigationModelLegacy
 import app.common.NavigationModel

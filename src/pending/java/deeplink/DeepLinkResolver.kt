@@ -21,6 +21,7 @@ import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.legacy.FallbackToBrowserException
 import no.renrolor.tv.core.common.programMetadataLink
 import no.renrolor.tv.core.common.toSlug
+import logging.Logger
 
 class DeepLinkResolver(
     private val deepLinkRepository: DeepLinkRepository,
@@ -148,7 +149,7 @@ class DeepLinkResolver(
                 // An index past the end of the season's episode list sends the link to the
                 // browser.
                 if (this >= episodes.size) {
-                    logging.Logger.c("Index: $this is out of range for $episodes")
+                    Logger.log("Index: $this is out of range for $episodes")
                     throw FallbackToBrowserException(uri)
                 }
 
@@ -174,7 +175,7 @@ class DeepLinkResolver(
                         // seconds.
                         Duration.parse(fragment.substringAfter("t="))
                     } catch (throwable: IllegalArgumentException) {
-                        logging.Logger.f(NonFatal("failed to parse timestamp from url fragment", uri.toString(), throwable))
+                        Logger.report(NonFatal("failed to parse timestamp from url fragment", uri.toString(), throwable))
                         null
                     }
                 }

@@ -24,6 +24,7 @@ import app.common.NavigationModel
 import app.common.launchInLifecycleMain
 import profilepicker.ProfilePickerRepository
 import livedata.SingleLiveEvent
+import logging.Logger
 
 class DeepLinkViewModel(
     private val repository: DeepLinkRepository,
@@ -59,11 +60,11 @@ class DeepLinkViewModel(
      * Program lookup errors are only logged, with no fallback navigation.
      */
     private val navigateProgramHandler: (CoroutineContext, Throwable) -> Unit = { coroutineContext, throwable ->
-        logging.Logger.c("Error on navigateProgramHandler: $throwable")
+        Logger.log("Error on navigateProgramHandler: $throwable")
     }
 
     private val navigateDeeplinkHandler: (CoroutineContext, Throwable) -> Unit = { coroutineContext, throwable ->
-        logging.Logger.c("Error on navigateDeeplinkHandler: $throwable")
+        Logger.log("Error on navigateDeeplinkHandler: $throwable")
     }
 
     /**
@@ -86,7 +87,7 @@ class DeepLinkViewModel(
         checkIfUserProfilesShouldBeOpened : suspend () -> Boolean,
         analyticsItemId: String?,
     ) {
-        logging.Logger.c("HandleDeepLink with $deepLinkItem")
+        Logger.log("HandleDeepLink with $deepLinkItem")
 
         // The result records which kind of link was routed; NONE means nothing was routed and
         // drives the fallbacks below.
@@ -165,7 +166,7 @@ class DeepLinkViewModel(
     }
 
     fun navigate(navigationModel: NavigationModel) {
-        logging.Logger.c("Navigate with $navigationModel")
+        Logger.log("Navigate with $navigationModel")
         when (navigationModel) {
             is ProgramLinkNavigation -> {
                 launchInLifecycleMain(navigateProgramHandler) {
@@ -182,7 +183,7 @@ class DeepLinkViewModel(
                 launchInLifecycleMain(navigateDeeplinkHandler) {
                     loginRepository.loginManager.handleDeeplink(
                         navigationModel.uri
-                    ) { logging.Logger.c("Handled deeplink $navigationModel") }
+                    ) { Logger.log("Handled deeplink $navigationModel") }
                 }
             }
 

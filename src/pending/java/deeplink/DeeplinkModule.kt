@@ -1,7 +1,7 @@
 package deeplink
 
 import android.os.Bundle
-import login.LoginRepository
+import app.login4.LoginRepository2
 import velvibex.VelviBexRepository
 import no.renrolor.tv.library.analytics.FirebaseAnalyticsLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -26,7 +26,7 @@ object DeeplinkModule {
         ) = DeeplinkViewModel(
             shareLinkApi = scope.get<ShareLinkApi>(),
             programContextApi = scope.get<ProgramContextApi>(),
-            loginRepository = scope.get<LoginRepository>(),
+            loginRepository = scope.get<LoginRepository2>(),
             velviBexRepository = scope.get<VelviBexRepository>(),
             singleUserProfilePickerRepository = scope.get<SingleUserProfilePickerRepository>(),
         )

@@ -8,23 +8,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.Logger
-import login.LoginRepository
+import app.login4.LoginRepository2
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.logging.NonFatal
 import app.profile.data.SessionState
-import profile.hasMultipleProfiles
+import app.profile.data.hasMultipleProfiles
 import profilepicker.SingleUserProfilePickerRepository
 import app.catalog.network.ProgramContextApi
 import app.sharing.ShareLinkApi
-import util.waitUntil
+import app.util.waitUntil
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
 
-class DeeplinkViewModel(
+internal class DeeplinkViewModel(
     private val shareLinkApi: ShareLinkApi,
     private val programContextApi: ProgramContextApi,
-    private val loginRepository: LoginRepository,
+    internal val loginRepository: LoginRepository2,
     internal val velviBexRepository: VelviBexRepository,
     private val singleUserProfilePickerRepository: SingleUserProfilePickerRepository,
 ) : ViewModel() {
@@ -40,16 +40,16 @@ class DeeplinkViewModel(
      * over the logged-out promotion; the original uri is returned only when none applies.
      */
     suspend fun resolveLaunchUri(uri: Uri?): Uri? {
-        val currentSession = loginRepository.getSession()
+        val currentSession = loginRepository.session
         val shouldUseProfilePicker = currentSession is SessionState.LoggedIn &&
-                currentSession.hasMultipleProfiles()
+                currentSession.hasMultipleProfiles
 
         return when {
             singleUserProfilePickerRepository.execute() -> Uri.parse("nrktv://single-user-profile-picker-at-launch")
             // The target uri is percent-encoded into one path segment so the picker can resume it;
             // a null uri falls back to the front page.
             shouldUseProfilePicker -> Uri.parse("nrktv://profile-picker/" + Uri.encode(uri?.toString() ?: "nrktv://frontpage"))
-            velviBexRepository.isInLoggedOutMode() -> Uri.parse("nrktv://login-profile-picker-promotion-at-launch")
+            velviBexRepository.shouldShowVelviBex() -> Uri.parse("nrktv://login-profile-picker-promotion-at-launch")
             else -> uri
         }
     }
@@ -97,17 +97,17 @@ class DeeplinkViewModel(
         // without touching the session.
         if(uri.pathSegments.firstOrNull() != "callback") return Uri.parse("nrktv://frontpage")
 
-        loginRepository.setCallback(Intent().apply { data = uri })
+        loginRepository.loginService.handleWebViewCallback(Intent().apply { data = uri })
 
         // Waits until the session has settled after the SSO callback
         val sessionSettled: () -> Boolean = if (uri.pathSegments.lastOrNull() == "logout") {
-            { loginRepository.getSession() !is SessionState.LoggedIn }
+            { loginRepository.session !is SessionState.LoggedIn }
         } else  {
-            { loginRepository.getSession() !is SessionState.Loading }
+            { loginRepository.session !is SessionState.SignedOut }
         }
 
         try {
-            waitUntil(sessionSettled)
+            waitUntil(condition = sessionSettled)
         } catch(e: TimeoutException) {
             Logger.report(NonFatal("DeepLink: Timeout while waiting for profile state after sso intent.", "", e))
         }

@@ -30,11 +30,11 @@ internal class SanitizeDeepLinkCoroutine(
             Logger.report(NonFatal("DeepLink: received invalid deep link", deepLink.toString(), null))
         }
 
-        // Waits until startUp emits a non-null value. A timeout is only reported and never aborts,
+        // Waits until the session flow emits a non-null value. A timeout is only reported and never aborts,
         // so the pending deep link is always emitted, even when the profile state is not ready.
         try {
             withTimeout {
-                viewModel.startUp
+                viewModel.loginRepository.sessionFlow
                     .map { it != null }
                     .first { it }
             }
@@ -46,9 +46,7 @@ internal class SanitizeDeepLinkCoroutine(
 
         // This runs after the wait so the repository sees the outcome of sanitizing; it is true
         // only when a valid deep link was produced.
-        viewModel.velviBexRepository.updateDeeplinkState(
-            isUserFirstTimeLogin = sanitizedDeeplink != null,
-        )
+        viewModel.velviBexRepository.isFocusRestored = sanitizedDeeplink != null
 
         // The resolved uri, not the sanitized one, is emitted, so a null sanitized link can still
         // become a launch destination.

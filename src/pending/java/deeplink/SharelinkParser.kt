@@ -8,14 +8,13 @@ import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
-import logging.ErrorLogger
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.legacy.IllegalSharelinkNavigationException
 import no.renrolor.tv.core.common.navigation.legacy.IllegalSharelinkTypeException
-import util.reportNonFatal
+import logging.reportNonFatal
 
 class SharelinkParser(private val shareLinkRepository: ShareLinkRepository) {
 
@@ -72,7 +71,6 @@ class SharelinkParser(private val shareLinkRepository: ShareLinkRepository) {
                                             "Program metadata link created with channel id!",
                                             it.toString(),
                                             null,
-                                            ErrorLogger.Default,
                                         )
                                     }
                                 }

@@ -1,5 +1,6 @@
 package devicecode
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,14 +20,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.FargerikText
-import components.TonalCard
+import app.compose3.TonalCard
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import resources.annotatedStringResource
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
+import app.platform.PlatformUtils.Companion.annotatedStringResource
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
-import theme.stringResource
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * Lays out the help text, the user code and a closing text in one row at 65% of the screen width.
@@ -39,24 +40,24 @@ private fun Instructions(uiModel: DeviceCodeUiModel) {
         Text(
             text = annotatedStringResource(R.string.devicecode_screen_help_body1),
             modifier = Modifier.padding(top = 4.dp),
-            style = LocalNrkTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
         // The code itself, shown on a coloured box between the two texts
-        FargerikText(
+        StyledText(
             uiModel.userCode,
             Modifier
                 .padding(horizontal = LocalNrkDimensions.current.nrkSmall)
-                .selrilixBackground(LocalNrkShapes.current.small) { surface }
+                .selrilixShapeBackground(LocalShapes.current.small) { surface }
                 .padding(LocalNrkDimensions.current.nrkSmall)
                 .semantics { contentDescription = uiModel.userCode },
             { primary },
-            style = LocalNrkTypography.current.title3.copy(fontSize = 15.sp),
+            style = TypographyStyles.cache.current.title3.copy(fontSize = 15.sp),
         )
         // Uses the same 4 dp top padding as the first text so both sides of the code stay level.
         Text(
             text = stringResource(R.string.devicecode_screen_help_yes),
             modifier = Modifier.padding(top = 4.dp),
-            style = LocalNrkTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
 }
@@ -94,7 +95,7 @@ internal fun Screen(uiModel: DeviceCodeUiModel, cancelClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0) { background },
+            .selrilixBackground(0.dp) { background },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -106,25 +107,25 @@ internal fun Screen(uiModel: DeviceCodeUiModel, cancelClick: () -> Unit) {
 
 @Composable
 private fun Headings() {
-    Text(text = stringResource(R.string.devicecode_screen_help_title), modifier = Modifier.fillMaxWidth(0.65f), style = LocalNrkTypography.current.title3)
+    Text(text = stringResource(R.string.devicecode_screen_help_title), modifier = Modifier.fillMaxWidth(0.65f), style = TypographyStyles.cache.current.title3)
     Text(text = stringResource(R.string.devicecode_screen_title1),
         modifier = Modifier
             .fillMaxWidth(0.65f)
             .padding(top = LocalNrkDimensions.current.nrkExtraSmall),
-        style = LocalNrkTypography.current.subhead1,
+        style = TypographyStyles.cache.current.subhead1,
     )
     Text(text = annotatedStringResource(R.string.devicecode_screen_title2),
         modifier = Modifier
             .fillMaxWidth(0.65f)
             .padding(top = LocalNrkDimensions.current.nrkSmall),
-        style = LocalNrkTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
 
     Text(text = annotatedStringResource(R.string.devicecode_screen_title3),
         modifier = Modifier
             .fillMaxWidth(0.65f)
             .padding(top = LocalNrkDimensions.current.nrkMedium),
-        style = LocalNrkTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
 }
 
@@ -134,7 +135,7 @@ private fun Body(uiModel: DeviceCodeUiModel) {
         modifier = Modifier
             .fillMaxWidth(0.65f)
             .padding(top = LocalNrkDimensions.current.nrkExtraSmall),
-        style = LocalNrkTypography.current.subhead1,
+        style = TypographyStyles.cache.current.subhead1,
     )
     // The activation URL is passed as a format argument to the annotated string resource.
     Text(
@@ -142,13 +143,13 @@ private fun Body(uiModel: DeviceCodeUiModel) {
         modifier = Modifier
             .fillMaxWidth(0.65f)
             .padding(top = LocalNrkDimensions.current.nrkSmall),
-        style = LocalNrkTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
     Instructions(uiModel)
     Text(
         text = annotatedStringResource(R.string.devicecode_screen_body5),
         modifier = Modifier.fillMaxWidth(0.65f),
-        style = LocalNrkTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
     // Padding is applied before the width fraction here, unlike the other texts; this changes only
     // how the top inset and width combine, not the visible gap.
@@ -157,6 +158,6 @@ private fun Body(uiModel: DeviceCodeUiModel) {
         modifier = Modifier
             .padding(top = LocalNrkDimensions.current.nrkExtraSmall)
             .fillMaxWidth(0.65f),
-        style = LocalNrkTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
 }

@@ -1,5 +1,8 @@
 package devicecode
 
+import androidx.compose.ui.res.stringResource
+import app.theme.LocalShapes
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,7 +25,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose3.BodyText
-import app.compose3.SelrilixText
 import app.compose3.TonalCard
 import app.qrcode.QrCodeStyle
 import app.qrcode.QrCodeView
@@ -30,8 +32,7 @@ import app.qrcode.data.QrCodeRequest
 import app.qrcode.qrCodeSize
 import app.text.parseColoredString
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
-import app.theme.NrkTheme
+import app.theme.TypographyStyles
 import app.ui.compose.NrkLoader
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
@@ -80,41 +81,41 @@ fun CancelAndHelpButtons(
 fun DeviceCodeBody(uiModel: DeviceCodeUiModel) {
     Column(
         Modifier.padding(
-            start = NrkTheme.dimensions.nrkMedium,
-            top = NrkTheme.dimensions.nrkLarge,
+            start = LocalNrkDimensions.current.nrkMedium,
+            top = LocalNrkDimensions.current.nrkLarge,
         ),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = uiModel.titleText.parseColoredString(),
-            style = NrkTheme.typography.Title1,
-            modifier = Modifier.padding(start = NrkTheme.dimensions.nrkSmall)
+            style = TypographyStyles.cache.current.Title1,
+            modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall)
         )
 
         BodyText(
             text = uiModel.description,
-            style = NrkTheme.typography.Body,
+            style = TypographyStyles.cache.current.Body,
             modifier = Modifier.padding(
-                start = NrkTheme.dimensions.nrkSmall,
-                top = NrkTheme.dimensions.nrkMedium,
+                start = LocalNrkDimensions.current.nrkSmall,
+                top = LocalNrkDimensions.current.nrkMedium,
             ),
         )
 
         // The code itself, shown in a shaped box
-        SelrilixText(
+        StyledText(
             text = uiModel.deviceCode,
-            style = NrkTheme.typography.Title1.copy(fontSize = 15.sp),
+            style = TypographyStyles.cache.current.Title1.copy(fontSize = 15.sp),
             modifier = Modifier
                 .padding(
-                    start = NrkTheme.dimensions.nrkSmall,
-                    top = NrkTheme.dimensions.nrkMedium,
+                    start = LocalNrkDimensions.current.nrkSmall,
+                    top = LocalNrkDimensions.current.nrkMedium,
                 )
-                .selrilixBackground(NrkTheme.shapes.medium) { Medium }
+                .selrilixBackground(LocalShapes.current.medium) { Medium }
                 .padding(
-                    start = NrkTheme.dimensions.nrkXSmall,
-                    top = NrkTheme.dimensions.nrkXSmall,
-                    end = NrkTheme.dimensions.nrkXSmall,
-                    bottom = NrkTheme.dimensions.nrkXSmall,
+                    start = LocalNrkDimensions.current.nrkXSmall,
+                    top = LocalNrkDimensions.current.nrkXSmall,
+                    end = LocalNrkDimensions.current.nrkXSmall,
+                    bottom = LocalNrkDimensions.current.nrkXSmall,
                 )
                 .semantics { contentDescription = uiModel.deviceCode },
             color = { Light },
@@ -132,7 +133,7 @@ fun DeviceCodeContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0) { Dark }
+            .selrilixBackground(0.dp) { Dark }
             .padding(start = 165.dp, top = 90.dp, end = 165.dp)
     ) {
         // The QR image is requested in pixels, so the dp size is converted with the current
@@ -151,7 +152,7 @@ fun DeviceCodeLoading() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0) { Dark },
+            .selrilixBackground(0.dp) { Dark },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -164,7 +165,7 @@ fun DeviceCodeHeader() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0) { Dark },
+            .selrilixBackground(0.dp) { Dark },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -172,11 +173,11 @@ fun DeviceCodeHeader() {
         NrkLoader(trackColor = Color.Transparent)
 
         Text(
-            text = NrkTheme.stringResource(2131886342),
+            text = stringResource(2131886342),
             modifier = Modifier
                 .wrapContentSize()
                 .padding(LocalNrkDimensions.current.nrkMedium),
-            style = LocalNrkTypography.current.Headline
+            style = TypographyStyles.cache.current.Headline
         )
     }
 }

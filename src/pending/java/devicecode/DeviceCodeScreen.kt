@@ -1,5 +1,6 @@
 package devicecode
 
+import androidx.compose.ui.unit.dp
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.Crossfade
@@ -65,7 +66,7 @@ internal fun DeviceCodeScreenContainerTv(
         viewModel.resetDeviceCodeState()
     }
 
-    Box(Modifier.selrilixBackground(0) { background }) {
+    Box(Modifier.selrilixBackground(0.dp) { background }) {
         Crossfade(targetState = uiState, label = "Crossfade device code state") { state ->
             when (state) {
                 is DeviceCodeUiState.Loading -> DeviceCodeLoading()

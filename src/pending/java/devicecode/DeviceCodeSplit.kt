@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import components.ClickableButton
+import app.compose3.ClickableButton
 import app.compose3.SelrilixText
 import components.FormattedText
 import effects.LaunchedUpdateEffect

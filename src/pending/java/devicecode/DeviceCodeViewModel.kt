@@ -41,7 +41,7 @@ import persistentlists.PersistentLists
 import feature.login.profile.ProfileAnimationState
 import profiles.ProfileItem.AdultProfile
 import feature.login.profile.ProfileListState
-import session.Profile.Adult
+import app.profile.data.Profile.Adult
 import app.profile.data.SessionState
 import app.profile.data.SessionState.LoggedIn
 import app.profile.data.SessionState.Pending

@@ -1,5 +1,6 @@
 package devicecode
 
+import app.compose3.StyledText
 import app.analytics.login.ProfileTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +37,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.NrkLoader
 import common.rememberSoundEnabledState
-import components.FargerikText
 import components.NrkButton
 import locals.LocalTvMode
 import no.renrolor.tv.core.common.model.StreamType
@@ -56,7 +56,7 @@ import qrcode.QrLogo
 import scroll.ScrollContainer
 import scroll.rememberScrollContainerState
 import shapes.clipShape
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.NrkShapes
 import theme.nrkShapes
 import theme.nrkSpacing
@@ -74,7 +74,7 @@ fun SalesPitch(
     // Everything inside uses these corner shapes and runs in TV mode, whatever the caller
     // provides.
     CompositionLocalProvider(
-        LocalNrkShapes provides NrkShapes(
+        LocalShapes provides NrkShapes(
             RoundedCornerShape(6.dp),
             RoundedCornerShape(12.dp),
             RoundedCornerShape(18.dp),
@@ -264,7 +264,7 @@ fun SalesPitch(
                     .padding(top = nrkSpacing.large, end = nrkSpacing.large),
             )
             // Title text at the top
-            FargerikText(
+            StyledText(
                 uiModel.title,
                 Modifier
                     .padding(top = nrkSpacing.small)

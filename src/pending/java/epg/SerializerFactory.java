@@ -1,6 +1,6 @@
 package epg;
 
-import episodes.EpisodeDto;
+import app.episode.EpisodeDto;
 import programs.ProgramDto;
 
 /**

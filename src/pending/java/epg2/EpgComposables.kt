@@ -3,7 +3,7 @@ package epg2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.text.tabularNumbers
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 
 /**
  * The fixed "00:00" text with tabular digits gives a time label its widest width, so it can size
@@ -15,7 +15,7 @@ object EpgComposables {
      * Time label with the "00:00" placeholder text.
      */
     val content: @Composable () -> Unit = {
-        val typography = LocalTypography.current
+        val typography = TypographyStyles.cache.current
 
         Text(
             "00:00",

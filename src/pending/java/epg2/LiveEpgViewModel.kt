@@ -12,7 +12,7 @@ import app.epg.toLiveEpgItem
 import app.error.ui.ErrorUiModelMapper
 import app.flow.awaitPosition
 import epg.EpgEntry.ProgramItem
-import toast.Logger2
+import logging.Logger
 import tv.epg.network.PlaybackState
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -162,7 +162,7 @@ abstract class LiveEpgViewModel(
                 // Rethrown so that cancellation is not reported as a load error.
                 throw e
             } catch (e: Exception) {
-                    Logger2.log(e, "Get epg failed")
+                    Logger.log(e, "Get epg failed")
                     // This cancels the job's own scope, so no further updates run after the error
                     // state is shown.
                     cancel()

@@ -64,9 +64,9 @@ fun Fragment.runSafely(block: () -> Unit) {
     try {
         block()
     } catch (e: IllegalStateException) {
-        Logger.logNonFatal(NonFatal("Caught tampering with the binding after view is destroyed", simpleNameOf(), e))
+        Logger.report(NonFatal("Caught tampering with the binding after view is destroyed", simpleNameOf(), e))
     } catch (e: IllegalArgumentException) {
-        Logger.logNonFatal(NonFatal("Caught tampering with the binding after view is destroyed", simpleNameOf(), e))
+        Logger.report(NonFatal("Caught tampering with the binding after view is destroyed", simpleNameOf(), e))
     }
 }
 

@@ -1,8 +1,9 @@
 package fragmentutil
 
 import logging.Logger
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.common.NavigationModel
+import app.navigation.legacy.R
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -21,14 +22,14 @@ fun FragmentManager.runTransaction(block: (transaction: FragmentTransaction) -> 
         val transaction = beginTransaction()
         block.invoke(transaction)
     } catch (e: Exception) {
-        Logger.logNonFatal(NonFatal("Fragment transaction failed. Is Activity closing down?", "", e))
+        Logger.report(NonFatal("Fragment transaction failed. Is Activity closing down?", "", e))
     }
 }
 
 fun Fragment.clearAndNavigate(navigationModel: NavigationModel) {
     // Does nothing when the fragment is not attached to an activity.
     activity?.let { activity ->
-        val containerView = activity.findViewById<ViewGroup>(app.navigation.legacy.R.id.activity_fragment_container)
+        val containerView = activity.findViewById<ViewGroup>(R.id.activity_fragment_container)
         val fragmentManager = activity.supportFragmentManager
         // Remove background fragments
         if (fragmentManager.backStackEntryCount > 0) {
@@ -39,17 +40,17 @@ fun Fragment.clearAndNavigate(navigationModel: NavigationModel) {
             val transaction = fragmentManager.beginTransaction()
             // Removes whichever fragment owns the container's first child view, without animation
             // and even after state is saved.
-            transaction.setCustomAnimations(0, 0).remove(FragmentManager.findFragment<Fragment>((containerView.getChildAt(0)))).commitNowAllowingStateLoss()
+            transaction.setCustomAnimations(0, 0).remove(FragmentManager.findFragment<Fragment>((containerView!!.getChildAt(0)))).commitNowAllowingStateLoss()
         } catch (e: Exception) {
             // Failure here, for example when the container has no child or no owning fragment, is
             // logged and navigation still proceeds.
             try {
-                Logger.logNonFatal(NonFatal("Fragment transaction failed. Is Activity closing down?", "", e))
+                Logger.report(NonFatal("Fragment transaction failed. Is Activity closing down?", "", e))
             } catch (e: IllegalStateException) {
-                Logger.logNonFatal(NonFatal("No Fragment was associated with the containerView", "", e))
+                Logger.report(NonFatal("No Fragment was associated with the containerView", "", e))
             }
         }
-        NavigationHandler.navigate(activity, navigationModel)
+        activity.navigateTo(navigationModel)
     }
 }
 
@@ -60,6 +61,6 @@ fun FragmentManager.popBackStackImmediateSafe(stackId: Int) {
     try {
         popBackStackImmediate(stackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     } catch (e: Exception) {
-        Logger.logNonFatal(NonFatal("popBackStackImmediate failed. Is Activity closing down?", "", e))
+        Logger.report(NonFatal("popBackStackImmediate failed. Is Activity closing down?", "", e))
     }
 }

@@ -1,7 +1,7 @@
 package graphics
 
-import app.theme.LocalAppTypography
-import app.theme.StringResources
+import androidx.compose.ui.res.stringResource
+import app.theme.TypographyStyles
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 internal object AddChildProfileInfoComposableSingletons {
     val composableLambda: @Composable RowScope.(Color) -> Unit = { color ->
         Text(
-            text = StringResources.get(R.string.shared_send_child_profile),
+            text = stringResource(R.string.shared_send_child_profile),
             color = color,
-            style = LocalAppTypography.current.label1)
+            style = TypographyStyles.cache.current.label1)
     }
 }

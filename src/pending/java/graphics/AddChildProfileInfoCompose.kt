@@ -1,5 +1,6 @@
 package graphics
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -30,9 +31,8 @@ import app.buttons.PrimaryLargeSelrilixButton
 import app.layout.ScreenOverlay
 import app.layout.animateFloatFrom
 import app.layout.rememberScreenOverlayState
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import coil.compose.AsyncImage
 import kotlin.random.Random
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -59,7 +59,7 @@ fun AddChildProfileInfo(onBackClicked: () -> Unit) {
     ScreenOverlay(state = rememberScreenOverlayState(0))
 
     // Background colour comes from the theme's light colour, picked by SelrilixBackgroundLambda.
-    Box(modifier = Modifier.selrilixBackground(0, SelrilixBackgroundLambda).fillMaxSize()) {
+    Box(modifier = Modifier.selrilixBackground(0.dp, SelrilixBackgroundLambda).fillMaxSize()) {
         // The panel sits in the right half, so stickers drawn after it can overlap it.
         ChildProfileInfoPanel(
             modifier = Modifier
@@ -76,7 +76,7 @@ fun AddChildProfileInfo(onBackClicked: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(top = LocalAppDimensions.current.nrkLarge, end = LocalAppDimensions.current.nrkMedium)
+                .padding(top = LocalNrkDimensions.current.nrkLarge, end = LocalNrkDimensions.current.nrkMedium)
                 .size(82.dp, 36.dp))
     }
 }
@@ -122,29 +122,29 @@ fun ChildProfileInfoPanel(modifier: Modifier, cancelClick: () -> Unit, addChildP
     Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
         Column(modifier = Modifier.width(375.dp)) {
             Text(
-                text = StringResources.get(R.string.profile_add_child_profile),
-                modifier = Modifier.padding(top = LocalAppDimensions.current.frontPage),
-                style = LocalAppTypography.current.title1,
+                text = stringResource(R.string.profile_add_child_profile),
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage),
+                style = TypographyStyles.cache.current.title1,
             )
             Text(
                 text = addChildProfileInfoUiModel.addChildInfoText1,
-                modifier = Modifier.padding(top = LocalAppDimensions.current.frontPage),
-                style = LocalAppTypography.current.body,
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage),
+                style = TypographyStyles.cache.current.body,
             )
             Text(
                 text = addChildProfileInfoUiModel.addChildInfoText2,
-                modifier = Modifier.padding(top = LocalAppDimensions.current.frontPage),
-                style = LocalAppTypography.current.body,
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage),
+                style = TypographyStyles.cache.current.body,
             )
             Text(
                 text = addChildProfileInfoUiModel.addChildInfoText3,
-                modifier = Modifier.padding(top = LocalAppDimensions.current.frontPage),
-                style = LocalAppTypography.current.body,
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage),
+                style = TypographyStyles.cache.current.body,
             )
             PrimaryLargeSelrilixButton(
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .padding(top = LocalAppDimensions.current.nrkMedium),
+                    .padding(top = LocalNrkDimensions.current.nrkMedium),
                 onClick = cancelClick,
                 content = AddChildProfileInfoComposableSingletons.composableLambda,
             )

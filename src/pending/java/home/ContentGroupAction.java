@@ -14,8 +14,8 @@ import app.profile.data.ContentGroup;
 import app.profile.data.SessionState;
 import app.profile.data.SessionStateKt;
 
-import app.navigation2.ChannelSelectorNavigationModel;
-import app.navigation2.ChildLivePageNavigationModel;
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel;
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel;
 
 /**
  * Picks the navigation target from the current profile's content group each time it is invoked.

@@ -1,7 +1,7 @@
 package home
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger2
+import logging.Logger
 
 class TabSelectionState {
     /**
@@ -10,7 +10,7 @@ class TabSelectionState {
     val selectedTab = MutableStateFlow(Tab.Home)
 
     fun selectTab(tab: Tab) {
-        Logger2.log("Updating selected tab to $tab")
+        Logger.log("Updating selected tab to $tab")
         // Setting the same tab again emits nothing, since StateFlow skips equal values.
         selectedTab.value = tab
     }

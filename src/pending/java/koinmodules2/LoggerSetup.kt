@@ -9,7 +9,7 @@ import app.player2.NpawPluginProvider
 import app.player2.PlayerEventDispatcher
 import app.player2.PlayerSession
 import app.player2.ReaderStore
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileDataStore
 import app.profile.data.ProfileStore
 import app.ui.avatar.AvatarRepository
@@ -76,7 +76,7 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
                 val mutablePlayerFlow = scope.b(MutablePlayerFlow::class, null, null) as MutablePlayerFlow
                 val playerEventDispatcher = scope.b(PlayerEventDispatcher::class, null, null) as PlayerEventDispatcher
                 val coroutineScope = scope.b(Hb.F_2::class, null, null) as Hb.F_2
-                val featureFlags = scope.b(FeatureFlags::class, null, null) as FeatureFlags
+                val featureFlags = scope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider
                 val appHelper = scope.b(AppHelper::class, null, null) as AppHelper
                 val readerStore = scope.b(ReaderStore::class, null, null) as ReaderStore
                 val context: Context = f6.b_2.c(scope)

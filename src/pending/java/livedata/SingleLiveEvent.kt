@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.z_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.FunctionAdapter
-import logging.Logger2
+import logging.Logger
 
 /**
  * Utility class that only notifies the first observer registered after an update.
@@ -22,7 +22,7 @@ class SingleLiveEvent<T>: z_2<T>() {
         // Only a warning; registration still goes ahead, and whichever observer runs first
         // consumes the pending flag.
         if (c > 0) {
-            Logger2.warn("Multiple observers registered but only one will be notified of changes.")
+            Logger.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Only deliver a value that has been set since the last delivery

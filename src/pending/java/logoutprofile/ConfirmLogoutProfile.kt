@@ -43,8 +43,8 @@ import app.compose3.ClickableButton
 import app.compose3.SelrilixText
 import app.icons.AdultProfileIcon
 import app.profile.ProfileUiModel
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.theme.sizeUnitComposable
 import app.ui.focusScale
 import app.ui.renderToBitmap
@@ -203,7 +203,7 @@ fun ConfirmLogoutProfile(
                 if (!runAnimation) cancelClick()
             },
             modifier = Modifier
-                .padding(top = LocalDimensions.current.spacingExtraLarge)
+                .padding(top = LocalNrkDimensions.current.spacingExtraLarge)
                 .width(650.dp)
                 .wrapContentHeight()
                 .slideUpAndFadeIn(150, 20)
@@ -247,15 +247,15 @@ fun TitleText(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
-        SelrilixText(info.title, LocalTypography.current.title, textAlign = TextAlign.Center)
+        SelrilixText(info.title, TypographyStyles.cache.current.title, textAlign = TextAlign.Center)
         SelrilixText(
             info.message,
-            LocalTypography.current.body,
+            TypographyStyles.cache.current.body,
             Modifier
                 .wrapContentHeight()
                 .padding(
-                    top = LocalDimensions.current.spacingMedium,
-                    bottom = LocalDimensions.current.spacingLarge,
+                    top = LocalNrkDimensions.current.spacingMedium,
+                    bottom = LocalNrkDimensions.current.spacingLarge,
                 ),
             textAlign = TextAlign.Center,
         )
@@ -268,8 +268,8 @@ fun TitleText(
             ClickableButton(
                 modifier = Modifier
                     .padding(
-                        top = LocalDimensions.current.spacingMedium,
-                        end = LocalDimensions.current.spacingSmall,
+                        top = LocalNrkDimensions.current.spacingMedium,
+                        end = LocalNrkDimensions.current.spacingSmall,
                     )
                     .focusRequester(focusRequester)
                     .focusProperties { left = focusRequester },
@@ -279,7 +279,7 @@ fun TitleText(
             }
             ClickableButton(
                 modifier = Modifier
-                    .padding(top = LocalDimensions.current.spacingMedium)
+                    .padding(top = LocalNrkDimensions.current.spacingMedium)
                     .focusScale(),
                 onClick = onConfirm,
             ) {

@@ -2,9 +2,8 @@ package logoutprofile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import kotlinx.collections.immutable.ImmutableList
-import logging.Logger
 import profiles.ProfileUiModel
-import reporting.Reporter
+import logging.reportNonFatal
 
 /**
  * Builds a lazy list with one keyed item per profile, followed by a single trailing "log out all"
@@ -37,11 +36,10 @@ class KeyedListContent(
         // duplicates are logged rather than thrown.
         val nonUniqueKeys = seenKeyCount.filterValues { v -> v.size > 1 }
         if (nonUniqueKeys.isNotEmpty()) {
-            Logger.reportNonFatal(
+            reportNonFatal(
                 "Found key(s) that weren't unique!",
                 "count=" + nonUniqueKeys.size + ", " + nonUniqueKeys.map { (name, indices) -> name + "=" + indices.map { profiles[it].toString() } },
                 null,
-                Reporter.Default,
             )
         }
 

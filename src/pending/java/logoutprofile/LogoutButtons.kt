@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import app.theme.SelrilixComposeColors
 import app.theme.LocalSelrilixTypography
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import app.compose3.SelrilixText
 
 /**

@@ -1,5 +1,7 @@
 package logoutprofile
 
+import app.compose3.AnnotatedText
+import app.compose3.StyledText
 import android.graphics.RectF
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,22 +25,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import avatar.AdultProfileIcon
-import components.ClickableButton
-import components.FargerikAnnotatedText
+import app.compose3.ClickableButton
 import components.FargerikIcon
-import components.FargerikText
 import icons.LocalAlternateIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.android.awaitFrame
 import model.ProfileUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /** Single profile row in the logout list. */
 @Composable
 fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF) -> Unit) {
-    Row(Modifier.padding(LocalDimensions.current.nrkSmall), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.padding(LocalNrkDimensions.current.nrkSmall), verticalAlignment = Alignment.CenterVertically) {
         AdultProfileIcon(
             profile.shortName,
             colorDescriptor = { light },
@@ -49,11 +49,11 @@ fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF
             })
         // The weight lets the name column take the remaining width, keeping the trailing icon at
         // the row's end.
-        Column(Modifier.padding(start = LocalDimensions.current.xSmall, end = 7.dp).weight(1f)) {
+        Column(Modifier.padding(start = LocalNrkDimensions.current.xSmall, end = 7.dp).weight(1f)) {
             // Text color is read through isDark() at draw time, so a focus change recolors the row
             // without the caller rebuilding it.
-            FargerikText(profile.name, colorDescriptor = { if (isDark()) dark else white }, style = LocalTypography.current.title)
-            FargerikAnnotatedText(profile.childProfilesText, modifier = Modifier, colorDescriptor = { if (isDark()) dark else white }, style = LocalTypography.current.caption)
+            StyledText(profile.name, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.title)
+            AnnotatedText(profile.childProfilesText, modifier = Modifier, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.caption)
         }
         // The icon choice follows LocalAlternateIcons; it is decorative, hence no content
         // description.
@@ -72,12 +72,12 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        FargerikText(
+        StyledText(
             "Er du sikker p\u00e5 at du vil logge av alle profilene p\u00e5 denne TVen?",
-            modifier = Modifier.padding(top = 63.dp, bottom = LocalDimensions.current.xSmall),
-            colorDescriptor = { medium },
+            modifier = Modifier.padding(top = 63.dp, bottom = LocalNrkDimensions.current.xSmall),
+            color = { medium },
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.caption,
+            style = TypographyStyles.cache.current.caption,
         )
         // One requester marks the cancel button as the first focus target on this screen.
         val focusRequester = remember { FocusRequester() }
@@ -85,9 +85,9 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
             // Pointing left back at itself keeps focus from leaving the row to the left.
             ClickableButton(
                 modifier = Modifier.padding(
-                    top = LocalDimensions.current.xLarge,
-                    end = LocalDimensions.current.nrkSmall,
-                    bottom = LocalDimensions.current.nrkMedium,
+                    top = LocalNrkDimensions.current.xLarge,
+                    end = LocalNrkDimensions.current.nrkSmall,
+                    bottom = LocalNrkDimensions.current.nrkMedium,
                 ).focusRequester(focusRequester).focusProperties { left = focusRequester },
                 onClick = cancelClick,
                 content = LogoutButtons.CancelButtonStyle,
@@ -96,8 +96,8 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
             // the dialog.
             ClickableButton(
                 modifier = Modifier.padding(
-                    top = LocalDimensions.current.xLarge,
-                    bottom = LocalDimensions.current.nrkMedium,
+                    top = LocalNrkDimensions.current.xLarge,
+                    bottom = LocalNrkDimensions.current.nrkMedium,
                 ).focusProperties { right = focusRequester },
                 onClick = confirmClick,
                 content = LogoutButtons.ConfirmButtonStyle,

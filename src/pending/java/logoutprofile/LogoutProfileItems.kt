@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import components.PrimaryFargerikButton
 import kotlinx.collections.immutable.ImmutableList
 import model.ProfileUiModel
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import theme.extraLargeForChildren
 
 /**
@@ -50,9 +50,9 @@ Column(
         Text(
             "Hvem skal logge av?",
             modifier = Modifier.padding(
-                top = 120.dp, bottom = LocalDimensions.current.nrkLarge,
+                top = 120.dp, bottom = LocalNrkDimensions.current.nrkLarge,
             ),
-            style = LocalTypography.current.headline,
+            style = TypographyStyles.cache.current.headline,
         )
     }
     // Stays an empty RectF until the avatar is first placed; a click before then passes that empty
@@ -62,9 +62,9 @@ Column(
     }
     PrimaryFargerikButton(
         modifier = Modifier.padding(
-            top = LocalDimensions.current.nrkSmall,
+            top = LocalNrkDimensions.current.nrkSmall,
         ).width(472.dp),
-        contentPadding = PaddingValues(start = LocalDimensions.current.xLarge),
+        contentPadding = PaddingValues(start = LocalNrkDimensions.current.xLarge),
         interactionSource = interactionSource,
         shape = LocalShapes.current.extraLargeForChildren { extraLarge },
         onClick = {

@@ -18,7 +18,7 @@ import backstack.BackStackFragment
 import debugmenu.CopyIdClickListener
 import deeplink.DeeplinkViewModel
 import java.util.UUID
-import logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.feature.series.ui.series.portable.SeriesFragmentMobile
 import no.renrolor.tv.library.chromecast.ChromecastCommand
@@ -113,7 +113,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
                 if (session != null) {
                     session.setMessageReceivedCallbacks("urn:x-cast:nrktv.chromecast.command", obj)
                 } else {
-                    Logger2.logError(
+                    Logger.report(
                         NullPointerException(
                             "session is null. Cant bind to chromecast channel"
                         )

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalTypographyStyles
-import app.theme.stringResource
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -25,6 +25,6 @@ internal fun mycontent2.ImportantLargeSelrilixButtonContent(
             .testTag(tag = "LoginButton"),
         color = primaryLargeContentColor,
         textAlign = TextAlign.Center,
-        style = LocalTypographyStyles.current.subhead1
+        style = TypographyStyles.cache.current.subhead1
     )
 }

@@ -19,10 +19,10 @@ public final class LargeBlockLambda implements Function2 {
 	public final Function0<Unit> $onSearchClicked;
 	public final I.L_2 $portableListState;
 	public final float $scale;
-	public final Cb.b_2 $solePortableUiState;
+	public final kotlinx.collections.immutable.ImmutableList $solePortableUiState;
 
 	public LargeBlockLambda(
-		Cb.b_2 filmList, 
+		kotlinx.collections.immutable.ImmutableList filmList, 
 		Function0<Unit> onLogoClicked, 
 		Function0<Unit> onBack, 
 		Function0<Unit> onSearchClicked, 

@@ -53,10 +53,10 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.NrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.theme.nrkStringResource
 import ui.icons.LocalNrkIcon
 import app.ui.compose.LaunchedEffectWithLifecycle
@@ -93,13 +93,13 @@ fun EmptyContent(modifier: Modifier) {
             Text(
                 text = nrkStringResource(R.string.empty_favorites_not_saved),
                 modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
-                style = NrkTypography.current.title3,
+                style = TypographyStyles.cache.current.title3,
             )
             Text(
                 text = nrkStringResource(R.string.empty_favorites_read_more_at),
                 modifier = Modifier.padding(start = 35.dp, end = 35.dp),
                 textAlign = TextAlign.Center,
-                style = NrkTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
         }
     }
@@ -217,8 +217,8 @@ fun MyContentPage(
                     NavigationModelPortable(null, PageNavigationModel.Frontpage(0), false),
                     Modifier
                         .wrapContentSize()
-                        .clip(LocalNrkShapes.current.card)
-                        .selrilixBackground(0) { SolidColor(medium) }
+                        .clip(LocalShapes.current.card)
+                        .selrilixBackground(0.dp) { SolidColor(medium) }
                         .padding(
                             start = LocalNrkDimensions.current.spacingMedium,
                             top = LocalNrkDimensions.current.spacingMedium,
@@ -233,9 +233,9 @@ fun MyContentPage(
             ModalBottomSheet(
                 onDismissRequest = { loginVisible = false },
                 sheetState = sheetState,
-                shape = LocalNrkShapes.current.bottomSheet,
-                containerColor = LocalSelrilixColors.current.medium,
-                contentColor = LocalSelrilixColors.current.onMedium,
+                shape = LocalShapes.current.bottomSheet,
+                containerColor = ColorSchemeLocal.LocalColors.current.medium,
+                contentColor = ColorSchemeLocal.LocalColors.current.onMedium,
                 dragHandle = null,
                 contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) },
             ) {
@@ -344,7 +344,7 @@ fun MyContentScreenPortable(
     val context = LocalContext.current
 
     Box(
-        modifier = Modifier.fillMaxSize().selrilixBackground(0) { SolidColor(medium) },
+        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) { SolidColor(medium) },
         contentAlignment = Alignment.TopStart
     ) {
         MyContentScreenContainer(

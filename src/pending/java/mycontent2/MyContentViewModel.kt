@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
 import app.error.ui.ErrorUiModelMapper
-import app.logging.Logger
 import app.login.LoginRepository
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
 import app.profile.data.getActiveProfile
-import app.layout.ModifierLocalSupport.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -97,7 +96,7 @@ class MyContentViewModel(
             is FavoriteState.ErrorState,
             null -> {
                 // Should never end up loading more favorites if in error state or when data not loaded
-                Logger.reportNonFatal("My content data not loaded or error when loading more favourites: $favorites")
+                reportNonFatal("My content data not loaded or error when loading more favourites: $favorites")
             }
         }
     }
@@ -161,7 +160,7 @@ class MyContentViewModel(
         val distinctItems = myContentItems.distinctBy { it.key }
         val uiList = distinctItems.toImmutableList()
         if (uiList.count() != myContentItems.count()) {
-            reportNonFatal("There was non-unique items in the list of my content and thus we have removed some", "", null, Logger)
+            reportNonFatal("There was non-unique items in the list of my content and thus we have removed some", "", null)
         }
 
         return if (uiList.isEmpty()) {

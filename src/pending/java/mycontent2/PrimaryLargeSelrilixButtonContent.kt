@@ -3,8 +3,8 @@ package mycontent2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalTypographyStyles
-import app.theme.stringResource
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -16,6 +16,6 @@ internal fun mycontent2.PrimaryLargeSelrilixButtonContent(primaryLargeContentCol
     Text(
         text = stringResource(2131886115),
         color = primaryLargeContentColor,
-        style = LocalTypographyStyles.current.subhead1
+        style = TypographyStyles.cache.current.subhead1
     )
 }

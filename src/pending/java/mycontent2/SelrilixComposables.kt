@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.compose3.SelrilixIcon
 import app.theme.TypographyStyles
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.icons.LocalNrkIcon
 
 /**

@@ -1,6 +1,6 @@
 package playability
 
-import Rc.activeProfile
+import app.profile.data.activeProfile
 import no.renrolor.tv.core.common.SimpleLinkDto
 
 /**

@@ -1,7 +1,7 @@
 package playability
 
 import Zh.MetadataApi
-import Rc.ProfileStore
+import app.profile.data.ProfileStore
 
 /**
  * This holds the metadata API and the profile store used by getMetadata.

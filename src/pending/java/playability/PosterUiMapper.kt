@@ -3,11 +3,11 @@ package playability
 import android.content.Context
 import app.common.AppHelper
 import icons.AppIcons
-import log.Logger2
+import logging.Logger
 import ui.model.LinkUiModel
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.library.player.PlaybackMetadataDto
-import util.FragmentSource
+import logging.reportNonFatal
 
 internal class PosterUiMapper(
     private val context: Context,
@@ -81,12 +81,11 @@ internal class PosterUiMapper(
                         icon = AppIcons.Globalblocked,
                         message = endUserMessage,
                         label = userAction?.label ?: context.getString(R.string.results_nonplayable_proveyoulivenorway_label).also {
-                            FragmentSource.reportNonFatal(
+                            reportNonFatal(
                                 "nonPlayable.userAction.label can not be null with nonPlayable." +
                                         "messageType [$messageType]",
                                 "",
-                                null,
-                                Logger2
+                                null
                             )
                         },
                         links = mapPosterLinks(restApiResponse.links.nonPlayablePosterLinks),
@@ -96,7 +95,7 @@ internal class PosterUiMapper(
                     else -> {
                         // Unknown messageType still yields a Lock poster with the server's
                         // message; the whole response is logged to trace the new type.
-                        Logger2.logNonFatal(
+                        Logger.report(
                             NonFatal(
                                 msg = "NonPlayablePosterUiModelMapper: Unknown metadata type",
                                 inputArgument = restApiResponse.toString()
@@ -114,7 +113,7 @@ internal class PosterUiMapper(
             else -> {
                 // Reached when the item is neither playable nor upcoming and has no nonPlayable
                 // block; a generic unsupported message is shown.
-                Logger2.logNonFatal(
+                Logger.report(
                     NonFatal(
                         msg = "NonPlayablePosterUiModelMapper: Unknown metadata type",
                         inputArgument = restApiResponse.toString()

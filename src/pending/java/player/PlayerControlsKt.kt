@@ -27,6 +27,7 @@ import ui.icons.NrkIcons
 import app.theme.LocalNrkDimensions
 import app.region.NetworkPreferences
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import org.koin.compose.koinInject
 
 /**
@@ -133,7 +134,7 @@ fun IconButton(
         modifier =
             modifier
                 .clip(CircleShape)
-                .selrilixBackground(CircleShape) { dark75 }
+                .selrilixShapeBackground(CircleShape) { dark75 }
                 .clickable(onClick = onClick)
                 .padding(8.dp)
                 .size(16.dp),

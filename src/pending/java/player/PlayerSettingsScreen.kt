@@ -1,5 +1,6 @@
 package player
 
+import app.compose3.StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -47,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.FargerikButton
 import components.FargerikIconButton
-import components.FargerikText
 import components.ShadowStyle
 import darkmode.LocalDarkTheme
 import kotlinx.collections.immutable.ImmutableList
@@ -62,12 +62,11 @@ import shapes.clipTo
 import sheet.BottomSheetDragHandle
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
-import theme.LocalSelrilixColorsState
-import theme.localizedString
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.dimensionResource
 import util.isInPortraitMode
 
@@ -114,7 +113,7 @@ fun MobileSettingsContent(
         ),
         contentAlignment = Alignment.TopStart,
     ) {
-        val dimensions = LocalAppDimensions.current
+        val dimensions = LocalNrkDimensions.current
         BottomSheetDragHandle(
             expanded,
             Modifier.align(if (expanded) Alignment.TopCenter else Alignment.CenterStart)
@@ -152,7 +151,7 @@ fun TvSettingsContent(
         modifier = modifier,
     ) {
         val focusRequester = remember { FocusRequester() }
-        val dimensions = LocalAppDimensions.current
+        val dimensions = LocalNrkDimensions.current
         val closeButtonPadding = dimensions.spacingDefault
 
         // Pressing down from the close button goes to the selected option rather than to whatever
@@ -172,12 +171,12 @@ fun TvSettingsContent(
             // Side margins depend on the device type and the screen orientation
             val horizontalPadding = if (LocalDeviceType.current == DeviceType.TV) 216.dp
             else if (isInPortraitMode(LocalConfiguration.current)) 16.dp else 72.dp
-            val title = localizedString(2131886870)
+            val title = stringResource(2131886870)
 
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                style = LocalAppTypography.current.title,
+                style = TypographyStyles.cache.current.title,
             )
 
             Spacer(modifier = Modifier.height(dimensions.spacingMedium))
@@ -214,24 +213,24 @@ fun SettingsGroupSection(
             modifier = Modifier.heightIn(min = 40.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            FargerikText(
-                text = localizedString(group.titleRes),
+            StyledText(
+                text = stringResource(group.titleRes),
                 color = { if (hasMobileOptions) textPrimary else textDisabled },
-                style = LocalAppTypography.current.label,
+                style = TypographyStyles.cache.current.label,
             )
             if (noMobileOptions) {
                 // The weighted spacer pushes the caption to the end of the row.
                 Spacer(Modifier.weight(1.0f))
-                FargerikText(
-                    text = localizedString(2131886808),
+                StyledText(
+                    text = stringResource(2131886808),
                     color = { textDisabled },
-                    style = LocalAppTypography.current.caption,
+                    style = TypographyStyles.cache.current.caption,
                 )
             }
         }
         // The gap and the button column appear only when there is at least one option.
         if (!noMobileOptions) {
-            Spacer(modifier = Modifier.size(LocalAppDimensions.current.spacingSmall))
+            Spacer(modifier = Modifier.size(LocalNrkDimensions.current.spacingSmall))
 
             SettingsColumn(group.optionsMobile, onSettingSelected)
         }
@@ -242,21 +241,21 @@ fun SettingsGroupSection(
 fun CloseButtonRow(modifier: Modifier) {
     // Shadow goes on before clipping so it draws outside the rounded shape instead of being cut
     // off by it.
-    val shape = LocalAppShapes.current.large
+    val shape = LocalShapes.current.large
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifier.then(
             Modifier.lightShadow(shape)
                 .clipTo(shape)
-                .selrilixBackground(0) { surface }
+                .selrilixBackground(0.dp) { surface }
                 .fillMaxWidth(1.0f)
                 .height(100.dp)
         ),
     ) {
-        FargerikText(
-            text = localizedString(2131886808),
+        StyledText(
+            text = stringResource(2131886808),
             color = { textDisabled },
-            style = LocalAppTypography.current.subhead2,
+            style = TypographyStyles.cache.current.subhead2,
         )
     }
 }
@@ -328,8 +327,8 @@ fun SettingsOptionButton(
     text: String,
     modifier: Modifier,
 ) {
-    val shape = LocalAppShapes.current.full
-    val padding = LocalAppDimensions.current.spacingDefault
+    val shape = LocalShapes.current.full
+    val padding = LocalNrkDimensions.current.spacingDefault
 
     FargerikButton(
         modifier = modifier
@@ -360,7 +359,7 @@ fun SettingsOptionChip(
     // The interaction source is remembered so focus and press state survive recomposition of the
     // chip.
     val interactionSource = remember { MutableInteractionSource() }
-    val colorsState = LocalSelrilixColorsState.current
+    val colorsState = ColorSchemeLocal.LocalColorsState.current
     val isTv = LocalDeviceType.current == DeviceType.TV
     // Sizes are plain floats, turned into sp for text and dp for the icon. A selected chip's icon
     // matches the font size, 18 on TV and 22 elsewhere. An unselected chip uses a smaller icon, 14
@@ -374,7 +373,7 @@ fun SettingsOptionChip(
         // Colours come from the observable colours state and are read here, so a theme change
         // recomposes the chip. The background lambda then returns the captured value.
         backgroundColor = colorsState.value.primary
-        contentColor = LocalSelrilixColors.current.onPrimary
+        contentColor = ColorSchemeLocal.LocalColors.current.onPrimary
         // The selected icon has a separate drawable for dark and light themes. Both are tinted
         // with contentColor afterwards.
         drawableRes = painterResource(if (LocalDarkTheme.current) 2131231857 else 2131231856)
@@ -385,7 +384,7 @@ fun SettingsOptionChip(
         drawableRes = painterResource(2131231695)
         drawableIconSize = if (isTv) 14f else 18f
     }
-    val shape = LocalAppShapes.current.full
+    val shape = LocalShapes.current.full
 
     FargerikButton(
         modifier = modifier
@@ -394,7 +393,7 @@ fun SettingsOptionChip(
             .fillMaxWidth(1.0f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
-        contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.spacingDefault),
+        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingDefault),
         interactionSource = interactionSource,
         backgroundColor = { backgroundColor },
         shape = shape,
@@ -424,16 +423,16 @@ fun SettingsItemChip(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    val colorsState = LocalSelrilixColorsState.current
+    val colorsState = ColorSchemeLocal.LocalColorsState.current
     val interactionSource = remember { MutableInteractionSource() }
     val isTv = LocalDeviceType.current == DeviceType.TV
     // TV uses the large shape with a shadow shown only when focused. Other devices use a fully
     // rounded shape with no shadow.
-    val shape = if (isTv) LocalAppShapes.current.large else LocalAppShapes.current.full
+    val shape = if (isTv) LocalShapes.current.large else LocalShapes.current.full
 
     FargerikButton(
         modifier = modifier.sizeIn(minHeight = dimensionResource(2131165276)),
-        contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.spacingDefault),
+        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingDefault),
         interactionSource = interactionSource,
         backgroundColor = {
             if (selected) colorsState.value.primary else colorsState.value.surface
@@ -479,7 +478,7 @@ fun ScrollToSelectedRow(
             SettingsOptionChip(
                 selected = item.isSelected,
                 onClick = {},
-                text = localizedString(item.titleRes),
+                text = stringResource(item.titleRes),
                 modifier = Modifier.focusProperties { down = focusRequester },
             )
         }

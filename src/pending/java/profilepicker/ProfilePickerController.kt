@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration.Companion.minutes
+import logging.Logger
 
 class ProfilePickerController(
     private val profilePickerApi: ProfilePickerApi,
@@ -95,7 +96,7 @@ class ProfilePickerController(
             )
             else UserProfilesNavigationModelLegacy.createDefault()
         } catch (ex: TimeoutException) {
-            logging.Logger.f(NonFatal("Timed out waiting for profileState to be initialized", "", ex))
+            Logger.report(NonFatal("Timed out waiting for profileState to be initialized", "", ex))
             null
         } catch (ex: CancellationException) {
             // Cancellation is rethrown before the generic Exception catch so coroutine
@@ -103,7 +104,7 @@ class ProfilePickerController(
             throw ex
         } catch (ex: Exception) {
             // Presumably the request failed. Log error
-            logging.Logger.c("Error fetching ProfilePickerSettings", ex)
+            Logger.log(ex, "Error fetching ProfilePickerSettings")
             null
         }
     }
@@ -121,7 +122,7 @@ class ProfilePickerController(
             // failure.
             throw ex
         } catch (ex: Exception) {
-            logging.Logger.b(ex)
+            Logger.report(ex)
             null
         }
     }

@@ -16,7 +16,7 @@ import cg.DetailsState.SuccessState
 import series.common.SeriesUiEvent
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import app.contributors.BottomSheet
-import sheetcontent.EpisodeBottomSheet
+import app.contributors.EpisodeBottomSheet
 
 @Composable
 fun EpisodeBottomSheetKt(

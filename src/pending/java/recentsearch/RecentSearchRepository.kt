@@ -6,8 +6,8 @@ import analytics.PlugEntity
 import analytics.PlugSource
 import analytics.mapping.toPageAnalytics
 import analytics.mapping.toSectionEvent
-import api.ProgramPageApi
-import api.SeriesApi
+import app.catalog.network.ProgramPageApi
+import app.catalog.network.SeriesApi
 import app.common.AppHelper
 import app.common.ImageSelector
 import app.preferences2.DebugFlag
@@ -23,10 +23,11 @@ import app.search.model.SearchContentKey
 import epg.ProgramId
 import epg.SeriesId
 import kotlinx.collections.immutable.toPersistentList
-import logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.toSlug
 import search.network.model.PlugItem
+import logging.reportNonFatal
 
 /**
  * Turns stored recent-search items and popular-search data into search models. Each mapper returns
@@ -48,7 +49,7 @@ class RecentSearchRepository(
                 // episode.
                 val seriesDto = result.value.links.seriesPage?.asSimpleLink()
                 if (seriesDto == null) {
-                    Logger2.reportNonFatal(
+                    reportNonFatal(
                         "RecentSearchEpisode was not really an episode, because there was no series halLink",
                         item.link.toString()
                     )
@@ -69,12 +70,12 @@ class RecentSearchRepository(
             }
 
             is ContentResult.Unsafe -> {
-                Logger2.warn("Recent search episode that was previously safe, isn't anymore. Hal link ${item.link.href}")
+                Logger.warn("Recent search episode that was previously safe, isn't anymore. Hal link ${item.link.href}")
                 null
             }
 
             is ContentResult.Gone -> {
-                Logger2.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
+                Logger.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
                 null
             }
         }
@@ -99,12 +100,12 @@ class RecentSearchRepository(
         }
 
         is ContentResult.Unsafe -> {
-            Logger2.warn("Recent search program that was previously safe, isn't anymore. Hal link ${item.link.href}")
+            Logger.warn("Recent search program that was previously safe, isn't anymore. Hal link ${item.link.href}")
             null
         }
 
         is ContentResult.Gone -> {
-            Logger2.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
+            Logger.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
             null
         }
     }
@@ -129,12 +130,12 @@ class RecentSearchRepository(
         }
 
         is ContentResult.Unsafe -> {
-            Logger2.warn("Recent search series that was previously safe, isn't anymore. Hal link ${item.link.href}")
+            Logger.warn("Recent search series that was previously safe, isn't anymore. Hal link ${item.link.href}")
             null
         }
 
         is ContentResult.Gone -> {
-            Logger2.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
+            Logger.warn("Recent search series that was previously safe, is now gone. Hal link ${item.link.href}")
             null
         }
     }

@@ -24,7 +24,7 @@ interface SearchApi {
                 add(KotlinJsonAdapterFactory())
             }.build()
 
-            val httpClient = retrofitBuilder.createOkHttpBuilder()
+            val httpClient = retrofitBuilder.createClient()
                 .addInterceptor(FunctionDispatcher(0))
                 .build()
 

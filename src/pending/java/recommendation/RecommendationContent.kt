@@ -1,5 +1,6 @@
 package recommendation
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -11,7 +12,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose3.SelrilixText
 import app.model.FilmItemData
 import app.theme.TypographyStyles
 
@@ -29,7 +29,7 @@ class RecommendationContent(
     @Composable
     operator fun invoke() {
         Column {
-            SelrilixText(
+            StyledText(
                 text = uiModel.title,
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -43,7 +43,7 @@ class RecommendationContent(
             // Read after the title lays out: a one-line title sets 3 and a two-line title sets 2,
             // so the title and description together stay at four or five lines.
             val lineCount = scrollState.intValue
-            SelrilixText(
+            StyledText(
                 modifier = Modifier
                     .padding(top = 4.dp, bottom = (if (lineCount == 3) 2 else 0).dp)
                     .testTag("RecommendationDescription"),

@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import app.impression.trackImpression
 import app.model.FilmItemData
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.ui.compose.NrkImage
 
 /**
@@ -17,7 +17,7 @@ import app.ui.compose.NrkImage
 class RecommendationImageContent(private val onImpression: () -> Unit, private val recommendationUIModel: FilmItemData) {
     @Composable
     operator fun invoke(basePlugScope: BoxScope, modifier: Modifier) {
-        val shapes = LocalNrkShapes.current
+        val shapes = LocalShapes.current
         NrkImage(
             url = recommendationUIModel.imageUrl,
             contentDescription = null,

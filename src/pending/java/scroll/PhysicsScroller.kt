@@ -137,7 +137,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                 try {
                     recyclerView.scrollBy(dx, dy)
                 } catch (exception: IllegalStateException) {
-                    Logger.error(
+                    Logger.report(
                         NonFatal(
                             "PhysicsScroller, crashed while attempting scroll",
                             "",

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.ScreenTracker
 import app.lifecycle.viewBinding
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.preferences2.FeatureFlagKey
 import app.search.SearchViewModel
 import ui.keys.ViewSource
@@ -207,6 +207,6 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
             )
         }
 
-        NavigationHandler.navigateTo(this, plug.navigation)
+        navigateTo(plug.navigation)
     }
 }

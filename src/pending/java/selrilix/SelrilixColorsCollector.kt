@@ -12,8 +12,8 @@ class SelrilixColorsCollector(
     ) {
         // Because transformLatest cancels this on a new target, currentColors keeps the last step
         // reached and the next fade starts from there.
-        MessageFactory.animate(
-            startColors = service.currentColors,
+        fadeToColors(
+            initialColors = service.currentColors,
             targetColors = value,
             duration = SelrilixConstants.FADE_DURATION
         ) { colors ->

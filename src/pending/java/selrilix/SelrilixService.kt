@@ -1,9 +1,9 @@
 package selrilix
 
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
-import app.theme.CrashlyticsHelper
+import app.profile.data.activeProfile
 import app.theme.SelrilixComposeColors
+import app.theme.toComposeColors
 import epg.SelrilixIdentifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.library.selrilix.fetchColor
+import no.renrolor.tv.library.selrilix.fetchColorCoroutine2
+import no.renrolor.tv.library.selrilix.updateDefaultColorsCoroutine
 import toast.ToastStateFlows
 import java.util.concurrent.ConcurrentLinkedDeque
 
@@ -28,7 +31,7 @@ class SelrilixService(
     internal val selrilixRepository: SelrilixDefaultColorsLoader,
     internal val profileProvider: ProfileStore,
     private val coroutineScope: CoroutineScope,
-) : ToastStateFlows<SelrilixComposeColors> {
+) : ToastStateFlows {
 
     /**
      * Job for delayed color change operations
@@ -38,7 +41,7 @@ class SelrilixService(
     /**
      * Base colors state - source of truth for default colors
      */
-    internal val colorsState = MutableStateFlow(selrilixRepository.colorsFlow.value.default.base.let(CrashlyticsHelper::toComposeColors))
+    internal val colorsState = MutableStateFlow(selrilixRepository.colorsFlow.value.default.base.toComposeColors())
     /**
      * Last color actually emitted by the animation, used as the start of the next fade so a new
      * target picks up mid-transition.
@@ -61,7 +64,7 @@ class SelrilixService(
     init {
         coroutineScope.launch {
             withContext(Dispatchers.IO) {
-                refreshDefaultColors(repository = selrilixRepository)
+                updateDefaultColorsCoroutine(selrilixRepository)
             }
         }
     }
@@ -122,6 +125,18 @@ class SelrilixService(
         overrideState.value = overrides.firstOrNull()?.colors
     }
 
+    /**
+     * Run when a session starts: sets the base colors for the active profile's age; a missing
+     * profile gives the default set. Cancels a pending content-based change like the setters below.
+     */
+    fun runTvSession() {
+        job?.cancel()
+
+        job = coroutineScope.launch {
+            SetSelrilixBasedOnAgeCoroutine(this@SelrilixService).run()
+        }
+    }
+
     fun setSelrilixBasedOnContent(identifier: SelrilixIdentifier, shouldDelay: Boolean) {
         // Cancels any pending change so only the latest request can set colors; an older delayed
         // one never overrides a newer one.
@@ -134,17 +149,17 @@ class SelrilixService(
             val innerRepo = selrilixRepository
             val innerStore = profileProvider
             // A missing profile gives a null age, which is passed on as is.
-            val age = getActiveProfile(innerStore.session)?.age
+            val age = innerStore.session.activeProfile?.age
             val colors = withContext(Dispatchers.Default) {
-                fetchColorsByIdentifier(
+                fetchColorCoroutine2(
                     id = identifier,
-                    repository = innerRepo,
-                    profileAge = age,
+                    state = innerRepo,
+                    size = age,
                 )
             } ?: return@launch
 
             // Changes only the base; an active override still hides this until it is removed.
-            colorsState.value = colors.let(CrashlyticsHelper::toComposeColors)
+            colorsState.value = colors.toComposeColors()
         }
     }
 
@@ -157,16 +172,16 @@ class SelrilixService(
             }
             val innerRepo = selrilixRepository
             val innerStore = profileProvider
-            val age = getActiveProfile(innerStore.session)?.age
+            val age = innerStore.session.activeProfile?.age
             val colors = withContext(Dispatchers.IO) {
-                fetchColorsByLink(
-                    repository = innerRepo,
-                    link = fullUrl,
-                    profileAge = age,
+                fetchColor(
+                    selrilixDefaultColorsLoader = innerRepo,
+                    recommendedColor = fullUrl,
+                    age = age,
                 )
             } ?: return@launch
 
-            colorsState.value = colors.let(CrashlyticsHelper::toComposeColors)
+            colorsState.value = colors.toComposeColors()
         }
     }
 

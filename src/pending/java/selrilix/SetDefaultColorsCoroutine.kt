@@ -1,6 +1,6 @@
 package selrilix
 
-import app.theme.CrashlyticsHelper
+import app.theme.toComposeColors
 
 /**
  * Coroutine for setting default Selrilix colors
@@ -12,7 +12,7 @@ class SetDefaultColorsCoroutine(
         // Takes the loader's current value, which may still be the built-in default if loading
         // hasn't finished.
         val colors = service.selrilixRepository.colorsFlow.value.default.base
-            .let(CrashlyticsHelper::toComposeColors)
+            .toComposeColors()
 
         service.colorsState.value = colors
     }

@@ -1,8 +1,8 @@
 package selrilix
 
-import app.profile.data.getActiveProfile
-import app.theme.CrashlyticsHelper
-import app.theme.XmlUtils
+import app.profile.data.activeProfile
+import app.theme.colorForLevel
+import app.theme.toComposeColors
 
 /**
  * Coroutine for setting colors based on user age profile
@@ -12,12 +12,12 @@ class SetSelrilixBasedOnAgeCoroutine(
 ) {
     suspend fun run() {
         val colorSet = service.selrilixRepository.colorsFlow.value
-        val profileAge = getActiveProfile(service.profileProvider.session)?.age
+        val profileAge = service.profileProvider.session.activeProfile?.age
 
         // Picks the set matching the active profile's age; the age is null when there is no active
         // profile.
-        val colors = XmlUtils.colorForLevel(ageClass = profileAge, set = colorSet).base
-            .let(CrashlyticsHelper::toComposeColors)
+        val colors = colorSet.colorForLevel(profileAge).base
+            .toComposeColors()
 
         service.colorsState.value = colors
     }

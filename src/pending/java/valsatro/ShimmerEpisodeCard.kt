@@ -16,19 +16,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
 
 /**
  * Skeleton for a single episode card while content loads: a 1.77:1 thumbnail, one caption bar,
  * then a row of two short bars. Every shape takes its sizes from LocalNrkDimensions and its corner
- * radius from LocalNrkShapes, so changing the theme changes the skeleton too.
+ * radius from LocalShapes, so changing the theme changes the skeleton too.
  */
 @Composable
 fun ShimmerPlaceholder(modifier: Modifier = Modifier) {
     val spacing = LocalNrkDimensions.current
     // Read once and reused for all four shimmer shapes so they share one corner radius.
-    val cornerRadius = LocalNrkShapes.current.medium
+    val cornerRadius = LocalShapes.current.medium
 
     // The column wraps its content height, so the card's height comes from the thumbnail's aspect
     // ratio plus the bars. It grows with the available width.

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
 
 /**
@@ -55,7 +55,7 @@ fun ShimmerLine() {
 fun ShimmerSeriesRow(modifier: Modifier = Modifier) {
     // Both locals are read once per composition and shared by every child shape.
     val dims   = LocalNrkDimensions.current
-    val shapes = LocalNrkShapes.current
+    val shapes = LocalShapes.current
 
     // The vertical padding is a literal 10.dp and not a theme dimension, so it does not change
     // with the theme.

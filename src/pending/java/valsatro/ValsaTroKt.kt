@@ -1,5 +1,7 @@
 package valsatro
 
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
-import theme.SelrilixTheme
 
 // Loading placeholder for an episode cell, drawn as shimmering boxes.
 @Composable
@@ -27,8 +28,8 @@ fun ValsaTroPlaceholder() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = SelrilixTheme.dimensions.spacingLarge + SelrilixTheme.dimensions.spacingMedium,
-                vertical = SelrilixTheme.dimensions.spacingMedium,
+                horizontal = LocalNrkDimensions.current.spacingLarge + LocalNrkDimensions.current.spacingMedium,
+                vertical = LocalNrkDimensions.current.spacingMedium,
             )
             .height(170.dp)
             .testTag("ValsaTro"),
@@ -41,7 +42,7 @@ fun ValsaTroPlaceholder() {
                 .selrilixShimmerPulseAnimation(
                     ValsaTroBaseColor1,
                     ValsaTroHighlightColor1,
-                    SelrilixTheme.shapes.medium,
+                    LocalShapes.current.medium,
                 )
         )
         // The boxes below use fillMaxWidth, so their width is whatever remains after the
@@ -50,34 +51,34 @@ fun ValsaTroPlaceholder() {
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(SelrilixTheme.dimensions.titleHeight)
+                    .height(LocalNrkDimensions.current.titleHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor2,
                         ValsaTroHighlightColor2,
-                        SelrilixTheme.shapes.small,
+                        LocalShapes.current.small,
                     )
             )
             // The wider gap separates the title bar from the two text lines.
-            Spacer(Modifier.height(SelrilixTheme.dimensions.spacingMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(SelrilixTheme.dimensions.textHeight)
+                    .height(LocalNrkDimensions.current.textHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor3,
                         ValsaTroHighlightColor3,
-                        SelrilixTheme.shapes.small,
+                        LocalShapes.current.small,
                     )
             )
-            Spacer(Modifier.height(SelrilixTheme.dimensions.spacingSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.spacingSmall))
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(SelrilixTheme.dimensions.textHeight)
+                    .height(LocalNrkDimensions.current.textHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor4,
                         ValsaTroHighlightColor4,
-                        SelrilixTheme.shapes.small,
+                        LocalShapes.current.small,
                     )
             )
             // weight(1f) gives this Row all the Column height left over after the text bars.
@@ -87,19 +88,19 @@ fun ValsaTroPlaceholder() {
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(SelrilixTheme.dimensions.spacingMedium),
+                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingMedium),
                 verticalAlignment = Alignment.Bottom,
             ) {
                 // The vertical padding adds to the box's textHeight, so the box takes up more
                 // space than its drawn bar.
                 Box(
                     Modifier
-                        .padding(vertical = SelrilixTheme.dimensions.spacingSmall)
-                        .size(SelrilixTheme.dimensions.metadataWidth, SelrilixTheme.dimensions.textHeight)
+                        .padding(vertical = LocalNrkDimensions.current.spacingSmall)
+                        .size(LocalNrkDimensions.current.metadataWidth, LocalNrkDimensions.current.textHeight)
                         .selrilixShimmerPulseAnimation(
                             ValsaTroBaseColor5,
                             ValsaTroHighlightColor5,
-                            SelrilixTheme.shapes.small,
+                            LocalShapes.current.small,
                         )
                 )
                 // This box uses fixed 4dp padding instead of spacingSmall, so the two boxes can
@@ -107,11 +108,11 @@ fun ValsaTroPlaceholder() {
                 Box(
                     Modifier
                         .padding(vertical = 4.dp)
-                        .size(SelrilixTheme.dimensions.labelWidth, SelrilixTheme.dimensions.textHeight)
+                        .size(LocalNrkDimensions.current.labelWidth, LocalNrkDimensions.current.textHeight)
                         .selrilixShimmerPulseAnimation(
                             ValsaTroBaseColor6,
                             ValsaTroHighlightColor6,
-                            SelrilixTheme.shapes.small,
+                            LocalShapes.current.small,
                         )
                 )
             }

@@ -1,5 +1,6 @@
 package we
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,7 +22,6 @@ import app.compose3.SelrilixText
 import app.compose3.TonalCard
 import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.StringResources
 import app.theme.TypographyStyles
 import coroutines.waitForTask
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -43,7 +43,7 @@ fun EeaIntroUi(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0) { medium }
+            .selrilixBackground(0.dp) { medium }
     ) {
         // Declared before the Column, so the Box draws it underneath the text and buttons.
         LoginScreenDecoration(true)
@@ -56,7 +56,7 @@ fun EeaIntroUi(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = StringResources.stringResource(R.string.eea_intro_headline),
+                text = stringResource(R.string.eea_intro_headline),
                 color = colors.light,
                 style = typography.title2
             )

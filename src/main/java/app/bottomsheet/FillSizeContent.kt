@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.DpSize
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 
 /**
  * Returns the content lambda for an animated slot; a non-null size draws an empty spacer of that
@@ -26,7 +26,7 @@ fun FillSizeContent(
             text,
             // The text is hidden from accessibility services
             modifier.clearAndSetSemantics { },
-            style = LocalTypography.current.body
+            style = TypographyStyles.cache.current.body
         )
     }
 }

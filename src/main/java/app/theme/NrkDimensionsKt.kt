@@ -13,10 +13,6 @@ import app.theme.FrontPageDimensions
 val LocalNrkDimensions: ProvidableCompositionLocal<NrkDimensions> =
     staticCompositionLocalOf { error("CompositionLocal LocalNrkDimensions not present") }
 
-/** The same local as [LocalNrkDimensions], under the names other readers use. */
-val LocalDimensions: ProvidableCompositionLocal<NrkDimensions> = LocalNrkDimensions
-val LocalAppDimensions: ProvidableCompositionLocal<NrkDimensions> = LocalNrkDimensions
-
 /**
  * A null sdk always gives the smaller spacing set.
  */

@@ -11,10 +11,6 @@ import androidx.compose.ui.graphics.Shape
  */
 val LocalShapes = staticCompositionLocalOf<NrkShapes> { error("CompositionLocal LocalNrkShapes not present") }
 
-/** The same local as [LocalShapes], under the names other readers use. */
-val LocalNrkShapes = LocalShapes
-val LocalAppShapes = LocalShapes
-
 /**
  * Provides the [StaticShapes]; reading it without a provided value throws.
  */

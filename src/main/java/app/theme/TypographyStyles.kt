@@ -418,8 +418,3 @@ internal object TypographyStyles {
             )
         )
 }
-
-/** The same local as [TypographyStyles.cache], under the names other readers use. */
-internal val LocalTypography: ProvidableCompositionLocal<NrkTypography> = TypographyStyles.cache
-internal val LocalNrkTypography: ProvidableCompositionLocal<NrkTypography> = TypographyStyles.cache
-internal val LocalAppTypography: ProvidableCompositionLocal<NrkTypography> = TypographyStyles.cache

@@ -51,9 +51,9 @@ import app.player.ui.LocalPlayerDimensions
 import app.player.ui2.VelviBex
 import app.theme.AppTheme
 import app.theme.Easings
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.theme.toPxInt
 import coil3.compose.AsyncImage
 import coil3.toBitmap
@@ -140,7 +140,7 @@ fun AdultVelviBex(
     val promotionWidthPx = PromotionWidth.toPxInt()
     Column(
         modifier = modifier
-            .clip(AppTheme.shapes.large)
+            .clip(LocalShapes.current.large)
             .selrilixBackground(0.dp) { medium }
             .width(PromotionWidth),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -158,7 +158,7 @@ fun AdultVelviBex(
         Column(
             modifier = Modifier
                 .selrilixBackground(0.dp) { medium }
-                .padding(horizontal = AppTheme.dimensions.medium),
+                .padding(horizontal = LocalNrkDimensions.current.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // animateContentSize smooths the height jump between the collapsed, image-pending and
@@ -171,27 +171,27 @@ fun AdultVelviBex(
                             // While expanded, the gap stays at zero until the image reports
                             // success, so the text only moves down once the image is there; if
                             // loading fails it stays at zero.
-                            if (state.isImageLoaded) AppTheme.dimensions.extraLarge else 0.dp
+                            if (state.isImageLoaded) LocalNrkDimensions.current.extraLarge else 0.dp
                         } else {
-                            AppTheme.dimensions.large
+                            LocalNrkDimensions.current.large
                         }
                     )
             )
             Text(
                 text = stringResource(2131886868),
-                style = AppTheme.typography.headline,
+                style = TypographyStyles.cache.current.headline,
             )
-            Spacer(Modifier.height(AppTheme.dimensions.extraSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.extraSmall))
             Text(
                 text = stringResource(2131886869),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = TypographyStyles.cache.current.body,
             )
-            Spacer(Modifier.height(AppTheme.dimensions.medium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.medium))
             TvButton(
-                contentPadding = PaddingValues(horizontal = AppTheme.dimensions.extraLarge),
-                shape = AppTheme.shapes.medium,
+                contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.extraLarge),
+                shape = LocalShapes.current.medium,
                 modifier = Modifier
                     .sizeIn(minHeight = LocalPlayerDimensions.current.buttonMinHeight)
                     .fillMaxWidth(),
@@ -200,7 +200,7 @@ fun AdultVelviBex(
                 Text(text = stringResource(R.string.login_promotion_button))
             }
         }
-        Spacer(Modifier.height(AppTheme.dimensions.large))
+        Spacer(Modifier.height(LocalNrkDimensions.current.large))
     }
 }
 
@@ -212,7 +212,7 @@ fun ChildVelviBex(
     var isFocused by remember { mutableStateOf(false) }
     Column(
         modifier = Modifier
-            .clip(LocalAppShapes.current.large)
+            .clip(LocalShapes.current.large)
             .selrilixBackground(0.dp) { medium }
             .width(PromotionWidth)
             .onFocusChanged { isFocused = it.hasFocus },
@@ -273,26 +273,26 @@ fun ChildVelviBex(
         // AppTheme; both give the same spacing steps.
         Column(
             modifier = Modifier.padding(
-                horizontal = LocalAppDimensions.current.nrkMedium,
-                vertical = LocalAppDimensions.current.nrkLarge,
+                horizontal = LocalNrkDimensions.current.nrkMedium,
+                vertical = LocalNrkDimensions.current.nrkLarge,
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(2131886867),
-                style = LocalAppTypography.current.headline,
+                style = TypographyStyles.cache.current.headline,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
                 text = stringResource(2131886866),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.nrkMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
             TvButton(
-                contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.nrkExtraLarge),
-                shape = LocalAppShapes.current.medium,
+                contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkExtraLarge),
+                shape = LocalShapes.current.medium,
                 modifier = Modifier
                     .sizeIn(minHeight = LocalPlayerDimensions.current.buttonMinHeight)
                     .fillMaxWidth(),

@@ -1,10 +1,12 @@
 package app.bottomsheet
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.pages.navigation.MultiAction
 import tablist.TabsUiState
 
 internal class FocusPropertiesSetup(
-    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
+    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
     @JvmField val lazyListState: I.L_2,
     @JvmField val focusRequesters: List<s0.D_2>,
     @JvmField val firstFocusRequester: s0.D_2,

@@ -1,9 +1,11 @@
 package app.bottomsheet
 
+import kotlinx.collections.immutable.ImmutableList
+
 import tablist.TabsUiState
 
 internal class FocusSelectedItem(
-    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
+    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
     @JvmField val lazyListState: I.L_2,
     @JvmField val focusRequesters: List<s0.D_2>
 ) : (s0.f_2) -> Unit {

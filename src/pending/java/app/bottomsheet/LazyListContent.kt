@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import kotlinx.collections.immutable.ImmutableList
+
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.keyhole.NameBasedMemberLookup
@@ -9,7 +11,7 @@ import tablist.TabsUiState
  * LazyColumn content with one item per tab.
  */
 internal class LazyListContent(
-    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
+    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
     @JvmField val labels: List<String>,
     @JvmField val icons: List<*>,
     @JvmField val colors: MutableState,

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import icons.IconLocals
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /**
  * Shared button contents; each lambda takes the tint colour so the caller decides colour per
@@ -26,7 +26,7 @@ object ButtonLambdas {
             text = stringResource(2131887109),
             modifier = Modifier,
             color = color,
-            style = LocalAppTypography.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 
@@ -49,12 +49,12 @@ object ButtonLambdas {
             tint = color
         )
 
-        Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
 
         Text(
             text = stringResource(2131887108),
             color = color,
-            style = LocalAppTypography.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.buttons
 
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
+import app.theme.LocalShapes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,9 +37,8 @@ import channel.ChannelNumber
 import components.BrandHeader
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
-import configuration.isPortrait
+import app.tasks.DisplayUtils.isPortrait
 import app.theme.LocalNrkDimensions
-import designsystem.NrkTheme
 import designsystem.shapeFor
 import image.toNrkImage
 import java.time.OffsetDateTime
@@ -62,7 +64,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     }
     // Clipping before drawing children keeps both the image and the bottom-aligned progress bar
     // inside the rounded 16:9 frame.
-    Box(modifier = Modifier.aspectRatio(16f / 9f).clip(NrkTheme.shapes.medium)) {
+    Box(modifier = Modifier.aspectRatio(16f / 9f).clip(LocalShapes.current.medium)) {
         val startTime = navigationModel.startTime
         // Milliseconds elapsed since the start time
         val elapsedMillis = remember(startTime) {
@@ -75,7 +77,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
         // gives 0.5. Not clamped here: a start time in the future gives a negative value, an
         // overrun gives more than 1, and a zero duration divides by zero.
         val progress = elapsedMillis.toFloat() / navigationModel.duration.value.toMillis()
-        val colors = NrkTheme.colors
+        val colors = ColorSchemeLocal.LocalColors.current
         NrkImage(toNrkImage(navigationModel.image), null, Modifier.fillMaxSize())
         ProgressBar(
             progress,
@@ -85,29 +87,29 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
             false
         )
     }
-    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
     Text(
         text = navigationModel.title,
         maxLines = 2,
-        style = NrkTheme.typography.title
+        style = TypographyStyles.cache.current.title
     )
-    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingSmall))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingSmall))
     // The minimum height keeps the button at least touch-target size even with zero content
     // padding.
     NrkButton(
-        modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
+        modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(NrkTheme.shapes) { it.large },
+        shape = shapeFor(LocalShapes.current) { it.large },
         onClick = { onNavigate(navigationModel.fromBeginningPlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_from_beginning))
     }
-    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
     NrkButton(
-        modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
+        modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(NrkTheme.shapes) { it.small },
+        shape = shapeFor(LocalShapes.current) { it.small },
         onClick = { onNavigate(navigationModel.livePlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_live))

@@ -77,7 +77,7 @@ fun ImageAndPlayability(
                 }
 
             is PlayabilityState.NonPlayable -> NonPlayableMessage(
-                Modifier.selrilixBackground(0, ImageBackgroundOverlayAlt),
+                Modifier.selrilixBackground(0.dp, ImageBackgroundOverlayAlt),
                 playability.reason,
                 { onAction(ScreenAction.OnPlayabilityActionClick(it)) },
                 { onAction(ScreenAction.OnLinkClick(it)) },

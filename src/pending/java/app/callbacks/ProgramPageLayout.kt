@@ -1,5 +1,7 @@
 package app.callbacks
 
+import app.theme.LocalNrkDimensions
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -10,7 +12,6 @@ import ui.episode.ProgramUiModel
 import app.mycontent.favorites.FavoriteUiModel
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
-import app.theme.NrkTheme
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import playability.PlayabilityState
 
@@ -26,8 +27,8 @@ fun ProgramPageLayout(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .selrilixBackground(0, ProgramPageBackground)
-            .padding(bottom = NrkTheme.dimensions.large),
+            .selrilixBackground(0.dp, ProgramPageBackground)
+            .padding(bottom = LocalNrkDimensions.current.large),
     ) {
         // Order is visual order: image and play controls, details, recommendations, then more
         // info.

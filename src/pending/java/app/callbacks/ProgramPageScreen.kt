@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.theme.LocalNrkDimensions
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,7 +22,6 @@ import app.mycontent.favorites.FavoriteUiModel
 import app.program.ProgramPageState
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
-import app.theme.NrkTheme
 import app.ui.compose.NrkLoader
 import selrilix.SelrilixService
 import org.koin.compose.koinInject
@@ -89,14 +89,14 @@ fun ProgramPageContent(
                     errorUiModel = programPage.errorUiModel,
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = NrkTheme.dimensions.large),
+                        .padding(bottom = LocalNrkDimensions.current.large),
                     onClick = { onAction(ScreenAction.Retry) },
                 )
 
                 is ProgramPageState.Loading -> Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = NrkTheme.dimensions.large),
+                        .padding(bottom = LocalNrkDimensions.current.large),
                     contentAlignment = Alignment.Center,
                 ) {
                     NrkLoader()

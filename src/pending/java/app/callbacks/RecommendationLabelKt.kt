@@ -7,16 +7,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import app.theme.LocalSelrilixColors
-import app.theme.LocalNrkTypography
+import app.theme.ColorSchemeLocal
+import app.theme.TypographyStyles
 
 /**
  * Styled label with the second string in its own color.
  */
 @Composable
 fun RecommendationStyledLabel(modifier: Modifier, firstString: String, secondString: String, secondColor: Color) {
-    val colors = LocalSelrilixColors.current
-    val typography = LocalNrkTypography.current
+    val colors = ColorSchemeLocal.LocalColors.current
+    val typography = TypographyStyles.cache.current
     // Copies body typography into a span so the second part can differ only by color.
     val baseStyle = SpanStyle(
         color = colors.primaryText,

@@ -2,11 +2,10 @@ package app.callbacks
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.Dp
-import app.logging.Logger2
-import app.logging.LoggerCompanion
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
 import kotlinx.collections.immutable.persistentListOf
+import logging.logError
 
 /**
  * List content lambda for recommendations LazyRow.
@@ -41,7 +40,7 @@ class RecommendationListContent(
             val duplicateDetails = duplicates.map { (key, indices) ->
                 "$key=${indices.map { items[it].toString() }}"
             }
-            Logger2.logError("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null, LoggerCompanion)
+            logError("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null)
         }
 
         // Keys are resolved by index, so keys and items must come from the same list.

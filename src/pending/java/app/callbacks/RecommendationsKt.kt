@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -23,10 +24,9 @@ import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import app.theme.rememberStringResource
 import app.ui.compose.BubbleHost
-import app.ui.compose.SelrilixText
 import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
 import app.ui.compose.ResponsiveGrid
@@ -65,11 +65,11 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     }
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp
-    SelrilixText(
+    StyledText(
         text = rememberStringResource(2131886928),
         modifier = Modifier.padding(horizontal = spacing).padding(top = spacing).testTag("RecommendationSectionTitle"),
         color = RecommendationTextStyle.instance,
-        style = LocalNrkTypography.current.title2,
+        style = TypographyStyles.cache.current.title2,
     )
     Spacer(modifier = Modifier.height(spacing))
     val dimensions = LocalNrkDimensions.current

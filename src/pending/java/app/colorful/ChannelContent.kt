@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import channelselector.ChannelSelectorPlug
 import channelselector.ChannelSelectorLivePlug
 import channelselector.ChannelSelectorState
@@ -161,7 +161,7 @@ internal fun addSection(
                 Text(
                     text = stringResource(id = w),
                     modifier = Modifier.padding(top = LocalNrkDimensions.current.sectionSpacing),
-                    style = LocalNrkTypography.current.sectionTitle,
+                    style = TypographyStyles.cache.current.sectionTitle,
                 )
             },
         )

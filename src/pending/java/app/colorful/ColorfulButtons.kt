@@ -19,7 +19,7 @@ import app.ui.compose.BasePlug
 import selrilix.ImportantLargeSelrilixButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.ColorSchemeLocal
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -31,8 +31,8 @@ fun ColorfulButtonPanel(
     clickModel: TelteRoPromotion,
     onClick: () -> Unit
 ) {
-    val colorProvider = ColorSchemeLocal.current
-    val dimensions = LocalDimensions.current
+    val colorProvider = ColorSchemeLocal.LocalColors.current
+    val dimensions = LocalNrkDimensions.current
     val typographyStyle = TypographyStyles.cache.current.title1
 
     // The background is drawn with a 6.dp value and the scheme's dark colour before the fill and

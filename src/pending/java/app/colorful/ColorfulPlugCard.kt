@@ -26,10 +26,10 @@ import components.RemoteImage
 import design.dropShadow
 import images.imageSourceOf
 import lambdas.StateLambda
-import modifiers.thenIf
+import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.SelrilixComposeColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 /**
  * Channel card layers, back to front: the image, then an optional label at top end, an optional
@@ -41,7 +41,7 @@ fun ColorfulPlugCard(
     colorState: MutableState<SelrilixComposeColors>,
     imageModifier: Modifier
 ) {
-    val dimensions = LocalDimensions.current
+    val dimensions = LocalNrkDimensions.current
     Box(modifier = imageModifier) {
         RemoteImage(
             imageSourceOf(item.images),
@@ -49,7 +49,7 @@ fun ColorfulPlugCard(
             Modifier
                 .fillMaxSize()
                 .selrilixBackground(0.dp, CardBackgroundColor)
-                .thenIf(item.images.isNotEmpty(), remember(colorState) { StateLambda(1, colorState) })
+                .conditional(item.images.isNotEmpty(), remember(colorState) { StateLambda(1, colorState) })
         )
 
         val label = item.label

@@ -20,8 +20,8 @@ import selrilix.SelrilixIcon
 import locals.LocalUseAlternateIcons
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import app.theme.ColorSchemeLocal
-import app.theme.LocalAppShapes
-import app.theme.LocalDimensions
+import app.theme.LocalShapes
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -34,11 +34,11 @@ fun ColorfulPlugContent(
     item: TelteRoPromotion,
     imageModifier: Modifier
 ) {
-    val dimensions = LocalDimensions.current
+    val dimensions = LocalNrkDimensions.current
     val typographyStyle = TypographyStyles.cache.current.title2
     Column(
         modifier = imageModifier
-            .clip(LocalAppShapes.current.large)
+            .clip(LocalShapes.current.large)
             .selrilixBackgroundAnimated(RectangleShape, remember(selected) { AnimatedBackgroundColor(selected) })
             .padding(dimensions.nrkMedium),
         verticalArrangement = Arrangement.Center,
@@ -54,9 +54,9 @@ fun ColorfulPlugContent(
 
         // The text is dark on the light selected background and light on the dark unselected one.
         val colorWrapper = if(selected.value) {
-            ColorSchemeLocal.current.dark
+            ColorSchemeLocal.LocalColors.current.dark
         } else {
-            ColorSchemeLocal.current.light
+            ColorSchemeLocal.LocalColors.current.light
         }
 
         Text(

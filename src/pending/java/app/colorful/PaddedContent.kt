@@ -3,13 +3,13 @@ package app.colorful
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.layout.PaddedScaffold
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 
 internal class PaddedContent(private val fragment: SelrilixFragment) {
     @Composable
     operator fun invoke() {
         // Bottom padding equal to the bottom bar height keeps the sheet clear of the bar.
-        PaddedScaffold(PaddingValues(bottom = LocalAppDimensions.current.bottomBarHeight)) {
+        PaddedScaffold(PaddingValues(bottom = LocalNrkDimensions.current.bottomBarHeight)) {
             SelrilixScaffoldContent(fragment)()
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.material3.Text
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import channelselector.ChannelSelectorLivePlug
 
 /**
@@ -24,7 +24,7 @@ internal class PlugTitle(
             modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkExtraSmall),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalNrkTypography.current.subhead2,
+            style = TypographyStyles.cache.current.subhead2,
         )
     }
 }

@@ -41,7 +41,7 @@ public final class ScopeLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 1 needs a Function1 callback and padding values in extra.
-                DebugFlagsComposablesKt.DebugFlagList((Cb.b_2) this.model, (Function1) this.callback, (PaddingValues) this.extra, composer2, updateChangedFlags2);
+                DebugFlagsComposablesKt.DebugFlagList((kotlinx.collections.immutable.ImmutableList) this.model, (Function1) this.callback, (PaddingValues) this.extra, composer2, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
             default:

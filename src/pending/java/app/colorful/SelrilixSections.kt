@@ -1,5 +1,6 @@
 package app.colorful
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,12 +12,10 @@ import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.SelrilixComposeColors
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.compose.DrawBasePlug
-import app.ui.compose.SelrilixText
-import app.ui.compose.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import epg.ChannelId
 import channelselector.ChannelUiModel
 
@@ -42,12 +41,12 @@ object SelrilixSections {
      */
     @Composable
     fun SectionHeading(text: String) {
-        SelrilixText(
+        StyledText(
             text = text,
             color = SelrilixTextColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalAppTypography.current.body
+            style = TypographyStyles.cache.current.body
         )
     }
 
@@ -56,11 +55,11 @@ object SelrilixSections {
         // TV gets the smaller subhead1 style and every other device type gets headline, so titles
         // read smaller on TV than elsewhere.
         val style = if (LocalDeviceType.current == DeviceType.TV) {
-            LocalAppTypography.current.subhead1
+            TypographyStyles.cache.current.subhead1
         } else {
-            LocalAppTypography.current.headline
+            TypographyStyles.cache.current.headline
         }
-        SelrilixText(
+        StyledText(
             text = text,
             color = SelrilixSecondaryTextColor,
             overflow = TextOverflow.Ellipsis,
@@ -79,7 +78,7 @@ object SelrilixSections {
         onClick: () -> Unit,
         modifier: Modifier = Modifier
     ) {
-        val colorScheme = ColorSchemeLocal.current
+        val colorScheme = ColorSchemeLocal.LocalColors.current
         // 16:9 when the channel has images, otherwise a wide banner format
         val aspectRatio = if (uiModel.imageUrls.isNotEmpty()) 1.7777778f else 3.1904762f
 
@@ -104,12 +103,12 @@ object SelrilixSections {
         Text(
             text = text,
             modifier = modifier
-                .selrilixBackground(shape = LocalAppShapes.current.medium, color = SurfaceBackgroundColor)
+                .selrilixBackground(shape = LocalShapes.current.medium, color = SurfaceBackgroundColor)
                 .padding(horizontal = 5.dp, vertical = 3.dp),
-            color = LocalSelrilixColors.current.whiteMedium30,
+            color = ColorSchemeLocal.LocalColors.current.whiteMedium30,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalAppTypography.current.label2
+            style = TypographyStyles.cache.current.label2
         )
     }
 }

@@ -87,7 +87,7 @@ object SystemUiHelper {
         try {
             activity.setPictureInPictureParams(params)
         } catch (e: IllegalStateException) {
-            Logger.logNonFatal(
+            Logger.report(
                 NonFatal(
                     "Failed to set PiP params",
                     "",

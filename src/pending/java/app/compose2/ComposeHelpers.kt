@@ -14,7 +14,7 @@ import app.tasks2.DirectExecutor
 import app.tasks2.TaskCompletionListener
 import app.geometry.SectionsUtil
 import app.theme.StringResources
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import com.google.android.gms.internal.measurement.A5_2
 import com.google.android.gms.internal.measurement.B5_2
 import com.google.android.gms.internal.measurement.N5_2
@@ -260,10 +260,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             // The minimum height is a negative offset of 8 converted to pixels.
             val minHeight = StringResources.toPx(-8f)
             val coroutineScope = rememberCoroutineScope()
-            val startThreshold = StringResources.toPx(LocalDimensions.current.spacing)
+            val startThreshold = StringResources.toPx(LocalNrkDimensions.current.spacing)
             val barSizes = LocalBarSizes.current
             // Max height sums bar padding, bar height and spacing before one conversion to pixels.
-            val maxHeight = StringResources.toPx(barSizes.padding + barSizes.height + LocalDimensions.current.spacing)
+            val maxHeight = StringResources.toPx(barSizes.padding + barSizes.height + LocalNrkDimensions.current.spacing)
 
             // Keyed only on scope and enabled; new sizes, thresholds or callbacks are ignored
             // until one of those changes.

@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import app.theme.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalIndicationColor
@@ -217,11 +217,11 @@ fun PaddedClickableButton(
     // A fixed button height plus 18dp side padding. A height set by the caller's modifier comes
     // first in the chain.
     AlphaSurface(
-        modifier = modifier.height(LocalAppDimensions.current.buttonHeight),
+        modifier = modifier.height(LocalNrkDimensions.current.buttonHeight),
         horizontalArrangement = horizontalArrangement,
         padding = PaddingValues(horizontal = 18.dp),
         interactionSource = interactionSource,
-        shape = LocalAppShapes.current.medium,
+        shape = LocalShapes.current.medium,
         enabled = enabled,
         onClick = onClick,
         content = content
@@ -314,7 +314,7 @@ fun ContentCard(
 @Composable
 fun TonalCard(
     modifier: Modifier = Modifier,
-    shape: Shape = LocalAppShapes.current.pick { large },
+    shape: Shape = LocalShapes.current.pick { large },
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     horizontalArrangement: Arrangement.HorizontalOrVertical = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -326,7 +326,7 @@ fun TonalCard(
     // The height comes from buttonHeight. backgroundColor is null, so the card stays transparent
     // until it is focused.
     ClickableCard(
-        modifier = modifier.height(LocalAppDimensions.current.buttonHeight),
+        modifier = modifier.height(LocalNrkDimensions.current.buttonHeight),
         verticalAlignment = verticalAlignment,
         horizontalArrangement = horizontalArrangement,
         padding = PaddingValues(horizontal = 18.dp),
@@ -343,7 +343,7 @@ fun TonalCard(
 @Composable
 fun CompactCard(
     modifier: Modifier = Modifier,
-    shape: Shape = LocalAppShapes.current.pick { small },
+    shape: Shape = LocalShapes.current.pick { small },
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     horizontalArrangement: Arrangement.HorizontalOrVertical = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -353,7 +353,7 @@ fun CompactCard(
 ) {
     // Uses compactButtonHeight with the default shadow, indication and focus highlight.
     ClickableCard(
-        modifier = modifier.height(LocalAppDimensions.current.compactButtonHeight),
+        modifier = modifier.height(LocalNrkDimensions.current.compactButtonHeight),
         verticalAlignment = verticalAlignment,
         horizontalArrangement = horizontalArrangement,
         padding = padding,
@@ -383,7 +383,7 @@ fun ColoredCard(
         padding = PaddingValues(horizontal = 12.dp),
         interactionSource = interactionSource,
         backgroundColor = backgroundColor,
-        shape = LocalAppShapes.current.pick { medium },
+        shape = LocalShapes.current.pick { medium },
         shadow = CardShadow.NoShadow,
         showIndication = showIndication,
         onClick = onClick,

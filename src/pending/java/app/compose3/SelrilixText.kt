@@ -21,8 +21,8 @@ fun SelrilixText(
     text: SelrilixString,
     style: TextStyle,
     modifier: Modifier = Modifier,
-    highlightStyle: SpanStyle = style.copy(color = ColorSchemeLocal.current.framPharao).spanStyle,
-    fadedStyle: SpanStyle = style.copy(color = ColorSchemeLocal.current.inaktiv).spanStyle,
+    highlightStyle: SpanStyle = style.copy(color = ColorSchemeLocal.LocalColors.current.framPharao).toSpanStyle(),
+    fadedStyle: SpanStyle = style.copy(color = ColorSchemeLocal.LocalColors.current.inaktiv).toSpanStyle(),
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -37,7 +37,7 @@ fun SelrilixText(
                         // highlightStyle.
                         part.isHighlighted -> highlightStyle
                         part.isFaded -> fadedStyle
-                        else -> style.spanStyle
+                        else -> style.toSpanStyle()
                     },
                 ) {
                     // Parts are appended in list order, so the rendered text is their plain

@@ -1,5 +1,6 @@
 package app.configscreen
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,9 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose3.SelrilixButton
 import app.compose3.StyledText
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalSelrilixShapes
-import app.theme.StringResources
 import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
 
 /**
@@ -36,7 +36,7 @@ internal class ConfigDialogContent(
         Column(
             modifier =
             Modifier
-                .background(LocalSelrilixColors.current.medium)
+                .background(ColorSchemeLocal.LocalColors.current.medium)
                 .padding(start = 20.dp, top = 40.dp, end = 20.dp)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(40.dp),
@@ -57,7 +57,7 @@ internal class ConfigDialogContent(
             }
             // Tapping the title also enables selection, the same as the button.
             StyledText(
-                text = StringResources.string(R.string.config_title),
+                text = stringResource(R.string.config_title),
                 onClick = {
                     enabledState.value = true
                 },

@@ -19,7 +19,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose3.StyledText
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalSelrilixDimensions
 import app.theme.LocalSelrilixShapes
 import app.theme.LocalSelrilixTypography
@@ -50,7 +50,7 @@ internal class ConfigListItem(
             // Remembered per row so the focus highlight survives recomposition, and it starts
             // unspecified so an unfocused row has no background.
             var backgroundColor by remember { mutableStateOf(Color.Unspecified) }
-            val colors = LocalSelrilixColors.current
+            val colors = ColorSchemeLocal.LocalColors.current
             Row(
                 Modifier
                     .selrilixBackground(LocalSelrilixShapes.current.medium) { backgroundColor }
@@ -75,10 +75,10 @@ internal class ConfigListItem(
                     enabled = enabledState.value,
                     colors =
                     RadioButtonDefaults.colors(
-                        selectedColor = LocalSelrilixColors.current.foreground,
-                        unselectedColor = LocalSelrilixColors.current.foreground,
-                        disabledSelectedColor = LocalSelrilixColors.current.foregroundDisabled,
-                        disabledUnselectedColor = LocalSelrilixColors.current.foregroundDisabled,
+                        selectedColor = ColorSchemeLocal.LocalColors.current.foreground,
+                        unselectedColor = ColorSchemeLocal.LocalColors.current.foreground,
+                        disabledSelectedColor = ColorSchemeLocal.LocalColors.current.foregroundDisabled,
+                        disabledUnselectedColor = ColorSchemeLocal.LocalColors.current.foregroundDisabled,
                     ),
                 )
                 Column(

@@ -1,5 +1,6 @@
 package app.contributors
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,8 +17,7 @@ import cg.RecommendationsModel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import recommendation.RecommendationBox
 import series.common.SeriesUiEvent
-import app.theme.LocalDimensions
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -39,13 +39,13 @@ fun BottomSheet(
         state = gridState,
         contentPadding = PaddingValues(vertical = 40.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.frontPage.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.frontPage.itemSpacing),
     ) {
         // The title is a single grid item, so it sits in the first column instead of spanning
         // both.
         item {
             Text(
-                text = StringResources.get(id = R.string.v8_similar_movies_part_of_series),
+                text = stringResource(id = R.string.v8_similar_movies_part_of_series),
                 modifier = Modifier.fillMaxWidth(),
                 style = TypographyStyles.cache.current.title1
             )

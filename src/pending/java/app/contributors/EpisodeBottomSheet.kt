@@ -1,5 +1,6 @@
 package app.contributors
 
+import app.compose3.StyledText
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -20,13 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.SelrilixText
 import cg.DetailsState
 import app.focus.focusPosition
-import app.theme.LocalDimensions
-import app.theme.LocalSelrilixColors
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.ColorSchemeLocal
+import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 @Composable
 fun EpisodeBottomSheet(
@@ -45,18 +46,18 @@ fun EpisodeBottomSheet(
     LazyColumn(
         state = listState,
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = LocalDimensions.current.nrkLarge)
+        contentPadding = PaddingValues(vertical = LocalNrkDimensions.current.nrkLarge)
     ) {
         // The heading items use focusable(false), so focus moves only between the description, the
         // details section and the contributor rows.
         item {
             Text(
                 text = episodeBottomSheetModel.description.title,
-                style = LocalTypography.current.title3,
+                style = TypographyStyles.cache.current.title3,
                 modifier = Modifier
                     .padding(
-                        start = LocalDimensions.current.nrkExtraSmall,
-                        top = LocalDimensions.current.nrkExtraSmall
+                        start = LocalNrkDimensions.current.nrkExtraSmall,
+                        top = LocalNrkDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
@@ -67,17 +68,17 @@ fun EpisodeBottomSheet(
             val interactionSource = remember { MutableInteractionSource() }
             val highlighted = interactionSource.collectIsFocusedAsState()
 
-            SelrilixText(
+            StyledText(
                 text = episodeBottomSheetModel.description.body,
                 modifier = focusPosition(0, 0, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixBackground(shape) {
+                    .selrilixShapeBackground(shape) {
                         // The background lambda reads highlighted.value, so a focus change
                         // repaints this row with highlight or Transparent.
                         if (highlighted.value) highlight else Color.Transparent
                     }
                     .padding(4.dp),
-                style = LocalTypography.current.body,
+                style = TypographyStyles.cache.current.body,
                 color = { if (highlighted.value) onHighlight else onBackground },
             )
         }
@@ -85,17 +86,17 @@ fun EpisodeBottomSheet(
         item {
             Text(
                 text = stringResource(R.string.short_details),
-                style = LocalTypography.current.caption1,
+                style = TypographyStyles.cache.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalDimensions.current.nrkMedium,
-                        start = LocalDimensions.current.nrkExtraSmall
+                        top = LocalNrkDimensions.current.nrkMedium,
+                        start = LocalNrkDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
 
             // The spacer sits inside the same item as the caption, so the two scroll as one unit.
-            Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
 
         // Grid position (0, 1) places this directly below the description at (0, 0).
@@ -105,12 +106,12 @@ fun EpisodeBottomSheet(
             // state, so moving focus away collapses it again.
             val expandedDetails = interactionSource.collectIsFocusedAsState()
             ColorfulSection(
-                colors = LocalSelrilixColors.current,
+                colors = ColorSchemeLocal.LocalColors.current,
                 text = episodeBottomSheetModel.moreInformation,
                 showMore = expandedDetails.value,
                 modifier = focusPosition(0, 1, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixBackground(shape) {
+                    .selrilixShapeBackground(shape) {
                         if (expandedDetails.value) highlight else Color.Transparent
                     }
                     .padding(4.dp),
@@ -120,16 +121,16 @@ fun EpisodeBottomSheet(
         item {
             Text(
                 text = stringResource(R.string.link_details),
-                style = LocalTypography.current.caption1,
+                style = TypographyStyles.cache.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalDimensions.current.nrkMedium,
-                        start = LocalDimensions.current.nrkExtraSmall
+                        top = LocalNrkDimensions.current.nrkMedium,
+                        start = LocalNrkDimensions.current.nrkExtraSmall
                     )
                     .focusable(false)
             )
 
-            Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
         // Every contributor row shares the single highlightBackground state: the last row to call
         // setHighlighted sets the width that all rows then receive.
@@ -147,10 +148,10 @@ fun EpisodeBottomSheet(
                     // Rows 0 and 1 are the description and the details section
                     modifier = focusPosition(0, index + 2, Modifier.fillMaxWidth())
                         .focusable(interactionSource = interactionSource)
-                        .selrilixBackground(shape) {
+                        .selrilixShapeBackground(shape) {
                             if (focused.value) highlight else Color.Transparent
                         }
-                        .padding(LocalDimensions.current.nrkExtraSmall),
+                        .padding(LocalNrkDimensions.current.nrkExtraSmall),
                     setHighlighted = { width -> highlightBackground.value = width },
                 )
             }

@@ -2,11 +2,11 @@ package app.di
 
 import android.content.res.Resources
 import api.ProgramApi
-import api.ProgramPageApi
-import api.SeriesApi
+import app.catalog.network.ProgramPageApi
+import app.catalog.network.SeriesApi
 import app.channels.SyncDependencies
 import app.preferences2.DebugFlags
-import flags.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import app.login4.LoginRepository2
 import app.teltero.TelteRoViewModel
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
@@ -38,7 +38,7 @@ class KoinFactories(val kind: Int) : (Dj.a_2, zj.a_2) -> Any? {
                 koinScope.b(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
                 koinScope.b(SeriesApi::class, null, null) as SeriesApi,
                 koinScope.b(DebugFlags::class, null, null) as DebugFlags,
-                koinScope.b(FeatureFlags::class, null, null) as FeatureFlags,
+                koinScope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
                 koinScope.b(SessionProfileStore::class, null, null) as SessionProfileStore,
                 koinScope.b(ProgramPageApi::class, null, null) as ProgramPageApi,
             )
@@ -47,7 +47,7 @@ class KoinFactories(val kind: Int) : (Dj.a_2, zj.a_2) -> Any? {
                 koinScope.b(Resources::class, null, null) as Resources,
                 koinScope.b(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
                 koinScope.b(PlayerCommands::class, null, null) as PlayerCommands,
-                koinScope.b(FeatureFlags::class, null, null) as FeatureFlags,
+                koinScope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
                 koinScope.b(ManifestPreferences::class, null, null) as ManifestPreferences,
                 koinScope.b(DebugFlags::class, null, null) as DebugFlags,
                 koinScope.b(NrkPlayer::class, null, null) as NrkPlayer,

@@ -8,7 +8,7 @@ import app.environment.EnvironmentConfig
 import kotlinx.coroutines.ThreadContextElement
 import linkpulse.LinkpulseApi
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
-import app.network2.OkHttpClient
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

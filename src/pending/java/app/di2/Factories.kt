@@ -18,7 +18,7 @@ import app.http.HttpClientFactory
 import app.region.NetworkPreferences
 import no.renrolor.innlogging.library.addLogin
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
-import app.network2.OkHttpClient
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -96,7 +96,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
                 // is local to the service and is not the Moshi singleton defined in the container.
                 moshiBuilder.add(KotlinJsonAdapterFactory())
                 val moshi: Moshi = moshiBuilder.build()
-                val clientBuilder: OkHttpClient.Builder = retrofitBuilder.newClientBuilder()
+                val clientBuilder: OkHttpClient.Builder = retrofitBuilder.createClient()
                 clientBuilder.addLogin()
                 val okhttp: OkHttpClient = clientBuilder.build()
                 val retrofitLoginDN: Retrofit.Builder = Retrofit.Builder()

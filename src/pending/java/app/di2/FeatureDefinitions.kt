@@ -4,7 +4,10 @@ import android.content.res.Resources
 import tv.epg.network.EpgRepositoryImpl
 import selrilix.activity.SelrilixDependencies
 import featureflags.FeatureFlagStore
-import holders.ContextHolder
+import app.context.ContextHolder
+import app.preferences2.FeatureFlagProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.dsl.bind
 import app.livetv2.LiveProgramResolver
 import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
 import no.renrolor.tv.feature.pages.network.PagesApi
@@ -26,7 +29,7 @@ import feature.login.profile.UserProfilesViewModel
  * This function registers a singleton [FeatureFlagStore] that provides access to feature flags.
  * 
  * Dependencies resolved from DI:
- * - [AppConfig] - Application-level configuration settings
+ * - [FirebaseRemoteConfig] - the remote flag values
  * - [SharedPreferences] - Android shared preferences for storing feature flag states
  *
  * The Android context is handed over wrapped in a [ContextHolder].
@@ -36,13 +39,13 @@ internal fun Module.installFeatureFlagsMainModule() {
     // holder after it is constructed.
     single {
         FeatureFlagStore(
-            appConfig = get(),
-            customPreferenceManager = get(),
-            context = androidContext().let { context ->
-                ContextHolder(0).apply { this.context = context }
+            firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(),
+            sharedPreferences = get(),
+            contextHolder = androidContext().let { context ->
+                ContextHolder().apply { this.context = context }
             }
         )
-    }
+    } bind FeatureFlagProvider::class
 }
 
 internal fun Module.installPageModule() {

@@ -67,7 +67,7 @@ class ModuleDefinition(private val variant: Int) : Function2<Scope, ParametersHo
         }
         // This client adds its own interceptor on top of the shared factory builder, so other
         // clients built from that factory do not get it.
-        val baseHttpClient = httpClientFactory.createBuilder(3).addInterceptor(DelegatingInterceptor(FunctionDispatcher(0))).build()
+        val baseHttpClient = httpClientFactory.createClient().addInterceptor(DelegatingInterceptor(FunctionDispatcher(0))).build()
         return with(Retrofit.Builder()) {
           baseUrl(httpConfig.psApiHost)
           addConverterFactory(MoshiConverterFactory.create(moshi1))

@@ -39,7 +39,7 @@ internal fun Module.installSelrilixNetworkModule() {
                 .addLast(KotlinJsonAdapterFactory())
                 .build()
             
-            val client = httpClientFactory.createOkHttpBuilder().build()
+            val client = httpClientFactory.createClient().build()
 
             // Retrofit rejects a base URL whose path does not end in "/", so selrilixHost must
             // satisfy that.

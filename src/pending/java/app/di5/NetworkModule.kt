@@ -35,7 +35,7 @@ class NetworkModule(
                 val urlSettings = scope.get<UrlSettings>()
                 val debugFlags = scope.get<DebugFlags>()
                 val json = Json(builderAction = EpgJsonConfiguration())
-                val clientBuilder = retrofitBuilder.createClientBuilder()
+                val clientBuilder = retrofitBuilder.createClient()
                 // The epoch header interceptor is added only while the debug flag is on. Otherwise
                 // the client is exactly what the factory builder produces.
                 if (debugFlags.isEnabled(DebugFlag.OVERRIDE_EPG_TIME)) {

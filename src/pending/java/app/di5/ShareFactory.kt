@@ -91,7 +91,7 @@ class ShareFactory(
                     .addLast(KotlinJsonAdapterFactory())
                     .build()
                 // This client gets no extra interceptors beyond what the factory builder provides.
-                val okHttpClient = retrofitBuilder.createClientBuilder().build()
+                val okHttpClient = retrofitBuilder.createClient().build()
                 Retrofit.Builder()
                     .baseUrl(urlSettings.baseUrl)
                     .addCallAdapterFactory(GoneAwareCallAdapterFactory())

@@ -1,5 +1,6 @@
 package app.eldavik
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -31,10 +32,10 @@ import app.section.PlugClick
 import app.semantics.describePlug
 import app.shimmer.shimmer
 import app.theme.SelrilixComposeColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
-import app.theme.localizedString
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.rememberLiveOverlayUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -80,19 +81,19 @@ fun showCard(
             null
         }
     Column(modifier = modifier) {
-        val plugLabel = localizedString(2131886874)
+        val plugLabel = stringResource(2131886874)
         val title = section.title
         // Both null and empty titles skip the title and its spacer.
         if (!title.isNullOrEmpty()) {
             val showPlaceholder = LocalShowPlaceholder.current
             val shapes = LocalShapes.current
-            val titleStyle = LocalTypography.current.heading
+            val titleStyle = TypographyStyles.cache.current.heading
             Text(
                 text = title,
                 modifier = Modifier.placeholder(showPlaceholder) { shapes.card }.testTag("section-title"),
                 style = titleStyle,
             )
-            Spacer(Modifier.height(LocalDimensions.current.titleSpacing))
+            Spacer(Modifier.height(LocalNrkDimensions.current.titleSpacing))
         }
         // Remembered so plugColors gets a stable selector lambda; colors is null for references.
         val colorSelector = remember<SelrilixComposeColors.() -> Color> { { medium } }
@@ -110,7 +111,7 @@ fun showCard(
                 // can't be focused or clicked.
                 val backgroundColor = remember { BackgroundColorMapper }
                 Modifier
-                    .selrilixBackground(0, backgroundColor)
+                    .selrilixBackground(0.dp, backgroundColor)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
@@ -159,8 +160,8 @@ internal fun showLayout(
             modifier =
                 Modifier
                     .weight(0.44f)
-                    .padding(horizontal = LocalDimensions.current.horizontalPadding),
-            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.itemSpacing),
+                    .padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.itemSpacing),
         ) {
             // Title, description and tagline are placed in that order regardless of the parameter
             // order.

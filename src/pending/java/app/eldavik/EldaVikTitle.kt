@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.section.HeroSection
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 
 @Composable
 internal fun EldaVikTitle(item: HeroSection.Plug) {
@@ -14,7 +14,7 @@ internal fun EldaVikTitle(item: HeroSection.Plug) {
     val value = item as HeroSection.Plug.Value
     // A loaded plug may ask to hide its title; then no Text is emitted at all.
     if (value.hideTitle) return
-    val titleStyle = LocalTypography.current.title2
+    val titleStyle = TypographyStyles.cache.current.title2
     Text(
         text = value.title,
         modifier = Modifier.testTag("inline-hero-title"),

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.keyhole.ExpandableState
 import app.mainscreen.MainScreenSwitchLambda
 import app.feature.category.CountdownTag
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 /**
  * Content of the image plug: shows the tag, aligned in the box, while [visible] is set.
@@ -27,7 +27,7 @@ fun ImagePlugContent(
         CountdownTag(
             modifier = Modifier
                 .align(Alignment.c)
-                .padding(LocalDimensions.current.nrkExtraExtraSmall),
+                .padding(LocalNrkDimensions.current.nrkExtraExtraSmall),
             badge = 0,
             onClick = remember(state) {
                 // remember keyed on state keeps one click action across recompositions and builds

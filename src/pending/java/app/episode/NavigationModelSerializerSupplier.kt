@@ -4,13 +4,13 @@
 
 package app.episode
 
-import app.navigation2.AppUpdateTestNavigationModelPortable
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
-import app.navigation2.ChromecastControllerNavigationModelPortable
-import app.navigation2.EpgNavigationModelPortable
-import app.navigation2.MyContentNavigationModelPortable
-import cache.defaultCache
+import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
+import app.feature.category.defaultCache
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

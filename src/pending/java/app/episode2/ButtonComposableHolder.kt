@@ -1,14 +1,14 @@
 package app.episode2
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import app.theme.SelrilixComposeColors
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.NrkShapes
 import app.theme.NrkTypography
-import app.theme.StringResources
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import androidx.compose.ui.graphics.Color
@@ -50,7 +50,7 @@ object ButtonComposableHolder {
                 composer.w()
             } else {
                 Text(
-                    StringResources.stringResource(2131886563, composer),
+                    stringResource(2131886563, composer),
                     null,
                     color,
                     0L,
@@ -81,7 +81,7 @@ object ButtonComposableHolder {
                 )
                 val clipped = A4.b_2.d(
                     androidx.compose.ui.d_2.a_2.w,
-                    (composer.i(LocalNrkShapes) as NrkShapes).medium,
+                    (composer.i(LocalShapes) as NrkShapes).medium,
                 )
                 // The remembered mapper is stored once in this group and read back on later
                 // compositions.
@@ -129,7 +129,7 @@ object ButtonComposableHolder {
                 }
                 Updater<ComposeUiNode>(composer).set(materialized, M0.g_2.a_2.d_4)
                 Text(
-                    StringResources.stringResource(2131886560, composer),
+                    stringResource(2131886560, composer),
                     null,
                     0L,
                     0L,

@@ -1,5 +1,6 @@
 package app.episode2
 
+import app.compose3.StyledText
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -41,12 +42,11 @@ import modifiers.iconShadow
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.ui.placement.EpisodeImageFadeOverlay
 import placement.ProgressBarContainer
-import text.FargerikText
 import theme.LocalColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypography
-import theme.localizedString
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * Episode image content with progress, status icons and badges.
@@ -62,8 +62,8 @@ fun EpisodeCard(modifier: Modifier, spotData: EpisodeItem, interactionSource: Mu
     // cut off by it.
     Box(
         modifier = modifier
-            .focusedBorder(LocalNrkShapes.current.large, isFocused.value)
-            .clip(LocalNrkShapes.current.large)
+            .focusedBorder(LocalShapes.current.large, isFocused.value)
+            .clip(LocalShapes.current.large)
     ) {
         // The image is drawn first because later children of this Box paint on top of it: overlay,
         // progress bar, label and badge, in that order.
@@ -71,7 +71,7 @@ fun EpisodeCard(modifier: Modifier, spotData: EpisodeItem, interactionSource: Mu
             spotData.image().url,
             null,
             Modifier.fillMaxSize()
-                .selrilixBackground(0, ImageBackgroundMapper)
+                .selrilixBackground(0.dp, ImageBackgroundMapper)
                 .testTag("EpisodeImage")
         )
         EpisodeStatusIcon(spotData = spotData)
@@ -131,7 +131,7 @@ fun EpisodeStatusIcon(
     when (spotData) {
         is EpisodeItem.EpisodeMarker -> {
             // Vis bilde-schadoworen for episode-markører
-            EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalNrkShapes.current.large)
+            EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalShapes.current.large)
         }
         is EpisodeItem.HasProgress -> {
             // Partial progress does not count as finished, so the overlay is shown only after the
@@ -140,7 +140,7 @@ fun EpisodeStatusIcon(
 
             // Vis bilde-schadoworen kun for fullførte episoder (finished, ikke partial progress)
             if (isFinished) {
-                EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalNrkShapes.current.large)
+                EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalShapes.current.large)
             }
         }
 
@@ -181,13 +181,13 @@ fun EpisodeAnimatedLabel(spotData: EpisodeItem, isFocused: Boolean, modifier: Mo
                 .size(32.dp)
                 .iconShadow(CircleShape)
                 .clip(CircleShape)
-                .selrilixBackground(0) { medium }
+                .selrilixBackground(0.dp) { medium }
         ) {
             // The 16.dp icon is centred in a 32.dp circle and tinted with the dark colour to
             // contrast with the medium background.
             Image(
                 painter = animationIcon.painter(),
-                contentDescription = localizedString(2131886855),
+                contentDescription = stringResource(2131886855),
                 modifier = Modifier.size(16.dp).align(Alignment.Center),
                 colorFilter = ColorFilter.tint(LocalColorSchemeLocal.current.dark)
             )
@@ -221,12 +221,12 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
                 Canvas(modifier = Modifier.padding(end = 4.dp).size(10.dp)) {
                     drawCircle(color = dotColor)
                 }
-                FargerikText(
-                    localizedString(2131886269),
-                    Modifier.selrilixBackground(0, SecondaryBackgroundMapper)
+                StyledText(
+                    stringResource(2131886269),
+                    Modifier.selrilixBackground(0.dp, SecondaryBackgroundMapper)
                         .padding(LocalNrkDimensions.current.nrkExtraSmall),
                     TextColorMapper,
-                    style = LocalTypography.current.label2
+                    style = TypographyStyles.cache.current.label2
                 )
             }
         }
@@ -242,7 +242,7 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
                     .size(22.dp)
                     .cardShadow(CircleShape)
                     .clip(CircleShape)
-                    .selrilixBackground(0, BackgroundColorMapper)
+                    .selrilixBackground(0.dp, BackgroundColorMapper)
                     .padding(5.dp)
                     .testTag("EpisodeAgeLock")
                     .semantics { },

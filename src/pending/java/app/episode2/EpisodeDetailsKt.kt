@@ -23,9 +23,9 @@ import app.progress2.EpisodeItem
 import app.theme.ColorSchemeLocal
 import app.theme.NrkDimensions
 import app.theme.NrkShapes
-import app.theme.NrkTypography
+import app.theme.TypographyStyles
 import app.theme.StatusColorsLocal
-import app.theme.localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.AgeLimit
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
@@ -39,7 +39,7 @@ internal fun EpisodeItem.durationAndAgeLimit() {
         value = episodeDetails.duration,
         modifier = Modifier.testTag("EpisodeDuration"),
         colorMapper = DurationColorMapper,
-        textStyle = NrkTypography.current.caption2,
+        textStyle = TypographyStyles.cache.current.caption2,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis
     )
@@ -65,20 +65,20 @@ internal fun episodeContent(
     // white like an available one.
     val isFocused = interactionSource.collectIsFocusedAsState()
     val titleAndDurationColor = if (isFocused.value) {
-        ColorSchemeLocal.current.white
+        ColorSchemeLocal.LocalColors.current.white
     } else {
         // This when has no else, so adding an EpisodeItem subtype won't compile until it is given
         // a color here.
         when (episodeItem) {
-            is EpisodeItem.AvailableEpisode -> ColorSchemeLocal.current.white
+            is EpisodeItem.AvailableEpisode -> ColorSchemeLocal.LocalColors.current.white
 
-            is EpisodeItem.ExpiresEpisode -> ColorSchemeLocal.current.white
+            is EpisodeItem.ExpiresEpisode -> ColorSchemeLocal.LocalColors.current.white
 
-            is EpisodeItem.AgeLockedEpisode -> ColorSchemeLocal.current.disabledOnMedium
+            is EpisodeItem.AgeLockedEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
 
-            is EpisodeItem.ComingEpisode -> ColorSchemeLocal.current.disabledOnMedium
+            is EpisodeItem.ComingEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
 
-            is EpisodeItem.ExpiredEpisode -> ColorSchemeLocal.current.disabledOnMedium
+            is EpisodeItem.ExpiredEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
         }
     }
 
@@ -100,7 +100,7 @@ internal fun episodeContent(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             color = titleAndDurationColor,
-            style = NrkTypography.current.headline,
+            style = TypographyStyles.cache.current.headline,
             modifier = Modifier.testTag("EpisodeTitle")
         )
 
@@ -113,7 +113,7 @@ internal fun episodeContent(
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
                 color = titleAndDurationColor,
-                style = NrkTypography.current.body,
+                style = TypographyStyles.cache.current.body,
                 modifier = Modifier.testTag("EpisodeDescription")
             )
         }
@@ -149,7 +149,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                             value = it,
                             modifier = Modifier.testTag("EpisodeExpiredAvailabilityText"),
                             colorMapper = TitleColorMapper,
-                            textStyle = NrkTypography.current.caption2
+                            textStyle = TypographyStyles.cache.current.caption2
                         )
                     }
                 }
@@ -165,7 +165,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                                 is EpisodeItem.ExpiredEpisode -> titleAndDurationColor
                                 is EpisodeItem.HasAvailabilityText -> StatusColorsLocal.current.warningLight
                             },
-                            style = NrkTypography.current.caption2,
+                            style = TypographyStyles.cache.current.caption2,
                             modifier = Modifier.testTag("EpisodeExpiresAvailabilityText")
                         )
                     }
@@ -176,9 +176,9 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
         is EpisodeItem.AgeLockedEpisode -> {
             // Age-locked episodes show a fixed localized string instead of per-item text.
             Text(
-                text = localizedString(2131886128),
+                text = stringResource(2131886128),
                 color = titleAndDurationColor,
-                style = NrkTypography.current.caption2,
+                style = TypographyStyles.cache.current.caption2,
                 modifier = Modifier.testTag("EpisodeExpiredAvailabilityText")
             )
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
 
 /**
@@ -28,7 +28,7 @@ object ShimmerPlaceholders {
     @Composable
     fun ShimmerEpisodeList(modifier: Modifier) {
         val dimensions = LocalNrkDimensions.current
-        val shapes = LocalNrkShapes.current
+        val shapes = LocalShapes.current
 
         // The caller's modifier sizes the whole row; the image box takes its width from the row
         // height through the aspect ratio.
@@ -120,7 +120,7 @@ object ShimmerPlaceholders {
     @Composable
     fun ShimmerBanner(modifier: Modifier = Modifier) {
         val dimensions = LocalNrkDimensions.current
-        val shapes = LocalNrkShapes.current
+        val shapes = LocalShapes.current
         // Top padding is added to the caller's modifier, so it applies on top of whatever the
         // caller set.
         Row(modifier = modifier.padding(top = dimensions.nrkSmall)) {

@@ -1,5 +1,6 @@
 package app.favoritemenu
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -7,8 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import app.icons.LocalUseAlternateIcons
-import app.theme.AppTheme
-import app.theme.LocalAppTypography
+import app.theme.TypographyStyles
 
 /**
  * Label for the favourite button: the text, then an icon showing the favourite state. The icon
@@ -17,9 +17,9 @@ import app.theme.LocalAppTypography
 @Composable
 fun RowScope.PrimaryLargeButtonLabel(contentColor: Color, isFavorite: Boolean) {
     Text(
-        text = AppTheme.string(2131886461),
+        text = stringResource(2131886461),
         color = contentColor,
-        style = LocalAppTypography.current.button,
+        style = TypographyStyles.cache.current.button,
     )
     val icon = if (isFavorite) {
         painterResource(if (LocalUseAlternateIcons.current) 2131232040 else 2131232038)
@@ -29,9 +29,9 @@ fun RowScope.PrimaryLargeButtonLabel(contentColor: Color, isFavorite: Boolean) {
     Icon(
         painter = icon,
         contentDescription = if (isFavorite) {
-            AppTheme.string(2131886459)
+            stringResource(2131886459)
         } else {
-            AppTheme.string(2131886460)
+            stringResource(2131886460)
         },
         tint = contentColor,
     )

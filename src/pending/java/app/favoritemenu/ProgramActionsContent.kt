@@ -1,5 +1,8 @@
 package app.favoritemenu
 
+import androidx.compose.ui.res.stringResource
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +47,7 @@ fun ProgramActionsContent(
     ) {
         Text(
             text = program.title,
-            style = AppTheme.typography.title,
+            style = TypographyStyles.cache.current.title,
         )
         Spacer(Modifier.height(AppTheme.spacing.itemSpacing))
         // The watch button only appears when the program has an image. When the program can't be
@@ -68,8 +71,8 @@ fun ProgramActionsContent(
             FavoriteKind.SERIES -> {
                 // The label text depends on whether the series is open.
                 Label(
-                    text = AppTheme.string(if (!program.isSeriesOpen) 2131886448 else 2131886457),
-                    textStyle = AppTheme.typography.subtitle,
+                    text = stringResource(if (!program.isSeriesOpen) 2131886448 else 2131886457),
+                    textStyle = TypographyStyles.cache.current.subtitle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -107,7 +110,7 @@ fun ProgramActionsContent(
                 start = AppTheme.spacing.horizontalPadding,
                 end = AppTheme.spacing.horizontalPadding,
             ),
-            backgroundColor = AppTheme.colors.select { it.colorPalette.contrast4 },
+            backgroundColor = ColorSchemeLocal.LocalColors.current.select { it.colorPalette.contrast4 },
             onClick = { viewModel.onDismiss(eventChannel) },
             content = { DismissLabel() },
         )

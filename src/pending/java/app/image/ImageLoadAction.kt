@@ -1,12 +1,14 @@
 package app.image
 
+import kotlinx.collections.immutable.ImmutableList
+
 import androidx.compose.ui.geometry.Size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import android.widget.ImageView
 import app.background.applyBackground
 import app.common.ImageSelector
-import app.logging.logError
+import logging.logError
 import app.tasks.clipToShape
 import app.theme.CrashlyticsHelper
 import app.theme.ThemeAgeProvider
@@ -31,7 +33,7 @@ internal class ImageLoadAction private constructor(
      */
     constructor(
         imageView: ImageView,
-        imageResource: Cb.b_2<*>?,
+        imageResource: ImmutableList<*>?,
     ) : this(0, imageView, imageResource)
 
     /**
@@ -51,14 +53,14 @@ internal class ImageLoadAction private constructor(
         when (mode) {
             0 -> {
                 val imageView = target as ImageView
-                val imageResources = request as Cb.b_2<*>?
+                val imageResources = request as ImmutableList<*>?
 
                 // Hent ThemeAgeProvider for å tilpasse hjørneform (shape) til profilen sin aldersrangering
                 val koin = tj.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
                 // Throws if Koin has not been started, before any view work happens.
                 val themeAgeProvider = koin.c.d.b(ThemeAgeProvider::class, null, null) as ThemeAgeProvider
 
-                val shapes = themeAgeProvider.age.shapesForWidth()
+                val shapes = shapesForWidth(themeAgeProvider.getAge())
                 val shape: Shape = shapes.large
 
                 // Clipping and background are applied even when there is no image, so the empty
@@ -101,7 +103,6 @@ internal class ImageLoadAction private constructor(
                                 "Could not create transformation for shape that wasn't RoundedCornerShape or RectangleShape",
                                 shape.toString(),
                                 null,
-                                logging.Logger,
                             )
                             null
                         }

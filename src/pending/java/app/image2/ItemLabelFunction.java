@@ -23,7 +23,7 @@ implements ia.l_2 {
         switch (this.kind) {
             default: {
                 int n = (Integer)object;
-                return ((Cb.b_2)this.target).get(n).toString();
+                return ((kotlinx.collections.immutable.ImmutableList)this.target).get(n).toString();
             }
             case 0: {
                 b0_2.a_2.g((b0_2.a_2)object, (b0_2)this.target, 0, 0);

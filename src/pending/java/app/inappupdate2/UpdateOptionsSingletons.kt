@@ -21,7 +21,7 @@ import app.buttons.PrimaryLargeSelrilixButton
 import app.inappupdate.InAppUpdateDataStore
 import app.modifiers.screenContainer
 import app.restart.AppRestarter
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.compose.koinInject
@@ -50,7 +50,7 @@ val appUpdateTestContent: @Composable () -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .selrilixBackground(0, remember { BackgroundColorLambda })
-            .padding(LocalDimensions.current.contentPadding)
+            .padding(LocalNrkDimensions.current.contentPadding)
             .screenContainer(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {

@@ -1,5 +1,7 @@
 package app.keyhole
 
+import app.compose3.StyledText
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
@@ -24,11 +26,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.StringResources
 import app.common.ButtonStyle
-import app.compose3.SelrilixText
 import app.ui.modifiers.selrilixFocus
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
@@ -41,7 +41,7 @@ internal fun VelviBex(
 ) {
 	val interactionSource = remember { MutableInteractionSource() }
 	val isFocused = interactionSource.collectIsFocusedAsState()
-	val shape = LocalNrkShapes.current.large
+	val shape = LocalShapes.current.large
 	val accessibilityMode = LocalAccessibilityMode.current
 	// In accessibility mode the row is only focusable and has no click handler, shadow or
 	// state-driven background.
@@ -83,11 +83,11 @@ internal fun VelviBex(
 		Spacer(modifier = Modifier.weight(weight = 1f))
 		val padding = LocalNrkDimensions.current.nrkXSmall
 		// The label's background uses a fixed colour, independent of focus.
-		Text(text = StringResources.get(2131886933),
+		Text(text = stringResource(2131886933),
 			modifier = Modifier
 				.padding(end = padding)
-				.clip(LocalNrkShapes.current.medium)
-				.selrilixBackground(0, SelrilixBackgroundLambda)
+				.clip(LocalShapes.current.medium)
+				.selrilixBackground(0.dp, SelrilixBackgroundLambda)
 				.padding(horizontal = 18.dp, vertical = 9.dp),
 			textAlign = TextAlign.Center,
 			style = TypographyStyles.cache.current.subhead1,
@@ -103,11 +103,11 @@ internal fun PromotionTexts(
 ) {
 	// Title and description invert colours on focus to contrast with the lighter focused
 	// background.
-	SelrilixText(text = StringResources.get(velviBexUiModel.title),
+	StyledText(text = stringResource(velviBexUiModel.title),
 		color = { if (isFocused) dark else light },
 		style = TypographyStyles.cache.current.body.copy(fontWeight = FontWeight.Bold),
 	)
-	SelrilixText(text = StringResources.get(velviBexUiModel.description),
+	StyledText(text = stringResource(velviBexUiModel.description),
 		modifier = Modifier
 			.padding(start = LocalNrkDimensions.current.nrkSmall),
 		color = { if (isFocused) dark else light },

@@ -30,10 +30,10 @@ import app.theme.DeviceType
 import app.theme.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.focus.listItemFocus
-import app.ui.focus.thenIf
+import modifiers.conditional
 import app.ui.modifiers.subtleShadow
 import app.common.PreferenceStore
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -77,8 +77,8 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
     val colors = LocalColors.current
     Column(
         modifier = Modifier
-            .subtleShadow(shape = LocalNrkShapes.current.medium)
-            .selrilixShapeBackground(shape = LocalNrkShapes.current.medium) { medium }
+            .subtleShadow(shape = LocalShapes.current.medium)
+            .selrilixShapeBackground(shape = LocalShapes.current.medium) { medium }
             .padding(bottom = LocalNrkDimensions.current.nrkSmall)
             .fillMaxWidth(
                 when (LocalDeviceType.current) {
@@ -91,7 +91,7 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
         verticalArrangement = Arrangement.Top
     ) {
         Text(
-            style = LocalTypography.current.title3,
+            style = TypographyStyles.cache.current.title3,
             text = model.title,
             modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkMedium, end = LocalNrkDimensions.current.nrkMedium, top = LocalNrkDimensions.current.nrkMedium, bottom = LocalNrkDimensions.current.nrkSmall)
         )
@@ -125,7 +125,7 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                         )
                         .selrilixBackground { if (isSelected) primary else Color.Transparent }
                         .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall)
-                        .thenIf(LocalDeviceType.current == DeviceType.TV) { Modifier.listItemFocus(index) },
+                        .conditional(LocalDeviceType.current == DeviceType.TV) { Modifier.listItemFocus(index) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // onClick is null so the button does not claim a second focus or click target
@@ -142,7 +142,7 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                     Text(
                         text = button.title ?: button.value,
                         modifier = Modifier.padding(start = 8.dp),
-                        style = LocalTypography.current.body
+                        style = TypographyStyles.cache.current.body
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package app.listpref
 
+import app.compose3.StyledText
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
@@ -41,15 +42,13 @@ import androidx.compose.ui.unit.dp
 import app.avatar.AdultProfileIcon
 import app.callbacks.NavigationCallback
 import app.callbacks.SecretCodeDialog
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
-import app.theme.LocalSelrilixColorsState
-import app.theme.localizedString
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ModalSheetContent
 import app.ui.compose.TopBar
-import app.widgets.SelrilixText
 import coil3.compose.AsyncImage
 import debugmenu.DebugMenuDialog
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -66,12 +65,12 @@ fun SettingsScreenContent(
     ModalSheetContent(
         header = {
             TopBar(
-                title = localizedString(2131887013),
+                title = stringResource(2131887013),
                 onBackClick = backClick,
                 icon = {},
             )
         },
-        headerHeight = LocalAppDimensions.current.headerHeight,
+        headerHeight = LocalNrkDimensions.current.headerHeight,
         content = { topPadding ->
             SettingsItemList(
                 topPadding,
@@ -203,7 +202,7 @@ fun SettingsFooter(
         modifier = Modifier
             .testTag("SettingsFooter")
             .fillMaxWidth()
-            .padding(LocalAppDimensions.current.footerPadding)
+            .padding(LocalNrkDimensions.current.footerPadding)
             .combinedClickable(
                 onLongClick = { showDebugMenu.value = true },
                 onClick = { tapCount.intValue++ },
@@ -214,21 +213,21 @@ fun SettingsFooter(
             text = item.appVersion,
             modifier = Modifier.testTag("AppVersion"),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
         Text(
             text = item.device,
             modifier = Modifier
-                .padding(top = LocalAppDimensions.current.footerLineSpacing)
+                .padding(top = LocalNrkDimensions.current.footerLineSpacing)
                 .testTag("Device"),
-            style = LocalAppTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
         Text(
             text = item.androidVersion,
             modifier = Modifier
-                .padding(top = LocalAppDimensions.current.footerLineSpacing)
+                .padding(top = LocalNrkDimensions.current.footerLineSpacing)
                 .testTag("AndroidVersion"),
-            style = LocalAppTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
     // The debug menu takes precedence: while it is shown, the code dialog is not composed even if
@@ -264,11 +263,11 @@ fun IconItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ItemIcon(icon = item.icon, isAdvancedIcon = item.isAdvancedIcon)
-        SelrilixText(
+        StyledText(
             text = item.title,
             modifier = Modifier.padding(start = 14.dp),
             color = { medium },
-            style = LocalAppTypography.current.title,
+            style = TypographyStyles.cache.current.title,
         )
     }
 }
@@ -315,11 +314,11 @@ fun ClickableTextItem(item: SettingsItem.ParentalControlInfoItem) {
     // from the list edges, the inner one spaces the content from the box edge.
     Row(
         modifier = Modifier
-            .padding(horizontal = 22.dp, vertical = LocalAppDimensions.current.infoVerticalPadding)
-            .selrilixBackground(LocalAppShapes.current.rounded) { dark }
+            .padding(horizontal = 22.dp, vertical = LocalNrkDimensions.current.infoVerticalPadding)
+            .selrilixBackground(LocalShapes.current.rounded) { dark }
             .padding(
-                horizontal = LocalAppDimensions.current.infoHorizontalPadding,
-                vertical = LocalAppDimensions.current.infoVerticalPadding,
+                horizontal = LocalNrkDimensions.current.infoHorizontalPadding,
+                vertical = LocalNrkDimensions.current.infoVerticalPadding,
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -327,13 +326,13 @@ fun ClickableTextItem(item: SettingsItem.ParentalControlInfoItem) {
             painter = painterResource(if (LocalUseAlternativeIcons.current) 2131231800 else 2131231799),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            colorFilter = ColorFilter.tint(LocalSelrilixColors.current.mediumDark40),
+            colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.mediumDark40),
         )
-        SelrilixText(
+        StyledText(
             text = item.text,
             modifier = Modifier.padding(start = 14.dp, top = 0.dp),
             color = { mediumDark40 },
-            style = LocalAppTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
 }
@@ -348,11 +347,11 @@ fun SectionHeader(item: SettingsItem.SectionTitleItem) {
             .height(1.dp)
             .selrilixBackground { mediumLight10 }
     )
-    SelrilixText(
+    StyledText(
         text = item.title.uppercase(),
         modifier = Modifier.padding(start = 73.dp, top = 18.dp, bottom = 8.dp),
         color = { light },
-        style = LocalAppTypography.current.overline,
+        style = TypographyStyles.cache.current.overline,
     )
 }
 
@@ -397,7 +396,7 @@ fun SwitchItem(
         // Same 10-to-1 weight split as the chevron row: the title gets most of the width and the
         // switch is pushed to the end.
         Spacer(Modifier.weight(1f).height(20.dp))
-        val colors by LocalSelrilixColorsState.current
+        val colors by ColorSchemeLocal.LocalColorsState.current
         Switch(
             checked = item.isChecked,
             onCheckedChange = { onItemClick(item.callback) },
@@ -421,16 +420,16 @@ fun TitleAndSubtitle(
 ) {
     // The 14dp start padding is the gap after the leading icon; callers with no icon still get it.
     Column(modifier = modifier.padding(start = 14.dp)) {
-        SelrilixText(
+        StyledText(
             text = title,
             color = { medium },
-            style = LocalAppTypography.current.title,
+            style = TypographyStyles.cache.current.title,
         )
-        SelrilixText(
+        StyledText(
             text = subtitle,
             modifier = Modifier.padding(top = 4.dp),
             color = { mediumDark40 },
-            style = LocalAppTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
 }

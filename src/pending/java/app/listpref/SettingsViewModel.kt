@@ -14,7 +14,7 @@ import app.common.getDeviceName
 import app.login4.LoginRepository2
 import app.notifications2.PushNotificationRepository
 import app.preferences2.DebugFlag
-import app.preferences2.FeatureFlag
+import app.preferences2.FeatureFlagKey
 import app.profile.data.Profile
 import app.profile.data.ProfileDataSource
 import app.profile.data.SessionState
@@ -194,7 +194,7 @@ class SettingsViewModel(
                 }
                 val featureFlags =
                     settingsRepository.featureFlagsRepository
-                if (featureFlags.isEnabled(FeatureFlag.PUSH_NOTIFICATIONS)) {
+                if (featureFlags.isEnabled(FeatureFlagKey.PUSH_NOTIFICATIONS)) {
                     add(SettingsItem.SectionTitleItem(packageManager.getString(2131886821)))
                     // The topic switch keeps its stored value but is flagged as an error when the
                     // system blocks notifications, and an extra entry then leads to the system
@@ -302,7 +302,7 @@ class SettingsViewModel(
         val featureFlags = repository.featureFlagsRepository
         // Debug overrides are cleared first, then the stored preferences, then the debug flags,
         // and the secret settings flag last, so the final rebuild sees every reset.
-        featureFlags.clearOverrides(FeatureFlag.DEBUG_OVERRIDES)
+        featureFlags.clearOverrides(FeatureFlagKey.DEBUG_OVERRIDES)
         val storage = repository.settingsStorage
         val context = storage.context
         storage.sharedPrefs.edit().apply {

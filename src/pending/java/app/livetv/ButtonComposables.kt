@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.icons.LocalNrkIcon
 
 /**

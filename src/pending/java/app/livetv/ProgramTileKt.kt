@@ -35,8 +35,8 @@ import app.effects.fadingEdge
 import app.focus.gridPosition
 import app.model.ImageSet
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.ui.compose.AppSurface
 import app.ui.compose.ProgressBar
 import app.ui.compose.RemoteImage
@@ -128,7 +128,7 @@ fun ProgramTile(
                     selrilixService.prefetch(channelId, channelLogo)
                 }
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
+                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
                 // Long titles are cut to two lines with an ellipsis to keep the buttons at a
                 // stable position.
@@ -139,10 +139,10 @@ fun ProgramTile(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = LocalAppTypography.current.headline,
+                    style = TypographyStyles.cache.current.headline,
                 )
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkExtraSmall))
+                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
 
                 // When showLiveProgressBar is false the indicator gets Color.Unspecified, which
                 // hides the filled part while still showing the gray track.
@@ -156,7 +156,7 @@ fun ProgramTile(
                     rounded = true,
                 )
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkSmall))
+                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
 
                 // The two buttons form a one-column grid at rows 0 and 1. The explicit down and up
                 // requesters pin D-pad movement between them, so focus cannot escape to other
@@ -176,7 +176,7 @@ fun ProgramTile(
                     Text(text = stringResource(R.string.generic_watch_live))
                 }
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
+                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
                 ClickableButton(
                     modifier = gridPosition(

@@ -16,7 +16,6 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import logging.logError
 import plug.PlugOverlays
-import reporting.Logger2
 import java.io.IOException
 
 class LiveProgramResolver(private val resources: Resources): LiveProgramUpdater {
@@ -185,7 +184,7 @@ class LiveProgramResolver(private val resources: Resources): LiveProgramUpdater 
         progress, playable, start, end, duration, programActive, playButtonVisible
       )
     } catch (e: Exception) {
-      logError("could not parse liveChannelProgram", "", e, Logger2)
+      logError("could not parse liveChannelProgram", "", e)
       LiveProgram.EMPTY
     }
   }

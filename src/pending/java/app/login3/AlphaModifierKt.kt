@@ -34,7 +34,7 @@ import app.search.Containers
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import com.google.android.gms.internal.measurement.DefaultFlags
 import com.google.android.gms.internal.measurement.SdkFlags
 import com.google.android.gms.internal.measurement.SdkFlagsHolder
@@ -174,23 +174,23 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
         fun resolveSpacing(): PaddingValues =
             when (LocalDeviceType.current) {
                 DeviceType.Watch -> {
-                    val padding = LocalDimensions.current.nrkSmall
+                    val padding = LocalNrkDimensions.current.nrkSmall
                     PaddingValues(horizontal = padding, vertical = padding)
                 }
 
                 DeviceType.TV -> {
                     if (DisplayUtils.isLargeScreen(LocalConfiguration.current)) {
-                        val padding = LocalDimensions.current.nrkMedium
+                        val padding = LocalNrkDimensions.current.nrkMedium
                         PaddingValues(horizontal = padding, vertical = padding)
                     } else {
-                        val padding = LocalDimensions.current.nrkSmall
+                        val padding = LocalNrkDimensions.current.nrkSmall
                         PaddingValues(horizontal = padding, vertical = padding)
                     }
                 }
 
                 DeviceType.MOBILE -> {
-                    val mediumPadding = LocalDimensions.current.nrkMedium
-                    val largePadding = LocalDimensions.current.nrkLarge
+                    val mediumPadding = LocalNrkDimensions.current.nrkMedium
+                    val largePadding = LocalNrkDimensions.current.nrkLarge
                     PaddingValues(
                         horizontal = largePadding,
                         vertical = mediumPadding,

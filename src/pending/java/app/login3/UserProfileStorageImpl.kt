@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import no.renrolor.tv.core.profiles.ProfilePickerRulesDto
 import org.koin.core.component.get
+import logging.Logger
 
 /**
  * With a null DataStore every write is skipped and every read returns its default: false, -1 or
@@ -55,7 +56,7 @@ class UserProfileStorageImpl(
     }
 
     override suspend fun setAvatarPickerShown(profileId: String) {
-        logging.Logger.c("FULLSCREEN::setAvatarPickerShown")
+        Logger.log("FULLSCREEN::setAvatarPickerShown")
         dataStore?.edit { preferences ->
             preferences[booleanPreferencesKey("AVATAR_PICKER_SHOWN" + profileId)] = true
         }

@@ -2,8 +2,8 @@ package app.login4
 
 import android.app.Activity
 import app.ui.avatar.AvatarRepository
-import features.FeatureFlag
-import features.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import java.io.Serializable
 import jwt.Jwt
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters
 import no.renrolor.innlogging.core.users.UserInfo
 import no.renrolor.innlogging.core.users.UserProblem
@@ -37,9 +37,10 @@ import no.renrolor.innlogging.library.repository.login.LoginResultData
 import no.renrolor.innlogging.library.repository.login.LoginState
 import no.renrolor.tv.library.login.profilesettings.ProfileSettings
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsRepository
-import no.renrolor.tv.library.login.profilesettings.getAgeRestrictionValue
-import no.renrolor.tv.library.login.profilesettings.getContentGroupValue
-import no.renrolor.tv.library.login.profilesettings.getSubtitlesLiveValue
+import no.renrolor.tv.library.login.profilesettings.ProfileSettingsValues.getAgeRestrictionValue
+import no.renrolor.tv.library.login.profilesettings.ProfileSettingsValues.getContentGroupValue
+import no.renrolor.tv.library.login.profilesettings.ProfileSettingsValues.getSubtitlesLiveValue
+import no.renrolor.tv.library.login.profilesettings.loadProfileSettingsCoroutine
 import app.profile.data.ActiveProfile
 import app.profile.data.ActiveProfile.ActiveAdult
 import app.profile.data.ActiveProfile.ActiveChild
@@ -51,34 +52,35 @@ import app.profile.data.Profile.Adult
 import app.profile.data.Profile.Child
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
-import profile.getActiveProfile
+import app.profile.data.activeProfile
+import app.profile.data.toContentGroup
 import app.profile.data.isLoggedIn
-import app.layout.ModifierLocalSupport
-import settings.ProfileSettingsResult
+import profile.settings.ProfileIdAndSettings
 import app.theme.ThemeAgeProvider
+import logging.reportNonFatal
 
-internal class LoginRepository2(
+class LoginRepository2(
     internal val loginService: LoginService,
     internal val avatarRepository: AvatarRepository,
     internal val profileSettingsProvider: ProfileSettingsRepository,
-    internal val featureFlags: FeatureFlags,
+    internal val featureFlags: FeatureFlagProvider,
 ) : ProfileStore,
     LoginNavigator,
     ThemeAgeProvider {
     private val state = MutableStateFlow<SessionState>(SessionState.SignedOut)
     override val sessionFlow: StateFlow<SessionState> = state
     override val session: SessionState get() = sessionFlow.value
-    override val events = MutableSharedFlow<LoginEvent>()
+    val events = MutableSharedFlow<LoginEvent>()
     val deviceCodeState = loginService.deviceCodeState
     val loginError = MutableStateFlow<LoginError?>(null)
-    private val scope = CoroutineScope(Dispatchers.IO)
+    override val scope = CoroutineScope(Dispatchers.IO)
     private val userProblemState = MutableStateFlow<UserProblem?>(null)
     private val profileSwitchError =
         ProfileErrorMessage("Vi klarte ikke å bytte profil. Prøv igjen senere.")
     private var allowProfileSwitch = true
     private val sharedEvents = Channel<ProfileErrorMessage>(Channel.BUFFERED)
     override val ageFlow: Flow<Int?> = sessionFlow
-        .map { it.getActiveProfile() }
+        .map { it.activeProfile }
         .map { it?.age }
 
     init {
@@ -110,7 +112,7 @@ internal class LoginRepository2(
 
     private suspend fun handleLoginResult(value: LoginResultData) {
         val userState = value.userState
-        Logger2.instance.debug("Login result ${value.loginState} with UserState: $userState")
+        Logger.debug("Login result ${value.loginState} with UserState: $userState")
         // Profile switching is offered only when a login completes while the session is still
         // Pending and the last launchLogin call allowed it; a refresh of an already logged-in
         // session never turns it on.
@@ -118,10 +120,11 @@ internal class LoginRepository2(
             session is SessionState.Pending && value.loginState == LoginState.In && allowProfileSwitch
         val tpId = value.userState.selectedIdentity?.subjectId
         val profileSettings = tpId?.let {
-            profileSettingsProvider.freshProfileSettings(
-                tpId = it,
-                trigger = "LoginRepositoryHandleLoginResultAndProfileSettings",
-                loggingRef = { activeProfileId -> describeLoginState(activeProfileId) },
+            loadProfileSettingsCoroutine(
+                repository = profileSettingsProvider,
+                profileId = it,
+                breadCrumb = "LoginRepositoryHandleLoginResultAndProfileSettings",
+                onError = { activeProfileId -> describeLoginState(activeProfileId) },
             )
         }
         // A null result means the service reported logged in or offgrid but lacked the selected
@@ -197,7 +200,7 @@ internal class LoginRepository2(
 
     fun isChildProfile(): Boolean = session.isLoggedIn
 
-    override fun getAge(): Int? = session.getActiveProfile()?.age
+    override fun getAge(): Int? = session.activeProfile?.age
     override fun launchLogin(
         activity: Activity?,
         additionalUrlParameters: AdditionalUrlParameters,
@@ -208,12 +211,12 @@ internal class LoginRepository2(
         val acrValues = AcrValues(buildList { })
         // With the flag on, the login is started on the IO scope and gets the activity; with it
         // off, it starts synchronously on the caller's thread without the activity.
-        if (featureFlags.isEnabled(FeatureFlag.LOGIN_WITH_ACTIVITY)) {
+        if (featureFlags.isEnabled(FeatureFlagKey.LOGIN_WITH_ACTIVITY)) {
             scope.launch {
-                loginService.startLogin(activity, acrValues, additionalUrlParameters)
+                loginService.startLoginUsingCustomTabs(activity, acrValues, additionalUrlParameters)
             }
         } else {
-            loginService.startLogin(acrValues = acrValues, additionalUrlParameters = additionalUrlParameters)
+            loginService.startLogin(additionalAcrValues = acrValues, additionalUrlParameters = additionalUrlParameters)
         }
     }
 
@@ -248,10 +251,10 @@ internal class LoginRepository2(
         }
 
     suspend fun switchProfile(clicked: Profile): LoginState2 {
-        val activeProfile = session.getActiveProfile()
+        val activeProfile = session.activeProfile
         // Choosing the profile that is already active returns at once, without asking the service
         // to switch.
-        if (activeProfile?.subjectId == clicked.subjectId) {
+        if (activeProfile?.profileId == clicked.profileId) {
             return LoginState2.ActiveProfileState(activeProfile = activeProfile)
         }
 
@@ -260,7 +263,7 @@ internal class LoginRepository2(
         // A clicked profile that is missing from the service's current identity list ends the
         // switch with an error state and no message.
         val clickedProfile = loginResult.userState.identities
-            ?.firstOrNull { it.subjectId == clicked.subjectId }
+            ?.firstOrNull { it.subjectId == clicked.profileId }
             ?: return LoginState2.LoginErrorState
 
         val result = loginService.selectIdentity(clickedProfile)
@@ -272,13 +275,14 @@ internal class LoginRepository2(
         }
 
         val profileSettings = if (result is Success) {
-            profileSettingsProvider.freshProfileSettings(
-                tpId = clicked.subjectId,
-                trigger = "SelectProfileLoginIsSuccess",
-                loggingRef = { activeProfileId -> describeLoginState(activeProfileId) },
+            loadProfileSettingsCoroutine(
+                repository = profileSettingsProvider,
+                profileId = clicked.profileId,
+                breadCrumb = "SelectProfileLoginIsSuccess",
+                onError = { activeProfileId -> describeLoginState(activeProfileId) },
             )
         } else {
-            profileSettingsProvider.pausingWithLitePolices(clicked.subjectId)
+            profileSettingsProvider.getProfileSettings(clicked.profileId)
         }
 
         // Adult profiles and child profiles that have their own settings wait for the session;
@@ -287,8 +291,8 @@ internal class LoginRepository2(
             // Waits until the session reports the clicked profile as active
             return sessionFlow
                 .mapNotNull { currentSession ->
-                    currentSession.getActiveProfile()
-                        ?.takeIf { it.subjectId == clicked.subjectId }
+                    currentSession.activeProfile
+                        ?.takeIf { it.profileId == clicked.profileId }
                         ?.let { LoginState2.ActiveProfileState(activeProfile = it) }
                 }
                 .first()
@@ -310,7 +314,7 @@ internal class LoginRepository2(
         userInfo: UserInfo
     ): Profile = when (identity.profileType) {
         ProfileType.ADULT -> Adult(
-            subjectId = identity.subjectId,
+            profileId = identity.subjectId,
             name = identity.name,
             shortName = identity.shortName.uppercase(),
             age = identity.age,
@@ -319,23 +323,23 @@ internal class LoginRepository2(
         )
         ProfileType.CHILD -> {
             val profileSettings =
-                profileSettingsProvider.storedProfileSettings(identity.subjectId)
+                profileSettingsProvider.getStoredProfileSettings(identity.subjectId)
             val contentGroupValue = profileSettings.profileSettings?.contentGroup?.value
-                ?.takeIf { profileSettings.tpId == profileSettings.tpId }
-            val contentGroup = contentGroupValue?.let { ContentGroup.fromValue(it) }
+                ?.takeIf { profileSettings.profileId == profileSettings.profileId }
+            val contentGroup = contentGroupValue?.toContentGroup()
             Child(
-                subjectId = identity.subjectId,
+                profileId = identity.subjectId,
                 name = identity.name,
                 shortName = identity.shortName.uppercase(),
                 age = identity.age,
                 avatar = avatarRepository.getAvatarForIdentity(identity),
                 ageLimit = identity.ageLimit.value,
-                ownerIds = identity.belongsTo,
-                activeIsParent = identity.belongsTo.contains(
+                belongsTo = identity.belongsTo,
+                isEditAvatarPossible = identity.belongsTo.contains(
                     userInfo.profileOwner ?: userInfo.userId
                 ),
                 // Without a content group, children under 9 count as children
-                isChild = when (contentGroup) {
+                useSuperBrandingWithFallback = when (contentGroup) {
                     ContentGroup.Adults -> false
                     ContentGroup.Children -> true
                     // With no content group, a missing age counts as Int.MAX_VALUE, so a child
@@ -350,7 +354,7 @@ internal class LoginRepository2(
 
     suspend fun toLoginState(
         loginResult: LoginResultData,
-        profileSettings: ProfileSettingsResult?,
+        profileSettings: ProfileIdAndSettings?,
         loginSwitchAllowed: Boolean
     ): SessionState? {
         return when (loginResult.loginState) {
@@ -362,9 +366,9 @@ internal class LoginRepository2(
                     val message =
                         "User was logged in, but selectedIdentity $selectedProfile, all identities $allProfiles, or userInfo $userInfo is null"
                     if (loginResult.loginState is LoginState.Offgrid) {
-                        Logger2.instance.warn(message)
+                        Logger.warn(message)
                     } else {
-                        ModifierLocalSupport.reportNonFatal(message, "", null, Logger2.instance)
+                        reportNonFatal(message, "", null)
                     }
                     return null
                 }
@@ -394,9 +398,9 @@ internal class LoginRepository2(
 
                 SessionState.LoggedIn(
                     activeProfile = activeProfileItem,
-                    profiles = allProfileList,
-                    multiProfile = multiProfile,
-                    ssoAccount = loginResult.userState.isSso,
+                    allProfiles = allProfileList,
+                    showProfilePicker = multiProfile,
+                    isSSO = loginResult.userState.isSso,
                     email = userInfo.email,
                     telteRo = userInfo.telteRo
                 )
@@ -414,45 +418,45 @@ internal class LoginRepository2(
 
     suspend fun Identity.toProfileOption(
         userInfo: UserInfo,
-        profileSettings: ProfileSettingsResult?,
+        profileSettings: ProfileIdAndSettings?,
         ownerId: String?,
         consentRequired: Consent?
     ): ActiveProfile {
-        val contentGroupValue = ContentGroup.fromValue(profileSettings.getContentGroupValue(subjectId))
-        val ageRestriction = profileSettings.getAgeRestrictionValue(subjectId)
-        val subtitlesOverride = profileSettings.getSubtitlesLiveValue(subjectId)
+        val contentGroupValue = getContentGroupValue(profileSettings, subjectId).toContentGroup()
+        val ageRestriction = getAgeRestrictionValue(profileSettings, subjectId)
+        val subtitlesOverride = getSubtitlesLiveValue(profileSettings, subjectId)
         // Tags are split on single spaces and trimmed. An empty tag string therefore yields a set
         // containing one empty tag, and a null string yields an empty set.
         val tags = userInfo.tags?.split(" ")?.map { it.trim() }?.toSet().orEmpty()
 
         return when (profileType) {
             ProfileType.ADULT -> ActiveAdult(
-                subjectId = subjectId,
+                profileId = subjectId,
                 name = name,
                 shortName = shortName,
-                ageLimit = ageRestriction,
+                ageRestriction = ageRestriction,
                 age = age ?: userInfo.age?.toIntOrNull(),
                 contentGroup = contentGroupValue,
-                consentRequired = consentRequired,
-                parentallyExemptAgeLimit = ageLimit.value,
-                userId = userInfo.profileOwner ?: userInfo.userId,
-                subtitlesOverride = subtitlesOverride,
+                consent = consentRequired,
+                ageLimit = ageLimit.value,
+                sessionOwnerId = userInfo.profileOwner ?: userInfo.userId,
+                subtitlesLive = subtitlesOverride,
                 tags = tags
             )
             ProfileType.CHILD -> {
                 ActiveChild(
-                    subjectId = subjectId,
+                    profileId = subjectId,
                     name = name,
                     shortName = shortName,
-                    ageLimit = ageRestriction,
+                    ageRestriction = ageRestriction,
                     age = age ?: userInfo.age?.toIntOrNull(),
                     avatar = avatarRepository.getAvatarForIdentity(this),
                     contentGroup = contentGroupValue,
-                    ownerName = ownerId ?: name,
-                    consentRequired = consentRequired,
-                    parentallyExemptAgeLimit = ageLimit.value,
-                    userId = userInfo.profileOwner ?: userInfo.userId,
-                    subtitlesOverride = subtitlesOverride,
+                    profileOwnerName = ownerId ?: name,
+                    consent = consentRequired,
+                    ageLimit = ageLimit.value,
+                    sessionOwnerId = userInfo.profileOwner ?: userInfo.userId,
+                    subtitlesLive = subtitlesOverride,
                     tags = tags
                 )
             }

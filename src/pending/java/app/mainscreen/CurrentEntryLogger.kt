@@ -4,12 +4,11 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import app.common.ErrorReporter
-import app.logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
+import logging.reportNonFatal
 
 @DebugMetadata(
     c = "no.renrolor.tv.view.MainScreenPortableKt\$MainScreenPortable\$1\$1",
@@ -42,7 +41,7 @@ class CurrentEntryLogger(
                 for (entry in U9.u_2.L(navController.currentBackStack.value) as List<NavBackStackEntry>) {
                     if (entry.destination.hasRoute(PlayerNavigationModel::class)) {
                         // Non-fatal, so navigation continues after reporting.
-                        ErrorReporter.reportNonFatal("Back stack contains multiple players", "", null, Logger.Companion.instance)
+                        reportNonFatal("Back stack contains multiple players", "", null)
                     }
                 }
             }

@@ -34,7 +34,6 @@ import feature.inappupdate.InAppUpdateHelper
 import home.Tab
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.navigation3.NavigationHandler
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
@@ -52,6 +51,7 @@ import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.compose.koinInject
 import safenavigation.navigateSafe
 import timber.log.Timber
+import logging.logError
 
 /**
  * Maps each top-level destination class to the tab it belongs to. Both live models map to the same
@@ -132,7 +132,7 @@ fun MainScreen(frontpage: PageNavigationModel.Frontpage) {
                     // spotted, but the user sees nothing.
                     if (!canNavigate) {
                         AppLog.get().d("Navigation: Blocked multiple player navigations")
-                        Logger.e("Blocked multiple player navigations", finalModel.toString(), null, Timber)
+                        logError("Blocked multiple player navigations", finalModel.toString(), null, Timber)
                         null
                     } else {
                         // Models not yet checked for playability go through the checker screen

@@ -85,7 +85,7 @@ public final class DispatchingAction implements Function0 {
         return FilmNavigationMapper.map((FilmNavigationModel) captured);
       default:
         // Any kind from 9 up returns a size.
-        return ((Cb.c_2) captured).size();
+        return ((kotlinx.collections.immutable.ImmutableList) captured).size();
     }
   }
 }

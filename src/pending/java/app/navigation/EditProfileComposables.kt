@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -12,7 +13,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import designsystem.Spacings
-import app.theme.StringResources
 import app.theme.TypographyStyles
 
 object EditProfileComposables {
@@ -22,7 +22,7 @@ object EditProfileComposables {
      */
     val primaryLargeButton: @Composable RowScope.(Color) -> Unit = {
         Text(
-            text = StringResources.stringResource(R.string.change_avatar),
+            text = stringResource(R.string.change_avatar),
             color = it,
             style = TypographyStyles.cache.current.subhead1
         )
@@ -30,7 +30,7 @@ object EditProfileComposables {
 
     val primaryLargeButtonAlt: @Composable RowScope.(Color) -> Unit = {
         Text(
-            text = StringResources.stringResource(R.string.change_avatar),
+            text = stringResource(R.string.change_avatar),
             color = it,
             style = TypographyStyles.cache.current.subhead1
         )

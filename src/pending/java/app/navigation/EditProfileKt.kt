@@ -36,13 +36,14 @@ import app.image.AvatarRequest
 import app.imageview.RemoteImage
 import app.material.BasicText
 import app.platform.annotatedStringResource
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.theme.dpToPx
 import app.theme.dpToPxInt
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 /**
  * Side length of the mascot image; the child screen also derives the image's start offset and
@@ -52,28 +53,28 @@ val ContentOffset = 165.dp
 
 @Composable
 fun ProfileHeader(text: String, annotated: AnnotatedString) {
-    val dimens = LocalDimensions.current
+    val dimens = LocalNrkDimensions.current
     // Padding is applied before and after the background, so the top gap sits outside the pill and
     // the inner padding sits inside it.
     Row(
         modifier = Modifier
             .padding(top = dimens.nrkMedium)
-            .selrilixBackground(LocalShapes.current.small, PrimaryBackgroundColor)
+            .selrilixShapeBackground(LocalShapes.current.small, PrimaryBackgroundColor)
             .padding(horizontal = dimens.nrkMedium, vertical = dimens.nrkSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         SelrilixText(
             text = text,
             modifier = Modifier
-                .selrilixBackground(LocalShapes.current.small, SurfaceColor)
+                .selrilixShapeBackground(LocalShapes.current.small, SurfaceColor)
                 .padding(horizontal = 5.dp, vertical = 2.dp),
             textColor = TextColor,
-            fontStyle = LocalTypography.current.icon
+            fontStyle = TypographyStyles.cache.current.icon
         )
         BasicText(
             text = annotated,
             modifier = Modifier.padding(start = dimens.nrkLarge),
-            styleProvider = LocalTypography.current.caption1
+            styleProvider = TypographyStyles.cache.current.caption1
         )
     }
 }
@@ -85,7 +86,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0, ContainerColor),
+            .selrilixBackground(0.dp, ContainerColor),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -94,18 +95,18 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
         ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkTv))
         Column(
             modifier = Modifier
-                .padding(start = LocalDimensions.current.xLarge)
+                .padding(start = LocalNrkDimensions.current.xLarge)
                 .fillMaxHeight()
                 .width(380.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            StyledText(uiModel.name, LocalTypography.current.caption2)
+            StyledText(uiModel.name, TypographyStyles.cache.current.caption2)
             SelrilixText(
                 text = uiModel.subtitle,
-                modifier = Modifier.padding(top = LocalDimensions.current.nrkSmall),
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkSmall),
                 textColor = TitleTextColor,
-                fontStyle = LocalTypography.current.title1
+                fontStyle = TypographyStyles.cache.current.title1
             )
             val infoText = uiModel.infoText
             // The label pill shows only when info text exists; the label by itself is never shown.
@@ -114,16 +115,16 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
             }
             SelrilixAnnotatedText(
                 text = title,
-                modifier = Modifier.padding(top = LocalDimensions.current.nrkSmall),
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkSmall),
                 textColor = AnnotatedTextColor,
-                fontStyle = LocalTypography.current.body
+                fontStyle = TypographyStyles.cache.current.body
             )
             // Remembered so the same requester stays attached to the button across recompositions.
             val focusRequester = remember { FocusRequester() }
             SelrilixButton(
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .padding(top = LocalDimensions.current.nrkMedium),
+                    .padding(top = LocalNrkDimensions.current.nrkMedium),
                 onClick = cancelClick
             ) {
                 Text(stringResource(R.string.cancel))
@@ -146,20 +147,20 @@ fun EditChildProfile(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0, ButtonBackgroundColor),
+            .selrilixBackground(0.dp, ButtonBackgroundColor),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkSuper))
         Column(
             modifier = Modifier
-                .padding(start = LocalDimensions.current.xLarge)
+                .padding(start = LocalNrkDimensions.current.xLarge)
                 .fillMaxHeight()
                 .width(380.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            StyledText(uiModel.name, LocalTypography.current.caption2)
+            StyledText(uiModel.name, TypographyStyles.cache.current.caption2)
             val infoText = uiModel.infoText
             // As on the adult screen, no info text means no label pill.
             if (infoText != null) {
@@ -167,12 +168,12 @@ fun EditChildProfile(
             }
             StyledText(
                 uiModel.description,
-                LocalTypography.current.body,
-                Modifier.padding(top = LocalDimensions.current.nrkSmall)
+                TypographyStyles.cache.current.body,
+                Modifier.padding(top = LocalNrkDimensions.current.nrkSmall)
             )
             // Declared before the row so the button and the effect below share one requester.
             val focusRequester = remember { FocusRequester() }
-            Row(modifier = Modifier.padding(top = LocalDimensions.current.nrkMedium)) {
+            Row(modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkMedium)) {
                 SelrilixButton(
                     modifier = Modifier.focusRequester(focusRequester),
                     onClick = cancelClick
@@ -182,7 +183,7 @@ fun EditChildProfile(
                 // Without this flag Cancel is the only button in the row.
                 if (uiModel.showAvatarButton) {
                     SelrilixButton(
-                        modifier = Modifier.padding(start = LocalDimensions.current.nrkSmall),
+                        modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall),
                         verticalAlignment = Alignment.CenterVertically,
                         onClick = avatarClick
                     ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.navigation.legacy.PlayerNavigationModel
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 import datepicker.DateDropdownItem
 import datepicker.DateSelectionViewModel
 import events.ScreenEvent
@@ -16,12 +16,12 @@ import fragmentutil.destroyFragment
 import messages.ToastMessage
 import mycontent2.MyContentItem
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel
 import overlay.MessageOverlay
 import overlay.OverlayEndAction
 import runnables.OverlayStartAction
 import subpage.SubPageFragment
-import tabs.TabNavigator
+import tv.tabmenu.TabId
 import app.tasks.ToastHelper
 import util.viewAnimator
 
@@ -32,9 +32,9 @@ internal class NavigationLambda(private val mode: Int, private val target: Any) 
         when (mode) {
             0 -> {
                 // A model without a tab item is ignored.
-                val tabItem = (p1 as BaseNavigationModelLegacy).tabItem
+                val tabItem = (p1 as NavigationModel).tabItem
                 if (tabItem != null) {
-                    (target as TabNavigator).invoke(tabItem)
+                    (target as (TabId) -> Unit).invoke(tabItem)
                 }
                 return
             }
@@ -71,7 +71,7 @@ internal class NavigationLambda(private val mode: Int, private val target: Any) 
                 (target as DateSelectionViewModel).selectDate(date)
             }
             6 -> {
-                val navigationModel = p1 as BaseNavigationModelLegacy
+                val navigationModel = p1 as NavigationModel
                 val fragment = target as SubPageFragment
                 // The fragment is destroyed first and then used to navigate, so navigateTo must
                 // still work on it after destroyFragment.

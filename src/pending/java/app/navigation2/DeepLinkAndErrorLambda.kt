@@ -2,8 +2,7 @@ package app.navigation2
 
 import androidx.datastore.core.CorruptionException
 import androidx.navigation.NavDeepLinkDslBuilder
-import common.logError
-import logging.DefaultLogTarget
+import logging.logError
 import no.renrolor.innlogging.library.storage.corruptionHandler
 
 internal class DeepLinkAndErrorLambda(val variant: Int) : Function1<Any?, Any?> {
@@ -18,7 +17,7 @@ internal class DeepLinkAndErrorLambda(val variant: Int) : Function1<Any?, Any?> 
             else -> {
                 // The argument must be a Throwable, otherwise a ClassCastException replaces the
                 // log entry.
-                logError("Error loading avatars", "", name as Throwable, DefaultLogTarget.INSTANCE)
+                logError("Error loading avatars", "", name as Throwable)
                 Unit
             }
         }

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import no.renrolor.tv.core.common.navigation.model.LoginProfilePickerPromotionAtLaunchNavigationModelTv;
 import java.lang.annotation.Annotation;
 
 import app.state.StateFactory;

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv;
 import series.model.LogoImage;
 
 import java.lang.annotation.Annotation;

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv;
 import app.ui.modifiers.ShadowModifiersKt;
 
 import androidx.compose.ui.Modifier;

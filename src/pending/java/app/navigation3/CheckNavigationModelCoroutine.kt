@@ -1,7 +1,7 @@
 package app.navigation3
 
 import app.common.NavigationModel
-import app.logging.Logger
+import logging.Logger
 import app.navigation.legacy.FilmNavigation
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.PlayerNavigationModelLegacy
@@ -46,7 +46,7 @@ class CheckNavigationModelCoroutine(
             // A safety check that targets another safety check would never reach real content, so
             // it is logged as non-fatal and redirected to the front page with a fallback message.
             NavigationType.SAFE_FOR_USER -> {
-                Logger.error(NonFatal("SafeForUserNavigation points to itself???", "", null))
+                Logger.report(NonFatal("SafeForUserNavigation points to itself???", "", null))
                 NavigationOutcome.UnsafeNavigation(
                     PagesNavigation.FrontpageNavigation(false),
                     viewModel.resources.getString(R.string.kids_interstitial_fallback),

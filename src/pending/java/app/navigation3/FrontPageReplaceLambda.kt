@@ -2,11 +2,10 @@ package app.navigation3
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.logging.Logger2
 import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
 import app.pages.navigation.PageFragment
-import app.reporting.nonFatal
+import logging.reportNonFatal
 import no.renrolor.tv.core.common.NavigationType
 
 /**
@@ -22,7 +21,7 @@ class FrontPageReplaceLambda(private val navigationType: NavigationType, private
         // A tag is not expected for the root front page, so one being present is reported as
         // non-fatal and otherwise ignored.
         if (navigationType == NavigationType.FRONT_PAGE) {
-            tag?.let { nonFatal("Tag was provided for root frontpage fragment", it, null, Logger2.DEFAULT) }
+            tag?.let { reportNonFatal("Tag was provided for root frontpage fragment", it, null) }
         }
         // The fixed tag lets the root front page be found again by tag.
         fragmentTransaction

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.compose.SuperLogoAnimation
-import app.logging.logError
+import logging.logError
 import app.navigation.legacy.NavigationHandlerLegacy
 import app.navigation.legacy.SafeForUserModelLegacy
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 import app.navigation3.SafeForUserEvent.SafeNavigation
 import app.navigation3.SafeForUserEvent.UnsafeNavigation
 import app.util.flow.collectFlow
@@ -88,12 +88,12 @@ class SafeForUserOverlayFragment : Fragment() {
                         .remove(this@SafeForUserOverlayFragment)
                         .commit()
                 } catch (ex: Exception) {
-                    logError("Fragment transaction failed. Is Activity closing down?", exception = ex)
+                    logError("Fragment transaction failed. Is Activity closing down?", throwable = ex)
                 }
             }
 
             // Navigate
-            navigateTo(this@SafeForUserOverlayFragment, event.navigationModel)
+            this@SafeForUserOverlayFragment.navigateTo(event.navigationModel)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.SnackbarHostState
@@ -34,7 +35,7 @@ fun SafeForUserScreen(navigationModel: SafeForUserNavigationModelTv, onNavigate:
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0, SelrilixBackgroundColor),
+            .selrilixBackground(0.dp, SelrilixBackgroundColor),
         contentAlignment = Alignment.Center,
     ) {
         // Navigation results are only collected after the animation hides; with NoAnimation the

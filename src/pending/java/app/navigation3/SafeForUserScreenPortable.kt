@@ -1,5 +1,6 @@
 package app.navigation3
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -57,7 +58,7 @@ fun SafeForUserScreenPortable(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0) { backgroundColor },
+            .selrilixBackground(0.dp) { backgroundColor },
         contentAlignment = Alignment.Center
     ) {
         if (showContent.value) {

@@ -7,8 +7,8 @@ import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
 import app.region.PreferencesHolder
 import app.metadata.MetadataApi
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import app.profile.data.ActiveProfile
 import app.profile.data.ContentGroup
 import app.profile.data.ProfileStore

@@ -5,11 +5,11 @@ import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
 import app.region.PreferencesHolder
 import app.metadata.MetadataApi
-import app.navigation2.AppUpdateTestNavigationModelPortable
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
-import app.navigation2.ChromecastControllerNavigationModelPortable
-import app.navigation2.EpgNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import app.navigation2.StaticNavigationModel
 import app.profile.data.ProfileStore
 import kotlinx.coroutines.flow.MutableStateFlow

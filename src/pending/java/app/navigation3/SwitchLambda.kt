@@ -1,5 +1,7 @@
 package app.navigation3
 
+import kotlinx.collections.immutable.ImmutableList
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.fragment.app.Fragment
@@ -61,7 +63,7 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
             2 -> {
                 arg as LazyListScope
 
-                first as Cb.b_2<*>
+                first as ImmutableList<*>
 
                 second as s0.D_2
 

@@ -32,6 +32,8 @@ import plug2.LiveChannelProgramPlug
 import plug2.PagePlug
 import plug2.PlugDto
 import plug2.PodcastPlug
+import plug2.PodcastPlug.RadioChannel
+import plug2.PodcastPlug.RadioChannelSite
 import plug2.SeriesPlug
 import plug2.StandaloneProgramPlug
 import snowplow.types.SnowplowPlug
@@ -97,7 +99,7 @@ fun PlugDto.toDestination(): Navigation {
                     contentId = plug.channel.channelId,
                     navigationType = NavigationType.CHANNEL_PLAYER,
                     linksDto =
-                        channelMetadataLink(plug.channel.channelId),
+                        channelMetadataLink(plug.channel.channelId.id),
                     extras = PlaybackExtras(
                         streamType = StreamType.LIVE
                     )
@@ -114,7 +116,7 @@ fun PlugDto.toDestination(): Navigation {
                     PlayerNavigationModelLegacy(
                         contentId = episode.programId,
                         navigationType = NavigationType.PLAYER,
-                        linksDto = programMetadataLink(episode.programId),
+                        linksDto = programMetadataLink(episode.programId.id),
                         extras = PlaybackExtras(
                             streamType = StreamType.ONDEMAND,
                             overlay = PlayerSeekTime.NormalSeekTime(episode.startTime.inWholeMilliseconds)
@@ -149,7 +151,7 @@ fun PlugDto.toDestination(): Navigation {
                 contentId = channelId,
                 navigationType = NavigationType.LIVE_EVENT,
                 linksDto =
-                    channelMetadataLink(channelId),
+                    channelMetadataLink(channelId.id),
                 extras = PlaybackExtras(
                     streamType = StreamType.LIVE
                 )
@@ -187,7 +189,7 @@ fun PlugDto.toDestination(): Navigation {
             Navigation.AppNavigation(destination)
         }
         is PagePlug -> {
-            Navigation.AppNavigation(PagesNavigation.PageNavigation(PageIdentifier(plug.page.pageId)))
+            Navigation.AppNavigation(PagesNavigation.PageNavigation(PageIdentifier(plug.page.pageId.id, null)))
         }
         is PodcastPlug -> {
             // The host depends on the channel and the path on the link type; parentId appears only
@@ -227,7 +229,7 @@ fun PlugDto.toDestination(): Navigation {
                     PlayerNavigationModelLegacy(
                         contentId = standaloneProgram.programId,
                         navigationType = NavigationType.PLAYER,
-                        linksDto = programMetadataLink(standaloneProgram.programId),
+                        linksDto = programMetadataLink(standaloneProgram.programId.id),
                         extras = PlaybackExtras(
                             streamType = StreamType.ONDEMAND,
                             overlay = PlayerSeekTime.NormalSeekTime(standaloneProgram.startTime.inWholeMilliseconds)
@@ -248,11 +250,11 @@ fun PlugDto.toDestination(): Navigation {
 }
 
 /**
- * The subtitle is used as the program id; a plug without a subtitle has no playable metadata and
+ * The trailer id is used as the program id; a plug without a trailer has no playable metadata and
  * yields null.
  */
 fun PlugDto.toMetadata(): PlayableItem? {
-    val id = subtitle ?: return null
+    val id = trailerId?.id ?: return null
     return PlayableItem(
         contentId = id,
         linksDto = programMetadataLink(id),

@@ -6,14 +6,14 @@ import app.region.PreferencesHolder
 import app.notifications2.PushNotificationRepository
 import app.page.mapping.PageProvider
 import app.syteto.PagePlugDistribution
-import app.pagestate.PageUiState
+import app.di5.PageState
 import app.section.ContentSection
 import app.section.SectionBase
 import epg.PageIdentifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -45,9 +45,9 @@ class FrontPageViewModel(
         pageIdentifier: PageIdentifier,
         reload: Boolean,
         initialPlugDistribution: PagePlugDistribution,
-        refreshFlow: SharedFlow<Unit>,
+        refreshFlow: MutableSharedFlow<Unit>,
         started: SharingStarted
-    ): StateFlow<PageUiState> {
+    ): StateFlow<PageState<ContentSection>> {
         val scope = viewModelScope
         // Passing true here is the one difference in flow setup from the secondary page, which
         // passes false.
@@ -55,7 +55,7 @@ class FrontPageViewModel(
         // Page mapping runs off the main thread
         return pageProvider.mapFrontPage(pageFlow, pageIdentifier, initialPlugDistribution, reload)
             .flowOn(Dispatchers.Default)
-            .stateIn(scope, started, PageUiState.Content.Page(null, persistentListOf(), null))
+            .stateIn(scope, started, PageState.SectionedPageState.Loading(null, persistentListOf(), null))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.pages
 
-import analytics.SnowplowTracker
+import app.analytics.SnowplowTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.syteto.PagePlugDistribution
@@ -19,7 +19,7 @@ import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.library.pages.PageIdentifierResolver
 import epg.PageIdentifier
-import pagestate.PageState
+import app.di5.PageState
 import app.common.PlayableItem
 import playback.NavigationTarget
 import playback.PlayerOptions
@@ -33,6 +33,7 @@ import app.region.PreferencesHolder
 import tracking.addContentEntity
 import tracking.addEntity
 import app.ui.text.UiText
+import logging.Logger
 
 abstract class PageViewModel<PageSectionType : SectionBase>(
     frontPageStorage: PreferencesHolder,
@@ -114,11 +115,11 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
             is PageState.Loading.Initialized -> return cached.page.analytics.contentId
             is PageState.Ready.Initialized -> return cached.page.analytics.contentId
             is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized ->
-                logging.Logger.f(
+                Logger.report(
                     NonFatal("TV page not initialized when getting content id for snowplow", cached.toString(), null)
                 )
 
-            is PageState.Error -> logging.Logger.f(
+            is PageState.Error -> Logger.report(
                 NonFatal(
                     "TV page was in error state when getting content id for snowplow",
                     cached.message.diagnosticsMessage,
@@ -127,7 +128,7 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
             )
 
             // Null means no page flow has been created yet.
-            null -> logging.Logger.f(
+            null -> Logger.report(
                 NonFatal("Initial fetch hasn't finished, when getting content id for snowplow", "", null)
             )
         }

@@ -2,7 +2,7 @@ package app.pages
 
 import com.snowplowanalytics.snowplow.event.SelfDescribing
 import series.common.SeriesUiEvent
-import snowplowevents.SnowplowPlug
+import snowplow.types.SnowplowPlug
 import tracking.addContentEntity
 
 // kind 0: adds the page's content id to a Snowplow event; otherwise forwards a plug impression

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import fragmentutil.destroyFragmentImmediate
 import app.navigation.legacy.PlayerNavigationModelLegacy
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 
 class PlayabilityFragmentContent(
     private val navigationModel: PlayerNavigationModelLegacy,

@@ -2,6 +2,7 @@ package app.player2
 
 import androidx.compose.runtime.mutableStateOf
 import com.snowplowanalytics.snowplow.event.Structured
+import logging.reportNonFatal
 
 class ChildLockController(
     private val profileProvider: ProfileStore,
@@ -28,6 +29,6 @@ class ChildLockController(
                 .g("enabled:$lockEnabled")
             trackEvent(event, it.id, it.statistics.trackingId)
             tracker.track(event)
-        } ?: Logger2.reportNonFatal("Trying to track child lock without playback data")
+        } ?: reportNonFatal("Trying to track child lock without playback data")
     }
 }

@@ -2,7 +2,7 @@ package app.player2
 
 import app.player.PlayerSeekChange
 import app.player.nullIfSentinel
-import app.util.reportNonFatal
+import logging.reportNonFatal
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.flow.FlowCollector
 

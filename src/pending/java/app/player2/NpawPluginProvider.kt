@@ -2,8 +2,8 @@ package app.player2
 
 import android.app.Application
 import app.common.PackageInfos
-import app.preferences2.Feature
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import com.npaw.NpawPlugin
 import com.npaw.core.options.AnalyticsOptions
 import com.npaw.core.util.extensions.Log
@@ -14,7 +14,7 @@ import com.npaw.core.util.extensions.Log
  */
 class NpawPluginProvider(
     private val application: Application,
-    private val featureFlags: FeatureFlags,
+    private val featureFlags: FeatureFlagProvider,
     private val enabled: Boolean,
 ) {
 
@@ -23,7 +23,7 @@ class NpawPluginProvider(
     fun getNpawPlugin(): NpawPlugin? {
         // Checked on every call, so turning the feature flag off stops new callers from getting
         // the cached plugin, but does not release it.
-        if (enabled && featureFlags.isEnabled(Feature.NPAW)) {
+        if (enabled && featureFlags.isEnabled(FeatureFlagKey.NPAW)) {
             // Not synchronized: concurrent first calls can each build a plugin, and the last
             // assignment wins.
             return npawPlugin ?: run {

@@ -1,12 +1,12 @@
 package app.player2
 
 import androidx.media3.common.Player
-import app.logging.Logger
 import app.player.PlayerSeekChange
 import app.player.nullIfSentinel
 import app.player2.PlaybackPosition.OnDemand
 import kotlin.time.Duration.Companion.milliseconds
 import no.renrolor.tv.library.player.PlaybackData
+import logging.reportNonFatal
 
 /**
  * Tracks on-demand and live-to-VOD playback by turning player state changes and seeks into
@@ -100,7 +100,7 @@ class OnDemandPlaybackTracker(
             // Only user seeks are reported; any other discontinuity is logged as non-fatal and
             // ignored.
             if (reason != Player.DISCONTINUITY_REASON_SEEK) {
-                Logger.reportNonFatal("On demand tracker got a discontinuity that wasn't SEEK", reason.toString())
+                reportNonFatal("On demand tracker got a discontinuity that wasn't SEEK", reason.toString())
                 return
             }
             snowplowMediaPlaybackTracker.sendSeekProgress(

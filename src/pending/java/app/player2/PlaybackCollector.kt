@@ -6,7 +6,7 @@ import androidx.media3.session.MediaSession
 import com.npaw.media3.exoplayer.Media3ExoPlayerAdapter
 import flows.collectIn
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.library.player.KantarStatisticsDto
 import no.renrolor.tv.library.player.PlaybackData
@@ -48,7 +48,7 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
                             )
                                 .build()
                     } catch (error: IllegalStateException) {
-                        Logger2.e(
+                        Logger.report(
                             NonFatal("Building media session failed", "", error)
                         )
                     }
@@ -71,7 +71,7 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
                         ?.setOptions((item as? PlaybackData)?.toVideoOptions())
                         ?.build()
                 } catch (throwable: Exception) {
-                    Logger2.e(
+                    Logger.report(
                         NonFatal("Failed to build NPAW video adapter", "", throwable)
                     )
                 }
@@ -126,7 +126,7 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
                             is KantarStatisticsDto.EpgAsOnDemand -> {}
 
                             is KantarStatisticsDto.UnknownStatistics -> {
-                                Logger2.e(
+                                Logger.report(
                                     NonFatal("Got unknown kantar statistics type", "", null)
                                 )
                             }

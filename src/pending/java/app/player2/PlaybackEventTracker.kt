@@ -1,9 +1,9 @@
 package app.player2
 
 import app.analytics.SnowplowTracker
-import Oj.Logger2
+import logging.Logger
 import app.common.repeatEvery
-import app.logging.reportNonFatal
+import logging.reportNonFatal
 import app.perf.attachContent
 import com.snowplowanalytics.core.media.event.MediaPingEvent
 import kotlinx.coroutines.CoroutineScope
@@ -76,8 +76,8 @@ class PlaybackEventTracker(
             content_id = contentId,
             event_type = PlaybackEventKind.Start,
         )
-        Logger2.setTag("SnowplowMediaTrackerEvent")
-        Logger2.d("Sent START event for ID=$currentTrackerId: $event")
+        Logger.tag("SnowplowMediaTrackerEvent")
+        Logger.d("Sent START event for ID=$currentTrackerId: $event")
         // Later events use this as their start_time, so each event covers the span since the
         // previous one.
         lastTrackingTime = currentPositionMs
@@ -98,8 +98,8 @@ class PlaybackEventTracker(
             content_id = contentId,
             event_type = PlaybackEventKind.Complete,
         )
-        Logger2.setTag("SnowplowMediaTrackerEvent")
-        Logger2.d("Sent COMPLETE event for ID=$currentTrackerId: $currentEvent")
+        Logger.tag("SnowplowMediaTrackerEvent")
+        Logger.d("Sent COMPLETE event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         hasSentComplete = true
         streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
@@ -117,8 +117,8 @@ class PlaybackEventTracker(
             content_id = contentId,
             event_type = PlaybackEventKind.Progress,
         )
-        Logger2.setTag("SnowplowMediaTrackerEvent")
-        Logger2.d("Sent PAUSE_PROGRESS event for ID=$currentTrackerId: $currentEvent")
+        Logger.tag("SnowplowMediaTrackerEvent")
+        Logger.d("Sent PAUSE_PROGRESS event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         //Reset currentTrackerId for eliminating further pause events after stopEvent
         currentTrackerId = null
@@ -138,8 +138,8 @@ class PlaybackEventTracker(
             content_id = contentId,
             event_type = PlaybackEventKind.Exit,
         )
-        Logger2.setTag("SnowplowMediaTrackerEvent")
-        Logger2.d("Sent EXIT event for ID=$currentTrackerId: $currentEvent")
+        Logger.tag("SnowplowMediaTrackerEvent")
+        Logger.d("Sent EXIT event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         hasSentExit = true
         streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
@@ -160,8 +160,8 @@ class PlaybackEventTracker(
         lastTrackingTime = startPositionMs
         // Without an active session the event is built but not sent.
         if (currentTrackerId != null) {
-            Logger2.setTag("SnowplowMediaTrackerEvent")
-            Logger2.d("Sent SEEK_PROGRESS event for ID=$currentTrackerId: $currentEvent")
+            Logger.tag("SnowplowMediaTrackerEvent")
+            Logger.d("Sent SEEK_PROGRESS event for ID=$currentTrackerId: $currentEvent")
             streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
         }
     }
@@ -176,8 +176,8 @@ class PlaybackEventTracker(
         hasSentExit = false
         contentId = null
         isLive = false
-        Logger2.setTag("SnowplowMediaTrackerEvent")
-        Logger2.d("Reset all values")
+        Logger.tag("SnowplowMediaTrackerEvent")
+        Logger.d("Reset all values")
     }
 
     // Sends tracking event and restarts heartbeat timer.
@@ -197,7 +197,6 @@ class PlaybackEventTracker(
                 """.trimIndent(),
                     "",
                     null,
-                    Logger2,
                 )
             }
             if (playbackEvent.start_time < 0 || playbackEvent.end_time < 0) {
@@ -209,7 +208,6 @@ class PlaybackEventTracker(
                 """.trimIndent(),
                     "",
                     null,
-                    Logger2,
                 )
             }
             // These are millisecond positions compared against the number of seconds in a day
@@ -226,7 +224,6 @@ class PlaybackEventTracker(
                 """.trimIndent(),
                     "",
                     null,
-                    Logger2,
                 )
             }
 

@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.media3.exoplayer.video.MediaCodecVideoDecoderException
 import epg.PlayerSeekTime
 import no.renrolor.tv.core.common.logging.NonFatal
+import logging.Logger
 
 /**
  * Decides per error whether to recover in place or report it; attemptCount bounds retries and is
@@ -31,7 +32,7 @@ class PlayerErrorListener(
             // stay visible.
             if (attemptCount > 0) {
                 val message = "Player got to STATE_READY"
-                Logger2.error(
+                Logger.report(
                     NonFatal(
                         message,
                         debugInfo = "attempts=$attemptCount, previousError=${lastError?.cause}",
@@ -55,8 +56,8 @@ class PlayerErrorListener(
             // stereo limit could be applied.
             cause is AudioSink.InitializationException && attemptCount < 1 -> {
                 if (cause.format.channelCount == 6) {
-                    Logger2.tag("NrkPlayerErrorHandler")
-                    Logger2.info("Audio sink failed to initialize with 6 audio channels. Attempting to play with only 2")
+                    Logger.tag("NrkPlayerErrorHandler")
+                    Logger.info("Audio sink failed to initialize with 6 audio channels. Attempting to play with only 2")
                     RetryResult(limitToStereo(exoPlayer))
                 } else {
                     RetryResult(false)
@@ -65,8 +66,8 @@ class PlayerErrorListener(
 
             cause is AudioSink.WriteException && attemptCount < 1 -> {
                 if (cause.format.channelCount == 6) {
-                    Logger2.tag("NrkPlayerErrorHandler")
-                    Logger2.info("Audio sink failed to write to 6 channels. Attempting to play with only 2")
+                    Logger.tag("NrkPlayerErrorHandler")
+                    Logger.info("Audio sink failed to write to 6 channels. Attempting to play with only 2")
                     RetryResult(limitToStereo(exoPlayer))
                 } else {
                     RetryResult(false)
@@ -75,8 +76,8 @@ class PlayerErrorListener(
 
             // Falling behind the live window gets one retry: seek to 0, then restart the player.
             cause is BehindLiveWindowException && attemptCount < 1 -> {
-                Logger2.tag("NrkPlayerErrorHandler")
-                Logger2.info("Player fell behind live window. Seeking to default position and playing again")
+                Logger.tag("NrkPlayerErrorHandler")
+                Logger.info("Player fell behind live window. Seeking to default position and playing again")
                 exoPlayer.seekTo(0)
                 RetryResult(true)
             }
@@ -125,7 +126,7 @@ class PlayerErrorListener(
         }
 
         val message = "Player error: The player encountered an unrecoverable"
-        Logger2.error(
+        Logger.report(
             NonFatal(
                 message,
                 debugInfo = "attempts=$attemptCount",

@@ -26,7 +26,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.player.PlayerRepository
 import app.player.PlayerSeekChange
 import app.player.SelectedTrack
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import epg.ToggleState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,19 +40,19 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import logging.logNonFatal
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.library.player.PlaybackData
 import no.renrolor.tv.library.player.PlaybackItem
 import java.io.IOException
 import java.time.Instant
+import logging.reportNonFatal
 
 @UnstableApi
 class PlayerEventDispatcher(
   private val coroutineScope: CoroutineScope,
   private val mutablePlayerFlow: MutablePlayerFlow,
-  private val featureFlags: FeatureFlags,
+  val featureFlags: FeatureFlagProvider,
   playerFlowProvider: PlayerFlowProvider,
   private val trackSelector: DefaultTrackSelector,
   private val liveProgramUpdater: LiveProgramUpdater,
@@ -195,11 +195,10 @@ class PlayerEventDispatcher(
           // label and an unlabelled track could never be picked.
           val label = it.track.label
           if (label == null) {
-            logNonFatal(
+            reportNonFatal(
               "Found text track without a label",
               "URI=${player.currentMediaItem?.localConfiguration?.uri}, track = ${it.track}",
-              null,
-              Logger
+              null
             )
           }
           label != null

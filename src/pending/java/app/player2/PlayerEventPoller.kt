@@ -7,7 +7,7 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.common.collectAfterMillis
-import app.features.FeatureFlag
+import app.preferences2.FeatureFlagKey
 import app.media.events.PlaybackStatsSource
 import app.util.collectIn
 import kotlinx.coroutines.CoroutineScope
@@ -94,9 +94,9 @@ internal class PlayerEventPoller(
                     "Timestamp: ${player.currentPosition}${'$'}${'$'} Total play time: ${statsSource.current()?.stateDurationsMs?.get(3) ?: 0L}${'$'}${'$'}"
                 val renderMessage = "Rendering to: $message"
                 val tunnelingMessage =
-                    "Tunneling: player=${player.isTunnelingEnabled} flag=${features.isEnabled(FeatureFlag.TUNNELING)}"
+                    "Tunneling: player=${player.isTunnelingEnabled} flag=${features.isEnabled(FeatureFlagKey.TUNNELING)}"
                 val forceAsyncMessage =
-                    "forceEnableMediaCodecAsynchronousQueueing: ${features.isEnabled(FeatureFlag.FORCE_ASYNC)}"
+                    "forceEnableMediaCodecAsynchronousQueueing: ${features.isEnabled(FeatureFlagKey.MEDIA_CODEC_ASYNC_QUEUEING)}"
 
 
                 val url = "url: ${player.currentMediaItem?.localConfiguration?.uri}"

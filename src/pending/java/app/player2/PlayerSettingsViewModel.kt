@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.C
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
-import app.preferences2.FeatureFlag
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.region.ManifestPreferences
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -27,7 +27,7 @@ class PlayerSettingsViewModel(
     private val resources: Resources,
     playerFlowProvider: PlayerFlowProvider,
     private val playerInteractor: PlayerCommands,
-    private val featureFlags: FeatureFlags,
+    private val featureFlags: FeatureFlagProvider,
     private val playerAccessibilityStorage: ManifestPreferences,
     private val debugFlags: DebugFlags,
     private val nrkPlayer: VideoPlayer,
@@ -124,7 +124,7 @@ class PlayerSettingsViewModel(
             subtitles,
             accessibility,
             speedTab.takeIf {
-                featureFlags.isEnabled(FeatureFlag.PLAYBACK_SPEED)
+                featureFlags.isEnabled(FeatureFlagKey.PLAYBACK_SPEED)
             },
         ).toImmutableList()
 

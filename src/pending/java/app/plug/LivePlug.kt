@@ -1,7 +1,7 @@
 package app.plug
 
 import app.di3.LiveProgram
-import images.Image2
+import app.collections3.Image2
 import epg.SelrilixIdentifier
 import pages.models.PlugRef
 import snowplow.types.SnowplowPlug

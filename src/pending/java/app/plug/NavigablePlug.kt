@@ -1,7 +1,7 @@
 package app.plug
 
 import epg.SelrilixIdentifier
-import images.Image2
+import app.collections3.Image2
 import pages.models.PlugRef
 import snowplow.types.SnowplowPlug
 

@@ -12,7 +12,7 @@ import ui.model.PageSpacing;
  * Restart lambda for PageContent, replaying the captured values.
  */
 public final class BannerContentLambda implements Function2 {
-    public final Cb.c_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final String title;
     public final int index;
     public final String description;
@@ -31,7 +31,7 @@ public final class BannerContentLambda implements Function2 {
      * Title and description are both strings, and width and height both floats, so the argument
      * positions matter.
      */
-    public BannerContentLambda(Cb.c_2 items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, int i2) {
+    public BannerContentLambda(kotlinx.collections.immutable.ImmutableList items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, int i2) {
         this.items = items;
         this.title = str;
         this.index = i;

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.datastore.core.CorruptionException
 import app.theme.NrkShapes
 import no.renrolor.tv.core.common.logging.NonFatal
+import logging.Logger
 
 /**
  * The kind selects the behaviour. Kinds 1 and above 4 ignore the receiver except for the cast or
@@ -39,7 +40,7 @@ class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
             // Logs the corruption as non-fatal and then returns the replacement value, so storage
             // recovery continues.
             4 -> {
-                logging.Logger.f(
+                Logger.report(
                     NonFatal(
                         "Got corrupted link pulse storage, fixing it",
                         "",

@@ -1,6 +1,6 @@
 package app.plugs;
 
-import app.navigation2.ChromecastControllerNavigationModelPortable;
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -20,14 +20,14 @@ import app.section.TopSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import modifiers.conditional
 
 @Composable
 fun PlainText(text: String, modifier: Modifier) {
     Box {
-        val shapes = LocalNrkShapes.current
+        val shapes = LocalShapes.current
         Text(
             text = text,
             modifier = modifier.conditional(LocalSelrilixPlugCache.current) { shapes.medium },

@@ -24,7 +24,7 @@ public final class PlayerContentLambda implements Function2 {
     public final PlaybackItem playbackItem;
     public final PromotionSection.Pages pages;
     public final Modifier modifier;
-    public final Cb.c_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final float size;
     public final boolean isExpanded;
     public final Modifier overlayModifier;
@@ -40,7 +40,7 @@ public final class PlayerContentLambda implements Function2 {
     public final int changed1;
 
     public PlayerContentLambda(PlayableItem playableItem, boolean z, Function1 function1, ImageSet2 imageSet2,
-            PlaybackItem playbackItem, PromotionSection.Pages pages, Modifier modifier, Cb.c_2 items, float f,
+            PlaybackItem playbackItem, PromotionSection.Pages pages, Modifier modifier, kotlinx.collections.immutable.ImmutableList items, float f,
             boolean z2, Modifier modifier2, long j, boolean z3, Layout.Alignment alignment, PaddingValues padding,
             Function1 function12, int i, int i2) {
         this.playableItem = playableItem;

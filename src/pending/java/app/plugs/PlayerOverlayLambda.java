@@ -21,7 +21,7 @@ public final class PlayerOverlayLambda implements Function2 {
     public final ImageSet2 imageSet;
     public final PlaybackItem playbackItem;
     public final Modifier modifier;
-    public final Cb.c_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final float size;
     public final boolean isExpanded;
     public final Modifier overlayModifier;
@@ -35,7 +35,7 @@ public final class PlayerOverlayLambda implements Function2 {
      * Argument order here must match the Player call; several adjacent parameters share a type
      * (Modifier, boolean, Function1), so a swap would still compile.
      */
-    public PlayerOverlayLambda(PlayableItem playableItem, boolean z, Function1 function1, ImageSet2 imageSet2, PlaybackItem playbackItem, Modifier modifier, Cb.c_2 items, float f, boolean z2, Modifier modifier2, boolean z3, Layout.Alignment alignment, PaddingValues padding, Function1 function12, int i) {
+    public PlayerOverlayLambda(PlayableItem playableItem, boolean z, Function1 function1, ImageSet2 imageSet2, PlaybackItem playbackItem, Modifier modifier, kotlinx.collections.immutable.ImmutableList items, float f, boolean z2, Modifier modifier2, boolean z3, Layout.Alignment alignment, PaddingValues padding, Function1 function12, int i) {
         this.playableItem = playableItem;
         this.isActive = z;
         this.onPlayerEvent = function1;

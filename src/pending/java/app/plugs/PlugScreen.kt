@@ -20,7 +20,7 @@ import app.section.PlugContainer
 import app.section.SectionBase
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.ui.compose.DistributedRow
 import app.ui.focus.onTvFocusChange
 import kotlinx.collections.immutable.ImmutableList
@@ -37,8 +37,8 @@ fun showSection(
     delayMillis: Int,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
-    maxWidth: Dp = LocalDimensions.current.horizontalPadding,
-    maxHeight: Dp = LocalDimensions.current.frontPage.maxPlugHeight,
+    maxWidth: Dp = LocalNrkDimensions.current.horizontalPadding,
+    maxHeight: Dp = LocalNrkDimensions.current.frontPage.maxPlugHeight,
     alignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),
     content: @Composable (PlugIdentity?) -> Unit,
@@ -79,7 +79,7 @@ fun showPlugList(
     onExplanationClose: () -> Unit,
     modifier: Modifier,
     maxWidth: Dp,
-    maxHeight: Dp = LocalDimensions.current.frontPage.maxPlugHeight,
+    maxHeight: Dp = LocalNrkDimensions.current.frontPage.maxPlugHeight,
     alignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),
     headerContent: @Composable () -> Unit,
@@ -139,7 +139,7 @@ fun showPlugLayout(
                 onExplanationClose,
                 Modifier
                     .padding(horizontal = maxWidth)
-                    .padding(bottom = LocalDimensions.current.tipSpacing),
+                    .padding(bottom = LocalNrkDimensions.current.tipSpacing),
             )
         }
         headerContent()
@@ -165,7 +165,7 @@ fun showPlugLayout(
                 onExplanationClose,
                 Modifier
                     .padding(horizontal = maxWidth)
-                    .padding(top = LocalDimensions.current.tipSpacing),
+                    .padding(top = LocalNrkDimensions.current.tipSpacing),
             )
         }
     }

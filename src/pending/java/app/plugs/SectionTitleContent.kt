@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.config.LocalTitleClickEnabled
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalTitleHandler
-import app.theme.LocalTypographyStyles
+import app.theme.TypographyStyles
 import modifiers.clickableIf
 
 /**
@@ -24,8 +24,8 @@ fun SectionTitleContent(title: String?) {
     title?.takeIf { it.isNotEmpty() }?.let { sectionTitle ->
         val clickEnabled = LocalTitleClickEnabled.current
         val titleHandler = LocalTitleHandler.current
-        val titleStyle = LocalTypographyStyles.current.title3
-        val paddedModifier = Modifier.padding(horizontal = LocalDimensions.current.contentPadding)
+        val titleStyle = TypographyStyles.cache.current.title3
+        val paddedModifier = Modifier.padding(horizontal = LocalNrkDimensions.current.contentPadding)
         // Keyed on the handler so the click lambda keeps its identity across recompositions and is
         // rebuilt only when a different handler is provided.
         val onTitleClick = remember(titleHandler) { { titleHandler.onTitleClick() } }
@@ -37,6 +37,6 @@ fun SectionTitleContent(title: String?) {
             style = titleStyle
         )
         // The gap below the title is part of this composable, so callers should not add their own.
-        Spacer(Modifier.height(LocalDimensions.current.nrkSmall))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
     }
 }

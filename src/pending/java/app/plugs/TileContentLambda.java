@@ -12,7 +12,7 @@ import kotlin.Pair;
  * Restart lambda for showPlugList, replaying every captured argument.
  */
 public final class TileContentLambda implements Function2 {
-    public final Cb.b_2 palette;
+    public final kotlinx.collections.immutable.ImmutableList palette;
     public final PageSpacing.VisiblePlugs uiSettings;
     public final int index;
     public final Pair title;
@@ -30,7 +30,7 @@ public final class TileContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public TileContentLambda(Cb.b_2 palette, PageSpacing.VisiblePlugs visiblePlugs, int i, Pair title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, i0.b_2 secondaryContent, int i2, int i3) {
+    public TileContentLambda(kotlinx.collections.immutable.ImmutableList palette, PageSpacing.VisiblePlugs visiblePlugs, int i, Pair title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, i0.b_2 secondaryContent, int i2, int i3) {
         this.palette = palette;
         this.uiSettings = visiblePlugs;
         this.index = i;

@@ -2,7 +2,7 @@ package app.preferences
 
 import androidx.fragment.app.Fragment
 import app.common.NavigationModel
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import kotlin.jvm.internal.FunctionReference
 
 /**
@@ -21,6 +21,6 @@ class FragmentReceiverFunction(
      * ClassCastException on invoke.
      */
     override fun invoke(model: NavigationModel) {
-        NavigationHandler.navigate(receiver as Fragment, model)
+        (receiver as Fragment).navigateTo(model)
     }
 }

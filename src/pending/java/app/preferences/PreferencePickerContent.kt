@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose3.PainterIcon
 import app.compose3.PrimarySelrilixButton
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.theme.resolveAdultShape
 import app.ui.compose.EventChannel
@@ -80,7 +80,7 @@ fun PreferencePickerContent(
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 padding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
-                shape = resolveAdultShape(LocalNrkShapes.current, remember { DeepLinkNavigationCallback(1) }),
+                shape = resolveAdultShape(LocalShapes.current, remember { DeepLinkNavigationCallback(1) }),
                 enabled = false,
                 cardStateProvider = cardStateProvider,
                 background = PrimaryButtonColor.takeIf { type.selected },

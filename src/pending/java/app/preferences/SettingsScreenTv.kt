@@ -1,5 +1,6 @@
 package app.preferences
 
+import app.compose3.StyledText
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -32,7 +33,6 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.TrackScreenEffect
 import app.compose3.SelrilixHeading
-import app.compose3.SelrilixText
 import app.compose3.PrimaryLargeSelrilixButton
 import app.focus.FocusRequesters
 import app.focus.scheduleFocusRequestAfterOpen
@@ -40,9 +40,9 @@ import app.navigation.SettingsNavigator
 import app.platform.PlatformUtils
 import app.text.htmlAnnotatedString
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import app.theme.rememberFocusRequesters
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.TvScreenEffect
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
@@ -94,7 +94,7 @@ fun SettingsScreenTvContainer(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0, BackgroundColorLambda),
+            .selrilixBackground(0.dp, BackgroundColorLambda),
     ) {
         // Nothing is drawn until the flow emits a non-null state.
         val uiStateValue = viewModel.uiStateFlow.collectAsState()
@@ -107,7 +107,7 @@ fun SettingsScreenTvContainer(
             ) {
                 SelrilixHeading(
                     text = currentState.title,
-                    style = LocalNrkTypography.current.headline,
+                    style = TypographyStyles.cache.current.headline,
                     maxLines = 3,
                 )
                 // 2131886135: description string resource shown under the heading.
@@ -115,7 +115,7 @@ fun SettingsScreenTvContainer(
                     text = htmlAnnotatedString(stringResource(2131886135)),
                     modifier = Modifier.padding(vertical = LocalNrkDimensions.current.paddingMedium),
                     textAlign = TextAlign.Center,
-                    style = LocalNrkTypography.current.body,
+                    style = TypographyStyles.cache.current.body,
                 )
 
                 Row(
@@ -203,7 +203,7 @@ fun SettingsScreenTvContainer(
 
             // Sits outside the column and is aligned to the bottom of the Box, so it does not
             // shift the centered content.
-            SelrilixText(
+            StyledText(
                 text = currentState.versionText,
                 modifier = Modifier
                     .padding(bottom = LocalNrkDimensions.current.paddingXLarge)
@@ -213,7 +213,7 @@ fun SettingsScreenTvContainer(
                         onClick = { viewModel.onVersionClicked() },
                     ),
                 color = TextColorLambda,
-                style = LocalNrkTypography.current.caption,
+                style = TypographyStyles.cache.current.caption,
             )
 
             // Drawn last inside the Box, so the password dialog is layered above the other

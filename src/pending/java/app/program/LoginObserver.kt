@@ -15,6 +15,6 @@ internal class LoginObserver(private val fragment: ProgramPageFragment) {
             fragment.activityViewModel
                 .value
                 .onLoginStarted()
-        } ?: Logger.e(message = "Could not log in because of missing activity")
+        } ?: Logger.error("Could not log in because of missing activity")
     }
 }

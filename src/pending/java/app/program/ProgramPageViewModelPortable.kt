@@ -29,8 +29,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import logging.RemoteLogger
 import no.renrolor.tv.core.common.Progress
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
@@ -52,6 +50,7 @@ import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowEventHelper
 import ui.episode.ProgramUiModel
 import ui.model.WatchProgress
+import logging.logError
 
 class ProgramPageViewModelPortable(
     private val navigationModel: ProgramNavigationModel,
@@ -249,11 +248,10 @@ class ProgramPageViewModelPortable(
                     }
                     // A null action means the backend sent a label without a known action; it is
                     // only logged remotely and nothing reaches the screen.
-                    null -> AppLogger.logError(
+                    null -> logError(
                         "NonPlayablePoster: actionLabel returned by backend, but there is no known action to perform",
                         "",
-                        null,
-                        RemoteLogger
+                        null
                     )
                 }
             }

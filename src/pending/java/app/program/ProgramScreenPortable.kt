@@ -1,5 +1,6 @@
 package app.program
 
+import androidx.compose.ui.unit.dp
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -230,7 +231,7 @@ fun ProgramScreenPortable(
             recommendations,
             isLoading,
             viewModel::handleUiAction,
-            Modifier.selrilixBackground(0) { },
+            Modifier.selrilixBackground(0.dp) { },
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import app.player.controls.ResolvableText
-import app.theme.LocalAppTypography
+import app.theme.TypographyStyles
 
 @OptIn(InternalComposeApi::class)
 class ProgramScreenPortableContent(
@@ -50,7 +50,7 @@ class ProgramScreenPortableContent(
             false,
             0,
             0,
-            K.h_2.h(composer.consume(LocalAppTypography).style),
+            K.h_2.h(composer.consume(TypographyStyles.cache).style),
             composer,
             0,
             0,

@@ -5,9 +5,8 @@ import app.theme.LocalNrkDimensions
 import Cd.LocalNrkTextStyles
 import Cd.nrkDimensions
 import Cd.nrkTypography
-import Dd.isPortrait
+import app.tasks.DisplayUtils.isPortrait
 import app.compose3.ClickableCards
-import app.compose3.SelrilixText
 import app.compose3.PrimaryLargeSelrilixButton
 import app.compose3.StyledText
 import androidx.compose.foundation.Image
@@ -120,7 +119,7 @@ fun AcceptQrUi(
                 // primary button when idle, or a card when pending.
                 when (model.loginButtonState) {
                     LoginButtonState.Loading -> {
-                        SelrilixText(
+                        StyledText(
                             text = stringResource(id = R.string.loading),
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -1,5 +1,6 @@
 package app.qrcode
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.StringResources
 import app.theme.TypographyStyles
 import app.ui.compose.LoadingIndicator
 
@@ -17,7 +17,7 @@ import app.ui.compose.LoadingIndicator
  */
 internal val primaryButtonContent: @Composable RowScope.(color: Color) -> Unit = { color ->
     Text(
-        text = StringResources.getStringResource(id = R.string.logging_in),
+        text = stringResource(id = R.string.logging_in),
         color = color,
         style = TypographyStyles.subhead1,
         modifier = Modifier.weight(1f),
@@ -32,7 +32,7 @@ internal val primaryButtonContent: @Composable RowScope.(color: Color) -> Unit =
  */
 internal val importantButtonContent: @Composable RowScope.(color: Color) -> Unit = { color ->
     Text(
-        text = StringResources.getStringResource(id = R.string.login_continue),
+        text = stringResource(id = R.string.login_continue),
         color = color,
         style = TypographyStyles.subhead1,
     )

@@ -3,7 +3,7 @@ package app.resourceloader
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope

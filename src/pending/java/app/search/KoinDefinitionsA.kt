@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import app.analytics.SnowplowTracker
 import app.inappupdate.InAppUpdateDataStore
 import app.inappupdate.inAppUpdateDataStore
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
 import app.region.AppRegion
@@ -40,7 +40,7 @@ class KoinDefinitionsA(val tag: Int) : Function2<Any?, Any?, Any?> {
                 val store: RecentSearchRepository = scope.get(RecentSearchRepository::class, null, null)
                 val snowplow: SnowplowTracker = scope.get(SnowplowTracker::class, null, null)
                 val profile: ProfileStore = scope.get(ProfileStore::class, null, null)
-                val flags: FeatureFlags = scope.get(FeatureFlags::class, null, null)
+                val flags: FeatureFlagProvider = scope.get(FeatureFlagProvider::class, null, null)
                 SearchViewModelPortable(snowplow, store, profile, navigation, flags)
             }
             // Saves the navigation controller state

@@ -2,7 +2,7 @@ package app.search
 
 import app.analytics.SnowplowTracker
 import app.common.AppHelper
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileStore
 import app.startup.RemoteConfigFetcher
 import app.state.SeriesStateHolder
@@ -30,7 +30,7 @@ class KoinDefinitionsB(val tag: Int) : Function2<Any?, Any?, Any?> {
                 val store: RecentSearchRepository = scope.get(RecentSearchRepository::class, null, null)
                 val snowplow: SnowplowTracker = scope.get(SnowplowTracker::class, null, null)
                 val profile: ProfileStore = scope.get(ProfileStore::class, null, null)
-                val flags: FeatureFlags = scope.get(FeatureFlags::class, null, null)
+                val flags: FeatureFlagProvider = scope.get(FeatureFlagProvider::class, null, null)
                 SearchViewModelTv(snowplow, store, profile, navigation, flags)
             }
             // Fold step over coroutine context elements: adds one per element

@@ -9,7 +9,7 @@ import app.common.AppHelper
 import app.di.modules2.TestStreamsApi
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileStore
 import app.tasks.TaskScheduler
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,7 +35,7 @@ class KoinDefinitionsC(val tag: Int) : Function2<Scope, ParametersHolder, Any> {
                 val profile: ProfileStore = scope.get(ProfileStore::class, null, null)
                 val calculator: SectionDimensionHelper = scope.get(SectionDimensionHelper::class, null, null)
                 val resources: Resources = scope.get(Resources::class, null, null)
-                val flags: FeatureFlags = scope.get(FeatureFlags::class, null, null)
+                val flags: FeatureFlagProvider = scope.get(FeatureFlagProvider::class, null, null)
                 // The argument order differs from the Tv and Portable view models. Here the
                 // repository comes before the tracker, and resources come last.
                 SearchViewModel(store, snowplow, profile, calculator, flags, resources)

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import logging.Logger2
+import logging.Logger
 import search.model.SearchState
 
 class SearchLambda(
@@ -17,7 +17,7 @@ class SearchLambda(
         when (id) {
             0 -> {
                 val error = throwable as Throwable
-                Logger2.log("Error while fetching search results: $error")
+                Logger.log("Error while fetching search results: $error")
                 val viewModel = this.view as SearchViewModelBase
                 // The failed query is stored before the error state is set, so it is already in
                 // place when the error is observed.

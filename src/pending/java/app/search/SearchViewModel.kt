@@ -1,8 +1,8 @@
 package app.search
 
 import app.common.launchInLifecycle
-import app.preferences2.FeatureFlags
-import app.preferences2.SettingsItem
+import app.preferences2.FeatureFlagProvider
+import app.preferences2.FeatureFlagKey
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
 import app.profile.data.getActiveProfile
@@ -45,7 +45,7 @@ class SearchViewModel(
     private val snowplowTracker: SnowplowTracker,
     private val profileProvider: ProfileStore,
     private val sectionDimensionHelper: SectionDimensionHelper,
-    private val featureFlags: FeatureFlags,
+    val featureFlags: FeatureFlagProvider,
     val resources: Resources
 ) : ViewModel() {
 
@@ -127,7 +127,7 @@ class SearchViewModel(
     }
 
     fun trackPlugImpression(searchPlug: SearchPlug) {
-        if (featureFlags.isEnabled(SettingsItem.SNOWPLOW_ENABLED)) {
+        if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             val plug = searchPlug.snowplowPlug
             if (plug != null) {
                 clickTracker.track(
@@ -173,7 +173,7 @@ class SearchViewModel(
                 dispatcher = defaultDispatcher
             )
 
-            if (featureFlags.isEnabled(SettingsItem.SNOWPLOW_ENABLED)) {
+            if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
                 clickTracker.track(AnalyticsTracker.AnalyticsAction.Click)
                 // searchResults is updated only when tracking is enabled.
                 searchResults.value = response

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import app.core.launchCatching
-import app.logging.reportNonFatal
-import app.preferences2.Feature
-import app.preferences2.FeatureFlags
+import logging.reportNonFatal
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.Profile
 import app.profile.data.ProfileStore
 import app.profile.data.toActiveProfile
@@ -51,7 +51,7 @@ abstract class SearchViewModelBase(
     protected val snowplowTracker: SnowplowTracker,
     protected val profileProvider: ProfileStore,
     protected val titleSearchRepository: RecentSearchRepository,
-    protected val featureFlags: FeatureFlags,
+    val featureFlags: FeatureFlagProvider,
     private val searchDelayMillis: Long,
     private val defaultDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -163,7 +163,7 @@ abstract class SearchViewModelBase(
     }
 
     fun trackResultCount() {
-        if (featureFlags.isEnabled(Feature.snowplow)) {
+        if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             val searchState = titleSearchState.value
             if (searchState != null) {
                 // Counts plugs across all sections, for example sections of 3 and 5 plugs report
@@ -193,7 +193,7 @@ abstract class SearchViewModelBase(
             }
         }
 
-        if (featureFlags.isEnabled(Feature.snowplow)) {
+        if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             // The clicked flag is set after the click action is tracked.
             searchTracker.trackAction(AnalyticsAction.Click)
             searchTracker.clicked = true
@@ -209,13 +209,13 @@ abstract class SearchViewModelBase(
     }
 
     fun trackSnowplowEvent(searchPlug: ContentItem) {
-        if (featureFlags.isEnabled(Feature.snowplow)) {
+        if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             val snowplowPlug = searchPlug.snowplowPlug
             if (snowplowPlug != null) {
                 searchTracker.sendPlug(snowplowPlug, viewModelScope)
             } else {
                 // A missing plug is reported as non-fatal and no impression is sent.
-                reportNonFatal("could not get snowplowPlug", "from $searchPlug", null, Logger)
+                reportNonFatal("could not get snowplowPlug", "from $searchPlug", null)
             }
         }
     }
@@ -233,7 +233,7 @@ abstract class SearchViewModelBase(
                 // Mapping to the UI model runs on defaultDispatcher so the IO dispatcher is not
                 // held by CPU work.
                 val uiModel = withContext(defaultDispatcher) { searchResult.toSearchResult() }
-                if (featureFlags.isEnabled(Feature.snowplow)) {
+                if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
                     // titleSearchState is only updated while snowplow is on, so trackResultCount
                     // sees stale or null data when the flag is off.
                     titleSearchState.value = searchResult

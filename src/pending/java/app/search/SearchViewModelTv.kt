@@ -2,7 +2,7 @@ package app.search
 
 import androidx.lifecycle.viewModelScope
 import app.search.SearchViewModelBase
-import app.featureflags.FeatureFlags
+import app.preferences2.FeatureFlagProvider
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,7 +21,7 @@ class SearchViewModelTv(
     titleSearchRepository: RecentSearchRepository,
     profileProvider: ProfileStore,
     navigationModel: SearchNavigationModel,
-    featureFlags: FeatureFlags,
+    featureFlags: FeatureFlagProvider,
 ) : SearchViewModelBase(
     navigationModel = navigationModel,
     snowplowTracker = snowplowTracker,

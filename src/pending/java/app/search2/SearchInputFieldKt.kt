@@ -42,9 +42,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.ColorSchemeLocal
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.theme.Shapes
 import app.theme.localizedStringResource
 import app.theme.resolveShape
@@ -103,7 +103,7 @@ fun searchInputField(
         // The cancel button is driven by the caller's flag, independent of whether any text has
         // been typed.
         if (showCancelButton) {
-            Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
+            Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
             TextButton(
                 onClick = remember(focusManager, onSearchCancelClick) {
                     {
@@ -114,7 +114,7 @@ fun searchInputField(
                     }
                 },
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = ColorSchemeLocal.current.whiteMedium30,
+                    contentColor = ColorSchemeLocal.LocalColors.current.whiteMedium30,
                 ),
             ) {
                 TextButtonHolder.buttonContent()
@@ -147,7 +147,7 @@ fun searchInputTextField(
     // own focus state.
     val isFocused by interactionSource.collectIsFocusedAsState()
     val description = localizedStringResource(R.string.search_input_description)
-    val textStyle = LocalTypography.current.callout.copy(color = ColorSchemeLocal.current.light)
+    val textStyle = TypographyStyles.cache.current.callout.copy(color = ColorSchemeLocal.LocalColors.current.light)
 
     BasicTextField(
         value = searchInputText,
@@ -158,7 +158,7 @@ fun searchInputTextField(
         keyboardActions = keyboardActions,
         singleLine = true,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(ColorSchemeLocal.current.light),
+        cursorBrush = SolidColor(ColorSchemeLocal.LocalColors.current.light),
         decorationBox = { innerTextField ->
             val shapes = LocalShapes.current
             val shapeSelector = remember { { theme: Shapes -> theme.small } }
@@ -180,7 +180,7 @@ fun searchInputTextField(
                     // Uses the same highlight colour as the focused border so icon and outline
                     // change together.
                     isFocused -> ColorSchemeLocal.current.highlight
-                    else -> ColorSchemeLocal.current.light
+                    else -> ColorSchemeLocal.LocalColors.current.light
                 }
                 // The magnifier is decorative, so it has no content description; the variant
                 // follows the alternate icon setting.
@@ -196,7 +196,7 @@ fun searchInputTextField(
                     modifier = Modifier.size(24.dp),
                     colorFilter = ColorFilter.tint(iconColor),
                 )
-                Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
+                Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                 Box(
                     contentAlignment = Alignment.TopStart,
                     modifier = Modifier.weight(1f),
@@ -207,13 +207,13 @@ fun searchInputTextField(
                         Text(
                             text = localizedStringResource(R.string.search_placeholder),
                             modifier = Modifier.clearAndSetSemantics { },
-                            style = LocalTypography.current.callout,
+                            style = TypographyStyles.cache.current.callout,
                         )
                     }
                     innerTextField()
                 }
                 if (showClearButton) {
-                    Spacer(Modifier.width(LocalDimensions.current.nrkExtraSmall))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                     Image(
                         painter = painterResource(
                             id = if (useAlternateIcons) {

@@ -2,7 +2,7 @@ package app.search2
 
 import androidx.compose.ui.Modifier
 import androidx.datastore.core.CorruptionException
-import app.common.Logger2
+import logging.Logger
 import app.di.KoinFactories
 import app.factories.ViewModelFactories
 import app.program.ProgramPageViewModelPortable
@@ -32,7 +32,7 @@ class StorageAndInitLambda(val kind: Int) : (Any?) -> Any? {
                     val exception = input as CorruptionException
                     // A corrupted in-app update store is logged as non-fatal and replaced with a
                     // fresh value, so reading it never fails.
-                    Logger2.log(NonFatal("Got corrupted in_app_update storage, fixing it", "", exception))
+                    Logger.report(NonFatal("Got corrupted in_app_update storage, fixing it", "", exception))
                     return Y1.f_2.a()
                 }
                 4 -> {

@@ -1,12 +1,12 @@
 package app.search2
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import app.components.Text
-import app.theme.StringResources
 import app.theme.TypographyStyles
 import app.ui.FavoritesPage
 
@@ -15,9 +15,9 @@ import app.ui.FavoritesPage
  * text.
  */
 val TextButtonComposable: @Composable RowScope.() -> Unit = {
-            val label = StringResources.getString(2131886968)
-            val text = StringResources.getString(2131886968)
-            val title1 = TypographyStyles.defaultTypography.current.title1
+            val label = stringResource(2131886968)
+            val text = stringResource(2131886968)
+            val title1 = TypographyStyles.cache.current.title1
             // The semantics block is recreated only when the label changes
             val semanticsProperties = remember(label) { FavoritesPage(1, label) }
             Text(

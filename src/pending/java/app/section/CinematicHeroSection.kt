@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.common.Content
 import app.common.PlayableItem
 import series.model.LogoImage
@@ -40,9 +42,9 @@ data class CinematicHeroSection internal constructor(
             override val navigation: Navigation,
             val selrilixIdentifier: SelrilixIdentifier?,
             override val snowplowData: SnowplowData,
-            val cinematicImage: Cb.b_2<Content.Image>,
-            val cinematicSquareImage: Cb.b_2<Content.Image>,
-            val logoImage: Cb.b_2<LogoImage>?,
+            val cinematicImage: ImmutableList<Content.Image>,
+            val cinematicSquareImage: ImmutableList<Content.Image>,
+            val logoImage: ImmutableList<LogoImage>?,
             val contentTitle: String,
             val description: String?,
             val tagline: String?,

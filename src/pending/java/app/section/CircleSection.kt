@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.plug.NavigablePlug
 
 /**
@@ -10,7 +12,7 @@ import app.plug.NavigablePlug
  */
 data class CircleSection internal constructor(
     override val sectionId: String,
-    override val plugs: Cb.b_2<NavigablePlug>,
+    override val plugs: ImmutableList<NavigablePlug>,
     override val title: String?,
     val explanation: String? = null,
 ) : LayoutSection, ContentSection, PlugContainer<NavigablePlug> {

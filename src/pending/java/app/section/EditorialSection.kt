@@ -1,10 +1,12 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.plug.LivePlug
 
 data class EditorialSection(
     override val sectionId: String,
-    override val plugs: Cb.b_2<LivePlug>,
+    override val plugs: ImmutableList<LivePlug>,
     override val title: String?,
     val explanation: String?,
     val hideDescription: Boolean,

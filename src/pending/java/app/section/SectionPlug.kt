@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.common.Content
 import app.plug.Navigable
 import app.plug.Navigation
@@ -20,7 +22,7 @@ sealed interface SectionPlug : LayoutSection, ContentSection {
     data class MainCategoryPlug(
         val text: String,
         override val navigation: Navigation.AppNavigation,
-        val landscapeImage: Cb.b_2<Content.Image>,
+        val landscapeImage: ImmutableList<Content.Image>,
     ) : Navigable
 
     /**
@@ -31,7 +33,7 @@ sealed interface SectionPlug : LayoutSection, ContentSection {
         override val sectionId: String,
         val explanation: String? = null,
         val mainCategories: Pair<MainCategoryPlug, MainCategoryPlug>? = null,
-        val remainingCategories: Cb.b_2<CategoryPlug>,
+        val remainingCategories: ImmutableList<CategoryPlug>,
         val title: String? = null,
     ) : SectionPlug {
 

@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.plug.SimplePlug
 
 /**
@@ -7,7 +9,7 @@ import app.plug.SimplePlug
  */
 data class SimpleSection internal constructor(
     override val sectionId: String,
-    override val plugs: Cb.b_2<SimplePlug>,
+    override val plugs: ImmutableList<SimplePlug>,
     override val title: String?,
     val explanation: String? = null,
 ) : LayoutSection, ContentSection, PlugContainer<SimplePlug>, ProvidesPlugs {

@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.plug.CompactPlug
 
 /**
@@ -8,7 +10,7 @@ import app.plug.CompactPlug
 data class TopListSection(
     override val sectionId: String,
     val explanation: String? = null,
-    override val plugs: Cb.b_2<CompactPlug>,
+    override val plugs: ImmutableList<CompactPlug>,
     override val title: String? = null,
 ) : LayoutSection, ContentSection, PlugContainer<CompactPlug> {
     /**

@@ -1,5 +1,7 @@
 package app.section
 
+import kotlinx.collections.immutable.ImmutableList
+
 import app.common.Content
 import app.plug.Navigable
 import app.plug.Navigation
@@ -13,7 +15,7 @@ data class TopSection(
     val title: String? = null,
     val image: Image? = null,
     val backButton: Button? = null,
-    val buttons: Cb.b_2<Button>,
+    val buttons: ImmutableList<Button>,
 ) : LayoutSection, ContentSection {
 
     /**
@@ -27,8 +29,8 @@ data class TopSection(
      * @param landscape The image for landscape mode.
      */
     data class Image(
-        val portrait: Cb.b_2<Content.Image>,
-        val landscape: Cb.b_2<Content.Image>,
+        val portrait: ImmutableList<Content.Image>,
+        val landscape: ImmutableList<Content.Image>,
     )
 
     /**

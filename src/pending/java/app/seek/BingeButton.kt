@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.buttons.PrimarySelrilixButton
 import app.buttons.PrimaryLargeSelrilixButton
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.design.StandardEasing
 import app.design.dpToPx
 import app.focus.safeRequestFocus
@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.BingeButton(
                             ) { slideOffset },
                     exit = fadeOutTransition,
                 )
-                    .size(LocalAppDimensions.current.iconButtonSize)
+                    .size(LocalNrkDimensions.current.iconButtonSize)
                     .testTag("BingeButtonCloseTestTag"),
             contentPadding = PaddingValues(0.dp),
             shape = CircleShape,
@@ -69,7 +69,7 @@ fun AnimatedVisibilityScope.BingeButton(
             content = primaryButtonContent,
         )
         // Gap between the close button and the binge button.
-        Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
+        Spacer(Modifier.width(LocalNrkDimensions.current.XLargeDimens))
         // Enters with default tween timing and no delay, so it shows before the close button with
         // its 160 ms delay.
         PrimaryLargeSelrilixButton(
@@ -85,10 +85,10 @@ fun AnimatedVisibilityScope.BingeButton(
             Text(
                 text = buttonText,
                 color = color,
-                style = LocalAppTypography.current.h6.asComposeStyle(),
+                style = TypographyStyles.cache.current.h6.asComposeStyle(),
             )
             // Gap between the label and the trailing icon.
-            Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
+            Spacer(Modifier.width(LocalNrkDimensions.current.XLargeDimens))
             // The icon resource switches with the dark theme; it has no content description
             // because the text beside it labels the button.
             Icon(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
-import components.TonalCard
+import app.compose3.TonalCard
 import motion.ThemeHolder
 import app.player.viewmodel.ModifierChain
 import app.theme.DeviceType

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.i6_2
 import com.google.android.gms.internal.measurement.j6_2
 import com.google.android.gms.internal.measurement.l5_2
 import epg.SeasonId
-import images.toImageSources
+import program.mapping.ImageMapper.toImageSources
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -223,27 +223,6 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                     }
                 }
             }.build()
-
-        @JvmStatic
-        suspend fun awaitCondition(
-            retries: Int = 10,
-            delayMs: Long = 100,
-            message: String = "Timed out waiting for condition! Check log further up the pipe for the actual assertion fail cause.",
-            condition: () -> Boolean
-        ) {
-            if (condition()) {
-                return
-            }
-            // Makes retries + 1 checks in all; with the defaults, 11 checks about 100 ms apart,
-            // about one second of waiting.
-            if (retries == 0) {
-                throw TimeoutException(message)
-            }
-            delay(delayMs)
-            // Recursion depth equals the retry count, so very large retries values deepen the call
-            // chain.
-            awaitCondition(retries - 1, delayMs, message, condition)
-        }
     }
 
     override fun get(): Any? =

@@ -8,8 +8,7 @@ import app.profile.data.getActiveProfile
 import app.subtitles.data.SubtitleChoiceDao
 import app.subtitles.data.SubtitleChoiceEntity
 import epg.ToggleState
-import app.logging.reportNonFatal
-import app.reporting.Logger2
+import logging.reportNonFatal
 
 /**
  * Resolves the subtitle choice for playback and stores the viewer's subtitle choice,
@@ -92,8 +91,7 @@ class SubtitleHelperImpl(
             else -> reportNonFatal(
                 "Tried to save subtitle track with no label",
                 "",
-                null,
-                Logger2
+                null
             )
         }
     }

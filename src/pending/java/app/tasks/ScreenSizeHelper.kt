@@ -8,8 +8,8 @@ import android.view.Display
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.common.AppActivity
-import app.logging.logNonFatal
 import timber.log.Timber
+import logging.reportNonFatal
 
 /**
  * Helper for getting device screen size
@@ -77,7 +77,7 @@ class ScreenSizeHelper(val activity: AppActivity) {
                     width = point.x
                     height = point.y
                 } catch (e: Exception) {
-                    logNonFatal("Get width and height failed", "", e, Timber)
+                    reportNonFatal("Get width and height failed", "", e, Timber)
                 }
 
                 return ScreenSize(width, height)

@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import app.layout.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

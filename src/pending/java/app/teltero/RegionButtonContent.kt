@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.compose3.PainterIcon
 import app.compose3.StyledText
-import app.theme.LocalAppTypography
+import app.theme.TypographyStyles
 import ui.icons.LocalAlternativeIcon
 
 /**
@@ -21,7 +21,7 @@ internal fun RegionButtonContent(
 ) {
     // The text colour lambda is rebuilt only when region, focus state or content colour change;
     // focus changes are read when the lambda runs.
-    val textStyle = LocalAppTypography.current.title1
+    val textStyle = TypographyStyles.cache.current.title1
     // The focus state is read inside the lambdas, not during composition
     val textColor =
         remember(region, isFocused, contentColor) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
 import app.compose3.PrimarySelrilixButton
-import app.theme.LocalAppShapes
+import app.theme.LocalShapes
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusIndex
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
@@ -30,7 +30,7 @@ internal fun LazyListScope.regionListItems(
         PrimarySelrilixButton(
             enabled = !region.inactive,
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 10.dp),
-            shape = LocalAppShapes.current.medium,
+            shape = LocalShapes.current.medium,
             horizontalArrangement = Arrangement.SpaceBetween,
             semantics =
                 when {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType;
-import questionnaire.QuestionnaireItem;
+import app.questionnaire.QuestionnaireItem;
 import questionnaire.ui.QuestionnaireItemKt;
 
 /**

@@ -27,8 +27,8 @@ import app.ui.compose.LoadingIndicator
 import app.ui.compose.SlideInFromRightContainer
 import app.ui.compose.rememberDialogState
 import app.ui.text.UiText
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -58,9 +58,9 @@ fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
         // bottom spacing match.
         val padding = 48.dp
         Column(Modifier.padding(start = padding, top = padding, end = padding)) {
-            Text(stringResource(R.string.newsregions_viewtitle), style = LocalTypography.current.title1)
-            Spacer(Modifier.height(LocalDimensions.current.nrkLarge))
-            Text(stringResource(R.string.newsregions_overtitle_regions), style = LocalTypography.current.body)
+            Text(stringResource(R.string.newsregions_viewtitle), style = TypographyStyles.cache.current.title1)
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
+            Text(stringResource(R.string.newsregions_overtitle_regions), style = TypographyStyles.cache.current.body)
 
             val state = uiState.telteRoListState
             // The list is shown on Success, and a horizontally centred loader is shown while
@@ -94,7 +94,7 @@ fun RegionOptions(
         val lazyListState = rememberLazyListState(selectedIndex)
         LazyColumn(
             state = lazyListState,
-            contentPadding = PaddingValues(top = LocalDimensions.current.gridSpacing, bottom = spacing),
+            contentPadding = PaddingValues(top = LocalNrkDimensions.current.gridSpacing, bottom = spacing),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             items(state.regions) { region ->

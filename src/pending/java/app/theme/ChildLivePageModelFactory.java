@@ -6,7 +6,7 @@ import app.episode.EpisodeDto;
 
 import java.lang.annotation.Annotation;
 
-import app.navigation2.ChildLivePageNavigationModel;
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel;
 
 import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 

@@ -3,11 +3,11 @@ package app.theme
 import android.content.res.Resources
 import androidx.compose.ui.graphics.Shape
 import androidx.core.content.res.use
-import app.logging.Logger
 import app.tasks.clipToShape
 import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
 import org.koin.core.component.KoinComponent
+import logging.logError
 
 internal class CornerShapeInflater(
     private val resources: Resources,
@@ -58,7 +58,7 @@ internal class CornerShapeInflater(
             else -> {
                 // An unknown size does not fail inflation. It is logged and the view gets the
                 // medium shape.
-                Logger.e("Size is not a corner shape size", id.toString(), null)
+                logError("Size is not a corner shape size", id.toString(), null)
                 shapes.medium
             }
         }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.text.Spanned
 import android.util.Log
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.intersect
@@ -14,7 +13,6 @@ import androidx.compose.ui.unit.LinearFontScaleConverter
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.cast.CastMediaControlIntent
-import no.renrolor.tv.core.ui.theme.SelrilixColors
 import app.measurement.N_2
 import app.measurement.P_2
 
@@ -89,27 +87,6 @@ fun segmentAt(value: Int, shift: Int): Int {
 // Five bits of value, starting at the given shift.
 fun chunkAt(value: Int, shift: Int): Int {
     return value shr shift and 0x1f
-}
-
-internal fun SelrilixColors.toComposeColors(): SelrilixComposeColors {
-    // Inverse of toSelrilixColors; each Int is read as packed ARGB.
-    return SelrilixComposeColors(
-        light = Color(light),
-        white = Color(white),
-        whiteMedium30 = Color(whiteMedium30),
-        whiteDark30 = Color(whiteDark30),
-        medium = Color(medium),
-        mediumLight5 = Color(mediumLight5),
-        mediumLight10 = Color(mediumLight10),
-        mediumLight20 = Color(mediumLight20),
-        mediumDark40 = Color(mediumDark40),
-        medium75 = Color(medium75),
-        dark = Color(dark),
-        dark75 = Color(dark75),
-        darkBlack50 = Color(darkBlack50),
-        disabledOnMedium = Color(disabledOnMedium),
-        disabledOnDark = Color(disabledOnDark),
-    )
 }
 
 internal fun checkValidKeyValue(

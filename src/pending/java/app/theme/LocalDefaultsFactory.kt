@@ -1,11 +1,11 @@
 package app.theme
 
-import app.navigation2.AppUpdateTestNavigationModelPortable
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
-import app.navigation2.ChromecastControllerNavigationModelPortable
-import app.navigation2.EpgNavigationModelPortable
-import app.navigation2.MyContentNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -6,7 +6,7 @@ import enums.EnumSerializers;
 
 import java.lang.annotation.Annotation;
 
-import app.navigation2.ChromecastControllerNavigationModelPortable;
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable;
 
 import no.renrolor.tv.core.common.TemplatedLinkDto;
 

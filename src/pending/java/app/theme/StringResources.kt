@@ -85,7 +85,7 @@ class StringResources(val kind: Int) : MeasurementService<Any?> {
         @JvmStatic
         @Composable
         @ReadOnlyComposable
-        fun getColorLocal(): ThemeExtras {
+        internal fun getColorLocal(): NrkTypography {
             return ColorSchemeLocal.LocalThemeExtras.current
         }
 

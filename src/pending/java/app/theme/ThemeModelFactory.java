@@ -6,7 +6,7 @@ import enums.EnumSerializers;
 
 import java.lang.annotation.Annotation;
 
-import app.navigation2.ChannelSelectorNavigationModel;
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel;
 
 import no.renrolor.tv.core.common.ImageDto;
 

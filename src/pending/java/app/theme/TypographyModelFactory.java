@@ -8,7 +8,7 @@ import app.episode.EpisodeDto;
 
 import java.lang.annotation.Annotation;
 
-import app.navigation2.ConfirmLogoutNavigationModelTv;
+import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;

@@ -1,5 +1,6 @@
 package app.velvibex
 
+import app.compose3.StyledText
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
@@ -48,19 +49,18 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.theme.LocalAnimatedBackgroundState
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.colors.lerpColor
 import app.common.NavigationModel
 import app.navigation.legacy.PagesNavigation
 import app.navigation.tv.MainScreenNavigateReference
-import app.widgets.SelrilixText
 import app.text.rememberTextAlign
 import app.profile.AdultProfileIcon
 import app.profile.ProfileTypeIndicator
 import app.ui.modifiers.lazyAlpha
 import app.ui.modifiers.lazyScale
-import app.ui.modifiers.thenIf
+import modifiers.conditional
 import app.ui.focus.initialFocusModifier
 import app.tracking.ScreenViewTracker
 import app.tracking.TrackedScreen
@@ -124,7 +124,7 @@ fun ProfileItem(
             modifier = Modifier
                 .size(111.dp, 144.dp)
                 .graphicsLayer { shadowElevation = 16f * alpha }
-                .clip(LocalNrkShapes.current.small)
+                .clip(LocalShapes.current.small)
                 .selrilixBackgroundAnimated(
                     shape = RectangleShape,
                     color = { if (isFocused) light else medium }
@@ -142,14 +142,14 @@ fun ProfileItem(
         }
 
         // The 167 dp top padding places the label below the 144 dp card, leaving a 23 dp gap.
-        SelrilixText(
+        StyledText(
             text = description,
             modifier = Modifier.padding(top = 167.dp),
             color = { white },
             textAlign = rememberTextAlign(TextAlign.Center, false),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused) LocalNrkTypography.current.bodyBold else LocalNrkTypography.current.body,
+            style = if (isFocused) TypographyStyles.cache.current.bodyBold else TypographyStyles.cache.current.body,
         )
     }
 }
@@ -208,7 +208,7 @@ fun ProfileItemWithTwoAvatars(
             modifier = Modifier
                 .size(111.dp, 144.dp)
                 .graphicsLayer { shadowElevation = 16f * alpha }
-                .clip(LocalNrkShapes.current.small)
+                .clip(LocalShapes.current.small)
                 .drawBehind { drawRect(color = backgroundState.value, alpha = alpha) }
                 .selrilixVerticalGradient()
         ) {
@@ -230,7 +230,7 @@ fun ProfileItemWithTwoAvatars(
                 modifier = Modifier
                     .size(85.dp)
                     .lazyAlpha { imagesAlpha }
-                    .thenIf(loadedImages.intValue > 1) {
+                    .conditional(loadedImages.intValue > 1) {
                         // The framed, scaled look applies only after both avatars have loaded.
                         // Until then the images keep their plain modifier chain.
                         Modifier
@@ -248,7 +248,7 @@ fun ProfileItemWithTwoAvatars(
                 modifier = Modifier
                     .size(85.dp)
                     .lazyAlpha { imagesAlpha }
-                    .thenIf(loadedImages.intValue > 1) {
+                    .conditional(loadedImages.intValue > 1) {
                         Modifier
                             .graphicsLayer { this.alpha = scale }
                             .lazyScale { scale }
@@ -260,14 +260,14 @@ fun ProfileItemWithTwoAvatars(
             )
         }
 
-        SelrilixText(
+        StyledText(
             text = description,
             modifier = Modifier.padding(top = 167.dp),
             color = { white },
             textAlign = rememberTextAlign(TextAlign.Center, false),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused) LocalNrkTypography.current.bodyBold else LocalNrkTypography.current.body,
+            style = if (isFocused) TypographyStyles.cache.current.bodyBold else TypographyStyles.cache.current.body,
         )
     }
 }
@@ -315,14 +315,14 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
 
             ScreenContainer {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    SelrilixText(
+                    StyledText(
                         text = stringResource(2131887122),
                         modifier = Modifier
                             .padding(top = 100.dp)
                             .wrapContentWidth()
                             .align(Alignment.TopCenter),
                         color = { white },
-                        style = LocalNrkTypography.current.title,
+                        style = TypographyStyles.cache.current.title,
                     )
 
                     Row(

@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.ui.compose.PlayPauseButton
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import images.RemoteImage
@@ -32,7 +32,7 @@ import ui.model.WatchProgress
 fun ChromecastMiniView(uiModel: ChromecastMiniUiModel, onPlayPauseClick: () -> Unit, onProgressAnimationFinished: (Float) -> Unit, modifier: Modifier) {
   Row(
     modifier = modifier,
-    horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing),
+    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing),
     verticalAlignment = Alignment.CenterVertically,
   ) {
     Thumbnail(uiModel.imageUrl)
@@ -41,13 +41,13 @@ fun ChromecastMiniView(uiModel: ChromecastMiniUiModel, onPlayPauseClick: () -> U
         text = uiModel.title,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = LocalTypography.current.title,
+        style = TypographyStyles.cache.current.title,
       )
       Text(
         text = uiModel.subtitle,
         modifier = Modifier.conditional(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
         maxLines = 1,
-        style = LocalTypography.current.subtitle,
+        style = TypographyStyles.cache.current.subtitle,
       )
     }
     // Literal sizes and flags are passed positionally; their order must match PlayPauseButton's

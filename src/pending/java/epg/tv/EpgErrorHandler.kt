@@ -1,11 +1,10 @@
 package epg.tv
 
-import app.logging.reportNonFatal
+import logging.reportNonFatal
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger2
 
 /**
  * Coroutine exception handler that turns any uncaught failure in the fetch into the Error state
@@ -16,7 +15,7 @@ class EpgErrorHandler(
     private val playerNavigationModel: PlayerNavigationModelLegacy
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        reportNonFatal("Failed to fetch EPG in overlay", "", exception, Logger2)
+        reportNonFatal("Failed to fetch EPG in overlay", "", exception)
         // Overwrites whatever state was set before, including an earlier Success.
         viewModel.state.value = EpgState.Error(playerNavigationModel)
     }

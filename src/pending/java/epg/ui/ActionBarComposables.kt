@@ -28,7 +28,7 @@ object ActionBarComposables {
             contentDescription = stringResource(id = R.string.epg_calendar_previous_month_description),
             modifier = Modifier
                 .size(32.dp),
-            colorFilter = ColorFilter.tint(ColorSchemeLocal.current.whiteMedium30),
+            colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.whiteMedium30),
         )
     }
 
@@ -40,7 +40,7 @@ object ActionBarComposables {
             contentDescription = stringResource(id = R.string.epg_calendar_next_month_description),
             modifier = Modifier
                 .size(32.dp),
-            colorFilter = ColorFilter.tint(ColorSchemeLocal.current.whiteMedium30),
+            colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.whiteMedium30),
         )
     }
 }

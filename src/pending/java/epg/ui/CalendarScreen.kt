@@ -1,5 +1,6 @@
 package epg.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,12 +30,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose3.SelrilixText
 import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import java.time.LocalDate
@@ -47,8 +47,8 @@ fun CalendarSection(
     onChangeMonth: (YearMonth) -> Unit,
 ) {
     Surface(
-        color = ColorSchemeLocal.current.dark,
-        shape = LocalNrkShapes.current.large,
+        color = ColorSchemeLocal.LocalColors.current.dark,
+        shape = LocalShapes.current.large,
         border = LocalNrkDimensions.current.dropShadowElevation,
     ) {
         Column(
@@ -106,7 +106,7 @@ private fun MonthNavigation(
                                 // The border is always drawn, transparent when unselected, so
                                 // selecting a date changes its colour without changing the cell's
                                 // size.
-                                dateState.isSelected -> ColorSchemeLocal.current.light
+                                dateState.isSelected -> ColorSchemeLocal.LocalColors.current.light
                                 else -> Color.Transparent
                             },
                             shape = CircleShape,
@@ -121,8 +121,8 @@ private fun MonthNavigation(
                             // Today is picked out by text colour, selection by the ring;
                             // non-selectable dates keep their colour at half alpha and ignore
                             // taps.
-                            dateState.isToday -> ColorSchemeLocal.current.light
-                            else -> ColorSchemeLocal.current.whiteDark30
+                            dateState.isToday -> ColorSchemeLocal.LocalColors.current.light
+                            else -> ColorSchemeLocal.LocalColors.current.whiteDark30
                         }.copy(alpha = if (dateState.isSelectable) 1.0f else .5f),
                         fontSize = if (LocalDeviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
                         textAlign = TextAlign.Center,
@@ -159,7 +159,7 @@ private fun DateEntryRow(
             onClick = { onChangeMonth(calendarEntry.yearMonth.minusMonths(1)) },
             content = ActionBarComposables.CollapsedComposable,
         )
-        SelrilixText(
+        StyledText(
             text = calendarEntry.monthAndYear,
             textStyle = TypographyStyles.cache.current.subhead1,
             color = { whiteMedium30 },

@@ -1,5 +1,6 @@
 package epg.ui
 
+import app.compose3.StyledText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -29,7 +30,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import components.FargerikIcon
-import components.FargerikText
 import config.LocalAlternateIcons
 import effects.OnValueChanged
 import kotlinx.collections.immutable.ImmutableList
@@ -172,7 +172,7 @@ private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
             // Only Program items have a description; others show an empty second line, keeping
             // rows the same height.
             val descriptionText = if (epgItem is EpgItem.Program) epgItem.description else ""
-            FargerikText(
+            StyledText(
                 text = descriptionText,
                 color = { textSecondary },
                 overflow = TextOverflow.Ellipsis,

@@ -1,5 +1,6 @@
 package epg.ui
 
+import androidx.compose.ui.unit.dp
 import E0.j
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -49,7 +50,7 @@ fun EpgScreenPortable(
 
     Column(
         modifier = Modifier
-            .selrilixBackground(0) { medium }
+            .selrilixBackground(0.dp) { medium }
             .j()
     )
     {

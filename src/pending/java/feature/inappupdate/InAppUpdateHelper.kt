@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import logging.Logger
 
 class InAppUpdateHelper(val appUpdateManager: d7.b_2,
                         val remoteConfig: N8.g_2,
@@ -65,8 +66,8 @@ class InAppUpdateHelper(val appUpdateManager: d7.b_2,
                 && installedVersion < startFlexible
                 || debugFlags.isEnabled(DebugFlag.SHOW_FLEXIBLE_UPDATE_VIEW)
 
-        logging.Logger.p("InAppUpdate")
-        logging.Logger.h(
+        Logger.tag("InAppUpdate")
+        Logger.log(
             """
             immediate=$startImmediate (listen=$listenForImmediateUpdate),
             flexible=$startFlexible (listen=$listenForFlexibleUpdate)

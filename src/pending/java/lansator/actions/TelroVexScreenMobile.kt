@@ -1,5 +1,6 @@
 package lansator.actions
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,9 +39,8 @@ import app.profiles.avatar.AvatarDefaults
 import app.profiles.avatar.LoadResult
 import app.profiles.avatar.renderAvatar
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypography
-import app.theme.StringResources
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.compose.NrkLoader
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.BackButton
@@ -62,8 +62,8 @@ fun TelroVexScreenMobile(
     // placeholder.
     val avatar =
         (session.getActiveProfile() as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
-    val messageDelete: String = StringResources.get(R.string.profiles_message_delete_series)
-    val helpText = StringResources.get(R.string.series_unavailable_content_dummy_text)
+    val messageDelete: String = stringResource(R.string.profiles_message_delete_series)
+    val helpText = stringResource(R.string.series_unavailable_content_dummy_text)
     val isToastShown = remember { mutableStateOf(false) }
 
     // Every result closes the screen; a failure shows a toast first.
@@ -87,7 +87,7 @@ fun TelroVexScreenMobile(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding()
-            .selrilixBackground(0) { medium },
+            .selrilixBackground(0.dp) { medium },
     ) {
         BackButton(
             onClick = onBackClick,
@@ -109,22 +109,22 @@ fun TelroVexScreenMobile(
             Text(
                 text = unavailableContent.displayMessage,
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.title1,
+                style = TypographyStyles.cache.current.title1,
             )
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
                 text = unavailableContent.displayHelpText,
-                style = LocalTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
             Spacer(modifier = Modifier.height(36.dp))
             PrimarySelrilixButton(
                 contentPadding = PaddingValues(start = 18.dp, top = 13.dp, end = 18.dp, bottom = 13.dp),
-                shape = LocalNrkShapes.current.button,
+                shape = LocalShapes.current.button,
                 onClick = onBackClick,
             ) {
                 Text(
                     text = unavailableContent.displayActionClose,
-                    style = LocalTypography.current.subhead1,
+                    style = TypographyStyles.cache.current.subhead1,
                 )
             }
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
@@ -137,7 +137,7 @@ fun TelroVexScreenMobile(
                         if (isToastShown.value) helpText else unavailableContent.displayActionDeleteFavourite
                 },
                 contentPadding = PaddingValues(start = 14.dp, top = 10.dp, end = 18.dp, bottom = 10.dp),
-                shape = LocalNrkShapes.current.button,
+                shape = LocalShapes.current.button,
                 onClick = {
                     isToastShown.value = !isToastShown.value
                     telroVexViewModel.deleteFavourite(unavailableContent)
@@ -150,13 +150,13 @@ fun TelroVexScreenMobile(
                     ) {
                         Icon(
                             painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
-                            contentDescription = StringResources.get(2131887081),
+                            contentDescription = stringResource(2131887081),
                         )
                         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                         Text(
                             text = unavailableContent.displayActionDeleteFavourite,
                             textAlign = TextAlign.Center,
-                            style = LocalTypography.current.subhead1,
+                            style = TypographyStyles.cache.current.subhead1,
                         )
                     }
                     // The loader fills the Box that the invisible row sizes, and it uses the

@@ -34,8 +34,8 @@ interface LansaTorApi {
                     .build()
 
             val httpClient =
-                HttpClientFactory
-                    .createOkHttpBuilder(retrofitBuilder, 3)
+                retrofitBuilder
+                    .createClient()
                     .apply { addLogin() }
                     .build()
             // Retrofit needs a base URL even with @Url, and throws if its path does not end in

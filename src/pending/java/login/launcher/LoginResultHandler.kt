@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import logging.reportNonFatal
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResultCode
@@ -27,8 +27,8 @@ class LoginResultHandler(
     private val navigate: (NavigationModel, NavBackStackArgs) -> Unit,
 ) : (LoginInteractionResult) -> Unit {
     override fun invoke(result: LoginInteractionResult) {
-        Logger2.tag("LoginInteractionResult")
-        Logger2.log("Result received: ${result.resultCode} - ${result.resultUri}")
+        Logger.tag("LoginInteractionResult")
+        Logger.log("Result received: ${result.resultCode} - ${result.resultUri}")
         when(result.resultCode) {
             LoginInteractionResultCode.RESULT_OK, LoginInteractionResultCode.RESULT_CANCELLED -> {
                 // Both OK and CANCELLED may carry a callback URI; it is handed to the login
@@ -55,9 +55,8 @@ class LoginResultHandler(
             LoginInteractionResultCode.RESULT_VERIFICATION_FAILED, LoginInteractionResultCode.RESULT_UNKNOWN -> {
                 reportNonFatal(
                     message = "Login result got verification failed or unknown",
-                    rationale = "(${result.resultCode}): ${result.resultUri}",
+                    params = "(${result.resultCode}): ${result.resultUri}",
                     null,
-                    Logger2,
                 )
             }
         }

@@ -1,7 +1,6 @@
 package login.launcher
 
 import android.content.Intent
-import logging.Logger2
 import logging.reportNonFatal
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import no.renrolor.innlogging.library.LoginService
@@ -19,9 +18,8 @@ suspend fun handleWebViewCallback(
     if (loginResult is WebViewLoginResult.InvalidUri) {
         reportNonFatal(
             message = "Got InvalidUri when handling login result",
-            rationale = "for ${result.resultUri}",
+            params = "for ${result.resultUri}",
             null,
-            Logger2,
         )
     }
 }

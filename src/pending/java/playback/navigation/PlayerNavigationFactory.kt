@@ -6,11 +6,10 @@ import app.navigation.legacy.PlaybackExtras
 import app.navigation2.NavigationEntryFactory
 import duration.DurationHolder
 import epg.PlayerSeekTime
-import logging.Logger2
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
-import reporting.reportNonFatal
+import logging.reportNonFatal
 
 /**
  * The entry factory is accepted but never read; the model is built only from the channel string
@@ -40,9 +39,8 @@ fun <T : Any> forProgram(
         SimpleLinkDto("/playback/metadata/program/$id").also {
             if (it.href.contains("program/nrk")) reportNonFatal(
                 message = "Program metadata link created with channel id!",
-                details = it.toString(),
+                params = it.toString(),
                 null,
-                Logger2,
             )
         }
         SimpleLinkDto("/playback/metadata/program/$id")

@@ -1,8 +1,7 @@
 package player.animation
 
 import androidx.compose.runtime.Stable
-import logging.Logger
-import reporting.DefaultReporter
+import logging.logError
 
 /**
  * Holds the runner used to play player animations, set by [PlayerAnimationOverlay].
@@ -26,7 +25,7 @@ internal class PlayerAnimationState {
                 showBlackOverlay = false,
                 duration = 500,
             ),
-        ) ?: Logger.e("Trying to run pause animation without a callback set", "", null, DefaultReporter)
+        ) ?: logError("Trying to run pause animation without a callback set", "", null)
     }
 
     /**
@@ -41,6 +40,6 @@ internal class PlayerAnimationState {
                 showBlackOverlay = false,
                 duration = 500,
             ),
-        ) ?: Logger.e("Trying to run play animation without a callback set", "", null, DefaultReporter)
+        ) ?: logError("Trying to run play animation without a callback set", "", null)
     }
 }

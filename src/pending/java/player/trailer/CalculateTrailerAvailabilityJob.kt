@@ -2,8 +2,7 @@ package player.trailer
 
 import app.profile.data.getActiveProfile
 import java.io.IOException
-import logger.Logger2
-import logging.logException
+import logging.logError
 import retrofit2.HttpException
 
 internal class CalculateTrailerAvailabilityJob(
@@ -38,7 +37,7 @@ internal class CalculateTrailerAvailabilityJob(
         } catch (exception: Exception) {
             // Only I/O and HTTP errors are treated as expected failures and logged.
             if (exception is IOException || exception is HttpException) {
-                logException("Trailer availability check failed", "", exception, Logger2)
+                logError("Trailer availability check failed", "", exception)
                 TrailerAvailabilityChecker.TrailerAvailability.CheckFailed
             } else {
                 // Rethrowing keeps coroutine cancellation and programming errors visible.

@@ -1,5 +1,6 @@
 package player.ui
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose3.StyledText
 import app.theme.ColorSchemeLocal
-import app.theme.StringResources
 import app.theme.TypographyStyles
 
 @Composable
@@ -48,7 +48,7 @@ fun PlayerLoadingIndicator(
             }
         }
         StyledText(
-            text = StringResources.string(R.string.beta_live_loading),
+            text = stringResource(R.string.beta_live_loading),
             style = TypographyStyles.cache.current.caption2,
             color = TextColorLambda(isBuffering, red),
         )
@@ -64,7 +64,7 @@ fun PlayerLoadingLabel(
         // Not buffering shows the live status label; buffering shows dots plus the loading text.
         when (isBuffering) {
             false -> StyledText(
-                text = StringResources.string(R.string.player_live_status),
+                text = stringResource(R.string.player_live_status),
                 style = TypographyStyles.cache.current.caption1,
                 color = DefaultTextColorLambda,
             )
@@ -73,7 +73,7 @@ fun PlayerLoadingLabel(
                 // parameters.
                 LoadingDots(size = 16.dp)
                 Text(
-                    text = StringResources.string(R.string.beta_live_loading),
+                    text = stringResource(R.string.beta_live_loading),
                     style = TypographyStyles.cache.current.caption1,
                     color = ColorSchemeLocal.current.liveRed,
                 )

@@ -1,13 +1,13 @@
 package player.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
-import app.compose3.SelrilixText
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalSelrilixTypography
 import text.toTextStyle
 
@@ -21,7 +21,7 @@ internal fun drawPlayheadText(
     // single line, ellipsized when it is too long.
     when (label) {
         is SeekBarLabel.TimeLabel -> {
-            SelrilixText(
+            StyledText(
                 text = label.darkText,
                 color = { dark },
                 style = textStyle,
@@ -33,7 +33,7 @@ internal fun drawPlayheadText(
                 // the dark part.
                 Text(
                     text = label.grayText,
-                    color = LocalSelrilixColors.current.medium.copy(alpha = 0.7f),
+                    color = ColorSchemeLocal.LocalColors.current.medium.copy(alpha = 0.7f),
                     style = textStyle,
                     modifier = Modifier.testTag("PlayheadTextGrayTextTestTag"),
                 )
@@ -41,7 +41,7 @@ internal fun drawPlayheadText(
         }
 
         is SeekBarLabel.IndexPoint -> {
-            SelrilixText(
+            StyledText(
                 text = label.text,
                 color = { dark },
                 style = textStyle,

@@ -44,7 +44,7 @@ import effects.outline
 import icons.LocalIsDarkTheme
 import app.compose3.PainterIcon
 import modifiers.drawBackground
-import modifiers.thenIf
+import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.drawLayer
 import theme.LocalColors
 import theme.LocalSpacing
@@ -132,7 +132,7 @@ fun PlayerLockOverlay(
                 .clip(CircleShape)
                 .drawBackground(RectangleShape) { sliderBackgroundColor }
                 .size(sliderWidth, lockContainerSize)
-                .thenIf(isScreenReaderEnabled) {
+                .conditional(isScreenReaderEnabled) {
                     Modifier.clickable(onClickLabel = contentDesc, onClick = onOpenLock)
                 }
         ) {

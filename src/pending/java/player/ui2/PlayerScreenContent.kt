@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose4.PinchToZoomState
 import app.compose4.ZoomState
-import app.design.localizedString
+import androidx.compose.ui.res.stringResource
 import player.ui.VisibleButtonState
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
@@ -140,9 +140,9 @@ class PlayerScreenContent(
                 Box {
                     // The accessibility label changes with layoutMode.
                     val label = if (layoutMode) {
-                        localizedString(2131886109)
+                        stringResource(2131886109)
                     } else {
-                        localizedString(2131886108)
+                        stringResource(2131886108)
                     }
                     // Remembered against their receivers so PlayerControlsLayer sees stable
                     // lambdas.

@@ -59,12 +59,12 @@ import designsystem.rememberModalSheetState
 import di.rememberPlayerScope
 import player.ui.KeepScreenOn
 import display.isInPictureInPictureMode
-import display.isLandscape
-import display.isPortrait
+import app.tasks.DisplayUtils.isLandscape
+import app.tasks.DisplayUtils.isPortrait
 import epg.EpgList
 import kotlinx.coroutines.launch
 import model.TitleModel
-import modifiers.thenIf
+import modifiers.conditional
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
@@ -159,7 +159,7 @@ fun playerScreen(
             val playerModifier = if (navigationModel.isChannel()) {
                 Modifier
                     .background(Color.Black)
-                    .thenIf(isPortrait) { Modifier.aspectRatio(16f / 9f) }
+                    .conditional(isPortrait) { Modifier.aspectRatio(16f / 9f) }
                     .fillMaxWidth()
             } else {
                 Modifier

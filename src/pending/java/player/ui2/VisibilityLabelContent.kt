@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.theme.LocalTypographyStyles
+import app.theme.TypographyStyles
 import app.theme.localizedStringResource
 
 /**
@@ -19,6 +19,6 @@ internal fun AnimatedVisibilityScope.VisibilityLabelContent(isControlsVisible: S
                 else -> R.string.extra_controls_hidden
             }
         ),
-        style = LocalTypographyStyles.current.headline
+        style = TypographyStyles.cache.current.headline
     )
 }

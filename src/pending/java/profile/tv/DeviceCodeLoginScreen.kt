@@ -1,5 +1,6 @@
 package profile.tv
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -55,7 +56,7 @@ fun ProfileTabLoginContent(mainScreenNavigate: MainScreenNavigate) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0, VibrantBackgroundColorLambda),
+            .selrilixBackground(0.dp, VibrantBackgroundColorLambda),
     ) {
         // Remembered per mainScreenNavigate so recomposition does not pass a new lambda down each
         // time.

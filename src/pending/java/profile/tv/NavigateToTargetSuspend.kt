@@ -2,7 +2,7 @@ package profile.tv
 
 import android.os.Build
 import android.os.Parcelable
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 
 class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, private val finishAfter: Boolean) {
@@ -19,6 +19,6 @@ class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, privat
             ?: error("Missing NavigationModel argument for ${UserProfilesFragment::class}. Expected NavigationModel with argumentKey: argument:navigationModel")
         // The target is resolved from the view model's state and the target chosen on selection.
         val change = with(fragment.viewModel) { resolveNavigationTarget(loginRepository, profileId, argument.navigationTargetAfterSelection, finishAfter) }
-        NavigationHandler.navigate(fragment, withNavigationTarget(change, finishAfter))
+        fragment.navigateTo(withNavigationTarget(change, finishAfter))
     }
 }

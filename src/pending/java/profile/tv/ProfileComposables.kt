@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
-import app.theme.localizedString
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
+import androidx.compose.ui.res.stringResource
 
 class ProfileComposables {
 
@@ -20,9 +20,9 @@ class ProfileComposables {
          */
         val buttonLambda: @Composable RowScope.(Color) -> Unit = { color ->
             Text(
-                text = localizedString(2131886470),
+                text = stringResource(2131886470),
                 color = color,
-                style = LocalAppTypography.current.button
+                style = TypographyStyles.cache.current.button
             )
         }
 
@@ -34,8 +34,8 @@ class ProfileComposables {
          * Padded helper text in the theme's body style and dark color.
          */
         val textLambda: @Composable () -> Unit = {
-            val textStyle = LocalAppTypography.current.body
-            val textColor = LocalSelrilixColors.current.dark
+            val textStyle = TypographyStyles.cache.current.body
+            val textColor = ColorSchemeLocal.LocalColors.current.dark
             Text(
                 text = "Her kan du sette alderskontroll på hver enkelt profil",
                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),

@@ -1,7 +1,7 @@
 package profile.tv
 
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.common.NavigationModel
 import fragmentutil.destroyFragment
 
@@ -11,7 +11,7 @@ class ProfileResultHandler(private val request: UserProfilesNavigationModelLegac
         if (request.showAsOverlay) {
             fragment.destroyFragment()
         } else {
-            NavigationHandler.navigate(fragment, navigationModelResult)
+            fragment.navigateTo(navigationModelResult)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.compose3.AnnotatedText
 import app.layout.EditProfileFeatureBox
 import app.profile.data.Profile
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import feature.login.profile.ProfilesAction
 import feature.login.profile.ProfilesUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -44,7 +44,7 @@ internal fun SectionContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0) { }
+            .selrilixBackground(0.dp) { }
     ) {
         Column(
             modifier = Modifier.align(Alignment.TopCenter),
@@ -57,7 +57,7 @@ internal fun SectionContent(
                     .padding(top = 90.dp)
                     .wrapContentWidth(),
                 { },
-                style = LocalNrkTypography.current.title2
+                style = TypographyStyles.cache.current.title2
             )
 
             // The sub-heading is drawn only when the model supplies logged-out text; with null the
@@ -69,7 +69,7 @@ internal fun SectionContent(
                         .padding(top = LocalNrkDimensions.current.textSpacing)
                         .wrapContentWidth(),
                     { },
-                    style = LocalNrkTypography.current.body
+                    style = TypographyStyles.cache.current.body
                 )
             }
         }

@@ -36,10 +36,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.profile.data.Profile
 import app.theme.LocalNrkColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.theme.NrkTheme
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import tv.tabmenu.TabMenuState
 import app.ui.compose.BubbleArrangement
 import ui.icons.NrkIcon
@@ -50,7 +50,7 @@ import profile.tv.ProfileComposables
 import feature.login.profile.ProfilesUiModel
 import app.ui.compose.TextBubble
 import app.ui.compose.TextBubbleScope
-import app.ui.compose.conditional
+import modifiers.conditional
 import kotlinx.coroutines.delay
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import org.koin.compose.koinInject
@@ -66,7 +66,7 @@ internal fun showLoadingIndicator(modifier: Modifier = Modifier) {
     val textWidth = sqrt(textLength * textLength) * 1.33333333f
     TextBubble(
         backgroundColor = LocalNrkColors.current.surface,
-        shape = LocalNrkShapes.current.medium,
+        shape = LocalShapes.current.medium,
         padding = ProfileComposables.configure(with(LocalDensity.current) { textWidth.toDp() }, smallPadding),
         bubbleArrangement = BubbleArrangement.BottomCenter,
         modifier = Modifier,
@@ -287,7 +287,7 @@ internal fun PrimaryActionButton(
         Text(
             text = text,
             color = contentColor,
-            style = LocalNrkTypography.current.caption1,
+            style = TypographyStyles.cache.current.caption1,
         )
     }
 }

@@ -4,10 +4,8 @@ import app.episode.item.EpisodeListItem
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import content.ContentData
-import diagnostics.LogReporter
 import epg.PlayerSeekTime
 import kotlin.time.Duration
-import logging.Logger2
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
@@ -16,6 +14,7 @@ import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
 import ui.model.WatchProgress
+import logging.logError
 
 object ContentItemFactory {
 
@@ -91,11 +90,10 @@ object ContentItemFactory {
                     val link = SimpleLinkDto("/playback/metadata/program/" + rawProgramId)
                     // Reports a channel id that was used as a program id
                     if (link.href.contains("program/nrk")) {
-                        LogReporter.logError(
+                        logError(
                             "Program metadata link created with channel id!",
                             link.toString(),
-                            null,
-                            Logger2
+                            null
                         )
                     }
                     SimpleLinkDto("/playback/metadata/program/" + rawProgramId)

@@ -2,7 +2,7 @@ package questionnaire.ui
 
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.tasks.DisplayUtils
 import app.questionnaire.QuestionnaireItem
 import ui.icons.LocalAlternativeIcons
@@ -32,8 +32,8 @@ fun QuestionnaireDialog(
 ) {
     val tablet = LocalDeviceType.current == DeviceType.TABLET
     val isWideScreen = DisplayUtils.isLandscape(LocalConfiguration.current)
-    val large = LocalDimensions.current.nrkLarge
-    val extraLarge = LocalDimensions.current.nrkExtraLarge
+    val large = LocalNrkDimensions.current.nrkLarge
+    val extraLarge = LocalNrkDimensions.current.nrkExtraLarge
     // Padding is recomputed only when the device type, orientation or one of the two dimensions
     // changes. A phone, or a tablet in portrait, gets no inset; only a landscape tablet gets side
     // and top/bottom margins.

@@ -1,9 +1,9 @@
 package questionnaire.ui
 
-import app.compose3.SelrilixText
+import app.compose3.StyledText
 import app.compose3.PrimarySelrilixButton
 import app.questionnaire.QuestionnaireItem
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import androidx.compose.foundation.layout.Column
@@ -36,25 +36,25 @@ fun QuestionnaireItem(
         modifier
             .fillMaxWidth()
             .padding(
-                horizontal = LocalDimensions.current.defaultPageMargin,
-                vertical = LocalDimensions.current.nrkExtraSmall
+                horizontal = LocalNrkDimensions.current.defaultPageMargin,
+                vertical = LocalNrkDimensions.current.nrkExtraSmall
             ),
         horizontalAlignment = Alignment.Start
     ) {
         // Once expanded, title, subtitle and button text switch to their pressed variants. Nothing
         // here resets expanded to false.
-        SelrilixText(
+        StyledText(
             text = if (expanded) questionnaireItem.pressedTitle else questionnaireItem.title,
             color = { white },
             style = TypographyStyles.cache.current.headline
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.nrkExtraExtraSmall))
-        SelrilixText(
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall))
+        StyledText(
             text = if (expanded) questionnaireItem.pressedSubtitle else questionnaireItem.subtitle,
             color = { whiteMedium30 },
             style = TypographyStyles.cache.current.footnote
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.nrkSmall))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
         // The button only opens the dialog. The texts change after it is dismissed, not when it is
         // pressed.
         PrimarySelrilixButton(

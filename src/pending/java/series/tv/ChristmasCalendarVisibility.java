@@ -4,8 +4,8 @@ import java.util.List;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import preferences.FeatureFlag;
-import preferences.FeatureFlags;
+import app.preferences2.FeatureFlagKey;
+import app.preferences2.FeatureFlagProvider;
 
 import library.series.data.ChristmasCalendarConfig;
 
@@ -20,11 +20,11 @@ import kotlin.text.StringsKt;
  * configured list.
  */
 public final class ChristmasCalendarVisibility implements Function0 {
-    public final FeatureFlags featureFlags;
+    public final FeatureFlagProvider featureFlags;
     public final ChristmasCalendarConfig config;
     public final SeriesNavigationModel navigationModel;
 
-    public ChristmasCalendarVisibility(FeatureFlags featureFlags, ChristmasCalendarConfig christmasCalendarConfig, SeriesNavigationModel seriesNavigationModel) {
+    public ChristmasCalendarVisibility(FeatureFlagProvider featureFlags, ChristmasCalendarConfig christmasCalendarConfig, SeriesNavigationModel seriesNavigationModel) {
         this.featureFlags = featureFlags;
         this.config = christmasCalendarConfig;
         this.navigationModel = seriesNavigationModel;
@@ -33,7 +33,7 @@ public final class ChristmasCalendarVisibility implements Function0 {
     @Override
     public final Object invoke() {
         boolean visible = false;
-        if (this.featureFlags.isEnabled(FeatureFlag.CHRISTMAS_CALENDAR_ANDROIDTV)) {
+        if (this.featureFlags.isEnabled(FeatureFlagKey.CHRISTMAS_CALENDAR_ANDROIDTV)) {
             // The remote value is a ";"-separated id list; "a;b" gives [a, b].
             List split = StringsKt.split(this.config.remoteConfig.getString("androidtv_christmas_2023_series_ids"), new String[]{";"}, false, 0);
             if (new ChristmasCalendarConfig.ChristmasCalendarState(split).containsSeriesId(this.navigationModel.seriesId)) {

@@ -38,8 +38,8 @@ import series.common.SeriesContentState
 import app.error.ui.ErrorViewTv
 import app.series.unavailablecontent.TelroVexScreenTv
 import app.mycontent.favorites.FavoriteUiModel
-import app.preferences2.Feature
-import app.preferences2.PreferencesViewModel
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import selrilix.SelrilixService
 import snowplow.types.SnowplowContent
 import app.ui.compose.NrkLoader
@@ -60,7 +60,7 @@ fun SeriesContainerTv(
     val activity: ComponentActivity = LocalActivity.current as ComponentActivity
     val activityViewModel: ActivityViewModel = koinViewModel(viewModelStoreOwner = activity)
 
-    val preferencesViewModel: PreferencesViewModel = koinInject()
+    val preferencesViewModel: FeatureFlagProvider = koinInject()
     val christmasCalendarConfig: ChristmasCalendarConfig = koinInject()
     val selrilixService: SelrilixService = koinInject()
 
@@ -151,7 +151,7 @@ fun SeriesContainerTv(
                             null
                         }
                     }
-                val isFeatureEnabled = preferencesViewModel.isEnabled(Feature.TvSeriesPage)
+                val isFeatureEnabled = preferencesViewModel.isEnabled(FeatureFlagKey.TV_SERIES_PAGE)
                 TrackScreenEffect(
                     PlayerSource.Series,
                     SnowplowContent(contentState.seriesId, "tvseries", "prf"),

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.compose.createComposeView
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 import streamlist.ui.StreamListScreen
 import app.theme.ColorSchemeLocal
 

@@ -1,5 +1,6 @@
 package streamlist.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -33,7 +34,6 @@ import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.theme.rememberFocusRequesters
 import app.ui.compose.LoadingIndicator
 import app.ui.compose2.focusOnTarget
-import app.ui.text.SelrilixText
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.BaseNavigationModelLegacy
 import no.renrolor.tv.core.common.NavigationType
@@ -131,11 +131,11 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                         ) {
                             // The title may be null. The url below it is always present and shown
                             // at lower emphasis.
-                            SelrilixText(
+                            StyledText(
                                 text = link.title,
                                 color = { white },
                             )
-                            SelrilixText(
+                            StyledText(
                                 text = link.url,
                                 color = { whiteMedium30 },
                             )

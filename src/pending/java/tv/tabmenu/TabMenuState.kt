@@ -2,9 +2,9 @@ package tv.tabmenu
 
 import androidx.fragment.app.Fragment
 import app.navigation.legacy.NavigationUtils
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
-import app.navigation2.LoginNavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
 import app.overlay.OverlayDismissedCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

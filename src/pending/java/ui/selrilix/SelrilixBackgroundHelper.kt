@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import app.ripple.ColorRippleDrawable
 import app.ripple.SelrilixRippleDrawable
 import app.ripple.ThemeRippleDrawable
-import app.theme.SelrilixColorMapper
+import app.theme.toSelrilixColors
 import app.theme.SelrilixComposeColors
 import toast.BackgroundType
 import toast.ToastStateFlows
@@ -35,7 +35,7 @@ class SelrilixBackgroundHelper(
         // The cast throws ClassCastException if the state flow holds anything other than
         // SelrilixComposeColors.
         val selrilixColors =
-            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+            (selrilixProvider.stateFlow.value as SelrilixComposeColors).toSelrilixColors()
         // Dispatches on the declaration order of BackgroundType
         when (backgroundType.ordinal) {
             // Dispatch is by ordinal, so reordering or inserting BackgroundType constants silently

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.toArgb
 import no.renrolor.tv.core.ui.R
-import app.theme.SelrilixColorMapper
+import app.theme.toSelrilixColors
 import app.theme.SelrilixComposeColors
 import toast.BackgroundType
 import toast.TextColorType
@@ -69,7 +69,7 @@ class SelrilixViewColorizer(
         // Colours are read from the current state flow value on each call; later theme changes
         // need another call.
         val colors =
-            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+            (selrilixProvider.stateFlow.value as SelrilixComposeColors).toSelrilixColors()
         when (colorType) {
             TextColorType.LIGHT -> view.setTextColor(colors.light)
             TextColorType.MEDIUM -> view.setTextColor(colors.medium)
@@ -139,7 +139,7 @@ class SelrilixViewColorizer(
 
     private fun applyFocusTextColor(view: TextView, focusColor: Int) {
         val selrilixColors =
-            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+            (selrilixProvider.stateFlow.value as SelrilixComposeColors).toSelrilixColors()
         // The first matching state wins, so focus overrides checked and checked overrides
         // selected; the last entry covers unselected views.
         val states = arrayOf(
@@ -161,7 +161,7 @@ class SelrilixViewColorizer(
 
     private fun applyPressedTextColor(view: TextView, pressedColor: Int) {
         val selrilixColors =
-            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value as SelrilixComposeColors)
+            (selrilixProvider.stateFlow.value as SelrilixComposeColors).toSelrilixColors()
         // Pressed is checked first; checked or selected views turn light only when they are not
         // focused.
         val states = arrayOf(

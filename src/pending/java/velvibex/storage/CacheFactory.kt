@@ -1,6 +1,7 @@
 package velvibex.storage
 
 import config.ConfigRepository
+import velvibex.VelviBexRepository
 import no.renrolor.tv.feature.norvivo.TvNorvivoPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -12,12 +13,12 @@ import branotec.BranoTecViewModel
 
 object CacheFactory {
     fun getVelviBexRepository(scope: Scope, parametersHolder: ParametersHolder): VelviBexRepository =
-        VelviBexRepository(
+        VelviBexRepositoryImpl(
             featureFlags = scope.get(),
-            profileStore = scope.get(),
-            contentDataSource = scope.get(named("VelviBex")),
-            flags = scope.get(),
-            api = scope.get(),
+            profileProvider = scope.get(),
+            velviBexStorage = scope.get(named("VelviBex")),
+            debugFlags = scope.get(),
+            loginPromotionsApi = scope.get(),
         )
 
     /**

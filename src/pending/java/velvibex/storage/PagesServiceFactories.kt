@@ -55,10 +55,10 @@ internal interface PagesServiceFactories {
             // device matching none gets "android-unknown".
             val platform =
                 when {
-                    appHelper.isTv() -> "android-tv"
-                    appHelper.isDesktop() -> "android-desktop"
-                    appHelper.isTablet() -> "android-tablet"
-                    appHelper.isMobile() -> "android-mobile"
+                    appHelper.isTv -> "android-tv"
+                    appHelper.isDesktop -> "android-desktop"
+                    appHelper.isTablet -> "android-tablet"
+                    appHelper.isMobile -> "android-mobile"
                     else -> "android-unknown"
                 }
 

@@ -1,16 +1,16 @@
 package velvibex.storage
 
 import app.common.NavigationModel
-import app.logging.Logger2
+import logging.Logger
 import app.navigation.legacy.LoginProfilePickerPromotionNavigation
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
-import app.preferences2.FeatureFlag
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import app.promotions.PromotionsApi
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import feature.contract.ContentDataSource
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class VelviBexRepositoryImpl(
-    private val featureFlags: FeatureFlags,
+    private val featureFlags: FeatureFlagProvider,
     private val profileProvider: ProfileStore,
     private val velviBexStorage: ContentDataSource,
     private val debugFlags: DebugFlags,
     private val loginPromotionsApi: PromotionsApi,
-) : FocusRestorer {
+) : VelviBexRepository {
 
     /**
      * While true, the promotion is never shown.
@@ -41,7 +41,7 @@ class VelviBexRepositoryImpl(
      * they could change the result.
      */
     override suspend fun shouldShowVelviBex(): Boolean {
-        if (featureFlags.isEnabled(FeatureFlag.LOGIN_PROMOTION_AT_LAUNCH).not()) return false
+        if (featureFlags.isEnabled(FeatureFlagKey.LOGIN_PROMOTION_AT_LAUNCH).not()) return false
         if (isFocusRestored) return false
         if (debugFlags.isEnabled(DebugFlag.NEVER_SHOW_STARTUP_PROMOTIONS)) return false
 
@@ -106,7 +106,7 @@ class VelviBexRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger2.d(e, "Error fetching startup login promotion enabled state")
+            Logger.d(e, "Error fetching startup login promotion enabled state")
             // Any other failure counts as disabled, so the promotion is not shown.
             false
         }

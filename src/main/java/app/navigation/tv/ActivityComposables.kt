@@ -3,7 +3,9 @@ package app.navigation.tv
 import androidx.compose.runtime.Composable
 import analytics.snowplow.TextList
 
-/**
- * Composable content that renders TextList with no parameters.
- */
-private val contentLambda: @Composable () -> Unit = { TextList() }
+object ActivityComposables {
+    /**
+     * Composable content that renders TextList with no parameters.
+     */
+    val contentLambda: @Composable () -> Unit = { TextList() }
+}

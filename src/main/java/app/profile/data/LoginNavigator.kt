@@ -1,7 +1,6 @@
 package app.profile.data
 
 import android.app.Activity
-import android.content.Intent
 
 import java.io.Serializable
 
@@ -11,10 +10,10 @@ import no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters
  * Bridges profile code to the login UI; launchLogin defaults to the app-enforced PIN flow.
  */
 interface LoginNavigator {
-    suspend fun openUrl(url: String): Intent
-    suspend fun createResult(): Serializable
+    suspend fun generateChromecastInviteCode(code: String): String
+    suspend fun refresh(): Serializable?
     fun launchLogin(
-        activity: Activity,
+        activity: Activity?,
         additionalQueryParamMap: AdditionalUrlParameters = AdditionalUrlParameters(),
         isAppEnforcedPinFlow: Boolean = true
     )

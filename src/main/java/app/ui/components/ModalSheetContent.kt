@@ -9,11 +9,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 @Composable
 internal fun ModalSheetContent(content: @Composable ColumnScope.() -> Unit) {
-    val dimens = LocalDimensions.current
+    val dimens = LocalNrkDimensions.current
     // Only horizontal padding is set here. Vertical space comes from the drag handle above and the
     // inset spacer below.
     val padding = Modifier.padding(horizontal = dimens.nrkSmall)

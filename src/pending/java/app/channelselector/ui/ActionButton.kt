@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose3.ClickableCard
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 
 /**
  * Full-width clickable card with the shared primary button label as its content.
@@ -16,7 +16,7 @@ class ActionButton(private val onClick: () -> Unit) {
     operator fun invoke() {
         // Only vertical padding of 9 dp; horizontal placement is left to the card.
         val padding = PaddingValues(vertical = 9.dp)
-        val shape = LocalNrkShapes.current.medium
+        val shape = LocalShapes.current.medium
         val modifier = Modifier.fillMaxWidth()
 
         ClickableCard(

@@ -24,10 +24,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
-import app.ui.compose.SelrilixText
+import app.theme.TypographyStyles
+import app.compose3.SelrilixText
 import app.ui.compose.ProgressBar
-import app.ui.compose.conditional
+import modifiers.conditional
 import app.ui.modifiers.nrkLogoShadow
 import channelselector.ChannelLogoShadow
 import channelselector.ChannelUiModel
@@ -107,7 +107,7 @@ internal fun AnimatedVisibilityScope.AnimatedPlugContent(state: ChannelUiModel) 
                 dayLabelText,
                 Modifier.align(Alignment.Center),
                 SelrilixTextColor,
-                style = LocalNrkTypography.current.title1
+                style = TypographyStyles.cache.current.title1
             )
         }
     }

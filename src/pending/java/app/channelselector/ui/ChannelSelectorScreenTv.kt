@@ -1,5 +1,6 @@
 package app.channelselector.ui
 
+import androidx.compose.ui.unit.dp
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -48,12 +49,12 @@ import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.theme.dpToPx
-import app.theme.localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.text.UiText
-import app.ui.text.StyledText
+import app.compose3.StyledText
 import app.ui.message.StateMessage
 import app.ui.screen.ContentVisibilityProvider
 import app.ui.screen.LaunchedEffectOnce
@@ -93,15 +94,15 @@ fun ChannelSelectorSection(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing),
     ) {
         val contentVisible = LocalContentVisible.current
         section.titleRes?.let { titleRes ->
             StyledText(
-                localizedString(titleRes),
+                stringResource(titleRes),
                 Modifier.padding(start = horizontalPadding),
                 { heading() },
-                style = LocalTypography.current.sectionTitle,
+                style = TypographyStyles.cache.current.sectionTitle,
             )
         }
         // Re-runs whenever the kind of section changes
@@ -121,7 +122,7 @@ fun ChannelSelectorSection(
             )
 
             is ChannelSelectorUiState.MessageState -> StateMessage(
-                localizedString(section.messageRes),
+                stringResource(section.messageRes),
                 section.description,
                 onRetry,
                 section.buttonText,
@@ -225,7 +226,7 @@ fun ChannelSelectorSuccess(
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         val focusRequester = remember { FocusRequester() }
-        val screenPadding = LocalDimensions.current.screenPadding
+        val screenPadding = LocalNrkDimensions.current.screenPadding
         var showScrollHint by remember { mutableStateOf(false) }
         var showDialog by remember { mutableStateOf(false) }
         val isOverlayShowing by overlayVisibility.isShowing.collectAsStateWithLifecycle()
@@ -267,12 +268,12 @@ fun ChannelSelectorSuccess(
                 // it uses the screen padding, so the first row or heading starts at a consistent
                 // height.
                 val topPadding = if (state.primarySection.titleRes == null) {
-                    LocalDimensions.current.sectionTopPadding
+                    LocalNrkDimensions.current.sectionTopPadding
                 } else {
                     screenPadding
                 }
                 Column(
-                    modifier = Modifier.padding(top = topPadding, bottom = LocalDimensions.current.screenPadding),
+                    modifier = Modifier.padding(top = topPadding, bottom = LocalNrkDimensions.current.screenPadding),
                 ) {
                     ChannelSelectorSection(
                         section = state.primarySection,
@@ -298,8 +299,8 @@ fun ChannelSelectorSuccess(
                     rowIndex = 1,
                     onShowDialog = { showDialog = true },
                     modifier = Modifier
-                        .selrilixBackground(0) { }
-                        .padding(top = LocalDimensions.current.screenPadding, bottom = screenPadding)
+                        .selrilixBackground(0.dp) { }
+                        .padding(top = LocalNrkDimensions.current.screenPadding, bottom = screenPadding)
                         .fillMaxWidth(),
                 )
             }
@@ -309,7 +310,7 @@ fun ChannelSelectorSuccess(
             visible = showScrollHint,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .padding(LocalDimensions.current.spacing),
+                .padding(LocalNrkDimensions.current.spacing),
             enter = fadeIn(tween(500)),
             exit = fadeOut(tween(500)),
         ) {
@@ -393,7 +394,7 @@ fun ChannelRow(
             .focusContentRestorer(),
         state = listState,
         contentPadding = PaddingValues(horizontal = horizontalPadding),
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.rowSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.rowSpacing),
     ) {
         items(section.channels) { channel ->
             ChannelCard(

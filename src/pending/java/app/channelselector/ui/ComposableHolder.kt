@@ -1,11 +1,11 @@
 package app.channelselector.ui
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalTypographyStyles
-import app.theme.StringResources
+import app.theme.TypographyStyles
 
 /**
  * Shared composable lambdas used as default and preview content.
@@ -34,9 +34,9 @@ object ComposableHolder {
         @Composable
         operator fun invoke(contentColor: Color) {
             Text(
-                text = StringResources.get(R.string.social_profile_username_button),
+                text = stringResource(R.string.social_profile_username_button),
                 color = contentColor,
-                style = LocalTypographyStyles.current.label2
+                style = TypographyStyles.cache.current.label2
             )
         }
     }

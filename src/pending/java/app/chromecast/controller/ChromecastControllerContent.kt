@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.trackScreen
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import app.ui.compose.rememberSheetState
 import fragmentutil.destroyFragment
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ fun ChromecastControllerContent(fragment: ChromecastControllerFragmentPortable) 
     val selrilixBgModifier = Modifier
         .fillMaxWidth()
         .selrilixBackground(verticalOffset = 0) { medium }
-        .padding(bottom = LocalAppDimensions.current.nrkSmall)
+        .padding(bottom = LocalNrkDimensions.current.nrkSmall)
 
     playerScreen(
         uiState = uiState,

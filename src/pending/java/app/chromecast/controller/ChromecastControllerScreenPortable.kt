@@ -1,5 +1,6 @@
 package app.chromecast.controller
 
+import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
@@ -91,7 +92,7 @@ fun ChromecastControllerScreenPortable(
         scrollState,
         Modifier
             .fillMaxSize()
-            .selrilixBackground(0) { medium }
+            .selrilixBackground(0.dp) { medium }
             .padding(bottom = LocalNrkDimensions.current.nrkSmall),
     )
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.tasks.DisplayUtils
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import app.theme.appStringResource
 import app.ui.compose.BackButton
 import epg2.EpgUiState
@@ -48,7 +48,8 @@ import app.ui.compose.RewindButton
 import app.ui.compose.SeekBarDimensions
 import app.ui.compose.modifiers.traversalGroup
 import app.ui.compose.rememberAnimationsDisabled
-import app.ui.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.theme.LocalIsDarkTheme
 
 @Composable
@@ -142,7 +143,7 @@ internal fun playerScreen(
     // composition.
     val coroutineScope = rememberCoroutineScope()
     val isTablet = DisplayUtils.isTablet(LocalConfiguration.current)
-    val dimensions = LocalAppDimensions.current
+    val dimensions = LocalNrkDimensions.current
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
@@ -151,7 +152,7 @@ internal fun playerScreen(
             onBack = onBackClick,
             title = uiModel.toolbarTitle,
             modifier = Modifier
-                .selrilixBackground(RectangleShape)
+                .selrilixShapeBackground(RectangleShape)
                 .traversalGroup(0) { }
         )
         if (uiModel.showEpg) {
@@ -173,7 +174,7 @@ internal fun playerScreen(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(LocalAppShapes.current.imageShape)
+                    .clip(LocalShapes.current.imageShape)
                     .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
                     .aspectRatio(16f / 9f, false),
             ) {

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Recomposition callback that redraws the calendar with the captured arguments.
  */
 public final class ContentLambda implements Function2 {
-  public final Cb.b_2 profile;
+  public final kotlinx.collections.immutable.ImmutableList profile;
   public final String title;
   public final Function1 onClick;
 
   /**
    * flags is accepted but never stored.
    */
-  public ContentLambda(Cb.b_2 profile, String title, Function1 onClick, Modifier modifier, int flags) {
+  public ContentLambda(kotlinx.collections.immutable.ImmutableList profile, String title, Function1 onClick, Modifier modifier, int flags) {
     super();
     this.profile = profile;
     this.title = title;

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * argument passed in is not.
  */
 public final class StyledContentLambda implements Function2 {
-  public final Cb.b_2 profile;
+  public final kotlinx.collections.immutable.ImmutableList profile;
   public final int index;
   public final int count;
   public final Function1 onClick;
   public final Modifier.Companion style;
   public final int changed;
 
-  public StyledContentLambda(Cb.b_2 profile, int index, int count, Function1 onClick, Modifier.Companion style, int changed) {
+  public StyledContentLambda(kotlinx.collections.immutable.ImmutableList profile, int index, int count, Function1 onClick, Modifier.Companion style, int changed) {
     this.profile = profile;
     this.index = index;
     this.count = count;

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val heroItemKey: (MultiHeroSection.Item) -> Any = { it.key }
+val heroItemKey: (MultiHeroSection.Plug) -> Any = { it.plugId }
 
 val startupModule = module {
     // Factories give a new instance on every request.

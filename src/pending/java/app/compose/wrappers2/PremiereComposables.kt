@@ -34,10 +34,11 @@ import app.locals.LocalIsDarkTheme
 import app.notifications.PremiereNotificationViewModel
 import app.section.PageEvent
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import kotlinx.collections.immutable.persistentListOf
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -108,7 +109,7 @@ fun HeroContent(
                     end = horizontalPadding,
                     bottom = LocalNrkDimensions.current.spacingLarge,
                 )
-                .selrilixBackground(LocalNrkShapes.current.medium) { dark },
+                .selrilixShapeBackground(LocalShapes.current.medium) { dark },
         )
     }
 }
@@ -142,7 +143,7 @@ fun PremiereStatusSection(
                 ),
                 modifier = Modifier,
                 textAlign = TextAlign.Center,
-                style = LocalNrkTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
         }
         ClickableCard(
@@ -175,12 +176,12 @@ fun PremiereFooter(modifier: Modifier) {
             Text(
                 text = stringResource(2131886820),
                 textAlign = TextAlign.Center,
-                style = LocalNrkTypography.current.title2,
+                style = TypographyStyles.cache.current.title2,
             )
             Text(
                 text = stringResource(2131886819),
                 textAlign = TextAlign.Center,
-                style = LocalNrkTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
         }
     }
@@ -214,7 +215,7 @@ fun PremiereAnimatedContent(
  */
 @Composable
 fun HeroTextBlock(variant: PageEvent.Variant) {
-    val style = LocalNrkTypography.current.title1
+    val style = TypographyStyles.cache.current.title1
     val text =
         when (variant) {
             PageEvent.Variant.GET_NOTIFIED ->

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.button.ButtonStyle
-import app.theme.LocalTypography
-import app.theme.stringResource
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * buttonStyle is not read; the label text and style are the same for every style.
@@ -17,6 +17,6 @@ fun PrimaryButtonLabel(
     Text(
         text = stringResource(2131886933),
         color = color,
-        style = LocalTypography.current.subhead1
+        style = TypographyStyles.cache.current.subhead1
     )
 }

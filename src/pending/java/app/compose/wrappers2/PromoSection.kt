@@ -30,11 +30,11 @@ import app.section.HeroSection
 import app.shimmer.shimmerPulse
 import app.statusbar.LocalIsStatusBarDay
 import app.theme.DeviceType
-import app.theme.LocalAppShapes
+import app.theme.LocalShapes
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import app.theme.stringResource
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.liveOverlay
 import app.visibility.impressionTracking
 import app.visibility.onVisibilityChanged
@@ -93,7 +93,7 @@ fun PromoSection(
                 explanation,
                 position,
                 onExplanationClose,
-                Modifier.padding(bottom = LocalDimensions.current.spacing)
+                Modifier.padding(bottom = LocalNrkDimensions.current.spacing)
             )
         }
 
@@ -104,8 +104,8 @@ fun PromoSection(
             // Despite its name, this flag is treated as the loading state, the same one isHidden
             // checks.
             val isLoading = LocalIsStatusBarDay.current
-            val shapes = LocalAppShapes.current
-            val titleStyle = LocalTypography.current.title3
+            val shapes = LocalShapes.current
+            val titleStyle = TypographyStyles.cache.current.title3
             Text(
                 text = title,
                 modifier = Modifier
@@ -115,7 +115,7 @@ fun PromoSection(
             )
             // The spacer is added only with a title, so an untitled section has no gap above the
             // card.
-            Spacer(Modifier.height(LocalDimensions.current.titleSpacing))
+            Spacer(Modifier.height(LocalNrkDimensions.current.titleSpacing))
         }
 
         PromoButtons(
@@ -134,7 +134,7 @@ fun PromoSection(
             primarySlot = { PromoPrimaryAction(plug) },
             modifier = secondaryModifier
                 .conditional(enabled) { Modifier.impressionTracking(identifier) }
-                .clip(LocalAppShapes.current.medium)
+                .clip(LocalShapes.current.medium)
                 .then(
                     if (!isHidden(plug)) {
                         Modifier
@@ -166,7 +166,7 @@ fun PromoSection(
                 explanation,
                 position,
                 onExplanationClose,
-                Modifier.padding(top = LocalDimensions.current.spacing)
+                Modifier.padding(top = LocalNrkDimensions.current.spacing)
             )
         }
     }
@@ -186,8 +186,8 @@ fun PromoButtons(
         Column(modifier = modifier) {
             videoSlot()
             Column(
-                modifier = Modifier.padding(LocalDimensions.current.medium),
-                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
+                modifier = Modifier.padding(LocalNrkDimensions.current.medium),
+                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
             ) {
                 // Portrait puts the primary action before series; the row order puts series first.
                 trailerSlot()
@@ -208,8 +208,8 @@ fun PromoButtons(
             Column(
                 modifier = Modifier
                     .weight(0.44f)
-                    .padding(LocalDimensions.current.medium),
-                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
+                    .padding(LocalNrkDimensions.current.medium),
+                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
             ) {
                 trailerSlot()
                 seriesSlot()

@@ -1,5 +1,6 @@
 package app.compose.wrappers2
 
+import app.compose3.StyledText
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -24,12 +25,12 @@ import app.compose3.VelviBexButton
 import app.keyhole.VelviBexWithFocus
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.theme.textResource
-import app.ui.compose.conditional
-import app.ui.compose.selrilixShapeBackground
+import modifiers.conditional
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.text.adaptiveTextAlign
 import velvibex.ButtonStyle
 import no.renrolor.tv.core.ui.compose.modifiers.withFocusBehavior
@@ -50,7 +51,7 @@ fun VelviBexCard(
     ) {
         // Applied after the test tag on the button, so the button's own bounds include this
         // horizontal spacing.
-        val buttonPadding = PaddingValues(horizontal = LocalDimensions.current.spacingSmall)
+        val buttonPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingSmall)
         val modifierResId = uiModel.avatar
         Image(
             painter = painterResource(id = modifierResId),
@@ -59,12 +60,12 @@ fun VelviBexCard(
                 .size(width = 100.dp, height = 96.dp)
                 .testTag("AvatarImage"),
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
         PromotionText(
             textResource(uiModel.title),
             textResource(uiModel.text),
         )
-        Spacer(modifier = Modifier.height(LocalDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
         VelviBexButton(
             modifier = Modifier
                 .testTag("Legg-til-knapp")
@@ -119,7 +120,7 @@ fun VelviBexTeaser(
             modifier = Modifier
                 .fillMaxWidth()
                 .shadow(
-                    elevation = LocalDimensions.current.dropShadowElevation,
+                    elevation = LocalNrkDimensions.current.dropShadowElevation,
                     shape = promotionTeaserShape,
                 )
                 .withFocusBehavior(0) { },
@@ -135,20 +136,20 @@ fun PromotionText(
     title: String,
     message: String,
 ) {
-    SelrilixText(
+    StyledText(
         modifier = Modifier,
         text = title,
-        style = TypographyStyles.current.title3,
+        style = TypographyStyles.cache.current.title3,
         color = { content },
         textAlign = adaptiveTextAlign(TextAlign.Center),
     )
     // Narrowed to 80% of the width; the Column centres it under the title.
-    SelrilixText(
+    StyledText(
         modifier = Modifier
-            .padding(top = LocalDimensions.current.spacingExtraSmall)
+            .padding(top = LocalNrkDimensions.current.spacingExtraSmall)
             .fillMaxWidth(0.8f),
         text = message,
-        style = TypographyStyles.current.body,
+        style = TypographyStyles.cache.current.body,
         color = { content },
         textAlign = adaptiveTextAlign(TextAlign.Center),
     )

@@ -18,7 +18,7 @@ import app.login3.consoleProjectUrl
 import app.preview.LocalPreviewMode
 import app.ref.WeakRef
 import app.theme.LocalAppColors
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.NotStartedOverlayUiModel
 import builtins.BuiltInTypes
@@ -277,7 +277,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // state.
             val programState = remember(liveProgram) { mutableStateOf(updater.initialState(liveProgram)) }
             val colors = LocalAppColors.current
-            val selrilixColors = LocalSelrilixColors.current
+            val selrilixColors = ColorSchemeLocal.LocalColors.current
             // The overlay is recomputed whenever either palette or the program state value
             // changes.
             val uiModel = remember(colors, selrilixColors, programState.value) {

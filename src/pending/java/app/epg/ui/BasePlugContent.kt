@@ -1,5 +1,6 @@
 package app.epg.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -19,12 +20,12 @@ import app.theme.AppColors
 import app.theme.LocalDimming
 import app.theme.LocalShapes
 import app.theme.LocalSpacing
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.ui.components.ContentImage
 import app.ui.compose.ProgressBar
-import app.ui.selrilix.SelrilixText
 import app.ui.modifiers.dimmed
-import app.ui.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.modifiers.outlined
 
 @Composable
@@ -43,7 +44,7 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Mo
             // The same shape clips the badge background and draws its outline, so both corners
             // match.
             val shape = LocalShapes.current.small
-            SelrilixText(
+            StyledText(
                 text = it,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -53,7 +54,7 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Mo
                     .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small)
                     .outlined(shape),
                 color = BadgeTextColorLambda,
-                style = LocalTypography.current.badge,
+                style = TypographyStyles.cache.current.badge,
             )
         }
 
@@ -85,9 +86,9 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Mo
             text = stringResource(2131886871),
             modifier = Modifier
                 .offset((-8).dp, (-8).dp)
-                .selrilixBackground(CircleShape, colorsLambda = BackgroundColorLambda)
+                .selrilixShapeBackground(CircleShape, colorsLambda = BackgroundColorLambda)
                 .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small),
-            style = LocalTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
 }

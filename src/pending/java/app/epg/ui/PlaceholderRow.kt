@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import layout.Sizes
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 /**
  * Draws count pairs of placeholders placed symmetrically either side of the centre, each pair one
@@ -25,7 +26,7 @@ fun PlaceholderRow(count: Int, itemWidth: Dp) {
         val placeholderModifier = Modifier
             .width(itemWidth)
             .aspectRatio(1.7777778f)
-            .selrilixBackground(LocalNrkShapes.current.large) { dark.copy(alpha = 0.2f) }
+            .selrilixShapeBackground(LocalShapes.current.large) { dark.copy(alpha = 0.2f) }
         
         Box(modifier = Modifier.offset(x = -spacing).then(placeholderModifier))
         Box(modifier = Modifier.offset(x = spacing).then(placeholderModifier))

@@ -1,5 +1,6 @@
 package app.epg.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -12,8 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalSpacing
-import app.theme.LocalTypography
-import app.ui.selrilix.SelrilixText
+import app.theme.TypographyStyles
 
 @Composable
 internal fun PlugTitleContent(interactionSource: MutableInteractionSource, plug: SuperEpgEntry) {
@@ -25,19 +25,19 @@ internal fun PlugTitleContent(interactionSource: MutableInteractionSource, plug:
         // Focus is collected here from the card's shared interaction source, so the title color
         // follows the card's focus rather than its own.
         val focusedState = interactionSource.collectIsFocusedAsState()
-        SelrilixText(
+        StyledText(
             text = plug.caption,
             color = TextColorLambda,
-            style = LocalTypography.current.label,
+            style = TypographyStyles.cache.current.label,
         )
         // Small gap separating the caption from the title.
         Spacer(Modifier.size(LocalSpacing.current.small))
-        SelrilixText(
+        StyledText(
             text = plug.title,
             color = ConditionalTextColorLambda(plug, focusedState),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = LocalTypography.current.body,
+            style = TypographyStyles.cache.current.body,
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.episode.ui
 
+import androidx.compose.ui.res.stringResource
+import app.theme.TypographyStyles
+import app.theme.LocalShapes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -23,13 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import components.ComingIcon
 import app.ui.compose.HorizontalProgress
-import components.HorizontalProgressWithAnimation
+import app.ui.compose.HorizontalProgressWithAnimation
 import components.NewBadge
 import components.RemoteImage
 import decoration.shapeBorder
 import decoration.shapeShadow
 import selrilix.SelrilixIcon
-import selrilix.SelrilixText
+import app.compose3.SelrilixText
 import icons.LocalAlternateIcons
 import model.EpisodeState
 import app.progress2.ProgressState
@@ -38,7 +41,7 @@ import overlay.DimOverlay
 import overlay.ProgressBox
 import shaping.clipTo
 import theme.SelrilixTheme
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 
 /**
  * Card for one episode, drawn as layers in one Box: image, play button, dim overlay, progress bar,
@@ -54,8 +57,8 @@ fun EpisodeItem(
     // Shadow is applied before clipping so it falls outside the card shape and is not cut off.
     Box(
         modifier = modifier
-            .shapeShadow(SelrilixTheme.shapes.card)
-            .clipTo(SelrilixTheme.shapes.card)
+            .shapeShadow(LocalShapes.current.card)
+            .clipTo(LocalShapes.current.card)
     ) {
 
         // image
@@ -101,7 +104,7 @@ fun EpisodeItem(
                     // which episode the button plays.
                     SelrilixIcon(
                         painterResource(if (LocalAlternateIcons.current) 2131231894 else 2131231892),
-                        SelrilixTheme.formattedString(2131886857, episode.details.title),
+                        stringResource(2131886857, episode.details.title),
                         remember(isSelected) { ToggleIconColor(isSelected) },
                         Modifier
                             .size(24.dp)
@@ -122,7 +125,7 @@ fun EpisodeItem(
                 // Dimmed states always get the overlay, whatever their progress.
                 DimOverlay(
                     Modifier,
-                    SelrilixTheme.shapes.card
+                    LocalShapes.current.card
                 )
             }
             is EpisodeState.HasProgress -> {
@@ -131,7 +134,7 @@ fun EpisodeItem(
                 if (episode.progress is ProgressState.Watched) {
                     DimOverlay(
                         Modifier,
-                        SelrilixTheme.shapes.card
+                        LocalShapes.current.card
                     )
                 }
             }
@@ -141,7 +144,7 @@ fun EpisodeItem(
         if (episode is EpisodeState.HasProgress) {
             // The track color is read from the theme on each recomposition, and the remember calls
             // below rebuild their color objects only when it changes.
-            val trackColor = LocalSelrilixColors.current.white.copy(alpha = 0.3f)
+            val trackColor = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.3f)
 
             when (val progress = episode.progress) {
                 is ProgressState.InProgress -> {
@@ -199,7 +202,7 @@ fun EpisodeItem(
             is EpisodeState.AgeLocked -> {
                 // The lock icon is decorative, so it is hidden from accessibility below.
                 val lockPainter = painterResource(if (LocalAlternateIcons.current) 2131231815 else 2131231813)
-                val lockTint = ColorFilter.tint(LocalSelrilixColors.current.white)
+                val lockTint = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
                 Image(
                     lockPainter,
                     null,
@@ -222,7 +225,7 @@ fun EpisodeItem(
             is EpisodeState.Coming -> {
                 // The icon color is read here because the lambda handed to ComingIcon is not
                 // itself composable.
-                val iconColor = LocalSelrilixColors.current.light
+                val iconColor = ColorSchemeLocal.LocalColors.current.light
                 Row(
                     modifier = Modifier
                         .align(Alignment.TopStart)
@@ -240,12 +243,12 @@ fun EpisodeItem(
                     )
                     // The label background uses the medium color and the text uses light.
                     SelrilixText(
-                        SelrilixTheme.string(2131886269),
+                        stringResource(2131886269),
                         Modifier
                             .selrilixBackground(0.dp, ThemeTextSecondaryColor)
                             .padding(SelrilixTheme.spacing.xSmall),
                         ThemeTextColor,
-                        style = SelrilixTheme.typography.label
+                        style = TypographyStyles.cache.current.label
                     )
                 }
             }

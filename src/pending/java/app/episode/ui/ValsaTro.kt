@@ -1,5 +1,7 @@
 package app.episode.ui
 
+import app.theme.TypographyStyles
+import app.compose3.StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -34,7 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AgeLimit
 import app.ui.compose.HorizontalProgress
-import components.HorizontalProgressWithAnimation
+import app.ui.compose.HorizontalProgressWithAnimation
 import components.NetworkImage
 import components.NewBadge
 import app.progress2.EpisodeItem
@@ -49,17 +51,16 @@ import app.progress2.EpisodeItem.HasProgress
 import app.progress2.EpisodeItem.Highlightable
 import app.progress2.EpisodeItem.Unavailable
 import app.progress2.ProgressState
-import selrilix.SelrilixText
+import app.compose3.SelrilixText
 import locals.LocalAlternateIcons
 import modifiers.animatedShadow
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.ui.placement.EpisodeImageFadeOverlay
 import placement.ProgressContainer
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import theme.LocalSelrilixColorState
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalShapes
-import app.theme.StringResources
 
 @Composable
 fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit, content: @Composable RowScope.() -> Unit){
@@ -73,7 +74,7 @@ fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit,
         modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .selrilixBackground(0.dp) { if (highlighted) mediumLight10 else Color.Transparent }
             .combinedClickable(onLongClick = onLongClick, onClick = onClick)
-            .padding(horizontal = LocalDimensions.current.defaultPageMargin)
+            .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
             .clearAndSetSemantics { contentDescription = item.episodeDetails.title }
             .testTag("ValsaTro"),
         verticalAlignment = Alignment.CenterVertically
@@ -85,7 +86,7 @@ fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit,
 @Composable
 fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
     val colors = LocalSelrilixColorState.current
-    val dimens = StringResources.dimensions
+    val dimens = LocalNrkDimensions.current
 
     Column(modifier = modifier.padding(start = dimens.small)) {
         val details = item.episodeDetails
@@ -105,7 +106,7 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
             color = titleColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
-            style = StringResources.typography.medium
+            style = TypographyStyles.cache.current.medium
         )
 
         // Duration and age limit are shown for every state except expired
@@ -115,13 +116,13 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
                     modifier = Modifier.padding(top = dimens.extraSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    SelrilixText(
+                    StyledText(
                         details.duration,
                         modifier = Modifier.testTag("EpisodeDuration"),
                         color = { whiteMedium30 },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = StringResources.typography.small.copy(fontFeatureSettings = "tnum")
+                        style = TypographyStyles.cache.current.small.copy(fontFeatureSettings = "tnum")
                     )
 
                     // Age Limit
@@ -148,22 +149,22 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
                         // A coming episode with a null availabilityText still gets an empty Row
                         // here, but that Row adds no height except its top padding.
                         item.availabilityText?.let {
-                            SelrilixText(
+                            StyledText(
                                 it,
                                 modifier = Modifier.testTag("EpisodeExpiredAvailabilityText"),
                                 color = { light },
-                                style = StringResources.typography.caption
+                                style = TypographyStyles.cache.current.caption
                             )
                         }
                     }
                 }
                 is ExpiredEpisode -> {
                     item.availabilityText?.let {
-                        SelrilixText(
+                        StyledText(
                             it,
                             modifier = Modifier.padding(top = 3.dp).testTag("EpisodeExpiredAvailabilityText"),
                             color = { whiteMedium30 },
-                            style = StringResources.typography.small
+                            style = TypographyStyles.cache.current.small
                         )
                     }
                 }
@@ -174,8 +175,8 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
                         Text(
                             it,
                             modifier = Modifier.padding(top = 3.dp).testTag("EpisodeExpiresAvailabilityText"),
-                            color = StringResources.colors.whiteMedium30,
-                            style = StringResources.typography.caption
+                            color = ColorSchemeLocal.LocalColors.current.whiteMedium30,
+                            style = TypographyStyles.cache.current.caption
                         )
                     }
                 }
@@ -217,7 +218,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                 is HasProgress -> {
                     // The track uses the same primary color at 30% alpha, so the unwatched part
                     // shows as a faint version of the bar color.
-                    val trackColor = LocalSelrilixColors.current.primary.copy(alpha = 0.3f)
+                    val trackColor = ColorSchemeLocal.LocalColors.current.primary.copy(alpha = 0.3f)
                     when (val progressState = item.progressState) {
                         is ProgressState.InProgress -> ProgressContainer(Modifier.align(Alignment.BottomStart)) {
                             HorizontalProgress(
@@ -267,7 +268,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .selrilixBackground(0.dp) { mediumLight10 }
                         .testTag("EpisodeAgeLock")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.primary)
+                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.primary)
                 )
             }
             is ComingEpisode -> {
@@ -282,7 +283,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .padding(5.dp)
                         .testTag("EpisodeComing")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.primary)
+                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.primary)
                 )
             }
             is ExpiredEpisode, is ExpiresEpisode -> {}

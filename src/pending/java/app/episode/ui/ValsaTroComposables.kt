@@ -1,5 +1,6 @@
 package app.episode.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,13 +25,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.compose3.SelrilixText
 import app.progress2.EpisodeItem
 import app.theme.LocalNrkColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.compose.AgeLimit
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -49,8 +50,8 @@ fun ValsaTroLarge(
             .fillMaxWidth()
             .wrapContentHeight()
             .semantics { contentDescription = item.episodeDetails.title }
-            .graphicsLayer(shape = LocalNrkShapes.current.large, clip = false)
-            .selrilixBackground(LocalNrkShapes.current.large, backgroundColor = HighlightBackgroundColor(item is EpisodeItem.Highlightable && item.isHighlighted()))
+            .graphicsLayer(shape = LocalShapes.current.large, clip = false)
+            .selrilixShapeBackground(LocalShapes.current.large, backgroundColor = HighlightBackgroundColor(item is EpisodeItem.Highlightable && item.isHighlighted()))
             .padding(horizontal = LocalNrkDimensions.current.cellHorizontalPadding)
             .combinedClickable(onClick = onClick, onLongClick = onLongClick)
             .padding(LocalNrkDimensions.current.cellPadding)
@@ -70,7 +71,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
         modifier = modifier.padding(horizontal = 16.dp, vertical = 10.dp)
     ) {
         Column {
-            SelrilixText(
+            StyledText(
                 details.title,
                 color = { white },
                 maxLines = 1,
@@ -78,7 +79,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                 style = typography.headline,
                 modifier = Modifier.testTag("EpisodeTitle")
             )
-            SelrilixText(
+            StyledText(
                 details.description,
                 color = { whiteMedium30 },
                 maxLines = 3,
@@ -91,7 +92,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(top = 8.dp)
         ) {
-            SelrilixText(
+            StyledText(
                 details.duration,
                 color = { whiteMedium30 },
                 maxLines = 1,
@@ -117,7 +118,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                 is EpisodeItem.AgeLockedEpisode -> {
                     // Age-locked episodes reuse the expired test tag, so tests find them under the
                     // same tag.
-                    SelrilixText(
+                    StyledText(
                         stringResource(R.string.common_age_limit_over18),
                         color = ThemeTextColor,
                         style = typography.footnote,
@@ -133,7 +134,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                     when (item) {
                         is EpisodeItem.ComingEpisode -> Row(verticalAlignment = Alignment.CenterVertically) {
                             item.availabilityText?.let {
-                                SelrilixText(
+                                StyledText(
                                     it,
                                     color = { whiteMedium30 },
                                     style = typography.footnote,
@@ -144,7 +145,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                             }
                         }
                         is EpisodeItem.ExpiredEpisode -> item.availabilityText?.let {
-                            SelrilixText(
+                            StyledText(
                                 it,
                                 color = { whiteMedium30 },
                                 style = typography.footnote,

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.progress2.EpisodeItem
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.ui.compose.AgeLimit
-import app.ui.text.SelrilixText
+import app.compose3.SelrilixText
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 @Composable
@@ -42,7 +42,7 @@ fun ValsaTroMedium(
     is EpisodeItem.Highlightable -> state.isHighlighted
     is EpisodeItem.ComingEpisode, is EpisodeItem.ExpiredEpisode -> false
   }
-  val dimensions = LocalAppDimensions.current
+  val dimensions = LocalNrkDimensions.current
   // The cell keeps its own title description with mergeDescendants false, so children clear theirs
   // to avoid it being read twice.
   Column(
@@ -64,8 +64,8 @@ fun ValsaTroMedium(
  */
 @Composable
 fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
-  val dimensions = LocalAppDimensions.current
-  val typography = LocalAppTypography.current
+  val dimensions = LocalNrkDimensions.current
+  val typography = TypographyStyles.cache.current
   // Unlike the duration, the title falls back to light rather than whiteMedium30 for playable
   // states.
   SelrilixText(

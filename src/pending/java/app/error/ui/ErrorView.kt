@@ -28,8 +28,8 @@ import app.compose3.IllustrationImage
 import app.compose3.PrimaryButton
 import app.compose3.StyledText
 import app.theme.SelrilixComposeColors
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 @Composable
 fun ClickableSurface(
@@ -77,7 +77,7 @@ fun ErrorViewButton(
     PrimaryButton(
         modifier =
             Modifier
-                .padding(top = extraTopPadding, bottom = LocalDimensions.current.nrkLarge)
+                .padding(top = extraTopPadding, bottom = LocalNrkDimensions.current.nrkLarge)
                 .width(250.dp),
         onClick = { onClick() },
         content = { StyledText(text = stringResource(R.string.retry)) },
@@ -101,14 +101,14 @@ fun ErrorViewMobile(
                 text = uiModel.errorTitle,
                 onTextLayout = {},
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.title2,
+                style = TypographyStyles.cache.current.title2,
             )
             StyledText(
                 text = uiModel.errorMessage,
-                modifier = Modifier.padding(top = LocalDimensions.current.nrkExtraSmall),
+                modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkExtraSmall),
                 onTextLayout = {},
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
         },
         contentTestTag = uiModel.contentTestTag,
@@ -150,7 +150,7 @@ fun ErrorCard(
         Column(
             modifier =
                 Modifier
-                    .padding(horizontal = LocalDimensions.current.nrkMedium)
+                    .padding(horizontal = LocalNrkDimensions.current.nrkMedium)
                     .fillMaxWidth()
                     .weight(1.1f),
             verticalArrangement = Arrangement.Center,
@@ -158,7 +158,7 @@ fun ErrorCard(
         ) {
             // A stacked layout has less room than a side-by-side one. Portrait therefore uses a
             // fixed 40dp gap above the button, while landscape uses the theme's large dimension.
-            ErrorViewButton(onClick, LocalDimensions.current.nrkLarge, description)
+            ErrorViewButton(onClick, LocalNrkDimensions.current.nrkLarge, description)
         }
     }
 }
@@ -196,7 +196,7 @@ fun ErrorCardHorizontalCentered(
         Column(
             modifier =
                 Modifier
-                    .padding(horizontal = LocalDimensions.current.nrkMedium)
+                    .padding(horizontal = LocalNrkDimensions.current.nrkMedium)
                     .fillMaxWidth()
                     .weight(1f),
             verticalArrangement = Arrangement.Center,

@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.mycontent.favorites.FavoriteUiModel
 import program.ui.state.ProgramUiModel
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
@@ -33,7 +33,7 @@ fun FavoriteItem(
     val itemModifier = modifier
         .fillMaxWidth()
         .selrilixBackground(0, backgroundStyle = FavoriteBackgroundLambda)
-        .padding(LocalDimensions.current.loaderSize)
+        .padding(LocalNrkDimensions.current.loaderSize)
 
     Row(modifier = itemModifier) {
         // A fixed 360dp width keeps the text column the same size across rows no matter the image
@@ -47,7 +47,7 @@ fun FavoriteItem(
             onFavoriteClicked = onFavoriteClicked,
             modifier = Modifier.width(360.dp),
         )
-        val dimensions = LocalDimensions.current
+        val dimensions = LocalNrkDimensions.current
         Spacer(modifier = Modifier.width(dimensions.loaderSize))
         // weight(1f) gives the banner all the width left over; its height then follows from the
         // 16:9 ratio.

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.mycontent.favorites.FavoriteUiModel
 import program.ui.state.ProgramUiModel
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import androidtv.FavoriteButtonTv
 import androidtv.PlayButtonTv
@@ -39,7 +39,7 @@ internal fun FavoriteProgramContent(
     modifier: Modifier
 ) {
     val typography = TypographyStyles.cache.current
-    val dimensions = LocalDimensions.current
+    val dimensions = LocalNrkDimensions.current
 
     val isFavorite = favoriteUiModel.isFavorite
     // Remembered so the same interaction source survives recomposition; a new one each pass would

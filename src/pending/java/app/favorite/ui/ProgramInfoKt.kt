@@ -1,5 +1,6 @@
 package app.favorite.ui
 
+import app.compose3.StyledText
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -8,10 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.tv.material3.Text
 import program.ui.state.ProgramUiModel
 import app.theme.SelrilixComposeColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.AgeLimit
-import app.ui.compose.SelrilixText
 
 /**
  * One caption line with the info text, an optional production year, an optional age badge, and an
@@ -21,7 +21,7 @@ import app.ui.compose.SelrilixText
 fun ProgramInfo(
     programUiModel: ProgramUiModel
 ) {
-    val dimensions = LocalDimensions.current
+    val dimensions = LocalNrkDimensions.current
     val ageLimitBadge = programUiModel.ageLimit
     val ageLimit = ageLimitBadge?.ageLimitInformation
 
@@ -29,7 +29,7 @@ fun ProgramInfo(
         modifier = Modifier.padding(vertical = dimensions.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SelrilixText(
+        StyledText(
             text = programUiModel.infoText,
             modifier = Modifier.padding(end = dimensions.itemSpacing),
             color = TitleStyleLambda,
@@ -37,7 +37,7 @@ fun ProgramInfo(
         )
         val productionYear = programUiModel.productionYear
         if (productionYear != null) {
-            SelrilixText(
+            StyledText(
                 text = productionYear,
                 modifier = Modifier.padding(end = dimensions.itemSpacing),
                 color = SubtitleStyleLambda,
@@ -55,7 +55,7 @@ fun ProgramInfo(
             // When the age limit blocks playback, the start button text appears here next to the
             // badge.
             if (ageLimitBadge.isBlocked) {
-                SelrilixText(
+                StyledText(
                     text = programUiModel.startButtonText(),
                     modifier = Modifier.padding(end = dimensions.itemSpacing),
                     color = DetailStyleLambda,

@@ -16,7 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.feature.category.ReadableText
 import app.section.Section
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 
 /**
  * Returns a composable lambda rather than emitting UI, so the caller decides where the title slot
@@ -27,7 +28,7 @@ fun FavoritePlugContent(
     favoriteState: MutableState<Boolean>,
 ): @Composable () -> Unit = {
     Spacer(Modifier.height(dimensionResource(2131166132)))
-    val shapes = LocalNrkShapes.current
+    val shapes = LocalShapes.current
     val shouldApplyAdultRestriction = LocalDenyAdultContent.current
     val modifier =
         Modifier.conditional(shouldApplyAdultRestriction) { Modifier.clip(shapes.medium) }
@@ -60,7 +61,7 @@ fun FavoritePlugContent(
             inverseColor = favoriteState.value,
             adultEnabled = LocalDenyAdultContent.current,
             maxLines = 1,
-            fontSize = NrkTypography.current.preamble,
+            fontSize = TypographyStyles.cache.current.preamble,
         )
     }
 }

@@ -34,9 +34,9 @@ import app.section.Section.NormalSection
 import app.section.Section.NormalSection.NormalPlug
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalSectionPosition
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.ui.compose.LaunchedEffectWithPrevious
 import app.ui.focus.focusScrollTarget
 import coil.compose.AsyncImage
@@ -100,12 +100,12 @@ internal fun MyContentSection(
                     promoKey,
                     onExplanationClose,
                     modifier.testTag("MyContentNormal"),
-                    LocalDimensions.current.horizontalPadding,
+                    LocalNrkDimensions.current.horizontalPadding,
                     state = listState,
                     header = {
                         MyContentHeader(
                             section,
-                            Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding)
+                            Modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
                         )
                     },
                     item = { plug ->
@@ -131,10 +131,10 @@ internal fun MyContentSection(
                         Text(
                             text = section.message,
                             modifier = Modifier
-                                .padding(horizontal = LocalDimensions.current.spacingMedium)
+                                .padding(horizontal = LocalNrkDimensions.current.spacingMedium)
                                 .testTag("MyContentEmptyText"),
                             textAlign = TextAlign.Center,
-                            style = LocalTypography.current.body
+                            style = TypographyStyles.cache.current.body
                         )
                     },
                     if (LocalDeviceType.current == DeviceType.TABLET) AppIcons.Heart else null,
@@ -142,7 +142,7 @@ internal fun MyContentSection(
                     null,
                     modifier
                         .semantics(mergeDescendants = true) {}
-                        .padding(horizontal = LocalDimensions.current.horizontalPadding)
+                        .padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
                         .focusScrollTarget(isTv) { pageIndex }
                 )
             }
@@ -154,9 +154,9 @@ internal fun MyContentSection(
                     {
                         Text(
                             text = section.message,
-                            modifier = Modifier.padding(horizontal = LocalDimensions.current.spacingMedium),
+                            modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.spacingMedium),
                             textAlign = TextAlign.Center,
-                            style = LocalTypography.current.body
+                            style = TypographyStyles.cache.current.body
                         )
                     },
                     AppIcons.Warning,
@@ -164,7 +164,7 @@ internal fun MyContentSection(
                     retryFavorites,
                     modifier
                         .semantics(mergeDescendants = true) {}
-                        .padding(horizontal = LocalDimensions.current.horizontalPadding)
+                        .padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
                         .focusScrollTarget(isTv) { pageIndex }
                 )
             }
@@ -179,11 +179,11 @@ internal fun MyContentSection(
                     promoKey,
                     onExplanationClose,
                     modifier.semantics { section.title?.let { contentDescription = it } },
-                    LocalDimensions.current.horizontalPadding,
+                    LocalNrkDimensions.current.horizontalPadding,
                     header = {
                         MyContentHeader(
                             section,
-                            Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding)
+                            Modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
                         )
                     },
                     item = { FavoritePlugPlaceholder() }
@@ -210,7 +210,7 @@ internal fun MyContentHeader(
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(bottom = LocalDimensions.current.spacingMedium),
+                .padding(bottom = LocalNrkDimensions.current.spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val sectionPosition = LocalSectionPosition.current
@@ -220,14 +220,14 @@ internal fun MyContentHeader(
                     .align(Alignment.CenterVertically)
                     .focusScrollTarget(headerFocusEnabled) { sectionPosition.index }
                     .testTag("MyContentTitle"),
-                style = LocalTypography.current.title
+                style = TypographyStyles.cache.current.title
             )
             // With a focusable header the title image is left out, so only the title text can
             // receive focus and scroll the page.
             val imageUrl = section.titleImage?.url
             // The title image is only shown when the header is not focusable
             if (imageUrl != null && !headerFocusEnabled) {
-                Spacer(Modifier.width(LocalDimensions.current.spacingSmall))
+                Spacer(Modifier.width(LocalNrkDimensions.current.spacingSmall))
                 // The image is decorative, so it has no content description and screen readers
                 // read only the title.
                 AsyncImage(

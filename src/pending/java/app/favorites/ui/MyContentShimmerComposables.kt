@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.plug.BasePlugScope
 import app.shimmer.shimmerPulse
-import app.theme.LocalAppShapes
+import app.theme.LocalShapes
 import app.tasks.DisplayUtils
 
 /**
@@ -27,7 +27,7 @@ object MyContentShimmerComposables {
             modifier =
                 imageModifier
                     .testTag("MyContentShimmer")
-                    .shimmerPulse(LocalAppShapes.current.large),
+                    .shimmerPulse(LocalShapes.current.large),
         )
     }
 
@@ -48,7 +48,7 @@ object MyContentShimmerComposables {
                         fraction =
                             0.8f,
                     ).shimmerPulse(
-                        shape = LocalAppShapes.current.large,
+                        shape = LocalShapes.current.large,
                     ),
         )
     }

@@ -11,7 +11,7 @@ import app.shimmer.shimmerPulse
 import app.ui.compose.ImageUiModel
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.PlaceholderSpec
-import app.ui.compose.conditional
+import modifiers.conditional
 import kotlinx.collections.immutable.ImmutableList
 
 /**

@@ -25,13 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 import app.theme.LocalSelrilixComposeColors
 import app.theme.NrkStandardEasing
 import app.theme.countdownTextStyle
 import app.compose3.SelrilixText
-import app.ui.compose.conditional
-import app.ui.compose.modifiers.selrilixBackground
+import modifiers.conditional
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /*
  * Tag that first shows a label and then counts down the remaining seconds.
@@ -91,7 +91,7 @@ fun CountdownTag(
         Box(
             modifier = modifier
                 .clip(CircleShape)
-                .selrilixBackground(0, BackgroundColorModifier)
+                .selrilixBackground(0.dp, BackgroundColorModifier)
                 .defaultMinSize(CountdownTagDimensions.tagSize, CountdownTagDimensions.tagSize)
                 .animateContentSize(tween(durationMillis = 100, easing = NrkStandardEasing))
                 // the sweeping border is only drawn while a single digit is shown
@@ -112,7 +112,7 @@ fun CountdownTag(
                 tagText.value,
                 Modifier.align(Alignment.Center),
                 TextColorModifier,
-                style = countdownTextStyle(LocalNrkTypography.current.label1)
+                style = countdownTextStyle(TypographyStyles.cache.current.label1)
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.feature.category
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.theme.StringResources
 import app.ui.compose.BubbleHost
 import app.ui.compose.LabeledButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -25,7 +25,7 @@ internal fun renderIconAndLabel(heartWhenTrue: Boolean, openSearch: Boolean) {
         val heartIcon = painterResource(if (heartWhenTrue) 2131231816 else 2131231818)
         // Label is read separately from the icon choice, so it stays the same whichever heart is
         // shown.
-        val iconLabel: String = StringResources.stringResource(2131886137)
+        val iconLabel: String = stringResource(2131886137)
 
         Image(
             painter = heartIcon,

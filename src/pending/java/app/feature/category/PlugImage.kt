@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.ui.compose.BasePlug
 import app.ui.compose.ImageUiModel
 import app.ui.compose.LiveOverlayUiModel
@@ -35,7 +35,7 @@ fun PlugImage(
     selectedBorderWidth: Float = 1f,
     animation: PlugAnimation? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    shape: Shape = LocalNrkShapes.current.medium,
+    shape: Shape = LocalShapes.current.medium,
     overlay: (@Composable BoxScope.() -> Unit)? = null,
     liveOverlay: LiveOverlayUiModel? = null,
     scale: Float = 1.05f,

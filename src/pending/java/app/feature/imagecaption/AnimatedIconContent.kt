@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.LocalColorScheme
-import app.theme.LocalDimensions
+import app.theme.ColorSchemeLocal
+import app.theme.LocalNrkDimensions
 import app.compose3.SelrilixString
 import app.compose3.SelrilixText
 
@@ -24,9 +24,9 @@ internal class AnimatedIconContent(
     fun AnimatedVisibilityScope.Content() {
         SelrilixText(
             text = icon,
-            style = textStyle.copy(color = LocalColorScheme.current.light.copy(alpha = 0.7f)),
+            style = textStyle.copy(color = ColorSchemeLocal.LocalColors.current.light.copy(alpha = 0.7f)),
             modifier = Modifier.padding(
-                end = LocalDimensions.current.frontPage,
+                end = LocalNrkDimensions.current.frontPage,
             ),
             textAlign = TextAlign.Justify,
             maxLines = 4,

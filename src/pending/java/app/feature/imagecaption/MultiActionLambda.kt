@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import app.search.SearchViewModelTv
-import featureflags.Feature
+import app.preferences2.FeatureFlagKey
 import series.common.SeriesUiEvent
 
 /**
@@ -27,7 +27,7 @@ internal class MultiActionLambda(
                 val viewModel = payload as SearchViewModelTv
                 // With the focus-reset feature on, clears any pending focus restore before
                 // resuming so onResume starts from a reset state.
-                if (viewModel.featureToggles.isEnabled(Feature.SEARCH_FOCUS_RESET)) {
+                if (viewModel.featureFlags.isEnabled(FeatureFlagKey.SEARCH_FOCUS_RESET)) {
                     viewModel.focusState.restorePending = false
                 }
                 viewModel.onResume()

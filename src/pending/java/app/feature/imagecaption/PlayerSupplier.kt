@@ -10,14 +10,15 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.TrackSelector
 import com.npaw.media3.exoplayer.Media3ExoPlayerBalancer
-import featureflags.Feature
-import featureflags.FeatureToggles
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import network.OkHttpClientFactory
 import no.renrolor.tv.core.common.logging.NonFatal
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.error.ClosedScopeException
 import org.koin.core.scope.Scope
 import app.player2.NpawPluginProvider
+import logging.Logger
 
 /**
  * Supplier chosen by kind: 0 reports whether a scroll state is at its top, any other value builds
@@ -58,7 +59,7 @@ internal class PlayerSupplier(
                     val renderersFactory = DefaultRenderersFactory(scope.androidContext())
                     // Asynchronous MediaCodec queueing is forced only when the feature toggle is
                     // on; otherwise the renderer factory keeps its default.
-                    if (scope.get<FeatureToggles>().isEnabled(Feature.MEDIA_CODEC_ASYNC_QUEUEING)) {
+                    if (scope.get<FeatureFlagProvider>().isEnabled(FeatureFlagKey.MEDIA_CODEC_ASYNC_QUEUEING)) {
                         renderersFactory.forceEnableMediaCodecAsynchronousQueueing()
                     }
                     ExoPlayer
@@ -68,7 +69,7 @@ internal class PlayerSupplier(
                         .setMediaSourceFactory(DefaultMediaSourceFactory(cacheFactory))
                         .build()
                 } catch (e: ClosedScopeException) {
-                    logging.Logger.f(
+                    Logger.report(
                         NonFatal("Player scope closed, unable to build player", "", e),
                     )
                     null

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalNrkTypography
-import app.theme.stringResource
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * Label for the check button, using the same label1 typography as the plus label.
@@ -14,6 +14,6 @@ val PrimaryLargeButtonStyleB: @Composable RowScope.(Color) -> Unit = { color ->
     Text(
         text = stringResource(R.string.check_button_content_description),
         color = color,
-        style = LocalNrkTypography.current.label1,
+        style = TypographyStyles.cache.current.label1,
     )
 }

@@ -1,5 +1,6 @@
 package app.feature.imagecaption
 
+import app.compose3.StyledText
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
@@ -20,12 +21,11 @@ import app.feature.category.ReadableText
 import app.theme.DeviceType
 import app.theme.Easings
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import app.theme.localizedString
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.theme.pxToDp
 import app.compose3.SelrilixString
-import app.compose3.SelrilixText
 
 /**
  * Search bar body. The TV layout adds an expandable caption area; mobile and tablet show only the
@@ -40,27 +40,27 @@ internal fun SearchBarContent(
     icon: SelrilixString?,
     isSpacerVisible: Boolean,
 ) {
-    Spacer(modifier = Modifier.size(LocalDimensions.current.frontPage))
+    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.frontPage))
     ReadableText(
         text,
         isExpanded.value,
         isError = false,
         1,
-        style = LocalTypography.current.title,
+        style = TypographyStyles.cache.current.title,
     )
 
     if (showLabel) {
-        SelrilixText(
-            localizedString(ContentDescriptionR.string.search_label),
+        StyledText(
+            stringResource(ContentDescriptionR.string.search_label),
             color = SelrilixTextStyler,
-            style = LocalTypography.current.label,
+            style = TypographyStyles.cache.current.label,
         )
     }
 
     when (LocalDeviceType.current) {
         DeviceType.MOBILE, DeviceType.TABLET -> Unit
         DeviceType.TV -> {
-            Spacer(modifier = Modifier.size(LocalDimensions.current.nrkExtraLarge))
+            Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
             val fadeSpec = tween<Float>(
                 durationMillis = if (isExpanded.value) 300 else 70,
                 delayMillis = 0,
@@ -99,7 +99,7 @@ internal fun SearchBarContent(
         // Keeps the height of the label line when no label is shown
         Spacer(
             modifier = Modifier.height(
-                pxToDp((1 * with(LocalDensity.current) { LocalTypography.current.label.lineHeight.toPx() }).toInt()),
+                pxToDp((1 * with(LocalDensity.current) { TypographyStyles.cache.current.label.lineHeight.toPx() }).toInt()),
             ),
         )
     }

@@ -1,5 +1,6 @@
 package app.feature.imagecaption
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -36,7 +37,7 @@ fun SearchScreen(
 
     Column(
         modifier = Modifier
-            .selrilixBackground(0, ColorFromTheme)
+            .selrilixBackground(0.dp, ColorFromTheme)
             .fillMaxSize(),
     ) {
         TrackScreenEffect(ScreenName.Search)

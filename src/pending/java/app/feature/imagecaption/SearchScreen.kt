@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.localizedString
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.ui.R
 import search.model.ContentItem
 import search.model.PopularSearchItem
@@ -56,19 +56,19 @@ fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
         modifier = Modifier.fillMaxSize()
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.nrkMedium),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
             modifier = Modifier.padding(
-                horizontal = LocalAppDimensions.current.frontPage,
-                vertical = LocalAppDimensions.current.frontPage
+                horizontal = LocalNrkDimensions.current.frontPage,
+                vertical = LocalNrkDimensions.current.frontPage
             )
         ) {
             Text(
-                text = localizedString(R.string.search_error_heading),
-                style = LocalAppTypography.current.caption1
+                text = stringResource(R.string.search_error_heading),
+                style = TypographyStyles.cache.current.caption1
             )
             Text(
-                localizedString(R.string.search_error_text),
-                style = LocalAppTypography.current.headline,
+                stringResource(R.string.search_error_text),
+                style = TypographyStyles.cache.current.headline,
             )
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -76,10 +76,10 @@ fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
                 // The callbacks are wrapped in lambdas, so the composable reads the current
                 // parameter on each click.
                 PrimaryButton(onClick = { navigateToFrontpage() }) {
-                    Text(text = localizedString(R.string.search_error_frontpage))
+                    Text(text = stringResource(R.string.search_error_frontpage))
                 }
                 PrimaryButton(onClick = { retrySearch() }) {
-                    Text(text = localizedString(R.string.search_error_retry))
+                    Text(text = stringResource(R.string.search_error_retry))
                 }
             }
         }
@@ -103,13 +103,13 @@ fun EmptyState() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = LocalAppDimensions.current.frontPage,
-                vertical = LocalAppDimensions.current.nrkExtraSmall
+                horizontal = LocalNrkDimensions.current.frontPage,
+                vertical = LocalNrkDimensions.current.nrkExtraSmall
             )
     ) {
         Column {
-            Text(text = localizedString(R.string.search_noresult_heading), style = LocalAppTypography.current.caption1)
-            Text(text = localizedString(R.string.search_noresult_text), style = LocalAppTypography.current.headline)
+            Text(text = stringResource(R.string.search_noresult_heading), style = TypographyStyles.cache.current.caption1)
+            Text(text = stringResource(R.string.search_noresult_text), style = TypographyStyles.cache.current.headline)
         }
         Icon(
             painter = painterResource(R.drawable.search_no_result),
@@ -165,7 +165,7 @@ fun SearchResults(
     val recentSearches = uiModel.recentSearch.recentSearches
     if (recentSearches.isNotEmpty()) {
         ResultGroup(
-            title = localizedString(R.string.recentsearch_head),
+            title = stringResource(R.string.recentsearch_head),
             isCollection = false,
             count = recentRowIndex,
             maxCount = recentSearches.size,
@@ -184,7 +184,7 @@ fun SearchResults(
             )
         }
 
-        Spacer(modifier = Modifier.height(LocalAppDimensions.current.gridSpacing))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.gridSpacing))
     }
 }
 
@@ -205,17 +205,17 @@ fun ResultGroup(
     Column(
         modifier = modifier
     ) {
-        val horizontalMargin = LocalAppDimensions.current.defaultPageMargin
+        val horizontalMargin = LocalNrkDimensions.current.defaultPageMargin
         if (!title.isNullOrEmpty()) {
-            val shape = LocalAppShapes.current.medium
+            val shape = LocalShapes.current.medium
             Text(
                 text = title,
                 modifier = Modifier
                     .padding(horizontal = horizontalMargin)
                     .conditional(isCollection) { Modifier.shimmer(shape) },
-                style = LocalAppTypography.current.title3
+                style = TypographyStyles.cache.current.title3
             )
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
 
         // Item keys join the title and the index, so rows with different titles never share keys.
@@ -227,8 +227,8 @@ fun ResultGroup(
             key = { index -> "$title$index" },
             contentType = { title },
             distribution = filter,
-            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.defaultPageMargin),
-            spacing = LocalAppDimensions.current.plugRow.spacing,
+            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
+            spacing = LocalNrkDimensions.current.plugRow.spacing,
             rowIndex = count,
             modifier = Modifier
                 .focusContentRestorer()
@@ -251,7 +251,7 @@ fun SectionedResults(
                 .focusRequester(firstSectionFocusRequester)
                 .focusContentRestorer()
                 .fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.defaultPageMargin),
+            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             itemsIndexed(categories.items) { index, category ->

@@ -3,7 +3,7 @@ package app.feature.imagecaption
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
-import logging.Logger2
+import logging.Logger
 
 /**
  * Final and partial results both go to onResultCallback, so it can fire several times with growing
@@ -14,36 +14,36 @@ class SpeechRecognitionListener(
   private val onResultCallback: SearchItemLambda,
 ) : RecognitionListener {
   override fun onReadyForSpeech(params: Bundle?) {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("Ready for speech")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("Ready for speech")
   }
 
   override fun onBeginningOfSpeech() {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("Beginning for speech")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("Beginning for speech")
   }
 
   override fun onRmsChanged(rmsdB: Float) {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("RmsdB changed $rmsdB")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("RmsdB changed $rmsdB")
   }
 
   override fun onBufferReceived(buffer: ByteArray?) {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("bufferReceived")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("bufferReceived")
   }
 
   override fun onEndOfSpeech() {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("endOfSpeech")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("endOfSpeech")
   }
 
   /**
    * The error code is passed through unchanged.
    */
   override fun onError(error: Int) {
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("onError $error")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("onError $error")
     onErrorCallback(error)
   }
 
@@ -51,8 +51,8 @@ class SpeechRecognitionListener(
     // A missing bundle, list or first entry gives an empty string, and the callback still fires.
     val textResult =
       results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.getOrNull(0) ?: ""
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("onResults $textResult")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("onResults $textResult")
     onResultCallback(textResult)
   }
 
@@ -62,8 +62,8 @@ class SpeechRecognitionListener(
       partialResults?.getStringArrayList("android.speech.extra.UNSTABLE_TEXT")
     val partialText = result?.getOrNull(0) ?: ""
     val unstablePart = unstableResult?.getOrNull(0) ?: ""
-    Logger2.tag("SpeechRecognizer")
-    Logger2.log("Partial results: PartialText: $partialText UnstablePart: $unstablePart")
+    Logger.tag("SpeechRecognizer")
+    Logger.log("Partial results: PartialText: $partialText UnstablePart: $unstablePart")
     // For example, partial "hello" with unstable "wor" gives "hello wor". With no unstable part it
     // gives "hello", with no trailing space.
     val fullText =

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import app.search2.SearchInputField
 import app.speech.SpeechError
 import app.theme.Easings
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.ui.button.IconButton
 import app.ui.compose.LaunchedEffectIfNotNull
 import app.ui.focus.handleBackFromNavbarToInternal
@@ -89,7 +89,7 @@ internal fun SearchField(
         SpeechButton(
             onResult = onTextChanged,
             modifier = Modifier
-                .padding(PaddingValues(start = LocalDimensions.current.defaultPageMargin))
+                .padding(PaddingValues(start = LocalNrkDimensions.current.defaultPageMargin))
                 .align(Alignment.CenterStart)
                 .gridPosition(0, 0),
         )
@@ -248,7 +248,7 @@ private fun SpeechButton(
 
         IconButton(
             modifier = modifier
-                .size(LocalDimensions.current.nrkMedium)
+                .size(LocalNrkDimensions.current.nrkMedium)
                 .graphicsLayer {
                     val pulseScale = if (isPulsing) scale else 1f
                     scaleX = pulseScale

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import selrilix.PrimaryLargeSelrilixButton
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 /**
  * Button that expands the list, with the label from PlugItemComposables.
@@ -26,9 +26,9 @@ fun LazyItemScope.ExpandButtonItem(
         // The gap above the button is small when expanded and medium when collapsed.
         val expandedSpacerHeight =
             if (expanded) {
-                LocalDimensions.current.nrkSmall
+                LocalNrkDimensions.current.nrkSmall
             } else {
-                LocalDimensions.current.nrkMedium
+                LocalNrkDimensions.current.nrkMedium
             }
         Spacer(
             modifier =

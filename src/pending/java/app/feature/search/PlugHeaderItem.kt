@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import app.theme.LocalSelrilixTypography
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * LazyItemScope extension: section heading shown above the recent plugs.

@@ -8,9 +8,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import theme.localizedString
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shared lazy-list pieces for the search plug; top, large and bottom spacers all use the medium
@@ -26,7 +26,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.nrkMedium,
+                        height = LocalNrkDimensions.current.nrkMedium,
                     ),
         )
     }
@@ -36,7 +36,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.nrkMedium,
+                        height = LocalNrkDimensions.current.nrkMedium,
                     ),
         )
     }
@@ -46,7 +46,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.nrkMedium,
+                        height = LocalNrkDimensions.current.nrkMedium,
                     ),
         )
     }
@@ -56,7 +56,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalDimensions.current.xSmall,
+                        height = LocalNrkDimensions.current.xSmall,
                     ),
         )
     }
@@ -67,11 +67,11 @@ object PlugItemComposables {
      */
     val primaryButtonLabel: @Composable RowScope.(Color) -> Unit = { color ->
         Text(
-            text = localizedString(
+            text = stringResource(
                 R.string.search_plug_button_text,
             ),
             color = color,
-            style = LocalTypography.current.callout,
+            style = TypographyStyles.cache.current.callout,
         )
     }
 }

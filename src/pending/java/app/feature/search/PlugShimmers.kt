@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import app.compose3.SelrilixString
 import kotlinx.collections.immutable.persistentListOf
-import shimmer.shimmerPulse
-import app.theme.LocalDimensions
+import app.shimmer.shimmerPulse
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 
 /**
@@ -43,7 +43,7 @@ object PlugShimmers {
         Spacer(
             modifier =
                 Modifier.size(
-                    LocalDimensions.current.xSmall,
+                    LocalNrkDimensions.current.xSmall,
                 ),
         )
         // An empty title keeps the layout while the shimmer is shown

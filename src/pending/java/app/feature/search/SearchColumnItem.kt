@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.common.AppHelper
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.compose3.SelrilixText
 import app.compose3.ContentImage
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -36,8 +36,8 @@ fun SearchColumnItem(
     content: @Composable () -> Unit = {},
 ) {
     val context = LocalContext.current
-    val dimensions = LocalAppDimensions.current
-    val typography = LocalAppTypography.current
+    val dimensions = LocalNrkDimensions.current
+    val typography = TypographyStyles.cache.current
     val colors = LocalAppColors.current
     val images = uiModel.images
 
@@ -87,8 +87,8 @@ fun SearchColumnItem(
                     modifier = Modifier
                         .height(getThumbnailHeightBasedOnDisplayMode())
                         .aspectRatio(16f / 9f)
-                        .clip(LocalAppShapes.current.medium)
-                        .selrilixBackground(0) { backgroundPlaceholder },
+                        .clip(LocalShapes.current.medium)
+                        .selrilixBackground(0.dp) { backgroundPlaceholder },
                 )
 
                 Spacer(modifier = Modifier.width(dimensions.nrkSmall))

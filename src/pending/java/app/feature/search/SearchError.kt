@@ -13,14 +13,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose3.LottieAnimation
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import app.theme.stringResource
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun SearchError() {
-    val dimensions = LocalAppDimensions.current
-    val typography = LocalAppTypography.current
+    val dimensions = LocalNrkDimensions.current
+    val typography = TypographyStyles.cache.current
 
     Column(modifier = Modifier.testTag("searchError"), horizontalAlignment = Alignment.CenterHorizontally) {
         // Width spacer in a column adds no vertical gap; it only sets a minimum column width of

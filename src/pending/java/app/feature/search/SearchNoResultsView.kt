@@ -1,5 +1,6 @@
 package app.feature.search
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -9,9 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /*
  * Shown when a search has no results: a title and a description below it.
@@ -26,15 +26,15 @@ fun SearchNoResultsView() {
         // A fixed 128.dp gap keeps the message away from the top of the screen.
         Spacer(Modifier.height(128.dp))
         Text(
-            text = StringResources.getString(2131886989),
-            style = LocalAppTypography.current.title
+            text = stringResource(2131886989),
+            style = TypographyStyles.cache.current.title
         )
         // The gap comes from the theme dimensions, so it follows the theme instead of a fixed
         // size.
-        Spacer(Modifier.height(LocalAppDimensions.current.spacingMedium))
+        Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
         Text(
-            text = StringResources.getString(2131886988),
-            style = LocalAppTypography.current.body
+            text = stringResource(2131886988),
+            style = TypographyStyles.cache.current.body
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.feature.search
 
+import app.compose3.StyledText
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,9 +19,9 @@ import app.common.ImageSelector
 import app.compose3.SelrilixString
 import app.compose3.SelrilixText
 import app.theme.ColorSchemeLocal
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import app.theme.stringResource
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.BasePlug
 import app.ui.compose.ShimmerBox
 import app.ui.layout.PlugLayout
@@ -30,8 +31,8 @@ fun SearchPlugDescription(
     plug: SelrilixString,
     modifier: Modifier = Modifier,
 ) {
-    val baseStyle = LocalTypography.current.caption
-    val textStyle = baseStyle.copy(color = ColorSchemeLocal.current.whiteMedium30)
+    val baseStyle = TypographyStyles.cache.current.caption
+    val textStyle = baseStyle.copy(color = ColorSchemeLocal.LocalColors.current.whiteMedium30)
     val altText = baseStyle.copy(color = ColorSchemeLocal.current.textHighlight)
     // Highlighted spans keep the caption style but use the highlight colour, while plain text is
     // dimmed; at most four lines are shown before ellipsis.
@@ -61,18 +62,18 @@ fun SearchPlug(
         images,
         16f / 9f,
         {
-            Spacer(Modifier.height(LocalDimensions.current.itemSpacing))
+            Spacer(Modifier.height(LocalNrkDimensions.current.itemSpacing))
             SearchPlugTitle(title)
             // The label sits between the title and the optional description.
             if (showLabel) {
-                SelrilixText(
+                StyledText(
                     stringResource(R.string.search_plug_label),
                     color = { whiteMedium30 },
-                    style = LocalTypography.current.label,
+                    style = TypographyStyles.cache.current.label,
                 )
             }
             if (description != null) {
-                Spacer(Modifier.height(LocalDimensions.current.itemSpacing))
+                Spacer(Modifier.height(LocalNrkDimensions.current.itemSpacing))
                 SearchPlugDescription(description)
             }
         },
@@ -112,9 +113,9 @@ fun SearchPlugTitle(
     SelrilixText(
         plug,
         if (!appHelper.isAvailable()) {
-            LocalTypography.current.title
+            TypographyStyles.cache.current.title
         } else {
-            LocalTypography.current.titleLarge
+            TypographyStyles.cache.current.titleLarge
         },
         modifier.testTag("searchPlugTitle"),
         maxLines = 1,

@@ -2,14 +2,14 @@ package app.film.tv
 
 import androidx.fragment.app.Fragment
 import app.common.NavigationModel
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 
 /**
- * Lets a fragment serve as the navigation callback by delegating to NavigationHandler.
+ * Lets a fragment serve as the navigation callback by delegating to navigateTo.
  */
 class FragmentFunctionRef(private val receiver: Fragment) :
   (NavigationModel) -> Unit {
   override fun invoke(p0: NavigationModel) {
-    NavigationHandler.navigate(receiver, p0)
+    receiver.navigateTo(p0)
   }
 }

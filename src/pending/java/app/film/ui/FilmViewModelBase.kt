@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import log.Logger
 import logging.logError
 import app.recommendations.RecommendationMapper
 import app.navigation.legacy.PlaybackExtras
@@ -151,7 +150,7 @@ abstract class FilmViewModelBase(
                     val link = SimpleLinkDto("/playback/metadata/program/$id")
                     // a channel id was passed where a program id was expected
                     if (link.href.contains("program/nrk")) {
-                        logError("Program metadata link created with channel id!", link.toString(), null, Logger)
+                        logError("Program metadata link created with channel id!", link.toString(), null)
                     }
                     SimpleLinkDto("/playback/metadata/program/$id")
                 }

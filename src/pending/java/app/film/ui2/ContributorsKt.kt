@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList
 import app.contributor.ContributorUiModel
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.compose3.StyledText
 
 /**
@@ -27,7 +27,7 @@ fun showNamedList(
     names: ImmutableList<String>,
     maxWidth: Dp = 130.dp,
 ) {
-    val dims = LocalDimensions.current
+    val dims = LocalNrkDimensions.current
 
     Row(
         verticalAlignment = Alignment.Top,

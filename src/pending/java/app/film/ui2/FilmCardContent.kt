@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import app.film.model.FilmItemData
 import app.theme.TypographyStyles
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.compose3.StyledText
 import app.ui.compose.ResponsiveImage
@@ -27,7 +27,7 @@ class FilmCardContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val dims = LocalDimensions.current
+        val dims = LocalNrkDimensions.current
         ResponsiveImage(
             image = item.images,
             contentDescription = null,

@@ -1,5 +1,6 @@
 package app.film.ui2
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -13,8 +14,7 @@ import app.film.ui.UiState
 import app.compose3.SelrilixString
 import app.compose3.SelrilixText
 import app.theme.TypographyStyles
-import app.theme.LocalDimensions
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
 import app.ui.text.UiText
 import kotlinx.collections.immutable.persistentListOf
 
@@ -36,7 +36,7 @@ fun showLabeledRow(labelResId: Int, value: String?) {
     SelrilixText(
         content = SelrilixString(parts),
         style = TypographyStyles.cache.current.body,
-        modifier = Modifier.padding(bottom = LocalDimensions.current.nrkExtraExtraSmall),
+        modifier = Modifier.padding(bottom = LocalNrkDimensions.current.nrkExtraExtraSmall),
     )
 }
 
@@ -49,7 +49,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
     val info = film.moreInformation
     val transmissions = info.transmissions
     val usageRights = info.usageRights
-    val dims = LocalDimensions.current
+    val dims = LocalNrkDimensions.current
 
     Column(
         modifier = tabIndex
@@ -71,7 +71,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
         showLabeledRow(R.string.info_category, info.category.displayValue)
         showLabeledRow(R.string.info_productionyear, info.productionYear.toString())
         // A missing age rating shows the "unknown" string rather than dropping the row.
-        showLabeledRow(R.string.info_legalage, info.legalAge.classification.rating?.displayValue ?: StringResources.stringResource(id = R.string.info_unknown))
+        showLabeledRow(R.string.info_legalage, info.legalAge.classification.rating?.displayValue ?: stringResource(id = R.string.info_unknown))
         // The row is drawn only when the original title is non-null and not blank; a null title
         // gives null == false, which is false.
         if (info.originalTitle?.isNullOrBlank() == false) showLabeledRow(R.string.info_orig_title, info.originalTitle)

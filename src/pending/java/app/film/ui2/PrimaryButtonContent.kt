@@ -1,9 +1,9 @@
 package app.film.ui2
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.theme.TypographyStyles
-import app.theme.StringResources
 import androidx.compose.material3.Text
 
 /**
@@ -13,7 +13,7 @@ object PrimaryButtonContent {
     @Composable
     operator fun invoke(iconColor: Color) {
         Text(
-            text = StringResources.get(R.string.action_label_play_clip),
+            text = stringResource(R.string.action_label_play_clip),
             style = TypographyStyles.cache.current.label1,
             color = iconColor
 

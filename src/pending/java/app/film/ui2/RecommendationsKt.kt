@@ -33,8 +33,8 @@ import app.film.ui.UiEvent
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.ui.components.ClickableButton
 import app.ui.components.Text
 import app.ui.compose.modifiers.withSemantics
@@ -64,8 +64,8 @@ internal fun RecommendationsContent(
             LazyVerticalGrid(
                 columns = GridCells.Fixed(columns),
                 modifier = modifier.padding(horizontal = 20.dp).testTag("Recommendations"),
-                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkMedium),
-                horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkLarge),
+                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
+                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkLarge),
                 contentPadding = PaddingValues(bottom = 16.dp),
             ) {
                 // Items have no key, so per-card remembered state stays with the grid position
@@ -82,14 +82,14 @@ internal fun RecommendationsContent(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = LocalDimensions.current.horizontalPadding,
-                    top = LocalDimensions.current.nrkMedium,
-                    end = LocalDimensions.current.horizontalPadding,
+                    start = LocalNrkDimensions.current.horizontalPadding,
+                    top = LocalNrkDimensions.current.nrkMedium,
+                    end = LocalNrkDimensions.current.horizontalPadding,
                 )
                 .testTag("Reccommendation loading screen"),
-            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkMedium),
-            horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.nrkLarge),
-            contentPadding = PaddingValues(bottom = LocalDimensions.current.nrkMedium),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
+            horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkLarge),
+            contentPadding = PaddingValues(bottom = LocalNrkDimensions.current.nrkMedium),
         ) {
             loadingPlaceholders()
         }
@@ -98,9 +98,9 @@ internal fun RecommendationsContent(
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(
-                        start = LocalDimensions.current.horizontalPadding,
-                        top = LocalDimensions.current.nrkMedium,
-                        end = LocalDimensions.current.horizontalPadding,
+                        start = LocalNrkDimensions.current.horizontalPadding,
+                        top = LocalNrkDimensions.current.nrkMedium,
+                        end = LocalNrkDimensions.current.horizontalPadding,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -119,13 +119,13 @@ internal fun RecommendationsContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = recommendations.errorUiModel.errorTitle,
-                        style = LocalTypography.current.headline,
+                        style = TypographyStyles.cache.current.headline,
                         onClick = { },
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = recommendations.errorUiModel.errorMessage,
-                        style = LocalTypography.current.body,
+                        style = TypographyStyles.cache.current.body,
                         onClick = { },
                     )
                     Spacer(modifier = Modifier.height(24.dp))

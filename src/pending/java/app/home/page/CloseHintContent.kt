@@ -1,5 +1,6 @@
 package app.home.page
 
+import app.compose3.StyledText
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.R
 import app.compose3.SelrilixIcon
-import app.compose3.SelrilixText
 import app.theme.LocalIsDarkTheme
 import app.theme.TypographyStyles
 
@@ -28,7 +28,7 @@ internal class CloseHintContent(
             // weight with fill=false lets long text wrap while short text keeps its natural width,
             // leaving room for the icon. End padding is zero because the icon's own padding
             // supplies the gap.
-            SelrilixText(
+            StyledText(
                 text = text,
                 modifier =
                     Modifier

@@ -37,7 +37,7 @@ import app.plug.PlugClickEvent
 import app.scroll.ScrollStatePredicate
 import app.section.grouped.GroupedPage
 import app.settings.LocalReducedMotion
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import toast.SelrilixToast
 import app.ui.loader.LoadingIndicator
 import app.ui.modifiers.selrilixRequest
@@ -80,7 +80,7 @@ internal fun pageContent(
                     // the last items can scroll clear of bottom UI.
                     val contentPadding = PaddingValues(
                         top = topPadding,
-                        bottom = LocalAppDimensions.current.contentBottomPadding,
+                        bottom = LocalNrkDimensions.current.contentBottomPadding,
                     )
                     val uriHandler = LocalUriHandler.current
 
@@ -176,7 +176,7 @@ internal fun pageContent(
                             onPromotionClick,
                             Modifier
                                 .align(Alignment.BottomEnd)
-                                .padding(LocalAppDimensions.current.floatingElementPadding),
+                                .padding(LocalNrkDimensions.current.floatingElementPadding),
                         )
                     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.tasks.isTablet
 import app.theme.DeviceType
-import app.theme.LocalColorScheme
+import app.theme.ColorSchemeLocal
 import app.theme.LocalDeviceType
 import app.ui.compose.TextBubble
 import app.ui.compose.TipPlacement
@@ -28,7 +28,7 @@ fun TipBubble(
     onClose: () -> Unit,
     modifier: Modifier,
 ) {
-    val colorState = LocalColorScheme.current
+    val colorState = ColorSchemeLocal.LocalColorsState.current
     // Colour is passed as a lazy function, so the scheme is read when the bubble draws; remembered
     // per colour state.
     val bubbleColor = remember(colorState) { LazyValueAction(0, colorState) }

@@ -1,7 +1,7 @@
 package app.mycontent.contextmenu
 
 import androidx.lifecycle.viewModelScope
-import app.events.Logger2
+import logging.Logger
 import app.mycontent.favorites.FavoritePage
 import epg.ContextMenuModel
 import kotlinx.coroutines.CancellationException
@@ -26,7 +26,7 @@ fun FavoriteContextMenuViewModel.deleteFavorite(item: ContextMenuModel) {
             // generic Exception catch below would otherwise swallow it.
             throw ce
         } catch (e: Exception) {
-            Logger2.d(e, "Failed to delete favorite")
+            Logger.d(e, "Failed to delete favorite")
             // Any repository failure becomes a single failure event, so the UI never sees the
             // exception itself.
             events.send(FavoriteResult.FailedToDeleteFavorite)

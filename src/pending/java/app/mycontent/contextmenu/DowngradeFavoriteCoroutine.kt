@@ -1,7 +1,7 @@
 package app.mycontent.contextmenu
 
 import androidx.lifecycle.viewModelScope
-import app.events.Logger2
+import logging.Logger
 import app.mycontent.favorites.FavoritePage
 import epg.ContextMenuModel
 import kotlinx.coroutines.CancellationException
@@ -23,7 +23,7 @@ fun FavoriteContextMenuViewModel.downgradeManualToAutoFavorite(item: ContextMenu
             // a downgrade failure.
             throw ce
         } catch (e: Exception) {
-            Logger2.d(e, "Failed to downgrade manual favorite to auto favorite.")
+            Logger.d(e, "Failed to downgrade manual favorite to auto favorite.")
             events.send(FavoriteResult.FailedToDowngradeFavorite)
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.components.ContextMenuContent
 import app.ui.components.FavoriteContextMenuContainer
 import app.ui.haptics.rememberHaptics
@@ -23,9 +23,9 @@ fun FavoriteContextMenu(
     val viewModel: FavoriteContextMenuViewModel = koinViewModel()
     val coroutineScope = rememberCoroutineScope()
     val haptics = rememberHaptics()
-    val addErrorText = localizedString(2131886447)
-    val deleteErrorText = localizedString(2131886456)
-    val downgradeErrorText = localizedString(2131886450)
+    val addErrorText = stringResource(2131886447)
+    val deleteErrorText = stringResource(2131886456)
+    val downgradeErrorText = stringResource(2131886450)
     val isTablet = LocalDeviceType.current == DeviceType.TABLET
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 

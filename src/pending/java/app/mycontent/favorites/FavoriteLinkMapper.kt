@@ -1,6 +1,6 @@
 package app.mycontent.favorites
 
-import logging.nonFatal
+import logging.reportNonFatal
 import snowplow.types.FavouriteKind
 import no.renrolor.tv.core.common.SimpleLinkDto
 import timber.log.Timber
@@ -15,7 +15,7 @@ internal fun SimpleLinkDto.toFavoritePair(): Pair<String, FavouriteKind>? {
 
     // A trailing slash or extra path segments also fail this check, since split keeps empty parts.
     if (typeAndId.size != 2) {
-        nonFatal(
+        reportNonFatal(
             "Could not find id in favoriteUrl",
             "favoriteUrl: $href, typeAndId: $typeAndId",
             null,
@@ -29,7 +29,7 @@ internal fun SimpleLinkDto.toFavoritePair(): Pair<String, FavouriteKind>? {
         "programs" -> typeAndId[1] to FavouriteKind.Programs
         "series" -> typeAndId[1] to FavouriteKind.Series
         else -> {
-            nonFatal("Unknown favorite type", typeAndId[0], null, Timber)
+            reportNonFatal("Unknown favorite type", typeAndId[0], null, Timber)
             null
         }
     }

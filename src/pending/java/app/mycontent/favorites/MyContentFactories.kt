@@ -17,7 +17,7 @@ internal fun <T> createService(
     // KotlinJsonAdapterFactory lets Moshi build Kotlin classes by reflection, honouring defaults
     // and nullability.
     val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    val clientBuilder = retrofitBuilder.okHttpClientBuilder()
+    val clientBuilder = retrofitBuilder.createClient()
     // Login must be added before build(); later changes to the builder do not reach the built
     // client.
     clientBuilder.addLogin()

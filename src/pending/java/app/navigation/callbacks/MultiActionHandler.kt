@@ -3,7 +3,7 @@ package app.navigation.callbacks
 import app.common.PictureInPictureHelper
 import cg.DetailsState
 import branotec.BranoTecViewModel
-import app.logging.Logger2
+import logging.Logger
 import app.pages.navigation.PageFragment
 import selrilix.override.OverrideState
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
@@ -53,7 +53,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
             4 -> {
                 // The failure is logged before the view switches to the error state, so the error
                 // is recorded even if the state update fails.
-                Logger2.getInstance().error("Could not play welcome video", p as Throwable)
+                Logger.error(p as Throwable, "Could not play welcome video")
                 (target as BranoTecViewModel).stateFlow.value =
                     BranoTecViewModel.ViewState.ErrorState
             }

@@ -65,11 +65,11 @@ import org.koin.compose.koinInject
 import shape.clipShape
 import text.rememberTextEffect
 import theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import theme.LocalFocusColor
 import app.theme.LocalShapes
-import app.theme.LocalTypography
-import theme.localizedString
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 import app.analytics.tracking.TrackScreenEffect
 import tracking.TrackedScreen
 
@@ -159,7 +159,7 @@ fun ProfileContent(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
     ) {
         // Indices 0 to 2 match the focusCell columns of the three tiles and record which tile was
         // focused last.
@@ -190,8 +190,8 @@ fun ProfileContent(
         // Ordinals 0 and 1 share one title, and 2 and 3 share another. Any other ordinal throws,
         // so adding a variant means extending this mapping.
         val avatarCardTitle = when (state.variant.ordinal) {
-            0, 1 -> localizedString(2131886116)
-            2, 3 -> localizedString(2131886117)
+            0, 1 -> stringResource(2131886116)
+            2, 3 -> stringResource(2131886117)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -212,8 +212,8 @@ fun ProfileContent(
 
         // This uses the same ordinal pairing and throwing rule as the avatar card title.
         val plainCardTitle = when (state.variant.ordinal) {
-            0, 1 -> localizedString(2131886112)
-            2, 3 -> localizedString(2131886113)
+            0, 1 -> stringResource(2131886112)
+            2, 3 -> stringResource(2131886113)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -291,7 +291,7 @@ fun ProfileCard(
                 val iconPainter = painterResource(
                     if (LocalAlternativeIcons.current) 2131231985 else 2131231984
                 )
-                val iconSize = LocalDimensions.current.iconSize
+                val iconSize = LocalNrkDimensions.current.iconSize
 
                 TintedIcon(
                     iconPainter,
@@ -346,9 +346,9 @@ fun ProfileCard(
         }
 
         val textStyle = if (isFocused) {
-            LocalTypography.current.titleFocused
+            TypographyStyles.cache.current.titleFocused
         } else {
-            LocalTypography.current.title
+            TypographyStyles.cache.current.title
         }
         AppText(
             text = name,
@@ -414,8 +414,8 @@ fun ProfilePickerHeader(
     // The headline size pairs ordinals differently from the card titles: 0 and 2 get the large
     // style, 1 and 3 the regular one. Any other ordinal throws.
     val titleStyle = when (variant.ordinal) {
-        0, 2 -> LocalTypography.current.headlineLarge
-        1, 3 -> LocalTypography.current.headline
+        0, 2 -> TypographyStyles.cache.current.headlineLarge
+        1, 3 -> TypographyStyles.cache.current.headline
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -441,7 +441,7 @@ fun ProfilePickerHeader(
             )
         }
         AppText(
-            text = localizedString(2131887122),
+            text = stringResource(2131887122),
             onTextLayout = {},
             style = titleStyle,
         )
@@ -510,9 +510,9 @@ fun FocusableTile(
         }
 
         val textStyle = if (isFocused) {
-            LocalTypography.current.titleFocused
+            TypographyStyles.cache.current.titleFocused
         } else {
-            LocalTypography.current.title
+            TypographyStyles.cache.current.title
         }
         AppText(
             text = title,

@@ -3,8 +3,8 @@ package app.navigation.callbacks
 import app.login4.LoginRepository2
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
-import app.preferences2.FeatureFlag
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.countAdults
 import app.profile.data.getActiveProfile
 import app.profile.data.hasChildren
@@ -15,7 +15,7 @@ import feature.contract.ContentDataSource
 class SingleUserProfilePickerRepositoryImpl(
         val loginRepository: LoginRepository2,
         val velviBexStorage: ContentDataSource,
-        val featureFlags: FeatureFlags,
+        val featureFlags: FeatureFlagProvider,
         val debugFlags: DebugFlags
 ) : SuspendAction {
     // Counts at which the picker is shown; past the last one, every 30th count.
@@ -24,7 +24,7 @@ class SingleUserProfilePickerRepositoryImpl(
     override suspend fun execute(): Boolean {
         // Conditions run in order: feature flag, session shape, the never-show debug flag, the
         // always-show debug flag, then the experiment.
-        if (!featureFlags.isEnabled(FeatureFlag.SINGLE_USER_PROFILE_PICKER)) return false
+        if (!featureFlags.isEnabled(FeatureFlagKey.SINGLE_USER_PROFILE_PICKER)) return false
 
         // Only logged-in sessions with no children and at most one adult qualify.
         if (!loginRepository.getSession().isLoggedIn || loginRepository.getSession().hasChildren() || loginRepository.stateFlow.value.countAdults() > 1) return false

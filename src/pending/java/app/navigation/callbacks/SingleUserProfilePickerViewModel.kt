@@ -10,11 +10,11 @@ import app.profile.data.SessionState
 import app.profile.data.isLoggedIn
 import app.ui.avatar.AvatarRepository
 import com.snowplowanalytics.snowplow.event.Structured
-import helpers.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import snowplow.types.SnowplowExperiment
 import app.analytics.SnowplowTracker
@@ -56,7 +56,7 @@ class SingleUserProfilePickerViewModel(
                     if (listOf(initialLeft, wave, fishing, initialRight).all { it.isNotEmpty() }) {
                         ProfilePickerState.Avatars(initialLeft, wave, fishing, initialRight)
                     } else {
-                        Logger2.error(NonFatal("Missing avatars for single profile picker", "", IllegalArgumentException()))
+                        Logger.report(NonFatal("Missing avatars for single profile picker", "", IllegalArgumentException()))
                         null
                     }
                 } catch (e: Exception) {
@@ -72,7 +72,6 @@ class SingleUserProfilePickerViewModel(
                             "Variant was null for SingleUserProfilePicker, fallback to Variant A.",
                             "debug flag was: ${viewModel.debugFlags[DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER]}",
                             null,
-                            Logger2,
                     )
                 }
 
@@ -80,8 +79,8 @@ class SingleUserProfilePickerViewModel(
                 // Error branch covers every non-success case.
                 viewModel.state.apply {
                     if (avatars == null) {
-                        Logger2.tag("single-profile-tag")
-                        Logger2.debug("Avatars was null")
+                        Logger.tag("single-profile-tag")
+                        Logger.debug("Avatars was null")
                         this.value = ProfilePickerState.Error
                     } else {
                         this.value = ProfilePickerState.Success2(
@@ -102,7 +101,7 @@ class SingleUserProfilePickerViewModel(
             // Tracking is skipped while there is no state or after an avatar failure; it only logs
             // a non-fatal error.
             null, ProfilePickerState.Error -> {
-                Logger2.error(NonFatal("Should not be possible to track event when Single user profile picker has no state.", "", IllegalStateException()))
+                Logger.report(NonFatal("Should not be possible to track event when Single user profile picker has no state.", "", IllegalStateException()))
             }
             is ProfilePickerState.Success2 -> {
                 Structured(category = "single-profile-picker", action = action).apply {

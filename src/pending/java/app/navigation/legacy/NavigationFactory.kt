@@ -22,12 +22,12 @@ object NavigationFactory {
                 )
             }
 
-            // Reached only with an EMPTY program link, which is still passed on as programHalLink.
+            // Reached only with an EMPTY program link, which is still passed on as highlightedEpisodeLink.
             !seriesLink.equals(SimpleLinkDto.EMPTY) -> {
                 SeriesNavigationModelLegacy(
                     halLink = seriesLink,
-                    programHalLink = programLink,
-                    null
+                    highlightedEpisodeLink = programLink,
+                    seasonLink = null
                 )
             }
 

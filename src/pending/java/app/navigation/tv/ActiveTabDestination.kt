@@ -2,9 +2,9 @@ package app.navigation.tv
 
 import androidx.navigation.NavHostController
 import app.navigation.NavigationUtils
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
-import app.navigation2.LoginNavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
 import app.profile.data.ContentGroup
 import app.profile.data.getActiveProfile
 import app.profile.data.isLoggedIn
@@ -26,9 +26,9 @@ class ActiveTabDestination(
     override fun invoke(activeTab: TabId) {
         // The when must stay exhaustive over TabId, so adding a tab forces a destination here.
         val data = when (activeTab) {
-            TabId.HOME -> PageNavigationModel.Frontpage()
-            TabId.ALL_CONTENT -> PageNavigationModel.CategoriesOverview
-            TabId.LIVE_TV -> {
+            TabId.Frontpage -> PageNavigationModel.Frontpage()
+            TabId.Categories -> PageNavigationModel.CategoriesOverview
+            TabId.Live -> {
                 // Children see the child live page; adults, unknown groups and a missing active
                 // profile all fall back to the channel selector.
                 val contentGroup = profileProvider.profileState.getActiveProfile()?.contentGroup
@@ -39,9 +39,9 @@ class ActiveTabDestination(
                     null -> ChannelSelectorNavigationModel
                 }
             }
-            TabId.SEARCH -> SearchNavigationModel(null)
+            TabId.Search -> SearchNavigationModel(null)
             // Signed-out users are sent to login instead of the profile list.
-            TabId.USER ->                 if (profileProvider.profileState.isLoggedIn) UserProfilesNavigationModelTv(
+            TabId.Profiles ->                 if (profileProvider.profileState.isLoggedIn) UserProfilesNavigationModelTv(
                     args = UserProfilesScreenDataTv(navigationTargetAfterSelection = null)
             ) else LoginNavigationModelTv
         }

@@ -18,12 +18,12 @@ class MainActivityFragmentListener(
     ) {
         // If the activity has no current fragment, the tab state is left unchanged; the attached
         // fragment argument is not used.
-        val current = activity.currentFragment() ?: return
-        val tabMenuState = activity.tabMenuState()
-        val overlayDismissed = activity.overlayDismissedFor(current)
+        val current = activity.getCurrentFragment() ?: return
+        val tabMenuState = activity.getOverlayViewModel()
+        val overlayDismissed = activity.shouldHideOverlay(current)
         // Search is visible exactly when the overlay for the current fragment was dismissed.
         tabMenuState.searchVisible.value = overlayDismissed
         // Runs after the search flag is set so tab selection sees the updated state.
-        activity.tabMenuState().selectTabForFragment(current)
+        activity.getOverlayViewModel().selectTabForFragment(current)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.login2.LoginMigrator
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.koin.android.ext.android.get
 
 internal class MigrateLoginTask(
     private val activity: AndroidTvMainActivity,
@@ -12,7 +13,7 @@ internal class MigrateLoginTask(
         // Runs the migration each time the activity reaches CREATED and is cancelled when it drops
         // below that state.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            activity.scope.get<LoginMigrator>().migrateDeviceCodeLogin()
+            activity.get<LoginMigrator>().migrateDeviceCodeLogin()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.navigation.tv
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import film.FilmScreen
+import app.film.tv.FilmScreen
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 
 /**

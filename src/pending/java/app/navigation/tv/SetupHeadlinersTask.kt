@@ -3,6 +3,7 @@ package app.navigation.tv
 import app.profile.data.ProfileStore
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.feature.norvivo.TvNorvivoWorkManager
+import org.koin.android.ext.android.get
 
 internal class SetupHeadlinersTask(
     private val activity: AndroidTvMainActivity,
@@ -11,8 +12,8 @@ internal class SetupHeadlinersTask(
      * Schedule the norvivo worker each time the profile session flow emits.
      */
     suspend fun setupHeadliners() {
-        activity.scope.get<ProfileStore>()
-            .getSessionFlow()
+        activity.get<ProfileStore>()
+            .sessionFlow
             .collect {
                 // Scheduling repeats on every session emission, so a profile switch reschedules
                 // the norvivo worker.

@@ -57,7 +57,7 @@ fun BubbleLayout() {
     // The pulse swings only between 0.99 and 1.0, a 1% scale change.
     val pulse = transition.animateFloat(0.99f, 1.0f, infiniteRepeatable(keyframes(pulseKeyframes)))
 
-    val colorsState = ColorSchemeLocal.colorsState.current
+    val colorsState = ColorSchemeLocal.LocalColorsState.current
     particles.forEachIndexed { index, particle ->
         val layerBlock = remember(particle, pulse) { ParticleLayerBlock(particle, pulse, 0) }
         val layered = Modifier.graphicsLayer(layerBlock)

@@ -8,7 +8,7 @@ import app.fragment.dismissFragment
 import app.login.LoginRepository
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 import app.navigation.resolveNavigationTarget
 import app.profile.data.ProfileDataSource
 import app.profiles.isBranoTecTarget
@@ -43,11 +43,11 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
             // Dismiss comes before navigating, so the new screen is not opened underneath a
             // still-visible sheet.
             dismissFragment(this.fragment)
-            navigateTo(this.activity, navModel)
+            this.activity.navigateTo(navModel)
             // The welcome video overlay is pushed after the main target, so it sits on top of it.
             // It only appears for targets that accept it.
             if (this.showWelcome && isBranoTecTarget(navModel)) {
-                navigateTo(this.activity, NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
+                this.activity.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
             }
         } else {
             throw IllegalStateException(errorMessage.toString())

@@ -50,7 +50,7 @@ class NavigationFragment : Fragment() {
             val context = inflater.context
             val composeView = ComposeView(context)
             composeView.setContent {
-                ColorSchemeLocal.Theme(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     TabRowComposable(this@NavigationFragment)
                 }
             }

@@ -1,5 +1,6 @@
 package app.onboarding.ui
 
+import app.compose3.StyledText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -52,13 +53,12 @@ import app.theme.DeviceType
 import app.theme.Easings
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.theme.isTablet
 import app.theme.nrkDimensions
 import app.ui.avatar.SelectionIndicator
 import app.ui.components.SelrilixIconButton
-import app.ui.components.SelrilixText
 import app.ui.modifiers.subtleShadow
 import app.ui.profile.AdultProfileIcon
 import app.ui.text.localizedTextAlign
@@ -93,8 +93,8 @@ fun AdultProfileItem(
                 .fillMaxWidth()
                 .aspectRatio(0.8130841f, false),
         )
-        val nameStyle = LocalNrkTypography.current.subhead2
-        SelrilixText(
+        val nameStyle = TypographyStyles.cache.current.subhead2
+        StyledText(
             text = profile.name,
             modifier = Modifier
                 .fillMaxWidth()
@@ -129,8 +129,8 @@ fun AvatarProfileItem(
             profile.displayAsActiveIdentity,
             false,
         )
-        val nameStyle = LocalNrkTypography.current.subhead2
-        SelrilixText(
+        val nameStyle = TypographyStyles.cache.current.subhead2
+        StyledText(
             text = profile.name,
             modifier = Modifier
                 .padding(top = LocalNrkDimensions.current.nrkSmall)
@@ -152,8 +152,8 @@ fun AvatarProfileItem(
         if (showSubtitle) {
             val subtitle = profile.subtitle
             if (subtitle != null) {
-                val subtitleStyle = LocalNrkTypography.current.footnote
-                SelrilixText(
+                val subtitleStyle = TypographyStyles.cache.current.footnote
+                StyledText(
                     text = subtitle,
                     modifier = Modifier.fillMaxWidth(),
                     color = {
@@ -334,7 +334,7 @@ fun ProfilePickerScreen(
     modifier: Modifier,
     closeClick: () -> Unit,
 ) {
-    val shape = LocalNrkShapes.current.userProfilesMobileDialog
+    val shape = LocalShapes.current.userProfilesMobileDialog
     val landscape = isLandscape(LocalConfiguration.current)
     Box(
         modifier = modifier
@@ -398,7 +398,7 @@ fun ProfileFooterText(modifier: Modifier = Modifier) {
         text = stringResource(2131887120),
         modifier = textModifier,
         textAlign = TextAlign.Center,
-        style = LocalNrkTypography.current.caption1,
+        style = TypographyStyles.cache.current.caption1,
     )
 }
 

@@ -1,5 +1,6 @@
 package app.onboarding.ui
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -38,8 +39,8 @@ import app.tasks.DisplayUtils
 import app.texts.userProfileWelcomeText
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.LocalTypographyStyles
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.theme.StringResources
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -89,7 +90,7 @@ fun UserProfileWelcomeMessageAdaptive(okClick: () -> Unit) {
  */
 @Composable
 fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
-    val welcomeMessageString = StringResources.getString(R.string.user_profile_welcome_message)
+    val welcomeMessageString = stringResource(R.string.user_profile_welcome_message)
 
     Box(
         modifier = Modifier
@@ -104,7 +105,7 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
                 .data("https://images.example/welcome-landscape")
                 .crossfade(true)
                 .build(),
-            contentDescription = StringResources.getString(2131886825),
+            contentDescription = stringResource(2131886825),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .fillMaxHeight(0.65f)
@@ -115,7 +116,7 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalDimensions.current.nrkMedium)
+                .padding(LocalNrkDimensions.current.nrkMedium)
         )
 
         val scrollState = rememberScrollState()
@@ -144,27 +145,27 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
                 text = welcomeMessageString,
                 modifier = Modifier
                     .width(370.dp)
-                    .padding(start = LocalDimensions.current.nrkMedium)
+                    .padding(start = LocalNrkDimensions.current.nrkMedium)
                     .clearAndSetSemantics {},
                 textAlign = TextAlign.Start,
-                style = LocalTypographyStyles.current.title1,
+                style = TypographyStyles.cache.current.title1,
             )
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(start = LocalDimensions.current.nrkMedium, top = 15.dp)
+                    .padding(start = LocalNrkDimensions.current.nrkMedium, top = 15.dp)
                     .fillMaxWidth(0.7f),
                 textAlign = TextAlign.Start,
-                style = LocalTypographyStyles.current.preamble,
+                style = TypographyStyles.cache.current.preamble,
             )
-            val buttonTopPadding = LocalDimensions.current.nrkLarge
+            val buttonTopPadding = LocalNrkDimensions.current.nrkLarge
             IconTextButton(
                 modifier = Modifier
-                    .padding(start = LocalDimensions.current.nrkMedium, top = buttonTopPadding)
+                    .padding(start = LocalNrkDimensions.current.nrkMedium, top = buttonTopPadding)
                     .wrapContentWidth(),
                 onClick = okClick
             ) {
-                Text(text = StringResources.getString(R.string.common_ok))
+                Text(text = stringResource(R.string.common_ok))
             }
             // clip = true keeps the illustration's drawing inside its own bounds.
             WelcomeIllustration(modifier = Modifier.graphicsLayer { clip = true })
@@ -177,7 +178,7 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
  */
 @Composable
 fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
-    val welcomeMessageString = StringResources.getString(R.string.user_profile_welcome_message)
+    val welcomeMessageString = stringResource(R.string.user_profile_welcome_message)
 
     Box(
         modifier = Modifier
@@ -192,7 +193,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                 .data("https://images.example/welcome-portrait")
                 .crossfade(true)
                 .build(),
-            contentDescription = StringResources.getString(2131886825),
+            contentDescription = stringResource(2131886825),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .aspectRatio(1.29f)
@@ -250,15 +251,15 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                     .fillMaxWidth(0.7f)
                     .clearAndSetSemantics {},
                 textAlign = TextAlign.Center,
-                style = LocalTypographyStyles.current.title2,
+                style = TypographyStyles.cache.current.title2,
             )
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(start = 40.dp, top = LocalDimensions.current.nrkLarge, end = 40.dp)
+                    .padding(start = 40.dp, top = LocalNrkDimensions.current.nrkLarge, end = 40.dp)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = LocalTypographyStyles.current.preamble,
+                style = TypographyStyles.cache.current.preamble,
             )
             IconTextButton(
                 modifier = Modifier
@@ -266,7 +267,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                     .wrapContentWidth(),
                 onClick = okClick
             ) {
-                Text(text = StringResources.getString(R.string.common_ok))
+                Text(text = stringResource(R.string.common_ok))
             }
             // Negative, so the illustration is drawn 60 dp higher and overlaps the button area.
             // Only the drawing moves; layout space is unchanged, so the 60 dp gap it leaves below
@@ -289,7 +290,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
  */
 @Composable
 fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
-    val welcomeMessageString = StringResources.getString(R.string.user_profile_welcome_message)
+    val welcomeMessageString = stringResource(R.string.user_profile_welcome_message)
     // Hoisted above the Box so the logo Image, a sibling of the Column, can read the same scroll
     // position.
     val scrollState = rememberScrollState()
@@ -308,7 +309,7 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .padding(top = LocalDimensions.current.nrkMedium)
+                .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .graphicsLayer { translationY = -scrollState.value.toFloat() }
         )
         AsyncImage(
@@ -322,7 +323,7 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
                 )
                 .crossfade(true)
                 .build(),
-            contentDescription = StringResources.getString(2131886825),
+            contentDescription = stringResource(2131886825),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .aspectRatio(if (DisplayUtils.isLandscape(LocalConfiguration.current)) 3.0331755f else 1.2900976f)
@@ -344,23 +345,23 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
                     .padding(top = 0.dp)
                     .clearAndSetSemantics {},
                 textAlign = TextAlign.Center,
-                style = LocalTypographyStyles.current.title1,
+                style = TypographyStyles.cache.current.title1,
             )
             Text(
                 text = userProfileWelcomeText,
                 modifier = Modifier
-                    .padding(top = LocalDimensions.current.nrkLarge)
+                    .padding(top = LocalNrkDimensions.current.nrkLarge)
                     .width(530.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypographyStyles.current.preamble,
+                style = TypographyStyles.cache.current.preamble,
             )
             IconTextButton(
                 modifier = Modifier
-                    .padding(top = LocalDimensions.current.nrkMedium)
+                    .padding(top = LocalNrkDimensions.current.nrkMedium)
                     .wrapContentWidth(),
                 onClick = okClick
             ) {
-                Text(text = StringResources.getString(R.string.common_ok))
+                Text(text = stringResource(R.string.common_ok))
             }
             WelcomeIllustration(modifier = Modifier.graphicsLayer { clip = true })
             Spacer(

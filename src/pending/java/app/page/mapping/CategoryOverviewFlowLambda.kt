@@ -2,9 +2,9 @@ package app.page.mapping
 
 import pages.models.PlugSection
 import kotlin.coroutines.cancellation.CancellationException
-import logging.Logger
 import app.profile.data.Profile
 import app.section.SectionPlug
+import logging.Logger
 
 /**
  * Fetches the category overview for one profile, falling back to that profile's last good result.
@@ -21,9 +21,9 @@ internal class CategoryOverviewFlowLambda(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger.logError(
+                Logger.error(
                     throwable = e,
-                    subMessage = "Unable to fetch personalised section for section with placeholder \"${placeholder.content.placeholder}\"",
+                    message = "Unable to fetch personalised section for section with placeholder \"${placeholder.content.placeholder}\"",
                 )
                 // Falls back to the last cached section for this profile, and to a Failed section
                 // when none exists yet.

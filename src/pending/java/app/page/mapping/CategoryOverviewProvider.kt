@@ -8,12 +8,12 @@ import app.common.ImageSelector
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
-import logging.Logger
 import app.navigation.legacy.PagesNavigation
 import no.renrolor.tv.feature.pages.network.PagesApi
 import app.profile.data.Profile
 import app.section.SectionPlug
 import tracking.SnowplowPlug
+import logging.logError
 
 /**
  * Holds the API and a per-profile cache of category overviews.
@@ -73,9 +73,9 @@ internal class CategoryOverviewProvider(val pagesApi: PagesApi) {
                     if (mainCategoryCandidates.size == 2) {
                         mainCategoryCandidates[0] to mainCategoryCandidates[1]
                     } else {
-                        Logger.e(
+                        logError(
                             message = "Did find unexpected amount of main category items",
-                            subMessage = mainCategoryCandidates.size.toString(),
+                            params = mainCategoryCandidates.size.toString(),
                         )
                         null
                     }

@@ -5,12 +5,12 @@ import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
-import logger.Logger2
-import logo.LogoImage
+import no.renrolor.tv.library.pages.LogoImage
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.CinematicHeroSection
+import logging.logError
 
 /**
  * Maps a single plug into a cinematic hero section. If the plug is not yet in plugMap, a
@@ -35,20 +35,20 @@ internal class CinematicSectionMapper(
                 destination = plugDto.toDestination(),
                 playAction = plugFactory.toAction(plugDto),
                 tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
-                cinematicImage = plugDto.primaryLink?.toImageList() ?: run {
-                    // The wide image comes from primaryLink, and the square image below comes from
-                    // secondaryLink.
-                    Logger2.e("Cinematic section plug did not have any cinematic image", plugDto.toString())
+                cinematicImage = plugDto.cinematicImage?.toImageList() ?: run {
+                    // The wide image comes from cinematicImage, and the square image below comes from
+                    // cinematicSquareImage.
+                    logError("Cinematic section plug did not have any cinematic image", plugDto.toString())
                     persistentListOf()
                 },
-                cinematicSquareImage = plugDto.secondaryLink?.toImageList() ?: run {
+                cinematicSquareImage = plugDto.cinematicSquareImage?.toImageList() ?: run {
                     // A missing square image is logged and replaced with an empty list,
                     // independently of the wide image.
-                    Logger2.e("Cinematic section plug did not have any cinematic square image", plugDto.toString())
+                    logError("Cinematic section plug did not have any cinematic square image", plugDto.toString())
                     persistentListOf()
                 },
                 logoImage = plugDto.logoImage?.let { logo ->
-                    logo.images
+                    logo.webImages
                         .mapTo(persistentListOf<LogoImage>().builder()) { entry ->
                             LogoImage(
                                 uri = entry.url,
@@ -59,11 +59,11 @@ internal class CinematicSectionMapper(
                         }.build()
                 },
                 title = plugDto.title,
-                trailerId = plugDto.id,
-                tagline = plugDto.label,
+                trailerId = plugDto.description,
+                tagline = plugDto.tagline,
                 trailer = plugDto.toMetadata(),
-                liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
-                topRightLabel = plugDto.badge?.topRightLabel,
+                liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
+                topRightLabel = plugDto.overlays?.topRightLabel,
             )
         } ?: CinematicHeroSection.Plug.ReferencePlug(plugItem)
     )

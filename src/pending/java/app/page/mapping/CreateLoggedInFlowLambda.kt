@@ -1,6 +1,6 @@
 package app.page.mapping
 
-import app.logging.Logger2
+import logging.Logger
 import app.profile.data.ActiveProfile
 import java.util.concurrent.CancellationException
 
@@ -31,7 +31,7 @@ private class CreateLoggedInFlowLambda(
             throw ex
         } catch (ex: Throwable) {
             // Other failures are only logged, and the state keeps its previous value.
-            Logger2.logError(ex, "Got exception while trying to refresh my content")
+            Logger.error(ex, "Got exception while trying to refresh my content")
         }
     }
 }

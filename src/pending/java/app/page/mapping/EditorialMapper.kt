@@ -4,12 +4,12 @@ import extensions.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
-import logger.Logger2
 import pages.models.CardsSection
 import pages.models.PlugRef
 import app.plug.LivePlug
 import plug2.PlugDto
 import app.section.EditorialSection
+import logging.logError
 
 /**
  * Maps a cards section into an editorial section of live-capable plugs, in source order.
@@ -35,15 +35,15 @@ class EditorialMapper(
                     tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
                     id = idx.toString(),
                     title = plugDto.title,
-                    description = plugDto.id ?: run {
+                    description = plugDto.description ?: run {
                         // A null plug id is logged and used as an empty description, so the plug
                         // is not dropped.
-                        Logger2.e("Got plug for editorial without description", plugDto.toString())
+                        logError("Got plug for editorial without description", plugDto.toString())
                         ""
                     },
                     images = plugDto.image.toImageList(),
-                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
-                    topRightLabel = plugDto.badge?.topRightLabel
+                    liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
+                    topRightLabel = plugDto.overlays?.topRightLabel
                 )
             }
         }.build()

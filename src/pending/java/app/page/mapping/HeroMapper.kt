@@ -4,11 +4,11 @@ import extensions.buildItem
 import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
-import logger.Logger2
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.HeroSection
+import logging.logError
 
 /**
  * Maps a single referenced plug into a hero section. The output always holds one plug, either
@@ -33,17 +33,17 @@ class HeroMapper(
                 playAction = plugFactory.toAction(plugDto),
                 tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
                 title = plugDto.title,
-                id = plugDto.id ?: run {
+                id = plugDto.description ?: run {
                     // A null plug id is logged and mapped to an empty string instead of failing.
-                    Logger2.e("Got plug for hero without description", plugDto.toString())
+                    logError("Got plug for hero without description", plugDto.toString())
                     ""
                 },
-                tagline = plugDto.label,
-                hideTitle = plugDto.highlighted ?: false,
+                tagline = plugDto.tagline,
+                hideTitle = plugDto.hideTitle ?: false,
                 image = plugDto.image.toImageList(),
                 trailerId = plugDto.toMetadata(),
-                liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
-                topRightLabel = plugDto.badge?.topRightLabel
+                liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
+                topRightLabel = plugDto.overlays?.topRightLabel
             )
         } ?: HeroSection.Plug.ReferencePlug(plugItem),
         title = page.pageSection.title

@@ -34,7 +34,7 @@ internal class HeroSectionMapper(
                         LandscapePlug.Value(
                             indexId = plugId,
                             caption = plug.title,
-                            imageUrl = plug.link.selectImage(),
+                            imageUrl = plug.image.selectImage(),
                             navData = plug.toNavData(),
                             action = plug.toAction(),
                             title =
@@ -45,7 +45,7 @@ internal class HeroSectionMapper(
                                     sectionIndex = sectionIndex,
                                     index = index,
                                 ),
-                            liveProgram = sectionFactory.liveProgramHelper.toLiveProgram(plug.badge),
+                            liveProgram = sectionFactory.liveProgramHelper.liveProgramFor(plug.overlays),
                         )
                     } ?: LandscapePlug.Reference(indexId = plugId, plugRef = innerRef)
                 }.toImmutableList()

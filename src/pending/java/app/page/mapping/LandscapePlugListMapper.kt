@@ -48,7 +48,7 @@ class LandscapePlugListMapper(
                     id = idx.toString(),
                     title = plugDto.title,
                     images = plugDto.image.toImageList(),
-                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge)
+                    liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays)
                 )
             }
         }

@@ -37,11 +37,11 @@ internal class LandscapeSectionMapper(
                             indexId = plugId,
                             caption = plug.title,
                             description =
-                                plug.id ?: run {
+                                plug.description ?: run {
                                     // A plug without an id is still shown; the gap is only logged
                                     // as non-fatal and the description falls back to an empty
                                     // string.
-                                    Logger.error(
+                                    Logger.report(
                                         NonFatal(
                                             "Got plug for landscape without description",
                                             plug.toString(),
@@ -49,7 +49,7 @@ internal class LandscapeSectionMapper(
                                     )
                                     ""
                                 },
-                            imageUrl = plug.link.selectImage(),
+                            imageUrl = plug.image.selectImage(),
                             navData = plug.toNavData(),
                             action = plug.toAction(),
                             title =
@@ -60,9 +60,9 @@ internal class LandscapeSectionMapper(
                                     sectionIndex = sectionIndex,
                                     index = index,
                                 ),
-                            liveProgram = sectionFactory.liveProgramHelper.toLiveProgram(plug.badge),
-                            progressLabel = plug.badge?.startTime?.let { ProgressLabel(it.label, it.progress) },
-                            topRightLabel = plug.badge?.topRightLabel,
+                            liveProgram = sectionFactory.liveProgramHelper.liveProgramFor(plug.overlays),
+                            progressLabel = plug.overlays?.startTime?.let { ProgressLabel(it.label, it.progress) },
+                            topRightLabel = plug.overlays?.topRightLabel,
                         )
                     } ?: OverlayPlug.OverlayPlugReference(indexId = plugId, plugRef = innerRef)
                 }.toImmutableList()

@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import app.preferences2.DebugFlag
-import app.logging.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import pages.models.PlugRef
@@ -32,7 +32,6 @@ internal class LoadPlugCollector(private val provider: PlugProvider, private val
                 "Tried to remove plug from plug fetcher map, but didn't find anything",
                 plugId,
                 null,
-                logging.Logger,
             )
         }
         collector.emit(plugDto)

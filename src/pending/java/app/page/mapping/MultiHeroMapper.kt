@@ -5,12 +5,12 @@ import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
-import logger.Logger2
 import meta.PageMeta
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.MultiHeroSection
+import logging.logError
 
 /**
  * Maps a cards section into a multi-hero section, with one hero entry per source plug, in source
@@ -39,11 +39,11 @@ class MultiHeroMapper(
                     destination = plugDto.toDestination(),
                     title = plugDto.title,
                     episodeTitle = plugDto.description,
-                    tagline = plugDto.label,
-                    id2 = plugDto.id ?: run {
+                    tagline = plugDto.tagline,
+                    id2 = plugDto.description ?: run {
                         // A null plug id is logged and replaced by an empty string, so the entry
                         // is still built.
-                        Logger2.e("Got plug for multihero without description", plugDto.toString())
+                        logError("Got plug for multihero without description", plugDto.toString())
                         ""
                     },
                     trailerId = plugDto.toMetadata(),
@@ -51,10 +51,10 @@ class MultiHeroMapper(
                     background = plugDto.backdropImage?.toImageList() ?: run {
                         // If the backdrop image is missing, the error is logged and an empty list
                         // is used instead of dropping the plug.
-                        Logger2.e("Got plug for multihero without backdropImage", plugDto.toString())
+                        logError("Got plug for multihero without backdropImage", plugDto.toString())
                         persistentListOf()
                     },
-                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge)
+                    liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays)
                 )
             }
         }.build()

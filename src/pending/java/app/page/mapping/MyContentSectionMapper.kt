@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import app.common.ImageSelector
-import app.logging.Logger2
+import logging.Logger
 import app.mycontent.favorites.FavoriteItem
 import app.navigation.legacy.CatalogLinks
 import app.navigation.legacy.NavigationFactory
@@ -142,7 +142,7 @@ internal class MyContentSectionMapper(
                     // The first time an id appears it is kept as it is. Later copies get a suffix:
                     // a third "abc" becomes "abc-duplicate2".
                     if (currentCount != 0) {
-                        Logger2.logNonFatal(NonFatal("Duplicate ID found during page mapping", id, null))
+                        Logger.report(NonFatal("Duplicate ID found during page mapping", id, null))
                         id = "$id-duplicate$currentCount"
                     }
 
@@ -168,7 +168,7 @@ internal class MyContentSectionMapper(
                     val typeAndId = selrilix.href.substringAfter("/tv/", missingDelimiterValue = selrilix.href).split("/")
                     // A malformed href only loses the selrilix id. The plug is still shown.
                     val selrilixId: SelrilixIdentifier? = if (typeAndId.size != 2) {
-                        Logger2.logNonFatal(
+                        Logger.report(
                             NonFatal(
                                 "Could not find id in selrilixUrl",
                                 "selrilixUrl: ${selrilix.href}, typeAndId: $typeAndId",
@@ -182,7 +182,7 @@ internal class MyContentSectionMapper(
                             "program" -> ProgramId(typeAndId[1])
                             "series" -> SeriesId(typeAndId[1])
                             else -> {
-                                Logger2.logNonFatal(NonFatal("Unknown selrilix type", type, null))
+                                Logger.report(NonFatal("Unknown selrilix type", type, null))
                                 null
                             }
                         }

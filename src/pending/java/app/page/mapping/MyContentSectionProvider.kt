@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import log.Logger
+import logging.Logger
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.library.mycontent.FavoriteState
 import no.renrolor.tv.library.mycontent.MyContentDataSource

@@ -3,7 +3,7 @@ package app.page.mapping
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
-import log.Logger
+import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import pages.models.PlugSection
 import app.section.PageEvent
@@ -24,7 +24,7 @@ suspend fun notificationPromotionFetchLambda(
         throw e
     } catch (e:Throwable){
         val msg = "Something went wrong while fetching remote config values"
-        Logger.error(
+        Logger.report(
             NonFatal(
                 msg,
                 "",
@@ -36,7 +36,7 @@ suspend fun notificationPromotionFetchLambda(
             promotionType = rationalChoice,
         )
     }
-    Logger.setTag("NotificationProvider")
+    Logger.tag("NotificationProvider")
     Logger.debug("fetched: \"$promotionGroup\" from remote config")
     // Groups A, B and C select a type; any other value, including an empty one, gets Rational.
     val promotionType = when (promotionGroup) {

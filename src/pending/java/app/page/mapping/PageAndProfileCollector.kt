@@ -1,12 +1,13 @@
 package app.page.mapping
 
-import app.page.state.PageState
+import app.di5.PageState
 import app.profile.data.ActiveProfile
 import epg.PageIdentifier
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.SerializationException
 import no.renrolor.tv.core.common.logging.NonFatal
+import logging.Logger
 
 /**
  * Each refresh value fetches the page once and emits either Fetched or Error into the page flow.
@@ -27,8 +28,8 @@ class PageAndProfileCollector<T>(
         try {
             PageProvider.PageState2.Fetched(
                 pageProvider.fetchPersonalisedPage(
-                    pageId = pageRequest.pageId,
-                    subPageId = pageRequest.subpageId,
+                    pageId = PageIdentifier.MainPageId(pageRequest.pageId),
+                    subPageId = pageRequest.subpageId?.let { PageIdentifier.SubPageId(it) },
                     activeProfile = activeProfile,
                     isLoggedIn = forceRefresh
                 ),
@@ -43,9 +44,9 @@ class PageAndProfileCollector<T>(
             // UI gets an Error state in both cases.
             val pageInfo =
                 "pageId: ${pageRequest.pageId} subpageId: ${pageRequest.subpageId?.toString() ?: "null"}"
-            logging.Logger.f(NonFatal("Could not deserialize page", pageInfo, e))
+            Logger.report(NonFatal("Could not deserialize page", pageInfo, e))
             PageProvider.PageState2.Error(
-                PageState.PageStateError(
+                PageState.Error(
                     pageProvider.errorUiModelMapper.toErrorUiModel(e),
                     e
                 )
@@ -53,9 +54,9 @@ class PageAndProfileCollector<T>(
         } catch (e: Exception) {
             val pageInfo =
                 "pageId: ${pageRequest.pageId} subpageId: ${pageRequest.subpageId?.toString() ?: "null"}"
-            logging.Logger.f(NonFatal("Exception happened when fetching page", pageInfo, e))
+            Logger.report(NonFatal("Exception happened when fetching page", pageInfo, e))
             PageProvider.PageState2.Error(
-                PageState.PageStateError(
+                PageState.Error(
                     pageProvider.errorUiModelMapper.toErrorUiModel(e),
                     e
                 )

@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import errors.LoadError
-import features.Feature
+import app.preferences2.FeatureFlagKey
 import feedback.QuestionnaireSelector
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 import kotlinx.serialization.builtins.ListSerializer
-import log.Logger
+import logging.Logger
 import logging.reportNonFatal
 import mapping.contentSectionFlow
 import epg.PageIdentifier
@@ -29,7 +29,7 @@ import pages.models.RecommendationId
 import app.syteto.InitialPlugsFlow
 import plugs.PlugDistribution
 import profile.isChildProfile
-import provider.PageProvider.PageState2
+import app.page.mapping.PageProvider.PageState2
 import app.questionnaire.QuestionnaireItem
 import app.compose.wrappers2.CardsSection
 import app.section.FeedbackSection
@@ -45,7 +45,7 @@ import sectionflow.LazySectionFlow
 import sectionflow.MappedSectionsFlow
 import sectionflow.SectionsFlow
 import state.Brand
-import state.PageState
+import app.di5.PageState
 import tracking.TrackingContent
 import tracking.TrackingEvent
 import tracking.TrackingSection
@@ -99,7 +99,7 @@ class PageFlowCollector(
 									// A cards section with no plugs is reported and dropped, so it
 									// never reaches the page.
 									if (layout.plugs.firstOrNull() == null) {
-										reportNonFatal("Did not find any plugs for cards section", section.id, null, Logger)
+										reportNonFatal("Did not find any plugs for cards section", section.id, null)
 										null
 									} else {
 										val cardsSection = CardsSection(section.id, persistentListOf(), layout.title, section.description)
@@ -131,7 +131,7 @@ class PageFlowCollector(
 								2 -> contentSectionFlow(section)
 								// With the feature off the section maps to null and
 								// mapIndexedNotNull drops it, leaving the other indices unchanged.
-								3 -> if (sectionProvider.features.isEnabled(Feature.RationalSection)) {
+								3 -> if (sectionProvider.featureFlags.isEnabled(FeatureFlagKey.RATIONAL_SECTION)) {
 									LazySectionFlow(
 											StaticSection(section.id, StaticSection.Type.Rational),
 											RationalSectionLoader(section, null))
@@ -147,7 +147,7 @@ class PageFlowCollector(
 				// Every section may have been dropped as null; an empty page becomes an error
 				// state instead of empty content.
 				if (sections.isEmpty()) {
-					Logger.error(NonFatal("Did not find any valid sections",
+					Logger.report(NonFatal("Did not find any valid sections",
 							"pageIdentifier=$pageIdentifier. Got ${page.sections.size} sections from backend", null))
 
 					val error = IllegalStateException("Did not find any valid sections for $pageIdentifier")
@@ -171,7 +171,7 @@ class PageFlowCollector(
 					val feedback: FeedbackSection? = if (pageId.section == null) {
 						val config = sectionProvider.feedbackProvider.questionnaireConfig
 						var items: List<QuestionnaireItem> = emptyList()
-						if (config.features.isEnabled(Feature.SportFeedback)) {
+						if (config.features.isEnabled(FeatureFlagKey.SPORT_FEEDBACK)) {
 							val json = config.remoteConfig.getString("em24_sport_feedback_config")
 							// A config string that fails to decode is logged and leaves the item
 							// list empty, so no questionnaire is shown rather than the page
@@ -179,7 +179,7 @@ class PageFlowCollector(
 							try {
 								items = config.json.decodeFromString(ListSerializer(QuestionnaireItem.serializer()), json)
 							} catch (e: IllegalArgumentException) {
-								Logger.error(NonFatal("Failed to decode questionnaire items", "", e))
+								Logger.report(NonFatal("Failed to decode questionnaire items", "", e))
 							}
 						}
 						val item = QuestionnaireSelector(items).forPage(pageId.id)
@@ -211,7 +211,7 @@ class PageFlowCollector(
 							// A grid layout without a grid section falls back to the plain section
 							// list instead of failing.
 							if (grid == null) {
-								Logger.error(NonFatal("Did not find any valid grid sections while loading",
+								Logger.report(NonFatal("Did not find any valid grid sections while loading",
 										"pageIdentifier=$pageIdentifier", null))
 								PageState.SectionList.Content(page.title, loadedSections, pageProvider.mapHeader(page.style))
 							} else {

@@ -22,6 +22,7 @@ import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.PreferredManifest
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import logging.Logger
 
 class PageFlowCollector2(
     private val provider: PageProvider,
@@ -102,7 +103,7 @@ class PageFlowCollector2(
                 // This is also hit when every section mapped to null, not only when the page has
                 // no sections.
                 if (sectionFlows.isEmpty()) {
-                    Logger2.log(
+                    Logger.report(
                         NonFatal(
                             "Did not find any valid sections",
                             "pageIdentifier=$pageIdentifier." +
@@ -162,7 +163,7 @@ class PageFlowCollector2(
                             // falls back to the rows layout and the miss is logged.
                             val gridSection = visibleSections.firstNotNullOfOrNull { it as? GridSection }
                             if (gridSection == null) {
-                                Logger2.log(
+                                Logger.report(
                                     NonFatal(
                                         "Did not find any valid grid sections while loading",
                                         "pageIdentifier=$pageIdentifier",
@@ -208,7 +209,7 @@ class PageFlowCollector2(
                         // running, so plugs keep loading after the first page state has been
                         // emitted.
                         onTimeout(PageProvider.INITIAL_PLUGS_TIMEOUT) {
-                            Logger2.log("Timed out while waiting for initial plugs")
+                            Logger.log("Timed out while waiting for initial plugs")
                         }
                     }
                     // Set only after the first emission and the plug wait, so a later Fetched

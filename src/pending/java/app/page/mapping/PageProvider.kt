@@ -2,14 +2,14 @@ package app.page.mapping
 
 import androidx.compose.ui.graphics.Color
 import app.error.ui.ErrorUiModelMapper
-import app.page.state.PageState
+import app.di5.PageState
 import app.syteto.FloatingPromotionHelper
 import app.syteto.FloatingPromotionUiModel
-import app.preferences2.FeatureFlag
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ActiveProfile
-import app.profile.data.ProfileProvider
-import app.profile.data.getActiveProfile
+import app.profile.data.ProfileStore
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import app.section.ChatAiEvent
 import app.section.CinematicHeroSection
@@ -56,6 +56,7 @@ import pages.models.PageRequest
 import pages.models.PlugSection
 import retrofit2.HttpException
 import snowplow.types.SnowplowContent
+import logging.Logger
 
 class PageProvider(
     private val pagesApi: PagesApi,
@@ -65,11 +66,11 @@ class PageProvider(
     private val promotionProvider: PromotionProvider,
     private val cardsSectionProvider: CardsSectionProvider,
     private val pageFetcher: PageFetcher,
-    private val profileProvider: ProfileProvider,
+    private val profileProvider: ProfileStore,
     private val playerAccessibilityStorage: Preference<PlayerAccessibilityPreferences>,
     internal val errorUiModelMapper: ErrorUiModelMapper,
     private val floatingPromotionHelper: FloatingPromotionHelper,
-    private val featureFlags: FeatureFlags,
+    val featureFlags: FeatureFlagProvider,
 ) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -80,10 +81,10 @@ class PageProvider(
     ): Flow<PageState2> {
         // Captured once per call, so the first profile seen is compared against the value at
         // subscription time and no Clear is sent for it.
-        var lastProfileId = profileProvider.sessionState.getActiveProfile()?.id
+        var lastProfileId = profileProvider.session.activeProfile?.profileId
         // Profile changes are collected here; repeated emissions of the same active profile are
         // dropped before a new page flow is started.
-        return ActiveProfileFlow(profileProvider.sessionStateFlow)
+        return ActiveProfileFlow(profileProvider.sessionFlow)
             .distinctUntilChanged()
             .flatMapLatest { activeProfile ->
                 val pageFlow = flow<PageState2> {
@@ -100,10 +101,10 @@ class PageProvider(
                     )
                 }
                 // Clear the shown page first when the active profile has changed
-                if (activeProfile?.id != lastProfileId) {
+                if (activeProfile?.profileId != lastProfileId) {
                     // Updated before the new flow starts, so later emissions for the same profile
                     // do not clear the page again.
-                    lastProfileId = activeProfile?.id
+                    lastProfileId = activeProfile?.profileId
                     // Clear is emitted before any fetch result, so the page of the previous
                     // profile is never shown under the new one.
                     pageFlow.onStart { emit(PageState2.Clear) }
@@ -132,17 +133,17 @@ class PageProvider(
         return try {
             if (subPageId == null) {
                 pagesApi.getPersonalisedPage(
-                    pageId,
+                    pageId.id,
                     activeProfile.contentGroup.value,
-                    activeProfile.profileId,
+                    activeProfile.age,
                     isLoggedIn
                 )
             } else {
                 pagesApi.getPersonalisedSubPage(
-                    pageId,
-                    subPageId,
+                    pageId.id,
+                    subPageId.id,
                     activeProfile.contentGroup.value,
-                    activeProfile.profileId,
+                    activeProfile.age,
                     isLoggedIn
                 )
             }
@@ -150,7 +151,7 @@ class PageProvider(
             // Only the page identifiers are logged, never profile data.
             val pageInfo =
                 "pageId=$pageId, subPageId=${subPageId?.toString() ?: "null"}"
-            logging.Logger.f(
+            Logger.report(
                 NonFatal(
                     "HttpException occurred when requesting personalised-pages, try one more time.",
                     pageInfo,
@@ -174,17 +175,17 @@ class PageProvider(
     ) =
         if (subPageId == null) {
             pagesApi.getPage(
-                pageId,
+                pageId.id,
                 activeProfile?.contentGroup?.value,
-                activeProfile?.profileId,
+                activeProfile?.age,
                 isLoggedIn
             )
         } else {
             pagesApi.getSubPage(
-                pageId,
-                subPageId,
+                pageId.id,
+                subPageId.id,
                 activeProfile?.contentGroup?.value,
-                activeProfile?.profileId,
+                activeProfile?.age,
                 isLoggedIn
             )
         }
@@ -194,7 +195,7 @@ class PageProvider(
      * both cases the same way.
      */
     suspend fun updateCardsSection(section: app.section.CardsSection.Cards.Personalised): Result<Section> =
-        profileProvider.sessionState.getActiveProfile()?.let { activeProfile ->
+        profileProvider.session.activeProfile?.let { activeProfile ->
             cardsSectionProvider.updateSection(
                 section,
                 activeProfile
@@ -243,8 +244,8 @@ class PageProvider(
     private fun getPromotionIndex(pageModel: PageRequest): Int {
         // The search runs only when the flag is on and the session is not logged in.
         val shouldSearch =
-            featureFlags.isEnabled(FeatureFlag.FRONT_PAGE_CHILD_PROMOTION_PLUG) &&
-                !profileProvider.sessionState.isLoggedIn()
+            featureFlags.isEnabled(FeatureFlagKey.FRONT_PAGE_CHILD_PROMOTION_PLUG) &&
+                !profileProvider.session.isLoggedIn
         if (!shouldSearch) return -1
 
         pageModel.sections.forEachIndexed { index, section ->
@@ -290,24 +291,24 @@ class PageProvider(
     internal fun FloatingPromotion.toFloatingPromotion(): FloatingPromotionUiModel? =
         when (this) {
             is FloatingPromotion.Mgp -> FloatingPromotionUiModel(
-                actionUrl = url,
-                labelResId = R.string.crafted_languages_promotion_message,
-                contentDescriptionResId = R.string.crafted_languages_promotion_content_description,
-                backgroundColor = Color(0xFFFFFDB3),
-                icon = R.drawable.ic_mgp,
+                onClickUrl = url,
+                promotionTextRes = R.string.crafted_languages_promotion_message,
+                promotionContentDescriptionRes = R.string.crafted_languages_promotion_content_description,
+                textBubbleColor = Color(0xFFFFFDB3),
+                promotionImage = R.drawable.ic_mgp,
             )
 
             is FloatingPromotion.Maskorama -> FloatingPromotionUiModel(
-                actionUrl = url,
-                labelResId = R.string.nrk3_makeraring_promotion_message,
-                contentDescriptionResId = R.string.nrk3_makeraring_promotion_content_description,
-                backgroundColor = Color(0xFFD7A8F4),
-                icon = R.drawable.ic_masko,
+                onClickUrl = url,
+                promotionTextRes = R.string.nrk3_makeraring_promotion_message,
+                promotionContentDescriptionRes = R.string.nrk3_makeraring_promotion_content_description,
+                textBubbleColor = Color(0xFFD7A8F4),
+                promotionImage = R.drawable.ic_masko,
             )
 
             is FloatingPromotion.Unknown -> run {
                 // Logged and then dropped.
-                logging.Logger.n("Ignoring unknown floating promotion type: $type")
+                Logger.log("Ignoring unknown floating promotion type: $type")
                 null
             }
         }
@@ -317,9 +318,9 @@ class PageProvider(
      * factory.
      */
     internal fun PageAnalytics.toSubPageModel() = run {
-        PageState.PageStateFactory(
-            pageName = this.pageName,
-            snowplowContent = SnowplowContent(this.pageId, this.kind, this.source)
+        PageState.PageAnalytics(
+            screenName = this.pageName,
+            content = SnowplowContent(this.pageId, this.kind, this.source)
         )
     }
 
@@ -329,7 +330,7 @@ class PageProvider(
         /**
          * Fetch failure, already mapped to a UI error model.
          */
-        data class Error(val errorState: PageState.PageStateError) : PageState2
+        data class Error(val errorState: PageState.Error) : PageState2
 
         /**
          * Holds the profile the page was fetched for, so consumers can tell which profile the

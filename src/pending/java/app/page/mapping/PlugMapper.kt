@@ -12,12 +12,12 @@ import pages.models.PageRequest
 internal object PlugMapper {
     fun PageRequest.toPlugDto(title: String?, showBackButton: Boolean): TopSection? {
         val headerImages = topImages?.let { headerImages ->
-            TopSection.Image2(
+            TopSection.Image(
                 portrait = headerImages.square
-                    ?.run { webImages.map { ImageSelector.Image2(it.url, it.width) }.toPersistentList() }
+                    ?.run { webImages.map { ImageSelector.Image(it.url, it.width) }.toPersistentList() }
                     ?: persistentListOf(),
                 landscape = headerImages.landscape
-                    ?.run { webImages.map { ImageSelector.Image2(it.url, it.width) }.toPersistentList() }
+                    ?.run { webImages.map { ImageSelector.Image(it.url, it.width) }.toPersistentList() }
                     ?: persistentListOf(),
             )
         }
@@ -33,7 +33,7 @@ internal object PlugMapper {
         val topButton = backButton
             ?.takeIf { (showBackButton || headerImages != null) }
             ?.run {
-                TopSection.Button2(
+                TopSection.Button(
                     navigation = Navigation.AppNavigation(
                         Destination.Page(
                             PageNavigation(
@@ -42,36 +42,36 @@ internal object PlugMapper {
                             ),
                         ),
                     ),
-                    text = this.title,
+                    title = this.title,
                 )
             }
 
         val buttons = buttons.map { button ->
-            TopSection.Button2(
+            TopSection.Button(
                 navigation = Navigation.AppNavigation(
                     Destination.Page(
                         PageNavigation(
-                            navigationId = button.navigationId,
+                            navigationId = button.pageId,
                             subpageId = button.subpageId,
                         ),
                     ),
                 ),
-                text = button.text,
+                title = button.title,
             )
         }.toPersistentList()
 
         val plugDto = TopSection(
             title = rawTitle,
-            images = headerImages,
-            button = topButton,
+            image = headerImages,
+            backButton = topButton,
             buttons = buttons,
         )
 
         // Returns null when nothing would be drawn: no title, button, images or buttons.
         return if (
             plugDto.title == null &&
-            plugDto.button == null &&
-            plugDto.images == null &&
+            plugDto.backButton == null &&
+            plugDto.image == null &&
             plugDto.buttons.isEmpty()
         ) {
             null

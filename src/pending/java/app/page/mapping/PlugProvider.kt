@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import logging.Logger
 
 internal class PlugProvider(
     private val pagesApi: PagesApi,
@@ -53,12 +54,12 @@ internal class PlugProvider(
             // Each catch branch yields the delay before the next attempt, or null to stop
             // retrying.
             val retryAfter = try {
-                return pagesApi.getPlug(plugId)
+                return pagesApi.getPlug(plugId.ref)
             } catch (e: CancellationException) {
                 // Rethrown so cancellation is never treated as a fetch failure and retried.
                 throw e
             } catch (e: SerializationException) {
-                logging.Logger.f(NonFatal("Could not deserialize and fetch plug. Will not re-fetch", plugId.ref, e))
+                Logger.report(NonFatal("Could not deserialize and fetch plug. Will not re-fetch", plugId.ref, e))
                 return null
             } catch (e: HttpException) {
                 error = e
@@ -85,14 +86,14 @@ internal class PlugProvider(
                 break
             }
 
-            logging.Logger.o(
+            Logger.log(
                 error,
                 "Could not fetch plug: ${plugId.ref}. retries: $retries. re-fetch after: $retryAfter",
             )
             delay(retryAfter)
         }
 
-        logging.Logger.o(error, "Could not fetch plug: ${plugId.ref}. Will not re-fetch")
+        Logger.log(error, "Could not fetch plug: ${plugId.ref}. Will not re-fetch")
 
         return null
     }

@@ -10,7 +10,7 @@ import app.section.TopSection
 import app.state2.LoadState
 import epg.PageIdentifier
 import kotlinx.coroutines.flow.FlowCollector
-import no.renrolor.tv.core.common.logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import pages.models.PageRequest
 
@@ -46,7 +46,7 @@ class PortableStateCollector<T : Any>(
                         // A landing page without plugs is reported as non-fatal and turned into an
                         // error state instead of throwing.
                         plugSection == null -> {
-                            Logger2.report(
+                            Logger.report(
                                 NonFatal(
                                     "Did not find any valid grid sections with plugs",
                                     "pageIdentifier=$pageIdentifier",

@@ -49,8 +49,8 @@ class PortraitPlugListMapper(
                     id = idx.toString(),
                     title = plugDto.title,
                     images = plugDto.image.toImageList(),
-                    liveProgram = plugFactory.liveProgramHelper.toLiveProgram(plugDto.badge),
-                    topRightLabel = plugDto.badge?.topRightLabel
+                    liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
+                    topRightLabel = plugDto.overlays?.topRightLabel
                 )
             }
         }.build().toMutableList()

@@ -1,6 +1,6 @@
 package app.page.mapping
 
-import app.di3.LiveProgramHelper
+import app.livetv2.LiveProgramResolver
 import app.flow.PageFlow
 import app.section.Section
 import epg.ChannelId
@@ -11,13 +11,13 @@ import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import pages.models.CardsSection
 import plug2.ChannelPlug
-import plug2.ClipPlug
 import plug2.EpisodePlug
 import plug2.ExtraMaterialPlug
 import plug2.LinkPlug
 import plug2.LiveChannelProgramPlug
 import plug2.PagePlug
 import plug2.PlugDto
+import plug2.PodcastPlug
 import plug2.SeriesPlug
 import plug2.StandaloneProgramPlug
 
@@ -27,7 +27,7 @@ import plug2.StandaloneProgramPlug
  */
 internal class SectionFactory(
     plugProvider: PlugProvider,
-    val liveProgramHelper: LiveProgramHelper,
+    val liveProgramHelper: LiveProgramResolver,
 ) {
     private val plugSource: PageFlow = plugProvider.plugFlow
 
@@ -38,13 +38,13 @@ internal class SectionFactory(
         sectionIndex: Int,
     ): Section? {
         val firstPlug =
-            rawSection.page.plugs
+            rawSection.pageSection.plugs
                 .firstOrNull()
 
         // These sections are built around their first plug, so an empty page cannot produce one
         // and is reported instead of failing.
         if (firstPlug == null) {
-            Logger.error(
+            Logger.report(
                 NonFatal(
                     message = "Did not find any plugs for cinematic section",
                     details = rawSection.sectionId,
@@ -57,11 +57,11 @@ internal class SectionFactory(
         return buildSection(
             plugSource,
             CinematicSectionMapper(
-                rawRef = firstPlug,
-                rawSection = rawSection,
-                sectionFactory = this,
-                sectionId = sectionId,
-                sectionIndex = sectionIndex,
+                plugItem = firstPlug,
+                page = rawSection,
+                plugFactory = this,
+                pageId = sectionId,
+                layoutIndex = sectionIndex,
             ),
         )
     }
@@ -73,13 +73,13 @@ internal class SectionFactory(
         sectionIndex: Int,
     ): Section? {
         val firstPlug =
-            rawSection.page.plugs
+            rawSection.pageSection.plugs
                 .firstOrNull()
 
         // Same rule as the cinematic section: without a first plug there is nothing to build the
         // hero around.
         if (firstPlug == null) {
-            Logger.error(
+            Logger.report(
                 NonFatal(
                     message = "Did not find any plugs for hero section",
                     details = rawSection.sectionId,
@@ -91,11 +91,11 @@ internal class SectionFactory(
         return buildSection(
             plugSource,
             HeroMapper(
-                rawRef = firstPlug,
-                rawSection = rawSection,
-                sectionFactory = this,
-                sectionId = sectionId,
-                sectionIndex = sectionIndex,
+                plugItem = firstPlug,
+                page = rawSection,
+                plugFactory = this,
+                pageId = sectionId,
+                layoutIndex = sectionIndex,
             ),
         )
     }
@@ -106,11 +106,11 @@ internal class SectionFactory(
         sectionId: String,
         sectionIndex: Int,
     ): Section? {
-        val page = rawSection.page
+        val page = rawSection.pageSection
         // Three plugs are needed; anything beyond three is passed to ThreeItemSectionMapper
         // unchanged.
         if (page.plugs.size < 3) {
-            Logger.error(
+            Logger.report(
                 NonFatal(
                     message = "Sidekick had less than 3 plugs.",
                     details = "Number of plugs: ${page.plugs.size}",
@@ -123,31 +123,31 @@ internal class SectionFactory(
 
         val mapper =
             ThreeItemSectionMapper(
-                rawSection = rawSection,
-                sectionFactory = this,
-                sectionId = sectionId,
-                sectionIndex = sectionIndex,
+                page = rawSection,
+                plugFactory = this,
+                pageId = sectionId,
+                layoutIndex = sectionIndex,
             )
         return buildSection(rawItemsFlow = plugSource, mapper = mapper)
     }
 
-    // Identifier of the content a plug points to; clips, links and pages have none.
+    // Identifier of the content a plug points to; links, pages and podcasts have none.
     fun toAction(it: PlugDto): SelrilixIdentifier? {
         return when (it) {
-            is ChannelPlug -> ChannelId(it.channel.id)
-            is ClipPlug -> null
-            is EpisodePlug -> SeriesId(it.episode.seriesId)
+            is ChannelPlug -> it.channel.channelId
+            is EpisodePlug -> it.episode.seriesId
             is LinkPlug -> null
             is PagePlug -> null
-            is SeriesPlug -> SeriesId(it.series.id)
-            is StandaloneProgramPlug -> ProgramId(it.standaloneProgram.id)
+            is PodcastPlug -> null
+            is SeriesPlug -> it.series.seriesId
+            is StandaloneProgramPlug -> it.standaloneProgram.programId
             is LiveChannelProgramPlug ->
                 it.liveChannelProgram.run {
                     // Checks the series first, then the program, then falls back to the channel,
                     // which always has a value.
-                    seriesId?.let(::SeriesId) ?: programId?.let(::ProgramId) ?: ChannelId(channelId)
+                    seriesId ?: programId ?: channelId
                 }
-            is ExtraMaterialPlug -> SeriesId(it.extraMaterial.seriesId)
+            is ExtraMaterialPlug -> it.extraMaterial.seriesId
         }
     }
 }

@@ -2,7 +2,7 @@ package app.page.mapping
 
 import app.plug.Navigation
 import app.plug.PortraitPlug
-import dto.CardsSection
+import pages.models.CardsSection
 import pages.models.PlugRef
 import epg.PageIdentifier
 import app.common.ImageSelector

@@ -35,7 +35,7 @@ internal class StandardSectionMapper(
                         CompactPlug.Value(
                             indexId = plugId,
                             caption = plug.title,
-                            imageUrl = plug.link.selectImage(),
+                            imageUrl = plug.image.selectImage(),
                             navData = plug.toNavData(),
                             action = plug.toAction(),
                             title =

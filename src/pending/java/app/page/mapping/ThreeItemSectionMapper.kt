@@ -32,7 +32,7 @@ class ThreeItemSectionMapper(
                     tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
                     title = plugDto.title,
                     images = plugDto.image.toImageList(),
-                    topRightLabel = plugDto.badge?.topRightLabel
+                    topRightLabel = plugDto.overlays?.topRightLabel
                 )
             }
         }.build()

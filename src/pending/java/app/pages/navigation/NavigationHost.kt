@@ -9,6 +9,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import app.preferences2.FeatureFlagProvider
+import logging.reportNonFatal
 
 @Composable
 fun renderNavigation(
@@ -18,7 +20,7 @@ fun renderNavigation(
 ) {
     val sessionRepository = koinInject<SelrilixService>()
     val backgroundController = koinInject<BackgroundController>()
-    val features = koinInject<Features>()
+    val features = koinInject<FeatureFlagProvider>()
     // Saveable so an open context menu survives configuration changes and recreation.
     val contextMenu = rememberSaveable { mutableStateOf<ContextMenuModel?>(null) }
     val compact = when (navigationModel) {
@@ -102,11 +104,10 @@ fun handleDeeplink(
     viewModel.loadMoreFavorites(navigation)
     when (val nav = navigation.getNavigation()) {
         is Navigation.AppNavigation -> onNavigate(nav.navigationModel)
-        is Navigation.DeepLink2 -> Logger.reportNonFatal(
+        is Navigation.DeepLink2 -> reportNonFatal(
             "Trying to open deeplink on TV, that seems strange",
             "",
             null,
-            LogTarget.Default,
         )
         is Navigation.NoNavigation -> Unit
     }

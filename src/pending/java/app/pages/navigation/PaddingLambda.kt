@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 
 import designsystem.Dimensions
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 object PaddingLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -18,7 +18,7 @@ object PaddingLambda : Function2<Any?, Any?, Any?> {
             0.0f,
             0.0f,
             0.0f,
-            (composer.i(LocalDimensions) as Dimensions).bottomPadding,
+            (composer.i(LocalNrkDimensions) as Dimensions).bottomPadding,
             7
         )
         composer.B()

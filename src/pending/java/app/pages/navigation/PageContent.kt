@@ -13,9 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
 import org.koin.compose.koinInject
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
+import app.theme.LocalNrkDimensions
 
 class PageContent(
-    private val features: Features,
+    private val features: FeatureFlagProvider,
     private val pageViewModel: FrontPageSecondaryViewModel,
     private val sessionRepository: SelrilixService,
     private val compact: Boolean,
@@ -42,7 +45,7 @@ class PageContent(
             is PageState.Error -> {
                 // With the error page feature off, an error state renders nothing here beyond the
                 // loading overlay.
-                if (features.isEnabled(Feature.ErrorPage)) {
+                if (features.isEnabled(FeatureFlagKey.ERROR_PAGE)) {
                     // Resolved only in the error branch, so the navigator is looked up only when
                     // an error is shown.
                     val navigator = koinInject<Navigator>()
@@ -54,7 +57,7 @@ class PageContent(
                     TrackScreenEffect(menu.name, menu.source)
                 }
                 val paddingValues = PaddingValues(
-                    bottom = LocalDimensions.current.bottomBarHeight,
+                    bottom = LocalNrkDimensions.current.bottomBarHeight,
                 )
                 // Only Loaded and Empty are handled, so this inner when assumes Content has no
                 // other subtypes.

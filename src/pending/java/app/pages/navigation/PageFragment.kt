@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import logging.reportNonFatal
 
 /**
  * Hosts a page described by the PagesNavigation argument under "argument:navigationModel" and
@@ -65,7 +66,7 @@ class PageFragment : Fragment() {
             // The state flow is requested once per view creation, outside setContent, so
             // recomposition does not start a new page load.
             setContent {
-                ColorSchemeLocal.Theme {
+                ColorSchemeLocal.ThemedAppContent {
                     // Collection pauses while the lifecycle is below STARTED, so no state is
                     // gathered for a hidden fragment.
                     val pageState = pageStateFlow.collectAsStateWithLifecycle()
@@ -127,7 +128,7 @@ class PageFragment : Fragment() {
                     } catch (e: ActivityNotFoundException) {
                         // No application can handle this request. Instead, we inform the user by showing a Toast
                         // and logging the exception rather than crashing.
-                        Logger2.reportNonFatal("Unable to open deeplink", e.cause)
+                        reportNonFatal("Unable to open deeplink", throwable = e.cause)
                         // The message shown is the generic error title, not the link or the cause.
                         SelrilixToast.makeText(
                             fragment.requireActivity(),

@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class IconButtonLambda implements Function2 {
 
     public final ExoPlayerState items;
-    public final Cb.b_2 icon;
+    public final kotlinx.collections.immutable.ImmutableList icon;
     public final float size;
     public final Function1 onClick;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class IconButtonLambda implements Function2 {
 
     public IconButtonLambda(
             ExoPlayerState items,
-            Cb.b_2 icon,
+            kotlinx.collections.immutable.ImmutableList icon,
             float size,
             Function1 onClick,
             Modifier modifier,

@@ -16,14 +16,14 @@ import kotlin.Unit;
 public final class IconListLambda implements Function2 {
 
     public final ExoPlayerState items;
-    public final Cb.b_2 icon;
+    public final kotlinx.collections.immutable.ImmutableList icon;
     public final Function0 onClick;
     public final Function1 text;
     public final int flags;
 
     public IconListLambda(
             ExoPlayerState items,
-            Cb.b_2 icon,
+            kotlinx.collections.immutable.ImmutableList icon,
             Function0 onClick,
             Function1 text,
             int flags) {

@@ -1,5 +1,7 @@
 package app.player.controls
 
+import app.compose3.StyledText
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -30,7 +32,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import app.R as Res
-import app.components.SelrilixText
 import app.components.PrimarySelrilixButton
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
@@ -39,10 +40,9 @@ import app.velvibex.VelviBexState
 import app.player.ui2.PlayerUiModel
 import app.player.viewmodel.PreviewImageProvider
 import app.theme.LocalSelrilixButtonStyle
-import app.theme.LocalSelrilixColorsState
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
-import app.theme.StringResources
+import app.theme.TypographyStyles
 import app.theme.playerButtonStyle
 import app.theme.transformed
 import no.renrolor.tv.core.common.model.StreamType
@@ -66,7 +66,7 @@ fun PrimaryPlayerButton(
 ) {
     // Focus state picks the container colour, so the button redraws as focus moves onto or off it.
     val isFocused = interactionSource.collectIsFocusedAsState()
-    val colors = LocalSelrilixColorsState.current
+    val colors = ColorSchemeLocal.LocalColorsState.current
     PrimarySelrilixButton(
         modifier = modifier.padding(top = LocalPlayerDimensions.current.buttonTopPadding),
         contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingMedium),
@@ -85,10 +85,10 @@ fun PrimaryPlayerButton(
 
         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.spacingSmall))
 
-        SelrilixText(
+        StyledText(
             text = text,
             color = remember(contentColor) { LabelColor(contentColor) },
-            style = LocalNrkTypography.current.menuItem,
+            style = TypographyStyles.cache.current.menuItem,
         )
     }
 }
@@ -107,7 +107,7 @@ fun PlayerButtons(
     Row(modifier = modifier) {
         Row(horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingMedium)) {
             PrimaryPlayerButton(
-                text = StringResources.get(Res.string.MENU_SETTINGS),
+                text = stringResource(Res.string.MENU_SETTINGS),
                 icon = NrkIcons.Settings,
                 onClick = onClickSettings,
             )
@@ -117,9 +117,9 @@ fun PlayerButtons(
                     // Chapters take priority: when the content has chapters the button shows the
                     // chapters label and icon, otherwise episodes.
                     val (text, icon) = if (showChaptersCta) {
-                        StringResources.get(Res.string.CTA_CHAPTERS) to NrkIcons.Chapters
+                        stringResource(Res.string.CTA_CHAPTERS) to NrkIcons.Chapters
                     } else {
-                        StringResources.get(Res.string.CTA_EPISODES) to NrkIcons.Episodes
+                        stringResource(Res.string.CTA_EPISODES) to NrkIcons.Episodes
                     }
                     PrimaryPlayerButton(
                         text = text,

@@ -32,8 +32,8 @@ import app.branding.LocalIsAlternateBranding
 import epg2.EpgUiState
 import app.epg.LiveEpgProgramItemUiModel
 import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.theme.localizedStringResource
 import app.ui.components.ClickableCard
 import app.ui.compose.LoadingIndicator
@@ -55,12 +55,12 @@ fun PlayerChaptersLive(
         // target the same nodes.
         val closeButtonFocusRequester = remember { FocusRequester() }
         val itemFocusRequester = remember { FocusRequester() }
-        val buttonPadding = PaddingValues(LocalAppDimensions.current.nrkLarge)
+        val buttonPadding = PaddingValues(LocalNrkDimensions.current.nrkLarge)
 
         ClickableCard(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalAppDimensions.current.nrkLarge)
+                .padding(LocalNrkDimensions.current.nrkLarge)
                 .focusRequester(closeButtonFocusRequester)
                 .focusProperties {
                     // Moving down from the close button goes into the chapter list when one is shown
@@ -80,19 +80,19 @@ fun PlayerChaptersLive(
         Column(
             modifier = Modifier
                 .padding(
-                    top = LocalAppDimensions.current.nrkLarge + LocalAppDimensions.current.nrkMedium,
-                    bottom = LocalAppDimensions.current.nrkSmall,
+                    top = LocalNrkDimensions.current.nrkLarge + LocalNrkDimensions.current.nrkMedium,
+                    bottom = LocalNrkDimensions.current.nrkSmall,
                 )
                 .fillMaxWidth(),
         ) {
-            val padding = LocalAppDimensions.current.nrkMedium
+            val padding = LocalNrkDimensions.current.nrkMedium
             val openPLayerLabel = localizedStringResource(R.string.accessibility_open_player)
             Text(
                 text = openPLayerLabel,
                 modifier = Modifier.padding(horizontal = padding),
-                style = LocalAppTypography.current.heading1,
+                style = TypographyStyles.cache.current.heading1,
             )
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
             when (epgPageState) {
                 is EpgUiState.Success -> {
                     if (epgPageState.entries.isNotEmpty()) {
@@ -219,7 +219,7 @@ fun LoadingState(modifier: Modifier) {
     ) {
         Text(
             text = localizedStringResource(R.string.player_chapters_loading_message),
-            style = LocalAppTypography.current.label1,
+            style = TypographyStyles.cache.current.label1,
         )
     }
 }
@@ -236,7 +236,7 @@ fun ErrorState(modifier: Modifier) {
     ) {
         Row(
             modifier = Modifier
-                .padding(horizontal = LocalAppDimensions.current.nrkMedium)
+                .padding(horizontal = LocalNrkDimensions.current.nrkMedium)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -252,11 +252,11 @@ fun ErrorState(modifier: Modifier) {
                 contentDescription = null,
             )
 
-            Spacer(modifier = Modifier.width(LocalAppDimensions.current.nrkLarge))
+            Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkLarge))
 
             Text(
                 text = localizedStringResource(R.string.player_chapters_failed_message),
-                style = LocalAppTypography.current.title1,
+                style = TypographyStyles.cache.current.title1,
             )
         }
     }

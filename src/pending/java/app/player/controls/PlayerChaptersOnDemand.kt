@@ -26,8 +26,8 @@ import app.player.ui2.PlayerIndexPoint
 import focusing.FocusTargetLambda
 import kotlinx.collections.immutable.ImmutableList
 import player.PlayerState
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import theme.stringResources
 
 /**
@@ -77,12 +77,12 @@ fun ChaptersOverlay(
     Box(modifier = Modifier.fillMaxWidth()) {
         // Focus requester for the chapter list, used as the close button's focus target.
         val focusRequester = remember { FocusRequester() }
-        val large = LocalAppDimensions.current.nrkLarge
+        val large = LocalNrkDimensions.current.nrkLarge
         val closeButtonPadding = PaddingValues(large, large, large, large)
         val closeButtonModifier =
             Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalAppDimensions.current.nrkLarge)
+                .padding(LocalNrkDimensions.current.nrkLarge)
         // Focus leaving the close button goes to the chapter list.
         val focusTarget = remember { FocusTargetLambda(5, focusRequester) }
         AppButton(
@@ -95,17 +95,17 @@ fun ChaptersOverlay(
         Column(
             modifier =
                 Modifier.padding(
-                    top = LocalAppDimensions.current.nrkLarge + LocalAppDimensions.current.nrkMedium,
-                    bottom = LocalAppDimensions.current.nrkSmall,
+                    top = LocalNrkDimensions.current.nrkLarge + LocalNrkDimensions.current.nrkMedium,
+                    bottom = LocalNrkDimensions.current.nrkSmall,
                 ),
         ) {
-            val medium = LocalAppDimensions.current.nrkMedium
+            val medium = LocalNrkDimensions.current.nrkMedium
             Text(
                 text = stringResources(R.string.chapters_title),
                 modifier = Modifier.padding(horizontal = medium),
-                style = LocalAppTypography.current.title3,
+                style = TypographyStyles.cache.current.title3,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.nrkMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
             Chapters(
                 playerState = playerState,

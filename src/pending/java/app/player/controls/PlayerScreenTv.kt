@@ -21,8 +21,8 @@ import app.player.tv.ControlsState
 import app.player.ui2.PlayerUiModel
 import app.player.viewmodel.PlayerUiState
 import app.player2.PlaybackState
-import app.theme.LocalSelrilixColors
-import app.theme.selrilixBackground
+import app.theme.ColorSchemeLocal
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.ui.compose.LoadingIndicator
 import player.DebugInfoText
 import player.PlayerState
@@ -97,7 +97,7 @@ fun TvPlayer(
             // Waits longer before showing during initial loading (1250 ms) than for buffering (700
             // ms).
             val delayMillis = if (isLoading) 1250L else 700L
-            val color = LocalSelrilixColors.current.medium
+            val color = ColorSchemeLocal.LocalColors.current.medium
             LoadingIndicator(
                 modifier = Modifier
                     .align(Alignment.Center)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.navigation.legacy.PlayerNavigationModelLegacy
-import app.navigation.legacy.navigateTo
+import navigation.navigateTo
 import app.theme.ColorSchemeLocal
 import fragmentutil.destroyFragment
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.theme.StringResources
 import app.theme.pick
 import layoutcallbacks.FloatStateSetter
@@ -121,8 +121,8 @@ class PlayheadBarContent(
 
                 Row(
                     modifier = Modifier
-                        .clipToShape(LocalNrkShapes.current.pick(remember { ShapeSelector(1) }))
-                        .outline(LocalNrkShapes.current.pick(remember { OutlineSelector(5) }))
+                        .clipToShape(LocalShapes.current.pick(remember { ShapeSelector(1) }))
+                        .outline(LocalShapes.current.pick(remember { OutlineSelector(5) }))
                         .selrilixBackgroundAnimated(RectangleShape, remember(playing) { ActiveColorProvider(playing) })
                         .padding(top = LocalPlayerDimensions.current.controlsTopPadding)
                         .fillMaxWidth(),

@@ -17,9 +17,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.images.Images
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
 import app.ui.compose.RemoteImage
 import app.ui.icon.LogoImage
 import app.ui.logo.LocalAlternateLogo
@@ -52,9 +52,9 @@ fun Tile(images: Images, subtitle: String?, title: String, interactionSource: Mu
         Box(
             Modifier
                 .aspectRatio(16 / 9f)
-                .logoShadow(LocalAppShapes.current.small, isFocused)
-                .clipWith(LocalAppShapes.current.small)
-                .selrilixBackground(0) { dark },
+                .logoShadow(LocalShapes.current.small, isFocused)
+                .clipWith(LocalShapes.current.small)
+                .selrilixBackground(0.dp) { dark },
             contentAlignment = Alignment.Center
         ) {
             // An empty image set falls back to the logo, so the box is never blank.
@@ -65,7 +65,7 @@ fun Tile(images: Images, subtitle: String?, title: String, interactionSource: Mu
                 LogoImage(
                     painterResource(if (LocalAlternateLogo.current) 2131231747 else 2131231746),
                     null,
-                    tint = LocalSelrilixColors.current.iconColor
+                    tint = ColorSchemeLocal.LocalColors.current.iconColor
                 )
             }
         }
@@ -77,7 +77,7 @@ fun Tile(images: Images, subtitle: String?, title: String, interactionSource: Mu
             AnnotatedText(
                 subtitle,
                 color = { if (isFocused) textFocused else textSubdued },
-                style = LocalAppTypography.current.subhead1
+                style = TypographyStyles.cache.current.subhead1
             )
         }
         // minLines and maxLines both 4 keep every tile the same height, whatever the title length;
@@ -88,7 +88,7 @@ fun Tile(images: Images, subtitle: String?, title: String, interactionSource: Mu
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
             minLines = 4,
-            style = LocalAppTypography.current.subhead1
+            style = TypographyStyles.cache.current.subhead1
         )
     }
 }

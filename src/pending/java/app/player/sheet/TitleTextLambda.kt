@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalDimensions
-import app.theme.LocalTypographyStyles
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /**
  * Stateless, so the single companion instance can be shared by every caller.
@@ -19,11 +19,11 @@ class TitleTextLambda {
         Text(
             text = it,
             modifier = Modifier.padding(
-                horizontal = LocalDimensions.current.horizontalSpacing,
-                vertical = LocalDimensions.current.verticalSpacing
+                horizontal = LocalNrkDimensions.current.horizontalSpacing,
+                vertical = LocalNrkDimensions.current.verticalSpacing
             ),
             color = Color.White,
-            style = LocalTypographyStyles.current.overlayTitle
+            style = TypographyStyles.cache.current.overlayTitle
         )
     }
 

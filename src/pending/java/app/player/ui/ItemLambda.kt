@@ -1,5 +1,7 @@
 package app.player.ui
 
+import kotlinx.collections.immutable.ImmutableList
+
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import plugs.Plug
 import trailer.TrailerAction
@@ -19,7 +21,7 @@ class ItemLambda(
             }
             1 -> {
                 val index = p1 as Int
-                val plugs = captured as Cb.c_2<*>?
+                val plugs = captured as ImmutableList<*>?
                 if (plugs == null) index.toString() else (plugs[index] as Plug).title
             }
             2 -> {

@@ -40,7 +40,7 @@ import playerstate.PlayerState
 import app.theme.ColorSchemeLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyStyles
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.toDp
 import app.player.ui.TrailerTransitionState
 

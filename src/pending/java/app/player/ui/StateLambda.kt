@@ -1,5 +1,7 @@
 package app.player.ui
 
+import kotlinx.collections.immutable.ImmutableList
+
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
@@ -34,7 +36,7 @@ class StateLambda(
             }
             2 -> {
                 val index = p1 as Int
-                val list = captured as Cb.c_2<*>?
+                val list = captured as ImmutableList<*>?
                 if (list == null) "loading plug $index" else list[index].toString()
             }
             3 -> (captured as k0.l_2).a(p1!!)
@@ -46,7 +48,7 @@ class StateLambda(
             else -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Declares a single column, with one row per item in the captured list.
-                receiver.collectionInfo = CollectionInfo((captured as Cb.b_2<*>).size, 1)
+                receiver.collectionInfo = CollectionInfo((captured as ImmutableList<*>).size, 1)
                 Unit
             }
         }

@@ -1,9 +1,7 @@
 package app.player.ui2
 
-import logging.Logger
 import app.common.ImageSelector
 import app.common.PlayableItem
-import app.layout.ModifierLocalSupport
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import kotlinx.collections.immutable.mutate
@@ -12,6 +10,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.feature.player.network.lansator.LansaTorDto
 import no.renrolor.tv.library.mycontent.FavoriteState
+import logging.reportNonFatal
 
 internal fun LansaTorDto.RecommendationDto.map(
     favoriteModel: FavoriteState,
@@ -71,11 +70,10 @@ internal fun LansaTorDto.RecommendationDto.map(
                             // A program id beginning with "nrk" yields "program/nrk" here; such
                             // links are still built, and only a non-fatal log is recorded.
                             if (href.contains("program/nrk")) {
-                                ModifierLocalSupport.logNonFatal(
+                                reportNonFatal(
                                     "Program metadata link created with channel id!",
                                     toString(),
                                     null,
-                                    Logger,
                                 )
                             }
                         }

@@ -6,7 +6,6 @@ import callbacks.ViewModelCallback
 import events.ViewModelHandler
 import handlers.ViewModelAction
 import interaction.ItemAction
-import logging.Logger2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.supervisorScope
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.library.player.PlaybackItem
+import logging.logError
 
 class InteractionListeningJob(
     private val viewModel: PlayerViewModel,
@@ -68,7 +68,7 @@ class InteractionListeningJob(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            Logger2.error(
+            logError(
                 throwable = exception,
                 message = "Progress failed",
             )

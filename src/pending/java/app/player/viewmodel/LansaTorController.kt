@@ -2,7 +2,6 @@ package app.player.viewmodel
 
 import app.R
 import app.common.NavigationModel
-import app.logging.Logger
 import app.mycontent.favorites.FavoritesPage
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
@@ -16,7 +15,6 @@ import app.player.ui2.LansaTorPlugUiModel
 import lansator.network.LansaTorRepository
 import app.profile.data.ProfileStore
 import app.profile.data.asActiveProfile
-import app.reporting.ErrorReporter
 import app.tracking.PlayerFlowTracker
 import app.util.awaitFirst
 import kotlinx.collections.immutable.ImmutableList
@@ -37,6 +35,7 @@ import no.renrolor.tv.library.mycontent.FavoriteRepository
 import no.renrolor.tv.library.mycontent.FavoriteState
 import no.renrolor.tv.library.player.PlaybackMetadataDto
 import kotlin.coroutines.cancellation.CancellationException
+import logging.logError
 
 /**
  * Waits on playback position to show the binge countdown or watch-more plugs, and turns plug
@@ -78,11 +77,10 @@ class LansaTorController(
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (exception: Exception) {
-                Logger.error(
+                logError(
                     "Failed to fetch next navigation. This means we cannot binge",
                     "",
                     exception,
-                    ErrorReporter.Default,
                 )
                 // Without a next model there is nothing to play next, so binge listening ends
                 // quietly.

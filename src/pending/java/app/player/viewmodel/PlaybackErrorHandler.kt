@@ -3,8 +3,7 @@ package app.player.viewmodel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.layout.reportNonFatal
-import app.logging.Logger2
+import logging.reportNonFatal
 
 internal class PlaybackErrorHandler(private val viewModel: PlayerViewModel) :
   CoroutineExceptionHandler,
@@ -12,7 +11,7 @@ internal class PlaybackErrorHandler(private val viewModel: PlayerViewModel) :
   override fun handleException(context: CoroutineContext, exception: Throwable) {
     // Besides logging, a playback error is pushed to the view model so it can be shown to the
     // user.
-    reportNonFatal("Playback repository error", "", exception, Logger2)
+    reportNonFatal("Playback repository error", "", exception)
     viewModel.errors.report(
       viewModel.createPlaybackError()
     )

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import no.renrolor.tv.library.player.Player
+import logging.reportNonFatal
 
 class StartListeningCoroutine(
     private val player: Player,
@@ -74,20 +75,20 @@ class StartListeningCoroutine(
     private class LansaTorExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            logNonFatal("Watch more interaction failed", error = exception)
+            reportNonFatal("Watch more interaction failed", throwable = exception)
         }
     }
 
     private class BingeExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            logNonFatal("Binge interaction failed", error = exception)
+            reportNonFatal("Binge interaction failed", throwable = exception)
         }
     }
     private class SeekExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            logNonFatal("Seek interactions failed", error = exception)
+            reportNonFatal("Seek interactions failed", throwable = exception)
         }
     }
 }

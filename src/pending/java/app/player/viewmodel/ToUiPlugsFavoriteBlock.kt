@@ -2,6 +2,7 @@ package app.player.viewmodel
 
 import app.player.ui2.LansaTorPlugUiModel
 import no.renrolor.tv.library.mycontent.FavoriteState
+import logging.reportNonFatal
 
 class ToUiPlugsFavoriteBlock(
     private val supplier: () -> PlayerUiState,
@@ -24,7 +25,7 @@ class ToUiPlugsFavoriteBlock(
                 controller.handleFavoriteChange(item, currentState, onPlug, index)
             }
         } else {
-            logNonFatal("Tried to favorite something from watch more with unexpected currentState", currentState::class.java.toString())
+            reportNonFatal("Tried to favorite something from watch more with unexpected currentState", currentState::class.java.toString())
         }
     }
 }

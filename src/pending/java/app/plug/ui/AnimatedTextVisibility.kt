@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import modifiers.conditional
 
 /**
@@ -20,7 +20,7 @@ class AnimatedTextVisibility(
     @OptIn(InternalComposeApi::class)
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // The end padding reads the horizontal gap from the current dimensions.
-        val modifier = Modifier.padding(end = composer.consume(LocalAppDimensions).horizontalGap)
+        val modifier = Modifier.padding(end = composer.consume(LocalNrkDimensions).horizontalGap)
         val textModifier = modifier.conditional(this.ruleProvider, FractionModifierFactory)
         // The text is passed isPlug as it stands and styled with offset.
         X.v3_2.b(this.isPlug, textModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 4, 4, this.offset, composer, 0, 27696, 38908)

@@ -17,8 +17,8 @@ import app.plugs.PlugScreen
 import app.section.ContentSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.localizedString
+import app.theme.LocalNrkDimensions
+import androidx.compose.ui.res.stringResource
 
 // Lays out the plugs of a section; plugs that are still references get loaded while a placeholder is shown.
 @Composable
@@ -42,7 +42,7 @@ fun ButtonSection(
         sectionIndex = sectionIndex,
         onExplanationClose = onExplanationClose,
         modifier = modifier,
-        leftRightPadding = if (LocalDeviceType.current == DeviceType.TV) LocalDimensions.current.nrmLargePlus else LocalDimensions.current.nrmSmallPlus,
+        leftRightPadding = if (LocalDeviceType.current == DeviceType.TV) LocalNrkDimensions.current.nrmLargePlus else LocalNrkDimensions.current.nrmSmallPlus,
         horizontalAlignment = Alignment.CenterHorizontally,
         itemContent = { plug ->
             when (plug) {
@@ -71,7 +71,7 @@ fun NavigablePlug.renderPlug(onClick: (NavigablePlugValue) -> Unit, onImpression
         aspectRatio = 1f,
         displayBehavior = PlugDisplayBehavior.DefaultContent,
         title = when (this@renderPlug) {
-            is NavigablePlugReference -> localizedString(R.string.shortcut_loading)
+            is NavigablePlugReference -> stringResource(R.string.shortcut_loading)
             is NavigablePlugValue -> contentTitle
         },
         onClick = when (this@renderPlug) {

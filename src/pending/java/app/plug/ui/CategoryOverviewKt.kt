@@ -1,5 +1,7 @@
 package app.plug.ui
 
+import app.theme.TypographyStyles
+import app.theme.LocalShapes
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.focusGroup
@@ -38,14 +40,13 @@ import app.category.LocalIsPlaceholder
 import app.category.placeholder
 import app.explanation.Explanation
 import app.explanation.ExplanationPosition
-import app.modifier.thenIf
-import app.modifier.thenIfNotNull
+import modifiers.conditional
+import modifiers.ifNotNull
 import app.section.CategoryPlug
-import app.theme.AppTheme
 import app.theme.DeviceType
 import app.theme.LocalColors
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.StandardEasing
 import app.theme.resolve
 import kotlinx.collections.immutable.ImmutableCollection
@@ -130,8 +131,8 @@ fun CategoryFlow(
     val isPlaceholder = LocalIsPlaceholder.current
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingSmall),
-        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingSmall),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
     ) {
         // A null collection draws nothing, so the phone and tablet layout has no placeholder
         // buttons here.
@@ -159,20 +160,20 @@ fun CategoryOverview(
     onExplanationClose: () -> Unit,
     modifier: Modifier,
 ) {
-    val cardShape = AppTheme.shapes.card
+    val cardShape = LocalShapes.current.card
     // The gap between the two main cards depends on the device, and on TV it also serves as the
     // grid's column gap.
     val categorySpacing = when (LocalDeviceType.current) {
-        DeviceType.MOBILE, DeviceType.TABLET -> AppTheme.dimensions.mainCategory.spacing
-        DeviceType.TV -> AppTheme.dimensions.categorySpacing
+        DeviceType.MOBILE, DeviceType.TABLET -> LocalNrkDimensions.current.mainCategory.spacing
+        DeviceType.TV -> LocalNrkDimensions.current.categorySpacing
     }
-    val largeSpacing = AppTheme.dimensions.spacingLarge
+    val largeSpacing = LocalNrkDimensions.current.spacingLarge
     val isTv = LocalDeviceType.current == DeviceType.TV
     // Only TV groups focus, so directional navigation treats the section as one unit. The test
     // tags are exposed as resource ids for UI tests.
     Column(
         modifier = modifier
-            .thenIf(isTv) { Modifier.focusGroup() }
+            .conditional(isTv) { Modifier.focusGroup() }
             .semantics { testTagsAsResourceId = true }
             .testTag("category-overview-section"),
     ) {
@@ -184,7 +185,7 @@ fun CategoryOverview(
                 explanation,
                 explanationPosition,
                 onExplanationClose,
-                Modifier.padding(bottom = AppTheme.dimensions.spacingSmall),
+                Modifier.padding(bottom = LocalNrkDimensions.current.spacingSmall),
             )
         }
 
@@ -193,14 +194,14 @@ fun CategoryOverview(
             is CategoryPlug.Loaded -> plug.title
         }
         if (title != null) {
-            val shapes = AppTheme.shapes
+            val shapes = LocalShapes.current
             val isPlaceholder = LocalIsPlaceholder.current
             Text(
                 text = title,
-                modifier = Modifier.thenIf(isPlaceholder) { Modifier.placeholder(shapes.card) },
-                style = AppTheme.typography.heading,
+                modifier = Modifier.conditional(isPlaceholder) { Modifier.placeholder(shapes.card) },
+                style = TypographyStyles.cache.current.heading,
             )
-            Spacer(Modifier.height(AppTheme.dimensions.spacingMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
         }
 
         // Loading yields a pair of nulls rather than null. Both cards are therefore still laid out
@@ -211,7 +212,7 @@ fun CategoryOverview(
         }
         if (mainCategories != null) {
             val (first, second) = mainCategories
-            val mainCategoryDimensions = AppTheme.dimensions.mainCategory
+            val mainCategoryDimensions = LocalNrkDimensions.current.mainCategory
             Row(Modifier.fillMaxWidth()) {
                 val maxWidth = mainCategoryDimensions.maxWidth
                 // When a max width is set, fill = false lets each card take less than its half of
@@ -228,21 +229,21 @@ fun CategoryOverview(
                     first,
                     onClick,
                     cardShape,
-                    itemModifier.thenIf(isTv) { Modifier.focusContentIndex(row to 0) },
+                    itemModifier.conditional(isTv) { Modifier.focusContentIndex(row to 0) },
                 )
                 Spacer(Modifier.width(categorySpacing))
                 MainCategoryCard(
                     second,
                     onClick,
                     cardShape,
-                    itemModifier.thenIf(isTv) { Modifier.focusContentIndex(row to 1) },
+                    itemModifier.conditional(isTv) { Modifier.focusContentIndex(row to 1) },
                 )
             }
         }
 
         val bottomSpacing = when (LocalDeviceType.current) {
             DeviceType.MOBILE, DeviceType.TABLET -> largeSpacing
-            DeviceType.TV -> AppTheme.dimensions.spacingMedium
+            DeviceType.TV -> LocalNrkDimensions.current.spacingMedium
         }
         Spacer(Modifier.height(bottomSpacing))
 
@@ -254,23 +255,23 @@ fun CategoryOverview(
         // indices follow rows and columns.
         when (LocalDeviceType.current) {
             DeviceType.MOBILE, DeviceType.TABLET -> {
-                val shapes = AppTheme.shapes
+                val shapes = LocalShapes.current
                 CategoryFlow(categories, onClick, shapes.resolve { cardShape })
             }
             DeviceType.TV -> {
-                val shapes = AppTheme.shapes
+                val shapes = LocalShapes.current
                 CategoryGrid(categories, row, largeSpacing, categorySpacing, onClick, shapes.resolve { cardShape })
             }
         }
 
         // The extra large spacer separates the explanation from the category buttons above it.
         if (explanationPosition == ExplanationPosition.Top && explanation != null) {
-            Spacer(Modifier.height(AppTheme.dimensions.spacingLarge))
+            Spacer(Modifier.height(LocalNrkDimensions.current.spacingLarge))
             Explanation(
                 explanation,
                 explanationPosition,
                 onExplanationClose,
-                Modifier.padding(top = AppTheme.dimensions.spacingSmall),
+                Modifier.padding(top = LocalNrkDimensions.current.spacingSmall),
             )
         }
     }
@@ -284,8 +285,8 @@ fun MainCategoryCard(
     modifier: Modifier,
 ) {
     val isPlaceholder = LocalIsPlaceholder.current
-    val mainCategoryDimensions = LocalDimensions.current.mainCategory
-    val hasAspectRatio = LocalDimensions.current.mainCategory.aspectRatio != null
+    val mainCategoryDimensions = LocalNrkDimensions.current.mainCategory
+    val hasAspectRatio = LocalNrkDimensions.current.mainCategory.aspectRatio != null
     // The card and the focus animation share this source, so the image reacts to the card's own
     // focus. It is remembered so the focus state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
@@ -318,8 +319,8 @@ fun MainCategoryCard(
     val contentPadding = PaddingValues(0.dp)
     ClickableCard(
         modifier = modifier
-            .thenIfNotNull(mainCategoryDimensions.aspectRatio) { Modifier.aspectRatio(it) }
-            .thenIf(mainCategory == null || isPlaceholder) { Modifier.placeholder() }
+            .ifNotNull(mainCategoryDimensions.aspectRatio) { Modifier.aspectRatio(it) }
+            .conditional(mainCategory == null || isPlaceholder) { Modifier.placeholder() }
             .testTag("mainCategoryImage"),
         contentPadding = contentPadding,
         interactionSource = interactionSource,

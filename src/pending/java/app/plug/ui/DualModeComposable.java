@@ -22,10 +22,10 @@ public final class DualModeComposable implements Function2 {
     public final int changed;
 
     /**
-     * kind 0 holds a Cb.b_2 payload, a Function1 extra and a Modifier.Companion shape for
+     * kind 0 holds a kotlinx.collections.immutable.ImmutableList payload, a Function1 extra and a Modifier.Companion shape for
      * categoryContainer.
      */
-    public DualModeComposable(Cb.b_2 payload, Function1 extra, u0.m0_2 style, Modifier.Companion shape, int changed) {
+    public DualModeComposable(kotlinx.collections.immutable.ImmutableList payload, Function1 extra, u0.m0_2 style, Modifier.Companion shape, int changed) {
         this.kind = 0;
         this.payload = payload;
         this.extra = extra;
@@ -57,7 +57,7 @@ public final class DualModeComposable implements Function2 {
             case 0:
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 u0.m0_2 style = this.style;
-                CategoryOverviewKt.categoryContainer((Cb.b_2) this.payload, (Function1) this.extra, style, (Modifier.Companion) this.shape, _composer, _changed);
+                CategoryOverviewKt.categoryContainer((kotlinx.collections.immutable.ImmutableList) this.payload, (Function1) this.extra, style, (Modifier.Companion) this.shape, _composer, _changed);
                 return Unit.INSTANCE;
             default:
                 int _changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

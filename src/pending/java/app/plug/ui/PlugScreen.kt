@@ -12,17 +12,17 @@ import explanation.ExplanationMode
 import imageloading.rememberImageUrl
 import imagemodel.ImageRatio
 import imageui.PlugImage
-import modifiers.thenIf
+import modifiers.conditional
 import app.ui.compose.BasePlug
 import plugmodel.PlugItem
 import sectionmodel.PlugSection
 import sections.LocalSectionStyle
 import sections.PlugPlaceholder
 import sections.PlugSectionLayout
-import shimmer.shimmerPulse
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import theme.localizedString
+import app.shimmer.shimmerPulse
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows a single plug with its image and title. A placeholder is drawn as a shimmering
@@ -54,7 +54,7 @@ public fun PlugContent(
     // with no stray separators.
     val contentDescription =
         when (plug) {
-            is PlugItem.Placeholder -> localizedString(2131886874)
+            is PlugItem.Placeholder -> stringResource(2131886874)
             is PlugItem.Loaded -> listOfNotNull(plug.title, plug.subtitle, plug.description).joinToString(". ")
         }
 
@@ -81,7 +81,7 @@ public fun PlugContent(
         },
         aspectRatio = 16f / 9f,
         content = {
-            Spacer(Modifier.height(LocalAppDimensions.current.spacingSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.spacingSmall))
             val title =
                 when (plug) {
                     is PlugItem.Placeholder -> ""
@@ -90,10 +90,10 @@ public fun PlugContent(
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(end = LocalAppDimensions.current.spacingMedium)
-                    .thenIf(isPlaceholder, PlugWidthModifier),
+                    .padding(end = LocalNrkDimensions.current.spacingMedium)
+                    .conditional(isPlaceholder, PlugWidthModifier),
                 maxLines = 1,
-                style = LocalAppTypography.current.plugTitle,
+                style = TypographyStyles.cache.current.plugTitle,
             )
         },
         contentDescription = contentDescription,

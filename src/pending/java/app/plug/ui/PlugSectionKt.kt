@@ -19,7 +19,7 @@ import app.theme.DefaultActions
 import app.theme.DeviceType
 import app.theme.FallbackActions
 import app.theme.LocalDeviceType
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.theme.resourceString
 import app.variant.LabelVariant
 import kotlin.NoWhenBranchMatchedException
@@ -99,7 +99,7 @@ fun showPlug(
         } else {
             if ((defaults and 0x40) != 0) {
                 // A defaulted style resolves to the theme's body text at call time.
-                style = (composerImpl.i(LocalTypography) as AppTypography).bodyText
+                style = (composerImpl.i(TypographyStyles.cache) as AppTypography).bodyText
                 dirty = dirty and 0x380000.inv()
             }
             if (focusedDefault != 0) {
@@ -375,7 +375,7 @@ fun showPlugSection(
 
             else -> throw composeWhenError(55188077, composerImpl, false)
         }
-        val textStyle = (composerImpl.i(LocalTypography) as AppTypography).bodyText
+        val textStyle = (composerImpl.i(TypographyStyles.cache) as AppTypography).bodyText
         composerImpl.K(1849434622)
         var remembered = composerImpl.g()
         val empty = a0.h_2.a_2.a

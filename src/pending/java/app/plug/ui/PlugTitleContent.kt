@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.feature.category.ReadableText
 import app.plug.LandscapePlug
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 
 class PlugTitleContent(
     val plug: LandscapePlug,
@@ -25,6 +25,6 @@ class PlugTitleContent(
             is LandscapePlug.Reference -> ""
             is LandscapePlug.Value -> plug.title
         }
-        ReadableText(title, isFocused.value, textEnabled, 1, style = LocalNrkTypography.current.plugTitle)
+        ReadableText(title, isFocused.value, textEnabled, 1, style = TypographyStyles.cache.current.plugTitle)
     }
 }

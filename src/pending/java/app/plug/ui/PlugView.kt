@@ -18,7 +18,7 @@ import app.layout.cornerRadius
 import app.plug.LandscapePlug
 import app.section.PlugSection
 import app.section.PlugSize
-import app.theme.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.isEnabled
 
 @Composable

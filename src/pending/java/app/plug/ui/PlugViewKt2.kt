@@ -32,7 +32,7 @@ import app.theme.appTypography
 import app.ui.compose.allowsClick
 import app.ui.live.rememberLiveOverlay
 import app.ui.modifier.placeholder
-import app.ui.modifier.thenIf
+import modifiers.conditional
 import app.feature.category.ReadableText
 
 @Composable
@@ -134,7 +134,7 @@ fun renderPlug(
                     text = subtitle,
                     modifier = Modifier
                         .padding(end = appSpacing.small)
-                        .thenIf(isPlaceholder) { placeholder() },
+                        .conditional(isPlaceholder) { placeholder() },
                     onTextLayout = remember { {} },
                     maxLines = maxLines,
                     style = descriptionStyle

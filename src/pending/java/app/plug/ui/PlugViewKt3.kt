@@ -19,7 +19,7 @@ import app.plugs.PlugRow
 import app.section.PlugSection
 import app.section.PlugSize
 import app.section.explanation.ExplanationKind
-import app.theme.localizedString
+import androidx.compose.ui.res.stringResource
 import app.tracking.PlugClickTracker
 import org.koin.compose.koinInject
 
@@ -65,7 +65,7 @@ fun renderPlug(
                 is TrackedPlug.Standard -> plug.image
             }
             val title = when (plug) {
-                is TrackedPlug.Custom, is TrackedPlug.Reference -> localizedString(2131886874)
+                is TrackedPlug.Custom, is TrackedPlug.Reference -> stringResource(2131886874)
                 is TrackedPlug.Standard -> plug.title
             }
             // A standard plug whose playback state is not playable gets the fallback action

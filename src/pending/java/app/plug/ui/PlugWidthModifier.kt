@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
-import shimmer.shimmerPulse
-import app.theme.LocalAppShapes
+import app.shimmer.shimmerPulse
+import app.theme.LocalShapes
 
 /**
  * Placeholder title width: 80% of the available width with a shimmer in the large theme shape.
@@ -20,7 +20,7 @@ object PlugWidthModifier : (Composer, Int) -> Modifier {
         composer.startReplaceableGroup(1288967841)
         val modifier = Modifier
             .fillMaxWidth(0.8f)
-            .shimmerPulse(composer.consume(LocalAppShapes).large)
+            .shimmerPulse(composer.consume(LocalShapes).large)
         composer.endReplaceableGroup()
         return modifier
     }

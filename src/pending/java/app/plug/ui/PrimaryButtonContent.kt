@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import app.section.TopSection
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles
 
 /**
  * Button label is centred and drawn in the colour passed in; the row scope goes unused.
@@ -18,7 +18,7 @@ class PrimaryButtonContent(val button: TopSection.Button) {
         Text(
             text = button.title, color = textColor,
             textAlign = TextAlign.Center,
-            style = LocalNrkTypography.current.callout,
+            style = TypographyStyles.cache.current.callout,
         )
     }
 }

@@ -10,8 +10,8 @@ import app.theme.AppTypography
 import app.theme.DeviceType
 import app.theme.Dimensions
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.graphics.Color
 
@@ -149,13 +149,13 @@ class PrimaryButtonContent2(
             when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
                     modifier.K(-980667834)
-                    textStyle = (modifier.i(LocalTypography) as AppTypography).buttonText
+                    textStyle = (modifier.i(TypographyStyles.cache) as AppTypography).buttonText
                     modifier.B()
                 }
 
                 2 -> {
                     modifier.K(-980665625)
-                    textStyle = (modifier.i(LocalTypography) as AppTypography).bodyText
+                    textStyle = (modifier.i(TypographyStyles.cache) as AppTypography).bodyText
                     modifier.B()
                 }
 
@@ -167,13 +167,13 @@ class PrimaryButtonContent2(
             when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
                     modifier.K(-980652938)
-                    horizontalPadding = (modifier.i(LocalDimensions) as Dimensions).buttonPadding
+                    horizontalPadding = (modifier.i(LocalNrkDimensions) as Dimensions).buttonPadding
                     modifier.B()
                 }
 
                 2 -> {
                     modifier.K(-980649976)
-                    horizontalPadding = (modifier.i(LocalDimensions) as Dimensions).tvButtonPadding
+                    horizontalPadding = (modifier.i(LocalNrkDimensions) as Dimensions).tvButtonPadding
                     modifier.B()
                 }
 
@@ -184,7 +184,7 @@ class PrimaryButtonContent2(
                 androidx.compose.foundation.layout.f_2.g(
                     Modifier,
                     horizontalPadding,
-                    (modifier.i(LocalDimensions) as Dimensions).buttonVerticalPadding
+                    (modifier.i(LocalNrkDimensions) as Dimensions).buttonVerticalPadding
                 ),
                 contentColor,
                 0L,

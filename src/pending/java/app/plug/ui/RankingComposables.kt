@@ -36,13 +36,13 @@ import app.feature.category.PlugImage
 import app.home.page.PromoPosition
 import app.home.page.TipBubble
 import app.modifier.focusPosition
-import app.modifier.thenIf
+import modifiers.conditional
 import app.plug.CompactPlug
 import app.plugs.LaunchLoadPlug
 import app.section.TopListSection
 import app.theme.DeviceType
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.theme.LocalDeviceType
 import app.theme.LocalSectionTitleActions
 
@@ -96,7 +96,7 @@ fun PlugCard(
 @Composable
 fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteractionSource, modifier: Modifier = Modifier) {
     val focused by interactionSource.collectIsFocusedAsState()
-    val typography = LocalAppTypography.current
+    val typography = TypographyStyles.cache.current
     // Keyed on nothing, so the style built on first composition is kept: a later change of isTv or
     // of the theme typography does not rebuild it.
     val ts = remember {
@@ -181,7 +181,7 @@ fun TopListItem(
         },
         modifier = modifier
             .semantics(mergeDescendants = true) {}
-            .thenIf(isTv) { Modifier.focusPosition(sectionIndex, index) },
+            .conditional(isTv) { Modifier.focusPosition(sectionIndex, index) },
         measurePolicy = TopListItemMeasurePolicy,
     )
 }
@@ -211,8 +211,8 @@ fun ExplanationSection(
                     promo,
                     onExplanationClose,
                     Modifier
-                        .padding(horizontal = LocalAppDimensions.current.screenPadding)
-                        .padding(bottom = LocalAppDimensions.current.nrkLarge),
+                        .padding(horizontal = LocalNrkDimensions.current.screenPadding)
+                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
                 )
             }
         }
@@ -222,31 +222,31 @@ fun ExplanationSection(
         section.title?.let { title ->
             val titleActionsEnabled = LocalSectionTitleActionsEnabled.current
             val titleActions = LocalSectionTitleActions.current
-            val style = LocalAppTypography.current.title
+            val style = TypographyStyles.cache.current.title
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(horizontal = LocalAppDimensions.current.screenPadding)
-                    .thenIf(titleActionsEnabled) { titleActions.titleModifier() }
+                    .padding(horizontal = LocalNrkDimensions.current.screenPadding)
+                    .conditional(titleActionsEnabled) { titleActions.titleModifier() }
                     .testTag("section-title"),
                 style = style,
             )
-            Spacer(Modifier.height(LocalAppDimensions.current.nrkSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
 
         // TV gets wider gaps between items and a focus group on the row so directional focus stays
         // inside the row before leaving it.
         val isTv = LocalDeviceType.current == DeviceType.TV
         val spacing = if (isTv) {
-            LocalAppDimensions.current.nrkMedium
+            LocalNrkDimensions.current.nrkMedium
         } else {
-            LocalAppDimensions.current.nrkSmall
+            LocalNrkDimensions.current.nrkSmall
         }
         // Bottom alignment keeps the ranked images on a common baseline when items differ in
         // height.
         LazyRow(
-            modifier = Modifier.thenIf(isTv) { Modifier.focusGroup() },
-            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.screenPadding),
+            modifier = Modifier.conditional(isTv) { Modifier.focusGroup() },
+            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.screenPadding),
             horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalAlignment = Alignment.Bottom,
         ) {

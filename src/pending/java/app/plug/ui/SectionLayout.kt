@@ -22,21 +22,20 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
-import app.logging.Severity
-import app.logging.logError
+import logging.logError
 import app.placeholder.LocalShowPlaceholder
 import app.placeholder.placeholder
 import app.section.TopSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import app.theme.resolveShape
 import app.ui.button.ClickableButton
 import app.ui.image.ResponsiveImage
-import app.ui.modifier.thenIf
-import app.ui.modifier.thenIfNotNull
+import modifiers.conditional
+import modifiers.ifNotNull
 import app.ui.modifier.tvFocusIndex
 import app.util.isTablet
 import kotlinx.collections.immutable.ImmutableList
@@ -72,7 +71,7 @@ fun SectionContent(
                 icon = image,
                 modifier = Modifier
                     .focusRequester(lastFocusRequest)
-                    .thenIf(isTv) { Modifier.tvFocusIndex(index) }
+                    .conditional(isTv) { Modifier.tvFocusIndex(index) }
                     .focusable(),
             )
         }
@@ -82,9 +81,9 @@ fun SectionContent(
         button?.let { sectionButton ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
-                    Spacer(modifier = Modifier.size(LocalDimensions.current.paddingLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingLarge))
                 DeviceType.TV ->
-                    Spacer(modifier = Modifier.size(LocalDimensions.current.paddingExtraLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingExtraLarge))
             }
             SectionButton(
                 onButtonClick = onButtonClick,
@@ -93,7 +92,7 @@ fun SectionContent(
                 focusRequester = if (isFocused.value || cards.isEmpty()) lastFocusRequest else null,
                 isEven = false,
                 modifier = Modifier
-                    .thenIf(isTv) { Modifier.tvFocusIndex(index) }
+                    .conditional(isTv) { Modifier.tvFocusIndex(index) }
                     .padding(horizontal = horizontalPadding)
                     .onFocusChanged {
                         // hasFocus rather than isFocused, so focus on any child of the button also
@@ -107,14 +106,14 @@ fun SectionContent(
         text?.let { content ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
-                    Spacer(modifier = Modifier.size(LocalDimensions.current.paddingLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingLarge))
                 DeviceType.TV -> {
                     // On TV, text directly under nothing above gets only a small gap, since no
                     // icon or button precedes it.
                     val spacing = if (button == null && icon == null) {
-                        LocalDimensions.current.paddingSmall
+                        LocalNrkDimensions.current.paddingSmall
                     } else {
-                        LocalDimensions.current.paddingLarge
+                        LocalNrkDimensions.current.paddingLarge
                     }
                     Spacer(modifier = Modifier.height(spacing))
                 }
@@ -125,14 +124,14 @@ fun SectionContent(
                 text = content,
                 modifier = Modifier
                     .padding(horizontal = horizontalPadding)
-                    .thenIf(showPlaceholder) { Modifier.placeholder(shapes.small) },
+                    .conditional(showPlaceholder) { Modifier.placeholder(shapes.small) },
             )
         }
 
         if (cards.isNotEmpty()) {
             // The large gap before the cards is only added when something above them was drawn.
             if (icon != null || button != null || text != null) {
-                Spacer(modifier = Modifier.size(LocalDimensions.current.paddingHuge))
+                Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingHuge))
             }
             ItemList(
                 index = index,
@@ -148,15 +147,15 @@ fun SectionContent(
         // Order matters: the first present element from the bottom up decides the gap, so cards
         // win over text, text over button and icon.
         val bottomSpacing = when {
-            cards.isNotEmpty() -> LocalDimensions.current.paddingExtraLarge
-            text != null -> LocalDimensions.current.paddingLarge
-            button != null -> LocalDimensions.current.paddingExtraLarge
-            icon != null -> LocalDimensions.current.paddingExtraLarge
+            cards.isNotEmpty() -> LocalNrkDimensions.current.paddingExtraLarge
+            text != null -> LocalNrkDimensions.current.paddingLarge
+            button != null -> LocalNrkDimensions.current.paddingExtraLarge
+            icon != null -> LocalNrkDimensions.current.paddingExtraLarge
             else -> {
                 // A section with no icon, button, text or cards still draws a small spacer after
                 // logging a warning.
-                logError("Has empty top section, that was not expected", "", null, Severity.Warning)
-                LocalDimensions.current.paddingSmall
+                logError("Has empty top section, that was not expected", "", null)
+                LocalNrkDimensions.current.paddingSmall
             }
         }
         Spacer(modifier = Modifier.height(bottomSpacing))
@@ -183,8 +182,8 @@ fun SectionButton(
 
     ClickableButton(
         modifier = modifier
-            .thenIfNotNull(requester) { Modifier.focusRequester(it) }
-            .thenIf(showPlaceholder) { Modifier.placeholder(shape) },
+            .ifNotNull(requester) { Modifier.focusRequester(it) }
+            .conditional(showPlaceholder) { Modifier.placeholder(shape) },
         shape = shape,
         onClick = { if (!showPlaceholder) onButtonClick(button) },
     ) {
@@ -208,8 +207,8 @@ fun ItemList(
 
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.gridSpacing),
-        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.gridSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
     ) {
         cards.forEachIndexed { cardIndex, card ->
             SectionButton(
@@ -218,7 +217,7 @@ fun ItemList(
                 focusRequester = if (cardIndex == focusedItem.intValue) focusRequester else null,
                 isEven = false,
                 modifier = Modifier
-                    .thenIf(isTv) { Modifier.tvFocusIndex(index) }
+                    .conditional(isTv) { Modifier.tvFocusIndex(index) }
                     .onFocusChanged {
                         // Only gaining focus updates the index, so losing focus keeps the last
                         // card as the one that regains it.
@@ -257,7 +256,7 @@ fun SectionIcon(
         null,
         modifier
             .aspectRatio(aspectRatio)
-            .thenIf(showPlaceholder) { Modifier.placeholder() },
+            .conditional(showPlaceholder) { Modifier.placeholder() },
     )
 }
 
@@ -269,6 +268,6 @@ fun SectionText(
     Text(
         text = text,
         modifier = modifier,
-        style = LocalTypography.current.body,
+        style = TypographyStyles.cache.current.body,
     )
 }

@@ -22,8 +22,8 @@ import app.plugs.LaunchLoadPlug
 import app.section.ContentSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalAppDimensions
-import app.theme.localizedString
+import app.theme.LocalNrkDimensions
+import androidx.compose.ui.res.stringResource
 import app.theme.pxToDp
 import modifiers.focusOnStart
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
@@ -51,10 +51,10 @@ fun renderSideKickPanes(
                 header()
                 primary()
 
-                Spacer(modifier = Modifier.height(LocalAppDimensions.current.spacing.itemGap))
+                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacing.itemGap))
 
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spacing.itemGap),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing.itemGap),
                 ) {
                     // Equal weights give secondary and tertiary half the row each, after the
                     // itemGap between them.
@@ -73,8 +73,8 @@ fun renderSideKickPanes(
                     // Window width minus both horizontal margins, converted to dp so it can be
                     // mixed with the dp spacing values.
                     val availableWidth = pxToDp(LocalWindowInfo.current.containerSize.width) -
-                        LocalAppDimensions.current.horizontalMargin * 2
-                    val spacing = LocalAppDimensions.current.spacing
+                        LocalNrkDimensions.current.horizontalMargin * 2
+                    val spacing = LocalNrkDimensions.current.spacing
 
                     // Den store pluggen får én bredde, de to små deler resten ved siden av
                     val (primaryWidth, secondaryWidth) = remember(availableWidth) {
@@ -144,7 +144,7 @@ fun renderSideKickItem(
     }
 
     val title = when (item) {
-        is ContentSection.Plug.Placeholder -> localizedString(2131886874)
+        is ContentSection.Plug.Placeholder -> stringResource(2131886874)
         is ContentSection.Plug.Content -> item.title
     }
 

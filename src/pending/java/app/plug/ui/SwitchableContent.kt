@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.section.SideKickLogoSection
 import app.section.SideKickLogoSection.SectionPlug
-import app.theme.conditional
+import modifiers.conditional
 
 internal class SwitchableContent(
     private val model: SideKickLogoSection,

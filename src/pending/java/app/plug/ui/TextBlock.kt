@@ -9,9 +9,9 @@ import app.loading.LocalIsLoading
 import app.section.SideKickLogoSection
 import app.shimmer.shimmerPulse
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
-import app.theme.conditional
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
+import modifiers.conditional
 
 internal class TextBlock(
     private val model: SideKickLogoSection,
@@ -24,8 +24,8 @@ internal class TextBlock(
         // Null, empty or whitespace-only titles render nothing, including the spacer, so no gap is
         // left above the content.
         if (!title.isNullOrBlank()) {
-            val shape = LocalNrkShapes.current
-            val style = LocalNrkTypography.current.title3
+            val shape = LocalShapes.current
+            val style = TypographyStyles.cache.current.title3
             val isLoading = LocalIsLoading.current
 
             Text(

@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.profile.data.Profile
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import tv.tabmenu.TabId
 import tv.tabmenu.TabMenuState
 import app.ui.text.UiText
@@ -138,7 +138,7 @@ fun ProfileTabs(
         }
         TabMenuRow(
             modifier = Modifier
-                .padding(vertical = LocalDimensions.current.tabMenuPadding)
+                .padding(vertical = LocalNrkDimensions.current.tabMenuPadding)
                 .focusOutline(RoundedCornerShape(50)) { it.hasFocus }
                 .focusRequester(focusRequester)
                 .focusProperties {

@@ -24,12 +24,13 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import app.compose.Spacer
-import app.compose.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.compose.rememberAccessibilityEnabledState
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 import app.widgets.AdultProfileIcon
-import app.widgets.SelrilixText
+import app.compose3.SelrilixText
 import coil.compose.AsyncImage
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +104,7 @@ class TabRowContent(
                     val backgroundColor = remember { SelrilixBackgroundColor }
                     Box(
                         modifier = Modifier
-                            .selrilixBackground(CircleShape, backgroundColor)
+                            .selrilixShapeBackground(CircleShape, backgroundColor)
                             .size(
                                 when (icon) {
                                     is TabIcon.Profile -> 20.dp
@@ -120,10 +121,10 @@ class TabRowContent(
                             is TabIcon.Image -> AsyncImage(icon.image, null, Modifier.size(24.dp))
                         }
                     }
-                    Spacer(Modifier.width(LocalAppDimensions.current.spacingSmall))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.spacingSmall))
                 }
                 val title = tab.title.asString()
-                val textStyle = LocalAppTypography.current.label
+                val textStyle = TypographyStyles.cache.current.label
                 // isTabRowFocused is not a key; it is the same state object given to every tab.
                 val textColor = remember(tab, selectedTabState) {
                     SelrilixTextColor(tab, selectedTabState, isTabRowFocused)

@@ -1,9 +1,9 @@
 package app.program.tv
 
 import androidx.fragment.app.Fragment
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.search.SearchViewModel
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel
 
 class ProgramNavigationReference(public val disp: Int, public val obj: Any?) {
 
@@ -13,7 +13,7 @@ class ProgramNavigationReference(public val disp: Int, public val obj: Any?) {
      */
     operator fun invoke(arg: Any?) {
         when (disp) {
-            0 -> NavigationHandler.navigateTo(obj as Fragment, arg as BaseNavigationModelLegacy)
+            0 -> (obj as Fragment).navigateTo(arg as NavigationModel)
             else -> {
                 (obj as SearchViewModel).search(arg as String)
             }

@@ -16,8 +16,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.navigation.NavOptionsBuilder
-import app.logging.AppLogger
-import app.logging.Logger
+import logging.Logger
 import app.navigation.NavigateHandler
 import app.navigation.item.NavigationItem
 import app.network.overrides.BrokenOverridesProvider
@@ -41,6 +40,7 @@ import okhttp3.Interceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import logging.logError
 
 /**
  * Shared single-argument callbacks; [id] selects the behaviour and [target] is the captured value it works on.
@@ -64,7 +64,7 @@ class ProgramPageCallbacks(
             // mapped to a generic error model.
             0 -> {
                 val error = value as Throwable
-                Logger.e("ProgramPageViewModel: Error fetching program data", "", error, AppLogger)
+                logError("ProgramPageViewModel: Error fetching program data", "", error)
                 val viewModel = target as ProgramViewModel
                 val newState = if (error is UnsafeContentException) {
                     UiState.UnsafeContentState(message = error.toastMessage)
@@ -85,7 +85,7 @@ class ProgramPageCallbacks(
             // through update.
             2 -> {
                 val error = value as Throwable
-                AppLogger.error("ProgramPageViewModelMobile: Error fetching program data: $error")
+                Logger.error("ProgramPageViewModelMobile: Error fetching program data: $error")
                 val viewModel = target as ProgramPageViewModelMobile
                 if (error is UnsafeContentException) {
                     viewModel.uiState.value = ProgramMobileUiState.UnsafeContent(error.toastMessage)

@@ -1,5 +1,6 @@
 package app.program.tv
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
@@ -56,7 +57,7 @@ internal fun ProgramScreenContent(
     eventsState: MutableState<Job?>,
 ) {
     Box(
-        modifier = Modifier.fillMaxSize().selrilixBackground(0) {},
+        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) {},
         contentAlignment = Alignment.Center,
     ) {
         when (val state = uiState.value) {

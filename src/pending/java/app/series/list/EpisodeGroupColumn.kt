@@ -1,8 +1,7 @@
 package app.series.list
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.logging.Logger2
-import app.layout.ModifierLocalSupport.reportNonFatal
+import logging.reportNonFatal
 import app.theme.DeviceType
 import series.common.ContentState
 import series.common.SeriesUiEvent
@@ -41,7 +40,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val duplicates = indicesByKey.filterValues { it.size > 1 }
   if (duplicates.isNotEmpty()) {
     val details = duplicates.map { (key, indices) -> key + "=" + indices.map { items[it].toString() } }
-    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
+    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
   }
   val content = EpisodeItemContent(items, onEpisodeClick, screenSize, seriesState, index)
   lazyColumn.items(itemsSize, key = KeyLookup(keys)) { itemIndex ->

@@ -13,7 +13,7 @@ import app.episode.ui.EpisodeItem
 import app.episode.ui.SeasonDivider
 import app.impression.trackImpression
 import app.theme.DeviceType
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -55,7 +55,7 @@ internal class EpisodeItemContent(
             // TV renders no episode content, but the spacer below is still added.
             DeviceType.TV -> {}
           }
-          Spacer(Modifier.height(LocalAppDimensions.current.spacing))
+          Spacer(Modifier.height(LocalNrkDimensions.current.spacing))
         }
         is SeasonItem.SeasonDividerItem -> {
           // A divider at the top is only shown when the season has more than one divider

@@ -5,8 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.mycontent.favorites.FavoriteUiModel
 import app.episode.item.ContentTopUiModel
 import app.layout.stickyListHeader
-import app.logging.Logger2
-import app.layout.ModifierLocalSupport.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -56,7 +55,7 @@ override fun invoke(lazyColumn: LazyListScope) {
     // The report lists every item sharing each duplicated key, including the first one, which kept
     // its key unchanged.
     val details = duplicates.map { (key, indices) -> key + "=" + indices.map { episodes[it].toString() } }
-    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
+    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
   }
   // Keys are captured in a lambda here, unlike the pager column, which uses KeyLookup.
   lazyColumn.items(

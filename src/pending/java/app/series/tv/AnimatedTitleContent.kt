@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import app.theme.LocalTypography
+import app.theme.TypographyStyles
 import design.dpToPx
 
 object AnimatedTitleContent {
@@ -27,7 +27,7 @@ object AnimatedTitleContent {
     ) {
         // The shadow falls 2 dp straight down and is blurred over 10 dp, both converted to pixels.
         // At 30% black it stays faint.
-        val shadowedStyle = LocalTypography.current.headline.copy(
+        val shadowedStyle = TypographyStyles.cache.current.headline.copy(
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.3f),
                 offset = Offset(0f, dpToPx(2)),

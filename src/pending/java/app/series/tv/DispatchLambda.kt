@@ -2,7 +2,7 @@ package app.series.tv
 
 import app.login2.DispatchStdlib2
 import app.login2.LoginMigrator
-import app.series.ui.LoggerCompanion
+import logging.Logger
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.emptyPreferences
@@ -25,7 +25,7 @@ class DispatchLambda(val variant: Int): (Any?) -> Any? {
             1 -> {
                 // The news_regions store is reset to empty preferences after the corruption is
                 // logged.
-                LoggerCompanion.report(NonFatal("Got corrupted news_regions storage, fixing it", "", it as CorruptionException))
+                Logger.report(NonFatal("Got corrupted news_regions storage, fixing it", "", it as CorruptionException))
                 return emptyPreferences()
             }
             2 -> {
@@ -43,7 +43,7 @@ class DispatchLambda(val variant: Int): (Any?) -> Any? {
             }
             else -> {
                 // Every variant above 3 handles corruption of the avatar store the same way.
-                LoggerCompanion.report(NonFatal("Got corrupted avatar storage, fixing it", "", it as CorruptionException))
+                Logger.report(NonFatal("Got corrupted avatar storage, fixing it", "", it as CorruptionException))
                 return emptyPreferences()
             }
         }

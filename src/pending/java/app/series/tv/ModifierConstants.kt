@@ -1,5 +1,7 @@
 package app.series.tv
 
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import android.os.Build
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.basicMarquee
@@ -47,9 +49,9 @@ import androidtv.FavoriteButtonTv
 import androidtv.PlayButtonTv
 import app.series.tv.buttons.TrailerButtonTv
 import app.theme.LocalButtonShapes
-import app.theme.LocalColorScheme
+import app.theme.ColorSchemeLocal
 import app.theme.LocalComponentDimensions
-import app.theme.LocalTypographyStyles
+import app.theme.TypographyStyles
 import app.theme.StringResources
 import app.tracking.ImpressionEvent
 import app.ui.compose.AgeLimitUiModel
@@ -57,7 +59,7 @@ import app.ui.compose.AgeLimitWithBorder
 import app.ui.focus.focusScale
 import app.ui.icons.AppIcons
 import app.ui.modifiers.drawBackground
-import app.ui.modifiers.thenIf
+import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusOnPosition
 import no.renrolor.tv.core.ui.compose.modifiers.containerShape
 
@@ -76,7 +78,7 @@ fun ContentTop(
     onPlayClicked: (EpisodeListItem.Playable) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = LocalColorScheme.current
+    val colors = ColorSchemeLocal.LocalColors.current
 
     // Created here rather than in PrimaryAction so the container colour below can follow focus of
     // whichever control PrimaryAction shows; every branch there is handed this same source.
@@ -93,7 +95,7 @@ fun ContentTop(
         modifier = modifier
             .fillMaxWidth()
             .height(SeriesDimensionsLocal.current.topViewHeight)
-            .containerShape(StringResources.shapes.large) { }
+            .containerShape(LocalShapes.current.large) { }
             .focusScale(0f),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -117,8 +119,8 @@ fun ContentTop(
             text = uiModel.titleText,
             modifier = Modifier
                 .padding(
-                    start = StringResources.dimensions.large,
-                    end = StringResources.dimensions.medium
+                    start = LocalNrkDimensions.current.large,
+                    end = LocalNrkDimensions.current.medium
                 )
                 .weight(1f)
                 .clearAndSetSemantics { contentDescription = uiModel.titleText }
@@ -139,17 +141,17 @@ fun ContentTop(
                     }
                 }
                 .focusable(interactionSource = descriptionInteractionSource)
-                .drawBackground(StringResources.shapes.small) { descriptionBackgroundColor.value }
+                .drawBackground(LocalShapes.current.small) { descriptionBackgroundColor.value }
                 .padding(4.dp),
             color = descriptionTextColor.value,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = StringResources.typography.body
+            style = TypographyStyles.cache.current.body
         )
 
         uiModel.filmInfo?.let { filmInfo ->
             Column(
-                modifier = Modifier.padding(end = StringResources.dimensions.large),
+                modifier = Modifier.padding(end = LocalNrkDimensions.current.large),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
@@ -163,32 +165,32 @@ fun ContentTop(
                     StyledText(
                         text = filmInfo.leadingText,
                         onTextLayout = { },
-                        style = StringResources.typography.caption2,
+                        style = TypographyStyles.cache.current.caption2,
                     )
 
-                    Spacer(Modifier.width(StringResources.dimensions.small))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.small))
                     StyledText(
                         text = "\u2022",
                         onTextLayout = { },
-                        style = StringResources.typography.caption2,
+                        style = TypographyStyles.cache.current.caption2,
                     )
-                    Spacer(Modifier.width(StringResources.dimensions.small))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.small))
 
                     StyledText(
                         text = filmInfo.duration,
                         onTextLayout = { },
-                        style = StringResources.typography.caption2,
+                        style = TypographyStyles.cache.current.caption2,
                     )
                 }
 
                 // The extra spacer and label appear only when an availability label exists.
                 filmInfo.availabilityLabel?.let {
-                    Spacer(Modifier.height(StringResources.dimensions.small))
+                    Spacer(Modifier.height(LocalNrkDimensions.current.small))
                     Text(
                         text = it,
-                        modifier = Modifier.padding(start = StringResources.dimensions.large),
+                        modifier = Modifier.padding(start = LocalNrkDimensions.current.large),
                         color = StringResources.textColors.secondary,
-                        style = StringResources.typography.caption2
+                        style = TypographyStyles.cache.current.caption2
                     )
                 }
             }
@@ -338,7 +340,7 @@ fun PrimaryAction(
                 // and Locked.
                 SelrilixText(
                     text = primaryAction.title,
-                    style = LocalTypographyStyles.current.titleStyle,
+                    style = TypographyStyles.cache.current.titleStyle,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -366,10 +368,10 @@ fun MetadataRow(subtitle: SelrilixString?, ageLimit: AgeLimitUiModel?, modifier:
         subtitle?.let {
             SelrilixText(
                 text = it,
-                style = LocalTypographyStyles.current.subtitleStyle,
+                style = TypographyStyles.cache.current.subtitleStyle,
                 modifier = Modifier
                     .weight(1f, fill = false)
-                    .thenIf(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
+                    .conditional(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
                 maxLines = 1
             )
         }

@@ -4,7 +4,7 @@ import app.episode.item.ContentTopUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import tracking.SnowplowPlug;
+import snowplow.types.SnowplowPlug;
 
 /**
  * When invoked, reads the primary action's Snowplow plug from the state holder and passes it to

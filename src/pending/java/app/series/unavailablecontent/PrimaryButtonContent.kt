@@ -1,5 +1,6 @@
 package app.series.unavailablecontent
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.series.unavailable.UnavailableSeriesData
-import app.theme.StringResources
 import app.theme.TypographyStyles
 import app.ui.compose.LoadingSpinner
 import modifiers.alpha
@@ -47,7 +47,7 @@ private fun RowScope.PrimaryButtonContent(
                     if (LocalAlternativeIcons.current) R.drawable.ic_round_heart_with_plus_100
                     else R.drawable.ic_heart_add_round_rgb
                 ),
-                contentDescription = StringResources.stringResource(id = R.string.remove_favourite),
+                contentDescription = stringResource(id = R.string.remove_favourite),
                 modifier = Modifier.size(18.dp),
                 tint = color)
             Spacer(Modifier.width(8.dp))

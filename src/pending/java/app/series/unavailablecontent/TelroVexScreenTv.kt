@@ -1,5 +1,6 @@
 package app.series.unavailablecontent
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -31,10 +32,9 @@ import app.profiles.avatar.AvatarComposables
 import app.profiles.avatar.AvatarDefaults
 import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.compose.LaunchedEffectWithLifecycle
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
@@ -51,8 +51,8 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
     // Falls back to the placeholder avatar when the active profile is missing or is not a
     // Profile.User.
     val avatar = (getActiveProfile(profileStore.session) as? Profile.User)?.avatar ?: AvatarDefaults.placeholder
-    val toastMessage = StringResources.get(2131886305)
-    val removedLabel = StringResources.get(2131886543)
+    val toastMessage = stringResource(2131886305)
+    val removedLabel = stringResource(2131886543)
     val focusRequester = remember { FocusRequester() }
     // Set only after the remove button is clicked, so it marks "already used" rather than focus.
     val isFocused = remember { mutableStateOf(false) }
@@ -70,26 +70,26 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
 
     Surface {
         Column(
-            modifier = Modifier.fillMaxSize().selrilixBackground(0, BackgroundModifierLambda),
+            modifier = Modifier.fillMaxSize().selrilixBackground(0.dp, BackgroundModifierLambda),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AvatarComposables.renderAvatar(avatar, 180)
             Spacer(modifier = Modifier.height(48.dp))
-            Text(unavailableContent.displayMessage, style = LocalAppTypography.current.title1)
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkLarge))
-            Text(unavailableContent.displayHelpText, style = LocalAppTypography.current.body)
+            Text(unavailableContent.displayMessage, style = TypographyStyles.cache.current.title1)
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkLarge))
+            Text(unavailableContent.displayHelpText, style = TypographyStyles.cache.current.body)
 
-            Spacer(modifier = Modifier.height(LocalAppDimensions.current.nrkMedium))
+            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PrimarySelrilixButton(
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 9.dp),
-                    shape = LocalAppShapes.current.button,
+                    shape = LocalShapes.current.button,
                     onClick = onBackClick,
                 ) { contentColor ->
-                    Text(unavailableContent.displayActionBack, color = contentColor, style = LocalAppTypography.current.button)
+                    Text(unavailableContent.displayActionBack, color = contentColor, style = TypographyStyles.cache.current.button)
                 }
-                Spacer(modifier = Modifier.width(LocalAppDimensions.current.nrkSmall))
+                Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkSmall))
                 // Second button in the row; it takes initial focus through focusRequester.
                 PrimarySelrilixButton(
                     modifier = Modifier
@@ -101,14 +101,14 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
                             // cleared.
                             role = Role.Button
                         },
-                    contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.nrkLarge, vertical = 9.dp),
-                    shape = LocalAppShapes.current.button,
+                    contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkLarge, vertical = 9.dp),
+                    shape = LocalShapes.current.button,
                     onClick = {
                         viewModel.deleteFavourite(unavailableContent)
                         isFocused.value = true
                     },
                 ) { contentColor ->
-                    Text(unavailableContent.displayActionDeleteFavourite, color = contentColor, style = LocalAppTypography.current.button)
+                    Text(unavailableContent.displayActionDeleteFavourite, color = contentColor, style = TypographyStyles.cache.current.button)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.theme.colors
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.g_2
@@ -57,7 +58,7 @@ class SeriesContentComposable(
             }
             val background = rememberedValue as SelrilixComposeColors.() -> Color
             composer.endReplaceableGroup()
-            val columnModifier = h.selrilixBackground(0, background)
+            val columnModifier = h.selrilixBackground(0.dp, background)
 
             // Column layout node holding the header and the season content
             val measurePolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, composer, 0)

@@ -1,5 +1,7 @@
 package app.tv.cards
 
+import app.theme.TypographyStyles
+import app.theme.LocalShapes
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -143,8 +145,8 @@ class ItemCardContent(
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
                 .animatedScale { imageScale }
-                .cardShadow(AppTheme.shapes.medium)
-                .clip(AppTheme.shapes.medium)
+                .cardShadow(LocalShapes.current.medium)
+                .clip(LocalShapes.current.medium)
                 .zIndex(1.0f)
             Box(modifier = imageModifier, contentAlignment = Alignment.TopStart) {
                 // The player and its effects exist only in the focused card, so at most one card
@@ -203,7 +205,7 @@ class ItemCardContent(
                             )
                             .padding(start = labelPadding, bottom = labelPadding)
                             .animatedScale { imageScale },
-                        style = AppTheme.typography.label
+                        style = TypographyStyles.cache.current.label
                     )
                 }
                 // Drawn after the video so it sits above it; its alpha is the inverse of video
@@ -219,7 +221,7 @@ class ItemCardContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .animatedAlpha { imageAlpha }
-                        .selrilixBackground(0) { },
+                        .selrilixBackground(0.dp) { },
                     contentAlignment = Alignment.TopStart
                 ) {}
             }
@@ -233,7 +235,7 @@ class ItemCardContent(
                     modifier = Modifier
                         .padding(start = AppTheme.spacing.large, top = AppTheme.spacing.xSmall)
                         .weight(1f),
-                    style = AppTheme.typography.title
+                    style = TypographyStyles.cache.current.title
                 )
                 val favoriteInteractionSource = remember { MutableInteractionSource() }
                 val favoriteFocused by favoriteInteractionSource.collectIsFocusedAsState()
@@ -242,7 +244,7 @@ class ItemCardContent(
                 // small shape, and padding after clickable widens the touch and focus target.
                 val favoriteModifier = Modifier
                     .offset(y = AppTheme.spacing.medium)
-                    .clip(AppTheme.shapes.small)
+                    .clip(LocalShapes.current.small)
                     .selrilixFocusBackground(RectangleShape) { favoriteFocused }
                     .clickable(
                         interactionSource = favoriteInteractionSource,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.epg.ui.ChildEpgState
-import app.theme.LocalNrkShapes
+import app.theme.LocalShapes
 import app.ui.components.TonalCard
 import app.ui.compose.focus.modifiers.focusContentIndex
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class AnimatedVisibilityContent(
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         TonalCard(
-            shape = LocalNrkShapes.current.large,
+            shape = LocalShapes.current.large,
             onClick = remember(coroutineScope, pagerState, pageState) {
                 {
                     coroutineScope.launch {

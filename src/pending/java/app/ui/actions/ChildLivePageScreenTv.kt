@@ -21,7 +21,7 @@ import app.epg.ui.ChildEpgState
 import app.epg.ui.ChildLivePageViewModel
 import app.ui.compose.CircularProgressIndicator
 import app.ui.compose.TabRowComposable
-import app.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.navigation.tv.MainScreenNavigate
 import selrilix.SelrilixService
 import org.koin.androidx.compose.koinViewModel
@@ -71,7 +71,7 @@ fun ChildLivePageScreenContainerTv(
     // Keying by the state's class means a new Success with different items swaps content without
     // crossfading; only a change between Loading, Success and ErrorOrEmpty fades.
     pageState.Crossfade(
-        modifier = Modifier.fillMaxSize().selrilixBackground(0, BackgroundColorLambda),
+        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp, BackgroundColorLambda),
         contentKey = { it::class }
     ) { state ->
 

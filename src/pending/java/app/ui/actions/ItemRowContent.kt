@@ -28,9 +28,9 @@ import app.epg.ui.TimelineDivider
 import app.layout.NavigationModel
 import app.compose3.PainterIcon
 import epg.Timeline
-import app.layout.conditional
+import modifiers.conditional
 import app.layout.listItem
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.pxToDp
 
 @Composable
@@ -72,7 +72,7 @@ internal fun ItemRowContent(
         if (index != 0 && (state as ChildEpgState.Success).items[index - 1].timeline != Timeline.Present) {
             TimelineDivider(
                 flipped = index % 2 != 0,
-                modifier = Modifier.height(LocalAppDimensions.current.tiny),
+                modifier = Modifier.height(LocalNrkDimensions.current.tiny),
             )
         } else {
             val painter = painterResource(R.drawable.ic_arrow_back)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.epg.ui.ChildEpgState
 import app.layout.NavigationModel
 import epg.Timeline
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 
 @Composable
@@ -75,7 +75,7 @@ internal fun MenuContent(
         }
 
         LazyRow(
-            contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.defaultPageMargin),
+            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             modifier = Modifier.focusContentRestorer(),
             state = listState,
         ) {

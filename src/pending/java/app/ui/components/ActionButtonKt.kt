@@ -6,18 +6,18 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppShapes
-import app.theme.LocalDimensions
+import app.theme.LocalShapes
+import app.theme.LocalNrkDimensions
 import app.theme.extraLargeForChildren
 import app.ui.buttons.PrimarySelrilixButton
 
 @Composable
 fun showActionButton(onClick: () -> Unit) {
-    val dimens = LocalDimensions.current
+    val dimens = LocalNrkDimensions.current
     // The vertical padding is fixed at 10dp, and the horizontal padding follows the theme's small
     // dimension.
     val padding = PaddingValues(dimens.nrkSmall, 10.dp, dimens.nrkSmall, 10.dp)
-    val shapes = LocalAppShapes.current
+    val shapes = LocalShapes.current
     val adultShape = shapes.extraLargeForChildren { medium }
 
     // Full width with SpaceBetween pushes the label to the start and the icon to the end.

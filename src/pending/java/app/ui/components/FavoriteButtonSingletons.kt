@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalAppTypography
+import app.theme.TypographyStyles
 import app.theme.LocalTextColors
 import app.ui.compose.LocalUseAlternateIcons
 
@@ -18,7 +18,7 @@ object FavoriteButtonSingletons {
      */
     val buttonContent: (@Composable RowScope.(Color) -> Unit) = {
         val text = stringResource(2131886454)
-        val style = LocalAppTypography.current.button
+        val style = TypographyStyles.cache.current.button
         Text(text = text, color = LocalTextColors.current.primary, style = style)
         Icon(
             painter = painterResource(if (LocalUseAlternateIcons.current) 2131232058 else 2131232056),

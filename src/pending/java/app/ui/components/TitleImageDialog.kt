@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.compose3.StyledText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import app.common.ImageSelector
 import app.compose3.SelrilixText
 import app.theme.SelrilixComposeColors
-import app.theme.LocalColorScheme
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypographyStyle
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.compose.NrkImage
 import kotlinx.collections.immutable.ImmutableList
 
@@ -58,7 +59,7 @@ fun showTitleImage(
     ) {
         // aspectRatio comes after clip, so the rounded shape is applied to the final 16:9 bounds.
         NrkImage(
-            modifier = Modifier.clip(LocalNrkShapes.current.medium).aspectRatio(16f / 9f),
+            modifier = Modifier.clip(LocalShapes.current.medium).aspectRatio(16f / 9f),
             images = image,
         )
 
@@ -75,16 +76,16 @@ fun showTitleImage(
         ) {
             Text(
                 text = title,
-                style = LocalTypographyStyle.current.headline,
+                style = TypographyStyles.cache.current.headline,
             )
             // The subtitle is capped at one ellipsized line so it cannot push the title out of the
             // 45dp row.
-            SelrilixText(
+            StyledText(
                 text = subtitle,
                 color = TitleTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalTypographyStyle.current.footnote,
+                style = TypographyStyles.cache.current.footnote,
             )
         }
         // A 34dp circle shifted 5dp right and 5dp up sits partly past the row corner; the 5dp
@@ -97,7 +98,7 @@ fun showTitleImage(
                     .offset(5.dp, (-5).dp)
                     .background(
                         shape = CircleShape,
-                        color = LocalColorScheme.current.mediumLight,
+                        color = ColorSchemeLocal.LocalColors.current.mediumLight,
                     ).padding(
                         start = 5.dp,
                         top = 5.dp,
@@ -119,6 +120,6 @@ fun showTitleImage(
     Divider(
         modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.nrkSmall),
         thickness = 1.dp,
-        color = LocalColorScheme.current.white.copy(alpha = 0.1f),
+        color = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.1f),
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.app.theme.LocalSheetDecor
-import app.ui.modifier.applyIf
+import modifiers.conditional
 import app.ui.style.styled
 import androidx.compose.ui.unit.IntSize
 
@@ -55,7 +55,7 @@ private class AnimatedVisibilityContent(
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
                 leftModifier = Modifier.weight(1f),
-                rightModifier = g_2.b(modifier.applyIf(fillWidth) { horizontalStyle }, 1f),
+                rightModifier = g_2.b(modifier.conditional(fillWidth) { horizontalStyle }, 1f),
                 border = border
             )
         }

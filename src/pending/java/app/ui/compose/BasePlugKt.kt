@@ -35,11 +35,11 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import app.focus.FocusTarget
-import app.layout.thenIfNotNull
+import modifiers.ifNotNull
 import app.theme.DeviceType
 import app.theme.Easings
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 
@@ -62,7 +62,7 @@ fun drawBasePlug(
     imageWidthFraction: Float = 1f,
     focusTarget: FocusTarget? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    elevation: Dp = LocalDimensions.current.plugElevation,
+    elevation: Dp = LocalNrkDimensions.current.plugElevation,
     shape: Shape = LocalShapes.current.plugShape,
     focusedScale: Float = 1.05f,
     scale: Float = 1f,
@@ -73,9 +73,9 @@ fun drawBasePlug(
     val isPressed by interactionSource.collectIsPressedAsState()
     // Focus wins over press: a focused plug that is also pressed keeps the focused elevation.
     val targetElevation = if (isFocused) {
-        LocalDimensions.current.plugElevationFocused
+        LocalNrkDimensions.current.plugElevationFocused
     } else if (isPressed) {
-        LocalDimensions.current.plugElevationPressed
+        LocalNrkDimensions.current.plugElevationPressed
     } else {
         elevation
     }
@@ -98,7 +98,7 @@ fun drawBasePlug(
     // modifier, so focus handling sits outside the clickable area.
     val baseModifier = modifier
         .wrapContentSize()
-        .thenIfNotNull(focusTarget) { it.toModifier() }
+        .ifNotNull(focusTarget) { it.toModifier() }
         .scaleOnFocus(focusedScale, scale)
     // Without onClick the plug stays focusable, so it can still be reached and elevated on focus,
     // but it has no click action and no button role.

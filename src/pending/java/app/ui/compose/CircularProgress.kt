@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.Easings
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import androidx.compose.foundation.Canvas
 import graphics.ColorValue
 import androidx.compose.runtime.LaunchedEffect
@@ -18,7 +18,7 @@ fun CircularProgress(
     watchProgress: WatchProgress,
     color: () -> ColorValue,
     onProgress: ((Float) -> Unit)?,
-    strokeWidth: Float = LocalDimensions.current.progressBorder
+    strokeWidth: Float = LocalNrkDimensions.current.progressBorder
 ) {
     // Restarting from the initial value only when the progress object changes keeps the arc from
     // jumping back on recomposition.

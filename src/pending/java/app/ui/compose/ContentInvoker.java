@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
  * invoked again with identical inputs.
  */
 public final class ContentInvoker implements Function2 {
-    public final Cb.b_2 state;
+    public final kotlinx.collections.immutable.ImmutableList state;
     public final String title;
     public final androidx.compose.ui.Modifier modifier;
     public final int variant;
-    public final Cb.b_2 onChange;
+    public final kotlinx.collections.immutable.ImmutableList onChange;
     public final Function1 content;
     public final n0.e_2 style;
     public final K0.h_2 colors;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ContentInvoker(Cb.b_2 state, String title, androidx.compose.ui.Modifier modifier, int variant, Cb.b_2 onChange, Function1 content, n0.e_2 style, K0.h_2 colors, int flags, int defaultFlags) {
+    public ContentInvoker(kotlinx.collections.immutable.ImmutableList state, String title, androidx.compose.ui.Modifier modifier, int variant, kotlinx.collections.immutable.ImmutableList onChange, Function1 content, n0.e_2 style, K0.h_2 colors, int flags, int defaultFlags) {
         this.state = state;
         this.title = title;
         this.modifier = modifier;

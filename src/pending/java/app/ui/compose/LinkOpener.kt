@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
 import platform.UrlLauncher
-import logging.Logger2
+import logging.Logger
 import text.ClickEvent
 
 class LinkOpener(
@@ -22,7 +22,7 @@ class LinkOpener(
             urlLauncher.launch(link.href)
         } catch (error: ActivityNotFoundException) {
             Toast.makeText(context, 2131886186, Toast.LENGTH_SHORT).show()
-            Logger2.instance.log(error)
+            Logger.report(error)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import collections.Image2
+import app.collections3.Image2
 
 data class LinkString(
     val parts: Image2

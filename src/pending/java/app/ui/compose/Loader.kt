@@ -19,7 +19,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import kotlinx.coroutines.delay
 import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 /**
  * Shows a looping Lottie spinner only after delayMillis, so quick loads never flash a spinner.
@@ -46,7 +46,7 @@ fun Loader(
 
         com.airbnb.lottie.compose.LottieAnimation(
             composition = composition.value,
-            modifier = modifier.size(LocalDimensions.current.loaderSize),
+            modifier = modifier.size(LocalNrkDimensions.current.loaderSize),
             iterations = LottieConstants.IterateForever,
             dynamicProperties = dynamicProperties,
         )

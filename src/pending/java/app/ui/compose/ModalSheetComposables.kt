@@ -1,12 +1,12 @@
 package app.ui.compose
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.R
 import app.icons.LocalWhiteIcons
-import app.theme.StringResources
 
 object ModalSheetComposables {
 
@@ -44,7 +44,7 @@ object ModalSheetComposables {
                 composer.endReplaceableGroup()
                 X.q0_2.b(
                     icon,
-                    StringResources.getString(R.string.close, composer),
+                    stringResource(R.string.close, composer),
                     null,
                     0L,
                     composer,
@@ -82,7 +82,7 @@ object ModalSheetComposables {
                 composer.endReplaceableGroup()
                 X.q0_2.b(
                     icon,
-                    StringResources.getString(R.string.close, composer),
+                    stringResource(R.string.close, composer),
                     null,
                     0L,
                     composer,

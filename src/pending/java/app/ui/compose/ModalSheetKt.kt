@@ -14,7 +14,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import app.lambdas.StateLambdas
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.StringResources
 import no.renrolor.tv.core.ui.compose.modifiers.EventModifiers
 import androidx.compose.runtime.LaunchedEffect
@@ -63,7 +63,7 @@ fun ModalSheetContent(
         } else {
             // Without an explicit height the theme's sheet header height is used.
             if ((defaults and 2) != 0) {
-                height = restartComposer.consume(LocalDimensions).sheetHeaderHeight
+                height = restartComposer.consume(LocalNrkDimensions).sheetHeaderHeight
                 // Clearing the 0x70 bits drops height's changed and unchanged marks once its value
                 // comes from the theme.
                 dirty = dirty and 0x70.inv()

@@ -39,7 +39,7 @@ import app.theme.DeviceType
 import app.theme.LocalAppColors
 import app.theme.LocalDeviceType
 import modifiers.lazyBackground
-import modifiers.thenIf
+import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.trapFocus
 
 @Composable
@@ -75,7 +75,7 @@ fun SheetContent(
     val isTouchDevice = LocalDeviceType.current != DeviceType.TV
     Box(
         sheetModifier
-            .thenIf(isTouchDevice) { dragState.dragModifier(slideVertically) }
+            .conditional(isTouchDevice) { dragState.dragModifier(slideVertically) }
             .trapFocus(0) { }
             .animateContentSize()
             .onSizeChanged { size ->

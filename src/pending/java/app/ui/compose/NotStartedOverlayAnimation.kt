@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -14,8 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.theme.LocalDimensions
-import app.theme.StringResources
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.compose3.StyledText
 import ui.icons.IconLocals
@@ -51,7 +51,7 @@ internal class NotStartedOverlayAnimation(
 
             // The icon is sized from the theme's medium dimension, so it scales with the theme
             // rather than the overlay.
-            val computedModifier = Modifier.size(LocalDimensions.current.nrkMedium)
+            val computedModifier = Modifier.size(LocalNrkDimensions.current.nrkMedium)
 
             Image(
                 painter = painterResource(iconResource),
@@ -62,7 +62,7 @@ internal class NotStartedOverlayAnimation(
             // The message is centred and drawn in white, which needs a dark backdrop behind the
             // overlay to stay readable.
             StyledText(
-                text = StringResources.localizedString(2131886531),
+                text = stringResource(2131886531),
                 colorProvider = SecondaryTextColorGetter,
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.footnote

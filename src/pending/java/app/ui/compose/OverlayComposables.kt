@@ -37,8 +37,8 @@ import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.compose.modifiers.clickableIf
 import app.ui.compose.modifiers.drawBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -99,21 +99,21 @@ fun Dot(color: Color, isFilled: Boolean, modifier: Modifier) {
 fun LiveLabel(uiModel: LiveOverlayUiModel, modifier: Modifier = Modifier) {
     // TV gets the larger label style because it is viewed from a distance.
     val textStyle = when (LocalDeviceType.current) {
-        DeviceType.TV -> LocalNrkTypography.current.labelMedium
-        else -> LocalNrkTypography.current.labelSmall
+        DeviceType.TV -> TypographyStyles.cache.current.labelMedium
+        else -> TypographyStyles.cache.current.labelSmall
     }
 
     Row(modifier = modifier) {
         Dot(uiModel.dotColor, uiModel.isDotFilled, Modifier.size(12.dp))
         Spacer(Modifier.width(4.dp))
-        val labelColor = ColorSchemeLocal.current.white
+        val labelColor = ColorSchemeLocal.LocalColors.current.white
         // The lambda is remembered so selrilixBackground receives the same instance on every
         // recomposition.
         val backgroundColor = remember<SelrilixComposeColors.() -> Color> { { white } }
         val labelModifier = Modifier
-            .selrilixBackground(0, backgroundColor)
+            .selrilixBackground(0.dp, backgroundColor)
             .padding(horizontal = LocalNrkDimensions.current.spacingXSmall)
-            .clipShape(LocalNrkShapes.current.rectangle)
+            .clipShape(LocalShapes.current.rectangle)
             .testTag("LiveOverlayLabel")
 
         Text(

@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import app.navigation.legacy.NavigationHandler
 import app.ui.modifiers.SemanticsProperties
 import app.ui.modifiers.requestLocal
 import app.common.NavigationModel
@@ -10,6 +9,7 @@ import androidx.compose.ui.modifier.ModifierLocalReadScope
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import epg.tv.EpgFragment
 import kotlin.jvm.internal.Ref
+import navigation.navigateTo
 
 class SemanticsDispatchLambda(
     val kind: Int,
@@ -43,13 +43,12 @@ class SemanticsDispatchLambda(
             }
             2 -> {
                 val model = o1 as NavigationModel
-                NavigationHandler.attachFragment(captured as EpgFragment, model)
+                (captured as EpgFragment).navigateTo(model)
                 Unit
             }
             else -> {
                 val model = o1 as NavigationModel
-                AndroidTvMainActivity.Companion
-                NavigationHandler.attachActivity(captured as AndroidTvMainActivity, model)
+                (captured as AndroidTvMainActivity).navigateTo(model)
                 Unit
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.details
 
+import app.compose3.StyledText
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.tv.material3.Text
-import components.FargerikText
 import components.PrimaryLargeFargerikButton
 import locals.LocalRecommendationsDisplayed
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -35,7 +36,7 @@ import app.film.ui.UiEvent
 import theme.LocalSelrilixShapes
 import theme.LocalSelrilixSpacing
 import theme.LocalSelrilixTypography
-import theme.localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows the film recommendations grid, a loading placeholder grid or the error content.
@@ -128,7 +129,7 @@ fun FilmRecommendationsTv(
             ) {
                 Column(
                     modifier = Modifier
-                        .selrilixBackground(0, SelrilixBackgroundMapper)
+                        .selrilixBackground(0.dp, SelrilixBackgroundMapper)
                         .fillMaxWidth()
                         .padding(
                             horizontal = LocalSelrilixSpacing.current.xxLarge,
@@ -139,13 +140,13 @@ fun FilmRecommendationsTv(
                     // Title, description and retry button share one error content object, so they
                     // always belong together.
                     val content = recommendations.content
-                    FargerikText(
+                    StyledText(
                         text = content.title,
                         color = SelrilixTextPrimaryMapper,
                         style = LocalSelrilixTypography.current.title,
                     )
                     Spacer(Modifier.height(LocalSelrilixSpacing.current.small))
-                    FargerikText(
+                    StyledText(
                         text = content.description,
                         color = SelrilixTextSecondaryMapper,
                         style = LocalSelrilixTypography.current.body,
@@ -158,7 +159,7 @@ fun FilmRecommendationsTv(
                         onClick = content.onRetry,
                     ) { contentColor ->
                         Text(
-                            text = localizedString(2131886958),
+                            text = stringResource(2131886958),
                             color = contentColor,
                             style = LocalSelrilixTypography.current.title,
                         )

@@ -16,12 +16,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalSelrilixColors
+import app.theme.ColorSchemeLocal
 import app.designsystem.LocalSelrilixTypography
 import app.series2.Season
 import app.ui.components.PlaceholderItem
-import app.ui.modifiers.applyIf
-import app.ui.modifiers.thenIf
+import modifiers.conditional
 import app.ui.seasons.PlaceholderClickAction
 import app.ui.seasons.SeasonClickAction
 import app.ui.seasons.SeasonFocusAction
@@ -70,7 +69,7 @@ class FeatureFlagItemContent(
                         for (flag in item.flags) {
                             // The focus-order modifier is added only on TV devices; other devices
                             // get the plain Modifier.
-                            val modifier = Modifier.thenIf(
+                            val modifier = Modifier.conditional(
                                 LocalDeviceType.current == DeviceType.TV,
                                 FocusOrderModifier(flag)
                             )
@@ -119,7 +118,7 @@ class FeatureFlagItemContent(
                                 modifier = Modifier
                                     .clickable(onClick = onClick)
                                     .fillMaxWidth()
-                                    .applyIf(season.isSelected, focusAction)
+                                    .conditional(season.isSelected, focusAction)
                             ) {
                                 Text(
                                     text = season.title.resolve(),
@@ -133,7 +132,7 @@ class FeatureFlagItemContent(
                                 HorizontalDivider(
                                     modifier = Modifier.padding(horizontal = 16.dp),
                                     thickness = Dp.Hairline,
-                                    color = LocalSelrilixColors.current.contrast.copy(alpha = 0.1f)
+                                    color = ColorSchemeLocal.LocalColors.current.contrast.copy(alpha = 0.1f)
                                 )
                             }
                         }

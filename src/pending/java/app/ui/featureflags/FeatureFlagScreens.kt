@@ -33,12 +33,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.compose.ClickableCard
 import app.compose3.PainterIcon
-import app.compose.StyledText
+import app.compose3.StyledText
 import app.preferences2.FeatureFlagKey
 import app.restart.RestartAppButton
 import app.theme.LocalAppColors
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.featureflags.FeatureFlagViewModel.FeatureFlagState
 import featureflags.FeatureFlag
 import icons.noticeIcon
@@ -58,7 +58,7 @@ fun FeatureFlagDetails(
 	val remoteConfigFlag = flagState.remoteConfigValue
 	Column(
 		modifier = modifier
-			.selrilixShapeBackground(LocalAppShapes.current.medium) { }
+			.selrilixShapeBackground(LocalShapes.current.medium) { }
 			.padding(8.dp),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start
@@ -67,7 +67,7 @@ fun FeatureFlagDetails(
 		// after capitalize.
 		Text(
 			featureFlag.key.replace("_", " ").capitalize(),
-			style = LocalAppTypography.current.title2
+			style = TypographyStyles.cache.current.title2
 		)
 		Text(
 			buildAnnotatedString {
@@ -90,7 +90,7 @@ fun FeatureFlagDetails(
 					append(")")
 				}
 			},
-			style = LocalAppTypography.current.caption
+			style = TypographyStyles.cache.current.caption
 		)
 		Spacer(modifier = Modifier.height(8.dp))
 		//Check if we're up to date with remote
@@ -106,7 +106,7 @@ fun FeatureFlagDetails(
 				Text(
 					text = "Please note: This feature flag has been updated (remote and/or locally), but the app won't reflect this change until a restart has happened",
 					color = warningDark,
-					style = LocalAppTypography.current.body
+					style = TypographyStyles.cache.current.body
 				)
 			}
 			Spacer(modifier = Modifier.height(8.dp))
@@ -120,7 +120,7 @@ fun FeatureFlagDetails(
 			// a restart.
 			if (featureFlag.remoteCapable) {
 				Row(
-					modifier = Modifier.selrilixShapeBackground(LocalAppShapes.current.small) { }.padding(4.dp),
+					modifier = Modifier.selrilixShapeBackground(LocalShapes.current.small) { }.padding(4.dp),
 					verticalAlignment = Alignment.CenterVertically
 				) {
 					PainterIcon(rememberVectorPainter(noticeIcon), null, { })
@@ -128,7 +128,7 @@ fun FeatureFlagDetails(
 					StyledText(
 						text = "Please note: This feature flag requires a restart of the app when changed (no matter if it's locally or remote).",
 						onTextLayout = { },
-						style = LocalAppTypography.current.body
+						style = TypographyStyles.cache.current.body
 					)
 				}
 				Spacer(modifier = Modifier.height(8.dp))
@@ -200,7 +200,7 @@ fun FlagOptionButton(
 	ClickableCard(
 		modifier = modifier,
 		interactionSource = interactionSource,
-		shape = LocalAppShapes.current.medium,
+		shape = LocalShapes.current.medium,
 		contentPadding = PaddingValues(8.dp),
 		highlighted = { enabled || isPressed },
 		onClick = onClick
@@ -219,7 +219,7 @@ fun FeatureFlagList(
 ) {
 	val listState = rememberLazyListState()
 	LazyColumn(
-		modifier = modifier.selrilixBackground(0) { },
+		modifier = modifier.selrilixBackground(0.dp) { },
 		state = listState,
 		verticalArrangement = Arrangement.spacedBy(24.dp),
 		contentPadding = contentPadding

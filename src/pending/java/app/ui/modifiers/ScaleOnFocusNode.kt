@@ -1,8 +1,7 @@
 package app.ui.modifiers
 
-import app.logging.Logger
 import app.theme.EaseOutEmphasized
-import app.util.reportNonFatal
+import logging.reportNonFatal
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -70,8 +69,7 @@ class ScaleOnFocusNode(
             reportNonFatal(
                 "SeriesPage: onPreKeyEvent called on without modifier being attached",
                 "itemName=$itemName, keyEvent=$keyEvent",
-                null,
-                Logger
+                null
             )
             false
         }
@@ -116,8 +114,7 @@ class ScaleOnFocusNode(
                 reportNonFatal(
                     "SeriesPage: onFocusEvent called on without modifier being attached",
                     "itemName=$itemName, focusState=$focusState",
-                    null,
-                    Logger
+                    null
                 )
             }
         }

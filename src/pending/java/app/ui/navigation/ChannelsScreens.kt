@@ -1,5 +1,8 @@
 package app.ui.navigation
 
+import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal
+import app.theme.LocalShapes
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.trackScreen
 import app.channelselector.ui.ChannelsContentPlaceholder
@@ -16,7 +19,7 @@ import app.tasks.isPhone
 import app.theme.AppTheme
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 import app.theme.LocalImageClickAction
 import app.ui.compose.ConditionalContent
 import app.ui.compose.ContentImage
@@ -134,9 +137,9 @@ fun ChannelsContent(
                 )
                 // The gap scales with height (3% of maxHeight, e.g. 24dp on an 800dp screen) but
                 // never exceeds the medium dimension.
-                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.nrkMedium)))
+                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalNrkDimensions.current.nrkMedium)))
             } else if (showBackToNow) {
-                Spacer(Modifier.size(LocalDimensions.current.nrkLarge))
+                Spacer(Modifier.size(LocalNrkDimensions.current.nrkLarge))
             }
 
             HorizontalPager(
@@ -172,7 +175,7 @@ fun ChannelsContent(
             // With back-to-now the pager gets a fixed gap below it; otherwise the flexible spacer
             // pairs with the top one to centre the pager vertically.
             if (showBackToNow) {
-                Spacer(Modifier.size(LocalDimensions.current.nrkExtraLarge))
+                Spacer(Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
             } else {
                 Spacer(Modifier.weight(1f))
             }
@@ -193,7 +196,7 @@ fun ChannelsContent(
                 },
                 falseContent = { backToNow() },
             )
-            Spacer(Modifier.size(LocalDimensions.current.regular))
+            Spacer(Modifier.size(LocalNrkDimensions.current.regular))
         }
     }
 }
@@ -257,7 +260,7 @@ fun ProgramTile(
     Column(modifier = modifier) {
         Box {
             val imageClickAction = LocalImageClickAction.current
-            val colors = AppTheme.colors
+            val colors = ColorSchemeLocal.LocalColors.current
             ContentImage(
                 entry.images,
                 null,
@@ -268,16 +271,16 @@ fun ProgramTile(
             )
 
             if (entry.label != null) {
-                val shape = AppTheme.shapes.small
-                val style = AppTheme.typography.label
+                val shape = LocalShapes.current.small
+                val style = TypographyStyles.cache.current.label
                 StyledText(
                     entry.label,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(AppTheme.dimensions.large)
+                        .padding(LocalNrkDimensions.current.large)
                         .clip(shape)
-                        .selrilixBackground(0) { it.surface }
-                        .padding(horizontal = AppTheme.dimensions.extraLarge, vertical = AppTheme.dimensions.small)
+                        .selrilixBackground(0.dp) { it.surface }
+                        .padding(horizontal = LocalNrkDimensions.current.extraLarge, vertical = LocalNrkDimensions.current.small)
                         .softShadow(shape),
                     { it.onSurface },
                     style = style,
@@ -307,11 +310,11 @@ fun ProgramTile(
             if (entry.navigationModel is Playable) {
                 Box(
                     modifier = Modifier
-                        .padding(AppTheme.dimensions.large)
+                        .padding(LocalNrkDimensions.current.large)
                         .size(44.dp)
                         .softShadow(CircleShape)
                         .clip(CircleShape)
-                        .selrilixBackground(0) { if (entry.disabled) colors.disabled else colors.primary }
+                        .selrilixBackground(0.dp) { if (entry.disabled) colors.disabled else colors.primary }
                         .align(Alignment.BottomStart)
                         .clickable(onClick = onClick)
                 ) {
@@ -324,23 +327,23 @@ fun ProgramTile(
                 }
             }
         }
-        Spacer(Modifier.size(AppTheme.dimensions.large))
+        Spacer(Modifier.size(LocalNrkDimensions.current.large))
         StyledText(
             entry.title,
-            Modifier.padding(horizontal = AppTheme.dimensions.large),
+            Modifier.padding(horizontal = LocalNrkDimensions.current.large),
             { it.onSurface },
-            style = AppTheme.typography.title,
+            style = TypographyStyles.cache.current.title,
         )
-        Spacer(Modifier.size(AppTheme.dimensions.small))
+        Spacer(Modifier.size(LocalNrkDimensions.current.small))
         StyledText(
             entry.transmissionGroupTitle,
-            Modifier.padding(horizontal = AppTheme.dimensions.large),
+            Modifier.padding(horizontal = LocalNrkDimensions.current.large),
             { it.onSurfaceVariant },
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
-            style = AppTheme.typography.body,
+            style = TypographyStyles.cache.current.body,
         )
-        Spacer(Modifier.size(AppTheme.dimensions.regular))
+        Spacer(Modifier.size(LocalNrkDimensions.current.regular))
     }
 }

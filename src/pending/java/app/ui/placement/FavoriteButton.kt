@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose3.PrimarySelrilixCircularButton
-import app.theme.localizedString
+import androidx.compose.ui.res.stringResource
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.compose.LottieAnimatable
 import com.airbnb.lottie.compose.LottieAnimation
@@ -70,9 +70,9 @@ fun FavoriteButton(
                     }
                 val contentDescription =
                     if (isFavorite) {
-                        localizedString(2131886176)
+                        stringResource(2131886176)
                     } else {
-                        localizedString(2131886175)
+                        stringResource(2131886175)
                     }
                 Image(
                     painter = icon,

@@ -4,7 +4,6 @@ import app.components.ProgressLoader
 import app.compose3.SelrilixIcon
 import app.compose3.ImportantSelrilixCircularButton
 import app.theme.ColorSchemeLocal
-import app.theme.LocalSelrilixColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -34,7 +33,7 @@ fun playButtonWithProgress(
     strokeWidth: Dp,
     onProgressChange: ((Float) -> Unit)? = null,
 ) {
-    val colors = LocalSelrilixColors.current
+    val colors = ColorSchemeLocal.LocalColors.current
     val scope = rememberCoroutineScope()
     Box(
         modifier = modifier.size(width),

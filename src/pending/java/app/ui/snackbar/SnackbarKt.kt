@@ -18,8 +18,8 @@ import app.compose3.PainterIcon
 import app.theme.ColorSchemeLocal
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalNrkTypography
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.ui.modifiers.cardShadow
 import app.ui.modifiers.clickableIf
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -37,7 +37,7 @@ fun Snackbar(
     val visuals = snackbarData.visuals
     val colors = ColorSchemeLocal.current
     val dimensions = LocalNrkDimensions.current
-    val shapes = LocalNrkShapes.current
+    val shapes = LocalShapes.current
     val shape = shapes.small
     val padding = dimensions.nrkLarge
 
@@ -107,7 +107,7 @@ fun Snackbar(
         AnnotatedText(
             visuals.message,
             modifier = Modifier.clickableIf(clickable) {},
-            style = LocalNrkTypography.current.caption1,
+            style = TypographyStyles.cache.current.caption1,
             color = contentColor
         )
         // The action label appears only when actionLabel is non-null, and tapping it calls
@@ -115,7 +115,7 @@ fun Snackbar(
         visuals.actionLabel?.let { actionLabel ->
             AnnotatedText(
                 text = actionLabel,
-                style = LocalNrkTypography.current.label1,
+                style = TypographyStyles.cache.current.label1,
                 modifier = Modifier.clickable(interactionSource = null, indication = null, onClick = onAction),
                 color = contentColor
             )

@@ -1,7 +1,7 @@
 package feature.login.profile
 
 import app.state2.LoadState
-import logging.Logger2
+import logging.Logger
 import no.renrolor.innlogging.library.repository.login.LoginError
 
 internal class ErrorCollectingLambda(
@@ -11,7 +11,7 @@ internal class ErrorCollectingLambda(
         val cause = error?.cause
 
         // Logged before branching, so null errors are recorded too.
-        Logger2.log("ERROR::$error::$cause")
+        Logger.log("ERROR::$error::$cause")
 
         // A null error clears the state to NoError instead of being routed through emitError.
         if (error == null) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import app.common.BaseNavigationModelLegacy
 import app.navigation.legacy.DeviceCodeLoginNavigation
 import app.navigation.legacy.singleEventNavigateTo
-import feature.login.devicecode.DeviceCodeLoginContent
+import profile.tv.DeviceCodeLoginContent
 
 @Composable
 internal fun NavigationModelArgumentContent(fragment: ProfilesFragment) {

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalTypographyStyles
-import app.theme.stringResource
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun RowScope.PrimaryButtonContent(textColor: Color) {
@@ -13,6 +13,6 @@ internal fun RowScope.PrimaryButtonContent(textColor: Color) {
     Text(
         text = stringResource(R.string.deactivation_primary_cta),
         color = textColor,
-        style = LocalTypographyStyles.current.subhead1,
+        style = TypographyStyles.cache.current.subhead1,
     )
 }

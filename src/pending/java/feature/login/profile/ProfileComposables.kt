@@ -1,5 +1,6 @@
 package feature.login.profile
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -12,8 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
-import app.theme.StringResources
+import app.theme.TypographyStyles
 import ui.icons.NrkIconLocals
 
 object ProfileComposables {
@@ -23,8 +23,8 @@ object ProfileComposables {
      */
     val primaryButtonLambda: @Composable RowScope.(Color) -> Unit = { color ->
         Text(
-            text = StringResources.stringResource(2131886560),
-            style = LocalNrkTypography.current.subhead1,
+            text = stringResource(2131886560),
+            style = TypographyStyles.cache.current.subhead1,
             color = color
         )
     }
@@ -49,8 +49,8 @@ object ProfileComposables {
         )
         Spacer(modifier = Modifier.padding(end = LocalNrkDimensions.current.nrkExtraSmall))
         Text(
-            text = StringResources.stringResource(2131887013),
-            style = LocalNrkTypography.current.subhead1,
+            text = stringResource(2131887013),
+            style = TypographyStyles.cache.current.subhead1,
             color = color
         )
     }

@@ -1,5 +1,6 @@
 package feature.login.profile
 
+import app.compose3.StyledText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -55,7 +56,6 @@ import avatar.avatarOutlinePath
 import app.ui.avatar.produceAvatarImageBitmap
 import color.mixColors
 import components.FargerikIcon
-import components.FargerikText
 import components.RawResourceAnimation
 import effects.animatedAlpha
 import effects.animatedScale
@@ -66,6 +66,7 @@ import icons.AdultProfileIcon
 import interaction.focusClickable
 import locale.IsRtlLocal
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import profiles.Profile
 import text.fargerikTextAlign
 import app.theme.ColorSchemeLocal
@@ -212,7 +213,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
                 // expandable one shows it in the row under the name instead.
                 if (!isExpandable) {
                     val badgeColors = InvertedColorSchemeLocal.current
-                    FargerikText(
+                    StyledText(
                         text = subtitle,
                         modifier = Modifier.zIndex(15f)
                             .animatedAlpha { smoothFocus.value }
@@ -239,7 +240,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
             }
         }
 
-        FargerikText(
+        StyledText(
             text = item.name,
             modifier = Modifier.padding(top = 8.dp)
                 .fillMaxWidth()
@@ -257,7 +258,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
             Row(Modifier.padding(top = SpaceLocal.current.medium)) {
                 val subtitle = item.subtitle
                 if (subtitle != null) {
-                    FargerikText(
+                    StyledText(
                         text = subtitle,
                         color = { tertiary },
                         style = TypographyStyles.cache.current.caption,
@@ -266,7 +267,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
 
                 val tag = item.tag
                 if (tag != null) {
-                    FargerikText(
+                    StyledText(
                         text = tag,
                         modifier = Modifier.offset(y = (-1).dp)
                             .padding(start = SpaceLocal.current.medium)
@@ -293,7 +294,7 @@ fun FocusArrow(modifier: Modifier, focusAmount: () -> Float) {
         modifier.offset(y = (-16).dp)
             .size(32.dp)
             .graphicsLayer { alpha = focusAmount() }
-            .selrilixBackground(CircleShape) { secondary }
+            .selrilixShapeBackground(CircleShape) { secondary }
             .padding(7.dp)
     )
 }
@@ -405,7 +406,7 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
             modifier = Modifier.padding(top = 131.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            FargerikText(
+            StyledText(
                 text = item.name,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 color = { if (isFocused) primary else secondary },
@@ -417,7 +418,7 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
 
             val tag = item.tag
             if (tag != null) {
-                FargerikText(
+                StyledText(
                     text = tag,
                     modifier = Modifier.padding(top = SpaceLocal.current.medium),
                     color = { tertiary },

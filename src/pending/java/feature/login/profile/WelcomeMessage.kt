@@ -36,9 +36,8 @@ import buttons.TvButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import designsystem.LocalAppSpacing
-import app.theme.LocalAppTypography
+import app.theme.TypographyStyles
 import designsystem.dpToPx
-import designsystem.localizedString
 import texts.WelcomeText
 
 /**
@@ -68,17 +67,17 @@ fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
 
             // Title
             Text(
-                text = localizedString(R.string.welcome_title),
+                text = stringResource(R.string.welcome_title),
                 modifier = Modifier.padding(bottom = 13.dp),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.title,
+                style = TypographyStyles.cache.current.title,
             )
 
             // Description
             Text(
                 text = WelcomeText,
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.body,
+                style = TypographyStyles.cache.current.body,
             )
 
             // Remembered so the same requester stays attached to the button across recompositions.

@@ -7,8 +7,8 @@ import app.episode.ContentItem
 import app.episode.item.EpisodeListItem
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
-import app.preferences2.FeatureFlag
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileStore
 import app.profile.data.getActiveProfile
 import app.profile.data.isLoggedIn
@@ -23,7 +23,7 @@ import app.ui.text.UiText
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
-import library.series.api.SeriesApi
+import app.catalog.network.SeriesApi
 import program.mapping.ContentItemFactory
 import app.catalog.network.ProgramContextApi
 import seasondto.EpisodeDto
@@ -42,7 +42,7 @@ internal class SeriesRepository(
     private val progressRepository: PlaybackProgressApi,
     private val api: SeriesApi,
     private val debugFlags: DebugFlags,
-    private val featureFlags: FeatureFlags,
+    private val featureFlags: FeatureFlagProvider,
     private val profileProvider: ProfileStore,
     private val programContextApi: ProgramContextApi,
 ) {
@@ -259,7 +259,7 @@ internal class SeriesRepository(
                 val cwLastFilter: suspend (String) -> String? = { id ->
                     if (isLoggedIn) fetchLinkText(id) else null
                 }
-                val seriesNavigationEnabled = featureFlags.isEnabled(FeatureFlag.SERIES_NAVIGATION_SECTIONS)
+                val seriesNavigationEnabled = featureFlags.isEnabled(FeatureFlagKey.SERIES_NAVIGATION_SECTIONS)
                 SeriesHelpers.buildSeriesItem(
                     series = seriesDto,
                     isSaved = isLoggedIn,

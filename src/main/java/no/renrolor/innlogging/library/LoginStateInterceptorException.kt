@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Extends IOException so it can travel through IO-typed call paths.
  */
-internal sealed class LoginStateInterceptorException : IOException()
+sealed class LoginStateInterceptorException : IOException()

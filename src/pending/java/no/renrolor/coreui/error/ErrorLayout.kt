@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable
 import databinding.ErrorBinding
 
 import errors.ErrorState
-import errors.ErrorViewModel
+import app.error.ui.ErrorViewModel
 
 import flows.collectFlow
 

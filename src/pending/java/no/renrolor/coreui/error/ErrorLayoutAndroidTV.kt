@@ -14,7 +14,7 @@ import errorcontent.ErrorContent
 import errorcontent.ErrorMapper
 import errorui.ErrorAnimationEnd
 import errorui.ErrorStateCollector
-import errorui.ErrorViewModel
+import app.error.ui.ErrorViewModel
 import errorui.RetryClickListener
 import errorui.RetryStateCollector
 import extensions.ViewUtils

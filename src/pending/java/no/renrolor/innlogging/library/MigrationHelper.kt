@@ -3,6 +3,7 @@ package no.renrolor.innlogging.library
 import no.renrolor.innlogging.library.model.NrkConfig
 import no.renrolor.innlogging.library.repository.login.LoginServiceApi
 import no.renrolor.innlogging.library.storage.MigrationStorage
+import logging.Logger
 
 internal class MigrationHelper(
     private val loginApi: LoginServiceApi,
@@ -11,7 +12,7 @@ internal class MigrationHelper(
 ) {
     private suspend fun migrateToAccountManager(refreshToken: String) {
         accountHandler.createAccountAndSaveToken(refreshToken)
-        logging.Logger.c("Account migrated and token is not empty: ${!refreshToken.isBlank()}")
+        Logger.log("Account migrated and token is not empty: ${!refreshToken.isBlank()}")
         accountHandler.updateAccountState()
     }
 
@@ -27,9 +28,9 @@ internal class MigrationHelper(
             // Only a token the server just accepted is saved into the account.
             migrateToAccountManager(refreshToken)
             setHasMigrated()
-            logging.Logger.c("Migration to new login library performed")
+            Logger.log("Migration to new login library performed")
         } catch (e: Exception) {
-            logging.Logger.e(e, "Unable to migrate login to new account manager storage")
+            Logger.error(e, "Unable to migrate login to new account manager storage")
             // An invalid grant means the old token can never work, so migration is marked done to
             // stop retrying; other failures leave it pending.
             if (e is InvalidGrantException) {
@@ -43,7 +44,7 @@ internal class MigrationHelper(
      */
     suspend fun needsToMigrate(): Boolean {
         val needsToMigrate = !migrationStorage.hasMigrated()
-        logging.Logger.c("Migration to new login library needed: $needsToMigrate")
+        Logger.log("Migration to new login library needed: $needsToMigrate")
         return needsToMigrate
     }
 

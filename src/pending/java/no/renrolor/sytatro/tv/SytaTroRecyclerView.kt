@@ -28,13 +28,12 @@ import sytatro.SytaTroScrollListener
 import sytatro.SytaTroSmoothScroller
 import sytatro.OnSytaTroFocusLeft
 import sytatro.TalkBackHelper
-import logcalls.LogCalls
-import logging.Logger
 import nested.NestedRecyclerViews
 import no.renrolor.tv.seriesandroidtv.seasonpicker.sequential.SequentialSeasonPickerView
 import scrolling.FocusScroller
 import simpleanimation.SimpleFocusAnimator
 import styleable.LeanForwardAttrs
+import logging.logError
 
 /**
  * A RecyclerView for D-pad navigation that tracks the focused adapter position, keeps one focused
@@ -403,10 +402,8 @@ open class SytaTroRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalFocusCha
     val composeParent = nextFocused.parent?.parent
     if (composeParent is SytaTroComposeView) {
       if (composeParent !is View) {
-        LogCalls.error(
+        logError(
           "Implementation of SytaTroComposeView has to be a view! This was not: $composeParent",
-          null,
-          Logger.Companion
         )
       } else {
         nextFocused = composeParent

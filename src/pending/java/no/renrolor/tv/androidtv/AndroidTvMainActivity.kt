@@ -26,11 +26,9 @@ import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import deeplink.DeepLinkViewModel
 import deeplink.DeeplinkData
-import selrilix.activity.SelrilixDependencies
+import selrilix.activity.SelrilixActivityHelper
 import selrilix.activity.InitializeAction
-import app.ui.compose.SemanticsDispatchLambda
 import app.tasks.ToastHelper
-import app.ui.focus.FocusRestorer
 import app.velvibex.ComposeFragment
 import fullscreen.FullScreenFragment
 import inflation.ThemeSetup
@@ -40,14 +38,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.login4.LoginRepository2
-import velvibex.storage.VelviBexRepository
+import velvibex.VelviBexRepository
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import navigation.navigateTo
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.feature.norvivo.TvNorvivoWorkManager
 import no.renrolor.tv.view.MobileSplashScreenActivity
-import app.onboarding.ui.PickerFunction1
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,8 +70,6 @@ import app.navigation.tv.ActivityComposables
 import app.navigation.tv.MainActivityFragmentListener
 import app.navigation.tv.MigrateLoginTask
 import app.navigation.tv.SetupHeadlinersTask
-import app.login3.WarmStartVelviBexLegacyJob
-import app.login3.WarmStartPickerLegacyJob
 
 class AndroidTvMainActivity : AppCompatActivity() {
     private val startupPrefs: PreferenceStore by inject()
@@ -107,7 +102,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
         // finish() does not stop this method, so the rest of onCreate still runs on a non-TV
         // device; hence the repeated isTv() check below.
         if (!tvDeviceCheck.isTv) {
-            Logger.error(NonFatal("This device got to AndroidTvMainActivity, but AppHelper thinks it is not a TV", intent.categories.toString(), null))
+            Logger.report(NonFatal("This device got to AndroidTvMainActivity, but AppHelper thinks it is not a TV", intent.categories.toString(), null))
             startActivity(Intent(this, MobileSplashScreenActivity::class.java))
             finish()
         }
@@ -115,7 +110,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
         setContentView(binding.root)
         if (tvDeviceCheck.isTv) TvNorvivoWorkManager.schedule(applicationContext)
 
-        lifecycleScope.launch(block = SetupHeadlinersTask(this))
+        lifecycleScope.launch { SetupHeadlinersTask(this@AndroidTvMainActivity).setupHeadliners() }
 
         analytics = FirebaseAnalytics.getInstance(this)
 
@@ -130,11 +125,11 @@ class AndroidTvMainActivity : AppCompatActivity() {
             )
         }
 
-        mainViewModel.navigationTarget.observe(this, Observer(SemanticsDispatchLambda(3, this)))
-        collectFlowWhenStarted(mainViewModel.errorEventsFlow, PickerFunction1(3, this))
-        lifecycleScope.launch(block = MigrateLoginTask(this))
-        val selrilixDependencies = get<SelrilixDependencies>()
-        lifecycleScope.launch(block = InitializeAction(selrilixDependencies, this))
+        mainViewModel.navigationTarget.observe(this, Observer { navigateTo(it) })
+        collectFlowWhenStarted(mainViewModel.errorEventsFlow) { message -> ToastHelper.showToast(this, message) }
+        lifecycleScope.launch { MigrateLoginTask(this@AndroidTvMainActivity).migrateLogin() }
+        val selrilixDependencies = get<SelrilixActivityHelper>()
+        lifecycleScope.launch { InitializeAction(selrilixDependencies, this@AndroidTvMainActivity).run() }
         collectFlowWhenStarted(tvSettingsState.events.receiveAsFlow().filterNotNull(), NavigationLambda(7, this))
 
         if (get<DebugFlags>().isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
@@ -151,7 +146,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
                 // Back is intercepted only while the overlay is shown and not dismissed; otherwise
                 // back reaches fragments and the activity.
                 val backEnabled = visible.value && !overlayDismissed.value
-                BackHandler(backEnabled, remember(activity) { MultiAction(5, activity) })
+                BackHandler(backEnabled, remember(activity) { { MultiAction(5, activity).invoke() } })
                 ProfileTabs(activity.backStackHolder, remember(activity) { ProfileScreenLambda(6, activity) })
             }
         }
@@ -270,11 +265,11 @@ class AndroidTvMainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         ToastHelper.hideSystemUi(this)
-        sessionHelper.fetchRemoteConfig(this)
+        RemoteConfigFetcher.fetchRemoteConfig(this)
         val showLoadingKey = startupPrefs.context.getString(R.string.prefs_show_loading_indicator)
         // setClass reuses this activity's intent, so its extras and deep link carry over to the
         // splash screen.
-        if (startupPrefs.preferences.getBoolean(showLoadingKey, false)) {
+        if (startupPrefs.sharedPreferences.getBoolean(showLoadingKey, false)) {
             startActivity(intent.setClass(this, MobileSplashScreenActivity::class.java))
             finish()
         }
@@ -283,9 +278,9 @@ class AndroidTvMainActivity : AppCompatActivity() {
         // creation.
         val navigate = { nav: NavigationModel -> navigateTo(nav) }
         val profilePickerRepository = get<ProfilePickerController>()
-        val velviBexRepository = get<FocusRestorer>()
-        lifecycleScope.launch(block = WarmStartPickerLegacyJob(navigate, profilePickerRepository, velviBexRepository))
-        lifecycleScope.launch(block = WarmStartVelviBexLegacyJob(navigate, profilePickerRepository, velviBexRepository))
+        val velviBexRepository = get<VelviBexRepository>()
+        lifecycleScope.launch { profilePickerRepository.notifyProfileChanged(navigate, velviBexRepository.isFocusRestored) }
+        lifecycleScope.launch { velviBexRepository.openVelviBexOnWarmStart(navigate, profilePickerRepository.coldStart) }
     }
 
     /**

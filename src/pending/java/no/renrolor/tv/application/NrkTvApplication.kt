@@ -35,7 +35,6 @@ import app.startup.AcceptHeaderInterceptor
 import app.startup.AppLifecycleObserver
 import app.startup.RemoteConfigFetcher
 import app.startup.StartupLambda
-import app.ui.compose.TouchExplorationListener
 import timber.log.Timber
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -124,7 +123,9 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
             .getInstance()
             .setCustomKey("talkbackEnabled", accessibilityManager.isTouchExplorationEnabled)
 
-        accessibilityManager.addTouchExplorationStateChangeListener(TouchExplorationListener())
+        accessibilityManager.addTouchExplorationStateChangeListener { enabled ->
+            FirebaseCrashlytics.getInstance().setCustomKey("talkbackEnabled", enabled)
+        }
 
         // Replaces a static animation spec through reflection
         try {

@@ -2,7 +2,7 @@ package no.renrolor.tv.chromecast
 
 import auth.LoginStatus
 import bx.p_2
-import features.Feature
+import app.preferences2.FeatureFlagKey
 import flows.MatchingRequestFlow
 import java.security.SecureRandom
 import java.util.concurrent.CancellationException
@@ -87,7 +87,7 @@ class ChromecastLoginHandler(
             val featureFlags = chromecastCommand.featureFlags
             // With safe code challenges only the answer to this request id is accepted
             val receivedChallengeFlow: Flow<CodeChallenge> =
-                if (featureFlags.isEnabled(Feature.SAFE_CODE_CHALLENGE)) {
+                if (featureFlags.isEnabled(FeatureFlagKey.SAFE_CODE_CHALLENGE)) {
                     MatchingRequestFlow(chromecastCommand.codeChallenges, requestId)
                 } else {
                     p_2.d(chromecastCommand.codeChallenges)
@@ -101,7 +101,7 @@ class ChromecastLoginHandler(
                 put("command", ChromecastCommand.ChromecastCommandType.REQUEST_CODE_CHALLENGE)
                 // The id is only sent when the listener also filters on it; both branches follow
                 // the same flag.
-                if (featureFlags.isEnabled(Feature.SAFE_CODE_CHALLENGE)) {
+                if (featureFlags.isEnabled(FeatureFlagKey.SAFE_CODE_CHALLENGE)) {
                     put("requestId", requestId)
                 }
                 Logger.log("requestCodeChallenge: $this")

@@ -132,7 +132,7 @@ class ChromecastPlayer(
         // If fetching the invite code throws, media is still loaded, just without the login custom
         // data, so a failed login never blocks playback.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            Logger.error("Fetching of invite code failed", exception)
+            Logger.error(exception, "Fetching of invite code failed")
             loadMedia(startPosition, mediaId, streamType, title, null)
         }
         playbackJob = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {

@@ -46,8 +46,8 @@ import events.ProfileChangeHandler
 
 import features.DebugFeature
 import features.DebugToggles
-import features.Feature
-import features.FeatureToggles
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 
 import inactivity.InactivityViewModel
 
@@ -119,7 +119,7 @@ import app.common.AppHelper
 import util.collectLatestWhenStarted
 import util.collectWhenStarted
 import util.configureOrientation
-import util.isPictureInPictureSupported
+import app.common.PackageInfos.isPictureInPictureSupported
 
 /**
  * Aspect ratio requested for the picture-in-picture window, 16:9 to match widescreen video.
@@ -134,7 +134,7 @@ class MobileMainActivity :
 
     // Read once at construction, so a toggle change only takes effect for a new activity instance;
     // it decides between the Compose tree and the fragment/view layout for the whole lifetime.
-    private val useComposeNavigation = get<FeatureToggles>().isEnabled(Feature.COMPOSE_NAVIGATION_PORTABLE)
+    private val useComposeNavigation = get<FeatureFlagProvider>().isEnabled(FeatureFlagKey.COMPOSE_NAVIGATION_PORTABLE)
 
     // The old view layout is not available when compose navigation is used
     private val binding: ActivityMobileMainBinding by if (useComposeNavigation) {

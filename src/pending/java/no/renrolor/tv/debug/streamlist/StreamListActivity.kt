@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.common.NavigationModel
 import navigation.PlaybackModel
 import no.renrolor.tv.R
@@ -20,10 +19,10 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.view.MobileMainActivity
 import org.koin.android.ext.android.inject
 import playback.PlayerType
-import reporting.ErrorReporter
 import streamlistui.StreamListAdapter
 import streamlistui.StreamListItem
 import streamservice.StreamListService
+import logging.logError
 
 /**
  * Debug screen that lists test streams and hands the picked one to the main activity as a
@@ -86,7 +85,7 @@ class StreamListActivity : FragmentActivity() {
             } catch (e: Exception) {
                 // Any other failure leaves the list without an adapter, so the screen stays empty
                 // apart from the toast.
-                Logger.error("cant fetch stream list", e, ErrorReporter)
+                logError("cant fetch stream list", "", e)
 
                 Toast.makeText(this@StreamListActivity, "Cant fetch JSON from firebase!", Toast.LENGTH_LONG).show()
             }

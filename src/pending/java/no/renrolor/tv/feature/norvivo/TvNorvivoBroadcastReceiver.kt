@@ -40,9 +40,9 @@ class TvNorvivoBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     TvNorvivoWorkManager.schedule(context)
                 }
             } else if (action == TvContractCompat.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT) {
-                Logger.logInfo("added this program to watch next: " + getLongExtra(TvContractCompat.EXTRA_PREVIEW_PROGRAM_ID, -1))
+                Logger.info("added this program to watch next: " + getLongExtra(TvContractCompat.EXTRA_PREVIEW_PROGRAM_ID, -1))
             } else if (action == TvContractCompat.ACTION_INITIALIZE_PROGRAMS) {
-                Logger.logInfo("TvContract.ACTION_INITIALIZE_PROGRAMS")
+                Logger.info("TvContract.ACTION_INITIALIZE_PROGRAMS")
                 // The system asks for initial programs here, so the first fill goes through the
                 // same scheduled work as later updates.
                 TvNorvivoWorkManager.schedule(context)

@@ -40,8 +40,8 @@ class TvNorvivoPresenter(
 
     companion object {
         private fun log(msg: String, throwable: Throwable? = null) {
-            Logger.setLogger("TvNorvivoPresenter")
-            Logger.logError(
+            Logger.tag("TvNorvivoPresenter")
+            Logger.error(
                 throwable,
                 Thread.currentThread().name + " " + msg
             )
@@ -273,7 +273,7 @@ class TvNorvivoPresenter(
 
             val notification: Notification = builder.build()
 
-            Logger.logInfo("Building notification  " + notificationBuilder)
+            Logger.info("Building notification  " + notificationBuilder)
             notificationManager?.notify(notificationBuilder.notificationId, notification)
         }
 

@@ -2,8 +2,8 @@ package no.renrolor.tv.feature.notifications
 
 import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
-import features.PlayabilityOverlayRepository
-import features.SaveProfileSettingsAction
+import app.preferences2.FeatureFlagProvider
+import app.preferences2.FeatureFlagKey
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 
 class FirebaseNotificationService : FirebaseMessagingService(), KoinComponent {
     private val notificationHandler: PushNotificationHandler by inject()
-    private val featureToggles: PlayabilityOverlayRepository by inject()
+    private val featureToggles: FeatureFlagProvider by inject()
     /**
      * Lazy so the scope is only created once a message is actually handled.
      */
@@ -20,7 +20,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), KoinComponent {
     override fun handleIntent(intent: Intent?) {
         try {
             // A false or null toggle drops every intent, including the base class's own handling.
-            if (featureToggles.isEnabled(SaveProfileSettingsAction.PUSH_NOTIFICATIONS) == true) {
+            if (featureToggles.isEnabled(FeatureFlagKey.PUSH_NOTIFICATIONS) == true) {
                 when (intent?.action) {
                     "com.google.firebase.MESSAGING_EVENT", "com.google.android.c2dm.intent.RECEIVE" -> {
                         val notificationMessage = NotificationMessage.NotificationMessageParser.parse(intent)

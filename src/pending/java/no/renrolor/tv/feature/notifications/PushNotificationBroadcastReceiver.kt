@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import tracking.NotificationInteraction
+import notifications.NotificationStatus
 
 /**
  * Forwards dismissed notifications to the tracker.
@@ -18,7 +18,7 @@ class PushNotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         when (intent?.action) {
             "no.renrolor.tv.ACTION_DISMISS_NOTIFICATION" -> {
                 // Dismissals go through the same tracking call as opens, tagged Dismissed.
-                dismissHandler.trackNotificationOpened(intent, NotificationInteraction.Dismissed)
+                dismissHandler.trackNotificationOpened(intent, NotificationStatus.Dismissed)
             }
         }
     }

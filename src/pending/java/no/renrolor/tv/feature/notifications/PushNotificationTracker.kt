@@ -1,6 +1,6 @@
 package no.renrolor.tv.feature.notifications
 
-import errors.reportError
+import logging.reportNonFatal
 import notifications.MessageBundleHelper
 import notifications.NotificationStatus
 import android.content.Intent
@@ -8,12 +8,11 @@ import android.os.Build
 import app.analytics.SnowplowTracker
 import channels.toChannelIds
 import logging.logger
-import snowplow.types.SnowplowEvent
 import snowplow.types.SnowplowNotificationEvent
 
 class PushNotificationTracker(private val tracker: SnowplowTracker) {
 
-    fun trackNotification(
+    fun trackNotificationOpened(
         intent: Intent,
         notificationEvent: NotificationStatus,
     ) {
@@ -26,7 +25,7 @@ class PushNotificationTracker(private val tracker: SnowplowTracker) {
         }
         // A missing message is reported as an error, never thrown, and nothing is tracked.
         if (notificationData == null) {
-            reportError("Unable to track notification, Push notification message is null", "", null, logger)
+            reportNonFatal("Unable to track notification, Push notification message is null", "", null, logger)
         } else {
             trackNotification(
                 notificationData = notificationData,
@@ -39,18 +38,16 @@ class PushNotificationTracker(private val tracker: SnowplowTracker) {
         notificationData: NotificationMessage,
         notificationEvent: NotificationStatus,
     ) {
-        val analyticsEvent = SnowplowEvent.toSelfDescribing(
-            SnowplowNotificationEvent(
-                audience = notificationData.from.toChannelIds(),
-                notificationId = notificationData.analyticsLabel,
-                notificationEvent = notificationEvent.label,
-                programTitle = notificationData.title,
-                programId = when (notificationData) {
-                    is NotificationMessage.PremiereNotificationMessage -> notificationData.deepLink
-                    else -> "-"
-                }
-            )
-        )
+        val analyticsEvent = SnowplowNotificationEvent(
+            channelIds = notificationData.from.toChannelIds(),
+            id = notificationData.analyticsLabel,
+            kind = notificationEvent.label,
+            title = notificationData.title,
+            url = when (notificationData) {
+                is NotificationMessage.PremiereNotificationMessage -> notificationData.deepLink
+                else -> "-"
+            }
+        ).toSelfDescribing()
 
         tracker.track(analyticsEvent)
     }

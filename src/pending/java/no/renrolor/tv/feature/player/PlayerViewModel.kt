@@ -6,7 +6,7 @@ import app.analytics.tracking.ScreenTracker
 import app.common.LinkFetcher
 import app.common.PlaybackItem
 import app.common.tickerFlow
-import app.logging.Logger2
+import logging.Logger
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.player.ui2.PlaybackBadges
 import app.player.ui2.PlayerIndexPoint
@@ -197,7 +197,7 @@ class PlayerViewModel(
     // without a templated link.
     linkJob?.cancel()
     val link = playable.getTemplatedLink() ?: return
-    linkJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Logger2.report(throwable) }) {
+    linkJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }) {
       TemplatedLinkLoader(this@PlayerViewModel, link, playable)
     }
   }
@@ -294,7 +294,7 @@ class PlayerViewModel(
             // are reported and skipped.
             Duration.parse(startPoint).toMillis()
           } catch (e: DateTimeParseException) {
-            Logger2.report(NonFatal("Error parsing index point timestamp", startPoint, e))
+            Logger.report(NonFatal("Error parsing index point timestamp", startPoint, e))
             null
           }
 
@@ -346,7 +346,7 @@ class PlayerViewModel(
             .launchIn(viewModelScope)
 
           if (playbackData is PlaybackData) {
-            val liveErrorHandler = CoroutineExceptionHandler { _, throwable -> Logger2.report(throwable) }
+            val liveErrorHandler = CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }
             val livePositions = playerFlowProvider.livePositionFlow.filter { it != null }
             // Reloads the live program every 900000 ms, i.e. 15 minutes; combine emits only after
             // both a position and a program are available.
@@ -363,14 +363,14 @@ class PlayerViewModel(
         mediaJob?.cancel()
         // The fetch runs on IO, but media start is switched to Main.
         mediaJob = viewModelScope.launch(
-          Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> Logger2.report(throwable) }
+          Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }
         ) {
           MediaStartJob(this@PlayerViewModel, playbackData, flagA, flagB)
         }
 
         loadTemplatedLink(playbackData)
 
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> Logger2.report(throwable) }) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }) {
           ProgressListeningJob(playbackData, this@PlayerViewModel)
         }
       } else {
@@ -395,7 +395,7 @@ class PlayerViewModel(
 
       // GlobalScope keeps the save running even if viewModelScope is cancelled right after
       // pausing; failures are only logged.
-      GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> Logger2.error(throwable, "Progress failed") }) {
+      GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> Logger.error(throwable, "Progress failed") }) {
         playerProgressController.storeProgress(position, duration.milliseconds, totalDuration.milliseconds)
       }
     }

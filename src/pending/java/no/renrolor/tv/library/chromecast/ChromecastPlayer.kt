@@ -29,6 +29,8 @@ import java.time.Instant
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.milliseconds
+import logging.Logger
+import logging.reportNonFatal
 
 class ChromecastPlayer(
     private val chromecastLoginHandler: ChromecastLoginHandler,
@@ -48,7 +50,7 @@ class ChromecastPlayer(
 
     init {
         if (appHelper.isAndroidTv()) {
-            Logger.reportNonFatal("ChromecastPlayer was initialized on Android TV. This can cause unnecessary ANRs.")
+            reportNonFatal("ChromecastPlayer was initialized on Android TV. This can cause unnecessary ANRs.")
         }
 
         // Registered once for the life of this object; if no session manager is available, session
@@ -127,7 +129,7 @@ class ChromecastPlayer(
             CoroutineExceptionHandler { _, exception ->
                 // Catch exception so we don't miss failures to fetch invite code.
                 // We return null here, so that we can still call sendPlayMedia and start playback on receiver.
-                Logger.reportNonFatal("Fetching of invite code failed", "", exception)
+                reportNonFatal("Fetching of invite code failed", "", exception)
                 // inviteCodeState holds whatever was set before the failure, NotSet if
                 // fetchStreams never returned.
                 sendPlayMedia(
@@ -246,7 +248,7 @@ class ChromecastPlayer(
         }
 
         override fun onSessionStartFailed(session: CastSession, i: Int) {
-            Logger.reportNonFatal("ChromecastPlayer failed to start session", "errorCode=$i")
+            reportNonFatal("ChromecastPlayer failed to start session", "errorCode=$i")
         }
 
         override fun onSessionStarted(session: CastSession, sessionId: String) {
@@ -273,7 +275,7 @@ class ChromecastPlayer(
 
             // Reports the failed load with its status and, if present, the media error
             if (!loadResult.status.isSuccess || loadResult.mediaError != null) {
-                Logger.reportNonFatal(
+                reportNonFatal(
                     message = """
                         RemoteMediaClient.load failed with !status.isSuccess. Message: ${loadResult.status.statusMessage}
                         Status code: ${loadResult.status.statusCode}

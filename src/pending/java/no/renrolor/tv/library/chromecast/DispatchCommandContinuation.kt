@@ -1,6 +1,6 @@
 package no.renrolor.tv.library.chromecast
 
-import app.preferences2.FeatureFlags
+import app.preferences2.FeatureFlagKey
 import org.json.JSONObject
 
 public suspend fun ChromecastCommand.dispatchCommandContinuation(
@@ -8,7 +8,7 @@ public suspend fun ChromecastCommand.dispatchCommandContinuation(
     when (command) {
         ChromecastCommand.CommandType.LOGIN -> {
             this@dispatchCommandContinuation.codeChallengeChannel.emit(
-                when (this@dispatchCommandContinuation.preferences.isEnabled(FeatureFlags.CHROMECAST_LOGIN)) {
+                when (this@dispatchCommandContinuation.preferences.isEnabled(FeatureFlagKey.CHROMECAST_LOGIN)) {
                     // With the flag on, the payload must be JSON with "challenge" and "requestId";
                     // getString throws if either is missing.
                     true -> JSONObject(command.payload).let {

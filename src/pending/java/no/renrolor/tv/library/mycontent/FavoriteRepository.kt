@@ -3,7 +3,7 @@ package no.renrolor.tv.library.mycontent
 import favorites.FavoriteContext
 import app.mycontent.favorites.toFavoritePair
 import app.analytics.SnowplowTracker
-import logging.Logger2
+import logging.Logger
 import no.renrolor.tv.core.common.SimpleLinkDto
 import snowplow.types.Action
 import snowplow.types.FavouriteEvent
@@ -34,7 +34,7 @@ class FavoriteRepository(
         } else if (response.code() == 404) {
             FavoriteState.NotFavorite(link)
         } else {
-            Logger2.error("Unable to load favorite $link: ${response.errorBody()}")
+            Logger.error("Unable to load favorite $link: ${response.errorBody()}")
             FavoriteState.Error(link)
         }
     }

@@ -1,5 +1,7 @@
 package no.renrolor.tv.library.pages
 
+import logging.Logger
+
 /**
  * Kept from shrinking and renaming so the JSON field names still match the properties.
  */
@@ -178,7 +180,7 @@ data class PlugDto(
                 )
             TargetType.UNKNOWN -> {
                 // The data class toString puts every field into the report.
-                log.Logger.report(no.renrolor.tv.core.common.logging.NonFatal("Could not create link for $this", null))
+                Logger.report(no.renrolor.tv.core.common.logging.NonFatal("Could not create link for $this"))
                 app.NavigationModel(type = no.renrolor.tv.core.common.NavigationType.UNKNOWN)
             }
         }

@@ -18,7 +18,7 @@ import java.util.Date
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.milliseconds
 
-import logger.Logger2
+import logging.Logger
 
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.EpgEntryDto
@@ -63,7 +63,7 @@ object EpgTimeline {
                         } else {
                             // A missing kantar block is logged as non-fatal and tracking stops
                             // rather than reporting stale stream data.
-                            Logger2.log(NonFatal("Want to track as EpgAsOnDemand, but entry contains no kantar property", "${playbackData.id} - $segment", null))
+                            Logger.report(NonFatal("Want to track as EpgAsOnDemand, but entry contains no kantar property", "${playbackData.id} - $segment", null))
                             kantarTracker.stopTracking()
                         }
                     }
@@ -71,7 +71,7 @@ object EpgTimeline {
             }
             is KantarStatisticsDto.OnDemand,
             is KantarStatisticsDto.EventAsOnDemand,
-            -> Logger2.log(NonFatal("This tracking type should not be possible here", playbackData.toString(), null))
+            -> Logger.report(NonFatal("This tracking type should not be possible here", playbackData.toString(), null))
             is KantarStatisticsDto.UnknownStatistics -> kantarTracker.stopTracking()
         }
     }

@@ -4,9 +4,10 @@ import com.squareup.moshi.Moshi
 import app.common.KoinHolder
 import app.common.retry
 import selrilix.SelrilixDefaultColorsLoader
+import selrilix.putDefaultColors
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
-import log.Logger
+import logging.Logger
 import no.renrolor.tv.core.ui.theme.DefaultSelrilixColorSet
 import sj.get
 
@@ -45,6 +46,6 @@ internal suspend fun updateDefaultColorsCoroutine(dataHolder: SelrilixDefaultCol
         // Rethrown so cancellation is not mistaken for running out of retries.
         throw e
     } catch (e: Exception) {
-        Logger.logError("Failed to get default selrilix colors (ran out of retries)", e)
+        Logger.error(e, "Failed to get default selrilix colors (ran out of retries)")
     }
 }

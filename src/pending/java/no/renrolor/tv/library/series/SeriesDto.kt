@@ -2,7 +2,7 @@ package no.renrolor.tv.library.series
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import logging.Logger
+import logging.logError
 import model.CommonLogoImage
 import model.HighlightedProgramDataModel
 import no.renrolor.tv.core.common.ImageDto
@@ -11,7 +11,6 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.core.common.TitlesDto
-import util.LogUtil
 
 /**
  * Represents a series of any type
@@ -104,7 +103,7 @@ data class SeriesDto(
                 SeriesType.SEQUENTIAL -> sequential?.id
                 SeriesType.NEWS -> news?.id
             } ?: run {
-                LogUtil.log("ID of series was null. Dto: $this", null, Logger.Companion)
+                logError("ID of series was null. Dto: $this")
                 ""
             }
         }
@@ -121,7 +120,7 @@ data class SeriesDto(
                 SeriesType.NEWS -> news?.urlFriendlySeriesId
             }
             if (userFriendlyId == null) {
-                LogUtil.log("User friendly ID of series was null. Dto: $this", null, Logger.Companion)
+                logError("User friendly ID of series was null. Dto: $this")
                 return ""
             }
 

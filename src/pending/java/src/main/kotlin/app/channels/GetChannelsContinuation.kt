@@ -1,6 +1,6 @@
 package app.channels
 
-import app.logging.Logger2
+import logging.Logger
 import app.preferences2.DebugFlag
 import app.profile.data.getActiveProfile
 import app.profile.data.isLoggedIn
@@ -51,7 +51,7 @@ internal suspend fun FlowCollector<ChannelsResult>.getChannelsContinuation(repos
         // Cancellation is rethrown so coroutine cancellation is not swallowed as an EPG failure.
         throw e
     } catch (e: Exception) {
-        Logger2.error(NonFatal("Failed getting epg", "", e))
+        Logger.report(NonFatal("Failed getting epg", "", e))
         channels.map { ChannelAndEpgDto(channel = it, epg = null) }
     }
 

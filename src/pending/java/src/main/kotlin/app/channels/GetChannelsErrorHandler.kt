@@ -1,6 +1,6 @@
 package app.channels
 
-import app.logging.Logger2
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.tv.core.common.logging.NonFatal
 
@@ -9,6 +9,6 @@ import no.renrolor.tv.core.common.logging.NonFatal
  * exception.
  */
 internal suspend fun FlowCollector<ChannelsResult>.onChannelsError(e: Throwable) {
-    Logger2.error(NonFatal("Fetching epg failed", "", e))
+    Logger.report(NonFatal("Fetching epg failed", "", e))
     emit(ChannelsResult.Error)
 }

@@ -1,6 +1,6 @@
 package app.login2
 
-import app.logging.Logger2
+import logging.Logger
 import app.series.tv.DispatchLambda
 import app.token.TokenStorage
 import no.renrolor.innlogging.library.MigrationHelper
@@ -24,7 +24,7 @@ class LoginMigrator(
         // Only a stored device-code refresh token is migrated; with none saved the call returns
         // silently.
         if (oldRefreshToken != "MISSING_REFRESH_TOKEN") {
-            Logger2.info("Migrating android tv login.")
+            Logger.info("Migrating android tv login.")
             migrationHelper.migrateFromRefreshToken(config, oldRefreshToken)
         }
     }

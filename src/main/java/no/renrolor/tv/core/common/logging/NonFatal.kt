@@ -5,6 +5,6 @@ package no.renrolor.tv.core.common.logging
  */
 class NonFatal(
     private val key: String,
-    private val params: String,
-    override val cause: Throwable?,
+    private val params: String = "",
+    override val cause: Throwable? = null,
 ) : IllegalStateException("$key $params", cause)

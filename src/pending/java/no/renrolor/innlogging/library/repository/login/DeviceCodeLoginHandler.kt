@@ -24,6 +24,7 @@ import no.renrolor.innlogging.library.model.NrkConfig
 import no.renrolor.innlogging.library.storage.AccountManagerStorage
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
 import no.renrolor.innlogging.library.verify.CodeVerifierProvider
+import logging.Logger
 
 /**
  * Handler class for doing Device Code login.
@@ -153,7 +154,7 @@ class DeviceCodeLoginHandler internal constructor(
                     throwable = it
                 )
             )
-            logging.Logger.e(it, "Failed to get token from Activation code")
+            Logger.error(it, "Failed to get token from Activation code")
         }
 
     }
@@ -165,7 +166,7 @@ class DeviceCodeLoginHandler internal constructor(
         withContext(Dispatchers.IO) {
             withTimeout(deviceActivationResponse.expiresIn * millisecondInOneSecond) {
                 var activated = false
-                logging.Logger.c("Waiting for activation")
+                Logger.log("Waiting for activation")
 
                 var poll = deviceCodeApi.pollActivationCode(
                     url = deviceActivationResponse.pollUrl,
@@ -183,7 +184,7 @@ class DeviceCodeLoginHandler internal constructor(
 
                     delay(deviceActivationResponse.interval * millisecondInOneSecond)
                     if (activated) return@withTimeout
-                    logging.Logger.c("Waiting for activation")
+                    Logger.log("Waiting for activation")
                     poll = deviceCodeApi.pollActivationCode(
                         url = deviceActivationResponse.pollUrl,
                         postData = deviceActivationResponse.postData

@@ -2,7 +2,6 @@ package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
 
-import logging.ErrorLogging
 
 import app.common.AppHelper
 import app.common.NavigationModel
@@ -22,6 +21,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 
 import timber.log.Timber
+import logging.logError
 
 @Keep
 data class PlugDto(
@@ -148,9 +148,9 @@ data class PlugDto(
     fun createSelrilixUrl(): SimpleLinkDto? {
         return when (targetType) {
             TargetType.UNKNOWN -> {
-                // Unlike createNavigationModel, this path logs through ErrorLogging rather than
+                // Unlike createNavigationModel, this path logs through logError rather than
                 // reporting a NonFatal directly.
-                ErrorLogging.logError("Could not create selrilixLink for $this", null, Timber.Forest)
+                logError("Could not create selrilixLink for $this", "", null, Timber.Forest)
                 null
             }
             TargetType.PAGE ->

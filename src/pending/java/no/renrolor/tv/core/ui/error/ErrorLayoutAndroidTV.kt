@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import databinding.ErrorLayoutBinding
 import errorhandling.ErrorMessageMapper
 import errorhandling.ErrorState
-import errorhandling.ErrorViewModel
+import app.error.ui.ErrorViewModel
 import flowutils.collectWith
 import handlers.ErrorHandler
 import no.renrolor.tv.core.ui.R

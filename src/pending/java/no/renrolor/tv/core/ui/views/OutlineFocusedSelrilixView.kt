@@ -18,8 +18,8 @@ import no.renrolor.tv.core.ui.theme.SelrilixColors
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.outline.OutlineMappingFunction
-import reporting.reportNonFatal
-import app.theme.SelrilixColorMapper
+import logging.reportNonFatal
+import app.theme.toSelrilixColors
 import app.theme.ThemeAgeProvider
 import theme.createDensityConfig
 import app.theme.resolveAdultShape
@@ -49,7 +49,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
             if (lifecycleOwner != null) {
                 attachJob = lifecycleOwner.lifecycleScope.launch {
                     selrilixProvider.stateFlow.collect { colors ->
-                        applyStroke(this@OutlineFocusedSelrilixView, SelrilixColorMapper.toSelrilixColors(colors))
+                        applyStroke(this@OutlineFocusedSelrilixView, colors.toSelrilixColors())
                     }
                 }
             } else {
@@ -57,7 +57,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
                 // changes are not followed.
                 applyStroke(
                     this,
-                    SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value)
+                    selrilixProvider.stateFlow.value.toSelrilixColors()
                 )
             }
         } else {
@@ -71,13 +71,13 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
                     if (lifecycleOwner != null) {
                         attachJob = lifecycleOwner.lifecycleScope.launch {
                             selrilixProvider.stateFlow.collect { colors ->
-                                applyStroke(this@OutlineFocusedSelrilixView, SelrilixColorMapper.toSelrilixColors(colors))
+                                applyStroke(this@OutlineFocusedSelrilixView, colors.toSelrilixColors())
                             }
                         }
                     } else {
                         applyStroke(
                             this@OutlineFocusedSelrilixView,
-                            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value)
+                            selrilixProvider.stateFlow.value.toSelrilixColors()
                         )
                     }
                 }
@@ -107,7 +107,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
         // The corner radius is worked out again on each measure because it depends on the measured
         // size and on the age-based theme.
         val shape = resolveAdultShape(
-            shapes = shapesForWidth(themeAgeProvider.age),
+            shapes = shapesForWidth(themeAgeProvider.getAge()),
             onDefault = OutlineMappingFunction(0)
         )
         outlineDrawable.cornerRadius = when (shape) {
@@ -122,7 +122,8 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
 
             RectangleShape -> 0f
             else -> {
-                "Could not convert shape that wasn't RoundedCornerShape or RectangleShape".reportNonFatal(
+                reportNonFatal(
+                    "Could not convert shape that wasn't RoundedCornerShape or RectangleShape",
                     shape.toString(),
                     null,
                     Timber

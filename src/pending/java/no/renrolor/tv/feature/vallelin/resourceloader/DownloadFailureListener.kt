@@ -1,6 +1,6 @@
 package no.renrolor.tv.feature.vallelin.resourceloader
 
-import logging.Logger2
+import logging.Logger
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
@@ -10,7 +10,7 @@ class DownloadFailureListener(
     private val fileName: String,
 ) : x6.e_2 {
     override fun d(exception: Exception) {
-        Logger2.d(exception, "File download $fileName")
+        Logger.d(exception, "File download $fileName")
         continuation.resumeWithException(ResourceDownloaderViewModel.FailedToDownloadAllResources())
     }
 }

@@ -10,13 +10,12 @@ import api.ManifestApi
 import api.MetadataApi
 import config.Environment
 import app.common.PlayableItem
-import items.PlaybackItem
+import app.common.PlaybackItem
 import java.io.IOException
 import java.util.Locale
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.FragmentSource
 import app.player2.AccessibilityManifests
 import app.player2.ActiveManifest
 import app.player2.BingeInteraction
@@ -34,7 +33,7 @@ import org.koin.core.component.KoinComponent
 import app.playback.PlaybackSource
 import app.profile.data.ProfileStore
 import profile.getActiveProfile
-import reporting.Logger2
+import logging.logError
 import retrofit2.HttpException
 import app.region.ManifestPreferences
 import app.region.NetworkPreferences
@@ -189,7 +188,7 @@ class PlaybackRepositoryImpl(
         // Metadata said the item was playable but the manifest carries no asset. This is logged
         // and null is returned instead of throwing, and only the first asset is used.
         val video = manifestDto.playable?.assets?.firstOrNull() ?: return run {
-            FragmentSource.e("Manifest was nonPlayable, but metadata was playable", "", null, Logger2)
+            logError("Manifest was nonPlayable, but metadata was playable")
 
             null
         }
@@ -295,7 +294,7 @@ class PlaybackRepositoryImpl(
             "none" -> null
             "clearkey" -> C.CLEARKEY_UUID
             else -> {
-                FragmentSource.e("Got unknown encryption scheme", encryptionScheme.toString(), null, Logger2)
+                logError("Got unknown encryption scheme", encryptionScheme.toString())
                 null
             }
         }

@@ -7,4 +7,4 @@ import no.renrolor.tv.library.login.profilesettings.ProfileSettings
  * Kept from shrinking so the response body's "data" object still maps onto this field by name.
  */
 @Keep
-internal data class ProfileSettingsWrapperDto(val data: ProfileSettings.FromProfile)
+data class ProfileSettingsWrapperDto(val data: ProfileSettings.FromProfile)

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * Kept so the serialized field name stays subtitlesLive after shrinking.
  */
 @Keep
-internal data class PutLiveSubtitlesBody(val subtitlesLive: String)
+data class PutLiveSubtitlesBody(val subtitlesLive: String)

@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
 @Keep
 public data class CheckPlayabilityNavigationModel(
     val playerNavigationModel: PlayerNavigationModel,
-) : NavigationModel, CarouselSelectLambda {
+) : NavigationModelPortable, NavigationModelTv {
     /**
      * The false passed to NavType marks the argument as non-nullable, so routes must always supply
      * a player model.

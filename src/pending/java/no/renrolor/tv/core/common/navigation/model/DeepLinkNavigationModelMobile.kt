@@ -8,10 +8,10 @@ import epg.SeasonId
 import epg.SeriesId
 import kotlin.time.Duration
 import kotlinx.serialization.Serializable
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import app.navigation2.DeepLinkParser
-import app.navigation2.EpgNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import app.navigation2.LiveDeepLink
 import app.navigation2.NavigationEntryFactory
 import app.navigation2.NavigationModelFactory

@@ -2,8 +2,8 @@ package no.renrolor.tv.core.common.navigation.model
 
 import app.di4.NavigationResult
 import app.layout.DeepLinkEntries
-import app.navigation2.ChannelSelectorNavigationModel
-import app.navigation2.ChildLivePageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
+import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import app.navigation2.DeepLinkParser
 import app.navigation2.LiveDeepLink
 import app.navigation2.NavigationEntryFactory

@@ -3,6 +3,7 @@ package no.renrolor.tv.core.common.navigation.model
 import androidx.navigation.NavType
 import app.navigation.legacy.DeviceCodeUiState
 import kotlin.reflect.KClass
+import no.renrolor.tv.core.common.navigation.serializableNavType
 import kotlinx.serialization.Serializable
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 
@@ -19,8 +20,8 @@ data class DeviceCodeScreenData(
     companion object {
         // Navigation argument types, stored as JSON-encoded strings
         val argumentTypes = mapOf<KClass<*>, NavType<*>>(
-            DeviceCodeScreenData::class to serializableType<DeviceCodeScreenData>(),
-            DeviceCodeUiState::class to serializableType<DeviceCodeUiState>(),
+            DeviceCodeScreenData::class to serializableNavType<DeviceCodeScreenData>(),
+            DeviceCodeUiState::class to serializableNavType<DeviceCodeUiState>(),
         )
     }
 

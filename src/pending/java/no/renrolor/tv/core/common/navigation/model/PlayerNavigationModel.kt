@@ -26,7 +26,7 @@ data class PlayerNavigationModel(
     val isChannel: Boolean,
     val navigatedFrom: SimpleLinkDto? = null,
     val forceInitialOrientationToLandscape: Boolean = false
-) : NavigationModel, CarouselSelectLambda {
+) : NavigationModelPortable, NavigationModelTv {
 
     /**
      * A null seek time is replaced by a normal seek with no position, so callers can clear an

@@ -1,7 +1,7 @@
 package no.renrolor.tv.feature.search.network.model
 
 import androidx.annotation.Keep
-import image.Image
+import no.renrolor.tv.library.pages.personalised.Image
 
 @Keep
 internal data class SearchImageDto(

@@ -18,7 +18,7 @@ import databinding.CategoryButtonBinding
 
 import ui.icons.NrkIcons
 
-import image.applyPlaceholder
+import app.image.applyPlaceholder
 
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -81,7 +81,7 @@ class CategoryButtonViewAndroidTv(
 
         binding.label.text = item?.label
         // The clip shape comes from the current theme age and is recomputed on every bind.
-        val shape = themeAgeProvider.age.shapesForWidth().resolveAdultShape { shape, shapeRule ->
+        val shape = shapesForWidth(themeAgeProvider.getAge()).resolveAdultShape { shape, shapeRule ->
             compoundShapeOrEmpty(shape, shapeRule)
         }
         binding.root.clipToShape(shape)

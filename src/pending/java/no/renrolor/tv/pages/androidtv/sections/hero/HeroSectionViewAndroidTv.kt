@@ -35,7 +35,7 @@ import playback.PlayerRequest
 import player.PlayerView
 import plug.PlugSection
 import state.PlaybackState
-import trailer.TrailerAvailabilityChecker
+import player.trailer.TrailerAvailabilityChecker
 import trailer.TrailerCheck
 import views.ViewVisibility
 

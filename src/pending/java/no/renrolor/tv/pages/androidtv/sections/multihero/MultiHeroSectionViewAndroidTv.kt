@@ -38,7 +38,7 @@ import theme.selrilixPalette
 import theme.selrilixStyle
 import timber.log.Timber
 import trailer.TrailerAvailability
-import trailer.TrailerAvailabilityChecker
+import player.trailer.TrailerAvailabilityChecker
 import ui.animator
 import ui.viewCoroutineScope
 import widget.RoundedCardView

@@ -1,18 +1,17 @@
 package no.renrolor.tv.feature.series.ui.series.portable
 
 import epg.SeriesId
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import theme.Theme
 import login.ActivityViewModel
-import logging.Logger2
-import errorreporting.reportNonFatal
+import logging.reportNonFatal
 import app.tasks.ToastHelper
-import helpers.shareLink
+import app.tasks.IntentHelper.shareLink
 import selrilix.SelrilixService
 import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
-import toasts.showToast
+import toast.showToast
 import series.common.SeriesUiEvent
 import app.series.ui.SeriesViewModel
 import android.app.Activity
@@ -76,7 +75,7 @@ class SeriesFragmentMobile : Fragment() {
         }
 
         onEach(seriesViewModel.navigationFlow) {
-            NavigationHandler.navigate(this, it)
+            this@SeriesFragmentMobile.navigateTo(it)
         }
 
         onEach(seriesViewModel.messageFlow) { message ->
@@ -104,7 +103,7 @@ class SeriesFragmentMobile : Fragment() {
                 if (activity != null) {
                     loginPromptViewModel.loginNavigator.launch(activity = activity)
                 } else {
-                    reportNonFatal(message = "Could not log in because of missing activity", "", null, Logger2)
+                    reportNonFatal(message = "Could not log in because of missing activity", "", null)
                 }
             }
 

@@ -1,0 +1,14 @@
+package app.http
+
+import android.content.Context
+import android.os.Build
+
+/**
+ * The User-Agent this app sends: package name and version, then the Android release and device.
+ */
+object UserAgent2 {
+    fun buildUserAgent(context: Context): String {
+        val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        return "${context.packageName}/$versionName (Android ${Build.VERSION.RELEASE}; ${Build.MANUFACTURER} ${Build.MODEL})"
+    }
+}
