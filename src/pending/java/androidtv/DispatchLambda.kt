@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.FocusProperties
 class DispatchLambda(
     val kind: Int,
     val target: Any?,
-) : ia.l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {

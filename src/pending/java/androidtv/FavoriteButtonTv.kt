@@ -19,16 +19,22 @@ import androidx.compose.ui.focus.FocusProperties
 import theme.Dimensions
 import app.theme.LocalNrkDimensions
 import kotlin.Pair
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 fun FavoriteButtonTv(
     isFavorite: Boolean,
-    onFavoriteClicked: ia.a_2<Unit>,
+    onFavoriteClicked: Function0<Unit>,
     focusRequesterDown: FocusRequester,
     focusRequesterFavorite: FocusRequester,
     focusRequesterShowTrailer: FocusRequester,
     padding: Pair<Int, Int>?,
-    modifier: androidx.compose.ui.d_2?,
-    composer: a0.h_2,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -59,7 +65,7 @@ fun FavoriteButtonTv(
         dirty = dirty or (if (restartComposer.J(padding)) 131072 else 65536)
     }
     val modifierDefault = defaults and 0x40
-    var actualModifier: androidx.compose.ui.d_2?
+    var actualModifier: Modifier?
     if (modifierDefault != 0) {
         // With a defaulted modifier, both bits of its slot are set so the caller's value is never
         // compared.
@@ -77,7 +83,7 @@ fun FavoriteButtonTv(
     if ((0x92493 and dirty) == 599186 && restartComposer.u()) {
         restartComposer.w()
     } else {
-        val companion = androidx.compose.ui.d_2.a_2.w
+        val companion = Modifier
         if (modifierDefault != 0) {
             // The default modifier is only applied past the skip check. The restart lambda gets
             // this resolved value.
@@ -87,7 +93,7 @@ fun FavoriteButtonTv(
         val description: String = if (isFavorite) "Klikk for å fjerne favoritt" else "Klikk for å favorittmarkere serien"
         val animation = h5.h_2.a(restartComposer)
         var scope = restartComposer.g()
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         // The coroutine scope is created once and then reused from the slot table.
         if (scope == empty) {
             val effectScope = a0.L_2.a
@@ -96,29 +102,29 @@ fun FavoriteButtonTv(
         val coroutineScope = scope as Hb.F_2
         val context = restartComposer.i(AndroidCompositionLocals_androidKt.b_5) as Context
         val alignment = n0.c_2.a_2.e
-        val boxModifier = androidx.compose.foundation.layout.g_2.l(actualModifier, (restartComposer.i(LocalNrkDimensions) as Dimensions).favoriteButtonSize)
+        val boxModifier = actualModifier.size(((restartComposer.i(LocalNrkDimensions) as Dimensions).favoriteButtonSize).dp)
 
         // Box layout node holding the button and the animation.
         val measurePolicy = G.h_2.d(alignment, false)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
-        val materializedModifier = androidx.compose.ui.c_2.c(restartComposer, boxModifier)
-        val nodeFactory = M0.g_2.a_2.b_5
+        val materializedModifier = materializeModifier(restartComposer, boxModifier)
+        val nodeFactory = ComposeUiNode.Constructor
         restartComposer.t()
         if (restartComposer.O) {
             restartComposer.D(nodeFactory)
         } else {
             restartComposer.z()
         }
-        Updater<ComposeUiNode>(restartComposer).set(measurePolicy, M0.g_2.a_2.f)
-        Updater<ComposeUiNode>(restartComposer).set(localMap, M0.g_2.a_2.e_4)
-        val setCompositeKeyHash = M0.g_2.a_2.g
+        Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written on first insertion or when the stored one differs.
         if (restartComposer.O || restartComposer.g() != compositeKeyHash) {
             restartComposer.updateRememberedValue(compositeKeyHash)
             restartComposer.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        Updater<ComposeUiNode>(restartComposer).set(materializedModifier, M0.g_2.a_2.d_4)
+        Updater<ComposeUiNode>(restartComposer).set(materializedModifier, ComposeUiNode.SetModifier)
 
         val iconSize = 18f
         restartComposer.K(5004770)
@@ -130,7 +136,7 @@ fun FavoriteButtonTv(
             focusLambda = DispatchLambda(0, focusRequesterDown)
             restartComposer.C(focusLambda)
         }
-        val onFocusDown = focusLambda as ia.l_2<FocusProperties, Unit>
+        val onFocusDown = focusLambda as Function1<FocusProperties, Unit>
         restartComposer.T(false)
         val focusDownModifier = androidx.compose.ui.focus.b_2.a(companion, onFocusDown)
 
@@ -142,10 +148,10 @@ fun FavoriteButtonTv(
             semanticsLambda = SemanticsTagLambda(description)
             restartComposer.C(semanticsLambda)
         }
-        val onSemantics = semanticsLambda as ia.l_2<SemanticsPropertyReceiver, Unit>
+        val onSemantics = semanticsLambda as Function1<SemanticsPropertyReceiver, Unit>
         restartComposer.T(false)
         val handler = androidx.compose.ui.platform.i_2.a(
-            androidx.compose.foundation.layout.g_2.c(U0.q_2.b(focusDownModifier, false, onSemantics), 1.0f),
+            (U0.q_2.b(focusDownModifier, false, onSemantics)).fillMaxSize(1.0f),
             "favorite-button-tv",
         )
 
@@ -160,7 +166,7 @@ fun FavoriteButtonTv(
             restartComposer.C(click)
             clickLambda = click
         }
-        val onClick = clickLambda as ia.a_2<Unit>
+        val onClick = clickLambda as Function0<Unit>
         restartComposer.T(false)
         val onDisplayed: h5.m_2 = animation
         // The flags move this call's dirty slots into the slot positions of IconButtonTv's own
@@ -181,7 +187,7 @@ fun FavoriteButtonTv(
             128,
         )
 
-        val boxPadding = androidx.compose.foundation.layout.g_2.l(androidx.compose.foundation.layout.g_2.u(companion, null, 1), 100f)
+        val boxPadding = (androidx.compose.foundation.layout.g_2.u(companion, null, 1)).size(100f.dp)
         val composition = onDisplayed.s()
         restartComposer.K(5004770)
         val stateChanged = restartComposer.J(onDisplayed)
@@ -191,7 +197,7 @@ fun FavoriteButtonTv(
             progressLambda = FavoriteAnimationLambda(0, onDisplayed)
             restartComposer.C(progressLambda)
         }
-        val onAnimationEnd = progressLambda as ia.a_2<Float>
+        val onAnimationEnd = progressLambda as Function0<Float>
         restartComposer.T(false)
         h5.i_2.b(
             composition,

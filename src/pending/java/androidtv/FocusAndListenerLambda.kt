@@ -25,7 +25,7 @@ class FocusAndListenerLambda(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : ia.l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {

@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusProperties
 class FocusPropertiesSetter(
     val left: FocusRequester,
     val right: FocusRequester,
-) : ia.l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Every call passes left to d and then right to h, in that order.
      */

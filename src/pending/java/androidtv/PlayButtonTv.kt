@@ -28,19 +28,26 @@ import theme.ProgressColors
 import theme.ThemeLocals
 import androidx.compose.foundation.shape.CircleShape
 import kotlin.Pair
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 fun PlayButtonTv(
     isAvailable: Boolean,
     watchProgress: WatchProgress?,
-    onPlayClicked: ia.a_2<Unit>,
+    onPlayClicked: Function0<Unit>,
     onFocusDown: FocusRequester,
     interactionSource: E.k,
     focusRequesterPlay: FocusRequester,
     showTrailerFocusRequester: FocusRequester,
     padding: Pair<Int, Int>?,
-    modifier: androidx.compose.ui.d_2?,
+    modifier: Modifier?,
     icon: TvIcon?,
-    composer: a0.h_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -116,30 +123,30 @@ fun PlayButtonTv(
         val outerPolicy = G.h_2.d(topStart, false)
         val outerKeyHash = restartComposer.P
         val outerLocals = restartComposer.P()
-        val outerModifier = androidx.compose.ui.c_2.c(restartComposer, playModifier)
-        val nodeFactory = M0.g_2.a_2.b_5
+        val outerModifier = materializeModifier(restartComposer, playModifier)
+        val nodeFactory = ComposeUiNode.Constructor
         restartComposer.t()
         if (restartComposer.O) {
             restartComposer.D(nodeFactory)
         } else {
             restartComposer.z()
         }
-        val setMeasurePolicy = M0.g_2.a_2.f
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         Updater<ComposeUiNode>(restartComposer).set(outerPolicy, setMeasurePolicy)
-        val setLocals = M0.g_2.a_2.e_4
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(restartComposer).set(outerLocals, setLocals)
-        val setKeyHash = M0.g_2.a_2.g
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (restartComposer.O || restartComposer.g() != outerKeyHash) {
             restartComposer.updateRememberedValue(outerKeyHash)
             restartComposer.apply(outerKeyHash, setKeyHash)
         }
-        val setModifier = M0.g_2.a_2.d_4
+        val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(restartComposer).set(outerModifier, setModifier)
 
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val companion = androidx.compose.ui.d_2.a_2.w
+        val companion = Modifier
         // The button shrinks to leave room for the progress indicator.
-        val innerSize = androidx.compose.foundation.layout.g_2.c(companion, if (showChevron) 0.833f else 1.0f)
+        val innerSize = companion.fillMaxSize(if (showChevron) 0.833f else 1.0f)
         val resolvedIcon = actualIcon
         val innerAligned = boxScope.a(innerSize, n0.c_2.a_2.e)
 
@@ -147,7 +154,7 @@ fun PlayButtonTv(
         val innerPolicy = G.h_2.d(topStart, false)
         val innerKeyHash = restartComposer.P
         val innerLocals = restartComposer.P()
-        val innerModifier = androidx.compose.ui.c_2.c(restartComposer, innerAligned)
+        val innerModifier = materializeModifier(restartComposer, innerAligned)
         restartComposer.t()
         if (restartComposer.O) {
             restartComposer.D(nodeFactory)
@@ -162,28 +169,28 @@ fun PlayButtonTv(
         }
         Updater<ComposeUiNode>(restartComposer).set(innerModifier, setModifier)
 
-        val focusModifier = focusPosition(androidx.compose.foundation.layout.g_2.c(companion, 1.0f), padding)
+        val focusModifier = focusPosition(companion.fillMaxSize(1.0f), padding)
         val focusedModifier = androidx.compose.ui.focus.c_2.a(focusModifier, focusRequesterPlay)
         restartComposer.K(-1633490746)
         // Rebuilt when onFocusDown changed (2048 in slot 0x1c00) or showTrailerFocusRequester
         // changed (1048576 in slot 0x380000).
         val focusKeysChanged = ((dirty and 0x1c00) == 2048) or ((0x380000 and dirty) == 1048576)
         var focusLambda = restartComposer.g()
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         if (focusKeysChanged || focusLambda == empty) {
             focusLambda = FocusAndListenerLambda(0, showTrailerFocusRequester, onFocusDown)
             restartComposer.C(focusLambda)
         }
-        val focusRequest = focusLambda as ia.l_2<FocusProperties, Unit>
+        val focusRequest = focusLambda as Function1<FocusProperties, Unit>
         restartComposer.T(false)
         val focusable = androidx.compose.ui.platform.i_2.a(androidx.compose.ui.focus.b_2.a(focusedModifier, focusRequest), "play-button-tv")
         val content = i0.c_2.b(
             553256239,
-            object : ia.r_2<Any?, Any?, Any?, Any?, Any?> {
+            object : Function4<Any?, Any?, Any?, Any?, Any?> {
                 override fun k(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
                     scope as G.z0_2
-                    val tintValue = (tint as u0.I_2).a
-                    val innerComposer = contentComposer as a0.h_2
+                    val tintValue = (tint as Color).a
+                    val innerComposer = contentComposer as Composer
                     val innerChanged = (contentChanged as Number).toInt()
                     val innerDirty = if ((innerChanged and 0x30) == 0) {
                         innerChanged or (if (innerComposer.k(tintValue)) 32 else 16)
@@ -202,7 +209,7 @@ fun PlayButtonTv(
                         A.t0_2.a(
                             painter,
                             null,
-                            androidx.compose.foundation.layout.g_2.l(androidx.compose.ui.d_2.a_2.w, 20f),
+                            Modifier.size(20f.dp),
                             null,
                             null,
                             0.0f,
@@ -249,7 +256,7 @@ fun PlayButtonTv(
             val lockColorsLocal = ThemeLocals.LocalLockColors
             val lockTint = (restartComposer.i(lockColorsLocal) as LockColors).icon
             val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(lockTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
-            val lockModifier = androidx.compose.foundation.layout.g_2.l(boxScope.a(companion, topStart), 20f)
+            val lockModifier = (boxScope.a(companion, topStart)).size(20f.dp)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
             val offset = -5f
             A.t0_2.a(
@@ -285,14 +292,14 @@ fun PlayButtonTv(
             var colorLambda = restartComposer.g()
             // The color lambda captures the indicator color, so a new color needs a new lambda.
             if (colorChanged || colorLambda == empty) {
-                colorLambda = object : ia.a_2<u0.I_2> {
-                    override fun invoke(): u0.I_2 {
+                colorLambda = object : Function0<Color> {
+                    override fun invoke(): Color {
                         return u0.I_2(progressColor)
                     }
                 }
                 restartComposer.C(colorLambda)
             }
-            val colorProvider = colorLambda as ia.a_2<u0.I_2>
+            val colorProvider = colorLambda as Function0<Color>
             restartComposer.T(false)
             WatchProgressIndicator(watchProgress, colorProvider, null, 0.0f, restartComposer, 0x180 or (shifted and 0xe), 8)
         }

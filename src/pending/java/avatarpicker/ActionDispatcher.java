@@ -14,7 +14,7 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
  * The constructor stores its first object as target and its second as source, so argument order is
  * the reverse of field order.
  */
-public final class ActionDispatcher implements ia.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -31,22 +31,22 @@ public final class ActionDispatcher implements ia.a_2 {
             case 0:
                 String str = ((AvatarNavigationModelPortable) this.source).profileId;
                 ((AvatarPickerViewModel) this.target).saveSelectedAvatar(str);
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((ia.a_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 ((MutableState) this.source).setValue(Boolean.valueOf(!((Boolean) ((MutableState) this.source).getValue()).booleanValue()));
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                ((ia.l_2) this.target).invoke((SimplePlug) this.source);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke((SimplePlug) this.source);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 String str2 = ((ChromecastControllerUiModel) this.source).mediaId;
-                ((ia.l_2) this.target).invoke(str2);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke(str2);
+                return kotlin.Unit.INSTANCE;
             default:
                 MenuItemUiModel.Action action = ((MenuItemUiModel) this.source).action;
-                ((ia.l_2) this.target).invoke(action);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke(action);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

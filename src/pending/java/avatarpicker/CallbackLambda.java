@@ -25,7 +25,7 @@ import settings.SettingsClick;
 /**
  * state and callback are cast according to kind; kind 4 returns TRUE instead of unit.
  */
-public final class CallbackLambda implements ia.a_2 {
+public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object state;
     public final Object callback;
@@ -54,34 +54,34 @@ public final class CallbackLambda implements ia.a_2 {
         switch (this.kind) {
             case 0:
                 ((MutableState) this.state).setValue(Boolean.TRUE);
-                ((ia.a_2) this.callback).invoke();
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function0) this.callback).invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((ia.l_2) this.callback).invoke(((LinkButtonUiModel) this.state).href);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(((LinkButtonUiModel) this.state).href);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                ((ia.l_2) this.callback).invoke((MyContentItem.FavoriteItem) this.state);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.callback).invoke((MyContentItem.FavoriteItem) this.state);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                ((ia.l_2) this.callback).invoke((NavigablePlug) this.state);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.callback).invoke((NavigablePlug) this.state);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                ((ia.l_2) this.callback).invoke((PlayabilityAction.Selected) this.state);
+                ((kotlin.jvm.functions.Function1) this.callback).invoke((PlayabilityAction.Selected) this.state);
                 return Boolean.TRUE;
             case 5:
                 SettingsClick settingsClick = ((SettingsItem.IconTitleAndSubtitleItem) this.state).settingsClick;
-                ((ia.l_2) this.callback).invoke(settingsClick);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(settingsClick);
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ((MutableState) this.state).setValue(LoginMethod.Code.INSTANCE);
                 ProfileTracker tracker = (ProfileTracker) this.callback;
                 // The last argument, 12, is the default mask passed to trackEvent$default, so the
                 // two remaining parameters after the strings are left to their defaults.
                 ProfileTracker.trackEvent$default(tracker, "add-profile", "use-activation-code", null, null, 12);
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ((ia.l_2) this.callback).invoke((VelviBex.AdultPromotion) this.state);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.callback).invoke((VelviBex.AdultPromotion) this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

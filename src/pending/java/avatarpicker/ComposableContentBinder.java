@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composer;
 /**
  * Forwards all captured arguments to AvatarPickerContent.Content.
  */
-public final class ComposableContentBinder implements ia.p_2 {
+public final class ComposableContentBinder implements kotlin.jvm.functions.Function2 {
     public final SelectedAvatar state;
     public final kotlinx.collections.immutable.ImmutableList item;
-    public final ia.l_2 onClick;
-    public final ia.a_2 content;
-    public final ia.a_2 modifier;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 content;
+    public final kotlin.jvm.functions.Function0 modifier;
     public final float weight;
     public final int flags;
 
-    public ComposableContentBinder(SelectedAvatar selectedAvatar, kotlinx.collections.immutable.ImmutableList items, ia.l_2 function1, ia.a_2 content, ia.a_2 modifier, float f, int i) {
+    public ComposableContentBinder(SelectedAvatar selectedAvatar, kotlinx.collections.immutable.ImmutableList items, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 modifier, float f, int i) {
         this.state = selectedAvatar;
         this.item = items;
         this.onClick = function1;
@@ -29,9 +29,9 @@ public final class ComposableContentBinder implements ia.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         float weight$foundation_layout_release = this.weight;
-        // Setting bit 1 of the flags before calling Hb.m_2.q follows the same pattern as the other
+        // Setting bit 1 of the flags before calling updateChangedFlags follows the same pattern as the other
         // binders.
-        AvatarPickerContent.Content(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, Hb.m_2.q(this.flags | 1));
-        return T9.B_2.a;
+        AvatarPickerContent.Content(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

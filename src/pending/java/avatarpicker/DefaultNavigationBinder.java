@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 /**
  * Plays the title sound with the fixed changed-flags value.
  */
-public final class DefaultNavigationBinder implements ia.p_2 {
+public final class DefaultNavigationBinder implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        AvatarPickerScreenTvKt.PlayTitleSound(Hb.m_2.q(1), composer);
-        return T9.B_2.a;
+        AvatarPickerScreenTvKt.PlayTitleSound(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * The trailing int parameter of the constructor is not stored.
  */
-public final class LongValueBinder implements ia.p_2 {
+public final class LongValueBinder implements kotlin.jvm.functions.Function2 {
     public final ProfilePickerParticles action;
     public final long value;
 
@@ -18,9 +18,9 @@ public final class LongValueBinder implements ia.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = Hb.m_2.q(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The stored long value is passed to swooshUpwards on every recomposition call.
         this.action.swooshUpwards(this.value, composer, changedFlags);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * Kind 0 returns the target modifier unchanged; kind 4 wraps the playable from the navigation
  * model in a state.
  */
-public final class NavigationLambda implements ia.a_2 {
+public final class NavigationLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -26,15 +26,15 @@ public final class NavigationLambda implements ia.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (androidx.compose.ui.d_2) this.target;
+                return (androidx.compose.ui.Modifier) this.target;
             case 1:
                 ((UserProfilesViewModel) this.target).getUserProfiles();
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                ((ia.l_2) this.target).invoke(ScreenAction.OnLoginSheetDismissed.INSTANCE);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke(ScreenAction.OnLoginSheetDismissed.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ShimmerModifierKt.shimmerPulse(androidx.compose.ui.d_2.a_2.w, (u0.m0_2) this.target);
+                return ShimmerModifierKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
             default:
                 return SnapshotStateKt.mutableStateOf(((PlayerNavigationModel) this.target).toNrkPlayable(), SnapshotStateKt.structuralEqualityPolicy());
         }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.State;
  * Kind 0 returns the product of two float states, for example 2.0 × 0.5 = 1.0; kinds 1 and above
  * perform side effects and return unit.
  */
-public final class PairLambda implements ia.a_2 {
+public final class PairLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,10 +37,10 @@ public final class PairLambda implements ia.a_2 {
                 // The fragment animation is destroyed before navigating.
                 FragmentExtensionsKt.destroyFragmentAnimation(fragment);
                 NavigateToKt.navigateTo(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).fromBeginningPlayerNavigationModel);
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ((ia.l_2) this.first).invoke((VelviBex.ChildPromotion) this.second);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.first).invoke((VelviBex.ChildPromotion) this.second);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import no.renrolor.tv.core.common.navigation.model.AvatarScreenData;
 /**
  * Forwards the captured screen data and navigation callbacks to the TV avatar picker.
  */
-public final class ScreenStateBinder implements ia.p_2 {
+public final class ScreenStateBinder implements kotlin.jvm.functions.Function2 {
     public final AvatarScreenData model;
     public final MainScreenNavigate navigate;
     public final NavigateUpReference navigateUp;
@@ -32,7 +32,7 @@ public final class ScreenStateBinder implements ia.p_2 {
         ((Integer) obj2).getClass();
         // enabled is passed through unchanged, and bit 1 is set in the flags before they are
         // passed on.
-        AvatarPickerScreenTvKt.AvatarPickerScreenTv(this.model, this.navigate, this.navigateUp, this.enabled, composer, Hb.m_2.q(this.flags | 1));
-        return T9.B_2.a;
+        AvatarPickerScreenTvKt.AvatarPickerScreenTv(this.model, this.navigate, this.navigateUp, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import mycontent2.MyContentKt;
 /**
  * Kind 0 writes a float into a state, and kind 1 renders the empty state with the stored action.
  */
-public final class StateLambda implements ia.p_2 {
+public final class StateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class StateLambda implements ia.p_2 {
     /**
      * The int parameter is ignored; this constructor always creates kind 1.
      */
-    public StateLambda(int i, ia.a_2 onAction) {
+    public StateLambda(int i, kotlin.jvm.functions.Function0 onAction) {
         this.kind = 1;
         this.target = onAction;
     }
@@ -33,13 +33,13 @@ public final class StateLambda implements ia.p_2 {
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).floatValue();
                 ((MutableFloatState) this.target).setFloatValue(floatValue);
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // This call passes 49 to Hb.m_2.q, where the other content binders pass 1.
-                MyContentKt.EmptyState((ia.a_2) this.target, composer, Hb.m_2.q(49));
-                return T9.B_2.a;
+                // This call passes 49 to updateChangedFlags, where the other content binders pass 1.
+                MyContentKt.EmptyState((kotlin.jvm.functions.Function0) this.target, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
  * Each kind casts the target to a different type; the kind and the target type must match, or
  * invocation throws ClassCastException.
  */
-public final class TargetLambda implements ia.a_2 {
+public final class TargetLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -36,10 +36,10 @@ public final class TargetLambda implements ia.a_2 {
                 return Float.valueOf(((Number) ((State) this.target).getValue()).floatValue());
             case 1:
                 ((UserProfilesViewModel) this.target).onEditProfileSelected();
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((ChannelSelectorViewModel) this.target).loadEpgData();
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return GameView.finishRound((GameView) this.target);
             case 4:
@@ -47,14 +47,14 @@ public final class TargetLambda implements ia.a_2 {
                 ac.e_2 serializer = (ac.e_2) this.target;
                 // The descriptor's children are supplied lazily through MultiActionHandler, and it
                 // is tied to the serializer's base class a.
-                return Ce.E0_2.f(cc.i_2.c("kotlinx.serialization.Polymorphic", cc.c_2.a_2.a, new cc.e_2[0], new MultiActionHandler(2, serializer)), serializer.a);
+                return Ce.E0_2.f(cc.i_2.c("kotlinx.serialization.Polymorphic", cc.c_2.a_2.a, new kotlinx.serialization.descriptors.SerialDescriptor[0], new MultiActionHandler(2, serializer)), serializer.a);
             case 5:
-                ((ia.l_2) this.target).invoke(UiEvent.RetryClicked.INSTANCE);
-                return T9.B_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke(UiEvent.RetryClicked.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             default:
                 // Fills the maximum size at fraction 1.0, then makes the area clickable, with the
                 // target as the click action.
-                return androidx.compose.foundation.g_2.a(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.d_2.a_2.w, 1.0f), 0, BackgroundColorLambda.INSTANCE), null, null, false, null, null, (ia.a_2) this.target, 28);
+                return androidx.compose.foundation.g_2.a(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 0, BackgroundColorLambda.INSTANCE), null, null, false, null, null, (kotlin.jvm.functions.Function0) this.target, 28);
         }
     }
 }

@@ -12,7 +12,7 @@ import xg.EpisodeBottomSheetKt;
  * Kind 0 sets three float states and kind 1 renders the episode bottom sheet; the fields are typed
  * Object and cast according to kind.
  */
-public final class ThreeStateSetter implements ia.p_2 {
+public final class ThreeStateSetter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -28,7 +28,7 @@ public final class ThreeStateSetter implements ia.p_2 {
     /**
      * The int parameter is not stored.
      */
-    public ThreeStateSetter(DetailsState.SuccessState successState, ia.a_2 onDismiss, ia.l_2 function1, int i) {
+    public ThreeStateSetter(DetailsState.SuccessState successState, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 1;
         this.first = successState;
         this.second = onDismiss;
@@ -46,12 +46,12 @@ public final class ThreeStateSetter implements ia.p_2 {
                 ((MutableFloatState) this.first).setFloatValue(floatValue);
                 ((MutableFloatState) this.second).setFloatValue(0.5f);
                 ((MutableFloatState) this.third).setFloatValue(1.15f);
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                EpisodeBottomSheetKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (ia.a_2) this.second, (ia.l_2) this.third, composer, Hb.m_2.q(1));
-                return T9.B_2.a;
+                EpisodeBottomSheetKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import fragmentutil.destroyFragment
 
 import theme.AppTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 class BranoTecFragment : Fragment() {
     override fun onCreateView(
@@ -24,8 +26,8 @@ class BranoTecFragment : Fragment() {
         val context = inflater.context
         val view = ComposeView(context, null, 6)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        val content = object : ia.p_2<a0.h_2, Int, Unit> {
-            override fun invoke(composer: a0.h_2, changed: Int): Unit {
+        val content = object : Function2<Composer, Int, Unit> {
+            override fun invoke(composer: Composer, changed: Int): Unit {
                 if ((changed and 3) == 2 && composer.u()) {
                     composer.w()
                 } else {
@@ -39,7 +41,7 @@ class BranoTecFragment : Fragment() {
             }
         }
         // The ComposeView renders the app theme around FragmentContentLambda.
-        view.setContent(i0.b_2(-702155361, content, true))
+        view.setContent(ComposableLambda(-702155361, content, true))
         return view
     }
 

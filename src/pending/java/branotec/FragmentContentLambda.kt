@@ -1,14 +1,15 @@
 package branotec
 
 import fragmentutil.destroyFragment
+import androidx.compose.runtime.Composer
 
 /**
  * Fragment content that shows the player screen and destroys the fragment when it is dismissed.
  */
 class FragmentContentLambda(
     @JvmField val fragment: BranoTecFragment,
-) : ia.p_2<a0.h_2, Int, Unit> {
-    override fun invoke(composer: a0.h_2, changed: Int): Unit {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         if ((changed and 3) == 2 && composer.u()) {
             composer.w()
         } else {
@@ -19,13 +20,13 @@ class FragmentContentLambda(
             // The destroyFragment reference is rebuilt only when the fragment changes. This keeps
             // onDismiss stable for PlayerScreen, so its visibility handler is not recreated on
             // every recomposition.
-            if (fragmentChanged || cached === a0.h_2.a_2.a) {
+            if (fragmentChanged || cached === Composer.Empty) {
                 cached = fragment::destroyFragment
                 composer.C(cached)
             }
             val reference = cached as pa.g_2<*>
             composer.B()
-            PlayerScreen(reference as ia.a_2<*>, composer, 0)
+            PlayerScreen(reference as Function0<*>, composer, 0)
         }
         return Unit
     }

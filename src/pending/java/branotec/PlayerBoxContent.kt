@@ -16,6 +16,13 @@ import theme.SpacingLocals
 import theme.TypographyLocals
 import app.series.model.StateAlphaLambda
 import app.animation2.U_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the player box: the player view, the loader, the caption text and,
@@ -29,16 +36,16 @@ class PlayerBoxContent(
     @JvmField val fullSize: Boolean,
     @JvmField val dimmerState: MutableState<*>,
     @JvmField val isTv: Boolean,
-    @JvmField val focusState: s0.D_2,
+    @JvmField val focusState: FocusRequester,
     @JvmField val loadingState: MutableState<Boolean>,
     @JvmField val isLandscape: Boolean,
     @JvmField val isCompact: Boolean,
-) : ia.q_2<G.o_2, a0.h_2, Int, Unit> {
+) : Function3<G.o_2, Composer, Int, Unit> {
     /**
      * When the flags from changed and composer.J(scope) match 18 under mask 0x13 and composer.u()
      * holds, only composer.w() runs and nothing below is emitted.
      */
-    override fun invoke(scope: G.o_2, composer: a0.h_2, changed: Int): Unit {
+    override fun invoke(scope: G.o_2, composer: Composer, changed: Int): Unit {
         val dirty = if ((changed and 6) == 0) changed or (if (composer.J(scope)) 4 else 2) else changed
         if ((dirty and 0x13) == 18 && composer.u()) {
             composer.w()
@@ -50,7 +57,7 @@ class PlayerBoxContent(
             val errorState = this.errorState
             val focusInvalid = visibleChanged or composer.J(errorState)
             var focusCached: Any? = composer.g()
-            val empty = a0.h_2.a_2.a
+            val empty = Composer.Empty
             var captionRes: Number? = null
             // The focus effect is rebuilt when visibleState or errorState changes or nothing is
             // cached yet. Otherwise the cached instance is reused, so L_2.e sees the same effect.
@@ -58,7 +65,7 @@ class PlayerBoxContent(
                 focusCached = FocusPlayerEffect(focusState, visibleState, errorState, null)
                 composer.C(focusCached)
             }
-            val focusEffect = focusCached as ia.p_2<Any?, Any?, Any?>
+            val focusEffect = focusCached as Function2<Any?, Any?, Any?>
             composer.B()
             LaunchedEffect(key, focusEffect)
             composer.K(-1633490746)
@@ -73,16 +80,16 @@ class PlayerBoxContent(
                 factoryCached = PlayerViewFactory(0, viewModel, player)
                 composer.C(factoryCached)
             }
-            val factory = factoryCached as ia.l_2<Any?, android.view.View>
+            val factory = factoryCached as Function1<Any?, android.view.View>
             composer.B()
-            val modifier = androidx.compose.ui.d_2.a_2.w
+            val modifier = Modifier
             val fullAlpha = 1.0f
-            val widthModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+            val widthModifier = modifier.fillMaxWidth(1.0f)
             val fullSize = this.fullSize
             // The first factor fills the width. The second is 1.0 in full size and 0.62 otherwise,
             // leaving 0.38 of the box for the caption offset below.
             val playerModifier = scope.a(
-                androidx.compose.foundation.layout.g_2.b(widthModifier, if (fullSize) 1.0f else 0.62f),
+                widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f),
                 n0.c_2.a_2.h
             )
             composer.K(5004770)
@@ -95,7 +102,7 @@ class PlayerBoxContent(
                 layerCached = PlayerAlphaLayer(dimmerState, 0)
                 composer.C(layerCached)
             }
-            val playerLayer = layerCached as ia.l_2<Any?, Unit>
+            val playerLayer = layerCached as Function1<Any?, Unit>
             composer.B()
             val playerViewModifier = androidx.compose.ui.graphics.a_2.a(playerModifier, playerLayer)
             val dimmer: State<*> = dimmerState
@@ -159,7 +166,7 @@ class PlayerBoxContent(
                     textLayerCached = StateAlphaLambda(textAlpha, 1)
                     composer.C(textLayerCached)
                 }
-                val textLayer = textLayerCached as ia.l_2<Any?, Unit>
+                val textLayer = textLayerCached as Function1<Any?, Unit>
                 composer.B()
                 Text(
                     text, androidx.compose.ui.graphics.a_2.a(paddedModifier, textLayer), 0L, 0L, null, 0L, null,
@@ -171,12 +178,10 @@ class PlayerBoxContent(
             if (!isTv) {
                 val localSpacing = SpacingLocals.LocalSpacing
                 val buttonModifier = scope.a(
-                    androidx.compose.foundation.layout.g_2.l(
-                        androidx.compose.foundation.layout.f_2.j(
+                    (androidx.compose.foundation.layout.f_2.j(
                             modifier, 0.0f, (composer.i(localSpacing) as AppSpacing).small,
                             (composer.i(localSpacing) as AppSpacing).large, 0.0f, 9
-                        ), 30f
-                    ), topCenter
+                        )).size(30f.dp), topCenter
                 )
                 composer.K(5004770)
                 val closeChanged = composer.J(visibleState)
@@ -187,7 +192,7 @@ class PlayerBoxContent(
                     closeCached = StateActionLambda(visibleState, 1)
                     composer.C(closeCached)
                 }
-                val onClose = closeCached as ia.a_2<Unit>
+                val onClose = closeCached as Function0<Unit>
                 composer.B()
                 Buttons.iconButton(
                     buttonModifier, null, null, null, null, onClose, null, false,

@@ -27,6 +27,10 @@ import app.theme.DeviceType
 import theme.DeviceTypeLocals
 import app.series.model.FocusRequesterLambda
 import util.ConfigurationUtils
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * 20 seconds.
@@ -37,7 +41,7 @@ val loadTimeout: Long = Ab.c_2.g(20, Ab.d_2.SECONDS)
 /**
  * Shows the welcome video while it is visible and calls [onDismiss] when it is hidden.
  */
-fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
+fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
     val group = composer.q(1509480259)
     val dirty = (if (group.m(onDismiss)) 4 else 2) or changed
     // When the mask-3 bits equal 2 and group.u() holds, only group.w() runs. The restart lambda
@@ -45,7 +49,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
     if ((dirty and 3) == 2 && group.u()) {
         group.w()
     } else {
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         val inputs = arrayOf<Any?>()
         group.K(1849434622)
         var initCached: Any? = group.g()
@@ -53,7 +57,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             initCached = StateInitLambda(1)
             group.C(initCached)
         }
-        val init = initCached as ia.a_2<Any?>
+        val init = initCached as Function0<Any?>
         group.T(false)
         val visibleState = Fa.a_2.k(inputs, null, init, group, 3072, 6) as MutableState<Boolean>
         val visible = visibleState.value
@@ -66,7 +70,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             visibilityCached = VisibilityChangeHandler(onDismiss, visibleState, null)
             group.C(visibilityCached)
         }
-        val onVisibilityChange = visibilityCached as ia.p_2<Any?, Any?, Any?>
+        val onVisibilityChange = visibilityCached as Function2<Any?, Any?, Any?>
         group.T(false)
         // The handler runs when visible changes. It is rebuilt with the current onDismiss so a
         // stale callback is never invoked.
@@ -81,7 +85,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 backCached = BackActionLambda(1, visibleState)
                 group.C(backCached)
             }
-            val onBack = backCached as ia.a_2<Unit>
+            val onBack = backCached as Function0<Unit>
             group.T(false)
             e.c_2.a(false, onBack, group, 0, 1)
             val koinScope = S7.q_2.a(group, -1168520582, group, -1633490746)
@@ -165,7 +169,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 timeoutCached = LoadTimeoutEffect(loadingState, visibleState, null)
                 group.C(timeoutCached)
             }
-            val timeoutEffect = timeoutCached as ia.p_2<Any?, Any?, Any?>
+            val timeoutEffect = timeoutCached as Function2<Any?, Any?, Any?>
             group.T(false)
             LaunchedEffect(key, timeoutEffect)
             group.K(-1224400529)
@@ -180,7 +184,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 )
                 group.C(setupCached)
             }
-            val setupEffect = setupCached as ia.l_2<Any?, a0.H_2>
+            val setupEffect = setupCached as Function1<Any?, a0.H_2>
             group.T(false)
             DisposableEffect(viewModel, setupEffect)
             val dimmedState = dimmer.dimmed().collectAsState()
@@ -205,12 +209,12 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
             )
             group.K(1849434622)
             val focusCached: Any? = group.g()
-            val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as s0.D_2
+            val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as FocusRequester
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
             val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as E.k
             group.T(false)
             val focusedState = E.g_2.h(interactionSource, group, 6)
-            val sizeModifier = androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.d_2.a_2.w, 1.0f)
+            val sizeModifier = Modifier.fillMaxSize(1.0f)
             group.K(5004770)
             val alphaChanged = group.J(dimmerAlpha)
             var drawCached: Any? = group.g()
@@ -218,7 +222,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 drawCached = DimmerDrawer(dimmerAlpha)
                 group.C(drawCached)
             }
-            val drawDimmer = drawCached as ia.l_2<Any?, Unit>
+            val drawDimmer = drawCached as Function1<Any?, Unit>
             group.T(false)
             val focusModifier = androidx.compose.ui.focus.c_2.a(
                 DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer), focusRequester
@@ -229,7 +233,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 focusPropertiesCached = FocusRequesterLambda(6, focusRequester)
                 group.C(focusPropertiesCached)
             }
-            val focusProperties = focusPropertiesCached as ia.l_2<Any?, Unit>
+            val focusProperties = focusPropertiesCached as Function1<Any?, Unit>
             group.T(false)
             val screenModifier = androidx.compose.ui.focus.b_2.a(focusModifier, focusProperties)
             group.K(1849434622)
@@ -239,7 +243,7 @@ fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
                 clickCached = ActionLambda(2)
                 group.C(clickCached)
             }
-            val onClick = clickCached as ia.a_2<Unit>
+            val onClick = clickCached as Function0<Unit>
             group.T(false)
             G.n_2.a(
                 androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),

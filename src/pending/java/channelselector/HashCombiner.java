@@ -7,7 +7,7 @@ public final class HashCombiner {
         return (accessor.hashCode() + seed) * factor;
     }
 
-    public static Object emitAndBuild(int startGroup, int value, a0.h_2 composer) {
+    public static Object emitAndBuild(int startGroup, int value, androidx.compose.runtime.Composer composer) {
         // Both values are emitted before the build call, in this order.
         composer.K(startGroup);
         composer.K(value);

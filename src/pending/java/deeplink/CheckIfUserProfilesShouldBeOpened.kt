@@ -21,10 +21,10 @@ class CheckIfUserProfilesShouldBeOpened(private val viewModel: DeepLinkViewModel
             ?: if (viewModel.loggedIn) {
                 SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_HOME)
             } else {
-                PagesNavigation.FrontpageNavigation(0)
+                PagesNavigation.FrontpageNavigation()
             }
         // The model is published through the view model's navigation target, so observers navigate
         // once it is set.
-        viewModel.navigationTarget.value = navigationModel
+        viewModel.navigationTarget.setValue(navigationModel)
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.common.NavigationModel
 import logging.reportNonFatal
 import app.navigation.legacy.CatalogLinks
-import app.navigation.legacy.EpgNavigation
 import app.navigation.legacy.LoginDeeplinkNavigation
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.PlaybackExtras
@@ -38,7 +37,7 @@ internal suspend fun DeepLinkViewModel.parseDeeplinkAndNavigate(uri: Uri?) {
     }
 }
 
-private suspend fun DeeplinkParsers.parseDeeplink(
+internal suspend fun DeeplinkParsers.parseDeeplink(
     uri: Uri?,
 ): NavigationModel {
     val scheme = uri?.scheme
@@ -98,9 +97,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                 )
             } else if (pathSegments[0].lowercase(Locale.ROOT) == "series") {
                 SeriesNavigationModelLegacy(
-                    seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                    programPageLink = pathSegments.getOrNull(2)?.let { SimpleLinkDto("/tv/catalog/programs/$it") },
-                    seasonPageLink = null,
+                    halLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                    highlightedEpisodeLink = pathSegments.getOrNull(2)?.let { SimpleLinkDto("/tv/catalog/programs/$it") },
+                    seasonLink = null,
                 )
             } else if (pathSegments[0].lowercase(Locale.ROOT) == "channel") {
                 PlayerNavigationModelLegacy(
@@ -152,16 +151,16 @@ private fun Uri.nrktvNavigation(): NavigationModel {
             when (pathSegments.size) {
                 1 -> {
                     SeriesNavigationModelLegacy(
-                        seriesPageLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                        programPageLink = null,
-                        seasonPageLink = null,
+                        halLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                        highlightedEpisodeLink = null,
+                        seasonLink = null,
                     )
                 }
                 3 -> {
                     SeriesNavigationModelLegacy(
-                        seriesPageLink = CatalogLinks.seriesLink(pathSegments[0]),
-                        programPageLink = null,
-                        seasonPageLink = CatalogLinks.seasonLink(pathSegments[0], pathSegments[2]),
+                        halLink = CatalogLinks.seriesLink(pathSegments[0]),
+                        highlightedEpisodeLink = null,
+                        seasonLink = CatalogLinks.seasonLink(pathSegments[0], pathSegments[2]),
                     )
                 }
                 else -> throw IllegalDeeplinkNavigationException(this)
@@ -192,21 +191,21 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                 "series" -> {
                     when (pathSegments.size) {
                         2 -> SeriesNavigationModelLegacy(
-                            seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                            programPageLink = null,
-                            seasonPageLink = null,
+                            halLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                            highlightedEpisodeLink = null,
+                            seasonLink = null,
                         )
                         3 -> SeriesNavigationModelLegacy(
-                            seriesPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                            programPageLink = pathSegments[2]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY,
-                            seasonPageLink = null,
+                            halLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                            highlightedEpisodeLink = pathSegments[2]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY,
+                            seasonLink = null,
                         )
                         // With four segments, segment 2 is skipped. The season link is built from
                         // segments 1 and 3.
                         4 -> SeriesNavigationModelLegacy(
-                            seriesPageLink = CatalogLinks.seriesLink(pathSegments[1]),
-                            programPageLink = null,
-                            seasonPageLink = CatalogLinks.seasonLink(pathSegments[1], pathSegments[3]),
+                            halLink = CatalogLinks.seriesLink(pathSegments[1]),
+                            highlightedEpisodeLink = null,
+                            seasonLink = CatalogLinks.seasonLink(pathSegments[1], pathSegments[3]),
                         )
                         else -> throw IllegalDeeplinkNavigationException(this)
                     }
@@ -290,10 +289,10 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
     }
     return when (uri.host) {
         "tv.renrolor.no" -> {
-            // "se" links are resolved by linkHandler rather than by path matching. This check
+            // "se" links are resolved by sharelinkParser rather than by path matching. This check
             // reads the raw segment list before nulls are filtered out.
             if (pathSegments[0] == "se") {
-                linkHandler.getUri(uri)
+                sharelinkParser.parse(uri)
             } else {
                 val segments = pathSegments.filterNotNull()
                 when {
@@ -324,7 +323,7 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                     segments[0] == "program" -> {
                         // Program URLs are delegated together with the full uri, so the parser can
                         // also read parts beyond the segments.
-                        httpParser.programNavigationModel(segments, uri)
+                        generalHttpSchemeParser.resolveProgram(segments, uri)
                     }
                     segments[0] == "serie" -> {
                         // Cases are chosen by segment count, including the leading "serie". For
@@ -332,9 +331,9 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                         when (segments.size) {
                             2 -> {
                                 SeriesNavigationModelLegacy(
-                                    seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                                    programPageLink = null,
-                                    seasonPageLink = null,
+                                    halLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                    highlightedEpisodeLink = null,
+                                    seasonLink = null,
                                 )
                             }
                             3 -> {
@@ -343,15 +342,15 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                                 // instead of being parsed as a number.
                                 if (segments[2].contains("ekstramateriale")) {
                                     SeriesNavigationModelLegacy(
-                                        seriesPageLink = CatalogLinks.seriesLink(segments[1]),
-                                        programPageLink = null,
-                                        seasonPageLink = CatalogLinks.seasonLink(segments[1], segments[2]),
+                                        halLink = CatalogLinks.seriesLink(segments[1]),
+                                        highlightedEpisodeLink = null,
+                                        seasonLink = CatalogLinks.seasonLink(segments[1], segments[2]),
                                     )
                                 } else if (segments[2].toIntOrNull() != null) {
                                     SeriesNavigationModelLegacy(
-                                        seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                                        programPageLink = null,
-                                        seasonPageLink = segments[1].let { id ->
+                                        halLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                        highlightedEpisodeLink = null,
+                                        seasonLink = segments[1].let { id ->
                                             val seasonNumber = segments[2].toInt()
                                             if (id.isNullOrEmpty()) {
                                                 SimpleLinkDto.EMPTY
@@ -364,20 +363,20 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                                     // A non-numeric third segment that is not extra material keeps
                                     // only the series link.
                                     SeriesNavigationModelLegacy(
-                                        seriesPageLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
-                                        programPageLink = null,
-                                        seasonPageLink = null,
+                                        halLink = segments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
+                                        highlightedEpisodeLink = null,
+                                        seasonLink = null,
                                     )
                                 }
                             }
                             4 -> {
-                                httpParser.episodeNavigationModel(segments, uri)
+                                generalHttpSchemeParser.resolveSeries(segments, uri)
                             }
                             5 -> {
                                 // Five segments are accepted only when the last one names the
                                 // player. Otherwise the link is handed to the browser.
                                 if (segments[4].contains("avspiller")) {
-                                    httpParser.episodeNavigationModel(segments, uri)
+                                    generalHttpSchemeParser.resolveSeries(segments, uri)
                                 } else {
                                     // FallbackToBrowserException signals that the link is valid
                                     // for the host but has no in-app target.
@@ -385,7 +384,7 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                                 }
                             }
                             6, 7 -> {
-                                httpParser.seasonNavigationModel(segments, uri)
+                                generalHttpSchemeParser.resolveEpisode(segments, uri)
                             }
                             else -> {
                                 throw FallbackToBrowserException(uri)
@@ -399,10 +398,10 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                             1 -> PagesNavigation.CategoriesOverviewNavigation
                             2, 3 -> {
                                 PagesNavigation.PageNavigation(
-                                    id =
+                                    pageIdentifier =
                                         PageIdentifier(
-                                            mainPage = PageIdentifier.PageId(segments[1]),
-                                            subpage = segments.getOrNull(2)?.let { PageIdentifier.SubpageId(it) },
+                                            pageId = segments[1],
+                                            subpageId = segments.getOrNull(2),
                                         ),
                                 )
                             }
@@ -414,10 +413,10 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                     segments[0] == "sok" -> {
                         // The search query is the "q" parameter and is null when that parameter is
                         // absent.
-                        SearchNavigationModelLegacy(searchQuery = uri.getQueryParameter("q"))
+                        SearchNavigationModelLegacy(query = uri.getQueryParameter("q"))
                     }
                     segments[0] == "guide" -> {
-                        EpgNavigation()
+                        NavigationModel(NavigationType.EPG)
                     }
                     else -> {
                         // Unknown first segments on tv.renrolor.no go to the browser. Unknown hosts

@@ -7,27 +7,31 @@ import app.navigation.legacy.ProgramUnknownNavigationModelLegacy
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.toSlug
+import no.renrolor.tv.library.series.data.network.model.programcontext.ProgramsContextDto
 
 class DeepLinkRepository(
     private val programContextApi: ProgramContextApi,
     private val seriesApi: SeriesApi,
 ) {
+    suspend fun fetchProgramContext(programId: String): ProgramsContextDto =
+        programContextApi.fetchProgramContext(programId)
+
     /**
      * Resolves an unknown program link through its program context to pick a program page or a
      * series destination.
      */
     suspend fun getProgramPageOrSeriesNavigationModel(navigationModel: ProgramUnknownNavigationModelLegacy): NavigationModel {
         val slug = navigationModel.halLink.toSlug()
-        val pulse = programContextApi.getProgramContext(slug)
+        val pulse = programContextApi.fetchProgramContext(slug)
 
         // Falls back to the incoming link when the context has no series link.
-        val seriesLink: SimpleLinkDto = pulse.links.seriesLink ?: navigationModel.halLink
+        val seriesLink: SimpleLinkDto = pulse.links.series?.asSimpleLink() ?: navigationModel.halLink
         // Missing program links become empty, and the factory receives both links together.
-        val programLink = pulse.links.titledHalLink?.asSimpleLink() ?: SimpleLinkDto.EMPTY
+        val programLink = pulse.links.programs ?: SimpleLinkDto.EMPTY
 
         return NavigationFactory.create(
-            halLink = programLink,
-            seriesOrSeasonLink = seriesLink,
+            seriesLink = seriesLink,
+            programLink = programLink,
         )
     }
 }

@@ -7,19 +7,16 @@ import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
-import app.navigation.legacy.createProgramLink
-import app.navigation.legacy.seasonLink
-import app.navigation.legacy.seriesLink
+import app.navigation.legacy.CatalogLinks.createProgramLink
+import app.navigation.legacy.CatalogLinks.seasonLink
+import app.navigation.legacy.CatalogLinks.seriesLink
 import epg.PlayerSeekTime
 import kotlin.time.Duration
 import no.renrolor.tv.core.common.NavigationType
-import no.renrolor.tv.core.common.asProgramLinkOrNull
-import no.renrolor.tv.core.common.asSeasonLinkOrNull
-import no.renrolor.tv.core.common.asSeriesLinkOrNull
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.legacy.FallbackToBrowserException
-import no.renrolor.tv.core.common.programMetadataLink
+import app.navigation4.programMetadataLink
 import no.renrolor.tv.core.common.toSlug
 import logging.Logger
 
@@ -36,30 +33,30 @@ class DeepLinkResolver(
         val time = parseTimestamp(uri)
 
         return if (time != null) {
-            if (appHelper.isTv()) {
+            if (appHelper.isTv) {
                 // The seek position is in whole milliseconds, so a fragment t=PT1M30S gives
-                // Position(90000).
+                // NormalSeekTime(90000).
                 PlayerNavigationModelLegacy(
                     programId = videoId,
                     navigationType = NavigationType.PLAYER,
                     metadataLink = programMetadataLink(programId = videoId),
                     playbackExtras = PlaybackExtras(
-                        seekTime = PlayerSeekTime.Position(time.inWholeMilliseconds),
+                        seekTime = PlayerSeekTime.NormalSeekTime(time.inWholeMilliseconds),
                         streamType = StreamType.ONDEMAND,
                     ),
                 )
             } else {
                 ProgramPageNavigationModelLegacy(
-                    programIdLink = videoId.asProgramLinkOrNull(),
+                    programIdLink = createProgramLink(videoId),
                     programId = videoId,
                     seekTo = time,
                 )
             }
         } else {
             SeriesNavigationModelLegacy(
-                seriesLink = seriesLink(seriesId),
-                selectedProgramLink = createProgramLink(videoId),
-                selectedSeasonLink = seasonLink(seriesId, seasonId),
+                halLink = seriesLink(seriesId),
+                highlightedEpisodeLink = createProgramLink(videoId),
+                seasonLink = seasonLink(seriesId, seasonId),
             )
         }
     }
@@ -68,14 +65,14 @@ class DeepLinkResolver(
      * Every branch reads parts[1] and parts[2]. The first three branches also read parts[3], so a
      * shorter list throws IndexOutOfBoundsException.
      */
-    fun resolveSeries(parts: ArrayList<String>, uri: Uri): NavigationModel {
+    fun resolveSeries(parts: List<String>, uri: Uri): NavigationModel {
         // For a path like [_, slug, "sesong", "2"], only the series and season are selected, and
         // no program.
         return if (parts[2] == "sesong" && parts[3].toIntOrNull() != null) {
             SeriesNavigationModelLegacy(
-                seriesLink = parts[1].asSeriesLinkOrNull(),
-                selectedProgramLink = null,
-                selectedSeasonLink = parts[1].asSeasonLinkOrNull(parts[3].toInt()),
+                halLink = seriesLink(parts[1]),
+                highlightedEpisodeLink = null,
+                seasonLink = seasonLink(parts[1], parts[3].toInt().toString()),
             )
         } else if (parts[2].contains("ekstramateriale")) {
             // parts[2], the segment containing "ekstramateriale", is passed as the season id.
@@ -83,16 +80,16 @@ class DeepLinkResolver(
         } else if (parts[2].toIntOrNull() != null) {
             // A numeric parts[2] is taken as the season id and parts[3] as the program.
             SeriesNavigationModelLegacy(
-                seriesLink = seriesLink(parts[1]),
-                selectedProgramLink = createProgramLink(parts[3]),
-                selectedSeasonLink = seasonLink(parts[1], parts[2]),
+                halLink = seriesLink(parts[1]),
+                highlightedEpisodeLink = createProgramLink(parts[3]),
+                seasonLink = seasonLink(parts[1], parts[2]),
             )
         } else {
             // Any other third segment opens the series with nothing selected.
             SeriesNavigationModelLegacy(
-                seriesLink = parts[1].asSeriesLinkOrNull(),
-                selectedProgramLink = null,
-                selectedSeasonLink = null,
+                halLink = seriesLink(parts[1]),
+                highlightedEpisodeLink = null,
+                seasonLink = null,
             )
         }
     }
@@ -100,21 +97,21 @@ class DeepLinkResolver(
     /**
      * Accepts exactly two segments. Any other count is handed to the browser.
      */
-    suspend fun resolveProgram(parts: ArrayList<String>, uri: Uri): NavigationModel {
+    suspend fun resolveProgram(parts: List<String>, uri: Uri): NavigationModel {
         if (parts.size != 2) throw FallbackToBrowserException(uri)
 
         val programLinks = deepLinkRepository.fetchProgramContext("${parts[1]}")
         val seriesLink = programLinks.links.series?.asSimpleLink()
-        val programLink = parts[1].asProgramLinkOrNull()
+        val programLink = createProgramLink(parts[1])
         val time = parseTimestamp(uri)
 
         // A timestamp always leads to the program page so that seekTo is honoured. Without one,
         // the series page is used only when the program belongs to a series.
         return if (seriesLink != null && time == null) {
             SeriesNavigationModelLegacy(
-                seriesLink = seriesLink,
-                selectedProgramLink = programLink,
-                selectedSeasonLink = programLinks.links.season?.asSimpleLink(),
+                halLink = seriesLink,
+                highlightedEpisodeLink = programLink,
+                seasonLink = programLinks.links.season?.asSimpleLink(),
             )
         } else {
             ProgramPageNavigationModelLegacy(
@@ -129,7 +126,7 @@ class DeepLinkResolver(
      * parts[3] must be a numeric season or an "ekstramateriale" segment. parts[5] is read in both
      * paths.
      */
-    suspend fun resolveEpisode(parts: ArrayList<String>, uri: Uri): NavigationModel {
+    suspend fun resolveEpisode(parts: List<String>, uri: Uri): NavigationModel {
         if (parts[3].toIntOrNull() == null && !parts[3].contains("ekstramateriale")) {
             // we don't know how to handle this case
             throw FallbackToBrowserException(uri)

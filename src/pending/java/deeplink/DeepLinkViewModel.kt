@@ -1,17 +1,18 @@
 package deeplink
 
-import Cc.CatalogLinkNavigation
 import app.navigation.legacy.LoginDeeplinkNavigation
-import Cc.MenuNavigation
+import app.navigation.legacy.LoginProfilePickerPromotionNavigation
 import app.navigation.legacy.PagesNavigation
-import Cc.PendingNavigation
-import Cc.ProgramLinkNavigation
-import Cc.UserProfilesNavigation
+import app.navigation.legacy.ProgramUnknownNavigationModelLegacy
+import app.navigation.legacy.SafeForUserNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
+import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.snowplow.DeepLinkTracker
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,21 +20,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
-import app.login4.LoginRepository
+import app.login4.LoginRepository2
 import app.common.NavigationModel
-import app.common.launchInLifecycleMain
-import profilepicker.ProfilePickerRepository
+import profilepicker.ProfilePickerController
 import livedata.SingleLiveEvent
 import logging.Logger
 
 class DeepLinkViewModel(
     private val repository: DeepLinkRepository,
-    private val deeplinkParser: DeepLinkParser,
-    private val firebaseAnalyticsLogger: FirebaseAnalyticsLogger,
-    private val loginRepository: LoginRepository,
-    private val profilePickerRepository : ProfilePickerRepository,
-    private val loggedIn : Boolean,
+    internal val deeplinkParser: DeeplinkParsers,
+    private val sourceListener: SourceListener,
     private val deepLinkTracker : DeepLinkTracker,
+    internal val profilePickerRepository : ProfilePickerController,
+    internal val loggedIn : Boolean,
+    private val loginRepository: LoginRepository2,
 ) : ViewModel() {
     /**
      * Single events, so an observer handles each navigation once and not again after
@@ -47,12 +47,8 @@ class DeepLinkViewModel(
     // On failure, fall back to the start navigation and report the error
     private val deepLinkErrorHandler: (CoroutineContext, Throwable) -> Unit = { coroutineContext, throwable ->
         viewModelScope.launch {
-            profilePickerRepository
-                .getStartNavigation()
-                ?.apply {
-                    finishNavigation(this)
-                    _errorEventsFlow.emit("Linken kunne ikke åpnes.")
-                }
+            CheckIfUserProfilesShouldBeOpened(this@DeepLinkViewModel)()
+            _errorEventsFlow.emit("Linken kunne ikke åpnes.")
         }
     }
 
@@ -73,16 +69,16 @@ class DeepLinkViewModel(
      */
     private fun finishNavigation(navigationModel: NavigationModel) {
         viewModelScope.launch {
-            val model = PendingNavigation(navigationModel)
+            val model = SafeForUserNavigationModelLegacy(navigationModel)
             profilePickerRepository
-                .resolveNavigation(model)
-                .apply { navigationTarget.i(this) }
+                .resolveProfile(model)
+                .apply { navigationTarget.setValue(this) }
         }
     }
 
 
     fun handleDeepLink(
-        deepLinkItem: DeepLinkItem,
+        deepLinkItem: DeeplinkDataObject,
         isSwitchProfile: Boolean,
         checkIfUserProfilesShouldBeOpened : suspend () -> Boolean,
         analyticsItemId: String?,
@@ -92,13 +88,13 @@ class DeepLinkViewModel(
         // The result records which kind of link was routed; NONE means nothing was routed and
         // drives the fallbacks below.
         val navigationToShowOnProfilePage: DeepLinkType = when {
-            deepLinkItem.isLoginCallback -> {
+            deepLinkItem.isLoginIntent -> {
                 if(deepLinkItem.uri?.toString()?.contains("sso/callback/tv.nrk.no.android2/deep_link") == true) {
                     // Only navigate home on the login callback if no target is pending, so an
                     // earlier deep link is not overwritten.
                     if (navigationTarget.value == null) {
                         val model = when {
-                            loggedIn -> MenuNavigation(NavigationType.SLIDE_MENU_HOME)
+                            loggedIn -> SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_HOME)
                             else -> PagesNavigation.FrontpageNavigation()
                         }
                         navigate(model)
@@ -109,13 +105,13 @@ class DeepLinkViewModel(
 
             // Links from global search carry a path, and paths under /tv/catalog/programs/ are
             // resolved as program links rather than catalog links.
-            deepLinkItem.source != null &&
-                    "global_search".equals(deepLinkItem.source, ignoreCase = true) -> {
+            deepLinkItem.action != null &&
+                    "global_search".equals(deepLinkItem.action, ignoreCase = true) -> {
                 deepLinkItem.uri?.toString()?.let {
                     navigate(
                         when {
-                            it.startsWith("/tv/catalog/programs/") -> ProgramLinkNavigation(SimpleLinkDto(it))
-                            else -> CatalogLinkNavigation(SimpleLinkDto(it), null, null)
+                            it.startsWith("/tv/catalog/programs/") -> ProgramUnknownNavigationModelLegacy(SimpleLinkDto(it))
+                            else -> SeriesNavigationModelLegacy(SimpleLinkDto(it), null, null)
                         }
                     )
                     // If the search item has no uri, the result is NONE, so the start navigation
@@ -124,20 +120,20 @@ class DeepLinkViewModel(
                 } ?: DeepLinkType.NONE
             }
 
-            deepLinkItem.navigation != null -> {
-                navigate(deepLinkItem.navigation)
+            deepLinkItem.navigationModel != null -> {
+                navigate(deepLinkItem.navigationModel)
                 DeepLinkType.INTERNAL
             }
 
             // Source logging and tracking happen before parsing, so an external link is recorded
             // even if parsing later fails.
             deepLinkItem.uri != null -> {
-                firebaseAnalyticsLogger.onSourceReceived(deepLinkItem.uri.toString())
+                sourceListener.onSourceReceived(deepLinkItem.uri.toString())
                 deepLinkTracker.trackDeepLink(deepLinkItem.uri, analyticsItemId)
                 val uri = deepLinkItem.uri
                 // Failures while parsing or routing an external link go to deepLinkErrorHandler,
                 // which shows the start navigation and emits an error message.
-                launchInLifecycleMain(deepLinkErrorHandler) {
+                viewModelScope.launch(CoroutineExceptionHandler(deepLinkErrorHandler)) {
                     handleExternalDeepLink(uri)
                 }
                 DeepLinkType.EXTERNAL
@@ -147,10 +143,10 @@ class DeepLinkViewModel(
         }
 
         // When nothing was routed and this is not a profile switch, fall back to the start
-        // navigation; a null start navigation leaves the target untouched.
+        // navigation.
         if (!isSwitchProfile && navigationToShowOnProfilePage == DeepLinkType.NONE) {
             viewModelScope.launch {
-                profilePickerRepository.getStartNavigation()?.let { finishNavigation(it) }
+                CheckIfUserProfilesShouldBeOpened(this@DeepLinkViewModel)()
             }
         }
 
@@ -159,7 +155,7 @@ class DeepLinkViewModel(
         if (navigationToShowOnProfilePage == DeepLinkType.NONE && !isSwitchProfile) {
             viewModelScope.launch {
                 if (checkIfUserProfilesShouldBeOpened()) {
-                    navigationTarget.i(UserProfilesNavigation)
+                    navigationTarget.setValue(LoginProfilePickerPromotionNavigation.instance)
                 }
             }
         }
@@ -168,9 +164,9 @@ class DeepLinkViewModel(
     fun navigate(navigationModel: NavigationModel) {
         Logger.log("Navigate with $navigationModel")
         when (navigationModel) {
-            is ProgramLinkNavigation -> {
-                launchInLifecycleMain(navigateProgramHandler) {
-                    val modelToUse = repository.getProgramNavigation(navigationModel)
+            is ProgramUnknownNavigationModelLegacy -> {
+                viewModelScope.launch(CoroutineExceptionHandler(navigateProgramHandler)) {
+                    val modelToUse = repository.getProgramPageOrSeriesNavigationModel(navigationModel)
                     // The program lookup may run off the main thread, so finishing is moved back
                     // to Main before it touches the view model state.
                     withContext(Dispatchers.Main) {
@@ -180,8 +176,8 @@ class DeepLinkViewModel(
             }
 
             is LoginDeeplinkNavigation -> {
-                launchInLifecycleMain(navigateDeeplinkHandler) {
-                    loginRepository.loginManager.handleDeeplink(
+                viewModelScope.launch(CoroutineExceptionHandler(navigateDeeplinkHandler)) {
+                    loginRepository.loginService.handleDeeplink(
                         navigationModel.uri
                     ) { Logger.log("Handled deeplink $navigationModel") }
                 }
@@ -195,7 +191,7 @@ class DeepLinkViewModel(
      * A link the parser cannot map gives null and is dropped without navigating.
      */
     private suspend fun handleExternalDeepLink(uri: Uri) {
-        val parsedFrontpageDeeplinkModel = deeplinkParser.parseFrontpageDeeplink(uri)
+        val parsedFrontpageDeeplinkModel = deeplinkParser.parseDeeplink(uri)
         parsedFrontpageDeeplinkModel?.let {
             navigate(it)
         }

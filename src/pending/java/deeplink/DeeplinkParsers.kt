@@ -5,6 +5,6 @@ package deeplink
  */
 class DeeplinkParsers(
     val sharelinkParser: SharelinkParser,
-    val generalHttpSchemeParser: GeneralHttpSchemeParser,
-    val nrktvSchemeParser: NrktvSchemeParser,
+    val generalHttpSchemeParser: DeepLinkResolver,
+    val nrktvSchemeParser: DeepLinkUtils,
 )

@@ -3,7 +3,7 @@ package deeplink
 import app.episode.item.NavigationTarget
 
 class ShareLinkRepository(
-    private val shareLinksService: ShareLinksService
+    private val shareLinksService: ShareLinksApi
 ) {
 
     /**
@@ -11,7 +11,7 @@ class ShareLinkRepository(
      * target.
      */
     suspend fun getShareLink(path: String): NavigationTarget {
-        val shareLinks = shareLinksService.getShareLink(path = path)
+        val shareLinks = shareLinksService.fetchShareLinks(programLink = path)
         return NavigationTarget.ShareLinkParser.fromShareLink(shareLinks)
     }
 }

@@ -48,7 +48,7 @@ class SharelinkParser(private val shareLinkRepository: ShareLinkRepository) {
                     with(program!!) {
                         val extras = PlaybackExtras(
                             title = playbackInfo.title,
-                            seekTime = PlayerSeekTime.Position(playbackInfo.seekTime),
+                            seekTime = PlayerSeekTime.NormalSeekTime(playbackInfo.seekTime),
                             playabilityCheckHasPassed = playbackInfo.playabilityCheckHasPassed,
                             streamType = StreamType.ONDEMAND,
                         )

@@ -15,7 +15,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
 /**
  * Lazily builds one value per kind; any kind outside 0..3 yields a fresh r0_2(0) on every call.
  */
-public final class EpgAvailableAsFactory implements ia.a_2 {
+public final class EpgAvailableAsFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public EpgAvailableAsFactory(int i) {
@@ -32,9 +32,9 @@ public final class EpgAvailableAsFactory implements ia.a_2 {
             case 1:
                 return X1.b_2.f(ContentDto.$serializer.INSTANCE);
             case 2:
-                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, HeroBackground.INSTANCE);
+                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, HeroBackground.INSTANCE);
             case 3:
-                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
             default:
                 return SnapshotIntStateKt.mutableIntStateOf(0);
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * Lazily builds one value per kind; the kind is fixed at construction and selects the branch, and
  * any kind outside 0..5 falls through to the CatalogItemDto list serializer.
  */
-public final class EpgTimelineEnumFactory implements ia.a_2 {
+public final class EpgTimelineEnumFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public EpgTimelineEnumFactory(int i) {
@@ -29,13 +29,13 @@ public final class EpgTimelineEnumFactory implements ia.a_2 {
             case 2:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return new ec.e_2<>(UiItemDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(UiItemDto.$serializer.INSTANCE);
             default:
-                return new ec.e_2<>(CatalogItemDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(CatalogItemDto.$serializer.INSTANCE);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * Several kinds repeat the same result: kinds 2, 4 and above 7 give the unit value, and kinds 5
  * and 7 both give a false-initialised state.
  */
-public final class MixedValueFactory implements ia.a_2 {
+public final class MixedValueFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public MixedValueFactory(int i) {
@@ -21,13 +21,13 @@ public final class MixedValueFactory implements ia.a_2 {
             case 0:
                 return EpgTimeline.Companion.serializer();
             case 1:
-                return new ec.e_2<>(ChannelDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ChannelDto.$serializer.INSTANCE);
             case 2:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return new ec.e_2<>(ProgramLinkDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramLinkDto.$serializer.INSTANCE);
             case 4:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 6:
@@ -35,7 +35,7 @@ public final class MixedValueFactory implements ia.a_2 {
             case 7:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
 /**
  * Lazily builds one value per kind; kinds 1 and 3 differ only in the background object they pass.
  */
-public final class ModifierFactory implements ia.a_2 {
+public final class ModifierFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ModifierFactory(int i) {
@@ -19,16 +19,16 @@ public final class ModifierFactory implements ia.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new ec.e_2<>(EpgSlot.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(EpgSlot.$serializer.INSTANCE);
             case 1:
-                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SurfaceBackground.INSTANCE);
+                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SurfaceBackground.INSTANCE);
             case 2:
-                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
             case 3:
-                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SelrilixBackground.INSTANCE);
+                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SelrilixBackground.INSTANCE);
             default:
                 // 16:9 aspect ratio
-                return androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.d_2.a_2.w, 1.7777778f, false);
+                return androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.Modifier.Companion, 1.7777778f, false);
         }
     }
 }

@@ -7,7 +7,7 @@ import programs.ProgramDto;
  * Lazily builds one value per kind; kind 3 and any higher kind both yield the EpisodeDto list
  * serializer.
  */
-public final class SerializerFactory implements ia.a_2 {
+public final class SerializerFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public SerializerFactory(int i) {
@@ -20,11 +20,11 @@ public final class SerializerFactory implements ia.a_2 {
             case 0:
                 return EpgTimeline.Companion.serializer();
             case 1:
-                return new ec.e_2<>(ProgramDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramDto.$serializer.INSTANCE);
             case 2:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return new ec.e_2<>(EpisodeDto.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(EpisodeDto.$serializer.INSTANCE);
         }
     }
 }

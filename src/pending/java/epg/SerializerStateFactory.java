@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * Kind 0 gives the EpgAvailableAs serializer, kind 1 a nested list serializer, and any other kind
  * the unit value.
  */
-public final class SerializerStateFactory implements ia.a_2 {
+public final class SerializerStateFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public SerializerStateFactory(int i) {
@@ -19,9 +19,9 @@ public final class SerializerStateFactory implements ia.a_2 {
             case 0:
                 return EpgAvailableAs.Companion.serializer();
             case 1:
-                return new ec.e_2<>(new ec.e_2<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
             default:
-                return T9.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,6 +22,8 @@ import programdata.ProgramRepository
 import series.progress.ProgressRepository
 import series.progress.RecommendationsRepository
 import tvscreen.TvScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Koin definition lambdas, selected by [id].
@@ -85,9 +87,9 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
             2 -> LibraryKoinModule.provideLibraryInstance(first as Dj.a_2, second as zj.a_2)
             // The Int argument is only cast, and this branch always returns Unit.
             3 -> {
-                val composer = first as a0.h_2
+                val composer = first as Composer
                 (second as Int)
-                TvScreen(Hb.m_2.q(1), composer)
+                TvScreen(updateChangedFlags(1), composer)
                 Unit
             }
             4 -> {

@@ -36,7 +36,7 @@ public final class ContentLambdaA implements Function2 {
                 this.onDismiss,
                 this.onCancel,
                 composer,
-                Hb.m_2.q(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ContentLambdaB implements Function2 {
                 this.modifier,
                 this.enabled,
                 composer,
-                Hb.m_2.q(changed | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ContentLambdaC implements Function2 {
                 this.onClick,
                 this.onLongClick,
                 composer,
-                Hb.m_2.q(changed | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

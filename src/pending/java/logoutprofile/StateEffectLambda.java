@@ -39,7 +39,7 @@ public final class StateEffectLambda implements Function2 {
                 this.effects,
                 this.state,
                 composer,
-                Hb.m_2.q(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

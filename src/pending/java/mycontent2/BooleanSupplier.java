@@ -19,7 +19,7 @@ public final class BooleanSupplier implements Function0<Object> {
                 return SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             }
             default: {
-                return new ec.e_2<>(LogoImage.LogoImageSerializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(LogoImage.LogoImageSerializer.INSTANCE);
             }
         }
     }

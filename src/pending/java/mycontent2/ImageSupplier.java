@@ -28,19 +28,19 @@ public final class ImageSupplier implements Function0<Object> {
                 // Gradient from the base colour at half alpha to the end colour; 14 is the default
                 // mask passed with the two zero offsets.
                 long startColor = u0.I_2.b(0.5F, u0.I_2.b);
-                u0.I_2 start = new u0.I_2(startColor);
+                androidx.compose.ui.graphics.Color start = new u0.I_2(startColor);
                 long endColor = u0.I_2.f;
                 return androidx.compose.foundation.a_2.a(companion,
-                        u0.C_2.a_2.f(U9.n_2.p(new u0.I_2[]{start, new u0.I_2(endColor)}), 0.0F, 0.0F, 14));
+                        u0.C_2.a_2.f(U9.n_2.p(new androidx.compose.ui.graphics.Color[]{start, new u0.I_2(endColor)}), 0.0F, 0.0F, 14));
             }
             case 2: {
                 return Unit.INSTANCE;
             }
             case 3: {
-                return new ec.e_2<>(ImageDto.ImageDtoSerializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ImageDto.ImageDtoSerializer.INSTANCE);
             }
             default: {
-                return new ec.e_2<>(TitledHalLinkDto.TitledHalLinkDtoSerializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(TitledHalLinkDto.TitledHalLinkDtoSerializer.INSTANCE);
             }
         }
     }

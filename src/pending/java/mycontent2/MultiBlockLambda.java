@@ -35,11 +35,11 @@ public final class MultiBlockLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int opcode = this.kind;
-        a0.h_2 composer = (a0.h_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Every kind is called with the fixed flags value 1 rather than captured flags.
         int i7 = 1;
-        int changed = Hb.m_2.q(i7);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7);
         switch (opcode) {
             case 0: {
                 MyContentScreenPortableKt.MyContentScreenPortable(

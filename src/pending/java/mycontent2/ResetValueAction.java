@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetValueAction implements Function0 {
 
-	public final a0.k0_2 capture0;
+	public final androidx.compose.runtime.MutableState capture0;
 
 	public final int kind;
 
@@ -20,7 +20,7 @@ public final class ResetValueAction implements Function0 {
 	public final Object invoke() {
 		switch (kind) {
 			case 0:
-				a0.k0_2 capture0 = this.capture0;
+				androidx.compose.runtime.MutableState capture0 = this.capture0;
 				capture0.setValue(Boolean.valueOf(false));
 				break;
 			default:
@@ -31,7 +31,7 @@ public final class ResetValueAction implements Function0 {
 		return Unit.INSTANCE;
 	}
 
-	public ResetValueAction(a0.k0_2 fixedSeekController,
+	public ResetValueAction(androidx.compose.runtime.MutableState fixedSeekController,
 			int opcode) {
 		this.kind = opcode;
 		this.capture0 = fixedSeekController;

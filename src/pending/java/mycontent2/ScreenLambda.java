@@ -29,19 +29,19 @@ public final class ScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        a0.h_2 composer = (a0.h_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         switch (kind) {
             case 0: {
                 // Flags are always 1 here, so no captured changed state is passed on.
-                int changed = Hb.m_2.q(0 | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 MyContentKt.SettingsTopBar(
                 		this.capture1, (String) this.capture2, (Function0<Unit>)this.capture0,
                         composer, changed);
                 break;
             }
             case 1: {
-                int changed = Hb.m_2.q(0 | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 ListPrefDialogKt.ListPrefDialog(
                     this.capture1,
                     (Function0<Unit>) this.capture0,
@@ -52,12 +52,12 @@ public final class ScreenLambda implements Function2 {
             }
             case 2: {
                 // Kind 2 passes 7 instead of 1, unlike the other kinds.
-                int changed = Hb.m_2.q(7);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 k2.l_2.a((androidx.lifecycle.m_2.a_2) this.capture0, (androidx.lifecycle.t_2) this.capture2, this.capture1, composer, changed);
                 break;
             }
             default: {
-                int changed = Hb.m_2.q(0 | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 // Default branch is kind 3, the EPG chapters composable.
                 PlayerChaptersLiveKt.PlayerChapters(
                     (EpgUiState) this.capture0,

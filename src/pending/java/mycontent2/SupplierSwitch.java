@@ -30,13 +30,13 @@ public final class SupplierSwitch implements Function0 {
 
 		switch (kind) {
 			case 0: {
-				a0.n1_2 state = (a0.n1_2) capture0;
+				androidx.compose.runtime.State state = (androidx.compose.runtime.State) capture0;
 				// Unboxes and reboxes the state value, so a null value throws.
 				Object aBoolean = ((Boolean) state.getValue()).booleanValue();
 				return aBoolean;
 			}
 			case 1: {
-				a0.n1_2 state2 = (a0.n1_2) capture0;
+				androidx.compose.runtime.State state2 = (androidx.compose.runtime.State) capture0;
 				ColorfulDispatchLambda drawLambda = new ColorfulDispatchLambda(0, state2);
 				Modifier modifier = Modifier.Companion;
 

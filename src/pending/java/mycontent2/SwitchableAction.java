@@ -39,11 +39,11 @@ public final class SwitchableAction implements Function0 {
         Object capture1 = this.capture1;
         switch (kind) {
             case 0: {
-                I.L_2 listState = (I.L_2) capture1;
+                androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) capture1;
                 boolean atEnd;
                 // An empty list counts as not at the end.
                 if (listState.j().f() != 0) {
-                    I.n_2 lastVisible = U9.u_2.Z(listState.j().i());
+                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = U9.u_2.Z(listState.j().i());
                     atEnd = true;
                     // A null last visible item also counts as at the end; only a visible last item
                     // whose index is not the final one (count - 1) clears it.
@@ -96,7 +96,7 @@ public final class SwitchableAction implements Function0 {
 				return ((Number) holder.d()).floatValue();
             }
 			case 5: {
-				((a0.k0_2) capture1).setValue(Boolean.valueOf(false));
+				((androidx.compose.runtime.MutableState) capture1).setValue(Boolean.valueOf(false));
 				return Unit.INSTANCE;
 			}
 			// Any kind above 5 runs the capture as a plain Function0.

@@ -23,10 +23,10 @@ public final class ThreeWayLambda implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		int kind = this.kind;
-		a0.h_2 composer = (a0.h_2) p1;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 		((Integer) p2).intValue();
 		// The same flags value, 1, is used for every branch.
-		int changed = Hb.m_2.q(0 | 1);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
 
 		switch (kind) {
 			case 0: {

@@ -16,6 +16,8 @@ import app.compose3.SelrilixText
 import app.theme.SelrilixComposeColors
 import app.theme.SelrilixTypography
 import app.theme.TypographyStyles
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 
 /**
  * Composable row content for a button: a sized box with a centered icon, an 8 dp spacer, then the
@@ -56,7 +58,7 @@ private class ButtonLabelContent(
             val compositeKeyHash = composer.currentCompositeKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(boxModifier)
-            val factory = M0.g_2.a_2.b_5
+            val factory = ComposeUiNode.Constructor
             // A node can only be emitted when the composer has an applier.
             if (composer.applier == null) {
                 D.g_2.m()
@@ -67,15 +69,15 @@ private class ButtonLabelContent(
             } else {
                 composer.useNode()
             }
-            a0.q1_2.b(composer, M0.g_2.a_2.f, measurePolicy)
-            a0.q1_2.b(composer, M0.g_2.a_2.e_4, localMap)
-            val setCompositeKeyHash = M0.g_2.a_2.g
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only on insert or when it differs from the remembered
             // one, so unchanged nodes are not rewritten.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            a0.q1_2.b(composer, M0.g_2.a_2.d_4, materialized)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier = with(BoxScopeInstance) {
                 Modifier.size(labelPadding.dp).align(Alignment.Center)
             }

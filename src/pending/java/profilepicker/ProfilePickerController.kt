@@ -2,12 +2,11 @@ package profilepicker
 
 import app.common.AppHelper
 import app.common.NavigationModel
-import app.common.launchInBackground
+import app.common.launchOnIo
 import app.login4.LoginRepository2
-import app.navigation.NavigationChecks
 import app.navigation.legacy.AcceptQrCodeLoginNavigationModelLegacy
 import app.navigation.legacy.LoginDeeplinkNavigation
-import app.navigation.legacy.NavigateToLogin
+import app.navigation.legacy.DeviceCodeLoginNavigation
 import app.navigation.legacy.SafeForUserNavigationModelLegacy
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.profile.data.ProfileDataSource
@@ -15,6 +14,7 @@ import app.profile.data.SessionState
 import app.profile.data.isLoggedInAsValidProfile
 import app.util.waitUntil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.profiles.Base
@@ -39,15 +39,22 @@ class ProfilePickerController(
     var initialized = false
     var coldStart = true
 
+    // Called when the app goes to the background: the picker may show again after the next start
+    // delay, counted from the pause time stored here.
+    fun onPause() {
+        initialized = false
+        applicationScope.launch { userProfilesStorage.onPause() }
+    }
+
     suspend fun resolveProfile(navigationModel: SafeForUserNavigationModelLegacy): NavigationModel {
         // The original target to return if wrapping is not wanted
         val newNavigationModel = navigationModel
         // Login and profile targets are returned unwrapped, so the picker never stacks on top of a
         // login flow.
-        val isLoginFlow = NavigationChecks.hasNavigationTarget(navigationModel) &&
+        val isLoginFlow = navigationModel is SafeForUserNavigationModelLegacy &&
                 navigationModel.navigationModel.let {
                     it is AcceptQrCodeLoginNavigationModelLegacy ||
-                            it is NavigateToLogin ||
+                            it is DeviceCodeLoginNavigation ||
                             it is LoginDeeplinkNavigation ||
                             it is UserProfilesNavigationModelLegacy
                 }
@@ -55,7 +62,7 @@ class ProfilePickerController(
         val userProfilesNavModel = loadSettings(checkDeepLink = true)
         val resultingNavModel = if (userProfilesNavModel != null) {
             // Wrap the previous target so that it is navigated to after the picker is dismissed
-            UserProfilesNavigationModelLegacy.withNavigationTarget(userProfilesNavModel, newNavigationModel)
+            userProfilesNavModel.withNavigationTarget(newNavigationModel)
         } else {
             // Don't wrap if we have no profile picker navigation model
             newNavigationModel
@@ -69,7 +76,7 @@ class ProfilePickerController(
     ): UserProfilesNavigationModelLegacy? {
         return try {
             // Wait until profile state is loaded
-            waitUntil { loginRepository.session !is SessionState.loadProgress }
+            waitUntil { loginRepository.session !is SessionState.Pending }
             // Don't show if not logged in as regular user
             if (loginRepository.session !is SessionState.LoggedIn || !isLoggedInAsValidProfile(
                     loginRepository.session
@@ -91,10 +98,10 @@ class ProfilePickerController(
             initialized = true
 
             // TV shows the picker as an overlay, while other devices use the default model.
-            if (appHelper.isTv()) UserProfilesNavigationModelLegacy(
+            if (appHelper.isTv) UserProfilesNavigationModelLegacy(
                 showAsOverlay = true
             )
-            else UserProfilesNavigationModelLegacy.createDefault()
+            else UserProfilesNavigationModelLegacy.Factory.createDefault()
         } catch (ex: TimeoutException) {
             Logger.report(NonFatal("Timed out waiting for profileState to be initialized", "", ex))
             null
@@ -111,7 +118,7 @@ class ProfilePickerController(
 
     suspend fun fetchRulesForDevice(): ProfilePickerRulesDto? {
         return try {
-            val rules = if (appHelper.isTv()) profilePickerApi.fetchTvRules()
+            val rules = if (appHelper.isTv) profilePickerApi.fetchTvRules()
             else profilePickerApi.fetchRules()
             // Rules are persisted only after a successful fetch, so a failure leaves the previous
             // cache untouched.
@@ -140,17 +147,17 @@ class ProfilePickerController(
     }
 
     suspend fun shouldShowPicker(checkDeepLink: Boolean): Boolean {
-        val cachedPickerRules = userProfilesStorage.getPickerRules()
+        val cachedPickerRules = userProfilesStorage.getProfilesPickerRulesDto()
         // If cached pickerRules were found, then refresh in background
         if (cachedPickerRules != null) {
             // Cached rules are used right away while a fresh copy is fetched and saved for the
             // next check. Without a cache the fetch is awaited, and a failed fetch means no
             // picker.
-            applicationScope.launchInBackground(null) { fetchRulesForDevice() }
+            applicationScope.launchOnIo(null) { fetchRulesForDevice() }
         }
         val rules = cachedPickerRules ?: fetchRulesForDevice() ?: return false
 
-        val cachedProfiles = userProfilesStorage.getLastUpdated()
+        val cachedProfiles = userProfilesStorage.getAppPausedTimestamp()
         val currentTime = userProfilesStorage.getCurrentTime()
         val now = Calendar.getInstance().time
 

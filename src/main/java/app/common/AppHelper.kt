@@ -14,6 +14,9 @@ class AppHelper(
          * from the values/ folder determines if the app is running on TV.
          */
         var tvOverride: Boolean? = null
+
+        /** Set by the splash screen when it is started with the test-mode extra; never reset. */
+        var isTestMode: Boolean = false
     }
 
     val isTv: Boolean get() = tvOverride == true || context.resources.getBoolean(R.bool.is_tv)

@@ -1,6 +1,6 @@
 package app.plug
 
-sealed interface Navigable {
+interface Navigable {
     /**
      * Target used when the item is opened.
      */

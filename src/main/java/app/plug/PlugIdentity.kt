@@ -1,6 +1,6 @@
 package app.plug
 
-sealed interface PlugIdentity {
+interface PlugIdentity {
     /**
      * Identifies a plug whether or not its data is loaded.
      */

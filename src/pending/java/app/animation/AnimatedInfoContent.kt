@@ -26,6 +26,13 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -58,9 +65,7 @@ class AnimatedInfoContent(
         val colorSelector = backgroundColor as Function1<*, *>
         composer.endReplaceableGroup()
         val rectangleShape = androidx.compose.ui.graphics.RectangleShape
-        val background = androidx.compose.foundation.layout.g_2.d(
-            SelrilixModifiers.selrilixBackground(modifier, rectangleShape, colorSelector), 1.0f
-        )
+        val background = (SelrilixModifiers.selrilixBackground(modifier, rectangleShape, colorSelector)).fillMaxWidth(1.0f)
         composer.startReplaceableGroup(5004770)
         val stateChanged2 = composer.changed(state)
         var onAction = composer.rememberedValue()
@@ -77,8 +82,8 @@ class AnimatedInfoContent(
         val measurePolicy = G.h_2.d(center, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.c_2.c(composer, boxModifier)
-        val constructor = M0.g_2.a_2.b_5
+        val materialized = materializeModifier(composer, boxModifier)
+        val constructor = ComposeUiNode.Constructor
         // Nodes can only be emitted when an applier exists; without one this throws instead of
         // creating a node.
         if (composer.applier == null) {
@@ -91,18 +96,18 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = M0.g_2.a_2.f
-        a0.q1_2.b(composer, setMeasurePolicy, measurePolicy)
-        val setCompositionLocals = M0.g_2.a_2.e_4
-        a0.q1_2.b(composer, setCompositionLocals, localMap)
-        val setKeyHash = M0.g_2.a_2.g
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+        val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when it differs from the remembered one, which
         // avoids redundant updates on recomposition.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             K0.G_2.i(keyHash, composer, keyHash, setKeyHash)
         }
-        val setModifier = M0.g_2.a_2.d_4
-        a0.q1_2.b(composer, setModifier, materialized)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
         composer.startReplaceableGroup(1849434622)
         var heightValue = composer.rememberedValue()
@@ -153,7 +158,7 @@ class AnimatedInfoContent(
             // Both copies get black at 0.7 alpha as the filter colour.
             val dimmedBlack = black.copy(alpha = 0.7f)
             val upperFilter = BlendModeColorFilter(dimmedBlack, BlendMode.SrcOver)
-            val upperModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+            val upperModifier = modifier.fillMaxWidth(1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged = composer.changed(offsetPx)
             var upperOffset = composer.rememberedValue()
@@ -173,7 +178,7 @@ class AnimatedInfoContent(
             )
             val dimmedBlack2 = black.copy(alpha = 0.7f)
             val lowerFilter = BlendModeColorFilter(dimmedBlack2, BlendMode.SrcOver)
-            val lowerModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+            val lowerModifier = modifier.fillMaxWidth(1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged2 = composer.changed(offsetPx)
             var lowerOffset = composer.rememberedValue()
@@ -201,7 +206,7 @@ class AnimatedInfoContent(
         val innerLocalMap = composer.currentCompositionLocalMap
         // The inner box uses the plain modifier and top-start alignment; it holds the image,
         // overlay, controls and progress bar.
-        val innerMaterialized = androidx.compose.ui.c_2.c(composer, modifier)
+        val innerMaterialized = materializeModifier(composer, modifier)
         if (composer.applier == null) {
             D.g_2.m()
             throw NullPointerException()
@@ -212,12 +217,12 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        a0.q1_2.b(composer, setMeasurePolicy, innerPolicy)
-        a0.q1_2.b(composer, setCompositionLocals, innerLocalMap)
+        Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(innerLocalMap, setCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
             K0.G_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash)
         }
-        a0.q1_2.b(composer, setModifier, innerMaterialized)
+        Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val barHeight = 8f
         val iconSize = 31f
@@ -227,7 +232,7 @@ class AnimatedInfoContent(
         val imagePolicy = G.h_2.d(topStart, false)
         val imageKeyHash = composer.compoundKeyHash
         val imageLocalMap = composer.currentCompositionLocalMap
-        val imageMaterialized = androidx.compose.ui.c_2.c(composer, clippedModifier)
+        val imageMaterialized = materializeModifier(composer, clippedModifier)
         if (composer.applier == null) {
             D.g_2.m()
             throw NullPointerException()
@@ -238,16 +243,16 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        a0.q1_2.b(composer, setMeasurePolicy, imagePolicy)
-        a0.q1_2.b(composer, setCompositionLocals, imageLocalMap)
+        Updater<ComposeUiNode>(composer).set(imagePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(imageLocalMap, setCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != imageKeyHash) {
             K0.G_2.i(imageKeyHash, composer, imageKeyHash, setKeyHash)
         }
-        a0.q1_2.b(composer, setModifier, imageMaterialized)
+        Updater<ComposeUiNode>(composer).set(imageMaterialized, setModifier)
         // A ratio of 1.7777778 is 16:9, so the height follows the full width; for example a 320 px
         // width gives a 180 px height.
         val imageModifier = androidx.compose.foundation.layout.a_2.a(
-            androidx.compose.foundation.layout.g_2.d(modifier, 1.0f), 1.7777778f, false
+            modifier.fillMaxWidth(1.0f), 1.7777778f, false
         )
         composer.startReplaceableGroup(5004770)
         var sizeValue = composer.rememberedValue()
@@ -297,9 +302,7 @@ class AnimatedInfoContent(
         )
 
         // Player controls at the bottom center
-        val controlsModifier = androidx.compose.foundation.layout.g_2.e(
-            androidx.compose.foundation.layout.g_2.d(modifier, 1.0f), barHeight
-        )
+        val controlsModifier = (modifier.fillMaxWidth(1.0f)).height(barHeight.dp)
         val bottomCenter = n0.c_2.a_2.h
         val controlsAligned = boxScope.a(controlsModifier, bottomCenter)
         composer.startReplaceableGroup(1849434622)
@@ -342,21 +345,16 @@ class AnimatedInfoContent(
         }
         val barOffset = barOffsetValue as Function1<*, *>
         composer.endReplaceableGroup()
-        val barModifier = androidx.compose.foundation.layout.g_2.e(
-            boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart), barHeight
-        )
+        val barModifier = (boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart)).height(barHeight.dp)
         val white = Color.White
         val whiteColor = white
         // The gradient runs white, light blue, white across the bar.
         val lightBlue = Ea.h_2.d(4291880447L)
         G.h_2.a(
-            androidx.compose.foundation.layout.g_2.d(
-                androidx.compose.foundation.a_2.a(
+            (androidx.compose.foundation.a_2.a(
                     barModifier,
                     u0.C_2.a_2.a(listOf(whiteColor, lightBlue, white))
-                ),
-                (state.progress.d() as Number).toFloat() / 100
-            ),
+                )).fillMaxWidth((state.progress.d() as Number).toFloat() / 100),
             composer, 0
         )
         // Closes the clipped image box; the icon below is laid out in the inner box so it is not
@@ -365,7 +363,7 @@ class AnimatedInfoContent(
 
         // Icon centered on the progress bar
         val painter = S0.c_2.a(2131231425, 0, composer)
-        val iconModifier = androidx.compose.foundation.layout.g_2.l(modifier, iconSize)
+        val iconModifier = modifier.size(iconSize.dp)
         val halfDivisor = 2f
         // Shifts the icon down by (31 − 8) / 2 = 11.5 units so it is centred on the 8-unit bar,
         // which is aligned to the bottom.

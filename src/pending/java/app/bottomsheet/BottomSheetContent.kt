@@ -11,6 +11,10 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import modal.ModalEvent
 import cg.DetailsState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.fillMaxSize
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
@@ -37,14 +41,14 @@ internal class BottomSheetContent(
             composer.w()
         } else {
             val emptyValue = Composer.Empty
-            val modifier = androidx.compose.ui.d_2.a_2.w
+            val modifier = Modifier
             // Each branch opens its own group with a distinct key so that switching between states
             // replaces the emitted content instead of reusing slots.
             when (bottomSheet) {
                 is DetailsState.FailureState -> {
                     composer.K(-1255731985)
                     G.h_2.a(
-                        androidx.compose.foundation.layout.g_2.c(modifier, 1.0F),
+                        modifier.fillMaxSize(1.0F),
                         composer,
                         6
                     )
@@ -77,13 +81,13 @@ internal class BottomSheetContent(
 
                 is DetailsState.LoadingState -> {
                     composer.K(-1255275014)
-                    val boxModifier = androidx.compose.foundation.layout.g_2.c(modifier, 1.0F)
+                    val boxModifier = modifier.fillMaxSize(1.0F)
                     // Box layout node, emitted inline
                     val measurePolicy = G.h_2.d(n0.c_2.a_2.a, false)
                     val compositeKeyHash = composer.E()
                     val localMap = composer.y()
-                    val materializedModifier = androidx.compose.ui.c_2.c(composer, boxModifier)
-                    val constructor = M0.g_2.a_2.b_5
+                    val materializedModifier = materializeModifier(composer, boxModifier)
+                    val constructor = ComposeUiNode.Constructor
                     // A node may only be emitted under a compatible applier; otherwise the call
                     // below throws.
                     if (composer.v() == null) {
@@ -97,15 +101,15 @@ internal class BottomSheetContent(
                     } else {
                         composer.z()
                     }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, M0.g_2.a_2.f)
-                    Updater<ComposeUiNode>(composer).set(localMap, M0.g_2.a_2.e_4)
-                    val setCompositeKeyHash = M0.g_2.a_2.g
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, which avoids redundant updates.
                     if (composer.n() || composer.g() != compositeKeyHash) {
                         K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(materializedModifier, M0.g_2.a_2.d_4)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     composer.K(1849434622)
                     var rememberedRequester = composer.g()
@@ -115,7 +119,7 @@ internal class BottomSheetContent(
                         rememberedRequester = s0.D_2()
                         composer.C(rememberedRequester)
                     }
-                    val focusRequester = rememberedRequester as s0.D_2
+                    val focusRequester = rememberedRequester as FocusRequester
                     composer.B()
                     j1_2.a(
                         androidx.compose.foundation.h_2.c(

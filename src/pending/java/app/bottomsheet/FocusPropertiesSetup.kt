@@ -4,15 +4,18 @@ import kotlinx.collections.immutable.ImmutableList
 
 import app.pages.navigation.MultiAction
 import tablist.TabsUiState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 internal class FocusPropertiesSetup(
     @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
-    @JvmField val lazyListState: I.L_2,
-    @JvmField val focusRequesters: List<s0.D_2>,
-    @JvmField val firstFocusRequester: s0.D_2,
-    @JvmField val lastFocusRequester: s0.D_2
-) : (s0.v_2) -> Unit {
-    override fun invoke(focusProperties: s0.v_2) {
+    @JvmField val lazyListState: LazyListState,
+    @JvmField val focusRequesters: List<FocusRequester>,
+    @JvmField val firstFocusRequester: FocusRequester,
+    @JvmField val lastFocusRequester: FocusRequester
+) : (FocusProperties) -> Unit {
+    override fun invoke(focusProperties: FocusProperties) {
         val function = FocusSelectedItem(
             tabs = tabs,
             lazyListState = lazyListState,

@@ -3,11 +3,13 @@ package app.bottomsheet
 import kotlinx.collections.immutable.ImmutableList
 
 import tablist.TabsUiState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
 
 internal class FocusSelectedItem(
     @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
-    @JvmField val lazyListState: I.L_2,
-    @JvmField val focusRequesters: List<s0.D_2>
+    @JvmField val lazyListState: LazyListState,
+    @JvmField val focusRequesters: List<FocusRequester>
 ) : (s0.f_2) -> Unit {
     override fun invoke(keyEvent: s0.f_2) {
         // Index of the first selected tab, 0 when none is selected

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.keyhole.NameBasedMemberLookup
 import tablist.TabsUiState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * LazyColumn content with one item per tab.
@@ -41,7 +42,7 @@ internal class LazyListContent(
             )
         // The item lambda is wrapped once with a fixed key so the list can reuse it across
         // recompositions.
-        val itemContent = i0.b_2(
+        val itemContent = ComposableLambda(
             -1091073711,
             function,
             true

@@ -37,14 +37,14 @@ public final class BooleanContentLambda implements Function2 {
                 ((Integer) p2).getClass();
                 ProgramContentKt.ProgramContent((ProgramUiModel) payload,
                         (FavoriteUiModel) extra, callback, composer,
-                        Hb.m_2.q(flags | 1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Here flags is the second flag value from the constructor; flags1 is thrown away.
                 PlayerControls.ToggleButton((Boolean) payload, (Integer) extra, callback,
-                        composer, Hb.m_2.q(1), flags);
+                        composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), flags);
                 return Unit.INSTANCE;
         }
     }

@@ -33,11 +33,11 @@ public final class DualContentLambda implements Function2 {
         switch (caseIndex) {
             case 0:
                 ProgramContentKt.ExternalLinkButton((LinkButtonUiModel) payload, callback,
-                        (Modifier) extra, composer, Hb.m_2.q(385));
+                        (Modifier) extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 CalendarScreen.CalendarSection((CalendarEntry) payload, callback,
-                        (Function1) extra, composer, Hb.m_2.q(1));
+                        (Function1) extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

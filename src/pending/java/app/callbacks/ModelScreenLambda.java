@@ -29,7 +29,7 @@ public final class ModelScreenLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         ImageAndPlayabilityKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -40,12 +40,12 @@ public final class PlayerScreenLambda implements Function2 {
             case 0:
                 PlayButtonWithAnimationKt.PlayButtonWithAnimation((ProgramUiModel) payload,
                         (PlayabilityState.Playable) extra, (Function1) routeCallbacks, composer,
-                        Hb.m_2.q(flags | 1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
                 PlayerNavigationKt.PlayerNavigationContainer((PlayerNavigationModel) payload,
                         (MainScreenNavigate) extra, (NavigateUpReference) routeCallbacks, composer,
-                        Hb.m_2.q(flags | 1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class ScreenContentLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         RecommendationsKt.RecommendationItem(modifier, fontSize, onClick, onDismiss, onLongClick,
-                composer, Hb.m_2.q(7));
+                composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

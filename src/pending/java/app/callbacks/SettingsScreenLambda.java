@@ -45,7 +45,7 @@ public final class SettingsScreenLambda implements Function2 {
         ((Integer) p2).getClass();
         ProgramPageScreen.ProgramPageContent(programPageState, recommendations, playabilityState,
                 favorite, showPlayer, callback, modifier, composer,
-                Hb.m_2.q(1), changed2);
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), changed2);
         return Unit.INSTANCE;
     }
 }

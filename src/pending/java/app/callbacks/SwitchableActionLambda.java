@@ -26,12 +26,12 @@ public final class SwitchableActionLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (caseIndex) {
             case 0:
-                RecommendationTopBarKt.RecommendationTopBar(Hb.m_2.q(1),
+                RecommendationTopBarKt.RecommendationTopBar(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1),
                         composer, (Function1) payload);
                 return Unit.INSTANCE;
             default:
                 SettingsScreen.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
-                        Hb.m_2.q(1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.d_2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 import app.style.SurfaceStyle
 import app.widget.ClickableSurface
@@ -40,7 +40,7 @@ class ActionBlock : Function2<Composer, Int, Unit> {
      */
     constructor(
         action: () -> Unit,
-        modifier: d_2.a_2,
+        modifier: Modifier,
         surfaceStyle: SurfaceStyle,
         content: ComposableLambda,
         changedFlags: Int,
@@ -76,7 +76,7 @@ class ActionBlock : Function2<Composer, Int, Unit> {
                 // second constructor.
                 ClickableSurface.Render(
                     action,
-                    identifier as d_2.a_2,
+                    identifier as Modifier,
                     style as SurfaceStyle,
                     content as ComposableLambda,
                     composer,

@@ -5,22 +5,22 @@ import G.q0_2;
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * Re-invokes CompactCard with the captured arguments; its contentPadding field is an i0.b_2, not
+ * Re-invokes CompactCard with the captured arguments; its contentPadding field is an ComposableLambda, not
  * the ContentPadding used by other cards.
  */
-public final class ButtonLambdaD implements ia.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final Shape shape;
     public final n0.e_2.b_2 colors;
     public final G.b_2.f_2 elevation;
     public final E.k interactionSource;
     public final q0_2 border;
-    public final ia.a_2 onClick;
-    public final i0.b_2 contentPadding;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final androidx.compose.runtime.internal.ComposableLambda contentPadding;
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaD(androidx.compose.ui.d_2 modifier, Shape shape, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, ia.a_2 onClick, i0.b_2 contentPadding, int changedBits, int defaultBits) {
+    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;
@@ -35,11 +35,11 @@ public final class ButtonLambdaD implements ia.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        a0.h_2 composer = (a0.h_2) composerObj;
-        // Bit 0 is ORed into changedBits before Hb.m_2.q; defaultBits is forwarded unchanged.
-        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        // Bit 0 is ORed into changedBits before updateChangedFlags; defaultBits is forwarded unchanged.
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // Argument order must follow CompactCard's parameter list.
         ClickableCardsKt.CompactCard(modifier, shape, colors, elevation, interactionSource, border, onClick, contentPadding, composer, updatedChangedBits, defaultBits);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ package app.compose3;
  * Re-invokes PaddedClickableButton with the captured arguments; there is no contentPadding
  * argument despite the callee's name.
  */
-public final class ButtonLambdaE implements ia.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class ButtonLambdaE implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final n0.e_2.b_2 colors;
     public final G.b_2.f_2 elevation;
     public final E.k interactionSource;
     public final boolean enabled;
-    public final ia.a_2 onClick;
-    public final i0.b_2 shape;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaE(androidx.compose.ui.d_2 modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, boolean enabled, ia.a_2 onClick, i0.b_2 shape, int changedBits, int defaultBits) {
+    public ButtonLambdaE(androidx.compose.ui.Modifier modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;
@@ -29,12 +29,12 @@ public final class ButtonLambdaE implements ia.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        a0.h_2 composer = (a0.h_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // Bit 0 is ORed into the captured bits; defaultBits is forwarded unchanged.
-        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
-        // The i0.b_2 field named shape is forwarded in the position PaddedClickableButton expects
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+        // The ComposableLambda field named shape is forwarded in the position PaddedClickableButton expects
         // after onClick.
         ClickableCardsKt.PaddedClickableButton(modifier, colors, elevation, interactionSource, enabled, onClick, shape, composer, updatedChangedBits, defaultBits);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

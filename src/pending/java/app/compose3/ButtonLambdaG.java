@@ -8,18 +8,18 @@ import androidx.compose.ui.graphics.Shape;
  * Re-invokes AlphaSurface with the captured arguments; border here is an PaddingValues, unlike the q0_2
  * border used by the other cards.
  */
-public final class ButtonLambdaG implements ia.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final G.b_2.f_2 elevation;
     public final PaddingValues border;
     public final E.k interactionSource;
     public final Shape shape;
     public final boolean enabled;
-    public final ia.a_2 onClick;
-    public final i0.b_2 colors;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final androidx.compose.runtime.internal.ComposableLambda colors;
     public final int changedBits;
 
-    public ButtonLambdaG(androidx.compose.ui.d_2 modifier, G.b_2.f_2 elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, ia.a_2 onClick, i0.b_2 colors, int changedBits) {
+    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, G.b_2.f_2 elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
         this.modifier = modifier;
         this.elevation = elevation;
         this.border = border;
@@ -33,12 +33,12 @@ public final class ButtonLambdaG implements ia.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        a0.h_2 composer = (a0.h_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // Bit 0 is forced on; AlphaSurface takes no default-bit word.
-        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
-        // The i0.b_2 field named colors is passed last, after onClick, matching AlphaSurface's
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+        // The ComposableLambda field named colors is passed last, after onClick, matching AlphaSurface's
         // parameter order.
         ClickableCardsKt.AlphaSurface(modifier, elevation, border, interactionSource, shape, enabled, onClick, colors, composer, updatedChangedBits);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ package app.compose3;
  * Re-invokes PainterIcon with the captured arguments; changedBits gets bit 0 set and defaultBits
  * is forwarded unchanged.
  */
-public final class LabelLambdaU implements ia.p_2 {
+public final class LabelLambdaU implements kotlin.jvm.functions.Function2 {
     public final z0.b_2 text;
     public final String label;
-    public final ia.l_2 onTextChange;
-    public final androidx.compose.ui.d_2 modifier;
+    public final kotlin.jvm.functions.Function1 onTextChange;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedBits;
     public final int defaultBits;
 
-    public LabelLambdaU(z0.b_2 text, String label, ia.l_2 onTextChange, androidx.compose.ui.d_2 modifier, int changedBits, int defaultBits) {
+    public LabelLambdaU(z0.b_2 text, String label, kotlin.jvm.functions.Function1 onTextChange, androidx.compose.ui.Modifier modifier, int changedBits, int defaultBits) {
         this.text = text;
         this.label = label;
         this.onTextChange = onTextChange;
@@ -23,10 +23,10 @@ public final class LabelLambdaU implements ia.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        a0.h_2 composer = (a0.h_2) composerObj;
-        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // The order text, label, onTextChange, modifier must match PainterIcon's parameters.
         PainterIconKt.PainterIcon(text, label, onTextChange, modifier, composer, updatedChangedBits, defaultBits);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

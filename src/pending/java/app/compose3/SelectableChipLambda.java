@@ -6,20 +6,20 @@ import G.q0_2;
  * Re-invokes ContentCard with the captured arguments; changedBits gets bit 0 set before conversion
  * and defaultBits passes through unchanged.
  */
-public final class SelectableChipLambda implements ia.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class SelectableChipLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final n0.e_2.b_2 colors;
     public final G.b_2.f_2 elevation;
     public final E.k interactionSource;
     public final q0_2 border;
-    public final ia.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final ContentPadding contentPadding;
     public final boolean enabled;
-    public final ia.r_2 content;
+    public final kotlin.jvm.functions.Function4 content;
     public final int changedBits;
     public final int defaultBits;
 
-    public SelectableChipLambda(androidx.compose.ui.d_2 modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, ia.a_2 onClick, ContentPadding contentPadding, boolean enabled, ia.r_2 content, int changedBits, int defaultBits) {
+    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, ContentPadding contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;
@@ -35,12 +35,12 @@ public final class SelectableChipLambda implements ia.p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        a0.h_2 composer = (a0.h_2) composerObj;
-        // The OR with 1 always sets bit 0 of the value handed to Hb.m_2.q.
-        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        // The OR with 1 always sets bit 0 of the value handed to updateChangedFlags.
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // Argument order must follow ContentCard's parameter list; border and contentPadding types
         // differ, so most swaps fail to compile.
         ClickableCardsKt.ContentCard(modifier, colors, elevation, interactionSource, border, onClick, contentPadding, enabled, content, composer, updatedChangedBits, defaultBits);
-        return T9.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose content lambda that always renders TordaDexScreen with the argument Hb.m_2.q(1).
+ * Compose content lambda that always renders TordaDexScreen with the argument updateChangedFlags(1).
  */
 public final class ContentInvoker implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        TordaDexScreenKt.TordaDexScreen(Hb.m_2.q(1), composer);
+        TordaDexScreenKt.TordaDexScreen(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -58,10 +58,10 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                         uj.a_2(rootQualifier, LiveChannelItemsMapper::class, null, mapperDefinition, factoryKind)
                     )
                 )
-                // Only kind 0 expects captured to be a ProfileStore; any other type fails here
-                // with a ClassCastException.
-                val store = captured as ProfileStore
-                val syncHelperDefinition = ProfilesServiceFactory(store)
+                // Only kind 0 expects captured to be the app CoroutineScope; any other type fails
+                // here with a ClassCastException.
+                val appScope = captured as kotlinx.coroutines.CoroutineScope
+                val syncHelperDefinition = ProfilesServiceFactory(appScope)
                 // The sync helper is the only singleton here, so all lookups share one helper
                 // bound to this store.
                 val singletonKind = uj.c_2.Singleton

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.res.Resources
 import tv.epg.network.EpgRepositoryImpl
-import selrilix.activity.SelrilixDependencies
+import selrilix.activity.SelrilixActivityHelper
 import featureflags.FeatureFlagStore
 import app.context.ContextHolder
 import app.preferences2.FeatureFlagProvider
@@ -86,7 +86,7 @@ internal fun Module.installEpg() {
 }
 
 internal fun Module.installSelrilixDependenciesModule() {
-    factory { SelrilixDependencies(get(), get()) }
+    factory { SelrilixActivityHelper(get(), get()) }
 }
 
 internal fun Module.installUserProfilesModule() {

@@ -12,7 +12,7 @@ import app.pages.FrontPageSecondaryViewModel
 import app.player2.ChildLockController
 import app.player2.PlayerFlowProvider
 import app.profile.data.ProfileStore
-import app.preferences2.PreferencesRepository
+import app.preferences2.FeatureFlagProvider
 import app.ui.avatar.AvatarRepository
 import app.ui.featureflags.FeatureFlagViewModel
 import com.squareup.moshi.Moshi
@@ -82,7 +82,7 @@ class ModuleDefinition(private val variant: Int) : Function2<Scope, ParametersHo
               `$this$singleOf`.get<LoginService>(null, null), 
               `$this$singleOf`.get<AvatarRepository>(null, null), 
               `$this$singleOf`.get<ProfileSettingsRepository>(null, null), 
-              `$this$singleOf`.get<PreferencesRepository>(null, null))
+              `$this$singleOf`.get<FeatureFlagProvider>(null, null))
     }
   }
 }

@@ -47,7 +47,7 @@ implements Function2 {
         Composer composer = (Composer)p1;
         // Sets bit 0 of the saved changed flags before the call. Every other bit passes through
         // unchanged from the first composition.
-        int changed = Hb.m_2.q(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         HeroSection heroSection = this.section;
         Modifier secondModifier = this.secondModifier;
         // The argument order must match showCard's parameter list exactly. The two modifiers are

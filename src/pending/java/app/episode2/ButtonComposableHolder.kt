@@ -12,24 +12,28 @@ import app.theme.NrkTypography
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
 
 object ButtonComposableHolder {
     /**
      * The number is the composable group key; the false flag marks the lambda as not tracked.
      */
-    val primaryButtonLambda: i0.b_2 =
-        i0.b_2(
+    val primaryButtonLambda: ComposableLambda =
+        ComposableLambda(
             584917057,
             PrimaryButtonContent,
             false,
         )
 
     object PrimaryButtonContent :
-        (RowScope, Color, a0.h_2, Int) -> Unit {
+        (RowScope, Color, Composer, Int) -> Unit {
         override fun invoke(
             scope: RowScope,
             value: Color,
-            composer: a0.h_2,
+            composer: Composer,
             flags: Int,
         ) {
             // Flag bits record, per argument, whether it changed; known bits are kept, unknown
@@ -74,13 +78,13 @@ object ButtonComposableHolder {
                 E.g_2.f(
                     composer,
                     scope.a(
-                        androidx.compose.ui.d_2.a_2.w,
+                        Modifier,
                         1f,
                         true,
                     ),
                 )
                 val clipped = A4.b_2.d(
-                    androidx.compose.ui.d_2.a_2.w,
+                    Modifier,
                     (composer.i(LocalShapes) as NrkShapes).medium,
                 )
                 // The remembered mapper is stored once in this group and read back on later
@@ -89,7 +93,7 @@ object ButtonComposableHolder {
                 var valueCache2 = composer.g()
                 // An empty slot means first composition, so the mapper is written then.
                 if (valueCache2 ==
-                    a0.h_2.a_2.a
+                    Composer.Empty
                 ) {
                     valueCache2 = BackgroundColorMapper
                     composer.C(valueCache2)
@@ -107,8 +111,8 @@ object ButtonComposableHolder {
                 val measurePolicy = G.h_2.d(n0.c_2.a_2.a, false)
                 val compositeKeyHash = composer.E()
                 val localMap = composer.y()
-                val materialized = androidx.compose.ui.c_2.c(composer, boxModifier)
-                val createInstanceRef = M0.g_2.a_2.b_5
+                val materialized = materializeModifier(composer, boxModifier)
+                val createInstanceRef = ComposeUiNode.Constructor
                 // Emitting the box node needs an applier; without one this call fails.
                 if (composer.v() == null) {
                     D.g_2.m()
@@ -120,14 +124,14 @@ object ButtonComposableHolder {
                 } else {
                     composer.z()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, M0.g_2.a_2.f)
-                Updater<ComposeUiNode>(composer).set(localMap, M0.g_2.a_2.e_4)
-                val setCompositeKeyHash = M0.g_2.a_2.g
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert or when the stored hash differs.
                 if (composer.n() || composer.g() != compositeKeyHash) {
                     K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(materialized, M0.g_2.a_2.d_4)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 Text(
                     stringResource(2131886560, composer),
                     null,

@@ -4,17 +4,27 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.progress2.EpisodeItem
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 fun EpisodeSpill(
-    focusRequesterImage: s0.D_2,
+    focusRequesterImage: FocusRequester,
     episode: EpisodeItem,
     onClick: () -> Unit,
-    focusRequesterLeft: s0.D_2,
-    focusRequesterDown: s0.D_2,
+    focusRequesterLeft: FocusRequester,
+    focusRequesterDown: FocusRequester,
     onEpisodeDescriptionClicked: () -> Unit,
     index: Int,
-    modifier: androidx.compose.ui.d_2,
-    parentComposer: a0.h_2,
+    modifier: Modifier,
+    parentComposer: Composer,
     changed: Int
 ) {
     // Each parameter takes a three-bit slot in changed; a slot of zero means the caller left it
@@ -91,16 +101,16 @@ fun EpisodeSpill(
         // Remembered values below are read with composer.g(), and a new one is made only when the
         // slot still holds the empty marker, so requesters and interaction sources survive
         // recomposition.
-        val modifierCompanion = androidx.compose.ui.d_2.a_2.w
+        val modifierCompanion = Modifier
 
         composer.K(1849434622)
         val cachedFocusRequester = composer.g()
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         val descriptionFocusRequester = (if (cachedFocusRequester === empty) {
             K8.b_2.a(composer)
         } else {
             cachedFocusRequester
-        }) as s0.D_2
+        }) as FocusRequester
         val cachedImageInteraction = I2.g_2.i(1849434622, composer, false)
         val imageInteractionSource = (if(cachedImageInteraction === empty) {
             MutableInteractionSource().also { composer.updateRememberedValue(it) }
@@ -121,8 +131,8 @@ fun EpisodeSpill(
         val columnCompose = G.w0_2.a(G.b_2.a, verticalAlignment, composer, 48)
         val id = composer.P
         val localMap = composer.P()
-        val composedModifier = androidx.compose.ui.c_2.c(composer, modifier)
-        val metadataFactoryCompose = M0.g_2.a_2.b_5
+        val composedModifier = materializeModifier(composer, modifier)
+        val metadataFactoryCompose = ComposeUiNode.Constructor
         composer.t()
         // While inserting, the node is created from the factory; otherwise the existing node is
         // reused.
@@ -131,22 +141,20 @@ fun EpisodeSpill(
         } else {
             composer.z()
         }
-        a0.q1_2.b(
-            composer,
-            M0.g_2.a_2.f,
-            columnCompose
+        Updater<ComposeUiNode>(composer).set(
+            columnCompose,
+            ComposeUiNode.SetMeasurePolicy
         )
-        a0.q1_2.b(composer, M0.g_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = M0.g_2.a_2.g
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The composite key hash is set only on insert or when the stored one differs from id.
         if (composer.O || composer.g() != id) {
             composer.updateRememberedValue(id)
             composer.apply(id, setCompositeKeyHash)
         }
-        a0.q1_2.b(
-            composer,
-            M0.g_2.a_2.d_4,
-            composedModifier
+        Updater<ComposeUiNode>(composer).set(
+            composedModifier,
+            ComposeUiNode.SetModifier
         )
         // Keeps the image at a 1.77 aspect ratio, close to 16:9.
         val fraction =
@@ -167,7 +175,7 @@ fun EpisodeSpill(
             focusPropertiesScopeImpl
         } else {
             cachedFocusProperties
-        }) as (s0.v_2) -> Unit
+        }) as (FocusProperties) -> Unit
 
         composer.T(false)
         val focusedImage = androidx.compose.ui.focus.b_2.a(
@@ -218,14 +226,11 @@ fun EpisodeSpill(
         // A 12-unit gap separates the image from the description.
         E.g_2.f(
             composer,
-            androidx.compose.foundation.layout.g_2.p(modifierCompanion, 12)
+            modifierCompanion.width(12.dp)
         )
 
         val descriptionModifier = androidx.compose.ui.focus.c_2.a(
-            androidx.compose.foundation.layout.g_2.c(
-                modifierCompanion,
-                1.0f
-            ),
+            modifierCompanion.fillMaxSize(1.0f),
             descriptionFocusRequester
         )
         composer.K(-1633490746)
@@ -241,7 +246,7 @@ fun EpisodeSpill(
             episodeSemanticsScope
         } else {
             cachedDescriptionFocus
-        }) as (s0.v_2) -> Unit
+        }) as (FocusProperties) -> Unit
         composer.T(false)
         PlayabilityOverlayRepository.c(
             androidx.compose.foundation.g_2.a(

@@ -1,10 +1,13 @@
 package app.episode2
 
-class FocusPropertiesHandler(val focusNode: s0.D_2) : (s0.v_2) -> Unit {
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusPropertiesHandler(val focusNode: FocusRequester) : (FocusProperties) -> Unit {
     /**
      * Installs a handler that routes focus events to focusNode.
      */
-    override fun invoke(scope: s0.v_2) {
+    override fun invoke(scope: FocusProperties) {
         scope.a(FocusRequestHandler(focusNode))
     }
 }

@@ -1,6 +1,8 @@
 package app.episode2
 
-class FocusRequestHandler(val focusNode: s0.D_2) : (s0.f_2) -> Unit {
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusRequestHandler(val focusNode: FocusRequester) : (s0.f_2) -> Unit {
     /**
      * Forwards the event's code unchanged to the focus node.
      */

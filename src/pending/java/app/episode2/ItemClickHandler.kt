@@ -2,6 +2,7 @@ package app.episode2
 
 import epg.SeasonId
 import season.model.SeasonItem
+import androidx.compose.ui.focus.FocusState
 
 class ItemClickHandler(
     val item: SeasonItem.EpisodeItem,
@@ -9,11 +10,11 @@ class ItemClickHandler(
     val onNavigate: (SeasonId) -> Unit,
     val onSelect: (Int) -> Unit,
     val position: Int,
-) : (s0.K_2) -> Unit {
+) : (FocusState) -> Unit {
     /**
      * Runs only when the state reports focus.
      */
-    override fun invoke(focusState: s0.K_2) {
+    override fun invoke(focusState: FocusState) {
         if (focusState.e()) {
             // Navigation fires only when the focused episode belongs to another season, then the
             // position is always recorded.

@@ -1,10 +1,13 @@
 package app.episode2
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
+
 class ListFocusHandler(
-    val state: I.L_2,
-    val handlers: List<s0.D_2?>,
-    val onFallback: s0.D_2,
-    val onOther: s0.D_2,
+    val state: LazyListState,
+    val handlers: List<FocusRequester?>,
+    val onFallback: FocusRequester,
+    val onOther: FocusRequester,
     val index: Int,
     val keys: List<Int>,
 ) : (s0.f_2) -> Unit {

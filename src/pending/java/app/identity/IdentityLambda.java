@@ -12,7 +12,7 @@ import pa.q_2;
  * Shared lambda body chosen by kind; argument must match the type the chosen case casts to, or
  * invoke throws ClassCastException.
  */
-public final class IdentityLambda implements ia.a_2 {
+public final class IdentityLambda implements kotlin.jvm.functions.Function0 {
     // Selects which body this shared lambda class runs.
     public final int kind;
     public final Object argument;

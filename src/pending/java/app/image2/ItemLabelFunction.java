@@ -9,7 +9,7 @@ import kotlin.Unit;
  * target and returns it as a string.
  */
 public final class ItemLabelFunction
-implements ia.l_2 {
+implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 

@@ -8,16 +8,16 @@ import androidx.compose.ui.graphics.ColorFilter;
  * Captures the arguments of one imageLayout call so it can be invoked again with a composer and
  * the same values.
  */
-public final class StatefulContentRenderer implements ia.p_2 {
+public final class StatefulContentRenderer implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final FavoritesPage favoritesPage;
     public final String description;
     public final n0.c_2 alignment;
     public final K0.h_2 contentScale;
     public final ColorFilter colorFilter;
 
-    public StatefulContentRenderer(androidx.compose.ui.d_2 modifier, FavoritesPage favoritesPage, String description, n0.c_2 alignment, K0.h_2 contentScale, ColorFilter colorFilter, int changedFlags) {
+    public StatefulContentRenderer(androidx.compose.ui.Modifier modifier, FavoritesPage favoritesPage, String description, n0.c_2 alignment, K0.h_2 contentScale, ColorFilter colorFilter, int changedFlags) {
         this.modifier = modifier;
         this.favoritesPage = favoritesPage;
         this.description = description;
@@ -29,11 +29,11 @@ public final class StatefulContentRenderer implements ia.p_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        a0.h_2 composer = (a0.h_2)object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
         ((Integer)object2).intValue();
         // Only the changed flags are passed on, with the low bit forced on; this call takes no
         // separate default flags.
-        int n = Hb.m_2.q(this.changedFlags | 1);
+        int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FavoritesPage favoritesPage = this.favoritesPage;
         K0.h_2 contentScale = this.contentScale;
         ColorFilter colorFilter = this.colorFilter;

@@ -8,7 +8,7 @@ import app.lazy.c_2;
  * Its value always comes back as the shared EmptyList.INSTANCE instance, flagged false, whatever z is.
  */
 public final class DefaultValueProvider extends c_2.h_2<Object> {
-    public DefaultValueProvider(c_2 storageManager, ia.a_2 function0) {
+    public DefaultValueProvider(c_2 storageManager, kotlin.jvm.functions.Function0 function0) {
         super(storageManager, function0);
     }
 

@@ -1,12 +1,13 @@
 package app.listpref
 
 import app.theme.SelrilixComposeColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Maps the theme colours to a u0.I_2 built from the dark75 colour.
  */
-object ColorfulBackground : Function1<SelrilixComposeColors, u0.I_2> {
+object ColorfulBackground : Function1<SelrilixComposeColors, Color> {
     override fun invoke(
         SelrilixBackground: SelrilixComposeColors
-    ): u0.I_2 = u0.I_2(SelrilixBackground.dark75)
+    ): Color = u0.I_2(SelrilixBackground.dark75)
 }

@@ -20,6 +20,8 @@ import posters.PosterState
 
 import sections.CollectionSection
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 // kind selects which of the callbacks this instance performs on its target
 class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
@@ -69,8 +71,8 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             else -> {
                 // Every kind not listed above falls through to this branch and sets the focus
                 // properties target. The target must therefore be the expected type.
-                val focusProperties = p1 as s0.v_2
-                focusProperties.d(target as s0.D_2)
+                val focusProperties = p1 as FocusProperties
+                focusProperties.d(target as FocusRequester)
             }
         }
         return Unit

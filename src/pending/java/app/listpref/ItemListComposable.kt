@@ -8,7 +8,7 @@ class ItemListComposable(
     val items: List<*>,
     val onItemClick: (Any?) -> Any?,
     val onItemLongClick: (Any?) -> Any?
-) : Lambda<Any?>(4), ia.r_2
+) : Lambda<Any?>(4), Function4
 {
     override fun k(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val itemScope = p1 as I.f_2

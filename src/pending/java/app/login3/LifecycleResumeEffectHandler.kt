@@ -2,7 +2,7 @@ package app.login3
 
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import app.login4.LoginRepository2
 import app.navigation.NavigationHandler
 import profilepicker.ProfilePickerController
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class LifecycleResumeEffectHandler(
     val loginRepository: LoginRepository2,
-    val focusRestorer: FocusRestorer,
+    val focusRestorer: VelviBexRepository,
     val profilePickerController: ProfilePickerController,
     val callback: Function2<Any?, Any?, Any?>,
     val navigationHandler: NavigationHandler,

@@ -1,7 +1,7 @@
 package app.login3
 
 import app.di4.NavBackStackArgs
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 
@@ -10,7 +10,7 @@ import profilepicker.ProfilePickerController
  * warm-start variant.
  */
 internal suspend fun profilePickerJob(
-    loginState: FocusRestorer,
+    loginState: VelviBexRepository,
     profilePicker: ProfilePickerController,
     navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
 ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import androidx.lifecycle.lifecycleScope
 import app.di4.NavBackStackArgs
 import app.login4.LoginRepository2
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import profilepicker.ProfilePickerController
@@ -15,7 +15,7 @@ import profilepicker.ProfilePickerController
 class ResumeEffectObserver(
     private val profileModel: LoginRepository2,
     private val profilePicker: ProfilePickerController,
-    private val loginState: FocusRestorer,
+    private val loginState: VelviBexRepository,
     private val navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
 ) : (LifecycleResumeEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.di4.NavBackStackArgs
 import app.login4.LoginRepository2
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import org.koin.compose.currentKoinScope
@@ -22,7 +22,7 @@ fun SetupProfileActions(
     val scope = currentKoinScope()
 
     val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
-    val loginState = remember(scope) { scope.get<FocusRestorer>() }
+    val loginState = remember(scope) { scope.get<VelviBexRepository>() }
     val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
 
     // With key1 fixed to Unit the effect restarts only on resume, not when the remembered effect
@@ -48,7 +48,7 @@ fun SetupProfileActionsPortable(
     val scope = currentKoinScope()
 
     val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
-    val loginState = remember(scope) { scope.get<FocusRestorer>() }
+    val loginState = remember(scope) { scope.get<VelviBexRepository>() }
     val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
 
     // Same pattern as the TV variant, but only the refresh and picker jobs run here.

@@ -1,7 +1,7 @@
 package app.login3
 
 import app.di4.NavBackStackArgs
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 
@@ -10,9 +10,9 @@ import profilepicker.ProfilePickerController
  * launch.
  */
 internal suspend fun velviBexJob(
-    loginState: FocusRestorer,
+    loginState: VelviBexRepository,
     profilePicker: ProfilePickerController,
     navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
 ) {
-    loginState.restoreFocus(profilePicker.coldStart) { route, args -> navigate(route, args) }
+    loginState.openVelviBexOnWarmStart(profilePicker.coldStart) { route, args -> navigate(route, args) }
 }

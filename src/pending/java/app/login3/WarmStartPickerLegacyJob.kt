@@ -1,12 +1,12 @@
 package app.login3
 
 import app.di4.NavBackStackArgs
-import app.ui.focus.FocusRestorer
+import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 
 internal suspend fun warmStartPickerLegacyJob(
-    loginState: FocusRestorer,
+    loginState: VelviBexRepository,
     profilePicker: ProfilePickerController,
     navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
 ) {

@@ -29,11 +29,11 @@ public final class DispatchingComposeLambda implements Function2 {
     switch ($kind) {
       case 0:
         // Kind 0: first is the adult profile state, second is the dismiss callback.
-        EditProfileKt.EditAdultProfile((EditProfileUiState.AdultProfile) first, (Function0) second, (Composer) p1, Hb.m_2.q(1));
+        EditProfileKt.EditAdultProfile((EditProfileUiState.AdultProfile) first, (Function0) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       default:
         // Any other kind: first is the Modifier and second is the label text.
-        LabelTextKt.LabelText(Hb.m_2.q(1), (Composer) p1, (Modifier) first, (String) second);
+        LabelTextKt.LabelText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (Composer) p1, (Modifier) first, (String) second);
         return Unit.INSTANCE;
     }
   }

@@ -38,15 +38,15 @@ public final class DispatchingComposeLambda3 implements Function2 {
     switch ($kind) {
       case 0:
         // Kind 0: scope must be a Function1 and second a Function0.
-        PaddingLambda.paddingContent((EditProfileNavigationModelTv) first, (Function0) second, (Function1) scope, (Composer) p1, Hb.m_2.q(1));
+        PaddingLambda.paddingContent((EditProfileNavigationModelTv) first, (Function0) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       case 1:
         // Kind 1: scope must be a Function1 and second a String.
-        ListPrefDialogKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, Hb.m_2.q(1));
+        ListPrefDialogKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       default:
         // Any other kind: both second and scope must be Function0.
-        DeviceCodeKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, Hb.m_2.q(1));
+        DeviceCodeKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
   }

@@ -28,7 +28,7 @@ public final class SettingsStateLambda implements Function2 {
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
     EditProfileKt.EditChildProfile(
-        settingsState, onDismiss, onConfirm, (Composer) composer, Hb.m_2.q(1));
+        settingsState, onDismiss, onConfirm, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 }

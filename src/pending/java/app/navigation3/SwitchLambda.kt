@@ -17,6 +17,7 @@ import player.NullLambda
 import player.SettingItemContent
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * One class for several callbacks; switchValue picks the branch, and first and second must hold
@@ -65,7 +66,7 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
 
                 first as ImmutableList<*>
 
-                second as s0.D_2
+                second as FocusRequester
 
                 arg.items(
                     count = first.size,

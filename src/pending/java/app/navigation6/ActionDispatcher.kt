@@ -19,6 +19,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 import series.progress.ProgramPageRepository
 import app.program.tv.ProgramViewModel
+import androidx.compose.ui.Modifier
 
 /** Runs one of several small callbacks, chosen by [kind]. */
 class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
@@ -34,8 +35,8 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                 // ifNotNull.
                 p1 as MultiHeroSection.Plug
                 return when (p1) {
-                    is MultiHeroSection.Plug.Reference2 -> androidx.compose.ui.d_2.a_2
-                    is MultiHeroSection.Plug.Value -> androidx.compose.ui.d_2.a_2.ifNotNull(p1.liveProgram, PlugModifierBlock(0))
+                    is MultiHeroSection.Plug.Reference2 -> Modifier
+                    is MultiHeroSection.Plug.Value -> Modifier.ifNotNull(p1.liveProgram, PlugModifierBlock(0))
                 }
             }
             2 -> { p1 as CorruptionException; return IdentitiesStorage.handleCorruption(p1) }

@@ -14,11 +14,11 @@ public final class ChildContentLambda implements Function2 {
     public final PagePlugDistribution distribution;
     public final LiveUpdateSource source;
     public final Function2 itemContent;
-    public final i0.b_2 children;
+    public final androidx.compose.runtime.internal.ComposableLambda children;
     public final int changed;
     public final int defaults;
 
-    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveUpdateSource source, Function2 function2, i0.b_2 children, int i, int i2) {
+    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveUpdateSource source, Function2 function2, androidx.compose.runtime.internal.ComposableLambda children, int i, int i2) {
         this.enabled = z;
         this.distribution = pagePlugDistribution;
         this.source = source;
@@ -33,9 +33,9 @@ public final class ChildContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Changed gets bit 1; defaults is passed through unconverted.
-        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function2 itemContent = this.itemContent;
-        i0.b_2 children = this.children;
+        androidx.compose.runtime.internal.ComposableLambda children = this.children;
         int i = this.defaults;
         LiveUpdateHost.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, children, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class FocusContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = Hb.m_2.q(1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         LaunchLoadPlugKt.LaunchLoadPlug(this.plugRef, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

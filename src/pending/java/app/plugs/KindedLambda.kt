@@ -6,6 +6,7 @@ import androidx.datastore.core.CorruptionException
 import app.theme.NrkShapes
 import no.renrolor.tv.core.common.logging.NonFatal
 import logging.Logger
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The kind selects the behaviour. Kinds 1 and above 4 ignore the receiver except for the cast or
@@ -27,10 +28,7 @@ class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                androidx.compose.foundation.layout.g_2.d(
-                    Modifier,
-                    receiver as Float
-                )
+                Modifier.fillMaxWidth(receiver as Float)
             }
 
             3 -> {

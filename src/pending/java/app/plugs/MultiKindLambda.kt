@@ -10,6 +10,7 @@ import app.plug.ui.ConfigLambda
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import androidx.navigation.navOptions
+import androidx.compose.ui.focus.FocusState
 
 /**
  * The kind decides both the receiver type that is expected and how captured is cast. A mismatch
@@ -73,7 +74,7 @@ class MultiKindLambda(
             }
 
             else -> {
-                val it = receiver as s0.K_2
+                val it = receiver as FocusState
 
                 @Suppress("UNCHECKED_CAST")
                 val state = this.captured as MutableState<Boolean>

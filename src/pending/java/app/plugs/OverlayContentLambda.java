@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class OverlayContentLambda implements Function2 {
     public final Function0 action;
     public final long color;
-    public final i0.b_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
 
-    public OverlayContentLambda(Function0 function0, long j, i0.b_2 content, int i) {
+    public OverlayContentLambda(Function0 function0, long j, androidx.compose.runtime.internal.ComposableLambda content, int i) {
         this.action = function0;
         this.color = j;
         this.content = content;
@@ -26,8 +26,8 @@ public final class OverlayContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced on before conversion.
-        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
-        i0.b_2 content = this.content;
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         LogoAnimationKt.FadingLogo(this.action, this.color, content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

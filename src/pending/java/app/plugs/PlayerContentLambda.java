@@ -68,8 +68,8 @@ public final class PlayerContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is set on the first word only; the second word is passed on as captured.
-        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
-        int updateChangedFlags2 = Hb.m_2.q(this.changed1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         PaddingValues padding = this.padding;
         Function1 onStateChanged = this.onStateChanged;
         // Argument order must match the CrossFadeTrailer parameter list exactly, since several

@@ -58,7 +58,7 @@ public final class PlayerOverlayLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced on before the flags are converted.
-        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ImageSet2 imageSet = this.imageSet;
         PaddingValues padding = this.padding;
         Function1 onStateChanged = this.onStateChanged;

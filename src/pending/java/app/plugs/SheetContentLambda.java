@@ -34,7 +34,7 @@ public final class SheetContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flags are fixed at 1 rather than taken from a captured value.
-        int updateChangedFlags = Hb.m_2.q(1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PaddingValues padding = this.padding;
         Function1 onBack = this.onBack;
         Modifier.Companion modifier = this.modifier;

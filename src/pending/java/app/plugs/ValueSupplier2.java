@@ -25,7 +25,7 @@ public final class ValueSupplier2 implements Function0 {
                 return Boolean.TRUE;
             }
             case 1:
-                return new ec.e_2<>(WebImage.WebImageSerializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WebImage.WebImageSerializer.INSTANCE);
             case 2:
                 return Unit.INSTANCE;
             case 3:

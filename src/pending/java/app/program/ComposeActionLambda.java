@@ -1,6 +1,6 @@
 package app.program;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -56,7 +56,7 @@ public final class ComposeActionLambda implements Function2 {
                 // action and modifier holds the d_2.
                 String firstText = (String) this.navigation;
                 String secondText = (String) this.route;
-                TwoColorTextKt.TwoColorText(firstText, secondText, this.action, (Function0) this.scope, (d_2) this.modifier, composer, iCompositionKey2);
+                TwoColorTextKt.TwoColorText(firstText, secondText, this.action, (Function0) this.scope, (Modifier) this.modifier, composer, iCompositionKey2);
                 break;
         }
         return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class ComposeActionLambda implements Function2 {
      * Builds variant 1. The field slots hold strings and actions, so only the variant 1 body may
      * read them.
      */
-    public ComposeActionLambda(String firstText, String secondText, Function0 function0, Function0 secondAction, d_2 modifier, int extra) {
+    public ComposeActionLambda(String firstText, String secondText, Function0 function0, Function0 secondAction, Modifier modifier, int extra) {
         this.variant = 1;
         this.navigation = firstText;
         this.route = secondText;

@@ -1,6 +1,6 @@
 package app.program;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.collections3.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import base.RouteCallbacks;
@@ -44,7 +44,7 @@ public final class PairedActionLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PlayerSettingsScreen.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (d_2.a_2) this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlayerSettingsScreen.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (Modifier.Companion) this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

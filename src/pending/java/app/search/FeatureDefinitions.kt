@@ -6,7 +6,6 @@ import app.common.AppHelper
 import app.di3.ResourceDimensions
 import app.http.HttpClientFactory
 import app.login4.LoginRepository2
-import app.network2.OkHttpClient
 import app.player.viewmodel.PreviewImageProvider
 import app.player2.NrkPlayer
 import app.preferences2.PreferenceStore
@@ -16,7 +15,7 @@ import deeplink.DeepLinkRepository
 import deeplink.DeepLinkViewModel
 import deeplink.DeeplinkParsers
 import deeplink.SourceListener
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.chromecast.ChromecastCommand
 import org.koin.core.parameter.ParametersHolder
@@ -69,7 +68,7 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
             3 -> {
                 // This is the only client here built with explicit createClient arguments. The
                 // others use the no-argument form.
-                val okHttpClient = OkHttpClient(scope.get<HttpClientFactory>().createClient(false, true))
+                val okHttpClient = scope.get<HttpClientFactory>().createClient(false, true).build()
                 val nrkPlayer: NrkPlayer = scope.get()
                 val preferenceStore: PreferenceStore = scope.get()
                 return PreviewImageProvider(okHttpClient, nrkPlayer, preferenceStore)

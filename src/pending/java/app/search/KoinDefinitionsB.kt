@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 import recentsearch.RecentSearchRepository
 
 /**
- * Same tag dispatch as KoinDefinitionsA. Any tag outside 0..5 yields RemoteConfigFetcher(0).
+ * Same tag dispatch as KoinDefinitionsA. Any tag outside 0..5 yields a RemoteConfigFetcher.
  */
 class KoinDefinitionsB(val tag: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -55,7 +55,7 @@ class KoinDefinitionsB(val tag: Int) : Function2<Any?, Any?, Any?> {
                 // parameters.
                 LibraryKoinModule.resolveInstance(p1 as Scope, p2 as ParametersHolder)
             }
-            else -> RemoteConfigFetcher(0)
+            else -> RemoteConfigFetcher()
         }
     }
 }

@@ -68,9 +68,9 @@ class KoinDefinitionsC(val tag: Int) : Function2<Scope, ParametersHolder, Any> {
                 infoProvider.setUserProperty(
                     "DEVICE_TYPE",
                     (
-                        if (helper.isTv()) FirebaseAnalyticsLogger.DeviceType.AndroidTV
-                        else if (helper.isTablet()) FirebaseAnalyticsLogger.DeviceType.Tablet
-                        else if (!helper.isTablet()) FirebaseAnalyticsLogger.DeviceType.Phone
+                        if (helper.isTv) FirebaseAnalyticsLogger.DeviceType.AndroidTV
+                        else if (helper.isTablet) FirebaseAnalyticsLogger.DeviceType.Tablet
+                        else if (!helper.isTablet) FirebaseAnalyticsLogger.DeviceType.Phone
                         else null
                         )?.name ?: "Unknown",
                 )

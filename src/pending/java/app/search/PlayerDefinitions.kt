@@ -6,7 +6,6 @@ import torvazo.TorvaZoApi
 import app.common.AppHelper
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
-import app.network2.OkHttpClient
 import app.player.PlayerRepository
 import app.player.metadata.MetadataRepository
 import app.preferences2.DebugFlags
@@ -15,7 +14,7 @@ import app.recentsearch.RecentSearchDao
 import app.region.ManifestPreferences
 import retrofit2.converter.moshi.MoshiConverterFactory
 import deeplink.DeeplinkAnalytics
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import metadata.MetadataApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -80,11 +79,11 @@ class PlayerDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolde
                 val environmentConfig: EnvironmentConfig = scope.get()
                 val moshiBuilder = Moshi.Builder()
                 moshiBuilder.add(KotlinJsonAdapterFactory())
-                val moshi = Moshi(moshiBuilder)
-                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                val moshi = moshiBuilder.build()
+                val okHttpClient = httpClientFactory.createClient().build()
                 return Retrofit.Builder().baseUrl(environmentConfig.torvaZoHost).addConverterFactory(
                     MoshiConverterFactory.create(moshi)
-                ).apply { callFactory = okHttpClient }.build().create(TorvaZoApi::class.java)
+                ).callFactory(okHttpClient).build().create(TorvaZoApi::class.java)
             }
         }
     }

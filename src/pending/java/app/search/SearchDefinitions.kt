@@ -18,7 +18,7 @@ import app.tracking.TrackerWrapper
 import app.ui.avatar.AvatarRepository
 import deeplink.DeepLinkRepository
 import org.koin.android.ext.koin.androidContext
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.feature.search.database.RecentSearchDatabase
 import org.koin.core.parameter.ParametersHolder

@@ -6,7 +6,6 @@ import app.common.AppHelper
 import app.di3.ResourceDimensions
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
-import app.network2.OkHttpClient
 import app.player.viewmodel.PlayerProgressController
 import app.player2.NrkPlayer
 import app.player2.PlayerFlowProvider
@@ -21,7 +20,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import exoplayerdb.ExoPlayerDatabaseHelper
 import json.JsonFactory
 import org.koin.android.ext.koin.androidContext
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import metadata.MetadataApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -49,12 +48,12 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 // Search uses SearchJsonConfig while the share-link client uses JsonConfigurer.
                 // The two decode with different settings and should not be swapped.
                 val json = JsonFactory.create(SearchJsonConfig())
-                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                val okHttpClient = httpClientFactory.createClient().build()
                 return Retrofit.Builder().baseUrl(environmentConfig.searchHost).addConverterFactory(
                     json.asConverterFactory(
                         "application/json".toMediaType()
                     )
-                ).apply { callFactory = okHttpClient }.build().create(SearchApiV2::class.java)
+                ).callFactory(okHttpClient).build().create(SearchApiV2::class.java)
             }
 
             1 -> { return ResourceDimensions(scope.get<Resources>()) }
@@ -62,12 +61,12 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val httpClientFactory: HttpClientFactory = scope.get()
                 val environmentConfig: EnvironmentConfig = scope.get()
                 val json = JsonFactory.create(JsonConfigurer())
-                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                val okHttpClient = httpClientFactory.createClient().build()
                 return Retrofit.Builder().baseUrl(environmentConfig.psApiHost).addConverterFactory(
                     json.asConverterFactory(
                         "application/json".toMediaType()
                     )
-                ).apply { callFactory = okHttpClient }.build().create(ShareLinkApi::class.java)
+                ).callFactory(okHttpClient).build().create(ShareLinkApi::class.java)
             }
 
             // The helper gets the application context, with the database name and version 1 fixed
@@ -122,13 +121,13 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 // no generated adapter.
                 val moshiBuilder = Moshi.Builder()
                 moshiBuilder.add(KotlinJsonAdapterFactory())
-                val moshi = Moshi(moshiBuilder)
-                val okHttpClient = OkHttpClient(httpClientFactory.createClient())
+                val moshi = moshiBuilder.build()
+                val okHttpClient = httpClientFactory.createClient().build()
                 // The base URL is fixed here, so switching EnvironmentConfig does not move this
                 // API, unlike the other Retrofit clients.
                 return Retrofit.Builder().baseUrl("https://tv-profilepicker-rules.example/").addConverterFactory(
                     MoshiConverterFactory.create(moshi)
-                ).apply { callFactory = okHttpClient }.build().create(ProfilePickerApi::class.java)
+                ).callFactory(okHttpClient).build().create(ProfilePickerApi::class.java)
             }
 
         }

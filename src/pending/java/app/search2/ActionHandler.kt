@@ -6,6 +6,7 @@ import app.common.NavigationModel
 import app.navigation.builders.NavOptionsBuilderAction
 import app.navigation.options.defaultNavOptions
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Kind 1 returns a Boolean; every other kind returns Unit.
@@ -24,7 +25,7 @@ class ActionHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? 
                         return !(target as Q3.k).m.containsKey(destination.x.d)
                     }
                     2 -> {
-                        (target as MutableState<Boolean>).value = (input as s0.K_2).e()
+                        (target as MutableState<Boolean>).value = (input as FocusState).e()
                     }
                     3 -> {
                         (target as (Boolean) -> Any?).invoke(true)

@@ -11,6 +11,7 @@ import app.theme.SizeClassValues
 import no.renrolor.innlogging.library.storage.userinfo.recoverFromCorruption
 import no.renrolor.tv.core.common.logging.NonFatal
 import org.koin.dsl.ScopeDSL
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Kind selects the branch. Kinds 0 to 4 return a value, and only the scope setup returns Unit.
@@ -22,7 +23,7 @@ class StorageAndInitLambda(val kind: Int) : (Any?) -> Any? {
                     return (input as SizeClassValues).extraLarge
                 }
                 1 -> {
-                    return androidx.compose.foundation.layout.g_2.d(Modifier, input as Float)
+                    return Modifier.fillMaxWidth(input as Float)
                 }
                 2 -> {
                     // Corruption of this store is handled by recovery rather than being rethrown.

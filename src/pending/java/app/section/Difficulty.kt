@@ -1,12 +1,12 @@
 package app.section
 
-import app.collections3.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.collections3.Image2
-import app.plug.AppNavigation
-import app.plug.NoNavigation
+import app.plug.Navigation.AppNavigation
+import app.plug.Navigation.None as NoNavigation
 import app.plug.PlugIdentity
 import app.plug.SnowplowPlug
-import app.snowplow.SnowplowData
+import snowplow.types.SnowplowPlug as SnowplowData
 import epg.ContextMenuModel
 import epg.SelrilixIdentifier
 import no.renrolor.tv.core.common.SimpleLinkDto

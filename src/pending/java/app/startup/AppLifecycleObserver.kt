@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.region.NetworkPreferences
 import events.LifecycleEventState
-import app.ui.focus.FocusRestorer
 import no.renrolor.tv.application.NrkTvApplication
 import org.koin.core.component.get
 import profilepicker.ProfilePickerController
+import velvibex.VelviBexRepository
 import logging.Logger
 
 class AppLifecycleObserver(
@@ -51,8 +51,8 @@ class AppLifecycleObserver(
         val profilePickerController = application.get<ProfilePickerController>()
         profilePickerController.onPause()
 
-        val focusRestorer = application.get<FocusRestorer>()
+        val velviBexRepository = application.get<VelviBexRepository>()
         // Focus is restored again the next time the app is shown.
-        focusRestorer.isFocusRestored = false
+        velviBexRepository.isFocusRestored = false
     }
 }

@@ -37,17 +37,17 @@ public final class SwitchedContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Kind 0 expects first to be a Function0 and second a Function1.
-                TelteRoSelectorTvKt.TelteRoSelectorTv(Hb.m_2.q(7), composer, (Function0) this.first, (Function1) this.second);
+                TelteRoSelectorTvKt.TelteRoSelectorTv(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7), composer, (Function0) this.first, (Function1) this.second);
                 return Unit.INSTANCE;
             // Kind 1 expects a QuestionnaireItem and a Modifier.
             case 1: {
-                int updateChangedFlags = Hb.m_2.q(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 QuestionnaireItemKt.QuestionnaireItem((QuestionnaireItem) this.first, (Modifier) this.second, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Any other kind expects a SeriesType and a Modifier.
             default: {
-                int updateChangedFlags2 = Hb.m_2.q(1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SeriesTypeSection.SeriesTypeContent((SeriesType) this.first, (Modifier) this.second, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             }

@@ -1,13 +1,14 @@
 package app.velvibex
 
 import app.callbacks.SwitchedBiCallback
+import androidx.compose.runtime.Composer
 
 /**
  * The store field holds the fragment, not a data store, and the remembered callback is keyed on
  * it.
  */
-class ComposeContentLambda(val store: ComposeFragment) : (a0.h_2, Int) -> Unit {
-    override fun invoke(p1: a0.h_2, p2: Int) {
+class ComposeContentLambda(val store: ComposeFragment) : (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         // When the low bits of the flags equal 2 and the composer can skip, the recomposition is
         // skipped entirely.
         if ((p2 and 3) == 2 && p1.u()) {
@@ -20,7 +21,7 @@ class ComposeContentLambda(val store: ComposeFragment) : (a0.h_2, Int) -> Unit {
             var content = p1.g()
             // A new callback is created only on first composition or when the fragment changes;
             // otherwise the remembered one is reused.
-            if (fragmentChanged || content === a0.h_2.a_2.a) {
+            if (fragmentChanged || content === Composer.Empty) {
                 content = SwitchedBiCallback(1, fragment)
                 p1.C(content)
             }

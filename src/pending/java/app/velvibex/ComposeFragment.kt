@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import selrilix.SelrilixTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 class ComposeFragment : Fragment() {
     override fun onCreateView(
@@ -14,8 +16,8 @@ class ComposeFragment : Fragment() {
     ): View {
         // This content skips on the same flag test as the inner lambda, and when it does run it
         // wraps the login promotion content in the Selrilix theme.
-        val content = object : (a0.h_2, Int) -> Unit {
-            override fun invoke(p1: a0.h_2, p2: Int) {
+        val content = object : (Composer, Int) -> Unit {
+            override fun invoke(p1: Composer, p2: Int) {
                 if ((p2 and 3) == 2 && p1.u()) {
                     p1.w()
                 } else {
@@ -31,6 +33,6 @@ class ComposeFragment : Fragment() {
         }
         // The numeric keys passed to the lambda wrappers must stay stable, because composition
         // tracks the lambdas by them.
-        return C.U0_2.b(this, i0.b_2(235324983, content, true))
+        return C.U0_2.b(this, ComposableLambda(235324983, content, true))
     }
 }

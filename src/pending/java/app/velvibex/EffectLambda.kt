@@ -8,6 +8,7 @@ import player.ui2.DelayedHideEffect
 import sheets.SheetAction
 import app.ui.compose.SheetState
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
 
 class EffectLambda(
     val kind: Int,
@@ -24,11 +25,11 @@ class EffectLambda(
                 val drawScope = p1 as w0.d_2
                 // The colors state is read twice; both reads come from the same state object
                 // within one draw pass.
-                val colors = captured2 as a0.n1_2<*>
+                val colors = captured2 as State<*>
                 drawScope.drawRect(FargerikBrushes.gradient(
                         (colors.value as SelrilixComposeColors).gradientStart,
                         (colors.value as SelrilixComposeColors).gradientEnd,
-                        ((captured as a0.n1_2<*>).value as Number).toFloat(),
+                        ((captured as State<*>).value as Number).toFloat(),
                     ))
                 Unit
             }

@@ -4,6 +4,7 @@ import app.navigation.tv.MainScreenNavigate
 import app.common.NavigationModel
 import series.common.SeriesUiEvent
 import snowplow.types.SnowplowPlug
+import androidx.compose.runtime.State
 
 class GraphicsLambda(
     val kind: Int,
@@ -14,7 +15,7 @@ class GraphicsLambda(
         when (kind) {
             0 -> {
                 val scope = p1 as u0.S_2
-                val progress = captured as a0.n1_2<*>
+                val progress = captured as State<*>
                 // This mirrors the other graphics layer: progress 1 moves x from 80 to 63 and y
                 // from 35 to 25, before density scaling.
                 val offsetX = 80 - (progress.value as Number).toFloat() * 17.0f

@@ -6,6 +6,8 @@ import dragging.DragState
 import mainscreen.MainScreenNavigateWithOptions
 import app.common.NavigationModel
 import androidx.navigation.navOptions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class NavigationLambda(
     val kind: Int,
@@ -37,8 +39,8 @@ class NavigationLambda(
             }
 
             else -> {
-                val composer = p1 as a0.h_2
-                val changed = Hb.m_2.q(1)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(1)
                 DeviceCodeScreen.render(captured as DeviceCodeUiModel, composer, changed)
                 return Unit
             }

@@ -20,6 +20,8 @@ import search.SearchFragment
 import series.common.SeriesUiEvent
 import game.render.ScreenBitmapSprite
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class UiActionLambda(
     val kind: Int,
@@ -30,7 +32,7 @@ class UiActionLambda(
         return when (kind) {
             0 -> {
                 val scope = p1 as u0.S_2
-                val progress = x as a0.n1_2<*>
+                val progress = x as State<*>
                 // Progress shifts x by 17 per unit from a base of −35, so progress 1 gives −18,
                 // which is then scaled by density into pixels.
                 val offsetX = (progress.value as Number).toFloat() * 17.0f + -35
@@ -53,7 +55,7 @@ class UiActionLambda(
                 val favorite = p1 as MyListItem.FavoriteItem
                 val contextMenu = favorite.contextMenu
                 @Suppress("UNCHECKED_CAST")
-                (x as a0.k0_2<Any?>).value = contextMenu
+                (x as MutableState<Any?>).value = contextMenu
                 Unit
             }
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.SelrilixComposeColors
 import theme.LocalColorsState
 import app.theme.StringResources
+import androidx.compose.foundation.layout.fillMaxHeight
 
 internal class TextFitContent(
     private val text: String,
@@ -90,7 +91,7 @@ internal class TextFitContent(
         Canvas(
             modifier = androidx.compose.foundation.layout.g_2.a(
                 with(scope) {
-                    androidx.compose.foundation.layout.g_2.b(Modifier, 1f).align(Alignment.e)
+                    Modifier.fillMaxHeight(1f).align(Alignment.e)
                 },
                 widthDp,
                 heightDp

@@ -55,7 +55,7 @@ class ProfileSelectOrDrawLambda(
                     viewModel.userProfilesTracker.trackEvent("edit-profiles", "select-profile", if (isChild) "child" else "adult")
                 } else {
                     // Launch profile
-                    viewModel.profilePickerRepository.active = false
+                    viewModel.profilePickerRepository.initialized = false
                     viewModel.profilesJob?.cancel()
                     launchInLifecycleMain(viewModel, PlugLambda(3, viewModel), SelectProfileLambda(viewModel, p))
                 }

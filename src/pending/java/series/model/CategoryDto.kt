@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class CategoryDto(
@@ -14,7 +16,7 @@ data class CategoryDto(
      */
     object Serializer : ec.I_2<CategoryDto> {
 
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.CategoryDto", this, 2)
                 .apply {
                     b("id", false)
@@ -22,7 +24,7 @@ data class CategoryDto(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: CategoryDto) =
             encoder.c(descriptor).run {
@@ -34,7 +36,7 @@ data class CategoryDto(
         /**
          * Child serializers in field index order, both plain strings.
          */
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
 
         override fun c(decoder: dc.c_2): CategoryDto =
             decoder.c_6(descriptor).run {
@@ -69,6 +71,6 @@ data class CategoryDto(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<CategoryDto> = Serializer
+        fun serializer(): KSerializer<CategoryDto> = Serializer
     }
 }

@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class ContributorDto2(
@@ -13,7 +15,7 @@ data class ContributorDto2(
      */
     object Serializer : ec.I_2<ContributorDto2> {
 
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             // The serial name says ContributorDto, not ContributorDto2, so encoded data keeps the
             // shorter name.
             ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.ContributorDto", this, 2)
@@ -23,7 +25,7 @@ data class ContributorDto2(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: ContributorDto2) =
             encoder.c(descriptor).run {
@@ -32,7 +34,7 @@ data class ContributorDto2(
                 b(descriptor)
             }
 
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
 
         override fun c(decoder: dc.c_2): ContributorDto2 =
             decoder.c_6(descriptor).run {
@@ -67,7 +69,7 @@ data class ContributorDto2(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<ContributorDto2> = Serializer
+        fun serializer(): KSerializer<ContributorDto2> = Serializer
     }
 
     /**

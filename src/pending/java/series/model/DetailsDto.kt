@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class DetailsDto(
@@ -13,7 +15,7 @@ data class DetailsDto(
         /**
          * Both fields are registered as required, so neither may be absent from input.
          */
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.DetailsDto", this, 2)
                 .apply {
                     b("displayValue", false)
@@ -21,7 +23,7 @@ data class DetailsDto(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: DetailsDto) =
             encoder.c(descriptor).run {
@@ -33,7 +35,7 @@ data class DetailsDto(
         /**
          * One string serializer per field, listed in index order.
          */
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
 
         override fun c(decoder: dc.c_2): DetailsDto =
             decoder.c_6(descriptor).run {
@@ -69,7 +71,7 @@ data class DetailsDto(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<DetailsDto> = Serializer
+        fun serializer(): KSerializer<DetailsDto> = Serializer
     }
 
     /**

@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class LegalAge(
@@ -15,19 +17,19 @@ data class LegalAge(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<LegalAge> = Serializer
+        fun serializer(): KSerializer<LegalAge> = Serializer
 
         // serializer of the polymorphic body, created on first use
         @Suppress("UNCHECKED_CAST")
-        val childSerializers: Array<Lazy<ac.c_2<Any>>?> = arrayOf(
+        val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { LegalAgeBody.serializer() as ac.c_2<Any> }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { LegalAgeBody.serializer() as KSerializer<Any> }
         )
     }
 
     object Serializer : ec.I_2<LegalAge> {
 
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.LegalAge", this, 2)
                 .apply {
                     b("legalReference", false)
@@ -35,7 +37,7 @@ data class LegalAge(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: LegalAge) =
             encoder.c(descriptor).run {
@@ -46,7 +48,7 @@ data class LegalAge(
                 b(descriptor)
             }
 
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, childSerializers[1]!!.value as ac.c_2<*>)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, childSerializers[1]!!.value as KSerializer<*>)
 
         override fun c(decoder: dc.c_2): LegalAge =
             decoder.c_6(descriptor).run {

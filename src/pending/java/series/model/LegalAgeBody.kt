@@ -1,4 +1,5 @@
 package series.model
+import kotlinx.serialization.KSerializer
 
 /**
  * Subtypes are told apart by the "status" key in the encoded form.
@@ -14,7 +15,7 @@ sealed interface LegalAgeBody {
          * The subclass array and serializer array must stay in the same order, pairing each class
          * with its serializer.
          */
-        fun serializer(): ac.c_2<LegalAgeBody> = ac.f_2(
+        fun serializer(): KSerializer<LegalAgeBody> = ac.f_2(
             "no.renrolor.tv.library.series.data.network.model.common.LegalAgeBody",
             LegalAgeBody::class,
             arrayOf(

@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class LegalAgeExempts(
@@ -10,7 +12,7 @@ data class LegalAgeExempts(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<LegalAgeExempts> = Serializer
+        fun serializer(): KSerializer<LegalAgeExempts> = Serializer
     }
 
     /**
@@ -18,7 +20,7 @@ data class LegalAgeExempts(
      */
     object Serializer : ec.I_2<LegalAgeExempts> {
 
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             // One field only; the descriptor is built once and shared by encoding and decoding.
             ec.t0_2("exempt", this, 1)
                 .apply {
@@ -28,7 +30,7 @@ data class LegalAgeExempts(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: LegalAgeExempts) =
             encoder.c(descriptor).run {
@@ -36,7 +38,7 @@ data class LegalAgeExempts(
                 b(descriptor)
             }
 
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a)
 
         override fun c(decoder: dc.c_2): LegalAgeExempts =
             decoder.c_6(descriptor).run {

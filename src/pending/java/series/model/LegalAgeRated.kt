@@ -1,6 +1,8 @@
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 @ac.g_2
 data class LegalAgeRated(
@@ -13,7 +15,7 @@ data class LegalAgeRated(
      */
     object Serializer : ec.I_2<LegalAgeRated> {
 
-        private val descriptor: cc.e_2 = run {
+        private val descriptor: SerialDescriptor = run {
             // Two required fields: status at index 0 and the nested rating at index 1.
             ec.t0_2("rated", this, 2)
                 .apply {
@@ -24,7 +26,7 @@ data class LegalAgeRated(
                 }
         }
 
-        override fun a(): cc.e_2 = descriptor
+        override fun a(): SerialDescriptor = descriptor
 
         override fun b(encoder: dc.d_2, `value`: LegalAgeRated) =
             encoder.c(descriptor).run {
@@ -37,7 +39,7 @@ data class LegalAgeRated(
         /**
          * Index order: string for status, then Rating.Serializer.
          */
-        override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, Rating.Serializer)
+        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, Rating.Serializer)
 
         override fun c(decoder: dc.c_2): LegalAgeRated =
             decoder.c_6(descriptor).run {
@@ -73,7 +75,7 @@ data class LegalAgeRated(
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): ac.c_2<LegalAgeRated> = Serializer
+        fun serializer(): KSerializer<LegalAgeRated> = Serializer
     }
 
     @ac.g_2
@@ -86,7 +88,7 @@ data class LegalAgeRated(
         @Suppress("UNUSED")
         companion object {
 
-            fun serializer(): ac.c_2<Rating> = Serializer
+            fun serializer(): KSerializer<Rating> = Serializer
         }
 
         /**
@@ -95,7 +97,7 @@ data class LegalAgeRated(
          */
         object Serializer : ec.I_2<Rating> {
 
-            private val descriptor: cc.e_2 = run {
+            private val descriptor: SerialDescriptor = run {
                 ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.LegalAgeRated.Rating", this, 3)
                     .apply {
                         b("code", false)
@@ -104,7 +106,7 @@ data class LegalAgeRated(
                     }
             }
 
-            override fun a(): cc.e_2 = descriptor
+            override fun a(): SerialDescriptor = descriptor
 
             override fun b(encoder: dc.d_2, `value`: Rating) =
                 encoder.c(descriptor).run {
@@ -117,7 +119,7 @@ data class LegalAgeRated(
             /**
              * Three string serializers, one per field in index order.
              */
-            override fun d(): Array<ac.c_2<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a, ec.H0_2.a)
+            override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a, ec.H0_2.a)
 
             override fun c(decoder: dc.c_2): Rating =
                 decoder.c_6(descriptor).run {

@@ -46,8 +46,8 @@ object CacheFactory {
     fun getSingleUserProfilePickerRepositoryImpl(scope: Scope, parametersHolder: ParametersHolder): SingleUserProfilePickerRepositoryImpl =
         SingleUserProfilePickerRepositoryImpl(
             loginRepository = scope.get(),
-            contentDataSource = scope.get(named("SingleUserProfilePicker")),
+            velviBexStorage = scope.get(named("SingleUserProfilePicker")),
             featureFlags = scope.get(),
-            flags = scope.get(),
+            debugFlags = scope.get(),
         )
 }

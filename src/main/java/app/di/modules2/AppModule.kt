@@ -1,6 +1,8 @@
 package app.di.modules2
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import androidx.preference.PreferenceManager
 import app.common.AppHelper
 import app.common.ImageAcceptHeader
@@ -11,8 +13,10 @@ import app.common.PreferenceStore
 import app.preferences2.DebugFlagSelector
 import app.preferences2.DebugFlagStorage
 import app.preferences2.DebugFlags
+import app.region.NetworkPreferences
 import app.region.RegionRepository
 import app.region.RegionStore
+import events.LifecycleEventState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -58,5 +62,16 @@ import org.koin.dsl.module
 
         single<ContextConsumer> {
             RestartAppAction()
+        }
+
+        // One state object: the app's lifecycle observer publishes into it and readers observe it.
+        single<LifecycleEventState> { LifecycleEventState() }
+
+        factory<ConnectivityManager> {
+            get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        }
+
+        single<NetworkPreferences> {
+            NetworkPreferences(androidContext(), get(), get())
         }
     }

@@ -30,7 +30,7 @@ class LoginProfilePickerPromotionNavigation private constructor() : NavigationMo
     override fun toString(): String = "LoginProfilePickerPromotionAtLaunchNavigationModelLegacy"
 
     companion object CREATOR : Parcelable.Creator<LoginProfilePickerPromotionNavigation> {
-        private val instance = LoginProfilePickerPromotionNavigation()
+        val instance = LoginProfilePickerPromotionNavigation()
 
         override fun createFromParcel(parcel: Parcel): LoginProfilePickerPromotionNavigation {
             // Consumes the placeholder int written by writeToParcel so the parcel's read position

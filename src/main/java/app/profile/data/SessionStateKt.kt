@@ -67,3 +67,9 @@ val SessionState.hasPlaceholderAvatar: Boolean
 
         SessionState.SignedOut -> false
     }
+
+/**
+ * True for a logged-in session that allows the profile picker; Pending and SignedOut give false.
+ */
+fun isLoggedInAsValidProfile(session: SessionState): Boolean =
+    session is SessionState.LoggedIn && session.showProfilePicker

@@ -18,7 +18,7 @@ public final class ComposeContentLambda implements Function2 {
   public final Function0                   onDismiss;
   public final Function0                    onRetry;
   public final Function1                   onFocus;
-  public final androidx.compose.ui.d_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
 
   public ComposeContentLambda(
       ChannelSelectorUiState state,
@@ -26,7 +26,7 @@ public final class ComposeContentLambda implements Function2 {
       Function0 onDismiss,
       Function0 onRetry,
       Function1 onFocus,
-      androidx.compose.ui.d_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       int flags) {
     this.state   = state;
     this.onAction = onAction;
@@ -44,7 +44,7 @@ public final class ComposeContentLambda implements Function2 {
     // re-invoke.
     int updatedFlags                  = RecomposeScopeImplKt.updateChangedFlags(1);
     Function1                   onFocus   = this.onFocus;
-    androidx.compose.ui.d_2  modifier    = this.modifier;
+    androidx.compose.ui.Modifier  modifier    = this.modifier;
 
     ChannelSelectorScreenTv.ChannelSelectorList(
         state,

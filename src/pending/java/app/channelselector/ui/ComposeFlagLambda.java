@@ -19,7 +19,7 @@ public final class ComposeFlagLambda implements Function2 {
     public final Function0                                            onLongClick;
     public final Function0                                            onFocus;
     public final boolean isHighlighted;
-    public final androidx.compose.ui.d_2  modifier;
+    public final androidx.compose.ui.Modifier  modifier;
 
     public ComposeFlagLambda(
             ChannelUiModel channel,
@@ -28,7 +28,7 @@ public final class ComposeFlagLambda implements Function2 {
             Function0 onLongClick,
             Function0 onFocus,
             boolean isHighlighted,
-            androidx.compose.ui.d_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int flags
     ) {
         this.channel  = channel;
@@ -47,7 +47,7 @@ public final class ComposeFlagLambda implements Function2 {
         // instead of skipping.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         boolean isHighlighted = this.isHighlighted;
-        androidx.compose.ui.d_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         ProgramCardScreen.ProgramCard(
     channel,
     isSelected,

@@ -28,7 +28,7 @@ public final class ComposeLayoutLambda implements Function2 {
     public final int                       flags;
 
     public final Function0                    onTitleClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public ComposeLayoutLambda(
             ChannelSelectorState state,
@@ -39,7 +39,7 @@ public final class ComposeLayoutLambda implements Function2 {
             Function2 content,
             int flags,
             Function0 onTitleClick,
-            androidx.compose.ui.d_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int changed
     ) {
         this.state  = state;
@@ -63,7 +63,7 @@ public final class ComposeLayoutLambda implements Function2 {
         // passes the same mask whatever was captured.
         int updatedFlags                 = RecomposeScopeImplKt.updateChangedFlags(14352385);
         Function0                   onTitleClick  = this.onTitleClick;
-        androidx.compose.ui.d_2 modifier     = this.modifier;
+        androidx.compose.ui.Modifier modifier     = this.modifier;
 
         ChannelSelectorScreenTv.ChannelStateContent(
                 state,

@@ -27,7 +27,7 @@ public final class ComposeStateLambda implements Function2 {
     public final int                       flags;
 
     public final Function0                    onTitleClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int                 changed;
 
     public ComposeStateLambda(
@@ -38,7 +38,7 @@ public final class ComposeStateLambda implements Function2 {
             Function2 content,
             int flags,
             Function0 onTitleClick,
-            androidx.compose.ui.d_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int changed
     ) {
         this.state = state;
@@ -61,7 +61,7 @@ public final class ComposeStateLambda implements Function2 {
         // ORs in bit 1 while keeping the caller's bits; for changed 6 the result is built from 7.
         int updatedFlags              = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onTitleClick = this.onTitleClick;
-        androidx.compose.ui.d_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
 
         ChannelSelectorScreenTv.ChannelNavigationItem(
                 state,

@@ -34,7 +34,7 @@ public final class ComposeStringLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ProgramCardScreen.drawTitle((String)this.target, this.selected, (androidx.compose.ui.d_2.a_2)this.extra, composer, updatedFlags);
+                ProgramCardScreen.drawTitle((String)this.target, this.selected, (androidx.compose.ui.Modifier.Companion)this.extra, composer, updatedFlags);
                 return Unit.INSTANCE;
 
             default:

@@ -44,7 +44,7 @@ public final class ComposeThunk implements Function0 {
 
             // Any kind other than 0, 1 or 2 lands here, so target must then be a Shape.
             default:
-                return SizeModifier.create(androidx.compose.ui.d_2.a_2.w, (Shape) this.target);
+                return SizeModifier.create(androidx.compose.ui.Modifier.Companion, (Shape) this.target);
         }
     }
 

@@ -11,6 +11,10 @@ import app.theme.AppTypography
 import app.theme.TypographyStyles
 import branches.BranchErrors
 import groups.GroupRemember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambda body for a toolbar title: a Text title renders a column-like layout with a
@@ -40,8 +44,8 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 val measurePolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, composer, 0)
                 val compositeKeyHash = composer.E()
                 val localMap = composer.y()
-                val modifier = androidx.compose.ui.c_2.c(composer, element)
-                val factory = M0.g_2.a_2.b_5
+                val modifier = materializeModifier(composer, element)
+                val factory = ComposeUiNode.Constructor
                 if (composer.v() == null) {
                     D.g_2.m()
                 }
@@ -52,15 +56,15 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 } else {
                     composer.z()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, M0.g_2.a_2.f)
-                Updater<ComposeUiNode>(composer).set(localMap, M0.g_2.a_2.e_4)
-                val setKeyHash = M0.g_2.a_2.g
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion or when the stored one differs,
                 // avoiding a redundant set on every recomposition.
                 if (composer.n() || composer.g() != compositeKeyHash) {
                     K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(modifier, M0.g_2.a_2.d_4)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val typographyLocal = TypographyStyles.localTypography
                 Text(title.title, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                         (composer.i(typographyLocal) as AppTypography).subhead1, composer, 0, 3120, 55294)
@@ -85,7 +89,7 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 val painter = S0.c_2.a(title.iconRes, 0, composer)
                 val tint = u0.I_2.g
                 // The logo is always sized 82 by 36 regardless of the drawable's intrinsic size.
-                Icon(painter, null, androidx.compose.foundation.layout.g_2.m(androidx.compose.ui.d_2.a_2.w, 82f, 36f), tint,
+                Icon(painter, null, Modifier.size(82f.dp, 36f.dp), tint,
                         composer, 3504, 0)
                 composer.B()
             }

@@ -29,7 +29,7 @@ public final class ContentLambda implements Function2 {
   @Override
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
-    ChristmasCalendarScreen.ChristmasCalendar(profile, title, onClick, modifier, (Composer) composer, Hb.m_2.q(1));
+    ChristmasCalendarScreen.ChristmasCalendar(profile, title, onClick, modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 

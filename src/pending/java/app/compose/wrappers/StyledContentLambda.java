@@ -32,7 +32,7 @@ public final class StyledContentLambda implements Function2 {
   public Object invoke(Object composer, Object changedArgument) {
     ((Integer) changedArgument).intValue();
     // changed | 1 sets the lowest bit; for example, 6 becomes 7.
-    ChristmasCalendarGridKt.ChristmasCalendarGrid(profile, index, count, onClick, style, (Composer) composer, Hb.m_2.q(changed | 1));
+    ChristmasCalendarGridKt.ChristmasCalendarGrid(profile, index, count, onClick, style, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     return Unit.INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package app.episode.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.progress2.EpisodeItem;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
@@ -12,14 +12,14 @@ import kotlin.Unit;
  */
 public final class ContentActionLambda implements Function2 {
     public final EpisodeItem $$dirty;
-    public final d_2 $modifier;
+    public final Modifier $modifier;
 
-    public ContentActionLambda(int i, EpisodeItem episodeItem, d_2 modifier) {
+    public ContentActionLambda(int i, EpisodeItem episodeItem, Modifier modifier) {
         this.$$dirty = episodeItem;
         this.$modifier = modifier;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

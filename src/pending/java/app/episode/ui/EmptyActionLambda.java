@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Re-invokes Separator with a fixed flag of 1; it captures no state.
  */
 public final class EmptyActionLambda implements Function2 {
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

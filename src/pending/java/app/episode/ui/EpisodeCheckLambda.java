@@ -19,7 +19,7 @@ public final class EpisodeCheckLambda implements Function0 {
         this.$emptyCount = i;
     }
 
-    @Override // ia.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object obj;
         // looks for the item at index 1

@@ -18,7 +18,7 @@ public final class FlagActionLambda implements Function2 {
         this.$onTrackerClick = z;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

@@ -1,7 +1,7 @@
 package app.episode.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.progress2.EpisodeItem;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Re-invokes SectionRowLayout with the stored changed flags, with bit 0 forced.
  */
 public final class FlaggedActionLambda implements Function2 {
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final EpisodeItem ep;
     public final Function0 onGo;
     public final Function0 onSeriesClicked;
@@ -22,7 +22,7 @@ public final class FlaggedActionLambda implements Function2 {
 
     public final int $$changed;
 
-    public FlaggedActionLambda(d_2 modifier,
+    public FlaggedActionLambda(Modifier modifier,
                                EpisodeItem ep,
                                Function0 onGo,
                                Function0 onSeriesClicked,
@@ -36,7 +36,7 @@ public final class FlaggedActionLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -44,7 +44,7 @@ public final class FlaggedActionLambda implements Function2 {
         // Calculate the flags for the inner layout
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
 
-        d_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         EpisodeItem ep = this.ep;
         Function0 onGo = this.onGo;
         Function0 onSeriesClicked = this.onSeriesClicked;

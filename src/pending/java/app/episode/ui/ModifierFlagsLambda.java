@@ -1,7 +1,7 @@
 package app.episode.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.progress2.EpisodeItem;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * as the last argument.
  */
 public final class ModifierFlagsLambda implements Function2 {
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final EpisodeItem ep;
     public final Function0 onGo;
     public final Function0 onSeriesClicked;
@@ -21,7 +21,7 @@ public final class ModifierFlagsLambda implements Function2 {
     public final int flags;
     public final int $$changed;
 
-    public ModifierFlagsLambda(d_2 modifier, EpisodeItem ep, Function0 onGo, Function0 onSeriesClicked, Function0 onToggleFlagsMode, int flags, int changed) {
+    public ModifierFlagsLambda(Modifier modifier, EpisodeItem ep, Function0 onGo, Function0 onSeriesClicked, Function0 onToggleFlagsMode, int flags, int changed) {
         this.modifier = modifier;
         this.ep = ep;
         this.onGo = onGo;
@@ -31,7 +31,7 @@ public final class ModifierFlagsLambda implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -39,7 +39,7 @@ public final class ModifierFlagsLambda implements Function2 {
         // Calculate the flags for the inner layout
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-        d_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         EpisodeItem ep = this.ep;
         Function0 onGo = this.onGo;
         Function0 onSeriesClicked = this.onSeriesClicked;

@@ -26,7 +26,7 @@ public final class SeriesActionLambda implements Function2 {
         this.$$changed = i;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

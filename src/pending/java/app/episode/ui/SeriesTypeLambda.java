@@ -1,7 +1,7 @@
 package app.episode.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.progress2.EpisodeItem;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -16,14 +16,14 @@ import kotlin.Unit;
  */
 public final class SeriesTypeLambda implements Function2 {
     public final EpisodeItem ep;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final Function1 onGo;
     public final Function1 onSeriesClicked;
     public final ComposableLambda onToggleFlagsMode;
     public final SeriesType seriesType;
     public final ComposableLambda seriesTypeAction;
 
-    public SeriesTypeLambda(EpisodeItem episodeItem, SeriesType seriesType, Function1 function1, Function1 function12, ComposableLambda composableLambda, ComposableLambda composableLambda2, d_2 modifier, int i) {
+    public SeriesTypeLambda(EpisodeItem episodeItem, SeriesType seriesType, Function1 function1, Function1 function12, ComposableLambda composableLambda, ComposableLambda composableLambda2, Modifier modifier, int i) {
         this.ep = episodeItem;
         this.seriesType = seriesType;
         this.onGo = function1;
@@ -33,7 +33,7 @@ public final class SeriesTypeLambda implements Function2 {
         this.modifier = modifier;
     }
 
-    @Override // ia.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -41,7 +41,7 @@ public final class SeriesTypeLambda implements Function2 {
         EpisodeItem episodeItem = this.ep;
         ComposableLambda composableLambda = this.seriesTypeAction;
         ComposableLambda composableLambda2 = this.onToggleFlagsMode;
-        d_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // The two composable lambdas go in the order onToggleFlagsMode, then seriesTypeAction,
         // which is the reverse of the field order above.
         SeriesContentKt.SeriesContent(episodeItem, this.seriesType, this.onGo, this.onSeriesClicked, composableLambda2, composableLambda, modifier, composer, updateChangedFlags);

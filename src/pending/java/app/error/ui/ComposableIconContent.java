@@ -29,7 +29,7 @@ public final class ComposableIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        int updatedFlags = Hb.m_2.q(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ErrorViewKt.ErrorViewMobile(this.model, this.onAction, this.modifier, (Composer) composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }

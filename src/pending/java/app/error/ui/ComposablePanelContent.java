@@ -34,7 +34,7 @@ public final class ComposablePanelContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // Bit 1 is always set before the flags are converted.
-        int updatedFlags = Hb.m_2.q(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ErrorViewTvKt.ErrorViewTv(this.model, this.onPrimaryAction, this.onSecondaryAction, this.modifier, this.enabled, (Composer) composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }

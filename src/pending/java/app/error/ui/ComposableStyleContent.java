@@ -26,7 +26,7 @@ public final class ComposableStyleContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone; the changed constructor argument is not stored.
-        int updatedFlags = Hb.m_2.q(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ErrorViewKt.ErrorIconButton(this.icon, this.onClick, this.content, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class ComposableTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        int updatedFlags = Hb.m_2.q(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ErrorViewKt.ErrorButton(this.modifier, this.onClick, this.icon, this.content, this.text, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

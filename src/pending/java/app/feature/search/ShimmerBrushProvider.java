@@ -25,7 +25,7 @@ public final class ShimmerBrushProvider implements Function0 {
             case 0:
                 // Kind 0 applies width fraction 0.4 and the test tag "titleShimmer" before the
                 // pulse. Any other kind pulses the bare modifier.
-                return ShimmerModifierKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.g_2.d(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
+                return ShimmerModifierKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
             default:
                 return ShimmerModifierKt.shimmerPulse(Modifier.Companion, this.brush);
         }

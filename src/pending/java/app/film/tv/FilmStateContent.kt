@@ -2,7 +2,6 @@ package app.film.tv
 
 import A.c1_2
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -19,6 +18,7 @@ import app.ui.compose.LoadingIndicator
 import app.ui.text.UiText
 import org.koin.compose.koinInject
 import series.common.FocusState
+import androidx.compose.foundation.layout.fillMaxSize
 
 // Film content rendering based on UI state
 @Composable
@@ -32,7 +32,7 @@ fun FilmStateContent(
     focusState: State<FocusState>,
 ) {
   // The box fills its parent and is marked as the screen root for the film screen.
-  Box(modifier = g_2.c(Modifier, 1f).screenRoot(0, filmRootCallback)) {
+  Box(modifier = Modifier.fillMaxSize(1f).screenRoot(0, filmRootCallback)) {
     when (uiState) {
       is UiState.AgeRestricted -> {
         // The controller is resolved from Koin only when the age restriction screen is shown.

@@ -12,6 +12,9 @@ import series.tv.SeriesTvViewModel
 import android.app.PictureInPictureParams
 import android.os.Build
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 
 // kind picks which of the grouped one-argument callbacks runs
 internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
@@ -42,8 +45,8 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 p.b = polymorphic.b
             }
             3 -> {
-                p as s0.v_2
-                val requester = target as s0.D_2
+                p as FocusProperties
+                val requester = target as FocusRequester
                 // Applies the same requester three times through different calls; each call is
                 // needed for its own effect.
                 p.b(requester)
@@ -95,7 +98,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 // Upper 32 bits of the packed position hold the x coordinate
                 (target as MutableFloatState).floatValue = Float.fromBits((pos shr 32).toInt())
             }
-            else -> if ((p as s0.K_2).g()) (target as Function0<*>)()
+            else -> if ((p as FocusState).g()) (target as Function0<*>)()
         }
     }
 }

@@ -5,19 +5,19 @@ import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
-import app.profile.data.countAdults
-import app.profile.data.getActiveProfile
-import app.profile.data.hasChildren
+import app.profile.data.activeProfile
+import app.profile.data.adultCount
+import app.profile.data.hasChildProfiles
 import app.profile.data.isLoggedIn
-import callbacks.SuspendAction
 import feature.contract.ContentDataSource
+import profilepicker.SingleUserProfilePickerRepository
 
 class SingleUserProfilePickerRepositoryImpl(
         val loginRepository: LoginRepository2,
         val velviBexStorage: ContentDataSource,
         val featureFlags: FeatureFlagProvider,
         val debugFlags: DebugFlags
-) : SuspendAction {
+) : SingleUserProfilePickerRepository {
     // Counts at which the picker is shown; past the last one, every 30th count.
     val delaySchedule = longArrayOf(1L, 2L, 5L, 10L, 20L, 30L, 40L, 50L)
 
@@ -27,13 +27,13 @@ class SingleUserProfilePickerRepositoryImpl(
         if (!featureFlags.isEnabled(FeatureFlagKey.SINGLE_USER_PROFILE_PICKER)) return false
 
         // Only logged-in sessions with no children and at most one adult qualify.
-        if (!loginRepository.getSession().isLoggedIn || loginRepository.getSession().hasChildren() || loginRepository.stateFlow.value.countAdults() > 1) return false
+        if (!loginRepository.session.isLoggedIn || loginRepository.session.hasChildProfiles || loginRepository.sessionFlow.value.adultCount > 1) return false
 
-        if (debugFlags[DebugFlag.NEVER_SHOW_STARTUP_PROMOTIONS]) return false
+        if (debugFlags.isEnabled(DebugFlag.NEVER_SHOW_STARTUP_PROMOTIONS)) return false
         // This bypasses the experiment and schedule checks, and the count is not advanced.
-        if (debugFlags[DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER]) return true
+        if (debugFlags.isEnabled(DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER)) return true
 
-        val currentProfile = loginRepository.getSession().getActiveProfile()
+        val currentProfile = loginRepository.session.activeProfile
 
         val variant = VariantFinder.findVariant(DeviceCodeLoginFrom.EXPERIMENT, currentProfile?.experiments)
 

@@ -48,7 +48,7 @@ open class ViewUtil(val kind: Int) : N_2 {
             database: b4.m_2,
             inTransaction: Boolean,
             tableNames: Array<String>,
-            block: ia.l_2,
+            block: Function1,
         ): d4.g_2 {
             val tracker = database.i()
             val strongRefsFlow = tracker.createFlow(*tableNames)

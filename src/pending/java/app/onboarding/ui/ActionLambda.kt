@@ -9,6 +9,8 @@ import app.ui.effect.DisposeStateResult
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 class ActionLambda(
     private val caseIndex: Int,
@@ -35,10 +37,10 @@ class ActionLambda(
             Unit
         }
 
-        2 -> DisposeStateResult(scope as a0.k0_2)
+        2 -> DisposeStateResult(scope as MutableState)
 
         3 -> {
-            if ((p as s0.K_2).e()) {
+            if ((p as FocusState).e()) {
                 val event = UiEvent.Focused(FocusArea.Main)
                 (scope as (Any?) -> Any?).invoke(event)
             }

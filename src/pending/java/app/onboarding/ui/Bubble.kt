@@ -11,7 +11,6 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -25,6 +24,8 @@ import app.layout.drawInFront
 import ui.animation.FrameTimer
 import ui.animation.Vector3
 import app.theme.ColorSchemeLocal
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun BubbleLayout() {
@@ -67,7 +68,7 @@ fun BubbleLayout() {
                 Image(painterResource(particle.drawableRes), null, modifier)
             }
             is CircleParticle -> {
-                val sized = g_2.l(modifier, 50)
+                val sized = modifier.size(50.dp)
                 // The draw block reads the colors state when drawing, so it is rebuilt only when
                 // that state object changes.
                 val drawBlock = remember(colorsState) { ClickHandler(0, colorsState) }

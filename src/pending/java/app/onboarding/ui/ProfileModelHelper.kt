@@ -9,6 +9,7 @@ import app.profile.data.getChildPlacement
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
     /**
@@ -54,7 +55,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
 
         // Null when the descriptor yields no class.
         @JvmStatic
-        fun B8.v_2.resolveDescriptor(descriptor: cc.e_2): cc.e_2? =
+        fun B8.v_2.resolveDescriptor(descriptor: SerialDescriptor): SerialDescriptor? =
             descriptor.unwrapClassId()?.let { Q0(it, emptyList()) }?.a()
 
         @JvmStatic

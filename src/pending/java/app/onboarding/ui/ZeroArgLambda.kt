@@ -4,6 +4,7 @@ import app.profile.data.ContentGroup
 import app.profile.data.getActiveProfile
 import app.profile.settings.ProfileSettingsModel
 import no.renrolor.tv.library.pages.ui.view.FrontPageSytaTroRecyclerView
+import androidx.compose.runtime.State
 
 class ZeroArgLambda(
     private val caseIndex: Int,
@@ -39,7 +40,7 @@ class ZeroArgLambda(
         }
 
         else -> (
-            ((target as a0.n1_2<*>).value as Number)
+            ((target as State<*>).value as Number)
                 .toFloat()
         )
     }

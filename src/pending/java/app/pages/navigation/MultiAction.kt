@@ -3,7 +3,9 @@ package app.pages.navigation
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusEnterExitScope
 import androidx.compose.ui.focus.FocusRequester
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel
+import app.pages.FrontPageSecondaryViewModel
+import app.plug.Navigable
 
 /**
  * A single function type whose behaviour is picked by kind; first and second must match the types
@@ -20,8 +22,8 @@ class MultiAction(
             // Navigable.
             0 -> {
                 val target = first as FrontPageSecondaryViewModel
-                val navigate = second as (BaseNavigationModelLegacy) -> Unit
-                navigateFromPlug(p1 as Navigable, target, navigate)
+                val navigate = second as (NavigationModel) -> Unit
+                handleDeeplink(p1 as Navigable, target, navigate)
             }
             else -> {
                 // Any other kind: moves focus to first on Right and to second on Up; other

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.navigation.legacy.PagesNavigation
@@ -51,7 +52,7 @@ class NavigationFragment : Fragment() {
         }
         // The content lambda is reused on recomposition, so the argument is read once per view
         // creation.
-        return PageSectionView(this) {
+        return content {
             ColorSchemeLocal.ThemedAppContent {
                 LifecycleResumeContent(navigationModel, this@NavigationFragment)
             }
@@ -67,7 +68,9 @@ class NavigationFragment : Fragment() {
         // Runs on every ON_RESUME, including returning from a child screen, not only the first
         // display.
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-            viewModel.onResume()
+            // As PageFragment.onResume: impressions are switched off before the refresh.
+            viewModel.impressionTracker.enabled = false
+            viewModel.reload()
         }
         renderNavigation(
             navigationModel = navigationModel.createNavigationModel(),

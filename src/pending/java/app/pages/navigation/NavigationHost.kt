@@ -9,7 +9,18 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import app.common.NavigationModel
+import app.pages.FrontPageSecondaryViewModel
+import app.plug.Navigable
+import app.plug.Navigation
+import app.plugs.LocalLaunchEnabled
+import app.player2.PlayerController
 import app.preferences2.FeatureFlagProvider
+import app.syteto.PagePlugDistribution
+import app.tasks.DisplayUtils
+import app.theme.deviceTypeOf
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import selrilix.SelrilixService
 import logging.reportNonFatal
 
 @Composable
@@ -34,9 +45,9 @@ fun renderNavigation(
         // Device type and window size are read once when the flow is created; later configuration
         // changes do not rebuild it unless the keys change.
         val configuration = context.resources.configuration
-        viewModel.createMenuState(
+        viewModel.getPageFlow(
             navigationModel,
-            PageLayout.of(DeviceTypes.deviceTypeOf(context), configuration.windowSize()),
+            PagePlugDistribution.create(context.deviceTypeOf(), DisplayUtils.isLargeScreen(configuration)),
         )
     }
     val pageState = pageStateFlow.collectAsState()
@@ -74,7 +85,7 @@ fun renderNavigation(
         // Closing hides the player before stopping playback.
         ShowPlayerContent({
             showPlayer.value = false
-            playerController.stop()
+            playerController.close()
         })
     }
 }
@@ -101,14 +112,14 @@ fun handleDeeplink(
     onNavigate: (navigationModel: NavigationModel) -> Unit,
 ) {
     // Called for every navigable before navigating, including ones with no navigation.
-    viewModel.loadMoreFavorites(navigation)
-    when (val nav = navigation.getNavigation()) {
+    viewModel.onPlugClicked(navigation)
+    when (val nav = navigation.navigation) {
         is Navigation.AppNavigation -> onNavigate(nav.navigationModel)
-        is Navigation.DeepLink2 -> reportNonFatal(
+        is Navigation.DeepLink -> reportNonFatal(
             "Trying to open deeplink on TV, that seems strange",
             "",
             null,
         )
-        is Navigation.NoNavigation -> Unit
+        is Navigation.None -> Unit
     }
 }

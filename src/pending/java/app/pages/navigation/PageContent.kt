@@ -13,9 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
 import org.koin.compose.koinInject
+import app.common.NavigationModel
+import app.pages.FrontPageSecondaryViewModel
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
 import app.theme.LocalNrkDimensions
+import selrilix.SelrilixService
 
 class PageContent(
     private val features: FeatureFlagProvider,

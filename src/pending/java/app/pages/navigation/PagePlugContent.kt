@@ -3,7 +3,8 @@ package app.pages.navigation
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel
+import app.pages.FrontPageSecondaryViewModel
 
 /**
  * Renders a plug from the page state using SectionItem.
@@ -13,7 +14,7 @@ fun PagePlugContent(
     content: PageState.Plug,
     padding: PaddingValues,
     viewModel: FrontPageSecondaryViewModel,
-    onClick: (BaseNavigationModelLegacy) -> Unit,
+    onClick: (NavigationModel) -> Unit,
 ) {
     // Throws ClassCastException for any Plug that is not PlugContent.
     val plugContent = content as PageState.PlugContent
@@ -25,7 +26,7 @@ fun PagePlugContent(
             {
                 // Remembered on view model and callback so SectionItem gets a stable lambda until
                 // either one changes.
-                navigateFromPlug(it, viewModel, onClick)
+                handleDeeplink(it, viewModel, onClick)
             }
         },
         onShown = remember(viewModel) {

@@ -48,7 +48,7 @@ public final class IconButtonLambda implements Function2 {
                 this.onClick,
                 this.modifier,
                 composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

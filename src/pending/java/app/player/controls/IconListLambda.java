@@ -44,7 +44,7 @@ public final class IconListLambda implements Function2 {
                 this.onClick,
                 this.text,
                 composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class PlayerControlsLambda implements Function2 {
     public final boolean flagC;
     public final Function0 onClick;
     public final VisibleButtonState item;
-    public final s0.D_2 store;
+    public final androidx.compose.ui.focus.FocusRequester store;
     public final Modifier modifier;
     public final int flags;
 
@@ -34,7 +34,7 @@ public final class PlayerControlsLambda implements Function2 {
             boolean flagC,
             Function0 onClick,
             VisibleButtonState item,
-            s0.D_2 store,
+            androidx.compose.ui.focus.FocusRequester store,
             Modifier modifier,
             int flags) {
 
@@ -62,7 +62,7 @@ public final class PlayerControlsLambda implements Function2 {
                 this.store,
                 this.modifier,
                 composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class PlayerModelLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerNavigationKt.PlayerNavigationHost(
-                Hb.m_2.q(flags | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1),
                 composer,
                 this.onClick,
                 this.onDismiss,

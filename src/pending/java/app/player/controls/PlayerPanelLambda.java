@@ -24,7 +24,7 @@ public final class PlayerPanelLambda implements Function2 {
     public final EntryAnimation viewModel;
     public final Function0 onClose;
     public final VisibleButtonState item;
-    public final s0.D_2 settings;
+    public final androidx.compose.ui.focus.FocusRequester settings;
     public final Function1 onSelect;
     public final Function1 onDismiss;
     public final Modifier modifier;
@@ -35,7 +35,7 @@ public final class PlayerPanelLambda implements Function2 {
             EntryAnimation viewModel,
             Function0 onClose,
             VisibleButtonState item,
-            s0.D_2 settings,
+            androidx.compose.ui.focus.FocusRequester settings,
             Function1 onSelect,
             Function1 onDismiss,
             Modifier modifier,
@@ -66,7 +66,7 @@ public final class PlayerPanelLambda implements Function2 {
                 this.onDismiss,
                 this.modifier,
                 composer,
-                Hb.m_2.q(100859905));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(100859905));
         return Unit.INSTANCE;
     }
 }

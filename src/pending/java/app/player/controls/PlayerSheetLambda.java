@@ -68,7 +68,7 @@ public final class PlayerSheetLambda implements Function2 {
                 this.onDismiss,
                 this.modifier,
                 composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

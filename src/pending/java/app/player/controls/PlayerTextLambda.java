@@ -51,7 +51,7 @@ public final class PlayerTextLambda implements Function2 {
                 this.modifier,
                 this.style,
                 composer,
-                Hb.m_2.q(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 this.changed1);
 
         return Unit.INSTANCE;

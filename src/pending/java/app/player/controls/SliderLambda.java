@@ -18,22 +18,22 @@ public final class SliderLambda implements Function2 {
     public final LogoImage style;
     public final boolean enabled;
     public final float weight;
-    public final i0.b_2 color1;
-    public final i0.b_2 color2;
-    public final i0.b_2 color3;
-    public final i0.b_2 color4;
-    public final i0.b_2 color5;
+    public final androidx.compose.runtime.internal.ComposableLambda color1;
+    public final androidx.compose.runtime.internal.ComposableLambda color2;
+    public final androidx.compose.runtime.internal.ComposableLambda color3;
+    public final androidx.compose.runtime.internal.ComposableLambda color4;
+    public final androidx.compose.runtime.internal.ComposableLambda color5;
     public final Modifier modifier;
 
     public SliderLambda(
             LogoImage style,
             boolean enabled,
             float weight,
-            i0.b_2 color1,
-            i0.b_2 color2,
-            i0.b_2 color3,
-            i0.b_2 color4,
-            i0.b_2 color5,
+            androidx.compose.runtime.internal.ComposableLambda color1,
+            androidx.compose.runtime.internal.ComposableLambda color2,
+            androidx.compose.runtime.internal.ComposableLambda color3,
+            androidx.compose.runtime.internal.ComposableLambda color4,
+            androidx.compose.runtime.internal.ComposableLambda color5,
             Modifier modifier,
             int flags) {
 
@@ -62,7 +62,7 @@ public final class SliderLambda implements Function2 {
                 this.color5,
                 this.modifier,
                 composer,
-                Hb.m_2.q(14380039));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(14380039));
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class SubtitleLambda implements Function2 {
                 this.state,
                 this.scope,
                 composer,
-                Hb.m_2.q(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 

@@ -39,7 +39,7 @@ public final class TitleLambda implements Function2 {
                 this.icon,
                 this.modifier,
                 composer,
-                Hb.m_2.q(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

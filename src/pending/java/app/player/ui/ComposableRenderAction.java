@@ -1,7 +1,7 @@
 package app.player.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,13 +15,13 @@ public final class ComposableRenderAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public final s0.D_2 first;
+    public final androidx.compose.ui.focus.FocusRequester first;
 
-    public final s0.D_2 second;
+    public final androidx.compose.ui.focus.FocusRequester second;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
-    public ComposableRenderAction(TrailerTransitionState state, s0.D_2 first, s0.D_2 second, d_2 modifier, int flags) {
+    public ComposableRenderAction(TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester first, androidx.compose.ui.focus.FocusRequester second, Modifier modifier, int flags) {
         this.state = state;
         this.first = first;
         this.second = second;
@@ -33,9 +33,9 @@ public final class ComposableRenderAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // flags | 1 always sets the lowest bit, whatever flags held, before Hb.m_2.q transforms
+        // flags | 1 always sets the lowest bit, whatever flags held, before updateChangedFlags transforms
         // it.
-        SeriesMoodImageAndTrailerKt.showFullScreenButton(this.state, this.first, this.second, this.modifier, composer, Hb.m_2.q(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.showFullScreenButton(this.state, this.first, this.second, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class ComposableRenderWithStateAction implements Function2 {
 
     public final ExoPlayerState callbacks;
 
-    public final s0.D_2 second;
+    public final androidx.compose.ui.focus.FocusRequester second;
 
-    public ComposableRenderWithStateAction(TrailerTransitionState state, ExoPlayerState callbacks, s0.D_2 second, int flags) {
+    public ComposableRenderWithStateAction(TrailerTransitionState state, ExoPlayerState callbacks, androidx.compose.ui.focus.FocusRequester second, int flags) {
         this.state = state;
         this.callbacks = callbacks;
         this.second = second;
@@ -31,7 +31,7 @@ public final class ComposableRenderWithStateAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is forced on flags each call; the other bits pass through unchanged.
-        SeriesMoodImageAndTrailerKt.handleTrailerTransitionStateChanges(this.state, this.callbacks, this.second, composer, Hb.m_2.q(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.handleTrailerTransitionStateChanges(this.state, this.callbacks, this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

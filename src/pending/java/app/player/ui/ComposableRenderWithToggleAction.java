@@ -19,11 +19,11 @@ public final class ComposableRenderWithToggleAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public final s0.D_2 second;
+    public final androidx.compose.ui.focus.FocusRequester second;
 
     public final ExoPlayerState callbacks;
 
-    public ComposableRenderWithToggleAction(ExoPlayerState callbacks, boolean enabled, TrailerTransitionState state, s0.D_2 second, boolean visible, int flags) {
+    public ComposableRenderWithToggleAction(ExoPlayerState callbacks, boolean enabled, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester second, boolean visible, int flags) {
         this.callbacks = callbacks;
         this.enabled = enabled;
         this.state = state;
@@ -37,7 +37,7 @@ public final class ComposableRenderWithToggleAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // flags | 1 forces the low bit; the incoming Integer is never used.
-        SeriesMoodImageAndTrailerKt.handleUiStateChanges(this.callbacks, this.enabled, this.state, this.second, this.visible, composer, Hb.m_2.q(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.handleUiStateChanges(this.callbacks, this.enabled, this.state, this.second, this.visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

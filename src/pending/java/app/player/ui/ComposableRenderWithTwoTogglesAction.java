@@ -18,9 +18,9 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public final s0.D_2 first;
+    public final androidx.compose.ui.focus.FocusRequester first;
 
-    public final s0.D_2 second;
+    public final androidx.compose.ui.focus.FocusRequester second;
 
     public final ExoPlayerState callbacks;
 
@@ -28,7 +28,7 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
 
     public final boolean visible;
 
-    public ComposableRenderWithTwoTogglesAction(ContentTopMoodImage owner, TrailerTransitionState state, s0.D_2 first, s0.D_2 second, ExoPlayerState callbacks, boolean enabled, boolean visible, int flags) {
+    public ComposableRenderWithTwoTogglesAction(ContentTopMoodImage owner, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester first, androidx.compose.ui.focus.FocusRequester second, ExoPlayerState callbacks, boolean enabled, boolean visible, int flags) {
         this.owner = owner;
         this.state = state;
         this.first = first;
@@ -44,7 +44,7 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The low bit of flags is always set; the Integer argument is discarded.
-        SeriesMoodImageAndTrailerKt.showMoodImageAndTrailer(this.owner, this.state, this.first, this.second, this.callbacks, this.enabled, this.visible, composer, Hb.m_2.q(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.showMoodImageAndTrailer(this.owner, this.state, this.first, this.second, this.callbacks, this.enabled, this.visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,8 @@ import pickerdi.ProfilePickerDefinitions
 import trailer.TrailerAction
 import trailer.TrailerState
 import video.VideoSurfaceState
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 class RoutingLambda(
     @JvmField val variant: Int,
@@ -33,8 +35,8 @@ class RoutingLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val properties = p1 as s0.v_2
-                val requester = captured as s0.D_2
+                val properties = p1 as FocusProperties
+                val requester = captured as FocusRequester
                 properties.i(requester)
                 properties.h(requester)
                 val defaultRequester = s0.D_2.c

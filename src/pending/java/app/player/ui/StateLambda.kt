@@ -9,6 +9,7 @@ import coil.compose.AsyncImagePainter
 import focus.FocusStatus
 import playback.PlaybackSession
 import trailer.TrailerAction
+import androidx.compose.ui.focus.FocusState
 
 class StateLambda(
     @JvmField val variant: Int,
@@ -17,7 +18,7 @@ class StateLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val focusState = p1 as s0.K_2
+                val focusState = p1 as FocusState
                 val focused = focusState.g()
                 val state = captured as TrailerTransitionState
                 // Gaining focus always sets Focused. Losing focus only moves Focused to Unfocused,

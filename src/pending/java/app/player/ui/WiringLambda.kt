@@ -77,6 +77,7 @@ import settingsdi.ProfileSettingsCacheDefinitions
 import storedi.ProfileDataSourceDefinitions
 import toast.ToastStateFlows
 import tokens.TokenStorage
+import androidx.compose.runtime.MutableState
 
 /**
  * Behaviour is picked by variant, and captured must be the type that branch casts it to; a
@@ -125,7 +126,7 @@ class WiringLambda(
                 // Whatever the local yields for requestLocal, null included, replaces the earlier
                 // value in the captured holder.
                 val callback = local.R0(requestLocal) as ((Any?) -> Unit)?
-                captured as a0.k0_2<((Any?) -> Unit)?>
+                captured as MutableState<((Any?) -> Unit)?>
                 captured.setValue(callback)
                 Unit
             }

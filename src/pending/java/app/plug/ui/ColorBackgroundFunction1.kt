@@ -1,14 +1,15 @@
 package app.plug.ui
 
 import app.theme.SelrilixComposeColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Maps a colour set to its dark colour; a single shared instance suffices because it keeps no
  * state.
  */
-class ColorBackgroundFunction1 : Function1<SelrilixComposeColors, u0.I_2> {
+class ColorBackgroundFunction1 : Function1<SelrilixComposeColors, Color> {
 
-    override fun invoke(p: SelrilixComposeColors): u0.I_2 {
+    override fun invoke(p: SelrilixComposeColors): Color {
         return u0.I_2(p.dark)
     }
 

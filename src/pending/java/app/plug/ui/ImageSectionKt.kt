@@ -2,11 +2,18 @@ package app.plug.ui
 
 import androidx.compose.ui.Modifier
 import app.model.LogoSection
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 fun showImage(
     section: LogoSection,
     modifier: Modifier,
-    composer: a0.h_2,
+    composer: Composer,
     changed: Int
 ) {
     val composerImpl = composer.q(-1615549524)
@@ -18,12 +25,12 @@ fun showImage(
         composerImpl.w()
     } else {
         // The box fills the full width, so the centered logo sits in the middle of the row.
-        val fullWidth = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+        val fullWidth = modifier.fillMaxWidth(1.0f)
         val boxPolicy = G.h_2.d(n0.c_2.a_2.c, false)
         val keyHash = composerImpl.P
         val locals = composerImpl.P()
-        val boxModifier = androidx.compose.ui.c_2.c(composerImpl, fullWidth)
-        val nodeFactory = M0.g_2.a_2.b_5
+        val boxModifier = materializeModifier(composerImpl, fullWidth)
+        val nodeFactory = ComposeUiNode.Constructor
         if (!P.h_2.b(composerImpl.a)) {
             D.g_2.m()
             throw NullPointerException()
@@ -34,18 +41,18 @@ fun showImage(
         } else {
             composerImpl.z()
         }
-        a0.q1_2.b(composerImpl, M0.g_2.a_2.f, boxPolicy)
-        a0.q1_2.b(composerImpl, M0.g_2.a_2.e_4, locals)
-        val setKeyHash = M0.g_2.a_2.g
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.O || composerImpl.g() != keyHash) {
             composerImpl.updateRememberedValue(keyHash)
             composerImpl.apply(keyHash, setKeyHash)
         }
-        a0.q1_2.b(composerImpl, M0.g_2.a_2.d_4, boxModifier)
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
         A.t0_2.a(
             S0.c_2.a(section.logo.iconRes, 0, composerImpl),
             null,
-            androidx.compose.foundation.layout.g_2.p(Modifier, 76f),
+            Modifier.width(76f.dp),
             null,
             null,
             0.0f,

@@ -46,7 +46,7 @@ class MultiAction(private val kind: Int, private val target: Any) : () -> Any? {
                 return Unit
             }
             5 -> {
-                s0.D_2.c((this.target as AndroidTvMainActivity).rcBtn)
+                (this.target as AndroidTvMainActivity).backStackHolder.requestFocus()
                 return Unit
             }
             else -> {

@@ -26,6 +26,8 @@ import kotlin.NoWhenBranchMatchedException
 import no.renrolor.tv.core.ui.compose.modifiers.focusSection
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -38,7 +40,7 @@ fun showPlug(
     textStyle: X0.S_2?,
     sectionFocused: Boolean,
     interactionSource: E.k?,
-    composer: a0.h_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -87,7 +89,7 @@ fun showPlug(
         source = interactionSource
     } else {
         composerImpl.r0()
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         // When recomposing with defaults already resolved, the previous values stay and only the
         // defaulted style's dirty bits are cleared.
         if ((changed and 1) != 0 && !composerImpl.a0()) {
@@ -308,7 +310,7 @@ fun showPlugSection(
     onExplanationClose: () -> Unit,
     onImpression: (Plug.Content) -> Unit,
     modifier: Modifier,
-    composer: a0.h_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -378,13 +380,13 @@ fun showPlugSection(
         val textStyle = (composerImpl.i(TypographyStyles.cache) as AppTypography).bodyText
         composerImpl.K(1849434622)
         var remembered = composerImpl.g()
-        val empty = a0.h_2.a_2.a
+        val empty = Composer.Empty
         if (remembered == empty) {
             remembered = mutableStateOf(false)
             composerImpl.C(remembered)
         }
         // Whether the section currently holds focus.
-        val focusState = remembered as a0.k0_2
+        val focusState = remembered as MutableState
         composerImpl.T(false)
         // Only Plugs sections are supported; any other section type throws.
         if (section !is Section.Plugs) {
@@ -403,7 +405,7 @@ fun showPlugSection(
         val layoutModifier = focusSection(androidx.compose.ui.focus.a_2.a(sectionModifier, focusListener))
         val plugContent = i0.c_2.b(600178820, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
             val plug = item as Plug?
-            val innerComposer = itemComposer as a0.h_2
+            val innerComposer = itemComposer as Composer
             var flags = (itemChanged as Number).toInt()
             if ((flags and 6) == 0) {
                 // Each item's plug gets its own change bits so unchanged items can skip.

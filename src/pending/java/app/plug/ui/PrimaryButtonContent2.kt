@@ -14,6 +14,9 @@ import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
@@ -52,8 +55,8 @@ class PrimaryButtonContent2(
             val columnPolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, modifier, 0)
             val columnKeyHash = modifier.E()
             val columnLocals = modifier.y()
-            val columnModifier = androidx.compose.ui.c_2.c(modifier, weighted)
-            val nodeFactory = M0.g_2.a_2.b_5
+            val columnModifier = materializeModifier(modifier, weighted)
+            val nodeFactory = ComposeUiNode.Constructor
             // Emitting a node requires an applier; without one the call cannot proceed and throws.
             if (modifier.v() == null) {
                 D.g_2.m()
@@ -67,18 +70,18 @@ class PrimaryButtonContent2(
             } else {
                 modifier.z()
             }
-            val setMeasurePolicy = M0.g_2.a_2.f
-            a0.q1_2.b(modifier, setMeasurePolicy, columnPolicy)
-            val setLocals = M0.g_2.a_2.e_4
-            a0.q1_2.b(modifier, setLocals, columnLocals)
-            val setKeyHash = M0.g_2.a_2.g
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(modifier).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(modifier).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written when inserting or when it differs from the stored
             // one, so the saved state stays tied to this position.
             if (modifier.n() || modifier.g() != columnKeyHash) {
                 K0.G_2.i(columnKeyHash, modifier, columnKeyHash, setKeyHash)
             }
-            val setModifier = M0.g_2.a_2.d_4
-            a0.q1_2.b(modifier, setModifier, columnModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(modifier).set(columnModifier, setModifier)
             val imageModifier: Modifier
             if (this.fillWidth) {
                 // The check is constant true; a weight of 1.0 always passes.
@@ -123,7 +126,7 @@ class PrimaryButtonContent2(
             val boxPolicy = G.h_2.d(n0.c_2.a_2.d, false)
             val boxKeyHash = modifier.E()
             val boxLocals = modifier.y()
-            val boxModifier = androidx.compose.ui.c_2.c(modifier, Modifier)
+            val boxModifier = materializeModifier(modifier, Modifier)
             if (modifier.v() == null) {
                 D.g_2.m()
                 throw NullPointerException()
@@ -134,12 +137,12 @@ class PrimaryButtonContent2(
             } else {
                 modifier.z()
             }
-            a0.q1_2.b(modifier, setMeasurePolicy, boxPolicy)
-            a0.q1_2.b(modifier, setLocals, boxLocals)
+            Updater<ComposeUiNode>(modifier).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(modifier).set(boxLocals, setLocals)
             if (modifier.n() || modifier.g() != boxKeyHash) {
                 K0.G_2.i(boxKeyHash, modifier, boxKeyHash, setKeyHash)
             }
-            a0.q1_2.b(modifier, setModifier, boxModifier)
+            Updater<ComposeUiNode>(modifier).set(boxModifier, setModifier)
             // A missing brand yields an empty label rather than skipping the text.
             val text = plug?.name ?: ""
             val deviceTypeLocal = LocalDeviceType

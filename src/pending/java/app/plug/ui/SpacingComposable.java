@@ -15,7 +15,7 @@ public final class SpacingComposable implements Function2 {
     public final Function1 content;
     public final int count;
     public final float startPadding;
-    public final u0.m0_2 style;
+    public final androidx.compose.ui.graphics.Shape style;
     public final float endPadding;
     public final int changed;
 
@@ -23,7 +23,7 @@ public final class SpacingComposable implements Function2 {
      * The constructor takes the paddings before content, and invoke keeps that same order when
      * calling categoryGrid.
      */
-    public SpacingComposable(kotlinx.collections.immutable.ImmutableList spacing, int count, float startPadding, float endPadding, Function1 content, u0.m0_2 style, int changed) {
+    public SpacingComposable(kotlinx.collections.immutable.ImmutableList spacing, int count, float startPadding, float endPadding, Function1 content, androidx.compose.ui.graphics.Shape style, int changed) {
         this.spacing = spacing;
         this.count = count;
         this.startPadding = startPadding;

@@ -33,10 +33,10 @@ public final class DispatchAction implements Function0 {
                 ((app.listpref.SettingsFragment) this.target).getViewModel().clear();
                 return Unit.INSTANCE;
             case 3:
-                return A4.b_2.d(androidx.compose.ui.Modifier.Companion, (u0.m0_2) this.target);
+                return A4.b_2.d(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
             case 4:
                 {
-                    s0.D_2.c((s0.D_2) this.target);
+                    s0.D_2.c((androidx.compose.ui.focus.FocusRequester) this.target);
                     return Unit.INSTANCE;
                 }
             // Every kind not listed here, not just 5, lands in this branch and casts target to

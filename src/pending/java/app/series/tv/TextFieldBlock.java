@@ -32,7 +32,7 @@ public final class TextFieldBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit is ORed into the stored flags before conversion, so the replayed call always
         // carries it. For example, 6 becomes 7.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean enabled = this.enabled;
         androidx.compose.ui.Modifier modifier = this.modifier;
         TopTvTitleKt.showTitle(this.title, this.items, this.state, enabled, modifier, composer, changed);

@@ -12,6 +12,7 @@ import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControl
 import app.player.viewmodel.PlayerViewModel
 import app.player2.PlayerSettingsViewModel
 import series.SeriesUiState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * One no-argument function object for several lambdas, picked by caseIndex, each reading its own
@@ -51,7 +52,7 @@ class MultiCaseAction(
                 return Unit
             }
             6 -> {
-                return (captured as I.L_2).h() != 0
+                return (captured as LazyListState).h() != 0
             }
             7 -> {
                 val model = captured as PlayerNavigationModel

@@ -1,6 +1,5 @@
 package app.theme.colors
 
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -9,6 +8,8 @@ import androidx.navigation.NavOptionsBuilder
 import epg.SeasonId
 import no.renrolor.innlogging.library.storage.handleCorruption
 import app.player.viewmodel.PlayerUiState
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * One function object that serves several unrelated lambdas, picked by caseIndex. An index above 7
@@ -27,7 +28,7 @@ class MultiCaseFunction1(
             }
             1 -> {
                 val t = arg as Dp
-                return g_2.e(Modifier, t.value)
+                return Modifier.height(t.value.dp)
             }
             2 -> {
                 val opts = arg as NavOptionsBuilder

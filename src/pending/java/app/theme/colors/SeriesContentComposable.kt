@@ -3,7 +3,6 @@ package app.theme.colors
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -27,6 +26,8 @@ import playback.PlayableItem
 import ui.model.WatchProgress
 import seasoncontent.SeasonContent
 import series.SeriesUiState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class SeriesContentComposable(
     val scrollState: ScrollState,
@@ -48,7 +49,7 @@ class SeriesContentComposable(
         // The group is skipped only when the parent reports nothing changed and the composer
         // allows skipping.
         if ((i and 3) != 2 || !composer.skipping) {
-            val h = g_2.c(Modifier, 1.0f).verticalScroll(scrollState, true)
+            val h = Modifier.fillMaxSize(1.0f).verticalScroll(scrollState, true)
             // The mapper holds no state, so it is created once and never rebuilt.
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()
@@ -112,7 +113,7 @@ class SeriesContentComposable(
                 onPlayClicked,
                 onFavoriteClicked,
                 onShowEpisodesClicked,
-                g_2.d(Modifier, 1.0f).bringToTopResponder(),
+                Modifier.fillMaxWidth(1.0f).bringToTopResponder(),
                 favoriteUiModel,
                 scrollState,
                 composer,

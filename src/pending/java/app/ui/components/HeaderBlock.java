@@ -34,7 +34,7 @@ public final class HeaderBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit of changedFlags is forced on before conversion. For example, 0x10 becomes
         // 0x11.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FavoriteKind config = this.config;
         Function0 onAction = this.onAction;
         Function0 onSecondary = this.onSecondary;

@@ -32,7 +32,7 @@ public final class TitleBlock implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The low bit is forced on, so changedFlags 6 becomes 7 before conversion.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TitleImageDialog.showTitleImage(this.title, this.subtitle, this.icon, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -13,6 +12,8 @@ import app.app.theme.LocalSheetDecor
 import modifiers.conditional
 import app.ui.style.styled
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 
 private class AnimatedVisibilityContent(
     private val onDismiss: () -> Unit,
@@ -43,11 +44,11 @@ private class AnimatedVisibilityContent(
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
                 leftModifier = G.s_2.c(modifier),
-                rightModifier = g_2.d(modifier.styled(LocalSheetDecor.current.verticalStyle), 1f),
+                rightModifier = (modifier.styled(LocalSheetDecor.current.verticalStyle)).fillMaxWidth(1f),
                 border = border
             )
         }
-        else Row(g_2.b(modifier, 1f)) {
+        else Row(modifier.fillMaxHeight(1f)) {
             val horizontalStyle = LocalSheetDecor.current.horizontalStyle
             SheetContent(
                 layoutSpec = layoutSpec,
@@ -55,7 +56,7 @@ private class AnimatedVisibilityContent(
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
                 leftModifier = Modifier.weight(1f),
-                rightModifier = g_2.b(modifier.conditional(fillWidth) { horizontalStyle }, 1f),
+                rightModifier = (modifier.conditional(fillWidth) { horizontalStyle }).fillMaxHeight(1f),
                 border = border
             )
         }

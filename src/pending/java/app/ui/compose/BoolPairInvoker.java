@@ -5,16 +5,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for drawPlugContent, holding two booleans, a modifier and the i0.b_2 value.
+ * Restart lambda for drawPlugContent, holding two booleans, a modifier and the ComposableLambda value.
  */
 public final class BoolPairInvoker implements Function2 {
     public final boolean first;
     public final boolean second;
     public final androidx.compose.ui.Modifier modifier;
-    public final i0.b_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
     public final int flags;
 
-    public BoolPairInvoker(boolean arg1, boolean arg2, androidx.compose.ui.Modifier modifier, i0.b_2 function2, int flags) {
+    public BoolPairInvoker(boolean arg1, boolean arg2, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda function2, int flags) {
         this.first = arg1;
         this.second = arg2;
         this.modifier = modifier;
@@ -27,8 +27,8 @@ public final class BoolPairInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; this composable takes no default mask.
-        int changed = Hb.m_2.q(this.flags | 1);
-        i0.b_2 function2 = this.state;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         // first and second are both booleans, so their order is not checked by the compiler.
         BasePlugKt.drawPlugContent(this.first, this.second, this.modifier, function2, raw, changed);
         return Unit.INSTANCE;

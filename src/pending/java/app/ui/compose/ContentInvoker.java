@@ -38,9 +38,9 @@ public final class ContentInvoker implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
-        // The low bit is forced on before the flags go through Hb.m_2.q; the default-argument mask
+        // The low bit is forced on before the flags go through updateChangedFlags; the default-argument mask
         // is passed on unchanged.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int defaults = this.defaultFlags;
         K0.h_2 localColors = this.colors;
         // Argument order must match the ContentImage signature exactly.

@@ -46,7 +46,7 @@ public final class DualLambdaInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // Both branches use the same changed mask, with the low bit forced on.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (mode) {
             case 0:
                 HorizontalProgressKt.HorizontalProgressWithAnimation(this.modifier, this.content, (Function1) this.lambda, this.size, raw, changed);

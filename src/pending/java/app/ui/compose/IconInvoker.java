@@ -22,7 +22,7 @@ public final class IconInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The changed mask is always 1.
-        int changed = Hb.m_2.q(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // resId comes after the mask, as the last argument.
         BubbleHostKt.BubbleHost(this.modifier, raw, changed, this.resId);
         return Unit.INSTANCE;

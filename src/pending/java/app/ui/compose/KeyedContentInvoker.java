@@ -33,7 +33,7 @@ public final class KeyedContentInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; defaultFlags passes through unchanged.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 content = this.content;
         int defaults = this.defaultFlags;
         LaunchedEffectWithLifecycleKt.LaunchedEffectWithLifecycle(this.key, this.enabled, this.owner, content, raw, changed, defaults);

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues;
  */
 public final class LargeContentInvoker implements Function2 {
     public final int mode;
-    public final i0.b_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final ui.model.PageSpacing info;
@@ -22,12 +22,12 @@ public final class LargeContentInvoker implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final n0.c_2.b_2 colors;
     public final C.I_2 icon;
-    public final I.L_2 list;
+    public final androidx.compose.foundation.lazy.LazyListState list;
     public final int flags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LargeContentInvoker(int mode, i0.b_2 function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, n0.c_2.b_2 colorProvider, C.I_2 icon, I.L_2 pressed, int flags, int defaults, int changed1) {
+    public LargeContentInvoker(int mode, androidx.compose.runtime.internal.ComposableLambda function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, n0.c_2.b_2 colorProvider, C.I_2 icon, androidx.compose.foundation.lazy.LazyListState pressed, int flags, int defaults, int changed1) {
         this.mode = mode;
         this.state = function2;
         this.onFirst = fontProvider;
@@ -50,11 +50,11 @@ public final class LargeContentInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // Only the first mask gets the low bit forced on; the second is not.
-        int changed = Hb.m_2.q(this.flags | 1);
-        int changed1 = Hb.m_2.q(this.defaultFlags);
-        i0.b_2 function2 = this.state;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         PaddingValues paddingValues = this.range;
-        I.L_2 pressed = this.list;
+        androidx.compose.foundation.lazy.LazyListState pressed = this.list;
         // extraFlags is passed raw as the third mask.
         int changed2 = this.extraFlags;
         // mode is an ordinary argument to DistributedRow and does not switch anything here.

@@ -38,13 +38,13 @@ public final class LoadStateInvoker implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
-        // Only the first mask gets the low bit forced on; defaultFlags passes through Hb.m_2.q
+        // Only the first mask gets the low bit forced on; defaultFlags passes through updateChangedFlags
         // without it.
-        int changed = Hb.m_2.q(this.flags | 1);
-        int changed1 = Hb.m_2.q(this.defaultFlags);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         K0.h_2 localStyle = this.style;
         int extra = this.extraFlags;
-        // extraFlags is passed raw, without Hb.m_2.q, as the final argument.
+        // extraFlags is passed raw, without updateChangedFlags, as the final argument.
         LottieProgressKt.LottieProgress(this.loader, this.onRetry, this.modifier, this.source, this.result, this.colors, localStyle, raw, changed, changed1, extra);
         return Unit.INSTANCE;
     }

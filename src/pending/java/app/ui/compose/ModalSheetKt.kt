@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableFloatState
@@ -18,6 +17,10 @@ import app.theme.LocalNrkDimensions
 import app.theme.StringResources
 import no.renrolor.tv.core.ui.compose.modifiers.EventModifiers
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Lays out the sheet as an outer top-start box holding the header region and then the content box.
@@ -27,7 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 fun ModalSheetContent(
     content: ComposableLambda,
     value: Dp,
-    lazyListState: I.L_2?,
+    lazyListState: LazyListState?,
     contentRegion: ComposableLambda,
     composer: Composer,
     changed: Int,
@@ -125,7 +128,7 @@ fun ModalSheetContent(
         val sheetPolicy = G.h_2.d(alignment, false)
         val sheetHash = restartComposer.compoundKeyHash
         val sheetLocals = restartComposer.currentCompositionLocalMap
-        val sheetModifier = androidx.compose.ui.c_2.c(restartComposer, dragModifier)
+        val sheetModifier = materializeModifier(restartComposer, dragModifier)
         val factory = ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
@@ -145,7 +148,7 @@ fun ModalSheetContent(
         // The header region is emitted inside the outer node before the content box, and it
         // receives the resolved height.
         contentRegion.invoke(height, restartComposer, heightFlags or 0x30)
-        val heightModifier = g_2.e(Modifier, height.value)
+        val heightModifier = Modifier.height(height.value.dp)
         restartComposer.startReplaceGroup(5004770)
         var contentOffset = restartComposer.rememberedValue()
         if (contentOffset === Composer.Empty) {
@@ -158,7 +161,7 @@ fun ModalSheetContent(
         val contentPolicy = G.h_2.d(alignment, false)
         val contentHash = restartComposer.compoundKeyHash
         val contentLocals = restartComposer.currentCompositionLocalMap
-        val materializedContent = androidx.compose.ui.c_2.c(restartComposer, contentModifier)
+        val materializedContent = materializeModifier(restartComposer, contentModifier)
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
             restartComposer.createNode(factory)

@@ -16,11 +16,11 @@ public final class NavBarInvoker implements Function2 {
     public final boolean enabled;
     public final boolean selected;
     public final int level;
-    public final i0.b_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
     public final int flags;
     public final int defaultFlags;
 
-    public NavBarInvoker(SheetState item, Function0 onClick, PaddingValues maxWidth, boolean enabled, boolean selected, int anchors, i0.b_2 function2, int flags, int defaultFlags) {
+    public NavBarInvoker(SheetState item, Function0 onClick, PaddingValues maxWidth, boolean enabled, boolean selected, int anchors, androidx.compose.runtime.internal.ComposableLambda function2, int flags, int defaultFlags) {
         this.item = item;
         this.onClick = onClick;
         this.range = maxWidth;
@@ -37,8 +37,8 @@ public final class NavBarInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; defaultFlags passes through unchanged.
-        int changed = Hb.m_2.q(this.flags | 1);
-        i0.b_2 function2 = this.state;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         int defaults = this.defaultFlags;
         // enabled comes before selected; both are booleans, so the compiler cannot catch a swap.
         ModalSheetKt2.ModalSheet(this.item, this.onClick, this.range, this.enabled, this.selected, this.level, function2, raw, changed, defaults);

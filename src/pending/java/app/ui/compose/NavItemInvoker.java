@@ -15,9 +15,9 @@ public final class NavItemInvoker implements Function2 {
     public final Function1 onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.Modifier iconModifier;
-    public final i0.b_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
 
-    public NavItemInvoker(SheetState item, ModalSheetDragHandler2 navState, boolean selected, Function1 onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Modifier iconModifier, i0.b_2 function2, int flags) {
+    public NavItemInvoker(SheetState item, ModalSheetDragHandler2 navState, boolean selected, Function1 onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Modifier iconModifier, androidx.compose.runtime.internal.ComposableLambda function2, int flags) {
         this.item = item;
         this.navState = navState;
         this.selected = selected;
@@ -32,9 +32,9 @@ public final class NavItemInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The changed mask is the fixed value 3073, independent of any captured flags.
-        int changed = Hb.m_2.q(3073);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         ModalSheetDragHandler2 navState = this.navState;
-        i0.b_2 function2 = this.state;
+        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         // modifier and iconModifier share a type, so swapping them would compile; keep this order.
         ModalSheetKt2.SheetContent(this.item, navState, this.selected, this.onClick, this.modifier, this.iconModifier, function2, raw, changed);
         return Unit.INSTANCE;

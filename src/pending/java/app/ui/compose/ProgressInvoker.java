@@ -16,9 +16,9 @@ public final class ProgressInvoker implements Function2 {
     public final float fraction;
     public final BubbleArrangement.StartPadding config;
     public final androidx.compose.ui.Modifier modifier;
-    public final i0.b_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
 
-    public ProgressInvoker(Function0 onValueChange, RoundedCornerShape range, O.c_2 steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, i0.b_2 state, int flags) {
+    public ProgressInvoker(Function0 onValueChange, RoundedCornerShape range, O.c_2 steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda state, int flags) {
         this.onValueChange = onValueChange;
         this.range = range;
         this.steps = steps;
@@ -34,11 +34,11 @@ public final class ProgressInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The changed mask is always the constant 1576321, whatever flags were given to the
         // constructor.
-        int changed = Hb.m_2.q(1576321);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1576321);
         RoundedCornerShape range = this.range;
         O.c_2 steps = this.steps;
         BubbleArrangement.StartPadding config = this.config;
-        i0.b_2 state = this.state;
+        androidx.compose.runtime.internal.ComposableLambda state = this.state;
         // fraction sits between steps and config, matching the TextBubble parameter order.
         TextBubbleKt.TextBubble(this.onValueChange, range, steps, this.fraction, config, this.modifier, state, raw, changed);
         return Unit.INSTANCE;

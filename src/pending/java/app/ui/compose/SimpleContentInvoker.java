@@ -23,7 +23,7 @@ public final class SimpleContentInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The changed mask is the fixed value 9, not derived from any captured flags.
-        int changed = Hb.m_2.q(9);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
         kotlinx.collections.immutable.ImmutableList state = this.state;
         int localFlags = this.flags;
         // The stored flags go in as an ordinary argument ahead of the composer, not as the changed

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderInvoker implements Function2 {
     public final Function0 onChange;
-    public final u0.m0_2 range;
+    public final androidx.compose.ui.graphics.Shape range;
     public final BubbleArrangement config;
     public final androidx.compose.ui.Modifier modifier;
-    public final i0.b_2 startState;
-    public final i0.b_2 endState;
+    public final androidx.compose.runtime.internal.ComposableLambda startState;
+    public final androidx.compose.runtime.internal.ComposableLambda endState;
     public final int flags;
 
-    public SliderInvoker(Function0 onChange, u0.m0_2 trackRange, BubbleArrangement config, androidx.compose.ui.Modifier modifier, i0.b_2 thumbContent, i0.b_2 tickContent, int flags) {
+    public SliderInvoker(Function0 onChange, androidx.compose.ui.graphics.Shape trackRange, BubbleArrangement config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda thumbContent, androidx.compose.runtime.internal.ComposableLambda tickContent, int flags) {
         this.onChange = onChange;
         this.range = trackRange;
         this.config = config;
@@ -33,10 +33,10 @@ public final class SliderInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; this composable takes no default mask.
-        int changed = Hb.m_2.q(this.flags | 1);
-        u0.m0_2 range = this.range;
-        i0.b_2 thumbContent = this.startState;
-        i0.b_2 tickContent = this.endState;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.ui.graphics.Shape range = this.range;
+        androidx.compose.runtime.internal.ComposableLambda thumbContent = this.startState;
+        androidx.compose.runtime.internal.ComposableLambda tickContent = this.endState;
         // startState goes into the thumb position and endState into the tick position; keep this
         // order.
         TextBubbleKt.BubbleContent(this.onChange, range, this.config, this.modifier, thumbContent, tickContent, raw, changed);

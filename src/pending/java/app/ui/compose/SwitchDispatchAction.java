@@ -29,8 +29,8 @@ public final class SwitchDispatchAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                I.z_2 layout = ((I.L_2) source).j();
-                List<I.n_2> candidates = layout.i();
+                I.z_2 layout = ((androidx.compose.foundation.lazy.LazyListState) source).j();
+                List<androidx.compose.foundation.lazy.LazyListItemInfo> candidates = layout.i();
                 // An empty layout returns EmptyList.INSTANCE straight away, so the later removal steps never
                 // see an empty list.
                 if (candidates.isEmpty()) {
@@ -39,10 +39,10 @@ public final class SwitchDispatchAction implements Function0 {
 
                 // A mutable copy is taken so edge items can be removed without changing the
                 // layout's list.
-                ArrayList<I.n_2> mutable = U9.u_2.v0(candidates);
+                ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo> mutable = U9.u_2.v0(candidates);
 
                 // Drop an edge item that extends past the end of the viewport.
-                I.n_2 firstItem = (I.n_2) U9.u_2.Y(mutable);
+                androidx.compose.foundation.lazy.LazyListItemInfo firstItem = (androidx.compose.foundation.lazy.LazyListItemInfo) U9.u_2.Y(mutable);
                 int start = layout.e();
                 int end = layout.h() + start;
                 int itemStart = firstItem.a();
@@ -52,16 +52,16 @@ public final class SwitchDispatchAction implements Function0 {
                 }
 
                 // Drop an edge item that starts before the viewport.
-                I.n_2 lastItem = (I.n_2) U9.u_2.R(mutable);
+                androidx.compose.foundation.lazy.LazyListItemInfo lastItem = (androidx.compose.foundation.lazy.LazyListItemInfo) U9.u_2.R(mutable);
                 if (lastItem != null && lastItem.a() < layout.h()) {
                     mutable.remove(lastItem);
                 }
 
                 // The capacity hint comes from U9.o_2.w with 10.
                 ArrayList<Integer> positions = new ArrayList<>(U9.o_2.w(mutable, 10));
-                Iterator<I.n_2> iterator = mutable.iterator();
+                Iterator<androidx.compose.foundation.lazy.LazyListItemInfo> iterator = mutable.iterator();
                 while (iterator.hasNext()) {
-                    I.n_2 item = iterator.next();
+                    androidx.compose.foundation.lazy.LazyListItemInfo item = iterator.next();
                     positions.add(Integer.valueOf(item.getIndex()));
                 }
                 return positions;

@@ -29,7 +29,7 @@ public final class ThreeLambdaInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).intValue();
         // The low bit is forced on; there is no default mask for this composable.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         HorizontalProgressKt.HorizontalProgress(this.modifier, this.first, this.second, this.third, raw, changed);
         return Unit.INSTANCE;
     }

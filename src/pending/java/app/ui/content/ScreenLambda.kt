@@ -16,6 +16,8 @@ import app.search.ui.SearchAdapter
 import app.ui.background.applyBackground
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 
 /** Lambda bodies picked by [kind]; [captured] is the object each body works on. */
 class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
@@ -24,7 +26,7 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
         0 -> { captured as UserProfilesViewModel; captured.selectProfile(p1 as Profile); Unit }
         1 -> {
             // The callback runs only when the check on the argument returns true.
-            if ((p1 as s0.K_2).g()) {
+            if ((p1 as FocusState).g()) {
                 (captured as () -> Unit)()
             }
             Unit
@@ -90,7 +92,7 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
                 scope.b()
             } else {
                 val iMEKeyCode = scope.a()
-                (captured as s0.D_2).b(iMEKeyCode)
+                (captured as FocusRequester).b(iMEKeyCode)
             }
             Unit
         }

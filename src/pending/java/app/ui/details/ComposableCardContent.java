@@ -55,7 +55,7 @@ public final class ComposableCardContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Incoming changedFlags are ignored; the stored changed value with bit 1 set is converted
         // and passed on.
-        int updatedFlags = Hb.m_2.q(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The order must match seasonRow's parameters exactly; the three FocusRequesters share a
         // type, so swapping them would still compile.
         SeasonRowKt.seasonRow(this.state, this.recommendations, this.focusState, this.enabled, this.elevation, this.padding, this.firstFocus, this.secondFocus, this.thirdFocus, this.onItemClick, this.modifier, (Composer) composer, updatedFlags);

@@ -40,7 +40,7 @@ public final class ComposableDrawerContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone, so no captured changed value reaches the call; the
         // incoming changedFlags are ignored too.
-        int updatedFlags = Hb.m_2.q(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         FilmRecommendationsTvKt.FilmRecommendationsTv(this.recommendations, this.focusRequester, this.contentPadding, this.onItemClick, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

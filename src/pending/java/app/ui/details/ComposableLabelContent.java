@@ -27,7 +27,7 @@ public final class ComposableLabelContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone; the changed constructor argument is not stored.
-        int updatedFlags = Hb.m_2.q(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         InfoSectionsKt.InfoRow(this.icon, this.text, this.enabled, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

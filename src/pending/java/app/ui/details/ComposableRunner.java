@@ -35,7 +35,7 @@ public final class ComposableRunner implements Function2 {
         Composer currentComposer = (Composer) composer;
         switch (variant) {
             case 0: {
-                int updatedFlags = Hb.m_2.q(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // argument must be the ImmutableList given to the contributors constructor, or the
                 // cast fails.
                 ContributorsKt.ContributorsSection((ImmutableList) this.argument, this.modifier, currentComposer, updatedFlags);
@@ -44,7 +44,7 @@ public final class ComposableRunner implements Function2 {
             default:
                 // argument must be the onClick from the other constructor; FocusArrow takes flags
                 // first and the composer before the modifier.
-                TileComponents.FocusArrow(Hb.m_2.q(1), currentComposer, this.modifier, (Function0) this.argument);
+                TileComponents.FocusArrow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), currentComposer, this.modifier, (Function0) this.argument);
                 return Unit.INSTANCE;
         }
     }

@@ -28,7 +28,7 @@ public final class ComposableTitleContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Incoming changedFlags are ignored; the stored changed value with bit 1 set is used
         // instead.
-        int updatedFlags = Hb.m_2.q(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         InfoSectionsKt.MoreInformation(this.information, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

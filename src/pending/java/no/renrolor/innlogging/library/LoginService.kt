@@ -119,7 +119,7 @@ class LoginService(
         loginRepository.getLoggedInUser.onEach {
             userFlow.value =
                 LoginResultData(
-                    state = it,
+                    userState = it,
                     loginState = LoginState.getLoginState(it)
                 )
         }.launchIn(GlobalScope)
@@ -227,7 +227,7 @@ class LoginService(
     suspend fun doRefresh(): LoginResult<Tokens> {
         // A missing refresh token becomes a Failure wrapping RefreshTokenException, so callers
         // never get an exception from here.
-        return accountManagerStorage.refreshToken?.let {
+        return accountManagerStorage.getRefreshToken()?.let {
             loginRepository.refreshToken(it)
         } ?: Failure(RefreshTokenException(IllegalStateException("Refresh token is empty")))
     }
@@ -265,7 +265,7 @@ class LoginService(
             // backend call are caught below and also returned as Failure.
             val userId = loggedInUser.value.userState.userInfo?.userId
                 ?: return Failure(IllegalStateException("User ID cannot be null when generating chromecast invite code"))
-            val refreshToken = accountManagerStorage.refreshToken ?: return Failure(
+            val refreshToken = accountManagerStorage.getRefreshToken() ?: return Failure(
                 IllegalStateException(
                     "Refresh token can't be null when generating chromecast invite code."
                 )
@@ -357,7 +357,7 @@ class LoginService(
         val uri = intent?.data
         // The callback is handled only when the uri matches both the configured callback uri and
         // the client id; anything else is reported as InvalidUri without side effects.
-        if (intent == null || uri == null || !isLoginUri(uri, config.callbackUri, config.clientIdAndSecret.clientId)) {
+        if (intent == null || uri == null || !uri.isLoginUri(config.callbackUri, config.clientIdAndSecret.clientId)) {
             Logger.info(
                 "Intent should not be handled by login. Uri is $uri"
             )
@@ -470,7 +470,7 @@ class LoginService(
     suspend fun logoutCurrentUser(logoutReason: LogoutReason, usesDeviceCode: Boolean = false, callbackPath: String? = null, additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters()) {
         // Without a refresh token there is nothing to log out, so neither the web view nor the
         // device code path runs.
-        val refreshToken = accountManagerStorage.refreshToken ?: return
+        val refreshToken = accountManagerStorage.getRefreshToken() ?: return
         if (!usesDeviceCode) {
             startLoginWebView(LoginNavigation.LogOut(callbackPath, additionalUrlParameters))
         } else {
@@ -489,7 +489,7 @@ class LoginService(
      * If the backend reports an invalid grant the account is removed. Identities are refreshed afterwards.
      */
     suspend fun logoutUser(profileId: String?) {
-        val refreshToken = accountManagerStorage.refreshToken ?: return
+        val refreshToken = accountManagerStorage.getRefreshToken() ?: return
         val result = loginRepository.logoutUser(profileId, refreshToken)
         when (result) {
             is Failure -> {
@@ -538,7 +538,7 @@ class LoginService(
      * when more than 10 seconds have passed since the last refresh.
      */
     suspend fun refreshState() {
-        val refreshToken = accountManagerStorage.refreshToken
+        val refreshToken = accountManagerStorage.getRefreshToken()
         // Without a refresh token the account is removed with DIFFERENT_APP as the reason.
         if (refreshToken == null) {
             removeAccount(LogoutReason.DIFFERENT_APP)
@@ -599,7 +599,7 @@ class LoginService(
         return withContext(Dispatchers.IO) {
             // A missing refresh token throws IllegalStateException from error(), unlike doRefresh
             // which returns a Failure.
-            profileRepository.selectIdentity(accountManagerStorage.refreshToken ?: error("Refresh token can't be null when selecting a profile"), identity)
+            profileRepository.selectIdentity(accountManagerStorage.getRefreshToken() ?: error("Refresh token can't be null when selecting a profile"), identity)
         }
     }
 
@@ -621,7 +621,7 @@ class LoginService(
      */
     fun showSsoLogin() {
         // Does nothing unless the current user state is an SSO login.
-        if (userFlow.value.userState.isSso()) {
+        if (userFlow.value.userState.isSso) {
             startLoginWebView(LoginNavigation.SSOLoggedIn())
         }
     }
@@ -709,7 +709,7 @@ class LoginService(
     suspend fun tokenForSub(identity: Identity) {
         withContext(Dispatchers.IO) {
             // Same precondition as selectIdentity: this throws when there is no refresh token.
-            loginRepository.tokenForSub(accountManagerStorage.refreshToken ?: error("Refresh token can't be null when selecting a profile"), identity.subjectId)
+            loginRepository.tokenForSub(accountManagerStorage.getRefreshToken() ?: error("Refresh token can't be null when selecting a profile"), identity.subjectId)
         }
     }
 

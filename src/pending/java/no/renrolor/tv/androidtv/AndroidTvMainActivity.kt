@@ -25,14 +25,14 @@ import ui.binding.ComposeLayoutBinding
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import deeplink.DeepLinkViewModel
-import deeplink.DeeplinkData
+import deeplink.DeeplinkDataObject
 import selrilix.activity.SelrilixActivityHelper
 import selrilix.activity.InitializeAction
 import app.tasks.ToastHelper
 import app.velvibex.ComposeFragment
 import fullscreen.FullScreenFragment
-import inflation.ThemeSetup
-import inflation.ThemeWrapper
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ import profile.tv.UserProfilesFragment
 import app.navigation.NavigationLambda
 import app.navigation.ProfileScreenLambda
 import search.SearchFragment
-import setup.ActivityInitializer
+import org.koin.androidx.fragment.android.setupKoinFragmentFactory
 import app.startup.DialogStateHolder
 import app.startup.RemoteConfigFetcher
 import app.ui.theme.ButtonStyleApplier
@@ -88,13 +88,13 @@ class AndroidTvMainActivity : AppCompatActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ComposeLayoutBinding.inflate(layoutInflater) }
 
-    private val backStackHolder = FocusRequester()
+    val backStackHolder = FocusRequester()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so fragments the system restores during super.onCreate
         // also pass through this listener.
         supportFragmentManager.addFragmentOnAttachListener(MainActivityFragmentListener(this))
-        ActivityInitializer.initialize(this)
+        setupKoinFragmentFactory()
 
         ActivityRegistry.bindActivity(this)
 
@@ -118,10 +118,10 @@ class AndroidTvMainActivity : AppCompatActivity() {
         // handled.
         if (savedInstanceState == null) {
             mainViewModel.handleDeepLink(
-                DeeplinkData.fromIntent(intent),
-                isNewIntent = false,
-                deeplinkCallback = get<VelviBexRepository>()::shouldShowVelviBex,
-                referrer = referrer?.toString(),
+                DeeplinkDataObject.fromIntent(intent),
+                isSwitchProfile = false,
+                checkIfUserProfilesShouldBeOpened = get<VelviBexRepository>()::shouldShowVelviBex,
+                analyticsItemId = referrer?.toString(),
             )
         }
 
@@ -207,7 +207,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
                 fragment is ComposeFragment ||
                 fragment is SearchFragment -> true
             fragment is NavigationFragment -> !fragment.canNavigate()
-            fragment is UserProfilesFragment -> fragment.isInteractive
+            fragment is UserProfilesFragment -> fragment.isBackNavigationAllowed()
             // Playback defers to the current fragment, or hides when there is none. Recursion ends
             // after one step because a PlaybackFragment is never passed back in.
             fragment is PlaybackFragment -> {
@@ -255,10 +255,10 @@ class AndroidTvMainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         // Unlike onCreate, every new intent is handled, marked as new.
         mainViewModel.handleDeepLink(
-            DeeplinkData.fromIntent(intent),
-            isNewIntent = true,
-            deeplinkCallback = get<VelviBexRepository>()::shouldShowVelviBex,
-            referrer = referrer?.toString(),
+            DeeplinkDataObject.fromIntent(intent),
+            isSwitchProfile = true,
+            checkIfUserProfilesShouldBeOpened = get<VelviBexRepository>()::shouldShowVelviBex,
+            analyticsItemId = referrer?.toString(),
         )
     }
 
@@ -288,7 +288,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
      * inflation in this activity goes through them.
      */
     override fun attachBaseContext(newBase: Context) {
-        val themeBuilder = ThemeSetup.Factory.builder()
+        val themeBuilder = ViewPump.builder()
         themeBuilder.addInterceptor(ButtonStyleApplier(newBase.resources))
         themeBuilder.addInterceptor(
             CornerShapeInflater(
@@ -298,7 +298,9 @@ class AndroidTvMainActivity : AppCompatActivity() {
         )
         themeBuilder.addInterceptor(ButtonViewFactory())
         val theme = themeBuilder.build()
-        val wrappedContext = ThemeWrapper.Factory.wrap(newBase, theme)
+        // viewpump 2.0.3 wraps with the instance installed by init, not one passed to wrap.
+        ViewPump.init(theme)
+        val wrappedContext = ViewPumpContextWrapper.wrap(newBase)
         super.attachBaseContext(wrappedContext)
     }
 

@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.currentComposer
 import app.common.AppHelper
 import deeplink.DeeplinkViewModel
 import deeplink.SanitizeDeepLinkCoroutine
@@ -54,7 +53,7 @@ class TvSplashScreenActivity : AppCompatActivity() {
         // AndroidTvMainActivity unless test mode is on.
         if (tvFeatureEnabled) {
             setContent {
-                ProfileComposables.profileBody(currentComposer, 0)
+                ProfileComposables.profileBody()
             }
         }
     }

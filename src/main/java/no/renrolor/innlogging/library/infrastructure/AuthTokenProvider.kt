@@ -9,5 +9,5 @@ interface AuthTokenProvider {
 
     val authHeader: String?
     val isAccessTokenStale: Boolean?
-    suspend fun refreshToken(): Tokens
+    suspend fun refreshToken(): Tokens?
 }

@@ -21,7 +21,7 @@ interface ChromecastInviteCodeApi {
     )
     @POST("api/invitecode/generate")
     suspend fun generateInviteCode(@Field("refresh_token") refreshToken: String,
-                                   @Field("code_challenge") codeChallenge: String,
+                                   @Field("code_challenge") codeChallenge: String?,
                                    @Field("sub") sub: String): InviteCodeResponse
 
     /**

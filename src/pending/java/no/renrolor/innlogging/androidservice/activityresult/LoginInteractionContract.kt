@@ -19,7 +19,7 @@ class LoginInteractionContract : ActivityResultContract<LoginInteraction, LoginI
                     .apply { data = input.uri }
                 // The redirect scheme tells the Auth Tab which callback scheme ends the flow and
                 // returns the result.
-                val scheme = GlobalContext.get().get<NrkConfig>().callbackScheme.scheme
+                val scheme = GlobalContext.get().get<NrkConfig>().callbackUri.scheme
                 intent.putExtra("androidx.browser.auth.extra.REDIRECT_SCHEME", scheme)
             }
             is LoginInteraction.WebView -> {

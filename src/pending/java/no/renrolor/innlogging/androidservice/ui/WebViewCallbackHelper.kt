@@ -20,7 +20,7 @@ import no.renrolor.innlogging.library.storage.AccountManagerStorage
  * Maps WebView redirect URIs to WebViewCallback results, running the token and account work each
  * redirect needs.
  */
-class WebViewCallbackHelper(
+internal class WebViewCallbackHelper(
     private val accountHandler: AccountHandler,
     private val loginRepository: LoginRepository,
     private val accountManagerStorage: AccountManagerStorage,

@@ -19,7 +19,7 @@ import org.koin.core.component.get
 sealed class LoginNavigation(open val callbackPath: String? = null) : Parcelable, KoinComponent {
     // Read from storage on every access rather than cached
     val refreshToken: String?
-        get() = get<AccountManagerStorage>().refreshToken
+        get() = get<AccountManagerStorage>().getRefreshToken()
     /**
      * This is read once, when the object is built, unlike refreshToken, so it can go stale after a
      * later login or logout. Restoring from a Parcel runs the constructor again and reads the

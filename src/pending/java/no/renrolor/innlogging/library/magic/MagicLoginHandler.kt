@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import network.ApiResponse
+import retrofit2.Response
 import no.renrolor.innlogging.androidservice.LoginUriHandler
 import no.renrolor.innlogging.core.util.tryCatchRetrofit
 import java.io.BufferedReader
@@ -18,7 +18,7 @@ import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.Socket
 
-class MagicLoginHandler(
+internal class MagicLoginHandler(
     private val nsdManager: NsdManager,
     private val networkServiceDiscListener: MagicDiscoveryListener,
     private val magicApi: MagicApi,
@@ -69,8 +69,8 @@ class MagicLoginHandler(
         }
     }
 
-    private fun handleNextStepUrl(apiResponse: ApiResponse<VerifyResponse>) {
-        val body = apiResponse.body
+    private fun handleNextStepUrl(apiResponse: Response<VerifyResponse>) {
+        val body = apiResponse.body()
         if (body?.nextStepUrl != null) {
             GlobalScope.launch {
                 magicAndQrLoginFlowProvider.nextStepFlow.emit(
@@ -219,7 +219,7 @@ class MagicLoginHandler(
 
     suspend fun verifyUrl(verificationApiUrl: String) {
         val apiResponse = magicApi.verify(verificationApiUrl)
-        when (apiResponse.raw.code) {
+        when (apiResponse.code()) {
             HttpURLConnection.HTTP_ACCEPTED -> handleNextStepUrl(apiResponse)
 
             HttpURLConnection.HTTP_OK -> {

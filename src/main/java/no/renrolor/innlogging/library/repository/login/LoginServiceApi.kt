@@ -104,7 +104,7 @@ interface LoginServiceApi {
         @Field("grant_type") grantType: String = "remove_user",
         @Field("scope") scope: String,
         @Field("refresh_token") refreshToken: String,
-        @Field("sub") subjectId: String,
+        @Field("sub") subjectId: String?,
         @Query("device_name") deviceName: String
     ): Tokens
 

@@ -108,7 +108,7 @@ class DeviceCodeLoginHandler internal constructor(
         deviceActivationResponse: DeviceActivationResponse,
         withEea: Boolean,
     ) {
-        tryCatchRetrofit(errorMessage = "Failed to get token from Activation code", block = {
+        tryCatchRetrofit(message = "Failed to get token from Activation code", resultContent = {
             val codeVerifier = codeVerifierProvider.getCodeVerifier()?.getVerifier()
                 ?: throw IllegalStateException("Verifier is null when trying to get token from device code")
 
@@ -119,7 +119,7 @@ class DeviceCodeLoginHandler internal constructor(
 
             val tokens = deviceCodeApi.getTokenFromDeviceActivationCode(
                 code = deviceActivationResponse.userCode,
-                scope = configuration.loginScope.getScope(),
+                scope = configuration.loginScope.scope,
                 subjectIdentifier = subjectIdentifier,
                 correlationId = deviceActivationResponse.correlationId,
                 codeVerifier = codeVerifier,
@@ -199,7 +199,7 @@ class DeviceCodeLoginHandler internal constructor(
         nrkLogOnContext: AcrValue.NrkLogOnContext,
         avatarId: String? = null,
     ) {
-        tryCatchRetrofit(errorMessage = "Error fetching Activation Code", block = {
+        tryCatchRetrofit(message = "Error fetching Activation Code", resultContent = {
             val codeVerifier = codeVerifierProvider.createCodeVerifier()
             val deviceActivationResponse = deviceCodeApi.getDeviceActivationCode(
                 clientId = configuration.clientIdAndSecret.clientId,

@@ -43,7 +43,7 @@ import no.renrolor.innlogging.library.storage.userinfo.UserInfoStorage
 import no.renrolor.innlogging.library.verify.CodeVerifierProvider
 import timber.log.Timber
 
-class LoginRepository(
+internal class LoginRepository(
     private val accountHandler: AccountHandler,
     private val loginApi: LoginServiceApi,
     private val accountManagerStorage: AccountManagerStorage,
@@ -85,10 +85,10 @@ class LoginRepository(
                 }
             }.map {
                 UserState.fromInternal(
-                    allData = it,
-                    cachedUserInfo = userInfoStorage.getUserInfo(),
-                    identityStorage = currentIdentityStorage,
-                    cachedIdentities = identitiesStorage,
+                    internalUserState = it,
+                    userInfo = userInfoStorage.getUserInfo(),
+                    currentIdentityStorage = currentIdentityStorage,
+                    identitiesStorage = identitiesStorage,
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -145,7 +145,7 @@ class LoginRepository(
         // sharing it, so the state is marked SSO and logged once; setClientAsActive stops that
         // from repeating on later starts.
         if (!currentIdentityStorage.isClientActive()) {
-            _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.isSso()
+            _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.withSso()
             currentIdentityStorage.setClientAsActive()
             loginEventLogger.login(LoginReason.SSO_LOGIN)
         }
@@ -185,7 +185,7 @@ class LoginRepository(
             currentUserCopy is Success -> {
                 // Expired tokens are never kept, whatever the error, because returning them would
                 // hand out an unusable auth header.
-                if (currentUserCopy.value.isTokenExpired) {
+                if (currentUserCopy.value.isTokenExpired()) {
                     Failure(it)
                 } else {
                     when (it) {
@@ -212,8 +212,8 @@ class LoginRepository(
         }
         val identities = tokenResult.value.identities ?: emptyList()
         return Identity.mapList(
-            tokenIdentities = identities,
-            currentId = currentIdentityStorage.getCurrentIdentityId(),
+            identities = identities,
+            currentIdentityId = currentIdentityStorage.getCurrentIdentityId(),
         )
     }
 
@@ -225,11 +225,11 @@ class LoginRepository(
         _allUserUpdatesFlow.value =
             _allUserUpdatesFlow.value.switchIdentity(
                 selectedIdentity = Success(identity),
-                latestTokenResult = Success(tokens),
+                tokens = Success(tokens),
             )
     }
 
-    override fun getAuthHeader(): String? =
+    override val authHeader: String? get() =
         when (val encodedToken = _allUserUpdatesFlow.value.tokens) {
             is Failure -> null
             is Success -> encodedToken.value.authHeader
@@ -246,7 +246,7 @@ class LoginRepository(
             activeProfileToken.identities
                 ?.firstOrNull { it.sub == currentUserId }
                 ?.let {
-                    Identity.asIdentity(it, currentUserId)
+                    with(Identity) { it.asIdentity(currentUserId) }
                 }
                 ?: throw RefreshTokenException(Throwable("Current active identity was not included in the token response"))
         // The identity id and refresh timestamp are stored before the flow is updated, so
@@ -268,10 +268,10 @@ class LoginRepository(
             .launchIn(GlobalScope)
     }
 
-    override fun isAccessTokenStale(): Boolean? =
+    override val isAccessTokenStale: Boolean? get() =
         when (val currentTokenResult = _allUserUpdatesFlow.value.tokens) {
             is Failure -> null
-            is Success -> currentTokenResult.value.isTokenStale
+            is Success -> currentTokenResult.value.isTokenStale()
             null -> null
         }
 
@@ -280,7 +280,7 @@ class LoginRepository(
      * after a non-grant error.
      */
     suspend fun logoutUser(
-        profileId: String,
+        profileId: String?,
         refreshToken: String,
     ) = tryCatchRetrofit(
         "Error logging out user",
@@ -289,7 +289,7 @@ class LoginRepository(
             .logOutUser(
                 scope = config.loginScope.scope,
                 refreshToken = refreshToken,
-                subToLogout = profileId,
+                subjectId = profileId,
                 deviceName = config.deviceName,
             ).also {
                 _allUserUpdatesFlow.value =
@@ -378,7 +378,7 @@ class LoginRepository(
             _allUserUpdatesFlow.value =
                 _allUserUpdatesFlow.value.switchIdentity(
                     selectedIdentity = Success(identity),
-                    latestTokenResult = Success(tokens),
+                    tokens = Success(tokens),
                 )
             true
         } else {
@@ -434,7 +434,7 @@ class LoginRepository(
         loginApi
             .tokenForSub(
                 grantType = "token_for_sub",
-                subToSwitchTo = identityId,
+                sub = identityId,
                 scope = config.loginScope.scope,
                 refreshToken = refreshToken,
                 deviceName = config.deviceName,
@@ -450,8 +450,8 @@ class LoginRepository(
     ): LoginResult<Tokens> {
         // The code verifier is optional, but a missing nonce ends the login, because the ID token
         // cannot be checked without it.
-        val nonce = nonceProvider.getNonce()
-        val codeVerifier = codeVerifierProvider.getCodeVerifier()
+        val nonce = nonceProvider.nonce
+        val codeVerifier = codeVerifierProvider.codeVerifier
         if (nonce == null) {
             Timber.w("Nonce is null when handling the callback")
             return Failure(TokenUpdateNonceException("Nonce is null"))

@@ -17,7 +17,7 @@ import no.renrolor.innlogging.library.model.Success
 import no.renrolor.innlogging.library.repository.login.LoginRepository
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
 
-class ProfileRepository(
+internal class ProfileRepository(
     private val loginRepository: LoginRepository,
     private val profilesApi: ProfilesApi,
     private val currentIdentityStorage: CurrentIdentityStorage
@@ -58,7 +58,7 @@ class ProfileRepository(
             val newIdentityId = response.userInfo.userId
             val newIdentity = response.identities
                 ?.find { it.sub == newIdentityId }
-                ?.let { Identity.asIdentity(it, newIdentityId) }
+                ?.let { with(Identity) { it.asIdentity(newIdentityId) } }
             if (newIdentity != null) {
                 Success(newIdentity)
             } else {

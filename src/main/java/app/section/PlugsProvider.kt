@@ -1,0 +1,11 @@
+package app.section
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Elements are typed Any, so a typed plugs list can also satisfy this.
+ */
+interface PlugsProvider {
+
+    val plugs: ImmutableList<Any>
+}

@@ -1,0 +1,9 @@
+package snowplow.types
+
+import kotlinx.serialization.Serializable
+
+/** The kind field of the click event. */
+@Serializable
+enum class ClickKind {
+    Content,
+}
