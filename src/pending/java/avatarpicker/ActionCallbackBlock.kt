@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import androidx.fragment.app.Fragment
+import app.navigation.legacy.PlayerNavigationModelLegacy
 import com.google.firebase.crashlytics.KeyValueBuilder
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
@@ -76,7 +77,7 @@ class ActionCallbackBlock(
 
             7 -> {
                 val legacyModel = argumentValue as PlayerNavigationModelLegacy
-                val model = legacyModel.toPlayerNavigationModel()
+                val model = legacyModel.createNavigationModel()
                 val launch = callbackTarget as (PlayerNavigationModel) -> Unit
                 launch(model)
             }

@@ -156,7 +156,7 @@ class AvatarPickerViewModel(
 
     fun setAvatarPickerShown(profileId: String) {
         viewModelScope.launch {
-            userProfileStorage.updateProfile(profileId)
+            userProfileStorage.setAvatarPickerShown(profileId)
         }
     }
 

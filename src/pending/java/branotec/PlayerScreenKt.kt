@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.layout.fillMaxSize
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * 20 seconds.
@@ -102,8 +103,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             // Player objects live in the shared "PlayerScope" scope.
             var playerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (playerCached === empty) {
-                playerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
-                    .b(Player::class, null, null)
+                playerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                    .get(Player::class, null, null)
                 group.C(playerCached)
             }
             group.T(false)
@@ -111,8 +112,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val player = playerCached as Player
             var analyticsCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (analyticsCached === empty) {
-                analyticsCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
-                    .b(PlayerAnalytics::class, null, null)
+                analyticsCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                    .get(PlayerAnalytics::class, null, null)
                 group.C(analyticsCached)
             }
             group.T(false)
@@ -120,8 +121,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val analytics = analyticsCached as PlayerAnalytics
             var trackerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (trackerCached === empty) {
-                trackerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
-                    .b(PlayerTracker::class, null, null)
+                trackerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                    .get(PlayerTracker::class, null, null)
                 group.C(trackerCached)
             }
             group.T(false)
@@ -129,8 +130,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val tracker = trackerCached as PlayerTracker
             var dimmerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (dimmerCached === empty) {
-                dimmerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
-                    .b(PlayerDimmer::class, null, null)
+                dimmerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                    .get(PlayerDimmer::class, null, null)
                 group.C(dimmerCached)
             }
             group.T(false)

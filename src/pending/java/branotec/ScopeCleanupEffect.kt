@@ -4,13 +4,15 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import app.AppState
 import player.Player
+import org.koin.core.Koin
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Stops the player, closes the player scope and hides the video when the effect leaves the composition.
  */
 class ScopeCleanupEffect(
     @JvmField val player: Player,
-    @JvmField val koin: rj.a_2,
+    @JvmField val koin: Koin,
     @JvmField val visibleState: MutableState<Boolean>,
 ) : DisposableEffectResult {
     /**
@@ -22,8 +24,8 @@ class ScopeCleanupEffect(
         val player = player
         player.pause()
         player.release()
-        val scope = Aj.b_2("PlayerScope")
-        rj.a_2.c(koin, "BranoTecScopeId", scope).a()
+        val scope = StringQualifier("PlayerScope")
+        koin.getOrCreateScope("BranoTecScopeId", scope).close()
         visibleState.value = false
     }
 }

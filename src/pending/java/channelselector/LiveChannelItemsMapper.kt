@@ -223,7 +223,7 @@ class LiveChannelItemsMapper(
                 title = title,
                 streamType = StreamType.LIVE
             ),
-            chanelUrl = chanelUrl
+            metadataHalLink = chanelUrl
         ).let { nav ->
             if (epgProgramItem != null) {
                 // The overlay path drops any seek time, while continuing playback seeks to the

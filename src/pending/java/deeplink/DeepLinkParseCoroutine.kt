@@ -68,9 +68,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
             // an id. Anything else is treated as a bare program id.
             if (pathSegments[0].lowercase(Locale.ROOT) == "program") {
                 PlayerNavigationModelLegacy(
-                    assetId = pathSegments[1],
+                    id = pathSegments[1],
                     navigationType = NavigationType.PLAYER,
-                    playbackPageLink =
+                    metadataHalLink =
                         if (pathSegments[1].isEmpty()) {
                             SimpleLinkDto.EMPTY
                         } else {
@@ -103,9 +103,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                 )
             } else if (pathSegments[0].lowercase(Locale.ROOT) == "channel") {
                 PlayerNavigationModelLegacy(
-                    assetId = pathSegments[1],
+                    id = pathSegments[1],
                     navigationType = NavigationType.CHANNEL_PLAYER,
-                    playbackPageLink =
+                    metadataHalLink =
                         if (pathSegments[1].isEmpty()) {
                             SimpleLinkDto.EMPTY
                         } else {
@@ -121,9 +121,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
             } else {
                 if (pathSegments.size != 1) throw IllegalDeeplinkNavigationException(this)
                 PlayerNavigationModelLegacy(
-                    assetId = pathSegments[0],
+                    id = pathSegments[0],
                     navigationType = NavigationType.PLAYER,
-                    playbackPageLink =
+                    metadataHalLink =
                         if (pathSegments[0].isEmpty()) {
                             SimpleLinkDto.EMPTY
                         } else {
@@ -170,7 +170,7 @@ private fun Uri.nrktvNavigation(): NavigationModel {
             // The same raw segment is used both as the programId and inside the catalog path.
             val programPageLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
             ProgramPageNavigationModelLegacy(
-                programPageLink = programPageLink,
+                halLink = programPageLink,
                 programId = pathSegments[0],
             )
         }
@@ -184,7 +184,7 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                 "program" -> {
                     val programPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
                     ProgramPageNavigationModelLegacy(
-                        programPageLink = programPageLink,
+                        halLink = programPageLink,
                         programId = pathSegments[1],
                     )
                 }
@@ -212,9 +212,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                 }
                 "channel" -> {
                     PlayerNavigationModelLegacy(
-                        assetId = pathSegments[1],
+                        id = pathSegments[1],
                         navigationType = NavigationType.CHANNEL_PLAYER,
-                        playbackPageLink =
+                        metadataHalLink =
                             if (pathSegments[1].isEmpty()) {
                                 SimpleLinkDto.EMPTY
                             } else {
@@ -241,7 +241,7 @@ private fun Uri.nrktvNavigation(): NavigationModel {
             PlayerNavigationModelLegacy(
                 pathSegments[0],
                 navigationType = NavigationType.CHANNEL_PLAYER,
-                playbackPageLink =
+                metadataHalLink =
                     if (pathSegments[0].isEmpty()) {
                         SimpleLinkDto.EMPTY
                     } else {
@@ -302,9 +302,9 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
                     segments[0] == "direkte" ->
                         if (segments.size == 2) {
                             PlayerNavigationModelLegacy(
-                                assetId = segments[1],
+                                id = segments[1],
                                 navigationType = NavigationType.CHANNEL_PLAYER,
-                                playbackPageLink =
+                                metadataHalLink =
                                     if (segments[1].isEmpty()) {
                                         SimpleLinkDto.EMPTY
                                     } else {

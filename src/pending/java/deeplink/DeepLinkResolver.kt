@@ -37,9 +37,9 @@ class DeepLinkResolver(
                 // The seek position is in whole milliseconds, so a fragment t=PT1M30S gives
                 // NormalSeekTime(90000).
                 PlayerNavigationModelLegacy(
-                    programId = videoId,
+                    id = videoId,
                     navigationType = NavigationType.PLAYER,
-                    metadataLink = programMetadataLink(programId = videoId),
+                    metadataHalLink = programMetadataLink(programId = videoId),
                     playbackExtras = PlaybackExtras(
                         seekTime = PlayerSeekTime.NormalSeekTime(time.inWholeMilliseconds),
                         streamType = StreamType.ONDEMAND,
@@ -47,7 +47,7 @@ class DeepLinkResolver(
                 )
             } else {
                 ProgramPageNavigationModelLegacy(
-                    programIdLink = createProgramLink(videoId),
+                    halLink = createProgramLink(videoId),
                     programId = videoId,
                     seekTo = time,
                 )
@@ -115,7 +115,7 @@ class DeepLinkResolver(
             )
         } else {
             ProgramPageNavigationModelLegacy(
-                programIdLink = programLink,
+                halLink = programLink,
                 programId = programLink.toSlug(),
                 seekTo = time,
             )

@@ -4,11 +4,16 @@ import retrofit2.Retrofit
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
 import no.renrolor.tv.library.series.ShareLinksDto
+import retrofit2.http.GET
+import retrofit2.http.Url
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 interface ShareLinksApi {
-    @Nj.f_2
+    @GET
     suspend fun fetchShareLinks(
-        @Nj.y_2 programLink: String,
+        @Url programLink: String,
     ): ShareLinksDto
 
     object ShareLinksApiFactory {
@@ -16,17 +21,17 @@ interface ShareLinksApi {
          * Each call builds a new HTTP client from the factory.
          */
         fun create(retrofitBuilder: HttpClientFactory, urlSettings: EnvironmentConfig): ShareLinksApi {
-            val moshiBuilder = L9.z_2.a_2()
-            moshiBuilder.d(O9.b_2())
-            val moshi = L9.z_2(moshiBuilder)
+            val moshiBuilder = Moshi.Builder()
+            moshiBuilder.add(KotlinJsonAdapterFactory())
+            val moshi = moshiBuilder.build()
             val clientBuilder = retrofitBuilder.newClientBuilder()
-            val client = Ui.n_2(clientBuilder)
+            val client = clientBuilder.build()
             val builder = Retrofit.Builder()
             // Requests are resolved against psApiHost from the environment config.
-            builder.b(urlSettings.psApiHost)
-            builder.a(Mj.a_2.c(moshi))
-            builder.a = client
-            return builder.d().b(ShareLinksApi::class.java)
+            builder.baseUrl(urlSettings.psApiHost)
+            builder.addConverterFactory(MoshiConverterFactory.create(moshi))
+            builder.client(client)
+            return builder.build().create(ShareLinksApi::class.java)
         }
     }
 }

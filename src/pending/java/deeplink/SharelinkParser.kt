@@ -55,9 +55,9 @@ class SharelinkParser(private val shareLinkRepository: ShareLinkRepository) {
                         // Player links always play on demand. The metadata link is built only from
                         // a non-empty program id.
                         return PlayerNavigationModelLegacy(
-                            progId = id,
-                            playerNavId = NavigationType.PLAYER,
-                            episodeMetadataHref = if (id.isEmpty()) {
+                            id = id,
+                            navigationType = NavigationType.PLAYER,
+                            metadataHalLink = if (id.isEmpty()) {
                                 SimpleLinkDto.EMPTY
                             } else {
                                 SimpleLinkDto(
@@ -85,8 +85,8 @@ class SharelinkParser(private val shareLinkRepository: ShareLinkRepository) {
                     val progHal = program!!
                     return ProgramPageNavigationModelLegacy(
                         halLink = progHal.hal ?: progHal.id?.let { SimpleLinkDto("/tv/catalog/programs/" + progHal.id) } ?: SimpleLinkDto.EMPTY,
-                        progId = progHal.id,
-                        inDuration = progHal.playbackInfo.seekTime.takeIf { it > 0 }?.let { duration -> duration.toDuration(DurationUnit.MILLISECONDS) }
+                        programId = progHal.id,
+                        seekTo = progHal.playbackInfo.seekTime.takeIf { it > 0 }?.let { duration -> duration.toDuration(DurationUnit.MILLISECONDS) }
                     )
                 }
             }

@@ -38,7 +38,7 @@ fun toNavigationModel(
         } else {
             // programId stays nullable here while the link falls back to EMPTY.
             ProgramPageNavigationModelLegacy(
-                programLink = epgEntry.programId?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY,
+                halLink = epgEntry.programId?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY,
                 programId = epgEntry.programId
             )
         }

@@ -24,6 +24,9 @@ import series.progress.RecommendationsRepository
 import tvscreen.TvScreen
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.ext.getFullName
 
 /**
  * Koin definition lambdas, selected by [id].
@@ -54,18 +57,18 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
             0 -> {
-                val scope = first as Dj.a_2
-                val parameters = second as zj.a_2
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
                 // A missing ProgramNavigationModel parameter throws DefinitionParameterException
                 // naming the type.
-                val navigationModel = parameters.b(ProgramNavigationModel::class)
+                val navigationModel = parameters.getOrNull(ProgramNavigationModel::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + Fj.a_2.a(ProgramNavigationModel::class) + "'"
+                        "No value found for type '" + ProgramNavigationModel::class.getFullName() + "'"
                     )
-                val programRepository = scope.b(ProgramRepository::class, null, null) as ProgramRepository
-                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
-                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
+                val programRepository = scope.get(ProgramRepository::class, null, null) as ProgramRepository
+                val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
                 ProgramPageViewModelPortable(
                     navigationModel as ProgramNavigationModel,
                     errorUiModelMapper,
@@ -75,16 +78,16 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                 )
             }
             1 -> {
-                val scope = first as Dj.a_2
-                second as zj.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 LiveProgramUpdater(
-                    scope.b(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
-                    scope.b(LinkFetcher::class, null, null) as LinkFetcher,
-                    scope.b(MutablePlayerFlow::class, null, null) as MutablePlayerFlow,
-                    scope.b(KantarTracker::class, null, null) as KantarTracker,
+                    scope.get(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
+                    scope.get(LinkFetcher::class, null, null) as LinkFetcher,
+                    scope.get(MutablePlayerFlow::class, null, null) as MutablePlayerFlow,
+                    scope.get(KantarTracker::class, null, null) as KantarTracker,
                 )
             }
-            2 -> LibraryKoinModule.provideLibraryInstance(first as Dj.a_2, second as zj.a_2)
+            2 -> LibraryKoinModule.provideLibraryInstance(first as Scope, second as ParametersHolder)
             // The Int argument is only cast, and this branch always returns Unit.
             3 -> {
                 val composer = first as Composer
@@ -93,28 +96,28 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val scope = first as Dj.a_2
-                second as zj.a_2
-                val avatarService = scope.b(AvatarService::class, null, null) as AvatarService
-                val avatarStorage = scope.b(AvatarStorage::class, null, null) as AvatarStorage
+                val scope = first as Scope
+                second as ParametersHolder
+                val avatarService = scope.get(AvatarService::class, null, null) as AvatarService
+                val avatarStorage = scope.get(AvatarStorage::class, null, null) as AvatarStorage
                 AvatarRepository(avatarStorage, avatarService)
             }
             else -> {
                 // Requires a SeriesNavigationModel parameter. Without one,
                 // DefinitionParameterException is thrown before any dependency is resolved.
-                val scope = first as Dj.a_2
-                val parameters = second as zj.a_2
-                val navigationModel = parameters.b(SeriesNavigationModel::class)
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
+                val navigationModel = parameters.getOrNull(SeriesNavigationModel::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + Fj.a_2.a(SeriesNavigationModel::class) + "'"
+                        "No value found for type '" + SeriesNavigationModel::class.getFullName() + "'"
                     )
-                val progressRepository = scope.b(ProgressRepository::class, null, null) as ProgressRepository
+                val progressRepository = scope.get(ProgressRepository::class, null, null) as ProgressRepository
                 val recommendationsRepository =
-                    scope.b(RecommendationsRepository::class, null, null) as RecommendationsRepository
-                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
-                val seriesRepository = scope.b(SeriesRepository::class, null, null) as SeriesRepository
-                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
+                    scope.get(RecommendationsRepository::class, null, null) as RecommendationsRepository
+                val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val seriesRepository = scope.get(SeriesRepository::class, null, null) as SeriesRepository
+                val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
                 SeriesViewModel(
                     navigationModel as SeriesNavigationModel,
                     progressRepository,

@@ -26,6 +26,11 @@ import series.progress.ProgressRepository
 import series.progress.RecommendationsRepository
 import series.tv.SeriesTvViewModel
 import app.feature.imagecaption.PlayerSupplier
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.ext.getFullName
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Koin definition lambdas, selected by [id].
@@ -38,26 +43,26 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         val id = this.id
-        val scope = first as Dj.a_2
-        val parameters = second as zj.a_2
+        val scope = first as Scope
+        val parameters = second as ParametersHolder
         return when (id) {
             0 -> {
                 // SeriesTvViewModel is built from a ProgramNavigationModel parameter. If none was
                 // supplied, DefinitionParameterException is thrown naming the type.
-                val navigationModel = parameters.b(ProgramNavigationModel::class)
+                val navigationModel = parameters.getOrNull(ProgramNavigationModel::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + Fj.a_2.a(ProgramNavigationModel::class) + "'"
+                        "No value found for type '" + ProgramNavigationModel::class.getFullName() + "'"
                     )
-                val programRepository = scope.b(ProgramRepository::class, null, null) as ProgramRepository
-                val errorUiModelMapper = scope.b(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val programRepository = scope.get(ProgramRepository::class, null, null) as ProgramRepository
+                val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
+                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
                 val nonLoggedInProgressRepository =
-                    scope.b(NonLoggedInProgressRepository::class, null, null) as NonLoggedInProgressRepository
-                val favoriteRepository = scope.b(FavoriteRepository::class, null, null) as FavoriteRepository
-                val progressRepository = scope.b(ProgressRepository::class, null, null) as ProgressRepository
+                    scope.get(NonLoggedInProgressRepository::class, null, null) as NonLoggedInProgressRepository
+                val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
+                val progressRepository = scope.get(ProgressRepository::class, null, null) as ProgressRepository
                 val recommendationsRepository =
-                    scope.b(RecommendationsRepository::class, null, null) as RecommendationsRepository
-                val avatarRepository = scope.b(AvatarRepository::class, null, null) as AvatarRepository
+                    scope.get(RecommendationsRepository::class, null, null) as RecommendationsRepository
+                val avatarRepository = scope.get(AvatarRepository::class, null, null) as AvatarRepository
                 SeriesTvViewModel(
                     navigationModel as ProgramNavigationModel,
                     analyticsTracker,
@@ -73,16 +78,16 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 // PlayerSupplier is constructed here with the scope rather than resolved from it.
                 val playerSupplier = PlayerSupplier(1, scope)
-                val mutablePlayerFlow = scope.b(MutablePlayerFlow::class, null, null) as MutablePlayerFlow
-                val playerEventDispatcher = scope.b(PlayerEventDispatcher::class, null, null) as PlayerEventDispatcher
-                val coroutineScope = scope.b(Hb.F_2::class, null, null) as Hb.F_2
-                val featureFlags = scope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider
-                val appHelper = scope.b(AppHelper::class, null, null) as AppHelper
-                val readerStore = scope.b(ReaderStore::class, null, null) as ReaderStore
-                val context: Context = f6.b_2.c(scope)
+                val mutablePlayerFlow = scope.get(MutablePlayerFlow::class, null, null) as MutablePlayerFlow
+                val playerEventDispatcher = scope.get(PlayerEventDispatcher::class, null, null) as PlayerEventDispatcher
+                val coroutineScope = scope.get(CoroutineScope::class, null, null) as CoroutineScope
+                val featureFlags = scope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider
+                val appHelper = scope.get(AppHelper::class, null, null) as AppHelper
+                val readerStore = scope.get(ReaderStore::class, null, null) as ReaderStore
+                val context: Context = androidContext(scope)
                 // Only the plugin from the provider is passed on to PlayerSession.
-                val plugin: NpawPlugin = (scope.b(NpawPluginProvider::class, null, null) as NpawPluginProvider).plugin
-                val kantarTracker = scope.b(KantarTracker::class, null, null) as KantarTracker
+                val plugin: NpawPlugin = (scope.get(NpawPluginProvider::class, null, null) as NpawPluginProvider).plugin
+                val kantarTracker = scope.get(KantarTracker::class, null, null) as KantarTracker
                 PlayerSession(
                     mutablePlayerFlow,
                     playerEventDispatcher,
@@ -99,14 +104,14 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
             // The parameters are forwarded unchanged to the library module.
             2 -> LibraryKoinModule.provideLibraryComponent(scope, parameters)
             3 -> {
-                val context: Context = f6.b_2.c(scope)
+                val context: Context = androidContext(scope)
                 // ProfileStore wraps the dataStore that ProfileDataStore exposes on the context.
                 val dataStore = with(ProfileDataStore) { context.dataStore }
                 ProfileStore(dataStore)
             }
             else -> {
                 // Every id other than 0 to 3 builds AddChildProfileInfoViewModel.
-                val avatarRepository = scope.b(AvatarRepository::class, null, null) as AvatarRepository
+                val avatarRepository = scope.get(AvatarRepository::class, null, null) as AvatarRepository
                 AddChildProfileInfoViewModel(avatarRepository)
             }
         }

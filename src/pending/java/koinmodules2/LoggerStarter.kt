@@ -5,6 +5,10 @@ import app.mycontent.favorites.MyContentDefinitions
 import app.mycontent.favorites.MyContentFactories
 import durations.DurationRepository
 import series.progress.ProgressRepository
+import org.koin.dsl.ScopeDSL
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
 
 /**
  * Scope declaration lambdas, selected by [id].
@@ -19,20 +23,20 @@ class ScopeLambdas(val id: Int) : (Any?) -> Any? {
         return when (id) {
             0 -> {
                 // Registers two scoped definitions in the scope's module.
-                val scopeDsl = arg as Ej.b_2
+                val scopeDsl = arg as ScopeDSL
                 val progressFactory = MyContentDefinitions(2)
                 // Both definitions use this kind and the same scope qualifier.
-                val kind = uj.c_2.Scoped
+                val kind = Kind.Scoped
                 val progressClass = ProgressRepository::class
-                val scopeQualifier = scopeDsl.a
-                val progressDefinition = uj.a_2(scopeQualifier, progressClass, null, progressFactory, kind)
-                val progressInstanceFactory = vj.e_2(progressDefinition)
-                val module = scopeDsl.b
-                module.a(progressInstanceFactory)
+                val scopeQualifier = scopeDsl.scopeQualifier
+                val progressDefinition = BeanDefinition(scopeQualifier, progressClass, null, progressFactory, kind)
+                val progressInstanceFactory = ScopedInstanceFactory(progressDefinition)
+                val module = scopeDsl.module
+                module.indexPrimaryType(progressInstanceFactory)
                 val durationFactory = MyContentFactories(2)
                 val durationClass = DurationRepository::class
-                val durationDefinition = uj.a_2(scopeQualifier, durationClass, null, durationFactory, kind)
-                module.a(vj.e_2(durationDefinition))
+                val durationDefinition = BeanDefinition(scopeQualifier, durationClass, null, durationFactory, kind)
+                module.indexPrimaryType(ScopedInstanceFactory(durationDefinition))
                 Unit
             }
             else -> {

@@ -2,11 +2,14 @@ package landavan
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
 
-class KoinFragmentFactory : FragmentFactory(), sj.a_2 {
-    val koinScope: Dj.a_2? = null
+class KoinFragmentFactory : FragmentFactory(), KoinComponent {
+    val koinScope: Scope? = null
 
-    override fun getKoin(): rj.a_2 = sj.a_2.a_3.a()
+    override fun getKoin(): Koin = super.getKoin()
 
     /**
      * A fragment the container can resolve wins; otherwise super instantiates by reflection, which
@@ -17,9 +20,9 @@ class KoinFragmentFactory : FragmentFactory(), sj.a_2 {
         val kClass = Class.forName(className).kotlin
         // Without an own scope, fall back to the root scope
         val fragment = if (koinScope != null) {
-            koinScope.c(kClass) as Fragment?
+            koinScope.getOrNull(kClass) as Fragment?
         } else {
-            sj.a_2.a_3.a().c.d.c(kClass) as Fragment?
+            getKoin().scopeRegistry.rootScope.getOrNull(kClass) as Fragment?
         }
         if (fragment != null) {
             return fragment

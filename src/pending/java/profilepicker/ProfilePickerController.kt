@@ -27,13 +27,14 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration.Companion.minutes
 import logging.Logger
+import kotlinx.coroutines.CoroutineScope
 
 class ProfilePickerController(
     private val profilePickerApi: ProfilePickerApi,
     private val appHelper: AppHelper,
     private val userProfilesStorage: ProfileDataSource,
     private val loginRepository: LoginRepository2,
-    private val applicationScope: Nb.d_2,
+    private val applicationScope: CoroutineScope,
 ) {
 
     var initialized = false

@@ -3,7 +3,6 @@ package analytics.snowplow
 import app.profile.data.ProfileStore
 import app.common.PreferenceStore
 import snowplow.types.SettingsEntity
-import snowplow.types.SnowplowEntityHelper
 
 internal class AnalyticsContext(
     private val profileProvider: ProfileStore,
@@ -12,5 +11,5 @@ internal class AnalyticsContext(
     /**
      * Built once at construction, so later changes to the stored settings are not reflected.
      */
-    val analyticsSettings = SnowplowEntityHelper.toSelfDescribing(SettingsEntity(settingsStorage.settings))
+    val analyticsSettings = SettingsEntity(settingsStorage.settings).toSelfDescribing()
 }

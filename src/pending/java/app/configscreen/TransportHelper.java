@@ -23,9 +23,9 @@ public final class TransportHelper implements ComponentFactory {
     }
 
     /**
-     * Wraps the bean in a new vj.a_2 and registers it with di; each call adds another wrapper.
+     * Wraps the bean in a new FactoryInstanceFactory and registers it with di; each call adds another wrapper.
      */
-    public static void registerTransport(uj.a_2 bean, xj.a_2 di) {
-        di.a(new vj.a_2<>(bean));
+    public static void registerTransport(org.koin.core.definition.BeanDefinition bean, org.koin.core.module.Module di) {
+        di.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory<>(bean));
     }
 }

@@ -19,6 +19,11 @@ import app.teltero.TelteRoViewModel
 import app.profile.data.ProfileStore
 import app.search.SearchViewModelBase
 import tracking.SearchEventContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * One class serves several lambdas, and kind picks the branch; captured holds whatever that branch
@@ -33,29 +38,29 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val childLiveDefinition = KoinDefinitionFactory(1)
                 // Everything except the news region sync helper is a factory, so each lookup
                 // builds a new instance.
-                val factoryKind = uj.c_2.Factory
-                val rootQualifier = Bj.b_2.e
-                module.a(
-                    vj.a_2(
-                        uj.a_2(rootQualifier, ChildLivePageViewModel::class, null, childLiveDefinition, factoryKind)
+                val factoryKind = Kind.Factory
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, ChildLivePageViewModel::class, null, childLiveDefinition, factoryKind)
                     )
                 )
                 val selectorDefinition = MyContentDefinitions(1)
-                module.a(
-                    vj.a_2(
-                        uj.a_2(rootQualifier, ChannelSelectorViewModel::class, null, selectorDefinition, factoryKind)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, ChannelSelectorViewModel::class, null, selectorDefinition, factoryKind)
                     )
                 )
                 val channelsDefinition = MyContentFactories(1)
-                module.a(
-                    vj.a_2(
-                        uj.a_2(rootQualifier, ChannelsRepository::class, null, channelsDefinition, factoryKind)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, ChannelsRepository::class, null, channelsDefinition, factoryKind)
                     )
                 )
                 val mapperDefinition = MyContentProviders(1)
-                module.a(
-                    vj.a_2(
-                        uj.a_2(rootQualifier, LiveChannelItemsMapper::class, null, mapperDefinition, factoryKind)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, LiveChannelItemsMapper::class, null, mapperDefinition, factoryKind)
                     )
                 )
                 // Only kind 0 expects captured to be the app CoroutineScope; any other type fails
@@ -64,23 +69,23 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val syncHelperDefinition = ProfilesServiceFactory(appScope)
                 // The sync helper is the only singleton here, so all lookups share one helper
                 // bound to this store.
-                val singletonKind = uj.c_2.Singleton
-                module.a(
-                    vj.f_2(
-                        uj.a_2(rootQualifier, TelteRoSyncHelper::class, null, syncHelperDefinition, singletonKind)
+                val singletonKind = Kind.Singleton
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(rootQualifier, TelteRoSyncHelper::class, null, syncHelperDefinition, singletonKind)
                     )
                 )
                 val syncDefinition = MyContentBindings(1)
-                module.a(
-                    vj.a_2(
-                        uj.a_2(rootQualifier, SyncDependencies::class, null, syncDefinition, factoryKind)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, SyncDependencies::class, null, syncDefinition, factoryKind)
                     )
                 )
                 // The news region view model goes through the view model registration path instead
-                // of a plain module.a call.
+                // of a plain module.indexPrimaryType call.
                 val viewModelDefinition = KoinFactories(0)
                 TransportHelper.registerViewModel(
-                    uj.a_2(rootQualifier, TelteRoViewModel::class, null, viewModelDefinition, factoryKind),
+                    BeanDefinition(rootQualifier, TelteRoViewModel::class, null, viewModelDefinition, factoryKind),
                     module
                 )
                 Unit

@@ -20,38 +20,40 @@ import series.progress.ProgramPageRepository
 import app.progress.PlaybackProgressApi
 import library.series.data.SeriesRepository
 import session.SessionProfileStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Kind picks which object is built; every unlisted kind builds a ProgramPageRepository.
  */
-class KoinFactories(val kind: Int) : (Dj.a_2, zj.a_2) -> Any? {
-    override fun invoke(koinScope: Dj.a_2, p1: zj.a_2): Any? {
+class KoinFactories(val kind: Int) : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(koinScope: Scope, p1: ParametersHolder): Any? {
         // Each branch resolves its dependencies with no qualifier or parameters, so exactly one
         // unqualified binding per type must exist in the scope.
         return when (kind) {
             0 -> TelteRoViewModel(
-                koinScope.b(LoginRepository2::class, null, null) as LoginRepository2,
-                koinScope.b(SyncDependencies::class, null, null) as SyncDependencies,
+                koinScope.get(LoginRepository2::class, null, null) as LoginRepository2,
+                koinScope.get(SyncDependencies::class, null, null) as SyncDependencies,
             )
 
             1 -> SeriesRepository(
-                koinScope.b(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
-                koinScope.b(SeriesApi::class, null, null) as SeriesApi,
-                koinScope.b(DebugFlags::class, null, null) as DebugFlags,
-                koinScope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
-                koinScope.b(SessionProfileStore::class, null, null) as SessionProfileStore,
-                koinScope.b(ProgramPageApi::class, null, null) as ProgramPageApi,
+                koinScope.get(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
+                koinScope.get(SeriesApi::class, null, null) as SeriesApi,
+                koinScope.get(DebugFlags::class, null, null) as DebugFlags,
+                koinScope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
+                koinScope.get(SessionProfileStore::class, null, null) as SessionProfileStore,
+                koinScope.get(ProgramPageApi::class, null, null) as ProgramPageApi,
             )
 
             2 -> PlayerSettingsViewModel(
-                koinScope.b(Resources::class, null, null) as Resources,
-                koinScope.b(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
-                koinScope.b(PlayerCommands::class, null, null) as PlayerCommands,
-                koinScope.b(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
-                koinScope.b(ManifestPreferences::class, null, null) as ManifestPreferences,
-                koinScope.b(DebugFlags::class, null, null) as DebugFlags,
-                koinScope.b(NrkPlayer::class, null, null) as NrkPlayer,
-                koinScope.b(PlayerEventLogger::class, null, null) as PlayerEventLogger,
+                koinScope.get(Resources::class, null, null) as Resources,
+                koinScope.get(PlayerFlowProvider::class, null, null) as PlayerFlowProvider,
+                koinScope.get(PlayerCommands::class, null, null) as PlayerCommands,
+                koinScope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
+                koinScope.get(ManifestPreferences::class, null, null) as ManifestPreferences,
+                koinScope.get(DebugFlags::class, null, null) as DebugFlags,
+                koinScope.get(NrkPlayer::class, null, null) as NrkPlayer,
+                koinScope.get(PlayerEventLogger::class, null, null) as PlayerEventLogger,
             )
 
             // Kind 3 hands the scope and parameters on unchanged, so the library module builds the
@@ -59,8 +61,8 @@ class KoinFactories(val kind: Int) : (Dj.a_2, zj.a_2) -> Any? {
             3 -> LibraryKoinModule.provideDependency(koinScope, p1)
 
             else -> ProgramPageRepository(
-                koinScope.b(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
-                koinScope.b(ProgramApi::class, null, null) as ProgramApi,
+                koinScope.get(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
+                koinScope.get(ProgramApi::class, null, null) as ProgramApi,
             )
         }
     }

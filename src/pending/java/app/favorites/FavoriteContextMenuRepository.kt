@@ -10,8 +10,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.library.mycontent.FavoriteApi
 import no.renrolor.tv.library.mycontent.FavoriteDto
 import snowplow.types.Action
-import snowplow.types.FavouriteEvent
-import snowplow.types.SnowplowEvent
+import snowplow.types.SnowplowFavouriteEvent
 
 // Changes favourites through the API and reports each change to Snowplow
 internal class FavoriteContextMenuRepository(
@@ -63,14 +62,12 @@ internal class FavoriteContextMenuRepository(
     // runs.
     val (id, type) = parent.toFavoritePair() ?: return
     val analyticEvent: SelfDescribing =
-      SnowplowEvent.SnowplowEventHelper.toSelfDescribing(
-        FavouriteEvent(
-          action = action,
-          context = context.context,
-          id = id,
-          type = type,
-        ),
-      )
+      SnowplowFavouriteEvent(
+        action = action,
+        context = context.context,
+        id = id,
+        kind = type,
+      ).toSelfDescribing()
 
     snowplowTracker.track(analyticEvent)
   }

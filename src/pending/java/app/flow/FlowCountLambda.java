@@ -39,10 +39,10 @@ public final class FlowCountLambda implements Function2 {
                             }
                             // Stops at the collecting job itself or at the first job that is not a
                             // scope coroutine, since only scope coroutines are climbed through.
-                            if (emissionJob == collectJob || !(emissionJob instanceof Nb.s_2)) {
+                            if (emissionJob == collectJob || !(emissionJob instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                                 break;
                             }
-                            Nb.s_2 scopeCoroutine = (Nb.s_2) emissionJob;
+                            kotlinx.coroutines.internal.ScopeCoroutine scopeCoroutine = (kotlinx.coroutines.internal.ScopeCoroutine) emissionJob;
                             // A scope coroutine without a parent handle has no parent to climb to,
                             // so the walk ends with null.
                             Hb.p_2 parentHandle = (Hb.p_2) scopeCoroutine.getParentHandle$kotlinx_coroutines_core();

@@ -18,6 +18,7 @@ import toast.BackgroundType
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import coil.request.ImageRequest
+import org.koin.core.context.GlobalContext
 
 /**
  * Does two unrelated jobs chosen by mode: 0 loads an image into an ImageView, 1 runs a callback
@@ -56,9 +57,9 @@ internal class ImageLoadAction private constructor(
                 val imageResources = request as ImmutableList<*>?
 
                 // Hent ThemeAgeProvider for å tilpasse hjørneform (shape) til profilen sin aldersrangering
-                val koin = tj.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
+                val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
                 // Throws if Koin has not been started, before any view work happens.
-                val themeAgeProvider = koin.c.d.b(ThemeAgeProvider::class, null, null) as ThemeAgeProvider
+                val themeAgeProvider = koin.scopeRegistry.rootScope.get(ThemeAgeProvider::class, null, null) as ThemeAgeProvider
 
                 val shapes = shapesForWidth(themeAgeProvider.getAge())
                 val shape: Shape = shapes.large

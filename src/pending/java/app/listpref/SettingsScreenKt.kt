@@ -31,6 +31,7 @@ import no.renrolor.tv.core.common.navigation.model.NavigationTarget
 import recompose.RecomposeLambdas
 
 import viewmodelcallbacks.ViewModelLambdas
+import org.koin.core.scope.Scope
 
 fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
 
@@ -196,7 +197,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         // The child profile dialog exists only while a profile is selected. Setting the state back
         // to null removes it.
         if (childProfileStateNow != null) {
-            val logDebugState: Dj.a_2 =
+            val logDebugState: Scope =
                 S7.q_2.a(
                     composer,
                     -1168520582,

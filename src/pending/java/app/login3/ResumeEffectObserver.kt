@@ -1,7 +1,7 @@
 package app.login3
 
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import app.di4.NavBackStackArgs
 import app.login4.LoginRepository2
@@ -17,13 +17,13 @@ class ResumeEffectObserver(
     private val profilePicker: ProfilePickerController,
     private val loginState: VelviBexRepository,
     private val navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
-) : (LifecycleResumeEffectScope) -> LifecyclePauseOrDisposeEffectResult {
+) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 
     /**
      * Runs on every resume; both jobs start in the lifecycle scope and run concurrently, so
      * neither waits for the refresh to finish.
      */
-    override operator fun invoke(scope: LifecycleResumeEffectScope): LifecyclePauseOrDisposeEffectResult {
+    override operator fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
         val checkLoggedOut = scope.lifecycleScope.launch { profileModel.refreshIfNeeded() }
 
         // The picker job keeps running until cancelled, so it must be handed to the result below

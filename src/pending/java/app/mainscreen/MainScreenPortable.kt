@@ -138,7 +138,7 @@ fun MainScreen(frontpage: PageNavigationModel.Frontpage) {
                         // Models not yet checked for playability go through the checker screen
                         // first. The checker receives the model so it can continue to the player
                         // afterwards.
-                        if (!finalModel.playbackExtras.playabilityChecked) {
+                        if (!finalModel.playbackExtras.playabilityCheckHasPassed) {
                             AppLog.get().d("Navigation: Navigating to playability checker")
                             CheckPlayabilityNavigationModel(finalModel)
                         } else {

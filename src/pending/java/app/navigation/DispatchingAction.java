@@ -1,5 +1,6 @@
 package app.navigation;
 
+import epg.PlayerSeekTime;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
@@ -54,7 +55,7 @@ public final class DispatchingAction implements Function0 {
       case 2:
         // Builds a live channel player model for "nrksuper", with its metadata link derived from
         // the same id, and passes it to the captured navigator.
-        PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy("nrksuper", NavigationType.CHANNEL_PLAYER, null, new SimpleLinkDto("/playback/metadata/channel/".concat("nrksuper")), new PlaybackExtras(null, null, false, StreamType.LIVE, 55), null, 228);
+        PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy("nrksuper", NavigationType.CHANNEL_PLAYER, new SimpleLinkDto("/playback/metadata/channel/".concat("nrksuper")), new PlaybackExtras(null, new PlayerSeekTime.NormalSeekTime(null), false, StreamType.LIVE, true, false), null);
         ((Function1) captured).invoke(navigationModel);
         return Unit.INSTANCE;
       case 3:

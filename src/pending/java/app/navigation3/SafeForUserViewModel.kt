@@ -110,10 +110,10 @@ class SafeForUserViewModel(
      * Give me a message.
      */
     suspend fun calculateSeriesSafety(w: ProgramPageNavigationModelLegacy): NavigationOutcome {
-        // This takes a ProgramPageNavigationModelLegacy and uses halLink2 with programPageApi, the
+        // This takes a ProgramPageNavigationModelLegacy and uses halLink with programPageApi, the
         // same endpoint as calculateProgramPageSafety.
         val profile = profileProvider.session.getActiveProfile()
-        val hrefToMetadata = w.halLink2.href
+        val hrefToMetadata = w.halLink.href
         val result = programPageApi.fetchContent(
             hrefToMetadata,
             contentGroup = profile?.contentGroup?.value,

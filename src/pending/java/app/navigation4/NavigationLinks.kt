@@ -96,11 +96,11 @@ fun PlugDto.toDestination(): Navigation {
         is ChannelPlug -> {
             Navigation.AppNavigation(
                 PlayerNavigationModelLegacy(
-                    contentId = plug.channel.channelId,
+                    id = plug.channel.channelId.id,
                     navigationType = NavigationType.CHANNEL_PLAYER,
-                    linksDto =
+                    metadataHalLink =
                         channelMetadataLink(plug.channel.channelId.id),
-                    extras = PlaybackExtras(
+                    playbackExtras = PlaybackExtras(
                         streamType = StreamType.LIVE
                     )
                 )
@@ -114,12 +114,12 @@ fun PlugDto.toDestination(): Navigation {
             if (episode.startTime != null) {
                 Navigation.AppNavigation(
                     PlayerNavigationModelLegacy(
-                        contentId = episode.programId,
+                        id = episode.programId.id,
                         navigationType = NavigationType.PLAYER,
-                        linksDto = programMetadataLink(episode.programId.id),
-                        extras = PlaybackExtras(
+                        metadataHalLink = programMetadataLink(episode.programId.id),
+                        playbackExtras = PlaybackExtras(
                             streamType = StreamType.ONDEMAND,
-                            overlay = PlayerSeekTime.NormalSeekTime(episode.startTime.inWholeMilliseconds)
+                            seekTime = PlayerSeekTime.NormalSeekTime(episode.startTime.inWholeMilliseconds)
                         )
                     )
                 )
@@ -148,11 +148,11 @@ fun PlugDto.toDestination(): Navigation {
         is LiveChannelProgramPlug -> {
             val channelId = plug.liveChannelProgram.channelId
             val playerModel = PlayerNavigationModelLegacy(
-                contentId = channelId,
+                id = channelId.id,
                 navigationType = NavigationType.LIVE_EVENT,
-                linksDto =
+                metadataHalLink =
                     channelMetadataLink(channelId.id),
-                extras = PlaybackExtras(
+                playbackExtras = PlaybackExtras(
                     streamType = StreamType.LIVE
                 )
             )
@@ -227,12 +227,12 @@ fun PlugDto.toDestination(): Navigation {
             if (standaloneProgram.startTime != null) {
                 Navigation.AppNavigation(
                     PlayerNavigationModelLegacy(
-                        contentId = standaloneProgram.programId,
+                        id = standaloneProgram.programId.id,
                         navigationType = NavigationType.PLAYER,
-                        linksDto = programMetadataLink(standaloneProgram.programId.id),
-                        extras = PlaybackExtras(
+                        metadataHalLink = programMetadataLink(standaloneProgram.programId.id),
+                        playbackExtras = PlaybackExtras(
                             streamType = StreamType.ONDEMAND,
-                            overlay = PlayerSeekTime.NormalSeekTime(standaloneProgram.startTime.inWholeMilliseconds)
+                            seekTime = PlayerSeekTime.NormalSeekTime(standaloneProgram.startTime.inWholeMilliseconds)
                         )
                     )
                 )

@@ -5,12 +5,12 @@ import app.analytics.SnowplowTracker
 import app.region.PreferencesHolder
 import app.page.mapping.PageProvider
 import app.syteto.PagePlugDistribution
-import app.pagestate.PageUiState
+import app.di5.PageState
 import app.section.LayoutSection
 import epg.PageIdentifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class FrontPageSecondaryViewModel(
     frontPageStorage: PreferencesHolder,
-    val pageProvider: PageProvider,
+    pageProvider: PageProvider,
     snowplowTracker: SnowplowTracker
 ) : PageViewModel<LayoutSection>(
     frontPageStorage,
@@ -32,9 +32,9 @@ class FrontPageSecondaryViewModel(
         pageIdentifier: PageIdentifier,
         reload: Boolean,
         initialPlugDistribution: PagePlugDistribution,
-        refreshFlow: SharedFlow<Unit>,
+        refreshFlow: MutableSharedFlow<Unit>,
         started: SharingStarted
-    ): StateFlow<PageUiState> {
+    ): StateFlow<PageState<LayoutSection>> {
         val scope = viewModelScope
         // Passes false where the main front page passes true, and maps through mapPage rather than
         // mapFrontPage.
@@ -42,6 +42,6 @@ class FrontPageSecondaryViewModel(
         // Page mapping runs off the main thread
         return pageProvider.mapPage(pageFlow, pageIdentifier, initialPlugDistribution, reload)
             .flowOn(Dispatchers.Default)
-            .stateIn(scope, started, PageUiState.Content.Page(null, persistentListOf(), null))
+            .stateIn(scope, started, PageState.SectionedPageState.Loading(null, persistentListOf(), null))
     }
 }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
  */
 class FrontPageViewModel(
     frontPageStorage: PreferencesHolder,
-    val pageProvider: PageProvider,
-    val snowplowTracker: SnowplowTracker,
+    pageProvider: PageProvider,
+    snowplowTracker: SnowplowTracker,
     val pushNotificationRepository: PushNotificationRepository
 ) : PageViewModel<ContentSection>(
     frontPageStorage,

@@ -17,18 +17,17 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import no.renrolor.tv.library.pages.PageIdentifierResolver
+import no.renrolor.tv.library.pages.resolvePageIdentifier
 import epg.PageIdentifier
 import app.di5.PageState
 import app.common.PlayableItem
 import playback.NavigationTarget
 import playback.PlayerOptions
 import app.plug.Navigable
-import plugs.TrackablePlug
+import app.plug.SnowplowPlug
 import app.page.mapping.PageProvider
 import app.section.SectionBase
 import snowplow.types.SnowplowClickEvent
-import snowplow.types.SnowplowEventHelper
 import app.region.PreferencesHolder
 import tracking.addContentEntity
 import tracking.addEntity
@@ -84,7 +83,7 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
                 return cachedFlow
             }
         }
-        val resolvePageIdentifier = PageIdentifierResolver.resolvePageIdentifier(pageRequest, frontPageStorage)
+        val resolvePageIdentifier = pageRequest.resolvePageIdentifier(frontPageStorage)
         // The when has no else branch, so a new PageNavigationModel subtype fails to compile until
         // it is classified here.
         val isMainPage = when (pageRequest) {
@@ -112,17 +111,14 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
         // Only initialized states carry a page; every other state reports a non-fatal error and
         // yields null.
         when (cached) {
-            is PageState.Loading.Initialized -> return cached.page.analytics.contentId
-            is PageState.Ready.Initialized -> return cached.page.analytics.contentId
-            is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized ->
-                Logger.report(
-                    NonFatal("TV page not initialized when getting content id for snowplow", cached.toString(), null)
-                )
+            is PageState.PageContent -> cached.pageAnalytics?.let { return it.content.id } ?: Logger.report(
+                NonFatal("TV page not initialized when getting content id for snowplow", cached.toString(), null)
+            )
 
             is PageState.Error -> Logger.report(
                 NonFatal(
                     "TV page was in error state when getting content id for snowplow",
-                    cached.message.diagnosticsMessage,
+                    cached.rawError.toString(),
                     null
                 )
             )
@@ -143,12 +139,12 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
 
     fun onPlugClicked(plug: Navigable) {
         // Pending impressions are sent before the click is recorded.
-        impressionTracker.sendImpressions(AnalyticsTracker.AnalyticsAction.Click)
+        impressionTracker.track(AnalyticsTracker.AnalyticsAction.Click)
         impressionTracker.clicked = true
 
-        (plug as? TrackablePlug)?.snowplowPlug()?.also { snowplowPlug ->
+        (plug as? SnowplowPlug)?.snowplowData?.also { snowplowPlug ->
             getContentId()?.let { contentId ->
-                val clickEvent = SnowplowEventHelper.toSelfDescribing(SnowplowClickEvent())
+                val clickEvent = SnowplowClickEvent().toSelfDescribing()
                 clickEvent.addContentEntity(contentId, null)
                 clickEvent.addEntity(snowplowPlug)
                 snowplowTracker.track(clickEvent)
@@ -156,8 +152,8 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
         }
     }
 
-    fun onPlugImpression(plug: TrackablePlug) {
-        plug.snowplowPlug()?.also { snowplowPlug ->
+    fun onPlugImpression(plug: SnowplowPlug) {
+        plug.snowplowData?.also { snowplowPlug ->
             impressionTracker.trackImpression(snowplowPlug, viewModelScope)
         }
     }
@@ -165,13 +161,10 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
     fun reload() {
         // Does nothing when no page is cached; uninitialized states are skipped because their
         // first load has not finished.
-        when (cachedPage?.second?.value ?: return) {
-            is PageState.Error,
-            is PageState.Loading.Initialized,
-            is PageState.Ready.Initialized,
-            -> reloadTrigger.tryEmit(Unit)
+        when (val state = cachedPage?.second?.value ?: return) {
+            is PageState.Error -> reloadTrigger.tryEmit(Unit)
 
-            is PageState.Loading.Uninitialized, is PageState.Ready.Uninitialized -> Unit
+            is PageState.PageContent -> if (state.pageAnalytics != null) reloadTrigger.tryEmit(Unit)
         }
     }
 

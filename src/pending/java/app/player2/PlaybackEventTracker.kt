@@ -12,7 +12,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import snowplow.types.PlaybackEventKind
 import snowplow.types.SnowplowContent
-import snowplow.types.SnowplowEvent
 import snowplow.types.SnowplowPlaybackEvent
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.milliseconds
@@ -63,18 +62,18 @@ class PlaybackEventTracker(
         this.contentId = contentId
 
         currentTrackerContent = SnowplowContent(
-            trackerId = id,
-            contentType = if (unknownContentType) "unknown" else null,
-            from = from,
+            id = id,
+            kind = if (unknownContentType) "unknown" else null,
+            source = from,
         )
 
         val event = SnowplowPlaybackEvent(
-            start_time = currentPositionMs,
-            end_time = currentPositionMs,
-            is_live = isLive,
+            startTime = currentPositionMs,
+            endTime = currentPositionMs,
+            live = isLive,
             autoplay = autoplay,
-            content_id = contentId,
-            event_type = PlaybackEventKind.Start,
+            channelId = contentId,
+            kind = PlaybackEventKind.Start,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
         Logger.d("Sent START event for ID=$currentTrackerId: $event")
@@ -91,12 +90,12 @@ class PlaybackEventTracker(
         if (hasSentComplete) return
 
         val currentEvent = SnowplowPlaybackEvent(
-            start_time = lastTrackingTime,
-            end_time = endPositionMs,
-            is_live = isLive,
+            startTime = lastTrackingTime,
+            endTime = endPositionMs,
+            live = isLive,
             autoplay = null,
-            content_id = contentId,
-            event_type = PlaybackEventKind.Complete,
+            channelId = contentId,
+            kind = PlaybackEventKind.Complete,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
         Logger.d("Sent COMPLETE event for ID=$currentTrackerId: $currentEvent")
@@ -110,12 +109,12 @@ class PlaybackEventTracker(
         if (currentTrackerId == null) return
 
         val currentEvent = SnowplowPlaybackEvent(
-            start_time = lastTrackingTime,
-            end_time = endPositionMs,
-            is_live = isLive,
+            startTime = lastTrackingTime,
+            endTime = endPositionMs,
+            live = isLive,
             autoplay = null,
-            content_id = contentId,
-            event_type = PlaybackEventKind.Progress,
+            channelId = contentId,
+            kind = PlaybackEventKind.Progress,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
         Logger.d("Sent PAUSE_PROGRESS event for ID=$currentTrackerId: $currentEvent")
@@ -131,12 +130,12 @@ class PlaybackEventTracker(
         if (hasSentComplete || hasSentExit) return
 
         val currentEvent = SnowplowPlaybackEvent(
-            start_time = lastTrackingTime,
-            end_time = endPositionMs,
-            is_live = isLive,
+            startTime = lastTrackingTime,
+            endTime = endPositionMs,
+            live = isLive,
             autoplay = null,
-            content_id = contentId,
-            event_type = PlaybackEventKind.Exit,
+            channelId = contentId,
+            kind = PlaybackEventKind.Exit,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
         Logger.d("Sent EXIT event for ID=$currentTrackerId: $currentEvent")
@@ -148,12 +147,12 @@ class PlaybackEventTracker(
     // Sends a seek progress event while a tracking session is active.
     fun sendSeekProgress(endPositionMs: Long, startPositionMs: Long, playerPositionState: PlaybackPosition?) {
         val currentEvent = SnowplowPlaybackEvent(
-            start_time = lastTrackingTime,
-            end_time = endPositionMs,
-            is_live = isLive,
+            startTime = lastTrackingTime,
+            endTime = endPositionMs,
+            live = isLive,
             autoplay = null,
-            content_id = contentId,
-            event_type = PlaybackEventKind.Progress,
+            channelId = contentId,
+            kind = PlaybackEventKind.Progress,
         )
         // The next event starts from the seek's start position, not its end; the range is updated
         // even when no session is active.
@@ -188,7 +187,7 @@ class PlaybackEventTracker(
         val trackerContent = currentTrackerContent
         // With no content set, the event is dropped silently and the heartbeat is left untouched.
         if (trackerContent != null) {
-            if (playbackEvent.start_time > playbackEvent.end_time) {
+            if (playbackEvent.startTime > playbackEvent.endTime) {
                 reportNonFatal(
                     """
                     Snowplow playback range error: startTime is larger than endTime for event=$playbackEvent, with content=$trackerContent
@@ -199,7 +198,7 @@ class PlaybackEventTracker(
                     null,
                 )
             }
-            if (playbackEvent.start_time < 0 || playbackEvent.end_time < 0) {
+            if (playbackEvent.startTime < 0 || playbackEvent.endTime < 0) {
                 reportNonFatal(
                     """
                     Snowplow playback startTime or endTime is less than 0 for event=$playbackEvent, with content=$trackerContent
@@ -213,8 +212,8 @@ class PlaybackEventTracker(
             // These are millisecond positions compared against the number of seconds in a day
             // (86400), so any position past 86.4 s is reported; this only logs and never blocks
             // the send.
-            if (playbackEvent.start_time > 1.days.inWholeSeconds ||
-                playbackEvent.end_time > 1.days.inWholeSeconds
+            if (playbackEvent.startTime > 1.days.inWholeSeconds ||
+                playbackEvent.endTime > 1.days.inWholeSeconds
             ) {
                 reportNonFatal(
                     """
@@ -230,7 +229,7 @@ class PlaybackEventTracker(
             // Kept only so the next error report can show the event sent before it.
             lastSentPlaybackEventForComparison = playbackEvent
 
-            val selfDescribingEvent = SnowplowEvent.toSelfDescribing(playbackEvent)
+            val selfDescribingEvent = playbackEvent.toSelfDescribing()
             attachContent(selfDescribingEvent, trackerContent)
             tracker.track(selfDescribingEvent)
             // Every tracked event restarts the heartbeat, so pings only follow a quiet period of

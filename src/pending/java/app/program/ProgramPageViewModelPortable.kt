@@ -47,7 +47,6 @@ import series.progress.ProgramPageRepository
 import series.progress.RecommendationsRepository
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
-import snowplow.types.SnowplowEventHelper
 import ui.episode.ProgramUiModel
 import ui.model.WatchProgress
 import logging.logError
@@ -182,7 +181,7 @@ class ProgramPageViewModelPortable(
                 // Each recommendation click is recorded twice: once through the impression tracker
                 // and once as a Snowplow click event carrying the item's analytics data.
                 recommendationTracker.track(AnalyticsTracker.AnalyticsAction.Click)
-                SnowplowEventHelper.toSelfDescribing(SnowplowClickEvent()).also {
+                SnowplowClickEvent().toSelfDescribing().also {
                     it.addAnalyticsData(diskSeries.analyticsData)
                     snowplowTracker.track(it)
                 }

@@ -159,21 +159,21 @@ interface EpisodeItem {
             )
             val navigationModel =
                 ProgramPageNavigationModelLegacy(
-                    navigationLink = contentItem.links.self,
-                    programSlug = contentItem.slug,
+                    halLink = contentItem.links.self,
+                    programId = contentItem.slug,
                     screenType = ScreenType.SERIES
                 )
             // With no in-progress time, the seek time wraps null rather than zero.
             val seekTime = PlayerSeekTime.NormalSeekTime(contentItem.progress?.inProgress?.time?.toMillis())
-            val playbackExtras = PlaybackExtras(contentItem.titles.title, seekTime, isLive = false, streamType = StreamType.ONDEMAND)
+            val playbackExtras = PlaybackExtras(contentItem.titles.title, seekTime, playabilityCheckHasPassed = false, streamType = StreamType.ONDEMAND)
             // This is built for every status, though Coming and Expired drop it. The back link
             // always points to the series catalog path for seriesId, e.g. "/tv/catalog/series/abc"
             // for seriesId "abc".
             val playerNavigationModel =
                 PlayerNavigationModelLegacy(
-                    programSlug = contentItem.slug,
+                    id = contentItem.slug,
                     navigationType = NavigationType.PLAYER,
-                    navigationLink = contentItem.links.playback,
+                    metadataHalLink = contentItem.links.playback,
                     playbackExtras = playbackExtras,
                     backLink = SimpleLinkDto(href = "/tv/catalog/series/$seriesId")
                 )

@@ -15,8 +15,8 @@ fun toCatalogLink(key: SearchContentKey): LinkNavigation =
     when (key) {
         is SearchContentKey.Episode ->
             ProgramPageNavigationModelLegacy(
-                link = SimpleLinkDto(href = "/tv/catalog/programs/${key.episode}"),
-                episode = key.episode,
+                halLink = SimpleLinkDto(href = "/tv/catalog/programs/${key.episode}"),
+                programId = key.episode.id,
             )
         is SearchContentKey.Program ->
             FilmNavigation(

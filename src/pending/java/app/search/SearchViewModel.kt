@@ -33,7 +33,6 @@ import search.model.SearchPlug
 import search.model.SearchSection
 import search.network.model.TitleSearch
 import app.analytics.SnowplowTracker
-import snowplow.types.SnowplowEvent
 import snowplow.types.SnowplowSearchEvent
 import timber.log.Timber
 import tv.listadapters.SectionDimensionHelper
@@ -180,9 +179,7 @@ class SearchViewModel(
                 // The event's total counts plugs across all sections, e.g. sections with 3 and 5
                 // plugs give 8.0.
                 val total = response.sections.sumOf { it.plugs.size }
-                SnowplowEvent.SnowplowEventHelper.toSelfDescribing(
-                    SnowplowSearchEvent(total.toDouble(), response.query)
-                ).let { event: SelfDescribing ->
+                SnowplowSearchEvent(total.toDouble(), response.query).toSelfDescribing().let { event: SelfDescribing ->
                     snowplowTracker.track(event)
                 }
             }

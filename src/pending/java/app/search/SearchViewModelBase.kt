@@ -42,8 +42,7 @@ import search.network.model.TitleSearch
 import snowplow.context.attachEntity
 import snowplow.plugs.createSnowplowPlug
 import app.analytics.SnowplowTracker
-import snowplow.types.ClickEvent
-import snowplow.types.SnowplowEventHelper
+import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowSearchEvent
 
 abstract class SearchViewModelBase(
@@ -169,12 +168,10 @@ abstract class SearchViewModelBase(
                 // Counts plugs across all sections, for example sections of 3 and 5 plugs report
                 // 8.0.
                 val sectionCount = searchState.sections.sumOf { it.plugs.size }
-                val event = SnowplowEventHelper.toSelfDescribing(
-                    SnowplowSearchEvent(
-                        sectionCount.toDouble(),
-                        searchState.query
-                    )
-                )
+                val event = SnowplowSearchEvent(
+                    sectionCount.toDouble(),
+                    searchState.query
+                ).toSelfDescribing()
                 snowplowTracker.track(event)
             }
         }
@@ -200,7 +197,7 @@ abstract class SearchViewModelBase(
         }
         // The click event is tracked whenever an entity is present, whatever the snowplow flag.
         searchPlug.snowplowEntity?.let { entity ->
-            val clickEvent = SnowplowEventHelper.toSelfDescribing(ClickEvent())
+            val clickEvent = SnowplowClickEvent().toSelfDescribing()
             clickEvent.attachEntity(entity)
             snowplowTracker.track(clickEvent)
         }
@@ -240,9 +237,7 @@ abstract class SearchViewModelBase(
                     searchTracker.trackAction(AnalyticsAction.Click)
                     val itemCount = searchResult.sections.sumOf { it.plugs.size }
                     snowplowTracker.track(
-                        SnowplowEventHelper.toSelfDescribing(
-                            SnowplowSearchEvent(itemCount.toDouble(), searchResult.query)
-                        )
+                        SnowplowSearchEvent(itemCount.toDouble(), searchResult.query).toSelfDescribing()
                     )
                 }
                 // Set last, after tracking, so observers get the results only once the raw result

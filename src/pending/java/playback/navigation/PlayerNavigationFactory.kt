@@ -18,13 +18,13 @@ import logging.reportNonFatal
 fun <T : Any> forChannel(entryFactory: NavigationEntryFactory<T>, channel: String): PlayerNavigationModel {
     return PlayerNavigationModel(
         id = channel,
-        metadataLink = if (channel.isNotEmpty()) {
+        metadataHalLink = if (channel.isNotEmpty()) {
             SimpleLinkDto("/playback/metadata/channel/$channel")
         } else {
             SimpleLinkDto.EMPTY
         },
         playbackExtras = PlaybackExtras(streamType = StreamType.LIVE),
-        isLive = true,
+        isChannel = true,
     )
 }
 
@@ -49,11 +49,11 @@ fun <T : Any> forProgram(
     }
     return PlayerNavigationModel(
         id = id,
-        metadataLink = metadataLink,
+        metadataHalLink = metadataLink,
         playbackExtras = PlaybackExtras(
             streamType = StreamType.ONDEMAND,
-            playerSeekTime = PlayerSeekTime.NormalSeekTime(diffSinceStart?.toLong()),
+            seekTime = PlayerSeekTime.NormalSeekTime(diffSinceStart?.toLong()),
         ),
-        isLive = false,
+        isChannel = false,
     )
 }

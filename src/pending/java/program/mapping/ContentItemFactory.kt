@@ -106,16 +106,16 @@ object ContentItemFactory {
                 }
 
                 val navModel = PlayerNavigationModelLegacy(
-                    programId = rawProgramId,
+                    id = rawProgramId,
                     navigationType = NavigationType.PLAYER,
-                    metadataLink = metadataLink,
+                    metadataHalLink = metadataLink,
                     playbackExtras = PlaybackExtras(
-                        programTitle = if (data.secondaryItems.isEmpty()) "" else data.secondaryItems.joinToString(
+                        title = if (data.secondaryItems.isEmpty()) "" else data.secondaryItems.joinToString(
                             ", ",
                             transform = { it.text }
                         ),
                         seekTime = PlayerSeekTime.NormalSeekTime(seekTime),
-                        hideProgramInformation = false,
+                        playabilityCheckHasPassed = false,
                         streamType = StreamType.ONDEMAND
                     )
                 )

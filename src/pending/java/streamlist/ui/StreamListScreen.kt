@@ -114,7 +114,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                                         PlayerNavigationModelLegacy(
                                             "",
                                             NavigationType.PLAYER,
-                                            link = link.link,
+                                            metadataHalLink = link.link,
                                             playbackExtras = PlaybackExtras(
                                                 streamType = StreamType.ONDEMAND,
                                             ),

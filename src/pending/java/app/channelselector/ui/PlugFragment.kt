@@ -1,6 +1,6 @@
 package app.channelselector.ui
 
-import C.PageSectionView
+import androidx.fragment.compose.content
 import Cd.ColorSchemeLocal
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ class PlugFragment : Fragment() {
     ): View {
         // The nulls leave the colour scheme unset, so the page content gets whatever the local
         // default supplies.
-        return PageSectionView.content(this) {
+        return content {
             ColorSchemeLocal(null, null) {
                 PlugPageContent()
             }

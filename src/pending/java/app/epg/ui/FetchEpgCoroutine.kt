@@ -54,7 +54,7 @@ suspend fun ChildLivePageViewModel.fetchEpg() {
                         val extras = PlaybackExtras(streamType = StreamType.LIVE)
                         val superNavModel = EpgLinkMapper.toNavigationModel(
                             entry,
-                            PlayerNavigationModelLegacy("nrksuper", NavigationType.PLAYER, metadataHalLink = metadataLink, playerScopeId = extras),
+                            PlayerNavigationModelLegacy("nrksuper", NavigationType.PLAYER, metadataHalLink = metadataLink, playbackExtras = extras),
                             isPlayable
                         )
                         

@@ -170,9 +170,9 @@ abstract class FilmViewModelBase(
                     ageLimitUiModel(rating, ageAccess),
                     null,
                     PlayerNavigationModelLegacy(
-                        filmId = id,
-                        type = NavigationType.PLAYER,
-                        metadataLink = metadataLink,
+                        id = id,
+                        navigationType = NavigationType.PLAYER,
+                        metadataHalLink = metadataLink,
                         playbackExtras = PlaybackExtras(streamType = StreamType.ONDEMAND),
                     ),
                 ).also {

@@ -41,8 +41,8 @@ data class WatchFromBeginningOverlayNavigationModelLegacy(
         programTitle,
         InstantWrapper(programStart),
         DurationWrapper(programDuration),
-        watchLivePlayerNavigationModel.toTvPlayerNavigation(),
-        fromBeginningPlayerNavigationModel.toTvPlayerNavigation(),
+        watchLivePlayerNavigationModel.createNavigationModel(),
+        fromBeginningPlayerNavigationModel.createNavigationModel(),
         imageUrl,
         useLiveProgressColor,
     )

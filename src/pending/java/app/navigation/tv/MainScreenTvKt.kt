@@ -96,7 +96,7 @@ fun MainScreenTv() {
                     destination != null && destination.hasRoute(PlayerNavigationModel::class) -> null
                     // Unless the extras skip the check, playback first goes through the
                     // playability check, carrying the possibly regional model.
-                    !navigationModel.playbackExtras.skipPlayabilityCheck ->
+                    !navigationModel.playbackExtras.playabilityCheckHasPassed ->
                         CheckPlayabilityNavigationModel(composePlaybackModel)
                     else -> composePlaybackModel
                 }

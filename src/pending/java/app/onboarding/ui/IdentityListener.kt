@@ -23,7 +23,7 @@ class IdentityListener : suspend (SessionState) -> Unit {
         when (state) {
             SessionState.Unknown -> return
             is SessionState.LoggedIn -> {
-                if (owner.userProfilesStorage.isWelcomeScreenDismissed()) {
+                if (owner.userProfilesStorage.hasWelcomeMessageBeenShown()) {
                     val profiles = mapProfiles(state.profiles, state.user.id, owner.currentProfiles, false, owner.isWelcomeFlow)
                     owner.currentProfiles = profiles
                     // Half the profiles rounded up; 5 profiles give 3 per row.

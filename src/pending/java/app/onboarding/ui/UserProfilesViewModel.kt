@@ -134,7 +134,7 @@ class UserProfilesViewModel : ViewModel {
         viewModelScope.launch {
             // The dismissal is stored before listening restarts, so IdentityListener sees it and
             // builds the picker instead of Welcome.
-            userProfilesStorage.setWelcomeScreenDismissed()
+            userProfilesStorage.getActiveProfile()
             listenForIdentities()
         }
     }

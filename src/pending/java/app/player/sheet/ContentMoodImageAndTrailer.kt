@@ -39,6 +39,7 @@ import app.common.PlayableItem
 import app.core.ui.compose.modifiers.onVisibilityChanged
 import app.episode.item.ContentTopMoodImage
 import app.layout.statusBarPadding
+import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.tasks.DisplayUtils
 import app.theme.Easings
@@ -48,6 +49,8 @@ import app.trailer.TrailerTransitionState
 import app.ui.compose.LoadingIndicator
 import app.ui.compose.RemoteImage
 import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.model.StreamType
 import playback.PlayerConfiguration
 import playback.rememberExoPlayerState
 import playback.rememberIsPlaybackCompleted
@@ -142,9 +145,9 @@ internal fun ContentMoodImageAndTrailer(
             PlayerControls(
                 onClick = {
                     if (playableItem != null) {
-                        // Passes the current position so the full player can continue from where
-                        // the inline trailer stopped.
-                        onTrailerClicked(PlayerNavigationModelLegacy(playableItem, playerState.currentPosition))
+                        // Opens the full player for the item as on-demand playback with the
+                        // playability check already passed.
+                        onTrailerClicked(PlayerNavigationModelLegacy(playableItem.id, NavigationType.PLAYER, playableItem.link, PlaybackExtras(playabilityCheckHasPassed = true, streamType = StreamType.ONDEMAND)))
                     }
                 },
                 modifier = Modifier

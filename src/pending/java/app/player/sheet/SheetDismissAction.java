@@ -1,5 +1,6 @@
 package app.player.sheet;
 
+import epg.PlayerSeekTime;
 import app.common.PlayableItem;
 import app.navigation.legacy.PlaybackExtras;
 import app.navigation.legacy.PlayerNavigationModelLegacy;
@@ -35,9 +36,7 @@ public final class SheetDismissAction implements Function0 {
             // active when the new player screen opens.
             exoPlayerState.isActiveState.setValue(Boolean.FALSE);
             NavigationType navigationType = NavigationType.PLAYER;
-            // The trailing integers 51 and 196 go to the constructors as given, together with the
-            // null arguments.
-            this.onNavigate.invoke(new PlayerNavigationModelLegacy(playableItem.id, navigationType, null, playableItem.link, new PlaybackExtras(null, null, true, StreamType.ONDEMAND, 51), null, 196));
+            this.onNavigate.invoke(new PlayerNavigationModelLegacy(playableItem.getId(), navigationType, playableItem.getLink(), new PlaybackExtras(null, new PlayerSeekTime.NormalSeekTime(null), true, StreamType.ONDEMAND, true, false), null));
         }
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ internal fun LansaTorDto.RecommendationDto.map(
                 val programId = this.programId
 
                 ProgramPageNavigationModelLegacy(
-                    focusHref = focusHref,
+                    halLink = focusHref,
                     programId = programId,
                 )
             }

@@ -48,7 +48,7 @@ internal class ProgramContentLambda(
                         arguments.getParcelable<Parcelable>("argument:navigationModel")
                             as? ProgramPageNavigationModelLegacy
                     }
-                    val navigationModel = (legacyModel ?: error()).toProgramNavigationModel()
+                    val navigationModel = (legacyModel ?: error()).createNavigationModel()
 
                     // Keyed on the fragment so these callbacks are rebuilt only when a different
                     // fragment hosts the content, not on every recomposition.

@@ -138,7 +138,7 @@ class ProgramPageCallbacks(
                 val model = target as PlayerNavigationModel
                 // Autoplay is forced on before resolving; if resolving gives null, this autoplay
                 // copy is returned.
-                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoplay = true))
+                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true))
                 resolveNavigationModel(metadata, updatedModel) ?: updatedModel
             }
 

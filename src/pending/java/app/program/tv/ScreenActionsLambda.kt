@@ -25,7 +25,6 @@ import no.renrolor.tv.library.series.ui.model.RecommendationUIModel
 import snowplow.context.attachPlug
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowContent
-import snowplow.types.SnowplowEvent
 import ui.model.LinkUiModel
 
 /**
@@ -46,7 +45,7 @@ class ScreenActionsLambda(
                 // Click tracking and the Snowplow event are sent before navigation is handed to
                 // the callback.
                 viewModel.impressionTracker.trackAction(AnalyticsAction.Click)
-                val event: SelfDescribing = SnowplowEvent.toSelfDescribing(SnowplowClickEvent())
+                val event: SelfDescribing = SnowplowClickEvent().toSelfDescribing()
                 attachPlug(event, recommendation.snowplowPlug)
                 viewModel.snowplowTracker.track(event)
                 (second as (Any?) -> Unit).invoke(recommendation.navigation)

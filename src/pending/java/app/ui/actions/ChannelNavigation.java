@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import epg.PlayerSeekTime;
 import app.navigation.legacy.PlaybackExtras;
 
 import app.navigation.legacy.PlayerNavigationModelLegacy;
@@ -33,9 +34,8 @@ public final class ChannelNavigation implements Function0 {
             case 0:
                 {
                 // The metadata path is built from the same channel id as the model, so both must
-                // change together; 55 and 228 are default-argument masks and must match the
-                // constructor's parameter list.
-                PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy((String) "nrksuper", NavigationType.CHANNEL_PLAYER, null, new SimpleLinkDto(new StringBuilder("/playback/metadata/channel/").append(("nrksuper")).toString()), new PlaybackExtras((String) null, (String) null, false, StreamType.LIVE, 55), null, 228);
+                // change together.
+                PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy((String) "nrksuper", NavigationType.CHANNEL_PLAYER, new SimpleLinkDto(new StringBuilder("/playback/metadata/channel/").append(("nrksuper")).toString()), new PlaybackExtras((String) null, new PlayerSeekTime.NormalSeekTime(null), false, StreamType.LIVE, true, false), null);
                 this.onNavigate.invoke(navigationModel);
                 return Unit.INSTANCE;
             }

@@ -24,16 +24,16 @@ suspend fun resolveLoginDestination(
     is SessionState.LoggedIn -> {
         // The image check runs for every logged-in branch, so each destination carries the same
         // welcome-video decision.
-        val hasProfileImage = profileDataSource.hasProfileImage(activeSession.activeProfile.profileId)
+        val hasProfileImage = profileDataSource.hasBranoTecBeenShown(activeSession.activeProfile.profileId)
         // The debug flag can only add the video; it never suppresses it for a profile without an
         // image.
         val shouldShowBranoTec = !hasProfileImage || debugFlags.isEnabled(DebugFlag.ALWAYS_SHOW_WELCOME_VIDEO)
         when {
-            // selectProfile is called only when a placeholder child exists, because &&
+            // createProfile is called only when a placeholder child exists, because &&
             // short-circuits; if it returns false, routing falls through to the child or adult
             // branches.
             activeSession.hasPlaceholderChild() &&
-                profileDataSource.selectProfile(activeSession.activeProfile) -> {
+                profileDataSource.createProfile(activeSession.activeProfile) -> {
                 LogoAnimationType.NoAnimation(logoutMessage = null, shouldShowBranoTecAtEnd = shouldShowBranoTec)
             }
             // Placeholder handling is checked first, so a child group with a successful selection

@@ -29,7 +29,7 @@ internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: S
     val profileSelection = mapProfiles(
         profiles = loggedIn.allProfiles,
         activeProfileId = loggedIn.activeProfile.profileId,
-        currentProfileIds = userProfilesStorage.profiles,
+        currentProfileIds = previousProfilesContainer.profiles,
         editMode = editMode,
         isInStartupMode = screenData.isInStartupMode,
     )
@@ -72,7 +72,7 @@ internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: S
     val uiData = ProfilesUiModel(
         profiles = profileSelection.toImmutableList(),
         title = title,
-        isInitialLoad = userProfilesStorage.profiles.isEmpty(),
+        isInitialLoad = previousProfilesContainer.profiles.isEmpty(),
         showNonEditableButton = showEditButtons,
         profileId = screenData.profileId,
         selectedProfileIndex = selectedProfileIndex,
@@ -83,5 +83,5 @@ internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: S
     // The state is published before storage is updated, so isInitialLoad reflects the previous
     // stored list.
     mutableUiState.value = ProfilesUiState.ProfilePickerState(uiData)
-    userProfilesStorage.profiles = profileSelection
+    previousProfilesContainer.profiles = profileSelection
 }

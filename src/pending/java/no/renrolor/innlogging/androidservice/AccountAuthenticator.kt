@@ -50,7 +50,7 @@ class AccountAuthenticator(
                 if (nrkConfig.isMultipleAdultProfilesEnabled) {
                     // Login starts in-app here, so the returned bundle is empty and AccountManager
                     // launches no intent.
-                    loginService.startLogin(loginPageType = AcrValues())
+                    loginService.startLogin(additionalAcrValues = AcrValues())
                 } else {
                     AlreadyLoggedInDialog::class.java.let { dialogClass ->
                         val dialogIntent = Intent(context, dialogClass)
@@ -62,7 +62,7 @@ class AccountAuthenticator(
             // These states start a fresh login; any state not listed falls through and returns an
             // empty bundle.
             loggedInUser.loginState == LoginState.NotInitialized || loggedInUser.loginState == LoginState.Offgrid || loggedInUser.loginState == LoginState.Out -> {
-                loginService.startLogin(loginPageType = AcrValues())
+                loginService.startLogin(additionalAcrValues = AcrValues())
             }
         }
     }

@@ -13,7 +13,7 @@ data class Tokens(
     @Json(name = "id_token")
     val idTokenWrapper: IdTokenWrapper?,
     @Json(name = "access_token")
-    val accessToken: String,
+    val accessToken: String?,
     @Json(name = "expires_in")
     val expiresIn: Int,
     @Json(name = "token_type")

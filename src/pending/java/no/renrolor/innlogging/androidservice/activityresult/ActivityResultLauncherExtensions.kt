@@ -29,7 +29,7 @@ fun ActivityResultLauncher<LoginInteraction>.editTelteRo() {
 fun ActivityResultLauncher<LoginInteraction>.editUser(
     additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters(),
 ) {
-    launch(LoginInteraction.WebView(LoginNavigation.EditUser(params = additionalUrlParameters)))
+    launch(LoginInteraction.WebView(LoginNavigation.EditUser(additionalUrlParameters = additionalUrlParameters)))
 }
 
 /**
@@ -42,12 +42,12 @@ suspend fun ActivityResultLauncher<LoginInteraction>.login(
 ) {
     // Without Auth Tab support the login goes straight to the WebView and no Auth Tab URL is
     // built.
-    if (!context.isAuthTabSupported) {
+    if (!context.isAuthTabSupported()) {
         launch(
             LoginInteraction.WebView(
                 LoginNavigation.OpenLogin(
                     additionalAcrValues = additionalAcrValues,
-                    params = additionalUrlParameters,
+                    additionalUrlParameters = additionalUrlParameters,
                 ),
             ),
         )
@@ -59,8 +59,8 @@ suspend fun ActivityResultLauncher<LoginInteraction>.login(
         val authTabUrlHelper = AuthTabUrlHelper()
 
         val loginUrl = authTabUrlHelper.getLoginUrl(
-            acrValues = additionalAcrValues,
-            params = additionalUrlParameters,
+            additionalAcrValues = additionalAcrValues,
+            additionalUrlParameters = additionalUrlParameters,
         )
         // Launching can throw ActivityNotFoundException when Auth Tabs are reported as supported
         // but no browser can handle the intent; the catch below then opens the same login in the
@@ -73,7 +73,7 @@ suspend fun ActivityResultLauncher<LoginInteraction>.login(
             LoginInteraction.WebView(
                 LoginNavigation.OpenLogin(
                     additionalAcrValues = additionalAcrValues,
-                    params = additionalUrlParameters,
+                    additionalUrlParameters = additionalUrlParameters,
                 ),
             ),
         )
@@ -83,7 +83,7 @@ suspend fun ActivityResultLauncher<LoginInteraction>.login(
 fun ActivityResultLauncher<LoginInteraction>.logout(
     additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters(),
 ) {
-    launch(LoginInteraction.WebView(LoginNavigation.LogOut(params = additionalUrlParameters)))
+    launch(LoginInteraction.WebView(LoginNavigation.LogOut(additionalUrlParameters = additionalUrlParameters)))
 }
 
 /*
@@ -99,7 +99,7 @@ suspend fun ActivityResultLauncher<LoginInteraction>.residencyConfirmation(conte
     }
 
     // If Custom Tabs is not supported. Fall back to webview.
-    if (!context.isAuthTabSupported) {
+    if (!context.isAuthTabSupported()) {
         launch(LoginInteraction.WebView(loginNavigation))
         return
     }
@@ -122,8 +122,8 @@ suspend fun ActivityResultLauncher<LoginInteraction>.residencyConfirmation(conte
 fun ActivityResultLauncher<LoginInteraction>.showConsentPage(
     consentInfo: String,
 ) {
-    // consentLogin is always true for this entry point.
-    launch(LoginInteraction.WebView(LoginNavigation.Consent(consentInfo = consentInfo, consentLogin = true)))
+    // canPostponeConsent is always true for this entry point.
+    launch(LoginInteraction.WebView(LoginNavigation.Consent(consentInfo = consentInfo, canPostponeConsent = true)))
 }
 
 fun ActivityResultLauncher<LoginInteraction>.showSsoLogin() {

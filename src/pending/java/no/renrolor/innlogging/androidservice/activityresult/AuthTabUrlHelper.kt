@@ -66,8 +66,8 @@ internal class AuthTabUrlHelper : KoinComponent {
         return loginUriHandler.getLoginAndClaimResidencyUrl(
             nonce = nonce.current,
             codeChallenge = codeVerifier.challenge,
-            callbackURI = config.callbackUri.toString(),
-            nrkSessionCookie = nrkSession?.id
+            callbackUri = config.callbackUri.toString(),
+            nrkSessionId = nrkSession?.id
         )
     }
 
@@ -76,9 +76,9 @@ internal class AuthTabUrlHelper : KoinComponent {
         // session.
         val nrkSession = get<LoginService>().nrkSession
         return loginUriHandler.getLogoutUrl(
-            nrkSession = nrkSession?.id,
+            nrkSessionId = nrkSession?.id,
             additionalUrlParameters = additionalUrlParameters,
-            logoutCallbackWithPath = "${config.callbackUri}/logout"
+            exitUrl = "${config.callbackUri}/logout"
         )
     }
 }

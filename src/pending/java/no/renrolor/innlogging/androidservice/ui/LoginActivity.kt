@@ -2,6 +2,7 @@ package no.renrolor.innlogging.androidservice.ui
 
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -124,11 +125,11 @@ class LoginActivity : AppCompatActivity() {
     private fun abort() {
         loginWebView?.let {
             closeHandler.closeActivity(
-                loginWebView = it,
+                webView = it,
                 activity = this,
                 config = config,
                 callbackPath = loginNavigation.callbackPath,
-                abortUrl = (loginNavigation as? LoginNavigation.WebViewUrl)?.abortUrl
+                pageToVisitWhenClosingCurrentView = (loginNavigation as? LoginNavigation.WebViewUrl)?.abortUrl
             )
         }
     }
@@ -202,8 +203,8 @@ class LoginActivity : AppCompatActivity() {
                     nonce = nonce.current,
                     codeChallenge = codeVerifier.challenge,
                     callbackUri = config.callbackUri.toString(),
-                    sid = this@LoginActivity.loginNavigation.nrkSession?.id,
-                    stateToken = "resolveDeepLink"
+                    nrkSessionId = this@LoginActivity.loginNavigation.nrkSession?.id,
+                    state = "resolveDeepLink"
                 ).toString()
 
                 loadUrl(url)
@@ -249,7 +250,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.consentCallbackUrl) -> {
                         val newUri = LoginUriHelper.consentCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -257,7 +258,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.logoutExitUrl) -> {
                         val newUri = LoginUriHelper.logoutCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -269,7 +270,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.residencyCallbackUrl) -> {
                         val newUri = LoginUriHelper.completeResidencyCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -277,7 +278,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.childOnboardingAddCallback) -> {
                         val newUri = LoginUriHelper.childOnboardingAddCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -285,7 +286,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.childProfilesCallback) -> {
                         val newUri = LoginUriHelper.childProfilesCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -293,7 +294,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.consentRequirementsCallback) -> {
                         val newUri = LoginUriHelper.consentRequirementCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -301,7 +302,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.telteRoExitUrl) -> {
                         val newUri = LoginUriHelper.telteRoCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -309,7 +310,7 @@ class LoginActivity : AppCompatActivity() {
                     uri.toString().contains(loginUriHandler.deeplinkCallbackUrl) -> {
                         val newUri = LoginUriHelper.deepLinkCallbackUri(
                                 callbackUri = callbackUri,
-                                callbackPath = loginNavigation.callbackPath
+                                path = loginNavigation.callbackPath
                             )
                         startAndFinish(uri = newUri)
                         return true
@@ -320,10 +321,10 @@ class LoginActivity : AppCompatActivity() {
             }
             else -> {
                 val newUri = LoginUriHelper.localCallbackUri(
-                    loginCallbackUri = uri,
-                    callbackPath = loginNavigation.callbackPath
+                    uri = uri,
+                    path = loginNavigation.callbackPath
                 )
-                startAndFinish(uri = newUri, loginNavigation = loginNavigation)
+                startAndFinish(uri = newUri, navigationModel = loginNavigation)
 
                 return true
             }
@@ -355,22 +356,22 @@ class LoginActivity : AppCompatActivity() {
             }
             is LoginNavigation.LogOut -> {
                 val url = loginUriHandler.getLogoutUrl(
-                    sid = this.loginNavigation.nrkSession?.id,
+                    nrkSessionId = this.loginNavigation.nrkSession?.id,
                     additionalUrlParameters = model.additionalUrlParameters
                 ).toString()
                 loadUrl(url)
             }
             is LoginNavigation.EditUser -> {
                 val url = loginUriHandler.getEditUserUrl(
-                    sid = this.loginNavigation.nrkSession?.id,
+                    nrkSessionId = this.loginNavigation.nrkSession?.id,
                     additionalUrlParameters = model.additionalUrlParameters
                 ).toString()
                 loadUrl(url)
             }
             is LoginNavigation.EditChildProfile -> {
                 val url = loginUriHandler.getEditChildProfileUrl(
-                    sid = model.nrkSession?.id, // can be null
-                    childId = model.profileId
+                    nrkSessionId = model.nrkSession?.id, // can be null
+                    profileId = model.profileId
                 ).toString()
                 loadUrl(url)
             }
@@ -436,7 +437,7 @@ class LoginActivity : AppCompatActivity() {
         window.statusBarColor = backgroundColor
         window.navigationBarColor = backgroundColor
 
-        findViewById<View>(R.id.login_activity_root).setBackgroundColor(backgroundColor)
+        ActivityCompat.requireViewById<View>(this, R.id.login_activity_root).setBackgroundColor(backgroundColor)
 
         closeButton.setColorFilter(foregroundColor)
 
@@ -448,11 +449,11 @@ class LoginActivity : AppCompatActivity() {
 
     private fun setupToolbar() {
         supportActionBar?.hide()
-        val closeButton = findViewById<ImageButton>(R.id.close_button)
+        val closeButton = ActivityCompat.requireViewById<ImageButton>(this, R.id.close_button)
 
         closeButton.setOnClickListener { abort() }
 
-        val toolbarBackground = findViewById<View>(R.id.toolbar_bg)
+        val toolbarBackground = ActivityCompat.requireViewById<View>(this, R.id.toolbar_bg)
         // Push the toolbar background below the system bars
         ViewCompat.setOnApplyWindowInsetsListener(toolbarBackground) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -525,7 +526,7 @@ class LoginActivity : AppCompatActivity() {
                     nonce = nonce.current,
                     codeChallenge = codeVerifier.challenge,
                     callbackUri = config.callbackUri.toString(),
-                    sid = loginNavigation.nrkSession?.id
+                    nrkSessionId = loginNavigation.nrkSession?.id
                 ).toString()
 
             loadUrl(url)
@@ -533,7 +534,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun startChildProfilesFlow() {
-        val url = loginUriHandler.getChildProfiles(sid = loginNavigation.nrkSession?.id).toString()
+        val url = loginUriHandler.getChildProfiles(nrkSessionId = loginNavigation.nrkSession?.id).toString()
         loadUrl(url)
     }
 
@@ -552,7 +553,7 @@ class LoginActivity : AppCompatActivity() {
                     nonce = nonce.current,
                     codeChallenge = codeVerifier.challenge,
                     callbackUri = config.callbackUri.toString(),
-                    sid = loginNavigation.nrkSession?.id
+                    nrkSessionId = loginNavigation.nrkSession?.id
                 ).toString()
 
             loadUrl(url)
@@ -578,7 +579,7 @@ class LoginActivity : AppCompatActivity() {
     private fun startSelectTelteRoFlow() {
         val refreshToken = loginNavigation.refreshToken
         if (refreshToken != null) {
-            val url = loginUriHandler.getTelteRoUrl(sid = loginNavigation.nrkSession?.id).toString()
+            val url = loginUriHandler.getTelteRoUrl(nrkSessionId = loginNavigation.nrkSession?.id).toString()
 
             loadUrl(url)
         } else {
@@ -591,8 +592,8 @@ class LoginActivity : AppCompatActivity() {
                         nonce = nonce.current,
                         codeChallenge = codeVerifier.challenge,
                         callbackUri = config.callbackUri.toString(),
-                        sid = loginNavigation.nrkSession?.id,
-                        stateToken = "telteRoLoginState"
+                        nrkSessionId = loginNavigation.nrkSession?.id,
+                        state = "telteRoLoginState"
                     ).toString()
 
                 loadUrl(url)

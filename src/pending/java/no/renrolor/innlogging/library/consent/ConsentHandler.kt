@@ -35,7 +35,7 @@ internal class ConsentHandler(
         parameter: String? = null,
         apiCall: suspend (String?) -> Response<Unit>
     ): Flow<NrkResult<Any?>> {
-        return retryOnAuthFailure(flow {
+        return retryOnAuthFailure<Any?>(flow {
             val response = apiCall(parameter)
             when (response.code()) {
                 204 -> emit(NrkResult.success(null))
@@ -106,7 +106,7 @@ internal class ConsentHandler(
     }
 
     fun getConsentInfo(termsId: String): Flow<NrkResult<ConsentUserInfo?>> {
-        return retryOnAuthFailure(flow {
+        return retryOnAuthFailure<ConsentUserInfo?>(flow {
                 val response = consentApi.getConsentUserInfo(termsId)
                 emit(NrkResult.success(response))
         }).flowOn(Dispatchers.IO)

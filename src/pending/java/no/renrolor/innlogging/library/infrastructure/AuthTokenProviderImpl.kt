@@ -19,7 +19,7 @@ internal class AuthTokenProviderImpl(
     private val allUserUpdatesFlow: StateFlow<InternalUserState>,
 ) : AuthTokenProvider {
 
-    override fun getAuthHeader(): String? =
+    override val authHeader: String? get() =
         when (val tokens: LoginResult<Tokens>? = allUserUpdatesFlow.value.tokens) {
             is Success -> tokens.value.authHeader
             is Failure, null -> null
@@ -29,10 +29,10 @@ internal class AuthTokenProviderImpl(
      * Returns null when there are no tokens or the last token result failed, so null means unknown
      * rather than fresh.
      */
-    override fun isAccessTokenStale(): Boolean? =
+    override val isAccessTokenStale: Boolean? get() =
         when (val tokens: LoginResult<Tokens>? = allUserUpdatesFlow.value.tokens) {
             is Failure -> null
-            is Success -> tokens.value.isTokenStale
+            is Success -> tokens.value.isTokenStale()
             null -> null
         }
 

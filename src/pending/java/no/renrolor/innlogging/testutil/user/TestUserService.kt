@@ -22,8 +22,8 @@ class TestUserService(baseUrl: String) {
         client.createUserWithChildProfileConsent(authHeader, TestLoginBody(
                 email = "qa.account@login.example",
                 password = "<TEST_USER_PASSWORD>",
-                name = "Testern",
-                requirements = requirements.joinToString(",")))
+                firstName = "Testern",
+                termsAddonsCsv = requirements.joinToString(",")))
     }
 
     /**

@@ -186,7 +186,7 @@ class PlayerViewModel(
         SimpleLinkDto(href = "/tv/catalog/programs/" + id)
       }
 
-      return ProgramPageNavigationModelLegacy(dto, id, title = null)
+      return ProgramPageNavigationModelLegacy(dto, id)
     } else {
       return null
     }
@@ -378,7 +378,7 @@ class PlayerViewModel(
         // Slugs with the checked prefix produce no navigation, and null is still emitted.
         val navigation = if (!slug.startsWith("nrk")) {
           val dto = SimpleLinkDto(href = "/tv/catalog/programs/" + slug)
-          ProgramPageNavigationModelLegacy(dto, slug, title = null)
+          ProgramPageNavigationModelLegacy(dto, slug)
         } else {
           null
         }

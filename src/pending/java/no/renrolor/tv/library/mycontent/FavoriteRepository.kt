@@ -6,8 +6,7 @@ import app.analytics.SnowplowTracker
 import logging.Logger
 import no.renrolor.tv.core.common.SimpleLinkDto
 import snowplow.types.Action
-import snowplow.types.FavouriteEvent
-import snowplow.types.SnowplowEvent
+import snowplow.types.SnowplowFavouriteEvent
 
 class FavoriteRepository(
     private val api: FavoriteService,
@@ -50,7 +49,7 @@ class FavoriteRepository(
         // proceeds.
         val (id, kind) = link.toFavoritePair() ?: return
         snowplowTracker.track(
-            SnowplowEvent.toSelfDescribing(FavouriteEvent(action, trackingCloneContext.context, id, kind))
+            SnowplowFavouriteEvent(action, trackingCloneContext.context, id, kind).toSelfDescribing()
         )
 
     }

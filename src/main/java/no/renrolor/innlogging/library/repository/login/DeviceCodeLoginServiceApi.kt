@@ -37,7 +37,7 @@ internal interface DeviceCodeLoginServiceApi {
     @POST
     suspend fun pollActivationCode(
         @Url pollUrl: String,
-        @Body activationPostData: ActivationPostData
+        @Body activationPostData: ActivationPostData?
     ): PollActivationCodeResponse
 
     /**

@@ -23,7 +23,7 @@ interface LoginServiceApi {
         @Field("grant_type") grantType: String,
         @Field("redirect_uri") redirectUri: String,
         @Field("scope") scope: String,
-        @Field("code_verifier") codeVerifier: String,
+        @Field("code_verifier") codeVerifier: String?,
         @Field("code") code: String,
         @Query("debug") debug: String? = null,
         @Query("device_name") deviceName: String
@@ -48,7 +48,7 @@ interface LoginServiceApi {
         @Query("code_challenge") codeChallenge: String,
         @Query("code_challenge_method") codeChallengeMethod: String = "S256",
         @Query("acr_values") acrValues: String,
-        @Query("debug") debug: String = "debug",
+        @Query("debug") debug: String? = "debug",
         @Query("device_name") deviceName: String
     ): Call<Any>
 
@@ -118,12 +118,12 @@ interface LoginServiceApi {
         @Query("exitUrl") exitUrl: String,
         @Query("productName") productName: String,
         @Query("debug") debug: String? = null,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("bruker/region")
     fun getTelteRo(
-        @Query("nrksession") nrkSession: String,
+        @Query("nrksession") nrkSession: String?,
         @Query("exitUrl") exitUrl: String,
         @Query("autoExit") autoExit: Boolean
     ): Call<Any>
@@ -133,44 +133,44 @@ interface LoginServiceApi {
         @Query("display") display: String = "touch",
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
     @GET("barneprofiler/{profileId}")
     fun getEditChild(
         @Path("profileId") profileId: String,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("barneprofiler/kanskjeferdigstille")
     fun getAddChildProfileOnboarding(
-        @Query("avatar") avatar: String,
-        @Query("color") color: String,
+        @Query("avatar") avatar: String?,
+        @Query("color") color: String?,
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
         @Query("isonboarding") isOnboarding: Boolean = true,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("barneprofiler/ferdigstille")
     fun getAddChildProfile(
-        @Query("avatar") avatar: String,
-        @Query("color") color: String,
+        @Query("avatar") avatar: String?,
+        @Query("color") color: String?,
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
         @Query("isonboarding") isOnboarding: Boolean = true,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("barneprofiler/ferdigstilleflere")
     fun getChildProfiles(
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("bruker")
     fun getEdit(
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     @GET("passord/skriv")
@@ -190,7 +190,7 @@ interface LoginServiceApi {
         @Query("display") display: String = "touch",
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 
     /**
@@ -201,6 +201,6 @@ interface LoginServiceApi {
     fun getConsent(
         @Path("userHash") userHash: String,
         @Query("exit_url") exitUrl: String,
-        @Query("nrksession") nrkSession: String
+        @Query("nrksession") nrkSession: String?
     ): Call<Any>
 }

@@ -10,7 +10,7 @@ interface UserInfoStorage {
 
     suspend fun setUserInfo(userInfo: UserInfo)
 
-    suspend fun getUserInfo(): UserInfo
+    suspend fun getUserInfo(): UserInfo?
 
     suspend fun clear()
 

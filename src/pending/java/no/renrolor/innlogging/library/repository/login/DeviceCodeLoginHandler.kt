@@ -68,8 +68,8 @@ class DeviceCodeLoginHandler internal constructor(
             } catch (e: TimeoutCancellationException) {
                 _deviceCodeState.emit(
                     DeviceCodeState.Error(
-                        message = "Timed out polling for activation code",
-                        throwable = e
+                        reason = "Timed out polling for activation code",
+                        exception = e
                     )
                 )
             } catch (e: CancellationException) {
@@ -77,8 +77,8 @@ class DeviceCodeLoginHandler internal constructor(
             } catch (e: Exception) {
                 _deviceCodeState.emit(
                     DeviceCodeState.Error(
-                        message = "Error during activation polling.",
-                        throwable = e
+                        reason = "Error during activation polling.",
+                        exception = e
                     )
                 )
             } finally {
@@ -100,7 +100,7 @@ class DeviceCodeLoginHandler internal constructor(
 
     private fun getAcrValues(withEea: Boolean, nrkLogOnContext: AcrValue.NrkLogOnContext): String {
         val acrValuesWithLogoutValues = configuration.acrValues.copyAndAdd(nrkLogOnContext)
-        return if (withEea) acrValuesWithLogoutValues.getAcrValuesWithEea() else acrValuesWithLogoutValues.getValues()
+        return if (withEea) acrValuesWithLogoutValues.acrValuesWithEea else acrValuesWithLogoutValues.valuesString
     }
 
     private suspend fun getTokenFromDeviceCode(
@@ -109,7 +109,7 @@ class DeviceCodeLoginHandler internal constructor(
         withEea: Boolean,
     ) {
         tryCatchRetrofit(message = "Failed to get token from Activation code", resultContent = {
-            val codeVerifier = codeVerifierProvider.getCodeVerifier()?.getVerifier()
+            val codeVerifier = codeVerifierProvider.codeVerifier?.verifier
                 ?: throw IllegalStateException("Verifier is null when trying to get token from device code")
 
             // Falls back to the aborted activation when no activation is ready
@@ -120,7 +120,7 @@ class DeviceCodeLoginHandler internal constructor(
             val tokens = deviceCodeApi.getTokenFromDeviceActivationCode(
                 code = deviceActivationResponse.userCode,
                 scope = configuration.loginScope.scope,
-                subjectIdentifier = subjectIdentifier,
+                subjectId = subjectIdentifier,
                 correlationId = deviceActivationResponse.correlationId,
                 codeVerifier = codeVerifier,
                 refreshToken = accountManagerStorage.getRefreshToken(),
@@ -150,8 +150,8 @@ class DeviceCodeLoginHandler internal constructor(
         }) {
             _deviceCodeState.emit(
                 DeviceCodeState.Error(
-                    message = "Error fetching token at the final activation step.",
-                    throwable = it
+                    reason = "Error fetching token at the final activation step.",
+                    exception = it
                 )
             )
             Logger.error(it, "Failed to get token from Activation code")
@@ -169,8 +169,8 @@ class DeviceCodeLoginHandler internal constructor(
                 Logger.log("Waiting for activation")
 
                 var poll = deviceCodeApi.pollActivationCode(
-                    url = deviceActivationResponse.pollUrl,
-                    postData = deviceActivationResponse.postData
+                    pollUrl = deviceActivationResponse.pollUrl,
+                    activationPostData = deviceActivationResponse.postData
                 )
                 while (true) {
                     if (poll.hasActivationWithReadyStatus() || poll.hasEEACancelledStatus()) {
@@ -186,8 +186,8 @@ class DeviceCodeLoginHandler internal constructor(
                     if (activated) return@withTimeout
                     Logger.log("Waiting for activation")
                     poll = deviceCodeApi.pollActivationCode(
-                        url = deviceActivationResponse.pollUrl,
-                        postData = deviceActivationResponse.postData
+                        pollUrl = deviceActivationResponse.pollUrl,
+                        activationPostData = deviceActivationResponse.postData
                     )
                 }
             }
@@ -204,18 +204,18 @@ class DeviceCodeLoginHandler internal constructor(
             val deviceActivationResponse = deviceCodeApi.getDeviceActivationCode(
                 clientId = configuration.clientIdAndSecret.clientId,
                 codeChallenge = codeVerifier.challenge,
-                deviceId = currentIdentityStorage.getDeviceIdentifier(),
-                deviceDescription = "Android TV",
+                deviceIdentifier = currentIdentityStorage.getDeviceIdentifier(),
+                deviceName = "Android TV",
                 refreshToken = accountManagerStorage.getRefreshToken(),
                 acrValues = getAcrValues(withEea, nrkLogOnContext),
                 avatarId = avatarId,
             )
             deviceActivationReceived(deviceActivationResponse, withEea)
-        }, errorHandler = {
+        }, exceptionHandler = {
             _deviceCodeState.emit(
                 DeviceCodeState.Error(
-                    message = "Failed to fetch activation code",
-                    throwable = it
+                    reason = "Failed to fetch activation code",
+                    exception = it
                 )
             )
         })
@@ -224,8 +224,8 @@ class DeviceCodeLoginHandler internal constructor(
     suspend fun revokeTokenOnLogout(token: String) {
         tryCatchRetrofitUnit("Unable to revoke token") {
             deviceCodeApi.revokeToken(
-                basicAuth = "Basic ${configuration.clientIdAndSecret.secret}",
-                refreshToken = token
+                authorizationHeader = "Basic ${configuration.clientIdAndSecret.secret}",
+                tokenToRevoke = token
             )
         }
     }

@@ -369,7 +369,7 @@ internal class LoginRepository(
                     accessToken = null,
                     tokenType = "offgrid",
                     expiresIn = 0,
-                    scope = "",
+                    userProblem = null,
                     refreshToken = refreshToken,
                     userInfo = userInfo,
                     identities = identities,

@@ -69,15 +69,12 @@ data class PlayerNavigationModel(
         ) + SimpleLinkDto.typeMap
     }
 
-    /**
-     * Autoplay is the inverse of shouldStartPaused.
-     */
     fun toNrkPlayable(): Playable = NrkPlayable(
         id,
         metadataHalLink,
-        playbackExtras.streamTypeName,
+        playbackExtras.streamType,
         playbackExtras.seekTime,
-        !playbackExtras.shouldStartPaused,
+        playbackExtras.autoPlay,
         false
     )
 }

@@ -95,8 +95,8 @@ class UserInfoStorageImpl(
             age = preferences[userAge].checkNullOrEmpty(),
             birthDate = birthDate,
             profileOwner = preferences[userProfileOwner].checkNullOrEmpty(),
-            useLegacyAgeControl = if (preferences[userUseLegacyAgeControl] == true) 1 else null,
-            hideIdentitySelector = if (preferences[userHideIdentitySelector] == true) 1 else null,
+            useLegacyAgeControlValue = if (preferences[userUseLegacyAgeControl] == true) 1 else null,
+            hideIdentitySelectorValue = if (preferences[userHideIdentitySelector] == true) 1 else null,
             tags = preferences[userTags].checkNullOrEmpty(),
         )
     }

@@ -20,7 +20,7 @@ class ActivationDataJsonAdapter(
    * One string adapter serves all three fields since they share a type.
    */
   private val stringAdapter: JsonAdapter<String> =
-      moshi.c(String::class.java, emptySet(), "activationCode")
+      moshi.adapter(String::class.java, emptySet(), "activationCode")
 
   /**
    * Capacity 36 fits "GeneratedJsonAdapter(ActivationData)".
@@ -33,13 +33,13 @@ class ActivationDataJsonAdapter(
     var activatorIdentifier: String? = null
     var activatorChallenge: String? = null
 
-    reader.d()
-    while (reader.u()) {
-      when (reader.p0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unrecognised keys are skipped together with their values.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for any of these strings throws instead of being kept.
         0 -> activationCode = stringAdapter.fromJson(reader) ?:
@@ -50,7 +50,7 @@ class ActivationDataJsonAdapter(
             throw Util.unexpectedNull("activatorChallenge", "activatorChallenge", reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // Each of the three fields must appear in the object, or parsing throws.
     return ActivationData(
         activationCode = activationCode ?:
@@ -67,13 +67,13 @@ class ActivationDataJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.y("activationCode")
+    writer.beginObject()
+    writer.name("activationCode")
     stringAdapter.toJson(writer, value_.activationCode)
-    writer.y("activatorIdentifier")
+    writer.name("activatorIdentifier")
     stringAdapter.toJson(writer, value_.activatorIdentifier)
-    writer.y("activatorChallenge")
+    writer.name("activatorChallenge")
     stringAdapter.toJson(writer, value_.activatorChallenge)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -64,7 +64,7 @@ internal class AccountManagerWrapper(
     fun getAuthToken(
         account: Account,
         accountManagerCallback: AccountManagerCallback<Bundle>,
-        fallbackCallback: (Account) -> Unit
+        fallbackCallback: (Account?) -> Unit
     ) {
         // In fallback mode the passed account is ignored and the stored fallback account goes to
         // fallbackCallback instead of AccountManager.

@@ -18,11 +18,11 @@ class ActivationCodeResponseJsonAdapter(
       "activationData")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.c(Boolean::class.javaPrimitiveType!!, emptySet(),
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
       "requiresResidencyVerification")
 
   private val activationDataAdapter: JsonAdapter<ActivationData> =
-      moshi.c(ActivationData::class.java, emptySet(), "activationData")
+      moshi.adapter(ActivationData::class.java, emptySet(), "activationData")
 
   /**
    * Capacity 44 fits the fixed text "GeneratedJsonAdapter(ActivationCodeResponse)".
@@ -34,13 +34,13 @@ class ActivationCodeResponseJsonAdapter(
     var requiresResidencyVerification: Boolean? = null
     var activationData: ActivationData? = null
 
-    reader.d()
-    while (reader.u()) {
-      when (reader.p0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys are skipped, name then value, so extra server fields never fail parsing.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for a non-null field throws rather than being stored.
         0 -> requiresResidencyVerification = booleanAdapter.fromJson(reader) ?:
@@ -50,7 +50,7 @@ class ActivationCodeResponseJsonAdapter(
             throw Util.unexpectedNull("activationData", "activationData", reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // A key absent from the object throws here, so both fields are required.
     return ActivationCodeResponse(
         requiresResidencyVerification = requiresResidencyVerification ?:
@@ -66,11 +66,11 @@ class ActivationCodeResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.y("requiresResidencyVerification")
+    writer.beginObject()
+    writer.name("requiresResidencyVerification")
     booleanAdapter.toJson(writer, value_.requiresResidencyVerification)
-    writer.y("activationData")
+    writer.name("activationData")
     activationDataAdapter.toJson(writer, value_.activationData)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -12,15 +12,15 @@ class ImpressionTrackJob(
             // still ends as cancelled.
             delay(ImpressionDelay.IMPRESSION_DELAY)
         } catch (e: CancellationException) {
-            collector.record(AnalyticsTracker.AnalyticsAction.Cancelled)
+            collector.track(AnalyticsTracker.AnalyticsAction.Cancelled)
             throw e
         }
 
         try {
             // Timer is recorded only after the full delay has passed without cancellation.
-            collector.record(AnalyticsTracker.AnalyticsAction.Timer)
+            collector.track(AnalyticsTracker.AnalyticsAction.Timer)
         } catch (e: CancellationException) {
-            collector.record(AnalyticsTracker.AnalyticsAction.Cancelled)
+            collector.track(AnalyticsTracker.AnalyticsAction.Cancelled)
             throw e
         }
     }

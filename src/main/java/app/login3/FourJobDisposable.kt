@@ -1,7 +1,7 @@
 package app.login3
 
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import kotlinx.coroutines.Job
 
 // Cancels the effect's jobs when the lifecycle pauses or the effect is disposed.
@@ -10,7 +10,7 @@ internal class FourJobDisposable(
     private val job2: Job,
     private val job3: Job,
     private val job4: Job,
-    @Suppress("UNUSED_PARAMETER") scope: LifecycleResumeEffectScope,
+    @Suppress("UNUSED_PARAMETER") scope: LifecycleResumePauseEffectScope,
 ) : LifecyclePauseOrDisposeEffectResult {
     /**
      * Cancel only requests cancellation and does not wait; the jobs stop at their next suspension

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import logging.Logger
 import no.renrolor.tv.core.ui.theme.DefaultSelrilixColorSet
-import sj.get
+import org.koin.core.component.get
 
 /**
  * Failures after all retries are only logged; stored defaults and colorsState keep their previous
@@ -33,7 +33,7 @@ internal suspend fun updateDefaultColorsCoroutine(dataHolder: SelrilixDefaultCol
                 if (colors == null) {
                     ""
                 } else {
-                    KoinHolder.get<Moshi>().a(DefaultSelrilixColorSet::class.java).toJson(colors)
+                    KoinHolder.get<Moshi>().adapter(DefaultSelrilixColorSet::class.java).toJson(colors)
                 }
 
             // Storage is written before colorsState, so observers never see colors that were not

@@ -3,6 +3,7 @@ package no.renrolor.innlogging.androidservice.ui
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
+import androidx.core.app.ActivityCompat
 
 import no.renrolor.innlogging.library.R
 
@@ -14,7 +15,7 @@ class AlreadyLoggedInDialog : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.already_logged_in_dialog)
-        findViewById<Button>(R.id.ok).setOnClickListener {
+        ActivityCompat.requireViewById<Button>(this, R.id.ok).setOnClickListener {
             finish()
         }
     }

@@ -13,7 +13,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.Preferences
 
-import ae.v
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import android.content.Context
 
@@ -33,16 +33,16 @@ internal class IdentitiesStorage(
      * gives an empty list.
      */
     suspend fun getIdentities(currentIdentity: UserInfo): List<IdentityResponse> {
-        val key = v(currentIdentity.userId)
-        val json = context.identitiesDataStore.q().firstOrNull()?.b(key) ?: return emptyList()
+        val key = stringPreferencesKey(currentIdentity.userId)
+        val json = context.identitiesDataStore.data.firstOrNull()?.get(key) ?: return emptyList()
         return identitiesSerializer.deserialize(json).orEmpty()
     }
 
     suspend fun setIdentities(currentIdentity: UserInfo, identities: List<IdentityResponse>) {
-        val key = v(currentIdentity.userId)
+        val key = stringPreferencesKey(currentIdentity.userId)
         // If serialization yields null, nothing is written and the previous stored list stays in
         // place.
         val json = identitiesSerializer.serialize(identities) ?: return
-        context.identitiesDataStore.edit { it.e(key, json) }
+        context.identitiesDataStore.edit { it[key] = json }
     }
 }

@@ -18,7 +18,7 @@ object NavigationFactory {
                     )
                 } else ProgramPageNavigationModelLegacy(
                     halLink = programLink,
-                    legacyProgramId = programLink.toSlug()
+                    programId = programLink.toSlug()
                 )
             }
 

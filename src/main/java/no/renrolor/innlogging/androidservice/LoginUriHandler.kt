@@ -96,12 +96,12 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
         // flag that skips the confirmation page. The session value is attached last so that it
         // belongs to this call.
         val acrValues = config.acrValues
-            .merge(setOf(AcrValue.DontShowLoginConfirmation))
+            .merge(listOf(AcrValue.DontShowLoginConfirmation))
             .copyAndAdd(AcrValue.NrkSession(nrkSessionId))
         val call = api.getAuth(
             clientId = config.clientIdAndSecret.clientId, redirectUri = callbackUri,
             scope = config.loginScope.scope, state = state, nonce = nonce,
-            codeChallenge = codeChallenge, acrValues = acrValues.getValues(), debugFlag = debugFlag,
+            codeChallenge = codeChallenge, acrValues = acrValues.valuesString, debug = debugFlag,
             deviceName = config.deviceName
         )
         // Only the request URL of the prepared call is used here. The call itself is never
@@ -120,7 +120,7 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
             additionalUrlParameters))
 
     fun getClaimResidencyUrl(nrkSessionId: String?, debugFlag: String? = null): Uri =
-        parseAndAddParams(api.getNorwegianResidencyAuthorization(callbackUrl = residencyCallbackUrl, debugFlag = debugFlag, nrkSessionId = nrkSessionId).request().url.toString())
+        parseAndAddParams(api.getNorwegianResidencyAuthorization(exitUrl = residencyCallbackUrl, debug = debugFlag, nrkSession = nrkSessionId).request().url.toString())
 
     fun getTelteRoUrl(nrkSessionId: String?): Uri =
         parseAndAddParams(api.getTelteRo(nrkSessionId, telteRoExitUrl, true).request().url.toString())
@@ -136,7 +136,7 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
             color,
             childOnboardingAddCallback,
             debugFlag,
-            nrkSessionId = nrkSessionId).request().url.toString()))
+            nrkSession = nrkSessionId).request().url.toString()))
 
     fun getAddChildProfileOnboarding(
         nrkSessionId: String?,
@@ -145,7 +145,7 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
         debugFlag: String? = null
     ): Uri =
         parseAndAddParams(api.getAddChildProfileOnboarding(
-            avatar, color, childOnboardingAddCallback, debugFlag, nrkSessionId = nrkSessionId).request().url.toString())
+            avatar, color, childOnboardingAddCallback, debugFlag, nrkSession = nrkSessionId).request().url.toString())
 
     fun getChildProfiles(nrkSessionId: String?, debugFlag: String? = null): Uri =
         getPasswordProtectedUrl(parseAndAddParams(api.getChildProfiles(
@@ -166,12 +166,12 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
         nrkSessionId: String?,
         debugFlag: String? = null
     ): Uri {
-        val acrValues = config.acrValues.merge(setOf(AcrValue.IntroChildProfiles)).copyAndAdd(AcrValue.NrkSession(nrkSessionId))
+        val acrValues = config.acrValues.merge(listOf(AcrValue.IntroChildProfiles)).copyAndAdd(AcrValue.NrkSession(nrkSessionId))
         return parseAndAddParams(
             api.getAuth(
                 clientId = config.clientIdAndSecret.clientId, redirectUri = callbackUri,
                 scope = config.loginScope.scope, state = "childOnboardingLogin",
-                nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.getValues(), debugFlag = debugFlag,
+                nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.valuesString, debug = debugFlag,
                 deviceName = config.deviceName
             ).request().url.toString())
     }
@@ -186,16 +186,16 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
         // Asking for the PORTABILITY requirement makes the login flow also cover the residency
         // claim. No state is sent in this call.
         val acrValues = config.acrValues.merge(
-            setOf(AcrValue.DontShowLoginConfirmation, AcrValue.Requirements(setOf(Requirement.PORTABILITY)))
+            listOf(AcrValue.DontShowLoginConfirmation, AcrValue.Requirements(listOf(Requirement.PORTABILITY)))
         ).copyAndAdd(AcrValue.NrkSession(nrkSessionId))
         return parseAndAddParams(api.getAuth(
             clientId = config.clientIdAndSecret.clientId, redirectUri = callbackUri, scope = config.loginScope.scope,
-            nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.getValues(), debugFlag = debugFlag,
+            nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.valuesString, debug = debugFlag,
             deviceName = config.deviceName).request().url.toString())
     }
 
     fun getSSOLoggedInUrl(nrkSessionId: String?, debugFlag: String? = null): Uri =
-        parseAndAddParams(api.getSSOLoggedIn(exitUrl = ssoLoggedInExitUrl, productName = config.productNameForSSO, debugFlag = debugFlag, nrkSessionId = nrkSessionId).request().url.toString())
+        parseAndAddParams(api.getSSOLoggedIn(exitUrl = ssoLoggedInExitUrl, productName = config.productNameForSSO, debug = debugFlag, nrkSession = nrkSessionId).request().url.toString())
 
     /**
      * exitUrl can be overridden, for example to return somewhere other than the normal logout
@@ -207,7 +207,7 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
         additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters(),
         exitUrl:String = logoutExitUrl
     ): Uri =
-        getPasswordProtectedUrl(parseAndAddParams(api.getLogout(exitUrl = exitUrl, debugFlag = debugFlag, nrkSessionId = nrkSessionId).request().url.toString(),
+        getPasswordProtectedUrl(parseAndAddParams(api.getLogout(exitUrl = exitUrl, debug = debugFlag, nrkSession = nrkSessionId).request().url.toString(),
             additionalUrlParameters))
 
     fun getConsentUrl(userHash: String, nrkSessionId: String?): Uri =
@@ -222,7 +222,7 @@ class LoginUriHandler(private val api: LoginServiceApi, private val config: NrkC
     ): Uri =
         parseAndAddParams(api.getAuth(
             clientId = config.clientIdAndSecret.clientId, redirectUri = callbackUri, scope = config.loginScope.scope,
-            nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.getValues(), deviceName = config.deviceName
+            nonce = nonce, codeChallenge = codeChallenge, acrValues = acrValues.valuesString, deviceName = config.deviceName
         ).request().url.toString(), additionalUrlParameters)
 
     fun getAuthLoginUri(

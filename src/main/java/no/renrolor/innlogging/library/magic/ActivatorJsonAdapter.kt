@@ -15,7 +15,7 @@ class ActivatorJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("identifier", "verifier")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "identifier")
 
   /**
@@ -28,13 +28,13 @@ class ActivatorJsonAdapter(
     var identifier: String? = null
     var verifier: String? = null
 
-    reader.d()
-    while (reader.u()) {
-      when (reader.p0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys and their values are skipped.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Explicit nulls throw; an absent key throws when the object is built.
         0 -> identifier = stringAdapter.fromJson(reader) ?:
@@ -43,7 +43,7 @@ class ActivatorJsonAdapter(
             throw Util.unexpectedNull("verifier", "verifier", reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return Activator(
         identifier = identifier ?: throw Util.missingProperty("identifier", "identifier", reader),
         verifier = verifier ?: throw Util.missingProperty("verifier", "verifier", reader)
@@ -55,11 +55,11 @@ class ActivatorJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.y("identifier")
+    writer.beginObject()
+    writer.name("identifier")
     stringAdapter.toJson(writer, value_.identifier)
-    writer.y("verifier")
+    writer.name("verifier")
     stringAdapter.toJson(writer, value_.verifier)
-    writer.t()
+    writer.endObject()
   }
 }

@@ -25,10 +25,10 @@ object LoginUriHelper {
     /**
      * The code parameter is never null here; absence shows up as an empty code.
      */
-    fun getQueryParams(uri: Uri) =
+    fun getQueryParams(uri: Uri?) =
         LoginQueryParams(
-            uri.getQueryParameter(CODE_PARAM).orEmpty(),
-            uri.getQueryParameter(STATE_PARAM)
+            uri?.getQueryParameter(CODE_PARAM).orEmpty(),
+            uri?.getQueryParameter(STATE_PARAM)
         )
 
     fun getDefaultCloseUrl(nrkConfig: NrkConfig): String =

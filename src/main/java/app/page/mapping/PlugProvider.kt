@@ -24,10 +24,11 @@ import kotlin.math.pow
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import logging.Logger
+import kotlinx.coroutines.CoroutineScope
 
 internal class PlugProvider(
     private val pagesApi: PagesApi,
-    private val plugFlowScope: Nb.d_2,
+    private val plugFlowScope: CoroutineScope,
     internal val debugFlags: DebugFlags,
 ) {
 

@@ -15,7 +15,7 @@ class AgeLimitAdapter {
     }
 
     @ToJson
-    fun toJson(ageLimit: AgeLimit): String {
+    fun toJson(ageLimit: AgeLimit): String? {
         return ageLimit.value
     }
 }
