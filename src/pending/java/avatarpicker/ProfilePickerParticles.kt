@@ -19,7 +19,7 @@ import ui.animation.FrameTimer
 internal class ProfilePickerParticles(private val emitRadius: Float, private val origin: PointF) {
 	private var emitting = true
 	val stateHolder = FrameTimer()
-	val particles = ArrayList<Particle>()
+	val particles = ArrayList<ParticleSprite>()
 	private val particlesPerFrame = 2
 	private val emitDelayMillis = 14L
 	/**
@@ -67,7 +67,7 @@ internal class ProfilePickerParticles(private val emitRadius: Float, private val
 			repeat(particlesPerFrame) {
 				val randomValue = Random().nextFloat()
 				val radius = (maxRadius + (maxRadius * randomValue)) * speed
-				val particle = Particle(radius, randomValue)
+				val particle = ParticleSprite(radius, randomValue)
 
 				val x = offset.x + origin.x
 				val y = offset.y + origin.y

@@ -177,17 +177,17 @@ class ChannelSelectorViewModel(
                                                 // ISO-8601 text such as "PT1H30M", and that
                                                 // exception fails the combine block.
                                                 WatchFromBeginningOverlayNavigationModelLegacy(
-                                                    id = liveEvent.title,
-                                                    startTime = startInstant,
-                                                    duration =
+                                                    programTitle = liveEvent.title,
+                                                    programStart = startInstant,
+                                                    programDuration =
                                                         java.time.Duration.parse(liveProgress.duration),
-                                                    legacy = navigation.withSeekTime(null),
-                                                    model2 = navigation.withSeekTime(PlayerSeekTime.LiveSeekTime(startInstant)),
-                                                    images =
+                                                    watchLivePlayerNavigationModel = navigation.withSeekTime(null),
+                                                    fromBeginningPlayerNavigationModel = navigation.withSeekTime(PlayerSeekTime.LiveSeekTime(startInstant)),
+                                                    imageUrl =
                                                         liveEvent.image.webImages
                                                             .map { ImageSelector.Image2(it.url, it.width) }
                                                             .toImmutableList(),
-                                                    liveWatchFromBeginningRestricted = true,
+                                                    useLiveProgressColor = true,
                                                 )
                                             } else {
                                                 navigation

@@ -230,15 +230,15 @@ class LiveChannelItemsMapper(
                 // program's actual start instant.
                 val playerNavigationModelLegacy = nav.withSeekTime(null)
                 WatchFromBeginningOverlayNavigationModelLegacy(
-                    title = epgProgramItem.title,
-                    startTime = epgProgramItem.start.actual.toInstant(),
-                    duration = epgProgramItem.duration.duration,
-                    overlayNavigationModel = playerNavigationModelLegacy,
-                    continuePlayingNavigationModel = nav.withSeekTime(
+                    programTitle = epgProgramItem.title,
+                    programStart = epgProgramItem.start.actual.toInstant(),
+                    programDuration = epgProgramItem.duration.duration,
+                    watchLivePlayerNavigationModel = playerNavigationModelLegacy,
+                    fromBeginningPlayerNavigationModel = nav.withSeekTime(
                         seekTime = PlayerSeekTime.LiveSeekTime(epgProgramItem.start.actual.toInstant())
                     ),
-                    images = images,
-                    isOutsideBlueLightProtectionHours = false,
+                    imageUrl = images,
+                    useLiveProgressColor = false,
                 )
             } else {
                 nav

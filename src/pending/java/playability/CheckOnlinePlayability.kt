@@ -68,16 +68,16 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
                 // start; otherwise the value is null and the elvis falls back to plain playback.
                 if (appHelper.isWatchFromBeginningEnabled() && from != null) {
                     WatchFromBeginningOverlayNavigationModelLegacy(
-                        title = playabilityAnalyticsInfo.preplay?.titles?.title ?: "",
-                        liveTransmissionInterval = from.toInstant(),
-                        durationDuration = Duration.parse(playabilityAnalyticsInfo.duration),
-                        state = stateWithPlayabilityHasRun.withSeekTime(seekTime = null),
-                        liveBroadcastStartingStateNavigationModel = stateWithPlayabilityHasRun.withSeekTime(
+                        programTitle = playabilityAnalyticsInfo.preplay?.titles?.title ?: "",
+                        programStart = from.toInstant(),
+                        programDuration = Duration.parse(playabilityAnalyticsInfo.duration),
+                        watchLivePlayerNavigationModel = stateWithPlayabilityHasRun.withSeekTime(seekTime = null),
+                        fromBeginningPlayerNavigationModel = stateWithPlayabilityHasRun.withSeekTime(
                             seekTime = NormalSeekTime(1),
                         ),
-                        image = playabilityAnalyticsInfo.preplay?.poster?.images?.map { image -> image.toImage() }
+                        imageUrl = playabilityAnalyticsInfo.preplay?.poster?.images?.map { image -> image.toImage() }
                             ?: emptyList(),
-                        isLiveStream = true,
+                        useLiveProgressColor = true,
                     )
                 } else {
                     null

@@ -190,7 +190,7 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
 
         if (viewModel.featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             viewModel.clickTracker.run {
-                trackAction(AnalyticsTracker.AnalyticsAction.Click)
+                track(AnalyticsTracker.AnalyticsAction.Click)
                 timerActive = true
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 
 object TextColorMapper : (SelrilixComposeColors) -> Color {
     /**
-     * Text colour is whiteMedium30 from the theme.
+     * Text colour of the coming-episode label: light from the theme.
      */
-    override fun invoke(colors: SelrilixComposeColors): Color = colors.whiteMedium30
+    override fun invoke(colors: SelrilixComposeColors): Color = colors.light
 }

@@ -19,17 +19,19 @@ import app.teltero.TelteRoViewModel
 import app.profile.data.ProfileStore
 import app.search.SearchViewModelBase
 import tracking.SearchEventContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 
 /**
  * One class serves several lambdas, and kind picks the branch; captured holds whatever that branch
  * closes over, so the cast must match the kind used at construction.
  */
 class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -39,7 +41,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 // Everything except the news region sync helper is a factory, so each lookup
                 // builds a new instance.
                 val factoryKind = Kind.Factory
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = named("_root_")
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootQualifier, ChildLivePageViewModel::class, null, childLiveDefinition, factoryKind)
@@ -84,7 +86,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 // The news region view model goes through the view model registration path instead
                 // of a plain module.indexPrimaryType call.
                 val viewModelDefinition = KoinFactories(0)
-                TransportHelper.registerViewModel(
+                TransportHelper.registerTransport(
                     BeanDefinition(rootQualifier, TelteRoViewModel::class, null, viewModelDefinition, factoryKind),
                     module
                 )

@@ -3,7 +3,7 @@ package app.login3
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions
 import app.login4.LoginRepository2
 import velvibex.VelviBexRepository
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class ResumeEffectObserver(
     private val profileModel: LoginRepository2,
     private val profilePicker: ProfilePickerController,
     private val loginState: VelviBexRepository,
-    private val navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
+    private val navigate: (NavigationModelPortable, NavOptions?) -> Unit,
 ) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 
     /**
@@ -30,10 +30,7 @@ class ResumeEffectObserver(
         // or it would outlive the pause.
         val pickerJob =
             scope.lifecycleScope.launch {
-                profilePicker.notifyProfileChanged(
-                    tvNavigate = { route, args -> navigate(route, args) },
-                    focusRestored = loginState.isFocusRestored,
-                )
+                profilePicker.notifyProfileChanged({ it.createNavigationModel()?.let { m -> navigate(m, null) } }, loginState.isFocusRestored)
             }
 
         // Both jobs are cancelled on pause or dispose; the next resume launches fresh ones.

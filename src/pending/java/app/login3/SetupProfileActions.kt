@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions
 import app.login4.LoginRepository2
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -14,7 +14,7 @@ import profilepicker.ProfilePickerController
 
 @Composable
 fun SetupProfileActions(
-    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+    navigate: (NavigationModelTv, NavOptions?) -> Unit,
     snackbarHostState: SnackbarHostState,
 ) {
     // The dependencies are fetched once per Koin scope; a new scope yields new instances and a new
@@ -43,7 +43,7 @@ fun SetupProfileActions(
 
 @Composable
 fun SetupProfileActionsPortable(
-    navigate: (NavigationModelPortable, NavBackStackArgs) -> Unit,
+    navigate: (NavigationModelPortable, NavOptions?) -> Unit,
 ) {
     val scope = currentKoinScope()
 

@@ -67,7 +67,7 @@ public final class DispatchingAction implements Function0 {
       case 4:
         FrontPageSecondaryViewModel viewModel = (FrontPageSecondaryViewModel) captured;
         // Impression tracking is turned off before the refresh.
-        viewModel.impressionTracker.enabled = false;
+        viewModel.impressionTracker.setEnabled(false);
         viewModel.refreshPage();
         return Unit.INSTANCE;
       case 5:

@@ -48,7 +48,7 @@ private fun channelMetadataLink(channelId: String): SimpleLinkDto =
     if (channelId.isEmpty()) SimpleLinkDto.EMPTY
     else SimpleLinkDto("/playback/metadata/channel/$channelId")
 
-private fun programMetadataLink(programId: String): SimpleLinkDto {
+internal fun programMetadataLink(programId: String): SimpleLinkDto {
     // An empty program id yields the empty link, matching channelMetadataLink.
     if (programId.isEmpty()) return SimpleLinkDto.EMPTY
     val link = SimpleLinkDto("/playback/metadata/program/$programId")
@@ -126,9 +126,9 @@ fun PlugDto.toDestination(): Navigation {
             } else {
                 Navigation.AppNavigation(
                     SeriesNavigationModelLegacy(
-                        seriesLinkDto = CatalogLinks.seriesLink(episode.seriesId),
-                        episodeLinksDto = CatalogLinks.createProgramLink(episode.programId),
-                        seasonsLinksDto = null
+                        halLink = CatalogLinks.seriesLink(episode.seriesId.id),
+                        highlightedEpisodeLink = CatalogLinks.createProgramLink(episode.programId.id),
+                        seasonLink = null
                     )
                 )
             }
@@ -136,9 +136,9 @@ fun PlugDto.toDestination(): Navigation {
         is ExtraMaterialPlug -> {
             Navigation.AppNavigation(
                 SeriesNavigationModelLegacy(
-                    seriesLinkDto = CatalogLinks.seriesLink(plug.extraMaterial.seriesId),
-                    episodeLinksDto = CatalogLinks.createProgramLink(plug.extraMaterial.programId),
-                    seasonsLinksDto = CatalogLinks.seasonLink(plug.extraMaterial.seriesId, "extramaterial")
+                    halLink = CatalogLinks.seriesLink(plug.extraMaterial.seriesId.id),
+                    highlightedEpisodeLink = CatalogLinks.createProgramLink(plug.extraMaterial.programId.id),
+                    seasonLink = CatalogLinks.seasonLink(plug.extraMaterial.seriesId.id, "extramaterial")
                 )
             )
         }
@@ -171,18 +171,18 @@ fun PlugDto.toDestination(): Navigation {
                     PlayerSeekTime.LiveSeekTime(startTime)
                 ).let {
                     WatchFromBeginningOverlayNavigationModelLegacy(
-                        title = plug.title,
-                        startTime = startTime,
-                        duration = startTimeDuration,
-                        normalLiveModel = playerModel,
-                        watchFromStartModel = it,
-                        image = plug.image.webImages.map { webImage ->
+                        programTitle = plug.title,
+                        programStart = startTime,
+                        programDuration = startTimeDuration,
+                        watchLivePlayerNavigationModel = playerModel,
+                        fromBeginningPlayerNavigationModel = it,
+                        imageUrl = plug.image.webImages.map { webImage ->
                             ImageSelector.Image2(
                                 url = webImage.url,
                                 width = webImage.width
                             )
                         },
-                        showLiveLabel = true,
+                        useLiveProgressColor = true,
                     )
                 }
             }
@@ -214,9 +214,9 @@ fun PlugDto.toDestination(): Navigation {
         is SeriesPlug -> {
             Navigation.AppNavigation(
                 SeriesNavigationModelLegacy(
-                    seriesLinkDto = CatalogLinks.seriesLink(plug.series.seriesId),
-                    episodeLinksDto = null,
-                    seasonsLinksDto = null,
+                    halLink = CatalogLinks.seriesLink(plug.series.seriesId.id),
+                    highlightedEpisodeLink = null,
+                    seasonLink = null,
                 )
             )
         }
@@ -239,8 +239,8 @@ fun PlugDto.toDestination(): Navigation {
             } else {
                 Navigation.AppNavigation(
                     FilmNavigation(
-                        contentId = standaloneProgram.programId,
-                        linksDto = CatalogLinks.createProgramLink(standaloneProgram.programId)
+                        programId = standaloneProgram.programId.id,
+                        halLink = CatalogLinks.createProgramLink(standaloneProgram.programId.id)
 
                     )
                 )

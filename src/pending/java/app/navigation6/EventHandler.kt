@@ -25,11 +25,10 @@ import screen.SearchTask
 import screen.SelectTabTask
 import screen.SeriesEpisodeCoroutineSectionView
 import series.tv.SeriesSnackbarCoroutine
-import snowplow.PlugClickEvent
-import snowplow.TrackedEvent
+import snowplow.types.SnowplowClickEvent
 import state.SearchState
 import state.SelectionSheet
-import tracking.attachPlug
+import tracking.addEntity
 
 /**
  * Kind 0 moves the lifecycle observer of the navigation controller in [target] to the owner in
@@ -150,8 +149,8 @@ class EventHandler(val kind: Int,val target: Any,val holder: Any) : Function1<An
                         // event with the plug attached, before the coroutine starts.
                         val plug = p1.item.snowplowPlug()
                         viewModel.plugTracker.trackInteraction(PlugTracker.Interaction.Click)
-                        val describing: SelfDescribing = TrackedEvent.Converter.toSelfDescribing(PlugClickEvent())
-                        attachPlug(describing, plug)
+                        val describing: SelfDescribing = SnowplowClickEvent().toSelfDescribing()
+                        describing.addEntity(plug)
                         viewModel.tracker.track(describing)
                         viewModel.viewModelScope.launch(block = SeriesSnackbarCoroutine(viewModel, p1, null))
                     }

@@ -4,7 +4,7 @@ import app.analytics.SnowplowTracker
 import logging.Logger
 import app.common.repeatEvery
 import logging.reportNonFatal
-import app.perf.attachContent
+import tracking.addEntity
 import com.snowplowanalytics.core.media.event.MediaPingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -230,7 +230,7 @@ class PlaybackEventTracker(
             lastSentPlaybackEventForComparison = playbackEvent
 
             val selfDescribingEvent = playbackEvent.toSelfDescribing()
-            attachContent(selfDescribingEvent, trackerContent)
+            selfDescribingEvent.addEntity(trackerContent)
             tracker.track(selfDescribingEvent)
             // Every tracked event restarts the heartbeat, so pings only follow a quiet period of
             // one interval.

@@ -13,7 +13,7 @@ internal suspend fun ProgramPageViewModelPortable.openSeries(link: SimpleLinkDto
         _headerEvents.send(Unit)
     } else {
         _playbackEvents.send(
-            SeriesNavigationModelLegacy(series = link, episode = null, recording = null),
+            SeriesNavigationModelLegacy(halLink = link, highlightedEpisodeLink = null, seasonLink = null),
         )
     }
 }

@@ -39,7 +39,7 @@ import app.search.model.MostPopularPlug
 import search.model.RecentSearchPlug
 import search.model.SearchState
 import search.network.model.TitleSearch
-import snowplow.context.attachEntity
+import tracking.addEntity
 import snowplow.plugs.createSnowplowPlug
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
@@ -192,13 +192,13 @@ abstract class SearchViewModelBase(
 
         if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             // The clicked flag is set after the click action is tracked.
-            searchTracker.trackAction(AnalyticsAction.Click)
+            searchTracker.track(AnalyticsAction.Click)
             searchTracker.clicked = true
         }
         // The click event is tracked whenever an entity is present, whatever the snowplow flag.
         searchPlug.snowplowEntity?.let { entity ->
             val clickEvent = SnowplowClickEvent().toSelfDescribing()
-            clickEvent.attachEntity(entity)
+            clickEvent.addEntity(entity)
             snowplowTracker.track(clickEvent)
         }
 
@@ -234,7 +234,7 @@ abstract class SearchViewModelBase(
                     // titleSearchState is only updated while snowplow is on, so trackResultCount
                     // sees stale or null data when the flag is off.
                     titleSearchState.value = searchResult
-                    searchTracker.trackAction(AnalyticsAction.Click)
+                    searchTracker.track(AnalyticsAction.Click)
                     val itemCount = searchResult.sections.sumOf { it.plugs.size }
                     snowplowTracker.track(
                         SnowplowSearchEvent(itemCount.toDouble(), searchResult.query).toSelfDescribing()

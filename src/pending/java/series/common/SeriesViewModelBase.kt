@@ -459,14 +459,14 @@ abstract class SeriesViewModelBase(
     var pageAction: FocusState by mutableStateOf(FocusState.NotInitialized)
 
     fun onPrimaryAction(primaryAction: EpisodeListItem.PrimaryAction) {
-        analyticsTracker.track(AnalyticsTracker.Action.Click)
+        analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Click)
         val describing = SnowplowEvent.create(SnowplowClickEvent())
         describing.addPlug(primaryAction.target)
         snowplowTracker.track(describing)
     }
 
     fun onActionClick(v: SnowplowPlug) {
-        analyticsTracker.track(AnalyticsTracker.Action.Click)
+        analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Click)
         val describing = SnowplowEvent.create(SnowplowClickEvent())
         describing.addPlug(v)
         snowplowTracker.track(describing)

@@ -1,7 +1,7 @@
 package app.channelselector.ui
 
 import androidx.fragment.compose.content
-import Cd.ColorSchemeLocal
+import app.theme.ColorSchemeLocal
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,10 +14,8 @@ class PlugFragment : Fragment() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The nulls leave the colour scheme unset, so the page content gets whatever the local
-        // default supplies.
         return content {
-            ColorSchemeLocal(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 PlugPageContent()
             }
         }

@@ -2,7 +2,7 @@ package app.feature.imagecaption
 
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import analytics.impressions.SearchAnalytics.AnalyticsAction
+import analytics.impressions.AnalyticsTracker.AnalyticsAction
 import app.search.SearchViewModelTv
 
 /** Track cancelled search when leaving the screen */

@@ -1,6 +1,6 @@
 package app.film.ui2
 
-import analytics.impressions.AnalyticsAction
+import analytics.impressions.AnalyticsTracker.AnalyticsAction
 import androidx.compose.runtime.DisposableEffectResult
 
 /**

@@ -53,8 +53,9 @@ internal class MetadataRepository(
             // to a series, otherwise to the program page.
             if (appHelper.isSeriesNavigationEnabled() && series != null) {
                 return SeriesNavigationModelLegacy(
-                    seriesId = series.asSimpleLink(),
-                    programId = nextLinks.program.asSimpleLink(),
+                    halLink = series.asSimpleLink(),
+                    highlightedEpisodeLink = nextLinks.program.asSimpleLink(),
+                    seasonLink = null,
                 )
             } else {
                 return ProgramPageNavigationModelLegacy(nextLinks.program.asSimpleLink(), nextMetaDataResponse)

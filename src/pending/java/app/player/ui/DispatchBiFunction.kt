@@ -1,9 +1,9 @@
 package app.player.ui
 
-import app.profile.ProfileOwner
 import app.profile.data.ProfileStore
 import selrilix.SelrilixDefaultColorsLoader
 import selrilix.SelrilixService
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
 
 // The body that runs is selected by [id]; [arg] is the object that body works on.
@@ -26,7 +26,7 @@ class DispatchBiFunction(val id: Int, val arg: Any) : Function2<Any?, Any?, Any>
                 SelrilixService(
                     scope.get(SelrilixDefaultColorsLoader::class, null, null),
                     scope.get(ProfileStore::class, null, null),
-                    arg as ProfileOwner
+                    arg as CoroutineScope
                 )
             }
         }

@@ -4,8 +4,8 @@ import android.view.Surface
 import app.di2.Definitions
 import app.di2.EeaIntroDefinitions
 import app.di2.ProfilePickerControllerDefinitions
-import appconfig.AppConfiguration
 import fargerikcolors.SelrilixColorsViewModel
+import kotlinx.coroutines.CoroutineScope
 import selrilix.SelrilixDefaultColorsLoader
 import selrilix.SelrilixPreferences
 import selrilix.SelrilixService
@@ -57,10 +57,10 @@ class RoutingLambda(
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SelrilixApi::class, null, ProfilePickerControllerDefinitions(3), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SelrilixDefaultColorsLoader::class, null, EeaIntroDefinitions(2), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SelrilixColorsViewModel::class, null, Definitions(3), Kind.Factory)))
-                val configuration = captured as AppConfiguration
-                // captured must be an AppConfiguration, and it is cast only after the first four
-                // definitions are indexed.
-                val serviceFactory = SingleInstanceFactory(BeanDefinition(rootScope, SelrilixService::class, null, SelrilixServiceDefinition(1, configuration), Kind.Singleton))
+                val scope = captured as CoroutineScope
+                // captured must be the application CoroutineScope, and it is cast only after the
+                // first four definitions are indexed.
+                val serviceFactory = SingleInstanceFactory(BeanDefinition(rootScope, SelrilixService::class, null, DispatchBiFunction(1, scope), Kind.Singleton))
                 module.indexPrimaryType(serviceFactory)
                 // Also bind the service under its dependencies type.
                 val definition = serviceFactory.beanDefinition

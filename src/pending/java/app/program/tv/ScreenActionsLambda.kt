@@ -1,6 +1,6 @@
 package app.program.tv
 
-import analytics.impressions.AnalyticsAction
+import analytics.impressions.AnalyticsTracker.AnalyticsAction
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
@@ -22,7 +22,7 @@ import epg.ui.LiveEpgItem
 import epg.ui.SimpleChannelEpgItemUiModel
 import epg2.EpgUiState
 import no.renrolor.tv.library.series.ui.model.RecommendationUIModel
-import snowplow.context.attachPlug
+import tracking.addEntity
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowContent
 import ui.model.LinkUiModel
@@ -44,9 +44,9 @@ class ScreenActionsLambda(
                 val viewModel = first as ProgramViewModel
                 // Click tracking and the Snowplow event are sent before navigation is handed to
                 // the callback.
-                viewModel.impressionTracker.trackAction(AnalyticsAction.Click)
+                viewModel.impressionTracker.track(AnalyticsAction.Click)
                 val event: SelfDescribing = SnowplowClickEvent().toSelfDescribing()
-                attachPlug(event, recommendation.snowplowPlug)
+                event.addEntity(recommendation.snowplowPlug)
                 viewModel.snowplowTracker.track(event)
                 (second as (Any?) -> Unit).invoke(recommendation.navigation)
                 Unit

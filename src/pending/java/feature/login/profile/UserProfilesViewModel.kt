@@ -35,7 +35,7 @@ class UserProfilesViewModel(
     private val profilePickerRepository: ProfilePickerController,
     private val debugFlags: DebugFlags,
     private val userProfilesTracker: ProfileTracker,
-    private val previousProfilesContainer: ProfileListState,
+    internal val previousProfilesContainer: ProfileListState,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow<UserProfilesUiState?>(null)

@@ -10,9 +10,9 @@ data class Playable(
     val id: String,
     val metadataUrl: SimpleLinkDto,
     val streamType: StreamType,
-    val seekTime: PlayerSeekTime,
+    override val seekTime: PlayerSeekTime,
     val playWhenReady: Boolean,
-    override val isAutoPlay: Boolean,
+    val isAutoPlay: Boolean,
 ) : PlaybackItem(metadataUrl, seekTime, autoPlay = isAutoPlay) {
 
     /**

@@ -9,10 +9,10 @@ import no.renrolor.tv.core.common.model.StreamType
 data class TestStreamPlayable(
     private val metadataUrl: SimpleLinkDto,
     val streamType: StreamType,
-    val seekTime: PlayerSeekTime,
+    override val seekTime: PlayerSeekTime,
     val playWhenReady: Boolean,
 ) : PlaybackItem(metadataUrl, seekTime, false) {
-    override fun getLink() = metadataUrl
+    override val link get() = metadataUrl
 
     companion object CREATOR : Parcelable.Creator<TestStreamPlayable> {
         /**

@@ -6,6 +6,7 @@ import app.common.ImageSelector
 import app.common.NavigationModel
 import java.time.Duration
 import java.time.Instant
+import kotlinx.parcelize.parcelableCreator
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.navigation.model.DurationWrapper
 import no.renrolor.tv.core.common.navigation.model.InstantWrapper
@@ -80,7 +81,7 @@ data class WatchFromBeginningOverlayNavigationModelLegacy(
                     // For example, a count of 3 reads three images in a row before the final
                     // boolean int.
                     repeat(parcel.readInt()) {
-                        this.add(ImageSelector.Image.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<ImageSelector.Image>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0

@@ -6,6 +6,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
+import app.compose.wrappers2.startupModule
 import app.di.modules2.module as appModule
 
 class StartupLambda(
@@ -29,7 +30,8 @@ class StartupLambda(
                 // Order matters when allowOverride is true: a later module's definition replaces
                 // an earlier one for the same type.
                 val list = listOf(
-                    appModule
+                    appModule,
+                    startupModule
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

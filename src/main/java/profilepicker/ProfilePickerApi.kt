@@ -1,14 +1,15 @@
 package profilepicker
 
 import no.renrolor.tv.core.profiles.ProfilePickerRulesDto
+import retrofit2.http.GET
 
 interface ProfilePickerApi {
     /**
      * Endpoint for TV devices, selected when appHelper.isTv().
      */
-    @Nj.f_2("/exampletvandroidtv")
+    @GET("/exampletvandroidtv")
     suspend fun fetchTvRules(): ProfilePickerRulesDto
 
-    @Nj.f_2("/exampletvandroid")
+    @GET("/exampletvandroid")
     suspend fun fetchRules(): ProfilePickerRulesDto
 }

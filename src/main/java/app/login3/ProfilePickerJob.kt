@@ -1,6 +1,6 @@
 package app.login3
 
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
@@ -12,10 +12,7 @@ import profilepicker.ProfilePickerController
 internal suspend fun profilePickerJob(
     loginState: VelviBexRepository,
     profilePicker: ProfilePickerController,
-    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+    navigate: (NavigationModelTv, NavOptions?) -> Unit,
 ) {
-    profilePicker.notifyProfileChanged(
-        tvNavigate = { route, args -> navigate(route, args) },
-        focusRestored = loginState.isFocusRestored,
-    )
+    profilePicker.notifyProfileChanged({ navigate(it.createTvNavigationModel(), null) }, loginState.isFocusRestored)
 }

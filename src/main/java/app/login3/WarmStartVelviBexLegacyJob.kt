@@ -1,15 +1,15 @@
 package app.login3
 
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 
 internal suspend fun warmStartVelviBexLegacyJob(
     loginState: VelviBexRepository,
-    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+    navigate: (NavigationModelTv, NavOptions?) -> Unit,
     profilePicker: ProfilePickerController,
 ) {
-    // Same call as the login promotion job, but with navigate passed directly instead of wrapped.
-    loginState.openVelviBexOnWarmStart(profilePicker.coldStart, navigate)
+    // Same call as the login promotion job.
+    loginState.openVelviBexOnWarmStart({ it.createTvNavigationModel()?.let { m -> navigate(m, null) } }, profilePicker.coldStart)
 }

@@ -13,8 +13,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import no.renrolor.tv.core.common.SimpleLinkDto
 import app.navigation.legacy.PlaybackExtras
-import player.NrkPlayable
-import player.Playable
+import app.common.Playable
 
 @Keep
 @Serializable
@@ -45,7 +44,7 @@ data class PlayerNavigationModel(
     companion object {
         // Navigation argument types: PlaybackExtras is passed as JSON
         @JvmField
-        val typeMap: Map<KType, NavType<out Parcelable>> = mapOf(
+        val typeMap: Map<KType, NavType<out Parcelable?>> = mapOf(
             typeOf<PlaybackExtras>() to object : NavType<PlaybackExtras>(isNullableAllowed = false) {
                 // The bundle holds plain JSON without URI encoding; a missing key yields null
                 // rather than throwing.
@@ -69,7 +68,7 @@ data class PlayerNavigationModel(
         ) + SimpleLinkDto.typeMap
     }
 
-    fun toNrkPlayable(): Playable = NrkPlayable(
+    fun toNrkPlayable(): Playable = Playable(
         id,
         metadataHalLink,
         playbackExtras.streamType,

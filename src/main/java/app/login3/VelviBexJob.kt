@@ -1,6 +1,6 @@
 package app.login3
 
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
@@ -12,7 +12,7 @@ import profilepicker.ProfilePickerController
 internal suspend fun velviBexJob(
     loginState: VelviBexRepository,
     profilePicker: ProfilePickerController,
-    navigate: (NavigationModelTv, NavBackStackArgs) -> Unit,
+    navigate: (NavigationModelTv, NavOptions?) -> Unit,
 ) {
-    loginState.openVelviBexOnWarmStart(profilePicker.coldStart) { route, args -> navigate(route, args) }
+    loginState.openVelviBexOnWarmStart({ it.createTvNavigationModel()?.let { m -> navigate(m, null) } }, profilePicker.coldStart)
 }

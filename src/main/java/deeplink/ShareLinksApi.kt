@@ -24,7 +24,7 @@ interface ShareLinksApi {
             val moshiBuilder = Moshi.Builder()
             moshiBuilder.add(KotlinJsonAdapterFactory())
             val moshi = moshiBuilder.build()
-            val clientBuilder = retrofitBuilder.newClientBuilder()
+            val clientBuilder = retrofitBuilder.createClient()
             val client = clientBuilder.build()
             val builder = Retrofit.Builder()
             // Requests are resolved against psApiHost from the environment config.

@@ -1,8 +1,8 @@
 package app.configscreen
 
+import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import android.content.Context
 import app.common.ContextConsumer
 
 /**

@@ -13,7 +13,7 @@ sealed class PlaybackItem(
      * Copy keeps the concrete subtype; adding a subclass requires a new branch here.
      */
     fun withSeekTime(playerSeekTime: PlayerSeekTime): PlaybackItem = when (this) {
-        is StreamPlaybackItem -> copy(seekTime = playerSeekTime)
-        is LinkPlaybackItem -> copy(seekTime = playerSeekTime)
+        is TestStreamPlayable -> copy(seekTime = playerSeekTime)
+        is Playable -> copy(seekTime = playerSeekTime)
     }
 }
