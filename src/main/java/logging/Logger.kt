@@ -18,12 +18,6 @@ class Logger private constructor() {
 
         fun log(throwable: Throwable, message: String) = Timber.d(throwable, message)
 
-        fun d(message: String) = Timber.d(message)
-
-        fun d(throwable: Throwable, message: String) = Timber.d(throwable, message)
-
-        fun debug(message: String) = Timber.d(message)
-
         fun info(message: String) = Timber.i(message)
 
         fun warn(message: String) = Timber.w(message)

@@ -35,7 +35,7 @@ fun Fragment.destroyFragment() {
             }
         }
     } catch (e: Exception) {
-        Logger.d(e, "Unable to destroy ${javaClass.simpleName}")
+        Logger.log(e, "Unable to destroy ${javaClass.simpleName}")
     }
 }
 
@@ -52,7 +52,7 @@ fun Fragment.destroyFragmentImmediate() {
             }
         }
     } catch (e: Exception) {
-        Logger.d(e, "Unable to destroy ${javaClass.simpleName}")
+        Logger.log(e, "Unable to destroy ${javaClass.simpleName}")
     }
 }
 

@@ -50,7 +50,7 @@ class EnvironmentConfig(settings: PreferenceStore) {
      * Runs after all property initializers, so the logged text shows the resolved hosts.
      */
     init {
-        Logger.debug(toString())
+        Logger.log(toString())
     }
 
     override fun toString(): String {

@@ -112,7 +112,7 @@ class LoginRepository2(
 
     private suspend fun handleLoginResult(value: LoginResultData) {
         val userState = value.userState
-        Logger.debug("Login result ${value.loginState} with UserState: $userState")
+        Logger.log("Login result ${value.loginState} with UserState: $userState")
         // Profile switching is offered only when a login completes while the session is still
         // Pending and the last launchLogin call allowed it; a refresh of an already logged-in
         // session never turns it on.

@@ -12,7 +12,7 @@ class StringPreference(private val preferences: SharedPreferences, private val k
         val editor = preferences.edit()
         editor.putString(key, value)
         editor.apply()
-        Logger.d("Stored $key = $value")
+        Logger.log("Stored $key = $value")
     }
 
     /**
@@ -26,6 +26,6 @@ class StringPreference(private val preferences: SharedPreferences, private val k
         val editor = preferences.edit()
         editor.remove(key)
         editor.apply()
-        Logger.d("Removed $key")
+        Logger.log("Removed $key")
     }
 }

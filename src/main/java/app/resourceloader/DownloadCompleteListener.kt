@@ -15,7 +15,7 @@ internal class DownloadCompleteListener(
 ) : (FileDownloadTask.TaskSnapshot) -> Unit {
 
     override fun invoke(taskSnapshot: FileDownloadTask.TaskSnapshot) {
-        Logger.debug("File downloaded: $fileName")
+        Logger.log("File downloaded: $fileName")
         continuation.resume(true)
     }
 

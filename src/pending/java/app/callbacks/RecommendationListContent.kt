@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
 import kotlinx.collections.immutable.persistentListOf
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * List content lambda for recommendations LazyRow.
@@ -40,7 +40,7 @@ class RecommendationListContent(
             val duplicateDetails = duplicates.map { (key, indices) ->
                 "$key=${indices.map { items[it].toString() }}"
             }
-            logError("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null)
+            reportNonFatal("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null)
         }
 
         // Keys are resolved by index, so keys and items must come from the same list.

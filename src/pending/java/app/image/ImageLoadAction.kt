@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import android.widget.ImageView
 import app.background.applyBackground
 import app.common.ImageSelector
-import logging.logError
+import logging.reportNonFatal
 import app.tasks.clipToShape
 import app.theme.CrashlyticsHelper
 import app.theme.ThemeAgeProvider
@@ -100,7 +100,7 @@ internal class ImageLoadAction private constructor(
                         }
                         RectangleShape -> null
                         else -> {
-                            logError(
+                            reportNonFatal(
                                 "Could not create transformation for shape that wasn't RoundedCornerShape or RectangleShape",
                                 shape.toString(),
                                 null,

@@ -14,7 +14,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.logError
+import logging.reportNonFatal
 import plug.PlugOverlays
 import java.io.IOException
 
@@ -184,7 +184,7 @@ class LiveProgramResolver(private val resources: Resources): LiveProgramUpdater 
         progress, playable, start, end, duration, programActive, playButtonVisible
       )
     } catch (e: Exception) {
-      logError("could not parse liveChannelProgram", "", e)
+      reportNonFatal("could not parse liveChannelProgram", "", e)
       LiveProgram.EMPTY
     }
   }

@@ -51,7 +51,7 @@ import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.compose.koinInject
 import safenavigation.navigateSafe
 import timber.log.Timber
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Maps each top-level destination class to the tab it belongs to. Both live models map to the same
@@ -132,7 +132,7 @@ fun MainScreen(frontpage: PageNavigationModel.Frontpage) {
                     // spotted, but the user sees nothing.
                     if (!canNavigate) {
                         AppLog.get().d("Navigation: Blocked multiple player navigations")
-                        logError("Blocked multiple player navigations", finalModel.toString(), null, Timber)
+                        reportNonFatal("Blocked multiple player navigations", finalModel.toString(), null, Timber)
                         null
                     } else {
                         // Models not yet checked for playability go through the checker screen

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.datastore.core.CorruptionException
 import androidx.navigation.NavDeepLinkDslBuilder
-import logging.logError
+import logging.reportNonFatal
 import no.renrolor.innlogging.library.storage.corruptionHandler
 
 internal class DeepLinkAndErrorLambda(val variant: Int) : Function1<Any?, Any?> {
@@ -17,7 +17,7 @@ internal class DeepLinkAndErrorLambda(val variant: Int) : Function1<Any?, Any?> 
             else -> {
                 // The argument must be a Throwable, otherwise a ClassCastException replaces the
                 // log entry.
-                logError("Error loading avatars", "", name as Throwable)
+                reportNonFatal("Error loading avatars", "", name as Throwable)
                 Unit
             }
         }

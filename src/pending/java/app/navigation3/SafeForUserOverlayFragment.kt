@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.compose.SuperLogoAnimation
-import logging.logError
+import logging.reportNonFatal
 import app.navigation.legacy.NavigationHandlerLegacy
 import app.navigation.legacy.SafeForUserModelLegacy
 import navigation.navigateTo
@@ -88,7 +88,7 @@ class SafeForUserOverlayFragment : Fragment() {
                         .remove(this@SafeForUserOverlayFragment)
                         .commit()
                 } catch (ex: Exception) {
-                    logError("Fragment transaction failed. Is Activity closing down?", throwable = ex)
+                    reportNonFatal("Fragment transaction failed. Is Activity closing down?", throwable = ex)
                 }
             }
 

@@ -8,7 +8,7 @@ import metadata.StreamMetadata
 import no.renrolor.tv.library.player.TestStreamPlaybackData
 import no.renrolor.tv.library.player.repository.PlaybackRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.logError
+import logging.reportNonFatal
 
 internal suspend fun PlaybackRepositoryImpl.getPlaybackInformationContinuation(
   playable: PlaybackItem,
@@ -50,6 +50,6 @@ internal suspend fun PlaybackRepositoryImpl.getPlaybackInformationContinuation(
   } catch (ex: Exception) {
     // Any other failure is logged and turned into a null result, so callers see "no playback
     // information" rather than an exception.
-    logError("Unable to fetch playback information", "", ex)
+    reportNonFatal("Unable to fetch playback information", "", ex)
     null
   }

@@ -76,7 +76,7 @@ class PlaybackEventTracker(
             kind = PlaybackEventKind.Start,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
-        Logger.d("Sent START event for ID=$currentTrackerId: $event")
+        Logger.log("Sent START event for ID=$currentTrackerId: $event")
         // Later events use this as their start_time, so each event covers the span since the
         // previous one.
         lastTrackingTime = currentPositionMs
@@ -98,7 +98,7 @@ class PlaybackEventTracker(
             kind = PlaybackEventKind.Complete,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
-        Logger.d("Sent COMPLETE event for ID=$currentTrackerId: $currentEvent")
+        Logger.log("Sent COMPLETE event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         hasSentComplete = true
         streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
@@ -117,7 +117,7 @@ class PlaybackEventTracker(
             kind = PlaybackEventKind.Progress,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
-        Logger.d("Sent PAUSE_PROGRESS event for ID=$currentTrackerId: $currentEvent")
+        Logger.log("Sent PAUSE_PROGRESS event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         //Reset currentTrackerId for eliminating further pause events after stopEvent
         currentTrackerId = null
@@ -138,7 +138,7 @@ class PlaybackEventTracker(
             kind = PlaybackEventKind.Exit,
         )
         Logger.tag("SnowplowMediaTrackerEvent")
-        Logger.d("Sent EXIT event for ID=$currentTrackerId: $currentEvent")
+        Logger.log("Sent EXIT event for ID=$currentTrackerId: $currentEvent")
         lastTrackingTime = endPositionMs
         hasSentExit = true
         streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
@@ -160,7 +160,7 @@ class PlaybackEventTracker(
         // Without an active session the event is built but not sent.
         if (currentTrackerId != null) {
             Logger.tag("SnowplowMediaTrackerEvent")
-            Logger.d("Sent SEEK_PROGRESS event for ID=$currentTrackerId: $currentEvent")
+            Logger.log("Sent SEEK_PROGRESS event for ID=$currentTrackerId: $currentEvent")
             streamTrackerEventAndStartHeartbeatTimer(currentEvent, playerPositionState)
         }
     }
@@ -176,7 +176,7 @@ class PlaybackEventTracker(
         contentId = null
         isLive = false
         Logger.tag("SnowplowMediaTrackerEvent")
-        Logger.d("Reset all values")
+        Logger.log("Reset all values")
     }
 
     // Sends tracking event and restarts heartbeat timer.

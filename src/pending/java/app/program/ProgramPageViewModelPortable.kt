@@ -49,7 +49,7 @@ import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
 import ui.episode.ProgramUiModel
 import ui.model.WatchProgress
-import logging.logError
+import logging.reportNonFatal
 
 class ProgramPageViewModelPortable(
     private val navigationModel: ProgramNavigationModel,
@@ -247,7 +247,7 @@ class ProgramPageViewModelPortable(
                     }
                     // A null action means the backend sent a label without a known action; it is
                     // only logged remotely and nothing reaches the screen.
-                    null -> logError(
+                    null -> reportNonFatal(
                         "NonPlayablePoster: actionLabel returned by backend, but there is no known action to perform",
                         "",
                         null

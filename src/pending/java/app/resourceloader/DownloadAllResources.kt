@@ -40,7 +40,7 @@ internal class DownloadAllResources(
         listOfJobs.awaitAll()
         // Integer division, so 1999 ms logs as 1 second.
         val seconds = (System.currentTimeMillis() - startTime) / 1000
-        Logger.debug("Download resources took $seconds seconds ")
+        Logger.log("Download resources took $seconds seconds ")
         // Set only after every resource has finished.
         model.downloaded.value = true
     }

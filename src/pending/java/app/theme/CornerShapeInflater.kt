@@ -7,7 +7,7 @@ import app.tasks.clipToShape
 import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
 import org.koin.core.component.KoinComponent
-import logging.logError
+import logging.reportNonFatal
 
 internal class CornerShapeInflater(
     private val resources: Resources,
@@ -58,7 +58,7 @@ internal class CornerShapeInflater(
             else -> {
                 // An unknown size does not fail inflation. It is logged and the view gets the
                 // medium shape.
-                logError("Size is not a corner shape size", id.toString(), null)
+                reportNonFatal("Size is not a corner shape size", id.toString(), null)
                 shapes.medium
             }
         }

@@ -1,7 +1,7 @@
 package player.animation
 
 import androidx.compose.runtime.Stable
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Holds the runner used to play player animations, set by [PlayerAnimationOverlay].
@@ -25,7 +25,7 @@ internal class PlayerAnimationState {
                 showBlackOverlay = false,
                 duration = 500,
             ),
-        ) ?: logError("Trying to run pause animation without a callback set", "", null)
+        ) ?: reportNonFatal("Trying to run pause animation without a callback set", "", null)
     }
 
     /**
@@ -40,6 +40,6 @@ internal class PlayerAnimationState {
                 showBlackOverlay = false,
                 duration = 500,
             ),
-        ) ?: logError("Trying to run play animation without a callback set", "", null)
+        ) ?: reportNonFatal("Trying to run play animation without a callback set", "", null)
     }
 }

@@ -2,7 +2,7 @@ package player.trailer
 
 import app.profile.data.getActiveProfile
 import java.io.IOException
-import logging.logError
+import logging.reportNonFatal
 import retrofit2.HttpException
 
 internal class CalculateTrailerAvailabilityJob(
@@ -37,7 +37,7 @@ internal class CalculateTrailerAvailabilityJob(
         } catch (exception: Exception) {
             // Only I/O and HTTP errors are treated as expected failures and logged.
             if (exception is IOException || exception is HttpException) {
-                logError("Trailer availability check failed", "", exception)
+                reportNonFatal("Trailer availability check failed", "", exception)
                 TrailerAvailabilityChecker.TrailerAvailability.CheckFailed
             } else {
                 // Rethrowing keeps coroutine cancellation and programming errors visible.

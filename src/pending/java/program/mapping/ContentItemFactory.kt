@@ -14,7 +14,7 @@ import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
 import ui.model.WatchProgress
-import logging.logError
+import logging.reportNonFatal
 
 object ContentItemFactory {
 
@@ -90,7 +90,7 @@ object ContentItemFactory {
                     val link = SimpleLinkDto("/playback/metadata/program/" + rawProgramId)
                     // Reports a channel id that was used as a program id
                     if (link.href.contains("program/nrk")) {
-                        logError(
+                        reportNonFatal(
                             "Program metadata link created with channel id!",
                             link.toString(),
                             null

@@ -106,7 +106,7 @@ class VelviBexRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger.d(e, "Error fetching startup login promotion enabled state")
+            Logger.log(e, "Error fetching startup login promotion enabled state")
             // Any other failure counts as disabled, so the promotion is not shown.
             false
         }

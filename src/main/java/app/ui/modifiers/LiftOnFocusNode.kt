@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import logging.logError
+import logging.reportNonFatal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class LiftOnFocusNode(
         // coroutineScope is only usable while attached, so events before then are logged and
         // dropped.
         if (!isAttached) {
-            logError(
+            reportNonFatal(
                 "onFocusEvent called on without modifier being attached",
                 "itemName=$itemName, focusState=$focusState",
                 null

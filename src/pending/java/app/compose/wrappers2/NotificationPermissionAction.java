@@ -41,7 +41,7 @@ public final class NotificationPermissionAction implements functions.Function0 {
         } else if (Build.VERSION.SDK_INT >= 33) {
             if (new permissions.PermissionChecker(this.$activity).isGranted()) {
                 Logger.Companion.tag("NotificationPermission");
-                Logger.Companion.debug("Permission (POST_NOTIFICATIONS) was already granted");
+                Logger.Companion.log("Permission (POST_NOTIFICATIONS) was already granted");
             } else if (permissions.PermissionUtils.shouldShowRationale(this.$activity, "android.permission.POST_NOTIFICATIONS")) {
                 Intent intent;
                 // This check is always true inside the API 33 branch, so the APPLICATION_SETTINGS

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import logging.logError
+import logging.reportNonFatal
 import search.model.RecentSearchPlug
 import search.model.TitledItem
 
@@ -53,7 +53,7 @@ internal class PlugListContent(
             val details = duplicateKeys.map { (key, indices) ->
                 key + "=" + indices.map { plugs[it].toString() }
             }
-            logError("Found key(s) that weren't unique!", "count=" + duplicateKeys.size + ", " + details, null)
+            reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicateKeys.size + ", " + details, null)
         }
         // Keys are computed once per invoke and looked up by index, so the key list must be as
         // long as plugs.

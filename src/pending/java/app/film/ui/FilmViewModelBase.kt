@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import logging.logError
+import logging.reportNonFatal
 import app.recommendations.RecommendationMapper
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
@@ -150,7 +150,7 @@ abstract class FilmViewModelBase(
                     val link = SimpleLinkDto("/playback/metadata/program/$id")
                     // a channel id was passed where a program id was expected
                     if (link.href.contains("program/nrk")) {
-                        logError("Program metadata link created with channel id!", link.toString(), null)
+                        reportNonFatal("Program metadata link created with channel id!", link.toString(), null)
                     }
                     SimpleLinkDto("/playback/metadata/program/$id")
                 }

@@ -1,6 +1,6 @@
 package app.home.page
 
-import logging.logError
+import logging.reportNonFatal
 import app.home.page.PageSectionItem
 import app.section.ContentSection
 import app.section.Section
@@ -55,7 +55,7 @@ class PageSectionsList(
             val details = duplicates.map { (key, indices) ->
                 key + "=" + indices.map { sections[it].toString() }
             }
-            logError("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
+            reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
         }
         // Keys are computed up front so each key lambda is a plain index lookup.
         scope.items(count = size, key = { index -> keys[index] }) { index ->

@@ -22,7 +22,7 @@ internal fun FavoriteContextMenuViewModel.addFavorite(contextMenu: ContextMenuMo
             if (ex is CancellationException) {
                 throw ex
             }
-            Logger.d(ex, "Failed to add auto favorite")
+            Logger.log(ex, "Failed to add auto favorite")
             _eventFlow.send(FavoriteResult.FailedToAddFavorite)
         }
     }

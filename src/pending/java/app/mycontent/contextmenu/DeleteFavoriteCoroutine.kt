@@ -26,7 +26,7 @@ fun FavoriteContextMenuViewModel.deleteFavorite(item: ContextMenuModel) {
             // generic Exception catch below would otherwise swallow it.
             throw ce
         } catch (e: Exception) {
-            Logger.d(e, "Failed to delete favorite")
+            Logger.log(e, "Failed to delete favorite")
             // Any repository failure becomes a single failure event, so the UI never sees the
             // exception itself.
             events.send(FavoriteResult.FailedToDeleteFavorite)

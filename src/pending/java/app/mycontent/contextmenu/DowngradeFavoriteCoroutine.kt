@@ -23,7 +23,7 @@ fun FavoriteContextMenuViewModel.downgradeManualToAutoFavorite(item: ContextMenu
             // a downgrade failure.
             throw ce
         } catch (e: Exception) {
-            Logger.d(e, "Failed to downgrade manual favorite to auto favorite.")
+            Logger.log(e, "Failed to downgrade manual favorite to auto favorite.")
             events.send(FavoriteResult.FailedToDowngradeFavorite)
         }
     }

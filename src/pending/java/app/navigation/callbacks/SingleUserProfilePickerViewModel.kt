@@ -80,7 +80,7 @@ class SingleUserProfilePickerViewModel(
                 viewModel.state.apply {
                     if (avatars == null) {
                         Logger.tag("single-profile-tag")
-                        Logger.debug("Avatars was null")
+                        Logger.log("Avatars was null")
                         this.value = ProfilePickerState.Error
                     } else {
                         this.value = ProfilePickerState.Success2(

@@ -13,7 +13,7 @@ import no.renrolor.tv.feature.pages.network.PagesApi
 import app.profile.data.Profile
 import app.section.SectionPlug
 import tracking.SnowplowPlug
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Holds the API and a per-profile cache of category overviews.
@@ -73,7 +73,7 @@ internal class CategoryOverviewProvider(val pagesApi: PagesApi) {
                     if (mainCategoryCandidates.size == 2) {
                         mainCategoryCandidates[0] to mainCategoryCandidates[1]
                     } else {
-                        logError(
+                        reportNonFatal(
                             message = "Did find unexpected amount of main category items",
                             params = mainCategoryCandidates.size.toString(),
                         )

@@ -10,7 +10,7 @@ import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.CinematicHeroSection
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Maps a single plug into a cinematic hero section. If the plug is not yet in plugMap, a
@@ -38,13 +38,13 @@ internal class CinematicSectionMapper(
                 cinematicImage = plugDto.cinematicImage?.toImageList() ?: run {
                     // The wide image comes from cinematicImage, and the square image below comes from
                     // cinematicSquareImage.
-                    logError("Cinematic section plug did not have any cinematic image", plugDto.toString())
+                    reportNonFatal("Cinematic section plug did not have any cinematic image", plugDto.toString())
                     persistentListOf()
                 },
                 cinematicSquareImage = plugDto.cinematicSquareImage?.toImageList() ?: run {
                     // A missing square image is logged and replaced with an empty list,
                     // independently of the wide image.
-                    logError("Cinematic section plug did not have any cinematic square image", plugDto.toString())
+                    reportNonFatal("Cinematic section plug did not have any cinematic square image", plugDto.toString())
                     persistentListOf()
                 },
                 logoImage = plugDto.logoImage?.let { logo ->

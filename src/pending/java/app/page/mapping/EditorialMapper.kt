@@ -9,7 +9,7 @@ import pages.models.PlugRef
 import app.plug.LivePlug
 import plug2.PlugDto
 import app.section.EditorialSection
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Maps a cards section into an editorial section of live-capable plugs, in source order.
@@ -38,7 +38,7 @@ class EditorialMapper(
                     description = plugDto.description ?: run {
                         // A null plug id is logged and used as an empty description, so the plug
                         // is not dropped.
-                        logError("Got plug for editorial without description", plugDto.toString())
+                        reportNonFatal("Got plug for editorial without description", plugDto.toString())
                         ""
                     },
                     images = plugDto.image.toImageList(),

@@ -8,7 +8,7 @@ import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.HeroSection
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Maps a single referenced plug into a hero section. The output always holds one plug, either
@@ -35,7 +35,7 @@ class HeroMapper(
                 title = plugDto.title,
                 id = plugDto.description ?: run {
                     // A null plug id is logged and mapped to an empty string instead of failing.
-                    logError("Got plug for hero without description", plugDto.toString())
+                    reportNonFatal("Got plug for hero without description", plugDto.toString())
                     ""
                 },
                 tagline = plugDto.tagline,

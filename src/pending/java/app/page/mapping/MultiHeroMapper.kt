@@ -10,7 +10,7 @@ import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
 import app.section.MultiHeroSection
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Maps a cards section into a multi-hero section, with one hero entry per source plug, in source
@@ -43,7 +43,7 @@ class MultiHeroMapper(
                     id2 = plugDto.description ?: run {
                         // A null plug id is logged and replaced by an empty string, so the entry
                         // is still built.
-                        logError("Got plug for multihero without description", plugDto.toString())
+                        reportNonFatal("Got plug for multihero without description", plugDto.toString())
                         ""
                     },
                     trailerId = plugDto.toMetadata(),
@@ -51,7 +51,7 @@ class MultiHeroMapper(
                     background = plugDto.backdropImage?.toImageList() ?: run {
                         // If the backdrop image is missing, the error is logged and an empty list
                         // is used instead of dropping the plug.
-                        logError("Got plug for multihero without backdropImage", plugDto.toString())
+                        reportNonFatal("Got plug for multihero without backdropImage", plugDto.toString())
                         persistentListOf()
                     },
                     liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays)

@@ -37,7 +37,7 @@ suspend fun notificationPromotionFetchLambda(
         )
     }
     Logger.tag("NotificationProvider")
-    Logger.debug("fetched: \"$promotionGroup\" from remote config")
+    Logger.log("fetched: \"$promotionGroup\" from remote config")
     // Groups A, B and C select a type; any other value, including an empty one, gets Rational.
     val promotionType = when (promotionGroup) {
         "A" -> PageEvent.PromotionType.Rational

@@ -19,7 +19,7 @@ import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import player.animation.AnimationRange
 import player.animation.PlayerAnimationData
 import player.animation.PlayerAnimationState
-import logging.logError
+import logging.reportNonFatal
 
 class PlayerScreenEffects(
     private val viewModel: PlayerViewModel,
@@ -75,7 +75,7 @@ class PlayerScreenEffects(
                         // still starts below.
                         animationRunner.invoke(PlayerAnimationData(2131821044, AnimationRange(0f, 1f), false, 1000))
                     } else {
-                        logError("Trying to run binge animation without a callback set", "", null)
+                        reportNonFatal("Trying to run binge animation without a callback set", "", null)
                     }
                     // The state is replaced before startPlayback so it reads the new item, not the
                     // one that just ended.
@@ -118,7 +118,7 @@ class PlayerScreenEffects(
                 if (animationRunner != null) {
                     animationRunner.invoke(PlayerAnimationData(2131821046, AnimationRange(0f, 1f), true, 1000))
                 } else {
-                    logError("Trying to run skip intro animation without a callback set", "", null)
+                    reportNonFatal("Trying to run skip intro animation without a callback set", "", null)
                 }
             }
         }

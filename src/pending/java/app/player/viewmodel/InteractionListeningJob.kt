@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.supervisorScope
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.library.player.PlaybackItem
-import logging.logError
+import logging.reportNonFatal
 
 class InteractionListeningJob(
     private val viewModel: PlayerViewModel,
@@ -68,7 +68,7 @@ class InteractionListeningJob(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            logError(
+            reportNonFatal(
                 throwable = exception,
                 message = "Progress failed",
             )

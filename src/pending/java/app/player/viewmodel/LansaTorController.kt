@@ -35,7 +35,7 @@ import no.renrolor.tv.library.mycontent.FavoriteRepository
 import no.renrolor.tv.library.mycontent.FavoriteState
 import no.renrolor.tv.library.player.PlaybackMetadataDto
 import kotlin.coroutines.cancellation.CancellationException
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Waits on playback position to show the binge countdown or watch-more plugs, and turns plug
@@ -77,7 +77,7 @@ class LansaTorController(
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (exception: Exception) {
-                logError(
+                reportNonFatal(
                     "Failed to fetch next navigation. This means we cannot binge",
                     "",
                     exception,

@@ -22,7 +22,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
-import logging.logError
+import logging.reportNonFatal
 import app.placeholder.LocalShowPlaceholder
 import app.placeholder.placeholder
 import app.section.TopSection
@@ -154,7 +154,7 @@ fun SectionContent(
             else -> {
                 // A section with no icon, button, text or cards still draws a small spacer after
                 // logging a warning.
-                logError("Has empty top section, that was not expected", "", null)
+                reportNonFatal("Has empty top section, that was not expected", "", null)
                 LocalNrkDimensions.current.paddingSmall
             }
         }

@@ -40,7 +40,7 @@ import okhttp3.Interceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Shared single-argument callbacks; [id] selects the behaviour and [target] is the captured value it works on.
@@ -64,7 +64,7 @@ class ProgramPageCallbacks(
             // mapped to a generic error model.
             0 -> {
                 val error = value as Throwable
-                logError("ProgramPageViewModel: Error fetching program data", "", error)
+                reportNonFatal("ProgramPageViewModel: Error fetching program data", "", error)
                 val viewModel = target as ProgramViewModel
                 val newState = if (error is UnsafeContentException) {
                     UiState.UnsafeContentState(message = error.toastMessage)

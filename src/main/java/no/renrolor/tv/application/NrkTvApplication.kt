@@ -23,7 +23,7 @@ import org.koin.core.context.startKoin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import logging.logError
+import logging.reportNonFatal
 import androidx.compose.foundation.gestures.BringIntoViewSpec
 import app.channels.TelteRoSyncHelper
 import no.renrolor.tv.feature.notifications.NotificationChannelSpec
@@ -135,7 +135,7 @@ class NrkTvApplication : Application(), KoinComponent, ImageLoaderFactory {
             f.isAccessible = true
             f.set(null, spring<Float>(stiffness = 100f))
         } catch (e: Exception) {
-            logError("Reflection hacks failed", "", e, Timber.Forest)
+            reportNonFatal("Reflection hacks failed", "", e, Timber.Forest)
         }
 
         val endTime = System.currentTimeMillis()

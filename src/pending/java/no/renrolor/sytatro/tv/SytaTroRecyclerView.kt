@@ -33,7 +33,7 @@ import no.renrolor.tv.seriesandroidtv.seasonpicker.sequential.SequentialSeasonPi
 import scrolling.FocusScroller
 import simpleanimation.SimpleFocusAnimator
 import styleable.LeanForwardAttrs
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * A RecyclerView for D-pad navigation that tracks the focused adapter position, keeps one focused
@@ -402,7 +402,7 @@ open class SytaTroRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalFocusCha
     val composeParent = nextFocused.parent?.parent
     if (composeParent is SytaTroComposeView) {
       if (composeParent !is View) {
-        logError(
+        reportNonFatal(
           "Implementation of SytaTroComposeView has to be a view! This was not: $composeParent",
         )
       } else {

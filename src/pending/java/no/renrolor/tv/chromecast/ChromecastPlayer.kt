@@ -62,7 +62,7 @@ class ChromecastPlayer(
             } catch (e: JSONException) {
                 0.toDouble()
             }
-            Logger.d("durationSec $durSec")
+            Logger.log("durationSec $durSec")
             return durSec.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
         }
 
@@ -176,7 +176,7 @@ class ChromecastPlayer(
             put("subtitle", subtitleEnabled)
         }
 
-        Logger.d("ChromecastCustomData: $chromecastCustomData")
+        Logger.log("ChromecastCustomData: $chromecastCustomData")
 
         // Long.MIN_VALUE + 1 marks an unset start position
         val loadOptions = MediaLoadOptions.Builder()
@@ -243,12 +243,12 @@ class ChromecastPlayer(
 
     private inner class CastSessionListener : SessionManagerListener<CastSession> {
         override fun onSessionEnded(CastSession: CastSession, error: Int) {
-            Logger.d("onSessionEnded: ")
+            Logger.log("onSessionEnded: ")
             listeners.forEach { it.onEnded() }
         }
 
         override fun onSessionEnding(session: CastSession) {
-            Logger.d("onSessionEnding: ")
+            Logger.log("onSessionEnding: ")
             // Cancelling here stops a pending invite-code fetch from calling load on a session
             // that is going away, which would otherwise end in RemoteMediaClientIsNull.
             playbackJob?.cancel() // cancel playbackJob when session is ending to abort a pending load
@@ -258,11 +258,11 @@ class ChromecastPlayer(
             listeners.forEach {
                 it.onStarted()
             }
-            Logger.d("onSessionStarted: ")
+            Logger.log("onSessionStarted: ")
         }
 
         override fun onSessionStarting(session: CastSession) {
-            Logger.d("onSessionStarting: ")
+            Logger.log("onSessionStarting: ")
         }
 
         override fun onSessionStartFailed(session: CastSession, error: Int) {
@@ -270,22 +270,22 @@ class ChromecastPlayer(
         }
 
         override fun onSessionSuspended(CastSession: CastSession, reason: Int) {
-            Logger.d("onSessionSuspended: ")
+            Logger.log("onSessionSuspended: ")
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-            Logger.d("onSessionResumed: ")
+            Logger.log("onSessionResumed: ")
             listeners.forEach {
                 it.onResumed()
             }
         }
 
         override fun onSessionResumeFailed(session: CastSession, error: Int) {
-            Logger.d("onSessionResumeFailed: ")
+            Logger.log("onSessionResumeFailed: ")
         }
 
         override fun onSessionResuming(CastSession: CastSession, s: String) {
-            Logger.d("onSessionResuming")
+            Logger.log("onSessionResuming")
         }
     }
 

@@ -23,7 +23,7 @@ internal class MagicDiscoveryListener(
 
     internal val networkServiceResListener = object : NsdManager.ResolveListener {
         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
-            Logger.debug("Resolved service. ${serviceInfo.serviceName}")
+            Logger.log("Resolved service. ${serviceInfo.serviceName}")
             // The resolve callback runs on a NSD thread. The suspend callback is launched on IO so
             // that thread is not blocked.
             GlobalScope.launch(Dispatchers.IO) {
@@ -45,23 +45,23 @@ internal class MagicDiscoveryListener(
             try {
                 nsdManager.resolveService(it, networkServiceResListener)
             } catch (e: IllegalArgumentException) {
-                Logger.debug("Illegal Argument: Assuming that service is already registered. Ex: $e ")
+                Logger.log("Illegal Argument: Assuming that service is already registered. Ex: $e ")
             }
         }
     }
 
     override fun onDiscoveryStarted(serviceType: String?) {
-        Logger.debug("Discovery started: $serviceType")
+        Logger.log("Discovery started: $serviceType")
         isDiscovering = true
     }
 
     override fun onDiscoveryStopped(serviceType: String?) {
         isDiscovering = false
-        Logger.debug("Discovery stopped: $serviceType")
+        Logger.log("Discovery stopped: $serviceType")
     }
 
     override fun onServiceFound(serviceInfo: NsdServiceInfo) {
-        Logger.debug("New service found! ${serviceInfo.serviceName}: ${serviceInfo.serviceType}")
+        Logger.log("New service found! ${serviceInfo.serviceName}: ${serviceInfo.serviceType}")
         // Only services of this login type publish a host name to the flow. All other found
         // services still replace discoveredServiceInfo.
         if (serviceInfo.serviceType == "_nrk-login._tcp.") {
@@ -71,18 +71,18 @@ internal class MagicDiscoveryListener(
     }
 
     override fun onServiceLost(serviceInfo: NsdServiceInfo?) {
-        Logger.debug("Service lost: ${serviceInfo?.serviceName}")
+        Logger.log("Service lost: ${serviceInfo?.serviceName}")
         // Clears the host whichever service was lost. The stored discoveredServiceInfo is kept.
         magicAndQrLoginFlowProvider.magicLoginHostDiscoveredFlow.value = null
     }
 
     override fun onStartDiscoveryFailed(serviceType: String?, errorCode: Int) {
-        Logger.debug("Start discovery failed: $serviceType: $errorCode")
+        Logger.log("Start discovery failed: $serviceType: $errorCode")
         nsdManager.stopServiceDiscovery(this)
     }
 
     override fun onStopDiscoveryFailed(serviceType: String?, errorCode: Int) {
-        Logger.debug("Stop discovery failed: $serviceType: $errorCode")
+        Logger.log("Stop discovery failed: $serviceType: $errorCode")
         nsdManager.stopServiceDiscovery(this)
     }
 

@@ -46,9 +46,9 @@ class TvNorvivoBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     TvNorvivoWorkManager.enqueue(context)
                 }
             } else if (action == TvContractCompat.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT) {
-                Logger.debug("added this program to watch next: ${intent.getLongExtra(TvContractCompat.EXTRA_PREVIEW_PROGRAM_ID, -1L)}")
+                Logger.log("added this program to watch next: ${intent.getLongExtra(TvContractCompat.EXTRA_PREVIEW_PROGRAM_ID, -1L)}")
             } else if (action == TvContractCompat.ACTION_INITIALIZE_PROGRAMS) {
-                Logger.debug("TvContract.ACTION_INITIALIZE_PROGRAMS")
+                Logger.log("TvContract.ACTION_INITIALIZE_PROGRAMS")
                 TvNorvivoWorkManager.enqueue(context)
             }
         }

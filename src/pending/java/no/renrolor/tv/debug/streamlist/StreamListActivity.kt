@@ -22,7 +22,7 @@ import playback.PlayerType
 import streamlistui.StreamListAdapter
 import streamlistui.StreamListItem
 import streamservice.StreamListService
-import logging.logError
+import logging.reportNonFatal
 
 /**
  * Debug screen that lists test streams and hands the picked one to the main activity as a
@@ -85,7 +85,7 @@ class StreamListActivity : FragmentActivity() {
             } catch (e: Exception) {
                 // Any other failure leaves the list without an adapter, so the screen stays empty
                 // apart from the toast.
-                logError("cant fetch stream list", "", e)
+                reportNonFatal("cant fetch stream list", "", e)
 
                 Toast.makeText(this@StreamListActivity, "Cant fetch JSON from firebase!", Toast.LENGTH_LONG).show()
             }

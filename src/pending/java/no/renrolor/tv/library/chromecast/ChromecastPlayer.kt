@@ -181,7 +181,7 @@ class ChromecastPlayer(
                 put("deviceType", "Android")
                 put("subtitle", subtitleState)
             }
-            Logger.d("ChromecastCustomData: $customData")
+            Logger.log("ChromecastCustomData: $customData")
             setCustomData(customData)
 
             // Long.MIN_VALUE + 1 means no start position is set
@@ -224,27 +224,27 @@ class ChromecastPlayer(
     private inner class SessionListener : SessionManagerListener<CastSession> {
 
         override fun onSessionEnded(castSession: CastSession, i: Int) {
-            Logger.d("onSessionEnded: ")
+            Logger.log("onSessionEnded: ")
             sessionListeners.forEach { it.onSessionEnded() }
         }
 
         override fun onSessionEnding(session: CastSession) {
-            Logger.d("onSessionEnding: ")
+            Logger.log("onSessionEnding: ")
             // Stops a pending invite code fetch so no load is sent to a session that is ending.
             inviteCodeJob?.cancel()
         }
 
         override fun onSessionResumeFailed(session: CastSession, i: Int) {
-            Logger.d("onSessionResumeFailed: ")
+            Logger.log("onSessionResumeFailed: ")
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-            Logger.d("onSessionResumed: ")
+            Logger.log("onSessionResumed: ")
             sessionListeners.forEach { it.onSessionResumed() }
         }
 
         override fun onSessionResuming(castSession: CastSession, s: String) {
-            Logger.d("onSessionResuming")
+            Logger.log("onSessionResuming")
         }
 
         override fun onSessionStartFailed(session: CastSession, i: Int) {
@@ -253,15 +253,15 @@ class ChromecastPlayer(
 
         override fun onSessionStarted(session: CastSession, sessionId: String) {
             sessionListeners.forEach { it.onSessionStarted() }
-            Logger.d("onSessionStarted: ")
+            Logger.log("onSessionStarted: ")
         }
 
         override fun onSessionStarting(session: CastSession) {
-            Logger.d("onSessionStarting: ")
+            Logger.log("onSessionStarting: ")
         }
 
         override fun onSessionSuspended(castSession: CastSession, i: Int) {
-            Logger.d("onSessionSuspended: ")
+            Logger.log("onSessionSuspended: ")
         }
     }
 

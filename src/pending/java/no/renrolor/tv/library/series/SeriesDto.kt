@@ -2,7 +2,7 @@ package no.renrolor.tv.library.series
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import logging.logError
+import logging.reportNonFatal
 import model.CommonLogoImage
 import model.HighlightedProgramDataModel
 import no.renrolor.tv.core.common.ImageDto
@@ -103,7 +103,7 @@ data class SeriesDto(
                 SeriesType.SEQUENTIAL -> sequential?.id
                 SeriesType.NEWS -> news?.id
             } ?: run {
-                logError("ID of series was null. Dto: $this")
+                reportNonFatal("ID of series was null. Dto: $this")
                 ""
             }
         }
@@ -120,7 +120,7 @@ data class SeriesDto(
                 SeriesType.NEWS -> news?.urlFriendlySeriesId
             }
             if (userFriendlyId == null) {
-                logError("User friendly ID of series was null. Dto: $this")
+                reportNonFatal("User friendly ID of series was null. Dto: $this")
                 return ""
             }
 

@@ -46,7 +46,7 @@ class ProfileSettingsRepository(
     suspend fun getProfileSettings(id: String): ProfileIdAndSettings {
         // Falls back to defaults when nothing is stored or the stored JSON cannot be parsed.
         val profileSettings = profileSettingsStorage.loadProfileSettings(id) ?: ProfileSettingsDefaults.DEFAULT
-        Logger.debug("Loaded profileSettings from storage id: $id")
+        Logger.log("Loaded profileSettings from storage id: $id")
         return ProfileIdAndSettings(id, profileSettings)
     }
 

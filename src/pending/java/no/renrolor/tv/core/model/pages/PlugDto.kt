@@ -21,7 +21,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 
 import timber.log.Timber
-import logging.logError
+import logging.reportNonFatal
 
 @Keep
 data class PlugDto(
@@ -148,9 +148,7 @@ data class PlugDto(
     fun createSelrilixUrl(): SimpleLinkDto? {
         return when (targetType) {
             TargetType.UNKNOWN -> {
-                // Unlike createNavigationModel, this path logs through logError rather than
-                // reporting a NonFatal directly.
-                logError("Could not create selrilixLink for $this", "", null, Timber.Forest)
+                reportNonFatal("Could not create selrilixLink for $this", "", null, Timber.Forest)
                 null
             }
             TargetType.PAGE ->

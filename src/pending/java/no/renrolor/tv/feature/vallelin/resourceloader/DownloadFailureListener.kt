@@ -10,7 +10,7 @@ class DownloadFailureListener(
     private val fileName: String,
 ) : x6.e_2 {
     override fun d(exception: Exception) {
-        Logger.d(exception, "File download $fileName")
+        Logger.log(exception, "File download $fileName")
         continuation.resumeWithException(ResourceDownloaderViewModel.FailedToDownloadAllResources())
     }
 }

@@ -33,7 +33,7 @@ import org.koin.core.component.KoinComponent
 import app.playback.PlaybackSource
 import app.profile.data.ProfileStore
 import profile.getActiveProfile
-import logging.logError
+import logging.reportNonFatal
 import retrofit2.HttpException
 import app.region.ManifestPreferences
 import app.region.NetworkPreferences
@@ -188,7 +188,7 @@ class PlaybackRepositoryImpl(
         // Metadata said the item was playable but the manifest carries no asset. This is logged
         // and null is returned instead of throwing, and only the first asset is used.
         val video = manifestDto.playable?.assets?.firstOrNull() ?: return run {
-            logError("Manifest was nonPlayable, but metadata was playable")
+            reportNonFatal("Manifest was nonPlayable, but metadata was playable")
 
             null
         }
@@ -294,7 +294,7 @@ class PlaybackRepositoryImpl(
             "none" -> null
             "clearkey" -> C.CLEARKEY_UUID
             else -> {
-                logError("Got unknown encryption scheme", encryptionScheme.toString())
+                reportNonFatal("Got unknown encryption scheme", encryptionScheme.toString())
                 null
             }
         }
