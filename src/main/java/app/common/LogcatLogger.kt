@@ -11,7 +11,7 @@ class LogcatLogger(level: Level) : Logger(level) {
         // Only messages at or above the configured level are shown.
         if (this.level <= level) {
             when (level) {
-                Level.DEBUG -> Logger2.debug(msg)
+                Level.DEBUG -> Logger2.log(msg)
                 Level.INFO -> Logger2.info(msg)
                 Level.WARNING -> Logger2.warn(msg)
                 // Errors are reported as non-fatal rather than just logged.
