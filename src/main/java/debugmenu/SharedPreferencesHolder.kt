@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Holds only the SharedPreferences; the context parameter is accepted but not stored.
+ * The app's SharedPreferences with the context whose strings name their keys.
  */
-class SharedPreferencesHolder(context: Context, val sharedPreferences: SharedPreferences) {
+class SharedPreferencesHolder(val context: Context, val sharedPreferences: SharedPreferences) {
 }

@@ -17,6 +17,8 @@ object DeeplinkModule {
         // Dependencies are resolved from the Koin scope each time a view model is created;
         // parameters are ignored.
         viewModel<DeeplinkViewModel>(definition = DeeplinkViewModelFactory())
+        // The listener receives the whole scope and resolves its logger only when a source arrives.
+        factory<SourceListener> { DeeplinkAnalyticsListener(this) }
     }
 
     private class DeeplinkViewModelFactory : (Scope, ParametersHolder) -> DeeplinkViewModel {

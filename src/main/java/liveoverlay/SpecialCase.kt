@@ -1,4 +1,7 @@
 package liveoverlay
 
-/** Special handling of a category plug; no kind is known yet. */
-enum class SpecialCase
+/** Special handling of a category plug: audio description or sign language. */
+enum class SpecialCase {
+    Synstolk,
+    Tegnspraak,
+}

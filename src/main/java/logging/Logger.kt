@@ -24,7 +24,7 @@ class Logger private constructor() {
 
         fun error(message: String) = Timber.e(message)
 
-        fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
+        fun error(throwable: Throwable?, message: String) = Timber.e(throwable, message)
 
         fun report(throwable: Throwable) = Timber.e(throwable)
     }

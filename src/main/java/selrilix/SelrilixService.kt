@@ -56,7 +56,7 @@ class SelrilixService(
     /**
      * List of active color overrides
      */
-    private val overrides = ConcurrentLinkedDeque<ColorOverride>()
+    internal val overrides = ConcurrentLinkedDeque<ColorOverride>()
 
     /**
      * Loads default colors off the main thread; the constructor returns before this finishes.

@@ -8,9 +8,9 @@ interface SolriVanApi {
      * Optional parameters may be null to leave them unset.
      */
     suspend fun getSolriVanPlugs(
-        id: String,
-        limit: Int?,
-        includeHidden: Boolean?,
-        sort: String?,
+        contentGroup: String?,
+        age: Int?,
+        addFakeTestPlugs: Boolean?,
+        regionId: String?,
     ): LivePlugsDto
 }

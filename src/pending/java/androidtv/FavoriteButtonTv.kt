@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidtv
 
 
@@ -25,6 +26,10 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.createCompositionCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 fun FavoriteButtonTv(
     isFavorite: Boolean,
@@ -38,31 +43,31 @@ fun FavoriteButtonTv(
     changed: Int,
     defaults: Int,
 ) {
-    val restartComposer = composer.q(1236394500)
+    val restartComposer = composer.startRestartGroup(1236394500)
     var dirty: Int
     // Each parameter has a 3-bit slot in changed and dirty. Mask 6 is isFavorite's slot. With no
     // caller info, the composer compares: 4 means changed, 2 means the same.
     if ((changed and 6) == 0) {
-        dirty = (if (restartComposer.d(isFavorite)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(isFavorite)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     // Each later slot is 3 bits higher: 0x30 is onFavoriteClicked (32 changed, 16 same), 0x180 is
     // focusRequesterDown (256 or 128), and so on up to padding.
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.m(onFavoriteClicked)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changedInstance(onFavoriteClicked)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.J(focusRequesterDown)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changed(focusRequesterDown)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.J(focusRequesterFavorite)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changed(focusRequesterFavorite)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (restartComposer.J(focusRequesterShowTrailer)) 16384 else 8192)
+        dirty = dirty or (if (restartComposer.changed(focusRequesterShowTrailer)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.J(padding)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.changed(padding)) 131072 else 65536)
     }
     val modifierDefault = defaults and 0x40
     var actualModifier: Modifier?
@@ -73,15 +78,15 @@ fun FavoriteButtonTv(
         actualModifier = modifier
     } else if ((0x180000 and changed) == 0) {
         actualModifier = modifier
-        dirty = dirty or (if (restartComposer.J(modifier)) 1048576 else 524288)
+        dirty = dirty or (if (restartComposer.changed(modifier)) 1048576 else 524288)
     } else {
         actualModifier = modifier
     }
     // 0x92493 keeps the low bit of each of seven slots plus bit 0. 599186 is 0x92492, meaning
     // every slot reads "same" with bit 0 clear. In that case the body is skipped if the composer
     // allows it.
-    if ((0x92493 and dirty) == 599186 && restartComposer.u()) {
-        restartComposer.w()
+    if ((0x92493 and dirty) == 599186 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         val companion = Modifier
         if (modifierDefault != 0) {
@@ -92,82 +97,82 @@ fun FavoriteButtonTv(
         val icon = if (isFavorite) TvIcons.FavoriteFilled else TvIcons.FavoriteOutline
         val description: String = if (isFavorite) "Klikk for å fjerne favoritt" else "Klikk for å favorittmarkere serien"
         val animation = h5.h_2.a(restartComposer)
-        var scope = restartComposer.g()
+        var scope = restartComposer.rememberedValue()
         val empty = Composer.Empty
         // The coroutine scope is created once and then reused from the slot table.
         if (scope == empty) {
             val effectScope = a0.L_2.a
-            scope = G.F_2.a(restartComposer.x(), restartComposer)
+            scope = createCompositionCoroutineScope(restartComposer.applyCoroutineContext, restartComposer)
         }
-        val coroutineScope = scope as Hb.F_2
-        val context = restartComposer.i(AndroidCompositionLocals_androidKt.b_5) as Context
-        val alignment = n0.c_2.a_2.e
-        val boxModifier = actualModifier.size(((restartComposer.i(LocalNrkDimensions) as Dimensions).favoriteButtonSize).dp)
+        val coroutineScope = scope as CoroutineScope
+        val context = restartComposer.consume(AndroidCompositionLocals_androidKt.b_5) as Context
+        val alignment = Alignment.Center
+        val boxModifier = actualModifier.size(((restartComposer.consume(LocalNrkDimensions) as Dimensions).favoriteButtonSize).dp)
 
         // Box layout node holding the button and the animation.
-        val measurePolicy = G.h_2.d(alignment, false)
-        val compositeKeyHash = restartComposer.P
-        val localMap = restartComposer.P()
+        val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+        val compositeKeyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
         val materializedModifier = materializeModifier(restartComposer, boxModifier)
         val nodeFactory = ComposeUiNode.Constructor
-        restartComposer.t()
-        if (restartComposer.O) {
-            restartComposer.D(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.z()
+            restartComposer.useNode()
         }
         Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written on first insertion or when the stored one differs.
-        if (restartComposer.O || restartComposer.g() != compositeKeyHash) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != compositeKeyHash) {
             restartComposer.updateRememberedValue(compositeKeyHash)
             restartComposer.apply(compositeKeyHash, setCompositeKeyHash)
         }
         Updater<ComposeUiNode>(restartComposer).set(materializedModifier, ComposeUiNode.SetModifier)
 
         val iconSize = 18f
-        restartComposer.K(5004770)
+        restartComposer.startReplaceGroup(5004770)
         val focusDownBits = dirty and 0x380
-        var focusLambda = restartComposer.g()
+        var focusLambda = restartComposer.rememberedValue()
         // 256 in slot 0x380 means focusRequesterDown changed. Then the cached focus lambda is
         // rebuilt; otherwise the stored one is reused.
         if (focusDownBits == 256 || focusLambda == empty) {
             focusLambda = DispatchLambda(0, focusRequesterDown)
-            restartComposer.C(focusLambda)
+            restartComposer.updateRememberedValue(focusLambda)
         }
         val onFocusDown = focusLambda as Function1<FocusProperties, Unit>
-        restartComposer.T(false)
+        restartComposer.endReplaceGroup()
         val focusDownModifier = androidx.compose.ui.focus.b_2.a(companion, onFocusDown)
 
-        restartComposer.K(5004770)
-        val descriptionChanged = restartComposer.J(description)
-        var semanticsLambda = restartComposer.g()
+        restartComposer.startReplaceGroup(5004770)
+        val descriptionChanged = restartComposer.changed(description)
+        var semanticsLambda = restartComposer.rememberedValue()
         // The semantics lambda captures the description, so a new text needs a new lambda.
         if (descriptionChanged || semanticsLambda == empty) {
             semanticsLambda = SemanticsTagLambda(description)
-            restartComposer.C(semanticsLambda)
+            restartComposer.updateRememberedValue(semanticsLambda)
         }
         val onSemantics = semanticsLambda as Function1<SemanticsPropertyReceiver, Unit>
-        restartComposer.T(false)
+        restartComposer.endReplaceGroup()
         val handler = androidx.compose.ui.platform.i_2.a(
             (U0.q_2.b(focusDownModifier, false, onSemantics)).fillMaxSize(1.0f),
             "favorite-button-tv",
         )
 
-        restartComposer.K(-1224400529)
+        restartComposer.startReplaceGroup(-1224400529)
         // The click lambda captures five values, and a change in any one rebuilds it. 32 in slot
         // 0x70 means onFavoriteClicked changed, and 4 in slot 0xe means isFavorite changed.
-        val clickChanged = ((dirty and 0x70) == 32) or restartComposer.m(coroutineScope) or
-            ((dirty and 0xe) == 4) or restartComposer.J(animation) or restartComposer.m(context)
-        var clickLambda = restartComposer.g()
+        val clickChanged = ((dirty and 0x70) == 32) or restartComposer.changedInstance(coroutineScope) or
+            ((dirty and 0xe) == 4) or restartComposer.changed(animation) or restartComposer.changedInstance(context)
+        var clickLambda = restartComposer.rememberedValue()
         if (clickChanged || clickLambda == empty) {
             val click = FavoriteButtonTvClick(onFavoriteClicked, coroutineScope, isFavorite, animation, context)
-            restartComposer.C(click)
+            restartComposer.updateRememberedValue(click)
             clickLambda = click
         }
         val onClick = clickLambda as Function0<Unit>
-        restartComposer.T(false)
+        restartComposer.endReplaceGroup()
         val onDisplayed: h5.m_2 = animation
         // The flags move this call's dirty slots into the slot positions of IconButtonTv's own
         // parameters.
@@ -189,16 +194,16 @@ fun FavoriteButtonTv(
 
         val boxPadding = (androidx.compose.foundation.layout.g_2.u(companion, null, 1)).size(100f.dp)
         val composition = onDisplayed.s()
-        restartComposer.K(5004770)
-        val stateChanged = restartComposer.J(onDisplayed)
-        var progressLambda = restartComposer.g()
+        restartComposer.startReplaceGroup(5004770)
+        val stateChanged = restartComposer.changed(onDisplayed)
+        var progressLambda = restartComposer.rememberedValue()
         // The progress lambda reads the animation state, so it is rebuilt when that state changes.
         if (stateChanged || progressLambda == empty) {
             progressLambda = FavoriteAnimationLambda(0, onDisplayed)
-            restartComposer.C(progressLambda)
+            restartComposer.updateRememberedValue(progressLambda)
         }
         val onAnimationEnd = progressLambda as Function0<Float>
-        restartComposer.T(false)
+        restartComposer.endReplaceGroup()
         h5.i_2.b(
             composition,
             onAnimationEnd,
@@ -206,9 +211,9 @@ fun FavoriteButtonTv(
             false, false, false, false, null, false, null, null, null, false, false, null,
             null, false, restartComposer, 384, 0, 131064,
         )
-        restartComposer.T(true)
+        restartComposer.endNode()
     }
-    val endScope = restartComposer.V()
+    val endScope = restartComposer.endRestartGroup()
     if (endScope != null) {
         // Recomposition reruns with the same arguments and the resolved modifier.
         endScope.d = FavoriteButtonTvRestart(

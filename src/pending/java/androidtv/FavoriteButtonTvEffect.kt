@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package androidtv
 
 import kotlinx.coroutines.CoroutineScope
@@ -8,26 +9,29 @@ import android.content.Context
 import com.airbnb.lottie.LottieCompositionFactory
 
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@aa.e_2(c = "no.renrolor.tv.library.series.ui.compose.androidtv.FavoriteButtonTvKt\$FavoriteButtonTv\$1\$3\$1\$1", f = "FavoriteButtonTv.kt", l = [62], m = "invokeSuspend")
+@DebugMetadata(c = "no.renrolor.tv.library.series.ui.compose.androidtv.FavoriteButtonTvKt\$FavoriteButtonTv\$1\$3\$1\$1", f = "FavoriteButtonTv.kt", l = [62], m = "invokeSuspend")
 class FavoriteButtonTvEffect(
     val isFavorite: Boolean,
     val animation: h5.b_2,
     val context: Context,
-    continuation: Y9.e_2<in FavoriteButtonTvEffect>?,
-) : aa.j_2(2, continuation as Y9.e_2<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<in FavoriteButtonTvEffect>?,
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     /**
      * Each launch gets a new instance, so label starts at 0 and runs are kept apart.
      */
-    override fun create(input: Any?, continuation: Y9.e_2<*>?): Y9.e_2<Unit> {
+    override fun create(input: Any?, continuation: Continuation<*>?): Continuation<Unit> {
         val ctx = context
-        return FavoriteButtonTvEffect(isFavorite, animation, ctx, continuation as Y9.e_2<in FavoriteButtonTvEffect>?) as Y9.e_2<Unit>
+        return FavoriteButtonTvEffect(isFavorite, animation, ctx, continuation as Continuation<in FavoriteButtonTvEffect>?) as Continuation<Unit>
     }
 
     override fun invoke(input: Any?, second: Any?): Any? {
-        return (create(input as CoroutineScope, second as Y9.e_2<*>?) as FavoriteButtonTvEffect).invokeSuspend(Unit)
+        return (create(input as CoroutineScope, second as Continuation<*>?) as FavoriteButtonTvEffect).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(input: Any?): Any? {

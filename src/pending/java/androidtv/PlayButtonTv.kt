@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidtv
 
 
@@ -35,6 +36,8 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 fun PlayButtonTv(
     isAvailable: Boolean,
@@ -52,57 +55,57 @@ fun PlayButtonTv(
     defaults: Int,
 ) {
     var actualIcon = icon
-    val restartComposer = composer.q(1871501903)
+    val restartComposer = composer.startRestartGroup(1871501903)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (restartComposer.d(isAvailable)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(isAvailable)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
         // If bit 0x40 is set, watchProgress is compared by identity; otherwise by equality.
-        dirty = dirty or (if (if ((changed and 0x40) == 0) restartComposer.J(watchProgress) else restartComposer.m(watchProgress)) 32 else 16)
+        dirty = dirty or (if (if ((changed and 0x40) == 0) restartComposer.changed(watchProgress) else restartComposer.changedInstance(watchProgress)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.m(onPlayClicked)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(onPlayClicked)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.J(onFocusDown)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changed(onFocusDown)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (restartComposer.J(interactionSource)) 16384 else 8192)
+        dirty = dirty or (if (restartComposer.changed(interactionSource)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.J(focusRequesterPlay)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.changed(focusRequesterPlay)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.J(showTrailerFocusRequester)) 1048576 else 524288)
+        dirty = dirty or (if (restartComposer.changed(showTrailerFocusRequester)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.J(padding)) 8388608 else 4194304)
+        dirty = dirty or (if (restartComposer.changed(padding)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (restartComposer.J(modifier)) 67108864 else 33554432)
+        dirty = dirty or (if (restartComposer.changed(modifier)) 67108864 else 33554432)
     }
     if ((changed and 0x30000000) == 0) {
         // A defaulted icon (defaults bit 0x200) always reads "same". Bit 0x40000000 switches to an
         // identity comparison.
         dirty = dirty or (
             if ((defaults and 0x200) == 0 &&
-                (if ((0x40000000 and changed) == 0) restartComposer.J(icon) else restartComposer.m(icon))
+                (if ((0x40000000 and changed) == 0) restartComposer.changed(icon) else restartComposer.changedInstance(icon))
             ) 536870912 else 268435456
             )
     }
     // 0x12492493 keeps the low bit of all ten slots plus bit 0. 306783378 is 0x12492492, meaning
     // nothing changed, so the body may be skipped.
-    if ((0x12492493 and dirty) == 306783378 && restartComposer.u()) {
-        restartComposer.w()
+    if ((0x12492493 and dirty) == 306783378 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         restartComposer.r0()
         // In this branch the composer skips over the default-setting step. When the icon is
         // defaulted, its slot is still cleared: 0x8fffffff zeroes bits 28 to 30.
         if ((changed and 1) != 0 && !restartComposer.a0()) {
-            restartComposer.w()
+            restartComposer.skipToGroupEnd()
             if ((defaults and 0x200) != 0) {
                 dirty = dirty and 0x8fffffff.toInt()
             }
@@ -112,31 +115,31 @@ fun PlayButtonTv(
             actualIcon = TvIcons.Play
             dirty = dirty and 0x8fffffff.toInt()
         }
-        restartComposer.U()
+        restartComposer.endDefaults()
         // True only when there is progress and the item is not available. It shrinks the button to
         // 0.833 and shows the progress indicator.
         val showChevron = watchProgress != null && !isAvailable
         val playModifier = focusScale(modifier, 1.11f, 0.0f, "Play button", 2)
-        val topStart = n0.c_2.a_2.a
+        val topStart = Alignment.TopStart
 
         // Outer Box layout node.
-        val outerPolicy = G.h_2.d(topStart, false)
-        val outerKeyHash = restartComposer.P
-        val outerLocals = restartComposer.P()
+        val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val outerKeyHash = restartComposer.compoundKeyHash
+        val outerLocals = restartComposer.currentCompositionLocalMap
         val outerModifier = materializeModifier(restartComposer, playModifier)
         val nodeFactory = ComposeUiNode.Constructor
-        restartComposer.t()
-        if (restartComposer.O) {
-            restartComposer.D(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.z()
+            restartComposer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         Updater<ComposeUiNode>(restartComposer).set(outerPolicy, setMeasurePolicy)
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(restartComposer).set(outerLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (restartComposer.O || restartComposer.g() != outerKeyHash) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != outerKeyHash) {
             restartComposer.updateRememberedValue(outerKeyHash)
             restartComposer.apply(outerKeyHash, setKeyHash)
         }
@@ -148,22 +151,22 @@ fun PlayButtonTv(
         // The button shrinks to leave room for the progress indicator.
         val innerSize = companion.fillMaxSize(if (showChevron) 0.833f else 1.0f)
         val resolvedIcon = actualIcon
-        val innerAligned = boxScope.a(innerSize, n0.c_2.a_2.e)
+        val innerAligned = boxScope.a(innerSize, Alignment.Center)
 
         // Inner Box layout node.
-        val innerPolicy = G.h_2.d(topStart, false)
-        val innerKeyHash = restartComposer.P
-        val innerLocals = restartComposer.P()
+        val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val innerKeyHash = restartComposer.compoundKeyHash
+        val innerLocals = restartComposer.currentCompositionLocalMap
         val innerModifier = materializeModifier(restartComposer, innerAligned)
-        restartComposer.t()
-        if (restartComposer.O) {
-            restartComposer.D(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.z()
+            restartComposer.useNode()
         }
         Updater<ComposeUiNode>(restartComposer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(restartComposer).set(innerLocals, setLocals)
-        if (restartComposer.O || restartComposer.g() != innerKeyHash) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != innerKeyHash) {
             restartComposer.updateRememberedValue(innerKeyHash)
             restartComposer.apply(innerKeyHash, setKeyHash)
         }
@@ -171,36 +174,36 @@ fun PlayButtonTv(
 
         val focusModifier = focusPosition(companion.fillMaxSize(1.0f), padding)
         val focusedModifier = androidx.compose.ui.focus.c_2.a(focusModifier, focusRequesterPlay)
-        restartComposer.K(-1633490746)
+        restartComposer.startReplaceGroup(-1633490746)
         // Rebuilt when onFocusDown changed (2048 in slot 0x1c00) or showTrailerFocusRequester
         // changed (1048576 in slot 0x380000).
         val focusKeysChanged = ((dirty and 0x1c00) == 2048) or ((0x380000 and dirty) == 1048576)
-        var focusLambda = restartComposer.g()
+        var focusLambda = restartComposer.rememberedValue()
         val empty = Composer.Empty
         if (focusKeysChanged || focusLambda == empty) {
             focusLambda = FocusAndListenerLambda(0, showTrailerFocusRequester, onFocusDown)
-            restartComposer.C(focusLambda)
+            restartComposer.updateRememberedValue(focusLambda)
         }
         val focusRequest = focusLambda as Function1<FocusProperties, Unit>
-        restartComposer.T(false)
+        restartComposer.endReplaceGroup()
         val focusable = androidx.compose.ui.platform.i_2.a(androidx.compose.ui.focus.b_2.a(focusedModifier, focusRequest), "play-button-tv")
         val content = i0.c_2.b(
             553256239,
             object : Function4<Any?, Any?, Any?, Any?, Any?> {
                 override fun k(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
-                    scope as G.z0_2
+                    scope as androidx.compose.foundation.layout.RowScope
                     val tintValue = (tint as Color).a
                     val innerComposer = contentComposer as Composer
                     val innerChanged = (contentChanged as Number).toInt()
                     val innerDirty = if ((innerChanged and 0x30) == 0) {
-                        innerChanged or (if (innerComposer.k(tintValue)) 32 else 16)
+                        innerChanged or (if (innerComposer.changed(tintValue)) 32 else 16)
                     } else {
                         innerChanged
                     }
                     // 0x91 with result 144 means the tint is unchanged and bit 0 is clear, so
                     // drawing is skipped.
-                    if ((innerDirty and 0x91) == 144 && innerComposer.u()) {
-                        innerComposer.w()
+                    if ((innerDirty and 0x91) == 144 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         // The icon must be non-null here. A null icon throws when the content is
                         // drawn.
@@ -242,19 +245,19 @@ fun PlayButtonTv(
             (shifted and 0x1c00) or 0x6000000 or ((dirty shl 9) and 0x70000),
             214,
         )
-        restartComposer.K(382304508)
+        restartComposer.startReplaceGroup(382304508)
         // The lock is drawn only when isAvailable is true.
         if (isAvailable) {
-            restartComposer.f(-1461525736)
+            restartComposer.startReplaceableGroup(-1461525736)
             // LocalLockIconVariant chooses which of the two lock drawables is used.
             val lockPainter = S0.c_2.a(
-                if (restartComposer.i(LocalLockIconVariant) as Boolean) 2131231815 else 2131231813,
+                if (restartComposer.consume(LocalLockIconVariant) as Boolean) 2131231815 else 2131231813,
                 0,
                 restartComposer,
             )
-            restartComposer.T(false)
+            restartComposer.endReplaceGroup()
             val lockColorsLocal = ThemeLocals.LocalLockColors
-            val lockTint = (restartComposer.i(lockColorsLocal) as LockColors).icon
+            val lockTint = (restartComposer.consume(lockColorsLocal) as LockColors).icon
             val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(lockTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
             val lockModifier = (boxScope.a(companion, topStart)).size(20f.dp)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
@@ -266,10 +269,10 @@ fun PlayButtonTv(
                     androidx.compose.foundation.layout.f_2.f(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.e_2.b(lockModifier, offset, offset),
-                            (restartComposer.i(lockColorsLocal) as LockColors).background,
+                            (restartComposer.consume(lockColorsLocal) as LockColors).background,
                             CircleShape,
                         ),
-                        (restartComposer.i(LocalNrkDimensions) as Dimensions).lockIconPadding,
+                        (restartComposer.consume(LocalNrkDimensions) as Dimensions).lockIconPadding,
                     ),
                     "PlayButtonAvailableLock",
                 ),
@@ -282,14 +285,14 @@ fun PlayButtonTv(
                 56,
             )
         }
-        restartComposer.T(false)
-        restartComposer.T(true)
-        restartComposer.K(-1128536425)
+        restartComposer.endReplaceGroup()
+        restartComposer.endNode()
+        restartComposer.startReplaceGroup(-1128536425)
         if (showChevron) {
-            val progressColor = (restartComposer.i(ThemeLocals.LocalProgressColors) as ProgressColors).indicator
-            restartComposer.K(5004770)
-            val colorChanged = restartComposer.k(progressColor)
-            var colorLambda = restartComposer.g()
+            val progressColor = (restartComposer.consume(ThemeLocals.LocalProgressColors) as ProgressColors).indicator
+            restartComposer.startReplaceGroup(5004770)
+            val colorChanged = restartComposer.changed(progressColor)
+            var colorLambda = restartComposer.rememberedValue()
             // The color lambda captures the indicator color, so a new color needs a new lambda.
             if (colorChanged || colorLambda == empty) {
                 colorLambda = object : Function0<Color> {
@@ -297,16 +300,16 @@ fun PlayButtonTv(
                         return u0.I_2(progressColor)
                     }
                 }
-                restartComposer.C(colorLambda)
+                restartComposer.updateRememberedValue(colorLambda)
             }
             val colorProvider = colorLambda as Function0<Color>
-            restartComposer.T(false)
+            restartComposer.endReplaceGroup()
             WatchProgressIndicator(watchProgress, colorProvider, null, 0.0f, restartComposer, 0x180 or (shifted and 0xe), 8)
         }
-        restartComposer.T(false)
-        restartComposer.T(true)
+        restartComposer.endReplaceGroup()
+        restartComposer.endNode()
     }
-    val endScope = restartComposer.V()
+    val endScope = restartComposer.endRestartGroup()
     if (endScope != null) {
         // The resolved icon is passed so a restart reuses it.
         endScope.d = PlayButtonTvRestart(

@@ -28,8 +28,8 @@ class BranoTecFragment : Fragment() {
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val content = object : Function2<Composer, Int, Unit> {
             override fun invoke(composer: Composer, changed: Int): Unit {
-                if ((changed and 3) == 2 && composer.u()) {
-                    composer.w()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     AppTheme.provide(
                         null, null,

@@ -10,22 +10,22 @@ class FragmentContentLambda(
     @JvmField val fragment: BranoTecFragment,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int): Unit {
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.w()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.K(5004770)
+            composer.startReplaceGroup(5004770)
             val fragment = this.fragment
-            val fragmentChanged = composer.m(fragment)
-            var cached: Any? = composer.g()
+            val fragmentChanged = composer.changedInstance(fragment)
+            var cached: Any? = composer.rememberedValue()
             // The destroyFragment reference is rebuilt only when the fragment changes. This keeps
             // onDismiss stable for PlayerScreen, so its visibility handler is not recreated on
             // every recomposition.
             if (fragmentChanged || cached === Composer.Empty) {
                 cached = fragment::destroyFragment
-                composer.C(cached)
+                composer.updateRememberedValue(cached)
             }
             val reference = cached as pa.g_2<*>
-            composer.B()
+            composer.endReplaceGroup()
             PlayerScreen(reference as Function0<*>, composer, 0)
         }
         return Unit

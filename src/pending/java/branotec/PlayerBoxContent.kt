@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 
 /**
  * Content of the player box: the player view, the loader, the caption text and,
@@ -42,46 +43,46 @@ class PlayerBoxContent(
     @JvmField val isCompact: Boolean,
 ) : Function3<G.o_2, Composer, Int, Unit> {
     /**
-     * When the flags from changed and composer.J(scope) match 18 under mask 0x13 and composer.u()
-     * holds, only composer.w() runs and nothing below is emitted.
+     * When the flags from changed and composer.changed(scope) match 18 under mask 0x13 and composer.skipping
+     * holds, only composer.skipToGroupEnd() runs and nothing below is emitted.
      */
     override fun invoke(scope: G.o_2, composer: Composer, changed: Int): Unit {
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.J(scope)) 4 else 2) else changed
-        if ((dirty and 0x13) == 18 && composer.u()) {
-            composer.w()
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val key = Unit
-            composer.K(-1746271574)
+            composer.startReplaceGroup(-1746271574)
             val visibleState = this.visibleState
-            val visibleChanged = composer.J(visibleState)
+            val visibleChanged = composer.changed(visibleState)
             val errorState = this.errorState
-            val focusInvalid = visibleChanged or composer.J(errorState)
-            var focusCached: Any? = composer.g()
+            val focusInvalid = visibleChanged or composer.changed(errorState)
+            var focusCached: Any? = composer.rememberedValue()
             val empty = Composer.Empty
             var captionRes: Number? = null
             // The focus effect is rebuilt when visibleState or errorState changes or nothing is
             // cached yet. Otherwise the cached instance is reused, so L_2.e sees the same effect.
             if (focusInvalid || focusCached === empty) {
                 focusCached = FocusPlayerEffect(focusState, visibleState, errorState, null)
-                composer.C(focusCached)
+                composer.updateRememberedValue(focusCached)
             }
             val focusEffect = focusCached as Function2<Any?, Any?, Any?>
-            composer.B()
+            composer.endReplaceGroup()
             LaunchedEffect(key, focusEffect)
-            composer.K(-1633490746)
+            composer.startReplaceGroup(-1633490746)
             val player = this.playerScope
-            val playerChanged = composer.m(player)
+            val playerChanged = composer.changedInstance(player)
             val viewModel = this.playerState
-            val factoryInvalid = playerChanged or composer.m(viewModel)
-            var factoryCached: Any? = composer.g()
+            val factoryInvalid = playerChanged or composer.changedInstance(viewModel)
+            var factoryCached: Any? = composer.rememberedValue()
             // The view factory is recreated only when composer.m reports a new player or view
             // model. A new factory here would build a different Android view.
             if (factoryInvalid || factoryCached === empty) {
                 factoryCached = PlayerViewFactory(0, viewModel, player)
-                composer.C(factoryCached)
+                composer.updateRememberedValue(factoryCached)
             }
             val factory = factoryCached as Function1<Any?, android.view.View>
-            composer.B()
+            composer.endReplaceGroup()
             val modifier = Modifier
             val fullAlpha = 1.0f
             val widthModifier = modifier.fillMaxWidth(1.0f)
@@ -90,34 +91,34 @@ class PlayerBoxContent(
             // leaving 0.38 of the box for the caption offset below.
             val playerModifier = scope.a(
                 widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f),
-                n0.c_2.a_2.h
+                Alignment.BottomCenter
             )
-            composer.K(5004770)
+            composer.startReplaceGroup(5004770)
             val dimmerState = this.dimmerState
-            val dimmerChanged = composer.J(dimmerState)
-            var layerCached: Any? = composer.g()
+            val dimmerChanged = composer.changed(dimmerState)
+            var layerCached: Any? = composer.rememberedValue()
             // The alpha layer is rebuilt only when dimmerState changes. It is applied to the
             // player view through playerViewModifier.
             if (dimmerChanged || layerCached === empty) {
                 layerCached = PlayerAlphaLayer(dimmerState, 0)
-                composer.C(layerCached)
+                composer.updateRememberedValue(layerCached)
             }
             val playerLayer = layerCached as Function1<Any?, Unit>
-            composer.B()
+            composer.endReplaceGroup()
             val playerViewModifier = androidx.compose.ui.graphics.a_2.a(playerModifier, playerLayer)
             val dimmer: State<*> = dimmerState
             androidx.compose.ui.viewinterop.a_2.b(factory, playerViewModifier, null, composer, 0, 4)
             // The loader is shown while loadingState is false, which is its starting value in
             // PlayerScreen.
             val showLoader = !loadingState.value
-            val loaderModifier = scope.a(modifier, n0.c_2.a_2.e)
+            val loaderModifier = scope.a(modifier, Alignment.Center)
             U_2.a(showLoader, loaderModifier, null, "ShowLoader", BranoTecComposables.loader, composer, 27648, 4)
             val caption = viewModel.caption()
             if (caption != null) {
                 captionRes = caption.textRes
             }
-            composer.K(-21625055)
-            val topCenter = n0.c_2.a_2.c
+            composer.startReplaceGroup(-21625055)
+            val topEnd = Alignment.TopEnd
             val isTv = this.isTv
             // The caption block only runs when viewModel.caption() returned a caption. Otherwise
             // captionRes stays null and no text or alpha animation is composed.
@@ -129,71 +130,71 @@ class PlayerBoxContent(
                     3072, 22
                 )
                 val text = stringResource(textRes, composer)
-                val textStyle = (composer.i(TypographyLocals.LocalTypography) as AppTypography).subtitle
-                // On TV the text uses n0.c_2.a_2.g. Elsewhere it shares topCenter with the close
+                val textStyle = (composer.consume(TypographyLocals.LocalTypography) as AppTypography).subtitle
+                // On TV the text uses Alignment.BottomStart. Elsewhere it shares topEnd with the close
                 // button.
-                val textModifier = scope.a(modifier, if (isTv) n0.c_2.a_2.g else topCenter)
+                val textModifier = scope.a(modifier, if (isTv) Alignment.BottomStart else topEnd)
                 val textInset = 41f
                 val textPadding: Float
                 // Only portrait layouts that are not compact get extraLarge spacing. Landscape or
                 // compact layouts get large.
                 if (!isLandscape && !isCompact) {
-                    composer.K(1853142559)
-                    textPadding = (composer.i(SpacingLocals.LocalSpacing) as AppSpacing).extraLarge
-                    composer.B()
+                    composer.startReplaceGroup(1853142559)
+                    textPadding = (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).extraLarge
+                    composer.endReplaceGroup()
                 } else {
-                    composer.K(1853044103)
-                    textPadding = (composer.i(SpacingLocals.LocalSpacing) as AppSpacing).large
-                    composer.B()
+                    composer.startReplaceGroup(1853044103)
+                    textPadding = (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).large
+                    composer.endReplaceGroup()
                 }
-                composer.K(-21600790)
+                composer.startReplaceGroup(-21600790)
                 // In full size the offset is the medium spacing. Otherwise it is 0.38 of
                 // scope.f(), for example 380 when f() is 1000, matching the 0.62 player fraction.
                 val textOffset = if (fullSize) {
-                    (composer.i(SpacingLocals.LocalSpacing) as AppSpacing).medium
+                    (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).medium
                 } else {
                     scope.f() * 0.38f
                 }
-                composer.B()
+                composer.endReplaceGroup()
                 val paddedModifier =
                     androidx.compose.foundation.layout.f_2.i(textModifier, textInset, textOffset, textPadding, 71)
-                composer.K(5004770)
-                val alphaChanged = composer.J(textAlpha)
-                var textLayerCached: Any? = composer.g()
+                composer.startReplaceGroup(5004770)
+                val alphaChanged = composer.changed(textAlpha)
+                var textLayerCached: Any? = composer.rememberedValue()
                 // The text layer is tied to the current textAlpha. It is rebuilt whenever the
                 // animated alpha state object changes.
                 if (alphaChanged || textLayerCached === empty) {
                     textLayerCached = StateAlphaLambda(textAlpha, 1)
-                    composer.C(textLayerCached)
+                    composer.updateRememberedValue(textLayerCached)
                 }
                 val textLayer = textLayerCached as Function1<Any?, Unit>
-                composer.B()
+                composer.endReplaceGroup()
                 Text(
                     text, androidx.compose.ui.graphics.a_2.a(paddedModifier, textLayer), 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65532
                 )
             }
-            composer.B()
+            composer.endReplaceGroup()
             // The close button is never composed on TV.
             if (!isTv) {
                 val localSpacing = SpacingLocals.LocalSpacing
                 val buttonModifier = scope.a(
                     (androidx.compose.foundation.layout.f_2.j(
-                            modifier, 0.0f, (composer.i(localSpacing) as AppSpacing).small,
-                            (composer.i(localSpacing) as AppSpacing).large, 0.0f, 9
-                        )).size(30f.dp), topCenter
+                            modifier, 0.0f, (composer.consume(localSpacing) as AppSpacing).small,
+                            (composer.consume(localSpacing) as AppSpacing).large, 0.0f, 9
+                        )).size(30f.dp), topEnd
                 )
-                composer.K(5004770)
-                val closeChanged = composer.J(visibleState)
-                var closeCached: Any? = composer.g()
+                composer.startReplaceGroup(5004770)
+                val closeChanged = composer.changed(visibleState)
+                var closeCached: Any? = composer.rememberedValue()
                 // The close action is rebuilt whenever visibleState changes, so the button always
                 // acts on the state this content received.
                 if (closeChanged || closeCached === empty) {
                     closeCached = StateActionLambda(visibleState, 1)
-                    composer.C(closeCached)
+                    composer.updateRememberedValue(closeCached)
                 }
                 val onClose = closeCached as Function0<Unit>
-                composer.B()
+                composer.endReplaceGroup()
                 Buttons.iconButton(
                     buttonModifier, null, null, null, null, onClose, null, false,
                     BranoTecComposables.closeIcon, composer, 100663296, 222

@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package branotec
 
@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.layout.fillMaxSize
 import org.koin.core.qualifier.StringQualifier
+import androidx.compose.runtime.createCompositionCoroutineScope
 
 /**
  * 20 seconds.
@@ -43,99 +44,99 @@ val loadTimeout: Long = Ab.c_2.g(20, Ab.d_2.SECONDS)
  * Shows the welcome video while it is visible and calls [onDismiss] when it is hidden.
  */
 fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
-    val group = composer.q(1509480259)
-    val dirty = (if (group.m(onDismiss)) 4 else 2) or changed
-    // When the mask-3 bits equal 2 and group.u() holds, only group.w() runs. The restart lambda
+    val group = composer.startRestartGroup(1509480259)
+    val dirty = (if (group.changedInstance(onDismiss)) 4 else 2) or changed
+    // When the mask-3 bits equal 2 and group.skipping holds, only group.skipToGroupEnd() runs. The restart lambda
     // below is still registered.
-    if ((dirty and 3) == 2 && group.u()) {
-        group.w()
+    if ((dirty and 3) == 2 && group.skipping) {
+        group.skipToGroupEnd()
     } else {
         val empty = Composer.Empty
         val inputs = arrayOf<Any?>()
-        group.K(1849434622)
-        var initCached: Any? = group.g()
+        group.startReplaceGroup(1849434622)
+        var initCached: Any? = group.rememberedValue()
         if (initCached === empty) {
             initCached = StateInitLambda(1)
-            group.C(initCached)
+            group.updateRememberedValue(initCached)
         }
         val init = initCached as Function0<Any?>
-        group.T(false)
+        group.endReplaceGroup()
         val visibleState = Fa.a_2.k(inputs, null, init, group, 3072, 6) as MutableState<Boolean>
         val visible = visibleState.value
-        group.K(-1633490746)
-        // This is true when line 240 set bit 4 because group.m(onDismiss) reported a change, or
+        group.startReplaceGroup(-1633490746)
+        // This is true when line 240 set bit 4 because group.changedInstance(onDismiss) reported a change, or
         // when visibleState itself changed.
-        val visibilityInvalid = ((dirty and 0xe) == 4) or group.J(visibleState)
-        var visibilityCached: Any? = group.g()
+        val visibilityInvalid = ((dirty and 0xe) == 4) or group.changed(visibleState)
+        var visibilityCached: Any? = group.rememberedValue()
         if (visibilityInvalid || visibilityCached === empty) {
             visibilityCached = VisibilityChangeHandler(onDismiss, visibleState, null)
-            group.C(visibilityCached)
+            group.updateRememberedValue(visibilityCached)
         }
         val onVisibilityChange = visibilityCached as Function2<Any?, Any?, Any?>
-        group.T(false)
+        group.endReplaceGroup()
         // The handler runs when visible changes. It is rebuilt with the current onDismiss so a
         // stale callback is never invoked.
         ValueChangeEffect.run(visible, onVisibilityChange, group, 0)
         // Everything below only runs while visible. Once it turns false, none of the player
         // objects are requested again by this call.
         if (visibleState.value) {
-            group.K(5004770)
-            val backInvalid = group.J(visibleState)
-            var backCached: Any? = group.g()
+            group.startReplaceGroup(5004770)
+            val backInvalid = group.changed(visibleState)
+            var backCached: Any? = group.rememberedValue()
             if (backInvalid || backCached === empty) {
                 backCached = BackActionLambda(1, visibleState)
-                group.C(backCached)
+                group.updateRememberedValue(backCached)
             }
             val onBack = backCached as Function0<Unit>
-            group.T(false)
+            group.endReplaceGroup()
             e.c_2.a(false, onBack, group, 0, 1)
             val koinScope = S7.q_2.a(group, -1168520582, group, -1633490746)
-            val viewModelInvalid = group.J(null) or group.J(koinScope)
-            var viewModelCached: Any? = group.g()
+            val viewModelInvalid = group.changed(null) or group.changed(koinScope)
+            var viewModelCached: Any? = group.rememberedValue()
             if (viewModelInvalid || viewModelCached === empty) {
                 // The view model is resolved once per koinScope and reused across recompositions.
                 viewModelCached = koinScope.b(BranoTecViewModel::class, null, null)
-                group.C(viewModelCached)
+                group.updateRememberedValue(viewModelCached)
             }
-            group.T(false)
-            group.T(false)
+            group.endReplaceGroup()
+            group.endReplaceGroup()
             val viewModel = viewModelCached as BranoTecViewModel
             // Player objects live in the shared "PlayerScope" scope.
             var playerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (playerCached === empty) {
                 playerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(Player::class, null, null)
-                group.C(playerCached)
+                group.updateRememberedValue(playerCached)
             }
-            group.T(false)
-            group.T(false)
+            group.endReplaceGroup()
+            group.endReplaceGroup()
             val player = playerCached as Player
             var analyticsCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (analyticsCached === empty) {
                 analyticsCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerAnalytics::class, null, null)
-                group.C(analyticsCached)
+                group.updateRememberedValue(analyticsCached)
             }
-            group.T(false)
-            group.T(false)
+            group.endReplaceGroup()
+            group.endReplaceGroup()
             val analytics = analyticsCached as PlayerAnalytics
             var trackerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (trackerCached === empty) {
                 trackerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerTracker::class, null, null)
-                group.C(trackerCached)
+                group.updateRememberedValue(trackerCached)
             }
-            group.T(false)
-            group.T(false)
+            group.endReplaceGroup()
+            group.endReplaceGroup()
             val tracker = trackerCached as PlayerTracker
             var dimmerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (dimmerCached === empty) {
                 dimmerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerDimmer::class, null, null)
-                group.C(dimmerCached)
+                group.updateRememberedValue(dimmerCached)
             }
-            group.T(false)
-            group.T(false)
+            group.endReplaceGroup()
+            group.endReplaceGroup()
             val dimmer = dimmerCached as PlayerDimmer
             val state = viewModel.state.collectAsState().value as BranoTecViewModel.State
             // Closed hides the screen and Loading changes nothing. Playing sets the showing flag,
@@ -148,53 +149,53 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
                 }
                 AppState.branoTecShowing = true
             }
-            val scopeCached: Any? = group.g()
-            val coroutineScope = (if (scopeCached === empty) G.F_2.a(group.x(), group) else scopeCached) as CoroutineScope
-            group.K(1849434622)
-            var loadingCached: Any? = group.g()
+            val scopeCached: Any? = group.rememberedValue()
+            val coroutineScope = (if (scopeCached === empty) createCompositionCoroutineScope(group.applyCoroutineContext, group) else scopeCached) as CoroutineScope
+            group.startReplaceGroup(1849434622)
+            var loadingCached: Any? = group.rememberedValue()
             // loadingState starts false and is kept for as long as this group stays in the
             // composition.
             if (loadingCached === empty) {
                 loadingCached = mutableStateOf(false)
-                group.C(loadingCached)
+                group.updateRememberedValue(loadingCached)
             }
             val loadingState = loadingCached as MutableState<Boolean>
-            group.T(false)
+            group.endReplaceGroup()
             val key = Unit
-            group.K(-1633490746)
-            val timeoutInvalid = group.J(visibleState)
-            var timeoutCached: Any? = group.g()
+            group.startReplaceGroup(-1633490746)
+            val timeoutInvalid = group.changed(visibleState)
+            var timeoutCached: Any? = group.rememberedValue()
             // The timeout effect is keyed on the unit value. It is replaced only when visibleState
             // changes.
             if (timeoutInvalid || timeoutCached === empty) {
                 timeoutCached = LoadTimeoutEffect(loadingState, visibleState, null)
-                group.C(timeoutCached)
+                group.updateRememberedValue(timeoutCached)
             }
             val timeoutEffect = timeoutCached as Function2<Any?, Any?, Any?>
-            group.T(false)
+            group.endReplaceGroup()
             LaunchedEffect(key, timeoutEffect)
-            group.K(-1224400529)
+            group.startReplaceGroup(-1224400529)
             // A change to any of these seven inputs rebuilds the setup effect. L_2.a keys it on
             // viewModel.
-            val setupInvalid = group.m(viewModel) or group.m(analytics) or group.m(tracker) or group.m(dimmer) or
-                group.J(visibleState) or group.m(coroutineScope) or group.m(player)
-            var setupCached: Any? = group.g()
+            val setupInvalid = group.changedInstance(viewModel) or group.changedInstance(analytics) or group.changedInstance(tracker) or group.changedInstance(dimmer) or
+                group.changed(visibleState) or group.changedInstance(coroutineScope) or group.changedInstance(player)
+            var setupCached: Any? = group.rememberedValue()
             if (setupInvalid || setupCached === empty) {
                 setupCached = PlayerSetupEffect(
                     viewModel, analytics, tracker, dimmer, coroutineScope, loadingState, visibleState, player
                 )
-                group.C(setupCached)
+                group.updateRememberedValue(setupCached)
             }
             val setupEffect = setupCached as Function1<Any?, a0.H_2>
-            group.T(false)
+            group.endReplaceGroup()
             DisposableEffect(viewModel, setupEffect)
             val dimmedState = dimmer.dimmed().collectAsState()
             val localDeviceType = DeviceTypeLocals.LocalDeviceType
-            val isTv = (group.i(localDeviceType) as DeviceType) == DeviceType.TV
-            val isLandscape = ConfigurationUtils.isLandscape(group.i(LocalConfiguration) as Configuration)
+            val isTv = (group.consume(localDeviceType) as DeviceType) == DeviceType.TV
+            val isLandscape = ConfigurationUtils.isLandscape(group.consume(LocalConfiguration) as Configuration)
             // Ordinal 1 counts as compact, and ordinals 0 and 2 do not. Any further ordinal
             // throws.
-            val isCompact = when ((group.i(localDeviceType) as DeviceType).ordinal) {
+            val isCompact = when ((group.consume(localDeviceType) as DeviceType).ordinal) {
                 0 -> false
                 1 -> true
                 2 -> false
@@ -208,44 +209,44 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val dimmerAlpha = z.f_2.b(
                 if (dimmedState.value as Boolean) 0.75f else 1.0f, null, "DimmerAlpha", null, group, 3072, 22
             )
-            group.K(1849434622)
-            val focusCached: Any? = group.g()
+            group.startReplaceGroup(1849434622)
+            val focusCached: Any? = group.rememberedValue()
             val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as FocusRequester
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
             val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as E.k
-            group.T(false)
+            group.endReplaceGroup()
             val focusedState = E.g_2.h(interactionSource, group, 6)
             val sizeModifier = Modifier.fillMaxSize(1.0f)
-            group.K(5004770)
-            val alphaChanged = group.J(dimmerAlpha)
-            var drawCached: Any? = group.g()
+            group.startReplaceGroup(5004770)
+            val alphaChanged = group.changed(dimmerAlpha)
+            var drawCached: Any? = group.rememberedValue()
             if (alphaChanged || drawCached === empty) {
                 drawCached = DimmerDrawer(dimmerAlpha)
-                group.C(drawCached)
+                group.updateRememberedValue(drawCached)
             }
             val drawDimmer = drawCached as Function1<Any?, Unit>
-            group.T(false)
+            group.endReplaceGroup()
             val focusModifier = androidx.compose.ui.focus.c_2.a(
                 DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer), focusRequester
             )
-            group.K(5004770)
-            var focusPropertiesCached: Any? = group.g()
+            group.startReplaceGroup(5004770)
+            var focusPropertiesCached: Any? = group.rememberedValue()
             if (focusPropertiesCached === empty) {
                 focusPropertiesCached = FocusRequesterLambda(6, focusRequester)
-                group.C(focusPropertiesCached)
+                group.updateRememberedValue(focusPropertiesCached)
             }
             val focusProperties = focusPropertiesCached as Function1<Any?, Unit>
-            group.T(false)
+            group.endReplaceGroup()
             val screenModifier = androidx.compose.ui.focus.b_2.a(focusModifier, focusProperties)
-            group.K(1849434622)
-            var clickCached: Any? = group.g()
+            group.startReplaceGroup(1849434622)
+            var clickCached: Any? = group.rememberedValue()
             // The click handler is created once and never rebuilt.
             if (clickCached === empty) {
                 clickCached = ActionLambda(2)
-                group.C(clickCached)
+                group.updateRememberedValue(clickCached)
             }
             val onClick = clickCached as Function0<Unit>
-            group.T(false)
+            group.endReplaceGroup()
             G.n_2.a(
                 androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),
                 null,
@@ -263,7 +264,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
     }
     // After composition, the restart lambda re-runs PlayerScreen with the same changed flags and
     // onDismiss.
-    val scope = group.V()
+    val scope = group.endRestartGroup()
     if (scope != null) {
         scope.d = RestartLambda(changed, 2, onDismiss)
     }

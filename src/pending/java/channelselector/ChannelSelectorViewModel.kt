@@ -1,13 +1,14 @@
 package channelselector
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.channels.ChannelsRepository
 import app.channels.ChannelsResult
 import app.channels.SyncResult
 import app.common.AppHelper
 import app.common.ImageSelector
-import app.common.launchInLifecycle
-import app.login.LoginRepository
+import app.common.launchWithErrorHandling
+import app.login4.LoginRepository2
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
@@ -17,15 +18,16 @@ import app.ui.compose.LinkString
 import channelselector.ChannelSelectorUiState.ChannelsSuccessState
 import channelselector.ChannelSelectorUiState.LoadingState
 import channelselector.ScheduleItemType.NEWS_REGION_SALE
-import channelselector.SectionState.EmptyState
-import channelselector.SectionState.ErrorState
-import channelselector.SectionState.SuccessState
+import channelselector.ChannelSelectorState.EmptyState
+import channelselector.ChannelSelectorState.ErrorState
+import channelselector.ChannelSelectorState.SuccessState
 import epg.ChannelId
 import epg.PlayerSeekTime
 import epg.ProgramId
 import epg.SeriesId
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.datetime.toJavaInstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,10 +43,10 @@ import no.renrolor.tv.core.common.model.StreamType
  */
 class ChannelSelectorViewModel(
     private val channelsRepository: ChannelsRepository,
-    private val telteRoStorage: RegionStore,
-    private val loginRepository: LoginRepository,
+    internal val telteRoStorage: RegionStore,
+    internal val loginRepository: LoginRepository2,
     appHelper: AppHelper,
-    private val channelUiModelMapper: ChannelUiModelMapper,
+    private val channelUiModelMapper: LiveChannelItemsMapper,
 ) : ViewModel() {
     private val ioDispatcher = Dispatchers.IO
 
@@ -52,7 +54,7 @@ class ChannelSelectorViewModel(
      * Starts in the loading state, so the first run of loadEpgData leaves it untouched, and only
      * later runs reset the success sections for a retry.
      */
-    private val mutableUiState = MutableStateFlow<ChannelSelectorUiState>(ChannelSelectorUiState.LoadingState.LOADING)
+    private val mutableUiState = MutableStateFlow<ChannelSelectorUiState>(ChannelSelectorUiState.LoadingState)
 
     /**
      * Shared by both error states built below. When the app is restricted, the middle part gets a
@@ -79,7 +81,7 @@ class ChannelSelectorViewModel(
     init {
         // Passes null as the retry action for the first load, while loadEpgData passes itself so a
         // failure can run the whole load again.
-        launchInLifecycle(ioDispatcher, null) {
+        viewModelScope.launchWithErrorHandling(null, ioDispatcher) {
             loadEpgData()
         }
     }
@@ -87,7 +89,7 @@ class ChannelSelectorViewModel(
     fun loadEpgData() {
         // Every call, including each retry, starts a new collection of the combined flows in this
         // coroutine's scope.
-        launchInLifecycle(ioDispatcher, { loadEpgData() }) {
+        viewModelScope.launchWithErrorHandling({ loadEpgData() }, ioDispatcher) {
             // Only reset view if:
             //    - Retrying after an error has occurred
             //    - Refreshing view from backgrounded
@@ -114,7 +116,7 @@ class ChannelSelectorViewModel(
                     val channelsState =
                         when (channelsResult) {
                             is ChannelsResult.Success -> {
-                                val channels = channelsResult.mappedResult
+                                val channels = channelsResult.result
                                 // When the channel list contains a region sale item, the stored
                                 // news region is cleared.
                                 if (channels.containTypes(NEWS_REGION_SALE)) {
@@ -130,12 +132,12 @@ class ChannelSelectorViewModel(
                             }
 
                             is ChannelsResult.Error -> {
-                                // raisedFromRefresh is always false here, even when this load was
+                                // isLoading is always false here, even when this load was
                                 // started by a refresh.
                                 ErrorState(
                                     R.string.libry_episode_loading_list_error,
                                     linkString = text,
-                                    raisedFromRefresh = false,
+                                    isLoading = false,
                                 )
                             }
                         }
@@ -147,7 +149,7 @@ class ChannelSelectorViewModel(
                             is SyncResult.SuccessResult -> {
                                 val plugs =
                                     eventsResult.result.plugs.map { liveEvent ->
-                                        val channelId = liveEvent.liveChannelProgram.channelId
+                                        val channelId = liveEvent.liveChannelProgram.channelId.id
                                         // A blank channel id gets SimpleLinkDto.EMPTY instead of a
                                         // metadata path that would end in a slash.
                                         val navigation =
@@ -172,7 +174,7 @@ class ChannelSelectorViewModel(
                                                 // The same instant is the overlay start and the seek
                                                 // target, so the second option starts playback at
                                                 // the program's start.
-                                                val startInstant = liveProgress.startTime.instant
+                                                val startInstant = liveProgress.startTime.toJavaInstant()
                                                 // Throws DateTimeParseException if duration is not
                                                 // ISO-8601 text such as "PT1H30M", and that
                                                 // exception fails the combine block.
@@ -185,7 +187,7 @@ class ChannelSelectorViewModel(
                                                     fromBeginningPlayerNavigationModel = navigation.withSeekTime(PlayerSeekTime.LiveSeekTime(startInstant)),
                                                     imageUrl =
                                                         liveEvent.image.webImages
-                                                            .map { ImageSelector.Image2(it.url, it.width) }
+                                                            .map { ImageSelector.Image(it.url, it.width) }
                                                             .toImmutableList(),
                                                     useLiveProgressColor = true,
                                                 )
@@ -200,10 +202,10 @@ class ChannelSelectorViewModel(
                                         val id =
                                             when {
                                                 seriesId != null -> {
-                                                    SeriesId(seriesId)
+                                                    seriesId
                                                 }
                                                 programId != null -> {
-                                                    ProgramId(programId)
+                                                    programId
                                                 }
                                                 else -> {
                                                     ChannelId(channelId)
@@ -211,16 +213,16 @@ class ChannelSelectorViewModel(
                                             }
 
                                         ChannelSelectorLivePlug(
-                                            navigationModel2 = navigationModel2,
-                                            imageUrls =
+                                            navigationModel = navigationModel2,
+                                            image =
                                                 liveEvent.image.webImages
-                                                    .map { ImageSelector.Image2(it.url, it.width) }
+                                                    .map { ImageSelector.Image(it.url, it.width) }
                                                     .toImmutableList(),
                                             selrilixIdentifier = id,
-                                            channelTitle = liveEvent.title,
+                                            contentTitle = liveEvent.title,
                                             description = liveEvent.description.orEmpty(),
                                             liveProgram =
-                                                channelUiModelMapper.liveProgramHelper.toLiveProgram(liveEvent.overlays),
+                                                channelUiModelMapper.liveProgramHelper.liveProgramFor(liveEvent.overlays),
                                         )
                                     }.toImmutableList()
                                 // The carousel label is set only when at least one plug exists, so
@@ -233,21 +235,21 @@ class ChannelSelectorViewModel(
                             }
 
                             is SyncResult.ErrorResult -> {
-                                EmptyState.EMPTY
+                                EmptyState
                             }
                         }
 
                     // This writes straight to the state, so it replaces whatever the reset step
                     // above produced.
                     mutableUiState.value =
-                        if (channelsState.isEmpty()) {
+                        if (channelsState.isEmpty) {
                             ChannelSelectorUiState.ChannelsSuccessState(
                                 ErrorState(
                                     R.string.libry_episode_loading_list_error,
                                     linkString = text,
-                                    raisedFromRefresh = false,
+                                    isLoading = false,
                                 ),
-                                EmptyState.EMPTY,
+                                EmptyState,
                             )
                         } else {
                             ChannelSelectorUiState.ChannelsSuccessState(channelsState, liveEventsState)

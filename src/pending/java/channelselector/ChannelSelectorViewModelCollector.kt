@@ -13,13 +13,13 @@ internal class ChannelSelectorViewModelCollector(
      * triggers a load.
      */
     init {
-        viewModel.telteRoStorage.preferredRegion()
+        viewModel.telteRoStorage.observeRegion()
             .filterNotNull()
             .collectIn(scope) {
                 viewModel.loadEpgData()
             }
 
-        viewModel.loginRepository.sessionState
+        viewModel.loginRepository.sessionFlow
             .filterNotNull()
             .collectIn(scope) {
                 viewModel.loadEpgData()

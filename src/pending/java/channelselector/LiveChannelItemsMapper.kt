@@ -4,10 +4,11 @@ import android.content.Context
 import app.channels.ChannelAndEpgDto
 import app.common.AppHelper
 import app.common.ImageSelector
-import app.common.LiveProgramHelper
+import app.livetv2.LiveProgramResolver
 import app.common.NavigationModel
-import app.common.PromotionText
-import app.common.SectionDefaults
+import androidx.compose.ui.text.AnnotatedString
+import app.common.districtNewsPromo
+import app.common.loginDistrictNewsPromo
 import app.navigation.legacy.EpgChannelNavigation
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
@@ -17,6 +18,7 @@ import app.profile.data.ProfileStore
 import app.profile.data.isLoggedIn
 import app.region.RegionStore
 import epg.ChannelId
+import epg.ChannelNumber
 import epg.EpgEntry
 import epg.PlayerSeekTime
 import epg.Timeline
@@ -33,11 +35,11 @@ class LiveChannelItemsMapper(
     private val telteRoStorage: RegionStore,
     private val profileProvider: ProfileStore,
     private val appHelper: AppHelper,
-    private val liveProgramHelper: LiveProgramHelper,
+    internal val liveProgramHelper: LiveProgramResolver,
 ) {
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    suspend fun mapChannels(channelsAndEpg: ArrayList<ChannelAndEpgDto>): List<NavigationPlug> {
+    suspend fun mapChannels(channelsAndEpg: List<ChannelAndEpgDto>): List<NavigationPlug> {
         val mappedChannels = mutableListOf<NavigationPlug>()
 
         channelsAndEpg.forEach { channelAndEpg ->
@@ -94,7 +96,7 @@ class LiveChannelItemsMapper(
                         ""
                     }.orEmpty()
                     val images = programEntry?.posterImages?.map { image ->
-                        ImageSelector.Image2(image.url, image.width)
+                        ImageSelector.Image(image.url, image.width)
                     } ?: emptyList()
                     // Region is read only for district channels; a null region also marks the
                     // channel as outside any news region.
@@ -105,26 +107,26 @@ class LiveChannelItemsMapper(
                     }
 
                     mappedChannels += ChannelUiModel(
-                        id = ch.id,
-                        channelNumber = ChannelNumber.iconRes(ch.id, false),
-                        channelNumberSelected = ChannelNumber.iconRes(ch.id, true),
-                        isBackdropVisible = programEntry == null,
-                        nowPlayingHeader = if (channelEpg != null) {
-                            context.getString(app.strings.R.string.ChannelPage_NowPlayingTitle)
+                        channelId = ch.id,
+                        channelIconDrawableRes = ChannelNumber.iconRes(ch.id, false),
+                        channelIconWhiteDrawableRes = ChannelNumber.iconRes(ch.id, true),
+                        isNowPlayingNoTransmission = programEntry == null,
+                        nowPlayingText = if (channelEpg != null) {
+                            context.getString(R.string.ChannelPage_NowPlayingTitle)
                         } else {
                             ""
                         },
-                        nowPlaying = programEntry?.title ?: context.getString(app.strings.R.string.General_UnknownProgramName),
-                        startTime = programEntry?.start?.actual?.toInstant(),
-                        duration = programEntry?.duration?.duration?.let { duration ->
+                        nowPlayingTitleText = programEntry?.title ?: context.getString(R.string.General_UnknownProgramName),
+                        nowPlayingStart = programEntry?.start?.actual?.toInstant(),
+                        nowPlayingDuration = programEntry?.duration?.iso8601?.let { duration ->
                             duration.seconds.toDuration(DurationUnit.SECONDS) +
                                     duration.nano.toDuration(DurationUnit.NANOSECONDS)
                         },
                         channelTitle = ch.title,
-                        images = images,
-                        isPartiallyDisabled = images.isNotEmpty(),
-                        nextUpTime = nextProgramTime,
-                        nextUpTitle = nextProgramTitle,
+                        imageUrls = images,
+                        isGradientVisible = images.isNotEmpty(),
+                        nextStartTimeText = nextProgramTime,
+                        nextPlayingTitleText = nextProgramTitle,
                         navigationModel = getNavigationModel(
                             id = ch.id,
                             title = ch.title,
@@ -132,12 +134,12 @@ class LiveChannelItemsMapper(
                             epgProgramItem = programEntry,
                             images = images,
                         ),
-                        epgDestination = EpgChannelNavigation(ch.id),
-                        itemAlpha = if (images.isEmpty()) 0f else context.resources.getDimension(R.dimen.dimension_1240),
-                        channelId = ChannelId(ch.id),
-                        channelBelongsToTelteRo = telteRoShortName != null,
-                        telteRoShortName = telteRoShortName,
-                        promotionVisibility = if (programEntry == null && startTime != null) {
+                        epgNavigationModel = EpgChannelNavigation(ch.id),
+                        elevation = if (images.isEmpty()) 0f else context.resources.getDimension(R.dimen.dimension_1240),
+                        selrilixIdentifier = ChannelId(ch.id),
+                        regionText = telteRoShortName,
+                        isRegionTextVisible = telteRoShortName != null,
+                        noTransmissionOverlayOnFocusType = if (programEntry == null && startTime != null) {
                             // Reached only with no program entry and a known present index, so
                             // this index is in range.
                             val currentEntry = epgEntries[startTime]
@@ -149,9 +151,9 @@ class LiveChannelItemsMapper(
                             // a different day.
                             if (nextEpgEntry != null) {
                                 if (nextEpgEntry.start.planned.dayOfYear == currentEntry.end.planned.dayOfYear) {
-                                    PromotionVisibility.Today
+                                    DayLabel.Today
                                 } else {
-                                    PromotionVisibility.Tomorrow
+                                    DayLabel.Tomorrow
                                 }
                             } else {
                                 // With no next entry, the present entry counts as crossing
@@ -159,38 +161,38 @@ class LiveChannelItemsMapper(
                                 if (currentEntry.start.planned.dayOfYear ==
                                     currentEntry.end.planned.dayOfYear
                                 ) {
-                                    PromotionVisibility.Today
+                                    DayLabel.Today
                                 } else {
-                                    PromotionVisibility.Tomorrow
+                                    DayLabel.Tomorrow
                                 }
                             }
                         } else {
                             null
                         },
-                        isChannelOne = ch.id.startsWith("nrk1"),
-                        isLoggedIn = ch.id.startsWith("nrk1") && profileProvider.session.isLoggedIn(),
+                        forceShowEpgButtonIfSectionHasNoFocus = ch.id.startsWith("nrk1"),
+                        showRegionPickerDialogOnFocus = ch.id.startsWith("nrk1") && profileProvider.session.isLoggedIn,
                     )
                 }
 
                 is LiveChannelDto.PromoPlug -> {
                     // Logged-in users open the region picker on click; logged-out users get the
                     // authentication button instead.
-                    val promotionText = if (profileProvider.session.isLoggedIn()) {
+                    val promotionText = if (profileProvider.session.isLoggedIn) {
                         TelteRoPromotionUiModel(
-                            promotionTextLegacy = context.getString(app.strings.R.string.TelteRoPromotion_LoggedInTitle),
-                            promotionText = SectionDefaults.loggedInText(),
-                            buttonText = context.getString(app.strings.R.string.TelteRoPromotion_Select_Button),
+                            promotionTextLegacy = context.getString(R.string.TelteRoPromotion_LoggedInTitle),
+                            promotionText = districtNewsPromo(),
+                            buttonText = context.getString(R.string.TelteRoPromotion_Select_Button),
                             showTelteRoPickerWhenClicked = true,
                         )
                     } else {
                         TelteRoPromotionUiModel(
-                            promotionTextLegacy = context.getString(app.strings.R.string.TelteRoPromotion_LoggedOutTitle),
-                            promotionText = if (appHelper.hasTelteRoFeature()) {
-                                PromotionText("Logg på for å få dine distriktsnyheter -\ndirekte i NRK1")
+                            promotionTextLegacy = context.getString(R.string.TelteRoPromotion_LoggedOutTitle),
+                            promotionText = if (appHelper.isTv) {
+                                AnnotatedString("Logg på for å få dine distriktsnyheter -\ndirekte i NRK1")
                             } else {
-                                SectionDefaults.loggedOutText()
+                                loginDistrictNewsPromo()
                             },
-                            buttonText = context.getString(app.strings.R.string.Authentication_button),
+                            buttonText = context.getString(R.string.Authentication_button),
                             showTelteRoPickerWhenClicked = false,
                         )
                     }
@@ -214,7 +216,7 @@ class LiveChannelItemsMapper(
         title: String,
         chanelUrl: SimpleLinkDto,
         epgProgramItem: EpgEntry.ProgramItem?,
-        images: List<ImageSelector.Image2>,
+        images: List<ImageSelector.Image>,
     ): NavigationModel {
         return PlayerNavigationModelLegacy(
             id = id,
@@ -232,7 +234,7 @@ class LiveChannelItemsMapper(
                 WatchFromBeginningOverlayNavigationModelLegacy(
                     programTitle = epgProgramItem.title,
                     programStart = epgProgramItem.start.actual.toInstant(),
-                    programDuration = epgProgramItem.duration.duration,
+                    programDuration = epgProgramItem.duration.iso8601,
                     watchLivePlayerNavigationModel = playerNavigationModelLegacy,
                     fromBeginningPlayerNavigationModel = nav.withSeekTime(
                         seekTime = PlayerSeekTime.LiveSeekTime(epgProgramItem.start.actual.toInstant())

@@ -10,13 +10,13 @@ import app.region.NetworkPreferences
 import app.listpref.SettingsItem
 import app.preferences2.DebugFlagStorage
 import app.common.PreferenceStore
-import app.remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class DebugMenuItemsFactory(
     private val context: Context,
     private val settingsStorage: PreferenceStore,
     private val playerStorage: NetworkPreferences,
-    private val firebaseRemoteConfig: RemoteConfigProvider,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig,
     val featureFlagsRepository: FeatureFlagStore,
     private val debugFlagStorage: DebugFlagStorage,
     private val brokenFeature: TordaDexRepository,

@@ -5,9 +5,11 @@ import app.catalog.network.SeriesApi
 import app.navigation.legacy.NavigationFactory
 import app.navigation.legacy.ProgramUnknownNavigationModelLegacy
 import app.common.NavigationModel
+import app.episode.ContentItem
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.toSlug
 import no.renrolor.tv.library.series.data.network.model.programcontext.ProgramsContextDto
+import seasondto.ExtraMaterial
 
 class DeepLinkRepository(
     private val programContextApi: ProgramContextApi,
@@ -15,6 +17,12 @@ class DeepLinkRepository(
 ) {
     suspend fun fetchProgramContext(programId: String): ProgramsContextDto =
         programContextApi.fetchProgramContext(programId)
+
+    /**
+     * Fetches a season by its link, without a content group or age restriction.
+     */
+    suspend fun fetchSeason(seasonLink: String): ExtraMaterial =
+        seriesApi.fetchSeasonByLink(seasonLink, contentGroup = null, ageRestriction = null)
 
     /**
      * Resolves an unknown program link through its program context to pick a program page or a
@@ -35,3 +43,9 @@ class DeepLinkRepository(
         )
     }
 }
+
+/**
+ * The season's episodes; its instalments when it has no episodes, and an empty list when neither.
+ */
+internal fun ExtraMaterial.episodes(): List<ContentItem> =
+    embedded.episodes ?: embedded.instalments ?: emptyList()

@@ -23,7 +23,7 @@ import app.analytics.tracking.PlayerSource
 import app.error.ui.ErrorContent
 import app.navigation.tv.MainScreenNavigateReference
 import app.navigation.tv.NavigateUpReference
-import app.player.ui.DispatchLambda
+import app.player.ui.RoutingLambda
 import devicecode.AddChildProfileInfo
 import flows.collectIn
 import screen.ScreenEffects
@@ -181,7 +181,7 @@ fun DeviceCodeScreenContainer(
     navigateUp: NavigateUpReference,
     profileState: MainScreenNavigateReference,
     popUpOnClose: Boolean,
-    dispatch: DispatchLambda,
+    dispatch: RoutingLambda,
 ) {
     DeviceCodeScreenContainerTv(
         deviceCodeScreeData = navigationModel.deviceCodeScreenData,

@@ -15,7 +15,7 @@ class DurationSerializerFactory(private val index: Int) : () -> Any {
             // Duration needs a contextual serializer registered in the module.
             0 -> ContextualSerializer(Duration::class)
             1 -> Unit
-            2 -> ListSerializer(ListSerializer(String.serializer()))
+            2 -> ListSerializer(ListSerializer(Int.serializer()))
             3 -> Unit
             else -> ListSerializer(SectionImage.serializer())
         }

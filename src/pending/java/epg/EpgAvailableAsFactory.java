@@ -4,7 +4,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 
 import content.ContentDto;
 
-import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 import hero.HeroBackground;
 
@@ -28,13 +28,13 @@ public final class EpgAvailableAsFactory implements kotlin.jvm.functions.Functio
             case 0:
                 // The serial names pair by index with EpgAvailableAs.values(), so their order must
                 // match the enum's declaration order.
-                return K8.a_2.c("no.renrolor.tv.core.common.model.EpgAvailableAs", EpgAvailableAs.values(), new String[]{"ondemand", "live"}, new Annotation[][]{null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.core.common.model.EpgAvailableAs", EpgAvailableAs.values(), new String[]{"ondemand", "live"}, new Annotation[][]{null, null});
             case 1:
                 return X1.b_2.f(ContentDto.$serializer.INSTANCE);
             case 2:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, HeroBackground.INSTANCE);
             case 3:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(IntSerializer.INSTANCE));
             default:
                 return SnapshotIntStateKt.mutableIntStateOf(0);
         }

@@ -23,7 +23,7 @@ public final class EpgTimelineEnumFactory implements kotlin.jvm.functions.Functi
             case 0:
                 // The serial names must stay in the same order as EpgTimeline.values(), since each
                 // enum constant is paired with the name at the same index.
-                return K8.a_2.c("no.renrolor.tv.core.common.model.EpgTimeline", EpgTimeline.values(), new String[]{"past", "present", "future"}, new Annotation[][]{null, null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.core.common.model.EpgTimeline", EpgTimeline.values(), new String[]{"past", "present", "future"}, new Annotation[][]{null, null, null});
             case 1:
                 return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 2:

@@ -1,7 +1,7 @@
 package epg;
 
 import debugflags.ui.SurfaceBackground;
-import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import app.playability.SelrilixBackground;
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
 
@@ -23,7 +23,7 @@ public final class ModifierFactory implements kotlin.jvm.functions.Function0 {
             case 1:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SurfaceBackground.INSTANCE);
             case 2:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(IntSerializer.INSTANCE));
             case 3:
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SelrilixBackground.INSTANCE);
             default:

@@ -1,6 +1,6 @@
 package epg;
 
-import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 /**
  * Kind 0 gives the EpgAvailableAs serializer, kind 1 a nested list serializer, and any other kind
@@ -19,7 +19,7 @@ public final class SerializerStateFactory implements kotlin.jvm.functions.Functi
             case 0:
                 return EpgAvailableAs.Companion.serializer();
             case 1:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE));
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(IntSerializer.INSTANCE));
             default:
                 return kotlin.Unit.INSTANCE;
         }

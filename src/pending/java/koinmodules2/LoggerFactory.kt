@@ -1,7 +1,8 @@
 package koinmodules2
 
-import app.analytics.AnalyticsTracker
+import app.analytics.SnowplowTracker
 import app.common.LinkFetcher
+import app.profile.data.ProfileStore
 import app.error.ui.ErrorUiModelMapper
 import app.player2.LiveProgramUpdater
 import app.player2.MutablePlayerFlow
@@ -18,12 +19,11 @@ import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import org.koin.core.error.DefinitionParameterException
 import player.kantar.KantarTracker
-import programdata.ProgramRepository
+import series.progress.ProgramPageRepository
 import series.progress.ProgressRepository
 import series.progress.RecommendationsRepository
 import tvscreen.TvScreen
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.ext.getFullName
@@ -65,14 +65,19 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                     ?: throw DefinitionParameterException(
                         "No value found for type '" + ProgramNavigationModel::class.getFullName() + "'"
                     )
-                val programRepository = scope.get(ProgramRepository::class, null, null) as ProgramRepository
+                val programRepository = scope.get(ProgramPageRepository::class, null, null) as ProgramPageRepository
+                val recommendationsRepository =
+                    scope.get(RecommendationsRepository::class, null, null) as RecommendationsRepository
+                val profileStore = scope.get(ProfileStore::class, null, null) as ProfileStore
                 val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val analyticsTracker = scope.get(SnowplowTracker::class, null, null) as SnowplowTracker
                 val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
                 ProgramPageViewModelPortable(
                     navigationModel as ProgramNavigationModel,
-                    errorUiModelMapper,
                     programRepository,
+                    recommendationsRepository,
+                    profileStore,
+                    errorUiModelMapper,
                     analyticsTracker,
                     favoriteRepository,
                 )
@@ -92,7 +97,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
             3 -> {
                 val composer = first as Composer
                 (second as Int)
-                TvScreen(updateChangedFlags(1), composer)
+                TvScreen(1, composer)
                 Unit
             }
             4 -> {
@@ -115,7 +120,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                 val recommendationsRepository =
                     scope.get(RecommendationsRepository::class, null, null) as RecommendationsRepository
                 val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val analyticsTracker = scope.get(SnowplowTracker::class, null, null) as SnowplowTracker
                 val seriesRepository = scope.get(SeriesRepository::class, null, null) as SeriesRepository
                 val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
                 SeriesViewModel(

@@ -10,7 +10,6 @@ import androidx.preference.PreferenceManager
 import app.common.AppHelper
 import app.common.NavigationModel
 import app.sytatro.FocusAfterLayoutListener
-import app.sytatro.FocusItemRunnable
 import app.profile.data.SessionState
 import app.shimmer.shimmerPulse
 import app.theme.NrkShapes
@@ -22,6 +21,7 @@ import logging.Logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.feature.series.ui.series.portable.SeriesFragmentMobile
 import no.renrolor.tv.library.chromecast.ChromecastCommand
+import no.renrolor.sytatro.tv.RestoreFocusRunnable
 import search.SearchFragment
 
 /** Runs one of several actions, selected by [code], on [receiver]. */
@@ -38,7 +38,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
             1 -> Modifier.shimmerPulse(roundedCornerShape = (receiver as NrkShapes).large)
             2 -> {
                 val fragment = receiver as SearchFragment
-                val focus = fragment.viewModel.savedFocus
+                val focus = fragment.viewModel.sectionSizes
                 // Focus is restored only when a saved focus exists and restoring has not been
                 // switched off.
                 if (focus != null && !fragment.sharedViewModel.focusState.skipFocusRestore.value) {
@@ -48,7 +48,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
                     // unlaid or pending layout defers the work to a layout listener.
                     if (recyclerView.isLaidOut && !recyclerView.isLayoutRequested) {
                         recyclerView.setFocusedIndex(focus.first)
-                        recyclerView.post(FocusItemRunnable(recyclerView, focus))
+                        recyclerView.post(RestoreFocusRunnable(recyclerView, focus))
                     } else {
                         recyclerView.addOnLayoutChangeListener(FocusAfterLayoutListener(recyclerView, focus))
                     }

@@ -40,10 +40,10 @@ public final class ActivityAction implements Function0 {
             case 0: {
                 // Kind 0: capture2 and capture3 feed the login coroutine, which is launched in the
                 // scope held by capture1.
-                MyContentScreenPortableKt.LoginCoroutine loginCoro = new MyContentScreenPortableKt.LoginCoroutine((e.i_2) capture2,
+                MyContentScreenPortableKt.LoginCoroutine loginCoro = new MyContentScreenPortableKt.LoginCoroutine((androidx.activity.result.ActivityResultLauncher) capture2,
                         ((Context) capture3), null);
 
-                BuildersKt.launch((Hb.F_2) capture1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoro);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) capture1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoro);
 
                 return Unit.INSTANCE;
             }

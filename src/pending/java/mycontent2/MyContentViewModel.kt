@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
 import app.error.ui.ErrorUiModelMapper
-import app.login.LoginRepository
+import app.login4.LoginRepository2
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
 import app.profile.data.getActiveProfile
@@ -35,7 +35,7 @@ import no.renrolor.tv.library.mycontent.MyContentRepository
  * serves each request, chosen by isChildProfile.
  */
 class MyContentViewModel(
-    private val loginRepository: LoginRepository,
+    private val loginRepository: LoginRepository2,
     private val favoritesRepository: MyContentRepository,
     private val kidsFavoritesRepository: MyContentRepository,
     private val resources: Resources,
@@ -74,7 +74,7 @@ class MyContentViewModel(
      * Reloads on the first collection and again on every login state change.
      */
     init {
-        loginRepository.stateFlow
+        loginRepository.sessionFlow
             .mapLatest {
                 loadMyContent(true)
             }
@@ -105,7 +105,7 @@ class MyContentViewModel(
      * Without an active profile, this shows the error list instead of fetching.
      */
     private suspend fun fetchContent() {
-        val profile = getActiveProfile(loginRepository.getSession())
+        val profile = getActiveProfile(loginRepository.session)
         if (profile == null) {
             emitError(IllegalStateException("Trying to fetch content when there is no active user"))
             return
@@ -181,7 +181,7 @@ class MyContentViewModel(
      * Always returns exactly one button item. It also updates lastAvatarKey as a side effect.
      */
     private fun buildProfileItems(): List<UserProfilesButtonItem> {
-        val currentProfile = getActiveProfile(loginRepository.getSession())
+        val currentProfile = getActiveProfile(loginRepository.session)
         val avatar = (currentProfile as? ActiveProfile.ActiveChild)?.avatar
         val currentImageUri = avatar?.images?.figure
         val userName = currentProfile?.name.orEmpty()
@@ -191,7 +191,7 @@ class MyContentViewModel(
         // example, ("p1","a") followed by image "b" on p1 gives true. A different profile id gives
         // false.
         val reload = lastAvatarKey?.first == profileId && lastAvatarKey?.second != currentImageUri
-        val allProfiles = loginRepository.getSession().let {
+        val allProfiles = loginRepository.session.let {
             when (it) {
                 // Multiple profiles are reported only for a logged-in session with more than one
                 // profile.
@@ -216,7 +216,7 @@ class MyContentViewModel(
     }
 
     private fun getTitleText():String {
-        return when (val sessionState = loginRepository.stateFlow.value) {
+        return when (val sessionState = loginRepository.sessionFlow.value) {
             SessionState.Pending,
             SessionState.SignedOut -> {
                 resources.getString(R.string.mycontent_title)

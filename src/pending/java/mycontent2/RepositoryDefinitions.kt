@@ -4,7 +4,7 @@ import activity.ActivityViewModel
 import android.content.res.Resources
 import androidcontext.appContext
 import app.common.LinkFetcher
-import app.mycontent.favorites.MyContentNrkNoApi
+import app.mycontent.favorites.MyContentWebApi
 import app.overlay.OverlayDismissedCallback
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
@@ -33,7 +33,7 @@ class RepositoryDefinitions(val caseIndex: Int) : Function2<KoinScope, Parameter
                 // This is the non-kids data source. SubtitleDefinitions case 0 builds the same
                 // type with isKids = true.
                 MyContentDataSource(scope.get<FavoriteApi>(), scope.get<MyContentRadioApi>(),
-                    scope.get<MyContentNrkNoApi>(), isKids = false)
+                    scope.get<MyContentWebApi>(), isKids = false)
             }
 
             1 -> {

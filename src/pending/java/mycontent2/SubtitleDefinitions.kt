@@ -3,7 +3,7 @@ package mycontent2
 import androidcontext.appContext
 import app.common.ActivityRegistry
 import app.common.ImageSelector
-import app.mycontent.favorites.MyContentNrkNoApi
+import app.mycontent.favorites.MyContentWebApi
 import listeners.KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.mycontent.FavoriteApi
@@ -24,7 +24,7 @@ class SubtitleDefinitions(val caseIndex: Int) : Function2<KoinScope, ParametersH
             0 -> {
                 // This is the kids variant of the data source from RepositoryDefinitions case 0.
                 MyContentDataSource(scope.get<FavoriteApi>(), scope.get<MyContentRadioApi>(),
-                    scope.get<MyContentNrkNoApi>(), isKids = true)
+                    scope.get<MyContentWebApi>(), isKids = true)
             }
 
             1 -> {

@@ -43,7 +43,7 @@ public final class SwitchableAction implements Function0 {
                 boolean atEnd;
                 // An empty list counts as not at the end.
                 if (listState.j().f() != 0) {
-                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = U9.u_2.Z(listState.j().i());
+                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = kotlin.collections.CollectionsKt.lastOrNull(listState.j().i());
                     atEnd = true;
                     // A null last visible item also counts as at the end; only a visible last item
                     // whose index is not the final one (count - 1) clears it.
@@ -92,8 +92,8 @@ public final class SwitchableAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                z.b_2 holder = (z.b_2) capture1;
-				return ((Number) holder.d()).floatValue();
+                androidx.compose.animation.core.Animatable holder = (androidx.compose.animation.core.Animatable) capture1;
+				return ((Number) holder.getValue()).floatValue();
             }
 			case 5: {
 				((androidx.compose.runtime.MutableState) capture1).setValue(Boolean.valueOf(false));

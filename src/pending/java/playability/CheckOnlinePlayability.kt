@@ -5,7 +5,7 @@ import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
 import app.navigation.legacy.withSeekTime
 import app.profile.data.SessionState
 import app.profile.data.isLoggedIn
-import epg.NormalSeekTime
+import epg.PlayerSeekTime.NormalSeekTime
 import java.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
         // After a retry, wait up to 10 seconds for a logged-in session; on timeout the check
         // continues with whatever session exists.
         withTimeoutOrNull(10.seconds) {
-            profileProvider.sessionState
+            profileProvider.sessionFlow
                 .filterIsInstance<SessionState.LoggedIn>()
                 .first()
         }
@@ -31,9 +31,9 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
 
     if (isLoading) {
         // Give the session a short time to become logged in before loading profiles
-        if (!profileProvider.currentSessionState.isLoggedIn) {
+        if (!profileProvider.session.isLoggedIn) {
             withTimeoutOrNull(5.seconds) {
-                profileProvider.sessionState.first { it is SessionState.LoggedIn }
+                profileProvider.sessionFlow.first { it is SessionState.LoggedIn }
             }
         }
 
@@ -46,7 +46,7 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
 
     // Metadata is fetched on the IO dispatcher so the caller's context is not blocked.
     val playabilityAnalyticsInfo = withContext(Dispatchers.IO) {
-        playabilityOverlayRepository.getPlayabilityMetadata(metadataHal = state.metadataHalLink)
+        playabilityOverlayRepository.getMetadata(destination = state.metadataHalLink)
     }
 
     // Every path below navigates with this copy, so the player does not rerun the playability
@@ -84,7 +84,7 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
                 }
             } ?: stateWithPlayabilityHasRun
 
-    val playabilityUi = mapper.map(input = playabilityAnalyticsInfo)
+    val playabilityUi = mapper.toUiModel(restApiResponse = playabilityAnalyticsInfo)
 
     // Any earlier playability job is cancelled before the new state is published.
     playabilityJob?.cancel()
@@ -94,13 +94,13 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
         Playable.NO_PLAYABLE_PROGRAM,
         Playable.AVAILABLE_IN_FUTURE,
         -> playabilityState.value =
-            PlayabilityState.NonPlayable(playabilityUi = playabilityUi)
+            PlayabilityState.NonPlayable(playabilityOverlay = playabilityUi)
 
         Playable.PLAYABLE ->
             playabilityState.value =
                 PlayabilityState.Playable(
                     navigationModel = playabilityErrors,
-                    playerHasStarted = playerHasStartedDelegate,
+                    hasPreviousPlaybackError = playerHasStartedDelegate,
                 )
     }
 }

@@ -8,8 +8,8 @@ import no.renrolor.tv.core.common.SimpleLinkDto
  * restriction and the content group unset.
  */
 internal suspend fun PlayabilityOverlayRepository.getMetadata(destination: SimpleLinkDto) =
-    profileProvider.currentState().activeProfile().let { profile ->
-        metadataApi.fetchMetadata(
+    profileProvider.session.activeProfile.let { profile ->
+        metadataApi.getPlaybackMetadata(
             url = destination.href,
             clientId = "playabilityOverlayViewModel",
             purchases = true,

@@ -34,8 +34,8 @@ import ui.model.LinkUiModel
 @Composable
 internal fun PlayabilityOverlay(
     modifier: Modifier = Modifier,
-    playability: Playability,
-    onButtonClicked: (Playability.PlayabilityAction) -> Unit,
+    playability: PosterUiModel,
+    onButtonClicked: (PosterUiModel.PlayabilityAction) -> Unit,
     onLinkClicked: (LinkUiModel) -> Unit,
 ) {
     // The background alpha starts at 0 and is remembered, so the fade runs once per composition

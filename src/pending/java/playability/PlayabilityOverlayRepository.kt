@@ -1,6 +1,6 @@
 package playability
 
-import Zh.MetadataApi
+import app.metadata.MetadataApi
 import app.profile.data.ProfileStore
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.AppHelper
-import common.launchInLifecycleWithDispatcher
+import app.common.launchInLifecycleWithDispatcher
 import app.listpref.DispatchLambda
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -19,22 +19,22 @@ import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
 
 internal class PlayabilityOverlayViewModel @Inject constructor(
-    private val playabilityOverlayRepository: PlayabilityOverlayRepository,
-    private val mapper: PosterUiMapper,
-    private val appHelper: AppHelper,
-    private val profileActions: LoginNavigator,
-    private val profileProvider: ProfileStore,
+    internal val playabilityOverlayRepository: PlayabilityOverlayRepository,
+    internal val mapper: PosterUiMapper,
+    internal val appHelper: AppHelper,
+    internal val profileActions: LoginNavigator,
+    internal val profileProvider: ProfileStore,
 ) : ViewModel() {
-    private var playabilityJob: Job? = null
+    internal var playabilityJob: Job? = null
     private var overlayJob: Job? = null
     /**
      * isLoading and isRetryPending are not read or written in the shown methods.
      */
-    private var isLoading = false
-    private var isRetryPending = false
+    internal var isLoading = false
+    internal var isRetryPending = false
     private val dispatchLambda = DispatchLambda(1, this)
 
-    private val playabilityState = MutableStateFlow<PlayabilityState?>(null)
+    internal val playabilityState = MutableStateFlow<PlayabilityState?>(null)
     internal val playabilityStateFlow = playabilityState as StateFlow<PlayabilityState?>
 
     private val navigationEvents = SingleLiveEvent<PlayerNavigationModelLegacy>()
@@ -56,17 +56,9 @@ internal class PlayabilityOverlayViewModel @Inject constructor(
             // flight.
             overlayJob?.cancel()
             overlayJob = launchInLifecycleWithDispatcher(
-                dispatchLambda
+                dispatchLambda::invoke
             ) {
-                // Both online options are off, so the check can use locally available metadata
-                // rather than always querying the server.
-                return@launchInLifecycleWithDispatcher CheckOnlinePlayability(
-                    playerNavigationModel
-                ).invoke(
-                    forceShow = forceShow,
-                    shouldAlwaysCheckOnline = false,
-                    shouldFallbackToOnlineMetadata = false,
-                )
+                checkOnlinePlayability(playerNavigationModel, forceShow)
             }
         }
     }

@@ -17,6 +17,6 @@ sealed class PlayabilityState {
     ) : PlayabilityState()
 
     data class NonPlayable(
-        val playabilityOverlay: Playability,
+        val playabilityOverlay: PosterUiModel,
     ) : PlayabilityState()
 }

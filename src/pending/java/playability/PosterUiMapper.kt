@@ -80,7 +80,7 @@ internal class PosterUiMapper(
                     "ChannelAvailableWithNorwegianResidentClaim" -> PosterUiModel(
                         icon = AppIcons.Globalblocked,
                         message = endUserMessage,
-                        label = userAction?.label ?: context.getString(R.string.results_nonplayable_proveyoulivenorway_label).also {
+                        actionText = userAction?.label ?: context.getString(R.string.results_nonplayable_proveyoulivenorway_label).also {
                             reportNonFatal(
                                 "nonPlayable.userAction.label can not be null with nonPlayable." +
                                         "messageType [$messageType]",
@@ -90,15 +90,15 @@ internal class PosterUiMapper(
                         },
                         links = mapPosterLinks(restApiResponse.links.nonPlayablePosterLinks),
                         restriction = PosterUiModel.PosterRestriction.EEA_BLOCKED,
-                        action = PosterUiModel.PosterAction.PROVE_YOU_LIVE_IN_NORWAY
+                        action = PosterUiModel.PlayabilityAction.PROVE_YOU_LIVE_IN_NORWAY
                     )
                     else -> {
                         // Unknown messageType still yields a Lock poster with the server's
                         // message; the whole response is logged to trace the new type.
                         Logger.report(
                             NonFatal(
-                                msg = "NonPlayablePosterUiModelMapper: Unknown metadata type",
-                                inputArgument = restApiResponse.toString()
+                                key = "NonPlayablePosterUiModelMapper: Unknown metadata type",
+                                params = restApiResponse.toString()
                             )
                         )
 
@@ -115,8 +115,8 @@ internal class PosterUiMapper(
                 // block; a generic unsupported message is shown.
                 Logger.report(
                     NonFatal(
-                        msg = "NonPlayablePosterUiModelMapper: Unknown metadata type",
-                        inputArgument = restApiResponse.toString()
+                        key = "NonPlayablePosterUiModelMapper: Unknown metadata type",
+                        params = restApiResponse.toString()
                     )
                 )
 

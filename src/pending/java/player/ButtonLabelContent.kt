@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package player
 
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -18,6 +19,8 @@ import app.theme.SelrilixTypography
 import app.theme.TypographyStyles
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 /**
  * Composable row content for a button: a sized box with a centered icon, an 8 dp spacer, then the
@@ -54,14 +57,14 @@ private class ButtonLabelContent(
             }
             // Box of size checkedAlpha holding the icon centered
             val boxModifier = Modifier.size(checkedAlpha.dp)
-            val measurePolicy = G.h_2.d(Alignment.TopStart, false)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = composer.currentCompositeKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(boxModifier)
             val factory = ComposeUiNode.Constructor
             // A node can only be emitted when the composer has an applier.
             if (composer.applier == null) {
-                D.g_2.m()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -75,7 +78,8 @@ private class ButtonLabelContent(
             // The key hash is written again only on insert or when it differs from the remembered
             // one, so unchanged nodes are not rewritten.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier = with(BoxScopeInstance) {

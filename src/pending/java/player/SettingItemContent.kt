@@ -35,7 +35,7 @@ private class SettingItemContent(
             mask = mask or registrationMask
         }
         // Composes unless scope and index are known unchanged (mask 0x92) and bit 0 is clear.
-        if (composer.A(mask and 1, (mask and 0x93) != 0x92)) {
+        if (composer.shouldExecute((mask and 0x93) != 0x92, mask and 1)) {
             val item = items[index]
             composer.startReplaceGroup(-188470752)
             val isSelected = item.isSelected

@@ -2,7 +2,6 @@ package recentsearch
 
 import adapters.content.ContentResult
 import analytics.PlugContent
-import analytics.PlugEntity
 import analytics.PlugSource
 import analytics.mapping.toPageAnalytics
 import analytics.mapping.toSectionEvent
@@ -28,21 +27,23 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.toSlug
 import search.network.model.PlugItem
 import logging.reportNonFatal
+import snowplow.types.SnowplowContent
+import snowplow.types.SnowplowEntity
 
 /**
  * Turns stored recent-search items and popular-search data into search models. Each mapper returns
  * null when the content is no longer safe or is gone, so callers can drop that entry.
  */
 class RecentSearchRepository(
-    private val titleSearchApi: SaveProfileSettingsAction,
+    val titleSearchApi: SearchApiV2,
     private val programPageApi: ProgramPageApi,
     private val seriesApi: SeriesApi,
     private val appHelper: AppHelper,
-    private val recentSearchDao: RecentSearchDao,
+    internal val recentSearchDao: RecentSearchDao,
     private val debugFlags: DebugFlags,
 ) {
-    private suspend fun mapEpisodeResult(item: RecentSearchItem, type: String, format: String, index: Int) =
-        when (val result = programPageApi.getProgramPage(item.link.href, type, format)) {
+    internal suspend fun mapEpisodeResult(item: RecentSearchItem, contentGroup: String, ageRestriction: String, index: Int) =
+        when (val result = programPageApi.fetchProgramPageByLink(item.link.href, contentGroup, ageRestriction)) {
             is ContentResult.Safe -> {
                 // An episode key needs both an episode and a series id. Without a series page link
                 // there is no series id, so the item is logged and skipped rather than shown as an
@@ -57,14 +58,14 @@ class RecentSearchRepository(
                 } else {
                     RecentSearchModel(
                         title = result.value.programInformation.titles.title,
-                        imageUrls = result.value.programInformation.image.map {
-                            ImageSelector.Image2(it.url, it.width)
+                        webImages = result.value.programInformation.image.map {
+                            ImageSelector.Image(it.url, it.width)
                         },
-                        key = SearchContentKey.Episode(
+                        contentId = SearchContentKey.Episode(
                             episode = ProgramId(result.value.links.self.toSlug()),
                             series = SeriesId(seriesDto.toSlug())
                         ),
-                        previousResult = buildPreviousResult(item, index)
+                        snowplowEntity = buildPreviousResult(item, index)
                     )
                 }
             }
@@ -80,22 +81,22 @@ class RecentSearchRepository(
             }
         }
 
-    private suspend fun mapProgramResult(
+    internal suspend fun mapProgramResult(
         item: RecentSearchItem,
-        assetHostQuality: String,
-        collectionType: String,
+        contentGroup: String,
+        ageRestriction: String,
         index: Int,
-    ) = when (val result = programPageApi.getProgramPage(item.link.href, assetHostQuality, collectionType)) {
+    ) = when (val result = programPageApi.fetchProgramPageByLink(item.link.href, contentGroup, ageRestriction)) {
         is ContentResult.Safe -> {
             RecentSearchModel(
                 title = result.value.programInformation.titles.title,
-                imageUrls = result.value.programInformation.image.map {
-                    ImageSelector.Image2(it.url, it.width)
+                webImages = result.value.programInformation.image.map {
+                    ImageSelector.Image(it.url, it.width)
                 },
-                key = SearchContentKey.Program(
+                contentId = SearchContentKey.Program(
                     program = ProgramId(result.value.links.self.toSlug())
                 ),
-                previousResult = buildPreviousResult(item, index)
+                snowplowEntity = buildPreviousResult(item, index)
             )
         }
 
@@ -110,22 +111,22 @@ class RecentSearchRepository(
         }
     }
 
-    private suspend fun mapSeriesResult(
+    internal suspend fun mapSeriesResult(
         item: RecentSearchItem,
-        assetHostQuality: String,
-        collectionType: String,
+        contentGroup: String,
+        ageRestriction: String,
         index: Int,
-    ) = when (val result = seriesApi.getSeries(item.link.href, assetHostQuality, collectionType)) {
+    ) = when (val result = seriesApi.fetchSeriesByLink(item.link.href, contentGroup, ageRestriction)) {
         is ContentResult.Safe -> {
             RecentSearchModel(
                 title = result.value.titles.title,
-                imageUrls = result.value.images.map {
-                    ImageSelector.Image2(it.url, it.width)
+                webImages = result.value.images.map {
+                    ImageSelector.Image(it.url, it.width)
                 },
-                key = SearchContentKey.Series(
+                contentId = SearchContentKey.Series(
                     series = result.value.seriesId
                 ),
-                previousResult = buildPreviousResult(item, index)
+                snowplowEntity = buildPreviousResult(item, index)
             )
         }
 
@@ -141,16 +142,16 @@ class RecentSearchRepository(
     }
 
     /**
-     * Analytics for a reopened result is attached only when both pageId and sectionId were stored.
-     * If either is null the model gets no PlugEntity. The index is the item's position in the
+     * Analytics for a reopened result is attached only when both snowplowId and snowplowKind were stored.
+     * If either is null the model gets no entity. The index is the item's position in the
      * recent list.
      */
-    private fun buildPreviousResult(recentSearch: RecentSearchItem, index: Int): PlugEntity? {
-        val pageId = recentSearch.pageId
-        val sectionId = recentSearch.sectionId
+    private fun buildPreviousResult(recentSearch: RecentSearchItem, index: Int): SnowplowEntity? {
+        val pageId = recentSearch.snowplowId
+        val sectionId = recentSearch.snowplowKind
         return if (pageId != null && sectionId != null) {
-            val pagePlug = PlugContent(pageId, sectionId, recentSearch.sourceName)
-            PlugEntity(pagePlug, index = index, source = PlugSource.PreviousResult)
+            val pagePlug = PlugContent(pageId, sectionId, recentSearch.snowplowTitle)
+            SnowplowContent(pagePlug.id, pagePlug.kind, source = PlugSource.PreviousResult.value)
         } else {
             null
         }
@@ -161,21 +162,21 @@ class RecentSearchRepository(
      * path, so the stored type, not the path, tells them apart when reading back.
      */
     private fun SearchContentKey.toSimpleLink(): SimpleLinkDto = when (this) {
-        is SearchContentKey.Episode -> SimpleLinkDto("/tv/catalog/programs/$episode")
-        is SearchContentKey.Program -> SimpleLinkDto("/tv/catalog/programs/$program")
-        is SearchContentKey.Series -> SimpleLinkDto("/tv/catalog/series/$series")
+        is SearchContentKey.Episode -> SimpleLinkDto("/tv/catalog/programs/${episode.id}")
+        is SearchContentKey.Program -> SimpleLinkDto("/tv/catalog/programs/${program.id}")
+        is SearchContentKey.Series -> SimpleLinkDto("/tv/catalog/series/${series.id}")
     }
 
     suspend fun getPopularSearches(activeProfile: ActiveProfile?): PopularSearchModel {
         // The TV build and the phone build ask for separate popular-search lists.
-        val platform = if (appHelper.isTv()) "androidtv" else "android"
+        val platform = if (appHelper.isTv) "androidtv" else "android"
         // A missing profile sends null content group and age, leaving the choice of list to the
         // server.
-        val dto = titleSearchApi.fetchPopularSearches(
+        val dto = titleSearchApi.popularSearch(
             platform = platform,
             contentGroup = activeProfile?.contentGroup?.value,
             age = activeProfile?.age,
-            useStaticData = debugFlags.isEnabled(DebugFlag.SHOW_STATIC_POPULAR_SEARCH)
+            isTest = debugFlags.isEnabled(DebugFlag.SHOW_STATIC_POPULAR_SEARCH)
         )
 
         // The section id and position are fixed, so every most-popular plug reports the same
@@ -183,13 +184,13 @@ class RecentSearchRepository(
         return PopularSearchModel(
             mostPopularSection = MostPopularSection(
                 title = dto.mostPopularSection.title,
-                mostPopularPlugs = dto.mostPopularSection.plugs.map { item ->
-                    val pageAnalytics = item.analytics.data
-                        .toPageAnalytics(dto.analytics.data)
+                plugs = dto.mostPopularSection.plugs.map { item ->
+                    val pageAnalytics = item.analytics.snowplow
+                        .toPageAnalytics(dto.analytics.snowplow)
                     MostPopularPlug(
                         title = item.title,
                         webImages = item.webImages.map { it.toWebImageModel() }.toPersistentList(),
-                        key = when (item) {
+                        contentId = when (item) {
                             is PlugItem.Program -> SearchContentKey.Program(program = item.contentId)
                             is PlugItem.Series -> SearchContentKey.Series(series = item.contentId)
                             is PlugItem.Episode -> SearchContentKey.Episode(
@@ -197,8 +198,8 @@ class RecentSearchRepository(
                                 series = item.seriesId
                             )
                         },
-                        pageAnalytics = pageAnalytics,
-                        sectionEvent = pageAnalytics
+                        snowplowEntity = pageAnalytics,
+                        snowplowPlug = pageAnalytics
                             .toSectionEvent(
                                 sectionId = "most-popular",
                                 sectionName = dto.mostPopularSection.title,
@@ -216,17 +217,17 @@ class RecentSearchRepository(
      */
     suspend fun saveRecentSearch(userId: String?, key: SearchContentKey, data: PlugContent?) {
         val item = RecentSearchItem(
-            type = when (key) {
-                is SearchContentKey.Episode -> RecentSearchItem.Type.EPISODE
-                is SearchContentKey.Program -> RecentSearchItem.Type.PROGRAM
-                is SearchContentKey.Series -> RecentSearchItem.Type.SERIES
+            kind = when (key) {
+                is SearchContentKey.Episode -> RecentSearchItem.Kind.EPISODE
+                is SearchContentKey.Program -> RecentSearchItem.Kind.PROGRAM
+                is SearchContentKey.Series -> RecentSearchItem.Kind.SERIES
             },
             link = key.toSimpleLink(),
             userId = userId ?: "USER_ID_LOGGED_OUT",
             timestamp = System.currentTimeMillis(),
-            pageId = data?.pageId,
-            sourceName = data?.sourceName,
-            sectionId = data?.sectionId
+            snowplowId = data?.id,
+            snowplowTitle = data?.title,
+            snowplowKind = data?.kind
         )
 
         // Insert comes before trimming so that the new item is counted against the limit and the

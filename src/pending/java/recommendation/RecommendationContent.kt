@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.model.FilmItemData
+import film.FilmItemData
 import app.theme.TypographyStyles
 
 class RecommendationContent(

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import app.impression.trackImpression
-import app.model.FilmItemData
+import film.FilmItemData
 import app.theme.LocalShapes
 import app.ui.compose.NrkImage
 

@@ -4,6 +4,7 @@ import analytics.impressions.AnalyticsTracker
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.ScreenTracker
-import app.lifecycle.viewBinding
+import app.lifecycle.FragmentViewBindingProperty
 import navigation.navigateTo
 import app.preferences2.FeatureFlagKey
 import app.search.SearchViewModel
@@ -22,10 +23,12 @@ import fragmentutil.collectWhenStarted
 import fragmentutil.runSafely
 import no.renrolor.tv.R
 import no.renrolor.tv.databinding.SearchFragmentAndroidTvBinding
-import no.renrolor.tv.feature.search.ui.model.SearchClickable
+import search.model.ContentItem
+import search.model.SearchSection
+import search.model.SearchUiModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import perf.SnowplowContexts
+import tracking.addEntity
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowSearchEvent
 import tv.listadapters.ContentListAdapter
@@ -33,15 +36,15 @@ import tv.tabmenu.TabMenuState
 
 class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
 
-    private val viewModel: SearchViewModel by viewModel()
-    private val binding by viewBinding(SearchFragmentAndroidTvBinding::bind)
+    internal val viewModel: SearchViewModel by viewModel()
+    internal val binding by FragmentViewBindingProperty(this, SearchFragmentAndroidTvBinding::bind)
     private val analytics: ScreenTracker by inject()
     private val searchTracker: TabMenuState by inject()
     private var backCallback: OnBackPressedCallback? = null
 
     override fun onPause() {
         // Focus state is saved before pausing so it can be restored when the view returns.
-        viewModel.sectionSizes = binding.recycler.focusState
+        viewModel.sectionSizes = binding.recyclerView.focusState
         super.onPause()
         // The back callback is removed on pause; the scroll listener still sets isEnabled on this
         // detached reference.
@@ -53,23 +56,23 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
         viewModel.run {
             // Opening the screen again stops any click timer started by onItemClicked.
             if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
-                clickTracker.timerActive = false
+                clickTracker.clicked = false
             }
             analytics.trackScreen(PlayerSource.Search, null)
             if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
                 // A search event is sent only when a result is already loaded; resultCount totals
                 // plugs over all sections, e.g. sections of 3 and 5 give 8.0.
-                searchPlugs.value?.let { titleSearch ->
+                searchResults.value?.let { titleSearch ->
                     snowplowTracker.track(
                         SnowplowSearchEvent(
-                            resultCount = titleSearch.searchSections.sumOf { it.plugs.size }.toDouble(),
-                            searchText = titleSearch.query
+                            numberOfResults = titleSearch.searchSections.sumOf { it.plugs.size }.toDouble(),
+                            query = titleSearch.query
                         ).toSelfDescribing()
                     )
                 }
             }
         }
-        runSafely({ viewModel.onResume() })
+        runSafely({ viewModel.sectionSizes?.let { binding.recyclerView.restoreFocusState(it) } })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,11 +81,11 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
             ContentListAdapter(
                 clickHandler = (this@SearchFragment::onItemClicked),
                 queryHandler = (viewModel::search),
-                impressions = (viewModel::logImpression)
+                impressions = (viewModel::trackPlugImpression)
             ).also { adapter ->
                 val layoutManager = LinearLayoutManager(context)
 
-                binding.recycler.run {
+                binding.recyclerView.run {
                     this.adapter = adapter
                     this.layoutManager = layoutManager
                     (itemAnimator as? SimpleItemAnimator)?.apply {
@@ -97,9 +100,9 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
                             var view: View? = null
 
                             runSafely({
-                                if (binding.recycler.focusedChildIndex == 1 && direction == View.FOCUS_UP) {
+                                if (binding.recyclerView.focusedChildIndex == 1 && direction == View.FOCUS_UP) {
                                     view =
-                                        (binding.recycler.findViewHolderForLayoutPosition(0)?.itemView)
+                                        (binding.recyclerView.findViewHolderForLayoutPosition(0)?.itemView)
                                 }
                             })
 
@@ -114,7 +117,7 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
                     observer
                 )
 
-                binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val view = recyclerView.layoutManager?.findViewByPosition(0)
 
@@ -147,24 +150,24 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
                 })
             }
 
-            collectWhenStarted(this@SearchFragment, uiState) { state ->
+            collectWhenStarted(searchPlugs) { state ->
                 binding.onState(state)
             }
 
-            collectWhenStarted(this@SearchFragment, searchEvents) { uiEvent ->
+            collectWhenStarted(searchEvents) { uiEvent ->
                 uiEvent.dispatch()
             }
 
-            collectWhenStarted(this@SearchFragment, searchTracker.overlayDismissedState) { dismissed ->
+            collectWhenStarted(searchTracker.overlayDismissedState) { dismissed ->
                 if (dismissed)
-                    requestFocus()
+                    binding.searchInput.requestFocus()
                 // The dismissed state is reset after each emission so the next dismissal triggers
                 // focus again.
-                searchTracker.overlayDismissedState.value = false
+                searchTracker.setOverlayDismissed(false)
             }
 
             with(binding) {
-                searchField.setOnClickListener {
+                searchInput.setOnClickListener {
                     searchTracker.setMenuExpanded(true)
                 }
 
@@ -180,7 +183,7 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
         )
     }
 
-    private fun onItemClicked(plug: SearchClickable) {
+    private fun onItemClicked(plug: ContentItem) {
         plug.contentId?.let { contentId ->
             viewModel.trackClick(
                 contentId = contentId,
@@ -191,7 +194,7 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
         if (viewModel.featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             viewModel.clickTracker.run {
                 track(AnalyticsTracker.AnalyticsAction.Click)
-                timerActive = true
+                clicked = true
             }
         }
 
@@ -201,12 +204,24 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
         if (entity != null || snowplowPlug != null) {
             viewModel.snowplowTracker.track(
                 SnowplowClickEvent().toSelfDescribing().apply {
-                    entity?.let { SnowplowContexts.add(this, entity) }
-                    snowplowPlug?.let { SnowplowContexts.add(this, snowplowPlug) }
+                    entity?.let { addEntity(entity) }
+                    snowplowPlug?.let { addEntity(snowplowPlug) }
                 }
             )
         }
 
-        navigateTo(plug.navigation)
+        navigateTo(plug.navigationModel)
+    }
+
+    private fun SearchFragmentAndroidTvBinding.onState(state: List<SearchSection>) {
+        // A finished search arrives as one model; its rows are listed like the other sections.
+        (recyclerView.adapter as? ContentListAdapter)?.submitList(
+            state.flatMap { if (it is SearchUiModel) it.rows else listOf(it) }
+        )
+    }
+
+    // Events carry the string resource of a message to show.
+    private fun Int.dispatch() {
+        Toast.makeText(requireContext(), this, Toast.LENGTH_LONG).show()
     }
 }

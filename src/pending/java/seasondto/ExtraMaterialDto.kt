@@ -23,17 +23,17 @@ data class ExtraMaterialDto(
     @SerialName("_embedded")
     override val embedded: Embedded,
     @SerialName("_links")
-    override val links: SeasonDto.Links,
-) : SeasonDto {
+    override val links: ExtraMaterial.Links,
+) : ExtraMaterial {
     /**
      * The payload field is singular, backdropImage, and this exposes it under the plural name
-     * SeasonDto requires.
+     * ExtraMaterial requires.
      */
     override val backdropImages: List<ImageDto> get() = backdropImage
 
     @Serializable
     @SerialName("no.renrolor.tv.library.series.data.network.model.series.season.ExtraMaterialDto.Embedded")
-    data class Embedded(override val episodes: List<EpisodeDto>) : SeasonDto.ExtraMaterialEmbedded {
+    data class Embedded(override val episodes: List<EpisodeDto>) : ExtraMaterial.ExtraMaterialEmbedded {
         /**
          * Extra material carries only episodes here, so instalments is always null.
          */

@@ -15,7 +15,7 @@ import series.model.TitlesDto
  * Serialization uses ExtraMaterialSerializerProvider, not the generated sealed serializer.
  */
 @Serializable(with = ExtraMaterialSerializerProvider::class)
-sealed interface SeasonDto {
+sealed interface ExtraMaterial {
     val titles: TitlesDto
     val hasAvailableEpisodes: Boolean
     val embedded: ExtraMaterialEmbedded

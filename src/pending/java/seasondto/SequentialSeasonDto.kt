@@ -4,9 +4,8 @@
 package seasondto
 
 import app.episode.EpisodeDto
-import app.episode.EpisodeEntryDto
-import app.theme.ColorSchemeFactory
-import app.theme.TypographyModelFactory
+import app.episode.InstalmentDto
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -174,16 +173,16 @@ class SequentialSeasonDto : ExtraMaterial {
         val lazyChildSerializers: Array<Lazy<Any>?> = arrayOf(
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, ColorSchemeFactory(1)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, NavigationModelTvProvider(0)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ImageDto.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ImageDto.serializer()) },
             null,
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, TypographyModelFactory(1))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(EpisodeDto.serializer()) }
         )
 
-        fun serializer(): KSerializer<SequentialSeasonDto> = SequentialSeasonDtoSerializer
+        // serializer() returning SequentialSeasonDtoSerializer is generated from the @Serializable(with) annotation.
     }
 
     /**
@@ -191,7 +190,7 @@ class SequentialSeasonDto : ExtraMaterial {
      */
     @Serializable(with = Embedded.EmbeddedSerializer::class)
     class Embedded : ExtraMaterial.ExtraMaterialEmbedded {
-        val episodes: List<EpisodeDto>
+        override val episodes: List<EpisodeDto>
 
         /**
          * Deserializer-only constructor. seen has bit 0 set once episodes was read.
@@ -213,14 +212,12 @@ class SequentialSeasonDto : ExtraMaterial {
             this.episodes = episodes
         }
 
-        override
         fun getSections(): List<EpisodeDto> = this.episodes
 
-        override
         /**
-         * This type carries no episode entries, only sections.
+         * This type carries no instalments, only sections.
          */
-        fun getEpisodeEntries(): List<EpisodeEntryDto>? = null
+        override val instalments: List<InstalmentDto>? get() = null
 
         override
         fun equals(other: Any?): Boolean {
@@ -237,9 +234,9 @@ class SequentialSeasonDto : ExtraMaterial {
         fun toString(): String = "Embedded(episodes=$episodes)"
 
         companion object {
-            val lazyChildSerializers: Array<Lazy<Any>> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION, SequentialEpisodesProvider(0)))
+            val lazyChildSerializers: Array<Lazy<Any>> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(EpisodeDto.serializer()) })
 
-            fun serializer(): KSerializer<Embedded> = EmbeddedSerializer
+            // serializer() returning EmbeddedSerializer is generated from the @Serializable(with) annotation.
         }
 
         object EmbeddedSerializer : GeneratedSerializer<Embedded> {
@@ -350,12 +347,12 @@ class SequentialSeasonDto : ExtraMaterial {
 
             val serializers = SequentialSeasonDto.lazyChildSerializers
             se.encodeStringElement(fd, 0, value.seasonType)
-            se.encodeSerializableElement(fd, 1, TitlesDto.TitlesDtoSerializer, value.titles)
+            se.encodeSerializableElement(fd, 1, TitlesDto.serializer(), value.titles)
             se.encodeSerializableElement(fd, 2, serializers[2]!!.value as KSerializer<Any>, value.image)
             se.encodeSerializableElement(fd, 3, serializers[3]!!.value as KSerializer<Any>, value.backdropImages)
             se.encodeBooleanElement(fd, 4, value.hasAvailableEpisodes)
             se.encodeIntElement(fd, 5, value.sequenceNumber)
-            se.encodeSerializableElement(fd, 6, ExtraMaterial.Links.LinksSerializer, value.links)
+            se.encodeSerializableElement(fd, 6, ExtraMaterial.Links.serializer(), value.links)
             se.encodeSerializableElement(fd, 7, Embedded.EmbeddedSerializer, value.embedded)
 
             // episodes is written only when the format asks for defaults, or when it differs from
@@ -401,7 +398,7 @@ class SequentialSeasonDto : ExtraMaterial {
                         seen = seen or 1
                     }
                     1 -> {
-                        titles = cd.decodeSerializableElement(fd, 1, TitlesDto.TitlesDtoSerializer, titles)
+                        titles = cd.decodeSerializableElement(fd, 1, TitlesDto.serializer(), titles)
                         seen = seen or 2
                     }
                     2 -> {
@@ -421,7 +418,7 @@ class SequentialSeasonDto : ExtraMaterial {
                         seen = seen or 32
                     }
                     6 -> {
-                        links = cd.decodeSerializableElement(fd, 6, ExtraMaterial.Links.LinksSerializer, links)
+                        links = cd.decodeSerializableElement(fd, 6, ExtraMaterial.Links.serializer(), links)
                         seen = seen or 64
                     }
                     7 -> {
@@ -460,12 +457,12 @@ class SequentialSeasonDto : ExtraMaterial {
         fun childSerializers(): Array<KSerializer<*>> =
             arrayOf<KSerializer<*>>(
                 StringSerializer,
-                TitlesDto.TitlesDtoSerializer,
+                TitlesDto.serializer(),
                 SequentialSeasonDto.lazyChildSerializers[2]!!.value as KSerializer<*>,
                 SequentialSeasonDto.lazyChildSerializers[3]!!.value as KSerializer<*>,
                 BooleanSerializer,
                 IntSerializer,
-                ExtraMaterial.Links.LinksSerializer,
+                ExtraMaterial.Links.serializer(),
                 Embedded.EmbeddedSerializer,
                 SequentialSeasonDto.lazyChildSerializers[8]!!.value as KSerializer<*>
             )

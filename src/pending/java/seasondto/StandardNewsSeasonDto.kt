@@ -15,20 +15,20 @@ data class StandardNewsSeasonDto(
     val seasonType: String,
     override val titles: TitlesDto,
     val image: List<ImageDto>,
-    override val backdropImage: List<ImageDto>,
+    @SerialName("backdropImage") override val backdropImages: List<ImageDto>,
     override val hasAvailableEpisodes: Boolean,
     @SerialName("_links") override val links: ExtraMaterial.Links,
     @SerialName("_embedded") override val embedded: Embedded,
 ) : ExtraMaterial {
     @Serializable
     data class Embedded(
-        val instalments: List<InstalmentDto>,
+        override val instalments: List<InstalmentDto>,
     ) : ExtraMaterial.ExtraMaterialEmbedded {
         /**
          * The same instalments list serves as both sections and episodes, so callers see identical
          * contents through either view.
          */
-        override val sections: List<ContentItem>
+        val sections: List<ContentItem>
             get() = instalments
         override val episodes: List<InstalmentDto>
             get() = instalments

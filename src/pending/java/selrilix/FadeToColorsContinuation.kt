@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package selrilix
 
 import kotlin.jvm.functions.Function2
 import transition.MessageFactory
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@aa.e_2(c = "no.renrolor.tv.library.selrilix.SelrilixTransitionKt", f = "SelrilixTransition.kt", l = [16, 19, 20, 24], m = "fadeToColors-1Y68eR8")
-class FadeToColorsContinuation(completion: Y9.e_2<Any?>?) : aa.c_2(completion) {
+@DebugMetadata(c = "no.renrolor.tv.library.selrilix.SelrilixTransitionKt", f = "SelrilixTransition.kt", l = [16, 19, 20, 24], m = "fadeToColors-1Y68eR8")
+class FadeToColorsContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var elapsed = 0L
     var duration = 0L
     var result: Any? = null

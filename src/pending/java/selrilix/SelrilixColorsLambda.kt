@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package selrilix
 
 import app.theme.SelrilixComposeColors
 import kotlin.jvm.functions.Function3
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@aa.e_2(c = "no.renrolor.tv.library.selrilix.SelrilixService\$staticSelrilixColors\$1", f = "SelrilixService.kt", l = [], m = "invokeSuspend")
-class SelrilixColorsLambda(arity: Int, continuation: Y9.e_2<Any?>?) : aa.j_2(arity, continuation), Function3<Any?, Any?, Any?, Any?> {
+@DebugMetadata(c = "no.renrolor.tv.library.selrilix.SelrilixService\$staticSelrilixColors\$1", f = "SelrilixService.kt", l = [], m = "invokeSuspend")
+class SelrilixColorsLambda(arity: Int, continuation: Continuation<Any?>?) : SuspendLambda(arity, continuation), Function3<Any?, Any?, Any?, Any?> {
     var primary: SelrilixComposeColors? = null
     var secondary: SelrilixComposeColors? = null
 
@@ -14,7 +18,7 @@ class SelrilixColorsLambda(arity: Int, continuation: Y9.e_2<Any?>?) : aa.j_2(ari
      * secondary fields.
      */
     operator override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        var lambdaSelrilixColorsLambda2 = SelrilixColorsLambda(3, p3 as Y9.e_2<Any?>?)
+        var lambdaSelrilixColorsLambda2 = SelrilixColorsLambda(3, p3 as Continuation<Any?>?)
         lambdaSelrilixColorsLambda2.primary = p1 as SelrilixComposeColors?
         lambdaSelrilixColorsLambda2.secondary = p2 as SelrilixComposeColors?
         return lambdaSelrilixColorsLambda2.invokeSuspend(Unit)

@@ -2,6 +2,7 @@ package app.common
 
 import android.content.Context
 import android.content.Intent
+import android.os.UserManager
 import android.provider.Settings
 
 class AppHelper(
@@ -24,6 +25,14 @@ class AppHelper(
      * A device that counts as TV is never reported as a tablet.
      */
     val isTablet: Boolean get() = !isTv && context.resources.getBoolean(R.bool.is_tablet)
+
+    /**
+     * True in a restricted user profile (one that may not manage accounts), where links out of
+     * the app, such as mail links, are not offered.
+     */
+    fun isRestricted(): Boolean =
+        (context.getSystemService(Context.USER_SERVICE) as UserManager).userRestrictions
+            .getBoolean(UserManager.DISALLOW_MODIFY_ACCOUNTS, false)
 
     fun openTvSettings() {
         // Falls back to the generic settings screen when the TV settings package has no launch

@@ -1,7 +1,9 @@
 package app.common
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -72,3 +74,12 @@ fun LifecycleOwner.launchInLifecycleWithDispatcher(
     // Despite the name, this always runs on Dispatchers.IO and drops the returned Job.
     lifecycleScope.launchWithErrorHandling(onError, Dispatchers.IO, block)
 }
+
+/**
+ * Launches [block] in the [ViewModel]'s scope on the main dispatcher with the same error handling
+ * as [launchWithErrorHandling]; the returned Job lets the caller cancel an earlier launch.
+ */
+fun ViewModel.launchInLifecycleWithDispatcher(
+    onError: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+): Job = viewModelScope.launchWithErrorHandling(onError, Dispatchers.Main, block)

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Elements are typed Any, so a typed plugs list can also satisfy this.
  */
-interface PlugsProvider {
+sealed interface PlugsProvider {
 
     val plugs: ImmutableList<Any>
 }

@@ -8,4 +8,10 @@ object DisplayUtils {
 
     fun isPortrait(configuration: Configuration): Boolean =
         configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    /**
+     * True from the size of a large tablet up (smallest width 720 dp, the sw720dp bucket).
+     */
+    fun isLargeScreen(configuration: Configuration): Boolean =
+        configuration.smallestScreenWidthDp >= 720
 }

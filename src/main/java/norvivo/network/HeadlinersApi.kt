@@ -10,7 +10,7 @@ interface HeadlinersApi {
 	 */
 	@GET("/tv/headliners/default")
 	suspend fun fetchDefaultHeadliners(
-		@Query("contentGroup") contentGroup: String,
+		@Query("contentGroup") contentGroup: String?,
 		@Query("age") age: Int?,
 	): NorvivoDto
 }

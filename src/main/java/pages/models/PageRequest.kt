@@ -20,4 +20,5 @@ data class PageRequest(
     val topImages: TopImages? = null,
     val floatingPromotion: FloatingPromotion? = null,
     val analytics: PageAnalytics? = null,
+    val preferredManifest: String? = null,
 )

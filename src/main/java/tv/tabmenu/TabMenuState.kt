@@ -52,7 +52,7 @@ class TabMenuState(
 
     val searchVisible = MutableStateFlow(false)
 
-    private val menuExpanded = MutableStateFlow(false)
+    val menuExpanded = MutableStateFlow(false)
 
     /**
      * The third input is searchVisible, passed as isEnabled, so the menu stays hidden while it is

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.animation
 
 import actions.SlideLambda
@@ -33,6 +34,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.draw.clip
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -49,7 +54,7 @@ class AnimatedInfoContent(
      * balanced, since three nodes are opened and three endNode calls close them at the end.
      */
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        val center = n0.c_2.a_2.e
+        val center = Alignment.Center
         val modifier = Modifier
         composer.startReplaceableGroup(5004770)
         val state = this.state
@@ -79,7 +84,7 @@ class AnimatedInfoContent(
         val boxModifier = androidx.compose.foundation.layout.f_2.g(ActionModifiers.withAction(background, action), 10, 21)
 
         // Outer box node
-        val measurePolicy = G.h_2.d(center, false)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(center, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = materializeModifier(composer, boxModifier)
@@ -87,7 +92,7 @@ class AnimatedInfoContent(
         // Nodes can only be emitted when an applier exists; without one this throws instead of
         // creating a node.
         if (composer.applier == null) {
-            D.g_2.m()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -104,7 +109,8 @@ class AnimatedInfoContent(
         // The key hash is written only on insert or when it differs from the remembered one, which
         // avoids redundant updates on recomposition.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            K0.G_2.i(keyHash, composer, keyHash, setKeyHash)
+            composer.updateRememberedValue(keyHash)
+            composer.apply(keyHash, setKeyHash)
         }
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
@@ -173,7 +179,7 @@ class AnimatedInfoContent(
             val upperImageModifier = androidx.compose.foundation.layout.e_2.a(upperModifier, upperOffsetLambda)
             val localShapes = ShapeLocals.LocalShapes
             N4.w_2.b(
-                imageUrl, null, A4.b_2.d(upperImageModifier, (composer.consume(localShapes) as Shapes).medium), null, null,
+                imageUrl, null, upperImageModifier.clip((composer.consume(localShapes) as Shapes).medium), null, null,
                 upperFilter, composer, 48, 3832
             )
             val dimmedBlack2 = black.copy(alpha = 0.7f)
@@ -190,8 +196,7 @@ class AnimatedInfoContent(
             composer.endReplaceableGroup()
             N4.w_2.b(
                 imageUrl, null,
-                A4.b_2.d(
-                    androidx.compose.foundation.layout.e_2.a(lowerModifier, lowerOffsetLambda),
+                androidx.compose.foundation.layout.e_2.a(lowerModifier, lowerOffsetLambda).clip(
                     (composer.consume(localShapes) as Shapes).medium
                 ), null,
                 null, lowerFilter, composer, 48, 3832
@@ -200,15 +205,15 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
 
         // Inner box node
-        val topStart = n0.c_2.a_2.a
-        val innerPolicy = G.h_2.d(topStart, false)
+        val topStart = Alignment.TopStart
+        val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val innerKeyHash = composer.compoundKeyHash
         val innerLocalMap = composer.currentCompositionLocalMap
         // The inner box uses the plain modifier and top-start alignment; it holds the image,
         // overlay, controls and progress bar.
         val innerMaterialized = materializeModifier(composer, modifier)
         if (composer.applier == null) {
-            D.g_2.m()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -220,7 +225,8 @@ class AnimatedInfoContent(
         Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(innerLocalMap, setCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-            K0.G_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash)
+            composer.updateRememberedValue(innerKeyHash)
+            composer.apply(innerKeyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -228,13 +234,13 @@ class AnimatedInfoContent(
         val iconSize = 31f
 
         // Clipped image box node
-        val clippedModifier = A4.b_2.d(modifier, (composer.consume(ShapeLocals.LocalShapes) as Shapes).medium)
-        val imagePolicy = G.h_2.d(topStart, false)
+        val clippedModifier = modifier.clip((composer.consume(ShapeLocals.LocalShapes) as Shapes).medium)
+        val imagePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val imageKeyHash = composer.compoundKeyHash
         val imageLocalMap = composer.currentCompositionLocalMap
         val imageMaterialized = materializeModifier(composer, clippedModifier)
         if (composer.applier == null) {
-            D.g_2.m()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -246,7 +252,8 @@ class AnimatedInfoContent(
         Updater<ComposeUiNode>(composer).set(imagePolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(imageLocalMap, setCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != imageKeyHash) {
-            K0.G_2.i(imageKeyHash, composer, imageKeyHash, setKeyHash)
+            composer.updateRememberedValue(imageKeyHash)
+            composer.apply(imageKeyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(imageMaterialized, setModifier)
         // A ratio of 1.7777778 is 16:9, so the height follows the full width; for example a 320 px
@@ -279,7 +286,7 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
         // Enter slide driven by a lambda remembered once; it does not depend on state.
         val enterTransition = androidx.compose.animation.p_2.m(1, slideOffset, null)
-        val bottomStart = n0.c_2.a_2.g
+        val bottomStart = Alignment.BottomStart
         val overlayAligned = boxScope.a(modifier, bottomStart)
         val edgePadding = 7f
         // Bottom padding is edgePadding + barHeight (7 + 8 = 15) so the overlay sits just above
@@ -303,7 +310,7 @@ class AnimatedInfoContent(
 
         // Player controls at the bottom center
         val controlsModifier = (modifier.fillMaxWidth(1.0f)).height(barHeight.dp)
-        val bottomCenter = n0.c_2.a_2.h
+        val bottomCenter = Alignment.BottomCenter
         val controlsAligned = boxScope.a(controlsModifier, bottomCenter)
         composer.startReplaceableGroup(1849434622)
         var startValue = composer.rememberedValue()
@@ -333,7 +340,7 @@ class AnimatedInfoContent(
         PlayerControls.controlRow(controlsAligned, controlsStart, controlsEnd, controlsAction, composer, 432)
 
         // Progress bar with a gradient, filled to the current progress
-        val barClip = A4.b_2.d(modifier, rectangleShape)
+        val barClip = modifier.clip(rectangleShape)
         composer.startReplaceableGroup(-1633490746)
         // The bar offset depends on both state and position, so a change to either one rebuilds
         // it.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.bottomsheet
 
 import A.c1_2
@@ -15,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
@@ -32,13 +36,13 @@ internal class BottomSheetContent(
         // so it is compared here and marked changed (0x4) or unchanged (0x2).
         if (currentChanged and 0x6 == 0) {
             val bottomSheetChanged =
-                if (currentChanged and 0x8 == 0) composer.J(bottomSheet) else composer.m(bottomSheet)
+                if (currentChanged and 0x8 == 0) composer.changed(bottomSheet) else composer.changedInstance(bottomSheet)
             currentChanged = currentChanged or (if (bottomSheetChanged) 0x4 else 0x2)
         }
         // With nothing changed and the composer able to skip, the previous output is reused and no
         // content is emitted.
-        if (currentChanged and 0x13 == 0x12 && composer.u()) {
-            composer.w()
+        if (currentChanged and 0x13 == 0x12 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val emptyValue = Composer.Empty
             val modifier = Modifier
@@ -46,85 +50,86 @@ internal class BottomSheetContent(
             // replaces the emitted content instead of reusing slots.
             when (bottomSheet) {
                 is DetailsState.FailureState -> {
-                    composer.K(-1255731985)
+                    composer.startReplaceGroup(-1255731985)
                     G.h_2.a(
                         modifier.fillMaxSize(1.0F),
                         composer,
                         6
                     )
-                    val context = composer.i(AndroidCompositionLocals_androidKt.b_5) as Context
-                    composer.K(-1633490746)
+                    val context = composer.consume(AndroidCompositionLocals_androidKt.b_5) as Context
+                    composer.startReplaceGroup(-1633490746)
                     // The error effect is rebuilt when the context changes or when bottomSheet is
                     // known or found to have changed; otherwise the remembered instance is reused.
-                    val executeLaunchedEffect = composer.m(context) or
-                        (currentChanged and 0xe == 4 || (currentChanged and 0x8 != 0 && composer.m(bottomSheet)))
-                    var rememberedValue = composer.g()
+                    val executeLaunchedEffect = composer.changedInstance(context) or
+                        (currentChanged and 0xe == 4 || (currentChanged and 0x8 != 0 && composer.changedInstance(bottomSheet)))
+                    var rememberedValue = composer.rememberedValue()
                     // The empty sentinel marks the first composition, when nothing has been stored
                     // yet.
                     if (executeLaunchedEffect || rememberedValue === emptyValue) {
                         rememberedValue = ErrorToastEffect(context, bottomSheet, null)
-                        composer.C(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val action = rememberedValue as Function2<Any?, Any?, Any?>
-                    composer.B()
+                    composer.endReplaceGroup()
                     // The effect is keyed on sheetState, so it restarts only when that value
                     // changes, not on every recomposition.
                     LaunchedEffect(sheetState, action)
-                    composer.B()
+                    composer.endReplaceGroup()
                 }
 
                 is DetailsState.NoneState -> {
-                    composer.K(-1255352607)
-                    composer.B()
+                    composer.startReplaceGroup(-1255352607)
+                    composer.endReplaceGroup()
                 }
 
                 is DetailsState.LoadingState -> {
-                    composer.K(-1255275014)
+                    composer.startReplaceGroup(-1255275014)
                     val boxModifier = modifier.fillMaxSize(1.0F)
                     // Box layout node, emitted inline
-                    val measurePolicy = G.h_2.d(n0.c_2.a_2.a, false)
-                    val compositeKeyHash = composer.E()
-                    val localMap = composer.y()
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = materializeModifier(composer, boxModifier)
                     val constructor = ComposeUiNode.Constructor
                     // A node may only be emitted under a compatible applier; otherwise the call
                     // below throws.
-                    if (composer.v() == null) {
-                        D.g_2.m()
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.t()
+                    composer.startReusableNode()
                     // On first composition a new node is created; on recomposition the existing
                     // node is reused.
-                    if (composer.n()) {
-                        composer.D(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.z()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, which avoids redundant updates.
-                    if (composer.n() || composer.g() != compositeKeyHash) {
-                        K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    composer.K(1849434622)
-                    var rememberedRequester = composer.g()
+                    composer.startReplaceGroup(1849434622)
+                    var rememberedRequester = composer.rememberedValue()
                     // The focus requester is created once and kept across recompositions so the
                     // effect below targets the same node.
                     if (rememberedRequester === emptyValue) {
-                        rememberedRequester = s0.D_2()
-                        composer.C(rememberedRequester)
+                        rememberedRequester = FocusRequester()
+                        composer.updateRememberedValue(rememberedRequester)
                     }
                     val focusRequester = rememberedRequester as FocusRequester
-                    composer.B()
+                    composer.endReplaceGroup()
                     j1_2.a(
                         androidx.compose.foundation.h_2.c(
                             androidx.compose.ui.focus.c_2.a(
-                                boxScope.a(modifier, n0.c_2.a_2.e),
+                                boxScope.a(modifier, Alignment.Center),
                                 focusRequester
                             ),
                             false,
@@ -137,33 +142,33 @@ internal class BottomSheetContent(
                         384,
                         2
                     )
-                    composer.K(5004770)
-                    var rememberedEffect = composer.g()
+                    composer.startReplaceGroup(5004770)
+                    var rememberedEffect = composer.rememberedValue()
                     if (rememberedEffect === emptyValue) {
                         rememberedEffect = RequestFocusEffect(focusRequester, null)
-                        composer.C(rememberedEffect)
+                        composer.updateRememberedValue(rememberedEffect)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val requestFocus = rememberedEffect as Function2<Any?, Any?, Any?>
-                    composer.B()
+                    composer.endReplaceGroup()
                     // Keyed on Unit, the focus request runs once when this branch enters
                     // composition and not again on recomposition.
                     LaunchedEffect(Unit, requestFocus)
                     // Closes the Box node opened above; it must come before the branch group is
                     // closed.
-                    composer.I()
-                    composer.B()
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
 
                 is DetailsState.SuccessState -> {
-                    composer.K(-1254553458)
+                    composer.startReplaceGroup(-1254553458)
                     val content = i0.c_2.b(
                         -1942452338,
                         BottomSheetDetailsContent(bottomSheet, onDismiss, onAction),
                         composer
                     )
                     c1_2.b(snackbarHostState, null, content, composer, 390, 2)
-                    composer.B()
+                    composer.endReplaceGroup()
                 }
 
                 else -> throw A2.c_2.c(-1703076560, composer)

@@ -10,8 +10,8 @@ internal class FocusSelectedItem(
     @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
     @JvmField val lazyListState: LazyListState,
     @JvmField val focusRequesters: List<FocusRequester>
-) : (s0.f_2) -> Unit {
-    override fun invoke(keyEvent: s0.f_2) {
+) : (androidx.compose.ui.focus.FocusEnterExitScope) -> Unit {
+    override fun invoke(keyEvent: androidx.compose.ui.focus.FocusEnterExitScope) {
         // Index of the first selected tab, 0 when none is selected
         var selectedIndex = 0
         var index = 0
@@ -31,7 +31,7 @@ internal class FocusSelectedItem(
         val requester = focusRequesters.getOrNull(targetIndex)
         // An index beyond focusRequesters is skipped instead of throwing.
         if (requester != null) {
-            requester.b(keyEvent.a())
+            requester.requestFocus(keyEvent.requestedFocusDirection)
         }
     }
 }

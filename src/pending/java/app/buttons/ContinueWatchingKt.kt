@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.NrkButton
-import channel.ChannelNumber
+import epg.ChannelNumber
 import components.BrandHeader
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
@@ -52,7 +52,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     val id = navigationModel.fromBeginningPlayerNavigationModel.id
     // Resolved once per id; null means the id maps to no channel logo, in which case the icon and
     // its spacer are both skipped.
-    val channelIcon = remember(id) { ChannelNumber.resolve(id, false) }
+    val channelIcon = remember(id) { ChannelNumber.iconRes(id, false) }
     if (channelIcon != null) {
         Icon(
             painter = painterResource(channelIcon),

@@ -78,7 +78,7 @@ fun ImageAndPlayability(
 
             is PlayabilityState.NonPlayable -> NonPlayableMessage(
                 Modifier.selrilixBackground(0.dp, ImageBackgroundOverlayAlt),
-                playability.reason,
+                playability.playabilityOverlay,
                 { onAction(ScreenAction.OnPlayabilityActionClick(it)) },
                 { onAction(ScreenAction.OnLinkClick(it)) },
             )

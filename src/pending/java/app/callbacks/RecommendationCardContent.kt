@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.theme.TypographyStyles
-import ui.model.FilmItemData
+import film.FilmItemData
 
 /**
  * Renders the recommendation title and description.

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.screen.actions.ScreenAction
-import ui.model.FilmItemData
+import film.FilmItemData
 
 /**
  * Callback for recommendation item click.

@@ -30,7 +30,7 @@ import app.ui.compose.BubbleHost
 import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
 import app.ui.compose.ResponsiveGrid
-import ui.model.FilmItemData
+import film.FilmItemData
 
 @Composable
 fun RecommendationItem(

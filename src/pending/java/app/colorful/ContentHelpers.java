@@ -6,9 +6,9 @@ public final class ContentHelpers implements M2.n_2.a_2 {
     // Looks up the current scope between two group calls on the first composer
     public static org.koin.core.scope.Scope resolveState(Composer composer, int i, Composer composer2, int i2) {
         // The lookup must sit between these two group calls so group start and end stay balanced.
-        composer.K(i);
+        composer.startReplaceGroup(i);
         org.koin.core.scope.Scope currentScope = org.koin.compose.KoinApplicationKt.currentKoinScope(composer2, 0);
-        composer.K(i2);
+        composer.startReplaceGroup(i2);
         return currentScope;
     }
 

@@ -19,9 +19,9 @@ public final class EditRegionAction implements Function0 {
     public final Activity $activity;
     public final ActivityResultLauncher $launcher;
     public final ProfileStore $preferences;
-    public final Hb.F_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
 
-    public EditRegionAction(ProfileStore profileStore, ActivityResultLauncher activityResultLauncher, Hb.F_2 coroutineScope, Activity activity) {
+    public EditRegionAction(ProfileStore profileStore, ActivityResultLauncher activityResultLauncher, kotlinx.coroutines.CoroutineScope coroutineScope, Activity activity) {
         this.$preferences = profileStore;
         this.$launcher = activityResultLauncher;
         this.$scope = coroutineScope;

@@ -1,6 +1,5 @@
 package app.common
 
-import _COROUTINE._BOUNDARY
 import android.os.Build
 import android.view.MotionEvent
 import android.view.View
@@ -9,8 +8,8 @@ import androidx.annotation.RequiresApi
 import app.login4.LoginRepository2
 import app.navigation.legacy.NavigateToEdit
 import app.profile.data.ProfileDataSource
-import app.profile.data.getActiveProfile
-import app.profile.data.hasPlaceholderChild
+import app.profile.data.activeProfile
+import app.profile.data.hasPlaceholderAvatar
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.AvatarScreenData
@@ -30,8 +29,8 @@ suspend fun checkProfileNavigation(
     origin: NavigationModelTv,
     allowProfileSwitch: Boolean,
 ): NavigationModelTv {
-    val activeProfile = loginRepository.session.getActiveProfile()
-    return if (activeProfile == null || !loginRepository.session.hasPlaceholderChild()) {
+    val activeProfile = loginRepository.session.activeProfile
+    return if (activeProfile == null || !loginRepository.session.hasPlaceholderAvatar) {
         origin
     } else {
         if (profileDataSource.createProfile(activeProfile)) {
@@ -53,8 +52,8 @@ suspend fun checkEditAvatarNavigation(
     origin: NavigationModel,
     allowProfileSwitch: Boolean,
 ): NavigationModel {
-    val activeProfile = loginRepository.session.getActiveProfile()
-    return if (activeProfile == null || !loginRepository.session.hasPlaceholderChild()) {
+    val activeProfile = loginRepository.session.activeProfile
+    return if (activeProfile == null || !loginRepository.session.hasPlaceholderAvatar) {
         origin
     } else {
         if (profileDataSource.createProfile(activeProfile)) {
@@ -86,7 +85,7 @@ fun closeKoinScope(scopeId: ScopeID) {
  */
 public fun currentCallerElement(): StackTraceElement {
     // Frame 0 is this function itself, so the file name and line number point here.
-    return _BOUNDARY::class.java.simpleName.let {
+    return "_BOUNDARY".let {
         Exception().stackTrace[0].let { e ->
             StackTraceElement("_COROUTINE.$it", "_", e.fileName, e.lineNumber)
         }

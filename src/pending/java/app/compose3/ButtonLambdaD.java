@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Shape;
 public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final Shape shape;
-    public final n0.e_2.b_2 colors;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final E.k interactionSource;
     public final q0_2 border;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -20,7 +20,7 @@ public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
+    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;

@@ -6,8 +6,8 @@ package app.compose3;
  */
 public final class ButtonLambdaE implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final n0.e_2.b_2 colors;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final E.k interactionSource;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -15,7 +15,7 @@ public final class ButtonLambdaE implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaE(androidx.compose.ui.Modifier modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits, int defaultBits) {
+    public ButtonLambdaE(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

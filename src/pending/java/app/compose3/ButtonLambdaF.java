@@ -6,15 +6,15 @@ package app.compose3;
  */
 public final class ButtonLambdaF implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final n0.e_2.b_2 colors;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final E.k interactionSource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final int changedBits;
 
-    public ButtonLambdaF(androidx.compose.ui.Modifier modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits) {
+    public ButtonLambdaF(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Shape;
  */
 public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final PaddingValues border;
     public final E.k interactionSource;
     public final Shape shape;
@@ -19,7 +19,7 @@ public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.internal.ComposableLambda colors;
     public final int changedBits;
 
-    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, G.b_2.f_2 elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
+    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
         this.modifier = modifier;
         this.elevation = elevation;
         this.border = border;

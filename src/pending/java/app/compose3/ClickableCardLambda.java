@@ -14,8 +14,8 @@ public final class ClickableCardLambda implements kotlin.jvm.functions.Function2
     public final long color;
     public final Shape shape;
     public final q0_2 border;
-    public final n0.c_2.c_3 colors;
-    public final G.b_2.e_2 elevation;
+    public final androidx.compose.ui.Alignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.Horizontal elevation;
     public final E.k interactionSource;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onLongClick;
@@ -25,7 +25,7 @@ public final class ClickableCardLambda implements kotlin.jvm.functions.Function2
     public final int changedBits;
     public final int defaultBits;
 
-    public ClickableCardLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, long color, Shape shape, q0_2 border, n0.c_2.c_3 colors, G.b_2.e_2 elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, ContentPadding contentPadding, boolean selected, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public ClickableCardLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, long color, Shape shape, q0_2 border, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, ContentPadding contentPadding, boolean selected, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.color = color;

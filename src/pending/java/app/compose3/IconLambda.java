@@ -8,12 +8,12 @@ public final class IconLambda implements kotlin.jvm.functions.Function2 {
     public final int iconRes;
     public final androidx.compose.ui.Modifier modifier;
     public final int contentDescriptionRes;
-    public final K0.h_2 style;
+    public final androidx.compose.ui.layout.ContentScale style;
     public final long color;
     public final int changedBits;
     public final int defaultBits;
 
-    public IconLambda(int iconRes, androidx.compose.ui.Modifier modifier, int contentDescriptionRes, K0.h_2 style, long color, int changedBits, int defaultBits) {
+    public IconLambda(int iconRes, androidx.compose.ui.Modifier modifier, int contentDescriptionRes, androidx.compose.ui.layout.ContentScale style, long color, int changedBits, int defaultBits) {
         this.iconRes = iconRes;
         this.modifier = modifier;
         this.contentDescriptionRes = contentDescriptionRes;

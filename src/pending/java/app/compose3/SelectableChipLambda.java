@@ -8,8 +8,8 @@ import G.q0_2;
  */
 public final class SelectableChipLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final n0.e_2.b_2 colors;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final E.k interactionSource;
     public final q0_2 border;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -19,7 +19,7 @@ public final class SelectableChipLambda implements kotlin.jvm.functions.Function
     public final int changedBits;
     public final int defaultBits;
 
-    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, ContentPadding contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, ContentPadding contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Shape;
 public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final Shape shape;
-    public final n0.e_2.b_2 colors;
-    public final G.b_2.f_2 elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical colors;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final E.k interactionSource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public SwitchLambda2(androidx.compose.ui.Modifier modifier, Shape shape, n0.e_2.b_2 colors, G.b_2.f_2 elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public SwitchLambda2(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;

@@ -5,20 +5,18 @@ import app.channels.TelteRoSyncHelper
 import app.channels.SyncDependencies
 import app.epg.ui.ChildLivePageViewModel
 import com.snowplowanalytics.snowplow.event.SelfDescribing
-import app.configscreen.KoinDefinitionFactory
 import app.configscreen.TransportHelper
 import effects.EffectHandles
 import effects.EffectSubscription
 import channelselector.ChannelSelectorViewModel
 import channelselector.LiveChannelItemsMapper
-import mycontent.MyContentBindings
-import app.mycontent.favorites.MyContentDefinitions
-import app.mycontent.favorites.MyContentFactories
-import mycontent.MyContentProviders
+import app.mycontent.favorites.ApiDefinitions
+import app.mycontent.favorites.FactoryDefinitions
 import app.teltero.TelteRoViewModel
 import app.profile.data.ProfileStore
 import app.search.SearchViewModelBase
-import tracking.SearchEventContext
+import tracking.addContentEntity
+import androidx.compose.ui.layout.Placeable
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -37,7 +35,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             0 -> {
                 // Registers the view models, repositories and mappers in the Koin module
                 val module = p1 as org.koin.core.module.Module
-                val childLiveDefinition = KoinDefinitionFactory(1)
+                val childLiveDefinition = ChannelDefinitions(0)
                 // Everything except the news region sync helper is a factory, so each lookup
                 // builds a new instance.
                 val factoryKind = Kind.Factory
@@ -47,19 +45,19 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                         BeanDefinition(rootQualifier, ChildLivePageViewModel::class, null, childLiveDefinition, factoryKind)
                     )
                 )
-                val selectorDefinition = MyContentDefinitions(1)
+                val selectorDefinition = ChannelDefinitions(1)
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootQualifier, ChannelSelectorViewModel::class, null, selectorDefinition, factoryKind)
                     )
                 )
-                val channelsDefinition = MyContentFactories(1)
+                val channelsDefinition = ChannelDefinitions(2)
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootQualifier, ChannelsRepository::class, null, channelsDefinition, factoryKind)
                     )
                 )
-                val mapperDefinition = MyContentProviders(1)
+                val mapperDefinition = ApiDefinitions(1)
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootQualifier, LiveChannelItemsMapper::class, null, mapperDefinition, factoryKind)
@@ -77,7 +75,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                         BeanDefinition(rootQualifier, TelteRoSyncHelper::class, null, syncHelperDefinition, singletonKind)
                     )
                 )
-                val syncDefinition = MyContentBindings(1)
+                val syncDefinition = FactoryDefinitions(1)
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootQualifier, SyncDependencies::class, null, syncDefinition, factoryKind)
@@ -97,11 +95,11 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 // Attaches the current search query to the tracked event
                 val event = p1 as SelfDescribing
                 // The cast to String fails if the query value is null.
-                val query = (captured as SearchViewModelBase).searchQuery.value as String
+                val query = (captured as SearchViewModelBase).searchQueryFlow.value as String
                 // An empty query leaves the event unchanged instead of attaching an empty search
                 // context.
                 if (query.isNotEmpty()) {
-                    SearchEventContext.attach(event, query, null)
+                    event.addContentEntity(query, null)
                 }
                 // The same event instance is returned, with or without the context attached.
                 event
@@ -109,7 +107,7 @@ class AppLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 
             2 -> {
                 // Places the captured placeable at the origin
-                K0.b0_2.a_2.e(p1 as K0.b0_2.a_2, captured as K0.b0_2, 0, 0)
+                with(p1 as Placeable.PlacementScope) { (captured as Placeable).place(0, 0) }
                 Unit
             }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.res.Resources
-import api.ProgramApi
+import app.catalog.network.ProgramContextApi
 import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
 import app.channels.SyncDependencies
@@ -19,7 +19,7 @@ import app.region.ManifestPreferences
 import series.progress.ProgramPageRepository
 import app.progress.PlaybackProgressApi
 import library.series.data.SeriesRepository
-import session.SessionProfileStore
+import app.profile.data.ProfileStore
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -41,8 +41,8 @@ class KoinFactories(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 koinScope.get(SeriesApi::class, null, null) as SeriesApi,
                 koinScope.get(DebugFlags::class, null, null) as DebugFlags,
                 koinScope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider,
-                koinScope.get(SessionProfileStore::class, null, null) as SessionProfileStore,
-                koinScope.get(ProgramPageApi::class, null, null) as ProgramPageApi,
+                koinScope.get(ProfileStore::class, null, null) as ProfileStore,
+                koinScope.get(ProgramContextApi::class, null, null) as ProgramContextApi,
             )
 
             2 -> PlayerSettingsViewModel(
@@ -62,7 +62,7 @@ class KoinFactories(val kind: Int) : (Scope, ParametersHolder) -> Any? {
 
             else -> ProgramPageRepository(
                 koinScope.get(PlaybackProgressApi::class, null, null) as PlaybackProgressApi,
-                koinScope.get(ProgramApi::class, null, null) as ProgramApi,
+                koinScope.get(ProgramPageApi::class, null, null) as ProgramPageApi,
             )
         }
     }

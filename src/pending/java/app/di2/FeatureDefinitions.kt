@@ -16,12 +16,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import app.page.mapping.CategoryOverviewProvider
 import app.page.mapping.MyContentSectionProvider
-import pages.PageDataProvider
+import app.page.mapping.CardsSectionProvider
 import app.page.mapping.PageProvider
 import app.page.mapping.PlugProvider
 import app.page.mapping.QuestionnaireHolder
 import app.page.mapping.SectionFactory
 import feature.login.profile.UserProfilesViewModel
+import questionnaire.QuestionnaireRepository
 
 /**
  * Installs feature flag storage module into the application's dependency injection container.
@@ -60,8 +61,8 @@ internal fun Module.installPageModule() {
         val sectionFactory = SectionFactory(plugProvider, liveProgramResolver)
         val categoryOverviewProvider = CategoryOverviewProvider(api)
         val myContentSectionProvider = MyContentSectionProvider(get(), get())
-        val questionnaireHolder = get<QuestionnaireHolder>()
-        val pageDataProvider = PageDataProvider(get())
+        val questionnaireHolder = QuestionnaireHolder(QuestionnaireRepository(get(), get(), get()))
+        val cardsSectionProvider = CardsSectionProvider(get(), get())
         // The trailing get() calls are resolved by constructor parameter type, so their order
         // follows that constructor.
         PageProvider(
@@ -71,8 +72,7 @@ internal fun Module.installPageModule() {
             categoryOverviewProvider,
             myContentSectionProvider,
             questionnaireHolder,
-            pageDataProvider,
-            get(),
+            cardsSectionProvider,
             get(),
             get(),
             get(),
@@ -91,20 +91,20 @@ internal fun Module.installSelrilixDependenciesModule() {
 
 internal fun Module.installUserProfilesModule() {
 
-    // screenDataTv must be supplied as the injection parameter. logCode is read from resources
+    // screenDataTv must be supplied as the injection parameter. profileId is read from resources
     // once, when the view model is created.
     viewModel { (screenDataTv: UserProfilesScreenDataTv) ->
         UserProfilesViewModel(
             loginRepository = get(),
             errorFlowProvider = get(),
             errorUiModelMapper = get(),
-            logCode = get<Resources>().getString(R.string.loggcode_profilepicker_tv),
-            domainLoginStore = get(),
-            screenDataTv = screenDataTv,
-            profilePickerController = get(),
+            profileId = get<Resources>().getString(R.string.loggcode_profilepicker_tv),
+            userProfilesStorage = get(),
+            screenData = screenDataTv,
+            profilePickerRepository = get(),
             debugFlags = get(),
-            profileTracker = get(),
-            profileListState = get()
+            userProfilesTracker = get(),
+            previousProfilesContainer = get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import selrilix.SelrilixDefaultColorsLoader
-import config.AppConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import we.EeaIntroViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -11,12 +11,12 @@ import searchui.SearchState
 /**
  * Installs application configuration module into the application's dependency injection container.
  * 
- * This function registers a singleton [AppConfig] created by the [AppConfig.defaults] factory method.
+ * This function registers a singleton [FirebaseRemoteConfig] created by the [FirebaseRemoteConfig.getInstance] factory method.
  */
 internal fun Module.installAppConfigModule() {
     single {
-        // Registered as single, so defaults() runs once per container.
-        AppConfig.defaults()
+        // Registered as single, so getInstance() runs once per container.
+        FirebaseRemoteConfig.getInstance()
     }
 }
 internal fun Module.installSearchModule() {

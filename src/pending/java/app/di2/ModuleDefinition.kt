@@ -2,7 +2,7 @@ package app.di2
 
 import app.analytics.SnowplowTracker
 import app.common.PreferenceStore
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.environment.EnvironmentConfig
 import app.http.FunctionDispatcher
 import app.http.HttpClientFactory
@@ -42,7 +42,7 @@ class ModuleDefinition(private val variant: Int) : Function2<Scope, ParametersHo
   override operator fun invoke(`$this$singleOf`: Scope, `it`: ParametersHolder): Any {
     when (variant) {
       0 -> return FeatureFlagViewModel(`$this$singleOf`.get<FeatureFlagStore>(null, null))
-      1 -> return FrontPageSecondaryViewModel(`$this$singleOf`.get<PreferencesHolder>(null, null), `$this$singleOf`.get<PageProvider>(null, null), `$this$singleOf`.get<SnowplowTracker>(null, null))
+      1 -> return FrontPageSecondaryViewModel(`$this$singleOf`.get<SharedPreferencesHolder>(null, null), `$this$singleOf`.get<PageProvider>(null, null), `$this$singleOf`.get<SnowplowTracker>(null, null))
       2 -> return ChildLockController(`$this$singleOf`.get<ProfileStore>(null, null), `$this$singleOf`.get<PreferenceStore>(null, null), `$this$singleOf`.get<PlayerFlowProvider>(null, null), `$this$singleOf`.get<SnowplowTracker>(null, null))
       3 -> {
         val httpClientFactory = `$this$singleOf`.get<HttpClientFactory>(null, null)

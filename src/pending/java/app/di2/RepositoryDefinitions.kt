@@ -2,7 +2,7 @@ package app.di2
 
 import app.tordadex.BrokenStorage
 import environment.EnvironmentProvider
-import loginui.LoginViewModel
+import app.velvibex.LoginProfilePickerPromotionAtLaunchViewModel
 import app.notifications2.PushNotificationStorage
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -28,6 +28,7 @@ internal fun Module.installOverlayPlayabilityModule() {
        PlayabilityOverlayViewModel(
            playabilityOverlayRepository = get(),
            mapper = get(),
+           appHelper = get(),
            profileActions = get(),
            profileProvider = get()
        )
@@ -35,5 +36,5 @@ internal fun Module.installOverlayPlayabilityModule() {
 }
 
 internal fun Module.installLoginModule() {
-    viewModel { LoginViewModel(get()) }
+    viewModel { LoginProfilePickerPromotionAtLaunchViewModel(get()) }
 }

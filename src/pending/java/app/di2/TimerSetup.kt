@@ -23,7 +23,7 @@ import tracking.TrackingSession
  * Dependencies resolved from DI:
  * - [PreferenceStore] - User preferences and state storage
  * - [NetworkPreferences] - Network configuration and settings
- * - [AppConfig] - Application configuration settings
+ * - [FirebaseRemoteConfig] - Application configuration settings
  * - [FeatureFlagStore] - Feature flag management
  * - [DebugFlagStorage] - Debug flag storage and management
  * - [TordaDexRepository] - Repository for tracking broken features
@@ -36,12 +36,12 @@ internal fun Module.installDebugMenueModule() {
     factory {
         DebugMenuItemsFactory(
             context = androidContext().applicationContext,
-            preferenceStore = get(),
-            networkPreferences = get(),
-            appConfig = get(),
-            featureFlagStore = get(),
+            settingsStorage = get(),
+            playerStorage = get(),
+            firebaseRemoteConfig = get(),
+            featureFlagsRepository = get(),
             debugFlagStorage = get(),
-            tordaDexRepository = get(),
+            brokenFeature = get(),
             appHelper = get(),
             pushNotificationRepository = get()
         )
@@ -76,7 +76,7 @@ internal fun Module.installFilmModule() {
             filmRepository = get(),
             favoriteRepository = get(),
             recommendationsRepository = get(),
-            snowplowTracker = get(),
+            snowplowEventTracker = get(),
             ioDispatcher = Dispatchers.IO
         )
     }

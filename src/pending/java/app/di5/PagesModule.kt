@@ -1,6 +1,6 @@
 package app.di5
 
-import actions.PlugActionHandler
+import app.pages.FrontPageSecondaryViewModel
 import actions.PlugClickHandler
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -26,7 +26,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import promotion.FloatingPromotionHandler
 import promotion.FloatingPromotionMapper
@@ -59,7 +59,7 @@ class PagesModule(
                 val singleton = Kind.Singleton
                 // Every definition goes into the root scope, so singletons live as long as the
                 // Koin application.
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(BeanDefinition(rootScope, PageStrings::class, null, NetworkModule(0), factory))
@@ -118,7 +118,7 @@ class PagesModule(
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
-                        BeanDefinition(rootScope, PlugActionHandler::class, null, ModuleDefinition(1), factory)
+                        BeanDefinition(rootScope, FrontPageSecondaryViewModel::class, null, ModuleDefinition(1), factory)
                     )
                 )
 

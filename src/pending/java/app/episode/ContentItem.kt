@@ -18,7 +18,7 @@ public sealed interface ContentItem {
 
   public val titles: TitlesDto
 
-  public val metadata: BadgeDto
+  public val metadata: BadgeDto?
 
   public val images: List<ImageDto>
 
@@ -26,15 +26,15 @@ public sealed interface ContentItem {
 
   public val ageRestriction: AgeRestriction
 
-  public val click: String
+  public val slug: String
 
-  public val label: String
+  public val url: String
 
   public val status: LegalAge
 
   public val links: LinkSet
 
-  public val progress: ProgressDto
+  public val progress: ProgressDto?
 
-  public fun withProgress(progress: ProgressDto): ContentItem
+  public fun withProgress(progress: ProgressDto?): ContentItem
 }

@@ -1,6 +1,6 @@
 package app.episode
 
-import Tb.e_2
+import kotlinx.datetime.Instant
 import app.series.links.LinkSet
 import kotlin.time.Duration
 import kotlinx.serialization.SerialName
@@ -14,7 +14,7 @@ import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.library.series.data.network.model.common.AvailabilityDto
 import series.model.AgeRestriction
 import series.model.BadgeDto
-import series.model.ContributorDto
+import series.model.ContributorDto2
 import series.model.DetailsDto
 import series.model.LegalAge
 import series.model.TitlesDto
@@ -31,16 +31,18 @@ data class EpisodeDto(
     val prfId: String,
     override val ageRestriction: AgeRestriction,
     override val availability: AvailabilityDto,
-    val contributors: List<ContributorDto>,
+    val contributors: List<@Serializable(with = ContributorDto2.Serializer::class) ContributorDto2>,
     val duration: Duration,
     val durationDisplayValue: String,
     val durationInSeconds: Int,
     val image: List<ImageDto>,
-    val releaseDateOnDemand: e_2?,
+    val releaseDateOnDemand: Instant?,
+    @Serializable(with = LegalAge.Serializer::class)
     val legalAge: LegalAge,
     val originalTitle: String?,
     val productionYear: Int?,
     override val titles: TitlesDto,
+    @Serializable(with = DetailsDto.Serializer::class)
     val details: DetailsDto,
     val usageRights: UsageRightsDto,
     val badge: BadgeDto? = null,

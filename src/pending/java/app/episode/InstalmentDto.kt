@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.episode
 
 import app.series.links.LinkSet
-import epg.AgeRestrictionProvider
-import epg.MixedValueFactory
-import epg.SearchResultProvider
+import kotlinx.serialization.builtins.ListSerializer
 import kotlin.time.Duration
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -50,7 +51,7 @@ data class InstalmentDto(
     val durationInSeconds: Int,
     val durationDisplayValue: String,
     val image: List<ImageDto>,
-    val releaseDateOnDemand: Tb.e_2?,
+    val releaseDateOnDemand: Instant?,
     val legalAge: LegalAge,
     val originalTitle: String? = null,
     val productionYear: Int? = null,
@@ -63,23 +64,23 @@ data class InstalmentDto(
     override val links: Links,
     override val progress: ProgressDto? = null,
 ) : ContentItem {
-    override fun getImages(): List<ImageDto> {
+    override val images: List<ImageDto> get() {
         return image
     }
 
-    override fun getSlug(): String {
+    override val slug: String get() {
         return prfId
     }
 
-    override fun getStatus(): LegalAge {
+    override val status: LegalAge get() {
         return legalAge
     }
 
-    override fun getMetadata(): BadgeDto? {
+    override val metadata: BadgeDto? get() {
         return badge
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return durationDisplayValue
     }
 
@@ -103,19 +104,19 @@ data class InstalmentDto(
             null,
             lazy(
                 LazyThreadSafetyMode.PUBLICATION,
-                AgeRestrictionProvider(1)
+                { AgeRestriction.serializer() as KSerializer<Any> }
             ),
             null,
             lazy(
                 LazyThreadSafetyMode.PUBLICATION,
-                MixedValueFactory(1)
+                { ListSerializer(ContributorDto2.serializer()) as KSerializer<Any> }
             ),
             null,
             null,
             null,
             lazy(
                 LazyThreadSafetyMode.PUBLICATION,
-                SearchResultProvider(1)
+                { ListSerializer(ImageDto.serializer()) as KSerializer<Any> }
             ),
             null,
             null,
@@ -128,12 +129,6 @@ data class InstalmentDto(
             null,
             null
         )
-        /**
-         * Makes InstalmentDto.serializer() resolve to the hand-written InstalmentSerializer.
-         */
-        fun serializer(): KSerializer<InstalmentDto> {
-            return InstalmentDto.InstalmentSerializer
-        }
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -184,13 +179,13 @@ data class InstalmentDto(
             // The cast assumes this slot holds a Lazy. Slots other than 2, 4 and 8 are null and
             // would fail here.
             output.encodeSerializableElement(serialDesc, 2, (childSerializers[2] as Lazy<KSerializer<Any?>>).value, value.ageRestriction)
-            output.encodeSerializableElement(serialDesc, 3, AvailabilityDto.Serializer, value.availability)
+            output.encodeSerializableElement(serialDesc, 3, AvailabilityDto.serializer(), value.availability)
             output.encodeSerializableElement(serialDesc, 4, (childSerializers[4] as Lazy<KSerializer<Any?>>).value, value.contributors)
             output.encodeSerializableElement(serialDesc, 5, Duration.serializer(), value.duration)
             output.encodeIntElement(serialDesc, 6, value.durationInSeconds)
             output.encodeStringElement(serialDesc, 7, value.durationDisplayValue)
             output.encodeSerializableElement(serialDesc, 8, (childSerializers[8] as Lazy<KSerializer<Any?>>).value, value.image)
-            output.encodeNullableSerializableElement(serialDesc, 9, Zb.g_2, value.releaseDateOnDemand)
+            output.encodeNullableSerializableElement(serialDesc, 9, InstantIso8601Serializer, value.releaseDateOnDemand)
             output.encodeSerializableElement(serialDesc, 10, LegalAge.Serializer, value.legalAge)
             // An optional element is skipped when it is null, which equals its default, unless the
             // format asks for defaults to be encoded. The same rule applies to productionYear and
@@ -201,11 +196,11 @@ data class InstalmentDto(
             if (output.shouldEncodeElementDefault(serialDesc, 12) || value.productionYear != null) {
                 output.encodeNullableSerializableElement(serialDesc, 12, Int.serializer(), value.productionYear)
             }
-            output.encodeSerializableElement(serialDesc, 13, TitlesDto.TitlesDtoSerializer, value.titles)
+            output.encodeSerializableElement(serialDesc, 13, TitlesDto.serializer(), value.titles)
             output.encodeSerializableElement(serialDesc, 14, DetailsDto.Serializer, value.details)
-            output.encodeSerializableElement(serialDesc, 15, UsageRightsDto.UsageRightsDtoSerializer, value.usageRights)
+            output.encodeSerializableElement(serialDesc, 15, UsageRightsDto.serializer(), value.usageRights)
             if (output.shouldEncodeElementDefault(serialDesc, 16) || value.badge != null) {
-                output.encodeNullableSerializableElement(serialDesc, 16, BadgeDto.BadgeDtoSerializer, value.badge)
+                output.encodeNullableSerializableElement(serialDesc, 16, BadgeDto.serializer(), value.badge)
             }
             output.encodeStringElement(serialDesc, 17, value.firstTransmissionDateDisplayValue)
             output.encodeSerializableElement(serialDesc, 18, InstalmentDto.InstalmentLinksSerializer, value.links)
@@ -230,7 +225,7 @@ data class InstalmentDto(
             var durationInSeconds = 0
             var durationDisplayValue: String? = null
             var image: List<ImageDto>? = null
-            var releaseDateOnDemand: Tb.e_2? = null
+            var releaseDateOnDemand: Instant? = null
             var legalAge: LegalAge? = null
             var originalTitle: String? = null
             var productionYear: Int? = null
@@ -266,7 +261,7 @@ data class InstalmentDto(
 
                     3 -> {
                         seen = seen or 8
-                        availability = input.decodeSerializableElement(serialDesc, 3, AvailabilityDto.Serializer, availability)
+                        availability = input.decodeSerializableElement(serialDesc, 3, AvailabilityDto.serializer(), availability)
                     }
 
                     4 -> {
@@ -296,7 +291,7 @@ data class InstalmentDto(
 
                     9 -> {
                         seen = seen or 512
-                        releaseDateOnDemand = input.decodeNullableSerializableElement(serialDesc, 9, Zb.g_2, releaseDateOnDemand)
+                        releaseDateOnDemand = input.decodeNullableSerializableElement(serialDesc, 9, InstantIso8601Serializer, releaseDateOnDemand)
                     }
 
                     10 -> {
@@ -316,7 +311,7 @@ data class InstalmentDto(
 
                     13 -> {
                         seen = seen or 8192
-                        titles = input.decodeSerializableElement(serialDesc, 13, TitlesDto.TitlesDtoSerializer, titles)
+                        titles = input.decodeSerializableElement(serialDesc, 13, TitlesDto.serializer(), titles)
                     }
 
                     14 -> {
@@ -326,12 +321,12 @@ data class InstalmentDto(
 
                     15 -> {
                         seen = seen or 32768
-                        usageRights = input.decodeSerializableElement(serialDesc, 15, UsageRightsDto.UsageRightsDtoSerializer, usageRights)
+                        usageRights = input.decodeSerializableElement(serialDesc, 15, UsageRightsDto.serializer(), usageRights)
                     }
 
                     16 -> {
                         seen = seen or 65536
-                        badge = input.decodeNullableSerializableElement(serialDesc, 16, BadgeDto.BadgeDtoSerializer, badge)
+                        badge = input.decodeNullableSerializableElement(serialDesc, 16, BadgeDto.serializer(), badge)
                     }
 
                     17 -> {
@@ -392,20 +387,20 @@ data class InstalmentDto(
                 String.serializer(),
                 String.serializer(),
                 (childSerializers[2] as Lazy<KSerializer<Any?>>).value,
-                AvailabilityDto.Serializer,
+                AvailabilityDto.serializer(),
                 (childSerializers[4] as Lazy<KSerializer<Any?>>).value,
                 Duration.serializer(),
                 Int.serializer(),
                 String.serializer(),
                 (childSerializers[8] as Lazy<KSerializer<Any?>>).value,
-                Zb.g_2.nullable,
+                InstantIso8601Serializer.nullable,
                 LegalAge.Serializer,
                 String.serializer().nullable,
                 Int.serializer().nullable,
-                TitlesDto.TitlesDtoSerializer,
+                TitlesDto.serializer(),
                 DetailsDto.Serializer,
-                UsageRightsDto.UsageRightsDtoSerializer,
-                BadgeDto.BadgeDtoSerializer.nullable,
+                UsageRightsDto.serializer(),
+                BadgeDto.serializer().nullable,
                 String.serializer(),
                 InstalmentDto.InstalmentLinksSerializer
             )
@@ -431,18 +426,12 @@ data class InstalmentDto(
         @SerialName("season")
         val season: TitledHalLinkDto
     ) : LinkSet {
-        override fun getNext(): SimpleLinkDto {
+        override val next: SimpleLinkDto get() {
             return playbackmetadata
         }
 
-        override fun getTitledLink(): TitledHalLinkDto {
+        override val titledLink: TitledHalLinkDto? get() {
             return season
-        }
-
-        companion object {
-            fun serializer(): KSerializer<InstalmentDto.Links> {
-                return InstalmentDto.InstalmentLinksSerializer
-            }
         }
     }
 
@@ -467,13 +456,13 @@ data class InstalmentDto(
         ) {
             val serialDesc = descriptor
             val output = encoder.beginStructure(serialDesc)
-            output.encodeSerializableElement(serialDesc, 0, SimpleLinkDto.SimpleLinkDtoSerializer, value.self)
-            output.encodeSerializableElement(serialDesc, 1, SimpleLinkDto.SimpleLinkDtoSerializer, value.playbackmetadata)
-            output.encodeSerializableElement(serialDesc, 2, SimpleLinkDto.SimpleLinkDtoSerializer, value.playback)
-            output.encodeSerializableElement(serialDesc, 3, TemplatedLinkDto.TemplatedLinkDtoSerializer, value.recommendations)
-            output.encodeSerializableElement(serialDesc, 4, TemplatedLinkDto.TemplatedLinkDtoSerializer, value.share)
-            output.encodeSerializableElement(serialDesc, 5, SimpleLinkDto.SimpleLinkDtoSerializer, value.selrilix)
-            output.encodeSerializableElement(serialDesc, 6, TitledHalLinkDto.TitledHalLinkDtoSerializer, value.season)
+            output.encodeSerializableElement(serialDesc, 0, SimpleLinkDto.serializer(), value.self)
+            output.encodeSerializableElement(serialDesc, 1, SimpleLinkDto.serializer(), value.playbackmetadata)
+            output.encodeSerializableElement(serialDesc, 2, SimpleLinkDto.serializer(), value.playback)
+            output.encodeSerializableElement(serialDesc, 3, TemplatedLinkDto.serializer(), value.recommendations)
+            output.encodeSerializableElement(serialDesc, 4, TemplatedLinkDto.serializer(), value.share)
+            output.encodeSerializableElement(serialDesc, 5, SimpleLinkDto.serializer(), value.selrilix)
+            output.encodeSerializableElement(serialDesc, 6, TitledHalLinkDto.serializer(), value.season)
             output.endStructure(serialDesc)
         }
 
@@ -495,37 +484,37 @@ data class InstalmentDto(
                     -1 -> break
                     0 -> {
                         seen = seen or 1
-                        self = input.decodeSerializableElement(serialDesc, 0, SimpleLinkDto.SimpleLinkDtoSerializer, self)
+                        self = input.decodeSerializableElement(serialDesc, 0, SimpleLinkDto.serializer(), self)
                     }
 
                     1 -> {
                         seen = seen or 2
-                        playbackmetadata = input.decodeSerializableElement(serialDesc, 1, SimpleLinkDto.SimpleLinkDtoSerializer, playbackmetadata)
+                        playbackmetadata = input.decodeSerializableElement(serialDesc, 1, SimpleLinkDto.serializer(), playbackmetadata)
                     }
 
                     2 -> {
                         seen = seen or 4
-                        playback = input.decodeSerializableElement(serialDesc, 2, SimpleLinkDto.SimpleLinkDtoSerializer, playback)
+                        playback = input.decodeSerializableElement(serialDesc, 2, SimpleLinkDto.serializer(), playback)
                     }
 
                     3 -> {
                         seen = seen or 8
-                        recommendations = input.decodeSerializableElement(serialDesc, 3, TemplatedLinkDto.TemplatedLinkDtoSerializer, recommendations)
+                        recommendations = input.decodeSerializableElement(serialDesc, 3, TemplatedLinkDto.serializer(), recommendations)
                     }
 
                     4 -> {
                         seen = seen or 16
-                        share = input.decodeSerializableElement(serialDesc, 4, TemplatedLinkDto.TemplatedLinkDtoSerializer, share)
+                        share = input.decodeSerializableElement(serialDesc, 4, TemplatedLinkDto.serializer(), share)
                     }
 
                     5 -> {
                         seen = seen or 32
-                        selrilix = input.decodeSerializableElement(serialDesc, 5, SimpleLinkDto.SimpleLinkDtoSerializer, selrilix)
+                        selrilix = input.decodeSerializableElement(serialDesc, 5, SimpleLinkDto.serializer(), selrilix)
                     }
 
                     6 -> {
                         seen = seen or 64
-                        season = input.decodeSerializableElement(serialDesc, 6, TitledHalLinkDto.TitledHalLinkDtoSerializer, season)
+                        season = input.decodeSerializableElement(serialDesc, 6, TitledHalLinkDto.serializer(), season)
                     }
 
                     else -> throw UnknownFieldException(index)
@@ -547,7 +536,7 @@ data class InstalmentDto(
          * Entries must follow the descriptor order, self through season.
          */
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf<KSerializer<*>>(SimpleLinkDto.SimpleLinkDtoSerializer, SimpleLinkDto.SimpleLinkDtoSerializer, SimpleLinkDto.SimpleLinkDtoSerializer, TemplatedLinkDto.TemplatedLinkDtoSerializer, TemplatedLinkDto.TemplatedLinkDtoSerializer, SimpleLinkDto.SimpleLinkDtoSerializer, TitledHalLinkDto.TitledHalLinkDtoSerializer)
+            return arrayOf<KSerializer<*>>(SimpleLinkDto.serializer(), SimpleLinkDto.serializer(), SimpleLinkDto.serializer(), TemplatedLinkDto.serializer(), TemplatedLinkDto.serializer(), SimpleLinkDto.serializer(), TitledHalLinkDto.serializer())
         }
     }
 }

@@ -34,6 +34,7 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPo
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import pages.models.IncludedSection
 import series.model.ContributorDto2
+import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * Maps the index w to one lazily built value; the result type depends on w, so a caller's cast
@@ -87,6 +88,6 @@ class NavigationModelSerializerSupplier(@JvmField val w: Int) : () -> Any {
       defaultCache
       false
     }
-    else -> K8.a_2.c("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.DisplayContract", IncludedSection.Included.DisplayContract.values(), arrayOf("hero", "cinematic", "multiHero", "sidekickLogo", "landscape", "landscapeLogo", "portrait", "portraitLogo", "simple", "editorial", "circles", "topList", "cards"), arrayOf(null, null, null, null, null, null, null, null, null, null, null, null, null))
+    else -> createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.DisplayContract", IncludedSection.Included.DisplayContract.values(), arrayOf("hero", "cinematic", "multiHero", "sidekickLogo", "landscape", "landscapeLogo", "portrait", "portraitLogo", "simple", "editorial", "circles", "topList", "cards"), arrayOf(null, null, null, null, null, null, null, null, null, null, null, null, null))
   }
 }

@@ -43,6 +43,7 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import pages.models.IncludedSection
+import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * Same index scheme as the portable supplier but for the TV navigation models; the caller must
@@ -102,6 +103,6 @@ class TvNavigationModelSerializerSupplier(@JvmField val w: Int) : () -> Any {
     3 -> focusContentRestorer(3, Modifier, null)
     // Any w beyond 4, or a negative one, falls to the PlugSize enum serializer below.
     4 -> Unit
-    else -> K8.a_2.c("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.PlugSize", IncludedSection.Included.PlugSize.values(), arrayOf("small", "medium", "large"), arrayOf(null, null, null))
+    else -> createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.PlugSize", IncludedSection.Included.PlugSize.values(), arrayOf("small", "medium", "large"), arrayOf(null, null, null))
   }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.episode2
 
 import androidx.compose.ui.res.stringResource
@@ -16,6 +17,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.draw.clip
 
 object ButtonComposableHolder {
     /**
@@ -42,16 +47,16 @@ object ButtonComposableHolder {
             val color = value.a
             // Bits 1-2 cover scope: 4 means changed, 2 means unchanged.
             if (flags and 6 == 0) {
-                flags = flags or if (composer.J(scope)) 4 else 2
+                flags = flags or if (composer.changed(scope)) 4 else 2
             }
             // Bits 16-32 cover the colour the same way.
             if (flags and 48 == 0) {
-                flags = flags or if (composer.k(color)) 32 else 16
+                flags = flags or if (composer.changed(color)) 32 else 16
             }
             // 147 masks both arguments plus the force bit; 146 means both unchanged and not
             // forced, so the body may be skipped when the composer allows it.
-            if (flags and 147 == 146 && composer.u()) {
-                composer.w()
+            if (flags and 147 == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 Text(
                     stringResource(2131886563, composer),
@@ -67,7 +72,7 @@ object ButtonComposableHolder {
                     false,
                     0,
                     0,
-                    (composer.i(TypographyStyles.cache) as NrkTypography).headline,
+                    (composer.consume(TypographyStyles.cache) as NrkTypography).headline,
                     composer,
                     flags shl 3 and 896,
                     0,
@@ -83,22 +88,21 @@ object ButtonComposableHolder {
                         true,
                     ),
                 )
-                val clipped = A4.b_2.d(
-                    Modifier,
-                    (composer.i(LocalShapes) as NrkShapes).medium,
+                val clipped = Modifier.clip(
+                    (composer.consume(LocalShapes) as NrkShapes).medium,
                 )
                 // The remembered mapper is stored once in this group and read back on later
                 // compositions.
-                composer.K(1849434622)
-                var valueCache2 = composer.g()
+                composer.startReplaceGroup(1849434622)
+                var valueCache2 = composer.rememberedValue()
                 // An empty slot means first composition, so the mapper is written then.
                 if (valueCache2 ==
                     Composer.Empty
                 ) {
                     valueCache2 = BackgroundColorMapper
-                    composer.C(valueCache2)
+                    composer.updateRememberedValue(valueCache2)
                 }
-                composer.B()
+                composer.endReplaceGroup()
                 val modifierChain = valueCache2 as (SelrilixComposeColors) -> Color
                 val boxModifier = androidx.compose.foundation.layout.f_2.f(
                     clipped.selrilixBackground(
@@ -108,28 +112,29 @@ object ButtonComposableHolder {
                     8,
                 )
                 // Box node emitted inline around the secondary text
-                val measurePolicy = G.h_2.d(n0.c_2.a_2.a, false)
-                val compositeKeyHash = composer.E()
-                val localMap = composer.y()
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = materializeModifier(composer, boxModifier)
                 val createInstanceRef = ComposeUiNode.Constructor
                 // Emitting the box node needs an applier; without one this call fails.
-                if (composer.v() == null) {
-                    D.g_2.m()
+                if (composer.applier == null) {
+                    invalidApplier()
                 }
-                composer.t()
+                composer.startReusableNode()
                 // A new node is created while inserting, otherwise the existing node is reused.
-                if (composer.n()) {
-                    composer.D(createInstanceRef)
+                if (composer.inserting) {
+                    composer.createNode(createInstanceRef)
                 } else {
-                    composer.z()
+                    composer.useNode()
                 }
                 Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert or when the stored hash differs.
-                if (composer.n() || composer.g() != compositeKeyHash) {
-                    K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 Text(
@@ -146,14 +151,14 @@ object ButtonComposableHolder {
                     false,
                     0,
                     0,
-                    (composer.i(TypographyStyles.cache) as NrkTypography).subhead1,
+                    (composer.consume(TypographyStyles.cache) as NrkTypography).subhead1,
                     composer,
                     0,
                     0,
                     65534,
                 )
                 // Closes the box node opened above; it must pair with the start call.
-                composer.I()
+                composer.endNode()
             }
         }
     }

@@ -14,6 +14,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 fun EpisodeSpill(
     focusRequesterImage: FocusRequester,
@@ -29,12 +32,12 @@ fun EpisodeSpill(
 ) {
     // Each parameter takes a three-bit slot in changed; a slot of zero means the caller left it
     // unknown, so the composer compares the value itself.
-    val composer = parentComposer.q(2024372442)
+    val composer = parentComposer.startRestartGroup(2024372442)
 
     var changedHolder = changed
     // Slot bits 0-2: 4 marks focusRequesterImage changed, 2 marks it unchanged.
     if(changed and 6 == 0) {
-        changedHolder = changed or if (composer.J(focusRequesterImage)) {
+        changedHolder = changed or if (composer.changed(focusRequesterImage)) {
             4
         } else {
             2
@@ -43,14 +46,14 @@ fun EpisodeSpill(
     // Bits 4-5 for episode: 32 changed, 16 same; later slots follow the same pattern, shifted by
     // three bits each.
     if(changed and 0x30 == 0) {
-        changedHolder = changedHolder or if(composer.J(episode)) {
+        changedHolder = changedHolder or if(composer.changed(episode)) {
             32
         } else {
             16
         }
     }
     if(changed and 0x180 == 0) {
-        changedHolder = changedHolder or if(composer.m(onClick)) {
+        changedHolder = changedHolder or if(composer.changedInstance(onClick)) {
             256
 
         } else {
@@ -58,7 +61,7 @@ fun EpisodeSpill(
         }
     }
     if(changed and 0xc00 == 0) {
-        changedHolder = changedHolder or if(composer.J(focusRequesterLeft)) {
+        changedHolder = changedHolder or if(composer.changed(focusRequesterLeft)) {
             2048
 
         } else {
@@ -66,28 +69,28 @@ fun EpisodeSpill(
         }
     }
     if(changed and 0x6000 == 0) {
-        changedHolder = changedHolder or if(composer.J(focusRequesterDown)) {
+        changedHolder = changedHolder or if(composer.changed(focusRequesterDown)) {
             16384
         } else {
             8192
         }
     }
     if(changed and 0x30000 == 0) {
-        changedHolder = changedHolder or if(composer.m(onEpisodeDescriptionClicked)) {
+        changedHolder = changedHolder or if(composer.changedInstance(onEpisodeDescriptionClicked)) {
             131072
         } else {
             65536
         }
     }
     if(changed and 0x180000 == 0) {
-        changedHolder = changedHolder or if(composer.j(index)) {
+        changedHolder = changedHolder or if(composer.changed(index)) {
             1048576
         } else {
             524288
         }
     }
     if(changed and 0xc00000 == 0) {
-        changedHolder = changedHolder or if(composer.J(modifier)) {
+        changedHolder = changedHolder or if(composer.changed(modifier)) {
             8388608
         } else {
             4194304
@@ -95,16 +98,16 @@ fun EpisodeSpill(
     }
     // When every slot reports unchanged (mask 0x492493 matches 4793490) and skipping is allowed,
     // the whole body is skipped.
-    if(changedHolder and 0x492493 == 4793490 && composer.u()) {
-        composer.w()
+    if(changedHolder and 0x492493 == 4793490 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        // Remembered values below are read with composer.g(), and a new one is made only when the
+        // Remembered values below are read with composer.rememberedValue(), and a new one is made only when the
         // slot still holds the empty marker, so requesters and interaction sources survive
         // recomposition.
         val modifierCompanion = Modifier
 
-        composer.K(1849434622)
-        val cachedFocusRequester = composer.g()
+        composer.startReplaceGroup(1849434622)
+        val cachedFocusRequester = composer.rememberedValue()
         val empty = Composer.Empty
         val descriptionFocusRequester = (if (cachedFocusRequester === empty) {
             K8.b_2.a(composer)
@@ -123,23 +126,23 @@ fun EpisodeSpill(
         } else {
             cachedDescriptionInteraction
         }) as E.k
-        composer.T(false)
-        val verticalAlignment = n0.c_2.a_2.k
+        composer.endReplaceGroup()
+        val verticalAlignment = Alignment.CenterVertically
 
         // Lays out the image card and the description side by side, vertically aligned by
         // verticalAlignment.
-        val columnCompose = G.w0_2.a(G.b_2.a, verticalAlignment, composer, 48)
-        val id = composer.P
-        val localMap = composer.P()
+        val columnCompose = G.w0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val id = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val composedModifier = materializeModifier(composer, modifier)
         val metadataFactoryCompose = ComposeUiNode.Constructor
-        composer.t()
+        composer.startReusableNode()
         // While inserting, the node is created from the factory; otherwise the existing node is
         // reused.
-        if (composer.O) {
-            composer.D(metadataFactoryCompose)
+        if (composer.inserting) {
+            composer.createNode(metadataFactoryCompose)
         } else {
-            composer.z()
+            composer.useNode()
         }
         Updater<ComposeUiNode>(composer).set(
             columnCompose,
@@ -148,7 +151,7 @@ fun EpisodeSpill(
         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The composite key hash is set only on insert or when the stored one differs from id.
-        if (composer.O || composer.g() != id) {
+        if (composer.inserting || composer.rememberedValue() != id) {
             composer.updateRememberedValue(id)
             composer.apply(id, setCompositeKeyHash)
         }
@@ -161,8 +164,8 @@ fun EpisodeSpill(
             androidx.compose.foundation.layout.a_2.a(modifierCompanion, 1.77f, false)
 
         val episodeLabel = episode.h().a
-        composer.K(-1746271574)
-        val cachedFocusProperties = composer.g()
+        composer.startReplaceGroup(-1746271574)
+        val cachedFocusProperties = composer.rememberedValue()
         // The image focus lambda is rebuilt only if focusRequesterLeft (slot 0x1c00) or
         // focusRequesterDown (slot 0xe000) changed, or none is cached.
         var imageFocusChanged = (changedHolder and 0x1c00) == 2048
@@ -171,13 +174,13 @@ fun EpisodeSpill(
             val focusPropertiesScopeImpl = FocusPropertiesMapper(descriptionFocusRequester,
                 focusRequesterLeft, focusRequesterDown)
 
-            composer.C(focusPropertiesScopeImpl)
+            composer.updateRememberedValue(focusPropertiesScopeImpl)
             focusPropertiesScopeImpl
         } else {
             cachedFocusProperties
         }) as (FocusProperties) -> Unit
 
-        composer.T(false)
+        composer.endReplaceGroup()
         val focusedImage = androidx.compose.ui.focus.b_2.a(
             scaleOnFocus(fraction, 1.08f, label = episodeLabel),
             imageFocusProperties
@@ -186,19 +189,19 @@ fun EpisodeSpill(
             focusContentIndex(focusedImage, Pair(2, index)),
             focusRequesterImage
         )
-        composer.K(-1633490746)
-        val cachedSemantics = composer.g()
+        composer.startReplaceGroup(-1633490746)
+        val cachedSemantics = composer.rememberedValue()
         // Semantics are rebuilt when onClick (slot 896) or episode (slot 112) changed, since both
         // are captured.
         val semanticsChanged = (changedHolder and 896 ) == 256 || (changedHolder and 112) == 32
         val imageSemantics = (if(semanticsChanged || cachedSemantics === empty) {
             val episodeSemanticsScope = SemanticsSpillMapper(episode, onClick)
-            composer.C(episodeSemanticsScope)
+            composer.updateRememberedValue(episodeSemanticsScope)
             episodeSemanticsScope
         } else {
             cachedSemantics
-        }) as (U0.A_2) -> Unit
-        composer.T(false)
+        }) as (SemanticsPropertyReceiver) -> Unit
+        composer.endReplaceGroup()
         // The click handler and semantics sit on the same modifier, so focus, click and
         // accessibility all apply to the card as one.
         val imageCardModifier = U0.q_2.b(
@@ -233,8 +236,8 @@ fun EpisodeSpill(
             modifierCompanion.fillMaxSize(1.0f),
             descriptionFocusRequester
         )
-        composer.K(-1633490746)
-        val cachedDescriptionFocus = composer.g()
+        composer.startReplaceGroup(-1633490746)
+        val cachedDescriptionFocus = composer.rememberedValue()
         // Only focusRequesterImage (slot 14) is captured beyond remembered values, so only its
         // change forces a rebuild.
         val descriptionFocusChanged = (changedHolder and 14) == 4
@@ -242,12 +245,12 @@ fun EpisodeSpill(
         val descriptionFocusProperties = (if (descriptionFocusChanged || cachedDescriptionFocus === empty) {
             val episodeSemanticsScope = FocusPropertiesPairMapper(focusRequesterImage, descriptionFocusRequester)
 
-            composer.C(episodeSemanticsScope)
+            composer.updateRememberedValue(episodeSemanticsScope)
             episodeSemanticsScope
         } else {
             cachedDescriptionFocus
         }) as (FocusProperties) -> Unit
-        composer.T(false)
+        composer.endReplaceGroup()
         PlayabilityOverlayRepository.c(
             androidx.compose.foundation.g_2.a(
                 androidx.compose.ui.focus.b_2.a(
@@ -267,12 +270,12 @@ fun EpisodeSpill(
             composer,
             changedHolder and 112 or 384
         )
-        // Closes the node group opened by composer.t().
-        composer.T(true)
+        // Closes the node group opened by composer.startReusableNode().
+        composer.endNode()
     }
     // Registers a restart lambda with the original changed flags, so the scope can recompose on
     // its own.
-    val scope = composer.V()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = DialogUpdater(focusRequesterImage, episode, onClick, focusRequesterLeft,
             focusRequesterDown, onEpisodeDescriptionClicked, index, modifier, changed)

@@ -10,8 +10,8 @@ class ListFocusHandler(
     val onOther: FocusRequester,
     val index: Int,
     val keys: List<Int>,
-) : (s0.f_2) -> Unit {
-    override fun invoke(event: s0.f_2) {
+) : (androidx.compose.ui.focus.FocusEnterExitScope) -> Unit {
+    override fun invoke(event: androidx.compose.ui.focus.FocusEnterExitScope) {
         // The entry whose index equals this item's index wins; otherwise any entry whose index is
         // in keys is used.
         val focusHandler = state.j().i().let {
@@ -21,12 +21,12 @@ class ListFocusHandler(
         // With no matching entry, event code 4 goes to onFallback and every other code to onOther.
         val handler = if (focusHandler != null) {
             handlers.getOrNull(index = focusHandler.index)
-        } else if (event.a() == 4) {
+        } else if (event.requestedFocusDirection == androidx.compose.ui.focus.FocusDirection.Right) {
             onFallback
         } else {
             onOther
         }
         // A matched index outside handlers yields null, and the event is then dropped.
-        handler?.b(event.a())
+        handler?.requestFocus(event.requestedFocusDirection)
     }
 }

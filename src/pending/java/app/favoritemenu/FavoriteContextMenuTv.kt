@@ -14,14 +14,12 @@ import app.compose3.PrimaryLargeSelrilixButton
 import epg.ContextMenuModel
 import app.mycontent.contextmenu.FavoriteContextMenuViewModel
 import app.mycontent.contextmenu.FavoriteResult
-import app.theme.LocalSelrilixPalette
-import app.theme.LocalSelrilixTypography
-import app.theme.getString
-import app.ui.compose.AgeLimitScreenContent
-import app.ui.compose.SlideInFromRightContainer
-import app.ui.compose.rememberedEvents
-import app.util.isEditingWithItems
-import app.util.isNotEditing
+import app.theme.ColorSchemeLocal
+import app.theme.TypographyStyles
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.DismissibleDialog
+import app.ui.compose.InitialFocusContainer
+import app.ui.compose.rememberDialogState
 import dn.mobile.resource.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -34,18 +32,18 @@ fun FavoriteContextMenuTv(
 ) {
     val viewModel: FavoriteContextMenuViewModel = koinViewModel()
     val scope = rememberCoroutineScope()
-    val addedText = getString(R.string.context_menu_added_to_favorites)
-    val deletedText = getString(R.string.context_menu_deleted_from_favorites)
-    val downgradedText = getString(R.string.context_menu_downgraded_favorite)
-    val lifecycleOwnerEvents = rememberedEvents()
+    val addedText = stringResource(R.string.context_menu_added_to_favorites)
+    val deletedText = stringResource(R.string.context_menu_deleted_from_favorites)
+    val downgradedText = stringResource(R.string.context_menu_downgraded_favorite)
+    val lifecycleOwnerEvents = rememberDialogState()
     // Captured once per menu so the label and the click handler agree on the state before the
     // toggle, even if the model changes later.
-    val wasFavorite = remember(contextMenu) { contextMenu.isNotEditing() || contextMenu.isEditingWithItems() }
+    val wasFavorite = remember(contextMenu) { contextMenu.wasFavorite }
     // Maps each favorite result from the view model to a toast, or closes the menu.
     LaunchedEffect(Unit) {
         // Collection is keyed on Unit, so it starts once and is not restarted when the menu or the
         // toast texts change.
-        viewModel.results.collect { result ->
+        viewModel.eventFlow.collect { result ->
             when (result) {
                 // Each failure shows the text of the action that was attempted; the texts are
                 // resolved during composition because the effect cannot read resources.
@@ -56,12 +54,12 @@ fun FavoriteContextMenuTv(
             }
         }
     }
-    SlideInFromRightContainer(
-        onDismissEvents = lifecycleOwnerEvents,
+    DismissibleDialog(
+        state = lifecycleOwnerEvents,
         onDismiss = onDismiss,
-        transition = FavoriteContextMenuTvComposables.contentSlideIn,
+        header = FavoriteContextMenuTvComposables.contentSlideIn,
     ) {
-        AgeLimitScreenContent {
+        InitialFocusContainer {
             Column {
                 FavoriteButton(
                     modifier = Modifier,
@@ -90,9 +88,9 @@ fun FavoriteButton(
         onClick = onClick,
     ) { color ->
         Text(
-            getString(if (isFavorite) R.string.context_menu_delete_from_my_content else R.string.context_menu_add_to_favorites),
+            stringResource(if (isFavorite) R.string.context_menu_delete_from_my_content else R.string.context_menu_add_to_favorites),
             color = color,
-            style = LocalSelrilixTypography.current.subhead1,
+            style = TypographyStyles.cache.current.subhead1,
         )
     }
 }
@@ -102,7 +100,7 @@ fun NavigationButton(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    val accentColor = LocalSelrilixPalette.current.accent
+    val accentColor = ColorSchemeLocal.LocalColors.current.dark
     // The accent is read once per composition and returned by the color lambda regardless of the
     // palette passed in.
     PrimaryLargeSelrilixButton(

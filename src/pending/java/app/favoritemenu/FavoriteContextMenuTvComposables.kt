@@ -7,9 +7,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.theme.LocalSelrilixTypography
-import app.theme.getString
-import ui.icons.LocalAlternateIcons
+import androidx.compose.ui.res.stringResource
+import app.theme.TypographyStyles
+import ui.icons.LocalNrkIcon
 
 /**
  * Holds shared composable lambdas so each button reuses the same content instance instead of a new
@@ -17,17 +17,17 @@ import ui.icons.LocalAlternateIcons
  */
 internal object FavoriteContextMenuTvComposables {
     /**
-     * An empty transition, so the container gets no extra content.
+     * An empty header, so the dialog draws nothing above its content.
      */
     val contentSlideIn: @Composable BoxScope.() -> Unit = {}
     val primaryButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
-        Text(getString(2131886185), color = color, style = LocalSelrilixTypography.current.subhead1)
+        Text(stringResource(2131886185), color = color, style = TypographyStyles.cache.current.subhead1)
     }
     val largeButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
-        Text(getString(2131886454), color = color, style = LocalSelrilixTypography.current.subhead1)
+        Text(stringResource(2131886454), color = color, style = TypographyStyles.cache.current.subhead1)
         Icon(
-            painter = painterResource(if (LocalAlternateIcons.current) 2131232058 else 2131232056),
-            contentDescription = getString(2131887082),
+            painter = painterResource(if (LocalNrkIcon.current) 2131232058 else 2131232056),
+            contentDescription = stringResource(2131887082),
             tint = color,
         )
     }

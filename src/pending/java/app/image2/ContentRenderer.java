@@ -16,12 +16,12 @@ public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final kotlin.jvm.functions.Function1 transform;
     public final kotlin.jvm.functions.Function1 onState;
-    public final n0.c_2 alignment;
-    public final K0.h_2 contentScale;
+    public final androidx.compose.ui.Alignment alignment;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
     public final ColorFilter colorFilter;
     public final int quality;
 
-    public ContentRenderer(Renderer renderer, String description, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 transform, kotlin.jvm.functions.Function1 onState, n0.c_2 alignment, K0.h_2 contentScale, ColorFilter colorFilter, int quality, int changedFlags, int defaultFlags) {
+    public ContentRenderer(Renderer renderer, String description, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 transform, kotlin.jvm.functions.Function1 onState, androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, ColorFilter colorFilter, int quality, int changedFlags, int defaultFlags) {
         this.renderer = renderer;
         this.description = description;
         this.modifier = modifier;

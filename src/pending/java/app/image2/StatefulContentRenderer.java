@@ -13,11 +13,11 @@ public final class StatefulContentRenderer implements kotlin.jvm.functions.Funct
     public final androidx.compose.ui.Modifier modifier;
     public final FavoritesPage favoritesPage;
     public final String description;
-    public final n0.c_2 alignment;
-    public final K0.h_2 contentScale;
+    public final androidx.compose.ui.Alignment alignment;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
     public final ColorFilter colorFilter;
 
-    public StatefulContentRenderer(androidx.compose.ui.Modifier modifier, FavoritesPage favoritesPage, String description, n0.c_2 alignment, K0.h_2 contentScale, ColorFilter colorFilter, int changedFlags) {
+    public StatefulContentRenderer(androidx.compose.ui.Modifier modifier, FavoritesPage favoritesPage, String description, androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, ColorFilter colorFilter, int changedFlags) {
         this.modifier = modifier;
         this.favoritesPage = favoritesPage;
         this.description = description;
@@ -35,7 +35,7 @@ public final class StatefulContentRenderer implements kotlin.jvm.functions.Funct
         // separate default flags.
         int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FavoritesPage favoritesPage = this.favoritesPage;
-        K0.h_2 contentScale = this.contentScale;
+        androidx.compose.ui.layout.ContentScale contentScale = this.contentScale;
         ColorFilter colorFilter = this.colorFilter;
         ImageContentKt.imageLayout(this.modifier, favoritesPage, this.description, this.alignment, contentScale, colorFilter, composer, n);
         return Unit.INSTANCE;

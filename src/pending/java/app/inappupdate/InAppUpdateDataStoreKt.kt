@@ -8,7 +8,7 @@ import android.content.Context
 /**
  * The name identifies the on-disk file, so it must stay stable across releases.
  */
-private val Context.inAppUpdateDataStore by preferencesDataStore(
+internal val Context.inAppUpdateDataStore by preferencesDataStore(
     "in_app_update",
     ReplaceFileCorruptionHandler(StorageAndInitLambda(3)),
 )

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.listpref
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@aa.e_2(c = "no.renrolor.tv.feature.settings.settings.ui.portable.SettingsViewModelPortable\$clearWelcomeScreenShown\$1", f = "SettingsViewModelPortable.kt", l = [83], m = "invokeSuspend")
+@DebugMetadata(c = "no.renrolor.tv.feature.settings.settings.ui.portable.SettingsViewModelPortable\$clearWelcomeScreenShown\$1", f = "SettingsViewModelPortable.kt", l = [83], m = "invokeSuspend")
 class ClearWelcomeScreenCoroutine(
     val viewModel: SettingsViewModelPortable,
     completion: Continuation<ClearWelcomeScreenCoroutine>?
-) : aa.j_2(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     var label: Int = 0
 

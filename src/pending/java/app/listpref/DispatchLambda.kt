@@ -22,6 +22,7 @@ import sections.CollectionSection
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // kind selects which of the callbacks this instance performs on its target
 class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
@@ -63,7 +64,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             }
 
             4 -> {
-                val semantics = p1 as U0.A_2
+                val semantics = p1 as SemanticsPropertyReceiver
                 // The collection title becomes the semantics content for accessibility.
                 semantics.contentDescription = (target as CollectionSection).collectionTitle
             }

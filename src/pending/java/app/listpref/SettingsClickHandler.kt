@@ -17,7 +17,7 @@ import settingsactions.handleSettingsClick
 import statecallbacks.StateLambdas
 
 class SettingsClickHandler(
-    val launcher: e.i_2,
+    val launcher: androidx.activity.result.ActivityResultLauncher<no.renrolor.innlogging.androidservice.activityresult.LoginInteraction>,
     val viewModel: SettingsViewModelPortable,
     val activity: Activity,
     val childProfileState: MutableState<ChildProfile?>,

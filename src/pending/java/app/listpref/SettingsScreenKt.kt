@@ -35,19 +35,19 @@ import org.koin.core.scope.Scope
 
 fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
 
-    val composer: Composer = composer.q(983451839)
+    val composer: Composer = composer.startRestartGroup(983451839)
 
     val dirty =
-        (if (composer.m(onNavigate)) 4 else 2) or changed or (if (composer.m(onBack)) 32 else 16)
+        (if (composer.changedInstance(onNavigate)) 4 else 2) or changed or (if (composer.changedInstance(onBack)) 32 else 16)
 
     // The body is skipped only when both callbacks are unchanged (mask 0x13 equal to 18) and
     // skipping is allowed.
-    if ((dirty and 0x13) == 18 && composer.u()) {
+    if ((dirty and 0x13) == 18 && composer.skipping) {
 
-        composer.w()
+        composer.skipToGroupEnd()
     } else {
 
-        composer.K(-1614864554)
+        composer.startReplaceGroup(-1614864554)
 
         // A ViewModelStoreOwner is required. Without one, the screen throws instead of making an
         // unscoped view model.
@@ -68,19 +68,19 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             )
 
 
-        composer.T(false)
+        composer.endReplaceGroup()
 
         val viewModel = resolvedViewModel as SettingsViewModelPortable
 
-        composer.K(1849434622)
-        var initialState = composer.g()
+        composer.startReplaceGroup(1849434622)
+        var initialState = composer.rememberedValue()
         if (initialState === Composer.Empty) {
             // The child profile state starts from a remembered initializer, so it survives
             // recomposition.
             initialState = SharedLambdas(2)
-            composer.C(initialState)
+            composer.updateRememberedValue(initialState)
         }
-        composer.T(false)
+        composer.endReplaceGroup()
 
         val childProfileState =
             Fa.a_2.k(
@@ -95,13 +95,13 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         // The current Activity must be available, otherwise this throws before any handler is
         // built.
         val contextState =
-            (composer.i(e.f_2.a_5) ?: throw IllegalArgumentException("Required value was null.")) as Activity
+            (composer.consume(e.f_2.a_5) ?: throw IllegalArgumentException("Required value was null.")) as Activity
 
         // These two bits record whether onNavigate changed. The value 4 means it changed, which
         // forces the click handler to be rebuilt.
         val onNavigateBits = dirty and 0xe
 
-        val launcher: e.i_2 =
+        val launcher: androidx.activity.result.ActivityResultLauncher<no.renrolor.innlogging.androidservice.activityresult.LoginInteraction> =
             rememberAccountLauncher(
                 onNavigate,
                 true,
@@ -122,20 +122,20 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val items =
             itemsState.value as List<SettingsItem>
 
-        composer.K(-1224400529)
+        composer.startReplaceGroup(-1224400529)
         val onSettingsClick =
-            (composer.m(launcher)
+            (composer.changedInstance(launcher)
 
-                    or composer.J(childProfileState)
+                    or composer.changed(childProfileState)
 
-                    or composer.m(viewModel)
+                    or composer.changedInstance(viewModel)
 
-                    or composer.m(contextState)
+                    or composer.changedInstance(contextState)
 
                     or (onNavigateBits == 4))
 
         var settingsClick =
-            composer.g()
+            composer.rememberedValue()
 
         // The handler is rebuilt when any of the things it captures changes, so it never holds a
         // stale launcher, view model, activity or state.
@@ -150,20 +150,20 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                 onNavigate
             )
 
-            composer.C(settingsClick)
+            composer.updateRememberedValue(settingsClick)
         }
 
         val settingsClick2 = settingsClick as (Any?) -> Any?
 
-        composer.T(false)
+        composer.endReplaceGroup()
 
-        composer.K(5004770)
+        composer.startReplaceGroup(5004770)
 
         val editProfile =
-            composer.m(launcher)
+            composer.changedInstance(launcher)
 
         var editProfileState =
-            composer.g()
+            composer.rememberedValue()
 
         if (editProfile || editProfileState === Composer.Empty) {
 
@@ -171,14 +171,14 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             val editChildProfileState = launcher::editChildProfile
 
 
-            composer.C(editChildProfileState)
+            composer.updateRememberedValue(editChildProfileState)
 
             editProfileState = editChildProfileState
         }
 
         val edit = editProfileState as KFunction<*>
 
-        composer.T(false)
+        composer.endReplaceGroup()
 
         // The shift by 6 moves onBack's change bits into the position SettingsContent expects,
         // masked with 0x1c00.
@@ -193,7 +193,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val childProfileStateNow =
             childProfileState.value
 
-        composer.K(204465346)
+        composer.startReplaceGroup(204465346)
         // The child profile dialog exists only while a profile is selected. Setting the state back
         // to null removes it.
         if (childProfileStateNow != null) {
@@ -206,13 +206,13 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                 )
 
             val deleteChildAvatarClickState =
-                composer.J(null)
+                composer.changed(null)
 
             val deleteChildAvatarClickState2 =
-                composer.J(logDebugState) or deleteChildAvatarClickState
+                composer.changed(logDebugState) or deleteChildAvatarClickState
 
             var deleteChildAvatarClick =
-                composer.g()
+                composer.rememberedValue()
 
             if (deleteChildAvatarClickState2 || deleteChildAvatarClick === Composer.Empty) {
 
@@ -224,23 +224,23 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                         null
                     )
 
-                composer.C(deleteChildAvatarClick)
+                composer.updateRememberedValue(deleteChildAvatarClick)
             }
 
 
-            composer.T(false)
+            composer.endReplaceGroup()
 
-            composer.T(false)
+            composer.endReplaceGroup()
 
             val deleteChildAvatarClick2 = deleteChildAvatarClick as ProfileHandler
 
-            composer.K(5004770)
+            composer.startReplaceGroup(5004770)
 
             val onDeleteChildAchievements =
-                composer.J(childProfileState)
+                composer.changed(childProfileState)
 
             var onDeleteChildAchievementsState =
-                composer.g()
+                composer.rememberedValue()
 
             if (onDeleteChildAchievements || onDeleteChildAchievementsState === Composer.Empty) {
 
@@ -249,31 +249,31 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                 // profile.
                 val dismissLambda = DialogLambdas(1, childProfileState)
 
-                composer.C(dismissLambda)
+                composer.updateRememberedValue(dismissLambda)
 
                 onDeleteChildAchievementsState = dismissLambda
             }
 
             val onDeleteChildAchievements2 = onDeleteChildAchievementsState as () -> Any?
 
-            composer.T(false)
+            composer.endReplaceGroup()
 
-            composer.K(-1224400529)
+            composer.startReplaceGroup(-1224400529)
 
             val isFetchingChildProfilesState =
-                composer.m(childProfileStateNow)
+                composer.changedInstance(childProfileStateNow)
 
             val contextState2 =
-                isFetchingChildProfilesState or composer.m(deleteChildAvatarClick2)
+                isFetchingChildProfilesState or composer.changedInstance(deleteChildAvatarClick2)
 
             val isFetchingChildProfilesState2 =
-                contextState2 or composer.m(contextState)
+                contextState2 or composer.changedInstance(contextState)
 
             val event =
-                isFetchingChildProfilesState2 or composer.m(viewModel)
+                isFetchingChildProfilesState2 or composer.changedInstance(viewModel)
 
             var onDeleteChildAvatarClickState =
-                composer.g()
+                composer.rememberedValue()
 
             // The action is rebuilt whenever the profile, handler, activity or view model changes.
             if (event || onDeleteChildAvatarClickState === Composer.Empty) {
@@ -287,7 +287,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                         viewModel
                     )
 
-                composer.C(eventState)
+                composer.updateRememberedValue(eventState)
 
                 onDeleteChildAvatarClickState = eventState
             }
@@ -296,7 +296,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             val onDeleteChildAvatarClick2 = onDeleteChildAvatarClickState as () -> Any?
 
 
-            composer.T(false)
+            composer.endReplaceGroup()
 
             ChildProfileDialog(
                 onDeleteChildAchievements2,
@@ -308,7 +308,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         }
 
 
-        composer.T(false)
+        composer.endReplaceGroup()
 
         trackScreenView(
             Screen.Settings,
@@ -321,13 +321,13 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val event2 =
             Lifecycle.Event.ON_RESUME
 
-        composer.K(5004770)
+        composer.startReplaceGroup(5004770)
 
         val onDeleteChildAchievements3 =
-            composer.m(viewModel)
+            composer.changedInstance(viewModel)
 
         var onDeleteChildAchievementsState2 =
-            composer.g()
+            composer.rememberedValue()
 
         if (onDeleteChildAchievements3 || onDeleteChildAchievementsState2 === Composer.Empty) {
 
@@ -335,7 +335,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             val resumeLambda =
                 ViewModelLambdas(5, viewModel)
 
-            composer.C(resumeLambda)
+            composer.updateRememberedValue(resumeLambda)
 
             onDeleteChildAchievementsState2 = resumeLambda
         }
@@ -345,7 +345,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             onDeleteChildAchievementsState2 as () -> Any?
 
 
-        composer.T(false)
+        composer.endReplaceGroup()
 
         // The settings are refreshed through the view model on every ON_RESUME, not only on first
         // composition.
@@ -359,7 +359,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
     }
 
     val endScope: RecomposeScopeImpl? =
-        composer.V()
+        composer.endRestartGroup()
 
     if (endScope != null) {
 

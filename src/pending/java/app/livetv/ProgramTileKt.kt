@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.channels.ChannelNumber
+import epg.ChannelNumber
 import app.common.ImageSelector
 import app.compose3.ClickableButton
 import app.compose3.Text
@@ -107,7 +107,7 @@ fun ProgramTile(
                 val selrilixService: SelrilixService = koinInject()
                 // A null result means the channel has no logo resource, and the image is then
                 // skipped.
-                val channelLogo = remember(channelId) { ChannelNumber.get(channelId, false) }
+                val channelLogo = remember(channelId) { ChannelNumber.iconRes(channelId, false) }
                 val progressColor = LocalAppColors.current.black
 
                 if (channelLogo != null) {

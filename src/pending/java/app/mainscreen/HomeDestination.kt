@@ -1,11 +1,11 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
-import app.film.ui2.UserProfilesRoute
+import app.ui.content.UserProfilesRoute
 import app.navigation.tv.MainScreenNavigate
 import profile.tv.ProfileTabLoginContent
 import no.renrolor.tv.core.common.navigation.model.DeepLinkWithProfilePickerNavigationModel
@@ -17,13 +17,12 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class HomeDestination(
     val action: Function<*>,
     val routeIndex: Int,
-) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         when (routeIndex) {
             // Index 0 decodes deep-link arguments; every other value shows login content and never
@@ -33,11 +32,11 @@ class HomeDestination(
                     backStackEntry.toRoute<DeepLinkWithProfilePickerNavigationModel>()
                 // action must be a navigate function here and a MainScreenNavigate on the other
                 // branch.
-                UserProfilesRoute(action as (NavigationModelPortable, NavOptions?) -> Unit, route, composer, 0)
+                UserProfilesRoute(action as (NavigationModelPortable, NavOptions?) -> Unit, route)
             }
 
             else -> {
-                ProfileTabLoginContent(action as MainScreenNavigate, composer, 0)
+                ProfileTabLoginContent(action as MainScreenNavigate)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
@@ -21,13 +21,12 @@ class RouteDestination(
     val primary: Function<*>,
     val secondary: Function<*>,
     val routeIndex: Int,
-) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Index 0 is the series route; every other value, including negatives, falls through to
         // the profiles route.
@@ -41,8 +40,6 @@ class RouteDestination(
                     route,
                     primary as (NavigationModelPortable, NavOptions?) -> Unit,
                     secondary as () -> Unit,
-                    composer,
-                    0,
                 )
             }
 
@@ -51,13 +48,10 @@ class RouteDestination(
                 // UserProfilesNavigationModelTv arguments.
                 val route: UserProfilesNavigationModelTv =
                     backStackEntry.toRoute<UserProfilesNavigationModelTv>()
-                // The route's Compose stability flags are passed as the changed mask
-                ProfilesScreen(
+                        ProfilesScreen(
                     route,
                     primary as MainScreenNavigate,
                     secondary as MainScreenNavigateReference,
-                    composer,
-                    UserProfilesNavigationModelTv.`$stable`,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -17,12 +17,11 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class SwitchEffectScreen(
     private val kind: Int,
     private val argument: Function1<*, *>,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
         // kind 0 forwards the deep link once, any other value renders the preference picker
         when (kind) {
@@ -33,7 +32,7 @@ class SwitchEffectScreen(
                 // Keyed on Unit, the effect runs once while this entry is in composition.
                 // Recomposition does not repeat the deep-link navigation.
                 LaunchedEffect(Unit) {
-                    onClick(p1.toRoute(DeepLinkNavigationModelMobile::class))
+                    onClick(p1.toRoute<DeepLinkNavigationModelMobile>())
                 }
             }
 

@@ -2,11 +2,11 @@ package app.mainscreen
 
 import androidx.navigation.NavOptions
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.navigation.tv.MainScreenNavigate
-import app.program.tv.ProgramComposeHelpers
+import app.program.tv.showNavigationScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import no.renrolor.tv.core.common.navigation.model.SafeForUserScreenRequestPortable
@@ -19,19 +19,18 @@ import app.navigation3.SafeForUserScreenPortable
 class SwitchScreen(
     private val argument: Function<*>,
     private val kind: Int,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
         // kind 0 renders the safe-for-user screen, any other value the program screen
         when (kind) {
             0 -> {
                 // When kind is 0, the entry must hold a SafeForUserScreenRequestPortable route,
                 // and argument must be the two-argument callback.
-                val request = p1.toRoute(SafeForUserScreenRequestPortable::class)
+                val request = p1.toRoute<SafeForUserScreenRequestPortable>()
                 SafeForUserScreenPortable(
                     request,
                     argument as (NavigationModelPortable, NavOptions) -> Unit,
@@ -40,8 +39,8 @@ class SwitchScreen(
             else -> {
                 // For any nonzero kind, the entry must decode as ProgramNavigationModel, and
                 // argument must be a MainScreenNavigate.
-                val model = p1.toRoute(ProgramNavigationModel::class)
-                ProgramComposeHelpers.showNavigationScreen(
+                val model = p1.toRoute<ProgramNavigationModel>()
+                showNavigationScreen(
                     model,
                     argument as MainScreenNavigate,
                 )

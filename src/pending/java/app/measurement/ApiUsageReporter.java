@@ -44,8 +44,8 @@ public final class ApiUsageReporter {
         // Send at most one report every 30 minutes
         if (lastSentTime.get() == -1 || currentTime - lastSentTime.get() > 1800000) {
             b6.c_2 client = apiClient;
-            Z5.j_2 event = new Z5.j_2(36301, apiMethodId, 0, requestSizeBytes, responseSizeBytes, null, null, 0, resultCode);
-            List apiEvents = Arrays.asList(new Z5.j_2[]{event});
+            com.google.android.gms.common.internal.MethodInvocation event = new com.google.android.gms.common.internal.MethodInvocation(36301, apiMethodId, 0, requestSizeBytes, responseSizeBytes, null, null, 0, resultCode);
+            List apiEvents = Arrays.asList(new com.google.android.gms.common.internal.MethodInvocation[]{event});
             Z5.o_2 batchRequest = new Z5.o_2(apiEvents, 0);
             // The send time is handed to the callback; lastSentTime is not changed in this method.
             BatchCallback callback = new BatchCallback(this, currentTime);

@@ -1,5 +1,7 @@
 package app.measurement;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -55,7 +57,7 @@ public final class AppMetadata extends a6.a_2 {
      */
     public AppMetadata(String appId, String gmpAppId, String appInstanceId, long firstOpenTime, String firebaseInstanceId, long creationTime, long lastOpenTime, String appVersion, boolean measurementEnabled, boolean dataCollectionEnabled, String sessionId, long sessionTimeout, int sessionCount, boolean adsEnabled, boolean debugEnabled, String consentString, Boolean subscribed, long trialStart, List eventList, String userId, String region, String country, String timeZone, boolean enabledFlag, long remoteConfigTime, int versionCode, String installSource, int limit, long windowStart, String sourceName, String deepLink, long scheduleTime, int schemaVersion) {
         // Checks appId before it is stored, as the first step of construction.
-        Z5.l_2.e(appId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
         this.appId = appId;
         // TextUtils.isEmpty treats both null and "" as empty, so both become null.
         this.gmpAppId = true == TextUtils.isEmpty(gmpAppId) ? null : gmpAppId;
@@ -95,85 +97,68 @@ public final class AppMetadata extends a6.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header; the value returned must reach the closing call at the end.
-        int beginObjectHeader = se.b_2.y(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 2 to 38 are not all used: 13, 17, 20 and 33 are never written here.
-        se.b_2.u(parcel, 2, appId);
-        se.b_2.u(parcel, 3, gmpAppId);
-        se.b_2.u(parcel, 4, appInstanceId);
-        se.b_2.u(parcel, 5, firebaseInstanceId);
+        SafeParcelWriter.writeString(parcel, 2, appId, false);
+        SafeParcelWriter.writeString(parcel, 3, gmpAppId, false);
+        SafeParcelWriter.writeString(parcel, 4, appInstanceId, false);
+        SafeParcelWriter.writeString(parcel, 5, firebaseInstanceId, false);
         long creationTimeValue = creationTime;
         // The size given to each header must match the bytes written next: 8 for a long, 4 for an
         // int or a boolean.
-        se.b_2.A(parcel, 6, 8);
-        parcel.writeLong(creationTimeValue);
+        SafeParcelWriter.writeLong(parcel, 6, creationTimeValue);
         long lastOpenTimeValue = lastOpenTime;
-        se.b_2.A(parcel, 7, 8);
-        parcel.writeLong(lastOpenTimeValue);
-        se.b_2.u(parcel, 8, appVersion);
+        SafeParcelWriter.writeLong(parcel, 7, lastOpenTimeValue);
+        SafeParcelWriter.writeString(parcel, 8, appVersion, false);
         boolean measurementEnabledValue = measurementEnabled;
-        se.b_2.A(parcel, 9, 4);
         // Booleans are written as 1 or 0.
-        parcel.writeInt(measurementEnabledValue ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 9, measurementEnabledValue);
         boolean dataCollectionEnabledValue = dataCollectionEnabled;
-        se.b_2.A(parcel, 10, 4);
-        parcel.writeInt(dataCollectionEnabledValue ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 10, dataCollectionEnabledValue);
         // firstOpenTime goes under id 11, after the booleans, though it is declared fourth.
         long firstOpenTimeValue = firstOpenTime;
-        se.b_2.A(parcel, 11, 8);
-        parcel.writeLong(firstOpenTimeValue);
-        se.b_2.u(parcel, 12, sessionId);
+        SafeParcelWriter.writeLong(parcel, 11, firstOpenTimeValue);
+        SafeParcelWriter.writeString(parcel, 12, sessionId, false);
         long sessionTimeoutValue = sessionTimeout;
-        se.b_2.A(parcel, 14, 8);
-        parcel.writeLong(sessionTimeoutValue);
+        SafeParcelWriter.writeLong(parcel, 14, sessionTimeoutValue);
         int sessionCountValue = sessionCount;
-        se.b_2.A(parcel, 15, 4);
-        parcel.writeInt(sessionCountValue);
+        SafeParcelWriter.writeInt(parcel, 15, sessionCountValue);
         boolean adsEnabledValue = adsEnabled;
-        se.b_2.A(parcel, 16, 4);
-        parcel.writeInt(adsEnabledValue ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 16, adsEnabledValue);
         boolean debugEnabledValue = debugEnabled;
-        se.b_2.A(parcel, 18, 4);
-        parcel.writeInt(debugEnabledValue ? 1 : 0);
-        se.b_2.u(parcel, 19, consentString);
+        SafeParcelWriter.writeBoolean(parcel, 18, debugEnabledValue);
+        SafeParcelWriter.writeString(parcel, 19, consentString, false);
         // subscribed is a nullable Boolean and goes through its own writer rather than the int
         // form used for the primitive booleans.
-        se.b_2.m(parcel, 21, subscribed);
+        SafeParcelWriter.writeBooleanObject(parcel, 21, subscribed, false);
         long trialStartValue = trialStart;
-        se.b_2.A(parcel, 22, 8);
-        parcel.writeLong(trialStartValue);
+        SafeParcelWriter.writeLong(parcel, 22, trialStartValue);
         List events = eventList;
         // The list is written as a single field under id 23.
-        se.b_2.v(parcel, 23, events);
-        se.b_2.u(parcel, 24, userId);
-        se.b_2.u(parcel, 25, region);
-        se.b_2.u(parcel, 26, country);
-        se.b_2.u(parcel, 27, timeZone);
+        SafeParcelWriter.writeStringList(parcel, 23, events, false);
+        SafeParcelWriter.writeString(parcel, 24, userId, false);
+        SafeParcelWriter.writeString(parcel, 25, region, false);
+        SafeParcelWriter.writeString(parcel, 26, country, false);
+        SafeParcelWriter.writeString(parcel, 27, timeZone, false);
         boolean enabledFlagValue = enabledFlag;
-        se.b_2.A(parcel, 28, 4);
-        parcel.writeInt(enabledFlagValue ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 28, enabledFlagValue);
         long remoteConfigTimeValue = remoteConfigTime;
-        se.b_2.A(parcel, 29, 8);
-        parcel.writeLong(remoteConfigTimeValue);
+        SafeParcelWriter.writeLong(parcel, 29, remoteConfigTimeValue);
         int versionCodeValue = versionCode;
-        se.b_2.A(parcel, 30, 4);
-        parcel.writeInt(versionCodeValue);
-        se.b_2.u(parcel, 31, installSource);
+        SafeParcelWriter.writeInt(parcel, 30, versionCodeValue);
+        SafeParcelWriter.writeString(parcel, 31, installSource, false);
         int limitValue = limit;
-        se.b_2.A(parcel, 32, 4);
-        parcel.writeInt(limitValue);
+        SafeParcelWriter.writeInt(parcel, 32, limitValue);
         long windowStartValue = windowStart;
-        se.b_2.A(parcel, 34, 8);
-        parcel.writeLong(windowStartValue);
-        se.b_2.u(parcel, 35, sourceName);
-        se.b_2.u(parcel, 36, deepLink);
+        SafeParcelWriter.writeLong(parcel, 34, windowStartValue);
+        SafeParcelWriter.writeString(parcel, 35, sourceName, false);
+        SafeParcelWriter.writeString(parcel, 36, deepLink, false);
         long scheduleTimeValue = scheduleTime;
-        se.b_2.A(parcel, 37, 8);
-        parcel.writeLong(scheduleTimeValue);
+        SafeParcelWriter.writeLong(parcel, 37, scheduleTimeValue);
         int schemaVersionValue = schemaVersion;
-        se.b_2.A(parcel, 38, 4);
-        parcel.writeInt(schemaVersionValue);
+        SafeParcelWriter.writeInt(parcel, 38, schemaVersionValue);
         // Closes the header opened at the start; no field may be written after it.
-        se.b_2.z(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     /**

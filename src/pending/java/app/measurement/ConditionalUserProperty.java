@@ -1,5 +1,7 @@
 package app.measurement;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -28,7 +30,7 @@ public final class ConditionalUserProperty extends a6.a_2 {
      * source.
      */
     public ConditionalUserProperty(ConditionalUserProperty csl) {
-        Z5.l_2.h(csl);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(csl);
         name = csl.name;
         origin = csl.origin;
         payload = csl.payload;
@@ -46,33 +48,29 @@ public final class ConditionalUserProperty extends a6.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header; the value returned must be passed to the closing call at the
         // end so the total length can be filled in.
-        int beginObjectHeader = se.b_2.y(parcel, 20293);
-        se.b_2.u(parcel, 2, name);
-        se.b_2.u(parcel, 3, origin);
-        se.b_2.t(parcel, 4, payload, flags);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeString(parcel, 3, origin, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, payload, flags, false);
         long creationTimeValue = creationTime;
         // The size given to the header must match the bytes written next: 8 for a long, 4 for an
         // int.
-        se.b_2.A(parcel, 5, 8);
-        parcel.writeLong(creationTimeValue);
+        SafeParcelWriter.writeLong(parcel, 5, creationTimeValue);
         boolean activeValue = active;
-        se.b_2.A(parcel, 6, 4);
         // Booleans are written as an int of 1 or 0 under a 4-byte header.
-        parcel.writeInt(activeValue ? 1 : 0);
-        se.b_2.u(parcel, 7, triggerName);
+        SafeParcelWriter.writeBoolean(parcel, 6, activeValue);
+        SafeParcelWriter.writeString(parcel, 7, triggerName, false);
         // Field 8 is triggerEvent and field 10 is timedOutEvent; changing an id breaks reading by
         // the creator.
-        se.b_2.t(parcel, 8, triggerEvent, flags);
+        SafeParcelWriter.writeParcelable(parcel, 8, triggerEvent, flags, false);
         long triggerTimeValue = triggerTime;
-        se.b_2.A(parcel, 9, 8);
-        parcel.writeLong(triggerTimeValue);
-        se.b_2.t(parcel, 10, timedOutEvent, flags);
+        SafeParcelWriter.writeLong(parcel, 9, triggerTimeValue);
+        SafeParcelWriter.writeParcelable(parcel, 10, timedOutEvent, flags, false);
         long timeToLiveValue = timeToLive;
-        se.b_2.A(parcel, 11, 8);
-        parcel.writeLong(timeToLiveValue);
-        se.b_2.t(parcel, 12, expiredEvent, flags);
+        SafeParcelWriter.writeLong(parcel, 11, timeToLiveValue);
+        SafeParcelWriter.writeParcelable(parcel, 12, expiredEvent, flags, false);
         // Must come after every field, or the header's length will not cover them.
-        se.b_2.z(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public ConditionalUserProperty(String name, String origin, Payload payload, long creationTime, boolean active, String triggerName, Event triggerEvent, long triggerTime, Event timedOutEvent, long timeToLive, Event expiredEvent) {

@@ -75,7 +75,7 @@ public final class DispatchingAction implements Function0 {
         return Unit.INSTANCE;
       case 6:
         // Kind 6 returns the captured value as a Float.
-        return Float.valueOf(((Number) ((z.b_2) captured).d()).floatValue());
+        return Float.valueOf(((Number) ((androidx.compose.animation.core.Animatable) captured).getValue()).floatValue());
       case 7:
         NrkSeekBarState localState = (NrkSeekBarState) captured;
         // The fraction is read first, then passed to the finish callback.

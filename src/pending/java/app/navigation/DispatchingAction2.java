@@ -12,7 +12,7 @@ import app.ui.compose.SheetState;
 
 import com.snowplowanalytics.snowplow.event.Structured;
 
-import tracking.PlayerEventLogger;
+import playerlog.PlayerEventLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

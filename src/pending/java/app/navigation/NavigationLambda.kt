@@ -7,20 +7,20 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import app.navigation.legacy.PlayerNavigationModel
+import androidx.fragment.app.Fragment
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import navigation.navigateTo
-import datepicker.DateDropdownItem
-import datepicker.DateSelectionViewModel
+import epg.ui.DropdownMenuItem
+import epg.ui.EpgPortableViewModel
 import events.ScreenEvent
 import fragmentutil.destroyFragment
-import messages.ToastMessage
+import app.login4.ProfileErrorMessage
 import mycontent2.MyContentItem
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import app.common.NavigationModel
 import overlay.MessageOverlay
 import overlay.OverlayEndAction
 import runnables.OverlayStartAction
-import subpage.SubPageFragment
 import tv.tabmenu.TabId
 import app.tasks.ToastHelper
 import util.viewAnimator
@@ -46,7 +46,7 @@ internal class NavigationLambda(private val mode: Int, private val target: Any) 
             }
             2 -> {
                 (p1 as SemanticsPropertyReceiver).contentDescription =
-                    (target as MyContentItem.UserProfilesButtonItem).label
+                    (target as MyContentItem.UserProfilesButton).name
                 return
             }
             3 -> {
@@ -67,21 +67,21 @@ internal class NavigationLambda(private val mode: Int, private val target: Any) 
                 (target as (ScreenEvent) -> Unit).invoke(event)
             }
             5 -> {
-                val date = (p1 as DateDropdownItem).date
-                (target as DateSelectionViewModel).selectDate(date)
+                val date = (p1 as DropdownMenuItem).date
+                (target as EpgPortableViewModel).selectDate(date)
             }
             6 -> {
                 val navigationModel = p1 as NavigationModel
-                val fragment = target as SubPageFragment
+                val fragment = target as Fragment
                 // The fragment is destroyed first and then used to navigate, so navigateTo must
                 // still work on it after destroyFragment.
                 fragment.destroyFragment()
                 fragment.navigateTo(navigationModel)
             }
             7 -> {
-                val message = p1 as ToastMessage
+                val message = p1 as ProfileErrorMessage
                 // The activity is the context the toast is shown with.
-                ToastHelper.show((target as AndroidTvMainActivity), message.text)
+                ToastHelper.showToast((target as AndroidTvMainActivity), message.message)
             }
             else -> (p1 as FocusProperties).next = target as FocusRequester
         }

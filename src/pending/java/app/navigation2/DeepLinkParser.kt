@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.net.Uri
 import androidx.navigation.NavType
-import duration.DurationHolder
+import kotlin.time.Duration
 import epg.PageIdentifier
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -11,7 +11,7 @@ import kotlin.reflect.typeOf
 internal val modelRegistry: Map<KType, NavType<*>> =
     mapOf(
         typeOf<PageIdentifier?>() to PageIdentifierNavType(isNullableAllowed = true),
-        typeOf<DurationHolder?>() to DurationNavType.Instance,
+        typeOf<Duration?>() to NavTypes.durationNavType,
     )
 
 /**
@@ -48,7 +48,7 @@ internal fun <T> parseDeepLink(
                     getQueryParameter("t")?.let {
                         // A "t" value is parsed only when the query parameter is present;
                         // otherwise startTime stays null.
-                        DurationHolder.parse(it)
+                        Duration.parse(it)
                     }
                 // Only the exact lowercase string "true" enables autoplay; "True" or "1" give
                 // false.
@@ -71,7 +71,7 @@ internal fun <T> parseDeepLink(
                 // Same start time and autoplay handling as the program branch.
                 val startTime =
                     getQueryParameter("t")?.let {
-                        DurationHolder.parse(it)
+                        Duration.parse(it)
                     }
                 val autoplay = getQueryParameter("autoplay") == "true"
                 // Segment count picks the shape: 1 series, 3 season or episode, 5 season and
@@ -141,7 +141,7 @@ internal fun <T> parseDeepLink(
                         }
 
                     navigationModelFactory.createModel(
-                        pageId = PageIdentifier(mainPageId, subPageId),
+                        pageId = PageIdentifier(mainPageId.id, subPageId?.id),
                     )
                 } else {
                     navigationModelFactory.createModel(

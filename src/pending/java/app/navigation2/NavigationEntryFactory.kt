@@ -1,22 +1,21 @@
 package app.navigation2
 
-import app.navigation.entry.NavigationEntry
-import kotlin.reflect.KClass
+import epg.SelrilixIdentifier
 
 /**
- * Responsible for creating [NavigationEntry]s for
+ * Responsible for creating the back stack entries for
  * our routes
  */
-internal interface NavigationEntryFactory<T> {
+interface NavigationEntryFactory<T> {
     /**
      * Returns the name of the route this NavigationEntryFactory applies to
      */
-    fun getRouteName(): String
+    fun routeName(): String?
 
     /**
-     * Creates a NavigationEntry for a given route
-     * @param content content to be displayed for current entry
-     * @param parseNavArgs function to parse arguments
+     * Creates the back stack entries for a given route
+     * @param isChildLive whether the live page for children is shown instead of the channel selector
+     * @param onRequest receives the typed id of the requested content
      */
-    fun createEntry(content: () -> Unit, parseNavArgs: (KClass<*>.() -> T)?) : NavigationEntry
+    fun createEntry(isChildLive: () -> Boolean, onRequest: (SelrilixIdentifier) -> Unit): List<T>?
 }

@@ -1,12 +1,12 @@
 package app.navigation2
 
-import duration.DurationHolder
+import kotlin.time.Duration
 import epg.PageIdentifier
 
 /**
  * Creates a navigation model from the parts of a parsed deep link.
  */
-fun interface NavigationModelFactory<out T> {
+interface NavigationModelFactory<out T> {
     /**
      * Every argument has a default, so callers pass only the parts their link shape fills.
      */
@@ -18,7 +18,7 @@ fun interface NavigationModelFactory<out T> {
         channelId: String? = null,
         pageId: PageIdentifier? = null,
         isLive: Boolean = false,
-        startTime: DurationHolder? = null,
+        startTime: Duration? = null,
         autoPlay: Boolean = false,
     ): T
 }

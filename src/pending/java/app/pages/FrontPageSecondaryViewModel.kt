@@ -2,7 +2,7 @@ package app.pages
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.SnowplowTracker
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.page.mapping.PageProvider
 import app.syteto.PagePlugDistribution
 import app.di5.PageState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
  * View model for secondary front pages built from layout sections, with no push-topic state.
  */
 class FrontPageSecondaryViewModel(
-    frontPageStorage: PreferencesHolder,
+    frontPageStorage: SharedPreferencesHolder,
     pageProvider: PageProvider,
     snowplowTracker: SnowplowTracker
 ) : PageViewModel<LayoutSection>(

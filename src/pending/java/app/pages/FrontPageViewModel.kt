@@ -2,7 +2,7 @@ package app.pages
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.SnowplowTracker
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.notifications2.PushNotificationRepository
 import app.page.mapping.PageProvider
 import app.syteto.PagePlugDistribution
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * content.
  */
 class FrontPageViewModel(
-    frontPageStorage: PreferencesHolder,
+    frontPageStorage: SharedPreferencesHolder,
     pageProvider: PageProvider,
     snowplowTracker: SnowplowTracker,
     val pushNotificationRepository: PushNotificationRepository

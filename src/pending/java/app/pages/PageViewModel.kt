@@ -28,18 +28,18 @@ import app.plug.SnowplowPlug
 import app.page.mapping.PageProvider
 import app.section.SectionBase
 import snowplow.types.SnowplowClickEvent
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import tracking.addContentEntity
 import tracking.addEntity
 import app.ui.text.UiText
 import logging.Logger
 
 abstract class PageViewModel<PageSectionType : SectionBase>(
-    frontPageStorage: PreferencesHolder,
+    frontPageStorage: SharedPreferencesHolder,
     pageProvider: PageProvider,
     snowplowTracker: SnowplowTracker,
 ) : ViewModel() {
-    val frontPageStorage: PreferencesHolder = frontPageStorage
+    val frontPageStorage: SharedPreferencesHolder = frontPageStorage
     val pageProvider: PageProvider = pageProvider
     val snowplowTracker: SnowplowTracker = snowplowTracker
     val messages: MutableSharedFlow<UiText> = MutableSharedFlow()
@@ -133,7 +133,7 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
 
     fun loadMoreFavorites(nextLink: SimpleLinkDto) {
         viewModelScope.launch {
-            pageProvider.favorites.loadMore(nextLink)
+            pageProvider.favorites.loadNextPage(nextLink)
         }
     }
 
@@ -170,7 +170,7 @@ abstract class PageViewModel<PageSectionType : SectionBase>(
 
     fun retryFavorites() {
         viewModelScope.launch {
-            pageProvider.favorites.retry()
+            pageProvider.favorites.refresh()
         }
     }
 

@@ -43,7 +43,7 @@ class PlayabilityFragment : Fragment() {
 
 
         composeView.setContent {
-            ColorSchemeLocal(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 PlayabilityFragmentContent(navigationModel = navigationModel, fragment = this@PlayabilityFragment).Content()
             }
         }

@@ -20,7 +20,7 @@ class PlayabilityFragmentContent(
             fragment.destroyFragmentImmediate()
         }
         // Closing and navigating both go through the hosting fragment.
-        PlayabilityFragmentScreen(
+        PlayabilityScreen(
             navigationModel,
             fragment::destroyFragmentImmediate,
             fragment::navigateTo,

@@ -38,9 +38,9 @@ fun PlayabilityScreen(playerNavigationModel: PlayerNavigationModelLegacy, onDism
     val viewModel = koinViewModel<PlayabilityOverlayViewModel>()
 
     // Keyed on Unit, so playability is fetched once per entry, not on every recomposition;
-    // forceRefresh stays false to reuse any cached result.
+    // forceShow stays false to reuse any cached result.
     LaunchedEffectWithLifecycle(key1 = Unit) {
-        viewModel.getPlayability(playerNavigationModel, forceRefresh = false)
+        viewModel.getPlayability(playerNavigationModel, forceShow = false)
     }
     val playabilityState by viewModel.playabilityStateFlow.collectAsStateWithLifecycle()
     val isTvDevice = LocalDeviceType.current == DeviceType.TV
@@ -108,9 +108,9 @@ fun PlayabilityScreen(playerNavigationModel: PlayerNavigationModelLegacy, onDism
 
                         PlayabilityOverlay(
                             modifier = Modifier.focusRequester(focusRequester),
-                            playabilityOverlay = playabilityOverlayState.playabilityOverlay,
-                            callback = SwitchedCallback(viewModel, onNavigate),
-                            onUrnLink = { link ->
+                            playability = playabilityOverlayState.playabilityOverlay,
+                            onButtonClicked = SwitchedCallback(viewModel, onNavigate),
+                            onLinkClicked = { link ->
                                 try {
                                     // openUri throws when no app can handle the link; a short
                                     // toast is shown instead of crashing.

@@ -17,7 +17,7 @@ interface NrkPlayer {
     val mediaItem: MediaItem?
 
     val session: Any?
-    val stream: PageFlow?
+    val stream: Any?
 
     val adSession: PlayerSeekTime?
 

@@ -212,7 +212,7 @@ class PlayerEventDispatcher(
         if (subtitlesEnabled) {
           val isLive = player.q()
           // Without a PlaybackItem tag the program id falls back to an empty string.
-          val programId = (player.currentMediaItem?.localConfiguration?.tag as PlaybackItem?)?.seriesId ?: ""
+          val programId = (player.currentMediaItem?.localConfiguration?.tag as PlaybackItem?)?.contentId ?: ""
           coroutineScope.launch {
             val state = subtitleHelper.fetchStreams(isLive, programId, selectedTracks)
             // The fetch runs on the coroutine scope, but the track selector and player are touched

@@ -7,7 +7,7 @@ import kotlin.time.Duration
  * during binge playback.
  */
 data class SeekToInteraction(
-    val showInRange: ShowRange,
+    val showInRange: ClosedRange<Duration>,
     val seekToTime: Duration,
     val displayValue: String,
     val autoSkipInBingeMode: Boolean,

@@ -22,7 +22,7 @@ public final class BannerContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final n0.c_2.b_2 alignment;
+    public final androidx.compose.ui.Alignment.Horizontal alignment;
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
@@ -31,7 +31,7 @@ public final class BannerContentLambda implements Function2 {
      * Title and description are both strings, and width and height both floats, so the argument
      * positions matter.
      */
-    public BannerContentLambda(kotlinx.collections.immutable.ImmutableList items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i2) {
+    public BannerContentLambda(kotlinx.collections.immutable.ImmutableList items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i2) {
         this.items = items;
         this.title = str;
         this.index = i;

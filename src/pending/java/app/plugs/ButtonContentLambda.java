@@ -20,7 +20,7 @@ public final class ButtonContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final n0.c_2.b_2 alignment;
+    public final androidx.compose.ui.Alignment.Horizontal alignment;
     public final Function1 onTextChanged;
     public final Function1 onLongClick;
     /**
@@ -33,7 +33,7 @@ public final class ButtonContentLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ButtonContentLambda(int i, PageSpacing.VisiblePlugs visiblePlugs, Pair title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, Function1 function1, Function1 function12, int i2, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int i3, int i4) {
+    public ButtonContentLambda(int i, PageSpacing.VisiblePlugs visiblePlugs, Pair title, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, Function1 function1, Function1 function12, int i2, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int i3, int i4) {
         this.index = i;
         this.uiSettings = visiblePlugs;
         this.title = title;

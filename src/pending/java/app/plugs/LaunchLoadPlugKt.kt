@@ -14,7 +14,7 @@ fun LaunchLoadPlug(plugRef: PlugRef) {
     // When disabled, no load is triggered. The effect re-runs if plugRef or the provider changes.
     if (LocalLaunchEnabled.current) {
         LaunchedEffect(plugRef, plugProvider) {
-            plugProvider.loadPlug(plugRef.ref)
+            plugProvider.loadPlug(plugRef.ref.ref)
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SettingsContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final n0.c_2.b_2 alignment;
+    public final androidx.compose.ui.Alignment.Horizontal alignment;
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     /**
@@ -30,7 +30,7 @@ public final class SettingsContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SettingsContentLambda(PlugContainer plugContainer, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, int index, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
+    public SettingsContentLambda(PlugContainer plugContainer, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, int index, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
         this.container = plugContainer;
         this.uiSettings = visiblePlugs;
         this.params = promoPosition;

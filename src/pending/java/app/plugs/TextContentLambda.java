@@ -22,7 +22,7 @@ public final class TextContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final n0.c_2.b_2 alignment;
+    public final androidx.compose.ui.Alignment.Horizontal alignment;
     public final int count;
     public final Function1 onTextChanged;
     public final Function1 onLongClick;
@@ -35,7 +35,7 @@ public final class TextContentLambda implements Function2 {
      * Title and subtitle are both strings and the two Function1 callbacks share a type; the
      * constructor order maps directly to the call order.
      */
-    public TextContentLambda(int i, String title, String subtitle, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, int i2, Function1 function1, Function1 function12, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i3, int i4) {
+    public TextContentLambda(int i, String title, String subtitle, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, int i2, Function1 function1, Function1 function12, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i3, int i4) {
         this.index = i;
         this.title = title;
         this.subtitle = subtitle;

@@ -20,7 +20,7 @@ public final class TileContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final n0.c_2.b_2 alignment;
+    public final androidx.compose.ui.Alignment.Horizontal alignment;
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final androidx.compose.runtime.internal.ComposableLambda secondaryContent;
@@ -30,7 +30,7 @@ public final class TileContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public TileContentLambda(kotlinx.collections.immutable.ImmutableList palette, PageSpacing.VisiblePlugs visiblePlugs, int i, Pair title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int i2, int i3) {
+    public TileContentLambda(kotlinx.collections.immutable.ImmutableList palette, PageSpacing.VisiblePlugs visiblePlugs, int i, Pair title, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int i2, int i3) {
         this.palette = palette;
         this.uiSettings = visiblePlugs;
         this.index = i;

@@ -79,11 +79,11 @@ fun PreferencePickerContent(
                         0 to index,
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
-                padding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
+                contentPadding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
                 shape = resolveAdultShape(LocalShapes.current, remember { DeepLinkNavigationCallback(1) }),
                 enabled = false,
-                cardStateProvider = cardStateProvider,
-                background = PrimaryButtonColor.takeIf { type.selected },
+                interactionSource = cardStateProvider,
+                color = PrimaryButtonColor.takeIf { type.selected },
                 onClick = remember(scope, model, type, coroutineScope, navigator) {
                     // The click handler is rebuilt only when one of these five inputs changes,
                     // which keeps recompositions from making new lambdas.

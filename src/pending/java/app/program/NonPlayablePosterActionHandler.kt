@@ -1,6 +1,6 @@
 package app.program
 
-import playability.PlayabilityAction
+import playability.PosterUiModel.PlayabilityAction
 
 internal class NonPlayablePosterActionHandler(private val fragment: ProgramPageFragment) {
 

@@ -39,7 +39,7 @@ import no.renrolor.tv.library.mycontent.FavoriteViewModel
 import no.renrolor.tv.library.series.data.network.model.common.AgeRestrictionResponse
 import no.renrolor.tv.library.series.data.network.model.common.AvailabilityStatus
 import no.renrolor.tv.library.series.data.network.model.program.ProgramPageDto
-import playability.NonPlayablePoster
+import playability.PosterUiModel
 import program.mapping.ExternalLinkMapper
 import program.mapping.ProgramInfoMapper
 import program.page.ProgramPageUiMapper
@@ -89,7 +89,7 @@ class ProgramPageViewModelPortable(
     private val shareEvents = Channel<Pair<String, TemplatedLinkDto>>()
     private val externalLinkEvents = Channel<String>()
     private val downloadEvents = Channel<Pair<PlayerNavigationModelLegacy, Boolean?>>()
-    private val actionLabelEvents = Channel<NonPlayablePoster.PlayabilityAction?>()
+    private val actionLabelEvents = Channel<PosterUiModel.PlayabilityAction?>()
     private val contentEvents = Channel<Unit>()
     private val labelEvents = Channel<UiText>()
 
@@ -240,7 +240,7 @@ class ProgramPageViewModelPortable(
                 // Playability actions are ignored unless a page is currently shown.
                 state.value as? ProgramPageState.Success2 ?: return
                 when (action.action) {
-                    NonPlayablePoster.PlayabilityAction.PROVE_YOU_LIVE_IN_NORWAY -> {
+                    PosterUiModel.PlayabilityAction.PROVE_YOU_LIVE_IN_NORWAY -> {
                         viewModelScope.launch {
                             actionLabelEvents.send(action.action)
                         }
@@ -319,8 +319,8 @@ class ProgramPageViewModelPortable(
                 // colour; with neither, the model is null and nothing is drawn.
                 val ageLimitUiModel = if (isAgeLimitLocked == true || legalAgeColor != null) {
                     AgeLimitUiModel(
-                        ageRating = legalAgeColor,
-                        isAgeLimitLocked = isAgeLimitLocked
+                        ageLimitInformation = legalAgeColor,
+                        isBlocked = isAgeLimitLocked
                     )
                 } else {
                     null

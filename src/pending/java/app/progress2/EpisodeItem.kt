@@ -142,9 +142,9 @@ interface EpisodeItem {
 
             // The title comes from the seasonTitle argument first, then the linked season's title,
             // and is "" when both are missing.
-            val seasonTitle = seasonTitle ?: contentItem.links.season?.title ?: ""
+            val seasonTitle = seasonTitle ?: contentItem.links.titledLink?.title ?: ""
 
-            val duration = contentItem.duration
+            val duration = contentItem.url
             // Missing images give an empty list rather than null, so the UI model never holds
             // null.
             val image = contentItem.images?.map { ImageSelector.Image(it.url, it.width) }.orEmpty()
@@ -173,7 +173,7 @@ interface EpisodeItem {
                 PlayerNavigationModelLegacy(
                     id = contentItem.slug,
                     navigationType = NavigationType.PLAYER,
-                    metadataHalLink = contentItem.links.playback,
+                    metadataHalLink = contentItem.links.next,
                     playbackExtras = playbackExtras,
                     backLink = SimpleLinkDto(href = "/tv/catalog/series/$seriesId")
                 )

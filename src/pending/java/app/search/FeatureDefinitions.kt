@@ -8,7 +8,7 @@ import app.http.HttpClientFactory
 import app.login4.LoginRepository2
 import app.player.viewmodel.PreviewImageProvider
 import app.player2.NrkPlayer
-import app.preferences2.PreferenceStore
+import app.preferences2.FeatureFlagProvider
 import app.ui.avatar.AvatarService
 import kotlinx.coroutines.CoroutineScope
 import deeplink.DeepLinkRepository
@@ -21,7 +21,7 @@ import no.renrolor.tv.library.chromecast.ChromecastCommand
 import org.koin.core.parameter.ParametersHolder
 import profilepicker.ProfilePickerController
 import org.koin.core.qualifier.StringQualifier
-import tv.listadapters.SectionAdapter
+import tv.listadapters.SectionDimensionHelper
 
 // Koin definitions; [variant] selects which instance is created.
 class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolder, Any> {
@@ -32,7 +32,7 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
         when (variant) {
             0 -> {
                 val resourceDimensions: ResourceDimensions = scope.get()
-                return SectionAdapter(resourceDimensions)
+                return SectionDimensionHelper(resourceDimensions)
             }
 
             1 -> {
@@ -41,9 +41,8 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val sourceListener: SourceListener = scope.get()
                 val deepLinkTracker: DeepLinkTracker = scope.get()
                 val profilePickerController: ProfilePickerController = scope.get()
-                // isEnabled() is read once when the view model is created. It gets a fixed
-                // boolean, so later changes to the flag are not seen by it.
-                val enabled = scope.get<AppHelper>().isEnabled()
+                // isTv is read once when the view model is created; it picks the TV slide-menu home.
+                val enabled = scope.get<AppHelper>().isTv
                 val loginRepository: LoginRepository2 = scope.get()
                 return DeepLinkViewModel(
                     deepLinkRepository,
@@ -61,7 +60,7 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 // unqualified get would not resolve this definition.
                 val chromecastQualifier = StringQualifier("ChromecastScope")
                 val coroutineScope: CoroutineScope = scope.get(chromecastQualifier)
-                val preferenceStore: PreferenceStore = scope.get()
+                val preferenceStore: FeatureFlagProvider = scope.get()
                 return ChromecastCommand(coroutineScope, preferenceStore)
             }
 
@@ -70,7 +69,7 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 // others use the no-argument form.
                 val okHttpClient = scope.get<HttpClientFactory>().createClient(false, true).build()
                 val nrkPlayer: NrkPlayer = scope.get()
-                val preferenceStore: PreferenceStore = scope.get()
+                val preferenceStore: FeatureFlagProvider = scope.get()
                 return PreviewImageProvider(okHttpClient, nrkPlayer, preferenceStore)
             }
 

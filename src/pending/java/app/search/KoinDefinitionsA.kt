@@ -8,7 +8,7 @@ import app.inappupdate.inAppUpdateDataStore
 import app.preferences2.FeatureFlagProvider
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
-import app.region.AppRegion
+import app.region.DialogStorage
 import app.startup.DialogStateHolder
 import app.tracking.TrackerHolder
 import app.ui.avatar.AvatarStorage
@@ -19,7 +19,7 @@ import deeplink.SharelinkParser
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import no.renrolor.tv.library.chromecast.ChromecastCommand
-import no.renrolor.tv.library.chromecast.ChromecastLoginHandler
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -90,7 +90,7 @@ class KoinDefinitionsA(val tag: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 val scope = p1 as Scope
                 DialogStateHolder(
-                    scope.get(AppRegion::class, null, null),
+                    scope.get(DialogStorage::class, null, null),
                 )
             }
         }

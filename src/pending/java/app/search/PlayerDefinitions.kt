@@ -13,7 +13,7 @@ import app.profile.data.ProfileStore
 import app.recentsearch.RecentSearchDao
 import app.region.ManifestPreferences
 import retrofit2.converter.moshi.MoshiConverterFactory
-import deeplink.DeeplinkAnalytics
+import deeplink.DeeplinkModule
 import org.koin.core.scope.Scope as KoinScope
 import metadata.MetadataApi
 import com.squareup.moshi.Moshi
@@ -45,7 +45,7 @@ class PlayerDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolde
             }
 
             // The listener receives the whole scope and not dependencies resolved up front.
-            1 -> { return DeeplinkAnalytics.DeeplinkAnalyticsListener(scope) }
+            1 -> { return DeeplinkModule.DeeplinkAnalyticsListener(scope) }
             2 -> {
                 return ChromecastPlayer(
                     scope.get<ChromecastLoginHandler>(),

@@ -12,7 +12,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import recentsearch.RecentSearchMapCollector
 import search.model.SearchPlug
 import search.model.SearchSection
-import snowplow.plugs.toSectionEvent
+import analytics.mapping.toSectionEvent
 
 class RecentSearchFlow(
     private val viewModel: SearchViewModel,
@@ -34,7 +34,7 @@ class RecentSearchFlow(
         // the same id.
         val userId = sessionId ?: "USER_ID_LOGGED_OUT"
 
-        repository.recentSearchDao.getRecent(userId).collect(
+        repository.recentSearchDao.observe(userId).collect(
             RecentSearchMapCollector(
                 RecentSearchCollector(collector, viewModel),
                 repository,
@@ -61,24 +61,24 @@ class RecentSearchFlow(
                     val link = when (val key = m.contentId) {
                         is SearchContentKey.Episode -> {
                             SeriesNavigationModelLegacy(
-                                series = SimpleLinkDto("/tv/catalog/series/${key.series}"),
-                                selectedEpisode = SimpleLinkDto("/tv/catalog/programs/${key.episode}"),
-                                selectedSeason = null
+                                halLink = SimpleLinkDto("/tv/catalog/series/${key.series.id}"),
+                                highlightedEpisodeLink = SimpleLinkDto("/tv/catalog/programs/${key.episode.id}"),
+                                seasonLink = null
                             )
                         }
 
                         is SearchContentKey.Program -> {
                             FilmNavigation(
-                                programId = key.program,
-                                selectedProgram = SimpleLinkDto("/tv/catalog/programs/${key.program}")
+                                programId = key.program.id,
+                                halLink = SimpleLinkDto("/tv/catalog/programs/${key.program.id}")
                             )
                         }
 
                         is SearchContentKey.Series -> {
                             SeriesNavigationModelLegacy(
-                                series = SimpleLinkDto("/tv/catalog/series/${key.series}"),
-                                selectedEpisode = null,
-                                selectedSeason = null
+                                halLink = SimpleLinkDto("/tv/catalog/series/${key.series.id}"),
+                                highlightedEpisodeLink = null,
+                                seasonLink = null
                             )
                         }
                     }
@@ -89,11 +89,10 @@ class RecentSearchFlow(
                     val images = m.webImages.toImmutableList()
                     val snowplow = m.snowplowEntity
                     val snowplowPlug = if (snowplow != null) {
-                        toSectionEvent(
-                            model = snowplow,
-                            contentGroup = "recent-search",
-                            title = "tidligere søk",
-                            position = 2
+                        snowplow.toSectionEvent(
+                            sectionId = "recent-search",
+                            sectionName = "tidligere søk",
+                            sectionPosition = 2
                         )
                     } else {
                         // Items without a snowplow entity still get added, just without an
@@ -104,13 +103,13 @@ class RecentSearchFlow(
                     builder.add(
                         SearchSection.Item(
                             id = id,
-                            link = link,
-                            entity = snowplow,
-                            model = m.contentId,
+                            navigationModel = link,
+                            snowplowEntity = snowplow,
+                            contentId = m.contentId,
                             title = m.title,
                             webImages = images,
-                            intent = "",
-                            featured = false,
+                            subTitle = "",
+                            isCollection = false,
                             snowplowPlug = snowplowPlug
                         )
                     )

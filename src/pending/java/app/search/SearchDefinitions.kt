@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.feature.search.database.RecentSearchDatabase
 import org.koin.core.parameter.ParametersHolder
-import roomdb.RoomDatabaseBuilder
+import androidx.room.Room
 import series.progress.NonLoggedInProgressRepository
 
 // Koin definitions; [variant] selects which instance is created.
@@ -37,7 +37,7 @@ class SearchDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolde
                 // Each call builds a new database object and hands out only its DAO. The name
                 // "RecentSearchDatabase" is the stored database's name, so renaming it leaves
                 // earlier recent searches behind.
-                return RoomDatabaseBuilder.databaseBuilder(
+                return Room.databaseBuilder(
                     context,
                     RecentSearchDatabase::class.java,
                     "RecentSearchDatabase"

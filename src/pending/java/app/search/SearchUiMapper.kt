@@ -1,6 +1,7 @@
 package app.search
 
-import app.player.ProgramUtils
+import analytics.mapping.toPageAnalytics
+import analytics.mapping.toSectionEvent
 import app.search.model.MostPopularSection
 import app.search.model.SearchContentKey
 import kotlinx.collections.immutable.mutate
@@ -9,12 +10,15 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import liveoverlay.LiveOverlayType
+import liveoverlay.SpecialCase
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import navlinks.toKey
 import navlinks.toLinkItem
 import no.renrolor.tv.core.common.SimpleLinkDto
+import search.model.Category
+import search.model.CategorySection
+import search.model.SearchSection
 import search.model.SearchUiModel
 import search.network.model.CategoryItemDto
 import search.network.model.PageAnalyticsSnowplow
@@ -23,27 +27,27 @@ import search.network.model.SearchResultItem
 import search.network.model.SearchSectionResults
 import search.network.model.TitleSearch
 import search.network.model.WebImage
-import toast.HighlightSpans
+import toast.insertHighlightMarkers
 
 object SearchUiMapper {
     /**
      * Plug indexes become item ids, so ids are unique only within this section.
      */
-    fun mapMostPopular(section: MostPopularSection): SearchUiModel.SearchSection {
-        val items = persistentListOf<SearchUiModel.SearchItem>().mutate { builder ->
+    fun mapMostPopular(section: MostPopularSection): SearchSection.Content {
+        val items = persistentListOf<SearchSection.Item>().mutate { builder ->
             section.plugs.forEachIndexed { index, plug ->
                 val links = when (val contentId = plug.contentId) {
                     is SearchContentKey.Episode -> SeriesNavigationModelLegacy(
-                        SimpleLinkDto("/tv/catalog/series/" + contentId.seriesId),
-                        SimpleLinkDto("/tv/catalog/programs/" + contentId.programId),
+                        SimpleLinkDto("/tv/catalog/series/" + contentId.series.id),
+                        SimpleLinkDto("/tv/catalog/programs/" + contentId.episode.id),
                         null,
                     )
                     is SearchContentKey.Program -> ProgramPageNavigationModelLegacy(
-                        SimpleLinkDto("/tv/catalog/programs/" + contentId.programId),
-                        contentId.programId,
+                        SimpleLinkDto("/tv/catalog/programs/" + contentId.program.id),
+                        contentId.program.id,
                     )
                     is SearchContentKey.Series -> SeriesNavigationModelLegacy(
-                        SimpleLinkDto("/tv/catalog/series/" + contentId.seriesId),
+                        SimpleLinkDto("/tv/catalog/series/" + contentId.series.id),
                         null,
                         null,
                     )
@@ -51,9 +55,9 @@ object SearchUiMapper {
                 // Episodes link to both series and program pages; plain series carry no program
                 // link.
                 builder.add(
-                    SearchUiModel.SearchItem(
+                    SearchSection.Item(
                         id = "plug-$index",
-                        links = links,
+                        navigationModel = links,
                         snowplowEntity = plug.snowplowEntity,
                         contentId = plug.contentId,
                         title = plug.title,
@@ -65,10 +69,10 @@ object SearchUiMapper {
                 )
             }
         }
-        return SearchUiModel.SearchSection(
+        return SearchSection.Content(
             id = "most-popular",
-            sectionType = SearchUiModel.SectionType.Popular,
-            items = items,
+            kind = SearchSection.Kind.Popular,
+            plugs = items,
             title = section.title,
         )
     }
@@ -83,49 +87,49 @@ object SearchUiMapper {
         dispatchers: CoroutineDispatcher,
     ): SearchUiModel = withContext(dispatchers) {
         // Filtering first keeps empty sections out of both the output and the analytics indexes.
-        val nonEmptySections = titleSearch.searchSections.filter { it.results.isNotEmpty() }
+        val nonEmptySections = titleSearch.searchSections.filter { it.plugs.isNotEmpty() }
         val sections = nonEmptySections.mapIndexed { sectionIndex, element ->
-            val pageAnalytics: PageAnalyticsSnowplow = titleSearch.analytics.pageAnalytics
+            val pageAnalytics: PageAnalyticsSnowplow = titleSearch.analytics.snowplow
             when (element) {
                 is SearchSectionResults.Categories -> {
-                    val categoryItems = persistentListOf<SearchUiModel.CategoryItem>().mutate { builder ->
+                    val categoryItems = persistentListOf<Category>().mutate { builder ->
                         for (key in element.plugs) {
-                            val analytics = ProgramUtils.getPageAnalytics(key.analytics.id, pageAnalytics)
+                            val analytics = key.analytics.snowplow.toPageAnalytics(pageAnalytics)
                             val links = key.toLinkItem(false)
                             // Items without an accessibility type get no live overlay type.
                             val type = when (key.accessibilityType) {
                                 null -> null
-                                CategoryItemDto.AccessibilityType.Synstolk -> LiveOverlayType.Synstolk
-                                CategoryItemDto.AccessibilityType.Tegnspraak -> LiveOverlayType.Tegnspraak
+                                CategoryItemDto.AccessibilityType.Synstolk -> SpecialCase.Synstolk
+                                CategoryItemDto.AccessibilityType.Tegnspraak -> SpecialCase.Tegnspraak
                             }
                             // Categories pass the section title as both the analytics name and the
                             // section title.
-                            val sectionEvent = ProgramUtils.toSectionEvent(analytics, element.title, element.title, sectionIndex)
+                            val sectionEvent = analytics.toSectionEvent(element.title, element.title, sectionIndex)
                             builder.add(
-                                SearchUiModel.CategoryItem(
-                                    title = key.title,
-                                    type = type,
-                                    links = links,
-                                    analytics = analytics,
-                                    sectionEvent = sectionEvent,
+                                Category(
+                                    text = key.title,
+                                    specialCase = type,
+                                    navigationModel = links,
+                                    snowplowEntity = analytics,
+                                    snowplowPlug = sectionEvent,
                                 )
                             )
                         }
                     }
                     SearchUiModel.CategoriesSection(
-                        categoryList = SearchUiModel.CategoryList(items = categoryItems),
+                        categoryList = CategorySection(categories = categoryItems),
                     )
                 }
                 is SearchSectionResults.Episodes -> {
                     val sectionTitle = element.title
-                    val episodes = persistentListOf<SearchUiModel.SearchItem>().mutate { builder ->
-                        element.episodes.forEachIndexed { episodeIndex, episode ->
+                    val episodes = persistentListOf<SearchSection.Item>().mutate { builder ->
+                        element.plugs.forEachIndexed { episodeIndex, episode ->
                             val titleHighlights = episode.titleHighlights
                             val description = episode.description
                             // A missing description gives null accessibility text; otherwise the
                             // highlight markers are inserted into it.
                             val accessibilityText = if (description != null) {
-                                HighlightSpans.insertHighlightMarkers(description, episode.descriptionHighlights)
+                                insertHighlightMarkers(description, episode.descriptionHighlights)
                             } else {
                                 null
                             }
@@ -144,18 +148,18 @@ object SearchUiMapper {
                             )
                         }
                     }
-                    SearchUiModel.SearchSection(
+                    SearchSection.Content(
                         id = "Episodes",
                         title = sectionTitle,
-                        items = episodes,
-                        sectionType = SearchUiModel.SectionType.Episodes,
+                        plugs = episodes,
+                        kind = SearchSection.Kind.Episodes,
                     )
                 }
-                is SearchSectionResults.SeriesOrPrograms -> {
+                is SearchSectionResults.SeriesProgramsAndCollections -> {
                     // Collections carry no title highlights, so their titles are shown without
                     // markers.
-                    val resultItems = persistentListOf<SearchUiModel.SearchItem>().mutate { builder ->
-                        element.items.forEachIndexed { resultIndex, resultItem ->
+                    val resultItems = persistentListOf<SearchSection.Item>().mutate { builder ->
+                        element.plugs.forEachIndexed { resultIndex, resultItem ->
                             val isCollection = resultItem is SearchResultItem.SearchResultCollection
                             val titleHighlights = when (resultItem) {
                                 is SearchResultItem.SearchResultCollection -> null
@@ -184,11 +188,11 @@ object SearchUiMapper {
                             )
                         }
                     }
-                    SearchUiModel.SearchSection(
+                    SearchSection.Content(
                         id = "SeriesOrPrograms",
                         title = null,
-                        items = resultItems,
-                        sectionType = SearchUiModel.SectionType.SeriesOrPrograms,
+                        plugs = resultItems,
+                        kind = SearchSection.Kind.SeriesOrPrograms,
                     )
                 }
             }
@@ -236,20 +240,20 @@ object SearchUiMapper {
         webImages: List<WebImage>,
         subTitle: String?,
         isCollection: Boolean,
-    ): SearchUiModel.SearchItem {
+    ): SearchSection.Item {
         val links = result.toLinkItem(true)
-        val snowplowEntity = ProgramUtils.getPageAnalytics(result.analytics.id, pageAnalytics)
+        val snowplowEntity = result.analytics.snowplow.toPageAnalytics(pageAnalytics)
         val id = "plug-$index"
-        val title = HighlightSpans.insertHighlightMarkers(result.title, titleHighlights)
-        val images = webImages.map { it.toImage() }.toPersistentList()
+        val title = insertHighlightMarkers(result.title, titleHighlights)
+        val images = webImages.map { it.toWebImageModel() }.toPersistentList()
         // A null subtitle becomes an empty string, so the item's subtitle is never null.
         val subTitleText = subTitle ?: ""
         val contentId = result.toKey()
         // The snowplow entity looked up from page analytics is reused to build the section event.
-        val snowplowPlug = ProgramUtils.toSectionEvent(snowplowEntity, result.analyticsName, sectionTitle, sectionIndex)
-        return SearchUiModel.SearchItem(
+        val snowplowPlug = snowplowEntity.toSectionEvent(result.analyticsName, sectionTitle, sectionIndex)
+        return SearchSection.Item(
             id = id,
-            links = links,
+            navigationModel = links,
             snowplowEntity = snowplowEntity,
             contentId = contentId,
             title = title,

@@ -1,11 +1,11 @@
 package app.search
 
-import app.common.launchInLifecycle
+import app.common.launchWithErrorHandling
 import app.preferences2.FeatureFlagProvider
 import app.preferences2.FeatureFlagKey
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import analytics.impressions.AnalyticsTracker
 import android.content.res.Resources
 import android.util.SparseIntArray
@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import app.search.model.SearchContentKey
+import search.model.ContentItem
 import recentsearch.RecentSearchRepository
 import search.model.SearchPlug
 import search.model.SearchSection
@@ -41,8 +44,8 @@ import kotlin.coroutines.cancellation.CancellationException
 @OptIn(ExperimentalCoroutinesApi::class)
 class SearchViewModel(
     val searchRepository: RecentSearchRepository,
-    private val snowplowTracker: SnowplowTracker,
-    private val profileProvider: ProfileStore,
+    val snowplowTracker: SnowplowTracker,
+    val profileProvider: ProfileStore,
     private val sectionDimensionHelper: SectionDimensionHelper,
     val featureFlags: FeatureFlagProvider,
     val resources: Resources
@@ -54,11 +57,11 @@ class SearchViewModel(
     private var pendingSearchJob: Job? = null
     private val uiState = MutableStateFlow<SearchSection?>(null)
     private val queryState = MutableStateFlow("")
-    private val searchResults = MutableStateFlow<TitleSearch?>(null)
+    val searchResults = MutableStateFlow<TitleSearch?>(null)
     var sectionSizes: Pair<Int, SparseIntArray>? = null
-    private val clickTracker = AnalyticsTracker(
-        tracker = snowplowTracker,
-        namespace = null
+    val clickTracker = AnalyticsTracker(
+        snowplowTracker = snowplowTracker,
+        eventDecorator = null
     )
 
     private val searchChannel = Channel<Int>(Int.MAX_VALUE)
@@ -74,11 +77,11 @@ class SearchViewModel(
             flow {
                 // This producer re-runs popularSearches only when the active profile actually
                 // changes, not on every session update.
-                ProfileFlow(profileProvider.session)
+                ProfileFlow(profileProvider.sessionFlow)
                     .distinctUntilChanged()
                     .collect { profile -> emit(popularSearches(profile)) }
             },
-            ProfileSourceFlow<ActiveProfile?>(profileProvider.session, 0)
+            ProfileSourceFlow<ActiveProfile?>(profileProvider.sessionFlow, 0)
                 .distinctUntilChanged()
                 .transformLatest<ActiveProfile?, SearchSection.Content?> { profile ->
                     RecentSearchFlow(this@SearchViewModel).invoke(this, profile)
@@ -122,14 +125,14 @@ class SearchViewModel(
             searchChannel.trySend(2131886987)
             return null
         }
-        return toPopularSection(popular.searches)
+        return SearchUiMapper.mapMostPopular(popular.mostPopularSection)
     }
 
     fun trackPlugImpression(searchPlug: SearchPlug) {
         if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             val plug = searchPlug.snowplowPlug
             if (plug != null) {
-                clickTracker.track(
+                clickTracker.trackImpression(
                     plug,
                     viewModelScope
                 )
@@ -139,6 +142,10 @@ class SearchViewModel(
             // instead of tracking.
             Timber.e("could not get snowplowPlug from" + searchPlug.toString())
         }
+    }
+
+    fun trackClick(contentId: SearchContentKey, plug: ContentItem) {
+        viewModelScope.launch { app.search.trackClick(contentId, plug, this@SearchViewModel) }
     }
 
     fun search(query: String) {
@@ -153,23 +160,23 @@ class SearchViewModel(
             return
         }
 
-        val job = launchInLifecycle(
-            ioDispatcher,
-            { uiState.value = null }
+        val job = viewModelScope.launchWithErrorHandling(
+            { uiState.value = null },
+            ioDispatcher
         ) {
-            val activeProfile = profileProvider.currentSession().getActiveProfile()
+            val activeProfile = profileProvider.session.activeProfile
             val group = activeProfile?.contentGroup?.value
             val age = activeProfile?.age
-            val response = searchRepository.titleSearchApi.search(
+            val response = searchRepository.titleSearchApi.searchTitles(
                 query,
                 age,
                 group
             )
 
-            val result = mapMostPopular(
-                listSearch = response,
+            val result = SearchUiMapper.toSearchUiModel(
+                titleSearch = response,
                 query = query,
-                dispatcher = defaultDispatcher
+                dispatchers = defaultDispatcher
             )
 
             if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
@@ -178,7 +185,7 @@ class SearchViewModel(
                 searchResults.value = response
                 // The event's total counts plugs across all sections, e.g. sections with 3 and 5
                 // plugs give 8.0.
-                val total = response.sections.sumOf { it.plugs.size }
+                val total = response.searchSections.sumOf { it.plugs.size }
                 SnowplowSearchEvent(total.toDouble(), response.query).toSelfDescribing().let { event: SelfDescribing ->
                     snowplowTracker.track(event)
                 }

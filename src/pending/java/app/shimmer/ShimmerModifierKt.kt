@@ -2,19 +2,19 @@ package app.shimmer
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 
 /**
- * Light theme uses mediumDark40 and dark theme uses medium; both colours are passed as lambdas, so
- * they are read at draw time.
+ * Pulses mediumDark40 over a medium background; both colours are passed as lambdas, so they are
+ * read at draw time.
  */
 fun Modifier.shimmerPulse(
     shape: Shape
-): Modifier = selrilixShimmerPulseAnimation(
-    colorLight = {
+): Modifier = shimmerPulse(
+    targetColor = {
         mediumDark40
     },
-    colorDark = {
+    backgroundColor = {
         medium
     },
     shape = shape

@@ -67,7 +67,7 @@ object ToastHelper {
                 val toast = Toast(context.applicationContext)
                 val toastView = LayoutInflater.from(context).inflate(layout, null)
                 toastView.isClickable = false
-                val toastText = toastView.findViewById<TextView>(R.id.toastText)
+                val toastText = toastView.findViewById<TextView>(R.id.toastText)!!
                 toastText.text = message
                 toastView.tag = "TOAST_TAG"
 

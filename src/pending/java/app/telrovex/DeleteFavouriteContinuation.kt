@@ -1,6 +1,6 @@
 package app.telrovex
 
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profiles.avatar.LoadResult
 import kotlinx.coroutines.withTimeoutOrNull
 import no.renrolor.tv.core.common.TemplatedLinkDto
@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
 
 internal suspend fun TelroVexViewModel.deleteFavouriteContinuation(it: TemplatedLinkDto) {
-    val profile = profileProvider.session.getActiveProfile()
+    val profile = profileProvider.session.activeProfile
     // With no active profile the favourite link cannot be resolved, so failure is reported and the
     // coroutine is cancelled.
     if (profile == null) {
@@ -16,14 +16,14 @@ internal suspend fun TelroVexViewModel.deleteFavouriteContinuation(it: Templated
         throw CancellationException()
     }
 
-    val favouriteHref = it.toLinkWithUserId(profileId = profile.profileId)
+    val favouriteHref = it.toLinkWithUserId(userId = profile.profileId)
 
     // Fetch and delete share one 5 second budget; a timeout gives null and so reports Failure.
     val response = withTimeoutOrNull(5.seconds) {
         val favoriteGetCall = favoriteApi.getFavorite(favouriteHref.href)
-        val favorite = favoriteGetCall.body
+        val favorite = favoriteGetCall.body()
 
-        val isOk = favoriteGetCall.status.isOk()
+        val isOk = favoriteGetCall.isSuccessful
         // A non-OK status or empty body skips the delete but still counts as Success, since the
         // block finished.
         if (isOk && favorite != null) {

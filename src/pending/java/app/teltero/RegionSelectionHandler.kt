@@ -1,7 +1,7 @@
 package app.teltero
 
 import androidx.lifecycle.viewModelScope
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.common.launchWithErrorHandling
 import app.errors.ErrorHandler
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class RegionSelectionHandler(private val viewModel: TelteRoViewModel) : (TelteRoUiModel) -> Unit {
     override fun invoke(ui: TelteRoUiModel) {
-        val profile = getActiveProfile(viewModel.loginRepository.getLoginState())
+        val profile = viewModel.loginRepository.session.activeProfile
         val profileId = profile?.getProfileId()
 
         // An update needs both a profile and its id; if either is missing, the failure coroutine

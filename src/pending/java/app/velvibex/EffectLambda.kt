@@ -9,6 +9,7 @@ import sheets.SheetAction
 import app.ui.compose.SheetState
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 class EffectLambda(
     val kind: Int,
@@ -44,7 +45,7 @@ class EffectLambda(
                 // The sheet state is paired with the chosen setting so the hide effect knows what
                 // to close.
                 val hideEffect = DelayedHideEffect(setting, captured2 as SheetState, null)
-                (captured as Hb.F_2).launch(block = hideEffect)
+                (captured as CoroutineScope).launch(block = hideEffect)
                 Unit
             }
         }

@@ -5,6 +5,7 @@ import app.common.NavigationModel
 import series.common.SeriesUiEvent
 import snowplow.types.SnowplowPlug
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class GraphicsLambda(
     val kind: Int,
@@ -14,7 +15,7 @@ class GraphicsLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = p1 as u0.S_2
+                val scope = p1 as GraphicsLayerScope
                 val progress = captured as State<*>
                 // This mirrors the other graphics layer: progress 1 moves x from 80 to 63 and y
                 // from 35 to 25, before density scaling.
@@ -46,10 +47,10 @@ class GraphicsLambda(
             }
 
             else -> {
-                val scope = p1 as u0.S_2
+                val scope = p1 as GraphicsLayerScope
                 // The captured animatable's current value is used as the vertical translation in
                 // raw pixels, with no density scaling.
-                scope.i(((captured as z.b_2<*, *>).d() as Number).toFloat())
+                scope.i(((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat())
                 return Unit
             }
         }

@@ -47,33 +47,33 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixVerticalGradient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import app.theme.LocalAnimatedBackgroundState
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.colors.lerpColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
+import androidx.navigation.navOptions
 import app.common.NavigationModel
 import app.navigation.legacy.PagesNavigation
 import app.navigation.tv.MainScreenNavigateReference
-import app.text.rememberTextAlign
-import app.profile.AdultProfileIcon
+import app.widgets.AdultProfileIcon
 import app.profile.ProfileTypeIndicator
-import app.ui.modifiers.lazyAlpha
-import app.ui.modifiers.lazyScale
+import modifiers.alpha as lazyAlpha
+import modifiers.scale as lazyScale
 import modifiers.conditional
 import app.ui.focus.initialFocusModifier
-import app.tracking.ScreenViewTracker
-import app.tracking.TrackedScreen
-import app.profiles.VelviBexHandler
-import app.background.BackgroundType
-import app.background.ProfileBackground
+import app.analytics.tracking.trackScreenByName
+import app.analytics.login.ProfileTracker
+import app.login4.BackgroundKind
+import app.login.background.AnimatedBackground
 import app.backdrop.Backdrop
 import app.backdrop.rememberBackdropState
-import app.screen.ScreenContainer
+import app.ui.compose.InitialFocusContainer
 
 @Composable
 fun ProfileItem(
-    name: String?,
+    name: String,
     description: String,
     onClick: () -> Unit,
     onFocused: () -> Unit,
@@ -132,7 +132,7 @@ fun ProfileItem(
         ) {
             AdultProfileIcon(
                 name,
-                { lerpColor(light, accent, alpha) },
+                { lerp(light, medium, alpha) },
                 Modifier
                     .size(67.dp, 89.dp)
                     .offset(y = 5.dp)
@@ -146,10 +146,10 @@ fun ProfileItem(
             text = description,
             modifier = Modifier.padding(top = 167.dp),
             color = { white },
-            textAlign = rememberTextAlign(TextAlign.Center, false),
+            textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused) TypographyStyles.cache.current.bodyBold else TypographyStyles.cache.current.body,
+            style = if (isFocused) TypographyStyles.cache.current.headline else TypographyStyles.cache.current.body,
         )
     }
 }
@@ -202,15 +202,15 @@ fun ProfileItemWithTwoAvatars(
             label = "smoothFocus",
         )
 
-        val backgroundState = LocalAnimatedBackgroundState.current
+        val backgroundState = ColorSchemeLocal.LocalColorsState.current
 
         Box(
             modifier = Modifier
                 .size(111.dp, 144.dp)
                 .graphicsLayer { shadowElevation = 16f * alpha }
                 .clip(LocalShapes.current.small)
-                .drawBehind { drawRect(color = backgroundState.value, alpha = alpha) }
-                .selrilixVerticalGradient()
+                .drawBehind { drawRect(color = backgroundState.value.light, alpha = alpha) }
+                .selrilixVerticalGradient(144.dp) { listOf(Color.Transparent, dark75) }
         ) {
             // Number of avatars that have finished loading
             val loadedImages = remember { mutableIntStateOf(0) }
@@ -221,6 +221,7 @@ fun ProfileItemWithTwoAvatars(
                 targetValue = if (loadedImages.intValue > 1) 1.0f else 0.0f,
                 animationSpec = tween(durationMillis = 200, easing = LinearEasing),
             )
+            val framePainter = painterResource(2131230966)
 
             // The onState callback adds one to the shared count on each Success state. Each
             // success counts, so a repeat success for one avatar raises the count too.
@@ -236,7 +237,7 @@ fun ProfileItemWithTwoAvatars(
                         Modifier
                             .graphicsLayer { this.alpha = scale }
                             .lazyScale { scale }
-                            .paint(painterResource(2131230966), contentScale = ContentScale.FillBounds)
+                            .paint(framePainter, contentScale = ContentScale.FillBounds)
                     },
                 onState = {
                     if (it is AsyncImagePainter.State.Success) loadedImages.intValue++
@@ -252,7 +253,7 @@ fun ProfileItemWithTwoAvatars(
                         Modifier
                             .graphicsLayer { this.alpha = scale }
                             .lazyScale { scale }
-                            .paint(painterResource(2131230966), contentScale = ContentScale.FillBounds)
+                            .paint(framePainter, contentScale = ContentScale.FillBounds)
                     },
                 onState = {
                     if (it is AsyncImagePainter.State.Success) loadedImages.intValue++
@@ -264,19 +265,22 @@ fun ProfileItemWithTwoAvatars(
             text = description,
             modifier = Modifier.padding(top = 167.dp),
             color = { white },
-            textAlign = rememberTextAlign(TextAlign.Center, false),
+            textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused) TypographyStyles.cache.current.bodyBold else TypographyStyles.cache.current.body,
+            style = if (isFocused) TypographyStyles.cache.current.headline else TypographyStyles.cache.current.body,
         )
     }
 }
 
 @Composable
-fun VelviBexContainerWithNavigator(navController: MainScreenNavigateReference?) {
-    // With a null navController, navigation requests are dropped silently.
+fun VelviBexContainerWithNavigator(dependencies: MainScreenNavigateReference?) {
+    // With null dependencies, or a model without a TV counterpart, navigation requests are dropped
+    // silently. replaceTop pops the whole back stack, so Back does not return here.
     LoginProfilePickerPromotionAtLaunchContainer { navigationModel, replaceTop ->
-        navController?.navigate(navigationModel, replaceTop)
+        navigationModel.createTvNavigationModel()?.let {
+            dependencies?.invoke(it, if (replaceTop) navOptions { popUpTo(0) { inclusive = true } } else null)
+        }
     }
 }
 
@@ -284,36 +288,36 @@ fun VelviBexContainerWithNavigator(navController: MainScreenNavigateReference?) 
 fun LoginProfilePickerPromotionAtLaunchContainer(
     navigateTo: (navigationModel: NavigationModel, replaceTop: Boolean) -> Unit
 ) {
-    ScreenViewTracker(TrackedScreen.VelviBexFakeProfilePicker)
-    val handler = koinInject<VelviBexHandler>()
-    val viewModel = koinViewModel<LoginProfilePickerPromotionViewModel>()
+    trackScreenByName("logon-profilepicker-promotion-launch", null)
+    val tracker = koinInject<ProfileTracker>()
+    val viewModel = koinViewModel<LoginProfilePickerPromotionAtLaunchViewModel>()
 
     // The state is collected with the lifecycle, so updates pause while the screen is not at least
     // started.
-    when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
-        is LoginProfilePickerPromotionState.Skip -> {
-            // Keyed on Unit, this navigates once for as long as the Skip state stays in
+    when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
+        is PromoState.Error -> {
+            // Keyed on Unit, this navigates once for as long as the Error state stays in
             // composition. replaceTop = true replaces the top entry, so Back does not return here.
             LaunchedEffect(Unit) {
-                navigateTo(PagesNavigation.FrontPage(false), true)
+                navigateTo(PagesNavigation.FrontpageNavigation(false), true)
             }
         }
 
-        is LoginProfilePickerPromotionState.Content -> {
+        is PromoState.PromoScreen -> {
             // The background starts as the adult variant. Each item's focus callback then switches
             // it to match the focused profile's type.
-            val background = remember { mutableStateOf(BackgroundType.AnimatedBackground) }
-            // The state is created with 18. Focus callbacks report each item's index to it through
-            // onItemFocused.
+            val background = remember { mutableStateOf(BackgroundKind.AnimatedBackground) }
+            // The age override starts at 18. Focus callbacks set it to 18 for adult cards and 2 for
+            // the child card.
             val backdropState = rememberBackdropState(18)
-            Backdrop(state = backdropState, background = 0L)
-            ProfileBackground(background.value)
+            Backdrop(state = backdropState, subsequentDelayMillis = 0L)
+            AnimatedBackground(background.value)
             // Each focus event increases this count. It is used only to tell the first focus apart
             // from later ones.
             val focusCount = remember { mutableIntStateOf(0) }
             val isInitialFocus = remember { mutableStateOf(true) }
 
-            ScreenContainer {
+            InitialFocusContainer {
                 Box(modifier = Modifier.fillMaxSize()) {
                     StyledText(
                         text = stringResource(2131887122),
@@ -322,7 +326,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                             .wrapContentWidth()
                             .align(Alignment.TopCenter),
                         color = { white },
-                        style = TypographyStyles.cache.current.title,
+                        style = TypographyStyles.cache.current.title1,
                     )
 
                     Row(
@@ -334,41 +338,47 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                         Box(modifier = Modifier.width(40.dp)) {
                             ProfileTypeIndicator(
                                 Modifier.align(Alignment.CenterStart),
-                                background.value == BackgroundType.ChildAnimatedBackground,
+                                background.value == BackgroundKind.ChildAnimatedBackground,
                                 isInitialFocus.value,
                             )
                         }
                     }
 
                     Row(modifier = Modifier.align(Alignment.Center)) {
-                        state.profiles.forEachIndexed { index, profile ->
+                        state.items.forEachIndexed { index, profile ->
                             when (profile) {
-                                is ProfileOption.Adult -> {
+                                is PromoItem.Adult -> {
                                     ProfileItem(
-                                        profile.avatarUrl,
-                                        stringResource(profile.descriptionRes),
-                                        onClick = { handler.onAdultSelected(profile, navigateTo) },
+                                        profile.letter,
+                                        stringResource(profile.description),
+                                        onClick = {
+                                            ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", if (profile.isGuest) "guest-clicked" else "adult-clicked", "version:v1", null)
+                                            navigateTo(profile.navigationModel, profile.isGuest)
+                                        },
                                         onFocused = {
                                             if (focusCount.intValue > 0) isInitialFocus.value = false
                                             focusCount.intValue++
-                                            background.value = BackgroundType.AnimatedBackground
-                                            backdropState.onItemFocused(index)
+                                            background.value = profile.promoBackground
+                                            backdropState.setAge(18)
                                         },
                                         modifier = initialFocusModifier(0, index, Modifier),
                                     )
                                 }
 
-                                is ProfileOption.Child -> {
+                                is PromoItem.Child -> {
                                     ProfileItemWithTwoAvatars(
-                                        profile.avatar1Url,
-                                        profile.avatar2Url,
+                                        profile.avatarUrl1,
+                                        profile.avatarUrl2,
                                         stringResource(2131887106),
-                                        onClick = { handler.onChildSelected(profile, navigateTo) },
+                                        onClick = {
+                                            ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", "child-clicked", "version:v1", null)
+                                            navigateTo(profile.navigationModel, false)
+                                        },
                                         onFocused = {
                                             if (focusCount.intValue > 0) isInitialFocus.value = false
                                             focusCount.intValue++
-                                            background.value = BackgroundType.ChildAnimatedBackground
-                                            backdropState.onItemFocused(index)
+                                            background.value = BackgroundKind.ChildAnimatedBackground
+                                            backdropState.setAge(2)
                                         },
                                         modifier = initialFocusModifier(0, index, Modifier),
                                     )
@@ -377,7 +387,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                             // This checks equality with the last element, not the index. An
                             // earlier profile equal to the last one would also lose its trailing
                             // spacer.
-                            if (profile != state.profiles.last()) {
+                            if (profile != state.items.last()) {
                                 Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkMedium))
                             }
                         }

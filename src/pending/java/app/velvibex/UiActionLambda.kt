@@ -22,6 +22,8 @@ import game.render.ScreenBitmapSprite
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class UiActionLambda(
     val kind: Int,
@@ -31,7 +33,7 @@ class UiActionLambda(
         val x = captured
         return when (kind) {
             0 -> {
-                val scope = p1 as u0.S_2
+                val scope = p1 as GraphicsLayerScope
                 val progress = x as State<*>
                 // Progress shifts x by 17 per unit from a base of −35, so progress 1 gives −18,
                 // which is then scaled by density into pixels.
@@ -76,7 +78,7 @@ class UiActionLambda(
             }
 
             5 -> {
-                (p1 as U0.A_2).contentDescription = x as String
+                (p1 as SemanticsPropertyReceiver).contentDescription = x as String
                 Unit
             }
 

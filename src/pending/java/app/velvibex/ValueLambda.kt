@@ -22,7 +22,7 @@ class ValueLambda(
             }
 
             1 -> {
-                (captured as e.i_2<*>).addChildProfile()
+                (captured as androidx.activity.result.ActivityResultLauncher<*>).addChildProfile()
                 Unit
             }
 
@@ -40,7 +40,7 @@ class ValueLambda(
             }
 
             else -> {
-                ((captured as z.b_2<*, *>).d() as Number).toFloat()
+                ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
             }
         }
     }

@@ -70,9 +70,9 @@ fun TelroVexScreenMobile(
     LaunchedEffectWithLifecycle(key1 = Unit) {
         telroVexViewModel.uiState.collect { loadResult ->
             when (loadResult) {
-                LoadResult.LoadSuccess -> Unit
+                LoadResult.Success -> Unit
                 // Only a failure shows a toast. A success closes the screen without a message.
-                LoadResult.LoadFailure -> makeToast(messageDelete)
+                LoadResult.Failure -> makeToast(messageDelete)
             }
 
             // This runs for every emitted result, success or failure, so the first result the view

@@ -1,16 +1,15 @@
-@file:JvmName("PlayerNavigationFactory")
-
 package playback.navigation
 
 import app.navigation.legacy.PlaybackExtras
 import app.navigation2.NavigationEntryFactory
-import duration.DurationHolder
+import kotlin.time.Duration
 import epg.PlayerSeekTime
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import logging.reportNonFatal
 
+object PlayerNavigationFactory {
 /**
  * The entry factory is accepted but never read; the model is built only from the channel string
  * and is always live.
@@ -31,7 +30,7 @@ fun <T : Any> forChannel(entryFactory: NavigationEntryFactory<T>, channel: Strin
 fun <T : Any> forProgram(
     entryFactory: NavigationEntryFactory<T>,
     id: String,
-    diffSinceStart: DurationHolder? = null,
+    diffSinceStart: Duration? = null,
 ): PlayerNavigationModel {
     // The link is built twice: the first copy only feeds the non-fatal report when the id contains
     // "nrk" after "program/", and the second is the value used.
@@ -52,8 +51,9 @@ fun <T : Any> forProgram(
         metadataHalLink = metadataLink,
         playbackExtras = PlaybackExtras(
             streamType = StreamType.ONDEMAND,
-            seekTime = PlayerSeekTime.NormalSeekTime(diffSinceStart?.toLong()),
+            seekTime = PlayerSeekTime.NormalSeekTime(diffSinceStart?.inWholeMilliseconds),
         ),
         isChannel = false,
     )
+}
 }

@@ -1,9 +1,6 @@
 package profile.tv
 
-import feature.login.profile.DismissWelcomeScreenAction
 import feature.login.profile.UserProfilesViewModel
-import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 class CancelAndRelaunchJobReference(
     private val viewModel: UserProfilesViewModel,
@@ -12,8 +9,6 @@ class CancelAndRelaunchJobReference(
         // The running profiles job is cancelled first so it does not keep emitting while the
         // welcome screen is dismissed.
         viewModel.profilesJob?.cancel()
-        viewModel.viewModelScope.launch {
-            DismissWelcomeScreenAction(viewModel)()
-        }
+        viewModel.dismissWelcomeScreen()
     }
 }

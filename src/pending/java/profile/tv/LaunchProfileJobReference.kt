@@ -1,6 +1,5 @@
 package profile.tv
 
-import feature.login.profile.SetAgeRestrictionBubbleShownLambda
 import feature.login.profile.UserProfilesViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -11,7 +10,7 @@ class LaunchProfileJobReference(
     override fun invoke() {
         // Runs on viewModelScope, so the update is cancelled together with the view model.
         viewModel.viewModelScope.launch {
-            SetAgeRestrictionBubbleShownLambda(viewModel)()
+            viewModel.userProfilesStorage.incrementAgeRestrictionTextBubbleShownCount()
         }
     }
 }

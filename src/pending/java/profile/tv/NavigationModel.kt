@@ -1,6 +1,6 @@
 package profile.tv
 
-import app.backend.NavigationModel
+import app.common.NavigationModel
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import no.renrolor.tv.core.common.NavigationType

@@ -4,10 +4,13 @@ import android.view.ViewGroup
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.tasks.ToastHelper
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
-import no.renrolor.tv.core.common.navigation.model.NavigateToTargetFragmentAsAdult
-import no.renrolor.tv.core.common.navigation.model.NavigateToTargetFragmentAsChild
-import no.renrolor.tv.core.common.navigation.model.NoAnimation
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsAdult
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsChild
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NoAnimation
 import fragmentutil.destroyFragment
+import feature.login.profile.AnimationViewCallback
+import feature.login.profile.attachComposeView
+import feature.login.profile.navigateWithSuperAnimation
 
 class OnCreateViewNavigationSuspend(
     private val fragment: UserProfilesFragment,
@@ -21,19 +24,19 @@ class OnCreateViewNavigationSuspend(
         val animationParent = activity.findViewById<ViewGroup>(R.id.login_overlay_container)
         when (navigationModel) {
             is NavigateToTargetFragmentAsChild -> {
-                // Navigation to the target is deferred until the child animation has finished.
-                val onAnimationFinished = { fragment.openNavigationModel(navigationModel.target) }
-                animationParent!!.setComposeOverlay {
-                    PlayStartLoginProfileAvatarAnimation(animationParent, onAnimationFinished)
+                // Navigation to the target is started by the child animation, while it is still shown.
+                val onAnimationFinished = { UserProfilesFragment.openNavigationModel(fragment, navigationModel.showBranoTecAtEnd) }
+                attachComposeView(animationParent!!) { animationView ->
+                    AnimationViewCallback(animationParent, onAnimationFinished)(animationView)
                 }
             }
-            is NavigateToTargetFragmentAsAdult -> animationParent!!.startLoginAnimation({ fragment.openNavigationModel(navigationModel.target) }, 0L)
+            is NavigateToTargetFragmentAsAdult -> navigateWithSuperAnimation(animationParent!!, { UserProfilesFragment.openNavigationModel(fragment, navigationModel.showBranoTecAtEnd) }, 0L)
             // no animation
             is NoAnimation -> when {
                 // With no animation, an overlay is simply closed and the target is not opened.
                 request.showAsOverlay -> fragment.destroyFragment()
                 else -> {
-                    fragment.openNavigationModel(navigationModel.target)
+                    UserProfilesFragment.openNavigationModel(fragment, navigationModel.showBranoTecAtEnd)
                     // The optional message is shown as a toast only after navigation starts.
                     navigationModel.message?.let { msg -> ToastHelper.showToast(fragment.activity, msg) }
                 }

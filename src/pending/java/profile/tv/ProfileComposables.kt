@@ -22,12 +22,12 @@ class ProfileComposables {
             Text(
                 text = stringResource(2131886470),
                 color = color,
-                style = TypographyStyles.cache.current.button
+                style = TypographyStyles.cache.current.subhead1
             )
         }
 
         val visibilityLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-            CarouselSelect(null)
+            showLoadingIndicator()
         }
 
         /**

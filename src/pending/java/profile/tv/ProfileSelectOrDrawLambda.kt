@@ -13,14 +13,14 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.viewModelScope
-import app.common.CountUtils
-import app.common.launchInLifecycleMain
-import app.plugs.PlugLambda
+import app.analytics.login.ProfileTracker
+import app.common.launchInLifecycleWithDispatcher
 import app.profile.data.Profile
 import app.theme.SelrilixComposeColors
-import feature.login.profile.SelectProfileEmitter
-import feature.login.profile.SelectProfileLambda
 import feature.login.profile.UserProfilesViewModel
+import feature.login.profile.selectProfile
+import feature.login.profile.selectProfileEmitter
+import feature.login.profile.selectProfileErrorCollector
 import kotlinx.coroutines.launch
 import logoutprofile.LogoutParticles
 
@@ -49,15 +49,17 @@ class ProfileSelectOrDrawLambda(
                 // waiting for it.
                 if (viewModel.editMode) {
                     viewModel.viewModelScope.launch {
-                        SelectProfileEmitter(viewModel, p)()
+                        viewModel.selectProfileEmitter(p)
                     }
                     val isChild = p.isChild
-                    viewModel.userProfilesTracker.trackEvent("edit-profiles", "select-profile", if (isChild) "child" else "adult")
+                    ProfileTracker.trackEvent(viewModel.userProfilesTracker, "edit-profiles", "select-profile", if (isChild) "child" else "adult", null)
                 } else {
                     // Launch profile
                     viewModel.profilePickerRepository.initialized = false
                     viewModel.profilesJob?.cancel()
-                    launchInLifecycleMain(viewModel, PlugLambda(3, viewModel), SelectProfileLambda(viewModel, p))
+                    viewModel.launchInLifecycleWithDispatcher({ error -> viewModel.viewModelScope.launch { viewModel.selectProfileErrorCollector(error) } }) {
+                        viewModel.selectProfile(p)
+                    }
                 }
                 return Unit
             }
@@ -162,9 +164,9 @@ class ProfileSelectOrDrawLambda(
                                 particle.radius = particle.radius - particle.minSize * particle.radius * deltaSeconds
                                 particle.speedScale = particle.speedScale - particle.maxStretch * deltaSeconds
                                 particle.opacity = particle.opacity - particle.spinSpeed * deltaSeconds
-                                // Scale is the width divided by the noise bitmap width; orZero
+                                // Scale is the width divided by the noise bitmap width; the elvis
                                 // turns a null width into 0.
-                                particle.scale = size.x / CountUtils.orZero(particles.noise?.width)
+                                particle.scale = size.x / (particles.noise?.width ?: 0)
                                 // Negative speedScale is clamped to 0 so the interpolator gets an
                                 // input of at least 0.
                                 val alpha = if (0f < particle.speedScale) particle.speedScale else 0f

@@ -31,28 +31,28 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.focus.focusRestorer
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.profile.data.Profile
-import app.theme.LocalNrkColors
+import feature.login.profile.Profile
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.NrkTheme
 import androidx.compose.ui.res.stringResource
 import tv.tabmenu.TabMenuState
 import app.ui.compose.BubbleArrangement
 import ui.icons.NrkIcon
 import ui.icons.NrkIcons
-import app.ui.compose.PrimaryLargeSelrilixButton
-import app.ui.compose.ProfileActionButton
+import app.compose3.PrimaryLargeSelrilixButton
+import feature.login.profile.UserProfileActionButton
 import profile.tv.ProfileComposables
 import feature.login.profile.ProfilesUiModel
-import app.ui.compose.TextBubble
-import app.ui.compose.TextBubbleScope
+import app.ui.compose.TipBubble
+import app.ui.compose.InitialFocusContainer
 import modifiers.conditional
 import kotlinx.coroutines.delay
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import org.koin.compose.koinInject
 import kotlin.math.sqrt
 
@@ -64,13 +64,13 @@ internal fun showLoadingIndicator(modifier: Modifier = Modifier) {
     // sqrt of a square is the absolute value, so the width is the arrow height times four thirds;
     // for example, a 12 px height gives a 16 px width.
     val textWidth = sqrt(textLength * textLength) * 1.33333333f
-    TextBubble(
-        backgroundColor = LocalNrkColors.current.surface,
+    TipBubble(
+        color = ColorSchemeLocal.LocalColors.current.light,
         shape = LocalShapes.current.medium,
-        padding = ProfileComposables.configure(with(LocalDensity.current) { textWidth.toDp() }, smallPadding),
-        bubbleArrangement = BubbleArrangement.BottomCenter,
+        tipSize = DpSize(with(LocalDensity.current) { textWidth.toDp() }, smallPadding),
+        tipArrangement = BubbleArrangement.BottomCenter,
         modifier = Modifier,
-        visibilityTracker = {},
+        content = ProfileComposables.textLambda,
     )
 }
 
@@ -80,13 +80,13 @@ internal fun UserProfilesContent(
     profileUiModel: ProfilesUiModel,
     profileSelected: (Profile) -> Unit,
     onProfileFocused: (Profile) -> Unit,
-    actionButtonClick: (ProfileActionButton) -> Unit,
+    actionButtonClick: (UserProfileActionButton) -> Unit,
     modifier: Modifier = Modifier,
     setAgeRestrictionTextBubbleShown: () -> Unit,
     enabled: Boolean,
 ) {
     // The theme wraps both rows, so the composition locals they read resolve from it.
-    NrkTheme {
+    ColorSchemeLocal.ThemedAppContent {
         Column {
             ProfileRow(
                 modifier = Modifier,
@@ -115,11 +115,11 @@ internal fun ProfileRow(
     onProfileFocused: (Profile) -> Unit,
 ) {
     // Initial focus is row 0 at the model's initial index.
-    TextBubbleScope(
-        focusedItemIndex = Pair(0, profileUiModel.initialFocusIndex),
-        contentFactory = {
+    InitialFocusContainer(
+        initialFocus = Pair(0, profileUiModel.initialFocusIndex),
+        content = {
             val scrollState = rememberLazyListState()
-            val restorer = focusContentRestorer(modifier = modifier)
+            val restorer = modifier.focusRestorer()
             LazyRow(
                 modifier = restorer,
                 state = scrollState,
@@ -147,7 +147,7 @@ internal fun ProfileRow(
 internal fun ProfileActionButtonsRow(
     modifier: Modifier,
     profileUiModel: ProfilesUiModel,
-    actionButtonClick: (ProfileActionButton) -> Unit,
+    actionButtonClick: (UserProfileActionButton) -> Unit,
     setAgeRestrictionTextBubbleShown: () -> Unit,
     enabled: Boolean,
 ) {
@@ -169,7 +169,7 @@ internal fun ProfileActionButtonsRow(
     // Runs again whenever the button list changes. Entering edit mode hides the bubble at once and
     // records it as shown, so the delayed effect below will not raise it again.
     LaunchedEffect(buttons) {
-        if (profileUiModel.userProfileActionButtons.contains(ProfileActionButton.CANCEL_EDIT_PROFILE)) {
+        if (profileUiModel.userProfileActionButtons.contains(UserProfileActionButton.CANCEL_EDIT_PROFILE)) {
             betaRectangle = false
             setAgeRestrictionTextBubbleShown()
         }
@@ -178,12 +178,12 @@ internal fun ProfileActionButtonsRow(
         // Keyed on tabMenuClosed, so each change of the overlay state restarts this effect and
         // cancels any pending delay. It exits early when the screen is enabled or the tab menu is
         // closed, unless the model asks for the age restriction bubble.
-        if ((enabled || tabMenuClosed) && !profileUiModel.showAgeRestrictionTextBubble) return@LaunchedEffect
+        if ((enabled || tabMenuClosed) && !profileUiModel.showAgeRestrictionTextBubbleFromWelcomeScreen) return@LaunchedEffect
         // Show the bubble shortly after the screen settles and hide it again after a few seconds
         delay(500L)
         // In edit mode the bubble is not raised, but the timer below still runs and marks it as
         // shown.
-        if (!profileUiModel.userProfileActionButtons.contains(ProfileActionButton.CANCEL_EDIT_PROFILE)) {
+        if (!profileUiModel.userProfileActionButtons.contains(UserProfileActionButton.CANCEL_EDIT_PROFILE)) {
             betaRectangle = true
         }
         // After six seconds the bubble is hidden and the shown callback fires, whether or not it

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import app.theme.SelrilixTheme
+import app.theme.ColorSchemeLocal
 import androidx.fragment.compose.content
 import feature.login.profile.UserProfilesViewModel
-import fragments.navigateBack
+import fragmentutil.destroyFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -33,12 +33,12 @@ class UserProfilesFragment : Fragment() {
             // An overlay is dismissed by navigating back instead of telling the view model that
             // profiles loaded.
             if (navigationModel.showAsOverlay) {
-                fragment.navigateBack()
+                fragment.destroyFragment()
             } else {
-                // The view model call suspends, so it runs in the fragment's lifecycle scope and
-                // is cancelled when that lifecycle is destroyed.
+                // Navigating to the target suspends, so it runs in the fragment's lifecycle scope
+                // and is cancelled when that lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.viewModel.onProfilesLoaded(showBranoTec)
+                    NavigateToTargetSuspend(fragment, showBranoTec)()
                 }
             }
         }
@@ -48,7 +48,7 @@ class UserProfilesFragment : Fragment() {
      * The view model is built lazily with the navigation model as its parameter, so the arguments
      * must be set before its first use.
      */
-    private val viewModel: UserProfilesViewModel by viewModel { parametersOf(requireNavigationModel()) }
+    internal val viewModel: UserProfilesViewModel by viewModel { parametersOf(requireNavigationModel()) }
 
     private fun requireNavigationModel(): UserProfilesNavigationModelLegacy {
         val arguments = arguments
@@ -73,7 +73,7 @@ class UserProfilesFragment : Fragment() {
      */
     fun isBackNavigationAllowed(): Boolean {
         val navigationModel = requireNavigationModel()
-        return !navigationModel.showAsOverlay && !navigationModel.isStartupFlow
+        return !navigationModel.showAsOverlay && !navigationModel.isInStartupMode
     }
 
     override fun onCreateView(
@@ -83,10 +83,7 @@ class UserProfilesFragment : Fragment() {
     ): View {
         val navigationModel = requireNavigationModel()
         return content {
-            SelrilixTheme(
-                currentColors = null,
-                currentTypography = null
-            ) {
+            ColorSchemeLocal.ThemedAppContent {
                 UserProfilesContent(navigationModel, this@UserProfilesFragment)
             }
         }

@@ -58,7 +58,7 @@ fun QuestionnaireItem(
         // The button only opens the dialog. The texts change after it is dismissed, not when it is
         // pressed.
         PrimarySelrilixButton(
-            padding = PaddingValues(vertical = 10.dp, horizontal = 14.dp),
+            contentPadding = PaddingValues(vertical = 10.dp, horizontal = 14.dp),
             shape = LocalShapes.current.small,
             onClick = {
                 dialog = true

@@ -9,7 +9,7 @@ sealed interface SeasonItem {
     abstract fun key(): String
     abstract fun seasonKey(): SeasonId
 
-    data class Episode(
+    data class EpisodeItem(
         val seasonId: SeasonId,
         val episode: app.progress2.EpisodeItem,
         val snowplowPlug: SnowplowPlug
@@ -26,8 +26,8 @@ sealed interface SeasonItem {
 
     data class SeasonDivider(
         val seasonId: SeasonId,
-        val name: UiText.Plain,
-        val episodes: UiText.Formatted?
+        val name: UiText.DynamicString,
+        val episodes: UiText.PluralResource?
     ) : SeasonItem {
         /**
          * The prefix keeps this key apart from the loading key of the same season.

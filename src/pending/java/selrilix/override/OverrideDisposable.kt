@@ -1,16 +1,16 @@
 package selrilix.override
 
-import androidx.lifecycle.compose.LifecycleResumeEffectResult
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import selrilix.SelrilixService
 import kotlinx.coroutines.Job
 
 internal class OverrideDisposable(
-    scope: LifecycleResumeEffectScope,
+    scope: LifecycleResumePauseEffectScope,
     private val job: Job,
     private val handler: SelrilixService,
     private val state: OverrideState
-) : LifecycleResumeEffectResult {
+) : LifecyclePauseOrDisposeEffectResult {
     /**
      * Cancel first so the collector cannot set the override again after it has been removed.
      */

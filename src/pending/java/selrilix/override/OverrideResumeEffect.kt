@@ -1,10 +1,10 @@
 package selrilix.override
 
-import androidx.lifecycle.compose.LifecycleResumeEffectResult
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.theme.colorForLevel
 import app.theme.toComposeColors
 import selrilix.SelrilixService
@@ -21,20 +21,20 @@ internal class OverrideResumeEffect(
     private val handler: SelrilixService,
     private val ageSource: ProfileStore,
     subsequentDelayMillis: Long,
-) : (LifecycleResumeEffectScope) -> LifecycleResumeEffectResult {
+) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 
     private val delayMillis = subsequentDelayMillis
 
-    override fun invoke(scope: LifecycleResumeEffectScope): LifecycleResumeEffectResult {
+    override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
         val lifecycleScope = scope.lifecycleScope
         val job = lifecycleScope.launch {
             // collectLatest cancels a pending delay when a newer age arrives, so only the latest
             // age is applied.
             state.ageFlow.collectLatest { age ->
-                val colors = handler.repository.colorsState.value
+                val colors = handler.selrilixRepository.colorsFlow.value
 
                 // A null age falls back to the active profile's age, which may itself be null.
-                val activeAge = age ?: ageSource.profiles.getActiveProfile()?.age
+                val activeAge = age ?: ageSource.session.activeProfile?.age
                 val defaultColor = colors
                     .colorForLevel(activeAge)
                     .base

@@ -8,7 +8,7 @@ import snowplow.types.SnowplowPlug
 import app.common.NavigationModel
 import app.episode.item.EpisodeListItem
 import app.series2.SeasonNode
-import app.colorful.FilmItemData
+import film.FilmItemData
 import no.renrolor.tv.core.common.SimpleLinkDto
 
 /**

@@ -1,10 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
 
-@ac.g_2
 data class ContributorDto2(
     val name: String,
     val role: String,
@@ -13,31 +20,29 @@ data class ContributorDto2(
     /**
      * Field indexes 0 for name and 1 for role must match across descriptor, encoder and decoder.
      */
-    object Serializer : ec.I_2<ContributorDto2> {
+    object Serializer : GeneratedSerializer<ContributorDto2> {
 
-        private val descriptor: SerialDescriptor = run {
+        override val descriptor: SerialDescriptor = run {
             // The serial name says ContributorDto, not ContributorDto2, so encoded data keeps the
             // shorter name.
-            ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.ContributorDto", this, 2)
+            PluginGeneratedSerialDescriptor("no.renrolor.tv.library.series.data.network.model.common.ContributorDto", this, 2)
                 .apply {
-                    b("name", false)
-                    b("role", false)
+                    addElement("name", false)
+                    addElement("role", false)
                 }
         }
 
-        override fun a(): SerialDescriptor = descriptor
-
-        override fun b(encoder: dc.d_2, `value`: ContributorDto2) =
-            encoder.c(descriptor).run {
-                u(descriptor, 0, value.name)
-                u(descriptor, 1, value.role)
-                b(descriptor)
+        override fun serialize(encoder: Encoder, `value`: ContributorDto2) =
+            encoder.beginStructure(descriptor).run {
+                encodeStringElement(descriptor, 0, value.name)
+                encodeStringElement(descriptor, 1, value.role)
+                endStructure(descriptor)
             }
 
-        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer())
 
-        override fun c(decoder: dc.c_2): ContributorDto2 =
-            decoder.c_6(descriptor).run {
+        override fun deserialize(decoder: Decoder): ContributorDto2 =
+            decoder.beginStructure(descriptor).run {
                 // Bit 0 marks name, bit 1 marks role; a missing field leaves its bit clear and is
                 // reported below.
                 var bitMask = 0
@@ -45,22 +50,22 @@ data class ContributorDto2(
                 var role: String? = null
                 var done = true
                 while (done) {
-                    when (val index = K(descriptor)) {
+                    when (val index = decodeElementIndex(descriptor)) {
                         -1 -> done = false
                         0 -> {
-                            name = l0(descriptor, 0)
+                            name = decodeStringElement(descriptor, 0)
                             bitMask = bitMask or 1
                         }
                         1 -> {
-                            role = l0(descriptor, 1)
+                            role = decodeStringElement(descriptor, 1)
                             bitMask = bitMask or 2
                         }
                         else -> throw UnknownFieldException(index)
                     }
                 }
-                b(descriptor)
+                endStructure(descriptor)
                 // each bit marks a decoded field; report any required field that was absent
-                if (3 != (bitMask and 3)) C.b_2.g(bitMask, 3, descriptor)
+                if (3 != (bitMask and 3)) throwMissingFieldException(bitMask, 3, descriptor)
                 // Both bits were checked above, so the non-null assertions hold.
                 ContributorDto2(name!!, role!!)
             }

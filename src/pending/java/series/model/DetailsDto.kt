@@ -1,44 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
 
-@ac.g_2
 data class DetailsDto(
     val displayValue: String,
     val accessibilityValue: String,
 ) {
 
-    object Serializer : ec.I_2<DetailsDto> {
+    object Serializer : GeneratedSerializer<DetailsDto> {
 
         /**
          * Both fields are registered as required, so neither may be absent from input.
          */
-        private val descriptor: SerialDescriptor = run {
-            ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.DetailsDto", this, 2)
+        override val descriptor: SerialDescriptor = run {
+            PluginGeneratedSerialDescriptor("no.renrolor.tv.library.series.data.network.model.common.DetailsDto", this, 2)
                 .apply {
-                    b("displayValue", false)
-                    b("accessibilityValue", false)
+                    addElement("displayValue", false)
+                    addElement("accessibilityValue", false)
                 }
         }
 
-        override fun a(): SerialDescriptor = descriptor
-
-        override fun b(encoder: dc.d_2, `value`: DetailsDto) =
-            encoder.c(descriptor).run {
-                u(descriptor, 0, value.displayValue)
-                u(descriptor, 1, value.accessibilityValue)
-                b(descriptor)
+        override fun serialize(encoder: Encoder, `value`: DetailsDto) =
+            encoder.beginStructure(descriptor).run {
+                encodeStringElement(descriptor, 0, value.displayValue)
+                encodeStringElement(descriptor, 1, value.accessibilityValue)
+                endStructure(descriptor)
             }
 
         /**
          * One string serializer per field, listed in index order.
          */
-        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer())
 
-        override fun c(decoder: dc.c_2): DetailsDto =
-            decoder.c_6(descriptor).run {
+        override fun deserialize(decoder: Decoder): DetailsDto =
+            decoder.beginStructure(descriptor).run {
                 // Bit 0 marks displayValue, bit 1 marks accessibilityValue; both must be set,
                 // giving 3.
                 var bitMask = 0
@@ -47,22 +52,22 @@ data class DetailsDto(
                 var done = true
                 // Ends on -1; any other index beyond 1 throws UnknownFieldException.
                 while (done) {
-                    when (val index = K(descriptor)) {
+                    when (val index = decodeElementIndex(descriptor)) {
                         -1 -> done = false
                         0 -> {
-                            displayValue = l0(descriptor, 0)
+                            displayValue = decodeStringElement(descriptor, 0)
                             bitMask = bitMask or 1
                         }
                         1 -> {
-                            accessibilityValue = l0(descriptor, 1)
+                            accessibilityValue = decodeStringElement(descriptor, 1)
                             bitMask = bitMask or 2
                         }
                         else -> throw UnknownFieldException(index)
                     }
                 }
-                b(descriptor)
+                endStructure(descriptor)
                 // each bit marks a decoded field; report any required field that was absent
-                if (3 != (bitMask and 3)) C.b_2.g(bitMask, 3, descriptor)
+                if (3 != (bitMask and 3)) throwMissingFieldException(bitMask, 3, descriptor)
                 // Safe to assert non-null since the mask check has passed.
                 DetailsDto(displayValue!!, accessibilityValue!!)
             }

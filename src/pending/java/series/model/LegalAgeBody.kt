@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
 package series.model
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 /**
  * Subtypes are told apart by the "status" key in the encoded form.
  */
-@ac.g_2
-@fc.f_2(discriminator = "status")
+@JsonClassDiscriminator(discriminator = "status")
 sealed interface LegalAgeBody {
 
     @Suppress("UNUSED")
@@ -15,7 +18,7 @@ sealed interface LegalAgeBody {
          * The subclass array and serializer array must stay in the same order, pairing each class
          * with its serializer.
          */
-        fun serializer(): KSerializer<LegalAgeBody> = ac.f_2(
+        fun serializer(): KSerializer<LegalAgeBody> = SealedClassSerializer(
             "no.renrolor.tv.library.series.data.network.model.common.LegalAgeBody",
             LegalAgeBody::class,
             arrayOf(
@@ -23,7 +26,7 @@ sealed interface LegalAgeBody {
                 LegalAgeRated::class
             ),
             arrayOf(LegalAgeExempts.serializer(), LegalAgeRated.serializer()),
-            arrayOf(fc.f_2(discriminator = "status"))
+            arrayOf(JsonClassDiscriminator(discriminator = "status"))
         )
     }
 }

@@ -1,10 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonClassDiscriminator
+import kotlinx.serialization.builtins.serializer
 
-@ac.g_2
 data class LegalAgeExempts(
     val status: String,
 ) : LegalAgeBody {
@@ -18,47 +26,45 @@ data class LegalAgeExempts(
     /**
      * Its serial name "exempt" is the status value that selects this subtype.
      */
-    object Serializer : ec.I_2<LegalAgeExempts> {
+    object Serializer : GeneratedSerializer<LegalAgeExempts> {
 
-        private val descriptor: SerialDescriptor = run {
+        override val descriptor: SerialDescriptor = run {
             // One field only; the descriptor is built once and shared by encoding and decoding.
-            ec.t0_2("exempt", this, 1)
+            PluginGeneratedSerialDescriptor("exempt", this, 1)
                 .apply {
-                    b("status", false)
+                    addElement("status", false)
                     // Marks the class with the same "status" discriminator as LegalAgeBody.
-                    c(fc.f_2(discriminator = "status"))
+                    pushClassAnnotation(JsonClassDiscriminator(discriminator = "status"))
                 }
         }
 
-        override fun a(): SerialDescriptor = descriptor
-
-        override fun b(encoder: dc.d_2, `value`: LegalAgeExempts) =
-            encoder.c(descriptor).run {
-                u(descriptor, 0, value.status)
-                b(descriptor)
+        override fun serialize(encoder: Encoder, `value`: LegalAgeExempts) =
+            encoder.beginStructure(descriptor).run {
+                encodeStringElement(descriptor, 0, value.status)
+                endStructure(descriptor)
             }
 
-        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
 
-        override fun c(decoder: dc.c_2): LegalAgeExempts =
-            decoder.c_6(descriptor).run {
+        override fun deserialize(decoder: Decoder): LegalAgeExempts =
+            decoder.beginStructure(descriptor).run {
                 // Only bit 0 is used; 1 means status was read.
                 var bitMask = 0
                 var status: String? = null
                 var done = true
                 while (done) {
-                    when (val index = K(descriptor)) {
+                    when (val index = decodeElementIndex(descriptor)) {
                         -1 -> done = false
                         0 -> {
-                            status = l0(descriptor, 0)
+                            status = decodeStringElement(descriptor, 0)
                             bitMask = bitMask or 1
                         }
                         else -> throw UnknownFieldException(index)
                     }
                 }
-                b(descriptor)
+                endStructure(descriptor)
                 // the single required field must have been decoded
-                if (1 != (bitMask and 1)) C.b_2.g(bitMask, 1, descriptor)
+                if (1 != (bitMask and 1)) throwMissingFieldException(bitMask, 1, descriptor)
                 // The mask check guarantees status is set.
                 LegalAgeExempts(status!!)
             }

@@ -1,10 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package series.model
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonClassDiscriminator
+import kotlinx.serialization.builtins.serializer
 
-@ac.g_2
 data class LegalAgeRated(
     val status: String,
     val rating: Rating,
@@ -13,60 +21,58 @@ data class LegalAgeRated(
     /**
      * Its serial name "rated" is the status value that selects this subtype.
      */
-    object Serializer : ec.I_2<LegalAgeRated> {
+    object Serializer : GeneratedSerializer<LegalAgeRated> {
 
-        private val descriptor: SerialDescriptor = run {
+        override val descriptor: SerialDescriptor = run {
             // Two required fields: status at index 0 and the nested rating at index 1.
-            ec.t0_2("rated", this, 2)
+            PluginGeneratedSerialDescriptor("rated", this, 2)
                 .apply {
-                    b("status", false)
-                    b("rating", false)
+                    addElement("status", false)
+                    addElement("rating", false)
                     // Shares the "status" discriminator with LegalAgeBody.
-                    c(fc.f_2(discriminator = "status"))
+                    pushClassAnnotation(JsonClassDiscriminator(discriminator = "status"))
                 }
         }
 
-        override fun a(): SerialDescriptor = descriptor
-
-        override fun b(encoder: dc.d_2, `value`: LegalAgeRated) =
-            encoder.c(descriptor).run {
-                u(descriptor, 0, value.status)
+        override fun serialize(encoder: Encoder, `value`: LegalAgeRated) =
+            encoder.beginStructure(descriptor).run {
+                encodeStringElement(descriptor, 0, value.status)
                 // Rating is written with its own serializer as a nested object.
-                w0(descriptor, 1, Rating.Serializer, value.rating)
-                b(descriptor)
+                encodeSerializableElement(descriptor, 1, Rating.Serializer, value.rating)
+                endStructure(descriptor)
             }
 
         /**
          * Index order: string for status, then Rating.Serializer.
          */
-        override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, Rating.Serializer)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), Rating.Serializer)
 
-        override fun c(decoder: dc.c_2): LegalAgeRated =
-            decoder.c_6(descriptor).run {
+        override fun deserialize(decoder: Decoder): LegalAgeRated =
+            decoder.beginStructure(descriptor).run {
                 // Bit 0 marks status, bit 1 marks rating; both are required, giving 3.
                 var bitMask = 0
                 var status: String? = null
                 var rating: LegalAgeRated.Rating? = null
                 var done = true
                 while (done) {
-                    when (val index = K(descriptor)) {
+                    when (val index = decodeElementIndex(descriptor)) {
                         -1 -> done = false
                         0 -> {
-                            status = l0(descriptor, 0)
+                            status = decodeStringElement(descriptor, 0)
                             bitMask = bitMask or 1
                         }
                         1 -> {
                             // Passes the earlier rating in, so a repeated key is decoded against
                             // it.
-                            rating = j(descriptor, 1, Rating.Serializer, rating) as LegalAgeRated.Rating?
+                            rating = decodeSerializableElement(descriptor, 1, Rating.Serializer, rating) as LegalAgeRated.Rating?
                             bitMask = bitMask or 2
                         }
                         else -> throw UnknownFieldException(index)
                     }
                 }
-                b(descriptor)
+                endStructure(descriptor)
                 // each bit marks a decoded field; report any required field that was absent
-                if (3 != (bitMask and 3)) C.b_2.g(bitMask, 3, descriptor)
+                if (3 != (bitMask and 3)) throwMissingFieldException(bitMask, 3, descriptor)
                 // Safe to assert both since the mask check passed.
                 LegalAgeRated(status!!, rating!!)
             }
@@ -78,7 +84,6 @@ data class LegalAgeRated(
         fun serializer(): KSerializer<LegalAgeRated> = Serializer
     }
 
-    @ac.g_2
     data class Rating(
         val code: String,
         val displayValue: String,
@@ -95,34 +100,32 @@ data class LegalAgeRated(
          * Three fields at indexes 0, 1 and 2; descriptor, encoder and decoder must keep that
          * order.
          */
-        object Serializer : ec.I_2<Rating> {
+        object Serializer : GeneratedSerializer<Rating> {
 
-            private val descriptor: SerialDescriptor = run {
-                ec.t0_2("no.renrolor.tv.library.series.data.network.model.common.LegalAgeRated.Rating", this, 3)
+            override val descriptor: SerialDescriptor = run {
+                PluginGeneratedSerialDescriptor("no.renrolor.tv.library.series.data.network.model.common.LegalAgeRated.Rating", this, 3)
                     .apply {
-                        b("code", false)
-                        b("displayValue", false)
-                        b("displayAge", false)
+                        addElement("code", false)
+                        addElement("displayValue", false)
+                        addElement("displayAge", false)
                     }
             }
 
-            override fun a(): SerialDescriptor = descriptor
-
-            override fun b(encoder: dc.d_2, `value`: Rating) =
-                encoder.c(descriptor).run {
-                    u(descriptor, 0, value.code)
-                    u(descriptor, 1, value.displayValue)
-                    u(descriptor, 2, value.displayAge)
-                    b(descriptor)
+            override fun serialize(encoder: Encoder, `value`: Rating) =
+                encoder.beginStructure(descriptor).run {
+                    encodeStringElement(descriptor, 0, value.code)
+                    encodeStringElement(descriptor, 1, value.displayValue)
+                    encodeStringElement(descriptor, 2, value.displayAge)
+                    endStructure(descriptor)
                 }
 
             /**
              * Three string serializers, one per field in index order.
              */
-            override fun d(): Array<KSerializer<*>> = arrayOf(ec.H0_2.a, ec.H0_2.a, ec.H0_2.a)
+            override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), String.serializer())
 
-            override fun c(decoder: dc.c_2): Rating =
-                decoder.c_6(descriptor).run {
+            override fun deserialize(decoder: Decoder): Rating =
+                decoder.beginStructure(descriptor).run {
                     // Bits 1, 2 and 4 stand for code, displayValue and displayAge; all three set
                     // gives 7.
                     var bitMask = 0
@@ -132,26 +135,26 @@ data class LegalAgeRated(
                     var done = true
                     while (done) {
                         // Ends on -1; an index beyond 2 throws UnknownFieldException.
-                        when (val index = K(descriptor)) {
+                        when (val index = decodeElementIndex(descriptor)) {
                             -1 -> done = false
                             0 -> {
-                                code = l0(descriptor, 0)
+                                code = decodeStringElement(descriptor, 0)
                                 bitMask = bitMask or 1
                             }
                             1 -> {
-                                displayValue = l0(descriptor, 1)
+                                displayValue = decodeStringElement(descriptor, 1)
                                 bitMask = bitMask or 2
                             }
                             2 -> {
-                                displayAge = l0(descriptor, 2)
+                                displayAge = decodeStringElement(descriptor, 2)
                                 bitMask = bitMask or 4
                             }
                             else -> throw UnknownFieldException(index)
                         }
                     }
-                    b(descriptor)
+                    endStructure(descriptor)
                     // each bit marks a decoded field; report any required field that was absent
-                    if (7 != (bitMask and 7)) C.b_2.g(bitMask, 7, descriptor)
+                    if (7 != (bitMask and 7)) throwMissingFieldException(bitMask, 7, descriptor)
                     // Reached only with all three bits set, so no value is null.
                     Rating(code!!, displayValue!!, displayAge!!)
                 }

@@ -3,6 +3,7 @@ package series.model
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.datetime.Instant
 
 /**
  * Every element must be present when decoding; offline's false default does not make it optional.
@@ -25,6 +26,6 @@ data class UsageRightsDto(
         @Serializable
         @SerialName("no.renrolor.tv.library.series.data.network.model.common.UsageRightsDto.UsageRightsDate")
         data class UsageRightsDate(
-                @Required val date: ReleaseDateOnDemand? = null,
+                @Required val date: Instant? = null,
                 @Required val displayValue: String = "")
 }

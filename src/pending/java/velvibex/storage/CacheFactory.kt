@@ -28,10 +28,10 @@ object CacheFactory {
     fun getTvNorvivoPresenter(scope: Scope, parametersHolder: ParametersHolder): TvNorvivoPresenter =
         TvNorvivoPresenter(
             context = scope.androidContext(),
-            dataProvider = scope.get(),
-            resolver = scope.get(),
-            profileStore = scope.get(),
-            intentProvider = scope.get(),
+            tvNorvivoDataProvider = scope.get(),
+            norvivoContentResolverHelper = scope.get(),
+            profileProvider = scope.get(),
+            norvivoIntentProvider = scope.get(),
         )
 
     fun getConfigRepository(scope: Scope, parametersHolder: ParametersHolder): ConfigRepository =

@@ -7,9 +7,9 @@ import no.renrolor.tv.core.common.TitledHalLinkDto
  * Every getter is non-null, so an implementer must always supply self, next and a titled link.
  */
 interface LinkSet {
-    fun getSelf(): SimpleLinkDto
+    val self: SimpleLinkDto
 
-    fun getNext(): SimpleLinkDto
+    val next: SimpleLinkDto
 
-    fun getTitledLink(): TitledHalLinkDto
+    val titledLink: TitledHalLinkDto?
 }

@@ -29,12 +29,12 @@ import kotlinx.coroutines.launch
  * forever between 1f and pulseTargetValue.
  */
 class ShimmerPulseNode(
-    private var shape: Shape,
-    private var targetColor: (SelrilixComposeColors) -> Color,
-    private var pulseColor: ((SelrilixComposeColors) -> Color)?,
-    private var pulseTargetValue: Float,
-    private var initialAnimation: AnimationSpec<Float>,
-    private var pulseAnimation: DurationBasedAnimationSpec<Float>
+    internal var shape: Shape,
+    internal var targetColor: (SelrilixComposeColors) -> Color,
+    internal var pulseColor: ((SelrilixComposeColors) -> Color)?,
+    internal var pulseTargetValue: Float,
+    internal var initialAnimation: AnimationSpec<Float>,
+    internal var pulseAnimation: DurationBasedAnimationSpec<Float>
 ) : Modifier.Node(), DrawModifierNode, CompositionLocalConsumerModifierNode {
 
     private val pulseAnimatable = Animatable(0f)

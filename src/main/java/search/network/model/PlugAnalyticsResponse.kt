@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("no.renrolor.tv.feature.search.network.model.PlugAnalyticsResponse")
-internal data class PlugAnalyticsResponse(
+data class PlugAnalyticsResponse(
     val snowplow: PlugAnalyticsSnowplow,
 )

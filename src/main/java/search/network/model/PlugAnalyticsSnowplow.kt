@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("no.renrolor.tv.feature.search.network.model.PlugAnalyticsSnowplow")
-internal data class PlugAnalyticsSnowplow(
+data class PlugAnalyticsSnowplow(
     val id: String,
     val kind: String,
     val index: Int,

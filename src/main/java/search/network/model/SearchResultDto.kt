@@ -11,9 +11,13 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @Serializable
 @SerialName("no.renrolor.tv.feature.search.network.model.SearchResultDto")
 @JsonClassDiscriminator("type")
-internal sealed interface SearchResultDto {
+sealed interface SearchResultDto {
 
     val id: String
     val analytics: PlugAnalyticsResponse
     val title: String
+
+    /** The name a result's section is reported under in analytics: the result's analytics kind. */
+    val analyticsName: String
+        get() = analytics.snowplow.kind
 }

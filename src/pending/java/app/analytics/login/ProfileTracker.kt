@@ -1,6 +1,6 @@
 package app.analytics.login
 
-import app.analytics.tracker.SnowplowTracker
+import app.analytics.SnowplowTracker
 import app.profile.data.ProfileStore
 import com.snowplowanalytics.snowplow.event.Structured
 

@@ -1,14 +1,14 @@
 package app.analytics.tracking
 
-import analytics.SnowplowTracker
+import app.analytics.SnowplowTracker
 import app.common.QueueWrapper
 import app.common.ScreenVisibility
-import app.perf.AnalyticsUtils
+import tracking.addEntity
 import com.snowplowanalytics.snowplow.event.ScreenView
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import playability.PlayabilityOverlayRepository
-import snowplow.types.ContentCompatibilityChecker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import snowplow.types.SnowplowContent
 
 /**
  * Tracks screen views and keeps the name of the last tracked screen.
@@ -22,22 +22,22 @@ class ScreenTracker(private val tracker: SnowplowTracker) {
     val screenFlow = currentScreen.asStateFlow()
 
     /**
-     * Track screen from FilmDestination object.
+     * Track screen from a PlayerSource.
      */
-    fun trackScreen(screen: FilmDestination, キャリア: ContentCompatibilityChecker? = null) {
+    fun trackScreen(screen: PlayerSource, キャリア: SnowplowContent? = null) {
         trackScreen(screen.screenName, キャリア)
     }
 
     /**
      * Track screen by name string.
      */
-    fun trackScreen(screenName: String, キャリア: ContentCompatibilityChecker? = null) {
-        // The queue is notified before the tracker event is sent. It receives the checker's id, or
-        // null when no checker is given.
-        QueueWrapper.trackScreen(PlayabilityOverlayRepository.getInstance(), screenName, ScreenVisibility.Shown, キャリア = キャリア?.id)
+    fun trackScreen(screenName: String, キャリア: SnowplowContent? = null) {
+        // The queue is notified before the tracker event is sent. It receives the content's id, or
+        // null when no content is given.
+        QueueWrapper.trackScreen(FirebaseCrashlytics.getInstance(), screenName, ScreenVisibility.Shown, キャリア = キャリア?.id)
 
         val event = ScreenView(screenName)
-        キャリア?.let { AnalyticsUtils.attach(event, it) }
+        キャリア?.let { event.addEntity(it) }
         tracker.track(event)
 
         // Updated only after both tracking calls have run.

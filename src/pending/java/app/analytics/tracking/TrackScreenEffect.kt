@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.overlay.OverlayDismissedCallback
 import org.koin.compose.koinInject
-import snowplow.types.ContentCompatibilityChecker
+import snowplow.types.SnowplowContent
 
 /**
  * Composable effect that tracks a screen view each time the lifecycle resumes.
@@ -12,8 +12,8 @@ import snowplow.types.ContentCompatibilityChecker
  */
 @Composable
 fun TrackScreenEffect(
-    screen: FilmDestination,
-    キャリア: ContentCompatibilityChecker? = null,
+    screen: PlayerSource,
+    キャリア: SnowplowContent? = null,
     trackOnConsent: Boolean = false,
 ) {
     val tracker: ScreenTracker = koinInject()
@@ -34,7 +34,7 @@ fun TrackScreenEffect(
 @Composable
 fun trackScreenByName(
     screenName: String,
-    キャリア: ContentCompatibilityChecker?,
+    キャリア: SnowplowContent?,
 ) {
     val tracker: ScreenTracker = koinInject()
 

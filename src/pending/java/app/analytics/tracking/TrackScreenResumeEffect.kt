@@ -1,21 +1,21 @@
 package app.analytics.tracking
 
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import app.overlay.OverlayDismissedCallback
 import kotlinx.coroutines.launch
-import snowplow.types.ContentCompatibilityChecker
+import snowplow.types.SnowplowContent
 
 internal class TrackScreenResumeEffect(
     private val tracker: ScreenTracker,
-    private val screen: FilmDestination,
-    private val キャリア: ContentCompatibilityChecker?,
+    private val screen: PlayerSource,
+    private val キャリア: SnowplowContent?,
     private val trackOnConsent: Boolean,
     private val consentManager: OverlayDismissedCallback,
-) : (LifecycleResumeEffectScope) -> LifecyclePauseOrDisposeEffectResult {
+) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 
-    override fun invoke(scope: LifecycleResumeEffectScope): LifecyclePauseOrDisposeEffectResult {
+    override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
         // Tracks a view on every resume, whether or not consent tracking is on.
         tracker.trackScreen(screen, キャリア)
         if (trackOnConsent) {

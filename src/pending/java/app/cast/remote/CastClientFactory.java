@@ -17,7 +17,7 @@ extends com.google.android.gms.common.api.a_2.a_3 {
         SaveProfileSettingsAction.Options options = (SaveProfileSettingsAction.Options)object;
         // Options must be present, because the device, extras and session id below are all read
         // from them.
-        Z5.l_2.i("Setting the API options is required.", options);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(options, "Setting the API options is required.");
         Object lock = S5.L_2.b0;
         X5.A_2 callbacksAdapter = (X5.A_2)callbacks;
         X5.A_2 failureAdapter = (X5.A_2)failureListener;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * second request for the same namespace. It completes with null without waiting.
  */
 public final class ChannelCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public final CastDeviceController controller;
     public final SaveProfileSettingsAction.Listener listener;
     public final String namespace;
@@ -21,12 +21,12 @@ implements X5.m_2 {
     }
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         // Requires a connection state other than 1, the value set on disconnect and on a failed
         // connect.
-        Z5.l_2.j("Not active connection", this.controller.connectionState != 1);
+        com.google.android.gms.common.internal.Preconditions.checkState(this.controller.connectionState != 1, "Not active connection");
         Context context = client.y;
         Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
         W5.c_2 config = new W5.c_2(-1, -1, 0, true);

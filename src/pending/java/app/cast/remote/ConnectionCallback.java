@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.Status;
  * one role only.
  */
 public final class ConnectionCallback
-implements X5.m_2,
+implements com.google.android.gms.common.api.internal.RemoteCall,
 S5.r_2 {
     public final Object delegate;
     public final Object device;
@@ -30,7 +30,7 @@ S5.r_2 {
     }
 
     @Override
-    public void a(Object object, Object object2) {
+    public void accept(Object object, Object object2) {
         // Valid only for instances built from a controller and session id. An instance from the
         // other constructor fails these casts.
         CastDeviceController castDeviceController = (CastDeviceController)this.delegate;
@@ -38,7 +38,7 @@ S5.r_2 {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;
-        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
+        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
         Context context = client.y;
         Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
         W5.c_2 config = new W5.c_2(-1, -1, 0, true);

@@ -15,7 +15,7 @@ import app.measurement.y3_2;
  * anything from the remote side.
  */
 public final class EmptyResponseCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public static EmptyResponseCallback instance;
 
     /**
@@ -26,7 +26,7 @@ implements X5.m_2 {
     }
 
     @Override
-    public void a(Object object, Object object2) {
+    public void accept(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * Sends the namespace only when a listener is given, but completes with null either way.
  */
 public final class MessageCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public final CastDeviceController controller;
     public final SaveProfileSettingsAction.Listener listener;
     public final String namespace;
@@ -20,12 +20,12 @@ implements X5.m_2 {
     }
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         // Requires the connection state to differ from 1, which is the value set on disconnect and
         // on a failed connect.
-        Z5.l_2.j("Not active connection", this.controller.connectionState != 1);
+        com.google.android.gms.common.internal.Preconditions.checkState(this.controller.connectionState != 1, "Not active connection");
         if (this.listener != null) {
             Context context = client.y;
             Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;

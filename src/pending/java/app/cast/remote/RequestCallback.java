@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * pendingRequests under that id.
  */
 public final class RequestCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public final CastDeviceController controller;
     public final String namespace;
     public final String message;
@@ -25,7 +25,7 @@ implements X5.m_2 {
     }
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         String namespace = this.namespace;
         String message = this.message;
         Z5.b_2 client = (S5.L_2)object;
@@ -36,7 +36,7 @@ implements X5.m_2 {
         // The id is taken before the connection check, so a failed check still uses one up. Ids
         // only increase, so each request gets a distinct key.
         long l = nextRequestId.incrementAndGet();
-        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
+        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
         try {
             // keeps the RemoteException handler reachable for the compiler
             if (false) {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * slot that LaunchCallback uses.
  */
 public final class SessionCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public final CastDeviceController controller;
     public final String applicationId;
     public final String sessionId;
@@ -21,12 +21,12 @@ implements X5.m_2 {
     }
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;
         CastDeviceController castDeviceController = this.controller;
-        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
+        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
         Context context = client.y;
         Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
         W5.c_2 config = new W5.c_2(-1, -1, 0, true);

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * null without waiting for a reply.
  */
 public final class VolumeCallback
-implements X5.m_2 {
+implements com.google.android.gms.common.api.internal.RemoteCall {
     public final boolean mute;
     public final CastDeviceController controller;
 
@@ -19,7 +19,7 @@ implements X5.m_2 {
     }
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         Z5.b_2 client = (S5.L_2)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         S5.b_2 log = CastDeviceController.LOG;

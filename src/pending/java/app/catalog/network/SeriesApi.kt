@@ -6,7 +6,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 import series.navigation.NavigationSections
 import seasondto.ExtraMaterial
-import userdata.PrimaryActionDto
+import content.ContentData
 import adapters.content.ContentResult
 import app.series.links.InstalmentsDto
 import series.SeriesDto
@@ -26,7 +26,7 @@ interface SeriesApi {
         @Path("contentId") contentId: String,
         @Query("contentGroup") contentGroup: String,
         @Query("ageRestriction") ageRestriction: String,
-    ): PrimaryActionDto
+    ): ContentData
 
     /**
      * Seasons fetched by link decode to ExtraMaterial, the same type as extra material.
@@ -34,8 +34,8 @@ interface SeriesApi {
     @GET
     suspend fun fetchSeasonByLink(
         @Url seasonLink: String,
-        @Query("contentGroup") contentGroup: String,
-        @Query("ageRestriction") ageRestriction: String,
+        @Query("contentGroup") contentGroup: String?,
+        @Query("ageRestriction") ageRestriction: String?,
     ): ExtraMaterial
 
     @GET("tv/catalog/series/{seriesId}/extramaterial")
@@ -53,7 +53,7 @@ interface SeriesApi {
         @Path("seasonId") seasonId: String,
         @Query("contentGroup") contentGroup: String,
         @Query("ageRestriction") ageRestriction: String,
-    ): PrimaryActionDto
+    ): ContentData
 
     /**
      * The preview flag is always sent, as "preview=false" by default, while a null page size is

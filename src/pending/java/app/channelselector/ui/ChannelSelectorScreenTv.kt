@@ -40,11 +40,13 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
@@ -57,23 +59,22 @@ import app.ui.text.UiText
 import app.compose3.StyledText
 import app.ui.message.StateMessage
 import app.ui.screen.ContentVisibilityProvider
-import app.ui.screen.LaunchedEffectOnce
 import app.ui.screen.LocalContentVisible
-import app.ui.focus.requestFocusWhenReady
+import app.ui.compose2.attemptFocus
 import app.ui.services.LocalScreenServices
 import app.ui.services.ScreenServices
 import app.navigation.tv.MainScreenNavigate
 import app.common.NavigationModel
-import app.overlay.OverlayVisibility
+import app.overlay.OverlayDismissedCallback
 import app.guide.ChannelGuideService
 import app.player.PlaybackService
 import app.analytics.tracking.TrackScreenEffect
-import app.analytics.tracking.TrackedScreen
-import app.channelselector.dialog.ChannelDialog
+import app.analytics.tracking.PlayerSource
+import app.teltero.TelteRoSelectorTv
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelSelectorViewModel
-import toast.LocalToastHostState
+import app.ui.snackbar.LocalSnackbarHostState
 import tv.tabmenu.TabMenuState
 
 /**
@@ -82,7 +83,7 @@ import tv.tabmenu.TabMenuState
  */
 @Composable
 fun ChannelSelectorSection(
-    section: ChannelSelectorUiState,
+    section: ChannelSelectorState,
     horizontalPadding: Dp,
     onNavigate: (NavigationModel) -> Unit,
     onItemClicked: () -> Unit,
@@ -94,24 +95,24 @@ fun ChannelSelectorSection(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {
         val contentVisible = LocalContentVisible.current
-        section.titleRes?.let { titleRes ->
+        section.sectionTitleRes?.let { titleRes ->
             StyledText(
                 stringResource(titleRes),
-                Modifier.padding(start = horizontalPadding),
-                { heading() },
-                style = TypographyStyles.cache.current.sectionTitle,
+                Modifier.padding(start = horizontalPadding).semantics { heading() },
+                { white },
+                style = TypographyStyles.cache.current.title3,
             )
         }
         // Re-runs whenever the kind of section changes
-        LaunchedEffectOnce(section.javaClass.simpleName) {
+        LaunchedEffect(section.javaClass.simpleName) {
             // This sets visibility back to true, for example after a dialog hid the content.
             contentVisible.value = true
         }
         when (section) {
-            is ChannelSelectorUiState.ChannelsSuccessState -> ChannelRow(
+            is ChannelSelectorState.SuccessState -> ChannelRow(
                 section = section,
                 horizontalPadding = horizontalPadding,
                 onNavigate = onNavigate,
@@ -121,15 +122,15 @@ fun ChannelSelectorSection(
                 onShowDialog = onShowDialog,
             )
 
-            is ChannelSelectorUiState.MessageState -> StateMessage(
-                stringResource(section.messageRes),
-                section.description,
+            is ChannelSelectorState.ErrorState -> StateMessage(
+                stringResource(section.titleRes),
+                section.linkString,
                 onRetry,
-                section.buttonText,
-                Modifier.padding(horizontal = horizontalPadding).sectionFocus(rowIndex, 0),
+                section.isLoading,
+                Modifier.padding(horizontal = horizontalPadding).focusContentIndex(rowIndex to 0),
             )
 
-            is ChannelSelectorUiState.EmptyState -> Unit
+            is ChannelSelectorState.EmptyState -> Unit
         }
     }
 }
@@ -150,10 +151,10 @@ fun ChannelSelectorScreenContainerTv(
     // Channels reload on every resume, not only the first, so returning to the screen refreshes
     // them.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.loadChannels()
+        viewModel.loadEpgData()
     }
 
-    TrackScreenEffect(TrackedScreen.Channels)
+    TrackScreenEffect(PlayerSource.Channels)
 
     // Keyed on Unit, so the guide loads once per entry into composition and not on each resume.
     LaunchedEffect(Unit) {
@@ -165,12 +166,12 @@ fun ChannelSelectorScreenContainerTv(
         // Screen services are provided inside the visibility provider so every piece of content
         // below can read them.
         CompositionLocalProvider(LocalScreenServices provides screenServices) {
-            val state by viewModel.state.collectAsStateWithLifecycle()
+            val state by viewModel.uiState.collectAsStateWithLifecycle()
             ChannelStateContent(
                 state = state,
                 onNavigate = onNavigate,
                 onItemClicked = { playbackService.onChannelSelected() },
-                onRetry = { viewModel.loadChannels() },
+                onRetry = { viewModel.loadEpgData() },
                 makeToast = makeToast,
             )
         }
@@ -186,11 +187,11 @@ fun ChannelSelectorScreen(
     navigation: MainScreenNavigate,
 ) {
     val context = LocalContext.current
-    val toastHostState = LocalToastHostState.current
+    val toastHostState = LocalSnackbarHostState.current
     val scope = rememberCoroutineScope()
 
     val onNavigate: (NavigationModel) -> Unit = { navigationModel ->
-        navigation.navigate(navigationModel)
+        navigationModel.createTvNavigationModel()?.let(navigation)
     }
 
     // Resolves the text with the current context and shows it
@@ -214,7 +215,7 @@ fun ChannelSelectorScreen(
  */
 @Composable
 fun ChannelSelectorSuccess(
-    state: ChannelSelectorState.SuccessState,
+    state: ChannelSelectorUiState.ChannelsSuccessState,
     onNavigate: (NavigationModel) -> Unit,
     onItemClicked: () -> Unit,
     onRetry: () -> Unit,
@@ -222,16 +223,16 @@ fun ChannelSelectorSuccess(
 ) {
     Box {
         val tabMenuState: TabMenuState = koinInject()
-        val overlayVisibility: OverlayVisibility = koinInject()
+        val overlayVisibility: OverlayDismissedCallback = koinInject()
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         val focusRequester = remember { FocusRequester() }
-        val screenPadding = LocalNrkDimensions.current.screenPadding
+        val screenPadding = LocalNrkDimensions.current.nrkLarge
         var showScrollHint by remember { mutableStateOf(false) }
         var showDialog by remember { mutableStateOf(false) }
-        val isOverlayShowing by overlayVisibility.isShowing.collectAsStateWithLifecycle()
+        val isOverlayShowing by overlayVisibility.isOverlayShowing.collectAsStateWithLifecycle()
         // The threshold is in pixels because the list's scroll offset is in pixels.
-        val scrollThreshold = dpToPx(50)
+        val scrollThreshold = dpToPx(50.dp)
         val isScrolledDown by remember {
             derivedStateOf {
                 // An open dialog counts as not scrolled down, which turns off the back handler and
@@ -246,7 +247,7 @@ fun ChannelSelectorSuccess(
             // The focus request is launched in a coroutine because the requester may not be
             // attached or ready yet; the tab menu request is sent only after that call returns.
             scope.launch {
-                focusRequester.requestFocusWhenReady("")
+                focusRequester.attemptFocus("")
                 // trySend does not suspend, so if the channel cannot accept the signal it is
                 // dropped rather than blocking back handling.
                 tabMenuState.focusRequests.trySend(Unit)
@@ -256,7 +257,7 @@ fun ChannelSelectorSuccess(
         // The tab menu is visible exactly when the list is not scrolled down, and it follows every
         // change of that flag.
         LaunchedEffect(isScrolledDown) {
-            tabMenuState.setVisible(!isScrolledDown)
+            tabMenuState.setMenuExpanded(!isScrolledDown)
         }
 
         LazyColumn(
@@ -267,16 +268,16 @@ fun ChannelSelectorSuccess(
                 // With no title the first section uses the section top padding, and with a title
                 // it uses the screen padding, so the first row or heading starts at a consistent
                 // height.
-                val topPadding = if (state.primarySection.titleRes == null) {
-                    LocalNrkDimensions.current.sectionTopPadding
+                val topPadding = if (state.channelsState.sectionTitleRes == null) {
+                    LocalNrkDimensions.current.nrkMedium
                 } else {
                     screenPadding
                 }
                 Column(
-                    modifier = Modifier.padding(top = topPadding, bottom = LocalNrkDimensions.current.screenPadding),
+                    modifier = Modifier.padding(top = topPadding, bottom = LocalNrkDimensions.current.nrkLarge),
                 ) {
                     ChannelSelectorSection(
-                        section = state.primarySection,
+                        section = state.channelsState,
                         horizontalPadding = screenPadding,
                         onNavigate = onNavigate,
                         onItemClicked = onItemClicked,
@@ -290,7 +291,7 @@ fun ChannelSelectorSuccess(
             }
             item {
                 ChannelSelectorSection(
-                    section = state.secondarySection,
+                    section = state.liveEventsState,
                     horizontalPadding = screenPadding,
                     onNavigate = onNavigate,
                     onItemClicked = onItemClicked,
@@ -299,8 +300,8 @@ fun ChannelSelectorSuccess(
                     rowIndex = 1,
                     onShowDialog = { showDialog = true },
                     modifier = Modifier
-                        .selrilixBackground(0.dp) { }
-                        .padding(top = LocalNrkDimensions.current.screenPadding, bottom = screenPadding)
+                        .selrilixBackground(0.dp) { dark }
+                        .padding(top = LocalNrkDimensions.current.nrkLarge, bottom = screenPadding)
                         .fillMaxWidth(),
                 )
             }
@@ -310,7 +311,7 @@ fun ChannelSelectorSuccess(
             visible = showScrollHint,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .padding(LocalNrkDimensions.current.spacing),
+                .padding(LocalNrkDimensions.current.nrkSmall),
             enter = fadeIn(tween(500)),
             exit = fadeOut(tween(500)),
         ) {
@@ -326,8 +327,8 @@ fun ChannelSelectorSuccess(
                     contentVisible.value = true
                 }
             }
-            N0.a {
-                ChannelDialog(
+            run {
+                TelteRoSelectorTv(
                     onDismiss = { showDialog = false },
                     makeToast = makeToast,
                 )
@@ -338,11 +339,11 @@ fun ChannelSelectorSuccess(
 
 /**
  * Main content composable for the channel selector screen. Animates between
- * the states of [ChannelSelectorState].
+ * the states of [ChannelSelectorUiState].
  */
 @Composable
 fun ChannelStateContent(
-    state: ChannelSelectorState,
+    state: ChannelSelectorUiState,
     onNavigate: (NavigationModel) -> Unit,
     onItemClicked: () -> Unit,
     onRetry: () -> Unit,
@@ -358,7 +359,7 @@ fun ChannelStateContent(
         modifier = modifier.fillMaxSize(),
         contentKey = { it.javaClass },
     ) { targetState ->
-        if (targetState is ChannelSelectorState.SuccessState) {
+        if (targetState is ChannelSelectorUiState.ChannelsSuccessState) {
             ChannelSelectorSuccess(
                 state = targetState,
                 onNavigate = onNavigate,
@@ -371,11 +372,11 @@ fun ChannelStateContent(
 }
 
 /**
- * Horizontal row of channels for a [ChannelSelectorUiState.ChannelsSuccessState].
+ * Horizontal row of channels for a [ChannelSelectorState.SuccessState].
  */
 @Composable
 fun ChannelRow(
-    section: ChannelSelectorUiState.ChannelsSuccessState,
+    section: ChannelSelectorState.SuccessState,
     horizontalPadding: Dp,
     onNavigate: (NavigationModel) -> Unit,
     onItemClicked: () -> Unit,
@@ -394,15 +395,15 @@ fun ChannelRow(
             .focusContentRestorer(),
         state = listState,
         contentPadding = PaddingValues(horizontal = horizontalPadding),
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.rowSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {
-        items(section.channels) { channel ->
+        items(section.plugs) { channel ->
             ChannelCard(
                 channel = channel,
                 rowHasFocus = hasFocus,
                 onFocusChanged = { focused -> onItemFocused(rowIndex, focused) },
                 onClick = {
-                    onNavigate(channel.navigation)
+                    channel.navigation?.let(onNavigate)
                     onItemClicked()
                 },
                 onLongClick = onShowDialog,

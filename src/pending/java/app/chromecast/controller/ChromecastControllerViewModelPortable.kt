@@ -3,7 +3,7 @@ package app.chromecast.controller
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.channel.ChannelNumber
+import epg.ChannelNumber
 import app.chromecast.SessionListener
 import app.common.ImageSelector
 import app.epg.LiveEpgProgramItemUiModel
@@ -133,7 +133,7 @@ class ChromecastControllerViewModelPortable(
                 ?.media
                 ?.customData
                 ?.getBoolean("isChannel") == true
-        val channelIcon = ChannelNumber.logoResFor(mediaId, false)
+        val channelIcon = ChannelNumber.iconRes(mediaId, false)
         // A channel logo is used only when the media is marked as a channel and a logo exists for
         // its id; otherwise the text title is shown.
         val toolbarTitle =

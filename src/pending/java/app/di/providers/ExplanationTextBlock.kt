@@ -291,7 +291,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
                     1 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
                     2 -> LiveOverlayUiModel(title, color, program.isLive, program.progress.toFloat(), null)
                     3 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
-                    5 -> LiveOverlayUiModel(title, color, program.isLive, null, NotStartedOverlayUiModel(0))
+                    5 -> LiveOverlayUiModel(title, color, program.isLive, null, NotStartedOverlayUiModel())
                     6 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
                     else -> throw NoWhenBranchMatchedException()
                 }

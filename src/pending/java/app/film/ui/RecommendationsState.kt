@@ -1,7 +1,7 @@
 package app.film.ui
 
 import app.error.ui.ErrorUiModel
-import filmitem.FilmItemData
+import film.FilmItemData
 import kotlinx.collections.immutable.ImmutableList
 
 /**

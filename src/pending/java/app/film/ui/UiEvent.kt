@@ -4,7 +4,7 @@ import app.common.NavigationModel
 import app.episode.item.EpisodeListItem
 import app.series2.SeasonNode.Season
 import epg.SelrilixIdentifier
-import recommendations.FilmItemData
+import film.FilmItemData
 import series.common.FocusState
 import snowplow.types.SnowplowPlug
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
-import app.film.model.FilmItemData
+import film.FilmItemData
 import app.theme.TypographyStyles
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
@@ -37,7 +37,7 @@ class FilmCardContent(
         // At most two title lines; the layout callback sets state to 3 for one line or 2 for two,
         // so title plus description take four or five lines.
         StyledText(
-            text = item.text,
+            text = item.title,
             modifier = modifier.testTag(tag = "TitleText: " + item.title),
             color = PrimaryTextColorSecond,
             overflow = TextOverflow.Ellipsis,

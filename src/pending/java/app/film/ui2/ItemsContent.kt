@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.NrkShapes
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 import androidx.compose.foundation.layout.Box
 
 object ItemsContent {
@@ -17,7 +17,7 @@ object ItemsContent {
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.77f)
-                .selrilixShimmerPulseAnimation(
+                .shimmerPulse(
                     ShimmerPulseColorMapper(),
                     ShimmerBaseColorMapper(),
                     NrkShapes.current.medium

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.film.ui.FilmItemData
+import film.FilmItemData
 import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import app.tasks.DisplayUtils

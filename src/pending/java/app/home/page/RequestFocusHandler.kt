@@ -30,7 +30,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                 }
             }
             else -> {
-                val scope = p0 as s0.f_2
+                val scope = p0 as androidx.compose.ui.focus.FocusEnterExitScope
                 val node = ref as FocusExitNode
                 // A detached node skips the restorer lookup and search, but onExit still runs
                 // afterwards.

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.login4.BackgroundKind
 import app.theme.dpToPx
 import app.ui.compose.LottieProgress
-import app.ui.compose.modifiers.deferredAlpha
+import modifiers.alpha as deferredAlpha
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
@@ -182,6 +182,6 @@ fun AnimatedBackground(promoBackground: BackgroundKind) {
         modifier = Modifier
             .fillMaxSize()
             .deferredAlpha { scaleCloudsAlpha }
-            .selrilixBackground { mediumLight20 },
+            .selrilixBackground(0.dp) { mediumLight20 },
     )
 }

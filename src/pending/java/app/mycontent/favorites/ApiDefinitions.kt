@@ -47,8 +47,8 @@ class ApiDefinitions(
 
                 Retrofit.Builder().apply {
                     // MyContentWebApi paths start with "/", so they resolve from the root of
-                    // webHost.
-                    baseUrl(environmentConfig.webHost)
+                    // nrkNoHost.
+                    baseUrl(environmentConfig.nrkNoHost)
                     addConverterFactory(MoshiConverterFactory.create(moshi))
                     client(httpClient)
                 }.build()
@@ -56,14 +56,14 @@ class ApiDefinitions(
             }
             1 -> LiveChannelItemsMapper(
                 context = p1.get(qualifier = null, parameters = null),
-                regionStore = p1.get(qualifier = null, parameters = null),
-                profileStore = p1.get(qualifier = null, parameters = null),
+                telteRoStorage = p1.get(qualifier = null, parameters = null),
+                profileProvider = p1.get(qualifier = null, parameters = null),
                 appHelper = p1.get(qualifier = null, parameters = null),
-                liveProgramResolver = p1.get(qualifier = null, parameters = null),
+                liveProgramHelper = p1.get(qualifier = null, parameters = null),
             )
             2 -> TelroVexViewModel(
-                profileStore = p1.get(qualifier = null, parameters = null),
-                favoriteService = p1.get(qualifier = null, parameters = null),
+                profileProvider = p1.get(qualifier = null, parameters = null),
+                favoriteApi = p1.get(qualifier = null, parameters = null),
             )
             3 -> {
                 val httpClientFactory = p1.get<HttpClientFactory>(qualifier = null, parameters = null)
@@ -106,7 +106,7 @@ class ApiDefinitions(
                 }.build()
 
                 Retrofit.Builder().apply {
-                    // ManifestApi uses psApiHost, while kind 0 uses webHost.
+                    // ManifestApi uses psApiHost, while kind 0 uses nrkNoHost.
                     baseUrl(env.psApiHost)
                     addConverterFactory(MoshiConverterFactory.create(moshi))
                     client(httpClient)
@@ -116,7 +116,7 @@ class ApiDefinitions(
             // p1 and p2 are passed on unchanged.
             4 -> LibraryKoinModule.createApiDefinition(p1, p2)
             else -> ProgramPageRepository(
-                playbackProgressApi = p1.get(qualifier = null, parameters = null),
+                progressRepository = p1.get(qualifier = null, parameters = null),
                 programPageApi = p1.get(qualifier = null, parameters = null),
             )
         }

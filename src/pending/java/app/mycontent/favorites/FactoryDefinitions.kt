@@ -4,7 +4,7 @@ import app.analytics.SnowplowTracker
 import android.content.res.Resources
 import library.series.data.ChristmasCalendarConfig
 import app.channels.SyncDependencies
-import config.AppConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import duration.ResourceProvider
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.innlogging.library.repository.profile.ProfilesApi
@@ -30,15 +30,15 @@ class FactoryDefinitions(
         // LibraryKoinModule.createFactoryDefinition.
         return when(kind) {
             0 -> FavoriteRepository(
-                favoriteService = scope.get(FavoriteService::class, null, null),
+                api = scope.get(FavoriteService::class, null, null),
                 snowplowTracker = scope.get(SnowplowTracker::class, null, null),
             )
             1 -> SyncDependencies(
                 profilesApi = scope.get(ProfilesApi::class, null, null),
-                regionStore = scope.get(RegionStore::class, null, null)
+                telteRoStorage = scope.get(RegionStore::class, null, null)
             )
             2 -> ChristmasCalendarConfig(
-                appConfig = scope.get(AppConfig::class, null, null),
+                firebaseRemoteConfig = scope.get(FirebaseRemoteConfig::class, null, null),
             )
             3 -> ResourceProvider(
                 resources = scope.get(Resources::class, null, null)

@@ -20,8 +20,8 @@ internal val myContentRadioModule: Definition<MyContentRadioApi> = {
     createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), MyContentRadioApi::class.java)
 }
 
-internal val myContentNrkNoModule: Definition<MyContentNrkNoApi> = {
-    createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), MyContentNrkNoApi::class.java)
+internal val myContentNrkNoModule: Definition<MyContentWebApi> = {
+    createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), MyContentWebApi::class.java)
 }
 
 /**

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 val MyContentModule = module {
     single<FavoriteApi>(definition = myContentModule)
     single<MyContentRadioApi>(definition = myContentRadioModule)
-    single<MyContentNrkNoApi>(definition = myContentNrkNoModule)
+    single<MyContentWebApi>(definition = myContentNrkNoModule)
     single<FavoriteService>(definition = favoriteServiceModule)
     factory<FavoriteRepository>(definition = favoriteRepositoryModule)
 }

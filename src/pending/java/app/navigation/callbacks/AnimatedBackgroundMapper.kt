@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.player2.PlayerSettingCategoryUiModel
 import app.theme.SelrilixComposeColors
 import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // kind 0 maps colors to a background color, any other kind sets the selected semantics
 internal class AnimatedBackgroundMapper(
@@ -24,7 +25,7 @@ internal class AnimatedBackgroundMapper(
                 color
             }
             else -> {
-                (p as U0.A_2).selected = (colorState as PlayerSettingCategoryUiModel).isSelected
+                (p as SemanticsPropertyReceiver).selected = (colorState as PlayerSettingCategoryUiModel).isSelected
                 // Returns Unit so both branches fit the Any result type.
                 Unit
             }

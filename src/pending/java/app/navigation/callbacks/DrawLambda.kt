@@ -38,8 +38,8 @@ class DrawLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 val scope = arg as GraphicsLayerScope
                 // For example, at density 2 with first at 30, offset is 150, added to second's
                 // value.
-                val offset = scope.density * 90.0f - ((first as z.b_2<*, *>).d() as Number).toFloat()
-                scope.i(((second as z.b_2<*, *>).d() as Number).toFloat() + offset)
+                val offset = scope.density * 90.0f - ((first as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                scope.i(((second as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat() + offset)
                 Unit
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
+import kotlinx.serialization.builtins.serializer
 
 // kind picks which of the grouped one-argument callbacks runs
 internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
@@ -30,7 +31,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
             1 -> (target as PageFragment).viewModel.onLinkClicked(p as SimpleLinkDto)
             2 -> {
                 p as cc.a_2
-                p.a("type", ec.H0_2.b)
+                p.a("type", String.serializer().descriptor)
                 val polymorphic = target as ac.e_2
                 p.a(
                     "value",

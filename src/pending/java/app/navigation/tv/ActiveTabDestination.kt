@@ -1,25 +1,25 @@
 package app.navigation.tv
 
 import androidx.navigation.NavHostController
-import app.navigation.NavigationUtils
+import navigation.NavigationHelper
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
 import app.profile.data.ContentGroup
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import tv.tabmenu.TabId
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
-import no.renrolor.tv.core.profiles.ProfileProvider
+import app.profile.data.ProfileStore
 
 /**
  * Maps a selected tab to its root destination and navigates there.
  */
 class ActiveTabDestination(
-    private val profileProvider: ProfileProvider,
+    private val profileProvider: ProfileStore,
     private val navController: NavHostController
 ) : (TabId) -> Unit {
 
@@ -31,21 +31,21 @@ class ActiveTabDestination(
             TabId.Live -> {
                 // Children see the child live page; adults, unknown groups and a missing active
                 // profile all fall back to the channel selector.
-                val contentGroup = profileProvider.profileState.getActiveProfile()?.contentGroup
+                val contentGroup = profileProvider.session.activeProfile?.contentGroup
                 when (contentGroup) {
                     is ContentGroup.Children -> ChildLivePageNavigationModel
                     is ContentGroup.Adults,
-                    is ContentGroup.UnknownContentGroup,
+                    is ContentGroup.Unknown,
                     null -> ChannelSelectorNavigationModel
                 }
             }
             TabId.Search -> SearchNavigationModel(null)
             // Signed-out users are sent to login instead of the profile list.
-            TabId.Profiles ->                 if (profileProvider.profileState.isLoggedIn) UserProfilesNavigationModelTv(
-                    args = UserProfilesScreenDataTv(navigationTargetAfterSelection = null)
+            TabId.Profiles ->                 if (profileProvider.session.isLoggedIn) UserProfilesNavigationModelTv(
+                    screenData = UserProfilesScreenDataTv()
             ) else LoginNavigationModelTv
         }
-        NavigationUtils.navigate(
+        NavigationHelper.navigate(
             navController = navController,
             navData = data
         )

@@ -2,13 +2,14 @@ package app.navigation.tv
 
 import android.content.Intent
 import android.net.Uri
-import app.di4.DeepLinkMatch
-import app.di4.NavigationActions
-import app.di4.PlaybackTracker
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
 import app.navigation2.NavigationEntryFactory
 import app.profile.data.ProfileStore
+import app.profile.data.isChild
 import epg.SelrilixIdentifier
 import navigation.NavigationHelper
+import navigation.navigateTo
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 
 /**
@@ -17,8 +18,8 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
  * 2. If the request carries a route that is not matched → Home
  * 3. Otherwise the request's entries are navigated to in order, or Home if there are none
  */
-fun <T> navigate(
-    navigationController: PlaybackTracker,
+fun <T : Any> navigate(
+    navigationController: NavController,
     profileProvider: ProfileStore,
     deepLinkRequest: NavigationEntryFactory<T>,
     onEntry: (SelrilixIdentifier) -> Unit,
@@ -30,9 +31,8 @@ fun <T> navigate(
         val uri = Uri.parse(routeName)
         // 1. Deep link given as a route string
         if (
-            navigationController.navigator
-                .deepLinkResolver()
-                .resolve(DeepLinkMatch(uri, null, null)) != null
+            navigationController.graph
+                .matchDeepLink(NavDeepLinkRequest(uri, null, null)) != null
         ) {
             // NEW_TASK with CLEAR_TASK replaces the current task, so the deep link starts from a
             // fresh back stack.
@@ -45,36 +45,36 @@ fun <T> navigate(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
 
-            navigationController.startActivity(intent)
+            navigationController.handleDeepLink(intent)
             // Return so the matched intent is not followed by a Home navigation.
             return
         }
         // An unmatched route falls back to the front page at index 0, never to request entries.
-        NavigationHelper.navigate(navigationController, PageNavigationModel.Frontpage(0))
+        NavigationHelper.navigate(navigationController, PageNavigationModel.Frontpage())
         return
     }
 
     // 2. Internal type-safe navigation
     val backStack =
         deepLinkRequest.createEntry(
-            context = { profileProvider },
-            onEntry = onEntry,
+            isChildLive = { profileProvider.session.isChild },
+            onRequest = onEntry,
         )
 
     // A null or empty list from createEntry both fall back to the front page.
     if (backStack.isNullOrEmpty()) {
         // 3. Graceful fallback
-        NavigationHelper.navigate(navigationController, PageNavigationModel.Frontpage(0))
+        NavigationHelper.navigate(navigationController, PageNavigationModel.Frontpage())
         return
     }
 
     // The first entry goes through NavigationHelper and later entries through
-    // NavigationActions.navigateTo, pushing them in list order on top of it.
+    // navigateTo, pushing them in list order on top of it.
     backStack.forEachIndexed { index, entry ->
         if (index == 0) {
             NavigationHelper.navigate(navigationController, entry)
         } else {
-            NavigationActions.navigateTo(navigationController, entry)
+            navigationController.navigateTo(entry)
         }
     }
 }

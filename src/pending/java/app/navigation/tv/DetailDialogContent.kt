@@ -1,5 +1,6 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -9,11 +10,10 @@ import profile.tv.ProfilesScreen
 /** Dialog content for the user profiles screen. */
 internal class DetailDialogContent(
     private val dependencies: NavigateUpReference,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Decoding throws if the entry is not a user profiles route.
         val model = backStackEntry.toRoute<UserProfilesNavigationModelTv>()

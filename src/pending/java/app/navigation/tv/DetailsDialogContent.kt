@@ -1,5 +1,6 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -10,11 +11,10 @@ import no.renrolor.tv.core.common.navigation.model.ConfirmEeaNavigationModelTv
 internal class DetailsDialogContent(
     private val dependencies: MainScreenNavigate,
     private val actions: NavigateUpReference,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The confirmation model must match the entry's route type.
         val model = backStackEntry.toRoute<ConfirmEeaNavigationModelTv>()

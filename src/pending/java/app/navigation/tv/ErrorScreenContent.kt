@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.ui.actions.ChildLivePageScreen
@@ -8,14 +9,13 @@ import app.ui.actions.ChildLivePageScreen
 /** Route content for the children's live page. */
 internal class ErrorScreenContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The children's live page takes no route arguments.
-        ChildLivePageScreen(dependencies = dependencies)
+        ChildLivePageScreen(navController = dependencies)
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -11,15 +12,14 @@ import profile.tv.ProfileRoute
 internal class HeaderRouteContent(
     private val dependencies: MainScreenNavigate,
     private val actions: MainScreenNavigateReference,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Both dependencies and actions are forwarded as given.
      */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The decoded deep link model goes to the profile picker route unchanged.
         val model = backStackEntry.toRoute<DeepLinkWithProfilePickerNavigationModel>()

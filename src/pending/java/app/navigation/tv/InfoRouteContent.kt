@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -10,19 +11,18 @@ import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 /** Route content for search. */
 internal class InfoRouteContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The search model is decoded before the route is shown and passed unchanged.
         val model = backStackEntry.toRoute<SearchNavigationModel>()
         // Only the navigate dependency is supplied.
-        SearchScreen.SearchRoute(
-            model = model,
-            dependencies = dependencies,
+        SearchScreen(
+            searchNavigationModel = model,
+            navigate = dependencies,
         )
     }
 }

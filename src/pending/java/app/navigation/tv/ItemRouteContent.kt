@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import player.PlayerNavigationModelHolder
@@ -8,15 +9,14 @@ import player.PlayerNavigationModelHolder
 /** Route content for the player navigation route. */
 internal class ItemRouteContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * All four arguments are ignored apart from being part of the content signature.
      */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // No model is decoded from the entry; the holder route reads its own state.
         PlayerNavigationModelHolder.PlayerNavigationRoute(

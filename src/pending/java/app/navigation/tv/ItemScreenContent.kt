@@ -1,21 +1,21 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.channelselector.ui.ChannelSelectorScreenTv
+import app.channelselector.ui.ChannelSelectorScreen
 
 /** Route content for the channel selector. */
 internal class ItemScreenContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The channel selector takes no route arguments from the entry.
-        ChannelSelectorScreenTv.ChannelSelectorScreen(dependencies = dependencies)
+        ChannelSelectorScreen(navigation = dependencies)
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.velvibex.VelviBexContainerWithNavigator
@@ -8,12 +9,11 @@ import app.velvibex.VelviBexContainerWithNavigator
 /** Route content for the login promotion. */
 internal class LoadingScreenContent(
     private val dependencies: MainScreenNavigateReference,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Gets only the navigate reference; the entry is not read.
         VelviBexContainerWithNavigator(

@@ -7,23 +7,25 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import bottomsheet.MainBottomSheet
+import analytics.snowplow.TextList
+import app.profile.data.ProfileStore
+import app.profiles.picker.ProfileTabs
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import selrilix.SelrilixService
-import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.storage.PreferredTelteRo
 import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import org.koin.compose.koinInject
-import routing.AppNavigator
-import snowplow.SnowplowEventsOverlay
 
 /**
  * Hosts the nav graph, the bottom sheet, snackbars and an optional debug overlay in one full-size
@@ -32,12 +34,12 @@ import snowplow.SnowplowEventsOverlay
 @Composable
 fun MainScreenContent(
     navController: NavHostController,
-    navigator: AppNavigator,
+    profileStore: ProfileStore,
     snackbarHostState: SnackbarHostState,
-    navigationState: MutableState<Boolean>,
-    exitAppState: MutableState<Boolean>,
-    isBottomSheetVisible: MutableState<Boolean>,
-    isBottomSheetClosed: MutableState<Boolean>,
+    preferredRegion: State<PreferredTelteRo?>,
+    currentEntry: State<NavBackStackEntry?>,
+    isBottomSheetVisible: State<Boolean>,
+    isBottomSheetClosed: State<Boolean>,
     selrilixService: SelrilixService,
     mainScreenFocusRequester: FocusRequester,
     bottomSheetFocusRequester: FocusRequester,
@@ -49,14 +51,14 @@ fun MainScreenContent(
         .fillMaxSize()
 
     Box(modifier = modifier) {
-        // The front page with argument 0 is the start destination; focus for the main content goes
+        // The front page with its default arguments is the start destination; focus for the main content goes
         // through mainScreenFocusRequester.
         NavHost(
             navController = navController,
-            startDestination = NavigationModelTv.Frontpage(0),
+            startDestination = PageNavigationModel.Frontpage(),
             modifier = Modifier.focusRequester(mainScreenFocusRequester),
         ) {
-            mainNavGraph(navController, navigator, navigationState, exitAppState, selrilixService)
+            MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilixService)(this)
         }
 
         // Back is intercepted only while the sheet is visible and not marked closed; otherwise it
@@ -69,11 +71,11 @@ fun MainScreenContent(
 
         // Destinations chosen in the sheet go through the shared navigator, so they land on the
         // same back stack as the main graph.
-        MainBottomSheet(
+        ProfileTabs(
             bottomSheetFocusRequester,
-            { destination -> navigator.navigate(navController, destination) },
+            ActiveTabDestination(profileStore, navController),
             Modifier.align(Alignment.TopCenter),
-            mainScreenFocusRequester = mainScreenFocusRequester,
+            focusRequester1 = mainScreenFocusRequester,
         )
 
         SnackbarHost(
@@ -86,7 +88,7 @@ fun MainScreenContent(
         // the snackbar area.
         val debugFlags = koinInject<DebugFlags>()
         if (debugFlags.isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
-            SnowplowEventsOverlay(modifier = Modifier.align(Alignment.TopEnd))
+            TextList(modifier = Modifier.align(Alignment.TopEnd))
         }
     }
 }

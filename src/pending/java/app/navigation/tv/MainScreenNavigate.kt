@@ -1,9 +1,11 @@
 package app.navigation.tv
 
 import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
-import no.renrolor.tv.core.profiles.ProfileProvider
+import app.profile.data.ProfileStore
+import no.renrolor.tv.core.common.storage.PreferredTelteRo
 import selrilix.SelrilixService
 
 /**
@@ -11,10 +13,10 @@ import selrilix.SelrilixService
  */
 class MainScreenNavigate(
     private val navController: NavHostController,
-    private val profileProvider: ProfileProvider,
-    private val tabState: State<Int>,
-    private val profileState: State<ProfileSession?>,
-    private val selrilixService: SelrilixService?
+    private val profileProvider: ProfileStore,
+    private val tabState: State<PreferredTelteRo?>,
+    private val profileState: State<NavBackStackEntry?>,
+    private val selrilixService: SelrilixService
 ) : (NavigationModelTv) -> Unit {
 
     /**
@@ -23,13 +25,13 @@ class MainScreenNavigate(
      */
     override fun invoke(navigationModel: NavigationModelTv) {
         navigate(
-            profileProvider = profileProvider,
+            profileStore = profileProvider,
             navController = navController,
             selrilixService = selrilixService,
-            tabState = tabState,
-            profileState = profileState,
+            preferredRegion = tabState,
+            currentEntry = profileState,
             navigationModel = navigationModel,
-            options = null
+            navOptions = null
         )
     }
 }

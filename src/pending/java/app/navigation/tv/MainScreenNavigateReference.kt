@@ -1,10 +1,12 @@
 package app.navigation.tv
 
 import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
-import no.renrolor.tv.core.profiles.ProfileProvider
+import app.profile.data.ProfileStore
+import no.renrolor.tv.core.common.storage.PreferredTelteRo
 import selrilix.SelrilixService
 
 /**
@@ -12,10 +14,10 @@ import selrilix.SelrilixService
  */
 class MainScreenNavigateReference(
     private val navController: NavHostController,
-    private val profileProvider: ProfileProvider,
-    private val tabState: State<Int>,
-    private val profileState: State<ProfileSession?>,
-    private val selrilixService: SelrilixService?
+    private val profileProvider: ProfileStore,
+    private val tabState: State<PreferredTelteRo?>,
+    private val profileState: State<NavBackStackEntry?>,
+    private val selrilixService: SelrilixService
 ) : (NavigationModelTv, NavOptions?) -> Unit {
 
     /**
@@ -23,13 +25,13 @@ class MainScreenNavigateReference(
      */
     override fun invoke(navigationModel: NavigationModelTv, options: NavOptions?) {
         navigate(
-            profileProvider = profileProvider,
+            profileStore = profileProvider,
             navController = navController,
             selrilixService = selrilixService,
-            tabState = tabState,
-            profileState = profileState,
+            preferredRegion = tabState,
+            currentEntry = profileState,
             navigationModel = navigationModel,
-            options = options
+            navOptions = options
         )
     }
 }

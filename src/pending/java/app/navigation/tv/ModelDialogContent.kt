@@ -1,9 +1,10 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.player.ui.DispatchLambda
+import app.player.ui.RoutingLambda
 import devicecode.DeviceCodeScreenContainer
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 
@@ -11,22 +12,21 @@ import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 internal class ModelDialogContent(
     private val dependencies: NavigateUpReference,
     private val actions: MainScreenNavigateReference,
-    private val onNavigate: DispatchLambda,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+    private val onNavigate: RoutingLambda,
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Same decode as ModelRouteContent; only isDialog differs.
         val model = backStackEntry.toRoute<DeviceCodeNavigationModelTv>()
         // isDialog true selects the dialog presentation of the device code container.
         DeviceCodeScreenContainer(
-            model = model,
-            dependencies = dependencies,
-            actions = actions,
-            isDialog = true,
-            onNavigate = onNavigate,
+            navigationModel = model,
+            navigateUp = dependencies,
+            profileState = actions,
+            popUpOnClose = true,
+            dispatch = onNavigate,
         )
     }
 }

@@ -1,10 +1,11 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.player.ui.DispatchLambda
+import app.player.ui.RoutingLambda
 import devicecode.DeviceCodeScreenContainer
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 
@@ -12,16 +13,15 @@ import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 internal class ModelRouteContent(
     private val dependencies: NavigateUpReference,
     private val actions: MainScreenNavigateReference,
-    private val onNavigate: DispatchLambda,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    private val onNavigate: RoutingLambda,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The composer and changed mask passed in are not forwarded to the screen.
      */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // toRoute decodes the entry's arguments into the model and throws if this class is
         // registered under a route of another type.
@@ -29,11 +29,11 @@ internal class ModelRouteContent(
         // isDialog is false here; ModelDialogContent shows the same container with true, so both
         // paths must stay in step.
         DeviceCodeScreenContainer(
-            model = model,
-            dependencies = dependencies,
-            actions = actions,
-            isDialog = false,
-            onNavigate = onNavigate,
+            navigationModel = model,
+            navigateUp = dependencies,
+            profileState = actions,
+            popUpOnClose = false,
+            dispatch = onNavigate,
         )
     }
 }

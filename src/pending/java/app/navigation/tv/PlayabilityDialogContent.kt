@@ -1,5 +1,6 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -10,18 +11,17 @@ import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationMod
 internal class PlayabilityDialogContent(
     private val dependencies: MainScreenNavigate,
     private val actions: MainScreenNavigateReference,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The playability model is decoded once per composition of this dialog.
         val model = backStackEntry.toRoute<CheckPlayabilityNavigationModel>()
         // Receives both the navigate action and its reference form.
         PlayabilityScreen(
-            model = model,
-            dependencies = dependencies,
+            navigationModel = model,
+            callbacks = dependencies,
             actions = actions,
         )
     }

@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import logoutprofile.LogoutProfileHost
@@ -9,12 +10,11 @@ import logoutprofile.LogoutProfileHost
 internal class PlayerScreenContent(
     private val dependencies: NavigateUpReference,
     private val actions: MainScreenNavigateReference,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // No model is decoded; logout uses only the two navigation references.
         LogoutProfileHost(

@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -11,12 +12,11 @@ import no.renrolor.tv.core.common.navigation.model.EpgChannelNavigationModelTv
 internal class ProfileRouteContent(
     private val dependencies: MainScreenNavigate,
     private val actions: MainScreenNavigateReference,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Throws if the entry does not hold an EPG channel route.
         val model = backStackEntry.toRoute<EpgChannelNavigationModelTv>()

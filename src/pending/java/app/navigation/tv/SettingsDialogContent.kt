@@ -1,5 +1,6 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -9,11 +10,10 @@ import watchfrombeginning.ThemeHolder
 /** Dialog content asking whether to watch from the beginning. */
 internal class SettingsDialogContent(
     private val dependencies: MainScreenNavigate,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Decoding throws unless the entry holds a watch-from-beginning route.
         val model = backStackEntry.toRoute<WatchFromBeginningNavigationModel>()

@@ -1,5 +1,6 @@
 package app.navigation.tv
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -10,21 +11,20 @@ import no.renrolor.tv.core.common.navigation.model.OverlayAvatarNavigationModelT
 internal class StreamDialogContent(
     private val dependencies: MainScreenNavigate,
     private val actions: NavigateUpReference,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Uses the overlay model type, not the one StreamRouteContent decodes, though both expose
         // avatarScreenData.
         val model = backStackEntry.toRoute<OverlayAvatarNavigationModelTv>()
         // isDialog true renders the picker as an overlay.
         AvatarPickerScreenTv(
-            data = model.avatarScreenData,
-            dependencies = dependencies,
-            actions = actions,
-            isDialog = true,
+            avatarScreenData = model.avatarScreenData,
+            navController = dependencies,
+            navigateUp = actions,
+            isChildProfile = true,
         )
     }
 }

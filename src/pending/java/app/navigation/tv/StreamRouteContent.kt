@@ -1,6 +1,7 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -11,22 +12,21 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelTv
 internal class StreamRouteContent(
     private val dependencies: MainScreenNavigate,
     private val actions: NavigateUpReference,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The picker only gets avatarScreenData, not the whole route model.
         val model = backStackEntry.toRoute<AvatarNavigationModelTv>()
         // isDialog false marks the full-screen variant; StreamDialogContent draws the overlay form
         // with true.
         AvatarPickerScreenTv(
-            data = model.avatarScreenData,
-            dependencies = dependencies,
-            actions = actions,
-            isDialog = false,
+            avatarScreenData = model.avatarScreenData,
+            navController = dependencies,
+            navigateUp = actions,
+            isChildProfile = false,
         )
     }
 }

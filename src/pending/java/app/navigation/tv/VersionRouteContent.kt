@@ -1,21 +1,21 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.pages.navigation.NavigationHost
+import app.pages.navigation.renderLogoTransition
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 
 /** Route content for the front page. */
 internal class VersionRouteContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The explicit type pins toRoute to Frontpage, so an entry of another page kind throws
         // instead of rendering.
@@ -23,9 +23,9 @@ internal class VersionRouteContent(
             .toRoute<PageNavigationModel.Frontpage>()
         // Shares renderLogoTransition with the categories and page routes; only the model type
         // differs.
-        NavigationHost.renderLogoTransition(
-            model = model,
-            dependencies = dependencies,
+        renderLogoTransition(
+            navigationModel = model,
+            navController = dependencies,
         )
     }
 }

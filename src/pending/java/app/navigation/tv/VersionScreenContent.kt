@@ -1,29 +1,29 @@
 package app.navigation.tv
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.pages.navigation.NavigationHost
+import app.pages.navigation.renderLogoTransition
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 
 /** Route content for the categories overview page. */
 internal class VersionScreenContent(
     private val dependencies: MainScreenNavigate,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The explicit type fixes decoding to CategoriesOverview; other page kinds throw.
         val model: PageNavigationModel.CategoriesOverview = backStackEntry
             .toRoute<PageNavigationModel.CategoriesOverview>()
         // Same renderer as Frontpage and Page routes, so changes there affect all three.
-        NavigationHost.renderLogoTransition(
-            model = model,
-            dependencies = dependencies,
+        renderLogoTransition(
+            navigationModel = model,
+            navController = dependencies,
         )
     }
 }

@@ -11,6 +11,7 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.semantics.contentDescription
 
 class ActionLambda(
     private val caseIndex: Int,
@@ -24,7 +25,7 @@ class ActionLambda(
         0 -> {
             val receiver = p as SemanticsPropertyReceiver
             U0.x_2.d(receiver)
-            U0.x_2.f(receiver, scope as String)
+            receiver.contentDescription = scope as String
             Unit
         }
 

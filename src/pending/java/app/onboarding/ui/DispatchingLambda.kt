@@ -5,6 +5,8 @@ import android.view.Choreographer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.common.NavigationModel
 import app.common.PlayableItem
@@ -17,9 +19,10 @@ import app.trailer.trailerDestination
 import app.ui.compose.BubbleArrangement
 import app.ui.compose.BubbleArrangement.TipPlacement
 import app.ui.compose.BubbleArrangement.TopPlacement
-import app.ui.layer.LayerTransform
+import logoutprofile.PositionAnimationHolder
 import game.render.FrameCallbackAdapter
 import no.renrolor.tv.feature.vallelin.engine.GameSceneView
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * One Function1 class serves several unrelated callbacks; index picks the branch and fixes how
@@ -42,7 +45,7 @@ class DispatchingLambda : Function1<Any?, Unit> {
             0 -> {
                 val scope = receiver as SemanticsPropertyReceiver
                 U0.x_2.d(scope)
-                U0.x_2.f(scope, payload as String)
+                scope.contentDescription = payload as String
             }
             1 -> {
                 val navigationModel = receiver as NavigationModel
@@ -63,7 +66,7 @@ class DispatchingLambda : Function1<Any?, Unit> {
                 navigateTo(navigator, trailerDestination(trailer))
             }
             4 -> {
-                (payload as MutableState<l1.m_2>).value = receiver as l1.m_2
+                (payload as MutableState<androidx.compose.ui.unit.IntSize>).value = receiver as androidx.compose.ui.unit.IntSize
             }
             5 -> {
                 val scope = receiver as GraphicsLayerScope
@@ -107,18 +110,18 @@ class DispatchingLambda : Function1<Any?, Unit> {
             7 -> {
                 val scope = receiver as GraphicsLayerScope
                 // The value read from the payload is halved before it is applied.
-                scope.i(((payload as z.b_2).d() as Number).toFloat() * 0.5f)
+                scope.translationX = ((payload as Animatable<*, *>).value as Number).toFloat() * 0.5f
             }
             8 -> {
                 val scope = receiver as GraphicsLayerScope
                 // The pivot is set first, then the four transform values from the payload are
                 // applied.
-                scope.U0(I5.b_2.b(0.0f, 0.0f))
-                val transform = payload as LayerTransform
-                scope.i((transform.translationX.d() as Number).toFloat())
-                scope.e((transform.translationY.d() as Number).toFloat())
-                scope.h((transform.scaleX.d() as Number).toFloat())
-                scope.f((transform.scaleY.d() as Number).toFloat())
+                scope.transformOrigin = TransformOrigin(0.0f, 0.0f)
+                val transform = payload as PositionAnimationHolder
+                scope.translationX = transform.adultProfileX.value
+                scope.translationY = transform.adultProfileY.value
+                scope.scaleX = transform.adultProfileScaleX.value
+                scope.scaleY = transform.adultProfileScaleY.value
             }
             9 -> {
                 (payload as PlayerViewModel).isEnabled = receiver as Boolean

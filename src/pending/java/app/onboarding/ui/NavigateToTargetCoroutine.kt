@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.dismissFragment
-import app.login.LoginRepository
+import app.login4.LoginRepository2
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import navigation.navigateTo
@@ -39,7 +39,7 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
             pageNavModel = parcelable as NavigationModel?
         }
         if (pageNavModel != null) {
-            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
+            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository2>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
             // Dismiss comes before navigating, so the new screen is not opened underneath a
             // still-visible sheet.
             dismissFragment(this.fragment)

@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import java.util.TreeMap
 import kotlin.reflect.KClass
-import app.login4.LoginRepository
+import app.login4.LoginRepository2
 import app.profile.data.ProfileDataSource
 import app.profile.data.getActiveProfile
 import app.profile.data.getChildPlacement
@@ -20,15 +20,15 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
     companion object {
         @JvmStatic
         suspend fun appendAvatarPickerNavigationModel(
-            loginRepository: LoginRepository,
+            loginRepository: LoginRepository2,
             profileDataSource: ProfileDataSource,
             navModel: NavigationModelPortable,
             includeAvatar: Boolean
         ): NavigationModelPortable {
-            val activeProfile = loginRepository.getSession().getActiveProfile()
+            val activeProfile = loginRepository.session.getActiveProfile()
             // Without an active profile, or when getChildPlacement is false, the model is returned
             // unchanged.
-            if (activeProfile == null || !loginRepository.getSession().getChildPlacement()) {
+            if (activeProfile == null || !loginRepository.session.getChildPlacement()) {
                 return navModel
             }
             // The model is wrapped with the avatar step only if createProfile returns true;

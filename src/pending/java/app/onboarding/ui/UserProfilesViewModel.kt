@@ -8,7 +8,7 @@ import app.error.ui.ErrorUiModelMapper
 import app.onboarding.ui.ProfileItem
 import feature.login.profile.UserProfilesErrorFlowProvider
 import app.feature.login.profile.resolveWelcomeRoute
-import app.login.LoginRepository
+import app.login4.LoginRepository2
 import app.login.SwitchProfileResult
 import app.preferences2.DebugFlags
 import app.profile.data.Profile
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class UserProfilesViewModel : ViewModel {
     @JvmField
-    val loginRepository: LoginRepository
+    val loginRepository: LoginRepository2
     @JvmField
     val errorFlowProvider: UserProfilesErrorFlowProvider
     @JvmField
@@ -74,7 +74,7 @@ class UserProfilesViewModel : ViewModel {
     val eventFlow: SharedFlow<Any?>
 
     constructor(
-        loginRepository: LoginRepository,
+        loginRepository: LoginRepository2,
         errorFlowProvider: UserProfilesErrorFlowProvider,
         errorUiModelMapper: ErrorUiModelMapper,
         welcomeMessage: String,
@@ -151,7 +151,7 @@ class UserProfilesViewModel : ViewModel {
                     isIdentityBusy = false
                     loadProfiles()
                 }
-                is SwitchProfileResult.Failure -> activeProfile(loginRepository.currentSession())?.let { active ->
+                is SwitchProfileResult.Failure -> activeProfile(loginRepository.session)?.let { active ->
                     if (isWelcomeFlow) {
                         val name = active.name
                         // This message is shown only in the welcome flow and only when an active

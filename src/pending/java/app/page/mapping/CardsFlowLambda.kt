@@ -1,7 +1,8 @@
 package app.page.mapping
 
 import app.common.ImageSelector
-import app.navigation4.NavigationLinks
+import app.navigation4.buildItem
+import app.navigation4.toDestination
 import app.profile.data.ActiveProfile
 import app.section.CardsSection.Item
 import app.tasks.ColorUtils
@@ -12,8 +13,6 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugSpec
@@ -22,33 +21,23 @@ import plug2.PlugSpec
 class CardsFlowLambda(
     private val provider: CardsSectionProvider,
     private val sectionContent: CardsSection,
-    private val sectionConfig: ActiveProfile,
+    private val sectionConfig: ActiveProfile?,
     private val sectionId: String,
     private val sectionIndex: Int,
     private val sectionTemplate: app.section.CardsSection,
-    completion: Continuation<*>?
-) : SuspendLambda(1, completion as Continuation<Any?>?), Function1<Continuation<*>, Any?> {
+) {
 
-    override fun create(completion: Continuation<*>): Continuation<Unit> =
-        CardsFlowLambda(
-            provider, sectionContent, sectionConfig,
-            sectionId, sectionIndex, sectionTemplate, completion
-        ) as Continuation<Unit>
-
-    override fun invoke(completion: Continuation<*>): Any? =
-        (create(completion) as CardsFlowLambda).invokeSuspend(Unit)
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val flow = provider.fetchPlug.plugsFlow()
+    suspend operator fun invoke(): Flow<app.section.CardsSection> {
+        val flow = provider.plugProvider.getPlugFlow()
         val followState = provider.followState
         // Re-emits the whole card list whenever either the loaded plugs or the cached card states
         // change, so every emission rebuilds all cards from scratch.
         val items = combine(flow, followState) { plugsById, cardsByKey ->
             persistentListOf<Item>().mutate { cards ->
-                sectionContent.content.plugs.withIndex().forEach { (index, ref) ->
+                sectionContent.pageSection.plugs.withIndex().forEach { (index, ref) ->
                     val cardId = index.toString()
 
-                    val plugDto = plugsById[PlugRef.Ref(ref.ref)]
+                    val plugDto = plugsById[ref.ref]
                     // A plug that has not loaded yet still takes its slot as a placeholder, so
                     // card ids and order stay stable until the plug arrives.
                     if (plugDto == null) {
@@ -65,14 +54,14 @@ class CardsFlowLambda(
 
                     // Cards without a cached state are looked up on demand
                     val card = cardsByKey[cardId] ?: provider.getManualFavourite(sectionConfig, plug)
-                    val destination = NavigationLinks.toDestination(plugToLink = plugDto)
+                    val destination = plugDto.toDestination()
                     // Card index is always zero here, whatever the card's real position in the
                     // section.
-                    val plugItem = NavigationLinks.buildItem(
-                        sectionContent, plugDto,
-                        sectionId = sectionId,
-                        sectionIndex = sectionIndex,
-                        cardIndex = 0
+                    val plugItem = plugDto.buildItem(
+                        sectionContent,
+                        sectionTitle = sectionId,
+                        page = sectionIndex,
+                        plugIndex = 0
                     )
 
                     val style = plug.style
@@ -80,9 +69,9 @@ class CardsFlowLambda(
                     val textsLabel = plug.textsLabel ?: ""
                     val borderEffects = style.borderEffects.toImmutableList()
                     val images =
-                        persistentListOf<ImageSelector.Image2>().mutate { list ->
+                        persistentListOf<ImageSelector.Image>().mutate { list ->
                             for (image in plug.images.webImages) {
-                                list.add(ImageSelector.Image2(image.url, image.width))
+                                list.add(ImageSelector.Image(image.url, image.width))
                             }
                         }
                     val colors = Item.Card.Colors(

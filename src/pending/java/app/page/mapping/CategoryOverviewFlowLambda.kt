@@ -2,7 +2,8 @@ package app.page.mapping
 
 import pages.models.PlugSection
 import kotlin.coroutines.cancellation.CancellationException
-import app.profile.data.Profile
+import app.profile.data.ActiveProfile
+import kotlinx.collections.immutable.persistentListOf
 import app.section.SectionPlug
 import logging.Logger
 
@@ -11,7 +12,7 @@ import logging.Logger
  */
 internal class CategoryOverviewFlowLambda(
     val provider: CategoryOverviewProvider,
-    val source: Profile?,
+    val source: ActiveProfile?,
     val placeholder: PlugSection,
 ) {
     suspend operator fun invoke(): SectionPlug {
@@ -25,11 +26,11 @@ internal class CategoryOverviewFlowLambda(
                     throwable = e,
                     message = "Unable to fetch personalised section for section with placeholder \"${placeholder.content.placeholder}\"",
                 )
-                // Falls back to the last cached section for this profile, and to a Failed section
-                // when none exists yet.
+                // Falls back to the last cached section for this profile, and to a section with
+                // only the title when none exists yet.
                 return provider.sectionCache[CategoryOverviewProvider.ProfileIdKey(source)]
                     ?.let { CategoryOverviewProvider.buildCategorySection(placeholder, it) }
-                    ?: SectionPlug.Failed(placeholder.title)
+                    ?: SectionPlug.Value(placeholder.sectionId, placeholder.explanation, null, persistentListOf(), placeholder.title)
             }
         // The cache is written only after a successful fetch, so the fallback is always the most
         // recent success.

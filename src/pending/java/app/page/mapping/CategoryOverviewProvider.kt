@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import app.plug.Navigation
-import pages.models.PageSection
+import models.PagesResponse
 import pages.models.PlugSection
 import epg.PageIdentifier
 import app.common.ImageSelector
@@ -9,10 +9,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 import app.navigation.legacy.PagesNavigation
+import liveoverlay.SpecialCase
 import no.renrolor.tv.feature.pages.network.PagesApi
 import app.profile.data.Profile
 import app.section.SectionPlug
-import tracking.SnowplowPlug
 import logging.reportNonFatal
 
 /**
@@ -24,7 +24,7 @@ internal class CategoryOverviewProvider(val pagesApi: PagesApi) {
      * the same key.
      */
     class ProfileIdKey(activeProfile: Profile?) {
-        val profileId: String? = activeProfile?.id
+        val profileId: String? = activeProfile?.profileId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -42,24 +42,24 @@ internal class CategoryOverviewProvider(val pagesApi: PagesApi) {
     }
 
     /** Last fetched overview per profile, used as fallback when a later fetch fails. */
-    val sectionCache = ConcurrentHashMap<ProfileIdKey, PageSection>()
+    val sectionCache = ConcurrentHashMap<ProfileIdKey, PagesResponse>()
 
     companion object {
         fun buildCategorySection(
             placeholder: PlugSection,
-            section: PageSection,
-        ): SectionPlug.CategoryOverview {
+            section: PagesResponse,
+        ): SectionPlug.Value {
             // Only categories with a mainCategory become candidates; the rest are dropped here.
             val mainCategoryCandidates =
-                section.categories.mapNotNull { category ->
+                section.pages.mapNotNull { category ->
                     category.mainCategory?.let { mainCategory ->
-                        SectionPlug.MainCategory(
-                            title = category.title,
-                            pageLink = Navigation.Navigate(PagesNavigation.Page(PageIdentifier(category.pageId, null))),
-                            imageSelector =
-                                persistentListOf<ImageSelector.Size>().mutate { sizes ->
-                                    for (image in mainCategory.image.sizes) {
-                                        sizes.add(ImageSelector.Size(image.url, image.width))
+                        SectionPlug.MainCategoryPlug(
+                            text = category.title,
+                            navigation = Navigation.AppNavigation(PagesNavigation.PageNavigation(PageIdentifier(category.id, null))),
+                            landscapeImage =
+                                persistentListOf<ImageSelector.Image>().mutate { sizes ->
+                                    for (image in mainCategory.image.webImages) {
+                                        sizes.add(ImageSelector.Image(image.url, image.width))
                                     }
                                 },
                         )
@@ -83,34 +83,34 @@ internal class CategoryOverviewProvider(val pagesApi: PagesApi) {
                     null
                 }
 
-            return SectionPlug.CategoryOverview(
+            return SectionPlug.Value(
+                sectionId = placeholder.sectionId,
+                explanation = placeholder.explanation,
                 title = placeholder.title,
-                subtitle = placeholder.subtitle,
                 mainCategories = mainCategories,
-                cards =
-                    persistentListOf<SectionPlug.Category>().mutate { cards ->
-                        for (category in section.categories) {
+                remainingCategories =
+                    persistentListOf<SectionPlug.CategoryPlug>().mutate { cards ->
+                        for (category in section.pages) {
                             // Main categories are left out of the cards only when they are shown
                             // as the pair; otherwise every category, main ones included, appears
                             // as a card.
                             if (mainCategories != null && category.mainCategory != null) continue
 
                             cards.add(
-                                SectionPlug.Category(
-                                    title = category.title,
-                                    pageLink = Navigation.Navigate(PagesNavigation.Page(PageIdentifier(category.pageId, null))),
-                                    snowplowPlug =
+                                SectionPlug.CategoryPlug(
+                                    text = category.title,
+                                    navigation = Navigation.AppNavigation(PagesNavigation.PageNavigation(PageIdentifier(category.id, null))),
+                                    specialCase =
                                         when (category.icon) {
-                                            PageSection.Icon.Synstolk -> SnowplowPlug.Synstolk
-                                            PageSection.Icon.Tegnspraak -> SnowplowPlug.Tegnspraak
-                                            // Categories without an icon get no tracking plug.
+                                            PagesResponse.Icon.Synstolk -> SpecialCase.Synstolk
+                                            PagesResponse.Icon.Tegnspraak -> SpecialCase.Tegnspraak
+                                            // Categories without an icon are no special case.
                                             null -> null
                                         },
                                 ),
                             )
                         }
                     },
-                color = placeholder.content.color,
             )
         }
     }

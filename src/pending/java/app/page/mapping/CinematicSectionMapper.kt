@@ -1,11 +1,11 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
-import no.renrolor.tv.library.pages.LogoImage
+import series.model.LogoImage
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
@@ -28,13 +28,13 @@ internal class CinematicSectionMapper(
      * empty rather than null.
      */
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): CinematicHeroSection = CinematicHeroSection(
-        id = page.sectionId,
+        sectionId = page.sectionId,
         explanation = page.explanation,
-        plug = plugMap[PlugRef.Ref(plugItem.ref)]?.let { plugDto ->
-            CinematicHeroSection.Plug.Value(
-                destination = plugDto.toDestination(),
-                playAction = plugFactory.toAction(plugDto),
-                tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
+        plug = plugMap[plugItem.ref]?.let { plugDto ->
+            CinematicHeroSection.CinematicHeroPlug.Value(
+                navigation = plugDto.toDestination(),
+                selrilixIdentifier = plugFactory.toAction(plugDto),
+                snowplowData = plugDto.buildItem(page, pageId, layoutIndex, 0),
                 cinematicImage = plugDto.cinematicImage?.toImageList() ?: run {
                     // The wide image comes from cinematicImage, and the square image below comes from
                     // cinematicSquareImage.
@@ -51,20 +51,20 @@ internal class CinematicSectionMapper(
                     logo.webImages
                         .mapTo(persistentListOf<LogoImage>().builder()) { entry ->
                             LogoImage(
-                                uri = entry.url,
+                                url = entry.url,
                                 width = entry.width,
                                 height = entry.height
                             )
 
                         }.build()
                 },
-                title = plugDto.title,
-                trailerId = plugDto.description,
+                contentTitle = plugDto.title,
+                description = plugDto.description,
                 tagline = plugDto.tagline,
                 trailer = plugDto.toMetadata(),
                 liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
                 topRightLabel = plugDto.overlays?.topRightLabel,
             )
-        } ?: CinematicHeroSection.Plug.ReferencePlug(plugItem)
+        } ?: CinematicHeroSection.CinematicHeroPlug.Reference(plugItem)
     )
 }

@@ -20,10 +20,10 @@ private class CreateLoggedInFlowLambda(
             // State for the same profile is refreshed in place. A different profile starts over
             // from offset 0.
             state.value = with(provider.repository) {
-                if (value.isSameProfile(p)) {
-                    value.fetchFavouritesForPage()
+                if (isSameProfile(value, p)) {
+                    fetchFavouritesForPage(value!!)
                 } else {
-                    myContentDataSource.fetchNext(p, offset = 0)
+                    myContentDataSource.fetchFavourites(p, minListSize = 0)
                 }
             }
         } catch (ex: CancellationException) {

@@ -1,6 +1,6 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
@@ -24,24 +24,24 @@ class EditorialMapper(
         // There is one entry per source plug, with the index as id and tracking position, e.g. the
         // third plug gets "2".
         val actualPlugs = plugs.mapIndexedTo(persistentListOf<LivePlug>().builder()) { idx, ref ->
-            val plugDto = plugMap[PlugRef.Ref(ref.ref)]
+            val plugDto = plugMap[ref.ref]
             if (plugDto == null) {
                 // A missing ref is kept as a reference at its index until it resolves.
-                LivePlug.LivePlugReference(idx.toString(), ref)
+                LivePlug.Reference(idx.toString(), ref)
             } else {
-                LivePlug.LivePlugValue(
-                    destination = plugDto.toDestination(),
-                    playAction = plugFactory.toAction(plugDto),
-                    tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
-                    id = idx.toString(),
-                    title = plugDto.title,
+                LivePlug.Value(
+                    navigation = plugDto.toDestination(),
+                    selrilixIdentifier = plugFactory.toAction(plugDto),
+                    snowplowData = plugDto.buildItem(page, pageId, layoutIndex, idx),
+                    plugId = idx.toString(),
+                    contentTitle = plugDto.title,
                     description = plugDto.description ?: run {
                         // A null plug id is logged and used as an empty description, so the plug
                         // is not dropped.
                         reportNonFatal("Got plug for editorial without description", plugDto.toString())
                         ""
                     },
-                    images = plugDto.image.toImageList(),
+                    image = plugDto.image.toImageList(),
                     liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
                     topRightLabel = plugDto.overlays?.topRightLabel
                 )
@@ -50,7 +50,7 @@ class EditorialMapper(
 
         // The hideDescription flag is passed straight through from the page section.
         EditorialSection(
-            id = page.sectionId,
+            sectionId = page.sectionId,
             plugs = actualPlugs,
             title = page.pageSection.title,
             explanation = page.explanation,

@@ -1,6 +1,6 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
@@ -25,15 +25,15 @@ class HeroMapper(
      * Tracking uses index 0 because the section holds exactly one plug.
      */
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): HeroSection = HeroSection(
-        id = page.sectionId,
+        sectionId = page.sectionId,
         explanation = page.explanation,
-        plug = plugMap[PlugRef.Ref(plugItem.ref)]?.let { plugDto ->
+        plug = plugMap[plugItem.ref]?.let { plugDto ->
             HeroSection.Plug.Value(
-                destination = plugDto.toDestination(),
-                playAction = plugFactory.toAction(plugDto),
-                tracked = page.buildItem(plugDto, pageId, layoutIndex, 0),
+                navigation = plugDto.toDestination(),
+                selrilixIdentifier = plugFactory.toAction(plugDto),
+                snowplowData = plugDto.buildItem(page, pageId, layoutIndex, 0),
                 title = plugDto.title,
-                id = plugDto.description ?: run {
+                description = plugDto.description ?: run {
                     // A null plug id is logged and mapped to an empty string instead of failing.
                     reportNonFatal("Got plug for hero without description", plugDto.toString())
                     ""
@@ -41,11 +41,11 @@ class HeroMapper(
                 tagline = plugDto.tagline,
                 hideTitle = plugDto.hideTitle ?: false,
                 image = plugDto.image.toImageList(),
-                trailerId = plugDto.toMetadata(),
+                trailer = plugDto.toMetadata(),
                 liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
                 topRightLabel = plugDto.overlays?.topRightLabel
             )
-        } ?: HeroSection.Plug.ReferencePlug(plugItem),
+        } ?: HeroSection.Plug.Reference(plugItem),
         title = page.pageSection.title
     )
 }

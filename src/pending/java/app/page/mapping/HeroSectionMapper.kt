@@ -1,6 +1,10 @@
 package app.page.mapping
 
+import app.navigation4.buildItem
+import app.navigation4.toDestination
 import app.plug.LandscapePlug
+import app.section.PlugSize
+import image.toImageList
 import app.section.PortraitSection
 import kotlinx.collections.immutable.toImmutableList
 import pages.models.CardsSection
@@ -19,11 +23,11 @@ internal class HeroSectionMapper(
 ) : (Map<PlugRef.Ref, PlugDto>) -> PortraitSection {
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): PortraitSection {
         val id = rawSection.sectionId
-        val page = rawSection.page
+        val page = rawSection.pageSection
         val plugs =
             page.plugs
                 .mapIndexed { index, innerRef ->
-                    val ref = PlugRef.Ref(innerRef.ref)
+                    val ref = innerRef.ref
                     // Unresolved refs stay in the list as Reference entries, so indices line up
                     // with page.plugs and can be filled in later.
                     val plug = plugMap[ref]
@@ -32,32 +36,26 @@ internal class HeroSectionMapper(
                     val plugId = index.toString()
                     plug?.let {
                         LandscapePlug.Value(
-                            indexId = plugId,
-                            caption = plug.title,
-                            imageUrl = plug.image.selectImage(),
-                            navData = plug.toNavData(),
-                            action = plug.toAction(),
-                            title =
-                                toItem(
-                                    section = rawSection,
-                                    plug = plug,
-                                    indexId = sectionId,
-                                    sectionIndex = sectionIndex,
-                                    index = index,
-                                ),
+                            navigation = plug.toDestination(),
+                            selrilixIdentifier = plug.toAction(),
+                            snowplowData = plug.buildItem(rawSection, sectionId, sectionIndex, index),
+                            plugId = plugId,
+                            contentTitle = plug.title,
+                            image = plug.image.toImageList(),
                             liveProgram = sectionFactory.liveProgramHelper.liveProgramFor(plug.overlays),
                         )
-                    } ?: LandscapePlug.Reference(indexId = plugId, plugRef = innerRef)
+                    } ?: LandscapePlug.Reference(plugId = plugId, reference = innerRef)
                 }.toImmutableList()
 
         // Named arguments here, so reordering PortraitSection's parameters cannot silently swap
         // title and explanation.
         return PortraitSection(
-            id = id,
+            sectionId = id,
             plugs = plugs,
             title = page.title,
             explanation = rawSection.explanation,
-            plugSize = page.plugSize.from(),
+            // The section model carries no plug size, so these sections use the medium size.
+            plugSize = PlugSize.Medium,
         )
     }
 

@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import epg.PageIdentifier
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.toImmutableList
@@ -15,7 +15,7 @@ import app.plug.Navigation
 import app.plug.TrackedPlug
 import plug2.PlugDto
 import app.section.LandscapeLogoSection
-import section.parseLogoSize
+import app.section.PlugSize
 
 /**
  * Maps one cards section into a landscape logo section, using the same resolve-or-placeholder rule
@@ -33,21 +33,21 @@ class LandscapePlugListMapper(
         // An ArrayList is used directly so the promotion can be inserted afterwards without
         // rebuilding the list. There is one entry per source plug.
         val actualPlugs = plugs.mapIndexedTo(ArrayList<TrackedPlug>()) { idx, plug ->
-            val plugDto = plugMap[PlugRef.Ref(plug.ref)]
+            val plugDto = plugMap[plug.ref]
             if (plugDto == null) {
                 // An unresolved ref keeps its slot as a reference keyed by its original index.
-                TrackedPlug.TrackedPlugReference(idx.toString(), plug)
+                TrackedPlug.Reference(idx.toString(), plug)
             } else {
                 val destination = plugDto.toDestination()
                 val season = plugFactory.toAction(plugDto)
-                val metaData = page.buildItem(plugDto, pageId, layoutIndex, idx)
-                TrackedPlug.TrackedPlugLiveValue(
-                    destination = destination,
-                    playAction = season,
-                    tracked = metaData,
-                    id = idx.toString(),
-                    title = plugDto.title,
-                    images = plugDto.image.toImageList(),
+                val metaData = plugDto.buildItem(page, pageId, layoutIndex, idx)
+                TrackedPlug.Value(
+                    navigation = destination,
+                    selrilixIdentifier = season,
+                    snowplowData = metaData,
+                    plugId = idx.toString(),
+                    contentTitle = plugDto.title,
+                    image = plugDto.image.toImageList(),
                     liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays)
                 )
             }
@@ -62,9 +62,9 @@ class LandscapePlugListMapper(
             // tracking indexes still use 0..n-1.
             actualPlugs.add(
                 0,
-                TrackedPlug.TrackedPlugLoginValue(
-                    id = "ChildrenVelviBexLandscapePlug",
-                    destination = Navigation.AppNavigation(
+                TrackedPlug.ChildrenVelviBexLandscapePlug(
+                    plugId = "ChildrenVelviBexLandscapePlug",
+                    navigation = Navigation.AppNavigation(
                         NavigateToEdit(
                             key = "",
                             navigationType = NavigationType.EDIT_AVATAR,
@@ -72,18 +72,20 @@ class LandscapePlugListMapper(
                             transitionInfo = AvatarKeyTransitionInfo(0f, 0f, 0)
                         )
                     ),
-                    tracker = id,
+                    trackingLabelInfo = id,
+                    selrilixIdentifier = null,
+                    snowplowData = null,
                 )
             )
         }
 
-        // The logo size is parsed from the section's plugSize, and the title is read from
-        // pageSection.
+        // The section model carries no plug size, so these sections use the medium size; the title
+        // is read from pageSection.
         LandscapeLogoSection(
-            id = page.sectionId,
+            sectionId = page.sectionId,
             plugs = actualPlugs.toImmutableList(),
             title = title,
-            logoSize = plugSize.parseLogoSize(),
+            plugSize = PlugSize.Medium,
             explanation = page.explanation
         )
     }

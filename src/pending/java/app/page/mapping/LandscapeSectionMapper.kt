@@ -1,6 +1,10 @@
 package app.page.mapping
 
+import app.navigation4.buildItem
+import app.navigation4.toDestination
 import app.plug.OverlayPlug
+import app.section.PlugSize
+import image.toImageList
 import app.section.PlugSizedSection
 import app.ui.compose.ProgressLabel
 import kotlinx.collections.immutable.toImmutableList
@@ -22,20 +26,23 @@ internal class LandscapeSectionMapper(
 ) : (Map<PlugRef.Ref, PlugDto>) -> PlugSizedSection.Value {
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): PlugSizedSection.Value {
         val id = rawSection.sectionId
-        val page = rawSection.page
+        val page = rawSection.pageSection
         val plugs =
             page.plugs
                 .mapIndexed { index, innerRef ->
-                    val ref = PlugRef.Ref(innerRef.ref)
+                    val ref = innerRef.ref
                     // A missing plug yields an OverlayPlugReference at the same index rather than
                     // being skipped, so positions stay stable.
                     val plug = plugMap[ref]
                     // Position in the page as string id, for example "4" for the fifth plug.
                     val plugId = index.toString()
                     plug?.let {
-                        OverlayPlug.OverlayPlugValue(
-                            indexId = plugId,
-                            caption = plug.title,
+                        OverlayPlug.Value(
+                            plugId = plugId,
+                            navigation = plug.toDestination(),
+                            selrilixIdentifier = plug.toAction(),
+                            snowplowData = plug.buildItem(rawSection, sectionId, sectionIndex, index),
+                            contentTitle = plug.title,
                             description =
                                 plug.description ?: run {
                                     // A plug without an id is still shown; the gap is only logged
@@ -49,32 +56,23 @@ internal class LandscapeSectionMapper(
                                     )
                                     ""
                                 },
-                            imageUrl = plug.image.selectImage(),
-                            navData = plug.toNavData(),
-                            action = plug.toAction(),
-                            title =
-                                toItem(
-                                    section = rawSection,
-                                    plug = plug,
-                                    indexId = sectionId,
-                                    sectionIndex = sectionIndex,
-                                    index = index,
-                                ),
+                            image = plug.image.toImageList(),
                             liveProgram = sectionFactory.liveProgramHelper.liveProgramFor(plug.overlays),
-                            progressLabel = plug.overlays?.startTime?.let { ProgressLabel(it.label, it.progress) },
+                            deskedIndexPointsOverlay = plug.overlays?.startTime?.let { ProgressLabel(it.label, it.progress) },
                             topRightLabel = plug.overlays?.topRightLabel,
                         )
-                    } ?: OverlayPlug.OverlayPlugReference(indexId = plugId, plugRef = innerRef)
+                    } ?: OverlayPlug.Reference(plugId = plugId, reference = innerRef)
                 }.toImmutableList()
 
         // hideDescription is carried through, so the page can suppress the description even when
         // one is present.
         return PlugSizedSection.Value(
-            id = id,
+            sectionId = id,
             plugs = plugs,
             title = page.title,
             explanation = rawSection.explanation,
-            plugSize = page.plugSize.from(),
+            // The section model carries no plug size, so these sections use the medium size.
+            plugSize = PlugSize.Medium,
             hideDescription = page.hideDescription,
         )
     }

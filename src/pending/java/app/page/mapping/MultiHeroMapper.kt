@@ -1,11 +1,10 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import app.navigation4.toMetadata
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
-import meta.PageMeta
 import pages.models.CardsSection
 import pages.models.PlugRef
 import plug2.PlugDto
@@ -18,7 +17,7 @@ import logging.reportNonFatal
  */
 class MultiHeroMapper(
     private val page: CardsSection,
-    private val pageMeta: PageMeta,
+    private val pageMeta: PageTheme,
     private val plugFactory: SectionFactory,
     private val pageId: String,
     private val layoutIndex: Int
@@ -27,28 +26,28 @@ class MultiHeroMapper(
         // Ids are the list position as text, e.g. "0", "1", so a reference and the value that
         // later replaces it share an id.
         val actualPlugs = plugs.mapIndexedTo(persistentListOf<MultiHeroSection.Plug>().builder()) { idx, ref ->
-            val plugDto = plugMap[PlugRef.Ref(ref.ref)]
+            val plugDto = plugMap[ref.ref]
             if (plugDto == null) {
                 // A missing plug stays a reference and keeps its index.
                 MultiHeroSection.Plug.Reference(idx.toString(), ref)
             } else {
                 MultiHeroSection.Plug.Value(
-                    id = idx.toString(),
-                    playAction = plugFactory.toAction(plugDto),
-                    tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
-                    destination = plugDto.toDestination(),
+                    plugId = idx.toString(),
+                    selrilixIdentifier = plugFactory.toAction(plugDto),
+                    snowplowData = plugDto.buildItem(page, pageId, layoutIndex, idx),
+                    navigation = plugDto.toDestination(),
                     title = plugDto.title,
                     episodeTitle = plugDto.description,
                     tagline = plugDto.tagline,
-                    id2 = plugDto.description ?: run {
+                    description = plugDto.description ?: run {
                         // A null plug id is logged and replaced by an empty string, so the entry
                         // is still built.
                         reportNonFatal("Got plug for multihero without description", plugDto.toString())
                         ""
                     },
-                    trailerId = plugDto.toMetadata(),
-                    content = plugDto.image.toImageList(),
-                    background = plugDto.backdropImage?.toImageList() ?: run {
+                    trailer = plugDto.toMetadata(),
+                    plugImage = plugDto.image.toImageList(),
+                    backDropImage = plugDto.backdropImage?.toImageList() ?: run {
                         // If the backdrop image is missing, the error is logged and an empty list
                         // is used instead of dropping the plug.
                         reportNonFatal("Got plug for multihero without backdropImage", plugDto.toString())
@@ -61,10 +60,10 @@ class MultiHeroMapper(
 
         // The accessibility label falls back to an empty string when the section has no title.
         MultiHeroSection(
-            id = page.sectionId,
+            sectionId = page.sectionId,
             explanation = page.explanation,
             plugs = actualPlugs,
-            pageMeta = pageMeta,
+            logo = pageMeta.logo,
             accessibilityLabel = page.pageSection.title ?: ""
         )
     }

@@ -1,10 +1,10 @@
 package app.page.mapping
 
-import app.flow.PageFlow2
 import app.page.mapping.PageProvider.PageState2
 import app.profile.data.ActiveProfile
 import epg.PageIdentifier
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PageAndProfileFlowLambda(
     private val lastPageId: Ref.ObjectRef<String?>,
-    private val pageAndProfileFlow: PageFlow2<PageState2>,
+    private val pageAndProfileFlow: Flow<Unit>,
     private val provider: PageProvider,
     private val pageIdentifier: PageIdentifier,
     private val forceRefresh: Boolean

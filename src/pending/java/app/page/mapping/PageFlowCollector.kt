@@ -1,8 +1,8 @@
 package app.page.mapping
 
-import errors.LoadError
+import app.state2.LoadState
 import app.preferences2.FeatureFlagKey
-import feedback.QuestionnaireSelector
+import flow.SingleFetchFlow
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -11,14 +11,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 import kotlinx.serialization.builtins.ListSerializer
 import logging.Logger
 import logging.reportNonFatal
-import mapping.contentSectionFlow
+import flow.SingleValueFlow
 import epg.PageIdentifier
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.PreferredManifest
@@ -27,29 +30,23 @@ import pages.models.PlugRef
 import pages.models.PlugSection
 import pages.models.RecommendationId
 import app.syteto.InitialPlugsFlow
-import plugs.PlugDistribution
-import profile.isChildProfile
+import app.syteto.PagePlugDistribution
+import app.profile.data.isChildContent
 import app.page.mapping.PageProvider.PageState2
 import app.questionnaire.QuestionnaireItem
-import app.compose.wrappers2.CardsSection
-import app.section.FeedbackSection
-import section.GridSection
-import section.HeaderSection
-import pages.models.PageSection
-import section.PersonalizedSection
-import section.PortableHeader
+import pages.models.CardsSection
+import app.section.PlugsProvider
+import app.section.TopSection
+import app.section.ExplanationButtonSection
+import app.section.SectionPlug
 import app.section.SectionBase
-import section.StaticSection
-import sectionflow.CardsSectionFlow
-import sectionflow.LazySectionFlow
-import sectionflow.MappedSectionsFlow
-import sectionflow.SectionsFlow
-import state.Brand
+import app.section.PageEvent
+import app.section.LayoutSection
+import app.section.QuestionnaireSection
 import app.di5.PageState
-import tracking.TrackingContent
-import tracking.TrackingEvent
-import tracking.TrackingSection
-import transform.SectionsTransform
+import snowplow.types.SnowplowPlug
+import snowplow.types.SnowplowPlugContent
+import snowplow.types.SnowplowPlugSection
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -58,83 +55,83 @@ class PageFlowCollector(
 		private val pageProvider: PageProvider,
 		private val pageIdentifier: PageIdentifier,
 		private val loadedFlag: Ref.BooleanRef,
-		private val plugDistribution: PlugDistribution,
+		private val plugDistribution: PagePlugDistribution,
 		private val portable: Boolean,
 		private val sectionProvider: PageProvider,
 		private val feedbackPageIdentifier: PageIdentifier,
 		private val sectionPageIdentifier: PageIdentifier
-) : suspend (FlowCollector<PageState>, PageState2) -> Unit {
+) : suspend (FlowCollector<PageState<ContentSection>>, PageState2) -> Unit {
 
-	override suspend fun invoke(collector: FlowCollector<PageState>, state: PageState2) {
+	override suspend fun invoke(collector: FlowCollector<PageState<ContentSection>>, state: PageState2) {
 		when (state) {
 			is PageState2.Fetched -> {
 				val page = state.page
-				pageProvider.onPageFetched(page)
-				val profile = state.profile
+				val profile = state.activeProfile
 
-				val sections = page.sections.mapIndexedNotNull { index, section ->
-					val recommendationId = page.recommendation?.let { RecommendationId.of(it) }?.pageId
+				val sections: List<Flow<SectionBase>> = page.sections.mapIndexedNotNull { index, section ->
+					val recommendationId = RecommendationId(page.id).id
 					when (section) {
-						is PlugSection -> {
+						is CardsSection -> {
 							// Layout types are matched by their declaration order
-							when (section.layout.type.ordinal) {
-								0 -> sectionProvider.sectionFactory.mapSection(section, recommendationId, index)
-								1 -> sectionProvider.sectionFactory.mapHighlightedSection(section, recommendationId, index)
+							when (section.section.type.ordinal) {
+								0 -> sectionProvider.sectionFactory.createSection(section, recommendationId, index)
+								1 -> sectionProvider.sectionFactory.createCompactSection(section, recommendationId, index)
 								2 -> {
-									val brand = if (profile?.isChildProfile() == true) Brand.Super else Brand.NrkTv
-									sectionProvider.sectionFactory.mapBrandedSection(section, brand, recommendationId, index)
+									val brand = if (profile?.isChildContent == true) PageTheme.Super else PageTheme.Default
+									sectionProvider.sectionFactory.createThemedSection(section, brand, recommendationId, index)
 								}
-								3 -> sectionProvider.sectionFactory.mapCompactSection(section, recommendationId, index)
-								4 -> sectionProvider.sectionFactory.mapPersonalSection(section, recommendationId, index)
-								5 -> sectionProvider.sectionFactory.mapPagedSection(section, recommendationId, index, false, sectionPageIdentifier)
-								6 -> sectionProvider.sectionFactory.mapRecommendedSection(section, recommendationId, index)
-								7 -> sectionProvider.sectionFactory.mapHistorySection(section, recommendationId, index, false, sectionPageIdentifier)
-								8 -> sectionProvider.sectionFactory.mapListSection(section, recommendationId, index, false, sectionPageIdentifier)
-								9 -> sectionProvider.sectionFactory.mapPosterSection(section, recommendationId, index)
-								10 -> sectionProvider.sectionFactory.mapLiveSection(section, recommendationId, index)
-								11 -> sectionProvider.sectionFactory.mapPromotedSection(section, recommendationId, index)
+								3 -> sectionProvider.sectionFactory.createCinematicSection(section, recommendationId, index)
+								4 -> sectionProvider.sectionFactory.createHeroSection(section, recommendationId, index)
+								5 -> sectionProvider.sectionFactory.createPersonalSection(section, recommendationId, index, false, sectionPageIdentifier)
+								6 -> sectionProvider.sectionFactory.createChannelSection(section, recommendationId, index)
+								7 -> sectionProvider.sectionFactory.createFavoritesSection(section, recommendationId, index, false, sectionPageIdentifier)
+								8 -> sectionProvider.sectionFactory.createRecommendedSection(section, recommendationId, index, false, sectionPageIdentifier)
+								9 -> sectionProvider.sectionFactory.createSidekickSection(section, recommendationId, index)
+								10 -> sectionProvider.sectionFactory.createEditorialSection(section, recommendationId, index)
+								11 -> sectionProvider.sectionFactory.createPosterSection(section, recommendationId, index)
 								12 -> {
-									val cardsMapper = sectionProvider.cardsSectionMapper
-									val layout = section.layout
+									val cardsMapper = sectionProvider.cardsSectionProvider
+									val layout = section.pageSection
 									// A cards section with no plugs is reported and dropped, so it
 									// never reaches the page.
 									if (layout.plugs.firstOrNull() == null) {
-										reportNonFatal("Did not find any plugs for cards section", section.id, null)
+										reportNonFatal("Did not find any plugs for cards section", section.sectionId, null)
 										null
 									} else {
-										val cardsSection = CardsSection(section.id, persistentListOf(), layout.title, section.description)
-										CardsSectionFlow(
-												cardsSection,
-												CardsSectionLoader(cardsMapper, section, profile, recommendationId, index, cardsSection, null))
+										val cardsSection = app.section.CardsSection(section.sectionId, persistentListOf(), layout.title, section.explanation)
+										flow<ContentSection> {
+											emit(cardsSection)
+											emitAll(CardsFlowLambda(cardsMapper, section, profile, recommendationId, index, cardsSection)())
+										}
 									}
 								}
 								else -> throw NoWhenBranchMatchedException()
 							}
 						}
-						is ContentSection -> {
-							when (section.content.type.ordinal) {
-								0 -> if (profile == null) {
-									sectionProvider.userSectionMapper.mapSignedOut(section)
+						is PlugSection -> {
+							when (section.content.placeholder) {
+								"myContent" -> if (profile == null) {
+									MyContentSectionProvider.createPromotionSection(section)
 								} else {
-									sectionProvider.userSectionMapper.map(section, recommendationId, index, profile)
+									sectionProvider.favorites.observeSection(section, recommendationId, index, profile)
 								}
-								1 -> {
-									val personalizedProvider = sectionProvider.personalizedSectionProvider
-									val data = personalizedProvider.cache[PersonalizedSectionProvider.CacheKey(profile)]
-									val placeholder: SectionBase = if (data != null) {
-										PersonalizedSectionProvider.toSection(section, data)
+								"categoryOverview" -> {
+									val personalizedProvider = sectionProvider.categoryOverviewProvider
+									val data = personalizedProvider.sectionCache[CategoryOverviewProvider.ProfileIdKey(profile)]
+									val placeholder: ContentSection = if (data != null) {
+										CategoryOverviewProvider.buildCategorySection(section, data)
 									} else {
-										PersonalizedSection.Loading(section.id)
+										SectionPlug.Loading(section.sectionId)
 									}
-									LazySectionFlow(placeholder, PersonalizedSectionLoader(personalizedProvider, profile, section, null))
+									SingleFetchFlow(placeholder) { CategoryOverviewFlowLambda(personalizedProvider, profile, section)() }
 								}
-								2 -> contentSectionFlow(section)
+								"explanationButton" -> SingleValueFlow<ContentSection>(ExplanationButtonSection(section.sectionId))
 								// With the feature off the section maps to null and
 								// mapIndexedNotNull drops it, leaving the other indices unchanged.
-								3 -> if (sectionProvider.featureFlags.isEnabled(FeatureFlagKey.RATIONAL_SECTION)) {
-									LazySectionFlow(
-											StaticSection(section.id, StaticSection.Type.Rational),
-											RationalSectionLoader(section, null))
+								"notificationPromotion" -> if (sectionProvider.featureFlags.isEnabled(FeatureFlagKey.RATIONAL_SECTION)) {
+									SingleFetchFlow<ContentSection>(
+											PageEvent(section.sectionId, PageEvent.PromotionType.Rational)) {
+											notificationPromotionFetchLambda(section) }
 								} else {
 									null
 								}
@@ -155,21 +152,21 @@ class PageFlowCollector(
 					// sections flow is built and the loaded flag stays false.
 					return collector.emit(
 							PageState.Error(
-									pageProvider.errorMapper.map(LoadError.Generic(error)),
+									pageProvider.errorUiModelMapper.mapErrorMessage(LoadState.Generic(error)),
 									error))
 				}
 
 				val sectionListFlow = SectionListFlow(sections)
-				// Portable pages use a dedicated sections transform
-				val sectionsFlow: SectionsFlow<List<PageSection>> = if (portable) {
-					MappedSectionsFlow(sectionListFlow, PortableSectionsTransform(PortableHeader(0)))
+				// Portable pages get neither the page header nor a feedback section
+				val sectionsFlow: Flow<List<ContentSection>> = if (portable) {
+					sectionListFlow.map(SectionsTransform(null, null))
 				} else {
-					val header = HeaderSectionMapper.map(page, null, false)
+					val header = with(PlugMapper) { page.toPlugDto(null, false) }
 					val pageId = feedbackPageIdentifier
 					// A feedback section is only looked for when the page identifier has no
 					// section part.
-					val feedback: FeedbackSection? = if (pageId.section == null) {
-						val config = sectionProvider.feedbackProvider.questionnaireConfig
+					val feedback: QuestionnaireSection? = if (pageId.subpageId == null) {
+						val config = sectionProvider.questionnaireHolder.questionnaireRepository
 						var items: List<QuestionnaireItem> = emptyList()
 						if (config.features.isEnabled(FeatureFlagKey.SPORT_FEEDBACK)) {
 							val json = config.remoteConfig.getString("em24_sport_feedback_config")
@@ -182,19 +179,19 @@ class PageFlowCollector(
 								Logger.report(NonFatal("Failed to decode questionnaire items", "", e))
 							}
 						}
-						val item = QuestionnaireSelector(items).forPage(pageId.id)
+						val item = items.firstOrNull { it.categoryId.id == pageId.pageId }
 						if (item != null) {
-							val content = TrackingContent(item.id, "questionnaire", null)
-							val trackingSection = TrackingSection("3f73b3db-2db9-4e05-9de8-76a57be5db98", 6, null)
-							val event = TrackingEvent(null, content, null, null, trackingSection, null, null, null, 1917)
-							FeedbackSection(FeedbackSection.Questionnaire(event, item))
+							val content = SnowplowPlugContent(item.categoryId.id, "questionnaire", null)
+							val trackingSection = SnowplowPlugSection("3f73b3db-2db9-4e05-9de8-76a57be5db98", 6, null)
+							val event = SnowplowPlug(content = content, section = trackingSection)
+							QuestionnaireSection(QuestionnaireSection.Plug(event, item))
 						} else {
 							null
 						}
 					} else {
 						null
 					}
-					MappedSectionsFlow(sectionListFlow, SectionsTransform(1, header, feedback))
+					sectionListFlow.map(SectionsTransform(header, feedback))
 				}
 
 				// Only the first fetch emits the initial sections and waits for the initial plugs
@@ -202,21 +199,21 @@ class PageFlowCollector(
 					// Takes only the first combined list for the initial state; later updates
 					// arrive through the collection below.
 					val loadedSections = sectionsFlow.first()
-							.filter { pageProvider.isSectionVisible(it) }
+							.filter { with(pageProvider) { it.isHandledContent() } }
 							.toImmutableList()
-					val pageState: PageState = when (page.layout.ordinal) {
-						0 -> PageState.SectionList.Content(page.title, loadedSections, pageProvider.mapHeader(page.style))
+					val pageState: PageState<ContentSection> = when (page.type.ordinal) {
+						0 -> PageState.SectionedPageState.Loading(page.title, loadedSections, page.analytics?.let { with(pageProvider) { it.toSubPageModel() } })
 						1 -> {
-							val grid = loadedSections.firstNotNullOfOrNull { it as? GridSection }
+							val grid = loadedSections.firstNotNullOfOrNull { it as? PlugsProvider }
 							// A grid layout without a grid section falls back to the plain section
 							// list instead of failing.
 							if (grid == null) {
 								Logger.report(NonFatal("Did not find any valid grid sections while loading",
 										"pageIdentifier=$pageIdentifier", null))
-								PageState.SectionList.Content(page.title, loadedSections, pageProvider.mapHeader(page.style))
+								PageState.SectionedPageState.Loading(page.title, loadedSections, page.analytics?.let { with(pageProvider) { it.toSubPageModel() } })
 							} else {
-								val header = loadedSections.firstNotNullOfOrNull { it as? HeaderSection }
-								PageState.Grid.Content(page.title, grid, header, pageProvider.mapHeader(page.style))
+								val header = loadedSections.firstNotNullOfOrNull { it as? TopSection }
+								PageState.GridPageState.Loading(page.title, grid, header, page.analytics?.let { with(pageProvider) { it.toSubPageModel() } })
 							}
 						}
 						else -> throw NoWhenBranchMatchedException()
@@ -233,8 +230,8 @@ class PageFlowCollector(
 					// slow plug never blocks the first render.
 					select<Unit> {
 						fetchJob.onJoin {}
-						onTimeout(PageProvider.INITIAL_PLUGS_TIMEOUT) {
-							Logger.warn("Timed out while waiting for initial plugs")
+						onTimeout(PageProvider.TIMEOUT) {
+							Logger.log("Timed out while waiting for initial plugs")
 						}
 					}
 					// Set after the wait so a refetch while this is still waiting repeats the
@@ -243,69 +240,64 @@ class PageFlowCollector(
 					loadedFlag.element = true
 				}
 
-				val manifest = PreferredManifest.from(page.manifest)
-				val manifestSettings = pageProvider.manifestSettings
-				// Both preferences are reset before the page's manifest is applied, so nothing
-				// from an earlier page carries over.
-				manifestSettings.manifestPreference.reset()
-				manifestSettings.formatPreference.reset()
-				// The manifest name is lowercased before it is stored, so lookups that compare it
-				// must use the lowercase form.
-				manifestSettings.manifestPreference.update(manifest.name.lowercase())
+				val manifest = PreferredManifest.parse(page.preferredManifest)
+				pageProvider.manifestPreferences.saveSessionManifest(manifest)
 
-				val promotion = page.promotion?.let { pageProvider.mapPromotion(it) }
-				val pageHeader = pageProvider.mapHeader(page.style)
+				val promotion = page.floatingPromotion?.let { with(pageProvider) { it.toFloatingPromotion() } }
+				val pageHeader = page.analytics?.let { with(pageProvider) { it.toSubPageModel() } }
 				// Collects every later update of the sections flow, so this call only returns when
 				// that flow completes or is cancelled.
 				sectionsFlow.collect(
-						SectionsStateCollector(collector, page, pageProvider, pageIdentifier, promotion, pageHeader))
+						PortableStateCollector(collector, page, pageProvider, pageIdentifier, promotion, pageHeader))
 			}
-			is PageState2.Error -> collector.emit(state.error)
-			is PageState2.Clear -> collector.emit(PageState.SectionList.Content(null, persistentListOf(), null))
+			is PageState2.Error -> collector.emit(state.errorState)
+			is PageState2.Clear -> collector.emit(PageState.SectionedPageState.Loading(null, persistentListOf(), null))
 		}
 	}
 
-	class SectionListFlow(sections: List<Flow<SectionBase>>) : SectionsFlow<List<SectionBase>> {
+	class SectionListFlow(sections: List<Flow<SectionBase>>) : Flow<List<ContentSection>> {
 
 		val flow: SectionsCombineFlow
 
 		init {
-			flow = SectionsCombineFlow(sections.toList().toTypedArray())
+			// Every section built for this page is a ContentSection; the list is only typed wider.
+			@Suppress("UNCHECKED_CAST")
+			flow = SectionsCombineFlow((sections as List<Flow<ContentSection>>).toTypedArray())
 		}
 
-		override suspend fun collect(collector: FlowCollector<List<SectionBase>>) {
+		override suspend fun collect(collector: FlowCollector<List<ContentSection>>) {
 			collector.emitAll(flow)
 		}
 	}
 
 	class InitialPlugLoader(
-			private val sectionsFlow: SectionsFlow<List<PageSection>>,
-			private val plugDistribution: PlugDistribution,
+			private val sectionsFlow: Flow<List<ContentSection>>,
+			private val plugDistribution: PagePlugDistribution,
 			private val pageProvider: PageProvider
 	) : suspend (CoroutineScope) -> Unit {
 
 		override suspend fun invoke(coroutineScope: CoroutineScope) {
-			val plugsFlow = InitialPlugsFlow(sectionsFlow, plugDistribution)
+			val plugsFlow = InitialPlugsFlow(sectionsFlow.map { it.filterIsInstance<LayoutSection>() }, plugDistribution)
 			val plugJobs = LinkedHashMap<PlugRef.Ref, Job>()
 
-			Kb.F_2(plugsFlow) { plugs: List<PlugRef> ->
+			plugsFlow.filter { plugs: List<PlugRef> ->
 				plugs.isNotEmpty()
 			}.collectLatest { plugs: List<PlugRef> ->
 				val activeJobs = plugJobs.keys.toMutableSet()
 
 				plugs.forEach { plug ->
-					val activeJob = plugJobs.containsKey(PlugRef.Ref(plug.id))
+					val activeJob = plugJobs.containsKey(plug.ref)
 					// If there is no active job for this plug, start one
 					if (!activeJob) {
 						// Launched in the outer scope, not inside collectLatest, so a new plug
 						// list does not cancel fetches that are still wanted.
 						val job = coroutineScope.launch {
-							pageProvider.plugFlow.fetchPlug(plug.id)
+							pageProvider.plugProvider.loadPlug(plug.ref.ref)
 						}
-						plugJobs[PlugRef.Ref(plug.id)] = job
+						plugJobs[plug.ref] = job
 					}
 					// Mark this plug as active
-					activeJobs.remove(PlugRef.Ref(plug.id))
+					activeJobs.remove(plug.ref)
 				}
 
 				// Cancel the jobs of plugs that are no longer in the list

@@ -1,8 +1,22 @@
 package app.page.mapping
 
 import app.syteto.PagePlugDistribution
-import app.syteto.PlugListFlow
-import app.section.SectionBase
+import app.di5.PageState
+import app.page.mapping.PageProvider.PageState2
+import app.section.LayoutSection
+import app.section.PlugsProvider
+import app.section.SectionPlug
+import app.section.TopLogoSection
+import app.section.TopSection
+import app.state2.LoadState
+import app.profile.data.activeProfile
+import app.profile.data.isChildContent
+import app.syteto.InitialPlugsFlow
+import epg.PageIdentifier
+import pages.models.CardsSection
+import pages.models.PlugRef
+import pages.models.PlugSection
+import pages.models.RecommendationId
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -10,10 +24,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.onTimeout
@@ -33,38 +46,39 @@ class PageFlowCollector2(
     private val pageProvider: PageProvider,
     private val identifier: PageIdentifier,
 ) {
-    suspend fun collectPage(flow: FlowCollector<PageState>, page: PageState2) {
+    suspend fun collectPage(flow: FlowCollector<PageState<LayoutSection>>, page: PageState2) {
         when (page) {
             is PageState2.Fetched -> {
                 val p = page.page
-                val profile = page.profile
+                val profile = page.activeProfile
 
-                val promoIndex: Int = provider.findPromotionIndex(p)
+                val promoIndex: Int = provider.getPromotionIndex(p)
+                val pageAnalytics = p.analytics?.let { with(provider) { it.toSubPageModel() } }
 
-                val sectionFlows: List<Flow<SectionBase>> = p.sections.mapIndexedNotNull { index, s ->
-                    val rid = p.id?.let { RecommendationId.of(it) }
+                val sectionFlows: List<Flow<LayoutSection>> = p.sections.mapIndexedNotNull { index, s ->
+                    val rid = RecommendationId(p.id)
                     val isFocused = index == promoIndex
-                    val recommendationId = rid?.id
+                    val recommendationId = rid.id
 
                     when (s) {
-                        is ContentSection -> {
+                        is CardsSection -> {
                             val factory = pageProvider.sectionFactory
                             // The branch is chosen by enum ordinal, so reordering that enum's
                             // constants changes which factory method is called.
-                            when (s.display.type.ordinal) {
+                            when (s.section.type.ordinal) {
                                 0 -> factory.createSection(s, recommendationId, index)
                                 1 -> factory.createCompactSection(s, recommendationId, index)
                                 2 -> {
-                                    val theme = if (profile?.isSuperProfile() == true) PageTheme.Super else PageTheme.NrkTv
+                                    val theme = if (profile?.isChildContent == true) PageTheme.Super else PageTheme.Default
                                     factory.createThemedSection(s, theme, recommendationId, index)
                                 }
-                                3 -> factory.createWideSection(s, recommendationId, index)
-                                4 -> factory.createFeaturedSection(s, recommendationId, index)
+                                3 -> factory.createCinematicSection(s, recommendationId, index)
+                                4 -> factory.createHeroSection(s, recommendationId, index)
                                 5 -> factory.createPersonalSection(s, recommendationId, index, isFocused, identifier)
                                 6 -> factory.createChannelSection(s, recommendationId, index)
                                 7 -> factory.createFavoritesSection(s, recommendationId, index, isFocused, identifier)
                                 8 -> factory.createRecommendedSection(s, recommendationId, index, isFocused, identifier)
-                                9 -> factory.createGallerySection(s, recommendationId, index)
+                                9 -> factory.createSidekickSection(s, recommendationId, index)
                                 10 -> factory.createEditorialSection(s, recommendationId, index)
                                 11 -> factory.createPosterSection(s, recommendationId, index)
                                 // Sections of this type are dropped from the page.
@@ -73,28 +87,32 @@ class PageFlowCollector2(
                             }
                         }
 
-                        is PlugSection -> when (s.kind.type.ordinal) {
-                            0 -> if (profile == null) {
-                                pageProvider.plugSectionFactory.createWithoutProfile(s)
+                        // The placeholder names which app-filled section goes here.
+                        is PlugSection -> when (s.content.placeholder) {
+                            "myContent" -> if (profile == null) {
+                                MyContentSectionProvider.createPromotionSection(s)
                             } else {
-                                pageProvider.plugSectionFactory.create(s, recommendationId, index, profile)
+                                pageProvider.favorites.observeSection(s, recommendationId, index, profile)
                             }
 
-                            1 -> {
-                                val cache = pageProvider.plugCache
+                            "categoryOverview" -> {
+                                val cache = pageProvider.categoryOverviewProvider
                                 // A cache hit is emitted at once as the initial value; otherwise a
-                                // loading placeholder is shown until cache.load emits.
-                                val cached = cache.cachedPlugs[PlugCache.Key(profile)]
+                                // loading placeholder is shown until the fetch emits.
+                                val cached = cache.sectionCache[CategoryOverviewProvider.ProfileIdKey(profile)]
                                 val initial = if (cached != null) {
-                                    PlugCache.toSection(s, cached)
+                                    CategoryOverviewProvider.buildCategorySection(s, cached)
                                 } else {
-                                    PlugSectionState.Loading(s.id)
+                                    SectionPlug.Loading(s.sectionId)
                                 }
-                                InitialLoadingFlow(initial) { cache.load(profile, s) }
+                                flow {
+                                    emit(initial)
+                                    emit(CategoryOverviewFlowLambda(cache, profile, s)())
+                                }
                             }
 
-                            // These plug kinds produce no section.
-                            2, 3 -> null
+                            // These placeholders produce no section.
+                            "explanationButton", "notificationPromotion" -> null
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }
@@ -112,38 +130,32 @@ class PageFlowCollector2(
                         ),
                     )
                     val ex = IllegalStateException("Did not find any valid sections for $pageIdentifier")
-                    flow.emit(PageState.Error(provider.errorUiModelMapper.map(FetchResult.Failure(ex)), ex))
+                    flow.emit(PageState.Error(provider.errorUiModelMapper.mapErrorMessage(LoadState.Generic(ex)), ex))
                     return
                 }
 
-                val combinedSections = object : LoadingFlow<List<SectionBase>> {
-                    // The combined list keeps the order of sectionFlows, which keeps the order of
-                    // the backend sections minus the ones mapped to null.
-                    private val combined = combine(sectionFlows) { it.toList() }
+                // The combined list keeps the order of sectionFlows, which keeps the order of
+                // the backend sections minus the ones mapped to null.
+                val combinedSections = TvSectionsCombineFlow(sectionFlows.toTypedArray())
 
-                    override suspend fun collect(collector: FlowCollector<List<SectionBase>>) {
-                        collector.emitAll(combined)
-                    }
-                }
-
-                val isSuperUser = pageProvider.profileRepository.activeProfile().isSuperUser()
+                val isSuperUser = pageProvider.profileProvider.session.activeProfile?.isChildContent == true
                 // Only a plug section in the first position can hide the page title.
-                val firstKey = (p.sections.firstOrNull() as? PlugSection)?.kind?.type?.key
+                val firstKey = (p.sections.firstOrNull() as? PlugSection)?.content?.placeholder
 
-                val title = if (firstKey == "categoryOverview") null else p.name
+                val title = if (firstKey == "categoryOverview") null else p.title
 
                 // On TV the header is always a themed header; elsewhere it is built from the page
                 // and its title.
                 val theme: PageTheme? = if (isTv) {
-                    if (isSuperUser) PageTheme.Super else PageTheme.NrkTv
+                    if (isSuperUser) PageTheme.Super else PageTheme.Default
                 } else {
                     null
                 }
-                val header: SectionBase = if (theme != null) ThemedPageHeader(theme) else createPageHeader(p, title, true)
+                val header: LayoutSection? = if (theme != null) TopLogoSection(theme.logo) else with(PlugMapper) { p.toPlugDto(title, true) }
 
-                // The header is always put ahead of the combined sections, so a page with sections
-                // always has at least two entries here.
-                val sectionsFlow = MappedLoadingFlow(combinedSections) { sections -> listOf(header) + sections }
+                // The header is put ahead of the combined sections unless it is null or the first
+                // section is a multi-hero.
+                val sectionsFlow = combinedSections.map(SectionsHeaderPrepender(header))
 
                 // The first-load path runs once per shared flag; it emits a snapshot of only the
                 // visible sections before the live flow takes over.
@@ -151,17 +163,17 @@ class PageFlowCollector2(
                     // Waits for every section flow to give at least one value, because combine
                     // emits nothing until each source has emitted.
                     val visibleSections = sectionsFlow.first()
-                        .filter { provider.isVisible(it) }
+                        .filter { with(provider) { it.isHandledContent() } }
                         .toImmutableList()
 
                     // The state is picked by layout ordinal; ordinal 0 is rows and ordinal 1 is
                     // grid.
-                    val state: PageState = when (p.layout.ordinal) {
-                        0 -> PageState.Rows.Content(p.name, visibleSections, provider.pageBackground(p.background))
+                    val state: PageState<LayoutSection> = when (p.type.ordinal) {
+                        0 -> PageState.SectionedPageState.Loading(p.title, visibleSections, pageAnalytics)
                         1 -> {
                             // A grid layout needs a grid section; if none is visible, the state
                             // falls back to the rows layout and the miss is logged.
-                            val gridSection = visibleSections.firstNotNullOfOrNull { it as? GridSection }
+                            val gridSection = visibleSections.firstNotNullOfOrNull { it as? PlugsProvider }
                             if (gridSection == null) {
                                 Logger.report(
                                     NonFatal(
@@ -170,10 +182,10 @@ class PageFlowCollector2(
                                         null,
                                     ),
                                 )
-                                PageState.Rows.Content(p.name, visibleSections, provider.pageBackground(p.background))
+                                PageState.SectionedPageState.Loading(p.title, visibleSections, pageAnalytics)
                             } else {
-                                val headerSection = visibleSections.firstNotNullOfOrNull { it as? HeaderSection }
-                                PageState.Grid.Content(p.name, gridSection, headerSection, provider.pageBackground(p.background))
+                                val headerSection = visibleSections.firstNotNullOfOrNull { it as? TopSection }
+                                PageState.GridPageState.Loading(p.title, gridSection, headerSection, pageAnalytics)
                             }
                         }
 
@@ -183,18 +195,18 @@ class PageFlowCollector2(
 
                     // Fetch the plugs of the visible sections, keeping one job per plug
                     val fetchJob = CoroutineScope(coroutineContext).launch {
-                        val plugJobs = LinkedHashMap<Plug.Id, Job>()
-                        PlugListFlow(sectionsFlow, plugDistribution)
+                        val plugJobs = LinkedHashMap<PlugRef.Ref, Job>()
+                        InitialPlugsFlow(sectionsFlow, plugDistribution)
                             .filter { it.isNotEmpty() }
                             .collectLatest { plugs ->
                                 val removed = plugJobs.keys.toMutableSet()
                                 for (plug in plugs) {
                                     // An id that is already tracked keeps its running job, so a
                                     // new plug list does not restart loads already in progress.
-                                    if (!plugJobs.containsKey(plug.id)) {
-                                        plugJobs[plug.id] = launch { provider.plugLoader.load(plug.id) }
+                                    if (!plugJobs.containsKey(plug.ref)) {
+                                        plugJobs[plug.ref] = launch { provider.plugProvider.loadPlug(plug.ref.ref) }
                                     }
-                                    removed.remove(plug.id)
+                                    removed.remove(plug.ref)
                                 }
                                 for (id in removed) {
                                     plugJobs.remove(id)?.cancel()
@@ -208,7 +220,7 @@ class PageFlowCollector2(
                         // Any fetch job that has not finished by this timeout is still left
                         // running, so plugs keep loading after the first page state has been
                         // emitted.
-                        onTimeout(PageProvider.INITIAL_PLUGS_TIMEOUT) {
+                        onTimeout(PageProvider.TIMEOUT) {
                             Logger.log("Timed out while waiting for initial plugs")
                         }
                     }
@@ -217,21 +229,15 @@ class PageFlowCollector2(
                     loadedFlag.element = true
                 }
 
-                val manifest = PreferredManifest.from(p.preferredManifest)
-                provider.manifestTracker.onManifestSelected(manifest)
-                val plugContext = p.plugInfo?.let { provider.plugContext(it) }
-                val background = provider.pageBackground(p.background)
-
-                flow.emitAll(
-                    sectionsFlow.map { sections ->
-                        provider.createPageState(p, sections, pageIdentifier, plugContext, background)
-                    },
-                )
+                val manifest = PreferredManifest.parse(p.preferredManifest)
+                provider.manifestPreferences.saveSessionManifest(manifest)
+                val plugContext = p.floatingPromotion?.let { with(provider) { it.toFloatingPromotion() } }
+                sectionsFlow.collect(TvStateCollector(flow, p, provider, pageIdentifier, plugContext, pageAnalytics))
             }
 
             is PageState2.Clear -> {
-                // Clearing emits an empty rows page with no title and no background.
-                flow.emit(PageState.Rows.Content(null, persistentListOf(), null))
+                // Clearing emits an empty loading page with no title and no analytics.
+                flow.emit(PageState.SectionedPageState.Loading(null, persistentListOf(), null))
             }
 
             is PageState2.Error -> {

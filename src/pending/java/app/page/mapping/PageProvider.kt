@@ -3,15 +3,14 @@ package app.page.mapping
 import androidx.compose.ui.graphics.Color
 import app.error.ui.ErrorUiModelMapper
 import app.di5.PageState
-import app.syteto.FloatingPromotionHelper
 import app.syteto.FloatingPromotionUiModel
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
 import app.profile.data.ActiveProfile
+import app.region.ManifestPreferences
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
-import app.section.ChatAiEvent
 import app.section.CinematicHeroSection
 import app.section.CircleSection
 import app.section.EditorialSection
@@ -25,17 +24,20 @@ import app.section.MultiHeroSection
 import app.section.PortraitLogoSection
 import app.section.PortraitSection
 import app.section.QuestionnaireSection
-import app.section.Section
+import app.section.LayoutSection
+import app.section.PlugSizedSection
+import app.section.SectionBase
+import app.section.ContentSection
 import app.section.SectionPlug
+import app.syteto.PagePlugDistribution
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 import app.section.SideKickLogoSection
 import app.section.SimpleSection
-import app.section.SizedSection
-import app.section.StatusSection
 import app.section.TopListSection
 import app.section.TopLogoSection
 import app.section.TopSection
-import app.settings.PlayerAccessibilityPreferences
-import app.settings.Preference
 import epg.PageIdentifier
 import epg.PageIdentifier.MainPageId
 import epg.PageIdentifier.SubPageId
@@ -58,19 +60,18 @@ import retrofit2.HttpException
 import snowplow.types.SnowplowContent
 import logging.Logger
 
-class PageProvider(
+class PageProvider internal constructor(
     private val pagesApi: PagesApi,
-    private val pageCache: PageCache,
-    private val pageRepository: PageRepository,
-    private val sectionMapper: SectionMapper,
-    private val promotionProvider: PromotionProvider,
-    private val cardsSectionProvider: CardsSectionProvider,
-    private val pageFetcher: PageFetcher,
-    private val profileProvider: ProfileStore,
-    private val playerAccessibilityStorage: Preference<PlayerAccessibilityPreferences>,
+    internal val plugProvider: PlugProvider,
+    internal val sectionFactory: SectionFactory,
+    internal val categoryOverviewProvider: CategoryOverviewProvider,
+    internal val favorites: MyContentSectionProvider,
+    internal val questionnaireHolder: QuestionnaireHolder,
+    internal val cardsSectionProvider: CardsSectionProvider,
+    internal val profileProvider: ProfileStore,
     internal val errorUiModelMapper: ErrorUiModelMapper,
-    private val floatingPromotionHelper: FloatingPromotionHelper,
     val featureFlags: FeatureFlagProvider,
+    internal val manifestPreferences: ManifestPreferences,
 ) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -111,6 +112,44 @@ class PageProvider(
                 } else {
                     pageFlow
                 }
+            }
+    }
+
+    /**
+     * Front page (content sections). A Clear resets the shared first-load flag, so the page shown
+     * after it waits for its initial plugs again.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun mapFrontPage(
+        pageFlow: Flow<PageState2>,
+        pageIdentifier: PageIdentifier,
+        initialPlugDistribution: PagePlugDistribution,
+        isMainPage: Boolean,
+    ): Flow<PageState<ContentSection>> {
+        val loaded = Ref.BooleanRef()
+        return pageFlow
+            .onEach { PageStateFlowLambda(loaded)(it) }
+            .transformLatest(
+                PageFlowCollector(this, pageIdentifier, loaded, initialPlugDistribution, isMainPage, this, pageIdentifier, pageIdentifier)
+            )
+    }
+
+    /**
+     * Other pages and the TV pages (layout sections); same flow shape as [mapFrontPage].
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun mapPage(
+        pageFlow: Flow<PageState2>,
+        pageIdentifier: PageIdentifier,
+        initialPlugDistribution: PagePlugDistribution,
+        isMainPage: Boolean,
+    ): Flow<PageState<LayoutSection>> {
+        val loaded = Ref.BooleanRef()
+        return pageFlow
+            .onEach { PageStateFlowLambda(loaded)(it) }
+            .transformLatest { state ->
+                PageFlowCollector2(this@PageProvider, pageIdentifier, loaded, initialPlugDistribution, isMainPage, this@PageProvider, pageIdentifier)
+                    .collectPage(this, state)
             }
     }
 
@@ -194,7 +233,7 @@ class PageProvider(
      * Fails with a Result rather than throwing when no profile is active, so callers can handle
      * both cases the same way.
      */
-    suspend fun updateCardsSection(section: app.section.CardsSection.Cards.Personalised): Result<Section> =
+    suspend fun updateCardsSection(section: app.section.CardsSection.Cards.Personalised): Result<LayoutSection> =
         profileProvider.session.activeProfile?.let { activeProfile ->
             cardsSectionProvider.updateSection(
                 section,
@@ -204,25 +243,20 @@ class PageProvider(
             ?: Result.failure(Exception("No active profile"))
 
     /**
-     * Exhaustive over the section types, so adding a Section subtype forces a decision here at
-     * compile time.
+     * Lists every section type; SectionBase is not sealed, so a type not listed here counts as not
+     * handled.
      */
-    private fun Section.isHandledContent() = when (this) {
+    internal fun SectionBase.isHandledContent() = when (this) {
         is SectionPlug,
         is CinematicHeroSection,
         is CircleSection,
-        is app.section.CardsSection,
         is EditorialSection,
         is FallbackSection,
         is HeroSection,
         is LandscapeLogoSection,
-        is SizedSection.PlugSizedSection,
+        is PlugSizedSection,
         is LoginTeaserSection,
         is MultiHeroSection,
-        is StatusSection.EmptySection,
-        is StatusSection.ErrorSection,
-        is StatusSection.LoadingSection,
-        is StatusSection.NormalSection,
         is PortraitLogoSection,
         is PortraitSection,
         is SideKickLogoSection,
@@ -233,15 +267,16 @@ class PageProvider(
 
         is ExplanationButtonSection,
         is FeedbackSection,
-        is ChatAiEvent,
         is QuestionnaireSection -> false
+
+        else -> false
     }
 
     /**
      * Returns the index of the first section that should carry the promotion plug, or -1 when none
      * does or the search is off.
      */
-    private fun getPromotionIndex(pageModel: PageRequest): Int {
+    internal fun getPromotionIndex(pageModel: PageRequest): Int {
         // The search runs only when the flag is on and the session is not logged in.
         val shouldSearch =
             featureFlags.isEnabled(FeatureFlagKey.FRONT_PAGE_CHILD_PROMOTION_PLUG) &&
@@ -351,6 +386,6 @@ class PageProvider(
     companion object {
         private const val DEFAULT_INDEX = 0
 
-        private val TIMEOUT = 5.seconds
+        internal val TIMEOUT = 5.seconds
     }
 }

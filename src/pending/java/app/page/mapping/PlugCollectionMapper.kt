@@ -1,14 +1,14 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
 import pages.models.CardsSection
 import pages.models.PlugRef
-import plug.CollectionPlug
+import app.plug.NavigablePlug
 import plug2.PlugDto
-import section.DrawableSection
+import app.section.CircleSection
 
 /**
  * Maps a cards section into a drawable collection section, with one plug per source entry and
@@ -19,36 +19,35 @@ class PlugCollectionMapper(
     private val plugFactory: SectionFactory,
     private val pageId: String,
     private val layoutIndex: Int
-) : (Map<PlugRef.Ref, PlugDto>) -> DrawableSection {
-    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): DrawableSection = with(page.pageSection) {
+) : (Map<PlugRef.Ref, PlugDto>) -> CircleSection {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): CircleSection = with(page.pageSection) {
         // Indexes come from the source order, so ids and tracking positions stay stable while refs
         // resolve.
-        val actualPlugs = plugs.mapIndexedTo(persistentListOf<CollectionPlug>().builder()) { idx, plug ->
-            val plugDto = plugMap[PlugRef.Ref(plug.ref)]
+        val actualPlugs = plugs.mapIndexedTo(persistentListOf<NavigablePlug>().builder()) { idx, plug ->
+            val plugDto = plugMap[plug.ref]
             if (plugDto == null) {
                 // The reference keeps its position so a later call can replace it in place.
-                CollectionPlug.Reference(idx.toString(), plug)
+                NavigablePlug.Reference(idx.toString(), plug)
             } else {
                 val destination = plugDto.toDestination()
                 val season = plugFactory.toAction(plugDto)
-                val metaData = page.buildItem(plugDto, pageId, layoutIndex, idx)
-                CollectionPlug.Navigable(
-                    destination = destination,
-                    playAction = season,
-                    tracked = metaData,
-                    id = idx.toString(),
-                    title = plugDto.title,
-                    images = plugDto.image.toImageList()
+                val metaData = plugDto.buildItem(page, pageId, layoutIndex, idx)
+                NavigablePlug.Value(
+                    navigation = destination,
+                    selrilixIdentifier = season,
+                    snowplowData = metaData,
+                    plugId = idx.toString(),
+                    contentTitle = plugDto.title,
+                    image = plugDto.image.toImageList()
                 )
             }
 
         }.build()
 
-        // The section title is used only as the accessibility label.
-        DrawableSection(
-            id = page.sectionId,
+        CircleSection(
+            sectionId = page.sectionId,
             plugs = actualPlugs,
-            accessibilityLabel = page.pageSection.title,
+            title = page.pageSection.title,
             explanation = page.explanation
         )
     }

@@ -1,7 +1,7 @@
 package app.page.mapping
 
 import epg.PageIdentifier
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
@@ -33,7 +33,7 @@ class PortraitPlugListMapper(
         // Every source plug yields exactly one entry, so list order and size match
         // page.pageSection.plugs before the promotion is inserted.
         val actualPlugs = plugs.mapIndexedTo(persistentListOf<SimplePlug>().builder()) { idx, plug ->
-            val plugDto = plugMap[PlugRef.Ref(plug.ref)]
+            val plugDto = plugMap[plug.ref]
             if (plugDto == null) {
                 // A ref missing from plugMap stays as a placeholder keyed by its position, so the
                 // slot is kept and can be filled in a later call.
@@ -41,14 +41,14 @@ class PortraitPlugListMapper(
             } else {
                 val destination = plugDto.toDestination()
                 val season = plugFactory.toAction(plugDto)
-                val metaData = page.buildItem(plugDto, pageId, layoutIndex, idx)
+                val metaData = plugDto.buildItem(page, pageId, layoutIndex, idx)
                 SimplePlug.Value(
-                    destination = destination,
-                    playAction = season,
-                    tracked = metaData,
-                    id = idx.toString(),
-                    title = plugDto.title,
-                    images = plugDto.image.toImageList(),
+                    navigation = destination,
+                    selrilixIdentifier = season,
+                    snowplowData = metaData,
+                    plugId = idx.toString(),
+                    contentTitle = plugDto.title,
+                    image = plugDto.image.toImageList(),
                     liveProgram = plugFactory.liveProgramHelper.liveProgramFor(plugDto.overlays),
                     topRightLabel = plugDto.overlays?.topRightLabel
                 )
@@ -65,8 +65,8 @@ class PortraitPlugListMapper(
             actualPlugs.add(
                 0,
                 SimplePlug.ChildrenVelviBexSimplePlug(
-                    id = "ChildrenVelviBexPortraitPlug",
-                    destination = Navigation.AppNavigation(
+                    plugId = "ChildrenVelviBexPortraitPlug",
+                    navigation = Navigation.AppNavigation(
                         NavigateToEdit(
                             key = "",
                             navigationType = NavigationType.EDIT_AVATAR,
@@ -74,7 +74,7 @@ class PortraitPlugListMapper(
                             transitionInfo = AvatarKeyTransitionInfo(0f, 0f, 0)
                         )
                     ),
-                    tracker = id
+                    trackingLabelInfo = id
                 )
             )
         }
@@ -82,7 +82,7 @@ class PortraitPlugListMapper(
         // The title comes from pageSection through the with receiver, while explanation and id
         // come from page.
         SimpleSection(
-            id = page.sectionId,
+            sectionId = page.sectionId,
             plugs = actualPlugs.toImmutableList(),
             title = title,
             explanation = page.explanation

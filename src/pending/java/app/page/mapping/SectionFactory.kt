@@ -1,8 +1,10 @@
 package app.page.mapping
 
 import app.livetv2.LiveProgramResolver
-import app.flow.PageFlow
-import app.section.Section
+import app.section.LayoutSection
+import epg.PageIdentifier
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import epg.ChannelId
 import epg.SelrilixIdentifier
 import epg.ProgramId
@@ -10,6 +12,7 @@ import epg.SeriesId
 import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
 import pages.models.CardsSection
+import pages.models.PlugRef
 import plug2.ChannelPlug
 import plug2.EpisodePlug
 import plug2.ExtraMaterialPlug
@@ -25,18 +28,80 @@ import plug2.StandaloneProgramPlug
  * Creates page sections whose plugs are resolved from plugFlow; the plug mappers call back into
  * this factory for actions and live program data.
  */
-internal class SectionFactory(
+class SectionFactory internal constructor(
     plugProvider: PlugProvider,
     val liveProgramHelper: LiveProgramResolver,
 ) {
-    private val plugSource: PageFlow = plugProvider.plugFlow
+    private val plugSource: Flow<Map<PlugRef.Ref, PlugDto>> = plugProvider.getPlugFlow()
+
+    // Each section flow maps every new plug map to the section with the plugs resolved so far.
+    private fun buildSection(
+        rawItemsFlow: Flow<Map<PlugRef.Ref, PlugDto>>,
+        mapper: (Map<PlugRef.Ref, PlugDto>) -> LayoutSection,
+    ): Flow<LayoutSection> = rawItemsFlow.map(mapper)
+
+    fun createSection(rawSection: CardsSection, sectionId: String, sectionIndex: Int): Flow<LayoutSection> =
+        buildSection(plugSource, StandardSectionMapper(rawSection, this, sectionId, sectionIndex))
+
+    fun createCompactSection(rawSection: CardsSection, sectionId: String, sectionIndex: Int): Flow<LayoutSection> =
+        buildSection(plugSource, PlugCollectionMapper(rawSection, this, sectionId, sectionIndex))
+
+    fun createThemedSection(
+        rawSection: CardsSection,
+        theme: PageTheme,
+        sectionId: String,
+        sectionIndex: Int,
+    ): Flow<LayoutSection> =
+        buildSection(plugSource, MultiHeroMapper(rawSection, theme, this, sectionId, sectionIndex))
+
+    fun createPersonalSection(
+        rawSection: CardsSection,
+        sectionId: String,
+        sectionIndex: Int,
+        hasVelviBex: Boolean,
+        pageIdentifier: PageIdentifier,
+    ): Flow<LayoutSection> =
+        buildSection(
+            plugSource,
+            PortraitPlugListMapper(rawSection, this, sectionId, sectionIndex, hasVelviBex, pageIdentifier),
+        )
+
+    fun createChannelSection(rawSection: CardsSection, sectionId: String, sectionIndex: Int): Flow<LayoutSection> =
+        buildSection(plugSource, LandscapeSectionMapper(rawSection, this, sectionId, sectionIndex))
+
+    fun createFavoritesSection(
+        rawSection: CardsSection,
+        sectionId: String,
+        sectionIndex: Int,
+        hasVelviBex: Boolean,
+        pageIdentifier: PageIdentifier,
+    ): Flow<LayoutSection> =
+        buildSection(
+            plugSource,
+            LandscapePlugListMapper(rawSection, this, sectionId, sectionIndex, hasVelviBex, pageIdentifier),
+        )
+
+    fun createRecommendedSection(
+        rawSection: CardsSection,
+        sectionId: String,
+        sectionIndex: Int,
+        hasVelviBex: Boolean,
+        pageIdentifier: PageIdentifier,
+    ): Flow<LayoutSection> =
+        buildSection(plugSource, SectionMapper(rawSection, this, sectionId, sectionIndex, hasVelviBex, pageIdentifier))
+
+    fun createEditorialSection(rawSection: CardsSection, sectionId: String, sectionIndex: Int): Flow<LayoutSection> =
+        buildSection(plugSource, EditorialMapper(rawSection, this, sectionId, sectionIndex))
+
+    fun createPosterSection(rawSection: CardsSection, sectionId: String, sectionIndex: Int): Flow<LayoutSection> =
+        buildSection(plugSource, HeroSectionMapper(rawSection, this, sectionId, sectionIndex))
 
     @Suppress("ReturnCount")
     fun createCinematicSection(
         rawSection: CardsSection,
         sectionId: String,
         sectionIndex: Int,
-    ): Section? {
+    ): Flow<LayoutSection>? {
         val firstPlug =
             rawSection.pageSection.plugs
                 .firstOrNull()
@@ -46,8 +111,8 @@ internal class SectionFactory(
         if (firstPlug == null) {
             Logger.report(
                 NonFatal(
-                    message = "Did not find any plugs for cinematic section",
-                    details = rawSection.sectionId,
+                    key = "Did not find any plugs for cinematic section",
+                    params = rawSection.sectionId,
                 ),
             )
             // A null result means the section is left off the page.
@@ -71,7 +136,7 @@ internal class SectionFactory(
         rawSection: CardsSection,
         sectionId: String,
         sectionIndex: Int,
-    ): Section? {
+    ): Flow<LayoutSection>? {
         val firstPlug =
             rawSection.pageSection.plugs
                 .firstOrNull()
@@ -81,8 +146,8 @@ internal class SectionFactory(
         if (firstPlug == null) {
             Logger.report(
                 NonFatal(
-                    message = "Did not find any plugs for hero section",
-                    details = rawSection.sectionId,
+                    key = "Did not find any plugs for hero section",
+                    params = rawSection.sectionId,
                 ),
             )
             return null
@@ -105,15 +170,15 @@ internal class SectionFactory(
         rawSection: CardsSection,
         sectionId: String,
         sectionIndex: Int,
-    ): Section? {
+    ): Flow<LayoutSection>? {
         val page = rawSection.pageSection
         // Three plugs are needed; anything beyond three is passed to ThreeItemSectionMapper
         // unchanged.
         if (page.plugs.size < 3) {
             Logger.report(
                 NonFatal(
-                    message = "Sidekick had less than 3 plugs.",
-                    details = "Number of plugs: ${page.plugs.size}",
+                    key = "Sidekick had less than 3 plugs.",
+                    params = "Number of plugs: ${page.plugs.size}",
                 ),
             )
             // With fewer than three plugs, the section is omitted from the page instead of being

@@ -5,36 +5,37 @@ import app.plug.PortraitPlug
 import pages.models.CardsSection
 import pages.models.PlugRef
 import epg.PageIdentifier
-import app.common.ImageSelector
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import mapper.PlugMapper
+import app.navigation4.buildItem
+import app.navigation4.toDestination
+import image.toImageList
 import app.navigation.legacy.NavigateToEdit
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import no.renrolor.tv.core.common.navigation.model.AvatarKeyTransitionInfo
 import plug2.PlugDto
-import section.PlugSizeMapper
+import app.section.PlugSize
 import app.section.PortraitLogoSection
 
 /** Maps a placeholder section and its resolved plugs to a [PortraitLogoSection]. */
 internal class SectionMapper(
     val placeholder: CardsSection,
-    val converter: FavoriteClickLambda,
+    val converter: SectionFactory,
     val pageId: String,
     val pageIndex: Int,
     val showChildrenVelviBex: Boolean,
     val pageRef: PageIdentifier,
-) : (Map<PlugRef.Key, PlugDto>) -> Any {
+) : (Map<PlugRef.Ref, PlugDto>) -> PortraitLogoSection {
     /**
      * Builds one portrait plug per placeholder ref in order, whether resolved or not.
      */
-    override fun invoke(plugMap: Map<PlugRef.Key, PlugDto>): Any {
+    override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): PortraitLogoSection {
         val plugs =
             persistentListOf<PortraitPlug>().mutate { plugList ->
-                placeholder.content.plugs.forEachIndexed { plugIndex, plugRef ->
-                    val dto = plugMap[PlugRef.Key(plugRef.id)]
+                placeholder.pageSection.plugs.forEachIndexed { plugIndex, plugRef ->
+                    val dto = plugMap[plugRef.ref]
 
                     // The id is the position in the placeholder list, so it stays stable when a
                     // plug changes from placeholder to content.
@@ -45,20 +46,16 @@ internal class SectionMapper(
                         if (dto == null) {
                             // An unresolved ref becomes a Placeholder; when a later map contains
                             // its dto it is rebuilt as Content under the same id.
-                            PortraitPlug.Placeholder(id, plugRef)
+                            PortraitPlug.Reference(id, plugRef)
                         } else {
-                            PortraitPlug.Content(
-                                PlugMapper.toNavigation(dto),
-                                converter.clickLambdaFor(dto),
-                                PlugMapper.toTracking(placeholder, dto, pageId, pageIndex, plugIndex),
+                            PortraitPlug.Value(
+                                dto.toDestination(),
+                                converter.toAction(dto),
+                                dto.buildItem(placeholder, pageId, pageIndex, plugIndex),
                                 id,
                                 dto.title,
-                                persistentListOf<ImageSelector.Size>().mutate { sizes ->
-                                    for (image in dto.image.sizes) {
-                                        sizes.add(ImageSelector.Size(image.url, image.width))
-                                    }
-                                },
-                                converter.liveProgramMapper.map(dto.liveProgram),
+                                dto.image.toImageList(),
+                                converter.liveProgramHelper.liveProgramFor(dto.overlays),
                             )
                         },
                     )
@@ -69,12 +66,12 @@ internal class SectionMapper(
         // plugs down one.
         if (showChildrenVelviBex) {
             // For page "p" and section "s" this gives "page:p;sectionId:s".
-            val trackingId = "page:${pageRef.id};sectionId:${placeholder.id}"
+            val trackingId = "page:${pageRef.pageId};sectionId:${placeholder.sectionId}"
             plugs.add(
                 0,
-                PortraitPlug.ChildrenVelviBex(
+                PortraitPlug.ChildrenVelviBexPortraitPlug(
                     "ChildrenVelviBexPortraitPlug",
-                    Navigation.Navigate(
+                    Navigation.AppNavigation(
                         NavigateToEdit(
                             "",
                             NavigationType.EDIT_AVATAR,
@@ -82,7 +79,6 @@ internal class SectionMapper(
                             false,
                             NavigatingToDeviceCodeLoginFrom.ChildrensVelviBex,
                             AvatarKeyTransitionInfo(0f, 0f, 0),
-                            60,
                         ),
                     ),
                     trackingId,
@@ -92,14 +88,13 @@ internal class SectionMapper(
             )
         }
 
-        // The size comes from the placeholder, not the resolved plugs, so it is known before any
-        // plug loads.
-        val plugSize = PlugSizeMapper.map(placeholder.content.size)
+        // The section model carries no plug size, so these sections use the medium size.
+        val plugSize = PlugSize.Medium
         return PortraitLogoSection(
-            placeholder.id,
+            placeholder.sectionId,
             plugs.toImmutableList(),
-            placeholder.content.placeholder,
-            placeholder.subtitle,
+            placeholder.pageSection.title,
+            placeholder.explanation,
             plugSize,
         )
     }

@@ -3,7 +3,7 @@ package app.page.mapping
 import app.section.FeedbackSection
 import app.section.SectionBase
 
-class SectionsHeaderMapper(private val header: FeedbackSection) :
+class SectionsHeaderMapper internal constructor(private val header: FeedbackSection) :
     (List<SectionBase>) -> List<SectionBase> {
     /**
      * The header is appended to the end of the list, not the start. An empty input gives a list

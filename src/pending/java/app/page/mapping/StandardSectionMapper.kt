@@ -1,6 +1,9 @@
 package app.page.mapping
 
+import app.navigation4.buildItem
+import app.navigation4.toDestination
 import app.plug.CompactPlug
+import image.toImageList
 import app.section.TopListSection
 import kotlinx.collections.immutable.toImmutableList
 import pages.models.CardsSection
@@ -19,12 +22,12 @@ internal class StandardSectionMapper(
 ) : (Map<PlugRef.Ref, PlugDto>) -> TopListSection {
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): TopListSection {
         val id = rawSection.sectionId
-        val page = rawSection.page
+        val page = rawSection.pageSection
         val title = page.title
         val plugs =
             page.plugs
                 .mapIndexed { index, innerRef ->
-                    val ref = PlugRef.Ref(innerRef.ref)
+                    val ref = innerRef.ref
                     // A ref missing from the map is not dropped; it becomes a Reference entry, so
                     // the list length and indices always match page.plugs.
                     val plug = plugMap[ref]
@@ -33,26 +36,19 @@ internal class StandardSectionMapper(
                     val plugId = index.toString()
                     plug?.let {
                         CompactPlug.Value(
-                            indexId = plugId,
-                            caption = plug.title,
-                            imageUrl = plug.image.selectImage(),
-                            navData = plug.toNavData(),
-                            action = plug.toAction(),
-                            title =
-                                toItem(
-                                    section = rawSection,
-                                    plug = plug,
-                                    indexId = sectionId,
-                                    sectionIndex = sectionIndex,
-                                    index = index,
-                                ),
+                            plugId = plugId,
+                            navigation = plug.toDestination(),
+                            selrilixIdentifier = plug.toAction(),
+                            snowplowData = plug.buildItem(rawSection, sectionId, sectionIndex, index),
+                            contentTitle = plug.title,
+                            image = plug.image.toImageList(),
                         )
-                    } ?: CompactPlug.Reference(indexId = plugId, plugRef = innerRef)
+                    } ?: CompactPlug.Reference(plugId = plugId, reference = innerRef)
                 }.toImmutableList()
 
-        // Positional arguments here rely on TopListSection's parameter order: plugs, id,
-        // explanation, title.
-        return TopListSection(plugs, id, rawSection.explanation, title)
+        // Positional arguments here rely on TopListSection's parameter order: id, explanation,
+        // plugs, title.
+        return TopListSection(id, rawSection.explanation, plugs, title)
     }
 
     private fun PlugDto.toAction() = sectionFactory.toAction(this)

@@ -1,6 +1,6 @@
 package app.page.mapping
 
-import extensions.buildItem
+import app.navigation4.buildItem
 import app.navigation4.toDestination
 import image.toImageList
 import kotlinx.collections.immutable.persistentListOf
@@ -21,17 +21,17 @@ class ThreeItemSectionMapper(
     override fun invoke(plugMap: Map<PlugRef.Ref, PlugDto>): SideKickLogoSection = with(page.pageSection) {
         // Unresolved refs stay as placeholders so all three slots keep their positions.
         val actualPlugs = plugs.mapIndexedTo(persistentListOf<SideKickLogoSection.SectionPlug>().builder()) { idx, plug ->
-            val plugDto = plugMap[PlugRef.Ref(plug.ref)]
+            val plugDto = plugMap[plug.ref]
             if (plugDto == null) {
-                SideKickLogoSection.SectionPlug.ReferencePlug(idx.toString(), plug)
+                SideKickLogoSection.SectionPlug.Reference(idx.toString(), plug)
             } else {
-                SideKickLogoSection.SectionPlug.ContentPlug(
-                    id = idx.toString(),
-                    destination = plugDto.toDestination(),
-                    playAction = plugFactory.toAction(plugDto),
-                    tracked = page.buildItem(plugDto, pageId, layoutIndex, idx),
-                    title = plugDto.title,
-                    images = plugDto.image.toImageList(),
+                SideKickLogoSection.SectionPlug.Value(
+                    plugId = idx.toString(),
+                    navigation = plugDto.toDestination(),
+                    selrilixIdentifier = plugFactory.toAction(plugDto),
+                    snowplowData = plugDto.buildItem(page, pageId, layoutIndex, idx),
+                    contentTitle = plugDto.title,
+                    image = plugDto.image.toImageList(),
                     topRightLabel = plugDto.overlays?.topRightLabel
                 )
             }
@@ -44,12 +44,12 @@ class ThreeItemSectionMapper(
         // When mirrored is true, the layout of big and small plugs is flipped. The mapping itself
         // does not change.
         SideKickLogoSection(
-            id = page.sectionId,
-            sectionTitle = sectionTitle,
-            mirrored = page.pageSection.isMirrored,
-            big = big,
-            small1 = small1,
-            small2 = small2,
+            sectionId = page.sectionId,
+            title = sectionTitle,
+            isMirrored = page.pageSection.isMirrored,
+            bigPlug = big,
+            firstSmallPlug = small1,
+            secondSmallPlug = small2,
             explanation = page.explanation
         )
     }

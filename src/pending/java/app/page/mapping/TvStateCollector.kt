@@ -1,14 +1,13 @@
 package app.page.mapping
 
-import app.list.ListFactory
-import app.page.state.PageState
-import app.page.state.PageState.PageStateFactory
+import app.di5.PageState
 import app.syteto.FloatingPromotionUiModel
 import app.section.PlugsProvider
-import app.section.SectionBase
+import app.section.LayoutSection
 import app.section.TopSection
 import app.state2.LoadState
 import epg.PageIdentifier
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
@@ -18,24 +17,24 @@ import pages.models.PageRequest
  * Maps each emitted section list to a single page state for the grid's layout type.
  */
 class TvStateCollector<T : Any>(
-    private val downstream: FlowCollector<PageState>,
+    private val downstream: FlowCollector<PageState<LayoutSection>>,
     private val sectionsGrid: PageRequest,
     private val provider: PageProvider,
     private val pageIdentifier: PageIdentifier,
-    private val plugFactory: FloatingPromotionUiModel,
-    private val pageFactory: PageStateFactory
+    private val plugFactory: FloatingPromotionUiModel?,
+    private val pageFactory: PageState.PageAnalytics?
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         @Suppress("UNCHECKED_CAST")
-        val sections = value as List<SectionBase>
-        val state = run {
+        val sections = value as List<LayoutSection>
+        val state: PageState<LayoutSection> = run {
             var pageTitle = sectionsGrid.id
             when (sectionsGrid.type) {
-                // Portable pages are emitted as loading with every section, whether or not any
+                // Portable pages are emitted as Success with every section, whether or not any
                 // plugs are present.
-                PageLayout.Portable -> PageState.PageStateLoading(
+                PageLayout.Portable -> PageState.SectionedPageState.Success(
                     pageTitle,
-                    ListFactory.fromIterable(sections),
+                    sections.toImmutableList(),
                     plugFactory,
                     pageFactory
                 )
@@ -55,8 +54,8 @@ class TvStateCollector<T : Any>(
                             )
                             val exception =
                                 IllegalStateException("Did not find any valid grid sections for $pageIdentifier")
-                            PageState.PageStateError(
-                                provider.errorStateMapper.map(LoadState.Error(exception)),
+                            PageState.Error(
+                                provider.errorUiModelMapper.mapErrorMessage(LoadState.Generic(exception)),
                                 exception
                             )
                         }
@@ -68,7 +67,7 @@ class TvStateCollector<T : Any>(
                             if (sectionsGrid.backButton?.title != null) {
                                 pageTitle = sectionsGrid.backButton?.title ?: sectionsGrid.id
                             }
-                            PageState.PageStateReady(
+                            PageState.GridPageState.Success(
                                 pageTitle,
                                 plugSection,
                                 sectionTop,

@@ -1,5 +1,7 @@
 package app.pages.navigation
 
+import android.widget.Toast
+import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -10,6 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.common.NavigationModel
+import app.di5.isLoading
+import app.navigation.tv.MainScreenNavigate
 import app.pages.FrontPageSecondaryViewModel
 import app.plug.Navigable
 import app.plug.Navigation
@@ -17,8 +21,10 @@ import app.plugs.LocalLaunchEnabled
 import app.player2.PlayerController
 import app.preferences2.FeatureFlagProvider
 import app.syteto.PagePlugDistribution
+import app.syteto.toNavigationPage
 import app.tasks.DisplayUtils
 import app.theme.deviceTypeOf
+import epg.ContextMenuModel
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import selrilix.SelrilixService
 import logging.reportNonFatal
@@ -58,7 +64,7 @@ fun renderNavigation(
     // page.
     CompositionLocalProvider(LocalLaunchEnabled provides visibleState.value) {
         BackgroundScaffold(
-            isLoading = pageState.value.isLoading(),
+            isLoading = pageState.value.isLoading,
             backgroundController = backgroundController,
             onBack = {},
             content = {
@@ -96,12 +102,14 @@ fun renderLogoTransition(
     navController: MainScreenNavigate,
 ) {
     val viewModel = koinViewModel<FrontPageSecondaryViewModel>()
-    CollectEvents(viewModel, null) { event -> viewModel.onEvent(event) }
+    val context = LocalContext.current
+    // The view model's messages are shown as toasts, as PageContent shows the context menu's.
+    CollectEvents(viewModel, null) { event -> Toast.makeText(context, event.resolve(context), Toast.LENGTH_SHORT).show() }
     // Both logo types are saved so the transition step is kept across recreation instead of
     // restarting from the navigation model.
-    val logoType = rememberSaveable { mutableStateOf(navigationModel.logoAnimationType) }
+    val logoType = rememberSaveable { mutableStateOf(navigationModel.toNavigationPage()) }
     val nextLogoType = rememberSaveable { mutableStateOf(navigationModel.nextLogoAnimationType) }
-    LogoTransition(logoType.value, label = "LogoTransition") { type ->
+    Crossfade(logoType.value, label = "LogoTransition") { type ->
         LogoTransitionContent(type, navigationModel, navController, viewModel, logoType, nextLogoType)
     }
 }

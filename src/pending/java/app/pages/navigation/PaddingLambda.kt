@@ -11,17 +11,17 @@ object PaddingLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()
-        composer.K(919438668)
+        composer.startReplaceGroup(919438668)
         // Only the bottom padding is set, from the current dimensions. The mask 7 leaves start,
         // top and end at their defaults.
         val padding: PaddingValues = androidx.compose.foundation.layout.f_2.b(
             0.0f,
             0.0f,
             0.0f,
-            (composer.i(LocalNrkDimensions) as Dimensions).bottomPadding,
+            (composer.consume(LocalNrkDimensions) as Dimensions).bottomPadding,
             7
         )
-        composer.B()
+        composer.endReplaceGroup()
         return padding
     }
 }

@@ -13,11 +13,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
 import org.koin.compose.koinInject
+import app.analytics.tracking.trackScreenByName
 import app.common.NavigationModel
+import app.common.Navigator
+import app.di5.PageState
+import app.di5.isEmptyContent
+import app.di5.isLoading
+import app.error.ui.ErrorViewTv
+import app.favoritemenu.FavoriteContextMenuTv
 import app.pages.FrontPageSecondaryViewModel
+import app.section.LayoutSection
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
 import app.theme.LocalNrkDimensions
+import app.ui.compose.NrkLoader
+import app.ui.modifiers.SelrilixRequest
+import app.ui.modifiers.onSelrilixRequest
+import epg.ContextMenuModel
 import selrilix.SelrilixService
 
 class PageContent(
@@ -27,7 +39,7 @@ class PageContent(
     private val compact: Boolean,
     private val onAction: (NavigationModel) -> Unit,
     private val contextMenu: MutableState<ContextMenuModel?>,
-    private val pageState: State<PageState>,
+    private val pageState: State<PageState<LayoutSection>>,
     private val visibleState: MutableState<Boolean>,
     private val context: Context,
 ) {
@@ -38,10 +50,10 @@ class PageContent(
      */
     @Composable
     operator fun invoke() {
-        val showLoading = pageState.value.isLoading()
+        val showLoading = pageState.value.isLoading
         if (showLoading) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                LogoImage()
+                NrkLoader()
             }
         }
         when (val state = pageState.value) {
@@ -52,45 +64,42 @@ class PageContent(
                     // Resolved only in the error branch, so the navigator is looked up only when
                     // an error is shown.
                     val navigator = koinInject<Navigator>()
-                    ErrorViewTv(state.error, { pageViewModel.retry() }, { navigator.navigateBack() })
+                    ErrorViewTv(state.error, { pageViewModel.reload() }, { navigator.navigateBack() })
                 }
             }
-            is PageState.Content -> {
-                state.menu?.let { menu ->
-                    TrackScreenEffect(menu.name, menu.source)
+            is PageState.PageContent -> {
+                state.pageAnalytics?.let { analytics ->
+                    trackScreenByName(analytics.screenName, analytics.content)
                 }
                 val paddingValues = PaddingValues(
                     bottom = LocalNrkDimensions.current.bottomBarHeight,
                 )
-                // Only Loaded and Empty are handled, so this inner when assumes Content has no
-                // other subtypes.
-                when (state) {
-                    is PageState.Loaded -> {
+                // Empty content shows the empty view; otherwise grid states render one grid and
+                // sectioned states their sections.
+                when {
+                    !state.isEmptyContent -> {
                         val modifier = Modifier
                             .onPreviewKeyEvent {
                                 visibleState.value = false
                                 false
                             }
-                            .onFocusedColors { sessionRepository.updateColors(it) }
+                            .onSelrilixRequest { request ->
+                                when (request) {
+                                    is SelrilixRequest.Identifier ->
+                                        sessionRepository.setSelrilixBasedOnContent(request.selrilixIdentifier, request.didSnapChange)
+                                    is SelrilixRequest.HalLink ->
+                                        sessionRepository.setSelrilixBasedOnContent(request.selrilixUrl, true)
+                                }
+                            }
                             .testTag("PageSectionsTv")
-                        // Passing whether a context menu is open lets the plug content react while
-                        // the menu overlays it.
-                        PagePlugContent(
-                            state.plugs,
-                            compact,
-                            { navigable -> handleDeeplink(navigable, pageViewModel, onAction) },
-                            pageViewModel::logImpression,
-                            { plug -> pageViewModel.onPlugFocused(plug) },
-                            { pageViewModel.refresh() },
-                            { menuModel -> contextMenu.value = menuModel },
-                            { onAction(NavigationModel.Back) },
-                            paddingValues,
-                            contextMenu.value != null,
-                            modifier,
-                            null,
-                        )
+                        when (state) {
+                            is PageState.GridPageState ->
+                                PagePlugContent(state, paddingValues, pageViewModel, onAction)
+                            is PageState.SectionedPageState ->
+                                PageSections(state.sections, paddingValues, pageViewModel, onAction, modifier)
+                        }
                     }
-                    is PageState.Empty -> {
+                    else -> {
                         MediumIconError {
                             EmptyView(state, paddingValues, pageViewModel, onAction)
                         }
@@ -102,7 +111,7 @@ class PageContent(
         // Drawn after the page content so the menu sits on top; dismissal goes through the view
         // model with the shared state.
         contextMenu.value?.let { menuModel ->
-            ShowFavoriteContextMenu(
+            FavoriteContextMenuTv(
                 menuModel,
                 { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
                 { pageViewModel.dismissMenu(contextMenu) },

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.pages.navigation
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -8,14 +9,16 @@ import androidx.compose.runtime.MutableState
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@aa.e_2(c = "no.renrolor.tv.feature.pages.fragment.PageFragmentAndroidTvV2Kt\$PageScreenTv\$2\$4\$1\$1", f = "PageFragmentAndroidTvV2.kt", l = [143], m = "invokeSuspend")
+@DebugMetadata(c = "no.renrolor.tv.feature.pages.fragment.PageFragmentAndroidTvV2Kt\$PageScreenTv\$2\$4\$1\$1", f = "PageFragmentAndroidTvV2.kt", l = [143], m = "invokeSuspend")
 class PageLoadCoroutine(
     val loader: SnackbarHostState,
     val pageId: String,
     val pageState: MutableState<String?>,
     completion: Continuation<PageLoadCoroutine>?
-) : aa.j_2(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     var label: Int = 0
 

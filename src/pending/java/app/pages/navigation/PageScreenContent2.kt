@@ -30,34 +30,34 @@ class PageScreenContent2(
 
         when {
             state is PageState.Loading -> {
-                composer.K(1577737120)
+                composer.startReplaceGroup(1577737120)
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
                 // Loading and Error draw the same frame as each other. Only the content lambda
                 // they pass differs.
                 D.e_2.c(i0.c_2.b(66162490, PageLoadingContent(pageModelState), composer), composer, 6)
-                composer.B()
+                composer.endReplaceGroup()
             }
 
             state is PageState.Error -> {
-                composer.K(1578026846)
+                composer.startReplaceGroup(1578026846)
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
                 D.e_2.c(i0.c_2.b(1851289521, PageErrorContent(pageModelState), composer), composer, 6)
-                composer.B()
+                composer.endReplaceGroup()
             }
 
             state is PageState.Success -> {
-                composer.K(1578291524)
+                composer.startReplaceGroup(1578291524)
 
                 // The navigation lambda is rebuilt only when the navigator changes or nothing has
                 // been remembered yet. Otherwise the cached one is reused across recompositions.
-                composer.K(5004770)
-                val onClick = composer.J(navigator)
-                var value = composer.g()
+                composer.startReplaceGroup(5004770)
+                val onClick = composer.changed(navigator)
+                var value = composer.rememberedValue()
                 if (onClick || value === Composer.Empty) {
                     value = NavigatorLambdas(1, navigator)
-                    composer.C(value)
+                    composer.updateRememberedValue(value)
                 }
-                composer.B()
+                composer.endReplaceGroup()
                 PageContent(navigationModel,
                     value as (Any?) -> Any?,
                     viewModel,
@@ -69,23 +69,23 @@ class PageScreenContent2(
                 // The one-shot coroutine is started only while a page id is pending. Once it
                 // clears the state to null, later recompositions skip this block.
                 if (pageId != null) {
-                    val snackbarHostState = composer.i(LocalSnackbarHostState) as SnackbarHostState
+                    val snackbarHostState = composer.consume(LocalSnackbarHostState) as SnackbarHostState
                     val unit = Unit
 
 
-                    composer.K(-1746271574)
+                    composer.startReplaceGroup(-1746271574)
                     // A new coroutine instance is remembered whenever the host state, the id or
                     // the state holder changes, so a different id gets its own run.
-                    val value1 = (composer.J(snackbarHostState) or composer.J(pageId)) or composer.J(pageIdState)
-                    var value2 = composer.g()
+                    val value1 = (composer.changed(snackbarHostState) or composer.changed(pageId)) or composer.changed(pageIdState)
+                    var value2 = composer.rememberedValue()
                     if (value1 || value2 === Composer.Empty) {
                         value2 = PageLoadCoroutine(snackbarHostState, pageId, pageIdState, null)
-                        composer.C(value2)
+                        composer.updateRememberedValue(value2)
                     }
-                    composer.B()
+                    composer.endReplaceGroup()
                     LaunchedEffect(unit, value2 as Function2<Any?, Any?, Any?>)
                 }
-                composer.B()
+                composer.endReplaceGroup()
             }
 
             else -> {

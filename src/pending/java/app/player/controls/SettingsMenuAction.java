@@ -2,7 +2,7 @@ package app.player.controls;
 
 import app.ui.compose.SheetState;
 
-import analytics.PlayerEventLogger;
+import playerlog.PlayerEventLogger;
 
 import androidx.compose.runtime.MutableState;
 

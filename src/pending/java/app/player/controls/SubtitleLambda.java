@@ -4,7 +4,7 @@ import app.player.viewmodel.PlayerUiState;
 import app.region.NetworkPreferences;
 import app.tracking.TrackerHolder;
 import player.ExoPlayerState;
-import analytics.PlayerEventLogger;
+import playerlog.PlayerEventLogger;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

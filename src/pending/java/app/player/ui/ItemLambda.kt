@@ -5,6 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import plugs.Plug
 import trailer.TrailerAction
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class ItemLambda(
     @JvmField val variant: Int,
@@ -13,7 +14,7 @@ class ItemLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val graphicsLayer = p1 as u0.S_2
+                val graphicsLayer = p1 as GraphicsLayerScope
                 val state = captured as TrailerTransitionState
                 graphicsLayer.b(state.detailsAlpha.m())
                 graphicsLayer.e(state.detailsOffset.m())

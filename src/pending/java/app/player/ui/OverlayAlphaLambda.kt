@@ -1,4 +1,5 @@
 package app.player.ui
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * overlayAlpha is read on every call, so the layer follows its current value.
@@ -7,7 +8,7 @@ class OverlayAlphaLambda(
     @JvmField val state: TrailerTransitionState,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val graphicsLayer = p1 as u0.S_2
+        val graphicsLayer = p1 as GraphicsLayerScope
         graphicsLayer.b(state.overlayAlpha.m())
         return Unit
     }

@@ -19,13 +19,15 @@ import org.koin.core.definition.indexKey
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 import pickerdi.ProfilePickerDefinitions
 import trailer.TrailerAction
 import trailer.TrailerState
 import video.VideoSurfaceState
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 class RoutingLambda(
     @JvmField val variant: Int,
@@ -52,7 +54,7 @@ class RoutingLambda(
             }
             2 -> {
                 val module = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SelrilixPreferences::class, null, ProfilePickerDefinitions(5), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SelrilixApi::class, null, ProfilePickerControllerDefinitions(3), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SelrilixDefaultColorsLoader::class, null, EeaIntroDefinitions(2), Kind.Factory)))
@@ -71,16 +73,13 @@ class RoutingLambda(
                 // would not make it resolvable; this mapping indexes the same factory under that
                 // type, with the definition's qualifier and scope. Both types then return one
                 // SelrilixService singleton.
-                module.saveMapping(indexKey(SelrilixDependencies::class, definition.qualifier, definition.scopeQualifier), serviceFactory)
+                module.mappings[indexKey(SelrilixDependencies::class, definition.qualifier, definition.scopeQualifier)] = serviceFactory
                 Unit
             }
             3 -> {
                 val navigationModel = p1 as NavigationModelTv
-                val navController: N3.C_2 = captured as N3.a0_2
-                val controllerImpl = navController.b
-                if (controllerImpl.o(controllerImpl.f(navigationModel), false, false)) {
-                    controllerImpl.b()
-                }
+                val navController: NavController = captured as NavHostController
+                navController.popBackStack(navigationModel, false, false)
                 Unit
             }
             else -> {

@@ -4,10 +4,11 @@ import graphics.AddChildProfileInfoViewModel
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.graphics.painter.Painter
-import app.di2.Definitions
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.navigation.NavDeepLink
 import app.di2.EeaIntroDefinitions
 import app.di2.LogoutDefinitions
-import app.di2.ProfilePickerControllerDefinitions
 import app.di2.ProfileRepositoryDefinitions
 import app.di2.ProfileSettingsStorageDefinitions
 import app.di2.ProfileStoreDefinitions
@@ -23,11 +24,19 @@ import app.qrcode.AcceptQrLoginViewModel
 import app.theme.ThemeAgeProvider
 import app.ui.avatar.AvatarRepository
 import app.ui.avatar.AvatarService
+import app.ui.avatar.AvatarStorage
 import app.ui.modifiers.requestLocal
-import appconfig.AppConfiguration
+import kotlinx.coroutines.CoroutineScope
+import app.search.FeatureDefinitions
+import app.search.KoinDefinitionsA
+import koinmodules2.DefinitionLambdas
+import koinmodules2.InjectionLambdas
+import velvibex.storage.CacheSetup
+import velvibex.storage.ConnectionSetup
+import velvibex.storage.LoginDefinitions
+import velvibex.storage.PagesServiceFactories
 import avatarcache.AvatarCache
 import avatardi.AvatarCacheDefinitions
-import avatardi.AvatarServiceDefinitions
 import avatardi.ProfileSettingsDataSourceDefinitions
 import avatardi.ProfileSettingsServiceDefinitions
 import avatarpicker.AvatarPickerViewModel
@@ -39,7 +48,6 @@ import we.EeaIntroViewModel
 import selrilix.SelrilixProfileSource
 import loginsession.LoginSession
 import loginsession.LoginSessionDefinition
-import logindi.ProfileSelectionDefinitions
 import logindi.QrResourceDefinitions
 import logindi.TokenStorageDefinitions
 import logoutprofile.LogoutProfileViewModel
@@ -53,7 +61,7 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import pickerdi.ProfilePickerDefinitions
 import pickerdi.ProfileSettingsRepositoryDefinitions
@@ -61,10 +69,7 @@ import profileapi.ActiveProfileProvider
 import app.profile.data.LoginNavigator
 import profileapi.ProfileProvider
 import profileapi.ProfileSettingsApi
-import profiledi.AddChildDefinitions
-import profiledi.AvatarPickerDefinitions
 import profiledi.DeviceCodeDefinitions
-import profiledi.EditProfileDefinitions
 import profiledi.ThemeAgeDefinitions
 import profilepicker.ProfilePickerController
 import profilepicker.ProfilePickerViewModel
@@ -95,10 +100,10 @@ class WiringLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val graphicsLayer = p1 as u0.S_2
+                val graphicsLayer = p1 as GraphicsLayerScope
                 // captured must be a TrailerTransitionState; contentAlpha is read on every call,
                 // so the layer follows its current value.
-                graphicsLayer.b((captured as TrailerTransitionState).contentAlpha.m())
+                graphicsLayer.alpha = (captured as TrailerTransitionState).contentAlpha.floatValue
                 Unit
             }
             1 -> {
@@ -119,15 +124,16 @@ class WiringLambda(
             }
             2 -> {
                 val key = p1 as String
-                (captured as N3.N_2).c().contains(key).not()
+                @Suppress("INVISIBLE_REFERENCE")
+                (captured as NavDeepLink).argumentsNames.contains(key).not()
             }
             3 -> {
-                val local = p1 as L0.j_2
+                val local = p1 as ModifierLocalReadScope
                 // Whatever the local yields for requestLocal, null included, replaces the earlier
                 // value in the captured holder.
-                val callback = local.R0(requestLocal) as ((Any?) -> Unit)?
+                val callback = with(local) { requestLocal.current } as ((Any?) -> Unit)?
                 captured as MutableState<((Any?) -> Unit)?>
-                captured.setValue(callback)
+                captured.value = callback
                 Unit
             }
             4 -> {
@@ -145,17 +151,17 @@ class WiringLambda(
                 // Everything goes into the root scope. Factory kinds build a new instance on each
                 // lookup; Singleton kinds build one per Koin instance.
                 val module = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, UserProfilesViewModel::class, null, Definitions(5), Kind.Factory)))
+                val rootScope = named("_root_")
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, UserProfilesViewModel::class, null, PagesServiceFactories.Companion::getUserProfileViewModel, Kind.Factory)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, UserProfilesRepository::class, null, ProfileRepositoryDefinitions(6), Kind.Singleton)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditProfileViewModel::class, null, EditProfileDefinitions(7), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AddChildProfileInfoViewModel::class, null, AddChildDefinitions(6), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditProfileViewModel::class, null, LoginDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AddChildProfileInfoViewModel::class, null, InjectionLambdas(4), Kind.Factory)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ThemeAgeProvider::class, null, ThemeAgeDefinitions(6), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, DeviceCodeViewModel::class, null, DeviceCodeDefinitions(7), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AvatarPickerViewModel::class, null, AvatarPickerDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AvatarPickerViewModel::class, null, ConnectionSetup.Companion::getAvatarPickerViewModel, Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginViewModel::class, null, QrLoginDefinitions(3), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginResourceMapper::class, null, QrResourceDefinitions(5), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SingleUserProfilePickerViewModel::class, null, ProfileSelectionDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SingleUserProfilePickerViewModel::class, null, CacheSetup(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfileDataSource::class, null, ProfileDataSourceDefinitions(6), Kind.Factory)))
                 // Created at start: registered and also queued as eager instances.
                 val loginNavigatorFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginNavigator::class, null, LoginNavigatorDefinitions(5), Kind.Singleton))
@@ -163,15 +169,15 @@ class WiringLambda(
                 module.eagerInstances.add(loginNavigatorFactory)
                 // The cast comes after the earlier definitions are indexed, so a wrong captured
                 // type fails with the module only partly filled.
-                val configuration = captured as AppConfiguration
-                // LoginSession is built from the captured configuration and is eager like
+                val applicationScope = captured as CoroutineScope
+                // LoginSession is built with the captured application scope and is eager like
                 // LoginNavigator, so both exist once the module loads, before the first lookup.
-                val loginSessionFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginSession::class, null, LoginSessionDefinition(configuration), Kind.Singleton))
+                val loginSessionFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginSession::class, null, LoginSessionDefinition(applicationScope), Kind.Singleton))
                 module.indexPrimaryType(loginSessionFactory)
                 module.eagerInstances.add(loginSessionFactory)
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarService::class, null, AvatarServiceDefinitions(8), Kind.Singleton)))
-                // AvatarRepository is also built with the same captured configuration.
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarRepository::class, null, AvatarRepositoryDefinition(1, configuration), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarService::class, null, FeatureDefinitions(5), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarStorage::class, null, KoinDefinitionsA(7), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarRepository::class, null, DefinitionLambdas(4, 0.toByte()), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarCache::class, null, AvatarCacheDefinitions(5), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsService::class, null, ProfileSettingsServiceDefinitions(5), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsDataSource::class, null, ProfileSettingsDataSourceDefinitions(7), Kind.Singleton)))
@@ -186,7 +192,7 @@ class WiringLambda(
                 KoinDefinition(module, settingsRepositoryFactory) binds arrayOf(ProfileSettingsApi::class)
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LogoutProfileViewModel::class, null, LogoutDefinitions(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerViewModel::class, null, ProfilePickerDefinitions(7), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerController::class, null, ProfilePickerControllerDefinitions(5), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerController::class, null, TrailerCallback(1, applicationScope), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EeaIntroViewModel::class, null, EeaIntroDefinitions(4), Kind.Factory)))
                 val profileStoreFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileStore::class, null, ProfileStoreDefinitions(5), Kind.Singleton))
                 module.indexPrimaryType(profileStoreFactory)

@@ -1,6 +1,6 @@
 package app.player.viewmodel
 
-import app.mycontent.favorites.FavoritesSource
+import app.mycontent.favorites.FavoriteContext
 import app.player.ui2.LansaTorPlugUiModel
 import app.profile.data.ActiveProfile
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class FavoriteClickCollector(
                     // Only the plug the user clicked is favorited, and only when the fresh lookup
                     // says it is not yet a favorite; an existing favorite is left untouched.
                     if (fav is FavoriteState.NotFavorite && plug.plugId == item.plugId) {
-                        fav = controller.favoriteRepository.setFavorite(fav, FavoritesSource.WATCH_MORE)
+                        fav = controller.favoriteRepository.setFavorite(fav, FavoriteContext.WATCH_MORE)
                         // A failed favorite call still keeps the error state on the plug, so the
                         // list is always rebuilt.
                         if (fav is FavoriteState.ErrorState) {

@@ -26,7 +26,7 @@ public final class ConstantProvider implements Function0 {
             case 2:
                 // The two names pair up in order with the values of CrossDomainTarget. The null
                 // annotation rows match that count.
-                return K8.a_2.c("no.renrolor.tv.feature.pages.network.models.plug.CrossDomainPlug.CrossDomainTarget", CrossDomainPlug.CrossDomainTarget.values(), new String[]{"radio", "nrkno"}, new Annotation[][]{null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.plug.CrossDomainPlug.CrossDomainTarget", CrossDomainPlug.CrossDomainTarget.values(), new String[]{"radio", "nrkno"}, new Annotation[][]{null, null});
             case 3:
                 // Kind 3 wraps false. Any kind above 4 falls to the default and wraps true.
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());

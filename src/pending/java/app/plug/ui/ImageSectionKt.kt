@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plug.ui
 
 import androidx.compose.ui.Modifier
@@ -9,6 +10,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 fun showImage(
     section: LogoSection,
@@ -16,35 +20,35 @@ fun showImage(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer.q(-1615549524)
+    val composerImpl = composer.startRestartGroup(-1615549524)
     // The skip check computes stability for section and modifier inline; 18 means both are
     // unchanged.
-    if ((((if (composerImpl.J(section)) 4 else 2) or changed or (if (composerImpl.J(modifier)) 32 else 16)) and 0x13) == 18 &&
-        composerImpl.u()
+    if ((((if (composerImpl.changed(section)) 4 else 2) or changed or (if (composerImpl.changed(modifier)) 32 else 16)) and 0x13) == 18 &&
+        composerImpl.skipping
     ) {
-        composerImpl.w()
+        composerImpl.skipToGroupEnd()
     } else {
         // The box fills the full width, so the centered logo sits in the middle of the row.
         val fullWidth = modifier.fillMaxWidth(1.0f)
-        val boxPolicy = G.h_2.d(n0.c_2.a_2.c, false)
-        val keyHash = composerImpl.P
-        val locals = composerImpl.P()
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopEnd, false)
+        val keyHash = composerImpl.compoundKeyHash
+        val locals = composerImpl.currentCompositionLocalMap
         val boxModifier = materializeModifier(composerImpl, fullWidth)
         val nodeFactory = ComposeUiNode.Constructor
-        if (!P.h_2.b(composerImpl.a)) {
-            D.g_2.m()
+        if (!P.h_2.b(composerImpl.applier)) {
+            invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.t()
-        if (composerImpl.O) {
-            composerImpl.D(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.z()
+            composerImpl.useNode()
         }
         Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.O || composerImpl.g() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             composerImpl.updateRememberedValue(keyHash)
             composerImpl.apply(keyHash, setKeyHash)
         }
@@ -62,9 +66,9 @@ fun showImage(
             120
         )
         // T(true) closes the box node opened above.
-        composerImpl.T(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.V()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = LogoSectionRestart(changed, 0, section, modifier)
     }

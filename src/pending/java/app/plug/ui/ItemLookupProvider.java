@@ -35,7 +35,7 @@ public final class ItemLookupProvider implements Function0 {
             default:
                 MultiHeroSection heroSection = (MultiHeroSection) ((LayoutSection) this.source);
                 // The plug is looked up at the current highlighted index. It may come back null.
-                MultiHeroSection.Plug highlightedPlug = (MultiHeroSection.Plug) U9.u_2.S(heroSection.plugs, ((MultiHeroState) this.index).getHighlightedIndex());
+                MultiHeroSection.Plug highlightedPlug = (MultiHeroSection.Plug) kotlin.collections.CollectionsKt.getOrNull(heroSection.plugs, ((MultiHeroState) this.index).getHighlightedIndex());
                 // A null plug leaves the bare Modifier. Otherwise the SwitchLambda modifier is
                 // applied.
                 return ConditionalModifiers.ifNotNull(Modifier.Companion.$$INSTANCE, highlightedPlug, new SwitchLambda(1));

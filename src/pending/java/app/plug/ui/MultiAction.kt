@@ -5,13 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import fragmentutil.destroyFragment
 import app.playability.PlayabilityFragment
-import app.player.settings.PlaybackTracker
-import app.player.settings.ui.OptionSelectedHandler
+import app.player2.PlayerPanel
 import app.shimmer.shimmerPulse
-import app.startover.StartOverState
-import app.theme.AppShapes
-import app.ui.animation.LayerTransformLambda
-import app.ui.compose.LiveOverlayUiModel
+import playability.PlayabilityState
+import app.theme.NrkShapes
+import app.onboarding.ui.DispatchingLambda
+import logoutprofile.PositionAnimationHolder
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 
 /**
@@ -22,7 +21,7 @@ class MultiAction(private val kind: Int, private val target: Any) : () -> Any? {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                return Modifier.shimmerPulse((this.target as AppShapes).extraLarge)
+                return Modifier.shimmerPulse((this.target as NrkShapes).extraLarge)
             }
             1 -> {
                 (this.target as MutableState<Any?>).value = null
@@ -30,19 +29,19 @@ class MultiAction(private val kind: Int, private val target: Any) : () -> Any? {
             }
             2 -> {
                 // Always reports the accessibility option.
-                val option = PlaybackTracker.ACCESSIBILITY
-                (this.target as OptionSelectedHandler).invoke(option)
+                val option = PlayerPanel.ACCESSIBILITY
+                (this.target as (PlayerPanel) -> Unit).invoke(option)
                 return Unit
             }
             3 -> {
-                // Only the start-over loading state yields true.
-                return when (this.target as StartOverState) {
-                    is StartOverState.ProgressState, is StartOverState.VideoClarityActionMapper -> false
-                    is StartOverState.StartOverLoadingState -> true
+                // Only the loading state yields true.
+                return when (this.target as PlayabilityState) {
+                    is PlayabilityState.Playable, is PlayabilityState.NonPlayable -> false
+                    is PlayabilityState.Loading -> true
                 }
             }
             4 -> {
-                destroyFragment(this.target as PlayabilityFragment)
+                (this.target as PlayabilityFragment).destroyFragment()
                 return Unit
             }
             5 -> {
@@ -50,9 +49,9 @@ class MultiAction(private val kind: Int, private val target: Any) : () -> Any? {
                 return Unit
             }
             else -> {
-                // Any unlisted kind returns a graphics layer modifier driven by the live overlay
-                // model.
-                return Modifier.graphicsLayer(LayerTransformLambda(8, this.target as LiveOverlayUiModel))
+                // Any unlisted kind returns a graphics layer modifier driven by the position
+                // animation holder.
+                return Modifier.graphicsLayer(DispatchingLambda(8, this.target as PositionAnimationHolder))
             }
         }
     }

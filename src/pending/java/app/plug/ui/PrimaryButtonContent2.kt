@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plug.ui
 
 import androidx.compose.material3.Text
@@ -17,15 +18,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
     val fillWidth: Boolean,
     val plug: PlugContent.Brand?,
     val modifier: Modifier,
-) : Function4<G.z0_2, Color, Composer, Int, Unit> {
+) : Function4<androidx.compose.foundation.layout.RowScope, Color, Composer, Int, Unit> {
     override fun invoke(
-        columnScope: G.z0_2,
+        columnScope: androidx.compose.foundation.layout.RowScope,
         color: Color,
         modifier: Composer,
         changed: Int
@@ -37,38 +42,38 @@ class PrimaryButtonContent2(
         // Bits 0-2 of changed describe columnScope; when the caller left them unset, the scope is
         // compared against the last call so the skip check can trust them.
         if ((changed and 6) == 0) {
-            dirty = (if (modifier.J(columnScope)) 4 else 2) or changed
+            dirty = (if (modifier.changed(columnScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // Bits 4-6 carry the content color's stability; 32 means changed, 16 means unchanged.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (modifier.k(contentColor)) 32 else 16
+            dirty = dirty or if (modifier.changed(contentColor)) 32 else 16
         }
         // 0x93 masks the low stability bits; 146 means both inputs are known unchanged, and if the
         // composer also allows skipping, the whole body is skipped.
-        if ((dirty and 0x93) == 146 && modifier.u()) {
-            modifier.w()
+        if ((dirty and 0x93) == 146 && modifier.skipping) {
+            modifier.skipToGroupEnd()
         } else {
             // The column takes the remaining space with weight 1 and fill enabled.
             val weighted = columnScope.a(Modifier, 1.0f, true)
-            val columnPolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, modifier, 0)
-            val columnKeyHash = modifier.E()
-            val columnLocals = modifier.y()
+            val columnPolicy = G.p_2.a(Arrangement.Top, Alignment.Start, modifier, 0)
+            val columnKeyHash = modifier.compoundKeyHash
+            val columnLocals = modifier.currentCompositionLocalMap
             val columnModifier = materializeModifier(modifier, weighted)
             val nodeFactory = ComposeUiNode.Constructor
             // Emitting a node requires an applier; without one the call cannot proceed and throws.
-            if (modifier.v() == null) {
-                D.g_2.m()
+            if (modifier.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            modifier.t()
+            modifier.startReusableNode()
             // On first composition the node is created from nodeFactory, otherwise the existing
             // node is reused.
-            if (modifier.n()) {
-                modifier.D(nodeFactory)
+            if (modifier.inserting) {
+                modifier.createNode(nodeFactory)
             } else {
-                modifier.z()
+                modifier.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             Updater<ComposeUiNode>(modifier).set(columnPolicy, setMeasurePolicy)
@@ -77,8 +82,9 @@ class PrimaryButtonContent2(
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written when inserting or when it differs from the stored
             // one, so the saved state stays tied to this position.
-            if (modifier.n() || modifier.g() != columnKeyHash) {
-                K0.G_2.i(columnKeyHash, modifier, columnKeyHash, setKeyHash)
+            if (modifier.inserting || modifier.rememberedValue() != columnKeyHash) {
+                modifier.updateRememberedValue(columnKeyHash)
+                modifier.apply(columnKeyHash, setKeyHash)
             }
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(modifier).set(columnModifier, setModifier)
@@ -98,13 +104,13 @@ class PrimaryButtonContent2(
             if (plug == null) {
                 // Each branch has its own group key so switching between a null and a present
                 // brand swaps the group instead of mismatching slots.
-                modifier.K(-1631661653)
+                modifier.startReplaceGroup(-1631661653)
                 G.h_2.a(imageModifier, modifier, 0)
-                modifier.B()
+                modifier.endReplaceGroup()
             } else {
-                modifier.K(-1631596336)
+                modifier.startReplaceGroup(-1631596336)
                 val contentScale = K0.h_2.a_2.a
-                val alignment = n0.c_2.a_2.b
+                val alignment = Alignment.TopCenter
                 // The caller's modifier is applied after the size modifier, so it sees the already
                 // sized bounds.
                 val logoModifier = imageModifier.then(this.modifier)
@@ -121,26 +127,27 @@ class PrimaryButtonContent2(
                     14155776,
                     56
                 )
-                modifier.B()
+                modifier.endReplaceGroup()
             }
-            val boxPolicy = G.h_2.d(n0.c_2.a_2.d, false)
-            val boxKeyHash = modifier.E()
-            val boxLocals = modifier.y()
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+            val boxKeyHash = modifier.compoundKeyHash
+            val boxLocals = modifier.currentCompositionLocalMap
             val boxModifier = materializeModifier(modifier, Modifier)
-            if (modifier.v() == null) {
-                D.g_2.m()
+            if (modifier.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            modifier.t()
-            if (modifier.n()) {
-                modifier.D(nodeFactory)
+            modifier.startReusableNode()
+            if (modifier.inserting) {
+                modifier.createNode(nodeFactory)
             } else {
-                modifier.z()
+                modifier.useNode()
             }
             Updater<ComposeUiNode>(modifier).set(boxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(modifier).set(boxLocals, setLocals)
-            if (modifier.n() || modifier.g() != boxKeyHash) {
-                K0.G_2.i(boxKeyHash, modifier, boxKeyHash, setKeyHash)
+            if (modifier.inserting || modifier.rememberedValue() != boxKeyHash) {
+                modifier.updateRememberedValue(boxKeyHash)
+                modifier.apply(boxKeyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(modifier).set(boxModifier, setModifier)
             // A missing brand yields an empty label rather than skipping the text.
@@ -149,17 +156,17 @@ class PrimaryButtonContent2(
             val textStyle: X0.S_2
             // Ordinals 0 and 1 use button text, ordinal 2 uses body text; any other ordinal
             // throws.
-            when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
+            when ((modifier.consume(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
-                    modifier.K(-980667834)
-                    textStyle = (modifier.i(TypographyStyles.cache) as AppTypography).buttonText
-                    modifier.B()
+                    modifier.startReplaceGroup(-980667834)
+                    textStyle = (modifier.consume(TypographyStyles.cache) as AppTypography).buttonText
+                    modifier.endReplaceGroup()
                 }
 
                 2 -> {
-                    modifier.K(-980665625)
-                    textStyle = (modifier.i(TypographyStyles.cache) as AppTypography).bodyText
-                    modifier.B()
+                    modifier.startReplaceGroup(-980665625)
+                    textStyle = (modifier.consume(TypographyStyles.cache) as AppTypography).bodyText
+                    modifier.endReplaceGroup()
                 }
 
                 else -> throw A2.c_2.c(-980672113, modifier)
@@ -167,17 +174,17 @@ class PrimaryButtonContent2(
             val horizontalPadding: Float
             // Horizontal padding follows the same device split, with a separate padding for
             // ordinal 2.
-            when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
+            when ((modifier.consume(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
-                    modifier.K(-980652938)
-                    horizontalPadding = (modifier.i(LocalNrkDimensions) as Dimensions).buttonPadding
-                    modifier.B()
+                    modifier.startReplaceGroup(-980652938)
+                    horizontalPadding = (modifier.consume(LocalNrkDimensions) as Dimensions).buttonPadding
+                    modifier.endReplaceGroup()
                 }
 
                 2 -> {
-                    modifier.K(-980649976)
-                    horizontalPadding = (modifier.i(LocalNrkDimensions) as Dimensions).tvButtonPadding
-                    modifier.B()
+                    modifier.startReplaceGroup(-980649976)
+                    horizontalPadding = (modifier.consume(LocalNrkDimensions) as Dimensions).tvButtonPadding
+                    modifier.endReplaceGroup()
                 }
 
                 else -> throw A2.c_2.c(-980657696, modifier)
@@ -187,7 +194,7 @@ class PrimaryButtonContent2(
                 androidx.compose.foundation.layout.f_2.g(
                     Modifier,
                     horizontalPadding,
-                    (modifier.i(LocalNrkDimensions) as Dimensions).buttonVerticalPadding
+                    (modifier.consume(LocalNrkDimensions) as Dimensions).buttonVerticalPadding
                 ),
                 contentColor,
                 0L,
@@ -206,8 +213,8 @@ class PrimaryButtonContent2(
                 0,
                 65016
             )
-            modifier.I()
-            modifier.I()
+            modifier.endNode()
+            modifier.endNode()
         }
     }
 }

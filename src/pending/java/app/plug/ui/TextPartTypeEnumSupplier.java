@@ -21,7 +21,7 @@ public final class TextPartTypeEnumSupplier implements Function0 {
         if (this.variant != 0) {
             // The three names line up by position with the values() entries, so their count and
             // order must match the enum.
-            return K8.a_2.c("no.renrolor.tv.library.series.data.network.model.PrimaryActionDto.TextPart.TextPartType", PrimaryAction.TextPart.TextPartType.values(), new String[]{"regular", "highlighted", "faded"}, new Annotation[][]{null, null, null});
+            return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.library.series.data.network.model.PrimaryActionDto.TextPart.TextPartType", PrimaryAction.TextPart.TextPartType.values(), new String[]{"regular", "highlighted", "faded"}, new Annotation[][]{null, null, null});
         }
         Unit result = Unit.INSTANCE;
         return result;

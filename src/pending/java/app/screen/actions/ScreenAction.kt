@@ -5,7 +5,7 @@ import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import no.renrolor.tv.core.common.SimpleLinkDto
 import playability.PosterUiModel
-import recommendations.FilmItemData
+import film.FilmItemData
 
 /**
  * Every user or screen event goes through this closed set, so a when over it must handle each

@@ -33,7 +33,7 @@ public final class DispatchAction implements Function0 {
                 ((app.listpref.SettingsFragment) this.target).getViewModel().clear();
                 return Unit.INSTANCE;
             case 3:
-                return A4.b_2.d(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
+                return androidx.compose.ui.draw.ClipKt.clip(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
             case 4:
                 {
                     s0.D_2.c((androidx.compose.ui.focus.FocusRequester) this.target);

@@ -41,7 +41,7 @@ class MultiCaseAction(
                 return Unit
             }
             3 -> {
-                return ((captured as z.b_2).d() as Number).toFloat()
+                return ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
             }
             4 -> {
                 return (captured as h5.b_2).a()

@@ -53,10 +53,10 @@ class MultiCaseFunction1(
                 return if (it is PlayerUiState.Overlay.SkipButton) it else it?.javaClass
             }
             7 -> {
-                val restorer = arg as s0.f_2
+                val restorer = arg as androidx.compose.ui.focus.FocusEnterExitScope
                 // The second call is made only when the first returns 5.
-                if (restorer.a() == 5) {
-                    restorer.b()
+                if (restorer.requestedFocusDirection == androidx.compose.ui.focus.FocusDirection.Up) {
+                    restorer.cancelFocusChange()
                 }
                 return Unit
             }

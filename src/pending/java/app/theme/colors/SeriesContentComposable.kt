@@ -28,6 +28,8 @@ import seasoncontent.SeasonContent
 import series.SeriesUiState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 class SeriesContentComposable(
     val scrollState: ScrollState,
@@ -62,7 +64,7 @@ class SeriesContentComposable(
             val columnModifier = h.selrilixBackground(0.dp, background)
 
             // Column layout node holding the header and the season content
-            val measurePolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, composer, 0)
+            val measurePolicy = G.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(columnModifier)

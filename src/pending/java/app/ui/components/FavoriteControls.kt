@@ -52,7 +52,7 @@ fun favoriteBar(
         PrimarySelrilixButton(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
-            paddingValues = PaddingValues(dimensions.nrkSmall, 10.dp, dimensions.nrkSmall, 10.dp),
+            contentPadding = PaddingValues(dimensions.nrkSmall, 10.dp, dimensions.nrkSmall, 10.dp),
             onClick = if (isFavorite) onDowngradeFavorite else onAddFavorite,
             shape = resolveAdultShape(LocalShapes.current) { it.medium },
         ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.util2.AgeLimitInput;
+import app.util2.AgeRating;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,14 +13,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * goes last.
  */
 public final class AnimatedContentLambda implements Function2 {
-    public final AgeLimitInput config;
+    public final AgeRating config;
     public final Function1 content;
     public final Modifier modifier;
     public final Function1 trailing;
     public final int flags;
     public final int index;
 
-    public AnimatedContentLambda(AgeLimitInput config, Function1 content, Modifier modifier, Function1 trailing, int flags, int index) {
+    public AnimatedContentLambda(AgeRating config, Function1 content, Modifier modifier, Function1 trailing, int flags, int index) {
         this.config = config;
         this.content = content;
         this.modifier = modifier;

@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.activity.compose.BackHandler
 import kotlinx.coroutines.launch
 import app.theme.dpToPx
-import no.renrolor.tv.core.ui.compose.modifiers.themedBackground
+import androidx.compose.ui.unit.dp
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import kotlin.math.roundToInt
 
 class BoxWithConstraintsContent2(
@@ -84,7 +85,7 @@ class BoxWithConstraintsContent2(
                     .fillMaxWidth()
                     .fillMaxHeight(0.4f)
                     .offset { IntOffset(0, offsetPx.value.roundToInt()) }
-                    .themedBackground(0) { it.surface },
+                    .selrilixBackground(0.dp) { medium },
         ) {
             footer()
         }

@@ -16,12 +16,12 @@ public final class ContentInvoker implements Function2 {
     public final int variant;
     public final kotlinx.collections.immutable.ImmutableList onChange;
     public final Function1 content;
-    public final n0.e_2 style;
-    public final K0.h_2 colors;
+    public final androidx.compose.ui.BiasAlignment style;
+    public final androidx.compose.ui.layout.ContentScale colors;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ContentInvoker(kotlinx.collections.immutable.ImmutableList state, String title, androidx.compose.ui.Modifier modifier, int variant, kotlinx.collections.immutable.ImmutableList onChange, Function1 content, n0.e_2 style, K0.h_2 colors, int flags, int defaultFlags) {
+    public ContentInvoker(kotlinx.collections.immutable.ImmutableList state, String title, androidx.compose.ui.Modifier modifier, int variant, kotlinx.collections.immutable.ImmutableList onChange, Function1 content, androidx.compose.ui.BiasAlignment style, androidx.compose.ui.layout.ContentScale colors, int flags, int defaultFlags) {
         this.state = state;
         this.title = title;
         this.modifier = modifier;
@@ -42,7 +42,7 @@ public final class ContentInvoker implements Function2 {
         // is passed on unchanged.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int defaults = this.defaultFlags;
-        K0.h_2 localColors = this.colors;
+        androidx.compose.ui.layout.ContentScale localColors = this.colors;
         // Argument order must match the ContentImage signature exactly.
         ContentImageKt.ContentImage(this.state, this.title, this.modifier, this.variant, this.onChange, this.content, this.style, localColors, raw, changed, defaults);
         return Unit.INSTANCE;

@@ -12,8 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
-import app.ui.modifiers.animatedAlpha
-import no.renrolor.tv.core.ui.compose.modifiers.themedBackground
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
+import modifiers.alpha
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
  * A full-screen dialog on a scrim that fades in over 250ms; the content sets the order of the
@@ -40,9 +46,9 @@ fun DismissibleDialog(
     BoxWithConstraints(
         modifier =
             Modifier
-                .animatedAlpha { fraction.value }
+                .alpha { fraction.value }
                 .fillMaxSize()
-                .themedBackground(0) { it.scrim }
+                .selrilixBackground(0.dp) { darkBlack50 }
                 .onKeyEvent {
                     if (it.key == Key.Back && !isDismissing) {
                         show = false
@@ -63,3 +69,21 @@ fun DismissibleDialog(
  */
 @Composable
 fun rememberDialogState(): EventChannel = remember { EventChannel() }
+
+/**
+ * Starts at [targetValue] and animates to [to] with [animationSpec] after [delayMillis].
+ */
+@Composable
+internal fun animateFloatWithDelay(
+    targetValue: Float,
+    to: Float,
+    animationSpec: AnimationSpec<Float>,
+    delayMillis: Long,
+): Animatable<Float, AnimationVector1D> {
+    val animatable = remember { Animatable(targetValue) }
+    LaunchedEffect(Unit) {
+        delay(delayMillis)
+        animatable.animateTo(to, animationSpec)
+    }
+    return animatable
+}

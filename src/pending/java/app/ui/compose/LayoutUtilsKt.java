@@ -27,7 +27,7 @@ public final class LayoutUtilsKt {
      * Calls K then T on the composer before returning the exception for the caller to throw.
      */
     public static NoWhenBranchMatchedException noWhenBranch(int key, Composer composerImpl, boolean flag) {
-        composerImpl.K(key);
+        composerImpl.startReplaceGroup(key);
         composerImpl.T(flag);
         return new NoWhenBranchMatchedException();
     }

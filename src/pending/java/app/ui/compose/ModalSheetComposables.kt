@@ -60,8 +60,8 @@ object ModalSheetComposables {
     /**
      * Emits nothing and only honours the skip check.
      */
-    object ModalSheetEmptyLambda : Function3<G.z0_2, Composer, Int, Unit> {
-        override fun invoke(scope: G.z0_2, composer: Composer, changed: Int) {
+    object ModalSheetEmptyLambda : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
+        override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }
@@ -98,8 +98,8 @@ object ModalSheetComposables {
     /**
      * Has the same empty body as ModalSheetEmptyLambda.
      */
-    object ModalSheetBoxLambda : Function3<G.z0_2, Composer, Int, Unit> {
-        override fun invoke(scope: G.z0_2, composer: Composer, changed: Int) {
+    object ModalSheetBoxLambda : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
+        override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose
 
 import androidx.compose.foundation.layout.e_2
@@ -21,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Lays out the sheet as an outer top-start box holding the header region and then the content box.
@@ -125,7 +127,7 @@ fun ModalSheetContent(
         val dragModifier = A4.b_2.e(E0.d_2.j(EventModifiers.handleEvents(modifier, 0, eventHandler as ModalSheetEventHandler)))
         val alignment = Alignment.TopStart
         // Outer box: header region followed by the content box.
-        val sheetPolicy = G.h_2.d(alignment, false)
+        val sheetPolicy = maybeCachedBoxMeasurePolicy(alignment, false)
         val sheetHash = restartComposer.compoundKeyHash
         val sheetLocals = restartComposer.currentCompositionLocalMap
         val sheetModifier = materializeModifier(restartComposer, dragModifier)
@@ -158,7 +160,7 @@ fun ModalSheetContent(
         restartComposer.endReplaceGroup()
         val contentModifier = e_2.a(heightModifier, contentOffset as StateLambdas)
         // Inner box holding the sheet content.
-        val contentPolicy = G.h_2.d(alignment, false)
+        val contentPolicy = maybeCachedBoxMeasurePolicy(alignment, false)
         val contentHash = restartComposer.compoundKeyHash
         val contentLocals = restartComposer.currentCompositionLocalMap
         val materializedContent = materializeModifier(restartComposer, contentModifier)

@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.ui.text.TextStyle;
-import app.util2.AgeLimitInput;
+import app.util2.AgeRating;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one AgeLimitContent call, which also takes the TextStyle spec.
  */
 public final class TimedContentLambda implements Function2 {
-    public final AgeLimitInput config;
+    public final AgeRating config;
     public final Function1 content;
     public final Modifier modifier;
     public final Function1 trailing;
     public final TextStyle spec;
     public final int flags;
 
-    public TimedContentLambda(AgeLimitInput config, Function1 content, Modifier modifier, Function1 trailing, TextStyle spec, int flags) {
+    public TimedContentLambda(AgeRating config, Function1 content, Modifier modifier, Function1 trailing, TextStyle spec, int flags) {
         this.config = config;
         this.content = content;
         this.modifier = modifier;

@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.util2.AgeLimitInput;
+import app.util2.AgeRating;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one AgeLimitWithBorder call with config, enabled and modifier; index goes last.
  */
 public final class ToggleContentLambda implements Function2 {
-    public final AgeLimitInput config;
+    public final AgeRating config;
     public final boolean enabled;
     public final Modifier modifier;
     public final int flags;
     public final int index;
 
-    public ToggleContentLambda(AgeLimitInput config, boolean enabled, Modifier modifier, int flags, int index) {
+    public ToggleContentLambda(AgeRating config, boolean enabled, Modifier modifier, int flags, int index) {
         this.config = config;
         this.enabled = enabled;
         this.modifier = modifier;

@@ -81,18 +81,18 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
         3 -> {
             p1 as Density
             // Horizontal offset from the animated value, no vertical offset.
-            IntOffset(((captured as z.b_2<*, *>).d() as Number).toFloat().toInt(), 0)
+            IntOffset(((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat().toInt(), 0)
         }
         // Writes the horizontal position only; any other axis is left as it is.
         4 -> { (captured as MotionState).position.x = p1 as Float; Unit }
         else -> {
-            val scope = p1 as s0.f_2
+            val scope = p1 as androidx.compose.ui.focus.FocusEnterExitScope
             // Code 4 takes the other branch instead of being forwarded as an IME key code.
-            if (scope.a() == 4) {
-                scope.b()
+            if (scope.requestedFocusDirection == androidx.compose.ui.focus.FocusDirection.Right) {
+                scope.cancelFocusChange()
             } else {
-                val iMEKeyCode = scope.a()
-                (captured as FocusRequester).b(iMEKeyCode)
+                val iMEKeyCode = scope.requestedFocusDirection
+                (captured as FocusRequester).requestFocus(iMEKeyCode)
             }
             Unit
         }

@@ -5,8 +5,8 @@ import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.profile.data.ProfileDataSource
 import app.profile.data.SessionState
-import app.profile.data.hasPlaceholderChild
-import app.profile.data.isChildGroup
+import app.profile.data.hasPlaceholderAvatar
+import app.profile.data.isChildContent
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 
 /**
@@ -20,7 +20,7 @@ suspend fun resolveLoginDestination(
     loginRepository: LoginRepository2,
     profileDataSource: ProfileDataSource,
     debugFlags: DebugFlags,
-): LogoAnimationType = when (val activeSession = loginRepository.getSession()) {
+): LogoAnimationType = when (val activeSession = loginRepository.session) {
     is SessionState.LoggedIn -> {
         // The image check runs for every logged-in branch, so each destination carries the same
         // welcome-video decision.
@@ -32,20 +32,20 @@ suspend fun resolveLoginDestination(
             // createProfile is called only when a placeholder child exists, because &&
             // short-circuits; if it returns false, routing falls through to the child or adult
             // branches.
-            activeSession.hasPlaceholderChild() &&
+            activeSession.hasPlaceholderAvatar &&
                 profileDataSource.createProfile(activeSession.activeProfile) -> {
-                LogoAnimationType.NoAnimation(logoutMessage = null, shouldShowBranoTecAtEnd = shouldShowBranoTec)
+                LogoAnimationType.NoAnimation(message = null, showBranoTecAtEnd = shouldShowBranoTec)
             }
             // Placeholder handling is checked first, so a child group with a successful selection
             // still gets NoAnimation.
-            activeSession.activeProfile.isChildGroup() -> {
-                LogoAnimationType.NavigateToTargetFragmentAsChild(shouldShowBranoTecAtEnd = shouldShowBranoTec)
+            activeSession.activeProfile.isChildContent -> {
+                LogoAnimationType.NavigateToTargetFragmentAsChild(showBranoTecAtEnd = shouldShowBranoTec)
             }
             else -> {
-                LogoAnimationType.NavigateToTargetFragmentAsAdult(shouldShowBranoTecAtEnd = shouldShowBranoTec)
+                LogoAnimationType.NavigateToTargetFragmentAsAdult(showBranoTecAtEnd = shouldShowBranoTec)
             }
         }
     }
-    is SessionState.Pending -> LogoAnimationType.NoAnimation(logoutMessage = "Du ble logget av.")
-    is SessionState.SignedOut -> LogoAnimationType.NoAnimation(logoutMessage = "Du ble logget av.")
+    is SessionState.Pending -> LogoAnimationType.NoAnimation(message = "Du ble logget av.")
+    is SessionState.SignedOut -> LogoAnimationType.NoAnimation(message = "Du ble logget av.")
 }

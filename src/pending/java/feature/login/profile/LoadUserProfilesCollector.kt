@@ -2,6 +2,7 @@ package feature.login.profile
 
 import app.profile.data.Profile
 import app.profile.data.SessionState
+import app.profile.data.isChildContent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -14,49 +15,48 @@ internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: S
     // Edit mode is switched off when fewer than two profiles exist.
     if (loggedIn.allProfiles.size < 2) editMode = false
 
-    // The welcome message is only shown while observeProfiles() returns false; otherwise the
+    // The welcome message is only shown while hasWelcomeMessageBeenShown() returns false; otherwise the
     // picker is built directly.
-    if (!profilesRepository.observeProfiles()) {
+    if (!userProfilesStorage.hasWelcomeMessageBeenShown()) {
         val hasChildProfiles = loggedIn.allProfiles.filterIsInstance<Profile.Child>().isNotEmpty()
         if (hasChildProfiles) {
             // Startup mode is recorded as shown even when only the welcome message appears.
-            if (screenData.isInStartupMode) profilePickerRepository.shownInStartup = true
-            mutableUiState.value = ProfilesUiState.WelcomeMessageState
+            if (screenData.isInStartupMode) profilePickerRepository.coldStart = false
+            mutableUiState.value = UserProfilesUiState.WelcomeMessage
             return
         }
     }
 
-    val profileSelection = mapProfiles(
-        profiles = loggedIn.allProfiles,
+    val profileSelection = loggedIn.allProfiles.mapProfiles(
         activeProfileId = loggedIn.activeProfile.profileId,
-        currentProfileIds = previousProfilesContainer.profiles,
-        editMode = editMode,
-        isInStartupMode = screenData.isInStartupMode,
+        oldList = previousProfilesContainer.profiles,
+        isInEditProfileMode = editMode,
+        allowProfileSwitch = screenData.isInStartupMode,
     )
     val currentState = mutableUiState.value
-    val uiMenuActions: ImmutableList<ProfileActionLambda> = if (screenData.isInStartupMode) {
+    val uiMenuActions: ImmutableList<UserProfileActionButton> = if (screenData.isInStartupMode) {
         persistentListOf()
     } else if (editMode) {
-        persistentListOf(ProfileActionLambda.CANCEL_EDIT_PROFILE)
+        persistentListOf(UserProfileActionButton.CANCEL_EDIT_PROFILE)
     } else {
         buildList {
-            add(ProfileActionLambda.ADD_PROFILE)
-            add(ProfileActionLambda.EDIT_PROFILE)
-            add(ProfileActionLambda.SETTINGS)
+            add(UserProfileActionButton.ADD_PROFILE)
+            add(UserProfileActionButton.EDIT_PROFILE)
+            add(UserProfileActionButton.SETTINGS)
         }.toImmutableList()
     }
 
     if (screenData.isInStartupMode) {
-        profilePickerRepository.shownInStartup = true
+        profilePickerRepository.coldStart = false
     }
 
     // Edit buttons show only when coming from the welcome message and the menu offers
     // EDIT_PROFILE, which excludes startup and edit mode.
-    val showEditButtons = currentState == ProfilesUiState.WelcomeMessageState && uiMenuActions.contains(ProfileActionLambda.EDIT_PROFILE)
+    val showEditButtons = currentState == UserProfilesUiState.WelcomeMessage && uiMenuActions.contains(UserProfileActionButton.EDIT_PROFILE)
 
     val title = when {
         editMode -> "Hvem vil du redigere?"
-        screenData.profileId != null -> "Velg hvilken profil du vil fortsette å se med"
+        screenData.profileLoggedOutText != null -> "Velg hvilken profil du vil fortsette å se med"
         // first() throws on an empty selection; this branch assumes mapProfiles returns at least
         // one profile here.
         profileSelection.size < 2 -> "Du er logget på som ${profileSelection.first().name}"
@@ -71,17 +71,17 @@ internal suspend fun UserProfilesViewModel.loadUserProfilesCollector(loggedIn: S
     val editModeSuffix = if (profileSelection.size > 1) "er" else ""
     val uiData = ProfilesUiModel(
         profiles = profileSelection.toImmutableList(),
-        title = title,
-        isInitialLoad = previousProfilesContainer.profiles.isEmpty(),
-        showNonEditableButton = showEditButtons,
-        profileId = screenData.profileId,
-        selectedProfileIndex = selectedProfileIndex,
-        uiMenuActions = uiMenuActions,
-        editModeTitleSuffix = "Rediger profil$editModeSuffix",
-        isProfileToBeAdded = loggedIn.activeProfile.isChildGroup,
+        heading = title,
+        slideInButtons = previousProfilesContainer.profiles.isEmpty(),
+        showAgeRestrictionTextBubbleFromWelcomeScreen = showEditButtons,
+        loggedOutSubHeadingText = screenData.profileLoggedOutText,
+        initialFocusIndex = selectedProfileIndex,
+        userProfileActionButtons = uiMenuActions,
+        editProfileButtonText = "Rediger profil$editModeSuffix",
+        isActiveProfileSuperBranding = loggedIn.activeProfile.isChildContent,
     )
-    // The state is published before storage is updated, so isInitialLoad reflects the previous
+    // The state is published before storage is updated, so slideInButtons reflects the previous
     // stored list.
-    mutableUiState.value = ProfilesUiState.ProfilePickerState(uiData)
+    mutableUiState.value = UserProfilesUiState.ProfilePicker(uiData)
     previousProfilesContainer.profiles = profileSelection
 }

@@ -24,9 +24,10 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import core.ui.compose.modifiers.handleKeyEvents
+import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.tasks.getViewCoroutineScope
 
 @Composable
 fun FadeInOut(
@@ -125,7 +126,7 @@ fun navigateWithSuperAnimation(
 ) {
     val player = MediaPlayer.create(group.context, R.raw.moon_sound)
 
-    group.viewCoroutineScope.launch {
+    group.getViewCoroutineScope().launch {
         // Sound starts 280 ms after the Lottie animation begins playing.
         delay(280 + durationMillis)
         player.start()

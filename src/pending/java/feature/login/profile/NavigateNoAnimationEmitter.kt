@@ -3,10 +3,10 @@ package feature.login.profile
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 
 /**
- * Emits a no-animation event carrying the source as the navigation target.
+ * Emits a no-animation event carrying the source as its message.
  */
-internal suspend fun UserProfilesViewModel.navigateNoAnimationEmitter(source: String) = mutableAnimationEvents.emit(
+internal suspend fun UserProfilesViewModel.navigateNoAnimationEmitter(source: String?) = mutableProfileResults.emit(
         LogoAnimationType.NoAnimation(
-            navigatingTo = source,
+            message = source,
         ),
     )

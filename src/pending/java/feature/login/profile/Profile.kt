@@ -1,6 +1,6 @@
 package feature.login.profile
 
-import app.profile.data.UserProfile
+import app.profile.data.Profile as UserProfile
 
 sealed interface Profile {
     val profile: UserProfile

@@ -1,7 +1,7 @@
 package feature.login.profile
 
 import app.common.toAccessibilityFriendlyName
-import app.profile.data.UserProfile
+import app.profile.data.Profile as UserProfile
 
 /**
  * Maps a list of [UserProfile] data objects to [Profile] UI models.

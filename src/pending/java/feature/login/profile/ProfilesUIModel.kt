@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * initialFocusIndex indexes into profiles; the caller must keep it within that list's bounds.
  */
-data class ProfilesUIModel(
+data class ProfilesUiModel(
     val profiles: ImmutableList<Profile>,
     val heading: String,
     val slideInButtons: Boolean,

@@ -2,14 +2,14 @@ package feature.login.profile
 
 import kotlinx.coroutines.CoroutineScope
 
-private class RefreshLoginLambda(
+internal class RefreshLoginLambda(
     private val parent: UserProfilesErrorFlowProvider
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null result means the refresh succeeded and nothing is emitted.
         val error = parent.loginRepository.refresh()
         if (error != null) {
-            parent.emitError(error)
+            parent.emitError(error as? Throwable)
         }
     }
 }

@@ -3,6 +3,7 @@ package feature.login.profile
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import app.theme.ColorSchemeLocal
 
 class ScaffoldContent(
     private val content: @Composable ((View) -> Unit),
@@ -11,7 +12,7 @@ class ScaffoldContent(
     @Composable
     operator fun invoke() {
         // Applies ThemedAppContent around the content, then passes the host view down.
-        ThemedAppContent {
+        ColorSchemeLocal.ThemedAppContent {
             ComposeViewContent(content, composeView)()
         }
     }

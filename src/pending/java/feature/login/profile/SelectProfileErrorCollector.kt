@@ -6,5 +6,5 @@ import kotlin.Throwable
  * Maps the error to a UI model and passes it through the normal profiles-loaded path.
  */
 internal suspend fun UserProfilesViewModel.selectProfileErrorCollector(throwable: Throwable) {
-    errorUiModelMapper.map(throwable).let { onProfilesLoaded(it) }
+    errorUiModelMapper.toErrorUiModel(throwable).let { onProfilesLoaded(it) }
 }

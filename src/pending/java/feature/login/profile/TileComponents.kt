@@ -33,7 +33,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.drawscope.translate
@@ -51,32 +50,23 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import animation.rememberEntranceAnimatable
-import avatar.avatarOutlinePath
 import app.ui.avatar.produceAvatarImageBitmap
-import color.mixColors
-import components.FargerikIcon
-import components.RawResourceAnimation
-import effects.animatedAlpha
-import effects.animatedScale
-import effects.appearWhen
-import feature.login.profile.ProfileTile.AdultProfile
-import feature.login.profile.ProfileTile.ChildProfile
-import icons.AdultProfileIcon
-import interaction.focusClickable
-import locale.IsRtlLocal
+import app.tasks.ColorUtils
+import modifiers.alpha
+import modifiers.scale
+import feature.login.profile.Profile.Adult as AdultProfile
+import feature.login.profile.Profile.Child as ChildProfile
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
-import profiles.Profile
-import text.fargerikTextAlign
+import app.profile.data.Profile
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.ColorSchemeLocal
-import theme.InvertedColorSchemeLocal
-import theme.ShapeLocal
-import theme.SpaceLocal
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import theme.dpToPx
-import theme.dpToPxRounded
-import util.randomFloat
+import app.theme.dpToPx
 
 val AvatarWidth = 90.dp
 val AvatarHeight = 124.dp
@@ -108,10 +98,10 @@ fun ProfileAvatar(
     val imageStart = -dpToPxRounded(17.dp)
 
     val entranceOffset = rememberEntranceAnimatable(
-        if (item.shouldAnimate()) dpToPx(80.dp) else 0f,
+        if (item.isAnimationActive) dpToPx(80.dp) else 0f,
         0f,
         spring(0.6f, 150f),
-        item.animationDelay()
+        item.animationDelay
     )
 
     val avatarPath = remember(figure) {
@@ -125,16 +115,16 @@ fun ProfileAvatar(
         targetValue = backgroundAlpha,
         animationSpec = tween(
             durationMillis = 400,
-            delayMillis = (item.animationDelay() + 20).toInt()
+            delayMillis = (item.animationDelay + 20).toInt()
         ),
         label = "avatarAlpha"
     )
-    val colors = ColorSchemeLocal.current
+    val colors = ColorSchemeLocal.LocalColorsState.current
 
     Box(
         modifier.size(AvatarWidth, AvatarHeight)
             .drawBehind {
-                val focusColor = colors.value.accent.toArgb()
+                val focusColor = colors.value.light.toArgb()
 
                 // The outline, glow and image all shift by the entrance offset together, so they
                 // slide in as one unit from below.
@@ -143,7 +133,7 @@ fun ProfileAvatar(
                     frameworkPaint.color = focusColor
                     // Selected tiles keep the glow fully opaque; otherwise it fades with the
                     // smooth focus value, scaled from 0..1 to a 0..255 alpha (0.5 gives 127).
-                    frameworkPaint.alpha = ((if (item.isSelected) 1f else smoothFocus()) * 255f).toInt()
+                    frameworkPaint.alpha = ((if (item.displayAsActiveIdentity) 1f else smoothFocus()) * 255f).toInt()
                     // The blur radius grows with the bouncy spring, so an overshoot past 1 briefly
                     // widens the glow beyond the corner radius before settling.
                     frameworkPaint.setShadowLayer(cornerRadiusPx * bouncyFocus(), 0f, 0f, focusColor)
@@ -205,32 +195,32 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
 
             FocusHalo(item, Modifier.align(Alignment.TopCenter))
 
-            val subtitle = item.subtitle
-            val isExpandable = item.isExpandable
+            val subtitle = item.age
+            val isExpandable = item.isInEditProfileMode
 
             if (subtitle != null) {
                 // A non-expandable tile shows the subtitle as a badge over the avatar; an
                 // expandable one shows it in the row under the name instead.
                 if (!isExpandable) {
-                    val badgeColors = InvertedColorSchemeLocal.current
+                    val badgeColors = ColorSchemeLocal.LocalColorsState.current
                     StyledText(
                         text = subtitle,
                         modifier = Modifier.zIndex(15f)
-                            .animatedAlpha { smoothFocus.value }
+                            .alpha { smoothFocus.value }
                             .padding(start = 14.dp, top = 106.dp)
                             .wrapContentSize()
                             .shadow(
                                 5.dp,
                                 RoundedCornerShape(10),
-                                ambientColor = badgeColors.value.accent,
-                                spotColor = badgeColors.value.accent
+                                ambientColor = badgeColors.value.light,
+                                spotColor = badgeColors.value.light
                             )
-                            .selrilixBackground(20.dp) { highlight }
+                            .selrilixBackground(20.dp) { light }
                             .padding(horizontal = 7.dp, vertical = 1.dp)
                             .align(Alignment.CenterStart),
-                        color = { secondary },
-                        textAlign = fargerikTextAlign(3),
-                        style = TypographyStyles.cache.current.badge,
+                        color = { whiteMedium30 },
+                        textAlign = TextAlign.Center,
+                        style = TypographyStyles.cache.current.label2,
                     )
                 }
             }
@@ -245,36 +235,36 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
             modifier = Modifier.padding(top = 8.dp)
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .appearWhen(item.shouldAnimate()) { 0f },
-            color = { if (isFocused) primary else secondary },
-            textAlign = fargerikTextAlign(3),
+                .appearWhen(item.isAnimationActive) { 0f },
+            color = { if (isFocused) white else whiteMedium30 },
+            textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (isFocused || item.isSelected) TypographyStyles.cache.current.titleEmphasized else TypographyStyles.cache.current.title,
+            style = if (isFocused || item.displayAsActiveIdentity) TypographyStyles.cache.current.headline else TypographyStyles.cache.current.title3,
         )
 
         // The subtitle and tag sit side by side in this row, and each is left out when null.
-        if (item.isExpandable) {
-            Row(Modifier.padding(top = SpaceLocal.current.medium)) {
-                val subtitle = item.subtitle
+        if (item.isInEditProfileMode) {
+            Row(Modifier.padding(top = LocalNrkDimensions.current.nrkMedium)) {
+                val subtitle = item.age
                 if (subtitle != null) {
                     StyledText(
                         text = subtitle,
-                        color = { tertiary },
-                        style = TypographyStyles.cache.current.caption,
+                        color = { whiteDark30 },
+                        style = TypographyStyles.cache.current.caption1,
                     )
                 }
 
-                val tag = item.tag
+                val tag = item.ageRestriction
                 if (tag != null) {
                     StyledText(
                         text = tag,
                         modifier = Modifier.offset(y = (-1).dp)
-                            .padding(start = SpaceLocal.current.medium)
-                            .selrilixBackground(ShapeLocal.current.small) { surface }
+                            .padding(start = LocalNrkDimensions.current.nrkMedium)
+                            .selrilixShapeBackground(LocalShapes.current.small) { mediumLight10 }
                             .padding(horizontal = 5.dp, vertical = 2.dp),
-                        color = { secondary },
-                        style = TypographyStyles.cache.current.label,
+                        color = { whiteMedium30 },
+                        style = TypographyStyles.cache.current.label1,
                     )
                 }
             }
@@ -286,22 +276,22 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
 fun FocusArrow(modifier: Modifier, focusAmount: () -> Float) {
     // The arrow resource is chosen by layout direction, so it points the correct way in
     // right-to-left locales.
-    val arrow = painterResource(if (IsRtlLocal.current) 2131231737 else 2131231736)
+    val arrow = painterResource(if (LocalLayoutDirection.current == LayoutDirection.Rtl) 2131231737 else 2131231736)
     FargerikIcon(
         arrow,
         null,
-        { accent },
+        { light },
         modifier.offset(y = (-16).dp)
             .size(32.dp)
             .graphicsLayer { alpha = focusAmount() }
-            .selrilixShapeBackground(CircleShape) { secondary }
+            .selrilixShapeBackground(CircleShape) { whiteMedium30 }
             .padding(7.dp)
     )
 }
 
 @Composable
-private fun FocusHalo(item: ProfileTile, modifier: Modifier) {
-    if (item.shouldAnimate()) {
+private fun FocusHalo(item: feature.login.profile.Profile, modifier: Modifier) {
+    if (item.isAnimationActive) {
         // The random seed is remembered so the halo keeps the same rotation across recompositions;
         // a seed in -1..1 gives a rotation between -180° and 180°.
         val rotationSeed = remember { randomFloat(-1.0f, 1.0f) }
@@ -317,7 +307,7 @@ private fun FocusHalo(item: ProfileTile, modifier: Modifier) {
                     .graphicsLayer { rotationZ = rotationSeed * 180f },
                 1,
                 ContentScale.FillWidth,
-                item.haloDelay() + 150
+                item.animationDelay + 150
             )
         }
     }
@@ -327,7 +317,7 @@ private fun FocusHalo(item: ProfileTile, modifier: Modifier) {
 fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () -> Unit, modifier: Modifier) {
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val isExpandable = item.isExpandable
+    val isExpandable = item.isInEditProfileMode
 
     Box(
         modifier.onFocusChanged { if (it.isFocused) onFocused() }
@@ -351,19 +341,19 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
         val smoothFocus = animateFloatAsState(if (isFocused) 1f else 0f, spring(0.9f, 600f), label = "smoothFocus")
 
         val outlineWidth = dpToPx(4.dp)
-        val colors = ColorSchemeLocal.current
+        val colors = ColorSchemeLocal.LocalColorsState.current
 
         val entranceOffset = rememberEntranceAnimatable(
-            if (item.shouldAnimate()) dpToPx(50.dp) else 0.0f,
+            if (item.isAnimationActive) dpToPx(50.dp) else 0.0f,
             0.0f,
             spring(0.6f, 150f),
-            item.animationDelay()
+            item.animationDelay
         )
         val entranceScale = rememberEntranceAnimatable(
-            if (item.shouldAnimate()) dpToPx(0.dp) else 1.0f,
+            if (item.isAnimationActive) dpToPx(0.dp) else 1.0f,
             1.0f,
             spring(),
-            item.animationDelay()
+            item.animationDelay
         )
 
         Box(
@@ -376,20 +366,20 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
                 }
                 .drawBehind {
                     drawRoundRect(
-                        color = colors.value.accent,
+                        color = colors.value.light,
                         cornerRadius = CornerRadius(outlineWidth * 4),
                         style = Stroke(width = outlineWidth),
-                        alpha = if (item.isSelected) 1f else smoothFocus.value
+                        alpha = if (item.displayAsActiveIdentity) 1f else smoothFocus.value
                     )
                 }
         ) {
             AdultProfileIcon(
-                item.initials,
-                { mixColors(primary, accent, smoothFocus.value) },
+                item.displayLetter,
+                { ColorUtils.lerp(white, light, smoothFocus.value) },
                 Modifier.size(56.dp, 74.dp)
                     .offset(y = 5.dp)
                     .align(Alignment.BottomCenter)
-                    .animatedScale { scale.value }
+                    .scale { scale.value }
                     .graphicsLayer {
                         translationY = entranceOffset.value
                         scaleX = entranceScale.value
@@ -409,21 +399,21 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
             StyledText(
                 text = item.name,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                color = { if (isFocused) primary else secondary },
-                textAlign = fargerikTextAlign(3),
+                color = { if (isFocused) white else whiteMedium30 },
+                textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = if (isFocused || item.isSelected) TypographyStyles.cache.current.titleEmphasized else TypographyStyles.cache.current.title,
+                style = if (isFocused || item.displayAsActiveIdentity) TypographyStyles.cache.current.headline else TypographyStyles.cache.current.title3,
             )
 
-            val tag = item.tag
+            val tag = item.email
             if (tag != null) {
                 StyledText(
                     text = tag,
-                    modifier = Modifier.padding(top = SpaceLocal.current.medium),
-                    color = { tertiary },
-                    textAlign = fargerikTextAlign(3),
-                    style = TypographyStyles.cache.current.caption,
+                    modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkMedium),
+                    color = { whiteDark30 },
+                    textAlign = TextAlign.Center,
+                    style = TypographyStyles.cache.current.caption1,
                 )
             }
         }

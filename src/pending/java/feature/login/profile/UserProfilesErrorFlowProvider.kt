@@ -7,9 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import no.renrolor.innlogging.library.OffgridErrorException
 
-internal class UserProfilesErrorFlowProvider(
+class UserProfilesErrorFlowProvider(
     internal val loginRepository: LoginRepository2,
     internal val errorHelper: ErrorHelper,
 ) {
@@ -25,9 +26,9 @@ internal class UserProfilesErrorFlowProvider(
         when {
             // The offline check comes first, so even an offgrid cause is reported as a network
             // error when offline.
-            !errorHelper.isOnline() -> errors.emit(LoadState.NetworkError(cause))
+            !errorHelper.isOnline() -> errors.emit(LoadState.Network(cause))
             // When online, an offgrid cause matches no branch and nothing is emitted.
-            cause !is OffgridErrorException -> errors.emit(LoadState.GenericError(cause))
+            cause !is OffgridErrorException -> errors.emit(LoadState.Generic(cause))
         }
     }
 
@@ -39,5 +40,10 @@ internal class UserProfilesErrorFlowProvider(
             .launchIn(scope)
 
         return errors
+    }
+
+    // Refreshes the login; a failure is reported through the same errors flow.
+    fun refresh(scope: CoroutineScope) {
+        scope.launch(block = RefreshLoginLambda(this))
     }
 }

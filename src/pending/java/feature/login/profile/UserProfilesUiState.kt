@@ -6,7 +6,7 @@ import app.error.ui.ErrorUiModel
  * Screen states for the profile flow. ProfilePicker carries the profiles to show and Error carries
  * a ready-made error model.
  */
-internal sealed class UserProfilesUiState {
+sealed class UserProfilesUiState {
     data object WelcomeMessage : UserProfilesUiState()
     data object PrepareForAnimation : UserProfilesUiState()
     data class ProfilePicker(val userProfilesUiModel: ProfilesUiModel) : UserProfilesUiState()

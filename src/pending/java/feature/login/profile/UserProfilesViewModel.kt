@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.login4.LoginRepository2
-import app.navigation.legacy.EditProfileNavigation
+import app.navigation.legacy.EditProfileNavigationModel
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
 import app.preferences2.DebugFlags
 import app.profile.data.ProfileDataSource
@@ -26,29 +27,29 @@ import profilepicker.ProfilePickerController
 import app.state2.LoadState
 
 class UserProfilesViewModel(
-    private val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository2,
     private val errorFlowProvider: UserProfilesErrorFlowProvider,
-    private val errorUiModelMapper: ErrorUiModelMapper,
-    private val profileId: String?,
-    private val userProfilesStorage: ProfileDataSource,
-    private val screenData: UserProfilesScreenDataTv,
-    private val profilePickerRepository: ProfilePickerController,
+    internal val errorUiModelMapper: ErrorUiModelMapper,
+    internal val profileId: String?,
+    internal val userProfilesStorage: ProfileDataSource,
+    internal val screenData: UserProfilesScreenDataTv,
+    internal val profilePickerRepository: ProfilePickerController,
     private val debugFlags: DebugFlags,
-    private val userProfilesTracker: ProfileTracker,
+    internal val userProfilesTracker: ProfileTracker,
     internal val previousProfilesContainer: ProfileListState,
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow<UserProfilesUiState?>(null)
+    internal val mutableUiState = MutableStateFlow<UserProfilesUiState?>(null)
     val uiState: StateFlow<UserProfilesUiState?> = mutableUiState
-    private val mutableEvents = MutableSharedFlow<EditProfileNavigation>()
-    val events: SharedFlow<EditProfileNavigation> = mutableEvents
-    private val mutableProfileResults = MutableSharedFlow<LoginDestination>()
-    val profileResults: SharedFlow<LoginDestination> = mutableProfileResults
+    internal val mutableEvents = MutableSharedFlow<EditProfileNavigationModel>()
+    val events: SharedFlow<EditProfileNavigationModel> = mutableEvents
+    internal val mutableProfileResults = MutableSharedFlow<LogoAnimationType>()
+    val profileResults: SharedFlow<LogoAnimationType> = mutableProfileResults
     private val mutableIsFirstLaunch = MutableStateFlow(false)
     val isFirstLaunch: StateFlow<Boolean> = mutableIsFirstLaunch
     private var animationsAlreadyPlayed = false
     var editMode = false
-    private var profilesJob: Job? = null
+    internal var profilesJob: Job? = null
     private var showCount: Int = 0
 
     init {
@@ -63,46 +64,55 @@ class UserProfilesViewModel(
         }
     }
 
-    private suspend fun loadProfiles() {
+    internal suspend fun loadProfiles() {
         // Guards against emitting a second login destination and replaying the prepare state once
         // animations have run; restartLoginStateCollection clears it.
         if (animationsAlreadyPlayed) return
         mutableProfileResults.emit(
-            loginRepository.resolveLoginDestination(
-                userProfilesStorage = userProfilesStorage,
+            resolveLoginDestination(
+                loginRepository = loginRepository,
+                profileDataSource = userProfilesStorage,
                 debugFlags = debugFlags,
             ),
         )
         // Set after the destination is emitted, so collectors of profileResults see the result
         // before the UI switches to the animation state.
-        mutableUiState.value = UserProfilesUiState.PrepareForAnimationState
+        mutableUiState.value = UserProfilesUiState.PrepareForAnimation
         animationsAlreadyPlayed = true
     }
 
-    private fun onProfilesLoaded(errorUiModel: ErrorUiModel) {
+    internal fun onProfilesLoaded(errorUiModel: ErrorUiModel) {
         // After repeated errors in startup mode, navigate on instead of showing the error
         if (screenData.isInStartupMode && showCount >= 11) {
-            profilePickerRepository.setInitialized(false)
+            profilePickerRepository.initialized = false
             viewModelScope.launch {
-                navigateFromLogin(profileId)
+                navigateNoAnimationEmitter(profileId)
             }
         } else {
-            mutableUiState.value = UserProfilesUiState.ErrorState(errorUiModel)
+            mutableUiState.value = UserProfilesUiState.Error(errorUiModel)
         }
         // Counted after the branch, so the threshold check sees how many errors came before this
         // one.
         ++showCount
     }
 
+    // Starts building the picker from the session; each logged-in state rebuilds it.
+    fun getUserProfiles() {
+        profilesJob = loginRepository.sessionFlow
+            .filterIsInstance<SessionState.LoggedIn>()
+            .onEach { loadUserProfilesCollector(it) }
+            .launchIn(viewModelScope)
+    }
+
     fun onEditProfileSelected() {
-        when (val loginState = loginRepository.getSession()) {
+        when (val loginState = loginRepository.session) {
             is SessionState.LoggedIn -> {
                 // With a single profile there is nothing to pick, so editing goes straight to that
                 // profile instead of toggling edit mode.
                 if (loginState.allProfiles.size == 1) {
                     viewModelScope.launch {
                         mutableEvents.emit(
-                            EditProfileNavigation(loginState.activeProfile.profileId),
+                            EditProfileNavigationModel(loginState.activeProfile.profileId),
                         )
                     }
                 } else {
@@ -119,7 +129,7 @@ class UserProfilesViewModel(
         errorFlowProvider.refresh(viewModelScope)
         // The previous profilesJob is overwritten, not cancelled, so each restart adds another
         // collector.
-        profilesJob = loginRepository.stateFlow
+        profilesJob = loginRepository.sessionFlow
             .filterIsInstance<SessionState.LoggedIn>()
             .onEach {
                 loadUserProfilesCollector(it)
@@ -137,20 +147,20 @@ class UserProfilesViewModel(
             val updated = previousProfilesContainer.profiles.map { profile ->
                 when (val animationState = profile.animationState) {
                     is ProfileAnimationState.NewProfileAnimation -> when (profile) {
-                        is ProfileItem.WithLetter -> profile.copy(
-                            animationState = animationState.copyWithTimestamp(System.currentTimeMillis()),
+                        is Profile.Adult -> profile.copy(
+                            animationState = animationState.copy(createdTimeStamp = System.currentTimeMillis()),
                         )
-                        is ProfileItem.WithoutLetter -> profile.copy(
-                            animationState = animationState.copyWithTimestamp(System.currentTimeMillis()),
+                        is Profile.Child -> profile.copy(
+                            animationState = animationState.copy(createdTimeStamp = System.currentTimeMillis()),
                         )
                     }
-                    ProfileAnimationState.Idle -> profile
+                    ProfileAnimationState.NoAnimation -> profile
                 }
             }
             // The stamped list is stored before collection restarts, so collectors read the
             // updated animation states.
             previousProfilesContainer.profiles = updated
-            profilesJob = loginRepository.stateFlow
+            profilesJob = loginRepository.sessionFlow
                 .filterIsInstance<SessionState.LoggedIn>()
                 .onEach { loadUserProfilesCollector(it) }
                 .launchIn(viewModelScope)

@@ -31,14 +31,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import background.ScreenBackground
-import buttons.TvButton
+import app.compose3.PrimaryLargeSelrilixButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import designsystem.LocalAppSpacing
+import app.texts.userProfileWelcomeText
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import designsystem.dpToPx
-import texts.WelcomeText
+import app.theme.dpToPx
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
  * Shared by ImageStripDrawer for its stroke colour.
@@ -47,9 +47,7 @@ val ShadowColor = Color(0xFFFFD400)
 
 @Composable
 fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
-    Box(modifier = Modifier.fillMaxSize()) {
-        ScreenBackground()
-
+    Box(modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) { medium }) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data("https://gfx.broadcaster.example/EEPxlrAnLzUKIUQsoKQcLQ5G7gWotRwJlgZkRNv44lcA")
@@ -67,15 +65,15 @@ fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
 
             // Title
             Text(
-                text = stringResource(R.string.welcome_title),
+                text = stringResource(R.string.user_profile_welcome_message),
                 modifier = Modifier.padding(bottom = 13.dp),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.title,
+                style = TypographyStyles.cache.current.title1,
             )
 
             // Description
             Text(
-                text = WelcomeText,
+                text = userProfileWelcomeText,
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.body,
             )
@@ -83,7 +81,7 @@ fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
             // Remembered so the same requester stays attached to the button across recompositions.
             val focusRequester = remember { FocusRequester() }
 
-            TvButton(
+            PrimaryLargeSelrilixButton(
                 modifier = Modifier.wrapContentSize().padding(top = 24.dp).focusRequester(focusRequester),
                 onClick = okClick,
             ) {
@@ -99,7 +97,7 @@ fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
 
             // Converted from dp in each composition, so the remembered block below is rebuilt if
             // density changes.
-            val translationY = -dpToPx(125f)
+            val translationY = -dpToPx(125.dp)
             val scaleLayer = remember(translationY) { ScaleLayerBlock(translationY) }
             WelcomeImage(modifier = Modifier.graphicsLayer(scaleLayer))
         }
@@ -107,7 +105,7 @@ fun WelcomeMessageAndroidTv(okClick: () -> Unit) {
         Image(
             painter = painterResource(R.drawable.logo),
             contentDescription = null,
-            modifier = Modifier.align(Alignment.TopEnd).width(146.dp).padding(LocalAppSpacing.current.medium),
+            modifier = Modifier.align(Alignment.TopEnd).width(146.dp).padding(LocalNrkDimensions.current.nrkMedium),
         )
     }
 }
@@ -126,8 +124,8 @@ fun WelcomeImage(modifier: Modifier) {
     // Integer division, e.g. a width of 250 gives 125 then 62.
     val quarterImageWidth = halfImageWidth / 2
     val imageHeight = bitmap.height
-    val triangleHeight = dpToPx(3f)
-    val triangleWidth = dpToPx(4f)
+    val triangleHeight = dpToPx(3.dp)
+    val triangleWidth = dpToPx(4.dp)
 
     // Animation states
     val alphaAnimatable = remember { Animatable(1f) }

@@ -3,7 +3,7 @@ package program.ui.state
 import app.error.ui.ErrorUiModel
 import app.navigation.legacy.NavigateToLogin
 import kotlinx.collections.immutable.ImmutableList
-import recommendations.FilmItemData
+import film.FilmItemData
 
 /**
  * Screen state for a program: loading, content, error, or content withheld as unsafe.

@@ -33,10 +33,11 @@ import app.velvibex.ComposeFragment
 import fullscreen.FullScreenFragment
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
+import app.login4.LoginEvent
 import app.login4.LoginRepository2
 import velvibex.VelviBexRepository
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
@@ -130,7 +131,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
         lifecycleScope.launch { MigrateLoginTask(this@AndroidTvMainActivity).migrateLogin() }
         val selrilixDependencies = get<SelrilixActivityHelper>()
         lifecycleScope.launch { InitializeAction(selrilixDependencies, this@AndroidTvMainActivity).run() }
-        collectFlowWhenStarted(tvSettingsState.events.receiveAsFlow().filterNotNull(), NavigationLambda(7, this))
+        collectFlowWhenStarted(tvSettingsState.events.filterIsInstance<LoginEvent.ShowMessage>().map { it.message }, NavigationLambda(7, this))
 
         if (get<DebugFlags>().isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
             binding.primaryCompose.setContent(ActivityComposables.contentLambda)

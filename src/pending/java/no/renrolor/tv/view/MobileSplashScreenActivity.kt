@@ -20,22 +20,23 @@ import selrilix.SelrilixService
 import kotlinx.coroutines.launch
 import app.login4.LoginRepository2
 import app.mainscreen.AuthDeeplinkJob
+import app.mainscreen.PlayerComposables
 import app.mainscreen.SanitizeIntentFlowJob
 import no.renrolor.tv.feature.notifications.PushNotificationTracker
-import notifications.NotificationEvent
+import notifications.NotificationStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MobileSplashScreenActivity : AppCompatActivity() {
 
-    private val splashViewModel: DeeplinkViewModel by viewModel()
+    internal val splashViewModel: DeeplinkViewModel by viewModel()
 
     private val notificationsService: PushNotificationTracker by inject()
 
     private val analyticsService: DeepLinkTracker by inject()
     private val sessionManager: SelrilixService by inject()
     private val trackingService: SourceListener by inject()
-    private val featureFlags: LoginRepository2 by inject()
+    internal val featureFlags: LoginRepository2 by inject()
 
     private val tvDevice: AppHelper by inject()
 
@@ -49,7 +50,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
         )
 
         setContent {
-            PlayerOverlay()
+            PlayerComposables.playerOverlay()
         }
     }
 
@@ -58,7 +59,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
 
         // TV devices are redirected to the TV splash with the same intent; the return stops all
         // mobile tracking and routing below.
-        if (tvDevice.isTvDevice) {
+        if (tvDevice.isTv) {
             startActivity(this.intent.setClass(this, TvSplashScreenActivity::class.java))
             finish()
             return
@@ -70,7 +71,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
         if (action != null && action == "no.renrolor.tv.ACTION_OPEN_NOTIFICATION") {
             notificationsService.trackNotificationOpened(
                 intent,
-                NotificationEvent.Opened
+                NotificationStatus.Opened
             )
         }
 
@@ -82,7 +83,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
             trackingService.onSourceReceived(data.toString())
 
             analyticsService.trackDeepLink(
-                deepLink = data,
+                url = data,
                 referrer = referrer?.toString(),
             )
         }
@@ -93,7 +94,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
         // normal deep link sanitizing. A null host never matches.
         if (data != null && ALLOWED_HOSTS.contains(data.host)) {
             lifecycleScope.launch {
-                AuthDeeplinkJob(this@MobileSplashScreenActivity, data, mainActivityIntent)
+                AuthDeeplinkJob(this@MobileSplashScreenActivity, data, mainActivityIntent)()
             }
 
             return
@@ -103,11 +104,11 @@ class MobileSplashScreenActivity : AppCompatActivity() {
         sessionManager.runTvSession()
 
         splashViewModel.viewModelScope.launch {
-            SanitizeDeepLinkCoroutine(data)
+            with(SanitizeDeepLinkCoroutine(data, splashViewModel)) { invoke() }
         }
 
         lifecycleScope.launch {
-            SanitizeIntentFlowJob(mainActivityIntent)
+            SanitizeIntentFlowJob(this@MobileSplashScreenActivity, mainActivityIntent)()
         }
     }
 

@@ -109,6 +109,12 @@ data class FavoriteDto(
         val backwards: SimpleLinkDto?
     )
 
+    /**
+     * Body of the favourite update requests; it carries no fields.
+     */
+    @Keep
+    class FavoriteDtoMarker
+
     companion object {
         /**
          * Placeholder with empty ids and no embedded content; only favouriteSource carries a real

@@ -8,13 +8,19 @@ import app.profile.data.ActiveProfile
 sealed interface FavoriteState2 {
     val profile: ActiveProfile
 
-    data class Success(
+    /**
+     * The state that follows this one once [newState] has been loaded; the newly loaded state
+     * replaces it.
+     */
+    fun update(newState: FavoriteState2): FavoriteState2 = newState
+
+    data class SuccessState(
         override val profile: ActiveProfile,
         val favorites: List<FavoriteDto>,
         val nextLink: FavoriteDto.FavoritePagingLinks?,
     ) : FavoriteState2
 
-    data class Error(
+    data class ErrorState(
         override val profile: ActiveProfile,
         val error: Throwable
     ) : FavoriteState2

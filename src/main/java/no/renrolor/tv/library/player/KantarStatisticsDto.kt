@@ -7,7 +7,7 @@ import logging.reportNonFatal
  * Kept from shrinking so class and property names survive in release builds.
  */
 @Keep
-internal sealed interface KantarStatisticsDto {
+sealed interface KantarStatisticsDto {
 
     val site: String
     val contentType: String

@@ -1,6 +1,6 @@
 package no.renrolor.tv.library.mycontent
 
-import favorites.FavoriteContext
+import app.mycontent.favorites.FavoriteContext
 import app.mycontent.favorites.toFavoritePair
 import app.analytics.SnowplowTracker
 import logging.Logger
@@ -40,7 +40,7 @@ class FavoriteRepository(
 
     suspend fun setFavorite(favorite: FavoriteState.NotFavorite,  favoriteContext : FavoriteContext): FavoriteState {
         trackEvent(Action.Add, favoriteContext, favorite.self)
-        api.putFavoriteDefault(favorite.self.href)
+        api.putFavorite(favorite.self.href)
         return getFavorite(favorite.self)
     }
 

@@ -1,10 +1,10 @@
 package no.renrolor.tv.library.player
 
-import app.common.ImageSelector.Image2
+import app.common.ImageSelector.Image
 import app.player2.AccessibilityManifests
 import app.player2.PlaybackAnalyticsData
 import app.player2.PlaybackInteractions
-import app.player2.PlayerStatistics
+import app.player2.Statistics
 import epg.PlayerSeekTime
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
@@ -25,7 +25,7 @@ data class PlaybackData(
     override val subtitle: String?,
     val ageRating: String?,
     val mediaUrl: String,
-    val statistics: PlayerStatistics,
+    val statistics: Statistics,
     override val streamType: StreamType,
     val seekTime: PlayerSeekTime,
     val playWhenReady: Boolean,
@@ -40,7 +40,7 @@ data class PlaybackData(
     override val nextLinks: NextLinks?,
     val progressLink: TemplatedLinkDto?,
     val thumbnailsUrl: String?,
-    val posterImages: List<Image2>,
+    val posterImages: List<Image>,
     val drmUuid: UUID?,
     val mainCategory: String?,
 ) : PlaybackItem {
@@ -72,7 +72,7 @@ data class PlaybackData(
         get() = thumbnailsUrl
     override val templatedLink: TemplatedLinkDto?
         get() = progressLink
-    override val subtitleTracks: List<Image2>?
+    override val subtitleTracks: List<Image>?
         get() = posterImages
     override val category: String?
         get() = mainCategory

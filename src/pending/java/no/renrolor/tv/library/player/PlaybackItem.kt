@@ -19,21 +19,21 @@ interface PlaybackItem {
     val source: PlayerSeekTime
     val id: String
     val title: String
-    val subtitle: String
-    val description: String
-    val imageUrl: String
-    val shareUrl: String
-    val nextLinks: PlaybackMetadataDto.NextLinks
+    val subtitle: String?
+    val description: String?
+    val imageUrl: String?
+    val shareUrl: String?
+    val nextLinks: PlaybackMetadataDto.NextLinks?
     val indexPoints: List<PlaybackMetadataDto.IndexPoint>
-    val seriesId: String
-    val mediaType: AccessibilityManifests
+    val category: String?
+    val mediaType: AccessibilityManifests?
     val isPlayable: Boolean
     val isLive: Boolean
     val isAudioOnly: Boolean
-    val subtitleTracks: List<ImageSelector.Image2>
+    val subtitleTracks: List<ImageSelector.Image>?
     val streamType: StreamType
-    val contentId: String
-    val uuid: UUID
+    val contentId: String?
+    val uuid: UUID?
     /**
      * Nullable because interaction data may not exist for every item.
      */

@@ -175,9 +175,9 @@ data class PlaybackMetadataDto(
                 val pixelWidth: Int
         ) {
                 /**
-                 * Passes url and pixelWidth unchanged to ImageSelector.Image2.
+                 * Passes url and pixelWidth unchanged to ImageSelector.Image.
                  */
-                fun toImage() = ImageSelector.Image2(url, pixelWidth)
+                fun toImage() = ImageSelector.Image(url, pixelWidth)
         }
 
         @Keep

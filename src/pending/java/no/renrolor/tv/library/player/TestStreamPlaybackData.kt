@@ -1,6 +1,6 @@
 package no.renrolor.tv.library.player
 
-import app.common.ImageSelector.Image2
+import app.common.ImageSelector.Image
 import app.player2.PlaybackInteractions
 import app.player2.AccessibilityManifests
 import epg.PlayerSeekTime
@@ -24,7 +24,7 @@ internal class TestStreamPlaybackData(
     override val id: String = ""
     override val title: String = ""
     override val indexPoints: List<IndexPoint> = emptyList()
-    private val posterImages: List<Image2> = emptyList()
+    private val posterImages: List<Image> = emptyList()
     override val contentId: String? = null
     override val description: String? = null
     override val source: PlayerSeekTime
@@ -41,7 +41,7 @@ internal class TestStreamPlaybackData(
         get() = mediaUrl
     override val imageUrl: String? = null
     override val templatedLink: TemplatedLinkDto? = null
-    override val subtitleTracks: List<Image2>?
+    override val subtitleTracks: List<Image>?
         get() = posterImages
     override val category: String? = null
     override val nextLinks: NextLinks? = null

@@ -2,7 +2,7 @@ package app.channels
 
 import logging.Logger
 import app.preferences2.DebugFlag
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.model.LiveChannelDto
 
 internal suspend fun FlowCollector<ChannelsResult>.getChannelsContinuation(repository: ChannelsRepository) {
-    val contentGroup = repository.profileProvider.session.getActiveProfile()?.contentGroup?.value
+    val contentGroup = repository.profileProvider.session.activeProfile?.contentGroup?.value
     // The news region is only sent for logged-in sessions; otherwise the request carries no
     // region.
     val telteRoId = if (repository.profileProvider.session.isLoggedIn) {
@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<ChannelsResult>.getChannelsContinuation(repos
     var channels = repository.api.getLiveChannels(
         contentGroup,
         regionId = telteRoId,
-        excludeFeaturedPlugs = true,
+        overridePromoInterval = true,
     )
     // The debug flag keeps promo plugs visible; without it, they and unknown entries are dropped
     // whenever a promotion should show.
@@ -38,7 +38,7 @@ internal suspend fun FlowCollector<ChannelsResult>.getChannelsContinuation(repos
         // Only real channels are queried, as a comma-joined id list, e.g. "a,b".
         val epgList = repository.epgApi.getEpgForChannels(
             channels.filterIsInstance<LiveChannelDto.Channel>().joinToString(",") { it.id },
-            at = null,
+            date = null,
         )
         // Non-channel entries match no epg because their id resolves to null.
         channels.map { channel ->

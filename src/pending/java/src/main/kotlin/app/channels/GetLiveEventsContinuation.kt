@@ -1,13 +1,13 @@
 package app.channels
 
 import app.preferences2.DebugFlag
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<SyncResult>.getLiveEventsContinuation(repository: ChannelsRepository) {
-    val contentGroup: String? = repository.profileProvider.session.getActiveProfile()?.contentGroup?.value
-    val age: Int? = repository.profileProvider.session.getActiveProfile()?.age
+    val contentGroup: String? = repository.profileProvider.session.activeProfile?.contentGroup?.value
+    val age: Int? = repository.profileProvider.session.activeProfile?.age
     // The region is read always but kept only when logged in, else null.
     val telteRoId = repository.telteRoStorage.loadRegion()
         ?.telteRoId
@@ -17,8 +17,8 @@ internal suspend fun FlowCollector<SyncResult>.getLiveEventsContinuation(reposit
     // profile.
     val livePlugs = repository.livePlugsApi.getSolriVanPlugs(
         contentGroup = contentGroup,
-        limit = age,
-        fakeLivePlugs = fakeLivePlugs,
+        age = age,
+        addFakeTestPlugs = fakeLivePlugs,
         regionId = telteRoId,
     )
     emit(SyncResult.SuccessResult(livePlugs))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import tasks.hasDescendant
+import app.tasks.hasDescendant
 
 /**
  * A ConstraintLayout that ensures focus navigation stays within its descendants.

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.view.Display
 import android.view.accessibility.AccessibilityManager
-import api.ManifestApi
+import playback.ManifestApi
 import api.MetadataApi
 import config.Environment
 import app.common.PlayableItem
@@ -22,7 +22,7 @@ import app.player2.BingeInteraction
 import app.player2.NpawStatistics
 import app.player2.PlaybackAnalyticsData
 import app.player2.PlaybackInteractions
-import app.player2.PlayerStatistics
+import app.player2.Statistics
 import app.player2.RecommendNextInteraction
 import app.player2.SeekToInteraction
 import no.renrolor.tv.core.common.model.StreamType
@@ -202,7 +202,7 @@ class PlaybackRepositoryImpl(
 
         val qualityOfExperience = manifestDto.statistics.qualityOfExperience
         val statistics =
-            PlayerStatistics(
+            Statistics(
                 manifestDto.statistics.kantar,
                 manifestDto.id,
                 manifestDto.statistics.qualityOfExperience?.clientName.orEmpty(),
@@ -277,10 +277,10 @@ class PlaybackRepositoryImpl(
             } else null,
             seekToInteraction = metadata.interactionPoints?.seekToPoints?.map {
                 SeekToInteraction(
-                    range = it.startTime.toInt().seconds to it.endTime.toInt().seconds,
+                    showInRange = it.startTime.toInt().seconds..it.endTime.toInt().seconds,
                     seekToTime = it.seekToTime.toInt().seconds,
                     displayValue = it.displayValue,
-                    autoplaySkipInBingeMode = it.autoSkipInBingeMode
+                    autoSkipInBingeMode = it.autoSkipInBingeMode
                 )
             } ?: emptyList(),
         )

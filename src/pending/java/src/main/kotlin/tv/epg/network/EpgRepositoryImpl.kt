@@ -2,7 +2,7 @@ package tv.epg.network
 
 import app.common.LinkFetcher
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import app.region.RegionStore
 import epg.ChannelEpg
@@ -35,13 +35,13 @@ class EpgRepositoryImpl(
      * Runs on the injected dispatcher so tests can replace Dispatchers.IO.
      */
     override suspend fun fetchEpg(date: LocalDate): List<ChannelEpg> = withContext(ioDispatcher) {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         // Null when no profile is active, so the server applies its default content group.
         val contentGroup = profile?.contentGroup?.value
 
         // The news region is only looked up for logged-in sessions
         val regionId = when {
-            profileProvider.session.isLoggedIn() -> telteRoStorage.loadRegion()?.telteRoId
+            profileProvider.session.isLoggedIn -> telteRoStorage.loadRegion()?.telteRoId
             else -> null
         }
 
@@ -59,5 +59,5 @@ class EpgRepositoryImpl(
     /**
      * Requests without a date, so the server picks the default day.
      */
-    override suspend fun fetchPage(channelIds: String): List<ChannelEpg>? = epgApi.getEpgForChannels(channelIds).toList()
+    override suspend fun fetchPage(channelIds: String): List<ChannelEpg> = epgApi.getEpgForChannels(channelIds).toList()
 }

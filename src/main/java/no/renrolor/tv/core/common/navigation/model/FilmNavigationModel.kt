@@ -4,7 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavType
 import epg.ProgramId
-import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,8 +13,8 @@ data class FilmNavigationModel(
     val programId: ProgramId,
 ) : NavigationModelPortable, NavigationModelTv {
     companion object {
-        val argumentSerializers = mapOf<KClass<*>, NavType<ProgramId>>(
-            ProgramId::class to object : NavType<ProgramId>(false) {
+        val argumentSerializers = mapOf<KType, NavType<ProgramId>>(
+            typeOf<ProgramId>() to object : NavType<ProgramId>(false) {
                 // A missing key yields null, and put skips empty ids, so an empty id reads back as
                 // null.
                 override fun get(bundle: Bundle, key: String): ProgramId? {

@@ -5,12 +5,13 @@ import epg.ChannelId
 import epg.PageIdentifier
 import epg.ProgramId
 import epg.SeasonId
+import epg.SelrilixIdentifier
 import epg.SeriesId
 import kotlin.time.Duration
 import kotlinx.serialization.Serializable
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import app.navigation2.DeepLinkParser
+import app.navigation2.modelRegistry
 import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import app.navigation2.LiveDeepLink
 import app.navigation2.NavigationEntryFactory
@@ -38,7 +39,7 @@ data class DeepLinkNavigationModelMobile(
 ) : NavigationEntryFactory<NavigationModelPortable>, NavigationModelPortable {
 
     companion object {
-        val TYPE_MAP = DeepLinkParser.modelRegistry
+        val TYPE_MAP = modelRegistry
         val DEEP_LINK_PATTERNS = listOf(
             navDeepLink<DeepLinkNavigationModelMobile>("nrktv://serie", TYPE_MAP, SeriesDeepLink),
             navDeepLink<DeepLinkNavigationModelMobile>("nrktv://serie", TYPE_MAP, SeriesEpisodeDeepLink),
@@ -50,7 +51,7 @@ data class DeepLinkNavigationModelMobile(
         ) + listOf(navDeepLink<EpgNavigationModelPortable>("nrktv://guide/{isEpg}", emptyMap()) {})
 
         @Suppress("FunctionName")
-        val FACTORY = object : NavigationModelFactory {
+        val FACTORY = object : NavigationModelFactory<DeepLinkNavigationModelMobile> {
             // Models built here always have isSafe set to false.
             override fun createModel(
                 destination: String?,
@@ -79,7 +80,7 @@ data class DeepLinkNavigationModelMobile(
     }
 
     // The first parameter that is set decides which back stack is built.
-    override fun createEntry(isChildLive: () -> Boolean, onRequest: (Any) -> Unit): List<NavigationModelPortable>? {
+    override fun createEntry(isChildLive: () -> Boolean, onRequest: (SelrilixIdentifier) -> Unit): List<NavigationModelPortable>? {
         val startTime = startTime
         val autoPlay = autoplay
         val prfId = prfId
@@ -91,16 +92,16 @@ data class DeepLinkNavigationModelMobile(
             // onRequest receives the typed id before the back stack is returned.
             onRequest(SeriesId(it))
             listOfNotNull(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 SeriesNavigationModel(
-                    seriesId = it,
+                    seriesId = SeriesId(it),
                     seasonId = seasonId?.let { SeasonId(it) },
-                    episodeId = prfId?.let { ProgramId(it) }
+                    highlightedEpisodeId = prfId?.let { ProgramId(it) }
                 ),
                 if (startTime != null && prfId != null) {
                     // The program page is stacked above the series only when a start time came
                     // with the episode.
-                    ProgramNavigationModel(ProgramId(prfId), startTime = startTime)
+                    ProgramNavigationModel(ProgramId(prfId), seekTime = startTime)
                 } else null,
                 if (autoPlay && prfId != null) PlayerNavigationFactory.forProgram(this, prfId, startTime) else null
             )
@@ -108,9 +109,9 @@ data class DeepLinkNavigationModelMobile(
             ?: prfId?.let {
             onRequest(ProgramId(it))
             listOfNotNull(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 FilmNavigationModel(
-                    prfId = it
+                    programId = ProgramId(it)
                 ),
                 if (autoPlay) PlayerNavigationFactory.forProgram(this, it, startTime) else null
             )
@@ -120,7 +121,7 @@ data class DeepLinkNavigationModelMobile(
             // The channel player always sits on top of either the child live page or the channel
             // selector.
             listOfNotNull(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 if (isChildLive()) ChildLivePageNavigationModel else ChannelSelectorNavigationModel,
                 PlayerNavigationFactory.forChannel(this, channel)
             )
@@ -129,17 +130,17 @@ data class DeepLinkNavigationModelMobile(
             // The parent page is always pushed without its subpage. For a page with a subpage this
             // gives Frontpage, CategoriesOverview, the parent page, then the subpage page.
             listOfNotNull(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 PageNavigationModel.CategoriesOverview,
-                PageNavigationModel.Page(PageIdentifier(it.pageId, null)),
-                if (it.subpageId != null) PageNavigationModel.Page(it) else null
+                PageNavigationModel.Page(page = PageIdentifier(it.pageId, null)),
+                if (it.subpageId != null) PageNavigationModel.Page(page = it) else null
             )
                     }
             ?: if (isEpg) {
             // isChildLive is read once here so the three entries below agree on the same answer.
             val childLive = isChildLive()
             listOfNotNull(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 if (childLive) ChildLivePageNavigationModel else null,
                 if (!childLive) ChannelSelectorNavigationModel else null,
                 if (!childLive) EpgNavigationModelPortable else null

@@ -1,10 +1,9 @@
 package no.renrolor.tv.core.common.navigation.model
 
-import app.di4.NavigationResult
-import app.layout.DeepLinkEntries
+import androidx.navigation.navDeepLink
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import app.navigation2.DeepLinkParser
+import app.navigation2.modelRegistry
 import app.navigation2.LiveDeepLink
 import app.navigation2.NavigationEntryFactory
 import app.navigation2.NavigationModelFactory
@@ -14,11 +13,12 @@ import app.navigation2.SeriesDeepLink
 import app.navigation2.SeriesEpisodeDeepLink
 import app.navigation2.SeriesSeasonDeepLink
 import app.navigation2.SeriesSeasonEpisodeDeepLink
-import app.time.DurationHolder
+import kotlin.time.Duration
 import epg.ChannelId
 import epg.PageIdentifier
 import epg.ProgramId
 import epg.SeasonId
+import epg.SelrilixIdentifier
 import epg.SeriesId
 import kotlinx.serialization.Serializable
 import playback.navigation.PlayerNavigationFactory
@@ -37,7 +37,7 @@ data class DeepLinkNavigationModelTv(
     val pageId: PageIdentifier? = null,
     val isEpg: Boolean = false,
     val isSafe: Boolean = false,
-    val startTime: DurationHolder? = null,
+    val startTime: Duration? = null,
     val autoplay: Boolean = false,
 ) : NavigationEntryFactory<NavigationModelTv>, NavigationModelTv {
     /**
@@ -45,16 +45,16 @@ data class DeepLinkNavigationModelTv(
      * both seriesId and prfId therefore opens the series page, not the program page. Returns null
      * when none of the four is set.
      */
-    override fun createEntry(about: () -> Boolean, updateSubtitlesUseCase: (Any) -> Unit): NavigationResult? {
+    override fun createEntry(about: () -> Boolean, updateSubtitlesUseCase: (SelrilixIdentifier) -> Unit): List<NavigationModelTv>? {
         return when {
             seriesId != null -> {
                 // The subtitle update gets a typed id (SeriesId, ProgramId, ChannelId) for each
                 // case. The page case makes no such call.
                 updateSubtitlesUseCase(SeriesId(seriesId))
                 buildList {
-                    // Frontpage(0) goes first so that back navigation from the deep-linked screen
+                    // Frontpage() goes first so that back navigation from the deep-linked screen
                     // lands on the front page.
-                    add(PageNavigationModel.Frontpage(0))
+                    add(PageNavigationModel.Frontpage())
                     val seasonIdSerialized =
                         seasonId?.let {
                             SeasonId(
@@ -62,7 +62,7 @@ data class DeepLinkNavigationModelTv(
                             )
                         }
                     val prfIdSerialized = prfId?.let { ProgramId(it) }
-                    add(SeriesNavigationModel(seriesId, seasonIdSerialized, prfIdSerialized))
+                    add(SeriesNavigationModel(SeriesId(seriesId), seasonIdSerialized, prfIdSerialized))
                     // Inside a series, the player is added only when autoplay is set or a
                     // startTime is given, and only if a prfId names the episode. Without prfId the
                     // stack ends at the series page.
@@ -77,8 +77,8 @@ data class DeepLinkNavigationModelTv(
             prfId != null -> {
                 updateSubtitlesUseCase(ProgramId(prfId))
                 buildList {
-                    add(PageNavigationModel.Frontpage(0))
-                    add(ProgramNavigationModel(prfId, startTime))
+                    add(PageNavigationModel.Frontpage())
+                    add(ProgramNavigationModel(ProgramId(prfId), startTime))
                     // Unlike the series case, a startTime alone does not start playback here. It
                     // is passed to ProgramNavigationModel instead.
                     if (autoplay) add(PlayerNavigationFactory.forProgram(this@DeepLinkNavigationModelTv, prfId, startTime))
@@ -102,9 +102,9 @@ data class DeepLinkNavigationModelTv(
                     // Pushes the parent page with its subpage cleared. When a subpage is set, the
                     // full identifier is pushed after it, so back navigation goes subpage, page,
                     // categories overview.
-                    add(PageNavigationModel.Page(PageIdentifier(pageId.pageId, null)))
+                    add(PageNavigationModel.Page(page = PageIdentifier(pageId.pageId, null)))
                     if (pageId.subpageId != null) {
-                        add(PageNavigationModel.Page(pageId))
+                        add(PageNavigationModel.Page(page = pageId))
                     }
                 }
             }
@@ -162,56 +162,56 @@ data class DeepLinkNavigationModelTv(
          * The same registry object is handed to every series, program, live and programmer route
          * entry.
          */
-        val noParams = DeepLinkParser.modelRegistry
+        val noParams = modelRegistry
 
         val routes =
             listOf(
-                DeepLinkEntries.create(
-                    DeepLinkNavigationModelTv::class,
+                navDeepLink(
                     "nrktv://serie",
-                    noParams,
-                    SeriesDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
+                    noParams,
+                    SeriesDeepLink,
+                ),
+                navDeepLink(
                     "nrktv://serie",
-                    noParams,
-                    SeriesEpisodeDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
+                    noParams,
+                    SeriesEpisodeDeepLink,
+                ),
+                navDeepLink(
                     "nrktv://serie",
-                    noParams,
-                    SeriesSeasonDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
+                    noParams,
+                    SeriesSeasonDeepLink,
+                ),
+                navDeepLink(
                     "nrktv://serie",
-                    noParams,
-                    SeriesSeasonEpisodeDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
+                    noParams,
+                    SeriesSeasonEpisodeDeepLink,
+                ),
+                navDeepLink(
                     "nrktv://program",
-                    noParams,
-                    ProgramDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
+                    noParams,
+                    ProgramDeepLink,
+                ),
+                navDeepLink(
                     "nrktv://live",
-                    noParams,
-                    LiveDeepLink.instance,
-                ),
-                DeepLinkEntries.create(
                     DeepLinkNavigationModelTv::class,
-                    "nrktv://programmer",
                     noParams,
-                    ProgrammerDeepLink.instance,
+                    LiveDeepLink,
+                ),
+                navDeepLink(
+                    "nrktv://programmer",
+                    DeepLinkNavigationModelTv::class,
+                    noParams,
+                    ProgrammerDeepLink,
                 ),
             )
 
         val factory =
-            object : NavigationModelFactory {
+            object : NavigationModelFactory<NavigationEntryFactory<NavigationModelTv>> {
                 // isSafe is not a parameter here, so models built by this factory always get its
                 // default of false.
                 override fun createModel(
@@ -222,7 +222,7 @@ data class DeepLinkNavigationModelTv(
                     channelId: String?,
                     pageId: PageIdentifier?,
                     isEpg: Boolean,
-                    startTime: DurationHolder?,
+                    startTime: Duration?,
                     autoplay: Boolean,
                 ): NavigationEntryFactory<NavigationModelTv> =
                     DeepLinkNavigationModelTv(

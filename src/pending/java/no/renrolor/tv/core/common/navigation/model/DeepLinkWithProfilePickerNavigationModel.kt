@@ -1,6 +1,6 @@
 package no.renrolor.tv.core.common.navigation.model
 
-import app.layout.DeepLinkEntries
+import androidx.navigation.navDeepLink
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeepLinkWithProfilePickerNavigationModel(val next: String) :
     NavigationModelTv,
-    DeepLinkNavigator.Routable {
+    NavigationModelPortable {
     companion object {
         val routes =
             listOf(
-                DeepLinkEntries.create(
-                    DeepLinkWithProfilePickerNavigationModel::class,
+                navDeepLink(
                     "nrktv://profile-picker",
+                    DeepLinkWithProfilePickerNavigationModel::class,
                     emptyMap(),
                     {},
                 ),

@@ -12,7 +12,7 @@ import app.theme.SelrilixComposeColors
 /**
  * First run of the shimmer: starts after 125 ms and lasts 500 ms.
  */
-private val initialAnimation = TweenSpec<Float>(durationMillis = 500, delay = 125, easing = Easings.easeInitial)
+private val initialAnimation = TweenSpec<Float>(durationMillis = 500, delay = 125, easing = Easings.easeOutEmphasized)
 /**
  * Each later pulse lasts 1000 ms.
  */

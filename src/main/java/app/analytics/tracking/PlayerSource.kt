@@ -1,0 +1,26 @@
+package app.analytics.tracking
+
+/**
+ * The screens that are tracked by name; screenName is the name sent with the screen view.
+ */
+enum class PlayerSource(val screenName: String) {
+    AddChildProfileInfoView("add-child-profile-info"),
+    AddProfileDeviceCode("add-profile-device-code"),
+    Channels("channels"),
+    ChromecastRemote("chromecast-remote"),
+    Film("film"),
+    Login("login"),
+    LoginDeviceChildren("login-device-children"),
+    LoginDeviceCode("login-device-code"),
+    LoginEea("login-eea"),
+    LoginHelp("login-help"),
+    ProfilePickerError("profile-picker-error"),
+    ProfilePickerMyContent("profile-picker-my-content"),
+    ProfileWelcome("profile-welcome"),
+    ProgramPage("program-page"),
+    Search("search"),
+    Series("series"),
+    Settings("settings"),
+    Trailer("trailer"),
+    TvGuide("tv-guide"),
+}

@@ -1,0 +1,12 @@
+package app.navigation.legacy
+
+import android.os.Parcelable
+import app.common.NavigationModel
+import kotlinx.parcelize.Parcelize
+import no.renrolor.tv.core.common.NavigationType
+
+/**
+ * Opens the programme guide of one channel.
+ */
+@Parcelize
+data class EpgChannelNavigation(val channelId: String) : NavigationModel(NavigationType.EPG_CHANNEL_TV), Parcelable

@@ -1,0 +1,6 @@
+package channelselector
+
+/**
+ * One item of the channel selector: a channel, a news region promotion or a live event.
+ */
+interface ChannelSelectorPlug

@@ -1,0 +1,20 @@
+package playerlog
+
+import androidx.media3.common.Format
+import app.analytics.SnowplowTracker
+import com.snowplowanalytics.snowplow.event.Structured
+
+/**
+ * Sends the player's settings events; the tracker is read directly by callers that send their
+ * own events.
+ */
+class PlayerEventLogger(@JvmField val tracker: SnowplowTracker) {
+
+    /**
+     * Logs a chosen subtitle track, labelled with its language (or its label when the language is
+     * unknown).
+     */
+    fun selectTrack(track: Format) {
+        tracker.track(Structured("avspilling", "subtitles-selected").label(track.language ?: track.label))
+    }
+}

@@ -1,8 +1,0 @@
-package app.teltero
-
-import app.ui.text.UiText
-
-internal suspend fun regionUpdateFailure(vm: TelteRoViewModelTv) {
-    // Used when no id was given to updateRegion.
-    vm._regionEvents.send(UiText.ResourceText(R.string.teltero_selection_failed))
-}

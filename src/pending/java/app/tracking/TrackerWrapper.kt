@@ -1,8 +1,0 @@
-package app.tracking
-
-import analytics.SnowplowTracker
-
-/**
- * Wraps a tracker instance; it adds no behaviour beyond exposing it.
- */
-class TrackerWrapper(val tracker: SnowplowTracker)

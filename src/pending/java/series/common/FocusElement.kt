@@ -1,0 +1,8 @@
+package series.common
+
+/**
+ * The element that holds focus at the top of the series screen.
+ */
+enum class FocusElement {
+    PLAY,
+}
