@@ -44,7 +44,7 @@ fun PlayButtonTv(
     watchProgress: WatchProgress?,
     onPlayClicked: Function0<Unit>,
     onFocusDown: FocusRequester,
-    interactionSource: E.k,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     focusRequesterPlay: FocusRequester,
     showTrailerFocusRequester: FocusRequester,
     padding: Pair<Int, Int>?,
@@ -297,7 +297,7 @@ fun PlayButtonTv(
             if (colorChanged || colorLambda == empty) {
                 colorLambda = object : Function0<Color> {
                     override fun invoke(): Color {
-                        return u0.I_2(progressColor)
+                        return progressColor
                     }
                 }
                 restartComposer.updateRememberedValue(colorLambda)

@@ -71,10 +71,10 @@ object AvatarPickerContent2 {
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // True only when every avatar is in AvatarPickerAction.First; none() also gives true
+            // True only when every avatar is in AvatarPickerAction.AvatarPickerActionFirst; none() also gives true
             // for an empty list.
             val allAvatarsAnimationFinished =
-                avatars.none { it.animationState != AvatarPickerAction.First }
+                avatars.none { it.animationState != AvatarPickerAction.AvatarPickerActionFirst }
 
             // Title, grid and button stay at alpha 0 until that holds, then fade in together.
             val contentAlpha by animateFloatAsState(

@@ -108,9 +108,9 @@ fun AvatarPicker(
         // The title fades out as soon as an avatar has been selected
         val textAlpha = animateFloatAsState(
             targetValue = if (avatars.any {
-                    when (it.state) {
-                        AvatarState.Idle, AvatarState.Hidden -> false
-                        AvatarState.Selected -> true
+                    when (it.animationState) {
+                        AvatarPickerAction.AvatarPickerActionThird, AvatarPickerAction.AvatarPickerActionFirst -> false
+                        AvatarPickerAction.AvatarPickerActionSecond -> true
                     }
                 }
             ) 0f else 1f,
@@ -147,9 +147,9 @@ fun AvatarPicker(
             label = "Hovering",
         )
         val listState = rememberLazyListState()
-        // coerceAtLeast(0) maps "no selected avatar" (-1) to the first item, so the initial focus
+        // coerceAtLeast(0) maps "no avatar with initial focus" (-1) to the first item, so the initial focus
         // never points at a negative index.
-        val selectedIndex = avatars.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+        val selectedIndex = avatars.indexOfFirst { it.hasInitialFocus }.coerceAtLeast(0)
         FocusGroup(initialFocus = 0 to selectedIndex) {
             LazyRow(
                 state = listState,
@@ -383,7 +383,7 @@ fun SelectedAvatarAnimation(
     origin: Float,
     completionDelayMillis: Long,
 ) {
-    val selectedAvatar = avatars.firstOrNull { it.state == AvatarState.Selected }
+    val selectedAvatar = avatars.firstOrNull { it.animationState == AvatarPickerAction.AvatarPickerActionSecond }
     if (selectedAvatar != null) {
         val bitmap = selectedAvatar.bitmap
         val density = LocalContext.current.resources.displayMetrics.density

@@ -11,9 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.login.ProfileTracker
-import app.analytics.tracking.TrackedScreen
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.PlayerSource
+import app.analytics.tracking.TrackScreenEffect
 import app.common.NavigationModel
+import app.common.PackageInfos.playSound
 import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.NavigateUpReference
 import kotlinx.coroutines.delay
@@ -45,7 +46,7 @@ fun AvatarPickerContainerTv(
     // The view model, tracking and avatar loading start only once the picker is revealed, so
     // nothing loads while the key circle animation runs.
     if (animateKeyCircleItemVisible.value) {
-        trackScreen(TrackedScreen.EditAvatarPicker)
+        TrackScreenEffect(PlayerSource.EditAvatarPicker)
         val viewModel: AvatarPickerViewModel = koinViewModel()
         val profileTracker = koinInject<ProfileTracker>()
 
@@ -66,31 +67,22 @@ fun AvatarPickerContainerTv(
         when (val value = viewModel.pickerState.collectAsStateWithLifecycle().value) {
             is AvatarPickerState.AvatarsPage -> AvatarPicker(
                 avatars = value.avatars,
-                onSelectAvatar = AvatarSelectedHandler(
-                    avatarsPage = value,
-                    profileTracker = profileTracker,
-                    navigateToNextFragment = navigateToNextFragment,
-                    avatarScreenData = avatarScreenData,
-                    navigateUp = onNavigateUp,
+                onExitAnimationFinished = AvatarSelectedHandler(
+                    pickerState = value,
+                    avatarAnalytics = profileTracker,
+                    onSkipped = navigateToNextFragment,
+                    navModel = avatarScreenData,
+                    onAlreadySelected = onNavigateUp,
                     onNavigate = onNavigate,
                     isChildProfile = isChildProfile,
                 ),
-                onRandomClicked = MultiActionRunnable(
-                    navigateToNextFragment = navigateToNextFragment,
-                    viewModel = viewModel
-                ),
-                onDoLaterClicked = MultiActionConsumer(
-                    viewModel = viewModel,
-                    avatarScreenData = avatarScreenData
-                ),
-                showDoLaterButton = value.showCancelButton,
+                onCancelClick = MultiActionRunnable(0, navigateToNextFragment, viewModel),
+                onAvatarClick = MultiActionConsumer(0, viewModel, avatarScreenData),
+                enabled = value.showCancelButton,
             )
 
             AvatarPickerState.ErrorPage -> AvatarPickerErrorScreen(
-                NavigationThunk(
-                    viewModel = viewModel,
-                    avatarScreenData = avatarScreenData
-                )
+                NavigationThunk(0, viewModel, avatarScreenData)
             )
 
             null -> Spacer(modifier = Modifier.fillMaxSize())
@@ -101,7 +93,7 @@ fun AvatarPickerContainerTv(
     // shown under the circle.
     if (animateKeyCircleVisible.value) {
         if (avatarKeyTransitionInfo != null) {
-            KeyCircleTransition(avatarKeyTransitionInfo = avatarKeyTransitionInfo)
+            KeyCircleTransition(transitionInfo = avatarKeyTransitionInfo)
         }
         // Reveal the picker after the key circle animation, then hide the circle.
         LaunchedEffect(Unit) {
@@ -123,31 +115,16 @@ fun AvatarPickerScreenTv(
     isChildProfile: Boolean,
 ) {
     // Remembered per controller so children get a stable lambda and avoid needless recomposition.
-    // The current container is kept, but its state is not saved.
     val onNavigate: (NavigationModel) -> Unit = remember(navController) {
-        {
-            navController.navigateToTvDestination(
-                navigationModel = it,
-                currentContainerSavePolicy =
-                KeepContainer(saveState = false, currentDestinationPolicy = KeepDestination)
-            )
-        }
+        NavModelCallback(navController, 0)
     }
+    // Goes back to where device-code login was started from, or navigates up when there is none.
     val navigateToNextFragment = remember(
         avatarScreenData,
         navController,
         navigateUp
     ) {
-        {
-            // When the popup flag is false, the back stack is cleared to Start and the child
-            // profile login opens; otherwise this only navigates up.
-            if (!avatarScreenData.preferences.children.shouldShowChildProfileLoginPopup) {
-                navController.navigator.popBackStack(Start.destination, false)
-                navController.navigator.navigate(ChildProfileLogin)
-            } else {
-                navigateUp()
-            }
-        }
+        NavigationAction(0, avatarScreenData, navController, navigateUp)
     }
 
     AvatarPickerContainerTv(

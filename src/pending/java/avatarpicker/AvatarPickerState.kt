@@ -1,10 +1,10 @@
 package avatarpicker
 
-import app.compose.Image2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface AvatarPickerState {
     data class AvatarsPage(
-        val avatars: Image2,
+        val avatars: ImmutableList<AvatarUiModel>,
         val showCancelButton: Boolean,
         val navigateToDeviceCode: Boolean,
     ) : AvatarPickerState
@@ -12,5 +12,5 @@ sealed interface AvatarPickerState {
     /**
      * A singleton with no payload, shown in place of the avatars page.
      */
-    data object Error : AvatarPickerState
+    data object ErrorPage : AvatarPickerState
 }

@@ -1,12 +1,12 @@
 package avatarpicker
 
 import app.analytics.login.ProfileTracker
-import app.common.launchWithDispatcher
+import app.common.launchInLifecycleWithDispatcher
 import app.login4.LoginRepository2
-import app.profile.data.Child
+import app.profile.data.Profile.Child
 import app.profile.data.ProfileDataSource
 import app.profile.data.SessionState
-import app.profile.data.hasChildren
+import app.profile.data.hasChildProfiles
 import app.ui.avatar.AvatarRepository
 import app.ui.avatar.AvatarStorage
 import androidx.compose.runtime.MutableState
@@ -30,7 +30,7 @@ class AvatarPickerViewModel(
     private val avatarRepository: AvatarRepository,
     private val loginRepository: LoginRepository2,
     private val userProfileStorage: ProfileDataSource,
-    private val userProfilesTracker: ProfileTracker
+    val userProfilesTracker: ProfileTracker
 ) : ViewModel() {
 
     private val _pickerState: MutableStateFlow<AvatarPickerState?> = MutableStateFlow(null)
@@ -51,7 +51,7 @@ class AvatarPickerViewModel(
      * id is "placeholder" focuses only the first one.
      */
     private fun isCurrentAvatar(profileId: String, avatar: Avatar, index: Int): Boolean {
-        val selectedProfile = when (val userSession = loginRepository.getSession()) {
+        val selectedProfile = when (val userSession = loginRepository.session) {
             is SessionState.LoggedIn -> userSession.allProfiles.firstOrNull { it.profileId == profileId }
             SessionState.SignedOut -> null
             SessionState.Pending -> null
@@ -74,7 +74,7 @@ class AvatarPickerViewModel(
             // saveSelectedAvatar can succeed without any user choice.
             avatars.forEachIndexed { index, avatar ->
                 if (selectedChild != null && selectedChild.avatar?.id == avatar.id) {
-                    _selectedAvatar.value = SelectedAvatar(index, avatar)
+                    _selectedAvatar.value = SelectedAvatar(index, avatar, false)
                 }
 
                 val currentAvatar = isCurrentAvatar(profileId, avatar, index)
@@ -91,21 +91,21 @@ class AvatarPickerViewModel(
 
     fun loadAvatars(profileId: String) {
         // Any failure inside the block falls back to the error page.
-        viewModelScope.launchWithDispatcher({ _pickerState.value = AvatarPickerState.ErrorPage }) {
+        launchInLifecycleWithDispatcher({ _pickerState.value = AvatarPickerState.ErrorPage }) {
             val avatars = avatarStorage.getAvatars()?.avatars
             // If avatars are empty trigger loading the avatars from the repository and show the error page
             if (avatars?.isEmpty() == true) {
                 avatarRepository.loadAvatars()
                 _pickerState.value = AvatarPickerState.ErrorPage
-                return@launchWithDispatcher
+                return@launchInLifecycleWithDispatcher
             }
 
             // assign random avatar x positions
             val xPositions =
                 avatars?.mapIndexed { index: Int, _: Avatar -> index * XPositionRange }?.shuffled() ?: emptyList()
 
-            when (val userSession = loginRepository.getSession()) {
-                is SessionState.LoggedIn -> if (userSession.hasChildren) {
+            when (val userSession = loginRepository.session) {
+                is SessionState.LoggedIn -> if (userSession.hasChildProfiles) {
                     val selectedChild =
                         userSession.allProfiles.filterIsInstance<Child>().firstOrNull { it.profileId == profileId }
                     if (selectedChild != null && avatars != null) {
@@ -113,9 +113,9 @@ class AvatarPickerViewModel(
                         avatarsPage?.let {
                             _pickerState.emit(
                                 AvatarPickerState.AvatarsPage(
-                                    page = avatarsPage,
-                                    isLoggedIn = true,
-                                    isGuest = false
+                                    avatars = avatarsPage,
+                                    showCancelButton = true,
+                                    navigateToDeviceCode = false
                                 )
                             )
                         }
@@ -125,9 +125,9 @@ class AvatarPickerViewModel(
                     avatarsPage?.let {
                         _pickerState.emit(
                             AvatarPickerState.AvatarsPage(
-                                page = avatarsPage,
-                                isLoggedIn = false,
-                                isGuest = true
+                                avatars = avatarsPage,
+                                showCancelButton = false,
+                                navigateToDeviceCode = true
                             )
                         )
                     }
@@ -139,9 +139,9 @@ class AvatarPickerViewModel(
                     avatarsPage?.let {
                         _pickerState.emit(
                             AvatarPickerState.AvatarsPage(
-                                page = avatarsPage,
-                                isLoggedIn = false,
-                                isGuest = true
+                                avatars = avatarsPage,
+                                showCancelButton = false,
+                                navigateToDeviceCode = true
                             )
                         )
                     }
@@ -170,11 +170,11 @@ class AvatarPickerViewModel(
         viewModelScope.launch {
             (_pickerState.value as? AvatarPickerState.AvatarsPage)?.let {
                 val newAvatars = persistentListOf<AvatarUiModel>().builder().apply {
-                    it.page.forEach { avatarUiModel ->
+                    it.avatars.forEach { avatarUiModel ->
                         val animationState = if (avatarUiModel.avatar.id == selectedAvatar.id) {
-                            SeasonChangeEffect.Selected
+                            AvatarPickerAction.AvatarPickerActionSecond
                         } else {
-                            SeasonChangeEffect.Idle
+                            AvatarPickerAction.AvatarPickerActionThird
                         }
 
                         add(
@@ -184,19 +184,21 @@ class AvatarPickerViewModel(
                 }.build()
 
                 _pickerState.value = AvatarPickerState.AvatarsPage(
-                    page = newAvatars,
-                    isLoggedIn = isLoggedIn,
-                    isGuest = false,
+                    avatars = newAvatars,
+                    showCancelButton = isLoggedIn,
+                    navigateToDeviceCode = false,
                 )
                 val previousAvatar = _selectedAvatar.value
                 // Flags that the selection was saved at least once while the picker was open.
-                _selectedAvatar.value = previousAvatar?.copy(changedSinceOpening = true)
+                _selectedAvatar.value = previousAvatar?.copy(animateSelected = true)
                 // The avatar is sent by href, not id; the analytics event follows the update call.
                 loginRepository.loginService.updateAvatar(profileId, selectedAvatar.href)
-                userProfilesTracker.trackEvent(
+                ProfileTracker.trackEvent(
+                    userProfilesTracker,
                     "avatar-picker",
                     "select-avatar",
-                    "avatarId: ${selectedAvatar.id}"
+                    "avatarId: ${selectedAvatar.id}",
+                    null
                 )
             }
         }

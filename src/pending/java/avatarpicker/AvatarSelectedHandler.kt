@@ -1,6 +1,6 @@
 package avatarpicker
 
-import avatarpicker.AvatarsPage
+import avatarpicker.AvatarPickerState.AvatarsPage
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
 import no.renrolor.tv.core.common.navigation.model.AvatarScreenData
@@ -22,10 +22,12 @@ class AvatarSelectedHandler(
 ) : (Avatar) -> Unit {
     override fun invoke(avatar: Avatar) {
         if (!pickerState.navigateToDeviceCode) {
-            avatarAnalytics.trackEvent(
+            ProfileTracker.trackEvent(
+                avatarAnalytics,
                 category = "avatar-picker",
                 action = "select-avatar",
                 label = "avatarId: ${avatar.id}",
+                value = null,
             )
             onSkipped()
         } else {
@@ -57,10 +59,12 @@ class AvatarSelectedHandler(
                     isChildProfile,
                 ),
             )
-            avatarAnalytics.trackEvent(
+            ProfileTracker.trackEvent(
+                avatarAnalytics,
                 category = "sales-pitch-child-profile",
                 action = "select-avatar",
                 label = "avatarId:${avatar.id}",
+                value = null,
             )
         }
 

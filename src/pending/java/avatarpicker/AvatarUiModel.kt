@@ -9,18 +9,18 @@ import no.renrolor.tv.core.profiles.Avatar
  */
 data class AvatarUiModel(
     val avatar: Avatar,
-    val animationState: SeasonChangeEffect,
+    val animationState: AvatarPickerAction,
     val hasInitialFocus: Boolean,
     var bitmap: Bitmap?,
     val restPosition: Long,
     val fadeInDelay: Int,
 ) {
     /**
-     * Starts with the Default effect, no bitmap and a rest position of zero.
+     * Starts in AvatarPickerActionFirst (at rest), no bitmap and a rest position of zero.
      */
     constructor(
         avatar: Avatar,
         hasInitialFocus: Boolean,
         fadeInDelay: Int
-    ) : this(avatar, SeasonChangeEffect.Default, hasInitialFocus, null, 0L, fadeInDelay)
+    ) : this(avatar, AvatarPickerAction.AvatarPickerActionFirst, hasInitialFocus, null, 0L, fadeInDelay)
 }

@@ -40,10 +40,9 @@ class MultiActionConsumer(
                 // The avatar update runs in the view model scope, so it is cancelled when the view
                 // model is cleared, not when the UI leaves.
                 avatarPickerViewModel.viewModelScope.launch {
-                    UpdateAvatarAndroidTv(
-                        avatarPickerViewModel = avatarPickerViewModel,
+                    avatarPickerViewModel.updateAvatarAndroidTv(
                         profileId = profileId,
-                        avatar = avatar,
+                        selectedAvatar = avatar,
                     )
 
 

@@ -1,6 +1,7 @@
 package avatarpicker
 
 import androidx.compose.runtime.MutableState
+import app.analytics.login.ProfileTracker
 import app.epg.ui.SuperEpgEntry
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.core.common.navigation.model.TargetAfterSelection
@@ -36,9 +37,12 @@ class MultiActionRunnable(
                 // Navigation to login runs before the skip event is tracked.
                 toLogin.invoke()
 
-                avatarPickerViewModel.userProfilesTracker.trackEvent(
+                ProfileTracker.trackEvent(
+                    avatarPickerViewModel.userProfilesTracker,
                     category = "avatar-picker",
                     action = "skip",
+                    label = null,
+                    value = null,
                 )
 
             }

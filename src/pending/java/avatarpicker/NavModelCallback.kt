@@ -1,11 +1,11 @@
 package avatarpicker
 
 import app.navigation.tv.MainScreenNavigate
-import common.PortableNavModel
+import app.common.NavigationModel
 
-class NavModelCallback(private val onNavigate: MainScreenNavigate, private val kind: Int) : (PortableNavModel) -> Unit {
-	override fun invoke(navModel: PortableNavModel) {
+class NavModelCallback(private val onNavigate: MainScreenNavigate, private val kind: Int) : (NavigationModel) -> Unit {
+	override fun invoke(navModel: NavigationModel) {
 		// Models with no tv form are dropped without navigating.
-		navModel.tvModel()?.let { onNavigate.invoke(it) }
+		navModel.createTvNavigationModel()?.let { onNavigate.invoke(it) }
 	}
 }

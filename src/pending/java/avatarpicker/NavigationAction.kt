@@ -3,7 +3,7 @@ package avatarpicker
 import androidx.compose.runtime.MutableState
 import no.renrolor.tv.core.common.model.PreferredManifest
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.AvatarScreenData
 import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.NavigateUpReference
@@ -21,13 +21,13 @@ class NavigationAction(private val kind: Int, private val first: Any?, private v
 		when (kind) {
 			0 -> {
 				val data = first as AvatarScreenData
-				// With no origin to return to, it navigates up instead.
-				val nav = data.navigatingToDeviceCodeLoginFrom ?: return (third as NavigateUpReference).invoke()
+				// With no target after the selection, it navigates up instead.
+				val nav = data.navigationTargetAfterSelection ?: return (third as NavigateUpReference).invoke()
 				var dest = nav
-				// A welcome-video frontpage is rebuilt to carry the post-selection target as a
-				// child.
+				// With the welcome video flag set, a frontpage target is rebuilt to open as a child with
+				// the welcome video at the end.
 				if (data.showBranoTec && nav is PageNavigationModel.Frontpage) {
-					val next = NavigationTarget.NavigateToTargetFragmentAsChild(data.navigationTargetAfterSelection)
+					val next = LogoAnimationType.NavigateToTargetFragmentAsChild(data.showBranoTec)
 					dest = PageNavigationModel.Frontpage(next)
 				}
 				(second as MainScreenNavigate).invoke(dest)
@@ -42,7 +42,7 @@ class NavigationAction(private val kind: Int, private val first: Any?, private v
 				val manifest = first as ActiveManifest
 				// Both persistent and session manifests are saved, and the callback fires, only
 				// when the manifest is not already active.
-				if (!manifest.isActive()) {
+				if (!manifest.isActive) {
 					val vm = second as PlayerSettingsViewModel
 					vm.settingsChangeHandler.saveManifest(PreferredManifest.SYNSTOLK)
 					vm.settingsChangeHandler.saveSessionManifest(PreferredManifest.SYNSTOLK)

@@ -37,7 +37,7 @@ import app.listpref.SettingsItem;
  * Zero-argument action choosing one of six behaviours by kind; any kind above 4 runs the default
  * branch.
  */
-public final class NavigationThunk implements Function0 {
+public final class NavigationThunk implements Function0<Unit> {
     // Selects which of the captured actions runs in invoke().
     public final int kind;
     public final Object target;
@@ -53,7 +53,7 @@ public final class NavigationThunk implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // Only the profile id of the screen data is passed on to loadAvatars.

@@ -7,7 +7,7 @@ import app.profile.data.ActiveAdult
 import app.profile.data.ActiveChild
 import app.profile.data.ProfileDataSource
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import no.renrolor.tv.core.common.SimpleLinkDto
@@ -87,7 +87,7 @@ class BranoTecViewModel(
      * Returns null for adults and when no profile is active, meaning no welcome video should play.
      */
     fun selectClips(): ClipsVideo? {
-        val activeProfile = profileProvider.session.getActiveProfile()
+        val activeProfile = profileProvider.session.activeProfile
 
         /**
          * The when is exhaustive over the profile types plus null, so a new profile type would

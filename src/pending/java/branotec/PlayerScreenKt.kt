@@ -104,7 +104,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             // Player objects live in the shared "PlayerScope" scope.
             var playerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (playerCached === empty) {
-                playerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                playerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(Player::class, null, null)
                 group.updateRememberedValue(playerCached)
             }
@@ -113,7 +113,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val player = playerCached as Player
             var analyticsCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (analyticsCached === empty) {
-                analyticsCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                analyticsCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerAnalytics::class, null, null)
                 group.updateRememberedValue(analyticsCached)
             }
@@ -122,7 +122,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val analytics = analyticsCached as PlayerAnalytics
             var trackerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (trackerCached === empty) {
-                trackerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                trackerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerTracker::class, null, null)
                 group.updateRememberedValue(trackerCached)
             }
@@ -131,7 +131,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val tracker = trackerCached as PlayerTracker
             var dimmerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (dimmerCached === empty) {
-                dimmerCached = B.n_2.e().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
+                dimmerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerDimmer::class, null, null)
                 group.updateRememberedValue(dimmerCached)
             }
@@ -213,7 +213,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val focusCached: Any? = group.rememberedValue()
             val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as FocusRequester
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
-            val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as E.k
+            val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as androidx.compose.foundation.interaction.MutableInteractionSource
             group.endReplaceGroup()
             val focusedState = E.g_2.h(interactionSource, group, 6)
             val sizeModifier = Modifier.fillMaxSize(1.0f)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.AppHelper
 import app.tordadex.TordaDexRepository
 import featureflags.FeatureFlagStore
-import app.navigation.compose.NavigationTarget
+import navigation.compose.SettingsClick as NavigationTarget
 import app.notifications2.PushNotificationRepository
 import app.region.NetworkPreferences
 import app.listpref.SettingsItem
@@ -13,15 +13,15 @@ import app.common.PreferenceStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class DebugMenuItemsFactory(
-    private val context: Context,
-    private val settingsStorage: PreferenceStore,
-    private val playerStorage: NetworkPreferences,
-    private val firebaseRemoteConfig: FirebaseRemoteConfig,
+    val context: Context,
+    val settingsStorage: PreferenceStore,
+    val playerStorage: NetworkPreferences,
+    val firebaseRemoteConfig: FirebaseRemoteConfig,
     val featureFlagsRepository: FeatureFlagStore,
-    private val debugFlagStorage: DebugFlagStorage,
-    private val brokenFeature: TordaDexRepository,
+    val debugFlagStorage: DebugFlagStorage,
+    val brokenFeature: TordaDexRepository,
     private val appHelper: AppHelper,
-    private val pushNotificationRepository: PushNotificationRepository
+    val pushNotificationRepository: PushNotificationRepository
 ) {
 
     /**
@@ -32,7 +32,7 @@ class DebugMenuItemsFactory(
         // Environment row: subtitle is the currently selected environment name.
         val string = context.getString(R.string.debugmenu_environment_title)
         val description = settingsStorage.environmentName()
-        val l = !appHelper.isTv()
+        val l = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
@@ -50,7 +50,7 @@ class DebugMenuItemsFactory(
             settingsStorage.context.getString(R.string.debugMenu_frontpageType),
             "REGULAR_FRONTPAGE"
         ) ?: ""
-        val l2 = !appHelper.isTv()
+        val l2 = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
@@ -69,7 +69,7 @@ class DebugMenuItemsFactory(
             settingsStorage.context.getString(R.string.debugmenu_chromecast_chromecastEnvironment) + "DISPLAY_VALUE_KEY",
             "cc_prod"
         ) ?: ""
-        val l3 = !appHelper.isTv()
+        val l3 = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
@@ -85,7 +85,7 @@ class DebugMenuItemsFactory(
         // The debug-info switch shows its checked state from low data mode, not from a debug-info
         // preference.
         val lowDataModeEnabled = playerStorage.isLowDataModeEnabled()
-        val l4 = !appHelper.isTv()
+        val l4 = !appHelper.isTv
         // Switch rows use isAdvancedIcon rather than isDeeplink for the non-TV flag and are never
         // disabled.
         add(
@@ -107,7 +107,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_featureFlags),
                 settingsClick = NavigationTarget.FEATURE_FLAGS,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         add(
@@ -115,7 +115,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_remoteMockStream),
                 settingsClick = NavigationTarget.DEBUG_FLAGS,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         add(
@@ -123,7 +123,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_tordaDex),
                 settingsClick = NavigationTarget.BROKEN_FEATURES,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         add(
@@ -131,7 +131,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_testableStreams),
                 settingsClick = NavigationTarget.TEST_STREAMS,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         add(
@@ -139,7 +139,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_appUpdate),
                 settingsClick = NavigationTarget.APP_UPDATE_TEST,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         // Opens the crash-app target; the row itself does nothing else.
@@ -148,7 +148,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_crashApp),
                 settingsClick = NavigationTarget.CRASH_APP,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         add(
@@ -156,7 +156,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugMenu_welcomeScreen),
                 settingsClick = NavigationTarget.SHOW_WELCOME_SCREEN,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
         // Last row navigates to resetting secret settings.
@@ -165,7 +165,7 @@ class DebugMenuItemsFactory(
                 null,
                 context.getString(R.string.debugmenu_resetSecretSettings_title),
                 settingsClick = NavigationTarget.RESET_SECRET_SETTINGS,
-                isAdvancedIcon = !appHelper.isTv()
+                isAdvancedIcon = !appHelper.isTv
             )
         )
     }

@@ -6,7 +6,7 @@ import app.error.ui.ErrorUiModel
  * Each screen state carries only the UI model it renders, so switching screens replaces the whole
  * state rather than mutating fields.
  */
-sealed interface AddChildProfileState {
+internal sealed interface AddChildProfileState {
     data object Loading : AddChildProfileState
     data object EEAWaitingScreen : AddChildProfileState
     data class DeviceCodePage(val deviceCodeUiModel: DeviceCodeUiModel) : AddChildProfileState

@@ -44,12 +44,12 @@ private fun Instructions(uiModel: DeviceCodeUiModel) {
         )
         // The code itself, shown on a coloured box between the two texts
         StyledText(
-            uiModel.userCode,
+            uiModel.activationCode,
             Modifier
                 .padding(horizontal = LocalNrkDimensions.current.nrkSmall)
                 .selrilixShapeBackground(LocalShapes.current.small) { surface }
                 .padding(LocalNrkDimensions.current.nrkSmall)
-                .semantics { contentDescription = uiModel.userCode },
+                .semantics { contentDescription = uiModel.activationCodeContentDescription },
             { primary },
             style = TypographyStyles.cache.current.title3.copy(fontSize = 15.sp),
         )
@@ -95,7 +95,7 @@ internal fun Screen(uiModel: DeviceCodeUiModel, cancelClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0.dp) { background },
+            .selrilixBackground(0.dp, SelrilixBackgroundColorLambda()),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -18,14 +18,14 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.common.NavigationModel
 import app.common.AppHelper
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.analytics.tracking.PlayerSource
-import app.error.ui.ErrorContent
+import app.error.ui.ErrorViewTv
 import app.navigation.tv.MainScreenNavigateReference
 import app.navigation.tv.NavigateUpReference
-import app.player.ui.RoutingLambda
-import devicecode.AddChildProfileInfo
-import flows.collectIn
+import graphics.AddChildProfileInfo
+import flow.collectIn
+import androidx.navigation.navOptions
 import screen.ScreenEffects
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -44,20 +44,21 @@ internal fun DeviceCodeScreenContainerTv(
     // recompositions reuse the same instance.
     val viewModel = koinViewModel<DeviceCodeViewModel> { parametersOf(deviceCodeScreeData) }
     val uiState by viewModel.uiState.collectAsState()
-    // Handles back for every state that does not register its own handler; viewModel.onBack
-    // chooses between clearing the stack and navigating up.
-    BackHandler {
-        viewModel.onBack(
-            deviceCodeScreeData = deviceCodeScreeData,
-            clearBackStackAndNavigate = clearBackStackAndNavigate,
-            navigateUp = navigateUp,
-        )
-    }
+    // Handles back for every state that does not register its own handler;
+    // ExitNavigationAction chooses between clearing the stack and navigating up.
+    BackHandler(
+        onBack = ExitNavigationAction(
+            viewModel = viewModel,
+            navigationModel = deviceCodeScreeData,
+            navigator = clearBackStackAndNavigate,
+            fallbackAction = navigateUp,
+        ),
+    )
     ScreenEffects()
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         // Runs on every resume, not only the first, so an EEA status changed while the app was in
         // the background is picked up.
-        viewModel.checkEeaStatus()
+        viewModel.login()
     }
 
     LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) {
@@ -66,69 +67,69 @@ internal fun DeviceCodeScreenContainerTv(
         viewModel.resetDeviceCodeState()
     }
 
-    Box(Modifier.selrilixBackground(0.dp) { background }) {
+    Box(Modifier.selrilixBackground(0.dp, SelrilixBackgroundColorLambda())) {
         Crossfade(targetState = uiState, label = "Crossfade device code state") { state ->
             when (state) {
-                is DeviceCodeUiState.Loading -> DeviceCodeLoading()
+                is AddChildProfileState.Loading -> DeviceCodeLoading()
 
-                is DeviceCodeUiState.DeviceCodePage -> {
+                is AddChildProfileState.DeviceCodePage -> {
                     // Called from inside Crossfade content, so it runs whenever this state's
                     // content composes, including during the transition.
-                    trackScreen(PlayerSource.LoginDeviceCode)
+                    TrackScreenEffect(PlayerSource.LoginDeviceCode)
                     val onBackPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-                    DeviceCodeBody(
+                    DeviceCodeContent(
                         uiModel = state.deviceCodeUiModel,
-                        navigateUp = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
-                        onRetry = { viewModel.login(state) },
+                        cancelClick = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
+                        helpClick = { viewModel.showHelp(state) },
                     )
                 }
 
-                is DeviceCodeUiState.Error -> {
+                is AddChildProfileState.Error -> {
                     val appHelper = koinInject<AppHelper>()
-                    ErrorContent(
-                        errorUiModel = state.errorUiModel,
-                        onRetry = { viewModel.login() },
-                        close = { appHelper.close() },
+                    ErrorViewTv(
+                        model = state.errorUiModel,
+                        onPrimaryAction = { viewModel.login() },
+                        onSecondaryAction = { appHelper.openTvSettings() },
                     )
                 }
 
-                is DeviceCodeUiState.HelpScreen -> {
+                is AddChildProfileState.HelpScreen -> {
                     // Registered after the outer BackHandler, so while help is shown back closes
                     // help instead of reaching viewModel.onBack.
                     BackHandler { viewModel.hideHelp() }
-                    trackScreen(PlayerSource.LoginHelp)
-                    Instructions(
+                    TrackScreenEffect(PlayerSource.LoginHelp)
+                    Screen(
                         state.deviceCodeUiModel,
                     ) {
                         viewModel.hideHelp()
                     }
                 }
 
-                is DeviceCodeUiState.EEAWaitingScreen -> {
-                    trackScreen(PlayerSource.LoginEea)
-                    EeaWaitingContent()
+                is AddChildProfileState.EEAWaitingScreen -> {
+                    TrackScreenEffect(PlayerSource.LoginEea)
+                    DeviceCodeLoading()
                 }
 
-                is DeviceCodeUiState.ChildrenLogin -> {
-                    trackScreen(PlayerSource.LoginDeviceChildren)
-                    NavigationModelHandler(
-                        navigationModel = state.deviceCodeUiModel,
-                        showWhatIsAChildProfile = viewModel::showWhatIsAChildProfileScreen,
+                is AddChildProfileState.ChildrenLogin -> {
+                    TrackScreenEffect(PlayerSource.LoginDeviceChildren)
+                    SalesPitch(
+                        uiModel = state.deviceCodeUiModel,
+                        onInfoClick = viewModel::showWhatIsAChildProfileScreen,
                     )
                 }
 
-                is DeviceCodeUiState.DeviceCodeSplit -> {
-                    trackScreen(PlayerSource.AddProfileDeviceCode)
+                is AddChildProfileState.DeviceCodeSplit -> {
+                    TrackScreenEffect(PlayerSource.AddProfileDeviceCode)
                     DeviceCodeSplit(state.deviceCodeUiModel)
                 }
 
-                is DeviceCodeUiState.AddChildProfileInfo -> {
-                    trackScreen(PlayerSource.AddChildProfileInfoView)
+                is AddChildProfileState.AddChildProfileInfo -> {
+                    TrackScreenEffect(PlayerSource.AddChildProfileInfoView)
                     // Same precedence as the help screen: back hides the child profile info and
                     // stays on this screen.
                     BackHandler { viewModel.hideWhatIsAChildProfileScreen() }
                     AddChildProfileInfo(
-                        handleCloseFragment = viewModel::hideWhatIsAChildProfileScreen,
+                        onBackClicked = viewModel::hideWhatIsAChildProfileScreen,
                     )
                 }
             }
@@ -141,7 +142,7 @@ internal fun DeviceCodeScreenContainerTv(
         viewModel.navigationState
             .collectIn(this) { navigationEvent ->
                 when (navigationEvent) {
-                    is NavigationEvent.NavigationEvent -> {
+                    is DeviceCodeEvent.NavigationEvent -> {
                         // With popUpOnClose the event's navigation model is ignored and the screen
                         // simply closes, returning to whatever opened it.
                         if (popUpOnClose) {
@@ -151,10 +152,10 @@ internal fun DeviceCodeScreenContainerTv(
                         }
                     }
 
-                    NavigationEvent.CloseFragment -> navigateUp()
+                    DeviceCodeEvent.CloseFragment -> navigateUp()
 
-                    is NavigationEvent.DisplayUserInfo -> {
-                        val childProfileInfoNavigation = deviceCodeScreeData.childProfileInfoNavigation
+                    is DeviceCodeEvent.DisplayUserInfo -> {
+                        val childProfileInfoNavigation = deviceCodeScreeData.popUpToOnClose
                         when {
                             // A caller-supplied return target wins: the stack is popped back to it
                             // and the event's own navigation model is ignored.
@@ -170,6 +171,8 @@ internal fun DeviceCodeScreenContainerTv(
                             }
                         }
                     }
+
+                    null -> Unit
                 }
             }
     }
@@ -181,15 +184,19 @@ fun DeviceCodeScreenContainer(
     navigateUp: NavigateUpReference,
     profileState: MainScreenNavigateReference,
     popUpOnClose: Boolean,
-    dispatch: RoutingLambda,
+    dispatch: (navigationModel: NavigationModelTv) -> Unit,
 ) {
     DeviceCodeScreenContainerTv(
         deviceCodeScreeData = navigationModel.deviceCodeScreenData,
         navigateUp = navigateUp,
         navigateTo = {
-            profileState.navigateTo(it)
+            it.createTvNavigationModel()?.let { model -> profileState(model, null) }
         },
-        clearBackStackAndNavigate = { profileState.clearBackStackAndNavigate(it) },
+        clearBackStackAndNavigate = {
+            it.createTvNavigationModel()?.let { model ->
+                profileState(model, navOptions { popUpTo(0) { inclusive = true } })
+            }
+        },
         popUpOnClose = popUpOnClose,
         popUpTo = dispatch,
     )

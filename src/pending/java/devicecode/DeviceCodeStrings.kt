@@ -3,10 +3,10 @@ package devicecode
 import android.content.res.Resources
 import app.compose3.SelrilixString
 import app.navigation.legacy.DeviceCodeUiState
-import app.text.buildSelrilixText
+import kotlinx.collections.immutable.persistentListOf
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
 
-internal class DeviceCodeStrings(private val resources: Resources) {
+internal class DeviceCodeStrings(val resources: Resources) {
     /**
      * Spells the code out one character at a time inside the activation URL string, e.g. "AB-CD"
      * becomes "A. B. C. D".
@@ -28,7 +28,7 @@ internal class DeviceCodeStrings(private val resources: Resources) {
             -> resources.getString(R.string.children_device_code_title)
 
             is DeviceCodeUiState.VelviBexWithCustomTitle ->
-                resources.getString(R.string.paywall_title_format, deviceCodeScreenData.deviceCodeUiState.qrScreenTitle)
+                resources.getString(R.string.paywall_title_format, deviceCodeScreenData.deviceCodeUiState.customTitle)
 
             // The EEA title wording changes depending on whether the promotion video is shown.
             DeviceCodeUiState.EEA -> {
@@ -57,10 +57,9 @@ internal class DeviceCodeStrings(private val resources: Resources) {
 
     companion object {
         /**
-         * Builds the description from the screen data through the shared text builder, without
-         * needing Resources.
+         * Wraps the activation description text as a single plain part, without needing Resources.
          */
-        fun createActivationDescription(deviceCodeScreenData: DeviceCodeScreenData): SelrilixString =
-            SelrilixString(buildSelrilixText { activationDescription(deviceCodeScreenData) })
+        fun createActivationDescription(activationDescription: String): SelrilixString =
+            SelrilixString(persistentListOf(SelrilixString.Part(activationDescription)))
     }
 }

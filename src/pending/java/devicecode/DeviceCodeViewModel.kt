@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import login.LoginRepository
+import app.login4.LoginRepository2
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.DeviceCodeUiState.AddMoreAdultProfiles
 import app.navigation.legacy.DeviceCodeUiState.ChildrenVelviBex
@@ -37,9 +37,9 @@ import no.renrolor.tv.core.common.NavigationType.EEA_CANCELLED
 import no.renrolor.tv.core.common.NavigationType.SLIDE_MENU_HOME
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom.*
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
-import persistentlists.PersistentLists
+import kotlinx.collections.immutable.persistentListOf
 import feature.login.profile.ProfileAnimationState
-import profiles.ProfileItem.AdultProfile
+import feature.login.profile.Profile.Adult as AdultProfile
 import feature.login.profile.ProfileListState
 import app.profile.data.Profile.Adult
 import app.profile.data.SessionState
@@ -49,12 +49,12 @@ import app.profile.data.SessionState.SignedOut
 import kotlin.collections.listOf
 import app.analytics.login.ProfileTracker
 
-class DeviceCodeViewModel(
+internal class DeviceCodeViewModel(
     private val errorUiModelMapper: ErrorUiModelMapper,
-    private val loginRepository: LoginRepository,
+    private val loginRepository: LoginRepository2,
     private val deviceCodeStrings: DeviceCodeStrings,
-    private val deviceCodeScreenData: DeviceCodeScreenData,
-    private val userProfilesTracker: ProfileTracker,
+    val deviceCodeScreenData: DeviceCodeScreenData,
+    val userProfilesTracker: ProfileTracker,
     private val avatarRepository: AvatarRepository,
     private val previousProfilesContainer: ProfileListState,
 ) : ViewModel() {
@@ -97,7 +97,7 @@ class DeviceCodeViewModel(
                                     deviceCodeScreenData = deviceCodeScreenData,
                                 ),
                                 qrTitleText = deviceCodeStrings.getDeviceCodeTitle(
-                                    isChildProfile = loginRepository.isChildProfile(),
+                                    showPromotionVideo = loginRepository.isChildProfile(),
                                     deviceCodeScreenData = deviceCodeScreenData,
                                 ),
                                 qrDescription = getDescriptionTextForQrCode(
@@ -108,40 +108,40 @@ class DeviceCodeViewModel(
                                     mIsChildProfile = loginRepository.isChildProfile(),
                                 ),
                                 activationCodeContentDescription = deviceCodeStrings.formatUserCode(
-                                    code = newDeviceCodeState.activationCode,
+                                    userCode = newDeviceCodeState.activationCode,
                                 ),
                                 activationDescriptionPart2 = SelrilixString(
-                                    styledStrings = PersistentLists.EMPTY.addAll(
+                                    parts = persistentListOf<Part>().addAll(
                                         Arrays.asList(
                                             Part(
-                                                range = "Gå til ",
-                                                actionArgument = false,
+                                                subString = "Gå til ",
+                                                isHighlighted = false,
                                             ),
                                             Part(
-                                                range = activationUrl,
-                                                actionArgument = true,
+                                                subString = activationUrl,
+                                                isHighlighted = true,
                                             ),
                                             Part(
-                                                range = " i en nettleser og ",
-                                                actionArgument = false,
+                                                subString = " i en nettleser og ",
+                                                isHighlighted = false,
                                             ),
                                             Part(
-                                                range = "tast inn koden",
-                                                actionArgument = false,
+                                                subString = "tast inn koden",
+                                                isHighlighted = false,
                                             ),
                                             Part(
-                                                range = " til venstre.",
-                                                actionArgument = false,
+                                                subString = " til venstre.",
+                                                isHighlighted = false,
                                             ),
                                         ),
                                     ),
                                 ),
                                 deviceCodeTracking = DeviceCodeTracking(),
-                            ).let { AddChildProfileState.SplitUi(it) }
+                            ).let { AddChildProfileState.DeviceCodeSplit(it) }
                         }
                         // These three states share the single-page layout; only the title and
                         // description strings vary between them.
-                        DeviceCodeUiState.Default, DeviceCodeUiState.EEA,
+                        is DeviceCodeUiState.Default, DeviceCodeUiState.EEA,
                         is VelviBexWithCustomTitle,
                         -> {
                             DeviceCodeUiModel(
@@ -149,14 +149,14 @@ class DeviceCodeViewModel(
                                 activationCode = newDeviceCodeState.activationCode,
                                 activationUrl = activationUrl,
                                 titleText = deviceCodeStrings.getDeviceCodeTitle(
-                                    isChildProfile = loginRepository.isChildProfile(),
+                                    showPromotionVideo = loginRepository.isChildProfile(),
                                     deviceCodeScreenData = deviceCodeScreenData,
                                 ),
-                                description = deviceCodeStrings.createActivationDescription(
-                                    deviceCodeScreenData = deviceCodeScreenData,
+                                description = DeviceCodeStrings.createActivationDescription(
+                                    activationDescription = createActivationDescriptionText(deviceCodeScreenData),
                                 ),
                                 activationCodeContentDescription = deviceCodeStrings.formatUserCode(
-                                    code = newDeviceCodeState.activationCode,
+                                    userCode = newDeviceCodeState.activationCode,
                                 ),
                             ).let { AddChildProfileState.DeviceCodePage(it) }
                         }
@@ -169,11 +169,11 @@ class DeviceCodeViewModel(
                                 ChildrenDeviceCodeUiModel(
                                     qrCodeUri = newDeviceCodeState.verificationUrlComplete,
                                     titleText = deviceCodeStrings.getDeviceCodeTitle(
-                                        isChildProfile = loginRepository.isChildProfile(),
+                                        showPromotionVideo = loginRepository.isChildProfile(),
                                         deviceCodeScreenData = deviceCodeScreenData,
                                     ),
-                                    description = deviceCodeStrings.createActivationDescription(
-                                        deviceCodeScreenData = deviceCodeScreenData,
+                                    description = DeviceCodeStrings.createActivationDescription(
+                                        activationDescription = createActivationDescriptionText(deviceCodeScreenData),
                                     ),
                                     avatarUrl = selectedAvatar?.images?.head ?: "",
                                 )
@@ -186,11 +186,11 @@ class DeviceCodeViewModel(
                                 ChildrenDeviceCodeUiModel(
                                     qrCodeUri = newDeviceCodeState.verificationUrlComplete,
                                     titleText = deviceCodeStrings.getDeviceCodeTitle(
-                                        isChildProfile = loginRepository.isChildProfile(),
+                                        showPromotionVideo = loginRepository.isChildProfile(),
                                         deviceCodeScreenData = deviceCodeScreenData,
                                     ),
-                                    description = deviceCodeStrings.createActivationDescription(
-                                        deviceCodeScreenData = deviceCodeScreenData,
+                                    description = DeviceCodeStrings.createActivationDescription(
+                                        activationDescription = createActivationDescriptionText(deviceCodeScreenData),
                                     ),
                                     avatarUrl = selectedAvatar?.images?.head ?: "",
                                 )
@@ -227,7 +227,7 @@ class DeviceCodeViewModel(
                             is LoggedIn -> {
                                 mutableNavigationState.value =
                                     DeviceCodeEvent.NavigationEvent(
-                                        navigation = NavigationModel(
+                                        navigationModel = NavigationModel(
                                             navigationType = EEA_CANCELLED,
                                         ),
                                     )
@@ -269,7 +269,7 @@ class DeviceCodeViewModel(
         when (deviceCodeScreenData.deviceCodeUiState) {
             is VelviBexWithCustomTitle -> "Da kan du raskt finne den igjen og fortsette der du slapp."
             AddMoreAdultProfiles, is ChildrenVelviBex, is ChildrenVelviBexProceedToUserProfilesAsOverlay,
-            Default, EEA,
+            is Default, EEA,
             -> "For å logge på Exampletv trenger du en\nmobiltelefon, et nettbrett eller en datamaskin."
         }
 
@@ -282,7 +282,7 @@ class DeviceCodeViewModel(
             is VelviBexWithCustomTitle ->
                 "Da kan du raskt finne den igjen og fortsette der du slapp.\n\nSkann QR-koden med mobilkameraet\nditt for å logge på."
             AddMoreAdultProfiles, is ChildrenVelviBex, is ChildrenVelviBexProceedToUserProfilesAsOverlay,
-            Default, EEA,
+            is Default, EEA,
             -> "Skann QR-koden med mobilkameraet ditt for å logge på med profilen din. Flere kan logge seg på samme TV med sin egen Exampletv-profil.\n\nBarn under 13 år kan få barneprofil."
         }
 
@@ -296,7 +296,7 @@ class DeviceCodeViewModel(
     ): String =
         when (val deviceCodeUiState = deviceCodeScreenData.deviceCodeUiState) {
             is VelviBexWithCustomTitle ->
-                deviceCodeStrings.context.getString(2131886936, deviceCodeUiState.customTitle)
+                deviceCodeStrings.resources.getString(2131886936, deviceCodeUiState.customTitle)
             // For EEA, mIsChildProfile selects between the two residency-confirmation titles.
             EEA -> if (mIsChildProfile) {
                 "Logg på med nettleser for å bekrefte bostedsadresse"
@@ -304,7 +304,7 @@ class DeviceCodeViewModel(
                 "Gå til nettleseren for å bekrefte norsk bostedsadresse"
             }
             AddMoreAdultProfiles, is ChildrenVelviBex, is ChildrenVelviBexProceedToUserProfilesAsOverlay,
-            Default,
+            is Default,
             -> "Logg på med nettleser"
         }
 
@@ -320,13 +320,13 @@ class DeviceCodeViewModel(
                         DeviceCodeEvent.CloseFragment
                     is LoggedIn -> mutableNavigationState.value =
                         DeviceCodeEvent.NavigationEvent(
-                            navigation = UserProfilesNavigationModelLegacy(
+                            navigationModel = UserProfilesNavigationModelLegacy(
                                 isInStartupMode = true,
                             ),
                         )
                 }
             }
-            AddMoreAdultProfiles, is ChildrenVelviBex, Default, is VelviBexWithCustomTitle,
+            AddMoreAdultProfiles, is ChildrenVelviBex, is Default, is VelviBexWithCustomTitle,
             -> {
                 handleLoggedInState(
                     sessionState = loginRepository.awaitEeaStatus(
@@ -336,28 +336,34 @@ class DeviceCodeViewModel(
             }
             // EEA completion does not wait for the session state, unlike the other branches.
             EEA -> mutableNavigationState.value = DeviceCodeEvent.NavigationEvent(
-                navigation = EeaLoginCompleteNavigation(),
+                navigationModel = EeaLoginCompleteNavigation(),
             )
         }
         // Tracking runs after navigation has been set, and every state except the overlay variant
         // reports completion with the seconds since the code was first shown.
         when (deviceCodeScreenData.deviceCodeUiState) {
-            AddMoreAdultProfiles -> userProfilesTracker.trackEvent(
-                screenTrackingPath = "add-profile",
-                event = "completed",
-                secondsSinceShown = userProfilesTracker.elapsedSeconds(),
+            AddMoreAdultProfiles -> ProfileTracker.trackEvent(
+                userProfilesTracker,
+                "add-profile",
+                "completed",
+                null,
+                userProfilesTracker.elapsedSeconds(),
             )
             is ChildrenVelviBexProceedToUserProfilesAsOverlay, -> Unit
-            is ChildrenVelviBex -> userProfilesTracker.trackEvent(
-                screenTrackingPath = "sales-pitch-child-profile",
-                event = "logon-completed",
-                secondsSinceShown = userProfilesTracker.elapsedSeconds(),
+            is ChildrenVelviBex -> ProfileTracker.trackEvent(
+                userProfilesTracker,
+                "sales-pitch-child-profile",
+                "logon-completed",
+                null,
+                userProfilesTracker.elapsedSeconds(),
             )
-            Default, EEA, is VelviBexWithCustomTitle,
-            -> userProfilesTracker.trackEvent(
-                screenTrackingPath = "log-on",
-                event = "completed",
-                secondsSinceShown = userProfilesTracker.elapsedSeconds(),
+            is Default, EEA, is VelviBexWithCustomTitle,
+            -> ProfileTracker.trackEvent(
+                userProfilesTracker,
+                "log-on",
+                "completed",
+                null,
+                userProfilesTracker.elapsedSeconds(),
             )
         }
     }
@@ -369,7 +375,7 @@ class DeviceCodeViewModel(
     private fun handleLoggedInState(sessionState: SessionState) {
         mutableNavigationState.value = when (sessionState) {
             SignedOut, Pending -> DeviceCodeEvent.DisplayUserInfo(
-                userInfoToShow = SlideMenuNavigationModelLegacy(
+                navigationModel = SlideMenuNavigationModelLegacy(
                     navigationType = SLIDE_MENU_HOME,
                 ),
             )
@@ -378,7 +384,7 @@ class DeviceCodeViewModel(
                 // is stored as the only previous profile and the user goes to the slide menu.
                 when (sessionState.allProfiles.size > 1) {
                     true -> DeviceCodeEvent.DisplayUserInfo(
-                        userInfoToShow = UserProfilesNavigationModelLegacy(),
+                        navigationModel = UserProfilesNavigationModelLegacy(),
                     )
                     false -> {
                         // Assumes the single profile is an Adult; a child profile here would throw
@@ -389,18 +395,18 @@ class DeviceCodeViewModel(
                         previousProfilesContainer.profiles =
                             (sessionState.allProfiles[0] as Adult).let { adultProfile ->
                                 AdultProfile(
-                                    adultProfile = adultProfile,
-                                    name = adultProfile.shortName,
-                                    fullName = adultProfile.name,
-                                    isSelected = false,
-                                    imageUrl = "",
-                                    profileAnimationState = ProfileAnimationState.NoAnimation,
-                                    isChildProfile = false,
+                                    profile = adultProfile,
+                                    displayLetter = adultProfile.shortName,
+                                    name = adultProfile.name,
+                                    displayAsActiveIdentity = false,
+                                    contentDescription = "",
+                                    animationState = ProfileAnimationState.NoAnimation,
+                                    isInEditProfileMode = false,
                                     email = adultProfile.email,
                                 ).run { listOf(this) }
                             }
                         DeviceCodeEvent.DisplayUserInfo(
-                            userInfoToShow = SlideMenuNavigationModelLegacy(
+                            navigationModel = SlideMenuNavigationModelLegacy(
                                 navigationType = SLIDE_MENU_HOME,
                             ),
                         )
@@ -425,85 +431,111 @@ class DeviceCodeViewModel(
         loginJob?.cancel()
         loginJob = viewModelScope.launch {
             loginRepository.loginService.doCodeLogin(
-                acrValue = when (deviceCodeScreenData.navigatingToDeviceCodeLoginFrom) {
+                nrkLogOnContext = when (deviceCodeScreenData.navigatingToDeviceCodeLoginFrom) {
                     FilmPageFavoriteButton -> AcrValue.NrkLogOnContext(
-                        context = "nrktvFilmPageFavoriteButton",
+                        nrkCtxValue = "nrktvFilmPageFavoriteButton",
                     )
                     ProgramPageFavoriteButton -> AcrValue.NrkLogOnContext(
-                        context = "nrktvProgramPageFavoriteButton",
+                        nrkCtxValue = "nrktvProgramPageFavoriteButton",
                     )
                     SeriesPageFavoriteButton -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSeriesPageFavoriteButton",
+                        nrkCtxValue = "nrktvSeriesPageFavoriteButton",
                     )
                     SeriesPageLoginPrompt -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSeriesPageLogonPrompt",
+                        nrkCtxValue = "nrktvSeriesPageLogonPrompt",
                     )
                     SeriesPageLoginPromptChild -> AcrValue.NrkLogOnContext(
-                        context = "nrktvLogonChildProfilePromotionSeriesPage",
+                        nrkCtxValue = "nrktvLogonChildProfilePromotionSeriesPage",
                     )
                     ProfileTabLogin -> AcrValue.NrkLogOnContext(
-                        context = "nrktvProfileTabLogin",
+                        nrkCtxValue = "nrktvProfileTabLogin",
                     )
                     LoginMoreFromProfileTab -> AcrValue.NrkLogOnContext(
-                        context = "nrktvLoginMoreFromProfileTab",
+                        nrkCtxValue = "nrktvLoginMoreFromProfileTab",
                     )
                     ConfirmNorwegianResidency -> AcrValue.NrkLogOnContext(
-                        context = "nrktvConfirmNorwegianResidency",
+                        nrkCtxValue = "nrktvConfirmNorwegianResidency",
                     )
                     ContinueWatchingFavoriteButton -> AcrValue.NrkLogOnContext(
-                        context = "nrktvVidereseingFavoriteButton",
+                        nrkCtxValue = "nrktvVidereseingFavoriteButton",
                     )
                     FrontpageLoginPrompt -> AcrValue.NrkLogOnContext(
-                        context = "nrktvFrontpageLoginPrompt",
+                        nrkCtxValue = "nrktvFrontpageLoginPrompt",
                     )
                     FullscreenSalesPitch -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSalesPitchFullscreen",
+                        nrkCtxValue = "nrktvSalesPitchFullscreen",
                     )
                     FullscreenSalesPitchWatchAsAdult -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSalesPitchFullscreenWatchAsAdult",
+                        nrkCtxValue = "nrktvSalesPitchFullscreenWatchAsAdult",
                     )
                     FullscreenSalesPitchWatchAsChild -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSalesPitchFullscreenWatchAsChild",
+                        nrkCtxValue = "nrktvSalesPitchFullscreenWatchAsChild",
                     )
                     TelteRoPromotion -> AcrValue.NrkLogOnContext(
-                        context = "nrktvTelteRoPromotion",
+                        nrkCtxValue = "nrktvTelteRoPromotion",
                     )
                     SettingsLoginButton -> AcrValue.NrkLogOnContext(
-                        context = "nrktvSettingsLogOnButton",
+                        nrkCtxValue = "nrktvSettingsLogOnButton",
                     )
                     LoginPromptFromPlayer -> AcrValue.NrkLogOnContext(
-                        context = "nrktvLogonPromptFromPlayer",
+                        nrkCtxValue = "nrktvLogonPromptFromPlayer",
                     )
                     LoginChildProfilePromotionPlayer -> AcrValue.NrkLogOnContext(
-                        context = "nrktvLogonChildProfilePromotionPlayer",
+                        nrkCtxValue = "nrktvLogonChildProfilePromotionPlayer",
                     )
                     ChildrensVelviBex -> AcrValue.NrkLogOnContext(
-                        context = "nrktvChildrensLogonPromotion",
+                        nrkCtxValue = "nrktvChildrensLogonPromotion",
                     )
                     EksProfilVelgerA -> AcrValue.NrkLogOnContext(
-                        context = "eks-profilvelger-a",
+                        nrkCtxValue = "eks-profilvelger-a",
                     )
                     EksProfilVelgerB -> AcrValue.NrkLogOnContext(
-                        context = "eks-profilvelger-b",
+                        nrkCtxValue = "eks-profilvelger-b",
                     )
                     EksProfilVelgerC -> AcrValue.NrkLogOnContext(
-                        context = "eks-profilvelger-c",
+                        nrkCtxValue = "eks-profilvelger-c",
                     )
                     EksProfilVelgerD -> AcrValue.NrkLogOnContext(
-                        context = "eks-profilvelger-d",
+                        nrkCtxValue = "eks-profilvelger-d",
                     )
                 },
-                eea = deviceCodeScreenData.deviceCodeUiState == EEA,
-                targetPaxOverride = when (val deviceCodeUiState = deviceCodeScreenData.deviceCodeUiState) {
+                withEea = deviceCodeScreenData.deviceCodeUiState == EEA,
+                avatarId = when (val deviceCodeUiState = deviceCodeScreenData.deviceCodeUiState) {
                     is ChildrenVelviBex -> "/child/${deviceCodeUiState.selectedAvatar}"
                     is ChildrenVelviBexProceedToUserProfilesAsOverlay ->
                         "/child/${deviceCodeUiState.selectedAvatar}"
-                    Default, is VelviBexWithCustomTitle, AddMoreAdultProfiles,
+                    is Default, is VelviBexWithCustomTitle, AddMoreAdultProfiles,
                     EEA,
                     -> null
                 },
             )
         }
+    }
+
+    /**
+     * Stops the running code login; the next login() asks for a fresh code.
+     */
+    fun resetDeviceCodeState() {
+        loginJob?.cancel()
+    }
+
+    fun showHelp(state: AddChildProfileState.DeviceCodePage) {
+        mutableUiState.value = AddChildProfileState.HelpScreen(state.deviceCodeUiModel)
+    }
+
+    /**
+     * Goes back to the last device-code screen; with none stored the state is left as it is.
+     */
+    fun hideHelp() {
+        uiState2?.let { mutableUiState.value = it }
+    }
+
+    fun showWhatIsAChildProfileScreen() {
+        mutableUiState.value = AddChildProfileState.AddChildProfileInfo
+    }
+
+    fun hideWhatIsAChildProfileScreen() {
+        uiState2?.let { mutableUiState.value = it }
     }
 
     /**
@@ -516,16 +548,16 @@ class DeviceCodeViewModel(
 
     // Waits up to ten seconds for the session to contain the logged-in profiles,
     // falling back to the current session state.
-    private suspend fun LoginRepository.awaitEeaStatus(
+    private suspend fun LoginRepository2.awaitEeaStatus(
         startProfileEntryCount: Int,
     ): SessionState =
         withTimeoutOrNull(10.seconds) {
             // Suspends until a LoggedIn state holds at least startProfileEntryCount profiles; a
             // SignedOut or Pending state never matches, so only the ten-second timeout ends the
             // wait in those cases and the current value is returned instead.
-            stateFlow.first { sessionState ->
+            sessionFlow.first { sessionState ->
                 sessionState is LoggedIn && sessionState.allProfiles.size >= startProfileEntryCount
             }
         }
-            ?: stateFlow.value
+            ?: sessionFlow.value
 }

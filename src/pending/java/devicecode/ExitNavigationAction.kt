@@ -1,5 +1,6 @@
 package devicecode
 
+import app.analytics.login.ProfileTracker
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import no.renrolor.tv.core.common.NavigationType
@@ -25,16 +26,16 @@ internal class ExitNavigationAction(
         // Track user profiles exit in analytics
         when (deviceCodeState) {
             DeviceCodeUiState.AddMoreAdultProfiles -> {
-                tracker.trackEvent("add-profile", "exit", context = tracker.profileContext())
+                ProfileTracker.trackEvent(tracker, "add-profile", "exit", null, tracker.elapsedSeconds())
             }
             is DeviceCodeUiState.ChildrenVelviBex,
             is DeviceCodeUiState.ChildrenVelviBexProceedToUserProfilesAsOverlay,
             -> {
-                tracker.trackEvent("sales-pitch-child-profile", "logon-exit", context = tracker.profileContext())
+                ProfileTracker.trackEvent(tracker, "sales-pitch-child-profile", "logon-exit", null, tracker.elapsedSeconds())
             }
             is DeviceCodeUiState.Default, is DeviceCodeUiState.EEA, is DeviceCodeUiState.VelviBexWithCustomTitle,
             -> {
-                tracker.trackEvent("log-on", "exit", context = tracker.profileContext())
+                ProfileTracker.trackEvent(tracker, "log-on", "exit", null, tracker.elapsedSeconds())
             }
         }
 

@@ -10,14 +10,14 @@ class GraphicsLayerBlock(
     private val height: Int
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.b(alpha.value)
-        graphicsLayer.f(scale.value)
-        graphicsLayer.h(scale.value)
-        graphicsLayer.d(transform.rotation)
+        graphicsLayer.alpha = alpha.value
+        graphicsLayer.scaleX = scale.value
+        graphicsLayer.scaleY = scale.value
+        graphicsLayer.rotationZ = transform.rotation
         transform.position.run {
             // Position is fractional, scaled by the layer size to give pixel offsets.
-            graphicsLayer.i(x * width)
-            graphicsLayer.e(y * height)
+            graphicsLayer.translationX = x * width
+            graphicsLayer.translationY = y * height
         }
     }
 }

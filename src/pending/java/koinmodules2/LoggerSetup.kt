@@ -10,7 +10,8 @@ import app.player2.PlayerEventDispatcher
 import app.player2.PlayerSession
 import app.player2.ReaderStore
 import app.preferences2.FeatureFlagProvider
-import app.profile.data.ProfileDataStore
+import app.login3.DataStoreHolder
+import app.login3.UserProfileStorageImpl
 import app.profile.data.ProfileStore
 import app.ui.avatar.AvatarRepository
 import graphics.AddChildProfileInfoViewModel
@@ -84,7 +85,7 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
                 val featureFlags = scope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider
                 val appHelper = scope.get(AppHelper::class, null, null) as AppHelper
                 val readerStore = scope.get(ReaderStore::class, null, null) as ReaderStore
-                val context: Context = androidContext(scope)
+                val context: Context = scope.androidContext()
                 // Only the plugin from the provider is passed on to PlayerSession.
                 val plugin: NpawPlugin = (scope.get(NpawPluginProvider::class, null, null) as NpawPluginProvider).plugin
                 val kantarTracker = scope.get(KantarTracker::class, null, null) as KantarTracker
@@ -104,10 +105,10 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
             // The parameters are forwarded unchanged to the library module.
             2 -> LibraryKoinModule.provideLibraryComponent(scope, parameters)
             3 -> {
-                val context: Context = androidContext(scope)
-                // ProfileStore wraps the dataStore that ProfileDataStore exposes on the context.
-                val dataStore = with(ProfileDataStore) { context.dataStore }
-                ProfileStore(dataStore)
+                val context: Context = scope.androidContext()
+                // UserProfileStorageImpl wraps the dataStore that DataStoreHolder exposes on the context.
+                val dataStore = with(DataStoreHolder) { context.userProfileDataStore }
+                UserProfileStorageImpl(dataStore, scope.get(ProfileStore::class, null, null) as ProfileStore)
             }
             else -> {
                 // Every id other than 0 to 3 builds AddChildProfileInfoViewModel.

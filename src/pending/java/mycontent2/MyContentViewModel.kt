@@ -8,7 +8,7 @@ import app.error.ui.ErrorUiModelMapper
 import app.login4.LoginRepository2
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import logging.reportNonFatal
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
@@ -105,7 +105,7 @@ class MyContentViewModel(
      * Without an active profile, this shows the error list instead of fetching.
      */
     private suspend fun fetchContent() {
-        val profile = getActiveProfile(loginRepository.session)
+        val profile = loginRepository.session.activeProfile
         if (profile == null) {
             emitError(IllegalStateException("Trying to fetch content when there is no active user"))
             return
@@ -181,7 +181,7 @@ class MyContentViewModel(
      * Always returns exactly one button item. It also updates lastAvatarKey as a side effect.
      */
     private fun buildProfileItems(): List<UserProfilesButtonItem> {
-        val currentProfile = getActiveProfile(loginRepository.session)
+        val currentProfile = loginRepository.session.activeProfile
         val avatar = (currentProfile as? ActiveProfile.ActiveChild)?.avatar
         val currentImageUri = avatar?.images?.figure
         val userName = currentProfile?.name.orEmpty()

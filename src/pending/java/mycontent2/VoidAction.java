@@ -40,9 +40,9 @@ public final class VoidAction implements Function0 {
 				AddChildProfileState state = model2.uiState2;
 				// With no stored state, the flow is left unchanged.
 				if (state != null) {
-					Kb.s0_2 mutableStateFlow = model2.mutableUiState;
+					kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = model2.mutableUiState;
 					mutableStateFlow.getClass();
-					mutableStateFlow.j(null, state);
+					mutableStateFlow.setValue(state);
 				}
 
 				return Unit.INSTANCE;

@@ -39,7 +39,7 @@ internal suspend fun PlayabilityOverlayViewModel.checkOnlinePlayability(
 
         // Profiles load only once; isLoading is cleared afterwards even if the login wait timed
         // out.
-        profileActions.getProfilesForCurrentSession()
+        profileActions.loginService.refreshIdentities()
 
         isLoading = false
     }

@@ -22,13 +22,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import Cd.LocalSelrilixTypography
-import Cd.StandardEasing
-import app.compose3.AnnotatedText
+import app.theme.TypographyStyles
+import app.theme.Easings
+import app.compose3.StyledText
 import app.compose3.PrimaryLargeSelrilixButton
 import app.compose3.PainterIcon
-import epg.ui.textAlignFor
-import modifiers.drawBackground
+import androidx.compose.ui.graphics.RectangleShape
+import branotec.AlphaBackgroundLayer
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import ui.model.LinkUiModel
 
 @Composable
@@ -47,7 +48,7 @@ internal fun PlayabilityOverlay(
         launch {
             backgroundTransparency.animateTo(
                 targetValue = 1f,
-                animationSpec = tween(durationMillis = 400, easing = StandardEasing),
+                animationSpec = tween(durationMillis = 400, easing = Easings.easeDefault),
             )
         }
     }
@@ -57,7 +58,7 @@ internal fun PlayabilityOverlay(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .drawBackground { backgroundTransparency.value }
+            .selrilixShapeBackground(RectangleShape, AlphaBackgroundLayer(backgroundTransparency.asState()))
             .testTag("PlayabilityOverlayBox"),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -68,7 +69,7 @@ internal fun PlayabilityOverlay(
             PainterIcon(
                 painter = icon.painter(),
                 contentDescription = null,
-                tint = { contentPrimary },
+                tint = { white },
                 modifier = Modifier
                     .size(36.dp)
                     .align(Alignment.CenterHorizontally)
@@ -77,29 +78,29 @@ internal fun PlayabilityOverlay(
             )
         }
 
-        AnnotatedText(
+        StyledText(
             text = playability.message,
             modifier = Modifier
                 .padding(top = 8.dp)
                 .padding(horizontal = 24.dp)
                 .align(Alignment.CenterHorizontally)
                 .testTag("PlayabilityMessage"),
-            color = { contentPrimary },
-            textAlign = textAlignFor(TextAlign.Center),
-            style = LocalSelrilixTypography.current.subhead1,
+            color = { white },
+            textAlign = TextAlign.Center,
+            style = TypographyStyles.cache.current.subhead1,
         )
 
         playability.supplement?.let { supplement ->
-            AnnotatedText(
+            StyledText(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .padding(horizontal = 24.dp)
                     .align(Alignment.CenterHorizontally)
                     .testTag("PlayabilityMessageSupplement"),
                 text = supplement,
-                color = { contentSecondary },
-                textAlign = textAlignFor(TextAlign.Center),
-                style = LocalSelrilixTypography.current.footnote,
+                color = { whiteMedium30 },
+                textAlign = TextAlign.Center,
+                style = TypographyStyles.cache.current.footnote,
             )
         }
 
@@ -133,7 +134,7 @@ internal fun PlayabilityOverlay(
                     Text(
                         text = actionText,
                         color = contentColor,
-                        style = LocalSelrilixTypography.current.subhead1,
+                        style = TypographyStyles.cache.current.subhead1,
                     )
                 }
             }
@@ -162,7 +163,7 @@ internal fun PlayabilityLinks(
                     .clickable(interactionSource = null, indication = null, onClick = { onLinkClicked(link) }),
                 text = link.title,
                 textDecoration = TextDecoration.Underline,
-                style = LocalSelrilixTypography.current.footnote,
+                style = TypographyStyles.cache.current.footnote,
             )
         }
     }

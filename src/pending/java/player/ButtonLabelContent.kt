@@ -27,7 +27,7 @@ import androidx.compose.runtime.invalidApplier
  * label in title3.
  */
 private class ButtonLabelContent(
-    private val modifier: E.k,
+    private val modifier: androidx.compose.foundation.interaction.MutableInteractionSource,
     private val backgroundColor: Color,
     private val checkedAlpha: Float,
     private val label: String,

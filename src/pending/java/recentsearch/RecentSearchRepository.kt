@@ -120,11 +120,11 @@ class RecentSearchRepository(
         is ContentResult.Safe -> {
             RecentSearchModel(
                 title = result.value.titles.title,
-                webImages = result.value.images.map {
+                webImages = result.value.images.orEmpty().map {
                     ImageSelector.Image(it.url, it.width)
                 },
                 contentId = SearchContentKey.Series(
-                    series = result.value.seriesId
+                    series = SeriesId(result.value.seriesId)
                 ),
                 snowplowEntity = buildPreviousResult(item, index)
             )

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package series
@@ -68,7 +69,7 @@ data class NewsSeriesDto(
                                         titles = extraMaterial.titles,
                                         links =
                                             StandardNewsSeasonInfoDto.Links(
-                                                logo = extraMaterial.links.logo,
+                                                self = extraMaterial.links.self,
                                             ),
                                         hasAvailableInstalments =
                                             extraMaterial.hasAvailableEpisodes,
@@ -83,21 +84,39 @@ data class NewsSeriesDto(
     data class News(
         val id: String,
         override val titles: TitlesDto,
-        override val images: List<ImageDto>,
-        override val urlFriendlySeriesId: SeriesId,
-        override val category: CategoryDto,
-        override val squareImage: List<ImageDto>? = null,
-        override val logoImage: List<LogoImage>? = null,
-        override val backdropImage: List<ImageDto>,
+        val image: List<ImageDto>,
+        val urlFriendlySeriesId: SeriesId,
+        val category: CategoryDto,
+        val squareImage: List<ImageDto>? = null,
+        val logoImage: List<LogoImage>? = null,
+        val backdropImage: List<ImageDto>,
     ) : SeriesTitlesInfo {
         /**
-         * Prints the images property under the name "image", matching its serial name rather than
-         * the Kotlin name.
+         * Same mapping as the standard series: logos from image, images from squareImage,
+         * thumbnails from backdropImage, seasons from logoImage.
          */
+        override val seriesId: String
+            get() = urlFriendlySeriesId.id
+
+        override val logos: List<ImageDto>
+            get() = image
+
+        override val images: List<ImageDto>?
+            get() = squareImage
+
+        override val thumbnails: List<ImageDto>
+            get() = backdropImage
+
+        override val seasons: List<LogoImage>?
+            get() = logoImage
+
+        override val ratings: CategoryDto
+            get() = category
+
         override fun toString(): String =
             "News(id=$id, " +
                 "titles=$titles, " +
-                "image=$images, " +
+                "image=$image, " +
                 "urlFriendlySeriesId=$urlFriendlySeriesId, " +
                 "category=$category, " +
                 "squareImage=$squareImage, " +
@@ -211,7 +230,7 @@ data class NewsSeriesDto(
                 encoder.beginStructure(descriptor).run {
                     encodeStringElement(descriptor, 0, obj.id)
                     encodeSerializableElement(descriptor, 1, TitlesDto.serializer(), obj.titles)
-                    encodeSerializableElement(descriptor, 2, imageListSerializer, obj.images)
+                    encodeSerializableElement(descriptor, 2, imageListSerializer, obj.image)
                     encodeSerializableElement(descriptor, 3, SeriesId.serializer(), obj.urlFriendlySeriesId)
                     encodeSerializableElement(descriptor, 4, CategoryDto.serializer(), obj.category)
                     // A null optional is skipped unless the encoder is configured to write
@@ -310,11 +329,7 @@ data class NewsSeriesDto(
         }
     }
 
-    companion object {
-        /**
-         * Returns the hand-written object so explicit serializer() calls and plugin lookups use
-         * the same implementation.
-         */
-        fun serializer(): KSerializer<NewsSeriesDto> = NewsSeriesDtoSerializer
-    }
+    // serializer() is synthesized by the plug-in from @Serializable(with = NewsSeriesDtoSerializer),
+    // so explicit serializer() calls and plugin lookups use the same implementation.
+    companion object
 }

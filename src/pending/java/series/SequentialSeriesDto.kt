@@ -45,8 +45,8 @@ internal data class SequentialSeriesDto(
         get() = sequential.thumbnails
     override val logos: List<ImageDto>
         get() = sequential.image
-    override val seriesId: SeriesId
-        get() = sequential.urlFriendlySeriesId
+    override val seriesId: String
+        get() = sequential.seriesId
     /**
      * Backed by sequential.logoImage, not by the embedded season list.
      */
@@ -62,6 +62,7 @@ internal data class SequentialSeriesDto(
         override val titles: TitlesDto,
         val image: List<ImageDto>,
         val urlFriendlySeriesId: SeriesId,
+        @Serializable(with = CategoryDto.Serializer::class)
         val category: CategoryDto,
         val squareImage: List<ImageDto>? = null,
         val logoImage: List<LogoImage>? = null,
@@ -73,8 +74,8 @@ internal data class SequentialSeriesDto(
             get() = null
         override val logos: List<ImageDto>
             get() = image
-        override val seriesId: SeriesId
-            get() = urlFriendlySeriesId
+        override val seriesId: String
+            get() = urlFriendlySeriesId.id
         override val seasons: List<LogoImage>?
             get() = logoImage
         override val ratings: CategoryDto
@@ -86,20 +87,26 @@ internal data class SequentialSeriesDto(
     data class Links(
         val self: SimpleLinkDto,
         val seasons: List<TitledHalLinkDto>,
-        override val favourite: TemplatedLinkDto,
-        override val share: TemplatedLinkDto,
-        override val selrilix: SimpleLinkDto,
+        val favourite: TemplatedLinkDto,
+        val share: TemplatedLinkDto,
+        val selrilix: SimpleLinkDto,
         val extramaterial: TitledHalLinkDto? = null,
         val defaultHighlightedEpisode: NamedHalLinkDto,
         val highlightedEpisode: TemplatedLinkDto
-    ) : TemplatedLinkSet
+    ) : TemplatedLinkSet {
+        override fun getSelf(): TemplatedLinkDto = share
+        override fun getNext(): SimpleLinkDto = selrilix
+        override fun getPrevious(): TemplatedLinkDto = favourite
+    }
 
     @Serializable
     @SerialName("no.renrolor.tv.library.series.data.network.model.series.SequentialSeriesDto.Embedded")
     data class Embedded(
-        override val seasons: List<SequentialSeasonDto>,
+        val seasons: List<SequentialSeasonDto>,
         val extraMaterial: ExtraMaterialDto? = null
-    ) : ObjectListHolder
+    ) : ObjectListHolder {
+        override fun getItems() = seasons
+    }
 
     // Appends the extra material as an additional season, if there is any.
     override fun withExtraLink(): SeriesDto {
@@ -119,9 +126,9 @@ internal data class SequentialSeriesDto(
                             SequentialSeasonDto(
                                 links = this@with.extraMaterial.links.copy(),
                                 embedded = SequentialSeasonDto.Embedded(
-                                    items = this@with.extraMaterial.embedded.items
+                                    episodes = this@with.extraMaterial.embedded.episodes
                                 ),
-                                backdropImage = this@with.extraMaterial.backdropImage,
+                                backdropImages = this@with.extraMaterial.backdropImages,
                                 hasAvailableEpisodes = this@with.extraMaterial.hasAvailableEpisodes,
                                 seasonType = this@with.extraMaterial.seasonType,
                                 titles = this@with.extraMaterial.titles,

@@ -66,6 +66,7 @@ data class StandardSeriesDto(
         @SerialName("urlFriendlySeriesId")
         val urlFriendlySeriesId: SeriesId,
         @SerialName("category")
+        @Serializable(with = CategoryDto.Serializer::class)
         val category: CategoryDto,
         @SerialName("squareImage")
         val squareImage: List<ImageDto>? = null,
@@ -105,8 +106,8 @@ data class StandardSeriesDto(
     }
 
     // Appends the extra material as an additional season entry, if present
-    override val withExtraLink: SeriesDto
-        get() = embedded.extraMaterial
+    override fun withExtraLink(): SeriesDto =
+        embedded.extraMaterial
             ?.let { extra ->
                 val seasonLink = StandardNewsSeasonInfoDto.Links(self = extra.links.self)
                 // A mutable copy is taken, so the original embedded seasons list stays unchanged,
@@ -115,7 +116,7 @@ data class StandardSeriesDto(
                     add(
                         StandardNewsSeasonInfoDto(
                             titles = extra.titles,
-                            hasAvailableEpisodes = extra.hasAvailableEpisodes,
+                            hasAvailableInstalments = extra.hasAvailableEpisodes,
                             links = seasonLink
                         )
                     )

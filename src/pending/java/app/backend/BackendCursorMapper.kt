@@ -4,15 +4,16 @@ import android.database.Cursor
 import android.util.Base64
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.TransportContext
 
 class BackendCursorMapper :
     p_2.a_2,
-    SQLiteEventStore.Function<Any, List<y5.j_2>> {
+    SQLiteEventStore.Function<Any, List<TransportContext>> {
     override fun a(e: Exception) {}
 
-    override fun apply(input: Any): List<y5.j_2> {
+    override fun apply(input: Any): List<TransportContext> {
         val cursor = input as Cursor
-        val entries = mutableListOf<y5.j_2>()
+        val entries = mutableListOf<TransportContext>()
 
         // Columns are read by position: 1 name, 2 attribute code, 3 config.
         while (cursor.moveToNext()) {
@@ -23,7 +24,7 @@ class BackendCursorMapper :
             // Column 3 holds Base64 text; a null column gives a null config.
             val config = cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) }
 
-            val entry = y5.j_2(backendName, config, attribute)
+            val entry = TransportContext.builder().setBackendName(backendName).setExtras(config).setPriority(attribute).build()
             entries += entry
         }
         return entries

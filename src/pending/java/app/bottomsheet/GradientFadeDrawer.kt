@@ -12,21 +12,21 @@ internal class GradientFadeDrawer(
         drawScope.o1()
 
         // Top edge: background color fading to transparent
-        val topColor = u0.I_2(offsetState.value.background)
+        val topColor = offsetState.value.background
         // Alpha 0 gives the background hue fully transparent, which avoids blending toward black.
-        val topTransparent = u0.I_2.b(0.0F, offsetState.value.background)
+        val topTransparent = offsetState.value.background.copy(alpha = 0.0F)
         drawScope.drawRect(u0.C_2.a_2.f(
-                listOf(topColor, u0.I_2(topTransparent)),
+                listOf(topColor, topTransparent),
                 0.0F,
                 drawScope.D0(fadeHeight),
                 8
             ))
 
         // Bottom edge: transparent fading to background color
-        val bottomTransparent = u0.I_2.b(0.0F, offsetState.value.background)
+        val bottomTransparent = offsetState.value.background.copy(alpha = 0.0F)
         val bottomColor = offsetState.value.background
         drawScope.drawRect(u0.C_2.a_2.f(
-                listOf(u0.I_2(bottomTransparent), u0.I_2(bottomColor)),
+                listOf(bottomTransparent, bottomColor),
                 Float.fromBits((drawScope.c() and 0xFFFFFFFFL).toInt()) - drawScope.D0(fadeHeight),
                 Float.POSITIVE_INFINITY,
                 8

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import G.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -13,14 +13,14 @@ public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
     public final Shape shape;
     public final androidx.compose.ui.BiasAlignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
-    public final E.k interactionSource;
-    public final q0_2 border;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    public final PaddingValues border;
     public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.runtime.internal.ComposableLambda contentPadding;
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
+    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;

@@ -8,13 +8,13 @@ public final class ButtonLambdaF implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.BiasAlignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
-    public final E.k interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final int changedBits;
 
-    public ButtonLambdaF(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits) {
+    public ButtonLambdaF(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

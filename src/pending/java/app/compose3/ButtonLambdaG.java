@@ -12,14 +12,14 @@ public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
     public final PaddingValues border;
-    public final E.k interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final Shape shape;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.runtime.internal.ComposableLambda colors;
     public final int changedBits;
 
-    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, PaddingValues border, E.k interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
+    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, PaddingValues border, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
         this.modifier = modifier;
         this.elevation = elevation;
         this.border = border;

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import G.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -12,8 +12,8 @@ public final class CheckboxLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.Alignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.Horizontal elevation;
-    public final q0_2 border;
-    public final E.k interactionSource;
+    public final PaddingValues border;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final kotlin.jvm.functions.Function1 onValueChangeFinished;
     public final Shape shape;
@@ -27,7 +27,7 @@ public final class CheckboxLambda implements kotlin.jvm.functions.Function2 {
     public final int changedBits2;
     public final int defaultBits;
 
-    public CheckboxLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, q0_2 border, E.k interactionSource, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onValueChangeFinished, Shape shape, boolean enabled, ContentPadding contentPadding, boolean selected, boolean checked, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function4 content, int changedBits, int changedBits2, int defaultBits) {
+    public CheckboxLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, PaddingValues border, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onValueChangeFinished, Shape shape, boolean enabled, ContentPadding contentPadding, boolean selected, boolean checked, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function4 content, int changedBits, int changedBits2, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import G.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -13,10 +13,10 @@ public final class ClickableCardLambda implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function0 onClick;
     public final long color;
     public final Shape shape;
-    public final q0_2 border;
+    public final PaddingValues border;
     public final androidx.compose.ui.Alignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.Horizontal elevation;
-    public final E.k interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onLongClick;
     public final ContentPadding contentPadding;
@@ -25,7 +25,7 @@ public final class ClickableCardLambda implements kotlin.jvm.functions.Function2
     public final int changedBits;
     public final int defaultBits;
 
-    public ClickableCardLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, long color, Shape shape, q0_2 border, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, E.k interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, ContentPadding contentPadding, boolean selected, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public ClickableCardLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, long color, Shape shape, PaddingValues border, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, ContentPadding contentPadding, boolean selected, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.color = color;

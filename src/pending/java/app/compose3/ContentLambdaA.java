@@ -10,8 +10,8 @@ public final class ContentLambdaA implements kotlin.jvm.functions.Function2 {
     public final SelrilixString content;
     public final TextStyle style;
     public final androidx.compose.ui.Modifier modifier;
-    public final X0.D_2 density;
-    public final X0.D_2 layoutDirection;
+    public final androidx.compose.ui.text.SpanStyle density;
+    public final androidx.compose.ui.text.SpanStyle layoutDirection;
     public final int flags;
     public final int seed;
     public final int count;
@@ -19,7 +19,7 @@ public final class ContentLambdaA implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ContentLambdaA(SelrilixString content, TextStyle style, androidx.compose.ui.Modifier modifier, X0.D_2 density, X0.D_2 layoutDirection, int flags, int seed, int count, int index, int changedBits, int defaultBits) {
+    public ContentLambdaA(SelrilixString content, TextStyle style, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.SpanStyle density, androidx.compose.ui.text.SpanStyle layoutDirection, int flags, int seed, int count, int index, int changedBits, int defaultBits) {
         this.content = content;
         this.style = style;
         this.modifier = modifier;

@@ -5,14 +5,14 @@ package app.compose3;
  * is forwarded unchanged.
  */
 public final class LabelLambdaU implements kotlin.jvm.functions.Function2 {
-    public final z0.b_2 text;
+    public final androidx.compose.ui.graphics.painter.Painter text;
     public final String label;
     public final kotlin.jvm.functions.Function1 onTextChange;
     public final androidx.compose.ui.Modifier modifier;
     public final int changedBits;
     public final int defaultBits;
 
-    public LabelLambdaU(z0.b_2 text, String label, kotlin.jvm.functions.Function1 onTextChange, androidx.compose.ui.Modifier modifier, int changedBits, int defaultBits) {
+    public LabelLambdaU(androidx.compose.ui.graphics.painter.Painter text, String label, kotlin.jvm.functions.Function1 onTextChange, androidx.compose.ui.Modifier modifier, int changedBits, int defaultBits) {
         this.text = text;
         this.label = label;
         this.onTextChange = onTextChange;

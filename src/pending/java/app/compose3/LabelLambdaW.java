@@ -4,7 +4,7 @@ package app.compose3;
  * Same as LabelLambdaU but also forwards a long color to PainterIconSized.
  */
 public final class LabelLambdaW implements kotlin.jvm.functions.Function2 {
-    public final z0.b_2 text;
+    public final androidx.compose.ui.graphics.painter.Painter text;
     public final String label;
     public final kotlin.jvm.functions.Function1 onTextChange;
     public final long color;
@@ -12,7 +12,7 @@ public final class LabelLambdaW implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public LabelLambdaW(z0.b_2 text, String label, kotlin.jvm.functions.Function1 onTextChange, long color, androidx.compose.ui.Modifier modifier, int changedBits, int defaultBits) {
+    public LabelLambdaW(androidx.compose.ui.graphics.painter.Painter text, String label, kotlin.jvm.functions.Function1 onTextChange, long color, androidx.compose.ui.Modifier modifier, int changedBits, int defaultBits) {
         this.text = text;
         this.label = label;
         this.onTextChange = onTextChange;

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import G.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Re-invokes ContentCard with the captured arguments; changedBits gets bit 0 set before conversion
@@ -10,8 +10,8 @@ public final class SelectableChipLambda implements kotlin.jvm.functions.Function
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.BiasAlignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
-    public final E.k interactionSource;
-    public final q0_2 border;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    public final PaddingValues border;
     public final kotlin.jvm.functions.Function0 onClick;
     public final ContentPadding contentPadding;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class SelectableChipLambda implements kotlin.jvm.functions.Function
     public final int changedBits;
     public final int defaultBits;
 
-    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, q0_2 border, kotlin.jvm.functions.Function0 onClick, ContentPadding contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues border, kotlin.jvm.functions.Function0 onClick, ContentPadding contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.colors = colors;
         this.elevation = elevation;

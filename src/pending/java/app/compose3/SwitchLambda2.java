@@ -11,7 +11,7 @@ public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
     public final Shape shape;
     public final androidx.compose.ui.BiasAlignment.Vertical colors;
     public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
-    public final E.k interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function1 onValueChange;
@@ -19,7 +19,7 @@ public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public SwitchLambda2(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, E.k interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public SwitchLambda2(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;

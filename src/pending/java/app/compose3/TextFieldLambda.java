@@ -14,7 +14,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final long textColor;
     public final FontWeight brush;
     public final long background;
-    public final i1.h_2 fontFamily;
+    public final androidx.compose.ui.text.style.TextAlign fontFamily;
     public final long letterSpacing;
     public final int maxLines;
     public final boolean singleLine;
@@ -26,7 +26,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int changedBits2;
     public final int defaultBits;
 
-    public TextFieldLambda(String text, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onValueChange, long textColor, FontWeight brush, long background, i1.h_2 fontFamily, long letterSpacing, int maxLines, boolean singleLine, int minLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle textStyle, int changedBits, int changedBits2, int defaultBits) {
+    public TextFieldLambda(String text, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onValueChange, long textColor, FontWeight brush, long background, androidx.compose.ui.text.style.TextAlign fontFamily, long letterSpacing, int maxLines, boolean singleLine, int minLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle textStyle, int changedBits, int changedBits2, int defaultBits) {
         this.text = text;
         this.modifier = modifier;
         this.onValueChange = onValueChange;

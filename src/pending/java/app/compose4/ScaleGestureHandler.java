@@ -21,7 +21,7 @@ public final class ScaleGestureHandler implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         float floatValue = ((Float) obj).floatValue();
-        t0.c_2 point = (t0.c_2) obj2;
+        androidx.compose.ui.geometry.Offset point = (androidx.compose.ui.geometry.Offset) obj2;
         ((Float) obj3).getClass();
         // A factor of exactly 1 means no change and leaves all state untouched.
         if (floatValue != 1.0f) {

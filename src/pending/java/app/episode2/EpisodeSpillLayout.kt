@@ -119,13 +119,13 @@ fun EpisodeSpill(
             MutableInteractionSource().also { composer.updateRememberedValue(it) }
         } else {
             cachedImageInteraction
-        }) as E.k
+        }) as androidx.compose.foundation.interaction.MutableInteractionSource
         val cachedDescriptionInteraction = I2.g_2.i(1849434622, composer, false)
         val descriptionInteractionSource = (if(cachedDescriptionInteraction === empty) {
             MutableInteractionSource().also { composer.updateRememberedValue(it) }
         } else {
             cachedDescriptionInteraction
-        }) as E.k
+        }) as androidx.compose.foundation.interaction.MutableInteractionSource
         composer.endReplaceGroup()
         val verticalAlignment = Alignment.CenterVertically
 

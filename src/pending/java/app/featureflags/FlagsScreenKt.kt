@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,25 +23,26 @@ import org.koin.androidx.compose.koinViewModel
 fun FlagsScreen(onNavigateUp: () -> Unit) {
     val viewModel = koinViewModel<FeatureFlagViewModel>()
     ModalSheetContent(
-        subTitle = {
+        header = {
             BackButton(
-                title = stringResource(id = R.string.developer_options_title),
-                onNavigateUp = onNavigateUp,
+                content = { Text(stringResource(id = R.string.developer_options_title)) },
+                onBackClick = onNavigateUp,
+                contentDescription = {},
             )
         },
         content = { topPadding ->
             val state by viewModel.state.collectAsStateWithLifecycle()
             FeatureFlagList(
-                flags = state,
+                featureFlagStates = state,
                 onPickRemoteConfig = remember(viewModel) {
                     // Remembered per view model so FeatureFlagList gets a stable callback and is
                     // not recomposed just for a new reference.
                     viewModel::onPickRemoteConfig
                 },
                 onPickOverride = remember(viewModel) {
-                    viewModel::onPickOverride
+                    viewModel::setOverride
                 },
-                modifier = null,
+                modifier = Modifier,
                 contentPadding = PaddingValues(
                     start = 8.dp,
                     top = topPadding + 8.dp,

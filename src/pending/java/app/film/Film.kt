@@ -5,9 +5,9 @@ import app.common.ImageSelector
 import epg.ProgramId
 import no.renrolor.tv.core.common.NamedHalLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
-import series.LogoImage
+import series.model.LogoImage
 import app.series.model.Contributor
-import app.series.model.MoreInformation2
+import no.renrolor.tv.library.series.data.network.model.program.MoreInformation
 
 /**
  * Screen model for a film page. Only logoImage, trailer and availabilityLabel may be null; the
@@ -18,15 +18,15 @@ data class Film(
     val title: String,
     val subtitle: String,
     val category: String,
-    val squareImages: ImmutableList<ImageSelector.Image2>,
-    val backdropImages: ImmutableList<ImageSelector.Image2>,
-    val filmImage: ImmutableList<ImageSelector.Image2>,
+    val squareImages: ImmutableList<ImageSelector.Image>,
+    val backdropImages: ImmutableList<ImageSelector.Image>,
+    val filmImage: ImmutableList<ImageSelector.Image>,
     val logoImage: ImmutableList<LogoImage>?,
     val shareLink: TemplatedLinkDto,
     val favoriteLink: TemplatedLinkDto,
     val trailer: NamedHalLinkDto?,
     val recommendation: TemplatedLinkDto,
-    val moreInformation: MoreInformation2,
+    val moreInformation: MoreInformation,
     val contributors: List<Contributor>,
     val availabilityLabel: String?,
     val displayValueShort: String,

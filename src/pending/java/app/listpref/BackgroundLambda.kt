@@ -7,7 +7,7 @@ object BackgroundLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val main = p1 as Colors
         // The background colour from the current palette is wrapped in a colour value.
-        val color = u0.I_2(main.backgroundColor)
+        val color = main.backgroundColor
         return color
     }
 }

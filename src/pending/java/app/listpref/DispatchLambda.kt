@@ -15,8 +15,8 @@ import navigator.Navigator
 
 import no.renrolor.tv.core.common.navigation.model.NavigationTarget
 
-import posters.NonPlayablePosterViewModel
-import posters.PosterState
+import playability.PlayabilityOverlayViewModel
+import playability.PlayabilityState
 
 import sections.CollectionSection
 import androidx.compose.ui.semantics.contentDescription
@@ -38,14 +38,14 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
 
             1 -> {
                 val exception = p1 as Throwable
-                // The poster job is cancelled after logging, and the state falls back to the
-                // default poster so the section never stays in an error state.
+                // The delayed loading job is cancelled after logging, and the state falls back to
+                // the fallback poster so the overlay never stays in an error state.
                 Logger.report(NonFatal("NonPlayablePosterViewModel: Error fetching data", "", exception))
-                val component = (target as NonPlayablePosterViewModel)
-                component.posterJob?.d(null)
-                val posterState = PosterState.Default(component.posterRepository.defaultPoster())
-                val sectionState = component.viewModelState
-                sectionState.j(null, posterState)
+                val component = (target as PlayabilityOverlayViewModel)
+                component.playabilityJob?.cancel()
+                val posterState = PlayabilityState.NonPlayable(component.mapper.createFallbackModel())
+                val sectionState = component.playabilityState
+                sectionState.value = posterState
             }
 
             2 -> {
@@ -57,7 +57,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             }
 
             3 -> {
-                val drawScope = p1 as w0.d_2
+                val drawScope = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
                 // The mask 126 leaves every parameter except the colour at its default, so the
                 // whole area is filled with the secondary background.
                 drawScope.drawRect(((target as State<*>).value as Colors).secondaryBackgroundColor)

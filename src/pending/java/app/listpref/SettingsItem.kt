@@ -1,7 +1,7 @@
 package app.listpref
 
 import navigation.compose.SettingsClick
-import ui.icons.AppIcon
+import ui.icons.NrkIcon as AppIcon
 
 /**
  * The item types implement equals and hashCode by content, so two lists built separately with the

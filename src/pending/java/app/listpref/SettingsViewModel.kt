@@ -9,8 +9,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import app.common.PreferenceStore
-import app.common.getAppVersion
-import app.common.getDeviceName
+import app.common.PackageInfos.getPackageInfo2
 import app.login4.LoginRepository2
 import app.notifications2.PushNotificationRepository
 import app.preferences2.DebugFlag
@@ -27,9 +26,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
-import navigation.compose.SettingsTarget
+import navigation.compose.SettingsClick
 import app.analytics.SnowplowTracker
-import ui.icons.AppIcons
+import icons.AppIcons
 
 class SettingsViewModel(
     private val settingsRepository: DebugMenuItemsFactory,
@@ -69,11 +68,11 @@ class SettingsViewModel(
      * sources have produced a value.
      */
     val settingsItems =
-        viewModelScope.receiveAsFlow().combine(loginRepository.stateFlow) { _, profileStateEvent ->
+        viewModelScope.receiveAsFlow().combine(loginRepository.sessionFlow) { _, profileStateEvent ->
             return@combine buildList {
                 val packageManager = settingsRepository.context
                 val playerStorage = settingsRepository.playerStorage
-                val isMobileDataAllowed = playerStorage.isMobileDataAllowed
+                val isMobileDataAllowed = playerStorage.isMobileDataAllowed()
 
                 add(SettingsItem.SectionTitleItem(packageManager.getString(2131886884)))
 
@@ -100,7 +99,7 @@ class SettingsViewModel(
                         icon = AppIcons.videoQuality,
                         title = packageManager.getString(2131887101),
                         subtitle = packageManager.getString(2131887104, videoQuality),
-                        target = SettingsTarget.VIDEO_QUALITY,
+                        settingsClick = SettingsClick.VIDEO_QUALITY,
                     ),
                 )
                 add(
@@ -115,8 +114,8 @@ class SettingsViewModel(
                                     2131886834
                                 },
                             ),
-                        checked = isMobileDataAllowed,
-                        target = SettingsTarget.AUTOPLAY_TRAILER,
+                        isOn = isMobileDataAllowed,
+                        settingsClick = SettingsClick.AUTOPLAY_TRAILER,
                     ),
                 )
 
@@ -130,16 +129,16 @@ class SettingsViewModel(
                     val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().single()
                     add(
                         SettingsItem.EditAdultProfileItem(
-                            name = adultProfile.shortName,
+                            shortName = adultProfile.shortName,
                             title = packageManager.getString(2131886333),
-                            subtitle = profileStateEvent.email ?: "",
+                            email = profileStateEvent.email ?: "",
                         ),
                     )
                     add(
                         SettingsItem.IconAndTitleItem(
                             icon = AppIcons.logout,
                             title = packageManager.getString(2131886571),
-                            target = SettingsTarget.LOGOUT,
+                            settingsClick = SettingsClick.LOGOUT,
                             false,
                         ),
                     )
@@ -160,10 +159,10 @@ class SettingsViewModel(
                             profile.ageLimit?.let { "Alderskontroll ${it}" } ?: "Alderskontroll av"
                         val profileId = profile.profileId
                         val item = SettingsItem.EditChildProfileItem(
-                            avatarUrl = avatarUrl,
+                            iconUrl = avatarUrl,
                             title = title,
                             subtitle = ageLimitText,
-                            childId = profileId,
+                            profileId = profileId,
                         )
                         add(item)
                     }
@@ -172,7 +171,7 @@ class SettingsViewModel(
                         SettingsItem.IconAndTitleItem(
                             icon = AppIcons.addProfile,
                             title = addChildText,
-                            target = SettingsTarget.ADD_CHILD_PROFILE,
+                            settingsClick = SettingsClick.ADD_CHILD_PROFILE,
                             false,
                         ),
                     )
@@ -184,7 +183,7 @@ class SettingsViewModel(
                 ) {
                     add(
                         SettingsItem.ParentalControlInfoItem(
-                            supportingText =
+                            text =
                                 "For å få alderskontroll, barneprofiler og nyheter fra ditt " + "distrikt, må du opprette en Acme-profil",
                         ),
                     )
@@ -205,9 +204,9 @@ class SettingsViewModel(
                             icon = AppIcons.notifications,
                             title = packageManager.getString(2131886892),
                             subtitle = packageManager.getString(2131886893),
-                            checked = settingsRepository.pushNotificationRepository.isTopicEnabled,
-                            target = SettingsTarget.NOTIFICATIONS_PREMIERE,
-                            error = !systemEnabled,
+                            isOn = settingsRepository.pushNotificationRepository.isTopicEnabled(),
+                            settingsClick = SettingsClick.NOTIFICATIONS_PREMIERE,
+                            disabled = !systemEnabled,
                         ),
                     )
                     if (!systemEnabled) {
@@ -216,8 +215,8 @@ class SettingsViewModel(
                                 icon = null,
                                 title = packageManager.getString(2131886331),
                                 subtitle = packageManager.getString(2131886332),
-                                target = SettingsTarget.NOTIFICATIONS_SETTING,
-                                error = false,
+                                settingsClick = SettingsClick.NOTIFICATIONS_SETTING,
+                                isAdvancedIcon = false,
                             ),
                         )
                     }
@@ -230,7 +229,7 @@ class SettingsViewModel(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.help,
                         title = helpSubtitle,
-                        target = SettingsTarget.HELP,
+                        settingsClick = SettingsClick.HELP,
                         false,
                     ),
                 )
@@ -239,7 +238,7 @@ class SettingsViewModel(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.privacy,
                         title = privacyText,
-                        target = SettingsTarget.PRIVACY,
+                        settingsClick = SettingsClick.PRIVACY,
                         false,
                     ),
                 )
@@ -248,12 +247,12 @@ class SettingsViewModel(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.licenses,
                         title = licensesText,
-                        target = SettingsTarget.THIRD_PARTY_LIBS,
+                        settingsClick = SettingsClick.THIRD_PARTY_LIBS,
                         false,
                     ),
                 )
 
-                val sharedPrefs = settingsRepository.settingsStorage.sharedPrefs
+                val sharedPrefs = settingsRepository.settingsStorage.sharedPreferences
                 // Debug entries appear only while this flag is set; resetSettings clears it.
                 val showSecretSettings = sharedPrefs.getBoolean("SHOW_SECRET_SETTINGS_KEY", false)
                 if (showSecretSettings) {
@@ -270,18 +269,18 @@ class SettingsViewModel(
                 // Only a value delivered by the remote config counts as a password
                 val secretSettingsPassword = if (versionInfo.source == 2) versionInfo.asString() else null
 
-                val budPerThousandth = getAppVersion(packageManager)
+                val budPerThousandth = packageManager.getPackageInfo2().versionName
                 val versionText = packageManager.getString(2131886889, budPerThousandth)
-                val deviceName = getDeviceName()
+                val deviceName = common.deviceName
                 val deviceLabel = packageManager.getString(2131886890, deviceName)
                 val release = Build.VERSION.RELEASE
                 val androidVersion = packageManager.getString(2131886891, release)
                 add(
                     SettingsItem.FooterItem(
-                        versionText = versionText,
-                        deviceText = deviceLabel,
-                        androidText = androidVersion,
-                        memento = secretSettingsPassword,
+                        appVersion = versionText,
+                        device = deviceLabel,
+                        androidVersion = androidVersion,
+                        secretSettingsPassword = secretSettingsPassword,
                     ),
                 )
             }
@@ -305,7 +304,7 @@ class SettingsViewModel(
         featureFlags.clearOverrides(FeatureFlagKey.DEBUG_OVERRIDES)
         val storage = repository.settingsStorage
         val context = storage.context
-        storage.sharedPrefs.edit().apply {
+        storage.sharedPreferences.edit().apply {
             remove(context.getString(2131886344))
             remove(context.getString(2131886256))
             // The display label is stored beside the value under the same key plus
@@ -319,8 +318,8 @@ class SettingsViewModel(
             commit()
         }
         checkDebugFlagStorage(repository)
-        repository.brokenFeature.settings.setEnabled(false)
-        storage.sharedPrefs.edit().apply {
+        repository.brokenFeature.brokenStorage.setEnabled(false)
+        storage.sharedPreferences.edit().apply {
             putBoolean("SHOW_SECRET_SETTINGS_KEY", false)
             commit()
             notifySettingsChanged()
@@ -329,13 +328,9 @@ class SettingsViewModel(
 
     private fun checkDebugFlagStorage(repository: DebugMenuItemsFactory) {
         val checkDebugFlagStorage = repository.debugFlagStorage
-        val sharedPreferences = checkDebugFlagStorage.preferences
-        sharedPreferences.edit().apply {
-            for (debugFlag in DebugFlag.entries) {
-                // Debug flags are stored under "debug_" plus their key.
-                remove("debug_" + debugFlag.key)
-            }
-            commit()
+        for (debugFlag in DebugFlag.entries) {
+            // Every debug flag that is on is switched off.
+            if (checkDebugFlagStorage.getAll()[debugFlag] == true) checkDebugFlagStorage.toggle(debugFlag)
         }
     }
 

@@ -6,5 +6,5 @@ import app.login4.LoginRepository2
  * Suspends until the repository refresh completes or the job is cancelled.
  */
 internal suspend fun checkLoggedOutJob(loginRepository: LoginRepository2) {
-    loginRepository.refreshIfNeeded()
+    loginRepository.refreshState()
 }

@@ -1,10 +1,13 @@
 package app.login3
 
+import androidx.compose.material3.SnackbarHostState
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import velvibex.VelviBexRepository
 import app.login4.LoginRepository2
-import app.navigation.NavigationHandler
+import androidx.navigation.NavOptions
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 import kotlinx.coroutines.launch
 
@@ -12,28 +15,27 @@ class LifecycleResumeEffectHandler(
     val loginRepository: LoginRepository2,
     val focusRestorer: VelviBexRepository,
     val profilePickerController: ProfilePickerController,
-    val callback: Function2<Any?, Any?, Any?>,
-    val navigationHandler: NavigationHandler,
-) : (Any?) -> Any? {
+    val callback: (NavigationModelTv, NavOptions?) -> Unit,
+    val snackbarHostState: SnackbarHostState,
+) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
     /**
      * Each call launches four concurrent jobs with no ordering between them. All four go to the
      * returned disposable, in the order its parameters expect.
      */
-    override fun invoke(scope: Any?): Any {
-        // Any other scope type throws ClassCastException.
-        val resumeScope = scope as LifecycleResumePauseEffectScope
+    override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
+        val resumeScope = scope
         val job2 = resumeScope.lifecycleScope.launch {
-            CheckLoggedOutJob(loginRepository)
+            checkLoggedOutJob(loginRepository)
         }
         val job5 = resumeScope.lifecycleScope.launch {
-            ProfilePickerJob(callback, profilePickerController, focusRestorer)
+            profilePickerJob(focusRestorer, profilePickerController, callback)
         }
         val job6 = resumeScope.lifecycleScope.launch {
-            ProfileSelectionJob(callback, profilePickerController, focusRestorer)
+            velviBexJob(focusRestorer, profilePickerController, callback)
         }
         val job7 = resumeScope.lifecycleScope.launch {
-            VelviBexJob(loginRepository, navigationHandler)
+            profileErrorJob(loginRepository, snackbarHostState)
         }
-        return FourJobDisposable(resumeScope, job7, job5, job6, job2)
+        return FourJobDisposable(job7, job5, job6, job2, resumeScope)
     }
 }

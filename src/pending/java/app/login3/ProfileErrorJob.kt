@@ -1,7 +1,10 @@
 package app.login3
 
 import androidx.compose.material3.SnackbarHostState
+import app.login4.LoginEvent
 import app.login4.LoginRepository2
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 /**
  * Collects events for as long as the job lives; only cancellation ends it.
@@ -11,6 +14,7 @@ internal suspend fun profileErrorJob(
     snackbarHostState: SnackbarHostState,
 ) {
     loginRepository.events
-        .toFlow()
+        .filterIsInstance<LoginEvent.ShowMessage>()
+        .map { it.message }
         .collect(ProfileErrorCollector(snackbarHostState))
 }

@@ -24,7 +24,7 @@ class ResumeEffectObserver(
      * neither waits for the refresh to finish.
      */
     override operator fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
-        val checkLoggedOut = scope.lifecycleScope.launch { profileModel.refreshIfNeeded() }
+        val checkLoggedOut = scope.lifecycleScope.launch { profileModel.refreshState() }
 
         // The picker job keeps running until cancelled, so it must be handed to the result below
         // or it would outlive the pause.

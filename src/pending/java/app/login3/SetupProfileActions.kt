@@ -30,7 +30,7 @@ fun SetupProfileActions(
     LifecycleResumeEffect(
         key1 = Unit,
         effects = remember(navigate, loginRepository, loginState, profilePicker) {
-            PosterUiModel(
+            LifecycleResumeEffectHandler(
                 loginRepository,
                 loginState,
                 profilePicker,

@@ -38,7 +38,7 @@ class CurrentEntryLogger(
             if (currentDestination != null && currentDestination.hasRoute(PlayerNavigationModel::class)) {
                 // Entries are taken through L before the scan; a report is sent for each player
                 // entry found.
-                for (entry in U9.u_2.L(navController.currentBackStack.value) as List<NavBackStackEntry>) {
+                for (entry in navController.currentBackStack.value.dropLast(1) as List<NavBackStackEntry>) {
                     if (entry.destination.hasRoute(PlayerNavigationModel::class)) {
                         // Non-fatal, so navigation continues after reporting.
                         reportNonFatal("Back stack contains multiple players", "", null)

@@ -14,7 +14,7 @@ import app.navigation.tv.MainScreenNavigateReference
 import app.program.tv.ProgramContentLambda
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.NrkLoader
-import app.ui.snackbar.LocalSnackbarNavigationHandler
+import app.ui.snackbar.LocalSnackbarHostState
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.SafeForUserNavigationModelTv
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -22,7 +22,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 @Composable
 fun SafeForUserScreen(navigationModel: SafeForUserNavigationModelTv, onNavigate: MainScreenNavigateReference) {
     val viewModel: NavigationHandler = koinViewModel()
-    val sender: SnackbarHostState = LocalSnackbarNavigationHandler.current
+    val sender: SnackbarHostState = LocalSnackbarHostState.current
     // Starts true so the logo animation shows first; dialogs set it false to start navigating.
     val isVisible = remember { mutableStateOf(true) }
 

@@ -17,7 +17,7 @@ import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,7 +50,7 @@ class SafeForUserViewModel(
     suspend fun calculateChannelSafety(w: PlayerNavigationModelLegacy): NavigationOutcome {
         // A null profile sends null age and content group, so the metadata is fetched without
         // profile restrictions.
-        val activeProfile = profileProvider.session.getActiveProfile()
+        val activeProfile = profileProvider.session.activeProfile
         val linkHref = w.metadataHalLink.href
         val metadata = metadataApi.getPlaybackMetadata(
             linkHref,
@@ -78,7 +78,7 @@ class SafeForUserViewModel(
      * Give me a message.
      */
     suspend fun calculateProgramSafety(w: PlayerNavigationModelLegacy): NavigationOutcome {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         val hrefToMetadata = w.metadataHalLink.href
         val metadata = metadataApi.getPlaybackMetadata(
             hrefToMetadata,
@@ -112,7 +112,7 @@ class SafeForUserViewModel(
     suspend fun calculateSeriesSafety(w: ProgramPageNavigationModelLegacy): NavigationOutcome {
         // This takes a ProgramPageNavigationModelLegacy and uses halLink with programPageApi, the
         // same endpoint as calculateProgramPageSafety.
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         val hrefToMetadata = w.halLink.href
         val result = programPageApi.fetchContent(
             hrefToMetadata,
@@ -135,7 +135,7 @@ class SafeForUserViewModel(
 
     // Checks the program page behind the link against the active profile's restrictions.
     suspend fun calculateProgramPageSafety(w: ProgramNavigationModelLegacy): NavigationOutcome {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         val hrefToMetadata = w.programPageHalLink.href
         val result = programPageApi.fetchContent(
             hrefToMetadata,
@@ -161,7 +161,7 @@ class SafeForUserViewModel(
      * metadata.
      */
     suspend fun calculatePlayerSafety(w: SeriesNavigationModelLegacy): NavigationOutcome {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         val hrefToMetadata = w.halLink4.href
         val result = seriesApi.fetchSeries(
             hrefToMetadata,
@@ -180,7 +180,7 @@ class SafeForUserViewModel(
     }
 
     suspend fun calculatePagesSafety(w: PagesNavigation): NavigationOutcome {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         try {
             // The page body is discarded. The fetch only serves to provoke a 403 when the active
             // profile may not see the page.

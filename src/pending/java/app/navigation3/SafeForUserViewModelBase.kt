@@ -12,7 +12,7 @@ import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import app.profile.data.ActiveProfile
 import app.profile.data.ContentGroup
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import java.net.HttpURLConnection
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
@@ -47,7 +47,7 @@ abstract class SafeForUserViewModelBase<T>(
      * exceptions propagate to the caller.
      */
     suspend fun checkPageNavigation(navigationModel: PageNavigationModel): NavigationResult {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         return try {
             // The page and optional subpage ids are resolved from the model and the stored front
             // page setting before requesting.
@@ -70,7 +70,7 @@ abstract class SafeForUserViewModelBase<T>(
      * whether playback exceeds the profile's limits.
      */
     suspend fun checkPlayerNavigation(navigationModel: PlayerNavigationModel): NavigationResult {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         val restrictionCheckDto = metadataApi.getPlaybackMetadata(
             metadataUrl = navigationModel.metadataHalLink.href,
             client = "SafeForUserViewModelCompose",
@@ -92,7 +92,7 @@ abstract class SafeForUserViewModelBase<T>(
                 if (availability?.live?.type == "channel") {
                     // The profile is read again here rather than reusing activeProfile, so it may
                     // differ if the session changed during the request.
-                    getActiveProfile(profileProvider.session)?.contentGroup.let {
+                    profileProvider.session.activeProfile?.contentGroup.let {
                         when (it) {
                             is ContentGroup.Children -> getChannelRestrictedState()
                             is ContentGroup.Adults -> getProgramRestrictedState()
@@ -122,7 +122,7 @@ abstract class SafeForUserViewModelBase<T>(
      * message and falls back to the generic restriction text.
      */
     suspend fun checkProgramPage(programId: String): NavigationResult {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         return when (
             val response = with(programPageApi) {
                 fetchProgramContent(
@@ -155,7 +155,7 @@ abstract class SafeForUserViewModelBase<T>(
      * continues.
      */
     suspend fun checkSeries(navigationModel: SeriesNavigationModel): NavigationResult {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         return when (
             val response = with(seriesApi) {
                 fetchSeriesContent(

@@ -1,7 +1,7 @@
 package app.notifications2
 
 import androidx.core.content.edit
-import app.ui.components.FirebaseMessagingProvider
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.suspendCoroutine
 
 class PushNotificationRepository internal constructor(private val pushNotificationStorage: PushNotificationStorage) {
@@ -26,7 +26,7 @@ class PushNotificationRepository internal constructor(private val pushNotificati
     // Resumes with a successful result, or throws when the subscription fails.
     suspend fun subscribeToTopic(topic: String): Result<Boolean> =
         suspendCoroutine { continuation ->
-            FirebaseMessagingProvider.get().subscribeToTopic(topic).run {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).run {
                 // The listener resumes the coroutine exactly once, when the task completes; on
                 // failure the exception propagates instead of returning a failed Result.
                 addOnCompleteListener(SubscribeListener(continuation, topic))
@@ -36,7 +36,7 @@ class PushNotificationRepository internal constructor(private val pushNotificati
     // Resumes with a successful result, or throws when the unsubscription fails.
     suspend fun unsubscribeFromTopic(topic: String): Result<Boolean> =
         suspendCoroutine { continuation ->
-            FirebaseMessagingProvider.get().unsubscribeFromTopic(topic).run {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).run {
                 // Same resume rules as subscribeToTopic, with an unsubscribe-specific error
                 // message.
                 addOnCompleteListener(UnsubscribeListener(continuation, topic))

@@ -7,15 +7,15 @@ import tracking.addEntity
 
 class EnableNotificationTopicJob(
     private val state: FrontPageViewModel,
-    private val pageType: PageEvent.Type,
+    private val pageType: PageEvent.PromotionType,
 ) {
     suspend fun run() {
         // Already enabled: no subscription and no duplicate tracking event.
-        if (state.notificationsEnabled.value) {
+        if (state.pushState.value) {
             return
         }
 
-        val enableResult: Result<Boolean> = state.state.subscribe("premiere-varsel-prod")
+        val enableResult: Result<Boolean> = state.pushNotificationRepository.subscribeToTopic("premiere-varsel-prod")
         // On failure the local state stays unchanged, so a later run retries.
         if (enableResult.isFailure) {
             return
@@ -23,9 +23,9 @@ class EnableNotificationTopicJob(
 
         // Local state is updated only after a successful subscribe, and the analytics event is
         // sent last.
-        state.state.setEnabled(true)
+        state.pushNotificationRepository.setTopicEnabled(true)
 
-        state.notificationsEnabled.value = true
+        state.pushState.value = true
         Structured("notifications", "subscribe").apply {
             e = "premiere-varsel-prod"
             f = "pages"
@@ -35,7 +35,7 @@ class EnableNotificationTopicJob(
                     pageType.name.lowercase()
                 )
             )
-            state.tracker.track(this)
+            state.snowplowTracker.track(this)
         }
     }
 }

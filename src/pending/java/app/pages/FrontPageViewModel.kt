@@ -8,7 +8,7 @@ import app.page.mapping.PageProvider
 import app.syteto.PagePlugDistribution
 import app.di5.PageState
 import app.section.ContentSection
-import app.section.SectionBase
+import app.section.PageEvent
 import epg.PageIdentifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +36,8 @@ class FrontPageViewModel(
 ) {
 
     /**
-     * Seeded once from the repository at construction; after that it only changes when refreshPage
-     * stores the result of update.
+     * Seeded once from the repository at construction; after that it only changes when
+     * EnableNotificationTopicJob (started by refreshPage) has subscribed to the topic.
      */
     val pushState = MutableStateFlow(pushNotificationRepository.isTopicEnabled())
 
@@ -59,12 +59,12 @@ class FrontPageViewModel(
     }
 
     /**
-     * The section is handed to the repository and its returned value becomes the new toggle state,
-     * so the UI follows whatever update reports.
+     * Subscribes to the push topic for the notification promotion section; the promotion type is
+     * recorded with the tracking event.
      */
-    fun refreshPage(sectionBase: SectionBase) {
+    fun refreshPage(sectionBase: PageEvent) {
         viewModelScope.launch {
-            pushState.value = pushNotificationRepository.update(sectionBase)
+            EnableNotificationTopicJob(this@FrontPageViewModel, sectionBase.promotionType).run()
         }
     }
 }

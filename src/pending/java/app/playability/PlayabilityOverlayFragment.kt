@@ -26,7 +26,7 @@ import app.theme.LocalDeviceType
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.NrkLoader
 import app.ui.compose2.attemptFocus
-import app.ui.modifier.enabledAction
+import modifiers.conditional
 import app.callbacks.SwitchedCallback
 import org.koin.androidx.compose.koinViewModel
 import playability.PlayabilityOverlay
@@ -65,8 +65,8 @@ fun PlayabilityScreen(playerNavigationModel: PlayerNavigationModelLegacy, onDism
             // The state is read once into a local so the smart casts in the when below apply to
             // one stable value for this composition.
             val playabilityOverlayState = playabilityState
-            // Tapping the scrim dismisses on touch devices; the action is enabled only while the
-            // state is not Playable.
+            // Tapping the scrim dismisses on touch devices; the conditional modifier applies only
+            // while the state is not Playable.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -76,7 +76,7 @@ fun PlayabilityScreen(playerNavigationModel: PlayerNavigationModelLegacy, onDism
                         enabled = !isTvDevice,
                         onClick = { onDismiss() },
                     )
-                    .enabledAction(playabilityOverlayState !is PlayabilityState.Playable) {},
+                    .conditional(playabilityOverlayState !is PlayabilityState.Playable) { Modifier },
                 contentAlignment = Alignment.Center,
             ) {
                 when (playabilityOverlayState) {

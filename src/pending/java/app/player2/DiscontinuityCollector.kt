@@ -19,7 +19,7 @@ class DiscontinuityCollector<T>(private val tracker: LivePlayerTracker) :
             return
         }
 
-        val currentPositionMs = tracker.playerFlowProvider.speedFlow().value?.nullIfSentinel()
+        val currentPositionMs = tracker.playerFlowProvider.liveOffsetFlow().value?.nullIfSentinel()
             ?: return
 
         val discontinuityPositionStart: Long =

@@ -23,7 +23,7 @@ class LivePlayerTracker(
     override suspend fun selectManifest() {
         // distinctUntilChanged means an equal repeated value does not reset tracking or restart
         // the collectors.
-        val livePlayer = playerFlowProvider.durationFlow()
+        val livePlayer = playerFlowProvider.programFlow()
             .filterNotNull()
             .distinctUntilChanged()
 
@@ -43,9 +43,9 @@ class LivePlayerTracker(
         // sentinel.
         if (!this::currentProgram.isInitialized) return
 
-        val idlePositionMs = playerFlowProvider.idleFlow().value
+        val idlePositionMs = playerFlowProvider.positionFlow().value
             ?.nullIfSentinel() ?: return
-        val currentPositionMs = playerFlowProvider.speedFlow().value
+        val currentPositionMs = playerFlowProvider.liveOffsetFlow().value
             ?.nullIfSentinel() ?: return
 
         val playbackPosition: Duration = (currentProgram.durationUntil(idlePositionMs, currentPositionMs))
@@ -62,9 +62,9 @@ class LivePlayerTracker(
     fun createEventData(name: String, disc: PlayerSeekChange?): PlaybackPosition.Live =
         PlaybackPosition.Live(
             name = name,
-            idleMs = playerFlowProvider.idleFlow().value,
+            idleMs = playerFlowProvider.positionFlow().value,
             discontinuity = disc,
-            speedMs = playerFlowProvider.speedFlow().value,
+            speedMs = playerFlowProvider.liveOffsetFlow().value,
             startMs = currentProgram.startTime.toInstant().toEpochMilli(),
             durationMs = currentProgram.duration.inWholeMilliseconds,
         )

@@ -10,11 +10,11 @@ class LiveProgramCollector(
     override suspend fun emit(value: CurrentlyPlayingLiveProgram) {
         with(delegate) {
             // Nothing is tracked until the player reports a real position and speed.
-            val currentTimeMs = playerFlowProvider.idleFlow().value?.nullIfSentinel() ?: return
+            val currentTimeMs = playerFlowProvider.positionFlow().value?.nullIfSentinel() ?: return
 
             val snowplowTracker = snowplowMediaPlaybackTracker
 
-            val speed = (playerFlowProvider.speedFlow().value?.nullIfSentinel() ?: return)
+            val speed = (playerFlowProvider.liveOffsetFlow().value?.nullIfSentinel() ?: return)
 
             with(snowplowTracker) {
                 val seekChange = value.seekChange

@@ -32,9 +32,9 @@ internal class LiveProgramUpdater(
     ) {
         // Does nothing until seek time, window start and duration all have non-sentinel values, so
         // early calls are no-ops.
-        val seekTime = playerFlowProvider.idleFlow().value.nullIfSentinel() ?: return
-        val windowStartTime = playerFlowProvider.speedFlow().value.nullIfSentinel() ?: return
-        val duration = playerFlowProvider.trackChangeFlow().value.nullIfSentinel() ?: return
+        val seekTime = playerFlowProvider.positionFlow().value.nullIfSentinel() ?: return
+        val windowStartTime = playerFlowProvider.liveOffsetFlow().value.nullIfSentinel() ?: return
+        val duration = playerFlowProvider.durationFlow().value.nullIfSentinel() ?: return
         val playbackSegments = EpgTimeline.defaultWindows(
             EpgTimeline.buildWindows(
                 windowStartTime = windowStartTime,
@@ -43,7 +43,7 @@ internal class LiveProgramUpdater(
             ),
         )
 
-        val lastProgram = playerFlowProvider.durationFlow().value?.program
+        val lastProgram = playerFlowProvider.programFlow().value?.program
         try {
             // Both values are relative to the window start. A segment starting 60 s in and lasting
             // 30 min covers 60_000 until 1_860_000 ms; the end is exclusive, so the next segment

@@ -1,19 +1,19 @@
 package app.player2
 
-import Kb.i0_2
+import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.player.CurrentlyPlayingLiveProgram
 import app.player.PlayerSeekChange
 import epg.PlayerSeekTime
-import no.renrolor.tv.core.common.model.EpgEntryDto
-import no.renrolor.tv.library.player.PlaybackItem
+import no.renrolor.tv.library.player.PlaybackData
 
 /**
  * Write side of the player state that LiveProgramUpdater publishes the current live program
  * through.
  */
 interface MutablePlayerFlow {
-    fun setListener(playbackItem: PlaybackItem)
+    fun setListener(playbackItem: PlaybackData)
 
     fun setUrl(url: String)
 
@@ -40,7 +40,7 @@ interface MutablePlayerFlow {
 
     fun metadataFlow(): MutableStateFlow<Metadata?>
 
-    fun setSpeed(speed: Float)
+    fun setPlaybackSpeed(speed: Float)
 
     fun seekTo(time: Long)
 
@@ -61,13 +61,13 @@ interface MutablePlayerFlow {
      * Receives each change of live program together with the seek reason, or null when there is
      * none.
      */
-    fun setCurrentProgram(currentProgram: CurrentlyPlayingLiveProgram)
+    fun setCurrentProgram(currentProgram: CurrentlyPlayingLiveProgram?)
 
     fun setProgram(program: PlayerSeekChange)
 
-    fun setEpgEntries(entries: ArrayList<EpgEntryDto>)
+    fun setEpgEntries(entries: List<SelectedTrack>)
 
-    fun setTracks(data: List<v2.a_2>)
+    fun setTracks(data: List<Cue>)
 
     fun play()
 
@@ -83,7 +83,23 @@ interface MutablePlayerFlow {
 
     fun setPlaybackMode(mode: PlayerSeekTime)
 
-    fun setVolume(player: t2.x_2)
+    fun setVolume(player: Player)
 
     fun getBitrate(): MutableStateFlow<Long?>
+
+    fun onSubtitleLoadError()
+
+    fun setTrackPosition(currentPosition: Long)
+
+    fun setBufferedPosition(position: Long)
+
+    fun notifyBufferCounts()
+
+    fun setData(value: Long)
+
+    fun setStatus(code: Int)
+
+    fun setBitrate(bitrate: Float)
+
+    fun setDebugInfo(debugText: String)
 }

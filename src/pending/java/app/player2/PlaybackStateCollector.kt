@@ -12,10 +12,10 @@ class PlaybackStateCollector<T>(private val tracker: LivePlayerTracker) :
         val state = value as PlaybackState
         // Tracking needs both the idle and speed positions; if either is null or a sentinel the
         // emission is dropped and no event is sent.
-        val from = tracker.playerFlowProvider.idleFlow().value
+        val from = tracker.playerFlowProvider.positionFlow().value
             ?.nullIfSentinel() ?: return
 
-        val currentPositionMs = tracker.playerFlowProvider.speedFlow().value
+        val currentPositionMs = tracker.playerFlowProvider.liveOffsetFlow().value
             ?.nullIfSentinel() ?: return
 
         val playbackPosition = tracker.currentProgram.durationUntil(from, currentPositionMs)

@@ -87,7 +87,7 @@ class PlayerErrorListener(
                 // The first seek time captured is kept across retries, so repeated network
                 // failures resume from the same point.
                 val seekTime = drmSession ?: playerSeekTime(exoPlayer)?.also { drmSession = it }
-                mutablePlayerFlow.updateSeekTime(seekTime)
+                mutablePlayerFlow.setSeekTime(seekTime)
                 // Up to five attempts; the player is not restarted here, only a new seek time is
                 // published.
                 RetryResult(true, false)

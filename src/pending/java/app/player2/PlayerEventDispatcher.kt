@@ -67,7 +67,7 @@ class PlayerEventDispatcher(
   init {
     // Each heartbeat that carries PlaybackData cancels the previous live-program job, so at most
     // one such job runs at a time.
-    playerFlowProvider.updateHeartBeat()
+    playerFlowProvider.readyFlow()
       .onEach {
         if (it is PlaybackData) {
           liveProgramUpdater.job?.cancel()
@@ -104,7 +104,7 @@ class PlayerEventDispatcher(
       // surfaced apart from a failed video or audio load; every load error is still reported as a
       // non-fatal.
       if (mediaLoadData.trackType == C.TRACK_TYPE_TEXT) {
-        mutablePlayerFlow.setPlayerErrorType(PlayerErrorType.SUBTITLE_LOAD_ERROR)
+        mutablePlayerFlow.onSubtitleLoadError()
       }
       Logger.report(NonFatal("Player load error: Cannot load media", "${loadEventInfo.loadTaskId} headers: ${loadEventInfo.dataSpec}", error))
     }
@@ -127,7 +127,7 @@ class PlayerEventDispatcher(
     private var firstReady = true
     override fun onEvents(player: Player, events: Player.Events) = Unit
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
-      mutablePlayerFlow.setVolume(playbackParameters.speed)
+      mutablePlayerFlow.setPlaybackSpeed(playbackParameters.speed)
     }
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) = Unit
@@ -145,7 +145,7 @@ class PlayerEventDispatcher(
       // The player's duration is pushed before position and live edge, so consumers see the new
       // timeline length before the position inside it.
       val duration = player.duration
-      mutablePlayerFlow.seekTo(duration)
+      mutablePlayerFlow.setDuration(duration)
       mutablePlayerFlow.setPosition(player.p())
       mutablePlayerFlow.setLiveEdge(player.getPeriodStartMillis())
     }
@@ -170,7 +170,7 @@ class PlayerEventDispatcher(
      */
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
       mediaPlaybackTracker.reporter.reset()
-      mutablePlayerFlow.setMetadata(player)
+      mutablePlayerFlow.setVolume(player)
       mutablePlayerFlow.stop()
     }
 

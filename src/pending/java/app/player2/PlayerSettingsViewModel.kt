@@ -75,11 +75,11 @@ class PlayerSettingsViewModel(
         // receives.
         combine(
             subtitleFlow,
-            playerFlowProvider.isLoadingFlow(),
-            playerFlowProvider.heartbeatFlow(),
-            playerFlowProvider.metadataFlow(),
+            playerFlowProvider.streamInfoFlow(),
+            playerFlowProvider.sourceFlow(),
+            playerFlowProvider.speedFlow(),
         ) { tab, tracks, meta, speed ->
-            uiState.value = buildSettings(settingsChangeHandler, tab, tracks, meta, speed, ::onAudioDescriptionChanged)
+            uiState.value = buildSettings(settingsChangeHandler, tab, tracks, meta, speed ?: 1f, ::onAudioDescriptionChanged)
         }.launchIn(viewModelScope)
     }
 
@@ -146,27 +146,27 @@ class PlayerSettingsViewModel(
         persistentListOf(
             PlayerSettingOptionUiModel(
                 resources.getString(R.string.module_speed_0_5),
-                { playerInteractor.setSpeed(0.5f) },
+                { playerInteractor.setPlaybackSpeed(0.5f) },
                 speed == 0.5f,
             ),
             PlayerSettingOptionUiModel(
                 resources.getString(R.string.module_speed_0_75),
-                { playerInteractor.setSpeed(0.75f) },
+                { playerInteractor.setPlaybackSpeed(0.75f) },
                 speed == 0.75f,
             ),
             PlayerSettingOptionUiModel(
                 resources.getString(R.string.module_speed_1),
-                { playerInteractor.setSpeed(1f) },
+                { playerInteractor.setPlaybackSpeed(1f) },
                 speed == 1f,
             ),
             PlayerSettingOptionUiModel(
                 resources.getString(R.string.module_speed_1_25),
-                { playerInteractor.setSpeed(1.25f) },
+                { playerInteractor.setPlaybackSpeed(1.25f) },
                 speed == 1.25f,
             ),
             PlayerSettingOptionUiModel(
                 resources.getString(R.string.module_speed_1_5),
-                { playerInteractor.setSpeed(1.5f) },
+                { playerInteractor.setPlaybackSpeed(1.5f) },
                 speed == 1.5f,
             ),
         )

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
 import no.renrolor.tv.library.player.PlaybackData
 import no.renrolor.tv.library.player.PlaybackItem
 import androidx.media3.common.Player
-import t2.TrackSelection
-import v2.SubtitleCue
+import androidx.media3.common.Format
+import androidx.media3.common.text.Cue
 
 class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow {
 
     private val _playerError = MutableStateFlow<PlayerErrorType?>(null)
-    private val _state = MutableStateFlow<PlayerState?>(null)
+    private val _state = MutableStateFlow<PlaybackState?>(null)
     private val _nrkPlaybackItem = MutableStateFlow<PlaybackItem?>(null)
     private val _playbackItem = MutableStateFlow<PlaybackData?>(null)
     private val _errors = MutableStateFlow<Exception?>(null)
@@ -29,7 +29,7 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
     private val liveOffsetMs = MutableStateFlow<Long?>(null)
     private val playbackSpeed = MutableStateFlow<Float?>(null)
     private val pendingPlaybackData = MutableStateFlow<PlaybackData?>(null)
-    private val cues = MutableStateFlow<List<SubtitleCue>?>(null)
+    private val cues = MutableStateFlow<List<Cue>?>(null)
     /**
      * SharedFlows with no replay and a one-slot buffer: tryEmit never suspends, the oldest pending
      * value is dropped, and late subscribers miss earlier events.
@@ -38,8 +38,8 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
     private val seekBackEvents = MutableSharedFlow<Long>(0, 1, BufferOverflow.DROP_OLDEST)
     private val subtitleItem = MutableStateFlow<String?>(null)
     private val volume = MutableStateFlow(1f)
-    private val streamInfo = MutableStateFlow<List<StreamInfo.Subtitle>>(emptyList())
-    private val trackSelections = MutableSharedFlow<TrackSelection>(0, 1, BufferOverflow.DROP_OLDEST)
+    private val streamInfo = MutableStateFlow<List<SelectedTrack>>(emptyList())
+    private val trackSelections = MutableSharedFlow<Format>(0, 1, BufferOverflow.DROP_OLDEST)
     private val nrkError = MutableSharedFlow<Int>(0, 1, BufferOverflow.DROP_OLDEST)
     private val bufferCounts = MutableSharedFlow<Unit>(0, 1, BufferOverflow.DROP_OLDEST)
     private val firstFrameRenderedEvents = MutableSharedFlow<Unit>(0, 1, BufferOverflow.DROP_OLDEST)
@@ -55,37 +55,37 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
     /**
      * Read-only views over the private mutable flows; writes go only through the methods below.
      */
-    override val playerErrorFlow: StateFlow<PlayerErrorType?> get() = _playerError
-    override val stateFlow: StateFlow<PlayerState?> get() = _state
-    override val nrkPlaybackItemFlow: StateFlow<PlaybackItem?> get() = _nrkPlaybackItem
-    override val playbackItemFlow: StateFlow<PlaybackData?> get() = _playbackItem
-    override val errorsFlow: StateFlow<Exception?> get() = _errors
-    override val seekPositionFlow: StateFlow<Long?> get() = seekPositionMs
-    override val trackPositionFlow: StateFlow<Long> get() = trackPosition
-    override val bufferedPositionFlow: StateFlow<Long> get() = bufferedPositionMs
-    override val durationFlow: StateFlow<Long?> get() = durationMs
-    override val isPlayingFlow: StateFlow<Boolean> get() = _isPlaying
-    override val liveOffsetFlow: StateFlow<Long?> get() = liveOffsetMs
-    override val speedFlow: StateFlow<Float?> get() = playbackSpeed
-    override val pendingPlaybackDataFlow: StateFlow<PlaybackData?> get() = pendingPlaybackData
-    override val cuesFlow: StateFlow<List<SubtitleCue>?> get() = cues
-    override val seekForwardFlow: SharedFlow<Long> get() = seekForwardEvents
-    override val seekBackFlow: SharedFlow<Long> get() = seekBackEvents
-    override val subtitleFlow: StateFlow<String?> get() = subtitleItem
-    override val volumeFlow: StateFlow<Float> get() = volume
-    override val streamInfoFlow: StateFlow<List<StreamInfo.Subtitle>> get() = streamInfo
-    override val trackSelectionFlow: SharedFlow<TrackSelection> get() = trackSelections
-    override val nrkErrorFlow: SharedFlow<Int> get() = nrkError
-    override val bufferCountsFlow: SharedFlow<Unit> get() = bufferCounts
-    override val firstFrameRenderedFlow: SharedFlow<Unit> get() = firstFrameRenderedEvents
-    override val metadataFlow: SharedFlow<PlayerSeekTime> get() = metadata
-    override val dataFlow: StateFlow<Long?> get() = data
-    override val statusFlow: StateFlow<Int?> get() = statusCode
-    override val bitrateFlow: StateFlow<Float?> get() = bitrate
-    override val debugInfoFlow: StateFlow<String> get() = debugInfo
-    override val updatedPositionFlow: StateFlow<Long?> get() = updatedPositionMs
-    override val seekChangeFlow: SharedFlow<PlayerSeekChange> get() = seekChanges
-    override val programFlow: StateFlow<CurrentlyPlayingLiveProgram?> get() = currentProgram
+    override fun errorStateFlow(): StateFlow<PlayerErrorType?> = _playerError
+    override fun stateFlow(): StateFlow<PlaybackState?> = _state
+    override fun sourceFlow(): StateFlow<PlaybackItem?> = _nrkPlaybackItem
+    override fun mediaItemFlow(): StateFlow<PlaybackData?> = _playbackItem
+    override fun errorFlow(): StateFlow<Exception?> = _errors
+    override fun positionFlow(): StateFlow<Long?> = seekPositionMs
+    override fun trackPositionFlow(): StateFlow<Long> = trackPosition
+    override fun bufferedPositionFlow(): StateFlow<Long> = bufferedPositionMs
+    override fun durationFlow(): StateFlow<Long?> = durationMs
+    override fun isPlayingFlow(): StateFlow<Boolean> = _isPlaying
+    override fun liveOffsetFlow(): StateFlow<Long?> = liveOffsetMs
+    override fun speedFlow(): StateFlow<Float?> = playbackSpeed
+    override fun readyFlow(): StateFlow<PlaybackData?> = pendingPlaybackData
+    override fun cuesFlow(): StateFlow<List<Cue>?> = cues
+    override fun seekForwardFlow(): SharedFlow<Long> = seekForwardEvents
+    override fun seekBackFlow(): SharedFlow<Long> = seekBackEvents
+    override fun subtitleFlow(): StateFlow<String?> = subtitleItem
+    override fun volumeFlow(): StateFlow<Float> = volume
+    override fun streamInfoFlow(): StateFlow<List<SelectedTrack>> = streamInfo
+    override fun trackChangeFlow(): SharedFlow<Format> = trackSelections
+    override fun nrkErrorFlow(): SharedFlow<Int> = nrkError
+    override fun bufferingFlow(): SharedFlow<Unit> = bufferCounts
+    override fun firstFrameRenderedFlow(): SharedFlow<Unit> = firstFrameRenderedEvents
+    override fun metadataFlow(): SharedFlow<PlayerSeekTime> = metadata
+    override fun dataFlow(): StateFlow<Long?> = data
+    override fun statusFlow(): StateFlow<Int?> = statusCode
+    override fun bitrateFlow(): StateFlow<Float?> = bitrate
+    override fun debugInfoFlow(): StateFlow<String> = debugInfo
+    override fun updatedPositionFlow(): StateFlow<Long?> = updatedPositionMs
+    override fun seekFlow(): SharedFlow<PlayerSeekChange> = seekChanges
+    override fun programFlow(): StateFlow<CurrentlyPlayingLiveProgram?> = currentProgram
 
     override fun onSubtitleLoadError() {
         // Once set, the subtitle error stays until something else replaces it; nothing in this
@@ -97,24 +97,24 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
      * Setting the same state again does not re-notify collectors, because StateFlow ignores equal
      * values.
      */
-    override fun setState(state: PlayerState) {
+    override fun setState(state: PlaybackState) {
         _state.value = state
         // isPlaying is derived here only; it is true exactly when the state is STATE_PLAYING.
-        _isPlaying.value = state == PlayerState.STATE_PLAYING
+        _isPlaying.value = state == PlaybackState.STATE_PLAYING
     }
 
-    override fun setPlaybackData(nrkPlaybackData: PlaybackData) {
+    override fun setListener(nrkPlaybackData: PlaybackData) {
         _playbackItem.value = nrkPlaybackData
         // The item flow becomes null when the data is not a PlaybackItem, while playbackItemFlow
         // still holds it.
         _nrkPlaybackItem.value = nrkPlaybackData as? PlaybackItem
     }
 
-    override fun setError(throwable: Exception) {
+    override fun reportError(throwable: Exception) {
         _errors.value = throwable
     }
 
-    override fun setSeekTime(time: Long) {
+    override fun setPosition(time: Long) {
         seekPositionMs.value = time
     }
 
@@ -130,7 +130,7 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
         durationMs.value = duration
     }
 
-    override fun setLiveOffset(offsetMs: Long?) {
+    override fun setLiveEdge(offsetMs: Long?) {
         liveOffsetMs.value = offsetMs
     }
 
@@ -138,11 +138,11 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
         this.playbackSpeed.value = speed
     }
 
-    override fun setPendingPlaybackData(data: PlaybackData) {
+    override fun setStream(data: PlaybackData) {
         pendingPlaybackData.value = data
     }
 
-    override fun setCues(cues: List<SubtitleCue>) {
+    override fun setTracks(cues: List<Cue>) {
         this.cues.value = cues
     }
 
@@ -164,11 +164,11 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
         this.volume.value = volume
     }
 
-    override fun setStreamInfo(data: ArrayList<StreamInfo.Subtitle>) {
+    override fun setEpgEntries(data: List<SelectedTrack>) {
         streamInfo.value = data
     }
 
-    override fun selectTrack(item: TrackSelection) {
+    override fun setTrack(item: Format) {
         trackSelections.tryEmit(item)
     }
 
@@ -205,12 +205,12 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
         this.debugInfo.value = debugText
     }
 
-    override fun updatePlaybackPosition(positionMs: Long?) {
+    override fun setSeekTime(positionMs: Long?) {
         updatedPositionMs.value =
             positionMs
     }
 
-    override fun seekToProgram(change: PlayerSeekChange) {
+    override fun setProgram(change: PlayerSeekChange) {
         seekChanges.tryEmit(change)
     }
 
@@ -222,16 +222,16 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
      * Re-seeds the position flows from the player and clears the live offset, cues and last error;
      * the state, the playback data and the player error are left unchanged.
      */
-    override fun setMetadata(player: Player) {
+    override fun setVolume(player: Player) {
         // The seek and track positions both start at the player's current position.
-        setSeekTime(player.currentPosition)
+        setPosition(player.currentPosition)
         setTrackPosition(player.currentPosition)
         setBufferedPosition(player.bufferedPosition)
         // The live offset becomes 0, not null, so collectors see a value rather than "unknown".
-        setLiveOffset(0L)
+        setLiveEdge(0L)
         setDuration(player.duration)
-        setCues(emptyList())
-        // Clears the error flow directly because setError does not accept null.
+        setTracks(emptyList())
+        // Clears the error flow directly because reportError does not accept null.
         _errors.value = null
     }
 }

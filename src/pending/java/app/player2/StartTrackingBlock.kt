@@ -18,13 +18,13 @@ class StartTrackingBlock(
             val program = programChange.program
             // Emissions are dropped while the program is still the one that started this block;
             // the first different program goes to LiveProgramCollector.
-            tracker.playerFlowProvider.durationFlow()
+            tracker.playerFlowProvider.programFlow()
                 .filterNotNull()
                 .dropWhile { it.program == program }
                 .collect(LiveProgramCollector(tracker))
         }
         scope.launch {
-            tracker.playerFlowProvider.completedFlow()
+            tracker.playerFlowProvider.stateFlow()
                 .filterNotNull()
                 .collect(PlaybackStateCollector(tracker))
         }

@@ -15,18 +15,18 @@ fun toCatalogLink(key: SearchContentKey): LinkNavigation =
     when (key) {
         is SearchContentKey.Episode ->
             ProgramPageNavigationModelLegacy(
-                halLink = SimpleLinkDto(href = "/tv/catalog/programs/${key.episode}"),
+                halLink = SimpleLinkDto(href = "/tv/catalog/programs/${key.episode.id}"),
                 programId = key.episode.id,
             )
         is SearchContentKey.Program ->
             FilmNavigation(
-                program = key.program,
-                link = SimpleLinkDto(href = "/tv/catalog/programs/${key.program}"),
+                programId = key.program.id,
+                halLink = SimpleLinkDto(href = "/tv/catalog/programs/${key.program.id}"),
             )
         is SearchContentKey.Series ->
             SeriesNavigationModelLegacy(
-                link = SimpleLinkDto(
-                    href = "/tv/catalog/series/${key.series}",
+                halLink = SimpleLinkDto(
+                    href = "/tv/catalog/series/${key.series.id}",
                 ),
                 null,
                 null,

@@ -26,8 +26,8 @@ class SearchLambda(
             }
             else -> {
                 val scope = (throwable as GraphicsLayerScope)
-                scope.e(((this.view as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat())
-                scope.b(((this.query as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat())
+                scope.translationY = ((this.view as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                scope.alpha = ((this.query as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
             }
         }
     }

@@ -5,14 +5,14 @@ import analytics.impressions.AnalyticsTracker.AnalyticsAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
-import app.core.launchCatching
+import app.common.launchWithErrorHandling
 import logging.reportNonFatal
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
-import app.profile.data.Profile
+import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.toActiveProfile
-import app.text.LocalizedText
+import app.profile.data.activeProfile
+import app.compose3.SelrilixString.Factory.of
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -35,12 +36,14 @@ import logging.Logger
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import recentsearch.RecentSearchRepository
 import search.model.ContentItem
-import app.search.model.MostPopularPlug
+import search.model.Plug
+import recentsearch.RecentSearchMapCollector
+import analytics.mapping.entityId
 import search.model.RecentSearchPlug
 import search.model.SearchState
 import search.network.model.TitleSearch
 import tracking.addEntity
-import snowplow.plugs.createSnowplowPlug
+import analytics.mapping.toSectionEvent
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowSearchEvent
@@ -63,10 +66,7 @@ abstract class SearchViewModelBase(
 
     protected val titleSearchState = MutableStateFlow<TitleSearch?>(null)
     protected val queryText = MutableStateFlow("")
-    /**
-     * Events carrying a contentId count as clicks; all others count as timer actions.
-     */
-    protected val searchTracker = AnalyticsTracker(snowplowTracker) { (if (it.contentId != null) AnalyticsAction.Click else AnalyticsAction.Timer) }
+    val searchTracker = AnalyticsTracker(snowplowTracker, null)
     protected val resultsState = MutableStateFlow<SearchState?>(null)
     private var searchJob: Job? = null
 
@@ -76,26 +76,26 @@ abstract class SearchViewModelBase(
      */
     val popularSearch: Flow<SearchState> = profileProvider
         .sessionFlow
-        .map { it.toActiveProfile() }
+        .map { it?.activeProfile }
         .distinctUntilChanged()
-        .transform<Profile?, SearchState> { profile ->
+        .transform<ActiveProfile?, SearchState> { profile ->
             // Placeholders shown while the popular searches are loading
-            emit(SearchState.MostPopularState.Loading(List(4) { MostPopularPlug.Placeholder }))
-            val popularSearches = titleSearchRepository.popularSearches(profile)
-            val plugs = popularSearches.section.items.map { item ->
-                val images = item.images.toImmutableList()
-                val title = LocalizedText.of(item.title)
+            emit(SearchState.PopularSearchState.PopularShimmer(ArrayList(List(4) { Plug.ShimmerPlug })))
+            val popularSearches = titleSearchRepository.getPopularSearches(profile)
+            val plugs = popularSearches.mostPopularSection.plugs.map { item ->
+                val images = item.webImages.toImmutableList()
+                val title = item.title.of()
                 val contentId = item.contentId
-                MostPopularPlug.Item(
+                Plug.ResultPlug(
                     images,
-                    navigationTargetOf(contentId),
+                    toCatalogLink(contentId),
                     contentId,
                     title,
                     item.snowplowPlug,
                     item.snowplowEntity,
                 )
             }
-            emit(SearchState.MostPopularState.Loaded(popularSearches.section.title, plugs))
+            emit(SearchState.PopularSearchState.PopularResults(popularSearches.mostPopularSection.title, ArrayList(plugs)))
         }
         .catch {
             Logger.log("Error while fetching popular searches: $it")
@@ -109,26 +109,32 @@ abstract class SearchViewModelBase(
      */
     val recentSearches = profileProvider
         .sessionFlow
-        .map { it.toActiveProfile() }
+        .map { it?.activeProfile }
         .flatMapLatest { profile ->
-            titleSearchRepository.recentSearches(
-                profile?.profileId,
-                profile?.contentGroup?.value,
-                profile?.ageRestriction
-            )
+            // Logged-out users share one fixed key for their recent searches.
+            flow {
+                titleSearchRepository.recentSearchDao.observe(profile?.profileId ?: "USER_ID_LOGGED_OUT").collect(
+                    RecentSearchMapCollector(
+                        this,
+                        titleSearchRepository,
+                        profile?.contentGroup?.value,
+                        profile?.ageRestriction
+                    )
+                )
+            }
         }
         .onStart { emit(emptyList()) }
         .map { items ->
             items.map { item ->
                 val contentId = item.contentId
-                val images = item.images.toImmutableList()
-                val title = LocalizedText.of(item.title)
-                val navigationTarget = navigationTargetOf(contentId)
+                val images = item.webImages.toImmutableList()
+                val title = item.title.of()
+                val navigationTarget = toCatalogLink(contentId)
                 val snowplowEntity = item.snowplowEntity
                 // The plug is built only when the item has a snowplow entity, so recent items
                 // without one carry a null plug.
                 val snowplowPlug = item.snowplowEntity?.let {
-                    createSnowplowPlug(it, "recent-search", "tidligere s\u00f8k", 1)
+                    it.toSectionEvent("recent-search", "tidligere s\u00f8k", 1)
                 }
                 RecentSearchPlug(images, navigationTarget, contentId, title, snowplowPlug, snowplowEntity)
             }
@@ -142,20 +148,20 @@ abstract class SearchViewModelBase(
         // Blank input, for example spaces only, shows the start state and never reaches the
         // repository.
         if (searchQuery.isBlank()) {
-            resultsState.value = SearchState.SearchResult.StartState
+            resultsState.value = SearchState.RecentSearchState.StartState
             return
         }
 
         // Runs on the IO dispatcher; any failure, delay included, ends with NoResults.
         // Cancellation through searchJob stops the delay, so typing faster than searchDelayMillis
         // starts no request for earlier text.
-        searchJob = launchCatching(ioDispatcher, { resultsState.value = SearchState.SearchResult.NoResults }) {
+        searchJob = viewModelScope.launchWithErrorHandling({ resultsState.value = SearchState.RecentSearchState.NoResultsState }, ioDispatcher) {
             delay(searchDelayMillis)
             // The collector runs again each time the active profile changes, so the current query
             // is searched again for the new profile. It suspends until the job is cancelled.
             profileProvider
                 .sessionFlow
-                .map { it.toActiveProfile() }
+                .map { it?.activeProfile }
                 .distinctUntilChanged()
                 .collect(SearchResultCollector(this@SearchViewModelBase, searchQuery))
         }
@@ -167,7 +173,7 @@ abstract class SearchViewModelBase(
             if (searchState != null) {
                 // Counts plugs across all sections, for example sections of 3 and 5 plugs report
                 // 8.0.
-                val sectionCount = searchState.sections.sumOf { it.plugs.size }
+                val sectionCount = searchState.searchSections.sumOf { it.plugs.size }
                 val event = SnowplowSearchEvent(
                     sectionCount.toDouble(),
                     searchState.query
@@ -183,9 +189,9 @@ abstract class SearchViewModelBase(
         searchPlug.contentId?.let { contentId ->
             viewModelScope.launch {
                 titleSearchRepository.saveRecentSearch(
-                    profileProvider.session.toActiveProfile()?.profileId,
+                    profileProvider.session.activeProfile?.profileId,
                     contentId,
-                    searchPlug.snowplowEntity?.schema,
+                    searchPlug.snowplowEntity?.entityId,
                 )
             }
         }
@@ -202,14 +208,14 @@ abstract class SearchViewModelBase(
             snowplowTracker.track(clickEvent)
         }
 
-        return searchPlug.navigationModel
+        return searchPlug.navigationModel.createTvNavigationModel()
     }
 
     fun trackSnowplowEvent(searchPlug: ContentItem) {
         if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
             val snowplowPlug = searchPlug.snowplowPlug
             if (snowplowPlug != null) {
-                searchTracker.sendPlug(snowplowPlug, viewModelScope)
+                searchTracker.trackImpression(snowplowPlug, viewModelScope)
             } else {
                 // A missing plug is reported as non-fatal and no impression is sent.
                 reportNonFatal("could not get snowplowPlug", "from $searchPlug", null)
@@ -220,13 +226,13 @@ abstract class SearchViewModelBase(
     private class SearchResultCollector(
         private val searchViewModel: SearchViewModelBase,
         private val query: String,
-    ) : FlowCollector<Profile?> {
+    ) : FlowCollector<ActiveProfile?> {
         /**
          * Runs once per distinct active profile; a null profile is passed to the repository as is.
          */
-        override suspend fun emit(session: Profile?) {
+        override suspend fun emit(session: ActiveProfile?) {
             searchViewModel.apply {
-                val searchResult = titleSearchRepository.search(query, session)
+                val searchResult = titleSearchRepository.titleSearchApi.searchTitles(query, session?.age, session?.contentGroup?.value)
                 // Mapping to the UI model runs on defaultDispatcher so the IO dispatcher is not
                 // held by CPU work.
                 val uiModel = withContext(defaultDispatcher) { searchResult.toSearchResult() }
@@ -235,7 +241,7 @@ abstract class SearchViewModelBase(
                     // sees stale or null data when the flag is off.
                     titleSearchState.value = searchResult
                     searchTracker.track(AnalyticsAction.Click)
-                    val itemCount = searchResult.sections.sumOf { it.plugs.size }
+                    val itemCount = searchResult.searchSections.sumOf { it.plugs.size }
                     snowplowTracker.track(
                         SnowplowSearchEvent(itemCount.toDouble(), searchResult.query).toSelfDescribing()
                     )

@@ -12,7 +12,7 @@ import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import search.model.SearchState
 import recentsearch.RecentSearchRepository
 import app.profile.data.ProfileStore
-import app.plug.SnowplowTracker
+import app.analytics.SnowplowTracker
 
 class SearchViewModelPortable(
     snowplowTracker: SnowplowTracker,
@@ -26,7 +26,7 @@ class SearchViewModelPortable(
     profileProvider = profileProvider,
     titleSearchRepository = titleSearchRepository,
     featureFlags = featureFlags,
-    debounceMs = DEBOUNCE_MS,
+    searchDelayMillis = DEBOUNCE_MS,
     defaultDispatcher = Dispatchers.Default,
     ioDispatcher = Dispatchers.IO
 ) {
@@ -47,7 +47,7 @@ class SearchViewModelPortable(
     val uiModel = combine(
         resultsState,
         recentSearches,
-        popularSearches
+        popularSearch
     ) { searchState, recentSearch, popularSearch ->
         when {
             // On the start screen, recent searches win over popular ones, but only when there are

@@ -14,7 +14,7 @@ import search.model.SearchResults
 import search.model.SearchState
 import recentsearch.RecentSearchRepository
 import app.profile.data.ProfileStore
-import app.plug.SnowplowTracker
+import app.analytics.SnowplowTracker
 
 class SearchViewModelTv(
     snowplowTracker: SnowplowTracker,
@@ -28,7 +28,7 @@ class SearchViewModelTv(
     profileProvider = profileProvider,
     titleSearchRepository = titleSearchRepository,
     featureFlags = featureFlags,
-    debounceMs = 0L,
+    searchDelayMillis = 0L,
     defaultDispatcher = Dispatchers.Default,
     ioDispatcher = Dispatchers.IO
 ) {
@@ -37,12 +37,12 @@ class SearchViewModelTv(
      * both together.
      */
     private val popularAndRecentSearch = recentSearches.combineTransform(
-        popularSearches
+        popularSearch
     ) { recentSearches, popularSearch ->
         emit(
             SearchResults(
-                popularState = popularSearch as? SearchState.PopularSearchState,
-                recentSearches = SearchState.RecentSearchState.RecentSearches(
+                popularSearch = popularSearch as? SearchState.PopularSearchState,
+                recentSearch = SearchState.RecentSearchState.RecentSearches(
                     recentSearches.toImmutableList()
                 )
             )

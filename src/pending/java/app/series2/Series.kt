@@ -3,7 +3,7 @@ package app.series2
 import epg.SeriesId
 import app.common.ImageSelector
 import kotlinx.collections.immutable.ImmutableList
-import model.LogoImage
+import series.model.LogoImage
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType

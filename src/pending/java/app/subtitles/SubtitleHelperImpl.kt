@@ -4,7 +4,7 @@ import app.player.PlayerRepository
 import app.player.SelectedTrack
 import app.profile.data.ProfileService
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.subtitles.data.SubtitleChoiceDao
 import app.subtitles.data.SubtitleChoiceEntity
 import epg.ToggleState
@@ -29,7 +29,7 @@ class SubtitleHelperImpl(
         profileCategory: String?,
         tracks: List<SelectedTrack>
     ): ToggleState {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         return when {
             // "none" means subtitles off and "unset" means never chosen. Any other value is taken
             // as a track label.
@@ -69,7 +69,7 @@ class SubtitleHelperImpl(
      * Otherwise it is stored locally. A null label is only reported and nothing is saved.
      */
     override suspend fun fetchMetadata(label: String?, userLinkedToProfile: Boolean) {
-        val activeProfile = getActiveProfile(profileProvider.session)
+        val activeProfile = profileProvider.session.activeProfile
         val activeProfileId = activeProfile?.profileId
         when {
             label != null -> {
@@ -100,7 +100,7 @@ class SubtitleHelperImpl(
      * Saves "none" so later lookups resolve to Off.
      */
     override suspend fun fetchPlaybackState(userLinkedToProfile: Boolean) {
-        getActiveProfile(profileProvider.session)?.profileId?.let {
+        profileProvider.session.activeProfile?.profileId?.let {
             if (userLinkedToProfile) {
                 profileSettingsActions.updateProfile(
                     it,

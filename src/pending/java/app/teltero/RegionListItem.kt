@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.compose3.PrimarySelrilixButton
 import app.theme.LocalShapes
 import kotlinx.collections.immutable.ImmutableList
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusIndex
+import app.ui.focus.initialFocusModifier
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 
 internal fun LazyListScope.regionListItems(
@@ -40,10 +40,9 @@ internal fun LazyListScope.regionListItems(
                         remember<SemanticsPropertyReceiver.() -> Unit> { { selected = true } }
                     else -> null
                 },
-            modifier = Modifier
+            modifier = initialFocusModifier(0, index, Modifier
                 .fillMaxWidth()
-                .scaleOnFocus(scale = 1.05f)
-                .focusIndex(0 to index),
+                .scaleOnFocus(focusScaleFactor = 1.05f)),
             onClick = remember(onClick, region) { { onClick(region) } },
             interactionSource = interactionSource,
             autoFocus = false,

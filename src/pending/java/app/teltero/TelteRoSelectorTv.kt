@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.ui.compose.InitialFocusContainer
-import app.ui.compose.LoadingIndicator
-import app.ui.compose.SlideInFromRightContainer
+import app.ui.compose.DismissibleDialog
+import app.ui.compose.NrkLoader
 import app.ui.compose.rememberDialogState
 import app.ui.text.UiText
 import app.theme.LocalNrkDimensions
@@ -34,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
     val viewModel: TelteRoViewModel = koinViewModel()
-    val uiState by viewModel.uiStateFlow
+    val uiState by viewModel.uiState
         .collectAsStateWithLifecycle()
     val dialogState = rememberDialogState()
 
@@ -42,17 +41,17 @@ fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
     // recomposition.
     LaunchedEffect(Unit) {
         // Each region event shows a toast and then closes the dialog with its hide animation.
-        viewModel.regionEventFlow.collect { uiText ->
+        viewModel.regionEventsFlow.collect { uiText ->
             makeToast(uiText)
-            dialogState.animateHide()
+            dialogState.dismiss()
         }
     }
 
     // The first lambda draws the centred loader over the dialog content while a region update is
     // in progress.
-    SlideInFromRightContainer(dialogState, onDismiss, {
+    DismissibleDialog(dialogState, onDismiss, {
         if (uiState.showCenterLoader)
-            LoadingIndicator(Modifier.align(Alignment.Center), backgroundColor = Color.Transparent)
+            NrkLoader(Modifier.align(Alignment.Center), backgroundColor = Color.Transparent)
     }) {
         // The same value is passed as the list's bottom padding, so the side margins and the
         // bottom spacing match.
@@ -74,7 +73,7 @@ fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
                     )
                 }
                 is TelteRoUiState.TelteRoListState.Loading ->
-                    LoadingIndicator(Modifier.align(Alignment.CenterHorizontally))
+                    NrkLoader(Modifier.align(Alignment.CenterHorizontally))
             }
         }
     }
@@ -97,9 +96,7 @@ fun RegionOptions(
             contentPadding = PaddingValues(top = LocalNrkDimensions.current.gridSpacing, bottom = spacing),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            items(state.regions) { region ->
-                TelteRoItem(region, onRegionSelected)
-            }
+            regionListItems(state.regions, onRegionSelected)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.theme.SelrilixComposeColors
 class ColorfulTextMapper : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val colorful = p1 as SelrilixComposeColors
-        return u0.I_2(colorful.textColor)
+        return colorful.textColor
     }
 
     companion object {

@@ -38,12 +38,12 @@ class UiActionLambda(
                 // Progress shifts x by 17 per unit from a base of −35, so progress 1 gives −18,
                 // which is then scaled by density into pixels.
                 val offsetX = (progress.value as Number).toFloat() * 17.0f + -35
-                scope.e(scope.density * offsetX)
+                scope.translationY = scope.density * offsetX
                 val offsetY = (progress.value as Number).toFloat() * 10.0f + -30
-                scope.i(scope.density * offsetY)
+                scope.translationX = scope.density * offsetY
                 // The rotation runs from 167 at progress 0 down to 152 at progress 1.
-                scope.d(167.0f - (progress.value as Number).toFloat() * 15)
-                scope.U0(androidx.compose.ui.graphics.TransformOrigin.Center)
+                scope.rotationZ = 167.0f - (progress.value as Number).toFloat() * 15
+                scope.transformOrigin = androidx.compose.ui.graphics.TransformOrigin.Center
                 Unit
             }
 

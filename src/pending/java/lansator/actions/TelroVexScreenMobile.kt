@@ -34,7 +34,7 @@ import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profiles.avatar.AvatarDefaults
 import app.profiles.avatar.LoadResult
 import app.profiles.avatar.renderAvatar
@@ -61,7 +61,7 @@ fun TelroVexScreenMobile(
     // Only an active child profile has its own avatar. Any other profile, or none, gets the
     // placeholder.
     val avatar =
-        (session.getActiveProfile() as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
+        (session.activeProfile as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
     val messageDelete: String = stringResource(R.string.profiles_message_delete_series)
     val helpText = stringResource(R.string.series_unavailable_content_dummy_text)
     val isToastShown = remember { mutableStateOf(false) }

@@ -25,11 +25,11 @@ class NavigationAction(
 
     override fun invoke() {
         when (action) {
-            // Opens device-code login with buttons disabled, shown inline rather than as an
+            // Opens device-code login that does not go home on cancel, shown inline rather than as an
             // overlay.
             0 -> (param1 as (Any?) -> kotlin.Unit).invoke(
                 NavigateToLogin(
-                    uiState = DeviceCodeUiState.Default(buttonsEnabled = false),
+                    uiState = DeviceCodeUiState.Default(navigateHomeOnCancel = false),
                     from = param2 as NavigatingToDeviceCodeLoginFrom,
                     showAsOverlay = false
                 )

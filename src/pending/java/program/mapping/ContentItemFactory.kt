@@ -34,8 +34,8 @@ object ContentItemFactory {
         val snowplow = SnowplowPlug(
             content = SnowplowPlugContent(
                 id = rawProgramId,
-                type = if (data.action != null) "episode" else "tvseries",
-                mediatype = "prf",
+                kind = if (data.action != null) "episode" else "tvseries",
+                source = "prf",
             ),
             section = SnowplowPlugSection(sectionId, 2, data.headers.name),
             id = data.headers.plugId
@@ -43,7 +43,7 @@ object ContentItemFactory {
 
         // Experiment tracking is attached only when the headers carry an experiment id.
         val snowplowExperiment = data.headers.experimentId?.let {
-            SnowplowExperiment(title = it, variant = data.headers.variant)
+            SnowplowExperiment(id = it, variant = data.headers.variant)
         }
 
         // Only named targets carry a season id; other target kinds leave it null.
@@ -59,14 +59,14 @@ object ContentItemFactory {
             // Locked is the only kind that passes true to the age limit badge.
             ContentData.Kind.LOCKED -> EpisodeListItem.Locked(
                 id = itemId,
-                episodeId = episodeId,
+                prfId = episodeId,
                 seasonId = seasonId,
-                mainText = mainText,
-                subText = subText,
-                description = description,
-                sendToWheel = isWhenAir,
-                snowplow = snowplow,
-                snowplowExperiment = snowplowExperiment,
+                title = mainText,
+                subtitle = subText,
+                accessibilityText = description,
+                scrollToEpisodeList = isWhenAir,
+                snowplowPlug = snowplow,
+                experiment = snowplowExperiment,
                 ageLimit = TagMapper.toChannelRef(data.action?.channelId, true)
             )
 
@@ -78,8 +78,8 @@ object ContentItemFactory {
                 // clamped to 0.
                 val watchProgress = if (percent == 0) null else {
                     WatchProgress(
-                        projectedProgress = 0 / 100.0f,
-                        observedProgress = (percent / 100f).coerceAtLeast(0f)
+                        initialValue = 0 / 100.0f,
+                        value = (percent / 100f).coerceAtLeast(0f)
                     )
                 }
 
@@ -122,43 +122,43 @@ object ContentItemFactory {
 
                 EpisodeListItem.Playable(
                     id = itemId,
-                    episodeId = episodeId,
+                    prfId = episodeId,
                     seasonId = seasonId,
-                    mainText = mainText,
-                    subText = subText,
-                    description = description,
-                    sendToWheel = isWhenAir,
-                    snowplow = snowplow,
-                    snowplowExperiment = snowplowExperiment,
+                    title = mainText,
+                    subtitle = subText,
+                    accessibilityText = description,
+                    scrollToEpisodeList = isWhenAir,
+                    snowplowPlug = snowplow,
+                    experiment = snowplowExperiment,
                     ageLimit = TagMapper.toChannelRef(data.action?.channelId, false),
                     progress = watchProgress,
-                    playableExtras = navModel
+                    playerNavigationModel = navModel
                 )
             }
 
             ContentData.Kind.HIDDEN -> EpisodeListItem.Hidden(
                 id = itemId,
-                episodeId = episodeId,
+                prfId = episodeId,
                 seasonId = seasonId,
-                mainText = mainText,
-                subText = subText,
-                description = description,
-                sendToWheel = isWhenAir,
-                snowplow = snowplow,
-                snowplowExperiment = snowplowExperiment,
+                title = mainText,
+                subtitle = subText,
+                accessibilityText = description,
+                scrollToEpisodeList = isWhenAir,
+                snowplowPlug = snowplow,
+                experiment = snowplowExperiment,
                 ageLimit = TagMapper.toChannelRef(data.action?.channelId, false)
             )
 
             ContentData.Kind.DISABLED -> EpisodeListItem.Disabled(
                 id = itemId,
-                episodeId = episodeId,
+                prfId = episodeId,
                 seasonId = seasonId,
-                mainText = mainText,
-                subText = subText,
-                description = description,
-                sendToWheel = isWhenAir,
-                snowplow = snowplow,
-                snowplowExperiment = snowplowExperiment,
+                title = mainText,
+                subtitle = subText,
+                accessibilityText = description,
+                scrollToEpisodeList = isWhenAir,
+                snowplowPlug = snowplow,
+                experiment = snowplowExperiment,
                 ageLimit = TagMapper.toChannelRef(data.action?.channelId, false)
             )
         }

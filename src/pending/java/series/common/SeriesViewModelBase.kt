@@ -13,7 +13,7 @@ import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
 import app.mycontent.favorites.FavoritesPage
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.series2.SeasonNode
 import app.series2.Series
 import app.ui.text.UiText
@@ -374,7 +374,7 @@ abstract class SeriesViewModelBase(
             // getSeriesDownloadItem read seriesData.
             this@SeriesViewModelBase.seriesData = series
 
-            val activeProfile = profileProvider.getSession().getActiveProfile()
+            val activeProfile = profileProvider.session.activeProfile
 
             val favoriteLink = activeProfile?.userId
                 ?.let { series.favoriteLink.toLinkWithUserId(it) }

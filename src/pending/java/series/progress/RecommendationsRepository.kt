@@ -1,7 +1,7 @@
 package series.progress
 
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import network.RecommendationsApi
 import no.renrolor.tv.core.common.TemplatedLinkDto
 
@@ -14,7 +14,7 @@ class RecommendationsRepository(
      * Parameters fill the templated link before the request is made.
      */
     suspend fun fetchRecommendations(link: TemplatedLinkDto, vararg parameters: Pair<String, String>): RecommendationResponseDto {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         val parametrizedLink = link.setParametersToTemplatedLink(*parameters).href
 
         // With no active profile, content group and age are sent as null.

@@ -68,8 +68,8 @@ class SwitchLambda(
                 (primary as MainScreenNavigate).invoke(
                     OverlayDeviceCodeNavigationModelTv(
                         DeviceCodeScreenData(
-                            navigatingFrom = NavigatingToDeviceCodeLoginFrom.ConfirmNorwegianResidency,
-                            defaultUiState = DeviceCodeUiState.Initial,
+                            navigatingToDeviceCodeLoginFrom = NavigatingToDeviceCodeLoginFrom.ConfirmNorwegianResidency,
+                            deviceCodeUiState = DeviceCodeUiState.EEA,
                             popUpToOnClose = (secondary as ConfirmEeaNavigationModelTv).popUpToOnClose,
                         ),
                     ),

@@ -92,7 +92,7 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 }
                 composer.startReplaceGroup(850730459)
                 val painter = S0.c_2.a(title.iconRes, 0, composer)
-                val tint = u0.I_2.g
+                val tint = androidx.compose.ui.graphics.Color.Unspecified
                 // The logo is always sized 82 by 36 regardless of the drawable's intrinsic size.
                 Icon(painter, null, Modifier.size(82f.dp, 36f.dp), tint,
                         composer, 3504, 0)

@@ -7,6 +7,6 @@ import app.common.ImageSelector
  * Holds separate image sets so portrait and landscape layouts each pick their own.
  */
 data class ContentTopMoodImage(
-    val portraitImage: ImmutableList<ImageSelector.Image2>,
-    val landscapeImage: ImmutableList<ImageSelector.Image2>
+    val portraitImage: ImmutableList<ImageSelector.Image>,
+    val landscapeImage: ImmutableList<ImageSelector.Image>
 )

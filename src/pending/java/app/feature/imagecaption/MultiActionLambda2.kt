@@ -24,8 +24,8 @@ class MultiActionLambda2(private val kind: Int, private val value: Any) : (Any) 
             val graphicsLayerScope = o as GraphicsLayerScope
             // The same animated scale value is applied to both axes, keeping the scaling uniform.
             val scale = value as State<Float>
-            graphicsLayerScope.f(scale.value)
-            graphicsLayerScope.h(scale.value)
+            graphicsLayerScope.scaleX = scale.value
+            graphicsLayerScope.scaleY = scale.value
             Unit
         }
         2 -> (value as () -> Any).invoke()

@@ -9,5 +9,5 @@ import app.search.SearchViewModelTv
 class RetrySearchReference(
     private val receiver: SearchViewModelTv,
 ) : () -> Unit {
-    override fun invoke() = receiver.retrySearch()
+    override fun invoke() = receiver.search(receiver.searchQueryFlow.value)
 }

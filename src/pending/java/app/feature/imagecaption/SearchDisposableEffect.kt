@@ -14,7 +14,7 @@ class SearchDisposableEffect(
      * Runs on pause and on dispose, so a backgrounded screen is tracked as cancelled the same as
      * one that has left.
      */
-    override fun runPauseOrDisposeEffect() {
+    override fun runPauseOrOnDisposeEffect() {
         viewModel.searchTracker.track(AnalyticsAction.Cancelled)
     }
 }

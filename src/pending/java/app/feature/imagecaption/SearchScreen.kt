@@ -26,40 +26,39 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import app.theme.LocalAppColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import app.ui.R
 import search.model.ContentItem
-import search.model.PopularSearchItem
-import search.model.SearchResultsUiModel
+import search.model.Plug
 import search.model.SearchState.PopularSearchState
-import search.model.SearchState.Result.EpisodeSection
+import search.model.SearchState.RecentSearchState.ResultsState
 import app.search2.SearchPlugDistribution
 import app.feature.category.CategoryButton
-import app.feature.search.SearchPlugDescription
-import app.ui.compose.Distribution
-import app.ui.compose.DistributedRowContainer
-import app.compose.wrappers.PrimaryButton
-import app.compose.wrappers.RawAnimation
-import app.ui.focus.focusIndex
+import app.feature.search.SearchPlug
+import app.feature.search.SearchPlugPlaceholder
+import ui.model.PageSpacing
+import app.ui.compose.DistributedRow
+import app.compose3.PrimarySelrilixButton
+import app.compose3.LottieAnimation
 import modifiers.conditional
-import modifiers.shimmer
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.tracking.ScreenName
+import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.TrackScreenEffect
 import app.navigation.tv.MainScreenNavigate
 import app.search.SearchViewModelTv
-import app.search2.SearchPlugDistributionScreen
+import app.search2.searchPlugDistribution
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.feature.search.ui.model.SearchClickable
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import search.model.SearchState
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -72,8 +71,8 @@ fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
         Column(
             verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
             modifier = Modifier.padding(
-                horizontal = LocalNrkDimensions.current.frontPage,
-                vertical = LocalNrkDimensions.current.frontPage
+                horizontal = LocalNrkDimensions.current.defaultPageMargin,
+                vertical = LocalNrkDimensions.current.defaultPageMargin
             )
         ) {
             Text(
@@ -89,18 +88,18 @@ fun SearchError(navigateToFrontpage: () -> Unit, retrySearch: () -> Unit) {
             ) {
                 // The callbacks are wrapped in lambdas, so the composable reads the current
                 // parameter on each click.
-                PrimaryButton(onClick = { navigateToFrontpage() }) {
+                PrimarySelrilixButton(onClick = { navigateToFrontpage() }) {
                     Text(text = stringResource(R.string.search_error_frontpage))
                 }
-                PrimaryButton(onClick = { retrySearch() }) {
+                PrimarySelrilixButton(onClick = { retrySearch() }) {
                     Text(text = stringResource(R.string.search_error_retry))
                 }
             }
         }
         // The animation plays once and is drawn after the column, so it sits on top of the text in
         // the bottom-end corner.
-        RawAnimation(
-            R.raw.search_error,
+        LottieAnimation(
+            R.raw.error_animation,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .width(375.dp)
@@ -117,13 +116,13 @@ fun EmptyState() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = LocalNrkDimensions.current.frontPage,
+                horizontal = LocalNrkDimensions.current.defaultPageMargin,
                 vertical = LocalNrkDimensions.current.nrkExtraSmall
             )
     ) {
         Column {
-            Text(text = stringResource(R.string.search_noresult_heading), style = TypographyStyles.cache.current.caption1)
-            Text(text = stringResource(R.string.search_noresult_text), style = TypographyStyles.cache.current.headline)
+            Text(text = stringResource(R.string.search_no_results_title), style = TypographyStyles.cache.current.caption1)
+            Text(text = stringResource(R.string.search_no_results_body), style = TypographyStyles.cache.current.headline)
         }
         Icon(
             painter = painterResource(R.drawable.search_no_result),
@@ -131,14 +130,14 @@ fun EmptyState() {
             modifier = Modifier
                 .width(360.dp)
                 .height(360.dp),
-            tint = LocalAppColors.current.foreground
+            tint = ColorSchemeLocal.LocalColors.current.light
         )
     }
 }
 
 @Composable
 fun SearchResults(
-    uiModel: SearchResultsUiModel,
+    uiModel: search.model.SearchResults,
     searchPlugDistribution: SearchPlugDistribution,
     firstSectionFocusRequester: FocusRequester,
     onSearchItemClick: (ContentItem) -> Unit
@@ -155,18 +154,18 @@ fun SearchResults(
             modifier = Modifier.focusRequester(firstSectionFocusRequester)
         ) { index, _ ->
             when (val resultPlug = popularSearch.plugs[index]) {
-                is PopularSearchItem.ResultPlug -> {
-                    SearchPlugTitle(
-                        resultPlug.title.asString(),
+                is Plug.ResultPlug -> {
+                    SearchPlug(
+                        resultPlug.title,
                         resultPlug.images,
-                        false,
+                        showLabel = false,
                         description = null,
                         onClick = { onSearchItemClick(resultPlug) }
                     )
                 }
 
-                is PopularSearchItem.Shimmer -> {
-                    SearchPlugDescription()
+                is Plug.ShimmerPlug -> {
+                    SearchPlugPlaceholder()
                 }
             }
         }
@@ -179,7 +178,7 @@ fun SearchResults(
     val recentSearches = uiModel.recentSearch.recentSearches
     if (recentSearches.isNotEmpty()) {
         ResultGroup(
-            title = stringResource(R.string.recentsearch_head),
+            title = stringResource(R.string.recent_search),
             isCollection = false,
             count = recentRowIndex,
             maxCount = recentSearches.size,
@@ -189,10 +188,10 @@ fun SearchResults(
             }
         ) { index, _ ->
             val recentSearch = recentSearches[index]
-            SearchPlugTitle(
-                recentSearch.title.asString(),
+            SearchPlug(
+                recentSearch.title,
                 recentSearch.images,
-                false,
+                showLabel = false,
                 description = null,
                 onClick = { onSearchItemClick(recentSearch) }
             )
@@ -208,7 +207,7 @@ fun ResultGroup(
     isCollection: Boolean,
     count: Int,
     maxCount: Int,
-    filter: Distribution,
+    filter: PageSpacing,
     modifier: Modifier = Modifier,
     content: @Composable (index: Int, rowHasFocus: Boolean) -> Unit
 ) {
@@ -226,7 +225,7 @@ fun ResultGroup(
                 text = title,
                 modifier = Modifier
                     .padding(horizontal = horizontalMargin)
-                    .conditional(isCollection) { Modifier.shimmer(shape) },
+                    .conditional(isCollection) { Modifier.shimmerPulse({ mediumLight10 }, null, shape) },
                 style = TypographyStyles.cache.current.title3
             )
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
@@ -235,14 +234,14 @@ fun ResultGroup(
         // Item keys join the title and the index, so rows with different titles never share keys.
         // Rows with a null title all produce keys like "null0", which stay distinct only because
         // each row lives in its own container.
-        DistributedRowContainer(
+        DistributedRow(
             itemCount = maxCount,
-            itemContent = { index -> content(index, isFocused.value) },
-            key = { index -> "$title$index" },
-            contentType = { title },
+            itemContent = { index, _ -> content(index, isFocused.value) },
+            itemKeys = { index -> "$title$index" },
+            itemIdentifierForLogging = { index -> "$title$index" },
             distribution = filter,
-            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
-            spacing = LocalNrkDimensions.current.plugRow.spacing,
+            paddingValues = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
+            spacing = LocalNrkDimensions.current.frontPage.plugSpacing,
             rowIndex = count,
             modifier = Modifier
                 .focusContentRestorer()
@@ -253,7 +252,7 @@ fun ResultGroup(
 
 @Composable
 fun SectionedResults(
-    uiModel: EpisodeSection,
+    uiModel: ResultsState,
     firstSectionFocusRequester: FocusRequester,
     onClick: (ContentItem) -> Unit,
     distribution: SearchPlugDistribution,
@@ -268,17 +267,17 @@ fun SectionedResults(
             contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            itemsIndexed(categories.items) { index, category ->
+            itemsIndexed(categories.categories) { index, category ->
                 CategoryButton(
                     category.title,
                     category.images,
                     onClick = { onClick(category) },
                     onImpression = { onImpression(category) },
                     modifier = Modifier
-                        .focusContentIndex(categories.sectionIndex to index)
+                        .focusContentIndex(1 to index)
                         .focusProperties {
                             // Keep focus from moving past the last category
-                            if (index == categories.items.size - 1) {
+                            if (index == categories.categories.size - 1) {
                                 right = FocusRequester.Cancel
                             }
                         }
@@ -287,23 +286,23 @@ fun SectionedResults(
         }
     }
 
-    uiModel.series?.let { series ->
+    uiModel.seriesOrStandalone?.let { series ->
         ResultGroup(
             title = null,
             isCollection = false,
             count = series.sectionIndex,
             maxCount = series.plugs.size,
-            filter = distribution.series,
+            filter = distribution.seriesProgramCollection,
             modifier = Modifier.conditional(series.sectionIndex == 1) {
                 Modifier.focusRequester(firstSectionFocusRequester)
             }
         ) { index, _ ->
             val plug = series.plugs[index]
-            SearchPlugTitle(
-                plug.title.asString(),
+            SearchPlug(
+                plug.title,
                 plug.images,
-                plug.highlighted,
-                Modifier.focusContentIndex(series.focusKey to index),
+                Modifier.focusContentIndex(series.sectionIndex to index),
+                showLabel = plug.isCollection,
                 onClick = { onClick(plug) },
                 onImpression = { onImpression(plug) }
             )
@@ -316,19 +315,19 @@ fun SectionedResults(
             isCollection = false,
             count = it.sectionIndex,
             maxCount = it.episodes.size,
-            filter = distribution.episodes,
+            filter = distribution.episode,
         ) { index, rowHasFocus ->
             val episode = it.episodes[index]
-            SearchPlugTitle(
-                episode.title.asString(),
+            SearchPlug(
+                episode.title,
                 episode.images,
-                false,
                 Modifier
-                    .focusIndex(it.sectionIndex, index)
+                    .focusContentIndex(it.sectionIndex to index)
                     .conditional(it.sectionIndex == 1) {
                         Modifier.focusRequester(firstSectionFocusRequester)
                     },
                 episode.description,
+                showLabel = false,
                 onClick = { onClick(episode) },
                 onImpression = { onImpression(episode) },
                 rowHasFocus = rowHasFocus
@@ -356,11 +355,11 @@ fun SearchScreen(
             .selrilixBackground(0.dp, ColorFromTheme)
             .fillMaxSize(),
     ) {
-        TrackScreenEffect(ScreenName.Search)
+        TrackScreenEffect(PlayerSource.Search)
         // Lifecycle-aware collection stops reading the state while the screen is below the started
         // state.
         val uiState = viewModel.uiModel.collectAsStateWithLifecycle()
-        val searchText = viewModel.queryText.collectAsStateWithLifecycle()
+        val searchText = viewModel.searchQueryFlow.collectAsStateWithLifecycle()
 
         // The reference callbacks are remembered per view model so they stay stable across
         // recompositions. The lambdas for the front page and item clicks are created anew on each
@@ -369,9 +368,9 @@ fun SearchScreen(
             uiModel = uiState.value,
             searchText = searchText.value,
             retrySearch = remember(viewModel) { RetrySearchReference(viewModel) },
-            navigateToFrontpage = { navigate.toFrontpage() },
+            navigateToFrontpage = { navigate(PageNavigationModel.Frontpage()) },
             onTextChanged = remember(viewModel) { SearchQueryReference(viewModel) },
-            onSearchItemClick = { searchClickable -> viewModel.onSearchItemClick(searchClickable, navigate) },
+            onSearchItemClick = { searchClickable -> viewModel.handleItemClick(searchClickable)?.let(navigate) },
             onImpression = remember(viewModel) { LogImpressionReference(viewModel) },
             modifier = Modifier.testTag("page-search-tv"),
         )
@@ -385,21 +384,21 @@ fun SearchContent(
     retrySearch: () -> Unit,
     navigateToFrontpage: () -> Unit,
     onTextChanged: (String) -> Unit,
-    onSearchItemClick: (SearchClickable) -> Unit,
-    onImpression: (impression: SearchClickable) -> Unit,
+    onSearchItemClick: (ContentItem) -> Unit,
+    onImpression: (impression: ContentItem) -> Unit,
     modifier: Modifier,
 ) {
     // Content is placed inside the distribution screen's builder.
-    SearchPlugDistributionScreen(null) {
-        searchPlugDistribution(
-            uiState = uiModel,
-            searchText = searchText,
-            retrySearch = retrySearch,
-            navigateToFrontpage = navigateToFrontpage,
-            onTextChanged = onTextChanged,
-            onSearchItemClick = onSearchItemClick,
-            onImpression = onImpression,
+    searchPlugDistribution {
+        SearchScreenWrapper(
             modifier = modifier,
-        )
+            uiState = uiModel,
+            onItemSelected = onSearchItemClick,
+            onEvent = onImpression,
+            onRetry = retrySearch,
+            onClose = navigateToFrontpage,
+            query = searchText,
+            onQueryChange = onTextChanged,
+        )()
     }
 }

@@ -22,10 +22,10 @@ import tv.tabmenu.TabMenuState
 import app.ui.compose.AgeLimitScreen
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import results.LocalResultsConfig
+import app.search2.localDeviceType
 import search.model.ContentItem
-import search.model.PopularSearchState
 import search.model.SearchState
+import search.model.SearchState.PopularSearchState
 import search.model.SearchState.RecentSearchState
 import theme.LocalSpacing
 
@@ -78,7 +78,7 @@ internal class SearchScreenWrapper(
                 // The input field is hidden only in the error state, where isSearching is set to
                 // false.
                 AnimatedVisibility(visible = isSearching.value) {
-                    SearchInputField(
+                    SearchField(
                         this@SearchScreenWrapper.query,
                         this@SearchScreenWrapper.onQueryChange,
                         hasContent.value,
@@ -86,15 +86,15 @@ internal class SearchScreenWrapper(
                         I2.g_2.h(0, 0, Modifier),
                     )
                 }
-                val resultsConfig = LocalResultsConfig.current
+                val resultsConfig = localDeviceType.current
                 // Each branch sets both flags during composition; with isSearching starting true,
-                // only the error state hides the input field. Start, recent and idle states leave
+                // only the error state hides the input field. Start, recent and popular states leave
                 // the flags as they were and show no body.
                 when (val uiState = this@SearchScreenWrapper.uiState) {
                     is RecentSearchState.ResultsState -> {
                         isSearching.value = true
                         hasContent.value = true
-                        ResultGroupSection(
+                        SectionedResults(
                             uiState,
                             focusRequester,
                             this@SearchScreenWrapper.onItemSelected,
@@ -103,7 +103,7 @@ internal class SearchScreenWrapper(
                         )
                     }
 
-                    is PopularSearchState -> {
+                    is search.model.SearchResults -> {
                         isSearching.value = true
                         hasContent.value = true
                         SearchResults(
@@ -124,18 +124,18 @@ internal class SearchScreenWrapper(
                         // close as the only actions.
                         isSearching.value = false
                         hasContent.value = true
-                        ErrorContent(this@SearchScreenWrapper.onRetry, this@SearchScreenWrapper.onClose)
+                        SearchError(this@SearchScreenWrapper.onClose, this@SearchScreenWrapper.onRetry)
                     }
 
                     is RecentSearchState.NoResultsState -> {
                         isSearching.value = true
                         hasContent.value = false
-                        NoResultsContent()
+                        EmptyState()
                     }
 
                     is RecentSearchState.StartState,
                     is RecentSearchState.RecentSearches,
-                    is SearchState.IdleState,
+                    is PopularSearchState,
                     -> Unit
                 }
             }

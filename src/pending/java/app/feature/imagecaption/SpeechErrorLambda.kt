@@ -103,13 +103,13 @@ class SpeechErrorLambda(
                 val progress = stateOrLauncher as State<Float>
                 val alpha = progress.value
                 val pair = errorHandler as MutableState<Pair<Float, Float>>
-                receiver.e(pair.value.first * alpha)
-                receiver.i((alphaState as State<Float>).value)
+                receiver.translationY = pair.value.first * alpha
+                receiver.translationX = (alphaState as State<Float>).value
                 // The transform origin is set to the left edge, halfway down the layer.
                 receiver.transformOrigin = TransformOrigin(0f, 0.5f)
                 // Example: with second = 40 and progress = 0.5, the value passed is -20.
                 val offset = -pair.value.second
-                receiver.d(progress.value * offset)
+                receiver.rotationZ = progress.value * offset
             }
 
             else -> {

@@ -3,8 +3,9 @@ package app.film.repository
 import adapters.content.ContentResult
 import api.FilmApi
 import app.episode.item.EpisodeListItem
+import app.film.Film
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.series.unavailable.UnavailableSeriesData
 import mapping.toItem
 import no.renrolor.tv.core.common.TemplatedLinkDto
@@ -17,8 +18,8 @@ class FilmRepository(
     private val filmApi: FilmApi,
     private val profileProvider: ProfileStore,
 ) {
-    suspend fun fetchFilm(filmId: String): Any {
-        val profile = profileProvider.session.getActiveProfile()
+    suspend fun fetchFilm(filmId: String): Film {
+        val profile = profileProvider.session.activeProfile
         val contentGroup = profile?.contentGroup?.value
         val ageRestriction = profile?.ageRestriction
 
@@ -34,15 +35,15 @@ class FilmRepository(
                 // A Gone result without a body is reported as unsafe content with no message.
                 goneContent ?: throw UnsafeContentException(null)
                 val unavailable = goneContent.unavailableContent
-                val link: TemplatedLinkDto = goneContent.links.link
+                val link: TemplatedLinkDto = goneContent.links.favourite
                 // Carries the texts and link the caller needs to present the unavailable series.
                 throw TelroVexException(
                     UnavailableSeriesData(
                         displayMessage = unavailable.displayMessage,
                         displayHelpText = unavailable.displayHelpText,
-                        displayActionClose = unavailable.displayActionClose,
+                        displayActionBack = unavailable.displayActionClose,
                         displayActionDeleteFavourite = unavailable.displayActionDeleteFavourite,
-                        link = link,
+                        favouriteLink = link,
                     )
                 )
             }
@@ -50,7 +51,7 @@ class FilmRepository(
     }
 
     suspend fun fetchPrimaryAction(filmId: String): EpisodeListItem? {
-        val profile = profileProvider.session.getActiveProfile()
+        val profile = profileProvider.session.activeProfile
         // Without an active profile the request is made under the literal id "anonymous", with no
         // content group or age restriction.
         val profileId = profile?.profileId ?: "anonymous"

@@ -1,11 +1,11 @@
 package app.film.ui
 
 import agelimit.ageLimitUiModel
-import series.model.AgeRestrictionAccessDenied
+import no.renrolor.tv.library.series.data.network.model.common.AgeRestrictionResponse
 import analytics.impressions.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import app.common.PlayableItem
-import common.launchWithErrorHandling
+import app.common.launchWithErrorHandling
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
@@ -39,10 +39,11 @@ import no.renrolor.tv.feature.series.R
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import no.renrolor.tv.library.mycontent.FavoriteViewModel
 import app.profile.data.ProfileStore
-import profile.getActiveProfile
+import app.profile.data.activeProfile
 import series.progress.RecommendationsRepository
 import app.film.repository.FilmRepository
 import app.series2.SeasonNode
+import epg.SeasonId
 import app.analytics.SnowplowTracker
 import app.ui.text.UiText
 import title.TitleText
@@ -112,8 +113,7 @@ abstract class FilmViewModelBase(
         // Cancel any in-flight load so an older response can't overwrite state written by a newer
         // one.
         filmJob?.cancel()
-        filmJob = launchWithErrorHandling(
-            scope = viewModelScope,
+        filmJob = viewModelScope.launchWithErrorHandling(
             onError = { uiState.value = UiState.Error(it) },
             dispatcher = ioDispatcher,
         ) {
@@ -124,10 +124,10 @@ abstract class FilmViewModelBase(
                 uiState.value = UiState.Loading
             }
 
-            val id: String = navigationArgs.programId
+            val id: String = navigationArgs.programId.id
             val filmPage = filmRepository.fetchFilm(id)
             // With no active profile the favorite link stays null.
-            val favoriteLink = getActiveProfile(profileProvider.session)?.profileId?.let { profileId ->
+            val favoriteLink = profileProvider.session.activeProfile?.profileId?.let { profileId ->
                 filmPage.favoriteLink.toLinkWithUserId(profileId)
             }
             // Recommendations are fetched once per successful result; a reload after Success skips
@@ -141,8 +141,8 @@ abstract class FilmViewModelBase(
             // fall back to a plain playable when no primary action is returned
             val primaryAction = filmRepository.fetchPrimaryAction(id) ?: run {
                 // Rating and access feed the age-limit badge on the fallback playable.
-                val rating = filmPage.moreInformation.ageClassification.details.rating?.displayValue
-                val ageAccess = filmPage.moreInformation.ageRestriction is AgeRestrictionAccessDenied
+                val rating = filmPage.moreInformation.legalAge.body.rating?.displayValue
+                val ageAccess = filmPage.moreInformation.ageRestriction is AgeRestrictionResponse.Denied
                 // An empty id yields SimpleLinkDto.EMPTY instead of a link ending in "program/".
                 val metadataLink = if (id.isEmpty()) {
                     SimpleLinkDto.EMPTY
@@ -163,7 +163,7 @@ abstract class FilmViewModelBase(
                     "",
                     false,
                     SnowplowPlug(
-                        pageViewId = SnowplowPlugContent(id, "program", "prf"),
+                        content = SnowplowPlugContent(id, "program", "prf"),
                         section = SnowplowPlugSection("primary_action", 2, "playable_fallback"),
                     ),
                     null,
@@ -179,7 +179,7 @@ abstract class FilmViewModelBase(
                     // Launched separately on viewModelScope so sending on the channel doesn't
                     // block the load while nobody collects.
                     viewModelScope.launch {
-                        primaryActionSection.send(UiText.ResourceText(R.string.progress_text_play))
+                        primaryActionSection.send(UiText.StringResource(R.string.progress_text_play))
                     }
                 }
             }
@@ -195,15 +195,15 @@ abstract class FilmViewModelBase(
                     .toImmutableList()
 
             val contentImages = ContentTopMoodImage(
-                portraitImages = squareImages,
-                landscapeImages = landscapeImages,
+                portraitImage = squareImages,
+                landscapeImage = landscapeImages,
             )
 
             // No trailer leaves this null; the trailer name is used as the playable id.
             val trailer = filmPage.trailer?.let {
                 PlayableItem(
                     id = it.name,
-                    target = SimpleLinkDto(it.href),
+                    link = SimpleLinkDto(it.href),
                     streamType = StreamType.ONDEMAND,
                     isTrailer = true,
                 )
@@ -212,13 +212,13 @@ abstract class FilmViewModelBase(
             // Exactly one section is marked selected here; the first() lookup below relies on it.
             val defaultSections = listOf(
                 SeasonNode.Season(
-                    title = UiText.ResourceText(R.string.program_page_selector_details),
-                    body = FilmSectionKeys.SEE_ALSO,
-                    selected = true,
+                    title = UiText.StringResource(R.string.program_page_selector_details),
+                    seasonId = SeasonId(FilmSectionKeys.SEE_ALSO),
+                    isSelected = true,
                 ),
                 SeasonNode.Season(
-                    title = UiText.ResourceText(R.string.program_page_selector_episodes),
-                    body = FilmSectionKeys.DETAILS,
+                    title = UiText.StringResource(R.string.program_page_selector_episodes),
+                    seasonId = SeasonId(FilmSectionKeys.DETAILS),
                 ),
             )
 
@@ -228,8 +228,8 @@ abstract class FilmViewModelBase(
                 if (filmPage.contributors.isNotEmpty()) {
                     add(
                         SeasonNode.Season(
-                            title = UiText.ResourceText(R.string.program_page_extras_section_title),
-                            body = FilmSectionKeys.CONTRIBUTORS,
+                            title = UiText.StringResource(R.string.program_page_extras_section_title),
+                            seasonId = SeasonId(FilmSectionKeys.CONTRIBUTORS),
                         ),
                     )
                 }
@@ -245,7 +245,7 @@ abstract class FilmViewModelBase(
                     // once.
                     contributor.name.chunked(5).mapIndexed { index, groupedNames ->
                         ContributorUiModel(
-                            contributionType = if (index == 0) contributor.role else null,
+                            role = if (index == 0) contributor.role else null,
                             names = groupedNames.toImmutableList(),
                         )
                     }
@@ -253,7 +253,7 @@ abstract class FilmViewModelBase(
                     // Ungrouped mode keeps all names of a contributor in a single row.
                     listOf(
                         ContributorUiModel(
-                            contributionType = contributor.role,
+                            role = contributor.role,
                             names = contributor.name.toImmutableList(),
                         ),
                     )
@@ -262,33 +262,33 @@ abstract class FilmViewModelBase(
 
             val moreInformation = filmPage.moreInformation
             val contentInfo = FilmInfo(
-                yearProduced = moreInformation.productionYear.toString(),
+                year = moreInformation.productionYear.toString(),
                 duration = moreInformation.duration.displayValue,
                 availabilityLabel = filmPage.availabilityLabel,
             )
 
             val contentTopUiModel = ContentTopUiModel(
-                programTitle = filmPage.title,
-                parentProgramTitle = filmPage.subtitle,
-                image = filmPage.shareLink,
-                titleLogo = filmPage.logoImage,
-                action = primaryAction,
+                titleText = filmPage.title,
+                descriptionText = filmPage.subtitle,
+                shareLink = filmPage.shareLink,
+                logoImage = filmPage.logoImage,
+                primaryAction = primaryAction,
                 filmInfo = contentInfo,
             )
 
             // first() throws if nothing is selected, and launchWithErrorHandling then reports it
             // through onError.
-            val currentVisibleSection = sections.first { it.selected }
+            val currentVisibleSection = sections.first { it.isSelected }
             uiState.value = UiState.Success(
-                contentTitle = filmPage.title,
-                contentId = filmPage.id,
-                content = contentTopUiModel,
+                title = filmPage.title,
+                filmId = filmPage.id,
+                filmTop = contentTopUiModel,
                 trailer = trailer,
-                contentImages = contentImages,
+                moodImage = contentImages,
                 moreInformation = moreInformation,
                 contributors = contributors.toImmutableList(),
-                section = sections,
-                currentVisibleSection = currentVisibleSection,
+                navigationItems = sections,
+                selectedSeason = currentVisibleSection,
             )
         }
     }
@@ -298,8 +298,7 @@ abstract class FilmViewModelBase(
      * the film's uiState.
      */
     private fun fetchRecommendations(filmPage: Film) {
-        launchWithErrorHandling(
-            scope = viewModelScope,
+        viewModelScope.launchWithErrorHandling(
             onError = { recommendationsState.value = RecommendationsState.Error(it) },
             dispatcher = ioDispatcher,
         ) {

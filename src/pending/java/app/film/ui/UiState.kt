@@ -5,7 +5,7 @@ import app.contributor.ContributorUiModel
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
 import app.error.ui.ErrorUiModel
-import app.series.model.MoreInformation2
+import no.renrolor.tv.library.series.data.network.model.program.MoreInformation
 import app.series2.SeasonNode.Season
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
@@ -33,7 +33,7 @@ sealed interface UiState {
         val filmTop: ContentTopUiModel,
         val trailer: PlayableItem?,
         val moodImage: ContentTopMoodImage?,
-        val moreInformation: MoreInformation2,
+        val moreInformation: MoreInformation,
         val contributors: ImmutableList<ContributorUiModel>,
         val navigationItems: ImmutableList<Season>,
         val selectedSeason: Season,

@@ -39,7 +39,7 @@ class DrawLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 // For example, at density 2 with first at 30, offset is 150, added to second's
                 // value.
                 val offset = scope.density * 90.0f - ((first as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
-                scope.i(((second as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat() + offset)
+                scope.translationX = ((second as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat() + offset
                 Unit
             }
         }

@@ -9,10 +9,10 @@ import androidx.compose.ui.graphics.TransformOrigin
  */
 class GraphicsLayerLambda(val firstDp: Float, val secondDp: Float, val sharedValue: Ref.FloatRef) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(scope: GraphicsLayerScope) {
-        scope.e(scope.density * firstDp)
-        scope.i(scope.density * secondDp)
+        scope.translationY = scope.density * firstDp
+        scope.translationX = scope.density * secondDp
         // The shared value is read on each invocation, so later changes to it are picked up.
-        scope.d(sharedValue.element)
-        scope.U0(TransformOrigin.Center)
+        scope.rotationZ = sharedValue.element
+        scope.transformOrigin = TransformOrigin.Center
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import kotlinx.serialization.builtins.serializer
+import androidx.compose.ui.layout.boundsInWindow
 
 // kind picks which of the grouped one-argument callbacks runs
 internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
@@ -63,11 +64,11 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
             }
             5 -> LoginActivity.handleResult(target as LoginActivity, p as d.C_2)
             6 -> {
-                p as K0.s_2
+                p as androidx.compose.ui.layout.LayoutCoordinates
                 // PictureInPictureParams.Builder exists only from API 26; below that the call does
                 // nothing.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    val bounds = D.g_2.i(p)
+                    val bounds = p.boundsInWindow()
                     val activity = target as android.app.Activity
                     val screenWidth = activity.getResources().getDisplayMetrics().widthPixels
                     // The hint is clamped to 0..width and 0..height, so a partly off-screen node
@@ -75,10 +76,10 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                     val screenHeight = activity.getResources().getDisplayMetrics().heightPixels
                     // Source rect hint clamped to the screen
                     val rect = android.graphics.Rect(
-                        maxOf(0, bounds.a.toInt()),
-                        maxOf(0, bounds.b.toInt()),
-                        minOf(screenWidth, bounds.c.toInt()),
-                        minOf(screenHeight, bounds.d.toInt())
+                        maxOf(0, bounds.left.toInt()),
+                        maxOf(0, bounds.top.toInt()),
+                        minOf(screenWidth, bounds.right.toInt()),
+                        minOf(screenHeight, bounds.bottom.toInt())
                     )
                     val params = PictureInPictureParams.Builder()
                         .setSourceRectHint(rect)
@@ -90,12 +91,12 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
             7 -> (target as SeriesTvViewModel).contentState.value =
                 DetailsState.FailureState(0)
             8 -> {
-                p as K0.s_2
+                p as androidx.compose.ui.layout.LayoutCoordinates
                 // Without a parent the position falls back to 0, so the x value passed on is 0.0.
-                val parent = p.K()
+                val parent = p.parentLayoutCoordinates
                 // Example: a packed value whose high 32 bits hold the bits of 120.0f yields an x
                 // of 120.0.
-                val pos = if (parent != null) parent.F(p, 0L) else 0L
+                val pos = if (parent != null) parent.localPositionOf(p, androidx.compose.ui.geometry.Offset(0L)).packedValue else 0L
                 // Upper 32 bits of the packed position hold the x coordinate
                 (target as MutableFloatState).floatValue = Float.fromBits((pos shr 32).toInt())
             }

@@ -44,7 +44,7 @@ class ProfileActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             else -> {
                 val scope = arg as GraphicsLayerScope
-                scope.e(((target as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat())
+                scope.translationY = ((target as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
             }
         }
         return Unit

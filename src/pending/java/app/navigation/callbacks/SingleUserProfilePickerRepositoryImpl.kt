@@ -35,7 +35,7 @@ class SingleUserProfilePickerRepositoryImpl(
 
         val currentProfile = loginRepository.session.activeProfile
 
-        val variant = VariantFinder.findVariant(DeviceCodeLoginFrom.EXPERIMENT, currentProfile?.experiments)
+        val variant = DeviceCodeLoginFrom.findVariant(currentProfile?.tags)
 
         // Profiles with no variant never see the picker, and their count is not advanced.
         if (variant == null) return false

@@ -3,11 +3,11 @@ package app.navigation.callbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.login4.LoginRepository2
-import app.perf.ExperimentContext
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.profile.data.SessionState
 import app.profile.data.isLoggedIn
+import tracking.addEntity
 import app.ui.avatar.AvatarRepository
 import com.snowplowanalytics.snowplow.event.Structured
 import logging.reportNonFatal
@@ -35,7 +35,7 @@ class SingleUserProfilePickerViewModel(
     init {
         // The collector runs for the life of the view model, so every new session state rebuilds
         // the picker state.
-        viewModelScope.launch { loginRepository.stateFlow.collect(SingleUserProfileCollector(this@SingleUserProfilePickerViewModel)) }
+        viewModelScope.launch { loginRepository.sessionFlow.collect(SingleUserProfileCollector(this@SingleUserProfilePickerViewModel)) }
     }
 
     class SingleUserProfileCollector(private val viewModel: SingleUserProfilePickerViewModel) : FlowCollector<SessionState> {
@@ -65,17 +65,17 @@ class SingleUserProfilePickerViewModel(
 
                 // A null variant does not block the picker: it is reported below and replaced by
                 // variant A.
-                val variantID = VariantFinder.findVariant(DeviceCodeLoginFrom.EXPERIMENT, sessionLoggedIn.activeProfile.experiments)
+                val variantID = DeviceCodeLoginFrom.findVariant(sessionLoggedIn.activeProfile.tags)
 
                 if (variantID == null) {
                     reportNonFatal(
                             "Variant was null for SingleUserProfilePicker, fallback to Variant A.",
-                            "debug flag was: ${viewModel.debugFlags[DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER]}",
+                            "debug flag was: ${viewModel.debugFlags.isEnabled(DebugFlag.ALWAYS_SHOW_SINGLE_USER_PROFILE_PICKER)}",
                             null,
                     )
                 }
 
-                // Error and Success2 are the only values written here, so trackEvent's null and
+                // Error and Success are the only values written here, so trackEvent's null and
                 // Error branch covers every non-success case.
                 viewModel.state.apply {
                     if (avatars == null) {
@@ -83,9 +83,9 @@ class SingleUserProfilePickerViewModel(
                         Logger.log("Avatars was null")
                         this.value = ProfilePickerState.Error
                     } else {
-                        this.value = ProfilePickerState.Success2(
+                        this.value = ProfilePickerState.Success(
                                 name = sessionLoggedIn.activeProfile.name,
-                                variant = variantID ?: DeviceCodeLoginFrom.VARIANT_A,
+                                variant = variantID ?: DeviceCodeLoginFrom.EksProfilVelgerA,
                                 avatars = avatars
                         )
                     }
@@ -103,13 +103,13 @@ class SingleUserProfilePickerViewModel(
             null, ProfilePickerState.Error -> {
                 Logger.report(NonFatal("Should not be possible to track event when Single user profile picker has no state.", "", IllegalStateException()))
             }
-            is ProfilePickerState.Success2 -> {
+            is ProfilePickerState.Success -> {
                 Structured(category = "single-profile-picker", action = action).apply {
                     // The via value is attached only when given.
                     via?.let { v -> g(v) }
-                    ExperimentContext.attach(this,
+                    addEntity(
                             SnowplowExperiment("Profilvelger-innsalg",
-                                    currentState.variant.experimentValue()))
+                                    currentState.variant.id))
                 }.let(snowplowTracker::track)
             }
         }.let {}

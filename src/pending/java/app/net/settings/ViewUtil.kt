@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.net.settings
 
 import kotlinx.coroutines.flow.flow
 import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
 import kotlinx.datetime.internal.format.parser.UnsignedIntConsumer
+import kotlinx.datetime.internal.format.parser.concat
 import android.view.View
 import androidx.core.view.allViews
 import com.google.android.gms.internal.measurement.l5_2
@@ -173,10 +176,10 @@ open class ViewUtil(val kind: Int) : N_2 {
             rangeStart: Int?,
             rangeEnd: Int?,
             maxVisibleEnd: Int?,
-            setter: Wb.b_2<T>,
+            setter: kotlinx.datetime.internal.format.parser.AssignableField<T, Int>,
             labelMessage: String,
             inclusive: Boolean,
-        ): Yb.p_2<T> {
+        ): kotlinx.datetime.internal.format.parser.ParserStructure<T> {
             // rangeStart must not be null, or this throws NullPointerException.
             var rangeStart = rangeStart!!
             // In inclusive mode both bounds are shifted up by one. buildCompactRange subtracts it
@@ -205,19 +208,19 @@ open class ViewUtil(val kind: Int) : N_2 {
             // more space.
             for (i in rangeStart until effectiveEnd) {
                 val next = buildCompactRange(inclusive, setter, labelMessage, i + 1, i + 1)
-                val padded = Ej.a_2.g(listOf(Yb.p_2(listOf(PlainStringParserOperation<T>(" ")), emptyList()), combined))
-                combined = Yb.p_2(emptyList(), listOf(next, padded))
+                val padded = listOf(kotlinx.datetime.internal.format.parser.ParserStructure(listOf(PlainStringParserOperation<T>(" ")), emptyList()), combined).concat()
+                combined = kotlinx.datetime.internal.format.parser.ParserStructure(emptyList(), listOf(next, padded))
             }
 
             // If the visible width exceeds the end, the leading gap is filled with spaces. If it
             // is smaller, the counts above it are offered unpadded.
             if (maxVisibleEnd > rangeEnd) {
                 val gap = " ".repeat(maxVisibleEnd - rangeEnd)
-                return Ej.a_2.g(listOf(Yb.p_2(listOf(PlainStringParserOperation<T>(gap)), emptyList()), combined))
+                return listOf(kotlinx.datetime.internal.format.parser.ParserStructure(listOf(PlainStringParserOperation<T>(gap)), emptyList()), combined).concat()
             } else if (maxVisibleEnd == rangeEnd) {
                 return combined
             } else {
-                return Yb.p_2(
+                return kotlinx.datetime.internal.format.parser.ParserStructure(
                     emptyList(),
                     listOf(
                         buildCompactRange(inclusive, setter, labelMessage, maxVisibleEnd + 1, rangeEnd),
@@ -230,11 +233,11 @@ open class ViewUtil(val kind: Int) : N_2 {
         @JvmStatic
         fun <T> buildCompactRange(
             inclusive: Boolean,
-            setter: Wb.b_2<T>,
+            setter: kotlinx.datetime.internal.format.parser.AssignableField<T, Int>,
             labelMessage: String,
             lowerBoundInclusive: Int,
             higherBoundInclusive: Int,
-        ): Yb.p_2<T> {
+        ): kotlinx.datetime.internal.format.parser.ParserStructure<T> {
             // Throws IllegalStateException if the upper bound is below 2 in inclusive mode, or
             // below 1 otherwise.
             check(higherBoundInclusive >= if (inclusive) 2 else 1)
@@ -244,7 +247,7 @@ open class ViewUtil(val kind: Int) : N_2 {
                     add(PlainStringParserOperation<T>("-"))
                 }
                 add(
-                    Yb.i_2(
+                    kotlinx.datetime.internal.format.parser.NumberSpanParserOperation(
                         listOf(
                             UnsignedIntConsumer(
                                 lowerBoundInclusive - if (inclusive) 1 else 0,
@@ -258,7 +261,7 @@ open class ViewUtil(val kind: Int) : N_2 {
                 )
             }
 
-            return Yb.p_2(builder, emptyList())
+            return kotlinx.datetime.internal.format.parser.ParserStructure(builder, emptyList())
         }
 
         /**

@@ -57,7 +57,7 @@ class DispatchingLambda : Function1<Any?, Unit> {
             }
             2 -> {
                 val scope = receiver as GraphicsLayerScope
-                scope.d(((payload as AvatarAnimationState).progress.d() as Number).toFloat())
+                scope.rotationZ = ((payload as AvatarAnimationState).progress.d() as Number).toFloat()
             }
             3 -> {
                 val trailer = receiver as PlayableItem

@@ -19,11 +19,11 @@ class LayoutLambda : Function1<Any?, Any?> {
         when (index) {
             0 -> { // scale factor 0.7f
                 val scope = receiver as GraphicsLayerScope
-                scope.h(0.7f)
-                scope.f(0.7f)
+                scope.scaleY = 0.7f
+                scope.scaleX = 0.7f
                 // The pivot is set to horizontal centre and top edge, so the scaled layer shrinks
                 // toward the top.
-                scope.U0(I5.b_2.b(0.5f, 0.0f))
+                scope.transformOrigin = androidx.compose.ui.graphics.TransformOrigin(0.5f, 0.0f)
                 return Unit
             }
             else -> {

@@ -4,7 +4,7 @@ import java.util.TreeMap
 import kotlin.reflect.KClass
 import app.login4.LoginRepository2
 import app.profile.data.ProfileDataSource
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.getChildPlacement
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -25,7 +25,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
             navModel: NavigationModelPortable,
             includeAvatar: Boolean
         ): NavigationModelPortable {
-            val activeProfile = loginRepository.session.getActiveProfile()
+            val activeProfile = loginRepository.session.activeProfile
             // Without an active profile, or when getChildPlacement is false, the model is returned
             // unchanged.
             if (activeProfile == null || !loginRepository.session.getChildPlacement()) {

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import app.profile.data.ContentGroup
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.settings.ProfileSettingsModel
 import no.renrolor.tv.library.pages.ui.view.FrontPageSytaTroRecyclerView
 import androidx.compose.runtime.State
@@ -21,7 +21,7 @@ class ZeroArgLambda(
 
         1 -> {
             val activeProfile =
-                (target as ProfileSettingsModel).loginRepository.getSession().getActiveProfile()
+                (target as ProfileSettingsModel).loginRepository.session.activeProfile
             // False when there is no active profile.
             activeProfile?.contentGroup == ContentGroup.Child
         }

@@ -14,6 +14,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import logging.reportNonFatal
+import app.navigation.legacy.PagesNavigation
+import app.pages.FrontPageViewModel
+import app.plug.Navigable
+import app.plug.Navigation
+import app.profile.data.ProfileStore
+import app.syteto.PagePlugDistribution
+import app.tasks.DisplayUtils
+import app.theme.ColorSchemeLocal
+import app.theme.deviceTypeOf
+import navigation.navigateTo
+import selrilix.SelrilixService
+import toast.SelrilixToast
 
 /**
  * Hosts a page described by the PagesNavigation argument under "argument:navigationModel" and
@@ -21,7 +33,7 @@ import logging.reportNonFatal
  */
 class PageFragment : Fragment() {
 
-    private val viewModel: FrontPageViewModel by viewModel()
+    val viewModel: FrontPageViewModel by viewModel()
 
     // Koin-injected dependencies (lazy delegation)
     private val theme: ThemeState by inject()
@@ -53,11 +65,11 @@ class PageFragment : Fragment() {
         }
 
         // Request page load via the ViewModel
-        val pageStateFlow = viewModel.requestPage(
-            pageModel = navigationModel.model(),
-            plugDistribution = PagePlugDistribution.Factory.create(
-                deviceType = deviceTypeOf(requireContext()),
-                isWideScreen = requireContext().resources.configuration.isWideScreen,
+        val pageStateFlow = viewModel.getPageFlow(
+            pageRequest = navigationModel.createNavigationModel(),
+            initialPlugDistribution = PagePlugDistribution.Factory.create(
+                curDeviceType = requireContext().deviceTypeOf(),
+                isLargeScreen = DisplayUtils.isLandscape(requireContext().resources.configuration),
             )
         )
 
@@ -101,7 +113,7 @@ class PageFragment : Fragment() {
         // does not log impressions of stale content.
         super.onResume()
         viewModel.impressionTracker.enabled = false
-        viewModel.refreshPage()
+        viewModel.reload()
     }
 
     companion object {
@@ -115,7 +127,7 @@ class PageFragment : Fragment() {
                 is Navigation.AppNavigation -> {
                     fragment.navigateTo(navigation.navigationModel)
                 }
-                is Navigation.DeepLink2 -> {
+                is Navigation.DeepLink -> {
                     // Only ActivityNotFoundException is caught; other failures from parsing or
                     // starting the activity still propagate.
                     try {
@@ -136,7 +148,7 @@ class PageFragment : Fragment() {
                         ).show()
                     }
                 }
-                is Navigation.NoNavigation -> {}
+                is Navigation.None -> {}
             }
         }
 

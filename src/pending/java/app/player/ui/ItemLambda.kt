@@ -16,8 +16,8 @@ class ItemLambda(
             0 -> {
                 val graphicsLayer = p1 as GraphicsLayerScope
                 val state = captured as TrailerTransitionState
-                graphicsLayer.b(state.detailsAlpha.m())
-                graphicsLayer.e(state.detailsOffset.m())
+                graphicsLayer.alpha = state.detailsAlpha.m()
+                graphicsLayer.translationY = state.detailsOffset.m()
                 Unit
             }
             1 -> {

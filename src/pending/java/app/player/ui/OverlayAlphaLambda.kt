@@ -9,7 +9,7 @@ class OverlayAlphaLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val graphicsLayer = p1 as GraphicsLayerScope
-        graphicsLayer.b(state.overlayAlpha.m())
+        graphicsLayer.alpha = state.overlayAlpha.m()
         return Unit
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import selrilix.SelrilixDefaultColorsLoader
 import selrilix.SelrilixPreferences
 import selrilix.SelrilixService
-import selrilix.activity.SelrilixDependencies
+import toast.ToastStateFlows
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import no.renrolor.tv.library.selrilix.SelrilixApi
 import org.koin.core.annotation.KoinInternalApi
@@ -68,12 +68,12 @@ class RoutingLambda(
                 val definition = serviceFactory.beanDefinition
                 // The new type is appended, so any secondary types already on the definition are
                 // kept.
-                definition.secondaryTypes = definition.secondaryTypes + SelrilixDependencies::class
-                // This mirrors Koin's bind. Adding SelrilixDependencies to secondaryTypes alone
+                definition.secondaryTypes = definition.secondaryTypes + ToastStateFlows::class
+                // This mirrors Koin's bind. Adding ToastStateFlows to secondaryTypes alone
                 // would not make it resolvable; this mapping indexes the same factory under that
                 // type, with the definition's qualifier and scope. Both types then return one
                 // SelrilixService singleton.
-                module.mappings[indexKey(SelrilixDependencies::class, definition.qualifier, definition.scopeQualifier)] = serviceFactory
+                module.mappings[indexKey(ToastStateFlows::class, definition.qualifier, definition.scopeQualifier)] = serviceFactory
                 Unit
             }
             3 -> {

@@ -18,11 +18,11 @@ class TrailerDrawWithCache(
      * stop follows fadeProgress, which starts at 0.5.
      */
     override fun invoke(p1: CacheDrawScope): DrawResult {
-        val baseColor = u0.I_2.b
+        val baseColor = androidx.compose.ui.graphics.Color.Black
         val brush = Brush.verticalGradient(
             listOf(
-                u0.I_2.b(0f, baseColor),
-                u0.I_2.b(state.fadeProgress.floatValue, baseColor),
+                baseColor.copy(alpha = 0f),
+                baseColor.copy(alpha = state.fadeProgress.floatValue),
             ),
             startY = p1.size.height - offset,
             endY = p1.size.height

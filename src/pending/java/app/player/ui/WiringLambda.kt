@@ -11,7 +11,8 @@ import app.di2.EeaIntroDefinitions
 import app.di2.LogoutDefinitions
 import app.di2.ProfileRepositoryDefinitions
 import app.di2.ProfileSettingsStorageDefinitions
-import app.di2.ProfileStoreDefinitions
+import app.di2.ModuleDefinition
+import app.login4.LoginRepository2
 import app.di2.ToastDefinitions
 import app.navigation.EditProfileViewModel
 import app.navigation.callbacks.SingleUserProfilePickerViewModel
@@ -38,7 +39,7 @@ import velvibex.storage.PagesServiceFactories
 import avatarcache.AvatarCache
 import avatardi.AvatarCacheDefinitions
 import avatardi.ProfileSettingsDataSourceDefinitions
-import avatardi.ProfileSettingsServiceDefinitions
+import app.di2.Factories
 import avatarpicker.AvatarPickerViewModel
 import torvazo.TorvaZoViewModel
 import coil.compose.AsyncImagePainter
@@ -51,7 +52,6 @@ import loginsession.LoginSessionDefinition
 import logindi.QrResourceDefinitions
 import logindi.TokenStorageDefinitions
 import logoutprofile.LogoutProfileViewModel
-import navigationdi.LoginNavigatorDefinitions
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsRepository
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsStorage
 import org.koin.core.annotation.KoinInternalApi
@@ -67,10 +67,8 @@ import pickerdi.ProfilePickerDefinitions
 import pickerdi.ProfileSettingsRepositoryDefinitions
 import profileapi.ActiveProfileProvider
 import app.profile.data.LoginNavigator
-import profileapi.ProfileProvider
-import profileapi.ProfileSettingsApi
+import app.profile.data.ProfileService
 import profiledi.DeviceCodeDefinitions
-import profiledi.ThemeAgeDefinitions
 import profilepicker.ProfilePickerController
 import profilepicker.ProfilePickerViewModel
 import profilesettings.ProfileSettingsCache
@@ -79,9 +77,8 @@ import profilesettings.ProfileSettingsService
 import qrlogindi.QrLoginDefinitions
 import settingsdi.TorvaZoDefinitions
 import settingsdi.ProfileSettingsCacheDefinitions
-import storedi.ProfileDataSourceDefinitions
 import toast.ToastStateFlows
-import tokens.TokenStorage
+import app.token.TokenStorage
 import androidx.compose.runtime.MutableState
 
 /**
@@ -156,15 +153,15 @@ class WiringLambda(
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, UserProfilesRepository::class, null, ProfileRepositoryDefinitions(6), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditProfileViewModel::class, null, LoginDefinitions(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AddChildProfileInfoViewModel::class, null, InjectionLambdas(4), Kind.Factory)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ThemeAgeProvider::class, null, ThemeAgeDefinitions(6), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ThemeAgeProvider::class, null, ModuleDefinition(6), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, DeviceCodeViewModel::class, null, DeviceCodeDefinitions(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AvatarPickerViewModel::class, null, ConnectionSetup.Companion::getAvatarPickerViewModel, Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginViewModel::class, null, QrLoginDefinitions(3), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AcceptQrLoginResourceMapper::class, null, QrResourceDefinitions(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SingleUserProfilePickerViewModel::class, null, CacheSetup(7), Kind.Factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfileDataSource::class, null, ProfileDataSourceDefinitions(6), Kind.Factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfileDataSource::class, null, InjectionLambdas(3), Kind.Factory)))
                 // Created at start: registered and also queued as eager instances.
-                val loginNavigatorFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginNavigator::class, null, LoginNavigatorDefinitions(5), Kind.Singleton))
+                val loginNavigatorFactory = SingleInstanceFactory(BeanDefinition(rootScope, LoginNavigator::class, null, ModuleDefinition(5), Kind.Singleton))
                 module.indexPrimaryType(loginNavigatorFactory)
                 module.eagerInstances.add(loginNavigatorFactory)
                 // The cast comes after the earlier definitions are indexed, so a wrong captured
@@ -179,7 +176,7 @@ class WiringLambda(
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarStorage::class, null, KoinDefinitionsA(7), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarRepository::class, null, DefinitionLambdas(4, 0.toByte()), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AvatarCache::class, null, AvatarCacheDefinitions(5), Kind.Singleton)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsService::class, null, ProfileSettingsServiceDefinitions(5), Kind.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsService::class, null, Factories(7), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsDataSource::class, null, ProfileSettingsDataSourceDefinitions(7), Kind.Singleton)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsCache::class, null, ProfileSettingsCacheDefinitions(4, 0.toByte()), Kind.Singleton)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TorvaZoViewModel::class, null, TorvaZoDefinitions(4), Kind.Factory)))
@@ -187,19 +184,19 @@ class WiringLambda(
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsStorage::class, null, ProfileSettingsStorageDefinitions(7), Kind.Singleton)))
                 val settingsRepositoryFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileSettingsRepository::class, null, ProfileSettingsRepositoryDefinitions(7), Kind.Singleton))
                 module.indexPrimaryType(settingsRepositoryFactory)
-                // binds adds ProfileSettingsApi as a secondary type. Asking for either type then
+                // binds adds ProfileService as a secondary type. Asking for either type then
                 // returns the same singleton.
-                KoinDefinition(module, settingsRepositoryFactory) binds arrayOf(ProfileSettingsApi::class)
+                KoinDefinition(module, settingsRepositoryFactory) binds arrayOf(ProfileService::class)
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LogoutProfileViewModel::class, null, LogoutDefinitions(5), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerViewModel::class, null, ProfilePickerDefinitions(7), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePickerController::class, null, TrailerCallback(1, applicationScope), Kind.Factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EeaIntroViewModel::class, null, EeaIntroDefinitions(4), Kind.Factory)))
-                val profileStoreFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileStore::class, null, ProfileStoreDefinitions(5), Kind.Singleton))
+                val profileStoreFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileStore::class, null, ModuleDefinition(5), Kind.Singleton))
                 module.indexPrimaryType(profileStoreFactory)
-                // One ProfileStore singleton serves four lookup types. ProfileProvider,
+                // One ProfileStore singleton serves four lookup types. LoginRepository2,
                 // ActiveProfileProvider and SelrilixProfileSource all return the instance that
                 // ProfileStore returns.
-                KoinDefinition(module, profileStoreFactory) binds arrayOf(ProfileProvider::class, ActiveProfileProvider::class, SelrilixProfileSource::class)
+                KoinDefinition(module, profileStoreFactory) binds arrayOf(LoginRepository2::class, ActiveProfileProvider::class, SelrilixProfileSource::class)
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, TokenStorage::class, null, TokenStorageDefinitions(3), Kind.Singleton)))
                 Unit
             }

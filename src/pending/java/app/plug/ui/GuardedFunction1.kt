@@ -38,7 +38,7 @@ class GuardedFunction1(
             }
             else -> {
                 val scope = p as GraphicsLayerScope
-                scope.i(((target as Animatable<*, *>).value as Number).toFloat())
+                scope.translationX = ((target as Animatable<*, *>).value as Number).toFloat()
                 return Unit
             }
         }

@@ -39,7 +39,7 @@ fun showPlug(
     modifier: Modifier,
     textStyle: X0.S_2?,
     sectionFocused: Boolean,
-    interactionSource: E.k?,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -83,7 +83,7 @@ fun showPlug(
     }
     // The remaining parameter slots are forced to "static" so they do not prevent skipping.
     dirty = dirty or 0x36000000
-    val source: E.k?
+    val source: androidx.compose.foundation.interaction.MutableInteractionSource?
     if ((dirty and 0x12492493) == 306783378 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
         source = interactionSource
@@ -111,7 +111,7 @@ fun showPlug(
             val remembered = composerImpl.rememberedValue()
             // Without a caller-supplied source, one interaction source is remembered and reused
             // across recompositions.
-            source = (if (remembered == empty) MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as E.k
+            source = (if (remembered == empty) MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
             composerImpl.endReplaceGroup()
         }
         composerImpl.endDefaults()
@@ -179,7 +179,7 @@ fun showPlug(
         val description: String = if (placeholder) {
             resourceString(2131886874, composerImpl)
         } else {
-            U9.u_2.W(U9.m_2.G(arrayOf<String?>(label?.text, title, subtitle)), ". ", null, null, null, 62)
+            arrayOf<String?>(label?.text, title, subtitle).filterNotNull().joinToString(". ")
         }
         composerImpl.endReplaceGroup()
         val clickAction: Function0<Unit>

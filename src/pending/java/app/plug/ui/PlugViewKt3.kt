@@ -48,7 +48,7 @@ fun renderPlug(
         is TrackedPlug.Custom -> {
             // Holds the last captured position, starting at zero until the layout callback reports
             // one.
-            val position = remember { mutableStateOf(t0.c_2(0L)) }
+            val position = remember { mutableStateOf(androidx.compose.ui.geometry.Offset(0L)) }
             val clickTracker = koinInject<PlugClickTracker>()
             val onPositioned = remember { PositionCapture(0, position) }
             val positionedModifier = androidx.compose.ui.layout.c_2.a(modifier, onPositioned)

@@ -12,10 +12,10 @@ class PositionListener(
 
     override operator fun invoke(value: Any?): Any? = when (mode) {
         0 -> {
-            val coordinates = value as K0.s_2
+            val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
             // The packed size keeps the width in the high 32 bits; half of it is used as both x
             // and y, so the stored offset is the square's center.
-            val squareSize = (coordinates.a() shr 32).toInt() / 2.0f
+            val squareSize = (coordinates.size.packedValue shr 32).toInt() / 2.0f
             val offset = coordinates.W(0L)
             val xPx = java.lang.Float.floatToRawIntBits(squareSize).toLong()
             val yPx = java.lang.Float.floatToRawIntBits(squareSize).toLong() and 0xFFFFFFFFL

@@ -201,7 +201,7 @@ class PrimaryButtonContent2(
                 null,
                 0L,
                 null,
-                i1.h_2(3),
+                androidx.compose.ui.text.style.TextAlign.Center,
                 0L,
                 0,
                 false,

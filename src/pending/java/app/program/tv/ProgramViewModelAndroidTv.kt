@@ -12,7 +12,7 @@ import app.navigation.legacy.NavigateToLogin
 import app.navigation.legacy.PlayerNavigationModel
 import app.playback.ProgramDurationHolder
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import app.recommendations.RecommendationMapper
 import app.ui.compose.AgeLimitUiModel
@@ -84,7 +84,7 @@ class ProgramViewModelAndroidTv(
         launchInLifecycleWithDispatcher(coroutineErrorHandler) {
             // A missing session profile leaves age restriction and content group null, so the page
             // is fetched without profile filtering.
-            val profile = profileProvider.getSession().getActiveProfile()
+            val profile = profileProvider.session.activeProfile
             val contentGroup = profile?.contentGroup?.value
             val ageRestriction = profile?.ageRestriction
 
@@ -236,7 +236,7 @@ class ProgramViewModelAndroidTv(
 
             // The session is read again here, so a profile change during loading applies to the
             // favourite link.
-            val profileId = profileProvider.getSession().getActiveProfile()?.profileId
+            val profileId = profileProvider.session.activeProfile?.profileId
             refreshFavorite(
                 programUiModel.title,
                 profileId?.let { programPageResponse.links.favourite?.toLinkWithUserId(it) },
@@ -249,7 +249,7 @@ class ProgramViewModelAndroidTv(
                 navigationModelLegacy = NavigateToLogin(
                     source = NavigatingToDeviceCodeLoginFrom.ProgramPageFavoriteButton,
                     deviceCodeVelviBex = DeviceCodeUiState.VelviBexWithCustomTitle(
-                        programName = programPageResponse.programInformation.titles.title,
+                        customTitle = programPageResponse.programInformation.titles.title,
                     ),
                     isBackNavigationRequired = true,
                 ),

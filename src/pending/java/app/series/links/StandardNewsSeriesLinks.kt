@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.series.links
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -57,18 +59,15 @@ data class StandardNewsSeriesLinks(
      * The TemplatedLinkSet members are views over the decoded fields; previous reads the favourite
      * link.
      */
-    override val previous: TemplatedLinkDto
-        get() = favourite
+    override fun getPrevious(): TemplatedLinkDto = favourite
     /**
-     * shareLink returns the share link unchanged.
+     * getSelf returns the share link unchanged.
      */
-    override val shareLink: TemplatedLinkDto
-        get() = share
+    override fun getSelf(): TemplatedLinkDto = share
     /**
-     * next returns the selrilix link.
+     * getNext returns the selrilix link.
      */
-    override val next: SimpleLinkDto
-        get() = selrilix
+    override fun getNext(): SimpleLinkDto = selrilix
 
     /**
      * Hand-written serializer in the shape of a generated one. Element indices 0 to 10 are shared
@@ -85,41 +84,41 @@ data class StandardNewsSeriesLinks(
         override val descriptor: SerialDescriptor =
             buildClassSerialDescriptor("no.renrolor.tv.library.series.data.network.model.series.common.StandardNewsSeriesLinks") {
                 // Index 0. Each element's position in this builder defines its index.
-                element("self", SimpleLinkDto.SimpleLinkDtoSerializer.descriptor)
+                element("self", SimpleLinkDto.serializer().descriptor)
                 // Index 1. It is the only element marked optional, so decoders may end the
                 // structure without it.
                 element(
                     "extramaterial",
-                    TitledHalLinkDto.TitledHalLinkDtoSerializer.descriptor,
+                    TitledHalLinkDto.serializer().descriptor,
                     isOptional = true
                 )
-                element("favourite", TemplatedLinkDto.TemplatedLinkDtoSerializer.descriptor)
+                element("favourite", TemplatedLinkDto.serializer().descriptor)
                 // Index 3. The descriptor must describe the list, not the element type, to match
                 // the serializer used at this index below.
                 element(
-                    "seasons", ListSerializer(TitledHalLinkDto.TitledHalLinkDtoSerializer).descriptor
+                    "seasons", ListSerializer(TitledHalLinkDto.serializer()).descriptor
                 )
-                element("share", TemplatedLinkDto.TemplatedLinkDtoSerializer.descriptor)
-                element("selrilix", SimpleLinkDto.SimpleLinkDtoSerializer.descriptor)
+                element("share", TemplatedLinkDto.serializer().descriptor)
+                element("selrilix", SimpleLinkDto.serializer().descriptor)
                 element(
                     "defaultHighlightedEpisode",
-                    NamedHalLinkDto.Serializer.descriptor
+                    NamedHalLinkDto.serializer().descriptor
                 )
                 element(
                     "highlightedProgram",
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer.descriptor
+                    TemplatedLinkDto.serializer().descriptor
                 )
                 element(
                     "userData",
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer.descriptor
+                    TemplatedLinkDto.serializer().descriptor
                 )
                 element(
                     "instalments",
-                    SimpleLinkDto.SimpleLinkDtoSerializer.descriptor
+                    SimpleLinkDto.serializer().descriptor
                 )
                 element(
                     "defaultHighlightedSeason",
-                    TitledHalLinkDto.TitledHalLinkDtoSerializer.descriptor
+                    TitledHalLinkDto.serializer().descriptor
                 )
             }
 
@@ -153,7 +152,7 @@ data class StandardNewsSeriesLinks(
                         0 -> self = decodeSerializableElement(
                             descriptor,
                             0,
-                            SimpleLinkDto.SimpleLinkDtoSerializer,
+                            SimpleLinkDto.serializer(),
                             self
                         )
 
@@ -162,14 +161,14 @@ data class StandardNewsSeriesLinks(
                         1 -> extramaterial = decodeNullableSerializableElement(
                             descriptor,
                             1,
-                            TitledHalLinkDto.TitledHalLinkDtoSerializer,
+                            TitledHalLinkDto.serializer(),
                             extramaterial
                         )
 
                         2 -> favourite = decodeSerializableElement(
                             descriptor,
                             2,
-                            TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                            TemplatedLinkDto.serializer(),
                             favourite
                         )
 
@@ -178,56 +177,56 @@ data class StandardNewsSeriesLinks(
                         3 -> seasons = decodeSerializableElement(
                             descriptor,
                             3,
-                            ListSerializer(TitledHalLinkDto.TitledHalLinkDtoSerializer),
+                            ListSerializer(TitledHalLinkDto.serializer()),
                             seasons
                         )
 
                         4 -> share = decodeSerializableElement(
                             descriptor,
                             4,
-                            TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                            TemplatedLinkDto.serializer(),
                             share
                         )
 
                         5 -> selrilix = decodeSerializableElement(
                             descriptor,
                             5,
-                            SimpleLinkDto.SimpleLinkDtoSerializer,
+                            SimpleLinkDto.serializer(),
                             selrilix
                         )
 
                         6 -> defaultHighlightedEpisode = decodeSerializableElement(
                             descriptor,
                             6,
-                            NamedHalLinkDto.Serializer,
+                            NamedHalLinkDto.serializer(),
                             defaultHighlightedEpisode
                         )
 
                         7 -> highlightedProgram = decodeSerializableElement(
                             descriptor,
                             7,
-                            TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                            TemplatedLinkDto.serializer(),
                             highlightedProgram
                         )
 
                         8 -> userData = decodeSerializableElement(
                             descriptor,
                             8,
-                            TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                            TemplatedLinkDto.serializer(),
                             userData
                         )
 
                         9 -> instalments = decodeSerializableElement(
                             descriptor,
                             9,
-                            SimpleLinkDto.SimpleLinkDtoSerializer,
+                            SimpleLinkDto.serializer(),
                             instalments
                         )
 
                         10 -> defaultHighlightedSeason = decodeSerializableElement(
                             descriptor,
                             10,
-                            TitledHalLinkDto.TitledHalLinkDtoSerializer,
+                            TitledHalLinkDto.serializer(),
                             defaultHighlightedSeason
                         )
 
@@ -270,7 +269,7 @@ data class StandardNewsSeriesLinks(
                 encodeSerializableElement(
                     descriptor,
                     0,
-                    SimpleLinkDto.SimpleLinkDtoSerializer,
+                    SimpleLinkDto.serializer(),
                     value.self
                 )
                 // The optional link is written only when present or when defaults are encoded
@@ -284,7 +283,7 @@ data class StandardNewsSeriesLinks(
                     encodeNullableSerializableElement(
                         descriptor,
                         1,
-                        TitledHalLinkDto.TitledHalLinkDtoSerializer,
+                        TitledHalLinkDto.serializer(),
                         value.extramaterial
                     )
                 }
@@ -293,55 +292,55 @@ data class StandardNewsSeriesLinks(
                 encodeSerializableElement(
                     descriptor,
                     2,
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                    TemplatedLinkDto.serializer(),
                     value.favourite
                 )
                 encodeSerializableElement(
                     descriptor,
                     3,
-                    ListSerializer(TitledHalLinkDto.TitledHalLinkDtoSerializer),
+                    ListSerializer(TitledHalLinkDto.serializer()),
                     value.seasons
                 )
                 encodeSerializableElement(
                     descriptor,
                     4,
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                    TemplatedLinkDto.serializer(),
                     value.share
                 )
                 encodeSerializableElement(
                     descriptor,
                     5,
-                    SimpleLinkDto.SimpleLinkDtoSerializer,
+                    SimpleLinkDto.serializer(),
                     value.selrilix
                 )
                 encodeSerializableElement(
                     descriptor,
                     6,
-                    NamedHalLinkDto.Serializer,
+                    NamedHalLinkDto.serializer(),
                     value.defaultHighlightedEpisode
                 )
                 encodeSerializableElement(
                     descriptor,
                     7,
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                    TemplatedLinkDto.serializer(),
                     value.highlightedProgram
                 )
                 encodeSerializableElement(
                     descriptor,
                     8,
-                    TemplatedLinkDto.TemplatedLinkDtoSerializer,
+                    TemplatedLinkDto.serializer(),
                     value.userData
                 )
                 encodeSerializableElement(
                     descriptor,
                     9,
-                    SimpleLinkDto.SimpleLinkDtoSerializer,
+                    SimpleLinkDto.serializer(),
                     value.instalments
                 )
                 encodeSerializableElement(
                     descriptor,
                     10,
-                    TitledHalLinkDto.TitledHalLinkDtoSerializer,
+                    TitledHalLinkDto.serializer(),
                     value.defaultHighlightedSeason
                 )
             }
@@ -352,17 +351,17 @@ data class StandardNewsSeriesLinks(
          * the optional, nullable extramaterial field, and the rest are non-null.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            SimpleLinkDto.SimpleLinkDtoSerializer,
-            TitledHalLinkDto.TitledHalLinkDtoSerializer.nullable,
-            TemplatedLinkDto.TemplatedLinkDtoSerializer,
-            ListSerializer(TitledHalLinkDto.TitledHalLinkDtoSerializer),
-            TemplatedLinkDto.TemplatedLinkDtoSerializer,
-            SimpleLinkDto.SimpleLinkDtoSerializer,
-            NamedHalLinkDto.Serializer,
-            TemplatedLinkDto.TemplatedLinkDtoSerializer,
-            TemplatedLinkDto.TemplatedLinkDtoSerializer,
-            SimpleLinkDto.SimpleLinkDtoSerializer,
-            TitledHalLinkDto.TitledHalLinkDtoSerializer
+            SimpleLinkDto.serializer(),
+            TitledHalLinkDto.serializer().nullable,
+            TemplatedLinkDto.serializer(),
+            ListSerializer(TitledHalLinkDto.serializer()),
+            TemplatedLinkDto.serializer(),
+            SimpleLinkDto.serializer(),
+            NamedHalLinkDto.serializer(),
+            TemplatedLinkDto.serializer(),
+            TemplatedLinkDto.serializer(),
+            SimpleLinkDto.serializer(),
+            TitledHalLinkDto.serializer()
         )
     }
 }

@@ -21,9 +21,9 @@ public final class ScreenBlock implements Function2 {
     public final androidx.compose.ui.focus.FocusRequester secondaryStyle;
     public final androidx.compose.ui.focus.FocusRequester tertiaryStyle;
     public final Pair sizing;
-    public final E.k theme;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource theme;
 
-    public ScreenBlock(androidx.compose.runtime.State navigator, ContentTopUiModel stateHolder, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, Pair sizing, E.k theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
+    public ScreenBlock(androidx.compose.runtime.State navigator, ContentTopUiModel stateHolder, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, Pair sizing, androidx.compose.foundation.interaction.MutableInteractionSource theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
         this.navigator = navigator;
         this.stateHolder = stateHolder;
         this.primaryStyle = primaryStyle;

@@ -27,7 +27,7 @@ import app.compose.Surface
 import app.compose3.PrimarySelrilixButton
 import app.profile.data.Profile
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profiles.avatar.AvatarComposables
 import app.profiles.avatar.AvatarDefaults
 import app.series.unavailable.UnavailableSeriesData
@@ -50,7 +50,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
     val viewModel = koinViewModel<TelroVexViewModel>()
     // Falls back to the placeholder avatar when the active profile is missing or is not a
     // Profile.User.
-    val avatar = (getActiveProfile(profileStore.session) as? Profile.User)?.avatar ?: AvatarDefaults.placeholder
+    val avatar = (profileStore.session.activeProfile as? Profile.User)?.avatar ?: AvatarDefaults.placeholder
     val toastMessage = stringResource(2131886305)
     val removedLabel = stringResource(2131886543)
     val focusRequester = remember { FocusRequester() }

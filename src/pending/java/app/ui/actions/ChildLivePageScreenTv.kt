@@ -15,12 +15,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.common.NavigationModel
 import app.epg.ui.ChildEpgState
 import app.epg.ui.ChildLivePageViewModel
-import app.ui.compose.CircularProgressIndicator
-import app.ui.compose.TabRowComposable
+import androidx.compose.material3.CircularProgressIndicator
+import app.ui.compose.InitialFocusContainer
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.navigation.tv.MainScreenNavigate
 import selrilix.SelrilixService
@@ -62,8 +62,8 @@ fun ChildLivePageScreenContainerTv(
         viewModel.refresh(selrilixService)
     }
 
-    TrackScreen(
-        source = PlayerSource.Channels
+    TrackScreenEffect(
+        screen = PlayerSource.Channels
     )
 
     val pageState = rememberTransition(pageTransitionState, label = "pageState")
@@ -95,7 +95,7 @@ fun ChildLivePageScreenContainerTv(
                 // initialFocusIndex keeps the first focus pair. The first value is the row index,
                 // the second the item index.
                 val initialFocus = remember { Pair(0, state.initialFocusIndex) }
-                TabRowComposable(initialFocus) {
+                InitialFocusContainer(initialFocus) {
                     ChildLivePageSuccessContent(state, onNavigate, initialFocus)
                 }
             }

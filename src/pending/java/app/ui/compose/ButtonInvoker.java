@@ -23,7 +23,7 @@ public final class ButtonInvoker implements Function2 {
     public final boolean selected;
     public final float border;
     public final epg.SelrilixIdentifier interaction;
-    public final E.k contentPadding;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource contentPadding;
     public final float tonalElevation;
     public final androidx.compose.ui.graphics.Shape brush;
     public final float minWidth;
@@ -32,7 +32,7 @@ public final class ButtonInvoker implements Function2 {
     public final int defaultFlags;
     public final int extraFlags;
 
-    public ButtonInvoker(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda containerColor, float elevation, PaddingValues shape, androidx.compose.runtime.internal.ComposableLambda contentColor, String label, Function0 onClick, Function0 onLongClick, boolean enabled, boolean selected, float border, epg.SelrilixIdentifier interaction, E.k contentPadding, float tonalElevation, androidx.compose.ui.graphics.Shape brush, float minWidth, float minHeight, int flags, int defaultFlags, int extraFlags) {
+    public ButtonInvoker(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda containerColor, float elevation, PaddingValues shape, androidx.compose.runtime.internal.ComposableLambda contentColor, String label, Function0 onClick, Function0 onLongClick, boolean enabled, boolean selected, float border, epg.SelrilixIdentifier interaction, androidx.compose.foundation.interaction.MutableInteractionSource contentPadding, float tonalElevation, androidx.compose.ui.graphics.Shape brush, float minWidth, float minHeight, int flags, int defaultFlags, int extraFlags) {
         this.modifier = modifier;
         this.containerColor = containerColor;
         this.elevation = elevation;

@@ -39,10 +39,10 @@ public final class SwitchDispatchAction implements Function0 {
 
                 // A mutable copy is taken so edge items can be removed without changing the
                 // layout's list.
-                ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo> mutable = U9.u_2.v0(candidates);
+                ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo> mutable = (ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo>) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<androidx.compose.foundation.lazy.LazyListItemInfo>) candidates);
 
                 // Drop an edge item that extends past the end of the viewport.
-                androidx.compose.foundation.lazy.LazyListItemInfo firstItem = (androidx.compose.foundation.lazy.LazyListItemInfo) U9.u_2.Y(mutable);
+                androidx.compose.foundation.lazy.LazyListItemInfo firstItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt.last(mutable);
                 int start = layout.e();
                 int end = layout.h() + start;
                 int itemStart = firstItem.a();
@@ -52,13 +52,13 @@ public final class SwitchDispatchAction implements Function0 {
                 }
 
                 // Drop an edge item that starts before the viewport.
-                androidx.compose.foundation.lazy.LazyListItemInfo lastItem = (androidx.compose.foundation.lazy.LazyListItemInfo) U9.u_2.R(mutable);
+                androidx.compose.foundation.lazy.LazyListItemInfo lastItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt.firstOrNull(mutable);
                 if (lastItem != null && lastItem.a() < layout.h()) {
                     mutable.remove(lastItem);
                 }
 
-                // The capacity hint comes from U9.o_2.w with 10.
-                ArrayList<Integer> positions = new ArrayList<>(U9.o_2.w(mutable, 10));
+                // The capacity hint comes from collectionSizeOrDefault with 10.
+                ArrayList<Integer> positions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mutable, 10));
                 Iterator<androidx.compose.foundation.lazy.LazyListItemInfo> iterator = mutable.iterator();
                 while (iterator.hasNext()) {
                     androidx.compose.foundation.lazy.LazyListItemInfo item = iterator.next();

@@ -7,5 +7,5 @@ import kotlinx.collections.immutable.ImmutableCollection
  */
 data class FeatureFlagUiModel(
     val sectionTitle: String,
-    val flags: ImmutableCollection<FeatureFlag.Item>,
+    val flags: ImmutableCollection<FeatureFlagViewModel.FeatureFlagState>,
 )

@@ -26,7 +26,7 @@ class FeatureFlagViewModel(private val featureFlagsRepository: FeatureFlagStore)
 		return FeatureFlagKey.entries.groupBy { it.category.name }.map { categoriesMap ->
 			// Creates the grouping for a given Category
 			FeatureFlagUiModel(
-				category = categoriesMap.key,
+				sectionTitle = categoriesMap.key,
 				flags = categoriesMap.value.sortedBy { it.key }.map { featureFlagKey ->
 					//Load featureFlag based on remote etc.
 					val featureFlag = featureFlagsRepository.resolveFlag(featureFlagKey)
@@ -64,6 +64,14 @@ class FeatureFlagViewModel(private val featureFlagsRepository: FeatureFlagStore)
 			putBoolean("config_override_${featureFlag.key}", true)
 		}
 		// Rebuild the state
+		_state.value = buildUiStates()
+	}
+
+	/**
+	 * Drops the override of [featureFlag], so the remote config value applies again.
+	 */
+	fun onPickRemoteConfig(featureFlag: FeatureFlagKey) {
+		featureFlagsRepository.clearOverrides(listOf(featureFlag))
 		_state.value = buildUiStates()
 	}
 

@@ -1,6 +1,6 @@
 package app.ui.modifiers
 
-import app.theme.EaseOutEmphasized
+import app.theme.Easings
 import logging.reportNonFatal
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.withTransform
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.KeyInputModifierNode
@@ -24,18 +25,18 @@ import kotlinx.coroutines.launch
  * 1f and focusedScale as focus comes and goes.
  */
 class ScaleOnFocusNode(
-    private var focusedScale: Float,
-    private var unfocusedScale: Float,
-    private var itemName: String
+    internal var focusedScale: Float,
+    internal var unfocusedScale: Float,
+    internal var itemName: String
 ) : Modifier.Node(), DrawModifierNode, FocusEventModifierNode, KeyInputModifierNode {
     private val scaleAnimatable = Animatable(initialValue = 1f)
     private var focusState: FocusState? = null
     private var focusJob: Job? = null
 
     override fun onPreKeyEvent(keyEvent: KeyEvent): Boolean {
-        // Only the two keys E0.b_2.f and E0.b_2.i change the scale; any other key passes through
+        // Only the two keys DirectionCenter and Enter change the scale; any other key passes through
         // untouched.
-        if (!(keyEvent.key == E0.b_2.f || keyEvent.key == E0.b_2.i)) {
+        if (!(keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter)) {
             return false
         }
 
@@ -57,7 +58,7 @@ class ScaleOnFocusNode(
                     animationSpec = tween(
                         durationMillis = 50,
                         delayMillis = 0,
-                        easing = EaseOutEmphasized,
+                        easing = Easings.easeOutEmphasized,
                     )
                 )
             }

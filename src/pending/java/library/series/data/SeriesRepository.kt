@@ -10,7 +10,7 @@ import app.preferences2.DebugFlags
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
 import app.progress.PlaybackProgressApi
 import app.series.SeriesHelpers
@@ -18,7 +18,8 @@ import app.series.filterSeriesItems
 import app.series.toEpisodeDomainModels
 import app.series.unavailable.UnavailableSeriesData
 import app.series2.LoadedEpisodes
-import app.series2.SeasonDetails
+import app.series2.Season
+import app.series2.Series
 import app.ui.text.UiText
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -26,7 +27,6 @@ import kotlinx.collections.immutable.toPersistentList
 import app.catalog.network.SeriesApi
 import program.mapping.ContentItemFactory
 import app.catalog.network.ProgramContextApi
-import seasondto.EpisodeDto
 import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
@@ -35,6 +35,7 @@ import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.common.toSlug
 import no.renrolor.tv.library.series.domain.exception.TelroVexException
 import no.renrolor.tv.library.series.domain.exception.UnsafeContentException
+import epg.SeasonId
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -47,7 +48,7 @@ internal class SeriesRepository(
     private val programContextApi: ProgramContextApi,
 ) {
     private suspend fun attachProgress(
-        items: List<EpisodeDto>,
+        items: List<ContentItem>,
         links: List<TemplatedLinkDto>,
     ): List<ContentItem> {
         // Progress links are fetched first so the per-episode progress lookups below can resolve
@@ -56,8 +57,8 @@ internal class SeriesRepository(
         return items.map { contentItem ->
             contentItem.withProgress(
                 progressRepository.fetchProgress(
-                    id = contentItem.slug,
-                    legacyId = contentItem.id.lowercase(Locale.getDefault()),
+                    contentItem.slug,
+                    contentItem.id.lowercase(Locale.getDefault()),
                 ),
             )
         }
@@ -67,12 +68,12 @@ internal class SeriesRepository(
      * Returns null on any non-cancellation failure of the navigation fetch, so callers can tell
      * "could not load" apart from an empty list.
      */
-    suspend fun fetchSaveStatus(seriesId: String): ImmutableList<ContentItem>? {
-        val active = profileProvider.session.getActiveProfile()
+    suspend fun loadNavigation(seriesId: String): ImmutableList<ContentItem>? {
+        val active = profileProvider.session.activeProfile
         val contentGroup = active?.contentGroup?.value
         val sections =
             try {
-                api.fetchNavigation(seriesId, contentGroup).sections
+                api.fetchSeriesNavigation(seriesId, contentGroup).sections
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so coroutine cancellation still propagates; only other
                 // failures are swallowed.
@@ -87,7 +88,7 @@ internal class SeriesRepository(
         seriesId: String,
         seasonId: String?,
     ): EpisodeListItem {
-        val active = profileProvider.session.getActiveProfile()
+        val active = profileProvider.session.activeProfile
         // Signed-out sessions are sent as the "anonymous" profile, so the API call always gets a
         // profile id.
         val profile = active?.profileId ?: "anonymous"
@@ -98,7 +99,7 @@ internal class SeriesRepository(
                 // "extramaterial" has no season endpoint of its own here, so it loads the whole
                 // series content, the same as when no season is selected.
                 if (seasonId == null || seasonId == "extramaterial") {
-                    api.fetchSeriesContent(
+                    api.fetchPrimaryAction(
                         profile,
                         "series",
                         seriesId,
@@ -106,7 +107,7 @@ internal class SeriesRepository(
                         ageRestriction,
                     )
                 } else {
-                    api.fetchSeasonContent(
+                    api.fetchSeasonPrimaryAction(
                         profile,
                         "series",
                         seriesId,
@@ -131,30 +132,30 @@ internal class SeriesRepository(
             )
         } else {
             EpisodeListItem.Disabled(
-                error = "failure",
-                light = null,
-                dark = null,
-                subtitle =
+                id = "failure",
+                prfId = null,
+                seasonId = null,
+                title =
                     UiText
-                        .ResourceText(
+                        .StringResource(
                             R.string.disabled_button_message_failure,
                         ).toSelrilixString(),
-                analyticsName = null,
-                source = "",
-                isError = true,
+                subtitle = null,
+                accessibilityText = "",
+                scrollToEpisodeList = true,
                 snowplowPlug =
                     SnowplowPlug(
                         content =
                             SnowplowPlugContent(
                                 id = seriesId,
-                                type = "tvseries",
+                                kind = "tvseries",
                                 source = "prf",
                             ),
                         section =
                             SnowplowPlugSection(
-                                name = "primary_action",
+                                id = "primary_action",
                                 index = 2,
-                                locationDescription = "failure",
+                                name = "failure",
                             ),
                         recommendationId =
                             buildList { add("highlighted") }
@@ -168,12 +169,12 @@ internal class SeriesRepository(
         }
     }
 
-    suspend fun loadSeriesDetails(
+    suspend fun loadSeason(
         seasonId: String,
         seriesId: String,
         seasonKey: String,
-    ): SeasonDetails? {
-        val active = profileProvider.session.getActiveProfile()
+    ): Season? {
+        val active = profileProvider.session.activeProfile
         val contentGroup = active?.contentGroup?.value
         val ageRestriction = active?.ageRestriction
         val seasonDto =
@@ -181,35 +182,35 @@ internal class SeriesRepository(
                 // Extra material uses its own endpoint; every other seasonId is treated as a
                 // regular season of the series.
                 if (seasonId == "extramaterial") {
-                    api.fetchExtraMaterial(seriesId, contentGroup, ageRestriction)
+                    api.fetchExtramaterial(seriesId, contentGroup, ageRestriction)
                 } else {
                     api.fetchSeason(seriesId, seasonId, contentGroup, ageRestriction)
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
-                // Any fetch failure yields null instead of a partial SeasonDetails.
+                // Any fetch failure yields null instead of a partial Season.
                 return null
             }
-        // Fall back to the season's own episode list when no episodes are embedded
-        val episodeList: List<EpisodeDto> =
-            seasonDto.embedded.episodes ?: seasonDto.embedded.seasonEpisodes
+        // Fall back to the season's instalments when no episodes are embedded
+        val episodeList: List<ContentItem> =
+            seasonDto.embedded.episodes ?: seasonDto.embedded.instalments ?: emptyList()
         val listWithProgress =
             attachProgress(
                 episodeList,
-                seasonDto.links.templatedLinks.toPersistentList(),
+                seasonDto.links.progresses.toPersistentList(),
             )
         val backdropImages =
             (
-                seasonDto.images?.map { image ->
-                    ImageSelector.Image2(
+                seasonDto.backdropImages.map { image ->
+                    ImageSelector.Image(
                         image.url,
                         image.width,
                     )
-                } ?: emptyList()
+                }
             ).toImmutableList()
-        return SeasonDetails(
-            title = UiText.DynamicText(seasonDto.titles.title),
+        return Season(
+            title = UiText.DynamicString(seasonDto.titles.title),
             episodes =
                 toEpisodeDomainModels(
                     list = listWithProgress,
@@ -219,11 +220,11 @@ internal class SeriesRepository(
                     sectionType = seasonKey,
                     imageTitle = seasonDto.titles.title,
                 ),
-            seasonId = seasonId,
-            trailerLink = seasonDto.links.trailer,
-            trailerImage = null,
+            seasonId = SeasonId(seasonId),
+            trailerUrl = seasonDto.links.trailer,
+            loadMoreUrl = null,
             backdropImages = backdropImages,
-            hasPlayableEpisodes = seasonDto.hasAvailableEpisodes,
+            hasAvailableEpisodes = seasonDto.hasAvailableEpisodes,
         )
     }
 
@@ -231,11 +232,11 @@ internal class SeriesRepository(
      * Unlike the other loaders, errors here are not swallowed: a network failure propagates, and
      * Unsafe or Gone results become exceptions.
      */
-    suspend fun loadSeriesNavigation(
+    suspend fun loadSeries(
         seriesId: String,
         sectionKey: String,
-    ): Any? {
-        val active = profileProvider.session.getActiveProfile()
+    ): Series {
+        val active = profileProvider.session.activeProfile
         val isLoggedIn = profileProvider.session.isLoggedIn
         val contentGroup = active?.contentGroup?.value
         val ageRestriction = active?.ageRestriction
@@ -244,7 +245,7 @@ internal class SeriesRepository(
         val preview = debugFlags.isEnabled(DebugFlag.SERIES_PAGE_PREVIEW)
         return when (
             val fetch =
-                api.fetchSeriesPage(
+                api.fetchSeries(
                     seriesId,
                     contentGroup,
                     ageRestriction,
@@ -286,11 +287,11 @@ internal class SeriesRepository(
                         ?.let {
                             val unavailableContent = it.unavailableContent
                             UnavailableSeriesData(
-                                title = unavailableContent.displayMessage,
-                                description = unavailableContent.displayHelpText,
-                                closeLabel = unavailableContent.displayActionClose,
-                                showDelete = unavailableContent.displayActionDeleteFavourite,
-                                deleteLink = it.links.favouriteLink,
+                                displayMessage = unavailableContent.displayMessage,
+                                displayHelpText = unavailableContent.displayHelpText,
+                                displayActionBack = unavailableContent.displayActionClose,
+                                displayActionDeleteFavourite = unavailableContent.displayActionDeleteFavourite,
+                                favouriteLink = it.links.favourite,
                             )
                         } ?: throw UnsafeContentException(null),
                 )
@@ -304,7 +305,7 @@ internal class SeriesRepository(
      */
     suspend fun fetchLinkText(seriesId: String): String? =
         try {
-            val context = programContextApi.fetchProgramsContext(seriesId)
+            val context = programContextApi.fetchProgramContext(seriesId)
             val links = context.links
             val seasonDto = links.season?.asSimpleLink() ?: links.extraMaterial
             seasonDto?.toSlug()
@@ -318,17 +319,17 @@ internal class SeriesRepository(
      * Loads one page of instalments from the given link; the returned loadMoreLink lets the caller
      * request the next page.
      */
-    suspend fun loadSeasonEpisodes(
+    suspend fun loadMore(
         dto: SimpleLinkDto,
         seriesId: String,
     ): LoadedEpisodes? {
-        val active = profileProvider.session.getActiveProfile()
+        val active = profileProvider.session.activeProfile
         val isLoggedIn = profileProvider.session.isLoggedIn
         val contentGroup = active?.contentGroup?.value
         val ageRestriction = active?.ageRestriction
         val response =
             try {
-                api.fetchInstalments(
+                api.fetchInstalmentByLink(
                     dto.href,
                     contentGroup,
                     ageRestriction,
@@ -341,11 +342,11 @@ internal class SeriesRepository(
             }
         val withProgress =
             attachProgress(
-                response.embedded.episodes,
-                response.links.templatedLinks,
+                response.embedded.instalments,
+                response.links.progresses,
             )
         return LoadedEpisodes(
-            loadMoreLink = response.links.loadMoreLink,
+            loadMoreLink = response.links.next,
             episodes =
                 toEpisodeDomainModels(
                     list = withProgress,

@@ -138,7 +138,7 @@ class PlaybackRepositoryImpl(
         metadata: PlaybackMetadataDto,
         autoPlay: Boolean,
     ): PlaybackData? {
-        val activeProfile = getActiveProfile(profileProvider.getSession())
+        val activeProfile = profileProvider.session.activeProfile
         // The manifest named after the stored accessibility choice, lowercased, is tried first,
         // then the one named "default". If neither exists, NotPlayableException is thrown, and
         // getTrailerPlaybackInformation does not catch it.

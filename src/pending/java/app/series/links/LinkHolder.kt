@@ -1,8 +1,0 @@
-package app.series.links
-
-/**
- * Adds embedded standard-news content to the series titles info.
- */
-interface LinkHolder : SeriesTitlesInfo {
-    fun getEmbedded(): EmbeddedStandardNews
-}
