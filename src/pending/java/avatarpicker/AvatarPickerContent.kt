@@ -54,8 +54,8 @@ private fun BoxScope.AvatarPickerContent(
                 .padding(bottom = 70.dp)
                 .focusHighlight(),
             contentPadding = PaddingValues(
-                horizontal = LocalNrkDimensions.current.paddingMedium,
-                vertical = LocalNrkDimensions.current.paddingSmall,
+                horizontal = LocalNrkDimensions.current.nrkMedium,
+                vertical = LocalNrkDimensions.current.nrkSmall,
             ),
             onClick = onDismiss,
             content = { DismissLabel() },

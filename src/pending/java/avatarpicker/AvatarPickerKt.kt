@@ -1,5 +1,6 @@
 package avatarpicker
 
+import app.theme.LocalNrkDimensions
 import app.compose3.StyledText
 import android.graphics.BitmapShader
 import android.graphics.PointF
@@ -79,7 +80,6 @@ import scrolling.LocalListScroller
 import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance
 import app.theme.ColorSchemeLocal
-import theme.LocalSpacing
 import app.theme.TypographyStyles
 import theme.dpToPx
 import kotlin.math.sin
@@ -103,7 +103,7 @@ fun AvatarPicker(
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(top = LocalSpacing.current.large, end = LocalSpacing.current.large),
+                .padding(top = LocalNrkDimensions.current.nrkLarge, end = LocalNrkDimensions.current.nrkLarge),
         )
         // The title fades out as soon as an avatar has been selected
         val textAlpha = animateFloatAsState(
@@ -120,7 +120,7 @@ fun AvatarPicker(
         StyledText(
             text = stringResource(2131886251),
             modifier = Modifier
-                .padding(top = LocalSpacing.current.medium)
+                .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize()
                 .lazyAlpha { textAlpha.value }
                 .align(Alignment.TopCenter),
@@ -198,7 +198,7 @@ fun AvatarPickerErrorScreen(
         StyledText(
             text = stringResource(2131886251),
             modifier = Modifier
-                .padding(top = LocalSpacing.current.medium)
+                .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize(),
             color = { textPrimary },
             style = TypographyStyles.cache.current.headline,
@@ -207,7 +207,7 @@ fun AvatarPickerErrorScreen(
         StyledText(
             text = stringResource(2131886306),
             modifier = Modifier
-                .padding(top = LocalSpacing.current.medium)
+                .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
             color = { textPrimary },
@@ -353,7 +353,7 @@ fun AvatarPickerPlug(
                     scaleX = exitScale.floatValue
                     scaleY = exitScale.floatValue
                 }
-                .padding(LocalSpacing.current.large)
+                .padding(LocalNrkDimensions.current.nrkLarge)
                 .width(105.dp)
                 .height(103.dp)
                 .align(Alignment.BottomCenter),

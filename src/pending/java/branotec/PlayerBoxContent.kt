@@ -10,9 +10,9 @@ import androidx.compose.runtime.State
 import components.Buttons
 import controls.StateActionLambda
 import player.Player
-import theme.AppSpacing
+import app.theme.NrkDimensions
 import theme.AppTypography
-import theme.SpacingLocals
+import app.theme.LocalNrkDimensions
 import theme.TypographyLocals
 import app.series.model.StateAlphaLambda
 import app.animation2.U_2
@@ -140,18 +140,18 @@ class PlayerBoxContent(
                 // compact layouts get large.
                 if (!isLandscape && !isCompact) {
                     composer.startReplaceGroup(1853142559)
-                    textPadding = (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).extraLarge
+                    textPadding = (composer.consume(LocalNrkDimensions) as NrkDimensions).nrkExtraLarge
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1853044103)
-                    textPadding = (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).large
+                    textPadding = (composer.consume(LocalNrkDimensions) as NrkDimensions).nrkLarge
                     composer.endReplaceGroup()
                 }
                 composer.startReplaceGroup(-21600790)
                 // In full size the offset is the medium spacing. Otherwise it is 0.38 of
                 // scope.f(), for example 380 when f() is 1000, matching the 0.62 player fraction.
                 val textOffset = if (fullSize) {
-                    (composer.consume(SpacingLocals.LocalSpacing) as AppSpacing).medium
+                    (composer.consume(LocalNrkDimensions) as NrkDimensions).nrkMedium
                 } else {
                     scope.f() * 0.38f
                 }
@@ -177,11 +177,11 @@ class PlayerBoxContent(
             composer.endReplaceGroup()
             // The close button is never composed on TV.
             if (!isTv) {
-                val localSpacing = SpacingLocals.LocalSpacing
+                val localSpacing = LocalNrkDimensions
                 val buttonModifier = scope.a(
                     (androidx.compose.foundation.layout.f_2.j(
-                            modifier, 0.0f, (composer.consume(localSpacing) as AppSpacing).small,
-                            (composer.consume(localSpacing) as AppSpacing).large, 0.0f, 9
+                            modifier, 0.0f, (composer.consume(localSpacing) as NrkDimensions).nrkSmall,
+                            (composer.consume(localSpacing) as NrkDimensions).nrkLarge, 0.0f, 9
                         )).size(30f.dp), topEnd
                 )
                 composer.startReplaceGroup(5004770)

@@ -112,10 +112,10 @@ fun DeviceCodeBody(uiModel: DeviceCodeUiModel) {
                 )
                 .selrilixBackground(LocalShapes.current.medium) { Medium }
                 .padding(
-                    start = LocalNrkDimensions.current.nrkXSmall,
-                    top = LocalNrkDimensions.current.nrkXSmall,
-                    end = LocalNrkDimensions.current.nrkXSmall,
-                    bottom = LocalNrkDimensions.current.nrkXSmall,
+                    start = LocalNrkDimensions.current.nrkExtraSmall,
+                    top = LocalNrkDimensions.current.nrkExtraSmall,
+                    end = LocalNrkDimensions.current.nrkExtraSmall,
+                    bottom = LocalNrkDimensions.current.nrkExtraSmall,
                 )
                 .semantics { contentDescription = uiModel.deviceCode },
             color = { Light },

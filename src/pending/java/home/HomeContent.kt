@@ -143,7 +143,7 @@ fun AnimatedVisibilityScope.HomeContent(
         TabBar(
             tabs = tabs,
             selectedTab = selectedTab,
-            modifier = Modifier.fillMaxWidth(1.0f).height(LocalNrkDimensions.current.tabBarHeight).selectableGroup()
+            modifier = Modifier.fillMaxWidth(1.0f).height(LocalNrkDimensions.current.topBarHeight).selectableGroup()
         )
     }
 }

@@ -203,7 +203,7 @@ fun ConfirmLogoutProfile(
                 if (!runAnimation) cancelClick()
             },
             modifier = Modifier
-                .padding(top = LocalNrkDimensions.current.spacingExtraLarge)
+                .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
                 .width(650.dp)
                 .wrapContentHeight()
                 .slideUpAndFadeIn(150, 20)
@@ -254,8 +254,8 @@ fun TitleText(
             Modifier
                 .wrapContentHeight()
                 .padding(
-                    top = LocalNrkDimensions.current.spacingMedium,
-                    bottom = LocalNrkDimensions.current.spacingLarge,
+                    top = LocalNrkDimensions.current.nrkMedium,
+                    bottom = LocalNrkDimensions.current.nrkLarge,
                 ),
             textAlign = TextAlign.Center,
         )
@@ -268,8 +268,8 @@ fun TitleText(
             ClickableButton(
                 modifier = Modifier
                     .padding(
-                        top = LocalNrkDimensions.current.spacingMedium,
-                        end = LocalNrkDimensions.current.spacingSmall,
+                        top = LocalNrkDimensions.current.nrkMedium,
+                        end = LocalNrkDimensions.current.nrkSmall,
                     )
                     .focusRequester(focusRequester)
                     .focusProperties { left = focusRequester },
@@ -279,7 +279,7 @@ fun TitleText(
             }
             ClickableButton(
                 modifier = Modifier
-                    .padding(top = LocalNrkDimensions.current.spacingMedium)
+                    .padding(top = LocalNrkDimensions.current.nrkMedium)
                     .focusScale(),
                 onClick = onConfirm,
             ) {

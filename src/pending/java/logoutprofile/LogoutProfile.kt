@@ -24,24 +24,23 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import avatar.AdultProfileIcon
+import app.widgets.AdultProfileIcon
 import app.compose3.ClickableButton
-import components.FargerikIcon
-import icons.LocalAlternateIcons
+import feature.login.profile.FargerikIcon
+import ui.icons.LocalNrkIcon
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.android.awaitFrame
-import model.ProfileUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 
 /** Single profile row in the logout list. */
 @Composable
-fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF) -> Unit) {
+fun ProfileItem(profile: LogoutProfileUiState.ConfirmLogoutProfile, isDark: () -> Boolean, onBounds: (RectF) -> Unit) {
     Row(Modifier.padding(LocalNrkDimensions.current.nrkSmall), verticalAlignment = Alignment.CenterVertically) {
         AdultProfileIcon(
             profile.shortName,
-            colorDescriptor = { light },
+            color = { light },
             modifier = Modifier.size(36.dp).selrilixBackground(3.dp) { dark }.padding(5.dp).onGloballyPositioned {
                 // The avatar's bounds in root coordinates are copied into a RectF and reported on
                 // every layout pass, so the caller always holds the latest position.
@@ -49,17 +48,17 @@ fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF
             })
         // The weight lets the name column take the remaining width, keeping the trailing icon at
         // the row's end.
-        Column(Modifier.padding(start = LocalNrkDimensions.current.xSmall, end = 7.dp).weight(1f)) {
+        Column(Modifier.padding(start = LocalNrkDimensions.current.nrkExtraSmall, end = 7.dp).weight(1f)) {
             // Text color is read through isDark() at draw time, so a focus change recolors the row
             // without the caller rebuilding it.
-            StyledText(profile.name, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.title)
-            AnnotatedText(profile.childProfilesText, modifier = Modifier, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.caption)
+            StyledText(profile.name, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.title1)
+            AnnotatedText(profile.childProfilesText, modifier = Modifier, color = { if (isDark()) dark else white }, style = TypographyStyles.cache.current.caption1)
         }
-        // The icon choice follows LocalAlternateIcons; it is decorative, hence no content
+        // The icon choice follows LocalNrkIcon; it is decorative, hence no content
         // description.
-        FargerikIcon(painterResource(if (LocalAlternateIcons.current) R.drawable.ic_open_in_browser_icon else R.drawable.ic_external_link_icon),
+        FargerikIcon(painterResource(if (LocalNrkIcon.current) R.drawable.ic_open_in_browser_icon else R.drawable.ic_external_link_icon),
             contentDescription = null,
-            colorDescriptor = { if (isDark()) dark else white },
+            tint = { if (isDark()) dark else white },
             modifier = Modifier.padding(end = 3.dp).wrapContentSize().align(Alignment.CenterVertically))
     }
 }
@@ -68,16 +67,16 @@ fun ProfileItem(profile: ProfileUiModel, isDark: () -> Boolean, onBounds: (RectF
 @Composable
 fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
     Column(
-        Modifier.selrilixBackground(0.dp) { background }.fillMaxWidth(),
+        Modifier.selrilixBackground(0.dp) { dark }.fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         StyledText(
             "Er du sikker p\u00e5 at du vil logge av alle profilene p\u00e5 denne TVen?",
-            modifier = Modifier.padding(top = 63.dp, bottom = LocalNrkDimensions.current.xSmall),
+            modifier = Modifier.padding(top = 63.dp, bottom = LocalNrkDimensions.current.nrkExtraSmall),
             color = { medium },
             textAlign = TextAlign.Center,
-            style = TypographyStyles.cache.current.caption,
+            style = TypographyStyles.cache.current.caption1,
         )
         // One requester marks the cancel button as the first focus target on this screen.
         val focusRequester = remember { FocusRequester() }
@@ -85,22 +84,22 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
             // Pointing left back at itself keeps focus from leaving the row to the left.
             ClickableButton(
                 modifier = Modifier.padding(
-                    top = LocalNrkDimensions.current.xLarge,
+                    top = LocalNrkDimensions.current.nrkExtraLarge,
                     end = LocalNrkDimensions.current.nrkSmall,
                     bottom = LocalNrkDimensions.current.nrkMedium,
                 ).focusRequester(focusRequester).focusProperties { left = focusRequester },
                 onClick = cancelClick,
-                content = LogoutButtons.CancelButtonStyle,
+                content = LogoutButtons.cancelButtonStyle,
             )
             // Moving right from the confirm button wraps focus back to cancel instead of leaving
             // the dialog.
             ClickableButton(
                 modifier = Modifier.padding(
-                    top = LocalNrkDimensions.current.xLarge,
+                    top = LocalNrkDimensions.current.nrkExtraLarge,
                     bottom = LocalNrkDimensions.current.nrkMedium,
                 ).focusProperties { right = focusRequester },
                 onClick = confirmClick,
-                content = LogoutButtons.ConfirmButtonStyle,
+                content = LogoutButtons.confirmButtonStyle,
             )
         }
         // Focus is requested once when this content enters composition, so the safer choice,
@@ -114,14 +113,14 @@ fun ConfirmLogoutAll(confirmClick: () -> Unit, cancelClick: () -> Unit) {
 /** List of profiles with logout buttons. */
 @Composable
 fun LogoutProfileList(
-    profiles: ImmutableList<ProfileUiModel>,
-    logoutProfileClick: (ProfileUiModel, RectF) -> Unit,
+    profiles: ImmutableList<LogoutProfileUiState.ConfirmLogoutProfile>,
+    logoutProfileClick: (LogoutProfileUiState.ConfirmLogoutProfile, RectF) -> Unit,
     logoutAllClick: () -> Unit,
 ) {
     // The requester is attached to the whole list so focus can enter it after it appears.
     val focusRequester = remember { FocusRequester() }
     LazyColumn(
-        Modifier.fillMaxWidth().selrilixBackground(0.dp) { background }.focusRequester(focusRequester),
+        Modifier.fillMaxWidth().selrilixBackground(0.dp) { dark }.focusRequester(focusRequester),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // One entry per profile; each entry receives the full list and finds its profile by index.

@@ -18,20 +18,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.PrimaryFargerikButton
+import app.compose3.PrimarySelrilixButton
 import kotlinx.collections.immutable.ImmutableList
-import model.ProfileUiModel
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import theme.extraLargeForChildren
+import app.theme.resolveAdultShape
 
 /**
  * Draws one profile entry; index must be within profiles, or the lookup throws.
  */
 class LogoutProfileItems(
-private val profiles: ImmutableList<ProfileUiModel>,
-private val logoutProfileClick: (ProfileUiModel, RectF) -> Unit,
+private val profiles: ImmutableList<LogoutProfileUiState.ConfirmLogoutProfile>,
+private val logoutProfileClick: (LogoutProfileUiState.ConfirmLogoutProfile, RectF) -> Unit,
 ) {
 @Composable
 operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -60,13 +59,13 @@ Column(
     var boundsInRoot by remember {
         mutableStateOf(RectF())
     }
-    PrimaryFargerikButton(
+    PrimarySelrilixButton(
         modifier = Modifier.padding(
             top = LocalNrkDimensions.current.nrkSmall,
         ).width(472.dp),
-        contentPadding = PaddingValues(start = LocalNrkDimensions.current.xLarge),
+        contentPadding = PaddingValues(start = LocalNrkDimensions.current.nrkExtraLarge),
         interactionSource = interactionSource,
-        shape = LocalShapes.current.extraLargeForChildren { extraLarge },
+        shape = LocalShapes.current.resolveAdultShape { extraLarge },
         onClick = {
             logoutProfileClick(
                 profile, boundsInRoot

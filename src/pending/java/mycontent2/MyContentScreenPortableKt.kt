@@ -220,10 +220,10 @@ fun MyContentPage(
                         .clip(LocalShapes.current.card)
                         .selrilixBackground(0.dp) { SolidColor(medium) }
                         .padding(
-                            start = LocalNrkDimensions.current.spacingMedium,
-                            top = LocalNrkDimensions.current.spacingMedium,
-                            end = LocalNrkDimensions.current.spacingMedium,
-                            bottom = LocalNrkDimensions.current.spacingLarge,
+                            start = LocalNrkDimensions.current.nrkMedium,
+                            top = LocalNrkDimensions.current.nrkMedium,
+                            end = LocalNrkDimensions.current.nrkMedium,
+                            bottom = LocalNrkDimensions.current.nrkLarge,
                         ),
                 )
             }

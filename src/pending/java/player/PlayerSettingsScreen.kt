@@ -117,19 +117,19 @@ fun MobileSettingsContent(
         BottomSheetDragHandle(
             expanded,
             Modifier.align(if (expanded) Alignment.TopCenter else Alignment.CenterStart)
-                .padding(dimensions.spacingSmall),
+                .padding(dimensions.nrkSmall),
         )
         // Vertical padding is larger when expanded. Horizontal padding is smaller, a fixed 12dp
         // against spacingLarge collapsed.
-        val verticalPadding = if (expanded) dimensions.spacingLarge else dimensions.spacingDefault
-        val horizontalPadding = if (expanded) 12.dp else dimensions.spacingLarge
+        val verticalPadding = if (expanded) dimensions.nrkLarge else dimensions.spacingDefault
+        val horizontalPadding = if (expanded) 12.dp else dimensions.nrkLarge
         LazyColumn(
             modifier = Modifier.align(Alignment.Center),
             contentPadding = PaddingValues(
                 horizontal = horizontalPadding,
                 vertical = verticalPadding,
             ),
-            verticalArrangement = Arrangement.spacedBy(dimensions.spacingMedium),
+            verticalArrangement = Arrangement.spacedBy(dimensions.nrkMedium),
             content = {
                 items(playerSettingsUiModel.settingCategories) { item ->
                     SettingsGroupSection(item, onSettingSelected)
@@ -166,7 +166,7 @@ fun TvSettingsContent(
         )
 
         Column(
-            modifier = Modifier.padding(vertical = dimensions.spacingDefault + dimensions.spacingMedium),
+            modifier = Modifier.padding(vertical = dimensions.spacingDefault + dimensions.nrkMedium),
         ) {
             // Side margins depend on the device type and the screen orientation
             val horizontalPadding = if (LocalDeviceType.current == DeviceType.TV) 216.dp
@@ -179,7 +179,7 @@ fun TvSettingsContent(
                 style = TypographyStyles.cache.current.title,
             )
 
-            Spacer(modifier = Modifier.height(dimensions.spacingMedium))
+            Spacer(modifier = Modifier.height(dimensions.nrkMedium))
 
             ScrollToSelectedRow(
                 items = playerSettingsUiModel.settingCategories,
@@ -188,7 +188,7 @@ fun TvSettingsContent(
             )
 
             // Settings
-            Spacer(modifier = Modifier.height(dimensions.spacingMedium))
+            Spacer(modifier = Modifier.height(dimensions.nrkMedium))
             SettingsItemList(
                 items = playerSettingsUiModel.optionsTv,
                 horizontalPadding = horizontalPadding,
@@ -230,7 +230,7 @@ fun SettingsGroupSection(
         }
         // The gap and the button column appear only when there is at least one option.
         if (!noMobileOptions) {
-            Spacer(modifier = Modifier.size(LocalNrkDimensions.current.spacingSmall))
+            Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkSmall))
 
             SettingsColumn(group.optionsMobile, onSettingSelected)
         }

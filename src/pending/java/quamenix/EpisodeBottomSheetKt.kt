@@ -1,6 +1,6 @@
 package quamenix
 
-import agelimit.AgeLimitScreenContent
+import app.ui.compose.InitialFocusContainer
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +27,7 @@ fun EpisodeBottomSheetKt(
     // Kept across recompositions so the restore callback below always targets the same requester
     // attached to the recommendations sheet.
     val requester = remember { FocusRequester() }
-    AgeLimitScreenContent(0 to 0) {
+    InitialFocusContainer(0 to 0) {
         Column(
             modifier = Modifier.padding(horizontal = 45.dp),
             verticalArrangement = Arrangement.spacedBy(48.dp),

@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
+import tv.epg.network.DelegatingInterceptor
 import app.environment.EnvironmentConfig
 
 interface SearchApi {
@@ -25,7 +26,7 @@ interface SearchApi {
             }.build()
 
             val httpClient = retrofitBuilder.createClient()
-                .addInterceptor(FunctionDispatcher(0))
+                .addInterceptor(DelegatingInterceptor(FunctionDispatcher(0)))
                 .build()
 
             val retrofit = Retrofit.Builder()

@@ -28,8 +28,8 @@ fun ValsaTroPlaceholder() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = LocalNrkDimensions.current.spacingLarge + LocalNrkDimensions.current.spacingMedium,
-                vertical = LocalNrkDimensions.current.spacingMedium,
+                horizontal = LocalNrkDimensions.current.nrkLarge + LocalNrkDimensions.current.nrkMedium,
+                vertical = LocalNrkDimensions.current.nrkMedium,
             )
             .height(170.dp)
             .testTag("ValsaTro"),
@@ -59,7 +59,7 @@ fun ValsaTroPlaceholder() {
                     )
             )
             // The wider gap separates the title bar from the two text lines.
-            Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -70,7 +70,7 @@ fun ValsaTroPlaceholder() {
                         LocalShapes.current.small,
                     )
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.spacingSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -88,14 +88,14 @@ fun ValsaTroPlaceholder() {
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingMedium),
+                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
                 verticalAlignment = Alignment.Bottom,
             ) {
                 // The vertical padding adds to the box's textHeight, so the box takes up more
                 // space than its drawn bar.
                 Box(
                     Modifier
-                        .padding(vertical = LocalNrkDimensions.current.spacingSmall)
+                        .padding(vertical = LocalNrkDimensions.current.nrkSmall)
                         .size(LocalNrkDimensions.current.metadataWidth, LocalNrkDimensions.current.textHeight)
                         .selrilixShimmerPulseAnimation(
                             ValsaTroBaseColor5,

@@ -158,7 +158,7 @@ fun AdultVelviBex(
         Column(
             modifier = Modifier
                 .selrilixBackground(0.dp) { medium }
-                .padding(horizontal = LocalNrkDimensions.current.medium),
+                .padding(horizontal = LocalNrkDimensions.current.nrkMedium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // animateContentSize smooths the height jump between the collapsed, image-pending and
@@ -171,9 +171,9 @@ fun AdultVelviBex(
                             // While expanded, the gap stays at zero until the image reports
                             // success, so the text only moves down once the image is there; if
                             // loading fails it stays at zero.
-                            if (state.isImageLoaded) LocalNrkDimensions.current.extraLarge else 0.dp
+                            if (state.isImageLoaded) LocalNrkDimensions.current.nrkExtraLarge else 0.dp
                         } else {
-                            LocalNrkDimensions.current.large
+                            LocalNrkDimensions.current.nrkLarge
                         }
                     )
             )
@@ -181,16 +181,16 @@ fun AdultVelviBex(
                 text = stringResource(2131886868),
                 style = TypographyStyles.cache.current.headline,
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.extraSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
                 text = stringResource(2131886869),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.body,
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.medium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
             TvButton(
-                contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.extraLarge),
+                contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkExtraLarge),
                 shape = LocalShapes.current.medium,
                 modifier = Modifier
                     .sizeIn(minHeight = LocalPlayerDimensions.current.buttonMinHeight)
@@ -200,7 +200,7 @@ fun AdultVelviBex(
                 Text(text = stringResource(R.string.login_promotion_button))
             }
         }
-        Spacer(Modifier.height(LocalNrkDimensions.current.large))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
     }
 }
 

@@ -70,8 +70,8 @@ fun TabItemContent(
     )
 
     if (item.title == SeasonId.ALL_EPISODES_SEASON_KEY) {
-        Spacer(Modifier.height(LocalNrkDimensions.current.spacingLarge))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
     } else {
-        Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
     }
 }

@@ -60,7 +60,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
             modifier = Modifier.height(24.dp),
             tint = Color.Unspecified
         )
-        Spacer(modifier = Modifier.size(LocalNrkDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkMedium))
     }
     // Clipping before drawing children keeps both the image and the bottom-aligned progress bar
     // inside the rounded 16:9 frame.
@@ -87,13 +87,13 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
             false
         )
     }
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
     Text(
         text = navigationModel.title,
         maxLines = 2,
         style = TypographyStyles.cache.current.title
     )
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingSmall))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
     // The minimum height keeps the button at least touch-target size even with zero content
     // padding.
     NrkButton(
@@ -105,7 +105,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     ) {
         Text(text = stringResource(R.string.watch_from_beginning))
     }
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
     NrkButton(
         modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
         contentPadding = PaddingValues(0.dp),
@@ -129,18 +129,18 @@ fun ContinueWatchingSection(
             isPortrait,
             Modifier
                 .align(if (isPortrait) Alignment.TopCenter else Alignment.CenterStart)
-                .padding(LocalNrkDimensions.current.spacingMedium)
+                .padding(LocalNrkDimensions.current.nrkMedium)
         )
         val contentPadding = if (isPortrait) {
             PaddingValues(
-                top = LocalNrkDimensions.current.spacingLarge,
-                bottom = LocalNrkDimensions.current.spacingLarge
+                top = LocalNrkDimensions.current.nrkLarge,
+                bottom = LocalNrkDimensions.current.nrkLarge
             )
         } else {
             PaddingValues(
-                top = LocalNrkDimensions.current.spacingExtraLarge,
-                start = LocalNrkDimensions.current.spacingLarge,
-                end = LocalNrkDimensions.current.spacingLarge
+                top = LocalNrkDimensions.current.nrkExtraLarge,
+                start = LocalNrkDimensions.current.nrkLarge,
+                end = LocalNrkDimensions.current.nrkLarge
             )
         }
         // Fixed 250dp width centred in the box; scrolling lets the card stay reachable when the

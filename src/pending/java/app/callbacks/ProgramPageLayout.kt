@@ -28,7 +28,7 @@ fun ProgramPageLayout(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
             .selrilixBackground(0.dp, ProgramPageBackground)
-            .padding(bottom = LocalNrkDimensions.current.large),
+            .padding(bottom = LocalNrkDimensions.current.nrkLarge),
     ) {
         // Order is visual order: image and play controls, details, recommendations, then more
         // info.

@@ -89,14 +89,14 @@ fun ProgramPageContent(
                     errorUiModel = programPage.errorUiModel,
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = LocalNrkDimensions.current.large),
+                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
                     onClick = { onAction(ScreenAction.Retry) },
                 )
 
                 is ProgramPageState.Loading -> Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = LocalNrkDimensions.current.large),
+                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
                     contentAlignment = Alignment.Center,
                 ) {
                     NrkLoader()

@@ -75,7 +75,7 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     val dimensions = LocalNrkDimensions.current
     ResponsiveGrid(
         columns,
-        PaddingValues(horizontal = dimensions.horizontalPadding),
+        PaddingValues(horizontal = dimensions.defaultPageMargin),
         dimensions.grid.gutter,
         Modifier.fillMaxWidth(),
     ) { itemWidth ->
@@ -84,7 +84,7 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
         LazyRow(
             modifier = Modifier.fillMaxWidth().testTag("Recommendations"),
             state = rememberLazyListState(),
-            contentPadding = PaddingValues(horizontal = rowDimensions.horizontalPadding),
+            contentPadding = PaddingValues(horizontal = rowDimensions.defaultPageMargin),
             horizontalArrangement = Arrangement.spacedBy(rowDimensions.grid.gutter),
             content = remember(uiModel, itemWidth, onAction) {
                 RecommendationListContent(uiModel, itemWidth, onAction)

@@ -160,7 +160,7 @@ internal fun addSection(
             content = {
                 Text(
                     text = stringResource(id = w),
-                    modifier = Modifier.padding(top = LocalNrkDimensions.current.sectionSpacing),
+                    modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage.gridVerticalSpacing),
                     style = TypographyStyles.cache.current.sectionTitle,
                 )
             },

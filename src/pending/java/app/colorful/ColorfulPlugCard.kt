@@ -65,7 +65,7 @@ fun ColorfulPlugCard(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(start = dimensions.nrkSmall, top = dimensions.xSmall)
+                    .padding(start = dimensions.nrkSmall, top = dimensions.nrkExtraSmall)
                     .width(90.dp)
                     .dropShadow(alpha = 0.13f),
                 contentScale = ContentScale.Fit,
@@ -77,11 +77,11 @@ fun ColorfulPlugCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomStart)
-                .padding(horizontal = dimensions.nrkSmall, vertical = dimensions.xSmall)
+                .padding(horizontal = dimensions.nrkSmall, vertical = dimensions.nrkExtraSmall)
         ) {
             Column {
                 PlugTitle(item.primaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.xSmall))
+                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
                 PlugDetail(item.primaryDetail)
             }
             // A medium gap separates the primary and secondary columns; the two columns take no
@@ -89,7 +89,7 @@ fun ColorfulPlugCard(
             Spacer(modifier = Modifier.width(dimensions.nrkMedium))
             Column {
                 PlugTitle(item.secondaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.xSmall))
+                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
                 PlugDetail(item.secondaryDetail)
             }
         }

@@ -27,7 +27,7 @@ internal class EpgContent(private val fragment: SelrilixFragment) {
         val onRegionSelected = remember(fragment.selrilixViewModel) { SetSelrilixBasedOnContentRef(fragment.selrilixViewModel) }
 
         // The top padding also leaves room for the sheet's header height
-        val p = LocalNrkDimensions.current.spacingSmall
+        val p = LocalNrkDimensions.current.nrkSmall
         // For example, with 8dp small spacing and a 56dp sheet header, the top padding is 64dp and
         // the other sides stay 8dp.
         val padding = PaddingValues(p, p + totalHeight, p, p)

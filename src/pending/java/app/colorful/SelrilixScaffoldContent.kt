@@ -9,7 +9,7 @@ internal class SelrilixScaffoldContent(private val fragment: SelrilixFragment) {
     operator fun invoke() {
         // The sheet supplies its measured maximum height, and the EPG content uses it as extra top
         // padding.
-        ModalSheetContent({ NavigationContent(fragment)() }, LocalNrkDimensions.current.spacingMedium) { maxHeight ->
+        ModalSheetContent({ NavigationContent(fragment)() }, LocalNrkDimensions.current.nrkMedium) { maxHeight ->
             EpgContent(fragment)(maxHeight)
         }
     }

@@ -30,7 +30,7 @@ import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.LocalColors
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalIndicationColor
 import app.theme.LocalInteractionColors
@@ -187,7 +187,7 @@ fun ClickableButton(
     horizontalArrangement: Arrangement.HorizontalOrVertical = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit,
-    enabled: Boolean,
+    enabled: Boolean = true,
     content: @Composable RowScope.(Color) -> Unit
 ) {
     // CircleShape with zero horizontal padding. The content spans the full pill, and the caller's
@@ -353,7 +353,7 @@ fun CompactCard(
 ) {
     // Uses compactButtonHeight with the default shadow, indication and focus highlight.
     ClickableCard(
-        modifier = modifier.height(LocalNrkDimensions.current.compactButtonHeight),
+        modifier = modifier.height(LocalNrkDimensions.current.buttonHeightSmall),
         verticalAlignment = verticalAlignment,
         horizontalArrangement = horizontalArrangement,
         padding = padding,

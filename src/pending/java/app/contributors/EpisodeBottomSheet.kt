@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cg.DetailsState
-import app.focus.focusPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import app.theme.LocalNrkDimensions
 import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
@@ -70,7 +70,7 @@ fun EpisodeBottomSheet(
 
             StyledText(
                 text = episodeBottomSheetModel.description.body,
-                modifier = focusPosition(0, 0, Modifier.fillMaxWidth())
+                modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, 0))
                     .focusable(interactionSource = interactionSource)
                     .selrilixShapeBackground(shape) {
                         // The background lambda reads highlighted.value, so a focus change
@@ -109,7 +109,7 @@ fun EpisodeBottomSheet(
                 colors = ColorSchemeLocal.LocalColors.current,
                 text = episodeBottomSheetModel.moreInformation,
                 showMore = expandedDetails.value,
-                modifier = focusPosition(0, 1, Modifier.fillMaxWidth())
+                modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, 1))
                     .focusable(interactionSource = interactionSource)
                     .selrilixShapeBackground(shape) {
                         if (expandedDetails.value) highlight else Color.Transparent
@@ -146,7 +146,7 @@ fun EpisodeBottomSheet(
                     details = contributor.second,
                     highlightBackground = highlightBackground.value,
                     // Rows 0 and 1 are the description and the details section
-                    modifier = focusPosition(0, index + 2, Modifier.fillMaxWidth())
+                    modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, index + 2))
                         .focusable(interactionSource = interactionSource)
                         .selrilixShapeBackground(shape) {
                             if (focused.value) highlight else Color.Transparent

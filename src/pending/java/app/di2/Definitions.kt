@@ -3,7 +3,7 @@ package app.di2
 import app.analytics.login.FirebaseLoginEventLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import debugflags.ui.DebugFlagsViewModel
-import debugflags.DebugFlagRepository
+import app.preferences2.DebugFlagStorage
 import app.environment.EnvironmentConfig
 import kotlinx.coroutines.ThreadContextElement
 import linkpulse.LinkpulseApi
@@ -31,7 +31,7 @@ class Definitions(val arity: Int) : (Any?, Any?) -> Any?
             0 ->
             {
                 val scope: Scope = p1 as Scope
-                return DebugFlagsViewModel(scope.get(DebugFlagRepository::class, null, null))
+                return DebugFlagsViewModel(scope.get(DebugFlagStorage::class, null, null))
             }
             
             1 ->

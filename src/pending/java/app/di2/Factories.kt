@@ -12,8 +12,8 @@ import kotlinx.coroutines.ThreadContextElement
 import linkpulse.LinkpulseApi
 import linkpulse.LinkpulseStorage
 import linkpulse.LinkpulseViewModel
-import login.LoginRepository
-import metadata.MetadataApi
+import app.login4.LoginRepository2
+import app.metadata.MetadataApi
 import app.http.HttpClientFactory
 import app.region.NetworkPreferences
 import no.renrolor.innlogging.library.addLogin
@@ -23,7 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import playability.PlayabilityOverlayRepository
-import prefs.SettingsHelper
+import debugmenu.DebugMenuItemsFactory
 import app.profile.data.ProfileDataSource
 import app.profile.data.ProfileStore
 import profilesettings.ProfileSettingsService
@@ -43,7 +43,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
             0 ->
             {
                 val receiver: Scope = p1 as Scope
-                return SettingsViewModel(receiver.get(SettingsHelper::class, null, null), receiver.get(NetworkPreferences::class, null, null), receiver.get(LoginRepository::class, null, null), receiver.get(PreferenceStore::class, null, null), receiver.get(ProfileDataSource::class, null, null), receiver.get(PushNotificationRepository::class, null, null), receiver.get(SnowplowTracker::class, null, null))
+                return SettingsViewModel(receiver.get(DebugMenuItemsFactory::class, null, null), receiver.get(NetworkPreferences::class, null, null), receiver.get(LoginRepository2::class, null, null), receiver.get(PreferenceStore::class, null, null), receiver.get(ProfileDataSource::class, null, null), receiver.get(PushNotificationRepository::class, null, null), receiver.get(SnowplowTracker::class, null, null))
             }
             
             1 ->
@@ -83,7 +83,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
                 // The boolean resource is read through the app context at creation time, so a
                 // configuration-specific value reflects the configuration at that moment. An
                 // unknown id throws Resources.NotFoundException.
-                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(2131034119), receiver.get(LoginRepository::class, null, null))
+                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(2131034119), receiver.get(LoginRepository2::class, null, null))
             }
             
             7 ->

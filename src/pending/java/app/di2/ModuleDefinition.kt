@@ -25,7 +25,7 @@ import no.renrolor.tv.core.common.model.EpgEntryDto
 import no.renrolor.tv.core.common.model.LiveChannelAdapters
 import no.renrolor.tv.core.common.model.LiveChannelDto
 import no.renrolor.tv.core.network.adapters.DurationAdapter
-import no.renrolor.tv.core.network.adapters.OffsetDateTimeAdapter
+import no.renrolor.tv.core.common.network.adapters.OffsetDateTimeAdapter
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -25,7 +25,8 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import playability.PlayabilityOverlayRepository
 import playability.PlayabilityOverlayViewModel
@@ -46,6 +47,7 @@ import app.configscreen.TransportHelper
  * Float into a height Modifier. An argument of any other type makes the cast throw
  * ClassCastException.
  */
+@OptIn(KoinInternalApi::class)
 class ModuleDefinitions(val arity: Int) : (Any?) -> Any?
 {
     override fun invoke(p1: Any?): Any?
@@ -61,7 +63,7 @@ class ModuleDefinitions(val arity: Int) : (Any?) -> Any?
                 val factoryKind: Kind = Kind.Factory
                 // Every definition goes into the root scope, so it resolves from any scope without
                 // naming one.
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
                 // A null qualifier makes this the default unnamed SettingsViewModel. A second
                 // unqualified definition of the same type in the loaded modules overrides it or
                 // fails, depending on Koin's override setting.
@@ -115,7 +117,7 @@ class ModuleDefinitions(val arity: Int) : (Any?) -> Any?
                 // Every definition in this block is a singleton, so each of these network objects
                 // is built once per container.
                 val singletonKind: Kind = Kind.Singleton
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
                 val environmentConfigBean = BeanDefinition(rootScope, EnvironmentConfig::class, null, environmentConfigDefinition, singletonKind)
                 module.indexPrimaryType(SingleInstanceFactory(environmentConfigBean))
                 val httpClientFactoryDefinition = Factories(1)
@@ -152,7 +154,7 @@ class ModuleDefinitions(val arity: Int) : (Any?) -> Any?
                 // Every definition here is Factory kind, so each lookup of a playability overlay
                 // type gets a fresh object that no other caller shares.
                 val factoryKind: Kind = Kind.Factory
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
                 val posterUiMapperBean = BeanDefinition(rootScope, PosterUiMapper::class, null, posterUiMapperDefinition, factoryKind)
                 module.indexPrimaryType(FactoryInstanceFactory(posterUiMapperBean))
                 // Factories arity 4 asks for MetadataApi and ProfileStore. Without loaded
@@ -180,7 +182,7 @@ class ModuleDefinitions(val arity: Int) : (Any?) -> Any?
                 // Definitions, which builds FirebaseLoginEventLogger.
                 val loginEventLoggerDefinition = Definitions(7)
                 val singletonKind: Kind = Kind.Singleton
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = named("_root_")
                 val loginEventLoggerBean = BeanDefinition(rootScope, LoginEventLogger::class, null, loginEventLoggerDefinition, singletonKind)
                 module.indexPrimaryType(SingleInstanceFactory(loginEventLoggerBean))
                 val profileTrackerDefinition = Factories(8)

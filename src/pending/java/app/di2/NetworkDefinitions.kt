@@ -10,7 +10,7 @@ import java.util.Date
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
 import no.renrolor.tv.core.network.adapters.DurationAdapter
 import no.renrolor.tv.core.network.adapters.EnsuresBooleanAdapter
-import no.renrolor.tv.core.network.adapters.OffsetDateTimeAdapter
+import no.renrolor.tv.core.common.network.adapters.OffsetDateTimeAdapter
 import no.renrolor.tv.library.selrilix.SelrilixApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -11,8 +11,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.ScopeDSL
-import playability.PlayabilityViewModel
-import tracking.TrackingSession
+import playability.PlayabilityOverlayViewModel
+import app.player2.PlaybackTrackerController
 
 /**
  * Installs debug menu module into the application's dependency injection container.
@@ -83,7 +83,7 @@ internal fun Module.installFilmModule() {
 }
 
 /**
- * Registers the [TrackingSession] inside the enclosing scope.
+ * Registers the [PlaybackTrackerController] inside the enclosing scope.
  */
 internal fun ScopeDSL.installTrackingScope() {
     // One session exists per scope instance. The scope and tracker come from the enclosing scope,
@@ -91,13 +91,13 @@ internal fun ScopeDSL.installTrackingScope() {
     scoped {
         val snowplowTracker = get<SnowplowTracker>()
         val coroutineScope = get<CoroutineScope>()
-        TrackingSession(get(), snowplowTracker, coroutineScope)
+        PlaybackTrackerController(get(), snowplowTracker, coroutineScope)
     }
 }
 
 internal fun Module.installPlayabilityModule() {
     // The five positional get() calls are resolved by constructor parameter type.
-    viewModel { PlayabilityViewModel(get(), get(), get(), get(), get()) }
+    viewModel { PlayabilityOverlayViewModel(get(), get(), get(), get(), get()) }
 }
 
 internal fun Module.installProfileSettingsModule() {

@@ -160,8 +160,8 @@ internal fun showLayout(
             modifier =
                 Modifier
                     .weight(0.44f)
-                    .padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
-            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.itemSpacing),
+                    .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
         ) {
             // Title, description and tagline are placed in that order regardless of the parameter
             // order.

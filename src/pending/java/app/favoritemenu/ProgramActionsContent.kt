@@ -24,7 +24,7 @@ import app.theme.AppTheme
 import app.theme.select
 import app.ui.compose.Label
 import app.ui.compose.ThemedContainer
-import app.ui.focus.focusPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusCoordinates
 
 /**
@@ -105,7 +105,7 @@ fun ProgramActionsContent(
             modifier = Modifier
                 .height(AppTheme.spacing.buttonHeight)
                 .fillMaxWidth()
-                .focusPosition(0, if (hasProgramImage) 2 else 1),
+                .focusContentIndex(Pair(0, if (hasProgramImage) 2 else 1)),
             contentPadding = PaddingValues(
                 start = AppTheme.spacing.horizontalPadding,
                 end = AppTheme.spacing.horizontalPadding,

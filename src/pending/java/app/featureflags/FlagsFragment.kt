@@ -16,9 +16,9 @@ class FlagsFragment : Fragment() {
     ): View {
         return ComposeView(inflater.context).apply {
             setContent {
-                // Both colour scheme arguments are null, so the screen takes whatever defaults
-                // ColorSchemeLocal applies.
-                ColorSchemeLocal(null, null) {
+                // Both theme arguments are left to their defaults, so the screen takes whatever
+                // ColorSchemeLocal.ThemedAppContent applies.
+                ColorSchemeLocal.ThemedAppContent {
                     // The content object is built and invoked in one step; it holds only the
                     // fragment, so nothing is kept across recompositions.
                     FlagsScreenContent(fragment = this@FlagsFragment)()

@@ -13,8 +13,8 @@ class FlagsScreenContent(
         // lambda each pass.
         val onNavigateUp = remember(fragment) {
             ActionDispatchLambda(
-                id = 2,
-                owner = fragment,
+                2,
+                fragment,
             )
         }
 

@@ -22,7 +22,7 @@ import app.inappupdate.InAppUpdateDataStore
 import app.modifiers.screenContainer
 import app.restart.AppRestarter
 import app.theme.LocalNrkDimensions
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.compose.koinInject
 
@@ -74,7 +74,7 @@ val appUpdateTestContent: @Composable () -> Unit = {
         TextField(
             value = if (content.value != null) content.value.toString() else "",
             onValueChange = { content.value = it.toLongOrNull() },
-            modifier = Modifier.focusPosition(Pair(0, 0)),
+            modifier = Modifier.focusContentIndex(Pair(0, 0)),
             label = flexible,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         )

@@ -226,20 +226,20 @@ fun SectionContent(
             // The side kick layout gets a second, plain Modifier next to the padded one.
             SideKickLayout(
                 section, index, isLoggedIn, onPlugClick, {}, {}, onImpression,
-                modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
+                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
                 Modifier,
             )
         }
         is ButtonSection -> {
             ButtonSectionRow(
                 section, index, isLoggedIn, null, onPlugClick, {}, {}, onImpression, false,
-                modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
+                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             )
         }
         is SpotlightSection -> {
             SpotlightSectionRow(
                 section, index, null, false, onPlugClick, {}, onImpression,
-                modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
+                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             )
         }
         is BannerSection -> {
@@ -248,7 +248,7 @@ fun SectionContent(
             BannerSectionRow(
                 section, index, null, onPlugClick, {},
                 modifier
-                    .padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
+                    .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                     .bringIntoViewOffset(index == 0) { largeGap },
             )
         }
@@ -274,14 +274,14 @@ fun SectionContent(
                 index,
                 onLoginTeaserClick,
                 section.title,
-                modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding),
+                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             )
         }
         is CategorySection -> {
             CategorySectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
         }
         is TopListSection -> {
-            val horizontalPadding = LocalNrkDimensions.current.horizontalPadding
+            val horizontalPadding = LocalNrkDimensions.current.defaultPageMargin
             // Each top list row keeps its own focus requester, separate from the one on the outer
             // list.
             val focusRequester = remember { FocusRequester() }
@@ -292,7 +292,7 @@ fun SectionContent(
             SectionHeader(
                 section,
                 Modifier.padding(
-                    horizontal = LocalNrkDimensions.current.horizontalPadding,
+                    horizontal = LocalNrkDimensions.current.defaultPageMargin,
                     vertical = LocalNrkDimensions.current.verticalPadding,
                 ),
             )

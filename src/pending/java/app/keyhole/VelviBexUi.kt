@@ -81,7 +81,7 @@ internal fun VelviBex(
 		PromotionTexts(velviBexUiModel, isFocused.value)
 		// Pushes the trailing label to the end of the row.
 		Spacer(modifier = Modifier.weight(weight = 1f))
-		val padding = LocalNrkDimensions.current.nrkXSmall
+		val padding = LocalNrkDimensions.current.nrkExtraSmall
 		// The label's background uses a fixed colour, independent of focus.
 		Text(text = stringResource(2131886933),
 			modifier = Modifier

@@ -3,6 +3,7 @@ package app.listing
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 
 class ListingItemContent(
     val items: kotlinx.collections.immutable.ImmutableList<ListingItem>,
@@ -31,7 +32,7 @@ class ListingItemContent(
             // get(index) is expected to fail if index is outside items.
             val item = items.get(index)
             composer.startReplaceableGroup(-911135125)
-            val itemModifier = I2.g_2.h(0, index, Modifier)
+            val itemModifier = Modifier.focusContentIndex(Pair(0, index))
             // The first and the last item get extra space on the outer side
             val startSpace = if (index == 0) 100f else 0f
             // The last position is taken from allItems, not items, so the end space depends on

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.DeviceType
-import app.theme.LocalColors
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes

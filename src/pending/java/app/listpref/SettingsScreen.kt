@@ -70,7 +70,7 @@ fun SettingsScreenContent(
                 icon = {},
             )
         },
-        headerHeight = LocalNrkDimensions.current.headerHeight,
+        headerHeight = LocalNrkDimensions.current.topBarHeight,
         content = { topPadding ->
             SettingsItemList(
                 topPadding,

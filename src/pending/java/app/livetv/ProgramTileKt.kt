@@ -32,7 +32,7 @@ import app.common.ImageSelector
 import app.compose3.ClickableButton
 import app.compose3.Text
 import app.effects.fadingEdge
-import app.focus.gridPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import app.model.ImageSet
 import app.theme.LocalAppColors
 import app.theme.LocalNrkDimensions
@@ -162,14 +162,11 @@ fun ProgramTile(
                 // requesters pin D-pad movement between them, so focus cannot escape to other
                 // focusable nodes in between.
                 ClickableButton(
-                    modifier = gridPosition(
-                        0,
-                        0,
-                        Modifier
-                            .fillMaxWidth()
-                            .focusRequester(watchLiveFocusRequester)
-                            .focusProperties { down = fromBeginningFocusRequester },
-                    ),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .focusRequester(watchLiveFocusRequester)
+                        .focusProperties { down = fromBeginningFocusRequester }
+                        .focusContentIndex(Pair(0, 0)),
                     horizontalArrangement = Arrangement.Center,
                     onClick = onWatchLiveClick,
                 ) {
@@ -179,14 +176,11 @@ fun ProgramTile(
                 Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
                 ClickableButton(
-                    modifier = gridPosition(
-                        0,
-                        1,
-                        Modifier
-                            .fillMaxWidth()
-                            .focusRequester(fromBeginningFocusRequester)
-                            .focusProperties { up = watchLiveFocusRequester },
-                    ),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .focusRequester(fromBeginningFocusRequester)
+                        .focusProperties { up = watchLiveFocusRequester }
+                        .focusContentIndex(Pair(0, 1)),
                     onClick = onFromBeginningClick,
                 ) {
                     Text(text = stringResource(R.string.from_beginning))

@@ -5,13 +5,12 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 
 internal object ComposableSingletons {
     /**
-     * A single shared lambda that shows MainScreen starting on the front page, built with
-     * Frontpage(0).
+     * A single shared lambda that shows MainScreen starting on the front page.
      */
     val content: @Composable () -> Unit =
         {
             MainScreen(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
             )
         }
 }

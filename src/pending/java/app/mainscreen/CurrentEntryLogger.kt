@@ -36,7 +36,7 @@ class CurrentEntryLogger(
             val currentDestination = entryState.value?.destination
             // The scan runs only while the current destination is a player route.
             if (currentDestination != null && currentDestination.hasRoute(PlayerNavigationModel::class)) {
-                // Entries are taken through L before the scan; a report is sent for each player
+                // Entries are taken through dropLast(1) before the scan; a report is sent for each player
                 // entry found.
                 for (entry in navController.currentBackStack.value.dropLast(1) as List<NavBackStackEntry>) {
                     if (entry.destination.hasRoute(PlayerNavigationModel::class)) {

@@ -95,7 +95,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
         ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkTv))
         Column(
             modifier = Modifier
-                .padding(start = LocalNrkDimensions.current.xLarge)
+                .padding(start = LocalNrkDimensions.current.nrkExtraLarge)
                 .fillMaxHeight()
                 .width(380.dp),
             verticalArrangement = Arrangement.Center,
@@ -154,7 +154,7 @@ fun EditChildProfile(
         ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkSuper))
         Column(
             modifier = Modifier
-                .padding(start = LocalNrkDimensions.current.xLarge)
+                .padding(start = LocalNrkDimensions.current.nrkExtraLarge)
                 .fillMaxHeight()
                 .width(380.dp),
             verticalArrangement = Arrangement.Center,

@@ -23,7 +23,7 @@ import app.tasks.PendingTask
 import app.tasks.PendingTasks
 import app.tasks.ResultContinuation
 import app.text.FormatArgs
-import app.theme.LocalColors
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.formattedStringResource
 import epg.ContextMenuModel
 import no.renrolor.sytatro.tv.SytaTroRecyclerView

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.MainScreenNavigateReference
-import app.ui.compose.AgeLimitScreen
+import app.ui.compose.InitialFocusContainer
 import app.ui.compose.NrkLoader
 import app.playability.CheckPlayabilityContent
 import playability.Playability.NonPlayable
@@ -56,7 +56,7 @@ class PlayabilityContent(
                     // and the values are then handed to a plain call.
                     val platformService = P0_2.r_3.current
                     val context = LocalContext.current
-                    AgeLimitScreen {
+                    InitialFocusContainer {
                         CheckPlayabilityContent(
                             playability = state,
                             portable = viewModel,

@@ -37,7 +37,7 @@ fun showSection(
     delayMillis: Int,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
-    maxWidth: Dp = LocalNrkDimensions.current.horizontalPadding,
+    maxWidth: Dp = LocalNrkDimensions.current.defaultPageMargin,
     maxHeight: Dp = LocalNrkDimensions.current.frontPage.maxPlugHeight,
     alignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),

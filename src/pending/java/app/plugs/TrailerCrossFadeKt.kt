@@ -60,7 +60,7 @@ fun FullscreenTrailer(
     positionMs: Long,
     showControls: Boolean,
     alignment: Layout.Alignment? = Layout.Alignment.ALIGN_CENTER,
-    padding: PaddingValues = PaddingValues(bottom = LocalNrkDimensions.current.contentBottomPadding),
+    padding: PaddingValues = PaddingValues(bottom = LocalNrkDimensions.current.bottomBarHeight),
     onTap: (Int) -> Unit = {}
 ) {
     // Passes no playback item, so CrossFadeTrailer resolves what to play from pages.

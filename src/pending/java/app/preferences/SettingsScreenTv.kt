@@ -35,7 +35,7 @@ import app.analytics.tracking.TrackScreenEffect
 import app.compose3.SelrilixHeading
 import app.compose3.PrimaryLargeSelrilixButton
 import app.focus.FocusRequesters
-import app.focus.scheduleFocusRequestAfterOpen
+import app.ui.compose2.attemptFocus
 import app.navigation.SettingsNavigator
 import app.platform.PlatformUtils
 import app.text.htmlAnnotatedString
@@ -194,10 +194,8 @@ fun SettingsScreenTvContainer(
                 // Keyed on Unit, so it runs once per composition of the column, restoring the last
                 // focused index rather than always the first.
                 LaunchedEffect(Unit) {
-                    scheduleFocusRequestAfterOpen(
-                        focusRequesters.get(focusRequesters.focusedIndex.intValue),
-                        "SettingsFragmentAndroidTv",
-                    )
+                    focusRequesters.get(focusRequesters.focusedIndex.intValue)
+                        .attemptFocus("SettingsFragmentAndroidTv")
                 }
             }
 

@@ -27,7 +27,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
     // Focus is read from a source owned by the caller, so this row highlights when the surrounding
     // focusable element has focus rather than itself.
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val highlight = ColorSchemeLocal.LocalColors.current.highlight
+    val highlight = ColorSchemeLocal.LocalColors.current.light
     Row(
         modifier = modifier
             .clip(LocalShapes.current.pill)

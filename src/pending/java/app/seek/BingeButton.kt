@@ -69,7 +69,7 @@ fun AnimatedVisibilityScope.BingeButton(
             content = primaryButtonContent,
         )
         // Gap between the close button and the binge button.
-        Spacer(Modifier.width(LocalNrkDimensions.current.XLargeDimens))
+        Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
         // Enters with default tween timing and no delay, so it shows before the close button with
         // its 160 ms delay.
         PrimaryLargeSelrilixButton(
@@ -88,7 +88,7 @@ fun AnimatedVisibilityScope.BingeButton(
                 style = TypographyStyles.cache.current.h6.asComposeStyle(),
             )
             // Gap between the label and the trailing icon.
-            Spacer(Modifier.width(LocalNrkDimensions.current.XLargeDimens))
+            Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
             // The icon resource switches with the dark theme; it has no content description
             // because the text beside it labels the button.
             Icon(

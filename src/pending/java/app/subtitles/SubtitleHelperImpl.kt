@@ -1,7 +1,7 @@
 package app.subtitles
 
 import app.player.PlayerRepository
-import app.player.SelectedTrack
+import app.player2.SelectedTrack
 import app.profile.data.ProfileService
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile

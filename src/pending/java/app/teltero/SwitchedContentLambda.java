@@ -37,7 +37,7 @@ public final class SwitchedContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Kind 0 expects first to be a Function0 and second a Function1.
-                TelteRoSelectorTvKt.TelteRoSelectorTv(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7), composer, (Function0) this.first, (Function1) this.second);
+                TelteRoSelectorTvKt.TelteRoSelectorTv((Function0) this.first, (Function1) this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             // Kind 1 expects a QuestionnaireItem and a Modifier.
             case 1: {

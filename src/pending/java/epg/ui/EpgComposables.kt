@@ -1,5 +1,6 @@
 package epg.ui
 
+import app.theme.LocalNrkDimensions
 import app.compose3.StyledText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -35,8 +36,7 @@ import effects.OnValueChanged
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import theme.DefaultEasing
-import theme.LocalColors
-import theme.LocalSpacing
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.TypographyStyles
 import app.ui.compose.BackButton
 import typography.timeTextStyle
@@ -91,7 +91,7 @@ fun renderDayDropdown(
                     modifier = Modifier.testTag("epg-day-dropdown"),
                     style = TypographyStyles.cache.current.label2
                 )
-                Spacer(Modifier.width(LocalSpacing.current.small))
+                Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
                 // The icon resource follows LocalAlternateIcons, matching the chevron used in the
                 // program rows.
                 FargerikIcon(
@@ -161,7 +161,7 @@ private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
             text = epgItem.formattedTime(),
             style = timeTextStyle(TypographyStyles.cache.current.headline)
         )
-        Spacer(Modifier.width(LocalSpacing.current.medium))
+        Spacer(Modifier.width(LocalNrkDimensions.current.nrkMedium))
         Column {
             Text(
                 text = epgItem.title,

@@ -52,9 +52,9 @@ class ItemRowContent(
             item,
             modifier2.padding(
                 start = dimensions.smallIndent * item.depth,
-                top = dimensions.extraSmallSpacing,
+                top = dimensions.nrkExtraSmall,
                 end = dimensions.smallIndent,
-                bottom = dimensions.extraSmallSpacing
+                bottom = dimensions.nrkExtraSmall
             ).fillMaxWidth()
         )
     }

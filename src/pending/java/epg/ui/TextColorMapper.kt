@@ -10,7 +10,7 @@ import app.theme.SelrilixComposeColors
 internal class TextColorMapper(private val item: MyContentApi) : (SelrilixComposeColors) -> Color {
     override fun invoke(colors: SelrilixComposeColors): Color {
         val colorValue = if (item.selected) {
-            colors.primary
+            colors.white
         } else {
             Color.Unspecified
         }

@@ -1,5 +1,6 @@
 package player.ui2
 
+import app.theme.LocalNrkDimensions
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animate
@@ -46,8 +47,7 @@ import app.compose3.PainterIcon
 import modifiers.drawBackground
 import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.drawLayer
-import theme.LocalColors
-import theme.LocalSpacing
+import app.theme.ColorSchemeLocal.LocalColors
 import kotlin.math.roundToInt
 
 @Composable
@@ -60,7 +60,7 @@ fun PlayerLockOverlay(
 ) {
     Column(
         modifier = canvasModifier,
-        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.medium),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val iconSize = 40.dp
@@ -84,7 +84,7 @@ fun PlayerLockOverlay(
         val isDraggedToEnd by remember { derivedStateOf { iconContainerOffsetX >= maxOffset } }
 
         val sliderBackgroundColor by animateColorAsState(
-            targetValue = if (isDraggedToEnd) LocalColors.current.primary else LocalColors.current.secondary,
+            targetValue = if (isDraggedToEnd) LocalColors.current.white else LocalColors.current.whiteMedium30,
             animationSpec = tween(300),
             label = "containerBackgroundColor",
         )
@@ -120,7 +120,7 @@ fun PlayerLockOverlay(
                 Modifier
                     .size(iconHorizontalPadding)
                     .clip(CircleShape)
-                    .background(if (isDraggedToEnd) LocalColors.current.primary else LocalColors.current.secondary)
+                    .background(if (isDraggedToEnd) LocalColors.current.white else LocalColors.current.whiteMedium30)
             )
         }
 
@@ -137,7 +137,7 @@ fun PlayerLockOverlay(
                 }
         ) {
             val iconBackgroundColor by animateColorAsState(
-                targetValue = if (isDraggedToEnd) LocalColors.current.secondary else LocalColors.current.primary,
+                targetValue = if (isDraggedToEnd) LocalColors.current.whiteMedium30 else LocalColors.current.white,
             )
             val iconPadding by animateDpAsState(targetValue = if (isDragging) iconHorizontalPadding else 0.dp)
 

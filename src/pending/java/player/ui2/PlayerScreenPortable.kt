@@ -1,5 +1,6 @@
 package player.ui2
 
+import app.theme.LocalNrkDimensions
 import analytics.PlayerTracker
 import android.app.PictureInPictureParams
 import android.content.pm.ActivityInfo
@@ -82,7 +83,6 @@ import player.PlayerSettingsContent
 import player.rememberPlayerController
 import share.ShareHelper
 import sheet.PlayerSettingsSheet
-import theme.LocalSpacing
 import tracking.PageTracker
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
@@ -248,20 +248,20 @@ fun playerNavigation(
     // Large controls are used everywhere except for a channel in portrait, for example a play
     // button of 80 dp instead of 48 dp.
     val useLargeControls = isLandscape || !isChannel
-    val spacing = LocalSpacing.current
+    val spacing = LocalNrkDimensions.current
 
     val dimensions = remember(isLandscape, useLargeControls, !isChannel) {
         val iconSize = if (useLargeControls) 20.dp else 18.dp
         val playButtonSize = if (useLargeControls) 80.dp else 48.dp
         val seekButtonSize = if (useLargeControls) 40.dp else 32.dp
         val controlButtonSize = if (useLargeControls) 40.dp else 32.dp
-        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.large)
+        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.nrkLarge)
         // Landscape always gets the wide padding of 60 by 24 dp. Otherwise a non-channel uses 12
         // dp horizontally with medium vertical spacing, and a channel in portrait uses 12 dp on
         // every side.
         val contentPadding = when {
             isLandscape -> PaddingValues(horizontal = 60.dp, vertical = 24.dp)
-            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.medium)
+            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.nrkMedium)
             else -> PaddingValues(12.dp)
         }
         PlayerDimensions(

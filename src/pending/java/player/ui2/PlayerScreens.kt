@@ -95,7 +95,7 @@ fun PlayerControls(
             // The third argument is 700L only for the Loading state. Plain buffering passes 0L.
             NrkLoader(
                 centerModifier.testTag("PlayerLoaderTestTag").size(LocalPlayerDimensions.current.loaderSize),
-                ColorSchemeLocal.LocalColors.current.primary,
+                ColorSchemeLocal.LocalColors.current.white,
                 if (playerUiState is PlayerUiState.Loading) 700L else 0L
             )
         }

@@ -7,7 +7,7 @@ import app.region.NetworkPreferences
 import Ig.rememberFavoriteProgressState
 import Ii.SeriesImageFormat
 import Ii.rememberSeriesImage
-import Xc.InitialFocus
+import app.ui.compose.InitialFocusContainer
 import androidx.compose.animation.core.animateIntOffsetAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -89,7 +89,7 @@ fun SeriesScreenTv(
         }
     }
 
-    InitialFocus(initialFocus) {
+    InitialFocusContainer(initialFocus) {
         SeriesScreenTvContent(
             uiModel = uiModel,
             screenHeight = screenHeight,

@@ -1,7 +1,8 @@
 package ui.focus
 
 import androidx.compose.ui.Modifier
-import app.ui.compose.AgeLimitScreen
+import app.ui.compose.focusedItemKey
+import app.ui.compose.placedItemKeys
 import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusRequesterModifierNode
 import androidx.compose.ui.focus.FocusState
@@ -42,7 +43,7 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
             if (currentValueOf(LocalInspectionMode).not()) {
                 observeReads(ReadObserver(2, this))
             }
-            currentValueOf(AgeLimitScreen.thirdProvider).let { focusedKeys ->
+            currentValueOf(placedItemKeys).let { focusedKeys ->
                 if (!focusedKeys.contains(restoreKey)) {
                     focusedKeys.add(restoreKey)
                 }
@@ -59,7 +60,7 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
             focusState = l
             if (isAttached) {
                 if (l.hasFocus) {
-                    currentValueOf(AgeLimitScreen.firstProvider).value = restoreKey
+                    currentValueOf(focusedItemKey).value = restoreKey
                 }
             }
         }
@@ -69,6 +70,6 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
      * Removing the key on detach keeps the shared collection limited to nodes still in the tree.
      */
     override fun onDetach() {
-        currentValueOf(AgeLimitScreen.thirdProvider).remove(restoreKey)
+        currentValueOf(placedItemKeys).remove(restoreKey)
     }
 }

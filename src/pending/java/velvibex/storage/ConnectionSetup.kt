@@ -106,7 +106,7 @@ internal interface ConnectionSetup {
          */
         fun getFrontPageViewModel(scope: Scope, parametersHolder: ParametersHolder): FrontPageViewModel =
             FrontPageViewModel(
-                preferences = scope.get(),
+                frontPageStorage = scope.get(),
                 pageProvider = scope.get(),
                 snowplowTracker = scope.get(),
                 pushNotificationRepository = scope.get(),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
@@ -19,6 +20,11 @@ val focusedItemKey = compositionLocalOf<MutableState<Pair<Int, Int>>> { mutableS
 val restoreFocusPending = compositionLocalOf<MutableState<Boolean>> { mutableStateOf(false) }
 
 /**
+ * Keys of the items placed in the nearest [InitialFocusContainer].
+ */
+val placedItemKeys = compositionLocalOf<MutableList<Pair<Int, Int>>> { mutableStateListOf() }
+
+/**
  * A focus group whose focus starts on the item keyed [initialFocus].
  */
 @Composable
@@ -28,9 +34,11 @@ fun InitialFocusContainer(
 ) {
     val focusedKey = remember { mutableStateOf(initialFocus) }
     val pending = remember { mutableStateOf(true) }
+    val placedKeys = remember { mutableStateListOf<Pair<Int, Int>>() }
     CompositionLocalProvider(
         focusedItemKey provides focusedKey,
         restoreFocusPending provides pending,
+        placedItemKeys provides placedKeys,
         content = content,
     )
 }

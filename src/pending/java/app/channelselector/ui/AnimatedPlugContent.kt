@@ -53,7 +53,7 @@ internal fun AnimatedVisibilityScope.AnimatedPlugContent(state: ChannelUiModel) 
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(LocalNrkDimensions.current.xLarge)
+                        .padding(LocalNrkDimensions.current.nrkExtraLarge)
                         .width(50.dp)
                         .align(Alignment.TopEnd)
                         .nrkLogoShadow(ChannelLogoShadow.style, 0.2f, 3),

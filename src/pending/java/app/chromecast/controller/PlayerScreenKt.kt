@@ -196,25 +196,25 @@ internal fun playerScreen(
         }
         // The remaining-time line and its spacer appear only when the model supplies text.
         uiModel.timeRemainingText?.let {
-            Spacer(Modifier.height(dimensions.spacingSmall))
+            Spacer(Modifier.height(dimensions.nrkSmall))
             Text(appStringResource(2131886260, it))
         }
-        Spacer(Modifier.height(dimensions.spacingSmall))
+        Spacer(Modifier.height(dimensions.nrkSmall))
         // Wrapping the optional info text lets its appearance and removal animate the height
         // change.
         Box(modifier = Modifier.animateContentSize()) {
             if (uiModel.showInfoText) {
                 Text(appStringResource(2131886528), color = LocalAppColors.current.textSecondary)
-                Spacer(Modifier.height(dimensions.spacingSmall))
+                Spacer(Modifier.height(dimensions.nrkSmall))
             }
         }
         playerInfo(
             uiModel = uiModel,
             onSeekBarValueChange = onSeekBarValueChange,
             onSeekBarValueChangeFinished = onSeekBarValueChangeFinished,
-            modifier = Modifier.padding(horizontal = dimensions.spacingLarge)
+            modifier = Modifier.padding(horizontal = dimensions.nrkLarge)
         )
-        Spacer(Modifier.height(dimensions.spacingLarge))
+        Spacer(Modifier.height(dimensions.nrkLarge))
         playerControls(
             uiModel = uiModel,
             onSubtitlesClick = subtitleSettingsBottomSheetState::show,
@@ -223,7 +223,7 @@ internal fun playerScreen(
             onFastForwardClick = onFastForwardClick,
             onToggleVolumeClick = onToggleVolumeClick,
             modifier = Modifier
-                .padding(horizontal = dimensions.spacingLarge)
+                .padding(horizontal = dimensions.nrkLarge)
                 .fillMaxWidth()
                 .height(30.dp)
         )

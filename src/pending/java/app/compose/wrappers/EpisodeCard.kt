@@ -179,7 +179,7 @@ fun EpisodeItem(
             ?: LocalChristmasResources.current.defaultLukeImage
         val colorFilter =
           if (LocalChristmasResources.current.tintLukeImages) {
-            ColorFilter.tint(ColorSchemeLocal.LocalColors.current.highlight, BlendMode.Color)
+            ColorFilter.tint(ColorSchemeLocal.LocalColors.current.light, BlendMode.Color)
           } else {
             null
           }

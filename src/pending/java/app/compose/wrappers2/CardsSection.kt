@@ -341,7 +341,7 @@ private fun PlugLabel(
         modifier = modifier
             .background(backgroundColor)
             .clip(LocalShapes.current.small)
-            .padding(LocalNrkDimensions.current.spacingXs),
+            .padding(LocalNrkDimensions.current.nrkExtraSmall),
         color = textColor,
     )
 }

@@ -37,7 +37,7 @@ public final class NotificationPermissionAction implements functions.Function0 {
         if ((Boolean) this.$permissionGranted.getValue()) {
             // The enum values are read but not used.
             PageKind[] values = PageKind.$VALUES;
-            this.$scope.refreshPage(this.$permissionState.entry);
+            this.$scope.refreshPage(this.$permissionState);
         } else if (Build.VERSION.SDK_INT >= 33) {
             if (new permissions.PermissionChecker(this.$activity).isGranted()) {
                 Logger.Companion.tag("NotificationPermission");

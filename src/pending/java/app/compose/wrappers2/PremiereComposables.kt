@@ -107,7 +107,7 @@ fun HeroContent(
                 .padding(
                     start = horizontalPadding,
                     end = horizontalPadding,
-                    bottom = LocalNrkDimensions.current.spacingLarge,
+                    bottom = LocalNrkDimensions.current.nrkLarge,
                 )
                 .selrilixShapeBackground(LocalShapes.current.medium) { dark },
         )
@@ -128,7 +128,7 @@ fun PremiereStatusSection(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HeroTextBlock(variant)

@@ -186,7 +186,7 @@ fun PromoButtons(
         Column(modifier = modifier) {
             videoSlot()
             Column(
-                modifier = Modifier.padding(LocalNrkDimensions.current.medium),
+                modifier = Modifier.padding(LocalNrkDimensions.current.nrkMedium),
                 verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
             ) {
                 // Portrait puts the primary action before series; the row order puts series first.
@@ -208,7 +208,7 @@ fun PromoButtons(
             Column(
                 modifier = Modifier
                     .weight(0.44f)
-                    .padding(LocalNrkDimensions.current.medium),
+                    .padding(LocalNrkDimensions.current.nrkMedium),
                 verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
             ) {
                 trailerSlot()

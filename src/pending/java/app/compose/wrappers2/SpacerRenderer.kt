@@ -51,7 +51,7 @@ fun VelviBexCard(
     ) {
         // Applied after the test tag on the button, so the button's own bounds include this
         // horizontal spacing.
-        val buttonPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingSmall)
+        val buttonPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkSmall)
         val modifierResId = uiModel.avatar
         Image(
             painter = painterResource(id = modifierResId),
@@ -60,12 +60,12 @@ fun VelviBexCard(
                 .size(width = 100.dp, height = 96.dp)
                 .testTag("AvatarImage"),
         )
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
         PromotionText(
             textResource(uiModel.title),
             textResource(uiModel.text),
         )
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
         VelviBexButton(
             modifier = Modifier
                 .testTag("Legg-til-knapp")
@@ -146,7 +146,7 @@ fun PromotionText(
     // Narrowed to 80% of the width; the Column centres it under the title.
     StyledText(
         modifier = Modifier
-            .padding(top = LocalNrkDimensions.current.spacingExtraSmall)
+            .padding(top = LocalNrkDimensions.current.nrkExtraSmall)
             .fillMaxWidth(0.8f),
         text = message,
         style = TypographyStyles.cache.current.body,

@@ -1,5 +1,6 @@
 package app.epg.ui
 
+import app.theme.LocalNrkDimensions
 import app.compose3.StyledText
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -19,7 +20,6 @@ import epg.Timeline
 import app.theme.AppColors
 import app.theme.LocalDimming
 import app.theme.LocalShapes
-import app.theme.LocalSpacing
 import app.theme.TypographyStyles
 import app.ui.components.ContentImage
 import app.ui.compose.ProgressBar
@@ -48,10 +48,10 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Mo
                 text = it,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .padding(LocalSpacing.current.medium)
+                    .padding(LocalNrkDimensions.current.nrkMedium)
                     .clip(shape)
                     .selrilixBackground(0.dp, colorsLambda = BadgeBackgroundColorLambda)
-                    .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small)
+                    .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall)
                     .outlined(shape),
                 color = BadgeTextColorLambda,
                 style = TypographyStyles.cache.current.badge,
@@ -87,7 +87,7 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Mo
             modifier = Modifier
                 .offset((-8).dp, (-8).dp)
                 .selrilixShapeBackground(CircleShape, colorsLambda = BackgroundColorLambda)
-                .padding(horizontal = LocalSpacing.current.medium, vertical = LocalSpacing.current.small),
+                .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall),
             style = TypographyStyles.cache.current.body,
         )
     }

@@ -1,5 +1,6 @@
 package app.epg.ui
 
+import app.theme.LocalNrkDimensions
 import app.compose3.StyledText
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -12,13 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.LocalSpacing
 import app.theme.TypographyStyles
 
 @Composable
 internal fun PlugTitleContent(interactionSource: MutableInteractionSource, plug: SuperEpgEntry) {
     Column(
-        modifier = Modifier.padding(top = LocalSpacing.current.medium),
+        modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkMedium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -31,7 +31,7 @@ internal fun PlugTitleContent(interactionSource: MutableInteractionSource, plug:
             style = TypographyStyles.cache.current.label,
         )
         // Small gap separating the caption from the title.
-        Spacer(Modifier.size(LocalSpacing.current.small))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
         StyledText(
             text = plug.title,
             color = ConditionalTextColorLambda(plug, focusedState),

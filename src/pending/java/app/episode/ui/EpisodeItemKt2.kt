@@ -1,5 +1,6 @@
 package app.episode.ui
 
+import app.theme.LocalNrkDimensions
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyStyles
 import app.theme.LocalShapes
@@ -40,7 +41,6 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import overlay.DimOverlay
 import overlay.ProgressBox
 import shaping.clipTo
-import theme.SelrilixTheme
 import app.theme.ColorSchemeLocal
 
 /**
@@ -86,8 +86,8 @@ fun EpisodeItem(
                     onClick = remember(onPlayClick, playFeedback) { { onPlayClick() } },
                     modifier = Modifier
                         .padding(
-                            bottom = SelrilixTheme.spacing.medium,
-                            start = SelrilixTheme.spacing.medium
+                            bottom = LocalNrkDimensions.current.nrkMedium,
+                            start = LocalNrkDimensions.current.nrkMedium
                         )
                         .size(44.dp)
                         .shapeShadow(CircleShape)
@@ -191,8 +191,8 @@ fun EpisodeItem(
                         Modifier
                             .align(Alignment.TopStart)
                             .padding(
-                                top = SelrilixTheme.spacing.medium,
-                                start = SelrilixTheme.spacing.medium
+                                top = LocalNrkDimensions.current.nrkMedium,
+                                start = LocalNrkDimensions.current.nrkMedium
                             )
                             .shapeBorder(CircleShape)
                             .testTag("EpisodeNew")
@@ -209,8 +209,8 @@ fun EpisodeItem(
                     Modifier
                         .align(Alignment.TopStart)
                         .padding(
-                            top = SelrilixTheme.spacing.medium,
-                            start = SelrilixTheme.spacing.medium
+                            top = LocalNrkDimensions.current.nrkMedium,
+                            start = LocalNrkDimensions.current.nrkMedium
                         )
                         .size(32.dp)
                         .shapeBorder(CircleShape)
@@ -230,8 +230,8 @@ fun EpisodeItem(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(
-                            top = SelrilixTheme.spacing.medium,
-                            start = SelrilixTheme.spacing.medium
+                            top = LocalNrkDimensions.current.nrkMedium,
+                            start = LocalNrkDimensions.current.nrkMedium
                         )
                         .testTag("EpisodeComing")
                 ) {
@@ -246,7 +246,7 @@ fun EpisodeItem(
                         stringResource(2131886269),
                         Modifier
                             .selrilixBackground(0.dp, ThemeTextSecondaryColor)
-                            .padding(SelrilixTheme.spacing.xSmall),
+                            .padding(LocalNrkDimensions.current.nrkExtraSmall),
                         ThemeTextColor,
                         style = TypographyStyles.cache.current.label
                     )

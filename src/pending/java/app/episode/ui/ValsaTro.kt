@@ -88,7 +88,7 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
     val colors = LocalSelrilixColorState.current
     val dimens = LocalNrkDimensions.current
 
-    Column(modifier = modifier.padding(start = dimens.small)) {
+    Column(modifier = modifier.padding(start = dimens.nrkSmall)) {
         val details = item.episodeDetails
         // Available and expired episodes get two title lines. Other states show an extra row of
         // text underneath, so their title is kept to one line to keep the row height steady.
@@ -113,7 +113,7 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
         when (item) {
             is AgeLockedEpisode, is AvailableEpisode, is ComingEpisode, is ExpiresEpisode -> {
                 Row(
-                    modifier = Modifier.padding(top = dimens.extraSmall),
+                    modifier = Modifier.padding(top = dimens.nrkExtraSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     StyledText(
@@ -143,7 +143,7 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
             is HasAvailabilityText -> when (item) {
                 is ComingEpisode -> {
                     Row(
-                        modifier = Modifier.padding(top = dimens.extraSmall),
+                        modifier = Modifier.padding(top = dimens.nrkExtraSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // A coming episode with a null availabilityText still gets an empty Row
@@ -218,7 +218,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                 is HasProgress -> {
                     // The track uses the same primary color at 30% alpha, so the unwatched part
                     // shows as a faint version of the bar color.
-                    val trackColor = ColorSchemeLocal.LocalColors.current.primary.copy(alpha = 0.3f)
+                    val trackColor = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.3f)
                     when (val progressState = item.progressState) {
                         is ProgressState.InProgress -> ProgressContainer(Modifier.align(Alignment.BottomStart)) {
                             HorizontalProgress(
@@ -268,7 +268,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .selrilixBackground(0.dp) { mediumLight10 }
                         .testTag("EpisodeAgeLock")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.primary)
+                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
                 )
             }
             is ComingEpisode -> {
@@ -283,7 +283,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .padding(5.dp)
                         .testTag("EpisodeComing")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.primary)
+                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
                 )
             }
             is ExpiredEpisode, is ExpiresEpisode -> {}

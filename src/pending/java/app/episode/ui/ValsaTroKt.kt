@@ -70,7 +70,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
   // states.
   SelrilixText(
     state.metadata.title,
-    modifier.padding(top = dimensions.spacingSmall).testTag("EpisodeTitle"),
+    modifier.padding(top = dimensions.nrkSmall).testTag("EpisodeTitle"),
     { colors ->
       when (state) {
         is EpisodeItem.ComingEpisode,
@@ -97,7 +97,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
       AgeLimit(
         it,
         AgeLimitColor,
-        Modifier.padding(start = dimensions.spacingSmall).testTag("EpisodeAgeLimit")
+        Modifier.padding(start = dimensions.nrkSmall).testTag("EpisodeAgeLimit")
       )
     }
   }

@@ -61,7 +61,7 @@ internal fun FavoriteProgramContent(
             style = typography.body,
         )
 
-        Spacer(modifier = Modifier.height(dimensions.sectionSpacing))
+        Spacer(modifier = Modifier.height(dimensions.frontPage.gridVerticalSpacing))
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -83,7 +83,7 @@ internal fun FavoriteProgramContent(
                     Modifier.size(40.dp),
                     programUiModel.playButtonModel,
                 )
-                Spacer(modifier = Modifier.width(dimensions.itemSpacing))
+                Spacer(modifier = Modifier.width(dimensions.gridSpacing))
                 Text(
                     text = programUiModel.startButtonText(),
                     style = typography.callout

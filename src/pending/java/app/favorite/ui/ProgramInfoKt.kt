@@ -26,12 +26,12 @@ fun ProgramInfo(
     val ageLimit = ageLimitBadge?.ageLimitInformation
 
     Row(
-        modifier = Modifier.padding(vertical = dimensions.itemSpacing),
+        modifier = Modifier.padding(vertical = dimensions.gridSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         StyledText(
             text = programUiModel.infoText,
-            modifier = Modifier.padding(end = dimensions.itemSpacing),
+            modifier = Modifier.padding(end = dimensions.gridSpacing),
             color = TitleStyleLambda,
             style = TypographyStyles.cache.current.caption1
         )
@@ -39,7 +39,7 @@ fun ProgramInfo(
         if (productionYear != null) {
             StyledText(
                 text = productionYear,
-                modifier = Modifier.padding(end = dimensions.itemSpacing),
+                modifier = Modifier.padding(end = dimensions.gridSpacing),
                 color = SubtitleStyleLambda,
                 style = TypographyStyles.cache.current.caption1
             )
@@ -50,14 +50,14 @@ fun ProgramInfo(
             AgeLimit(
                 ageLimitInformation = ageLimit,
                 isBlocked = ageLimitBadge.isBlocked,
-                modifier = Modifier.padding(end = dimensions.itemSpacing),
+                modifier = Modifier.padding(end = dimensions.gridSpacing),
             )
             // When the age limit blocks playback, the start button text appears here next to the
             // badge.
             if (ageLimitBadge.isBlocked) {
                 StyledText(
                     text = programUiModel.startButtonText(),
-                    modifier = Modifier.padding(end = dimensions.itemSpacing),
+                    modifier = Modifier.padding(end = dimensions.gridSpacing),
                     color = DetailStyleLambda,
                     style = TypographyStyles.cache.current.caption1
                 )

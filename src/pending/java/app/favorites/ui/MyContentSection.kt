@@ -100,12 +100,12 @@ internal fun MyContentSection(
                     promoKey,
                     onExplanationClose,
                     modifier.testTag("MyContentNormal"),
-                    LocalNrkDimensions.current.horizontalPadding,
+                    LocalNrkDimensions.current.defaultPageMargin,
                     state = listState,
                     header = {
                         MyContentHeader(
                             section,
-                            Modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
+                            Modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         )
                     },
                     item = { plug ->
@@ -131,7 +131,7 @@ internal fun MyContentSection(
                         Text(
                             text = section.message,
                             modifier = Modifier
-                                .padding(horizontal = LocalNrkDimensions.current.spacingMedium)
+                                .padding(horizontal = LocalNrkDimensions.current.nrkMedium)
                                 .testTag("MyContentEmptyText"),
                             textAlign = TextAlign.Center,
                             style = TypographyStyles.cache.current.body
@@ -142,7 +142,7 @@ internal fun MyContentSection(
                     null,
                     modifier
                         .semantics(mergeDescendants = true) {}
-                        .padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
+                        .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         .focusScrollTarget(isTv) { pageIndex }
                 )
             }
@@ -154,7 +154,7 @@ internal fun MyContentSection(
                     {
                         Text(
                             text = section.message,
-                            modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.spacingMedium),
+                            modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.nrkMedium),
                             textAlign = TextAlign.Center,
                             style = TypographyStyles.cache.current.body
                         )
@@ -164,7 +164,7 @@ internal fun MyContentSection(
                     retryFavorites,
                     modifier
                         .semantics(mergeDescendants = true) {}
-                        .padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
+                        .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         .focusScrollTarget(isTv) { pageIndex }
                 )
             }
@@ -179,11 +179,11 @@ internal fun MyContentSection(
                     promoKey,
                     onExplanationClose,
                     modifier.semantics { section.title?.let { contentDescription = it } },
-                    LocalNrkDimensions.current.horizontalPadding,
+                    LocalNrkDimensions.current.defaultPageMargin,
                     header = {
                         MyContentHeader(
                             section,
-                            Modifier.padding(horizontal = LocalNrkDimensions.current.horizontalPadding)
+                            Modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         )
                     },
                     item = { FavoritePlugPlaceholder() }
@@ -210,7 +210,7 @@ internal fun MyContentHeader(
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(bottom = LocalNrkDimensions.current.spacingMedium),
+                .padding(bottom = LocalNrkDimensions.current.nrkMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val sectionPosition = LocalSectionPosition.current
@@ -227,7 +227,7 @@ internal fun MyContentHeader(
             val imageUrl = section.titleImage?.url
             // The title image is only shown when the header is not focusable
             if (imageUrl != null && !headerFocusEnabled) {
-                Spacer(Modifier.width(LocalNrkDimensions.current.spacingSmall))
+                Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
                 // The image is decorative, so it has no content description and screen readers
                 // read only the title.
                 AsyncImage(

@@ -102,7 +102,7 @@ fun CountdownTag(
                 }
                 .padding(
                     PaddingValues(
-                        horizontal = LocalNrkDimensions.current.spacingSmall,
+                        horizontal = LocalNrkDimensions.current.nrkSmall,
                         vertical = 2.dp
                     )
                 )

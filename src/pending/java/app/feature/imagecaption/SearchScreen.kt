@@ -269,8 +269,8 @@ fun SectionedResults(
         ) {
             itemsIndexed(categories.categories) { index, category ->
                 CategoryButton(
-                    category.title,
-                    category.images,
+                    category.text,
+                    category.specialCase,
                     onClick = { onClick(category) },
                     onImpression = { onImpression(category) },
                     modifier = Modifier

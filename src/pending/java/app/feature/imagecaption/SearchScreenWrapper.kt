@@ -1,5 +1,6 @@
 package app.feature.imagecaption
 
+import app.theme.LocalNrkDimensions
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -73,7 +74,7 @@ internal class SearchScreenWrapper(
                         .fillMaxSize()
                         .verticalScroll(scrollState)
                         .padding(top = LocalSpacing.current.topPadding),
-                verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.sectionSpacing),
+                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.frontPage.gridVerticalSpacing),
             ) {
                 // The input field is hidden only in the error state, where isSearching is set to
                 // false.

@@ -57,9 +57,8 @@ import app.theme.LocalNrkDimensions
 import app.ui.button.IconButton
 import app.ui.compose.LaunchedEffectIfNotNull
 import app.ui.focus.handleBackFromNavbarToInternal
-import app.ui.modifier.gridPosition
 import app.ui.snackbar.LocalSnackbarHostState
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import timber.log.Timber
 
 /**
@@ -91,7 +90,7 @@ internal fun SearchField(
             modifier = Modifier
                 .padding(PaddingValues(start = LocalNrkDimensions.current.defaultPageMargin))
                 .align(Alignment.CenterStart)
-                .gridPosition(0, 0),
+                .focusContentIndex(Pair(0, 0)),
         )
         var hasFocus by remember { mutableStateOf(false) }
         SearchInputField(
@@ -120,7 +119,7 @@ internal fun SearchField(
                     }
                 }
                 .focusRequester(focusRequester)
-                .focusPosition(Pair(0, 1))
+                .focusContentIndex(Pair(0, 1))
                 .handleBackFromNavbarToInternal(showSpeechButton) {
                     firstSectionFocusRequester.requestFocus()
                 }

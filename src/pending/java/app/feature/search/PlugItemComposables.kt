@@ -56,7 +56,7 @@ object PlugItemComposables {
             modifier =
                 Modifier
                     .height(
-                        height = LocalNrkDimensions.current.xSmall,
+                        height = LocalNrkDimensions.current.nrkExtraSmall,
                     ),
         )
     }

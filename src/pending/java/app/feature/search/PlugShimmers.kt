@@ -43,7 +43,7 @@ object PlugShimmers {
         Spacer(
             modifier =
                 Modifier.size(
-                    LocalNrkDimensions.current.xSmall,
+                    LocalNrkDimensions.current.nrkExtraSmall,
                 ),
         )
         // An empty title keeps the layout while the shimmer is shown

@@ -64,7 +64,7 @@ fun SearchContent(
             onSearchCancelClick = onSearchCancelClick,
         )
 
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.sectionSpacing))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.frontPage.gridVerticalSpacing))
         // The title is also the semantics description of the content column below, so states that
         // render nothing get an empty description.
         val title = when (uiModel) {
@@ -82,9 +82,9 @@ fun SearchContent(
         // field's horizontal padding.
         val contentPadding = PaddingValues(
             start = horizontalPadding,
-            top = LocalNrkDimensions.current.itemSpacing,
+            top = LocalNrkDimensions.current.gridSpacing,
             end = horizontalPadding,
-            bottom = LocalNrkDimensions.current.contentBottomPadding,
+            bottom = LocalNrkDimensions.current.bottomBarHeight,
         )
         Column(
             modifier = Modifier.semantics { contentDescription = title },

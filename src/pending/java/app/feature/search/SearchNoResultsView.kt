@@ -31,7 +31,7 @@ fun SearchNoResultsView() {
         )
         // The gap comes from the theme dimensions, so it follows the theme instead of a fixed
         // size.
-        Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
         Text(
             text = stringResource(2131886988),
             style = TypographyStyles.cache.current.body

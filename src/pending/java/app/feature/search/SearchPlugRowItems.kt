@@ -38,7 +38,7 @@ fun LazyItemScope.SearchPlugRowItems(
             Modifier
                 .padding(rowPadding)
                 .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
     ) {
         // Slots left over when the row holds fewer items than there are columns
         val emptySlots = itemCount - rowItems.size

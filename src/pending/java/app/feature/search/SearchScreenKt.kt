@@ -53,7 +53,7 @@ fun SearchScreen(
             val state by viewModel.state.collectAsStateWithLifecycle()
             val query by viewModel.query.collectAsStateWithLifecycle()
             val isMobile = LocalDeviceType.current == DeviceType.MOBILE
-            val pageMargin = LocalNrkDimensions.current.pageMargin
+            val pageMargin = LocalNrkDimensions.current.defaultPageMargin
             // Remembered per view model so the callback keeps the same identity across
             // recompositions and does not force SearchContent to recompose.
             val onSearch: (String) -> Unit = remember(viewModel) { SearchQueryRef(viewModel) }

@@ -82,9 +82,9 @@ internal fun RecommendationsContent(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = LocalNrkDimensions.current.horizontalPadding,
+                    start = LocalNrkDimensions.current.defaultPageMargin,
                     top = LocalNrkDimensions.current.nrkMedium,
-                    end = LocalNrkDimensions.current.horizontalPadding,
+                    end = LocalNrkDimensions.current.defaultPageMargin,
                 )
                 .testTag("Reccommendation loading screen"),
             verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
@@ -98,9 +98,9 @@ internal fun RecommendationsContent(
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(
-                        start = LocalNrkDimensions.current.horizontalPadding,
+                        start = LocalNrkDimensions.current.defaultPageMargin,
                         top = LocalNrkDimensions.current.nrkMedium,
-                        end = LocalNrkDimensions.current.horizontalPadding,
+                        end = LocalNrkDimensions.current.defaultPageMargin,
                     ),
                 contentAlignment = Alignment.Center,
             ) {

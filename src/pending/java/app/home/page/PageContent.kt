@@ -80,7 +80,7 @@ internal fun pageContent(
                     // the last items can scroll clear of bottom UI.
                     val contentPadding = PaddingValues(
                         top = topPadding,
-                        bottom = LocalNrkDimensions.current.contentBottomPadding,
+                        bottom = LocalNrkDimensions.current.bottomBarHeight,
                     )
                     val uriHandler = LocalUriHandler.current
 

@@ -6,8 +6,8 @@ import app.error.ui.ErrorUiModel
  * Sealed, so a when over these four states needs no else branch.
  */
 sealed interface ProfileUiState {
-    data object Close: ProfileUiState
-    data class Error(val  errorUiModel: ErrorUiModel) : ProfileUiState
-    data class Success(val  userProfilesUiModel: ProfileItem) : ProfileUiState
-    data object WelcomeMessage: ProfileUiState
+    data object LoadingState: ProfileUiState
+    data class ErrorState(val  error: ErrorUiModel) : ProfileUiState
+    data class PickerState(val  profileItem: ProfileItem) : ProfileUiState
+    data object WelcomeState: ProfileUiState
 }

@@ -2,7 +2,7 @@ package app.pages.navigation
 
 import androidx.fragment.app.Fragment
 
-import fragments.navigateBack
+import fragmentutil.destroyFragment
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -27,7 +27,7 @@ class FragmentRefFunction(
      * The receiver must be a Fragment, otherwise the cast throws.
      */
     override fun invoke(): Any? {
-        (this.receiver as Fragment).navigateBack()
+        (this.receiver as Fragment).destroyFragment()
         return Unit
     }
 }

@@ -3,6 +3,7 @@ package app.pages.navigation
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import app.pages.FrontPageViewModel
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -40,7 +41,7 @@ class MultiHandler(
             val navigationViewModel = captured as FrontPageViewModel
             // Mirrors PageFragment.onResume: impressions are switched off before the refresh.
             navigationViewModel.impressionTracker.enabled = false
-            navigationViewModel.refreshPage()
+            navigationViewModel.reload()
             ViewModelDisposeCallback(workflow, navigationViewModel)
         }
     }

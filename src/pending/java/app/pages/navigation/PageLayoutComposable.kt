@@ -195,7 +195,7 @@ class PageLayoutComposable(
                         // comes from the theme so content clears the bottom bar.
                         val paddingValues = PaddingValues(
                             top = p1,
-                            bottom = p2.consume(LocalNrkDimensions).contentBottomPadding
+                            bottom = p2.consume(LocalNrkDimensions).bottomBarHeight
                         )
                         when (pageState) {
                             is PageState.Sections -> {

@@ -7,6 +7,6 @@ class RefreshPageReference(
     private val receiver: PageFragment
 ) : () -> Unit {
     override fun invoke() {
-        receiver.viewModel.refreshPage()
+        receiver.viewModel.reload()
     }
 }

@@ -69,7 +69,7 @@ fun PrimaryPlayerButton(
     val colors = ColorSchemeLocal.LocalColorsState.current
     PrimarySelrilixButton(
         modifier = modifier.padding(top = LocalPlayerDimensions.current.buttonTopPadding),
-        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingMedium),
+        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkMedium),
         containerColor = {
             if (isFocused.value) colors.value.focusedContainer else colors.value.container
         },
@@ -83,7 +83,7 @@ fun PrimaryPlayerButton(
             tint = contentColor,
         )
 
-        Spacer(modifier = Modifier.width(LocalNrkDimensions.current.spacingSmall))
+        Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkSmall))
 
         StyledText(
             text = text,
@@ -105,7 +105,7 @@ fun PlayerButtons(
     modifier: Modifier,
 ) {
     Row(modifier = modifier) {
-        Row(horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingMedium)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium)) {
             PrimaryPlayerButton(
                 text = stringResource(Res.string.MENU_SETTINGS),
                 icon = NrkIcons.Settings,

@@ -126,7 +126,7 @@ class PlayheadBarContent(
                         .selrilixBackgroundAnimated(RectangleShape, remember(playing) { ActiveColorProvider(playing) })
                         .padding(top = LocalPlayerDimensions.current.controlsTopPadding)
                         .fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.itemSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Zero-width spacers at both ends still take the item spacing, which gives

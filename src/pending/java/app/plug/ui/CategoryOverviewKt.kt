@@ -44,7 +44,7 @@ import modifiers.conditional
 import modifiers.ifNotNull
 import app.section.CategoryPlug
 import app.theme.DeviceType
-import app.theme.LocalColors
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.StandardEasing
@@ -131,8 +131,8 @@ fun CategoryFlow(
     val isPlaceholder = LocalIsPlaceholder.current
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
-        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
+        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {
         // A null collection draws nothing, so the phone and tablet layout has no placeholder
         // buttons here.
@@ -167,7 +167,7 @@ fun CategoryOverview(
         DeviceType.MOBILE, DeviceType.TABLET -> LocalNrkDimensions.current.mainCategory.spacing
         DeviceType.TV -> LocalNrkDimensions.current.categorySpacing
     }
-    val largeSpacing = LocalNrkDimensions.current.spacingLarge
+    val largeSpacing = LocalNrkDimensions.current.nrkLarge
     val isTv = LocalDeviceType.current == DeviceType.TV
     // Only TV groups focus, so directional navigation treats the section as one unit. The test
     // tags are exposed as resource ids for UI tests.
@@ -185,7 +185,7 @@ fun CategoryOverview(
                 explanation,
                 explanationPosition,
                 onExplanationClose,
-                Modifier.padding(bottom = LocalNrkDimensions.current.spacingSmall),
+                Modifier.padding(bottom = LocalNrkDimensions.current.nrkSmall),
             )
         }
 
@@ -201,7 +201,7 @@ fun CategoryOverview(
                 modifier = Modifier.conditional(isPlaceholder) { Modifier.placeholder(shapes.card) },
                 style = TypographyStyles.cache.current.heading,
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.spacingMedium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
         }
 
         // Loading yields a pair of nulls rather than null. Both cards are therefore still laid out
@@ -243,7 +243,7 @@ fun CategoryOverview(
 
         val bottomSpacing = when (LocalDeviceType.current) {
             DeviceType.MOBILE, DeviceType.TABLET -> largeSpacing
-            DeviceType.TV -> LocalNrkDimensions.current.spacingMedium
+            DeviceType.TV -> LocalNrkDimensions.current.nrkMedium
         }
         Spacer(Modifier.height(bottomSpacing))
 
@@ -266,12 +266,12 @@ fun CategoryOverview(
 
         // The extra large spacer separates the explanation from the category buttons above it.
         if (explanationPosition == ExplanationPosition.Top && explanation != null) {
-            Spacer(Modifier.height(LocalNrkDimensions.current.spacingLarge))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
             Explanation(
                 explanation,
                 explanationPosition,
                 onExplanationClose,
-                Modifier.padding(top = LocalNrkDimensions.current.spacingSmall),
+                Modifier.padding(top = LocalNrkDimensions.current.nrkSmall),
             )
         }
     }

@@ -159,7 +159,7 @@ fun CinematicHero(
                     explanation,
                     promoPosition,
                     onExplanationClose,
-                    Modifier.padding(bottom = LocalNrkDimensions.current.sectionSpacing)
+                    Modifier.padding(bottom = LocalNrkDimensions.current.frontPage.gridVerticalSpacing)
                 )
             }
         }
@@ -298,7 +298,7 @@ fun Tagline(
     text: String,
     deviceType: DeviceType = LocalDeviceType.current,
     contentPadding: PaddingValues = PaddingValues(
-        horizontal = LocalNrkDimensions.current.contentHorizontalPadding,
+        horizontal = LocalNrkDimensions.current.defaultPageMargin,
         vertical = 2.dp
     )
 ) {

@@ -81,7 +81,7 @@ public fun PlugContent(
         },
         aspectRatio = 16f / 9f,
         content = {
-            Spacer(Modifier.height(LocalNrkDimensions.current.spacingSmall))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
             val title =
                 when (plug) {
                     is PlugItem.Placeholder -> ""
@@ -90,7 +90,7 @@ public fun PlugContent(
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(end = LocalNrkDimensions.current.spacingMedium)
+                    .padding(end = LocalNrkDimensions.current.nrkMedium)
                     .conditional(isPlaceholder, PlugWidthModifier),
                 maxLines = 1,
                 style = TypographyStyles.cache.current.plugTitle,

@@ -20,7 +20,7 @@ class PlugTitleContent(
      */
     @Composable
     operator fun invoke() {
-        Spacer(Modifier.height(LocalNrkDimensions.current.spacingSmall))
+        Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         val title = when (plug) {
             is LandscapePlug.Reference -> ""
             is LandscapePlug.Value -> plug.title

@@ -1,5 +1,6 @@
 package app.plug.ui
 
+import app.theme.LocalNrkDimensions
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Spacer
@@ -27,7 +28,6 @@ import app.plugs.LocalShowPlaceholder
 import app.section.EditorialSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.appSpacing
 import app.theme.appTypography
 import app.ui.compose.allowsClick
 import app.ui.live.rememberLiveOverlay
@@ -95,7 +95,7 @@ fun renderPlug(
         image,
         1.7777778f, // 16:9
         {
-            Spacer(Modifier.height(appSpacing.medium))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
             val title = when (plug) {
                 is LivePlugReference -> ""
                 is LivePlugValue -> plug.title
@@ -109,11 +109,11 @@ fun renderPlug(
                 isFocused,
                 isPlaceholder,
                 2,
-                Modifier.padding(end = appSpacing.small),
+                Modifier.padding(end = LocalNrkDimensions.current.nrkSmall),
                 style = titleStyle
             )
             if (!hideDescription) {
-                Spacer(Modifier.height(appSpacing.tiny))
+                Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall))
                 val descriptionStyle = when (LocalDeviceType.current) {
                     DeviceType.MOBILE, DeviceType.TABLET -> appTypography.bodySmall
                     DeviceType.TV -> appTypography.bodyLarge
@@ -133,7 +133,7 @@ fun renderPlug(
                 ReadableText(
                     text = subtitle,
                     modifier = Modifier
-                        .padding(end = appSpacing.small)
+                        .padding(end = LocalNrkDimensions.current.nrkSmall)
                         .conditional(isPlaceholder) { placeholder() },
                     onTextLayout = remember { {} },
                     maxLines = maxLines,

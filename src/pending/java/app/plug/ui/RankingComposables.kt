@@ -211,7 +211,7 @@ fun ExplanationSection(
                     promo,
                     onExplanationClose,
                     Modifier
-                        .padding(horizontal = LocalNrkDimensions.current.screenPadding)
+                        .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         .padding(bottom = LocalNrkDimensions.current.nrkLarge),
                 )
             }
@@ -226,7 +226,7 @@ fun ExplanationSection(
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(horizontal = LocalNrkDimensions.current.screenPadding)
+                    .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                     .conditional(titleActionsEnabled) { titleActions.titleModifier() }
                     .testTag("section-title"),
                 style = style,
@@ -246,7 +246,7 @@ fun ExplanationSection(
         // height.
         LazyRow(
             modifier = Modifier.conditional(isTv) { Modifier.focusGroup() },
-            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.screenPadding),
+            contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.defaultPageMargin),
             horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalAlignment = Alignment.Bottom,
         ) {

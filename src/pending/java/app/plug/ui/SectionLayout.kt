@@ -81,9 +81,9 @@ fun SectionContent(
         button?.let { sectionButton ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
-                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkLarge))
                 DeviceType.TV ->
-                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingExtraLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
             }
             SectionButton(
                 onButtonClick = onButtonClick,
@@ -106,14 +106,14 @@ fun SectionContent(
         text?.let { content ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
-                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingLarge))
+                    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkLarge))
                 DeviceType.TV -> {
                     // On TV, text directly under nothing above gets only a small gap, since no
                     // icon or button precedes it.
                     val spacing = if (button == null && icon == null) {
-                        LocalNrkDimensions.current.paddingSmall
+                        LocalNrkDimensions.current.nrkSmall
                     } else {
-                        LocalNrkDimensions.current.paddingLarge
+                        LocalNrkDimensions.current.nrkLarge
                     }
                     Spacer(modifier = Modifier.height(spacing))
                 }
@@ -147,15 +147,15 @@ fun SectionContent(
         // Order matters: the first present element from the bottom up decides the gap, so cards
         // win over text, text over button and icon.
         val bottomSpacing = when {
-            cards.isNotEmpty() -> LocalNrkDimensions.current.paddingExtraLarge
-            text != null -> LocalNrkDimensions.current.paddingLarge
-            button != null -> LocalNrkDimensions.current.paddingExtraLarge
-            icon != null -> LocalNrkDimensions.current.paddingExtraLarge
+            cards.isNotEmpty() -> LocalNrkDimensions.current.nrkExtraLarge
+            text != null -> LocalNrkDimensions.current.nrkLarge
+            button != null -> LocalNrkDimensions.current.nrkExtraLarge
+            icon != null -> LocalNrkDimensions.current.nrkExtraLarge
             else -> {
                 // A section with no icon, button, text or cards still draws a small spacer after
                 // logging a warning.
                 reportNonFatal("Has empty top section, that was not expected", "", null)
-                LocalNrkDimensions.current.paddingSmall
+                LocalNrkDimensions.current.nrkSmall
             }
         }
         Spacer(modifier = Modifier.height(bottomSpacing))

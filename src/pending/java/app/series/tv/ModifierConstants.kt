@@ -119,8 +119,8 @@ fun ContentTop(
             text = uiModel.titleText,
             modifier = Modifier
                 .padding(
-                    start = LocalNrkDimensions.current.large,
-                    end = LocalNrkDimensions.current.medium
+                    start = LocalNrkDimensions.current.nrkLarge,
+                    end = LocalNrkDimensions.current.nrkMedium
                 )
                 .weight(1f)
                 .clearAndSetSemantics { contentDescription = uiModel.titleText }
@@ -151,7 +151,7 @@ fun ContentTop(
 
         uiModel.filmInfo?.let { filmInfo ->
             Column(
-                modifier = Modifier.padding(end = LocalNrkDimensions.current.large),
+                modifier = Modifier.padding(end = LocalNrkDimensions.current.nrkLarge),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
@@ -168,13 +168,13 @@ fun ContentTop(
                         style = TypographyStyles.cache.current.caption2,
                     )
 
-                    Spacer(Modifier.width(LocalNrkDimensions.current.small))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
                     StyledText(
                         text = "\u2022",
                         onTextLayout = { },
                         style = TypographyStyles.cache.current.caption2,
                     )
-                    Spacer(Modifier.width(LocalNrkDimensions.current.small))
+                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
 
                     StyledText(
                         text = filmInfo.duration,
@@ -185,10 +185,10 @@ fun ContentTop(
 
                 // The extra spacer and label appear only when an availability label exists.
                 filmInfo.availabilityLabel?.let {
-                    Spacer(Modifier.height(LocalNrkDimensions.current.small))
+                    Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
                     Text(
                         text = it,
-                        modifier = Modifier.padding(start = LocalNrkDimensions.current.large),
+                        modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkLarge),
                         color = StringResources.textColors.secondary,
                         style = TypographyStyles.cache.current.caption2
                     )

@@ -1,5 +1,6 @@
 package app.tv.cards
 
+import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.theme.LocalShapes
 import androidx.compose.animation.core.LinearEasing
@@ -67,7 +68,6 @@ import player.ExoPlayerState
 import player.VideoPlayer
 import app.ui.modifiers.cardShadow
 import shadow.coloredShadow
-import theme.AppTheme
 import theme.CardEasing
 
 class ItemCardContent(
@@ -183,7 +183,7 @@ class ItemCardContent(
                         null,
                         false,
                         null,
-                        PaddingValues(bottom = AppTheme.spacing.xxSmall)
+                        PaddingValues(bottom = LocalNrkDimensions.current.nrkExtraExtraSmall)
                     )
                     // Zero offset keeps the shadow centred behind the label; the same value also
                     // serves as the minimum label width.
@@ -227,13 +227,13 @@ class ItemCardContent(
             }
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
                     text = plug.title,
                     modifier = Modifier
-                        .padding(start = AppTheme.spacing.large, top = AppTheme.spacing.xSmall)
+                        .padding(start = LocalNrkDimensions.current.nrkLarge, top = LocalNrkDimensions.current.nrkExtraSmall)
                         .weight(1f),
                     style = TypographyStyles.cache.current.title
                 )
@@ -243,7 +243,7 @@ class ItemCardContent(
                 // Order matters: clip before the focus background keeps the highlight inside the
                 // small shape, and padding after clickable widens the touch and focus target.
                 val favoriteModifier = Modifier
-                    .offset(y = AppTheme.spacing.medium)
+                    .offset(y = LocalNrkDimensions.current.nrkMedium)
                     .clip(LocalShapes.current.small)
                     .selrilixFocusBackground(RectangleShape) { favoriteFocused }
                     .clickable(
@@ -252,13 +252,13 @@ class ItemCardContent(
                         enabled = isPlugFocused.value,
                         onClick = { coroutineScope.launch { plug.toggleFavorite() } }
                     )
-                    .padding(AppTheme.spacing.small)
+                    .padding(LocalNrkDimensions.current.nrkSmall)
                 Row(
                     modifier = favoriteModifier,
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val iconPadding = AppTheme.spacing.medium
+                    val iconPadding = LocalNrkDimensions.current.nrkMedium
                     val iconSize = 20.dp
                     // The box is sized to the icon plus padding on both sides, for example 20 dp
                     // plus twice the medium spacing, so the larger Lottie animation centres over

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.epg.ui.ChildEpgState
 import app.theme.LocalShapes
 import app.ui.components.TonalCard
-import app.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

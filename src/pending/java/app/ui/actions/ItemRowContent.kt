@@ -72,7 +72,7 @@ internal fun ItemRowContent(
         if (index != 0 && (state as ChildEpgState.Success).items[index - 1].timeline != Timeline.Present) {
             TimelineDivider(
                 flipped = index % 2 != 0,
-                modifier = Modifier.height(LocalNrkDimensions.current.tiny),
+                modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall),
             )
         } else {
             val painter = painterResource(R.drawable.ic_arrow_back)

@@ -62,7 +62,7 @@ fun drawBasePlug(
     imageWidthFraction: Float = 1f,
     focusTarget: FocusTarget? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    elevation: Dp = LocalNrkDimensions.current.plugElevation,
+    elevation: Dp = LocalNrkDimensions.current.dropShadowElevation,
     shape: Shape = LocalShapes.current.plugShape,
     focusedScale: Float = 1.05f,
     scale: Float = 1f,
@@ -73,9 +73,9 @@ fun drawBasePlug(
     val isPressed by interactionSource.collectIsPressedAsState()
     // Focus wins over press: a focused plug that is also pressed keeps the focused elevation.
     val targetElevation = if (isFocused) {
-        LocalNrkDimensions.current.plugElevationFocused
+        LocalNrkDimensions.current.dropShadowElevationFocused
     } else if (isPressed) {
-        LocalNrkDimensions.current.plugElevationPressed
+        LocalNrkDimensions.current.dropShadowElevationPressed
     } else {
         elevation
     }

@@ -56,7 +56,7 @@ fun LiveOverlay(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         LiveLabel(
             uiModel,
-            Modifier.padding(LocalNrkDimensions.current.spacingSmall).align(Alignment.TopStart)
+            Modifier.padding(LocalNrkDimensions.current.nrkSmall).align(Alignment.TopStart)
         )
 
         // The progress bar is drawn only when progress is non-null. Its colors are read inside
@@ -112,7 +112,7 @@ fun LiveLabel(uiModel: LiveOverlayUiModel, modifier: Modifier = Modifier) {
         val backgroundColor = remember<SelrilixComposeColors.() -> Color> { { white } }
         val labelModifier = Modifier
             .selrilixBackground(0.dp, backgroundColor)
-            .padding(horizontal = LocalNrkDimensions.current.spacingXSmall)
+            .padding(horizontal = LocalNrkDimensions.current.nrkExtraSmall)
             .clipShape(LocalShapes.current.rectangle)
             .testTag("LiveOverlayLabel")
 
@@ -145,8 +145,8 @@ fun NotStartedOverlay(
         label = "backgroundColor"
     )
     val padding = when (LocalDeviceType.current) {
-        DeviceType.TV -> LocalNrkDimensions.current.spacingLarge
-        else -> LocalNrkDimensions.current.spacingMedium
+        DeviceType.TV -> LocalNrkDimensions.current.nrkLarge
+        else -> LocalNrkDimensions.current.nrkMedium
     }
     // The background color is read inside a lambda, so animation frames redraw without recomposing
     // this function.

@@ -11,18 +11,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavOptions
-import app.analytics.tracking.ScreenName
-import app.analytics.tracking.TrackScreen
-import app.error.ui.ErrorView
-import app.navigation2.DeepLinkParser
-import app.onboarding.ui.ProfilePickerScreen
+import app.analytics.tracking.PlayerSource
+import app.analytics.tracking.TrackScreenEffect
+import app.error.ui.ErrorViewMobile
+import app.navigation2.parseDeepLink
+import app.onboarding.ui.ProfileSelectionPanel
 import app.onboarding.ui.ProfileUiState
-import app.onboarding.ui.UserProfileWelcomeMessage
+import app.onboarding.ui.UserProfileWelcomeMessageAdaptive
 import app.onboarding.ui.UserProfilesViewModel
 import app.ui.system.SystemBarsEffect
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
 import no.renrolor.tv.core.common.navigation.model.DeepLinkWithProfilePickerNavigationModel
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import org.koin.androidx.compose.koinViewModel
 
@@ -31,20 +31,20 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun UserProfilesRoute(
-    onNavigateWithNavOptions: (NavigationModel, NavOptions) -> Unit,
+    onNavigateWithNavOptions: (NavigationModelPortable, NavOptions) -> Unit,
     navigationModel: DeepLinkWithProfilePickerNavigationModel
 ) {
     // Extract original destination from deeplink
     val navModel = remember {
         // The destination arrives encoded, so it is decoded before parsing; the cast throws if the
         // parser returns a different model type.
-        val decoded = Uri.decode(navigationModel.destination)
-        val parsed = DeepLinkParser.parseDeepLink(decoded, DeepLinkNavigationModelMobile.FACTORY) as DeepLinkNavigationModelMobile
+        val decoded = Uri.decode(navigationModel.next)
+        val parsed = parseDeepLink(decoded, DeepLinkNavigationModelMobile.FACTORY) as DeepLinkNavigationModelMobile
         parsed
     }
 
     // Build UserProfilesNavigationModel in startup mode
-    val startupModel = UserProfilesNavigationModelPortable(null, navModel, true)
+    val startupModel = UserProfilesNavigationModelPortable(navModel, true)
 
     // Startup mode is always true here, with no explicit navigation target beyond the parsed deep
     // link.
@@ -53,7 +53,7 @@ fun UserProfilesRoute(
 
 @Composable
 fun UserProfilesContent(
-    onNavigateWithNavOptions: (NavigationModel, NavOptions) -> Unit,
+    onNavigateWithNavOptions: (NavigationModelPortable, NavOptions) -> Unit,
     navigationModel: UserProfilesNavigationModelPortable,
     modifier: Modifier,
 ) {
@@ -82,30 +82,30 @@ fun UserProfilesContent(
             is ProfileUiState.WelcomeState -> {
                 // Each state reports its own screen name, so the tracked screen follows whichever
                 // state is currently shown.
-                TrackScreen(
-                    screenName = ScreenName.ProfileWelcome,
+                TrackScreenEffect(
+                    screen = PlayerSource.ProfileWelcome,
                 )
-                UserProfileWelcomeMessage(
-                    onClickAccept = DismissWelcomeFunction(viewModel),
+                UserProfileWelcomeMessageAdaptive(
+                    okClick = DismissWelcomeFunction(viewModel),
                 )
             }
             is ProfileUiState.PickerState -> {
-                TrackScreen(
-                    screenName = ScreenName.ProfilePickerFullscreen,
+                TrackScreenEffect(
+                    screen = PlayerSource.ProfilePickerFullscreen,
                 )
                 // Clicks on the picker's background are consumed without action.
-                ProfilePickerScreen(
-                    uiState.pickerState,
+                ProfileSelectionPanel(
+                    uiState.profileItem,
                     { ScreenLambda(0, viewModel)(it) },
                     modifier.clickable(interactionSource = null, indication = null, onClick = {}),
                 )
             }
             is ProfileUiState.ErrorState -> {
-                TrackScreen(
-                    screenName = ScreenName.ProfilePickerError,
+                TrackScreenEffect(
+                    screen = PlayerSource.ProfilePickerError,
                 )
                 // Retry is the only action offered on the error view.
-                ErrorView(uiState.error, { viewModel.retry() })
+                ErrorViewMobile(uiState.error, { viewModel.listenForIdentities() })
             }
             // Reaching the loading state ends this activity rather than showing a spinner.
             ProfileUiState.LoadingState -> {
@@ -124,7 +124,7 @@ fun UserProfilesContent(
 
 @Composable
 fun UserProfilesScreenDefault(
-    onNavigateWithNavOptions: (NavigationModel, NavOptions) -> Unit,
+    onNavigateWithNavOptions: (NavigationModelPortable, NavOptions) -> Unit,
     navigationModel: UserProfilesNavigationModelPortable,
 ) {
     UserProfilesContent(

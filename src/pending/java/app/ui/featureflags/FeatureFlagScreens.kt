@@ -31,12 +31,12 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.ClickableCard
+import app.compose3.ClickableCard
 import app.compose3.PainterIcon
 import app.compose3.StyledText
 import app.preferences2.FeatureFlagKey
 import app.restart.RestartAppButton
-import app.theme.LocalAppColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.ui.featureflags.FeatureFlagViewModel.FeatureFlagState
@@ -58,7 +58,7 @@ fun FeatureFlagDetails(
 	val remoteConfigFlag = flagState.remoteConfigValue
 	Column(
 		modifier = modifier
-			.selrilixShapeBackground(LocalShapes.current.medium) { }
+			.selrilixShapeBackground(LocalShapes.current.medium, SelrilixBackgroundColor)
 			.padding(8.dp),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start
@@ -90,13 +90,13 @@ fun FeatureFlagDetails(
 					append(")")
 				}
 			},
-			style = TypographyStyles.cache.current.caption
+			style = TypographyStyles.cache.current.caption1
 		)
 		Spacer(modifier = Modifier.height(8.dp))
 		//Check if we're up to date with remote
 		if (!flagState.upToDate) {
-			val warningLight = LocalAppColors.current.warningLight
-			val warningDark = LocalAppColors.current.warningDark
+			val warningLight = ColorSchemeLocal.LocalColors.current.warningLight
+			val warningDark = ColorSchemeLocal.LocalColors.current.warningDark
 			Row(
 				modifier = Modifier.background(warningLight, RectangleShape).padding(4.dp),
 				verticalAlignment = Alignment.CenterVertically
@@ -111,8 +111,8 @@ fun FeatureFlagDetails(
 			}
 			Spacer(modifier = Modifier.height(8.dp))
 			RestartAppButton(
-				warningContainerColor = warningLight,
-				onErrorColor = warningDark, modifier = Modifier.fillMaxWidth()
+				accentColor = warningLight,
+				backgroundColor = warningDark, modifier = Modifier.fillMaxWidth()
 			)
 			Spacer(modifier = Modifier.height(8.dp))
 		} else {
@@ -120,14 +120,15 @@ fun FeatureFlagDetails(
 			// a restart.
 			if (featureFlag.remoteCapable) {
 				Row(
-					modifier = Modifier.selrilixShapeBackground(LocalShapes.current.small) { }.padding(4.dp),
+					modifier = Modifier.selrilixShapeBackground(LocalShapes.current.small, SelrilixBackgroundColorAlt).padding(4.dp),
 					verticalAlignment = Alignment.CenterVertically
 				) {
-					PainterIcon(rememberVectorPainter(noticeIcon), null, { })
+					PainterIcon(rememberVectorPainter(noticeIcon), null, SelrilixIconColor)
 					Spacer(modifier = Modifier.width(8.dp))
 					StyledText(
 						text = "Please note: This feature flag requires a restart of the app when changed (no matter if it's locally or remote).",
 						onTextLayout = { },
+						color = SelrilixTextColor,
 						style = TypographyStyles.cache.current.body
 					)
 				}
@@ -201,12 +202,11 @@ fun FlagOptionButton(
 		modifier = modifier,
 		interactionSource = interactionSource,
 		shape = LocalShapes.current.medium,
-		contentPadding = PaddingValues(8.dp),
+		padding = PaddingValues(8.dp),
 		highlighted = { enabled || isPressed },
-		onClick = onClick
-	){
-		PrimarySelrilixButtonContent(text, checked)
-	}
+		onClick = onClick,
+		content = PrimarySelrilixButtonContent(text, checked)
+	)
 }
 
 @Composable
@@ -219,12 +219,12 @@ fun FeatureFlagList(
 ) {
 	val listState = rememberLazyListState()
 	LazyColumn(
-		modifier = modifier.selrilixBackground(0.dp) { },
+		modifier = modifier.selrilixBackground(0.dp, SelrilixSurfaceColor),
 		state = listState,
 		verticalArrangement = Arrangement.spacedBy(24.dp),
 		contentPadding = contentPadding
 	) {
 		// Each category and its flags are emitted by sectionLazyContent, with 24dp between items.
-		sectionLazyContent(featureFlagStates, onPickRemoteConfig, onPickOverride)
+		SectionLazyContent(featureFlagStates, onPickRemoteConfig as (Any?) -> Any?, onPickOverride, 0).invoke(this)
 	}
 }

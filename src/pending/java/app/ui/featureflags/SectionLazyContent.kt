@@ -32,16 +32,12 @@ class SectionLazyContent(
                     count = items.size,
                     key = null,
                     contentType = SectionItemLambda(0, NullKeyLambda, items),
-                    itemContent = composableLambdaInstance(
-                        -632812321,
-                        true,
-                        FeatureFlagItemContent(
+                    itemContent = FeatureFlagItemContent(
                             items,
                             itemClick,
                             itemContent as Function2<Any?, Any?, Any?>,
                             0
                         )
-                    )
                 )
             }
             else -> {

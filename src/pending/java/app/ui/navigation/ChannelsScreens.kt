@@ -196,7 +196,7 @@ fun ChannelsContent(
                 },
                 falseContent = { backToNow() },
             )
-            Spacer(Modifier.size(LocalNrkDimensions.current.regular))
+            Spacer(Modifier.size(LocalNrkDimensions.current.nrkMedium))
         }
     }
 }
@@ -277,10 +277,10 @@ fun ProgramTile(
                     entry.label,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(LocalNrkDimensions.current.large)
+                        .padding(LocalNrkDimensions.current.nrkLarge)
                         .clip(shape)
                         .selrilixBackground(0.dp) { it.surface }
-                        .padding(horizontal = LocalNrkDimensions.current.extraLarge, vertical = LocalNrkDimensions.current.small)
+                        .padding(horizontal = LocalNrkDimensions.current.nrkExtraLarge, vertical = LocalNrkDimensions.current.nrkSmall)
                         .softShadow(shape),
                     { it.onSurface },
                     style = style,
@@ -310,7 +310,7 @@ fun ProgramTile(
             if (entry.navigationModel is Playable) {
                 Box(
                     modifier = Modifier
-                        .padding(LocalNrkDimensions.current.large)
+                        .padding(LocalNrkDimensions.current.nrkLarge)
                         .size(44.dp)
                         .softShadow(CircleShape)
                         .clip(CircleShape)
@@ -327,23 +327,23 @@ fun ProgramTile(
                 }
             }
         }
-        Spacer(Modifier.size(LocalNrkDimensions.current.large))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkLarge))
         StyledText(
             entry.title,
-            Modifier.padding(horizontal = LocalNrkDimensions.current.large),
+            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkLarge),
             { it.onSurface },
             style = TypographyStyles.cache.current.title,
         )
-        Spacer(Modifier.size(LocalNrkDimensions.current.small))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
         StyledText(
             entry.transmissionGroupTitle,
-            Modifier.padding(horizontal = LocalNrkDimensions.current.large),
+            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkLarge),
             { it.onSurfaceVariant },
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
             style = TypographyStyles.cache.current.body,
         )
-        Spacer(Modifier.size(LocalNrkDimensions.current.regular))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkMedium))
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.viewModelScope
 import common.WindowSetup
+import app.mainscreen.ComposableSingletons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import linkpulse.LinkpulseViewModel
@@ -62,7 +63,7 @@ class MainActivityPortable : AppCompatActivity() {
         }
 
         setContent {
-            MainPage()
+            ComposableSingletons.content()
         }
     }
 

@@ -1,8 +1,10 @@
 package no.renrolor.tv.core.ui.compose.focus.modifiers
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
+import app.ui.focus.initialFocusModifier
 
 /**
  * Makes the content a focus group that gives focus back to the child focused last when focus
@@ -19,8 +21,9 @@ fun Modifier.focusContentRestorer(onFocusRestorePerformed: (() -> Unit)? = null)
 }
 
 /**
- * Keys an item inside a [focusContentRestorer] group by (section, item). The group restores the
- * child focused last on its own, so the key is not read here.
+ * Keys an item by (section, item) in the nearest InitialFocusContainer: the item with the
+ * container's focused key takes focus once, and a focused item becomes the focused key. A
+ * [focusContentRestorer] group restores the child focused last on its own.
  */
-@Suppress("UNUSED_PARAMETER")
-fun Modifier.focusContentIndex(index: Pair<Int, Int>): Modifier = this
+fun Modifier.focusContentIndex(index: Pair<Int, Int>): Modifier =
+    composed { initialFocusModifier(index.first, index.second, this) }

@@ -1,0 +1,23 @@
+package app.plug.ui;
+
+import kotlin.Pair;
+import no.renrolor.tv.core.ui.compose.focus.modifiers.FocusContentRestorerKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Passes 0 as the second argument, the same as ModifierFactoryOneLambda.
+ */
+public final class ModifierFactoryTwoLambda implements Function0 {
+    public final int $value;
+
+    public ModifierFactoryTwoLambda(int value) {
+        this.$value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        Modifier.Companion companion = Modifier.Companion;
+        return FocusContentRestorerKt.focusContentIndex(companion, new Pair(this.$value, 0));
+    }
+}
