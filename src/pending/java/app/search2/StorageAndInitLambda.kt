@@ -2,6 +2,7 @@ package app.search2
 
 import androidx.compose.ui.Modifier
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.emptyPreferences
 import logging.Logger
 import app.di.KoinFactories
 import app.factories.ViewModelFactories
@@ -34,7 +35,7 @@ class StorageAndInitLambda(val kind: Int) : (Any?) -> Any? {
                     // A corrupted in-app update store is logged as non-fatal and replaced with a
                     // fresh value, so reading it never fails.
                     Logger.report(NonFatal("Got corrupted in_app_update storage, fixing it", "", exception))
-                    return Y1.f_2.a()
+                    return emptyPreferences()
                 }
                 4 -> {
                     // Identity: the input is returned unchanged.

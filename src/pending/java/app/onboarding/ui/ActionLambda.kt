@@ -1,6 +1,7 @@
 package app.onboarding.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import app.film.focus.FocusArea
 import app.film.ui.UiEvent
 import app.navigation.handler.NavigationHandler
@@ -24,7 +25,7 @@ class ActionLambda(
     override fun invoke(p: Any): Any = when (caseIndex) {
         0 -> {
             val receiver = p as SemanticsPropertyReceiver
-            U0.x_2.d(receiver)
+            receiver.heading()
             receiver.contentDescription = scope as String
             Unit
         }

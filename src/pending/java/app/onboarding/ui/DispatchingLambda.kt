@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import app.common.NavigationModel
 import app.common.PlayableItem
 import app.favorites.ui.AvatarAnimationState
@@ -44,7 +45,7 @@ class DispatchingLambda : Function1<Any?, Unit> {
         when (index) {
             0 -> {
                 val scope = receiver as SemanticsPropertyReceiver
-                U0.x_2.d(scope)
+                scope.heading()
                 scope.contentDescription = payload as String
             }
             1 -> {

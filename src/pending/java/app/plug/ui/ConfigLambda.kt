@@ -4,6 +4,7 @@ import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import app.theme.AppShapes
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -15,7 +16,7 @@ class ConfigLambda(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
-                U0.x_2.d(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             1 -> {

@@ -3,6 +3,7 @@ package app.plug.ui
 import actions.SwitchedAction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.contentDescription
 import app.chromecast.controller.ChromecastControllerViewModel
 import app.player2.PlayerSettingOptionUiModel
@@ -26,7 +27,7 @@ class MultiFunction1(
         when (kind) {
             0 -> {
                 val receiver = p as SemanticsPropertyReceiver
-                U0.x_2.d(receiver)
+                receiver.heading()
                 val value = payload as PortraitLogoSection.Value
                 val description: String
                 if (value is PortraitLogoSection.Value.ReferencePlug) {

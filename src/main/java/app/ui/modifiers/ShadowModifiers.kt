@@ -1,7 +1,6 @@
 package app.ui.modifiers
 
 import app.theme.dpToPx
-import channelselector.ChannelLogoShapes
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -84,7 +83,7 @@ fun Modifier.advancedShadow(
  * Preset: logo shadow
  */
 fun Modifier.logoShadow(
-    shape: ChannelLogoShapes.Logo,
+    shape: Shape,
     alpha:Float,
     blurRadius:Dp
 ) = this.advancedShadow(
@@ -206,8 +205,8 @@ fun shimmerTextStyle(style: TextStyle): TextStyle {
     return style.copy(
         shadow = Shadow(
             color = Color.Black.copy(alpha = 0.2f),
-            offset = Offset(y = dpToPx(2), x = dpToPx(0)),
-            blurRadius = dpToPx(4)
+            offset = Offset(y = dpToPx(2.dp), x = dpToPx(0.dp)),
+            blurRadius = dpToPx(4.dp)
         )
     )
 }

@@ -63,7 +63,7 @@ fun drawBasePlug(
     focusTarget: FocusTarget? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: Dp = LocalNrkDimensions.current.dropShadowElevation,
-    shape: Shape = LocalShapes.current.plugShape,
+    shape: Shape = LocalShapes.current.medium,
     focusedScale: Float = 1.05f,
     scale: Float = 1f,
 ) {
@@ -87,7 +87,7 @@ fun drawBasePlug(
     // unchanged.
     val dimAlpha = animateFloatAsState(
         targetValue = if (dimmed) 0.4f else 0f,
-        animationSpec = tween(easing = Easings.Standard),
+        animationSpec = tween(easing = Easings.easeDefault),
         label = "BasePlugAlpha",
     )
     val haptic = LocalHapticFeedback.current

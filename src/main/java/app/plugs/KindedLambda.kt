@@ -2,7 +2,9 @@ package app.plugs
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.emptyPreferences
 import app.theme.NrkShapes
 import no.renrolor.tv.core.common.logging.NonFatal
 import logging.Logger
@@ -16,7 +18,7 @@ class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any =
         when (kind) {
             0 -> {
-                U0.x_2.d(receiver as SemanticsPropertyReceiver)
+                (receiver as SemanticsPropertyReceiver).heading()
 
                 Unit
             }
@@ -46,7 +48,7 @@ class KindedLambda(private val kind: Int) : Function1<Any?, Any?> {
                     )
                 )
 
-                Y1.f_2.a()
+                emptyPreferences()
             }
 
             else -> receiver == null

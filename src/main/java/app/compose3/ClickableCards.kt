@@ -30,16 +30,16 @@ import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import app.theme.ColorSchemeLocal.LocalColors
+import app.theme.ColorSchemeLocal.LocalColorsState
 import app.theme.LocalDeviceType
 import app.theme.LocalIndicationColor
-import app.theme.LocalInteractionColors
-import app.theme.pick
-import app.ui.interaction.collectIsPressedAsState
+import app.theme.ColorSchemeLocal.LocalEventColorsState
+import app.theme.resolveAdultShape
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.ui.modifiers.cardShadow
-import app.ui.modifiers.focusShadow
-import app.ui.semantics.surfaceColor
-import app.ui.shapes.clipTo
+import app.ui.modifiers.animatedShadow
+import app.ui.modifiers.SemanticsProperties.buttonBackgroundColorProperty
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun ThemedContainer(
@@ -52,21 +52,21 @@ fun ThemedContainer(
     // Focus is collected from the same source passed to focusable below, so the background and
     // content color follow this Row's own focus.
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val colors = LocalColors.current
-    val interactionColors = LocalInteractionColors.current
+    val colors = LocalColorsState.current
+    val interactionColors = LocalEventColorsState.current
     // Children read LocalIndicationColor from here. This container is focusable only and handles
     // no clicks.
     CompositionLocalProvider(
-        LocalIndicationColor provides interactionColors.value.indication
+        LocalIndicationColor provides interactionColors.value.dark
     ) {
         // The background is applied before focusable, so the focused fill covers the whole Row.
         Row(
             modifier = modifier
-                .background(if (isFocused) colors.value.backgroundFocused else Color.Transparent)
+                .background(if (isFocused) colors.value.light else Color.Transparent)
                 .focusable(interactionSource = interactionSource),
             horizontalArrangement = horizontalArrangement
         ) {
-            content(if (isFocused) colors.value.contentFocused else colors.value.contentDefault)
+            content(if (isFocused) colors.value.dark else colors.value.white)
         }
     }
 }
@@ -96,10 +96,10 @@ fun ClickableSurface(
         1 -> {
             val deviceType = LocalDeviceType.current
             val focused = isFocused
-            // TV gets focusShadow, which is passed the focus flag. Every other device type gets a
+            // TV gets animatedShadow, which is passed the focus flag. Every other device type gets a
             // plain cardShadow that does not depend on focus.
             shadowModifier = if (deviceType == DeviceType.TV) {
-                shadowModifier.focusShadow(shape, focused)
+                shadowModifier.animatedShadow(shape, focused)
             } else {
                 shadowModifier.cardShadow(shape)
             }
@@ -110,7 +110,7 @@ fun ClickableSurface(
             val deviceType = LocalDeviceType.current
             val focused = isFocused
             shadowModifier = if (deviceType == DeviceType.TV) {
-                shadowModifier.focusShadow(shape, focused)
+                shadowModifier.animatedShadow(shape, focused)
             } else {
                 shadowModifier.cardShadow(shape)
             }
@@ -124,7 +124,7 @@ fun ClickableSurface(
     Row(
         modifier = modifier
             .then(shadowModifier)
-            .clipTo(shape)
+            .clip(shape)
             .drawBehind { drawRect(color()) }
             .clickable(
                 interactionSource = interactionSource,
@@ -134,7 +134,7 @@ fun ClickableSurface(
                 onClick = onClick
             )
             .focusable(enabled = true, interactionSource = interactionSource)
-            .semantics(mergeDescendants = false) { surfaceColor = color() }
+            .semantics(mergeDescendants = false) { buttonBackgroundColorProperty = color() }
             .padding(padding),
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = verticalAlignment
@@ -159,15 +159,15 @@ fun AlphaSurface(
     content: @Composable RowScope.(Color) -> Unit
 ) {
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val colors = LocalColors.current
-    val interactionColors = LocalInteractionColors.current
+    val colors = LocalColorsState.current
+    val interactionColors = LocalEventColorsState.current
     CompositionLocalProvider(
-        LocalIndicationColor provides interactionColors.value.surfaceIndication.copy(alpha = 0.7f)
+        LocalIndicationColor provides interactionColors.value.dark.copy(alpha = 0.7f)
     ) {
         ClickableSurface(
             modifier = modifier,
-            color = { if (isFocused) colors.value.backgroundFocused else Color.Transparent },
-            contentColor = if (isFocused) colors.value.contentFocused else colors.value.contentDefault,
+            color = { if (isFocused) colors.value.light else Color.Transparent },
+            contentColor = if (isFocused) colors.value.dark else colors.value.white,
             shape = shape,
             padding = padding,
             verticalAlignment = Alignment.CenterVertically,
@@ -236,7 +236,7 @@ fun ClickableCard(
     padding: PaddingValues,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     backgroundColor: (SelrilixComposeColors.() -> Color)? = null,
-    contentColor: SelrilixComposeColors.() -> Color = { contentDefault },
+    contentColor: SelrilixComposeColors.() -> Color = { white },
     shape: Shape,
     enabled: Boolean = true,
     shadow: CardShadow = CardShadow.Shadow,
@@ -249,24 +249,24 @@ fun ClickableCard(
     // focusable, so they match what the user is touching or focusing.
     val isFocused by interactionSource.collectIsFocusedAsState()
     val isPressed by interactionSource.collectIsPressedAsState()
-    val colors = LocalColors.current
-    val interactionColors = LocalInteractionColors.current
+    val colors = LocalColorsState.current
+    val interactionColors = LocalEventColorsState.current
     // Focus wins over press, and press wins over the caller's color. With highlightOnFocus false,
     // a focused and pressed card uses contentPressed. A focused card that is not pressed falls
     // back to the caller's contentColor.
     val useFocusedColors = isFocused && highlightOnFocus
     val resolvedContentColor = when {
-        useFocusedColors -> colors.value.contentFocused
-        isPressed -> colors.value.contentPressed
+        useFocusedColors -> colors.value.dark
+        isPressed -> colors.value.dark
         else -> colors.value.contentColor()
     }
     CompositionLocalProvider(
-        LocalIndicationColor provides interactionColors.value.cardIndication.copy(alpha = 0.7f)
+        LocalIndicationColor provides interactionColors.value.dark.copy(alpha = 0.7f)
     ) {
         ClickableSurface(
             modifier = modifier,
             color = {
-                if (useFocusedColors) colors.value.backgroundFocused
+                if (useFocusedColors) colors.value.light
                 else backgroundColor?.invoke(colors.value) ?: Color.Transparent
             },
             contentColor = resolvedContentColor,
@@ -314,13 +314,13 @@ fun ContentCard(
 @Composable
 fun TonalCard(
     modifier: Modifier = Modifier,
-    shape: Shape = LocalShapes.current.pick { large },
+    shape: Shape = LocalShapes.current.resolveAdultShape { large },
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     horizontalArrangement: Arrangement.HorizontalOrVertical = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit,
     highlightOnFocus: Boolean = true,
-    contentColor: SelrilixComposeColors.() -> Color = { contentDefault },
+    contentColor: SelrilixComposeColors.() -> Color = { white },
     content: @Composable RowScope.(Color) -> Unit
 ) {
     // The height comes from buttonHeight. backgroundColor is null, so the card stays transparent
@@ -343,7 +343,7 @@ fun TonalCard(
 @Composable
 fun CompactCard(
     modifier: Modifier = Modifier,
-    shape: Shape = LocalShapes.current.pick { small },
+    shape: Shape = LocalShapes.current.resolveAdultShape { small },
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     horizontalArrangement: Arrangement.HorizontalOrVertical = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -383,7 +383,7 @@ fun ColoredCard(
         padding = PaddingValues(horizontal = 12.dp),
         interactionSource = interactionSource,
         backgroundColor = backgroundColor,
-        shape = LocalShapes.current.pick { medium },
+        shape = LocalShapes.current.resolveAdultShape { medium },
         shadow = CardShadow.NoShadow,
         showIndication = showIndication,
         onClick = onClick,
