@@ -15,7 +15,7 @@ data class ContentData(
     val action: Action? = null,
     val items: List<Item> = emptyList(),
     val secondaryItems: List<Item> = emptyList(),
-    val accessibilityText: String? = null,
+    val accessibilityText: String = "",
     val scrollToEpisodeList: Boolean = false,
 ) {
     @Serializable

@@ -30,13 +30,13 @@ import java.util.concurrent.ConcurrentLinkedDeque
 class SelrilixService(
     internal val selrilixRepository: SelrilixDefaultColorsLoader,
     internal val profileProvider: ProfileStore,
-    private val coroutineScope: CoroutineScope,
+    internal val coroutineScope: CoroutineScope,
 ) : ToastStateFlows {
 
     /**
      * Job for delayed color change operations
      */
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Base colors state - source of truth for default colors

@@ -7,6 +7,8 @@ import progress.NonLoggedInProgress
 
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 // Several small lambda bodies share this class; kind picks the body.
 class DispatchLambda(
@@ -34,18 +36,18 @@ class DispatchLambda(
             }
             else -> {
                 val seriesId = target as String
-                val connection = input as m4.a_2
-                val statement = connection.J0("SELECT * FROM nonloggedinprogress WHERE series_id = ?")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM nonloggedinprogress WHERE series_id = ?")
                 val result: NonLoggedInProgress?
                 try {
                     // Binds the single placeholder; parameter indexes start at 1.
-                    statement.I(1, seriesId)
-                    val seriesIdIndex = K.h_2.f(statement, "series_id")
-                    val prfIdIndex = K.h_2.f(statement, "prf_id")
+                    statement.bindText(1, seriesId)
+                    val seriesIdIndex = getColumnIndexOrThrow(statement, "series_id")
+                    val prfIdIndex = getColumnIndexOrThrow(statement, "prf_id")
                     // Only the first matching row is read. No row gives null instead of an error.
-                    if (statement.C0()) {
-                        val s = statement.d0(seriesIdIndex)
-                        val s1 = statement.d0(prfIdIndex)
+                    if (statement.step()) {
+                        val s = statement.getText(seriesIdIndex)
+                        val s1 = statement.getText(prfIdIndex)
                         result = NonLoggedInProgress(s, s1)
                     } else {
                         result = null

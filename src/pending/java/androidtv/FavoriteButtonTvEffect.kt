@@ -12,11 +12,13 @@ import kotlin.jvm.functions.Function2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import com.airbnb.lottie.compose.LottieAnimatable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @DebugMetadata(c = "no.renrolor.tv.library.series.ui.compose.androidtv.FavoriteButtonTvKt\$FavoriteButtonTv\$1\$3\$1\$1", f = "FavoriteButtonTv.kt", l = [62], m = "invokeSuspend")
 class FavoriteButtonTvEffect(
     val isFavorite: Boolean,
-    val animation: h5.b_2,
+    val animation: LottieAnimatable,
     val context: Context,
     continuation: Continuation<in FavoriteButtonTvEffect>?,
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
@@ -35,7 +37,7 @@ class FavoriteButtonTvEffect(
     }
 
     override fun invokeSuspend(input: Any?): Any? {
-        val coroutineSuspended = Z9.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         // Label 0 means a fresh start and 1 means a resume after the animation suspended. Any
         // other value is rejected.
         if (label != 0) {

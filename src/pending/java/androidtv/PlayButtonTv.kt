@@ -38,6 +38,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 fun PlayButtonTv(
     isAvailable: Boolean,
@@ -187,8 +190,8 @@ fun PlayButtonTv(
         val focusRequest = focusLambda as Function1<FocusProperties, Unit>
         restartComposer.endReplaceGroup()
         val focusable = androidx.compose.ui.platform.i_2.a(androidx.compose.ui.focus.b_2.a(focusedModifier, focusRequest), "play-button-tv")
-        val content = i0.c_2.b(
-            553256239,
+        val content = rememberComposableLambda(
+            553256239, true,
             object : Function4<Any?, Any?, Any?, Any?, Any?> {
                 override fun k(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
                     scope as androidx.compose.foundation.layout.RowScope
@@ -209,7 +212,7 @@ fun PlayButtonTv(
                         // drawn.
                         val painter = resolvedIcon!!.painter(innerComposer)
                         val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(tintValue, androidx.compose.ui.graphics.BlendMode.SrcIn)
-                        A.t0_2.a(
+                        Image(
                             painter,
                             null,
                             Modifier.size(20f.dp),
@@ -225,7 +228,7 @@ fun PlayButtonTv(
                     return Unit
                 }
             },
-            restartComposer,
+            restartComposer, 54,
         )
         // Shifting down 3 bits lines the slots up with the callee's: shifted and 0x1c00 is
         // interactionSource's slot, and shifted and 0xe is watchProgress's.
@@ -250,10 +253,10 @@ fun PlayButtonTv(
         if (isAvailable) {
             restartComposer.startReplaceableGroup(-1461525736)
             // LocalLockIconVariant chooses which of the two lock drawables is used.
-            val lockPainter = S0.c_2.a(
+            val lockPainter = painterResource(
                 if (restartComposer.consume(LocalLockIconVariant) as Boolean) 2131231815 else 2131231813,
-                0,
                 restartComposer,
+                0,
             )
             restartComposer.endReplaceGroup()
             val lockColorsLocal = ThemeLocals.LocalLockColors
@@ -262,7 +265,7 @@ fun PlayButtonTv(
             val lockModifier = (boxScope.a(companion, topStart)).size(20f.dp)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
             val offset = -5f
-            A.t0_2.a(
+            Image(
                 lockPainter,
                 null,
                 androidx.compose.ui.platform.i_2.a(

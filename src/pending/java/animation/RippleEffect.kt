@@ -7,18 +7,18 @@ import game.render.SceneNode
 class RippleEffect : SceneNode() {
     object AnimationHelper {
         fun animate(
-            durationMultiplier: Float,
-            startValue: Float,
-            endValue: Float,
+            duration: Float,
+            fromValue: Float,
+            toValue: Float,
             interpolator: PathInterpolator,
-            delayMillis: Long,
-            onUpdate: (Float) -> Unit
+            startDelay: Long,
+            onUpdate: (Float) -> Any?
         ) {
-            ValueAnimator.ofFloat(startValue, endValue).apply {
+            ValueAnimator.ofFloat(fromValue, toValue).apply {
                 // The base length is 900 ms scaled, so multiplier 0.5 gives 450 ms, with fractions
                 // truncated.
-                duration = (900f * durationMultiplier).toLong()
-                startDelay = delayMillis
+                this.duration = (900f * duration).toLong()
+                this.startDelay = startDelay
                 setInterpolator(interpolator)
                 // Kind 0 sends each value straight to onUpdate.
                 addUpdateListener(FunctionUpdateListener(0, onUpdate))

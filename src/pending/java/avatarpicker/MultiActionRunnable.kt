@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.analytics.login.ProfileTracker
 import app.epg.ui.SuperEpgEntry
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
-import no.renrolor.tv.core.common.navigation.model.TargetAfterSelection
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
-import preferences.RegionSetting
+import app.teltero.TelteRoUiModel as RegionSetting
 import app.listpref.ListPrefDialogModel
 import app.listpref.SettingsFragment
 import profile.tv.UserProfilesFragment
@@ -51,11 +51,11 @@ class MultiActionRunnable(
                 val userProfilesFragment = first
                 val navigationModelTargetAfterSelection = second
 
-                navigationModelTargetAfterSelection as TargetAfterSelection.WatchFromBeginning
+                navigationModelTargetAfterSelection as LogoAnimationType
 
                 userProfilesFragment as UserProfilesFragment
 
-                userProfilesFragment.openNavigationModel(navigationModelTargetAfterSelection.showBranoTecAtEnd)
+                UserProfilesFragment.openNavigationModel(userProfilesFragment, navigationModelTargetAfterSelection.showBranoTecAtEnd)
 
 
             }
@@ -96,11 +96,11 @@ class MultiActionRunnable(
                 // context; others only refresh the view model. requireContext throws if the
                 // fragment is detached.
                 if (additionalPref.restartAppOnComplete) {
-                    settingsFragment.service.value.attach(
+                    settingsFragment.service.attach(
                         settingsFragment.requireContext(),
                     )
                 } else {
-                    settingsFragment.viewModel.refresh()
+                    settingsFragment.viewModel.notifySettingsChanged()
                 }
 
             }

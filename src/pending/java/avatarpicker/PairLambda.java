@@ -34,9 +34,9 @@ public final class PairLambda implements kotlin.jvm.functions.Function0 {
                 return Float.valueOf(((Number) ((State) this.first).getValue()).floatValue() * ((Number) ((State) this.second).getValue()).floatValue());
             case 1:
                 NavigationFragment fragment = (NavigationFragment) this.first;
-                // The fragment animation is destroyed before navigating.
-                FragmentExtensionsKt.destroyFragmentAnimation(fragment);
-                NavigateToKt.navigateTo(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).fromBeginningPlayerNavigationModel);
+                // The fragment is destroyed before navigating.
+                FragmentExtensionsKt.destroyFragment(fragment);
+                NavigateToKt.navigateTo(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).getFromBeginningPlayerNavigationModel());
                 return kotlin.Unit.INSTANCE;
             default:
                 ((kotlin.jvm.functions.Function1) this.first).invoke((VelviBex.ChildPromotion) this.second);

@@ -44,10 +44,10 @@ public final class TargetLambda implements kotlin.jvm.functions.Function0 {
                 return GameView.finishRound((GameView) this.target);
             case 4:
                 // Polymorphic descriptor bound to the serializer's base class
-                ac.e_2 serializer = (ac.e_2) this.target;
+                kotlinx.serialization.PolymorphicSerializer<?> serializer = (kotlinx.serialization.PolymorphicSerializer<?>) this.target;
                 // The descriptor's children are supplied lazily through MultiActionHandler, and it
                 // is tied to the serializer's base class a.
-                return Ce.E0_2.f(cc.i_2.c("kotlinx.serialization.Polymorphic", cc.c_2.a_2.a, new kotlinx.serialization.descriptors.SerialDescriptor[0], new MultiActionHandler(2, serializer)), serializer.a);
+                return kotlinx.serialization.descriptors.ContextAwareKt.withContext(kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", kotlinx.serialization.descriptors.PolymorphicKind.OPEN.INSTANCE, new kotlinx.serialization.descriptors.SerialDescriptor[0], new MultiActionHandler(2, serializer)), serializer.getBaseClass());
             case 5:
                 ((kotlin.jvm.functions.Function1) this.target).invoke(UiEvent.RetryClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;

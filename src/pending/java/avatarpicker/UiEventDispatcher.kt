@@ -37,7 +37,7 @@ class UiEventDispatcher(
                 val activity = (target as Fragment).activity
                 // With no activity attached, no toast is shown.
                 if (activity != null) {
-                    SelrilixToast.create(activity, activity.getString(v as Int))
+                    SelrilixToast.Factory.create(activity, activity.getString(v as Int))
                         .show()
                 }
             }

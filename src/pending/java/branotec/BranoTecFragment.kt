@@ -16,6 +16,7 @@ import fragmentutil.destroyFragment
 import theme.AppTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 class BranoTecFragment : Fragment() {
     override fun onCreateView(
@@ -33,7 +34,7 @@ class BranoTecFragment : Fragment() {
                 } else {
                     AppTheme.provide(
                         null, null,
-                        i0.c_2.b(-980647920, FragmentContentLambda(this@BranoTecFragment), composer),
+                        rememberComposableLambda(-980647920, true, FragmentContentLambda(this@BranoTecFragment), composer, 54),
                         composer, 384
                     )
                 }

@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.animation.core.animateFloatAsState
 
 /**
  * Content of the player box: the player view, the loader, the caption text and,
@@ -41,12 +43,12 @@ class PlayerBoxContent(
     @JvmField val loadingState: MutableState<Boolean>,
     @JvmField val isLandscape: Boolean,
     @JvmField val isCompact: Boolean,
-) : Function3<G.o_2, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     /**
      * When the flags from changed and composer.changed(scope) match 18 under mask 0x13 and composer.skipping
      * holds, only composer.skipToGroupEnd() runs and nothing below is emitted.
      */
-    override fun invoke(scope: G.o_2, composer: Composer, changed: Int): Unit {
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int): Unit {
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -125,8 +127,8 @@ class PlayerBoxContent(
             if (captionRes != null) {
                 val textRes = captionRes.toInt()
                 // The caption is hidden while the player is dimmed.
-                val textAlpha = z.f_2.b(
-                    if (!(dimmer.value as Boolean)) 0.0f else fullAlpha, null, "TextAlpha", null, composer,
+                val textAlpha = animateFloatAsState(
+                    if (!(dimmer.value as Boolean)) 0.0f else fullAlpha, null, 0f, "TextAlpha", null, composer,
                     3072, 22
                 )
                 val text = stringResource(textRes, composer)

@@ -33,6 +33,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.layout.fillMaxSize
 import org.koin.core.qualifier.StringQualifier
 import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.animation.core.animateFloatAsState
 
 /**
  * 20 seconds.
@@ -206,8 +208,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val fullSize = !isTv && !isCompact && isLandscape
             // The alpha animates to 0.75 while dimmed and to 1.0 otherwise. DimmerDrawer is
             // rebuilt on each new animated state.
-            val dimmerAlpha = z.f_2.b(
-                if (dimmedState.value as Boolean) 0.75f else 1.0f, null, "DimmerAlpha", null, group, 3072, 22
+            val dimmerAlpha = animateFloatAsState(
+                if (dimmedState.value as Boolean) 0.75f else 1.0f, null, 0f, "DimmerAlpha", null, group, 3072, 22
             )
             group.startReplaceGroup(1849434622)
             val focusCached: Any? = group.rememberedValue()
@@ -250,13 +252,13 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             G.n_2.a(
                 androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),
                 null,
-                i0.c_2.b(
-                    1805562036,
+                rememberComposableLambda(
+                    1805562036, true,
                     PlayerBoxContent(
                         visibleState, focusedState, player, viewModel, fullSize, dimmedState, isTv, focusRequester,
                         loadingState, isLandscape, isCompact
                     ),
-                    group
+                    group, 54
                 ),
                 group, 3072, 6
             )

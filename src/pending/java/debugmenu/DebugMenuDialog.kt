@@ -53,7 +53,7 @@ object DebugMenuDialog {
                     content = @Composable {
                         Text(
                             text = sharedPreferences,
-                            style = TypographyStyles.cache.current.body1
+                            style = TypographyStyles.cache.current.body
                         )
                     })
             },

@@ -47,10 +47,10 @@ private fun Instructions(uiModel: DeviceCodeUiModel) {
             uiModel.activationCode,
             Modifier
                 .padding(horizontal = LocalNrkDimensions.current.nrkSmall)
-                .selrilixShapeBackground(LocalShapes.current.small) { surface }
+                .selrilixShapeBackground(LocalShapes.current.small) { medium }
                 .padding(LocalNrkDimensions.current.nrkSmall)
                 .semantics { contentDescription = uiModel.activationCodeContentDescription },
-            { primary },
+            { light },
             style = TypographyStyles.cache.current.title3.copy(fontSize = 15.sp),
         )
         // Uses the same 4 dp top padding as the first text so both sides of the code stay level.

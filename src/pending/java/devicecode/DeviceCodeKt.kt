@@ -24,17 +24,18 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose3.BodyText
+import app.compose3.SelrilixText
 import app.compose3.TonalCard
 import app.qrcode.QrCodeStyle
 import app.qrcode.QrCodeView
 import app.qrcode.data.QrCodeRequest
 import app.qrcode.qrCodeSize
-import app.text.parseColoredString
+import app.platform.PlatformUtils.Companion.parseColoredString
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.NrkLoader
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 @Composable
 fun CancelAndHelpButtons(
@@ -87,14 +88,14 @@ fun DeviceCodeBody(uiModel: DeviceCodeUiModel) {
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = uiModel.titleText.parseColoredString(),
-            style = TypographyStyles.cache.current.Title1,
+            text = parseColoredString(uiModel.titleText),
+            style = TypographyStyles.cache.current.title1,
             modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall)
         )
 
-        BodyText(
+        SelrilixText(
             text = uiModel.description,
-            style = TypographyStyles.cache.current.Body,
+            style = TypographyStyles.cache.current.body,
             modifier = Modifier.padding(
                 start = LocalNrkDimensions.current.nrkSmall,
                 top = LocalNrkDimensions.current.nrkMedium,
@@ -103,22 +104,22 @@ fun DeviceCodeBody(uiModel: DeviceCodeUiModel) {
 
         // The code itself, shown in a shaped box
         StyledText(
-            text = uiModel.deviceCode,
-            style = TypographyStyles.cache.current.Title1.copy(fontSize = 15.sp),
+            text = uiModel.activationCode,
+            style = TypographyStyles.cache.current.title1.copy(fontSize = 15.sp),
             modifier = Modifier
                 .padding(
                     start = LocalNrkDimensions.current.nrkSmall,
                     top = LocalNrkDimensions.current.nrkMedium,
                 )
-                .selrilixBackground(LocalShapes.current.medium) { Medium }
+                .selrilixShapeBackground(LocalShapes.current.medium) { medium }
                 .padding(
                     start = LocalNrkDimensions.current.nrkExtraSmall,
                     top = LocalNrkDimensions.current.nrkExtraSmall,
                     end = LocalNrkDimensions.current.nrkExtraSmall,
                     bottom = LocalNrkDimensions.current.nrkExtraSmall,
                 )
-                .semantics { contentDescription = uiModel.deviceCode },
-            color = { Light },
+                .semantics { contentDescription = uiModel.activationCodeContentDescription },
+            color = { light },
         )
     }
 }
@@ -133,7 +134,7 @@ fun DeviceCodeContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0.dp) { Dark }
+            .selrilixBackground(0.dp) { dark }
             .padding(start = 165.dp, top = 90.dp, end = 165.dp)
     ) {
         // The QR image is requested in pixels, so the dp size is converted with the current
@@ -152,7 +153,7 @@ fun DeviceCodeLoading() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0.dp) { Dark },
+            .selrilixBackground(0.dp) { dark },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -165,19 +166,19 @@ fun DeviceCodeHeader() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0.dp) { Dark },
+            .selrilixBackground(0.dp) { dark },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The transparent track shows only the moving indicator above the headline text.
-        NrkLoader(trackColor = Color.Transparent)
+        NrkLoader(backgroundColor = Color.Transparent)
 
         Text(
             text = stringResource(2131886342),
             modifier = Modifier
                 .wrapContentSize()
                 .padding(LocalNrkDimensions.current.nrkMedium),
-            style = TypographyStyles.cache.current.Headline
+            style = TypographyStyles.cache.current.headline
         )
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.compose3.ClickableButton
 import app.compose3.SelrilixText
-import components.FormattedText
+import app.compose3.StyledText
 import effects.LaunchedUpdateEffect
 import kotlinx.coroutines.delay
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -134,12 +134,12 @@ internal fun DeviceCodeSplit(
                             .size(QrCodeSize)
                             .selrilixBackground(0.dp) { accent }
                     ) {
-                        SelrilixText(
-                            model.code,
+                        StyledText(
+                            model.activationCode,
                             Modifier
                                 .align(Alignment.Center)
                                 .padding(SelrilixCompose.dimensions.paddingExtraLarge)
-                                .semantics { contentDescription = model.code }
+                                .semantics { contentDescription = model.activationCodeContentDescription }
                                 .graphicsLayer { translationY = alpha.value },
                             { background },
                             style = SelrilixCompose.typography.display
@@ -191,20 +191,20 @@ internal fun CodeContent(
 ) {
     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.Start) {
         Text(
-            model.codeTitle,
+            model.activationTitleText,
             modifier = Modifier.padding(start = SelrilixCompose.dimensions.paddingLarge),
             style = SelrilixCompose.typography.headline
         )
         Text(
-            model.codeDescription,
+            model.activationDescription,
             modifier = Modifier.padding(
                 start = SelrilixCompose.dimensions.paddingLarge,
                 top = SelrilixCompose.dimensions.paddingMedium
             ),
             style = SelrilixCompose.typography.body
         )
-        FormattedText(
-            model.codeInstructions,
+        SelrilixText(
+            model.activationDescriptionPart2,
             SelrilixCompose.typography.body,
             Modifier.padding(
                 start = SelrilixCompose.dimensions.paddingLarge,
@@ -249,7 +249,7 @@ internal fun QRContent(
 ) {
     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.Start) {
         Text(
-            model.qrTitle,
+            model.qrTitleText,
             modifier = Modifier.padding(start = SelrilixCompose.dimensions.paddingLarge),
             style = SelrilixCompose.typography.headline
         )

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.analytics.login.ProfileTracker
-import app.buttons.PrimaryLargeSelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton
 import app.layout.ScreenOverlay
 import app.layout.animateFloatFrom
 import app.layout.rememberScreenOverlayState

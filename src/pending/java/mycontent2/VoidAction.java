@@ -31,7 +31,7 @@ public final class VoidAction implements Function0 {
 				model.loadMyContent(true);
 				return Unit.INSTANCE;
 			case 1:
-				h5.b_2 provider = (h5.b_2) capture0;
+				com.airbnb.lottie.compose.LottieAnimatable provider = (com.airbnb.lottie.compose.LottieAnimatable) capture0;
 				Object obj = provider.a();
 
 				return obj;

@@ -21,6 +21,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Composable row content for a button: a sized box with a centered icon, an 8 dp spacer, then the
@@ -85,9 +87,9 @@ private class ButtonLabelContent(
             val iconModifier = with(BoxScopeInstance) {
                 Modifier.size(labelPadding.dp).align(Alignment.Center)
             }
-            X.q0_2.b(icon, null, iconModifier, textAlpha, composer, 48, 0)
+            Icon(icon, null, iconModifier, textAlpha, composer, 48, 0)
             composer.endNode()
-            E.g_2.f(composer, Modifier.width(8.dp))
+            Spacer(Modifier.width(8.dp), composer, 0)
             composer.startReplaceGroup(5004770)
             // The color lambda is rebuilt only when textAlpha changes, which keeps the label from
             // recomposing for an identical color.

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @DebugMetadata(c = "no.renrolor.tv.library.selrilix.SelrilixService\$staticSelrilixColors\$1", f = "SelrilixService.kt", l = [], m = "invokeSuspend")
 class SelrilixColorsLambda(arity: Int, continuation: Continuation<Any?>?) : SuspendLambda(arity, continuation), Function3<Any?, Any?, Any?, Any?> {
@@ -29,7 +30,7 @@ class SelrilixColorsLambda(arity: Int, continuation: Continuation<Any?>?) : Susp
      * null.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        Z9.a_2.COROUTINE_SUSPENDED
+        COROUTINE_SUSPENDED
         result.throwOnFailure()
         val primaryColors: SelrilixComposeColors? = primary
         val secondaryColors: SelrilixComposeColors? = secondary

@@ -13,14 +13,15 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 
 /**
- * Launches a coroutine within the [LifecycleOwner]'s lifecycle scope, delegating error handling to
+ * Launches a coroutine within the [lifecycleOwner]'s viewModelScope, delegating error handling to
  * [launchWithErrorHandling].
  */
-fun <T> LifecycleOwner.launchInLifecycle(
+fun <T> launchInLifecycle(
+    lifecycleOwner: ViewModel,
     dispatcher: CoroutineDispatcher,
-    onError: ((Throwable) -> Unit)?,
+    coroutineExceptionHandler: ((Throwable) -> Unit)?,
     block: suspend CoroutineScope.() -> T
-): Job = lifecycleScope.launchWithErrorHandling(onError, dispatcher, block)
+): Job = lifecycleOwner.viewModelScope.launchWithErrorHandling(coroutineExceptionHandler, dispatcher, block)
 
 /** Conveniently handles coroutine launch context setup, including custom exception handling. */
 fun <T> CoroutineScope.launchWithErrorHandling(

@@ -1,19 +1,9 @@
 package app.ripple
 
 import android.graphics.Canvas
-import android.graphics.ColorFilter
-import android.graphics.Outline
 import android.graphics.Paint
-import android.graphics.PixelFormat
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.toArgb
-import app.theme.SelrilixComposeColors
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
-import toast.ToastStateFlows
 
 /**
  * Wraps a background drawable in the theme colours: light while in a highlight state, medium while
@@ -21,11 +11,10 @@ import toast.ToastStateFlows
  * touch point while pressed.
  */
 class SelrilixRippleDrawable(
-    private val drawable: Drawable,
+    drawable: Drawable,
     private val isTransparent: Boolean,
-) : Drawable(), KoinComponent {
+) : StatefulRippleDrawable(drawable) {
 
-    private val theme by inject<ToastStateFlows>()
     private val ripples = ArrayList<Ripple>()
     private val ripplePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var highlightStates = intArrayOf(android.R.attr.state_focused)
@@ -55,7 +44,14 @@ class SelrilixRippleDrawable(
      */
     fun refreshColors() = invalidateSelf()
 
-    override fun isStateful(): Boolean = true
+    override fun applyStateColor(state: IntArray) {
+        val colors = getRippleTheme.stateFlow.value
+        stateColor = when {
+            anyStateMatches(state, highlightStates) -> colors.light
+            anyStateMatches(state, activeStates) -> colors.medium
+            else -> colors.dark
+        }
+    }
 
     override fun setHotspot(x: Float, y: Float) {
         hotspotX = x
@@ -70,25 +66,17 @@ class SelrilixRippleDrawable(
             ripples.toList().forEach { it.fadeOut(ripples, 0L, FADE_OUT_DURATION_MILLIS) }
         }
         pressed = nowPressed
-        invalidateSelf()
+        super.onStateChange(state)
         return true
     }
 
     override fun draw(canvas: Canvas) {
-        val colors = theme.stateFlow.value
-        val highlighted = highlightStates.any { it in state }
-        val active = activeStates.any { it in state }
-        val baseColor = when {
-            highlighted -> colors.light
-            active -> colors.medium
-            isTransparent -> null
-            else -> colors.dark
-        }
-        if (baseColor != null) {
-            drawable.colorFilter = PorterDuffColorFilter(baseColor.toArgb(), PorterDuff.Mode.SRC_ATOP)
-            drawable.draw(canvas)
+        val highlighted = anyStateMatches(state, highlightStates)
+        if (highlighted || anyStateMatches(state, activeStates) || !isTransparent) {
+            super.draw(canvas)
         }
         if (ripples.isNotEmpty()) {
+            val colors = getRippleTheme.stateFlow.value
             val rippleColor = (if (highlighted) colors.dark else colors.white).toArgb()
             canvas.save()
             canvas.clipRect(bounds)
@@ -102,32 +90,6 @@ class SelrilixRippleDrawable(
             invalidateSelf()
         }
     }
-
-    override fun setAlpha(alpha: Int) {
-        drawable.alpha = alpha
-    }
-
-    override fun setColorFilter(colorFilter: ColorFilter?) {
-        drawable.colorFilter = colorFilter
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
-
-    override fun onBoundsChange(bounds: Rect) {
-        super.onBoundsChange(bounds)
-        drawable.bounds = bounds
-    }
-
-    override fun getIntrinsicWidth(): Int = drawable.intrinsicWidth
-
-    override fun getIntrinsicHeight(): Int = drawable.intrinsicHeight
-
-    override fun getOutline(outline: Outline) {
-        drawable.getOutline(outline)
-    }
-
-    override fun getPadding(padding: Rect): Boolean = drawable.getPadding(padding)
 
     private companion object {
         const val FADE_OUT_DURATION_MILLIS = 200L

@@ -16,16 +16,16 @@ import season.model.SeasonUiModel
 /**
  * Because this is sealed, a when over it must handle all five states.
  */
-internal sealed interface ContentState {
-    data object Loading : ContentState
-    data class Error(val error: ErrorUiModel) : ContentState
+sealed interface ContentState {
+    data object LoadingState : ContentState
+    data class ErrorState(val error: ErrorUiModel) : ContentState
     data class Gone(val unavailableContent: UnavailableSeriesData) : ContentState
     data class Unsafe(val toastMessage: String?) : ContentState
     /**
      * progressInSeries is the only field with a default, so every other value must be passed. The
      * lists are immutable, so an update has to build new ones.
      */
-    data class Success(
+    data class SuccessState(
         val userFriendlySeriesId: SeriesId,
         val title: String,
         val seriesType: SeriesType,

@@ -38,6 +38,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.Box
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -357,7 +360,7 @@ class AnimatedInfoContent(
         val whiteColor = white
         // The gradient runs white, light blue, white across the bar.
         val lightBlue = Ea.h_2.d(4291880447L)
-        G.h_2.a(
+        Box(
             (androidx.compose.foundation.a_2.a(
                     barModifier,
                     u0.C_2.a_2.a(listOf(whiteColor, lightBlue, white))
@@ -369,7 +372,7 @@ class AnimatedInfoContent(
         composer.endNode()
 
         // Icon centered on the progress bar
-        val painter = S0.c_2.a(2131231425, 0, composer)
+        val painter = painterResource(2131231425, composer, 0)
         val iconModifier = modifier.size(iconSize.dp)
         val halfDivisor = 2f
         // Shifts the icon down by (31 − 8) / 2 = 11.5 units so it is centred on the 8-unit bar,
@@ -386,7 +389,7 @@ class AnimatedInfoContent(
         }
         val iconLayer = layerValue as Function1<*, *>
         composer.endReplaceableGroup()
-        X.q0_2.b(
+        Icon(
             painter, null, boxScope.a(androidx.compose.ui.graphics.a_2.a(iconOffset, iconLayer), bottomCenter), 0L,
             composer, 48, 8
         )

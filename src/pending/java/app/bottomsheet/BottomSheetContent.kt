@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.Box
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
@@ -51,7 +53,7 @@ internal class BottomSheetContent(
             when (bottomSheet) {
                 is DetailsState.FailureState -> {
                     composer.startReplaceGroup(-1255731985)
-                    G.h_2.a(
+                    Box(
                         modifier.fillMaxSize(1.0F),
                         composer,
                         6
@@ -162,10 +164,10 @@ internal class BottomSheetContent(
 
                 is DetailsState.SuccessState -> {
                     composer.startReplaceGroup(-1254553458)
-                    val content = i0.c_2.b(
-                        -1942452338,
+                    val content = rememberComposableLambda(
+                        -1942452338, true,
                         BottomSheetDetailsContent(bottomSheet, onDismiss, onAction),
-                        composer
+                        composer, 54
                     )
                     c1_2.b(snackbarHostState, null, content, composer, 390, 2)
                     composer.endReplaceGroup()

@@ -22,9 +22,9 @@ internal class FocusPropertiesSetup(
             focusRequesters = focusRequesters
         )
         // The item lookup runs whenever focus enters this list.
-        focusProperties.a(function)
+        focusProperties.onEnter = function
         // The first and last requesters are passed on so focus can move to them.
-        focusProperties.f(
+        focusProperties.onExit = (
             MultiAction(1, firstFocusRequester, lastFocusRequester)
         )
     }

@@ -2,12 +2,13 @@ package app.bottomsheet
 
 import androidx.compose.runtime.State
 import theme.Palette
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 internal class GradientFadeDrawer(
     @JvmField val fadeHeight: Float,
     @JvmField val offsetState: State<Palette>
-) : (w0.b_2) -> Unit {
-    override fun invoke(drawScope: w0.b_2) {
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(drawScope: ContentDrawScope) {
         // The content is drawn first so the fades are painted over it.
         drawScope.o1()
 

@@ -7,6 +7,7 @@ import android.content.Context
 import app.keyhole.NameBasedMemberLookup
 import tablist.TabsUiState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * LazyColumn content with one item per tab.
@@ -19,8 +20,8 @@ internal class LazyListContent(
     @JvmField val onTabSelected: (Int) -> Unit,
     @JvmField val onTabFocused: (Int) -> Unit,
     @JvmField val context: Context
-) : (I.I_2) -> Unit {
-    override fun invoke(lazyListScope: I.I_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
         // One item is produced per tab, so labels, icons and focusRequesters are expected to have
         // at least this many entries.
         val size = tabs.size

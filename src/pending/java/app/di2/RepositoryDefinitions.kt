@@ -1,7 +1,7 @@
 package app.di2
 
 import app.tordadex.BrokenStorage
-import environment.EnvironmentProvider
+import app.environment.EnvironmentConfig
 import app.velvibex.LoginProfilePickerPromotionAtLaunchViewModel
 import app.notifications2.PushNotificationStorage
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,8 +9,8 @@ import org.koin.core.module.Module
 import playability.PlayabilityOverlayViewModel
 
 internal fun Module.installEnvironmentModule() {
-    // Both arguments are resolved by parameter type, so each type needs exactly one binding.
-    single { EnvironmentProvider(get(), get()) }
+    // The argument is resolved by parameter type, so PreferenceStore needs exactly one binding.
+    single { EnvironmentConfig(get()) }
 }
 
 internal fun Module.installTordaDexModule() {

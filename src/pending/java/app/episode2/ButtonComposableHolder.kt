@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Spacer
 
 object ButtonComposableHolder {
     /**
@@ -80,13 +81,12 @@ object ButtonComposableHolder {
                 )
                 // Weight 1 with fill true lets the spacer take all remaining row width, pushing
                 // the box to the end.
-                E.g_2.f(
-                    composer,
+                Spacer(
                     scope.a(
                         Modifier,
                         1f,
                         true,
-                    ),
+                    ), composer, 0,
                 )
                 val clipped = Modifier.clip(
                     (composer.consume(LocalShapes) as NrkShapes).medium,

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.foundation.layout.Spacer
 
 fun EpisodeSpill(
     focusRequesterImage: FocusRequester,
@@ -227,9 +228,8 @@ fun EpisodeSpill(
             changedHolder and 112 or 384
         )
         // A 12-unit gap separates the image from the description.
-        E.g_2.f(
-            composer,
-            modifierCompanion.width(12.dp)
+        Spacer(
+            modifierCompanion.width(12.dp), composer, 0
         )
 
         val descriptionModifier = androidx.compose.ui.focus.c_2.a(

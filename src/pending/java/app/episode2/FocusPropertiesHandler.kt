@@ -8,6 +8,6 @@ class FocusPropertiesHandler(val focusNode: FocusRequester) : (FocusProperties) 
      * Installs a handler that routes focus events to focusNode.
      */
     override fun invoke(scope: FocusProperties) {
-        scope.a(FocusRequestHandler(focusNode))
+        scope.onEnter = FocusRequestHandler(focusNode)
     }
 }

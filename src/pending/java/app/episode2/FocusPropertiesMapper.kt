@@ -18,7 +18,7 @@ class FocusPropertiesMapper(
         scope.e(focusRequesterStart)
         scope.b(focusRequesterLeft)
         scope.h(focusRequesterDown)
-        scope.f(MultiActionHandler(4, focusRequesterLeft))
+        scope.onExit = MultiActionHandler(4, focusRequesterLeft)
     }
 
 }

@@ -15,7 +15,7 @@ class FocusPropertiesPairMapper(
     override fun invoke(scope: FocusProperties) {
         scope.b(focusRequesterImage)
         scope.e(focusRequesterContent)
-        scope.a(FocusRequestLambda(focusRequesterImage, 1))
+        scope.onEnter = FocusRequestLambda(focusRequesterImage, 1)
     }
 
 }

@@ -1,11 +1,14 @@
 package app.inflate
 
-class InflateInterceptor : Q9.d_2 {
+import io.github.inflationx.viewpump.Interceptor
+import io.github.inflationx.viewpump.InflateResult
+
+class InflateInterceptor : Interceptor {
 
     /**
      * Never calls proceed, so any interceptor after this one never runs.
      */
-    override fun b(chain: InterceptorChain): Q9.c_2 {
+    override fun b(chain: InterceptorChain): InflateResult {
         val request = chain.request
         // Throws IllegalStateException when request.c is null.
         val attrs = checkNotNull(request.c)
@@ -15,7 +18,7 @@ class InflateInterceptor : Q9.d_2 {
         val context = request.b
         val view = factory.onCreateView(parent, name, context, attrs)
         // A null view keeps the requested name.
-        return Q9.c_2(view, view?.javaClass?.name ?: name, context, attrs)
+        return InflateResult(view, view?.javaClass?.name ?: name, context, attrs)
     }
 
 }

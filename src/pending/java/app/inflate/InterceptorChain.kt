@@ -1,15 +1,19 @@
 package app.inflate
 
+import io.github.inflationx.viewpump.Interceptor
+import io.github.inflationx.viewpump.InflateRequest
+import io.github.inflationx.viewpump.InflateResult
+
 class InterceptorChain(
-    val interceptors: ArrayList<Q9.d_2>,
+    val interceptors: ArrayList<Interceptor>,
     val index: Int,
-    val request: Q9.b_2,
+    val request: InflateRequest,
 ) {
 
     /**
      * Each step gets a chain one index further on, so running past the last interceptor throws.
      */
-    fun proceed(request: Q9.b_2): Q9.c_2 {
+    fun proceed(request: InflateRequest): InflateResult {
         if (index < interceptors.size) {
             val next = InterceptorChain(interceptors, index + 1, request)
             val interceptor = interceptors[index]

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class ListingItemContent(
     val items: kotlinx.collections.immutable.ImmutableList<ListingItem>,
@@ -12,9 +13,9 @@ class ListingItemContent(
     val scrollTarget: z.K_2.a_2,
     val selectedState: MutableState<*>,
     val onItemStateChange: (Any?) -> Unit
-) : (I.f_2, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: I.f_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Checks the scope only when the caller left its change bits unset.
         var dirty = if ((changed and 6) == 0) {
             (if (composer.changed(scope)) 4 else 2) or changed

@@ -140,7 +140,7 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                     )
                     // Falls back to the raw stored value when an item has no title.
                     Text(
-                        text = button.title ?: button.value,
+                        text = button.displayValue ?: button.value,
                         modifier = Modifier.padding(start = 8.dp),
                         style = TypographyStyles.cache.current.body
                     )

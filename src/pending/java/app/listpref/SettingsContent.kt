@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fragmentutil.destroyFragment
+import avatarpicker.MultiActionRunnable
 
 @Composable
 internal fun SettingsFragment.SettingsContent() {
@@ -35,11 +36,11 @@ internal fun SettingsFragment.SettingsContent() {
     // The dialog is composed only while a model is set; dismissing it clears the model.
     onShowListDialog.value?.let { listDialogModel ->
         ListPrefDialog(
-            onDismiss = { onShowListDialog.value = null },
-            onClick = {
-                listDialogModel.positiveButtonListener?.invoke(this)
+            onDismissRequest = { onShowListDialog.value = null },
+            onItemSelected = {
+                MultiActionRunnable(4, listDialogModel, this).invoke()
             },
-            fragmentListPrefDialogModel = listDialogModel
+            model = listDialogModel
         )
     }
 }

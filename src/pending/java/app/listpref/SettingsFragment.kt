@@ -13,17 +13,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.common.ContextConsumer
 import app.result.TileRowView
-import app.snackbar.SnackbarHelper
-import app.theme.ComposeStyle
+import app.tasks.ToastHelper
+import app.theme.ColorSchemeLocal
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsFragment : Fragment() {
     val viewModel: SettingsViewModel by viewModel()
-    private val service: ContextConsumer by inject()
+    val service: ContextConsumer by inject()
 
     /**
      * Opens the URL with ACTION_VIEW. If no app can handle it, a toast is shown instead of a
@@ -33,7 +33,7 @@ class SettingsFragment : Fragment() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
-            SnackbarHelper.showToast(activity, getString(R.string.activity_not_found, url), R.layout.dialog_snackbar)
+            ToastHelper.showToastWithLayout(activity, getString(R.string.activity_not_found, url), R.layout.dialog_snackbar)
         }
     }
 
@@ -46,7 +46,7 @@ class SettingsFragment : Fragment() {
         // Registering against viewLifecycleOwner removes the listener when the view is destroyed.
         // A result delivered under resultKey then refreshes the settings list.
         parentFragmentManager.setFragmentResultListener(
-            resultKey, viewLifecycleOwner, TileRowView(viewModel::refreshSettingsItems)
+            resultKey, viewLifecycleOwner, TileRowView(viewModel::notifySettingsChanged)
         )
 
         return ComposeView(inflater.context).apply {
@@ -54,14 +54,14 @@ class SettingsFragment : Fragment() {
             // content survives being detached and reattached while the view lives.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ComposeStyle {
+                ColorSchemeLocal.ThemedAppContent {
                     SettingsContent()
                 }
-                trackScreen(PlayerSource.Settings)
+                TrackScreenEffect(PlayerSource.Settings)
 
                 // Refreshing on every ON_RESUME picks up changes made on other screens before the
                 // user returns here.
-                LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.refreshSettingsItems() }
+                LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.notifySettingsChanged() }
             }
         }
     }

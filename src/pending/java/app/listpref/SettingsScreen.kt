@@ -39,8 +39,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.avatar.AdultProfileIcon
-import app.callbacks.NavigationCallback
+import app.widgets.AdultProfileIcon
+import navigation.compose.SettingsClick as NavigationCallback
 import app.callbacks.SecretCodeDialog
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
@@ -52,8 +52,8 @@ import app.ui.compose.TopBar
 import coil3.compose.AsyncImage
 import debugmenu.DebugMenuDialog
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import ui.icons.AppIcon
-import ui.icons.LocalUseAlternativeIcons
+import ui.icons.NrkIcon as AppIcon
+import ui.icons.LocalNrkIcon as LocalUseAlternativeIcons
 
 @Composable
 fun SettingsScreenContent(
@@ -139,7 +139,7 @@ fun ProfileItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 9.dp)
-            .clickable { onItemClick(item.callback) },
+            .clickable { onItemClick(item.settingsClick) },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Vertical padding of 17dp around the 24dp icon gives the same 58dp slot as the child
@@ -167,7 +167,7 @@ fun ItemWithOptionalIcon(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 9.dp)
-            .clickable { editChildProfileClick(item.id) },
+            .clickable { editChildProfileClick(item.profileId) },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The child image has no content description; the title next to it carries the row's
@@ -233,8 +233,8 @@ fun SettingsFooter(
     // The debug menu takes precedence: while it is shown, the code dialog is not composed even if
     // the tap count has reached five, and it appears once the menu is dismissed.
     if (showDebugMenu.value) {
-        DebugMenuDialog.Show(onDismiss = { showDebugMenu.value = false })
-    } else if (item.debugInfo != null && tapCount.intValue >= 5) {
+        DebugMenuDialog.show(onDismissRequest = { showDebugMenu.value = false })
+    } else if (item.secretSettingsPassword != null && tapCount.intValue >= 5) {
         SecretCodeDialog(
             onDismiss = { tapCount.intValue = 0 },
             onConfirm = { callback ->
@@ -257,7 +257,7 @@ fun IconItem(
             .clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,
-                onClick = { onItemClick(item.callback) },
+                onClick = { onItemClick(item.settingsClick) },
             )
             .testTag(item.title),
         verticalAlignment = Alignment.CenterVertically,
@@ -285,7 +285,7 @@ fun ItemWithTitleAndSubtitle(
             .clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,
-                onClick = { onClick(item.callback) },
+                onClick = { onClick(item.settingsClick) },
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -295,7 +295,7 @@ fun ItemWithTitleAndSubtitle(
             subtitle = item.subtitle,
             modifier = Modifier.weight(10f),
         )
-        if (item.showChevron) {
+        if (item.isDeeplink) {
             // The title takes weight 10 and the spacer weight 1, so the title gets ten elevenths
             // of the leftover width and the chevron stays at the end.
             Spacer(Modifier.weight(1f).height(20.dp))
@@ -376,14 +376,14 @@ fun SwitchItem(
 ) {
     Row(
         modifier = Modifier
-            .graphicsLayer { alpha = if (item.isDisabled) 0.5f else 1f }
+            .graphicsLayer { alpha = if (item.disabled) 0.5f else 1f }
             .fillMaxWidth()
             .padding(vertical = 9.dp)
             .clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,
-                enabled = !item.isDisabled,
-                onClick = { onItemClick(item.callback) },
+                enabled = !item.disabled,
+                onClick = { onItemClick(item.settingsClick) },
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -398,10 +398,10 @@ fun SwitchItem(
         Spacer(Modifier.weight(1f).height(20.dp))
         val colors by ColorSchemeLocal.LocalColorsState.current
         Switch(
-            checked = item.isChecked,
-            onCheckedChange = { onItemClick(item.callback) },
+            checked = item.isOn,
+            onCheckedChange = { onItemClick(item.settingsClick) },
             modifier = Modifier.padding(end = 10.dp),
-            enabled = !item.isDisabled,
+            enabled = !item.disabled,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = colors.medium,
                 checkedTrackColor = colors.dark,

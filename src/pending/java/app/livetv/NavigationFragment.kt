@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
-import app.theme.Theme
+import app.theme.ColorSchemeLocal
 import app.common.NavigationModel
 
 class NavigationFragment : Fragment() {
@@ -35,7 +35,7 @@ class NavigationFragment : Fragment() {
         // The view is built in code; no layout inflation, so inflater and group go unused.
         return ComposeView(requireContext()).apply {
             setContent {
-                Theme {
+                ColorSchemeLocal.ThemedAppContent {
                     // The cast holds because both branches above only ever yield the legacy model
                     // type.
                     NavigationModelContent(navigationModel as WatchFromBeginningOverlayNavigationModelLegacy, this@NavigationFragment)

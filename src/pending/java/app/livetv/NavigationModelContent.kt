@@ -14,17 +14,17 @@ internal fun NavigationModelContent(
     // Remembered per fragment and model so recomposition reuses the same click handlers instead of
     // allocating new ones.
     val onClick = remember(fragment, model) { ActionRunner(2, fragment, model) }
-    val onLongClick = remember(fragment, model) { PairLambda(1, fragment, model) }
+    val onLongClick = remember(fragment, model) { PairLambda(1, fragment, model) as () -> Unit }
     // Times and duration pass straight from the model; the player content id identifies the
     // channel.
     ProgramTile(
-        progressName = model.programTitle,
-        startPlusDuration = model.programStart,
-        totalDuration = model.programDuration,
-        onClick = onClick,
-        onLongClick = onLongClick,
-        clipPath = model.imageUrl,
-        channelIdentifier = model.fromBeginningPlayerNavigationModel.contentId,
-        useLiveProgressColor = model.useLiveProgressColor,
+        programTitle = model.programTitle,
+        programStart = model.programStart,
+        programDuration = model.programDuration,
+        onWatchLiveClick = onClick,
+        onFromBeginningClick = onLongClick,
+        imageUrl = model.imageUrl,
+        channelId = model.fromBeginningPlayerNavigationModel.id,
+        showLiveProgressBar = model.useLiveProgressColor,
     )
 }

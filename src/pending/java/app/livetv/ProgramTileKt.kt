@@ -30,19 +30,19 @@ import app.R
 import epg.ChannelNumber
 import app.common.ImageSelector
 import app.compose3.ClickableButton
-import app.compose3.Text
+import androidx.compose.material.Text
 import app.effects.fadingEdge
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
-import app.model.ImageSet
 import app.theme.LocalAppColors
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.AppSurface
 import app.ui.compose.ProgressBar
-import app.ui.compose.RemoteImage
+import app.ui.compose.NrkImage
 import selrilix.SelrilixService
 import no.renrolor.tv.core.ui.compose.modifiers.trackFocus
 import org.koin.compose.koinInject
+import kotlinx.collections.immutable.toImmutableList
 import java.time.Duration
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -55,7 +55,7 @@ fun ProgramTile(
     programDuration: Duration,
     onWatchLiveClick: () -> Unit,
     onFromBeginningClick: () -> Unit,
-    imageUrl: List<ImageSet.Variant>,
+    imageUrl: List<ImageSelector.Image>,
     channelId: String,
     showLiveProgressBar: Boolean,
 ) {
@@ -77,8 +77,8 @@ fun ProgramTile(
                 .fillMaxSize()
                 .trackFocus(0) { },
         ) {
-            RemoteImage(
-                ImageSelector.poster(imageUrl),
+            NrkImage(
+                imageUrl.toImmutableList(),
                 null,
                 Modifier
                     .fillMaxSize()
@@ -125,7 +125,7 @@ fun ProgramTile(
                 // later channelId or logo change does not prefetch again, even though channelLogo
                 // itself is re-remembered per channelId.
                 LaunchedEffect(Unit) {
-                    selrilixService.prefetch(channelId, channelLogo)
+                    WatchFromBeginningContinuation(channelLogo, selrilixService, channelId).run()
                 }
 
                 Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
@@ -148,12 +148,12 @@ fun ProgramTile(
                 // hides the filled part while still showing the gray track.
                 ProgressBar(
                     progress = progress,
-                    indicatorColor = { if (showLiveProgressBar) progressColor else Color.Unspecified },
-                    trackColor = { Color.Gray },
+                    progressColor = { if (showLiveProgressBar) progressColor else Color.Unspecified },
+                    fillColor = { Color.Gray },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(4.dp),
-                    rounded = true,
+                    clipToShape = true,
                 )
 
                 Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))

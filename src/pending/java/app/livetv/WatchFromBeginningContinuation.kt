@@ -17,11 +17,11 @@ internal class WatchFromBeginningContinuation(
     fun run() {
         val index = index
         if (index != null) {
-            viewModel.setSelrilixBasedOnIdentifier(ChannelId(contentId), initial = false)
+            viewModel.setSelrilixBasedOnContent(ChannelId(contentId), shouldDelay = false)
         } else {
             // Cancels any running colour job first so two jobs never race to set colours.
             viewModel.job?.cancel()
-            viewModel.job = viewModel.coroutineScope.launch(block = SetDefaultColorsCoroutine(viewModel))
+            viewModel.job = viewModel.coroutineScope.launch { SetDefaultColorsCoroutine(viewModel).run() }
         }
     }
 }

@@ -21,7 +21,7 @@ class ReplaceFragmentAnimatedLambda(val fragment: Fragment, val addToBackStack: 
                 // Without the back stack entry, back leaves this screen rather than restoring the
                 // previous fragment.
                 if (addToBackStack)
-                    this.addToBackStack(fragment.simpleNameOf)
+                    this.addToBackStack(fragment.simpleNameOf())
             }
             .commit()
     }

@@ -3,8 +3,7 @@ package app.navigation3
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.navOptions
 import app.navigation.tv.MainScreenNavigateReference
-import app.onboarding.ui.OnboardingLambda
-import app.compose.wrappers2.SwitchLambda
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelTv
@@ -15,10 +14,10 @@ import no.renrolor.tv.core.common.navigation.model.SafeForUserNavigationModelTv
  * navigation.
  */
 internal suspend fun SafeForUserScreenEffect(viewModel: NavigationHandler, onNavigate: MainScreenNavigateReference, navigationModel: SafeForUserNavigationModelTv, sender: SnackbarHostState) {
-    viewModel.state.collect { navigationResult ->
+    viewModel.state.filterNotNull().collect { navigationResult ->
         when (navigationResult) {
             is NavigationResult.EmptyResult -> {
-                // Rebuilds the target as a deep link with goHomeFirst forced to true; other fields
+                // Rebuilds the target as a deep link with isSafe forced to true; other fields
                 // copied unchanged.
                 onNavigate(
                     DeepLinkNavigationModelTv(
@@ -29,20 +28,20 @@ internal suspend fun SafeForUserScreenEffect(viewModel: NavigationHandler, onNav
                         channelId = navigationModel.navigationModel.channelId,
                         pageId = navigationModel.navigationModel.pageId,
                         isEpg = navigationModel.navigationModel.isEpg,
-                        goHomeFirst = true,
+                        isSafe = true,
                         startTime = navigationModel.navigationModel.startTime,
-                        goToRecorda = navigationModel.navigationModel.goToRecorda,
+                        autoplay = navigationModel.navigationModel.autoplay,
                     ),
-                    navOptions(SwitchLambda(1))
+                    navOptions { launchSingleTop = true }
                 )
             }
             is NavigationResult.ToastResult -> {
                 // Navigates before showing the toast, so the message appears over the destination
                 // screen.
-                onNavigate(navigationResult.value, navOptions(OnboardingLambda(1)))
+                onNavigate(navigationResult.navigationModel, navOptions { launchSingleTop = true })
                 // The snackbar is still shown when the screen leaves composition after navigating
                 withContext(NonCancellable) {
-                    app.navigation3.TvSafetyCollectEffect(navigationResult)
+                    sender.TvSafetyCollectEffect(navigationResult)
                 }
             }
         }

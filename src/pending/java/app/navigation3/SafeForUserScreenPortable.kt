@@ -11,15 +11,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import app.compose.LifecycleLaunchedEffect
+import app.ui.compose.LaunchedEffectWithLifecycle
 import app.compose.SuperLogoAnimation
 import selrilix.SelrilixService
 import app.logo.FadingLogo
 import app.logo.TimedFadingLogo
 import app.theme.LogoAnimationContainer
-import app.ui.LocalNavigationHandler
+import app.ui.snackbar.LocalSnackbarHostState
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.filterNotNull
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsAdult
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NavigateToTargetFragmentAsChild
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType.NoAnimation
@@ -40,13 +41,13 @@ fun SafeForUserScreenPortable(
 ) {
     val viewModel = koinViewModel<SafeForUserViewModelMobile>()
     val service = koinInject<SelrilixService>()
-    val nav = LocalNavigationHandler.current
+    val nav = LocalSnackbarHostState.current
     // Starts true so the logo plays first; the restriction result is collected only after the
     // logo's callback sets it false.
     val showContent = remember { mutableStateOf(true) }
 
-    LifecycleLaunchedEffect(navigationModel) {
-        viewModel.checkNavigationModel(navigationModel.navigationModel)
+    LaunchedEffectWithLifecycle(navigationModel) {
+        viewModel.checkNavigationMobileLambda(navigationModel.navigationModel)
     }
 
     // Keyed on Unit, so the colour refresh runs once per composition entry, not again when
@@ -58,7 +59,7 @@ fun SafeForUserScreenPortable(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0.dp) { backgroundColor },
+            .selrilixBackground(0.dp, SelrilixBackgroundColor),
         contentAlignment = Alignment.Center
     ) {
         if (showContent.value) {
@@ -74,19 +75,19 @@ fun SafeForUserScreenPortable(
         } else {
             // Collection starts only in this branch, so content is never called before the
             // animation ends; NoAnimation leaves showContent true and never reaches it.
-            LifecycleLaunchedEffect(navigationModel) {
+            LaunchedEffectWithLifecycle(navigationModel) {
                 viewModel.restrictionStateFlow
-                    .collect { ctaState ->
+                    .filterNotNull().collect { ctaState ->
                         when (ctaState) {
-                            is NavigationResultPortable.EmptyResult -> {
+                            is NavigationResult.EmptyResult -> {
                                 // Marking the model as checked lets the target skip another
                                 // safe-for-user pass.
                                 content(
-                                    navigationModel.navigationModel.copy(isSafeForUserChecked = true),
+                                    navigationModel.navigationModel.copy(isSafe = true),
                                     navOptions { launchSingleTop = true }
                                 )
                             }
-                            is NavigationResultPortable.ToastResult -> {
+                            is NavigationResult.ToastResult -> {
                                 content(ctaState.navigationModel, navOptions { launchSingleTop = true })
                                 // Navigating may cancel this effect; NonCancellable keeps the
                                 // snackbar from being dropped on the way out.

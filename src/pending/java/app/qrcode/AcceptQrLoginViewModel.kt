@@ -8,11 +8,11 @@ import app.compose3.SelrilixString
 import app.error.ui.ErrorUiModelMapper
 import app.login4.LoginRepository2
 import app.navigation.legacy.AcceptQrCodeLoginNavigationModelLegacy
-import app.profile.data.ActiveAdult
-import app.profile.data.ActiveChild
+import app.profile.data.ActiveProfile.ActiveAdult
+import app.profile.data.ActiveProfile.ActiveChild
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ internal class AcceptQrLoginViewModel
                     state = AcceptQrLoginState.Pending,
                     textAndUsername =
                         resourceMapper.toUiModel(
-                            accountName = loginRepository.session.getActiveProfile.getNameOrEmpty(),
+                            accountName = loginRepository.session.activeProfile.getNameOrEmpty(),
                         ),
                 )
             // uiState below reads this property, so it must stay declared after this init block.

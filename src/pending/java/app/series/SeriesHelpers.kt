@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
 import app.series.links.LinkHolder
 import app.series.links.StandardNewsSeasonInfoDto
-import measurement.FlagValueSupplier
+import app.measurement.FragmentSource
 import no.renrolor.tv.core.common.toSlug
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 import seasondto.ExtraMaterial
@@ -20,7 +20,7 @@ import series.NewsSeriesDto
 import series.SequentialSeriesDto
 import series.SeriesDto
 import series.StandardSeriesDto
-import seriesfilter.FetchSeriesFilter
+import epg.SeriesId
 import app.series2.SeasonNode
 import app.series2.Series
 import app.ui.text.UiText
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeoutException
 /**
  * Supplies a flag value chosen by variant; see get for the mapping from variant to source.
  */
-class SeriesHelpers(val variant: Int) : FlagValueSupplier {
+class SeriesHelpers(val variant: Int) : FragmentSource {
     companion object {
         @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
@@ -109,14 +109,14 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
         suspend fun SeriesDto.buildSeriesItem(
             showAll: Boolean,
             programId: String,
-            fetchSeriesFilter: FetchSeriesFilter,
+            fetchSeriesFilter: suspend (String) -> String?,
             useEpisodeImages: Boolean
         ): Series {
-            val thumbnailImages = this.image.toImageSources().toImmutableList()
-            val backdropImages = this.backdropImage.toImageSources().toImmutableList()
-            val posterImages = this.posterImage.toImageSources().toImmutableList()
-            val logoImages = this.logos?.toImmutableList()
-            val extraMaterial = if (useEpisodeImages) this.extras.items else null
+            val thumbnailImages = toImageSources(this.logos).toImmutableList()
+            val backdropImages = toImageSources(this.thumbnails).toImmutableList()
+            val posterImages = toImageSources(this.images).toImmutableList()
+            val logoImages = this.seasons?.toImmutableList()
+            val extraMaterial = if (useEpisodeImages) this.navigation.sections else null
 
             val seasons =
                 if (this is LinkHolder) {
@@ -124,8 +124,8 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                 } else {
                     // Series without links take only ExtraMaterial entries from seasonInfo to
                     // build the season list.
-                    this.seasonInfo.seasons.filterIsInstance<ExtraMaterial>().toSeasonDomainModelList(
-                        this.id,
+                    this.embedded.getItems().filterIsInstance<ExtraMaterial>().toSeasonDomainModelList(
+                        this.seriesId,
                         showAll,
                         programId,
                         fetchSeriesFilter
@@ -137,35 +137,35 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                     extraMaterial.filterSeriesItems()
                 } else {
                     seasonNodes(
-                        this.seasonInfo.seasons
+                        this.embedded.getItems()
                     )
                 }
 
             return Series(
-                id = id,
+                id = SeriesId(seriesId),
                 title = this.titles.title,
                 subtitle = this.titles.subtitle,
-                type =
+                seriesType =
                     when (this) {
                         is NewsSeriesDto -> SeriesType.NEWS
                         is SequentialSeriesDto -> SeriesType.SEQUENTIAL
                         is StandardSeriesDto -> SeriesType.STANDARD
                     },
-                category = this.category.name,
-                thumbnailImages = thumbnailImages,
-                backdropImages = backdropImages,
-                posterImages = posterImages,
-                logoImages = logoImages,
-                aboutSeriesLink = this.links.aboutSeries,
-                latestSeasonLink = this.links.latestSeason,
-                allEpisodesLink = this.links.allEpisodes,
-                availableSeasons = seasons,
-                seasonNodes = episodes
+                category = this.ratings.name,
+                seriesImage = thumbnailImages,
+                backdropImage = backdropImages,
+                squareImage = posterImages,
+                logoImage = logoImages,
+                shareLink = this.links.getSelf(),
+                favoriteLink = this.links.getPrevious(),
+                selrilixLink = this.links.getNext(),
+                seasons = seasons,
+                navigationSections = episodes
             )
         }
 
-        private fun seasonNodes(list: List<Any>): ImmutableList<SeasonNode> =
-            persistentListOf<SeasonNode>().builder().apply {
+        private fun seasonNodes(list: List<Any?>): ImmutableList<SeasonNode.Season> =
+            persistentListOf<SeasonNode.Season>().builder().apply {
                 when {
                     // The first element decides the layout, so the list must be non-empty: first()
                     // throws on an empty list.
@@ -174,8 +174,8 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                         // any extra material.
                         add(
                             SeasonNode.Season(
-                                title = UiText.ResourceText(R.string.last_season),
-                                seasonId = SeasonId.latestSeasonKey
+                                title = UiText.StringResource(R.string.last_season),
+                                seasonId = SeasonId(SeasonId.latestSeasonKey)
                             )
                         )
 
@@ -184,7 +184,7 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                         // do not appear among the episodes.
                         val (indexedEpisodes, indexedExtraMaterial) =
                             filtered.partition {
-                                !it.links.seriesLink
+                                !it.links.self
                                     .href
                                     .contains("extramaterial")
                             }
@@ -192,15 +192,15 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                         val episodes =
                             indexedEpisodes.map {
                                 SeasonNode.Season(
-                                    title = UiText.DynamicText(it.titles.title),
-                                    seasonId = it.links.seriesLink.toSlug(),
+                                    title = UiText.DynamicString(it.titles.title),
+                                    seasonId = SeasonId(it.links.self.toSlug()),
                                     hasAvailableEpisodes = it.hasAvailableInstalments
                                 )
                             }
                         add(
                             SeasonNode.Season(
-                                title = UiText.ResourceText(R.string.all),
-                                seasonId = SeasonId.PREVIOUS_EPISODES_SEASON_KEY,
+                                title = UiText.StringResource(R.string.all),
+                                seasonId = SeasonId(SeasonId.PREVIOUS_EPISODES_SEASON_KEY),
                                 children = persistentListOf<SeasonNode>().builder().apply { addAll(episodes) }.build()
                             )
                         )
@@ -208,8 +208,8 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                         indexedExtraMaterial.firstOrNull()?.let {
                             add(
                                 SeasonNode.Season(
-                                    title = UiText.DynamicText(it.titles.title),
-                                    seasonId = "extramaterial"
+                                    title = UiText.DynamicString(it.titles.title),
+                                    seasonId = SeasonId("extramaterial")
                                 )
                             )
                         }
@@ -217,7 +217,7 @@ class SeriesHelpers(val variant: Int) : FlagValueSupplier {
                     else -> {
                         addAll(
                             list.filterIsInstance<SequentialSeasonDto>().map {
-                                SeasonNode.Season(title = UiText.DynamicText(it.titles.title), seasonId = it.links.self.toSlug())
+                                SeasonNode.Season(title = UiText.DynamicString(it.titles.title), seasonId = SeasonId(it.links.self.toSlug()))
                             }
                         )
                     }

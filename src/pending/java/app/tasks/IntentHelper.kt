@@ -8,8 +8,8 @@ import android.os.Build
 import androidx.core.net.toUri
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.ui.R
-import app.common.getAppVersion
-import app.common.getDeviceName
+import app.common.PackageInfos.getPackageInfo2
+import common.deviceName
 
 object IntentHelper {
 
@@ -61,10 +61,10 @@ object IntentHelper {
         stringBuilder.append("\n" + "---------------" + "\n")
         stringBuilder.append(context.getString(R.string.part_1_of_email_feedback_dont_edit) + "\n")
         stringBuilder.append(
-            context.getString(R.string.part_2_of_email_feedback_dont_edit, getDeviceName()) + "\n" +
+            context.getString(R.string.part_2_of_email_feedback_dont_edit, deviceName) + "\n" +
                 context.getString(R.string.part_3_of_email_feedback_dont_edit, Build.VERSION.RELEASE) +
                 "\n" + context.getString(
-                R.string.part_4_of_email_feedback_dont_edit, getAppVersion(context)
+                R.string.part_4_of_email_feedback_dont_edit, context.getPackageInfo2().versionName
             )
         )
         // The installation id line is added only when an id is given.

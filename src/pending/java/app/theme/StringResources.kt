@@ -35,7 +35,7 @@ import java.util.NoSuchElementException
  */
 class StringResources(val kind: Int) : MeasurementService<Any?> {
     override fun createService(): Any? {
-        val flags = Flags.registered
+        val flags = Flags.all
 
         return when (kind) {
             9 -> l5_2.x.get().r()

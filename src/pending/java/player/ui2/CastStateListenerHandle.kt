@@ -2,16 +2,18 @@ package player.ui2
 
 import cast.CastStateObserver
 import com.google.android.gms.cast.framework.CastContext
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
 class CastStateListenerHandle(
-    scope: k2.o_2,
+    scope: LifecycleStartStopEffectScope,
     private val listener: CastStateObserver,
-) : k2.p_2 {
+) : LifecycleStopOrDisposeEffectResult {
     /**
      * The callback is cleared before the listener is removed from the shared cast context, so
      * nothing reaches it afterwards.
      */
-    override fun a() {
+    override fun runStopOrDisposeEffect() {
         listener.callback = null
         CastContext.getSharedInstance()?.removeCastStateListener(listener)
     }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.agelimit.AgeLimitEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreen
-import profile.tv.NavigationAction
+import app.analytics.tracking.TrackScreenEffect
+import app.common.NavigationModel
 import app.navigation.tv.MainScreenNavigate
 import tv.tabmenu.TabMenuState
 import feature.login.profile.LoginSettingsSection
@@ -25,10 +25,10 @@ import org.koin.compose.koinInject
 @Composable
 fun DeviceCodeLoginContent(
     navigatedFrom: NavigatingToDeviceCodeLoginFrom,
-    onNavigate: (NavigationAction) -> Unit,
+    onNavigate: (NavigationModel) -> Unit,
 ) {
     // Reports the Login screen to analytics each time this content is composed.
-    TrackScreen(screen = PlayerSource.Login)
+    TrackScreenEffect(screen = PlayerSource.Login)
     val tabMenuState = koinInject<TabMenuState>()
     // Collected with lifecycle awareness, so collection pauses while the lifecycle is below the
     // started state.
@@ -38,10 +38,10 @@ fun DeviceCodeLoginContent(
     // Keyed on both inputs so the callback is rebuilt when the caller or the origin changes, and
     // no stale navigation target is kept.
     val onLogin = remember(navigatedFrom, onNavigate) {
-        NavigationCallbackLambda(0, onNavigate, navigatedFrom)
+        NavigationAction(0, onNavigate, navigatedFrom)
     }
     val onScan = remember(onNavigate) {
-        DispatchingLambda(0, onNavigate)
+        NavigationCallbackLambda(0, onNavigate)
     }
     // The section's content is hidden once the tab menu overlay has been dismissed.
     LoginSettingsSection(
@@ -60,8 +60,8 @@ fun ProfileTabLoginContent(mainScreenNavigate: MainScreenNavigate) {
     ) {
         // Remembered per mainScreenNavigate so recomposition does not pass a new lambda down each
         // time.
-        val onNavigate = remember(mainScreenNavigate) {
-            { navigation: NavigationAction -> mainScreenNavigate(navigation) }
+        val onNavigate: (NavigationModel) -> Unit = remember(mainScreenNavigate) {
+            { navigation: NavigationModel -> navigation.createTvNavigationModel()?.let { mainScreenNavigate(it) } }
         }
         DeviceCodeLoginContent(
             navigatedFrom = NavigatingToDeviceCodeLoginFrom.ProfileTabLogin,

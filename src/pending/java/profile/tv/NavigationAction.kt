@@ -30,8 +30,8 @@ class NavigationAction(
             0 -> (param1 as (Any?) -> kotlin.Unit).invoke(
                 NavigateToLogin(
                     uiState = DeviceCodeUiState.Default(navigateHomeOnCancel = false),
-                    from = param2 as NavigatingToDeviceCodeLoginFrom,
-                    showAsOverlay = false
+                    source = param2 as NavigatingToDeviceCodeLoginFrom,
+                    isBackNavigationRequired = false
                 )
             )
             // Reports the profile selection first, then navigates to the frontpage with the second

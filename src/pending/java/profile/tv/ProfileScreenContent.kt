@@ -25,7 +25,7 @@ internal class ProfileScreenContent(
         // screen.
         when (targetState) {
             null -> {
-                val stable = navigationModel.screenData.stable
+                val stable = navigationModel.screenData.isInStartupMode
                 // Keyed on onRetry so the wrapper is rebuilt when the callback changes. The other
                 // remembered callbacks have no key and stay fixed for as long as this branch stays
                 // in composition.
@@ -36,19 +36,19 @@ internal class ProfileScreenContent(
                 ProfileContent(stable, onRetryClick, onStateChange, viewModel, null, null)
             }
 
-            is LogoAnimationType.Adult -> {
+            is LogoAnimationType.NavigateToTargetFragmentAsAdult -> {
                 ScreenBackground()
                 val onAdultAction = remember { AdultScreenCallback(0) }
                 ProfileActionButtonsRow(onRetry, onAdultAction)
             }
 
-            is LogoAnimationType.Child -> {
+            is LogoAnimationType.NavigateToTargetFragmentAsChild -> {
                 ScreenBackground()
                 val onChildAction = remember { ChildScreenCallback(0) }
                 ProfileRow(onRetry, 0L, onChildAction)
             }
 
-            is LogoAnimationType.Message -> {
+            is LogoAnimationType.NoAnimation -> {
                 val effect = remember(onRetry) { InvokeOnStartCoroutine(onRetry) }
                 // The Unit key makes the effect run once when this branch enters composition; it
                 // does not run again on recomposition.

@@ -11,7 +11,7 @@ import app.common.launchWithErrorHandling
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
-import app.mycontent.favorites.FavoritesPage
+import app.mycontent.favorites.FavoriteContext
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
 import app.series2.SeasonNode
@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.launch
 import library.series.data.SeriesRepository
 import logging.reportNonFatal
@@ -66,7 +67,7 @@ abstract class SeriesViewModelBase(
     val snowplowTracker: SnowplowTracker,
     val dispatcher: CoroutineDispatcher,
     favoriteRepository: FavoriteRepository,
-) : FavoriteViewModel(favoriteRepository, dispatcher, FavoritesPage.SERIES_PAGE) {
+) : FavoriteViewModel(favoriteRepository, dispatcher, FavoriteContext.SERIES_PAGE) {
 
     private var navigationJob: Job? = null
     private var seriesJob: Job? = null
@@ -87,7 +88,7 @@ abstract class SeriesViewModelBase(
         // This counts as the first load whenever no SuccessState has been published yet, including
         // after a failed or cancelled earlier attempt.
         val isInitialLoad = seriesState.value !is ContentState.SuccessState
-        val hasProgramArgument = navigationArgs.programId != null
+        val hasProgramArgument = navigationArgs.highlightedEpisodeId != null
         // currentSeasonId holds a ProgramId, so it competes with the page episode's program to
         // decide which season is selected.
         val programId = currentSeasonId ?: episode.programId
@@ -115,8 +116,8 @@ abstract class SeriesViewModelBase(
         val seasonUiModels = toSeasonUiModels(episode.details.image.url, selectedSeasonId, isLoggedIn, seasons)
 
         // Navigation
-        val navigationLinks = if (series.navigationItems.containsSeason(selectedSeasonId)) {
-            series.navigationItems
+        val navigationLinks = if (series.navigationSections.containsSeason(selectedSeasonId)) {
+            series.navigationSections
         } else {
             // This throws if the repository returns no navigation, so the failure reaches the
             // error handling in getSeries.
@@ -191,7 +192,7 @@ abstract class SeriesViewModelBase(
      * This starts from the program in the navigation arguments. getSeries keeps it on the first
      * screen and replaces it with the page episode's program on later loads.
      */
-    var currentSeasonId: ProgramId? = navigationArgs.programId
+    var currentSeasonId: ProgramId? = navigationArgs.highlightedEpisodeId
 
     fun getSeriesDownloadItem(seasonId: SeasonId): PlayableItem? {
         // seriesData is null until the first getSeries has loaded a series.
@@ -208,7 +209,7 @@ abstract class SeriesViewModelBase(
             id = seasonTrailer.name,
             link = SimpleLinkDto(seasonTrailer.href),
             streamType = StreamType.ONDEMAND,
-            expandable = true,
+            isTrailer = true,
         )
 
         return collection
@@ -230,7 +231,7 @@ abstract class SeriesViewModelBase(
         // Only the latest navigation request may write state, so an older one still running is
         // cancelled.
         navigationJob?.cancel()
-        navigationJob = viewModelScope.launchInLifecycle({ getSeries() }) {
+        navigationJob = viewModelScope.launchWithErrorHandling({ getSeries() }, dispatcher) {
             val series = requireNotNull(seriesRepository.loadNavigation(episodeState.userFriendlySeriesId))
 
             // This starts from the selected id and is replaced below only when a selected child
@@ -245,7 +246,7 @@ abstract class SeriesViewModelBase(
                 // A season with children is represented by its selected child
                 val resolvedSeasonId = if (selectedSeason.children.isNotEmpty()) {
                     selectedSeason.children
-                        .filterIsInstance<SeasonNode.Item>()
+                        .filterIsInstance<SeasonNode.Season>()
                         .find { navigationLink -> navigationLink.isSelected }
                         ?.seasonId
                 } else {
@@ -342,7 +343,7 @@ abstract class SeriesViewModelBase(
     fun getSeries() {
         // Only the latest load may write seriesState, so any running load is cancelled first.
         seriesJob?.cancel()
-        seriesJob = viewModelScope.launchWithErrorHandling(::getSeries, dispatcher) {
+        seriesJob = viewModelScope.launchWithErrorHandling({ getSeries() }, dispatcher) {
             val currentEpisodeState = seriesState.value
             // An existing success stays on screen while reloading. Only other states are reset to
             // Loading.
@@ -420,7 +421,7 @@ abstract class SeriesViewModelBase(
         if (loadedSeries == null) {
             // send suspends until the message is collected, so this call waits for a
             // navigationFlow collector.
-            navigationRequests.send(UiText.ResourceText(R.string.cant_load_more_episodes_error_message))
+            navigationRequests.send(UiText.StringResource(R.string.cant_load_more_episodes_error_message))
             return
         }
 
@@ -558,7 +559,7 @@ abstract class SeriesViewModelBase(
                 // This is launched separately so the rendezvous send does not hold up the fallback
                 // update.
                 viewModelScope.launch {
-                    navigationRequests.send(UiText.ResourceText(R.string.season_load_error_message))
+                    navigationRequests.send(UiText.StringResource(R.string.season_load_error_message))
                 }
                 // If the season fails to load, the selection falls back to all episodes.
                 selectedSeasonId = SeasonId.ALL_EPISODES_SEASON_KEY

@@ -125,17 +125,17 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                 val zz = Paint()
                 val p = GlowDotSprite(
                     paint = zz,
-                    angleDeg = randomLerp(-45f, 45f)
+                    xOffset = randomLerp(-45f, 45f)
                 )
                 scene.addRenderable(p)
                 p.origin.y = 58f + randomLerp(-25f, 25f)
             }
 
             val sp = ProgressSprite(
-                radius = PointF(75f, 75f),
+                position = PointF(75f, 75f),
                 bitmap = BitmapCache.loadDrawableBitmap(resources, R.drawable.console78),
                 paint = PaintFactory.createOverlayPaint(),
-                paintB = null
+                highlight = null
             )
             // The progress value starts slightly below zero, so the sprite begins just before its
             // empty state.
@@ -359,7 +359,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
 
         // intro sound
         val filesDir = context.filesDir.absolutePath
-        val player = SoundEffects.create("intro_sound.mp3", filesDir)
+        val player = SoundEffects.PlayerFactory.create("intro_sound.mp3", filesDir)
 
         // create can return null; when it does, all playback calls are skipped.
         player?.start()

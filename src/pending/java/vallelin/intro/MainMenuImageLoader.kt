@@ -17,8 +17,8 @@ class MainMenuImageLoader(private val activity: ValleLinActivity, private val me
             menu.logo.width,
             menu.logo.height,
             20f,
-            imageSizeHint = 3,
-            waitAfter = 1,
+            innerWidth = 3,
+            innerHeight = 1,
         )
     }
 

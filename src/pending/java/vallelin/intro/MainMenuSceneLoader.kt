@@ -16,14 +16,14 @@ class MainMenuSceneLoader(
      */
     suspend operator fun invoke() {
         BitmapCache.preloadBitmap(
-            activity = activity,
-            resource = 2131231092,
-            imageSetter = SceneSpriteCallback(menu, activity),
-            reqWidth = (menu.height.toFloat() * .211f).toInt(),
-            reqHeight = (menu.height.toFloat() * .206f).toInt(),
-            imageScale = 25f,
-            imageSizeHint = 1,
-            waitAfter = 2,
+            context = activity,
+            resId = 2131231092,
+            callback = SceneSpriteCallback(menu, activity),
+            width = (menu.height.toFloat() * .211f).toInt(),
+            height = (menu.height.toFloat() * .206f).toInt(),
+            blurRadius = 25f,
+            innerWidth = 1,
+            innerHeight = 2,
         )
     }
 
@@ -36,7 +36,7 @@ class MainMenuSceneLoader(
                 DrawableBitmapEffect(
                     PointF(21.1f, 20.6f),
                     bitmap,
-                    IntroView.createAdditivePaint().apply { this.alpha = 0 },
+                    IntroView.PaintFactory.createAdditivePaint().apply { this.alpha = 0 },
                     activity.getDrawable(
                         2131231093
                     )!!,

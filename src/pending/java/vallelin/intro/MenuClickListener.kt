@@ -15,7 +15,7 @@ class MenuClickListener(val menu: IntroView, val context: Context) : View.OnClic
         menu.apply {
             // Opens the game only when paused with the button pressed and no game already shown;
             // repeated clicks do nothing.
-            if (!paused || !buttonPressed || engine != null) return
+            if (!paused || !buttonsEnabled || engine != null) return
             engine = GameView(this@MenuClickListener.context).apply {
                 // Semi-transparent only when no override is set and the bool resource is false
                 val bgColor: String =
@@ -32,14 +32,14 @@ class MenuClickListener(val menu: IntroView, val context: Context) : View.OnClic
             }
             // -1 by -1 is MATCH_PARENT on both axes, so the game covers the menu.
             addView(engine, FrameLayout.LayoutParams(-1, -1))
-            animateWithCancelOnDetach(menu)
+            menu.animateWithCancelOnDetach()
                 .alpha(1f)
                 .setDuration(300L)
                 .withEndAction(FadeEndAction(2, menu))
                 .start()
 
             // Set after creation and attachment, since engine is null before.
-            engine?.setYouDiedCallback(soundLoop)
+            engine?.youDiedCallback = gameCallback
         }
     }
 }

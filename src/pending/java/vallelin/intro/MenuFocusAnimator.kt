@@ -25,13 +25,13 @@ class MenuFocusAnimator(
                 setExitFadeDuration(902)
                 start()
             }
-            animateWithCancelOnDetach(view)
+            view.animateWithCancelOnDetach()
                 .scaleX(1.2f)
                 .scaleY(1.2f)
                 .setInterpolator(PathInterpolator(0.23f, 0.01f, 0f, 1f))
                 .setDuration(300)
                 .start()
-            animateWithCancelOnDetach(textView)
+            textView.animateWithCancelOnDetach()
                 .scaleX(1.2f)
                 .scaleY(1.2f)
                 .setInterpolator(PathInterpolator(0.23f, 0.01f, 0.28f, 1.84f))
@@ -40,13 +40,13 @@ class MenuFocusAnimator(
         } else {
             // Losing focus runs the same curves back to scale 1 so both views return to their rest
             // size.
-            animateWithCancelOnDetach(view)
+            view.animateWithCancelOnDetach()
                 .scaleX(1f)
                 .scaleY(1f)
                 .setInterpolator(PathInterpolator(0.23f, 0.01f, 0f, 1f))
                 .setDuration(300)
                 .start()
-            animateWithCancelOnDetach(textView)
+            textView.animateWithCancelOnDetach()
                 .scaleX(1f)
                 .scaleY(1f)
                 .setInterpolator(PathInterpolator(0.23f, 0.01f, 0.28f, 1.84f))

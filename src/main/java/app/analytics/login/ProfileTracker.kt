@@ -37,6 +37,10 @@ class ProfileTracker(
         trackEvent(this, category, "exit", label, null)
     }
 
+    fun trackEvent(category: String, action: String, label: String? = null, value: Double? = null) {
+        trackEvent(this, category, action, label, value)
+    }
+
     companion object {
         /**
          * Label and value are passed on even when they are null.

@@ -15,8 +15,8 @@ interface ProgramPageApi {
     @GET("/tv/catalog/programs/{programId}")
     suspend fun fetchProgramPage(
         @Path("programId") programId: String,
-        @Query("contentGroup") contentGroup: String,
-        @Query("ageRestriction") ageRestriction: String,
+        @Query("contentGroup") contentGroup: String?,
+        @Query("ageRestriction") ageRestriction: String?,
     ): ContentResult<ProgramPageDto>
 
     /**

@@ -13,53 +13,53 @@ import snowplow.types.SnowplowPlug
  * data objects.
  */
 sealed interface UiEvent {
-    data object OnBackClicked : UiEvent
+    data object BackClicked : UiEvent
 
-    data object OnDismissLoginSheet : UiEvent
+    data object DismissLoginSheet : UiEvent
 
-    data object OnFavoriteClicked : UiEvent
+    data object FavoriteClicked : UiEvent
 
-    data class OnImpression(
+    data class Impression(
         val snowplowPlug: SnowplowPlug,
     ) : UiEvent
 
-    data class OnLoadSelrilix(
+    data class LoadSelrilix(
         val selrilixIdentifier: SelrilixIdentifier,
     ) : UiEvent
 
-    data object OnLoginClicked : UiEvent
+    data object LoginClicked : UiEvent
 
-    data class OnNavigate(
+    data class Navigate(
         val navigationModel: NavigationModel,
     ) : UiEvent
 
-    data object OnShareFilm : UiEvent
+    data object ShareFilm : UiEvent
 
     /**
      * Carries the chosen Season. Handling it is expected to rebuild the navigation list and
      * selection through copyWithNavigation.
      */
-    data class OnNavigationItemChanged(
+    data class NavigationItemChanged(
         val newItem: Season,
     ) : UiEvent
 
-    data class OnPlayClicked(
+    data class PlayClicked(
         val primaryAction: EpisodeListItem.Playable,
     ) : UiEvent
 
-    data class OnRecommendationClicked(
+    data class RecommendationClicked(
         val recommendation: FilmItemData,
     ) : UiEvent
 
-    data object OnRetryClicked : UiEvent
+    data object RetryClicked : UiEvent
 
     /**
      * Carries the new FocusState itself, not a delta, so handlers get the full state to act on.
      */
-    data class OnScrollStateChanged(val newState: FocusState) : UiEvent
+    data class ScrollStateChanged(val newState: FocusState) : UiEvent
 
     /**
      * A null message is allowed and passed through unchanged.
      */
-    data class OnToastRequested(val message: String?) : UiEvent
+    data class ToastRequested(val message: String?) : UiEvent
 }

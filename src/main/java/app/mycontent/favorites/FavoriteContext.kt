@@ -8,4 +8,5 @@ enum class FavoriteContext(val context: String) {
     MY_CONTENT("my_content"),
     WATCH_MORE("watch_more"),
     SERIES_PAGE("series_page"),
+    FILM_PAGE("film_page"),
 }

@@ -66,6 +66,7 @@ import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
+import app.widgets.AdultProfileIcon
 import app.theme.dpToPx
 
 val AvatarWidth = 90.dp
@@ -384,7 +385,8 @@ fun AdultPlugCard(item: AdultProfile, onClick: (Profile) -> Unit, onFocused: () 
                         translationY = entranceOffset.value
                         scaleX = entranceScale.value
                         scaleY = entranceScale.value
-                    }
+                    },
+                style = TypographyStyles.cache.current.largeTitle,
             )
         }
 

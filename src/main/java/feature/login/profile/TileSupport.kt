@@ -6,9 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -16,7 +14,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.CornerRadius
@@ -32,7 +29,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.theme.ColorSchemeLocal
 import app.theme.SelrilixComposeColors
-import app.theme.TypographyStyles
 import app.ui.compose.LottieProgress
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -65,14 +61,6 @@ fun randomFloat(from: Float, until: Float): Float = from + Random.nextFloat() * 
 @Composable
 fun FargerikIcon(painter: Painter, contentDescription: String?, tint: SelrilixComposeColors.() -> Color, modifier: Modifier) {
     Icon(painter = painter, contentDescription = contentDescription, modifier = modifier, tint = ColorSchemeLocal.LocalColors.current.tint())
-}
-
-/** The adult profile's initials drawn in a scheme colour read at composition. */
-@Composable
-fun AdultProfileIcon(initials: String, color: SelrilixComposeColors.() -> Color, modifier: Modifier) {
-    Box(modifier, contentAlignment = Alignment.Center) {
-        Text(text = initials, color = ColorSchemeLocal.LocalColors.current.color(), style = TypographyStyles.cache.current.largeTitle)
-    }
 }
 
 /** Plays the Lottie animation in raw resource [resId] [iterations] times, starting after [delayMillis]. */

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.columnMeasurePolicy
 
 /**
  * Composable lambda body for a toolbar title: a Text title renders a column-like layout with a
@@ -45,7 +47,7 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 val properties = semanticsBlock as (SemanticsPropertyReceiver) -> Unit
                 composer.endReplaceGroup()
                 val element = AppendedSemanticsElement(properties, true)
-                val measurePolicy = G.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = materializeModifier(composer, element)
@@ -91,7 +93,7 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                     throw BranchErrors.unmatchedBranch(1135789349, composer)
                 }
                 composer.startReplaceGroup(850730459)
-                val painter = S0.c_2.a(title.iconRes, 0, composer)
+                val painter = painterResource(title.iconRes, composer, 0)
                 val tint = androidx.compose.ui.graphics.Color.Unspecified
                 // The logo is always sized 82 by 36 regardless of the drawable's intrinsic size.
                 Icon(painter, null, Modifier.size(82f.dp, 36f.dp), tint,

@@ -48,16 +48,16 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
         return when (kind) {
             9 -> {
                 // read kept for its class initialization
-                Flags.ALL
+                Flags.all
                 l5_2.x.get().q0().toInt()
             }
             10 -> {
                 // Same class-initialization read as in kind 9.
-                Flags.ALL
+                Flags.all
                 l5_2.x.get().J().toInt()
             }
             else -> {
-                Flags.ALL
+                Flags.all
                 l5_2.x.get().u()
             }
         }

@@ -12,11 +12,13 @@ import epg.Timeline
 import epg.TransmissionType
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
+import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.toKotlinDuration
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.model.StreamType
@@ -113,4 +115,12 @@ suspend fun ChildLivePageViewModel.fetchEpg() {
     } else {
         state.value = ChildEpgState.ErrorOrEmpty
     }
+}
+
+/**
+ * The coroutine body that StartSuperChannel launches: one fetchEpg on the given view model. The
+ * continuation argument of the Java call site is not used.
+ */
+class FetchEpgCoroutine(private val viewModel: ChildLivePageViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchEpg()
 }

@@ -15,7 +15,7 @@ class MultiActionLambda2(private val kind: Int, private val value: Any) : (Any) 
     override fun invoke(o: Any): Any = when (kind) {
         0 -> {
             val receiver = o as FocusProperties
-            receiver.a(FocusRequestLambda(value as FocusRequester, 0))
+            receiver.onEnter = FocusRequestLambda(value as FocusRequester, 0)
             // The node can never take focus itself; entering it redirects to the requester.
             receiver.canFocus = false
             Unit

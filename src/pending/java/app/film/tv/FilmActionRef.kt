@@ -1,6 +1,6 @@
 package app.film.tv
 
-import app.film.ui.FilmUiAction
+import app.film.ui.UiEvent
 import player.ui2.PlayerSeekBarMobileState
 
 /**
@@ -11,7 +11,7 @@ class FilmActionRef(private val variant: Int, private val receiver: Any) :
     (Any?) -> Unit {
   override fun invoke(p1: Any?) {
     when (variant) {
-      0 -> (receiver as FilmViewModel).handleAction(p1 as FilmUiAction)
+      0 -> (receiver as FilmViewModel).handleAction(p1 as UiEvent)
       else -> (receiver as PlayerSeekBarMobileState).onThumbOverPoint(p1 as Int?)
     }
   }

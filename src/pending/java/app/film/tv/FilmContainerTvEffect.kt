@@ -2,13 +2,13 @@ package app.film.tv
 
 import androidx.lifecycle.viewModelScope
 import app.film.ui.UiState
-import app.navigation.legacy.LoginDestination
+import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
 import app.ui.text.UiText
 import selrilix.SelrilixService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 
 /**
@@ -17,41 +17,41 @@ import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginF
  */
 internal fun CoroutineScope.FilmContainerTvEffect(
     viewModel: FilmViewModel,
-    onNavigate: (BaseNavigationModelLegacy) -> Unit,
+    onNavigate: (NavigationModel) -> Unit,
     selrilixState: SelrilixService,
     contentAction: suspend (UiText) -> Unit,
     trailerAction: suspend (UiText) -> Unit,
     extraAction: suspend (UiText) -> Unit,
 ) {
     launch {
-        viewModel.navigationEvents.collect(onNavigate)
+        viewModel.detailsSectionPosition.collect(onNavigate)
     }
     launch {
-        viewModel.selrilixIdentifier.collect { selrilixState.setSelrilixBasedOnContent(it, false) }
+        viewModel.episodesSectionPosition.collect { selrilixState.setSelrilixBasedOnContent(it, false) }
     }
     launch {
-        viewModel.contentMessages.collect { contentAction(it) }
+        viewModel.selectSection.collect { contentAction(it) }
     }
     launch {
-        viewModel.trailerMessages.collect { trailerAction(it) }
+        viewModel.primaryActionSectionPosition.collect { trailerAction(it) }
     }
     launch {
-        viewModel.myContentMessages.collect { extraAction(it) }
+        viewModel.actionFlow.collect { extraAction(it) }
     }
     launch {
         // Favoriting while signed out sends the user to device code login
-        viewModel.favoriteLoginRequest.state.collect { loginRequired ->
+        viewModel.loadingFlow.collect { loginRequired ->
             if (loginRequired) {
                 // Consumed before navigating so the same true value is not acted on again if the
                 // state is collected anew.
-                viewModel.consumeFavoriteLoginRequest()
-                val state = viewModel.uiState.state.value
+                viewModel.hideLoading()
+                val state = viewModel.uiState.value
                 // Login is offered only once the film has loaded, since the return destination
                 // needs the film; otherwise the request is dropped.
                 val navigation = if (state is UiState.Success) {
                     NavigateToLogin(
                         NavigatingToDeviceCodeLoginFrom.FilmPageFavoriteButton,
-                        LoginDestination.Film(state.film),
+                        DeviceCodeUiState.VelviBexWithCustomTitle(state.title),
                         true,
                     )
                 } else {
@@ -61,17 +61,17 @@ internal fun CoroutineScope.FilmContainerTvEffect(
                     onNavigate(navigation)
                     // Only one return-from-login wait runs at a time; a repeated request replaces
                     // the earlier job.
-                    viewModel.loginReturnJob?.cancel()
+                    viewModel.coroutineScope?.cancel()
                     // Runs in the view model's scope so it outlives this effect scope while the
                     // login screen is shown.
-                    viewModel.loginReturnJob = viewModel.viewModelScope.launch {
-                        viewModel.onReturnFromLogin()
+                    viewModel.coroutineScope = viewModel.viewModelScope.launch {
+                        LoginResultListener(this, viewModel).listen()
                     }
                 }
             }
         }
     }
     launch {
-        viewModel.refreshEvents.collect { viewModel.refresh() }
+        viewModel.events.collect { viewModel.loadFilm() }
     }
 }

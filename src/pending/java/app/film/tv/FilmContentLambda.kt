@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.mycontent.favorites.FavoriteUiModel
 import app.film.ui.RecommendationsState
 import app.film.ui.UiState
@@ -20,7 +20,7 @@ fun FilmContentLambda(
     filmState: State<FavoriteUiModel>,
     trackState: State<FocusState>,
 ) {
-  PlayerSource.Film.trackScreen()
+  TrackScreenEffect(PlayerSource.Film)
   // The Unit key means the effect is not restarted on recomposition, only on each lifecycle
   // resume.
   LifecycleResumeEffect(Unit) {

@@ -13,11 +13,11 @@ suspend fun FilmLoadEffect(
 ) {
   // The toast is awaited before navigating, so it is shown first; without a message it goes
   // straight to navigation.
-  errorState.toastMessage?.let { showInfoToast(UiText.DynamicText(it)) }
+  errorState.toastMessage?.let { showInfoToast(UiText.DynamicString(it)) }
   // Navigates to the front page without clearing the back stack.
   navigate(
       PagesNavigation.FrontpageNavigation(
-          clearBackStack = false,
+          false,
       ),
   )
 }

@@ -10,7 +10,7 @@ import app.film.ui.UiState
 import app.ui.text.UiText
 import series.common.FocusState
 import series.tv.SeriesDimensions
-import series.tv.LocalSeriesDimensions
+import series.tv.SeriesDimensionsLocal.LocalSeriesDimensions
 
 /**
  * Supplies film-specific series dimensions to everything below, then renders by the current UI

@@ -27,11 +27,11 @@ fun FilmScreen(
 ) {
   // Collection pauses when the lifecycle drops below started and resumes afterwards.
   val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-  val recommendations = viewModel.recommendations.collectAsStateWithLifecycle()
+  val recommendations = viewModel.recommendationsState.collectAsStateWithLifecycle()
   val focusState = viewModel.focusState.collectAsStateWithLifecycle()
   // Until the first value arrives, the film is shown as not a favourite.
   val favorite =
-      viewModel.favorite.collectAsStateWithLifecycle(initialValue = FavoriteUiModel(false))
+      viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(initialValue = FavoriteUiModel(false))
 
   // Keyed on Unit, so the cancel event is tracked only when the screen finally leaves, not on
   // recomposition.
@@ -41,7 +41,7 @@ fun FilmScreen(
   LaunchedEffect(Unit) {
     // Keyed on Unit, so events keep being collected across recompositions and collection stops
     // when the screen leaves.
-    collectFilmEvents(
+    FilmContainerTvEffect(
         viewModel,
         onNavigate,
         selrilix,

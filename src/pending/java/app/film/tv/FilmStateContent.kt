@@ -14,7 +14,7 @@ import app.mycontent.favorites.FavoriteUiModel
 import app.film.ui.RecommendationsState
 import app.film.ui.UiState
 import app.ui.compose.AgeLimitScreen
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import app.ui.text.UiText
 import org.koin.compose.koinInject
 import series.common.FocusState
@@ -45,7 +45,7 @@ fun FilmStateContent(
       }
 
       // While loading, only a centred indicator is shown.
-      UiState.Loading -> LoadingIndicator(Modifier.align(Alignment.Center))
+      UiState.Loading -> Loader(Modifier.align(Alignment.Center))
 
       is UiState.Success ->
           c1_2.b {

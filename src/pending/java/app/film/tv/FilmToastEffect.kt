@@ -2,7 +2,7 @@ package app.film.tv
 
 import androidx.fragment.app.Fragment
 import app.ui.text.UiText
-import toast.SelrilixToastHelper
+import toast.showToast
 
 // Shows the message as a toast while the fragment is attached to an activity
 suspend fun FilmToastEffect(message: UiText, element: Fragment) {
@@ -10,6 +10,6 @@ suspend fun FilmToastEffect(message: UiText, element: Fragment) {
   // If the fragment is detached there is no activity, so the message is dropped.
   if (activity != null) {
     // The helper may return no toast, in which case nothing is shown.
-    SelrilixToastHelper.showToast(activity, message.resolve(element.requireContext()))?.show()
+    showToast(activity, message.resolve(element.requireContext()))?.show()
   }
 }

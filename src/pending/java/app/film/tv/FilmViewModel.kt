@@ -1,6 +1,6 @@
 package app.film.tv
 
-import analytics.SnowplowTracker
+import app.analytics.SnowplowTracker
 import androidx.lifecycle.viewModelScope
 import app.film.repository.FilmRepository
 import app.film.ui.FilmViewModelBase
@@ -18,14 +18,14 @@ import series.common.FocusState
 import series.progress.RecommendationsRepository
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
-import app.ui.text.DynamicText
+import app.ui.text.UiText
 import kotlinx.coroutines.flow.update
 
 /**
  * Screen view model for films; pins the base class to Dispatchers.IO and adds focus, login-event
  * and scroll handling on top of it.
  */
-internal class FilmViewModel(
+class FilmViewModel(
     navigationArgs: FilmNavigationModel,
     profileProvider: ProfileStore,
     filmRepository: FilmRepository,
@@ -36,7 +36,7 @@ internal class FilmViewModel(
     navigationArgs = navigationArgs,
     profileProvider = profileProvider,
     filmRepository = filmRepository,
-    dispatcher = Dispatchers.IO,
+    ioDispatcher = Dispatchers.IO,
     recommendationsRepository = recommendationsRepository,
     snowplowTracker = snowplowTracker,
     favoriteRepository = favoriteRepository,
@@ -59,26 +59,31 @@ internal class FilmViewModel(
         return true
     }
 
+    /** Called on each resume of the loaded screen: asks for the film's Selrilix colours. */
+    fun onResume(content: UiState.Success) {
+        handleAction(UiEvent.LoadSelrilix(content.filmId))
+    }
+
     /**
      * Every UiEvent branch is listed so the when stays exhaustive; Back, DismissLoginSheet,
      * LoginClicked and ShareFilm intentionally do nothing on this screen.
      */
     fun handleAction(action: UiEvent) {
         when (action) {
-            is UiEvent.Navigate -> eventSender.trySend(action.navigationModel)
+            is UiEvent.Navigate -> detailsSection.trySend(action.navigationModel)
             UiEvent.RetryClicked -> loadFilm()
             UiEvent.FavoriteClicked -> toggleFavorite()
-            is UiEvent.RecommendationClicked -> eventSender.trySend(action.recommendation.navigationModel)
-            is UiEvent.PlayClicked -> eventSender.trySend(action.primaryAction.navigationModel)
-            is UiEvent.Impression -> impressionTracker.trackImpression(action.snowplowPlug, viewModelScope)
-            is UiEvent.LoadSelrilix -> selrilixLoader.load(action.selrilixIdentifier)
+            is UiEvent.RecommendationClicked -> detailsSection.trySend(action.recommendation.navigationModel)
+            is UiEvent.PlayClicked -> detailsSection.trySend(action.primaryAction.playerNavigationModel)
+            is UiEvent.Impression -> snowplowEventTracker.trackImpression(action.snowplowPlug, viewModelScope)
+            is UiEvent.LoadSelrilix -> episodesSection.trySend(action.selrilixIdentifier)
             is UiEvent.ScrollStateChanged -> focusState.value = action.newState
             is UiEvent.ToastRequested -> {
                 val message = action.message
                 // A null message produces no toast.
                 if (message != null) {
                     viewModelScope.launch {
-                        messageSender.send(DynamicText.Plain(message))
+                        _selectSection.send(UiText.DynamicString(message))
                     }
                 }
             }
@@ -88,9 +93,9 @@ internal class FilmViewModel(
                 val newItem = action.newItem
                 // Selection only changes while a film is loaded; in loading or error states the
                 // event is dropped.
-                val currentState = _uiState.value
+                val currentState = uiState.value
                 if (currentState is UiState.Success) {
-                    _uiState.update {
+                    uiState.update {
                         // Marks exactly the season whose id matches the new item as selected and
                         // clears all others, so a single item stays selected.
                         currentState.copyWithNavigation(

@@ -7,5 +7,5 @@ import app.tasks.ToastHelper
 // Shows the message as a long toast
 suspend fun FilmWarningEffect(message: UiText, element: Fragment) {
   // The message is resolved with requireContext, which throws if the fragment is not attached.
-  ToastHelper.showLongToast(context = element.context, msg = message.resolve(element.requireContext()))
+  ToastHelper.showLongToast(context = element.context, message = message.resolve(element.requireContext()))
 }

@@ -19,8 +19,8 @@ class FunctionCollector<T>(private val function: suspend (T) -> Unit) : FlowColl
       other is FunctionAdapter &&
       function == (other as FunctionAdapter).functionDelegate
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*>
+    = function
 
   /**
    * Hashing the same function keeps hashCode consistent with equals.

@@ -22,10 +22,10 @@ internal class LoginResultListener(
     internal class LoginStateCollector(
         private val viewModel: FilmViewModel,
         private val scope: CoroutineScope,
-    ) : FlowCollector<SessionState> {
-        override suspend fun emit(value: SessionState) = handleLoginState(value)
-        suspend fun handleLoginState(session: SessionState) {
-            if (session.isLoggedIn()) {
+    ) : FlowCollector<SessionState?> {
+        override suspend fun emit(value: SessionState?) = handleLoginState(value)
+        suspend fun handleLoginState(session: SessionState?) {
+            if (session?.isLoggedIn == true) {
                 viewModel.events.emit(Unit)
                 // Cancelling the owning scope stops collection, so the login event is emitted at
                 // most once per listener.

@@ -1,6 +1,6 @@
 package app.film.ui
 
-import agelimit.ageLimitUiModel
+import program.mapping.TagMapper
 import no.renrolor.tv.library.series.data.network.model.common.AgeRestrictionResponse
 import analytics.impressions.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
 import app.episode.item.FilmInfo
 import app.contributor.ContributorUiModel
-import favorites.FavoriteSource
+import app.mycontent.favorites.FavoriteContext
 import app.film.Film
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -46,7 +46,7 @@ import app.series2.SeasonNode
 import epg.SeasonId
 import app.analytics.SnowplowTracker
 import app.ui.text.UiText
-import title.TitleText
+import app.compose3.SelrilixString
 import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
@@ -62,8 +62,8 @@ abstract class FilmViewModelBase(
     favoriteRepository: FavoriteRepository,
 ) : FavoriteViewModel(
     favoriteRepository = favoriteRepository,
-    favoriteDispatcher = ioDispatcher,
-    favoriteSource = FavoriteSource.FILM_PAGE,
+    ioDispatcher = ioDispatcher,
+    profileRef = FavoriteContext.FILM_PAGE,
 ) {
 
     /**
@@ -85,9 +85,9 @@ abstract class FilmViewModelBase(
      * Messages sent here reach collectors merged with favoriteMessages, so both share one stream.
      */
     val _selectSection = Channel<UiText>()
-    val selectSection = merge(favoriteMessages, _selectSection.receiveAsFlow())
+    val selectSection = merge(messageFlow, _selectSection.receiveAsFlow())
 
-    val detailsSection = Channel<UiText>()
+    val detailsSection = Channel<app.common.NavigationModel>()
     val detailsSectionPosition = detailsSection.receiveAsFlow()
 
     val seeAlsoSection = Channel<UiText>()
@@ -96,7 +96,7 @@ abstract class FilmViewModelBase(
     val contributorsSection = Channel<UiText>()
     val contributorsSectionPosition = contributorsSection.receiveAsFlow()
 
-    val episodesSection = Channel<UiText>()
+    val episodesSection = Channel<epg.SelrilixIdentifier>()
     val episodesSectionPosition = episodesSection.receiveAsFlow()
 
     val extrasSection = Channel<UiText>()
@@ -107,7 +107,7 @@ abstract class FilmViewModelBase(
 
     val snowplowEventTracker = AnalyticsTracker(snowplowTracker, null)
 
-    abstract val usesGroupedContributors: Boolean
+    abstract fun usesGroupedContributors(): Boolean
 
     fun loadFilm() {
         // Cancel any in-flight load so an older response can't overwrite state written by a newer
@@ -158,7 +158,7 @@ abstract class FilmViewModelBase(
                     "playable",
                     id,
                     null,
-                    TitleText(persistentListOf(TitleText.Part("Begynn å se"))),
+                    SelrilixString(persistentListOf(SelrilixString.Part(UiText.DynamicString("Begynn å se")))),
                     null,
                     "",
                     false,
@@ -167,7 +167,7 @@ abstract class FilmViewModelBase(
                         section = SnowplowPlugSection("primary_action", 2, "playable_fallback"),
                     ),
                     null,
-                    ageLimitUiModel(rating, ageAccess),
+                    TagMapper.toChannelRef(rating, ageAccess),
                     null,
                     PlayerNavigationModelLegacy(
                         id = id,
@@ -239,7 +239,7 @@ abstract class FilmViewModelBase(
 
             // Each contributor becomes one or more UI rows depending on usesGroupedContributors.
             val contributors = filmPage.contributors.flatMap { contributor ->
-                if (usesGroupedContributors) {
+                if (usesGroupedContributors()) {
                     // Names are split into groups of five, and only the first group carries the
                     // role; for example, 12 names give rows of 5, 5 and 2, with the role shown
                     // once.
@@ -306,8 +306,8 @@ abstract class FilmViewModelBase(
             // RecommendationsState.Error.
             val recommendations = withTimeout(10_000) {
                 recommendationsRepository.fetchRecommendations(
-                    recommendations = filmPage.recommendation,
-                    params = arrayOf("maxNumber" to "21"),
+                    link = filmPage.recommendation,
+                    parameters = *arrayOf("maxNumber" to "21"),
                 )
             }
 

@@ -7,7 +7,7 @@ import series.progress.RecommendationsRepository
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import snowplow.types.SnowplowTracker
+import app.analytics.SnowplowTracker
 
 /**
  * Film screen view model; all loading, favorite and event logic comes from FilmViewModelBase and

@@ -97,7 +97,7 @@ internal fun pageContent(
                                 // Opening a URL throws when no app can handle it. The user gets a
                                 // toast instead of a crash. This cast assumes the host activity is
                                 // a FragmentActivity.
-                                SelrilixToast.make(activity as FragmentActivity, activity.getString(2131886186)).show()
+                                SelrilixToast.Factory.create(activity as FragmentActivity, activity.getString(2131886186)).show()
                             }
 
                             is Navigation.None -> Unit

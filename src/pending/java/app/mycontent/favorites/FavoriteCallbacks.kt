@@ -6,5 +6,5 @@ import no.renrolor.tv.library.mycontent.FavoriteViewModel
 
 // Marks the favorite state of the link as unavailable when it could not be loaded.
 internal fun FavoriteViewModel.favoriteStateErrorHandler(link: SimpleLinkDto): (Throwable) -> Unit = {
-    favoriteState.value = FavoriteState.Unavailable(link)
+    favoriteState.value = FavoriteState.Error(link)
 }

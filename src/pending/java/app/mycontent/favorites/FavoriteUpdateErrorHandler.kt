@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 import no.renrolor.tv.library.mycontent.FavoriteState
 import no.renrolor.tv.library.mycontent.FavoriteViewModel
 import no.renrolor.tv.library.mycontent.R
-import text.toFormatArgs
 import timber.log.Timber
 
 // Restores the previous favorite state and tells the user that the update failed.
@@ -29,9 +28,9 @@ internal class FavoriteUpdateErrorHandler(
             val contentTitle = viewModel.contentTitle
             viewModel.actionEvents.send(
                 if (contentTitle != null) {
-                    UiText.ResourceWithArgsText(contentTitle.toFormatArgs(), id)
+                    UiText.StringResourceWithArguments(id, listOf(contentTitle))
                 } else {
-                    UiText.ResourceText(R.string.favorites)
+                    UiText.StringResource(R.string.favorites)
                 },
             )
         }

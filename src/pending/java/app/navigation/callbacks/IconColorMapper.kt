@@ -16,7 +16,7 @@ internal class IconColorMapper(private val kind: Int, private val source: Any) :
                 val colors = p as SelrilixComposeColors
                 // The state must hold a Number; the fraction blends from light at 0 to dark at 1,
                 // so 0.5 gives the midpoint.
-                val fraction = (source as State).value as Number
+                val fraction = (source as State<*>).value as Number
                 val color = ColorUtils.lerp(colors.light, colors.dark, fraction.toFloat())
                 color
             }

@@ -17,8 +17,15 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import kotlinx.serialization.builtins.serializer
 import androidx.compose.ui.layout.boundsInWindow
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 
 // kind picks which of the grouped one-argument callbacks runs
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal class MultiActionHandler(private val kind: Int, private val target: Any) : Function1<Any?, Unit> {
 
     /**
@@ -31,20 +38,20 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
             0 -> (target as OverrideState).ageState.compareAndSet(null, p as Int)
             1 -> (target as PageFragment).viewModel.onLinkClicked(p as SimpleLinkDto)
             2 -> {
-                p as cc.a_2
-                p.a("type", String.serializer().descriptor)
-                val polymorphic = target as ac.e_2
-                p.a(
+                p as ClassSerialDescriptorBuilder
+                p.element("type", String.serializer().descriptor)
+                val polymorphic = target as PolymorphicSerializer<*>
+                p.element(
                     "value",
-                    cc.i_2.d(
-                        "kotlinx.serialization.Polymorphic<${polymorphic.a.q()}>",
-                        cc.j_2.a_2,
-                        *arrayOf<cc.e_2>()
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<${polymorphic.baseClass.simpleName}>",
+                        SerialKind.CONTEXTUAL,
+                        *arrayOf<SerialDescriptor>()
                     )
                 )
                 // Copies the annotations of the polymorphic descriptor after the type and value
                 // elements are added.
-                p.b = polymorphic.b
+                p.annotations = polymorphic.b
             }
             3 -> {
                 p as FocusProperties
@@ -62,7 +69,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 (target as BranoTecViewModel).stateFlow.value =
                     BranoTecViewModel.ViewState.ErrorState
             }
-            5 -> LoginActivity.handleResult(target as LoginActivity, p as d.C_2)
+            5 -> LoginActivity.handleResult(target as LoginActivity, p as LoginInteractionResult)
             6 -> {
                 p as androidx.compose.ui.layout.LayoutCoordinates
                 // PictureInPictureParams.Builder exists only from API 26; below that the call does

@@ -7,6 +7,7 @@ import content.ContentLink
 import entries.EntryList
 import profiles.ProfilesViewModelProvider
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import coil.compose.AsyncImagePainter
 
 /**
  * The kind value picks the action, and target must match the type that kind casts it to, or the
@@ -21,7 +22,7 @@ class ProfileActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 scope.m(((target as State<*>).value as Number).toFloat() * 40.0f)
             }
             1 -> {
-                arg as N4.h_2.a_2.d_2
+                arg as AsyncImagePainter.State.Success
                 val counter = target as MutableIntState
                 // Increments the counter by one on each call.
                 counter.intValue = counter.intValue + 1

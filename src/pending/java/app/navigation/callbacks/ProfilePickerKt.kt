@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import analytics.PageContext
+import snowplow.types.SnowplowContent
 import avatar.LetterAvatar
 import app.login.background.AnimatedBackground
 import app.login4.BackgroundKind
@@ -52,9 +52,9 @@ import focus.focusCell
 import graphics.DefaultOutlineShape
 import header.Header
 import header.rememberHeaderState
-import image.RemoteImage
-import layer.deferredAlpha
-import layer.deferredScale
+import coil.compose.AsyncImage
+import modifiers.alpha
+import modifiers.scale
 import locals.LocalAlternativeIcons
 import logo.AnimatedLogo
 import app.navigation.tv.MainScreenNavigateReference
@@ -71,7 +71,7 @@ import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import app.analytics.tracking.TrackScreenEffect
-import tracking.TrackedScreen
+import app.analytics.tracking.PlayerSource
 
 val TileWidthProfile = 90.dp
 val TileHeightProfile = 116.dp
@@ -91,14 +91,14 @@ fun ProfilePickerScreen(
         // the whole back stack, including this screen, so Back cannot return to the picker.
         null, ProfilePickerState.Error -> {
             navigateTo(
-                PageNavigationModel.Frontpage(0),
+                PageNavigationModel.Frontpage(),
                 navOptions { popUpTo(0) { inclusive = true } }
             )
         }
         is ProfilePickerState.Success -> {
             TrackScreenEffect(
-                TrackedScreen.SingleUserProfilePicker,
-                PageContext(currentState.variant.analyticsId, null, null)
+                PlayerSource.SingleUserProfilePicker,
+                SnowplowContent(currentState.variant.id, null, null)
             )
             // The back handler is registered only while the state is Success, so other states fall
             // back to the default back behaviour.
@@ -380,17 +380,17 @@ fun AnimatedPetal(
 
     // The mirror flag negates the whole sum, not just the delta. Rotation 167 with delta -15 gives
     // 152 at full scale, or -152 when mirrored.
-    var rotation = avatar.rotationDelta * scale + avatar.rotationZ
+    var rotation = avatar.rotationPeekFactor * scale + avatar.rotationZ
     if (avatar.isMirroredRotation) {
         rotation = -rotation
     }
 
-    RemoteImage(
+    AsyncImage(
         avatar.image,
         null,
         Modifier
             .size(85.dp)
-            .deferredAlpha { alpha }
+            .alpha { alpha }
             .graphicsLayer {
                 // Offsets are kept in dp and converted inside the layer block, so density is
                 // applied at draw time.
@@ -398,7 +398,7 @@ fun AnimatedPetal(
                 translationY = offsetY.dp.toPx()
                 rotationZ = rotation
             }
-            .deferredScale { scale }
+            .scale { scale }
             .paint(painter, contentScale = ContentScale.FillBounds),
         onSuccess = { onLoaded() }
     )
@@ -408,7 +408,7 @@ fun AnimatedPetal(
 fun ProfilePickerHeader(
     backgroundKind: BackgroundKind,
     isAnimating: Boolean,
-    variant: ProfilePickerVariant,
+    variant: DeviceCodeLoginFrom,
     modifier: Modifier = Modifier
 ) {
     // The headline size pairs ordinals differently from the card titles: 0 and 2 get the large
@@ -504,7 +504,7 @@ fun FocusableTile(
                         .size(71.5.dp, 75.dp)
                         .offset(y = 5.dp)
                         .align(Alignment.BottomCenter)
-                        .deferredScale { animatedValue }
+                        .scale { animatedValue }
                 )
             }
         }

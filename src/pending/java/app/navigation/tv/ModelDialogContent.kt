@@ -26,7 +26,7 @@ internal class ModelDialogContent(
             navigateUp = dependencies,
             profileState = actions,
             popUpOnClose = true,
-            dispatch = onNavigate,
+            dispatch = onNavigate::invoke,
         )
     }
 }

@@ -33,7 +33,7 @@ internal class ModelRouteContent(
             navigateUp = dependencies,
             profileState = actions,
             popUpOnClose = false,
-            dispatch = onNavigate,
+            dispatch = onNavigate::invoke,
         )
     }
 }

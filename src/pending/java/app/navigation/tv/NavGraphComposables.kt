@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.configscreen.TordaDexScreen
 import app.featureflags.FlagsScreen
-import plugsection.PlugSectionMapper
+import app.inappupdate2.appUpdateTestContent
 import app.listpref.SettingsScreen
 
 /**
@@ -15,5 +15,5 @@ object NavGraphComposables {
     val firstScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FlagsScreen() }
     val secondScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SettingsScreen() }
     val thirdScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { TordaDexScreen() }
-    val fourthScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PlugSectionMapper() }
+    val fourthScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { appUpdateTestContent() }
 }

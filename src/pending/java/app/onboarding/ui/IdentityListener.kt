@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
-import app.onboarding.ui.ProfileItem
-import app.feature.login.profile.mapProfiles
+import feature.login.profile.Profile as ProfileItem
+import feature.login.profile.mapProfiles
 import app.profile.data.SessionState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.mutate
@@ -21,10 +21,10 @@ class IdentityListener : suspend (SessionState) -> Unit {
 
     override suspend fun invoke(state: SessionState) {
         when (state) {
-            SessionState.Unknown -> return
+            SessionState.Pending -> return
             is SessionState.LoggedIn -> {
                 if (owner.userProfilesStorage.hasWelcomeMessageBeenShown()) {
-                    val profiles = mapProfiles(state.profiles, state.user.id, owner.currentProfiles, false, owner.isWelcomeFlow)
+                    val profiles = state.allProfiles.mapProfiles(state.activeProfile.profileId, owner.currentProfiles, false, owner.isWelcomeFlow)
                     owner.currentProfiles = profiles
                     // Half the profiles rounded up; 5 profiles give 3 per row.
                     val rowLength = ceil(profiles.size / 2.0f).toInt()
@@ -57,23 +57,23 @@ class IdentityListener : suspend (SessionState) -> Unit {
                         }
                     }
                     if (owner.isWelcomeFlow) {
-                        owner.profilePickerState.isActive = true
+                        owner.profilePickerState.initialized = true
                     }
                     // row holding the current profile, or -1
-                    val focusedRow = rows.indexOfFirst { row -> row.any { it.isCurrent } }
+                    val focusedRow = rows.indexOfFirst { row -> row.any { it.displayAsActiveIdentity } }
                     // The smaller 0.7 scale goes with the two-column layouts, matching the column
                     // rule above.
                     val scale = if (profiles.size != 2 && profiles.size != 4) 0.9f else 0.7f
                     owner.mutableUiState.value = ProfileUiState.PickerState(ProfileGridUiModel(rows, focusedRow, columns, scale))
                 } else {
                     if (owner.isWelcomeFlow) {
-                        owner.profilePickerState.isActive = true
+                        owner.profilePickerState.initialized = true
                     }
-                    owner.mutableUiState.value = ProfileUiState.Welcome
+                    owner.mutableUiState.value = ProfileUiState.WelcomeState
                 }
             }
-            SessionState.LoggedOut -> {
-                owner.mutableUiState.value = ProfileUiState.LoggedOut
+            SessionState.SignedOut -> {
+                owner.mutableUiState.value = ProfileUiState.LoadingState
                 return
             }
         }

@@ -8,7 +8,7 @@ import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
  * model's events.
  */
 class NavigateNoAnimationAction(
-    private val viewModel: UserProfilesMobileViewModel,
+    private val viewModel: UserProfilesViewModel,
     private val route: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

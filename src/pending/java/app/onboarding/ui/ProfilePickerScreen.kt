@@ -46,23 +46,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.profile.data.Profile
-import app.tasks.isLandscape
-import app.tasks.isPortrait
+import app.tasks.DisplayUtils.isLandscape
+import app.tasks.DisplayUtils.isPortrait
 import app.theme.DeviceType
 import app.theme.Easings
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import app.theme.LocalStaticShapes
 import app.theme.TypographyStyles
 import app.theme.isTablet
 import app.theme.nrkDimensions
 import app.ui.avatar.SelectionIndicator
 import app.ui.components.SelrilixIconButton
 import app.ui.modifiers.subtleShadow
-import app.ui.profile.AdultProfileIcon
+import app.widgets.AdultProfileIcon
 import app.ui.text.localizedTextAlign
-import feature.login.profile.ProfileWithData
+import feature.login.profile.Profile as ProfileWithData
 import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
@@ -73,7 +74,7 @@ import ui.animation.slideUpAndFadeIn
  */
 @Composable
 fun AdultProfileItem(
-    profile: ProfileWithData.AdultProfile,
+    profile: ProfileWithData.Adult,
     modifier: Modifier,
 ) {
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -119,7 +120,7 @@ fun AdultProfileItem(
  */
 @Composable
 fun AvatarProfileItem(
-    profile: ProfileWithData.ChildProfile,
+    profile: ProfileWithData.Child,
     modifier: Modifier,
     showSubtitle: Boolean,
 ) {
@@ -179,7 +180,7 @@ fun AvatarProfileItem(
  */
 @Composable
 fun ProfileSelectionLayout(
-    profileItem: ProfileItem,
+    profileItem: ProfileGridUiModel,
     profileClick: (Profile) -> Unit,
     showSubtitle: Boolean,
     itemWidth: Dp,
@@ -208,7 +209,7 @@ fun ProfileSelectionLayout(
                 val profiles = profileItem.profiles
                 // Items are keyed by profile id, so each item keeps its remembered interaction
                 // source when the list changes order.
-                val keys = profiles.mapTo(ArrayList()) { it.profile.id }
+                val keys = profiles.mapTo(ArrayList()) { it.profile.profileId }
                 val itemModifier = Modifier
                     .padding(horizontal = itemSpacing)
                     .width(itemWidth)
@@ -218,15 +219,15 @@ fun ProfileSelectionLayout(
                     // `clickable` and the press-scale reader. Pressing one profile then scales
                     // only that profile.
                     val interactionSource = remember { MutableInteractionSource() }
-                    val isChild = profile is ProfileWithData.ChildProfile
+                    val isChild = profile is ProfileWithData.Child
                     // `clearAndSetSemantics` replaces the children's semantics, so a screen reader
                     // announces each profile as one node with the profile's description.
                     val profileModifier = itemModifier
                         .scaleOnPress(isChild, interactionSource) { profileClick(profile.profile) }
                         .clearAndSetSemantics { contentDescription = profile.contentDescription }
                     when (profile) {
-                        is ProfileWithData.AdultProfile -> AdultProfileItem(profile, profileModifier)
-                        is ProfileWithData.ChildProfile -> AvatarProfileItem(profile, profileModifier, showSubtitle)
+                        is ProfileWithData.Adult -> AdultProfileItem(profile, profileModifier)
+                        is ProfileWithData.Child -> AvatarProfileItem(profile, profileModifier, showSubtitle)
                     }
                 }
             }
@@ -267,7 +268,7 @@ fun ProfileSelectionLayout(
                             }
                         for (profile in row) {
                             val interactionSource = remember { MutableInteractionSource() }
-                            val isChild = profile is ProfileWithData.ChildProfile
+                            val isChild = profile is ProfileWithData.Child
                             // After the merge, `clearAndSetSemantics` still leaves only the
                             // profile's description for a screen reader, so the name and subtitle
                             // text are not read separately.
@@ -276,8 +277,8 @@ fun ProfileSelectionLayout(
                                 .semantics(mergeDescendants = true) {}
                                 .clearAndSetSemantics { contentDescription = profile.contentDescription }
                             when (profile) {
-                                is ProfileWithData.AdultProfile -> AdultProfileItem(profile, profileModifier)
-                                is ProfileWithData.ChildProfile ->
+                                is ProfileWithData.Adult -> AdultProfileItem(profile, profileModifier)
+                                is ProfileWithData.Child ->
                                     AvatarProfileItem(profile, profileModifier, showSubtitle)
                             }
                         }
@@ -293,7 +294,7 @@ fun ProfileSelectionLayout(
  */
 @Composable
 fun ProfileSelectionPanel(
-    profileItem: ProfileItem,
+    profileItem: ProfileGridUiModel,
     profileClick: (Profile) -> Unit,
     modifier: Modifier,
 ) {
@@ -329,12 +330,12 @@ fun ProfileSelectionPanel(
  */
 @Composable
 fun ProfilePickerScreen(
-    profileItem: ProfileItem,
+    profileItem: ProfileGridUiModel,
     profileClick: (Profile) -> Unit,
     modifier: Modifier,
     closeClick: () -> Unit,
 ) {
-    val shape = LocalShapes.current.userProfilesMobileDialog
+    val shape = LocalStaticShapes.current.userProfilesMobileDialog
     val landscape = isLandscape(LocalConfiguration.current)
     Box(
         modifier = modifier

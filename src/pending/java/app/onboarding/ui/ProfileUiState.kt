@@ -8,6 +8,6 @@ import app.error.ui.ErrorUiModel
 sealed interface ProfileUiState {
     data object LoadingState: ProfileUiState
     data class ErrorState(val  error: ErrorUiModel) : ProfileUiState
-    data class PickerState(val  profileItem: ProfileItem) : ProfileUiState
+    data class PickerState(val  profileItem: ProfileGridUiModel) : ProfileUiState
     data object WelcomeState: ProfileUiState
 }

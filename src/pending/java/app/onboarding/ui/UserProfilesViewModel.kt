@@ -2,14 +2,14 @@ package app.onboarding.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.launchCatching
+import app.common.launchInLifecycleWithDispatcher
 import app.error.ui.ErrorUiModel
 import app.error.ui.ErrorUiModelMapper
-import app.onboarding.ui.ProfileItem
+import feature.login.profile.Profile as ProfileItem
 import feature.login.profile.UserProfilesErrorFlowProvider
-import app.feature.login.profile.resolveWelcomeRoute
+import feature.login.profile.resolveLoginDestination
 import app.login4.LoginRepository2
-import app.login.SwitchProfileResult
+import app.login4.LoginState2
 import app.preferences2.DebugFlags
 import app.profile.data.Profile
 import app.profile.data.ProfileDataSource
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 
 /**
  * Drives the profile picker. It listens for identity changes, builds the picker grid, counts
@@ -69,9 +70,9 @@ class UserProfilesViewModel : ViewModel {
     internal val mutableUiState: MutableStateFlow<ProfileUiState?>
     @JvmField
     val uiState: StateFlow<ProfileUiState?>
-    private val events: MutableSharedFlow<Any?>
+    internal val events: MutableSharedFlow<LogoAnimationType>
     @JvmField
-    val eventFlow: SharedFlow<Any?>
+    val eventFlow: SharedFlow<LogoAnimationType>
 
     constructor(
         loginRepository: LoginRepository2,
@@ -106,7 +107,7 @@ class UserProfilesViewModel : ViewModel {
             .onEach(IdentityStateCollector(this))
             .launchIn(viewModelScope)
 
-        this.listenJob = loginRepository.identityState.onEach(IdentityListener(this)).launchIn(viewModelScope)
+        this.listenJob = loginRepository.sessionFlow.onEach(IdentityListener(this)).launchIn(viewModelScope)
         this.selectProfileErrorHandler = UserProfilesCallback(0, this)
     }
 
@@ -115,15 +116,15 @@ class UserProfilesViewModel : ViewModel {
         // successful switch.
         if (isIdentityBusy) return
         isIdentityBusy = true
-        events.emit(resolveWelcomeRoute(loginRepository, userProfilesStorage, debugFlags))
+        events.emit(resolveLoginDestination(loginRepository, userProfilesStorage, debugFlags))
     }
 
     internal fun showError(error: ErrorUiModel) {
         // after repeated errors in the welcome flow the welcome message is shown instead
         if (isWelcomeFlow && retryCount >= 11) {
             // The picker is deactivated before the welcome message is shown.
-            profilePickerState.isActive = false
-            viewModelScope.launch(block = ShowMessageTask(this, welcomeMessage))
+            profilePickerState.initialized = false
+            viewModelScope.launch(block = NavigateNoAnimationAction(this, welcomeMessage))
         } else {
             mutableUiState.value = ProfileUiState.ErrorState(error)
         }
@@ -142,22 +143,22 @@ class UserProfilesViewModel : ViewModel {
     fun selectProfile(profile: Profile) {
         // The identity listener is stopped during the switch so intermediate session states do not
         // rebuild the UI.
-        profilePickerState.isActive = false
+        profilePickerState.initialized = false
         listenJob.cancel()
-        launchCatching(this, selectProfileErrorHandler) {
-            when (loginRepository.selectProfile(profile)) {
-                is SwitchProfileResult.Success -> {
+        launchInLifecycleWithDispatcher(selectProfileErrorHandler) {
+            when (loginRepository.switchProfile(profile)) {
+                is LoginState2.ActiveProfileState -> {
                     // The busy flag is cleared so loadProfiles emits the welcome route again.
                     isIdentityBusy = false
                     loadProfiles()
                 }
-                is SwitchProfileResult.Failure -> activeProfile(loginRepository.session)?.let { active ->
+                LoginState2.LoginErrorState, LoginState2.ProfileSettingsErrorState -> loginRepository.session.activeProfile?.let { active ->
                     if (isWelcomeFlow) {
                         val name = active.name
                         // This message is shown only in the welcome flow and only when an active
                         // profile exists; otherwise a failure is silent.
                         val message = "Vi klarte ikke å bytte profil, fortsetter som $name."
-                        viewModelScope.launch(block = ShowMessageTask(this@UserProfilesViewModel, message))
+                        viewModelScope.launch(block = NavigateNoAnimationAction(this@UserProfilesViewModel, message))
                     }
                 }
             }
@@ -167,6 +168,6 @@ class UserProfilesViewModel : ViewModel {
     fun listenForIdentities() {
         listenJob.cancel()
         // The previous job is cancelled first so two listeners never update the state at once.
-        listenJob = loginRepository.identityState.onEach(IdentityListener(this)).launchIn(viewModelScope)
+        listenJob = loginRepository.sessionFlow.onEach(IdentityListener(this)).launchIn(viewModelScope)
     }
 }

@@ -3,7 +3,7 @@ package app.pages.di
 import android.content.res.Resources
 import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.metadata.MetadataApi
 import app.navigation3.NavigationHandler
 import app.profile.data.ProfileStore
@@ -24,17 +24,17 @@ class PagesDetailViewModelFactory : Function2<Scope, ParametersHolder, Navigatio
         val seriesApi: SeriesApi = p1.get(SeriesApi::class, null, null)
         val programPageApi: ProgramPageApi = p1.get(ProgramPageApi::class, null, null)
         val resources: Resources = p1.get(Resources::class, null, null)
-        val preferencesHolder: PreferencesHolder = p1.get(PreferencesHolder::class, null, null)
+        val preferencesHolder: SharedPreferencesHolder = p1.get(SharedPreferencesHolder::class, null, null)
         // Takes the same dependency set as PagesViewModelFactory. PagesApi is passed as
-        // pagesApiTv.
+        // pagesApi.
         return NavigationHandler(
-            profileStore = profileStore,
+            profileProvider = profileStore,
             metadataApi = metadataApi,
-            pagesApiTv = pagesApi,
+            pagesApi = pagesApi,
             seriesApi = seriesApi,
             programPageApi = programPageApi,
             resources = resources,
-            preferencesHolder = preferencesHolder
+            frontPageStorage = preferencesHolder
         )
     }
 }

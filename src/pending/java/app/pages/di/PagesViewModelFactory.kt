@@ -3,7 +3,7 @@ package app.pages.di
 import android.content.res.Resources
 import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.metadata.MetadataApi
 import app.navigation3.SafeForUserViewModelMobile
 import app.profile.data.ProfileStore
@@ -24,17 +24,17 @@ class PagesViewModelFactory : Function2<Scope, ParametersHolder, SafeForUserView
         val seriesApi: SeriesApi = p1.get(SeriesApi::class, null, null)
         val programPageApi: ProgramPageApi = p1.get(ProgramPageApi::class, null, null)
         val resources: Resources = p1.get(Resources::class, null, null)
-        val preferencesHolder: PreferencesHolder = p1.get(PreferencesHolder::class, null, null)
+        val preferencesHolder: SharedPreferencesHolder = p1.get(SharedPreferencesHolder::class, null, null)
         // Same dependencies as the feed factory except AppHelper. PagesApi is passed as
-        // pagesApiTv.
+        // pagesApi.
         return SafeForUserViewModelMobile(
-            profileStore = profileStore,
+            profileProvider = profileStore,
             metadataApi = metadataApi,
-            pagesApiTv = pagesApi,
+            pagesApi = pagesApi,
             seriesApi = seriesApi,
             programPageApi = programPageApi,
             resources = resources,
-            preferencesHolder = preferencesHolder
+            frontPageStorage = preferencesHolder
         )
     }
 }

@@ -3,8 +3,9 @@ package app.pages.navigation
 import pageviewmodel.BasePageViewModel
 import app.pages.PageViewModel
 import tracking.PageLoad
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
-class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel) : androidx.compose.runtime.DisposableEffectResult {
+class CancelJobOnDispose(scope: LifecycleResumePauseEffectScope, val viewModel: PageViewModel) : androidx.compose.runtime.DisposableEffectResult {
     /**
      * On dispose, the page load is reported as Cancelled to the tracker.
      */

@@ -25,6 +25,7 @@ import app.theme.ColorSchemeLocal
 import app.theme.deviceTypeOf
 import navigation.navigateTo
 import selrilix.SelrilixService
+import app.di5.isLoading
 import toast.SelrilixToast
 
 /**
@@ -40,7 +41,7 @@ class PageFragment : Fragment() {
     /**
      * Injected lazily by Koin, so it is only resolved on first use.
      */
-    private val analytics: ProfileStore by inject()
+    val profileStore: ProfileStore by inject()
     /**
      * Injected lazily by Koin, so it is only resolved on first use.
      */
@@ -142,7 +143,7 @@ class PageFragment : Fragment() {
                         // and logging the exception rather than crashing.
                         reportNonFatal("Unable to open deeplink", throwable = e.cause)
                         // The message shown is the generic error title, not the link or the cause.
-                        SelrilixToast.makeText(
+                        SelrilixToast.Factory.create(
                             fragment.requireActivity(),
                             fragment.getString(R.string.error_title),
                         ).show()

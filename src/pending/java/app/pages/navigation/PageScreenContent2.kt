@@ -14,6 +14,7 @@ import no.renrolor.tv.core.common.navigation.model.PageState
 import app.pages.PageViewModel
 import snackbar.LocalSnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 class PageScreenContent2(
     val navigationModel: NavigationModel,
@@ -34,14 +35,14 @@ class PageScreenContent2(
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
                 // Loading and Error draw the same frame as each other. Only the content lambda
                 // they pass differs.
-                D.e_2.c(i0.c_2.b(66162490, PageLoadingContent(pageModelState), composer), composer, 6)
+                D.e_2.c(rememberComposableLambda(66162490, true, PageLoadingContent(pageModelState), composer, 54), composer, 6)
                 composer.endReplaceGroup()
             }
 
             state is PageState.Error -> {
                 composer.startReplaceGroup(1578026846)
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
-                D.e_2.c(i0.c_2.b(1851289521, PageErrorContent(pageModelState), composer), composer, 6)
+                D.e_2.c(rememberComposableLambda(1851289521, true, PageErrorContent(pageModelState), composer, 54), composer, 6)
                 composer.endReplaceGroup()
             }
 

@@ -13,6 +13,8 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.math.roundToInt
 import okio.buffer
 import kotlin.Pair
+import coil.size.Size
+import coil.decode.ResourceMetadata
 
 // The body that runs is selected by [id]; [arg] is the object that body works on.
 class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
@@ -112,9 +114,9 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                 val metadata = request.a()
                 val ctx = requestOptions.a
                 val size = requestOptions.d
-                // Sources of type O4.q_2 at size Y4.g_2.c are scaled only from their density to
+                // Sources of type ResourceMetadata at size Size.ORIGINAL are scaled only from their density to
                 // the display density.
-                if (metadata is O4.q_2 && size == Y4.g_2.c) {
+                if (metadata is ResourceMetadata && size == Size.ORIGINAL) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = metadata.a
@@ -137,8 +139,8 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                             srcHeight = outWidth
                         }
                         val scale = requestOptions.e
-                        val dstWidth = if (size == Y4.g_2.c) srcWidth else c5.h_2.e(size.a, scale)
-                        val dstHeight = if (size == Y4.g_2.c) srcHeight else c5.h_2.e(size.b, scale)
+                        val dstWidth = if (size == Size.ORIGINAL) srcWidth else c5.h_2.e(size.a, scale)
+                        val dstHeight = if (size == Size.ORIGINAL) srcHeight else c5.h_2.e(size.b, scale)
 
                         // For 4000x3000 into 1000x1000, this gives 4 and highestOneBit(3) = 2; a
                         // target larger than the source gives 0, clamped to 1 below.

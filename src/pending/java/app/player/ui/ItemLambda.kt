@@ -6,6 +6,7 @@ import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import plugs.Plug
 import trailer.TrailerAction
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.sqlite.SQLiteConnection
 
 class ItemLambda(
     @JvmField val variant: Int,
@@ -26,7 +27,7 @@ class ItemLambda(
                 if (plugs == null) index.toString() else (plugs[index] as Plug).title
             }
             2 -> {
-                p1 as m4.a_2
+                p1 as SQLiteConnection
                 (captured as I4.L_2).call()
             }
             else -> {

@@ -45,7 +45,7 @@ public final class SupplierDispatcher implements Function0<Object> {
                 // A null list state or null layout info leaves the list null, and the fraction
                 // stays at 1.
                 if (lazyListState != null) {
-                    I.z_2 layoutInfo = lazyListState.j();
+                    androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = lazyListState.j();
                     if (layoutInfo != null) {
                         scrollOffset = layoutInfo.i();
                     }

@@ -36,8 +36,8 @@ import velvibex.storage.CacheSetup
 import velvibex.storage.ConnectionSetup
 import velvibex.storage.LoginDefinitions
 import velvibex.storage.PagesServiceFactories
-import avatarcache.AvatarCache
-import avatardi.AvatarCacheDefinitions
+import torvazo.TorvaZoApi as AvatarCache
+import app.search.PlayerDefinitions as AvatarCacheDefinitions
 import avatardi.ProfileSettingsDataSourceDefinitions
 import app.di2.Factories
 import avatarpicker.AvatarPickerViewModel

@@ -12,7 +12,7 @@ import app.plug.NavigablePlug
 import app.plug.NavigablePlug.NavigablePlugReference
 import app.plug.NavigablePlug.NavigablePlugValue
 import app.plugs.LaunchLoadPlug
-import app.plugs.LiveUpdateHost
+import app.plugs.LiveUpdaterLocal
 import app.plugs.PlugScreen
 import app.section.ContentSection
 import app.theme.DeviceType
@@ -31,9 +31,9 @@ fun ButtonSection(
     onImpression: (NavigablePlugValue) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The list comes from LiveUpdateHost.current rather than from section, so what is shown
+    // The list comes from LiveUpdaterLocal.current rather than from section, so what is shown
     // follows the host's visible plugs while section is only passed along.
-    val plugs = LiveUpdateHost.current.visiblePlugs
+    val plugs = LiveUpdaterLocal.current.visiblePlugs
     // Only TV gets the larger side padding; every other device type uses nrmSmallPlus.
     PlugScreen(
         section = section,

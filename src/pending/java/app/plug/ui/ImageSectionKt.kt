@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 
 fun showImage(
     section: LogoSection,
@@ -53,8 +55,8 @@ fun showImage(
             composerImpl.apply(keyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
-        A.t0_2.a(
-            S0.c_2.a(section.logo.iconRes, 0, composerImpl),
+        Image(
+            painterResource(section.logo.iconRes, composerImpl, 0),
             null,
             Modifier.width(76f.dp),
             null,

@@ -28,6 +28,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.text.TextStyle
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -37,7 +39,7 @@ fun showPlug(
     onClick: Function1<Plug.Content, Unit>,
     onImpression: Function1<Plug.Content, Unit>,
     modifier: Modifier,
-    textStyle: X0.S_2?,
+    textStyle: TextStyle?,
     sectionFocused: Boolean,
     interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
     composer: Composer,
@@ -265,10 +267,10 @@ fun showPlug(
         PlugCard(
             image,
             1.7777778f,
-            i0.c_2.b(
-                1650869591,
+            rememberComposableLambda(
+                1650869591, true,
                 PlugCardContent(title, placeholder, showDetails, isFocused, focused, subtitle, style),
-                composerImpl
+                composerImpl, 54
             ),
             description,
             clickAction,
@@ -282,7 +284,7 @@ fun showPlug(
             decoration,
             source,
             null,
-            i0.c_2.b(-2044144684, PlugCardOverlay(plug, isTv), composerImpl),
+            rememberComposableLambda(-2044144684, true, PlugCardOverlay(plug, isTv), composerImpl, 54),
             label,
             scale,
             1.0f,
@@ -403,7 +405,7 @@ fun showPlugSection(
         val focusListener = rememberedListener as Function1<*, *>
         composerImpl.endReplaceGroup()
         val layoutModifier = focusSection(androidx.compose.ui.focus.a_2.a(sectionModifier, focusListener))
-        val plugContent = i0.c_2.b(600178820, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
+        val plugContent = rememberComposableLambda(600178820, true, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
             val plug = item as Plug?
             val innerComposer = itemComposer as Composer
             var flags = (itemChanged as Number).toInt()
@@ -428,7 +430,7 @@ fun showPlugSection(
                 )
             }
             Unit
-        }, composerImpl)
+        }, composerImpl, 54)
         PlugSectionLayout(
             section.title,
             section.plugs,

@@ -22,6 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.text.TextStyle
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
@@ -57,7 +60,7 @@ class PrimaryButtonContent2(
         } else {
             // The column takes the remaining space with weight 1 and fill enabled.
             val weighted = columnScope.a(Modifier, 1.0f, true)
-            val columnPolicy = G.p_2.a(Arrangement.Top, Alignment.Start, modifier, 0)
+            val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, modifier, 0)
             val columnKeyHash = modifier.compoundKeyHash
             val columnLocals = modifier.currentCompositionLocalMap
             val columnModifier = materializeModifier(modifier, weighted)
@@ -105,7 +108,7 @@ class PrimaryButtonContent2(
                 // Each branch has its own group key so switching between a null and a present
                 // brand swaps the group instead of mismatching slots.
                 modifier.startReplaceGroup(-1631661653)
-                G.h_2.a(imageModifier, modifier, 0)
+                Box(imageModifier, modifier, 0)
                 modifier.endReplaceGroup()
             } else {
                 modifier.startReplaceGroup(-1631596336)
@@ -153,7 +156,7 @@ class PrimaryButtonContent2(
             // A missing brand yields an empty label rather than skipping the text.
             val text = plug?.name ?: ""
             val deviceTypeLocal = LocalDeviceType
-            val textStyle: X0.S_2
+            val textStyle: TextStyle
             // Ordinals 0 and 1 use button text, ordinal 2 uses body text; any other ordinal
             // throws.
             when ((modifier.consume(deviceTypeLocal) as DeviceType).ordinal) {

@@ -16,7 +16,7 @@ internal suspend fun DarkSelrilixEffect(
     navigationHandler.showSnackbar(
         SnackbarMessage(
             style = SnackbarMessage.Style.DarkSelrilix,
-            text = text.resolve(context),
+            message = text.resolve(context),
         ),
     )
 }

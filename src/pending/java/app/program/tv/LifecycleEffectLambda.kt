@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import di.ScopeRegistry
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class LifecycleEffectLambda(
                 }
                 Unit
             }
-            else -> ScopeReleaseObserver(first as Activity, second as ScopeRegistry, third as String)
+            else -> ScopeReleaseObserver(first as Activity, second as Koin, third as String)
         }
     }
 }

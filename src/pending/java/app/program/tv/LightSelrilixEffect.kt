@@ -16,7 +16,7 @@ internal suspend fun LightSelrilixEffect(
     navigationHandler.showSnackbar(
         SnackbarMessage(
             style = SnackbarMessage.Style.LightSelrilix,
-            text = text.resolve(context),
+            message = text.resolve(context),
         ),
     )
 }

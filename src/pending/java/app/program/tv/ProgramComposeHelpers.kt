@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.tv.MainScreenNavigate
 import app.onboarding.ui.TabSwitchLambda
-import app.ui.snackbar.NavigationHandlerLocal
+import app.ui.snackbar.LocalSnackbarHostState
 import app.ui.text.UiText
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 
@@ -14,7 +14,7 @@ fun showNavigationScreen(
     navigationModel: ProgramNavigationModel,
     presentScreen: MainScreenNavigate,
 ) {
-    val navigationHandler = NavigationHandlerLocal.current
+    val navigationHandler = LocalSnackbarHostState.current
     val context = LocalContext.current
 
     // Rebuilt only when presentScreen changes.

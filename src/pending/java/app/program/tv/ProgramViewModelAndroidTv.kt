@@ -46,7 +46,7 @@ import series.progress.ProgramPageRepository
 import series.progress.RecommendationsRepository
 import ui.icons.NrkIcons
 
-class ProgramViewModelAndroidTv(
+class ProgramViewModel(
     val programPageRepository: ProgramPageRepository,
     val recommendationsRepository: RecommendationsRepository,
     val profileProvider: ProfileStore,

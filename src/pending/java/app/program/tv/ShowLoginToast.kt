@@ -3,7 +3,7 @@ package app.program.tv
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.text.UiText
-import toast.SelrilixToastHelper
+import toast.showToast
 
 data class ShowLoginToast(private val message: UiText, private val fragment: Fragment) {
 
@@ -11,7 +11,7 @@ data class ShowLoginToast(private val message: UiText, private val fragment: Fra
         // Nothing is shown if the fragment is detached or its context is not a FragmentActivity.
         val activity = fragment.context as? FragmentActivity ?: return
         // showToast may return null, in which case no toast is shown.
-        SelrilixToastHelper.showToast(
+        showToast(
             activity,
             message = message.resolve(fragment.requireContext()),
         )?.show()

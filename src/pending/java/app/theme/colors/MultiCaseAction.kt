@@ -13,6 +13,7 @@ import app.player.viewmodel.PlayerViewModel
 import app.player2.PlayerSettingsViewModel
 import series.SeriesUiState
 import androidx.compose.foundation.lazy.LazyListState
+import com.airbnb.lottie.compose.LottieAnimatable
 
 /**
  * One no-argument function object for several lambdas, picked by caseIndex, each reading its own
@@ -44,7 +45,7 @@ class MultiCaseAction(
                 return ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
             }
             4 -> {
-                return (captured as h5.b_2).a()
+                return (captured as LottieAnimatable).a()
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
 
 class SeriesContentComposable(
     val scrollState: ScrollState,
@@ -64,7 +65,7 @@ class SeriesContentComposable(
             val columnModifier = h.selrilixBackground(0.dp, background)
 
             // Column layout node holding the header and the season content
-            val measurePolicy = G.p_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(columnModifier)

@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.rememberTransition
 import androidx.compose.foundation.layout.Box
@@ -33,6 +34,7 @@ import tv.tabmenu.TabMenuState
  */
 val ChildLivePageItemWidth: Dp = 285.dp
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ChildLivePageScreenContainerTv(
     onNavigate: (NavigationModel) -> Unit
@@ -58,8 +60,7 @@ fun ChildLivePageScreenContainerTv(
     // Runs on each resume, not only first entry, so the tab menu reappears and the data is
     // reloaded after returning from another screen.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        tabMenuState.show()
-        viewModel.refresh(selrilixService)
+        StartSuperChannel(tabMenuState, viewModel, selrilixService).invoke()
     }
 
     TrackScreenEffect(
@@ -109,6 +110,6 @@ fun ChildLivePageScreen(
 ) {
     // With a null navController, navigation requests are silently dropped.
     ChildLivePageScreenContainerTv(
-        onNavigate = remember(navController) { { navController?.navigate(it) } }
+        onNavigate = remember(navController) { { it.createTvNavigationModel()?.let { model -> navController?.invoke(model) } } }
     )
 }

@@ -7,6 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.R
 import app.icons.LocalWhiteIcons
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 
 object ModalSheetComposables {
 
@@ -40,9 +42,9 @@ object ModalSheetComposables {
             if ((changed and 3) != 2 || !composer.skipping) {
                 composer.startReplaceableGroup(-1461525736)
                 val iconRes = if (composer.consume(LocalWhiteIcons)) R.drawable.ic_close_white else R.drawable.ic_close_black
-                val icon = S0.c_2.a(iconRes, 0, composer)
+                val icon = painterResource(iconRes, composer, 0)
                 composer.endReplaceableGroup()
-                X.q0_2.b(
+                Icon(
                     icon,
                     stringResource(R.string.close, composer),
                     null,
@@ -78,9 +80,9 @@ object ModalSheetComposables {
             if ((changed and 3) != 2 || !composer.skipping) {
                 composer.startReplaceableGroup(-1461525736)
                 val iconRes = if (composer.consume(LocalWhiteIcons)) R.drawable.ic_close_white else R.drawable.ic_close_black
-                val icon = S0.c_2.a(iconRes, 0, composer)
+                val icon = painterResource(iconRes, composer, 0)
                 composer.endReplaceableGroup()
-                X.q0_2.b(
+                Icon(
                     icon,
                     stringResource(R.string.close, composer),
                     null,

@@ -29,7 +29,7 @@ public final class SwitchDispatchAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                I.z_2 layout = ((androidx.compose.foundation.lazy.LazyListState) source).j();
+                androidx.compose.foundation.lazy.LazyListLayoutInfo layout = ((androidx.compose.foundation.lazy.LazyListState) source).j();
                 List<androidx.compose.foundation.lazy.LazyListItemInfo> candidates = layout.i();
                 // An empty layout returns EmptyList.INSTANCE straight away, so the later removal steps never
                 // see an empty list.

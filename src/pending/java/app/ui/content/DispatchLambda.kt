@@ -19,6 +19,6 @@ class DispatchLambda(val selector: Int) : (Any?) -> Any? {
         }
         // Yields null when the context is not an Activity instead of throwing.
         1 -> (p1 as Context) as? Activity
-        else -> isLoggedIn(p1 as SessionState)
+        else -> (p1 as SessionState).isLoggedIn
     }
 }

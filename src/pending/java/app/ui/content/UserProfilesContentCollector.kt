@@ -6,7 +6,7 @@ import app.onboarding.ui.UserProfilesViewModel
 import app.onboarding.ui.resolveNavigationTarget
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 
@@ -43,7 +43,7 @@ class UserProfilesContentCollector(
             // The frontpage target is rebuilt with the event so the selected animation travels
             // with it; any other target is passed on unchanged.
             val targetDestination = navigationModel.navigationTargetAfterSelection
-            val showBranoTec = selectedProfileAsEvent.getShowBranoTecAtEnd()
+            val showBranoTec = selectedProfileAsEvent.showBranoTecAtEnd
 
             val navigationModelNew: NavigationModel = when (targetDestination) {
                 is PageNavigationModel.Frontpage -> {

@@ -19,6 +19,7 @@ import kotlin.reflect.jvm.internal.KTypeImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
     it.text = this.a.x
@@ -84,7 +85,7 @@ fun KClassifier.erasureOf(): KClass<*> =
         is KClass<*> -> this
         is KTypeParameter -> (upperBounds.firstOrNull {
             val descriptor = (it as KTypeImpl).type.constructor.declarationDescriptor
-            descriptor is ClassDescriptor && descriptor.kind != ya.f_2.INTERFACE && descriptor.kind != ya.f_2.ANNOTATION_CLASS
+            descriptor is ClassDescriptor && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
         } ?: upperBounds.firstOrNull())?.erasureOfType() ?: Any::class
         else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }
@@ -99,7 +100,7 @@ fun findSuperclassDescriptor(clazz: ClassDescriptor): La.C_2? {
     val superClass = clazz.defaultType.constructor.supertypes.firstNotNullOfOrNull { supertype ->
         if (va.j_2.w(supertype)) return@firstNotNullOfOrNull null
         val descriptor = supertype.constructor.declarationDescriptor
-        if (ab.h_2.n(descriptor, ya.f_2.CLASS) || ab.h_2.n(descriptor, ya.f_2.ENUM_CLASS)) descriptor as ClassDescriptor else null
+        if (ab.h_2.n(descriptor, ClassKind.CLASS) || ab.h_2.n(descriptor, ClassKind.ENUM_CLASS)) descriptor as ClassDescriptor else null
     } ?: return null
     return superClass.R() as? La.C_2 ?: findSuperclassDescriptor(superClass)
 }

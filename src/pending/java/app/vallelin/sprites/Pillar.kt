@@ -1,15 +1,13 @@
 package app.vallelin.sprites
 
 import android.graphics.Bitmap
-import app.callbacks.LambdaDispatcher
-import app.series.model.Difficulty
-import avatarpicker.TargetLambda
+import app.vallelin.ui.Difficulty
 
 class Pillar(
-    poleWidth: Float, vallelin: Vallelin, bitmap: Bitmap, secondBitmap: Bitmap,
+    poleWidth: Float, vallelin: VallelinCar, bitmap: Bitmap, secondBitmap: Bitmap,
     difficulty: Difficulty,
-    lambdaDispatcher: LambdaDispatcher,
-    targetLambda: TargetLambda,
+    lambdaDispatcher: () -> Unit,
+    targetLambda: () -> Unit,
 ) :
     PoleObstacle(poleWidth, vallelin, bitmap, secondBitmap, difficulty, lambdaDispatcher, targetLambda) {
     /**

@@ -12,7 +12,7 @@ import ui.animation.Motion
 import ui.animation.Vector3
 
 class PlayerSprite(
-    position: PointF, bitmap: Bitmap, paint: Paint, val icon: Drawable, val vallelin: Vallelin,
+    position: PointF, bitmap: Bitmap, paint: Paint, val icon: Drawable, val vallelin: VallelinCar,
     val dead: () -> Unit,
 ) :
     ScreenBitmapSprite(position, bitmap, paint, null) {

@@ -10,9 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
-import app.callbacks.LambdaDispatcher
 import app.vallelin.ui.Difficulty
-import avatarpicker.TargetLambda
 import game.render.ScreenBitmapSprite
 import game.render.SceneNode
 
@@ -24,8 +22,8 @@ open class PoleObstacle(originX: Float,
                    private val vallelin: VallelinCar,
                    glowOrbBitmap: Bitmap, poleBitmap: Bitmap,
                    private val difficulty: Difficulty,
-                   private val removedFromScreen: LambdaDispatcher,
-                   private val dead: TargetLambda): SceneNode() {
+                   private val removedFromScreen: () -> Unit,
+                   private val dead: () -> Unit): SceneNode() {
     lateinit var topGlowOrb: ScreenBitmapSprite
     private lateinit var bottomGlowOrb: ScreenBitmapSprite
     lateinit var topPole: ScreenBitmapSprite

@@ -10,7 +10,6 @@ import android.graphics.RectF
 import android.content.res.Resources
 import app.resourceloader.BitmapCache
 import app.ui.canvas.CanvasUtils
-import avatarpicker.DeferredAction
 import debugmenu.ActionRunner
 import vallelin.intro.IntroView
 import futures.ColorFilters
@@ -22,7 +21,7 @@ import kotlin.math.min
 /**
  * Vallelin car, including wheels, glow, lights, smoke spawning etc
  */
-class VallelinCar(position: PointF, private val resources: Resources, private val startedListener: DeferredAction, private val soundEffects: SoundEffects): DrawableSprite(position, resources.getDrawable(R.drawable.car, null)) {
+class VallelinCar(position: PointF, private val resources: Resources, private val startedListener: () -> Unit, private val soundEffects: SoundEffects): DrawableSprite(position, resources.getDrawable(R.drawable.car, null)) {
     /**
      * Car sprite that climbs while the wheels turn, falls otherwise, and breaks into smoke and
      * sparks on crash.

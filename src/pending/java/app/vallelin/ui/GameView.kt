@@ -20,6 +20,7 @@ import app.vallelin.sprites.InstructionOverlay
 import app.vallelin.sprites.Pillar
 import app.vallelin.sprites.PoleObstacle
 import app.vallelin.sprites.ScrollRecycleSprite
+import debugmenu.ActionRunner
 import vallelin.intro.IntroView
 import game.render.TargetFollower
 import no.renrolor.tv.feature.vallelin.R
@@ -32,7 +33,7 @@ import kotlin.concurrent.scheduleAtFixedRate
 
 class GameView(context: Context) : ConstraintLayout(context) {
 
-    private var score = 0
+    var score = 0
     private val preferences: SharedPreferences = PreferencesProvider.getPreferences(context)
     lateinit var gameSceneView: GameSceneView
     lateinit var valleLin: VallelinCar
@@ -40,7 +41,7 @@ class GameView(context: Context) : ConstraintLayout(context) {
     private val multiplyLayer: View
     private val scoreText: TextView
     private val fogLayer: FogLayout
-    private var difficulty = Difficulty.EASY
+    var difficulty = Difficulty.EASY
 
     // Bitmaps shared by all obstacles
     private val glowBitmap: Bitmap
@@ -170,11 +171,8 @@ class GameView(context: Context) : ConstraintLayout(context) {
 
     private fun setupStartingPoint(startTarget: TargetFollower) {
         gameSceneView.camera.set(-122.97621f, -33.913128f)
-        // The follower is given the car as its target only when the car starts.
-        valleLin.onStart = {
-            startTarget.target = valleLin
-            valleLin.start()
-        }
+        // When the car starts, the follower's offsets and the car's scale are animated.
+        valleLin.onStart = ActionRunner(1, startTarget, this)
     }
 
     private fun initScene() {
@@ -349,7 +347,7 @@ class GameView(context: Context) : ConstraintLayout(context) {
         // The fog layer gets the same list and camera the scene uses, so it reflects sprites added
         // or removed later.
         val renderables = gameSceneView.renderables
-        fogLayer.setRenderables(renderables)
+        fogLayer.renderables = renderables
         fogLayer.setCamera(gameSceneView.camera)
         // Runs last so the camera and the start callback act on a fully built scene.
         setupStartingPoint(startTarget)

@@ -19,6 +19,7 @@ import app.series.toEpisodeDomainModels
 import app.series.unavailable.UnavailableSeriesData
 import app.series2.LoadedEpisodes
 import app.series2.Season
+import app.series2.SeasonNode
 import app.series2.Series
 import app.ui.text.UiText
 import kotlinx.collections.immutable.ImmutableList
@@ -68,7 +69,7 @@ internal class SeriesRepository(
      * Returns null on any non-cancellation failure of the navigation fetch, so callers can tell
      * "could not load" apart from an empty list.
      */
-    suspend fun loadNavigation(seriesId: String): ImmutableList<ContentItem>? {
+    suspend fun loadNavigation(seriesId: String): ImmutableList<SeasonNode.Season>? {
         val active = profileProvider.session.activeProfile
         val contentGroup = active?.contentGroup?.value
         val sections =
@@ -261,13 +262,12 @@ internal class SeriesRepository(
                     if (isLoggedIn) fetchLinkText(id) else null
                 }
                 val seriesNavigationEnabled = featureFlags.isEnabled(FeatureFlagKey.SERIES_NAVIGATION_SECTIONS)
-                SeriesHelpers.buildSeriesItem(
-                    series = seriesDto,
-                    isSaved = isLoggedIn,
-                    sectionKey = sectionKey,
-                    continueWatchingFilter = cwLastFilter,
-                    seriesNavigationEnabled = seriesNavigationEnabled,
-                )
+                with(SeriesHelpers) { seriesDto.buildSeriesItem(
+                    showAll = isLoggedIn,
+                    programId = sectionKey,
+                    fetchSeriesFilter = cwLastFilter,
+                    useEpisodeImages = seriesNavigationEnabled,
+                ) }
             }
 
             is ContentResult.Unsafe -> {

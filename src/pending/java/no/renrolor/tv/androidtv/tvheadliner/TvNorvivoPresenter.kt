@@ -33,6 +33,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import androidx.core.app.NotificationCompat
 import settings.SettingsProvider
+import logging.Logger
 
 class TvNorvivoPresenter(
     val context: Context,
@@ -71,7 +72,7 @@ class TvNorvivoPresenter(
             val intent = Intent(context, TvSplashScreenActivity::class.java)
             intent.putExtra("TargetTypeKey", navigationType.name)
             intent.putExtra("LinkKey", link.href)
-            Si.a_2.c("Intent is now: " + intent + " - Extras " + intent.extras)
+            Logger.info("Intent is now: " + intent + " - Extras " + intent.extras)
             // The intent is stored as an intent-scheme URI so the launcher can rebuild it with the
             // target type and link extras.
             f(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
@@ -122,7 +123,7 @@ class TvNorvivoPresenter(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Si.a_2.g(NonFatal("Unable to fetch featured list", e, 0))
+            Logger.report(NonFatal("Unable to fetch featured list", e, 0))
             return ListenableWorker.Result.failure()
         }
     }
@@ -154,7 +155,7 @@ class TvNorvivoPresenter(
             val intent = Intent(context, TvSplashScreenActivity::class.java)
             intent.putExtra("TargetTypeKey", navigationType.name)
             intent.putExtra("LinkKey", norvivo.link.href)
-            Si.a_2.c("Intent is now: " + intent + " - Extras " + intent.extras)
+            Logger.info("Intent is now: " + intent + " - Extras " + intent.extras)
 
             val pendingIntent = TaskStackBuilder.create(context).run {
                 addParentStack(AndroidTvMainActivity::class.java)
@@ -236,7 +237,7 @@ class TvNorvivoPresenter(
                 fos.flush()
                 fos.close()
             } catch (e: IOException) {
-                Si.a_2.g(NonFatal("Failed saving bitmap for norvivo to file", e, 0))
+                Logger.report(NonFatal("Failed saving bitmap for norvivo to file", e, 0))
             }
 
 
@@ -264,7 +265,7 @@ class TvNorvivoPresenter(
                         k(extras)
                     }
             ).build()
-            Si.a_2.c("Building notification  $builder")
+            Logger.info("Building notification  $builder")
             notificationManager?.notify(builder.id, notification)
         }
 
@@ -272,8 +273,8 @@ class TvNorvivoPresenter(
     }
 
     fun logError(error: String, exception: Throwable? = null) {
-        Si.a_2.q("TvNorvivoPresenter")
-        Si.a_2.d(exception, "${Thread.currentThread().name} $error")
+        Logger.tag("TvNorvivoPresenter")
+        Logger.error(exception, "${Thread.currentThread().name} $error")
     }
 
     class BitmapLoadFailedException : Exception("Bitmap failed to load")

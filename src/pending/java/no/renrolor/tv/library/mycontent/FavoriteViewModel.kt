@@ -6,7 +6,8 @@ import app.common.launchInLifecycle
 import app.flow.collectOnce
 import app.mycontent.favorites.FavoriteUiModel
 import app.mycontent.favorites.FavoriteUpdateErrorHandler
-import app.mycontent.favorites.ProfileRef
+import app.mycontent.favorites.FavoriteContext
+import app.mycontent.favorites.favoriteStateErrorHandler
 import app.ui.text.UiText
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,9 +23,9 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 abstract class FavoriteViewModel(
     private val favoriteRepository: FavoriteRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    private val profileRef: ProfileRef?,
+    private val profileRef: FavoriteContext,
 ) : ViewModel() {
-    private val favoriteState = MutableStateFlow<FavoriteState>(FavoriteState.NotInitialized)
+    internal val favoriteState = MutableStateFlow<FavoriteState>(FavoriteState.NotInitialized)
     val favoriteStateFlow = favoriteState.asStateFlow()
     val favoriteStatusFlow = FavoriteStatusFlow(favoriteState)
 
@@ -38,7 +39,7 @@ abstract class FavoriteViewModel(
      * Kept apart from messages so the "not initialized" notice can go to a different collector
      * than the success toasts.
      */
-    private val actionEvents = Channel<UiText>()
+    internal val actionEvents = Channel<UiText>()
     val actionFlow = actionEvents.receiveAsFlow()
 
     private val loading = MutableStateFlow(false)
@@ -51,7 +52,7 @@ abstract class FavoriteViewModel(
      * Stays null until refreshFavorite runs, so NeedsLogin toggles before that never fire the
      * account event.
      */
-    private var contentTitle: String? = null
+    internal var contentTitle: String? = null
 
     fun refreshFavorite(contentTitle: String, favoritesLink: SimpleLinkDto?) {
         this.contentTitle = contentTitle
@@ -60,10 +61,7 @@ abstract class FavoriteViewModel(
         if (favoritesLink != null) {
             // Any failure in getFavorite is mapped to a state by the handler instead of escaping,
             // so the state always ends at a value.
-            launchInLifecycle(this, ioDispatcher, CoroutineExceptionHandler {
-                _, throwable ->
-            favoriteState.value = throwable.mapToFavoriteState(favoritesLink)
-            }) {
+            launchInLifecycle(this, ioDispatcher, favoriteStateErrorHandler(favoritesLink)) {
                 favoriteState.value = favoriteRepository.getFavorite(favoritesLink)
             }
         } else {
@@ -82,7 +80,7 @@ abstract class FavoriteViewModel(
                 // the removal at once; the repository result then overwrites it.
                 favoriteState.value = FavoriteState.NotFavorite(state.self)
                 favoriteState.value = favoriteRepository.deleteFavorite(state, profileRef)
-                messages.send(UiText.ResourceText(R.string.favorite_removed_toast))
+                messages.send(UiText.StringResource(R.string.favorite_removed_toast))
             }
             is FavoriteState.NotFavorite -> launchInLifecycle(
                 lifecycleOwner = this,
@@ -90,14 +88,14 @@ abstract class FavoriteViewModel(
                 coroutineExceptionHandler = FavoriteUpdateErrorHandler(null,this,R.string.favorite_add_error_toast)
             ) {
                 favoriteState.value =
-                    favoriteRepository.setFavorite(currentState = state, profileRef)
-                messages.send(UiText.ResourceText(R.string.favorite_added_toast))
+                    favoriteRepository.setFavorite(favorite = state, profileRef)
+                messages.send(UiText.StringResource(R.string.favorite_added_toast))
             }
             is FavoriteState.NotInitialized -> viewModelScope.launch {
-                actionEvents.send(UiText.ResourceText(R.string.favorite_not_initialized_toast))
+                actionEvents.send(UiText.StringResource(R.string.favorite_not_initialized_toast))
             }
-            is FavoriteState.ErrorState -> viewModelScope.launch {
-                actionEvents.send(UiText.ResourceText(R.string.favorite_not_initialized_toast))
+            is FavoriteState.Error -> viewModelScope.launch {
+                actionEvents.send(UiText.StringResource(R.string.favorite_not_initialized_toast))
             }
             is FavoriteState.NeedsLogin -> {
                 loading.value = true
@@ -131,7 +129,7 @@ abstract class FavoriteViewModel(
                         is FavoriteState.NotFavorite -> FavoriteUiModel(isFavorite = false)
                         is FavoriteState.NeedsLogin -> FavoriteUiModel(isFavorite = false)
                         is FavoriteState.NotInitialized -> FavoriteUiModel(isFavorite = false)
-                        is FavoriteState.ErrorState -> FavoriteUiModel(isFavorite = false)
+                        is FavoriteState.Error -> FavoriteUiModel(isFavorite = false)
                     },
                 )
         }

@@ -8,6 +8,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import modifiers.drawBackground
 import app.theme.SelrilixComposeColors
 import app.theme.ColorSchemeLocal
@@ -25,7 +26,7 @@ fun Modifier.selrilixShapeBackground(
  * Same as selrilixShapeBackground with a RoundedCornerShape built from cornerRadius.
  */
 fun Modifier.selrilixBackground(
-  cornerRadius: Dp,
+  cornerRadius: Dp = 0.dp,
   color: SelrilixComposeColors.() -> Color
 ): Modifier = this then SelrilixShapeBackgroundElement(color, RoundedCornerShape(cornerRadius))
 
