@@ -6,7 +6,7 @@ import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginF
 /**
  * Switches the screen to the logout-all confirmation aimed at profile-tab device-code login.
  */
-private class NavigateToProfileLoginFunction(private val receiver: LogoutProfileViewModel) : () -> Unit {
+internal class NavigateToProfileLoginFunction(private val receiver: LogoutProfileViewModel) : () -> Unit {
     override fun invoke() {
         val b = receiver.mutableState
         // Built fresh on each call, so the state is replaced every time.

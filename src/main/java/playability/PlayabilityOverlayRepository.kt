@@ -6,7 +6,7 @@ import app.profile.data.ProfileStore
 /**
  * This holds the metadata API and the profile store used by getMetadata.
  */
-internal class PlayabilityOverlayRepository(
+class PlayabilityOverlayRepository(
     val metadataApi: MetadataApi,
     val profileProvider: ProfileStore,
 )

@@ -8,7 +8,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 @Serializable
 @SerialName("no.renrolor.tv.library.series.data.network.model.recommendations.RecommendationDto")
 @JsonClassDiscriminator("type")
-internal sealed interface RecommendationDto {
+sealed interface RecommendationDto {
     @Serializable
     @SerialName("no.renrolor.tv.library.series.data.network.model.recommendations.RecommendationDto.WebImageDto")
     data class WebImageDto(

@@ -30,7 +30,7 @@ class DispatchLambda(
                 return !source.containsKey(argName)
             }
             2 -> {
-                val db = input as n4.b_2
+                val db = input as androidx.sqlite.db.SupportSQLiteDatabase
                 (target as b4.k).g = db
                 return Unit
             }

@@ -30,6 +30,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.createCompositionCoroutineScope
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.semantics.semantics
+import com.airbnb.lottie.compose.rememberLottieAnimatable
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieAnimation
 
 fun FavoriteButtonTv(
     isFavorite: Boolean,
@@ -96,7 +100,7 @@ fun FavoriteButtonTv(
         }
         val icon = if (isFavorite) TvIcons.FavoriteFilled else TvIcons.FavoriteOutline
         val description: String = if (isFavorite) "Klikk for å fjerne favoritt" else "Klikk for å favorittmarkere serien"
-        val animation = h5.h_2.a(restartComposer)
+        val animation = rememberLottieAnimatable(restartComposer)
         var scope = restartComposer.rememberedValue()
         val empty = Composer.Empty
         // The coroutine scope is created once and then reused from the slot table.
@@ -156,7 +160,7 @@ fun FavoriteButtonTv(
         val onSemantics = semanticsLambda as Function1<SemanticsPropertyReceiver, Unit>
         restartComposer.endReplaceGroup()
         val handler = androidx.compose.ui.platform.i_2.a(
-            (U0.q_2.b(focusDownModifier, false, onSemantics)).fillMaxSize(1.0f),
+            (focusDownModifier.semantics(false, onSemantics)).fillMaxSize(1.0f),
             "favorite-button-tv",
         )
 
@@ -173,7 +177,7 @@ fun FavoriteButtonTv(
         }
         val onClick = clickLambda as Function0<Unit>
         restartComposer.endReplaceGroup()
-        val onDisplayed: h5.m_2 = animation
+        val onDisplayed: LottieAnimationState = animation
         // The flags move this call's dirty slots into the slot positions of IconButtonTv's own
         // parameters.
         IconButtonTv(
@@ -204,7 +208,7 @@ fun FavoriteButtonTv(
         }
         val onAnimationEnd = progressLambda as Function0<Float>
         restartComposer.endReplaceGroup()
-        h5.i_2.b(
+        LottieAnimation(
             composition,
             onAnimationEnd,
             boxPadding,
@@ -216,7 +220,7 @@ fun FavoriteButtonTv(
     val endScope = restartComposer.endRestartGroup()
     if (endScope != null) {
         // Recomposition reruns with the same arguments and the resolved modifier.
-        endScope.d = FavoriteButtonTvRestart(
+        endScope.updateScope(FavoriteButtonTvRestart(
             isFavorite,
             onFavoriteClicked,
             focusRequesterDown,
@@ -226,6 +230,6 @@ fun FavoriteButtonTv(
             actualModifier,
             changed,
             defaults,
-        )
+        ))
     }
 }

@@ -104,10 +104,10 @@ fun PlayButtonTv(
     if ((0x12492493 and dirty) == 306783378 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
-        restartComposer.r0()
+        restartComposer.startDefaults()
         // In this branch the composer skips over the default-setting step. When the icon is
         // defaulted, its slot is still cleared: 0x8fffffff zeroes bits 28 to 30.
-        if ((changed and 1) != 0 && !restartComposer.a0()) {
+        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
             restartComposer.skipToGroupEnd()
             if ((defaults and 0x200) != 0) {
                 dirty = dirty and 0x8fffffff.toInt()
@@ -315,7 +315,7 @@ fun PlayButtonTv(
     val endScope = restartComposer.endRestartGroup()
     if (endScope != null) {
         // The resolved icon is passed so a restart reuses it.
-        endScope.d = PlayButtonTvRestart(
+        endScope.updateScope(PlayButtonTvRestart(
             isAvailable,
             watchProgress,
             onPlayClicked,
@@ -328,6 +328,6 @@ fun PlayButtonTv(
             actualIcon,
             changed,
             defaults,
-        )
+        ))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import androidx.fragment.app.Fragment
 import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.ui.text.UiText
 import com.google.firebase.crashlytics.KeyValueBuilder
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
@@ -34,7 +35,7 @@ class ActionCallbackBlock(
                 val vm = callbackTarget as TelteRoViewModel
                 // trySend does not suspend; if the channel cannot accept the event, it is dropped.
                 vm._regionEvents.trySend(
-                    UiText.ResourceText(resId = R.string.region_choice_something_went_wrong)
+                    UiText.StringResource(resId = R.string.region_choice_something_went_wrong)
                 )
             }
 

@@ -34,7 +34,7 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
      * The callback is stored from the second argument and the state from the third, so argument
      * order differs from field order.
      */
-    public CallbackLambda(int i, T9.g_2 routeCallbacks, Object obj) {
+    public CallbackLambda(int i, kotlin.Function routeCallbacks, Object obj) {
         this.kind = i;
         this.callback = routeCallbacks;
         this.state = obj;

@@ -15,7 +15,7 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 public final class NavigationContentBinder implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
-    public final T9.g_2 callback;
+    public final kotlin.Function callback;
     public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 

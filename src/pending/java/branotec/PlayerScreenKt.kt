@@ -35,12 +35,19 @@ import org.koin.core.qualifier.StringQualifier
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.foundation.layout.BoxWithConstraints
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * 20 seconds.
  */
 @JvmField
-val loadTimeout: Long = Ab.c_2.g(20, Ab.d_2.SECONDS)
+val loadTimeout: Long = 20.toDuration(DurationUnit.SECONDS)
 
 /**
  * Shows the welcome video while it is visible and calls [onDismiss] when it is hidden.
@@ -63,7 +70,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
         }
         val init = initCached as Function0<Any?>
         group.endReplaceGroup()
-        val visibleState = Fa.a_2.k(inputs, null, init, group, 3072, 6) as MutableState<Boolean>
+        val visibleState = rememberSaveable(inputs, null, init, group, 3072, 6) as MutableState<Boolean>
         val visible = visibleState.value
         group.startReplaceGroup(-1633490746)
         // This is true when line 240 set bit 4 because group.changedInstance(onDismiss) reported a change, or
@@ -91,7 +98,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             }
             val onBack = backCached as Function0<Unit>
             group.endReplaceGroup()
-            e.c_2.a(false, onBack, group, 0, 1)
+            BackHandler(false, onBack, group, 0, 1)
             val koinScope = S7.q_2.a(group, -1168520582, group, -1633490746)
             val viewModelInvalid = group.changed(null) or group.changed(koinScope)
             var viewModelCached: Any? = group.rememberedValue()
@@ -188,7 +195,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
                 )
                 group.updateRememberedValue(setupCached)
             }
-            val setupEffect = setupCached as Function1<Any?, a0.H_2>
+            val setupEffect = setupCached as Function1<Any?, DisposableEffectResult>
             group.endReplaceGroup()
             DisposableEffect(viewModel, setupEffect)
             val dimmedState = dimmer.dimmed().collectAsState()
@@ -217,7 +224,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
             val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as androidx.compose.foundation.interaction.MutableInteractionSource
             group.endReplaceGroup()
-            val focusedState = E.g_2.h(interactionSource, group, 6)
+            val focusedState = collectIsFocusedAsState(interactionSource, group, 6)
             val sizeModifier = Modifier.fillMaxSize(1.0f)
             group.startReplaceGroup(5004770)
             val alphaChanged = group.changed(dimmerAlpha)
@@ -249,7 +256,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             }
             val onClick = clickCached as Function0<Unit>
             group.endReplaceGroup()
-            G.n_2.a(
+            BoxWithConstraints(
                 androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),
                 null,
                 rememberComposableLambda(
@@ -268,6 +275,6 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
     // onDismiss.
     val scope = group.endRestartGroup()
     if (scope != null) {
-        scope.d = RestartLambda(changed, 2, onDismiss)
+        scope.updateScope(RestartLambda(changed, 2, onDismiss))
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.textResource
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import app.ui.compose.LocalAlternateIcons
 
 internal object WelcomeComposables {
@@ -34,7 +34,7 @@ internal object WelcomeComposables {
      */
     val buttonContent: @Composable (Boolean) -> Unit = { isBuffering ->
         if (isBuffering) {
-            LoadingIndicator()
+            Loader()
         }
     }
 }

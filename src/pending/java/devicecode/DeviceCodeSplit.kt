@@ -41,10 +41,10 @@ import effects.LaunchedUpdateEffect
 import kotlinx.coroutines.delay
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.compose.koinInject
-import qrcode.QrCodeSize
-import qrcode.QrCodeStyle
+import app.qrcode.qrCodeSize as QrCodeSize
+import app.qrcode.QrCodeStyle
 import app.qrcode.QrCodeView
-import qrgenerator.QrCodeRequest
+import app.qrcode.data.QrCodeRequest
 import theme.SelrilixCompose
 
 @Composable

@@ -49,10 +49,10 @@ import player.PlayerView
 import playerhost.PlayerConfig
 import playerhost.rememberMutedState
 import playerhost.rememberPlayerController
-import qr.QrCodeSpec
-import qrcode.QrCode
-import qrcode.QrCodeSize
-import qrcode.QrLogo
+import app.qrcode.data.QrCodeRequest as QrCodeSpec
+import app.qrcode.QrCodeView as QrCode
+import app.qrcode.qrCodeSize as QrCodeSize
+import app.qrcode.QrCodeStyle as QrLogo
 import scroll.ScrollContainer
 import scroll.rememberScrollContainerState
 import shapes.clipShape
@@ -285,7 +285,7 @@ fun SalesPitch(
                     // code's width.
                     val qrCodeSizePx = with(LocalDensity.current) { QrCodeSize.roundToPx() }
                     QrCode(
-                        QrCodeSpec(uiModel.qrCodeUrl, qrCodeSizePx, QrLogo.NrkSuper),
+                        QrCodeSpec(uiModel.qrCodeUri, qrCodeSizePx, QrLogo.NrkSuper),
                         Modifier,
                         Modifier.padding(nrkSpacing.large),
                         RoundedCornerShape(nrkSpacing.medium),

@@ -1,7 +1,7 @@
 package logoutprofile
 
 import androidx.compose.runtime.Composer
-import app.onboarding.ui.ProfileScreenCallbacks
+import app.onboarding.ui.MixedValueFactory
 import fragmentutil.destroyFragment
 
 internal class LogoutFragmentContent(
@@ -28,13 +28,13 @@ internal class LogoutFragmentContent(
       if (callbacksChanged || domain === Composer.Empty) {
         // The callbacks object is remembered per fragment too, so the screen keeps a stable
         // instance across recompositions.
-        domain = ProfileScreenCallbacks(7, fragment)
+        domain = MixedValueFactory(7, fragment)
         composer.updateRememberedValue(domain)
       }
       composer.endReplaceableGroup()
       LogoutProfileScreen(
         onBackPressed = onBackPressed as () -> Unit,
-        domain = domain as ProfileScreenCallbacks,
+        onNavigate = domain as (app.common.NavigationModel) -> Unit,
         composer = composer,
         changed = 0
       )

@@ -48,16 +48,16 @@ public final class ProfileAction implements Function0 {
 							null, 252);
 					navigation = navigateToEdit;
 				} else {
-					Hb.o0_2 previousJob = viewModel.loadJob;
+					kotlinx.coroutines.Job previousJob = viewModel.loadJob;
 					// Any earlier load job is cancelled first, so only one loader runs and loadJob
 					// holds the newest.
 					if (previousJob != null) {
-						previousJob.d(null);
+						previousJob.cancel(null);
 					}
 
 					EditAvatarNavigationModelContinuation loader = new EditAvatarNavigationModelContinuation(viewModel,
 							null);
-					Hb.o0_2 job = app.common.H_2.e(viewModel, null, loader);
+					kotlinx.coroutines.Job job = app.common.H_2.e(viewModel, null, loader);
 
 					viewModel.loadJob = job;
 

@@ -53,7 +53,7 @@ public final class ScreenLambda implements Function2 {
             case 2: {
                 // Kind 2 passes 7 instead of 1, unlike the other kinds.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-                k2.l_2.a((androidx.lifecycle.m_2.a_2) this.capture0, (androidx.lifecycle.t_2) this.capture2, this.capture1, composer, changed);
+                androidx.lifecycle.compose.LifecycleEffectKt.LifecycleEventEffect((androidx.lifecycle.Lifecycle.Event) this.capture0, (androidx.lifecycle.LifecycleOwner) this.capture2, this.capture1, composer, changed);
                 break;
             }
             default: {

@@ -42,12 +42,12 @@ public final class SwitchableAction implements Function0 {
                 androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) capture1;
                 boolean atEnd;
                 // An empty list counts as not at the end.
-                if (listState.j().f() != 0) {
-                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = kotlin.collections.CollectionsKt.lastOrNull(listState.j().i());
+                if (listState.getLayoutInfo().getTotalItemsCount() != 0) {
+                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = kotlin.collections.CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
                     atEnd = true;
                     // A null last visible item also counts as at the end; only a visible last item
                     // whose index is not the final one (count - 1) clears it.
-                    if (lastVisible != null && lastVisible.getIndex() != listState.j().f() - 1) {
+                    if (lastVisible != null && lastVisible.getIndex() != listState.getLayoutInfo().getTotalItemsCount() - 1) {
                         atEnd = false;
                     }
                 } else {

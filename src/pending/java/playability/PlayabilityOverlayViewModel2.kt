@@ -42,7 +42,7 @@ abstract class PlayabilityOverlayViewModel2<T>(
      * Passed as the retry hook; marks the next run to wait for login when there is no connection
      * at retry time.
      */
-    private val retryAction = suspend {
+    private val retryAction = { _: Throwable ->
         initialCheckPending = networkChecker.isConnected.not()
     }
 
@@ -82,7 +82,7 @@ abstract class PlayabilityOverlayViewModel2<T>(
 
             // Only acts once a session is logged in; otherwise the flag stays set for a later
             // call.
-            if (onlineCheckPending && isLoggedIn(playbackEvents.session)) {
+            if (onlineCheckPending && playbackEvents.session.isLoggedIn) {
                 onlineCheckPending = false
                 networkChecker.createResult()
             }
@@ -90,11 +90,11 @@ abstract class PlayabilityOverlayViewModel2<T>(
             // The repository call runs on the IO dispatcher, and the mapping and state updates
             // continue on the launcher's dispatcher.
             val metadataDto = withContext(Dispatchers.IO) {
-                playbackRepository.fetchPlayabilityMetadata(
-                    metadataLink = metadataLink.metadataHalLink
+                playbackRepository.getMetadata(
+                    destination = metadataLink.metadataHalLink
                 )
             }
-            val uiState = uiStateMapper.map(metadataDto)
+            val uiState = uiStateMapper.toUiModel(metadataDto)
 
             // Stops the fallback timer so Empty cannot overwrite the result emitted below; if the
             // fetch throws, this line is never reached and Empty may still appear.
@@ -102,12 +102,12 @@ abstract class PlayabilityOverlayViewModel2<T>(
 
             // Offline and ScheduledToday keep the mapped poster state; only Playable invokes the
             // caller's mapper.
-            when (uiState.status) {
-                PlayabilityStatus.Offline,
-                PlayabilityStatus.ScheduledToday -> {
+            when (uiState.playable) {
+                Playable.NO_PLAYABLE_PROGRAM,
+                Playable.AVAILABLE_IN_FUTURE -> {
                     mutableUiState.value = Playability.NonPlayable(uiState)
                 }
-                PlayabilityStatus.Playable -> {
+                Playable.PLAYABLE -> {
                     val navigationModel = mapper(metadataDto)
                     mutableUiState.value = Playability.Playable(navigationModel)
                 }
@@ -132,11 +132,11 @@ abstract class PlayabilityOverlayViewModel2<T>(
             val start = interval.from ?: return null
             return WatchFromBeginningNavigationModel(
                 programTitle = dto.preplay?.titles?.title.orEmpty(),
-                broadcastStart = InstantWrapper(start.toInstant()),
+                programStart = InstantWrapper(start.toInstant()),
                 programDuration = DurationWrapper(Duration.parse(dto.duration)),
-                watchFromStart = model.withSeekTime(null),
-                watchLive = model.withSeekTime(PlayerSeekTime.NormalSeekTime(1)),
-                posters = dto.preplay?.poster?.images?.map { it.toImage() }.orEmpty(),
+                watchLivePlayerNavigationModel = model.withSeekTime(null),
+                fromBeginningPlayerNavigationModel = model.withSeekTime(PlayerSeekTime.NormalSeekTime(1)),
+                imageUrl = dto.preplay?.poster?.images?.map { it.toImage() }.orEmpty(),
                 true,
             )
         }

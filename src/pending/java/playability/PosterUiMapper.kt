@@ -9,7 +9,7 @@ import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.library.player.PlaybackMetadataDto
 import logging.reportNonFatal
 
-internal class PosterUiMapper(
+class PosterUiMapper(
     private val context: Context,
     private val appHelper: AppHelper
 ) {

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 
 /**
  * Composable row content for a button: a sized box with a centered icon, an 8 dp spacer, then the
@@ -49,7 +50,7 @@ private class ButtonLabelContent(
         if ((mask and 0x91) == 0x90 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val isDisabled by E.g_2.h(modifier, composer, 6)
+            val isDisabled by collectIsFocusedAsState(modifier, composer, 6)
             // The enabled state picks backgroundColor for icon and label; otherwise the color
             // passed in by the row is used.
             val textAlpha = if (!isDisabled) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.produceState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ScopeRegistry
 import app.common.collectAfterDelayMillis
-import app.player2.VideoPlayer
+import app.player2.NrkPlayer
 import app.player2.PlayerCommands
 import app.player2.PlayerFlowProvider
 import app.player2.SubtitleUiModel
@@ -31,7 +31,7 @@ internal const val TIME_UNSET = -9223372036854775807L
  * scopeId when remembered or forgotten while active.
  */
 class ExoPlayerState(
-    internal val player: VideoPlayer,
+    internal val player: NrkPlayer,
     private val playerInteractor: PlayerCommands,
     internal val playerFlowProvider: PlayerFlowProvider,
     private val coroutineScope: CoroutineScope,
@@ -58,7 +58,7 @@ class ExoPlayerState(
             coroutineScope.launch {
                 // Each error emission restarts the seek position updater, so polling resumes after
                 // a failure.
-                playerFlowProvider.errorFlow.collect(SeekRestartCollector(this@ExoPlayerState))
+                playerFlowProvider.errorFlow().collect(SeekRestartCollector(this@ExoPlayerState))
             }
             coroutineScope.launch {
                 // Polls the player duration after a 100 ms delay to keep durationState current.
@@ -68,11 +68,11 @@ class ExoPlayerState(
     }
 
     /**
-     * Animates from the current errorStateFlow value down to 0 over the given duration, pushing
+     * Animates from the current volumeFlow value down to 0 over the given duration, pushing
      * each frame through setVolume; does nothing when that value is null.
      */
     suspend fun fadeVolume(duration: Duration) {
-        val value = playerFlowProvider.errorStateFlow.value
+        val value = playerFlowProvider.volumeFlow().value
         if (value != null) {
             Animatable(value).animateTo(
                 targetValue = 0f,
@@ -102,10 +102,10 @@ class ExoPlayerState(
     }
 
     @Composable
-    fun rememberBufferingState() = playerFlowProvider.sourceFlow.collectAsState()
+    fun rememberBufferingState() = playerFlowProvider.sourceFlow().collectAsState()
 
     @Composable
-    fun rememberCurrentPosition() = playerFlowProvider.completedFlow.collectAsState()
+    fun rememberCurrentPosition() = playerFlowProvider.completedFlow().collectAsState()
 
     @Composable
     fun rememberSubtitles(): State<SubtitleUiModel> =
@@ -114,19 +114,19 @@ class ExoPlayerState(
     @Composable
     fun rememberDurationMs(): State<Long?> {
         // TIME_UNSET becomes null so the initial value matches what the producer later emits.
-        val durationMs = playerFlowProvider.speedFlow.value.takeUnless { it == TIME_UNSET }
+        val durationMs = playerFlowProvider.durationFlow().value.takeUnless { it == TIME_UNSET }
         return produceState(durationMs, WindowStartTimeProducer(this))
     }
 
     @Composable
-    fun rememberIsPlaying(): State<Boolean?> = playerFlowProvider.mediaItemFlow.collectAsState()
+    fun rememberIsPlaying(): State<Boolean?> = playerFlowProvider.isPlayingFlow().collectAsState()
 
     /**
-     * The pause animation runs only when pause is requested and mediaItemFlow reports true;
+     * The pause animation runs only when pause is requested and isPlayingFlow reports true;
      * prepare is called in every case.
      */
     fun onPauseRequested(pause: Boolean) {
-        if (pause && playerFlowProvider.mediaItemFlow.value) {
+        if (pause && playerFlowProvider.isPlayingFlow().value) {
             coroutineScope.launch {
                 playerControl?.pauseAnimation()
             }
@@ -135,11 +135,11 @@ class ExoPlayerState(
     }
 
     /**
-     * The play animation runs only when play is requested and mediaItemFlow reports false; reset
+     * The play animation runs only when play is requested and isPlayingFlow reports false; reset
      * is called in every case.
      */
     fun onPlayRequested(play: Boolean) {
-        if (play && !playerFlowProvider.mediaItemFlow.value) {
+        if (play && !playerFlowProvider.isPlayingFlow().value) {
             coroutineScope.launch {
                 playerControl?.playAnimation()
             }
@@ -160,16 +160,16 @@ class ExoPlayerState(
     }
 
     fun setVolume(volume: Float) {
-        playerInteractor.setPlaybackSpeed(volume)
+        playerInteractor.setVolume(volume)
     }
 
     /**
-     * The animation is chosen from mediaItemFlow as read inside the launched coroutine; stop is
+     * The animation is chosen from isPlayingFlow as read inside the launched coroutine; stop is
      * called without waiting for it.
      */
     fun togglePlayPause() {
         coroutineScope.launch {
-            if (playerFlowProvider.mediaItemFlow.value) {
+            if (playerFlowProvider.isPlayingFlow().value) {
                 playerControl?.playAnimation()
             } else {
                 playerControl?.pauseAnimation()

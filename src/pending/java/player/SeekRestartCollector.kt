@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SeekRestartCollector(
     private val exoPlayerState: ExoPlayerState
-) : FlowCollector<Unit> {
+) : FlowCollector<Exception?> {
 
-    override suspend fun emit(value: Unit) {
+    override suspend fun emit(value: Exception?) {
         exoPlayerState.restartSeekTimeUpdater()
     }
 }

@@ -9,10 +9,10 @@ internal class WindowStartTimeCollector(
 ) : FlowCollector<Long?> {
 
     /**
-     * Ignores the emitted value and rereads speedFlow.value, then publishes null for TIME_UNSET.
+     * Ignores the emitted value and rereads durationFlow().value, then publishes null for TIME_UNSET.
      */
     override suspend fun emit(value: Long?) {
-        val windowStartTimeMs = exoPlayerState.playerFlowProvider.speedFlow.value.takeUnless { it == TIME_UNSET }
+        val windowStartTimeMs = exoPlayerState.playerFlowProvider.durationFlow().value.takeUnless { it == TIME_UNSET }
         state.value = windowStartTimeMs
     }
 }

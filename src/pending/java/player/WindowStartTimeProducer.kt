@@ -3,14 +3,14 @@ package player
 import androidx.compose.runtime.ProduceStateScope
 
 /**
- * Feeds a produceState with speedFlow values, mapping TIME_UNSET to null.
+ * Feeds a produceState with durationFlow values, mapping TIME_UNSET to null.
  */
 class WindowStartTimeProducer(
     private val exoPlayerState: ExoPlayerState
 ) : suspend (ProduceStateScope<Long?>) -> Unit {
 
     override suspend fun invoke(scope: ProduceStateScope<Long?>) {
-        exoPlayerState.playerFlowProvider.speedFlow.collect(
+        exoPlayerState.playerFlowProvider.durationFlow().collect(
             WindowStartTimeCollector(scope, exoPlayerState)
         )
     }

@@ -17,7 +17,7 @@ public final class i_2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Xa.f_2 name = (Xa.f_2) obj;
+        kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
         ModuleDescriptorImpl module = w.k();
         FqName packageName = m_2.k_2;
         hb.i_2 scope = module.D0(packageName).r();
@@ -25,18 +25,18 @@ public final class i_2 implements Function1 {
             j_2.a(11);
             throw null;
         }
-        Ga.b_2 location = Ga.b_2.FROM_BUILTINS;
+        kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation location = kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_BUILTINS;
         // FROM_BUILTINS marks the lookup location for the scope.
-        ya.h_2 classifier = ((hb.a_2) scope).f(name, location);
+        kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor classifier = ((hb.a_2) scope).f(name, location);
         if (classifier == null) {
             // A missing name is an invariant break, so it fails with AssertionError instead of
             // returning null.
             throw new AssertionError("Built-in class " + packageName.c(name) + " is not found");
         }
         // Only class descriptors are accepted; other classifiers with the same name are rejected.
-        if (!(classifier instanceof ya.e_2)) {
+        if (!(classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
             throw new AssertionError("Must be a class descriptor " + name + ", but was " + classifier);
         }
-        return (ya.e_2) classifier;
+        return (kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) classifier;
     }
 }

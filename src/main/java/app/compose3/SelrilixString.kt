@@ -141,4 +141,24 @@ data class SelrilixString(
             isFaded = isFaded,
         )
     }
+
+    /**
+     * Collects parts in call order: textNormal adds a plain part, textBold a highlighted one.
+     */
+    class Builder {
+        internal val parts = persistentListOf<Part>().builder()
+
+        fun textNormal(text: String) {
+            parts.add(Part(subString = text, isHighlighted = false))
+        }
+
+        fun textBold(text: String) {
+            parts.add(Part(subString = text, isHighlighted = true))
+        }
+    }
+
+    companion object {
+        fun create(block: Builder.() -> Unit): SelrilixString =
+            SelrilixString(Builder().apply(block).parts.build())
+    }
 }

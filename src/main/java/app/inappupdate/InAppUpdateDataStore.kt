@@ -3,6 +3,7 @@ package app.inappupdate
 import kotlinx.coroutines.flow.firstOrNull
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 
 internal class InAppUpdateDataStore(private val dataStore: DataStore<Preferences>) {
@@ -20,4 +21,12 @@ internal class InAppUpdateDataStore(private val dataStore: DataStore<Preferences
     suspend fun getFlexibleVersionOverride(): Long? = dataStore.data.firstOrNull()?.get(flexibleVersionKey)
 
     suspend fun getImmediateVersionOverride(): Long? = dataStore.data.firstOrNull()?.get(immediateVersionKey)
+
+    suspend fun setFlexibleVersionOverride(version: Long?) {
+        dataStore.edit { it.setFlexibleVersionOverrideAction(version, this) }
+    }
+
+    suspend fun setImmediateVersionOverride(version: Long?) {
+        dataStore.edit { it.setImmediateVersionOverrideAction(version, this) }
+    }
 }

@@ -8,6 +8,10 @@ import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import app.compose.wrappers2.startupModule
 import app.di.modules2.module as appModule
+import app.di.modules2.DependencyModules
+import deeplink.DeeplinkModule
+import di.ContentModule
+import me.norvivoModule
 
 class StartupLambda(
     val kind: Int,
@@ -31,7 +35,11 @@ class StartupLambda(
                 // an earlier one for the same type.
                 val list = listOf(
                     appModule,
-                    startupModule
+                    startupModule,
+                    DependencyModules.module,
+                    DeeplinkModule.deeplinkModule,
+                    ContentModule.module,
+                    norvivoModule,
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

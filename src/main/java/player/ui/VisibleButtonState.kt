@@ -3,7 +3,7 @@ package player.ui
 /**
  * Pairs a button's visibility with its click action.
  */
-internal data class VisibleButtonState(
+data class VisibleButtonState(
     val isVisible: Boolean,
     val onClick: () -> Unit,
 )

@@ -41,6 +41,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Box
+import androidx.compose.animation.AnimatedVisibility
+import coil.compose.AsyncImage
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -181,7 +183,7 @@ class AnimatedInfoContent(
             composer.endReplaceableGroup()
             val upperImageModifier = androidx.compose.foundation.layout.e_2.a(upperModifier, upperOffsetLambda)
             val localShapes = ShapeLocals.LocalShapes
-            N4.w_2.b(
+            AsyncImage(
                 imageUrl, null, upperImageModifier.clip((composer.consume(localShapes) as Shapes).medium), null, null,
                 upperFilter, composer, 48, 3832
             )
@@ -197,7 +199,7 @@ class AnimatedInfoContent(
             }
             val lowerOffsetLambda = lowerOffset as Function1<*, *>
             composer.endReplaceableGroup()
-            N4.w_2.b(
+            AsyncImage(
                 imageUrl, null,
                 androidx.compose.foundation.layout.e_2.a(lowerModifier, lowerOffsetLambda).clip(
                     (composer.consume(localShapes) as Shapes).medium
@@ -275,7 +277,7 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
         // The cached URL is passed again here, so the main image and both backdrops always show
         // the same picture.
-        N4.w_2.b(imageUrl, null, androidx.compose.ui.layout.d_2.a(imageModifier, sizeCallback), null, null, null, composer, 432, 4088)
+        AsyncImage(imageUrl, null, androidx.compose.ui.layout.d_2.a(imageModifier, sizeCallback), null, null, null, composer, 432, 4088)
 
         // Overlay sliding in at the bottom start
         val showOverlay = state.showOverlay.value as Boolean
@@ -306,7 +308,7 @@ class AnimatedInfoContent(
         }
         val overlayAction = overlayValue as Function0<*>
         composer.endReplaceableGroup()
-        y.E_2.e(
+        AnimatedVisibility(
             showOverlay, ActionModifiers.withClick(overlayModifier, overlayAction), enterTransition, null, null,
             AnimatedInfoLambdas.overlayContent, composer, 1575936, 24
         )
@@ -359,7 +361,7 @@ class AnimatedInfoContent(
         val white = Color.White
         val whiteColor = white
         // The gradient runs white, light blue, white across the bar.
-        val lightBlue = Ea.h_2.d(4291880447L)
+        val lightBlue = Color(4291880447L)
         Box(
             (androidx.compose.foundation.a_2.a(
                     barModifier,

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import app.components.TvButton
 import app.compose.animation.AnimatedNullableVisibility
-import app.compose.effects.LifecycleLaunchedEffect
+import app.ui.compose.LaunchedEffectWithLifecycle
 import player.ExoPlayerState
 import app.player.controls.PlayerSeekBarTvState
 import app.player.controls.handleSurfaceDpadEvents
@@ -85,7 +85,7 @@ fun VelviBex(
     val dismissLiveData: OverlayDismissedCallback = koinInject()
 
     // Focus seekbar directly when promotion is dismissed
-    LifecycleLaunchedEffect(Unit) {
+    LaunchedEffectWithLifecycle(Unit) {
         // Collects for the lifecycle-scoped effect; every true emission moves focus back to the
         // seekbar, false emissions are ignored.
         dismissLiveData.liveData.asFlow().collect { dismissed ->
@@ -247,7 +247,7 @@ fun ChildVelviBex(
                 modifier = Modifier.fillMaxWidth(),
             )
             AsyncImage(
-                model = promotion.topImageUrl,
+                model = promotion.topAvatarUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopStart)
@@ -258,7 +258,7 @@ fun ChildVelviBex(
                 onSuccess = { topImageBitmap = it.result.image.toBitmap() },
             )
             AsyncImage(
-                model = promotion.bottomImageUrl,
+                model = promotion.bottomAvatarUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.compose.BannerView
 import app.error.ui.errorView
 import app.login.teaser.LoginTeaserBottomSheet
@@ -54,7 +54,7 @@ fun ProgramPageContent(
                 is ProgramPageState.Success -> {
                     // Called in composition, so it runs again on every recomposition of the
                     // Success branch.
-                    trackScreen(PlayerSource.ProgramPage, SnowplowContent(
+                    TrackScreenEffect(PlayerSource.ProgramPage, SnowplowContent(
                         programId = programPage.programPage.getProgramId(),
                         title = "program",
                         altId = "prf"

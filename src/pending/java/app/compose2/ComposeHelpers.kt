@@ -6,7 +6,7 @@ import app.util.DefaultHolder
 import app.util.LookupLocation
 import app.player.ui.TrailerTransitionState
 import app.measurement.FragmentSource
-import app.measurement.FlagsList
+import app.measurement.Flags
 import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.A5_2
 import com.google.android.gms.internal.measurement.B5_2
 import com.google.android.gms.internal.measurement.N5_2
 import com.google.android.gms.internal.measurement.Z5_2
-import crashes.StackTraceTrimmingStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CancellationException
@@ -56,21 +56,21 @@ import preconditions.Preconditions
 
 class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, FragmentSource {
 
-    override fun provide(): Any {
+    override fun get(): Any {
         when (variant) {
             10 -> {
-                FlagsList.flags
+                Flags.all
                 return (A5_2.x.w.w as B5_2).c()
             }
             11 -> return N5_2.a()
             else -> {
-                FlagsList.flags
+                Flags.all
                 return Z5_2.x.get().f()
             }
         }
     }
 
-    override fun trimStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // Traces of up to 1024 frames are returned as the same array; longer ones are cut to their
         // first 512 and last 512 frames.
         if (elements.size <= 1024) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle;
  * default-bit word.
  */
 public final class TextLambda implements kotlin.jvm.functions.Function2 {
-    public final X0.b_2 annotatedString;
+    public final androidx.compose.ui.text.AnnotatedString annotatedString;
     public final androidx.compose.ui.Modifier modifier;
     public final kotlin.jvm.functions.Function1 onTextLayout;
     public final long color;
@@ -20,7 +20,7 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final TextStyle textStyle;
     public final int changedBits;
 
-    public TextLambda(X0.b_2 annotatedString, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onTextLayout, long color, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, TextStyle textStyle, int changedBits) {
+    public TextLambda(androidx.compose.ui.text.AnnotatedString annotatedString, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onTextLayout, long color, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, TextStyle textStyle, int changedBits) {
         this.annotatedString = annotatedString;
         this.modifier = modifier;
         this.onTextLayout = onTextLayout;

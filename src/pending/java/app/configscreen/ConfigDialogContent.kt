@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose3.SelrilixButton
@@ -26,7 +27,7 @@ import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
  */
 internal class ConfigDialogContent(
     private val onEnableClick: () -> Unit,
-    private val configs: MutableState<List<BrokenConfigDto>>,
+    private val configs: State<List<BrokenConfigDto>>,
     private val selectedConfig: String,
     private val onConfigChanged: (String) -> Unit,
     private val enabledState: MutableState<Boolean>,

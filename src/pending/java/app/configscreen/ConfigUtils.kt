@@ -1,7 +1,7 @@
 package app.configscreen
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Rect
@@ -23,7 +23,7 @@ object ConfigUtils {
         onEnableBtnClick: () -> Unit,
         onConfigChanged: (String) -> Unit,
         selectedConfig: String,
-        configs: MutableState<List<BrokenConfigDto>>,
+        configs: State<List<BrokenConfigDto>>,
     ) {
         // Remembered once, so later changes to enabled are ignored after the first composition.
         val enabledState = remember { mutableStateOf(enabled) }

@@ -52,17 +52,17 @@ fun TordaDexScreen() {
     val currentConfigName = configName
 
     // Both actions mark joinFactor so the dispose step runs attach on exit.
-    ConfigPanel(
-        isEnabled = isEnabled,
-        toggleEnabledAction = {
+    ConfigUtils.ConfigPanel(
+        enabled = isEnabled,
+        onEnableBtnClick = {
             viewModel.toggleEnabled()
             joinFactor.value = true
         },
-        updateConfigAction = { name: String ->
+        onConfigChanged = { name: String ->
             viewModel.updateConfig(name)
             joinFactor.value = true
         },
-        configName = currentConfigName,
+        selectedConfig = currentConfigName,
         configs = configs
     )
 }

@@ -21,18 +21,18 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import app.measurement.N_2
-import app.measurement.P_2
+import app.measurement.FragmentSource
+import app.measurement.Flags
 
-class TypedProvider(@JvmField val kind: Int) : N_2 {
+class TypedProvider(@JvmField val kind: Int) : FragmentSource {
 
-    override fun a(): Any? {
+    override fun get(): Any? {
         return when (kind) {
             5 -> (r5_2.x.w.w as s5_2).a()
             6 -> (r6_2.x.w.w as s6_2).a()
             else -> {
                 @Suppress("UNUSED_VARIABLE")
-                val list: List<*> = P_2.a
+                val list: List<*> = Flags.all
                 (r5_2.x.w.w as s5_2).b()
             }
         }
@@ -166,11 +166,11 @@ class TypedProvider(@JvmField val kind: Int) : N_2 {
         }
 
         @JvmStatic
-        fun queryCursor(db: RoomDatabase, query: n4.e_2): Cursor {
+        fun queryCursor(db: RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): Cursor {
             // a() and b() run before the writable database is opened for the query.
-            db.a()
-            db.b()
-            return db.j().getWritableDatabase().H0(query)
+            db.assertNotMainThread()
+            db.assertNotSuspendingTransaction()
+            return db.openHelper.writableDatabase.query(query)
         }
     }
 }

@@ -24,7 +24,7 @@ import app.theme.ColorSchemeLocal
 import app.theme.NrkDimensions
 import app.theme.NrkShapes
 import app.theme.TypographyStyles
-import app.theme.StatusColorsLocal
+import app.theme.LocalAppColors
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.AgeLimit
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
@@ -163,7 +163,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                             text = text,
                             color = when (this) {
                                 is EpisodeItem.ExpiredEpisode -> titleAndDurationColor
-                                is EpisodeItem.HasAvailabilityText -> StatusColorsLocal.current.warningLight
+                                is EpisodeItem.HasAvailabilityText -> LocalAppColors.current.warningLight
                             },
                             style = TypographyStyles.cache.current.caption2,
                             modifier = Modifier.testTag("EpisodeExpiresAvailabilityText")

@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.layout.rowMeasurePolicy
 
 fun EpisodeSpill(
     focusRequesterImage: FocusRequester,
@@ -132,7 +134,7 @@ fun EpisodeSpill(
 
         // Lays out the image card and the description side by side, vertically aligned by
         // verticalAlignment.
-        val columnCompose = G.w0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val columnCompose = rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val id = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val composedModifier = materializeModifier(composer, modifier)
@@ -205,7 +207,7 @@ fun EpisodeSpill(
         composer.endReplaceGroup()
         // The click handler and semantics sit on the same modifier, so focus, click and
         // accessibility all apply to the card as one.
-        val imageCardModifier = U0.q_2.b(
+        val imageCardModifier = (Modifier::semantics)(
             androidx.compose.foundation.g_2.a(
                 focusableImage,
                 imageInteractionSource,
@@ -277,7 +279,7 @@ fun EpisodeSpill(
     // its own.
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = DialogUpdater(focusRequesterImage, episode, onClick, focusRequesterLeft,
-            focusRequesterDown, onEpisodeDescriptionClicked, index, modifier, changed)
+        scope.updateScope(DialogUpdater(focusRequesterImage, episode, onClick, focusRequesterLeft,
+            focusRequesterDown, onEpisodeDescriptionClicked, index, modifier, changed) as (Composer, Int) -> Unit)
     }
 }

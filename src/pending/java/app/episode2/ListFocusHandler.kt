@@ -14,7 +14,7 @@ class ListFocusHandler(
     override fun invoke(event: androidx.compose.ui.focus.FocusEnterExitScope) {
         // The entry whose index equals this item's index wins; otherwise any entry whose index is
         // in keys is used.
-        val focusHandler = state.j().i().let {
+        val focusHandler = state.layoutInfo.visibleItemsInfo.let {
             it.find { index == it.index }
                 ?: it.find { keys.contains(it.index) }
         }

@@ -45,7 +45,7 @@ public final class FlowCountLambda implements Function2 {
                             kotlinx.coroutines.internal.ScopeCoroutine scopeCoroutine = (kotlinx.coroutines.internal.ScopeCoroutine) emissionJob;
                             // A scope coroutine without a parent handle has no parent to climb to,
                             // so the walk ends with null.
-                            Hb.p_2 parentHandle = (Hb.p_2) scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
+                            kotlinx.coroutines.ChildHandle parentHandle = (kotlinx.coroutines.ChildHandle) scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                             if (parentHandle != null) {
                                 emissionJob = parentHandle.getParent();
                                 continue;

@@ -82,7 +82,7 @@ internal class ImageLoadAction private constructor(
                 } else {
                     // Only rounded shapes get a transformation; a rectangle needs no clipping, and
                     // any other shape is logged and loaded unclipped.
-                    val clipToShapeTransformation: a5.b_2? = when (shape) {
+                    val clipToShapeTransformation: coil.transform.Transformation? = when (shape) {
                         is RoundedCornerShape -> {
                             // Uses the view's current size; before layout this is 0 and the corner
                             // sizes resolve against a 0 x 0 size.
@@ -91,7 +91,7 @@ internal class ImageLoadAction private constructor(
                             // Pakkar breidd og høgd inn i éin Long: breidda i dei øvste 32 bitane, høgda i dei nedste
                             val packedSize = (shapeWidth.toRawBits().toLong() shl 32) or (shapeHeight.toRawBits().toLong() and 0xffffffffL)
                             val density = CrashlyticsHelper.createDensityConfig(imageView.context)
-                            a5.a_2(
+                            coil.transform.RoundedCornersTransformation(
                                 shape.topStart.toPx(Size(shapeWidth, shapeHeight), density),
                                 shape.topEnd.toPx(Size(shapeWidth, shapeHeight), density),
                                 shape.bottomStart.toPx(Size(shapeWidth, shapeHeight), density),
@@ -115,7 +115,7 @@ internal class ImageLoadAction private constructor(
                     val imageLoader = M4.a_2.a(imageView.context)
                     val imageRequestBuilder = ImageRequest.Builder(imageView.context)
                     imageRequestBuilder.c = rawImageUrl
-                    imageRequestBuilder.d = Z4.a_2(imageView)
+                    imageRequestBuilder.d = coil.target.ImageViewTarget(imageView)
                     imageRequestBuilder.d()
                     if (clipToShapeTransformation != null) {
                         imageRequestBuilder.g = c5.b_2.a(arrayOf(clipToShapeTransformation).toList())

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.compose.composeView
 import app.screen.AppUpdateTestScreen
-import app.theme.AppTheme
+import app.theme.ColorSchemeLocal
 
 class AppUpdateTestFragment : Fragment() {
     override fun onCreateView(
@@ -18,7 +18,7 @@ class AppUpdateTestFragment : Fragment() {
         // Hosts the test screen in a ComposeView, so the fragment needs no layout resource; the
         // view is rebuilt on each onCreateView.
         return composeView {
-            AppTheme(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 AppUpdateTestScreen()
             }
         }

@@ -8,14 +8,14 @@ class InflateInterceptor : Interceptor {
     /**
      * Never calls proceed, so any interceptor after this one never runs.
      */
-    override fun b(chain: InterceptorChain): InflateResult {
-        val request = chain.request
+    override fun intercept(chain: Interceptor.Chain): InflateResult {
+        val request = chain.request()
         // Throws IllegalStateException when request.c is null.
-        val attrs = checkNotNull(request.c)
-        val factory = request.e
-        val parent = request.d
-        val name = request.a
-        val context = request.b
+        val attrs = checkNotNull(request.attrs)
+        val factory = request.fallbackViewCreator
+        val parent = request.parent
+        val name = request.name
+        val context = request.context
         val view = factory.onCreateView(parent, name, context, attrs)
         // A null view keeps the requested name.
         return InflateResult(view, view?.javaClass?.name ?: name, context, attrs)

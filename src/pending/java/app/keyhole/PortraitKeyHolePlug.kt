@@ -12,12 +12,12 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import design.AppTheme
+import app.theme.ColorSchemeLocal
 
 @Composable
 fun PortraitKeyHolePlug(modifier: Modifier, onClick: () -> Unit) {
     // Wraps the content in the app theme so LocalShapes and the colour palette are available.
-    AppTheme(null, null) {
+    ColorSchemeLocal.ThemedAppContent {
         PortraitKeyHoleContent(modifier, onClick)
     }
 }

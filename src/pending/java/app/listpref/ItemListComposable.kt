@@ -3,7 +3,7 @@ package app.listpref
 import androidx.compose.runtime.Composer
 
 import kotlin.jvm.internal.Lambda
-
+import androidx.compose.foundation.lazy.LazyItemScope
 class ItemListComposable(
     val items: List<*>,
     val onItemClick: (Any?) -> Any?,
@@ -11,7 +11,7 @@ class ItemListComposable(
 ) : Lambda<Any?>(4), Function4
 {
     override fun k(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val itemScope = p1 as I.f_2
+        val itemScope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
         val composer = p3 as Composer
         val changed = (p4 as Number).toInt()

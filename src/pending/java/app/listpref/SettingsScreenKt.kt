@@ -32,6 +32,14 @@ import recompose.RecomposeLambdas
 
 import viewmodelcallbacks.ViewModelLambdas
 import org.koin.core.scope.Scope
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
+import androidx.activity.compose.LocalActivity
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import org.koin.compose.currentKoinScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 
 fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
 
@@ -51,18 +59,18 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
 
         // A ViewModelStoreOwner is required. Without one, the screen throws instead of making an
         // unscoped view model.
-        val ownerState: ViewModelStoreOwner = n2.a_2.a(composer) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val ownerState: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
 
 
-        val storeOwnerState = Hj.a_2.a(ownerState)
+        val storeOwnerState = defaultExtras(ownerState)
 
-        val storeState = pj.b_2.a(composer)
+        val storeState = currentKoinScope()
 
         val resolvedViewModel: ViewModel =
-            Hj.b_2.a(
+            resolveViewModel(
                 SettingsViewModelPortable::class,
-                ownerState.viewModelStore,
-                storeOwnerState,
+                ownerState.viewModelStore, null,
+                storeOwnerState, null,
                 storeState,
                 null
             )
@@ -83,7 +91,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         composer.endReplaceGroup()
 
         val childProfileState =
-            Fa.a_2.k(
+            rememberSaveable(
                 emptyArray<Any>(),
                 null,
                 initialState as () -> Any?,
@@ -95,7 +103,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         // The current Activity must be available, otherwise this throws before any handler is
         // built.
         val contextState =
-            (composer.consume(e.f_2.a_5) ?: throw IllegalArgumentException("Required value was null.")) as Activity
+            (composer.consume(LocalActivity) ?: throw IllegalArgumentException("Required value was null.")) as Activity
 
         // These two bits record whether onNavigate changed. The value 4 means it changed, which
         // forces the click handler to be rebuilt.
@@ -112,7 +120,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             )
 
         val itemsState =
-            k2.b_2.a(
+            collectAsStateWithLifecycle(
                 viewModel.settingsItems,
                 emptyList<SettingsItem>(),
                 composer,
@@ -349,7 +357,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
 
         // The settings are refreshed through the view model on every ON_RESUME, not only on first
         // composition.
-        k2.l_2.a(
+        LifecycleEventEffect(
             event2,
             null,
             onCallbackStateChanged,

@@ -40,7 +40,7 @@ import app.ui.compose.AppSurface
 import app.ui.compose.ProgressBar
 import app.ui.compose.NrkImage
 import selrilix.SelrilixService
-import no.renrolor.tv.core.ui.compose.modifiers.trackFocus
+import androidx.compose.ui.semantics.semantics
 import org.koin.compose.koinInject
 import kotlinx.collections.immutable.toImmutableList
 import java.time.Duration
@@ -75,7 +75,7 @@ fun ProgramTile(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .trackFocus(0) { },
+                .semantics(mergeDescendants = false) { },
         ) {
             NrkImage(
                 imageUrl.toImmutableList(),

@@ -26,7 +26,7 @@ import app.closing.ResourceCloser
 import app.collection.HashArraySet
 import app.concurrent.ExecutorCompat
 import app.inject.InstanceProvider
-import app.measurement.FlagDefinitions
+import app.measurement.Flags
 import app.measurement.FlagSupplier
 import app.di.providers.AppProviders
 import app.resource.ManagedResource
@@ -54,18 +54,18 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
         return when (id) {
             11 -> {
                 // Reading the flag list makes sure its class is initialized first.
-                val flags = FlagDefinitions.all
+                val flags = Flags.all
                 (SdkFlagsHolder.instance.supplier.value as SdkFlags).value()
             }
 
             // Flag list is read first, as in id 11.
             12 -> {
-                val flags = FlagDefinitions.all
+                val flags = Flags.all
                 ServiceFlagsHolder.supplier.get().value()
             }
 
             else -> {
-                val flags = FlagDefinitions.all
+                val flags = Flags.all
                 DefaultFlags.value()
             }
         }

@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
 import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.MainScreenNavigateReference
-import app.profile.tv.ProfilesScreen
+import profile.tv.ProfileNavHost
 import app.series.ui.SeriesScreenPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
@@ -48,7 +48,7 @@ class RouteDestination(
                 // UserProfilesNavigationModelTv arguments.
                 val route: UserProfilesNavigationModelTv =
                     backStackEntry.toRoute<UserProfilesNavigationModelTv>()
-                        ProfilesScreen(
+                        ProfileNavHost(
                     route,
                     primary as MainScreenNavigate,
                     secondary as MainScreenNavigateReference,

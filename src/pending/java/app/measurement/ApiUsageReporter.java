@@ -22,7 +22,7 @@ public final class ApiUsageReporter {
     public final AppContext config;
 
     public ApiUsageReporter(Context aContext, AppContext aConfig) {
-        Z5.p_2 name = new Z5.p_2("measurement:api");
+        com.google.android.gms.common.internal.TelemetryLoggingOptions name = new com.google.android.gms.common.internal.TelemetryLoggingOptions("measurement:api");
         apiClient = new b6.c_2(aContext, b6.c_2.j, name, com.google.android.gms.common.api.b_2.a_2.c);
         config = aConfig;
     }
@@ -46,7 +46,7 @@ public final class ApiUsageReporter {
             b6.c_2 client = apiClient;
             com.google.android.gms.common.internal.MethodInvocation event = new com.google.android.gms.common.internal.MethodInvocation(36301, apiMethodId, 0, requestSizeBytes, responseSizeBytes, null, null, 0, resultCode);
             List apiEvents = Arrays.asList(new com.google.android.gms.common.internal.MethodInvocation[]{event});
-            Z5.o_2 batchRequest = new Z5.o_2(apiEvents, 0);
+            com.google.android.gms.common.internal.TelemetryData batchRequest = new com.google.android.gms.common.internal.TelemetryData(apiEvents, 0);
             // The send time is handed to the callback; lastSentTime is not changed in this method.
             BatchCallback callback = new BatchCallback(this, currentTime);
             client

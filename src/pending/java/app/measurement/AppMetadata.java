@@ -13,7 +13,7 @@ import java.util.List;
  * Parcelable snapshot of app metadata; each field is written under a fixed id, and a reader must
  * use the same ids.
  */
-public final class AppMetadata extends a6.a_2 {
+public final class AppMetadata extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<AppMetadata> CREATOR = new AppMetadataCreator();
 

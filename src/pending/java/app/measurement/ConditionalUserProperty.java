@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Parcelable holding a conditional user property; field ids written here must match the cases read
  * by ConditionalUserPropertyCreator.
  */
-public final class ConditionalUserProperty extends a6.a_2 {
+public final class ConditionalUserProperty extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalUserProperty> CREATOR = new ConditionalUserPropertyCreator();
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
-import designsystem.AppTheme
+import app.theme.ColorSchemeLocal
 
 internal class EditProfileFragment : Fragment() {
     override fun onCreateView(
@@ -17,7 +17,7 @@ internal class EditProfileFragment : Fragment() {
         // The Compose view is the fragment's whole view.
         return content {
             // Both theme arguments are passed as null.
-            AppTheme(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 // Arguments are read during composition, so a missing model throws at first
                 // composition.
                 NavigationModelContent(fragment = this@EditProfileFragment)

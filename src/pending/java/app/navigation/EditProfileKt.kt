@@ -35,7 +35,7 @@ import app.compose3.StyledText
 import app.image.AvatarRequest
 import app.imageview.RemoteImage
 import app.material.BasicText
-import app.platform.annotatedStringResource
+import app.platform.PlatformUtils.Companion.annotatedStringResource
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
@@ -80,7 +80,7 @@ fun ProfileHeader(text: String, annotated: AnnotatedString) {
 }
 
 @Composable
-fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit) {
+fun EditAdultProfile(uiModel: EditProfileUiState.AdultProfile, cancelClick: () -> Unit) {
     // Loaded as an annotated string, so its styled spans survive into the text below.
     val title = annotatedStringResource(2131886330)
     Row(
@@ -140,7 +140,7 @@ fun EditAdultProfile(uiModel: EditProfileUiState.Adult, cancelClick: () -> Unit)
 
 @Composable
 fun EditChildProfile(
-    uiModel: EditProfileUiState.Child,
+    uiModel: EditProfileUiState.ChildProfile,
     cancelClick: () -> Unit,
     avatarClick: () -> Unit
 ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.login.ProfileTracker
 import app.common.isNonAdultAge
-import app.common.launchWithDispatcher
+import app.common.launchInLifecycleWithDispatcher
 import app.compose3.SelrilixString
 import app.error.ui.ErrorUiModelMapper
 import app.login4.LoginRepository2
@@ -26,14 +26,14 @@ internal class EditProfileViewModel(
     private val loginRepository: LoginRepository2,
     private val editProfileViewModelState: ProfileEditAction,
     private val errorUiModelMapper: ErrorUiModelMapper,
-    private val userProfilesTracker: ProfileTracker,
+    internal val userProfilesTracker: ProfileTracker,
 ) : ViewModel() {
     /**
      * Written in selectProfile and read when tracking exit in updateAndClose.
      */
     private var isCurrentProfile = false
 
-    private val mutableUiState = MutableStateFlow<EditProfileUiState>(EditProfileUiState.LoadingState)
+    internal val mutableUiState = MutableStateFlow<EditProfileUiState>(EditProfileUiState.LoadingState)
     val uiState: StateFlow<EditProfileUiState> = mutableUiState
 
     /**
@@ -44,9 +44,9 @@ internal class EditProfileViewModel(
     fun selectProfile(selectedProfileId: String) {
         // Loading is shown while the deep link is fetched; every path that completes replaces it.
         mutableUiState.value = EditProfileUiState.LoadingState
-        when (val sessionState = loginRepository.getSession()) {
+        when (val sessionState = loginRepository.session) {
             is SessionState.LoggedIn -> {
-                viewModelScope.launchWithDispatcher(exceptionHandler = { throwable ->
+                launchInLifecycleWithDispatcher(onError = { throwable ->
                     mutableUiState.value = EditProfileUiState.IdleState
                 }) {
                     // A missing profile id makes first() throw, and the exception handler above
@@ -54,7 +54,7 @@ internal class EditProfileViewModel(
                     val editedProfile = sessionState.allProfiles.first { it.profileId == selectedProfileId }
                     // This flag is what trackExit later reports as isCurrentProfile, so it must be
                     // set before any exit path runs.
-                    isCurrentProfile = editedProfile.isChild()
+                    isCurrentProfile = editedProfile.isChild
                     val deepLinkResult = when (editProfileViewModelState) {
                         ProfileEditAction.AddProfile -> {
                             loginRepository.loginService.getAddChildProfileDeepLink()
@@ -63,7 +63,7 @@ internal class EditProfileViewModel(
                         ProfileEditAction.EditProfileInfo -> {
                             loginRepository.loginService.getEditProfileInfoDeepLink(
                                 profileId = selectedProfileId,
-                                editOnTv = editedProfile is Profile.Child,
+                                isChildProfile = editedProfile is Profile.Child,
                             )
                         }
                     }
@@ -79,7 +79,7 @@ internal class EditProfileViewModel(
                                 is ActiveProfile.ActiveChild -> Unit
 
                                 is Profile.Adult -> {
-                                    mutableUiState.value = EditProfileUiState.AdultContent(
+                                    mutableUiState.value = EditProfileUiState.AdultProfile(
                                         title = SelrilixString.create {
                                             textNormal("Skann QR-koden for å redigere ")
                                             textBold(activeProfile.name)
@@ -111,12 +111,12 @@ internal class EditProfileViewModel(
                                     }
 
                                     mutableUiState.value =
-                                        EditProfileUiState.ChildContent(
+                                        EditProfileUiState.ChildProfile(
                                             qrMainTitle = profileTitle,
                                             qrButtonTitle = deepLinkResult.value.urlComplete,
                                             isTitleDisplayable = activeProfile.ageLimit.isNonAdultAge(),
                                             ageTitle = activeProfile.ageLimit.orEmpty(),
-                                            navigateToCreate = NavigateToEdit(
+                                            navigateToEdit = NavigateToEdit(
                                                 selectedProfileId, NavigationType.EDIT_AVATAR_FULLSCREEN
                                             ),
                                             qrSubTitle = enterScanPlacement,
@@ -142,7 +142,7 @@ internal class EditProfileViewModel(
                             // Started only after a successful link; a Failure result starts no
                             // expiry task.
                             expiryJob = viewModelScope.launch {
-                                CloseOnLinkExpirationTask(expiry, this@EditProfileViewModel)
+                                CloseOnLinkExpirationTask(expiry, this@EditProfileViewModel)()
                             }
                         }
                     }
@@ -166,8 +166,8 @@ internal class EditProfileViewModel(
 
             mutableUiState.value = EditProfileUiState.IdleState
             userProfilesTracker.trackExit(
-                isCurrentProfile = isCurrentProfile,
-                hasChanged = false
+                isChild = isCurrentProfile,
+                hasEdited = false
             )
         }
 
@@ -176,17 +176,17 @@ internal class EditProfileViewModel(
             // The copy is a snapshot taken before collecting, so hasChanged compares later
             // emissions against the state right after refreshIdentities; it is null when not
             // logged in, which makes any LoggedIn emission count as changed.
-            val initialSessionState = (loginRepository.stateFlow.value as? SessionState.LoggedIn)?.copy()
+            val initialSessionState = (loginRepository.sessionFlow.value as? SessionState.LoggedIn)?.copy()
 
             // StateFlow hands its current value to collect at once, so this block runs immediately
             // as well as on each later change, each time cancelling the fallback close.
-            loginRepository.stateFlow.collect { sessionState ->
+            loginRepository.sessionFlow.collect { sessionState ->
                 autoCloseJob.cancel()
 
                 mutableUiState.value = EditProfileUiState.IdleState
                 userProfilesTracker.trackExit(
-                    isCurrentProfile = isCurrentProfile,
-                    hasChanged = initialSessionState != sessionState
+                    isChild = isCurrentProfile,
+                    hasEdited = initialSessionState != sessionState
                 )
             }
         }

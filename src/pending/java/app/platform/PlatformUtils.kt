@@ -16,15 +16,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import app.collection.ValueList
-import app.compat.ContextOps
-import app.factory.InstanceFactory
-import app.tasks.PendingTask
-import app.tasks.PendingTasks
-import app.tasks.ResultContinuation
-import app.text.FormatArgs
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.internal.ObjectConstructor
+import androidx.compose.ui.res.stringResource
 import app.theme.ColorSchemeLocal.LocalColors
-import app.theme.formattedStringResource
 import epg.ContextMenuModel
 import no.renrolor.sytatro.tv.SytaTroRecyclerView
 import java.nio.ByteBuffer
@@ -35,19 +32,19 @@ import java.util.NoSuchElementException
 /**
  * Helpers for permission checks, view lookup, byte array operations and colored strings.
  */
-class PlatformUtils() : InstanceFactory, ResultContinuation {
+class PlatformUtils() : ObjectConstructor<Any>, SuccessContinuation<Any?, Boolean> {
 
     @Suppress("UNUSED_PARAMETER")
     constructor(kind: Int) : this()
 
-    override fun create(): Any {
+    override fun construct(): Any {
         // Each call returns a new empty set that keeps insertion order.
         return LinkedHashSet<Any?>()
     }
 
-    override fun then(result: Any?): PendingTask {
+    override fun then(result: Any?): Task<Boolean> {
         // The incoming result is ignored; the task is always already completed with true.
-        return PendingTasks.completed(true)
+        return Tasks.forResult(true)
     }
 
     companion object {
@@ -81,7 +78,7 @@ class PlatformUtils() : InstanceFactory, ResultContinuation {
         }
 
         @JvmStatic
-        fun removeLastItem(list: ValueList): Any? {
+        fun removeLastItem(list: MutableList<Any?>): Any? {
             // An empty list throws instead of returning null, so null returned here is a stored
             // value.
             if (list.isEmpty()) {
@@ -187,7 +184,7 @@ class PlatformUtils() : InstanceFactory, ResultContinuation {
         @Composable
         @JvmStatic
         fun annotatedStringResource(@StringRes id: Int, arg: String? = null): AnnotatedString =
-            parseColoredString(formattedStringResource(id, FormatArgs.from(arg)))
+            parseColoredString(stringResource(id, *listOfNotNull(arg).toTypedArray()))
 
         /**
          * Composes an [AnnotatedString] based on an expected syntax of tags
@@ -203,7 +200,7 @@ class PlatformUtils() : InstanceFactory, ResultContinuation {
         @Composable
         @JvmStatic
         fun parseColoredString(string: String): AnnotatedString {
-            val colors by LocalColors.current
+            val colors = LocalColors.current
             // The parsed result is reused until either the colors or the string changes.
             return remember(colors, string) {
                 // Splitting on both tags puts tagged text at odd indexes;
@@ -270,7 +267,7 @@ class PlatformUtils() : InstanceFactory, ResultContinuation {
                     when (mode) {
                         // Once the caller is allowed, the op must also be allowed for this app's op package.
                         AppOpsManager.MODE_ALLOWED -> {
-                            val opPackageName = ContextOps.opPackageName(applicationContext)
+                            val opPackageName = applicationContext.opPackageName
                             appOps?.checkOpNoThrow(op, uid, opPackageName) ?: AppOpsManager.MODE_IGNORED
                         }
                         else -> {

@@ -21,7 +21,7 @@ public final class ValueSupplier2 implements Function0 {
         switch (this.kind) {
             case 0: {
                 // The local is read but unused; kind 0 always yields true.
-                a0.J_2 localLaunchEnabled = LaunchLoadPlugKt.LocalLaunchEnabled;
+                androidx.compose.runtime.ProvidableCompositionLocal localLaunchEnabled = LaunchLoadPlugKt.LocalLaunchEnabled;
                 return Boolean.TRUE;
             }
             case 1:

@@ -10,7 +10,7 @@ import app.common.launchInLifecycleWithDispatcher
 import app.common.orZero
 import app.error.ui.ErrorUiModelMapper
 import app.flow.collectIn
-import app.mycontent.favorites.FavoriteSource
+import app.mycontent.favorites.FavoriteContext
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
@@ -61,8 +61,8 @@ class ProgramPageViewModelPortable(
     favoriteRepository: FavoriteRepository
 ) : FavoriteViewModel(
     favoriteRepository = favoriteRepository,
-    dispatcher = Dispatchers.IO,
-    source = FavoriteSource.PROGRAM_PAGE
+    ioDispatcher = Dispatchers.IO,
+    profileRef = FavoriteContext.PROGRAM_PAGE
 ) {
     var progressPercent: Int? = null
         private set
@@ -228,7 +228,7 @@ class ProgramPageViewModelPortable(
             }
             is ScreenAction.OnToastRequested -> {
                 viewModelScope.launch {
-                    labelEvents.send(UiText.DynamicText(action.message))
+                    labelEvents.send(UiText.DynamicString(action.message))
                 }
             }
             is ScreenAction.OnDownloadClick -> {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.TypographyStyles
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 
 /**
  * Loading content for the primary button. weight(1f) gives the label the rest of the row and
@@ -22,7 +22,7 @@ internal val primaryButtonContent: @Composable RowScope.(color: Color) -> Unit =
         style = TypographyStyles.subhead1,
         modifier = Modifier.weight(1f),
     )
-    LoadingIndicator(
+    Loader(
         modifier = Modifier.size(24.dp),
     )
 }

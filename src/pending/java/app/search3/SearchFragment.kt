@@ -14,7 +14,7 @@ import fragmentutil.collectFlow
 import app.search.SearchViewModelPortable
 import avatarpicker.ActionCallbackBlock
 import avatarpicker.MultiActionLambda2
-import app.theme.NrkTheme
+import app.theme.ColorSchemeLocal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment : Fragment() {
@@ -37,7 +37,7 @@ class SearchFragment : Fragment() {
       // Remembered per fragment, so the events effect receives a stable handler.
       val onEvent = remember(fragment) { MultiActionLambda2(4, fragment) }
       ViewModelEventsEffect(viewModel, null, onEvent)
-      NrkTheme(null, null) {
+      ColorSchemeLocal.ThemedAppContent {
         SearchScaffold(fragment)
       }
     }

@@ -42,11 +42,11 @@ public final class TaskRunnable implements Runnable {
                 TaskCompletionSource myContentApi = (TaskCompletionSource) obj2;
                 // reads a static field so the class is initialised first
                 int i = x8.i_2.B;
-                x8.i_2 serviceHost = (x8.i_2) obj;
+                com.google.firebase.messaging.EnhancedIntentService serviceHost = (com.google.firebase.messaging.EnhancedIntentService) obj;
                 serviceHost.getClass();
                 // the callback is always completed, even when handling the intent fails
                 try {
-                    serviceHost.d(intent);
+                    serviceHost.handleIntent(intent);
                     return;
                 } finally {
                     // Passes null to the callback's completion even when d throws; the exception

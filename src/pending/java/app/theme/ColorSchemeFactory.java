@@ -1,6 +1,6 @@
 package app.theme;
 
-import colors.ColorConversions;
+import androidx.compose.ui.graphics.ColorKt;
 
 import graphics.ColorValue;
 
@@ -15,7 +15,7 @@ import serializers.LazySerializers;
 /**
  * Selects the value to build by index. Any index of 2 or more returns a lazily created serializer.
  */
-public final class ColorSchemeFactory implements functions.Function0 {
+public final class ColorSchemeFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public ColorSchemeFactory(int i) {
         index = i;
@@ -28,18 +28,18 @@ public final class ColorSchemeFactory implements functions.Function0 {
                 // The eight colors are passed by position, so the argument order must match the
                 // order of the NrkColors constructor parameters.
                 NrkColors colors = new NrkColors(
-                        ColorConversions.fromLong(4278190080L),
-                        ColorConversions.fromInt(1711276032),
-                        ColorConversions.fromLong(4294965155L),
-                        ColorConversions.fromLong(4279899392L),
-                        ColorConversions.fromInt(1304346302),
-                        ColorConversions.fromLong(4294925638L),
-                        ColorConversions.fromInt(553648127),
+                        ColorKt.Color(4278190080L),
+                        ColorKt.Color(1711276032),
+                        ColorKt.Color(4294965155L),
+                        ColorKt.Color(4279899392L),
+                        ColorKt.Color(1304346302),
+                        ColorKt.Color(4294925638L),
+                        ColorKt.Color(553648127),
                         ColorValue.withAlpha(0.5f, ColorValue.DEFAULT_COLOR)
                 );
                 return colors;
             }
-            case 1: return new ArrayListSerializer(ImageDto.ImageDtoSerializer.INSTANCE);
+            case 1: return new ArrayListSerializer(ImageDto.Companion.serializer());
             default: {
                 // The serializer is created on first use, not at this call.
                 return LazySerializers.of(

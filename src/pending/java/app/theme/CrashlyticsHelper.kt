@@ -13,23 +13,23 @@ import androidx.compose.ui.unit.LinearFontScaleConverter
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.cast.CastMediaControlIntent
-import app.measurement.N_2
-import app.measurement.P_2
+import app.measurement.FragmentSource
+import app.measurement.Flags
 
 /**
  * kind 9 returns an Int read from t0(); every other kind returns Q() as is.
  */
-class MeasurementFlagSupplier(val kind: Int) : a_2, N_2 {
+class MeasurementFlagSupplier(val kind: Int) : a_2, FragmentSource {
 
-    override fun a(): Any {
+    override fun get(): Any {
         return when (kind) {
             9 -> {
                 // Reading the list first makes sure its holder is initialised.
-                P_2.a
+                Flags.all
                 l5_2.x.get().t0().toInt()
             }
             else -> {
-                P_2.a
+                Flags.all
                 l5_2.x.get().Q()
             }
         }

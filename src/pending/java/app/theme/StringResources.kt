@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.measurement.Flags
-import app.measurement.MeasurementService
+import app.measurement.FragmentSource
 import app.net.settings.ViewUtil
 import bitmaps.BitmapFactoryHelper
 import collect.ElementPredicate
@@ -33,8 +33,8 @@ import java.util.NoSuchElementException
  * kind selects the service to build: 9 and 8 each pick their own call, and every other value uses
  * the l5_2 X() path.
  */
-class StringResources(val kind: Int) : MeasurementService<Any?> {
-    override fun createService(): Any? {
+class StringResources(val kind: Int) : FragmentSource {
+    override fun get(): Any? {
         val flags = Flags.all
 
         return when (kind) {

@@ -35,6 +35,7 @@ import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import pages.models.PageButton
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * TV default values for composition locals and lazily built serializers, chosen by [selector].
@@ -135,7 +136,7 @@ class TvLocalDefaultsFactory(val selector: Int) : Function0<Any?> {
                 // null from this selector.
                 return null
             }
-            3 -> return ec.e_2(PageButton.serializer())
+            3 -> return ListSerializer(PageButton.serializer())
             // Throws when no lifecycle owner was provided to the composition.
             4 -> error("CompositionLocal LocalLifecycleOwner not present")
             else -> error("CompositionLocal LocalSeriesDimensions not present")

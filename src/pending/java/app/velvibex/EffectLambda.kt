@@ -10,6 +10,7 @@ import app.ui.compose.SheetState
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class EffectLambda(
     val kind: Int,
@@ -23,7 +24,7 @@ class EffectLambda(
         return when (kind) {
             0 -> {
                 // Draws the selrilix gradient behind the content
-                val drawScope = p1 as w0.d_2
+                val drawScope = p1 as DrawScope
                 // The colors state is read twice; both reads come from the same state object
                 // within one draw pass.
                 val colors = captured2 as State<*>

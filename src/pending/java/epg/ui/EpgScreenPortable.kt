@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.ScreenTracker
 import app.animation.slideUpAndFadeInDefault
 import app.error.ui.errorView
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import selrilix.SelrilixService
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -75,7 +75,7 @@ fun EpgScreenPortable(
                 contentAlignment = Alignment.Center
             )
             {
-                LoadingIndicator()
+                Loader()
             }
             is EpgUiState.Success -> renderChannelList(
                 contentState.channels,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class InAppUpdateHelper(val appUpdateManager: d7.b_2,
+class InAppUpdateHelper(val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
                         val remoteConfig: N8.g_2,
  val appHelper: AppHelper,
                         val debugFlags: DebugFlags,
@@ -46,7 +46,7 @@ class InAppUpdateHelper(val appUpdateManager: d7.b_2,
         // A version read failure yields Int.MAX_VALUE, so no threshold comparison can request an
         // update.
         val installedVersion = try {
-            C1.a_2.a(PackageInfos.getPackageInfo(appHelper.context)).toInt()
+            androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(PackageInfos.getPackageInfo(appHelper.context)).toInt()
         } catch (e: PackageManager.NameNotFoundException) {
             Int.MAX_VALUE
         }
@@ -77,11 +77,11 @@ class InAppUpdateHelper(val appUpdateManager: d7.b_2,
         // The update manager is queried only when some update type applies, avoiding needless
         // calls.
         if (listenForImmediateUpdate || listenForFlexibleUpdate) {
-            val pendingUpdate = appUpdateManager.b()
+            val pendingUpdate = appUpdateManager.appUpdateInfo
             // The handler receives both flags so it can choose the update type after the result
             // arrives.
-            pendingUpdate.g(x6.j_2.a, UpdateResultHandler(listenForImmediateUpdate, this, listenForFlexibleUpdate)::invoke)
-            pendingUpdate.f(UpdateFailureListener())
+            pendingUpdate.g(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, UpdateResultHandler(listenForImmediateUpdate, this, listenForFlexibleUpdate)::invoke)
+            pendingUpdate.addOnFailureListener(UpdateFailureListener())
         }
     }
 }

@@ -2,7 +2,7 @@ package player.kantar
 
 import android.content.pm.PackageManager
 import app.common.AppHelper
-import app.common.PackageInfos
+import app.common.PackageInfos.getPackageInfo2
 import app.tasks.ScreenSizeHelper
 import de.ixravan.mobile.Meta
 import kotlin.math.max
@@ -23,7 +23,7 @@ class PlayerInfo(
 
     override fun getPlayerVersion(): String {
         try {
-            val versionName = PackageInfos.packageInfo(appHelper.context).versionName
+            val versionName = appHelper.context.getPackageInfo2().versionName
             if (versionName != null) {
                 return versionName
             }

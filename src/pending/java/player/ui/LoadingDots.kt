@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.theme.ColorSchemeLocal
+import app.theme.LocalAppColors
 
 val EaseInOut = CubicBezierEasing(0.455f, 0.03f, 0.515f, 0.955f)
 val EaseOut = CubicBezierEasing(0.215f, 0.610f, 0.355f, 1.000f)
@@ -23,7 +23,7 @@ val EaseOut = CubicBezierEasing(0.215f, 0.610f, 0.355f, 1.000f)
 @Composable
 fun LoadingDots(size: Dp, modifier: Modifier = Modifier) {
     val infiniteTransition = rememberInfiniteTransition(label = "animation")
-    val dotColor = ColorSchemeLocal.current.liveRed
+    val dotColor = LocalAppColors.current.liveRed
 
     // Example: size 16dp gives an inner dot of 6.4dp and a starting size of 5.12dp.
     val innerDotSize = size / 2.5f

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose3.StyledText
-import app.theme.ColorSchemeLocal
+import app.theme.LocalAppColors
 import app.theme.TypographyStyles
 
 @Composable
@@ -25,7 +25,7 @@ fun PlayerLoadingIndicator(
     spacing: Dp,
     modifier: Modifier = Modifier,
 ) {
-    val red = ColorSchemeLocal.current.liveRed
+    val red = LocalAppColors.current.liveRed
     // The loader box is iconSize plus padding, so the dots get more room than the static icon.
     val loaderSize = iconSize + padding
 
@@ -75,7 +75,7 @@ fun PlayerLoadingLabel(
                 Text(
                     text = stringResource(R.string.beta_live_loading),
                     style = TypographyStyles.cache.current.caption1,
-                    color = ColorSchemeLocal.current.liveRed,
+                    color = LocalAppColors.current.liveRed,
                 )
             }
         }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import profile.tv.EmptyPaddingLambda
-import components.ScreenBackground
-import feature.login.profile.ProfileActionButtonsRow
-import feature.login.profile.ProfileRow
+import app.common.NavigationModel
+import feature.login.profile.AnimationBackdrop
+import feature.login.profile.animateThenNavigate
+import feature.login.profile.SuperLogoAnimation
 import feature.login.profile.UserProfilesViewModel
 import app.navigation.tv.NavigateUpReference
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
@@ -29,7 +29,7 @@ internal class ProfileScreenContent(
                 // Keyed on onRetry so the wrapper is rebuilt when the callback changes. The other
                 // remembered callbacks have no key and stay fixed for as long as this branch stays
                 // in composition.
-                val onRetryClick = remember(onRetry) { EmptyPaddingLambda(1, onRetry) }
+                val onRetryClick = remember(onRetry) { { _: NavigationModel -> onRetry() } }
                 // The callback writes into navigationState, which this composable reads as
                 // targetState, so choosing a state switches the branch.
                 val onStateChange = remember { UserProfilesStateSync(navigationState) }
@@ -37,15 +37,15 @@ internal class ProfileScreenContent(
             }
 
             is LogoAnimationType.NavigateToTargetFragmentAsAdult -> {
-                ScreenBackground()
-                val onAdultAction = remember { AdultScreenCallback(0) }
-                ProfileActionButtonsRow(onRetry, onAdultAction)
+                AnimationBackdrop()
+                val onAdultAction = remember { {} }
+                animateThenNavigate(onRetry, onAdultAction)
             }
 
             is LogoAnimationType.NavigateToTargetFragmentAsChild -> {
-                ScreenBackground()
-                val onChildAction = remember { ChildScreenCallback(0) }
-                ProfileRow(onRetry, 0L, onChildAction)
+                AnimationBackdrop()
+                val onChildAction = remember { {} }
+                SuperLogoAnimation(onRetry, 0L, onChildAction)
             }
 
             is LogoAnimationType.NoAnimation -> {

@@ -41,7 +41,7 @@ public final class ViewModelActionLambda implements Function0 {
             case 4:
                 // Builds a new modifier element around a PinchToZoomModifier for the given state
                 // on each call.
-                return new androidx.compose.ui.b_2(j1_2.a_5, new PinchToZoomModifier((PinchToZoomState) this.target));
+                return new androidx.compose.ui.CombinedModifier(j1_2.a_5, new PinchToZoomModifier((PinchToZoomState) this.target));
             default:
                 // Reads the entry animation progress and boxes it as a Float.
                 return Float.valueOf(((Number) ((EntryAnimation) this.target).progress.d()).floatValue());

@@ -4,8 +4,8 @@ import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.x5_2
 import com.google.android.gms.internal.measurement.y5_2
 import enums.EnumEntryList
-import flags.FlagRegistry
-import flags.FlagSource
+import app.measurement.Flags
+import app.measurement.FragmentSource
 import kotlinx.serialization.SerializationException
 import serialization.core.JavaTypeSerializers
 import kotlinx.serialization.KSerializer
@@ -30,21 +30,21 @@ import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
-public class SerializerFactory(public val kind: Int) : FlagSource {
+public class SerializerFactory(public val kind: Int) : FragmentSource {
     /**
      * Any kind other than 3 or 4 takes the last branch, which narrows its value to Int.
      */
-    override fun read(): Any? = when (kind) {
+    override fun get(): Any? = when (kind) {
         3 -> {
-            val registered = FlagRegistry.registered
+            val registered = Flags.all
             (x5_2.x.w.w as y5_2).c()
         }
         4 -> {
-            val registered = FlagRegistry.registered
+            val registered = Flags.all
             l5_2.x.get().R()
         }
         else -> {
-            val registered = FlagRegistry.registered
+            val registered = Flags.all
             l5_2.x.get().o().toInt()
         }
     }

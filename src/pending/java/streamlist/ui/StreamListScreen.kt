@@ -32,10 +32,10 @@ import app.modifier.screenContainer
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.theme.rememberFocusRequesters
-import app.ui.compose.LoadingIndicator
-import app.ui.compose2.focusOnTarget
+import app.ui.compose.Loader
+import app.ui.compose2.attemptFocus
 import kotlinx.coroutines.launch
-import no.renrolor.tv.core.common.BaseNavigationModelLegacy
+import app.common.NavigationModel as BaseNavigationModelLegacy
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -59,7 +59,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
         // The state is bound again as a local value so that smart casts reach state.items and
         // state.throwable.
         when (val state = state) {
-            is StreamListState.Loading -> LoadingIndicator()
+            is StreamListState.Loading -> Loader()
             is StreamListState.Success -> {
                 val listState = rememberLazyListState()
                 // One focus requester per row, sized to the current item count, with row 0 as the
@@ -73,7 +73,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                     scope.launch {
                         // The tracker index is read at resume time, so focus returns to whichever
                         // row was recorded last.
-                        focusRequesters.focusRequesters[focusRequesters.focusIndexTracker.intValue].focusOnTarget("")
+                        focusRequesters.focusRequesters[focusRequesters.focusIndexTracker.intValue].attemptFocus("")
                     }
                 }
                 LazyColumn(
@@ -93,7 +93,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                                     if (focused) dark else medium
                                 }
                                 .focusRequester(
-                                    focusRequesters.get(
+                                    focusRequesters.getFocusRequester(
                                         index
                                     )
                                 )

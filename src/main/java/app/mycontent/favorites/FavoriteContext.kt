@@ -9,4 +9,5 @@ enum class FavoriteContext(val context: String) {
     WATCH_MORE("watch_more"),
     SERIES_PAGE("series_page"),
     FILM_PAGE("film_page"),
+    PROGRAM_PAGE("program_page"),
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.cast.CastDevice;
 public final class CastClientFactory
 extends com.google.android.gms.common.api.a_2.a_3 {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, Z5.c_2 settings, Object object, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
+    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object object, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
         SaveProfileSettingsAction.Options options = (SaveProfileSettingsAction.Options)object;
         // Options must be present, because the device, extras and session id below are all read
         // from them.
@@ -24,6 +24,6 @@ extends com.google.android.gms.common.api.a_2.a_3 {
         CastDevice castDevice = options.castDevice;
         Bundle extras = options.extras;
         String sessionId = options.sessionId;
-        return new S5.L_2(context, looper, settings, castDevice, 0, extras, sessionId, callbacksAdapter, failureAdapter);
+        return new com.google.android.gms.cast.internal.zzy(context, looper, settings, castDevice, 0, extras, sessionId, callbacksAdapter, failureAdapter);
     }
 }

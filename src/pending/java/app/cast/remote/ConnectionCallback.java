@@ -7,6 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Which constructor is used decides the role. A controller and session id make it a request
@@ -15,7 +17,7 @@ import com.google.android.gms.common.api.Status;
  */
 public final class ConnectionCallback
 implements com.google.android.gms.common.api.internal.RemoteCall,
-S5.r_2 {
+com.google.android.gms.cast.internal.zzat {
     public final Object delegate;
     public final Object device;
 
@@ -24,7 +26,7 @@ S5.r_2 {
         this.device = sessionId;
     }
 
-    public ConnectionCallback(S5.q_2 request, S5.r_2 listener) {
+    public ConnectionCallback(com.google.android.gms.cast.internal.zzar request, com.google.android.gms.cast.internal.zzat listener) {
         this.delegate = listener;
         this.device = request;
     }
@@ -35,15 +37,15 @@ S5.r_2 {
         // other constructor fails these casts.
         CastDeviceController castDeviceController = (CastDeviceController)this.delegate;
         String sessionId = (String)this.device;
-        Z5.b_2 client = (S5.L_2)object;
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
-        S5.b_2 log = CastDeviceController.LOG;
+        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
         com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
         Context context = client.y;
-        Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
-        W5.c_2 config = new W5.c_2(-1, -1, 0, true);
-        com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
-        W5.a_2 callback = new W5.a_2(config);
+        Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
+        ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
+        com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
+        ApiMetadata callback = new ApiMetadata(config);
         Parcel parcel = service.a();
         parcel.writeString(sessionId);
         com.google.android.gms.internal.cast.V_2.c(parcel, callback);
@@ -61,23 +63,23 @@ S5.r_2 {
     }
 
     @Override
-    public void b(String name, long l, long l2, long l3) {
-        S5.r_2 listener = (S5.r_2)this.delegate;
+    public void zzb(String name, long l, long l2, long l3) {
+        com.google.android.gms.cast.internal.zzat listener = (com.google.android.gms.cast.internal.zzat)this.delegate;
         // A null listener drops the event without error.
         if (listener == null) return;
         {
-            listener.b(name, l, l2, l3);
+            listener.zzb(name, l, l2, l3);
             return;
         }
     }
 
     @Override
-    public void c(String name, long l, int n, S5.p_2 info, long l2, long l3) {
-        ((S5.q_2)this.device).g = null;
-        S5.r_2 listener = (S5.r_2)this.delegate;
+    public void zza(String name, long l, int n, S5.p_2 info, long l2, long l3) {
+        ((com.google.android.gms.cast.internal.zzar)this.device).g = null;
+        com.google.android.gms.cast.internal.zzat listener = (com.google.android.gms.cast.internal.zzat)this.delegate;
         if (listener == null) return;
         {
-            listener.c(name, l, n, info, l2, l3);
+            listener.zza(name, l, n, info, l2, l3);
             return;
         }
     }

@@ -7,6 +7,8 @@ import android.os.RemoteException;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Sends a message on a namespace tagged with a fresh request id, and keeps the completion in
@@ -28,7 +30,7 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
     public final void accept(Object object, Object object2) {
         String namespace = this.namespace;
         String message = this.message;
-        Z5.b_2 client = (S5.L_2)object;
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
         com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
         CastDeviceController castDeviceController = this.controller;
         AtomicLong nextRequestId = castDeviceController.nextRequestId;
@@ -46,10 +48,10 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
             // answer it.
             pendingRequests.put(l, completion);
             Context context = client.y;
-            Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
-            W5.c_2 config = new W5.c_2(-1, -1, 0, true);
-            W5.a_2 callback = new W5.a_2(config);
-            com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
+            Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
+            ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
+            ApiMetadata callback = new ApiMetadata(config);
+            com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
             Parcel parcel = service.a();
             parcel.writeString(namespace);
             parcel.writeString(message);

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.theme.LocalNrkDimensions
 import app.ui.compose.rememberSheetState
 import fragmentutil.destroyFragment
@@ -23,7 +23,7 @@ fun ChromecastControllerContent(fragment: ChromecastControllerFragmentPortable) 
     val uiState = vm.uiStateFlow.collectAsStateWithLifecycle().value
     val sheetState = rememberSheetState()
 
-    trackScreen(PlayerSource.ChromecastRemote)
+    TrackScreenEffect(PlayerSource.ChromecastRemote)
     // Runs on every resume, including the first, not only after returning from the background.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = {
         fragment.onControllerResumed()

@@ -46,7 +46,7 @@ import app.ui.compose.PlayerSeekBar
 import app.ui.compose.ProgramImage
 import app.ui.compose.RewindButton
 import app.ui.compose.SeekBarDimensions
-import app.ui.compose.modifiers.traversalGroup
+import androidx.compose.ui.semantics.semantics
 import app.ui.compose.rememberAnimationsDisabled
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
@@ -153,7 +153,7 @@ internal fun playerScreen(
             title = uiModel.toolbarTitle,
             modifier = Modifier
                 .selrilixShapeBackground(RectangleShape)
-                .traversalGroup(0) { }
+                .semantics(mergeDescendants = false) { }
         )
         if (uiModel.showEpg) {
             // Load the EPG while resumed and cancel loading when paused or disposed

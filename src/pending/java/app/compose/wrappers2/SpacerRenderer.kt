@@ -33,7 +33,7 @@ import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.text.adaptiveTextAlign
 import velvibex.ButtonStyle
-import no.renrolor.tv.core.ui.compose.modifiers.withFocusBehavior
+import androidx.compose.ui.semantics.semantics
 
 /**
  * Stacks avatar, title with message, and button, centred. Inner padding follows the caller's
@@ -123,7 +123,7 @@ fun VelviBexTeaser(
                     elevation = LocalNrkDimensions.current.dropShadowElevation,
                     shape = promotionTeaserShape,
                 )
-                .withFocusBehavior(0) { },
+                .semantics(mergeDescendants = false) { },
         )
     }
 }

@@ -41,7 +41,7 @@ import javadiagnostics.JavaErrorSink
 import jvmnames.JvmTypeName
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import mapping.JavaTypeMapping
-import measurement.FlagRegistry
+import app.measurement.Flags
 import measurement.FlagSupplier
 import names.Identifier
 import naming.classId
@@ -68,13 +68,13 @@ import java.util.AbstractCollection
 
 /**
  * The target of get() and launch() is whatever these calls return. launch() reads
- * FlagRegistry.entries before the lookup, and get() passes the shared config to consoleProjectUrl
+ * Flags.all before the lookup, and get() passes the shared config to consoleProjectUrl
  * before returning that same config.
  */
 class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
     override fun launch(): Any {
-        FlagRegistry.entries
+        Flags.all
         return l5_2.x.get().P()
     }
 

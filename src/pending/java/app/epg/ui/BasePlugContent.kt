@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import epg.Timeline
-import app.theme.AppColors
+import app.theme.NrkColors
 import app.theme.LocalDimming
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
@@ -29,7 +29,7 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.modifiers.outlined
 
 @Composable
-internal fun BasePlugContent(plug: SuperEpgEntry, theme: AppColors, modifier: Modifier) {
+internal fun BasePlugContent(plug: SuperEpgEntry, theme: NrkColors, modifier: Modifier) {
     Box(modifier = modifier.selrilixBackground(0.dp, colorsLambda = ImageBackgroundColorLambda)) {
         // Image
         val dimming = LocalDimming.current

@@ -23,7 +23,7 @@ public final class EpisodeRemainingLambda implements Function0 {
     public final Object invoke() {
         Object obj;
         // looks for the item at index 1
-        Iterator<LazyListItemInfo> it = this.$seriesState.j().i().iterator();
+        Iterator<LazyListItemInfo> it = this.$seriesState.getLayoutInfo().getVisibleItemsInfo().iterator();
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();

@@ -44,7 +44,7 @@ internal class MultiActionLambda(
             }
 
             2 -> {
-                (payload as b4.m_2).g(value as b4.b_2)
+                (payload as androidx.room.RoomDatabase).createOpenHelper(value as androidx.room.DatabaseConfiguration)
             }
 
             else -> {

@@ -39,43 +39,43 @@ class SpeechErrorLambda(
                     SpeechRecognizer.ERROR_NETWORK -> {
                         Timber.tag(TAG)
                         Timber.c("Network error")
-                        ui(UiText.ResourceText(R.string.speech_error_network))
+                        ui(UiText.StringResource(R.string.speech_error_network))
                     }
 
                     SpeechRecognizer.ERROR_AUDIO -> {
                         Timber.tag(TAG)
                         Timber.c("Audio recording error")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
 
                     SpeechRecognizer.ERROR_SERVER -> {
                         Timber.tag(TAG)
                         Timber.c("Server error")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
 
                     SpeechRecognizer.ERROR_CLIENT -> {
                         Timber.tag(TAG)
                         Timber.c("Client side error")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
 
                     SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> {
                         Timber.tag(TAG)
                         Timber.c("No speech input (timeout)")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
 
                     SpeechRecognizer.ERROR_NO_MATCH -> {
                         Timber.tag(TAG)
                         Timber.c("No match found")
-                        ui(UiText.ResourceText(R.string.speech_error_no_match))
+                        ui(UiText.StringResource(R.string.speech_error_no_match))
                     }
 
                     SpeechRecognizer.ERROR_RECOGNIZER_BUSY -> {
                         Timber.tag(TAG)
                         Timber.c("RecognitionService busy")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
 
                     // No message is shown for a permissions error. The record-audio permission is
@@ -89,7 +89,7 @@ class SpeechErrorLambda(
                     else -> {
                         Timber.tag(TAG)
                         Timber.c("Unknown error")
-                        ui(UiText.ResourceText(R.string.speech_error_generic))
+                        ui(UiText.StringResource(R.string.speech_error_generic))
                     }
                 }
                 (alphaState.value as (Boolean) -> Unit).invoke(false)

@@ -28,8 +28,8 @@ fun showLabeledRow(labelResId: Int, value: String?) {
     // per part.
     val parts = persistentListOf<SelrilixString.Part>().addAll(
         listOf(
-            SelrilixString.Part(UiText.ResourceText(labelResId), 2),
-            SelrilixString.Part(UiText.DynamicText(" "), 6),
+            SelrilixString.Part(UiText.StringResource(labelResId), 2),
+            SelrilixString.Part(UiText.DynamicString(" "), 6),
             SelrilixString.Part(UiText.DynamicText(value), 6),
         )
     )

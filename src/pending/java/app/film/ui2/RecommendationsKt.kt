@@ -37,7 +37,7 @@ import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.components.ClickableButton
 import app.ui.components.Text
-import app.ui.compose.modifiers.withSemantics
+import androidx.compose.ui.semantics.semantics
 import app.ui.visibility.onVisible
 
 @Composable
@@ -105,7 +105,7 @@ internal fun RecommendationsContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Column(
-                    modifier = Modifier.withSemantics(0) { }.fillMaxWidth(),
+                    modifier = Modifier.semantics(mergeDescendants = false) { }.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Spacer(modifier = Modifier.height(48.dp))

@@ -39,7 +39,7 @@ import app.section.grouped.GroupedPage
 import app.settings.LocalReducedMotion
 import app.theme.LocalNrkDimensions
 import toast.SelrilixToast
-import app.ui.loader.LoadingIndicator
+import app.ui.compose.Loader
 import app.ui.modifiers.selrilixRequest
 import kotlinx.coroutines.CoroutineScope
 
@@ -71,7 +71,7 @@ internal fun pageContent(
             // promotion and menu all wait until loading ends.
             if (state.isLoading()) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    LoadingIndicator()
+                    Loader()
                 }
             } else {
                 val haptics = rememberHaptics()

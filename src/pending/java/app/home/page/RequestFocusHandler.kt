@@ -14,6 +14,7 @@ import androidx.compose.ui.node.addLayoutNodeChildren
 import androidx.compose.ui.node.pop
 import ui.focus.FocusExitNode
 import app.ui.focus.FocusRestorerLookup
+import androidx.compose.ui.node.traverseAncestors
 
 /**
  * Dispatches on kind: 0 applies a Selrilix request to the service in ref; any other value runs
@@ -38,7 +39,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                     // Cleared first so a non-null restorer after the traversal can only come from
                     // the FocusRestorerLookup visit.
                     node.restorer = null
-                    Hb.m_2.o(node, "FocusRestorerOverriderNodeTraversKey", FocusRestorerLookup(0, node))
+                    node.traverseAncestors("FocusRestorerOverriderNodeTraversKey", FocusRestorerLookup(0, node))
                     if (node.restorer == null) {
                         // No overriding ancestor: walk this node and its children (0x400 = focus target kind)
                         // and stop at the first focus target that reports success.

@@ -109,7 +109,7 @@ class CoreDefinitions(
                 ProgramViewModel(
                     programPageRepository = p1.get(qualifier = null, parameters = null),
                     recommendationsRepository = p1.get(qualifier = null, parameters = null),
-                    profileStore = p1.get(qualifier = null, parameters = null),
+                    profileProvider = p1.get(qualifier = null, parameters = null),
                     errorUiModelMapper = p1.get(qualifier = null, parameters = null),
                     favoriteRepository = p1.get(qualifier = null, parameters = null),
                     snowplowTracker = p1.get(qualifier = null, parameters = null),

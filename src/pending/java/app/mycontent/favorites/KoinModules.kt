@@ -59,11 +59,11 @@ object KoinModules {
             )
         }
 
-        factory { LiveChannelItemsMapper(context = get(), regionStore = get(), profileStore = get(), appHelper = get(), liveProgramResolver = get()) }
+        factory { LiveChannelItemsMapper(context = get(), telteRoStorage = get(), profileProvider = get(), appHelper = get(), liveProgramHelper = get()) }
         viewModel {
             TelroVexViewModel(
-                profileStore = get(),
-                favoriteService = get()
+                profileProvider = get(),
+                favoriteApi = get()
             )
         }
 
@@ -196,7 +196,7 @@ object KoinModules {
             ProgramViewModel(
                 programPageRepository = get(),
                 recommendationsRepository = get(),
-                profileStore = get(),
+                profileProvider = get(),
                 errorUiModelMapper = get(),
                 favoriteRepository = get(),
                 snowplowTracker = get()

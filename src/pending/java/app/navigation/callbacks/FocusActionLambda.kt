@@ -7,6 +7,7 @@ import player.PlayerViewModel
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.FocusProperties
+import androidx.activity.result.ActivityResult
 
 /**
  * The kind value selects the handler; target's type must match that kind's cast.
@@ -22,11 +23,11 @@ class FocusActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 }
             }
             1 -> {
-                val activityResult = arg as g.a_2
+                val activityResult = arg as ActivityResult
                 val viewModel = target as LoginFlowViewModel
                 // The screen state changes only when the login service reports the result as
                 // handled; the second half of the pair is cleared.
-                if (viewModel.loginRepository.loginService.handleActivityResponse(activityResult.w, activityResult.x)) {
+                if (viewModel.loginRepository.loginService.handleActivityResponse(activityResult.resultCode, activityResult.data)) {
                     val handled = LoginScreenState.ResponseHandled(viewModel.loginContext())
                     viewModel.screenState.value = Pair(handled, null)
                 }

@@ -3,11 +3,11 @@ package app.net.settings
 import retrofit2.Response
 import android.content.Context
 
-class ContextProvider(val delegate: Any) : A5.b_2<Any>, Kj.f_2<Any?> {
+class ContextProvider(val delegate: Any) : A5.b_2<Any>, retrofit2.Callback<Any?> {
     /**
      * A failed call resumes the continuation held in delegate with the throwable.
      */
-    override fun a(call: Kj.d_2<Any?>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, throwable: Throwable) {
 	    val error = Result.failure<Any?>(throwable)
 	    @Suppress("UNCHECKED_CAST")
 	    (delegate as Hb.k<Any?>).resumeWith(error)
@@ -16,7 +16,7 @@ class ContextProvider(val delegate: Any) : A5.b_2<Any>, Kj.f_2<Any?> {
     /**
      * A successful call resumes with the whole response, not just its body.
      */
-    override fun b(call: Kj.d_2<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
 	    @Suppress("UNCHECKED_CAST")
 	    (delegate as Hb.k<Any?>).resumeWith(Result.success(response))
 	}

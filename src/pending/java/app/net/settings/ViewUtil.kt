@@ -8,20 +8,21 @@ import kotlinx.datetime.internal.format.parser.UnsignedIntConsumer
 import kotlinx.datetime.internal.format.parser.concat
 import android.view.View
 import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.u6_2
 import java.util.logging.Level
 import java.util.logging.Logger
-import app.measurement.N_2
+import app.measurement.FragmentSource
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.buffer
 
 /**
- * kind chooses which measurement value a() returns. 10 and 11 have their own branches, and every
+ * kind chooses which measurement value get() returns. 10 and 11 have their own branches, and every
  * other value takes the last one.
  */
-open class ViewUtil(val kind: Int) : N_2 {
-    override fun a(): Any? {
+open class ViewUtil(val kind: Int) : FragmentSource {
+    override fun get(): Any? {
         return when (kind) {
             10 -> u6_2.x.get().a()
             11 -> l5_2.x.get().N()
@@ -48,24 +49,24 @@ open class ViewUtil(val kind: Int) : N_2 {
         /** Creates a flow over [database] that tracks the given [tableNames]. */
         @JvmStatic
         fun createTableFlow(
-            database: b4.m_2,
+            database: androidx.room.RoomDatabase,
             inTransaction: Boolean,
             tableNames: Array<String>,
             block: Function1,
         ): d4.g_2 {
-            val tracker = database.i()
+            val tracker = database.invalidationTracker
             val strongRefsFlow = tracker.createFlow(*tableNames)
             return d4.g_2(strongRefsFlow.buffer(-1), database, inTransaction, block)
         }
 
         /** Returns the holder stored in this view's tag, creating and storing one if absent. */
         @JvmStatic
-        fun View.getOrCreateTagHolder(): S1.b_2 {
+        fun View.getOrCreateTagHolder(): PoolingContainerListenerHolder {
             // The holder lives in the tag under this id. Any other object stored under the same id
             // would fail this cast.
-            var holder = getTag(R.id.s3_cache_control_age) as S1.b_2?
+            var holder = getTag(R.id.s3_cache_control_age) as PoolingContainerListenerHolder?
             if (holder == null) {
-                holder = S1.b_2()
+                holder = PoolingContainerListenerHolder()
                 setTag(R.id.s3_cache_control_age, holder)
             }
             return holder

@@ -9,6 +9,9 @@ import app.profile.data.getChildPlacement
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.InlineClassRepresentation
+import kotlin.reflect.jvm.internal.impl.descriptors.MultiFieldValueClassRepresentation
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueClassRepresentation
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
@@ -46,7 +49,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
         // Gives the KClass for cc.b_2, looks through B0_2 recursively, and returns null for
         // anything else.
         @JvmStatic
-        fun cc.e_2.unwrapClassId(): KClass<*>? =
+        fun SerialDescriptor.unwrapClassId(): KClass<*>? =
             when (this) {
                 is cc.b_2 -> b
                 is serialization.primitives.B0_2 -> a.unwrapClassId()
@@ -64,7 +67,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
             typeTable: Ua.g_2,
             typeDeserializer: mb.g_2,
             unwrapType: mb.h_2
-        ): ya.Z_2<*>? {
+        ): ValueClassRepresentation<*>? {
             // A non-empty V list is handled before the single-field flag bit, so it takes
             // precedence.
             return when {
@@ -93,7 +96,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
                         }
 
                     // Names and types are paired by position.
-                    ya.B_2(
+                    MultiFieldValueClassRepresentation(
                         underlyingPropertyNames
                             .zip(underlyingTypes.map { typeDeserializer.invoke(it) })
                     )
@@ -122,7 +125,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
                                         "with property $underlyingPropertyName"
                             )
 
-                    ya.v_2(
+                    InlineClassRepresentation(
                         underlyingPropertyName,
                         underlyingType
                     )

@@ -28,16 +28,16 @@ class PagesFeedViewModelFactory : Function2<Scope, ParametersHolder, SafeForUser
         val resources: Resources = p1.get(Resources::class, null, null)
         val preferencesHolder: PreferencesHolder = p1.get(PreferencesHolder::class, null, null)
         // Unlike the other two page factories, this one also passes AppHelper. PagesApi goes in as
-        // pagesApiTv.
+        // pagesApi.
         return SafeForUserViewModel(
-            profileStore = profileStore,
+            profileProvider = profileStore,
             appHelper = appHelper,
             metadataApi = metadataApi,
-            pagesApiTv = pagesApi,
+            pagesApi = pagesApi,
             seriesApi = seriesApi,
             programPageApi = programPageApi,
             resources = resources,
-            preferencesHolder = preferencesHolder
+            frontPageStorage = preferencesHolder
         )
     }
 }

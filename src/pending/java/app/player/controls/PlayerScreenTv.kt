@@ -23,7 +23,7 @@ import app.player.viewmodel.PlayerUiState
 import app.player2.PlaybackState
 import app.theme.ColorSchemeLocal
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import player.DebugInfoText
 import player.PlayerState
 import player.Subtitles
@@ -98,7 +98,7 @@ fun TvPlayer(
             // ms).
             val delayMillis = if (isLoading) 1250L else 700L
             val color = ColorSchemeLocal.LocalColors.current.medium
-            LoadingIndicator(
+            Loader(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(LocalPlayerDimensions.current.loadingIndicatorSize),

@@ -46,7 +46,7 @@ import app.theme.Easings
 import app.theme.dpToPx
 import app.trailer.PlaybackState
 import app.trailer.TrailerTransitionState
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import app.ui.compose.RemoteImage
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.NavigationType
@@ -173,7 +173,7 @@ internal fun ContentMoodImageAndTrailer(
                         .onVisibilityChanged(0) { visible -> transitionState.onLoaderVisibilityChanged(visible) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    LoadingIndicator()
+                    Loader()
                 }
             }
         }

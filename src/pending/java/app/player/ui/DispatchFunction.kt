@@ -15,6 +15,9 @@ import okio.buffer
 import kotlin.Pair
 import coil.size.Size
 import coil.decode.ResourceMetadata
+import coil.decode.BitmapFactoryDecoder
+import coil.decode.ExifData
+import coil.decode.DecodeResult
 
 // The body that runs is selected by [id]; [arg] is the object that body works on.
 class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
@@ -43,7 +46,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
             2 -> {
                 val options = BitmapFactory.Options()
-                val decoder = arg as O4.d_2
+                val decoder = arg as BitmapFactoryDecoder
                 val request = decoder.a
                 // Reads from this wrapper are checked through exceptionSource.x after each
                 // BitmapFactory pass, because BitmapFactory reports a failed read as a null
@@ -63,18 +66,18 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                 // Ordinal 0 skips EXIF, 1 reads it only for MIME types in O4.n_2.a, and 2 always
                 // reads it.
                 val exifData = when (decoder.d.ordinal) {
-                    0 -> O4.j_2.c
+                    0 -> ExifData.NONE
 
                     1, 2 -> {
                         if (decoder.d.ordinal == 1 && (mimeType == null || mimeType !in O4.n_2.a)) {
-                            O4.j_2.c
+                            ExifData.NONE
                         } else {
                             // Another peek, so the EXIF read leaves the stream unconsumed for the
                             // final decode.
                             val exif = ExifInterface(O4.k(source.peek().inputStream()))
                             val isFlipped = exif.isFlipped
                             val rotation = exif.rotationDegrees
-                            O4.j_2(rotation, isFlipped)
+                            ExifData(isFlipped, rotation)
                         }
                     }
 
@@ -236,7 +239,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
                 val drawable = BitmapDrawable(ctx.resources, decodeStream)
                 // The flag is true when the result was subsampled or density-scaled.
-                O4.h_2(drawable, options.inSampleSize > 1 || options.inScaled)
+                DecodeResult(drawable, options.inSampleSize > 1 || options.inScaled)
             }
 
             else -> {

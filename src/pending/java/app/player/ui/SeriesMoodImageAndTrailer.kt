@@ -32,7 +32,7 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.compose.ContentImage
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.Loader
 import app.ui.compose.modifiers.handleKeyEvents
 import app.ui.compose2.attemptFocus
 import app.episode.item.ContentTopMoodImage
@@ -125,7 +125,7 @@ fun showMoodImageAndTrailer(
                                 .handleKeyEvents(0) { trailerState.isFullScreen },
                             contentAlignment = Alignment.Center
                         ) {
-                            LoadingIndicator()
+                            Loader()
                         }
                     }
                 }

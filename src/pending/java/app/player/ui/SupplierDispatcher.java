@@ -45,9 +45,9 @@ public final class SupplierDispatcher implements Function0<Object> {
                 // A null list state or null layout info leaves the list null, and the fraction
                 // stays at 1.
                 if (lazyListState != null) {
-                    androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = lazyListState.j();
+                    androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = lazyListState.getLayoutInfo();
                     if (layoutInfo != null) {
-                        scrollOffset = layoutInfo.i();
+                        scrollOffset = layoutInfo.getVisibleItemsInfo();
                     }
                 }
                 float fraction = 1.0f;

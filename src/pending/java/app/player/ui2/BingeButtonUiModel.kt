@@ -5,7 +5,7 @@ import app.navigation.DispatchingAction2
 /**
  * Text and dispatch action for the binge button on the player.
  */
-internal data class BingeButtonUiModel(
+data class BingeButtonUiModel(
     val buttonText: String,
     val onClick: DispatchingAction2
 )

@@ -88,9 +88,9 @@ internal fun LansaTorDto.RecommendationDto.map(
         title = titles.title,
         subtitle = titles.subtitle ?: "",
         keyArtImages =
-            persistentListOf<ImageSelector.Image2>().mutate { list ->
+            persistentListOf<ImageSelector.Image>().mutate { list ->
                 for (image in images.mainKeyArt) {
-                    list.add(ImageSelector.Image2(url = image.url, width = image.width))
+                    list.add(ImageSelector.Image(imageUrl = image.url, pixelWidth = image.width))
                 }
             },
         selrilixUrl = links.selrilix,

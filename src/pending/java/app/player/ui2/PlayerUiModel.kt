@@ -19,7 +19,7 @@ data class PlayerUiModel(
     val showChaptersButton: Boolean,
     val isChannel: Boolean,
     val velviBex: VelviBex,
-    val posterImages: ImmutableList<ImageSelector.Image2>,
+    val posterImages: ImmutableList<ImageSelector.Image>,
 ) {
     /**
      * EMPTY has blank ids and titles, no index points, no login promotion, and on-demand stream

@@ -1,6 +1,5 @@
 package app.player.viewmodel
 
-import actions.ButtonClickAction
 import app.common.ImageSelector
 import kotlinx.collections.immutable.ImmutableList
 import app.player.ui2.BingeButtonUiModel
@@ -22,8 +21,8 @@ sealed interface PlayerUiState {
              */
             data class Stage1(
                 val buttonText: String,
-                val onButtonClick: ButtonClickAction,
-                val images: ImmutableList<ImmutableList<ImageSelector.Image2>>
+                val onButtonClick: () -> Unit,
+                val images: ImmutableList<ImmutableList<ImageSelector.Image>>
             ) : Credits
 
             data class Stage2(

@@ -33,7 +33,7 @@ class GuardedFunction1(
                 if (e !is IllegalArgumentException) {
                     throw e
                 }
-                (target as SeriesViewModelBase).messages.post(UiText.ResourceText(2131886541))
+                (target as SeriesViewModelBase).messages.post(UiText.StringResource(2131886541))
                 return Unit
             }
             else -> {

@@ -72,6 +72,6 @@ fun showImage(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = LogoSectionRestart(changed, 0, section, modifier)
+        scope.updateScope(LogoSectionRestart(changed, 0, section, modifier))
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -90,11 +91,11 @@ fun showPlug(
         composerImpl.skipToGroupEnd()
         source = interactionSource
     } else {
-        composerImpl.r0()
+        composerImpl.startDefaults()
         val empty = Composer.Empty
         // When recomposing with defaults already resolved, the previous values stay and only the
         // defaulted style's dirty bits are cleared.
-        if ((changed and 1) != 0 && !composerImpl.a0()) {
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
             if ((defaults and 0x40) != 0) {
                 dirty = dirty and 0x380000.inv()
@@ -117,7 +118,7 @@ fun showPlug(
             composerImpl.endReplaceGroup()
         }
         composerImpl.endDefaults()
-        val isFocused = E.g_2.h(source, composerImpl, dirty shr 27 and 0xe)
+        val isFocused = collectIsFocusedAsState(source, composerImpl, dirty shr 27 and 0xe)
         val placeholder: Boolean
         // A null plug renders as a placeholder without loading anything.
         if (plug == null) {
@@ -298,9 +299,9 @@ fun showPlug(
     // not resolve the defaults again.
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = PlugCardRestart(
+        scope.updateScope(PlugCardRestart(
             plug, plugSize, showDetails, onClick, onImpression, modifier, style, focused, source, changed, defaults
-        )
+        ))
     }
 }
 
@@ -451,9 +452,9 @@ fun showPlugSection(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = PlugSectionRestart(
+        scope.updateScope(PlugSectionRestart(
             section, sectionIndex, explanationState, onClick, onExplanationClose, onImpression, sectionModifier,
             changed, defaults
-        )
+        ))
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.common.packedSize
 import app.effects.StateDisposable
 import kotlin.jvm.functions.Function1
+import androidx.compose.runtime.DisposableEffectScope
 
 class PositionListener(
     val state: MutableState,
@@ -30,7 +31,7 @@ class PositionListener(
             (packedSize(state) and 0xFFFFFFFFL).toInt()
         }
         else -> {
-            value as a0.I_2
+            value as DisposableEffectScope
             // Any other mode returns a disposable tied to state.
             StateDisposable(1, state)
         }

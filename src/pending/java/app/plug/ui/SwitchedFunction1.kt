@@ -33,7 +33,7 @@ class SwitchedFunction1(
             }
             2 -> {
                 val legacyNavigationModel = p as NavigationModel
-                val navigationModelTv = legacyNavigationModel.toNavigationModelTv()
+                val navigationModelTv = legacyNavigationModel.createTvNavigationModel()
                 // Models with no TV equivalent are dropped silently rather than navigated.
                 if (navigationModelTv != null) {
                     (payload as MainScreenNavigate).invoke(navigationModelTv)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation3.StateLambda
 import app.plugs.RemoteTvMiniWindow
-import app.theme.TvTheme
+import app.theme.ColorSchemeLocal
 
 // Composable content chosen by kind: 0 shows the program page for a ProgramFragment,
 // any other value shows the mini window for a MutableState payload.
@@ -25,7 +25,7 @@ internal class ProgramContentLambda(
         when (kind) {
             0 -> {
                 val fragment = payload as ProgramFragment
-                TvTheme(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     // Shared by both lookups so a missing bundle and a missing or mistyped model
                     // fail with the same message.
                     val error: () -> Nothing = {

@@ -27,7 +27,7 @@ import app.navigation.legacy.LegacyNavigation
 import app.program.section.ProgramSection
 import app.program.ui.state.ProgramViewState
 import app.recommendations.row.RecommendationsRow
-import toast.SelrilixToastHelper
+import toast.showToast
 import app.ui.compose.NrkLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ internal fun ProgramScreenContent(
                         // else, the toast is skipped but navigation still happens.
                         val activity = context as? FragmentActivity
                         if (activity != null) {
-                            SelrilixToastHelper.showToast(activity, message)?.show()
+                            showToast(activity, message)?.show()
                         }
                     }
                     // Runs whether or not a toast was shown, so this state always leaves for the

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.ImageSelector
 import app.common.launchInLifecycleWithDispatcher
 import app.error.ui.ErrorUiModelMapper
-import app.mycontent.favorites.FragmentSource
+import app.mycontent.favorites.FavoriteContext
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
 import app.navigation.legacy.PlayerNavigationModel
@@ -17,8 +17,8 @@ import app.profile.data.isLoggedIn
 import app.recommendations.RecommendationMapper
 import app.ui.compose.AgeLimitUiModel
 import ui.model.WatchProgress
-import app.ui.text.DynamicText
-import app.ui.text.ResourceText
+import app.ui.text.UiText.DynamicString as DynamicText
+import app.ui.text.UiText.StringResource as ResourceText
 import app.util2.contentRatingOf
 import app.util2.ratingCodeOf
 import kotlinx.collections.immutable.toImmutableList
@@ -56,7 +56,7 @@ class ProgramViewModel(
 ) : FavoriteViewModel(
     favoriteRepository,
     Dispatchers.IO,
-    FragmentSource.PROGRAM_PAGE,
+    FavoriteContext.PROGRAM_PAGE,
 ) {
     var repositoryJobRef: Job? = null
 

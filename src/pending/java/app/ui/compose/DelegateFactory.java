@@ -18,6 +18,6 @@ public final class DelegateFactory implements Function0 {
     public final Object invoke() {
         ModalSheetDragModifier modifier = new ModalSheetDragModifier(this.item, this.enabled);
         // The modifier is wrapped together with N0.j1_2.a_5.
-        return new androidx.compose.ui.b_2(N0.j1_2.a_5, modifier);
+        return new androidx.compose.ui.CombinedModifier(N0.j1_2.a_5, modifier);
     }
 }

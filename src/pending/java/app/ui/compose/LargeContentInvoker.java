@@ -21,13 +21,13 @@ public final class LargeContentInvoker implements Function2 {
     public final int steps;
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.Alignment.Horizontal colors;
-    public final C.I_2 icon;
+    public final androidx.compose.foundation.gestures.FlingBehavior icon;
     public final androidx.compose.foundation.lazy.LazyListState list;
     public final int flags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LargeContentInvoker(int mode, androidx.compose.runtime.internal.ComposableLambda function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment.Horizontal colorProvider, C.I_2 icon, androidx.compose.foundation.lazy.LazyListState pressed, int flags, int defaults, int changed1) {
+    public LargeContentInvoker(int mode, androidx.compose.runtime.internal.ComposableLambda function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment.Horizontal colorProvider, androidx.compose.foundation.gestures.FlingBehavior icon, androidx.compose.foundation.lazy.LazyListState pressed, int flags, int defaults, int changed1) {
         this.mode = mode;
         this.state = function2;
         this.onFirst = fontProvider;

@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
  * extra.
  */
 public final class LoadStateInvoker implements Function2 {
-    public final h5.p_2 loader;
+    public final com.airbnb.lottie.compose.LottieCompositionResult loader;
     public final Function0 onRetry;
     public final androidx.compose.ui.Modifier modifier;
-    public final d5.U_2 source;
-    public final h5.r_2 result;
+    public final com.airbnb.lottie.RenderMode source;
+    public final com.airbnb.lottie.compose.LottieDynamicProperties result;
     public final androidx.compose.ui.BiasAlignment colors;
     public final androidx.compose.ui.layout.ContentScale style;
     public final int flags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LoadStateInvoker(h5.p_2 loader, Function0 onRetry, androidx.compose.ui.Modifier modifier, d5.U_2 source, h5.r_2 result, androidx.compose.ui.BiasAlignment colors, androidx.compose.ui.layout.ContentScale style, int flags, int defaultFlags, int extraFlags) {
+    public LoadStateInvoker(com.airbnb.lottie.compose.LottieCompositionResult loader, Function0 onRetry, androidx.compose.ui.Modifier modifier, com.airbnb.lottie.RenderMode source, com.airbnb.lottie.compose.LottieDynamicProperties result, androidx.compose.ui.BiasAlignment colors, androidx.compose.ui.layout.ContentScale style, int flags, int defaultFlags, int extraFlags) {
         this.loader = loader;
         this.onRetry = onRetry;
         this.modifier = modifier;

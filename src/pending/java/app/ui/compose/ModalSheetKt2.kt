@@ -40,7 +40,6 @@ import app.theme.LocalAppColors
 import app.theme.LocalDeviceType
 import modifiers.lazyBackground
 import modifiers.conditional
-import no.renrolor.tv.core.ui.compose.modifiers.trapFocus
 
 @Composable
 fun SheetContent(
@@ -76,7 +75,7 @@ fun SheetContent(
     Box(
         sheetModifier
             .conditional(isTouchDevice) { dragState.dragModifier(slideVertically) }
-            .trapFocus(0) { }
+            .semantics(mergeDescendants = false) { }
             .animateContentSize()
             .onSizeChanged { size ->
                 if (sheetState.isVisible()) {
@@ -113,7 +112,7 @@ fun ModalSheet(
 
     // The scrim fades out as soon as a drag dismisses the sheet, not only when visibility flips.
     val scrimTarget = if (sheetState.isVisible() && !dragState.isDragDismissed) {
-        LocalAppColors.current.scrim
+        LocalAppColors.current.bottomSheetScrim
     } else {
         Color.Transparent
     }

@@ -12,13 +12,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 public final class ProgressInvoker implements Function2 {
     public final Function0 onValueChange;
     public final RoundedCornerShape range;
-    public final O.c_2 steps;
+    public final androidx.compose.foundation.shape.CornerSize steps;
     public final float fraction;
     public final BubbleArrangement.StartPadding config;
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.runtime.internal.ComposableLambda state;
 
-    public ProgressInvoker(Function0 onValueChange, RoundedCornerShape range, O.c_2 steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda state, int flags) {
+    public ProgressInvoker(Function0 onValueChange, RoundedCornerShape range, androidx.compose.foundation.shape.CornerSize steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda state, int flags) {
         this.onValueChange = onValueChange;
         this.range = range;
         this.steps = steps;
@@ -36,7 +36,7 @@ public final class ProgressInvoker implements Function2 {
         // constructor.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1576321);
         RoundedCornerShape range = this.range;
-        O.c_2 steps = this.steps;
+        androidx.compose.foundation.shape.CornerSize steps = this.steps;
         BubbleArrangement.StartPadding config = this.config;
         androidx.compose.runtime.internal.ComposableLambda state = this.state;
         // fraction sits between steps and config, matching the TextBubble parameter order.

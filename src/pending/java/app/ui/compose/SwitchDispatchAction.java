@@ -29,8 +29,8 @@ public final class SwitchDispatchAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                androidx.compose.foundation.lazy.LazyListLayoutInfo layout = ((androidx.compose.foundation.lazy.LazyListState) source).j();
-                List<androidx.compose.foundation.lazy.LazyListItemInfo> candidates = layout.i();
+                androidx.compose.foundation.lazy.LazyListLayoutInfo layout = ((androidx.compose.foundation.lazy.LazyListState) source).getLayoutInfo();
+                List<androidx.compose.foundation.lazy.LazyListItemInfo> candidates = layout.getVisibleItemsInfo();
                 // An empty layout returns EmptyList.INSTANCE straight away, so the later removal steps never
                 // see an empty list.
                 if (candidates.isEmpty()) {
@@ -67,7 +67,7 @@ public final class SwitchDispatchAction implements Function0 {
                 return positions;
 
             default:
-                return UserInfoSerializer.create((L9.z_2) source);
+                return UserInfoSerializer.create((com.squareup.moshi.Moshi) source);
 
         }
     }

@@ -3,7 +3,7 @@ package app.ui.content
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.onboarding.ui.UserProfilesViewModel
-import app.onboarding.ui.resolveNavigationTarget
+import app.onboarding.ui.ProfileModelHelper
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
@@ -54,7 +54,7 @@ class UserProfilesContentCollector(
 
             // The final destination is resolved from login and profile storage, so it may differ
             // from navigationModelNew.
-            val navData = resolveNavigationTarget(
+            val navData = ProfileModelHelper.appendAvatarPickerNavigationModel(
                 viewModel.loginRepository,
                 viewModel.userProfilesStorage,
                 navigationModelNew,

@@ -36,7 +36,7 @@ class EpisodeListUpdater(
             }
             UiText.PluralText(count)
         }
-        val dividerData = SeasonItem.SeasonDividerItem(rId, UiText.DynamicText(seasonRef.element), eInfo)
+        val dividerData = SeasonItem.SeasonDividerItem(rId, UiText.DynamicString(seasonRef.element), eInfo)
         output.add(dividerData)
     }
 }

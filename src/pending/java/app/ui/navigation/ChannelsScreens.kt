@@ -4,7 +4,7 @@ import app.theme.TypographyStyles
 import app.theme.ColorSchemeLocal
 import app.theme.LocalShapes
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect
 import app.channelselector.ui.ChannelsContentPlaceholder
 import app.common.NavigationModel
 import app.compose3.PainterIcon
@@ -92,7 +92,7 @@ fun ChannelsRoute(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         viewModel.onResume(selrilixService)
     }
-    trackScreen(PlayerSource.Channels)
+    TrackScreenEffect(PlayerSource.Channels)
 
     ModalSheetContent({}) {
         when (val current = stateHolder.targetState) {

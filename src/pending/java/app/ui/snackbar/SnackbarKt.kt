@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose3.AnnotatedText
 import app.compose3.PainterIcon
-import app.theme.ColorSchemeLocal
+import app.theme.LocalAppColors
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
@@ -35,7 +35,7 @@ fun Snackbar(
     clickable: Boolean = false
 ) {
     val visuals = snackbarData.visuals
-    val colors = ColorSchemeLocal.current
+    val colors = LocalAppColors.current
     val dimensions = LocalNrkDimensions.current
     val shapes = LocalShapes.current
     val shape = shapes.small

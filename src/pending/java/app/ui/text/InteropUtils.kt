@@ -18,8 +18,12 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.KTypeImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import com.google.common.base.Strings
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
     it.text = this.a.x
@@ -37,7 +41,7 @@ inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().als
 inline fun toByteChecked(self: Long): Byte {
     // Only 0 to 255 pass, since any bit above the low eight throws; 256 is rejected, 255 becomes
     // the byte -1.
-    if (self shr Byte.SIZE_BITS != 0L) throw IllegalArgumentException(B9.h_2.f("out of range: %s", self))
+    if (self shr Byte.SIZE_BITS != 0L) throw IllegalArgumentException(Strings.lenientFormat("out of range: %s", self))
     return self.toByte()
 }
 
@@ -57,7 +61,7 @@ inline fun copyValueParameters(valueParameters: List<KotlinType>, oldValueParame
                 oldParameter.declaresDefaultValue(),
                 oldParameter.isCrossinline,
                 oldParameter.isNoinline,
-                if (oldParameter.varargElementType == null) null else eb.b_2.j(containingDeclaration).p().f(oldType),
+                if (oldParameter.varargElementType == null) null else DescriptorUtilsKt.getModule(containingDeclaration).builtIns.getArrayElementType(oldType),
                 oldParameter.source,
             )
         }
@@ -96,13 +100,13 @@ fun KType.erasureOfType(): KClass<*> = classifier?.erasureOf() ?: throw KotlinRe
  * Walks up supertypes, skipping the ones the check rejects, until a class or enum class whose
  * descriptor casts to the target type; null if none.
  */
-fun findSuperclassDescriptor(clazz: ClassDescriptor): La.C_2? {
+fun findSuperclassDescriptor(clazz: ClassDescriptor): LazyJavaStaticClassScope? {
     val superClass = clazz.defaultType.constructor.supertypes.firstNotNullOfOrNull { supertype ->
-        if (va.j_2.w(supertype)) return@firstNotNullOfOrNull null
+        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) return@firstNotNullOfOrNull null
         val descriptor = supertype.constructor.declarationDescriptor
         if (ab.h_2.n(descriptor, ClassKind.CLASS) || ab.h_2.n(descriptor, ClassKind.ENUM_CLASS)) descriptor as ClassDescriptor else null
     } ?: return null
-    return superClass.R() as? La.C_2 ?: findSuperclassDescriptor(superClass)
+    return superClass.staticScope as? LazyJavaStaticClassScope ?: findSuperclassDescriptor(superClass)
 }
 
 fun logInfo(message: String) {

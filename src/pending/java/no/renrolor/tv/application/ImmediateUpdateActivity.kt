@@ -7,6 +7,7 @@ import inappupdate.ImmediateUpdateDialog
 import inappupdate.InAppUpdateManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Shows the immediate-update dialog while an update is available and hands the chosen update to
@@ -21,7 +22,7 @@ class ImmediateUpdateActivity : i.d_2() {
     /**
      * The result callback is empty, so the outcome of the update flow is not handled here.
      */
-    private val activityResultLauncher = registerForActivityResult(g.d_2()) { }
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import minicontroller.ChromecastMiniControllerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import app.theme.ColorSchemeLocal
 
 /**
  * Wrapper for minicontroller
@@ -24,7 +24,7 @@ class ChromecastMiniControllerFragment : Fragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                AppTheme(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     MiniControllerContent(this@ChromecastMiniControllerFragment)
                 }
             }

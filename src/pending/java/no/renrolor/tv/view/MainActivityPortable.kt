@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.viewModelScope
-import common.WindowSetup
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.mainscreen.ComposableSingletons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class MainActivityPortable : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window setup runs before super.onCreate so it applies before any view or theme is
         // created.
-        WindowSetup.install(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Night mode is forced on; the check avoids setting it again when it is already on, since

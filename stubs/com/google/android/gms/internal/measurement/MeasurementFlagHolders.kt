@@ -74,3 +74,127 @@ class i6_2 private constructor() {
 class j6_2 {
     fun a(): Boolean = false
 }
+
+object N5_2 {
+    @JvmStatic
+    fun a(): Boolean = false
+}
+
+class u6_2 private constructor() {
+    fun get(): Values = Values
+
+    object Values {
+        fun a(): Boolean = false
+        fun b(): Boolean = false
+    }
+
+    companion object {
+        @JvmField
+        val x = u6_2()
+    }
+}
+
+class A5_2 private constructor() {
+    @JvmField
+    val w = SuppliedInstance(B5_2())
+
+    companion object {
+        @JvmField
+        val x = A5_2()
+    }
+}
+
+class B5_2 {
+    fun c(): Boolean = false
+}
+
+class T5_2 private constructor() {
+    @JvmField
+    val w = SuppliedInstance(U5_2())
+
+    companion object {
+        @JvmField
+        val x = T5_2()
+    }
+}
+
+class U5_2 {
+    fun a(): Boolean = false
+}
+
+class x5_2 private constructor() {
+    @JvmField
+    val w = SuppliedInstance(y5_2())
+
+    companion object {
+        @JvmField
+        val x = x5_2()
+    }
+}
+
+class y5_2 {
+    fun c(): Boolean = false
+}
+
+class r5_2 private constructor() {
+    @JvmField
+    val w = SuppliedInstance(s5_2())
+
+    companion object {
+        @JvmField
+        val x = r5_2()
+    }
+}
+
+class s5_2 {
+    fun a(): Boolean = false
+    fun b(): Boolean = false
+}
+
+class r6_2 private constructor() {
+    @JvmField
+    val w = SuppliedInstance(s6_2())
+
+    companion object {
+        @JvmField
+        val x = r6_2()
+    }
+}
+
+class s6_2 {
+    fun a(): Boolean = false
+}
+
+// The same holder patterns under the names one merged class uses: instance.supplier.value (an
+// inlined supplier), supplier.get() and a static value().
+class SdkFlagsHolder private constructor() {
+    @JvmField
+    val supplier: Lazy<Any> = lazyOf(SdkFlags())
+
+    companion object {
+        @JvmField
+        val instance = SdkFlagsHolder()
+    }
+}
+
+class SdkFlags {
+    fun value(): Boolean = false
+}
+
+class ServiceFlagsHolder private constructor() {
+    fun get(): Values = Values
+
+    object Values {
+        fun value(): Boolean = false
+    }
+
+    companion object {
+        @JvmField
+        val supplier = ServiceFlagsHolder()
+    }
+}
+
+object DefaultFlags {
+    @JvmStatic
+    fun value(): Boolean = false
+}

@@ -8,8 +8,8 @@ import kotlin.coroutines.resumeWithException
 class DownloadFailureListener(
     private val continuation: Continuation<*>,
     private val fileName: String,
-) : x6.e_2 {
-    override fun d(exception: Exception) {
+) : com.google.android.gms.tasks.OnFailureListener {
+    override fun onFailure(exception: Exception) {
         Logger.log(exception, "File download $fileName")
         continuation.resumeWithException(ResourceDownloaderViewModel.FailedToDownloadAllResources())
     }

@@ -3,7 +3,7 @@ package no.renrolor.tv.feature.series.ui.series.portable
 import epg.SeriesId
 import navigation.navigateTo
 import app.navigation.legacy.SeriesNavigationModelLegacy
-import theme.Theme
+import app.theme.ColorSchemeLocal
 import login.ActivityViewModel
 import logging.reportNonFatal
 import app.tasks.ToastHelper
@@ -140,7 +140,7 @@ class SeriesFragmentMobile : Fragment() {
         // rather than the fragment itself.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            Theme(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 SeriesContent()
             }
         }

@@ -1,9 +1,0 @@
-package cg
-
-import episode.MoreInformation
-
-// title is a string resource id
-data class MoreInformationModel(
-    val title: Int = 2131886925,
-    val moreInformation: MoreInformation
-)
