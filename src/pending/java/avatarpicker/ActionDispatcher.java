@@ -29,7 +29,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = ((AvatarNavigationModelPortable) this.source).profileId;
+                String str = ((AvatarNavigationModelPortable) this.source).getProfileId();
                 ((AvatarPickerViewModel) this.target).saveSelectedAvatar(str);
                 return kotlin.Unit.INSTANCE;
             case 1:
@@ -40,7 +40,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.functions.Function1) this.target).invoke((SimplePlug) this.source);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                String str2 = ((ChromecastControllerUiModel) this.source).mediaId;
+                String str2 = ((ChromecastControllerUiModel) this.source).getMediaId();
                 ((kotlin.jvm.functions.Function1) this.target).invoke(str2);
                 return kotlin.Unit.INSTANCE;
             default:

@@ -44,7 +44,7 @@ public final class AvatarSoundAction implements Function0 {
         switch (i) {
             case 0:
                 AvatarUiModel avatarUiModel = (AvatarUiModel) this.avatarState;
-                String audio = avatarUiModel.avatar.getAudio();
+                String audio = avatarUiModel.getAvatar().getAudio();
                 // The player releases itself once playback completes.
                 try {
                     MediaPlayer mediaPlayer = new MediaPlayer();
@@ -60,7 +60,7 @@ public final class AvatarSoundAction implements Function0 {
                 }
                 // The state becomes true and the selection is reported even when the sound failed.
                 mutableState.setValue(Boolean.TRUE);
-                ((Function1) this.onSelected).invoke(avatarUiModel.avatar);
+                ((Function1) this.onSelected).invoke(avatarUiModel.getAvatar());
                 return Unit.INSTANCE;
             default:
                 // Launched with the default context and start.

@@ -57,7 +57,7 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.functions.Function0) this.callback).invoke();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke(((LinkButtonUiModel) this.state).href);
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(((LinkButtonUiModel) this.state).getHref());
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ((kotlin.jvm.functions.Function1) this.callback).invoke((MyContentItem.FavoriteItem) this.state);
@@ -69,15 +69,15 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.functions.Function1) this.callback).invoke((PlayabilityAction.Selected) this.state);
                 return Boolean.TRUE;
             case 5:
-                SettingsClick settingsClick = ((SettingsItem.IconTitleAndSubtitleItem) this.state).settingsClick;
+                SettingsClick settingsClick = ((SettingsItem.IconTitleAndSubtitleItem) this.state).getSettingsClick();
                 ((kotlin.jvm.functions.Function1) this.callback).invoke(settingsClick);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 ((MutableState) this.state).setValue(LoginMethod.Code.INSTANCE);
                 ProfileTracker tracker = (ProfileTracker) this.callback;
-                // The last argument, 12, is the default mask passed to trackEvent$default, so the
-                // two remaining parameters after the strings are left to their defaults.
-                ProfileTracker.trackEvent$default(tracker, "add-profile", "use-activation-code", null, null, 12);
+                // label and value are passed as null, trackEvent's defaults for its two
+                // optional parameters.
+                tracker.trackEvent("add-profile", "use-activation-code", null, null);
                 return kotlin.Unit.INSTANCE;
             default:
                 ((kotlin.jvm.functions.Function1) this.callback).invoke((VelviBex.AdultPromotion) this.state);

@@ -31,7 +31,7 @@ public final class ComposableContentBinder implements kotlin.jvm.functions.Funct
         float weight$foundation_layout_release = this.weight;
         // Setting bit 1 of the flags before calling updateChangedFlags follows the same pattern as the other
         // binders.
-        AvatarPickerContent.Content(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        AvatarPickerContent2.INSTANCE.avatarPicker(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ComposableEntryPoint implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) obj).getClass();
         // Here the flags come before the composer, an argument order unlike the other calls.
-        AvatarPickerKt.PlaceHolderAvatarAnimation(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
+        AvatarPickerKtKt.PlaceHolderAvatarAnimation(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
         return Unit.INSTANCE;
     }
 }

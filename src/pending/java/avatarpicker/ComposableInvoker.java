@@ -39,7 +39,7 @@ public final class ComposableInvoker implements Function2 {
         // Bit 1 is set on the captured changed flags before updateChangedFlags, so the
         // recomposition is forced; for example, changed 6 becomes 7.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AvatarPickerContainerKt.AvatarPickerContainerTv(this.screenData, this.onResult, this.primaryAction, this.secondaryAction, this.flag, composer2, updateChangedFlags);
+        AvatarPickerScreenTvKt.AvatarPickerContainerTv(this.screenData, this.onResult, this.primaryAction, this.secondaryAction, this.flag, composer2, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

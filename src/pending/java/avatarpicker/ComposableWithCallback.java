@@ -40,7 +40,7 @@ public final class ComposableWithCallback implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         Function1 function1 = this.onResult;
         boolean z = this.flag;
-        AvatarPickerKt.AvatarPicker(this.image, this.onSelect, this.onAction, function1, z, composer, updateChangedFlags);
+        AvatarPickerKtKt.AvatarPicker(this.image, this.onSelect, this.onAction, function1, z, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class ComposeLambdaBinder implements kotlin.jvm.functions.Function2
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AvatarPickerContent.SelectedAvatarContent((SelectedAvatar) this.target, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                AvatarPickerContent2.INSTANCE.SelectedAvatar((SelectedAvatar) this.target, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 // Kind 1 copies only the first float into videoScale; the second float is checked

@@ -57,7 +57,7 @@ public final class NavigationThunk implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 // Only the profile id of the screen data is passed on to loadAvatars.
-                String str = ((AvatarScreenData) this.value).profileId;
+                String str = ((AvatarScreenData) this.value).getProfileId();
                 ((AvatarPickerViewModel) this.target).loadAvatars(str);
                 return Unit.INSTANCE;
             case 1:
@@ -75,7 +75,7 @@ public final class NavigationThunk implements Function0<Unit> {
                 ((Function2) this.target).invoke((PreferenceValue) this.value, Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                NavigationRequest navigationRequest = ((SettingsItem.IconAndTitleItem) this.value).settingsClick;
+                NavigationRequest navigationRequest = ((SettingsItem.IconAndTitleItem) this.value).getSettingsClick();
                 ((Function1) this.target).invoke(navigationRequest);
                 return Unit.INSTANCE;
             default:

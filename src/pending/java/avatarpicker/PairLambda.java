@@ -2,8 +2,7 @@ package avatarpicker;
 
 import app.livetv.NavigationFragment;
 
-import fragmentutil.FragmentExtensionsKt;
-
+import fragmentutil.FragmentExtensionsKtKt;
 import navigation.NavigateToKt;
 
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy;
@@ -35,7 +34,7 @@ public final class PairLambda implements kotlin.jvm.functions.Function0 {
             case 1:
                 NavigationFragment fragment = (NavigationFragment) this.first;
                 // The fragment is destroyed before navigating.
-                FragmentExtensionsKt.destroyFragment(fragment);
+                FragmentExtensionsKtKt.destroyFragment(fragment);
                 NavigateToKt.navigateTo(fragment, ((WatchFromBeginningOverlayNavigationModelLegacy) this.second).getFromBeginningPlayerNavigationModel());
                 return kotlin.Unit.INSTANCE;
             default:

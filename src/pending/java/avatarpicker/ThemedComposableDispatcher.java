@@ -48,7 +48,7 @@ public final class ThemedComposableDispatcher implements Function2 {
                 // Bit 1 forces recomposition; for example, changed 4 becomes 5.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AnimationSpecHolder plugSpec = (AnimationSpecHolder) this.payload;
-                AvatarPickerKt.AvatarPickerPlug((PlugState) this.target, this.dimension, plugSpec, composer2, updateChangedFlags);
+                AvatarPickerKtKt.AvatarPickerPlug((PlugState) this.target, this.dimension, plugSpec, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

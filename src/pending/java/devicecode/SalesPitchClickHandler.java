@@ -52,11 +52,11 @@ public final class SalesPitchClickHandler implements Function0 {
         ProfileTracker profileTracker = this.profileTracker;
         if (booleanValue) {
             profileTracker.getClass();
-            // 12 is passed through as the last trackEvent argument with both optional values null.
-            ProfileTracker.trackEvent(profileTracker, "sales-pitch-child-profile", "play-clicked", null, null, 12);
+            // Both optional trackEvent values (label and value) are passed as null.
+            profileTracker.trackEvent("sales-pitch-child-profile", "play-clicked", null, null);
         } else {
             profileTracker.getClass();
-            ProfileTracker.trackEvent(profileTracker, "sales-pitch-child-profile", "pause-clicked", null, null, 12);
+            profileTracker.trackEvent("sales-pitch-child-profile", "pause-clicked", null, null);
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.profile.data.ActiveProfile;
 import app.profile.data.ContentGroup;
 import app.profile.data.SessionState;
-import app.profile.data.SessionStateKt;
+import app.profile.data.SessionStateKtKt;
 
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel;
 import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel;
@@ -34,7 +34,7 @@ implements Function0 {
     public final Object invoke() {
         // The state is read at invoke time, not at construction, so it reflects the current
         // session.
-        ActiveProfile activeProfile = SessionStateKt.getActiveProfile((SessionState)this.state.getValue());
+        ActiveProfile activeProfile = SessionStateKtKt.getActiveProfile((SessionState)this.state.getValue());
         Object value = activeProfile != null ? activeProfile.getContentGroup() : null;
         boolean isChildren = value instanceof ContentGroup.Children;
         if (isChildren) {

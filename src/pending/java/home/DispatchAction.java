@@ -45,7 +45,7 @@ implements Function0 {
             case 0: 
         }
         TabItem tabItem = (TabItem)this.target;
-        Function0 onClick = tabItem.onClick;
+        Function0 onClick = tabItem.getOnClick();
         onClick.invoke();
         return Unit.INSTANCE;
     }

@@ -79,13 +79,13 @@ public final class ActionRunner2 implements Function0 {
 			// A fragment that is not attached has no activity. In that case the login is skipped
 			// without any error.
 			if (activity != null) {
-				LoginNavigator.LoginNavigatorDefaults.launch((LoginNavigator)this.argument, activity, null, 14);
+				((LoginNavigator)this.argument).launchLogin(activity, new no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters(), true);
 			}
 
 			result = Unit.INSTANCE;
 			return result;
 		case 3:
-			SettingsClick click = ((SettingsItem.SwitchItem)this.argument).settingsClick;
+			SettingsClick click = ((SettingsItem.SwitchItem)this.argument).getSettingsClick();
 			((Function1)this.receiver).invoke(click);
 			result = Unit.INSTANCE;
 			return result;
@@ -94,12 +94,12 @@ public final class ActionRunner2 implements Function0 {
 			result = Unit.INSTANCE;
 			return result;
 		case 5:
-			PlayerNavigationModel playerModel = ((WatchFromBeginningNavigationModel)this.argument).fromBeginningPlayerNavigationModel;
+			PlayerNavigationModel playerModel = ((WatchFromBeginningNavigationModel)this.argument).getFromBeginningPlayerNavigationModel();
 			((MainScreenNavigate)this.receiver).invoke(playerModel);
 			result = Unit.INSTANCE;
 			return result;
 		case 6:
-			YearMonth month = ((CalendarEntry)this.argument).nextMonth;
+			YearMonth month = ((CalendarEntry)this.argument).getNext();
 			((Function1)this.receiver).invoke(month);
 			result = Unit.INSTANCE;
 			return result;
@@ -109,10 +109,10 @@ public final class ActionRunner2 implements Function0 {
 			// the state after the toggle.
 			state.setValue(((Boolean)state.getValue()) ^ true);
 			if (((Boolean)state.getValue())) {
-				ProfileTracker.trackEvent((ProfileTracker)this.receiver, "sales-pitch-child-profile", "subtitles-enabled", null, null, 12);
+				((ProfileTracker)this.receiver).trackEvent("sales-pitch-child-profile", "subtitles-enabled", null, null);
 				result = Unit.INSTANCE;
 			} else {
-				ProfileTracker.trackEvent((ProfileTracker)this.receiver, "sales-pitch-child-profile", "subtitles-disabled", null, null, 12);
+				((ProfileTracker)this.receiver).trackEvent("sales-pitch-child-profile", "subtitles-disabled", null, null);
 				result = Unit.INSTANCE;
 			}
 

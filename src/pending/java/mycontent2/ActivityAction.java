@@ -10,7 +10,7 @@ import app.colorful.SelrilixFragment;
 
 import app.profile.data.LoginNavigator;
 import app.profile.data.ProfileStore;
-import app.profile.data.SessionStateKt;
+import app.profile.data.SessionStateKtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -52,7 +52,7 @@ public final class ActivityAction implements Function0 {
 
                 // Default: a logged-in session dismisses the login flow; otherwise login is
                 // launched only if the fragment still has an activity.
-                boolean isLoggedIn = SessionStateKt.isLoggedIn(((ProfileStore) capture1).getSession());
+                boolean isLoggedIn = SessionStateKtKt.isLoggedIn(((ProfileStore) capture1).getSession());
                 LoginNavigator loginNavigator = ((LoginNavigator) capture2);
 
                 if (isLoggedIn) {
@@ -64,7 +64,7 @@ public final class ActivityAction implements Function0 {
 
                     if (activity != null) {
                         // With no activity attached, nothing happens.
-                        LoginNavigator.DefaultImpls.launch$default(loginNavigator, activity, null, 14);
+                        loginNavigator.launchLogin(activity, new no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters(), true);
                     }
                 }
                 return Unit.INSTANCE;

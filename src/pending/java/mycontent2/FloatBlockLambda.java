@@ -40,7 +40,7 @@ public final class FloatBlockLambda implements Function2 {
 		// ignored.
 		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
 		// Arguments are passed in the same order the constructor received them.
-		MyContentScreenPortableKt.MyContentPage(this.$scale, this.$viewModel, this.$list, this.$pageViewModel, this.$items, this.$footer, this.$onClick, this.$onDismiss, composer, changed);
+		MyContentScreenPortableKtKt.MyContentPage(this.$scale, this.$viewModel, this.$list, this.$pageViewModel, this.$items, this.$footer, this.$onClick, this.$onDismiss, composer, changed);
 		return Unit.INSTANCE;
 	}
 

@@ -38,7 +38,7 @@ public final class HolderBlockLambda implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         MyContentViewModel myContentViewModel = this.$pageViewModel;
         int defaults = this.$$default;
-        MyContentScreenPortableKt.MyContentScreenContainer(this.$content, this.$bottomBar, this.$navLeadingTrailingIcon, this.$navTrailingIcon, myContentViewModel, composer, changed, defaults);
+        MyContentScreenPortableKtKt.MyContentScreenContainer(this.$content, this.$bottomBar, this.$navLeadingTrailingIcon, this.$navTrailingIcon, myContentViewModel, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }

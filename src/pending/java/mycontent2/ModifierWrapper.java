@@ -24,7 +24,7 @@ public final class ModifierWrapper implements Function2 {
         ((Number) p2).intValue();
         // Bit 1 is forced on in the captured flags before conversion.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        MyContentScreenPortableKt.EmptyContent(this.$modifier, composer, changed);
+        MyContentScreenPortableKtKt.EmptyContent(this.$modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package mycontent2;
 
 import kotlin.Unit;
 
-import app.ui.navigation.ChannelsScreens;
-
+import app.ui.navigation.ChannelsScreensKt;
 import app.feature.search.SearchScreenKt;
 
 import app.player.controls.ControlsLayout;
@@ -42,7 +41,7 @@ public final class MultiBlockLambda implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7);
         switch (opcode) {
             case 0: {
-                MyContentScreenPortableKt.MyContentScreenPortable(
+                MyContentScreenPortableKtKt.MyContentScreenPortable(
                         (Function1) this.capture0,
                         (Function2) this.capture1,
                         composer,
@@ -52,7 +51,7 @@ public final class MultiBlockLambda implements Function2 {
             case 1: {
                 // Kind 1 expects capture1 to be exactly Modifier.Companion; any other modifier
                 // fails the cast.
-                ChannelsScreens.ChannelsRoute(
+                ChannelsScreensKt.ChannelsRoute(
                         (Function1) this.capture0,
                         (Modifier.Companion) this.capture1,
                         composer,

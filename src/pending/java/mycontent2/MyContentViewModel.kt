@@ -35,7 +35,7 @@ import no.renrolor.tv.library.mycontent.MyContentRepository
  * serves each request, chosen by isChildProfile.
  */
 class MyContentViewModel(
-    private val loginRepository: LoginRepository2,
+    val loginRepository: LoginRepository2,
     private val favoritesRepository: MyContentRepository,
     private val kidsFavoritesRepository: MyContentRepository,
     private val resources: Resources,
@@ -45,7 +45,7 @@ class MyContentViewModel(
      * The current fetch job. It is cancelled before a new one starts, so an older fetch cannot
      * write its result over a newer one.
      */
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var isChildProfile: Boolean = false
 
     // intermediate state flow to cache the UiState based on FavoriteState.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.film.ui.UiEvent;
 import app.profile.data.Profile;
-import app.profile.data.SessionStateKt;
+import app.profile.data.SessionStateKtKt;
 
 import app.navigation.legacy.NavigateToEdit;
 
@@ -36,7 +36,7 @@ public final class ProfileAction implements Function0 {
 		switch (this.kind) {
 			case 0: {
 				MyContentViewModel viewModel = (MyContentViewModel) $viewModel;
-				Profile activeProfile = SessionStateKt.getActiveProfile(viewModel.loginRepository.getSession());
+				Profile activeProfile = SessionStateKtKt.getActiveProfile(viewModel.getLoginRepository().getSession());
 				// With an active profile, navigates straight to avatar editing; otherwise starts a
 				// loader and sends no event now.
 				if (activeProfile != null) {
@@ -48,7 +48,7 @@ public final class ProfileAction implements Function0 {
 							null, 252);
 					navigation = navigateToEdit;
 				} else {
-					kotlinx.coroutines.Job previousJob = viewModel.loadJob;
+					kotlinx.coroutines.Job previousJob = viewModel.getLoadJob();
 					// Any earlier load job is cancelled first, so only one loader runs and loadJob
 					// holds the newest.
 					if (previousJob != null) {
@@ -59,7 +59,7 @@ public final class ProfileAction implements Function0 {
 							null);
 					kotlinx.coroutines.Job job = app.common.H_2.e(viewModel, null, loader);
 
-					viewModel.loadJob = job;
+					viewModel.setLoadJob(job);
 
 					navigation = null;
 				}
@@ -79,7 +79,7 @@ public final class ProfileAction implements Function0 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				UiEvent.Impression impression = new UiEvent.Impression(((FilmItemData) this.$viewModel).snowplowPlug);
+				UiEvent.Impression impression = new UiEvent.Impression(((FilmItemData) this.$viewModel).getSnowplowPlug());
 				onEvent.invoke(impression);
 				return Unit.INSTANCE;
 			}

@@ -2,7 +2,7 @@ package mycontent2;
 
 import kotlin.Unit;
 
-import app.listpref.ListPrefDialogKt;
+import app.listpref.ListPrefDialogKtKt;
 import app.listpref.ListPrefDialogModel;
 
 import app.player.controls.PlayerChaptersLiveKt;
@@ -42,7 +42,7 @@ public final class ScreenLambda implements Function2 {
             }
             case 1: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
-                ListPrefDialogKt.ListPrefDialog(
+                ListPrefDialogKtKt.ListPrefDialog(
                     this.capture1,
                     (Function0<Unit>) this.capture0,
                     (ListPrefDialogModel) this.capture2,

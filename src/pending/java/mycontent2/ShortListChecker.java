@@ -37,7 +37,7 @@ public final class ShortListChecker implements Function0 {
 			SeriesProgramsAndCollectionsSection section = ((SearchState.Content.ResultsState)this.target).seriesOrStandalone;
 			int size;
 			if (section != null) {
-				List plugs = section.plugs;
+				List plugs = section.getPlugs();
 				if (plugs != null) {
 					size = plugs.size();
 					// Short means at most 6 plugs. For example, 6 gives true and 7 gives false.
@@ -49,7 +49,7 @@ public final class ShortListChecker implements Function0 {
 			size = Integer.MAX_VALUE;
 			return SnapshotStateKt.mutableStateOf(size <= 6, SnapshotStateKt.structuralEqualityPolicy());
 		default:
-			((PlayerSettingsViewModel)this.target).playerInteractor.setPlaybackSpeed(0.75F);
+			((PlayerSettingsViewModel)this.target).getPlayerInteractor().setPlaybackSpeed(0.75F);
 			result = Unit.INSTANCE;
 			return result;
 		}

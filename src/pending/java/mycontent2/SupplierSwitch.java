@@ -5,8 +5,7 @@ import android.speech.SpeechRecognizer;
 
 import app.colorful.ColorfulDispatchLambda;
 
-import modifiers.GraphicsModifiers;
-
+import modifiers.GraphicsModifiersKt;
 import no.renrolor.tv.feature.search.ui.view.SearchHeaderSectionViewAndroidTv;
 
 import androidx.compose.ui.Modifier;
@@ -40,7 +39,7 @@ public final class SupplierSwitch implements Function0 {
 				ColorfulDispatchLambda drawLambda = new ColorfulDispatchLambda(0, state2);
 				Modifier modifier = Modifier.Companion;
 
-				return (Modifier) GraphicsModifiers.onDrawWithContent(modifier, drawLambda);
+				return (Modifier) GraphicsModifiersKt.onDrawWithContent(modifier, drawLambda);
 
 			}
 			default: {

@@ -8,7 +8,7 @@ import app.chromecast.controller.ChromecastControllerFragment;
 import app.chromecast.controller.ChromecastControllerViewModel;
 import app.navigation.MultiCaseLambda;
 import app.player2.PlayerPanel;
-import app.shimmer.ShimmerModifierKt;
+import app.shimmer.ShimmerModifierKtKt;
 import app.theme.NrkShapes;
 import cast.ui.ChromecastViewModel;
 import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControllerFragmentPortable;
@@ -56,7 +56,7 @@ public final class SwitchableAction implements Function0 {
                 return atEnd;
             }
             case 1: {
-                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, ((NrkShapes) capture1).large);
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((NrkShapes) capture1).getLarge());
             }
             case 2: {
                 ChromecastControllerFragment controller = (ChromecastControllerFragment) capture1;

@@ -4,8 +4,7 @@ import kotlin.Unit;
 
 import valsatro.ShimmerPlaceholders;
 
-import devicecode.DeviceCodeKt;
-
+import devicecode.DeviceCodeKtKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,7 +37,7 @@ public final class ThreeWayLambda implements Function2 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				DeviceCodeKt.DeviceCodeHeader(changed, composer);
+				DeviceCodeKtKt.DeviceCodeHeader(changed, composer);
 				return Unit.INSTANCE;
 			}
 		}

@@ -46,7 +46,7 @@ class ExoPlayerState(
     private var restartSeekJob: Job? = null
     internal val seekPositionState = mutableLongStateOf(0L)
     internal val durationState = mutableStateOf<Long?>(null)
-    private val isActiveState = mutableStateOf(isActive)
+    val isActiveState = mutableStateOf(isActive)
 
     /**
      * Timers start only when startTimers is true; otherwise position and duration states keep

@@ -28,9 +28,9 @@ import icons.AppIcons
 class PlayerSettingsViewModel(
     private val resources: Resources,
     playerFlowProvider: PlayerFlowProvider,
-    private val playerInteractor: PlayerCommands,
+    val playerInteractor: PlayerCommands,
     private val featureFlags: FeatureFlagProvider,
-    private val playerAccessibilityStorage: ManifestPreferences,
+    val playerAccessibilityStorage: ManifestPreferences,
     private val debugFlags: DebugFlags,
     private val nrkPlayer: NrkPlayer,
     private val playerSubtitlesTracker: PlayerEventLogger,

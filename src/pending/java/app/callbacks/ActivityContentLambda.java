@@ -29,7 +29,7 @@ public final class ActivityContentLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Unlike the other branch, returns the result of c_2.a instead of Unit.
-                return androidx.compose.ui.layout.c_2.a(Modifier.Companion.w,
+                return androidx.compose.ui.layout.c_2.a(Modifier.Companion,
                         new MultiActionHandler(6, (Activity) callback));
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import player.ui2.PlayerControls;
-import ui.episode.ProgramUiModel;
+import program.ui.state.ProgramUiModel;
 
 /**
  * Two constructors fix caseIndex: the program constructor sets 0 and the toggle constructor sets

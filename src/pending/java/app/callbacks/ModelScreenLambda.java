@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import playability.PlayabilityState;
-import ui.episode.ProgramUiModel;
+import program.ui.state.ProgramUiModel;
 
 /**
  * Holds the arguments for one ImageAndPlayability call, forwarding flags with the low bit set.
@@ -28,7 +28,7 @@ public final class ModelScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        ImageAndPlayabilityKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
+        ProgramImageSectionKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }

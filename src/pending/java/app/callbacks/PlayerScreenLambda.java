@@ -10,7 +10,7 @@ import app.navigation.tv.NavigateUpReference;
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel;
 import playability.PlayabilityState;
 import app.player.controls.PlayerNavigationKt;
-import ui.episode.ProgramUiModel;
+import program.ui.state.ProgramUiModel;
 
 /**
  * Case 0 draws the play button and any other index draws the player navigation container.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import app.listpref.SettingsItem;
-import app.listpref.SettingsScreen;
+import app.listpref.SettingsScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,11 +26,11 @@ public final class SwitchableActionLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (caseIndex) {
             case 0:
-                RecommendationTopBarKt.RecommendationTopBar(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1),
+                RecommendationTopBarKtKt.RecommendationTopBar(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1),
                         composer, (Function1) payload);
                 return Unit.INSTANCE;
             default:
-                SettingsScreen.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
+                SettingsScreenKt.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.plugs.PageComposablesKt;
+import app.plugs.PageComposablesKtKt;
 import devicecode.DeviceCodeSplitKt;
 import devicecode.DeviceCodeSplitUiModel;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class SwitchableContentLambda implements Function2 {
                         (Modifier) extra, (Function0) payload);
                 return Unit.INSTANCE;
             case 1:
-                PageComposablesKt.PlainText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer,
+                PageComposablesKtKt.PlainText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer,
                         (Modifier) extra, (String) payload);
                 return Unit.INSTANCE;
             default:

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.buttons.ContinueWatchingKt;
+import app.buttons.ContinueWatchingKtKt;
 import app.favorites.ui.MyContentSectionKt;
 import app.program.RecommendationsUIModel;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class SwitchableScreenLambda implements Function2 {
         switch (caseIndex) {
             case 0:
                 ((Integer) arg).intValue();
-                RecommendationsKt.RecommendationSection((RecommendationsUIModel) payload,
+                RecommendationsKtKt.RecommendationSection((RecommendationsUIModel) payload,
                         (Function1) callback, composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class SwitchableScreenLambda implements Function2 {
             // WatchFromBeginningNavigationModel.
             default:
                 ((Integer) arg).getClass();
-                ContinueWatchingKt.ContinueWatchingSection(
+                ContinueWatchingKtKt.ContinueWatchingSection(
                         (WatchFromBeginningNavigationModel) payload,
                         (Function1) callback, composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));

@@ -26,7 +26,7 @@ public final class TitledScreenLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Always passes updateChangedFlags(7) however the lambda was built.
-        RecommendationLabelKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
+        RecommendationLabelKtKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class ContentLambda2 implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Argument order here must match the StateContent signature, which differs from the field
         // declaration order.
-        ChannelContent.StateContent(this.modifier, this.uiState, this.padding, this.content, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags);
+        ChannelContentKt.StateContent(this.modifier, this.uiState, this.padding, this.content, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ContentWrapperLambda implements Function2 {
         // Setting bit 1 forces the restarted call to run, while the other captured flags carry
         // over.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ColorfulButtons.ColorfulButtonPanel(this.promotion, this.action, (Composer) obj, updateChangedFlags);
+        ColorfulButtonsKt.ColorfulButtonPanel(this.promotion, this.action, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.colorful;
 import android.app.Activity;
 import androidx.activity.result.ActivityResultLauncher;
 import app.profile.data.ProfileStore;
-import app.profile.data.SessionStateKt;
+import app.profile.data.SessionStateKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import no.renrolor.innlogging.androidservice.activityresult.ActivityResultLauncherExtensionsKt;
@@ -32,7 +32,7 @@ public final class EditRegionAction implements Function0 {
     public final Object invoke() {
         // Session state is read at click time, so a login finished after construction is picked
         // up.
-        if (SessionStateKt.isLoggedIn(this.$preferences.getSession())) {
+        if (SessionStateKtKt.isLoggedIn(this.$preferences.getSession())) {
             ActivityResultLauncherExtensionsKt.editTelteRo(this.$launcher);
         } else {
             // Login runs in a coroutine on the given scope because the launch must suspend; 3

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * Re-invokes AlphaSurface with the captured arguments; border here is an PaddingValues, unlike the q0_2
+ * Re-invokes AlphaSurface with the captured arguments; border here is a PaddingValues, like the
  * border used by the other cards.
  */
 public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {

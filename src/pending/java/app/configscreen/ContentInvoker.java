@@ -12,7 +12,7 @@ public final class ContentInvoker implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        TordaDexScreenKt.TordaDexScreen(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
+        TordaDexScreenKtKt.TordaDexScreen(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ implements Function2 {
         Modifier secondModifier = this.secondModifier;
         // The argument order must match showCard's parameter list exactly. The two modifiers are
         // passed in the order stored, not the constructor order.
-        EldaVikSection.showCard(heroSection, this.index, this.enabled, this.firstCallback, this.secondCallback, this.action, this.thirdCallback, this.$this_InlineCarousel, secondModifier, composer, changed);
+        EldaVikSectionKt.showCard(heroSection, this.index, this.enabled, this.firstCallback, this.secondCallback, this.action, this.thirdCallback, this.$this_InlineCarousel, secondModifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ implements Function2 {
         // same 3511.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3511);
         Modifier modifier = this.modifier;
-        EldaVikSection.showLayout(this.firstContent, this.secondContent, this.thirdContent, this.text, modifier, composer, changed);
+        EldaVikSectionKt.showLayout(this.firstContent, this.secondContent, this.thirdContent, this.text, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class DialogUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Here $$changed goes through untouched, while $$default is the value that gets the low
         // bit and the remap, the reverse of ContentUpdater.
-        EpisodeSpillLayout.EpisodeSpill(this.$descriptionHint, this.$content, this.$onClick, this.$title, this.$text, this.$onDismiss, this.$$changed, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1));
+        EpisodeSpillLayoutKt.EpisodeSpill(this.$descriptionHint, this.$content, this.$onClick, this.$title, this.$text, this.$onDismiss, this.$$changed, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1));
         return Unit.INSTANCE;
     }
 }

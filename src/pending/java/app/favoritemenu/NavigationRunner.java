@@ -85,11 +85,11 @@ public final class NavigationRunner implements Function0 {
 			result = Unit.INSTANCE;
 			break;
 		case 4:
-			((MainScreenNavigate)this.receiver).invoke(((WatchFromBeginningNavigationModel)this.argument).watchLivePlayerNavigationModel);
+			((MainScreenNavigate)this.receiver).invoke(((WatchFromBeginningNavigationModel)this.argument).getWatchLivePlayerNavigationModel());
 			result = Unit.INSTANCE;
 			break;
 		case 5:
-			((Function1)this.receiver).invoke(((CalendarEntry)this.argument).previousMonth);
+			((Function1)this.receiver).invoke(((CalendarEntry)this.argument).getPrevious());
 			result = Unit.INSTANCE;
 			break;
 		case 6:

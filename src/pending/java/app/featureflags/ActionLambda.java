@@ -31,7 +31,7 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                FlagsScreenKt.FlagsScreen(this.action, composer, flags);
+                FlagsScreenKtKt.FlagsScreen(this.action, composer, flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -26,7 +26,7 @@ public final /* synthetic */ class BooleanRenderer implements Function2 {
         // Bit 0 forces the call to run on recomposition instead of being skipped.
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
-        VelviBexUi.PromotionTexts(this.state, this.enabled, lVar, changed);
+        VelviBexUiKt.PromotionTexts(this.state, this.enabled, lVar, changed);
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ public final /* synthetic */ class ContentRenderer implements Function2 {
     public final /* synthetic */ PaddingValues colors;
     public final /* synthetic */ boolean visible;
     public final /* synthetic */ androidx.compose.ui.Modifier modifier;
-    public final /* synthetic */ lazy.LazyListState content;
+    public final /* synthetic */ androidx.compose.foundation.lazy.LazyListState content;
 
-    public /* synthetic */ ContentRenderer(collections.ImmutableList immutableList, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function0 function02, PaddingValues paddingValues, boolean z2, androidx.compose.ui.Modifier widthGauge, lazy.LazyListState enableSafeVerify, int changedParam) {
+    public /* synthetic */ ContentRenderer(collections.ImmutableList immutableList, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function0 function02, PaddingValues paddingValues, boolean z2, androidx.compose.ui.Modifier widthGauge, androidx.compose.foundation.lazy.LazyListState enableSafeVerify, int changedParam) {
         this.state = immutableList;
         this.enabled = z;
         this.onClick = function1;
@@ -49,8 +49,8 @@ public final /* synthetic */ class ContentRenderer implements Function2 {
         int state = RecomposeScopeImplKt.updateChangedFlags(100663296 | 1);
         PaddingValues paddingValues = this.colors;
         androidx.compose.ui.Modifier modifiers = this.modifier;
-        lazy.LazyListState rVar = this.content;
-        SectionsScreenKt.FavoritesScreen(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, this.onBack, this.onSave, paddingValues, this.visible, modifiers, rVar, lVar, state);
+        androidx.compose.foundation.lazy.LazyListState rVar = this.content;
+        SectionsScreenKtKt.FavoritesScreen(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, this.onBack, this.onSave, paddingValues, this.visible, modifiers, rVar, lVar, state);
         return Unit.INSTANCE;
     }
 }

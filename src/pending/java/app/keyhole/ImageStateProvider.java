@@ -21,7 +21,7 @@ public final /* synthetic */ class ImageStateProvider implements Function0 {
             case 0:
                 // Scale factor 1.05 means a focused item grows by 5%; the trailing 6 marks the two
                 // later arguments as defaults.
-                return no.renrolor.tv.core.ui.compose.modifiers.ScaleOnFocusKt.scaleOnFocusWithDefaults(androidx.compose.ui.Modifier.Companion.$$INSTANCE, 1.05f, 0.0f, null, 6);
+                return no.renrolor.tv.core.ui.compose.modifiers.ScaleOnFocusKt.scaleOnFocusWithDefaults(androidx.compose.ui.Modifier.Companion, 1.05f, 0.0f, null, 6);
             case 1:
                 return Unit.INSTANCE;
             default:

@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Field names do not match the types they hold; the constructor shows which value is which.
  */
 public final /* synthetic */ class LaunchAction implements Function0 {
-    public final /* synthetic */ focus.FocusRequester coroutineContext;
+    public final /* synthetic */ androidx.compose.ui.focus.FocusRequester coroutineContext;
     public final /* synthetic */ kotlinx.coroutines.CoroutineScope scope;
     public final /* synthetic */ tv.tabmenu.TabMenuState viewModel;
-    public final /* synthetic */ lazy.LazyListState repository;
+    public final /* synthetic */ androidx.compose.foundation.lazy.LazyListState repository;
 
-    public /* synthetic */ LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, tv.tabmenu.TabMenuState rVar, lazy.LazyListState lazyListState, focus.FocusRequester focusRequester) {
+    public /* synthetic */ LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, tv.tabmenu.TabMenuState rVar, androidx.compose.foundation.lazy.LazyListState lazyListState, androidx.compose.ui.focus.FocusRequester focusRequester) {
         this.scope = coroutineScope;
         this.viewModel = rVar;
         this.repository = lazyListState;

@@ -49,7 +49,7 @@ public final /* synthetic */ class ListRenderer implements Function2 {
         Function0 function0 = this.footer;
         androidx.compose.ui.Modifier modifiers = this.modifier;
         // Arguments go out in the constructor's order, not the field declaration order.
-        SectionsScreenKt.SectionContent(section, this.index, this.expanded, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.header, this.onSelect, function0, modifiers, lVar, changed);
+        SectionsScreenKtKt.SectionContent(section, this.index, this.expanded, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.header, this.onSelect, function0, modifiers, lVar, changed);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final /* synthetic */ class PanelRenderer implements Function2 {
                 this.changedFlags | 1);
         promotion.ButtonStyle style = this.state;
         androidx.compose.ui.Modifier modifiers = this.modifier;
-        VelviBexFocusable.VelviBexWithFocus(this.kind, changed, style, lVar, modifiers, this.content);
+        VelviBexFocusableKt.VelviBexWithFocus(this.kind, changed, style, lVar, modifiers, this.content);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final /* synthetic */ class SurfaceRenderer implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 49);
         Function0 function0 = this.content;
-        SelrilixClickableSurface.SelrilixClickableSurface(changed, lVar, this.modifier, function0);
+        SelrilixClickableSurfaceKt.SelrilixClickableSurface(changed, lVar, this.modifier, function0);
         return Unit.INSTANCE;
     }
 }

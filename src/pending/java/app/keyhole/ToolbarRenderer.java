@@ -32,7 +32,7 @@ public final /* synthetic */ class ToolbarRenderer implements Function2 {
         androidx.compose.ui.Modifier modifier = this.modifier;
         Function0 function0 = this.content;
         // The argument order here is the one VelviBex expects, not the field order.
-        VelviBexUi.VelviBex(changed, this.state, lVar, modifier, function0);
+        VelviBexUiKt.VelviBex(changed, this.state, lVar, modifier, function0);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import animation.TwoWayConverter;
 import animation.VectorizedFloatSpec;
 import concurrent.LockFreeNode;
 import androidx.compose.runtime.MutableLongState;
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -19,8 +19,7 @@ import films.FilmNavigationMapper;
 
 import seekbar.NrkSeekBarState;
 
-import modifiers.ConditionalModifiers;
-
+import modifiers.ConditionalModifiersKt;
 import no.renrolor.tv.core.common.NavigationType;
 import no.renrolor.tv.core.common.SimpleLinkDto;
 import no.renrolor.tv.core.common.model.StreamType;
@@ -63,11 +62,11 @@ public final class DispatchingAction implements Function0 {
         MappedLambda newLambda = new MappedLambda(0);
         // Kind 3 returns a Modifier, not Unit; the mapping applies only when the identifier is not
         // null.
-        return ConditionalModifiers.ifNotNull($this$ifNotNull$iv, (SelrilixIdentifier) captured, newLambda);
+        return ConditionalModifiersKt.ifNotNull($this$ifNotNull$iv, (SelrilixIdentifier) captured, newLambda);
       case 4:
         FrontPageSecondaryViewModel viewModel = (FrontPageSecondaryViewModel) captured;
         // Impression tracking is turned off before the refresh.
-        viewModel.impressionTracker.setEnabled(false);
+        viewModel.getImpressionTracker().setEnabled(false);
         viewModel.refreshPage();
         return Unit.INSTANCE;
       case 5:

@@ -44,7 +44,7 @@ public final class DispatchingAction2 implements Function0 {
     switch ($kind) {
       case 0:
         // The profile id comes from the navigation model and is passed to the view model.
-        String profileId = ((EditProfileNavigationModelTv) second).profileId;
+        String profileId = ((EditProfileNavigationModelTv) second).getProfileId();
         ((EditProfileViewModel) first).selectProfile(profileId);
         return Unit.INSTANCE;
       case 1:

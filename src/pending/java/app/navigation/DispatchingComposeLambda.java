@@ -3,8 +3,7 @@ package app.navigation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.plugs.LabelTextKt;
-
+import app.plugs.LabelTextKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -29,11 +28,11 @@ public final class DispatchingComposeLambda implements Function2 {
     switch ($kind) {
       case 0:
         // Kind 0: first is the adult profile state, second is the dismiss callback.
-        EditProfileKt.EditAdultProfile((EditProfileUiState.AdultProfile) first, (Function0) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        EditProfileKtKt.EditAdultProfile((EditProfileUiState.AdultProfile) first, (Function0) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       default:
         // Any other kind: first is the Modifier and second is the label text.
-        LabelTextKt.LabelText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (Composer) p1, (Modifier) first, (String) second);
+        LabelTextKtKt.LabelText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (Composer) p1, (Modifier) first, (String) second);
         return Unit.INSTANCE;
     }
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import player.PreviewImage;
-import player.PreviewImageKt;
+import player.PreviewImageKtKt;
 
 import profiles.ProfileUiModel;
 
@@ -32,7 +32,7 @@ public final class DispatchingComposeLambda2 implements Function2 {
   public Object invoke(Object p1, Object p2) {
     switch ($kind) {
       case 0:
-        EditProfileKt.ProfileHeader((String) first, (ProfileUiModel) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        EditProfileKtKt.ProfileHeader((String) first, (ProfileUiModel) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       case 1:
         // Kind 1 swaps the usual order: first is the click callback and second is the Modifier.
@@ -40,7 +40,7 @@ public final class DispatchingComposeLambda2 implements Function2 {
         return Unit.INSTANCE;
       default:
         // Any kind other than 0 or 1 draws a preview image.
-        PreviewImageKt.PreviewImage((PreviewImage) first, (Modifier) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        PreviewImageKtKt.PreviewImage((PreviewImage) first, (Modifier) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
   }

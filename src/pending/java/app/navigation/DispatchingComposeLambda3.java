@@ -2,10 +2,10 @@ package app.navigation;
 
 import androidx.compose.runtime.Composer;
 
-import app.listpref.ListPrefDialogKt;
+import app.listpref.ListPrefDialogKtKt;
 import app.listpref.ListPrefDialogModel;
 
-import devicecode.DeviceCodeKt;
+import devicecode.DeviceCodeKtKt;
 import devicecode.DeviceCodeUiModel;
 
 import kotlin.Function;
@@ -42,11 +42,11 @@ public final class DispatchingComposeLambda3 implements Function2 {
         return Unit.INSTANCE;
       case 1:
         // Kind 1: scope must be a Function1 and second a String.
-        ListPrefDialogKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        ListPrefDialogKtKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       default:
         // Any other kind: both second and scope must be Function0.
-        DeviceCodeKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        DeviceCodeKtKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
   }

@@ -26,21 +26,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.R
-import app.avatar.AvatarStyle
-import app.avatar.ProfileAvatar
-import app.compose3.SelrilixAnnotatedText
-import app.compose3.SelrilixButton
+import app.qrcode.QrCodeStyle
+import app.qrcode.QrCodeView
+import app.compose3.AnnotatedText
+import app.compose3.PaddedClickableButton
 import app.compose3.SelrilixText
 import app.compose3.StyledText
-import app.image.AvatarRequest
-import app.imageview.RemoteImage
-import app.material.BasicText
+import app.qrcode.data.QrCodeRequest
+import coil.compose.AsyncImage
+import androidx.compose.foundation.text.BasicText
 import app.platform.PlatformUtils.Companion.annotatedStringResource
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.theme.dpToPx
-import app.theme.dpToPxInt
+import feature.login.profile.dpToPxRounded
+import app.common.ageRestrictionText
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
@@ -63,18 +64,18 @@ fun ProfileHeader(text: String, annotated: AnnotatedString) {
             .padding(horizontal = dimens.nrkMedium, vertical = dimens.nrkSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SelrilixText(
+        StyledText(
             text = text,
             modifier = Modifier
                 .selrilixShapeBackground(LocalShapes.current.small, SurfaceColor)
                 .padding(horizontal = 5.dp, vertical = 2.dp),
-            textColor = TextColor,
-            fontStyle = TypographyStyles.cache.current.icon
+            color = TextColor,
+            style = TypographyStyles.cache.current.icon
         )
         BasicText(
             text = annotated,
             modifier = Modifier.padding(start = dimens.nrkLarge),
-            styleProvider = TypographyStyles.cache.current.caption1
+            style = TypographyStyles.cache.current.caption1
         )
     }
 }
@@ -90,9 +91,9 @@ fun EditAdultProfile(uiModel: EditProfileUiState.AdultProfile, cancelClick: () -
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Avatar is requested at 295 dp in pixels; the child screen uses the same size with a
+        // The QR code is requested at 295 dp in pixels; the child screen uses the same size with a
         // different style.
-        ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkTv))
+        QrCodeView(QrCodeRequest(uiModel.bigButtonTitle, dpToPxRounded(295.dp), QrCodeStyle.NrkTv))
         Column(
             modifier = Modifier
                 .padding(start = LocalNrkDimensions.current.nrkExtraLarge)
@@ -101,27 +102,27 @@ fun EditAdultProfile(uiModel: EditProfileUiState.AdultProfile, cancelClick: () -
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            StyledText(uiModel.name, TypographyStyles.cache.current.caption2)
-            SelrilixText(
-                text = uiModel.subtitle,
+            SelrilixText(uiModel.title, TypographyStyles.cache.current.caption2)
+            StyledText(
+                text = uiModel.profileId,
                 modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkSmall),
-                textColor = TitleTextColor,
-                fontStyle = TypographyStyles.cache.current.title1
+                color = TitleTextColor,
+                style = TypographyStyles.cache.current.title1
             )
-            val infoText = uiModel.infoText
+            val infoText = if (uiModel.isTitleDisplayable) ageRestrictionText(uiModel.ageTitle) else null
             // The label pill shows only when info text exists; the label by itself is never shown.
             if (infoText != null) {
-                ProfileHeader(uiModel.infoLabel, infoText)
+                ProfileHeader(uiModel.ageTitle, infoText)
             }
-            SelrilixAnnotatedText(
-                text = title,
+            AnnotatedText(
+                annotatedString = title,
                 modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkSmall),
-                textColor = AnnotatedTextColor,
-                fontStyle = TypographyStyles.cache.current.body
+                color = AnnotatedTextColor,
+                style = TypographyStyles.cache.current.body
             )
             // Remembered so the same requester stays attached to the button across recompositions.
             val focusRequester = remember { FocusRequester() }
-            SelrilixButton(
+            PaddedClickableButton(
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(top = LocalNrkDimensions.current.nrkMedium),
@@ -151,7 +152,7 @@ fun EditChildProfile(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ProfileAvatar(AvatarRequest(uiModel.avatarUrl, dpToPxInt(295), AvatarStyle.NrkSuper))
+        QrCodeView(QrCodeRequest(uiModel.qrButtonTitle, dpToPxRounded(295.dp), QrCodeStyle.NrkSuper))
         Column(
             modifier = Modifier
                 .padding(start = LocalNrkDimensions.current.nrkExtraLarge)
@@ -160,29 +161,29 @@ fun EditChildProfile(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            StyledText(uiModel.name, TypographyStyles.cache.current.caption2)
-            val infoText = uiModel.infoText
+            SelrilixText(uiModel.qrMainTitle, TypographyStyles.cache.current.caption2)
+            val infoText = if (uiModel.isTitleDisplayable) ageRestrictionText(uiModel.ageTitle) else null
             // As on the adult screen, no info text means no label pill.
             if (infoText != null) {
-                ProfileHeader(uiModel.infoLabel, infoText)
+                ProfileHeader(uiModel.ageTitle, infoText)
             }
-            StyledText(
-                uiModel.description,
+            SelrilixText(
+                uiModel.qrSubTitle,
                 TypographyStyles.cache.current.body,
                 Modifier.padding(top = LocalNrkDimensions.current.nrkSmall)
             )
             // Declared before the row so the button and the effect below share one requester.
             val focusRequester = remember { FocusRequester() }
             Row(modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkMedium)) {
-                SelrilixButton(
+                PaddedClickableButton(
                     modifier = Modifier.focusRequester(focusRequester),
                     onClick = cancelClick
                 ) {
                     Text(stringResource(R.string.cancel))
                 }
                 // Without this flag Cancel is the only button in the row.
-                if (uiModel.showAvatarButton) {
-                    SelrilixButton(
+                if (uiModel.isEditAvatarPossible) {
+                    PaddedClickableButton(
                         modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkSmall),
                         verticalAlignment = Alignment.CenterVertically,
                         onClick = avatarClick
@@ -204,8 +205,8 @@ fun EditChildProfile(
         // Starts below its final position and springs up once the image reports its state.
         val animatable = remember { Animatable(offsetPx * 0.55f) }
         val scope = rememberCoroutineScope()
-        RemoteImage(
-            uiModel.avatarImage,
+        AsyncImage(
+            uiModel.leadsTo,
             null,
             Modifier
                 .align(Alignment.BottomEnd)
@@ -215,8 +216,8 @@ fun EditChildProfile(
                 .graphicsLayer { translationY = animatable.value },
             onState = { scope.launch { SlideInAnimation(animatable) } }
         )
-        RemoteImage(
-            uiModel.nameTagImage,
+        AsyncImage(
+            uiModel.takesFrom,
             null,
             Modifier
                 .align(Alignment.BottomEnd)

@@ -27,7 +27,7 @@ public final class SettingsStateLambda implements Function2 {
   @Override
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
-    EditProfileKt.EditChildProfile(
+    EditProfileKtKt.EditChildProfile(
         settingsState, onDismiss, onConfirm, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }

@@ -42,7 +42,7 @@ public final class SnackbarHostProvider implements Function0 {
             case 3:
                 throw new IllegalStateException("LocalSnackbarHostState not provided, you should probably be using NrkScaffold()");
             default:
-                return ShadowModifiersKt.lightShadow(Modifier.Companion.$$INSTANCE, ColorConstant.DEFAULT);
+                return ShadowModifiersKt.lightShadow(Modifier.Companion, ColorConstant.DEFAULT);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ButtonContentLambda implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda secondaryContent = this.secondaryContent;
         // The two Function1 callbacks share a type, so the text and long-click handlers must not
         // be swapped.
-        PlugScreen.showPlugLayout(this.index, this.uiSettings, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.onTextChanged, this.onLongClick, this.count, this.listState, content, secondaryContent, composer, updateChangedFlags, updateChangedFlags2);
+        PlugScreenKt.showPlugLayout(this.index, this.uiSettings, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.onTextChanged, this.onLongClick, this.count, this.listState, content, secondaryContent, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

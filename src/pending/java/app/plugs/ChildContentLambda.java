@@ -37,7 +37,7 @@ public final class ChildContentLambda implements Function2 {
         Function2 itemContent = this.itemContent;
         androidx.compose.runtime.internal.ComposableLambda children = this.children;
         int i = this.defaults;
-        LiveUpdateHost.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, children, composer, updateChangedFlags, i);
+        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, children, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ public final class PlayerContentLambda implements Function2 {
         // Argument order must match the CrossFadeTrailer parameter list exactly, since several
         // neighbouring parameters share a type (Modifier, boolean, Function1) and a swap would
         // still compile.
-        PlayersKt.CrossFadeTrailer(this.playableItem, this.isActive, this.onPlayerEvent, this.imageSet, this.playbackItem, this.pages, this.modifier, this.items, this.size, this.isExpanded, this.overlayModifier, this.position, this.isVisible, this.alignment, padding, onStateChanged, composer, updateChangedFlags, updateChangedFlags2);
+        TrailerCrossFadeKtKt.CrossFadeTrailer(this.playableItem, this.isActive, this.onPlayerEvent, this.imageSet, this.playbackItem, this.pages, this.modifier, this.items, this.size, this.isExpanded, this.overlayModifier, this.position, this.isVisible, this.alignment, padding, onStateChanged, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

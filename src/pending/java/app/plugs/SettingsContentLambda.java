@@ -56,7 +56,7 @@ public final class SettingsContentLambda implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda content = this.content;
         int i = this.defaults;
         // Width and height are both floats, so swapping them would compile without complaint.
-        PlugScreen.showSection(this.container, this.uiSettings, this.params, this.index, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, composer, updateChangedFlags, i);
+        PlugScreenKt.showSection(this.container, this.uiSettings, this.params, this.index, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

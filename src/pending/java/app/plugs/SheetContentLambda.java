@@ -39,7 +39,7 @@ public final class SheetContentLambda implements Function2 {
         Function1 onBack = this.onBack;
         Modifier.Companion modifier = this.modifier;
         // onSelect and onBack share a type, so their order must match SectionItem.
-        PageComposablesKt.SectionItem(this.items, this.state, padding, this.onSelect, onBack, modifier, composer, updateChangedFlags);
+        PageComposablesKtKt.SectionItem(this.items, this.state, padding, this.onSelect, onBack, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

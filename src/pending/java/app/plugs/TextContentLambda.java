@@ -65,7 +65,7 @@ public final class TextContentLambda implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda content = this.content;
         // Argument order mirrors the constructor, so adding a parameter means updating both places
         // in step.
-        PlugScreen.showLabeledPlug(this.index, this.title, this.subtitle, this.contentTheme, this.item, this.onClick, this.modifier, this.width, this.height, this.alignment, this.count, this.onTextChanged, this.onLongClick, this.listState, content, composer, updateChangedFlags, updateChangedFlags2);
+        PlugScreenKt.showLabeledPlug(this.index, this.title, this.subtitle, this.contentTheme, this.item, this.onClick, this.modifier, this.width, this.height, this.alignment, this.count, this.onTextChanged, this.onLongClick, this.listState, content, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ public final class TileContentLambda implements Function2 {
         int i = this.defaults;
         // Content and secondaryContent share a type, as do width and height, so their order must
         // follow the target signature.
-        PlugScreen.showPlugList(this.palette, this.uiSettings, this.index, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, secondaryContent, composer, updateChangedFlags, i);
+        PlugScreenKt.showPlugList(this.palette, this.uiSettings, this.index, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, secondaryContent, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ToolbarContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is forced on the captured flags before conversion.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        LogoAnimationKt.SuperLogoAnimation(this.action, composer, updateChangedFlags);
+        feature.login.profile.LogoTransitionKtKt.SuperLogoAnimation(this.action, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel;
-import player.PlayerSettingsScreen;
-
+import player.PlayerSettingsScreenKt;
 /**
  * Variant 0 renders ProgramScreen, and any other value renders SettingsColumn. target, callback
  * and action are cast to the types the chosen body needs.
@@ -44,7 +43,7 @@ public final class PairedActionLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PlayerSettingsScreen.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (Modifier.Companion) this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlayerSettingsScreenKt.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (Modifier.Companion) this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class SizedModifierRunner implements Function2 {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
 		// The two colors are packed long color values and are passed through unchanged.
-		RestartAppKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+		RestartAppScreenKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
 		Unit done = Unit.INSTANCE;
 		return done;
 	}

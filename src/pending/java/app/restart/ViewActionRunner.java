@@ -56,7 +56,7 @@ public final class ViewActionRunner implements Function0 {
 			result = Unit.INSTANCE;
 			return result;
 		case 3:
-			DeviceCodeLoginNavigation navigation = ((LogoutProfileUiState.ConfirmLogoutAll)this.argument).navigationModel;
+			DeviceCodeLoginNavigation navigation = ((LogoutProfileUiState.ConfirmLogoutAll)this.argument).getNavigationModel();
 			((Function1)this.receiver).invoke(navigation);
 			result = Unit.INSTANCE;
 			return result;

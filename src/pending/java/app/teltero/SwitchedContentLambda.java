@@ -2,7 +2,7 @@ package app.teltero;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import valsatro.SeriesTypeSection;
+import valsatro.SeriesTypeSectionKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class SwitchedContentLambda implements Function2 {
             // Any other kind expects a SeriesType and a Modifier.
             default: {
                 int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SeriesTypeSection.SeriesTypeContent((SeriesType) this.first, (Modifier) this.second, composer, updateChangedFlags2);
+                SeriesTypeSectionKt.SeriesTypeContent((SeriesType) this.first, (Modifier) this.second, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             }
         }

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Selects the value to build by index. Any index of 4 or more returns the PlaceholderSection.Type
  * serializer.
  */
-public final class ChildLivePageModelFactory implements functions.Function0 {
+public final class ChildLivePageModelFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public ChildLivePageModelFactory(int i) {
         index = i;
@@ -34,7 +34,7 @@ public final class ChildLivePageModelFactory implements functions.Function0 {
                 // Wraps the default base colors in a new state on each call, so callers can
                 // replace the colors later.
                 return SnapshotStateKt.mutableStateOf(
-                        CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy()
+                        SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy()
                 );
             }
             case 1: return new ArrayListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Selects the value to build by index. Index 3 always throws. Any index of 6 or more returns the
  * Type enum serializer.
  */
-public final class PageDisplayModelFactory implements functions.Function0 {
+public final class PageDisplayModelFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public PageDisplayModelFactory(int i) {
         index = i;
@@ -33,7 +33,7 @@ public final class PageDisplayModelFactory implements functions.Function0 {
     public final Object invoke() {
         switch(index) {
             case 0: {
-                return SnapshotStateKt.mutableStateOf(CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf(SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: return new ArrayListSerializer(TemplatedLinkDto.TemplatedLinkDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable", ChromecastControllerNavigationModelPortable.INSTANCE, new Annotation[0]);

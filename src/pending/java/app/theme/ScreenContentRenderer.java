@@ -14,7 +14,7 @@ import toast.ToastStateFlows;
  * A composable callback that forwards the stored content to ColorSchemeLocal.provide, using fixed
  * changed flags.
  */
-public final class ScreenContentRenderer implements functions.Function2 {
+public final class ScreenContentRenderer implements kotlin.jvm.functions.Function2 {
     public final ThemeAgeProvider ageProvider;
     public final ToastStateFlows toastStateFlows;
     public final ComposableLambda content;

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Selects the value to build by index. Any index of 4 or more returns the DisplayType enum
  * serializer.
  */
-public final class ThemeModelFactory implements functions.Function0 {
+public final class ThemeModelFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public ThemeModelFactory(int i) {
         index = i;
@@ -31,7 +31,7 @@ public final class ThemeModelFactory implements functions.Function0 {
     public final Object invoke() {
         switch (index) {
             // Colors come from the base of the default color set, converted on each call.
-            case 0: return CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase());
+            case 0: return SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase());
             case 1: return new ArrayListSerializer(ImageDto.ImageDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel", ChannelSelectorNavigationModel.INSTANCE, new Annotation[0]);
             case 3: return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Selects the value to build by index. Index 0 always throws. Any index of 4 or more returns the
  * EntryDto list serializer.
  */
-public final class TypographyModelFactory implements functions.Function0 {
+public final class TypographyModelFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public TypographyModelFactory(int index) {
         this.index = index;

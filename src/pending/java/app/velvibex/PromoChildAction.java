@@ -26,7 +26,7 @@ final public class PromoChildAction implements Function0 {
       // always FALSE for a child promo.
       ProfileTracker tracker = this.analytics;
       tracker.getClass();
-      ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", "child-clicked", "version:v1", null, 8);
+      tracker.trackEvent("logon-profilepicker-promotion-launch", "child-clicked", "version:v1", null);
       Function2 callback = this.onSelect;
       NavigateToEdit model = this.promo.navigationModel;
       Boolean guest = Boolean.FALSE;

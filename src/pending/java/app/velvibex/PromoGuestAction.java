@@ -28,10 +28,10 @@ final public class PromoGuestAction implements Function0 {
       // if navigation throws.
       if(isGuest) {
          tracker.getClass();
-         ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", "guest-clicked", "version:v1", null, 8);
+         tracker.trackEvent("logon-profilepicker-promotion-launch", "guest-clicked", "version:v1", null);
       } else {
          tracker.getClass();
-         ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", "adult-clicked", "version:v1", null, 8);
+         tracker.trackEvent("logon-profilepicker-promotion-launch", "adult-clicked", "version:v1", null);
       }
 
       // onSelect receives the promo's navigation model and its guest flag, boxed.

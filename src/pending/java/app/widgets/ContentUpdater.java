@@ -38,7 +38,7 @@ public final class ContentUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on in the changed flags before remapping; the default mask is
         // passed through as stored.
-        TextFitKt.ShowText(this.$label, this.$content, this.$modifier, this.$color, this.$enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        TextFitKtKt.ShowText(this.$label, this.$content, this.$modifier, this.$color, this.$enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel;
 
-import app.buttons.ContinueWatchingKt;
-
+import app.buttons.ContinueWatchingKtKt;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -45,7 +44,7 @@ implements Function2 {
             default: {
                 WatchFromBeginningNavigationModel model = (WatchFromBeginningNavigationModel)this.first;
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ContinueWatchingKt.ContinueWatchingCard(model, (Function1)this.second, composer, changed);
+                ContinueWatchingKtKt.ContinueWatchingCard(model, (Function1)this.second, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -3,7 +3,7 @@ package player.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.compose.SheetState;
-import controls.PlayerControlsKt;
+import app.ui.PlayerOverlay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import player.ExoPlayerState;
@@ -35,7 +35,7 @@ public final class PlayerControlsContent implements Function2 {
         // The stored change bits with bit 1 forced on make the restarted PlayerControls recompose
         // instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        PlayerControlsKt.PlayerControls(this.viewModel, this.sourceInfo, this.visible, this.colors, composer, updateChangedFlags);
+        PlayerOverlay.PlayerControls(this.viewModel, this.sourceInfo, this.visible, this.colors, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ public final class PlayerOverlayRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // onBack, onClose and onSettings are all Function0; their order here is not checked by the
         // compiler.
-        PlayerScreens.PlayerControls(this.playerState, this.uiState, this.fullscreen, this.uiModel, this.visibleButtonState, this.onBack, this.onClose, this.onVisibilityChange, this.onSettings, this.locked, this.childLockController, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        PlayerScreensKt.PlayerControls(this.playerState, this.uiState, this.fullscreen, this.uiModel, this.visibleButtonState, this.onBack, this.onClose, this.onVisibilityChange, this.onSettings, this.locked, this.childLockController, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

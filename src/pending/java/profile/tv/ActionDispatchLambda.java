@@ -3,7 +3,7 @@ package profile.tv;
 import app.featureflags.FlagsFragment;
 import app.ui.compose.SheetState;
 import devicecode.DeviceCodeViewModel;
-import fragmentutil.FragmentExtensionsKt;
+import fragmentutil.FragmentExtensionsKtKt;
 import mycontent2.MyContentViewModel;
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv;
 import kotlin.Unit;
@@ -25,12 +25,12 @@ public final class ActionDispatchLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return X1.b_2.f(((UserProfilesNavigationModelTv) this.target).screenData);
+                return X1.b_2.f(((UserProfilesNavigationModelTv) this.target).getScreenData());
             case 1:
                 ((MyContentViewModel) this.target).loadMyContent(false);
                 return Unit.INSTANCE;
             case 2:
-                FragmentExtensionsKt.destroyFragment((FlagsFragment) this.target);
+                FragmentExtensionsKtKt.destroyFragment((FlagsFragment) this.target);
                 return Unit.INSTANCE;
             // Case 3 returns Boolean.TRUE instead of Unit, so callers of this variant read the
             // result as a boolean.

@@ -30,7 +30,7 @@ public final class ContentPairLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                DeviceCodeLoginScreen.ProfileTabLoginContent(this.navigate, composer, changed);
+                DeviceCodeLoginScreenKt.ProfileTabLoginContent(this.navigate, composer, changed);
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);

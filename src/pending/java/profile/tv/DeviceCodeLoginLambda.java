@@ -40,7 +40,7 @@ public final class DeviceCodeLoginLambda implements Function2 {
                 num.getClass();
                 // Bit 1 is always OR-ed into flags before updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                DeviceCodeLoginScreen.DeviceCodeLoginContent((NavigatingToDeviceCodeLoginFrom) this.source, this.callback, composer, changed);
+                DeviceCodeLoginScreenKt.DeviceCodeLoginContent((NavigatingToDeviceCodeLoginFrom) this.source, this.callback, composer, changed);
                 return Unit.INSTANCE;
             default:
                 num.intValue();

@@ -31,7 +31,7 @@ public final class MultiActionLambda implements Function0 {
             case 0:
                 // Case 0 requires argument to be the NavigateToTargetFragmentAsChild subtype, or
                 // the cast throws ClassCastException.
-                boolean suppressEntryAnimation = ((LogoAnimationType.NavigateToTargetFragmentAsChild) ((LogoAnimationType) this.argument)).showBranoTecAtEnd;
+                boolean suppressEntryAnimation = ((LogoAnimationType.NavigateToTargetFragmentAsChild) ((LogoAnimationType) this.argument)).getShowBranoTecAtEnd();
                 UserProfilesFragment.openNavigationModel((UserProfilesFragment) this.target, suppressEntryAnimation);
                 return Unit.INSTANCE;
             case 1:

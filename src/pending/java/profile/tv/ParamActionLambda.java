@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.navigation.tv.MainScreenNavigate;
 import app.navigation.tv.MainScreenNavigateReference;
-import app.plug.ui.CinematicHeroContent;
+import app.plug.ui.CinematicHeroContentKt;
 import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class ParamActionLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CinematicHeroContent.SeriesLogo((ImmutableList) this.primary, (String) this.payload, (Modifier) this.secondary, composer, changed2);
+                CinematicHeroContentKt.SeriesLogo((ImmutableList) this.primary, (String) this.payload, (Modifier) this.secondary, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class ChristmasCalendarVisibility implements Function0 {
         if (this.featureFlags.isEnabled(FeatureFlagKey.CHRISTMAS_CALENDAR_ANDROIDTV)) {
             // The remote value is a ";"-separated id list; "a;b" gives [a, b].
             List split = StringsKt.split(this.config.remoteConfig.getString("androidtv_christmas_2023_series_ids"), new String[]{";"}, false, 0);
-            if (new ChristmasCalendarConfig.ChristmasCalendarState(split).containsSeriesId(this.navigationModel.seriesId)) {
+            if (new ChristmasCalendarConfig.ChristmasCalendarState(split).containsSeriesId(this.navigationModel.getSeriesId())) {
                 visible = true;
             }
         }

@@ -46,7 +46,7 @@ public final class ComposeBindingLambda implements Function2 {
         Function0 onRetry    = this.onRetry;
         Function1 onFocus   = this.onFocus;
 
-        ChannelSelectorScreenTv.ChannelSelectorSuccess(
+        ChannelSelectorScreenTvKt.ChannelSelectorSuccess(
                 state,
                 onAction,
                 onDismiss,

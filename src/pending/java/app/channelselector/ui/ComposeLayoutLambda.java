@@ -65,7 +65,7 @@ public final class ComposeLayoutLambda implements Function2 {
         Function0                   onTitleClick  = this.onTitleClick;
         androidx.compose.ui.Modifier modifier     = this.modifier;
 
-        ChannelSelectorScreenTv.ChannelStateContent(
+        ChannelSelectorScreenTvKt.ChannelStateContent(
                 state,
                 elevation,
                 onAction,

@@ -1,6 +1,6 @@
 package app.channelselector.ui;
 
-import app.ui.navigation.ChannelsScreens;
+import app.ui.navigation.ChannelsScreensKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import channels.ChannelsState;
@@ -41,7 +41,7 @@ public final class ComposeStringLambda implements Function2 {
                 // Any nonzero kind takes this branch, so the casts fail if the arguments were
                 // built for a title.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChannelsScreens.ChannelsContent((ChannelsState.Success2)this.target, this.selected, (Function1)this.extra, composer, updatedFlags);
+                ChannelsScreensKt.ChannelsContent((ChannelsState.Success2)this.target, this.selected, (Function1)this.extra, composer, updatedFlags);
                 return Unit.INSTANCE;
 
         }

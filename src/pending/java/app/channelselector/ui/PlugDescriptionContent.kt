@@ -1,8 +1,8 @@
 package app.channelselector.ui
 
-import Cd.LocalDimensions
+import app.theme.LocalNrkDimensions
 import Cd.LocalTypography
-import Kd.ChannelSelectorLivePlug
+import channelselector.ChannelSelectorLivePlug
 import app.compose3.SelrilixText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -54,7 +54,7 @@ class PlugDescriptionContent(
         Spacer(
             modifier =
                 Modifier.height(
-                    LocalDimensions.current.nrkLarge,
+                    LocalNrkDimensions.current.nrkLarge,
                 ),
         )
 

@@ -1,6 +1,6 @@
 package app.channelselector.ui
 
-import Kd.ChannelSelectorLivePlug
+import channelselector.ChannelSelectorLivePlug
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.LiveOverlay
 import Xc.NetworkImage

@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import Kd.ChannelSelectorLivePlug
+import channelselector.ChannelSelectorLivePlug
 
 @Composable
 fun PlugItem(

@@ -35,7 +35,7 @@ public final /* synthetic */ class OverlayRenderer implements Function2 {
                 this.changedFlags | 1);
         Function1 function1 = this.body;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
+        PlayerScreenKtKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
         return Unit.INSTANCE;
     }
 }

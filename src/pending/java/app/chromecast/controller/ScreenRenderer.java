@@ -69,7 +69,7 @@ public final /* synthetic */ class ScreenRenderer implements Function2 {
         int changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         SheetState fInputSheetState = this.header;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKt.playerScreen(this.uiState, this.navigator, this.index, this.onClick, this.onLongClick, this.onDismiss, this.onSwipe, this.onBack, this.onRetry, this.onShare, this.onSave, this.onClose, this.onPlay, this.onNext, fInputSheetState, modifier, lVar, changed, changed$iv);
+        PlayerScreenKtKt.playerScreen(this.uiState, this.navigator, this.index, this.onClick, this.onLongClick, this.onDismiss, this.onSwipe, this.onBack, this.onRetry, this.onShare, this.onSave, this.onClose, this.onPlay, this.onNext, fInputSheetState, modifier, lVar, changed, changed$iv);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final /* synthetic */ class SectionRenderer implements Function2 {
                 this.changedFlags | 1);
         Function0 function0 = this.footer;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKt.playerControls(this.uiState, this.onPrimary, this.onSecondary, this.onTertiary, this.content, function0, modifier, lVar, changed);
+        PlayerScreenKtKt.playerControls(this.uiState, this.onPrimary, this.onSecondary, this.onTertiary, this.content, function0, modifier, lVar, changed);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.section.PageEvent;
  * Click action for the notification prompt: it refreshes the page when permission is already held,
  * and otherwise asks for POST_NOTIFICATIONS on API 33 and up.
  */
-public final class NotificationPermissionAction implements functions.Function0 {
+public final class NotificationPermissionAction implements kotlin.jvm.functions.Function0 {
     public final MutableState $permissionGranted;
     public final FrontPageViewModel $scope;
     public final PageEvent $permissionState;
@@ -61,6 +61,6 @@ public final class NotificationPermissionAction implements functions.Function0 {
         // Set on every path, including when nothing was launched, so the prompt is marked as
         // handled even if the user declines.
         this.$grantedState.setValue(Boolean.valueOf(true));
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ContentActionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        ValsaTroComposables.ValsaTroTexts(RecomposeScopeImplKt.updateChangedFlags(1), this.$$dirty, composer, this.$modifier);
+        ValsaTroComposablesKt.ValsaTroTexts(RecomposeScopeImplKt.updateChangedFlags(1), this.$$dirty, composer, this.$modifier);
         return Unit.INSTANCE;
     }
 }

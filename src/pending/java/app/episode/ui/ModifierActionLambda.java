@@ -34,7 +34,7 @@ public final class ModifierActionLambda implements Function2 {
         Modifier modifier = this.modifier;
         Function0 function0 = this.onSeriesClicked;
         Function0 function02 = this.onMore;
-        ValsaTroComposables.ValsaTro(this.modifier, this.ep, this.onGo, this.onSeriesClicked, this.onMore, composer, updateChangedFlags);
+        ValsaTroComposablesKt.ValsaTro(this.modifier, this.ep, this.onGo, this.onSeriesClicked, this.onMore, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

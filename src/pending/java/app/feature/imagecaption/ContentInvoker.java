@@ -8,13 +8,13 @@ import app.search2.SearchPlugDistribution;
  * Recomposition callback for SearchScreenKt.SearchResultsContent. The int given to the constructor
  * is ignored.
  */
-public final class ContentInvoker implements functions.Function2 {
+public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     public final SearchResults text;
     public final SearchPlugDistribution action;
-    public final focus.FocusRequester state;
-    public final functions.Function1 onAction;
+    public final androidx.compose.ui.focus.FocusRequester state;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, focus.FocusRequester focusRequester, functions.Function1 onAction, int i) {
+    public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onAction, int i) {
         this.text = searchResults;
         this.action = searchPlugDistribution;
         this.state = focusRequester;
@@ -27,10 +27,10 @@ public final class ContentInvoker implements functions.Function2 {
         ((Integer) changed).getClass();
         // These are fixed flags rather than caller flags, tied to the callee's parameter layout;
         // they must change if that layout changes.
-        int $dirty = coroutines.LazyKt.updateChangedFlags(449);
-        focus.FocusRequester focusRequester = this.state;
-        functions.Function1 onAction = this.onAction;
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(449);
+        androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
+        kotlin.jvm.functions.Function1 onAction = this.onAction;
         SearchScreenKt.SearchResultsContent(this.text, this.action, focusRequester, onAction, (Composer) it, $dirty);
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import tv.tabmenu.TabMenuState;
  * Starts SearchPageFocusCoroutine in scope each time it is invoked, without waiting for it to
  * finish.
  */
-public final class LaunchCoroutineAction implements functions.Function0 {
+public final class LaunchCoroutineAction implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final ScrollState state;
     public final TabMenuState handler;
@@ -28,6 +28,6 @@ public final class LaunchCoroutineAction implements functions.Function0 {
     public final Object invoke() {
         // Empty context and default start, so the coroutine runs in the scope's own context.
         kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchPageFocusCoroutine(this.state, this.handler, this.sink, null));
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

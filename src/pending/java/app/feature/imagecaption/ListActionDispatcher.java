@@ -11,7 +11,7 @@ import serialization.GeneratedDescriptor;
 /**
  * Four unrelated actions, chosen by $switching, with payload cast differently in each case.
  */
-public final class ListActionDispatcher implements functions.Function0 {
+public final class ListActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int $switching;
     public final Object payload;
 
@@ -38,7 +38,7 @@ public final class ListActionDispatcher implements functions.Function0 {
             default:
                 Boolean value$iv_u24lambda_u243 = Boolean.valueOf(true);
                 ((MutableState) this.payload).setValue(value$iv_u24lambda_u243);
-                return unit.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

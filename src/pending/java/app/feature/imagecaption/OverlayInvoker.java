@@ -8,14 +8,14 @@ import app.search2.SearchPlugDistribution;
  * Recomposition callback for SearchScreenKt.SectionedResults. The last constructor int is not
  * stored.
  */
-public final class OverlayInvoker implements functions.Function2 {
+public final class OverlayInvoker implements kotlin.jvm.functions.Function2 {
     public final SearchState.RecentSearchState.ResultsState content;
-    public final focus.FocusRequester state;
-    public final functions.Function1 onDismiss;
+    public final androidx.compose.ui.focus.FocusRequester state;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final SearchPlugDistribution images;
-    public final functions.Function1 sink;
+    public final kotlin.jvm.functions.Function1 sink;
 
-    public OverlayInvoker(SearchState.RecentSearchState.ResultsState resultsState, focus.FocusRequester focusRequester, functions.Function1 onDismiss, SearchPlugDistribution searchPlugDistribution, functions.Function1 sink, int i) {
+    public OverlayInvoker(SearchState.RecentSearchState.ResultsState resultsState, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onDismiss, SearchPlugDistribution searchPlugDistribution, kotlin.jvm.functions.Function1 sink, int i) {
         this.content = resultsState;
         this.state = focusRequester;
         this.onDismiss = onDismiss;
@@ -28,10 +28,10 @@ public final class OverlayInvoker implements functions.Function2 {
         Composer it = (Composer) obj;
         ((Integer) changed).getClass();
         // Fixed flags for SectionedResults; they must be kept in step with its parameter order.
-        int $dirty = coroutines.LazyKt.updateChangedFlags(4145);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(4145);
         SearchPlugDistribution searchPlugDistribution = this.images;
-        functions.Function1 sink = this.sink;
+        kotlin.jvm.functions.Function1 sink = this.sink;
         SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, (Composer) it, $dirty);
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import ui.model.PageSpacing;
  * Recomposition callback that calls SearchScreenKt.ResultGroup again with its seven captured
  * arguments.
  */
-public final class SearchBarInvoker implements functions.Function2 {
+public final class SearchBarInvoker implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean enabled;
     public final int count;
     public final int maxCount;
     public final PageSpacing filter;
     public final androidx.compose.ui.Modifier modifier;
-    public final composables.ComposableLambda state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SearchBarInvoker(String str, boolean z, int i, int i2, PageSpacing pageSpacing, androidx.compose.ui.Modifier modifier, composables.ComposableLambda composableLambda, int i3, int i4) {
+    public SearchBarInvoker(String str, boolean z, int i, int i2, PageSpacing pageSpacing, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i3, int i4) {
         this.text = str;
         this.enabled = z;
         this.count = i;
@@ -36,10 +36,10 @@ public final class SearchBarInvoker implements functions.Function2 {
         ((Integer) changed).getClass();
         // Bit 0 is forced on the changed flags. The default mask is passed unchanged, so
         // parameters left at their defaults keep their default values.
-        int $dirty = coroutines.LazyKt.updateChangedFlags(this.changedFlags | 1);
-        composables.ComposableLambda composableLambda = this.state;
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = this.state;
         int defaultFlags = this.defaultFlags;
         SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, composableLambda, (Composer) it, $dirty, defaultFlags);
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

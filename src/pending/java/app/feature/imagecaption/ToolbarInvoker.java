@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer;
  * Recomposition callback for VoiceSearchFieldKt.SearchField. The int given to the constructor is
  * not stored.
  */
-public final class ToolbarInvoker implements functions.Function2 {
+public final class ToolbarInvoker implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final boolean enabled;
-    public final focus.FocusRequester state;
+    public final androidx.compose.ui.focus.FocusRequester state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public ToolbarInvoker(String str, functions.Function1 onClick, boolean z, focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int i) {
+    public ToolbarInvoker(String str, kotlin.jvm.functions.Function1 onClick, boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int i) {
         this.text = str;
         this.onClick = onClick;
         this.enabled = z;
@@ -26,10 +26,10 @@ public final class ToolbarInvoker implements functions.Function2 {
         Composer it = (Composer) obj;
         ((Integer) changed).getClass();
         // Fixed flags tied to the SearchField parameter list, not to the caller.
-        int $dirty = coroutines.LazyKt.updateChangedFlags(3073);
-        focus.FocusRequester focusRequester = this.state;
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+        androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         androidx.compose.ui.Modifier modifier = this.modifier;
         VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, (Composer) it, $dirty);
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

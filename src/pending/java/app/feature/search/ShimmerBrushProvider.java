@@ -4,8 +4,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import kotlin.jvm.functions.Function0;
 import graphics.ShimmerBrush;
-import app.shimmer.ShimmerModifierKt;
-
+import app.shimmer.ShimmerModifierKtKt;
 /**
  * A lazy modifier factory whose kind selects the variant.
  */
@@ -25,9 +24,9 @@ public final class ShimmerBrushProvider implements Function0 {
             case 0:
                 // Kind 0 applies width fraction 0.4 and the test tag "titleShimmer" before the
                 // pulse. Any other kind pulses the bare modifier.
-                return ShimmerModifierKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
+                return ShimmerModifierKtKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
             default:
-                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, this.brush);
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, this.brush);
         }
     }
 }

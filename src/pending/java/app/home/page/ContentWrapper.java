@@ -2,8 +2,7 @@ package app.home.page;
 
 import java.util.List;
 
-import app.listpref.SettingsScreen;
-
+import app.listpref.SettingsScreenKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -66,7 +65,7 @@ public final class ContentWrapper implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Cast order must follow the second constructor: config is onSelect, extra is
                 // onBack.
-                SettingsScreen.SettingsScreenContent((List) content, (Function1) config, (Function1) extra, callback, composer, changedFlags);
+                SettingsScreenKt.SettingsScreenContent((List) content, (Function1) config, (Function1) extra, callback, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -4,8 +4,7 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
 
 import app.pages.FrontPageViewModel;
 
-import app.feature.imagecaption.SearchScreen;
-
+import app.feature.imagecaption.SearchScreenKt;
 import app.navigation.Navigator;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -99,7 +98,7 @@ public final class ScreenAction implements Function2 {
                 SearchState searchState = (SearchState) this.model;
                 // Casts follow the second constructor's field reuse; passing values from the first
                 // would throw.
-                SearchScreen.SearchContent(searchState, (String) this.target, this.onBack, (Function0) this.callback, this.onNavigate, (Function1) this.navigator, (Function1) this.profileStore, (Modifier) this.selrilix, composer, changedFlags);
+                SearchScreenKt.SearchContent(searchState, (String) this.target, this.onBack, (Function0) this.callback, this.onNavigate, (Function1) this.navigator, (Function1) this.profileStore, (Modifier) this.selrilix, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -66,7 +66,7 @@ public final class ScreenContentWithPadding implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
         // Parameter order must mirror pageContent; the many Function1 and Function0 arguments
         // would compile even if swapped.
-        PageSectionsKt.pageContent(presenterBinding, onSearch, onBack, onPlay, onSectionClick,
+        PageContentKt.pageContent(presenterBinding, onSearch, onBack, onPlay, onSectionClick,
                 onPageLoaded, onRetry, onPosterClick, onFavorite, onPageClick, enabled, padding, modifier,
                 listState, composer, flags, changedFlags);
         return Unit.INSTANCE;

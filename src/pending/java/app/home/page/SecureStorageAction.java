@@ -10,8 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.callbacks.CallbackLambda;
 
-import modifiers.ConditionalModifiers;
-
+import modifiers.ConditionalModifiersKt;
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
@@ -44,9 +43,9 @@ public final class SecureStorageAction implements Function0 {
                 int index = ((MultiHeroState) this.initializer).getHighlightedIndex();
                 // The highlighted index selects the plug; elementAt may give null, which ifNotNull
                 // then skips.
-                MultiHeroSection.Plug element = (MultiHeroSection.Plug) CollectionsKt.elementAt(section.plugs, index);
+                MultiHeroSection.Plug element = (MultiHeroSection.Plug) CollectionsKt.elementAt(section.getPlugs(), index);
                 Modifier.Companion companion = Modifier.Companion;
-                return ConditionalModifiers.ifNotNull(companion, element, new CallbackLambda(1));
+                return ConditionalModifiersKt.ifNotNull(companion, element, new CallbackLambda(1));
             }
             default:
                 // Here context must be an Android Context despite the field's Object type.

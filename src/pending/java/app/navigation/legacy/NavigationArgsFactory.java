@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Selects the value to build by index. Any index of 4 or more returns the AvailabilityDto child
  * serializers.
  */
-public final class NavigationArgsFactory implements functions.Function0 {
+public final class NavigationArgsFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public NavigationArgsFactory(int i) {
         index = i;

@@ -24,7 +24,7 @@ import serializers.DefaultSerializer;
  * Each instance builds the value selected by index. Any index above 4 falls through to
  * Unit.INSTANCE.
  */
-public final class NavigationModelFactory implements functions.Function0 {
+public final class NavigationModelFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public NavigationModelFactory(int i) {
         index = i;
@@ -44,7 +44,7 @@ public final class NavigationModelFactory implements functions.Function0 {
                 return CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null));
             }
             case 2: {
-                return androidx.compose.foundation.a_2.b(Modifier.Companion.w, ColorValue.DEFAULT_COLOR, ColorConstant.VALUE);
+                return androidx.compose.foundation.a_2.b(Modifier.Companion, ColorValue.DEFAULT_COLOR, ColorConstant.VALUE);
             }
             case 3: return DefaultSerializer.INSTANCE;
             case 4: {

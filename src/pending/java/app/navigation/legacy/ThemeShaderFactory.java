@@ -17,15 +17,14 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 import serializers.FallbackSerializer;
 
-import app.shimmer.ShimmerModifierKt;
-
+import app.shimmer.ShimmerModifierKtKt;
 import web.WebDtos;
 
 /**
  * Selects the value to build by index. Any index of 7 or more returns a list serializer for
  * WebImageDto.
  */
-public final class ThemeShaderFactory implements functions.Function0 {
+public final class ThemeShaderFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public ThemeShaderFactory(int i) {
         index = i;
@@ -36,7 +35,7 @@ public final class ThemeShaderFactory implements functions.Function0 {
         switch(index) {
             case 0: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.legacy.DeviceCodeUiState.EEA", DeviceCodeUiState.EEA.INSTANCE, new Annotation[0]);
             case 1: {
-                Modifier.Companion modifier2 = Modifier.Companion.w;
+                Modifier.Companion modifier2 = Modifier.Companion;
                 // The layer spec uses this diameter for both width and height, so the layer is
                 // square: 50 by 50.
                 float diameter = (float) 50;
@@ -51,7 +50,7 @@ public final class ThemeShaderFactory implements functions.Function0 {
             }
             case 2: return RecommendationDto.Variant.Companion.serializer();
             case 3: {
-                return ShimmerModifierKt.shimmerPulse(Modifier.Companion.w, ColorConstant.VALUE);
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ColorConstant.VALUE);
             }
             // Index 4 and index 6 both return Unit.INSTANCE.
             case 4: return Unit.INSTANCE;

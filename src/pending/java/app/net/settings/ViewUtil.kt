@@ -53,10 +53,10 @@ open class ViewUtil(val kind: Int) : FragmentSource {
             inTransaction: Boolean,
             tableNames: Array<String>,
             block: Function1,
-        ): d4.g_2 {
+        ): kotlinx.coroutines.flow.Flow<Any?> {
             val tracker = database.invalidationTracker
             val strongRefsFlow = tracker.createFlow(*tableNames)
-            return d4.g_2(strongRefsFlow.buffer(-1), database, inTransaction, block)
+            return androidx.room.coroutines.createFlow(database, inTransaction, tableNames, block)
         }
 
         /** Returns the holder stored in this view's tag, creating and storing one if absent. */

@@ -9,15 +9,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable callback for the adaptive welcome message.
  */
-public final class ButtonRenderer implements functions.Function2 {
-    public final functions.Function0 content;
+public final class ButtonRenderer implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
     /**
      * The int argument comes first and holds the caller's changed flags.
      */
     public ButtonRenderer(
-            int i, functions.Function0 c
+            int i, kotlin.jvm.functions.Function0 c
     ) {
         content = c;
         flags = i;

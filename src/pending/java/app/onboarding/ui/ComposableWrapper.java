@@ -18,7 +18,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Stores up to four untyped arguments. index decides how they are cast and which composable is
  * called.
  */
-public final class ComposableWrapper implements functions.Function2 {
+public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -49,7 +49,7 @@ public final class ComposableWrapper implements functions.Function2 {
                 // recomposing a composable with its saved arguments.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ((UserProfilesScreen) first)
-                        .Content((functions.Function2) second, (UserProfilesNavigationModelPortable) third,
+                        .Content((kotlin.jvm.functions.Function2) second, (UserProfilesNavigationModelPortable) third,
                                 (Modifier) fourth, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -60,8 +60,8 @@ public final class ComposableWrapper implements functions.Function2 {
                 ((Integer) object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 EpisodeItem episode = (EpisodeItem) second;
-                functions.Function0 onClick = (functions.Function0) third;
-                functions.Function0 onLongClick = (functions.Function0) fourth;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
+                kotlin.jvm.functions.Function0 onLongClick = (kotlin.jvm.functions.Function0) fourth;
                 ValsaTroKt.EpisodeClickable((Modifier.Companion) first, episode, onClick, onLongClick, composer, changed);
                 return Unit.INSTANCE;
             }

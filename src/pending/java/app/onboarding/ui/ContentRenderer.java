@@ -11,9 +11,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable callback that renders ProfileItemContent with the stored item, content and modifier.
  */
-public final class ContentRenderer implements functions.Function2 {
+public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
     public final ProfileItem profileItem;
-    public final functions.Function1 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final Modifier modifier;
 
     /**
@@ -21,7 +21,7 @@ public final class ContentRenderer implements functions.Function2 {
      */
     public ContentRenderer(
         ProfileItem profile,
-        functions.Function1 function1,
+        kotlin.jvm.functions.Function1 function1,
         Modifier size,
         int zero
     ) {

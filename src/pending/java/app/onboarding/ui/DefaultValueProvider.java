@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
  * Selects the value to build by index. Any index of 4 or more returns the ImageDto list
  * serializer.
  */
-public final class DefaultValueProvider implements functions.Function0 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public DefaultValueProvider(int i) {

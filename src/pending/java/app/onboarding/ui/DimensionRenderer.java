@@ -15,7 +15,7 @@ import feature.login.profile.Profile;
 /**
  * Index 0 renders an adult profile tile. Any other index renders the portrait key-hole plug.
  */
-public final class DimensionRenderer implements functions.Function2 {
+public final class DimensionRenderer implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final Object target;
     public final Modifier modifier;
@@ -48,7 +48,7 @@ public final class DimensionRenderer implements functions.Function2 {
                 // The value 49 is passed through updateChangedFlags as the changed mask for this
                 // call.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(49);
-                functions.Function0 content = (functions.Function0) this.target;
+                kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.target;
                 Modifier modifier = this.modifier;
                 // PortraitKeyHolePlug takes the flags first and the content last.
                 PortraitKeyHolePlugKt.PortraitKeyHolePlug(changed, composer, modifier, content);

@@ -9,12 +9,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable callback for the mobile portrait welcome message.
  */
-public final class IconRenderer implements functions.Function2 {
-    public final functions.Function0 content;
+public final class IconRenderer implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
     public IconRenderer(
-            int i, functions.Function0 c
+            int i, kotlin.jvm.functions.Function0 c
     ) {
         content = c;
         flags = i;

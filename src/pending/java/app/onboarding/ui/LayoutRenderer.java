@@ -11,19 +11,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable callback for ProfileItemLayout, passing the stored extra callback through.
  */
-public final class LayoutRenderer implements functions.Function2 {
+public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
     public final ProfileItem profileItem;
-    public final functions.Function1 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final Modifier modifier;
-    public final functions.Function0 extra;
+    public final kotlin.jvm.functions.Function0 extra;
 
     /**
      * The zero argument is not stored.
      */
     public LayoutRenderer(
             ProfileItem profileItem,
-            functions.Function1 function1, Modifier size,
-            functions.Function0 function2, int zero
+            kotlin.jvm.functions.Function1 function1, Modifier size,
+            kotlin.jvm.functions.Function0 function2, int zero
     ) {
         this.profileItem = profileItem;
         this.content = function1;
@@ -38,9 +38,9 @@ public final class LayoutRenderer implements functions.Function2 {
         // Passes 1 to force recomposition, because no caller flags are kept.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileItem item = profileItem;
-        functions.Function1 content = this.content;
+        kotlin.jvm.functions.Function1 content = this.content;
         Modifier modifier = this.modifier;
-        functions.Function0 function2 = this.extra;
+        kotlin.jvm.functions.Function0 function2 = this.extra;
         ProfilePickerScreenKt.ProfileItemLayout(item, content, modifier, function2, composer, changed);
         return Unit.INSTANCE;
     }

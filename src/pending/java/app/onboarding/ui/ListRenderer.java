@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Composable callback that animates a single bubble at a fixed index, using the shared frame
  * timer.
  */
-public final class ListRenderer implements functions.Function2 {
+public final class ListRenderer implements kotlin.jvm.functions.Function2 {
     public final ParticleBase particle;
     public final int index;
     public final FrameTimer frameTimer;
@@ -34,7 +34,7 @@ public final class ListRenderer implements functions.Function2 {
         int index = this.index;
         FrameTimer frameTimer = this.frameTimer;
         ParticleBase bubble = particle;
-        BubbleAnimation.AnimateBubble(bubble, index, frameTimer, composer, changed);
+        BubbleKt.AnimateBubble(bubble, index, frameTimer, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import feature.login.profile.Profile;
 /**
  * Composable callback for a child profile tile.
  */
-public final class PlayerRenderer implements functions.Function2 {
+public final class PlayerRenderer implements kotlin.jvm.functions.Function2 {
     public final Profile.ChildProfile childProfile;
     public final Modifier modifier;
     public final boolean selected;

@@ -115,9 +115,9 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
                         }
                     // With no proto type, the type comes from unwrapType using the property name;
                     // if that is null too, this throws.
-                    val underlyingType: rb.h_2 =
-                        underlyingProtoType?.let { typeDeserializer.invoke(it) as rb.h_2? }
-                            ?: unwrapType.invoke(underlyingPropertyName) as rb.h_2?
+                    val underlyingType: kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker =
+                        underlyingProtoType?.let { typeDeserializer.invoke(it) as kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker? }
+                            ?: unwrapType.invoke(underlyingPropertyName) as kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker?
                             ?: throw IllegalStateException(
                                 "cannot determine underlying type for value class ${
                                     NameResolverUtilKt.getName(nameResolver, A)

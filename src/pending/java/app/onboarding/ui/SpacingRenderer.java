@@ -9,9 +9,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Composable callback for ProfileItemRow.
  */
-public final class SpacingRenderer implements functions.Function2 {
+public final class SpacingRenderer implements kotlin.jvm.functions.Function2 {
     public final ProfileItem profileItem;
-    public final functions.Function1 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final float startSpacing;
     public final float endSpacing;
     public final boolean selected;
@@ -24,7 +24,7 @@ public final class SpacingRenderer implements functions.Function2 {
      */
     public SpacingRenderer(
             ProfileItem profileItem,
-            functions.Function1 content,
+            kotlin.jvm.functions.Function1 content,
             boolean selected,
             float endSpacing,
             float startSpacing,
@@ -47,7 +47,7 @@ public final class SpacingRenderer implements functions.Function2 {
         ProfileItem item = profileItem;
         float endSpacing = this.startSpacing;
         float startSpacing = this.endSpacing;
-        functions.Function1 content = this.content;
+        kotlin.jvm.functions.Function1 content = this.content;
         ProfilePickerScreenKt.ProfileItemRow(item, content, selected, endSpacing, startSpacing, composer, changed);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import feature.login.profile.UserProfilesErrorFlowProvider;
 /**
  * Index 0 starts a login refresh from a NavigationFragment. Any other index hides a SheetState.
  */
-public final class ViewModelLaunchAction implements functions.Function0 {
+public final class ViewModelLaunchAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int index;
 

@@ -48,7 +48,7 @@ public final class ChaptersDialogAction implements Function0 {
                 (prefix ? "channel:".concat(programId) : "program:".concat(programId)));
         Structured structured = new Structured("chapters-dialog", "opened");
         structured.e = label;
-        this.state.tracker.track(structured);
+        this.state.getTracker().track(structured);
 
         // The tab is set before the sheet becomes visible, so it opens showing chapters.
         this.selected.setValue(PlayerPanelTab.Chapters);

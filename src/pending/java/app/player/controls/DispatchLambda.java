@@ -36,7 +36,7 @@ public final class DispatchLambda implements Function2 {
         switch (i) {
             // Kind 0: data must be a Modifier for LoadingState.
             case 0: {
-                PlayerChaptersLiveKt.LoadingState(
+                PlayerChaptersLiveKtKt.LoadingState(
                         ((Modifier) this.data),
                         composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));

@@ -51,7 +51,7 @@ public final class SliderLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ControlsLayout.controlsContainer(
+        ControlsLayoutKt.controlsContainer(
                 this.style,
                 this.enabled,
                 this.weight,

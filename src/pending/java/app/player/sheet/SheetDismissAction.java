@@ -34,7 +34,7 @@ public final class SheetDismissAction implements Function0 {
             ExoPlayerState exoPlayerState = this.viewModel;
             // The state is made inactive before navigating, so the current player is no longer
             // active when the new player screen opens.
-            exoPlayerState.isActiveState.setValue(Boolean.FALSE);
+            exoPlayerState.isActiveState().setValue(Boolean.FALSE);
             NavigationType navigationType = NavigationType.PLAYER;
             this.onNavigate.invoke(new PlayerNavigationModelLegacy(playableItem.getId(), navigationType, playableItem.getLink(), new PlaybackExtras(null, new PlayerSeekTime.NormalSeekTime(null), true, StreamType.ONDEMAND, true, false), null));
         }

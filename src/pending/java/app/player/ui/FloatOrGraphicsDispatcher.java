@@ -1,7 +1,7 @@
 package app.player.ui;
 
 import androidx.compose.runtime.Composer;
-import app.colorful.ChannelContent;
+import app.colorful.ChannelContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class FloatOrGraphicsDispatcher implements Function2 {
             default:
                 ((Integer) p2).intValue();
                 // The incoming Integer is discarded and replaced by updateChangedFlags(1).
-                ChannelContent.ProgramGuideAppBar((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelContentKt.ProgramGuideAppBar((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

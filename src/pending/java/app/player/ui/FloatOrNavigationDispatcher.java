@@ -1,7 +1,7 @@
 package app.player.ui;
 
 import androidx.compose.runtime.Composer;
-import app.debug.FlagsScreenKt;
+import app.featureflags.FlagsScreenKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class FloatOrNavigationDispatcher implements Function2 {
             default:
                 ((Integer) p2).intValue();
                 // The incoming Integer is discarded in favour of updateChangedFlags(1).
-                FlagsScreenKt.FlagsScreen((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                FlagsScreenKtKt.FlagsScreen((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -39,7 +39,7 @@ import app.category.CategoryImage
 import app.category.LocalIsPlaceholder
 import app.category.placeholder
 import app.explanation.Explanation
-import app.explanation.ExplanationPosition
+import app.home.page.PromoPosition
 import modifiers.conditional
 import modifiers.ifNotNull
 import app.section.CategoryPlug
@@ -155,7 +155,7 @@ fun CategoryFlow(
 fun CategoryOverview(
     plug: CategoryPlug,
     row: Int,
-    explanationPosition: ExplanationPosition?,
+    explanationPosition: PromoPosition?,
     onClick: (Any) -> Unit,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
@@ -180,7 +180,7 @@ fun CategoryOverview(
         val explanation = plug.explanation
         // With the Bottom position, the explanation is drawn first, above the title and the cards.
         // With Top, it is drawn last.
-        if (explanationPosition == ExplanationPosition.Bottom && explanation != null) {
+        if (explanationPosition == PromoPosition.Bottom && explanation != null) {
             Explanation(
                 explanation,
                 explanationPosition,
@@ -265,7 +265,7 @@ fun CategoryOverview(
         }
 
         // The extra large spacer separates the explanation from the category buttons above it.
-        if (explanationPosition == ExplanationPosition.Top && explanation != null) {
+        if (explanationPosition == PromoPosition.Top && explanation != null) {
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
             Explanation(
                 explanation,

@@ -47,7 +47,7 @@ public final class ContentSectionLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The argument order must match CinematicHero exactly, since several parameters share the
         // type Function1 or boolean.
-        CinematicHeroContent.CinematicHero(this.$section, this.$index, this.$enabled, this.$position, this.$onClick, this.$onFocus, this.$onAction, this.$onSelect, this.$visible, this.$modifier, (Composer) obj, flags);
+        CinematicHeroContentKt.CinematicHero(this.$section, this.$index, this.$enabled, this.$position, this.$onClick, this.$onFocus, this.$onAction, this.$onSelect, this.$visible, this.$modifier, (Composer) obj, flags);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlin.jvm.functions.Function0;
 import plug.LivePlugDto;
 import series.LogoImage;
-import app.shimmer.ShimmerModifierKt;
+import app.shimmer.ShimmerModifierKtKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
@@ -24,7 +24,7 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, RectangleShapeKt.getRectangleShape());
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, RectangleShapeKt.getRectangleShape());
             case 1:
                 // Each call creates a new ArrayListSerializer around the LivePlugDto serializer.
                 return new ArrayListSerializer<>(LivePlugDto.Serializer.INSTANCE);

@@ -46,7 +46,7 @@ public final class GridComposable implements Function2 {
         ((Integer) __keyHash).intValue();
         // Only changed gets bit 0 and the adjustment. changedExtra is forwarded as captured.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposables.ExplanationSection(grid, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        RankingComposablesKt.ExplanationSection(grid, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

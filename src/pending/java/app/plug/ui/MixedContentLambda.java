@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import devicecode.ChildrenDeviceCodeUiModel;
-import devicecode.SalesPitchScreen;
+import devicecode.SalesPitchScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.preferences.SettingsScreenTvKt;
@@ -31,7 +31,7 @@ public final class MixedContentLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                SectionLayout.SectionIcon((TopSection.Image2) this.$first, (Modifier) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                SectionLayoutKt.SectionIcon((TopSection.Image2) this.$first, (Modifier) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
@@ -42,7 +42,7 @@ public final class MixedContentLambda implements Function2 {
             default:
                 ((Integer) obj2).intValue();
                 // Every variant passes the fixed flag value 1 through updateChangedFlags.
-                SalesPitchScreen.SalesPitch((ChildrenDeviceCodeUiModel) this.$first, (Function0) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                SalesPitchScreenKt.SalesPitch((ChildrenDeviceCodeUiModel) this.$first, (Function0) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class MultiScreenContentLambda implements Function2 {
             case 0:
                 ((Integer) obj2).intValue();
                 // The flag value is built from a fixed 1, not from any captured changed flags.
-                ImageSectionKt.showImage((TopLogoSection) this.$first, (Modifier) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                ImageSectionKtKt.showImage((TopLogoSection) this.$first, (Modifier) this.$second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();

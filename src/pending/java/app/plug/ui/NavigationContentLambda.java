@@ -38,7 +38,7 @@ public final class NavigationContentLambda implements Function2 {
             case 0:
                 ((Integer) obj2).intValue();
                 // The flags are a fixed 1 through updateChangedFlags, not captured ones.
-                CinematicHeroContent.Tagline((String) this.$first, (DeviceType) this.$second, (PaddingValues) this.$third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                CinematicHeroContentKt.Tagline((String) this.$first, (DeviceType) this.$second, (PaddingValues) this.$third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;

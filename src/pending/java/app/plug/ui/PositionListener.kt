@@ -22,8 +22,8 @@ class PositionListener(
             val yPx = java.lang.Float.floatToRawIntBits(squareSize).toLong() and 0xFFFFFFFFL
             // The packed pair puts x in the high word and y in the low word; the center is added
             // to the position read at W(0L).
-            val blurOffset = t0.c_2.f(offset, yPx or (xPx shl 32))
-            state.setValue(t0.c_2(blurOffset))
+            val blurOffset = androidx.compose.ui.geometry.Offset(offset) + androidx.compose.ui.geometry.Offset(yPx or (xPx shl 32))
+            state.setValue(blurOffset)
             Unit
         }
         1 -> {

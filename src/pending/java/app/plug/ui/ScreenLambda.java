@@ -35,7 +35,7 @@ public final class ScreenLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Sets bit 0 of the captured changed flags before they are passed on.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        PortraitPlugsKt.PlugItem(this.$plug, this.$size, this.$onClick, this.$onFocus, this.$modifier, (Composer) obj, flags);
+        PlugScreenKtKt.PlugItem(this.$plug, this.$size, this.$onClick, this.$onFocus, this.$modifier, (Composer) obj, flags);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SectionContentLambda implements Function2 {
         // Bit 0 is set on the changed flags; the defaults mask is passed on unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;
-        SectionLayout.SectionContent(this.$section, this.$index, this.$onClick, this.$size, this.$focusRequester, this.$modifier, (Composer) obj, flags, i);
+        SectionLayoutKt.SectionContent(this.$section, this.$index, this.$onClick, this.$size, this.$focusRequester, this.$modifier, (Composer) obj, flags, i);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class SectionDetailLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Uses the fixed flag value 27649 instead of any captured one.
         int flags = RecomposeScopeImplKt.updateChangedFlags(27649);
-        CinematicHeroContent.HeroInfo(this.$value, this.$overlay, this.$padding, this.$spacing, this.$modifier, this.$enabled, (Composer) obj, flags);
+        CinematicHeroContentKt.HeroInfo(this.$value, this.$overlay, this.$padding, this.$spacing, this.$modifier, this.$enabled, (Composer) obj, flags);
         return Unit.INSTANCE;
     }
 }

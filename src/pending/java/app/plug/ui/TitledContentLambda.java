@@ -23,7 +23,7 @@ public final class TitledContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The flags are a fixed 1, and the modifier comes before the text in this call.
-        SectionLayout.SectionText(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, this.$modifier, this.$text);
+        SectionLayoutKt.SectionText(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, this.$modifier, this.$text);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class DispatchAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 1:
-                return app.shimmer.ShimmerModifierKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, ((app.theme.NrkShapes) this.target).large);
+                return app.shimmer.ShimmerModifierKtKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, ((app.theme.NrkShapes) this.target).getLarge());
             case 2:
                 ((app.listpref.SettingsFragment) this.target).getViewModel().clear();
                 return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class MultiAction implements Function0 {
             case 0:
                 return ShadowModifiersKt.cardShadow(Modifier.Companion, (CornerSize) payload);
             case 1:
-                ((PlayerSettingsViewModel) payload).playerInteractor.setPlaybackSpeed(1.0f);
+                ((PlayerSettingsViewModel) payload).getPlayerInteractor().setPlaybackSpeed(1.0f);
                 return Unit.INSTANCE;
             case 2:
                 {

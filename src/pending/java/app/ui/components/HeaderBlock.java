@@ -40,7 +40,7 @@ public final class HeaderBlock implements Function2 {
         Function0 onSecondary = this.onSecondary;
         // isExpanded and isVisible are both booleans, as are onAction and onSecondary both
         // Function0. Swapping either pair would compile but change behaviour.
-        FavoriteControls.favoriteBar(config, this.isExpanded, this.isVisible, onAction, onSecondary, composer, changed);
+        FavoriteControlsKt.favoriteBar(config, this.isExpanded, this.isVisible, onAction, onSecondary, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.collections.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class TitleBlock implements Function2 {
         ((Integer) changedArg).intValue();
         // The low bit is forced on, so changedFlags 6 becomes 7 before conversion.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        TitleImageDialog.showTitleImage(this.title, this.subtitle, this.icon, this.onClick, composer, changed);
+        TitleImageDialogKt.showTitleImage(this.title, this.subtitle, this.icon, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

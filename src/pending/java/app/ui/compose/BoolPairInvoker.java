@@ -30,7 +30,7 @@ public final class BoolPairInvoker implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         // first and second are both booleans, so their order is not checked by the compiler.
-        BasePlugKt.drawPlugContent(this.first, this.second, this.modifier, function2, raw, changed);
+        BasePlugKtKt.drawPlugContent(this.first, this.second, this.modifier, function2, raw, changed);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class BooleanContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         boolean enabled = this.enabled;
         Modifier modifier = this.modifier;
-        OverlayComposables.Dot(color, enabled, modifier, composer, changedFlags);
+        OverlayComposablesKt.Dot(color, enabled, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

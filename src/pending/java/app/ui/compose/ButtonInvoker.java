@@ -71,7 +71,7 @@ public final class ButtonInvoker implements Function2 {
         int extra = this.extraFlags;
         // Several neighbouring parameters share a type (four floats, two booleans, two Function0,
         // two ComposableLambda), so a reordering mistake would still compile; check against the signature.
-        BasePlugKt.drawBasePlug(this.modifier, containerColor, this.elevation, this.shape, contentColor, this.label, this.onClick, this.onLongClick, this.enabled, this.selected, this.border, this.interaction, this.contentPadding, this.tonalElevation, this.brush, this.minWidth, minHeight, raw, changed, changed1, extra);
+        BasePlugKtKt.drawBasePlug(this.modifier, containerColor, this.elevation, this.shape, contentColor, this.label, this.onClick, this.onLongClick, this.enabled, this.selected, this.border, this.interaction, this.contentPadding, this.tonalElevation, this.brush, this.minWidth, minHeight, raw, changed, changed1, extra);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class DualModeLambda implements Function2 {
                 changedInt.getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Modifier modifier = (Modifier) this.modifier;
-                LiveOverlayKt.drawOverlayRow((ProgressLabel) slot, enabled, modifier, composer, changedFlags);
+                LiveOverlayKtKt.drawOverlayRow((ProgressLabel) slot, enabled, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

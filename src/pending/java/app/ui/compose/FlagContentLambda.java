@@ -26,7 +26,7 @@ public final class FlagContentLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; the incoming changed value is unused.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        IndicatorKt.drawProgressIndicator(enabled, modifier, composer, changedFlags);
+        IndicatorKtKt.drawProgressIndicator(enabled, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

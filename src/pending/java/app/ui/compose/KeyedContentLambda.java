@@ -34,7 +34,7 @@ public final class KeyedContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MutableInteractionSource state = this.state;
         int index = this.index;
-        OverlayComposables.LiveOverlay(slot, modifier, state, composer, changedFlags, index);
+        OverlayComposablesKt.LiveOverlay(slot, modifier, state, composer, changedFlags, index);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ModifierContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MutableInteractionSource state = this.state;
         Modifier modifier = this.modifier;
-        OverlayComposables.NotStartedOverlay(slot, state, modifier, composer, changedFlags);
+        OverlayComposablesKt.NotStartedOverlay(slot, state, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class NavBarInvoker implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         int defaults = this.defaultFlags;
         // enabled comes before selected; both are booleans, so the compiler cannot catch a swap.
-        ModalSheetKt2.ModalSheet(this.item, this.onClick, this.range, this.enabled, this.selected, this.level, function2, raw, changed, defaults);
+        ModalSheetKt2Kt.ModalSheet(this.item, this.onClick, this.range, this.enabled, this.selected, this.level, function2, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class NavItemInvoker implements Function2 {
         ModalSheetDragHandler2 navState = this.navState;
         androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
         // modifier and iconModifier share a type, so swapping them would compile; keep this order.
-        ModalSheetKt2.SheetContent(this.item, navState, this.selected, this.onClick, this.modifier, this.iconModifier, function2, raw, changed);
+        ModalSheetKt2Kt.SheetContent(this.item, navState, this.selected, this.onClick, this.modifier, this.iconModifier, function2, raw, changed);
         return Unit.INSTANCE;
     }
 }

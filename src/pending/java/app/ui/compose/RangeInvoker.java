@@ -33,7 +33,7 @@ public final class RangeInvoker implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda thumb = this.thumb;
         int defaults = this.flags;
         // Argument order is track, fraction, range, thumb.
-        ModalSheetKt.ModalSheetContent(track, this.fraction, this.range, thumb, raw, changed, defaults);
+        ModalSheetKtKt.ModalSheetContent(track, this.fraction, this.range, thumb, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class RowContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Modifier modifier = this.modifier;
         int index = this.index;
-        OverlayComposables.LiveLabel(slot, modifier, composer, changedFlags, index);
+        OverlayComposablesKt.LiveLabel(slot, modifier, composer, changedFlags, index);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class SliderLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         boolean steps = this.steps;
         Function1 onChange = this.onChange;
-        PlayPauseButtonKt2.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags);
+        PlayPauseButtonKt2Kt.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

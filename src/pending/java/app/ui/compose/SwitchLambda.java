@@ -49,7 +49,7 @@ public final class SwitchLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean enabled = this.enabled;
                 Modifier modifier = (Modifier) this.modifier;
-                LiveOverlayKt.drawLiveOverlay((ProgressLabel) this.content, enabled, modifier, composer, changedFlags);
+                LiveOverlayKtKt.drawLiveOverlay((ProgressLabel) this.content, enabled, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -25,7 +25,7 @@ public final class TextFlagLambda implements Function2 {
         ((Integer) changedObj).intValue();
         // Bit 0 is forced on in flags.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        LiveOverlayKt.drawOverlayText(text, enabled, composer, changedFlags);
+        LiveOverlayKtKt.drawOverlayText(text, enabled, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import app.collections3.ImmutableList;
 
-import feature.login.profile.TileComponents;
-
+import feature.login.profile.TileComponentsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,7 @@ public final class ComposableRunner implements Function2 {
             default:
                 // argument must be the onClick from the other constructor; FocusArrow takes flags
                 // first and the composer before the modifier.
-                TileComponents.FocusArrow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), currentComposer, this.modifier, (Function0) this.argument);
+                TileComponentsKt.FocusArrow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), currentComposer, this.modifier, (Function0) this.argument);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.content.res.ResourcesCompat
 import dx.LayoutChangeListener
-import iq.SelrilixRippleDrawable
+import app.ripple.SelrilixRippleDrawable
 import kq.StateHolder
 import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.theme.SelrilixColors

@@ -2,8 +2,7 @@ package avatarpicker;
 
 import app.screen.actions.ScreenAction;
 
-import app.shimmer.ShimmerModifierKt;
-
+import app.shimmer.ShimmerModifierKtKt;
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel;
 
 import feature.login.profile.UserProfilesViewModel;
@@ -34,7 +33,7 @@ public final class NavigationLambda implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.functions.Function1) this.target).invoke(ScreenAction.OnLoginSheetDismissed.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                return ShimmerModifierKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
+                return ShimmerModifierKtKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
             default:
                 return SnapshotStateKt.mutableStateOf(((PlayerNavigationModel) this.target).toNrkPlayable(), SnapshotStateKt.structuralEqualityPolicy());
         }

@@ -23,7 +23,7 @@ public final class FocusContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        LaunchLoadPlugKt.LaunchLoadPlug(this.plugRef, composer, updateChangedFlags);
+        LaunchLoadPlugKtKt.LaunchLoadPlug(this.plugRef, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.State;
 public final /* synthetic */ class AlphaProvider implements Function0 {
     public final /* synthetic */ float distance;
     public final /* synthetic */ State visible;
-    public final /* synthetic */ lazy.LazyListState progress;
+    public final /* synthetic */ androidx.compose.foundation.lazy.LazyListState progress;
 
-    public /* synthetic */ AlphaProvider(lazy.LazyListState rVar, float f2, State nVar) {
+    public /* synthetic */ AlphaProvider(androidx.compose.foundation.lazy.LazyListState rVar, float f2, State nVar) {
         this.progress = rVar;
         this.distance = f2;
         this.visible = nVar;

@@ -22,6 +22,6 @@ public final class ScrollVisibilityCheck implements Function0 {
   public final Object invoke() {
     // Strictly greater: with threshold 2, index 2 gives false and index 3 gives true. The flag
     // must hold a Boolean, or unboxing fails.
-    return listState.firstVisibleItemIndex() > threshold || (Boolean) flag.getValue();
+    return listState.getFirstVisibleItemIndex() > threshold || (Boolean) flag.getValue();
   }
 }

@@ -17,7 +17,7 @@ public final class ScopedCallbackInvoker implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        this.onResult.invoke(new SelectedAvatar(this.flags, this.source.avatar, false));
+        this.onResult.invoke(new SelectedAvatar(this.flags, this.source.getAvatar(), false));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class TwoLambdaContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         boolean checked = this.checked;
         int index = this.index;
-        ProgressBarKt.ProgressBar(value, onStart, onEnd, modifier, enabled, checked, composer, changedFlags, index);
+        ProgressBarKtKt.ProgressBar(value, onStart, onEnd, modifier, enabled, checked, composer, changedFlags, index);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ViewStateEmitter implements Function0 {
     public final Object invoke() {
         // The plug is read at invocation time, not at construction, so it reflects the
         // primaryAction current at that moment.
-        SnowplowPlug plug = this.stateHolder.primaryAction.getSnowplowPlug();
+        SnowplowPlug plug = this.stateHolder.getPrimaryAction().getSnowplowPlug();
         this.onState.invoke(plug);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SheetOpenAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        SnowplowPlug snowplowPlug = this.sheetState.primaryAction.getSnowplowPlug();
+        SnowplowPlug snowplowPlug = this.sheetState.getPrimaryAction().getSnowplowPlug();
         this.onOpen.invoke(snowplowPlug);
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final /* synthetic */ class ActionAdapter implements Function0 {
             default:
                 // Returns a fully visible or fully hidden value depending on whether the current
                 // label has text.
-                return Float.valueOf(((SeekBarLabel) ((MutableState) this.target).getValue()).hasText() ? 1.0f : 0.0f);
+                return Float.valueOf(((SeekBarLabel) ((MutableState) this.target).getValue()).getHasText() ? 1.0f : 0.0f);
         }
     }
 }

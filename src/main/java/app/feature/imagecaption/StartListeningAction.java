@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * Starts speech recognition only when the flag is false, so repeated taps do not start a second
  * session.
  */
-public final class StartListeningAction implements functions.Function0 {
+public final class StartListeningAction implements kotlin.jvm.functions.Function0 {
     public final MutableState state;
     public final SpeechRecognizer recognizer;
     public final Intent intent;
@@ -28,6 +28,6 @@ public final class StartListeningAction implements functions.Function0 {
             this.state.setValue(value$iv$iv);
             this.recognizer.startListening(this.intent);
         }
-        return unit.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

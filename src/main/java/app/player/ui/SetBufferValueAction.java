@@ -19,7 +19,7 @@ public final class SetBufferValueAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         float value = ((Float) p1).floatValue();
         ((Float) p2).floatValue();
-        this.state.scaleProgress.k(value);
+        this.state.getScaleProgress().setFloatValue(value);
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ package app.feature.imagecaption;
  * Every case runs the same action, so $switching has no effect on behaviour; it only tells the
  * instances apart.
  */
-public final class ActionDelegate implements functions.Function0 {
+public final class ActionDelegate implements kotlin.jvm.functions.Function0 {
     public final int $switching;
-    public final functions.Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionDelegate(int i, functions.Function0 delegate) {
+    public ActionDelegate(int i, kotlin.jvm.functions.Function0 delegate) {
         this.$switching = i;
         this.action = delegate;
     }
@@ -18,13 +18,13 @@ public final class ActionDelegate implements functions.Function0 {
         switch (this.$switching) {
             case 0:
                 this.action.invoke();
-                return unit.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return unit.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return unit.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

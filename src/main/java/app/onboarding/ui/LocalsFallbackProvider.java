@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Indexes 0 and 1 return Unit. Any other index throws because the player-dimensions local is
  * missing.
  */
-public final class LocalsFallbackProvider implements functions.Function0 {
+public final class LocalsFallbackProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public LocalsFallbackProvider(int index) {

@@ -1,0 +1,91 @@
+package profile.tv
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.common.checkProfileNavigation
+import app.navigation.tv.MainScreenNavigate
+import app.navigation.tv.MainScreenNavigateReference
+import app.navigation.tv.NavigateUpReference
+import app.navigation2.parseDeepLink
+import avatarpicker.NavModelCallback
+import feature.login.profile.UserProfilesViewModel
+import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.DeepLinkWithProfilePickerNavigationModel
+import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
+import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The profile picker shown as an overlay: its only navigation is going back. Edit, settings and
+ * add-profile clicks close it, and a chosen profile closes it once its logo animation has finished.
+ */
+@Composable
+fun ProfilesScreen(model: UserProfilesNavigationModelTv, dependencies: NavigateUpReference) {
+    // The view model's definition takes the screen data as its injection parameter.
+    val viewModel: UserProfilesViewModel = koinViewModel(parameters = { parametersOf(model.screenData) })
+    // Null shows the picker; the chosen profile's animation type replaces it.
+    val navigationState = remember { mutableStateOf<LogoAnimationType?>(null) }
+    AnimatedContent(navigationState.value) { targetState ->
+        ProfileScreenContent(model, dependencies, viewModel, navigationState)(targetState)
+    }
+}
+
+/**
+ * The profile picker as a full screen: edit, settings and add-profile clicks go through
+ * [dependencies]; once a profile is chosen, the target after selection is opened through
+ * [actions].
+ */
+@Composable
+fun ProfileNavHost(
+    model: UserProfilesNavigationModelTv,
+    dependencies: MainScreenNavigate,
+    actions: MainScreenNavigateReference,
+) {
+    val viewModel: UserProfilesViewModel = koinViewModel(parameters = { parametersOf(model.screenData) })
+    val onNavigate = remember(dependencies) { NavModelCallback(dependencies, 0) }
+    ProfileContent(
+        model.screenData.isInStartupMode,
+        onNavigate,
+        { animationType ->
+            // A front page target carries the chosen animation type, so the front page plays it.
+            val target = when (val next = model.screenData.navigationTargetAfterSelection) {
+                is PageNavigationModel.Frontpage -> PageNavigationModel.Frontpage(animationType)
+                else -> next
+            }
+            actions(
+                checkProfileNavigation(viewModel.loginRepository, viewModel.userProfilesStorage, target, animationType.showBranoTecAtEnd),
+                null,
+            )
+        },
+        viewModel,
+        null,
+        null,
+    )
+}
+
+/**
+ * Startup profile picker for a deep link: the link in [DeepLinkWithProfilePickerNavigationModel.next]
+ * is opened once a profile is chosen.
+ */
+@Composable
+fun ProfileRoute(
+    model: DeepLinkWithProfilePickerNavigationModel,
+    dependencies: MainScreenNavigate,
+    actions: MainScreenNavigateReference,
+) {
+    // The destination arrives encoded, so it is decoded before parsing.
+    val navModel = remember {
+        parseDeepLink(Uri.decode(model.next), DeepLinkNavigationModelTv.factory) as DeepLinkNavigationModelTv
+    }
+    ProfileNavHost(
+        UserProfilesNavigationModelTv(UserProfilesScreenDataTv(navModel, isInStartupMode = true)),
+        dependencies,
+        actions,
+    )
+}
