@@ -28,7 +28,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 val qrCodeSize: Dp = 200.dp
 
 /**
- * Draws request.content as a QR code of request.sizePx pixels in the style's colours. modifier
+ * Draws request.content as a QR code of request.sizePx pixels in the scheme's QR colours. modifier
  * sizes and places the clipped box, imageModifier applies to the code inside it.
  */
 @JvmName("show")
@@ -41,8 +41,9 @@ fun QrCodeView(
     contentDescription: String? = null,
 ) {
     val colors = ColorSchemeLocal.LocalColors.current
-    val moduleColor = request.style.moduleColor(colors)
-    val backgroundColor = request.style.backgroundColor(colors)
+    // Every style draws dark modules on the scheme's light background
+    val moduleColor = colors.darkBlack50
+    val backgroundColor = colors.white
     val bitmap = remember(request, moduleColor, backgroundColor) {
         encodeQrCode(request, moduleColor.toArgb(), backgroundColor.toArgb())
     }
