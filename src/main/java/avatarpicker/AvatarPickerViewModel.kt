@@ -33,11 +33,11 @@ class AvatarPickerViewModel(
     val userProfilesTracker: ProfileTracker
 ) : ViewModel() {
 
-    private val _pickerState: MutableStateFlow<AvatarPickerState?> = MutableStateFlow(null)
+    internal val _pickerState: MutableStateFlow<AvatarPickerState?> = MutableStateFlow(null)
 
     val pickerState: StateFlow<AvatarPickerState?> = _pickerState
 
-    private val _selectedAvatar: MutableState<SelectedAvatar?> = mutableStateOf(null)
+    internal val _selectedAvatar: MutableState<SelectedAvatar?> = mutableStateOf(null)
     val selectedAvatar: State<SelectedAvatar?> = _selectedAvatar
 
     /**

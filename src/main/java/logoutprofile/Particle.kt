@@ -26,17 +26,17 @@ class Particle(
 
   private val matrix: Matrix
 
-  private val interpolator: PathInterpolator
+  val interpolator: PathInterpolator
 
-  private val fadeRange: PointF
+  val fadeRange: PointF
 
   private val maxSize: Float
 
-  private val minSize: Float
+  val minSize: Float
 
-  private val maxStretch: Float
+  val maxStretch: Float
 
-  private val spinSpeed: Float
+  val spinSpeed: Float
 
   private val target: PointF
 

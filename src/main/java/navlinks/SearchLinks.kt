@@ -13,15 +13,20 @@ import search.network.model.SearchResultEpisode
 import search.network.model.SearchResultItem
 
 /**
- * The screen a search result opens. An episode opens its series, with the episode highlighted
- * when [highlightEpisode] is set; a collection or category opens its page.
+ * The screen a search result opens. On the TV layout an episode opens its series page with the
+ * program link attached; elsewhere it opens the program directly. A collection or category opens
+ * its page.
  */
-fun SearchResultDto.toLinkItem(highlightEpisode: Boolean): NavigationModel = when (this) {
-    is SearchResultEpisode -> SeriesNavigationModelLegacy(
-        CatalogLinks.seriesLink(seriesId.id),
-        if (highlightEpisode) CatalogLinks.createProgramLink(contentId.id) else null,
-        null,
-    )
+fun SearchResultDto.toLinkItem(tvLayout: Boolean): NavigationModel = when (this) {
+    is SearchResultEpisode -> if (tvLayout) {
+        SeriesNavigationModelLegacy(
+            CatalogLinks.seriesLink(seriesId.id),
+            CatalogLinks.createProgramLink(contentId.id),
+            null,
+        )
+    } else {
+        ProgramPageNavigationModelLegacy(CatalogLinks.createProgramLink(contentId.id), contentId.id)
+    }
     is SearchResultItem.SearchResultSeries -> SeriesNavigationModelLegacy(CatalogLinks.seriesLink(contentId.id), null, null)
     is SearchResultItem.SearchResultProgram -> ProgramPageNavigationModelLegacy(CatalogLinks.createProgramLink(contentId.id), contentId.id)
     is SearchResultItem.SearchResultCollection -> PagesNavigation.PageNavigation(title, SimpleLinkDto("/tv/pages/${pageId.id}"))

@@ -7,11 +7,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import androidx.fragment.app.Fragment
 import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.teltero.TelteRoViewModel
 import app.ui.text.UiText
 import com.google.firebase.crashlytics.KeyValueBuilder
+import game.render.ScreenBitmapSprite
+import no.renrolor.tv.feature.player.PlayerViewModel
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import kotlin.time.Duration
+import toast.SelrilixToast
 
 // Several unrelated callbacks sharing one class; callbackIndex selects the body.
 class ActionCallbackBlock(
@@ -35,7 +39,7 @@ class ActionCallbackBlock(
                 val vm = callbackTarget as TelteRoViewModel
                 // trySend does not suspend; if the channel cannot accept the event, it is dropped.
                 vm._regionEvents.trySend(
-                    UiText.StringResource(resId = R.string.region_choice_something_went_wrong)
+                    UiText.StringResource(resId = R.string.teltero_selection_failed)
                 )
             }
 
@@ -86,7 +90,7 @@ class ActionCallbackBlock(
             8 -> {
                 val scaleFactor = argumentValue as Float
                 val sprite = callbackTarget as ScreenBitmapSprite
-                sprite.setUniformScale(uniformScale = scaleFactor)
+                sprite.setUniformScale(scale = scaleFactor)
             }
 
             9 -> {

@@ -2,9 +2,8 @@ package branotec
 
 import androidx.lifecycle.ViewModel
 import app.common.PlayableItem
-import app.common.count
-import app.profile.data.ActiveAdult
-import app.profile.data.ActiveChild
+import app.profile.data.ActiveProfile.ActiveAdult
+import app.profile.data.ActiveProfile.ActiveChild
 import app.profile.data.ProfileDataSource
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
@@ -97,7 +96,7 @@ class BranoTecViewModel(
             is ActiveAdult -> null
             is ActiveChild -> {
                 // Children older than four get the 16:9 clip, younger ones (or unknown age) the 1:1 clip
-                if ((activeProfile.age?.count() ?: 0) > 4) sixteenNineClips else oneOneClips
+                if ((activeProfile.age ?: 0) > 4) sixteenNineClips else oneOneClips
             }
             null -> null
         }

@@ -1,6 +1,6 @@
 package deeplink
 
-import N3.d0_2
+import androidx.navigation.NavOptionsBuilder
 import theme.AppShapes
 import logging.reportNonFatal
 
@@ -27,8 +27,8 @@ class DeepLinkNavigationCallback(private val kind: Int) : (Any?) -> Any? {
         }
 
         else -> {
-            val builder = value as d0_2
-            d0_2.b(builder)
+            val builder = value as NavOptionsBuilder
+            NavOptionsBuilder.b(builder)
             Unit
         }
     }

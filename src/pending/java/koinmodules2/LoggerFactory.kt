@@ -20,7 +20,7 @@ import no.renrolor.tv.library.mycontent.FavoriteRepository
 import org.koin.core.error.DefinitionParameterException
 import player.kantar.KantarTracker
 import series.progress.ProgramPageRepository
-import series.progress.ProgressRepository
+import series.progress.ProgramPageRepository as ProgressRepository
 import series.progress.RecommendationsRepository
 import tvscreen.TvScreen
 import androidx.compose.runtime.Composer
@@ -127,7 +127,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                     navigationModel as SeriesNavigationModel,
                     progressRepository,
                     recommendationsRepository,
-                    errorUiModelMapper,
+                    scope.get(ProfileStore::class, null, null) as ProfileStore,
                     seriesRepository,
                     analyticsTracker,
                     favoriteRepository,

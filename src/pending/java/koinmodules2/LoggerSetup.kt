@@ -23,7 +23,7 @@ import org.koin.core.error.DefinitionParameterException
 import player.kantar.KantarTracker
 import programdata.ProgramRepository
 import series.progress.NonLoggedInProgressRepository
-import series.progress.ProgressRepository
+import series.progress.ProgramPageRepository as ProgressRepository
 import series.progress.RecommendationsRepository
 import series.tv.SeriesTvViewModel
 import app.feature.imagecaption.PlayerSupplier

@@ -4,7 +4,7 @@ import app.player2.PlayerSession
 import app.mycontent.favorites.MyContentDefinitions
 import app.mycontent.favorites.MyContentFactories
 import durations.DurationRepository
-import series.progress.ProgressRepository
+import series.progress.ProgramPageRepository as ProgressRepository
 import org.koin.dsl.ScopeDSL
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind

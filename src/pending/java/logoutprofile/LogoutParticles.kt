@@ -13,38 +13,38 @@ import ui.animation.FrameTimer
 import ui.animation.randomLerp
 
 class LogoutParticles(
-  private val size: PointF,
+  val size: PointF,
   noiseBitmap: Bitmap,
-  private val columns: Int,
+  val columns: Int,
   private val rowCount: Int,
 ) {
   lateinit var particles: Array<Particle>
 
-  private var time: Float
+  var time: Float
 
-  private var lastUpdate: Long
+  var lastUpdate: Long
 
-  private var noise: Bitmap? = null
+  var noise: Bitmap? = null
 
-  private val paint: Paint
+  val paint: Paint
 
-  private val random: FrameTimer
+  val random: FrameTimer
 
-  private val matrix: Matrix
+  val matrix: Matrix
 
-  private val shaderMatrix: Matrix
+  val shaderMatrix: Matrix
 
-  private val noiseShader: BitmapShader
+  val noiseShader: BitmapShader
 
-  private val noiseShaderAlt: BitmapShader
+  val noiseShaderAlt: BitmapShader
 
-  private val overlayPaint: Paint
+  val overlayPaint: Paint
 
-  private val minSpeed: Float
+  val minSpeed: Float
 
-  private val maxSpeed: Float
+  val maxSpeed: Float
 
-  private val fadeDistance: Float
+  val fadeDistance: Float
 
   var running: Boolean = false
 

@@ -40,7 +40,7 @@ class ServiceDefinitions(val caseIndex: Int) : Function2<KoinScope, ParametersHo
             2 -> {
                 // The client name passed to SpringStreams depends on whether AppHelper reports a
                 // TV device.
-                val clientName = if (scope.get<AppHelper>().isTv()) "example-tv/android-tv" else "example-tv/android"
+                val clientName = if (scope.get<AppHelper>().isTv) "example-tv/android-tv" else "example-tv/android"
                 val context = appContext(scope)
                 // Measures how long creating the SpringStreams instance takes
                 val trace = Trace.create("createSpringStreams")

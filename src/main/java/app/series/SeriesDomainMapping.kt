@@ -5,6 +5,7 @@ import app.episode.ContentItem
 import app.progress2.EpisodeItem
 import app.series.links.LinkHolder
 import app.series2.Season
+import app.series2.SeasonNode
 import app.ui.compose.AgeLimitUiModel
 import app.ui.text.UiText
 import app.util2.ContentRating
@@ -16,6 +17,7 @@ import no.renrolor.tv.core.common.toSlug
 import seasondto.ExtraMaterial
 import series.model.AgeRestrictionAccessDenied
 import series.model.LegalAgeRated
+import series.navigation.NavigationSection
 
 /**
  * Maps one list of episodes of a season to domain items. The episode whose slug equals
@@ -112,3 +114,7 @@ fun LinkHolder.toSeasonDomainModels(
         ),
     )
 }
+
+/** Turns the series navigation sections into season nodes, one per section, in order. */
+fun filterSeriesItems(sections: List<NavigationSection>): ImmutableList<SeasonNode.Season> =
+    sections.map { SeasonNode.Season(title = UiText.DynamicString(it.title), seasonId = SeasonId(it.id)) }.toImmutableList()

@@ -12,6 +12,13 @@ import app.di.modules2.DependencyModules
 import deeplink.DeeplinkModule
 import di.ContentModule
 import me.norvivoModule
+import app.di.AppLambda
+import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import org.koin.dsl.module
+import app.di.modules.ConfigFactory
+import app.di2.installFeatureFlagsMainModule
+import app.environment.EnvironmentConfig
+import no.renrolor.innlogging.library.model.NrkConfig
 
 class StartupLambda(
     val kind: Int,
@@ -40,6 +47,17 @@ class StartupLambda(
                     DeeplinkModule.deeplinkModule,
                     ContentModule.module,
                     norvivoModule,
+                    LibraryKoinModule.module,
+                    // The channel, live and news-region definitions (TelteRoSyncHelper among them).
+                    module { AppLambda(0, application.applicationScope).invoke(this) },
+                    // The sign-in library's configuration, until app.image2.ModuleDispatchFunction (which
+                    // registers it with the TV activity intents) is in the build.
+                    module { single<NrkConfig> { ConfigFactory(4).invoke(this, it) as NrkConfig } },
+                    // FeatureFlagProvider (image accept header, login repository), as app.di2.AppGraph installs it.
+                    module { installFeatureFlagsMainModule() },
+                    // EnvironmentConfig as app.di2.RepositoryDefinitions' installEnvironmentModule registers it,
+                    // until that file is in the build.
+                    module { single { EnvironmentConfig(get()) } },
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

@@ -4,10 +4,17 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Body of the series navigation endpoint: the headings of the series, in order.
+ * Body of the series navigation endpoint: the seasons of the series, in order.
  */
 @Serializable
 @SerialName("no.renrolor.tv.library.series.data.network.model.series.navigation.NavigationSections")
 data class NavigationSections(
-    val sections: List<NavigationHeading>
+    val sections: List<NavigationSection>
+)
+
+/** One season entry of the series navigation: its id and its title. */
+@Serializable
+data class NavigationSection(
+    val id: String,
+    val title: String
 )

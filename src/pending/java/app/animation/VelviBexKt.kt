@@ -47,14 +47,14 @@ import app.ui.compose.LaunchedEffectWithLifecycle
 import player.ExoPlayerState
 import app.player.controls.PlayerSeekBarTvState
 import app.player.controls.handleSurfaceDpadEvents
-import app.player.ui.LocalPlayerDimensions
+import player.ui.LocalPlayerDimensions
 import app.player.ui2.VelviBex
 import app.theme.AppTheme
 import app.theme.Easings
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.toPxInt
+import feature.login.profile.dpToPxRounded
 import coil3.compose.AsyncImage
 import coil3.toBitmap
 import app.overlay.OverlayDismissedCallback
@@ -137,7 +137,7 @@ fun AdultVelviBex(
 ) {
     // The promotion's pixel width is passed into the image URL so the requested image matches the
     // 180 dp column at this density.
-    val promotionWidthPx = PromotionWidth.toPxInt()
+    val promotionWidthPx = dpToPxRounded(PromotionWidth)
     Column(
         modifier = modifier
             .clip(LocalShapes.current.large)
@@ -165,7 +165,7 @@ fun AdultVelviBex(
             // image-loaded cases over 400 ms.
             Spacer(
                 Modifier
-                    .animateContentSize(tween(durationMillis = 400, easing = Easings.standard))
+                    .animateContentSize(tween(durationMillis = 400, easing = Easings.easeDefault))
                     .height(
                         if (state.isExpanded) {
                             // While expanded, the gap stays at zero until the image reports

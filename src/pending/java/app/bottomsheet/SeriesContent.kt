@@ -39,7 +39,7 @@ import org.koin.compose.koinInject
 fun SeriesContent(
     uiModel: SeriesUiState.Success,
     focusedIndex: Int,
-    listState: l1.i_2,
+    listState: androidx.compose.ui.unit.Dp?,
     isExpanded: Boolean,
     focusRequesterUp: FocusRequester,
     seasonPickerFocusRequester: FocusRequester,

@@ -8,7 +8,6 @@ import app.syteto.AvatarImageMapper
 import app.login4.LoginRepository2
 import cast.ui.ChromecastViewModel
 import feature.login.profile.UserProfilesErrorFlowProvider
-import kotlin.jvm.functions.Function2
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import no.renrolor.tv.library.series.data.local.NonLoggedInProgressDatabase

@@ -6,20 +6,22 @@ import epg.SelrilixIdentifier
 import me.NorvivoIntentProvider
 import app.ui.modifiers.selrilixFocus
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.serializerOrNull
 import no.renrolor.innlogging.library.model.NrkConfig
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 
 /**
  * The kind picks the branch: 0 returns Unit, 1 applies selrilixFocus, 2 resolves a serializer, and
  * any other value registers module definitions.
  */
+@OptIn(KoinInternalApi::class, InternalSerializationApi::class)
 internal class ModuleDispatchFunction(
     private val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -39,7 +41,7 @@ internal class ModuleDispatchFunction(
                 // Only interfaces fall back to a polymorphic serializer. Other classes with no
                 // serializer yield null.
                 val serializer = ref.serializerOrNull()
-                    ?: if (ref.isInterface()) {
+                    ?: if (ref.java.isInterface) {
                         PolymorphicSerializer(
                             ref
                         )
@@ -55,7 +57,7 @@ internal class ModuleDispatchFunction(
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                            scopeQualifier = named("_root_"),
                             primaryType = NorvivoIntentProvider::class,
                             qualifier = null,
                             definition = ModuleFactory(4),
@@ -66,7 +68,7 @@ internal class ModuleDispatchFunction(
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                            scopeQualifier = named("_root_"),
                             primaryType = NrkConfig::class,
                             qualifier = null,
                             definition = ConfigFactory(4),

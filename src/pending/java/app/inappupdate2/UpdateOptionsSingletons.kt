@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.buttons.PrimaryLargeSelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton
 import app.inappupdate.InAppUpdateDataStore
 import app.modifiers.screenContainer
-import app.restart.AppRestarter
+import app.common.ContextConsumer
 import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -49,13 +49,13 @@ val appUpdateTestContent: @Composable () -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0, remember { BackgroundColorLambda })
+            .selrilixBackground(0.dp, remember { BackgroundColorLambda })
             .padding(LocalNrkDimensions.current.contentPadding)
             .screenContainer(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         val viewModel: InAppUpdateDataStore = koinInject()
-        val appRestarter: AppRestarter = koinInject()
+        val appRestarter: ContextConsumer = koinInject()
         val context = LocalContext.current
         val content = remember { mutableStateOf<Long?>(null) }
         val version = remember { mutableStateOf<Long?>(null) }
@@ -95,7 +95,7 @@ val appUpdateTestContent: @Composable () -> Unit = {
         // Stored overrides are read only as saved, so a restart may be needed before they are
         // used.
         PrimaryLargeSelrilixButton(
-            onClick = { appRestarter.restart(context) },
+            onClick = { appRestarter.attach(context) },
             content = RestartApp,
         )
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.login3
 
 import android.content.ContentProviderClient
@@ -21,16 +24,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
-import app.animation.ValueVector
+import androidx.compose.animation.core.AnimationVector
 import app.closing.ResourceCloser
-import app.collection.HashArraySet
+import androidx.collection.ArraySet
 import app.concurrent.ExecutorCompat
-import app.inject.InstanceProvider
+import javax.inject.Provider
 import app.measurement.Flags
 import app.measurement.FlagSupplier
 import app.di.providers.AppProviders
 import app.resource.ManagedResource
-import app.search.Containers
+import androidx.collection.internal.binarySearch
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
@@ -47,7 +50,7 @@ import java.util.concurrent.ExecutorService
 /**
  * id chooses the supply branch; the AppProviders constructor always gives id 1.
  */
-class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
+class AlphaModifierKt(val id: Int) : Provider<Any?>, FlagSupplier {
     constructor(providers: AppProviders) : this(1)
 
     override fun supply(): Any {
@@ -97,9 +100,9 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
             }
         }
 
-        fun initArrays(set: HashArraySet, i: Int) {
+        fun initArrays(set: ArraySet<*>, i: Int) {
             set.hashes = IntArray(i)
-            set.values = arrayOfNulls(i)
+            set.array = arrayOfNulls(i)
         }
 
         /**
@@ -145,8 +148,8 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
          * Copies size() entries of the new vector, so it must be at least as large as the
          * receiver.
          */
-        fun ValueVector.copyList(): ValueVector = newVector().also {
-            for (i in 0 until it.size())
+        fun AnimationVector.copyList(): AnimationVector = newVector().also {
+            for (i in 0 until it.size)
                 it.set(i, get(i))
         }
 
@@ -173,7 +176,7 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
         @Composable
         fun resolveSpacing(): PaddingValues =
             when (LocalDeviceType.current) {
-                DeviceType.Watch -> {
+                DeviceType.TABLET -> {
                     val padding = LocalNrkDimensions.current.nrkSmall
                     PaddingValues(horizontal = padding, vertical = padding)
                 }
@@ -202,24 +205,24 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
          * Finds element among entries with equal hashes. Hashes must be sorted. Returns its index
          * or a negative value when absent.
          */
-        fun HashArraySet.indexOfValue(element: Any?, hash_code: Int): Int {
-            val _size = count
+        fun ArraySet<*>.indexOfValue(element: Any?, hash_code: Int): Int {
+            val _size = this._size
             if (_size == 0)
                 return -1
             // An index error here means the arrays shrank during the search, so it is reported as
             // concurrent modification.
             val index = try {
-                    Containers.binarySearch(count, hash_code, hashes)
+                    binarySearch(hashes, _size, hash_code)
                 } catch (e: IndexOutOfBoundsException) {
                     throw ConcurrentModificationException()
                 }
             // A negative index means the hash is absent and is returned as is.
-            if (index < 0 || element == values[index])
+            if (index < 0 || element == array[index])
                 return index
             var end = index + 1
             // Scans forward through the run of equal hashes.
             while (end < _size && hashes[end] == hash_code) {
-                if (element == values[end])
+                if (element == array[end])
                     return end
                 end++
             }
@@ -227,7 +230,7 @@ class AlphaModifierKt(val id: Int) : InstanceProvider, FlagSupplier {
             for (probe in (index - 1) downTo 0) {
                 if (hashes[probe] != hash_code)
                     break
-                if (element == values[probe])
+                if (element == array[probe])
                     return probe
             }
             // Element absent but hash present: insertion point past the run, inverted. hashes

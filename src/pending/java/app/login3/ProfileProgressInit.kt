@@ -1,7 +1,8 @@
 package app.login3
 
-import app.coroutines.ApplicationScope
-import app.flow.FlowExtensions
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
+import flow.collectIn
+import kotlinx.coroutines.flow.filterNotNull
 import app.profile.data.ProfileStore
 import app.progress.PlaybackProgressApi
 import org.koin.core.parameter.ParametersHolder
@@ -21,7 +22,7 @@ class ProfileProgressInit(
         return AlphaModifierKt(0)
             .apply {
                 // Starts when this definition is resolved, not when the returned instance is used.
-                FlowExtensions.collectIn(profileProvider.getSessionFlow(), applicationScope, LogoutProgressFlusherCollector(progressesProvider))
+                profileProvider.sessionFlow.filterNotNull().collectIn(applicationScope, LogoutProgressFlusherCollector(progressesProvider))
             }
     }
 }

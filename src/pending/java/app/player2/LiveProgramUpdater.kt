@@ -17,13 +17,13 @@ import player.kantar.KantarTracker
  * Works out which EPG segment holds the current seek time, and publishes and tracks it when it
  * changes.
  */
-internal class LiveProgramUpdater(
+class LiveProgramUpdater(
     val playerFlowProvider: PlayerFlowProvider,
     val epgRepository: LinkFetcher,
     val mutablePlayerFlow: MutablePlayerFlow,
     val kantarTracker: KantarTracker,
 ) {
-    private var job: Job? = null
+    var job: Job? = null
 
     fun updateCurrentProgram(
         programs: List<EpgEntryDto.ProgramEntry>,
@@ -37,9 +37,9 @@ internal class LiveProgramUpdater(
         val duration = playerFlowProvider.durationFlow().value.nullIfSentinel() ?: return
         val playbackSegments = EpgTimeline.defaultWindows(
             EpgTimeline.buildWindows(
-                windowStartTime = windowStartTime,
-                duration = duration,
-                programs = programs,
+                startOfDayMillis = windowStartTime,
+                millisInDay = duration,
+                programsEntries = programs,
             ),
         )
 
@@ -69,11 +69,11 @@ internal class LiveProgramUpdater(
                 mutablePlayerFlow.setCurrentProgram(currentlyPlayingLiveProgram)
 
                 // Kantar tracking is skipped when the statistics carry no Kantar id.
-                playbackData.statistics.kantar?.let {
+                playbackData.statistics.kantarStatistics?.let {
                     EpgTimeline.trackKantar(
-                        tracker = kantarTracker,
-                        currentSegment = currentSegment,
-                        kantarId = it,
+                        kantarTracker = kantarTracker,
+                        segment = currentSegment,
+                        kantarStats = it,
                         playbackData = playbackData,
                     )
                 }
@@ -83,7 +83,7 @@ internal class LiveProgramUpdater(
             Logger.report(
                 NonFatal(
                     cause = e,
-                    message = """
+                    key = """
                     Couldn't find the currently playing program for ${playbackData.id}. Cannot track live programs correctly when this happens.
                     windowStartTime=$windowStartTime, seekTime=$seekTime, duration=$duration
                     The current program being tracked might not be correct: $lastProgram

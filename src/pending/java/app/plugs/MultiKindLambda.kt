@@ -33,10 +33,10 @@ class MultiKindLambda(
             }
 
             1 -> {
-                val destination = receiver as N3.U_2
+                val destination = receiver as androidx.navigation.NavDestination
                 val selrilixDestinations = this.captured as Q3.k
 
-                destination.x.d !in selrilixDestinations.m
+                destination.id !in selrilixDestinations.m
             }
 
             2 -> {

@@ -2,7 +2,7 @@ package app.preferences
 
 import androidx.compose.runtime.DisposableEffectResult
 import app.focus.FocusRequesters
-import app.focus.requestFocusSafely
+import app.ui.compose2.attemptFocus
 
 /**
  * Runs when the settings dialog leaves the composition and moves focus back to the last
@@ -19,8 +19,7 @@ class SettingsDisposeEffect(
         // The login dialog state is cleared before focus is restored.
         viewModel.dismissLoginDialog()
         // Focus returns to the last index recorded by focusRequester.
-        requestFocusSafely(
-            focusRequesters.get(focusRequesters.focusedIndex.intValue),
+        focusRequesters.getFocusRequester(focusRequesters.focusIndexTracker.intValue).attemptFocus(
             "SettingsFragmentAndroidTv onDispose",
         )
     }

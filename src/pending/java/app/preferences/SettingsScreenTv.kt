@@ -194,7 +194,7 @@ fun SettingsScreenTvContainer(
                 // Keyed on Unit, so it runs once per composition of the column, restoring the last
                 // focused index rather than always the first.
                 LaunchedEffect(Unit) {
-                    focusRequesters.get(focusRequesters.focusedIndex.intValue)
+                    focusRequesters.getFocusRequester(focusRequesters.focusIndexTracker.intValue)
                         .attemptFocus("SettingsFragmentAndroidTv")
                 }
             }
@@ -277,13 +277,13 @@ fun focusRequester(
             if (state.isFocused) {
                 // Only gaining focus updates the index, so losing focus keeps the last focused
                 // item.
-                focusRequesters.focusedIndex.intValue = index
+                focusRequesters.focusIndexTracker.intValue = index
             }
         }
     }
     // The requester is attached before the focus listener.
     return Modifier
-        .focusRequester(focusRequesters.get(index))
+        .focusRequester(focusRequesters.getFocusRequester(index))
         .onFocusChanged(onFocusChanged)
 }
 

@@ -1,15 +1,16 @@
 package app.program
 
 import analytics.impressions.AnalyticsTracker
-import analytics.snowplow.addAnalyticsData
+import tracking.addEntity
 import androidx.lifecycle.viewModelScope
 import app.common.ImageSelector
 import app.common.NavigationModel
 import app.common.launchInLifecycle
 import app.common.launchInLifecycleWithDispatcher
 import app.common.orZero
+import app.recommendations.RecommendationMapper
 import app.error.ui.ErrorUiModelMapper
-import app.flow.collectIn
+import flow.collectIn
 import app.mycontent.favorites.FavoriteContext
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.profile.data.ProfileStore
@@ -44,6 +45,7 @@ import program.mapping.ExternalLinkMapper
 import program.mapping.ProgramInfoMapper
 import program.page.ProgramPageUiMapper
 import series.progress.ProgramPageRepository
+import series.progress.getProgramPage
 import series.progress.RecommendationsRepository
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
@@ -93,7 +95,7 @@ class ProgramPageViewModelPortable(
     private val contentEvents = Channel<Unit>()
     private val labelEvents = Channel<UiText>()
 
-    val state = uiState
+    internal val state = uiState
     val recommendationsState = recommendationsUiState
 
     val playbackFlow = playbackEvents.receiveAsFlow()
@@ -105,13 +107,13 @@ class ProgramPageViewModelPortable(
     val contentFlow = contentEvents.receiveAsFlow()
 
     // Messages from the favorite handling together with this screen's own labels
-    val labelFlow = merge(favoriteMessages, labelEvents.receiveAsFlow())
+    val labelFlow = merge(messageFlow, labelEvents.receiveAsFlow())
 
     init {
         // Every non-null value the repository publishes is rendered, whether it came from
         // loadProgramPage or another caller; null values are ignored so the last shown page stays
         // visible.
-        programPageRepository.programPage.collectIn(
+        programPageRepository.progress.collectIn(
             scope = viewModelScope,
             action = { dto ->
                 dto?.let { onProgramDtoReceived(it) }
@@ -124,7 +126,7 @@ class ProgramPageViewModelPortable(
      * shown, including a cached Success2.
      */
     private val programPageErrorHandler: (Throwable) -> Unit = { throwable ->
-        uiState.value = ProgramPageState.Error(errorUiModelMapper.map(throwable))
+        uiState.value = ProgramPageState.Error(errorUiModelMapper.toErrorUiModel(throwable))
     }
 
     fun loadProgramPage() {
@@ -133,25 +135,25 @@ class ProgramPageViewModelPortable(
         // Shows the cached page at once so the screen leaves Loading before the network call
         // finishes; the init collector will render the fresh result again when the repository
         // publishes it.
-        programPageRepository.programPage.value?.let { cachedProgram ->
+        programPageRepository.progress.value?.let { cachedProgram ->
             onProgramDtoReceived(cachedProgram)
         }
 
         launchInLifecycleWithDispatcher(programPageErrorHandler) {
-            val activeProfile = profileProvider.sessionState().activeProfile
+            val activeProfile = profileProvider.session.activeProfile
             val contentGroup = activeProfile?.contentGroup?.value
             val ageRestriction = activeProfile?.ageRestriction
 
             programPageRepository.getProgramPage(
-                href = navigationModel.href,
+                programId = navigationModel.programId.id,
                 contentGroup = contentGroup,
                 ageRestriction = ageRestriction,
-                prfId = navigationModel.prfId
+                playbackPosition = navigationModel.seekTime
             )
         }
     }
 
-    fun handleUiAction(action: ScreenAction) {
+    internal fun handleUiAction(action: ScreenAction) {
         when (action) {
             is ScreenAction.OnNavigate -> {
                 viewModelScope.launch {
@@ -182,7 +184,7 @@ class ProgramPageViewModelPortable(
                 // and once as a Snowplow click event carrying the item's analytics data.
                 recommendationTracker.track(AnalyticsTracker.AnalyticsAction.Click)
                 SnowplowClickEvent().toSelfDescribing().also {
-                    it.addAnalyticsData(diskSeries.analyticsData)
+                    it.addEntity(diskSeries.snowplowPlug)
                     snowplowTracker.track(it)
                 }
                 viewModelScope.launch {
@@ -192,7 +194,7 @@ class ProgramPageViewModelPortable(
             is ScreenAction.OnImpression -> {
                 val hotspot = action.recommendation
                 recommendationTracker.trackImpression(
-                    tag = hotspot.analyticsData,
+                    plug = hotspot.snowplowPlug,
                     scope = viewModelScope,
                 )
             }
@@ -211,7 +213,7 @@ class ProgramPageViewModelPortable(
                 progressPercent = action.progress.toInt()
             }
             is ScreenAction.OnShareClick -> {
-                (state.value as? ProgramPageState.Success2)?.programPage?.let { pageUi ->
+                (state.value as? ProgramPageState.Success)?.programPage?.let { pageUi ->
                     val shareLink = pageUi.shareLink ?: return@let
                     // trySend on a rendezvous channel drops the share event if no collector is
                     // waiting, unlike the suspending sends used elsewhere.
@@ -236,9 +238,9 @@ class ProgramPageViewModelPortable(
                     downloadEvents.send(action.program to navigationModel.fromDownloads)
                 }
             }
-            is ScreenAction.OnGetPlayability -> {
+            is ScreenAction.OnPlayabilityActionClick -> {
                 // Playability actions are ignored unless a page is currently shown.
-                state.value as? ProgramPageState.Success2 ?: return
+                state.value as? ProgramPageState.Success ?: return
                 when (action.action) {
                     PosterUiModel.PlayabilityAction.PROVE_YOU_LIVE_IN_NORWAY -> {
                         viewModelScope.launch {
@@ -262,9 +264,9 @@ class ProgramPageViewModelPortable(
     fun onProgramDtoReceived(dto: ProgramPageDto) {
         // Recommendations load separately from the page model, so a slow or failing
         // recommendations call never delays or blocks Success2.
-        launchInLifecycle(recommendationsErrorHandler) {
+        launchInLifecycleWithDispatcher(recommendationsErrorHandler) {
             recommendationsUiState.value = RecommendationsUIModel(
-                recommendationsRepository.getRecommendations(dto).toImmutableList()
+                RecommendationMapper.mapRecommendations(recommendationsRepository.fetchRecommendations(dto.links.recommendations)).toImmutableList()
             )
         }
 
@@ -275,18 +277,18 @@ class ProgramPageViewModelPortable(
             // below.
             val watchProgressPct = programDto.progressDto?.progress?.let { progress ->
                 when (progress) {
-                    Progress.NOT_STARTED -> 0
+                    Progress.NOT_STARTED, Progress.UNKNOWN -> 0
                     Progress.IN_PROGRESS -> {
                         val p = programDto.progressDto?.inProgress?.percentage
                         p.orZero()
                     }
-                    Progress.COMPLETED -> 100
+                    Progress.FINISHED -> 100
                 }
             } ?: 0
 
             val programPageUiModel = run {
                 val images = programDto.programInformation.image.map {
-                    ImageSelector.Candidate(it.url, it.width)
+                    ImageSelector.Image(it.url, it.width)
                 }
                 val imageModel = images.toImmutableList()
                 val isSoon = programDto.programInformation.availability.label
@@ -313,8 +315,8 @@ class ProgramPageViewModelPortable(
                 val contributors = programDto.contributors
                 val isAgeLimitLocked = programDto.moreInformation.ageRestriction is AgeRestrictionResponse.Denied
                 val ratingCode = programDto.moreInformation.legalAge.body.rating?.code
-                val mappedRatingString = ContentRating.parse(ratingCode)
-                val legalAgeColor = ContentRating.toAgeRating(mappedRatingString)
+                val mappedRatingString = ContentRating.parseAgeLimit(ratingCode)
+                val legalAgeColor = ContentRating.ageLimitFor(mappedRatingString)
                 // The age-limit badge appears when the profile is denied or a rating maps to a
                 // colour; with neither, the model is null and nothing is drawn.
                 val ageLimitUiModel = if (isAgeLimitLocked == true || legalAgeColor != null) {
@@ -334,49 +336,49 @@ class ProgramPageViewModelPortable(
 
                 // The same fields feed both shapes; only Episode carries the series title and
                 // link, which stay null when the DTO has no series page.
-                if (programDto.isStandaloneProgram) {
+                if (programDto.isStandaloneProgram()) {
                     ProgramUiModel.StandaloneProgram(
                         title = programDto.programInformation.titles.title,
-                        slug = programDto.links.self.toSlug(),
-                        image = imageModel,
-                        isSoon = isSoon,
-                        isLive = isLive,
-                        hasSubtitle = subtitle,
-                        plot = subtitle2,
-                        dsIconsUrl = udiDomain,
-                        program = programInfo,
+                        programId = programDto.links.self.toSlug(),
+                        images = imageModel,
+                        availabilityText = isSoon,
+                        expires = isLive,
+                        isAvailabilityVisible = subtitle,
+                        programDescription = subtitle2,
+                        selrilixUrl = udiDomain,
+                        moreInformation = programInfo,
                         shareLink = shareLink,
-                        progress = progress,
+                        programWatchProgress = progress,
                         extraInfo = extraInfo,
                         contributors = contributors,
-                        ageLimitUiModel = ageLimitUiModel,
-                        externalLink = externalLink,
+                        ageLimit = ageLimitUiModel,
+                        linkButton = externalLink,
                     )
                 } else {
                     ProgramUiModel.Episode(
                         title = programDto.programInformation.titles.title,
-                        slug = programDto.links.self.toSlug(),
+                        programId = programDto.links.self.toSlug(),
                         seriesTitle = programDto.links.seriesPage?.title,
                         seriesLink = programDto.links.seriesPage?.href?.let { SimpleLinkDto(it) },
-                        image = imageModel,
-                        isSoon = isSoon,
-                        isLive = isLive,
-                        hasSubtitle = subtitle,
-                        plot = subtitle2,
-                        dsIconsUrl = udiDomain,
-                        program = programInfo,
+                        images = imageModel,
+                        availabilityText = isSoon,
+                        expires = isLive,
+                        isAvailabilityVisible = subtitle,
+                        programDescription = subtitle2,
+                        selrilixUrl = udiDomain,
+                        moreInformation = programInfo,
                         shareLink = shareLink,
-                        progress = progress,
+                        programWatchProgress = progress,
                         extraInfo = extraInfo,
                         contributors = contributors,
-                        ageLimitUiModel = ageLimitUiModel,
-                        externalLink = externalLink,
+                        ageLimit = ageLimitUiModel,
+                        linkButton = externalLink,
                     )
                 }
 
             }
 
-            uiState.value = ProgramPageState.Success2(
+            uiState.value = ProgramPageState.Success(
                 programPageUiModel
             )
 
@@ -391,8 +393,8 @@ class ProgramPageViewModelPortable(
     fun updateFavoriteState(
         programDto: ProgramPageDto,
     ) {
-        val profile = profileProvider.sessionState().activeProfile
-        val userId = profile?.userId
+        val profile = profileProvider.session.activeProfile
+        val userId = profile?.profileId
         // Without an active profile or a userId the link is null, and refreshFavorite is still
         // called so the favorite state reflects the logged-out case.
         val favoriteLink = profile?.let {
@@ -402,21 +404,21 @@ class ProgramPageViewModelPortable(
         }
 
         refreshFavorite(
-            title = programDto.programInformation.titles.title,
-            link = favoriteLink
+            contentTitle = programDto.programInformation.titles.title,
+            favoritesLink = favoriteLink
         )
     }
 
     fun refreshFavoriteStateAfterLogin() {
         // Does nothing when no program has been loaded yet; otherwise it keeps the DTO captured
         // now, even if the repository later holds a newer one.
-        val currentProgram = programPageRepository.programPage.value ?: return
+        val currentProgram = programPageRepository.progress.value ?: return
 
         viewModelScope.launch {
             // The collector keeps running for the lifetime of viewModelScope and re-runs
             // updateFavoriteState on each distinct LoggedIn state, so repeated calls stack extra
             // collectors.
-            profileProvider.sessionStateFlow()
+            profileProvider.sessionFlow
                 .filterIsInstance<SessionState.LoggedIn>()
                 .distinctUntilChanged()
                 .collect {
@@ -428,7 +430,7 @@ class ProgramPageViewModelPortable(
     }
 
     fun renderCurrentProgram() {
-        programPageRepository.programPage.value?.let { cachedProgram ->
+        programPageRepository.progress.value?.let { cachedProgram ->
             onProgramDtoReceived(cachedProgram)
         }
     }

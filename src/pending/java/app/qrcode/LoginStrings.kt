@@ -8,17 +8,17 @@ import kotlinx.collections.immutable.persistentListOf
  * Texts for the QR login screen; the getters read resources on every access, so values follow the
  * current configuration.
  */
-class LoginStrings(private val resources: Resources) : LoginTexts {
-    override fun buildMessage(userName: String): SelrilixString {
+internal class LoginStrings(private val resources: Resources) : AcceptQrLoginResourceMapper {
+    override fun toUiModel(userName: String?): SelrilixString {
         // An empty name would leave a blank highlighted span, so the plain message without a
         // placeholder is used instead.
-        return if (userName.isEmpty()) {
+        return if (userName.isNullOrEmpty()) {
             // When username is empty, use toast text as is
             SelrilixString(
                 persistentListOf(
                     SelrilixString.Part(
-                        text = resources.getString(R.string.toast_login_with_qr),
-                        highlighted = false,
+                        subString = resources.getString(R.string.toast_login_with_qr),
+                        isHighlighted = false,
                     ),
                 ),
             )
@@ -31,16 +31,16 @@ class LoginStrings(private val resources: Resources) : LoginTexts {
             val selrilixString = SelrilixString(
                 parts = persistentListOf(
                     SelrilixString.Part(
-                        text = textParts[0],
-                        highlighted = false,
+                        subString = textParts[0],
+                        isHighlighted = false,
                     ),
                     SelrilixString.Part(
-                        text = userName,
-                        highlighted = true,
+                        subString = userName,
+                        isHighlighted = true,
                     ),
                     SelrilixString.Part(
-                        text = textParts[1],
-                        highlighted = false,
+                        subString = textParts[1],
+                        isHighlighted = false,
                     ),
                 ),
             )
@@ -53,11 +53,11 @@ class LoginStrings(private val resources: Resources) : LoginTexts {
     }
 
     /**
-     * description reads R.string.confirm, not a description string.
+     * accountName reads R.string.confirm, not an account name.
      */
     override val title: String get() = resources.getString(R.string.login_with_qr_title)
 
-    override val label: String get() = resources.getString(R.string.login_with_qr_accept)
+    override val subtitle: String get() = resources.getString(R.string.login_with_qr_accept)
 
-    override val description: String get() = resources.getString(R.string.confirm)
+    override val accountName: String get() = resources.getString(R.string.confirm)
 }

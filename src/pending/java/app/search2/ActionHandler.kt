@@ -20,9 +20,9 @@ class ActionHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? 
                         (input as SemanticsPropertyReceiver).contentDescription = target as String
                     }
                     1 -> {
-                        val destination = input as N3.U_2
+                        val destination = input as androidx.navigation.NavDestination
                         // True only when the destination's key is not already in the map.
-                        return !(target as Q3.k).m.containsKey(destination.x.d)
+                        return !(target as Q3.k).m.containsKey(destination.id)
                     }
                     2 -> {
                         (target as MutableState<Boolean>).value = (input as FocusState).e()

@@ -12,8 +12,8 @@ class SemanticsLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = p1 as N3.d0_2
-                N3.d0_2.b(builder)
+                val builder = p1 as androidx.navigation.NavOptionsBuilder
+                androidx.navigation.NavOptionsBuilder.b(builder)
             }
 
             else -> {

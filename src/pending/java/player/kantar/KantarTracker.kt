@@ -37,11 +37,11 @@ class KantarTracker(
         springStreams.setDebug(false)
     }
 
-    fun startTracking(dto: KantarStatisticsDto, segment: PlaybackSegment) {
+    fun startTracking(dto: KantarStatisticsDto, segment: PlaybackSegment?) {
 
         val stronglyTypedAdapter = object :  StreamAdapter {
             override fun getDuration(): Int =
-                (playerFlowProvider.trackChangeFlow().value ?: 0L).milliseconds.inWholeSeconds.toInt()
+                (playerFlowProvider.durationFlow().value ?: 0L).milliseconds.inWholeSeconds.toInt()
 
             override fun getHeight(): Int {
                 return kantarMetaData.screenHeight

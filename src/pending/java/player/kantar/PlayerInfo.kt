@@ -14,7 +14,7 @@ class PlayerInfo(
     val appHelper: AppHelper,
 ) : Meta() {
     override fun getPlayerName(): String {
-        return if (appHelper.isTv()) {
+        return if (appHelper.isTv) {
             "Android TV Player"
         }else{
             "Android Player"

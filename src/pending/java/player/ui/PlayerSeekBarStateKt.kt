@@ -10,14 +10,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import app.ui.compose.accessibilityState
+import app.ui.compose.rememberIsAccessibilityServiceAvailable
 import kotlinx.coroutines.delay
 
 private val sliderTween = tween<Float>(100, easing = LinearEasing)
 
 @Composable
 fun computeValues(state: PlayerSeekBarState, usePlayerPosition: Boolean): PlayerSeekBarValues {
-    val isAccessibilityEnabled by accessibilityState()
+    val isAccessibilityEnabled by rememberIsAccessibilityServiceAvailable()
     val playerState = state.playerState
     // Divides by state.duration, which is at least 1 when no duration is known.
     val value = playerState.seekPositionState.value.toFloat() / state.duration

@@ -70,10 +70,10 @@ class ProfileSelectOrDrawLambda(
                 val color = (secondary as SelrilixComposeColors).medium.toArgb()
                 val particles = primary as LogoutParticles
                 val noise = particles.noise
-                val frameTimer = particles.frameTimer
+                val frameTimer = particles.random
                 val size = particles.size
                 if (noise != null) {
-                    val progress = particles.progress
+                    val progress = particles.time
                     // Progress of 1 or more draws no overlay; below 0 fills the full rect with the
                     // solid colour.
                     if (!(progress >= 1f)) {
@@ -87,7 +87,7 @@ class ProfileSelectOrDrawLambda(
                             // The gradient starts minSpeed widths to the right of the leading edge
                             // and fades to transparent at it. With width 1000, progress 0.5 and
                             // minSpeed 0.1 it runs from x=600 back to x=500.
-                            val leadingEdge = particles.progress * size.x
+                            val leadingEdge = particles.time * size.x
                             val trackingOffset = size.x * particles.minSpeed + leadingEdge
                             // Same RGB with zero alpha, so the fade changes only opacity and not
                             // hue.
@@ -98,7 +98,7 @@ class ProfileSelectOrDrawLambda(
                             // The noise glitch layer is drawn only on API 28 and up; lower
                             // versions get only the gradient.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                val glitchEdge = particles.progress * size.x
+                                val glitchEdge = particles.time * size.x
                                 val trailingOffset = glitchEdge - size.x * particles.maxSpeed
                                 val glitchTransparent = Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))
                                 val shader1 = LinearGradient(size.x * 0f + glitchEdge, 0f, trailingOffset, 0f, color, glitchTransparent, Shader.TileMode.CLAMP)
@@ -144,12 +144,12 @@ class ProfileSelectOrDrawLambda(
                     if (shouldUpdate) {
                         // Progress goes down at 1.5 per second, so the overlay edge sweeps from
                         // right to left.
-                        particles.progress -= 1.5f * deltaSeconds
+                        particles.time -= 1.5f * deltaSeconds
                     }
                     val particleArray = particles.particles
                     if (particleArray != null) {
                         for (particle in particleArray) {
-                            val localTime = particles.progress + particle.wobble
+                            val localTime = particles.time + particle.wobble
                             // A particle starts moving only after its wobble-shifted position has
                             // passed its startX.
                             if (shouldUpdate && localTime * size.x < particle.startX) {

@@ -14,6 +14,7 @@ import app.episode.item.EpisodeListItem
 import app.mycontent.favorites.FavoriteContext
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
+import app.profile.data.isLoggedIn
 import app.series2.SeasonNode
 import app.series2.Series
 import app.ui.text.UiText
@@ -45,22 +46,22 @@ import no.renrolor.tv.library.mycontent.FavoriteState
 import no.renrolor.tv.library.mycontent.FavoriteViewModel
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 import series.R
-import series.mapping.containsProgram
+import app.ui.episodes.containsEpisode
 import series.mapping.containsSeason
-import series.mapping.markSelectedSeason
-import series.mapping.toEpisodeUiModels
-import series.mapping.toSeasonUiModels
-import series.model.EpisodeUiModel
+import app.ui.episodes.setHighlighted
+import app.ui.episodes.toEpisodeItems
+import app.ui.episodes.mapToUiModels
+import season.model.SeasonItem
 import season.model.SeasonUiModel
-import series.overlay.EpisodesOverlayState
-import snowplow.addPlug
+import cg.SeasonOverlay
+import tracking.addEntity
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowEvent
 import snowplow.types.SnowplowPlug
 import kotlin.time.Duration.Companion.seconds
 
-abstract class SeriesViewModelBase(
+internal abstract class SeriesViewModelBase(
     val navigationArgs: SeriesNavigationModel,
     val seriesRepository: SeriesRepository,
     val profileProvider: ProfileStore,
@@ -91,29 +92,29 @@ abstract class SeriesViewModelBase(
         val hasProgramArgument = navigationArgs.highlightedEpisodeId != null
         // currentSeasonId holds a ProgramId, so it competes with the page episode's program to
         // decide which season is selected.
-        val programId = currentSeasonId ?: episode.programId
+        val programId = currentSeasonId ?: episode.prfId?.let(::ProgramId)
 
         // Season of the current program, then of the page episode, then the navigation argument
         val selectedSeasonId = programId?.let { resolveSeasonId(series, it, episode) }
-            ?: episode.programId?.let { resolveSeasonId(series, it, episode) }
+            ?: episode.prfId?.let(::ProgramId)?.let { resolveSeasonId(series, it, episode) }
             ?: navigationArgs.seasonId?.takeIf { isInitialLoad }
-            ?: SeasonId.ALL_EPISODES_SEASON_KEY
+            ?: SeasonId(SeasonId.ALL_EPISODES_SEASON_KEY)
 
         // The all-episodes key needs no extra request. Any other season is loaded and put in front
         // of the series' own seasons.
-        val seasons = if (selectedSeasonId == SeasonId.ALL_EPISODES_SEASON_KEY) {
+        val seasons = if (selectedSeasonId.id == SeasonId.ALL_EPISODES_SEASON_KEY) {
             series.seasons
         } else {
-            val season = seriesRepository.loadSeason(selectedSeasonId, series.id, programId)
+            val season = seriesRepository.loadSeason(selectedSeasonId.id, series.id.id, programId?.id.orEmpty())
             // If the season cannot be loaded, the series' seasons are used as they are, with no
             // season added for the selected id.
             if (season != null) persistentListOf(season).addAll(series.seasons) else series.seasons
         }
 
-        val isLoggedIn = favoriteStore.state.value is FavoriteState.LoggedIn
+        val isLoggedIn = profileProvider.session.isLoggedIn
         // The login state is read once here, so the models built now keep it until the next
         // reload.
-        val seasonUiModels = toSeasonUiModels(episode.details.image.url, selectedSeasonId, isLoggedIn, seasons)
+        val seasonUiModels = seasons.mapToUiModels(selectedSeasonId.id, episode.prfId, isLoggedIn)
 
         // Navigation
         val navigationLinks = if (series.navigationSections.containsSeason(selectedSeasonId)) {
@@ -121,9 +122,9 @@ abstract class SeriesViewModelBase(
         } else {
             // This throws if the repository returns no navigation, so the failure reaches the
             // error handling in getSeries.
-            requireNotNull(seriesRepository.loadNavigation(series.id))
+            requireNotNull(seriesRepository.loadNavigation(series.id.id))
         }
-        val navigationItems = markSelectedSeason(selectedSeasonId, navigationLinks)
+        val navigationItems = navigationLinks.setHighlighted(selectedSeasonId.id)
         val moodImage = getSeasonNavigation(selectedSeasonId)
 
         // The initial focus is set only on the first load. Later reloads keep the user's position,
@@ -131,7 +132,7 @@ abstract class SeriesViewModelBase(
         val initiallyFocusedEpisode = if (isInitialLoad) {
             // This throws if no season model is marked selected.
             val index = seasonUiModels.first { it.isSelected }.episodes
-                .indexOfFirst { it is EpisodeUiModel.Episode && it.isHighlighted }
+                .indexOfFirst { it is SeasonItem.EpisodeItem && it.isWatched() }
             // Index -1 (nothing highlighted) and index 0 both become 1. For example, a highlighted
             // third item keeps index 2.
             index.coerceAtLeast(1)
@@ -141,15 +142,15 @@ abstract class SeriesViewModelBase(
 
         // On the first load, focus goes to the episode list when an episode is in progress or the
         // page was opened for a specific program.
-        if (isInitialLoad && (episode.isInProgress || hasProgramArgument)) {
-            pageAction = FocusState.Episodes
+        if (isInitialLoad && (episode.scrollToEpisodeList || hasProgramArgument)) {
+            pageAction = FocusState.Bottom
         }
 
         val contentTop = ContentTopUiModel(
             series.title,
             series.subtitle ?: "",
-            series.link,
-            series.categories,
+            series.shareLink,
+            series.logoImage,
             episode,
             null,
         )
@@ -215,9 +216,9 @@ abstract class SeriesViewModelBase(
         return collection
     }
 
-    val standardPickerSelection: MutableStateFlow<EpisodesOverlayState?> = MutableStateFlow(null)
+    val standardPickerSelection: MutableStateFlow<SeasonOverlay?> = MutableStateFlow(null)
 
-    val standardPickerState: StateFlow<EpisodesOverlayState?> = standardPickerSelection.asStateFlow()
+    val standardPickerState: StateFlow<SeasonOverlay?> = standardPickerSelection.asStateFlow()
 
     fun fetchAllNavigationItems() {
         val episodeState = seriesState.value as? ContentState.SuccessState
@@ -232,7 +233,7 @@ abstract class SeriesViewModelBase(
         // cancelled.
         navigationJob?.cancel()
         navigationJob = viewModelScope.launchWithErrorHandling({ getSeries() }, dispatcher) {
-            val series = requireNotNull(seriesRepository.loadNavigation(episodeState.userFriendlySeriesId))
+            val series = requireNotNull(seriesRepository.loadNavigation(episodeState.userFriendlySeriesId.id))
 
             // This starts from the selected id and is replaced below only when a selected child
             // resolves.
@@ -258,7 +259,7 @@ abstract class SeriesViewModelBase(
                 }
             }
 
-            val seriesNavigationItems = markSelectedSeason(selectedSeasonId, series)
+            val seriesNavigationItems = series.setHighlighted(selectedSeasonId.id)
             // The navigation is written from the state captured when this method was called.
             // Changes made to seriesState in the meantime are replaced.
             seriesState.value = episodeState.copy(
@@ -279,10 +280,10 @@ abstract class SeriesViewModelBase(
 
             // Only the child items change. The title, parent and visibility are carried over from
             // the current picker state.
-            standardPickerSelection.value = EpisodesOverlayState(
+            standardPickerSelection.value = SeasonOverlay(
                 title = standardPickerOverlayState.title,
                 parentItem = standardPickerParent,
-                childItems = standardPickerChildren,
+                navigationSections = standardPickerChildren,
                 show = standardPickerOverlayState.show,
             )
         }
@@ -324,7 +325,7 @@ abstract class SeriesViewModelBase(
         // The loaded seasons are searched first. The repository is asked only when neither they
         // nor the page episode give a season.
         val seasonFromSeries = series.seasons.find { season ->
-            containsProgram(season, programId)
+            season.containsEpisode(programId.id)
         }
 
         if (seasonFromSeries != null) {
@@ -332,12 +333,12 @@ abstract class SeriesViewModelBase(
         }
 
         // The page episode's season is used only when that episode is the program being resolved.
-        val episodeSeasonId = episode.seasonId?.takeIf { episode.programId == programId }
+        val episodeSeasonId = episode.seasonId?.takeIf { episode.prfId == programId.id }?.let(::SeasonId)
         if (episodeSeasonId != null) {
             return episodeSeasonId
         }
 
-        return seriesRepository.fetchLinkText(programId)
+        return seriesRepository.fetchLinkText(programId.id)?.let(::SeasonId)
     }
 
     fun getSeries() {
@@ -363,24 +364,24 @@ abstract class SeriesViewModelBase(
                 null
             }
 
-            val episode = seriesRepository.loadSeriesPage(userFriendlySeriesId, selectedSeasonId)
+            val episode = seriesRepository.loadSeriesPage(userFriendlySeriesId.id, selectedSeasonId?.id)
             // On the first screen, the program from the navigation arguments is kept. Otherwise
             // the page episode's program becomes current.
             if (!isInitialScreen || currentSeasonId == null) {
-                currentSeasonId = episode.programId
+                currentSeasonId = episode.prfId?.let(::ProgramId)
             }
 
-            val series = seriesRepository.loadSeries(userFriendlySeriesId, currentSeasonId)
+            val series = seriesRepository.loadSeries(userFriendlySeriesId.id, currentSeasonId?.id.orEmpty())
             // This is stored before the state is built, because getSeasonNavigation and
             // getSeriesDownloadItem read seriesData.
             this@SeriesViewModelBase.seriesData = series
 
             val activeProfile = profileProvider.session.activeProfile
 
-            val favoriteLink = activeProfile?.userId
+            val favoriteLink = activeProfile?.profileId
                 ?.let { series.favoriteLink.toLinkWithUserId(it) }
             // Without an active profile with a user id, the favorite link is null.
-            initFavorite(series.title, favoriteLink)
+            refreshFavorite(series.title, favoriteLink)
 
             // The when is exhaustive over SeriesType, so a new type requires a branch here.
             seriesState.value = when (series.seriesType) {
@@ -417,7 +418,7 @@ abstract class SeriesViewModelBase(
         }
         val userFriendlySeriesId = episodeState.userFriendlySeriesId
 
-        val loadedSeries = seriesRepository.loadMore(dto, userFriendlySeriesId)
+        val loadedSeries = seriesRepository.loadMore(dto, userFriendlySeriesId.id)
         if (loadedSeries == null) {
             // send suspends until the message is collected, so this call waits for a
             // navigationFlow collector.
@@ -428,18 +429,18 @@ abstract class SeriesViewModelBase(
         val updatedSeasonBuilder = persistentListOf<SeasonUiModel>().builder()
         for (season in episodeState.seasons) {
             // Only the all-episodes season is paged. Other seasons are copied unchanged.
-            if (season.seasonId == SeasonId.ALL_EPISODES_SEASON_KEY) {
+            if (season.seasonId.id == SeasonId.ALL_EPISODES_SEASON_KEY) {
                 // Replace the load-more entry with the newly loaded episodes
                 val episodes = season.episodes
-                    .filterNot { episode -> episode is EpisodeUiModel.LoadMore }
+                    .filterNot { episode -> episode is SeasonItem.LoadMore }
                     .toMutableList()
                 // This needs at least one remaining episode and one loaded episode, otherwise
                 // last() or first() throws. A group change marks the start of a new group.
-                val startsNewGroup = episodes.last().groupKey != loadedSeries.episodes.first().groupKey
-                val isLoggedIn = favoriteStore.state.value is FavoriteState.LoggedIn
-                val imageUrl = episodeState.contentTop.episode.details.image.url
+                val startsNewGroup = episodes.last().seasonKey() != loadedSeries.episodes.first().seasonId
+                val isLoggedIn = profileProvider.session.isLoggedIn
+                val imageUrl = episodeState.contentTop.primaryAction.prfId
                 episodes.addAll(
-                    toEpisodeUiModels(loadedSeries.episodes, loadedSeries.nextPage, isLoggedIn, imageUrl, startsNewGroup)
+                    loadedSeries.episodes.toEpisodeItems(loadedSeries.loadMoreLink, isLoggedIn, imageUrl, startsNewGroup)
                 )
                 updatedSeasonBuilder.add(season.copy(episodes = episodes.toPersistentList()))
             } else {
@@ -459,17 +460,17 @@ abstract class SeriesViewModelBase(
 
     var pageAction: FocusState by mutableStateOf(FocusState.NotInitialized)
 
-    fun onPrimaryAction(primaryAction: EpisodeListItem.PrimaryAction) {
+    fun onPrimaryAction(primaryAction: EpisodeListItem) {
         analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Click)
-        val describing = SnowplowEvent.create(SnowplowClickEvent())
-        describing.addPlug(primaryAction.target)
+        val describing = SnowplowClickEvent().toSelfDescribing()
+        describing.addEntity(primaryAction.snowplowPlug)
         snowplowTracker.track(describing)
     }
 
     fun onActionClick(v: SnowplowPlug) {
         analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Click)
-        val describing = SnowplowEvent.create(SnowplowClickEvent())
-        describing.addPlug(v)
+        val describing = SnowplowClickEvent().toSelfDescribing()
+        describing.addEntity(v)
         snowplowTracker.track(describing)
     }
 
@@ -482,7 +483,7 @@ abstract class SeriesViewModelBase(
             return
         }
 
-        val newNavigationItems = markSelectedSeason(seasonId, episodeState.navigationItems)
+        val newNavigationItems = episodeState.navigationItems.setHighlighted(seasonId.id)
         val newMoodImage = getSeasonNavigation(seasonId)
 
         // The picker change needs no request. Seasons and episodes stay as they are, and the
@@ -511,14 +512,14 @@ abstract class SeriesViewModelBase(
         var seasons = episodeState.seasons
         // The all-episodes entry and seasons already loaded only close the picker. The shared
         // update below selects them.
-        if (selection == SeasonId.ALL_EPISODES_SEASON_KEY) {
+        if (selection.id == SeasonId.ALL_EPISODES_SEASON_KEY) {
             standardPickerSelection.value = null
         } else if (seasons.any { season -> season.seasonId == selectedSeasonId }) {
             standardPickerSelection.value = null
         } else {
             // Show a placeholder until the season is loaded
-            val placeholderEpisodes = persistentListOf<EpisodeUiModel>(EpisodeUiModel.Placeholder(selection))
-            val loadingNavigationItems = markSelectedSeason(selection, episodeState.navigationItems)
+            val placeholderEpisodes = persistentListOf<SeasonItem>(SeasonItem.Loading(selection))
+            val loadingNavigationItems = episodeState.navigationItems.setHighlighted(selection.id)
             val loadingSelection = loadingNavigationItems.first { navigationItem -> navigationItem.isSelected }
             // A placeholder list is published before the load suspends, so the selection shows at
             // once.
@@ -531,15 +532,14 @@ abstract class SeriesViewModelBase(
 
             // This suspends, and the state updates below are built from the state captured before
             // the placeholder was published.
-            val loadedSeason = seriesRepository.loadSeason(selection, episodeState.userFriendlySeriesId, currentSeasonId)
+            val loadedSeason = seriesRepository.loadSeason(selection.id, episodeState.userFriendlySeriesId.id, currentSeasonId?.id.orEmpty())
             if (loadedSeason != null) {
                 val seasonsBuilder = persistentListOf<SeasonUiModel>().builder()
                 seasonsBuilder.addAll(episodeState.seasons)
-                val isLoggedIn = favoriteStore.state.value is FavoriteState.LoggedIn
-                val imageUrl = episodeState.contentTop.episode.details.image.url
-                val episodes = toEpisodeUiModels(
-                    loadedSeason.episodes,
-                    loadedSeason.episodesLink,
+                val isLoggedIn = profileProvider.session.isLoggedIn
+                val imageUrl = episodeState.contentTop.primaryAction.prfId
+                val episodes = loadedSeason.episodes.toEpisodeItems(
+                    loadedSeason.loadMoreUrl,
                     isLoggedIn,
                     imageUrl,
                     true,
@@ -547,10 +547,10 @@ abstract class SeriesViewModelBase(
                 seasonsBuilder.add(
                     SeasonUiModel(
                         loadedSeason.seasonId,
-                        loadedSeason.name,
+                        loadedSeason.title,
                         true,
                         episodes,
-                        loadedSeason.isExpanded,
+                        loadedSeason.hasAvailableEpisodes,
                         persistentListOf(),
                     )
                 )
@@ -562,7 +562,7 @@ abstract class SeriesViewModelBase(
                     navigationRequests.send(UiText.StringResource(R.string.season_load_error_message))
                 }
                 // If the season fails to load, the selection falls back to all episodes.
-                selectedSeasonId = SeasonId.ALL_EPISODES_SEASON_KEY
+                selectedSeasonId = SeasonId(SeasonId.ALL_EPISODES_SEASON_KEY)
                 seasons = episodeState.seasons
             }
         }
@@ -570,7 +570,7 @@ abstract class SeriesViewModelBase(
         // This throws if no season has the selected id, so the all-episodes season is assumed to
         // be in the state.
         val selectedSeason = seasons.first { season -> season.seasonId == selectedSeasonId }
-        val navigationItems = markSelectedSeason(selectedSeasonId, episodeState.navigationItems)
+        val navigationItems = episodeState.navigationItems.setHighlighted(selectedSeasonId.id)
         // The selected id is taken from the marked navigation item, which can differ from the
         // requested id.
         val selectedNavigationItem = navigationItems.first { navigationItem -> navigationItem.isSelected }

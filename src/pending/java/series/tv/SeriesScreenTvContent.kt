@@ -47,7 +47,7 @@ fun SeriesScreenTvContent(
     offsetYScreen: State<IntOffset>,
     scrollState: FocusState,
     onEvent: (SeriesUiEvent) -> Unit,
-    backgroundImage: l1.i_2,
+    backgroundImage: androidx.compose.ui.unit.Dp?,
     headerFocusRequester: FocusRequester,
     playFocusRequester: FocusRequester,
     favoriteFocusRequester: FocusRequester,

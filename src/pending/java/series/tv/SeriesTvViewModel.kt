@@ -2,7 +2,7 @@ package series.tv
 
 import app.series2.Series
 import app.profile.data.ProfileStore
-import app.profile.data.isChildProfile
+import app.profile.data.isChild
 import app.profile.data.isLoggedIn
 import app.episode.item.EpisodeListItem
 import app.ui.avatar.AvatarRepository
@@ -20,12 +20,17 @@ import no.renrolor.tv.library.mycontent.FavoriteState
 import series.common.SeriesViewModelBase
 import series.common.FocusState
 import series.common.ContentState
+import app.analytics.SnowplowTracker
+import epg.SeriesId
+import series.progress.NonLoggedInProgressRepository
+import series.progress.ProgramPageRepository
+import series.progress.RecommendationsRepository
 
 internal class SeriesTvViewModel(
     private val navigator: SeriesNavigationModel,
-    private val snowplowTracker: SnowplowTracker,
+    snowplowTracker: SnowplowTracker,
     private val progressRepository: NonLoggedInProgressRepository,
-    val profileProvider: ProfileStore,
+    profileProvider: ProfileStore,
     val programRepository: ProgramPageRepository,
     val recommendationsRepository: RecommendationsRepository,
     private val avatarRepository: AvatarRepository,
@@ -45,14 +50,14 @@ internal class SeriesTvViewModel(
     private var seriesJob: Job? = null
     private var navigationJob: Job? = null
 
-    override suspend fun createSequentialUIModel(
+    override suspend fun loadSequentialState(
         series: Series,
         fromEpisodeId: EpisodeListItem
     ): ContentState.SuccessState {
         // Any state other than success counts as a first load, so later reloads keep the current
         // focus.
-        val isInitialLoad = contentState.value !is ContentState.SuccessState
-        val hasNavigationTarget = navigator.initialEpisodeId != null
+        val isInitialLoad = seriesState.value !is ContentState.SuccessState
+        val hasNavigationTarget = navigator.highlightedEpisodeId != null
         val seasonId = SeasonSelector.select(series, selectedSeasonId).id
         val seasonTopic = getSeasonTopic(seasonId)
         val seasonState = getSeasonState(seasonId)
@@ -65,7 +70,7 @@ internal class SeriesTvViewModel(
             requestContentState = null
         )
         val seasons = createSeasonTabs(seasonId, series.seasons)
-        val isFavorite = favoriteRepository.favoriteState.value is FavoriteState.Favorite
+        val isFavorite = favoriteState.value is FavoriteState.Favorite
         val sections = createSeriesSections(
             fromEpisodeId.info().series.layout,
             seasonId,
@@ -141,12 +146,12 @@ internal class SeriesTvViewModel(
         val sectionItems = if (pitchIndex == -1) {
             section.items
         } else {
-            val isLoggedIn = profileProvider.currentState().isLoggedIn()
+            val isLoggedIn = profileProvider.session.isLoggedIn
             buildList<SeriesItem> {
                 addAll(section.items)
                 // The first branch covers logged-out users, and logged-in child profiles watching
                 // non-children content; only logged-out users get the login pitch.
-                if ((!isLoggedIn || profileProvider.currentState().isChildProfile() || !isChildrenContent) &&
+                if ((!isLoggedIn || profileProvider.session.isChild || !isChildrenContent) &&
                     (isLoggedIn || !isChildrenContent)
                 ) {
                     if (!isLoggedIn) {

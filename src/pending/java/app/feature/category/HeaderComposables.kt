@@ -18,7 +18,7 @@ internal fun renderIconAndLabel(heartWhenTrue: Boolean, openSearch: Boolean) {
     // Full width so the centered icon and the end-aligned bubble host sit relative to the whole
     // header.
     Box(
-        modifier = selrilixBackground(Modifier, 0, ModifierBackgroundLambda).fillMaxWidth(1.0f),
+        modifier = Modifier.selrilixBackground(color = ModifierBackgroundLambda).fillMaxWidth(1.0f),
         contentAlignment = Alignment.TopStart,
     ) {
         // Heart drawable depends on the flag: one resource when true, another when false.
@@ -42,5 +42,5 @@ internal fun renderIconAndLabel(heartWhenTrue: Boolean, openSearch: Boolean) {
 @Composable
 internal fun renderTitleWithAction(title: String, onClick: () -> Unit) {
     // Title and click go straight to the button; the top bar background is passed as its content.
-    LabeledButton(text = title, onLabelClick = onClick, content = TopAppBarComposables.topAppBarBackground)
+    LabeledButton(text = title, onClick = onClick, content = TopAppBarComposables.topAppBarBackground)
 }

@@ -312,7 +312,7 @@ abstract class FilmViewModelBase(
             }
 
             recommendationsState.value =
-                RecommendationsState.Success(RecommendationMapper.map(recommendations).toImmutableList())
+                RecommendationsState.Success(RecommendationMapper.mapRecommendations(recommendations).toImmutableList())
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.collection.mutableVectorOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.restoreFocusedChild
 import androidx.compose.ui.internal.throwIllegalStateException
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.addLayoutNodeChildren
@@ -51,7 +52,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                             var current: Modifier.Node? = node.node
                             while (current != null) {
                                 if (current is FocusTargetNode) {
-                                    if (s0.J_2.b(current)) return@search
+                                    if (current.restoreFocusedChild()) return@search
                                 } else if (current.kindSet and 0x400 != 0 && current is DelegatingNode) {
                                     var count = 0
                                     var delegate: Modifier.Node? = current.delegate
@@ -115,7 +116,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                                         var target: Modifier.Node? = branch
                                         while (target != null) {
                                             if (target is FocusTargetNode) {
-                                                if (s0.J_2.b(target)) return@search
+                                                if (target.restoreFocusedChild()) return@search
                                             } else if (target.kindSet and 0x400 != 0 && target is DelegatingNode) {
                                                 var count = 0
                                                 var delegate: Modifier.Node? = target.delegate

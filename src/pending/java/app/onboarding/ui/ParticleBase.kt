@@ -3,7 +3,7 @@ package app.onboarding.ui
 import android.graphics.PointF
 import ui.animation.Motion
 import ui.animation.Vector3
-import app.ui.animation.randomInRange
+import ui.animation.randomInRange
 
 /**
  * Shared particle data/state used by animation modes.

@@ -1,6 +1,6 @@
 package app.pages.navigation
 
-import app.plug.PageClickableElement
+import app.plug.Navigable as PageClickableElement
 
 /**
  * Forwards plug clicks in the single-section page to the fragment.
@@ -9,6 +9,6 @@ class PlugClickCallbackReference(
     private val receiver: PageFragment
 ) : (PageClickableElement) -> Unit {
     override fun invoke(p1: PageClickableElement) {
-        receiver.handlePlugClick(p1)
+        PageFragment.handlePlug(receiver, p1)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import app.player.ui2.PlayerIndexPoint
-import theme.stringResources
+import androidx.compose.ui.res.stringResource
 
 /**
  * Builds one chapter row; indexPoints and items are indexed in parallel and must have the same
@@ -34,7 +34,7 @@ class ChapterListItemLambda(
             // same press and focus events.
             val interactionSource = remember { MutableInteractionSource() }
             // The displayed chapter number is 1-based: index 0 shows as chapter 1.
-            val content = stringResources(R.string.chapter_number, index + 1, chapter.title)
+            val content = stringResource(R.string.chapter_number, index + 1, chapter.title)
 
             // Lets the list scroll-and-focus step move focus to this row.
             val modifier = Modifier.focusRequester(items[index])
@@ -44,8 +44,8 @@ class ChapterListItemLambda(
                 remember(onItemClick, chapter) {
                     ChapterClickAction2(onItemClick, chapter)
                 }
-            ChapterItem(
-                chapter.images,
+            Tile(
+                chapter.thumbnails,
                 null,
                 content,
                 interactionSource,

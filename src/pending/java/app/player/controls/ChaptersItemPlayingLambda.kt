@@ -3,7 +3,7 @@ package app.player.controls
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
 import app.player.ui2.PlayerIndexPoint
-import focus.attemptFocus
+import app.ui.compose2.attemptFocus
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import player.PlayerState
@@ -27,6 +27,6 @@ class ChaptersItemPlayingLambda(
         listState.scrollToItem(index)
         // Expects one focus requester per index point.
         val focusRequester = focusRequesters[index]
-        attemptFocus(focusRequester, "PlayerChaptersOnDemand - itemPlaying")
+        focusRequester.attemptFocus("PlayerChaptersOnDemand - itemPlaying")
     }
 }

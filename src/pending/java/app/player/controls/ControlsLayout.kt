@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.compose.accessibilityState
+import app.ui.compose.rememberIsAccessibilityServiceAvailable
 import modifiers.conditionalModifier
 
 @Composable
@@ -21,7 +21,7 @@ fun seekBar(
     val isFocused = interactionSource.collectIsFocusedAsState()
     // The flag is true when accessibility is off, so the play/pause toggle modifier applies only
     // outside accessibility mode.
-    val isAccessibility = !accessibilityState().value
+    val isAccessibility = !rememberIsAccessibilityServiceAvailable().value
     val effectiveModifier = modifier.conditionalModifier(isAccessibility) { seekBarState.togglePlayPause() }
     controlsContainer(
         interactionSource = interactionSource,

@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.ImmutableList
 import player.PlayerState
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import theme.stringResources
+import androidx.compose.ui.res.stringResource
 
 /**
  * Chapter list that scrolls to and focuses the playing chapter when first shown.
@@ -101,7 +101,7 @@ fun ChaptersOverlay(
         ) {
             val medium = LocalNrkDimensions.current.nrkMedium
             Text(
-                text = stringResources(R.string.chapters_title),
+                text = stringResource(R.string.chapters_title),
                 modifier = Modifier.padding(horizontal = medium),
                 style = TypographyStyles.cache.current.title3,
             )

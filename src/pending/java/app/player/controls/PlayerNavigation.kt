@@ -47,7 +47,7 @@ import app.player.interaction.InteractionTracker
 import app.player.layout.ApplyPlayerSettings
 import app.player.layout.ControlsAutoHideEffect
 import app.player.layout.DetailsButtonState
-import app.player.layout.LocalPlayerDimensions
+import player.ui.LocalPlayerDimensions
 import player.ui.PlayerDimensions
 import app.player.screen.PlayerScreenState
 import app.player.state.rememberExoPlayerState
@@ -346,5 +346,5 @@ private fun PlayerStateContent(
  */
 fun <T> playerAnimationSpec(): TweenSpec<T> = tween(
     durationMillis = 750,
-    easing = Easings.EaseOutEmphasized,
+    easing = Easings.easeOutEmphasized,
 )

@@ -14,7 +14,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 class PlayerSeekBarTvState(
-    private val playerState: ExoPlayerState,
+    playerState: ExoPlayerState,
     private val coroutineScope: CoroutineScope,
     private val previewImageController: PreviewImageProvider,
 ) : PlayerSeekBarState(playerState) {
@@ -37,20 +37,20 @@ class PlayerSeekBarTvState(
      */
     private var wasPlaying = false
 
-    override val seekEnabled: Boolean
+    override val isSeekEnabled: Boolean
         get() = seekActive.value
 
     private val seekActive = mutableStateOf(false)
 
     override val position: Long
-        get() = (seekPosition.value + super.position).coerceIn(0, duration)
+        get() = (seekPosition.value + playerState.seekPositionState.value).coerceIn(0, duration)
 
     override val segmentIndex: Int?
         get() = null
 
     fun seek(forward: Boolean) {
-        if (!seekEnabled) {
-            wasPlaying = playerState.playerFlowProvider.playing.value
+        if (!isSeekEnabled) {
+            wasPlaying = playerState.playerFlowProvider.isPlayingFlow().value
         }
 
         seekActive.value = true
@@ -70,7 +70,7 @@ class PlayerSeekBarTvState(
             multiplier = 1f
         }
 
-        if (previewImageController.canShowPreview) {
+        if (previewImageController.canShowPreview()) {
             // When a preview adaptation exists, preview requests are throttled to one per 200 ms;
             // otherwise every press requests one.
             val minTimeBetweenPreviews = if (previewImageController.findPreviewAdaptation() != null) 200 else 0

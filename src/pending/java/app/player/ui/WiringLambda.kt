@@ -9,14 +9,14 @@ import androidx.compose.ui.modifier.ModifierLocalReadScope
 import androidx.navigation.NavDeepLink
 import app.di2.EeaIntroDefinitions
 import app.di2.LogoutDefinitions
-import app.di2.ProfileRepositoryDefinitions
+import app.di5.KoinFactoryDefinition as ProfileRepositoryDefinitions
 import app.di2.ProfileSettingsStorageDefinitions
 import app.di2.ModuleDefinition
 import app.login4.LoginRepository2
 import app.di2.ToastDefinitions
 import app.navigation.EditProfileViewModel
 import app.navigation.callbacks.SingleUserProfilePickerViewModel
-import app.onboarding.ui.UserProfilesRepository
+import feature.login.profile.UserProfilesErrorFlowProvider as UserProfilesRepository
 import app.onboarding.ui.UserProfilesViewModel
 import app.profile.data.ProfileDataSource
 import app.profile.data.ProfileStore
@@ -46,9 +46,9 @@ import coil.compose.AsyncImagePainter
 import coil.request.NullRequestDataException
 import devicecode.DeviceCodeViewModel
 import we.EeaIntroViewModel
-import selrilix.SelrilixProfileSource
-import loginsession.LoginSession
-import loginsession.LoginSessionDefinition
+import app.profile.data.ProfileStore as SelrilixProfileSource
+import app.login3.AlphaModifierKt as LoginSession
+import app.login3.ProfileProgressInit as LoginSessionDefinition
 import logindi.QrResourceDefinitions
 import logindi.TokenStorageDefinitions
 import logoutprofile.LogoutProfileViewModel
@@ -65,7 +65,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import pickerdi.ProfilePickerDefinitions
 import pickerdi.ProfileSettingsRepositoryDefinitions
-import profileapi.ActiveProfileProvider
+import app.profile.data.ProfileStore as ActiveProfileProvider
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileService
 import profiledi.DeviceCodeDefinitions

@@ -9,8 +9,8 @@ import app.R
 import app.feature.category.PlugImage
 import app.home.page.PromoPosition
 import app.plug.NavigablePlug
-import app.plug.NavigablePlug.NavigablePlugReference
-import app.plug.NavigablePlug.NavigablePlugValue
+import app.plug.NavigablePlug.Reference as NavigablePlugReference
+import app.plug.NavigablePlug.Value as NavigablePlugValue
 import app.plugs.LaunchLoadPlug
 import app.plugs.LiveUpdaterLocal
 import app.plugs.PlugScreen

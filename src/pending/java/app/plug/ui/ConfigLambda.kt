@@ -26,7 +26,7 @@ class ConfigLambda(private val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                N3.d0_2.b(p1 as N3.d0_2)
+                androidx.navigation.NavOptionsBuilder.b(p1 as androidx.navigation.NavOptionsBuilder)
                 return Unit
             }
             3 -> {

@@ -34,14 +34,14 @@ public final class ScreenContentBlock implements Function2 {
     public final Function1 onSelect;
     public final int changedFlags;
     public final ContentTopMoodImage eventHandler;
-    public final l1.i_2 layoutState;
+    public final androidx.compose.ui.unit.Dp layoutState;
 
     /**
      * Constructor order is the order ContentHeader receives the values. Swapping two parameters of
      * the same type, such as the four FocusRequester styles or the Function0/Function1 callbacks, would
      * still compile but would wire them wrongly.
      */
-    public ScreenContentBlock(ContentTopUiModel stateHolder, ContentTopMoodImage eventHandler, l1.i_2 layoutState, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, androidx.compose.ui.focus.FocusRequester accentStyle, androidx.compose.ui.Modifier modifier, boolean enabled, FavoriteUiModel dataSource, TrailerTransitionState config, ExoPlayerState repository, boolean isLoading, Function0 onRetry, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
+    public ScreenContentBlock(ContentTopUiModel stateHolder, ContentTopMoodImage eventHandler, androidx.compose.ui.unit.Dp layoutState, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, androidx.compose.ui.focus.FocusRequester accentStyle, androidx.compose.ui.Modifier modifier, boolean enabled, FavoriteUiModel dataSource, TrailerTransitionState config, ExoPlayerState repository, boolean isLoading, Function0 onRetry, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
         this.stateHolder = stateHolder;
         this.eventHandler = eventHandler;
         this.layoutState = layoutState;

@@ -14,10 +14,10 @@ public final class TextFieldBlock implements Function2 {
     public final int changedFlags;
     public final String title;
     public final List items;
-    public final l1.i_2 state;
+    public final androidx.compose.ui.unit.Dp state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public TextFieldBlock(String title, List items, l1.i_2 state, boolean enabled, androidx.compose.ui.Modifier modifier, int changedFlags) {
+    public TextFieldBlock(String title, List items, androidx.compose.ui.unit.Dp state, boolean enabled, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.title = title;
         this.items = items;
         this.state = state;

@@ -9,38 +9,42 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.TemplatedLinkDto
-import no.renrolor.tv.core.common.navigation.model.SeriesDestination
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
-import no.renrolor.tv.library.mycontent.MyContentState
+import app.profile.data.isLoggedIn
 import picker.PickerState
-import profile.ProfileProvider
-import profile.ProfileType
-import profile.toProfileType
+import app.profile.data.ProfileStore
+import app.profile.data.ActiveProfile
+import app.profile.data.activeProfile
 import library.series.data.SeriesRepository
-import seasons.SeasonIds
+import epg.SeasonId
 import seasonselection.findSeason
-import seriesbase.BaseSeriesViewModel
-import seriesbase.PageAction
+import series.common.SeriesViewModelBase
+import series.common.FocusState
 import seriesbase.SeriesEvent
-import seriesbase.SeriesUiState
-import seriesdata.EpisodeGroup
+import series.common.ContentState
+import app.series2.Season
 import season.model.SeasonItem
 import app.series2.Series
-import seriesheader.EpisodeContext
-import seriesheader.SeriesHeader
-import serieslist.SectionItem
-import seriesmapping.buildSections
-import seriesmapping.selectSeason
+import app.episode.item.EpisodeListItem
+import app.episode.item.ContentTopUiModel
+import app.series2.SeasonNode
+import app.ui.episodes.mapToUiModels
+import app.ui.episodes.setHighlighted
 import app.analytics.SnowplowTracker
 import app.ui.text.UiText
+import series.progress.ProgramPageRepository
+import series.progress.RecommendationsRepository
 
-class SeriesViewModel(
-    val navigation: SeriesDestination,
-    val profileProvider: ProfileProvider,
+internal class SeriesViewModel(
+    val navigation: SeriesNavigationModel,
+    val programRepository: ProgramPageRepository,
+    val recommendationsRepository: RecommendationsRepository,
+    profileProvider: ProfileStore,
     seriesRepository: SeriesRepository,
     snowplowTracker: SnowplowTracker,
     favoriteRepository: FavoriteRepository
-) : BaseSeriesViewModel(
+) : SeriesViewModelBase(
     navigation,
     seriesRepository,
     profileProvider,
@@ -61,18 +65,18 @@ class SeriesViewModel(
 
     override suspend fun loadSequentialState(
         data: Series,
-        currentEpisode: EpisodeContext
-    ): SeriesUiState.Content {
+        currentEpisode: EpisodeListItem
+    ): ContentState.SuccessState {
         // True only when a Content state was already shown, so the initial scroll index and scroll
         // action apply just on the first load, not on refreshes.
-        val user = seriesState.value is SeriesUiState.Content
+        val user = seriesState.value is ContentState.SuccessState
 
         val highlighted = navigation.highlightedEpisodeId != null
 
         // Children up to nine years old get an extra "all episodes" season
-        val showAllEpisodes = when (val profileType = profileProvider.session.toProfileType()) {
-            is ProfileType.Adult -> false
-            is ProfileType.Child -> {
+        val showAllEpisodes = when (val profileType = profileProvider.session.activeProfile) {
+            is ActiveProfile.ActiveAdult -> false
+            is ActiveProfile.ActiveChild -> {
                 val age = profileType.age
                 // A child profile with no known age does not get the extra season; nine itself
                 // still qualifies.
@@ -84,85 +88,85 @@ class SeriesViewModel(
         // With the "all episodes" season shown, it is always the selected one, ignoring
         // currentSeasonId.
         val resolvedSeasonId = if (showAllEpisodes) {
-            SeasonIds.ALL_EPISODES_SEASON_KEY
+            SeasonId(SeasonId.ALL_EPISODES_SEASON_KEY)
         } else {
             data.findSeason(currentSeasonId).id
         }
 
         val seasons = if (showAllEpisodes) {
             // Put the "all episodes" season first
-            val allEpisodesPill = SeasonItem.Season(
-                UiText.Resource(R.string.all_episodes_pill),
-                SeasonIds.ALL_EPISODES_SEASON_KEY
+            val allEpisodesPill = SeasonNode.Season(
+                UiText.StringResource(R.string.all_episodes_pill),
+                SeasonId(SeasonId.ALL_EPISODES_SEASON_KEY)
             )
             // The real seasons follow unchanged, so index 0 is always the combined season in this
             // mode.
-            persistentListOf(allEpisodesPill).addAll(data.seasons)
+            persistentListOf(allEpisodesPill).addAll(data.navigationSections)
         } else {
-            selectSeason(resolvedSeasonId, data.seasons)
+            data.navigationSections.setHighlighted(resolvedSeasonId.id)
         }
 
         val episodes = if (showAllEpisodes) {
             // The combined group keeps the original group order and repeats every episode; the
             // real groups are still appended after it, so each episode appears twice in the list.
-            val allEpisodes = data.episodeGroups
+            val allEpisodes = data.seasons
                 .flatMap { it.episodes }
                 .toPersistentList()
 
-            val allEpisodesWrapper = EpisodeGroup(
-                UiText.Resource(R.string.all_episodes_pill),
+            val allEpisodesWrapper = Season(
+                UiText.StringResource(R.string.all_episodes_pill),
                 allEpisodes,
-                SeasonIds.ALL_EPISODES_SEASON_KEY,
+                SeasonId(SeasonId.ALL_EPISODES_SEASON_KEY),
                 null,
                 null,
                 persistentListOf(),
                 true
             )
 
-            persistentListOf(allEpisodesWrapper).addAll(data.episodeGroups)
+            persistentListOf(allEpisodesWrapper).addAll(data.seasons)
         } else {
-            data.episodeGroups
+            data.seasons
         }
 
-        val session = myContentState.value is MyContentState.LoggedIn
+        val session = profileProvider.session.isLoggedIn
         // Sections are built from the same season key as the pills, so the selected section
         // matches the selected pill.
-        val items = buildSections(currentEpisode.playback().episode.id, resolvedSeasonId, session, episodes)
+        val items = episodes.mapToUiModels(resolvedSeasonId.id, currentEpisode.prfId, session)
 
-        val currentDownloadItem = getSeasonDownloadItem(resolvedSeasonId)
+        val currentDownloadItem = getSeriesDownloadItem(resolvedSeasonId)
         val nextSeason = getSeasonNavigation(resolvedSeasonId)
 
         // A missing description becomes an empty string so the header always gets a non-null
         // value.
-        val description = data.description ?: ""
-        val header = SeriesHeader(data.title, description, data.shareLink, data.images, currentEpisode, null)
+        val description = data.subtitle ?: ""
+        val header = ContentTopUiModel(data.title, description, data.shareLink, data.logoImage, currentEpisode, null)
         val scrollToIndex = if (user) {
             null
         } else {
             // With no section selected, first() throws; when no current episode exists (index -1)
             // or it is the very first entry (index 0), the scroll target falls back to 1.
-            items.first { it.selected }.entries.indexOfFirst { it is SectionItem.Episode && it.isCurrent() }
+            items.first { it.isSelected }.episodes.indexOfFirst { it is SeasonItem.EpisodeItem && it.isWatched() }
                 .takeIf { it >= 1 } ?: 1
         }
 
         // Auto-scroll is requested only on first load, and only when there is an episode in
         // progress or a highlighted episode to bring into view.
-        if (!user && (currentEpisode.isInProgress() || highlighted)) {
-            setPageAction(PageAction.ScrollToEpisode)
+        if (!user && (currentEpisode.scrollToEpisodeList || highlighted)) {
+            pageAction = FocusState.Bottom
         }
 
-        return SeriesUiState.Content(
+        return ContentState.SuccessState(
             data.id,
             data.title,
-            data.type,
+            data.seriesType,
             items,
             header,
             scrollToIndex,
             resolvedSeasonId,
-            nextSeason,
-            currentDownloadItem,
-            persistentListOf(),
-            seasons
+            moodImage = nextSeason,
+            trailer = currentDownloadItem,
+            episodes = persistentListOf(),
+            navigationItems = seasons
         )
     }
 
@@ -222,9 +226,9 @@ class SeriesViewModel(
             is SeriesEvent.ShareClicked -> {
                 // Sharing only works once content is loaded and the header has a share link;
                 // otherwise the click is ignored.
-                val current = seriesUiModel.value as? SeriesUiState.Content
+                val current = seriesUiModel.value as? ContentState.SuccessState
                 if (current != null) {
-                    current.header.shareLink?.let {
+                    current.contentTop.shareLink?.let {
                         eventFlow.trySend(Pair(current.title, it))
                     }
                 }

@@ -12,7 +12,7 @@ class ConfigOrWebViewFactory(private val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> (p1 as AppShapes).medium
             1 -> {
-                val builder = p1 as fc.e_2
+                val builder = p1 as kotlinx.serialization.json.JsonBuilder
                 builder.b = true
                 Unit
             }

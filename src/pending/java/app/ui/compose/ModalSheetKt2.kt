@@ -38,7 +38,7 @@ import app.theme.AppEasing
 import app.theme.DeviceType
 import app.theme.LocalAppColors
 import app.theme.LocalDeviceType
-import modifiers.lazyBackground
+import modifiers.drawBackground
 import modifiers.conditional
 
 @Composable
@@ -150,7 +150,7 @@ fun ModalSheet(
     AnimatedVisibility(
         visible = sheetState.isVisible(),
         modifier = Modifier
-            .lazyBackground(RectangleShape) { scrimColor }
+            .drawBackground(RectangleShape) { scrimColor }
             .padding(sheetPadding)
             .fillMaxWidth(),
         enter = enterTransition,

@@ -2,6 +2,7 @@ package app.ui.episodes
 
 import app.compose2.ComposeHelpers
 import app.progress2.EpisodeItem
+import epg.SeasonId
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
@@ -21,11 +22,11 @@ fun ImmutableList<EpisodeItem>.toEpisodeItems(
 ): PersistentList<SeasonItem> {
     val outputBuilder = persistentListOf<SeasonItem>().builder()
     var currentSeasonTitle = Ref.ObjectRef<String>()
-    val firstItemData = firstOrNull()?.episodeDetails()?.seasonTitle
+    val firstItemData = firstOrNull()?.episodeDetails?.seasonTitle
     currentSeasonTitle.element = firstItemData ?: ""
 
     var currentId = Ref.ObjectRef<String>()
-    val firstNodeId = firstOrNull()?.seasonId()
+    val firstNodeId = firstOrNull()?.seasonId?.id
     currentId.element = firstNodeId ?: ""
 
     val lambdaCallBacker = EpisodeListUpdater(currentId, this, outputBuilder, currentSeasonTitle)
@@ -36,18 +37,18 @@ fun ImmutableList<EpisodeItem>.toEpisodeItems(
     }
 
     for (item in this) {
-        val iterId = item.seasonId()
+        val iterId = item.seasonId.id
         // The first item never triggers a divider here, because currentId already holds its season
         // id.
         if (iterId != currentId.element) {
-            currentSeasonTitle.element = item.episodeDetails().seasonTitle
-            currentId.element = item.seasonId()
+            currentSeasonTitle.element = item.episodeDetails.seasonTitle
+            currentId.element = item.seasonId.id
             lambdaCallBacker.invoke()
         }
 
-        val evtConfig = item.navigationModel().id
+        val evtConfig = item.episodePrfId
         val evtType = item is EpisodeItem.Highlightable && item.isHighlighted
-        val epTitle = item.episodeDetails().episodeTitle
+        val epTitle = item.episodeDetails.episodeTitle
 
         val definingEvent = ComposeHelpers.createEpisodeEvent(
             evtConfig,
@@ -59,13 +60,13 @@ fun ImmutableList<EpisodeItem>.toEpisodeItems(
         )
         // Each episode row carries the season id of its group, which is the id current at that
         // point.
-        val wrappedEntry = SeasonItem.EpisodeItem(currentId.element, item, definingEvent)
+        val wrappedEntry = SeasonItem.EpisodeItem(SeasonId(currentId.element), item, definingEvent)
         outputBuilder.add(wrappedEntry)
     }
 
     // The load-more row always comes after every episode.
     loadMoreLink?.let {
-        outputBuilder.add(SeasonItem.LoadMoreItem(it))
+        outputBuilder.add(SeasonItem.LoadMore(it))
     }
 
     return outputBuilder.build()

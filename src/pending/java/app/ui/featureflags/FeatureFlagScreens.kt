@@ -37,6 +37,7 @@ import app.compose3.StyledText
 import app.preferences2.FeatureFlagKey
 import app.restart.RestartAppButton
 import app.theme.ColorSchemeLocal
+import app.theme.LocalAppColors
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.ui.featureflags.FeatureFlagViewModel.FeatureFlagState
@@ -95,8 +96,8 @@ fun FeatureFlagDetails(
 		Spacer(modifier = Modifier.height(8.dp))
 		//Check if we're up to date with remote
 		if (!flagState.upToDate) {
-			val warningLight = ColorSchemeLocal.LocalColors.current.warningLight
-			val warningDark = ColorSchemeLocal.LocalColors.current.warningDark
+			val warningLight = LocalAppColors.current.warningLight
+			val warningDark = LocalAppColors.current.warningDark
 			Row(
 				modifier = Modifier.background(warningLight, RectangleShape).padding(4.dp),
 				verticalAlignment = Alignment.CenterVertically

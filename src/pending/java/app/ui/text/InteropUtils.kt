@@ -23,6 +23,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import com.google.common.base.Strings
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
@@ -104,7 +105,7 @@ fun findSuperclassDescriptor(clazz: ClassDescriptor): LazyJavaStaticClassScope? 
     val superClass = clazz.defaultType.constructor.supertypes.firstNotNullOfOrNull { supertype ->
         if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) return@firstNotNullOfOrNull null
         val descriptor = supertype.constructor.declarationDescriptor
-        if (ab.h_2.n(descriptor, ClassKind.CLASS) || ab.h_2.n(descriptor, ClassKind.ENUM_CLASS)) descriptor as ClassDescriptor else null
+        if (DescriptorUtils.isClass(descriptor) || DescriptorUtils.isEnumClass(descriptor)) descriptor as ClassDescriptor else null
     } ?: return null
     return superClass.staticScope as? LazyJavaStaticClassScope ?: findSuperclassDescriptor(superClass)
 }

@@ -1,6 +1,6 @@
 package de.ixravan.mobile;
 
-import advertising.AdvertisingIdHelper;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -1325,8 +1325,8 @@ public abstract class SpringStreamsBase {
 	{
 		try
 		{
-			Class<?> name = AdvertisingIdHelper.class;
-			// The id is read via reflection on AdvertisingIdHelper. Any failure is logged and null
+			Class<?> name = AdvertisingIdClient.class;
+			// The id is read via reflection on AdvertisingIdClient. Any failure is logged and null
 			// is returned.
 			Method id1 = name.getMethod("getAdvertisingIdInfo",
 					Context.class);

@@ -44,27 +44,27 @@ object EpgTimeline {
                     is PlaybackSegment.Real -> segment.epgEntryDto.programId
                 }
                 kantarTracker.startTracking(
-                    kantarLive = kantarStats.copy(programId = programId),
-                    currentEpgEntry = null,
+                    dto = kantarStats.copy(contentId = programId),
+                    segment = null,
                 )
             }
             is KantarStatisticsDto.EpgAsOnDemand -> {
                 // Gaps have no per-program Kantar data, so tracking stops until the next Real
                 // segment.
                 when (segment) {
-                    is PlaybackSegment.Gap -> kantarTracker.stopTracking()
+                    is PlaybackSegment.Gap -> kantarTracker.stop()
                     is PlaybackSegment.Real -> {
                         val kantar = segment.epgEntryDto.kantar
                         if (kantar != null) {
                             kantarTracker.startTracking(
-                                kantarLive = kantarStats.copy(stream = kantar.stream, contentId = kantar.contentId),
-                                currentEpgEntry = segment,
+                                dto = kantarStats.copy(stream = kantar.stream, contentId = kantar.contentId),
+                                segment = segment,
                             )
                         } else {
                             // A missing kantar block is logged as non-fatal and tracking stops
                             // rather than reporting stale stream data.
                             Logger.report(NonFatal("Want to track as EpgAsOnDemand, but entry contains no kantar property", "${playbackData.id} - $segment", null))
-                            kantarTracker.stopTracking()
+                            kantarTracker.stop()
                         }
                     }
                 }
@@ -72,7 +72,7 @@ object EpgTimeline {
             is KantarStatisticsDto.OnDemand,
             is KantarStatisticsDto.EventAsOnDemand,
             -> Logger.report(NonFatal("This tracking type should not be possible here", playbackData.toString(), null))
-            is KantarStatisticsDto.UnknownStatistics -> kantarTracker.stopTracking()
+            is KantarStatisticsDto.UnknownStatistics -> kantarTracker.stop()
         }
     }
 

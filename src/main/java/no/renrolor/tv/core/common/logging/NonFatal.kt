@@ -4,7 +4,7 @@ package no.renrolor.tv.core.common.logging
  * Message joins key and params with one space, e.g. "load id=3".
  */
 class NonFatal(
-    private val key: String,
-    private val params: String = "",
+    val key: String,
+    val params: String = "",
     override val cause: Throwable? = null,
 ) : IllegalStateException("$key $params", cause)

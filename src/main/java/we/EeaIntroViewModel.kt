@@ -1,0 +1,8 @@
+package we
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Registered by the login module; nothing in the app reads a member of it yet.
+ */
+class EeaIntroViewModel : ViewModel()
