@@ -51,7 +51,7 @@ import app.analytics.login.ProfileTracker
 
 internal class DeviceCodeViewModel(
     private val errorUiModelMapper: ErrorUiModelMapper,
-    private val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository2,
     private val deviceCodeStrings: DeviceCodeStrings,
     val deviceCodeScreenData: DeviceCodeScreenData,
     val userProfilesTracker: ProfileTracker,

@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
-import designsystem.dpToPx
+import app.theme.dpToPx
+import androidx.compose.ui.unit.dp
 import util.rememberDelayedAnimatable
 
 class AnimatedGraphicsModifier(
@@ -18,7 +19,7 @@ class AnimatedGraphicsModifier(
     fun Modifier.animatedGraphics(): Modifier = composed {
         // This is 80 dp in pixels. Both branches use it as a vertical translation, not as a scale
         // factor.
-        val baseScale = dpToPx(80)
+        val baseScale = dpToPx(80.dp)
 
         // The branches call different composables, so switching isSelected discards the remembered
         // animatables and restarts them.
@@ -28,7 +29,7 @@ class AnimatedGraphicsModifier(
             val scaleYSpring = rememberDelayedAnimatable(1f, 1.25f, spring(dampingRatio = 0.4f, stiffness = 400f))
             val easing = CubicBezierEasing(0.81f, 0.11f, 0.24f, 0.99f)
             val lift = rememberDelayedAnimatable(
-                targetValue = dpToPx(15),
+                targetValue = dpToPx(15.dp),
                 animationSpec = tween(300, easing = easing),
             )
             // Squash and fade share the 1000 ms delay and 400 ms duration, so they finish

@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.theme.dpToPx
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -101,7 +102,7 @@ object AvatarPickerContent2 {
                 contentAlignment = Alignment.Center,
             ) {
                 // Worked numbers: with 140dp, the exit layer is shifted 49dp left and 56dp up.
-                val exitDistance = dpToPx(140)
+                val exitDistance = dpToPx(140.dp)
                 val exitOffsetX = -exitDistance * 0.35f
                 val exitOffsetY = -exitDistance * 0.4f
 
@@ -260,7 +261,7 @@ object AvatarPickerContent2 {
             val avatar = selectedAvatar.avatar
 
             // The figure slides in from above when the selection is animated
-            val slideInOffset = -dpToPx(700)
+            val slideInOffset = -dpToPx(700.dp)
             val slideInModifier = Modifier.composed {
                 // No key is given, so the offset starts 700dp above only when the modifier is
                 // first composed and animates to 0 once.

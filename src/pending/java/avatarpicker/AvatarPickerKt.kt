@@ -81,7 +81,7 @@ import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance
 import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
-import theme.dpToPx
+import app.theme.dpToPx
 import kotlin.math.sin
 
 @Composable
@@ -250,7 +250,7 @@ fun AvatarPickerPlug(
     // Elevation is 20 dp converted to pixels when focused and 0 otherwise. A spring moves between
     // the two values.
     val elevation = animateFloatAsState(
-        targetValue = if (isFocused.value) dpToPx(20) else 0f,
+        targetValue = if (isFocused.value) dpToPx(20.dp) else 0f,
         animationSpec = spring(dampingRatio = 0.8f, stiffness = 500f),
         label = "Elevation",
     )

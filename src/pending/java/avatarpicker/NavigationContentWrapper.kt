@@ -15,8 +15,8 @@ internal fun NavigationContentWrapper(
 ) {
 
 
-    // Both null arguments are passed through to the color scheme provider as they are.
-    ColorSchemeLocal(null, null) {
+    // The color scheme provider uses its default arguments.
+    ColorSchemeLocal.ThemedAppContent {
         NavigationContent(
             navigator = navigator,
             navFragment = navFragment,

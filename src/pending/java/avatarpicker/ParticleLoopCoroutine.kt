@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Starts the particle emission.
-class ParticleLoopCoroutine(
+internal class ParticleLoopCoroutine(
     private val viewModel: ProfilePickerParticles,
 ) {
     /**

@@ -21,7 +21,7 @@ fun toNavigationModel(
         is EpgEntry.ProgramItem.Episode ->
             if (isLiveAction) {
                 // Live playback seeks to the entry's start instant.
-                val title = PlayerSeekTime.LiveSeekTime(start = epgEntry.start.dateTime.toInstant())
+                val title = PlayerSeekTime.LiveSeekTime(seekInstant = epgEntry.start.actual.toInstant())
                 pageNavigation.withSeekTime(title)
             } else {
                 // A missing series or program id becomes SimpleLinkDto.EMPTY rather than a link
@@ -33,7 +33,7 @@ fun toNavigationModel(
                 )
             }
         is EpgEntry.ProgramItem.Program ->  if (isLiveAction) {
-            val title = PlayerSeekTime.LiveSeekTime(start = epgEntry.start.dateTime.toInstant())
+            val title = PlayerSeekTime.LiveSeekTime(seekInstant = epgEntry.start.actual.toInstant())
             pageNavigation.withSeekTime(title)
         } else {
             // programId stays nullable here while the link falls back to EMPTY.

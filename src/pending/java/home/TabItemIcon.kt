@@ -15,7 +15,7 @@ import home.TabItem.TabIcon.AvatarIcon
 import home.TabItem.TabIcon.LetterIcon
 import home.TabItem.TabIcon.ResourceIcon
 import images.AvatarImage
-import profileicons.AdultProfileIcon
+import app.widgets.AdultProfileIcon
 
 class TabItemIcon(
     private val item: TabItem,

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.colorful.ColorfulButtonsKt;
-import channelselector.TelteRoPromotion;
+import channelselector.TelteRoPromotionUiModel;
 
 // Composes one of two content blocks, chosen by kind.
 public final class ComposeBlockRunner implements Function2 {
@@ -44,7 +44,7 @@ public final class ComposeBlockRunner implements Function2 {
 			MyContentKt.ProgramCard((MyContentItem.FavoriteItem)this.item, (Function1)this.callback, (Function1)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
 			return Unit.INSTANCE;
 		default:
-			ColorfulButtonsKt.ColorfulTextItem((TelteRoPromotion)this.item, (Function0)this.callback, (Modifier)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+			ColorfulButtonsKt.ColorfulTextItem((TelteRoPromotionUiModel)this.item, (Function0)this.callback, (Modifier)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 			return Unit.INSTANCE;
 		}
 	}

@@ -46,7 +46,7 @@ class MyContentViewModel(
      * write its result over a newer one.
      */
     var loadJob: Job? = null
-    private var isChildProfile: Boolean = false
+    internal var isChildProfile: Boolean = false
 
     // intermediate state flow to cache the UiState based on FavoriteState.
     private val uiStateFlow = MutableStateFlow<Pair<MyContentPageState, FavoriteState?>>(
@@ -229,7 +229,7 @@ class MyContentViewModel(
         }
     }
 
-    private fun loadMyContent(refreshed: Boolean = false) {
+    internal fun loadMyContent(refreshed: Boolean = false) {
         val currentState = uiState.value
 
         when (currentState) {

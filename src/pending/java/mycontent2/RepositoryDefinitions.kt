@@ -19,8 +19,8 @@ import no.renrolor.tv.library.mycontent.MyContentRadioApi
 import no.renrolor.tv.library.player.repository.PlaybackRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import player.trailer.TrailerAvailabilityChecker
-import playerapi.ManifestApi
-import playerapi.MetadataApi
+import playback.ManifestApi
+import app.metadata.MetadataApi
 
 /**
  * Each instance builds the one dependency picked by caseIndex. Any index outside 0 to 4 is

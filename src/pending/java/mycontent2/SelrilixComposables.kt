@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.compose3.SelrilixIcon
+import app.compose3.PainterIcon
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import ui.icons.LocalNrkIcon
@@ -29,10 +29,10 @@ internal object SelrilixComposables {
 
         val contentDescription = stringResource(R.string.menu_button_hamburger_desc)
 
-        SelrilixIcon(
+        PainterIcon(
             painter = painter,
             contentDescription = contentDescription,
-            colorMapper = IconColorMapper
+            tint = IconColorMapper
         )
     }
 

@@ -7,6 +7,6 @@ internal class ToggleAndRefreshAction(
     override fun invoke() {
         // The flag is flipped before the forced refresh, so the reload sees the new profile kind.
         viewModel.isChildProfile = !viewModel.isChildProfile
-        viewModel.loadMyContent(forceRefresh = true)
+        viewModel.loadMyContent(refreshed = true)
     }
 }

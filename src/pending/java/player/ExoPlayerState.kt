@@ -37,7 +37,7 @@ class ExoPlayerState(
     private val coroutineScope: CoroutineScope,
     private val playerControl: PlayerAnimationState?,
     private val scopeId: String,
-    private val subtitleViewPresenter: SubtitleViewPresenter,
+    internal val subtitleViewPresenter: SubtitleViewPresenter,
     startTimers: Boolean,
     isActive: Boolean
 ) : RememberObserver {

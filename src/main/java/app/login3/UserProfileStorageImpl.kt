@@ -34,10 +34,10 @@ class UserProfileStorageImpl(
 ) : ProfileDataSource {
 
     private val appPausedTimestampKey = longPreferencesKey("TIMESTAMP_KEY")
-    private val rulesKey = stringPreferencesKey("RULES_KEY")
+    internal val rulesKey = stringPreferencesKey("RULES_KEY")
     private val wasLoggedInKey = booleanPreferencesKey("WAS_LOGGED_IN_KEY")
-    private val welcomeMessageShownKey = booleanPreferencesKey("HAS_WELCOME_MESSAGE_BEEN_SHOWN_V2")
-    private val ageLimitInfoboxShownKey = longPreferencesKey("AGE_LIMIT_INFOBOX_SHOWN")
+    internal val welcomeMessageShownKey = booleanPreferencesKey("HAS_WELCOME_MESSAGE_BEEN_SHOWN_V2")
+    internal val ageLimitInfoboxShownKey = longPreferencesKey("AGE_LIMIT_INFOBOX_SHOWN")
 
     init {
         // A pending session resets the welcome message flag.

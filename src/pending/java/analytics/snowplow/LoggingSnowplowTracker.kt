@@ -1,6 +1,6 @@
 package analytics.snowplow
 
-import analytics.SnowplowTracker
+import app.analytics.SnowplowTracker
 import com.snowplowanalytics.snowplow.controller.TrackerController
 import com.snowplowanalytics.snowplow.event.AbstractEvent
 import com.snowplowanalytics.snowplow.event.SelfDescribing

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.focusing.attemptFocus
+import app.ui.compose2.attemptFocus
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles

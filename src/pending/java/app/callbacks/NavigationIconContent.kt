@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
 import ui.icons.LocalNrkIcon
-import app.theme.rememberStringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.SelrilixIcon
 
 /**
@@ -18,7 +18,7 @@ internal fun NavigationIconContent() {
     )
     SelrilixIcon(
         painter,
-        rememberStringResource(R.string.a11y_back),
+        stringResource(R.string.a11y_back),
         RecommendationIconTint.instance,
     )
 }

@@ -25,7 +25,7 @@ import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.theme.rememberStringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.BubbleHost
 import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
@@ -66,7 +66,7 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp
     StyledText(
-        text = rememberStringResource(2131886928),
+        text = stringResource(2131886928),
         modifier = Modifier.padding(horizontal = spacing).padding(top = spacing).testTag("RecommendationSectionTitle"),
         color = RecommendationTextStyle.instance,
         style = TypographyStyles.cache.current.title2,

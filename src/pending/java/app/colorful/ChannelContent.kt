@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import channelselector.ChannelSelectorPlug
@@ -29,7 +29,7 @@ import channelselector.ChannelSelectorLivePlug
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelUiModel
-import channelselector.TelteRoPromotion
+import channelselector.TelteRoPromotionUiModel
 import epg.ChannelId
 import epg.PlugClickOrigin
 import plug.Plug
@@ -52,7 +52,7 @@ internal fun ChannelSection(
             EpgChannelCard(channel = plug, onClick = index)
         }
 
-        is TelteRoPromotion -> {
+        is TelteRoPromotionUiModel -> {
             ColorfulButtonPanel(
                 promotion = plug,
                 onTelteRoPromotionClick = onTelteRoPromotionClick,

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import channelselector.TelteRoPromotion
+import channelselector.TelteRoPromotionUiModel
 import app.ui.compose.BasePlug
 import selrilix.ImportantLargeSelrilixButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -28,7 +28,7 @@ import app.theme.TypographyStyles
  */
 @Composable
 fun ColorfulButtonPanel(
-    clickModel: TelteRoPromotion,
+    clickModel: TelteRoPromotionUiModel,
     onClick: () -> Unit
 ) {
     val colorProvider = ColorSchemeLocal.LocalColors.current
@@ -71,7 +71,7 @@ fun ColorfulButtonPanel(
  */
 @Composable
 fun ColorfulTextItem(
-    clickModel: TelteRoPromotion,
+    clickModel: TelteRoPromotionUiModel,
     onClick: () -> Unit,
     modifier: Modifier,
 ) {

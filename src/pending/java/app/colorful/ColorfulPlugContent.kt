@@ -15,9 +15,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import channelselector.TelteRoPromotion
-import selrilix.SelrilixIcon
-import locals.LocalUseAlternateIcons
+import channelselector.TelteRoPromotionUiModel
+import app.compose3.PainterIcon as SelrilixIcon
+import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import app.theme.ColorSchemeLocal
 import app.theme.LocalShapes
@@ -31,7 +31,7 @@ import app.theme.TypographyStyles
 @Composable
 fun ColorfulPlugContent(
     selected: State<Boolean>,
-    item: TelteRoPromotion,
+    item: TelteRoPromotionUiModel,
     imageModifier: Modifier
 ) {
     val dimensions = LocalNrkDimensions.current

@@ -85,7 +85,7 @@ fun ErrorMessage(
 		Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
 		ClickableCard(
-			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
+			padding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
 			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {
@@ -147,7 +147,7 @@ fun ErrorMessageRow(
 		Spacer(Modifier.weight(1f))
 
 		ClickableCard(
-			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
+			padding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
 			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {

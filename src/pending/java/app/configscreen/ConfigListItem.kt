@@ -22,7 +22,7 @@ import app.compose3.StyledText
 import app.theme.ColorSchemeLocal
 import app.theme.LocalSelrilixDimensions
 import app.theme.LocalSelrilixShapes
-import app.theme.LocalSelrilixTypography
+import app.theme.TypographyStyles
 import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
@@ -91,7 +91,7 @@ internal class ConfigListItem(
                         onClick = {
                             enabledState.value = true
                         },
-                        style = LocalSelrilixTypography.current.title3,
+                        style = TypographyStyles.cache.current.title3,
                     )
                 }
             }

@@ -34,7 +34,7 @@ import components.NewBadge
 import app.ui.compose.NrkImage
 import app.progress2.EpisodeItem
 import app.progress2.ProgressState
-import icons.LocalUseAlternateIcons
+import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 import ui.icons.NrkIcons
 import modifiers.cardShadow
 import modifiers.focusedBorder
@@ -152,10 +152,10 @@ fun EpisodeAnimatedLabel(spotData: EpisodeItem, isFocused: Boolean, modifier: Mo
     // instead.
     val animationIcon = when (spotData) {
         is EpisodeItem.Highlightable -> NrkIcons.Play
-        is EpisodeItem.AvailableEpisode -> NrkIcons.Play
-        is EpisodeItem.ComingEpisode -> NrkIcons.Info
-        is EpisodeItem.AgeLockedEpisode -> NrkIcons.Info
-        is EpisodeItem.ExpiredEpisode -> NrkIcons.Info
+        is EpisodeItem.Available -> NrkIcons.Play
+        is EpisodeItem.Coming -> NrkIcons.Info
+        is EpisodeItem.AgeLocked -> NrkIcons.Info
+        is EpisodeItem.Expired -> NrkIcons.Info
     }
     // The label slides in from its own full width to the left and leaves the same way, paired with
     // a fade.
@@ -210,7 +210,7 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
             }
         }
         
-        is EpisodeItem.ComingEpisode -> {
+        is EpisodeItem.Coming -> {
             val dotColor = LocalColorSchemeLocal.current.light
             Row(
                 modifier = modifier
@@ -231,7 +231,7 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
             }
         }
         
-        is EpisodeItem.AgeLockedEpisode -> {
+        is EpisodeItem.AgeLocked -> {
             // The lock icon resource depends on whether alternate icons are in use; both are
             // tinted with the same colour.
             Image(
@@ -251,6 +251,6 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
             )
         }
         
-        is EpisodeItem.ExpiredEpisode, is EpisodeItem.Highlightable -> {} // No badge for other episode types
+        is EpisodeItem.Expired, is EpisodeItem.Highlightable -> {} // No badge for other episode types
     }
 }

@@ -70,15 +70,15 @@ internal fun episodeContent(
         // This when has no else, so adding an EpisodeItem subtype won't compile until it is given
         // a color here.
         when (episodeItem) {
-            is EpisodeItem.AvailableEpisode -> ColorSchemeLocal.LocalColors.current.white
+            is EpisodeItem.Available -> ColorSchemeLocal.LocalColors.current.white
 
-            is EpisodeItem.ExpiresEpisode -> ColorSchemeLocal.LocalColors.current.white
+            is EpisodeItem.Expires -> ColorSchemeLocal.LocalColors.current.white
 
-            is EpisodeItem.AgeLockedEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.AgeLocked -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
 
-            is EpisodeItem.ComingEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.Coming -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
 
-            is EpisodeItem.ExpiredEpisode -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.Expired -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
         }
     }
 
@@ -142,7 +142,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
     when (this) {
         is EpisodeItem.HasAvailabilityText -> {
             when (this) {
-                is EpisodeItem.ComingEpisode -> {
+                is EpisodeItem.Coming -> {
                     // A null availabilityText renders nothing rather than an empty line.
                     this.availabilityText?.let {
                         StyledText(
@@ -154,7 +154,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                     }
                 }
 
-                is EpisodeItem.ExpiredEpisode, is EpisodeItem.ExpiresEpisode -> {
+                is EpisodeItem.Expired, is EpisodeItem.Expires -> {
                     // Copied to a local so the nullable property can be smart-cast to non-null for
                     // Text.
                     val text = this.availabilityText
@@ -162,7 +162,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                         Text(
                             text = text,
                             color = when (this) {
-                                is EpisodeItem.ExpiredEpisode -> titleAndDurationColor
+                                is EpisodeItem.Expired -> titleAndDurationColor
                                 is EpisodeItem.HasAvailabilityText -> LocalAppColors.current.warningLight
                             },
                             style = TypographyStyles.cache.current.caption2,
@@ -173,7 +173,7 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
             }
         }
 
-        is EpisodeItem.AgeLockedEpisode -> {
+        is EpisodeItem.AgeLocked -> {
             // Age-locked episodes show a fixed localized string instead of per-item text.
             Text(
                 text = stringResource(2131886128),
@@ -183,6 +183,6 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
             )
         }
 
-        is EpisodeItem.AvailableEpisode -> {}
+        is EpisodeItem.Available -> {}
     }
 }

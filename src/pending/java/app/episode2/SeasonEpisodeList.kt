@@ -16,6 +16,7 @@ import series.common.ContentState.SuccessState
  * Shows one season's episode list and, if shouldMarkLoaded is set, marks the shared content-loaded
  * state once episodes are supplied.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun SeasonEpisodeList(
     uiModel: SuccessState,
@@ -59,7 +60,7 @@ fun SeasonEpisodeList(
         }
     }
     val episodeAppListState = rememberEpisodeOverscrollState()
-    CompositionLocalProvider(C.g_2.a_5 provides episodeAppListState) {
+    CompositionLocalProvider(androidx.compose.foundation.gestures.LocalBringIntoViewSpec provides episodeAppListState) {
         EpisodeRowContent(
             seasonListFocusRequester,
             modifier,

@@ -14,7 +14,7 @@ class SemanticsSpillMapper(private val episode: EpisodeItem, private val onClick
     override fun invoke(scope: SemanticsPropertyReceiver) {
         scope.contentDescription = episode.h().a
         val action = ActionSupplier(3, onClick)
-        scope.e(U0.k.b, U0.a_2(
+        scope.set(androidx.compose.ui.semantics.SemanticsActions.OnClick, androidx.compose.ui.semantics.AccessibilityAction(
             "Spill av", action
         ))
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import app.icons.LocalUseAlternateIcons
+import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 import app.theme.TypographyStyles
 
 /**

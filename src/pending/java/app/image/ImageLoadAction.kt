@@ -112,7 +112,7 @@ internal class ImageLoadAction private constructor(
                     // The width is passed so the selector can choose a resource sized for this
                     // view.
                     val rawImageUrl = ImageSelector(imageView.context).selectImage(imageResources, imageView.width)
-                    val imageLoader = M4.a_2.a(imageView.context)
+                    val imageLoader = coil.Coil.imageLoader(imageView.context)
                     val imageRequestBuilder = ImageRequest.Builder(imageView.context)
                     imageRequestBuilder.c = rawImageUrl
                     imageRequestBuilder.d = coil.target.ImageViewTarget(imageView)
@@ -120,7 +120,7 @@ internal class ImageLoadAction private constructor(
                     if (clipToShapeTransformation != null) {
                         imageRequestBuilder.g = c5.b_2.a(arrayOf(clipToShapeTransformation).toList())
                     }
-                    imageLoader.b(imageRequestBuilder.a())
+                    imageLoader.enqueue(imageRequestBuilder.a())
                 }
             }
             else -> {

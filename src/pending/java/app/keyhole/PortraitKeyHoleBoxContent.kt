@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import design.dpToPx
+import app.theme.dpToPx
 import design.resourceString
 
 internal class PortraitKeyHoleBoxContent(

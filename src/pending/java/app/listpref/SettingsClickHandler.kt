@@ -11,7 +11,7 @@ import no.renrolor.innlogging.androidservice.activityresult.editUser
 import no.renrolor.innlogging.androidservice.activityresult.logout
 import no.renrolor.tv.core.common.navigation.model.NavigationTarget
 
-import settingsactions.SettingsClick
+import navigation.compose.SettingsClick
 import settingsactions.handleSettingsClick
 
 import statecallbacks.StateLambdas

@@ -6,7 +6,7 @@ import app.profile.data.ActiveChild
 import app.profile.data.ActiveProfile
 import app.profile.data.ContentGroup
 import app.profile.data.SessionState
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,7 +61,7 @@ internal suspend fun LoginRepository.syncProfileSettings() {
 private class LoginStateFlow(private val upstream: MutableStateFlow<SessionState>) : Flow<ActiveProfile?> {
     override suspend fun collect(collector: FlowCollector<ActiveProfile?>) {
         upstream.collect { sessionState ->
-            collector.emit(getActiveProfile(sessionState))
+            collector.emit(sessionState.activeProfile)
         }
     }
 }

@@ -30,7 +30,7 @@ class CurrentEntryLogger(
         `$result`.throwOnFailure()
         // With no current entry, nothing is logged or checked.
         if (entryState.value != null) {
-            T7.f_2.a().b(
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(
                 "Navigation: Current entry is " + entryState.value?.destination?.route,
             )
             val currentDestination = entryState.value?.destination

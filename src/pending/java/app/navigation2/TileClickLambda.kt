@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel.TordaDex
-import no.renrolor.tv.feature.pages.network.models.plug.SeriesPlug
+import plug2.SeriesPlug
 import search.network.model.MostPopularPlugResponse
 import search.network.model.MostPopularSectionClassDiscriminator
 import androidx.compose.runtime.mutableStateOf

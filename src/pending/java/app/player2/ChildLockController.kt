@@ -17,7 +17,7 @@ class ChildLockController(
     val isLocked: Boolean get() = lockState.value
 
     private var lastTrackedValue: Int? = null
-    private var enabled = true
+    internal var enabled = true
 
     fun trackLockState(lockEnabled: Boolean) {
         // Tracking needs ready playback data; without it a non-fatal is reported and no event is

@@ -3,6 +3,8 @@ package app.player2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import app.profile.data.ActiveProfile
+import app.profile.data.SessionState
 
 // Emits whether the current session has a child profile active.
 class ChildLockState(

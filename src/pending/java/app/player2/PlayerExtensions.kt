@@ -44,13 +44,13 @@ fun Player.getPlayheadTimestamp(): PlayerSeekTime? {
     return playheadInPeriod?.let { playhead ->
         if (periodStart != null) {
             LiveSeekTime(
-                periodTimestamp = Instant.ofEpochMilli(
+                seekInstant = Instant.ofEpochMilli(
                     periodStart + playhead,
                 ),
             )
         } else {
             NormalSeekTime(
-                windowTimeMs = playhead,
+                seekTime = playhead,
             )
         }
     }

@@ -15,12 +15,12 @@ fun LabelText(modifier: Modifier, labelText: String) {
     StyledText(
         text = labelText,
         modifier = modifier.padding(8.dp).selrilixBackground(
-            backgroundColor = BackgroundColorSelector
+            color = BackgroundColorSelector
         ).padding(
             horizontal = 4.dp,
             vertical = 2.dp
         ),
-        textColor = TextColorSelector,
+        color = TextColorSelector,
         style = TypographyStyles.cache.current.caption1
     )
 }

@@ -65,7 +65,7 @@ class MultiKindLambda(
                 if (action != null) {
                     @Suppress("UNCHECKED_CAST")
                     val onClick =
-                        this.captured as Function2<NavigationModelTv, N3.c0_2, Unit>
+                        this.captured as Function2<NavigationModelTv, androidx.navigation.NavOptions, Unit>
 
                     onClick(action, navOptions(ConfigLambda(2)))
                 }

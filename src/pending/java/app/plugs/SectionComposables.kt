@@ -20,14 +20,14 @@ import app.theme.dpToPx
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import modifiers.dynamicAlpha
+import modifiers.alpha as dynamicAlpha
 
 object SectionComposables {
 
     /** Animated spinner image, centred in the FadeInOut box. */
     val spinnerContent: @Composable BoxScope.() -> Unit = {
-        val startOffset = 40.dpToPx()
-        val bounceOffset = 20.dpToPx()
+        val startOffset = dpToPx(40.dp)
+        val bounceOffset = dpToPx(20.dp)
         val imageOffset = remember { Animatable(startOffset) }
         val boxOffset = remember { Animatable(bounceOffset) }
         val alpha = remember { Animatable(1f) }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.FunctionReference
  */
 class FragmentReceiverFunction(
     arity: Int,
-    receiver: Any,
+    private val receiver: Any,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), ((NavigationModel) -> Unit) {
+) : ((NavigationModel) -> Unit) {
     /**
      * Casts the bound receiver to Fragment, so binding any other receiver type throws
      * ClassCastException on invoke.

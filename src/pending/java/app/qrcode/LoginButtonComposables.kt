@@ -19,7 +19,7 @@ internal val primaryButtonContent: @Composable RowScope.(color: Color) -> Unit =
     Text(
         text = stringResource(id = R.string.logging_in),
         color = color,
-        style = TypographyStyles.subhead1,
+        style = TypographyStyles.cache.current.subhead1,
         modifier = Modifier.weight(1f),
     )
     Loader(
@@ -34,6 +34,6 @@ internal val importantButtonContent: @Composable RowScope.(color: Color) -> Unit
     Text(
         text = stringResource(id = R.string.login_continue),
         color = color,
-        style = TypographyStyles.subhead1,
+        style = TypographyStyles.cache.current.subhead1,
     )
 }

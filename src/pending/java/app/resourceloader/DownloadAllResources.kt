@@ -15,7 +15,7 @@ import no.renrolor.tv.feature.vallelin.resourceloader.DownloadFailureListener
 import no.renrolor.tv.feature.vallelin.resourceloader.ResourceDownloaderViewModel
 
 /**
- * Downloads every named resource in parallel and fills ResourceGetter's caches from them.
+ * Downloads every named resource in parallel and fills BitmapCache's caches from them.
  */
 internal class DownloadAllResources(
     private val resourceNames: Array<String>,
@@ -78,10 +78,10 @@ internal class DownloadAllResources(
                 label.endsWith(".png") -> {
                     val path = File(context.filesDir, label).path
                     val bitmap = BitmapFactory.decodeFile(path)
-                    ResourceGetter.cache[label] = bitmap
+                    BitmapCache.cache[label] = bitmap
                 }
                 label.endsWith(".wav") -> {
-                    ResourceGetter.fileCache[label] = File(context.filesDir, label)
+                    BitmapCache.fileCache[label] = File(context.filesDir, label)
                 }
                 else -> {
                     Logger.warn("File $label not supported")

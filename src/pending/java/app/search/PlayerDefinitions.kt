@@ -15,7 +15,7 @@ import app.region.ManifestPreferences
 import retrofit2.converter.moshi.MoshiConverterFactory
 import deeplink.DeeplinkModule
 import org.koin.core.scope.Scope as KoinScope
-import metadata.MetadataApi
+import app.metadata.MetadataApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule

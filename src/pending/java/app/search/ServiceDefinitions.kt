@@ -21,7 +21,7 @@ import exoplayerdb.ExoPlayerDatabaseHelper
 import json.JsonFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope as KoinScope
-import metadata.MetadataApi
+import app.metadata.MetadataApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule

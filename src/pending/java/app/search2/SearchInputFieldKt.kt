@@ -49,7 +49,7 @@ import app.theme.Shapes
 import app.theme.localizedStringResource
 import app.theme.resolveShape
 import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
-import ui.icons.LocalUseAlternateIcons
+import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
 /**
  * Search input field with text field and cancel button.

@@ -27,8 +27,8 @@ import app.buttons.PrimaryLargeSelrilixButton
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.design.StandardEasing
-import app.design.dpToPx
-import app.focus.safeRequestFocus
+import app.theme.dpToPx
+import app.ui.compose2.attemptFocus
 import app.text.asComposeStyle
 import app.theme.LocalIsInDarkTheme
 
@@ -46,7 +46,7 @@ fun AnimatedVisibilityScope.BingeButton(
     Row(modifier = modifier) {
         val focusRequester = remember { FocusRequester() }
         // Both buttons slide up from 20 dp below, converted to pixels for slideInVertically.
-        val slideOffset = dpToPx(20)
+        val slideOffset = dpToPx(20.dp)
         // One shared exit so both buttons fade out together, unlike their staggered entry.
         val fadeOutTransition = fadeOut(tween())
 
@@ -100,7 +100,7 @@ fun AnimatedVisibilityScope.BingeButton(
         // Runs once on first composition, after the focusRequester is attached to the binge
         // button, so it starts focused.
         LaunchedEffect(Unit) {
-            focusRequester.safeRequestFocus("BingeButton")
+            focusRequester.attemptFocus("BingeButton")
         }
     }
 }

@@ -2,8 +2,8 @@ package epg.tv
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.LocalSelrilixTypography
-import app.typography.tabularNumbers
+import app.theme.TypographyStyles
+import app.text.tabularNumbers
 
 internal object EpgComposables {
     /**
@@ -12,7 +12,7 @@ internal object EpgComposables {
     val epgContentLambda = @Composable {
         Text(
             "00:00",
-            style = tabularNumbers(LocalSelrilixTypography.current.subhead1)
+            style = TypographyStyles.cache.current.subhead1.tabularNumbers()
         )
     }
 }

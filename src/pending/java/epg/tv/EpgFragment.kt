@@ -51,7 +51,7 @@ class EpgFragment : Fragment() {
         navigationModel: EpgChannelNavigationModelTv,
         fragment: EpgFragment
     ) {
-        ColorSchemeLocal {
+        ColorSchemeLocal.ThemedAppContent {
             NavigationContent(navigationModel, fragment)
         }
     }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 class InAppUpdateHelper(val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
-                        val remoteConfig: N8.g_2,
+                        val remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig,
  val appHelper: AppHelper,
                         val debugFlags: DebugFlags,
  val applicationCoroutineScope: CoroutineScope,
                         val inAppUpdateDataStore: InAppUpdateDataStore
 ) {
 
-    val updateEvents = Channel<d7.a_2>()
+    val updateEvents = Channel<com.google.android.play.core.appupdate.AppUpdateInfo>()
     val updateState = updateEvents.receiveAsFlow()
 
     val updateStateSource = MutableStateFlow<Any?>(null)
@@ -52,9 +52,9 @@ class InAppUpdateHelper(val appUpdateManager: com.google.android.play.core.appup
         }
         // A locally stored override takes precedence over the remote config value.
         val startImmediate =
-            inAppUpdateDataStore.getImmediateVersionOverride() ?: remoteConfig.e("immediate_update_before_version_code")
+            inAppUpdateDataStore.getImmediateVersionOverride() ?: remoteConfig.getLong("immediate_update_before_version_code")
         val startFlexible =
-            inAppUpdateDataStore.getFlexibleVersionOverride() ?: remoteConfig.e("flexible_update_before_version_code")
+            inAppUpdateDataStore.getFlexibleVersionOverride() ?: remoteConfig.getLong("flexible_update_before_version_code")
 
         // Zero or a negative threshold disables listening; the debug flag forces listening
         // regardless of version.

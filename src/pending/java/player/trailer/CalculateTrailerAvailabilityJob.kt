@@ -1,6 +1,6 @@
 package player.trailer
 
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import java.io.IOException
 import logging.reportNonFatal
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ internal class CalculateTrailerAvailabilityJob(
     suspend fun calculate(): TrailerAvailabilityChecker.TrailerAvailability {
         return try {
             // With no active profile, age and content group are passed as null.
-            val activeProfile = getActiveProfile(checker.profileProvider.profiles())
+            val activeProfile = checker.profileProvider.profiles().activeProfile
 
             val playbackMetadata = checker.playbackMetadataApi.getPlaybackMetadata(
                 id = programId,

@@ -11,7 +11,7 @@ fun PlayerBottomSheetShowEffect(
 ) {
     // While the sheet is shown, the flag is set and playback is paused; it resumes only after the
     // sheet was shown at least once.
-    if (playerState.isVisible) {
+    if (playerState.isVisible()) {
         visibleState.value = true
         controller.onPauseRequested(false)
     } else if (visibleState.value) {

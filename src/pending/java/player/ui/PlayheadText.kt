@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.ColorSchemeLocal
-import app.theme.LocalSelrilixTypography
+import app.theme.TypographyStyles
 import text.toTextStyle
 
 @Composable
@@ -16,7 +16,7 @@ internal fun drawPlayheadText(
     label: SeekBarLabel,
     modifier: Modifier,
 ) = Row(modifier) {
-    val textStyle = LocalSelrilixTypography.current.caption1.toTextStyle()
+    val textStyle = TypographyStyles.cache.current.caption1.toTextStyle()
     // A time label shows dark text with optional gray text next to it. An index point shows a
     // single line, ellipsized when it is too long.
     when (label) {

@@ -3,7 +3,7 @@ package player.ui2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import app.theme.SelrilixComposeColors
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 
 class BackgroundColorLambda(
     val visibleState: MutableState<Boolean>,

@@ -1,7 +1,7 @@
 package player.ui2
 
 import androidx.compose.runtime.State
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Reads the provider on every call, so callers get the current color rather than a snapshot.

@@ -49,7 +49,7 @@ import button.ButtonDimensions
 import cast.CastSessionManager
 import caststate.CastStateObserver
 import channel.ChannelEpgViewModel
-import controls.LocalPlayerDimensions
+import player.ui.LocalPlayerDimensions
 import controls.PlayerControlsConfig
 import player.ui.PlayerDimensions
 import controls.PlayerMediaSessionEffect

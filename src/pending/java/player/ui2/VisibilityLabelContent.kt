@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.theme.TypographyStyles
-import app.theme.localizedStringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Announces whether the extra controls are visible.
@@ -13,8 +13,8 @@ import app.theme.localizedStringResource
 @Composable
 internal fun AnimatedVisibilityScope.VisibilityLabelContent(isControlsVisible: State<Boolean>) {
     Text(
-        text = localizedStringResource(
-            stringResId = when (isControlsVisible.value) {
+        text = stringResource(
+            id = when (isControlsVisible.value) {
                 true -> R.string.extra_controls_visible
                 else -> R.string.extra_controls_hidden
             }

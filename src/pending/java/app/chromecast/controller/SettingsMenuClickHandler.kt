@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import app.listpref.ListPrefDialogModel
 import app.listpref.ListPrefItem
 import app.listpref.SettingsFragment
-import settingsui.SettingsClick
+import navigation.compose.SettingsClick
 import app.tasks.ToastHelper
 import kotlin.system.exitProcess
 

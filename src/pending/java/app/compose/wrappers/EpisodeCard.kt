@@ -34,7 +34,7 @@ import app.progress2.EpisodeItem.HasProgress
 import app.progress2.ProgressState
 import app.theme.ColorSchemeLocal
 import app.theme.LocalSelrilixShapes
-import app.theme.LocalSelrilixTypography
+import app.theme.TypographyStyles
 import app.theme.dpToPx
 import app.ui.compose.AgeLimit
 import app.ui.compose.RemoteImage
@@ -213,7 +213,7 @@ fun EpisodeItem(
       val number = (index + 1).toString()
       val shadowOffsetY = dpToPx(2)
       val numberStyle =
-        LocalSelrilixTypography.current.headline.copy(
+        TypographyStyles.cache.current.headline.copy(
           fontSize = 64.sp,
           shadow =
             Shadow(

@@ -40,7 +40,7 @@ fun ValsaTroMedium(
   // EpisodeItem must be Highlightable.
   val highlighted = when (state) {
     is EpisodeItem.Highlightable -> state.isHighlighted
-    is EpisodeItem.ComingEpisode, is EpisodeItem.ExpiredEpisode -> false
+    is EpisodeItem.Coming, is EpisodeItem.Expired -> false
   }
   val dimensions = LocalNrkDimensions.current
   // The cell keeps its own title description with mergeDescendants false, so children clear theirs
@@ -73,9 +73,9 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
     modifier.padding(top = dimensions.nrkSmall).testTag("EpisodeTitle"),
     { colors ->
       when (state) {
-        is EpisodeItem.ComingEpisode,
-        is EpisodeItem.ExpiredEpisode,
-        is EpisodeItem.AgeLockedEpisode -> colors.disabledOnMedium
+        is EpisodeItem.Coming,
+        is EpisodeItem.Expired,
+        is EpisodeItem.AgeLocked -> colors.disabledOnMedium
         else -> colors.light
       }
     },
@@ -106,7 +106,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
   when (state) {
     is EpisodeItem.HasAvailabilityText -> {
       when (state) {
-        is EpisodeItem.ComingEpisode -> Row(
+        is EpisodeItem.Coming -> Row(
           Modifier.padding(top = 4.dp),
           verticalAlignment = Alignment.CenterVertically
         ) {
@@ -121,7 +121,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
             )
           }
         }
-        is EpisodeItem.ExpiredEpisode -> state.availabilityText?.let {
+        is EpisodeItem.Expired -> state.availabilityText?.let {
           // Shares its test tag with the coming and age-locked texts, so tests cannot tell these
           // apart by tag.
           SelrilixText(
@@ -131,7 +131,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
             style = typography.caption
           )
         }
-        is EpisodeItem.ExpiresEpisode -> state.availabilityText?.let {
+        is EpisodeItem.Expires -> state.availabilityText?.let {
           // Uses the plain Text with the accent colour, not a SelrilixText colour function, to
           // stand out from the other availability lines.
           Text(
@@ -143,8 +143,8 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
         }
       }
     }
-    is EpisodeItem.AvailableEpisode -> Unit
-    is EpisodeItem.AgeLockedEpisode -> {
+    is EpisodeItem.Available -> Unit
+    is EpisodeItem.AgeLocked -> {
       // Age-locked episodes show a fixed label instead of availability text.
       SelrilixText(
         stringResource(R.string.age_locked),

@@ -35,10 +35,10 @@ class ConnectivityErrorHelper(val context: Context) : ErrorHelper {
         // HTTP and connection-shutdown failures are generic even when offline; any other throwable
         // becomes a network error only when isOnline is false at the time of mapping.
         return when {
-            throwable is HttpException -> LoadState.GenericError(throwable)
-            throwable is ConnectionShutdownException -> LoadState.GenericError(throwable)
-            isOnline() -> LoadState.GenericError(throwable)
-            else -> LoadState.NetworkError(throwable)
+            throwable is HttpException -> LoadState.Generic(throwable)
+            throwable is ConnectionShutdownException -> LoadState.Generic(throwable)
+            isOnline() -> LoadState.Generic(throwable)
+            else -> LoadState.Network(throwable)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme.LocalSelrilixTypography
+import app.theme.TypographyStyles.cache as LocalSelrilixTypography
 
 class ErrorButtonComposables {
     companion object {

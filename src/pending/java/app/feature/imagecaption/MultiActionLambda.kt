@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
 import app.search.SearchViewModelTv
 import app.preferences2.FeatureFlagKey
 import series.common.SeriesUiEvent

@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.trackselection.TrackSelector
 import com.npaw.media3.exoplayer.Media3ExoPlayerBalancer
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
-import network.OkHttpClientFactory
+import app.http.HttpClientFactory as OkHttpClientFactory
 import no.renrolor.tv.core.common.logging.NonFatal
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.error.ClosedScopeException
@@ -38,8 +38,8 @@ internal class PlayerSupplier(
                 // Resolving from a closed scope throws ClosedScopeException; that case is logged
                 // as non-fatal and yields null, so callers must handle a missing player.
                 try {
-                    val client = scope.get<OkHttpClientFactory>().newBuilder().build()
-                    val plugin = scope.get<NpawPluginProvider>().plugin
+                    val client = scope.get<OkHttpClientFactory>().createClient().build()
+                    val plugin = scope.get<NpawPluginProvider>().getNpawPlugin()
                     // Route traffic through the NPAW balancer when a plugin is available.
                     val upstreamFactory: DataSource.Factory =
                         if (plugin != null) {

@@ -1,7 +1,7 @@
 package app.feature.imagecaption
 
 import androidx.compose.runtime.MutableState
-import app.home.page.ScreenAction
+import series.common.SeriesUiEvent as ScreenAction
 import app.series2.SeasonNode
 import kotlinx.collections.immutable.ImmutableList
 
@@ -26,14 +26,14 @@ class SearchItemLambda(
                 // The index must be within the list bounds, or the lookup throws.
                 val eventIndex = o as Int
                 val seasons = first as ImmutableList<*>
-                val hasChildren = (seasons[eventIndex] as SeasonNode.Season).hasChildren()
+                val hasChildren = (seasons[eventIndex] as SeasonNode.Season).hasChildren
                 val onAction = second as (Any) -> Unit
                 // A season with children opens an overlay. A season without children is selected
                 // directly by id.
                 if (hasChildren) {
                     onAction(ScreenAction.OnShowSeasonOverlay(seasons[eventIndex] as SeasonNode.Season))
                 } else {
-                    onAction(ScreenAction.OnStandardSeasonSelected((seasons[eventIndex] as SeasonNode.Season).id))
+                    onAction(ScreenAction.OnStandardSeasonSelected((seasons[eventIndex] as SeasonNode.Season).seasonId))
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.film.ui2
 
 import app.theme.SelrilixComposeColors
-import app.common.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Theme colour lookup for the dark background.
  */
 object BackgroundColor2 : (SelrilixComposeColors) -> ColorValue {
-    override operator fun invoke(p1: SelrilixComposeColors): ColorValue = ColorValue(value = p1.dark)
+    override operator fun invoke(p1: SelrilixComposeColors): ColorValue = p1.dark
 }

@@ -2,7 +2,7 @@ package app.film.ui2
 
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
-import app.ui.snackbar.ToastMessage
+import app.ui.snackbar.SnackbarMessage as ToastMessage
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +18,7 @@ class LoginPromptCoroutine(
     suspend fun run(scope: CoroutineScope) {
         label.showSnackbar(
             ToastMessage(
-                level = ToastMessage.Level.LightSelrilix,
+                style = ToastMessage.Style.LightSelrilix,
                 message = context.getString(R.string.action_label_login_prompt)
             )
         )

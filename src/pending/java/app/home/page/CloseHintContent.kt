@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.R
-import app.compose3.SelrilixIcon
-import app.theme.LocalIsDarkTheme
+import app.compose3.PainterIcon as SelrilixIcon
+import ui.icons.LocalNrkIcon as LocalIsDarkTheme
 import app.theme.TypographyStyles
 
 /**
@@ -49,7 +49,7 @@ internal class CloseHintContent(
                         },
                     ),
                 contentDescription = null,
-                color = IconColorMapper,
+                tint = IconColorMapper,
                 modifier =
                     Modifier
                         .clickable(

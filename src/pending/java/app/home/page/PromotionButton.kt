@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.syteto.FloatingPromotionUiModel
-import app.theme.styledText
+import androidx.compose.ui.res.stringResource
 
 /**
  * Starts fast and settles slowly; used for the delayed label expand.
@@ -72,7 +72,7 @@ internal fun PromotionButton(
         Spacer(Modifier.height(4.dp))
         Image(
             painter = painterResource(promotion.promotionImage),
-            contentDescription = promotion.contentDescription.styledText(),
+            contentDescription = stringResource(promotion.promotionContentDescriptionRes),
             modifier = Modifier
                 .align(Alignment.End)
                 .background(Color.White, CircleShape)

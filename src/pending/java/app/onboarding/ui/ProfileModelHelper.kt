@@ -58,8 +58,8 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
 
         // Null when the descriptor yields no class.
         @JvmStatic
-        fun B8.v_2.resolveDescriptor(descriptor: SerialDescriptor): SerialDescriptor? =
-            descriptor.unwrapClassId()?.let { Q0(it, emptyList()) }?.a()
+        fun kotlinx.serialization.modules.SerializersModule.resolveDescriptor(descriptor: SerialDescriptor): SerialDescriptor? =
+            descriptor.unwrapClassId()?.let { getContextual(it, emptyList()) }?.descriptor
 
         @JvmStatic
         fun Sa.b_2.createInlineClassRepresentation(
@@ -146,7 +146,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
             )
 
         @JvmStatic
-        fun isProcessIsolated(vararg arguments: H1.a_2): Any? {
+        fun isProcessIsolated(vararg arguments: com.google.android.gms.internal.common.zzj): Any? {
             val parameterTypes = arrayOfNulls<Class<*>>(arguments.size)
             val values = arrayOfNulls<Any>(arguments.size)
             if (arguments.isNotEmpty()) {

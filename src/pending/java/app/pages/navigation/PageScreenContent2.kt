@@ -12,7 +12,7 @@ import navigator.Navigator
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageState
 import app.pages.PageViewModel
-import snackbar.LocalSnackbarHostState
+import app.ui.snackbar.LocalSnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 

@@ -37,7 +37,7 @@ import app.theme.TypographyStyles
 import app.theme.localizedStringResource
 import app.ui.components.ClickableCard
 import app.ui.compose.LoadingIndicator
-import app.ui.focus.attemptFocus
+import app.ui.compose2.attemptFocus
 import app.ui.focus.focusRequesterIfSatisfy
 import app.ui.modifiers.solidBackground
 import kotlinx.coroutines.delay

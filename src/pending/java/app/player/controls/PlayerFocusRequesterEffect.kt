@@ -3,7 +3,7 @@ package app.player.controls
 import androidx.compose.ui.focus.FocusRequester
 import app.player.viewmodel.PlayerUiState
 import app.ui.compose.SheetState
-import app.ui.focus.attemptFocus
+import app.ui.compose2.attemptFocus
 
 /**
  * Takes focus only when neither the controls nor the sheet are showing, so focus is never pulled

@@ -3,7 +3,7 @@ package app.player.controls
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
 import epg2.EpgUiState
-import app.ui.focus.attemptFocus
+import app.ui.compose2.attemptFocus
 
 /**
  * Scrolls to and focuses the entry flagged as live-buffer current, or else the last entry.

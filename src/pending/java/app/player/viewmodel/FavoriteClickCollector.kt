@@ -17,7 +17,7 @@ class FavoriteClickCollector(
     private val item: LansaTorPlugUiModel,
 ) : FlowCollector<ActiveProfile> {
     override suspend fun emit(value: ActiveProfile) {
-        val list = Db.j_2.x.builder()
+        val list = kotlinx.collections.immutable.persistentListOf<LansaTorPlugUiModel>().builder()
         for (plug in state.plugs) {
             var fav = plug.favoriteModel
             // Plugs that required login are refreshed for the signed-in profile; the clicked one is also favorited
@@ -44,7 +44,7 @@ class FavoriteClickCollector(
             // Plugs without a user link, or not needing login, pass through unchanged.
             list.add(plug)
         }
-        val newList = list.d()
+        val newList = list.build()
         onResult(PlayerUiState.Overlay.Credits.Stage2(newList))
     }
 }

@@ -6,6 +6,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.collections.immutable.toImmutableList
 import no.renrolor.tv.core.common.model.StreamType
 import profile.isChildProfile
 import app.profile.data.isLoggedIn
@@ -105,7 +106,7 @@ class PlayerDelayedStartJob(
                         )
                     } else if (!isLoggedIn) {
                         VelviBex.AdultPromotion(
-                            signLanguageUrl = Cb.a_2.b(currentAsset.getSubtitleTracks()),
+                            signLanguageUrl = currentAsset.getSubtitleTracks().toImmutableList(),
                         )
                     } else {
                         VelviBex.DontShow

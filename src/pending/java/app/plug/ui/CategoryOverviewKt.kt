@@ -322,7 +322,7 @@ fun MainCategoryCard(
             .ifNotNull(mainCategoryDimensions.aspectRatio) { Modifier.aspectRatio(it) }
             .conditional(mainCategory == null || isPlaceholder) { Modifier.placeholder() }
             .testTag("mainCategoryImage"),
-        contentPadding = contentPadding,
+        padding = contentPadding,
         interactionSource = interactionSource,
         shape = shape,
         onClick = { if (mainCategory != null && !isPlaceholder) onClick(mainCategory) },

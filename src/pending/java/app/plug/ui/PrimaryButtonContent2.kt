@@ -95,7 +95,7 @@ class PrimaryButtonContent2(
             if (this.fillWidth) {
                 // The check is constant true; a weight of 1.0 always passes.
                 if (!(1.0f > 0.0f)) {
-                    H.a_2.a("invalid weight; must be greater than zero")
+                    androidx.compose.foundation.layout.internal.throwIllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 imageModifier = LayoutWeightElement(1.0f, true)
             } else {

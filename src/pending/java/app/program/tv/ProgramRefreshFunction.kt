@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ProgramRefreshFunction(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
         (receiver as ProgramViewModel).refresh()

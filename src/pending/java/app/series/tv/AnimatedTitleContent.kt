@@ -13,7 +13,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
 import app.theme.TypographyStyles
-import design.dpToPx
+import app.theme.dpToPx
+import androidx.compose.ui.unit.dp
 
 object AnimatedTitleContent {
 
@@ -30,8 +31,8 @@ object AnimatedTitleContent {
         val shadowedStyle = TypographyStyles.cache.current.headline.copy(
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.3f),
-                offset = Offset(0f, dpToPx(2)),
-                blurRadius = dpToPx(10),
+                offset = Offset(0f, dpToPx(2.dp)),
+                blurRadius = dpToPx(10.dp),
             ),
         )
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import design.LocalLayoutDimensions
-import design.pxToDp
+import app.theme.pxToDp
 import design.toPx
 import image.RemoteImage
 import logo.LocalLogoPlaceholder

@@ -21,7 +21,7 @@ import app.series.unavailable.UnavailableSeriesData
 import app.theme.TypographyStyles
 import app.ui.compose.LoadingSpinner
 import modifiers.alpha
-import ui.icons.LocalAlternativeIcons
+import ui.icons.LocalNrkIcon as LocalAlternativeIcons
 
 /**
  * Shows the favourite-removal action, and a loading spinner in its place while alpha.value is

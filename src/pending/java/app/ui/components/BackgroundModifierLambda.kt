@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.ui.graphics.Color
-import app.theme.SelrilixColors
+import app.theme.SelrilixComposeColors as SelrilixColors
 
 /**
  * A single shared colour selector for selrilixBackground that always picks the medium tone.

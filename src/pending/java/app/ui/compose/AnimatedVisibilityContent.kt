@@ -43,7 +43,7 @@ private class AnimatedVisibilityContent(
                 dragHandler = arrangement,
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
-                leftModifier = G.s_2.c(modifier),
+                leftModifier = modifier.weight(1f),
                 rightModifier = (modifier.styled(LocalSheetDecor.current.verticalStyle)).fillMaxWidth(1f),
                 border = border
             )

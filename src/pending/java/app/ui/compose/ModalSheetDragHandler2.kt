@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntSize
  * sheet when the drag ends.
  */
 class ModalSheetDragHandler2(
-    val sheetState: ModalSheetState,
+    val sheetState: SheetState,
     val targetOffset: Int,
 ) {
     val animatable: Animatable<Float, AnimationVector1D> = Animatable(0f)
@@ -52,7 +52,7 @@ class ModalSheetDragHandler2(
  * Forwards size changes to [onSizeChanged] only while [sheetState] is visible.
  */
 class VisibleSheetSizeListener(
-    private val sheetState: ModalSheetState,
+    private val sheetState: SheetState,
     private val onSizeChanged: (IntSize) -> Unit,
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.compose
 
 import androidx.compose.foundation.layout.e_2
@@ -21,7 +22,7 @@ class ModalSheetDragModifier(
         // Coroutine scope tied to the composition, used to settle the sheet after a drag.
         var scopeValue = composer.rememberedValue()
         if (scopeValue === Composer.Empty) {
-            val scopeHolder = a0.R0_2(composer.applyCoroutineContext)
+            val scopeHolder = androidx.compose.runtime.RememberedCoroutineScope(composer.applyCoroutineContext, kotlin.coroutines.EmptyCoroutineContext)
             composer.updateRememberedValue(scopeHolder)
             scopeValue = scopeHolder
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.compose3.StyledText
-import ui.icons.IconLocals
+import ui.icons.LocalNrkIcon
 
 /**
  * overlayWidth is applied as horizontal padding on both sides, not as a width, so the content is
@@ -43,7 +43,7 @@ internal class NotStartedOverlayAnimation(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The icon drawable is chosen by the local icon variant flag, as in the live overlay.
-            val iconResource = if (IconLocals.LocalIconVariant.current) {
+            val iconResource = if (LocalNrkIcon.current) {
                 2131231952
             } else {
                 2131231951
@@ -63,7 +63,7 @@ internal class NotStartedOverlayAnimation(
             // overlay to stay readable.
             StyledText(
                 text = stringResource(2131886531),
-                colorProvider = SecondaryTextColorGetter,
+                color = SecondaryTextColorGetter,
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.footnote
             )

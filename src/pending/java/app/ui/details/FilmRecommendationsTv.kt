@@ -35,7 +35,7 @@ import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import theme.LocalSelrilixShapes
 import theme.LocalSelrilixSpacing
-import theme.LocalSelrilixTypography
+import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -143,13 +143,13 @@ fun FilmRecommendationsTv(
                     StyledText(
                         text = content.title,
                         color = SelrilixTextPrimaryMapper,
-                        style = LocalSelrilixTypography.current.title,
+                        style = TypographyStyles.cache.current.title,
                     )
                     Spacer(Modifier.height(LocalSelrilixSpacing.current.small))
                     StyledText(
                         text = content.description,
                         color = SelrilixTextSecondaryMapper,
-                        style = LocalSelrilixTypography.current.body,
+                        style = TypographyStyles.cache.current.body,
                     )
                     Spacer(Modifier.height(LocalSelrilixSpacing.current.medium))
                     // Retrying only calls the content's callback; this composable keeps no retry
@@ -161,7 +161,7 @@ fun FilmRecommendationsTv(
                         Text(
                             text = stringResource(2131886958),
                             color = contentColor,
-                            style = LocalSelrilixTypography.current.title,
+                            style = TypographyStyles.cache.current.title,
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import epg.Timeline
 
 @Composable
 private fun BackToNowVisibility(
-  pageState: ChildEpgState.Success2,
+  pageState: ChildEpgState.Success,
   pagerState: PagerState,
   content: @Composable () -> Unit,
 ) {

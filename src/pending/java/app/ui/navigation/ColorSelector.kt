@@ -21,9 +21,9 @@ private class ColorSelector(
                     // Expired, coming and age-locked episodes use the disabled text color, and
                     // every other episode uses primary.
                     when (episodeItem) {
-                        is EpisodeItem.ExpiredEpisode,
-                        is EpisodeItem.ComingEpisode,
-                        is EpisodeItem.AgeLockedEpisode -> colors.textDisabled
+                        is EpisodeItem.Expired,
+                        is EpisodeItem.Coming,
+                        is EpisodeItem.AgeLocked -> colors.textDisabled
                         else -> colors.textPrimary
                     }
             }

@@ -6,7 +6,7 @@ import epg.Timeline
 import app.epg.ui.ChildEpgState
 
 suspend fun scrollToPresentPageSuspend(
-  pageState: ChildEpgState.Success2,
+  pageState: ChildEpgState.Success,
   pagerState: PagerState,
 ) {
   // Uses the first present item; if none exists, it falls back to initialFocusIndex.

@@ -13,15 +13,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.modifier.animatedAlpha
+import modifiers.alpha as animatedAlpha
 import app.theme.dpToPx
 
 @Composable
 internal fun BoxScope.LogoTransitionFadeContent() {
     // The logo starts 40 dp lower and rises to 0 while the container moves from +20 dp to -20 dp,
     // a 40 dp total lift.
-    val logoStartOffset = dpToPx(40)
-    val containerStartOffset = dpToPx(20)
+    val logoStartOffset = dpToPx(40.dp)
+    val containerStartOffset = dpToPx(20.dp)
     val logoOffset = remember { Animatable(logoStartOffset) }
     val containerOffset = remember { Animatable(containerStartOffset) }
     val logoAlpha = remember { Animatable(1f) }

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 class ImmediateUpdateActivity : i.d_2() {
 
     private val updateManagerDelegate: InAppUpdateManager by inject()
-    private var pendingUpdate: E6.a_2? = null
+    private var pendingUpdate: com.google.android.play.core.appupdate.AppUpdateInfo? = null
     private val dialogVisible = mutableStateOf(false)
 
     /**

@@ -17,13 +17,13 @@ class DeeplinkInterceptorActivity : AppCompatActivity() {
 
         // && binds tighter than ||, so this reads (has data that is not the SSO callback) or not a
         // TV device; only an SSO callback on TV keeps the existing task.
-        if (dataString != null && !dataString.startsWith("example://sso/callback") || !authLazy.isTvDevice) {
+        if (dataString != null && !dataString.startsWith("example://sso/callback") || !authLazy.isTv) {
             intent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
         }
 
         // Both branches forward the same intent, data included, and finish so this activity never
         // stays in the back stack.
-        if (authLazy.isTvDevice) {
+        if (authLazy.isTv) {
             startActivity(intent.setClass(this, TvSplashScreenActivity::class.java))
             finish()
         } else {

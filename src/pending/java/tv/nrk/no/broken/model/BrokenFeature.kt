@@ -22,7 +22,7 @@ data class BrokenFeature(
         if (properties.any { it.enabled }) {
             if (values == null) {
                 values = properties.filter { it.enabled }.joinToString("-") {
-                    val str = it.featureString ?: String()
+                    val str = it.getFeatureString() ?: String()
                     when {
                         str.isBlank() -> String()
                         else -> str + key

@@ -3,7 +3,7 @@ package no.renrolor.tv.feature.norvivo.network
 import androidx.annotation.Keep
 import no.renrolor.tv.core.common.BasicHalLinkDto
 import no.renrolor.tv.core.common.SimpleLinkDto
-import no.renrolor.tv.core.common.resolveLink
+import no.renrolor.tv.core.common.getOrThrow
 import no.renrolor.tv.library.pages.Trailer
 import com.squareup.moshi.Json
 
@@ -22,13 +22,13 @@ data class NorvivoDto(
     ) {
         /**
          * The link is chosen by type: programs for PROGRAM, seriespage for SERIES, and null for
-         * UNKNOWN or missing links, which is passed on to resolveLink.
+         * UNKNOWN or missing links, which is passed on to getOrThrow.
          */
-        fun getContentLink() = resolveLink(when (type) {
+        fun getContentLink() = (when (type) {
             NorviVoType.PROGRAM -> links?.programs
             NorviVoType.SERIES -> links?.seriespage
             NorviVoType.UNKNOWN -> null
-        })
+        }).getOrThrow()
 
         @Keep
         data class NorvivoLinks(

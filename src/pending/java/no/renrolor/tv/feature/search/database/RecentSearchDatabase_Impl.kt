@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.recentsearch.RecentSearchDao
-import app.recentsearch.RecentSearchFactory
+import app.recentsearch.RecentSearchDaoImpl
 import app.recentsearch.RecentSearchMigration
 import app.recentsearch.RecentSearchOpenHelper
 import kotlin.reflect.KClass
@@ -15,7 +15,7 @@ class `RecentSearchDatabase_Impl` : RecentSearchDatabase() {
     /**
      * Lazy, so the DAO is created on first request and then reused for every later call.
      */
-    val daoLazy: Lazy<RecentSearchDao> = lazy { RecentSearchFactory(this) }
+    val daoLazy: Lazy<RecentSearchDao> = lazy { RecentSearchDaoImpl(this) }
 
     /**
      * Only the RecentSearchEntity table is tracked, so observers are notified on writes to that
@@ -46,4 +46,8 @@ class `RecentSearchDatabase_Impl` : RecentSearchDatabase() {
      * Always returns the same instance held by daoLazy.
      */
     override fun getRecentSearchDao(): RecentSearchDao = daoLazy.value
+
+    override fun clearAllTables() {
+        performClear(false, "RecentSearchEntity")
+    }
 }

@@ -1,6 +1,7 @@
 package no.renrolor.tv.library.pages.personalised
 
 import androidx.annotation.Keep
+import no.renrolor.tv.service.repository.personalisedpages.ECommerce
 
 /**
  * Kept so reflection-based parsing still finds these property names after shrinking.

@@ -1,0 +1,62 @@
+package app.network2
+
+import okhttp3.internal.tls.CertificateChainCleaner as PeerChainCleaner
+import java.security.cert.X509Certificate
+
+class CertificatePinner(val pins: Set<Pin>, val cleaner: PeerChainCleaner?) {
+  /**
+   * Checks [hostname] against each configured pin.
+   */
+  fun check(hostname: String, cert: () -> List<X509Certificate>) {
+    for (pin in pins) {
+      Pin.checkWildcardHost(hostname)
+    }
+  }
+
+  override fun equals(other: Any?): Boolean {
+    return (other is CertificatePinner
+      && other.pins == pins
+      && other.cleaner == cleaner)
+  }
+
+  /**
+   * Mixes pins and cleaner to match equals, with a null cleaner adding 0: (1517 + pins hash) * 41
+   * + cleaner hash.
+   */
+  override fun hashCode(): Int {
+    var result = 1517
+    result += pins.hashCode()
+    result *= 41
+    result += if (cleaner != null) cleaner.hashCode() else 0
+    return result
+  }
+
+  class Pin {
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = throw NullPointerException()
+
+    companion object {
+
+      fun checkWildcardHost(hostname: String): Nothing {
+        val pattern: String? = null
+        pattern!!.startsWith("**.", false)
+        throw NullPointerException()
+      }
+    }
+
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Pin) return false
+      return true
+    }
+
+  }
+
+  companion object {
+    /**
+     * Has no pins and no cleaner.
+     */
+    val EMPTY: CertificatePinner = CertificatePinner(ArrayList<Pin>().toSet(), null)
+  }
+}

@@ -1,0 +1,31 @@
+package no.renrolor.tv.library.mycontent
+
+import no.renrolor.tv.library.mycontent.MyContentRepository.ActionResult
+import no.renrolor.tv.library.mycontent.MyContentRepository.ActionResult.Error
+import no.renrolor.tv.library.mycontent.MyContentRepository.ActionResult.Success
+import retrofit2.HttpException
+
+internal class DeleteNrkNoFavoriteLambda(
+    private val repository: MyContentRepository,
+    private val favouriteUrl: String
+) {
+
+    /**
+     * Only HttpException becomes Error; other exceptions, including cancellation and network I/O
+     * errors, propagate to the caller.
+     */
+    suspend operator fun invoke(): ActionResult {
+        return try {
+            repository.myContentDataSource.myContentNrkNoApi.deleteFavorite(
+                articleId = favouriteUrl,
+            )
+            // Success always reports isFavourite false and no delete link.
+            Success(
+                isFavourite = false,
+                deleteFavoriteLink = null,
+            )
+        } catch (throwable: HttpException) {
+            Error(error = throwable)
+        }
+    }
+}

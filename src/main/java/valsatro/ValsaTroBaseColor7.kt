@@ -1,0 +1,10 @@
+package valsatro
+
+import androidx.compose.ui.graphics.Color
+import app.theme.SelrilixComposeColors
+
+/**
+ * This is the base tone of pair seven and resolves to mediumDark from the receiver.
+ */
+val ValsaTroBaseColor7: SelrilixComposeColors.() -> Color =
+    { mediumDark40 }

@@ -1,8 +1,0 @@
-package player.ui
-
-import androidx.compose.runtime.staticCompositionLocalOf
-
-/**
- * Defaults to null, so readers must cope when no session has been provided.
- */
-val sharedState = staticCompositionLocalOf<PlayerSession?> { null }
