@@ -23,9 +23,8 @@ class ConfigFactory(val kind: Int) : (Scope, ParametersHolder) -> Any? {
     override fun invoke(koinScope: Scope, p1: ParametersHolder): Any? {
         val context = koinScope.androidContext()
         val environmentConfig = koinScope.get(EnvironmentConfig::class, null, null) as EnvironmentConfig
-        val clientId = ""
         return NrkConfig(
-            clientIdAndSecret = ClientIdAndSecret(clientId, ""),
+            clientIdAndSecret = ClientIdAndSecret("", ""),
             callbackUri = Uri.parse("example://sso/callback"),
             loginConfiguration = HttpConfiguration(
                 UserAgent(UserAgent2.buildUserAgent(context)),
