@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyStyles
 import app.theme.LocalTextColors
-import app.ui.compose.LocalUseAlternateIcons
+import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
 object FavoriteButtonSingletons {
     /**
