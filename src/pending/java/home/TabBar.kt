@@ -64,7 +64,7 @@ fun TabBarItem(
 @Composable
 fun TabBar(
     contentTabs: ImmutableList<TabItem>,
-    selectedTab: TabType,
+    selectedTab: Tab,
     modifier: Modifier,
 ) {
     Column(

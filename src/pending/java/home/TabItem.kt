@@ -1,12 +1,12 @@
 package home
 
-import icons.AppIcon
+import ui.icons.NrkIcon as AppIcon
 
 data class TabItem(
     val text: String,
     val contentDescription: String,
     val icon: TabIcon,
-    val type: TabType,
+    val type: Tab,
     val checked: Boolean = false,
     val onClick: () -> Unit
 ) {

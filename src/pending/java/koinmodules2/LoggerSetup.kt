@@ -1,7 +1,7 @@
 package koinmodules2
 
 import android.content.Context
-import app.analytics.AnalyticsTracker
+import app.analytics.SnowplowTracker
 import app.common.AppHelper
 import app.error.ui.ErrorUiModelMapper
 import app.player2.MutablePlayerFlow
@@ -17,11 +17,11 @@ import app.ui.avatar.AvatarRepository
 import graphics.AddChildProfileInfoViewModel
 import com.npaw.NpawPlugin
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
-import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import org.koin.core.error.DefinitionParameterException
 import player.kantar.KantarTracker
-import programdata.ProgramRepository
+import library.series.data.SeriesRepository
 import series.progress.NonLoggedInProgressRepository
 import series.progress.ProgramPageRepository as ProgressRepository
 import series.progress.RecommendationsRepository
@@ -48,15 +48,15 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
         val parameters = second as ParametersHolder
         return when (id) {
             0 -> {
-                // SeriesTvViewModel is built from a ProgramNavigationModel parameter. If none was
+                // SeriesTvViewModel is built from a SeriesNavigationModel parameter. If none was
                 // supplied, DefinitionParameterException is thrown naming the type.
-                val navigationModel = parameters.getOrNull(ProgramNavigationModel::class)
+                val navigationModel = parameters.getOrNull(SeriesNavigationModel::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + ProgramNavigationModel::class.getFullName() + "'"
+                        "No value found for type '" + SeriesNavigationModel::class.getFullName() + "'"
                     )
-                val programRepository = scope.get(ProgramRepository::class, null, null) as ProgramRepository
-                val errorUiModelMapper = scope.get(ErrorUiModelMapper::class, null, null) as ErrorUiModelMapper
-                val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+                val seriesRepository = scope.get(SeriesRepository::class, null, null) as SeriesRepository
+                val profileProvider = scope.get(ProfileStore::class, null, null) as ProfileStore
+                val snowplowTracker = scope.get(SnowplowTracker::class, null, null) as SnowplowTracker
                 val nonLoggedInProgressRepository =
                     scope.get(NonLoggedInProgressRepository::class, null, null) as NonLoggedInProgressRepository
                 val favoriteRepository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
@@ -65,14 +65,14 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
                     scope.get(RecommendationsRepository::class, null, null) as RecommendationsRepository
                 val avatarRepository = scope.get(AvatarRepository::class, null, null) as AvatarRepository
                 SeriesTvViewModel(
-                    navigationModel as ProgramNavigationModel,
-                    analyticsTracker,
+                    navigationModel as SeriesNavigationModel,
+                    snowplowTracker,
                     nonLoggedInProgressRepository,
-                    errorUiModelMapper,
+                    profileProvider,
                     progressRepository,
                     recommendationsRepository,
                     avatarRepository,
-                    programRepository,
+                    seriesRepository,
                     favoriteRepository,
                 )
             }
@@ -87,7 +87,7 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
                 val readerStore = scope.get(ReaderStore::class, null, null) as ReaderStore
                 val context: Context = scope.androidContext()
                 // Only the plugin from the provider is passed on to PlayerSession.
-                val plugin: NpawPlugin = (scope.get(NpawPluginProvider::class, null, null) as NpawPluginProvider).plugin
+                val plugin: NpawPlugin? = (scope.get(NpawPluginProvider::class, null, null) as NpawPluginProvider).getNpawPlugin()
                 val kantarTracker = scope.get(KantarTracker::class, null, null) as KantarTracker
                 PlayerSession(
                     mutablePlayerFlow,

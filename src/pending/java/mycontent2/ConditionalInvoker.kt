@@ -15,7 +15,7 @@ internal class ConditionalInvoker(
             0 -> {
                 // Mode 0 throws a cast exception if given anything but a navigation model.
                 val model = p as NavigationModel
-                val navigationModel = model.toPortable()
+                val navigationModel = model.createNavigationModel()
                 // A model without a portable form is dropped silently, and the delegate is not
                 // called.
                 if (navigationModel != null) {
@@ -24,7 +24,7 @@ internal class ConditionalInvoker(
             }
             else -> {
                 val newState = p as FocusState
-                delegate(UiEvent.StateChanged(newState))
+                delegate(UiEvent.ScrollStateChanged(newState))
             }
         }
     }

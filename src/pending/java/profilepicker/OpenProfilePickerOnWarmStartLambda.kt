@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
     l = [],
     m = "invokeSuspend",
 )
-class OpenProfilePickerOnWarmStartLambda(
+internal class OpenProfilePickerOnWarmStartLambda(
     val block: (NavigationModel) -> Unit,
     val model: UserProfilesNavigationModelLegacy,
     completion: Continuation<Any?>?,

@@ -11,15 +11,15 @@ import no.renrolor.tv.core.common.ImageDto
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import pages.models.FloatingPromotion
-import pages.models.TypeDiscriminatorAnnotation
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 class SerializerFactory(val id: Int) : Function0<Any> {
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any = when(id) {
         0 -> ListSerializer(ImageDto.serializer())
         1 -> NavigatingToDeviceCodeLoginFrom.serializer()
-        2 -> focusContentRestorer(3, Modifier, null)
+        2 -> Modifier.focusContentRestorer()
         3 -> Unit
-        else -> SealedClassSerializer<FloatingPromotion>("no.renrolor.tv.feature.pages.network.models.FloatingPromotion", FloatingPromotion::class, arrayOf(FloatingPromotion.Maskorama::class, FloatingPromotion.Mgp::class, FloatingPromotion.Unknown::class), arrayOf(FloatingPromotion.Maskorama.serializer(), FloatingPromotion.Mgp.serializer(), FloatingPromotion.Unknown.serializer()), arrayOf(TypeDiscriminatorAnnotation()))
+        else -> SealedClassSerializer<FloatingPromotion>("no.renrolor.tv.feature.pages.network.models.FloatingPromotion", FloatingPromotion::class, arrayOf(FloatingPromotion.Maskorama::class, FloatingPromotion.Mgp::class, FloatingPromotion.Unknown::class), arrayOf(FloatingPromotion.Maskorama.serializer(), FloatingPromotion.Mgp.serializer(), FloatingPromotion.Unknown.serializer()), arrayOf(JsonClassDiscriminator(discriminator = "type")))
     }
 }

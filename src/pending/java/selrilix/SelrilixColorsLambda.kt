@@ -22,14 +22,14 @@ class SelrilixColorsLambda(arity: Int, continuation: Continuation<Any?>?) : Susp
         var lambdaSelrilixColorsLambda2 = SelrilixColorsLambda(3, p3 as Continuation<Any?>?)
         lambdaSelrilixColorsLambda2.primary = p1 as SelrilixComposeColors?
         lambdaSelrilixColorsLambda2.secondary = p2 as SelrilixComposeColors?
-        return lambdaSelrilixColorsLambda2.invokeSuspend(Unit)
+        return lambdaSelrilixColorsLambda2.invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Returns secondary when it is non-null, otherwise primary; when both are null the result is
      * null.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         COROUTINE_SUSPENDED
         result.throwOnFailure()
         val primaryColors: SelrilixComposeColors? = primary

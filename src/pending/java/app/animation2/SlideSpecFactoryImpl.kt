@@ -1,3 +1,6 @@
+// The packed-value IntSize constructor is internal to compose-ui.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.animation2
 
 import androidx.compose.animation.core.FiniteAnimationSpec

@@ -47,7 +47,7 @@ class FixedLengthSource(
                 Buffer().apply {
                     writeAll(sink)
                     sink.write(this, sinkSize - extraBytesRead)
-                    a()
+                    clear()
                 }
             }
 

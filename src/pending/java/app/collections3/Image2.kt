@@ -1,6 +1,6 @@
 package app.collections3
 
-import collection.persistent.CollectionBuilder
+import app.collections3.Image2.Builder as CollectionBuilder
 
 interface Image2<out E> : ImmutableList<E>, Collection<E> {
 

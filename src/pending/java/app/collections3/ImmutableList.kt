@@ -1,6 +1,6 @@
 package app.collections3
 
-import app.layout.DeviceCodeLoginFrom
+import app.series.SeriesHelpers as DeviceCodeLoginFrom
 
 interface ImmutableList<out E> : List<E>, Collection<E> {
     /**

@@ -3,16 +3,16 @@
 package app.compose2
 
 import app.util.DefaultHolder
-import app.util.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import app.player.ui.TrailerTransitionState
 import app.measurement.FragmentSource
 import app.measurement.Flags
 import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
-import app.tasks2.DirectExecutor
+import kotlinx.coroutines.tasks.DirectExecutor
 import app.tasks2.TaskCompletionListener
-import app.geometry.SectionsUtil
 import app.theme.StringResources
 import app.theme.LocalNrkDimensions
 import com.google.android.gms.internal.measurement.A5_2
@@ -37,22 +37,22 @@ import androidx.compose.runtime.saveable.autoSaver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
 import androidx.compose.ui.input.pointer.PointerIcon
-import descriptors.ModifierConstants
-import descriptors.SaveProfileSettingsAction
-import descriptors.PackageViewDescriptor
-import descriptors.ClassDescriptorRef
-import descriptors.DescriptorRef
-import typeutils.TypeExtensions
-import scopes.ClassScopeRef
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ModifierConstants
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as SaveProfileSettingsAction
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DescriptorRef
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeExtensions
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ClassScopeRef
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import resolve.TypeUtils
-import builtins.BuiltinsMarker
-import app.classes.ChannelEpgEntryComposables
-import app.items.SeasonChangeEffect
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as TypeUtils
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltinsMarker
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as ChannelEpgEntryComposables
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as SeasonChangeEffect
 import spacing.LocalBarSizes
-import preconditions.Preconditions
+import androidx.compose.foundation.internal.throwIllegalArgumentException
 
 class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, FragmentSource {
 
@@ -115,7 +115,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
                 val taskCompletionListenerVar = TaskCompletionListener(continuation)
                 // The direct executor runs the listener on the thread that completes the task,
                 // with no further thread hop.
-                task.addOnCompleteListener(DirectExecutor.INSTANCE, taskCompletionListenerVar)
+                task.addOnCompleteListener(DirectExecutor, taskCompletionListenerVar)
             }
         }
 
@@ -131,23 +131,21 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             episodeNumber: Long?,
             listName: String?,
         ): SnowplowPlug {
-            val tags = SectionsUtil.createListBuilder()
+            val tags = mutableListOf<String>()
             if (highlighted) tags.add("highlighted")
             if (favourite) tags.add("favourite")
             // Tags join as "highlighted-favourite"; with neither flag set the empty string becomes
             // null.
-            val recommendationId = SectionsUtil.build(tags).joinToString("-").ifEmpty { null }
+            val recommendationId = tags.joinToString("-").ifEmpty { null }
 
             return SnowplowPlug(
                 null,
                 SnowplowPlugContent(episodeId, "episode", "prf"),
                 null,
                 null,
-                SnowplowPlugSection("episode_list", episodeNumber, listName ?: "Episode List"),
-                null,
-                recommendationId,
-                episodeTitle,
-                381,
+                section = SnowplowPlugSection("episode_list", episodeNumber, listName ?: "Episode List"),
+                recommendationId = recommendationId,
+                title = episodeTitle,
             )
         }
 
@@ -166,7 +164,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun findOuterClass(descriptor: DescriptorRef): ClassDescriptorRef? {
-            val owner = descriptor.containingDeclaration()
+            val owner = descriptor.containingDeclaration
             owner ?: return null
 
             // A descriptor that is itself ModifierConstants never yields an outer class.
@@ -175,7 +173,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             }
             // Walks up until the owner sits directly under ModifierConstants; that owner counts
             // only if it is a class.
-            if (owner.containingDeclaration() !is ModifierConstants) {
+            if (owner.containingDeclaration !is ModifierConstants) {
                 return findOuterClass(owner)
             }
             return if (owner is ClassDescriptorRef) owner else null
@@ -201,7 +199,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun recordClassLookup(holder: DefaultHolder, from: LookupLocation, scopeOwner: ModifierConstants, name: Name) {
-            scopeOwner.fqName().asString()
+            scopeOwner.fqName.asString()
             name.asString()
         }
 
@@ -285,16 +283,16 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun isSubtypeOfAny(type: KotlinType): Boolean {
-            val descriptor = type.typeConstructor().declarationDescriptor()
-            if (descriptor != null && ChannelEpgEntryComposables.isSpecial(descriptor)) {
+            val descriptor = type.constructor.declarationDescriptor
+            if (descriptor != null && ChannelEpgEntryComposables.isInlineClass(descriptor)) {
                 // A special classifier qualifies unless its name equals the builtins marker name.
-                if (TypeUtils.fqNameOf(descriptor as SaveProfileSettingsAction) != BuiltinsMarker.FQ_NAME) {
+                if (TypeUtils.getFqNameSafe(descriptor as SaveProfileSettingsAction) != BuiltinsMarker.RESULT_FQ_NAME) {
                     return true
                 }
             }
-            val nextDescriptor = type.typeConstructor().declarationDescriptor()
+            val nextDescriptor = type.constructor.declarationDescriptor
             // Otherwise recurses into the underlying type; each step unwraps one level.
-            return if (nextDescriptor is PackageViewDescriptor && isSubtypeOfAny(TypeExtensions.underlyingType(nextDescriptor))) {
+            return if (nextDescriptor is PackageViewDescriptor && isSubtypeOfAny(TypeExtensions.getRepresentativeUpperBound(nextDescriptor))) {
                 true
             } else {
                 false
@@ -306,13 +304,13 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun findBuiltinClass(module: SeasonChangeEffect, fqName: FqName): SaveProfileSettingsAction? {
-            val location = LookupLocation.FROM_BUILTINS
+            val location = NoLookupLocation.FROM_BUILTINS
             // The root name has no parent and no short name, so it resolves to null.
             if (!fqName.isRoot()) {
                 val parent = fqName.parent()
                 val scope = module.getPackage(parent).getMemberScope()
                 val shortName = fqName.shortName()
-                val classifier = (scope as ClassScopeRef).findClassifier(shortName, location)
+                val classifier = (scope as ClassScopeRef).getContributedClassifier(shortName, location)
                 val found = classifier as? SaveProfileSettingsAction
                 if (found != null) {
                     return found
@@ -321,10 +319,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
                 // Retries the name as a nested class: resolve the parent as a class, then look the
                 // short name up in its inner-class scope.
                 val outerClass = findBuiltinClass(module, outerParent)
-                val innerScope = outerClass?.innerClassesScope()
+                val innerScope = outerClass?.unsubstitutedInnerClassesScope
                 val innerClassifier = if (outerClass != null && innerScope != null) {
                     val innerShortName = fqName.shortName()
-                    innerScope.findClassifier(innerShortName, location)
+                    innerScope.getContributedClassifier(innerShortName, location)
                 } else {
                     null
                 }
@@ -343,10 +341,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             // Both counts must be positive, checked before their order, so zero or negative input
             // reports this message first.
             if (!(minLines > 0 && maxLines > 0)) {
-                Preconditions.fail("both minLines $minLines and maxLines $maxLines must be greater than zero")
+                throwIllegalArgumentException("both minLines $minLines and maxLines $maxLines must be greater than zero")
             }
             if (!(minLines <= maxLines)) {
-                Preconditions.fail("minLines $minLines must be less than or equal to maxLines $maxLines")
+                throwIllegalArgumentException("minLines $minLines must be less than or equal to maxLines $maxLines")
             }
         }
     }

@@ -3,12 +3,14 @@ package app.construction
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 
 /**
  * Holds either a direct float buffer or a class to instantiate, depending on which constructor
  * built it.
  */
-class FloatArrayBuffer : Supplier {
+class FloatArrayBuffer : ObjectConstructor<Any> {
     @JvmField
     val value: Any
 
@@ -23,11 +25,11 @@ class FloatArrayBuffer : Supplier {
         this.value = type
     }
 
-    override fun get(): Any {
+    override fun construct(): Any {
         // Only valid for the class constructor; a buffer-backed instance fails this cast.
         val type = this.value as Class<*>
         try {
-            return InstanceAllocator.instance.newInstance(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             // Any instantiation failure is rethrown unchecked with the cause attached.
             throw RuntimeException(

@@ -55,7 +55,7 @@ internal fun VelviBex(
 		Modifier
 			.shadow(elevation = LocalNrkDimensions.current.topBarHeight, shape = shape)
 			.clip(shape)
-			.selrilixBackground(0, remember(isFocused) { BackgroundStateLambda(isFocused) })
+			.selrilixBackground(0.dp, remember(isFocused) { BackgroundStateLambda(isFocused) })
 			.clickable(
 				interactionSource = interactionSource,
 				indication = LocalIndication.current,

@@ -1,6 +1,7 @@
 package app.network2
 
 import okhttp3.Request
+import okhttp3.Route
 import okhttp3.Response
 
 /**
@@ -13,7 +14,7 @@ fun interface Authenticator {
    * @param route The route for this attempt
    * @param response the response that was received
    */
-  fun authenticate(route: CarouselSelectLambda?, response: Response?): Request?
+  fun authenticate(route: Route?, response: Response?): Request?
 
   companion object {
     // Returns null for every route and response; @JvmField exposes it to Java as a static field.

@@ -25,7 +25,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.player.PlayerRepository
 import app.player.PlayerSeekChange
-import app.player.SelectedTrack
+import app.player2.SelectedTrack
 import app.preferences2.FeatureFlagProvider
 import epg.ToggleState
 import kotlinx.coroutines.CoroutineScope
@@ -169,7 +169,7 @@ class PlayerEventDispatcher(
      * pushed, so reports are not mixed across items.
      */
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-      mediaPlaybackTracker.reporter.reset()
+      mediaPlaybackTracker.reporter.resetTrackers()
       mutablePlayerFlow.setVolume(player)
       mutablePlayerFlow.stop()
     }
@@ -277,7 +277,7 @@ class PlayerEventDispatcher(
       // buffering-to-ready changes just refresh the state.
       if (state == Player.STATE_READY && firstReady) {
         playbackStateJob = coroutineScope.launch {
-          mediaPlaybackTracker.start(player)
+          mediaPlaybackTracker.startTracking(player)
         }
         firstReady = false
       }

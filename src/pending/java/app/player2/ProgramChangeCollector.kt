@@ -11,7 +11,7 @@ class ProgramChangeCollector<T>(private val tracker: LivePlayerTracker) :
 
         // The reset and program swap come before tracking starts, so collectors only see the new
         // program.
-        tracker.snowplowMediaPlaybackTracker.reset()
+        tracker.snowplowMediaPlaybackTracker.resetTrackers()
         tracker.currentProgram = programChange.program
 
         // coroutineScope suspends until all launched collectors finish, holding up the next

@@ -56,7 +56,7 @@ import logging.reportNonFatal
 class ProgramPageViewModelPortable(
     private val navigationModel: ProgramNavigationModel,
     private val programPageRepository: ProgramPageRepository,
-    private val recommendationsRepository: RecommendationsRepository,
+    internal val recommendationsRepository: RecommendationsRepository,
     private val profileProvider: ProfileStore,
     private val errorUiModelMapper: ErrorUiModelMapper,
     private val snowplowTracker: SnowplowTracker,
@@ -78,7 +78,7 @@ class ProgramPageViewModelPortable(
     private val recommendationsErrorHandler: (Throwable) -> Unit = { }
 
     private val uiState = MutableStateFlow<ProgramPageState>(ProgramPageState.Loading)
-    private val recommendationsUiState = MutableStateFlow(
+    internal val recommendationsUiState = MutableStateFlow(
         RecommendationsUIModel(persistentListOf())
     )
 
@@ -233,9 +233,9 @@ class ProgramPageViewModelPortable(
                     labelEvents.send(UiText.DynamicString(action.message))
                 }
             }
-            is ScreenAction.OnDownloadClick -> {
+            is ScreenAction.OnGetPlayability -> {
                 viewModelScope.launch {
-                    downloadEvents.send(action.program to navigationModel.fromDownloads)
+                    downloadEvents.send(action.playerNavigationModel to navigationModel.hasPreviousPlaybackError)
                 }
             }
             is ScreenAction.OnPlayabilityActionClick -> {
@@ -349,7 +349,7 @@ class ProgramPageViewModelPortable(
                         moreInformation = programInfo,
                         shareLink = shareLink,
                         programWatchProgress = progress,
-                        extraInfo = extraInfo,
+                        playerNavigationModel = extraInfo,
                         contributors = contributors,
                         ageLimit = ageLimitUiModel,
                         linkButton = externalLink,
@@ -369,7 +369,7 @@ class ProgramPageViewModelPortable(
                         moreInformation = programInfo,
                         shareLink = shareLink,
                         programWatchProgress = progress,
-                        extraInfo = extraInfo,
+                        playerNavigationModel = extraInfo,
                         contributors = contributors,
                         ageLimit = ageLimitUiModel,
                         linkButton = externalLink,

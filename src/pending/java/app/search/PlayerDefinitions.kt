@@ -19,7 +19,7 @@ import app.metadata.MetadataApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
-import no.renrolor.tv.library.chromecast.ChromecastLoginHandler
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.core.parameter.ParametersHolder
 import recentsearch.RecentSearchRepository
@@ -74,14 +74,14 @@ class PlayerDefinitions(val variant: Int) : Function2<KoinScope, ParametersHolde
 
             else -> {
                 // The Moshi setup matches the profile picker client, but the base URL comes from
-                // EnvironmentConfig.torvaZoHost, so it follows the environment.
+                // EnvironmentConfig.avatarHost, so it follows the environment.
                 val httpClientFactory: HttpClientFactory = scope.get()
                 val environmentConfig: EnvironmentConfig = scope.get()
                 val moshiBuilder = Moshi.Builder()
                 moshiBuilder.add(KotlinJsonAdapterFactory())
                 val moshi = moshiBuilder.build()
                 val okHttpClient = httpClientFactory.createClient().build()
-                return Retrofit.Builder().baseUrl(environmentConfig.torvaZoHost).addConverterFactory(
+                return Retrofit.Builder().baseUrl(environmentConfig.avatarHost).addConverterFactory(
                     MoshiConverterFactory.create(moshi)
                 ).callFactory(okHttpClient).build().create(TorvaZoApi::class.java)
             }

@@ -7,15 +7,8 @@ import kotlin.jvm.internal.FunctionReference
  * Binds search to one view model; arity 1 means it takes the query string.
  */
 class SearchReference(
-  receiver: SearchViewModelPortable,
-) : FunctionReference(
-    1,
-    receiver,
-    SearchViewModelPortable::class.java,
-    "search",
-    "search(Ljava/lang/String;)V",
-    0,
-), Function1<String, Unit> {
+  private val receiver: SearchViewModelPortable,
+) : Function1<String, Unit> {
   override fun invoke(query: String) {
     (receiver as SearchViewModelPortable).search(query)
   }

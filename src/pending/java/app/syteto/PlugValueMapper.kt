@@ -11,6 +11,6 @@ object PlugValueMapper : (PortraitPlug) -> Any? {
             is PortraitPlug.ChildrenVelviBexPortraitPlug,
             is PortraitPlug.Value,
             -> null
-            is PortraitPlug.Reference2 -> plug.reference
+            is PortraitPlug.Reference -> plug.reference
         }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.theme
 
 import android.graphics.Bitmap
@@ -13,8 +15,9 @@ import androidx.compose.ui.unit.Dp
 import app.measurement.Flags
 import app.measurement.FragmentSource
 import app.net.settings.ViewUtil
+import androidx.compose.ui.res.resources
 import bitmaps.BitmapFactoryHelper
-import collect.ElementPredicate
+import com.google.common.base.Predicate as ElementPredicate
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.u6_2
@@ -23,9 +26,9 @@ import graphics.BorderModifier
 import graphics.ColorSpaceConverter
 import lazylist.ListScrollState
 import lists.ListStateSelector
-import results.Failures
-import state.CompletedWithError
-import text.Templates
+import kotlin.createFailure
+import kotlinx.coroutines.CompletedExceptionally as CompletedWithError
+import com.google.common.base.Strings as Templates
 import java.util.AbstractCollection
 import java.util.NoSuchElementException
 
@@ -204,7 +207,7 @@ class StringResources(val kind: Int) : FragmentSource {
         fun unwrapValue(value: Any?): Any? {
             // A CompletedWithError becomes a failure built from its cause; any other value,
             // including null, passes through unchanged.
-            return if (value is CompletedWithError) Failures.create(value.cause) else value
+            return if (value is CompletedWithError) createFailure(value.cause) else value
         }
 
         @JvmStatic
@@ -239,12 +242,12 @@ class StringResources(val kind: Int) : FragmentSource {
             // Does not test index against size itself; callers invoke it only once a position is
             // known to be out of range.
             return if (index < 0) {
-                Templates.formatTemplate("%s (%s) must not be negative", desc, index)
+                Templates.lenientFormat("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
                 // A negative size is a caller error, so it throws rather than returning a message.
                 throw IllegalArgumentException("negative size: $size")
             } else {
-                Templates.formatTemplate(
+                Templates.lenientFormat(
                     "%s (%s) must not be greater than size (%s)",
                     desc,
                     index,
@@ -295,7 +298,7 @@ class StringResources(val kind: Int) : FragmentSource {
         @Composable
         @ReadOnlyComposable
         fun getStringResource(value: Int): String {
-            return ViewUtil.resolveService().getString(value)
+            return resources().getString(value)
         }
 
         @JvmStatic
@@ -303,12 +306,12 @@ class StringResources(val kind: Int) : FragmentSource {
             // Element indexes run from 0 to size - 1, unlike positions, which may equal size.
             if (index < 0 || index >= size) {
                 val desc = if (index < 0) {
-                    Templates.formatTemplate("%s (%s) must not be negative", "index", index)
+                    Templates.lenientFormat("%s (%s) must not be negative", "index", index)
                 } else if (size < 0) {
                     // A negative size is reported as an argument error, not as an index error.
                     throw IllegalArgumentException("negative size: $size")
                 } else {
-                    Templates.formatTemplate(
+                    Templates.lenientFormat(
                         "%s (%s) must be less than size (%s)",
                         "index",
                         index,
@@ -324,7 +327,7 @@ class StringResources(val kind: Int) : FragmentSource {
         @Composable
         @ReadOnlyComposable
         fun getFormattedStringResource(value: Int, vararg args: Any): String {
-            return ViewUtil.resolveService().getString(value, *args)
+            return resources().getString(value, *args)
         }
 
         @JvmStatic
@@ -366,7 +369,7 @@ class StringResources(val kind: Int) : FragmentSource {
                 } else if (end < 0 || end > size) {
                     badPositionMessage("end index", end, size)
                 } else {
-                    Templates.formatTemplate(
+                    Templates.lenientFormat(
                         "end index (%s) must not be less than start index (%s)",
                         end,
                         start

@@ -4,6 +4,7 @@ import androidx.media3.exoplayer.dash.DashSegmentIndex
 import androidx.media3.exoplayer.dash.manifest.RangedUri
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 
 class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) : DashSegmentIndex, SourceElement {
 
@@ -35,6 +36,8 @@ class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) 
     override fun getSegmentCount(time: Long): Long = 1
 
     override fun getAvailableSegmentCount(time: Long, duration: Long): Long = 1
+
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
     override fun toString(): String {
         return when (kind) {

@@ -31,7 +31,7 @@ class GraphicsLambda(
 
             1 -> {
                 val navModel = p1 as NavigationModel
-                val route = navModel.route()
+                val route = navModel.createTvNavigationModel()
                 // A model without a route leaves navigation untouched.
                 if (route != null) {
                     (captured as MainScreenNavigate).invoke(route)

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
-import colors.ColorFactory
+import androidx.compose.ui.graphics.toArgb
 import app.theme.SelrilixComposeColors
 
 internal class TextCanvasDrawer(
@@ -28,7 +28,7 @@ internal class TextCanvasDrawer(
             // The colour is read from the state on each draw, so a palette change recolours the
             // text without rebuilding this drawer.
             paint.color =
-                ColorFactory.toArgb(colorProvider(boundsState.value))
+                colorProvider(boundsState.value).toArgb()
             // Centres horizontally using bounds.right, which holds the measured text width; the
             // baseline sits at the bounds height.
             canvas.nativeCanvas.drawText(

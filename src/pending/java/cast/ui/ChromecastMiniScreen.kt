@@ -17,14 +17,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.ui.compose.PlayPauseButton
+import app.ui.compose.PlayPauseButtonWithProgress
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import images.RemoteImage
-import locals.LocalDarkMode
+import coil.compose.AsyncImage as RemoteImage
+import ui.icons.LocalNrkIcon as LocalDarkMode
 import modifiers.conditional
 import ui.model.WatchProgress
 
@@ -52,7 +53,7 @@ fun ChromecastMiniView(uiModel: ChromecastMiniUiModel, onPlayPauseClick: () -> U
     }
     // Literal sizes and flags are passed positionally; their order must match PlayPauseButton's
     // parameters.
-    PlayPauseButton(null, false, onPlayPauseClick, uiModel.watchProgress, 44, 38, 18, uiModel.isPlaying, onProgressAnimationFinished)
+    PlayPauseButtonWithProgress(Modifier, true, onPlayPauseClick, uiModel.watchProgress, 44.dp, 38.dp, 18.dp, uiModel.isPlaying, onProgressAnimationFinished)
   }
 }
 
@@ -83,7 +84,7 @@ class ChromecastProgressListener(val viewModel: ChromecastViewModel) : RemoteMed
     // A duration of -1 means the client gave no length, so the player's own progress is used; 0 is
     // guarded to avoid dividing by zero.
     val progress = if (durationMs == -1L) {
-      viewModel.chromecastPlayer.currentProgress().toFloat()
+      viewModel.chromecastPlayer.getPlayheadFraction().toFloat()
     }
     else if (durationMs == 0L) 0f else progressMs.toFloat() / durationMs
     viewModel.state.value = viewModel.uiModel.copy(

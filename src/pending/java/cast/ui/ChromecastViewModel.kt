@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import castsession.CastSessionListener
+import app.cast.CastSessionListener
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
@@ -17,15 +17,15 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
    * Initial connection state comes from the media status available at construction, or false when
    * there is no client.
    */
-  val connectedState: MutableState<Boolean> = mutableStateOf(BooleanEvaluator(chromecastPlayer.remoteMediaClient()?.mediaStatus))
+  val connectedState: MutableState<Boolean> = mutableStateOf(BooleanEvaluator(chromecastPlayer.getRemoteMediaClient()?.mediaStatus))
 
   val mediaStatusListener: RemoteMediaClient.Callback = object : RemoteMediaClient.Callback() {
     override fun onMetadataUpdated() {
-      chromecastPlayer.remoteMediaClient()?.let { updateMetadata(it) }
+      chromecastPlayer.getRemoteMediaClient()?.let { updateMetadata(it) }
     }
     
     override fun onStatusUpdated() {
-      chromecastPlayer.remoteMediaClient()?.let { client ->
+      chromecastPlayer.getRemoteMediaClient()?.let { client ->
         state.value = uiModel.copy(isPlaying = client.isPlaying)
         setConnected(BooleanEvaluator(client.mediaStatus))
       }
@@ -38,7 +38,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
     get() = state.value
   
   init {
-    chromecastPlayer.listeners.add(object : CastSessionListener {
+    chromecastPlayer.sessionListeners.add(object : CastSessionListener {
       override fun onError(e: Exception) {
       }
       
@@ -46,7 +46,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
         // Resumed sessions re-register listeners but keep the current metadata; only a new session
         // reloads it.
         startProgressUpdates()
-        chromecastPlayer.remoteMediaClient()?.let { client -> 
+        chromecastPlayer.getRemoteMediaClient()?.let { client -> 
         updateMetadata(client) }
       }
       
@@ -57,12 +57,12 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
       override fun onSessionEnded() {
         val player = chromecastPlayer
         // Both listeners are removed on session end so a later start does not add them twice.
-        player.remoteMediaClient()?.unregisterCallback(mediaStatusListener)
-        player.remoteMediaClient()?.removeProgressListener(progressTicker)
+        player.getRemoteMediaClient()?.unregisterCallback(mediaStatusListener)
+        player.getRemoteMediaClient()?.removeProgressListener(progressTicker)
         setConnected(false)
       }
     })
-    val client = chromecastPlayer.remoteMediaClient()
+    val client = chromecastPlayer.getRemoteMediaClient()
     
     // A session may already be running when the model is created, so it attaches immediately.
     if (client != null) {
@@ -73,7 +73,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
   
   fun updateMetadata(client: RemoteMediaClient) {
     var subtitle = client.mediaInfo?.metadata?.getString("com.google.android.gms.cast.metadata.SUBTITLE") ?: ""
-    val deviceName = chromecastPlayer.sessionManager()?.currentCastSession?.castDevice?.friendlyName
+    val deviceName = chromecastPlayer.getSessionManager()?.currentCastSession?.castDevice?.friendlyName
     if (!deviceName.isNullOrEmpty()) {
       // Device name is appended through a format string only when the device reports a non-empty
       // name.
@@ -87,9 +87,9 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
   
   fun startProgressUpdates() { 
     val player = chromecastPlayer
-    player.remoteMediaClient()?.registerCallback(mediaStatusListener)
+    player.getRemoteMediaClient()?.registerCallback(mediaStatusListener)
     // Progress updates arrive every 1000 ms.
-    player.remoteMediaClient()?.addProgressListener(progressTicker, 1000L)
+    player.getRemoteMediaClient()?.addProgressListener(progressTicker, 1000L)
   }
   
   fun setConnected(connected: Boolean) {
@@ -106,7 +106,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
   }
   
   fun togglePlayPause() {
-    val client = chromecastPlayer.remoteMediaClient() ?: return
+    val client = chromecastPlayer.getRemoteMediaClient() ?: return
     // The UI flips optimistically before the client acts, based on the state read before pause or
     // play.
     state.value = uiModel.copy(isPlaying = !client.isPlaying)
@@ -120,7 +120,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
   public override fun onCleared() {
     super.onCleared()
     val player = chromecastPlayer
-    player.remoteMediaClient()?.unregisterCallback(mediaStatusListener)
-    player.remoteMediaClient()?.removeProgressListener(progressTicker)
+    player.getRemoteMediaClient()?.unregisterCallback(mediaStatusListener)
+    player.getRemoteMediaClient()?.removeProgressListener(progressTicker)
   }
 }

@@ -45,7 +45,7 @@ class ChannelEffect(
                 FetchEpg(viewModel, channelId, playerNavigationModel).invoke()
             }
 
-        channelSelector.setSelrilixBasedOnIdentifier(ChannelId(channelId), false)
+        channelSelector.setSelrilixBasedOnContent(ChannelId(channelId), false)
 
         return ChannelEffectResult(
             scope,

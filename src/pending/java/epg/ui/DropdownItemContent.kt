@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import app.theme.TypographyStyles
 
 @Composable
-internal fun DropdownItemContent(item: MyContentApi) {
+internal fun DropdownItemContent(item: DropdownMenuItem) {
     // Keyed on item, so a new item instance rebuilds the mapper and the selected state it reads.
     val colorMapper = remember(item) { TextColorMapper(item) }
     StyledText(
-        text = item.title,
+        text = item.label,
         color = colorMapper,
         style = TypographyStyles.cache.current.label2
     )

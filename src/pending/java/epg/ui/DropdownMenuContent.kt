@@ -8,10 +8,10 @@ import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 internal fun DropdownMenuContent(
-    items: ImmutableList<MyContentApi>,
+    items: ImmutableList<DropdownMenuItem>,
     expanded: MutableState<Boolean>,
     onClick: () -> Unit,
-    onDropdownItemClick: (MyContentApi) -> Unit
+    onDropdownItemClick: (DropdownMenuItem) -> Unit
 ) {
     for (item in items) {
         val dropdownContent: @Composable () -> Unit = { DropdownItemContent(item) }

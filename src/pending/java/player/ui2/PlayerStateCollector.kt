@@ -9,6 +9,6 @@ class PlayerStateCollector(
 ) {
 
     suspend fun collect() {
-        onPlayingChanged(viewModel.isSeekEnabled())
+        onPlayingChanged(viewModel.isSeekEnabled)
     }
 }

@@ -25,6 +25,13 @@ import epg.SeriesId
 import series.progress.NonLoggedInProgressRepository
 import series.progress.ProgramPageRepository
 import series.progress.RecommendationsRepository
+import cg.DetailsState
+import app.episode.item.ContentTopUiModel
+import season.model.SeasonItem
+import season.model.SeasonUiModel
+import app.ui.episodes.mapToUiModels
+import app.ui.episodes.setHighlighted
+import seasonselection.findSeason
 
 internal class SeriesTvViewModel(
     private val navigator: SeriesNavigationModel,
@@ -45,7 +52,7 @@ internal class SeriesTvViewModel(
     favoriteRepository,
 ) {
 
-    val episodeDetailsState = MutableStateFlow<EpisodeDetailsState>(EpisodeDetailsState.NoneState)
+    val episodeDetailsState = MutableStateFlow<DetailsState>(DetailsState.None)
 
     private var seriesJob: Job? = null
     private var navigationJob: Job? = null
@@ -58,24 +65,23 @@ internal class SeriesTvViewModel(
         // focus.
         val isInitialLoad = seriesState.value !is ContentState.SuccessState
         val hasNavigationTarget = navigator.highlightedEpisodeId != null
-        val seasonId = SeasonSelector.select(series, selectedSeasonId).id
-        val seasonTopic = getSeasonTopic(seasonId)
-        val seasonState = getSeasonState(seasonId)
+        val seasonId = series.findSeason(currentSeasonId).seasonId
+        val seasonTopic = getSeriesDownloadItem(seasonId)
+        val seasonState = getSeasonNavigation(seasonId)
         val topic = ContentTopUiModel(
-            title = series.title,
-            description = series.description ?: "",
-            trailer = series.trailer,
-            sections = series.navigationSections,
-            initialEpisodeBeingPlayedId = fromEpisodeId,
-            requestContentState = null
+            titleText = series.title,
+            descriptionText = series.subtitle ?: "",
+            shareLink = series.shareLink,
+            logoImage = series.logoImage,
+            primaryAction = fromEpisodeId,
+            filmInfo = null
         )
-        val seasons = createSeasonTabs(seasonId, series.seasons)
+        val seasons = series.navigationSections.setHighlighted(seasonId.id)
         val isFavorite = favoriteState.value is FavoriteState.Favorite
-        val sections = createSeriesSections(
-            fromEpisodeId.info().series.layout,
-            seasonId,
+        val sections = series.seasons.mapToUiModels(
+            seasonId.id,
+            fromEpisodeId.prfId,
             isFavorite,
-            series.episodes
         )
         val isChildrenContent = series.category == "Barn"
 
@@ -85,28 +91,28 @@ internal class SeriesTvViewModel(
             isChildrenContent = isChildrenContent,
         )
 
-        val currentIndex = seriesItems.indexOfFirst { it is SeriesItem.Episode && it.isCurrent }
+        val currentIndex = seriesItems.indexOfFirst { it is SeasonItem.EpisodeItem && it.isWatched() }
         // An episode at index zero, or no current episode, still focuses index 1.
         val focusIndex = if (currentIndex >= 1) currentIndex else 1
 
         // Focus moves to the episode only on the first load and only when an episode is playing or
         // navigation named one.
-        if (isInitialLoad && (fromEpisodeId.isPlaying() || hasNavigationTarget)) {
-            updateFocusState(FocusState.Episode)
+        if (isInitialLoad && (fromEpisodeId.scrollToEpisodeList || hasNavigationTarget)) {
+            pageAction = FocusState.Bottom
         }
 
         return ContentState.SuccessState(
-            id = series.id,
+            userFriendlySeriesId = series.id,
             title = series.title,
             seriesType = series.seriesType,
-            sections = sections,
-            topic = topic,
-            focusIndex = focusIndex,
-            seasonId = seasonId,
-            seasonState = seasonState,
-            seasonTopic = seasonTopic,
-            series = seriesItems,
-            seasons = seasons,
+            seasons = sections,
+            contentTop = topic,
+            initiallyFocusedEpisode = focusIndex,
+            selectedSeasonId = seasonId,
+            moodImage = seasonState,
+            trailer = seasonTopic,
+            episodes = seriesItems,
+            navigationItems = seasons,
         )
     }
 
@@ -116,24 +122,24 @@ internal class SeriesTvViewModel(
      */
     suspend fun addLoginPitch(
         seriesId: SeriesId,
-        sections: ImmutableList<SeriesSection>,
+        sections: ImmutableList<SeasonUiModel>,
         isChildrenContent: Boolean,
-    ): ImmutableList<SeriesItem> {
-        val lastWatchedEpisodeId = progressRepository.getLastWatchedEpisodeId(seriesId)
+    ): ImmutableList<SeasonItem> {
+        val lastWatchedEpisodeId = progressRepository.getLastWatchedEpisodeId(seriesId.id)
 
         // Without a section holding the last watched episode, the sections are flattened with no
         // pitch.
         val section = sections.firstOrNull { section ->
-            section.items.any { it is SeriesItem.Episode && it.episode.id == lastWatchedEpisodeId }
-        } ?: return sections.flatMap { it.items }.toImmutableList()
+            section.episodes.any { it is SeasonItem.EpisodeItem && it.episode.episodePrfId == lastWatchedEpisodeId }
+        } ?: return sections.flatMap { it.episodes }.toImmutableList()
 
-        val lastWatchedIndex = section.items.indexOfFirst {
-            it is SeriesItem.Episode && it.episode.id == lastWatchedEpisodeId
+        val lastWatchedIndex = section.episodes.indexOfFirst {
+            it is SeasonItem.EpisodeItem && it.episode.episodePrfId == lastWatchedEpisodeId
         }
         // A last watched episode at index zero, or not found, leaves no room for a pitch after the
         // second item.
         if (lastWatchedIndex < 1) {
-            return sections.flatMap { it.items }.toImmutableList()
+            return sections.flatMap { it.episodes }.toImmutableList()
         }
 
         // The bounds are inclusive, so with the last watched episode at index 3 the pitch lands at
@@ -144,18 +150,18 @@ internal class SeriesTvViewModel(
         // nextInt over 2.. never returns -1, so the branch that keeps the section unchanged is
         // never taken.
         val sectionItems = if (pitchIndex == -1) {
-            section.items
+            section.episodes
         } else {
             val isLoggedIn = profileProvider.session.isLoggedIn
-            buildList<SeriesItem> {
-                addAll(section.items)
+            buildList<SeasonItem> {
+                addAll(section.episodes)
                 // The first branch covers logged-out users, and logged-in child profiles watching
                 // non-children content; only logged-out users get the login pitch.
                 if ((!isLoggedIn || profileProvider.session.isChild || !isChildrenContent) &&
                     (isLoggedIn || !isChildrenContent)
                 ) {
                     if (!isLoggedIn) {
-                        add(pitchIndex, SeriesItem.LoginPitch(section.id))
+                        add(pitchIndex, SeasonItem.VelviBexAdult(section.seasonId))
                     }
                 } else {
                     // The avatar pitch goes to logged-in users watching children content, and to
@@ -163,13 +169,13 @@ internal class SeriesTvViewModel(
                     // null image.
                     val avatars = avatarRepository.getAvatars()
                     val avatar = avatars.firstOrNull { it.id == "3" }
-                    add(pitchIndex, SeriesItem.AvatarPitch(section.id, avatar?.images?.head))
+                    add(pitchIndex, SeasonItem.VelviBexChild(section.seasonId, avatarHead = avatar?.images?.head))
                 }
             }
         }
 
         // Only the section holding the last watched episode is replaced; the order of all other
         // sections is kept.
-        return sections.flatMap { if (it.id == section.id) sectionItems else it.items }.toImmutableList()
+        return sections.flatMap { if (it.seasonId == section.seasonId) sectionItems else it.episodes }.toImmutableList()
     }
 }

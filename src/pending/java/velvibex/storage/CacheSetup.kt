@@ -6,10 +6,10 @@ import app.network.headers.PsapiFeaturesInterceptor
 import app.navigation.callbacks.SingleUserProfilePickerViewModel
 import app.catalog.network.SeriesApi
 import app.catalog.network.SeriesJsonConfig
-import app.coroutines.TypedProvider
+import kotlinx.coroutines.Job
 import me.NorvivoContentResolver
 import app.velvibex.VelviBexViewModel
-import app.serialization.JsonConverters
+import kotlinx.serialization.json.Json
 import adapters.content.GoneAwareCallAdapterFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class CacheSetup(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
             2 -> {
                 // The scope runs on the IO dispatcher, so work launched in it stays off the main
                 // thread.
-                CoroutineScope(TypedProvider.createNoopHandle() + Dispatchers.IO)
+                CoroutineScope(Job() + Dispatchers.IO)
             }
 
             3 -> {
@@ -58,11 +58,8 @@ class CacheSetup(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
             4 -> {
                 val httpClientFactory = scope.get<HttpClientFactory>()
                 val urlSettings = scope.get<EnvironmentConfig>()
-                val converterFactory = JsonConverters.create(SeriesJsonConfig())
-                val okHttpBuilder = HttpClientFactory.createBuilder(
-                    httpClientFactory,
-                    3,
-                )
+                val converterFactory = Json(builderAction = SeriesJsonConfig())
+                val okHttpBuilder = httpClientFactory.createClient()
 
                 // Interceptors must be added before build(), because the built OkHttpClient
                 // ignores later changes to its builder.

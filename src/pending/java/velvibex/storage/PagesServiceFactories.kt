@@ -7,7 +7,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import app.common.AppHelper
 import duration.DurationRepository
 import app.environment.EnvironmentConfig
-import me.NorvivoDataProvider
+import me.TvNorvivoDataProvider
 import norvivo.network.HeadlinersApi
 import app.http.HttpClientFactory
 import app.network.PlatformHeaderInterceptor
@@ -40,8 +40,8 @@ internal interface PagesServiceFactories {
                 promotionShownTimestampKey = longPreferencesKey("LAUNCH_PROMOTION_SHOWN_TIMESTAMP_KEY"),
             )
 
-        fun getNorvivoDataProvider(scope: Scope, parametersHolder: ParametersHolder): NorvivoDataProvider =
-            NorvivoDataProvider(scope.get<HeadlinersApi>())
+        fun getNorvivoDataProvider(scope: Scope, parametersHolder: ParametersHolder): TvNorvivoDataProvider =
+            TvNorvivoDataProvider(scope.get<HeadlinersApi>())
 
         fun getPageApi(scope: Scope, parametersHolder: ParametersHolder): PagesApi {
             val httpClientFactory = scope.get<HttpClientFactory>()
@@ -85,16 +85,16 @@ internal interface PagesServiceFactories {
         fun getDurationRepository(scope: Scope, parametersHolder: ParametersHolder): DurationRepository =
             DurationRepository(
                 profileStore = scope.get(),
-                store = scope.get(),
+                api = scope.get(),
                 resourceProvider = scope.get(),
-                metadataStore = scope.get(),
+                metadataApi = scope.get(),
                 networkPreferences = scope.get(),
             )
 
         /**
-         * Only currentValue is saved, so restoring has just that single value to rebuild from.
+         * Only the visibility is saved, so restoring has just that single value to rebuild from.
          */
-        fun saveSheetState(saverScope: SaverScope, sheetState: SheetState) = sheetState.currentValue
+        fun saveSheetState(saverScope: SaverScope, sheetState: SheetState) = sheetState.isVisible()
 
         /**
          * The other dependencies are resolved once at construction, except the profile-data lambda
@@ -106,11 +106,11 @@ internal interface PagesServiceFactories {
                 errorFlowProvider = scope.get(),
                 errorUiModelMapper = scope.get(),
                 welcomeMessage = scope.get<Resources>().getString(2131886361),
-                profileDataSource = scope.get(),
+                userProfilesStorage = scope.get(),
                 getConfirmedProfileData = { scope.get<DataSourceFactory>().getConfirmedProfileData(it) },
                 scopeAdapter = ScopeAdapter(scope),
-                profilePickerController = scope.get(),
-                flags = scope.get(),
+                profilePickerRepository = scope.get(),
+                debugFlags = scope.get(),
             )
     }
 }

@@ -12,7 +12,7 @@ internal class ChromecastDisposeEffect(
         chromecastViewModel.isDisabled = false
         // Connected state is set only when a session is still live; otherwise the existing state
         // is left as is.
-        if (chromecastViewModel.player.hasConnectedSession()) {
+        if (chromecastViewModel.chromecastPlayer.hasConnectedSession()) {
             chromecastViewModel.setConnected(true)
         }
     }

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.appendQueryParams
 
 @Serializable
 @SerialName("newsExtramaterial")
@@ -21,7 +21,7 @@ data class ShareNewsExtramaterial(
         builder.append("/episode/")
         builder.append(prfId)
         // A null start time is passed through as null.
-        SeriesUriBuilder.appendPlaybackParameters(startTime?.time, builder, autoplay)
+        builder.appendQueryParams(startTime?.time, autoplay)
         return Uri.parse(builder.toString())
     }
 

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.appendQueryParams
 
 @Serializable
 @SerialName("newsInstalment")
@@ -23,7 +23,7 @@ data class ShareNewsInstalment(
         builder.append("/episode/")
         builder.append(prfId)
         // Playback options go after the path, so this call must come last.
-        SeriesUriBuilder.appendPlaybackParameters(startTime?.time, builder, autoplay)
+        builder.appendQueryParams(startTime?.time, autoplay)
         return Uri.parse(builder.toString())
     }
 

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * The serial name "newsSeason" is the type discriminator when decoding; renaming it stops existing
@@ -20,7 +20,7 @@ data class ShareNewsSeason(
      * Only the series and season go into the URI; autoplay is decoded but not passed on, so the
      * link opens the season page.
      */
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId,
         seasonId
     )

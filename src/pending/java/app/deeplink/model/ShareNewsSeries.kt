@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Changing the "newsSeries" discriminator breaks decoding of already encoded links.
@@ -16,7 +16,7 @@ data class ShareNewsSeries(
     /**
      * Builds the series-level URI from the slug alone, with no season or episode.
      */
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId
     )
 }

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Keyed by "sequentialEpisode" in serialized form. Episodes are addressed by seasonNumber, not
@@ -22,11 +22,11 @@ data class ShareSequentialEpisode(
      * The season number, as text, fills the season slot. A null startTime passes null, so no start
      * offset is given.
      */
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId,
         seasonNumber.toString(),
         prfId,
-        startTime?.time,
-        autoplay
+        t = startTime?.time,
+        autoplay = autoplay
     )
 }

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Has no season field. The fixed "ekstramateriale" segment takes the season slot, so prfId alone
@@ -18,11 +18,11 @@ data class ShareSequentialExtramaterial(
     val startTime: ShareStartTime?
 ) : ShareLinkDto {
     // Extra material is addressed as its own pseudo-season.
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId,
         "ekstramateriale",
         prfId,
-        startTime?.time,
-        autoplay
+        t = startTime?.time,
+        autoplay = autoplay
     )
 }

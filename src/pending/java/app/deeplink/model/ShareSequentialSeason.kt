@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * The "sequentialSeason" discriminator must stay stable for encoded links to decode.
@@ -18,7 +18,7 @@ data class ShareSequentialSeason(
     /**
      * Same URI shape as the news season; autoplay is kept in the payload but not used here.
      */
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId,
         seasonId
     )

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Renaming "sequentialSeries" breaks decoding of existing share payloads.
@@ -16,7 +16,7 @@ data class ShareSequentialSeries(
     /**
      * Series-level URI built from the slug only, the same as the news series.
      */
-    override fun toUri(): Uri = SeriesUriBuilder.buildUri(
+    override fun toUri(): Uri = buildUri(
         urlFriendlySeriesId
     )
 }

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.appendQueryParams
 
 /**
  * Serialized under "singleProgram"; renaming it breaks decoding of links already encoded with that
@@ -21,9 +21,8 @@ data class ShareSingleProgram(
         builder.append("sampleapp://program/")
         // Appended unescaped, so prfId must already be valid as a path segment.
         builder.append(prfId)
-        SeriesUriBuilder.appendQueryParams(
-            startTime = this.startTime?.time,
-            builder = builder,
+        builder.appendQueryParams(
+            t = this.startTime?.time,
             autoplay = autoplay,
         )
         return Uri.parse(builder.toString())

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.appendQueryParams
 
 /**
  * Serialized under "standardExtramaterial"; changing it breaks decoding of existing encoded links.
@@ -25,9 +25,8 @@ data class ShareStandardExtramaterial(
             builder.append("/episode/")
             builder.append(prfId)
         }
-        SeriesUriBuilder.appendQueryParams(
-            startTime = this.startTime?.time,
-            builder = builder,
+        builder.appendQueryParams(
+            t = this.startTime?.time,
             autoplay = autoplay,
         )
         return Uri.parse(builder.toString())

@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.appendQueryParams
 
 @Serializable
 @SerialName("standardInstalment")
@@ -27,9 +27,8 @@ data class ShareStandardInstalment(
             builder.append(prfId)
         }
         // Query parameters must come after every path segment, so this runs last before parsing.
-        SeriesUriBuilder.appendQueryParams(
-            startTime = this.startTime?.time,
-            builder = builder,
+        builder.appendQueryParams(
+            t = this.startTime?.time,
             autoplay = autoplay,
         )
         return Uri.parse(builder.toString())

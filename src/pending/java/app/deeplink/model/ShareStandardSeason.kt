@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Serialized under "standardSeason"; only the series and season ids are passed to buildUri.
@@ -16,8 +16,8 @@ data class ShareStandardSeason(
     val autoplay: Boolean,
 ) : ShareLinkDto {
     override fun toUri(): Uri {
-        return SeriesUriBuilder.buildUri(
-            urlFriendlySeriesId = urlFriendlySeriesId,
+        return buildUri(
+            series = urlFriendlySeriesId,
             seasonId = seasonId,
         )
     }

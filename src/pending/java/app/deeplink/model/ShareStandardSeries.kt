@@ -3,7 +3,7 @@ package app.deeplink.model
 import android.net.Uri
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import playback.navigation.SeriesUriBuilder
+import playback.navigation.buildUri
 
 /**
  * Serialized under "standardSeries"; only the series id is passed to buildUri.
@@ -14,8 +14,8 @@ data class ShareStandardSeries(
     val urlFriendlySeriesId: String,
 ) : ShareLinkDto {
     override fun toUri(): Uri {
-        return SeriesUriBuilder.buildUri(
-            urlFriendlySeriesId = urlFriendlySeriesId,
+        return buildUri(
+            series = urlFriendlySeriesId,
         )
     }
 }

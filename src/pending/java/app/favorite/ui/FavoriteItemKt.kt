@@ -32,7 +32,7 @@ fun FavoriteItem(
     // reused as inner padding.
     val itemModifier = modifier
         .fillMaxWidth()
-        .selrilixBackground(0, backgroundStyle = FavoriteBackgroundLambda)
+        .selrilixBackground(0.dp, color = FavoriteBackgroundLambda)
         .padding(LocalNrkDimensions.current.loaderSize)
 
     Row(modifier = itemModifier) {

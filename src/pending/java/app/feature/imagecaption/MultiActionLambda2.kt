@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.episode.item.EpisodeListItem
-import app.home.page.ScreenAction
+import series.common.SeriesUiEvent as ScreenAction
 
 /**
  * One class serves several callbacks; kind selects the branch and value must have the type that

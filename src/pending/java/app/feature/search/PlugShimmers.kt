@@ -50,7 +50,7 @@ object PlugShimmers {
         val list =
             persistentListOf(
                 SelrilixString.Part(
-                    text = "",
+                    subString = "",
                 ),
             )
         SearchPlugTitle(

@@ -21,6 +21,7 @@ import app.plug.Navigation
 import app.profile.data.ProfileStore
 import app.syteto.PagePlugDistribution
 import app.tasks.DisplayUtils
+import app.ui.modifiers.SelrilixRequest
 import app.theme.ColorSchemeLocal
 import app.theme.deviceTypeOf
 import navigation.navigateTo
@@ -115,6 +116,18 @@ class PageFragment : Fragment() {
         super.onResume()
         viewModel.impressionTracker.enabled = false
         viewModel.reload()
+    }
+
+    /**
+     * Passes a colour request from the page content to the selrilix service; a link request
+     * always counts as a snap change.
+     */
+    fun updateSelrilix(request: SelrilixRequest) {
+        when (request) {
+            is SelrilixRequest.HalLink -> session.setSelrilixBasedOnContent(request.selrilixUrl, true)
+            is SelrilixRequest.Identifier ->
+                session.setSelrilixBasedOnContent(request.selrilixIdentifier, request.didSnapChange)
+        }
     }
 
     companion object {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.pages.navigation
 
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -16,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
@@ -114,9 +116,9 @@ class PageLayoutComposable(
                         // Centered loader in a full-size Box node
                         val loaderBoxModifier = Modifier.fillMaxSize(1f)
                         val loaderMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                        val loaderKeyHash = p2.currentCompositeKeyHash
+                        val loaderKeyHash = p2.compoundKeyHash
                         val loaderLocals = p2.currentCompositionLocalMap
-                        val loaderModifier = p2.materializeModifier(loaderBoxModifier)
+                        val loaderModifier = p2.materialize(loaderBoxModifier)
                         val loaderFactory = ComposeUiNode.Constructor
                         // A missing applier means the node cannot be attached, so composition
                         // fails here instead of creating a detached node.
@@ -171,9 +173,9 @@ class PageLayoutComposable(
 
                         // Box node holding the page content and its overlays
                         val contentMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                        val contentKeyHash = p2.currentCompositeKeyHash
+                        val contentKeyHash = p2.compoundKeyHash
                         val contentLocals = p2.currentCompositionLocalMap
-                        val contentModifier = p2.materializeModifier(Modifier)
+                        val contentModifier = p2.materialize(Modifier)
                         val contentFactory = ComposeUiNode.Constructor
                         if (p2.applier == null) {
                             invalidApplier()

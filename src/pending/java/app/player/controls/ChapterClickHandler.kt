@@ -17,6 +17,6 @@ internal class ChapterClickHandler(private val tracker: TrackerHolder, private v
         trackerHolder.tracker.track(chaptersDialogTrackingEvent)
         playerState.seekTo(timestamp)
         // The sheet is hidden after the seek, so the jump happens whether or not closing succeeds.
-        dialogController.visible = false
+        dialogController.visible.value = false
     }
 }

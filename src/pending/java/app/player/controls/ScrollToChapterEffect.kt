@@ -16,7 +16,7 @@ internal suspend fun ScrollToChapterEffect(
     // With no entries, lastIndex is -1, and scrolling and indexing will fail; callers must pass a
     // non-empty list.
     val idx = chapterState.entries.indexOfFirst {
-        it.isLiveBufferCurrent
+        it.isThisProgramCurrentlyPlayingInLiveBuffer
     }.takeIf { it != -1 } ?: chapterState.entries.lastIndex
     lazyListState.scrollToItem(idx)
     focusRequesters[idx].attemptFocus("PlayerChaptersLive - itemPlaying")

@@ -8,7 +8,7 @@ import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.toSlug
 import no.renrolor.tv.core.common.model.StreamType
@@ -28,14 +28,14 @@ internal class MetadataRepository(
         mediaId: String,
     ): NavigationModel {
         // With no active profile, both filters are sent as null.
-        val activeProfile = profileProvider.profiles.getActiveProfile()
+        val activeProfile = profileProvider.session.activeProfile
         val metaDataResponse =
             metaDataApi
                 .getPlaybackMetadata(
-                    metadataLink = nextLinks.metadata.href,
-                    contentId = mediaId,
-                    includePrePlay = true,
-                    includePlaybackDetails = true,
+                    url = nextLinks.metadata.href,
+                    clientId = mediaId,
+                    purchases = true,
+                    availabilities = true,
                     ageRestriction = activeProfile?.ageRestriction,
                     contentGroup = activeProfile?.contentGroup?.value,
                 )

@@ -29,7 +29,7 @@ class SemanticsOrNavigationLambda(
             }
             else -> {
                 val navModel = p1 as NavigationModel
-                val destination = navModel.destination
+                val destination = navModel.createTvNavigationModel()
                 // A null destination is a no-op, so the navigation callback never receives null.
                 if (destination != null) {
                     val nav = arg as MainScreenNavigate

@@ -20,7 +20,7 @@ class ToUiPlugsFavoriteBlock(
             // When the favorite needs a login, the plug goes through the watch-more request path
             // instead of toggling the favorite.
             if (item.favoriteModel is FavoriteState.NeedsLogin) {
-                controller.requestLansaTor(item, currentState, onPlug)
+                controller.requestLoginForFavorite(item, currentState, onPlug)
             } else {
                 controller.handleFavoriteChange(item, currentState, onPlug, index)
             }

@@ -24,7 +24,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val keys = ArrayList<String>(items.size)
   for (i in 0 until items.size) {
     val episode = items[i]
-    var key = episode.key
+    var key = episode.key()
     // The list holds every position seen with this key, so its size before adding is the number of
     // earlier repeats.
     val indices = indicesByKey.getOrPut(key) { ArrayList() }

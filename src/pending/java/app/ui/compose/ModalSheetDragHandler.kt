@@ -17,8 +17,8 @@ class ModalSheetDragHandler(
         val x = dragState
         // The sheet settles when the drag ends or is cancelled.
         detectDragGestures(
-            onDragEnd = { scope.launch { x.settle() } },
-            onDragCancel = { scope.launch { x.settle() } },
+            onDragEnd = { scope.launch { x.onDragEnd() } },
+            onDragCancel = { scope.launch { x.onDragEnd() } },
             onDrag = ModalSheetDragListener(x, vertical),
         )
     }

@@ -60,7 +60,7 @@ class ModalSheetNestedScrollConnection(
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
         // Runs after every fling, whether or not the sheet moved, and returns the sheet to a
         // resting position.
-        dragState.settle()
+        dragState.onDragEnd()
         return Velocity.Zero
     }
 }

@@ -67,7 +67,7 @@ fun PlayPauseButton(
         null
     }
 
-    CarouselView(
+    LottieProgress(
         composition,
         { progress.value },
         modifier

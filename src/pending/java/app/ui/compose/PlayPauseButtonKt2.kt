@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import app.compose3.ClickableButton
 import ui.model.WatchProgress
 import app.theme.SelrilixComposeColors
-import app.theme.LocalColorSchemeLocal
+import app.theme.ColorSchemeLocal.LocalColorsState as LocalColorSchemeLocal
 
 /**
  * Draws a clickable play or pause icon with an optional circular progress ring over it, all inside

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import ui.icons.NrkIconLocals
+import ui.icons.LocalNrkIcon
 
 object ProfileComposables {
 
@@ -35,7 +35,7 @@ object ProfileComposables {
      */
     val primaryButtonWithIconLambda: @Composable RowScope.(Color) -> Unit = { color ->
         // The drawable depends on which icon set is active
-        val presser = if (NrkIconLocals.LocalNrkIcon.current) {
+        val presser = if (LocalNrkIcon.current) {
             2131232008
         } else {
             2131232006

@@ -1,6 +1,6 @@
 package no.renrolor.tv.chromecast
 
-import auth.LoginStatus
+import app.profile.data.isLoggedIn
 import bx.p_2
 import app.preferences2.FeatureFlagKey
 import flows.MatchingRequestFlow
@@ -13,20 +13,24 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import login.LoginRepository
+import app.profile.data.LoginNavigator
+import app.profile.data.ProfileStore
+import no.renrolor.tv.library.chromecast.ChromecastCommand
 import org.json.JSONObject
 
 class ChromecastLoginHandler(
-    private val chromecastCommand: ChromecastCommand,
-    private val loginRepository: LoginRepository,
+    val chromecastCommand: ChromecastCommand,
+    val profileStore: ProfileStore,
+    val loginNavigator: LoginNavigator,
 ) {
     class ChromecastLoginFlow(
         private val chromecastCommand: ChromecastCommand,
-        private val loginRepository: LoginRepository
+        private val profileStore: ProfileStore,
+        private val loginNavigator: LoginNavigator
     ) {
         suspend fun getInviteCode(): JSONObject? {
             // Logged-out users get null; no message is sent to the receiver.
-            if (!LoginStatus.isLoggedIn(loginRepository.loginState())) return null
+            if (!profileStore.session.isLoggedIn) return null
 
             // A fresh provider per call gives a new request id and a new three-second deadline.
             val codeChallenge = CodeChallengeProvider(chromecastCommand).getCodeChallenge()
@@ -37,7 +41,7 @@ class ChromecastLoginHandler(
         private suspend fun fetchInviteCode(codeChallenge: CodeChallenge) =
             try {
                 // Fetch invite code from innlogging backend and make json payload for chromecast receiver
-                loginRepository.requestInviteCode(codeChallenge.challenge).let { inviteCode ->
+                loginNavigator.generateChromecastInviteCode(codeChallenge.challenge).let { inviteCode ->
                     buildInviteRequest(codeChallenge, inviteCode)
                 }
             } catch (cancellationException: CancellationException) {

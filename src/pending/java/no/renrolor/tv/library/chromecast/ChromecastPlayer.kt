@@ -5,7 +5,10 @@ import app.common.toSeekPosition
 import epg.ToggleState
 import app.player.PlayerRepository
 import app.region.ManifestPreferences
-import app.state2.MediaIdValidator
+import app.state2.validateMediaId
+import app.cast.CastSessionListener
+import epg.PlayerSeekTime
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastContext
@@ -45,11 +48,11 @@ class ChromecastPlayer(
     private val mutableInviteCodeState: MutableStateFlow<ToggleState?> = MutableStateFlow(null)
     val inviteCodeState: StateFlow<ToggleState?> = mutableInviteCodeState
 
-    val sessionListeners = ArrayList<SessionEventListener>()
+    val sessionListeners = ArrayList<CastSessionListener>()
     private val sessionListener = SessionListener()
 
     init {
-        if (appHelper.isAndroidTv()) {
+        if (appHelper.isTv) {
             reportNonFatal("ChromecastPlayer was initialized on Android TV. This can cause unnecessary ANRs.")
         }
 
@@ -58,7 +61,7 @@ class ChromecastPlayer(
         getSessionManager()?.addSessionManagerListener(sessionListener, CastSession::class.java)
     }
 
-    private fun getSessionManager(): SessionManager? {
+    fun getSessionManager(): SessionManager? {
         try {
             // CastContext.getSharedInstance can throw; any failure here is turned into a null
             // manager so callers just skip cast work.
@@ -67,7 +70,7 @@ class ChromecastPlayer(
             }
         } catch (e: Exception) {
             // Errors are not reported on Android TV
-            if (!appHelper.isAndroidTv()) {
+            if (!appHelper.isTv) {
                 // Listeners registered after this point never hear of an error raised during init.
                 sessionListeners.forEach { it.onError(e) }
             }
@@ -76,7 +79,7 @@ class ChromecastPlayer(
         return null
     }
 
-    private fun getRemoteMediaClient(): RemoteMediaClient? {
+    fun getRemoteMediaClient(): RemoteMediaClient? {
         return getSessionManager()?.currentCastSession?.remoteMediaClient
     }
 
@@ -118,11 +121,11 @@ class ChromecastPlayer(
         // this one.
         inviteCodeJob?.cancel()
 
-        MediaIdValidator.validateMediaId(
+        validateMediaId(
             mediaId, MediaIdIsBlank()
         )
 
-        var inviteCodeState: InviteCodeState = InviteCodeState.NotSet
+        var inviteCodeState: ToggleState = ToggleState.NotSet
         // Playback is sent from this job on both paths, once after fetching, or from the handler
         // on failure, so a failed fetch still starts the receiver.
         inviteCodeJob = CoroutineScope(Dispatchers.IO).launch(
@@ -137,11 +140,11 @@ class ChromecastPlayer(
                 )
             }
         ) {
-            val inviteCodeJson = chromecastLoginHandler.getInviteCode()
+            val inviteCodeJson = ChromecastLoginHandler.ChromecastLoginFlow(chromecastLoginHandler.chromecastCommand, chromecastLoginHandler.profileStore, chromecastLoginHandler.loginNavigator).getInviteCode()
             inviteCodeState = subtitleHelper.fetchStreams(
-                isLive = streamType == StreamType.LIVE,
-                mediaId = "",
-                language = listOf()
+                userLinkedToProfile = streamType == StreamType.LIVE,
+                profileCategory = "",
+                tracks = listOf()
             )
             sendPlayMedia(
                 mediaId, streamType, baseUrl, seek, inviteCodeJson, inviteCodeState = inviteCodeState
@@ -155,7 +158,7 @@ class ChromecastPlayer(
         baseUrl: String,
         seek: Long,
         inviteCodeJson: JSONObject?,
-        inviteCodeState: InviteCodeState
+        inviteCodeState: ToggleState
     ) {
 
         val mediaInfo =
@@ -166,9 +169,9 @@ class ChromecastPlayer(
             // The "subtitle" field gets a label when on, false when off, and null when not set;
             // put with null removes the key.
             val subtitleState = when (inviteCodeState) {
-                is InviteCodeState.On -> inviteCodeState.label
-                InviteCodeState.NotSet -> null
-                InviteCodeState.Off -> false
+                is ToggleState.On -> inviteCodeState.label
+                ToggleState.NotSet -> null
+                ToggleState.Off -> false
             }
 
             // Without an invite code an empty object is used, so the manifest, device and subtitle
@@ -217,7 +220,7 @@ class ChromecastPlayer(
                 }
             }.toSeekPosition(),
             streamType = navigationModel.playbackExtras.streamType,
-            baseUrl = navigationModel.playbackExtras.baseUrl
+            baseUrl = navigationModel.playbackExtras.title.orEmpty()
         )
     }
 
@@ -269,7 +272,7 @@ class ChromecastPlayer(
 
         override fun onResult(loadResult: RemoteMediaClient.MediaChannelResult) {
             if (loadResult.status.isSuccess) {
-                LogSink.get().log("loadResult.status.isSuccess == true")
+                Logger.log("loadResult.status.isSuccess == true")
                 return
             }
 

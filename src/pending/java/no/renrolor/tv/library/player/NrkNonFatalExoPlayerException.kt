@@ -3,9 +3,9 @@ package no.renrolor.tv.library.player
 import androidx.media3.exoplayer.ExoPlaybackException
 
 /**
- * Carries the same optional error DTO and playback cause as its base, distinguished only by type.
+ * Carries the same error DTO and playback cause as its base, distinguished only by type.
  */
 class NrkNonFatalExoPlayerException(
-    dto: NativePlayerErrorDto?,
+    dto: NativePlayerErrorDto,
     cause: ExoPlaybackException,
 ) : NrkExoPlayerException(dto, cause)

@@ -9,7 +9,7 @@ data class BrokenFeature(
     val enabled: Boolean,
     val properties: List<IntegerProperty>
 ) : FeatureData {
-    companion object
+    companion object {}
 
     /**
      * Returns null when neither the feature nor any property is enabled.

@@ -2,13 +2,13 @@ package no.renrolor.tv.core.network.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import datetime.DateParser
+import no.renrolor.tv.core.common.network.adapters.OffsetDateTimeAdapter as CommonOffsetDateTimeAdapter
 import java.time.OffsetDateTime
 
 class OffsetDateTimeAdapter {
     @FromJson
     fun fromJson(timeString: String): OffsetDateTime {
-        return DateParser.parse(timeString)
+        return CommonOffsetDateTimeAdapter().fromJson(timeString)
     }
 
     @ToJson

@@ -5,12 +5,12 @@ import app.catalog.network.RecommendationJsonConfig
 import me.NorvivoWorkManagerInitializer
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
-import app.navigation.EditProfileMode
+import app.navigation.ProfileEditAction
 import app.navigation.EditProfileViewModel
 import app.pages.PagePlugin
 import app.promotions.JsonConfigurer
 import app.promotions.PromotionsApi
-import app.serialization.JsonConverters
+import kotlinx.serialization.json.Json
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,10 +32,8 @@ class LoginDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any?>
             0 -> {
                 val httpClientFactory = scope.get<HttpClientFactory>()
 
-                val converterFactory = JsonConverters.create(JsonConfigurer())
-                val okHttpBuilder = HttpClientFactory.createBuilder(
-                    httpClientFactory,
-                    3,
+                val converterFactory = Json(builderAction = JsonConfigurer())
+                val okHttpBuilder = httpClientFactory.createClient(
                 )
 
                 val okHttp = okHttpBuilder.build()
@@ -65,10 +63,8 @@ class LoginDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any?>
                 // custom call adapter, so its requests carry only what the factory builder sets.
                 val httpClientFactory = scope.get<HttpClientFactory>()
                 val urlSettings = scope.get<EnvironmentConfig>()
-                val converterFactory = JsonConverters.create(RecommendationJsonConfig())
-                val okHttpBuilder = HttpClientFactory.createBuilder(
-                    httpClientFactory,
-                    3,
+                val converterFactory = Json(builderAction = RecommendationJsonConfig())
+                val okHttpBuilder = httpClientFactory.createClient(
                 )
 
                 val okHttp = okHttpBuilder.build()
@@ -90,9 +86,9 @@ class LoginDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any?>
                 )
             }
             else -> {
-                // The first Koin parameter must be an EditProfileMode; resolving this definition
+                // The first Koin parameter must be a ProfileEditAction; resolving this definition
                 // without one fails at the destructuring.
-                val (mode: EditProfileMode) = parameters
+                val (mode: ProfileEditAction) = parameters
                 EditProfileViewModel(
                     scope.get(),
                     mode,

@@ -3,10 +3,15 @@ package app.player2
 import androidx.compose.runtime.mutableStateOf
 import com.snowplowanalytics.snowplow.event.Structured
 import logging.reportNonFatal
+import app.profile.data.ProfileStore
+import app.common.PreferenceStore
+import app.analytics.SnowplowTracker
+import tracking.addEntity
+import snowplow.types.SnowplowContent
 
 class ChildLockController(
     private val profileProvider: ProfileStore,
-    private val activity: BaseActivity,
+    private val activity: PreferenceStore,
     private val playerFlowProvider: PlayerFlowProvider,
     private val tracker: SnowplowTracker,
 ) {
@@ -26,8 +31,8 @@ class ChildLockController(
             // The structured event carries the lock state in its label, for example
             // "enabled:true".
             val event = Structured("avspilling", "lock")
-                .g("enabled:$lockEnabled")
-            trackEvent(event, it.id, it.statistics.trackingId)
+                .label("enabled:$lockEnabled")
+            event.addEntity(SnowplowContent(it.id, null, it.statistics.snowplowSource))
             tracker.track(event)
         } ?: reportNonFatal("Trying to track child lock without playback data")
     }

@@ -1,6 +1,6 @@
 package app.qrcode
 
-import app.compose3.StyledTextModel
+import app.compose3.SelrilixString as StyledTextModel
 
 /**
  * Holds everything the accept screen renders; the login button state decides which accept control
