@@ -30,7 +30,7 @@ internal class KindedCallback(
                 // Retry fetches the same film's recommendations again.
                 val retryAction = object : () -> Unit {
                     override fun invoke() {
-                        model.getRecommendationsViaFastGames(film)
+                        model.fetchRecommendations(film)
                     }
                 }
                 model.recommendationsState.value = RecommendationsState.Error(

@@ -14,17 +14,17 @@ fun EpgEntry.ProgramItem.toLiveEpgItem(
   val type = when {
     isLiveAt(nowInstant) -> ProgramType.CURRENTLY_LIVE
     // A start equal to now that is not live counts as finished, not upcoming.
-    start.time.toInstant() <= nowInstant -> ProgramType.FINISHED
+    start.actual.toInstant() <= nowInstant -> ProgramType.FINISHED
     else -> ProgramType.NOT_STARTED
   }
   return LiveEpgProgramItemUiModel(
     title = title,
-    timeText = start.localTime.format(DateTimeFormatter.ofPattern("HH:mm")),
+    timeText = start.planned.format(DateTimeFormatter.ofPattern("HH:mm")),
     programType = type,
-    actualStartTime = start.time.toInstant(),
+    actualStartTime = start.actual.toInstant(),
     isThisProgramCurrentlyPlayingInLiveBuffer = isThisProgramCurrentlyPlayingInLiveBuffer,
     images = posterImages.mapTo(persistentListOf<Image>().builder()) {
-      Image.Poster(it.url, it.widthInPixels)
+      Image.Poster(it.url, it.width)
     }.build(),
   )
 }

@@ -1,6 +1,7 @@
 package app.mainscreen
 
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+import com.google.android.gms.cast.framework.CastSession
 import kotlinx.coroutines.Job
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 
@@ -13,7 +14,7 @@ class ChromecastDisposable(
     private val job: Job,
 ) : LifecycleStopOrDisposeEffectResult {
     override fun runStopOrDisposeEffect() {
-        player.getSessionManager()?.removeListener(player.sessionListener)
+        player.getSessionManager()?.removeSessionManagerListener(player.sessionListener, CastSession::class.java)
         job.cancel()
     }
 }

@@ -4,7 +4,7 @@ import logging.Logger
 
 internal class LoginObserver(private val fragment: ProgramPageFragment) {
 
-    suspend operator fun invoke() {
+    suspend operator fun invoke(value: Unit) {
         // Login needs a host activity; a detached fragment only logs an error and starts nothing.
         fragment.activity?.let { activity ->
             fragment.activityViewModel

@@ -54,7 +54,7 @@ import ui.model.WatchProgress
 import logging.reportNonFatal
 
 class ProgramPageViewModelPortable(
-    private val navigationModel: ProgramNavigationModel,
+    internal val navigationModel: ProgramNavigationModel,
     private val programPageRepository: ProgramPageRepository,
     internal val recommendationsRepository: RecommendationsRepository,
     private val profileProvider: ProfileStore,
@@ -86,13 +86,13 @@ class ProgramPageViewModelPortable(
      * Rendezvous channels consumed with receiveAsFlow: each event goes to a single collector once,
      * and senders suspend until the screen collects.
      */
-    private val playbackEvents = Channel<NavigationModel>()
+    internal val playbackEvents = Channel<NavigationModel>()
     private val reloadEvents = Channel<Unit>()
     private val shareEvents = Channel<Pair<String, TemplatedLinkDto>>()
     private val externalLinkEvents = Channel<String>()
-    private val downloadEvents = Channel<Pair<PlayerNavigationModelLegacy, Boolean?>>()
+    private val downloadEvents = Channel<Pair<PlayerNavigationModelLegacy, Boolean>>()
     private val actionLabelEvents = Channel<PosterUiModel.PlayabilityAction?>()
-    private val contentEvents = Channel<Unit>()
+    internal val contentEvents = Channel<Unit>()
     private val labelEvents = Channel<UiText>()
 
     internal val state = uiState
@@ -436,6 +436,6 @@ class ProgramPageViewModelPortable(
     }
 
     private suspend fun navigateToSeries(seriesLink: SimpleLinkDto) {
-        programPageRepository.getSeriesPage(seriesLink.href)
+        openSeries(seriesLink)
     }
 }

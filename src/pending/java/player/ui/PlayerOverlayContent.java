@@ -29,7 +29,7 @@ public final class PlayerOverlayContent implements Function2 {
         // OR-ing in 1 sets the force bit so the restarted call recomposes rather than skipping,
         // keeping the caller's other change bits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        SetSubtitleAlignmentKt.setSubtitleAlignment(this.viewModel, this.streamType, composer, updateChangedFlags);
+        SetSubtitleAlignmentKt.SetSubtitleAlignment(this.viewModel, this.streamType, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import app.episode.item.FilmInfo
 import app.contributor.ContributorUiModel
 import app.mycontent.favorites.FavoriteContext
 import app.film.Film
+import app.error.ui.ErrorUiModel
+import no.renrolor.tv.library.series.domain.exception.UnsafeContentException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
@@ -114,7 +116,7 @@ abstract class FilmViewModelBase(
         // one.
         filmJob?.cancel()
         filmJob = viewModelScope.launchWithErrorHandling(
-            onError = { uiState.value = UiState.Error(it) },
+            onError = { uiState.value = if (it is UnsafeContentException) UiState.Unsafe(it.toastMessage) else UiState.Error(ErrorUiModel(errorTitle = "Kunne ikke laste film", errorMessage = "Trykk for å prøve på nytt", animationClip = R.raw.error_animation)) },
             dispatcher = ioDispatcher,
         ) {
             // if there is already data, don't show loading until the next data is available
@@ -297,9 +299,9 @@ abstract class FilmViewModelBase(
      * Runs on its own job, so a recommendations failure sets only recommendationsState and never
      * the film's uiState.
      */
-    private fun fetchRecommendations(filmPage: Film) {
+    internal fun fetchRecommendations(filmPage: Film) {
         viewModelScope.launchWithErrorHandling(
-            onError = { recommendationsState.value = RecommendationsState.Error(it) },
+            onError = { recommendationsState.value = RecommendationsState.Error(ErrorUiModel({ fetchRecommendations(filmPage) }, "Vi klarte ikke hente anbefalinger", "Du kan prøve å laste siden på nytt.", R.raw.error_animation)) },
             dispatcher = ioDispatcher,
         ) {
             // Gives up after 10 seconds; the timeout exception ends up as

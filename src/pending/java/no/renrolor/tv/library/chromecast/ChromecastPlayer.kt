@@ -49,7 +49,7 @@ class ChromecastPlayer(
     val inviteCodeState: StateFlow<ToggleState?> = mutableInviteCodeState
 
     val sessionListeners = ArrayList<CastSessionListener>()
-    private val sessionListener = SessionListener()
+    val sessionListener = SessionListener()
 
     init {
         if (appHelper.isTv) {
@@ -224,7 +224,7 @@ class ChromecastPlayer(
         )
     }
 
-    private inner class SessionListener : SessionManagerListener<CastSession> {
+    inner class SessionListener : SessionManagerListener<CastSession> {
 
         override fun onSessionEnded(castSession: CastSession, i: Int) {
             Logger.log("onSessionEnded: ")

@@ -2,7 +2,7 @@ package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
 
-import images.ImageModel
+import app.common.ImageSelector
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -14,19 +14,19 @@ data class Image(
     val webImages: List<WebImage>
 ) {
     // Skips web images without an uri or a positive width.
-    fun convertToImageList(): ImmutableList<ImageModel.Variant> {
+    fun convertToImageList(): ImmutableList<ImageSelector.Image> {
         // Order of webImages is kept; an empty input gives an empty list.
-        return persistentListOf<ImageModel.Variant>().builder().apply {
+        return persistentListOf<ImageSelector.Image>().builder().apply {
             webImages.forEach { webImage ->
                 val imageItem = if (webImage.uri.isNotEmpty() && webImage.width > 0) {
-                    ImageModel.Variant(webImage.uri, webImage.width)
+                    ImageSelector.Image(webImage.uri, webImage.width)
                 } else {
                     null
                 }
 
                 imageItem?.let(::add)
             }
-        }.g()
+        }.build()
     }
 
 }

@@ -7,7 +7,7 @@ import no.renrolor.tv.core.common.model.StreamType
 
 import com.squareup.moshi.Json
 
-import yc.NrkPlayable
+import app.common.PlayableItem
 
 /**
  * The id is read from the "name" field in the data, not from "id".
@@ -17,10 +17,10 @@ data class Trailer(@Json(name = "name") val id: String, val href: String) {
     /**
      * Trailers always play as embedded on-demand streams, using the href as the source link.
      */
-    fun toNrkPlayable(): NrkPlayable = NrkPlayable(
-        assetId = id,
-        source = SimpleLinkDto(href),
+    fun toNrkPlayable(): PlayableItem = PlayableItem(
+        id = id,
+        link = SimpleLinkDto(href),
         streamType = StreamType.ONDEMAND,
-        isEmbedded = true
+        isTrailer = true
     )
 }

@@ -6,7 +6,8 @@ import com.squareup.moshi.Json
 
 import no.renrolor.tv.core.common.SimpleLinkDto
 
-import playback.NrkPlayable
+import app.common.PlayableItem
+import no.renrolor.tv.core.common.model.StreamType
 
 @Keep
 data class Trailer(
@@ -14,9 +15,9 @@ data class Trailer(
   val href: String,
 ) {
     /**
-     * Wraps href as a link and passes true as the third NrkPlayable argument.
+     * Wraps href as a link and plays it as an on-demand trailer.
      */
-    fun toNrkPlayable(): NrkPlayable {
-        return NrkPlayable(id, SimpleLinkDto(href), true)
+    fun toNrkPlayable(): PlayableItem {
+        return PlayableItem(id, SimpleLinkDto(href), StreamType.ONDEMAND, true)
     }
 }

@@ -2,7 +2,7 @@ package no.renrolor.tv.core.model.search
 
 import androidx.annotation.Keep
 
-import image.ImageInfo
+import app.common.ImageSelector
 
 @Keep
 data class SearchImageDto(
@@ -12,7 +12,7 @@ data class SearchImageDto(
      * Entries with an empty URL or a non-positive width are dropped, so an image-less list can
      * come back empty.
      */
-    fun convertToImageList(): List<ImageInfo.Entry> {
-        return webImages.filter { it.imageUrl.isNotEmpty() && it.pixelWidth > 0 }.map { webImage -> ImageInfo.Entry(webImage.imageUrl, webImage.pixelWidth) }
+    fun convertToImageList(): List<ImageSelector.Image> {
+        return webImages.filter { it.imageUrl.isNotEmpty() && it.pixelWidth > 0 }.map { webImage -> ImageSelector.Image(webImage.imageUrl, webImage.pixelWidth) }
     }
 }

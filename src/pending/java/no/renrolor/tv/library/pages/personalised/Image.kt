@@ -2,8 +2,8 @@ package no.renrolor.tv.library.pages.personalised
 
 import androidx.annotation.Keep
 import kotlinx.collections.immutable.ImmutableList
-import images.ImageModel
-import vb.j
+import app.common.ImageSelector
+import kotlinx.collections.immutable.persistentListOf
 
 @Keep
 data class Image(
@@ -17,17 +17,17 @@ data class Image(
     )
 
     // Skips images without a uri or a positive width
-    fun convertToImageList(): ImmutableList<ImageModel.Variant> =
+    fun convertToImageList(): ImmutableList<ImageSelector.Image> =
         webImages
             .mapNotNull {
                 // An empty uri or a width of zero or less drops that entry, so the result can be
                 // shorter than webImages or empty.
                 if (it.uri.isNotEmpty() && it.width > 0) {
-                    ImageModel.Variant(it.uri, it.width)
+                    ImageSelector.Image(it.uri, it.width)
                 } else {
                     null
                 }
             }
-            .toCollection(j.w.builder())
-            .g()
+            .toCollection(persistentListOf<ImageSelector.Image>().builder())
+            .build()
 }

@@ -2,6 +2,7 @@ package no.renrolor.tv.library.pages.personalised
 
 import com.squareup.moshi.Json
 import androidx.annotation.Keep
+import no.renrolor.tv.service.repository.personalisedpages.Analytics
 
 @Keep
 sealed class PersonalisedPagesPlug(open val type: PersonalisedPlugType) {
