@@ -25,10 +25,10 @@ internal fun NavigationContent(
     }
 
     AvatarPickerContainerTv(
-        uiModel = uiModel,
-        navigationCallback = navigateTo,
-        onSkipped = onSkipped,
-        destroyFragment = destroyFragment,
+        avatarScreenData = uiModel,
+        onNavigate = navigateTo,
+        navigateToNextFragment = onSkipped,
+        onNavigateUp = destroyFragment,
         showAsOverlay = navigator.showAsOverlay,
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntRect
-import app.theme.SelrilixTheme
+import app.theme.ColorSchemeLocal
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import java.util.Locale
 import kotlin.math.pow
@@ -27,7 +27,7 @@ object ConfigUtils {
     ) {
         // Remembered once, so later changes to enabled are ignored after the first composition.
         val enabledState = remember { mutableStateOf(enabled) }
-        SelrilixTheme {
+        ColorSchemeLocal.ThemedAppContent {
             ConfigDialogContent(
                 onEnableBtnClick,
                 configs,

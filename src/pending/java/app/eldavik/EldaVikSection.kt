@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import app.common.PlayableItem
-import app.focus.focusPosition
+import app.ui.focus.initialFocusModifier
 import app.modifiers.placeholder
 import app.modifiers.plugColors
 import app.placeholder.LocalShowPlaceholder
@@ -64,12 +64,12 @@ fun showCard(
     val plug = section.plug
     val colors =
         when (plug) {
-            is HeroSection.Plug.Reference2 -> null
+            is HeroSection.Plug.Reference -> null
             is HeroSection.Plug.Value -> plug.colors
         }
     // Only references start a load; loaded values need no extra work.
     when (plug) {
-        is HeroSection.Plug.Reference2 -> LaunchLoadPlug(plug.reference)
+        is HeroSection.Plug.Reference -> LaunchLoadPlug(plug.reference)
         is HeroSection.Plug.Value -> Unit
     }
     val explanation: LiveOverlayUiModel? =
@@ -100,7 +100,7 @@ fun showCard(
         // Focus position, focus scaling and colors go before clip, so the card shape clips
         // everything drawn by the content modifier.
         val cardModifier =
-            focusPosition(index, 0, modifier2)
+            initialFocusModifier(index, 0, modifier2)
                 .scaleOnFocus(1.025f, 1.0f, "inline-hero")
                 .plugColors(colors, colorSelector)
                 .clip(LocalShapes.current.card)
@@ -178,7 +178,7 @@ internal fun isFallback(item: HeroSection.Plug): Boolean {
     // A global placeholder mode forces fallback even for loaded plugs.
     if (LocalShowPlaceholder.current) return true
     return when (item) {
-        is HeroSection.Plug.Reference2 -> true
+        is HeroSection.Plug.Reference -> true
         is HeroSection.Plug.Value -> false
     }
 }

@@ -15,5 +15,5 @@ sealed interface RecommendationsState {
      * Initial value; fetching is retried while in this state or Error.
      */
     data object Loading : RecommendationsState
-    data class Error(val error: ErrorUiModel) : RecommendationsState
+    data class Error(val errorUiModel: ErrorUiModel) : RecommendationsState
 }

@@ -151,7 +151,7 @@ fun AvatarProfileItem(
         // Subtitles need both the flag and a non-null value. The dialog passes true and the panel
         // passes false.
         if (showSubtitle) {
-            val subtitle = profile.subtitle
+            val subtitle = profile.age
             if (subtitle != null) {
                 val subtitleStyle = TypographyStyles.cache.current.footnote
                 StyledText(
@@ -264,7 +264,7 @@ fun ProfileSelectionLayout(
                             .width(columnWidth)
                             .wrapContentHeight()
                             .conditional(System.currentTimeMillis() < createdAt.longValue + 100) {
-                                Modifier.slideUpAndFadeIn(delayMs = index * 70, offsetDistanceDp = 45f)
+                                Modifier.slideUpAndFadeIn(delayMillis = index * 70, y = 45.dp)
                             }
                         for (profile in row) {
                             val interactionSource = remember { MutableInteractionSource() }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept so reflection-based JSON mapping still finds these fields after shrinking.
  */
 @Keep
-internal data class SearchMetadataDto(
+data class SearchMetadataDto(
     val totalHits: Int,
     val searchParams: SearchParamsDto,
 )

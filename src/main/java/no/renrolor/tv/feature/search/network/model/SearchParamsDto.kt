@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * The query travels under the JSON key "q"; medium and maxResultsPerPage may be absent.
  */
 @Keep
-internal data class SearchParamsDto(
+data class SearchParamsDto(
     val medium: Int?,
     @Json(name = "q") val query: String,
     val page: String,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * One image variant; convertToImageList skips it unless both fields are usable.
  */
 @Keep
-internal data class SearchWebImageDto(
+data class SearchWebImageDto(
     val imageUrl: String,
     val pixelWidth: Int,
 )

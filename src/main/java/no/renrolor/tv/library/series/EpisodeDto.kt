@@ -11,6 +11,8 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.core.common.TitlesDto
+import no.renrolor.tv.library.series.data.network.model.common.AgeRestrictionResponse
+import no.renrolor.tv.library.series.data.network.model.common.AvailabilityDto
 import com.squareup.moshi.Json
 
 @Keep

@@ -17,12 +17,12 @@ class LiveProgramCollector(
             val speed = (playerFlowProvider.liveOffsetFlow().value?.nullIfSentinel() ?: return)
 
             with(snowplowTracker) {
-                val seekChange = value.seekChange
+                val seekChange = value.reason
                 if (seekChange != null) {
                     // After a seek, the old program is closed at the position before the seek.
                     val program =
                         currentProgram.durationUntil(seekChange.oldPositionMs, speed)
-                    sendExit(
+                    exitPlayback(
                         program.inWholeSeconds,
                         createEventData("handleProgramExit - Exit", seekChange)
                     )
@@ -34,7 +34,7 @@ class LiveProgramCollector(
                     val bestEpisodeSeconds =
                         (if (episodeLengthHolder > episodeHolder) episodeHolder else episodeLengthHolder).inWholeSeconds
 
-                    sendComplete(
+                    completePlayback(
                         bestEpisodeSeconds,
                         createEventData("handleProgramExit - Complete", null)
                     )
@@ -44,21 +44,21 @@ class LiveProgramCollector(
                 currentProgram = value.program
                 // The tracker is reset before the next program starts, so no state carries over
                 // from the last one.
-                reset()
+                resetTrackers()
 
                 // The new program starts at the current position measured from its own start.
                 val currentProgramLength =
                     currentProgram.durationUntil(currentTimeMs, speed).inWholeSeconds
 
-                start(
-                    id = currentProgram.id,
-                    startMs = currentProgramLength,
-                    hasAccessibilitySubtitlesTurnedOn = true,
-                    isAudioDescriptionOn = false,
-                    playbackId = currentPlaybackData.id,
-                    isGap = currentProgram is PlaybackSegment.Gap,
-                    source = currentPlaybackData.statistics.snowplowSource,
-                    data = createEventData("listenToCurrentPlayingLiveProgram - Start", null)
+                startUnsafe(
+                    id = (currentProgram as? PlaybackSegment.Real)?.epgEntryDto?.programId ?: playbackData.id,
+                    currentPositionMs = currentProgramLength,
+                    isLive = true,
+                    autoplay = false,
+                    contentId = playbackData.id,
+                    unknownContentType = currentProgram is PlaybackSegment.Gap,
+                    from = playbackData.statistics.snowplowSource,
+                    playerPositionState = createEventData("listenToCurrentPlayingLiveProgram - Start", null)
                 )
             }
         }

@@ -30,20 +30,20 @@ class PlaybackStateCollector<T>(private val tracker: LivePlayerTracker) :
             PlaybackState.STATE_PLAYING -> {
                 // The position passed here is whole seconds from the current program's
                 // durationUntil, so fractions are truncated.
-                tracker.snowplowMediaPlaybackTracker.start(
-                    tracker.currentProgram.id,
+                tracker.snowplowMediaPlaybackTracker.startUnsafe(
+                    (tracker.currentProgram as? PlaybackSegment.Real)?.epgEntryDto?.programId ?: tracker.playbackData.id,
                     playbackPosition.toLong(DurationUnit.SECONDS),
                     true,
                     false,
                     tracker.playbackData.id,
                     tracker.currentProgram is PlaybackSegment.Gap,
-                    tracker.playbackData.statistics.trackingId,
+                    tracker.playbackData.statistics.snowplowSource,
                     tracker.createEventData("listenToPlaybackState - STATE_PLAYING", null),
                 )
             }
 
             PlaybackState.STATE_PAUSED -> {
-                tracker.snowplowMediaPlaybackTracker.sendPauseProgress(
+                tracker.snowplowMediaPlaybackTracker.pauseOrStopEvent(
                     playbackPosition.toLong(DurationUnit.SECONDS),
                     tracker.createEventData("listenToPlaybackState - STATE_PAUSED", null),
                 )

@@ -49,7 +49,7 @@ class LivePlayerTracker(
             ?.nullIfSentinel() ?: return
 
         val playbackPosition: Duration = (currentProgram.durationUntil(idlePositionMs, currentPositionMs))
-        snowplowMediaPlaybackTracker.sendExit(
+        snowplowMediaPlaybackTracker.exitPlayback(
             playbackPosition.toLong(DurationUnit.SECONDS),
             createEventData("close", null),
         )
@@ -61,11 +61,11 @@ class LivePlayerTracker(
      */
     fun createEventData(name: String, disc: PlayerSeekChange?): PlaybackPosition.Live =
         PlaybackPosition.Live(
-            name = name,
-            idleMs = playerFlowProvider.positionFlow().value,
-            discontinuity = disc,
-            speedMs = playerFlowProvider.liveOffsetFlow().value,
-            startMs = currentProgram.startTime.toInstant().toEpochMilli(),
+            breadcrumb = name,
+            playerTimeMs = playerFlowProvider.positionFlow().value,
+            seekChange = disc,
+            windowStartTimeMs = playerFlowProvider.liveOffsetFlow().value,
+            startEpochMs = currentProgram.startTime.toInstant().toEpochMilli(),
             durationMs = currentProgram.duration.inWholeMilliseconds,
         )
 }

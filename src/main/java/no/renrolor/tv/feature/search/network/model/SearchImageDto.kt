@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import no.renrolor.tv.library.pages.personalised.Image
 
 @Keep
-internal data class SearchImageDto(
+data class SearchImageDto(
     val webImages: List<SearchWebImageDto>
 ) {
     /**
