@@ -3,6 +3,7 @@ package no.renrolor.tv.core.model.search
 import androidx.annotation.Keep
 
 import app.common.ImageSelector
+import no.renrolor.tv.feature.search.network.model.SearchWebImageDto
 
 @Keep
 data class SearchImageDto(
