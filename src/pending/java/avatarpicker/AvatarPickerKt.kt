@@ -55,6 +55,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -67,18 +69,17 @@ import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import components.FargerikButton
-import drawing.drawWithFunction
-import effects.FocusGroup
-import effects.KeyedLaunchedEffect
+import app.compose3.ClickableButton as FargerikButton
+import androidx.compose.ui.draw.drawBehind as drawWithFunction
+import app.ui.compose.InitialFocusContainer as FocusGroup
+import androidx.compose.runtime.LaunchedEffect as KeyedLaunchedEffect
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
-import modifiers.lazyAlpha
+import modifiers.alpha as lazyAlpha
 import no.renrolor.tv.core.profiles.Avatar
 import scrolling.LocalListScroller
-import systembars.SystemBarsAppearance
-import systembars.rememberSystemBarsAppearance
+import app.ui.system.SystemBarsEffect
 import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
 import app.theme.dpToPx
@@ -92,7 +93,7 @@ fun AvatarPicker(
     onAvatarClick: (Avatar) -> Unit,
     enabled: Boolean,
 ) {
-    SystemBarsAppearance(appearance = rememberSystemBarsAppearance())
+    SystemBarsEffect()
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -124,7 +125,7 @@ fun AvatarPicker(
                 .wrapContentSize()
                 .lazyAlpha { textAlpha.value }
                 .align(Alignment.TopCenter),
-            color = { textPrimary },
+            color = { white },
             style = TypographyStyles.cache.current.headline,
         )
         val infiniteTransition = rememberInfiniteTransition(label = "Hovering")
@@ -200,7 +201,7 @@ fun AvatarPickerErrorScreen(
             modifier = Modifier
                 .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize(),
-            color = { textPrimary },
+            color = { white },
             style = TypographyStyles.cache.current.headline,
         )
         PlaceHolderAvatarAnimation()
@@ -210,7 +211,7 @@ fun AvatarPickerErrorScreen(
                 .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
-            color = { textPrimary },
+            color = { white },
             style = TypographyStyles.cache.current.body,
         )
         // Focus is requested once, after the button has been composed, so the retry button starts
@@ -389,11 +390,11 @@ fun SelectedAvatarAnimation(
         val density = LocalContext.current.resources.displayMetrics.density
         val selrilixColors = ColorSchemeLocal.LocalColorsState.current
         val revealAnimation = remember(selectedAvatar) {
-            AvatarRevealAnimation(density, PointF(origin, origin)).also { animation ->
+            ProfilePickerParticles(density, PointF(origin, origin)).also { animation ->
                 val paint = animation.paint
                 // Without a loaded avatar image the reveal is filled with a plain colour
                 if (bitmap == null) {
-                    paint.color = selrilixColors.value.avatarPlaceholder.toArgb()
+                    paint.color = selrilixColors.value.medium.toArgb()
                 } else {
                     // White is used as the paint colour when the shader supplies the pixels. The
                     // image is tiled with REPEAT in both directions.
@@ -406,15 +407,15 @@ fun SelectedAvatarAnimation(
         // animation. onAnimationComplete fires after completionDelayMillis whether or not the
         // reveal has finished.
         LaunchedEffect(Unit) {
-            revealAnimation.start()
+            revealAnimation.emitParticles()
         }
         LaunchedEffect(Unit) {
             delay(completionDelayMillis)
             onAnimationComplete()
         }
-        val color = selectedAvatar.color
-        Spacer(modifier = modifier.drawWithFunction { revealAnimation.draw(this, color) })
-        revealAnimation.Animate(800L)
+        val color = selectedAvatar.restPosition
+        Spacer(modifier = modifier.drawWithFunction { drawIntoCanvas { ParticleDrawer(revealAnimation, color)(it.nativeCanvas) } })
+        revealAnimation.SwooshUpwards(800L)
     }
 }
 

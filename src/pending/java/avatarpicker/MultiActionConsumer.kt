@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import teltero.NewsRegions
-import app.teltero.RegionListItem
+import app.teltero.TelteRoUiState
+import app.teltero.regionListItems
 import no.renrolor.tv.core.common.navigation.model.AvatarScreenData
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.profiles.Avatar
@@ -54,7 +54,7 @@ class MultiActionConsumer(
 
             1 -> {
                 val success = first
-                success as NewsRegions.UiState.Success
+                success as TelteRoUiState.TelteRoListState.Success
                 val onRegionSelect = second as (Any?) -> Unit
 
                 input as LazyListScope
@@ -64,9 +64,7 @@ class MultiActionConsumer(
 
                 val regions = success.regions
 
-                lazyListScope.items(regions) { region ->
-                    RegionListItem(region, onRegionSelect)
-                }
+                lazyListScope.regionListItems(regions, onRegionSelect)
 
 
             }
@@ -75,7 +73,7 @@ class MultiActionConsumer(
                 searchViewModelPortable as SearchViewModelPortable
 
                 // Items with no navigation model are ignored and the callback is not called.
-                val searchNavigationModel = searchViewModelPortable.handleItemClick(input as ContentItem).getNavigationModel()
+                val searchNavigationModel = searchViewModelPortable.handleItemClick(input as ContentItem).let { input.navigationModel.createNavigationModel() }
 
                 searchNavigationModel?.let(second as (NavigationModelPortable) -> Unit) ?: Unit
 

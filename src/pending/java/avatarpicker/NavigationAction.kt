@@ -11,6 +11,10 @@ import app.player2.ActiveManifest
 import app.player2.PlayerSettingsViewModel
 import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
+import app.telrovex.deleteFavouriteContinuation
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Kind selects the behaviour and fixes the expected types of first, second and third; a mismatch
@@ -36,7 +40,7 @@ class NavigationAction(private val kind: Int, private val first: Any?, private v
 				(third as MutableState<Boolean>).value = true
 				val link = (second as UnavailableSeriesData).favouriteLink
 				val vm = first as TelroVexViewModel
-				vm.launchDeleteFavourite(link)
+				vm.viewModelScope.launch(Dispatchers.IO) { vm.deleteFavouriteContinuation(link) }
 			}
 			else -> {
 				val manifest = first as ActiveManifest
@@ -44,8 +48,8 @@ class NavigationAction(private val kind: Int, private val first: Any?, private v
 				// when the manifest is not already active.
 				if (!manifest.isActive) {
 					val vm = second as PlayerSettingsViewModel
-					vm.settingsChangeHandler.saveManifest(PreferredManifest.SYNSTOLK)
-					vm.settingsChangeHandler.saveSessionManifest(PreferredManifest.SYNSTOLK)
+					vm.playerAccessibilityStorage.saveManifest(PreferredManifest.SYNSTOLK)
+					vm.playerAccessibilityStorage.saveSessionManifest(PreferredManifest.SYNSTOLK)
 					(third as () -> Unit).invoke()
 				}
 			}

@@ -4,6 +4,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.SystemClock
+import androidx.compose.ui.geometry.Offset
 import java.util.Random
 import kotlin.math.abs
 import kotlin.math.max
@@ -16,8 +17,8 @@ internal class ParticleDrawer(
 
     override fun invoke(canvas: Canvas) {
         // The system's packedOrigin is reset to this drawer's start time on every frame.
-        particleSystem.packedOrigin = startTime
-        val progress = particleSystem.stateHolder.frameDelta()
+        particleSystem.offset = Offset(startTime)
+        val progress = particleSystem.stateHolder.updateDeltaSeconds()
         particleSystem.particles.forEach { particle ->
             particle.paint = particleSystem.paint
             // Particles are drawn only after the system finishes, but position, size and scale

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.geometry.Offset
-import animation.animateFloatDelayed
+import app.ui.compose.animateFloatWithDelay as animateFloatDelayed
 import kotlinx.coroutines.delay
 import java.util.Random
 import ui.animation.FrameTimer
@@ -16,7 +16,7 @@ import ui.animation.FrameTimer
  * Particles spawn around origin shifted by offset; emission runs until the swoosh delay elapses,
  * and the list is capped at maxParticles.
  */
-internal class ProfilePickerParticles(private val emitRadius: Float, private val origin: PointF) {
+internal class ProfilePickerParticles(val emitRadius: Float, private val origin: PointF) {
 	private var emitting = true
 	val stateHolder = FrameTimer()
 	val particles = ArrayList<ParticleSprite>()

@@ -26,7 +26,7 @@ import app.navigation.tv.NavigateUpReference
 import graphics.AddChildProfileInfo
 import flow.collectIn
 import androidx.navigation.navOptions
-import screen.ScreenEffects
+import app.ui.system.SystemBarsEffect as ScreenEffects
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

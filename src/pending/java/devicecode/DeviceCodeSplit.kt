@@ -58,7 +58,7 @@ internal fun DeviceCodeSplit(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .selrilixBackground(0.dp) { background }
+            .selrilixBackground(0.dp) { light }
             .padding(start = 115.dp, top = iconSize)
     ) {
         // Records the method the user asked for; the visible side is driven by showQr, which lags
@@ -108,7 +108,7 @@ internal fun DeviceCodeSplit(
                 .graphicsLayer { translationX = xTranslation.value }
                 .padding(end = 10.dp)
                 .size(50.dp)
-                .selrilixBackground(50.dp) { accent }
+                .selrilixBackground(50.dp) { mediumDark40 }
         )
         // The same offset is also set on the QR view and on the code text inside, so those two
         // move by twice the value while the box moves once.
@@ -132,17 +132,17 @@ internal fun DeviceCodeSplit(
                     Box(
                         modifier = Modifier
                             .size(QrCodeSize)
-                            .selrilixBackground(0.dp) { accent }
+                            .selrilixBackground(0.dp) { mediumDark40 }
                     ) {
                         StyledText(
                             model.activationCode,
                             Modifier
                                 .align(Alignment.Center)
-                                .padding(SelrilixCompose.dimensions.paddingExtraLarge)
+                                .padding(SelrilixCompose.dimensions.nrkExtraLarge)
                                 .semantics { contentDescription = model.activationCodeContentDescription }
                                 .graphicsLayer { translationY = alpha.value },
-                            { background },
-                            style = SelrilixCompose.typography.display
+                            { light },
+                            style = SelrilixCompose.typography.largeTitle
                         )
                     }
                 }
@@ -153,8 +153,8 @@ internal fun DeviceCodeSplit(
         Box(
             modifier = Modifier
                 .padding(
-                    start = SelrilixCompose.dimensions.paddingMedium,
-                    top = SelrilixCompose.dimensions.paddingMedium,
+                    start = SelrilixCompose.dimensions.nrkMedium,
+                    top = SelrilixCompose.dimensions.nrkMedium,
                     end = iconSize
                 )
                 .wrapContentSize()
@@ -192,14 +192,14 @@ internal fun CodeContent(
     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.Start) {
         Text(
             model.activationTitleText,
-            modifier = Modifier.padding(start = SelrilixCompose.dimensions.paddingLarge),
+            modifier = Modifier.padding(start = SelrilixCompose.dimensions.nrkLarge),
             style = SelrilixCompose.typography.headline
         )
         Text(
             model.activationDescription,
             modifier = Modifier.padding(
-                start = SelrilixCompose.dimensions.paddingLarge,
-                top = SelrilixCompose.dimensions.paddingMedium
+                start = SelrilixCompose.dimensions.nrkLarge,
+                top = SelrilixCompose.dimensions.nrkMedium
             ),
             style = SelrilixCompose.typography.body
         )
@@ -207,8 +207,8 @@ internal fun CodeContent(
             model.activationDescriptionPart2,
             SelrilixCompose.typography.body,
             Modifier.padding(
-                start = SelrilixCompose.dimensions.paddingLarge,
-                top = SelrilixCompose.dimensions.paddingMedium
+                start = SelrilixCompose.dimensions.nrkLarge,
+                top = SelrilixCompose.dimensions.nrkMedium
             )
         )
         Image(
@@ -216,8 +216,8 @@ internal fun CodeContent(
             null,
             Modifier
                 .padding(
-                    start = SelrilixCompose.dimensions.paddingLarge,
-                    top = SelrilixCompose.dimensions.paddingMedium
+                    start = SelrilixCompose.dimensions.nrkLarge,
+                    top = SelrilixCompose.dimensions.nrkMedium
                 )
                 .width(172.dp)
         )
@@ -226,8 +226,8 @@ internal fun CodeContent(
         ClickableButton(
             modifier = Modifier
                 .padding(
-                    start = SelrilixCompose.dimensions.paddingLarge,
-                    top = SelrilixCompose.dimensions.paddingSmall
+                    start = SelrilixCompose.dimensions.nrkLarge,
+                    top = SelrilixCompose.dimensions.nrkSmall
                 )
                 .focusRequester(focusRequester),
             onClick = onClick
@@ -250,14 +250,14 @@ internal fun QRContent(
     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.Start) {
         Text(
             model.qrTitleText,
-            modifier = Modifier.padding(start = SelrilixCompose.dimensions.paddingLarge),
+            modifier = Modifier.padding(start = SelrilixCompose.dimensions.nrkLarge),
             style = SelrilixCompose.typography.headline
         )
         Text(
             model.qrDescription,
             modifier = Modifier.padding(
-                start = SelrilixCompose.dimensions.paddingLarge,
-                top = SelrilixCompose.dimensions.paddingMedium
+                start = SelrilixCompose.dimensions.nrkLarge,
+                top = SelrilixCompose.dimensions.nrkMedium
             ),
             style = SelrilixCompose.typography.body
         )
@@ -266,8 +266,8 @@ internal fun QRContent(
             null,
             Modifier
                 .padding(
-                    start = SelrilixCompose.dimensions.paddingLarge,
-                    top = SelrilixCompose.dimensions.paddingMedium
+                    start = SelrilixCompose.dimensions.nrkLarge,
+                    top = SelrilixCompose.dimensions.nrkMedium
                 )
                 .width(172.dp)
         )
@@ -275,8 +275,8 @@ internal fun QRContent(
         ClickableButton(
             modifier = Modifier
                 .padding(
-                    start = SelrilixCompose.dimensions.paddingLarge,
-                    top = SelrilixCompose.dimensions.paddingSmall
+                    start = SelrilixCompose.dimensions.nrkLarge,
+                    top = SelrilixCompose.dimensions.nrkSmall
                 )
                 .focusRequester(focusRequester),
             onClick = onClick

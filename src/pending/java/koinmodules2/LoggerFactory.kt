@@ -22,8 +22,9 @@ import player.kantar.KantarTracker
 import series.progress.ProgramPageRepository
 import series.progress.ProgramPageRepository as ProgressRepository
 import series.progress.RecommendationsRepository
-import tvscreen.TvScreen
+import app.navigation.tv.MainScreenTv
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.ext.getFullName
@@ -97,7 +98,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
             3 -> {
                 val composer = first as Composer
                 (second as Int)
-                TvScreen(1, composer)
+                (@Composable { MainScreenTv() } as (Composer, Int) -> Unit)(composer, 1)
                 Unit
             }
             4 -> {

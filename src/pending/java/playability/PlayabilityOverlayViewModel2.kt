@@ -36,14 +36,14 @@ abstract class PlayabilityOverlayViewModel2<T>(
     private var onlineCheckJob: Job? = null
     private var overlayJob: Job? = null
     private var initialCheckPending = false
-    private var onlineCheckPending = false
+    internal var onlineCheckPending = false
 
     /**
-     * Passed as the retry hook; marks the next run to wait for login when there is no connection
+     * Passed as the retry hook; marks the next run to wait for login when no session is logged in
      * at retry time.
      */
     private val retryAction = { _: Throwable ->
-        initialCheckPending = networkChecker.isConnected.not()
+        initialCheckPending = playbackEvents.session.isLoggedIn.not()
     }
 
     private val mutableUiState = MutableStateFlow<Playability<T>?>(null)
@@ -84,7 +84,7 @@ abstract class PlayabilityOverlayViewModel2<T>(
             // call.
             if (onlineCheckPending && playbackEvents.session.isLoggedIn) {
                 onlineCheckPending = false
-                networkChecker.createResult()
+                networkChecker.refresh()
             }
 
             // The repository call runs on the IO dispatcher, and the mapping and state updates

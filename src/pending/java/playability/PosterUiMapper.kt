@@ -53,7 +53,7 @@ class PosterUiMapper(
             nonPlayable != null                                        -> nonPlayable.run {
                 val posterLinks =
                     restApiResponse.links.nonPlayablePosterLinks
-                        .takeIf { !appHelper.isFallbackApp }
+                        .takeIf { !appHelper.isRestricted() }
                 val links = mapPosterLinks(posterLinks)
 
                 when (messageType) {

@@ -42,7 +42,7 @@ class ExoPlayerState(
     isActive: Boolean
 ) : RememberObserver {
 
-    private val bufferingState = mutableStateOf<Boolean?>(null)
+    internal val bufferingState = mutableStateOf<Boolean?>(null)
     private var restartSeekJob: Job? = null
     internal val seekPositionState = mutableLongStateOf(0L)
     internal val durationState = mutableStateOf<Long?>(null)

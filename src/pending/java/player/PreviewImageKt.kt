@@ -18,6 +18,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import coil.Coil
+import coil.compose.AsyncImage
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import coil.request.ImageRequest
 import coil.size.Size
 
@@ -60,13 +64,13 @@ internal fun PreviewImage(preview: PreviewImage, modifier: Modifier) {
                 .build()
         // The previous image fills the gap while the next one loads, avoiding a blank flash
         // between tiles.
-        val placeholder = if (preview.showPreviousImageAsPlaceholder) N4.x.a(lastDrawable.value) else null
-        N4.w.a(
+        val placeholder = if (preview.showPreviousImageAsPlaceholder) rememberDrawablePainter(lastDrawable.value) else null
+        AsyncImage(
             imageRequest,
             null,
             Modifier
                 .fillMaxSize()
-                .background(u0.I.b, RectangleShape)
+                .background(Color.Black, RectangleShape)
                 .offset {
                     // shift the loaded image so the previewed tile lands in the box
                     IntOffset(
@@ -88,15 +92,13 @@ internal fun PreviewImage(preview: PreviewImage, modifier: Modifier) {
                     scaleX = ratioOverscanAvoidance
                     scaleY = ratioOverscanAvoidance
                 },
-            placeholder,
-            { drawable ->
+            placeholder = placeholder,
+            onSuccess = { state ->
+                val drawable = state.result.drawable
                 lastDrawable.value = drawable
                 size.value = IntSize(drawable.intrinsicWidth, drawable.intrinsicHeight)
             },
-            null,
-            n0.c.a.a,
-            null,
-            null,
+            alignment = Alignment.TopStart,
         )
     }
 }

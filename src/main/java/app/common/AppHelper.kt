@@ -25,6 +25,10 @@ class AppHelper(
      * A device that counts as TV is never reported as a tablet.
      */
     val isTablet: Boolean get() = !isTv && context.resources.getBoolean(R.bool.is_tablet)
+    /** A device with the PC feature, the same check the Snowplow device type uses for Desktop. */
+    val isDesktop: Boolean get() = context.packageManager.hasSystemFeature("android.hardware.type.pc")
+    /** Neither a TV nor a tablet. */
+    val isMobile: Boolean get() = !isTv && !isTablet
 
     /**
      * True in a restricted user profile (one that may not manage accounts), where links out of

@@ -120,36 +120,6 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
         }
 
         /**
-         * Create the tracking event for an episode.
-         */
-        @JvmStatic
-        fun createEpisodeEvent(
-            episodeId: String,
-            highlighted: Boolean,
-            episodeTitle: String,
-            favourite: Boolean,
-            episodeNumber: Long?,
-            listName: String?,
-        ): SnowplowPlug {
-            val tags = mutableListOf<String>()
-            if (highlighted) tags.add("highlighted")
-            if (favourite) tags.add("favourite")
-            // Tags join as "highlighted-favourite"; with neither flag set the empty string becomes
-            // null.
-            val recommendationId = tags.joinToString("-").ifEmpty { null }
-
-            return SnowplowPlug(
-                null,
-                SnowplowPlugContent(episodeId, "episode", "prf"),
-                null,
-                null,
-                section = SnowplowPlugSection("episode_list", episodeNumber, listName ?: "Episode List"),
-                recommendationId = recommendationId,
-                title = episodeTitle,
-            )
-        }
-
-        /**
          * Get the "not saveable" message.
          */
         @JvmStatic

@@ -2,6 +2,8 @@ package app.configscreen
 
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -15,10 +17,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose3.SelrilixButton
+import app.compose3.PrimarySelrilixButton
 import app.compose3.StyledText
 import app.theme.ColorSchemeLocal
-import app.theme.LocalSelrilixShapes
+import app.theme.LocalShapes
 import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
 
 /**
@@ -45,10 +47,10 @@ internal class ConfigDialogContent(
             val listState = rememberLazyListState()
             // onEnableClick runs before enabledState is set, so the callback still sees the old
             // value.
-            SelrilixButton(
+            PrimarySelrilixButton(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(10.dp),
-                shape = LocalSelrilixShapes.current.small,
+                shape = LocalShapes.current.small,
                 onClick = {
                     onEnableClick()
                     enabledState.value = true
@@ -59,9 +61,10 @@ internal class ConfigDialogContent(
             // Tapping the title also enables selection, the same as the button.
             StyledText(
                 text = stringResource(R.string.config_title),
-                onClick = {
+                modifier = Modifier.clickable {
                     enabledState.value = true
                 },
+                color = { white },
             )
             LazyColumn(state = listState) {
                 // Reads configs.value, so replacing the list recomposes the column, and each item
@@ -77,4 +80,12 @@ internal class ConfigDialogContent(
             }
         }
     }
+}
+
+/**
+ * Label of the enable button; it reads "Enabled" once the config list has been enabled.
+ */
+@Composable
+private fun EnableButtonLabel(enabledState: State<Boolean>) {
+    Text(if (enabledState.value) "Enabled" else "Enable")
 }

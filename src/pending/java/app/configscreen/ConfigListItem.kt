@@ -1,5 +1,6 @@
 package app.configscreen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,11 +21,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose3.StyledText
 import app.theme.ColorSchemeLocal
-import app.theme.LocalSelrilixDimensions
-import app.theme.LocalSelrilixShapes
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.network.broken.model.BrokenConfigDto
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 /**
  * Renders one row of the config list, and a new instance is built for each row on every
@@ -53,14 +54,14 @@ internal class ConfigListItem(
             val colors = ColorSchemeLocal.LocalColors.current
             Row(
                 Modifier
-                    .selrilixBackground(LocalSelrilixShapes.current.medium) { backgroundColor }
+                    .selrilixShapeBackground(LocalShapes.current.medium) { backgroundColor }
                     .onFocusChanged {
                         // Highlight the row while it has focus
                         backgroundColor = if (it.isFocused) colors.light else Color.Unspecified
                     }.fillMaxWidth()
                     .padding(
-                        vertical = LocalSelrilixDimensions.current.large,
-                        horizontal = LocalSelrilixDimensions.current.large,
+                        vertical = LocalNrkDimensions.current.nrkLarge,
+                        horizontal = LocalNrkDimensions.current.nrkLarge,
                     ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -75,10 +76,10 @@ internal class ConfigListItem(
                     enabled = enabledState.value,
                     colors =
                     RadioButtonDefaults.colors(
-                        selectedColor = ColorSchemeLocal.LocalColors.current.foreground,
-                        unselectedColor = ColorSchemeLocal.LocalColors.current.foreground,
-                        disabledSelectedColor = ColorSchemeLocal.LocalColors.current.foregroundDisabled,
-                        disabledUnselectedColor = ColorSchemeLocal.LocalColors.current.foregroundDisabled,
+                        selectedColor = ColorSchemeLocal.LocalColors.current.white,
+                        unselectedColor = ColorSchemeLocal.LocalColors.current.white,
+                        disabledSelectedColor = ColorSchemeLocal.LocalColors.current.disabledOnMedium,
+                        disabledUnselectedColor = ColorSchemeLocal.LocalColors.current.disabledOnMedium,
                     ),
                 )
                 Column(
@@ -88,9 +89,10 @@ internal class ConfigListItem(
                     // button becomes clickable.
                     StyledText(
                         text = config.id,
-                        onClick = {
+                        modifier = Modifier.clickable {
                             enabledState.value = true
                         },
+                        color = { white },
                         style = TypographyStyles.cache.current.title3,
                     )
                 }

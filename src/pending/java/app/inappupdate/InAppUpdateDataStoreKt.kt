@@ -2,6 +2,7 @@ package app.inappupdate
 
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import app.search2.StorageAndInitLambda
 import android.content.Context
 
@@ -10,5 +11,5 @@ import android.content.Context
  */
 internal val Context.inAppUpdateDataStore by preferencesDataStore(
     "in_app_update",
-    ReplaceFileCorruptionHandler(StorageAndInitLambda(3)),
+    ReplaceFileCorruptionHandler(StorageAndInitLambda(3) as (androidx.datastore.core.CorruptionException) -> Preferences),
 )

@@ -50,7 +50,7 @@ val appUpdateTestContent: @Composable () -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .selrilixBackground(0.dp, remember { BackgroundColorLambda })
-            .padding(LocalNrkDimensions.current.contentPadding)
+            .padding(LocalNrkDimensions.current.defaultPageMargin)
             .screenContainer(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {

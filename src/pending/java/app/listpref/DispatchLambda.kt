@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 
 import core.NavigationItem
 
-import designsystem.Colors
+import app.theme.SelrilixComposeColors
 
 import navigator.Navigator
 
@@ -60,7 +60,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
                 val drawScope = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
                 // The mask 126 leaves every parameter except the colour at its default, so the
                 // whole area is filled with the secondary background.
-                drawScope.drawRect(((target as State<*>).value as Colors).secondaryBackgroundColor)
+                drawScope.drawRect(((target as State<*>).value as SelrilixComposeColors).mediumLight5)
             }
 
             4 -> {

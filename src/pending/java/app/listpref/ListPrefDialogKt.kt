@@ -32,7 +32,7 @@ import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.ui.focus.listItemFocus
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import modifiers.conditional
 import app.ui.modifiers.subtleShadow
 import app.common.PreferenceStore
@@ -49,7 +49,7 @@ fun ListPrefDialog(onDismissRequest: () -> Unit, onItemSelected: () -> Unit, mod
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .selrilixBackground { background },
+                .selrilixBackground { darkBlack50 },
             contentAlignment = Alignment.Center
         ) {
             // A stored null falls back to an empty string, so no row matches and every radio
@@ -123,9 +123,9 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                                 onSelected(button)
                             }
                         )
-                        .selrilixBackground { if (isSelected) primary else Color.Transparent }
+                        .selrilixBackground { if (isSelected) mediumLight20 else Color.Transparent }
                         .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall)
-                        .conditional(LocalDeviceType.current == DeviceType.TV) { Modifier.listItemFocus(index) },
+                        .conditional(LocalDeviceType.current == DeviceType.TV) { Modifier.focusContentIndex(0 to index) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // onClick is null so the button does not claim a second focus or click target
@@ -134,8 +134,8 @@ fun ListPrefDialogBody(model: ListPrefDialogModel, current: String, onSelected: 
                         selected = button.value == optionState.value,
                         onClick = null,
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = colors.value.primary,
-                            unselectedColor = colors.value.secondary
+                            selectedColor = colors.light,
+                            unselectedColor = colors.whiteMedium30
                         )
                     )
                     // Falls back to the raw stored value when an item has no title.

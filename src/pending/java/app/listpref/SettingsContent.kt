@@ -7,6 +7,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fragmentutil.destroyFragment
 import avatarpicker.MultiActionRunnable
+import app.chromecast.controller.SettingsMenuClickHandler
+import app.tasks.ToastHelper
 
 @Composable
 internal fun SettingsFragment.SettingsContent() {
@@ -21,16 +23,16 @@ internal fun SettingsFragment.SettingsContent() {
         settingsItems = settingsItems,
         onItemClick = {
             try {
-                navigate(it)
+                SettingsMenuClickHandler(this, onShowListDialog)(it)
             } catch (e: ActivityNotFoundException) {
                 // A click target with no matching activity shows a snackbar instead of crashing,
                 // and any open list dialog is closed.
-                showSnackbar("No activity found for %s".format(it.name), iconId = 0)
+                ToastHelper.showToastWithLayout(activity, "No activity found for %s".format(it.name), R.layout.dialog_snackbar)
                 onShowListDialog.value = null
             }
         },
         openUrl = {openUrl(it)},
-        onFinished = this::destroyFragment
+        backClick = this::destroyFragment
     )
 
     // The dialog is composed only while a model is set; dismissing it clears the model.

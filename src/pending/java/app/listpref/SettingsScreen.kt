@@ -52,6 +52,7 @@ import app.ui.compose.TopBar
 import coil3.compose.AsyncImage
 import debugmenu.DebugMenuDialog
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import ui.icons.NrkIcon as AppIcon
 import ui.icons.LocalNrkIcon as LocalUseAlternativeIcons
 
@@ -202,7 +203,7 @@ fun SettingsFooter(
         modifier = Modifier
             .testTag("SettingsFooter")
             .fillMaxWidth()
-            .padding(LocalNrkDimensions.current.footerPadding)
+            .padding(LocalNrkDimensions.current.nrkLarge)
             .combinedClickable(
                 onLongClick = { showDebugMenu.value = true },
                 onClick = { tapCount.intValue++ },
@@ -218,14 +219,14 @@ fun SettingsFooter(
         Text(
             text = item.device,
             modifier = Modifier
-                .padding(top = LocalNrkDimensions.current.footerLineSpacing)
+                .padding(top = LocalNrkDimensions.current.nrkExtraExtraSmall)
                 .testTag("Device"),
             style = TypographyStyles.cache.current.body,
         )
         Text(
             text = item.androidVersion,
             modifier = Modifier
-                .padding(top = LocalNrkDimensions.current.footerLineSpacing)
+                .padding(top = LocalNrkDimensions.current.nrkExtraExtraSmall)
                 .testTag("AndroidVersion"),
             style = TypographyStyles.cache.current.body,
         )
@@ -236,6 +237,7 @@ fun SettingsFooter(
         DebugMenuDialog.show(onDismissRequest = { showDebugMenu.value = false })
     } else if (item.secretSettingsPassword != null && tapCount.intValue >= 5) {
         SecretCodeDialog(
+            password = item.secretSettingsPassword,
             onDismiss = { tapCount.intValue = 0 },
             onConfirm = { callback ->
                 tapCount.intValue = 0
@@ -267,7 +269,7 @@ fun IconItem(
             text = item.title,
             modifier = Modifier.padding(start = 14.dp),
             color = { medium },
-            style = TypographyStyles.cache.current.title,
+            style = TypographyStyles.cache.current.subhead1,
         )
     }
 }
@@ -314,11 +316,11 @@ fun ClickableTextItem(item: SettingsItem.ParentalControlInfoItem) {
     // from the list edges, the inner one spaces the content from the box edge.
     Row(
         modifier = Modifier
-            .padding(horizontal = 22.dp, vertical = LocalNrkDimensions.current.infoVerticalPadding)
-            .selrilixBackground(LocalShapes.current.rounded) { dark }
+            .padding(horizontal = 22.dp, vertical = LocalNrkDimensions.current.nrkSmall)
+            .selrilixShapeBackground(LocalShapes.current.medium) { dark }
             .padding(
-                horizontal = LocalNrkDimensions.current.infoHorizontalPadding,
-                vertical = LocalNrkDimensions.current.infoVerticalPadding,
+                horizontal = LocalNrkDimensions.current.nrkMedium,
+                vertical = LocalNrkDimensions.current.nrkSmall,
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -351,7 +353,7 @@ fun SectionHeader(item: SettingsItem.SectionTitleItem) {
         text = item.title.uppercase(),
         modifier = Modifier.padding(start = 73.dp, top = 18.dp, bottom = 8.dp),
         color = { light },
-        style = TypographyStyles.cache.current.overline,
+        style = TypographyStyles.cache.current.collectionLabel,
     )
 }
 
@@ -423,7 +425,7 @@ fun TitleAndSubtitle(
         StyledText(
             text = title,
             color = { medium },
-            style = TypographyStyles.cache.current.title,
+            style = TypographyStyles.cache.current.subhead1,
         )
         StyledText(
             text = subtitle,

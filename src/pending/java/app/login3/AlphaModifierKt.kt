@@ -25,14 +25,12 @@ import androidx.navigation.compose.ComposeNavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.compose.animation.core.AnimationVector
-import app.closing.ResourceCloser
 import androidx.collection.ArraySet
 import app.concurrent.ExecutorCompat
 import javax.inject.Provider
 import app.measurement.Flags
 import app.measurement.FlagSupplier
 import app.di.providers.AppProviders
-import app.resource.ManagedResource
 import androidx.collection.internal.binarySearch
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
@@ -122,11 +120,11 @@ class AlphaModifierKt(val id: Int) : Provider<Any?>, FlagSupplier {
          * masked. Without one, close errors propagate and unsupported types throw
          * IllegalArgumentException. Null does nothing.
          */
-        fun ManagedResource?.closeResource(throwable: Throwable?) {
+        fun Any?.closeResource(throwable: Throwable?) {
             if (this != null) {
                 if (throwable != null) {
                     try {
-                        ResourceCloser.close(this)
+                        closeResource(null)
                     } catch (e: Throwable) {
                         throwable.addSuppressed(e)
                     }

@@ -42,7 +42,7 @@ fun SafeForUserScreen(navigationModel: SafeForUserNavigationModelTv, onNavigate:
         // flag never changes, so only the check runs.
         if (isVisible.value) {
             when (navigationModel.logoAnimationType) {
-                is LogoAnimationType.NavigateToTargetFragmentAsAdult -> ShowDialog(ProgramContentLambda(1, isVisible))
+                is LogoAnimationType.NavigateToTargetFragmentAsAdult -> ShowDialog { ProgramContentLambda(1, isVisible).Content() }
 
                 is LogoAnimationType.NavigateToTargetFragmentAsChild -> ShowDialog { DismissableDialogContent(isVisible) }
                 is LogoAnimationType.NoAnimation -> {

@@ -12,11 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.ui.compose.LaunchedEffectWithLifecycle
-import app.compose.SuperLogoAnimation
+import app.ui.compose.NrkLoader
 import selrilix.SelrilixService
-import app.logo.FadingLogo
-import app.logo.TimedFadingLogo
-import app.theme.LogoAnimationContainer
+import feature.login.profile.animateThenNavigate
+import app.navigation3.ShowDialog as LogoAnimationContainer
 import app.ui.snackbar.LocalSnackbarHostState
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -53,7 +52,7 @@ fun SafeForUserScreenPortable(
     // Keyed on Unit, so the colour refresh runs once per composition entry, not again when
     // navigationModel changes.
     LaunchedEffect(Unit) {
-        service.refresh()
+        service.runTvSession()
     }
 
     Box(
@@ -66,10 +65,10 @@ fun SafeForUserScreenPortable(
             when (navigationModel.logoAnimationType) {
                 is NoAnimation -> Unit
                 is NavigateToTargetFragmentAsChild -> LogoAnimationContainer {
-                    FadingLogo { showContent.value = false }
+                    DismissableDialogContent(showContent)
                 }
                 is NavigateToTargetFragmentAsAdult -> LogoAnimationContainer {
-                    TimedFadingLogo { showContent.value = false }
+                    animateThenNavigate({ showContent.value = false }) {}
                 }
             }
         } else {
@@ -99,7 +98,7 @@ fun SafeForUserScreenPortable(
                     }
             }
 
-            SuperLogoAnimation()
+            NrkLoader()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation5
 
-import modules.ModuleConfig
+import org.koin.dsl.module
 import android.content.Context
 import android.content.Intent
 import me.NorvivoIntentProvider
@@ -12,9 +12,9 @@ internal object ModuleRegistry {
     /**
      * Binds NorvivoIntentProvider to the TV activity intents implementation below.
      */
-    val modules = ModuleConfig {
-        factoryClassModule {
-            real<NorvivoIntentProvider, TvActivityIntents>()
+    val modules = module {
+        factory<NorvivoIntentProvider> {
+            TvActivityIntents()
         }
     }
 

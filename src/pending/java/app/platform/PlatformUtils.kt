@@ -50,12 +50,12 @@ class PlatformUtils() : ObjectConstructor<Any>, SuccessContinuation<Any?, Boolea
     companion object {
         @JvmStatic
         fun isNotEditing(model: ContextMenuModel): Boolean {
-            return !model.isEditing
+            return !model.wasFavorite
         }
 
         @JvmStatic
         fun isEditingWithItems(model: ContextMenuModel): Boolean {
-            return model.isEditing && model.items.isNotEmpty()
+            return model.wasFavorite && model.autoLink != null
         }
 
         @JvmStatic

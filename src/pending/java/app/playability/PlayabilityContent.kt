@@ -19,7 +19,10 @@ import playability.Playability.NonPlayable
 import playability.Playability.Playable
 import modifiers.conditional
 import app.modifiers.overlay
-import N0.P0_2
+import androidx.compose.ui.platform.LocalUriHandler
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import playability.Playability
+import playability.PlayabilityOverlayViewModelComposeNavigationPortable
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 
 /**
@@ -29,8 +32,8 @@ class PlayabilityContent(
     private val navigationModel: CheckPlayabilityNavigationModel,
     private val actions: MainScreenNavigateReference,
     private val callbacks: MainScreenNavigate,
-    private val viewModel: PlayabilityOverlayViewModel,
-    private val playabilityState: State<Playability?>,
+    private val viewModel: PlayabilityOverlayViewModelComposeNavigationPortable,
+    private val playabilityState: State<Playability<NavigationModelTv>?>,
 ) {
 
     @Composable
@@ -54,7 +57,7 @@ class PlayabilityContent(
                 is NonPlayable -> {
                     // Read here because composition locals can only be read during composition,
                     // and the values are then handed to a plain call.
-                    val platformService = P0_2.r_3.current
+                    val platformService = LocalUriHandler.current
                     val context = LocalContext.current
                     InitialFocusContainer {
                         CheckPlayabilityContent(

@@ -14,6 +14,10 @@ import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.MainScreenNavigateReference
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import org.koin.androidx.compose.koinViewModel
+import app.program.tv.ProgramPageCallbacks
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
+import no.renrolor.tv.library.player.PlaybackMetadataDto
+import playability.PlayabilityOverlayViewModelComposeNavigationPortable
 
 /**
  * Shows the playability of [navigationModel], checked again on every resume.
@@ -25,15 +29,18 @@ fun PlayabilityScreen(
     callbacks: MainScreenNavigate,
     actions: MainScreenNavigateReference,
 ) {
-    val viewModel: PlayabilityOverlayViewModel =
-        koinViewModel<PlayabilityOverlayViewModel>()
+    val viewModel: PlayabilityOverlayViewModelComposeNavigationPortable =
+        koinViewModel<PlayabilityOverlayViewModelComposeNavigationPortable>()
     // Collection stops below STARTED, so no states arrive while the screen is stopped.
     val playabilityState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // A fresh check on every resume, so the state reflects changes made while the screen was in
     // the background.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.checkOnlinePlayability(navigationModel)
+        viewModel.checkOnlinePlayability(
+            navigationModel.playerNavigationModel,
+            ProgramPageCallbacks(6, navigationModel.playerNavigationModel) as (PlaybackMetadataDto) -> NavigationModelTv,
+        )
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

@@ -146,7 +146,7 @@ class PlayerEventDispatcher(
       // timeline length before the position inside it.
       val duration = player.duration
       mutablePlayerFlow.setDuration(duration)
-      mutablePlayerFlow.setPosition(player.p())
+      mutablePlayerFlow.setPosition(player.currentPosition)
       mutablePlayerFlow.setLiveEdge(player.getPeriodStartMillis())
     }
 
@@ -210,7 +210,7 @@ class PlayerEventDispatcher(
       if (firstTracksChange) {
         firstTracksChange = false
         if (subtitlesEnabled) {
-          val isLive = player.q()
+          val isLive = player.isCurrentMediaItemLive
           // Without a PlaybackItem tag the program id falls back to an empty string.
           val programId = (player.currentMediaItem?.localConfiguration?.tag as PlaybackItem?)?.contentId ?: ""
           coroutineScope.launch {

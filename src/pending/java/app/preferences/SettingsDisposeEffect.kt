@@ -16,8 +16,8 @@ class SettingsDisposeEffect(
      * Called by the DisposableEffect when the info dialog leaves the composition.
      */
     override fun dispose() {
-        // The login dialog state is cleared before focus is restored.
-        viewModel.dismissLoginDialog()
+        // The advanced settings password ("login") dialog state is cleared before focus is restored.
+        viewModel.dismissAdvancedSettingsPasswordDialog()
         // Focus returns to the last index recorded by focusRequester.
         focusRequesters.getFocusRequester(focusRequesters.focusIndexTracker.intValue).attemptFocus(
             "SettingsFragmentAndroidTv onDispose",

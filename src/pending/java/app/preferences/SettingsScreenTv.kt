@@ -36,19 +36,21 @@ import app.compose3.SelrilixHeading
 import app.compose3.PrimaryLargeSelrilixButton
 import app.focus.FocusRequesters
 import app.ui.compose2.attemptFocus
-import app.navigation.SettingsNavigator
+import app.navigation.tv.MainScreenNavigate as SettingsNavigator
 import app.platform.PlatformUtils
 import app.text.htmlAnnotatedString
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.theme.rememberFocusRequesters
 import androidx.compose.ui.res.stringResource
-import app.ui.TvScreenEffect
+import app.ui.system.SystemBarsEffect as TvScreenEffect
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
-import ui.icons.LocalDarkIcons
+import ui.icons.LocalNrkIcon as LocalDarkIcons
 import ui.icons.NrkIcon
 import ui.icons.NrkIcons
+import no.renrolor.tv.core.common.navigation.model.NavigationModelTv as SettingsNavigation
+import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel
 
 /**
  * TV settings screen entry point; forwards navigation events to [navigator].
@@ -61,7 +63,7 @@ fun SettingsScreenTv(
     // Remembered per navigator so the lambda passed down keeps the same identity across
     // recompositions and does not restart children that key on it.
     val onNavigate: (SettingsNavigation) -> Unit = remember(navigator) {
-        { navigation -> navigator.navigate(navigation) }
+        { navigation -> navigator(navigation) }
     }
     // The container takes only a callback, so it does not depend on the navigator type.
     SettingsScreenTvContainer(onNavigate = onNavigate)
@@ -113,13 +115,13 @@ fun SettingsScreenTvContainer(
                 // 2131886135: description string resource shown under the heading.
                 Text(
                     text = htmlAnnotatedString(stringResource(2131886135)),
-                    modifier = Modifier.padding(vertical = LocalNrkDimensions.current.paddingMedium),
+                    modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkMedium),
                     textAlign = TextAlign.Center,
                     style = TypographyStyles.cache.current.body,
                 )
 
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingMedium),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
                     verticalAlignment = Alignment.Top,
                 ) {
                     // Each item binds a fixed focus index so focus can return to the same item
@@ -156,7 +158,7 @@ fun SettingsScreenTvContainer(
                     if (currentState.isAdvancedSettingsVisible) {
                         AdvancedSettingsButton(
                             onClick = {
-                                onNavigate(SettingsNavigation.AdvancedSettings)
+                                onNavigate(SettingsNavigationModel.Main)
                             },
                             modifier = focusRequester(focusRequesters, 3),
                         )
@@ -164,8 +166,8 @@ fun SettingsScreenTvContainer(
                 }
 
                 Row(
-                    modifier = Modifier.padding(top = LocalNrkDimensions.current.paddingLarge),
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
+                    modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkLarge),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
                     verticalAlignment = Alignment.Top,
                 ) {
                     // Both branches share index 4, so focus returns to the account item whether or
@@ -204,14 +206,14 @@ fun SettingsScreenTvContainer(
             StyledText(
                 text = currentState.versionText,
                 modifier = Modifier
-                    .padding(bottom = LocalNrkDimensions.current.paddingXLarge)
+                    .padding(bottom = LocalNrkDimensions.current.nrkExtraLarge)
                     .align(Alignment.BottomCenter)
                     .combinedClickable(
                         onLongClick = { PlatformUtils.showDeviceInfo(activity) },
                         onClick = { viewModel.onVersionClicked() },
                     ),
                 color = TextColorLambda,
-                style = TypographyStyles.cache.current.caption,
+                style = TypographyStyles.cache.current.caption1,
             )
 
             // Drawn last inside the Box, so the password dialog is layered above the other

@@ -9,6 +9,6 @@ import app.theme.SelrilixComposeColors
 internal object TextColorLambda : (SelrilixComposeColors) -> Color {
     override fun invoke(colors: SelrilixComposeColors): Color {
         // Uses the mediumLight shade so the caption differs from the medium background.
-        return colors.mediumLight
+        return colors.mediumLight20
     }
 }

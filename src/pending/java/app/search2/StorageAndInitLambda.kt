@@ -5,13 +5,15 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.emptyPreferences
 import logging.Logger
 import app.di.KoinFactories
-import app.factories.ViewModelFactories
+import koinmodules2.DefinitionLambdas
 import app.program.ProgramPageViewModelPortable
-import app.series.progress.ProgramProgressRepositoryMarker
-import app.theme.SizeClassValues
+import series.progress.ProgramPageRepository
+import app.theme.NrkShapes
 import no.renrolor.innlogging.library.storage.userinfo.recoverFromCorruption
 import no.renrolor.tv.core.common.logging.NonFatal
 import org.koin.dsl.ScopeDSL
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
@@ -21,7 +23,7 @@ class StorageAndInitLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
             when (kind) {
                 0 -> {
-                    return (input as SizeClassValues).extraLarge
+                    return (input as NrkShapes).extraLarge
                 }
                 1 -> {
                     return Modifier.fillMaxWidth(input as Float)
@@ -45,8 +47,8 @@ class StorageAndInitLambda(val kind: Int) : (Any?) -> Any? {
                     val scopeDsl = input as ScopeDSL
                     // The repository is scoped, so it is shared within the scope, while the view
                     // model is a factory and is created anew on each request.
-                    scopeDsl.scoped<ProgramProgressRepositoryMarker>(null, KoinFactories(4))
-                    scopeDsl.factory<ProgramPageViewModelPortable>(null, ViewModelFactories(5, 0))
+                    scopeDsl.scoped<ProgramPageRepository>(null, KoinFactories(4) as Scope.(ParametersHolder) -> ProgramPageRepository)
+                    scopeDsl.factory<ProgramPageViewModelPortable>(null, DefinitionLambdas(0, 0.toByte()) as Scope.(ParametersHolder) -> ProgramPageViewModelPortable)
                 }
             }
             return kotlin.Unit

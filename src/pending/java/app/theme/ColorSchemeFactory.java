@@ -2,15 +2,13 @@ package app.theme;
 
 import androidx.compose.ui.graphics.ColorKt;
 
-import graphics.ColorValue;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
-import lambdas.SerializerLambda;
 
 import no.renrolor.tv.core.common.ImageDto;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 
-import serializers.LazySerializers;
 
 /**
  * Selects the value to build by index. Any index of 2 or more returns a lazily created serializer.
@@ -35,15 +33,15 @@ public final class ColorSchemeFactory implements kotlin.jvm.functions.Function0 
                         ColorKt.Color(1304346302),
                         ColorKt.Color(4294925638L),
                         ColorKt.Color(553648127),
-                        ColorValue.withAlpha(0.5f, ColorValue.DEFAULT_COLOR)
+                        ColorKt.Color(0.0f, 0.0f, 0.0f, 0.5f, ColorSpaces.INSTANCE.getSrgb())
                 );
                 return colors;
             }
             case 1: return new ArrayListSerializer(ImageDto.Companion.serializer());
             default: {
                 // The serializer is created on first use, not at this call.
-                return LazySerializers.of(
-                    new SerializerLambda(1)
+                return kotlin.LazyKt.lazy(
+                    new ColorSchemeFactory(1)
                 );
             }
         }

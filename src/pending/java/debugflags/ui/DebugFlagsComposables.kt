@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.preferences2.DebugFlag
-import app.restart.RestartRequiredLabel
-import app.text.capitalized
+import app.restart.RestartAppButton
+import app.common.capitalizeFirst
 import app.theme.SelrilixComposeColors
-import app.theme.LocalThemeColors
+import androidx.compose.material3.MaterialTheme
 import kotlinx.collections.immutable.ImmutableList
 import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -57,9 +57,9 @@ fun DebugFlagItem(
             .padding(animatedPadding.coerceAtLeast(0.dp))
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // For example, kind "dark_mode" is shown as "Dark mode", assuming capitalized() raises
+            // For example, kind "dark_mode" is shown as "Dark mode", as capitalizeFirst() raises
             // the first letter.
-            val title = debugFlag.kind.replace("_", " ").capitalized()
+            val title = debugFlag.kind.replace("_", " ").capitalizeFirst()
             Text(text = title, modifier = Modifier.weight(1f))
 
             // The new checked value is ignored; the toggle flips the stored flag, and the shown
@@ -72,9 +72,9 @@ fun DebugFlagItem(
         }
         // Shown only while the flag differs from its value at startup.
         if (flagState.requiresRestart) {
-            RestartRequiredLabel(
-                LocalThemeColors.current.primary,
-                LocalThemeColors.current.secondary,
+            RestartAppButton(
+                MaterialTheme.colorScheme.primary,
+                MaterialTheme.colorScheme.secondary,
                 Modifier.fillMaxWidth(),
             )
         }
@@ -91,7 +91,7 @@ fun DebugFlagList(
     // A new content object is made on each recomposition of this list.
     val columnContent = DebugFlagsColumnContent(debugFlagStates, flipFlag)
     LazyColumn(
-        modifier = Modifier.selrilixBackground(0, SelrilixComposeColors::containerBackground),
+        modifier = Modifier.selrilixBackground(0.dp, SelrilixComposeColors::containerBackground),
         state = lazyListState,
         contentPadding = contentPadding,
         content = columnContent

@@ -29,7 +29,7 @@ fun FlagListItem(
         flagState = flagState,
         onToggle = toggle,
         modifier = Modifier.conditionalComposed(isTv,
-            ifTrue = FocusModifierFactory(flagIndex)
+            content = FocusModifierFactory(flagIndex)
         ))
 
 }

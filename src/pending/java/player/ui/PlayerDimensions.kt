@@ -2,6 +2,7 @@ package player.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
+import seekbar.SeekBarDimensions
 
 /**
  * Groups the size values for player controls so each layout passes one object.

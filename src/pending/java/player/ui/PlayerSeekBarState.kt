@@ -43,7 +43,7 @@ abstract class PlayerSeekBarState(
      * null finished flag counts as not finished.
      */
     private val isEnabledState = derivedStateOf {
-        playerState.isControlsEnabledState.value && playerState.hasFinished.value == false
+        playerState.isActiveState.value && playerState.bufferingState.value == false
     }
     protected val isEnabled by isEnabledState
 

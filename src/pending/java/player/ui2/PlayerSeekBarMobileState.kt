@@ -9,11 +9,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import player.ui.PlayerSeekBarState
-import player.PlayerState
+import player.ExoPlayerState
 import app.player.viewmodel.PreviewImageProvider
 
 public class PlayerSeekBarMobileState(
-    public val playerContext: PlayerState,
+    public val playerContext: ExoPlayerState,
     width: Float,
     coroutineScope: CoroutineScope,
     public val previewImageController: PreviewImageProvider
@@ -54,7 +54,7 @@ public class PlayerSeekBarMobileState(
             trackWidthState.intValue
         }
         val durationFlow = snapshotFlow {
-            playerContext.duration
+            duration
         }
         // Recomputes the seek position whenever the track width or the duration changes
         combine(
@@ -68,9 +68,14 @@ public class PlayerSeekBarMobileState(
     /**
      * A non-null durationOverride takes precedence over the live playback position.
      */
-    public override fun getPosition(): Long = durationOverride.value ?: playerState.progress.position()
+    public override val position: Long get() = durationOverride.value ?: playerState.seekPositionState.value
 
-    public override fun getSegmentIndex(): Int? = indexState.value
+    public override val segmentIndex: Int? get() = indexState.value
+
+    /** Called with the index of the index point under the thumb, or null when it is over none. */
+    public fun onThumbOverPoint(index: Int?) {
+        indexState.value = index
+    }
 
     /**
      * Seeking is enabled only while playingState is true, and it starts false.

@@ -9,6 +9,8 @@ import channelselector.ChannelSelectorPlug
 import app.program.tv.ProgramPageCallbacks
 import playability.PlayabilityOverlayViewModelComposeNavigation
 import no.renrolor.tv.core.common.SimpleLinkDto
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.library.player.PlaybackMetadataDto
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
@@ -49,13 +51,13 @@ class NavigationAction(
                     selrilixInfo.selrilixIdentifier
                 )
             }
-            4 -> (param1 as (Any?) -> kotlin.Unit).invoke((param2 as ChannelSelectorPlug.EditAdultProfileItem).settingsClick)
+            4 -> (param1 as (Any?) -> kotlin.Unit).invoke((param2 as app.listpref.SettingsItem.EditAdultProfileItem).settingsClick)
             else -> {
                 val playerNavigationModel = (param2 as CheckPlayabilityNavigationModel).playerNavigationModel
                 val navigation = param1 as PlayabilityOverlayViewModelComposeNavigation
-                navigation.navigateToPlayer(
+                navigation.checkOnlinePlayability(
                     playerNavigationModel,
-                    ProgramPageCallbacks(playerNavigationModel, navigation)
+                    ProgramPageCallbacks(playerNavigationModel, navigation) as (PlaybackMetadataDto) -> NavigationModelPortable
                 )
             }
         }

@@ -152,14 +152,14 @@ class ProfileSelectOrDrawLambda(
                             val localTime = particles.time + particle.wobble
                             // A particle starts moving only after its wobble-shifted position has
                             // passed its startX.
-                            if (shouldUpdate && localTime * size.x < particle.startX) {
+                            if (shouldUpdate && localTime * size.x < particle.positionX) {
                                 particle.paint = particles.paint
-                                particle.rotation = deltaSeconds * particle.mass + particle.rotation
+                                particle.rotation = deltaSeconds * particle.maxSize + particle.rotation
                                 // Rotation grows by mass per second and is capped at mass.
-                                particle.rotation = particle.rotation.coerceAtMost(particle.mass)
+                                particle.rotation = particle.rotation.coerceAtMost(particle.maxSize)
                                 particle.velocity = PointF(
-                                    particle.anchor.x * deltaSeconds * particle.direction.x + particle.velocity.x,
-                                    particle.anchor.y * deltaSeconds * particle.direction.y + particle.velocity.y,
+                                    particle.anchor.x * deltaSeconds * particle.target.x + particle.velocity.x,
+                                    particle.anchor.y * deltaSeconds * particle.target.y + particle.velocity.y,
                                 )
                                 particle.radius = particle.radius - particle.minSize * particle.radius * deltaSeconds
                                 particle.speedScale = particle.speedScale - particle.maxStretch * deltaSeconds
@@ -175,7 +175,7 @@ class ProfileSelectOrDrawLambda(
                                 // particle's transforms cannot carry over to the next.
                                 val saveCount = canvas.save()
                                 try {
-                                    val angle = particle.offset(particle.radius)
+                                    val angle = particle.circlePosition(particle.radius)
                                     val x = angle.first * particle.rotation + particle.velocity.x
                                     val y = angle.second * particle.rotation - particle.velocity.y
                                     if (particle.speedScale > 0.001f && particle.radius > 0f) {

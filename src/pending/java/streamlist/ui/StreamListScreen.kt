@@ -28,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.errors.formatThrowable
-import app.modifier.screenContainer
+import app.modifiers.screenContainer
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.theme.rememberFocusRequesters
@@ -132,7 +132,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                             // The title may be null. The url below it is always present and shown
                             // at lower emphasis.
                             StyledText(
-                                text = link.title,
+                                text = link.title.orEmpty(),
                                 color = { white },
                             )
                             StyledText(

@@ -41,7 +41,7 @@ object CacheFactory {
         SubtitleViewPresenter(playerFlowProvider = scope.get())
 
     fun getBranoTecViewModel(scope: Scope, parametersHolder: ParametersHolder): BranoTecViewModel =
-        BranoTecViewModel(profileStore = scope.get(), profileDataSource = scope.get())
+        BranoTecViewModel(profileProvider = scope.get(), userProfilesStorage = scope.get())
 
     fun getSingleUserProfilePickerRepositoryImpl(scope: Scope, parametersHolder: ParametersHolder): SingleUserProfilePickerRepositoryImpl =
         SingleUserProfilePickerRepositoryImpl(

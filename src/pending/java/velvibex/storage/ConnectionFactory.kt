@@ -3,11 +3,11 @@ package velvibex.storage
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.common.Resettable
 import content.ContentItem
-import core.HeadlinerIntentProviderImpl
+import app.navigation5.ModuleRegistry
 import app.environment.EnvironmentConfig
 import me.NorvivoContentResolver
-import norvivo.NorvivoContentResolverImpl
-import me.NorvivoDataProvider
+import org.koin.android.ext.koin.androidContext
+import me.TvNorvivoDataProvider
 import norvivo.network.HeadlinersApi
 import app.http.HttpClientFactory
 import kotlinx.serialization.json.Json
@@ -19,25 +19,25 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import player.ScreenOrientationLock
-import plug.Plug
-import promotion.LoginPromotionStorage
+import app.plug.PlugIdentity
+import feature.contract.ContentDataSource
 import app.promotions.PromotionsApi
 import retrofit2.Retrofit
 import retrofit2.create
-import tracking.PlugTracking
+import app.plug.SnowplowPlug
 
 /**
- * Both LoginPromotionStorage singletons have the same type, so only their qualifiers tell them
+ * Both ContentDataSource singletons have the same type, so only their qualifiers tell them
  * apart. These label strings must match the named() lookups in CacheFactory.
  */
 val profilesModule = module {
     val userProfilePickerLabel = "SingleUserProfilePicker"
-    single<LoginPromotionStorage>(named(userProfilePickerLabel)) {
+    single<ContentDataSource>(named(userProfilePickerLabel)) {
         ConnectionSetup.getVelviBexStorage2(this, it)
     }
 
     val velviBexLabel = "VelviBex"
-    single<LoginPromotionStorage>(named(velviBexLabel)) { PagesServiceFactories.getVelviBexStorage(this, it) }
+    single<ContentDataSource>(named(velviBexLabel)) { PagesServiceFactories.getVelviBexStorage(this, it) }
 
     // binds also registers this singleton as Resettable, so a lookup of Resettable reaches the
     // same instance.
@@ -59,7 +59,7 @@ val profilesModule = module {
                 .build()
                 .let { client ->
                     Retrofit.Builder()
-                        .baseUrl(get<EnvironmentConfig>().apiHostV2)
+                        .baseUrl(get<EnvironmentConfig>().psApiHost)
                         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
                         .client(client)
                         .build()
@@ -73,13 +73,13 @@ val profilesModule = module {
 val norvivoModule = module {
     single<HeadlinersApi> { ConnectionSetup.getHeadlinersApi(this, it) }
 
-    single<NorvivoDataProvider> { PagesServiceFactories.getNorvivoDataProvider(this, it) }
+    single<TvNorvivoDataProvider> { PagesServiceFactories.getNorvivoDataProvider(this, it) }
 
     // Each factory hands out a new instance on every get, unlike the single entries above.
     factory<TvNorvivoPresenter> { CacheFactory.getTvNorvivoPresenter(this, it) }
-    factory<NorvivoContentResolver> { NorvivoContentResolverImpl(get()) }
+    factory<NorvivoContentResolver> { NorvivoContentResolver(androidContext(), get()) }
 
-    factory<HeadlinerIntentProviderImpl> { HeadlinerIntentProviderImpl(this) }
+    factory<me.NorvivoIntentProvider> { ModuleRegistry.TvActivityIntents() }
 }
 
 fun mapContentItem(item: ContentItem) = toContentModel(item)
@@ -99,10 +99,10 @@ fun restoreOrientation(orientationLock: ScreenOrientationLock?) {
 }
 
 /**
- * Any plug that is not Plug.Tracked yields null.
+ * Any plug that is not a SnowplowPlug yields null.
  */
-fun plugTracking(plug: Plug): PlugTracking? =
+fun plugTracking(plug: PlugIdentity): snowplow.types.SnowplowPlug? =
     when (plug) {
-        is Plug.Tracked -> plug.tracking
+        is SnowplowPlug -> plug.snowplowData
         else -> null
     }

@@ -23,7 +23,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.player2.PlayerStateHolder
 import app.profile.data.ProfileDataSource
-import promotion.LoginPromotionStorage
+import feature.contract.ContentDataSource
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.create
@@ -35,9 +35,9 @@ internal interface ConnectionSetup {
          * its own keys, so the two counters never overwrite each other. Renaming a key makes its
          * stored value read as absent.
          */
-        fun getVelviBexStorage2(scope: Scope, parametersHolder: ParametersHolder): LoginPromotionStorage =
+        fun getVelviBexStorage2(scope: Scope, parametersHolder: ParametersHolder): ContentDataSource =
             VelviBexStorageImpl(
-                dataStore = with(VelviBexDataStore) { scope.androidContext().promoStorage },
+                dataStore = with(PromotionDataStores) { scope.androidContext().velviBexDataStore },
                 currentIntervalCounterKey = longPreferencesKey("LAUNCH_SINGLE_USER_PROFILE_PICKER_COUNTER_KEY"),
                 promotionShownTimestampKey = longPreferencesKey("LAUNCH_SINGLE_USER_PROFILE_PICKER_TIMESTAMP_KEY"),
             )

@@ -19,11 +19,10 @@ import app.onboarding.ui.UserProfilesViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import profile.DataSourceFactory
-import promotion.LoginPromotionStorage
+import app.tasks.DisplayUtils
+import feature.contract.ContentDataSource
 import retrofit2.Retrofit
 import retrofit2.create
-import scopes.ScopeAdapter
 import app.ui.compose.SheetState
 
 internal interface PagesServiceFactories {
@@ -33,9 +32,9 @@ internal interface PagesServiceFactories {
          * only by key names. Changing a key string drops the stored interval counter and shown
          * timestamp.
          */
-        fun getVelviBexStorage(scope: Scope, parametersHolder: ParametersHolder): LoginPromotionStorage =
+        fun getVelviBexStorage(scope: Scope, parametersHolder: ParametersHolder): ContentDataSource =
             VelviBexStorageImpl(
-                dataStore = with(VelviBexDataStore) { scope.androidContext().promoStorage },
+                dataStore = with(PromotionDataStores) { scope.androidContext().velviBexDataStore },
                 currentIntervalCounterKey = longPreferencesKey("LAUNCH_PROMOTION_INTERVAL_COUNTER_KEY"),
                 promotionShownTimestampKey = longPreferencesKey("LAUNCH_PROMOTION_SHOWN_TIMESTAMP_KEY"),
             )
@@ -97,7 +96,7 @@ internal interface PagesServiceFactories {
         fun saveSheetState(saverScope: SaverScope, sheetState: SheetState) = sheetState.isVisible()
 
         /**
-         * The other dependencies are resolved once at construction, except the profile-data lambda
+         * The other dependencies are resolved once at construction, except the tablet and portrait lambdas
          * below.
          */
         fun getUserProfileViewModel(scope: Scope, parametersHolder: ParametersHolder): UserProfilesViewModel =
@@ -107,8 +106,8 @@ internal interface PagesServiceFactories {
                 errorUiModelMapper = scope.get(),
                 welcomeMessage = scope.get<Resources>().getString(2131886361),
                 userProfilesStorage = scope.get(),
-                getConfirmedProfileData = { scope.get<DataSourceFactory>().getConfirmedProfileData(it) },
-                scopeAdapter = ScopeAdapter(scope),
+                canAddProfiles = { scope.get<AppHelper>().isTablet },
+                sessionTracker = { DisplayUtils.isPortrait(scope.get<Resources>().configuration) },
                 profilePickerRepository = scope.get(),
                 debugFlags = scope.get(),
             )

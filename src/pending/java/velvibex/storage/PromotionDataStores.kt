@@ -15,11 +15,11 @@ object PromotionDataStores {
      */
     val Context.velviBexDataStore by preferencesDataStore(
         name = PROMO_STORAGE_NAME,
-        corruptionHandler = ReplaceFileCorruptionHandler(VelviBexStoreCorruptionHandler()),
+        corruptionHandler = velviBexStoreCorruptionHandler,
     )
 
     /**
      * The module is built and filled once, the first time this object is accessed.
      */
-    val promoCache = Module(false).also { ConnectionFactory(0).invoke(it) }
+    val promoCache = profilesModule
 }

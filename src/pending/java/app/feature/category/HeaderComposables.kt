@@ -41,6 +41,6 @@ internal fun renderIconAndLabel(heartWhenTrue: Boolean, openSearch: Boolean) {
 /** Header with a title and a click action. */
 @Composable
 internal fun renderTitleWithAction(title: String, onClick: () -> Unit) {
-    // Title and click go straight to the button; the top bar background is passed as its content.
-    LabeledButton(text = title, onClick = onClick, content = TopAppBarComposables.topAppBarBackground)
+    // Title and click go straight to the button; the bubble host is passed as its action content.
+    LabeledButton(text = title, onClick = onClick, content = { BubbleHost() })
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import tv.tabmenu.TabMenuState
-import app.ui.compose.AgeLimitScreen
+import app.ui.compose.InitialFocusContainer
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import app.search2.localDeviceType
@@ -42,7 +42,7 @@ internal class SearchScreenWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        AgeLimitScreen(Pair(0, 1)) {
+        InitialFocusContainer(Pair(0, 1)) {
             val viewModel = koinInject<TabMenuState>()
             val overlayDismissed = viewModel.overlayDismissedState.collectAsStateWithLifecycle()
             val scrollState = rememberScrollState()

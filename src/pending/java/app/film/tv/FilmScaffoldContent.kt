@@ -9,6 +9,7 @@ import app.film.ui.RecommendationsState
 import app.film.ui.UiState
 import app.ui.text.UiText
 import series.common.FocusState
+import androidx.compose.ui.unit.dp
 import series.tv.SeriesDimensions
 import series.tv.SeriesDimensionsLocal.LocalSeriesDimensions
 
@@ -31,9 +32,8 @@ fun FilmScaffoldContent(
   CompositionLocalProvider(
       LocalSeriesDimensions provides
           SeriesDimensions(
-              mediaAgeRatingPadding = 60,
-              summaryPadding = 36,
-              bottomBannerHeight = 382,
+              seriesTopColumnVerticalPadding = 36.dp,
+              seriesTopImageGradientHeight = 382.dp,
           ),
   ) {
     // Reading the state value here means the whole state branch recomposes when the UI state

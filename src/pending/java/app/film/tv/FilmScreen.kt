@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.NavigationModel
 import app.mycontent.favorites.FavoriteUiModel
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
-import app.ui.compose.PositionedContent
+import app.ui.compose.InitialFocusContainer
 import app.ui.text.UiText
 import selrilix.SelrilixService
 import org.koin.androidx.compose.koinViewModel
@@ -52,7 +52,7 @@ fun FilmScreen(
   }
 
   // Positions the scaffold content using the pair 0 to 2.
-  PositionedContent(0 to 2) {
+  InitialFocusContainer(0 to 2) {
     FilmScaffoldContent(
         viewModel = viewModel,
         showInfoToast = showInfoToast,

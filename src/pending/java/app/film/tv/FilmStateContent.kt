@@ -1,19 +1,22 @@
 package app.film.tv
 
-import A.c1_2
+import app.layout.ContentContainer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.common.NavigationController
+import app.common.Navigator
 import app.common.NavigationModel
-import app.core.ui.compose.modifiers.screenRoot
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.ExperimentalComposeUiApi
 import app.mycontent.favorites.FavoriteUiModel
 import app.film.ui.RecommendationsState
 import app.film.ui.UiState
-import app.ui.compose.AgeLimitScreen
+import app.error.ui.ErrorViewTv
+import app.film.ui.UiEvent
 import app.ui.compose.Loader
 import app.ui.text.UiText
 import org.koin.compose.koinInject
@@ -21,6 +24,7 @@ import series.common.FocusState
 import androidx.compose.foundation.layout.fillMaxSize
 
 // Film content rendering based on UI state
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun FilmStateContent(
     viewModel: FilmViewModel,
@@ -32,15 +36,15 @@ fun FilmStateContent(
     focusState: State<FocusState>,
 ) {
   // The box fills its parent and is marked as the screen root for the film screen.
-  Box(modifier = Modifier.fillMaxSize(1f).screenRoot(0, filmRootCallback)) {
+  Box(modifier = Modifier.fillMaxSize(1f).semantics { testTagsAsResourceId = true }) {
     when (uiState) {
-      is UiState.AgeRestricted -> {
-        // The controller is resolved from Koin only when the age restriction screen is shown.
-        val navigationController = koinInject<NavigationController>()
-        AgeLimitScreen(
-            ageLimit = uiState.filmAgeLimitInfo,
-            toggleShowAgeRestrictedContent = viewModel::toggleShowAgeRestrictedContent,
-            onBack = { navigationController.navigateBack() },
+      is UiState.Error -> {
+        // The navigator is resolved from Koin only when the error screen is shown.
+        val navigationController = koinInject<Navigator>()
+        ErrorViewTv(
+            model = uiState.errorUiModel,
+            onPrimaryAction = { viewModel.handleAction(UiEvent.RetryClicked) },
+            onSecondaryAction = { navigationController.navigateBack() },
         )
       }
 
@@ -48,7 +52,7 @@ fun FilmStateContent(
       UiState.Loading -> Loader(Modifier.align(Alignment.Center))
 
       is UiState.Success ->
-          c1_2.b {
+          ContentContainer {
             // Only the success state carries the content needed to draw the film screen.
             FilmContentLambda(
                 viewModel = viewModel,

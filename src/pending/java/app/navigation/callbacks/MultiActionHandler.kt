@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import app.common.PictureInPictureHelper
+import app.common.SystemUiHelper
 import cg.DetailsState
 import branotec.BranoTecViewModel
 import logging.Logger
@@ -36,7 +36,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
         when (kind) {
             // compareAndSet from null keeps only the first age reported; later values are ignored.
             0 -> (target as OverrideState).ageState.compareAndSet(null, p as Int)
-            1 -> (target as PageFragment).viewModel.onLinkClicked(p as SimpleLinkDto)
+            1 -> (target as PageFragment).viewModel.loadMoreFavorites(p as SimpleLinkDto)
             2 -> {
                 p as ClassSerialDescriptorBuilder
                 p.element("type", String.serializer().descriptor)
@@ -51,25 +51,25 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 )
                 // Copies the annotations of the polymorphic descriptor after the type and value
                 // elements are added.
-                p.annotations = polymorphic.b
+                p.annotations = polymorphic.descriptor.annotations
             }
             3 -> {
                 p as FocusProperties
                 val requester = target as FocusRequester
                 // Applies the same requester three times through different calls; each call is
                 // needed for its own effect.
-                p.b(requester)
-                p.e(requester)
-                p.h(requester)
+                p.left = requester
+                p.start = requester
+                p.down = requester
             }
             4 -> {
                 // The failure is logged before the view switches to the error state, so the error
                 // is recorded even if the state update fails.
                 Logger.error(p as Throwable, "Could not play welcome video")
                 (target as BranoTecViewModel).stateFlow.value =
-                    BranoTecViewModel.ViewState.ErrorState
+                    BranoTecViewModel.ViewState.Error
             }
-            5 -> LoginActivity.handleResult(target as LoginActivity, p as LoginInteractionResult)
+            5 -> (target as LoginActivity).handleResult(p as LoginInteractionResult)
             6 -> {
                 p as androidx.compose.ui.layout.LayoutCoordinates
                 // PictureInPictureParams.Builder exists only from API 26; below that the call does
@@ -92,11 +92,11 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                         .setSourceRectHint(rect)
                         .setAspectRatio(android.util.Rational(16, 9))
                         .build()
-                    PictureInPictureHelper.enter(activity, params)
+                    SystemUiHelper.setPictureInPictureParams(activity, params)
                 }
             }
-            7 -> (target as SeriesTvViewModel).contentState.value =
-                DetailsState.FailureState(0)
+            7 -> (target as SeriesTvViewModel).episodeDetailsState.value =
+                DetailsState.Failure()
             8 -> {
                 p as androidx.compose.ui.layout.LayoutCoordinates
                 // Without a parent the position falls back to 0, so the x value passed on is 0.0.
@@ -107,7 +107,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 // Upper 32 bits of the packed position hold the x coordinate
                 (target as MutableFloatState).floatValue = Float.fromBits((pos shr 32).toInt())
             }
-            else -> if ((p as FocusState).g()) (target as Function0<*>)()
+            else -> if ((p as FocusState).isFocused) (target as Function0<*>)()
         }
     }
 }

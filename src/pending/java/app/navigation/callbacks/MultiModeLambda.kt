@@ -13,11 +13,11 @@ import ui.icons.NrkIcons
  */
 internal class MultiModeLambda(private val mode: Int) : (Any) -> Any {
     override fun invoke(arg: Any): Any = when (mode) {
-        0 -> { NavOptionsBuilder.b(arg as NavOptionsBuilder); Unit }
+        0 -> { (arg as NavOptionsBuilder).popUpTo(0) { inclusive = true }; Unit }
         1 -> selrilixFocus(arg as SelrilixIdentifier)
         else -> {
             arg as SemanticsPropertyReceiver
-            with(SemanticsProperties) { arg.setNrkIcon(NrkIcons.icon24) }
+            with(SemanticsProperties) { arg.nrkIconProperty = NrkIcons.partTwentyFour }
             Unit
         }
     }

@@ -55,16 +55,16 @@ import header.rememberHeaderState
 import coil.compose.AsyncImage
 import modifiers.alpha
 import modifiers.scale
-import locals.LocalAlternativeIcons
+import ui.icons.LocalNrkIcon as LocalAlternativeIcons
 import logo.AnimatedLogo
 import app.navigation.tv.MainScreenNavigateReference
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import no.renrolor.tv.core.ui.compose.modifiers.focusBorder
+import no.renrolor.tv.core.ui.compose.modifiers.focusOutline as focusBorder
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 import org.koin.compose.koinInject
-import shape.clipShape
+import androidx.compose.ui.draw.clip as clipShape
 import text.rememberTextEffect
-import theme.LocalColors
+import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalNrkDimensions
 import theme.LocalFocusColor
 import app.theme.LocalShapes
@@ -159,7 +159,7 @@ fun ProfileContent(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing)
     ) {
         // Indices 0 to 2 match the focusCell columns of the three tiles and record which tile was
         // focused last.
@@ -284,14 +284,14 @@ fun ProfileCard(
                 // The plain card uses the secondary icon colour and the avatar card the primary
                 // one. Both drop to 60% alpha when unfocused.
                 val iconColor = if (avatars == null) {
-                    LocalColors.current.iconSecondary
+                    LocalColors.current.whiteMedium30
                 } else {
-                    LocalColors.current.iconPrimary
+                    LocalColors.current.white
                 }
                 val iconPainter = painterResource(
                     if (LocalAlternativeIcons.current) 2131231985 else 2131231984
                 )
-                val iconSize = LocalNrkDimensions.current.iconSize
+                val iconSize = 32.dp
 
                 TintedIcon(
                     iconPainter,
@@ -346,9 +346,9 @@ fun ProfileCard(
         }
 
         val textStyle = if (isFocused) {
-            TypographyStyles.cache.current.titleFocused
+            TypographyStyles.cache.current.subhead1
         } else {
-            TypographyStyles.cache.current.title
+            TypographyStyles.cache.current.subhead2
         }
         AppText(
             text = name,
@@ -414,7 +414,7 @@ fun ProfilePickerHeader(
     // The headline size pairs ordinals differently from the card titles: 0 and 2 get the large
     // style, 1 and 3 the regular one. Any other ordinal throws.
     val titleStyle = when (variant.ordinal) {
-        0, 2 -> TypographyStyles.cache.current.headlineLarge
+        0, 2 -> TypographyStyles.cache.current.title3
         1, 3 -> TypographyStyles.cache.current.headline
         else -> throw NoWhenBranchMatchedException()
     }
@@ -510,9 +510,9 @@ fun FocusableTile(
         }
 
         val textStyle = if (isFocused) {
-            TypographyStyles.cache.current.titleFocused
+            TypographyStyles.cache.current.subhead1
         } else {
-            TypographyStyles.cache.current.title
+            TypographyStyles.cache.current.subhead2
         }
         AppText(
             text = title,

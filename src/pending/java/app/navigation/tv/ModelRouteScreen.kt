@@ -1,10 +1,14 @@
 package app.navigation.tv
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
-import series.SeriesScreen
+import app.program.tv.DarkSelrilixEffect
+import app.program.tv.LightSelrilixEffect
+import app.ui.snackbar.LocalSnackbarHostState
+import series.tv.SeriesContainerTv
 
 /**
  * Decodes the series route from the entry's arguments; this fails if the entry does not hold that
@@ -17,5 +21,14 @@ fun ModelRouteScreen(
     backStackEntry: NavBackStackEntry
 ) {
    val navigationModel = backStackEntry.toRoute<SeriesNavigationModel>()
-    SeriesScreen(navigationModel, handler, callback)
+    val snackbarHost = LocalSnackbarHostState.current
+    val context = LocalContext.current
+    // Toasts go to the shared snackbar host as in the program route.
+    SeriesContainerTv(
+        navigationModel,
+        { it.createTvNavigationModel()?.let(handler) },
+        callback,
+        { LightSelrilixEffect(it, snackbarHost, context) },
+        { DarkSelrilixEffect(it, snackbarHost, context) },
+    )
 }

@@ -1,9 +1,13 @@
 package app.navigation.tv
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.film.tv.FilmScreen
+import app.program.tv.DarkSelrilixEffect
+import app.program.tv.LightSelrilixEffect
+import app.ui.snackbar.LocalSnackbarHostState
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 
 /**
@@ -15,5 +19,15 @@ fun ModelRouteScreenWithHandler(
     backStackEntry: NavBackStackEntry
 ) {
    val navigationModel = backStackEntry.toRoute<FilmNavigationModel>()
-    FilmScreen(navigationModel, handler)
+    val snackbarHost = LocalSnackbarHostState.current
+    val context = LocalContext.current
+    // Toasts go to the shared snackbar host as in the program route: info in the light style,
+    // warnings and failures in the dark one.
+    FilmScreen(
+        navigationModel,
+        { it.createTvNavigationModel()?.let(handler) },
+        { LightSelrilixEffect(it, snackbarHost, context) },
+        { DarkSelrilixEffect(it, snackbarHost, context) },
+        { DarkSelrilixEffect(it, snackbarHost, context) },
+    )
 }

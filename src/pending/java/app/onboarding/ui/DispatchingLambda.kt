@@ -12,17 +12,16 @@ import androidx.compose.ui.semantics.heading
 import app.common.NavigationModel
 import app.common.PlayableItem
 import app.favorites.ui.AvatarAnimationState
-import app.main.MainNavigator
-import app.navigation.legacy.NavigationHandler
-import app.navigation.routes.navigateTo
+import app.navigation.tv.MainScreenNavigate
 import app.player.viewmodel.PlayerViewModel
 import app.trailer.trailerDestination
 import app.ui.compose.BubbleArrangement
 import app.ui.compose.BubbleArrangement.TipPlacement
 import app.ui.compose.BubbleArrangement.TopPlacement
 import logoutprofile.PositionAnimationHolder
-import game.render.FrameCallbackAdapter
+import game.render.FrameDispatcher
 import no.renrolor.tv.feature.vallelin.engine.GameSceneView
+import game.render.SceneNode
 import androidx.compose.ui.semantics.contentDescription
 
 /**
@@ -51,20 +50,19 @@ class DispatchingLambda : Function1<Any?, Unit> {
             1 -> {
                 val navigationModel = receiver as NavigationModel
                 // A model without a destination is ignored rather than passed to the handler.
-                val destination = navigationModel.destination
+                val destination = navigationModel.createTvNavigationModel()
                 if (destination != null) {
-                    (payload as NavigationHandler).invoke(destination)
+                    (payload as MainScreenNavigate).invoke(destination)
                 }
             }
             2 -> {
                 val scope = receiver as GraphicsLayerScope
-                scope.rotationZ = ((payload as AvatarAnimationState).progress.d() as Number).toFloat()
+                scope.rotationZ = ((payload as AvatarAnimationState).progress.value as Number).toFloat()
             }
             3 -> {
                 val trailer = receiver as PlayableItem
-                val navigator = payload as MainNavigator
-                navigator.navController()
-                navigateTo(navigator, trailerDestination(trailer))
+                val navigator = payload as MainScreenNavigate
+                navigator(trailerDestination(trailer))
             }
             4 -> {
                 (payload as MutableState<androidx.compose.ui.unit.IntSize>).value = receiver as androidx.compose.ui.unit.IntSize
@@ -72,8 +70,8 @@ class DispatchingLambda : Function1<Any?, Unit> {
             5 -> {
                 val scope = receiver as GraphicsLayerScope
                 when (payload as BubbleArrangement) {
-                    is TopPlacement -> scope.k(180.0f)
-                    is TipPlacement -> Unit
+                    is TopPlacement -> scope.rotationZ = 180.0f
+                    else -> Unit
                 }
             }
             6 -> { // per-frame tick of the game scene
@@ -82,13 +80,13 @@ class DispatchingLambda : Function1<Any?, Unit> {
                 val view = payload as GameSceneView
                 // The renderables are copied into an array only when marked dirty, so frames
                 // iterate a snapshot instead of the live list.
-                if (view.renderablesDirty) {
-                    view.renderablesDisplayList = view.renderables.toTypedArray()
-                    view.renderablesDirty = false
+                if (view.displayListDirty) {
+                    view.renderablesDisplayList = view.renderables.toTypedArray<SceneNode?>()
+                    view.displayListDirty = false
                 }
-                val clock = view.frameClock
+                val clock = view.clock
                 val now = SystemClock.uptimeMillis()
-                val last = clock.lastFrameTime
+                val last = clock.timestamp
                 val elapsed = now - last
                 var delta = 0.0f
                 // On the first frame lastFrameTime is still zero, so delta stays 0 rather than the
@@ -98,14 +96,14 @@ class DispatchingLambda : Function1<Any?, Unit> {
                 }
                 // The timestamp is stored before nodes update, so the next frame measures from
                 // this one.
-                clock.lastFrameTime = now
+                clock.timestamp = now
                 for (node in view.renderablesDisplayList) {
                     // Null entries in the display list are skipped.
-                    node?.update(delta)
+                    node?.advance(delta)
                 }
                 // Once the view is detached no callback is posted, which ends the loop.
                 if (view.isAttachedToWindow) {
-                    Choreographer.getInstance().postFrameCallback(FrameCallbackAdapter(view.frameCallback))
+                    Choreographer.getInstance().postFrameCallback(FrameDispatcher { this(view) })
                 }
             }
             7 -> {
@@ -129,7 +127,7 @@ class DispatchingLambda : Function1<Any?, Unit> {
             }
             else -> {
                 val focusState = receiver as FocusState
-                if (focusState.g()) {
+                if (focusState.isFocused) {
                     (payload as Function0<*>).invoke()
                 }
             }

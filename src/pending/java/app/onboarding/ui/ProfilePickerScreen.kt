@@ -202,7 +202,7 @@ fun ProfileSelectionLayout(
     }
     if (isHorizontal) {
         Column(
-            modifier = Modifier.padding(bottom = LocalNrkDimensions.current.nrkExtraExtraLarge),
+            modifier = Modifier.padding(bottom = LocalNrkDimensions.current.nrkExtraLarge),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LazyRow {
@@ -298,12 +298,12 @@ fun ProfileSelectionPanel(
     profileClick: (Profile) -> Unit,
     modifier: Modifier,
 ) {
-    Box(modifier = modifier.selrilixBackground(0.dp) { backgroundAlt }) {
+    Box(modifier = modifier.selrilixBackground(0.dp) { medium }) {
         // The image is shown only in portrait, pinned to the top above the centred column.
         if (isPortrait(LocalConfiguration.current)) {
             val iconModifier = Modifier
                 .align(Alignment.TopCenter)
-                .padding(top = LocalNrkDimensions.current.nrkExtraExtraLarge)
+                .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
             Image(
                 painter = painterResource(2131231818),
                 contentDescription = stringResource(2131886826),
@@ -313,7 +313,7 @@ fun ProfileSelectionPanel(
         Column(
             modifier = Modifier
                 .wrapContentWidth()
-                .selrilixBackground(0.dp) { backgroundAlt }
+                .selrilixBackground(0.dp) { medium }
                 .align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -340,7 +340,7 @@ fun ProfilePickerScreen(
     Box(
         modifier = modifier
             .subtleShadow(shape = shape)
-            .selrilixShapeBackground(shape) { background },
+            .selrilixShapeBackground(shape) { light },
     ) {
         Column(
             modifier = Modifier

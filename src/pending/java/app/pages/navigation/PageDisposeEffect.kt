@@ -19,7 +19,7 @@ class PageDisposeEffect(
             0 -> {
                 (owner as PageFragment)
                 val viewModel = owner.viewModel
-                viewModel.onDispose()
+                viewModel.retryFavorites()
                 (stateHolder as MutableState<Any?>).value = null
                 Unit
             }

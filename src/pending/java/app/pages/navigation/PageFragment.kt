@@ -18,6 +18,12 @@ import app.navigation.legacy.PagesNavigation
 import app.pages.FrontPageViewModel
 import app.plug.Navigable
 import app.plug.Navigation
+import app.livetv2.LiveProgramUpdater
+import app.navigation.legacy.SearchNavigationModelLegacy
+import app.plugs.LiveUpdateHost
+import app.common.NavigationModel
+import app.syteto.FloatingPromotionUiModel
+import android.widget.Toast
 import app.profile.data.ProfileStore
 import app.syteto.PagePlugDistribution
 import app.tasks.DisplayUtils
@@ -38,7 +44,7 @@ class PageFragment : Fragment() {
     val viewModel: FrontPageViewModel by viewModel()
 
     // Koin-injected dependencies (lazy delegation)
-    private val theme: ThemeState by inject()
+    private val theme: LiveProgramUpdater by inject()
     /**
      * Injected lazily by Koin, so it is only resolved on first use.
      */
@@ -86,18 +92,18 @@ class PageFragment : Fragment() {
                     val pageState = pageStateFlow.collectAsStateWithLifecycle()
 
                     LiveUpdateHost(
-                        isLoading = pageState.value.isLoading,
-                        theme = theme,
-                        loadingContent = PageLoadingContent,
+                        autoUpdate = pageState.value.isLoading,
+                        liveProgramUpdater = theme,
+                        wrapperValue = PageLoadingContent,
                     ) {
                         // The ComposeView itself is passed as the pull-refresh layout so refresh
                         // gestures act on this same view.
                         PageScreenComposable(
-                            navigationModel = navigationModel,
+                            navigation = navigationModel,
                             fragment = this@PageFragment,
-                            pageState = pageState,
-                            pullRefreshLayout = this@apply,
-                        )
+                            stateHolder = pageState,
+                            composeView = this@apply,
+                        )()
                     }
                 }
 
@@ -128,6 +134,31 @@ class PageFragment : Fragment() {
             is SelrilixRequest.Identifier ->
                 session.setSelrilixBasedOnContent(request.selrilixIdentifier, request.didSnapChange)
         }
+    }
+
+    /** Opens the target of a section's see-all link. */
+    fun onSeeAllClick(navigationModel: NavigationModel) {
+        navigateTo(navigationModel)
+    }
+
+    /** Opens the page a section header leads to. */
+    fun onSectionClick(navigationModel: NavigationModel) {
+        navigateTo(navigationModel)
+    }
+
+    /** Opens search with an empty query. */
+    fun openSearch() {
+        navigateTo(SearchNavigationModelLegacy())
+    }
+
+    /** Opens the promotion's click url in whatever app handles it. */
+    fun onFloatingPromotionClick(promotion: FloatingPromotionUiModel) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.onClickUrl)))
+    }
+
+    /** Shows a message from the context menu, such as a favourite added or removed, as a toast. */
+    fun onContextMenuAction(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.derivedStateOf
@@ -23,41 +25,39 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.trackScreenByName
 import epg.ContextMenuModel
-import app.error.ui.errorView
-import app.home.page.floatingPromotionButton
+import app.error.ui.ErrorViewTv
+import app.home.page.PromotionButton
 import app.home.page.pageSections
-import app.home.section.sectionPage
-import app.mycontent.contextmenu.contextMenuSheet
-import app.pages.section.CardsSection
-import app.pages.state.PageState
-import app.pages.state.PageStateFactory
-import app.plug.PageClickableElement
-import app.plug.PagePlug
+import app.plugs.SectionItem
+import app.favoritemenu.FavoriteContextMenuTv
+import app.section.CardsSection
+import app.di5.PageState
+import app.di5.isLoading
+import app.section.ContentSection
+import fragmentutil.destroyFragment
+import app.plug.Navigable as PageClickableElement
+import app.plug.SnowplowPlug as PagePlug
 import app.profile.data.LoginNavigator
 import app.theme.LocalNrkDimensions
 import app.ui.compose.NrkLoader
 import app.ui.modifiers.SelrilixRequest
 import app.ui.modifiers.onSelrilixRequest
-import vibration.VibrationHelper
+import vibration.rememberVibrationHelper
 import org.koin.compose.currentKoinScope
 
 class PageLayoutComposable(
     private val fragment: PageFragment,
-    private val stateHolder: MutableState<PageState>,
+    private val stateHolder: State<PageState<ContentSection>>,
     private val composeView: ComposeView
-) : (Dp, Composer, Int) -> Unit {
-    override fun invoke(p1: Dp, p2: Composer, p3: Int) {
-        // When bit 1 or 2 of the flags is unset, the inset's stability is unknown, so it is
-        // compared here: 4 marks it changed, 2 marks it unchanged.
-        val dirty = if (p3 and 6 == 0) p3 or (if (p2.changed(p1.value)) 4 else 2) else p3
-        // Masking with 0x13 keeps the inset's change bits and the force bit; 18 means the inset is
-        // unchanged and recomposition is not forced, the only case that may be skipped.
-        if (dirty and 0x13 != 18 || !p2.skipping) {
+) {
+    @Composable
+    operator fun invoke(p1: Dp) {
+        val p2 = currentComposer
             // The list state lives above the page-state branches, so it survives loading-to-loaded
             // changes and feeds the floating promotion's expanded flag.
-            val listState = rememberLazyListState(0, 0, p2, 0, 3)
+            val listState = rememberLazyListState()
             p2.startReplaceableGroup(1849434622)
             var contextMenuInit = p2.rememberedValue()
             // The initializer is created once and kept, so rememberSaveable always receives the
@@ -69,17 +69,12 @@ class PageLayoutComposable(
             p2.endReplaceableGroup()
             // The context menu that is currently open, kept across recreation
             val contextMenuState = rememberSaveable(
-                arrayOf<Any>(),
-                null,
-                contextMenuInit as () -> MutableState<ContextMenuModel?>,
-                p2,
-                3072,
-                6
+                init = contextMenuInit as () -> MutableState<ContextMenuModel?>
             ) as MutableState<ContextMenuModel?>
             // Reading the holder here subscribes this composable to page-state changes.
             val pageState = stateHolder.value
             when (pageState) {
-                is PageState.PageStateError -> {
+                is PageState.Error -> {
                     // Errors and ready states use separate groups so moving between them drops the
                     // other branch's remembered values.
                     p2.startReplaceableGroup(301565819)
@@ -94,25 +89,23 @@ class PageLayoutComposable(
                         p2.updateRememberedValue(result)
                     }
                     p2.endReplaceableGroup()
-                    errorView(
+                    ErrorViewTv(
                         throwable,
                         result as Function0<Unit>,
-                        Modifier.testTag("mobile-page-error"),
-                        p2,
-                        384,
-                        0
+                        { fragment.destroyFragment() },
+                        Modifier.testTag("mobile-page-error")
                     )
                     p2.endReplaceableGroup()
                 }
 
-                is PageState.PageStateReady -> {
+                is PageState.PageContent -> {
                     p2.startReplaceableGroup(302229467)
                     // This group is closed inside both branches below, because the loader branch
                     // and the content branch end it at different points.
                     p2.startReplaceableGroup(1533770278)
                     // While loading, only a centered loader is shown; tracking, sections,
                     // promotion and context menu are all left out.
-                    if (PageStateFactory.isLoading(pageState)) {
+                    if (pageState.isLoading) {
                         // Centered loader in a full-size Box node
                         val loaderBoxModifier = Modifier.fillMaxSize(1f)
                         val loaderMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -142,22 +135,22 @@ class PageLayoutComposable(
                             p2.apply(loaderKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(p2).set(loaderModifier, ComposeUiNode.SetModifier)
-                        NrkLoader(null, 0L, 0L, p2, 0, 7)
+                        NrkLoader()
                         p2.endNode()
                         p2.endReplaceableGroup()
                         p2.endReplaceableGroup()
                     } else {
                         p2.endReplaceableGroup()
-                        val snowplowTrackingFacade = pageState.detail
+                        val snowplowTrackingFacade = pageState.pageAnalytics
                         p2.startReplaceableGroup(1533784451)
                         // Screen tracking runs only when the ready state carries details for it.
                         if (snowplowTrackingFacade != null) {
-                            trackScreen(snowplowTrackingFacade.name, snowplowTrackingFacade.snowplow, p2, 0)
+                            trackScreenByName(snowplowTrackingFacade.screenName, snowplowTrackingFacade.content)
                         }
                         p2.endReplaceableGroup()
-                        val currentVibration = VibrationHelper.currentVibration(p2)
+                        val currentVibration = rememberVibrationHelper()
                         p2.startReplaceableGroup(-1168520582)
-                        val koinScope = currentKoinScope(p2)
+                        val koinScope = currentKoinScope()
                         p2.startReplaceableGroup(-1633490746)
                         // The navigator is looked up again only when the Koin scope instance
                         // changes; the null comparison has no effect on that result.
@@ -200,9 +193,9 @@ class PageLayoutComposable(
                             bottom = p2.consume(LocalNrkDimensions).bottomBarHeight
                         )
                         when (pageState) {
-                            is PageState.Sections -> {
+                            is PageState.SectionedPageState -> {
                                 p2.startReplaceableGroup(1767653595)
-                                val content = pageState.content
+                                val content = pageState.sections
                                 p2.startReplaceableGroup(5004770)
                                 val plugClickChanged = p2.changed(fragment)
                                 var plugClick = p2.rememberedValue()
@@ -284,7 +277,7 @@ class PageLayoutComposable(
                                 var openContextMenu = p2.rememberedValue()
                                 if (menuChanged || openContextMenu == Composer.Empty) {
                                     openContextMenu = { menu: ContextMenuModel ->
-                                        currentVibration.vibrate()
+                                        currentVibration.vibrateClick()
                                         contextMenuState.value = menu
                                     }
                                     p2.updateRememberedValue(openContextMenu)
@@ -296,7 +289,7 @@ class PageLayoutComposable(
                                 if (loginChanged || loginClick == Composer.Empty) {
                                     // Login opens with the fragment as origin; the lambda is
                                     // rebuilt when either the fragment or the navigator changes.
-                                    loginClick = { loginNavigator.openLogin(fragment) }
+                                    loginClick = { fragment.activity?.let { loginNavigator.launchLogin(it) } }
                                     p2.updateRememberedValue(loginClick)
                                 }
                                 p2.endReplaceableGroup()
@@ -309,23 +302,20 @@ class PageLayoutComposable(
                                     sectionClick as (Any?) -> Unit,
                                     searchClick as () -> Unit,
                                     openContextMenu as (ContextMenuModel) -> Unit,
-                                    crossDomainFavorite as (CardsSection.CrossDomainPlug.Value) -> Unit,
+                                    crossDomainFavorite as (CardsSection.Item.Card) -> Unit,
                                     loginClick as () -> Unit,
                                     true,
                                     paddingValues,
                                     selrilixModifier,
-                                    listState,
-                                    p2,
-                                    0,
-                                    6
+                                    listState
                                 )
                                 p2.endReplaceableGroup()
                             }
 
-                            is PageState.SingleSection -> {
+                            is PageState.GridPageState -> {
                                 p2.startReplaceableGroup(1770496326)
-                                val section = pageState.section
-                                val sectionLayout = pageState.sectionLayout
+                                val section = pageState.grid
+                                val sectionLayout = pageState.topSection
                                 p2.startReplaceableGroup(5004770)
                                 val plugClickChanged = p2.changed(fragment)
                                 var plugClick = p2.rememberedValue()
@@ -343,22 +333,19 @@ class PageLayoutComposable(
                                     p2.updateRememberedValue(impression)
                                 }
                                 p2.endReplaceableGroup()
-                                sectionPage(
+                                SectionItem(
                                     section,
                                     sectionLayout,
                                     paddingValues,
                                     plugClick as (PageClickableElement) -> Unit,
                                     impression as (PagePlug) -> Unit,
-                                    null,
-                                    p2,
-                                    0
                                 )
                                 p2.endReplaceableGroup()
                             }
                         }
                         // The floating promotion and context menu are composed after the page
                         // content inside the same Box, so they draw on top of it.
-                        val floatingPromotion = pageState.floatingPromotion
+                        val floatingPromotion = pageState.floatingPromotionUiModel
                         p2.startReplaceableGroup(-635596958)
                         if (floatingPromotion != null) {
                             p2.startReplaceableGroup(1849434622)
@@ -382,14 +369,12 @@ class PageLayoutComposable(
                                 p2.updateRememberedValue(promotionClick)
                             }
                             p2.endReplaceableGroup()
-                            floatingPromotionButton(
+                            PromotionButton(
                                 floatingPromotion,
                                 expanded,
                                 promotionClick as () -> Unit,
                                 with(BoxScopeInstance) { Modifier.align(Alignment.BottomEnd) }
-                                    .padding(p2.consume(LocalNrkDimensions).floatingButtonPadding),
-                                p2,
-                                0
+                                    .padding(p2.consume(LocalNrkDimensions).defaultPageMargin)
                             )
                         }
                         p2.endReplaceableGroup()
@@ -416,12 +401,10 @@ class PageLayoutComposable(
                                 p2.updateRememberedValue(onAction)
                             }
                             p2.endReplaceableGroup()
-                            contextMenuSheet(
+                            FavoriteContextMenuTv(
                                 contextMenu,
-                                onDismiss as (Boolean) -> Unit,
-                                onAction as (Any?) -> Unit,
-                                p2,
-                                0
+                                onAction as (String) -> Unit,
+                                { (onDismiss as (Boolean) -> Unit)(false) }
                             )
                         }
                         p2.endReplaceableGroup()
@@ -432,8 +415,5 @@ class PageLayoutComposable(
                     }
                 }
             }
-        } else {
-            p2.skipToGroupEnd()
-        }
     }
 }

@@ -32,19 +32,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import app.R as Res
-import app.components.PrimarySelrilixButton
+import app.compose3.PrimarySelrilixButton
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.animation.VelviBex
 import app.velvibex.VelviBexState
 import app.player.ui2.PlayerUiModel
 import app.player.viewmodel.PreviewImageProvider
-import app.theme.LocalSelrilixButtonStyle
 import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.theme.playerButtonStyle
-import app.theme.transformed
 import no.renrolor.tv.core.common.model.StreamType
 import org.koin.compose.koinInject
 import player.ExoPlayerState
@@ -70,10 +67,9 @@ fun PrimaryPlayerButton(
     PrimarySelrilixButton(
         modifier = modifier.padding(top = LocalPlayerDimensions.current.buttonTopPadding),
         contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkMedium),
-        containerColor = {
-            if (isFocused.value) colors.value.focusedContainer else colors.value.container
+        color = {
+            if (isFocused.value) colors.value.light else colors.value.dark
         },
-        style = LocalSelrilixButtonStyle.current.transformed { playerButtonStyle(it) },
         onClick = onClick,
     ) { contentColor ->
         Icon(
@@ -88,7 +84,7 @@ fun PrimaryPlayerButton(
         StyledText(
             text = text,
             color = remember(contentColor) { LabelColor(contentColor) },
-            style = TypographyStyles.cache.current.menuItem,
+            style = TypographyStyles.cache.current.subhead1,
         )
     }
 }

@@ -15,17 +15,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import buttons.AppButton
+import app.compose3.PrimarySelrilixButton
 import app.player.ui2.PlayerIndexPoint
-import focusing.FocusTargetLambda
+import androidx.compose.material3.Icon
 import kotlinx.collections.immutable.ImmutableList
-import player.PlayerState
+import player.ExoPlayerState
+import ui.icons.NrkIcons
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
@@ -35,7 +37,7 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun Chapters(
-    playerState: PlayerState,
+    playerState: ExoPlayerState,
     indexPoints: ImmutableList<PlayerIndexPoint>,
     sliderValue: Dp,
     onItemClick: ((PlayerIndexPoint) -> Unit),
@@ -69,7 +71,7 @@ fun Chapters(
  */
 @Composable
 fun ChaptersOverlay(
-    playerState: PlayerState,
+    playerState: ExoPlayerState,
     indexPoints: ImmutableList<PlayerIndexPoint>,
     onCloseClick: () -> Unit,
     onItemClick: ((PlayerIndexPoint) -> Unit),
@@ -84,12 +86,12 @@ fun ChaptersOverlay(
                 .align(Alignment.TopEnd)
                 .padding(LocalNrkDimensions.current.nrkLarge)
         // Focus leaving the close button goes to the chapter list.
-        val focusTarget = remember { FocusTargetLambda(5, focusRequester) }
-        AppButton(
+        val focusTarget: FocusProperties.() -> Unit = remember { { down = focusRequester } }
+        PrimarySelrilixButton(
             modifier = closeButtonModifier.focusProperties(focusTarget),
             contentPadding = closeButtonPadding,
             onClick = onCloseClick,
-            content = PlayerChaptersComposables.closeButtonContent,
+            content = { color -> Icon(NrkIcons.Close.painter(), contentDescription = null, tint = color) },
         )
 
         Column(

@@ -22,7 +22,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import pickerdi.ProfilePickerDefinitions
 import trailer.TrailerAction
-import trailer.TrailerState
+import app.trailer.PlaybackState
 import video.VideoSurfaceState
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
@@ -39,17 +39,17 @@ class RoutingLambda(
             0 -> {
                 val properties = p1 as FocusProperties
                 val requester = captured as FocusRequester
-                properties.i(requester)
-                properties.h(requester)
-                val defaultRequester = s0.D_2.c
-                properties.d(defaultRequester)
-                properties.b(defaultRequester)
-                properties.e(defaultRequester)
+                properties.end = requester
+                properties.start = requester
+                val defaultRequester = FocusRequester.Cancel
+                properties.up = defaultRequester
+                properties.next = defaultRequester
+                properties.down = defaultRequester
                 Unit
             }
             1 -> {
                 p1 as Surface
-                (captured as VideoSurfaceState).player.v()
+                (captured as VideoSurfaceState).player.setVideoSurface(p1)
                 Unit
             }
             2 -> {
@@ -83,7 +83,7 @@ class RoutingLambda(
                 Unit
             }
             else -> {
-                val newState = p1 as TrailerState
+                val newState = p1 as PlaybackState
                 (captured as (Any?) -> Any?).invoke(TrailerAction.StateChanged(newState))
                 Unit
             }

@@ -28,7 +28,7 @@ class SwitchedFunction1(
             }
             1 -> {
                 val floatValue = p as Float
-                (payload as RippleEffect).progress = floatValue
+                (payload as RippleEffect).rotation = floatValue
                 return Unit
             }
             2 -> {
@@ -44,7 +44,7 @@ class SwitchedFunction1(
                 (p as Int)
                 // The Int argument is only type-checked; the result is the negated conversion of
                 // 50 through the given Density.
-                return -(payload as Density).T0(50)
+                return -with(payload as Density) { 50.toDp() }
             }
             else -> {
                 val navigationModel = p as PlayerNavigationModelLegacy

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.tv.MainScreenNavigate
-import app.onboarding.ui.TabSwitchLambda
+import app.onboarding.ui.DispatchingLambda
 import app.ui.snackbar.LocalSnackbarHostState
 import app.ui.text.UiText
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
@@ -19,7 +19,7 @@ fun showNavigationScreen(
 
     // Rebuilt only when presentScreen changes.
     val remember1 = remember(presentScreen) {
-        TabSwitchLambda(presentScreen = presentScreen)
+        DispatchingLambda(1, presentScreen)
     }
 
     // Keyed on handler and context so the lambda never shows snackbars through a stale host or
@@ -39,7 +39,5 @@ fun showNavigationScreen(
         remember1,
         remember2,
         remember3,
-        null,
-        null,
     )
 }

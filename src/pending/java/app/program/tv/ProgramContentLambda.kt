@@ -6,18 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
-import app.navigation3.StateLambda
-import app.plugs.RemoteTvMiniWindow
+import app.ui.text.UiText
+import feature.login.profile.animateThenNavigate
 import app.theme.ColorSchemeLocal
 
 // Composable content chosen by kind: 0 shows the program page for a ProgramFragment,
-// any other value shows the mini window for a MutableState payload.
+// any other value plays the logo animation for a MutableState<Boolean> visibility payload.
 internal class ProgramContentLambda(
     private val kind: Int,
     private val payload: Any?,
 ) {
     /**
-     * Any kind other than 0 is treated as the mini window branch, so the payload must match the
+     * Any kind other than 0 is treated as the logo animation branch, so the payload must match the
      * kind or the unchecked cast fails at runtime.
      */
     @Composable
@@ -53,32 +53,30 @@ internal class ProgramContentLambda(
                     // Keyed on the fragment so these callbacks are rebuilt only when a different
                     // fragment hosts the content, not on every recomposition.
                     val navigationReference =
-                        remember(fragment) { ProgramNavigationReference(fragment) }
-                    val showLoginToastCallback = remember(fragment) {
-                        ShowLoginToast(context = fragment)
+                        remember(fragment) { ProgramNavigationReference(0, fragment) }
+                    val showLoginToastCallback = remember<suspend (UiText) -> Unit>(fragment) {
+                        { text -> ShowLoginToast(text, fragment).show() }
                     }
-                    val showLoginMessageCallback = remember(fragment) {
-                        ShowLoginMessage(context = fragment)
+                    val showLoginMessageCallback = remember<suspend (UiText) -> Unit>(fragment) {
+                        { text -> ShowLoginMessage(text, fragment).show() }
                     }
-                    // Passes null for the last two parameters.
+                    // The view model and Selrilix service take their defaults.
                     ProgramPageContent(
                         navigationModel,
                         navigationReference,
                         showLoginToastCallback,
                         showLoginMessageCallback,
-                        null,
-                        null,
                     )
                 }
             }
             else -> {
-                // Unchecked cast; the state object is shared, so writes made through StateLambda
-                // are seen by whoever owns it.
-                val miniWindowState = payload as MutableState<MiniWindowState>
+                // Unchecked cast; the state object is shared, so the write made when the animation
+                // finishes is seen by whoever owns it.
+                val miniWindowState = payload as MutableState<Boolean>
                 // Remembered without keys, so a new payload state on the same composition keeps
-                // the first StateLambda.
-                val onFinished = remember { StateLambda(miniWindowState) }
-                RemoteTvMiniWindow(onStartTvMode = onFinished)
+                // the first callback.
+                val onFinished = remember { { miniWindowState.value = false } }
+                animateThenNavigate(onFinished) {}
             }
         }
     }

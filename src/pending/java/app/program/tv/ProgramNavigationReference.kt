@@ -5,13 +5,13 @@ import navigation.navigateTo
 import app.search.SearchViewModel
 import app.common.NavigationModel
 
-class ProgramNavigationReference(public val disp: Int, public val obj: Any?) {
+class ProgramNavigationReference(public val disp: Int, public val obj: Any?) : (Any?) -> Unit {
 
     /**
      * disp 0 expects a Fragment obj and a navigation model arg; any other disp expects a
      * SearchViewModel and a String query.
      */
-    operator fun invoke(arg: Any?) {
+    override operator fun invoke(arg: Any?) {
         when (disp) {
             0 -> (obj as Fragment).navigateTo(arg as NavigationModel)
             else -> {

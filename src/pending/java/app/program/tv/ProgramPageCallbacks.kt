@@ -17,18 +17,18 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.navigation.NavOptionsBuilder
 import logging.Logger
-import app.navigation.NavigateHandler
+import app.navigation.tv.MainScreenNavigateReference
 import app.navigation.item.NavigationItem
-import app.network.overrides.BrokenOverridesProvider
-import app.playback.PlaybackMetadataHandler
-import app.playback.resolveNavigationModel
+import app.tordadex.OverrideConfigFetch
+import playability.PlayabilityOverlayViewModelComposeNavigation
+import playability.PlayabilityOverlayViewModel2.Companion.buildOverlayState
 import app.player2.PlayerSettingOptionUiModel
-import app.program.mobile.ProgramMobileUiState
-import app.program.mobile.ProgramPageViewModelMobile
+import app.program.ProgramPageState
+import app.program.ProgramPageViewModelPortable
 import program.ui.state.UiState
-import app.theme.LocalSelrilixComposeColors
-import app.ui.compose.OffsetAnimationState
-import app.ui.modifiers.BitmapTintNode
+import app.theme.ColorSchemeLocal
+import app.ui.compose.ModalSheetDragHandler2
+import app.ui.modifiers.BitmapShadowNode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
@@ -54,7 +54,7 @@ class ProgramPageCallbacks(
      * The handler argument is accepted but not kept; this constructor always selects behaviour 6
      * with the model as target.
      */
-    constructor(model: PlayerNavigationModel, handler: PlaybackMetadataHandler) : this(6, model)
+    constructor(model: PlayerNavigationModel, handler: PlayabilityOverlayViewModelComposeNavigation) : this(6, model)
 
     override fun invoke(value: Any?): Any? {
         // Assigned only in branch 7, and there only when a shadow bitmap exists.
@@ -67,12 +67,12 @@ class ProgramPageCallbacks(
                 reportNonFatal("ProgramPageViewModel: Error fetching program data", "", error)
                 val viewModel = target as ProgramViewModel
                 val newState = if (error is UnsafeContentException) {
-                    UiState.UnsafeContentState(message = error.toastMessage)
+                    UiState.UnsafeContent(toastMessage = error.toastMessage)
                 } else {
-                    val uiModel = viewModel.errorUiModelMapper.map(error)
-                    UiState.ErrorState(errorUiModel = uiModel)
+                    val uiModel = viewModel.errorUiModelMapper.toErrorUiModel(error)
+                    UiState.Error(errorUiModel = uiModel)
                 }
-                viewModel.uiState.update { newState }
+                viewModel._uiState.update { newState }
                 Unit
             }
 
@@ -86,11 +86,11 @@ class ProgramPageCallbacks(
             2 -> {
                 val error = value as Throwable
                 Logger.error("ProgramPageViewModelMobile: Error fetching program data: $error")
-                val viewModel = target as ProgramPageViewModelMobile
+                val viewModel = target as ProgramPageViewModelPortable
                 if (error is UnsafeContentException) {
-                    viewModel.uiState.value = ProgramMobileUiState.UnsafeContent(error.toastMessage)
+                    viewModel.uiState.value = ProgramPageState.Unsafe(error.toastMessage)
                 } else {
-                    viewModel.uiState.value = ProgramMobileUiState.Error(viewModel.errorUiModelMapper.map(error))
+                    viewModel.uiState.value = ProgramPageState.Error(viewModel.errorUiModelMapper.toErrorUiModel(error))
                 }
                 Unit
             }
@@ -98,10 +98,10 @@ class ProgramPageCallbacks(
             3 -> {
                 // Rewrites the request host when a domain override matches the original scheme and host
                 val chain = value as Interceptor.Chain
-                val provider = target as BrokenOverridesProvider
+                val provider = target as OverrideConfigFetch
                 // Blocks the calling thread until the overrides are fetched, on every request this
                 // interceptor handles.
-                val dto: BrokenOverridesDto? = runBlocking(EmptyCoroutineContext) { provider.getOverrides() }
+                val dto: BrokenOverridesDto? = runBlocking(EmptyCoroutineContext) { provider() }
                 val request = chain.request()
                 if (dto != null) {
                     val url = request.url
@@ -129,7 +129,7 @@ class ProgramPageCallbacks(
 
             5 -> {
                 val scope = value as AnimationScope<*, *>
-                (target as OffsetAnimationState).offset.intValue = (scope.value as Number).toFloat().roundToInt()
+                (target as ModalSheetDragHandler2).offsetState.intValue = (scope.value as Number).toFloat().roundToInt()
                 Unit
             }
 
@@ -139,13 +139,13 @@ class ProgramPageCallbacks(
                 // Autoplay is forced on before resolving; if resolving gives null, this autoplay
                 // copy is returned.
                 val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true))
-                resolveNavigationModel(metadata, updatedModel) ?: updatedModel
+                buildOverlayState(metadata, updatedModel) ?: updatedModel
             }
 
             7 -> {
                 // Builds a blurred alpha shadow of the node's bitmap, scaled to the draw size
                 val scope = value as CacheDrawScope
-                val node = target as BitmapTintNode
+                val node = target as BitmapShadowNode
                 val bitmap = node.bitmap
                 val shadow: Pair<Bitmap, IntArray>?
                 if (bitmap != null) {
@@ -175,7 +175,7 @@ class ProgramPageCallbacks(
                     shadow = null
                 }
                 if (shadow != null) {
-                    val colors = node.currentValueOf(LocalSelrilixComposeColors)
+                    val colors = node.currentValueOf(ColorSchemeLocal.LocalColors)
                     val color = node.shadowColor(colors).toArgb()
                     paint = Paint()
                     paint.color = color
@@ -221,7 +221,7 @@ class ProgramPageCallbacks(
                 val item = value as NavigationItem
                 val model = item.navigationModel
                 if (model != null) {
-                    (target as NavigateHandler).invoke(model, null)
+                    (target as MainScreenNavigateReference).invoke(model, null)
                 }
                 Unit
             }

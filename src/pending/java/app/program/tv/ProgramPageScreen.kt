@@ -20,6 +20,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.tv.material3.ExperimentalTvMaterial3Api
 import app.ui.compose.ContentTabRowComposable
 import app.ui.compose.LaunchedEffectWithLifecycle
+import app.common.NavigationModel
+import app.ui.text.UiText
 import selrilix.SelrilixService
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import org.koin.androidx.compose.koinViewModel
@@ -30,8 +32,8 @@ import org.koin.compose.koinInject
 fun ProgramPageContent(
     navigationModel: ProgramNavigationModel,
     onNavigate: (NavigationModel) -> Unit,
-    makeToast: (String, ToastStatus) -> Unit,
-    showFailToast: (String, ToastStatus) -> Unit,
+    makeToast: suspend (UiText) -> Unit,
+    showFailToast: suspend (UiText) -> Unit,
     viewModel: ProgramViewModel = koinViewModel(),
     selrilixService: SelrilixService = koinInject(),
 ) {
@@ -39,7 +41,7 @@ fun ProgramPageContent(
 
     // Colour observation runs only while the screen is resumed, so it stops when another screen
     // covers this one and restarts on return.
-    LaunchedEffectWithLifecycle(Unit, minActiveState = Lifecycle.State.RESUMED) {
+    LaunchedEffectWithLifecycle(Unit, minState = Lifecycle.State.RESUMED) {
         viewModel.observeColors(selrilixService)
     }
 

@@ -1,7 +1,7 @@
 package app.program.tv
 
 import analytics.impressions.AnalyticsTracker
-import analytics.snowplow.SnowplowTracker
+import app.analytics.SnowplowTracker
 import androidx.lifecycle.viewModelScope
 import app.common.ImageSelector
 import app.common.launchInLifecycleWithDispatcher
@@ -9,8 +9,8 @@ import app.error.ui.ErrorUiModelMapper
 import app.mycontent.favorites.FavoriteContext
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
-import app.navigation.legacy.PlayerNavigationModel
-import app.playback.ProgramDurationHolder
+import program.page.ProgramPageUiMapper
+import kotlin.time.Duration
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
 import app.profile.data.isLoggedIn
@@ -19,8 +19,8 @@ import app.ui.compose.AgeLimitUiModel
 import ui.model.WatchProgress
 import app.ui.text.UiText.DynamicString as DynamicText
 import app.ui.text.UiText.StringResource as ResourceText
-import app.util2.contentRatingOf
-import app.util2.ratingCodeOf
+import app.util2.ContentRating.Companion.ageLimitFor
+import app.util2.ContentRating.Companion.parseAgeLimit
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -43,6 +43,7 @@ import no.renrolor.tv.library.series.data.network.model.common.AvailabilityStatu
 import program.ui.state.ProgramUiModel
 import program.ui.state.UiState
 import series.progress.ProgramPageRepository
+import series.progress.getProgramPage
 import series.progress.RecommendationsRepository
 import ui.icons.NrkIcons
 
@@ -60,7 +61,7 @@ class ProgramViewModel(
 ) {
     var repositoryJobRef: Job? = null
 
-    val _uiState = MutableStateFlow<UiState>(UiState.LoadingState)
+    val _uiState = MutableStateFlow<UiState>(UiState.Loading)
 
     val _favouriteLink = MutableStateFlow<SimpleLinkDto?>(null)
 
@@ -69,18 +70,18 @@ class ProgramViewModel(
 
     val pageViewTracker: AnalyticsTracker = AnalyticsTracker(snowplowTracker, null)
 
-    val coroutineErrorHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        _uiState.value = UiState.ErrorState(
-            errorUiModelMapper.toUi(throwable),
+    val coroutineErrorHandler: (Throwable) -> Unit = { throwable ->
+        _uiState.value = UiState.Error(
+            errorUiModelMapper.toErrorUiModel(throwable),
         )
     }
 
     fun getProgramPage(
         programId: String,
-        durationHolder: ProgramDurationHolder,
+        playbackPosition: Duration?,
     ) {
         // Any exception thrown while loading is routed through coroutineErrorHandler, which
-        // replaces the state with an ErrorState instead of crashing.
+        // replaces the state with an Error state instead of crashing.
         launchInLifecycleWithDispatcher(coroutineErrorHandler) {
             // A missing session profile leaves age restriction and content group null, so the page
             // is fetched without profile filtering.
@@ -92,7 +93,7 @@ class ProgramViewModel(
                 programId = programId,
                 ageRestriction = ageRestriction,
                 contentGroup = contentGroup,
-                durationHolder = durationHolder,
+                playbackPosition = playbackPosition,
             )
 
             // Recommendations are fetched only after the page arrives, because their link comes
@@ -106,14 +107,14 @@ class ProgramViewModel(
                 title = programPageResponse.programInformation.titles.title,
                 images = programPageResponse.programInformation.image.map {
                     ImageSelector.Image(
-                        url = it.url,
-                        width = it.width,
+                        imageUrl = it.url,
+                        pixelWidth = it.width,
                     )
                 }.toPersistentList(),
                 expires = programPageResponse.programInformation.availability.status == AvailabilityStatus.EXPIRES,
                 programInfoContentDescription = programPageResponse.programInformation.details.accessibilityValue,
                 programDescription = programPageResponse.programInformation.titles.subtitle,
-                playerNavigationModel = PlayerNavigationModel.from(programPageResponse),
+                playerNavigationModel = ProgramPageUiMapper.toExtraInfo(programPageResponse),
                 watchProgress = if (programPageResponse.moreInformation.ageRestriction !is AgeRestrictionResponse.Denied) {
                     when (programPageResponse.progressDto?.progress) {
                         Progress.FINISHED -> null
@@ -197,13 +198,13 @@ class ProgramViewModel(
                         }
                 },
                 productionYear = programPageResponse.moreInformation.productionYear,
-                ageLimitUiModel = programPageResponse.moreInformation.let {
+                ageLimit = programPageResponse.moreInformation.let {
                     // The icon is NotAvailable for anything other than AVAILABLE or EXPIRES
                     // without an age denial; ageLimitUiModel is null only when there is neither a
                     // known rating nor a denial.
                     val ageLimitCode = it.legalAge.body.rating?.code
                     val isDenied = it.ageRestriction is AgeRestrictionResponse.Denied
-                    val ageLimit = contentRatingOf(ratingCodeOf(ageLimitCode))
+                    val ageLimit = ageLimitFor(parseAgeLimit(ageLimitCode))
                     // A denial alone is enough to show the age limit model, even with a null
                     // rating.
                     if (ageLimit != null || isDenied) {
@@ -243,12 +244,12 @@ class ProgramViewModel(
             )
             // Success is published last, after favourites are refreshed, so observers never see a
             // success state without favourite data requested.
-            _uiState.value = UiState.SuccessState(
-                programPageUiModel = programUiModel,
-                recommendations = recommendationsUiModel,
-                navigationModelLegacy = NavigateToLogin(
+            _uiState.value = UiState.Success(
+                uiModel = programUiModel,
+                recommendationsUiModel = recommendationsUiModel,
+                favoriteButtonNavigationModel = NavigateToLogin(
                     source = NavigatingToDeviceCodeLoginFrom.ProgramPageFavoriteButton,
-                    deviceCodeVelviBex = DeviceCodeUiState.VelviBexWithCustomTitle(
+                    uiState = DeviceCodeUiState.VelviBexWithCustomTitle(
                         customTitle = programPageResponse.programInformation.titles.title,
                     ),
                     isBackNavigationRequired = true,
@@ -261,8 +262,8 @@ class ProgramViewModel(
     fun listenForLoginResult() {
         // Tied to viewModelScope, so collection also stops when the view model is cleared.
         viewModelScope.launch {
-            profileProvider.getSessionFlow().collect {
-                if (it.isLoggedIn()) {
+            profileProvider.sessionFlow.collect {
+                if (it?.isLoggedIn == true) {
                     // send suspends until a collector of loginResults receives, because the
                     // channel is rendezvous.
                     loginResultChannel.send(Unit)

@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import app.theme.AppColors
+import app.theme.SelrilixComposeColors as AppColors
 
 class DrawSelectionIndicator(
-    private val imageState: MutableState<ImageBitmap?>,
+    private val imageState: State<ImageBitmap?>,
     private val active: Boolean,
     private val cacheState: MutableState<Path?>,
     private val colorsState: State<AppColors>,
@@ -34,9 +34,9 @@ class DrawSelectionIndicator(
             cacheState.value = createAvatarBackground(cornerRadius, canvas.size)
         }
         val color = if (active) {
-            colorsState.value.highlight
+            colorsState.value.light
         } else {
-            colorsState.value.neutral
+            colorsState.value.dark
         }
         canvas.drawRoundRect(
             color = color,

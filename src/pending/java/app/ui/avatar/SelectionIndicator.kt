@@ -11,25 +11,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.dp
-import app.animation.rememberAnimatedValue
-import app.theme.LocalAppColors
+import app.ui.compose.animateFloatWithDelay as rememberAnimatedValue
+import app.theme.ColorSchemeLocal.LocalColorsState as LocalAppColors
 import app.theme.dpToPx
 
 @Composable
 fun SelectionIndicator(
-    name: String,
+    name: String?,
     active: Boolean,
     enabled: Boolean,
 ) {
     val colors = LocalAppColors.current
-    val imageState = rememberAvatarBitmap(name)
+    val imageState = produceAvatarImageBitmap(name)
 
     // Reset when the name changes, so the clip path is built again for the new avatar.
     val cacheState = remember(name) { mutableStateOf<Path?>(null) }
 
     // Enabled avatars animate toward a 50 dp offset; a low damping ratio of 0.4 gives a visible
     // bounce.
-    val targetValue = if (enabled) 50.dpToPx() else 0f
+    val targetValue = if (enabled) dpToPx(50.dp) else 0f
 
     val animation = rememberAnimatedValue(
         targetValue,

@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.dismiss
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
-import app.theme.AppEasing
+import app.theme.Easings
 import app.theme.DeviceType
 import app.theme.LocalAppColors
 import app.theme.LocalDeviceType
@@ -44,7 +44,7 @@ import modifiers.conditional
 @Composable
 fun SheetContent(
     sheetState: SheetState,
-    dragState: SheetDragState,
+    dragState: ModalSheetDragHandler2,
     slideVertically: Boolean,
     onSheetSizeChanged: (IntSize) -> Unit,
     @SuppressLint("ModifierParameter") modifier: Modifier,
@@ -108,41 +108,41 @@ fun ModalSheet(
     // Distance the sheet travels along its animation axis
     val slideDistance = if (slideVertically) sheetSize.height else sheetSize.width
     // Rebuilt whenever the slide distance changes, which also resets any drag in progress.
-    val dragState = remember(sheetState, slideDistance) { SheetDragState(sheetState, slideDistance) }
+    val dragState = remember(sheetState, slideDistance) { ModalSheetDragHandler2(sheetState, slideDistance) }
 
-    // The scrim fades out as soon as a drag dismisses the sheet, not only when visibility flips.
-    val scrimTarget = if (sheetState.isVisible() && !dragState.isDragDismissed) {
+    // The scrim fades out as soon as a drag passes the dismiss point, not only when visibility flips.
+    val scrimTarget = if (sheetState.isVisible() && !dragState.canDismiss.value) {
         LocalAppColors.current.bottomSheetScrim
     } else {
         Color.Transparent
     }
     val scrimColor by animateColorAsState(
         targetValue = scrimTarget,
-        animationSpec = tween(durationMillis = animationDurationMillis, easing = AppEasing),
+        animationSpec = tween(durationMillis = animationDurationMillis, easing = Easings.easeDefault),
         label = "appModalSheetScrimColor",
     )
 
     val enterTransition = if (slideVertically) {
         slideInVertically(
-            animationSpec = tween(durationMillis = animationDurationMillis, easing = AppEasing),
+            animationSpec = tween(durationMillis = animationDurationMillis, easing = Easings.easeDefault),
             initialOffsetY = { sheetSize.height },
         )
     } else {
         slideInHorizontally(
-            animationSpec = tween(durationMillis = animationDurationMillis, easing = AppEasing),
+            animationSpec = tween(durationMillis = animationDurationMillis, easing = Easings.easeDefault),
             initialOffsetX = { sheetSize.width },
         )
     }
     // After a drag dismissal the sheet is already off screen, so a second slide-out would replay
     // the motion.
     val exitTransition = when {
-        dragState.isDragDismissed -> ExitTransition.None
+        dragState.canDismiss.value -> ExitTransition.None
         slideVertically -> slideOutVertically(
-            animationSpec = tween(durationMillis = animationDurationMillis, easing = AppEasing),
+            animationSpec = tween(durationMillis = animationDurationMillis, easing = Easings.easeDefault),
             targetOffsetY = { sheetSize.height },
         )
         else -> slideOutHorizontally(
-            animationSpec = tween(durationMillis = animationDurationMillis, easing = AppEasing),
+            animationSpec = tween(durationMillis = animationDurationMillis, easing = Easings.easeDefault),
             targetOffsetX = { sheetSize.width },
         )
     }

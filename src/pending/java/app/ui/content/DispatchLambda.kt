@@ -14,7 +14,7 @@ class DispatchLambda(val selector: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
         0 -> {
-            NavOptionsBuilder.b(p1 as NavOptionsBuilder)
+            (p1 as NavOptionsBuilder).popUpTo(0) { inclusive = true }
             Unit
         }
         // Yields null when the context is not an Activity instead of throwing.

@@ -26,7 +26,7 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
         0 -> { captured as UserProfilesViewModel; captured.selectProfile(p1 as Profile); Unit }
         1 -> {
             // The callback runs only when the check on the argument returns true.
-            if ((p1 as FocusState).g()) {
+            if ((p1 as FocusState).isFocused) {
                 (captured as () -> Unit)()
             }
             Unit

@@ -96,7 +96,7 @@ fun UserProfilesContent(
                 // Clicks on the picker's background are consumed without action.
                 ProfileSelectionPanel(
                     uiState.profileItem,
-                    { ScreenLambda(0, viewModel)(it) },
+                    { viewModel.selectProfile(it) },
                     modifier.clickable(interactionSource = null, indication = null, onClick = {}),
                 )
             }

@@ -204,7 +204,7 @@ fun FlagOptionButton(
 		interactionSource = interactionSource,
 		shape = LocalShapes.current.medium,
 		padding = PaddingValues(8.dp),
-		highlighted = { enabled || isPressed },
+		backgroundColor = { if (enabled || isPressed) light else dark },
 		onClick = onClick,
 		content = PrimarySelrilixButtonContent(text, checked)
 	)

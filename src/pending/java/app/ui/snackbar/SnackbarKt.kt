@@ -21,11 +21,12 @@ import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.ui.modifiers.cardShadow
-import app.ui.modifiers.clickableIf
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import modifiers.clickableWithoutIndication
+import androidx.compose.ui.text.AnnotatedString
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 /**
- * Draws a snackbar whose colours depend on the style of SnackbarVisualsWithIcon; plain visuals
+ * Draws a snackbar whose colours depend on the style of SnackbarMessage; plain visuals
  * always get the dark background with white content.
  */
 @Composable
@@ -48,11 +49,11 @@ fun Snackbar(
     // the current scheme.
     val backgroundColor: SelrilixComposeColors.() -> Color = remember(visuals, colors) {
         {
-            if (visuals is SnackbarVisualsWithIcon) {
+            if (visuals is SnackbarMessage) {
                 when (visuals.style) {
-                    SnackbarStyle.Light -> light
-                    SnackbarStyle.Dark -> dark
-                    SnackbarStyle.Error -> colors.warningLight
+                    SnackbarMessage.Style.LightSelrilix -> light
+                    SnackbarMessage.Style.DarkSelrilix -> dark
+                    SnackbarMessage.Style.Error -> colors.warningLight
                 }
             } else {
                 dark
@@ -63,11 +64,11 @@ fun Snackbar(
     // with dark content, dark with white, error with dark.
     val contentColor: SelrilixComposeColors.() -> Color = remember(visuals) {
         {
-            if (visuals is SnackbarVisualsWithIcon) {
+            if (visuals is SnackbarMessage) {
                 when (visuals.style) {
-                    SnackbarStyle.Light -> dark
-                    SnackbarStyle.Dark -> white
-                    SnackbarStyle.Error -> dark
+                    SnackbarMessage.Style.LightSelrilix -> dark
+                    SnackbarMessage.Style.DarkSelrilix -> white
+                    SnackbarMessage.Style.Error -> dark
                 }
             } else {
                 white
@@ -78,17 +79,17 @@ fun Snackbar(
     Row(
         modifier = modifier
             .cardShadow(shape)
-            .selrilixBackground(shape, backgroundColor)
+            .selrilixShapeBackground(shape, backgroundColor)
             // Consumes clicks on the snackbar surface without an indication
             .clickable(interactionSource = null, indication = null, onClick = {})
             .padding(padding),
-        horizontalArrangement = Arrangement.spacedBy(dimensions.frontPage),
+        horizontalArrangement = Arrangement.spacedBy(dimensions.frontPage.plugSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon and its Spacer are added only when the visuals carry a non-null icon; otherwise
         // the message starts at the padding edge.
         visuals.let { v ->
-            if (v is SnackbarVisualsWithIcon) {
+            if (v is SnackbarMessage) {
                 v.icon?.let { icon ->
                     PainterIcon(
                         icon.painter(),
@@ -98,15 +99,15 @@ fun Snackbar(
                     )
                     // This Spacer comes on top of the Row's spacedBy gap, so the icon sits two
                     // frontPage gaps from the message.
-                    Spacer(modifier = Modifier.size(dimensions.frontPage))
+                    Spacer(modifier = Modifier.size(dimensions.frontPage.plugSpacing))
                 }
             }
         }
         // When clickable is true the message takes clicks with an empty handler, so taps on it do
         // nothing.
         AnnotatedText(
-            visuals.message,
-            modifier = Modifier.clickableIf(clickable) {},
+            AnnotatedString(visuals.message),
+            modifier = Modifier.clickableWithoutIndication(clickable) {},
             style = TypographyStyles.cache.current.caption1,
             color = contentColor
         )
@@ -114,7 +115,7 @@ fun Snackbar(
         // performAction on the current snackbarData.
         visuals.actionLabel?.let { actionLabel ->
             AnnotatedText(
-                text = actionLabel,
+                annotatedString = AnnotatedString(actionLabel),
                 style = TypographyStyles.cache.current.label1,
                 modifier = Modifier.clickable(interactionSource = null, indication = null, onClick = onAction),
                 color = contentColor

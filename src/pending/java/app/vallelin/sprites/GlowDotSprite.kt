@@ -17,7 +17,7 @@ class GlowDotSprite(private val paint: Paint, private val xOffset: Float): Scene
 
     init {
         paint.color = Color.parseColor("#CCEEC4FB")
-        spring.speed = 0.07f
+        spring.stiffness = 0.07f
         childCount = 2
     }
 
@@ -33,7 +33,7 @@ class GlowDotSprite(private val paint: Paint, private val xOffset: Float): Scene
 
         spring.update()
 
-        val springVector = spring.vector
+        val springVector = spring.value
         uniformScale.set(0.5f + springVector.z + springVector.x, 0.5f + springVector.z + springVector.x)
 
         offset.x = xOffset + springVector.x * 70f
