@@ -1,6 +1,7 @@
 package logoutprofile
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.common.associatedChildrenText
 import app.common.profileLoggedOutText
 import app.compose3.SelrilixString.Factory.of
@@ -10,6 +11,7 @@ import app.profile.data.Profile
 import app.profile.data.SessionState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Holds the logout screen state; refreshState rebuilds it from the current session.
@@ -22,6 +24,13 @@ class LogoutProfileViewModel(
 
     fun refreshState() {
         mutableState.value = buildState()
+    }
+
+    /**
+     * Logs the profile out on the backend; the login service refreshes the identities afterwards.
+     */
+    fun logoutProfile(profile: LogoutProfileUiState.ConfirmLogoutProfile) {
+        viewModelScope.launch { loginRepository.loginService.logoutUser(profile.id) }
     }
 
     // A session that is no longer logged in leaves nothing to log out, so the screen closes.

@@ -30,7 +30,7 @@ class Particle(
 
   val fadeRange: PointF
 
-  private val maxSize: Float
+  val maxSize: Float
 
   val minSize: Float
 
@@ -38,7 +38,7 @@ class Particle(
 
   val spinSpeed: Float
 
-  private val target: PointF
+  val target: PointF
 
   init {
     scale = 0.0f

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
+import app.compose3.SelrilixText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -53,15 +53,13 @@ import app.qrcode.data.QrCodeRequest as QrCodeSpec
 import app.qrcode.QrCodeView as QrCode
 import app.qrcode.qrCodeSize as QrCodeSize
 import app.qrcode.QrCodeStyle as QrLogo
-import scroll.ScrollContainer
-import scroll.rememberScrollContainerState
-import shapes.clipShape
+import app.backdrop.Backdrop
+import app.backdrop.rememberBackdropState
+import androidx.compose.ui.draw.clip
 import app.theme.LocalShapes
 import app.theme.NrkShapes
-import theme.nrkShapes
-import theme.nrkSpacing
-import theme.nrkTypography
-import theme.shapeOf
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /**
  * Sales pitch screen: a trailer with playback controls, a title, and a QR code with its caption.
@@ -84,7 +82,7 @@ fun SalesPitch(
         LocalTvMode provides true,
     ) {
         val profileTracker: ProfileTracker = koinInject()
-        ScrollContainer(state = rememberScrollContainerState(0))
+        Backdrop(state = rememberBackdropState(0), subsequentDelayMillis = 0L)
         val buttonSpacing = 8.dp
         val soundEnabled = rememberSoundEnabledState()
         // The trailer starts muted unless sound is enabled
@@ -150,9 +148,9 @@ fun SalesPitch(
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .padding(end = nrkSpacing.small, bottom = nrkSpacing.small)
-                    .clipShape(shapeOf(nrkShapes) { it.medium })
-                    .selrilixBackground(0.dp) { it.background },
+                    .padding(end = LocalNrkDimensions.current.nrkSmall, bottom = LocalNrkDimensions.current.nrkSmall)
+                    .clip(LocalShapes.current.medium)
+                    .selrilixBackground(0.dp) { dark },
             ) {
                 // Only one of the two control rows is in composition at a time, and each one
                 // brings its own focus request.
@@ -165,7 +163,7 @@ fun SalesPitch(
                         modifier = Modifier
                             .height(52.dp)
                             .width(190.dp)
-                            .selrilixBackground(0.dp) { it.surface }
+                            .selrilixBackground(0.dp) { medium }
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
                     ) {
@@ -204,7 +202,7 @@ fun SalesPitch(
                         modifier = Modifier
                             .height(52.dp)
                             .width(151.dp)
-                            .selrilixBackground(0.dp) { it.surface }
+                            .selrilixBackground(0.dp) { medium }
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
                     ) {
@@ -261,23 +259,23 @@ fun SalesPitch(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .padding(top = nrkSpacing.large, end = nrkSpacing.large),
+                    .padding(top = LocalNrkDimensions.current.nrkLarge, end = LocalNrkDimensions.current.nrkLarge),
             )
             // Title text at the top
             StyledText(
-                uiModel.title,
+                uiModel.titleText,
                 Modifier
-                    .padding(top = nrkSpacing.small)
+                    .padding(top = LocalNrkDimensions.current.nrkSmall)
                     .align(Alignment.TopCenter),
-                { it.text },
-                style = nrkTypography.title,
+                { light },
+                style = TypographyStyles.cache.current.title1,
             )
             // QR code with its caption on the left
             Column(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .fillMaxWidth()
-                    .padding(start = nrkSpacing.small),
+                    .padding(start = LocalNrkDimensions.current.nrkSmall),
             ) {
                 Box(modifier = Modifier.wrapContentSize()) {
                     // The QR spec needs pixels, so the shared dp size is converted with the
@@ -287,20 +285,20 @@ fun SalesPitch(
                     QrCode(
                         QrCodeSpec(uiModel.qrCodeUri, qrCodeSizePx, QrLogo.NrkSuper),
                         Modifier,
-                        Modifier.padding(nrkSpacing.large),
-                        RoundedCornerShape(nrkSpacing.medium),
-                        uiModel.qrCodeLabel,
+                        Modifier.padding(LocalNrkDimensions.current.nrkLarge),
+                        RoundedCornerShape(LocalNrkDimensions.current.nrkMedium),
+                        null,
                     )
                 }
                 // The caption is capped at the QR code width and centred, so it lines up under the
                 // code.
-                Text(
-                    text = uiModel.qrCodeText.resolve(),
+                SelrilixText(
+                    text = uiModel.description,
                     modifier = Modifier
                         .width(QrCodeSize)
-                        .padding(top = nrkSpacing.xxLarge),
+                        .padding(top = LocalNrkDimensions.current.nrkExtraLarge),
                     textAlign = TextAlign.Center,
-                    style = nrkTypography.body,
+                    style = TypographyStyles.cache.current.body,
                 )
             }
         }

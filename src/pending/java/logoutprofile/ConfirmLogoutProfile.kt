@@ -26,13 +26,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -41,20 +42,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.compose3.ClickableButton
 import app.compose3.SelrilixText
-import app.icons.AdultProfileIcon
-import app.profile.ProfileUiModel
+import app.widgets.AdultProfileIcon
+import logoutprofile.LogoutProfileUiState.ConfirmLogoutProfile as ProfileUiModel
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.theme.sizeUnitComposable
-import app.ui.focusScale
+import app.theme.dpToPx
+import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 import app.ui.renderToBitmap
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifiers.animatedAlpha
-import modifiers.conditionalAlpha
+import modifiers.alpha
+import feature.login.profile.appearWhen
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import ui.animation.slideUpAndFadeIn
 import kotlin.time.Duration.Companion.seconds
@@ -73,7 +74,7 @@ fun ConfirmLogoutProfile(
     // null.
     val particle = remember { BitmapFactory.decodeResource(activity.resources, R.drawable.logout_particle)!! }
     val avatarSize = 85.dp
-    val baseAvatarSize = avatarSize.sizeUnitComposable()
+    val baseAvatarSize = dpToPx(avatarSize)
     var runAnimation by remember { mutableStateOf(false) }
     val animationScope = rememberCoroutineScope()
     val children = info.children
@@ -99,34 +100,34 @@ fun ConfirmLogoutProfile(
             )
 
             // Re-keyed on runAnimation, so the effect restarts whenever confirm flips the flag and
-            // the new value is handed to run.
+            // the new value is handed to the particles.
             LaunchedEffect(runAnimation) {
-                particleEffect.value.run(runAnimation)
+                particleEffect.value.running = runAnimation
             }
 
             // Keyed on Unit, so the off-screen render happens once per composition lifetime and
             // not again on recomposition.
             LaunchedEffect(Unit) {
                 // The avatar is drawn off screen so the particle effect can sample its pixels
-                particleEffect.value.bitmap = renderToBitmap(activity, PointF(baseAvatarSize, baseAvatarSize)) {
+                particleEffect.value.noise = renderToBitmap(activity, PointF(baseAvatarSize, baseAvatarSize)) {
                     ProfileAvatar(info, Modifier, true)
                 }
             }
 
-            // Shared by the avatar's bounds animation and the children's alpha, so both follow the
-            // same progress.
-            val animationHolder = remember { AnimationHolder(null) }
+            // Holds the avatar's move from its place in the profile list; the children fade in while
+            // it runs.
+            val animationHolder = remember { PositionAnimationHolder() }
             val avatarModifier = Modifier
                 .drawParticles(particleEffect.value)
                 .zIndex(100f)
-            val sourceBounds = info.sourceBounds
+            val sourceBounds = info.animationStartPosition
             ProfileAvatar(
                 info,
                 avatarModifier.then(
                     if (sourceBounds != null) {
                         Modifier
-                            .animateFromBounds(animationScope, animationHolder, sourceBounds)
-                            .animatedBy(animationHolder)
+                            .onGloballyPositioned(PositionAnimationStarter(animationHolder, animationScope, sourceBounds))
+                            .graphicsLayer { transformOrigin = TransformOrigin(0f, 0f); translationX = animationHolder.adultProfileX.value; translationY = animationHolder.adultProfileY.value; scaleX = animationHolder.adultProfileScaleX.value; scaleY = animationHolder.adultProfileScaleY.value }
                     } else {
                         Modifier
                     }
@@ -146,20 +147,20 @@ fun ConfirmLogoutProfile(
                 )
 
                 LaunchedEffect(runAnimation) {
-                    childParticles.value.run(runAnimation)
+                    childParticles.value.running = runAnimation
                 }
 
                 Box(
                     modifier = Modifier
                         .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
-                        .conditionalAlpha(sourceBounds != null) { animationHolder.alpha }
+                        .appearWhen(sourceBounds != null) { 0f }
                 ) {
                     val imageRequest = ImageRequest.Builder(LocalContext.current)
-                        .data(child.imageUrl)
+                        .data(child.headUrl)
                         .memoryCachePolicy(CachePolicy.ENABLED)
                         .diskCachePolicy(CachePolicy.ENABLED)
                         .listener(onSuccess = { _, result ->
-                            childParticles.value.bitmap = (result.drawable as? BitmapDrawable)?.bitmap
+                            childParticles.value.noise = (result.drawable as? BitmapDrawable)?.bitmap
                         })
                         .allowHardware(false)
                         .build()
@@ -168,7 +169,7 @@ fun ConfirmLogoutProfile(
                         model = imageRequest,
                         contentDescription = null,
                         modifier = Modifier
-                            .appearWithDelay(150L + index * 100)
+                            .slideUpAndFadeIn(150 + index * 100, 0.dp)
                             .size(avatarSize)
                             .drawParticles(childParticles.value),
                     )
@@ -206,8 +207,8 @@ fun ConfirmLogoutProfile(
                 .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
                 .width(650.dp)
                 .wrapContentHeight()
-                .slideUpAndFadeIn(150, 20)
-                .animatedAlpha { textAndButtonsAlpha },
+                .slideUpAndFadeIn(150, 20.dp)
+                .alpha { textAndButtonsAlpha },
         )
     }
 }
@@ -222,12 +223,12 @@ fun ProfileAvatar(
     Box(
         modifier = modifier
             .size(avatarSize)
-            .selrilixBackground(3.dp) { profileIconBackground }
+            .selrilixBackground(3.dp) { dark }
             .padding(avatarSize * 0.138f)
     ) {
         AdultProfileIcon(
             info.shortName,
-            { profileIconContent },
+            { light },
             Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center),
@@ -247,9 +248,9 @@ fun TitleText(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
-        SelrilixText(info.title, TypographyStyles.cache.current.title, textAlign = TextAlign.Center)
+        SelrilixText(info.logoutTitle, TypographyStyles.cache.current.title1, textAlign = TextAlign.Center)
         SelrilixText(
-            info.message,
+            info.logoutText,
             TypographyStyles.cache.current.body,
             Modifier
                 .wrapContentHeight()
@@ -280,7 +281,7 @@ fun TitleText(
             ClickableButton(
                 modifier = Modifier
                     .padding(top = LocalNrkDimensions.current.nrkMedium)
-                    .focusScale(),
+                    .scaleOnFocus(),
                 onClick = onConfirm,
             ) {
                 BasicText(stringResource(R.string.logout_profile_confirm))
@@ -301,19 +302,15 @@ fun createParticleAnimation(
     iconBitmap: Bitmap,
     animationDelay: Int,
     iconRows: Int,
-): MutableState<ParticleAnimation> {
+): MutableState<LogoutParticles> {
     // Remembered without keys, so later changes to the size, bitmap, delay or column count are
     // ignored after the first composition.
     val particleAnimation = remember {
-        mutableStateOf(ParticleAnimation(avatarSize, iconBitmap, animationDelay, iconRows))
+        mutableStateOf(LogoutParticles(avatarSize, iconBitmap, animationDelay, iconRows))
     }
     LaunchedEffect(Unit) {
-        // Advance the particles on every frame
-        while (true) {
-            withFrameMillis { frameTimeMillis ->
-                particleAnimation.value.update(frameTimeMillis)
-            }
-        }
+        // Builds the particle grid once, for the instance held when the effect runs
+        particleAnimation.value.createParticles()
     }
     return particleAnimation
 }

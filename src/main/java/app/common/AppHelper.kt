@@ -29,6 +29,11 @@ class AppHelper(
     val isDesktop: Boolean get() = context.packageManager.hasSystemFeature("android.hardware.type.pc")
     /** Neither a TV nor a tablet. */
     val isMobile: Boolean get() = !isTv && !isTablet
+    /**
+     * Watch from beginning is offered for every ongoing live transmission with a known start; the
+     * newer overlay (PlayabilityOverlayViewModel2.buildOverlayState) has no switch for it either.
+     */
+    fun isWatchFromBeginningEnabled(): Boolean = true
 
     /**
      * True in a restricted user profile (one that may not manage accounts), where links out of

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 
-internal class InAppUpdateDataStore(private val dataStore: DataStore<Preferences>) {
+class InAppUpdateDataStore(private val dataStore: DataStore<Preferences>) {
     /**
      * The key names are persisted, so renaming them makes stored overrides unreadable.
      */

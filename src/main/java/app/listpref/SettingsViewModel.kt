@@ -33,7 +33,7 @@ import icons.AppIcons
 class SettingsViewModel(
     private val settingsRepository: DebugMenuItemsFactory,
     private val playerStorage: NetworkPreferences,
-    private val loginRepository: LoginRepository2,
+    val loginRepository: LoginRepository2,
     private val settingsStorage: PreferenceStore,
     private val userProfileStorage: ProfileDataSource,
     val pushNotificationRepository: PushNotificationRepository,

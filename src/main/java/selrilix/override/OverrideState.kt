@@ -8,7 +8,7 @@ class OverrideState(
     initialAge: Int? = null
 ) {
     // Source of truth
-    private val ageState = MutableStateFlow(initialAge)
+    internal val ageState = MutableStateFlow(initialAge)
 
     // Readable state
     val ageFlow = ageState.asStateFlow()

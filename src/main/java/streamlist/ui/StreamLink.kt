@@ -8,5 +8,5 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 class StreamLink(
     val title: String?,
     val url: String,
-    val link: SimpleLinkDto?
+    val link: SimpleLinkDto
 )

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
-import app.components.TvButton
+import app.compose3.PrimarySelrilixButton
 import app.compose.animation.AnimatedNullableVisibility
 import app.ui.compose.LaunchedEffectWithLifecycle
 import player.ExoPlayerState
@@ -49,12 +49,14 @@ import app.player.controls.PlayerSeekBarTvState
 import app.player.controls.handleSurfaceDpadEvents
 import player.ui.LocalPlayerDimensions
 import app.player.ui2.VelviBex
-import app.theme.AppTheme
+import app.velvibex.VelviBexState
+import androidx.compose.ui.platform.LocalContext
 import app.theme.Easings
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import feature.login.profile.dpToPxRounded
+import app.common.ImageSelector
 import coil3.compose.AsyncImage
 import coil3.toBitmap
 import app.overlay.OverlayDismissedCallback
@@ -89,7 +91,7 @@ fun VelviBex(
         // Collects for the lifecycle-scoped effect; every true emission moves focus back to the
         // seekbar, false emissions are ignored.
         dismissLiveData.liveData.asFlow().collect { dismissed ->
-            if (dismissed) seekBarFocusRequester.requestFocus()
+            if (dismissed == true) seekBarFocusRequester.requestFocus()
         }
     }
 
@@ -149,7 +151,7 @@ fun AdultVelviBex(
         // AnimatedVisibility transition.
         AnimatedVisibility(visible = state.isExpanded) {
             AsyncImage(
-                model = promotion.imageUrl(promotionWidthPx),
+                model = ImageSelector(LocalContext.current).selectImage(promotion.posterImages, promotionWidthPx),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 onSuccess = { state.onImageLoaded() },
@@ -189,7 +191,7 @@ fun AdultVelviBex(
                 style = TypographyStyles.cache.current.body,
             )
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
-            TvButton(
+            PrimarySelrilixButton(
                 contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkExtraLarge),
                 shape = LocalShapes.current.medium,
                 modifier = Modifier
@@ -290,7 +292,7 @@ fun ChildVelviBex(
                 style = TypographyStyles.cache.current.body,
             )
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
-            TvButton(
+            PrimarySelrilixButton(
                 contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkExtraLarge),
                 shape = LocalShapes.current.medium,
                 modifier = Modifier

@@ -7,13 +7,13 @@ import androidx.navigation.NavOptions
 
 import androidx.compose.runtime.State
 
-import core.NavigationItem
+import app.common.NavigationModel as NavigationItem
 
 import app.theme.SelrilixComposeColors
 
-import navigator.Navigator
+import app.navigation.tv.MainScreenNavigate as Navigator
 
-import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationTarget
 
 import playability.PlayabilityOverlayViewModel
 import playability.PlayabilityState
@@ -31,7 +31,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
         when(kind) {
             0 -> {
                 val navModel = p1 as NavigationItem
-                navModel.navigationTarget()?.let {
+                navModel.createNavigationModel()?.let {
                     (target as (NavigationTarget, NavOptions?) -> Unit).invoke(it, null)
                 }
             }
@@ -51,7 +51,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             2 -> {
                 val navModel = p1 as NavigationItem
                 // Navigation happens only when the item has a preview target.
-                navModel.previewTarget()?.let { previewProgramId ->
+                navModel.createTvNavigationModel()?.let { previewProgramId ->
                     (target as Navigator).invoke(previewProgramId)
                 }
             }
@@ -73,7 +73,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?>
                 // Every kind not listed above falls through to this branch and sets the focus
                 // properties target. The target must therefore be the expected type.
                 val focusProperties = p1 as FocusProperties
-                focusProperties.d(target as FocusRequester)
+                focusProperties.up = target as FocusRequester
             }
         }
         return Unit

@@ -31,7 +31,7 @@ internal fun SettingsFragment.SettingsContent() {
                 onShowListDialog.value = null
             }
         },
-        openUrl = {openUrl(it)},
+        editChildProfileClick = { viewModel.loginRepository.loginService.editChildProfile(it) },
         backClick = this::destroyFragment
     )
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.navigation.tv.MainScreenNavigate
-import app.preferences.PreferencePickerForItem
+import app.preferences.SettingsScreenTv
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
@@ -37,7 +37,7 @@ class SwitchEffectScreen(
             }
 
             else ->
-                PreferencePickerForItem(
+                SettingsScreenTv(
                     argument as MainScreenNavigate,
                 )
         }

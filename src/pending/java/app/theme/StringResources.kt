@@ -16,15 +16,16 @@ import app.measurement.Flags
 import app.measurement.FragmentSource
 import app.net.settings.ViewUtil
 import androidx.compose.ui.res.resources
-import bitmaps.BitmapFactoryHelper
 import com.google.common.base.Predicate as ElementPredicate
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.u6_2
-import graphics.BitmapHolder
-import graphics.BorderModifier
-import graphics.ColorSpaceConverter
-import lazylist.ListScrollState
+import androidx.compose.ui.graphics.AndroidImageBitmap as BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.toAndroidColorSpace
+import androidx.compose.ui.graphics.toBitmapConfig
+import androidx.compose.foundation.lazy.LazyListState as ListScrollState
 import lists.ListStateSelector
 import kotlin.createFailure
 import kotlinx.coroutines.CompletedExceptionally as CompletedWithError
@@ -95,8 +96,8 @@ class StringResources(val kind: Int) : FragmentSource {
         @JvmStatic
         @Composable
         @ReadOnlyComposable
-        fun getAgeStyleLocal(): AgeStyle {
-            return AgeStyles.LocalAgeStyle.current
+        fun getAgeStyleLocal(): NrkShapes {
+            return LocalShapes.current
         }
 
         @JvmStatic
@@ -425,17 +426,18 @@ class StringResources(val kind: Int) : FragmentSource {
             width: Int,
             height: Int,
             config: Int
-        ): BitmapHolder {
+        ): ImageBitmap {
             val colorSpace = ColorSpaces.Srgb
-            val bitmapConfig = BorderModifier.toBitmapConfig(config)
+            val bitmapConfig = ImageBitmapConfig(config).toBitmapConfig()
             // From API 26 the bitmap is created with the sRGB color space. Older levels create it
             // without one and mark it as having alpha.
             val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= 26) {
-                BitmapFactoryHelper.create(
+                Bitmap.createBitmap(
                     width,
                     height,
-                    BorderModifier.toBitmapConfig(config),
-                    ColorSpaceConverter.toAndroidColorSpace(colorSpace)
+                    ImageBitmapConfig(config).toBitmapConfig(),
+                    true,
+                    colorSpace.toAndroidColorSpace()
                 )
             } else {
                 Bitmap.createBitmap(null as DisplayMetrics?, width, height, bitmapConfig).also { it.setHasAlpha(true) }

@@ -34,7 +34,8 @@ import app.ui.text.UiText
 import app.ui.layout.ScreenContainer
 import library.series.data.ChristmasCalendarConfig
 import library.series.data.ChristmasSeriesBackgroundVideo
-import series.common.SeriesContentState
+import series.common.ContentState
+import app.navigation.legacy.PagesNavigation
 import app.error.ui.ErrorViewTv
 import app.series.unavailablecontent.TelroVexScreenTv
 import app.mycontent.favorites.FavoriteUiModel
@@ -76,30 +77,30 @@ fun SeriesContainerTv(
     // together when the screen leaves composition.
     LaunchedEffect(Unit) {
         launch {
-            viewModel.errorFlow.collect { result ->
+            viewModel.actionFlow.collect { result ->
                 showFailToast(result)
             }
         }
 
         launch {
-            viewModel.toastFlow.collect { result ->
+            viewModel.messageFlow.collect { result ->
                 makeToast(result)
             }
         }
 
         launch {
-            viewModel.navigationFlow.collect { shouldNavigate: Boolean ->
+            viewModel.loadingFlow.collect { shouldNavigate: Boolean ->
                 if (!shouldNavigate) return@collect
-                viewModel.dismissLoading()
+                viewModel.hideLoading()
                 // The login prompt needs the series title; if content is not loaded yet the event
                 // is dropped after loading is dismissed.
-                val successState = viewModel.contentState.value as? SeriesContentState.Success ?: return@collect
+                val successState = viewModel.seriesState.value as? ContentState.SuccessState ?: return@collect
 
                 onNavigate(
                     NavigateToLogin(
-                        from = NavigatingToDeviceCodeLoginFrom.SeriesPageFavoriteButton,
+                        source = NavigatingToDeviceCodeLoginFrom.SeriesPageFavoriteButton,
                         uiState = DeviceCodeUiState.VelviBexWithCustomTitle(successState.title),
-                        shouldHideLoginCard = true,
+                        isBackNavigationRequired = true,
                     ),
                 )
 
@@ -120,17 +121,17 @@ fun SeriesContainerTv(
     }
 
     CompositionLocalProvider(
-        LocalSeriesDimensions provides SeriesDimensions(),
+        SeriesDimensionsLocal.LocalSeriesDimensions provides SeriesDimensions(),
     ) {
         // Saved across recreation so the calendar mode chosen on first entry stays fixed even if
         // the config or preferences change later.
         val isChristmasCalendar = rememberSaveable {
             mutableStateOf(christmasCalendarConfig.isEnabledFor(navigationModel, preferencesViewModel))
         }
-        val state: SeriesContentState by viewModel.contentState.collectAsStateWithLifecycle()
+        val state: ContentState by viewModel.seriesUiModel.collectAsStateWithLifecycle()
 
         when (val contentState = state) {
-            is SeriesContentState.Loading -> {
+            is ContentState.LoadingState -> {
                 Box(
                     modifier = Modifier.fillMaxSize().interceptKeyEvents(0) { true },
                 ) {
@@ -138,15 +139,15 @@ fun SeriesContainerTv(
                 }
             }
 
-            is SeriesContentState.Success -> {
+            is ContentState.SuccessState -> {
                 // Starts as not-favorite until the flow emits, so the button never renders without
                 // a value.
-                val favoriteState = viewModel.favoriteState.collectAsState(initial = FavoriteUiModel(false))
+                val favoriteState = viewModel.favoriteStatusFlow.collectAsState(initial = FavoriteUiModel(false))
                 val pageState = viewModel.pageState.collectAsStateWithLifecycle()
                 val backgroundVideo: ChristmasSeriesBackgroundVideo? =
-                    remember(isChristmasCalendar.value, contentState.seriesId) {
+                    remember(isChristmasCalendar.value, contentState.userFriendlySeriesId) {
                         if (isChristmasCalendar.value) {
-                            christmasCalendarConfig.getBackgroundVideo(seriesId = contentState.seriesId)
+                            christmasCalendarConfig.getBackgroundVideo(seriesId = contentState.userFriendlySeriesId)
                         } else {
                             null
                         }
@@ -154,7 +155,7 @@ fun SeriesContainerTv(
                 val isFeatureEnabled = preferencesViewModel.isEnabled(FeatureFlagKey.TV_SERIES_PAGE)
                 TrackScreenEffect(
                     PlayerSource.Series,
-                    SnowplowContent(contentState.seriesId, "tvseries", "prf"),
+                    SnowplowContent(contentState.userFriendlySeriesId.id, "tvseries", "prf"),
                     true,
                 )
                 ScreenContainer {
@@ -178,26 +179,26 @@ fun SeriesContainerTv(
                 }
             }
 
-            is SeriesContentState.Error -> {
+            is ContentState.ErrorState -> {
                 val navigator: Navigator = koinInject()
                 ErrorViewTv(
                     contentState.error,
-                    { viewModel.retry() },
+                    { viewModel.getSeries() },
                     { navigator.navigateBack() },
                 )
             }
 
-            is SeriesContentState.Redirect -> {
+            is ContentState.Unsafe -> {
                 // Keyed on Unit, so the toast and redirect fire once per entry into this state
                 // rather than on each recomposition.
                 LaunchedEffect(Unit) {
-                    makeToast(contentState.message)
-                    onNavigate(contentState.navigationModel)
+                    SeriesContainerTvSuspendLambda(makeToast)(contentState.toastMessage)
+                    onNavigate(PagesNavigation.FrontpageNavigation(false))
                 }
             }
 
-            is SeriesContentState.Gone -> {
-                TelroVexScreenTv(contentState.data, onBackPress) { makeToast(it) }
+            is ContentState.Gone -> {
+                TelroVexScreenTv(contentState.unavailableContent, onBackPress, SeriesContainerTvSuspendLambda(makeToast))
             }
         }
     }

@@ -43,7 +43,7 @@ import no.renrolor.tv.feature.vallelin.ValleLinActivity
 import no.renrolor.tv.feature.vallelin.R
 import no.renrolor.tv.feature.vallelin.engine.GameSceneView
 import preferences.PreferencesProvider
-import sound.PlaybackCompletionListener
+import app.common.PlayerCompletionListener
 import sound.SoundEffects
 import ui.animation.randomLerp
 
@@ -364,7 +364,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
         // create can return null; when it does, all playback calls are skipped.
         player?.start()
         player?.setVolume(0.3f, 0.3f)
-        player?.setOnCompletionListener(PlaybackCompletionListener())
+        player?.setOnCompletionListener(PlayerCompletionListener(player))
 }
 
     var gameVolumeOn = true

@@ -95,6 +95,15 @@ class SingleUserProfilePickerViewModel(
     }
 
 
+    /**
+     * True while the picker's child card is focused, so the picker shows the child look.
+     */
+    val ageOverride = MutableStateFlow(false)
+
+    fun setAgeOverride(isChild: Boolean) {
+        ageOverride.value = isChild
+    }
+
     fun trackEvent(action: String, via: String?) {
 
         when(val currentState = state.value) {

@@ -37,7 +37,7 @@ fun TextBubble(
     shape: RoundedCornerShape,
     tipCornerSize: CornerSize,
     tipWidth: Dp,
-    arrangement: BubbleArrangement.StartPadding,
+    arrangement: BubbleArrangement,
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {

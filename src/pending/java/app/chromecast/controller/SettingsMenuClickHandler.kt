@@ -6,13 +6,14 @@ import androidx.compose.runtime.MutableState
 import app.common.AppHelper
 import app.common.ContextConsumer
 import app.common.NavigationModel
-import navigation.navigate
+import navigation.navigateTo
 import no.renrolor.tv.core.common.NavigationType
 import org.koin.android.ext.android.get
 import org.koin.core.context.GlobalContext
 import app.listpref.ListPrefDialogModel
 import app.listpref.ListPrefItem
 import app.listpref.SettingsFragment
+import app.listpref.SettingsViewModel
 import navigation.compose.SettingsClick
 import app.tasks.ToastHelper
 import kotlin.system.exitProcess
@@ -31,7 +32,7 @@ class SettingsMenuClickHandler(
             0 -> dialogState.value = ListPrefDialogModel(
                 fragment.getString(2131887103),
                 "auto",
-                ListPrefItem.fromResources(fragment.resources, 2130903058, 2130903056),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903058, 2130903056),
                 fragment.getString(2131887101),
                 false
             )
@@ -43,7 +44,7 @@ class SettingsMenuClickHandler(
                 val editor = toggle.sharedPreferences.edit()
                 editor.putBoolean(toggle.context.getString(2131886145), !toggle.isEnabled())
                 editor.apply()
-                settingsViewModel.refresh()
+                settingsViewModel.notifySettingsChanged()
             }
             2 -> fragment.viewModel.loginRepository.signOut()
             3 -> fragment.viewModel.loginRepository.loginService.editUser()
@@ -65,36 +66,36 @@ class SettingsMenuClickHandler(
                 val editor = settingsViewModel.secretSettings.sharedPreferences.edit()
                 editor.putBoolean("SHOW_SECRET_SETTINGS_KEY", true)
                 editor.commit()
-                settingsViewModel.refresh()
+                settingsViewModel.notifySettingsChanged()
             }
             // Defaults "prod", "REGULAR_FRONTPAGE" below and "auto" above are preselected values
             // for their lists.
             8 -> dialogState.value = ListPrefDialogModel(
                 fragment.getString(2131886344),
                 "prod",
-                ListPrefItem.fromResources(fragment.resources, 2130903049, null),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903049, null),
                 fragment.getString(2131886343),
                 true
             )
             9 -> dialogState.value = ListPrefDialogModel(
                 fragment.getString(2131886482),
                 "REGULAR_FRONTPAGE",
-                ListPrefItem.fromResources(fragment.resources, 2130903051, null),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903051, null),
                 fragment.getString(2131886478),
                 false
             )
             10 -> dialogState.value = ListPrefDialogModel(
                 fragment.getString(2131886256),
                 fragment.getString(2131887099),
-                ListPrefItem.fromResources(fragment.resources, 2130903046, 2130903047),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903046, 2130903047),
                 fragment.getString(2131886255),
                 true
             )
             11 -> fragment.viewModel.resetSettings()
-            12 -> fragment.navigate(NavigationModel(NavigationType.FEATURE_FLAGS))
-            13 -> fragment.navigate(NavigationModel(NavigationType.DEBUG_FLAGS))
-            14 -> fragment.navigate(NavigationModel(NavigationType.BROKEN_FEATURES))
-            15 -> fragment.navigate(NavigationModel(NavigationType.STREAM_LIST))
+            12 -> fragment.navigateTo(NavigationModel(NavigationType.FEATURE_FLAGS))
+            13 -> fragment.navigateTo(NavigationModel(NavigationType.DEBUG_FLAGS))
+            14 -> fragment.navigateTo(NavigationModel(NavigationType.BROKEN_FEATURES))
+            15 -> fragment.navigateTo(NavigationModel(NavigationType.STREAM_LIST))
             // Resolves AppHelper first, then kills this process; exitProcess follows in case the
             // kill has not ended it yet.
             16 -> {
@@ -111,10 +112,10 @@ class SettingsMenuClickHandler(
             // cleared state.
             19 -> {
                 fragment.viewModel.clearSession()
-                GlobalContext.get().get<ContextConsumer>().accept(fragment.requireContext())
+                GlobalContext.get().get<ContextConsumer>().attach(fragment.requireContext())
             }
-            20 -> fragment.navigate(NavigationModel(NavigationType.APP_UPDATE_TEST))
-            21 -> fragment.viewModel.openSystemSettings(fragment.activity)
+            20 -> fragment.navigateTo(NavigationModel(NavigationType.APP_UPDATE_TEST))
+            21 -> SettingsViewModel.openAppNotificationSettings(fragment.activity)
             22 -> fragment.viewModel.runDebugAction()
             else -> throw NoWhenBranchMatchedException()
         }

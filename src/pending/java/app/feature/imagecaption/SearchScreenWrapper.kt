@@ -28,7 +28,7 @@ import search.model.ContentItem
 import search.model.SearchState
 import search.model.SearchState.PopularSearchState
 import search.model.SearchState.RecentSearchState
-import theme.LocalSpacing
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 
 internal class SearchScreenWrapper(
     private val modifier: Modifier,
@@ -54,7 +54,7 @@ internal class SearchScreenWrapper(
             // Keyed on the current value, so the view model is told each time the top state flips
             // rather than on every scroll offset.
             LaunchedEffect(isAtTopValue) {
-                viewModel.setAtTop(isAtTop.value)
+                viewModel.setMenuExpanded(isAtTop.value)
             }
             val coroutineScope = rememberCoroutineScope()
             // Back is intercepted only while the overlay is not dismissed; once it is dismissed,
@@ -73,7 +73,7 @@ internal class SearchScreenWrapper(
                     this.modifier
                         .fillMaxSize()
                         .verticalScroll(scrollState)
-                        .padding(top = LocalSpacing.current.topPadding),
+                        .padding(top = LocalNrkDimensions.current.topBarHeight),
                 verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.frontPage.gridVerticalSpacing),
             ) {
                 // The input field is hidden only in the error state, where isSearching is set to
@@ -84,7 +84,7 @@ internal class SearchScreenWrapper(
                         this@SearchScreenWrapper.onQueryChange,
                         hasContent.value,
                         focusRequester,
-                        I2.g_2.h(0, 0, Modifier),
+                        Modifier.focusContentIndex(Pair(0, 0)),
                     )
                 }
                 val resultsConfig = localDeviceType.current

@@ -50,11 +50,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import app.search2.SearchInputField
-import app.speech.SpeechError
+import app.search2.searchInputTextField
+import app.ui.text.UiText
 import app.theme.Easings
 import app.theme.LocalNrkDimensions
-import app.ui.button.IconButton
+import app.compose3.ClickableButton
 import app.ui.compose.LaunchedEffectIfNotNull
 import app.ui.focus.handleBackFromNavbarToInternal
 import app.ui.snackbar.LocalSnackbarHostState
@@ -93,12 +93,12 @@ internal fun SearchField(
                 .focusContentIndex(Pair(0, 0)),
         )
         var hasFocus by remember { mutableStateOf(false) }
-        SearchInputField(
-            text = searchText,
-            showLabel = false,
+        searchInputTextField(
+            searchInputText = searchText,
+            showClearButton = false,
             keyboardActions = KeyboardActions(),
             keyboardOptions = KeyboardOptions.Default,
-            onTextChange = onTextChanged,
+            onTextChanged = onTextChanged,
             modifier = Modifier
                 .onFocusChanged { focusState ->
                     hasFocus = focusState.isFocused
@@ -145,11 +145,11 @@ private fun SpeechButton(
     var isListening by remember { mutableStateOf(false) }
     var isPulsing by remember { mutableStateOf(false) }
     val snackbarHostState = LocalSnackbarHostState.current
-    var errorText by remember { mutableStateOf<SpeechError?>(null) }
+    var errorText by remember { mutableStateOf<UiText?>(null) }
 
     // Each error is shown once, then cleared, so the same error can be shown again later.
     LaunchedEffectIfNotNull(errorText) { error ->
-        snackbarHostState.showSnackbar(error.message(context))
+        snackbarHostState.showSnackbar(error.resolve(context))
         errorText = null
     }
 
@@ -158,30 +158,20 @@ private fun SpeechButton(
         Timber.tag("SpeechRecognizer").d("Speech Recognition is not available")
     } else {
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
-        val onError: (SpeechError) -> Unit = { errorText = it }
+        val onError: (UiText) -> Unit = { errorText = it }
         val onListeningChanged: (Boolean) -> Unit = { isListening = it }
 
         // The listener is remembered across recompositions. Reading callbacks through updated
         // state makes it call the latest lambdas without rebuilding the recognizer.
-        val currentOnResult by rememberUpdatedState(onResult)
-        val currentOnError by rememberUpdatedState(onError)
-        val currentOnListeningChanged by rememberUpdatedState(onListeningChanged)
+        val currentOnResult = rememberUpdatedState(onResult)
+        val currentOnError = rememberUpdatedState(onError)
+        val currentOnListeningChanged = rememberUpdatedState(onListeningChanged)
         // Keyed on the launcher, so a new launcher gives a new listener, and with it a new
         // recognizer.
         val listener = remember(permissionLauncher) {
             SpeechRecognitionListener(
-                onResult = { recognizedText ->
-                    currentOnListeningChanged(false)
-                    currentOnResult(recognizedText)
-                },
-                onError = { error ->
-                    currentOnListeningChanged(false)
-                    if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                        permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                    } else {
-                        currentOnError(SpeechError(error))
-                    }
-                },
+                SpeechErrorLambda(permissionLauncher, currentOnError, currentOnListeningChanged, 0),
+                SearchItemLambda(0, currentOnListeningChanged, currentOnResult),
             )
         }
         // Rebuilt when the listener or context changes. The dispose effect is keyed on Unit, so it
@@ -240,12 +230,12 @@ private fun SpeechButton(
             initialValue = 1f,
             targetValue = 1.2f,
             animationSpec = infiniteRepeatable(
-                animation = tween(durationMillis = 600, easing = Easings.Standard),
+                animation = tween(durationMillis = 600, easing = Easings.easeDefault),
                 repeatMode = RepeatMode.Reverse,
             ),
         )
 
-        IconButton(
+        ClickableButton(
             modifier = modifier
                 .size(LocalNrkDimensions.current.nrkMedium)
                 .graphicsLayer {

@@ -33,8 +33,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.illustrations.WelcomeIllustration
-import app.layout.IconTextButton
+import feature.login.profile.WelcomeImage as WelcomeIllustration
+import app.compose3.PrimaryLargeSelrilixButton as IconTextButton
 import app.tasks.DisplayUtils
 import app.texts.userProfileWelcomeText
 import app.theme.DeviceType
@@ -67,14 +67,14 @@ fun UserProfileWelcomeMessageAdaptive(okClick: () -> Unit) {
     val isTablet = when (deviceType) {
         DeviceType.MOBILE -> false
         DeviceType.TABLET -> true
-        DeviceType.DESKTOP -> false
+        DeviceType.TV -> false
     }
 
     // A tablet gets the tablet layout in portrait whatever its width; in landscape only when the
-    // window is wider than TABLET_WIDTH_THRESHOLD after conversion by StringResources.width.
-    // Phones and desktops never reach it and fall through to the orientation checks below.
+    // window is wider than TABLET_WIDTH_THRESHOLD after conversion by StringResources.rememberSpToPx.
+    // Phones and TVs never reach it and fall through to the orientation checks below.
     val useTabletLayout = (isTablet && DisplayUtils.isPortrait(LocalConfiguration.current)) ||
-        (isTablet && StringResources.width(LocalWindowInfo.current.containerSize.width) > TABLET_WIDTH_THRESHOLD)
+        (isTablet && StringResources.rememberSpToPx(LocalWindowInfo.current.containerSize.width) > TABLET_WIDTH_THRESHOLD)
 
     if (useTabletLayout) {
         UserProfileWelcomeMessageTablet(okClick)
@@ -220,7 +220,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Converted to pixels because graphicsLayer translation is measured in px; this
                 // pushes the 80 dp image right by its own width.
-                val leftImageOffset = StringResources.dpToPx(80.dp)
+                val leftImageOffset = StringResources.rememberDpToPx(80.dp)
                 Image(
                     painter = painterResource(2131231184),
                     contentDescription = null,
@@ -272,7 +272,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
             // Negative, so the illustration is drawn 60 dp higher and overlaps the button area.
             // Only the drawing moves; layout space is unchanged, so the 60 dp gap it leaves below
             // stays.
-            val illustrationOffset = -StringResources.dpToPx(60.dp)
+            val illustrationOffset = -StringResources.rememberDpToPx(60.dp)
             WelcomeIllustration(modifier = Modifier.graphicsLayer { translationY = illustrationOffset })
             // Reserves height equal to half the width, for example 180 dp on a 360 dp wide screen,
             // so the text can scroll clear of the bottom-aligned image.

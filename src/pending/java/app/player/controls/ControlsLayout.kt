@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.compose.rememberIsAccessibilityServiceAvailable
-import modifiers.conditionalModifier
+import modifiers.conditional
 
 @Composable
 fun seekBar(
@@ -22,7 +22,7 @@ fun seekBar(
     // The flag is true when accessibility is off, so the play/pause toggle modifier applies only
     // outside accessibility mode.
     val isAccessibility = !rememberIsAccessibilityServiceAvailable().value
-    val effectiveModifier = modifier.conditionalModifier(isAccessibility) { seekBarState.togglePlayPause() }
+    val effectiveModifier = modifier.conditional(isAccessibility) { seekBarState.togglePlayPause() }
     controlsContainer(
         interactionSource = interactionSource,
         isSeekable = seekBarState.isSeekable(),

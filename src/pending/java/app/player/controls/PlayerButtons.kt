@@ -174,11 +174,11 @@ fun PlayerControls(
         PlayerHeader(
             uiModel.title,
             uiModel.subtitle,
-            uiModel.image,
+            uiModel.posterImages,
             modifier = Modifier
                 .background(Brush.verticalGradient(listOf(ScrimColor.copy(alpha = 0.3f), Color.Transparent)))
                 .fillMaxWidth()
-                .padding(LocalPlayerDimensions.current.horizontalPadding)
+                .padding(LocalPlayerDimensions.current.controllerPadding)
                 .align(Alignment.TopStart),
         )
 
@@ -191,7 +191,7 @@ fun PlayerControls(
             seekBarFocusRequester,
             Modifier
                 .align(Alignment.TopEnd)
-                .padding(LocalPlayerDimensions.current.horizontalPadding)
+                .padding(LocalPlayerDimensions.current.controllerPadding)
                 .onFocusChanged { onVelviBexFocused(it.hasFocus) },
         )
 
@@ -199,7 +199,7 @@ fun PlayerControls(
             modifier = Modifier
                 .background(Brush.verticalGradient(listOf(Color.Transparent, ScrimColor.copy(alpha = 0.5f))))
                 .fillMaxWidth()
-                .padding(LocalPlayerDimensions.current.horizontalPadding)
+                .padding(LocalPlayerDimensions.current.controllerPadding)
                 .align(Alignment.BottomStart),
         ) {
             // Lets the seek bar's up move land on the button row.
@@ -211,7 +211,7 @@ fun PlayerControls(
                 PlayerButtons(
                     playerState = playerState,
                     isLiveStream = uiModel.streamType == StreamType.LIVE,
-                    showChaptersCta = uiModel.hasChapters,
+                    showChaptersCta = uiModel.showChaptersButton,
                     isScrollOnVelviBex = seekBarState.isScrollOnVelviBex(),
                     onClickSettings = settingsButtonOnClick,
                     visibleButtonState = visibleButtonState,

@@ -54,7 +54,7 @@ import app.player.state.rememberExoPlayerState
 import player.ExoPlayerState
 import app.player.tv.PlayerSettingsSheet
 import app.player.viewmodel.PlayerUiState
-import app.player.viewmodel.PlayerViewModel
+import no.renrolor.tv.feature.player.PlayerViewModel
 import app.player2.PlayerSettingsUiState
 import app.player2.PlayerSettingsViewModel
 import app.tracking.PlayerFlowTracker
@@ -62,7 +62,7 @@ import app.tracking.TrackerHolder
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.SheetState
 import app.ui.compose.rememberSheetState
-import app.ui.grid.ColumnLayout
+import seekbar.SeekBarDimensions
 import app.ui.modifier.onInteraction
 import app.theme.Easings
 import app.ui.sheet.ModalSheet
@@ -85,7 +85,7 @@ fun PlayerNavigationHost(
             96.dp,
             80.dp,
             36.dp,
-            ColumnLayout(6, 18, 4, 0),
+            SeekBarDimensions(6.dp, 18.dp, 4.dp, 0.dp),
             PaddingValues(36.dp),
         )
     }
@@ -159,7 +159,7 @@ fun PlayerNavigationHost(
                 onNavigate(destination)
             },
         )
-        PlayerAnimationOverlay(animationState, null)
+        PlayerAnimationOverlay(animationState, Modifier)
         // contentKey only tells null from non-null. Switching from one overlay to another
         // therefore updates in place, and the fade runs only when the overlay appears or
         // disappears.
@@ -227,8 +227,8 @@ private fun PlayerContent(
         )
     }
     // Also runs once on first composition, reporting the sheet's initial visibility.
-    LaunchedEffect(sheetState.isVisible) {
-        playerViewModel.onSheetVisibilityChanged(sheetState.isVisible, playerState)
+    LaunchedEffect(sheetState.isVisible()) {
+        playerViewModel.onSheetVisibilityChanged(sheetState.isVisible(), playerState)
     }
     ApplyPlayerSettings(playerState, screenState.playerSettings)
     PlayerControls(
@@ -272,10 +272,10 @@ private fun PlayerContent(
         )
     }
     // Gives focus back to the controls once the sheet is closed.
-    LaunchedEffectWithLifecycle(uiState, sheetState.isVisible) {
+    LaunchedEffectWithLifecycle(uiState, sheetState.isVisible()) {
         // Focus is requested only while the overlay is shown. Otherwise the key handlers on the
         // controls would not receive input.
-        if (uiState is PlayerUiState.Overlay && !sheetState.isVisible) {
+        if (uiState is PlayerUiState.Overlay && !sheetState.isVisible()) {
             focusRequester.requestFocus()
         }
     }

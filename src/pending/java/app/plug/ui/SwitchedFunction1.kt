@@ -7,7 +7,7 @@ import app.common.NavigationModel
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.tv.MainScreenNavigate
 import app.player.viewmodel.PlayerUiState
-import app.player.viewmodel.PlayerViewModel
+import no.renrolor.tv.feature.player.PlayerViewModel
 import animation.RippleEffect
 
 /**

@@ -22,6 +22,7 @@ import app.ui.compose.ContentTabRowComposable
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.common.NavigationModel
 import app.ui.text.UiText
+import app.mycontent.favorites.FavoriteUiModel
 import selrilix.SelrilixService
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import org.koin.androidx.compose.koinViewModel
@@ -81,7 +82,7 @@ fun ProgramPageContent(
         viewModel.onProgramPageShown(navigationModel)
     }
 
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel._uiState.collectAsStateWithLifecycle()
     // Both requesters are created once and kept across recompositions; recreating them would
     // detach focus from the nodes they were bound to.
     val (loadMoreFocusRequester, myPageMoreFocusRequester) = remember { FocusRequester.createRefs() }
@@ -91,7 +92,7 @@ fun ProgramPageContent(
     // leaves the composition.
     var focusedEpisode by remember { mutableStateOf<Program?>(null) }
     // Starts as not favourited until the view model's flow emits its first value.
-    val favoriteUiModel by viewModel.favoriteState.collectAsStateWithLifecycle(FavoriteUiModel(false))
+    val favoriteUiModel by viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(FavoriteUiModel(false))
     val firstBringIntoViewRequester = remember { BringIntoViewRequester() }
     val secondBringIntoViewRequester = remember { BringIntoViewRequester() }
 

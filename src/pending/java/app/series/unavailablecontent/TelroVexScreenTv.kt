@@ -23,12 +23,12 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
-import app.compose.Surface
+import androidx.compose.material3.Surface
 import app.compose3.PrimarySelrilixButton
-import app.profile.data.Profile
+import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
-import app.profiles.avatar.AvatarComposables
+import app.profiles.avatar.renderAvatar
 import app.profiles.avatar.AvatarDefaults
 import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
@@ -50,7 +50,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
     val viewModel = koinViewModel<TelroVexViewModel>()
     // Falls back to the placeholder avatar when the active profile is missing or is not a
     // Profile.User.
-    val avatar = (profileStore.session.activeProfile as? Profile.User)?.avatar ?: AvatarDefaults.placeholder
+    val avatar = (profileStore.session.activeProfile as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
     val toastMessage = stringResource(2131886305)
     val removedLabel = stringResource(2131886543)
     val focusRequester = remember { FocusRequester() }
@@ -65,7 +65,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
     // Every view-model event ends by calling onBackClick, so a finished deletion closes this
     // screen.
     LaunchedEffectWithLifecycle(Unit) {
-        viewModel.events.collect(TelroVexStateCollector(makeToast, toastMessage, onBackClick))
+        viewModel.uiState.collect(TelroVexStateCollector(makeToast, toastMessage, onBackClick))
     }
 
     Surface {
@@ -74,7 +74,7 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AvatarComposables.renderAvatar(avatar, 180)
+            renderAvatar(avatar, 180.dp)
             Spacer(modifier = Modifier.height(48.dp))
             Text(unavailableContent.displayMessage, style = TypographyStyles.cache.current.title1)
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkLarge))
@@ -84,10 +84,10 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PrimarySelrilixButton(
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 9.dp),
-                    shape = LocalShapes.current.button,
+                    shape = LocalShapes.current.medium,
                     onClick = onBackClick,
                 ) { contentColor ->
-                    Text(unavailableContent.displayActionBack, color = contentColor, style = TypographyStyles.cache.current.button)
+                    Text(unavailableContent.displayActionBack, color = contentColor, style = TypographyStyles.cache.current.subhead1)
                 }
                 Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkSmall))
                 // Second button in the row; it takes initial focus through focusRequester.
@@ -102,13 +102,13 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
                             role = Role.Button
                         },
                     contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkLarge, vertical = 9.dp),
-                    shape = LocalShapes.current.button,
+                    shape = LocalShapes.current.medium,
                     onClick = {
                         viewModel.deleteFavourite(unavailableContent)
                         isFocused.value = true
                     },
                 ) { contentColor ->
-                    Text(unavailableContent.displayActionDeleteFavourite, color = contentColor, style = TypographyStyles.cache.current.button)
+                    Text(unavailableContent.displayActionDeleteFavourite, color = contentColor, style = TypographyStyles.cache.current.subhead1)
                 }
             }
         }

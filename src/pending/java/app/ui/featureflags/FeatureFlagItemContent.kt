@@ -20,12 +20,13 @@ import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
 import app.preferences2.FeatureFlagKey
 import debugflags.ui.FocusModifierFactory
-import app.series2.Season
+import app.series2.SeasonNode
 import app.ui.components.PlaceholderItem
 import modifiers.conditional
 import modifiers.conditionalComposed
-import app.ui.seasons.PlaceholderClickAction
-import app.ui.seasons.SeasonClickAction
+import app.bottomsheet.ActionCallback as PlaceholderClickAction
+import seasons.ui.SeasonSelectedAction as SeasonClickAction
+import series.common.SeriesUiEvent
 import app.ui.seasons.SeasonFocusAction
 import kotlinx.collections.immutable.ImmutableList
 
@@ -64,18 +65,18 @@ fun FeatureFlagItemContent(
                     }
             }
             else -> {
-                    val season = items[index] as Season
+                    val season = items[index] as SeasonNode
                     // A placeholder season gets only a click action; real entries are drawn as a
                     // clickable row.
                     when (season) {
-                        Season.Placeholder -> {
-                            val onClick = remember(onFlagToggle) { PlaceholderClickAction(onFlagToggle) }
+                        SeasonNode.Placeholder -> {
+                            val onClick = remember(onFlagToggle) { PlaceholderClickAction(onFlagToggle as (SeriesUiEvent) -> Unit) }
                             PlaceholderItem(onClick)
                         }
-                        is Season.Entry -> {
+                        is SeasonNode.Season -> {
                             // The click action is remembered per callback and season, so the same
                             // row gets a new action only when one of them changes.
-                            val onClick = remember(onFlagToggle, season) { SeasonClickAction(onFlagToggle, season) }
+                            val onClick = remember(onFlagToggle, season) { SeasonClickAction(onFlagToggle as (SeriesUiEvent) -> Unit, season) }
                             val focusAction = remember { SeasonFocusAction }
                             Box(
                                 modifier = Modifier
@@ -84,7 +85,7 @@ fun FeatureFlagItemContent(
                                     .conditional(season.isSelected, focusAction)
                             ) {
                                 Text(
-                                    text = season.title.resolve(),
+                                    text = season.title.asString(),
                                     modifier = Modifier.padding(16.dp),
                                     style = TypographyStyles.cache.current.body
                                 )

@@ -28,6 +28,7 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import no.renrolor.innlogging.androidservice.LoginUriHandler
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionContract
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResultCode
 import no.renrolor.innlogging.androidservice.activityresult.login
 import no.renrolor.innlogging.core.navigation.LoginNavigation
@@ -80,7 +81,7 @@ class LoginActivity : AppCompatActivity() {
      * loaded, now with the session in place. A RESULT_OK with a null URI does nothing, and the
      * activity stays open.
      */
-    private val activityResultLauncher = registerForActivityResult(LoginInteractionContract()) { result ->
+    internal val handleResult: (LoginInteractionResult) -> Unit = { result ->
         Timber.tag("AuthTabResult")
         Timber.d("Result received: ${result.resultCode} - ${result.resultUri}")
         val resultCode = result.resultCode
@@ -115,6 +116,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
     }
+    private val activityResultLauncher = registerForActivityResult(LoginInteractionContract()) { handleResult(it) }
 
     private var loginWebView: WebView? = null
 

@@ -8,15 +8,27 @@ import app.common.PlaybackItem
 import app.common.tickerFlow
 import logging.Logger
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
-import app.player.ui2.PlaybackBadges
+import app.player.ui2.VelviBex
 import app.player.ui2.PlayerIndexPoint
 import app.player.ui2.PlayerUiModel
+import app.player.viewmodel.ControlsStateCollector
+import app.player.viewmodel.LansaTorController
+import app.player.viewmodel.NextItemCollector
+import app.player.viewmodel.OnErrorCollector
+import app.player.viewmodel.PlaybackErrorHandler
+import app.player.viewmodel.PlaybackFlagCollector
+import app.player.viewmodel.PlayerDelayedStartJob
+import app.player.viewmodel.PlayerEventCollector
+import app.player.viewmodel.PlayerProgressController
+import app.player.viewmodel.PlayerStateCollector
+import app.player.viewmodel.PlayerUiState
+import app.player.viewmodel.PreviewImageProvider
 import app.player2.PlaybackTrackerController
 import app.player2.PlayerCommands
 import app.player2.PlayerFlowProvider
 import app.playback.PlaybackSource
 import app.profile.data.ProfileStore
-import app.seek.SeekTime
+import epg.PlayerSeekTime as SeekTime
 import app.tracking.TrackerWrapper
 import app.ui.avatar.AvatarRepository
 import app.util2.ContentRating
@@ -54,7 +66,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.toSlug
 import no.renrolor.tv.library.player.PlaybackData
-import no.renrolor.tv.library.player.PlaybackMedia
+import no.renrolor.tv.library.player.PlaybackItem as PlaybackMedia
 import series.progress.NonLoggedInProgressRepository
 import java.time.Duration
 import java.time.format.DateTimeParseException
@@ -112,7 +124,7 @@ class PlayerViewModel(
 
   private val coroutineContextElement = PlaybackErrorHandler(this)
 
-  private val playerUiModelFlow = MutableStateFlow(PlayerUiModel.empty())
+  private val playerUiModelFlow = MutableStateFlow(PlayerUiModel.EMPTY)
   val playerUiModel: StateFlow<PlayerUiModel> = playerUiModelFlow.asStateFlow()
 
   private val uiStateFlow = MutableStateFlow<PlayerUiState>(PlayerUiState.Controls)
@@ -149,36 +161,36 @@ class PlayerViewModel(
   )
   val stopEvents = stopChannel.asSharedFlow()
 
-  val interactionEvents = playerInteractionController.interactionEvents
+  val interactionEvents = playerInteractionController.lansaTorEventsReadOnly
 
   init {
     // Emits only once the player state is non-null; uiState always has a value.
     val playerStateWithUi = combine(
-      playerFlowProvider.playerStateFlow.filterNotNull(),
+      playerFlowProvider.stateFlow().filterNotNull(),
       uiState,
       ::Pair
     )
 
-    playerFlowProvider.errorFlow.onEach(::OnErrorCollector).launchIn(viewModelScope)
-    playerFlowProvider.progressFlow.filter { it != null }.onEach(::PlayerEventCollector).launchIn(viewModelScope)
-    playerFlowProvider.playerStateFlow.onEach(::PlayerStateCollector).launchIn(viewModelScope)
-    uiState.onEach(::ControlsStateCollector).launchIn(viewModelScope)
-    controlsVisible.onEach(::PlaybackFlagCollector).launchIn(viewModelScope)
+    playerFlowProvider.errorFlow().filterNotNull().onEach(OnErrorCollector(this)).launchIn(viewModelScope)
+    playerFlowProvider.progressFlow().filterNotNull().onEach(PlayerEventCollector(this)).launchIn(viewModelScope)
+    playerFlowProvider.stateFlow().filterNotNull().onEach(PlayerStateCollector(this)).launchIn(viewModelScope)
+    uiState.onEach(ControlsStateCollector(this)).launchIn(viewModelScope)
+    controlsVisible.onEach(PlaybackFlagCollector(this)).launchIn(viewModelScope)
     playerStateWithUi.onEach(::CombinedStateCollector).launchIn(viewModelScope)
 
     viewModelScope.launch {
       NextItemCollector(this@PlayerViewModel)
     }
     viewModelScope.launch(ioDispatcher) {
-      PlayerDelayedStartJob(this@PlayerViewModel)
+      PlayerDelayedStartJob(this@PlayerViewModel).run()
     }
   }
 
   private fun buildProgramLink(): ProgramPageNavigationModelLegacy? {
-    val value = playerFlowProvider.mediaItemFlow.value
+    val value = playerFlowProvider.mediaItemFlow().value
 
     // Live items and a missing item give no link; an item without an id gets an empty link.
-    if (value != null && !value.isLive()) {
+    if (value != null && !value.isLive) {
       val id = value.id
       val dto = if (id == null) {
         SimpleLinkDto.EMPTY
@@ -196,7 +208,7 @@ class PlayerViewModel(
     // Cancels before the null check, so an earlier load cannot finish after switching to media
     // without a templated link.
     linkJob?.cancel()
-    val link = playable.getTemplatedLink() ?: return
+    val link = playable.templatedLink ?: return
     linkJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }) {
       TemplatedLinkLoader(this@PlayerViewModel, link, playable)
     }
@@ -216,7 +228,7 @@ class PlayerViewModel(
       // restarts the wait.
       delay(5000L)
       if (!isTransitioning &&
-        playerFlowProvider.isPlayingFlow.value &&
+        playerFlowProvider.isPlayingFlow().value &&
         !isCasting &&
         uiState.value is PlayerUiState.Controls
       ) {
@@ -235,8 +247,8 @@ class PlayerViewModel(
       val current = uiStateFlow.value
       dispatchUiState(current)
 
-      val next = if (current is PlayerUiState.Credits) {
-        PlayerUiState.Credits
+      val next = if (current is PlayerUiState.Overlay.Credits) {
+        current
       } else {
         PlayerUiState.Nothing
       }
@@ -257,7 +269,7 @@ class PlayerViewModel(
 
     // Each refetch emission restarts playback through startMedia, which first cancels this
     // collector's own job and then replaces it with a fresh one.
-    playJob = playerFlowProvider.refetchPlaybackFlow
+    playJob = playerFlowProvider.metadataFlow()
       .onEach { seekTimeMaybe ->
         val newSeekTime = when (seekTimeMaybe) {
           is SeekTime.LiveSeekTime -> SeekTime.LiveSeekTime(seekInstant = seekTimeMaybe.seekInstant)
@@ -277,7 +289,7 @@ class PlayerViewModel(
       val playbackData = playbackRepository.getPlaybackInformation(
         playable,
         caller,
-        playable.isAutoPlay()
+        playable.autoPlay
       )
 
       if (playbackData != null) {
@@ -285,7 +297,7 @@ class PlayerViewModel(
         val indexPoints = mutableListOf<PlayerIndexPoint>()
 
         // Entries missing a title or start point are skipped.
-        playbackData.getIndexPoints().forEach { indexPointDto ->
+        playbackData.indexPoints.forEach { indexPointDto ->
           val title = indexPointDto?.title ?: return@forEach
           val startPoint = indexPointDto.startPoint ?: return@forEach
 
@@ -307,7 +319,7 @@ class PlayerViewModel(
             indexPoints.add(
               PlayerIndexPoint(
                 title = title,
-                startPoint = startTime,
+                timestamp = startTime,
                 thumbnails = thumbnails,
               )
             )
@@ -318,16 +330,16 @@ class PlayerViewModel(
 
         // Build PlayerUiModel from PlaybackData
         val uiModel = PlayerUiModel(
-          mediaId = if (playbackData is PlaybackData) playbackData.id else "",
+          programId = if (playbackData is PlaybackData) playbackData.id else "",
           title = playbackData.title,
-          secondaryTitle = (if (playbackData.isPlayable()) playbackData.getSubtitle() else null) ?: "",
-          description = ContentRating.parseAgeLimit(ContentRating.parse(playbackData.getDescription())),
+          subtitle = (if (playbackData.isPlayable) playbackData.subtitle else null) ?: "",
+          ageLimitInfo = ContentRating.ageLimitFor(ContentRating.parseAgeLimit(playbackData.description)),
           indexPoints = immutableIndexPoints,
-          streamType = playbackData.getStreamType(),
-          hasIndexPoints = playbackData.isLive() || !immutableIndexPoints.isEmpty(),
-          isLive = playbackData.isLive(),
-          badges = PlaybackBadges.None,
-          posterImages = playbackData.getPosterImages().toImmutableList(),
+          streamType = playbackData.streamType,
+          showChaptersButton = playbackData.isLive || !immutableIndexPoints.isEmpty(),
+          isChannel = playbackData.isLive,
+          velviBex = VelviBex.DontShow,
+          posterImages = playbackData.subtitleTracks.orEmpty().toImmutableList(),
         )
 
         playerUiModelFlow.value = uiModel
@@ -339,15 +351,15 @@ class PlayerViewModel(
           playerInteractor.setStream(playbackData)
         }
 
-        if (playbackData.isLive()) {
+        if (playbackData.isLive) {
           val title = playbackData.title
-          playerFlowProvider.liveProgramFlow
+          playerFlowProvider.programFlow()
             .onEach { LiveProgramCollector(this@PlayerViewModel, title, it) }
             .launchIn(viewModelScope)
 
           if (playbackData is PlaybackData) {
             val liveErrorHandler = CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }
-            val livePositions = playerFlowProvider.livePositionFlow.filter { it != null }
+            val livePositions = playerFlowProvider.liveOffsetFlow().filter { it != null }
             // Reloads the live program every 900000 ms, i.e. 15 minutes; combine emits only after
             // both a position and a program are available.
             val refreshTicker = tickerFlow(900_000L.milliseconds)
@@ -374,7 +386,7 @@ class PlayerViewModel(
           ProgressListeningJob(playbackData, this@PlayerViewModel)
         }
       } else {
-        val slug = playable.getLink().toSlug()
+        val slug = playable.link.toSlug()
         // Slugs with the checked prefix produce no navigation, and null is still emitted.
         val navigation = if (!slug.startsWith("nrk")) {
           val dto = SimpleLinkDto(href = "/tv/catalog/programs/" + slug)
@@ -390,8 +402,8 @@ class PlayerViewModel(
   fun storeProgressWhenPausing(position: Long) {
     if (!progressSavingPaused) {
       // Nothing is stored until both the position and the duration flows have a value.
-      val duration = playerFlowProvider.positionFlow.value ?: return
-      val totalDuration = playerFlowProvider.durationFlow.value ?: return
+      val duration = playerFlowProvider.positionFlow().value ?: return
+      val totalDuration = playerFlowProvider.durationFlow().value ?: return
 
       // GlobalScope keeps the save running even if viewModelScope is cancelled right after
       // pausing; failures are only logged.

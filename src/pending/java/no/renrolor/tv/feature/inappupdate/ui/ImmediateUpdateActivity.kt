@@ -11,7 +11,7 @@ import updatedialog.ImmediateUpdateDialog
 import updatelookup.ImmediateUpdateLookupServiceHandler
 import updates.ImmediateUpdateViewModel
 
-class ImmediateUpdateActivity : j.d_2() {
+class ImmediateUpdateActivity : androidx.appcompat.app.AppCompatActivity() {
 
     private val viewModel: ImmediateUpdateViewModel by inject()
 

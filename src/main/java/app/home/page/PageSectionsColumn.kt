@@ -1,0 +1,85 @@
+package app.home.page
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.plug.Navigable
+import app.plugs.Plug
+import app.plugs.withImpression
+import app.section.CardsSection
+import app.section.ContentSection
+import app.section.PlugContainer
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import epg.ContextMenuModel
+import kotlinx.collections.immutable.ImmutableList
+import app.plug.SnowplowPlug
+
+/**
+ * Lists the sections of a page in one lazy column: each section that holds plugs shows its title
+ * above a row of its plugs, as the TV page does. The callbacks for see-all, section, search, context
+ * menu, cross-domain favourite and login are taken for the section kinds that offer them; the plug
+ * rows use only the click and impression callbacks.
+ */
+@Composable
+fun pageSections(
+    sections: ImmutableList<ContentSection>,
+    onPlugClick: (Navigable) -> Unit,
+    clearFocus: () -> Unit,
+    onImpression: (SnowplowPlug) -> Unit,
+    onSeeAllClick: (Any?) -> Unit,
+    onSectionClick: (Any?) -> Unit,
+    openSearch: () -> Unit,
+    openContextMenu: (ContextMenuModel) -> Unit,
+    onCrossDomainFavorite: (CardsSection.Item.Card) -> Unit,
+    onLogin: () -> Unit,
+    animationsEnabled: Boolean,
+    contentPadding: PaddingValues,
+    modifier: Modifier,
+    listState: LazyListState,
+) {
+    val dimensions = LocalNrkDimensions.current
+    LazyColumn(
+        modifier = modifier,
+        state = listState,
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(dimensions.nrkMediumLarge),
+    ) {
+        items(sections.filterIsInstance<PlugContainer<*>>(), key = { (it as ContentSection).sectionId }) { section ->
+            Column(Modifier.testTag("page-section-${(section as ContentSection).sectionId}")) {
+                section.title?.let { title ->
+                    Text(
+                        text = title,
+                        modifier = Modifier.padding(horizontal = dimensions.defaultPageMargin),
+                        style = TypographyStyles.cache.current.title3,
+                    )
+                }
+                LazyRow(
+                    contentPadding = PaddingValues(horizontal = dimensions.defaultPageMargin),
+                    horizontalArrangement = Arrangement.spacedBy(dimensions.gridSpacing),
+                ) {
+                    itemsIndexed(section.plugs, key = { _, plug -> plug.plugId }) { index, plug ->
+                        Plug(
+                            plug = plug,
+                            index = index,
+                            isGrid = false,
+                            withImpression = plug.withImpression(),
+                            onClick = onPlugClick,
+                            onImpression = onImpression,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package content
+
+/**
+ * An entry of content shown in a list.
+ */
+interface ContentItem
