@@ -11,7 +11,7 @@ import app.teltero.TelteRoViewModel
 import app.ui.text.UiText
 import com.google.firebase.crashlytics.KeyValueBuilder
 import game.render.ScreenBitmapSprite
-import no.renrolor.tv.feature.player.PlayerViewModel
+import app.player.viewmodel.PlayerViewModel
 import no.renrolor.tv.core.common.logging.NonFatal
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import kotlin.time.Duration
@@ -101,7 +101,7 @@ class ActionCallbackBlock(
                 vm.pageFlow.tryEmit(Unit)
                 // Duration is truncated to whole milliseconds, for example 1.5 s becomes 1500.
                 val millis = duration.inWholeMilliseconds
-                vm.playbackController.seekTo(position = millis)
+                vm.playerInteractor.seekTo(millis)
                 return Unit
             }
 

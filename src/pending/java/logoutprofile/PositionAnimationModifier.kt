@@ -3,8 +3,9 @@ package logoutprofile
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.platform.NoInspectorInfo
-import app.ui.compose2.CanvasDrawModifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 import app.theme.ColorSchemeLocal
 import profile.tv.ProfileSelectOrDrawLambda
 
@@ -19,6 +20,6 @@ class PositionAnimationModifier(val positionedAction: LogoutParticles) {
         val drawer = remember(positionedAction, colorScheme) {
             ProfileSelectOrDrawLambda(1, positionedAction, colorScheme)
         }
-        this.composed(NoInspectorInfo, CanvasDrawModifier(drawer))
+        this.drawWithContent { drawContent(); drawIntoCanvas { drawer(it.nativeCanvas) } }
     }
 }

@@ -35,6 +35,7 @@ import home.Tab
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.launch
 import app.navigation3.NavigationHandler
+import com.google.android.gms.cast.framework.CastSession
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
@@ -236,7 +237,7 @@ fun SetupChromecastEvents(snackbarHostState: SnackbarHostState) {
     // The listener and the error collector live only between start and stop. ChromecastDisposable
     // removes the listener and cancels the job, so a restart does not add them twice.
     LifecycleStartEffect(Unit) {
-        player.getSessionManager()?.addListener(player.sessionListener)
+        player.getSessionManager()?.addSessionManagerListener(player.sessionListener, CastSession::class.java)
         val errorJob = lifecycleScope.launch {
             ChromecastErrorJob(player, snackbarHostState, context).run()
         }

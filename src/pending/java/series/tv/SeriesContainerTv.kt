@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
-import no.renrolor.tv.core.ui.compose.modifiers.interceptKeyEvents
+import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -29,9 +29,9 @@ import app.navigation.legacy.NavigateToLogin
 import app.navigation.legacy.DeviceCodeUiState
 import app.common.NavigationModel
 import app.common.Navigator
-import app.main.ActivityViewModel
+import activity.ActivityViewModel
 import app.ui.text.UiText
-import app.ui.layout.ScreenContainer
+import container.ScreenContainer
 import library.series.data.ChristmasCalendarConfig
 import library.series.data.ChristmasSeriesBackgroundVideo
 import series.common.ContentState
@@ -104,19 +104,19 @@ fun SeriesContainerTv(
                     ),
                 )
 
-                // Dismisses after navigating, which in turn reaches this screen's onDismiss
+                // Dismisses after navigating, which in turn reloads this series
                 // through dismissFlow.
                 activityViewModel.dismiss()
             }
         }
 
         launch {
-            activityViewModel.dismissFlow.collect { viewModel.onDismiss() }
+            activityViewModel.dismissFlow.collect { viewModel.getSeries() }
         }
 
         launch {
             // A refresh is handled the same way as a dismiss.
-            activityViewModel.refreshFlow.collect { viewModel.onDismiss() }
+            activityViewModel.refreshFlow.collect { viewModel.getSeries() }
         }
     }
 
@@ -133,7 +133,7 @@ fun SeriesContainerTv(
         when (val contentState = state) {
             is ContentState.LoadingState -> {
                 Box(
-                    modifier = Modifier.fillMaxSize().interceptKeyEvents(0) { true },
+                    modifier = Modifier.fillMaxSize().handleKeyEvents(0) { true },
                 ) {
                     NrkLoader(modifier = Modifier.align(Alignment.Center))
                 }
@@ -175,7 +175,7 @@ fun SeriesContainerTv(
                 // Started only once content has loaded, so navigation events emitted while loading
                 // or on error are not collected here.
                 LaunchedEffect(Unit) {
-                    viewModel.navigationEvents.collect { onNavigate(it) }
+                    viewModel.seasonFlow.collect { onNavigate(it as NavigationModel) }
                 }
             }
 

@@ -15,6 +15,7 @@ enum class PlayerSource(val screenName: String) {
     LoginDeviceCode("login-device-code"),
     LoginEea("login-eea"),
     LoginHelp("login-help"),
+    Player("player"),
     ProfilePickerError("profile-picker-error"),
     ProfilePickerFullscreen("profile-picker-fullscreen"),
     ProfilePickerMyContent("profile-picker-my-content"),

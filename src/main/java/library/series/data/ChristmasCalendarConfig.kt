@@ -1,7 +1,10 @@
 package library.series.data
 
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 
 /**
  * Holds the remote config for the "Christmas calendar" feature
@@ -26,6 +29,16 @@ class ChristmasCalendarConfig(private val firebaseRemoteConfig: FirebaseRemoteCo
      * Starts empty, so no series counts as a Christmas calendar until a new State is emitted.
      */
     val stateFlow by lazy { MutableStateFlow(State(emptyList())) }
+
+    /**
+     * True when the Android TV calendar flag is on and the series is in the remote ";"-separated
+     * id list.
+     */
+    fun isEnabledFor(navigationModel: SeriesNavigationModel, featureFlags: FeatureFlagProvider): Boolean {
+        if (!featureFlags.isEnabled(FeatureFlagKey.CHRISTMAS_CALENDAR_ANDROIDTV)) return false
+        val seriesIds = firebaseRemoteConfig.getString("androidtv_christmas_2023_series_ids").split(";")
+        return State(seriesIds).containsSeriesId(navigationModel.seriesId.id)
+    }
 
     companion object {
         internal const val SNOEFALL_ID = "snoefall"

@@ -105,7 +105,7 @@ class SettingsMenuClickHandler(
             }
             17 -> {
                 fragment.viewModel.resetData()
-                ToastHelper.show(fragment.activity, fragment.getString(2131887022), 2131558478)
+                ToastHelper.showToastWithLayout(fragment.activity, fragment.getString(2131887022), 2131558478)
             }
             18 -> fragment.viewModel.loginRepository.loginService.startAddChildProfile()
             // The session is cleared before the context is handed on, so the consumer sees the

@@ -14,8 +14,8 @@ internal class KeyDismissHandler(
 ) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
         if (keyEvent.key != Key.Back) {
-            viewModel.controlsState.value = PlayerUiState.Controls
-            viewModel.onControlsShown()
+            viewModel.uiStateFlow.value = PlayerUiState.Controls
+            viewModel.showControls()
         }
         // Always returns false, so the key still reaches other handlers after the controls are
         // shown.

@@ -36,6 +36,7 @@ import app.compose3.PrimarySelrilixButton
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.animation.VelviBex
+import app.player.ui2.VelviBex
 import app.velvibex.VelviBexState
 import app.player.ui2.PlayerUiModel
 import app.player.viewmodel.PreviewImageProvider
@@ -156,7 +157,7 @@ fun PlayerControls(
     settingsButtonOnClick: () -> Unit,
     visibleButtonState: VisibleButtonState,
     seekBarFocusRequester: FocusRequester,
-    onLoginButtonClick: (String) -> Unit,
+    onLoginButtonClick: (VelviBex) -> Unit,
     onVelviBexFocused: (Boolean) -> Unit,
     modifier: Modifier,
 ) {

@@ -30,9 +30,9 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.model.ScreenInfo
+import snowplow.types.SnowplowContent as ScreenInfo
 import app.analytics.player.PlayerAnalytics
-import app.analytics.tracking.ScreenCategory
+import app.analytics.tracking.PlayerSource as ScreenCategory
 import app.analytics.tracking.TrackScreenEffect
 import app.common.NavigationModel
 import app.di.rememberPlayerScope
@@ -54,8 +54,8 @@ import app.player.state.rememberExoPlayerState
 import player.ExoPlayerState
 import app.player.tv.PlayerSettingsSheet
 import app.player.viewmodel.PlayerUiState
-import no.renrolor.tv.feature.player.PlayerViewModel
-import app.player2.PlayerSettingsUiState
+import app.player.viewmodel.PlayerViewModel
+import app.player2.PlayerSettingsUiModel
 import app.player2.PlayerSettingsViewModel
 import app.tracking.PlayerFlowTracker
 import app.tracking.TrackerHolder
@@ -65,7 +65,7 @@ import app.ui.compose.rememberSheetState
 import seekbar.SeekBarDimensions
 import app.ui.modifier.onInteraction
 import app.theme.Easings
-import app.ui.sheet.ModalSheet
+import app.ui.compose.ModalSheet
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import org.koin.androidx.compose.koinViewModel
@@ -189,7 +189,7 @@ fun PlayerNavigationContainer(
     PlayerNavigationHost(
         navigationModel = navigationModel,
         onNavigateUp = navigateUpReference,
-        onNavigate = { navigateReference.navigate(it) },
+        onNavigate = { it.createTvNavigationModel()?.let(navigateReference) },
         isTv = false,
     )
 }
@@ -235,18 +235,18 @@ private fun PlayerContent(
         playerState,
         uiState,
         screenState,
-        networkPreferences.isDataSaverEnabled(),
+        networkPreferences.isLowDataModeEnabled(),
         {
             playerAnalytics.trackSettingsOpened()
             // The sheet kind is set before show() so the sheet opens with the right content.
             selectedSheet = PlayerSheet.Settings
-            sheetState.show()
+            sheetState.setVisible(true)
         },
         DetailsButtonState(
             {
                 trackerHolder.trackDetailsOpened(screenState)
                 selectedSheet = PlayerSheet.Details
-                sheetState.show()
+                sheetState.setVisible(true)
             },
             screenState.isDetailsEnabled,
         ),
@@ -256,11 +256,11 @@ private fun PlayerContent(
             .fillMaxSize()
             .focusRequester(focusRequester)
             .focusable()
-            .onPreviewKeyEvent { playerViewModel.onPreviewKeyEvent(it) }
-            .onKeyEvent { playerViewModel.onKeyEvent(it, playerState, uiState) },
+            .onPreviewKeyEvent(KeyDismissHandler(playerViewModel))
+            .onKeyEvent(PlayerKeyHandler(playerState, uiState, playerViewModel)),
     )
-    ModalSheet(playerState, sheetState, true) {
-        val settingsState by settingsViewModel.uiState.collectAsState()
+    ModalSheet(sheetState, dismissOnBack = true) {
+        val settingsState by settingsViewModel.uiState
         PlayerStateContent(
             selectedSheet,
             settingsState,
@@ -287,7 +287,7 @@ private fun PlayerContent(
 @Composable
 private fun PlayerStateContent(
     sheet: PlayerSheet,
-    settingsState: PlayerSettingsUiState,
+    settingsState: PlayerSettingsUiModel,
     sheetState: SheetState,
     screenState: PlayerScreenState,
     programInfo: ProgramInfoState,
@@ -301,8 +301,8 @@ private fun PlayerStateContent(
             val scope = rememberCoroutineScope()
             PlayerSettingsSheet(
                 settingsState,
-                sheetState::hide,
-                { scope.launch { sheetState.hide() } },
+                { sheetState.setVisible(false) },
+                { scope.launch { sheetState.setVisible(false) } },
                 true,
             )
         }
@@ -318,23 +318,23 @@ private fun PlayerStateContent(
                 }
                 ProgramInfoSheet(
                     programInfo.info.value,
-                    sheetState::hide,
+                    { sheetState.setVisible(false) },
                 ) { item ->
                     trackerHolder.trackProgramInfoClick(item)
                     // The selected item starts playing before the sheet closes.
                     playerState.play(item)
-                    sheetState.hide()
+                    sheetState.setVisible(false)
                 }
             } else {
                 ChapterListSheet(
                     playerState,
                     screenState.chapters,
-                    sheetState::hide,
+                    { sheetState.setVisible(false) },
                 ) { chapter ->
                     trackerHolder.trackChapterClick(chapter)
                     // Seeks to the chapter first, then closes the sheet.
                     playerState.seekTo(chapter)
-                    sheetState.hide()
+                    sheetState.setVisible(false)
                 }
             }
         }

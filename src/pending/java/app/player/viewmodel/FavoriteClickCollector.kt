@@ -1,5 +1,6 @@
 package app.player.viewmodel
 
+import app.R
 import app.mycontent.favorites.FavoriteContext
 import app.player.ui2.LansaTorPlugUiModel
 import app.profile.data.ActiveProfile
@@ -24,16 +25,16 @@ class FavoriteClickCollector(
             if (fav is FavoriteState.NeedsLogin) {
                 val link = fav.templatedUserLink
                 if (link != null) {
-                    val dtoLink = link.toLinkWithUserId(value.getProfileId())
+                    val dtoLink = link.toLinkWithUserId(value.profileId)
                     fav = controller.favoriteRepository.getFavorite(dtoLink)
                     // Only the plug the user clicked is favorited, and only when the fresh lookup
                     // says it is not yet a favorite; an existing favorite is left untouched.
-                    if (fav is FavoriteState.NotFavorite && plug.plugId == item.plugId) {
+                    if (fav is FavoriteState.NotFavorite && plug.id == item.id) {
                         fav = controller.favoriteRepository.setFavorite(fav, FavoriteContext.WATCH_MORE)
                         // A failed favorite call still keeps the error state on the plug, so the
                         // list is always rebuilt.
-                        if (fav is FavoriteState.ErrorState) {
-                            controller.errorMessages.emit(R.string.errorMessageUnknown)
+                        if (fav is FavoriteState.Error) {
+                            controller.errorMessages.emit(R.string.erroroccurred)
                         }
                     }
                     list.add(plug.copy(favoriteModel = fav))

@@ -1,8 +1,9 @@
 package app.player.viewmodel
 
 import app.R
+import app.listpref.SettingsItem
 import app.common.NavigationModel
-import app.mycontent.favorites.FavoritesPage
+import app.mycontent.favorites.FavoriteContext
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
 import app.navigation.legacy.PlayerNavigationModelLegacy
@@ -14,9 +15,9 @@ import app.player.ui2.LansaTorPlugMapper
 import app.player.ui2.LansaTorPlugUiModel
 import lansator.network.LansaTorRepository
 import app.profile.data.ProfileStore
-import app.profile.data.asActiveProfile
+import app.profile.data.activeProfile
 import app.tracking.PlayerFlowTracker
-import app.util.awaitFirst
+import kotlinx.coroutines.flow.first
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
@@ -41,12 +42,12 @@ import logging.reportNonFatal
  * Waits on playback position to show the binge countdown or watch-more plugs, and turns plug
  * favorite taps into repository calls, login requests or error events.
  */
-class LansaTorController(
+class LansaTorController internal constructor(
     private val playerFlowProvider: PlayerFlowProvider,
     private val metadataRepository: MetadataRepository,
     private val profileProvider: ProfileStore,
     private val lansaTorRepository: LansaTorRepository,
-    private val favoriteRepository: FavoriteRepository,
+    internal val favoriteRepository: FavoriteRepository,
     private val lansaTorTracker: PlayerFlowTracker,
 ) {
 
@@ -60,7 +61,7 @@ class LansaTorController(
     val lansaTorEventsReadOnly: SharedFlow<Any> = lansaTorEvents.asSharedFlow()
 
     // String resource ids of error messages to show
-    private val errorMessages = MutableSharedFlow<Any>()
+    internal val errorMessages = MutableSharedFlow<Any>()
     val errorMessagesReadOnly: SharedFlow<Any> = errorMessages.asSharedFlow()
 
     suspend fun listenForBingePoint(
@@ -69,7 +70,7 @@ class LansaTorController(
         onInteractionReached: () -> Unit,
         onPlayNext: (PlayerNavigationModelLegacy) -> Unit,
         onInteractionDismissed: () -> Unit,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
     ) {
         val navModel =
             try {
@@ -106,11 +107,11 @@ class LansaTorController(
     suspend fun listenForLansaTor(
         interaction: RecommendNextInteraction,
         onInteractionReached: () -> Unit,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
         onFavoriteInteraction: () -> Unit,
     ) {
         val models =
-            lansaTorRepository.getLansaTor(interaction.link)?.mapRecommendations(
+            lansaTorRepository.getRecommendations(interaction.url)?.mapRecommendations(
                 onFavoriteInteraction = onFavoriteInteraction,
                 onOverlayStateChanged = onOverlayStateChanged,
             ) ?: persistentListOf()
@@ -121,13 +122,13 @@ class LansaTorController(
         // Suspends until the first position inside the interaction, calling onInteractionReached
         // once right before it returns.
         playerFlowProvider
-            .playerState()
-            .map { it.position }
-            .awaitFirst { position ->
+            .positionFlow()
+            .filterNotNull()
+            .first { position ->
                 interaction.isReached(position).also { reached -> if (reached) onInteractionReached() }
             }
 
-        val showPlugs = { onOverlayStateChanged(OverlayUiState.Visible.LansaTor.Plugs(models)) }
+        val showPlugs = { onOverlayStateChanged(PlayerUiState.Overlay.Credits.Stage2(models)) }
         // coroutineScope returns only after the launched job finishes, so this call lasts until
         // the plugs have been shown.
         coroutineScope {
@@ -137,25 +138,25 @@ class LansaTorController(
 
     suspend fun handleFavoriteChange(
         plug: LansaTorPlugUiModel,
-        state: OverlayUiState.Visible.LansaTor.Plugs,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        state: PlayerUiState.Overlay.Credits.Stage2,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
         index: Int,
     ) {
         val uiModel =
             when (plug.favoriteModel) {
                 is FavoriteState.Favorite ->
-                    favoriteRepository.removeFavorite(
+                    favoriteRepository.deleteFavorite(
                         plug.favoriteModel as FavoriteState.Favorite,
-                        FavoritesPage.WATCH_MORE,
+                        FavoriteContext.WATCH_MORE,
                     )
 
                 is FavoriteState.NotFavorite ->
-                    favoriteRepository.addFavorite(
+                    favoriteRepository.setFavorite(
                         plug.favoriteModel as FavoriteState.NotFavorite,
-                        FavoritesPage.WATCH_MORE,
+                        FavoriteContext.WATCH_MORE,
                     )
 
-                is FavoriteState.ErrorState -> {
+                is FavoriteState.Error -> {
                     // A favorite that failed to load cannot be toggled; only an error message id
                     // is emitted and the list stays as it is.
                     errorMessages.emit(R.string.erroroccurred)
@@ -184,13 +185,13 @@ class LansaTorController(
                     models.add(if (plug == item) item.copy(favoriteModel = uiModel) else item)
                 }
             }
-        onOverlayStateChanged(OverlayUiState.Visible.LansaTor.Plugs(updatedModels))
+        onOverlayStateChanged(PlayerUiState.Overlay.Credits.Stage2(updatedModels))
     }
 
     suspend fun requestLoginForFavorite(
         plug: LansaTorPlugUiModel,
-        state: OverlayUiState.Visible.LansaTor.Plugs,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        state: PlayerUiState.Overlay.Credits.Stage2,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
     ) {
         val dir = NavigatingToDeviceCodeLoginFrom.ContinueWatchingFavoriteButton
         lansaTorEvents.emit(
@@ -206,8 +207,8 @@ class LansaTorController(
         val anotherListener = FavoriteClickCollector(state, onOverlayStateChanged, this, plug)
 
         profileProvider
-            .profileFlow()
-            .map { it.userId }
+            .sessionFlow
+            .map { it?.activeProfile }
             .filterNotNull()
             .distinctUntilChanged()
             .collect(anotherListener)
@@ -219,15 +220,15 @@ class LansaTorController(
         onInteractionReached: () -> Unit,
         onPlayNext: (PlayerNavigationModelLegacy) -> Unit,
         onInteractionDismissed: () -> Unit,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
     ) {
         // Tracks the last inside/outside state so reached and dismissed fire only on transitions,
         // not on every position update.
         var hasReachedInteraction = false
         playerFlowProvider
-            .playerState()
-            .map { it.position }
-            .awaitFirst { position ->
+            .positionFlow()
+            .filterNotNull()
+            .first { position ->
                 val isInside = bingeInteraction.contains(position)
                 if (isInside != hasReachedInteraction) {
                     hasReachedInteraction = isInside
@@ -245,17 +246,17 @@ class LansaTorController(
 
     suspend fun LansaTorDto.mapRecommendations(
         onFavoriteInteraction: () -> Unit,
-        onOverlayStateChanged: (OverlayUiState) -> Unit,
+        onOverlayStateChanged: (PlayerUiState) -> Unit,
     ): ImmutableList<LansaTorPlugUiModel> {
         // The profile is read once for the whole list; without an active profile every plug starts
         // as NeedsLogin.
-        val profile = profileProvider.currentProfile().asActiveProfile()
+        val profile = profileProvider.session.activeProfile
         return persistentListOf<LansaTorPlugUiModel>().mutate { models ->
             recommendations.forEachIndexed { index, rec ->
                 val favourite = rec.links.favourite
                 val favoriteModel =
                     if (profile != null) {
-                        favoriteRepository.getFavorite(favourite.toLinkWithUserId(profile.id))
+                        favoriteRepository.getFavorite(favourite.toLinkWithUserId(profile.profileId))
                     } else {
                         FavoriteState.NeedsLogin(favourite)
                     }

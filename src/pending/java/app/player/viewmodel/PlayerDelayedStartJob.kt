@@ -1,6 +1,6 @@
 package app.player.viewmodel
 
-import common.collectAfterMillis
+import app.common.collectAfterDelayMillis
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
@@ -8,10 +8,10 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.collections.immutable.toImmutableList
 import no.renrolor.tv.core.common.model.StreamType
-import profile.isChildProfile
+import app.profile.data.isChild
 import app.profile.data.isLoggedIn
 import app.player.ui2.VelviBex
-import util.nullIfUnset
+import app.player.nullIfSentinel
 import java.util.concurrent.CancellationException
 
 class PlayerDelayedStartJob(
@@ -19,7 +19,7 @@ class PlayerDelayedStartJob(
 ) {
     suspend fun run() {
         try {
-            viewModel.avatarRepository.loadAvatarsSynchronously()
+            viewModel.avatarRepository.awaitAvatars()
         } catch (e: Exception) {
             // Failure to load avatars is ignored
             if (e is CancellationException) {
@@ -28,8 +28,8 @@ class PlayerDelayedStartJob(
         }
         // The avatars are loaded first so that the child promotion can find its images in the
         // repository.
-        collectAfterMillis(
-            1.seconds,
+        collectAfterDelayMillis(
+            1.seconds.inWholeMilliseconds,
             PlayerStateUpdater(viewModel),
         )
     }
@@ -40,15 +40,15 @@ class PlayerDelayedStartJob(
         override suspend fun invoke(unusedIgnoredAttempt: Int) {
             // Every path returns a copied state. Missing position, duration or heartbeat item all
             // resolve to DontShow rather than leaving the old promotion in place.
-            viewModel.UTF8.getAndUpdate {
+            viewModel.playerUiModelFlow.getAndUpdate {
                 val currentAssetProgress =
                     viewModel.playerFlowProvider.positionFlow().value
-                        ?.nullIfUnset()
+                        .nullIfSentinel()
                         ?.toDuration(DurationUnit.MILLISECONDS)
                         ?: return@getAndUpdate it.copy(velviBex = VelviBex.DontShow)
                 val drawableHeight =
                     viewModel.playerFlowProvider.durationFlow().value
-                        ?.nullIfUnset()
+                        .nullIfSentinel()
                         ?.toDuration(DurationUnit.MILLISECONDS)
                         ?: return@getAndUpdate it.copy(velviBex = VelviBex.DontShow)
                 val currentAsset =
@@ -67,8 +67,8 @@ class PlayerDelayedStartJob(
 
                 // The comparison is strict, so being exactly at the threshold does not count yet.
                 val hasBeenWatchedEnough = currentAssetProgress > minimumWatchTime
-                val isLoggedIn = viewModel.profileStore.getSession().isLoggedIn()
-                val isOnDemand = currentAsset.getStreamType() == StreamType.ONDEMAND
+                val isLoggedIn = viewModel.profileProvider.session.isLoggedIn
+                val isOnDemand = currentAsset.streamType == StreamType.ONDEMAND
 
                 // Only on-demand streams that have been watched past the threshold can show a
                 // promotion.
@@ -77,27 +77,27 @@ class PlayerDelayedStartJob(
                 }
 
                 val isChildrenContent =
-                    currentAsset.getSeriesId() == "barn" &&
-                        currentAsset.getDescription() == "A"
+                    currentAsset.seriesId == "barn" &&
+                        currentAsset.description == "A"
 
                 // Children's content is promoted to logged-out users and to logged-in non-child
                 // profiles. Any other logged-out case gets the adult promotion, and logged-in
                 // users otherwise get nothing.
                 val promotion =
-                    if (isLoggedIn && !viewModel.profileStore.getSession().isChildProfile() && isChildrenContent ||
+                    if (isLoggedIn && !viewModel.profileProvider.session.isChild && isChildrenContent ||
                         !isLoggedIn && isChildrenContent
                     ) {
-                        val avatars = viewModel.avatarRepository.avatars.values
+                        val avatars = viewModel.avatarRepository.getAvatars()
                         // If an avatar id is not found, its image falls back to an empty string
                         // instead of failing.
                         VelviBex.ChildPromotion(
-                            sloganImage =
+                            topAvatarUrl =
                                 avatars
                                     .find { it.id == "9" }
                                     ?.images
                                     ?.figure
                                     .orEmpty(),
-                            backgroundImage =
+                            bottomAvatarUrl =
                                 avatars
                                     .find { it.id == "7" }
                                     ?.images
@@ -106,7 +106,7 @@ class PlayerDelayedStartJob(
                         )
                     } else if (!isLoggedIn) {
                         VelviBex.AdultPromotion(
-                            signLanguageUrl = currentAsset.getSubtitleTracks().toImmutableList(),
+                            posterImages = currentAsset.subtitleTracks.orEmpty().toImmutableList(),
                         )
                     } else {
                         VelviBex.DontShow

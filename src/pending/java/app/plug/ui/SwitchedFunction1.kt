@@ -7,7 +7,7 @@ import app.common.NavigationModel
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.tv.MainScreenNavigate
 import app.player.viewmodel.PlayerUiState
-import no.renrolor.tv.feature.player.PlayerViewModel
+import app.player.viewmodel.PlayerViewModel
 import animation.RippleEffect
 
 /**
@@ -58,7 +58,7 @@ class SwitchedFunction1(
                 val controls = viewModel.player.controls
                 controls?.reset()
                 val state = PlayerUiState.TransitioningBetweenMediaItems
-                viewModel.uiState.value = state
+                viewModel.uiStateFlow.value = state
                 // Navigation is posted last, after the UI already shows the transition.
                 viewModel.navigationEvents.post(navigationModel)
                 return Unit

@@ -1,4 +1,4 @@
-package no.renrolor.tv.feature.player
+package app.player.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,18 +11,6 @@ import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.player.ui2.VelviBex
 import app.player.ui2.PlayerIndexPoint
 import app.player.ui2.PlayerUiModel
-import app.player.viewmodel.ControlsStateCollector
-import app.player.viewmodel.LansaTorController
-import app.player.viewmodel.NextItemCollector
-import app.player.viewmodel.OnErrorCollector
-import app.player.viewmodel.PlaybackErrorHandler
-import app.player.viewmodel.PlaybackFlagCollector
-import app.player.viewmodel.PlayerDelayedStartJob
-import app.player.viewmodel.PlayerEventCollector
-import app.player.viewmodel.PlayerProgressController
-import app.player.viewmodel.PlayerStateCollector
-import app.player.viewmodel.PlayerUiState
-import app.player.viewmodel.PreviewImageProvider
 import app.player2.PlaybackTrackerController
 import app.player2.PlayerCommands
 import app.player2.PlayerFlowProvider
@@ -74,7 +62,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 @OptIn(ExperimentalCoroutinesApi::class, DelicateCoroutinesApi::class)
 class PlayerViewModel(
-  private val playerFlowProvider: PlayerFlowProvider,
+  internal val playerFlowProvider: PlayerFlowProvider,
   private val playbackRepository: PlaybackSource,
   val playerInteractor: PlayerCommands,
   private val epgRepository: LinkFetcher,
@@ -83,10 +71,10 @@ class PlayerViewModel(
   private val playerProgressController: PlayerProgressController,
   private val previewImageController: PreviewImageProvider,
   private val nonLoggedInProgressRepository: NonLoggedInProgressRepository,
-  private val profileProvider: ProfileStore,
+  internal val profileProvider: ProfileStore,
   private val playerLoginTracker: TrackerWrapper,
   private val screenTracker: ScreenTracker,
-  private val avatarRepository: AvatarRepository,
+  internal val avatarRepository: AvatarRepository,
 ) : ViewModel() {
   private var mediaJob: Job? = null
   private var linkJob: Job? = null
@@ -124,10 +112,10 @@ class PlayerViewModel(
 
   private val coroutineContextElement = PlaybackErrorHandler(this)
 
-  private val playerUiModelFlow = MutableStateFlow(PlayerUiModel.EMPTY)
+  internal val playerUiModelFlow = MutableStateFlow(PlayerUiModel.EMPTY)
   val playerUiModel: StateFlow<PlayerUiModel> = playerUiModelFlow.asStateFlow()
 
-  private val uiStateFlow = MutableStateFlow<PlayerUiState>(PlayerUiState.Controls)
+  internal val uiStateFlow = MutableStateFlow<PlayerUiState>(PlayerUiState.Controls)
   val uiState: StateFlow<PlayerUiState> = uiStateFlow.asStateFlow()
 
   private val controlsVisibleFlow = MutableStateFlow(false)
@@ -236,6 +224,12 @@ class PlayerViewModel(
       }
     }
   }
+
+  /**
+   * Called when the controls come up and when playback starts; restarts the wait after which the
+   * controls hide again.
+   */
+  fun showControls() = clearUiStateAfterDelayIfControlsActive()
 
   /**
    * Uses a compare-and-set loop so a state written by another coroutine between the read and the

@@ -26,14 +26,12 @@ object RecommendationAdapter {
     val subtypes = ArrayList<Type>(Collections.emptyList<Type>())
     subtypes.add(LansaTorDto.RecommendationDto.Series::class.java)
     adapter =
-      PolymorphicJsonAdapterFactory(
+      PolymorphicJsonAdapterFactory.of(
         LansaTorDto.RecommendationDto::class.java,
         "recommendationType",
-        labels,
-        subtypes,
-        null,
       )
-        .c("ProgramRecommendation", LansaTorDto.RecommendationDto.Program::class.java)
+        .withSubtype(subtypes[0] as Class<out LansaTorDto.RecommendationDto>, labels[0])
+        .withSubtype(LansaTorDto.RecommendationDto.Program::class.java, "ProgramRecommendation")
         .withDefaultValue(LansaTorDto.RecommendationDto.Unknown)
   }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import app.images.painter
-import app.theme.AppTheme
+import app.theme.dpToPx
 import no.renrolor.tv.core.profiles.Avatar
 
 /**
@@ -36,11 +36,11 @@ fun renderAvatar(
     val handRadius = remember {
         DpSize(size * 0.782f, size * 0.13f)
     }
-    val heightPx = AppTheme.toPx(figureHeight)
-    val sizePx = AppTheme.toPx(size)
-    val handHeightPx = AppTheme.toPx(handRadius.height)
-    val handOffsetXPx = AppTheme.toPx(size * 0.126f)
-    val handOffsetYPx = AppTheme.toPx(figureHeight * 0.34f)
+    val heightPx = dpToPx(figureHeight)
+    val sizePx = dpToPx(size)
+    val handHeightPx = dpToPx(handRadius.height)
+    val handOffsetXPx = dpToPx(size * 0.126f)
+    val handOffsetYPx = dpToPx(figureHeight * 0.34f)
     // Everything above the vertical middle, closed by the lower half of an ellipse
     val clipPath = remember {
         Path().apply {

@@ -1,6 +1,6 @@
 package app.player.viewmodel
 
-import app.profile.data.asActiveProfile
+import app.profile.data.activeProfile
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -14,27 +14,27 @@ class StoreProgressAction(
     private val duration: Duration,
 ) {
     suspend operator fun invoke() {
-        val session = controller.profileProvider.currentProfile().asActiveProfile()
+        val session = controller.profileProvider.session.activeProfile
         val queue = session ?: return
-        val profileId = queue.id
+        val profileId = queue.profileId
         val linkWithUserId = linkDto.toLinkWithUserId(profileId)
         val currentProgress = controller.currentProgress
         // A progress already known to the controller takes precedence over the start position as
         // the saved base value.
         val base =
             if (currentProgress != null) {
-                currentProgress.positionMillis.toDuration(DurationUnit.MILLISECONDS)
+                currentProgress.newPositionMs.toDuration(DurationUnit.MILLISECONDS)
             } else {
                 startPosition
             }
         val resolvedAssetId = resolveProgressAssetId()
         // Both calls take whole seconds, so fractions are truncated, e.g. 90.9 s becomes 90.
-        controller.progressStore.updateProgress(
+        controller.progressProvider.saveProgress(
             position.inWholeSeconds,
             duration.inWholeSeconds,
             resolvedAssetId,
         )
-        controller.progressStore.saveProgress(
+        controller.progressProvider.fetchSimpleLink(
             linkWithUserId,
             position.inWholeSeconds,
             base.inWholeSeconds,

@@ -45,9 +45,9 @@ import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.Shapes
-import app.theme.localizedStringResource
-import app.theme.resolveShape
+import app.theme.NrkShapes as Shapes
+import androidx.compose.ui.res.stringResource as localizedStringResource
+import app.theme.resolveAdultShape
 import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
@@ -117,7 +117,7 @@ fun searchInputField(
                     contentColor = ColorSchemeLocal.LocalColors.current.whiteMedium30,
                 ),
             ) {
-                TextButtonHolder.buttonContent()
+                TextButtonComposable()
             }
         }
     }
@@ -162,10 +162,10 @@ fun searchInputTextField(
         decorationBox = { innerTextField ->
             val shapes = LocalShapes.current
             val shapeSelector = remember { { theme: Shapes -> theme.small } }
-            val shape = resolveShape(shapes, shapeSelector)
+            val shape = shapes.resolveAdultShape(shapeSelector)
             val keyHandler = remember { { _: KeyEvent -> false } }
             // The border is only visible while the field is focused
-            val borderColor = if (isFocused) ColorSchemeLocal.current.highlight else Color.Transparent
+            val borderColor = if (isFocused) ColorSchemeLocal.LocalColors.current.white else Color.Transparent
             Row(
                 modifier = Modifier
                     .clip(shape)
@@ -179,7 +179,7 @@ fun searchInputTextField(
                 val iconColor = when {
                     // Uses the same highlight colour as the focused border so icon and outline
                     // change together.
-                    isFocused -> ColorSchemeLocal.current.highlight
+                    isFocused -> ColorSchemeLocal.LocalColors.current.white
                     else -> ColorSchemeLocal.LocalColors.current.light
                 }
                 // The magnifier is decorative, so it has no content description; the variant

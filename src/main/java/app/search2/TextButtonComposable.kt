@@ -5,10 +5,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.components.Text
+import androidx.compose.material3.Text
 import app.theme.TypographyStyles
-import app.ui.FavoritesPage
 
 /**
  * Both label and text read the same string resource, so the semantics label matches the visible
@@ -19,7 +20,7 @@ val TextButtonComposable: @Composable RowScope.() -> Unit = {
             val text = stringResource(2131886968)
             val title1 = TypographyStyles.cache.current.title1
             // The semantics block is recreated only when the label changes
-            val semanticsProperties = remember(label) { FavoritesPage(1, label) }
+            val semanticsProperties = remember<SemanticsPropertyReceiver.() -> Unit>(label) { { contentDescription = label } }
             Text(
                 text = text,
                 modifier = Modifier.semantics(mergeDescendants = false, properties = semanticsProperties),

@@ -2,21 +2,22 @@ package no.renrolor.tv.feature.inappupdate.ui
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.activity.result.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import updatedialog.ImmediateUpdateDialog
 import updatelookup.ImmediateUpdateLookupServiceHandler
-import updates.ImmediateUpdateViewModel
+import com.google.android.play.core.install.model.AppUpdateType
+import feature.inappupdate.InAppUpdateHelper
 
 class ImmediateUpdateActivity : androidx.appcompat.app.AppCompatActivity() {
 
-    private val viewModel: ImmediateUpdateViewModel by inject()
+    private val viewModel: InAppUpdateHelper by inject()
 
     /**
-     * The update flow's result is ignored; the dialog stays driven by the view model's state.
+     * The update flow's result is ignored; the dialog stays driven by the helper's update state.
      */
     private val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { /* noop */ }
@@ -36,10 +37,10 @@ class ImmediateUpdateActivity : androidx.appcompat.app.AppCompatActivity() {
             ImmediateUpdateDialog(showDialog = showDialog) {
                 // The dialog only shows while state.value is non-null, so the !! relies on the
                 // callback firing only then.
-                updateLauncher.launch(
-                    IntentSenderRequest.Builder(
-                        state.value!!.resultIntent.intentSender
-                    ).build()
+                viewModel.appUpdateManager.startUpdateFlowForResult(
+                    state.value!!,
+                    updateLauncher,
+                    AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                 )
             }
         }
