@@ -11,14 +11,20 @@ import app.di.modules2.module as appModule
 import app.di.modules2.DependencyModules
 import deeplink.DeeplinkModule
 import di.ContentModule
-import me.norvivoModule
+import velvibex.storage.norvivoModule
+import velvibex.storage.profilesModule
+import app.player.ui.WiringLambda
+import app.di2.AppGraph
+import app.di2.ModuleDefinitions
+import app.image2.ModuleDispatchFunction
+import app.mycontent.favorites.KoinModules
+import app.mycontent.favorites.MyContentModule
+import app.compose.wrappers2.analyticsModule
+import app.navigation5.ModuleRegistry
+import app.navigation2.ModuleConfigurator
 import app.di.AppLambda
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import org.koin.dsl.module
-import app.di.modules.ConfigFactory
-import app.di2.installFeatureFlagsMainModule
-import app.environment.EnvironmentConfig
-import no.renrolor.innlogging.library.model.NrkConfig
 
 class StartupLambda(
     val kind: Int,
@@ -50,14 +56,20 @@ class StartupLambda(
                     LibraryKoinModule.module,
                     // The channel, live and news-region definitions (TelteRoSyncHelper among them).
                     module { AppLambda(0, application.applicationScope).invoke(this) },
-                    // The sign-in library's configuration, until app.image2.ModuleDispatchFunction (which
-                    // registers it with the TV activity intents) is in the build.
-                    module { single<NrkConfig> { ConfigFactory(4).invoke(this, it) as NrkConfig } },
-                    // FeatureFlagProvider (image accept header, login repository), as app.di2.AppGraph installs it.
-                    module { installFeatureFlagsMainModule() },
-                    // EnvironmentConfig as app.di2.RepositoryDefinitions' installEnvironmentModule registers it,
-                    // until that file is in the build.
-                    module { single { EnvironmentConfig(get()) } },
+                    AppGraph.graph,
+                    module { ModuleDefinitions(0).invoke(this) },
+                    module { ModuleDefinitions(1).invoke(this) },
+                    module { ModuleDefinitions(3).invoke(this) },
+                    module { ModuleDefinitions(4).invoke(this) },
+                    module { ModuleDispatchFunction(3).invoke(this) },
+                    profilesModule,
+                    ModuleRegistry.modules,
+                    module { ModuleConfigurator(1).invoke(this) },
+                    MyContentModule,
+                    KoinModules.module,
+                    // Its ProfileStore is replaced by the one WiringLambda binds, which comes later.
+                    analyticsModule(),
+                    module { WiringLambda(5, application.applicationScope).invoke(this) },
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

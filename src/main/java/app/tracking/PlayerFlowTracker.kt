@@ -1,10 +1,12 @@
 package app.tracking
 
 import app.analytics.SnowplowTracker
+import app.mycontent.favorites.FavoriteContext
 import app.common.PlayableItem
 import app.player.ui2.PlugType
 import app.player.ui2.LansaTorPlugUiModel
 import app.player2.PlayerFlowProvider
+import com.snowplowanalytics.snowplow.event.Structured
 
 class PlayerFlowTracker(
     private val tracker: SnowplowTracker,
@@ -12,6 +14,17 @@ class PlayerFlowTracker(
 ) {
     private val buffer: MutableList<PlayableItem> = mutableListOf()
     private val history: MutableList<PlayableItem> = mutableListOf()
+
+    /**
+     * A plug in the watch-more list was added to favorites; the label names the plug, its
+     * position and the program playing when it was recommended.
+     */
+    fun trackAddFavorite(model: LansaTorPlugUiModel, position: Int) {
+        val recommendedAfterProgramId = playerFlowProvider.readyFlow().value?.id ?: ""
+        Structured(FavoriteContext.WATCH_MORE.context, "add-favorite")
+            .label(buildTrackingQuery(model, position, recommendedAfterProgramId, null))
+            .let(tracker::track)
+    }
 
     companion object {
         fun buildTrackingQuery(

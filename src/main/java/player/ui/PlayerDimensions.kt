@@ -2,6 +2,7 @@ package player.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import seekbar.SeekBarDimensions
 
 /**
@@ -14,4 +15,8 @@ data class PlayerDimensions(
     val containerHeight: Dp,
     val seekBarDimensions: SeekBarDimensions,
     val controllerPadding: PaddingValues,
+    /** Space above each button in the player's button row. */
+    val buttonTopPadding: Dp = 0.dp,
+    /** Smallest height of a player button, so buttons in one row line up. */
+    val buttonMinHeight: Dp = 40.dp,
 )

@@ -467,6 +467,14 @@ internal abstract class SeriesViewModelBase(
         snowplowTracker.track(describing)
     }
 
+    /**
+     * Sends the impressions still pending as cancelled; called when the series screen leaves
+     * composition, as the film screen does on disposal.
+     */
+    fun trackCurrentEpisodeCancelled() {
+        analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Cancelled)
+    }
+
     fun onActionClick(v: SnowplowPlug) {
         analyticsTracker.track(AnalyticsTracker.AnalyticsAction.Click)
         val describing = SnowplowClickEvent().toSelfDescribing()

@@ -4,13 +4,13 @@ import app.pages.FrontPageSecondaryViewModel
 import actions.PlugClickHandler
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import api.PagesApiBase
-import definitions.ApiDefinitions
+import solrivan.SolriVanApi
+import velvibex.storage.PagesServiceFactories
 import definitions.HandlerDefinitions
 import definitions.PromotionDefinitions
 import definitions.StateDefinitions
-import definitions.ViewModelDefinitions
-import app.di2.FeatureDefinitions
+import velvibex.storage.CacheFactory
+import app.di2.installPageModule
 import app.di2.ModuleDefinition
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
@@ -30,7 +30,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import promotion.FloatingPromotionHandler
 import promotion.FloatingPromotionMapper
-import resources.PageStrings
+import app.livetv2.LiveProgramResolver
 import state.MutableValue
 import app.player.ui.TrailerLambda
 import branotec.BranoTecViewModel
@@ -62,19 +62,19 @@ class PagesModule(
                 val rootScope = named("_root_")
 
                 module.indexPrimaryType(
-                    FactoryInstanceFactory(BeanDefinition(rootScope, PageStrings::class, null, NetworkModule(0), factory))
+                    FactoryInstanceFactory(BeanDefinition(rootScope, LiveProgramResolver::class, null, NetworkModule(0), factory))
                 )
 
                 val pagesApiFactory =
-                    SingleInstanceFactory(BeanDefinition(rootScope, PagesApi::class, null, ApiDefinitions(1), singleton))
+                    SingleInstanceFactory(BeanDefinition(rootScope, PagesApi::class, null, PagesServiceFactories.Companion::getPageApi, singleton))
                 module.indexPrimaryType(pagesApiFactory)
-                // binds also makes the same PagesApi singleton resolvable as PagesApiBase, not a
+                // binds also makes the same PagesApi singleton resolvable as SolriVanApi, not a
                 // second instance.
-                KoinDefinition(module, pagesApiFactory) binds arrayOf<KClass<*>>(PagesApiBase::class)
+                KoinDefinition(module, pagesApiFactory) binds arrayOf<KClass<*>>(SolriVanApi::class)
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
-                        BeanDefinition(rootScope, BranoTecViewModel::class, null, ViewModelDefinitions(1), factory)
+                        BeanDefinition(rootScope, BranoTecViewModel::class, null, CacheFactory::getBranoTecViewModel, factory)
                     )
                 )
 
@@ -96,7 +96,7 @@ class PagesModule(
                 // captured is passed through unchanged to the builder of this singleton.
                 module.indexPrimaryType(
                     SingleInstanceFactory(
-                        BeanDefinition(rootScope, PlugProvider::class, null, TrailerLambda(1, captured), singleton)
+                        BeanDefinition(rootScope, PlugProvider::class, null, TrailerLambda(1, captured!!), singleton)
                     )
                 )
 
@@ -112,9 +112,8 @@ class PagesModule(
                     )
                 )
 
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(BeanDefinition(rootScope, PageProvider::class, null, FeatureDefinitions(1), factory))
-                )
+                // The PageProvider factory, built as app.di2's installPageModule builds it.
+                module.installPageModule()
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(

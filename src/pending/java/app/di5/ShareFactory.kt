@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import adapters.content.GoneAwareCallAdapterFactory
-import app.chromecast.controller.ChromecastControllerViewModel
+import app.chromecast.controller.ChromecastControllerViewModelPortable
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.http.HttpClientFactory
@@ -28,8 +28,8 @@ import app.player.PlayerRepository
 import preferences.PreferencesProvider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import series.SeriesApi
-import settings.UrlSettings
+import app.catalog.network.SeriesApi
+import app.environment.EnvironmentConfig
 import time.TimeFormatter
 
 /**
@@ -56,7 +56,7 @@ class ShareFactory(
                 val player = scope.get<ChromecastPlayer>()
                 val playerRepository = scope.get<PlayerRepository>()
                 val resources = scope.androidContext().resources
-                ChromecastControllerViewModel(player, playerRepository, resources)
+                ChromecastControllerViewModelPortable(player, playerRepository, resources)
             }
             2 -> {
                 val context = scope.androidContext()
@@ -79,7 +79,7 @@ class ShareFactory(
             }
             3 -> {
                 val retrofitBuilder = scope.get<HttpClientFactory>()
-                val urlSettings = scope.get<UrlSettings>()
+                val urlSettings = scope.get<EnvironmentConfig>()
                 // Moshi tries adapters in the order they are added. addLast keeps the reflective
                 // Kotlin factory behind the custom adapters, so those still handle their own
                 // types.
@@ -93,7 +93,7 @@ class ShareFactory(
                 // This client gets no extra interceptors beyond what the factory builder provides.
                 val okHttpClient = retrofitBuilder.createClient().build()
                 Retrofit.Builder()
-                    .baseUrl(urlSettings.baseUrl)
+                    .baseUrl(urlSettings.psApiHost)
                     .addCallAdapterFactory(GoneAwareCallAdapterFactory())
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .client(okHttpClient)

@@ -5,4 +5,5 @@ package app.navigation.callbacks
  */
 enum class NavigationCallbackType {
     SelectProfile,
+    AddProfile,
 }

@@ -1,0 +1,128 @@
+package app.chromecast.controller
+
+import android.os.Process
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.MutableState
+import app.common.AppHelper
+import app.common.ContextConsumer
+import app.common.NavigationModel
+import navigation.navigateTo
+import no.renrolor.tv.core.common.NavigationType
+import org.koin.android.ext.android.get
+import org.koin.core.context.GlobalContext
+import app.listpref.ListPrefDialogModel
+import app.listpref.ListPrefItem
+import app.listpref.SettingsFragment
+import app.listpref.SettingsViewModel
+import app.listpref.clearSession
+import app.listpref.resetData
+import app.login4.signOut
+import app.common.PreferenceStore
+import app.region.NetworkPreferences
+import navigation.compose.SettingsClick
+import app.tasks.ToastHelper
+import kotlin.system.exitProcess
+
+class SettingsMenuClickHandler(
+    private val fragment: SettingsFragment,
+    private val dialogState: MutableState<ListPrefDialogModel?>
+) : (SettingsClick) -> Unit {
+    /**
+     * Ordinal dispatch ties each branch to the enum's order; reordering SettingsClick changes
+     * which action runs.
+     */
+    override fun invoke(settingsClick: SettingsClick) {
+        // Branches follow the declaration order of SettingsClick.
+        when (settingsClick.ordinal) {
+            0 -> dialogState.value = ListPrefDialogModel(
+                fragment.getString(2131887103),
+                "auto",
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903058, 2130903056),
+                fragment.getString(2131887101),
+                false
+            )
+            // Flips the stored boolean from the toggle's current state, then refreshes so the
+            // screen reflects it.
+            1 -> {
+                val settingsViewModel = fragment.viewModel
+                val toggle = fragment.get<NetworkPreferences>()
+                val editor = toggle.sharedPreferences.edit()
+                editor.putBoolean(toggle.context.getString(2131886145), !toggle.isMobileDataAllowed())
+                editor.apply()
+                settingsViewModel.notifySettingsChanged()
+            }
+            2 -> fragment.viewModel.loginRepository.signOut()
+            3 -> fragment.viewModel.loginRepository.loginService.editUser()
+            4 -> fragment.openUrl(fragment.getString(2131887026))
+            5 -> fragment.openUrl(fragment.getString(2131887027))
+            // create() builds a dialog that is not kept; show() builds and displays a further one
+            // from the same builder.
+            6 -> {
+                val view = fragment.requireActivity().layoutInflater.inflate(2131558477, null)
+                val builder = AlertDialog.Builder(fragment.requireActivity())
+                builder.setView(view)
+                builder.create()
+                builder.show()
+            }
+            // commit() writes synchronously, so the secret-settings flag is stored before refresh
+            // reads it.
+            7 -> {
+                val settingsViewModel = fragment.viewModel
+                val editor = fragment.get<PreferenceStore>().sharedPreferences.edit()
+                editor.putBoolean("SHOW_SECRET_SETTINGS_KEY", true)
+                editor.commit()
+                settingsViewModel.notifySettingsChanged()
+            }
+            // Defaults "prod", "REGULAR_FRONTPAGE" below and "auto" above are preselected values
+            // for their lists.
+            8 -> dialogState.value = ListPrefDialogModel(
+                fragment.getString(2131886344),
+                "prod",
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903049, null),
+                fragment.getString(2131886343),
+                true
+            )
+            9 -> dialogState.value = ListPrefDialogModel(
+                fragment.getString(2131886482),
+                "REGULAR_FRONTPAGE",
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903051, null),
+                fragment.getString(2131886478),
+                false
+            )
+            10 -> dialogState.value = ListPrefDialogModel(
+                fragment.getString(2131886256),
+                fragment.getString(2131887099),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903046, 2130903047),
+                fragment.getString(2131886255),
+                true
+            )
+            11 -> fragment.viewModel.resetSettings()
+            12 -> fragment.navigateTo(NavigationModel(NavigationType.FEATURE_FLAGS))
+            13 -> fragment.navigateTo(NavigationModel(NavigationType.DEBUG_FLAGS))
+            14 -> fragment.navigateTo(NavigationModel(NavigationType.BROKEN_FEATURES))
+            15 -> fragment.navigateTo(NavigationModel(NavigationType.STREAM_LIST))
+            // Resolves AppHelper first, then kills this process; exitProcess follows in case the
+            // kill has not ended it yet.
+            16 -> {
+                fragment.get<AppHelper>()
+                Process.killProcess(Process.myPid())
+                exitProcess(0)
+            }
+            17 -> {
+                fragment.viewModel.resetData()
+                ToastHelper.showToastWithLayout(fragment.activity, fragment.getString(2131887022), 2131558478)
+            }
+            18 -> fragment.viewModel.loginRepository.loginService.startAddChildProfile()
+            // The session is cleared before the context is handed on, so the consumer sees the
+            // cleared state.
+            19 -> {
+                fragment.viewModel.clearSession()
+                GlobalContext.get().get<ContextConsumer>().attach(fragment.requireContext())
+            }
+            20 -> fragment.navigateTo(NavigationModel(NavigationType.APP_UPDATE_TEST))
+            21 -> SettingsViewModel.openAppNotificationSettings(fragment.activity)
+            22 -> fragment.viewModel.toggleSecretSettings()
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}
