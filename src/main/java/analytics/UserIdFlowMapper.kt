@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.StateFlow
  * Maps each session state to its active profile, which is null when there is none. Emissions
  * follow the source state flow one to one.
  */
-class UserIdFlowMapper(private val flow: StateFlow<SessionState>) : Flow<ActiveProfile?> {
+class UserIdFlowMapper(private val flow: StateFlow<SessionState?>) : Flow<ActiveProfile?> {
 
     override suspend fun collect(collector: FlowCollector<ActiveProfile?>) {
         flow.collect(UserIdCollector(collector))
     }
 
-    private class UserIdCollector(private val collector: FlowCollector<ActiveProfile?>) : FlowCollector<SessionState> {
+    private class UserIdCollector(private val collector: FlowCollector<ActiveProfile?>) : FlowCollector<SessionState?> {
 
-        override suspend fun emit(value: SessionState) {
-            collector.emit(value.activeProfile)
+        override suspend fun emit(value: SessionState?) {
+            collector.emit(value?.activeProfile)
         }
     }
 }

@@ -1,7 +1,8 @@
 package analytics
 
 import analytics.snowplow.AnalyticsContext
-import analytics.snowplow.SnowplowTracker
+import analytics.snowplow.LoggingSnowplowTracker
+import app.analytics.SnowplowTracker
 import app.common.AppHelper
 import app.common.PreferenceStore
 import app.profile.data.ProfileStore
@@ -41,12 +42,12 @@ class SnowplowTrackerDefinition(
         // A TV check comes first, so a TV that also reports the PC feature is still ConnectedTV.
         // Desktop applies only to non-TV devices with that feature.
         val deviceType =
-            if (appHelper.isTv()) DevicePlatform.ConnectedTV
+            if (appHelper.isTv) DevicePlatform.ConnectedTV
             else if (appHelper.context.packageManager.hasSystemFeature("android.hardware.type.pc")) DevicePlatform.Desktop
             else DevicePlatform.Mobile
 
         // Any backend other than production reports to a separate collector
-        val uri = if (PsApiBackendHost.valueOf(it.get<PreferenceStore>().getHost()) != PsApiBackendHost.prod) {
+        val uri = if (PsApiBackendHost.valueOf(it.get<PreferenceStore>().environmentName()) != PsApiBackendHost.prod) {
             "https://collector-test.example"
         } else {
             "https://collector.example"
@@ -82,11 +83,11 @@ class SnowplowTrackerDefinition(
         // Collection starts immediately. A StateFlow replays its current value, so the user id is
         // set from the current session before any later change.
         val userIdUpdater = UserIdUpdater(tracker)
-        UserIdFlowMapper(it.get<ProfileStore>().flow)
+        UserIdFlowMapper(it.get<ProfileStore>().sessionFlow)
             .onEach { profile -> userIdUpdater.update(profile) }
             .launchIn(scope)
 
         // The second argument is resolved from the same Koin scope by its inferred type.
-        return SnowplowTracker(tracker, it.get())
+        return LoggingSnowplowTracker(tracker, it.get())
     }
 }

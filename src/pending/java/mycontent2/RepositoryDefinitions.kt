@@ -2,7 +2,7 @@ package mycontent2
 
 import activity.ActivityViewModel
 import android.content.res.Resources
-import androidcontext.appContext
+import org.koin.android.ext.koin.androidContext
 import app.common.LinkFetcher
 import app.mycontent.favorites.MyContentWebApi
 import app.overlay.OverlayDismissedCallback
@@ -11,7 +11,7 @@ import app.profile.data.ProfileStore
 import app.region.ManifestPreferences
 import app.region.NetworkPreferences
 import epg.tv.EpgViewModel
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.mycontent.FavoriteApi
 import no.renrolor.tv.library.mycontent.MyContentDataSource
@@ -37,8 +37,8 @@ class RepositoryDefinitions(val caseIndex: Int) : Function2<KoinScope, Parameter
             }
 
             1 -> {
-                // A new callback is created on every call, always with a null argument.
-                OverlayDismissedCallback(null)
+                // A new callback is created on every call, with the constructor defaults.
+                OverlayDismissedCallback()
             }
 
             2 -> {
@@ -48,7 +48,7 @@ class RepositoryDefinitions(val caseIndex: Int) : Function2<KoinScope, Parameter
                 val metadataApi = scope.get<MetadataApi>()
                 val profileStore = scope.get<ProfileStore>()
                 val trailerAvailabilityChecker = scope.get<TrailerAvailabilityChecker>()
-                val context = appContext(scope)
+                val context = scope.androidContext()
                 // The arguments follow the constructor's parameter order, not the order they were
                 // fetched in above.
                 PlaybackRepositoryImpl(manifestPreferences, trailerAvailabilityChecker, networkPreferences, metadataApi, manifestApi, profileStore, context)

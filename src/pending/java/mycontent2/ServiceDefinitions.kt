@@ -1,6 +1,6 @@
 package mycontent2
 
-import androidcontext.appContext
+import org.koin.android.ext.koin.androidContext
 import app.common.AppHelper
 import app.common.LinkFetcher
 import app.error.ui.ErrorUiModelMapper
@@ -9,7 +9,7 @@ import app.onboarding.ui.ProfilesNavigationComposable
 import com.google.firebase.perf.metrics.Trace
 import de.ixravan.mobile.SpringStreams
 import epg.ui.EpgPortableViewModel
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.mycontent.MyContentDataSource
 import no.renrolor.tv.library.mycontent.MyContentRepository
@@ -30,18 +30,18 @@ class ServiceDefinitions(val caseIndex: Int) : Function2<KoinScope, ParametersHo
                 // source registered under the "manualFavoritesOnly" qualifier instead of the
                 // default one.
                 MyContentViewModel(scope.get<LoginRepository2>(), MyContentRepository(scope.get<MyContentDataSource>()), MyContentRepository((scope.get<MyContentDataSource>((StringQualifier("manualFavoritesOnly")))
-                )), appContext(scope).resources, scope.get<ErrorUiModelMapper>())
+                )), scope.androidContext().resources, scope.get<ErrorUiModelMapper>())
             }
 
             1 -> {
-                appContext(scope).resources
+                scope.androidContext().resources
             }
 
             2 -> {
                 // The client name passed to SpringStreams depends on whether AppHelper reports a
                 // TV device.
                 val clientName = if (scope.get<AppHelper>().isTv) "example-tv/android-tv" else "example-tv/android"
-                val context = appContext(scope)
+                val context = scope.androidContext()
                 // Measures how long creating the SpringStreams instance takes
                 val trace = Trace.create("createSpringStreams")
                 trace.start()

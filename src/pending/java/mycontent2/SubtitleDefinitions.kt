@@ -1,17 +1,17 @@
 package mycontent2
 
-import androidcontext.appContext
+import org.koin.android.ext.koin.androidContext
 import app.common.ActivityRegistry
 import app.common.ImageSelector
 import app.mycontent.favorites.MyContentWebApi
-import listeners.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import no.renrolor.tv.library.mycontent.FavoriteApi
 import no.renrolor.tv.library.mycontent.MyContentDataSource
 import no.renrolor.tv.library.mycontent.MyContentRadioApi
 import no.renrolor.tv.library.player.subtitles.database.SubtitleChoiceDatabase
 import org.koin.core.parameter.ParametersHolder
-import roomdb.Databases
+import androidx.room.Room
 import subtitlemigrations.SubtitleMigrations
 
 /**
@@ -28,13 +28,13 @@ class SubtitleDefinitions(val caseIndex: Int) : Function2<KoinScope, ParametersH
             }
 
             1 -> {
-                ImageSelector(appContext(scope))
+                ImageSelector(scope.androidContext())
             }
 
             2 -> {
                 // "SubtitleChoiceDatabase" names the database file. Only the DAO leaves this
                 // branch, not the database.
-                val builder = Databases.databaseBuilder(appContext(scope),
+                val builder = Room.databaseBuilder(scope.androidContext(),
                     SubtitleChoiceDatabase::class.java, "SubtitleChoiceDatabase")
                 // Migrations must be added before build() so an existing file at an older schema
                 // version can be upgraded.

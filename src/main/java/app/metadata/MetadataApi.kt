@@ -1,6 +1,13 @@
 package app.metadata
 
+import app.environment.EnvironmentConfig
+import app.http.HttpClientFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import no.renrolor.innlogging.library.addLogin
 import no.renrolor.tv.library.player.PlaybackMetadataDto
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -22,4 +29,25 @@ interface MetadataApi {
         @Query("ageRestriction") ageRestriction: String?,
         @Query("contentGroup") contentGroup: String?,
     ): PlaybackMetadataDto
+
+    companion object {
+        /**
+         * A client on psApiHost (the metadata links are relative to it). With [withLogin] the
+         * requests carry the signed-in user's login.
+         */
+        fun create(
+            httpClientFactory: HttpClientFactory,
+            environmentConfig: EnvironmentConfig,
+            withLogin: Boolean,
+        ): MetadataApi {
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val httpClient = httpClientFactory.createClient().apply { if (withLogin) addLogin() }.build()
+            return Retrofit.Builder()
+                .baseUrl(environmentConfig.psApiHost)
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .client(httpClient)
+                .build()
+                .create(MetadataApi::class.java)
+        }
+    }
 }

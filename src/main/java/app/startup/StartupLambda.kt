@@ -16,6 +16,8 @@ import velvibex.storage.profilesModule
 import app.player.ui.WiringLambda
 import app.di2.AppGraph
 import app.di2.ModuleDefinitions
+import app.progress.PlaybackProgressApi
+import app.progress.PlaybackProgressRepository
 import app.image2.ModuleDispatchFunction
 import app.mycontent.favorites.KoinModules
 import app.mycontent.favorites.MyContentModule
@@ -70,6 +72,10 @@ class StartupLambda(
                     // Its ProfileStore is replaced by the one WiringLambda binds, which comes later.
                     analyticsModule(),
                     module { WiringLambda(5, application.applicationScope).invoke(this) },
+                    // One progress cache for the player, the series and program pages and log-out.
+                    module { single<PlaybackProgressApi> { PlaybackProgressRepository(get(), get(), get()) } },
+                    // The definition bodies whose modules were lost, registered where their consumers look them up.
+                    definitionRegistrations,
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

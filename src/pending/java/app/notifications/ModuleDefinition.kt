@@ -1,7 +1,6 @@
 package app.notifications
 
 import app.analytics.SnowplowTracker
-import app.common.AppEnvironment
 import app.common.AppHelper
 import app.net.settings.ContextProvider
 import app.navigation3.NavigationUtil
@@ -13,7 +12,7 @@ import app.profile.data.ProfileStore
 import app.region.RegionRepository
 import app.tasks.ScreenSizeHelper
 import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
-import no.renrolor.tv.feature.notifications.PushNotificationPublisher
+import no.renrolor.tv.feature.notifications.PushNotificationHandler
 import no.renrolor.tv.feature.notifications.PushNotificationTracker
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import org.koin.android.ext.koin.androidContext
@@ -30,8 +29,8 @@ class ModuleDefinition(private val id: Int) : (Scope, ParametersHolder) -> Any {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         when (id) {
-            0 -> PushNotificationPublisher(scope.get<PushNotificationTracker>())
-            1 -> RegionRepository(scope.get<AppEnvironment>())
+            0 -> PushNotificationHandler(scope.get<PushNotificationTracker>())
+            1 -> RegionRepository(scope.androidContext())
             2 -> {
                 // The navigation model comes from the caller's parameters, not the graph, so
                 // resolving id 2 without passing one fails here.

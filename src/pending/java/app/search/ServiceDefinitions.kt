@@ -17,8 +17,8 @@ import app.sharing.ShareLinkApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import exoplayerdb.ExoPlayerDatabaseHelper
-import json.JsonFactory
+import androidx.media3.database.StandaloneDatabaseProvider
+import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope as KoinScope
 import app.metadata.MetadataApi
@@ -47,7 +47,7 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val environmentConfig: EnvironmentConfig = scope.get()
                 // Search uses SearchJsonConfig while the share-link client uses JsonConfigurer.
                 // The two decode with different settings and should not be swapped.
-                val json = JsonFactory.create(SearchJsonConfig())
+                val json = Json(builderAction = SearchJsonConfig()::invoke)
                 val okHttpClient = httpClientFactory.createClient().build()
                 return Retrofit.Builder().baseUrl(environmentConfig.searchHost).addConverterFactory(
                     json.asConverterFactory(
@@ -60,7 +60,7 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
             2 -> {
                 val httpClientFactory: HttpClientFactory = scope.get()
                 val environmentConfig: EnvironmentConfig = scope.get()
-                val json = JsonFactory.create(JsonConfigurer())
+                val json = Json(builderAction = JsonConfigurer())
                 val okHttpClient = httpClientFactory.createClient().build()
                 return Retrofit.Builder().baseUrl(environmentConfig.psApiHost).addConverterFactory(
                     json.asConverterFactory(
@@ -69,9 +69,9 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 ).callFactory(okHttpClient).build().create(ShareLinkApi::class.java)
             }
 
-            // The helper gets the application context, with the database name and version 1 fixed
-            // here.
-            3 -> { return ExoPlayerDatabaseHelper(scope.androidContext().applicationContext, "exoplayer_internal.db", null, 1) }
+            // The provider opens ExoPlayer's database ("exoplayer_internal.db", version 1) in the
+            // application context.
+            3 -> { return StandaloneDatabaseProvider(scope.androidContext()) }
             4 -> {
                 val context: Context = scope.androidContext()
                 val profileStore: ProfileStore = scope.get()

@@ -1,0 +1,290 @@
+package app.startup
+
+import app.search.SearchDefinitions
+import app.region.ManifestPreferences
+import app.recentsearch.RecentSearchDao
+import deeplink.DeepLinkRepository
+import deeplink.DeepLinkResolver
+import deeplink.DeepLinkUtils
+import deeplink.ShareLinkRepository
+import deeplink.ShareLinksApi
+import deeplink.SharelinkParser
+import series.progress.NonLoggedInProgressRepository
+import analytics.AnalyticsServiceDefinition
+import analytics.snowplow.SnowplowDebugOverlay
+import app.catalog.network.RecommendationApi
+import app.catalog.network.SeriesApi
+import app.di.KoinFactories
+import app.di2.Definitions
+import app.di2.Factories
+import app.di2.ModuleDefinition
+import app.di5.KoinFactoryDefinition
+import app.di5.NetworkModule
+import app.error.ui.ConnectivityErrorHelper
+import app.error.ui.ErrorHelper
+import app.error.ui.ErrorUiModelMapper
+import app.inappupdate.InAppUpdateDataStore
+import app.livetv2.LiveProgramResolver
+import app.login2.LoginMigrator
+import app.login2.ServiceDefinition
+import app.navigation3.NavigationHandler
+import app.navigation3.SafeForUserViewModelMobile
+import app.pages.FrontPageSecondaryViewModel
+import app.pages.FrontPageViewModel
+import app.pages.PagePlugin
+import app.pages.di.PagesDetailViewModelFactory
+import app.pages.di.PagesViewModelFactory
+import app.player.metadata.MetadataRepository
+import app.player.ui.DispatchBiFunction
+import app.player.viewmodel.PreviewImageProvider
+import app.player2.ChildLockController
+import app.player2.LiveProgramUpdater
+import app.player2.MutablePlayerFlow
+import app.player2.PlayerCommands
+import app.player2.PlayerFlowProvider
+import app.player2.PlayerSession
+import app.player2.PlayerSettingsViewModel
+import app.player2.PlayerStateHolder
+import app.player2.SubtitleViewPresenter
+import app.program.ProgramPageViewModelPortable
+import app.region.PreferencesHolder
+import app.search.FeatureDefinitions
+import app.search.KoinDefinitionsA
+import app.search.PlayerDefinitions
+import app.search.SearchViewModelPortable
+import app.series.ui.SeriesViewModel
+import app.syteto.AvatarImageMapper
+import app.tracking.TrackerHolder
+import app.tracking.TrackerWrapper
+import app.navigation.callbacks.SingleUserProfilePickerRepositoryImpl
+import branotec.BranoTecViewModel
+import cast.ui.ChromecastViewModel
+import config.ConfigRepository
+import deeplink.DeepLinkViewModel
+import deeplink.DeeplinkParsers
+import koinmodules2.DefinitionLambdas
+import koinmodules2.InjectionLambdas
+import library.series.data.SeriesRepository
+import linkpulse.LinkpulseApi
+import linkpulse.LinkpulseViewModel
+import me.NorvivoWorkManagerInitializer
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
+import no.renrolor.tv.feature.pages.network.PagesApi
+import no.renrolor.tv.library.chromecast.ChromecastCommand
+import no.renrolor.tv.library.chromecast.ChromecastPlayer
+import no.renrolor.tv.library.series.data.local.NonLoggedInProgressDatabase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import pickerdi.ProfilePickerDefinitions
+import profilepicker.SingleUserProfilePickerRepository
+import recentsearch.RecentSearchRepository
+import recentsearch.SearchApi
+import selrilix.SelrilixPreferences
+import selrilix.SelrilixService
+import series.tv.SeriesTvViewModel
+import solrivan.SolriVanApi
+import state.SettingsHolder
+import tv.epg.network.EpgApi
+import tv.epg.network.ScheduleDateApi
+import tv.epg.network.TvApi
+import tv.listadapters.SectionDimensionHelper
+import velvibex.storage.CacheFactory
+import velvibex.storage.CacheSetup
+import velvibex.storage.ConnectionSetup
+import velvibex.storage.LoginDefinitions
+import velvibex.storage.PagesServiceFactories
+import kotlinx.coroutines.CoroutineScope
+import adapters.content.GoneAwareCallAdapterFactory
+import app.analytics.SnowplowTracker
+import app.catalog.network.ProgramContextApi
+import app.catalog.network.ProgramPageApi
+import app.common.LinkFetcher
+import app.environment.EnvironmentConfig
+import app.http.HttpClientFactory
+import app.metadata.MetadataApi
+import app.network.headers.PsapiFeaturesInterceptor
+import app.profile.data.ProfileStore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import linkpulse.LinkpulseStorage
+import linkpulse.linkpulseDataStore
+import no.renrolor.innlogging.library.addLogin
+import no.renrolor.tv.core.network.adapters.DurationAdapter
+import no.renrolor.tv.core.network.adapters.OffsetDateTimeAdapter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+import playerlog.PlayerEventLogger
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import series.progress.RecommendationsRepository
+import tv.epg.network.EpgRepositoryImpl
+
+/**
+ * The branches of the decompiled definition classes that no module of the start list registers.
+ * Each entry calls the definition class itself, so the built object is exactly the branch's.
+ * Types that a loaded module already registers are left out (see /tmp/lp/h/kr1/REPORT.md).
+ */
+val definitionRegistrations = module {
+    // app.search.FeatureDefinitions: 0, 1, 2, 3 (4 is LibraryKoinModule's ProfileRepository, 5 is in WiringLambda(5)).
+    factory<SectionDimensionHelper> { FeatureDefinitions(0).invoke(this, it) as SectionDimensionHelper }
+    viewModel<DeepLinkViewModel> { FeatureDefinitions(1).invoke(this, it) as DeepLinkViewModel }
+    single<ChromecastCommand> { FeatureDefinitions(2).invoke(this, it) as ChromecastCommand }
+    factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
+
+    // app.search.PlayerDefinitions: 0, 2, 3 (1 is DeeplinkModule's SourceListener, 4 the library's, 5 WiringLambda's TorvaZoApi).
+    single<RecentSearchRepository> { PlayerDefinitions(0).invoke(this, it) as RecentSearchRepository }
+    single<ChromecastPlayer> { PlayerDefinitions(2).invoke(this, it) as ChromecastPlayer }
+    single<MetadataRepository> { PlayerDefinitions(3).invoke(this, it) as MetadataRepository }
+
+    // app.search.KoinDefinitionsA: 0 (takes the SearchNavigationModel parameter), 2, 3, 4, 6.
+    viewModel<SearchViewModelPortable> { KoinDefinitionsA(0).invoke(this, it) as SearchViewModelPortable }
+    factory<DeeplinkParsers> { KoinDefinitionsA(2).invoke(this, it) as DeeplinkParsers }
+    single<ChromecastLoginHandler> { KoinDefinitionsA(3).invoke(this, it) as ChromecastLoginHandler }
+    factory<TrackerHolder> { KoinDefinitionsA(4).invoke(this, it) as TrackerHolder }
+    single<InAppUpdateDataStore> { KoinDefinitionsA(6).invoke(this, it) as InAppUpdateDataStore }
+
+    // app.di2.Definitions: 5 and 6 (the others are in ModuleDefinitions or the library; 2 is a fold step).
+    single<LinkpulseApi> { Definitions(5).invoke(this, it) as LinkpulseApi }
+    single<SettingsHolder> { Definitions(6).invoke(this, it) as SettingsHolder }
+
+    // app.di2.Factories: 3 and 6.
+    single<SearchApi> { Factories(3).invoke(this, it) as SearchApi }
+    viewModel<LinkpulseViewModel> { Factories(6).invoke(this, it) as LinkpulseViewModel }
+
+    // app.di2.ModuleDefinition: 1, 2, 3.
+    viewModel<FrontPageSecondaryViewModel> { ModuleDefinition(1).invoke(this, it) as FrontPageSecondaryViewModel }
+    factory<ChildLockController> { ModuleDefinition(2).invoke(this, it) as ChildLockController }
+    single<TvApi> { ModuleDefinition(3).invoke(this, it) as TvApi }
+
+    // app.di5.KoinFactoryDefinition: 0, 1 (also bound as the ErrorHelper it implements), 2, 3.
+    factory<AvatarImageMapper> { KoinFactoryDefinition(0).invoke(this, it) as AvatarImageMapper }
+    single<ConnectivityErrorHelper> { KoinFactoryDefinition(1).invoke(this, it) as ConnectivityErrorHelper } bind ErrorHelper::class
+    viewModel<ChromecastViewModel> { KoinFactoryDefinition(2).invoke(this, it) as ChromecastViewModel }
+    single<NonLoggedInProgressDatabase> { KoinFactoryDefinition(3).invoke(this, it) as NonLoggedInProgressDatabase }
+
+    // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
+    factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class
+    single<EpgApi> { NetworkModule(1).invoke(this, it) as EpgApi }
+    single<PreferencesHolder> { NetworkModule(3).invoke(this, it) as PreferencesHolder }
+
+    // app.di.KoinFactories: 1 and 2.
+    single<SeriesRepository> { KoinFactories(1).invoke(this, it) as SeriesRepository }
+    viewModel<PlayerSettingsViewModel> { KoinFactories(2).invoke(this, it) as PlayerSettingsViewModel }
+
+    // app.login2.ServiceDefinition: 0, 1, 2 (the else DebugFlagSelector is appModule's DebugFlagStorage/DebugFlags).
+    single<LoginMigrator> { ServiceDefinition(0).invoke(this, it) as LoginMigrator }
+    factory<ErrorUiModelMapper> { ServiceDefinition(1).invoke(this, it) as ErrorUiModelMapper }
+    factory<TrackerWrapper> { ServiceDefinition(2).invoke(this, it) as TrackerWrapper }
+
+    // koinmodules2.InjectionLambdas: 0 (takes the SeriesNavigationModel parameter) and 1.
+    viewModel<SeriesTvViewModel> { InjectionLambdas(0).invoke(this, it) as SeriesTvViewModel }
+    factory<PlayerSession> { InjectionLambdas(1).invoke(this, it) as PlayerSession }
+
+    // koinmodules2.DefinitionLambdas (the two-argument constructor; the one-argument one always picks the composable):
+    // 0 (ProgramNavigationModel parameter), 1, 5 (SeriesNavigationModel parameter).
+    viewModel<ProgramPageViewModelPortable> { DefinitionLambdas(0, 0.toByte()).invoke(this, it) as ProgramPageViewModelPortable }
+    factory<LiveProgramUpdater> { DefinitionLambdas(1, 0.toByte()).invoke(this, it) as LiveProgramUpdater }
+    viewModel<SeriesViewModel> { DefinitionLambdas(5, 0.toByte()).invoke(this, it) as SeriesViewModel }
+
+    // velvibex.storage.CacheSetup: 2 (only a ChromecastScope-named CoroutineScope is looked up besides the app scope) and 4.
+    single<CoroutineScope>(named("ChromecastScope")) { CacheSetup(2).invoke(this, it) as CoroutineScope }
+    single<SeriesApi> { CacheSetup(4).invoke(this, it) as SeriesApi }
+
+    // velvibex.storage.LoginDefinitions: 1, 2, 3.
+    factory<PagePlugin> { LoginDefinitions(1).invoke(this, it) as PagePlugin }
+    single<NorvivoWorkManagerInitializer> { LoginDefinitions(2).invoke(this, it) as NorvivoWorkManagerInitializer }
+    single<RecommendationApi> { LoginDefinitions(3).invoke(this, it) as RecommendationApi }
+
+    // app.player.ui.DispatchBiFunction: any id but 0, over the application scope (startupModule's CoroutineScope).
+    single<SelrilixService> { DispatchBiFunction(1, get<CoroutineScope>()).invoke(this, it) as SelrilixService }
+
+    // pickerdi.ProfilePickerDefinitions: 5.
+    single<SelrilixPreferences> { ProfilePickerDefinitions(5).invoke(this, it) as SelrilixPreferences }
+
+    // analytics.AnalyticsServiceDefinition: one overlay, shared by LoggingSnowplowTracker and the debug TextList.
+    single<SnowplowDebugOverlay> { AnalyticsServiceDefinition(get<CoroutineScope>()).invoke(this, it) }
+
+    // app.pages.di: the TV and portable safe-for-user view models.
+    viewModel<NavigationHandler> { PagesDetailViewModelFactory().invoke(this, it) }
+    viewModel<SafeForUserViewModelMobile> { PagesViewModelFactory().invoke(this, it) }
+
+    // velvibex.storage.CacheFactory: the functions no loaded module uses.
+    single<ConfigRepository> { CacheFactory.getConfigRepository(this, it) }
+    factory<SubtitleViewPresenter> { CacheFactory.getSubtitleViewPresenter(this, it) }
+    viewModel<BranoTecViewModel> { CacheFactory.getBranoTecViewModel(this, it) }
+    single<SingleUserProfilePickerRepositoryImpl> { CacheFactory.getSingleUserProfilePickerRepositoryImpl(this, it) } bind SingleUserProfilePickerRepository::class
+
+    // velvibex.storage.ConnectionSetup: the functions no loaded module uses; the player state holder is
+    // the one object behind the player's command, flow and write-side interfaces.
+    single<ScheduleDateApi> { ConnectionSetup.getScheduleDateApi(this, it) }
+    viewModel<FrontPageViewModel> { ConnectionSetup.getFrontPageViewModel(this, it) }
+    single<PlayerStateHolder> { ConnectionSetup.getPlayerStateHolder(this, it) } binds
+        arrayOf(PlayerCommands::class, PlayerFlowProvider::class, MutablePlayerFlow::class)
+
+    // velvibex.storage.PagesServiceFactories: the pages API (also the SolriVanApi that ChannelsRepository gets).
+    single<PagesApi> { PagesServiceFactories.getPageApi(this, it) } bind SolriVanApi::class
+
+    // The EPG repository that AppGraph's installEpg registers under its own class is the project's one LinkFetcher.
+    single<LinkFetcher> { get<EpgRepositoryImpl>() }
+
+    // Classes that no definition body builds: their constructors, one get() per parameter.
+    single<RecommendationsRepository> { RecommendationsRepository(get<RecommendationApi>(), get<ProfileStore>()) }
+    single<PlayerEventLogger> { PlayerEventLogger(get<SnowplowTracker>()) }
+    single<LinkpulseStorage> { LinkpulseStorage(androidContext().linkpulseDataStore) }
+
+    // Retrofit APIs that no definition body builds. Their DTOs (ProgramPageDto, ProgramsContextDto,
+    // PlaybackMetadataDto) are Moshi classes with java.time fields, so they get Moshi like TvApi and DurationApi.
+    single<ProgramPageApi> { catalogRetrofit().create(ProgramPageApi::class.java) }
+    single<ProgramContextApi> { catalogRetrofit().create(ProgramContextApi::class.java) }
+    single<MetadataApi> {
+        val okHttpClient = get<HttpClientFactory>().createClient().apply { addLogin() }.build()
+        Retrofit.Builder().apply {
+            baseUrl(get<EnvironmentConfig>().psApiHost)
+            addConverterFactory(MoshiConverterFactory.create(playbackMoshi()))
+            client(okHttpClient)
+        }.build()
+            .create(MetadataApi::class.java)
+    }
+
+    // SearchDefinitions: the recent-search DAO, the deep-link repository and the manifest preferences.
+    single<RecentSearchDao> { SearchDefinitions(0).invoke(this, it) as RecentSearchDao }
+    single<DeepLinkRepository> { SearchDefinitions(1).invoke(this, it) as DeepLinkRepository }
+    single<ManifestPreferences> { SearchDefinitions(2).invoke(this, it) as ManifestPreferences }
+
+    // The deep-link parsers' parts, built with their constructors: their definition bodies
+    // (KoinDefinitionsB/C) wait in src/pending/java.
+    factory<DeepLinkResolver> { DeepLinkResolver(get(), get()) }
+    single<DeepLinkUtils> { DeepLinkUtils() }
+    single<ShareLinksApi> { ShareLinksApi.ShareLinksApiFactory.create(get(), get()) }
+    single<ShareLinkRepository> { ShareLinkRepository(get()) }
+    factory<SharelinkParser> { SharelinkParser(get()) }
+    single<NonLoggedInProgressRepository> { NonLoggedInProgressRepository(get<NonLoggedInProgressDatabase>().getProgressDao()) }
+}
+
+/**
+ * Moshi for the psApiHost DTOs: the java.time adapters come before the reflective Kotlin factory.
+ */
+private fun playbackMoshi(): Moshi = Moshi.Builder().apply {
+    add(OffsetDateTimeAdapter())
+    add(DurationAdapter())
+    addLast(KotlinJsonAdapterFactory())
+}.build()
+
+/**
+ * The catalog client, built as CacheSetup(4) builds the SeriesApi one (psApiHost, features interceptor, login,
+ * ContentResult call adapter), with Moshi in place of the kotlinx converter.
+ */
+private fun Scope.catalogRetrofit(): Retrofit {
+    val okHttpBuilder = get<HttpClientFactory>().createClient()
+    okHttpBuilder.addInterceptor(PsapiFeaturesInterceptor())
+    okHttpBuilder.addLogin()
+    return Retrofit.Builder()
+        .baseUrl(get<EnvironmentConfig>().psApiHost)
+        .addCallAdapterFactory(GoneAwareCallAdapterFactory())
+        .addConverterFactory(MoshiConverterFactory.create(playbackMoshi()))
+        .client(okHttpBuilder.build())
+        .build()
+}
