@@ -2,6 +2,8 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ContentProvider
 import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
@@ -52,15 +54,6 @@ const val PHONE = "w411dp-h891dp-port-xxhdpi"
 class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
-
-    init {
-        // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
-        // the process starts; Robolectric only does so when one is first queried.
-        @Suppress("DEPRECATION")
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it)
-        }
-    }
 
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
@@ -219,6 +212,22 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
             stopBackend()
             server = backend.start(8000)
+            // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
+            // the process starts, before the Application's onCreate; Robolectric only when one is
+            // first queried. Its internal (not exported) services are bound to the service itself.
+            @Suppress("DEPRECATION")
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_SERVICES)
+            info.services?.filter { !it.exported }
+                ?.forEach { s ->
+                    val component = ComponentName(app.packageName, s.name)
+                    val binder = runCatching {
+                        Robolectric.buildService(Class.forName(s.name).asSubclass(Service::class.java), Intent().setComponent(component)).create().get().onBind(Intent().setComponent(component))
+                    }.getOrNull()
+                    if (binder != null) shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+                }
+            info.providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
         }
 
         fun stopBackend() {

@@ -1,5 +1,26 @@
 package app.startup
 
+import app.player2.PlayerController
+import app.player2.ReaderStore
+import app.pages.navigation.BackgroundController
+import kotlinx.serialization.json.Json
+import no.renrolor.tv.library.mycontent.MyContentDataSource
+import app.page.mapping.PlugProvider
+import app.player.ui.TrailerLambda
+import analytics.SnowplowTrackerDefinition
+import app.search.ServiceDefinitions
+import recentsearch.SearchApiV2
+import app.di3.ResourceDimensions
+import app.sharing.ShareLinkApi
+import androidx.media3.database.DatabaseProvider
+import no.renrolor.tv.library.analytics.FirebaseAnalyticsLogger
+import player.trailer.TrailerAvailabilityChecker
+import app.player.viewmodel.PlayerProgressController
+import profilepicker.ProfilePickerApi
+import android.content.res.Resources
+import no.renrolor.tv.R
+import ui.selrilix.SelrilixBackgroundHelper
+import ui.selrilix.SelrilixViewColorizer
 import app.search.SearchDefinitions
 import app.region.ManifestPreferences
 import app.recentsearch.RecentSearchDao
@@ -262,6 +283,46 @@ val definitionRegistrations = module {
     single<ShareLinkRepository> { ShareLinkRepository(get()) }
     factory<SharelinkParser> { SharelinkParser(get()) }
     single<NonLoggedInProgressRepository> { NonLoggedInProgressRepository(get<NonLoggedInProgressDatabase>().getProgressDao()) }
+
+    // The view colorizer of the View-based screens: accent is the brand colour, the secondary
+    // (warning/disabled) colour the plain text colour of the resources.
+    single<SelrilixViewColorizer> {
+        SelrilixViewColorizer(
+            androidContext().getColor(R.color.semantic_status_brand_default),
+            androidContext().getColor(R.color.text),
+            SelrilixBackgroundHelper(get()),
+            get(),
+        )
+    }
+
+    // ServiceDefinitions (variant 7, the device-code login handler, is the login library's own).
+    single<SearchApiV2> { ServiceDefinitions(0).invoke(this, it) as SearchApiV2 }
+    single<ResourceDimensions> { ServiceDefinitions(1).invoke(this, it) as ResourceDimensions }
+    single<ShareLinkApi> { ServiceDefinitions(2).invoke(this, it) as ShareLinkApi }
+    single<DatabaseProvider> { ServiceDefinitions(3).invoke(this, it) as DatabaseProvider }
+    single<FirebaseAnalyticsLogger> { ServiceDefinitions(4).invoke(this, it) as FirebaseAnalyticsLogger }
+    factory<TrailerAvailabilityChecker> { ServiceDefinitions(5).invoke(this, it) as TrailerAvailabilityChecker }
+    factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }
+    single<ProfilePickerApi> { ServiceDefinitions(8).invoke(this, it) as ProfilePickerApi }
+    single<Resources> { androidContext().resources }
+
+    // The Snowplow tracker, with the application scope for its user-id sync.
+    single<SnowplowTracker> { SnowplowTrackerDefinition(get<CoroutineScope>()).invoke(this, it) }
+
+    // The plug fetcher of the pages, on the application scope (PagesModule, still in src/pending/java, registers it so).
+    single<PlugProvider> { TrailerLambda(1, get<CoroutineScope>()).invoke(this, it) as PlugProvider }
+
+    // My content's default data source, as mycontent2's RepositoryDefinitions(0) builds it (still in src/pending/java).
+    single<MyContentDataSource> { MyContentDataSource(get(), get(), get(), isKids = false) }
+
+    // The Json the questionnaire reads its remote-config items with, set up as the app's other readers.
+    single<Json> { Json { ignoreUnknownKeys = true } }
+
+    // The page background follows the one colour set of the app.
+    single<BackgroundController> { BackgroundController(get()) }
+
+    // The player controller the pages host closes the player with (the player scope's ReaderStore).
+    single<PlayerController> { ReaderStore(get(), get()) }
 }
 
 /**

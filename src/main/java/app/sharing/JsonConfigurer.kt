@@ -5,9 +5,9 @@ import kotlinx.serialization.json.JsonBuilder
 internal class JsonConfigurer : Function1<JsonBuilder, Unit> {
 
     /**
-     * Sets the single flag b on the builder and changes nothing else.
+     * Sets only ignoreUnknownKeys, so response fields without a matching property are skipped.
      */
     override fun invoke(builder: JsonBuilder) {
-        builder.b = true
+        builder.ignoreUnknownKeys = true
     }
 }

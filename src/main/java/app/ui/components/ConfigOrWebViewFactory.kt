@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.theme.AppShapes
+import app.theme.NrkShapes
 
 class ConfigOrWebViewFactory(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // Any kind other than 1 or 2 behaves like 0 and returns the medium shape.
         return when (kind) {
-            0 -> (p1 as AppShapes).medium
+            0 -> (p1 as NrkShapes).medium
             1 -> {
                 val builder = p1 as kotlinx.serialization.json.JsonBuilder
-                builder.b = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
             2 -> {
@@ -25,7 +25,7 @@ class ConfigOrWebViewFactory(private val kind: Int) : (Any?) -> Any? {
                 webView.getSettings().setLoadsImagesAutomatically(true)
                 webView
             }
-            else -> (p1 as AppShapes).medium
+            else -> (p1 as NrkShapes).medium
         }
     }
 }

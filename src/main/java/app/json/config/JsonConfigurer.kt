@@ -11,7 +11,7 @@ import pages.models.FloatingPromotion
 class JsonConfigurer : Function1<JsonBuilder, Unit> {
 
     override fun invoke(builder: JsonBuilder) {
-        builder.b = true
+        builder.ignoreUnknownKeys = true
 
         val contextual = SerializersModule {
             // FloatingPromotion payloads whose type discriminator matches no registered subclass

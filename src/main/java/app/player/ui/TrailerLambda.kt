@@ -2,7 +2,7 @@ package app.player.ui
 
 import app.page.mapping.PlugProvider
 import app.preferences2.DebugFlags
-import app.profile.data.ProfileStore
+import kotlinx.coroutines.CoroutineScope
 import no.renrolor.tv.feature.pages.network.PagesApi
 import org.koin.core.scope.Scope
 
@@ -19,7 +19,7 @@ internal class TrailerLambda(
             // AnimateOutFullScreenButtonStep1 — p1 is the animation value,
             // p2 the velocity (unused).
             0 -> {
-                (captured as TrailerTransitionState).scrollAlpha.value = p1 as Float
+                (captured as TrailerTransitionState).contentAlpha.value = p1 as Float
                 Unit
             }
             // PlugProvider factory — the receiver Scope.
@@ -27,7 +27,7 @@ internal class TrailerLambda(
                 // p1 must be the Koin Scope here; the cast throws otherwise.
                 PlugProvider(
                     pagesApi = (p1 as Scope).get<PagesApi>(),
-                    profileStore = captured as ProfileStore,
+                    plugFlowScope = captured as CoroutineScope,
                     debugFlags = p1.get<DebugFlags>(),
                 )
             }

@@ -1,0 +1,46 @@
+package start
+
+import backend.Catalog
+import java.io.File
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The program started from the TV launcher shows the stand-in's front page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class FrontPageTest {
+    @Test
+    fun tvLauncherShowsTheFrontPageSectionsOfTheBackend() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+
+        // The featured section is a hero without a heading; the others show their titles in order.
+        val sections = Catalog.load().page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
+        val titles = sections.filter { it.text("style") != "featured" }.map { it.text("title") }
+        host.screenshot(File("target/screens/front-page.png")) // a drawn frame, as the device shows it
+        val shown = host.texts()
+        assertTrue(host.activity is AndroidTvMainActivity)
+        assertEquals(titles.first(), shown.first())
+        assertEquals(titles, shown.filter { it in titles })
+        host.close()
+    }
+
+    private fun JsonObject.text(key: String) = this[key]?.jsonPrimitive?.content
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
