@@ -24,6 +24,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import app.plug.CompactPlug
 import app.plug.LandscapePlug
 import app.plug.LivePlug
 import app.plug.Navigable
@@ -39,6 +40,7 @@ import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import modifiers.conditional
+import pages.models.PlugRef
 
 /**
  * Adds one grid cell per plug of the section, keyed by plug id; the grid's own columns place
@@ -70,6 +72,21 @@ private fun PlugIdentity.contentTitle(): String? = when (this) {
     is TrackedPlug.Value -> contentTitle
     is PortraitPlug.Value -> contentTitle
     is LivePlug.Value -> contentTitle
+    is CompactPlug.Value -> contentTitle
+    else -> null
+}
+
+/**
+ * The reference still to be loaded; null for plugs that are already loaded.
+ */
+private fun PlugIdentity.reference(): PlugRef? = when (this) {
+    is OverlayPlug.Reference -> reference
+    is LandscapePlug.Reference -> reference
+    is SimplePlug.Reference -> reference
+    is TrackedPlug.Reference -> reference
+    is PortraitPlug.Reference -> reference
+    is LivePlug.Reference -> reference
+    is CompactPlug.Reference -> reference
     else -> null
 }
 
@@ -91,6 +108,7 @@ fun Plug(
     val colors = ColorSchemeLocal.LocalColors.current
     val shapes = LocalShapes.current
     var focused by remember { mutableStateOf(false) }
+    plug.reference()?.let { LaunchLoadPlug(it) }
     if (withImpression && plug is SnowplowPlug) {
         LaunchedEffect(plug.plugId) { onImpression(plug) }
     }
@@ -107,7 +125,7 @@ fun Plug(
                 .background(if (focused) colors.mediumLight20 else colors.medium)
                 .conditional(focused) { Modifier.border(dimensions.progressBorder, colors.white, shapes.medium) }
                 .onFocusChanged { focused = it.isFocused }
-                .clickable(enabled = plug is Navigable) { onClick(plug as Navigable) },
+                .clickable(interactionSource = null, indication = null, enabled = plug is Navigable) { onClick(plug as Navigable) },
         )
         plug.contentTitle()?.let { title ->
             Text(

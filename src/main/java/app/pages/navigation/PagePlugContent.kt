@@ -19,6 +19,12 @@ import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import app.ui.compose2.attemptFocus
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -71,8 +77,19 @@ fun PageSections(
         { navigable: Navigable -> handleDeeplink(navigable, viewModel, onClick) }
     }
     val onImpression = remember(viewModel) { viewModel::onPlugImpression }
+    // As the TV page's first-item focus: once a tile can take focus, focus enters the page there.
+    val firstItem = remember { FocusRequester() }
+    val entered = remember { mutableStateOf(false) }
+    val canFocus = sections.any { section -> section is PlugContainer<*> && section.plugs.any { it is Navigable } }
+    LaunchedEffect(canFocus) {
+        if (canFocus && !entered.value) {
+            withFrameNanos { }
+            firstItem.attemptFocus("PageSections first item")
+            entered.value = true
+        }
+    }
     LazyColumn(
-        modifier = modifier,
+        modifier = modifier.focusRequester(firstItem),
         contentPadding = padding,
         verticalArrangement = Arrangement.spacedBy(dimensions.nrkMediumLarge),
     ) {
