@@ -56,7 +56,6 @@ import app.pages.PagePlugin
 import app.pages.di.PagesDetailViewModelFactory
 import app.pages.di.PagesViewModelFactory
 import app.player.metadata.MetadataRepository
-import app.player.ui.DispatchBiFunction
 import app.player.viewmodel.PreviewImageProvider
 import app.player2.ChildLockController
 import app.player2.LiveProgramUpdater
@@ -99,12 +98,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import pickerdi.ProfilePickerDefinitions
 import profilepicker.SingleUserProfilePickerRepository
 import recentsearch.RecentSearchRepository
 import recentsearch.SearchApi
-import selrilix.SelrilixPreferences
-import selrilix.SelrilixService
 import series.tv.SeriesTvViewModel
 import solrivan.SolriVanApi
 import state.SettingsHolder
@@ -218,12 +214,6 @@ val definitionRegistrations = module {
     factory<PagePlugin> { LoginDefinitions(1).invoke(this, it) as PagePlugin }
     single<NorvivoWorkManagerInitializer> { LoginDefinitions(2).invoke(this, it) as NorvivoWorkManagerInitializer }
     single<RecommendationApi> { LoginDefinitions(3).invoke(this, it) as RecommendationApi }
-
-    // app.player.ui.DispatchBiFunction: any id but 0, over the application scope (startupModule's CoroutineScope).
-    single<SelrilixService> { DispatchBiFunction(1, get<CoroutineScope>()).invoke(this, it) as SelrilixService }
-
-    // pickerdi.ProfilePickerDefinitions: 5.
-    single<SelrilixPreferences> { ProfilePickerDefinitions(5).invoke(this, it) as SelrilixPreferences }
 
     // analytics.AnalyticsServiceDefinition: one overlay, shared by LoggingSnowplowTracker and the debug TextList.
     single<SnowplowDebugOverlay> { AnalyticsServiceDefinition(get<CoroutineScope>()).invoke(this, it) }

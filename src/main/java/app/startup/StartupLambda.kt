@@ -14,6 +14,7 @@ import di.ContentModule
 import velvibex.storage.norvivoModule
 import velvibex.storage.profilesModule
 import app.player.ui.WiringLambda
+import app.player.ui.RoutingLambda
 import app.di2.AppGraph
 import app.di2.ModuleDefinitions
 import app.progress.PlaybackProgressApi
@@ -58,6 +59,8 @@ class StartupLambda(
                     LibraryKoinModule.module,
                     // The channel, live and news-region definitions (TelteRoSyncHelper among them).
                     module { AppLambda(0, application.applicationScope).invoke(this) },
+                    // The colour service (also the toast colour flows), its api, preferences and view model.
+                    module { RoutingLambda(2, application.applicationScope).invoke(this) },
                     AppGraph.graph,
                     module { ModuleDefinitions(0).invoke(this) },
                     module { ModuleDefinitions(1).invoke(this) },
