@@ -2,8 +2,7 @@ package app.metadata
 
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import no.renrolor.tv.core.network.adapters.javaTimeMoshi
 import no.renrolor.innlogging.library.addLogin
 import no.renrolor.tv.library.player.PlaybackMetadataDto
 import retrofit2.Retrofit
@@ -32,7 +31,8 @@ interface MetadataApi {
 
     companion object {
         /**
-         * A client on psApiHost (the metadata links are relative to it). With [withLogin] the
+         * A client on psApiHost (the metadata links are relative to it), reading the DTOs' java.time
+         * fields. With [withLogin] the
          * requests carry the signed-in user's login.
          */
         fun create(
@@ -40,11 +40,10 @@ interface MetadataApi {
             environmentConfig: EnvironmentConfig,
             withLogin: Boolean,
         ): MetadataApi {
-            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val httpClient = httpClientFactory.createClient().apply { if (withLogin) addLogin() }.build()
             return Retrofit.Builder()
                 .baseUrl(environmentConfig.psApiHost)
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addConverterFactory(MoshiConverterFactory.create(javaTimeMoshi()))
                 .client(httpClient)
                 .build()
                 .create(MetadataApi::class.java)

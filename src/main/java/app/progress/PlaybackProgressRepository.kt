@@ -7,7 +7,6 @@ import app.profile.data.activeProfile
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -18,8 +17,7 @@ import no.renrolor.tv.core.common.ProgressDto
 import no.renrolor.tv.core.common.PutProgressBody
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
-import no.renrolor.tv.core.network.adapters.DurationAdapter
-import no.renrolor.tv.core.network.adapters.OffsetDateTimeAdapter
+import no.renrolor.tv.core.network.adapters.javaTimeMoshi
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -53,15 +51,7 @@ class PlaybackProgressRepository(
 
     private val cache = ConcurrentHashMap<String, ProgressDto>()
 
-    // Same Moshi setup as the other psApiHost userdata services: java.time adapters before the
-    // reflective Kotlin factory.
-    private val moshi: Moshi by lazy {
-        Moshi.Builder()
-            .add(OffsetDateTimeAdapter())
-            .add(DurationAdapter())
-            .addLast(KotlinJsonAdapterFactory())
-            .build()
-    }
+    private val moshi: Moshi by lazy { javaTimeMoshi() }
 
     private val service: PlaybackProgressService by lazy {
         val okHttpClient = httpClientFactory.createClient().addLogin().build()

@@ -125,12 +125,10 @@ import app.metadata.MetadataApi
 import app.network.headers.PsapiFeaturesInterceptor
 import app.profile.data.ProfileStore
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import linkpulse.LinkpulseStorage
 import linkpulse.linkpulseDataStore
 import no.renrolor.innlogging.library.addLogin
-import no.renrolor.tv.core.network.adapters.DurationAdapter
-import no.renrolor.tv.core.network.adapters.OffsetDateTimeAdapter
+import no.renrolor.tv.core.network.adapters.javaTimeMoshi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import playerlog.PlayerEventLogger
@@ -142,7 +140,7 @@ import tv.epg.network.EpgRepositoryImpl
 /**
  * The branches of the decompiled definition classes that no module of the start list registers.
  * Each entry calls the definition class itself, so the built object is exactly the branch's.
- * Types that a loaded module already registers are left out (see /tmp/lp/h/kr1/REPORT.md).
+ * Types that a loaded module already registers are left out.
  */
 val definitionRegistrations = module {
     // app.search.FeatureDefinitions: 0, 1, 2, 3 (4 is LibraryKoinModule's ProfileRepository, 5 is in WiringLambda(5)).
@@ -250,15 +248,7 @@ val definitionRegistrations = module {
     // PlaybackMetadataDto) are Moshi classes with java.time fields, so they get Moshi like TvApi and DurationApi.
     single<ProgramPageApi> { catalogRetrofit().create(ProgramPageApi::class.java) }
     single<ProgramContextApi> { catalogRetrofit().create(ProgramContextApi::class.java) }
-    single<MetadataApi> {
-        val okHttpClient = get<HttpClientFactory>().createClient().apply { addLogin() }.build()
-        Retrofit.Builder().apply {
-            baseUrl(get<EnvironmentConfig>().psApiHost)
-            addConverterFactory(MoshiConverterFactory.create(playbackMoshi()))
-            client(okHttpClient)
-        }.build()
-            .create(MetadataApi::class.java)
-    }
+    single<MetadataApi> { MetadataApi.create(get(), get(), withLogin = true) }
 
     // SearchDefinitions: the recent-search DAO, the deep-link repository and the manifest preferences.
     single<RecentSearchDao> { SearchDefinitions(0).invoke(this, it) as RecentSearchDao }
@@ -316,15 +306,6 @@ val definitionRegistrations = module {
 }
 
 /**
- * Moshi for the psApiHost DTOs: the java.time adapters come before the reflective Kotlin factory.
- */
-private fun playbackMoshi(): Moshi = Moshi.Builder().apply {
-    add(OffsetDateTimeAdapter())
-    add(DurationAdapter())
-    addLast(KotlinJsonAdapterFactory())
-}.build()
-
-/**
  * The catalog client, built as CacheSetup(4) builds the SeriesApi one (psApiHost, features interceptor, login,
  * ContentResult call adapter), with Moshi in place of the kotlinx converter.
  */
@@ -335,7 +316,7 @@ private fun Scope.catalogRetrofit(): Retrofit {
     return Retrofit.Builder()
         .baseUrl(get<EnvironmentConfig>().psApiHost)
         .addCallAdapterFactory(GoneAwareCallAdapterFactory())
-        .addConverterFactory(MoshiConverterFactory.create(playbackMoshi()))
+        .addConverterFactory(MoshiConverterFactory.create(javaTimeMoshi()))
         .client(okHttpBuilder.build())
         .build()
 }
