@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,8 @@ class FrontPageTest {
         assertTrue(host.activity is AndroidTvMainActivity)
         assertEquals(titles.first(), shown.first())
         assertEquals(titles, shown.filter { it in titles })
+        // The tab menu shows above the page while its first section is in view.
+        assertTrue("[${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in shown)
         host.close()
     }
 

@@ -181,7 +181,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun composeTexts(node: SemanticsNode, root: View, out: MutableList<String>) {
         val box = node.boundsInWindow
-        if (box.right <= 0 || box.bottom <= 0 || box.left >= root.width || box.top >= root.height) return
+        val window = root.rootView
+        if (box.right <= 0 || box.bottom <= 0 || box.left >= window.width || box.top >= window.height) return
         val c = node.config
         val mark = if (c.getOrNull(SemanticsProperties.Focused) == true) "> " else ""
         c.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }?.let { out.add(mark + it) }

@@ -1,5 +1,7 @@
 package app.startup
 
+import app.common.ActivityRegistry
+import app.common.Navigator
 import app.player2.PlayerController
 import app.player2.ReaderStore
 import app.pages.navigation.BackgroundController
@@ -303,6 +305,15 @@ val definitionRegistrations = module {
 
     // The player controller the pages host closes the player with (the player scope's ReaderStore).
     single<PlayerController> { ReaderStore(get(), get()) }
+
+    // The screens' back buttons (error views, series and program pages) go back as the back key does in the bound activity.
+    single<Navigator> {
+        object : Navigator {
+            override fun navigateBack() {
+                ActivityRegistry.activityRef()?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+    }
 }
 
 /**

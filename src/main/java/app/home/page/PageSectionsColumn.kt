@@ -69,14 +69,17 @@ fun pageSections(
                     horizontalArrangement = Arrangement.spacedBy(dimensions.gridSpacing),
                 ) {
                     itemsIndexed(section.plugs, key = { _, plug -> plug.plugId }) { index, plug ->
-                        Plug(
-                            plug = plug,
-                            index = index,
-                            isGrid = false,
-                            withImpression = plug.withImpression(),
-                            onClick = onPlugClick,
-                            onImpression = onImpression,
-                        )
+                        // Five cards fill the screen width, so the next ones show when focus moves right.
+                        Column(Modifier.fillParentMaxWidth(0.2f)) {
+                            Plug(
+                                plug = plug,
+                                index = index,
+                                isGrid = true,
+                                withImpression = plug.withImpression(),
+                                onClick = onPlugClick,
+                                onImpression = onImpression,
+                            )
+                        }
                     }
                 }
             }

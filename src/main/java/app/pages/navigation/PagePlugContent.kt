@@ -1,23 +1,15 @@
 package app.pages.navigation
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import app.plugs.Plug
-import app.plugs.withImpression
+import app.home.page.pageSections
+import app.keyhole.SectionVisibilityCoroutine
+import app.section.ContentSection
 import app.section.LayoutSection
 import app.section.PlugContainer
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -30,6 +22,9 @@ import app.di5.PageState
 import app.plug.Navigable
 import app.pages.FrontPageSecondaryViewModel
 import app.plugs.SectionItem
+import kotlinx.collections.immutable.toImmutableList
+import org.koin.compose.koinInject
+import tv.tabmenu.TabMenuState
 
 /**
  * Renders a grid page state using SectionItem.
@@ -61,8 +56,8 @@ fun PagePlugContent(
 }
 
 /**
- * Renders the sections of a sectioned page state as a column of rows: the section title above a
- * row of plug cards. Sections that hold no plugs are skipped.
+ * Renders the sections of a sectioned page state with the page's section list: focus enters the page
+ * at its first tile, and the tab menu shows while the first section is at least half in view.
  */
 @Composable
 fun PageSections(
@@ -72,7 +67,6 @@ fun PageSections(
     onClick: (NavigationModel) -> Unit,
     modifier: Modifier,
 ) {
-    val dimensions = LocalNrkDimensions.current
     val onPlugClick = remember(viewModel, onClick) {
         { navigable: Navigable -> handleDeeplink(navigable, viewModel, onClick) }
     }
@@ -88,39 +82,23 @@ fun PageSections(
             entered.value = true
         }
     }
-    LazyColumn(
-        modifier = modifier.focusRequester(firstItem),
-        contentPadding = padding,
-        verticalArrangement = Arrangement.spacedBy(dimensions.nrkMediumLarge),
-    ) {
-        items(sections.filterIsInstance<PlugContainer<*>>(), key = { (it as LayoutSection).sectionId }) { section ->
-            Column(Modifier.testTag("page-section-${(section as LayoutSection).sectionId}")) {
-                section.title?.let { title ->
-                    Text(
-                        text = title,
-                        modifier = Modifier.padding(horizontal = dimensions.defaultPageMargin),
-                        style = TypographyStyles.cache.current.title3,
-                    )
-                }
-                LazyRow(
-                    contentPadding = PaddingValues(horizontal = dimensions.defaultPageMargin),
-                    horizontalArrangement = Arrangement.spacedBy(dimensions.gridSpacing),
-                ) {
-                    itemsIndexed(section.plugs, key = { _, plug -> plug.plugId }) { index, plug ->
-                        // Five cards fill the screen width, so the next ones show when focus moves right.
-                        Column(Modifier.fillParentMaxWidth(0.2f)) {
-                            Plug(
-                                plug = plug,
-                                index = index,
-                                isGrid = true,
-                                withImpression = plug.withImpression(),
-                                onClick = onPlugClick,
-                                onImpression = onImpression,
-                            )
-                        }
-                    }
-                }
-            }
+    val listState = rememberLazyListState()
+    val tabMenuState = koinInject<TabMenuState>()
+    // How much of the first section is in view: 0 once it has scrolled out (or nothing is laid out).
+    val firstSectionShown = remember(listState) {
+        derivedStateOf {
+            val first = listState.layoutInfo.visibleItemsInfo.firstOrNull()
+            if (first == null || first.index > 0 || first.size == 0) 0f
+            else 1f - listState.firstVisibleItemScrollOffset / first.size.toFloat()
         }
     }
+    LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
+    pageSections(
+        sections.filterIsInstance<ContentSection>().toImmutableList(),
+        onPlugClick, {}, onImpression, {}, {}, {}, {}, {}, {},
+        true,
+        padding,
+        modifier.focusRequester(firstItem),
+        listState,
+    )
 }
