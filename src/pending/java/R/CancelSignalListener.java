@@ -4,9 +4,9 @@ import android.os.CancellationSignal;
 
 import gesture.GestureTarget;
 
-import preview.PreviewState;
+import androidx.compose.foundation.text.LegacyTextFieldState;
 
-import range.TextRanges;
+import androidx.compose.ui.text.TextRange;
 
 /**
  * Clears both preview highlights when the gesture's cancellation signal fires.
@@ -24,13 +24,13 @@ public final class CancelSignalListener implements CancellationSignal.OnCancelLi
         // A null target or a null state makes cancel a no-op. The state is read again before each
         // clear.
         if (target != null) {
-            PreviewState previewState = target.state;
+            LegacyTextFieldState previewState = target.state;
             if (previewState != null) {
-                previewState.setDeletionHighlight(TextRanges.EMPTY);
+                previewState.setDeletionHighlight(TextRange.EMPTY);
             }
-            PreviewState previewState2 = target.state;
+            LegacyTextFieldState previewState2 = target.state;
             if (previewState2 != null) {
-                previewState2.setSelectionHighlight(TextRanges.EMPTY);
+                previewState2.setSelectionHighlight(TextRange.EMPTY);
             }
         }
     }

@@ -20,7 +20,7 @@ import app.player.ui2.VelviBex;
 
 import mycontent2.MyContentItem;
 
-import settings.SettingsClick;
+import navigation.compose.SettingsClick;
 
 /**
  * state and callback are cast according to kind; kind 4 returns TRUE instead of unit.

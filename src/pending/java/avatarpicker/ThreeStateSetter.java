@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import cg.DetailsState;
 
-import xg.EpisodeBottomSheetKt;
+import quamenix.EpisodeBottomSheetKtKt;
 
 /**
  * Kind 0 sets three float states and kind 1 renders the episode bottom sheet; the fields are typed
@@ -50,7 +50,7 @@ public final class ThreeStateSetter implements kotlin.jvm.functions.Function2 {
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                EpisodeBottomSheetKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                EpisodeBottomSheetKtKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

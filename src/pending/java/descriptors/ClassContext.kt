@@ -1,6 +1,6 @@
 package descriptors
 
-import declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import receivers.ReceiverContext
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.KotlinType

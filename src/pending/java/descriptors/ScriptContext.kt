@@ -1,6 +1,6 @@
 package descriptors
 
-import declarations.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import receivers.ReceiverContext
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.descriptors.ScriptDescriptor

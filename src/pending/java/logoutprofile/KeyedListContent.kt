@@ -2,7 +2,7 @@ package logoutprofile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import kotlinx.collections.immutable.ImmutableList
-import profiles.ProfileUiModel
+import logoutprofile.LogoutProfileUiState.ConfirmLogoutProfile
 import logging.reportNonFatal
 
 /**
@@ -10,7 +10,7 @@ import logging.reportNonFatal
  * item.
  */
 class KeyedListContent(
-    val profiles: ImmutableList<ProfileUiModel>,
+    val profiles: ImmutableList<ConfirmLogoutProfile>,
     val itemContent: (Any?, Any?) -> Unit,
     val onCallback: () -> Unit,
 ) : (LazyListScope) -> Unit {

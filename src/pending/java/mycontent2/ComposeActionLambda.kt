@@ -7,7 +7,7 @@ import app.film.tv.FilmViewModel
 import app.layout.DrawDefaults
 import app.listpref.SettingsItem
 import app.navigation.legacy.DeviceCodeUiState
-import drawing.DrawingScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import focus.FocusStatus
 import graphics.ColorValue
 import graphics.LayerScope
@@ -44,7 +44,7 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
             }
 
             2 -> {
-                val drawScope = argument as DrawingScope
+                val drawScope = argument as DrawScope
                 // The colour lambda is invoked on every draw, so each draw uses its current value.
                 DrawDefaults.drawOval(drawScope, (captured as Function0<ColorValue>).invoke().value, 0.0f, 0L, 0.0f, null, 126)
                 Unit

@@ -67,7 +67,7 @@ import app.mycontent.contextmenu.FavoriteContextMenu
 import app.login4.LoginScreenContent
 import selrilix.SelrilixService
 import fargerikui.DefaultSelrilixColors
-import compose.FargerikColorsOverride
+import selrilix.override.DefaultSelrilixColorsOverride
 import tracking.TrackScreen
 import tracking.TrackedScreen
 import login.rememberLoginLauncher
@@ -298,7 +298,7 @@ fun MyContentScreenContainer(
             } else {
                 // Without a URL the list falls back to the plain override instead of keeping a
                 // previous screen's colors.
-                FargerikColorsOverride()
+                DefaultSelrilixColorsOverride()
             }
         }
     }

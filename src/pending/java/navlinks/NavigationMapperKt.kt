@@ -7,20 +7,20 @@ import content.EpisodeItem
 import content.LinkedItem
 import content.SeriesProgramItem
 
-import core.NavigationItem
+import app.common.NavigationModel
 
 import keys.ContentKey
 
 import linkitems.LinkItem
-import linkitems.ProgramLinkItem
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import linkitems.ProgramPreviewLinkItem
-import linkitems.SeriesLinkItem
+import app.navigation.legacy.SeriesNavigationModelLegacy
 
 import no.renrolor.tv.core.common.SimpleLinkDto
 
 fun ContentItem.toLinkItem(
     tvLayout: Boolean
-): NavigationItem =
+): NavigationModel =
     when (this) {
         is EpisodeItem -> {
             // Episodes and clips link by id alone, with no catalog path.
@@ -37,14 +37,14 @@ fun ContentItem.toLinkItem(
             // On the TV layout a series episode opens its series page with the program link
             // attached. Elsewhere it opens the program directly.
             if (tvLayout) {
-                SeriesLinkItem(
+                SeriesNavigationModelLegacy(
                     SimpleLinkDto("/tv/catalog/series/${this.seriesId}"),
                     SimpleLinkDto("/tv/catalog/programs/$programId"),
                     null
                 )
 
             } else {
-                ProgramLinkItem(
+                ProgramPageNavigationModelLegacy(
                     linkDto =
                         SimpleLinkDto("/tv/catalog/programs/$programId"),
                     programId = programId
@@ -60,7 +60,7 @@ fun ContentItem.toLinkItem(
             )
 
         is LinkedItem.Series ->
-            SeriesLinkItem(
+            SeriesNavigationModelLegacy(
                 SimpleLinkDto("/tv/catalog/series/$seriesId"),
                 null,
                 null

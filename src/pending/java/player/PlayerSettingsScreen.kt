@@ -58,7 +58,7 @@ import app.player2.PlayerSettingCategoryUiModel
 import app.player2.PlayerSettingOptionUiModel
 import app.player2.PlayerSettingsUiModel
 import app.ui.modifiers.lightShadow
-import shapes.clipTo
+import androidx.compose.ui.draw.clip
 import sheet.BottomSheetDragHandle
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
@@ -246,7 +246,7 @@ fun CloseButtonRow(modifier: Modifier) {
         contentAlignment = Alignment.Center,
         modifier = modifier.then(
             Modifier.lightShadow(shape)
-                .clipTo(shape)
+                .clip(shape)
                 .selrilixBackground(0.dp) { surface }
                 .fillMaxWidth(1.0f)
                 .height(100.dp)

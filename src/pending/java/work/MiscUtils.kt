@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlin.random.Random
 import no.renrolor.tv.library.mycontent.FavoriteState
-import random.XorShiftRandom
+import kotlin.random.XorWowRandom
 
 object MiscUtils {
   fun getNoBackupDir(context: Context): File {
@@ -142,12 +142,12 @@ object MiscUtils {
     }
   }
 
-  fun seedRandom(seed: Long): XorShiftRandom {
+  fun seedRandom(seed: Long): XorWowRandom {
     // The low 32 bits of the seed go to x and the high 32 to y.
     val seed1 = seed.toInt()
     val seed2 = (seed shr 32).toInt()
     val inverted = seed1.inv()
-    val random = XorShiftRandom()
+    val random = XorWowRandom()
     random.x = seed1
     random.y = seed2
     random.z = 0

@@ -1,7 +1,7 @@
 package work
 
 import androidx.work.WorkInfo
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import androidx.work.impl.utils.StopWorkRunnable
 
 class WorkStopper

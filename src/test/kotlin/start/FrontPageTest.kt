@@ -32,7 +32,10 @@ class FrontPageTest {
         // The featured section is a hero without a heading; the others show their titles in order.
         val sections = Catalog.load().page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
         val titles = sections.filter { it.text("style") != "featured" }.map { it.text("title") }
-        host.screenshot(File("target/screens/front-page.png")) // a drawn frame, as the device shows it
+        // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
+        host.screenshot(File("target/screens/front-page.png"))
+        host.settle(2000)
+        host.screenshot(File("target/screens/front-page.png"))
         val shown = host.texts()
         assertTrue(host.activity is AndroidTvMainActivity)
         assertEquals(titles.first(), shown.first())

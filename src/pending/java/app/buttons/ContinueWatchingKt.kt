@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.NrkButton
+import components.NrkButton
 import epg.ChannelNumber
 import components.BrandHeader
 import app.ui.compose.NrkImage

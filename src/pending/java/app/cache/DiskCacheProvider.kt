@@ -3,7 +3,7 @@ package app.cache
 import android.os.StatFs
 import math.Interpolator
 import policy.CachePolicy
-import storage.CacheDirectory
+import okio.Path
 import storage.CacheStats
 import app.navigation2.FavoriteClickLambda
 import java.io.Closeable
@@ -22,7 +22,7 @@ interface DiskCacheProvider {
 
         constructor()
 
-        var directory: CacheDirectory? = null
+        var directory: Path? = null
 
         val diskFraction: Double = 0.02
         val minSize: Long = 10_485_760 // 10 megabytes
@@ -59,9 +59,9 @@ interface DiskCacheProvider {
     }
 
     interface CacheSession : Closeable {
-        fun getDirectory(): CacheDirectory
+        fun getDirectory(): Path
         fun getEditor(): PlayabilityOverlayRepository.Snapshot?
-        fun getTempDirectory(): CacheDirectory
+        fun getTempDirectory(): Path
     }
 
 }

@@ -1,7 +1,7 @@
 package app.collections2
 
-import mycontent.MyContentApi
-import poster.PosterUiModel
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Returns this when other is empty and other when this is null; a receiver that is a LinkedHashSet
@@ -20,12 +20,12 @@ fun <T> Collection<T>?.union(other: Collection<T>): Collection<T>? {
     }
 }
 
-fun ArrayList<*>.filterOutSentinels(): PosterUiModel<MyContentApi> {
-    val filteredList = PosterUiModel<MyContentApi>()
+fun ArrayList<*>.filterOutSentinels(): SmartList<MemberScope> {
+    val filteredList = SmartList<MemberScope>()
     for (item in this) {
-        // Keeps non-null items that are not MyContentApi.Sentinel; a non-null item of another type
+        // Keeps non-null items that are not MemberScope.Sentinel; a non-null item of another type
         // makes this cast throw.
-        if ((item as MyContentApi?) != null && item !== MyContentApi.Sentinel) {
+        if ((item as MemberScope?) != null && item !== MemberScope.Sentinel) {
             filteredList.add(item)
         }
     }

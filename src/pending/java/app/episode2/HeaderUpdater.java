@@ -1,6 +1,6 @@
 package app.episode2;
 
-import images.LogoImage;
+import series.model.LogoImage;
 
 import app.progress2.EpisodeItem;
 

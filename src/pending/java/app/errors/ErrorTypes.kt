@@ -2,8 +2,8 @@ package app.errors
 
 import descriptors.Declaration
 import descriptors.ModuleCapability
-import naming.SpecialName
-import types.ConstructorType
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 /**
  * Shared error sentinels and factories; isError relies on identity against these singletons, so
@@ -14,7 +14,7 @@ public object ErrorTypes {
     public val ERROR_CLASS_DESCRIPTOR: ErrorModuleDeclaration = ErrorModuleDeclaration.INSTANCE
     @JvmField
     public val ERROR_CLASS: ErrorDescriptor =
-        ErrorDescriptor(SpecialName.of("<Error class: " + "unknown class" + ">"))
+        ErrorDescriptor(Name.of("<Error class: " + "unknown class" + ">"))
     @JvmField
     public val CYCLIC_SUPERTYPES_TYPE: ErrorTypeImpl = createErrorType(ErrorTypeKind.CYCLIC_SUPERTYPES)
     @JvmField
@@ -67,7 +67,7 @@ public object ErrorTypes {
     public fun createErrorTypeWithConstructor(
         kind: ErrorTypeKind,
         arguments: kotlin.collections.List<Any>,
-        constructor: ConstructorType,
+        constructor: TypeConstructor,
         vararg memberScopeArguments: String
     ): ErrorTypeImpl {
         return ErrorTypeImpl(

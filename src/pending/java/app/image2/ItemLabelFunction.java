@@ -1,6 +1,6 @@
 package app.image2;
 
-import K0.b0_2;
+import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ implements kotlin.jvm.functions.Function1 {
                 return ((kotlinx.collections.immutable.ImmutableList)this.target).get(n).toString();
             }
             case 0: {
-                b0_2.a_2.g((b0_2.a_2)object, (b0_2)this.target, 0, 0);
+                Placeable.a_2.g((Placeable.a_2)object, (Placeable)this.target, 0, 0);
                 return Unit.INSTANCE;
             }
         }

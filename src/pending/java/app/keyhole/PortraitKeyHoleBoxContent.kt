@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.dpToPx
-import design.resourceString
+import androidx.compose.ui.res.stringResource
 
 internal class PortraitKeyHoleBoxContent(
     private val visibleState: State<Boolean>,
@@ -34,7 +34,7 @@ internal class PortraitKeyHoleBoxContent(
             .align(Alignment.TopCenter)
         Image(
             painter = painterResource(id = 2131232083),
-            contentDescription = resourceString(2131886516),
+            contentDescription = stringResource(2131886516),
             modifier = iconModifier
         )
         // Reaches 1 only while focused and not yet moved, so the float and tilt fade out once the

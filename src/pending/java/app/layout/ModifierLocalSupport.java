@@ -2,7 +2,7 @@ package app.layout;
 
 import androidx.compose.ui.Modifier;
 
-import checks.Preconditions;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.runtime.collection.MutableVector;
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -10,11 +10,11 @@ import interaction.Collector;
 import logging.Logger;
 import androidx.compose.ui.modifier.ModifierLocal;
 import androidx.compose.ui.modifier.ModifierLocalModifierNode;
-import node.ComposeNodeFactoryHolder;
-import node.ComposeSetBlock;
+import androidx.compose.ui.node.LayoutNode;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.DelegatingNode;
 import androidx.compose.ui.node.NodeChain;
-import node.NodeLookup;
+import androidx.compose.ui.node.DelegatableNodeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -37,14 +37,14 @@ public final class ModifierLocalSupport implements ComponentFactory {
         Modifier.Node self = (Modifier.Node) localNode;
         // Both checks test the same attachment state and differ only in their messages.
         if (!self.node.isAttached) {
-            Preconditions.preconditionFailed("ModifierLocal accessed from an unattached node");
+            InlineClassHelperKt.preconditionFailed("ModifierLocal accessed from an unattached node");
         }
         if (!self.node.isAttached) {
-            Preconditions.checkFailed("visitAncestors called on an unattached node");
+            InlineClassHelperKt.checkFailed("visitAncestors called on an unattached node");
         }
         // The search starts at this node's parent within its own layout node, then moves outward.
         Modifier.Node ancestor = self.node.parent;
-        ComposeNodeFactoryHolder holder = NodeLookup.requireLayoutNode(localNode);
+        LayoutNode holder = DelegatableNodeKt.requireLayoutNode(localNode);
         while (holder != null) {
             // Kind bit 32 marks modifier-local nodes. The aggregate lets a layout node with no
             // such node anywhere below be skipped whole.
@@ -89,7 +89,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
                             }
                             // Continue with the next stacked node. The walk of this ancestor ends
                             // when current is null.
-                            current = NodeLookup.pop(stack);
+                            current = DelegatableNodeKt.pop(stack);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
         return collector;
     }
 
-    public static void configure(int i, ComposerImpl composerImpl, int i2, ComposeSetBlock composeSetBlock) {
+    public static void configure(int i, ComposerImpl composerImpl, int i2, Function2 composeSetBlock) {
         composerImpl.updateRememberedValue(i);
         composerImpl.apply(i2, composeSetBlock);
     }

@@ -1,10 +1,10 @@
 package app.livetv2
 
-import runtime.CompositionLocal2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object ProgramCache {
   /**
    * The default value is a new empty mutable map from String keys to any value.
    */
-  val cache = CompositionLocal2 { mutableMapOf<String, Any?>() }
+  val cache = staticCompositionLocalOf { mutableMapOf<String, Any?>() }
 }

@@ -1,7 +1,7 @@
 package app.lookup
 
 import settings.ItemKind
-import settings.SettingsItem
+import app.listpref.SettingsItem
 
 /**
  * As a data class, equals and hashCode compare all three fields.

@@ -2,8 +2,8 @@ package app.measurement;
 
 import android.os.Bundle;
 
-import holder.ContextHolder;
-import validation.Checks;
+import app.context.ContextHolder;
+import java.util.Objects;
 
 public final class LogAutoEventTask implements Runnable {
   public final String eventcode;
@@ -28,7 +28,7 @@ public final class LogAutoEventTask implements Runnable {
     // The literal "auto" is a fixed argument. A null result fails the check below instead of
     // reaching dispatch.
     Event event = eligibility.createEvent(subtype, data, "auto", currentTimeMillis, false);
-    Checks.requireNonNull(event);
+    Objects.requireNonNull(event);
     context.dispatchEvent(eventcode, event);
   }
 }

@@ -2,15 +2,15 @@ package app.model
 
 import options.DecoderOptions
 import core.CardListView
-import core.Decoder
+import app.encoding.Decoder
 import core.FavoritesState
-import core.NavigationModel
-import core.PaddingLambda
-import core.PlaybackTracker
+import app.common.NavigationModel
+import app.pages.navigation.PaddingLambda
+import app.player2.PlaybackTracker
 import core.Source
 import streams.Factory
 import streams.Stream
-import sessions.Session
+import com.npaw.shared.core.sessions.Session
 
 /**
  * Store combines the Matcher2 check with lookups, factories and state queries over nodes, handles,

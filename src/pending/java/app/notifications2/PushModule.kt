@@ -1,8 +1,8 @@
 package app.notifications2
 
-import modules.Config
+import org.koin.core.module.Module
 
 /**
  * Built once when first read; both push beans are registered into this config.
  */
-val PushModule : Config = Config(0).apply { ModuleDefinition().invoke(this) }
+val PushModule : Module = Module(0).apply { ModuleDefinition().invoke(this) }

@@ -3,26 +3,26 @@ package app.provider
 import deserialization.Provider
 import descriptors.SourceElement
 import resolution.NameResolverUtils
-import factories.ClassResolver
-import deserialization.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 import java.util.LinkedHashMap
 import java.util.concurrent.Executor
 import inject.InstanceProvider
 import scheduling.SchedulerFactory
-import synchronization.SyncGuard
-import persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import functions.ClassLoaderFunction
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
-import proto.ItemEntry
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ItemEntry
 
 /**
  * One class serves two roles picked by the constructor: a class lookup over a package fragment, or
  * a provider of WorkInitializer instances.
  */
-class ClassProvider : ClassResolver , Provider {
+class ClassProvider : ClassDataFinder , Provider {
     // The provider constructor stores its four providers in these same fields.
     @JvmField val classMap: Any
     @JvmField val nameResolver: Any
@@ -38,14 +38,14 @@ class ClassProvider : ClassResolver , Provider {
             (nameResolver as InstanceProvider).get() as Executor,
             (typeTable as InstanceProvider).get() as EventStore,
             (classMap as SchedulerFactory).get() as WorkScheduler,
-            (classLoader as InstanceProvider).get() as SyncGuard
+            (classLoader as InstanceProvider).get() as SynchronizationGuard
         )
     }
-    override fun findClass(classId: ClassId): ClassDescriptor? {
+    override fun findClass(classId: ClassId): ClassData? {
         // Returns null, without calling the class loader, when the map has no entry for this id.
         val classProto = (classMap as LinkedHashMap<*, *>)[classId] as ItemEntry? ?: return null
         (classLoader as ClassLoaderFunction).invoke(classId)
-        return ClassDescriptor(nameResolver as NameResolver, classProto, typeTable as TypeTable, SourceElement.NO_SOURCE)
+        return ClassData(nameResolver as NameResolver, classProto, typeTable as TypeTable, SourceElement.NO_SOURCE)
     }
     constructor(proto: PackageFragment, nameResolver: NameResolver, typeTable: TypeTable, classLoader: ClassLoaderFunction) {
         this.nameResolver = nameResolver

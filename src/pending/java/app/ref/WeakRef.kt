@@ -1,7 +1,7 @@
 package app.ref
 
 import java.lang.ref.WeakReference
-import posters.PosterUiModel
+import playability.PosterUiModel
 
 class WeakRef<T>(poster: PosterUiModel) {
   /**

@@ -2,7 +2,7 @@ package app.theme;
 
 import kotlin.Unit;
 
-import enums.EnumSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 
@@ -46,7 +46,7 @@ public final class PageDisplayModelFactory implements kotlin.jvm.functions.Funct
             case 5: return Unit.INSTANCE;
             // The four serial names map by position to the order of Type.values(). The names array
             // and the annotations array must both have the same length as the enum.
-            default: return EnumSerializers.create(
+            default: return EnumsKt.create(
                     "no.renrolor.tv.feature.pages.network.models.PlaceholderSection.Type",
                     PlaceholderSection.Type.values(),
                     new String [] {"myContent", "categoryOverview", "explanationButton", "notificationPromotion"},

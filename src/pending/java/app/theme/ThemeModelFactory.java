@@ -2,7 +2,7 @@ package app.theme;
 
 import kotlin.Unit;
 
-import enums.EnumSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 
@@ -37,7 +37,7 @@ public final class ThemeModelFactory implements kotlin.jvm.functions.Function0 {
             case 3: return Unit.INSTANCE;
             // Serial names are matched to values() by position: the first constant is "default"
             // and the second is "grid". Adding a constant means extending both arrays.
-            default: return EnumSerializers.create(
+            default: return EnumsKt.create(
                     "no.renrolor.tv.feature.pages.network.models.PageDto.DisplayType",
                     PageDto.DisplayType.values(),
                     new String[] {"default", "grid"},

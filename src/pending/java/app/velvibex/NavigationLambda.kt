@@ -3,7 +3,7 @@ package app.velvibex
 import devicecode.DeviceCodeScreen
 import devicecode.DeviceCodeUiModel
 import dragging.DragState
-import mainscreen.MainScreenNavigateWithOptions
+import app.mainscreen.NavigateWithOptionsRef
 import app.common.NavigationModel
 import androidx.navigation.navOptions
 import androidx.compose.runtime.Composer
@@ -27,7 +27,7 @@ class NavigationLambda(
                     // Options are built only on a forced reload; otherwise the navigator gets null
                     // options.
                     val navOptions = if (forceReload) navOptions(SemanticsLambda(0)) else null
-                    (captured as MainScreenNavigateWithOptions).invoke(route, navOptions)
+                    (captured as NavigateWithOptionsRef).invoke(route, navOptions)
                 }
                 return Unit
             }

@@ -47,7 +47,7 @@ import app.ui.compose.BackButton
 import app.ui.modifiers.invisibleWhen
 import app.ui.screen.ScreenSetup
 import app.compose3.PrimarySelrilixButton
-import ui.theme.LocalDarkTheme
+import ui.icons.LocalNrkIcon
 
 @Composable
 fun TelroVexScreenMobile(
@@ -149,7 +149,7 @@ fun TelroVexScreenMobile(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
+                            painter = painterResource(if (LocalNrkIcon.current) 2131232058 else 2131232056),
                             contentDescription = stringResource(2131887081),
                         )
                         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))

@@ -86,7 +86,7 @@ import sheet.PlayerSettingsSheet
 import tracking.PageTracker
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
-import visibility.AnimatedNullableVisibility
+import app.compose.animation.AnimatedNullableVisibility
 
 @Composable
 fun ForceLandscapeOnlyOnce(forceInitialOrientationToLandscape: Boolean) {

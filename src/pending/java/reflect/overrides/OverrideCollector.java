@@ -8,9 +8,9 @@ import java.util.LinkedHashSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import reporting.DescriptorReporter;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter;
 
-import resolve.OverridingHelper;
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
 
 import app.navigation2.SectionsScreenFactory;
 
@@ -20,11 +20,11 @@ import app.navigation2.SectionsScreenFactory;
  * FAKE_OVERRIDE kinds.
  */
 final public class OverrideCollector extends SectionsScreenFactory {
-    public final DescriptorReporter resolver;
+    public final ErrorReporter resolver;
     public final LinkedHashSet descriptors;
     public final boolean skipFakeOverrides;
 
-    public OverrideCollector(DescriptorReporter resolver, LinkedHashSet descriptors, boolean skipFakeOverrides) {
+    public OverrideCollector(ErrorReporter resolver, LinkedHashSet descriptors, boolean skipFakeOverrides) {
         super(4);
         this.resolver = resolver;
         this.descriptors = descriptors;
@@ -39,7 +39,7 @@ final public class OverrideCollector extends SectionsScreenFactory {
 
         // Every descriptor that processDescriptor hands back is reported before fakeOverride
         // itself is stored.
-        OverridingHelper.processDescriptor(fakeOverride, new Function1<MemberDescriptor, Unit>() {
+        OverridingUtil.processDescriptor(fakeOverride, new Function1<MemberDescriptor, Unit>() {
             @Override
             public Unit invoke(MemberDescriptor descriptor) {
                 if (descriptor == null) {

@@ -1,8 +1,8 @@
 package runtime.tasks;
 
-import core.Disposable;
+import kotlinx.coroutines.DisposableHandle;
 
-final public class CancelCallback implements Disposable {
+final public class CancelCallback implements DisposableHandle {
 
    public final PlayabilityOverlayRepository owner;
    public final Runnable task;

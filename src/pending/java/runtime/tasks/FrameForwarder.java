@@ -2,18 +2,18 @@ package runtime.tasks;
 
 import android.view.Choreographer;
 
-import core.DispatcherDefaults;
-import core.MainDispatcher;
-import core.Resumable;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import scheduling.Scheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 final public class FrameForwarder implements Choreographer.FrameCallback {
-   public final Resumable callback;
+   public final CancellableContinuation callback;
 
-   public FrameForwarder(Resumable callback) {
+   public FrameForwarder(CancellableContinuation callback) {
       this.callback = callback;
    }
 
@@ -22,8 +22,8 @@ final public class FrameForwarder implements Choreographer.FrameCallback {
     */
    @Override
    public final void doFrame(long frameTimeNanos) {
-      Scheduler scheduler = DispatcherDefaults.scheduler;
-      MainDispatcher dispatcher = MainDispatcherHolder.dispatcher;
+      DefaultScheduler scheduler = Dispatchers.scheduler;
+      MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher;
       this.callback.resumeOn(dispatcher, frameTimeNanos);
    }
 }

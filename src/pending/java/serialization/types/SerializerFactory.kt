@@ -3,7 +3,7 @@ package serialization.types
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.x5_2
 import com.google.android.gms.internal.measurement.y5_2
-import enums.EnumEntryList
+import kotlin.enums.EnumEntriesList
 import app.measurement.Flags
 import app.measurement.FragmentSource
 import kotlinx.serialization.SerializationException
@@ -24,7 +24,7 @@ import serialization.primitives.SerializerLookupSupport
 import serialization.primitives.SerializerRegistry
 import kotlinx.serialization.builtins.TripleSerializer
 import kotlin.collections.setOf
-import typeparams.TypeParameterSource
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
@@ -51,7 +51,7 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
 
     public companion object {
         @JvmStatic
-        public fun createEnumEntries(entries: Array<Enum<*>>): EnumEntryList<Enum<*>> = EnumEntryList(entries)
+        public fun createEnumEntries(entries: Array<Enum<*>>): EnumEntriesList<Enum<*>> = EnumEntriesList(entries)
 
         /**
          * Serializers hold one entry per type argument, in order. Collections read index 0; maps,
@@ -115,7 +115,7 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
             type: TypeUsage,
             isForAnnotationParameter: Boolean = false,
             isRaw: Boolean = false,
-            typeParameter: TypeParameterSource? = null
+            typeParameter: TypeParameterDescriptor? = null
         ): JavaTypeAttributes {
             val typeParameters = typeParameter?.let { setOf(it) }
             return JavaTypeAttributes(

@@ -1,7 +1,7 @@
 package serialization.types
 
 import descriptors.TypeParameterDescriptor
-import javatypes.ClassifierTypeReference
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
@@ -11,7 +11,7 @@ public class TypeAttributesComputation(
     val typeParameter: TypeParameterDescriptor,
     val attributes: JavaTypeAttributes,
     val owner: TypeConstructor,
-    val options: ClassifierTypeReference
+    val options: JavaClassifierType
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         // The first copy sets the owner's default type, or null when it has no classifier. The

@@ -2,26 +2,26 @@ package transport.cct
 
 import callback.EditProfileMode
 import locale.FavoritesPage
-import encoding.EncoderConfig
+import com.google.firebase.encoders.DataEncoder
 import logging.Logging
 import typechecks.isNullableType
 import typeunwrap.TypeUnwrapper
 import app.errors.ErrorKind
 import app.errors.ErrorTypes
-import intersection.IntersectionTypes
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector
 import graphics.FavoriteClickLambda
 import graphics.ShapePath
 import backend.BackendRequest
-import logrequest.LogRequest
-import logrequest.ResponseParser
-import types.FavoritesState
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogResponse
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import app.pages.navigation.PaddingLambda
 import types.SectionsScreenFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.TypeIntersections
-import encoder.PosterUiModel
-import encoder.SaveProfileSettingsAction
-import metadata.MetadataReader
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
+import androidx.emoji2.text.flatbuffer.MetadataList
 import okio.Buffer
 import event.EventContext
 import com.google.firebase.encoders.EncodingException
@@ -159,7 +159,7 @@ class CctUtils : Factory {
         }
 
         @JvmStatic
-        fun intersectTypes(types: ArrayList<FavoritesState>): FavoritesState {
+        fun intersectTypes(types: ArrayList<UnwrappedType>): UnwrappedType {
             when (types.size) {
                 0 -> error("Expected some types")
                 // A single type is returned unchanged, even if it is an error or flexible type.
@@ -187,14 +187,14 @@ class CctUtils : Factory {
                 return ErrorTypes.createErrorType(ErrorKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
             }
             if (!hasFlexibleTypes) {
-                return IntersectionTypes.intersectionOf(lowerBounds)
+                return TypeIntersector.intersectionOf(lowerBounds)
             }
             // Only with flexible types do the upper bounds differ from the lower ones, so only
             // then are two intersections built and combined.
             val upperBounds = types.map { TypeUnwrapper.unwrap(it) }
-            return TypeIntersections.intersect(
-                IntersectionTypes.intersectionOf(lowerBounds),
-                IntersectionTypes.intersectionOf(upperBounds)
+            return KotlinTypeFactory.intersect(
+                TypeIntersector.intersectionOf(lowerBounds),
+                TypeIntersector.intersectionOf(upperBounds)
             )
         }
 
@@ -223,7 +223,7 @@ class CctUtils : Factory {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readMetadata(data: MappedByteBuffer): MetadataReader {
+        fun readMetadata(data: MappedByteBuffer): MetadataList {
             // duplicate keeps the caller's position and byte order untouched while still reading
             // the same content.
             val reader = data.duplicate().order(ByteOrder.BIG_ENDIAN)
@@ -263,7 +263,7 @@ class CctUtils : Factory {
                     reader.int
                     if ((1164798569 == size || 1701669481 == size)) {
                         reader.position((codec + covr).toInt())
-                        val metadata = MetadataReader()
+                        val metadata = MetadataList()
                         // Everything from here on is read little-endian, and the returned reader
                         // keeps that order.
                         reader.order(ByteOrder.LITTLE_ENDIAN)
@@ -330,16 +330,16 @@ class CctUtils : Factory {
         }
 
         @Throws(IOException::class)
-        private fun LogRequest.postRequest(
+        private fun BatchedLogRequest.postRequest(
             connection: HttpURLConnection,
-            encoderConfig: EncoderConfig
+            encoderConfig: DataEncoder
         ): BackendRequest.Response {
             try {
                 connection.outputStream.use { outputStream ->
                     GZIPOutputStream(outputStream).use { gzipOutputStream ->
-                        val config = encoderConfig.model as PosterUiModel
+                        val config = encoderConfig.model as JsonDataEncoderBuilder
                         val writer = BufferedWriter(OutputStreamWriter(gzipOutputStream))
-                        val saveProfileSettingsAction = SaveProfileSettingsAction(
+                        val saveProfileSettingsAction = JsonValueObjectEncoderContext(
                             writer,
                             config.objectEncoders,
                             config.valueEncoders,
@@ -392,7 +392,7 @@ class CctUtils : Factory {
                     inputStream
                 }
                 possibleGzipStream.use { stream ->
-                    val response = ResponseParser.parseResponse(BufferedReader(InputStreamReader(stream)))
+                    val response = LogResponse.parseResponse(BufferedReader(InputStreamReader(stream)))
                     return BackendRequest.Response(responseCode, null, response.value)
                 }
             }

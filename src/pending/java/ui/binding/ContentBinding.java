@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import no.renrolor.sytatro.tv.SytaTroRecyclerView;
 import no.renrolor.tv.core.ui.views.SelrilixLottieView;
 
-import viewbinding.ViewHolderBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one content layout. The text fields are filled by argument position, not by
  * parameter name.
  */
-public final class ContentBinding implements ViewHolderBinding {
+public final class ContentBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final TextView captionView;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.SizeModifier;
 import androidx.compose.runtime.State;
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * One Function0 serving several call sites; kind picks the branch and target's type must match it,

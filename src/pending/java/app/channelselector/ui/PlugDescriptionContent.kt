@@ -1,7 +1,7 @@
 package app.channelselector.ui
 
 import app.theme.LocalNrkDimensions
-import Cd.LocalTypography
+import app.theme.TypographyStyles.cache as LocalTypography
 import channelselector.ChannelSelectorLivePlug
 import app.compose3.SelrilixText
 import androidx.compose.animation.core.animateFloatAsState

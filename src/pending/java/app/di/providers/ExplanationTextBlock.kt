@@ -21,10 +21,10 @@ import app.theme.LocalAppColors
 import app.theme.ColorSchemeLocal
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.NotStartedOverlayUiModel
-import builtins.BuiltInTypes
-import calls.BoundMemberCaller
-import calls.InlineAwareCaller
-import calls.MemberCaller
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.calls.BoundCaller
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
+import kotlin.reflect.jvm.internal.calls.Caller
 import com.google.android.gms.internal.measurement.l5_2
 import config.SharedConfig
 import descriptors.BoundCallable
@@ -34,33 +34,33 @@ import descriptors.Declaration
 import descriptors.FunctionDecl
 import descriptors.ParameterDecl
 import descriptors.PropertyDecl
-import diagnostics.ErrorSink
-import inject.FragmentSource
-import javadescriptors.JavaClassDecl
-import javadiagnostics.JavaErrorSink
-import jvmnames.JvmTypeName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import app.measurement.FragmentSource
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter as JavaErrorSink
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import mapping.JavaTypeMapping
 import app.measurement.Flags
-import measurement.FlagSupplier
-import names.Identifier
+import app.measurement.FlagSupplier
+import kotlin.reflect.jvm.internal.impl.name.Name
 import naming.classId
 import naming.fqNameSafe
 import androidx.navigation.NavBackStackEntry
-import navstate.EntryIdViewModel
+import androidx.navigation.compose.BackStackEntryIdViewModel
 import reflect.overrides.OverrideCollector
 import reflection.ReflectionClasses
 import resolve.InlineClassChecks
-import resolve.OverrideResolver
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import runtime.ClassDescriptors
-import saveable.ListBackedSaver
+import androidx.compose.runtime.saveable.Saver
 import saveable.SaveWrapper
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import saveable.Savers
 import signatures.TypeSignatures
-import typeconfig.TypeMappingConfig
-import types.TypeNullability
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import uinode.TreeNode
 import java.io.IOException
 import java.lang.reflect.Method
@@ -107,9 +107,9 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // The factory is needed because the view model takes a SavedStateHandle. Since it is
             // scoped to the entry's store, its id stays the same across recompositions and
             // configuration changes of that entry.
-            val viewModel = viewModel<EntryIdViewModel>(
+            val viewModel = viewModel<BackStackEntryIdViewModel>(
                 factory = viewModelFactory {
-                    initializer { EntryIdViewModel(createSavedStateHandle()) }
+                    initializer { BackStackEntryIdViewModel(createSavedStateHandle()) }
                 },
             )
             // A weak reference keeps the longer-lived view model from holding the holder
@@ -163,10 +163,10 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun wrapForInlineClasses(
-            caller: MemberCaller<*>,
+            caller: Caller<*>,
             descriptor: FunctionDecl,
             isDefault: Boolean,
-        ): MemberCaller<*> {
+        ): Caller<*> {
             // The caller is returned unchanged only when nothing needs wrapping, no parameter or
             // return type is an inline class, and the receiver is not inline. A bound caller
             // already carries its receiver, so an inline receiver type alone does not force
@@ -177,18 +177,18 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
                 if (!hasInlineParameter) {
                     val returnType = descriptor.returnType
                     if ((returnType == null || !InlineClassChecks.isInlineClassType(returnType)) &&
-                        (caller is BoundMemberCaller ||
+                        (caller is BoundCaller ||
                             receiverTypeOf(descriptor)?.let { InlineClassChecks.isInlineClassType(it) } != true)
                     ) {
                         return caller
                     }
                 }
             }
-            return InlineAwareCaller(caller, descriptor, isDefault)
+            return ValueClassAwareCaller(caller, descriptor, isDefault)
         }
 
         @JvmStatic
-        fun getAnnotationParameterByName(name: Identifier, annotationClass: ClassDecl): ParameterDecl? {
+        fun getAnnotationParameterByName(name: Name, annotationClass: ClassDecl): ParameterDecl? {
             val constructors = annotationClass.constructors
             // Only an annotation class with exactly one constructor is searched. Zero or several
             // constructors give null, and the first parameter with a matching name wins.
@@ -204,7 +204,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         }
 
         @JvmStatic
-        fun receiverTypeOf(descriptor: CallableDecl): TypeRef? {
+        fun receiverTypeOf(descriptor: CallableDecl): KotlinType? {
             val extensionReceiver = descriptor.extensionReceiver
             val dispatchReceiver = descriptor.dispatchReceiver
             // An extension receiver takes precedence over a dispatch receiver.
@@ -255,14 +255,14 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         fun listSaver(
             restore: (List<Any?>) -> Any?,
             save: Function2<Any?, Any?, List<Any?>>,
-        ): ListBackedSaver {
+        ): Saver {
             val saveWrapper = SaveWrapper(save)
             // restore receives the saved list, so the widened cast holds only when the saver
             // passes lists.
             @Suppress("UNCHECKED_CAST")
             val restoreAny = restore as (Any) -> Any?
             Savers.defaultSaver
-            return ListBackedSaver(restoreAny, saveWrapper)
+            return Saver(restoreAny, saveWrapper)
         }
 
         @Composable
@@ -306,12 +306,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverrides(
-            name: Identifier,
+            name: Name,
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: Collection<*>?,
             classDescriptor: ClassDecl,
-            errorReporter: ErrorSink,
-            overridingUtil: OverrideResolver,
+            errorReporter: ErrorReporter,
+            overridingUtil: OverridingUtil,
             forStaticMembers: Boolean,
         ): LinkedHashSet<Any?> {
             // Insertion order follows the order in which the collector adds members.
@@ -328,12 +328,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverridesForNonStaticMembers(
-            name: Identifier,
+            name: Name,
             membersFromSupertypes: AbstractCollection<*>,
             membersFromCurrent: Collection<*>?,
             classDescriptor: ClassDecl,
-            errorReporter: ErrorSink,
-            overridingUtil: OverrideResolver,
+            errorReporter: ErrorReporter,
+            overridingUtil: OverridingUtil,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
                 name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, false
@@ -342,12 +342,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverridesForStaticMembers(
-            name: Identifier,
+            name: Name,
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: AbstractCollection<*>?,
-            classDescriptor: JavaClassDecl,
+            classDescriptor: JavaClassDescriptor,
             errorReporter: JavaErrorSink,
-            overridingUtil: OverrideResolver,
+            overridingUtil: OverridingUtil,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
                 name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true
@@ -362,21 +362,21 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             val fqName = classDescriptor.fqNameSafe.toUnsafe()
             val classId = JavaTypeMapping.mapKotlinToJava(fqName)
             val internalName = if (classId != null) {
-                JvmTypeName.byClassId(classId).internalName
+                JvmClassName.byClassId(classId).internalName
             } else {
-                TypeSignatures.internalNameOf(classDescriptor, TypeMappingConfig.DEFAULT)
+                TypeSignatures.internalNameOf(classDescriptor, TypeMappingConfigurationImpl.DEFAULT)
             }
             return "$internalName.$memberName"
         }
 
         @JvmStatic
-        fun inlineClassOrNull(type: TypeRef): Class<*>? {
+        fun inlineClassOrNull(type: KotlinType): Class<*>? {
             val inlineClass = inlineClassOf(type.head.declaration) ?: return null
             // With a null underlying type, the nullable inline type is also left boxed.
-            if (TypeNullability.isNullable(type)) {
+            if (TypeUtils.isNullable(type)) {
                 // A nullable inline type is only unboxed when its underlying type cannot hold null itself.
                 val underlying = InlineClassChecks.underlyingType(type)
-                if (underlying == null || TypeNullability.isNullable(underlying) || BuiltInTypes.isPrimitiveType(underlying)) {
+                if (underlying == null || TypeUtils.isNullable(underlying) || KotlinBuiltIns.isPrimitiveType(underlying)) {
                     return null
                 }
             }

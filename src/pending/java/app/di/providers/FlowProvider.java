@@ -6,7 +6,7 @@ import di.Provider;
 
 import flow.FlowComponent;
 
-import inject.Checks;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
  * Returns the ComponentProvider for FlowComponent itself, not a FlowComponent built from it.
@@ -24,7 +24,7 @@ public final class FlowProvider implements Provider {
     public final Object get() {
         ComponentProvider<FlowComponent> flow = owner.flowProvider;
         // A missing provider is reported here, before any caller tries to use it.
-        Checks.requireProvided(flow);
+        Preconditions.requireProvided(flow);
         return flow;
     }
 }

@@ -23,13 +23,13 @@ import favorites.FavoriteClickList
 import keys.CopiedKeys
 import select.NoOpCallback
 import kotlinx.coroutines.selects.SelectBuilder
-import select.SelectClauseImpl
-import select.TimeoutClause
+import kotlinx.coroutines.selects.SelectClause0Impl
+import kotlinx.coroutines.selects.OnTimeout
 import config.ConfigSource
 import inject.ValueProvider
 import androidx.compose.ui.focus.FocusDirection
 import focus.LocationCache
-import geometry.Bounds
+import androidx.window.core.Bounds
 import animation.AnimatableState
 import animation.AnimationVector1D
 import animation.TypeConverters
@@ -200,8 +200,8 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
         ) {
             // The timeout goes through toDelayMillis first; the clause's callback does nothing, so
             // block alone supplies the result when this clause is selected.
-            val clause = TimeoutClause(DelayHelper.toDelayMillis(timeout))
-            invoke(SelectClauseImpl(clause, NoOpCallback), block)
+            val clause = OnTimeout(DelayHelper.toDelayMillis(timeout))
+            invoke(SelectClause0Impl(clause, NoOpCallback), block)
         }
 
         /**

@@ -2,12 +2,12 @@ package app.di.providers;
 
 import di.Provider;
 
-import inject.Checks;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import repository.Repository;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 /**
- * Hands out the Repository held by the owning AppProviders each time get() is called.
+ * Hands out the FirebaseInstallationsApi held by the owning AppProviders each time get() is called.
  */
 public final class RepositoryProvider implements Provider {
     public final AppProviders owner;
@@ -20,9 +20,9 @@ public final class RepositoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        Repository repo = owner.repositoryProvider;
+        FirebaseInstallationsApi repo = owner.repositoryProvider;
         // A missing repository is caught at lookup time rather than when it is first used.
-        Checks.requireProvided(repo);
+        Preconditions.requireProvided(repo);
         return repo;
     }
 }

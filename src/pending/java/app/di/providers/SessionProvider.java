@@ -6,16 +6,16 @@ import di.Provider;
 
 import diagnostics.ApplierMissing;
 
-import guard.Guard;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import inject.Checks;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 import app.measurement.AppContext;
 import measurement.AppServices;
 import app.measurement.Logger2;
 import measurement.TaskScheduler;
 
-import session.Session;
+import com.google.firebase.FirebaseApp;
 
 import time.TimeSource;
 
@@ -44,7 +44,7 @@ public class SessionProvider implements Provider, AppServices {
      * to AppContext.
      */
     public SessionProvider(AppContext context) {
-        Guard.requireNonNull(context);
+        Preconditions.requireNonNull(context);
         source = context;
     }
 
@@ -59,8 +59,8 @@ public class SessionProvider implements Provider, AppServices {
     @Override
     public Object get() {
         // Throws ClassCastException if this instance was built from an AppContext.
-        Session session = ((AppProviders) source).sessionProvider;
-        Checks.requireProvided(session);
+        FirebaseApp session = ((AppProviders) source).sessionProvider;
+        Preconditions.requireProvided(session);
         return session;
     }
 }

@@ -40,7 +40,7 @@ import app.progress2.ProgressState
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import overlay.DimOverlay
 import overlay.ProgressBox
-import shaping.clipTo
+import androidx.compose.ui.draw.clip
 import app.theme.ColorSchemeLocal
 
 /**
@@ -58,7 +58,7 @@ fun EpisodeItem(
     Box(
         modifier = modifier
             .shapeShadow(LocalShapes.current.card)
-            .clipTo(LocalShapes.current.card)
+            .clip(LocalShapes.current.card)
     ) {
 
         // image
@@ -91,7 +91,7 @@ fun EpisodeItem(
                         )
                         .size(44.dp)
                         .shapeShadow(CircleShape)
-                        .clipTo(CircleShape)
+                        .clip(CircleShape)
                         .selrilixBackground(0.dp) {
                             // A selected button gets the light background, and ToggleIconColor
                             // then turns the icon dark so it stays visible.
@@ -214,7 +214,7 @@ fun EpisodeItem(
                         )
                         .size(32.dp)
                         .shapeBorder(CircleShape)
-                        .clipTo(CircleShape)
+                        .clip(CircleShape)
                         .selrilixBackground(0.dp, ThemeSurfaceColor)
                         .padding(7.dp)
                         .testTag("EpisodeAgeLock")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import z.NavigationResult;
+import androidx.compose.animation.core.MutableTransitionState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  * Hides by setting state to false, then runs the callback in a coroutine.
  */
 public final class LaunchOnFalse implements Function0 {
-    public final NavigationResult state;
+    public final MutableTransitionState state;
     public final CoroutineScope scope;
     public final Function0 callback;
 
-    public LaunchOnFalse(NavigationResult state, CoroutineScope scope, Function0 callback) {
+    public LaunchOnFalse(MutableTransitionState state, CoroutineScope scope, Function0 callback) {
         this.state = state;
         this.scope = scope;
         this.callback = callback;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import z.NavigationResult;
+import androidx.compose.animation.core.MutableTransitionState;
 
 /**
  * Two callbacks share this class; each constructor fixes variant, which decides how state and
@@ -36,7 +36,7 @@ public final class ToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                ((NavigationResult) this.state).U(Boolean.FALSE);
+                ((MutableTransitionState) this.state).U(Boolean.FALSE);
                 ErrorViewTvKt.InvokeOnHide block = new ErrorViewTvKt.InvokeOnHide(this.callback, null);
                 BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class ToggleAction implements Function0 {
         }
     }
 
-    public ToggleAction(NavigationResult state, CoroutineScope target, Function0 callback) {
+    public ToggleAction(MutableTransitionState state, CoroutineScope target, Function0 callback) {
         this.variant = 0;
         this.state = state;
         this.target = target;

@@ -1,8 +1,8 @@
 package app.feature.imagecaption
 
 import focus.FocusMover
-import input.KeyCode
-import input.KeyInput
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
 import keys.NativeKeys
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState
@@ -15,35 +15,35 @@ class SearchKeyHandler(
     val handled: MutableState<Boolean>,
     val onClear: SoftwareKeyboardController?,
     val focusMover: FocusMover,
-) : (KeyInput) -> Boolean {
-    override fun invoke(keyEvent: KeyInput): Boolean {
+) : (KeyEvent) -> Boolean {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
         // While handled is set, exactly one event passes through unconsumed, whatever its key.
         if (handled.value) {
             // Skip this event once and reset the flag
             handled.value = false
             return false
         }
-        val sourceEvent: KeyCode = NativeKeys.toKeyCode(keyEvent.nativeEvent.keyCode)
+        val sourceEvent: Key = NativeKeys.toKeyCode(keyEvent.nativeEvent.keyCode)
         // Arrow keys move the focus in their direction
         return when {
             // Center is consumed even when onClear is null.
-            sourceEvent == KeyCode.CENTER -> {
+            sourceEvent == Key.CENTER -> {
                 onClear?.show()
                 true
             }
-            sourceEvent == KeyCode.RIGHT -> {
+            sourceEvent == Key.RIGHT -> {
                 focusMover.moveFocus(4)
                 true
             }
-            sourceEvent == KeyCode.LEFT -> {
+            sourceEvent == Key.LEFT -> {
                 focusMover.moveFocus(3)
                 true
             }
-            sourceEvent == KeyCode.UP -> {
+            sourceEvent == Key.UP -> {
                 focusMover.moveFocus(5)
                 true
             }
-            sourceEvent == KeyCode.DOWN -> {
+            sourceEvent == Key.DOWN -> {
                 focusMover.moveFocus(6)
                 true
             }

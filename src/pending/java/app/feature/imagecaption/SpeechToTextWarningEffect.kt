@@ -3,7 +3,7 @@ package app.feature.imagecaption
 import android.content.Context
 import host.NavigationHandler
 import androidx.compose.runtime.MutableState
-import snackbar.SnackbarMessage
+import app.ui.snackbar.SnackbarMessage
 import app.ui.text.UiText
 
 suspend fun SpeechToTextWarningEffect(

@@ -1,8 +1,8 @@
 package app.media.events;
 
 import listeners.ListenerCollection;
-import source.LoadEventDetails;
-import source.MediaLoadDetails;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * Captures one load-canceled callback so it can be replayed to every registered listener; the
@@ -10,11 +10,11 @@ import source.MediaLoadDetails;
  */
 public final class LoadCanceledDispatcher implements ListenerCollection.Event {
     public final PlaybackAnalyticsListener.EventContext listener;
-    public final LoadEventDetails loadEventInfo;
-    public final MediaLoadDetails mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
-    public LoadCanceledDispatcher(PlaybackAnalyticsListener.EventContext listener, LoadEventDetails loadEventInfo,
-            MediaLoadDetails mediaLoadData) {
+    public LoadCanceledDispatcher(PlaybackAnalyticsListener.EventContext listener, LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {
         this.listener = listener;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;

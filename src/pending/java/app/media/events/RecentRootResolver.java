@@ -2,7 +2,7 @@ package app.media.events;
 
 import android.os.SystemClock;
 
-import callables.TaskCallable;
+import java.util.concurrent.Callable;
 import futures.FutureUtils;
 import listeners.ListenerCollection;
 import media.MediaDetails;
@@ -14,7 +14,7 @@ import session.LibrarySessionHost;
 import session.SessionCore;
 import session.SessionHost;
 import session.SessionStub;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
@@ -24,7 +24,7 @@ import java.util.List;
  * One class serves three roles, and the meaning of source depends on which entry point is called:
  * a TaskCallable for then, BrowseParams for perform, an EventContext for invoke.
  */
-public final class RecentRootResolver implements ListenerCollection.Event, SessionStub.SessionTask, TaskContinuation {
+public final class RecentRootResolver implements ListenerCollection.Event, SessionStub.SessionTask, Continuation {
     public final Object source;
 
     public RecentRootResolver(Object source) {
@@ -34,7 +34,7 @@ public final class RecentRootResolver implements ListenerCollection.Event, Sessi
     @Override
     public Object then(Task request) {
         // The callable's result must itself be a TaskHandle; the incoming request is ignored.
-        return (Task) ((TaskCallable) source).call();
+        return (Task) ((Callable) source).call();
     }
 
     @Override

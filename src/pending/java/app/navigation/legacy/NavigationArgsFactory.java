@@ -2,7 +2,7 @@ package app.navigation.legacy;
 
 import kotlin.Unit;
 
-import geometry.Bounds;
+import androidx.window.core.Bounds;
 
 import java.lang.annotation.Annotation;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 
 import androidx.compose.runtime.Composer
 
-import designsystem.Dimensions
+import app.theme.NrkDimensions
 import app.theme.LocalNrkDimensions
 
 object PaddingLambda : Function2<Any?, Any?, Any?> {
@@ -18,7 +18,7 @@ object PaddingLambda : Function2<Any?, Any?, Any?> {
             0.0f,
             0.0f,
             0.0f,
-            (composer.consume(LocalNrkDimensions) as Dimensions).bottomPadding,
+            (composer.consume(LocalNrkDimensions) as NrkDimensions).bottomPadding,
             7
         )
         composer.endReplaceGroup()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 import navcallbacks.NavigatorLambdas
-import navigator.Navigator
+import app.common.Navigator
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageState
 import app.pages.PageViewModel

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import app.chromecast.controller.ChromecastControllerViewModel
 import app.player2.PlayerSettingOptionUiModel
 import app.section.PortraitLogoSection
-import chromecast.RemoteMediaController
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.MediaTrack
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -52,7 +52,7 @@ class MultiFunction1(
             1 -> {
                 // Options are appended to the caller's list; nothing is cleared first.
                 val list = p as MutableList<Any?>
-                val client = payload as RemoteMediaController
+                val client = payload as RemoteMediaClient
                 val info = client.mediaInfo()
                 var activeTrackIds: List<Long> = emptyList()
                 val collection: Collection<MediaTrack>

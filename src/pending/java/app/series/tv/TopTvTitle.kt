@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import design.LocalLayoutDimensions
 import app.theme.pxToDp
-import design.toPx
+import app.theme.dpToPx
 import image.RemoteImage
 import logo.LocalLogoPlaceholder
 import logo.logoWidth
@@ -71,7 +71,7 @@ object TopTvScreenKt {
             val collapsedScale = targetWidth / logoWidth
             // The collapsed position is the logo height plus the fixed top sections, minus the
             // content offset, converted to pixels.
-            val collapsedOffsetY = toPx(
+            val collapsedOffsetY = dpToPx(
                 logoWidth / aspectRatio +
                     (dimensions.topPadding + dimensions.logoSpacing + dimensions.buttonsHeight + dimensions.metadataHeight) -
                     LocalLayoutDimensions.current.contentOffset,
@@ -83,7 +83,7 @@ object TopTvScreenKt {
                 contentAnimationSpec(),
                 label = "OffsetAnimation",
             )
-            val logoWidthPx = toPx(logoWidth)
+            val logoWidthPx = dpToPx(logoWidth)
             // This picks the logo whose pixel width is nearest the displayed width. It is
             // recalculated only when that width changes, not when the list changes.
             val closestLogo = remember(logoWidthPx) { logos.minBy { abs(it.width - logoWidthPx) } }

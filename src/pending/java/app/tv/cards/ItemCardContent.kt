@@ -56,18 +56,18 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixFocusBackground
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
 import no.renrolor.tv.library.mycontent.FavoriteState
 import favorites.isFavorite
-import icon.TintedIcon
+import components.TintedIcon
 import image.PreloadImages
 import image.RemoteImage
 import locals.LocalIsDarkTheme
 import app.player.ui2.LansaTorPlugUiModel
-import modifier.animatedAlpha
-import modifier.animatedScale
+import modifiers.alpha
+import modifiers.scale
 import modifier.withLink
 import player.ExoPlayerState
 import player.VideoPlayer
 import app.ui.modifiers.cardShadow
-import shadow.coloredShadow
+import app.ui.modifiers.advancedShadow
 import theme.CardEasing
 
 class ItemCardContent(
@@ -144,7 +144,7 @@ class ItemCardContent(
                 )
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
-                .animatedScale { imageScale }
+                .scale { imageScale }
                 .cardShadow(LocalShapes.current.medium)
                 .clip(LocalShapes.current.medium)
                 .zIndex(1.0f)
@@ -195,7 +195,7 @@ class ItemCardContent(
                         modifier = Modifier
                             .widthIn(shadowOffset, 500.dp)
                             .align(Alignment.BottomStart)
-                            .coloredShadow(
+                            .advancedShadow(
                                 Color.Black,
                                 0.4f,
                                 shadowBlur,
@@ -204,7 +204,7 @@ class ItemCardContent(
                                 RoundedCornerShape(shadowBlur)
                             )
                             .padding(start = labelPadding, bottom = labelPadding)
-                            .animatedScale { imageScale },
+                            .scale { imageScale },
                         style = TypographyStyles.cache.current.label
                     )
                 }
@@ -213,14 +213,14 @@ class ItemCardContent(
                 RemoteImage(
                     plug.image,
                     null,
-                    Modifier.fillMaxSize().animatedAlpha { imageAlphaVideoPlaying },
+                    Modifier.fillMaxSize().alpha { imageAlphaVideoPlaying },
                     contentScale = ContentScale.FillWidth
                 )
                 // Dims the image while the card is not focused
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .animatedAlpha { imageAlpha }
+                        .alpha { imageAlpha }
                         .selrilixBackground(0.dp) { },
                     contentAlignment = Alignment.TopStart
                 ) {}

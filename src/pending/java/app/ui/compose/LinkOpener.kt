@@ -3,12 +3,12 @@ package app.ui.compose
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
-import platform.UrlLauncher
+import androidx.compose.ui.platform.UriHandler
 import logging.Logger
 import text.ClickEvent
 
 class LinkOpener(
-    private val urlLauncher: UrlLauncher,
+    private val urlLauncher: UriHandler,
     private val link: LinkString.Part,
     private val context: Context
 ) {

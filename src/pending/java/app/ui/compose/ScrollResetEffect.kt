@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import runtime.ScrollState
+import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollResetEffect(

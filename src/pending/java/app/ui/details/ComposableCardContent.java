@@ -12,7 +12,7 @@ import app.film.ui.UiState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.Padding;
+import androidx.compose.ui.unit.Dp;
 
 import androidx.compose.ui.focus.FocusRequester;
 
@@ -28,7 +28,7 @@ public final class ComposableCardContent implements Function2 {
     public final FocusState focusState;
     public final boolean enabled;
     public final float elevation;
-    public final Padding padding;
+    public final Dp padding;
     public final FocusRequester firstFocus;
     public final FocusRequester secondFocus;
     public final FocusRequester thirdFocus;
@@ -36,7 +36,7 @@ public final class ComposableCardContent implements Function2 {
     public final Modifier.Element modifier;
     public final int changed;
 
-    public ComposableCardContent(UiState.Success2 state, RecommendationsState recommendations, FocusState focusState, boolean enabled, float elevation, Padding padding, FocusRequester firstFocus, FocusRequester secondFocus, FocusRequester thirdFocus, Function1 onItemClick, Modifier.Element modifier, int changed) {
+    public ComposableCardContent(UiState.Success2 state, RecommendationsState recommendations, FocusState focusState, boolean enabled, float elevation, Dp padding, FocusRequester firstFocus, FocusRequester secondFocus, FocusRequester thirdFocus, Function1 onItemClick, Modifier.Element modifier, int changed) {
         this.state = state;
         this.recommendations = recommendations;
         this.focusState = focusState;

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import designsystem.AppColors
-import palette.blend
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.Paint as ComposePaint
 
 class GlowImageDrawer(
@@ -25,7 +25,7 @@ class GlowImageDrawer(
     private val cornerRadius: Float,
     private val themeState: Profile.ChildProfile,
     private val path: Path,
-    private val colorsState: State<AppColors>,
+    private val colorsState: State<ColorScheme>,
     private val bitmapState: MutableState<ImageBitmap?>,
     private val imageWidth: Float,
     private val imageHeight: Float,
@@ -51,7 +51,7 @@ class GlowImageDrawer(
 
         // The blur radius value doubles as the blend fraction here, so the muted colour and the
         // shadow size move together.
-        val mutedGlow = blend(if (isActive) colors.primary else colors.secondary, colors.background, blurRadius)
+        val mutedGlow = lerp(if (isActive) colors.primary else colors.secondary, colors.background, blurRadius)
 
         paint.color = mutedGlow.toArgb()
         // Shadow blur and downward offset both scale by 20, e.g. a radius of 0.5 gives a 10px blur

@@ -3,7 +3,7 @@ package no.renrolor.tv.application
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import inappupdate.ImmediateUpdateDialog
+import updatedialog.ImmediateUpdateDialog
 import inappupdate.InAppUpdateManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

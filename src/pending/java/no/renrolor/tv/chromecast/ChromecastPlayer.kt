@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.api.ResultCallback
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import device.DeviceInfo
 import java.time.Instant
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -200,7 +200,7 @@ class ChromecastPlayer(
             // Status codes of zero or below are treated as success and only leave a crash-reporter
             // breadcrumb.
             if (loadResult.status.statusCode <= 0) {
-                CrashReporter.getInstance().log("loadResult.status.isSuccess == true")
+                FirebaseCrashlytics.getInstance().log("loadResult.status.isSuccess == true")
             } else {
                 if (loadResult.status.statusCode > 0 || loadResult.mediaError != null) {
                     val mediaError = loadResult.mediaError

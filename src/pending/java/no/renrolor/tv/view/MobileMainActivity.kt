@@ -44,8 +44,8 @@ import databinding.ActivityMobileMainBinding
 import events.MessageEventHandler
 import events.ProfileChangeHandler
 
-import features.DebugFeature
-import features.DebugToggles
+import app.preferences2.DebugFlag
+import app.preferences2.DebugFlags
 import app.preferences2.FeatureFlagKey
 import app.preferences2.FeatureFlagProvider
 
@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import main.Deeplink
+import deeplink.DeeplinkDataObject
 import main.MainViewModel
 
 import mobile.BackStackListener
@@ -99,21 +99,21 @@ import profiles.ProfileManager
 
 import profileselection.ProfileSelectionHandler
 
-import remoteconfig.RemoteConfigValues
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import session.SessionObserver
 
 import startup.AppInitializer
 
-import strings.StringInterceptor
+import app.ui.theme.ButtonStyleApplier
 
 import timber.log.Timber
 
 import tracking.ActivityTracker
 
-import translations.FontInterceptor
-import translations.ResourceTextInterceptor
-import translations.TextOverrides
+import app.theme.ButtonViewFactory
+import app.theme.CornerShapeInflater
+import app.theme.ThemeAgeProvider
 
 import app.common.AppHelper
 import util.collectLatestWhenStarted
@@ -215,9 +215,9 @@ class MobileMainActivity :
     // and font substitution.
     override fun attachBaseContext(newBase: Context) {
         val viewPump = ViewPump.builder()
-            .addInterceptor(StringInterceptor(newBase.resources))
-            .addInterceptor(ResourceTextInterceptor(newBase.resources, get<TextOverrides>()))
-            .addInterceptor(FontInterceptor())
+            .addInterceptor(ButtonStyleApplier(newBase.resources))
+            .addInterceptor(CornerShapeInflater(newBase.resources, get<ThemeAgeProvider>()))
+            .addInterceptor(ButtonViewFactory())
             .build()
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, viewPump))
     }
@@ -265,8 +265,8 @@ class MobileMainActivity :
             chromecastHelper = ChromecastHelper(this, binding.fullScreenDialogContent)
             binding.fullScreenDialogContent.setOnHierarchyChangeListener(DialogHierarchyListener(this@MobileMainActivity))
 
-            val flags = get<DebugToggles>()
-            if (flags.isEnabled(DebugFeature.SHOW_SNOWPLOW_EVENTS)) {
+            val flags = get<DebugFlags>()
+            if (flags.isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
                 binding.snowplowOverlay.setContent { SnowplowEventsOverlay() }
             }
             val bottomNavigationState = BottomNavigationState(this)
@@ -283,7 +283,7 @@ class MobileMainActivity :
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         get<ActivityTracker>().track(this)
 
-        val deeplink = Deeplink.fromIntent(intent)
+        val deeplink = DeeplinkDataObject.fromIntent(intent)
         val viewModel = lazySixthViewModel
         // Only on a fresh start; after recreation the deeplink was already handled and must not
         // navigate again.
@@ -320,7 +320,7 @@ class MobileMainActivity :
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val viewModel = lazySixthViewModel
-        val deeplink = Deeplink.fromIntent(intent)
+        val deeplink = DeeplinkDataObject.fromIntent(intent)
         // The true flag marks this as a deeplink arriving while the activity is already running.
         viewModel.handleDeeplink(deeplink, true, { false }, referrer?.toString(), useComposeNavigation)
         if (intent.data.toString().contains("complete_child_profile")) {
@@ -328,7 +328,7 @@ class MobileMainActivity :
         }
     }
 
-    override fun onNotificationConfigLoaded(config: RemoteConfigValues) {
+    override fun onNotificationConfigLoaded(config: FirebaseRemoteConfig) {
         val sharedPrefNotificationStore = lazyThirdDependency.notificationStore
         val dialogId = config.getLong("dialogID")
         // A dialog is shown only when its id exceeds the last shown one, so each id appears at

@@ -2,7 +2,7 @@ package no.renrolor.tv.library.series
 
 import androidx.annotation.Keep
 
-import hs.x0_2
+import app.common.PlayableItem
 
 import no.renrolor.tv.core.common.SimpleLinkDto
 
@@ -16,7 +16,7 @@ data class Trailer(
     /**
      * The trailer name doubles as the playable id, and href is wrapped as its link.
      */
-    fun toNrkPlayable(): x0_2 = x0_2(
+    fun toNrkPlayable(): PlayableItem = PlayableItem(
         id,
         SimpleLinkDto(href),
         true,

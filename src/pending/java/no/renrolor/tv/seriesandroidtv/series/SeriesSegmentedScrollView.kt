@@ -16,13 +16,13 @@ import androidx.lifecycle.Observer
 import fx.SegmentCallback
 import fx.ScrollSegment
 import hs.MotionSettings
-import nq.positionIn
+import app.recyclerview.getOffsetInAncestor
 import no.renrolor.sytatro.tv.SytaTroScrollView
 import no.renrolor.tv.R
 import org.koin.core.component.KoinComponent
 import zs.bindView
-import zs.isAncestorOf
-import zs.propertyAnimator
+import app.tasks.hasDescendant
+import app.tasks.animateWithCancelOnDetach
 import zs.startWithView
 
 open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
@@ -46,12 +46,12 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
     private val section2StopPosition: Int
         get() {
             // Stops a medium margin above the favorite button container rather than exactly at it.
-            return favoriteButtonContainer.positionIn(mainScrollLayout).y - resources.getDimension(R.dimen.nrk_medium).toInt()
+            return favoriteButtonContainer.getOffsetInAncestor(mainScrollLayout).y - resources.getDimension(R.dimen.nrk_medium).toInt()
         }
 
     private val section3StopPosition: Int
         get() {
-            return scrollStopStep3.positionIn(mainScrollLayout).y
+            return scrollStopStep3.getOffsetInAncestor(mainScrollLayout).y
         }
 
     /**
@@ -107,11 +107,11 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         // is matched, so ACTION_UP still reaches super.
         val result = when {
             event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN
-                     && section2.isAncestorOf(focusedView) -> {
+                     && section2.hasDescendant(focusedView) -> {
                 setSelectedSegment(ScrollSegment.BOTTOM)
                 true
             }
-            event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && section2.isAncestorOf(focusedView) -> {
+            event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && section2.hasDescendant(focusedView) -> {
                 setSelectedSegment(ScrollSegment.TOP)
                 true
             }
@@ -154,7 +154,7 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         visibility = VISIBLE
         // Slides to translation 0 and fades in over 500 ms. hidden is cleared immediately, before
         // the animation ends.
-        propertyAnimator().translationY(0f).setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator)).setDuration(500).withEndAction { }.alpha(1f).start()
+        animateWithCancelOnDetach().translationY(0f).setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator)).setDuration(500).withEndAction { }.alpha(1f).start()
         hidden = false
     }
 }

@@ -9,8 +9,8 @@ import app.common.NavigationModel
 import destinations.LinkDefaults
 import destinations.PageNavigationModel
 import destinations.PlayerNavigationModel
-import destinations.ProgramNavigationModel
-import destinations.SeriesNavigationModel
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import app.navigation.legacy.SeriesNavigationModelLegacy
 import destinations.SnowplowLinkInfo
 
 import com.squareup.moshi.Json
@@ -81,23 +81,23 @@ data class PlugDto(
                 // With a series-page preference, an episode opens its series with the episode link
                 // passed as the program to focus on; otherwise it opens the program directly.
                 if (appHelper.prefersSeriesPage()) {
-                    SeriesNavigationModel(
+                    SeriesNavigationModelLegacy(
                         LinkDefaults.seriesLink(episode?.links?.series),
                         LinkDefaults.programLink(episode?.links?.self),
                         null
                     )
                 } else {
-                    ProgramNavigationModel(
+                    ProgramPageNavigationModelLegacy(
                         LinkDefaults.programLink(episode?.links?.self),
                         LinkUtils.idOf(episode?.links?.self),
                     )
                 }
             }
-            TargetType.STANDALONEPROGRAM -> ProgramNavigationModel(
+            TargetType.STANDALONEPROGRAM -> ProgramPageNavigationModelLegacy(
                 LinkDefaults.programLink(standaloneProgram?.links?.self),
                 LinkUtils.idOf(standaloneProgram?.links?.self),
             )
-            TargetType.SERIES -> SeriesNavigationModel(
+            TargetType.SERIES -> SeriesNavigationModelLegacy(
                 LinkDefaults.seriesLink(series?.links?.self),
                 null,
                 null,
@@ -109,7 +109,7 @@ data class PlugDto(
                 )
             }
             TargetType.EXTRAMATERIAL -> {
-                SeriesNavigationModel(
+                SeriesNavigationModelLegacy(
                     LinkDefaults.seriesLink(extraMaterial?.links?.series),
                     LinkDefaults.programLink(extraMaterial?.links?.self),
                     null,
