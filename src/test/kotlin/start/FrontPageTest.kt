@@ -29,16 +29,20 @@ class FrontPageTest {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
 
-        // The featured section is a hero without a heading; the others show their titles in order.
-        val sections = Catalog.load().page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
-        val titles = sections.filter { it.text("style") != "featured" }.map { it.text("title") }
+        // The first section, the featured one, is a hero card with its series' title and no heading;
+        // the others show their titles in order.
+        val catalog = Catalog.load()
+        val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
+        val hero = sections.first().also { assertEquals("featured", it.text("style")) }
+        val heroSeries = hero["plugs"]!!.jsonArray.first().jsonPrimitive.content.removePrefix("series:")
+        val titles = sections.drop(1).map { it.text("title") }
         // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
         host.screenshot(File("target/screens/front-page.png"))
         host.settle(2000)
         host.screenshot(File("target/screens/front-page.png"))
         val shown = host.texts()
         assertTrue(host.activity is AndroidTvMainActivity)
-        assertEquals(titles.first(), shown.first())
+        assertEquals(catalog.seriesById(heroSeries)!!.text("title"), shown.first().removePrefix("> "))
         assertEquals(titles, shown.filter { it in titles })
         // The tab menu shows above the page while its first section is in view.
         assertTrue("[${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in shown)

@@ -3,6 +3,7 @@ package app.plugs
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -34,6 +35,7 @@ import app.plug.PortraitPlug
 import app.plug.SimplePlug
 import app.plug.SnowplowPlug
 import app.plug.TrackedPlug
+import app.section.HeroSection
 import app.section.PlugsProvider
 import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
@@ -106,7 +108,6 @@ fun Plug(
 ) {
     val dimensions = LocalNrkDimensions.current
     val colors = ColorSchemeLocal.LocalColors.current
-    val shapes = LocalShapes.current
     var focused by remember { mutableStateOf(false) }
     plug.reference()?.let { LaunchLoadPlug(it) }
     if (withImpression && plug is SnowplowPlug) {
@@ -121,11 +122,7 @@ fun Plug(
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(if (isGrid) 16f / 9f else 1f)
-                .clip(shapes.medium)
-                .background(if (focused) colors.mediumLight20 else colors.medium)
-                .conditional(focused) { Modifier.border(dimensions.progressBorder, colors.white, shapes.medium) }
-                .onFocusChanged { focused = it.isFocused }
-                .clickable(interactionSource = null, indication = null, enabled = plug is Navigable) { onClick(plug as Navigable) },
+                .cardSurface(focused, plug is Navigable, { focused = it }) { onClick(plug as Navigable) },
         )
         plug.contentTitle()?.let { title ->
             Text(
@@ -138,4 +135,47 @@ fun Plug(
             )
         }
     }
+}
+
+/**
+ * The featured (hero) section: one wide card with the plug's title and tagline, focusable and reported
+ * to onClick as a plug card is; a plug that is still a reference is loaded first.
+ */
+@Composable
+fun HeroPlug(section: HeroSection, modifier: Modifier, onClick: (Navigable) -> Unit, onImpression: (SnowplowPlug) -> Unit) {
+    val dimensions = LocalNrkDimensions.current
+    val colors = ColorSchemeLocal.LocalColors.current
+    var focused by remember { mutableStateOf(false) }
+    val value = when (val plug = section.plug) {
+        is HeroSection.Plug.Reference -> null.also { LaunchLoadPlug(plug.reference) }
+        is HeroSection.Plug.Value -> plug.also { LaunchedEffect(section.sectionId) { onImpression(plug) } }
+    }
+    Column(
+        modifier
+            .fillMaxWidth()
+            .aspectRatio(4f)
+            .cardSurface(focused, value != null, { focused = it }) { value?.let(onClick) }
+            .padding(dimensions.nrkMediumLarge),
+        verticalArrangement = Arrangement.Bottom,
+    ) {
+        if (value != null && !value.hideTitle) {
+            Text(text = value.title, color = colors.white, style = TypographyStyles.cache.current.title3)
+        }
+        value?.tagline?.let { tagline ->
+            Text(text = tagline, color = colors.light, style = TypographyStyles.cache.current.body, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/** A card's surface: its colour, a border while focused, and the D-pad click. */
+@Composable
+private fun Modifier.cardSurface(focused: Boolean, enabled: Boolean, onFocus: (Boolean) -> Unit, onClick: () -> Unit): Modifier {
+    val dimensions = LocalNrkDimensions.current
+    val colors = ColorSchemeLocal.LocalColors.current
+    val shape = LocalShapes.current.medium
+    return clip(shape)
+        .background(if (focused) colors.mediumLight20 else colors.medium)
+        .conditional(focused) { Modifier.border(dimensions.progressBorder, colors.white, shape) }
+        .onFocusChanged { onFocus(it.isFocused) }
+        .clickable(interactionSource = null, indication = null, enabled = enabled, onClick = onClick)
 }

@@ -14,10 +14,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.plug.Navigable
+import app.plugs.HeroPlug
 import app.plugs.Plug
 import app.plugs.withImpression
 import app.section.CardsSection
 import app.section.ContentSection
+import app.section.HeroSection
 import app.section.PlugContainer
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
@@ -26,8 +28,8 @@ import kotlinx.collections.immutable.ImmutableList
 import app.plug.SnowplowPlug
 
 /**
- * Lists the sections of a page in one lazy column: each section that holds plugs shows its title
- * above a row of its plugs, as the TV page does. The callbacks for see-all, section, search, context
+ * Lists the sections of a page in one lazy column: the featured (hero) section as one wide card, and
+ * each section that holds plugs with its title above a row of its plugs, as the TV page does. The callbacks for see-all, section, search, context
  * menu, cross-domain favourite and login are taken for the section kinds that offer them; the plug
  * rows use only the click and impression callbacks.
  */
@@ -55,8 +57,18 @@ fun pageSections(
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(dimensions.nrkMediumLarge),
     ) {
-        items(sections.filterIsInstance<PlugContainer<*>>(), key = { (it as ContentSection).sectionId }) { section ->
-            Column(Modifier.testTag("page-section-${(section as ContentSection).sectionId}")) {
+        items(sections.filter { it is PlugContainer<*> || it is HeroSection }, key = { it.sectionId }) { section ->
+            if (section is HeroSection) {
+                HeroPlug(
+                    section,
+                    Modifier.padding(horizontal = dimensions.defaultPageMargin).testTag("page-section-${section.sectionId}"),
+                    onPlugClick,
+                    onImpression,
+                )
+                return@items
+            }
+            section as PlugContainer<*>
+            Column(Modifier.testTag("page-section-${section.sectionId}")) {
                 section.title?.let { title ->
                     Text(
                         text = title,

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import app.home.page.pageSections
 import app.keyhole.SectionVisibilityCoroutine
 import app.section.ContentSection
+import app.section.HeroSection
 import app.section.LayoutSection
 import app.section.PlugContainer
 import androidx.compose.runtime.Composable
@@ -74,7 +75,9 @@ fun PageSections(
     // As the TV page's first-item focus: once a tile can take focus, focus enters the page there.
     val firstItem = remember { FocusRequester() }
     val entered = remember { mutableStateOf(false) }
-    val canFocus = sections.any { section -> section is PlugContainer<*> && section.plugs.any { it is Navigable } }
+    val canFocus = sections.any { section ->
+        section is PlugContainer<*> && section.plugs.any { it is Navigable } || section is HeroSection && section.plug is HeroSection.Plug.Value
+    }
     LaunchedEffect(canFocus) {
         if (canFocus && !entered.value) {
             withFrameNanos { }
