@@ -1,5 +1,7 @@
 package app.startup
 
+import app.common.ActivityRegistry
+import app.notifications2.ModuleDefinition
 import no.renrolor.tv.application.NrkTvApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -61,6 +63,10 @@ class StartupLambda(
                     module { AppLambda(0, application.applicationScope).invoke(this) },
                     // The colour service (also the toast colour flows), its api, preferences and view model.
                     module { RoutingLambda(2, application.applicationScope).invoke(this) },
+                    // The activity registry itself, injectable for its activity reference.
+                    ActivityRegistry.defaults,
+                    // The push notification repository and its storage (PushModule's body).
+                    module { ModuleDefinition().invoke(this) },
                     AppGraph.graph,
                     module { ModuleDefinitions(0).invoke(this) },
                     module { ModuleDefinitions(1).invoke(this) },
