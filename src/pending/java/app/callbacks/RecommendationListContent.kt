@@ -10,7 +10,7 @@ import logging.reportNonFatal
 /**
  * List content lambda for recommendations LazyRow.
  */
-class RecommendationListContent(
+internal class RecommendationListContent(
     private val uiModel: RecommendationsUIModel?,
     private val itemWidth: Dp,
     private val onAction: (ScreenAction) -> Unit,
@@ -24,7 +24,7 @@ class RecommendationListContent(
 
         // Repeated keys get a suffix so that every item key stays unique
         val keys = items.mapIndexed { index, recommendation ->
-            val key = recommendation.key
+            val key = recommendation.id
             val occurrences = keyOccurrences.getOrPut(key) { mutableListOf() }
             // The second occurrence of "a" becomes "a-unique1", the third "a-unique2"; first
             // occurrences keep their raw key.

@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.mycontent.favorites.FavoriteUiModel
 import program.ui.state.ProgramUiModel
 import app.theme.LocalNrkDimensions
+import app.common.ImageSet
+import kotlinx.collections.immutable.toImmutableList
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
@@ -52,7 +54,7 @@ fun FavoriteItem(
         // weight(1f) gives the banner all the width left over; its height then follows from the
         // 16:9 ratio.
         ImageBanner(
-            images = programUiModel.images,
+            images = ImageSet(programUiModel.images.toImmutableList()),
             modifier = Modifier.weight(1f),
         )
     }

@@ -39,7 +39,7 @@ internal class PlugListContent(
             val plug = plugs[index]
             // For ids 7, 7, 7 the keys become "7", "7-unique1" and "7-unique2"; the first
             // occurrence keeps the bare id.
-            var key = plug.id.toString()
+            var key = plug.contentId.toString()
             val indices = indicesByKey.getOrPut(key) { ArrayList() }
             if (indices.isNotEmpty()) {
                 key = key + "-unique" + indices.size

@@ -29,7 +29,7 @@ class SemanticsDispatchLambda(
                 val getter = captured as () -> Number
                 val value = getter().toFloat()
                 // Getter numbers are converted to Float so that both Int and Float progress work.
-                semantics[SemanticsProperties.progressKey] = value
+                semantics[SemanticsProperties.nrkProgressKey] = value
                 Unit
             }
             1 -> {

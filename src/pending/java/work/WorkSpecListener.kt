@@ -1,8 +1,0 @@
-package work
-
-/**
- * Callback that stops the work identified by a WorkSpecId.
- */
-interface WorkSpecListener {
-  fun stopWork(workSpecId: WorkSpecId)
-}
