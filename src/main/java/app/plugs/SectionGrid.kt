@@ -146,10 +146,11 @@ fun HeroPlug(section: HeroSection, modifier: Modifier, onClick: (Navigable) -> U
     val dimensions = LocalNrkDimensions.current
     val colors = ColorSchemeLocal.LocalColors.current
     var focused by remember { mutableStateOf(false) }
-    val value = when (val plug = section.plug) {
-        is HeroSection.Plug.Reference -> null.also { LaunchLoadPlug(plug.reference) }
-        is HeroSection.Plug.Value -> plug.also { LaunchedEffect(section.sectionId) { onImpression(plug) } }
+    when (val plug = section.plug) {
+        is HeroSection.Plug.Reference -> LaunchLoadPlug(plug.reference)
+        is HeroSection.Plug.Value -> LaunchedEffect(section.sectionId) { onImpression(plug) }
     }
+    val value = section.plug as? HeroSection.Plug.Value
     Column(
         modifier
             .fillMaxWidth()

@@ -15,11 +15,11 @@ class ItemClickHandler(
      * Runs only when the state reports focus.
      */
     override fun invoke(focusState: FocusState) {
-        if (focusState.e()) {
+        if (focusState.hasFocus) {
             // Navigation fires only when the focused episode belongs to another season, then the
             // position is always recorded.
-            if (item.seasonId != currentId) {
-                onNavigate(SeasonId(item.seasonId))
+            if (item.seasonId.id != currentId) {
+                onNavigate(item.seasonId)
             }
             onSelect(position)
         }

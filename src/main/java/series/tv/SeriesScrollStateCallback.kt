@@ -2,7 +2,7 @@ package series.tv
 
 import androidx.compose.ui.focus.FocusState
 import series.common.FocusElement
-import series.common.SeriesScrollState
+import series.common.FocusState as SeriesScrollState
 import series.common.SeriesUiEvent
 
 /**

@@ -7,7 +7,7 @@ import app.navigation.legacy.NavigateToEdit
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import no.renrolor.tv.core.common.navigation.model.AvatarKeyTransitionInfo
-import app.plug.AppNavigation
+import app.plug.Navigation.AppNavigation
 import app.plug.PortraitPlug
 
 /**
@@ -24,18 +24,18 @@ class PlugClickAction(
     override fun invoke() {
         val promotionPlug = plug
         val trackingLabel = promotionPlug.trackingLabelInfo
-        analytics.trackClick(trackingLabel)
+        analytics.trackSalesPitch(trackingLabel)
         val state = sizeState
         // The plug's on-screen position is the start point of the avatar transition
         val offsetX = state.value.x
         val offsetY = state.value.y
-        // Edit-avatar navigation with an empty first argument and no third; 400 and 60 are passed
+        // Edit-avatar navigation with an empty first argument and no third; 400 is passed
         // through unchanged.
         val type = NavigationType.EDIT_AVATAR
         val from = NavigatingToDeviceCodeLoginFrom.ChildrensVelviBex
         val transitionInfo = AvatarKeyTransitionInfo(offsetX, offsetY, 400)
-        val navigateToEdit = NavigateToEdit("", type, null, false, from, transitionInfo, 60)
-        val navigation = AppNavigation.NavigationModel(navigateToEdit)
+        val navigateToEdit = NavigateToEdit("", type, null, false, from, transitionInfo)
+        val navigation = AppNavigation(navigateToEdit)
         val id = promotionPlug.plugId
         val trackingLabelInfo = promotionPlug.trackingLabelInfo
         val selrilixIdentifier = promotionPlug.selrilixIdentifier

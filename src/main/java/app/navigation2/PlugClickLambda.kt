@@ -19,11 +19,10 @@ class PlugClickLambda(val variant: Int) : Function0<Any?> {
                     LogoAnimationType.NoAnimation::class
                 ),
                 arrayOf(
-                    LogoAnimationType.NavigateToTargetFragmentAsAdult.Serializer.INSTANCE,
-                    LogoAnimationType.NavigateToTargetFragmentAsChild.Serializer.INSTANCE,
-                    LogoAnimationType.NoAnimation.Serializer.INSTANCE
-                ),
-                arrayOf()
+                    LogoAnimationType.NavigateToTargetFragmentAsAdult.serializer(),
+                    LogoAnimationType.NavigateToTargetFragmentAsChild.serializer(),
+                    LogoAnimationType.NoAnimation.serializer()
+                )
             )
             // Variant 1 and any other variant yield Unit.
             1 -> Unit

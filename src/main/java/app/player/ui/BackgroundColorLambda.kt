@@ -1,13 +1,13 @@
 package app.player.ui
 
-import selrilix.SelrilixPalette
+import app.theme.SelrilixComposeColors
 
 /**
  * This holds no state, so one shared object serves every caller.
  */
 object BackgroundColorLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val palette = p1 as SelrilixPalette
-        return palette.background
+        val palette = p1 as SelrilixComposeColors
+        return palette.medium
     }
 }

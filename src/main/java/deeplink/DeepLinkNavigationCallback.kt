@@ -1,7 +1,7 @@
 package deeplink
 
 import androidx.navigation.NavOptionsBuilder
-import theme.AppShapes
+import app.theme.NrkShapes
 import logging.reportNonFatal
 
 /**
@@ -22,13 +22,13 @@ class DeepLinkNavigationCallback(private val kind: Int) : (Any?) -> Any? {
 
         // Returns the shape instead of Unit, so a caller of kind 1 gets a value back.
         1 -> {
-            val shapes = value as AppShapes
+            val shapes = value as NrkShapes
             shapes.extraLarge
         }
 
         else -> {
             val builder = value as NavOptionsBuilder
-            NavOptionsBuilder.b(builder)
+            builder.popUpTo(0) { inclusive = true }
             Unit
         }
     }

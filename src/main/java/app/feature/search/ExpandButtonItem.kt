@@ -1,6 +1,5 @@
 package app.feature.search
 
-import action.ClickAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -8,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import selrilix.PrimaryLargeSelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton
 import app.theme.LocalNrkDimensions
 
 /**
@@ -17,7 +16,7 @@ import app.theme.LocalNrkDimensions
 @Composable
 fun LazyItemScope.ExpandButtonItem(
     expanded: Boolean,
-    onClick: ClickAction,
+    onClick: () -> Unit,
 ) {
     // The same plain Modifier is the start of the column, spacer and button chains; each chain
     // makes a new modifier.

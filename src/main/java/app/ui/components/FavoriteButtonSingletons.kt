@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyStyles
-import app.theme.LocalTextColors
+import app.theme.ColorSchemeLocal
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
 object FavoriteButtonSingletons {
@@ -18,8 +18,8 @@ object FavoriteButtonSingletons {
      */
     val buttonContent: (@Composable RowScope.(Color) -> Unit) = {
         val text = stringResource(2131886454)
-        val style = TypographyStyles.cache.current.button
-        Text(text = text, color = LocalTextColors.current.primary, style = style)
+        val style = TypographyStyles.cache.current.label1
+        Text(text = text, color = ColorSchemeLocal.LocalColors.current.white, style = style)
         Icon(
             painter = painterResource(if (LocalUseAlternateIcons.current) 2131232058 else 2131232056),
             contentDescription = stringResource(2131887082)

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.theme.SelrilixComposeColors
 import app.theme.LocalShapes
-import input.callbackColorClickModifier
+import androidx.compose.ui.semantics.semantics
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 
 @Suppress("UNCHECKED_CAST")
@@ -37,8 +37,8 @@ fun PortraitKeyHoleContent(modifier: Modifier, onClick: () -> Unit) {
     val keyholeContainerBoxSize = modifier
         .aspectRatio(ratio = 0.6666667f)
         .fillMaxSize(fraction = 1f)
-        .callbackColorClickModifier(true, {})
-    val keyholeRectShape = LocalShapes.current.extraSmall
+        .semantics(true, {})
+    val keyholeRectShape = LocalShapes.current.small
     // Remembered per state object; the lambda reads the states when called, so colour changes do
     // not rebuild it.
     val backgroundColor = remember(keyGraphicsVisibleState) {
@@ -47,7 +47,7 @@ fun PortraitKeyHoleContent(modifier: Modifier, onClick: () -> Unit) {
     BoxWithConstraints(
         modifier = keyholeContainerBoxSize
             .selrilixBackgroundAnimated(keyholeRectShape, backgroundColor)
-            .clip(LocalShapes.current.extraSmall)
+            .clip(LocalShapes.current.small)
             .clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,

@@ -1,7 +1,7 @@
 package tv.listadapters
 
 import android.view.View
-import no.renrolor.tv.feature.search.ui.model.SearchUiModelTv.SearchPlug
+import search.model.SearchPlug
 
 /**
  * Holds the item fixed at creation, so a reused view needs a new listener.

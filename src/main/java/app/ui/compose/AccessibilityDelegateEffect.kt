@@ -3,8 +3,8 @@ package app.ui.compose
 import android.view.ViewGroup
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.accessibility.AccessibilityDelegates.AccessibilityDelegateRemover
-import app.accessibility.AccessibilityDelegates.AccessibilityFocusDelegate
+import player.ui.AccessibilityDelegateRemover
+import player.ui.AccessibilityFocusDelegate
 
 /**
  * [androidx.compose.runtime.DisposableEffect] body that sets an

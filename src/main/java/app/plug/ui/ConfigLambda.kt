@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
-import app.theme.AppShapes
+import app.theme.NrkShapes
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -26,12 +26,12 @@ class ConfigLambda(private val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                androidx.navigation.NavOptionsBuilder.b(p1 as androidx.navigation.NavOptionsBuilder)
+                (p1 as androidx.navigation.NavOptionsBuilder).popUpTo(0) { inclusive = true }
                 return Unit
             }
             3 -> {
                 // Returns the shape rather than Unit, unlike the other kinds.
-                return (p1 as AppShapes).extraLarge
+                return (p1 as NrkShapes).extraLarge
             }
             else -> {
                 (p1 as GraphicsLayerScope).transformOrigin = TransformOrigin(0f, 0f)
