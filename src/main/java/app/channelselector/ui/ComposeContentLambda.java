@@ -1,0 +1,62 @@
+package app.channelselector.ui;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import channelselector.ChannelSelectorUiState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+/**
+ * Recomposition callback that re-invokes ChannelStateContent with the captured arguments; the
+ * second parameter is ignored.
+ */
+public final class ComposeContentLambda implements Function2 {
+  public final ChannelSelectorUiState    state;
+  public final Function1                  onAction;
+  public final Function0                   onDismiss;
+  public final Function0                    onRetry;
+  public final Function1                   onFocus;
+  public final androidx.compose.ui.Modifier modifier;
+
+  public ComposeContentLambda(
+      ChannelSelectorUiState state,
+      Function1 onAction,
+      Function0 onDismiss,
+      Function0 onRetry,
+      Function1 onFocus,
+      androidx.compose.ui.Modifier modifier,
+      int flags) {
+    this.state   = state;
+    this.onAction = onAction;
+    this.onDismiss  = onDismiss;
+    this.onRetry    = onRetry;
+    this.onFocus   = onFocus;
+    this.modifier    = modifier;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    Composer composer  = (Composer) p1;
+
+    // Forces the changed flag to 1, so the list is recomposed rather than skipped on this
+    // re-invoke.
+    int updatedFlags                  = RecomposeScopeImplKt.updateChangedFlags(1);
+    Function1                   onFocus   = this.onFocus;
+    androidx.compose.ui.Modifier  modifier    = this.modifier;
+
+    ChannelSelectorScreenTvKt.ChannelStateContent(
+        state,
+        onAction,
+        onDismiss,
+        onRetry,
+        onFocus,
+        modifier,
+        composer,
+        updatedFlags, 0
+    );
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,42 @@
+package app.episode.ui;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * True only when the item at index 1 is visible and its offset is at most emptyCount.
+ */
+public final class EpisodeCheckLambda implements Function0 {
+    public final int $emptyCount;
+    public final LazyListState $seriesState;
+
+    public EpisodeCheckLambda(LazyListState lazyListState, int i) {
+        this.$seriesState = lazyListState;
+        this.$emptyCount = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Object obj;
+        // looks for the item at index 1
+        Iterator<LazyListItemInfo> it = this.$seriesState.getLayoutInfo().getVisibleItemsInfo().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (((LazyListItemInfo) obj).getIndex() == 1) {
+                break;
+            }
+        }
+        LazyListItemInfo indexedItem = (LazyListItemInfo) obj;
+        int i = this.$emptyCount;
+        // If the index 1 item is not visible, the result is false.
+        return Boolean.valueOf(indexedItem != null && indexedItem.getOffset() - i <= 0);
+    }
+}

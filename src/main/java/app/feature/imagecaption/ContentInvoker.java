@@ -1,0 +1,36 @@
+package app.feature.imagecaption;
+
+import androidx.compose.runtime.Composer;
+import search.model.SearchResults;
+import app.search2.SearchPlugDistribution;
+
+/**
+ * Recomposition callback for SearchScreenKt.SearchResults. The int given to the constructor
+ * is ignored.
+ */
+public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
+    public final SearchResults text;
+    public final SearchPlugDistribution action;
+    public final androidx.compose.ui.focus.FocusRequester state;
+    public final kotlin.jvm.functions.Function1 onAction;
+
+    public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onAction, int i) {
+        this.text = searchResults;
+        this.action = searchPlugDistribution;
+        this.state = focusRequester;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        Composer it = (Composer) obj;
+        ((Integer) changed).getClass();
+        // These are fixed flags rather than caller flags, tied to the callee's parameter layout;
+        // they must change if that layout changes.
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(449);
+        androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
+        kotlin.jvm.functions.Function1 onAction = this.onAction;
+        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, (Composer) it, $dirty);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.feature.imagecaption;
+
+import androidx.compose.runtime.Composer;
+import ui.model.PageSpacing;
+
+/**
+ * Recomposition callback that calls SearchScreenKt.ResultGroup again with its seven captured
+ * arguments.
+ */
+public final class SearchBarInvoker implements kotlin.jvm.functions.Function2 {
+    public final String text;
+    public final boolean enabled;
+    public final int count;
+    public final int maxCount;
+    public final PageSpacing filter;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public SearchBarInvoker(String str, boolean z, int i, int i2, PageSpacing pageSpacing, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i3, int i4) {
+        this.text = str;
+        this.enabled = z;
+        this.count = i;
+        this.maxCount = i2;
+        this.filter = pageSpacing;
+        this.modifier = modifier;
+        this.state = composableLambda;
+        this.changedFlags = i3;
+        this.defaultFlags = i4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        Composer it = (Composer) obj;
+        ((Integer) changed).getClass();
+        // Bit 0 is forced on the changed flags. The default mask is passed unchanged, so
+        // parameters left at their defaults keep their default values.
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = this.state;
+        int defaultFlags = this.defaultFlags;
+        SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, (kotlin.jvm.functions.Function4) composableLambda, (Composer) it, $dirty, defaultFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

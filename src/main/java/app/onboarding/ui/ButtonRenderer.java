@@ -1,0 +1,39 @@
+package app.onboarding.ui;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Composable callback for the adaptive welcome message.
+ */
+public final class ButtonRenderer implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
+    public final int flags;
+
+    /**
+     * The int argument comes first and holds the caller's changed flags.
+     */
+    public ButtonRenderer(
+            int i, kotlin.jvm.functions.Function0 c
+    ) {
+        content = c;
+        flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer) object;
+        ((Integer) object2).getClass();
+        // Keeps the caller's flags and adds bit 1 to force recomposition.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        UserProfileWelcomeMessageKt.UserProfileWelcomeMessageAdaptive(
+            content,
+            composer,
+            changed
+        );
+        return Unit.INSTANCE;
+    }
+}

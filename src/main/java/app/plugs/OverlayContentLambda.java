@@ -1,0 +1,34 @@
+package app.plugs;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for FadeInOut; the captured long (field color) is its durationMillis.
+ */
+public final class OverlayContentLambda implements Function2 {
+    public final Function0 action;
+    public final long color;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final int changed;
+
+    public OverlayContentLambda(Function0 function0, long j, androidx.compose.runtime.internal.ComposableLambda content, int i) {
+        this.action = function0;
+        this.color = j;
+        this.content = content;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 1 is forced on before conversion.
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
+        feature.login.profile.LogoTransitionKtKt.FadeInOut(this.action, this.color, (kotlin.jvm.functions.Function3) content, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package avatarpicker;
+
+import android.media.MediaPlayer;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger;
+
+import androidx.compose.material3.SheetState;
+
+import mycontent2.MyContentPageAutoExpandEffectKt;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Kind 0 plays the avatar sound and reports the selection; any other kind launches the sheet
+ * auto-expand effect.
+ */
+public final class AvatarSoundAction implements Function0 {
+    public final int kind;
+    public final Object avatarState;
+    public final Object onSelected;
+    public final MutableState playing;
+
+    public AvatarSoundAction(Object obj, Object obj2, MutableState mutableState, int i) {
+        this.kind = i;
+        this.avatarState = obj;
+        this.onSelected = obj2;
+        this.playing = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        MutableState mutableState = this.playing;
+        switch (i) {
+            case 0:
+                AvatarUiModel avatarUiModel = (AvatarUiModel) this.avatarState;
+                String audio = avatarUiModel.getAvatar().getAudio();
+                // The player releases itself once playback completes.
+                try {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    // An unprepared or failing source throws, and the catch only logs a warning.
+                    mediaPlayer.setDataSource(audio);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                    // The listener is attached only after start(), so a failure before that point
+                    // leaves the player unreleased.
+                    mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(mediaPlayer));
+                } catch (Exception unused) {
+                    Logger.Companion.warn("Could not play avatar sound");
+                }
+                // The state becomes true and the selection is reported even when the sound failed.
+                mutableState.setValue(Boolean.TRUE);
+                ((Function1) this.onSelected).invoke(avatarUiModel.getAvatar());
+                return Unit.INSTANCE;
+            default:
+                // Launched with the default context and start.
+                BuildersKt.launch((CoroutineScope) this.avatarState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> MyContentPageAutoExpandEffectKt.MyContentPageAutoExpandEffect((SheetState) this.onSelected, mutableState, (kotlin.coroutines.Continuation) continuation));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package avatarpicker;
+
+import kotlin.Unit;
+
+import kotlinx.collections.immutable.ImmutableList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Compose lambda that re-invokes AvatarPicker with the captured image, callbacks and flag.
+ */
+public final class ComposableWithCallback implements Function2 {
+    public final ImmutableList image;
+    public final Function1 onSelect;
+    public final Function0 onAction;
+    public final Function1 onResult;
+    public final boolean flag;
+
+    /**
+     * The trailing int is ignored, so the changed flags passed on are always 1.
+     */
+    public ComposableWithCallback(ImmutableList image2, Function1 function1, Function0 function0, Function1 function12, boolean z, int i) {
+        this.image = image2;
+        this.onSelect = function1;
+        this.onAction = function0;
+        this.onResult = function12;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        Function1 function1 = this.onResult;
+        boolean z = this.flag;
+        AvatarPickerKtKt.AvatarPicker(this.image, this.onSelect, this.onAction, function1, z, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}
