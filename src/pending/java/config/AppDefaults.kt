@@ -1,11 +1,11 @@
 package config
 
-import xj.Config
+import org.koin.core.module.Module
 import O3.DefaultsConfigurer
 
 internal object AppDefaults {
     /**
      * Built once when AppDefaults is first touched and shared by every reader.
      */
-    val defaults: Config = Config(0).also(DefaultsConfigurer(4))
+    val defaults: Module = Module().also(DefaultsConfigurer(4))
 }

@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.bottomsheet
 
-import A.c1_2
+import app.layout.ContentContainer
 import androidx.compose.foundation.layout.PaddingValues
-import Xc.j1_2
+import app.ui.compose.Loader
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -128,7 +128,7 @@ internal class BottomSheetContent(
                     }
                     val focusRequester = rememberedRequester as FocusRequester
                     composer.endReplaceGroup()
-                    j1_2.a(
+                    Loader(
                         androidx.compose.foundation.h_2.c(
                             androidx.compose.ui.focus.c_2.a(
                                 boxScope.a(modifier, Alignment.Center),
@@ -169,7 +169,7 @@ internal class BottomSheetContent(
                         BottomSheetDetailsContent(bottomSheet, onDismiss, onAction),
                         composer, 54
                     )
-                    c1_2.b(snackbarHostState, null, content, composer, 390, 2)
+                    ContentContainer(snackbarHostState, null, content, composer, 390, 2)
                     composer.endReplaceGroup()
                 }
 

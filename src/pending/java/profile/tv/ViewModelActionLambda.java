@@ -7,7 +7,7 @@ import app.compose4.PinchToZoomModifier;
 import app.compose4.PinchToZoomState;
 import app.film.tv.FilmViewModel;
 import androidx.compose.foundation.lazy.LazyListState;
-import N0.j1_2;
+import androidx.compose.ui.platform.InspectableValueKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +41,7 @@ public final class ViewModelActionLambda implements Function0 {
             case 4:
                 // Builds a new modifier element around a PinchToZoomModifier for the given state
                 // on each call.
-                return new androidx.compose.ui.CombinedModifier(j1_2.a_5, new PinchToZoomModifier((PinchToZoomState) this.target));
+                return androidx.compose.ui.ComposedModifierKt.composed(androidx.compose.ui.Modifier.Companion, InspectableValueKt.getNoInspectorInfo(), new PinchToZoomModifier((PinchToZoomState) this.target));
             default:
                 // Reads the entry animation progress and boxes it as a Float.
                 return Float.valueOf(((Number) ((EntryAnimation) this.target).progress.d()).floatValue());

@@ -4,8 +4,8 @@ import callback.EditProfileMode
 import locale.FavoritesPage
 import com.google.firebase.encoders.DataEncoder
 import logging.Logging
-import typechecks.isNullableType
-import typeunwrap.TypeUnwrapper
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
 import app.errors.ErrorKind
 import app.errors.ErrorTypes
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector
@@ -170,7 +170,7 @@ class CctUtils : Factory {
             // map is inline, so the return of a dynamic type below leaves intersectTypes at once
             // and skips every later check.
             val lowerBounds = types.map { type ->
-                hasErrorType = hasErrorType || isNullableType(type)
+                hasErrorType = hasErrorType || KotlinTypeKt.isError(type)
                 when (type) {
                     is SimpleType -> type
                     is PaddingLambda -> {
@@ -182,7 +182,7 @@ class CctUtils : Factory {
                     }
                 }
             }
-            // One type that passes isNullableType turns the whole result into an error type.
+            // One type that passes KotlinTypeKt.isError turns the whole result into an error type.
             if (hasErrorType) {
                 return ErrorTypes.createErrorType(ErrorKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
             }
@@ -191,7 +191,7 @@ class CctUtils : Factory {
             }
             // Only with flexible types do the upper bounds differ from the lower ones, so only
             // then are two intersections built and combined.
-            val upperBounds = types.map { TypeUnwrapper.unwrap(it) }
+            val upperBounds = types.map { FlexibleTypesKt.upperIfFlexible(it) }
             return KotlinTypeFactory.intersect(
                 TypeIntersector.intersectionOf(lowerBounds),
                 TypeIntersector.intersectionOf(upperBounds)

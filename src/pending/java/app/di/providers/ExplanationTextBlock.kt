@@ -50,14 +50,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.BackStackEntryIdViewModel
 import reflect.overrides.OverrideCollector
 import reflection.ReflectionClasses
-import resolve.InlineClassChecks
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
-import runtime.ClassDescriptors
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import androidx.compose.runtime.saveable.Saver
 import saveable.SaveWrapper
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import saveable.Savers
-import signatures.TypeSignatures
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -125,10 +125,10 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             val name = method.name
             val parameterTypes = method.parameterTypes
             val parameters = parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") {
-                ClassDescriptors.descriptorOf(it)
+                ReflectClassUtilKt.getDesc(it)
             }
             val returnType = method.returnType
-            return name + parameters + ClassDescriptors.descriptorOf(returnType)
+            return name + parameters + ReflectClassUtilKt.getDesc(returnType)
         }
 
         @JvmStatic
@@ -149,7 +149,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // The underlying property of an inline class is read from the receiver as is. In every
             // other case the receiver is unboxed only when its type resolves to an unboxable
             // inline class; otherwise it is returned unchanged.
-            if (descriptor !is PropertyDecl || !InlineClassChecks.isUnderlyingProperty(descriptor)) {
+            if (descriptor !is PropertyDecl || !InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(descriptor)) {
                 val receiverType = receiverTypeOf(descriptor)
                 if (receiverType != null) {
                     val inlineClass = inlineClassOrNull(receiverType)
@@ -171,14 +171,14 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // return type is an inline class, and the receiver is not inline. A bound caller
             // already carries its receiver, so an inline receiver type alone does not force
             // wrapping.
-            if (!InlineClassChecks.needsWrapping(descriptor)) {
+            if (!InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor)) {
                 val valueParameters = descriptor.valueParameters
-                val hasInlineParameter = valueParameters.any { InlineClassChecks.isInlineClassType(it.type) }
+                val hasInlineParameter = valueParameters.any { InlineClassesUtilsKt.isInlineClassType(it.type) }
                 if (!hasInlineParameter) {
                     val returnType = descriptor.returnType
-                    if ((returnType == null || !InlineClassChecks.isInlineClassType(returnType)) &&
+                    if ((returnType == null || !InlineClassesUtilsKt.isInlineClassType(returnType)) &&
                         (caller is BoundCaller ||
-                            receiverTypeOf(descriptor)?.let { InlineClassChecks.isInlineClassType(it) } != true)
+                            receiverTypeOf(descriptor)?.let { InlineClassesUtilsKt.isInlineClassType(it) } != true)
                     ) {
                         return caller
                     }
@@ -364,7 +364,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             val internalName = if (classId != null) {
                 JvmClassName.byClassId(classId).internalName
             } else {
-                TypeSignatures.internalNameOf(classDescriptor, TypeMappingConfigurationImpl.DEFAULT)
+                DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.DEFAULT)
             }
             return "$internalName.$memberName"
         }
@@ -375,7 +375,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // With a null underlying type, the nullable inline type is also left boxed.
             if (TypeUtils.isNullable(type)) {
                 // A nullable inline type is only unboxed when its underlying type cannot hold null itself.
-                val underlying = InlineClassChecks.underlyingType(type)
+                val underlying = InlineClassesUtilsKt.unsubstitutedUnderlyingType(type)
                 if (underlying == null || TypeUtils.isNullable(underlying) || KotlinBuiltIns.isPrimitiveType(underlying)) {
                     return null
                 }
@@ -387,7 +387,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         fun inlineClassOf(declaration: Declaration?): Class<*>? {
             // Non-class and non-inline declarations give null. An inline class without a Java
             // class object throws instead.
-            if (declaration is ClassDecl && InlineClassChecks.isInlineClass(declaration)) {
+            if (declaration is ClassDecl && InlineClassesUtilsKt.isInlineClass(declaration)) {
                 val inlineClass = ReflectionClasses.toJavaClass(declaration)
                 if (inlineClass == null) {
                     throw KotlinReflectionInternalError(

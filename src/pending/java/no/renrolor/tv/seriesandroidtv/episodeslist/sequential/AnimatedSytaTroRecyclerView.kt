@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import no.renrolor.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.R
-import zs.postWithDelay
 
 internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeSet) :
     SytaTroRecyclerView(context, attrs) {
@@ -24,7 +23,7 @@ internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeS
         layoutAnimation =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_episode_list)
         alpha = 0f
-        postWithDelay({
+        postDelayed({
             startAnimationAction.invoke()
         }, 10L)
     }

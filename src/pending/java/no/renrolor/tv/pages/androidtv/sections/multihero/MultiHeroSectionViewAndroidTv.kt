@@ -39,8 +39,8 @@ import theme.selrilixStyle
 import timber.log.Timber
 import trailer.TrailerAvailability
 import player.trailer.TrailerAvailabilityChecker
-import ui.animator
-import ui.viewCoroutineScope
+import app.tasks.animateWithCancelOnDetach
+import app.tasks.getViewCoroutineScope
 import widget.RoundedCardView
 
 class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
@@ -271,7 +271,7 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
             val background = binding.background
 
             background.run {
-                animator().alpha(1f).start()
+                animateWithCancelOnDetach().alpha(1f).start()
                 val ene = resources.getDimensionPixelSize(R.dimen.section_multi_hero_margin_top).toFloat()
                 val two = resources.getDimensionPixelSize(R.dimen.section_multi_hero_margin_bottom).toFloat()
                 val start = this@with.positions.sectionHeight()
@@ -350,7 +350,7 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
         // Only one show job runs at a time; the previous one is cancelled before the new one is
         // stored, so a fast focus change cannot leave an older plug's trailer starting late.
         pendingPrefetch?.second?.cancel()
-        val job = viewCoroutineScope().launch {
+        val job = getViewCoroutineScope().launch {
             prefetchAdjacent(plugs, plug)
             // The trailer is announced only after the text is bound, so accessibility output and
             // the reveal follow the visible plug. A spacer never reaches the trailer step.

@@ -11,7 +11,7 @@ import app.navigation.tv.NavigateUpReference;
 
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv;
 
-import app.player.ui.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recompose lambda that redraws the device code screen container with the same model, navigation
@@ -23,7 +23,7 @@ public final class NavigationModelHandler implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean z, DispatchLambda dispatchLambda, int i) {
+    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean z, Function1 dispatchLambda, int i) {
         this.navigationModel = deviceCodeNavigationModelTv;
         this.navigateUp = navigateUpReference;
         this.mainScreenNavigate = mainScreenNavigateReference;
@@ -44,5 +44,5 @@ public final class NavigationModelHandler implements Function2 {
     public final NavigateUpReference navigateUp;
     public final MainScreenNavigateReference mainScreenNavigate;
     public final boolean showHelp;
-    public final DispatchLambda dispatch;
+    public final Function1 dispatch;
 }

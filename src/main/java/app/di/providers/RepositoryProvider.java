@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
@@ -22,7 +22,7 @@ public final class RepositoryProvider implements Provider {
     public final Object get() {
         FirebaseInstallationsApi repo = owner.repositoryProvider;
         // A missing repository is caught at lookup time rather than when it is first used.
-        Preconditions.requireProvided(repo);
+        Preconditions.checkNotNullFromProvides(repo);
         return repo;
     }
 }

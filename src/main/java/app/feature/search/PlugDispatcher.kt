@@ -1,7 +1,7 @@
 package app.feature.search
 
 import androidx.compose.ui.focus.FocusManager
-import app.plug.NavigableItem
+import app.plug.Navigable
 
 /**
  * Dispatches click on a plug.
@@ -9,9 +9,9 @@ import app.plug.NavigableItem
  */
 private class PlugDispatcher(
     private val focusManager: FocusManager,
-    private val onClicked: Function1<NavigableItem, Unit>
-) : Function1<NavigableItem, Unit> {
-    override fun invoke(plug: NavigableItem) {
+    private val onClicked: Function1<Navigable, Unit>
+) : Function1<Navigable, Unit> {
+    override fun invoke(plug: Navigable) {
         // Focus is cleared before the callback, the same order as PlugHandler.
         focusManager.clearFocus(false)
         onClicked.invoke(plug)

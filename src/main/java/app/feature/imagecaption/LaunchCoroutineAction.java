@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 import androidx.compose.runtime.State;
-import scrolling.ScrollState;
+import androidx.compose.foundation.ScrollState;
 import tv.tabmenu.TabMenuState;
 
 /**
@@ -27,7 +27,7 @@ public final class LaunchCoroutineAction implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         // Empty context and default start, so the coroutine runs in the scope's own context.
-        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchPageFocusCoroutine(this.state, this.handler, this.sink, null));
+        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new SearchPageFocusCoroutine(this.state, this.handler, this.sink).invoke((kotlin.coroutines.Continuation) c));
         return kotlin.Unit.INSTANCE;
     }
 }

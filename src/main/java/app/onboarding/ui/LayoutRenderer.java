@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Composable callback for ProfileItemLayout, passing the stored extra callback through.
+ * Composable callback for ProfilePickerScreen, passing the stored extra callback through.
  */
 public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
-    public final ProfileItem profileItem;
+    public final ProfileGridUiModel profileItem;
     public final kotlin.jvm.functions.Function1 content;
     public final Modifier modifier;
     public final kotlin.jvm.functions.Function0 extra;
@@ -21,7 +21,7 @@ public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
      * The zero argument is not stored.
      */
     public LayoutRenderer(
-            ProfileItem profileItem,
+            ProfileGridUiModel profileItem,
             kotlin.jvm.functions.Function1 function1, Modifier size,
             kotlin.jvm.functions.Function0 function2, int zero
     ) {
@@ -37,11 +37,11 @@ public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
         ((Integer) object2).getClass();
         // Passes 1 to force recomposition, because no caller flags are kept.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        ProfileItem item = profileItem;
+        ProfileGridUiModel item = profileItem;
         kotlin.jvm.functions.Function1 content = this.content;
         Modifier modifier = this.modifier;
         kotlin.jvm.functions.Function0 function2 = this.extra;
-        ProfilePickerScreenKt.ProfileItemLayout(item, content, modifier, function2, composer, changed);
+        ProfilePickerScreenKt.ProfilePickerScreen(item, content, modifier, function2, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import styled.StyledString;
+import app.compose3.SelrilixString;
 
 /**
  * Restart block that re-runs SearchPlugDescription for the captured state and modifier.
  */
 public final class ShimmerRowLambda implements Function2 {
 
-    public final StyledString state;
+    public final SelrilixString state;
 
     public final Modifier modifier;
 
-    public ShimmerRowLambda(StyledString state, Modifier modifier, int flags) {
+    public ShimmerRowLambda(SelrilixString state, Modifier modifier, int flags) {
         this.state = state;
         this.modifier = modifier;
     }
@@ -28,7 +28,7 @@ public final class ShimmerRowLambda implements Function2 {
         // Forcing bit 1 marks this call as a restart so the captured arguments are not treated as
         // unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        SearchPlugKt.SearchPlugDescription(this.state, this.modifier, composer, flags);
+        SearchPlugKt.SearchPlugDescription(this.state, this.modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import image.LogoImage;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  */
 public final class SliderLambda implements Function2 {
 
-    public final LogoImage style;
+    public final MutableInteractionSource style;
     public final boolean enabled;
     public final float weight;
     public final androidx.compose.runtime.internal.ComposableLambda color1;
@@ -26,7 +26,7 @@ public final class SliderLambda implements Function2 {
     public final Modifier modifier;
 
     public SliderLambda(
-            LogoImage style,
+            MutableInteractionSource style,
             boolean enabled,
             float weight,
             androidx.compose.runtime.internal.ComposableLambda color1,
@@ -55,11 +55,11 @@ public final class SliderLambda implements Function2 {
                 this.style,
                 this.enabled,
                 this.weight,
-                this.color1,
-                this.color2,
-                this.color3,
-                this.color4,
-                this.color5,
+                (Function2) this.color1,
+                (Function2) this.color2,
+                (Function2) this.color3,
+                (Function2) this.color4,
+                (Function2) this.color5,
                 this.modifier,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(14380039));

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import styled.StyledString;
+import app.compose3.SelrilixString;
 
 /**
  * Restart block for SearchPlugTitle. The index is carried through as a separate trailing argument
@@ -13,7 +13,7 @@ import styled.StyledString;
  */
 public final class ShimmerRowIndexedLambda implements Function2 {
 
-    public final StyledString state;
+    public final SelrilixString state;
 
     public final Modifier modifier;
     public final int index;
@@ -21,7 +21,7 @@ public final class ShimmerRowIndexedLambda implements Function2 {
     /**
      * The flags parameter is dropped; only the index is kept for the restarted call.
      */
-    public ShimmerRowIndexedLambda(StyledString state, Modifier modifier, int flags, int index) {
+    public ShimmerRowIndexedLambda(SelrilixString state, Modifier modifier, int flags, int index) {
         this.state = state;
         this.modifier = modifier;
         this.index = index;

@@ -13,14 +13,14 @@ import selrilix.override.OverrideState;
 final public class PagerAnimatedAction implements Function0 {
 
    public final int threshold;
-   public final PromoItem.ChildItem promo;
+   public final PromoItem.Child promo;
    public final OverrideState events;
    public final MutableIntState pagerState;
    public final MutableState selectedPage;
    public final MutableState selectedInfo;
 
 
-   public PagerAnimatedAction(int threshold, PromoItem.ChildItem promo, OverrideState events, MutableIntState pagerState, MutableState selectedPage, MutableState selectedInfo) {
+   public PagerAnimatedAction(int threshold, PromoItem.Child promo, OverrideState events, MutableIntState pagerState, MutableState selectedPage, MutableState selectedInfo) {
       this.threshold = threshold;
       this.promo = promo;
       this.events = events;
@@ -48,7 +48,7 @@ final public class PagerAnimatedAction implements Function0 {
       page = this.threshold;
       counter.setIntValue(page);
       MutableState info = this.selectedInfo;
-      PromoItem.ChildItem promoItem = this.promo;
+      PromoItem.Child promoItem = this.promo;
       // Only null-checks promo; the background is always ChildAnimatedBackground, whatever the
       // promo holds.
       promoItem.getClass();
@@ -56,7 +56,7 @@ final public class PagerAnimatedAction implements Function0 {
       info.setValue(background);
       OverrideState overrideState = this.events;
       // The adult pager action sends 18; this one sends 2.
-      overrideState.trigger(2);
+      overrideState.setAge(2);
       return Unit.INSTANCE;
    }
 }

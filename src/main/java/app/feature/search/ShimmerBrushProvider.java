@@ -3,7 +3,7 @@ package app.feature.search;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import kotlin.jvm.functions.Function0;
-import graphics.ShimmerBrush;
+import androidx.compose.ui.graphics.Shape;
 import app.shimmer.ShimmerModifierKtKt;
 /**
  * A lazy modifier factory whose kind selects the variant.
@@ -11,9 +11,9 @@ import app.shimmer.ShimmerModifierKtKt;
 public final class ShimmerBrushProvider implements Function0 {
     public final int kind;
 
-    public final ShimmerBrush brush;
+    public final Shape brush;
 
-    public ShimmerBrushProvider(ShimmerBrush brush, int kind) {
+    public ShimmerBrushProvider(Shape brush, int kind) {
         this.kind = kind;
         this.brush = brush;
     }

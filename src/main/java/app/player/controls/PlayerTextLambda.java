@@ -2,7 +2,7 @@ package app.player.controls;
 
 import ui.icons.NrkIcon;
 
-import image.LogoImage;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ public final class PlayerTextLambda implements Function2 {
     public final NrkIcon icon;
     public final Function0 onClick;
     public final Modifier modifier;
-    public final LogoImage style;
+    public final MutableInteractionSource style;
     public final int changed;
     public final int changed1;
 
@@ -28,7 +28,7 @@ public final class PlayerTextLambda implements Function2 {
             NrkIcon icon,
             Function0 onClick,
             Modifier modifier,
-            LogoImage style,
+            MutableInteractionSource style,
             int changed,
             int changed1) {
 
@@ -44,7 +44,7 @@ public final class PlayerTextLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        PlayerButtonsKt.primaryButton(
+        PlayerButtonsKt.PrimaryPlayerButton(
                 this.text,
                 this.icon,
                 this.onClick,

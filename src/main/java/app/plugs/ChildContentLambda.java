@@ -3,7 +3,7 @@ package app.plugs;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import liveupdate.LiveUpdateSource;
+import app.livetv2.LiveProgramUpdater;
 import app.syteto.PagePlugDistribution;
 
 /**
@@ -12,13 +12,13 @@ import app.syteto.PagePlugDistribution;
 public final class ChildContentLambda implements Function2 {
     public final boolean enabled;
     public final PagePlugDistribution distribution;
-    public final LiveUpdateSource source;
+    public final LiveProgramUpdater source;
     public final Function2 itemContent;
     public final androidx.compose.runtime.internal.ComposableLambda children;
     public final int changed;
     public final int defaults;
 
-    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveUpdateSource source, Function2 function2, androidx.compose.runtime.internal.ComposableLambda children, int i, int i2) {
+    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveProgramUpdater source, Function2 function2, androidx.compose.runtime.internal.ComposableLambda children, int i, int i2) {
         this.enabled = z;
         this.distribution = pagePlugDistribution;
         this.source = source;
@@ -37,7 +37,7 @@ public final class ChildContentLambda implements Function2 {
         Function2 itemContent = this.itemContent;
         androidx.compose.runtime.internal.ComposableLambda children = this.children;
         int i = this.defaults;
-        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, children, composer, updateChangedFlags, i);
+        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, (Function2) children, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -39,9 +39,9 @@ public final class DimensionRenderer implements kotlin.jvm.functions.Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // target must be an AdultProfile when index is 0, and a Function0 for any other
                 // index.
-                Profile.AdultProfile adultProfile = (Profile.AdultProfile) this.target;
+                Profile.Adult adultProfile = (Profile.Adult) this.target;
                 Modifier modifier = this.modifier;
-                ProfilePickerScreenKt.AdultProfileTile(adultProfile, modifier, composer, changed);
+                ProfilePickerScreenKt.AdultProfileItem(adultProfile, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
@@ -50,8 +50,8 @@ public final class DimensionRenderer implements kotlin.jvm.functions.Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.target;
                 Modifier modifier = this.modifier;
-                // PortraitKeyHolePlug takes the flags first and the content last.
-                PortraitKeyHolePlugKt.PortraitKeyHolePlug(changed, composer, modifier, content);
+                // PortraitKeyHolePlug takes the modifier and content first and the flags last.
+                PortraitKeyHolePlugKt.PortraitKeyHolePlug(modifier, content, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView;
 import app.tasks.IntentHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import layout.SizeModifier;
+import app.shimmer.ShimmerModifierKtKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.Shape;
 
@@ -37,14 +37,14 @@ public final class ComposeThunk implements Function0 {
                 Context context = ((ComposeView) this.target).getContext();
                 // Kind 2 skips opening when the view has no context, still returning Unit.
                 if (context != null) {
-                    IntentHelper.open(context, null);
+                    IntentHelper.INSTANCE.sendFeedbackEmail(context, null);
                 }
                 return Unit.INSTANCE;
             }
 
             // Any kind other than 0, 1 or 2 lands here, so target must then be a Shape.
             default:
-                return SizeModifier.create(androidx.compose.ui.Modifier.Companion, (Shape) this.target);
+                return ShimmerModifierKtKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, (Shape) this.target);
         }
     }
 

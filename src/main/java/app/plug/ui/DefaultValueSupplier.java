@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlin.jvm.functions.Function0;
 import plug.LivePlugDto;
-import series.LogoImage;
+import series.model.LogoImage;
 import app.shimmer.ShimmerModifierKtKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
@@ -27,13 +27,13 @@ public final class DefaultValueSupplier implements Function0 {
                 return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, RectangleShapeKt.getRectangleShape());
             case 1:
                 // Each call creates a new ArrayListSerializer around the LivePlugDto serializer.
-                return new ArrayListSerializer<>(LivePlugDto.Serializer.INSTANCE);
+                return new ArrayListSerializer<>(LivePlugDto.Companion.serializer());
             case 2:
             case 3:
                 return Unit.INSTANCE;
             default:
                 // Any variant above 3 falls through to the LogoImage serializer.
-                return new ArrayListSerializer<>(LogoImage.Serializer.INSTANCE);
+                return new ArrayListSerializer<>(LogoImage.Companion.serializer());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.page
 
 import app.ui.snackbar.SnackbarMessage
-import app.ui.snackbar.SnackbarType
+import app.ui.snackbar.SnackbarMessage.Style
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 
@@ -20,7 +20,7 @@ private suspend fun PageLoadCoroutine(
     // showSnackbar suspends until the snackbar is dismissed or times out, so the state below stays
     // set while the message is visible.
     navigation.showSnackbar(
-        SnackbarMessage(type = SnackbarType.LightSelrilix, text = errorMessage,
+        SnackbarMessage(style = Style.LightSelrilix, message = errorMessage,
             icon = null
         )
     )

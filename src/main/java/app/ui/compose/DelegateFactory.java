@@ -17,7 +17,7 @@ public final class DelegateFactory implements Function0 {
     @Override
     public final Object invoke() {
         ModalSheetDragModifier modifier = new ModalSheetDragModifier(this.item, this.enabled);
-        // The modifier is wrapped together with N0.j1_2.a_5.
-        return new androidx.compose.ui.CombinedModifier(N0.j1_2.a_5, modifier);
+        // The modifier is composed with InspectableValueKt.getNoInspectorInfo() (NoInspectorInfo).
+        return androidx.compose.ui.ComposedModifierKt.composed(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), modifier);
     }
 }

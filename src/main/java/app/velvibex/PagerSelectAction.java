@@ -13,14 +13,14 @@ import selrilix.override.OverrideState;
 final public class PagerSelectAction implements Function0 {
 
    public final int threshold;
-   public final PromoItem.AdultItem promo;
+   public final PromoItem.Adult promo;
    public final OverrideState events;
    public final MutableIntState pagerState;
    public final MutableState selectedPage;
    public final MutableState selectedInfo;
 
 
-   public PagerSelectAction(int threshold, PromoItem.AdultItem promo, OverrideState events, MutableIntState pagerState, MutableState selectedPage, MutableState selectedInfo) {
+   public PagerSelectAction(int threshold, PromoItem.Adult promo, OverrideState events, MutableIntState pagerState, MutableState selectedPage, MutableState selectedInfo) {
       this.threshold = threshold;
       this.promo = promo;
       this.events = events;
@@ -46,13 +46,13 @@ final public class PagerSelectAction implements Function0 {
       counter = this.pagerState;
       page = this.threshold;
       // The pager always returns to threshold. Then the promo's own background is selected and
-      // trigger(18) is sent.
+      // setAge(18) is sent.
       counter.setIntValue(page);
       MutableState info = this.selectedInfo;
-      BackgroundKind background = this.promo.promoBackground;
+      BackgroundKind background = this.promo.getPromoBackground();
       info.setValue(background);
       OverrideState overrideState = this.events;
-      overrideState.trigger(18);
+      overrideState.setAge(18);
       return Unit.INSTANCE;
    }
 

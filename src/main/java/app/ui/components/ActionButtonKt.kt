@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalShapes
 import app.theme.LocalNrkDimensions
-import app.theme.extraLargeForChildren
-import app.ui.buttons.PrimarySelrilixButton
+import app.theme.resolveAdultShape
+import app.compose3.PrimarySelrilixButton
 
 @Composable
 fun showActionButton(onClick: () -> Unit) {
@@ -18,7 +18,7 @@ fun showActionButton(onClick: () -> Unit) {
     // dimension.
     val padding = PaddingValues(dimens.nrkSmall, 10.dp, dimens.nrkSmall, 10.dp)
     val shapes = LocalShapes.current
-    val adultShape = shapes.extraLargeForChildren { medium }
+    val adultShape = shapes.resolveAdultShape { medium }
 
     // Full width with SpaceBetween pushes the label to the start and the icon to the end.
     PrimarySelrilixButton(

@@ -27,15 +27,15 @@ class PlayerTvFragment : Fragment() {
                 it.getParcelable<Parcelable>("argument:navigationModel") as? PlayerNavigationModelLegacy
             }
         } ?: throw IllegalStateException(errorMessage)
-        val navigationModel = navigationArgument.navigationModel
+        val navigationModel = navigationArgument.createTvNavigationModel()
 
         return content {
-            ColorSchemeLocal(dismissAction = null, instancesAction = null) {
+            ColorSchemeLocal.ThemedAppContent {
                 PlayerNavigationHost(
-                    this@PlayerTvFragment::destroyFragment,
-                    this@PlayerTvFragment::navigateTo,
-                    navigationModel,
-                    true
+                    onNavigateUp = this@PlayerTvFragment::destroyFragment,
+                    onNavigate = this@PlayerTvFragment::navigateTo,
+                    navigationModel = navigationModel,
+                    isTv = true
                 )
             }
         }
