@@ -30,7 +30,7 @@ class FocusAndListenerLambda(
         when (kind) {
             0 -> {
                 val focusPropertiesScope = input as FocusProperties
-                focusPropertiesScope.d(first as FocusRequester)
+                focusPropertiesScope.up = first as FocusRequester
                 focusPropertiesScope.h(second as FocusRequester)
                 return Unit
             }

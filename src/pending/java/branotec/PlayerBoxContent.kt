@@ -151,11 +151,11 @@ class PlayerBoxContent(
                 }
                 composer.startReplaceGroup(-21600790)
                 // In full size the offset is the medium spacing. Otherwise it is 0.38 of
-                // scope.f(), for example 380 when f() is 1000, matching the 0.62 player fraction.
+                // scope.maxHeight, for example 380 when maxHeight is 1000, matching the 0.62 player fraction.
                 val textOffset = if (fullSize) {
                     (composer.consume(LocalNrkDimensions) as NrkDimensions).nrkMedium
                 } else {
-                    scope.f() * 0.38f
+                    scope.maxHeight * 0.38f
                 }
                 composer.endReplaceGroup()
                 val paddedModifier =

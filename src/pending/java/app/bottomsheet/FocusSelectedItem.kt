@@ -27,7 +27,7 @@ internal class FocusSelectedItem(
         // The selected item is used only while it is visible; otherwise focus goes to the first
         // visible item.
         val visibleItem = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == selectedIndex }
-        val targetIndex = visibleItem?.index ?: lazyListState.h()
+        val targetIndex = visibleItem?.index ?: lazyListState.firstVisibleItemIndex
         val requester = focusRequesters.getOrNull(targetIndex)
         // An index beyond focusRequesters is skipped instead of throwing.
         if (requester != null) {

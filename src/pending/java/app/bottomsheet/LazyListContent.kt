@@ -48,7 +48,7 @@ internal class LazyListContent(
             function,
             true
         )
-        lazyListScope.b(
+        lazyListScope.items(
             size,
             null,
             contentType,

@@ -120,7 +120,7 @@ internal class ImageLoadAction private constructor(
                     if (clipToShapeTransformation != null) {
                         imageRequestBuilder.g = c5.b_2.a(arrayOf(clipToShapeTransformation).toList())
                     }
-                    imageLoader.enqueue(imageRequestBuilder.a())
+                    imageLoader.enqueue(imageRequestBuilder.build())
                 }
             }
             else -> {

@@ -226,7 +226,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
 
                 // The ProfileHandler is resolved once and remembered until the resolver changes.
                 deleteChildAvatarClick =
-                    logDebugState.b(
+                    logDebugState.get(
                         ProfileHandler::class,
                         null,
                         null

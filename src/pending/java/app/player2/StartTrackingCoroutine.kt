@@ -37,7 +37,7 @@ suspend fun PlaybackTrackerController.startTracking(player: Player) {
         // Cancellation is rethrown so the coroutine still cancels; other errors are reported as
         // non-fatal and end tracking.
         if (e is CancellationException) throw e
-        Timber.f(NonFatal("Threw an error", currentTracker?.javaClass?.simpleName.toString(), e))
+        Timber.e(NonFatal("Threw an error", currentTracker?.javaClass?.simpleName.toString(), e))
     } finally {
         // Sends exit for whichever tracker was active last, on both normal and exceptional exit.
         currentTracker?.close()

@@ -80,7 +80,7 @@ class MultiKindLambda(
                 val state = this.captured as MutableState<Boolean>
 
                 // Copies the receiver's result into the captured flag.
-                state.value = it.e()
+                state.value = it.hasFocus
 
                 Unit
             }

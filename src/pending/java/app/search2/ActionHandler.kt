@@ -25,7 +25,7 @@ class ActionHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? 
                         return !(target as Q3.k).m.containsKey(destination.id)
                     }
                     2 -> {
-                        (target as MutableState<Boolean>).value = (input as FocusState).e()
+                        (target as MutableState<Boolean>).value = (input as FocusState).hasFocus
                     }
                     3 -> {
                         (target as (Boolean) -> Any?).invoke(true)

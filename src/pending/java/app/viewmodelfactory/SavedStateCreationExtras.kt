@@ -15,7 +15,7 @@ class SavedStateCreationExtras(
          * A null factory or a null result gives an empty list.
          */
         private fun list(factory: (() -> ParametersHolder?)?): MutableList<Any?> {
-            val values = factory?.invoke()?.a
+            val values = factory?.invoke()?.values
             return if (values != null) values.toMutableList() else arrayListOf<Any?>()
         }
     }

@@ -34,7 +34,7 @@ internal class TextFitContent(
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
         // The fitted text height is capped at the box's maximum height, converted to pixels.
-        val maxHeight = StringResources.dpToPx(scope.f())
+        val maxHeight = StringResources.dpToPx(scope.maxHeight)
         val density = LocalDensity.current.density
         val context = LocalContext.current
         // One paint is kept across recompositions; fitTextSize changes its text size in place.

@@ -119,17 +119,17 @@ class ChromecastControllerViewModelPortable(
      * back to empty text, no subtitle or an empty image list.
      */
     fun updateFromMedia(remoteMediaClient: RemoteMediaClient) {
-        val mediaId = remoteMediaClient.c()?.media?.R() ?: ""
+        val mediaId = remoteMediaClient.currentItem?.media?.contentId ?: ""
         val title = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE) ?: ""
         val subtitle = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_SUBTITLE)
         val castDeviceName =
             chromecastPlayer.getSessionManager()
                 ?.currentCastSession
                 ?.castDevice
-                ?.S()
+                ?.friendlyName
         val hasEpgGuide =
             remoteMediaClient
-                .c()
+                .currentItem
                 ?.media
                 ?.customData
                 ?.getBoolean("isChannel") == true
@@ -148,7 +148,7 @@ class ChromecastControllerViewModelPortable(
             val images =
                 remoteMediaClient.mediaInfo?.metadata?.images?.let { webImages ->
                     persistentListOf<ImageSelector.Image>().mutate { list ->
-                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.T())) }
+                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.width)) }
                     }
                 } ?: persistentListOf()
             val options =

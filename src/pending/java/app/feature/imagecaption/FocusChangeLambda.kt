@@ -38,15 +38,15 @@ class FocusChangeLambda : (Any) -> Any {
             0 -> {
                 // Only updates the state when the condition holds. A false result leaves
                 // focusedState unchanged.
-                if (focusState.g()) {
+                if (focusState.isFocused) {
                     focusedState.value = true
-                    (target as SoftwareKeyboardController?)?.c()
+                    (target as SoftwareKeyboardController?)?.show()
                 }
             }
 
             else -> {
-                (target as ContentTab).setOverlayDismissed(focusState.e())
-                focusedState.value = focusState.e()
+                (target as ContentTab).setOverlayDismissed(focusState.hasFocus)
+                focusedState.value = focusState.hasFocus
             }
         }
         return Unit

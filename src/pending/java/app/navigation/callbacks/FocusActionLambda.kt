@@ -17,8 +17,8 @@ class FocusActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val focusState = arg as FocusState
-                // The action runs only when g() is true.
-                if (focusState.g()) {
+                // The action runs only when isFocused is true.
+                if (focusState.isFocused) {
                     (target as () -> Any?).invoke()
                 }
             }
@@ -34,13 +34,13 @@ class FocusActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             2 -> {
                 val focusState = arg as FocusState
-                (target as (Boolean) -> Any?).invoke(focusState.g())
+                (target as (Boolean) -> Any?).invoke(focusState.isFocused)
             }
             3 -> {
                 (target as PlayerViewModel).uiState.value = arg as PlayerUiState
             }
             else -> {
-                (arg as FocusProperties).d(target as FocusRequester)
+                (arg as FocusProperties).up = target as FocusRequester
             }
         }
         return Unit

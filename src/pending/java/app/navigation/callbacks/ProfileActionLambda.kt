@@ -19,7 +19,7 @@ class ProfileActionLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             0 -> {
                 val scope = arg as GraphicsLayerScope
                 // The held value is scaled by 40 before being passed on.
-                scope.m(((target as State<*>).value as Number).toFloat() * 40.0f)
+                scope.rotationZ = ((target as State<*>).value as Number).toFloat() * 40.0f
             }
             1 -> {
                 arg as AsyncImagePainter.State.Success

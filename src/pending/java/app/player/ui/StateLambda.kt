@@ -19,7 +19,7 @@ class StateLambda(
         return when (variant) {
             0 -> {
                 val focusState = p1 as FocusState
-                val focused = focusState.g()
+                val focused = focusState.isFocused
                 val state = captured as TrailerTransitionState
                 // Gaining focus always sets Focused. Losing focus only moves Focused to Unfocused,
                 // so any other status is kept.

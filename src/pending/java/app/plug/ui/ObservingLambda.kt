@@ -16,7 +16,7 @@ class ObservingLambda(private val kind: Int, private val target: Any) : (Any?) -
         when (this.kind) {
             0 -> {
                 val state = p1 as FocusState
-                (this.target as MutableState<Boolean?>).value = state.e()
+                (this.target as MutableState<Boolean?>).value = state.hasFocus
                 return Unit
             }
             else -> {

@@ -17,11 +17,11 @@ class PositionListener(
             // The packed size keeps the width in the high 32 bits; half of it is used as both x
             // and y, so the stored offset is the square's center.
             val squareSize = (coordinates.size.packedValue shr 32).toInt() / 2.0f
-            val offset = coordinates.W(0L)
+            val offset = coordinates.localToRoot(androidx.compose.ui.geometry.Offset(0L)).packedValue
             val xPx = java.lang.Float.floatToRawIntBits(squareSize).toLong()
             val yPx = java.lang.Float.floatToRawIntBits(squareSize).toLong() and 0xFFFFFFFFL
             // The packed pair puts x in the high word and y in the low word; the center is added
-            // to the position read at W(0L).
+            // to the root position read by localToRoot(Offset(0L)).
             val blurOffset = androidx.compose.ui.geometry.Offset(offset) + androidx.compose.ui.geometry.Offset(yPx or (xPx shl 32))
             state.setValue(blurOffset)
             Unit

@@ -102,10 +102,10 @@ fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteracti
     val ts = remember {
         typography.display.copy(
             fontSize = 128.sp,
-            fontWeight = if (isTv) FontWeight.E else FontWeight.D,
+            fontWeight = if (isTv) FontWeight.E else FontWeight.Normal,
             fontFamily = FontFamily(
-                Font(2131296259, FontWeight.D),
-                Font(2131296257, FontWeight.C),
+                Font(2131296259, FontWeight.Normal),
+                Font(2131296257, FontWeight.Medium),
             ),
         )
     }

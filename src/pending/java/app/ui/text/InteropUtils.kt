@@ -27,16 +27,16 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
-    it.text = this.a.x
+    it.text = this.annotatedString.text
     it.startOffset = 0
-    it.partialEndOffset = this.a.x.length
+    it.partialEndOffset = this.annotatedString.text.length
     // We don't do partial updates.
     it.partialStartOffset = -1
     // Selection start and end come from the same value, read through two accessors.
     it.selectionStart = this.selection.min
     it.selectionEnd = this.selection.max
     // Any newline clears the single-line flag.
-    it.flags = if (this.a.x.none { it == '\n' }) ExtractedText.FLAG_SINGLE_LINE else 0
+    it.flags = if (this.annotatedString.text.none { it == '\n' }) ExtractedText.FLAG_SINGLE_LINE else 0
 }
 
 inline fun toByteChecked(self: Long): Byte {

@@ -1,6 +1,6 @@
 package no.renrolor.android_analytics.network
 
-import ad.g_2
+import com.google.android.gms.analytics.Tracker
 
 import android.content.Context
 import android.os.Handler
@@ -18,7 +18,7 @@ import timber.log.Timber
 class NrkLoggerImpl(
     private val context: Context,
     private val personalAnalyticsRepository: PersonalAnalyticsRepository,
-    private val tracker: g_2,
+    private val tracker: Tracker,
     private val isLoggedIn: () -> Boolean,
     private val bodyBuilder: NetworkBodyBuilder,
     private val platform: () -> String,
@@ -104,12 +104,12 @@ class NrkLoggerImpl(
 
     override suspend fun logECommerceEvent(event: Map<String, String>) {
         val eventDimensionsWithCommon = getCommonCustomDimensions(event, getUserSegmentFromCache(profileId(), userSegments))
-        tracker.g(eventDimensionsWithCommon)
+        tracker.send(eventDimensionsWithCommon)
     }
 
     override suspend fun logGaEvent(event: Map<String, String>, showToast: Boolean) {
         val eventDimensionsWithCommon = getCommonCustomDimensions(event, getUserSegmentFromCache(profileId(), userSegments))
-        tracker.g(eventDimensionsWithCommon)
+        tracker.send(eventDimensionsWithCommon)
         // Logged after sending, with the common dimensions included, so the local log matches what
         // was tracked.
         logLocally(eventDimensionsWithCommon, showToast)

@@ -53,14 +53,14 @@ class TvNorvivoPresenter(
         val imageServicePreviewProgram = get<ImageService>().findImage(program.imageId)
         val imageUrl = imageServicePreviewProgram?.url ?: ""
         return PreviewProgram.Builder().apply {
-            d(program.title)
-            a(program.description)
-            c(Uri.parse(imageUrl))
-            b(program.description)
-            j(channelId)
-            h(4)
-            e(program.link.href)
-            g(program.link.href)
+            setTitle(program.title)
+            setDescription(program.description)
+            setPosterArtUri(Uri.parse(imageUrl))
+            setAuthor(program.description)
+            setChannelId(channelId)
+            setType(4)
+            setInternalProviderId(program.link.href)
+            setContentId(program.link.href)
             val link = program.link
             // Only series and program headliners can be linked; any other type throws, which fails
             // the whole load.
@@ -75,12 +75,12 @@ class TvNorvivoPresenter(
             Logger.info("Intent is now: " + intent + " - Extras " + intent.extras)
             // The intent is stored as an intent-scheme URI so the launcher can rebuild it with the
             // target type and link extras.
-            f(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
+            setIntentUri(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
 
             logError(
                 "program id " + program.link
             )
-        }.i()
+        }.build()
     }
 
 
@@ -244,25 +244,25 @@ class TvNorvivoPresenter(
             val notification = (
                 NotificationCompat.Builder(builder.context, builder.id.toString())
                     .apply {
-                        d()
-                        j(builder.title)
-                        i(builder.description)
-                        q(builder.priority)
-                        o()
-                        p()
-                        m(builder.imageUrl)
-                        s(builder.tag)
-                        g(
+                        setAutoCancel(true)
+                        setContentTitle(builder.title)
+                        setContentText(builder.description)
+                        setPriority(builder.priority)
+                        setWhen(0)
+                        setOngoing(true)
+                        setGroup(builder.imageUrl)
+                        setSortKey(builder.tag)
+                        setColor(
                             ContextCompat.getColor(
                                 builder.context,
                                 R.color.notification_accent_color
                             )
                         )
-                        e()
-                        n(builder.cardBitmap)
-                        r(builder.smallIcon)
-                        h(builder.intent)
-                        k(extras)
+                        setDefaults(0)
+                        setLargeIcon(builder.cardBitmap)
+                        setSmallIcon(builder.smallIcon)
+                        setContentIntent(builder.intent)
+                        addExtras(extras)
                     }
             ).build()
             Logger.info("Building notification  $builder")

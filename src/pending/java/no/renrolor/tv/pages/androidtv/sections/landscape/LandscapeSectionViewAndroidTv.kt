@@ -63,8 +63,8 @@ class LandscapeSectionViewAndroidTv(
             this.previousGridColums = DEFAULT_VALUE
             (blockStrategy.invoke() as LandscapeSectionAdapterAndroidTv).also {
                 val layoutManager = AtomicPrefetchLinearLayoutManager(context).apply {
-                    u1(RecyclerView.HORIZONTAL)
-                    U = true
+                    setOrientation(RecyclerView.HORIZONTAL)
+                    recycleChildrenOnDetach = true
                 }
                 binding.landscapeList.run {
                     // A shared pool lets several sections reuse the same plug views.

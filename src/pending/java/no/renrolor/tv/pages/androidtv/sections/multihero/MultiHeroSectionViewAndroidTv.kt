@@ -192,9 +192,9 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
         val adapter = if (binding.plugList.adapter == null) {
             val newAdapter = MultiHeroAdapterAndroidTv(viewHolderListeners, section_mode)
             val manager = AtomicPrefetchLinearLayoutManager(context)
-            manager.u1(0)
-            manager.U = true
-            manager.Y_3 = prefetchCount
+            manager.setOrientation(0)
+            manager.recycleChildrenOnDetach = true
+            manager.initialPrefetchItemCount = prefetchCount
             with(binding.plugList) {
                 layoutManager = manager
                 this.adapter = newAdapter

@@ -1,6 +1,6 @@
 package app.media.events;
 
-import listeners.ListenerCollection;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -8,12 +8,12 @@ import androidx.media3.exoplayer.source.MediaLoadData;
  * Captures one load-canceled callback so it can be replayed to every registered listener; the
  * three fields are fixed at construction and passed unchanged on each delivery.
  */
-public final class LoadCanceledDispatcher implements ListenerCollection.Event {
-    public final PlaybackAnalyticsListener.EventContext listener;
+public final class LoadCanceledDispatcher implements ListenerSet.Event {
+    public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime listener;
     public final LoadEventInfo loadEventInfo;
     public final MediaLoadData mediaLoadData;
 
-    public LoadCanceledDispatcher(PlaybackAnalyticsListener.EventContext listener, LoadEventInfo loadEventInfo,
+    public LoadCanceledDispatcher(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime listener, LoadEventInfo loadEventInfo,
             MediaLoadData mediaLoadData) {
         this.listener = listener;
         this.loadEventInfo = loadEventInfo;
@@ -22,6 +22,6 @@ public final class LoadCanceledDispatcher implements ListenerCollection.Event {
 
     @Override
     public final void invoke(Object obj) {
-        ((PlaybackAnalyticsListener) obj).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 
 /**
  * Loading placeholders that mirror the shape of the real episode row and banner, so the layout
@@ -41,9 +41,9 @@ object ShimmerPlaceholders {
                 modifier =
                     Modifier
                         .aspectRatio(1.77f)
-                        .selrilixShimmerPulseAnimation(
-                            highlightColorSource = ShimmerHighlightImageColor,
-                            baseColorSource = ShimmerBaseImageColor,
+                        .shimmerPulse(
+                            targetColor = ShimmerPulseAnimationMapper(),
+                            backgroundColor = ShimmerPulseMapper(),
                             shape = shapes.large,
                         ),
             )
@@ -59,9 +59,9 @@ object ShimmerPlaceholders {
                         Modifier
                             .fillMaxWidth()
                             .height(dimensions.nrkMediumLarge)
-                            .selrilixShimmerPulseAnimation(
-                                highlightColorSource = ShimmerHighlightStartColor,
-                                baseColorSource = ShimmerBaseStartColor,
+                            .shimmerPulse(
+                                targetColor = ShimmerHighlightStartColor,
+                                backgroundColor = ShimmerBaseStartColor,
                                 shape = shapes.medium,
                             ),
                 )
@@ -75,9 +75,9 @@ object ShimmerPlaceholders {
                                 .padding(vertical = 2.dp)
                                 .fillMaxWidth()
                                 .height(dimensions.nrkSmall)
-                                .selrilixShimmerPulseAnimation(
-                                    highlightColorSource = ShimmerHighlightMidColor,
-                                    baseColorSource = ShimmerBaseMidColor,
+                                .shimmerPulse(
+                                    targetColor = ShimmerHighlightMidColor,
+                                    backgroundColor = ShimmerBaseMidColor,
                                     shape = shapes.medium,
                                 ),
                     )
@@ -95,9 +95,9 @@ object ShimmerPlaceholders {
                             Modifier
                                 .padding(vertical = dimensions.nrkExtraExtraSmall)
                                 .size(width = dimensions.nrkLarge, height = dimensions.nrkSmall)
-                                .selrilixShimmerPulseAnimation(
-                                    highlightColorSource = ShimmerHighlightEndColor,
-                                    baseColorSource = ShimmerBaseEndColor,
+                                .shimmerPulse(
+                                    targetColor = ShimmerHighlightEndColor,
+                                    backgroundColor = ShimmerBaseEndColor,
                                     shape = shapes.medium,
                                 ),
                     )
@@ -106,9 +106,9 @@ object ShimmerPlaceholders {
                             Modifier
                                 .padding(vertical = 4.dp)
                                 .size(width = dimensions.nrkMediumLarge, height = dimensions.nrkSmall)
-                                .selrilixShimmerPulseAnimation(
-                                    highlightColorSource = ShimmerHighlightTrailColor,
-                                    baseColorSource = ShimmerBaseTrailColor,
+                                .shimmerPulse(
+                                    targetColor = ShimmerHighlightTrailColor,
+                                    backgroundColor = ShimmerBaseTrailColor,
                                     shape = shapes.medium,
                                 ),
                     )
@@ -130,9 +130,9 @@ object ShimmerPlaceholders {
                 modifier =
                     Modifier
                         .size(width = 100.dp, height = 22.dp)
-                        .selrilixShimmerPulseAnimation(
-                            highlightColorSource = ShimmerHighlightCardColor,
-                            baseColorSource = ShimmerBaseCardColor,
+                        .shimmerPulse(
+                            targetColor = ShimmerHighlightCardColor,
+                            backgroundColor = ShimmerBaseCardColor,
                             shape = shapes.medium,
                         ),
             )
@@ -141,9 +141,9 @@ object ShimmerPlaceholders {
                 modifier =
                     Modifier
                         .size(width = 100.dp, height = 22.dp)
-                        .selrilixShimmerPulseAnimation(
-                            highlightColorSource = ShimmerHighlightTitleColor,
-                            baseColorSource = ShimmerBaseTitleColor,
+                        .shimmerPulse(
+                            targetColor = ShimmerHighlightTitleColor,
+                            backgroundColor = ShimmerBaseTitleColor,
                             shape = shapes.medium,
                         ),
             )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.snowplowanalytics.snowplow.event.Structured;
 
@@ -40,18 +40,18 @@ public final class ChaptersDialogAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String programId = ((PlayerUiModel) this.stateValue.getValue()).programId;
-        boolean prefix = ((PlayerUiModel) this.stateValue.getValue()).isChannel;
+        String programId = ((PlayerUiModel) this.stateValue.getValue()).getProgramId();
+        boolean prefix = ((PlayerUiModel) this.stateValue.getValue()).isChannel();
         // For example, a channel with id X gives the label built from "acme:" and "channel:X".
-        String label = StringUtils.combine(
+        String label = Intrinsics.stringPlus(
                 "acme:",
                 (prefix ? "channel:".concat(programId) : "program:".concat(programId)));
         Structured structured = new Structured("chapters-dialog", "opened");
         structured.e = label;
         this.state.getTracker().track(structured);
 
-        // The tab is set before the sheet becomes visible, so it opens showing chapters.
-        this.selected.setValue(PlayerPanelTab.Chapters);
+        // The tab is set before the sheet becomes visible, so it opens on Details (chapters, or program info for a channel).
+        this.selected.setValue(PlayerSheet.Details);
         this.header.setVisible(true);
         return Unit.INSTANCE;
     }

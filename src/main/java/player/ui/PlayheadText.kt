@@ -9,18 +9,17 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.ColorSchemeLocal
 import app.theme.TypographyStyles
-import text.toTextStyle
 
 @Composable
 internal fun drawPlayheadText(
     label: SeekBarLabel,
     modifier: Modifier,
 ) = Row(modifier) {
-    val textStyle = TypographyStyles.cache.current.caption1.toTextStyle()
+    val textStyle = TypographyStyles.cache.current.caption1
     // A time label shows dark text with optional gray text next to it. An index point shows a
     // single line, ellipsized when it is too long.
     when (label) {
-        is SeekBarLabel.TimeLabel -> {
+        is SeekBarLabel.Time -> {
             StyledText(
                 text = label.darkText,
                 color = { dark },

@@ -41,7 +41,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 @Composable
-fun CalendarSection(
+internal fun CalendarSection(
     calendarEntry: CalendarEntry,
     onDateSelected: (LocalDate) -> Unit,
     onChangeMonth: (YearMonth) -> Unit,
@@ -49,7 +49,7 @@ fun CalendarSection(
     Surface(
         color = ColorSchemeLocal.LocalColors.current.dark,
         shape = LocalShapes.current.large,
-        border = LocalNrkDimensions.current.dropShadowElevation,
+        elevation = LocalNrkDimensions.current.dropShadowElevation,
     ) {
         Column(
             modifier = Modifier
@@ -77,9 +77,9 @@ private fun MonthNavigation(
         columns = GridCells.Fixed(7),
         modifier = Modifier.selrilixBackground(0.dp) { dark },
     ) {
-        // The weekday headers fill the first row only when weekdays holds exactly seven entries;
+        // The weekday headers fill the first row only when days holds exactly seven entries;
         // any other count shifts every date cell that follows.
-        items(calendarEntry.weekdays) { weekday ->
+        items(calendarEntry.days) { weekday ->
             Text(
                 text = weekday,
                 modifier = Modifier.wrapContentHeight(),
@@ -156,18 +156,18 @@ private fun DateEntryRow(
         // Month paging only reports the adjacent YearMonth; the caller must rebuild calendarEntry,
         // since nothing here changes it.
         IconButton(
-            onClick = { onChangeMonth(calendarEntry.yearMonth.minusMonths(1)) },
+            onClick = { onChangeMonth(calendarEntry.previous) },
             content = ActionBarComposables.CollapsedComposable,
         )
         StyledText(
             text = calendarEntry.monthAndYear,
-            textStyle = TypographyStyles.cache.current.subhead1,
+            style = TypographyStyles.cache.current.subhead1,
             color = { whiteMedium30 },
             fontSize = if (LocalDeviceType.current == DeviceType.TABLET) 25.sp else TextUnit.Unspecified,
             textAlign = TextAlign.Center,
         )
         IconButton(
-            onClick = { onChangeMonth(calendarEntry.yearMonth.plusMonths(1)) },
+            onClick = { onChangeMonth(calendarEntry.next) },
             content = ActionBarComposables.ExpandedComposable,
         )
     }

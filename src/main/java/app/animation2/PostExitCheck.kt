@@ -1,5 +1,7 @@
 package app.animation2
 
+import androidx.compose.animation.EnterExitState
+
 internal object PostExitCheck : (EnterExitState, EnterExitState) -> Boolean {
     /**
      * True only when both states are PostExit.

@@ -1,15 +1,13 @@
 package app.di.providers;
 
-import components.ComponentProvider;
+import javax.inject.Provider;
 
-import di.Provider;
-
-import flow.FlowComponent;
+import com.google.android.datatransport.TransportFactory;
 
 import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
- * Returns the ComponentProvider for FlowComponent itself, not a FlowComponent built from it.
+ * Returns the Provider for TransportFactory itself, not a TransportFactory built from it.
  */
 public final class FlowProvider implements Provider {
     public final AppProviders owner;
@@ -22,9 +20,9 @@ public final class FlowProvider implements Provider {
 
     @Override
     public final Object get() {
-        ComponentProvider<FlowComponent> flow = owner.flowProvider;
+        com.google.firebase.inject.Provider<TransportFactory> flow = owner.flowProvider;
         // A missing provider is reported here, before any caller tries to use it.
-        Preconditions.requireProvided(flow);
+        Preconditions.checkNotNullFromProvides(flow);
         return flow;
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.SelrilixComposeColors
-import app.compose3.SelrilixText
-import app.ui.compose.conditionalComposed
+import app.compose3.StyledText
+import modifiers.conditionalComposed
 
 /**
  * A text component whose color and weight follow [isDark]
@@ -34,12 +34,12 @@ fun ReadableText(
     // modifier.
     val finalModifier = modifier.conditionalComposed(showPlaceholder, PlaceholderModifierLambda)
 
-    // When not dark, the muted color is used and fontWeight is null, so the weight from style
+    // When not dark, the muted whiteMedium30 color is used and fontWeight is null, so the weight from style
     // applies.
-    SelrilixText(
+    StyledText(
         text,
         finalModifier,
-        { colors: SelrilixComposeColors -> if (isDark) colors.light else colors.muted },
+        { if (isDark) light else whiteMedium30 },
         fontWeight = if (isDark) FontWeight.Bold else null,
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,

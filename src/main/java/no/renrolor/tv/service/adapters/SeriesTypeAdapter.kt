@@ -2,7 +2,7 @@ package no.renrolor.tv.service.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import no.renrolor.tv.library.series.SeriesType
+import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 
 class SeriesTypeAdapter {
     @FromJson
