@@ -197,7 +197,7 @@ fun FavoriteButtonTv(
         )
 
         val boxPadding = (androidx.compose.foundation.layout.g_2.u(companion, null, 1)).size(100f.dp)
-        val composition = onDisplayed.s()
+        val composition = onDisplayed.composition
         restartComposer.startReplaceGroup(5004770)
         val stateChanged = restartComposer.changed(onDisplayed)
         var progressLambda = restartComposer.rememberedValue()

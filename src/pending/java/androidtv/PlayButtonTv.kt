@@ -193,7 +193,7 @@ fun PlayButtonTv(
         val content = rememberComposableLambda(
             553256239, true,
             object : Function4<Any?, Any?, Any?, Any?, Any?> {
-                override fun k(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
+                override fun invoke(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
                     scope as androidx.compose.foundation.layout.RowScope
                     val tintValue = (tint as Color).a
                     val innerComposer = contentComposer as Composer

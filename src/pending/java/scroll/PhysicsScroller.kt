@@ -88,7 +88,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
             val dy = if (canScrollVertically()) {
                 if (!dragging) {
                     if (pendingAlign) {
-                        val firstView = tvLayoutManager?.q(0)
+                        val firstView = tvLayoutManager?.findViewByPosition(0)
                         if (firstView == null) {
                             // scroll until we found the panel we need to focus
                             -maxVerticalVelocity * delta
@@ -210,7 +210,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                     // view instead of centring, or defers via pendingAlign if that view is not
                     // laid out.
                     if (index != null && index == position) {
-                        val firstView = recyclerView.layoutManager?.q(0)
+                        val firstView = recyclerView.layoutManager?.findViewByPosition(0)
                         if (firstView != null) {
                             firstView.getOffsetInAncestor(recyclerView).y - focusOffset
                         } else {

@@ -28,7 +28,7 @@ internal class GradientFadeDrawer(
         val bottomColor = offsetState.value.background
         drawScope.drawRect(Brush.verticalGradient(
                 listOf(bottomTransparent, bottomColor),
-                Float.fromBits((drawScope.c() and 0xFFFFFFFFL).toInt()) - drawScope.D0(fadeHeight),
+                Float.fromBits((drawScope.size.packedValue and 0xFFFFFFFFL).toInt()) - drawScope.D0(fadeHeight),
                 Float.POSITIVE_INFINITY,
             ))
     }

@@ -61,7 +61,7 @@ fun resolve(
     normalizeDotDot: Boolean,
 ): Path {
     // If the child is absolute then we're done.
-    if (rootLength(child) != -1 || child.p() != null) return child
+    if (rootLength(child) != -1 || child.volumeLetter != null) return child
 
     // A separator is inserted unless the base is empty.
     val slash = findSeparator(base)

@@ -41,7 +41,7 @@ internal class PlayerEventPoller(
                 if (player.currentPosition <= max(1L, player.duration))
                     session.progress.position = player.currentPosition
                 state.totalPlayingTime = statsSource.current()?.stateDurationsMs?.get(3) ?: 0L
-                state.volume = player.N()
+                state.volume = player.volume
                 state.totalPlayingTime = statsSource.current()?.stateDurationsMs?.get(3)
             }
         }
@@ -54,7 +54,7 @@ internal class PlayerEventPoller(
                 // only lets values of 0 or 1 through.
                 val max = max(1L, player.duration)
                 if (player.currentPosition <= max) state.position = player.currentPosition
-                if (player.o0() <= max) state.duration = player.o0()
+                if (player.contentDuration <= max) state.duration = player.contentDuration
             }
         }
 
@@ -124,8 +124,8 @@ internal class PlayerEventPoller(
         // Each request stream is collected in the given scope, so requests stop being applied when
         // that scope is cancelled.
         state.seekRequests.collectIn(scope) { player.seekTo(it) }
-        state.speedRequests.collectIn(scope) { player.g(it) }
-        state.repeatModeRequests.collectIn(scope) { player.n(it) }
+        state.speedRequests.collectIn(scope) { player.setPlaybackSpeed(it) }
+        state.repeatModeRequests.collectIn(scope) { player.setRepeatMode(it) }
         state.rewindRequests.collectIn(scope) {
             // Rewinding is clamped at the start. For example, position 3000 with a rewind of 10000
             // seeks to 0, not to -7000.
@@ -134,7 +134,7 @@ internal class PlayerEventPoller(
         state.fastForwardRequests.collectIn(scope) {
             player.seekTo((player.currentPosition + it).coerceAtMost(player.duration))
         }
-        state.volumeRequests.collectIn(scope) { player.s(it) }
+        state.volumeRequests.collectIn(scope) { player.setVolume(it) }
 
         state.trackSelections.collectIn(scope) { track ->
             val selector = player.trackSelector as? DefaultTrackSelector

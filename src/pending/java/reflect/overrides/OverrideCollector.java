@@ -1,6 +1,6 @@
 package reflect.overrides;
 
-import descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -12,41 +12,41 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorRepor
 
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
 
-import app.navigation2.SectionsScreenFactory;
+import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy;
 
 /**
  * Collects fake overrides into descriptors and binds overridden members, reporting each descriptor
  * through resolver. When skipFakeOverrides is set, overridden members are bound only for
  * FAKE_OVERRIDE kinds.
  */
-final public class OverrideCollector extends SectionsScreenFactory {
+final public class OverrideCollector extends NonReportingOverrideStrategy {
     public final ErrorReporter resolver;
     public final LinkedHashSet descriptors;
     public final boolean skipFakeOverrides;
 
     public OverrideCollector(ErrorReporter resolver, LinkedHashSet descriptors, boolean skipFakeOverrides) {
-        super(4);
+        super();
         this.resolver = resolver;
         this.descriptors = descriptors;
         this.skipFakeOverrides = skipFakeOverrides;
     }
 
     @Override
-    public final void addFakeOverride(MemberDescriptor fakeOverride) {
+    public final void addFakeOverride(CallableMemberDescriptor fakeOverride) {
         if (fakeOverride == null) {
             reportNullArgument(0);
         }
 
         // Every descriptor that processDescriptor hands back is reported before fakeOverride
         // itself is stored.
-        OverridingUtil.processDescriptor(fakeOverride, new Function1<MemberDescriptor, Unit>() {
+        OverridingUtil.resolveUnknownVisibilityForMember(fakeOverride, new Function1<CallableMemberDescriptor, Unit>() {
             @Override
-            public Unit invoke(MemberDescriptor descriptor) {
+            public Unit invoke(CallableMemberDescriptor descriptor) {
                 if (descriptor == null) {
                     throw new IllegalArgumentException("Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null");
                 }
 
-                OverrideCollector.this.resolver.report(descriptor);
+                OverrideCollector.this.resolver.reportCannotInferVisibility(descriptor);
 
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ final public class OverrideCollector extends SectionsScreenFactory {
     }
 
     @Override
-    public final void checkOverridden(MemberDescriptor fakeOverride, MemberDescriptor overridden) {
+    public final void conflict(CallableMemberDescriptor fakeOverride, CallableMemberDescriptor overridden) {
         // Only overridden is checked; id 2 names it "fromCurrent" of "conflict" in the message.
         if (overridden == null) {
             reportNullArgument(2);
@@ -65,17 +65,17 @@ final public class OverrideCollector extends SectionsScreenFactory {
     }
 
     @Override
-    public final void bindOverridden(MemberDescriptor fakeOverride, Collection<? extends MemberDescriptor> overridden) {
+    public final void setOverriddenDescriptors(CallableMemberDescriptor fakeOverride, Collection<? extends CallableMemberDescriptor> overridden) {
         if (fakeOverride == null) {
             reportNullArgument(3);
         }
 
         // fakeOverride is non-null here, since reportNullArgument always throws.
-        if (skipFakeOverrides && fakeOverride.getKind() != MemberDescriptor.Kind.FAKE_OVERRIDE) {
+        if (skipFakeOverrides && fakeOverride.getKind() != CallableMemberDescriptor.Kind.FAKE_OVERRIDE) {
             return;
         }
 
-        fakeOverride.setOverridden(overridden);
+        fakeOverride.setOverriddenDescriptors(overridden);
     }
 
     // Always throws, naming the null parameter and the method it was passed to.

@@ -42,7 +42,7 @@ class ActionLambda(
         2 -> DisposeStateResult(scope as MutableState)
 
         3 -> {
-            if ((p as FocusState).e()) {
+            if ((p as FocusState).hasFocus) {
                 val event = UiEvent.Focused(FocusArea.Main)
                 (scope as (Any?) -> Any?).invoke(event)
             }

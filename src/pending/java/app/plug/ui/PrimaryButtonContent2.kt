@@ -59,7 +59,7 @@ class PrimaryButtonContent2(
             modifier.skipToGroupEnd()
         } else {
             // The column takes the remaining space with weight 1 and fill enabled.
-            val weighted = columnScope.a(Modifier, 1.0f, true)
+            val weighted = with(columnScope) { Modifier.weight(1.0f, true) }
             val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, modifier, 0)
             val columnKeyHash = modifier.compoundKeyHash
             val columnLocals = modifier.currentCompositionLocalMap

@@ -53,7 +53,7 @@ class MultiCaseAction(
                 return Unit
             }
             6 -> {
-                return (captured as LazyListState).h() != 0
+                return (captured as LazyListState).firstVisibleItemIndex != 0
             }
             7 -> {
                 val model = captured as PlayerNavigationModel

@@ -20,7 +20,7 @@ class MultiCaseMapper(
                 val density = arg as Density
                 // Moves the content up by 90 dp, converted to whole pixels for the current
                 // density.
-                return IntOffset(0, -density.T0(90))
+                return IntOffset(0, -with(density) { androidx.compose.ui.unit.Dp(90f).roundToPx() })
             }
             1 -> {
                 val drawScope = arg as DrawScope

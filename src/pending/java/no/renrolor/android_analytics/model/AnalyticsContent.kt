@@ -1,6 +1,6 @@
 package no.renrolor.android_analytics.model
 
-import bd.a_2
+import com.google.android.gms.analytics.ecommerce.Product
 
 data class AnalyticsContent(
     val id: String,
@@ -15,17 +15,17 @@ data class AnalyticsContent(
     /**
      * A fresh product is built on each read, so changes to it never carry over to the next read.
      */
-    val asProduct: a_2
+    val asProduct: Product
         get() {
-            val product = a_2()
-            product.b("id", id)
-            product.b("nm", name)
-            product.b("br", brand)
-            product.b("va", variant)
-            product.b("ps", position.toString())
+            val product = Product()
+            product.set("id", id)
+            product.set("nm", name)
+            product.set("br", brand)
+            product.set("va", variant)
+            product.set("ps", position.toString())
             // The "ca" key is only set when a category exists, never with an empty value.
             if (category != null) {
-                product.b("ca", category)
+                product.set("ca", category)
             }
 
             // Custom dimensions are keyed as "cd" followed by the dimension index
@@ -33,21 +33,21 @@ data class AnalyticsContent(
                 // Each dimension is set only when its value is non-null, so a dimension with no
                 // value is left out.
                 it.sectionId?.let { sectionId ->
-                    product.b(
+                    product.set(
                         "cd${GaCustomDimension.SECTION_ID.index}",
                         sectionId
                     )
                 }
 
                 it.experimentAndVariant?.let { experimentAndVariant ->
-                    product.b(
+                    product.set(
                         "cd${GaCustomDimension.AB_EXPERIMENT_AND_VARIANT.index}",
                         experimentAndVariant
                     )
                 }
 
                 it.recommendationAlgorithm?.let { recommendationAlgorithm ->
-                    product.b(
+                    product.set(
                         "cd${GaCustomDimension.RECOMMENDATION_ID.index}",
                         recommendationAlgorithm
                     )

@@ -33,7 +33,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     * Smooth scrolls use a custom interpolator and a fixed duration of 800 ms.
     * They are skipped while scrolling is suppressed.
     */
-    override fun m0(dx: Int, dy: Int) {
+    override fun smoothScrollBy(dx: Int, dy: Int) {
         if (!scrollSuppressed) n0(dx, dy, scrollInterpolator, 800, false)
     }
 
@@ -56,7 +56,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     override fun requestChildFocus(child: View?, focused: View?) {
         super.requestChildFocus(child, focused)
         child?.apply {
-            val index = M(focusedChild)
+            val index = getChildAdapterPosition(focusedChild)
             // The index is only updated while focus is inside this view, so focus passing through
             // on its way out does not overwrite the remembered index.
             if (index != -1 && focusedChildIndex != index && hasFocus) {
@@ -66,10 +66,10 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     }
 
     // Smoothly scrolls to the position and marks it as the focused index
-    override fun o0(position: Int) {
+    override fun smoothScrollToPosition(position: Int) {
         val scroller = Scroller(context)
         scroller.a = position
-        layoutManager?.V0(scroller)
+        layoutManager?.startSmoothScroll(scroller)
         focusedChildIndex = position
     }
 
@@ -95,7 +95,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
             if (!hasFocus) {
                 // On entering, the remembered child is handed to a frame callback together with
                 // the newly focused view, which runs on the next frame.
-                layoutManager?.t(focusedChildIndex)?.also {
+                layoutManager?.findViewByPosition(focusedChildIndex)?.also {
                     Choreographer.getInstance().postFrameCallback(FocusFrameCallback(it, newFocus))
                 }
 
@@ -142,13 +142,13 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
         super.addView(child, index)
 
         val adapter = adapter
-        // Saved state is keyed by item id, so this is skipped when adapter.B is false.
-        if (adapter != null && adapter.B) {
-            val position = M(child)
+        // Saved state is keyed by item id, so this is skipped when adapter.hasStableIds() is false.
+        if (adapter != null && adapter.hasStableIds()) {
+            val position = getChildAdapterPosition(child)
             // A re-added row gets back the index and offset saved when it was removed. A row never
             // saved starts at index 0 with offset 0.
             findInTree(child)?.also { center ->
-                center.setFocusedIndex(savedScrollParams[adapter.e(position).toInt()]
+                center.setFocusedIndex(savedScrollParams[adapter.getItemId(position).toInt()]
                         ?: Pair(0, 0))
 
             }
@@ -158,16 +158,16 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
 
     override fun removeViewAt(index: Int) {
         val adapter = adapter
-        if (adapter != null && adapter.B) {
+        if (adapter != null && adapter.hasStableIds()) {
             val view = getChildAt(index)
-            val position = M(view)
+            val position = getChildAdapterPosition(view)
             // The state is saved before super removes the view, while the nested row's children
             // can still be measured.
             findInTree(view)?.also { center ->
-                val offset = center.layoutManager?.t(center.focusedChildIndex)?.let { focusedChild ->
+                val offset = center.layoutManager?.findViewByPosition(center.focusedChildIndex)?.let { focusedChild ->
                     ScrollOffsets.offsetFor(focusedChild, center).x
                 } ?: 0
-                savedScrollParams[adapter.e(position).toInt()] = Pair(center.focusedChildIndex, offset)
+                savedScrollParams[adapter.getItemId(position).toInt()] = Pair(center.focusedChildIndex, offset)
                 // The detached nested row is kept from smooth scrolling until it gains focus
                 // again.
                 center.scrollSuppressed = true
@@ -194,10 +194,10 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
         if (layoutManager is LinearLayoutManager) {
             layoutManager.x = focusedChildIndex
             layoutManager.y = scrollParams.second
-            // The -1 is written into layoutManager.A before H0() so that the index and offset in x
+            // The -1 is written into layoutManager.A before requestLayout() so that the index and offset in x
             // and y are what the next layout uses.
             layoutManager.A?.A = -1
-            layoutManager.H0()
+            layoutManager.requestLayout()
         }
     }
 

@@ -83,9 +83,9 @@ internal class SearchPlugSectionViewAndroidTv(
         // the cast fails.
         if (binding.recyclerView.adapter == null) {
             val manager = LinearLayoutManager(context).apply {
-                d1(LinearLayoutManager.HORIZONTAL)
+                setOrientation(LinearLayoutManager.HORIZONTAL)
                 z = true
-                D = 4
+                initialPrefetchItemCount = 4
             }
 
             adapter = SearchPlugSectionAdapterAndroidTv(onItemClicked, onImpression, itemWidth)

@@ -106,9 +106,9 @@ class SearchPlugViewAndroidTv(
         // The alpha goes through a ConstraintSet cloned from this layout and applied back, so
         // other constraints are kept.
         ConstraintSet().apply {
-            c(this@SearchPlugViewAndroidTv)
+            clone(this@SearchPlugViewAndroidTv)
             f(R.id.title).d.d0 = titleBackgroundAlpha
-            a(this@SearchPlugViewAndroidTv)
+            applyTo(this@SearchPlugViewAndroidTv)
         }
 
         val secondaryText = binding.secondaryText

@@ -5,7 +5,7 @@ import app.player2.PlayerSettingCategoryUiModel
 import app.player2.PlayerSettingsUiModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import ui.icons.AppIcons
+import icons.AppIcons
 
 data class ChromecastControllerUiModel(
     val mediaId: String,
@@ -60,11 +60,11 @@ data class ChromecastControllerUiModel(
                         settings =
                             persistentListOf(
                                 PlayerSettingCategoryUiModel(
-                                    categoryTexts = R.string.subtitle_settings_title,
+                                    titleRes = R.string.module_player_subtitles,
                                     icon = AppIcons.SubtitleSettings,
-                                    onCategoryClick = {},
-                                    showSpinner = true,
-                                    options = persistentListOf(),
+                                    onSelected = {},
+                                    isSelected = true,
+                                    optionsMobile = persistentListOf(),
                                 ),
                             ),
                         optionsTv = persistentListOf(),

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 
 /**
  * Skeleton for a single episode card while content loads: a 1.77:1 thumbnail, one caption bar,
@@ -46,10 +46,10 @@ fun ShimmerPlaceholder(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.77f)
-                .selrilixShimmerPulseAnimation(
-                    unselectedColor = { mediumDark40 },
-                    selectedColor = { medium },
-                    cornerRadius = cornerRadius
+                .shimmerPulse(
+                    targetColor = { mediumDark40 },
+                    backgroundColor = { medium },
+                    shape = cornerRadius
                 )
         )
 
@@ -61,10 +61,10 @@ fun ShimmerPlaceholder(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(spacing.nrkSmall)
-                .selrilixShimmerPulseAnimation(
-                    unselectedColor = { mediumDark40 },
-                    selectedColor = { medium },
-                    cornerRadius = cornerRadius
+                .shimmerPulse(
+                    targetColor = { mediumDark40 },
+                    backgroundColor = { medium },
+                    shape = cornerRadius
                 )
         )
 
@@ -79,10 +79,10 @@ fun ShimmerPlaceholder(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .padding(vertical = spacing.nrkExtraExtraSmall)
                     .size(width = spacing.nrkMedium, height = spacing.nrkSmall)
-                    .selrilixShimmerPulseAnimation(
-                        unselectedColor = { mediumDark40 },
-                        selectedColor = { medium },
-                        cornerRadius = cornerRadius
+                    .shimmerPulse(
+                        targetColor = { mediumDark40 },
+                        backgroundColor = { medium },
+                        shape = cornerRadius
                     )
             )
             // Longer bar: nrkLarge wide, with a fixed 4.dp vertical padding. Because that padding
@@ -92,10 +92,10 @@ fun ShimmerPlaceholder(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .padding(vertical = 4.dp)
                     .size(width = spacing.nrkLarge, height = spacing.nrkSmall)
-                    .selrilixShimmerPulseAnimation(
-                        unselectedColor = { mediumDark40 },
-                        selectedColor = { medium },
-                        cornerRadius = cornerRadius
+                    .shimmerPulse(
+                        targetColor = { mediumDark40 },
+                        backgroundColor = { medium },
+                        shape = cornerRadius
                     )
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import no.renrolor.tv.core.ui.compose.modifiers.shimmerPulse
 
 /**
  * Renders a thin horizontal “line” placeholder
@@ -39,10 +39,10 @@ fun ShimmerLine() {
             .fillMaxWidth()
             .padding(horizontal = dims.defaultPageMargin)
             .height(lineHeight)
-            .selrilixShimmerPulseAnimation(
-                unselectedColor = { mediumDark40 },
-                selectedColor   = { medium },
-                cornerRadius    = RectangleShape
+            .shimmerPulse(
+                targetColor = { mediumDark40 },
+                backgroundColor   = { medium },
+                shape    = RectangleShape
             )
     )
 }
@@ -75,10 +75,10 @@ fun ShimmerSeriesRow(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .height(60.dp)
                 .aspectRatio(1.77f)               // 16:9 ratio
-                .selrilixShimmerPulseAnimation(
-                    unselectedColor = { mediumDark40 },
-                    selectedColor   = { medium },
-                    cornerRadius    = shapes.medium
+                .shimmerPulse(
+                    targetColor = { mediumDark40 },
+                    backgroundColor   = { medium },
+                    shape    = shapes.medium
                 )
         )
 
@@ -93,10 +93,10 @@ fun ShimmerSeriesRow(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .height(dims.nrkSmall)
                     .fillMaxWidth()
-                    .selrilixShimmerPulseAnimation(
-                        unselectedColor = { mediumDark40 },
-                        selectedColor   = { medium },
-                        cornerRadius    = shapes.medium
+                    .shimmerPulse(
+                        targetColor = { mediumDark40 },
+                        backgroundColor   = { medium },
+                        shape    = shapes.medium
                     )
             )
 
@@ -109,10 +109,10 @@ fun ShimmerSeriesRow(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .height(dims.nrkExtraSmall)
                     .fillMaxWidth()
-                    .selrilixShimmerPulseAnimation(
-                        unselectedColor = { mediumDark40 },
-                        selectedColor   = { medium },
-                        cornerRadius    = shapes.medium
+                    .shimmerPulse(
+                        targetColor = { mediumDark40 },
+                        backgroundColor   = { medium },
+                        shape    = shapes.medium
                     )
             )
         }

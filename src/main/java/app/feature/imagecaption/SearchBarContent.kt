@@ -40,20 +40,20 @@ internal fun SearchBarContent(
     icon: SelrilixString?,
     isSpacerVisible: Boolean,
 ) {
-    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.frontPage))
+    Spacer(modifier = Modifier.size(LocalNrkDimensions.current.defaultPageMargin))
     ReadableText(
         text,
         isExpanded.value,
-        isError = false,
+        showPlaceholder = false,
         1,
-        style = TypographyStyles.cache.current.title,
+        style = TypographyStyles.cache.current.title1,
     )
 
     if (showLabel) {
         StyledText(
-            stringResource(ContentDescriptionR.string.search_label),
+            stringResource(ContentDescriptionR.string.search_plug_label),
             color = SelrilixTextStyler,
-            style = TypographyStyles.cache.current.label,
+            style = TypographyStyles.cache.current.collectionLabel,
         )
     }
 
@@ -75,18 +75,18 @@ internal fun SearchBarContent(
                         exit = fadeOut(fadeSpec),
                     ) {
                         AnimatedIconContent(icon, textStyle).run {
-                            this.Content()
+                            this@AnimatedVisibility.Content()
                         }
                     }
                     // The spacer grows over 500 ms and shrinks over 600 ms, apart from the text
                     // fade.
                     AnimatedVisibility(
                         visible = isSpacerVisible,
-                        enter = expandVertically(tween(durationMillis = 500, easing = Easings.Standard)),
-                        exit = shrinkVertically(tween(durationMillis = 600, easing = Easings.Standard)),
+                        enter = expandVertically(tween(durationMillis = 500, easing = Easings.easeDefault)),
+                        exit = shrinkVertically(tween(durationMillis = 600, easing = Easings.easeDefault)),
                     ) {
                         AnimatedSpacerContent(textStyle).run {
-                            this.Content()
+                            this@AnimatedVisibility.Content()
                         }
                     }
                 }
@@ -99,7 +99,7 @@ internal fun SearchBarContent(
         // Keeps the height of the label line when no label is shown
         Spacer(
             modifier = Modifier.height(
-                pxToDp((1 * with(LocalDensity.current) { TypographyStyles.cache.current.label.lineHeight.toPx() }).toInt()),
+                pxToDp((1 * with(LocalDensity.current) { TypographyStyles.cache.current.collectionLabel.lineHeight.toPx() }).toInt()),
             ),
         )
     }
