@@ -58,9 +58,9 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 val requester = target as FocusRequester
                 // Applies the same requester three times through different calls; each call is
                 // needed for its own effect.
-                p.left = requester
-                p.start = requester
+                p.next = requester
                 p.down = requester
+                p.start = requester
             }
             4 -> {
                 // The failure is logged before the view switches to the error state, so the error

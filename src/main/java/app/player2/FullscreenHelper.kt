@@ -7,7 +7,7 @@ import android.hardware.SensorManager
 import android.provider.Settings
 import android.view.OrientationEventListener
 import androidx.lifecycle.lifecycleScope
-import app.common.ActivityProvider
+import app.common.WeakActivityProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * matches.
  */
 class FullscreenHelper(
-    val activity: ActivityProvider,
+    val activity: WeakActivityProvider,
     context: Context
 ) {
 

@@ -23,8 +23,8 @@ class PlugTitleContent(
         Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         val title = when (plug) {
             is LandscapePlug.Reference -> ""
-            is LandscapePlug.Value -> plug.title
+            is LandscapePlug.Value -> plug.contentTitle
         }
-        ReadableText(title, isFocused.value, textEnabled, 1, style = TypographyStyles.cache.current.plugTitle)
+        ReadableText(title, isFocused.value, textEnabled, 1, style = TypographyStyles.cache.current.subhead2)
     }
 }

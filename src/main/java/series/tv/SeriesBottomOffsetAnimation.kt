@@ -7,8 +7,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.IntOffset
-import app.theme.toIntPx
-import series.common.SeriesScrollState
+import feature.login.profile.dpToPxRounded
+import series.common.FocusState as SeriesScrollState
 
 @Composable
 internal fun rememberAnimatedBottomOffset(
@@ -17,7 +17,7 @@ internal fun rememberAnimatedBottomOffset(
     // Defaults give -(36 + 16) = -52 dp, so the bottom section rises 52 dp while the top holds
     // focus.
     val animatedOffset =
-        SeriesDimensionsLocal.LocalSeriesDimensions.current.bottomOffsetWhenTopIsFocused.toIntPx()
+        dpToPxRounded(SeriesDimensionsLocal.LocalSeriesDimensions.current.bottomOffsetWhenTopIsFocused)
     return animateIntOffsetAsState(
         targetValue =
         when (scrollState) {
