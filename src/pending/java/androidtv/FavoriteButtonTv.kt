@@ -10,7 +10,7 @@ import androidx.compose.ui.node.ComposeUiNode
 
 import android.content.Context
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 
 import icons.TvIcons
 
@@ -109,7 +109,7 @@ fun FavoriteButtonTv(
             scope = createCompositionCoroutineScope(restartComposer.applyCoroutineContext, restartComposer)
         }
         val coroutineScope = scope as CoroutineScope
-        val context = restartComposer.consume(AndroidCompositionLocals_androidKt.b_5) as Context
+        val context = restartComposer.consume(LocalContext) as Context
         val alignment = Alignment.Center
         val boxModifier = actualModifier.size(((restartComposer.consume(LocalNrkDimensions) as Dimensions).favoriteButtonSize).dp)
 

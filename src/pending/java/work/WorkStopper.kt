@@ -1,6 +1,7 @@
 package work
 
 import androidx.work.WorkInfo
+import androidx.work.impl.Processor
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import androidx.work.impl.utils.StopWorkRunnable
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import modal.ModalEvent
 import cg.DetailsState
 import androidx.compose.runtime.LaunchedEffect
@@ -58,7 +58,7 @@ internal class BottomSheetContent(
                         composer,
                         6
                     )
-                    val context = composer.consume(AndroidCompositionLocals_androidKt.b_5) as Context
+                    val context = composer.consume(LocalContext) as Context
                     composer.startReplaceGroup(-1633490746)
                     // The error effect is rebuilt when the context changes or when bottomSheet is
                     // known or found to have changed; otherwise the remembered instance is reused.

@@ -1,7 +1,7 @@
 package app.cache
 
 import android.os.StatFs
-import math.Interpolator
+import androidx.core.math.MathUtils
 import policy.CachePolicy
 import okio.Path
 import storage.CacheStats
@@ -45,7 +45,7 @@ interface DiskCacheProvider {
                         // Space is a fixed fraction of the whole volume, not of free space: 0.02
                         // of a 64 GB volume is about 1.28 GB, which the clamp cuts to maxSize.
                         val diskBytes = (diskFraction * stats.blockCountLong * stats.blockSizeLong).toLong()
-                        Interpolator.clamp(diskBytes, minSize, maxSize)
+                        MathUtils.clamp(diskBytes, minSize, maxSize)
                     } catch (e: Exception) {
                         // Any failure to create or stat the directory falls back to the smallest
                         // size instead of failing the build.

@@ -10,8 +10,8 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import modifiers.ifNotNull
 import app.registry.Config
-import app.di4.NavBackStackEntry
-import app.di4.NavOptionsBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptionsBuilder
 import no.renrolor.innlogging.library.storage.identities.IdentitiesStorage
 import plug.PlugModifierBlock
 import app.search2.StorageAndInitLambda
@@ -40,7 +40,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                 }
             }
             2 -> { p1 as CorruptionException; return IdentitiesStorage.handleCorruption(p1) }
-            3 -> { p1 as NavOptionsBuilder; NavOptionsBuilder.configure(p1); return Unit }
+            3 -> { p1 as NavOptionsBuilder; p1.popUpTo(0) { inclusive = true }; return Unit }
             else -> {
                 // Every kind other than 0 to 3, including negative ones, takes this branch.
                 p1 as Config

@@ -1,12 +1,13 @@
 package app.navigation6
 
 import androidx.compose.animation.d_2
-import animation.ContentTransform
-import animation.EnterTransition
-import animation.ExitTransition
-import animation.SizeTransform
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.SizeTransform
 import androidx.collection.MutableObjectFloatMap
-import app.di4.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 

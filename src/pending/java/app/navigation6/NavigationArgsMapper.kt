@@ -1,8 +1,10 @@
 package app.navigation6
 
-import androidx.compose.animation.d_2
-import animation.EnterTransition
-import app.di4.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.NavDestination
 import androidx.compose.runtime.MutableState
 
@@ -12,13 +14,13 @@ import androidx.compose.runtime.MutableState
  */
 class NavigationArgsMapper(
     val navigator: ComposeNavigator,
-    val fallbackTween: (d_2<NavBackStackEntry>) -> EnterTransition,
-    val delayedSlideTransition: (d_2<NavBackStackEntry>) -> EnterTransition,
+    val fallbackTween: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition,
+    val delayedSlideTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition,
     val isPopping: MutableState<Boolean>,
 ) : Function1<Any, EnterTransition> {
     override fun invoke(transition: Any): EnterTransition
     {
-        transition as d_2<NavBackStackEntry>
+        transition as AnimatedContentTransitionScope<NavBackStackEntry>
         // The target destination must be a ComposeNavigator.Destination, or the cast throws.
         val navArgs = transition.targetState.destination as ComposeNavigator.Destination
         // If either the navigator is popping or isPopping is set, the fallback transition is used.
@@ -26,7 +28,7 @@ class NavigationArgsMapper(
             && !isPopping.value
         ) {
             // The hierarchy is walked, but no destination in it supplies a transition of its own.
-            for (destination in with(NavDestination) { navArgs.hierarchy() }) {
+            for (destination in with(NavDestination) { navArgs.hierarchy }) {
                 when (destination) {
                     is ComposeNavigator.Destination -> Unit
                     is DialogNavigator.Destination -> Unit
@@ -35,7 +37,7 @@ class NavigationArgsMapper(
             return delayedSlideTransition.invoke(transition)
         }
         // As above, the walk chooses nothing, so popping always ends with fallbackTween.
-        for (destination in with(NavDestination) { navArgs.hierarchy() }) {
+        for (destination in with(NavDestination) { navArgs.hierarchy }) {
             when (destination) {
                 is ComposeNavigator.Destination -> Unit
                 is DialogNavigator.Destination -> Unit

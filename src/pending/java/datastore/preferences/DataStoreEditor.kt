@@ -1,6 +1,8 @@
 package datastore.preferences
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 object DataStoreEditor {
 
@@ -13,7 +15,7 @@ object DataStoreEditor {
         transform: suspend (MutablePreferences) -> Unit
     ): Preferences {
         return updateData { current: Preferences ->
-            val mutable = MutablePreferences(current.asMap.toMutableMap(), false)
+            val mutable = current.toMutablePreferences()
             transform(mutable)
             mutable
         }

@@ -31,8 +31,8 @@ import androidx.compose.ui.focus.FocusDirection
 import focus.LocationCache
 import androidx.window.core.Bounds
 import animation.AnimatableState
-import animation.AnimationVector1D
-import animation.TypeConverters
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
 
 /**
  * kind is fixed at construction and only affects readConfigValue; the two-argument constructor
@@ -91,7 +91,7 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
             // The two Long.MIN_VALUE arguments fill the lastFrameTimeNanos and finishedTimeNanos
             // slots that copyAnimatable carries over, and the state starts not running.
             return AnimatableState(
-                TypeConverters.FloatConverter,
+                Float.VectorConverter,
                 initialValue,
                 AnimationVector1D(velocity),
                 Long.MIN_VALUE,
