@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.AppHelper
 import app.common.LinkFetcher
-import app.common.delayFlow
+import app.common.tickerFlow
 import app.epg.LiveEpgProgramItemUiModel
 import app.epg.ProgramType
 import app.epg.toLiveEpgItem
 import app.error.ui.ErrorUiModelMapper
-import app.flow.awaitPosition
+import kotlinx.coroutines.flow.first
+import epg.ChannelEpg
 import epg.EpgEntry.ProgramItem
 import logging.Logger
 import tv.epg.network.PlaybackState
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-abstract class LiveEpgViewModel(
+abstract class LiveEpgViewModel internal constructor(
     private val repository: LinkFetcher,
     private val clock: PlaybackState,
     private val featureFlags: AppHelper,
@@ -55,15 +56,15 @@ abstract class LiveEpgViewModel(
             now.minusMillis(durationMillis)
         }
 
-        val epgItem = repository
-            .fetchPage(id)
+        val epgItem = (repository
+            .fetchPage(id) as List<ChannelEpg>).firstOrNull()
 
         // Keep entries that start after the program start
         val epgEntries = (epgItem?.entries ?: emptyList())
             .filter {
                 // The comparison is strict, so an entry starting exactly at the program start is
                 // dropped.
-                it.startTime.offsetDateTime.compareTo(
+                it.start.actual.compareTo(
                     OffsetDateTime.ofInstant(programStart, ZoneId.systemDefault())
                 ) > 0
             }
@@ -93,15 +94,15 @@ abstract class LiveEpgViewModel(
             try {
                 uiState.value = EpgUiState.Loading
                 
-                if (clock.isLive()) {
+                if (clock.isLive) {
                     // For live playback, nothing is computed until the position flow has delivered
                     // a position.
-                    clock.getPositionFlow().awaitPosition({})
+                    clock.positionFlow.first { it != null }
                 }
                 
-                val getPositionFlowBounceTicker = delayFlow(1.8.seconds)
+                val getPositionFlowBounceTicker = tickerFlow(1.8.seconds)
 
-                val playbackItemsFlow = clock.getPlaybackItems()
+                val playbackItemsFlow = clock.playbackItems
 
                 // Recomputes the list on every 1.8 second tick and on every change to the playback
                 // items.
@@ -112,9 +113,9 @@ abstract class LiveEpgViewModel(
                     _,
                     _ ->
 
-                    val positionMillis = clock.getPosition()
-                    val durationMillis = clock.getDuration()
-                    val programStartMillis = clock.getPositionFlow().value
+                    val positionMillis = clock.position
+                    val durationMillis = clock.duration
+                    val programStartMillis = clock.positionFlow.replayCache.lastOrNull()
 
                     val epgEntries: List<LiveEpgProgramItemUiModel> = getEpgData(
                         id = id,
@@ -123,7 +124,7 @@ abstract class LiveEpgViewModel(
                         programStartMillis = programStartMillis,
                     )
 
-                    val flagEnabled = featureFlags.isEnabled()
+                    val flagEnabled = featureFlags.isWatchFromBeginningEnabled()
                     
                     val filteredEntries = if (flagEnabled) {
                         epgEntries.filter { entry -> entry.programType != ProgramType.NOT_STARTED }
@@ -137,7 +138,7 @@ abstract class LiveEpgViewModel(
                     if (!initialised) {
                         var indexOfCurrent = epgEntries
                             .indexOfFirst { entry ->
-                                entry.isLiveBufferCurrent
+                                entry.isThisProgramCurrentlyPlayingInLiveBuffer
                             }
 
                         /* Move the focus up to three entries before the current one */
