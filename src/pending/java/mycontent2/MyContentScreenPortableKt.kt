@@ -66,11 +66,10 @@ import epg.ContextMenuModel
 import app.mycontent.contextmenu.FavoriteContextMenu
 import app.login4.LoginScreenContent
 import selrilix.SelrilixService
-import fargerikui.DefaultSelrilixColors
 import selrilix.override.DefaultSelrilixColorsOverride
 import tracking.TrackScreen
 import tracking.TrackedScreen
-import login.rememberLoginLauncher
+import login.launcher.rememberLoginResultLauncher
 
 @Composable
 fun EmptyContent(modifier: Modifier) {
@@ -277,7 +276,7 @@ fun MyContentScreenContainer(
     // source.
     when (pageState) {
         is MyContentPageState.EmptyFavorites, is MyContentPageState.Loading, is MyContentPageState.Login -> {
-            DefaultSelrilixColors()
+            DefaultSelrilixColorsOverride()
         }
         is MyContentPageState.MyContentList -> {
             // The cast is needed because pageState is a delegated property and cannot be
@@ -337,7 +336,7 @@ fun MyContentScreenPortable(
     onNavigate: (destination: NavigationModel) -> Unit,
     onNavigateWithNavOptions: (destination: NavigationModel, options: NavOptions) -> Unit,
 ) {
-    val launcher = rememberLoginLauncher(onNavigateWithNavOptions, true)
+    val launcher = rememberLoginResultLauncher(onNavigateWithNavOptions, true)
 
     val coroutineScope = rememberCoroutineScope()
 

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import components.FargerikButton
 import components.FargerikIconButton
 import components.ShadowStyle
-import darkmode.LocalDarkTheme
+import ui.icons.LocalNrkIcon as LocalDarkTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import modifiers.conditional

@@ -39,7 +39,7 @@ import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
 import app.tasks.DisplayUtils.isPortrait
 import app.theme.LocalNrkDimensions
-import designsystem.shapeFor
+import app.theme.resolveAdultShape
 import image.toNrkImage
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -100,7 +100,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
         modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(LocalShapes.current) { it.large },
+        shape = LocalShapes.current.resolveAdultShape { large },
         onClick = { onNavigate(navigationModel.fromBeginningPlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_from_beginning))
@@ -109,7 +109,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     NrkButton(
         modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(LocalShapes.current) { it.small },
+        shape = LocalShapes.current.resolveAdultShape { small },
         onClick = { onNavigate(navigationModel.livePlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_live))

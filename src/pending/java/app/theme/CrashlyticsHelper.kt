@@ -1,6 +1,6 @@
 package app.theme
 
-import V7.a_2
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import android.content.Context
 import android.os.Bundle
 import android.text.Spanned
@@ -19,7 +19,7 @@ import app.measurement.Flags
 /**
  * kind 9 returns an Int read from t0(); every other kind returns Q() as is.
  */
-class MeasurementFlagSupplier(val kind: Int) : a_2, FragmentSource {
+class MeasurementFlagSupplier(val kind: Int) : AnalyticsEventLogger, FragmentSource {
 
     override fun get(): Any {
         return when (kind) {
@@ -35,7 +35,7 @@ class MeasurementFlagSupplier(val kind: Int) : a_2, FragmentSource {
         }
     }
 
-    override fun e(bundle: Bundle?) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         // Only logs when the FirebaseCrashlytics tag is loggable at DEBUG; the bundle is otherwise
         // ignored.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {

@@ -39,7 +39,7 @@ import theme.DefaultEasing
 import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.TypographyStyles
 import app.ui.compose.BackButton
-import typography.timeTextStyle
+import app.text.tabularNumbers
 
 @Composable
 private fun renderProgramRow(
@@ -159,7 +159,7 @@ private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
     Row(modifier = modifier) {
         Text(
             text = epgItem.formattedTime(),
-            style = timeTextStyle(TypographyStyles.cache.current.headline)
+            style = TypographyStyles.cache.current.headline.tabularNumbers()
         )
         Spacer(Modifier.width(LocalNrkDimensions.current.nrkMedium))
         Column {

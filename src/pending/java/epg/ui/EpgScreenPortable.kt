@@ -1,7 +1,7 @@
 package epg.ui
 
 import androidx.compose.ui.unit.dp
-import E0.j
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,7 +51,7 @@ fun EpgScreenPortable(
     Column(
         modifier = Modifier
             .selrilixBackground(0.dp) { medium }
-            .j()
+            .fillMaxSize()
     )
     {
         renderDayDropdown(

@@ -73,8 +73,8 @@ import org.koin.compose.LocalKoinScope
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import app.episode.item.NavigationTarget
-import platform.setPictureInPictureParamsSafely
-import platform.supportsPictureInPicture
+import app.common.SystemUiHelper.setPictureInPictureParams
+import app.common.PackageInfos.isPictureInPictureSupported
 import playback.OrientationManager
 import playback.PlayerSettingsState
 import app.player2.PlayerSettingsViewModel
@@ -446,7 +446,7 @@ fun navigationHost(
 @Composable
 fun SetupPictureInPicture(isPlaying: Boolean) {
     val activity = LocalActivity.current as ComponentActivity
-    val supportsPictureInPicture = remember { supportsPictureInPicture(activity) }
+    val supportsPictureInPicture = remember { isPictureInPictureSupported(activity) }
 
     if (supportsPictureInPicture) {
         val orientationManager = koinInject<OrientationManager>()
@@ -467,12 +467,12 @@ fun SetupPictureInPicture(isPlaying: Boolean) {
         // does not shrink into a window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             DisposableEffect(isPlaying) {
-                setPictureInPictureParamsSafely(
+                setPictureInPictureParams(
                     activity,
                     PictureInPictureParams.Builder().setAutoEnterEnabled(isPlaying).build(),
                 )
                 onDispose {
-                    setPictureInPictureParamsSafely(
+                    setPictureInPictureParams(
                         activity,
                         PictureInPictureParams.Builder().setAutoEnterEnabled(false).build(),
                     )

@@ -1,6 +1,6 @@
 package series.tv
 
-import Cd.pxToDp
+import app.theme.pxToDp
 import Cd.toScaledDp
 import app.mycontent.favorites.FavoriteUiModel
 import app.region.NetworkPreferences
@@ -39,7 +39,7 @@ fun SeriesScreenTv(
     val showDescriptionState = remember { mutableStateOf(false) }
     // Uses the window container height in pixels; the whole layout is measured against this.
     val screenHeightPx = LocalWindowInfo.current.containerSize.height
-    val screenHeight = screenHeightPx.pxToDp()
+    val screenHeight = pxToDp(screenHeightPx)
 
     val headerFocusRequester = remember { FocusRequester() }
     val episodesFocusRequester = remember { FocusRequester() }

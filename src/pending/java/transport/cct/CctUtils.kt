@@ -16,14 +16,14 @@ import com.google.android.datatransport.cct.internal.BatchedLogRequest
 import com.google.android.datatransport.cct.internal.LogResponse
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import app.pages.navigation.PaddingLambda
-import types.SectionsScreenFactory
+import kotlin.reflect.jvm.internal.impl.types.DynamicTypesKt
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
 import androidx.emoji2.text.flatbuffer.MetadataList
 import okio.Buffer
-import event.EventContext
+import com.google.android.datatransport.EventContext
 import com.google.firebase.encoders.EncodingException
 import com.google.protobuf.ByteString
 import factory.Factory
@@ -174,7 +174,7 @@ class CctUtils : Factory {
                 when (type) {
                     is SimpleType -> type
                     is PaddingLambda -> {
-                        if (SectionsScreenFactory.isDynamic(type)) {
+                        if (DynamicTypesKt.isDynamic(type)) {
                             return type
                         }
                         hasFlexibleTypes = true

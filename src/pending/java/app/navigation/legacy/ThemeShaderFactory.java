@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
 import serializers.FallbackSerializer;
 
 import app.shimmer.ShimmerModifierKtKt;
-import web.WebDtos;
+import recommendations.RecommendationDto.WebImageDto;
 
 /**
  * Selects the value to build by index. Any index of 7 or more returns a list serializer for
@@ -56,7 +56,7 @@ public final class ThemeShaderFactory implements kotlin.jvm.functions.Function0 
             case 4: return Unit.INSTANCE;
             case 5: return FallbackSerializer.INSTANCE;
             case 6: return Unit.INSTANCE;
-            default: return new ArrayListSerializer(WebDtos.WebImageDto.WebImageDtoSerializer.INSTANCE);
+            default: return new ArrayListSerializer(WebImageDto.$serializer.INSTANCE);
         }
     }
 }

@@ -40,7 +40,7 @@ import outlineselectors.OutlineSelector
 import player.ui.LocalPlayerDimensions
 import playhead.rememberPlayheadOffset
 import positioncallbacks.IntStateWidthSetter
-import shapemodifiers.clipToShape
+import androidx.compose.ui.draw.clip
 import shapeselectors.ShapeSelector
 import sizecallbacks.IntStateSetter
 
@@ -121,7 +121,7 @@ class PlayheadBarContent(
 
                 Row(
                     modifier = Modifier
-                        .clipToShape(LocalShapes.current.pick(remember { ShapeSelector(1) }))
+                        .clip(LocalShapes.current.pick(remember { ShapeSelector(1) }))
                         .outline(LocalShapes.current.pick(remember { OutlineSelector(5) }))
                         .selrilixBackgroundAnimated(RectangleShape, remember(playing) { ActiveColorProvider(playing) })
                         .padding(top = LocalPlayerDimensions.current.controlsTopPadding)

@@ -23,8 +23,8 @@ import no.renrolor.tv.R
 
 import org.koin.core.component.KoinComponent
 
-import views.animateView
-import views.viewScope
+import app.tasks.animateWithCancelOnDetach
+import app.tasks.getViewCoroutineScope
 
 class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), KoinComponent {
 
@@ -40,10 +40,10 @@ class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     private val viewModel: ErrorViewModel by viewModel()
 
     init {
-        collectFlow(viewModel.errorState, viewScope()) {
+        collectFlow(viewModel.errorState, getViewCoroutineScope()) {
             showError(it)
         }
-        collectFlow(viewModel.errorText, viewScope()) {
+        collectFlow(viewModel.errorText, getViewCoroutineScope()) {
             // An empty text is ignored so the message set by showError stays visible.
             if (it.isNotEmpty()) {
                 binding.noInternetText.text = it
@@ -76,7 +76,7 @@ class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             // Starts 25dp below and animates back to 0. At a density of 2.0 this is 50px.
             translationY = resources.displayMetrics.density * 25f
         }
-        animateView()
+        animateWithCancelOnDetach()
             .translationY(0f)
             .alpha(1f)
             .setDuration(400L)

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import colors.ColorThemes
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
-import extensions.ViewUtils
+import app.tasks.startAnimatorWhenAttached
 import no.renrolor.tv.androidtv.R
 import theming.ColorListener
 
@@ -68,7 +68,7 @@ class CheckableLottieView(context: Context, attributeSet: AttributeSet) : Lottie
                 progress = valueAnimator.animatedValue as Float
             }
             animator.interpolator = interpolator
-            ViewUtils.attachTo(animator, this)
+            startAnimatorWhenAttached(animator, this)
             checkAnimator = animator
         }
         updateTint()

@@ -34,7 +34,9 @@ import scopes.AppScopes
 import ui.FocusHelper
 import ui.MenuAnnouncement
 import viewutil.ViewCallbacks
-import viewutil.ViewExtensions
+import app.tasks.animateWithCancelOnDetach
+import app.tasks.getViewCoroutineScope
+import app.tasks.safelyPostDelayed
 
 /**
  * Side menu that slides in from the left and shrinks the content view beside it; it opens and
@@ -119,7 +121,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
             } else {
                 searchView.visibility = GONE
             }
-        }.launchIn(ViewExtensions.viewScope(this))
+        }.launchIn(getViewCoroutineScope())
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -153,7 +155,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         // Moves the menu its own width to the left, fully off screen; search is hidden only once
         // the slide has finished.
-        ViewExtensions.animator(this)
+        animateWithCancelOnDetach()
             .translationX(-width.toFloat())
             .setDuration(duration)
             .setInterpolator(interpolator)
@@ -165,7 +167,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // Restores the content view to its unscaled, untranslated state over the same duration.
         containerView?.let {
             val endScale = 1.0f
-            ViewExtensions.animator(it)
+            it.animateWithCancelOnDetach()
                 .translationX(0f)
                 .scaleX(endScale)
                 .setDuration(duration)
@@ -191,19 +193,19 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
                 // Scale that leaves room for the menu, e.g. parent 1920 and menu 480 give (1920 -
                 // 480) / 1920 = 0.75.
                 val endScale = (scale - width) / scale
-                ViewExtensions.animator(this).translationX(0f).setDuration(500).setInterpolator(interpolator)
+                animateWithCancelOnDetach().translationX(0f).setDuration(500).setInterpolator(interpolator)
                     .withEndAction(SlideInEndAction()).start()
 
                 containerView?.let {
                     // Shifts the content right by half the menu width, because scaling keeps the
                     // view centred on its pivot.
                     val endWidth = width / 2f
-                    ViewExtensions.animator(it).translationX(endWidth).setDuration(500).setInterpolator(
+                    it.animateWithCancelOnDetach().translationX(endWidth).setDuration(500).setInterpolator(
                         interpolator
                     ).start()
-                    ViewExtensions.animator(it).scaleX(endScale).setDuration(500).setInterpolator(interpolator)
+                    it.animateWithCancelOnDetach().scaleX(endScale).setDuration(500).setInterpolator(interpolator)
                         .start()
-                    ViewExtensions.animator(it).scaleY(endScale).setDuration(500).setInterpolator(interpolator)
+                    it.animateWithCancelOnDetach().scaleY(endScale).setDuration(500).setInterpolator(interpolator)
                         .start()
                 }
 
@@ -215,7 +217,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
                         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
                     if (accessibilityManager != null) {
                         if (accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled) {
-                            ViewExtensions.runDelayed(this, 150L, MenuAnnouncement(this, itemCount))
+                            safelyPostDelayed(150L, MenuAnnouncement(this, itemCount))
                         }
                     }
                 }
@@ -260,7 +262,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // The user entry is shown only when the name is neither null nor blank.
         loginRepository.loggedInUser.onEach { name ->
             loggedInUserView.visibility = if (!name.isNullOrBlank()) VISIBLE else GONE
-        }.launchIn(ViewExtensions.viewScope(this))
+        }.launchIn(getViewCoroutineScope())
         // Any event from the controller closes the menu.
         FlowCollectors.collect(
             slideMenuController.menuEvents(),

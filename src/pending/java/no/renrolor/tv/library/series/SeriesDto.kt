@@ -3,7 +3,7 @@ package no.renrolor.tv.library.series
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import logging.reportNonFatal
-import model.CommonLogoImage
+import series.model.LogoImage as CommonLogoImage
 import model.HighlightedProgramDataModel
 import no.renrolor.tv.core.common.ImageDto
 import no.renrolor.tv.core.common.NamedHalLinkDto

@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import zs.bindView
 import app.tasks.hasDescendant
 import app.tasks.animateWithCancelOnDetach
-import zs.startWithView
+import app.tasks.startAnimatorWhenAttached
 
 open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
     : SytaTroScrollView(context, attrs), KoinComponent, Observer<ScrollSegment> {
@@ -131,7 +131,7 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         scrollAnimation.addUpdateListener { value ->
             scrollPosition = value.animatedValue as PointF
         }
-        scrollAnimation.startWithView(this)
+        startAnimatorWhenAttached(scrollAnimation, this)
     }
 
     var hidden = false

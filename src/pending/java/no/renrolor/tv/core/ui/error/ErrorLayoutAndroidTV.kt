@@ -15,13 +15,13 @@ import databinding.ErrorLayoutBinding
 import errorhandling.ErrorMessageMapper
 import errorhandling.ErrorState
 import app.error.ui.ErrorViewModel
-import flowutils.collectWith
+import flow.collectIn
 import handlers.ErrorHandler
 import no.renrolor.tv.core.ui.R
 import no.renrolor.tv.core.ui.views.SelrilixLottieView
 import org.koin.core.context.GlobalContext
 import viewutils.animateView
-import viewutils.viewScope
+import app.tasks.getViewCoroutineScope
 
 class ErrorLayoutAndroidTV: ConstraintLayout {
 
@@ -84,11 +84,11 @@ class ErrorLayoutAndroidTV: ConstraintLayout {
 
         // Touching viewModel here creates it, so the attach listener exists before any state is
         // collected.
-        viewModel.errorStates.collectWith(viewScope()) { state -> showError(state) }
+        viewModel.errorStates.collectIn(getViewCoroutineScope()) { state -> showError(state) }
 
         // Hide events only set GONE; alpha and translation stay where the last animation left
         // them.
-        viewModel.hideEvents.collectWith(viewScope()) { visibility = GONE }
+        viewModel.hideEvents.collectIn(getViewCoroutineScope()) { visibility = GONE }
     }
 
     fun showError(state: ErrorState) {

@@ -9,7 +9,8 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.q2_2
-import anim.AnimationExtensions
+import app.tasks.animateWithCancelOnDetach
+import app.tasks.startAnimatorWhenAttached
 import common.ImageSet
 import common.ImageSetLoader
 import databinding.PortraitToLandscapeViewBinding
@@ -93,7 +94,7 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
             // ordinal 1.
             val target = segment.ordinal.toFloat()
             if (binding.portraitSeriesImage.visibility == View.VISIBLE) {
-                AnimationExtensions.startWithView(
+                startAnimatorWhenAttached(
                     ValueAnimator.ofFloat(progress, target).apply {
                         duration = 800L
                         addUpdateListener { applyProgress(it.animatedValue as Float) }
@@ -103,7 +104,7 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
                 )
                 // The landscape image fades in during the first half of the collapse and fades out
                 // when returning to TOP.
-                AnimationExtensions.animateView(binding.landscapeSeriesImage)
+                binding.landscapeSeriesImage.animateWithCancelOnDetach()
                     .setInterpolator(interpolator)
                     .setDuration(400)
                     .alpha(target)

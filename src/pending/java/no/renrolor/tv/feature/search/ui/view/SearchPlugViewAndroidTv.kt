@@ -9,7 +9,7 @@ import analytics.impressions.ImpressionDetector
 import plugs.SearchPlug
 import toast.BackgroundType
 import style.applyText
-import viewutil.ChildViews
+import app.navigation.legacy.NavigationUtils
 
 import android.content.Context
 import android.util.AttributeSet
@@ -42,16 +42,16 @@ class SearchPlugViewAndroidTv(
         // Same lookup pattern as the section view: id tracks the last attempted view for the error
         // message.
         var id = 2131362475
-        val primaryText = ChildViews.find(this, id) as TextView?
+        val primaryText = NavigationUtils.findChildViewById(this, id) as TextView?
         if (primaryText != null) {
             id = 2131362476
-            val secondaryText = ChildViews.find(this, id) as TextView?
+            val secondaryText = NavigationUtils.findChildViewById(this, id) as TextView?
             if (secondaryText != null) {
                 id = 2131362479
-                val icon = ChildViews.find(this, id) as ImageView?
+                val icon = NavigationUtils.findChildViewById(this, id) as ImageView?
                 if (icon != null) {
                     id = 2131362483
-                    val animatedText = ChildViews.find(this, id) as AnimatedWeightTextView?
+                    val animatedText = NavigationUtils.findChildViewById(this, id) as AnimatedWeightTextView?
                     if (animatedText != null) {
                         return@lazy ImageTextViews(primaryText, secondaryText, icon, animatedText)
                     }

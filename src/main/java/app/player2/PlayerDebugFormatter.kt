@@ -1,16 +1,16 @@
 package app.player2
 
-import D2.BufferCounts
+import androidx.media3.exoplayer.DecoderCounters
 
-fun BufferCounts?.formatBufferDebug(): String {
+fun DecoderCounters?.formatBufferDebug(): String {
     // Returns an empty string for a null receiver, so callers can append the result
     // unconditionally.
     if (this == null) return ""
     // Synchronizes with the counter updates before reading them.
     synchronized(this) {}
-    val rb = rebufferCount
-    val sb = seekBufferCount
-    val db = dataBufferCount
+    val rb = renderedOutputBufferCount
+    val sb = skippedOutputBufferCount
+    val db = droppedBufferCount
     return buildString {
         append(" rb:"); append(rb)
         append(" sb:"); append(sb)
