@@ -16,7 +16,7 @@ import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.OverlayDeviceCodeNavigationModelTv
 import theme.AppThemeTv
 import toast.BackgroundType
-import viewutil.applyBackground
+import app.inflate.ViewHelpers
 
 /**
  * Shows the device-code login screen for the NavigateToLogin model passed in the arguments bundle.
@@ -66,6 +66,6 @@ class NavigationFragment : Fragment() {
                     onEvent = {},
                 )
             }
-        }.apply { applyBackground(BackgroundType.SINGLE_COLOR_BACKGROUND) }
+        }.apply { ViewHelpers.applyBackgroundType(this, BackgroundType.SINGLE_COLOR_BACKGROUND) }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import background.applyBackground
+import app.inflate.ViewHelpers
 
 import category.CategoryButtonModel
 
@@ -86,12 +86,12 @@ class CategoryButtonViewAndroidTv(
         }
         binding.root.clipToShape(shape)
         if (item != null) {
-            binding.root.applyBackground(BackgroundType.SINGLE_COLOR_BACKGROUND_MEDIUM_DARK_40)
+            ViewHelpers.applyBackgroundType(binding.root, BackgroundType.SINGLE_COLOR_BACKGROUND_MEDIUM_DARK_40)
             // The click listener is replaced on each bind, so recycled views never keep a previous
             // item's action.
             setOnClickListener { action.invoke() }
         } else {
-            binding.root.applyBackground(BackgroundType.TV_BUTTON_DRAWABLE)
+            ViewHelpers.applyBackgroundType(binding.root, BackgroundType.TV_BUTTON_DRAWABLE)
             setOnClickListener(null)
         }
         // The listener is set after the icon, so focus changes also tint whichever icon was just

@@ -10,7 +10,7 @@ import tv.epg.network.PlaybackState
  * Binds the playback PlaybackState to LiveEpgViewModel; every behaviour is inherited, so the
  * constructor only forwards its dependencies.
  */
-class PlaybackLiveEpgViewModel(
+class PlaybackLiveEpgViewModel internal constructor(
     linkFetcher: LinkFetcher,
     playbackState: PlaybackState,
     appHelper: AppHelper,
