@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.airbnb.lottie.compose.LottieAnimatable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @DebugMetadata(c = "no.renrolor.tv.library.series.ui.compose.androidtv.FavoriteButtonTvKt\$FavoriteButtonTv\$1\$3\$1\$1", f = "FavoriteButtonTv.kt", l = [62], m = "invokeSuspend")
 class FavoriteButtonTvEffect(
@@ -53,7 +54,7 @@ class FavoriteButtonTvEffect(
                 // The label is set before the call, so a resume takes the label-1 branch instead
                 // of starting the animation again.
                 label = 1
-                if (h5.b_2.a_2.a(animation, animationSpec, 0, false, 0.0f, null, 0.0f, null, this, 2046) == coroutineSuspended) {
+                if ((suspend { animation.animate(animationSpec) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == coroutineSuspended) {
                     // Returning the marker yields control, and the body ends when the animation
                     // resumes it.
                     return coroutineSuspended

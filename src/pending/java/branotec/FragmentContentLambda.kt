@@ -2,6 +2,7 @@ package branotec
 
 import fragmentutil.destroyFragment
 import androidx.compose.runtime.Composer
+import kotlin.reflect.KFunction
 
 /**
  * Fragment content that shows the player screen and destroys the fragment when it is dismissed.
@@ -24,7 +25,7 @@ class FragmentContentLambda(
                 cached = fragment::destroyFragment
                 composer.updateRememberedValue(cached)
             }
-            val reference = cached as pa.g_2<*>
+            val reference = cached as KFunction<*>
             composer.endReplaceGroup()
             PlayerScreen(reference as Function0<*>, composer, 0)
         }

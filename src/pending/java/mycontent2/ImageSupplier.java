@@ -30,8 +30,8 @@ public final class ImageSupplier implements Function0<Object> {
                 long startColor = u0.I_2.b(0.5F, u0.I_2.b);
                 androidx.compose.ui.graphics.Color start = new u0.I_2(startColor);
                 long endColor = u0.I_2.f;
-                return androidx.compose.foundation.a_2.a(companion,
-                        u0.C_2.a_2.f(U9.n_2.p(new androidx.compose.ui.graphics.Color[]{start, new u0.I_2(endColor)}), 0.0F, 0.0F, 14));
+                return androidx.compose.foundation.BackgroundKt.background$default(companion,
+                        u0.C_2.a_2.f(U9.n_2.p(new androidx.compose.ui.graphics.Color[]{start, new u0.I_2(endColor)}), 0.0F, 0.0F, 14), null, 0.0F, 6, null);
             }
             case 2: {
                 return Unit.INSTANCE;

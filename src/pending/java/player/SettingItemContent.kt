@@ -2,6 +2,7 @@ package player
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
@@ -110,7 +111,8 @@ private class SettingItemContent(
             }
             // Keyed on Unit, the effect starts once per composition of this item; later changes to
             // the remembered lambda do not restart it.
-            G5.g_2.b(composer, Unit, focusEffect as suspend CoroutineScope.() -> Unit, composer)
+            composer.endReplaceGroup()
+            LaunchedEffect(Unit, focusEffect as suspend CoroutineScope.() -> Unit)
         } else {
             composer.skipToGroupEnd()
         }

@@ -358,14 +358,14 @@ class AnimatedInfoContent(
         val barOffset = barOffsetValue as Function1<*, *>
         composer.endReplaceableGroup()
         val barModifier = (boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart)).height(barHeight.dp)
-        val white = Color.White
-        val whiteColor = white
-        // The gradient runs white, light blue, white across the bar.
+        val transparent = Color.Transparent
+        val transparentColor = transparent
+        // The gradient runs transparent, light blue, transparent across the bar.
         val lightBlue = Color(4291880447L)
         Box(
             (androidx.compose.foundation.a_2.a(
                     barModifier,
-                    u0.C_2.a_2.a(listOf(whiteColor, lightBlue, white))
+                    u0.C_2.a_2.a(listOf(transparentColor, lightBlue, transparent))
                 )).fillMaxWidth((state.progress.d() as Number).toFloat() / 100),
             composer, 0
         )

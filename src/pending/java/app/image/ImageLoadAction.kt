@@ -76,8 +76,7 @@ internal class ImageLoadAction private constructor(
                 // Clears any earlier request and drawable so a recycled view does not keep showing
                 // an old image.
                 if (imageResources == null) {
-                    val imageLoader = c5.h_2.c(imageView)
-                    imageLoader.a()
+                    coil.util.CoilUtils.dispose(imageView)
                     imageView.setImageDrawable(null)
                 } else {
                     // Only rounded shapes get a transformation; a rectangle needs no clipping, and
@@ -118,7 +117,7 @@ internal class ImageLoadAction private constructor(
                     imageRequestBuilder.d = coil.target.ImageViewTarget(imageView)
                     imageRequestBuilder.d()
                     if (clipToShapeTransformation != null) {
-                        imageRequestBuilder.g = c5.b_2.a(arrayOf(clipToShapeTransformation).toList())
+                        imageRequestBuilder.transformations(arrayOf(clipToShapeTransformation).toList())
                     }
                     imageLoader.enqueue(imageRequestBuilder.build())
                 }

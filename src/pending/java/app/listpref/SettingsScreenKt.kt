@@ -205,13 +205,10 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         // The child profile dialog exists only while a profile is selected. Setting the state back
         // to null removes it.
         if (childProfileStateNow != null) {
+            composer.startReplaceGroup(-1168520582)
             val logDebugState: Scope =
-                S7.q_2.a(
-                    composer,
-                    -1168520582,
-                    composer,
-                    -1633490746
-                )
+                currentKoinScope()
+            composer.startReplaceGroup(-1633490746)
 
             val deleteChildAvatarClickState =
                 composer.changed(null)

@@ -92,7 +92,9 @@ class PageScreenContent2(
             else -> {
                 // This branch covers a PageState that is not Loading, Error or Success. It throws
                 // instead of drawing anything.
-                throw A2.c_2.c(327987743, composer)
+                composer.startReplaceGroup(327987743)
+                composer.endReplaceGroup()
+                throw NoWhenBranchMatchedException()
             }
         }
         return Unit

@@ -33,7 +33,7 @@ public final class SupplierDispatcher implements Function0<Object> {
             case 1:
                 return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((AppShapes) this.target).large);
             case 2:
-                // Boxes the page's locked state through Hb.I_2.l, so the result is not a raw
+                // Boxes the page's locked state through mutableStateOf, so the result is not a raw
                 // Boolean.
                 return SnapshotStateKt.mutableStateOf(NavigationModelKt.isPageLocked((PageNavigationModel) this.target), SnapshotStateKt.structuralEqualityPolicy());
             default:

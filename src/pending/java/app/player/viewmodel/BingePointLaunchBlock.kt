@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class BingePointLaunchBlock(
@@ -71,7 +72,7 @@ class BingePointLaunchBlock(
         suspend operator fun invoke() {
             // Player states pass only while the countdown job is active, so pauses after it ends
             // are ignored.
-            val activePlayerFlow = Kb.F_2(controller.playerFlowProvider.playerStates()) {
+            val activePlayerFlow = controller.playerFlowProvider.playerStates().filter {
                 ActiveJobCheck(controller).check()
             }
             activePlayerFlow.collect(PausedStateCollector(controller))

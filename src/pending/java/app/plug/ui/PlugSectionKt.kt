@@ -209,7 +209,7 @@ fun showPlug(
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
             } else {
-                var remembered = A.G_2.c(composerImpl, 967862085, 1849434622)
+                var remembered = composerImpl.run { startReplaceGroup(967862085); startReplaceGroup(1849434622); rememberedValue() }
                 if (remembered == empty) {
                     remembered = FallbackActions(4)
                     composerImpl.updateRememberedValue(remembered)
@@ -220,7 +220,7 @@ fun showPlug(
             }
             composerImpl.endReplaceGroup()
         } else {
-            var remembered = A.G_2.c(composerImpl, 967699397, 1849434622)
+            var remembered = composerImpl.run { startReplaceGroup(967699397); startReplaceGroup(1849434622); rememberedValue() }
             if (remembered == empty) {
                 remembered = DefaultActions(3)
                 composerImpl.updateRememberedValue(remembered)
@@ -422,7 +422,7 @@ fun showPlugSection(
                 val showDetails = current.showDetails
                 val taggedModifier = androidx.compose.ui.platform.i_2.a(
                     Modifier,
-                    if (plug != null) J2.p_2.c("plug-", plug.id) else "plug-loading-section"
+                    if (plug != null) "plug-" + plug.id else "plug-loading-section"
                 )
                 val focused = focusState.getValue() as Boolean
                 showPlug(

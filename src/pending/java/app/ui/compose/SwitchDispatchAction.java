@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
  */
 public final class SwitchDispatchAction implements Function0 {
     /**
-     * Kind 0 requires source to be an I.L_2; any other kind requires an L9.z_2.
+     * Kind 0 requires source to be a LazyListState; any other kind requires a Moshi.
      */
     public final int kind;
     public final Object source;

@@ -1,11 +1,12 @@
 package app.image
 
 import android.widget.ImageView
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import app.theme.ThemeAgeProvider
 import ui.icons.NrkIcon
 
-internal fun ImageView.applyPlaceholder(icon: NrkIcon) {
+@OptIn(KoinInternalApi::class) internal fun ImageView.applyPlaceholder(icon: NrkIcon) {
     val themeAge =
         GlobalContext
             .get()
@@ -14,7 +15,7 @@ internal fun ImageView.applyPlaceholder(icon: NrkIcon) {
 
     // Uses the expressive drawable only when the age check passes and one exists, otherwise the
     // normal one.
-    val resource = icon.let { if (themeAge.age?.let { age -> oa.g_2(0, 11, 1).t(age) } == true) it.expressive ?: it.normal else it.normal }
+    val resource = icon.let { if (themeAge.getAge()?.let { age -> IntRange(0, 11).contains(age) } == true) it.expressive ?: it.normal else it.normal }
     context.getDrawable(resource).let {
         setImageDrawable(it)
     }
