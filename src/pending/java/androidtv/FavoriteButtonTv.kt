@@ -34,6 +34,8 @@ import androidx.compose.ui.semantics.semantics
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieAnimation
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.platform.testTag
 
 fun FavoriteButtonTv(
     isFavorite: Boolean,
@@ -147,7 +149,7 @@ fun FavoriteButtonTv(
         }
         val onFocusDown = focusLambda as Function1<FocusProperties, Unit>
         restartComposer.endReplaceGroup()
-        val focusDownModifier = androidx.compose.ui.focus.b_2.a(companion, onFocusDown)
+        val focusDownModifier = companion.focusProperties(onFocusDown)
 
         restartComposer.startReplaceGroup(5004770)
         val descriptionChanged = restartComposer.changed(description)
@@ -159,10 +161,8 @@ fun FavoriteButtonTv(
         }
         val onSemantics = semanticsLambda as Function1<SemanticsPropertyReceiver, Unit>
         restartComposer.endReplaceGroup()
-        val handler = androidx.compose.ui.platform.i_2.a(
-            (focusDownModifier.semantics(false, onSemantics)).fillMaxSize(1.0f),
-            "favorite-button-tv",
-        )
+        val handler = (focusDownModifier.semantics(false, onSemantics)).fillMaxSize(1.0f)
+            .testTag("favorite-button-tv")
 
         restartComposer.startReplaceGroup(-1224400529)
         // The click lambda captures five values, and a change in any one rebuilds it. 32 in slot

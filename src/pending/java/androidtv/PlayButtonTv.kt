@@ -41,6 +41,13 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.platform.testTag
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
 
 fun PlayButtonTv(
     isAvailable: Boolean,
@@ -149,12 +156,12 @@ fun PlayButtonTv(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(restartComposer).set(outerModifier, setModifier)
 
-        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val boxScope = BoxScopeInstance
         val companion = Modifier
         // The button shrinks to leave room for the progress indicator.
         val innerSize = companion.fillMaxSize(if (showChevron) 0.833f else 1.0f)
         val resolvedIcon = actualIcon
-        val innerAligned = boxScope.a(innerSize, Alignment.Center)
+        val innerAligned = with(boxScope) { innerSize.align(Alignment.Center) }
 
         // Inner Box layout node.
         val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -176,7 +183,7 @@ fun PlayButtonTv(
         Updater<ComposeUiNode>(restartComposer).set(innerModifier, setModifier)
 
         val focusModifier = focusPosition(companion.fillMaxSize(1.0f), padding)
-        val focusedModifier = androidx.compose.ui.focus.c_2.a(focusModifier, focusRequesterPlay)
+        val focusedModifier = focusModifier.focusRequester(focusRequesterPlay)
         restartComposer.startReplaceGroup(-1633490746)
         // Rebuilt when onFocusDown changed (2048 in slot 0x1c00) or showTrailerFocusRequester
         // changed (1048576 in slot 0x380000).
@@ -189,7 +196,7 @@ fun PlayButtonTv(
         }
         val focusRequest = focusLambda as Function1<FocusProperties, Unit>
         restartComposer.endReplaceGroup()
-        val focusable = androidx.compose.ui.platform.i_2.a(androidx.compose.ui.focus.b_2.a(focusedModifier, focusRequest), "play-button-tv")
+        val focusable = focusedModifier.focusProperties(focusRequest).testTag("play-button-tv")
         val content = rememberComposableLambda(
             553256239, true,
             object : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -262,23 +269,21 @@ fun PlayButtonTv(
             val lockColorsLocal = ThemeLocals.LocalLockColors
             val lockTint = (restartComposer.consume(lockColorsLocal) as LockColors).icon
             val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(lockTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
-            val lockModifier = (boxScope.a(companion, topStart)).size(20f.dp)
+            val lockModifier = (with(boxScope) { companion.align(topStart) }).size(20f.dp)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
             val offset = -5f
             Image(
                 lockPainter,
                 null,
-                androidx.compose.ui.platform.i_2.a(
-                    androidx.compose.foundation.layout.f_2.f(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.e_2.b(lockModifier, offset, offset),
-                            (restartComposer.consume(lockColorsLocal) as LockColors).background,
-                            CircleShape,
-                        ),
+                lockModifier.offset(offset.dp, offset.dp)
+                    .background(
+                        (restartComposer.consume(lockColorsLocal) as LockColors).background,
+                        CircleShape,
+                    )
+                    .padding(
                         (restartComposer.consume(LocalNrkDimensions) as Dimensions).lockIconPadding,
-                    ),
-                    "PlayButtonAvailableLock",
-                ),
+                    )
+                    .testTag("PlayButtonAvailableLock"),
                 null,
                 null,
                 0.0f,

@@ -15,6 +15,7 @@ import app.playability.BackgroundColorLambda;
 import feature.login.profile.UserProfilesViewModel;
 
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
+import modifiers.ClickableModifiersKt;
 
 /**
  * Each kind casts the target to a different type; the kind and the target type must match, or
@@ -54,7 +55,7 @@ public final class TargetLambda implements kotlin.jvm.functions.Function0 {
             default:
                 // Fills the maximum size at fraction 1.0, then makes the area clickable, with the
                 // target as the click action.
-                return androidx.compose.foundation.g_2.a(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 0, BackgroundColorLambda.INSTANCE), null, null, false, null, null, (kotlin.jvm.functions.Function0) this.target, 28);
+                return ClickableModifiersKt.clickableWithoutIndication(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 0, BackgroundColorLambda.INSTANCE), true, (kotlin.jvm.functions.Function0) this.target);
         }
     }
 }

@@ -26,6 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * Content of the player box: the player view, the loader, the caption text and,
@@ -107,9 +110,9 @@ class PlayerBoxContent(
             }
             val playerLayer = layerCached as Function1<Any?, Unit>
             composer.endReplaceGroup()
-            val playerViewModifier = androidx.compose.ui.graphics.a_2.a(playerModifier, playerLayer)
+            val playerViewModifier = playerModifier.graphicsLayer(playerLayer)
             val dimmer: State<*> = dimmerState
-            androidx.compose.ui.viewinterop.a_2.b(factory, playerViewModifier, null, composer, 0, 4)
+            AndroidView(factory, playerViewModifier, null, composer, 0, 4)
             // The loader is shown while loadingState is false, which is its starting value in
             // PlayerScreen.
             val showLoader = !loadingState.value
@@ -159,7 +162,7 @@ class PlayerBoxContent(
                 }
                 composer.endReplaceGroup()
                 val paddedModifier =
-                    androidx.compose.foundation.layout.f_2.i(textModifier, textInset, textOffset, textPadding, 71)
+                    textModifier.padding(textInset.dp, textOffset, textPadding, 71.dp)
                 composer.startReplaceGroup(5004770)
                 val alphaChanged = composer.changed(textAlpha)
                 var textLayerCached: Any? = composer.rememberedValue()
@@ -172,7 +175,7 @@ class PlayerBoxContent(
                 val textLayer = textLayerCached as Function1<Any?, Unit>
                 composer.endReplaceGroup()
                 Text(
-                    text, androidx.compose.ui.graphics.a_2.a(paddedModifier, textLayer), 0L, 0L, null, 0L, null,
+                    text, paddedModifier.graphicsLayer(textLayer), 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65532
                 )
             }
@@ -181,9 +184,9 @@ class PlayerBoxContent(
             if (!isTv) {
                 val localSpacing = LocalNrkDimensions
                 val buttonModifier = scope.a(
-                    (androidx.compose.foundation.layout.f_2.j(
-                            modifier, 0.0f, (composer.consume(localSpacing) as NrkDimensions).nrkSmall,
-                            (composer.consume(localSpacing) as NrkDimensions).nrkLarge, 0.0f, 9
+                    (modifier.padding(
+                            top = (composer.consume(localSpacing) as NrkDimensions).nrkSmall,
+                            end = (composer.consume(localSpacing) as NrkDimensions).nrkLarge
                         )).size(30f.dp), topEnd
                 )
                 composer.startReplaceGroup(5004770)

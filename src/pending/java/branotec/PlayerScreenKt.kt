@@ -30,8 +30,12 @@ import util.ConfigurationUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import org.koin.core.qualifier.StringQualifier
+import org.koin.compose.currentKoinScope
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.animation.core.animateFloatAsState
@@ -99,7 +103,9 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val onBack = backCached as Function0<Unit>
             group.endReplaceGroup()
             BackHandler(false, onBack, group, 0, 1)
-            val koinScope = S7.q_2.a(group, -1168520582, group, -1633490746)
+            group.startReplaceGroup(-1168520582)
+            val koinScope = currentKoinScope()
+            group.startReplaceGroup(-1633490746)
             val viewModelInvalid = group.changed(null) or group.changed(koinScope)
             var viewModelCached: Any? = group.rememberedValue()
             if (viewModelInvalid || viewModelCached === empty) {
@@ -111,7 +117,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             group.endReplaceGroup()
             val viewModel = viewModelCached as BranoTecViewModel
             // Player objects live in the shared "PlayerScope" scope.
-            var playerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
+            var playerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
             if (playerCached === empty) {
                 playerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(Player::class, null, null)
@@ -120,7 +126,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             group.endReplaceGroup()
             group.endReplaceGroup()
             val player = playerCached as Player
-            var analyticsCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
+            var analyticsCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
             if (analyticsCached === empty) {
                 analyticsCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerAnalytics::class, null, null)
@@ -129,7 +135,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             group.endReplaceGroup()
             group.endReplaceGroup()
             val analytics = analyticsCached as PlayerAnalytics
-            var trackerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
+            var trackerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
             if (trackerCached === empty) {
                 trackerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerTracker::class, null, null)
@@ -138,7 +144,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             group.endReplaceGroup()
             group.endReplaceGroup()
             val tracker = trackerCached as PlayerTracker
-            var dimmerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
+            var dimmerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
             if (dimmerCached === empty) {
                 dimmerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
                     .get(PlayerDimmer::class, null, null)
@@ -235,9 +241,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             }
             val drawDimmer = drawCached as Function1<Any?, Unit>
             group.endReplaceGroup()
-            val focusModifier = androidx.compose.ui.focus.c_2.a(
-                DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer), focusRequester
-            )
+            val focusModifier = DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer)
+                .focusRequester(focusRequester)
             group.startReplaceGroup(5004770)
             var focusPropertiesCached: Any? = group.rememberedValue()
             if (focusPropertiesCached === empty) {
@@ -246,7 +251,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             }
             val focusProperties = focusPropertiesCached as Function1<Any?, Unit>
             group.endReplaceGroup()
-            val screenModifier = androidx.compose.ui.focus.b_2.a(focusModifier, focusProperties)
+            val screenModifier = focusModifier.focusProperties(focusProperties)
             group.startReplaceGroup(1849434622)
             var clickCached: Any? = group.rememberedValue()
             // The click handler is created once and never rebuilt.
@@ -257,7 +262,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val onClick = clickCached as Function0<Unit>
             group.endReplaceGroup()
             BoxWithConstraints(
-                androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),
+                screenModifier.clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
                 null,
                 rememberComposableLambda(
                     1805562036, true,

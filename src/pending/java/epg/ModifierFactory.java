@@ -4,6 +4,7 @@ import debugflags.ui.SurfaceBackground;
 import kotlinx.serialization.internal.IntSerializer;
 import app.playability.SelrilixBackground;
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
 
 /**
  * Lazily builds one value per kind; kinds 1 and 3 differ only in the background object they pass.
@@ -28,7 +29,7 @@ public final class ModifierFactory implements kotlin.jvm.functions.Function0 {
                 return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SelrilixBackground.INSTANCE);
             default:
                 // 16:9 aspect ratio
-                return androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.Modifier.Companion, 1.7777778f, false);
+                return AspectRatioKt.aspectRatio(androidx.compose.ui.Modifier.Companion, 1.7777778f, false);
         }
     }
 }

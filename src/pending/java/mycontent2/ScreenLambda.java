@@ -102,13 +102,13 @@ public final class ScreenLambda implements Function2 {
         this.capture0 = onAction;
     }
 
-    public ScreenLambda(androidx.lifecycle.m_2.a_2 event,
-            androidx.lifecycle.t_2 savedStateHandle,
+    public ScreenLambda(androidx.lifecycle.Lifecycle.Event event,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner,
             Function0<Unit> backIntent,
             int opcode) {
         this.kind = 2;
         this.capture0 = event;
-        this.capture2 = savedStateHandle;
+        this.capture2 = lifecycleOwner;
         this.capture1 = backIntent;
     }
 

@@ -16,6 +16,7 @@ import app.theme.DeviceTypes
 import app.theme.Localization
 import modifiers.ConditionalModifiers
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.focus.onFocusChanged
 
 /**
  * Lazy-list item content for a category chip; the selected category receives focusRequester and,
@@ -84,8 +85,9 @@ private class SettingItemContent(
                 composer.updateRememberedValue(focusHandler)
             }
             composer.endReplaceGroup()
-            val settingsItemChip = androidx.compose.ui.focus.a_2.a(
-                itemModifier,
+            val settingsItemChip = (
+                itemModifier
+            ).onFocusChanged(
                 focusHandler as (FocusState) -> Unit
             )
             PlayerSettingsScreen.SettingsItemChip(

@@ -43,6 +43,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Box
 import androidx.compose.animation.AnimatedVisibility
 import coil.compose.AsyncImage
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.graphicsLayer
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -86,7 +92,7 @@ class AnimatedInfoContent(
         val action = onAction as Function0<*>
         composer.endReplaceableGroup()
         // The action is attached before the padding, so the padded area still receives it.
-        val boxModifier = androidx.compose.foundation.layout.f_2.g(ActionModifiers.withAction(background, action), 10, 21)
+        val boxModifier = ActionModifiers.withAction(background, action).padding(horizontal = 10.dp, vertical = 21.dp)
 
         // Outer box node
         val measurePolicy = maybeCachedBoxMeasurePolicy(center, false)
@@ -181,7 +187,7 @@ class AnimatedInfoContent(
             }
             val upperOffsetLambda = upperOffset as Function1<*, *>
             composer.endReplaceableGroup()
-            val upperImageModifier = androidx.compose.foundation.layout.e_2.a(upperModifier, upperOffsetLambda)
+            val upperImageModifier = upperModifier.offset(upperOffsetLambda)
             val localShapes = ShapeLocals.LocalShapes
             AsyncImage(
                 imageUrl, null, upperImageModifier.clip((composer.consume(localShapes) as Shapes).medium), null, null,
@@ -201,7 +207,7 @@ class AnimatedInfoContent(
             composer.endReplaceableGroup()
             AsyncImage(
                 imageUrl, null,
-                androidx.compose.foundation.layout.e_2.a(lowerModifier, lowerOffsetLambda).clip(
+                lowerModifier.offset(lowerOffsetLambda).clip(
                     (composer.consume(localShapes) as Shapes).medium
                 ), null,
                 null, lowerFilter, composer, 48, 3832
@@ -234,7 +240,7 @@ class AnimatedInfoContent(
             composer.apply(innerKeyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val boxScope = BoxScopeInstance
         val barHeight = 8f
         val iconSize = 31f
 
@@ -263,8 +269,8 @@ class AnimatedInfoContent(
         Updater<ComposeUiNode>(composer).set(imageMaterialized, setModifier)
         // A ratio of 1.7777778 is 16:9, so the height follows the full width; for example a 320 px
         // width gives a 180 px height.
-        val imageModifier = androidx.compose.foundation.layout.a_2.a(
-            modifier.fillMaxWidth(1.0f), 1.7777778f, false
+        val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(
+            1.7777778f, false
         )
         composer.startReplaceableGroup(5004770)
         var sizeValue = composer.rememberedValue()
@@ -292,12 +298,12 @@ class AnimatedInfoContent(
         // Enter slide driven by a lambda remembered once; it does not depend on state.
         val enterTransition = androidx.compose.animation.p_2.m(1, slideOffset, null)
         val bottomStart = Alignment.BottomStart
-        val overlayAligned = boxScope.a(modifier, bottomStart)
+        val overlayAligned = with(boxScope) { modifier.align(bottomStart) }
         val edgePadding = 7f
         // Bottom padding is edgePadding + barHeight (7 + 8 = 15) so the overlay sits just above
         // the progress bar.
-        val overlayModifier = androidx.compose.foundation.layout.f_2.j(
-            overlayAligned, edgePadding, 0.0f, 0.0f, edgePadding + barHeight, 6
+        val overlayModifier = overlayAligned.padding(
+            start = edgePadding.dp, bottom = (edgePadding + barHeight).dp
         )
         composer.startReplaceableGroup(5004770)
         val stateChanged3 = composer.changed(state)
@@ -316,7 +322,7 @@ class AnimatedInfoContent(
         // Player controls at the bottom center
         val controlsModifier = (modifier.fillMaxWidth(1.0f)).height(barHeight.dp)
         val bottomCenter = Alignment.BottomCenter
-        val controlsAligned = boxScope.a(controlsModifier, bottomCenter)
+        val controlsAligned = with(boxScope) { controlsModifier.align(bottomCenter) }
         composer.startReplaceableGroup(1849434622)
         var startValue = composer.rememberedValue()
         if (startValue === empty) {
@@ -357,14 +363,13 @@ class AnimatedInfoContent(
         }
         val barOffset = barOffsetValue as Function1<*, *>
         composer.endReplaceableGroup()
-        val barModifier = (boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart)).height(barHeight.dp)
+        val barModifier = (with(boxScope) { barClip.offset(barOffset).align(bottomStart) }).height(barHeight.dp)
         val transparent = Color.Transparent
         val transparentColor = transparent
         // The gradient runs transparent, light blue, transparent across the bar.
         val lightBlue = Color(4291880447L)
         Box(
-            (androidx.compose.foundation.a_2.a(
-                    barModifier,
+            (barModifier.background(
                     u0.C_2.a_2.a(listOf(transparentColor, lightBlue, transparent))
                 )).fillMaxWidth((state.progress.d() as Number).toFloat() / 100),
             composer, 0
@@ -379,8 +384,8 @@ class AnimatedInfoContent(
         val halfDivisor = 2f
         // Shifts the icon down by (31 − 8) / 2 = 11.5 units so it is centred on the 8-unit bar,
         // which is aligned to the bottom.
-        val iconOffset = androidx.compose.foundation.layout.e_2.c(
-            iconModifier, 0.0f, iconSize / halfDivisor - barHeight / halfDivisor, 1
+        val iconOffset = iconModifier.offset(
+            y = (iconSize / halfDivisor - barHeight / halfDivisor).dp
         )
         composer.startReplaceableGroup(5004770)
         val stateChanged5 = composer.changed(state)
@@ -392,7 +397,7 @@ class AnimatedInfoContent(
         val iconLayer = layerValue as Function1<*, *>
         composer.endReplaceableGroup()
         Icon(
-            painter, null, boxScope.a(androidx.compose.ui.graphics.a_2.a(iconOffset, iconLayer), bottomCenter), 0L,
+            painter, null, with(boxScope) { iconOffset.graphicsLayer(iconLayer).align(bottomCenter) }, 0L,
             composer, 48, 8
         )
         // Closes the inner box, then the outer box; the order must mirror the node starts above.

@@ -21,6 +21,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.foundation.focusable
 
 internal class BottomSheetContent(
     @JvmField val sheetState: DetailsState,
@@ -117,7 +120,7 @@ internal class BottomSheetContent(
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val boxScope = BoxScopeInstance
                     composer.startReplaceGroup(1849434622)
                     var rememberedRequester = composer.rememberedValue()
                     // The focus requester is created once and kept across recompositions so the
@@ -129,15 +132,9 @@ internal class BottomSheetContent(
                     val focusRequester = rememberedRequester as FocusRequester
                     composer.endReplaceGroup()
                     Loader(
-                        androidx.compose.foundation.h_2.c(
-                            androidx.compose.ui.focus.c_2.a(
-                                boxScope.a(modifier, Alignment.Center),
-                                focusRequester
-                            ),
-                            false,
-                            null,
-                            3
-                        ),
+                        with(boxScope) { modifier.align(Alignment.Center) }
+                            .focusRequester(focusRequester)
+                            .focusable(),
                         0L,
                         0L,
                         composer,
@@ -173,7 +170,7 @@ internal class BottomSheetContent(
                     composer.endReplaceGroup()
                 }
 
-                else -> throw A2.c_2.c(-1703076560, composer)
+                else -> { composer.startReplaceGroup(-1703076560); composer.endReplaceGroup(); throw NoWhenBranchMatchedException() }
             }
         }
     }

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 object ButtonComposableHolder {
     /**
@@ -104,13 +106,12 @@ object ButtonComposableHolder {
                 }
                 composer.endReplaceGroup()
                 val modifierChain = valueCache2 as (SelrilixComposeColors) -> Color
-                val boxModifier = androidx.compose.foundation.layout.f_2.f(
+                val boxModifier = (
                     clipped.selrilixBackground(
                         0,
                         modifierChain,
-                    ),
-                    8,
-                )
+                    )
+                ).padding(8.dp)
                 // Box node emitted inline around the secondary text
                 val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val compositeKeyHash = composer.compoundKeyHash

@@ -20,6 +20,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 
 fun EpisodeSpill(
     focusRequesterImage: FocusRequester,
@@ -164,7 +168,7 @@ fun EpisodeSpill(
         )
         // Keeps the image at a 1.77 aspect ratio, close to 16:9.
         val fraction =
-            androidx.compose.foundation.layout.a_2.a(modifierCompanion, 1.77f, false)
+            modifierCompanion.aspectRatio(1.77f, false)
 
         val episodeLabel = episode.h().a
         composer.startReplaceGroup(-1746271574)
@@ -184,12 +188,10 @@ fun EpisodeSpill(
         }) as (FocusProperties) -> Unit
 
         composer.endReplaceGroup()
-        val focusedImage = androidx.compose.ui.focus.b_2.a(
-            scaleOnFocus(fraction, 1.08f, label = episodeLabel),
+        val focusedImage = scaleOnFocus(fraction, 1.08f, label = episodeLabel).focusProperties(
             imageFocusProperties
         )
-        val focusableImage = androidx.compose.ui.focus.c_2.a(
-            focusContentIndex(focusedImage, Pair(2, index)),
+        val focusableImage = focusContentIndex(focusedImage, Pair(2, index)).focusRequester(
             focusRequesterImage
         )
         composer.startReplaceGroup(-1633490746)
@@ -208,15 +210,11 @@ fun EpisodeSpill(
         // The click handler and semantics sit on the same modifier, so focus, click and
         // accessibility all apply to the card as one.
         val imageCardModifier = (Modifier::semantics)(
-            androidx.compose.foundation.g_2.a(
-                focusableImage,
-                imageInteractionSource,
-                null,
-                false,
-                "Spill av",
-                null,
-                onClick,
-                20
+            focusableImage.clickable(
+                interactionSource = imageInteractionSource,
+                indication = null,
+                onClickLabel = "Spill av",
+                onClick = onClick
             ),
             true,
             imageSemantics
@@ -234,8 +232,7 @@ fun EpisodeSpill(
             modifierCompanion.width(12.dp), composer, 0
         )
 
-        val descriptionModifier = androidx.compose.ui.focus.c_2.a(
-            modifierCompanion.fillMaxSize(1.0f),
+        val descriptionModifier = modifierCompanion.fillMaxSize(1.0f).focusRequester(
             descriptionFocusRequester
         )
         composer.startReplaceGroup(-1633490746)
@@ -254,18 +251,13 @@ fun EpisodeSpill(
         }) as (FocusProperties) -> Unit
         composer.endReplaceGroup()
         PlayabilityOverlayRepository.c(
-            androidx.compose.foundation.g_2.a(
-                androidx.compose.ui.focus.b_2.a(
-                    descriptionModifier,
-                    descriptionFocusProperties
-                ),
-                descriptionInteractionSource,
-                null,
-                false,
-                "Se episodedetaljer",
-                null,
-                onEpisodeDescriptionClicked,
-                20
+            descriptionModifier.focusProperties(
+                descriptionFocusProperties
+            ).clickable(
+                interactionSource = descriptionInteractionSource,
+                indication = null,
+                onClickLabel = "Se episodedetaljer",
+                onClick = onEpisodeDescriptionClicked
             ),
             episode,
             descriptionInteractionSource,

@@ -21,6 +21,7 @@ import app.theme.SelrilixComposeColors
 import theme.LocalColorsState
 import app.theme.StringResources
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.defaultMinSize
 
 internal class TextFitContent(
     private val text: String,
@@ -89,10 +90,11 @@ internal class TextFitContent(
             )
         }
         Canvas(
-            modifier = androidx.compose.foundation.layout.g_2.a(
+            modifier = (
                 with(scope) {
-                    Modifier.fillMaxHeight(1f).align(Alignment.e)
-                },
+                    Modifier.fillMaxHeight(1f).align(Alignment.Center)
+                }
+            ).defaultMinSize(
                 widthDp,
                 heightDp
             ),

@@ -132,7 +132,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         }
 
         @JvmStatic
-        fun closeQuietly(dataSource: androidx.media3.datasource.a_2?) {
+        fun closeQuietly(dataSource: androidx.media3.datasource.DataSource?) {
             // A null source is ignored. Only IOException is swallowed; other exceptions propagate.
             if (dataSource != null) {
                 try {

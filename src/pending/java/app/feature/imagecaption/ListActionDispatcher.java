@@ -2,6 +2,7 @@ package app.feature.imagecaption;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusPropertiesKt;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
@@ -29,7 +30,7 @@ public final class ListActionDispatcher implements kotlin.jvm.functions.Function
                 FocusLambda focusProperties$1 = new FocusLambda(0, value$iv);
                 // Returns a modifier for focus properties that is built around the captured
                 // FocusRequester.
-                return androidx.compose.ui.focus.b_2.a(companion, focusProperties$1);
+                return FocusPropertiesKt.focusProperties(companion, (kotlin.jvm.functions.Function1) focusProperties$1);
             case 1:
                 return ((List) this.payload).iterator();
             case 2:

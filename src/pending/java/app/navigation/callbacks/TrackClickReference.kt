@@ -2,8 +2,9 @@ package app.navigation.callbacks
 
 import app.search.SearchViewModel
 import search.model.ContentItem
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class TrackClickReference : kotlin.jvm.internal.j_2, Function1<Any?, Unit> {
+internal class TrackClickReference : FunctionReferenceImpl, Function1<Any?, Any?> {
     private val kind: Int
 
     /**
@@ -27,7 +28,7 @@ internal class TrackClickReference : kotlin.jvm.internal.j_2, Function1<Any?, Un
         kind = 0
     }
 
-    override fun invoke(p: Any?) {
+    override fun invoke(p: Any?): Any? = run {
         when (kind) {
             // Records a "clicked" event labelled by the action; the receiver must be the profile
             // picker view model.

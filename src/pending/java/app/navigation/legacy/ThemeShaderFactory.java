@@ -19,6 +19,7 @@ import serializers.FallbackSerializer;
 
 import app.shimmer.ShimmerModifierKtKt;
 import recommendations.RecommendationDto.WebImageDto;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 /**
  * Selects the value to build by index. Any index of 7 or more returns a list serializer for
@@ -46,7 +47,7 @@ public final class ThemeShaderFactory implements kotlin.jvm.functions.Function0 
                     Float.compare(diameter, result1);
                 }
                 LayerSpec spec = new LayerSpec(diameter, diameter, 0, true);
-                return androidx.compose.ui.graphics.a_2.a(modifier2, spec);
+                return GraphicsLayerModifierKt.graphicsLayer(modifier2, spec);
             }
             case 2: return RecommendationDto.Variant.Companion.serializer();
             case 3: {

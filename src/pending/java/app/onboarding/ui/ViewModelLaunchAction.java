@@ -36,7 +36,7 @@ public final class ViewModelLaunchAction implements kotlin.jvm.functions.Functio
                 // These getClass calls fail fast with a NullPointerException if the view model or
                 // the provider is null.
                 viewModel.getClass();
-                CoroutineScope scope = androidx.lifecycle.V_2.a(viewModel);
+                CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                 UserProfilesErrorFlowProvider errorFlowProvider = viewModel.errorFlowProvider;
                 errorFlowProvider.getClass();
                 // The job runs with the default context and start, in the view model's scope, and is

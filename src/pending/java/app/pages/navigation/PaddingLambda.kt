@@ -12,14 +12,10 @@ object PaddingLambda : Function2<Any?, Any?, Any?> {
         val composer = p1 as Composer
         (p2 as Number).toInt()
         composer.startReplaceGroup(919438668)
-        // Only the bottom padding is set, from the current dimensions. The mask 7 leaves start,
-        // top and end at their defaults.
-        val padding: PaddingValues = androidx.compose.foundation.layout.f_2.b(
-            0.0f,
-            0.0f,
-            0.0f,
-            (composer.consume(LocalNrkDimensions) as NrkDimensions).bottomPadding,
-            7
+        // Only the bottom padding is set, from the current dimensions. Start, top and end are
+        // left at their defaults.
+        val padding: PaddingValues = PaddingValues(
+            bottom = (composer.consume(LocalNrkDimensions) as NrkDimensions).bottomPadding
         )
         composer.endReplaceGroup()
         return padding

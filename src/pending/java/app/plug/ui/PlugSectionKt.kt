@@ -31,6 +31,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.ui.platform.testTag
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -420,8 +421,7 @@ fun showPlugSection(
                 val current: Section = section
                 val plugSize = current.plugSize
                 val showDetails = current.showDetails
-                val taggedModifier = androidx.compose.ui.platform.i_2.a(
-                    Modifier,
+                val taggedModifier = Modifier.testTag(
                     if (plug != null) "plug-" + plug.id else "plug-loading-section"
                 )
                 val focused = focusState.getValue() as Boolean

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.layout.onGloballyPositioned
 import app.common.FallbackActions
 import app.common.SharedActions
 import app.playback.compose.rememberPlaybackState
@@ -51,7 +52,7 @@ fun renderPlug(
             val position = remember { mutableStateOf(androidx.compose.ui.geometry.Offset(0L)) }
             val clickTracker = koinInject<PlugClickTracker>()
             val onPositioned = remember { PositionCapture(0, position) }
-            val positionedModifier = androidx.compose.ui.layout.c_2.a(modifier, onPositioned)
+            val positionedModifier = modifier.onGloballyPositioned(onPositioned)
             // Re-created when the tracker, plug or click callback changes, so clicks always report
             // the current plug.
             val onCustomClick = remember(clickTracker, plug, onClick) {

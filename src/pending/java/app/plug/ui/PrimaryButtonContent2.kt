@@ -25,6 +25,9 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
@@ -101,7 +104,7 @@ class PrimaryButtonContent2(
             } else {
                 // Without fillWidth the image keeps an aspect ratio of 2.3703704 (64:27), so its
                 // height follows from its width.
-                imageModifier = androidx.compose.foundation.layout.a_2.a(Modifier, 2.3703704f, false)
+                imageModifier = Modifier.aspectRatio(2.3703704f, false)
             }
             val plug = this.plug
             if (plug == null) {
@@ -172,7 +175,7 @@ class PrimaryButtonContent2(
                     modifier.endReplaceGroup()
                 }
 
-                else -> throw A2.c_2.c(-980672113, modifier)
+                else -> { modifier.startReplaceGroup(-980672113); modifier.endReplaceGroup(); throw NoWhenBranchMatchedException() }
             }
             val horizontalPadding: Float
             // Horizontal padding follows the same device split, with a separate padding for
@@ -190,14 +193,13 @@ class PrimaryButtonContent2(
                     modifier.endReplaceGroup()
                 }
 
-                else -> throw A2.c_2.c(-980657696, modifier)
+                else -> { modifier.startReplaceGroup(-980657696); modifier.endReplaceGroup(); throw NoWhenBranchMatchedException() }
             }
             Text(
                 text,
-                androidx.compose.foundation.layout.f_2.g(
-                    Modifier,
-                    horizontalPadding,
-                    (modifier.consume(LocalNrkDimensions) as Dimensions).buttonVerticalPadding
+                Modifier.padding(
+                    horizontal = horizontalPadding.dp,
+                    vertical = (modifier.consume(LocalNrkDimensions) as Dimensions).buttonVerticalPadding.dp
                 ),
                 contentColor,
                 0L,

@@ -1,5 +1,8 @@
 package app.theme.colors
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
@@ -34,9 +37,9 @@ class MultiCaseMapper(
                 return Unit
             }
             4 -> {
-                return androidx.compose.animation.b_2.c(
-                    androidx.compose.animation.p_2.e(null, 3),
-                    androidx.compose.animation.p_2.f(null, 3)
+                return (
+                    fadeIn() togetherWith
+                    fadeOut()
                 )
             }
             else -> {

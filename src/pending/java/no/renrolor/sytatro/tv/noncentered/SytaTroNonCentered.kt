@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.PathInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import geometry.ScrollOffsets
 import animation.DefaultFocusAnimator
 import animation.FocusAnimator
@@ -201,22 +201,22 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
-    private class Scroller(context: Context) : r_2(context) {
+    private class Scroller(context: Context) : LinearSmoothScroller(context) {
 
         /**
          * The factor is 100 divided by densityDpi. At 320 dpi that gives 0.3125.
          */
-        override fun j(displayMetrics: DisplayMetrics) = 100f / displayMetrics.densityDpi
+        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics) = 100f / displayMetrics.densityDpi
 
-        override fun e(targetView: View, state: RecyclerView.y_2, action: RecyclerView.x_2.a_2) {
-            val dx = h(targetView, m())
-            val dy = i(targetView, n())
+        override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
+            val dx = calculateDxToMakeVisible(targetView, horizontalSnapPreference)
+            val dy = calculateDyToMakeVisible(targetView, verticalSnapPreference)
             val distance = Math.sqrt(dy.toDouble() * dy + dx * dx).toInt()
-            val time = k(distance)
+            val time = calculateTimeForDeceleration(distance)
             // The computed time only decides whether to scroll. When it is positive, the scroll
             // still uses the fixed 800 ms.
             if (time > 0) {
-                action.b(-dx, -dy, 800, scrollInterpolator)
+                action.update(-dx, -dy, 800, scrollInterpolator)
             }
         }
     }

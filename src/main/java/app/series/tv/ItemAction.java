@@ -1,6 +1,7 @@
 package app.series.tv;
 
 import app.compose.wrappers2.KindedAction;
+import modifiers.ClickableModifiersKt;
 import app.episode.item.EpisodeListItem;
 import app.section.MultiHeroSection;
 import app.section.QuestionnaireSection;
@@ -44,7 +45,7 @@ public final class ItemAction implements Function0 {
             default:
                 // This branch returns a Modifier rather than Unit. Callers using kind 2 have to
                 // expect that return type.
-                return androidx.compose.foundation.g_2.a(androidx.compose.ui.Modifier.Companion, null, null, false, null, null, new KindedAction((MultiHeroSection.Plug) this.payload, this.callback), 28);
+                return ClickableModifiersKt.clickableWithoutIndication(androidx.compose.ui.Modifier.Companion, true, new KindedAction((MultiHeroSection.Plug) this.payload, this.callback));
         }
     }
 
