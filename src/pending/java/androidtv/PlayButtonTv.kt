@@ -202,7 +202,7 @@ fun PlayButtonTv(
             object : Function4<Any?, Any?, Any?, Any?, Any?> {
                 override fun invoke(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
                     scope as androidx.compose.foundation.layout.RowScope
-                    val tintValue = (tint as Color).a
+                    val tintValue = (tint as Color)
                     val innerComposer = contentComposer as Composer
                     val innerChanged = (contentChanged as Number).toInt()
                     val innerDirty = if ((innerChanged and 0x30) == 0) {

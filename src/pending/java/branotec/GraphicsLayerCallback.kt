@@ -25,7 +25,7 @@ public class GraphicsLayerCallback(private val visibleState: MutableState<Any>, 
             }
             else -> p1.run {
                 val state = (p1 as AsyncImagePainter.State.Success)
-                visibleState.value = F1.b_2.c(state.b.a)
+                visibleState.value = F1.b_2.c(state.result.drawable)
                 Unit
             }
         }

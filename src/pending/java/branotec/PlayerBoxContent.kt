@@ -94,10 +94,10 @@ class PlayerBoxContent(
             val fullSize = this.fullSize
             // The first factor fills the width. The second is 1.0 in full size and 0.62 otherwise,
             // leaving 0.38 of the box for the caption offset below.
-            val playerModifier = scope.a(
-                widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f),
+            val playerModifier = with(scope) {
+                widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f).align(
                 Alignment.BottomCenter
-            )
+            ) }
             composer.startReplaceGroup(5004770)
             val dimmerState = this.dimmerState
             val dimmerChanged = composer.changed(dimmerState)
@@ -116,7 +116,7 @@ class PlayerBoxContent(
             // The loader is shown while loadingState is false, which is its starting value in
             // PlayerScreen.
             val showLoader = !loadingState.value
-            val loaderModifier = scope.a(modifier, Alignment.Center)
+            val loaderModifier = with(scope) { modifier.align(Alignment.Center) }
             U_2.a(showLoader, loaderModifier, null, "ShowLoader", BranoTecComposables.loader, composer, 27648, 4)
             val caption = viewModel.caption()
             if (caption != null) {
@@ -138,7 +138,7 @@ class PlayerBoxContent(
                 val textStyle = (composer.consume(TypographyLocals.LocalTypography) as AppTypography).subtitle
                 // On TV the text uses Alignment.BottomStart. Elsewhere it shares topEnd with the close
                 // button.
-                val textModifier = scope.a(modifier, if (isTv) Alignment.BottomStart else topEnd)
+                val textModifier = with(scope) { modifier.align(if (isTv) Alignment.BottomStart else topEnd) }
                 val textInset = 41f
                 val textPadding: Float
                 // Only portrait layouts that are not compact get extraLarge spacing. Landscape or
@@ -183,12 +183,12 @@ class PlayerBoxContent(
             // The close button is never composed on TV.
             if (!isTv) {
                 val localSpacing = LocalNrkDimensions
-                val buttonModifier = scope.a(
+                val buttonModifier = with(scope) {
                     (modifier.padding(
                             top = (composer.consume(localSpacing) as NrkDimensions).nrkSmall,
                             end = (composer.consume(localSpacing) as NrkDimensions).nrkLarge
-                        )).size(30f.dp), topEnd
-                )
+                        )).size(30f.dp).align(topEnd)
+                }
                 composer.startReplaceGroup(5004770)
                 val closeChanged = composer.changed(visibleState)
                 var closeCached: Any? = composer.rememberedValue()

@@ -110,7 +110,7 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             var viewModelCached: Any? = group.rememberedValue()
             if (viewModelInvalid || viewModelCached === empty) {
                 // The view model is resolved once per koinScope and reused across recompositions.
-                viewModelCached = koinScope.b(BranoTecViewModel::class, null, null)
+                viewModelCached = koinScope.get(BranoTecViewModel::class, null, null)
                 group.updateRememberedValue(viewModelCached)
             }
             group.endReplaceGroup()

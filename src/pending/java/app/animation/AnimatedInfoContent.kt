@@ -370,7 +370,7 @@ class AnimatedInfoContent(
         val lightBlue = Color(4291880447L)
         Box(
             (barModifier.background(
-                    u0.C_2.a_2.a(listOf(transparentColor, lightBlue, transparent))
+                    androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(transparentColor, lightBlue, transparent))
                 )).fillMaxWidth((state.progress.d() as Number).toFloat() / 100),
             composer, 0
         )

@@ -103,7 +103,7 @@ fun normalize(
     var leadingSeparators = 0
 
     // Consume the leading separators; the first one decides the separator.
-    while (buffer.L0(slash) || buffer.L0(backslash)) {
+    while (buffer.rangeEquals(0L, slash) || buffer.rangeEquals(0L, backslash)) {
         val b = buffer.readByte()
         if (separator == null) {
             separator = separatorFromByte(b)

@@ -26,7 +26,7 @@ fun ImagePlugContent(
         // When visible is false, nothing is emitted into the box.
         CountdownTag(
             modifier = Modifier
-                .align(Alignment.c)
+                .align(Alignment.TopEnd)
                 .padding(LocalNrkDimensions.current.nrkExtraExtraSmall),
             badge = 0,
             onClick = remember(state) {

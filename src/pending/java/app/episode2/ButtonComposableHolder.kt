@@ -47,7 +47,7 @@ object ButtonComposableHolder {
             // Flag bits record, per argument, whether it changed; known bits are kept, unknown
             // ones are filled in below.
             var flags = flags
-            val color = value.a
+            val color = value
             // Bits 1-2 cover scope: 4 means changed, 2 means unchanged.
             if (flags and 6 == 0) {
                 flags = flags or if (composer.changed(scope)) 4 else 2
@@ -84,11 +84,11 @@ object ButtonComposableHolder {
                 // Weight 1 with fill true lets the spacer take all remaining row width, pushing
                 // the box to the end.
                 Spacer(
-                    scope.a(
-                        Modifier,
+                    with(scope) {
+                        Modifier.weight(
                         1f,
                         true,
-                    ), composer, 0,
+                    ) }, composer, 0,
                 )
                 val clipped = Modifier.clip(
                     (composer.consume(LocalShapes) as NrkShapes).medium,

@@ -170,7 +170,7 @@ fun EpisodeSpill(
         val fraction =
             modifierCompanion.aspectRatio(1.77f, false)
 
-        val episodeLabel = episode.h().a
+        val episodeLabel = episode.episodeDetails.episodeTitle
         composer.startReplaceGroup(-1746271574)
         val cachedFocusProperties = composer.rememberedValue()
         // The image focus lambda is rebuilt only if focusRequesterLeft (slot 0x1c00) or

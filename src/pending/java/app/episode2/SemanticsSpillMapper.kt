@@ -12,7 +12,7 @@ class SemanticsSpillMapper(private val episode: EpisodeItem, private val onClick
      * Exposes the episode label to accessibility and adds a "Spill av" action that runs onClick.
      */
     override fun invoke(scope: SemanticsPropertyReceiver) {
-        scope.contentDescription = episode.h().a
+        scope.contentDescription = episode.episodeDetails.episodeTitle
         val action = ActionSupplier(3, onClick)
         scope.set(androidx.compose.ui.semantics.SemanticsActions.OnClick, androidx.compose.ui.semantics.AccessibilityAction(
             "Spill av", action

@@ -169,7 +169,7 @@ class FocusAwareRecyclerView protected constructor() :
     override fun smoothScrollBy(dx: Int, dy: Int) {
         // Both scroll entry points do nothing while scrollLocked is set.
         if (!scrollLocked) {
-            m0(dx, dy, scrollInterpolator, 800, false)
+            smoothScrollBy(dx, dy, scrollInterpolator, 800)
         }
     }
 

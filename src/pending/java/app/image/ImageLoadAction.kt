@@ -113,9 +113,9 @@ internal class ImageLoadAction private constructor(
                     val rawImageUrl = ImageSelector(imageView.context).selectImage(imageResources, imageView.width)
                     val imageLoader = coil.Coil.imageLoader(imageView.context)
                     val imageRequestBuilder = ImageRequest.Builder(imageView.context)
-                    imageRequestBuilder.c = rawImageUrl
-                    imageRequestBuilder.d = coil.target.ImageViewTarget(imageView)
-                    imageRequestBuilder.d()
+                    imageRequestBuilder.data(rawImageUrl)
+                    imageRequestBuilder.target(coil.target.ImageViewTarget(imageView))
+                    // target(...) also resets the builder's resolved lifecycle/size/scale (decompiled as a separate d() call)
                     if (clipToShapeTransformation != null) {
                         imageRequestBuilder.transformations(arrayOf(clipToShapeTransformation).toList())
                     }

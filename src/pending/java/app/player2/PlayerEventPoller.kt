@@ -75,7 +75,7 @@ internal class PlayerEventPoller(
                             else -> "unknown"
                         }}" +
 
-                        " window:" + player.z0()
+                        " window:" + player.currentMediaItemIndex
 
                 val videoInfo = "bitrate:${player.videoFormat?.bitrate} fps:${player.videoFormat?.frameRate} dropped frames:${statsSource.current()?.droppedFrames ?: 0L}"
 
@@ -83,12 +83,12 @@ internal class PlayerEventPoller(
                 val videoFormat =
                     (if (v != null)
                         "${v.sampleMimeType}(id:${v.id} r:${v.width}x${v.height}) transfer:${v.colorInfo?.toLogString()}"
-                    else "") + " " + player.k0().describe()
+                    else "") + " " + player.videoDecoderCounters.formatBufferDebug()
 
                 val a = player.audioFormat
                 val audioFormat =
                     if (a != null)
-                        "${a.sampleMimeType} (id: ${a.id} hz: ${a.sampleRate} ch: ${a.channelCount} ${player.V0().describe()})" else ""
+                        "${a.sampleMimeType} (id: ${a.id} hz: ${a.sampleRate} ch: ${a.channelCount} ${player.audioDecoderCounters.formatBufferDebug()})" else ""
 
                 val currentPlayback =
                     "Timestamp: ${player.currentPosition}${'$'}${'$'} Total play time: ${statsSource.current()?.stateDurationsMs?.get(3) ?: 0L}${'$'}${'$'}"

@@ -27,7 +27,7 @@ internal fun PageContent(
     modifier: Modifier,
     plugWidth: Dp = LocalNrkDimensions.current.plugWidth,
     plugHeight: Dp = LocalNrkDimensions.current.frontPage.plugHeight,
-    verticalAlignment: Alignment.Vertical = Alignment.m,
+    verticalAlignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),
     pageContent: @Composable () -> Unit,
 ) {

@@ -106,7 +106,7 @@ class UiActionLambda(
                     UiState.Error(errorModel)
                 }
                 // The new state is written to the film UI state flow, replacing whatever it held.
-                uiState.j(null, state)
+                uiState.value = state
                 Unit
             }
 

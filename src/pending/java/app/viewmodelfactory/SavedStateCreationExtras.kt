@@ -34,12 +34,12 @@ class SavedStateCreationExtras(
     /**
      * Same SavedStateHandle rule as the untyped lookup above.
      */
-    override fun <T> b(clazz: KClass<*>): T? {
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
         return if (clazz == SavedStateHandle::class) {
             @Suppress("UNCHECKED_CAST")
             creationExtras.createSavedStateHandle() as T
         } else {
-            super.b<T>(clazz)
+            super.getOrNull<T>(clazz)
         }
     }
 }

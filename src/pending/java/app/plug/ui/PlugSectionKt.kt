@@ -1,6 +1,7 @@
 package app.plug.ui
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import app.card.LocalIsPlaceholder
 import app.card.PlugCard
 import app.common.composeWhenError
@@ -404,9 +405,9 @@ fun showPlugSection(
             rememberedListener = FocusStateUpdater(0, focusState)
             composerImpl.updateRememberedValue(rememberedListener)
         }
-        val focusListener = rememberedListener as Function1<*, *>
+        val focusListener = rememberedListener as Function1<androidx.compose.ui.focus.FocusState, Unit>
         composerImpl.endReplaceGroup()
-        val layoutModifier = focusSection(androidx.compose.ui.focus.a_2.a(sectionModifier, focusListener))
+        val layoutModifier = focusSection(sectionModifier.onFocusChanged(focusListener))
         val plugContent = rememberComposableLambda(600178820, true, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
             val plug = item as Plug?
             val innerComposer = itemComposer as Composer

@@ -43,7 +43,7 @@ class PrimaryButtonContent2(
     ) {
         // The parameter named modifier is the composer here; every K/B, t/z/I and i call goes
         // through it.
-        val contentColor = color.a
+        val contentColor = color
         var dirty: Int
         // Bits 0-2 of changed describe columnScope; when the caller left them unset, the scope is
         // compared against the last call so the skip check can trust them.

@@ -32,7 +32,7 @@ class MultiCaseFunction1(
             }
             2 -> {
                 val opts = arg as NavOptionsBuilder
-                opts.c = true
+                opts.restoreState = true
                 return Unit
             }
             3 -> {

@@ -15,8 +15,8 @@ class LansaTorDelayedInvoke (
     private val clock: MutableLongState
 ) {
     suspend operator fun invoke() {
-        // Skip the whole sequence when h.a() holds, so the player is neither rewound nor paused.
-        if (displayedLansaTorPlugData.h.a()) {
+        // Skip the whole sequence while the list is scrolling, so the player is neither rewound nor paused.
+        if (displayedLansaTorPlugData.isScrollInProgress) {
             return
         }
 

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
  * Shows the immediate-update dialog while an update is available and hands the chosen update to
  * the update flow.
  */
-class ImmediateUpdateActivity : i.d_2() {
+class ImmediateUpdateActivity : androidx.appcompat.app.AppCompatActivity() {
 
     private val updateManagerDelegate: InAppUpdateManager by inject()
     private var pendingUpdate: com.google.android.play.core.appupdate.AppUpdateInfo? = null
@@ -26,7 +26,7 @@ class ImmediateUpdateActivity : i.d_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        get<Sf.c_2>().a(this)
+        get<updatelookup.ImmediateUpdateLookupServiceHandler>().run(this)
         yc.c_2.d(this)
         setContent {
             ImmediateUpdateDialog(
