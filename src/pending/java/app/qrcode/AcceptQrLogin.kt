@@ -3,7 +3,7 @@ package app.qrcode
 import Cd.LocalSelrilixColors
 import app.theme.LocalNrkDimensions
 import Cd.LocalNrkTextStyles
-import Cd.nrkDimensions
+import app.theme.nrkDimensions
 import Cd.nrkTypography
 import app.tasks.DisplayUtils.isPortrait
 import app.compose3.ClickableCards
@@ -110,8 +110,8 @@ fun AcceptQrUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = nrkDimensions.medium,
-                            vertical = nrkDimensions.large
+                            horizontal = nrkDimensions().nrkMedium,
+                            vertical = nrkDimensions().nrkLarge
                         ),
                     textAlign = TextAlign.Center
                 )
@@ -124,9 +124,9 @@ fun AcceptQrUi(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    start = nrkDimensions.medium,
-                                    end = nrkDimensions.medium,
-                                    bottom = nrkDimensions.large
+                                    start = nrkDimensions().nrkMedium,
+                                    end = nrkDimensions().nrkMedium,
+                                    bottom = nrkDimensions().nrkLarge
                                 ),
                             style = nrkTypography.body,
                             color = { whiteMedium30 },
@@ -138,7 +138,7 @@ fun AcceptQrUi(
                         // horizontal padding.
                         PrimaryLargeSelrilixButton(
                             modifier = Modifier
-                                .padding(horizontal = nrkDimensions.medium)
+                                .padding(horizontal = nrkDimensions().nrkMedium)
                                 .widthIn(0.dp, 320.dp)
                                 .fillMaxWidth(),
                             onClick = { onAcceptClick() }
@@ -155,7 +155,7 @@ fun AcceptQrUi(
                     LoginButtonState.Pending -> {
                         ClickableCards(
                             modifier = Modifier
-                                .padding(horizontal = nrkDimensions.medium)
+                                .padding(horizontal = nrkDimensions().nrkMedium)
                                 .widthIn(0.dp, 320.dp)
                                 .fillMaxWidth(),
                             onClick = { onAcceptClick() }
@@ -173,8 +173,8 @@ fun AcceptQrUi(
                 PrimaryLargeSelrilixButton(
                     modifier = Modifier
                         .padding(
-                            horizontal = nrkDimensions.medium,
-                            vertical = nrkDimensions.small
+                            horizontal = nrkDimensions().nrkMedium,
+                            vertical = nrkDimensions().nrkSmall
                         )
                         .widthIn(0.dp, 320.dp)
                         .fillMaxWidth()
