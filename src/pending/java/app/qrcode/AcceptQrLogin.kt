@@ -2,9 +2,9 @@ package app.qrcode
 
 import Cd.LocalSelrilixColors
 import app.theme.LocalNrkDimensions
-import Cd.LocalNrkTextStyles
+import app.theme.TypographyStyles
 import app.theme.nrkDimensions
-import Cd.nrkTypography
+import theme.SelrilixCompose.typography as nrkTypography
 import app.tasks.DisplayUtils.isPortrait
 import app.compose3.ClickableCards
 import app.compose3.PrimaryLargeSelrilixButton
@@ -106,7 +106,7 @@ fun AcceptQrUi(
             ) {
                 StyledText(
                     text = model.loginTextAndUsername,
-                    style = nrkTypography.title,
+                    style = nrkTypography.title1,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -146,7 +146,7 @@ fun AcceptQrUi(
                             Text(
                                 text = stringResource(id = R.string.qr_display_yes),
                                 color = color,
-                                style = LocalNrkTextStyles.current.button
+                                style = TypographyStyles.cache.current.label1
                             )
                         }
                     }
@@ -184,7 +184,7 @@ fun AcceptQrUi(
                     Text(
                         text = model.cancelButtonText,
                         color = color,
-                        style = LocalNrkTextStyles.current.button
+                        style = TypographyStyles.cache.current.label1
                     )
                 }
                 // Wait one frame so the layout is measured before scrolling the cancel button into view
