@@ -10,7 +10,7 @@ import app.navigation.legacy.DeviceCodeUiState
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import focus.FocusStatus
 import graphics.ColorValue
-import graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import navoptions.PlayabilityNavOptions
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
@@ -33,7 +33,7 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
             }
 
             1 -> {
-                val layerScope = argument as LayerScope
+                val layerScope = argument as GraphicsLayerScope
                 val cap = captured as SettingsItem.SwitchItem
                 if (cap.disabled) {
                     // Alpha is only lowered for disabled switches. Enabled ones leave the layer

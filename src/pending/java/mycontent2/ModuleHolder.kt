@@ -1,6 +1,6 @@
 package mycontent2
 
-import app.registry.Config
+import org.koin.core.module.Module
 
 /** Module filled with the definitions registered by [MyContentKoinModule]. */
-val module: Config = Config(0).also(MyContentKoinModule(0) as Function1<Config, Unit>)
+val module: Module = Module().also(MyContentKoinModule(0) as Function1<Module, Unit>)

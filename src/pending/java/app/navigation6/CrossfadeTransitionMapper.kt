@@ -1,6 +1,6 @@
 package app.navigation6
 
-import androidx.compose.animation.d_2
+import androidx.compose.animation.AnimatedContentTransitionScope as d_2
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition

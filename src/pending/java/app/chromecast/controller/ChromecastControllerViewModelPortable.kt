@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.json.JSONObject
 import timber.log.Timber
-import ui.icons.AppIcons
+import icons.AppIcons
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds

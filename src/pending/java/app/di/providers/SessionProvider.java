@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import diagnostics.ApplierMissing;
 

@@ -7,7 +7,7 @@ import icons.Selector
 import layout.ContentScope
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.MutableState
-import theme.LocalIconVariant
+import ui.icons.LocalNrkIcon as LocalIconVariant
 
 @Composable
 fun ContentScope.SpeechButtonContent(isCapturing: MutableState<Boolean>) {

@@ -3,7 +3,7 @@ package app.player.ui;
 import androidx.compose.ui.Modifier;
 import app.syteto.NavigationModelKt;
 import app.shimmer.ShimmerModifierKtKt;
-import app.theme.AppShapes;
+import app.theme.NrkShapes;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class SupplierDispatcher implements Function0<Object> {
                 s0.D_2.c((androidx.compose.ui.focus.FocusRequester) this.target);
                 return Unit.INSTANCE;
             case 1:
-                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((AppShapes) this.target).large);
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((NrkShapes) this.target).getLarge());
             case 2:
                 // Boxes the page's locked state through mutableStateOf, so the result is not a raw
                 // Boolean.

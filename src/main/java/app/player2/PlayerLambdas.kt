@@ -1,7 +1,7 @@
 package app.player2
 
 import android.content.pm.ActivityInfo
-import app.theme.AppShapes
+import app.theme.NrkShapes
 
 // Stops listening for rotation and hands the orientation back to the system
 val resetFullscreenOrientation: (FullscreenHelper?) -> Unit = { fullscreenHelper ->
@@ -14,7 +14,7 @@ val resetFullscreenOrientation: (FullscreenHelper?) -> Unit = { fullscreenHelper
 /**
  * Picks the extraLarge shape from the theme shapes.
  */
-val extraLargeForChildrenSize = fun AppShapes.() = extraLarge
+val extraLargeForChildrenSize = fun NrkShapes.() = extraLarge
 
 /**
  * Integer division rounds down, so 7 gives 3.

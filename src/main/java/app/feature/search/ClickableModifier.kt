@@ -3,7 +3,7 @@ package app.feature.search
 import androidx.compose.ui.Modifier
 import app.impression.trackImpression
 import search.model.EpisodeItem
-import search.model.Trackable
+import search.model.ContentItem as Trackable
 
 /**
  * Builds the item's impression-tracking modifier once the callback is supplied.
