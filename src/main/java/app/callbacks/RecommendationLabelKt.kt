@@ -19,7 +19,7 @@ fun RecommendationStyledLabel(modifier: Modifier, firstString: String, secondStr
     val typography = TypographyStyles.cache.current
     // Copies body typography into a span so the second part can differ only by color.
     val baseStyle = SpanStyle(
-        color = colors.primaryText,
+        color = colors.white,
         fontSize = typography.body.fontSize,
         fontWeight = typography.body.fontWeight,
         fontFamily = typography.body.fontFamily,
@@ -38,7 +38,7 @@ fun RecommendationStyledLabel(modifier: Modifier, firstString: String, secondStr
     Text(
         text = text,
         modifier = modifier,
-        color = colors.primaryText,
+        color = colors.white,
         style = typography.body,
     )
 }
