@@ -1,5 +1,7 @@
 package avatarpicker
 
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,7 +30,7 @@ private fun BoxScope.AvatarPickerContent(
     listState: LazyListState,
     avatars: ImmutableList<AvatarUiModel>,
     onAvatarSelected: (Avatar) -> Unit,
-    selectedAvatar: z.K_2.a_2,
+    selectedAvatar: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
     focusedIndex: MutableState<ImmutableList<Int>>,
     onAvatarFocused: (Avatar) -> Unit,
     openOverlay: Boolean,

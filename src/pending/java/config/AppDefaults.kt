@@ -1,11 +1,11 @@
 package config
 
 import org.koin.core.module.Module
-import O3.DefaultsConfigurer
+import app.http.FunctionDispatcher
 
 internal object AppDefaults {
     /**
      * Built once when AppDefaults is first touched and shared by every reader.
      */
-    val defaults: Module = Module().also(DefaultsConfigurer(4))
+    val defaults: Module = Module().also { FunctionDispatcher(4).invoke(it) }
 }

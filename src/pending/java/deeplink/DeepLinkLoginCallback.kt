@@ -1,7 +1,6 @@
 package deeplink
 
-import J.O_2
-import J.P_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import grid.GridComposables
 import logging.reportNonFatal
 
@@ -11,7 +10,7 @@ import logging.reportNonFatal
 class DeepLinkLoginCallback(private val kind: Int) : (Any?) -> Any? {
 
     /**
-     * Kind 0 expects a Throwable and reports it as non-fatal. Any other kind expects a P_2, and a
+     * Kind 0 expects a Throwable and reports it as non-fatal. Any other kind expects a LazyGridScope, and a
      * mismatch throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -22,9 +21,9 @@ class DeepLinkLoginCallback(private val kind: Int) : (Any?) -> Any? {
         }
 
         else -> {
-            val scope = value as P_2
+            val scope = value as LazyGridScope
             val itemContent = GridComposables.itemContent
-            scope.d(12, O_2.w, itemContent)
+            scope.items(count = 12, itemContent = itemContent)
             Unit
         }
     }

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 
 import no.renrolor.innlogging.library.storage.identities.IdentitiesSerializer;
 
-import pa.q_2;
-
 /**
  * Shared lambda body chosen by kind; argument must match the type the chosen case casts to, or
  * invoke throws ClassCastException.
@@ -25,9 +23,9 @@ public final class IdentityLambda implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            // Kind 0 expects a non-empty ArrayList whose first element is a q_2; an empty list
+            // Kind 0 expects a non-empty ArrayList whose first element is a KType; an empty list
             // throws IndexOutOfBoundsException.
-            case 0: return ((q_2) ((ArrayList<?>) argument).get(0)).j();
+            case 0: return ((kotlin.reflect.KType) ((ArrayList<?>) argument).get(0)).getClassifier();
             // Every kind other than 0 falls here, so argument must then be a Moshi.
             default: return IdentitiesSerializer.a((Moshi) argument);
         }

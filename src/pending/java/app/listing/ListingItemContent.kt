@@ -1,5 +1,7 @@
 package app.listing
 
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -10,7 +12,7 @@ class ListingItemContent(
     val items: kotlinx.collections.immutable.ImmutableList<ListingItem>,
     val allItems: kotlinx.collections.immutable.ImmutableList<*>,
     val onItemAction: (Any?) -> Unit,
-    val scrollTarget: z.K_2.a_2,
+    val scrollTarget: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
     val selectedState: MutableState<*>,
     val onItemStateChange: (Any?) -> Unit
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {

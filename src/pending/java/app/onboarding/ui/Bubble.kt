@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import A.A_2
+import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.CircleShape
 import android.graphics.PointF
 import androidx.compose.animation.core.animateFloat
@@ -62,7 +62,7 @@ fun BubbleLayout() {
     particles.forEachIndexed { index, particle ->
         val layerBlock = remember(particle, pulse) { ParticleLayerBlock(particle, pulse, 0) }
         val layered = Modifier.graphicsLayer(layerBlock)
-        val modifier = A_2.a(4, ColorSchemeLocal.colors.current.bubbleBackground, layered, CircleShape)
+        val modifier = layered.border(4.dp, ColorSchemeLocal.colors.current.bubbleBackground, CircleShape)
         when (particle) {
             is ParticleImage -> {
                 Image(painterResource(particle.drawableRes), null, modifier)

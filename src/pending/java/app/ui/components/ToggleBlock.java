@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import X.k2_2;
+import androidx.compose.material3.SheetState;
 
 /**
  * Composable lambda that renders ToggleButton with the captured state.
@@ -14,13 +14,13 @@ import X.k2_2;
 public final class ToggleBlock implements Function2 {
     public final Function0 onClick;
     public final boolean enabled;
-    public final k2_2 surfaceState;
+    public final SheetState surfaceState;
     public final androidx.compose.runtime.internal.ComposableLambda insets;
 
     /**
      * flags is ignored. The invoke path always uses the fixed constant 3073.
      */
-    public ToggleBlock(Function0 onClick, boolean enabled, k2_2 surfaceState, androidx.compose.runtime.internal.ComposableLambda insets, int flags) {
+    public ToggleBlock(Function0 onClick, boolean enabled, SheetState surfaceState, androidx.compose.runtime.internal.ComposableLambda insets, int flags) {
         this.onClick = onClick;
         this.enabled = enabled;
         this.surfaceState = surfaceState;
