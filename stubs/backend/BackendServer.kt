@@ -99,13 +99,22 @@ class Catalog(val root: JsonObject) {
     }
 }
 
-private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
-private fun JsonObject.int(key: String): Int? = (this[key] as? JsonPrimitive)?.intOrNull
-private fun JsonObject.list(key: String): List<JsonObject> =
+fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+fun JsonObject.int(key: String): Int? = (this[key] as? JsonPrimitive)?.intOrNull
+fun JsonObject.list(key: String): List<JsonObject> =
     (this[key] as? JsonArray)?.map { it.jsonObject } ?: emptyList()
+
+/** One request as the areas see it: method, path without the palette prefix, its segments, query and body. */
+class Call(val method: String, val path: String, val seg: List<String>, val query: Map<String, String>, val body: String, val exchange: HttpExchange)
+
+/** The calls of one area of the backend (sign-in, playback, search, ...): its answer, or null when the call is not its own. */
+fun interface Area {
+    fun answer(call: Call): Reply?
+}
 
 /** Maps request paths to answers. Unknown ids give 404. */
 class Routes(private val catalog: Catalog) {
+    private val areas: List<Area> = areas(catalog)
 
     fun handle(exchange: HttpExchange) {
         val reply = try {
@@ -126,6 +135,8 @@ class Routes(private val catalog: Catalog) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val age = query["age"]?.toIntOrNull()
         val seg = path.split('/').filter { it.isNotEmpty() }
+        val call = Call(method, path, seg, query, exchange.requestBody.readBytes().decodeToString(), exchange)
+        areas.firstNotNullOfOrNull { it.answer(call) }?.let { return it }
 
         return when {
             // Pages (PagesApi)

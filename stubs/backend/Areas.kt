@@ -1,0 +1,7 @@
+// Stand-in for the app's backend: the areas whose calls are served beside the pages, palettes and images of
+// BackendServer.kt, each computed from the catalog (and from what the app wrote to it in this run).
+package backend
+
+/** The areas, asked in order before the routes of BackendServer.kt. */
+fun areas(catalog: Catalog): List<Area> = listOf(
+)
