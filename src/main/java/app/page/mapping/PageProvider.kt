@@ -250,6 +250,7 @@ class PageProvider internal constructor(
         is SectionPlug,
         is CinematicHeroSection,
         is CircleSection,
+        is app.section.CardsSection,
         is EditorialSection,
         is FallbackSection,
         is HeroSection,

@@ -5,7 +5,8 @@ import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.text.webvtt.WebvttParser
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import no.renrolor.tv.library.player.PlaybackData
+import no.renrolor.tv.feature.player.PlayerViewModel
+import no.renrolor.tv.library.player.PlaybackItem
 import okhttp3.Request
 import java.io.ByteArrayOutputStream
 import player.PreviewImage
@@ -17,18 +18,18 @@ import kotlin.time.toDuration
  * WebVTT file, and starts sprite sheet downloads.
  */
 internal data class PreviewImagesInitializer(
-  val playbackData: PlaybackData,
+  val playbackData: PlaybackItem,
   val viewModel: PlayerViewModel,
 ) {
   suspend fun run() {
-    val url = playbackData.previewImagesUrl
+    val url = playbackData.imageUrl
     if (url == null) {
-      viewModel.previewImageProvider.items.clear()
+      viewModel.previewImageProvider.previewImages.clear()
       return
     }
     viewModel.previewImageProvider.let { previewImageProvider ->
-      previewImageProvider.enabled = true
-      previewImageProvider.items.clear()
+      previewImageProvider.isDisabled = true
+      previewImageProvider.previewImages.clear()
       // Everything after the final empty-string match is dropped, so urlPrefix is the whole URL;
       // cue texts are appended to it as they stand.
       val urlPrefix = url.substringBeforeLast("")
@@ -78,12 +79,12 @@ internal data class PreviewImagesInitializer(
         val index = spriteSheetUrls.indexOf(baseUri)
         previewImages.add(
           PreviewImage(
-            spriteSheetUrl = baseUri,
-            duration = cue.startTimeUs.toDuration(DurationUnit.MICROSECONDS)..cue.endTimeUs.toDuration(DurationUnit.MICROSECONDS),
-            spriteSheetUrlBefore = spriteSheetUrls.getOrNull(index - 1),
-            spriteSheetUrlAfter = spriteSheetUrls.getOrNull(index + 1),
-            xOffset = xOffset,
-            yOffset = yOffset,
+            url = baseUri,
+            range = cue.startTimeUs.toDuration(DurationUnit.MICROSECONDS)..cue.endTimeUs.toDuration(DurationUnit.MICROSECONDS),
+            previousUrl = spriteSheetUrls.getOrNull(index - 1),
+            nextUrl = spriteSheetUrls.getOrNull(index + 1),
+            x = xOffset,
+            y = yOffset,
             width = width,
             height = height,
             false
@@ -92,8 +93,8 @@ internal data class PreviewImagesInitializer(
       }
       // Items are added only after every cue is parsed, so a failure part way leaves the list
       // empty rather than partly filled.
-      previewImageProvider.items.addAll(previewImages)
-      previewImageProvider.enabled = false
+      previewImageProvider.previewImages.addAll(previewImages)
+      previewImageProvider.isDisabled = false
 
     }
   }
