@@ -5,7 +5,6 @@ import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.text.webvtt.WebvttParser
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import no.renrolor.tv.feature.player.PlayerViewModel
 import no.renrolor.tv.library.player.PlaybackItem
 import okhttp3.Request
 import java.io.ByteArrayOutputStream

@@ -80,7 +80,7 @@ class PlayerViewModel(
   private val playerTrackerController: PlaybackTrackerController,
   internal val playerInteractionController: LansaTorController,
   internal val playerProgressController: PlayerProgressController,
-  private val previewImageController: PreviewImageProvider,
+  internal val previewImageProvider: PreviewImageProvider,
   private val nonLoggedInProgressRepository: NonLoggedInProgressRepository,
   internal val profileProvider: ProfileStore,
   private val playerLoginTracker: TrackerWrapper,
@@ -371,7 +371,7 @@ class PlayerViewModel(
 
         playerUiModelFlow.value = uiModel
 
-        // After the initial start, the stream is always set with isFirstPlayback forced to false.
+        // PlaybackData has no first-playback flag to force, so the stream is set as it came.
         if (playbackData is PlaybackData && !isInitialStart) {
           playerInteractor.setStream(playbackData)
         } else {
@@ -408,6 +408,10 @@ class PlayerViewModel(
         }
 
         loadTemplatedLink(playbackData)
+
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> Logger.report(throwable) }) {
+          PreviewImagesInitializer(playbackData, this@PlayerViewModel).run()
+        }
       } else {
         val slug = playable.link.toSlug()
         // Slugs with the checked prefix produce no navigation, and null is still emitted.
