@@ -13,3 +13,8 @@ fun AbstractEvent.addEntity(entity: SnowplowEntity) {
 fun AbstractEvent.addContentEntity(contentId: String, kind: String?) {
     addEntity(SnowplowContent(contentId, kind))
 }
+
+/** The id of the content entity attached to the event (as [addContentEntity] attaches it), or null. */
+val AbstractEvent.contentId: String?
+    get() = entities.firstOrNull { it.schema == SnowplowContent("").schema() }
+        ?.let { (it.data as? Map<*, *>)?.get("id") as? String }

@@ -12,11 +12,13 @@ import tracking.addEntity
 /**
  * Collects plug impressions and sends them as Snowplow impression events in batches: after
  * [ImpressionDelay.IMPRESSION_DELAY], on a click, or when the collecting job is cancelled.
- * [eventDecorator], when given, is applied to every event before it is tracked.
+ * [namespace], when given, is applied to every event before it is tracked: an event that it hands
+ * back is tracked in its place (a page adds its content), an [AnalyticsAction] that it hands back is
+ * the action the event counts as, and the event waits in the batch for that action.
  */
 class AnalyticsTracker(
-    private val snowplowTracker: SnowplowTracker,
-    private val eventDecorator: ((Any) -> Any)?,
+    private val tracker: SnowplowTracker,
+    private val namespace: ((SelfDescribing) -> Any)?,
 ) {
     /** What made the pending impressions go out. */
     enum class AnalyticsAction {
@@ -44,7 +46,8 @@ class AnalyticsTracker(
     }
 
     /**
-     * Sends every pending impression, one event per plug, and empties the batch.
+     * Sends the pending impressions, one event per plug, that go out on [action]; a cancel sends
+     * them all.
      */
     fun track(action: AnalyticsAction) {
         val plugs = pending.toList()
@@ -52,8 +55,12 @@ class AnalyticsTracker(
         for (plug in plugs) {
             val event = SnowplowImpressionEvent().toSelfDescribing()
             event.addEntity(plug)
-            val decorated = eventDecorator?.invoke(event) as? SelfDescribing ?: event
-            snowplowTracker.track(decorated)
+            when (val decorated = namespace?.invoke(event)) {
+                is SelfDescribing -> tracker.track(decorated)
+                is AnalyticsAction ->
+                    if (decorated == action || action == AnalyticsAction.Cancelled) tracker.track(event) else pending.add(plug)
+                else -> tracker.track(event)
+            }
         }
     }
 }

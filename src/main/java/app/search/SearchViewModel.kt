@@ -60,8 +60,8 @@ class SearchViewModel(
     val searchResults = MutableStateFlow<TitleSearch?>(null)
     var sectionSizes: Pair<Int, SparseIntArray>? = null
     val clickTracker = AnalyticsTracker(
-        snowplowTracker = snowplowTracker,
-        eventDecorator = null
+        tracker = snowplowTracker,
+        namespace = null
     )
 
     private val searchChannel = Channel<Int>(Int.MAX_VALUE)

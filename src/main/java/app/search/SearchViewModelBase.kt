@@ -43,6 +43,7 @@ import search.model.RecentSearchPlug
 import search.model.SearchState
 import search.network.model.TitleSearch
 import tracking.addEntity
+import tracking.contentId
 import analytics.mapping.toSectionEvent
 import app.analytics.SnowplowTracker
 import snowplow.types.SnowplowClickEvent
@@ -66,7 +67,10 @@ abstract class SearchViewModelBase(
 
     protected val titleSearchState = MutableStateFlow<TitleSearch?>(null)
     protected val queryText = MutableStateFlow("")
-    val searchTracker = AnalyticsTracker(snowplowTracker, null)
+    /**
+     * Events carrying a contentId count as clicks; all others count as timer actions.
+     */
+    val searchTracker = AnalyticsTracker(snowplowTracker) { (if (it.contentId != null) AnalyticsAction.Click else AnalyticsAction.Timer) }
     protected val resultsState = MutableStateFlow<SearchState?>(null)
     private var searchJob: Job? = null
 
