@@ -5,4 +5,5 @@ package series.common
  */
 enum class FocusElement {
     PLAY,
+    TRAILER_FULLSCREEN,
 }

@@ -15,7 +15,7 @@ class DispatchBiFunction(val id: Int, val arg: Any) : Function2<Any?, Any?, Any>
         return when (id) {
             0 -> {
                 val value = first as Float
-                (arg as TrailerTransitionState).fullScreenButtonOffset.floatValue = value
+                (arg as TrailerTransitionState).scrollAlpha.floatValue = value
                 // Unit is returned because the result type is the non-null Any.
                 Unit
             }

@@ -19,7 +19,7 @@ internal class TrailerLambda(
             // AnimateOutFullScreenButtonStep1 — p1 is the animation value,
             // p2 the velocity (unused).
             0 -> {
-                (captured as TrailerTransitionState).contentAlpha.value = p1 as Float
+                (captured as TrailerTransitionState).scrollAlpha.value = p1 as Float
                 Unit
             }
             // PlugProvider factory — the receiver Scope.

@@ -6,8 +6,8 @@ suspend fun AnimateDownPlayerOverlayCoroutine(trailerState: TrailerTransitionSta
     // Fades fadeProgress from its current value to 0 and suspends until the fade ends or is
     // cancelled.
     animate(
-        trailerState.fadeProgress.m(),
+        trailerState.fadeProgress.floatValue,
         0.0f,
         animationSpec = TrailerTransitionState.fadeOutSpec
-    ) { value, _ -> trailerState.fadeProgress.k(value) }
+    ) { value, _ -> trailerState.fadeProgress.floatValue = value }
 }

@@ -1,19 +1,20 @@
 package app.player.ui
 
 import androidx.compose.animation.core.animate
-import avatarpicker.ComposeLambdaBinder
+import avatarpicker.FloatStateSetter
 
-internal class AnimateOutTitleBoxStep2(
+internal class AnimateInTitleBoxStep2(
     private val state: TrailerTransitionState,
 ) {
     /**
-     * Drives video scale from its current value down to zero with the fade-out spec.
+     * Drives video scale back to 1f from its current value using the fade-out spec.
      */
+    @Suppress("MagicNumber")
     suspend operator fun invoke() =
         animate(
             initialValue = state.videoScale.value,
-            targetValue = 0f,
+            targetValue = 1f,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = ComposeLambdaBinder(state),
+            block = FloatStateSetter(state.videoScale) as (Float, Float) -> Unit,
         )
 }

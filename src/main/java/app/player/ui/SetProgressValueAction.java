@@ -18,7 +18,7 @@ public final class SetProgressValueAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         float value = ((Float) p1).floatValue();
         ((Float) p2).floatValue();
-        this.state.fadeProgress.k(value);
+        this.state.getFadeProgress().setFloatValue(value);
         return Unit.INSTANCE;
     }
 }

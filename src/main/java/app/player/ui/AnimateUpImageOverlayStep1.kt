@@ -13,6 +13,6 @@ internal class AnimateUpImageOverlayStep1(
             initialValue = state.offsetY.value,
             targetValue = state.maxHeight,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = FloatOrNavigationDispatcher(state),
+            block = FloatOrNavigationDispatcher(state) as (Float, Float) -> Unit,
         )
 }

@@ -13,6 +13,6 @@ internal class AnimateOutFullScreenButtonStep2(
             initialValue = state.posterAlpha.value,
             targetValue = 0f,
             animationSpec = TrailerTransitionState.promptFadeSpec,
-            block = SetPositionAction(state),
+            block = SetPositionAction(state) as (Float, Float) -> Unit,
         )
 }

@@ -1,7 +1,7 @@
 package app.player.ui
 
 import androidx.compose.animation.core.animate
-import avatarpicker.ComposableDispatcher
+import avatarpicker.FloatStateSetter
 
 internal class AnimateOutTitleBoxStep1(
     private val state: TrailerTransitionState,
@@ -15,6 +15,6 @@ internal class AnimateOutTitleBoxStep1(
             initialValue = state.titleAlpha.value,
             targetValue = 400f,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = ComposableDispatcher(state),
+            block = FloatStateSetter(state.titleAlpha) as (Float, Float) -> Unit,
         )
 }

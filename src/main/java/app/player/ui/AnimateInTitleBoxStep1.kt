@@ -1,6 +1,7 @@
 package app.player.ui
 
 import androidx.compose.animation.core.animate
+import avatarpicker.FloatStateSetter
 
 internal class AnimateInTitleBoxStep1(
     private val state: TrailerTransitionState,
@@ -14,6 +15,6 @@ internal class AnimateInTitleBoxStep1(
             initialValue = state.titleAlpha.value,
             targetValue = 0f,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = FloatOrLaunchDispatcher(state),
+            block = FloatStateSetter(state.titleAlpha) as (Float, Float) -> Unit,
         )
 }

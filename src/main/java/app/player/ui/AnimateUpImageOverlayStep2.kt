@@ -13,6 +13,6 @@ internal class AnimateUpImageOverlayStep2(
             initialValue = state.fadeProgress.value,
             targetValue = 0.5f,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = FloatOrPlaybackDispatcher(state),
+            block = SetProgressValueAction(state) as (Float, Float) -> Unit,
         )
 }

@@ -13,6 +13,6 @@ internal class AnimateInTitleBoxStep3(
             initialValue = state.heightOffset.value,
             targetValue = state.startOffset,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = SetSeekValueAction(state),
+            block = SetSeekValueAction(state) as (Float, Float) -> Unit,
         )
 }

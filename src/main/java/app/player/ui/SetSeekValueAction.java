@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes the first float of each call into posterAlpha; the second float is unboxed and ignored.
+ * Writes the first float of each call into heightOffset; the second float is unboxed and ignored.
  */
-public final class SetPositionAction implements Function2 {
+public final class SetSeekValueAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public SetPositionAction(TrailerTransitionState state) {
+    public SetSeekValueAction(TrailerTransitionState state) {
         this.state = state;
     }
 
@@ -18,7 +18,7 @@ public final class SetPositionAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         float value = ((Float) p1).floatValue();
         ((Float) p2).floatValue();
-        this.state.posterAlpha.k(value);
+        this.state.getHeightOffset().setFloatValue(value);
         return Unit.INSTANCE;
     }
 }

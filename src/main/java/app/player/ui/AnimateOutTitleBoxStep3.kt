@@ -13,6 +13,6 @@ internal class AnimateOutTitleBoxStep3(
             initialValue = state.heightOffset.value,
             targetValue = state.endOffset,
             animationSpec = TrailerTransitionState.fadeOutSpec,
-            block = FloatOrDispatchDispatcher(state),
+            block = SetSeekValueAction(state) as (Float, Float) -> Unit,
         )
 }

@@ -6,19 +6,19 @@ import kotlinx.coroutines.delay
 suspend fun AnimateFullScreenButtonThenOutCoroutine(trailerState: TrailerTransitionState, timeToLife: Long) {
     // Fades from the current alpha rather than a fixed start, so there is no jump.
     animate(
-        trailerState.posterAlpha.m(),
+        trailerState.posterAlpha.floatValue,
         1.0f,
         animationSpec = TrailerTransitionState.promptFadeSpec
     ) { value, _ ->
-        trailerState.posterAlpha.k(value)
+        trailerState.posterAlpha.floatValue = value
     }
     // The poster holds full opacity for timeToLife milliseconds before fading out.
     delay(timeToLife)
     animate(
-        trailerState.posterAlpha.m(),
+        trailerState.posterAlpha.floatValue,
         0.0f,
         animationSpec = TrailerTransitionState.promptFadeSpec
     ) { value, _ ->
-        trailerState.posterAlpha.k(value)
+        trailerState.posterAlpha.floatValue = value
     }
 }

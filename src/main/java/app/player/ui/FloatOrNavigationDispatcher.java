@@ -22,7 +22,7 @@ public final class FloatOrNavigationDispatcher implements Function2 {
             case 0:
                 float scale = ((Float) p1).floatValue();
                 ((Float) p2).floatValue();
-                ((TrailerTransitionState) this.target).offsetY.k(scale);
+                ((TrailerTransitionState) this.target).getOffsetY().setFloatValue(scale);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();

@@ -13,6 +13,6 @@ internal class CrossFadeToMoodImageStep1(
             initialValue = state.scaleProgress.value,
             targetValue = 1f,
             animationSpec = TrailerTransitionState.crossFadeSpec,
-            block = SetBufferValueAction(state),
+            block = SetBufferValueAction(state) as (Float, Float) -> Unit,
         )
 }

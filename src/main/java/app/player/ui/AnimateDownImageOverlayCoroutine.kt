@@ -3,11 +3,11 @@ package app.player.ui
 import androidx.compose.animation.core.animate
 
 suspend fun AnimateDownImageOverlayCoroutine(trailerState: TrailerTransitionState) {
-    // Fades scrollAlpha from its current value to 0 and suspends until the fade ends or is
+    // Moves offsetY from its current value to 0 and suspends until the move ends or is
     // cancelled.
     animate(
-        trailerState.scrollAlpha.m(),
+        trailerState.offsetY.floatValue,
         0.0f,
         animationSpec = TrailerTransitionState.fadeOutSpec
-    ) { value, _ -> trailerState.scrollAlpha.k(value) }
+    ) { value, _ -> trailerState.offsetY.floatValue = value }
 }
