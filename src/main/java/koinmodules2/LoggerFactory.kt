@@ -62,7 +62,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                 val parameters = second as ParametersHolder
                 // A missing ProgramNavigationModel parameter throws DefinitionParameterException
                 // naming the type.
-                val navigationModel = parameters.getOrNull(ProgramNavigationModel::class)
+                val navigationModel = parameters.getOrNull<ProgramNavigationModel>(ProgramNavigationModel::class)
                     ?: throw DefinitionParameterException(
                         "No value found for type '" + ProgramNavigationModel::class.getFullName() + "'"
                     )
@@ -113,7 +113,7 @@ class DefinitionLambdas : (Any?, Any?) -> Any? {
                 // DefinitionParameterException is thrown before any dependency is resolved.
                 val scope = first as Scope
                 val parameters = second as ParametersHolder
-                val navigationModel = parameters.getOrNull(SeriesNavigationModel::class)
+                val navigationModel = parameters.getOrNull<SeriesNavigationModel>(SeriesNavigationModel::class)
                     ?: throw DefinitionParameterException(
                         "No value found for type '" + SeriesNavigationModel::class.getFullName() + "'"
                     )

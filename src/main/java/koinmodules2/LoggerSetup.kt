@@ -48,7 +48,7 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
             0 -> {
                 // SeriesTvViewModel is built from a SeriesNavigationModel parameter. If none was
                 // supplied, DefinitionParameterException is thrown naming the type.
-                val navigationModel = parameters.getOrNull(SeriesNavigationModel::class)
+                val navigationModel = parameters.getOrNull<SeriesNavigationModel>(SeriesNavigationModel::class)
                     ?: throw DefinitionParameterException(
                         "No value found for type '" + SeriesNavigationModel::class.getFullName() + "'"
                     )
