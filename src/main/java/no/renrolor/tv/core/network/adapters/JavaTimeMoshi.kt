@@ -2,13 +2,15 @@ package no.renrolor.tv.core.network.adapters
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import no.renrolor.tv.library.series.data.network.model.common.serializer as ageRestrictionAdapter
 
 /**
- * Moshi for the psApiHost DTOs with java.time fields: the java.time adapters come before the
- * reflective Kotlin factory.
+ * Moshi for the psApiHost DTOs with java.time fields and age restrictions: the java.time adapters
+ * and the age restriction's polymorphic adapter come before the reflective Kotlin factory.
  */
 fun javaTimeMoshi(): Moshi = Moshi.Builder()
     .add(OffsetDateTimeAdapter())
     .add(DurationAdapter())
+    .add(ageRestrictionAdapter)
     .addLast(KotlinJsonAdapterFactory())
     .build()
