@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -141,7 +142,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val below = stack.lastOrNull()
         if (below != null && stage(below) == Stage.RESUMED) below.pause()
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
+        val started = Robolectric.buildActivity(cls, intent).setup()
+        main.idleFor(Duration.ofMillis(STEP_MS)) // the next frame attaches the window
+        stack.add(started.windowFocusChanged(true))
         if (below != null && stage(below) == Stage.PAUSED) below.stop()
     }
 
@@ -203,6 +206,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
          * phone), the app's environment setting, and the backend stand-in on port 8000.
          */
         fun prepare(app: Application) {
+            // Frames come at the display's vsync as time passes, not at once whenever one is asked for:
+            // an endless animation (the loading spinner) would otherwise never let the main looper idle.
+            ShadowChoreographer.setPaused(true)
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
@@ -211,6 +217,14 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            // Feature flags to override (-Dflags=tv_feature,key=false), stored as the feature flag screen
+            // stores an override: the value under config_KEY and the switch under config_override_KEY.
+            val flags = PreferencesProvider.getPreferences(app).edit()
+            for (flag in System.getProperty("flags", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val key = flag.substringBefore('=')
+                flags.putBoolean("config_$key", flag.substringAfter('=', "true").toBoolean()).putBoolean("config_override_$key", true)
+            }
+            flags.commit()
             stopBackend()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when

@@ -17,7 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
- *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it)
+ *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
+ *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,7 +30,7 @@ internal class AnimatedSectionContent(
                 Modifier
                     .widthIn(max = 200.dp)
                     .clearAndSetSemantics {},
-            content = TitleLabelContent(promotion),
+            content = { TitleLabelContent(promotion)() },
         )
     }
 }

@@ -67,7 +67,7 @@ internal fun PromotionButton(
                 expandFrom = Alignment.Top,
             ) + fadeIn(),
             exit = fadeOut(),
-            content = AnimatedSectionContent(promotion),
+            content = { AnimatedSectionContent(promotion)(this) },
         )
         Spacer(Modifier.height(4.dp))
         Image(

@@ -61,6 +61,6 @@ fun TipBubble(
         tipWidth = tipSize,
         arrangement = tipPlacement,
         modifier = modifier.then(widthModifier),
-        content = CloseHintContent(text = text, onClose = onClose),
+        content = { CloseHintContent(text = text, onClose = onClose)() },
     )
 }

@@ -85,13 +85,15 @@ class MainScreenNavGraph(
         // Back action shared by screens and dialogs; it calls navigateUp on the same controller.
         val popBackStack = NavigateUpReference(navController)
         val pop = RoutingLambda(3, navController)
+        // The route contents are classes whose composable invoke is reachable only as a member (the
+        // class gives no lowered form of the function type), so each route's lambda calls it.
 
         // Start-of-graph front page; its type map and deep links come from the route class, so
         // argument changes belong there.
         builder.composable<PageNavigationModel.Frontpage>(
             typeMap = PageNavigationModel.Frontpage.typeMap,
             deepLinks = PageNavigationModel.Frontpage.deepLinks,
-            content = VersionRouteContent(navigate)
+            content = { VersionRouteContent(navigate)(this, it) }
         )
         val frontpageRoutePrefix = navDeepLink<PageNavigationModel.CategoriesOverview>(
             basePath = "nrktv://programmer",
@@ -102,7 +104,7 @@ class MainScreenNavGraph(
         builder.composable<PageNavigationModel.CategoriesOverview>(
             typeMap = emptyMap(),
             deepLinks = singletonList,
-            content = VersionScreenContent(navigate)
+            content = { VersionScreenContent(navigate)(this, it) }
         )
         // Page takes arguments through its own type map and has no deep link, so it is only
         // reached from inside the app.
@@ -112,24 +114,24 @@ class MainScreenNavGraph(
         builder.composable<PageNavigationModel.Page>(
             typeMap = typeMap3,
             deepLinks = deepLinks3,
-            content = VersionSectionContent(navigate)
+            content = { VersionSectionContent(navigate)(this, it) }
         )
         builder.composable<SearchNavigationModel>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = InfoRouteContent(navigate)
+            content = { InfoRouteContent(navigate)(this, it) }
         )
         builder.composable<ChannelSelectorNavigationModel>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = ItemScreenContent(navigate)
+            content = { ItemScreenContent(navigate)(this, it) }
         )
         // Logout confirmation gets both back and option-carrying navigation so it can close itself
         // or leave with custom options.
         builder.composable<ConfirmLogoutNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = PlayerScreenContent(popBackStack, navigateWithOptions)
+            content = { PlayerScreenContent(popBackStack, navigateWithOptions)(this, it) }
         )
         // Launch-time promotion is opened by URI, so this route must keep a deep link bound to its
         // class.
@@ -142,24 +144,24 @@ class MainScreenNavGraph(
         builder.composable<LoginProfilePickerPromotionAtLaunchNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = singletonList3,
-            content = LoadingScreenContent(navigateWithOptions)
+            content = { LoadingScreenContent(navigateWithOptions)(this, it) }
         )
         builder.composable<ChildLivePageNavigationModel>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = ErrorScreenContent(navigate)
+            content = { ErrorScreenContent(navigate)(this, it) }
         )
         builder.composable<EpgChannelNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = ProfileRouteContent(navigate, navigateWithOptions)
+            content = { ProfileRouteContent(navigate, navigateWithOptions)(this, it) }
         )
         // Program, series, film and player routes carry typed arguments; the typeMap must cover
         // every non-primitive field of the route class or decoding the entry fails.
         builder.composable<ProgramNavigationModel>(
             typeMap = ProgramNavigationModel.serializersByType,
             deepLinks = emptyList(),
-            content = SwitchScreen(navigate, 1)
+            content = { SwitchScreen(navigate, 1)(this, it) }
         )
         builder.composable<SeriesNavigationModel>(
             typeMap = SeriesNavigationModel.navTypes,
@@ -174,7 +176,7 @@ class MainScreenNavGraph(
         builder.composable<SettingsNavigationModel.Main>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = SwitchEffectScreen(1, navigate)
+            content = { SwitchEffectScreen(1, navigate)(this, it) }
         )
         builder.composable<EditProfileNavigationModelTv>(
             typeMap = emptyMap(),
@@ -186,7 +188,7 @@ class MainScreenNavGraph(
         builder.composable<UserProfilesNavigationModelTv>(
             typeMap = UserProfilesNavigationModelTv.typeMap,
             deepLinks = emptyList(),
-            content = RouteDestination(navigate, navigateWithOptions, 1)
+            content = { RouteDestination(navigate, navigateWithOptions, 1)(this, it) }
         )
         // The deep link is built on the promotion-at-launch route class.
         val frontpageRoutePrefix10 = navDeepLink<LoginProfilePickerPromotionAtLaunchNavigationModelTv>(
@@ -200,7 +202,7 @@ class MainScreenNavGraph(
         builder.composable<SingleUserProfilePickerNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = singletonList10,
-            content = PageRouteContent(navigateWithOptions)
+            content = { PageRouteContent(navigateWithOptions)(this, it) }
         )
         // Device code screen and its overlay share DeviceCodeScreenData.argumentTypes, so a change to
         // that data affects both.
@@ -213,17 +215,17 @@ class MainScreenNavGraph(
         builder.composable<DeviceCodeNavigationModelTv>(
             typeMap = typeMap11,
             deepLinks = deepLinks11,
-            content = deviceCodeDispatch
+            content = { deviceCodeDispatch(this, it) }
         )
         builder.composable<AvatarNavigationModelTv>(
             typeMap = AvatarScreenData.typeMap,
             deepLinks = emptyList(),
-            content = StreamRouteContent(navigate, popBackStack)
+            content = { StreamRouteContent(navigate, popBackStack)(this, it) }
         )
         builder.composable<LoginNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = HomeDestination(navigate, 1)
+            content = { HomeDestination(navigate, 1)(this, it) }
         )
         // Uses the deep links declared on the route class, so incoming URIs matching them land
         // here.
@@ -232,7 +234,7 @@ class MainScreenNavGraph(
         builder.composable<DeepLinkWithProfilePickerNavigationModel>(
             typeMap = emptyMap(),
             deepLinks = deepLinks14,
-            content = HeaderRouteContent(navigate, navigateWithOptions)
+            content = { HeaderRouteContent(navigate, navigateWithOptions)(this, it) }
         )
         // Debug and feature-flag settings screens take no arguments and use prebuilt content
         // instead of a navigator.
@@ -254,14 +256,14 @@ class MainScreenNavGraph(
         builder.composable<SettingsNavigationModel.StreamList>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = ItemRouteContent(navigate)
+            content = { ItemRouteContent(navigate)(this, it) }
         )
         // The TV settings route is separate from SettingsNavigationModel.Main and has its own
         // content.
         builder.composable<SettingsNavigationModelTv>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = DetailRouteContent(navigate)
+            content = { DetailRouteContent(navigate)(this, it) }
         )
         builder.composable<SettingsNavigationModel.InAppUpdates>(
             typeMap = emptyMap(),
@@ -271,12 +273,12 @@ class MainScreenNavGraph(
         builder.composable<PlayerNavigationModel>(
             typeMap = PlayerNavigationModel.typeMap,
             deepLinks = emptyList(),
-            content = PlayerRouteContent(navigate, popBackStack)
+            content = { PlayerRouteContent(navigate, popBackStack)(this, it) }
         )
         builder.composable<SafeForUserNavigationModelTv>(
             typeMap = SafeForUserNavigationModelTv.typeMap,
             deepLinks = emptyList(),
-            content = SectionRouteContent(navigateWithOptions)
+            content = { SectionRouteContent(navigateWithOptions)(this, it) }
         )
         // The overlays below are dialogs, not full screens: they sit above the current
         // destination, which stays on the back stack, all with default DialogProperties.
@@ -286,7 +288,7 @@ class MainScreenNavGraph(
             typeMap19,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, ModelDialogContent(popBackStack, navigateWithOptions, pop)) }
+        ) { entry -> BackStackEntryContent(entry, { ModelDialogContent(popBackStack, navigateWithOptions, pop)(it) }) }
         // The same outer wrapper key is reused for each dialog; only the inner content differs per
         // route.
         val pageRoutePrefix20 = OverlayUserProfilesNavigationModelTv::class
@@ -295,7 +297,7 @@ class MainScreenNavGraph(
             typeMap20,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, DetailDialogContent(popBackStack)) }
+        ) { entry -> BackStackEntryContent(entry, { DetailDialogContent(popBackStack)(it) }) }
         // Avatar overlay shares AvatarScreenData.typeMap with the full-screen avatar route.
         val pageRoutePrefix21 = OverlayAvatarNavigationModelTv::class
         val typeMap21 = AvatarScreenData.typeMap
@@ -303,28 +305,28 @@ class MainScreenNavGraph(
             typeMap21,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, StreamDialogContent(navigate, popBackStack)) }
+        ) { entry -> BackStackEntryContent(entry, { StreamDialogContent(navigate, popBackStack)(it) }) }
         val pageRoutePrefix22 = CheckPlayabilityNavigationModel::class
         val typeMap22 = CheckPlayabilityNavigationModel.typeMap
         builder.dialog<CheckPlayabilityNavigationModel>(
             typeMap22,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, PlayabilityDialogContent(navigate, navigateWithOptions)) }
+        ) { entry -> BackStackEntryContent(entry, { PlayabilityDialogContent(navigate, navigateWithOptions)(it) }) }
         val pageRoutePrefix23 = WatchFromBeginningNavigationModel::class
         val typeMap23 = WatchFromBeginningNavigationModel.typeMap
         builder.dialog<WatchFromBeginningNavigationModel>(
             typeMap23,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, SettingsDialogContent(navigate)) }
+        ) { entry -> BackStackEntryContent(entry, { SettingsDialogContent(navigate)(it) }) }
         val pageRoutePrefix24 = ConfirmEeaNavigationModelTv::class
         val typeMap24 = ConfirmEeaNavigationModelTv.typeMap
         builder.dialog<ConfirmEeaNavigationModelTv>(
             typeMap24,
             emptyList(),
             DialogProperties(),
-        ) { entry -> BackStackEntryContent(entry, DetailsDialogContent(navigate, popBackStack)) }
+        ) { entry -> BackStackEntryContent(entry, { DetailsDialogContent(navigate, popBackStack)(it) }) }
         // Generic deep-link route is registered last; its URIs and argument types come from the
         // route class.
         val pageRoutePrefix25 = DeepLinkNavigationModelTv::class
@@ -333,7 +335,7 @@ class MainScreenNavGraph(
         builder.composable<DeepLinkNavigationModelTv>(
             typeMap = typeMap25,
             deepLinks = deepLinks25,
-            content = EffectRouteContent(navigate)
+            content = { EffectRouteContent(navigate)(this, it) }
         )
     }
 }

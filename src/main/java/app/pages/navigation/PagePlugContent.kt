@@ -1,9 +1,11 @@
 package app.pages.navigation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
 import app.home.page.pageSections
+import app.keyhole.LaunchAction
 import app.keyhole.SectionVisibilityCoroutine
 import app.section.ContentSection
 import app.section.HeroSection
@@ -13,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
@@ -96,6 +100,12 @@ fun PageSections(
         }
     }
     LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
+    // Back on a tab's page takes focus to the tab menu (to the first tile first while the menu is
+    // hidden), as the search and channel selector screens do; once the menu has focus, back goes on.
+    val onTab = tabMenuState.searchVisible.collectAsState()
+    val menuUnfocused = tabMenuState.overlayDismissedState.collectAsState()
+    val toTabMenu = LaunchAction(rememberCoroutineScope(), tabMenuState, listState, firstItem)
+    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
     pageSections(
         sections.filterIsInstance<ContentSection>().toImmutableList(),
         onPlugClick, {}, onImpression, {}, {}, {}, {}, {}, {},

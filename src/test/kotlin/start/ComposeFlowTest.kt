@@ -1,0 +1,54 @@
+package start
+
+import backend.Catalog
+import java.io.File
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.TvComposeMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** With the TV feature flag overridden on, the TV launcher opens the Compose flow, whose tabs open their routes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class ComposeFlowTest {
+    @Test
+    fun tvFeatureFlagShowsTheFrontPageAndTheProfilesTabOpensSignIn() {
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+
+        val titles = Catalog.load().page("frontpage")!!["sections"]!!.jsonArray.drop(1)
+            .map { it.jsonObject["title"]!!.jsonPrimitive.content }
+        assertTrue(host.activity is TvComposeMainActivity)
+        // Drawn frames, as the device shows them.
+        host.screenshot(File("target/screens/compose-front-page.png"))
+        assertEquals(titles, host.texts().filter { it in titles })
+
+        // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
+        // others, and the last, the profiles tab, opens sign-in while no one is signed in.
+        host.key("BACK")
+        repeat(5) { host.key("RIGHT", ms = 200) }
+        host.settle(2000)
+        host.screenshot(File("target/screens/compose-profiles-tab.png"))
+        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts())
+        host.close()
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty("flags")
+        Host.stopBackend()
+    }
+}
