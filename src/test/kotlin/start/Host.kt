@@ -32,6 +32,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -132,7 +133,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /** Finishes what is still running, top first. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        main.idle()
+        // Time passes, so the process's lifecycle moves to the background (ProcessLifecycleOwner
+        // waits 700 ms after the last activity stops), as it is when a program starts again.
+        main.idleFor(Duration.ofSeconds(1))
     }
 
     private fun start(intent: Intent) {
@@ -209,6 +212,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // Frames come at the display's vsync as time passes, not at once whenever one is asked for:
             // an endless animation (the loading spinner) would otherwise never let the main looper idle.
             ShadowChoreographer.setPaused(true)
+            // A new process: no Koin left from an earlier program started in this JVM.
+            stopKoin()
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
