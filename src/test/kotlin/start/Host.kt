@@ -21,6 +21,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -41,6 +42,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -171,7 +174,16 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
-    private fun focusedRoot(): View? = roots().lastOrNull { it.hasWindowFocus() } ?: activity?.window?.decorView
+    /** The newest focusable window takes the key focus (a dialog over its activity), as the window manager gives it. */
+    private fun focusedRoot(): View? {
+        val top = roots().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.let { p -> p.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } ?: true }
+        if (top != null && !top.hasWindowFocus() && top.viewRootImpl != null) {
+            roots().filter { it !== top && it.hasWindowFocus() }.forEach { Shadow.extract<ShadowViewRootImpl>(it.viewRootImpl).callWindowFocusChanged(false) }
+            Shadow.extract<ShadowViewRootImpl>(top.viewRootImpl).callWindowFocusChanged(true)
+            main.idle()
+        }
+        return top ?: activity?.window?.decorView
+    }
 
     private fun viewTexts(v: View, out: MutableList<String>) {
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
