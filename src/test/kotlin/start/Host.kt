@@ -21,6 +21,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -32,6 +33,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -39,6 +41,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -131,7 +136,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /** Finishes what is still running, top first. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        main.idle()
+        // Time passes, so the process's lifecycle moves to the background (ProcessLifecycleOwner
+        // waits 700 ms after the last activity stops), as it is when a program starts again.
+        main.idleFor(Duration.ofSeconds(1))
     }
 
     private fun start(intent: Intent) {
@@ -141,7 +148,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val below = stack.lastOrNull()
         if (below != null && stage(below) == Stage.RESUMED) below.pause()
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
+        val started = Robolectric.buildActivity(cls, intent).setup()
+        main.idleFor(Duration.ofMillis(STEP_MS)) // the next frame attaches the window
+        stack.add(started.windowFocusChanged(true))
         if (below != null && stage(below) == Stage.PAUSED) below.stop()
     }
 
@@ -165,7 +174,16 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
-    private fun focusedRoot(): View? = roots().lastOrNull { it.hasWindowFocus() } ?: activity?.window?.decorView
+    /** The newest focusable window takes the key focus (a dialog over its activity), as the window manager gives it. */
+    private fun focusedRoot(): View? {
+        val top = roots().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.let { p -> p.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } ?: true }
+        if (top != null && !top.hasWindowFocus() && top.viewRootImpl != null) {
+            roots().filter { it !== top && it.hasWindowFocus() }.forEach { Shadow.extract<ShadowViewRootImpl>(it.viewRootImpl).callWindowFocusChanged(false) }
+            Shadow.extract<ShadowViewRootImpl>(top.viewRootImpl).callWindowFocusChanged(true)
+            main.idle()
+        }
+        return top ?: activity?.window?.decorView
+    }
 
     private fun viewTexts(v: View, out: MutableList<String>) {
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
@@ -203,6 +221,11 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
          * phone), the app's environment setting, and the backend stand-in on port 8000.
          */
         fun prepare(app: Application) {
+            // Frames come at the display's vsync as time passes, not at once whenever one is asked for:
+            // an endless animation (the loading spinner) would otherwise never let the main looper idle.
+            ShadowChoreographer.setPaused(true)
+            // A new process: no Koin left from an earlier program started in this JVM.
+            stopKoin()
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
@@ -211,6 +234,14 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            // Feature flags to override (-Dflags=tv_feature,key=false), stored as the feature flag screen
+            // stores an override: the value under config_KEY and the switch under config_override_KEY.
+            val flags = PreferencesProvider.getPreferences(app).edit()
+            for (flag in System.getProperty("flags", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val key = flag.substringBefore('=')
+                flags.putBoolean("config_$key", flag.substringAfter('=', "true").toBoolean()).putBoolean("config_override_$key", true)
+            }
+            flags.commit()
             stopBackend()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
