@@ -64,3 +64,17 @@ fun FragmentManager.popBackStackImmediateSafe(stackId: Int) {
         Logger.report(NonFatal("popBackStackImmediate failed. Is Activity closing down?", "", e))
     }
 }
+
+/**
+ * Android TV's form of [clearAndNavigate]: the activity's whole back stack is popped before the
+ * navigation, so back does not lead to the screens left behind (e.g. the login after it completed).
+ */
+fun Fragment.clearAndroidTvBackStackAndNavigate(navigationModel: NavigationModel) {
+    activity?.let { activity ->
+        val fragmentManager = activity.supportFragmentManager
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStackImmediateSafe(fragmentManager.getBackStackEntryAt(0).id)
+        }
+        activity.navigateTo(navigationModel)
+    }
+}

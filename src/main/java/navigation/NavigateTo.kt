@@ -8,11 +8,13 @@ import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
 import app.pages.navigation.NavigationFragment
+import feature.login.profile.ProfilesFragment
 import fragmentutil.runTransaction
 import logging.logNonFatal
 import logging.logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
+import profile.tv.UserProfilesFragment
 
 /**
  * Shows the screen for a legacy navigation model in the activity's main frame. Page models open a
@@ -28,6 +30,20 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         navigationModel.navigationType == NavigationType.FRONT_PAGE -> PagesNavigation.FrontpageNavigation()
         navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
         else -> null
+    }
+    // The profile tab's login screen, the device-code login and the profile picker it leads to.
+    val loginFragment: Fragment? = when (navigationModel.navigationType) {
+        NavigationType.LEGACY_LOGIN_SCREEN -> ProfilesFragment()
+        NavigationType.DEVICE_CODE -> devicecode.NavigationFragment()
+        NavigationType.USER_PROFILES -> UserProfilesFragment()
+        else -> null
+    }
+    if (loginFragment != null) {
+        NavigationUtils.setNavigationModel(loginFragment, navigationModel)
+        supportFragmentManager.runTransaction(
+            ReplaceFragmentLambda(loginFragment, addToBackStack = navigationModel.navigationType == NavigationType.DEVICE_CODE),
+        )
+        return
     }
     if (pagesNavigation == null) {
         logger.logNonFatal(NonFatal("No screen for navigation model", navigationModel.toString(), null))

@@ -31,6 +31,8 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,8 +73,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         settle(ms)
     }
 
-    /** Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window. */
+    /**
+     * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
+     * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
+     */
     fun key(name: String, ms: Long = 2000) {
+        if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -82,6 +88,22 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
         }
+        settle(ms)
+    }
+
+    /**
+     * Plays the user on another device at the sign-in stand-in's activation page: APPROVE approves the
+     * user code shown on screen (as the catalog's first user), REFUSE refuses it. Then lets [ms] pass.
+     */
+    fun otherDevice(action: String, ms: Long = 2000) {
+        val code = texts().firstNotNullOfOrNull { backend.USER_CODE.find(it)?.value } ?: error("no user code on screen")
+        val connection = URL("http://localhost:8000/activate").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("user_code=$code&action=${action.lowercase()}".toByteArray()) }
+        println("  (other device: $action $code -> HTTP ${connection.responseCode})")
+        connection.disconnect()
         settle(ms)
     }
 
@@ -112,6 +134,14 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Draws every window on screen into a PNG at [file]. */
     fun screenshot(file: File): File {
+        val bitmap = draw()
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Draws every window on screen, as the display does for a frame. */
+    fun draw(): Bitmap {
         val metrics = app.resources.displayMetrics
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -123,15 +153,13 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             root.draw(canvas)
             canvas.restore()
         }
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
+        return bitmap
     }
 
-    /** Finishes what is still running, top first. */
+    /** Finishes what is still running, top first; the process's lifecycle then stops, as it does a moment after the last activity. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        main.idle()
+        main.idleFor(Duration.ofSeconds(1))
     }
 
     private fun start(intent: Intent) {
@@ -193,6 +221,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     companion object {
+        /** What the user does on another device, in place of a key: approve or refuse the sign-in code on screen. */
+        val OTHER_DEVICE = setOf("APPROVE", "REFUSE")
+
         const val STEP_MS = 100L
         const val REAL_MS = 40L
 
@@ -212,6 +243,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
             stopBackend()
+            // A new process: no Koin graph is left from a program started before in this JVM.
+            org.koin.core.context.GlobalContext.stopKoin()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
             // the process starts, before the Application's onCreate; Robolectric only when one is

@@ -16,8 +16,11 @@ import org.robolectric.annotation.experimental.LazyApplication
  * writes target/screens/NN-key.png. Not a test: surefire runs it only when it is named.
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
+ *   keys: KeyEvent names without KEYCODE_; APPROVE / REFUSE: the sign-in code on screen is approved / refused
+ *         on another device (the sign-in stand-in's activation page)
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
- *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it)
+ *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
+ *            -Dkeysettle=ms (program time allowed after each key instead); KEY@ms gives one key its own time
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +47,15 @@ class StartProgram {
         val host = Host()
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
-        keys.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
+        val names = keys.map { it.substringBefore('@') }
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
+        val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
         host.show("00-start")
         keys.forEachIndexed { i, key ->
-            host.key(key, settle / 4)
-            host.show("%02d-%s".format(i + 1, key))
+            host.key(names[i], key.substringAfter('@', "").toLongOrNull() ?: keySettle)
+            host.show("%02d-%s".format(i + 1, names[i]))
         }
         host.close()
     }

@@ -83,6 +83,8 @@ import branotec.BranoTecViewModel
 import cast.ui.ChromecastViewModel
 import config.ConfigRepository
 import deeplink.DeepLinkViewModel
+import devicecode.DeviceCodeStrings
+import feature.login.profile.ProfileListState
 import deeplink.DeeplinkParsers
 import koinmodules2.DefinitionLambdas
 import koinmodules2.InjectionLambdas
@@ -305,6 +307,13 @@ val definitionRegistrations = module {
 
     // The player controller the pages host closes the player with (the player scope's ReaderStore).
     single<PlayerController> { ReaderStore(get(), get()) }
+
+    // The device-code screen's texts (its view model's DeviceCodeStrings), from the app's resources.
+    factory<DeviceCodeStrings> { DeviceCodeStrings(androidContext().resources) }
+    // The profiles the device-code login hands on to the profile picker (both view models get the one holder).
+    single<ProfileListState> { ProfileListState() }
+    // The background painter that ViewHelpers.applyBackgroundType looks up (the device-code fragment's view).
+    single<SelrilixBackgroundHelper> { SelrilixBackgroundHelper(get()) }
 
     // The screens' back buttons (error views, series and program pages) go back as the back key does in the bound activity.
     single<Navigator> {

@@ -15,17 +15,19 @@ import org.koin.core.scope.Scope
 
 /**
  * Builds the sign-in library's [NrkConfig] (kind 4 is the only kind used). The login host is the
- * one of the chosen environment, the User-Agent the app's own. The callback uri is the prefix the
- * deep link interceptor checks for. The sign-in service is a stand-in here: no client id or secret
- * is known, so both are empty.
+ * one of the chosen environment, the User-Agent the app's own. The client id and the callback uri
+ * are the ones the app's code checks for: the deep link view model waits for
+ * "sso/callback/<client id>/deep_link", the launcher's intent filter takes the callback's scheme,
+ * and the library's isLoginUri wants the client id in the callback path. No client secret is
+ * known, so it is empty.
  */
 class ConfigFactory(val kind: Int) : (Scope, ParametersHolder) -> Any? {
     override fun invoke(koinScope: Scope, p1: ParametersHolder): Any? {
         val context = koinScope.androidContext()
         val environmentConfig = koinScope.get(EnvironmentConfig::class, null, null) as EnvironmentConfig
         return NrkConfig(
-            clientIdAndSecret = ClientIdAndSecret("", ""),
-            callbackUri = Uri.parse("example://sso/callback"),
+            clientIdAndSecret = ClientIdAndSecret(CLIENT_ID, ""),
+            callbackUri = Uri.parse("nrktv://sso/callback/$CLIENT_ID"),
             loginConfiguration = HttpConfiguration(
                 UserAgent(UserAgent2.buildUserAgent(context)),
                 environmentConfig.loginHost,
@@ -33,6 +35,10 @@ class ConfigFactory(val kind: Int) : (Scope, ParametersHolder) -> Any? {
             loginScope = LoginScope("openid profile email"),
             deviceName = deviceName,
             productNameForSSO = "",
+            // Nothing else starts the library's login state: the service starts it when it is created.
+            automaticallyLoginAtStartup = true,
         )
     }
 }
+
+private const val CLIENT_ID = "tv.nrk.no.android2"

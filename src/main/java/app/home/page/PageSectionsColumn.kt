@@ -61,7 +61,9 @@ fun pageSections(
             if (section is HeroSection) {
                 HeroPlug(
                     section,
-                    Modifier.padding(horizontal = dimensions.defaultPageMargin).testTag("page-section-${section.sectionId}"),
+                    // Below the tab menu's row (as the sections' titles are), so UP from the hero reaches the menu.
+                    Modifier.padding(start = dimensions.defaultPageMargin, end = dimensions.defaultPageMargin, top = dimensions.nrkLarge)
+                        .testTag("page-section-${section.sectionId}"),
                     onPlugClick,
                     onImpression,
                 )

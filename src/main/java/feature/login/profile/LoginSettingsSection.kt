@@ -1,5 +1,6 @@
 package feature.login.profile
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,10 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.compose3.PrimarySelrilixButton
 import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
 
 /**
- * Profile tab content for a signed-out user: a login button and a settings button, composed only
- * while [showContent] is true.
+ * Profile tab content for a signed-out user: a login button and a settings button, under a heading
+ * that shows while [showContent] is true (while the tab menu is in use). The buttons stay, so they
+ * can be reached once focus has left the tab menu.
  */
 @Composable
 fun LoginSettingsSection(
@@ -21,13 +24,15 @@ fun LoginSettingsSection(
     onNavigate: () -> Unit,
     onScanClick: () -> Any?,
 ) {
-    if (!showContent) return
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        PrimarySelrilixButton(onClick = onNavigate) { contentColor ->
+        AnimatedVisibility(visible = showContent) {
+            Text(stringResource(R.string.paywall_title_default), style = TypographyStyles.cache.current.title3)
+        }
+        PrimarySelrilixButton(autoFocus = true, onClick = onNavigate) { contentColor ->
             Text(stringResource(R.string.login_promotion_button), color = contentColor)
         }
         PrimarySelrilixButton(onClick = { onScanClick() }) { contentColor ->

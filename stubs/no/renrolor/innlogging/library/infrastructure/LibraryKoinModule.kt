@@ -47,6 +47,12 @@ import no.renrolor.innlogging.library.storage.userinfo.UserInfoStorage
 import no.renrolor.innlogging.library.storage.userinfo.UserInfoStorageImpl
 import no.renrolor.innlogging.library.verify.ChromecastInviteCodeApi
 import no.renrolor.innlogging.library.verify.CodeVerifierProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.util.Date
+import no.renrolor.innlogging.core.tokens.Tokens
+import no.renrolor.innlogging.library.adapters.AgeLimitAdapter
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -87,8 +93,8 @@ internal object LibraryKoinModule {
         }
         single<OffgridStorage> { OffgridStorageImpl(androidContext()) }
         single<UserInfoStorage> { UserInfoStorageImpl(androidContext(), clientId()) }
-        single { UserInfoOffgridStorage(androidContext(), clientId(), UserInfoSerializer(builder)) }
-        single { IdentitiesStorage(androidContext(), IdentitiesSerializer(builder)) }
+        single { UserInfoOffgridStorage(androidContext(), clientId(), UserInfoSerializer(loginMoshi)) }
+        single { IdentitiesStorage(androidContext(), IdentitiesSerializer(loginMoshi)) }
         single<MigrationStorage> { MigrationStorageImpl(androidContext()) }
         single { LoginColorProvider(loginHostApi<LoginColorApi>()) }
         single<DeviceCodeLoginServiceApi> { loginHostApi() }
@@ -96,6 +102,15 @@ internal object LibraryKoinModule {
         single<MagicApi> { loginHostApi() }
         single<DeepLinkApi> { loginHostApi() }
     }
+
+    // The library's Moshi: the id token arrives as an encoded JWT (IDTokenJsonAdapter), age limits as
+    // their codes (AgeLimitAdapter), the user info's birth date as an RFC 3339 date.
+    private val loginMoshi: Moshi = Moshi.Builder()
+        .add(Tokens.IdTokenWrapper::class.java, IDTokenJsonAdapter())
+        .add(AgeLimitAdapter())
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
+        .add(KotlinJsonAdapterFactory())
+        .build()
 
     // Every login-host API uses one client: the library's cookie jar and the configured user agent.
     private inline fun <reified T> Scope.loginHostApi(): T {
@@ -112,7 +127,7 @@ internal object LibraryKoinModule {
             .build()
         return Retrofit.Builder()
             .baseUrl(loginConfiguration.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create(builder))
+            .addConverterFactory(MoshiConverterFactory.create(loginMoshi))
             .client(client)
             .build()
             .create(T::class.java)

@@ -16,5 +16,5 @@ enum class ProfileSettingsBackendHost(val url: String) {
     eeaProd("https://profilesettings.tvservice.example"),
     eeaPreProd("https://profilesettings-preprod.tvservice.example"),
     eeaTest("https://profilesettings-test.tvservice.example"),
-    localTest("https://profilesettings-test.tvservice.example"),
+    localTest("http://localhost:8000"),
 }

@@ -14,7 +14,7 @@ import app.navigation.legacy.NavigateToLogin
 import navigation.navigateTo
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.OverlayDeviceCodeNavigationModelTv
-import theme.AppThemeTv
+import app.theme.ColorSchemeLocal.ThemedAppContent
 import toast.BackgroundType
 import app.inflate.ViewHelpers
 
@@ -55,15 +55,15 @@ class NavigationFragment : Fragment() {
         // The returned view hosts the Compose screen, and the single-colour background is applied
         // to that same view before it is returned.
         return this@NavigationFragment.content {
-            AppThemeTv(null, null) {
-                // Cancel only removes this fragment, while onNavigateAndClear also clears the
+            ThemedAppContent {
+                // Cancel only removes this fragment, while clearBackStackAndNavigate also clears the
                 // Android TV back stack before navigating, so login cannot be undone with Back.
                 DeviceCodeScreenContainerTv(deviceCodeScreenData,
-                    onCancel = { this@NavigationFragment.destroyFragment() },
-                    onNavigate = { this@NavigationFragment.navigateTo(it) },
-                    onNavigateAndClear = { this@NavigationFragment.clearAndroidTvBackStackAndNavigate(it) },
-                    source = navigationModel.source,
-                    onEvent = {},
+                    navigateUp = { this@NavigationFragment.destroyFragment() },
+                    navigateTo = { this@NavigationFragment.navigateTo(it) },
+                    clearBackStackAndNavigate = { this@NavigationFragment.clearAndroidTvBackStackAndNavigate(it) },
+                    popUpOnClose = navigationModel.isBackNavigationRequired,
+                    popUpTo = { this@NavigationFragment.destroyFragment() },
                 )
             }
         }.apply { ViewHelpers.applyBackgroundType(this, BackgroundType.SINGLE_COLOR_BACKGROUND) }

@@ -5,7 +5,7 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.common.BaseNavigationModelLegacy
+import app.common.NavigationModel as BaseNavigationModelLegacy
 import app.navigation.legacy.DeviceCodeLoginNavigation
 import app.navigation.legacy.singleEventNavigateTo
 import profile.tv.DeviceCodeLoginContent
@@ -33,7 +33,7 @@ internal fun NavigationModelArgumentContent(fragment: ProfilesFragment) {
     val singleEventNavigate = remember(fragment) { fragment::singleEventNavigateTo }
 
     DeviceCodeLoginContent(
-        navigatingToDeviceCodeLoginFrom = (navigationModel as DeviceCodeLoginNavigation).navigatingToDeviceCodeLoginFrom,
-        singleEventNavigate = singleEventNavigate,
+        navigatedFrom = (navigationModel as DeviceCodeLoginNavigation).navigatingToDeviceCodeLoginFrom,
+        onNavigate = singleEventNavigate,
     )
 }

@@ -1,0 +1,101 @@
+package start
+
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import backend.Catalog
+import backend.USER_CODE
+import java.io.File
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import profile.tv.UserProfilesFragment
+
+/** The TV login with a device code, from the Profiler tab of the front page, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class LoginTest {
+    @Test
+    fun anApprovedCodeLogsInAndOpensTheProfilePicker() {
+        val host = Host()
+        val code = showDeviceCode(host)
+
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        host.screenshot(File("target/screens/login-approved.png"))
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        val catalog = Catalog.load()
+        val user = catalog.root["users"]!!.jsonArray.first().jsonObject
+        val names = user["profiles"]!!.jsonArray.map { id ->
+            catalog.root["profiles"]!!.jsonArray.map { it.jsonObject }.first { it["id"]!!.jsonPrimitive.content == id.jsonPrimitive.content }["name"]!!.jsonPrimitive.content
+        }
+        assertEquals(names, session.allProfiles.map { it.name })
+        assertEquals(names.first(), session.activeProfile.name)
+        // The picker's route is open, and the profile tab carries the signed-in profile.
+        assertTrue((host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment)
+        assertTrue(host.texts().none { code in it })
+        assertTrue("[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun aRefusedCodeShowsTheError() {
+        val host = Host()
+        showDeviceCode(host)
+
+        host.key("REFUSE")
+        host.waitFor { host.activity!!.getString(R.string.error_title) in it }
+        host.screenshot(File("target/screens/login-refused.png"))
+        val shown = host.texts()
+        assertTrue(host.activity!!.getString(R.string.error_title) in shown)
+        assertTrue(host.activity!!.getString(R.string.error_message_generic) in shown)
+        assertTrue(shown.none { USER_CODE.containsMatchIn(it) })
+        assertTrue(GlobalContext.get().get<ProfileStore>().session !is SessionState.LoggedIn)
+        host.close()
+    }
+
+    /** From the front page: up into the tab menu, along it to Profiler, and the login button; returns the code shown. */
+    private fun showDeviceCode(host: Host): String {
+        // A key early on leaves touch mode, as a remote's first press does, so focus shows and enters the page once it has loaded.
+        host.launch(host.launcherIntent(phone = false, deeplink = null), 1000)
+        host.key("DOWN", 500)
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
+        host.key("UP")
+        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
+        // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
+        repeat(3) { host.key("RIGHT", 100) }
+        host.key("RIGHT", 1000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.key("CENTER")
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.screenshot(File("target/screens/login-code.png"))
+        return host.texts().firstNotNullOf { USER_CODE.find(it)?.value }
+    }
+
+    /** Lets the program run until what it shows passes [shown], for at most [ms]. */
+    private fun Host.waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
+        var left = ms
+        while (!shown(texts()) && left > 0) {
+            settle(500)
+            draw()
+            left -= 500
+        }
+        assertTrue("not shown: ${texts()}", shown(texts()))
+    }
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}

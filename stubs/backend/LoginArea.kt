@@ -1,0 +1,361 @@
+// Stand-in for the sign-in server (the login host of the localTest environment): device activation
+// with a user code that a user approves or refuses on the stand-in's own page (/activate, the "other
+// device"), polling, the token endpoint (device code, refresh, identity switch, remove user), token
+// revocation, and the profile settings the app reads for the signed-in identity. Users and their
+// profiles come from the catalog ("users", "profiles"); codes, grants and tokens live in memory.
+package backend
+
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.time.Instant
+import java.util.Base64
+import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/** The user codes this stand-in hands out: two groups of four letters, e.g. "KDRT-PLMW". */
+val USER_CODE = Regex("[BCDFGHJKLMNPQRSTVWXZ]{4}-[BCDFGHJKLMNPQRSTVWXZ]{4}")
+
+class LoginArea(private val catalog: Catalog) : Area {
+    private val users: List<JsonObject> = catalog.root.list("users")
+    private val profiles: List<JsonObject> = catalog.root.list("profiles")
+    private val settings: JsonObject = catalog.root["signIn"]?.jsonObject ?: JsonObject(emptyMap())
+    private val codeLifetime = (settings.int("codeLifetimeSeconds") ?: 600).toLong()
+    private val pollInterval = settings.int("pollIntervalSeconds") ?: 1
+    private val tokenLifetime = (settings.int("tokenLifetimeSeconds") ?: 3600).toLong()
+    private val random = SecureRandom()
+    private val signingKey = ByteArray(32).also(random::nextBytes)
+
+    private enum class Decision { Pending, Approved, Refused }
+
+    private class DeviceCode(
+        val userCode: String, val correlationId: String, val clientId: String, val challenge: String,
+        val processStart: Instant, val expiresAt: Instant, val checksum: String,
+    ) {
+        var decision = Decision.Pending
+        var userId: String? = null
+        var used = false
+    }
+
+    /** One signed-in device: the user, the identity its tokens are for, the client and the refresh token. */
+    private class Grant(val userId: String, var sub: String, val clientId: String, val refreshToken: String) {
+        var revoked = false
+        val subs = LinkedHashSet<String>()
+    }
+
+    private val codes = LinkedHashMap<String, DeviceCode>()
+    private val grants = HashMap<String, Grant>()
+    private val accessTokens = HashMap<String, Pair<Grant, Instant>>()
+    private val subtitles = HashMap<String, String>()
+
+    override fun answer(call: Call): Reply? = synchronized(this) {
+        val type = call.exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val form = if (type.startsWith("application/x-www-form-urlencoded")) parseForm(call.body) else emptyMap()
+        when {
+            call.method == "POST" && call.path == "/api/deviceactivation/initiate" -> initiate(call)
+            call.method == "POST" && call.path == "/api/deviceactivation/poll" -> poll(call.body)
+            call.path == "/activate" -> activate(call, call.query + form)
+            call.method == "POST" && call.path == "/connect/token" -> token(form)
+            call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
+            call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
+                (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
+            else -> null
+        }
+    }
+
+    // ---- device activation ----
+
+    private fun initiate(call: Call): Reply {
+        val clientId = call.query["client_id"].orEmpty()
+        val challenge = call.query["code_challenge"].orEmpty()
+        if (clientId.isEmpty() || challenge.isEmpty() || call.query["device_identifier"].isNullOrEmpty()) {
+            return error(400, "invalid_request", "client_id, code_challenge and device_identifier are required")
+        }
+        val userCode = newUserCode()
+        val correlationId = UUID.randomUUID().toString()
+        val start = Instant.now()
+        val code = DeviceCode(
+            userCode, correlationId, clientId, challenge, start, start.plusSeconds(codeLifetime),
+            sha256Hex("$userCode|$correlationId|$start"),
+        )
+        codes[userCode] = code
+        val base = base(call)
+        println("Stand-in sign-in: user code $userCode for \"${call.query["device_name"]}\"; approve at $base/activate?user_code=$userCode")
+        return Reply.json(buildJsonObject {
+            put("userCode", userCode)
+            put("correlationId", correlationId)
+            put("verificationUrl", "$base/activate")
+            put("verificationUrlComplete", "$base/activate?user_code=$userCode")
+            put("interval", pollInterval)
+            put("expiresIn", codeLifetime)
+            put("pollUrl", "$base/api/deviceactivation/poll")
+            putJsonObject("postData") {
+                put("userCode", userCode)
+                put("correlationId", correlationId)
+                put("processStart", start.toString())
+                put("userCodeChecksum", code.checksum)
+            }
+            put("verificationApiUrl", "$base/api/deviceactivation/verify")
+        })
+    }
+
+    /** The device asks whether its code was approved: Initiated while pending, Ready with the user's identity once approved. */
+    private fun poll(body: String): Reply {
+        val data = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrNull()
+            ?: return error(400, "invalid_request", "activation data expected")
+        val code = codes[data.str("userCode")]
+        if (code == null || code.correlationId != data.str("correlationId") || code.checksum != data.str("userCodeChecksum")) {
+            return error(400, "invalid_grant", "unknown activation")
+        }
+        if (Instant.now().isAfter(code.expiresAt)) return error(400, "expired_token", "the code ${code.userCode} has expired")
+        return when (code.decision) {
+            Decision.Refused -> error(400, "access_denied", "the code ${code.userCode} was refused")
+            Decision.Pending -> Reply.json(buildJsonObject {
+                put("status", "Initiated")
+                putJsonArray("activations") {}
+            })
+            Decision.Approved -> {
+                val adult = ownProfile(user(code.userId!!)!!)
+                Reply.json(buildJsonObject {
+                    put("status", "Ready")
+                    putJsonArray("activations") {
+                        add(buildJsonObject {
+                            put("subjectId", adult.str("id")); put("subjectName", adult.str("name")); put("status", "Ready")
+                        })
+                    }
+                })
+            }
+        }
+    }
+
+    /** The stand-in's activation page, where a user on another device approves or refuses a code. */
+    private fun activate(call: Call, params: Map<String, String>): Reply {
+        val userCode = params["user_code"]?.uppercase()?.trim()
+        if (call.method == "GET") return html(activationPage(userCode))
+        val code = codes[userCode] ?: return html("<p>Unknown code $userCode.</p>", 404)
+        if (Instant.now().isAfter(code.expiresAt)) return html("<p>The code $userCode has expired.</p>", 410)
+        if (code.decision != Decision.Pending) return html("<p>The code $userCode was already ${code.decision.name.lowercase()}.</p>", 409)
+        if (params["action"] == "refuse") {
+            code.decision = Decision.Refused
+            return html("<p>The code $userCode was refused.</p>")
+        }
+        val user = params["user"]?.let(::user) ?: users.firstOrNull() ?: return html("<p>No such user.</p>", 404)
+        code.userId = user.str("id")
+        code.decision = Decision.Approved
+        return html("<p>${user.str("name")} approved the code $userCode.</p>")
+    }
+
+    private fun activationPage(userCode: String?): String {
+        val code = userCode?.let(codes::get)
+        if (code == null) {
+            return "<form method=\"get\" action=\"/activate\"><label>Code <input name=\"user_code\"></label><button>Next</button></form>"
+        }
+        val buttons = users.joinToString("") { u ->
+            "<button name=\"user\" value=\"${u.str("id")}\">Log in as ${u.str("name")}</button>"
+        }
+        return "<p>Code ${code.userCode}: ${code.decision.name.lowercase()}</p>" +
+            "<form method=\"post\" action=\"/activate\"><input type=\"hidden\" name=\"user_code\" value=\"${code.userCode}\">" +
+            "<input type=\"hidden\" name=\"action\" value=\"approve\">$buttons</form>" +
+            "<form method=\"post\" action=\"/activate\"><input type=\"hidden\" name=\"user_code\" value=\"${code.userCode}\">" +
+            "<button name=\"action\" value=\"refuse\">Refuse</button></form>"
+    }
+
+    // ---- tokens ----
+
+    private fun token(form: Map<String, String>): Reply = when (form["grant_type"]) {
+        "device_activation_code" -> {
+            val code = codes[form["code"]]
+            when {
+                code == null || code.used || code.decision != Decision.Approved -> error(400, "invalid_grant", "the code is not approved")
+                code.correlationId != form["correlation_id"] -> error(400, "invalid_grant", "wrong correlation id")
+                challengeOf(form["code_verifier"].orEmpty()) != code.challenge -> error(400, "invalid_grant", "code_verifier does not match code_challenge")
+                else -> {
+                    val user = user(code.userId!!)!!
+                    val sub = form["sub"] ?: ownProfile(user).str("id")!!
+                    if (sub !in userProfileIds(user)) {
+                        error(400, "invalid_grant", "sub $sub is not one of the user's identities")
+                    } else {
+                        code.used = true
+                        val grant = Grant(user.str("id")!!, sub, code.clientId, opaqueToken())
+                        grant.subs += userProfileIds(user)
+                        grants[grant.refreshToken] = grant
+                        tokens(grant)
+                    }
+                }
+            }
+        }
+        "refresh_token", "token_for_sub", "swap_sub", "remove_user" -> {
+            val grant = grants[form["refresh_token"]]
+            val sub = form["sub"]
+            when {
+                grant == null || grant.revoked -> error(400, "invalid_grant", "unknown or revoked refresh token")
+                form["grant_type"] == "remove_user" -> {
+                    // The identity leaves this device together with the child profiles only it owns.
+                    val gone = setOfNotNull(sub ?: grant.sub) + grant.subs.filter { id ->
+                        val owners = belongsTo(profile(id)!!)
+                        owners.isNotEmpty() && owners.all { it == (sub ?: grant.sub) }
+                    }
+                    grant.subs -= gone
+                    if (grant.subs.none { profile(it)?.str("profileType") == "adult" }) {
+                        grant.revoked = true
+                        error(400, "invalid_grant", "no identity is left on this device")
+                    } else {
+                        if (grant.sub in gone) grant.sub = grant.subs.first()
+                        tokens(grant)
+                    }
+                }
+                sub != null && sub !in grant.subs -> error(400, "invalid_grant", "sub $sub is not signed in on this device")
+                else -> {
+                    if (sub != null) grant.sub = sub
+                    tokens(grant)
+                }
+            }
+        }
+        else -> error(400, "unsupported_grant_type", "grant_type ${form["grant_type"]}")
+    }
+
+    /** Revokes a refresh token (and the access tokens issued with it) for the client that presents its credentials. */
+    private fun revoke(call: Call, form: Map<String, String>): Reply {
+        val auth = call.exchange.requestHeaders.getFirst("Authorization")?.trim().orEmpty()
+        if (!auth.startsWith("Basic")) return error(401, "invalid_client", "client authentication is required")
+        val token = form["token"] ?: return error(400, "invalid_request", "token is required")
+        // RFC 7009: an unknown token is answered as revoked.
+        grants[token]?.let { grant ->
+            grant.revoked = true
+            accessTokens.values.removeAll { it.first === grant }
+            println("Stand-in sign-in: refresh token of ${grant.userId} revoked")
+        }
+        return Reply(200)
+    }
+
+    private fun tokens(grant: Grant): Reply {
+        val user = user(grant.userId)!!
+        val active = profile(grant.sub)!!
+        val now = Instant.now()
+        val exp = now.plusSeconds(tokenLifetime)
+        val claims = buildJsonObject {
+            put("iss", BASE_URL); put("sub", grant.sub); put("aud", grant.clientId)
+            put("iat", now.epochSecond); put("exp", exp.epochSecond)
+        }
+        val accessToken = jwt(JsonObject(claims + ("scope" to JsonPrimitive("openid profile email"))))
+        accessTokens[accessToken] = grant to exp
+        return Reply.json(buildJsonObject {
+            put("id_token", jwt(JsonObject(claims + ("auth_time" to JsonPrimitive(now.epochSecond)))))
+            put("access_token", accessToken)
+            put("expires_in", tokenLifetime)
+            put("token_type", "Bearer")
+            put("refresh_token", grant.refreshToken)
+            putJsonObject("user_info") {
+                put("sub", grant.sub)
+                put("name", active.str("name"))
+                put("given_name", active.str("name"))
+                put("email", user.str("email"))
+                active.str("birthDate")?.let { put("birth_date", "${it}T00:00:00Z") }
+            }
+            putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user)) } }
+            put("user_problem", null as String?)
+        })
+    }
+
+    private fun identity(p: JsonObject, user: JsonObject) = buildJsonObject {
+        val name = p.str("name")!!
+        put("short_name", name.take(1))
+        put("name", name)
+        put("age", p.int("age"))
+        put("birth_date", p.str("birthDate"))
+        put("profile_type", p.str("profileType"))
+        put("identity_type", if (p.str("profileType") == "adult") "User" else "Profile")
+        put("color", p.str("color"))
+        put("avatar", p.str("avatar"))
+        put("sub", p.str("id"))
+        put("age_limit", p.str("ageLimit"))
+        putJsonArray("belongs_to") { belongsTo(p).forEach { add(JsonPrimitive(it)) } }
+        put("email", if (p.str("profileType") == "adult") user.str("email") else null)
+    }
+
+    // ---- profile settings of a signed-in identity ----
+
+    private fun profileSettings(call: Call): Reply {
+        val id = call.seg[1]
+        val bearer = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val (grant, exp) = accessTokens[bearer] ?: return error(401, "invalid_token", "a valid access token is required")
+        if (grant.revoked || Instant.now().isAfter(exp) || id !in grant.subs) return error(403, "insufficient_scope", "profile $id")
+        val p = profile(id)!!
+        if (call.seg.size == 3) {
+            if (call.method != "PUT") return Reply.notFound("${call.method} ${call.path}")
+            val body = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject }.getOrNull()
+            subtitles[id] = body?.str("subtitlesLive") ?: return error(400, "invalid_request", "subtitlesLive expected")
+            return Reply(204)
+        }
+        if (call.method != "GET") return Reply.notFound("${call.method} ${call.path}")
+        return Reply.json(buildJsonObject {
+            putJsonObject("data") {
+                putJsonObject("contentGroup") { put("value", p.str("contentGroup") ?: "adults"); put("writable", false) }
+                putJsonObject("ageRestriction") { put("value", p.str("ageRestriction") ?: "None"); put("writable", p.str("profileType") == "adult") }
+                putJsonObject("subtitlesLive") { put("value", subtitles[id] ?: "unset"); put("writable", true) }
+            }
+        })
+    }
+
+    // ---- helpers ----
+
+    private fun user(id: String) = users.find { it.str("id") == id }
+    private fun profile(id: String) = profiles.find { it.str("id") == id }
+    private fun userProfileIds(user: JsonObject) = user["profiles"]!!.jsonArray.map { it.jsonPrimitive.content }
+    /** The user's own (adult) identity: the first adult profile the user holds. */
+    private fun ownProfile(user: JsonObject) = userProfileIds(user).mapNotNull(::profile).first { it.str("profileType") == "adult" }
+    private fun belongsTo(p: JsonObject) = (p["belongsTo"] as? kotlinx.serialization.json.JsonArray)?.map { it.jsonPrimitive.content } ?: emptyList()
+
+    private fun newUserCode(): String {
+        val letters = "BCDFGHJKLMNPQRSTVWXZ"
+        while (true) {
+            val code = (0 until 8).map { letters[random.nextInt(letters.length)] }.joinToString("").let { "${it.take(4)}-${it.drop(4)}" }
+            if (code !in codes) return code
+        }
+    }
+
+    private fun opaqueToken() = ByteArray(32).also(random::nextBytes).let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
+
+    /** An HS256-signed JWT with [claims]. */
+    private fun jwt(claims: JsonObject): String {
+        val enc = Base64.getUrlEncoder().withoutPadding()
+        val head = enc.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val body = enc.encodeToString(claims.toString().toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(signingKey, "HmacSHA256")) }
+        return "$head.$body.${enc.encodeToString(mac.doFinal("$head.$body".toByteArray()))}"
+    }
+
+    /** PKCE S256: the url-safe, unpadded Base64 of the verifier's SHA-256. */
+    private fun challengeOf(verifier: String) =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+
+    private fun sha256Hex(text: String) = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun base(call: Call) = "http://" + (call.exchange.requestHeaders.getFirst("Host") ?: "localhost:$DEFAULT_PORT")
+
+    private fun error(status: Int, code: String, description: String) =
+        Reply.json(buildJsonObject { put("error", code); put("error_description", description) }, status)
+
+    private fun html(body: String, status: Int = 200) =
+        Reply(status, "<!doctype html><html><body><h1>Sign in on another device</h1>$body</body></html>".toByteArray(), "text/html; charset=utf-8")
+
+    private fun parseForm(body: String): Map<String, String> =
+        body.split('&').filter { '=' in it }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    private companion object {
+        const val BASE_URL = "http://localhost:$DEFAULT_PORT"
+    }
+}
