@@ -11,6 +11,7 @@ import app.pages.navigation.NavigationFragment
 import feature.login.profile.ProfilesFragment
 import fragmentutil.runTransaction
 import logging.logNonFatal
+import logoutprofile.LogoutProfileFragment
 import logging.logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
@@ -31,18 +32,18 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
         else -> null
     }
-    // The profile tab's login screen, the device-code login and the profile picker it leads to.
+    // The profile tab's login screen, the device-code login, the profile picker it leads to and the log-out.
     val loginFragment: Fragment? = when (navigationModel.navigationType) {
         NavigationType.LEGACY_LOGIN_SCREEN -> ProfilesFragment()
         NavigationType.DEVICE_CODE -> devicecode.NavigationFragment()
         NavigationType.USER_PROFILES -> UserProfilesFragment()
+        NavigationType.CONFIRM_LOGOUT_DIALOG, NavigationType.LOGOUT_PROFILE -> LogoutProfileFragment()
         else -> null
     }
     if (loginFragment != null) {
         NavigationUtils.setNavigationModel(loginFragment, navigationModel)
-        supportFragmentManager.runTransaction(
-            ReplaceFragmentLambda(loginFragment, addToBackStack = navigationModel.navigationType == NavigationType.DEVICE_CODE),
-        )
+        val onTop = navigationModel.navigationType == NavigationType.DEVICE_CODE || loginFragment is LogoutProfileFragment
+        supportFragmentManager.runTransaction(ReplaceFragmentLambda(loginFragment, addToBackStack = onTop))
         return
     }
     if (pagesNavigation == null) {

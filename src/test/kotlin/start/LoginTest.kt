@@ -1,15 +1,21 @@
 package start
 
+import app.common.NavigationModel
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
 import backend.USER_CODE
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import navigation.navigateTo
+import no.renrolor.innlogging.library.LoginService
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import no.renrolor.tv.core.common.NavigationType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,11 +73,49 @@ class LoginTest {
         host.close()
     }
 
+    @Test
+    fun logOutRevokesTheTokensAndReturnsToTheSignedOutProfileTab() {
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        val refreshToken = GlobalContext.get().get<LoginService>().loggedInUser.value.userState.refreshToken!!
+        assertEquals(200, refresh(refreshToken))
+
+        // The settings' "Logg ut" (the picker's way there is another issue's): the log-out screen, "log out all", confirm.
+        (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
+        // The list of profiles to log out, with "log out all" last: down to it.
+        host.waitFor { it.any { text -> !text.startsWith("[") && session.activeProfile.name in text } }
+        repeat(4) { if (!host.texts().last().startsWith("> ")) host.key("DOWN") }
+        host.screenshot(File("target/screens/logout-profiles.png"))
+        host.key("CENTER")
+        host.waitFor { "> ${host.activity!!.getString(R.string.logout_profile_cancel)}" in it }
+        host.key("RIGHT")
+        host.screenshot(File("target/screens/logout-confirm.png"))
+        host.key("CENTER")
+        // Back on the signed-out profile tab: its login button; the stand-in refuses the revoked refresh token.
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.screenshot(File("target/screens/logout-done.png"))
+        assertEquals(400, refresh(refreshToken))
+        assertTrue(GlobalContext.get().get<ProfileStore>().session !is SessionState.LoggedIn)
+        host.close()
+    }
+
+    /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */
+    private fun refresh(token: String): Int {
+        val connection = URL("http://localhost:8000/connect/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("grant_type=refresh_token&scope=openid&refresh_token=$token".toByteArray()) }
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
     /** From the front page: up into the tab menu, along it to Profiler, and the login button; returns the code shown. */
     private fun showDeviceCode(host: Host): String {
-        // A key early on leaves touch mode, as a remote's first press does, so focus shows and enters the page once it has loaded.
-        host.launch(host.launcherIntent(phone = false, deeplink = null), 1000)
-        host.key("DOWN", 500)
+        // Focus enters the page at its first section once it has loaded.
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
         host.waitFor { it.any { text -> text.startsWith("> ") } }
         host.key("UP")
         host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }

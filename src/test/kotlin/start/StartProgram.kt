@@ -20,7 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  *         on another device (the sign-in stand-in's activation page)
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
- *            -Dkeysettle=ms (program time allowed after each key instead); KEY@ms gives one key its own time
+ *            -Dkeysettle=ms (program time allowed after each key instead); KEY@ms gives one key its own time,
+ *            KEY*n presses it n times in quick succession
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,13 +48,15 @@ class StartProgram {
         val host = Host()
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
-        val names = keys.map { it.substringBefore('@') }
+        val names = keys.map { it.substringBefore('@').substringBefore('*') }
         names.filter { it.uppercase() !in Host.OTHER_DEVICE }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
         host.show("00-start")
         keys.forEachIndexed { i, key ->
+            // KEY*n: n presses in quick succession (a tenth of a second apart), one screen after the last.
+            repeat((key.substringBefore('@').substringAfter('*', "1").toIntOrNull() ?: 1) - 1) { host.key(names[i], 100) }
             host.key(names[i], key.substringAfter('@', "").toLongOrNull() ?: keySettle)
             host.show("%02d-%s".format(i + 1, names[i]))
         }
