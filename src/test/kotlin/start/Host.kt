@@ -28,10 +28,13 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -76,8 +79,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         settle(ms)
     }
 
-    /** Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window. */
+    /**
+     * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
+     * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
+     */
     fun key(name: String, ms: Long = 2000) {
+        if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -87,6 +94,22 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
         }
+        settle(ms)
+    }
+
+    /**
+     * Plays the user on another device at the sign-in stand-in's activation page: APPROVE approves the
+     * user code shown on screen (as the catalog's first user), REFUSE refuses it. Then lets [ms] pass.
+     */
+    fun otherDevice(action: String, ms: Long = 2000) {
+        val code = texts().firstNotNullOfOrNull { backend.USER_CODE.find(it)?.value } ?: error("no user code on screen")
+        val connection = URL("http://localhost:8000/activate").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("user_code=$code&action=${action.lowercase()}".toByteArray()) }
+        println("  (other device: $action $code -> HTTP ${connection.responseCode})")
+        connection.disconnect()
         settle(ms)
     }
 
@@ -117,6 +140,14 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Draws every window on screen into a PNG at [file]. */
     fun screenshot(file: File): File {
+        val bitmap = draw()
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Draws every window on screen, as the display does for a frame. */
+    fun draw(): Bitmap {
         val metrics = app.resources.displayMetrics
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -128,12 +159,10 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             root.draw(canvas)
             canvas.restore()
         }
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
+        return bitmap
     }
 
-    /** Finishes what is still running, top first. */
+    /** Finishes what is still running, top first; the process's lifecycle then stops, as it does a moment after the last activity. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
         // Time passes, so the process's lifecycle moves to the background (ProcessLifecycleOwner
@@ -211,6 +240,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     companion object {
+        /** What the user does on another device, in place of a key: approve or refuse the sign-in code on screen. */
+        val OTHER_DEVICE = setOf("APPROVE", "REFUSE")
+
         const val STEP_MS = 100L
         const val REAL_MS = 40L
 
@@ -230,6 +262,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
                 shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                // A TV has no touch screen: its windows start out of touch mode, so focus shows from the start.
+                InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             }
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
