@@ -258,6 +258,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             ShadowChoreographer.setPaused(true)
             // A new process: no Koin left from an earlier program started in this JVM.
             stopKoin()
+            // Android's own last handler logs a thread's crash as the process ends; here the crash report's
+            // handler hands on to this one instead of ending the JVM (its System.exit when it has none).
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)

@@ -17,10 +17,12 @@ import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.common.NavigationType
 import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -33,6 +35,9 @@ import profile.tv.UserProfilesFragment
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+// The sign-in library's stores outlive a program within one JVM, as they outlive a restart on a device:
+// the refusal (signed out throughout) comes first, the log-out after the login.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoginTest {
     @Test
     fun anApprovedCodeLogsInAndOpensTheProfilePicker() {
