@@ -52,8 +52,8 @@ fun main(args: Array<String>) {
     println("Stand-in backend on http://localhost:$port")
 }
 
-/** An HTTP answer: status, content type and body. */
-class Reply(val status: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json") {
+/** An HTTP answer: status, content type, body and any further headers (a redirect's Location). */
+class Reply(val status: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json", val headers: Map<String, String> = emptyMap()) {
     companion object {
         fun json(element: JsonElement, status: Int = 200) = Reply(status, element.toString().toByteArray())
         fun notFound(what: String) = json(buildJsonObject { put("error", "not found: $what") }, 404)
@@ -123,6 +123,7 @@ class Routes(private val catalog: Catalog) {
             Reply.json(buildJsonObject { put("error", e.toString()) }, 500)
         }
         exchange.responseHeaders.add("Content-Type", reply.type)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (reply.body.isNotEmpty()) exchange.responseBody.use { it.write(reply.body) }
         exchange.close()

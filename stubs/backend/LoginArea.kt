@@ -1,8 +1,10 @@
 // Stand-in for the sign-in server (the login host of the localTest environment): device activation
 // with a user code that a user approves or refuses on the stand-in's own page (/activate, the "other
-// device"), polling, the token endpoint (device code, refresh, identity switch, remove user), token
-// revocation, and the profile settings the app reads for the signed-in identity. Users and their
-// profiles come from the catalog ("users", "profiles"); codes, grants and tokens live in memory.
+// device"), polling, the web login's authorize page (a user of the catalog logs in or cancels, and the
+// page redirects to the app's callback with a code or an error), the token endpoint (device code,
+// authorization code with PKCE, refresh, identity switch, remove user), token revocation, and the
+// profile settings the app reads for the signed-in identity. Users and their profiles come from the
+// catalog ("users", "profiles"); codes, grants and tokens live in memory.
 package backend
 
 import java.net.URLDecoder
@@ -53,7 +55,16 @@ class LoginArea(private val catalog: Catalog) : Area {
         val subs = LinkedHashSet<String>()
     }
 
+    /** A code of the web login, handed to the app's callback once a user logged in on the authorize page. */
+    private class AuthCode(
+        val clientId: String, val redirectUri: String, val challenge: String, val nonce: String,
+        val userId: String, val expiresAt: Instant,
+    ) {
+        var used = false
+    }
+
     private val codes = LinkedHashMap<String, DeviceCode>()
+    private val authCodes = HashMap<String, AuthCode>()
     private val grants = HashMap<String, Grant>()
     private val accessTokens = HashMap<String, Pair<Grant, Instant>>()
     private val subtitles = HashMap<String, String>()
@@ -65,6 +76,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.path == "/api/deviceactivation/initiate" -> initiate(call)
             call.method == "POST" && call.path == "/api/deviceactivation/poll" -> poll(call.body)
             call.path == "/activate" -> activate(call, call.query + form)
+            call.path == "/core/connect/authorize" -> authorize(call, call.query + form)
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
@@ -170,9 +182,72 @@ class LoginArea(private val catalog: Catalog) : Area {
             "<button name=\"action\" value=\"refuse\">Refuse</button></form>"
     }
 
+    // ---- web login ----
+
+    /**
+     * The authorize page of the web login (OpenID Connect code flow with PKCE): GET shows the login
+     * with a button per catalog user and a cancel button; POST (the page's form) redirects to the
+     * client's redirect_uri with a code and the client's state, or with error=access_denied.
+     * Without a client id or redirect uri there is nowhere to send an answer: the page says so.
+     */
+    private fun authorize(call: Call, params: Map<String, String>): Reply {
+        val clientId = params["client_id"].orEmpty()
+        val redirectUri = params["redirect_uri"].orEmpty()
+        if (clientId.isBlank() || redirectUri.isBlank()) return loginPage("<p>Unknown client: client_id and redirect_uri are required.</p>", 400)
+        val state = params["state"]
+        fun redirect(query: String) = Reply(302, type = "text/plain", headers = mapOf(
+            "Location" to redirectUri + (if ('?' in redirectUri) "&" else "?") + query + (state?.let { "&state=" + enc(it) } ?: ""),
+        ))
+        when {
+            params["response_type"] != "code" -> return redirect("error=unsupported_response_type")
+            params["code_challenge"].isNullOrEmpty() || params["code_challenge_method"] != "S256" ->
+                return redirect("error=invalid_request&error_description=" + enc("a S256 code_challenge is required"))
+            params["nonce"].isNullOrEmpty() -> return redirect("error=invalid_request&error_description=" + enc("a nonce is required"))
+        }
+        if (call.method == "GET") {
+            val hidden = params.filterKeys { it != "user" && it != "action" }.entries.joinToString("") { (k, v) ->
+                "<input type=\"hidden\" name=\"${esc(k)}\" value=\"${esc(v)}\">"
+            }
+            val buttons = users.joinToString("") { u -> "<button name=\"user\" value=\"${u.str("id")}\">Log in as ${u.str("name")}</button>" }
+            return loginPage(
+                "<p>Log in to $clientId</p><form method=\"post\" action=\"/core/connect/authorize\">$hidden$buttons" +
+                    "<button name=\"action\" value=\"cancel\">Cancel</button></form>",
+            )
+        }
+        if (params["action"] == "cancel") return redirect("error=access_denied")
+        val user = params["user"]?.let(::user) ?: return loginPage("<p>No such user.</p>", 404)
+        val code = opaqueToken()
+        authCodes[code] = AuthCode(clientId, redirectUri, params["code_challenge"]!!, params["nonce"]!!, user.str("id")!!, Instant.now().plusSeconds(120))
+        println("Stand-in sign-in: ${user.str("name")} logged in to $clientId on the web login")
+        return redirect("code=" + enc(code))
+    }
+
+    private fun loginPage(body: String, status: Int = 200) =
+        Reply(status, "<!doctype html><html><body><h1>Log in</h1>$body</body></html>".toByteArray(), "text/html; charset=utf-8")
+
+    private fun enc(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
+
+    private fun esc(text: String) = text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+
     // ---- tokens ----
 
     private fun token(form: Map<String, String>): Reply = when (form["grant_type"]) {
+        "authorization_code" -> {
+            val code = authCodes[form["code"]]
+            when {
+                code == null || code.used || Instant.now().isAfter(code.expiresAt) -> error(400, "invalid_grant", "unknown, used or expired code")
+                code.redirectUri != form["redirect_uri"] -> error(400, "invalid_grant", "redirect_uri differs from the authorize request's")
+                challengeOf(form["code_verifier"].orEmpty()) != code.challenge -> error(400, "invalid_grant", "code_verifier does not match code_challenge")
+                else -> {
+                    code.used = true
+                    val user = user(code.userId)!!
+                    val grant = Grant(code.userId, ownProfile(user).str("id")!!, code.clientId, opaqueToken())
+                    grant.subs += userProfileIds(user)
+                    grants[grant.refreshToken] = grant
+                    tokens(grant, code.nonce)
+                }
+            }
+        }
         "device_activation_code" -> {
             val code = codes[form["code"]]
             when {
@@ -238,7 +313,7 @@ class LoginArea(private val catalog: Catalog) : Area {
         return Reply(200)
     }
 
-    private fun tokens(grant: Grant): Reply {
+    private fun tokens(grant: Grant, nonce: String? = null): Reply {
         val user = user(grant.userId)!!
         val active = profile(grant.sub)!!
         val now = Instant.now()
@@ -250,7 +325,8 @@ class LoginArea(private val catalog: Catalog) : Area {
         val accessToken = jwt(JsonObject(claims + ("scope" to JsonPrimitive("openid profile email"))))
         accessTokens[accessToken] = grant to exp
         return Reply.json(buildJsonObject {
-            put("id_token", jwt(JsonObject(claims + ("auth_time" to JsonPrimitive(now.epochSecond)))))
+            val idClaims = claims + ("auth_time" to JsonPrimitive(now.epochSecond))
+            put("id_token", jwt(JsonObject(if (nonce != null) idClaims + ("nonce" to JsonPrimitive(nonce)) else idClaims)))
             put("access_token", accessToken)
             put("expires_in", tokenLifetime)
             put("token_type", "Bearer")

@@ -85,6 +85,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
      */
     fun key(name: String, ms: Long = 2000) {
         if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
+        if (name.trim().uppercase() in WEB_PAGE) return webPage(name.trim().uppercase()).also { settle(ms) }
+        if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {

@@ -17,7 +17,7 @@ class DeeplinkInterceptorActivity : AppCompatActivity() {
 
         // && binds tighter than ||, so this reads (has data that is not the SSO callback) or not a
         // TV device; only an SSO callback on TV keeps the existing task.
-        if (dataString != null && !dataString.startsWith("example://sso/callback") || !authLazy.isTv) {
+        if (dataString != null && !dataString.startsWith("nrktv://sso/callback") || !authLazy.isTv) {
             intent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
         }
 

@@ -1,0 +1,108 @@
+package start
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import no.renrolor.innlogging.library.AccountHandler
+import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The user's actions on a web page of the app's WebView, in place of a key: log in as the catalog's first user, or cancel. */
+val WEB_PAGE = setOf("WEBLOGIN", "WEBCANCEL")
+
+/** What the system does for the user, in place of a key: Settings' "Add account" for the app's account type. */
+const val ADD_ACCOUNT = "ADDACCOUNT"
+
+/**
+ * Plays the browser engine of the newest WebView on screen (Robolectric's WebView loads nothing): it
+ * fetches the page the app loaded, submits the page's form with the first user's button (WEBLOGIN) or
+ * its cancel button (WEBCANCEL), and hands the redirect it gets to the app's WebViewClient, as a WebView
+ * does before it follows a link; an http(s) redirect that the client leaves to the WebView is loaded.
+ */
+fun Host.webPage(action: String) {
+    val web = activity?.window?.decorView?.let(::findWebView) ?: error("no WebView on screen")
+    val url = shadowOf(web).lastLoadedUrl ?: error("the WebView loaded nothing")
+    val page = request(URL(url), "GET", null)
+    println("  (web page $url -> HTTP ${page.first}: ${page.third.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()})")
+    val inputs = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page.third)
+        .map { it.groupValues[1] to unescape(it.groupValues[2]) }.toList()
+    val buttons = Regex("<button name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page.third).map { it.groupValues[1] to it.groupValues[2] }.toList()
+    val button = if (action == "WEBLOGIN") buttons.first { it.first == "user" } else buttons.first { it.second == "cancel" }
+    val form = (inputs + button).joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+    val target = Regex("<form method=\"post\" action=\"([^\"]*)\">").find(page.third)!!.groupValues[1]
+    val answer = request(URL(URL(url), target), "POST", form)
+    val location = answer.second ?: error("no redirect from the page: HTTP ${answer.first}")
+    println("  (web page: ${button.first}=${button.second} -> HTTP ${answer.first}, Location $location)")
+    val request = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(location)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+    val client = shadowOf(web).webViewClient
+    if (!client.shouldOverrideUrlLoading(web, request)) web.loadUrl(location)
+}
+
+/**
+ * Settings' "Add account" as the system runs it: the account manager binds the app's authenticator
+ * service and calls addAccount on it (the system holds ACCOUNT_MANAGER); an intent in the answer is
+ * started as the account manager starts it.
+ */
+fun Host.addAccount() {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setClass(app, AuthenticatorService::class.java)
+    val binder = Robolectric.buildService(AuthenticatorService::class.java, intent).create().get().onBind(intent)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
+    val authenticator = Class.forName("android.accounts.IAccountAuthenticator\$Stub")
+        .getMethod("asInterface", IBinder::class.java).invoke(null, binder)
+    val responseType = Class.forName("android.accounts.IAccountAuthenticatorResponse")
+    val response = Proxy.newProxyInstance(responseType.classLoader, arrayOf(responseType)) { _, method, args ->
+        if (method.name == "onResult") {
+            @Suppress("DEPRECATION")
+            (args[0] as Bundle).getParcelable<Intent>(AccountManager.KEY_INTENT)?.let { app.startActivity(Intent(it).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        }
+        if (method.name == "onError") println("  (add account: error ${args[0]} ${args[1]})")
+        null
+    }
+    authenticator.javaClass.getMethod("addAccount", responseType, String::class.java, String::class.java, Array<String>::class.java, Bundle::class.java)
+        .invoke(authenticator, response, AccountHandler.ACCOUNT_TYPE, null, null, Bundle())
+    println("  (system: add account of type ${AccountHandler.ACCOUNT_TYPE})")
+}
+
+private fun findWebView(v: View): WebView? = when (v) {
+    is WebView -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
+    else -> null
+}
+
+/** status, Location, body */
+private fun request(url: URL, method: String, form: String?): Triple<Int, String?, String> {
+    val connection = url.openConnection() as HttpURLConnection
+    connection.instanceFollowRedirects = false
+    connection.requestMethod = method
+    if (form != null) {
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+    }
+    val status = connection.responseCode
+    val body = (if (status < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes().decodeToString() }.orEmpty()
+    return Triple(status, connection.getHeaderField("Location"), body).also { connection.disconnect() }
+}
+
+private fun unescape(text: String) = text.replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&")
