@@ -5,6 +5,8 @@ import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
 import backend.USER_CODE
+import android.net.Uri
+import android.webkit.WebView
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -12,7 +14,9 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.navigateTo
+import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.R as LoginR
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.common.NavigationType
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -107,6 +112,29 @@ class LoginTest {
         host.close()
     }
 
+    @Test
+    fun webLoginFromAddAccountComesBackThroughTheCallbackAndLogsIn() {
+        // The Compose flow's splash hands the sign-in callback to the login service.
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.key("ADDACCOUNT", 4000)
+        val login = host.activity as LoginActivity
+        val url = Uri.parse(shadowOf(login.findViewById<WebView>(LoginR.id.loginWebView)).lastLoadedUrl)
+        assertEquals("tv.nrk.no.android2", url.getQueryParameter("client_id"))
+        assertEquals("nrktv://sso/callback/tv.nrk.no.android2", url.getQueryParameter("redirect_uri"))
+
+        host.key("WEBLOGIN", 4000)
+        val store = GlobalContext.get().get<ProfileStore>()
+        host.waitFor { store.session is SessionState.LoggedIn }
+        val session = store.session as SessionState.LoggedIn
+        assertTrue(login.isFinishing || login.isDestroyed)
+        host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, session.activeProfile.name)}]" in it }
+        host.screenshot(File("target/screens/weblogin-done.png"))
+        assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
+        host.close()
+    }
+
     /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */
     private fun refresh(token: String): Int {
         val connection = URL("http://localhost:8000/connect/token").openConnection() as HttpURLConnection
@@ -146,5 +174,8 @@ class LoginTest {
     }
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        Host.stopBackend()
+    }
 }
