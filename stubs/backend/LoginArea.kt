@@ -1,7 +1,8 @@
 // Stand-in for the sign-in server (the login host of the localTest environment): device activation
 // with a user code that a user approves or refuses on the stand-in's own page (/activate, the "other
-// device"), polling, the web login's authorize page (a user of the catalog logs in or cancels, and the
-// page redirects to the app's callback with a code or an error), the token endpoint (device code,
+// device"), or that a signed-in app accepts through the QR code's link, polling, the web login's
+// authorize page (a user of the catalog logs in or cancels, and the page redirects to the app's
+// callback with a code or an error), the token endpoint (device code,
 // authorization code with PKCE, refresh, identity switch, remove user), token revocation, and the
 // profile settings the app reads for the signed-in identity. Users and their profiles come from the
 // catalog ("users", "profiles"); codes, grants and tokens live in memory.
@@ -27,6 +28,9 @@ import kotlinx.serialization.json.putJsonObject
 
 /** The user codes this stand-in hands out: two groups of four letters, e.g. "KDRT-PLMW". */
 val USER_CODE = Regex("[BCDFGHJKLMNPQRSTVWXZ]{4}-[BCDFGHJKLMNPQRSTVWXZ]{4}")
+
+/** The path of the link that a device-code screen's QR code holds (the app knows such links by it). */
+const val QR_PATH = "/api/activate/app-qr"
 
 class LoginArea(private val catalog: Catalog) : Area {
     private val users: List<JsonObject> = catalog.root.list("users")
@@ -65,6 +69,8 @@ class LoginArea(private val catalog: Catalog) : Area {
 
     private val codes = LinkedHashMap<String, DeviceCode>()
     private val authCodes = HashMap<String, AuthCode>()
+    /** The sign-in sessions of the devices, by the cookie the token endpoint sets. */
+    private val sessions = HashMap<String, Grant>()
     private val grants = HashMap<String, Grant>()
     private val accessTokens = HashMap<String, Pair<Grant, Instant>>()
     private val subtitles = HashMap<String, String>()
@@ -76,6 +82,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.path == "/api/deviceactivation/initiate" -> initiate(call)
             call.method == "POST" && call.path == "/api/deviceactivation/poll" -> poll(call.body)
             call.path == "/activate" -> activate(call, call.query + form)
+            call.path == QR_PATH -> qrLink(call)
             call.path == "/core/connect/authorize" -> authorize(call, call.query + form)
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
@@ -107,7 +114,8 @@ class LoginArea(private val catalog: Catalog) : Area {
             put("userCode", userCode)
             put("correlationId", correlationId)
             put("verificationUrl", "$base/activate")
-            put("verificationUrlComplete", "$base/activate?user_code=$userCode")
+            // The QR code's link: a browser gets the activation page, the app accepts the code with it.
+            put("verificationUrlComplete", "$base$QR_PATH?user_code=$userCode")
             put("interval", pollInterval)
             put("expiresIn", codeLifetime)
             put("pollUrl", "$base/api/deviceactivation/poll")
@@ -165,6 +173,30 @@ class LoginArea(private val catalog: Catalog) : Area {
         code.userId = user.str("id")
         code.decision = Decision.Approved
         return html("<p>${user.str("name")} approved the code $userCode.</p>")
+    }
+
+    /**
+     * The link of the QR code: GET is the activation page (a phone's browser); POST is the app's
+     * acceptance on a signed-in phone, which approves the code for the user of the sign-in session
+     * that the token endpoint gave the app (its cookie). Without a live session: 401.
+     */
+    private fun qrLink(call: Call): Reply {
+        val userCode = call.query["user_code"]?.uppercase()?.trim()
+        if (call.method == "GET") return html(activationPage(userCode))
+        val session = call.exchange.requestHeaders.getFirst("Cookie").orEmpty().split(';')
+            .map { it.trim() }.firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
+        val grant = sessions[session]?.takeIf { !it.revoked } ?: return error(401, "login_required", "no signed-in session")
+        val code = codes[userCode] ?: return error(404, "invalid_request", "unknown code $userCode")
+        return when {
+            Instant.now().isAfter(code.expiresAt) -> error(410, "expired_token", "the code $userCode has expired")
+            code.decision != Decision.Pending -> error(409, "invalid_request", "the code $userCode was already ${code.decision.name.lowercase()}")
+            else -> {
+                code.userId = grant.userId
+                code.decision = Decision.Approved
+                println("Stand-in sign-in: ${user(grant.userId)!!.str("name")} accepted the code $userCode with the QR code")
+                Reply.json(buildJsonObject { put("nextStepUrl", null as String?); put("abortUrl", null as String?) })
+            }
+        }
     }
 
     private fun activationPage(userCode: String?): String {
@@ -324,7 +356,8 @@ class LoginArea(private val catalog: Catalog) : Area {
         }
         val accessToken = jwt(JsonObject(claims + ("scope" to JsonPrimitive("openid profile email"))))
         accessTokens[accessToken] = grant to exp
-        return Reply.json(buildJsonObject {
+        val session = opaqueToken().also { sessions[it] = grant }
+        return Reply(200, buildJsonObject {
             val idClaims = claims + ("auth_time" to JsonPrimitive(now.epochSecond))
             put("id_token", jwt(JsonObject(if (nonce != null) idClaims + ("nonce" to JsonPrimitive(nonce)) else idClaims)))
             put("access_token", accessToken)
@@ -340,7 +373,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             }
             putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user)) } }
             put("user_problem", null as String?)
-        })
+        }.toString().toByteArray(), headers = mapOf("Set-Cookie" to "$SESSION_COOKIE=$session; Path=/; HttpOnly"))
     }
 
     private fun identity(p: JsonObject, user: JsonObject) = buildJsonObject {
@@ -433,5 +466,6 @@ class LoginArea(private val catalog: Catalog) : Area {
 
     private companion object {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
+        const val SESSION_COOKIE = "signin_session"
     }
 }

@@ -3,6 +3,8 @@ package deeplink
 import android.net.Uri
 import app.common.NavigationModel
 import logging.reportNonFatal
+import app.environment.EnvironmentConfig
+import app.navigation.legacy.AcceptQrCodeLoginNavigationModelLegacy
 import app.navigation.legacy.CatalogLinks
 import app.navigation.legacy.LoginDeeplinkNavigation
 import app.navigation.legacy.PagesNavigation
@@ -22,6 +24,7 @@ import no.renrolor.tv.core.common.navigation.legacy.FallbackToBrowserException
 import no.renrolor.tv.core.common.navigation.legacy.IllegalDeeplinkNavigationException
 import no.renrolor.tv.core.common.navigation.legacy.IllegalHostNavigationException
 import no.renrolor.tv.core.common.navigation.legacy.IllegalSchemeNavigationException
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /**
@@ -268,6 +271,10 @@ private fun isNrkHost(host: String?): Boolean {
     return normalized == "renrolor.no" || normalized.endsWith(".renrolor.no")
 }
 
+/** A link to the login host of the chosen environment (the QR code of a device-code screen holds one). */
+private fun isLoginHost(uri: Uri): Boolean =
+    Uri.parse(GlobalContext.get().get<EnvironmentConfig>().loginHost).authority == uri.authority
+
 private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
     val pathSegments = uri.pathSegments
     when {
@@ -280,8 +287,8 @@ private suspend fun DeeplinkParsers.httpNavigation(uri: Uri): NavigationModel {
     }
     // Login links are checked before host dispatch. Hosts such as innlogging.renrolor.no would
     // otherwise fall through to IllegalHostNavigationException.
-    if (isNrkHost(uri.host) && uri.path?.contains("/api/activate/app-qr") == true) {
-        return LoginDeeplinkNavigation(uri)
+    if ((isNrkHost(uri.host) || isLoginHost(uri)) && uri.path?.contains("/api/activate/app-qr") == true) {
+        return AcceptQrCodeLoginNavigationModelLegacy(uri)
     }
     // Unlike the dispatch below, this host comparison is case-insensitive.
     if (uri.host?.lowercase(Locale.ROOT) == "innlogging.renrolor.no" && uri.path?.contains("/app/deeplink/nrktv") == true) {

@@ -5,8 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import app.common.NavigationModel
 import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.SafeForUserNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
+import app.qrcode.AcceptQrLoginFragment
 import app.pages.navigation.NavigationFragment
 import feature.login.profile.ProfilesFragment
 import fragmentutil.runTransaction
@@ -23,6 +25,10 @@ import profile.tv.UserProfilesFragment
  * the back stack, so back from it returns to the front page or categories.
  */
 fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
+    // A deep link's target comes wrapped for the safe-for-user check; accepting a QR code login is safe for every user.
+    if (navigationModel is SafeForUserNavigationModelLegacy && navigationModel.navigationModel.navigationType == NavigationType.ACCEPT_QR_LOGIN) {
+        return navigateTo(navigationModel.navigationModel)
+    }
     val pagesNavigation: PagesNavigation? = when {
         navigationModel is PagesNavigation -> navigationModel
         navigationModel is SlideMenuNavigationModelLegacy &&
@@ -32,17 +38,20 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
         else -> null
     }
-    // The profile tab's login screen, the device-code login, the profile picker it leads to and the log-out.
+    // The profile tab's login screen, the device-code login, the profile picker it leads to, the log-out
+    // and the acceptance of another device's QR code login.
     val loginFragment: Fragment? = when (navigationModel.navigationType) {
         NavigationType.LEGACY_LOGIN_SCREEN -> ProfilesFragment()
         NavigationType.DEVICE_CODE -> devicecode.NavigationFragment()
         NavigationType.USER_PROFILES -> UserProfilesFragment()
         NavigationType.CONFIRM_LOGOUT_DIALOG, NavigationType.LOGOUT_PROFILE -> LogoutProfileFragment()
+        NavigationType.ACCEPT_QR_LOGIN -> AcceptQrLoginFragment()
         else -> null
     }
     if (loginFragment != null) {
         NavigationUtils.setNavigationModel(loginFragment, navigationModel)
-        val onTop = navigationModel.navigationType == NavigationType.DEVICE_CODE || loginFragment is LogoutProfileFragment
+        val onTop = navigationModel.navigationType == NavigationType.DEVICE_CODE || loginFragment is LogoutProfileFragment ||
+            loginFragment is AcceptQrLoginFragment
         supportFragmentManager.runTransaction(ReplaceFragmentLambda(loginFragment, addToBackStack = onTop))
         return
     }

@@ -14,6 +14,8 @@ import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import no.renrolor.innlogging.library.AccountHandler
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
 import org.robolectric.Robolectric
@@ -25,6 +27,40 @@ val WEB_PAGE = setOf("WEBLOGIN", "WEBCANCEL")
 
 /** What the system does for the user, in place of a key: Settings' "Add account" for the app's account type. */
 const val ADD_ACCOUNT = "ADDACCOUNT"
+
+/** In place of a key: another TV shows a device code, and this device's camera opens the link of its QR code. */
+const val QR_LINK = "QRLINK"
+
+/** The activation of the other TV of [QR_LINK] (the stand-in's answer), for polling it as that TV does. */
+var otherTv: kotlinx.serialization.json.JsonObject? = null
+
+/**
+ * Another TV asks the sign-in stand-in for a device code (as the app's device-code login does), and the
+ * link its QR code holds is opened as a phone's camera opens it: a VIEW intent that the manifest routes.
+ */
+fun Host.qrLink() {
+    val challenge = "another-tv-challenge"
+    val url = URL("http://localhost:8000/api/deviceactivation/initiate?client_id=another.tv&code_challenge=$challenge&device_identifier=another-tv&device_name=Another%20TV")
+    val answer = kotlinx.serialization.json.Json.parseToJsonElement(request(url, "POST", "").third).jsonObject
+    otherTv = answer
+    val link = answer["verificationUrlComplete"]!!.jsonPrimitive.content
+    println("  (another TV shows ${answer["userCode"]!!.jsonPrimitive.content}; the camera opens $link)")
+    RuntimeEnvironment.getApplication().startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+    )
+}
+
+/** The other TV of [QR_LINK] polls its code, as the app's device-code screen does: the status it gets. */
+fun otherTvStatus(): String {
+    val data = otherTv!!["postData"]!!.toString()
+    val connection = URL(otherTv!!["pollUrl"]!!.jsonPrimitive.content).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(data.toByteArray()) }
+    val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
+    return kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject.let { it["status"] ?: it["error"] }!!.jsonPrimitive.content
+}
 
 /**
  * Plays the browser engine of the newest WebView on screen (Robolectric's WebView loads nothing): it

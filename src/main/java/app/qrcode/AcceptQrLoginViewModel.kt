@@ -1,6 +1,8 @@
 package app.qrcode
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.common.NavigationModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
@@ -57,6 +59,26 @@ internal class AcceptQrLoginViewModel
         }
 
         val uiState: StateFlow<UiState<AcceptQrLoginUiModel>> = mutableUiState
+
+        /** The QR code's link that this screen accepts, from the fragment's navigation model. */
+        private lateinit var navigationModel: AcceptQrCodeLoginNavigationModelLegacy
+        private lateinit var initialUiModel: AcceptQrLoginUiModel
+
+        fun handleNavigationModel(navigationModel: NavigationModel, activity: FragmentActivity) {
+            this.navigationModel = navigationModel as AcceptQrCodeLoginNavigationModelLegacy
+            fetchUiModelFromUrl(activity)
+        }
+
+        /** Shows the accept screen for the link again (the error view's retry). */
+        fun fetchUiModelFromUrl(activity: Activity) {
+            if (!::initialUiModel.isInitialized) initialUiModel = (uiState.value as UiState.Success).data
+            mutableUiState.value = UiState.Success(initialUiModel)
+        }
+
+        /** The user accepts the login on the other device. */
+        fun acceptQrLogin(activity: Activity) {
+            acceptAndLoginAsUser(navigationModel, activity)
+        }
 
         // Child profiles show the owner's name, not the child's. No profile gives an empty string.
         private fun ActiveProfile?.getNameOrEmpty(): String? =

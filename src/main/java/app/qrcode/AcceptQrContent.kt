@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
-import app.error.ui.errorView
+import app.error.ui.ErrorViewMobile
 import selrilix.override.DefaultSelrilixColorsOverride
 import fragmentutil.destroyFragment
-import sections.SectionsUtil
 
 @Composable
 fun AcceptQrContent(
@@ -22,19 +21,19 @@ fun AcceptQrContent(
         is UiState.Error -> {
             // Retry reloads with the same activity that was passed in; the screen changes again
             // only when uiState emits a new state.
-            errorView(
-                errorUiModel = viewState.errorUiModel,
-                onRetryClicked = { fragment.viewModel::fetchUiModelFromUrl.invoke(activity) },
-                modifier = SectionsUtil.decorate(Modifier.fillMaxSize()),
+            ErrorViewMobile(
+                uiModel = viewState.errorUiModel,
+                retryClick = { fragment.viewModel.fetchUiModelFromUrl(activity) },
+                modifier = Modifier.fillMaxSize(),
             )
         }
         is UiState.Success -> {
             // Cancel removes the fragment at once, while destruction from the view model waits for
             // the next draw.
             AcceptQrUi(
-                uiModel = viewState.uiModel,
-                onAcceptClicked = { fragment.viewModel.acceptQrLogin(activity) },
-                onCancelClicked = fragment::destroyFragment,
+                model = viewState.data,
+                onAcceptClick = { fragment.viewModel.acceptQrLogin(activity) },
+                onCancelClick = fragment::destroyFragment,
             )
         }
     }

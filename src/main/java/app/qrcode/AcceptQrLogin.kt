@@ -1,14 +1,15 @@
 package app.qrcode
 
-import Cd.LocalSelrilixColors
+import app.theme.ColorSchemeLocal.LocalColorsState as LocalSelrilixColors
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.theme.nrkDimensions
 import theme.SelrilixCompose.typography as nrkTypography
-import app.tasks.DisplayUtils.isPortrait
-import app.compose3.ClickableCards
+import app.tasks.DisplayUtils
+import app.compose3.TonalCard as ClickableCards
 import app.compose3.PrimaryLargeSelrilixButton
 import app.compose3.StyledText
+import app.compose3.SelrilixText as StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import epg.ui.rememberTextAlign
 import kotlinx.coroutines.android.awaitFrame
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
@@ -58,7 +58,7 @@ fun AcceptQrUi(
     ) {
         // Portrait gets the logo plus the large tinted illustration on a dark band; landscape
         // shows only the logo, leaving height for the text and buttons.
-        if (LocalConfiguration.current.isPortrait()) {
+        if (DisplayUtils.isPortrait(LocalConfiguration.current)) {
             // Status bar padding sits inside the dark band, so the band's colour fills the area
             // behind the status bar.
             Column(
@@ -83,7 +83,7 @@ fun AcceptQrUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1.1398176f),
-                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.value.accent)
+                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.value.light)
                 )
             }
         } else {
@@ -130,7 +130,7 @@ fun AcceptQrUi(
                                 ),
                             style = nrkTypography.body,
                             color = { whiteMedium30 },
-                            textAlign = rememberTextAlign(TextAlign.Center)
+                            textAlign = TextAlign.Center
                         )
                     }
                     LoginButtonState.Idle -> {

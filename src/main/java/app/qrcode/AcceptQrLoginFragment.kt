@@ -8,7 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
-import app.theme.SelrilixTheme
+import app.theme.ColorSchemeLocal.ThemedAppContent as SelrilixTheme
+import avatarpicker.NavigationArgumentLambda
 import fragmentutil.destroyFragment
 import fragmentutil.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -17,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * A [Fragment] that allows users to accept a QR login.
  */
 class AcceptQrLoginFragment : Fragment() {
-    val viewModel: AcceptQrLoginViewModel by viewModel()
+    internal val viewModel: AcceptQrLoginViewModel by viewModel()
 
     /**
      * Without an attached activity the ComposeView is returned with no content and the default
@@ -43,10 +44,12 @@ class AcceptQrLoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model takes the QR code's link from the fragment's navigation model argument.
+        NavigationArgumentLambda(4, this, requireActivity()).invoke()
 
         // Each destroy event waits for the next pre-draw pass before removing the fragment, so it
         // is not removed during the current layout pass.
-        onEach(viewModel.destroyEvents) {
+        onEach(viewModel.webViewAbortedFlow) {
             view.doOnPreDraw { destroyFragment() }
         }
     }
