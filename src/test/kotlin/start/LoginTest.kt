@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
+import app.qrcode.AcceptQrLoginFragment
+import app.qrcode.R as QrR
 
 /** The TV login with a device code, from the Profiler tab of the front page, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +134,26 @@ class LoginTest {
         host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, session.activeProfile.name)}]" in it }
         host.screenshot(File("target/screens/weblogin-done.png"))
         assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
+        host.close()
+    }
+
+    @Test
+    fun withTheQrCodesLinkASignedInTvAcceptsAnotherTvsCode() {
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+
+        // Another TV shows a code; the link of its QR code opens the acceptance screen.
+        host.key("QRLINK", 4000)
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is AcceptQrLoginFragment }
+        val approve = host.activity!!.getString(QrR.string.qr_display_approve)
+        host.waitFor { it.any { text -> approve in text } }
+        host.screenshot(File("target/screens/qr-accept.png"))
+        assertEquals("Initiated", otherTvStatus())
+        host.key("CENTER")
+        host.waitFor { otherTvStatus() == "Ready" }
+        host.screenshot(File("target/screens/qr-accepted.png"))
         host.close()
     }
 

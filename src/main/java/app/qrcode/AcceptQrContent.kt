@@ -23,7 +23,7 @@ fun AcceptQrContent(
             // only when uiState emits a new state.
             ErrorViewMobile(
                 uiModel = viewState.errorUiModel,
-                retryClick = { fragment.viewModel.fetchUiModelFromUrl(activity) },
+                retryClick = { fragment.viewModel::fetchUiModelFromUrl.invoke(activity) },
                 modifier = Modifier.fillMaxSize(),
             )
         }
