@@ -151,6 +151,8 @@ class LoginTest {
         host.waitFor { it.any { text -> approve in text } }
         host.screenshot(File("target/screens/qr-accept.png"))
         assertEquals("Initiated", otherTvStatus())
+        // Focus onto the approval, then press it.
+        repeat(4) { if (host.texts().none { text -> text.startsWith("> ") && approve in text }) host.key("DOWN") }
         host.key("CENTER")
         host.waitFor { otherTvStatus() == "Ready" }
         host.screenshot(File("target/screens/qr-accepted.png"))
