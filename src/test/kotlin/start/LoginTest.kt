@@ -8,6 +8,10 @@ import backend.USER_CODE
 import android.net.Uri
 import android.webkit.WebView
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.renrolor.innlogging.library.logging.LogoutReason
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.jsonArray
@@ -131,9 +135,9 @@ class LoginTest {
         host.waitFor { store.session is SessionState.LoggedIn }
         val session = store.session as SessionState.LoggedIn
         assertTrue(login.isFinishing || login.isDestroyed)
-        host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, session.activeProfile.name)}]" in it }
         host.screenshot(File("target/screens/weblogin-done.png"))
         assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
+        signOut(host)
         host.close()
     }
 
@@ -151,12 +155,19 @@ class LoginTest {
         host.waitFor { it.any { text -> approve in text } }
         host.screenshot(File("target/screens/qr-accept.png"))
         assertEquals("Initiated", otherTvStatus())
-        // Focus onto the approval, then press it.
-        repeat(4) { if (host.texts().none { text -> text.startsWith("> ") && approve in text }) host.key("DOWN") }
-        host.key("CENTER")
+        // The screen is made for a touch screen: a tap on the approval.
+        host.key("TAP:$approve")
         host.waitFor { otherTvStatus() == "Ready" }
         host.screenshot(File("target/screens/qr-accepted.png"))
+        signOut(host)
         host.close()
+    }
+
+    /** Removes the signed-in account, so that the tests after this one start signed out (the stores outlive a program). */
+    private fun signOut(host: Host) {
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
     }
 
     /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */

@@ -20,7 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  *         on another device (the sign-in stand-in's activation page)
  *         ADDACCOUNT: Settings' "Add account" for the app's account type; WEBLOGIN / WEBCANCEL: the user logs
  *         in as the catalog's first user, or cancels, on the web page the app's WebView shows (the web login);
- *         QRLINK: another TV shows a device code and this device's camera opens the link of its QR code
+ *         QRLINK: another TV shows a device code and this device's camera opens the link of its QR code;
+ *         TAP:text: a finger taps the text on screen
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
  *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
@@ -53,7 +54,7 @@ class StartProgram {
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val names = keys.map { it.substringBefore('@').substringBefore('*') }
-        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)

@@ -6,7 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -118,6 +125,40 @@ fun Host.addAccount() {
     authenticator.javaClass.getMethod("addAccount", responseType, String::class.java, String::class.java, Array<String>::class.java, Bundle::class.java)
         .invoke(authenticator, response, AccountHandler.ACCOUNT_TYPE, null, null, Bundle())
     println("  (system: add account of type ${AccountHandler.ACCOUNT_TYPE})")
+}
+
+/**
+ * A tap of the user's finger on the text [text] on screen (a phone's screen, or a TV screen shown
+ * on a touch screen): a touch down and up at the middle of the Compose element that shows it.
+ */
+fun Host.tap(text: String) {
+    val root = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
+    for (window in root) {
+        val compose = findCompose(window) ?: continue
+        val node = compose.semanticsOwner.unmergedRootSemanticsNode.let { findNode(it, text) } ?: continue
+        val box = node.boundsInWindow
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, box.center.x, box.center.y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        println("  (tap on \"$text\")")
+        return
+    }
+    error("no \"$text\" on screen")
+}
+
+private fun findCompose(v: View): ViewRootForTest? = when (v) {
+    is ViewRootForTest -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findCompose(v.getChildAt(it)) }
+    else -> null
+}
+
+private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
+    val shown = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty()
+    if (text in shown) return node
+    return node.children.firstNotNullOfOrNull { findNode(it, text) }
 }
 
 private fun findWebView(v: View): WebView? = when (v) {
