@@ -63,6 +63,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
+    init { open = this }
+
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
 
@@ -299,7 +301,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             }
         }
 
+        /** The program still running when a test ends (one that failed midway) is closed as well. */
+        private var open: Host? = null
+
         fun stopBackend() {
+            open?.close()
+            open = null
             server?.stop(0)
             server = null
         }

@@ -68,7 +68,7 @@ class LoginTest {
         showDeviceCode(host)
 
         host.key("REFUSE")
-        host.waitFor { host.activity!!.getString(R.string.error_title) in it }
+        host.waitFor { host.activity!!.getString(R.string.error_title) in it && it.none(USER_CODE::containsMatchIn) }
         host.screenshot(File("target/screens/login-refused.png"))
         val shown = host.texts()
         assertTrue(host.activity!!.getString(R.string.error_title) in shown)
@@ -127,7 +127,8 @@ class LoginTest {
         // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
         repeat(3) { host.key("RIGHT", 100) }
         host.key("RIGHT", 1000)
-        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        // The tab's screen takes a click once its fragment has come to the front (resumed).
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it && (host.activity as AndroidTvMainActivity).getCurrentFragment()?.isResumed == true }
         host.key("CENTER")
         host.waitFor { it.any(USER_CODE::containsMatchIn) }
         host.screenshot(File("target/screens/login-code.png"))
