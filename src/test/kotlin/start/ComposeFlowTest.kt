@@ -38,11 +38,13 @@ class ComposeFlowTest {
 
         // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.
+        var wait = 40
+        while (host.texts().none { it.startsWith("> ") } && wait-- > 0) host.settle(500) // until the page has loaded and taken the focus
         host.key("BACK")
         repeat(5) { host.key("RIGHT", ms = 200) }
         host.settle(2000)
         host.screenshot(File("target/screens/compose-profiles-tab.png"))
-        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts())
+        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts().map { it.removePrefix("> ") })
         host.close()
     }
 
