@@ -183,9 +183,10 @@ class LoginArea(private val catalog: Catalog) : Area {
     private fun qrLink(call: Call): Reply {
         val userCode = call.query["user_code"]?.uppercase()?.trim()
         if (call.method == "GET") return html(activationPage(userCode))
-        val session = call.exchange.requestHeaders.getFirst("Cookie").orEmpty().split(';')
-            .map { it.trim() }.firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
-        val grant = sessions[session]?.takeIf { !it.revoked } ?: return error(401, "login_required", "no signed-in session")
+        // A client's cookie store may send several session cookies (older ones too): the live one counts.
+        val grant = call.exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .filter { it.startsWith("$SESSION_COOKIE=") }.mapNotNull { sessions[it.substringAfter('=')] }
+            .lastOrNull { !it.revoked } ?: return error(401, "login_required", "no signed-in session")
         val code = codes[userCode] ?: return error(404, "invalid_request", "unknown code $userCode")
         return when {
             Instant.now().isAfter(code.expiresAt) -> error(410, "expired_token", "the code $userCode has expired")

@@ -151,12 +151,13 @@ class LoginTest {
         // Another TV shows a code; the link of its QR code opens the acceptance screen.
         host.key("QRLINK", 4000)
         host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is AcceptQrLoginFragment }
-        val approve = host.activity!!.getString(QrR.string.qr_display_approve)
-        host.waitFor { it.any { text -> approve in text } }
+        // Its accept control: the approval card while pending, the "yes" button once idle.
+        val accept = listOf(QrR.string.qr_display_approve, QrR.string.qr_display_yes).map { host.activity!!.getString(it) }
+        host.waitFor { it.any { text -> text.removePrefix("> ") in accept } }
         host.screenshot(File("target/screens/qr-accept.png"))
         assertEquals("Initiated", otherTvStatus())
-        // The screen is made for a touch screen: a tap on the approval.
-        host.key("TAP:$approve")
+        // The screen is made for a touch screen: a tap on it.
+        host.key("TAP:" + host.texts().map { it.removePrefix("> ") }.first { it in accept })
         host.waitFor { otherTvStatus() == "Ready" }
         host.screenshot(File("target/screens/qr-accepted.png"))
         signOut(host)
