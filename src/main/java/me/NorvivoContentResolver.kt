@@ -13,7 +13,7 @@ import timber.log.Timber
 
 @SuppressLint("RestrictedApi")
 class NorvivoContentResolver(
-    private val context: Context,
+    val context: Context,
     private val norvivoIntentProvider: NorvivoIntentProvider,
 ) {
     /**

@@ -13,6 +13,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -29,6 +32,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.android.providers.tv.TvProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
@@ -39,6 +43,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -207,7 +213,23 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
                 shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                // A TV's system TV provider (channels and preview programmes of the home screen).
+                Robolectric.buildContentProvider(TvProvider::class.java).create(TvProvider.AUTHORITY)
             }
+            // The app runs in its main process, which Android names after the package (WorkManager runs work only there).
+            if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
+            ShadowApplication.setProcessName(app.applicationInfo.processName)
+            // The device is online (Ethernet on a TV, Wi-Fi on a phone), as WorkManager's network constraint reads it.
+            val transport = if (tv) NetworkCapabilities.TRANSPORT_ETHERNET else NetworkCapabilities.TRANSPORT_WIFI
+            val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+            connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                if (tv) ConnectivityManager.TYPE_ETHERNET else ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java).activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { caps ->
+                    shadowOf(caps).addTransportType(transport)
+                    listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                        NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(caps).addCapability(it) }
+                })
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()

@@ -17,7 +17,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
- *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it)
+ *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
+ *            -Dbroadcast, -Dheadliner, -Dpush, -Dnotification (the system's part, see systemEvents),
+ *            -Dlauncher=false (no launcher intent: the process starts for those events alone)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +48,44 @@ class StartProgram {
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         keys.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
-        host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
-        host.show("00-start")
+        // -Dlauncher=false: no launcher intent; the process starts for the system's events alone, as
+        // Android starts it for a push message or a broadcast.
+        if (System.getProperty("launcher") != "false") {
+            host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
+            host.show("00-start")
+        }
+        systemEvents(host, settle)
         keys.forEachIndexed { i, key ->
             host.key(key, settle / 4)
             host.show("%02d-%s".format(i + 1, key))
         }
         host.close()
+    }
+
+    /**
+     * The system's part after the start, in this order: -Dbroadcast=ACTION[:programmeId],... (TV home
+     * screen broadcasts, e.g. INITIALIZE_PROGRAMS), -Dheadliner=N (click on the Nth preview programme),
+     * -Dpush=key=value,... (a push message delivered by Firebase Cloud Messaging), -Dnotification=open
+     * or dismiss (the newest notification tapped or swiped away).
+     */
+    private fun systemEvents(host: Host, settle: Long) {
+        System.getProperty("broadcast")?.split(',')?.filter { it.isNotBlank() }?.forEach { b ->
+            val (action, id) = b.trim().split(':', limit = 2).let { it[0] to it.getOrNull(1)?.toLong() }
+            host.broadcast(action, id, settle)
+            host.showHomeScreen("broadcast-${action.substringAfterLast('.')}")
+        }
+        System.getProperty("headliner")?.toInt()?.let { n ->
+            host.openPreviewProgram(n, settle)
+            host.show("headliner-$n")
+        }
+        System.getProperty("push")?.let { push ->
+            host.deliverPush(push.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') }, settle)
+            showNotifications("push")
+        }
+        System.getProperty("notification")?.let { gesture ->
+            host.notification(gesture, settle)
+            host.show("notification-$gesture")
+        }
     }
 
     @After

@@ -1,7 +1,8 @@
 package app.startup
 
 import app.common.ActivityRegistry
-import app.notifications2.ModuleDefinition
+import app.notifications.ModuleHolder
+import app.notifications2.PushModule
 import no.renrolor.tv.application.NrkTvApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -65,8 +66,10 @@ class StartupLambda(
                     module { RoutingLambda(2, application.applicationScope).invoke(this) },
                     // The activity registry itself, injectable for its activity reference.
                     ActivityRegistry.defaults,
-                    // The push notification repository and its storage (PushModule's body).
-                    module { ModuleDefinition().invoke(this) },
+                    // The push notification repository and its storage.
+                    PushModule,
+                    // The push notification handler and tracker.
+                    ModuleHolder.module,
                     AppGraph.graph,
                     module { ModuleDefinitions(0).invoke(this) },
                     module { ModuleDefinitions(1).invoke(this) },

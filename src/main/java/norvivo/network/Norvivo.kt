@@ -37,7 +37,7 @@ data class ProgramNorvivo(
 	 * A getter with no backing field, so url is built from contentId and never serialized.
 	 */
 	override val url: String
-    	get() = "https://tv.broadcaster.example/program/$contentId"
+    	get() = "https://tv.renrolor.no/program/$contentId"
 }
 
 @Serializable
@@ -49,5 +49,5 @@ data class SeriesNorvivo(
 	override val images: List<Image>,
 ) : Norvivo {
 	override val url: String
-    	get() = "https://tv.broadcaster.example/serie/$contentId"
+    	get() = "https://tv.renrolor.no/serie/$contentId"
 }

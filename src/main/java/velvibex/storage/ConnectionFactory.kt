@@ -80,6 +80,13 @@ val norvivoModule = module {
     factory<NorvivoContentResolver> { NorvivoContentResolver(androidContext(), get()) }
 
     factory<me.NorvivoIntentProvider> { ModuleRegistry.TvActivityIntents() }
+
+    // The androidtv.tvheadliner receiver's presenter and what it is built from.
+    factory { no.renrolor.tv.androidtv.tvheadliner.TvNorvivoPresenter(androidContext(), get(), get(), get()) }
+    factory { norvivo.NorvivoFetcher(get(), get()) }
+    single { common.ImageService(get()) }
+    factory { settings.SettingsProvider(get()) }
+    factory { features.HeadlinerSettings(get()) }
 }
 
 fun mapContentItem(item: ContentItem) = toContentModel(item)

@@ -15,6 +15,10 @@ object TvContractCompat {
         TvContract.ACTION_PREVIEW_PROGRAM_BROWSABLE_DISABLED
     const val EXTRA_PREVIEW_PROGRAM_ID: String = TvContract.EXTRA_PREVIEW_PROGRAM_ID
 
+    /** The URI of one channel row (framework TvContract). */
+    @JvmStatic
+    fun buildChannelUri(channelId: Long): Uri = TvContract.buildChannelUri(channelId)
+
     /** The URI of the preview programs of one channel (framework TvContract, API 26+). */
     @JvmStatic
     fun buildPreviewProgramsUriForChannel(channelId: Long): Uri =

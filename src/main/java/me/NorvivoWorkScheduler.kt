@@ -6,7 +6,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.common.AppConfig
+import config.AppConfig
 import java.util.concurrent.TimeUnit
 import work.PeriodicWorkScheduler
 import work.ScheduleRequest

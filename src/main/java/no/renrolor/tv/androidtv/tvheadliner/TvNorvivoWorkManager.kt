@@ -17,8 +17,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.BuildConfig
-import common.DeviceInfo
+import common.deviceName
+import common.featureEnabled
 import norvivo.RemoteConfigListener
 import java.io.IOException
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
@@ -26,11 +26,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 object TvNorvivoWorkManager {
-    fun schedule(context: Context) {
+    fun enqueue(context: Context) {
         // Scheduling runs only for the A/B group or when the resource flag is set, and never on
         // the listed device names; otherwise all queued work is cancelled.
         when {
-            (BuildConfig.AB_TEST_GROUP == true || context.resources.getBoolean(R.bool.isTvNorvivoScheduleEnabledButKeepManuelDataLoading)) && DeviceInfo.deviceName() != "huawei q22_pub_alt" && DeviceInfo.deviceName() !in listOf("sagemcom get box", "sagemcom telia box") -> {
+            (featureEnabled == true || context.resources.getBoolean(R.bool.isTvNorvivoScheduleEnabledButKeepManuelDataLoading)) && deviceName != "huawei q22_pub_alt" && deviceName !in listOf("sagemcom get box", "sagemcom telia box") -> {
                 val remoteConfig = FirebaseRemoteConfig.getInstance()
                 remoteConfig.ensureInitialized()
                     .addOnCompleteListener(RemoteConfigListener(remoteConfig, context))
@@ -56,7 +56,7 @@ object TvNorvivoWorkManager {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val context = presenter.context
                 val channelStore = presenter.channelStore
-                var channelId = channelStore.getOrCreateChannelId(context.getString(R.string.app_name))
+                var channelId = channelStore.getChannelIdByName(context.getString(R.string.app_name))
                 // A value of -1 means no channel was found, so the preview channel is created here
                 // and its id stored.
                 if (channelId == -1L) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.tvprovider.media.tv.TvContractCompat
-import channels.ChannelStore
+import me.NorvivoContentResolver as ChannelStore
 import features.HeadlinerSettings
 import logging.Logger
 import org.koin.core.component.KoinComponent
@@ -29,10 +29,10 @@ class TvNorvivoBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     ChannelStore.log("getProgramIdFromContentProviderId $programId")
                     // The broadcast carries the provider row id, which is mapped back to the app's
                     // own program id.
-                    val program = channelStore.programs().firstOrNull { it.contentProviderId == programId }
-                    val removedProgramId = program?.programId
+                    val program = channelStore.getAllPreviewPrograms().firstOrNull { it.id == programId }
+                    val removedProgramId = program?.internalProviderId
                     if (removedProgramId != null) {
-                        TvNorvivoPresenter.log("remove this program and never show it again: $removedProgramId", null)
+                        presenter.logError("remove this program and never show it again: $removedProgramId", null)
                         ChannelStore.log("addToDeletedPrograms $removedProgramId")
                         val storeContext = channelStore.context
                         // Deleted ids build up as a single ';'-joined string; with an empty start

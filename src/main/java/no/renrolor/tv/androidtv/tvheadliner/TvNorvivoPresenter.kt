@@ -17,7 +17,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker
 import common.ImageService
-import norvivo.ChannelStore
+import me.NorvivoContentResolver as ChannelStore
 import norvivo.NorvivoFetcher
 import norvivo.NorvivoProgram
 import java.io.FileOutputStream
@@ -88,7 +88,7 @@ class TvNorvivoPresenter(
         try {
             // Clear the programs of the "NRK" channel; failures are ignored
             try {
-                val channelId = channelStore.getOrCreateChannelId("NRK")
+                val channelId = channelStore.getChannelIdByName("NRK")
                 channelStore.context.contentResolver.delete(TvContractCompat.buildChannelUri(channelId), null, null)
             } catch (ex: Exception) {}
 
@@ -96,8 +96,8 @@ class TvNorvivoPresenter(
             // Every program is converted before old programs are deleted, so a conversion error
             // leaves the existing programs in place.
             val appLinksFromApi = result.map { convertLinkableSectionToPreviewProgram(it, channelId) }
-            channelStore.deleteProgramsForChannel(channelId)
-            channelStore.insertPrograms(appLinksFromApi)
+            channelStore.deletePreviewProgramsForChannel(channelId)
+            channelStore.insertPrograms(ArrayList(appLinksFromApi))
             logError("job done. Inserted or updated " + appLinksFromApi.size + " programs")
             return ListenableWorker.Result.success()
 
@@ -123,7 +123,7 @@ class TvNorvivoPresenter(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger.report(NonFatal("Unable to fetch featured list", e, 0))
+            Logger.report(NonFatal("Unable to fetch featured list", "", e))
             return ListenableWorker.Result.failure()
         }
     }
@@ -237,7 +237,7 @@ class TvNorvivoPresenter(
                 fos.flush()
                 fos.close()
             } catch (e: IOException) {
-                Logger.report(NonFatal("Failed saving bitmap for norvivo to file", e, 0))
+                Logger.report(NonFatal("Failed saving bitmap for norvivo to file", "", e))
             }
 
 

@@ -1,7 +1,7 @@
 package no.renrolor.tv.chromecast
 
 import android.content.Context
-import castsupport.CastStringProvider
+import app.hints.HintBasedSelector as CastStringProvider
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider

@@ -3,7 +3,7 @@ package app.notifications
 import app.analytics.SnowplowTracker
 import app.common.AppHelper
 import app.net.settings.ContextProvider
-import app.navigation3.NavigationUtil
+import app.navigation.legacy.NavigationUtils as NavigationUtil
 import app.vallelin.ui.ConfigProvider
 import app.film.repository.FilmRepository
 import app.film.tv.FilmViewModel
