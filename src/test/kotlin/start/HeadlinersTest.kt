@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.tv.TvContract
 import backend.Catalog
 import backend.str
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import no.renrolor.tv.R
@@ -27,9 +28,18 @@ import org.robolectric.annotation.experimental.LazyApplication
 class HeadlinersTest {
     @Test
     fun initializeProgramsFillsThePreviewChannelWithTheFeaturedContent() {
+        // The system sends it once the app is installed, before anyone opens it: the process starts for it alone.
         val host = Host()
-        host.launch(host.launcherIntent(phone = false, deeplink = null))
         host.broadcast(TvContract.ACTION_INITIALIZE_PROGRAMS)
+
+        // The featured sections' programmes and series, in order, each in the channel.
+        val catalog = Catalog.load()
+        val featured = catalog.pages.flatMap { it["sections"]!!.jsonArray }.map { it as JsonObject }
+            .filter { it.str("style") == "featured" }
+            .flatMap { s -> s["plugs"]!!.jsonArray.map { it.jsonPrimitive.content } }
+            .map { ref -> ref.substringAfter(':').let { catalog.program(it) ?: catalog.seriesById(it) }!!.str("title") }
+        // The work runs in the background: the program's time passes until it has written them (at most 20 s more).
+        for (i in 0 until 20) if (host.previewPrograms().size < featured.size) host.settle(1000)
 
         val app = RuntimeEnvironment.getApplication()
         val channel = host.channels().single()
@@ -37,13 +47,6 @@ class HeadlinersTest {
         assertEquals(TvContract.Channels.TYPE_PREVIEW, channel["type"])
         val logo = app.contentResolver.openInputStream(TvContract.buildChannelLogoUri(channel["_id"]!!.toLong()))!!.use { it.readBytes() }
         assertTrue(logo.isNotEmpty())
-
-        // The featured sections' programmes and series, in order, each in the channel.
-        val catalog = Catalog.load()
-        val featured = catalog.pages.flatMap { it["sections"]!!.jsonArray }.map { it as kotlinx.serialization.json.JsonObject }
-            .filter { it.str("style") == "featured" }
-            .flatMap { s -> s["plugs"]!!.jsonArray.map { it.jsonPrimitive.content } }
-            .map { ref -> ref.substringAfter(':').let { catalog.program(it) ?: catalog.seriesById(it) }!!.str("title") }
         val programs = host.previewPrograms()
         assertEquals(featured, programs.map { it["title"] })
         assertTrue(programs.all { it["channel_id"] == channel["_id"] })
