@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -59,5 +60,8 @@ class HeadlinersTest {
     }
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        Host.stopBackend()
+        stopKoin()
+    }
 }

@@ -6,6 +6,7 @@ import no.renrolor.tv.view.MobileSplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,5 +43,8 @@ class PushNotificationTest {
     }
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        Host.stopBackend()
+        stopKoin()
+    }
 }
