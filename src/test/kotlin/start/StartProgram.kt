@@ -24,6 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  *         TAP:text: a finger taps the text on screen
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
+ *            -Dbroadcast, -Dheadliner, -Dpush, -Dnotification (the system's part, see systemEvents),
+ *            -Dlauncher=false (no launcher intent: the process starts for those events alone)
  *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
  *            -Dkeysettle=ms (program time allowed after each key instead); KEY@ms gives one key its own time,
  *            KEY*n presses it n times in quick succession
@@ -57,8 +59,13 @@ class StartProgram {
         names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
-        host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
-        host.show("00-start")
+        // -Dlauncher=false: no launcher intent; the process starts for the system's events alone, as
+        // Android starts it for a push message or a broadcast.
+        if (System.getProperty("launcher") != "false") {
+            host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
+            host.show("00-start")
+        }
+        systemEvents(host, settle)
         keys.forEachIndexed { i, key ->
             // KEY*n: n presses in quick succession (a tenth of a second apart), one screen after the last.
             repeat((key.substringBefore('@').substringAfter('*', "1").toIntOrNull() ?: 1) - 1) { host.key(names[i], 100) }
@@ -66,6 +73,32 @@ class StartProgram {
             host.show("%02d-%s".format(i + 1, names[i]))
         }
         host.close()
+    }
+
+    /**
+     * The system's part after the start, in this order: -Dbroadcast=ACTION[:programmeId],... (TV home
+     * screen broadcasts, e.g. INITIALIZE_PROGRAMS), -Dheadliner=N (click on the Nth preview programme),
+     * -Dpush=key=value,... (a push message delivered by Firebase Cloud Messaging), -Dnotification=open
+     * or dismiss (the newest notification tapped or swiped away).
+     */
+    private fun systemEvents(host: Host, settle: Long) {
+        System.getProperty("broadcast")?.split(',')?.filter { it.isNotBlank() }?.forEach { b ->
+            val (action, id) = b.trim().split(':', limit = 2).let { it[0] to it.getOrNull(1)?.toLong() }
+            host.broadcast(action, id, settle)
+            host.showHomeScreen("broadcast-${action.substringAfterLast('.')}")
+        }
+        System.getProperty("headliner")?.toInt()?.let { n ->
+            host.openPreviewProgram(n, settle)
+            host.show("headliner-$n")
+        }
+        System.getProperty("push")?.let { push ->
+            host.deliverPush(push.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') }, settle)
+            showNotifications("push")
+        }
+        System.getProperty("notification")?.let { gesture ->
+            host.notification(gesture, settle)
+            host.show("notification-$gesture")
+        }
     }
 
     @After
