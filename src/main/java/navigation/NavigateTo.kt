@@ -2,42 +2,134 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.channelselector.ui.PlugFragment
 import app.common.NavigationModel
+import app.featureflags.FlagsFragment
+import app.film.tv.FilmFragment
+import app.listpref.SettingsFragment
+import app.navigation.EditProfileFragment
 import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.navigation.legacy.SafeForUserNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
+import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
 import app.pages.navigation.NavigationFragment
+import app.playability.PlayabilityFragment
+import app.player.controls.PlayerTvFragment
+import app.program.tv.ProgramFragment
+import app.velvibex.ComposeFragment
+import fragmentutil.popBackStackImmediateSafe
 import fragmentutil.runTransaction
+import fragmentutil.simpleNameOf
 import logging.logNonFatal
 import logging.logger
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
+import profile.tv.UserProfilesFragment
+import search.SearchFragment
+import series.tv.SeriesFragmentAndroidTv
+import app.livetv.NavigationFragment as WatchFromBeginningFragment
 
 /**
- * Shows the screen for a legacy navigation model in the activity's main frame. Page models open a
- * NavigationFragment; the slide menu's home entry opens the front page. Only a sub page is put on
- * the back stack, so back from it returns to the front page or categories.
+ * The types whose target the safe-for-user check of app/navigation3/CheckNavigationModelCoroutine
+ * checks against the active profile before it is shown; every other target passes it unchanged.
+ */
+private val checkedForUser = setOf(
+    NavigationType.PLAYER,
+    NavigationType.CHANNEL_PLAYER,
+    NavigationType.PROGRAM_PAGE,
+    NavigationType.FILM_PAGE,
+    NavigationType.SERIES,
+    NavigationType.PAGE,
+    NavigationType.SAFE_FOR_USER,
+)
+
+/** How a screen joins the main frame. */
+private enum class Placement {
+    /** A tab's root (front page, categories, live, search, profiles): the back stack is cleared. */
+    ROOT,
+
+    /** A page opened from another: it goes on the back stack, so back returns to where it was opened. */
+    CONTENT,
+
+    /** Shown above the current screen, which stays; back or its own dismissal removes it. */
+    OVERLAY,
+}
+
+/**
+ * Shows the screen of the TV flow for a legacy navigation model in the activity's main frame; the
+ * fragment gets the model as its "argument:navigationModel" argument. A type whose screen is still
+ * pending, or that has no screen on TV, is logged by name and nothing changes on screen.
  */
 fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
-    val pagesNavigation: PagesNavigation? = when {
-        navigationModel is PagesNavigation -> navigationModel
-        navigationModel is SlideMenuNavigationModelLegacy &&
-            navigationModel.navigationType == NavigationType.SLIDE_MENU_HOME ->
-            PagesNavigation.FrontpageNavigation(navigationModel.showBranoTec)
-        navigationModel.navigationType == NavigationType.FRONT_PAGE -> PagesNavigation.FrontpageNavigation()
-        navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
-        else -> null
+    val type = navigationModel.navigationType
+    when (type) {
+        NavigationType.FRONT_PAGE, NavigationType.CATEGORIES_PAGE ->
+            show(NavigationFragment(), navigationModel, Placement.ROOT)
+        NavigationType.SLIDE_MENU_HOME ->
+            show(NavigationFragment(), PagesNavigation.FrontpageNavigation((navigationModel as? SlideMenuNavigationModelLegacy)?.showBranoTec ?: false), Placement.ROOT)
+        NavigationType.PAGE -> show(NavigationFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.SLIDE_MENU_LIVE, NavigationType.CHANNEL_SELECTOR -> show(PlugFragment(), navigationModel, Placement.ROOT)
+        NavigationType.SEARCH_FRAGMENT -> show(SearchFragment(), navigationModel, Placement.ROOT)
+        NavigationType.USER_PROFILES, NavigationType.USER_PROFILES_DIALOG -> {
+            // The tab menu asks with the bare type: the profiles then lead to the front page.
+            val profiles = navigationModel as? UserProfilesNavigationModelLegacy ?: UserProfilesNavigationModelLegacy()
+            show(UserProfilesFragment(), profiles, if (profiles.showAsOverlay) Placement.OVERLAY else Placement.ROOT)
+        }
+        NavigationType.LOG_ON_PROFILE_PICKER_PROMOTION_LAUNCH -> show(ComposeFragment(), navigationModel, Placement.ROOT)
+        NavigationType.PROGRAM_PAGE -> show(ProgramFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.FILM_PAGE -> show(FilmFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.SERIES -> show(SeriesFragmentAndroidTv(), navigationModel, Placement.CONTENT)
+        NavigationType.PLAYER, NavigationType.CHANNEL_PLAYER, NavigationType.LIVE_EVENT, NavigationType.TEST_STREAM_PLAYER -> {
+            val player = navigationModel as PlayerNavigationModelLegacy
+            if (type.needsPlayabilityCheck && !player.playbackExtras.playabilityCheckHasPassed) {
+                show(PlayabilityFragment(), player, Placement.OVERLAY)
+            } else {
+                // The check that let the player through leaves with what it opened above it, so
+                // back from the player returns to the screen the check was opened from.
+                supportFragmentManager.popBackStack(PlayabilityFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                show(PlayerTvFragment(), player, Placement.CONTENT)
+            }
+        }
+        NavigationType.WATCH_FROM_BEGINNING -> show(WatchFromBeginningFragment(), navigationModel, Placement.OVERLAY)
+        NavigationType.SETTINGS, NavigationType.ADVANCED_SECRET_SETTINGS -> show(SettingsFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.FEATURE_FLAGS -> show(FlagsFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.EDIT_PROFILE -> show(EditProfileFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.SAFE_FOR_USER -> {
+            val target = (navigationModel as SafeForUserNavigationModelLegacy).navigationModel
+            // A target that the check passes unchanged is shown as it is; the others wait for the
+            // check's overlay.
+            if (target.navigationType in checkedForUser) {
+                pending(navigationModel, "app/navigation3/SafeForUserOverlayFragment", target.navigationType.name)
+            } else {
+                navigateTo(target)
+            }
+        }
+        NavigationType.EPG_CHANNEL_TV -> pending(navigationModel, "epg/tv/EpgFragment")
+        NavigationType.EPG -> pending(navigationModel, "epg/ui/EpgFragment")
+        NavigationType.DEVICE_CODE, NavigationType.NORWEGIAN_RESIDENCY_CONFIRMATION, NavigationType.EEA_CANCELLED ->
+            pending(navigationModel, "devicecode/NavigationFragment")
+        NavigationType.LEGACY_LOGIN_SCREEN -> pending(navigationModel, "feature/login/profile/NavigationModelArgumentContent (its ProfilesFragment)")
+        NavigationType.ACCEPT_QR_LOGIN -> pending(navigationModel, "app/qrcode/AcceptQrLoginFragment")
+        NavigationType.LOGOUT_PROFILE, NavigationType.CONFIRM_LOGOUT_DIALOG -> pending(navigationModel, "logoutprofile/LogoutProfileFragment")
+        NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN -> pending(navigationModel, "avatarpicker/AvatarPickerFragment")
+        NavigationType.EEA_LOGIN_COMPLETE -> pending(navigationModel, "we/EeaLoginCompleteFragment")
+        NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
+        NavigationType.STREAM_LIST -> pending(navigationModel, "streamlist/ui/StreamListFragment")
+        NavigationType.APP_UPDATE_TEST -> pending(navigationModel, "app/inappupdate2/AppUpdateTestFragment")
+        NavigationType.DEBUG_FLAGS -> pending(navigationModel, "no/renrolor/tv/config/DebugFlagSettingActivity")
+        NavigationType.BROKEN_FEATURES -> pending(navigationModel, "no/renrolor/tv/config/BrokenFeatureSettingsActivity")
+        NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")
+        // Resolved before navigation (a program link by the deep link view model, a login link by
+        // the login service), or a screen of the phone flow or of none.
+        NavigationType.PROGRAM_UNKNOWN, NavigationType.LOGIN_DEEPLINK, NavigationType.UNKNOWN, NavigationType.TOOLBAR,
+        NavigationType.MY_CONTENT, NavigationType.NEWS_REGION, NavigationType.VALLELIN ->
+            logger.logNonFatal(NonFatal("No screen for ${type.name} on TV", navigationModel.toString(), null))
     }
-    if (pagesNavigation == null) {
-        logger.logNonFatal(NonFatal("No screen for navigation model", navigationModel.toString(), null))
-        return
-    }
-    val fragment = NavigationFragment()
-    NavigationUtils.setNavigationModel(fragment, pagesNavigation)
-    supportFragmentManager.runTransaction(
-        ReplaceFragmentLambda(fragment, addToBackStack = pagesNavigation is PagesNavigation.PageNavigation),
-    )
 }
 
 /**
@@ -45,4 +137,26 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
  */
 fun Fragment.navigateTo(navigationModel: NavigationModel) {
     activity?.navigateTo(navigationModel)
+}
+
+private fun FragmentActivity.show(fragment: Fragment, navigationModel: NavigationModel, placement: Placement) {
+    NavigationUtils.setNavigationModel(fragment, navigationModel)
+    val fragments = supportFragmentManager
+    when (placement) {
+        Placement.ROOT -> {
+            if (fragments.backStackEntryCount > 0) fragments.popBackStackImmediateSafe(fragments.getBackStackEntryAt(0).id)
+            fragments.runTransaction(ReplaceFragmentLambda(fragment, addToBackStack = false))
+        }
+        Placement.CONTENT -> fragments.runTransaction(ReplaceFragmentLambda(fragment, addToBackStack = true))
+        Placement.OVERLAY -> fragments.runTransaction { transaction ->
+            transaction.add(R.id.main_frame, fragment, R.id.main_frame.toString())
+                .addToBackStack(fragment.simpleNameOf())
+                .commit()
+        }
+    }
+}
+
+private fun pending(navigationModel: NavigationModel, fragment: String, target: String? = null) {
+    val type = navigationModel.navigationType.name + (target?.let { " of $it" } ?: "")
+    logger.logNonFatal(NonFatal("No screen yet for $type: $fragment is pending", navigationModel.toString(), null))
 }

@@ -46,6 +46,12 @@ class StartProgram {
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         keys.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
+        // The app's error log (its non-fatal reports), as logcat shows it.
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (priority >= android.util.Log.ERROR) println("  log: ${t?.message ?: message.lineSequence().first()}")
+            }
+        })
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
         host.show("00-start")
         keys.forEachIndexed { i, key ->

@@ -1,11 +1,16 @@
 package app.navigation
 
 import app.common.NavigationModel
+import app.navigation.legacy.DeviceCodeLoginNavigation
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import navigation.navigateTo
+import app.profile.data.ProfileStore
+import app.profile.data.isLoggedIn
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
+import org.koin.android.ext.android.get
 import tv.tabmenu.TabId
 
 /**
@@ -19,7 +24,10 @@ class ProfileScreenLambda(private val kind: Int, private val target: Any) : (Tab
             TabId.Categories -> PagesNavigation.CategoriesOverviewNavigation
             TabId.Live -> SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_LIVE)
             TabId.Search -> NavigationModel(NavigationType.SEARCH_FRAGMENT)
-            TabId.Profiles -> NavigationModel(NavigationType.USER_PROFILES)
+            // Signed out, the tab opens the device code login, as the Compose flow's tab does.
+            TabId.Profiles ->
+                if ((target as AndroidTvMainActivity).get<ProfileStore>().session.isLoggedIn) NavigationModel(NavigationType.USER_PROFILES)
+                else DeviceCodeLoginNavigation(NavigatingToDeviceCodeLoginFrom.ProfileTabLogin)
         }
         (target as AndroidTvMainActivity).navigateTo(navigationModel)
     }

@@ -7,7 +7,7 @@ import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.navigation.legacy.singleEventNavigateTo
 import app.tasks.ToastHelper
 import app.ui.text.UiText
-import toast.toToast
+import toast.showToast
 
 @Composable
 internal fun SeriesNavigationContent(fragment: SeriesFragmentAndroidTv) {
@@ -27,16 +27,16 @@ internal fun SeriesNavigationContent(fragment: SeriesFragmentAndroidTv) {
     }.createNavigationModel().let {
         SeriesContainerTv(
             navigationModel = it,
-            navigateTo = fragment::singleEventNavigateTo,
-            onBackPressed = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
-            showToast = { message: UiText ->
+            onNavigate = fragment::singleEventNavigateTo,
+            onBackPress = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
+            makeToast = { message: UiText ->
                 fragment.activity?.apply {
                     // Skipped when the fragment is not attached to an activity; toToast may return
                     // null.
-                    toToast(this, message.resolve(fragment.requireContext()))?.show()
+                    showToast(this, message.resolve(fragment.requireContext()))?.show()
                 }
             },
-            showHbcToast = { text: UiText ->
+            showFailToast = { text: UiText ->
                 ToastHelper.showToast(fragment.context, text.resolve(fragment.requireContext()))
             },
         )

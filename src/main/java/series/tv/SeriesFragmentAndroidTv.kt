@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
-import app.theme.HbcTheme
+import app.theme.ColorSchemeLocal
 
 internal class SeriesFragmentAndroidTv : Fragment() {
     override fun onCreateView(
@@ -16,7 +16,7 @@ internal class SeriesFragmentAndroidTv : Fragment() {
     ): View {
         // The composition follows the fragment's view lifecycle.
         return content {
-            HbcTheme {
+            ColorSchemeLocal.ThemedAppContent {
                 // The fragment itself is passed so navigation content can read its arguments and
                 // activity.
                 SeriesNavigationContent(this@SeriesFragmentAndroidTv)

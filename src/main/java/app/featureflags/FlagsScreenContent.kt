@@ -1,6 +1,6 @@
 package app.featureflags
 
-import profile.tv.ActionDispatchLambda
+import fragmentutil.destroyFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -12,10 +12,7 @@ class FlagsScreenContent(
         // Keyed on the fragment so recomposition reuses one dispatcher instead of building a new
         // lambda each pass.
         val onNavigateUp = remember(fragment) {
-            ActionDispatchLambda(
-                2,
-                fragment,
-            )
+            { fragment.destroyFragment() }
         }
 
         FlagsScreen(
