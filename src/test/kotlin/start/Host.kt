@@ -131,7 +131,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /** Finishes what is still running, top first. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        main.idle()
+        // The process goes to the background: its lifecycle stops 700 ms after the last activity.
+        main.idleFor(Duration.ofSeconds(1))
     }
 
     private fun start(intent: Intent) {
@@ -212,6 +213,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
             stopBackend()
+            // A new process has no Koin yet: the one an earlier test's Application started is stopped.
+            org.koin.core.context.stopKoin()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
             // the process starts, before the Application's onCreate; Robolectric only when one is
