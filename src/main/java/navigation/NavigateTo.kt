@@ -21,10 +21,12 @@ import app.playability.PlayabilityFragment
 import app.player.controls.PlayerTvFragment
 import app.program.tv.ProgramFragment
 import app.velvibex.ComposeFragment
+import feature.login.profile.ProfilesFragment
 import fragmentutil.popBackStackImmediateSafe
 import fragmentutil.runTransaction
 import fragmentutil.simpleNameOf
 import logging.logNonFatal
+import logoutprofile.LogoutProfileFragment
 import logging.logger
 import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
@@ -111,11 +113,12 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         }
         NavigationType.EPG_CHANNEL_TV -> pending(navigationModel, "epg/tv/EpgFragment")
         NavigationType.EPG -> pending(navigationModel, "epg/ui/EpgFragment")
-        NavigationType.DEVICE_CODE, NavigationType.NORWEGIAN_RESIDENCY_CONFIRMATION, NavigationType.EEA_CANCELLED ->
-            pending(navigationModel, "devicecode/NavigationFragment")
-        NavigationType.LEGACY_LOGIN_SCREEN -> pending(navigationModel, "feature/login/profile/NavigationModelArgumentContent (its ProfilesFragment)")
+        // The profile tab's login screen, and the device-code login above it.
+        NavigationType.LEGACY_LOGIN_SCREEN -> show(ProfilesFragment(), navigationModel, Placement.ROOT)
+        NavigationType.DEVICE_CODE -> show(devicecode.NavigationFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.NORWEGIAN_RESIDENCY_CONFIRMATION, NavigationType.EEA_CANCELLED -> pending(navigationModel, "we/EeaIntroUi")
         NavigationType.ACCEPT_QR_LOGIN -> pending(navigationModel, "app/qrcode/AcceptQrLoginFragment")
-        NavigationType.LOGOUT_PROFILE, NavigationType.CONFIRM_LOGOUT_DIALOG -> pending(navigationModel, "logoutprofile/LogoutProfileFragment")
+        NavigationType.LOGOUT_PROFILE, NavigationType.CONFIRM_LOGOUT_DIALOG -> show(LogoutProfileFragment(), navigationModel, Placement.CONTENT)
         NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN -> pending(navigationModel, "avatarpicker/AvatarPickerFragment")
         NavigationType.EEA_LOGIN_COMPLETE -> pending(navigationModel, "we/EeaLoginCompleteFragment")
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -55,5 +56,8 @@ class RouterTest {
     private fun Fragment?.name() = this?.javaClass?.name.toString()
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
 }

@@ -6,12 +6,9 @@ import app.common.NavigationModel
 import navigation.navigateTo
 
 /**
- * Navigates for one event of a shown screen: once the first navigation has moved the fragment
- * out of the resumed state, further events (a repeated click, an event replayed to a screen that is
- * being left) are dropped.
+ * Navigates for one event of a fragment's screen (a click): only while the fragment is resumed, so
+ * an event that reaches it after it has left the screen opens nothing.
  */
 fun Fragment.singleEventNavigateTo(navigationModel: NavigationModel) {
-    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-        navigateTo(navigationModel)
-    }
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) navigateTo(navigationModel)
 }
