@@ -33,6 +33,7 @@ class ComposeFlowTest {
             .map { it.jsonObject["title"]!!.jsonPrimitive.content }
         assertTrue(host.activity is TvComposeMainActivity)
         // Drawn frames, as the device shows them.
+        host.waitFor { shown -> titles.all { it in shown } }
         host.screenshot(File("target/screens/compose-front-page.png"))
         assertEquals(titles, host.texts().filter { it in titles })
 
@@ -40,9 +41,9 @@ class ComposeFlowTest {
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.
         host.key("BACK")
         repeat(5) { host.key("RIGHT", ms = 200) }
-        host.settle(2000)
+        // Its first button takes focus ("> " marks the focused text).
+        host.waitFor { shown -> host.activity!!.getString(R.string.login_promotion_button) in shown.map { it.removePrefix("> ") } }
         host.screenshot(File("target/screens/compose-profiles-tab.png"))
-        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts())
         host.close()
     }
 

@@ -39,10 +39,13 @@ class FrontPageTest {
         // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
         host.screenshot(File("target/screens/front-page.png"))
         host.settle(2000)
+        // Each tile loads its plug from the stand-in once it is drawn.
+        val heroTitle = catalog.seriesById(heroSeries)!!.text("title")
+        host.waitFor { shown -> shown.any { it.removePrefix("> ") == heroTitle } }
         host.screenshot(File("target/screens/front-page.png"))
         val shown = host.texts()
         assertTrue(host.activity is AndroidTvMainActivity)
-        assertEquals(catalog.seriesById(heroSeries)!!.text("title"), shown.first().removePrefix("> "))
+        assertEquals(heroTitle, shown.first().removePrefix("> "))
         assertEquals(titles, shown.filter { it in titles })
         // The tab menu shows above the page while its first section is in view.
         assertTrue("[${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in shown)

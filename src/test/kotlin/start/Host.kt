@@ -126,6 +126,17 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
+    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]. */
+    fun waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
+        var left = ms
+        while (!shown(texts()) && left > 0) {
+            settle(500)
+            draw()
+            left -= 500
+        }
+        org.junit.Assert.assertTrue("not shown: ${texts()}", shown(texts()))
+    }
+
     /** The texts on screen, one line per text or content description; the focused one marked "> ". */
     fun texts(): List<String> {
         val out = ArrayList<String>()

@@ -135,17 +135,6 @@ class LoginTest {
         return host.texts().firstNotNullOf { USER_CODE.find(it)?.value }
     }
 
-    /** Lets the program run until what it shows passes [shown], for at most [ms]. */
-    private fun Host.waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
-        var left = ms
-        while (!shown(texts()) && left > 0) {
-            settle(500)
-            draw()
-            left -= 500
-        }
-        assertTrue("not shown: ${texts()}", shown(texts()))
-    }
-
     @After
     fun stopBackend() = Host.stopBackend()
 }
