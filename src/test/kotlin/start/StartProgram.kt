@@ -58,6 +58,12 @@ class StartProgram {
         val names = keys.map { it.substringBefore('@').substringBefore('*') }
         names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
+        // The app's error log (its non-fatal reports), as logcat shows it.
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (priority >= android.util.Log.ERROR) println("  log: ${t?.message ?: message.lineSequence().first()}")
+            }
+        })
         val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
         // -Dlauncher=false: no launcher intent; the process starts for the system's events alone, as
         // Android starts it for a push message or a broadcast.
