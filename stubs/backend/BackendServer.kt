@@ -230,7 +230,7 @@ class Routes(private val catalog: Catalog) {
     /** Whether the plug [ref] may be shown to a viewer of [age] (no age: everything). */
     private fun allowed(ref: String, age: Int?): Boolean {
         if (age == null) return true
-        val (kind, id) = ref.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (kind, id) = ref.substringBefore('@').split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val limit = when (kind) {
             "program" -> catalog.program(id)?.int("ageLimit")
             "series" -> catalog.seriesById(id)?.int("ageLimit")
@@ -245,16 +245,18 @@ class Routes(private val catalog: Catalog) {
      * program, series, episode, channel, live (the channel's current programme) or page.
      */
     private fun plug(ref: String): JsonObject? {
-        val (kind, id) = URLDecoder.decode(ref, "UTF-8").split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        // "kind:id@PT1M30S": a programme or episode plug that starts playing at that point.
+        val (kind, target) = URLDecoder.decode(ref, "UTF-8").split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (id, startTime) = target.split('@', limit = 2).let { it[0] to it.getOrNull(1) }
         return when (kind) {
             "program" -> catalog.program(id)?.let { p ->
                 plugOf("standaloneProgram", p.str("title")!!, p.str("description"), "program", id, ref, p.str("description")) {
-                    putJsonObject("standaloneProgram") { put("programId", id) }
+                    putJsonObject("standaloneProgram") { put("programId", id); startTime?.let { put("startTime", it) } }
                 }
             }
             "episode" -> catalog.episode(id)?.let { (e, s) ->
                 plugOf("episode", s.str("title")!!, "S${e.int("season")} E${e.int("number")}: ${e.str("title")}", "program", id, ref, s.str("description")) {
-                    putJsonObject("episode") { put("programId", id); put("seriesId", s.str("id")) }
+                    putJsonObject("episode") { put("programId", id); put("seriesId", s.str("id")); startTime?.let { put("startTime", it) } }
                 }
             }
             "series" -> catalog.seriesById(id)?.let { s ->

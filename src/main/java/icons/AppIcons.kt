@@ -24,4 +24,5 @@ object AppIcons {
     val SubtitleSettings = NrkIcon(R.drawable.ic_subtitle_settings, null)
     val PlaybackSpeed = NrkIcon(R.drawable.ic_playback_speed, null)
     val accessibility = NrkIcon(R.drawable.ic_accessibility, null)
+    val semanticIcon = NrkIcon(R.drawable.ic_semantic_icon, null)
 }

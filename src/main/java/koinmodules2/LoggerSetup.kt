@@ -6,7 +6,9 @@ import app.common.AppHelper
 import app.error.ui.ErrorUiModelMapper
 import app.player2.MutablePlayerFlow
 import app.player2.NpawPluginProvider
-import app.player2.PlayerSession
+import app.player2.NrkExoPlayer
+import app.player2.PlayerEventDispatcher
+import app.player2.ReaderStore
 import app.preferences2.FeatureFlagProvider
 import app.login3.DataStoreHolder
 import app.login3.UserProfileStorageImpl
@@ -78,14 +80,27 @@ class InjectionLambdas(val id: Int) : (Any?, Any?) -> Any? {
                 // PlayerSupplier is constructed here with the scope rather than resolved from it.
                 val playerSupplier = PlayerSupplier(1, scope)
                 val mutablePlayerFlow = scope.get(MutablePlayerFlow::class, null, null) as MutablePlayerFlow
+                val playerEventDispatcher = scope.get(PlayerEventDispatcher::class, null, null) as PlayerEventDispatcher
                 val coroutineScope = scope.get(CoroutineScope::class, null, null) as CoroutineScope
                 val featureFlags = scope.get(FeatureFlagProvider::class, null, null) as FeatureFlagProvider
                 val appHelper = scope.get(AppHelper::class, null, null) as AppHelper
+                val readerStore = scope.get(ReaderStore::class, null, null) as ReaderStore
                 val context: Context = scope.androidContext()
+                // Only the plugin from the provider is passed on to NrkExoPlayer.
                 val plugin: NpawPlugin? = (scope.get(NpawPluginProvider::class, null, null) as NpawPluginProvider).getNpawPlugin()
                 val kantarTracker = scope.get(KantarTracker::class, null, null) as KantarTracker
-                // The PlayerSession that exists takes only the context; the values above are unused.
-                PlayerSession(context)
+                NrkExoPlayer(
+                    mutablePlayerFlow,
+                    playerEventDispatcher,
+                    coroutineScope,
+                    playerSupplier,
+                    readerStore,
+                    featureFlags,
+                    appHelper,
+                    context,
+                    plugin,
+                    kantarTracker,
+                )
             }
             // The parameters are forwarded unchanged to the library module.
             2 -> LibraryKoinModule.provideLibraryComponent(scope, parameters)

@@ -4,11 +4,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.NavigationModel
 import app.navigation.legacy.NavigationUtils
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.playability.PlayabilityFragment
+import app.player.controls.PlayerTvFragment
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
 import app.pages.navigation.NavigationFragment
+import fragmentutil.destroyFragmentImmediate
 import fragmentutil.runTransaction
+import no.renrolor.tv.R
 import logging.logNonFatal
 import logging.logger
 import no.renrolor.tv.core.common.NavigationType
@@ -20,6 +25,7 @@ import no.renrolor.tv.core.common.logging.NonFatal
  * the back stack, so back from it returns to the front page or categories.
  */
 fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
+    if (navigationModel is PlayerNavigationModelLegacy) return openPlayer(navigationModel)
     val pagesNavigation: PagesNavigation? = when {
         navigationModel is PagesNavigation -> navigationModel
         navigationModel is SlideMenuNavigationModelLegacy &&
@@ -38,6 +44,24 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
     supportFragmentManager.runTransaction(
         ReplaceFragmentLambda(fragment, addToBackStack = pagesNavigation is PagesNavigation.PageNavigation),
     )
+}
+
+/**
+ * A player model first gets the playability check, an overlay over the screen it was opened from;
+ * once the check has passed, the overlay goes and the player replaces that screen, back returning
+ * to it.
+ */
+private fun FragmentActivity.openPlayer(navigationModel: PlayerNavigationModelLegacy) {
+    if (!navigationModel.playbackExtras.playabilityCheckHasPassed) {
+        val check = PlayabilityFragment()
+        NavigationUtils.setNavigationModel(check, navigationModel)
+        supportFragmentManager.runTransaction { it.add(R.id.main_frame, check).commit() }
+        return
+    }
+    supportFragmentManager.fragments.filterIsInstance<PlayabilityFragment>().forEach { it.destroyFragmentImmediate() }
+    val player = PlayerTvFragment()
+    NavigationUtils.setNavigationModel(player, navigationModel)
+    supportFragmentManager.runTransaction(ReplaceFragmentLambda(player, addToBackStack = true))
 }
 
 /**

@@ -32,6 +32,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -131,7 +132,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /** Finishes what is still running, top first. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        main.idle()
+        // The process lifecycle reports the app stopped 700 ms after its last activity stops, as the
+        // next start of the process expects.
+        main.idleFor(Duration.ofMillis(1000))
     }
 
     private fun start(intent: Intent) {
@@ -203,6 +206,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
          * phone), the app's environment setting, and the backend stand-in on port 8000.
          */
         fun prepare(app: Application) {
+            // Koin's global context outlives the Application of an earlier test in this JVM.
+            stopKoin()
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)

@@ -13,14 +13,14 @@ class LivePlayerTracker(
     val playbackData: PlaybackData,
     val snowplowMediaPlaybackTracker: PlaybackEventTracker,
     val playerFlowProvider: PlayerFlowProvider,
-) : PlayerController {
+) : PlaybackTracker {
 
     /**
      * Set only by ProgramChangeCollector; reading it before the first program change throws.
      */
     lateinit var currentProgram: PlaybackSegment
 
-    override suspend fun selectManifest() {
+    override suspend fun start() {
         // distinctUntilChanged means an equal repeated value does not reset tracking or restart
         // the collectors.
         val livePlayer = playerFlowProvider.programFlow()
@@ -30,11 +30,11 @@ class LivePlayerTracker(
         livePlayer.collect(ProgramChangeCollector(this))
     }
 
-    override fun resume() {
+    override fun onNavigateToNewContent() {
         // Not tracked for live playback.
     }
 
-    override fun pause() {
+    override fun stop() {
         // Not tracked for live playback.
     }
 

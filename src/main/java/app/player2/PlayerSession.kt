@@ -4,20 +4,20 @@ import androidx.media3.session.MediaSession
 import android.content.Context
 
 class PlayerSession(val context: Context) {
-    private var player: MediaSession? = null
+    var session: MediaSession? = null
 
     /**
      * Safe to call repeatedly; exceptions during teardown are swallowed and the reference is
      * always cleared.
      */
     fun release() {
-        player?.let {
+        session?.let {
             try {
                 // Unregister the session before releasing it
                 it.release()
             } catch (e: Exception) {
             }
         }
-        player = null
+        session = null
     }
 }

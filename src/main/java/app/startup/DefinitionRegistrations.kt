@@ -64,7 +64,6 @@ import app.player2.LiveProgramUpdater
 import app.player2.MutablePlayerFlow
 import app.player2.PlayerCommands
 import app.player2.PlayerFlowProvider
-import app.player2.PlayerSession
 import app.player2.PlayerSettingsViewModel
 import app.player2.PlayerStateHolder
 import app.player2.SubtitleViewPresenter
@@ -132,6 +131,29 @@ import linkpulse.linkpulseDataStore
 import no.renrolor.innlogging.library.addLogin
 import no.renrolor.tv.core.network.adapters.javaTimeMoshi
 import org.koin.android.ext.koin.androidContext
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import app.common.AppHelper
+import app.common.WeakActivityProvider
+import app.di4.DispatchLambda
+import app.playback.PlaybackSource
+import app.player.PlayerRepository
+import app.player.info.ProgramInfoViewModel
+import app.player.interaction.InteractionTracker
+import app.player.viewmodel.LansaTorController
+import app.player.viewmodel.PlayerViewModel
+import app.subtitles.SubtitleHelperImpl
+import app.subtitles.data.SubtitleChoiceDao
+import app.tasks.ScreenSizeHelper
+import app.tracking.PlayerFlowTracker
+import de.ixravan.mobile.SpringStreams
+import java.io.File
+import lansator.network.LansaTorApi
+import lansator.network.LansaTorRepository
+import mycontent2.SubtitleDefinitions
+import no.renrolor.tv.library.player.repository.PlaybackRepositoryImpl
+import player.kantar.PlayerInfo
 import org.koin.core.scope.Scope
 import playerlog.PlayerEventLogger
 import retrofit2.Retrofit
@@ -145,11 +167,10 @@ import tv.epg.network.EpgRepositoryImpl
  * Types that a loaded module already registers are left out.
  */
 val definitionRegistrations = module {
-    // app.search.FeatureDefinitions: 0, 1, 2, 3 (4 is LibraryKoinModule's ProfileRepository, 5 is in WiringLambda(5)).
+    // app.search.FeatureDefinitions: 0, 1, 2 (3 is in the player scope below; 4 is LibraryKoinModule's ProfileRepository, 5 is in WiringLambda(5)).
     factory<SectionDimensionHelper> { FeatureDefinitions(0).invoke(this, it) as SectionDimensionHelper }
     viewModel<DeepLinkViewModel> { FeatureDefinitions(1).invoke(this, it) as DeepLinkViewModel }
     single<ChromecastCommand> { FeatureDefinitions(2).invoke(this, it) as ChromecastCommand }
-    factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
 
     // app.search.PlayerDefinitions: 0, 2, 3 (1 is DeeplinkModule's SourceListener, 4 the library's, 5 WiringLambda's TorvaZoApi).
     single<RecentSearchRepository> { PlayerDefinitions(0).invoke(this, it) as RecentSearchRepository }
@@ -196,9 +217,8 @@ val definitionRegistrations = module {
     factory<ErrorUiModelMapper> { ServiceDefinition(1).invoke(this, it) as ErrorUiModelMapper }
     factory<TrackerWrapper> { ServiceDefinition(2).invoke(this, it) as TrackerWrapper }
 
-    // koinmodules2.InjectionLambdas: 0 (takes the SeriesNavigationModel parameter) and 1.
+    // koinmodules2.InjectionLambdas: 0 (takes the SeriesNavigationModel parameter); 1 is the player scope's NrkExoPlayer (DispatchLambda(2)).
     viewModel<SeriesTvViewModel> { InjectionLambdas(0).invoke(this, it) as SeriesTvViewModel }
-    factory<PlayerSession> { InjectionLambdas(1).invoke(this, it) as PlayerSession }
 
     // koinmodules2.DefinitionLambdas (the two-argument constructor; the one-argument one always picks the composable):
     // 0 (ProgramNavigationModel parameter), 1, 5 (SeriesNavigationModel parameter).
@@ -277,14 +297,13 @@ val definitionRegistrations = module {
         )
     }
 
-    // ServiceDefinitions (variant 7, the device-code login handler, is the login library's own).
+    // ServiceDefinitions (variant 7, the device-code login handler, is the login library's own; 6 is in the player scope below).
     single<SearchApiV2> { ServiceDefinitions(0).invoke(this, it) as SearchApiV2 }
     single<ResourceDimensions> { ServiceDefinitions(1).invoke(this, it) as ResourceDimensions }
     single<ShareLinkApi> { ServiceDefinitions(2).invoke(this, it) as ShareLinkApi }
     single<DatabaseProvider> { ServiceDefinitions(3).invoke(this, it) as DatabaseProvider }
     single<FirebaseAnalyticsLogger> { ServiceDefinitions(4).invoke(this, it) as FirebaseAnalyticsLogger }
     factory<TrailerAvailabilityChecker> { ServiceDefinitions(5).invoke(this, it) as TrailerAvailabilityChecker }
-    factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }
     single<ProfilePickerApi> { ServiceDefinitions(8).invoke(this, it) as ProfilePickerApi }
     single<Resources> { androidContext().resources }
 
@@ -305,6 +324,38 @@ val definitionRegistrations = module {
 
     // The player controller the pages host closes the player with (the player scope's ReaderStore).
     single<PlayerController> { ReaderStore(get(), get()) }
+
+    // The player: the playback repository (metadata, then the manifest it names), the media cache the player
+    // reads through, the subtitle choice store (mycontent2.SubtitleDefinitions(2)) and the Kantar measurement
+    // (as mycontent2.ServiceDefinitions(2) builds it; that file waits in src/pending/java).
+    single<PlaybackSource> { PlaybackRepositoryImpl(get(), get(), get(), get(), get(), get(), androidContext()) }
+    single<Cache> { SimpleCache(File(androidContext().cacheDir, "media"), NoOpCacheEvictor(), get<DatabaseProvider>()) }
+    single<SubtitleChoiceDao> { SubtitleDefinitions(2).invoke(this, it) as SubtitleChoiceDao }
+    single<PlayerRepository> { SubtitleHelperImpl(get(), get(), get()) }
+    single<SpringStreams> {
+        val clientName = if (get<AppHelper>().isTv) "example-tv/android-tv" else "example-tv/android"
+        SpringStreams.getInstance("YOUR_SITE_NAME", clientName, androidContext())
+    }
+    factory<PlayerInfo> { PlayerInfo(get(), get()) }
+    factory<ScreenSizeHelper> { ScreenSizeHelper(get()) }
+    single<WeakActivityProvider> { ActivityRegistry.activityRef }
+    single<LansaTorRepository> { LansaTorRepository(LansaTorApi.LansaTorApiFactory.create(get(), get())) }
+
+    // The player scope (app.di4.DispatchLambda(2)), with the player's view models and trackers that no
+    // definition body builds.
+    scope(named("player")) {
+        DispatchLambda(2).invoke(this)
+        viewModel<PlayerViewModel> {
+            PlayerViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        scoped<PlayerFlowTracker> { PlayerFlowTracker(get(), get()) }
+        scoped<LansaTorController> { LansaTorController(get(), get(), get(), get(), get(), get()) }
+        scoped<InteractionTracker> { InteractionTracker() }
+        // These two read the scope's player.
+        factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
+        factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }
+        viewModel<ProgramInfoViewModel> { ProgramInfoViewModel(get(), get(), get()) }
+    }
 
     // The screens' back buttons (error views, series and program pages) go back as the back key does in the bound activity.
     single<Navigator> {

@@ -6,6 +6,10 @@ import app.profile.data.ProfileStore
 import app.region.NetworkPreferences
 import no.renrolor.tv.library.player.PlaybackMetadataDto
 import app.metadata.MetadataApi
+import app.profile.data.activeProfile
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
 
 /**
  * Checks whether a trailer is playable.
@@ -30,5 +34,23 @@ internal class TrailerAvailabilityChecker(
          * Network or HTTP failure; the result is unknown, not negative.
          */
         object CheckFailed : TrailerAvailability
+    }
+
+    /**
+     * Whether the trailer at the metadata link [slug] plays for the active profile; [title] names
+     * the section asking, sent as the client. A failed request is CheckFailed, not NotPlayable.
+     */
+    suspend fun getAvailableTrailers(slug: String, title: String): TrailerAvailability = try {
+        val profile = profileProvider.session.activeProfile
+        val metadata = playbackMetadataApi.getPlaybackMetadata(
+            slug, title, false, false, profile?.ageRestriction, profile?.contentGroup?.value,
+        )
+        if (metadata.playability == "playable") TrailerAvailability.Playable(metadata) else TrailerAvailability.NotPlayable
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: IOException) {
+        TrailerAvailability.CheckFailed
+    } catch (e: HttpException) {
+        TrailerAvailability.CheckFailed
     }
 }

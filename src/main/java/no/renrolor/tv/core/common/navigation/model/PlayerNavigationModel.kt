@@ -8,6 +8,7 @@ import androidx.navigation.NavType
 import epg.PlayerSeekTime
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -17,6 +18,7 @@ import app.common.Playable
 
 @Keep
 @Serializable
+@Parcelize
 data class PlayerNavigationModel(
     val id: String,
     val metadataHalLink: SimpleLinkDto,
@@ -25,7 +27,7 @@ data class PlayerNavigationModel(
     val isChannel: Boolean,
     val navigatedFrom: SimpleLinkDto? = null,
     val forceInitialOrientationToLandscape: Boolean = false
-) : NavigationModelPortable, NavigationModelTv {
+) : NavigationModelPortable, NavigationModelTv, Parcelable {
 
     /**
      * A null seek time is replaced by a normal seek with no position, so callers can clear an

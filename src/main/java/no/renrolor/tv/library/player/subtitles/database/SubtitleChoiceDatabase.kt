@@ -1,7 +1,7 @@
 package no.renrolor.tv.library.player.subtitles.database
 
 import androidx.room.RoomDatabase
-import subtitlechoice.SubtitleChoiceDao
+import app.subtitles.data.SubtitleChoiceDao
 
 /**
  * A Room database to store the user's subtitle choices.

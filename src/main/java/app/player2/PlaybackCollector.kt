@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaSession
 import com.npaw.media3.exoplayer.Media3ExoPlayerAdapter
-import flows.collectIn
+import flow.collectIn
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
@@ -80,9 +80,9 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
                 // item.
                 exoPlayer.setMediaItem(
                     MediaItem.Builder()
-                        .setUri(item.url?.let { Uri.parse(it) })
+                        .setUri(item.mediaUrl.let { Uri.parse(it) })
                         .setDrmConfiguration(
-                            item.drmScheme?.let { scheme ->
+                            item.drmUuid?.let { scheme ->
                                 MediaItem.DrmConfiguration.Builder(scheme).build()
                             }
                         )
@@ -90,16 +90,16 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
                         .build()
                 )
 
-                exoPlayer.playWhenReady = item.autoPlay
+                exoPlayer.playWhenReady = item.playWhenReady
 
                 // A seek time with a null position or start time leaves the start point unchanged.
-                when (val startPosition = item.startPosition) {
-                    is PlayerSeekTime.NormalSeekTime -> startPosition.position?.let {
+                when (val startPosition = item.seekTime) {
+                    is PlayerSeekTime.NormalSeekTime -> startPosition.seekTime?.let {
                         exoPlayer.seekTo(it.toLong())
                     }
 
                     // Live playback starts from a wall-clock instant instead of a position
-                    is PlayerSeekTime.LiveSeekTime -> startPosition.startTime?.let {
+                    is PlayerSeekTime.LiveSeekTime -> startPosition.seekInstant?.let {
                         player.positionTracker.seekInstant = it
                     }
                 }
@@ -112,16 +112,16 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
 
                 // Reset before starting, so an item without Kantar statistics never keeps the
                 // previous tracking.
-                tracker.reset()
+                tracker.stop()
 
                 (item as? PlaybackData)
                     ?.statistics
-                    ?.kantar
+                    ?.kantarStatistics
                     ?.let { statistics ->
                         when (statistics) {
 
                             is KantarStatisticsDto.Live, is KantarStatisticsDto.EventAsOnDemand, is KantarStatisticsDto.OnDemand ->
-                                tracker.start(statistics, null)
+                                tracker.startTracking(statistics, null)
 
                             is KantarStatisticsDto.EpgAsOnDemand -> {}
 

@@ -2,6 +2,9 @@ package no.renrolor.tv.library.series.data.local
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import progress.NonLoggedInProgressOpenDelegate
 import progress.ProgressDao
@@ -14,31 +17,31 @@ class NonLoggedInProgressDatabase_Impl : NonLoggedInProgressDatabase() {
      */
     private val progressDaoLazy: Lazy<ProgressDao> = lazy { ProgressDao_Impl(this) }
 
-    override fun f(): RoomOpenDelegate {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return NonLoggedInProgressOpenDelegate(this)
     }
 
     /**
      * No auto-migrations are declared, so this list is always empty.
      */
-    override fun d(map: LinkedHashMap<*, *>): List<*> {
-        return mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return mutableListOf()
     }
 
-    override fun k(): Set<KClass<*>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return mutableSetOf()
     }
 
     /**
      * ProgressDao needs no type converters, so it maps to an empty list.
      */
-    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         map[ProgressDao::class] = emptyList()
         return map
     }
 
-    override fun e(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = LinkedHashMap<String, String>()
         val viewTables = LinkedHashMap<String, Set<String>>()
         // No shadow tables or views are tracked; invalidation covers plain tables only.
@@ -47,5 +50,12 @@ class NonLoggedInProgressDatabase_Impl : NonLoggedInProgressDatabase() {
 
     override fun getProgressDao(): ProgressDao {
         return progressDaoLazy.value
+    }
+
+    /** Opens the invalidation tracker on [connection]; the open delegate calls it once the database is open. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    override fun clearAllTables() {
+        performClear(false, "NonLoggedInProgress")
     }
 }

@@ -7,8 +7,9 @@ import android.os.Build
 import android.view.Display
 import android.view.accessibility.AccessibilityManager
 import playback.ManifestApi
-import api.MetadataApi
+import app.metadata.MetadataApi
 import config.Environment
+import app.common.Playable
 import app.common.PlayableItem
 import app.common.PlaybackItem
 import java.io.IOException
@@ -32,7 +33,7 @@ import no.renrolor.tv.library.player.PlaybackMetadataDto
 import org.koin.core.component.KoinComponent
 import app.playback.PlaybackSource
 import app.profile.data.ProfileStore
-import profile.getActiveProfile
+import app.profile.data.activeProfile
 import logging.reportNonFatal
 import retrofit2.HttpException
 import app.region.ManifestPreferences
@@ -43,7 +44,7 @@ import player.trailer.TrailerAvailabilityChecker
 import player.trailer.TrailerAvailabilityChecker.TrailerAvailability
 
 @Suppress("TooManyFunctions")
-class PlaybackRepositoryImpl(
+internal class PlaybackRepositoryImpl(
     val playerAccessibilityStorage: ManifestPreferences,
     val trailerAvailabilityChecker: TrailerAvailabilityChecker,
     val playerStorage: NetworkPreferences,
@@ -70,8 +71,8 @@ class PlaybackRepositoryImpl(
             // Non-headline trailers are suppressed on a metered network with data saver on, unless
             // the user allowed streaming on mobile. A missing ConnectivityManager makes the let
             // yield null, which is not true, so this branch is skipped.
-            !section.isHeadline() &&
-                !trailerAvailabilityChecker.streamingPreferences.streamOnMobile() &&
+            !section.isHeadline &&
+                trailerAvailabilityChecker.playerStorage.isLowDataModeEnabled() &&
                 (trailerAvailabilityChecker.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)
                     ?.let {
                         it.isActiveNetworkMetered &&
@@ -80,13 +81,13 @@ class PlaybackRepositoryImpl(
                     } == true -> TrailerAvailability.NotPlayable
             // Trailers are suppressed while touch exploration is active, except in login
             // promotions. A missing AccessibilityManager counts as not enabled.
-            !section.isVelviBex() &&
+            !section.isVelviBex &&
                 (trailerAvailabilityChecker.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
                     ?.let { it.isEnabled && it.isTouchExplorationEnabled } == true -> TrailerAvailability.NotPlayable
             // The availability lookup runs when the section is not loadable or autoplay is
             // enabled. It performs I/O, so it is moved off the caller's dispatcher.
-            !section.isLoadable() || trailerAvailabilityChecker.autoplayPreferences.isEnabled() -> {
-                val title = section.getTitle()
+            !section.isLoadable || trailerAvailabilityChecker.playerStorage.isMobileDataAllowed() -> {
+                val title = section.title
                 withContext(Dispatchers.IO) {
                     trailerAvailabilityChecker.getAvailableTrailers(slug, title)
                 }
@@ -107,9 +108,9 @@ class PlaybackRepositoryImpl(
                 // propagates.
                 try {
                     buildPlayback(
-                        playbackItem,
+                        Playable(playbackItem.id, playbackItem.link, playbackItem.streamType),
                         availabilityStatus.metadata,
-                        section.isLoadable(),
+                        section.isLoadable,
                     )
                 } catch (ex: IOException) {
                     null
@@ -122,7 +123,7 @@ class PlaybackRepositoryImpl(
 
     override suspend fun getPlaybackInformation(
         item: PlaybackItem,
-        resolution: String,
+        resolution: String?,
         autoPlay: Boolean,
     ): PlaybackData? = withContext(Dispatchers.IO) {
         getPlaybackInformationBlock(
@@ -134,7 +135,7 @@ class PlaybackRepositoryImpl(
     }
 
     suspend fun buildPlayback(
-        playbackItem: PlayableItem,
+        playbackItem: Playable,
         metadata: PlaybackMetadataDto,
         autoPlay: Boolean,
     ): PlaybackData? {
@@ -159,7 +160,7 @@ class PlaybackRepositoryImpl(
             "low"
         } else {
             // 2131887103 is the preference key of the chosen stream quality
-            playerStorage.preferences.getString(playerStorage.context.getString(2131887103), "auto") ?: "auto"
+            playerStorage.sharedPreferences.getString(playerStorage.context.getString(2131887103), "auto") ?: "auto"
         }
 
         val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -194,7 +195,7 @@ class PlaybackRepositoryImpl(
         }
 
         val id = playbackItem.id
-        val series = metadata.links.series?.let { toSlug(it) }
+        val series = metadata.links.series?.let { it.toSlug() }
         val title = metadata.preplay?.titles?.title.orEmpty()
         val subtitle = metadata.preplay?.titles?.subtitle
         val ageLimit = metadata.legalAge?.body?.rating?.code
@@ -240,11 +241,11 @@ class PlaybackRepositoryImpl(
         val accessibilityManifests =
             if (defaultManifest != null && (signLanguageManifest != null || audioDescriptionManifest != null)) {
                 AccessibilityManifests(
-                    defaultManifest = manifestLinkFor(defaultManifest, mainManifest),
-                    signLanguageManifest = signLanguageManifest?.let {
+                    deafult = manifestLinkFor(defaultManifest, mainManifest),
+                    tegntolk = signLanguageManifest?.let {
                         manifestLinkFor(it, mainManifest)
                     },
-                    audioDescriptionManifest = audioDescriptionManifest?.let {
+                    synstolk = audioDescriptionManifest?.let {
                         manifestLinkFor(it, mainManifest)
                     },
                 )
@@ -255,7 +256,7 @@ class PlaybackRepositoryImpl(
         val isLiveTransmission = metadata.availability?.live?.type == "transmission"
         val hasSeries = metadata.links.series != null
         val analyticsData = PlaybackAnalyticsData(
-            isAutoPlay = autoPlay,
+            isAutoplay = autoPlay,
         )
         val recommendNextPoint = metadata.interactionPoints?.recommendNextPoint
         val recommendNextLink = metadata.links.recommendNext
@@ -266,16 +267,16 @@ class PlaybackRepositoryImpl(
                 // s.
                 BingeInteraction(
                     startTime = it.startTime.toInt().seconds,
-                    countDownSeconds = it.countDownDuration.seconds,
+                    countdownTime = it.countDownDuration.seconds,
                 )
             },
             recommendNextInteraction = if (recommendNextLink != null && recommendNextPoint != null) {
                 RecommendNextInteraction(
                     startTime = recommendNextPoint.startTime.toInt().seconds,
-                    link = recommendNextLink,
+                    url = recommendNextLink,
                 )
             } else null,
-            seekToInteraction = metadata.interactionPoints?.seekToPoints?.map {
+            seekToInteractions = metadata.interactionPoints?.seekToPoints?.map {
                 SeekToInteraction(
                     showInRange = it.startTime.toInt().seconds..it.endTime.toInt().seconds,
                     seekToTime = it.seekToTime.toInt().seconds,
@@ -301,28 +302,28 @@ class PlaybackRepositoryImpl(
 
         return PlaybackData(
             id = id,
-            series = series,
+            seriesId = series,
             title = title,
             subtitle = subtitle,
-            ageLimit = ageLimit,
-            manifestPath = manifestPath,
+            ageRating = ageLimit,
+            mediaUrl = manifestPath,
             statistics = statistics,
             streamType = streamType,
             seekTime = playbackItem.seekTime,
-            autoPlaying = playbackItem.autoPlay,
+            playWhenReady = playbackItem.playWhenReady,
             indexPoints = indexPoints,
-            epgBuffer = epgBuffer,
+            epgUrl = epgBuffer,
             accessibilityManifests = accessibilityManifests,
             isChannel = isChannel,
-            isTransmission = isLiveTransmission,
-            hasSeries = hasSeries,
+            isLive2vod = isLiveTransmission,
+            isEpisodeInSeries = hasSeries,
             analyticsData = analyticsData,
             interactions = interactions,
             nextLinks = metadata.links.nextLinks,
-            progress = metadata.links.progress,
-            thumbnailUrl = manifestDto.playable?.thumbnail2D?.url,
-            promotionAssets = metadata.preplay?.poster?.images?.map { it.toImage() }.orEmpty(),
-            drmScheme = drmScheme,
+            progressLink = metadata.links.progress,
+            thumbnailsUrl = manifestDto.playable?.thumbnail2D?.url,
+            posterImages = metadata.preplay?.poster?.images?.map { it.toImage() }.orEmpty(),
+            drmUuid = drmScheme,
             mainCategory = metadata.categories?.mainCategory?.urlFriendlyName,
         )
     }
@@ -334,7 +335,7 @@ class PlaybackRepositoryImpl(
          */
         fun manifestLinkFor(manifest: PlaybackMetadataDto.Manifest, href: String): ActiveManifest {
             return ActiveManifest(
-                availabilityLabel = manifest.availabilityLabel,
+                name = manifest.availabilityLabel,
                 isActive = manifest.links.self.href == href
             )
         }

@@ -62,7 +62,7 @@ class PlayerEventDispatcher(
 ) {
   private var mediaItemJob: Job? = null
   private var playbackStateJob: Job? = null
-  private var pendingLiveSeek: Instant? = null
+  var seekInstant: Instant? = null
 
   init {
     // Each heartbeat that carries PlaybackData cancels the previous live-program job, so at most
@@ -75,17 +75,9 @@ class PlayerEventDispatcher(
           // the old job is cancelled and none replaces it.
           if (it.streamType == StreamType.LIVE && it.isChannel)
             liveProgramUpdater.job = coroutineScope.launch {
-              // The flow emits once and then waits a minute before completing, so each launch
-              // reads the live program a single time.
-              flow {
-                emit(liveProgramUpdater.favoriteChannelRepository.getLiveProgram(it.programId))
-                delay(MILLIS_PER_MINUTE)
-              }.onEach { program ->
-                program?.toProgramTime(appendFirstSubtitle = true)?.let { programTime ->
-                  liveProgramUpdater.programTimeFlow.value = programTime
-                }
-              }.catch {
-              }.collect()
+              // The updater follows the channel's EPG and the player's position for as long as
+              // the job runs.
+              startTracking(it, liveProgramUpdater)
             }
         }
 
@@ -137,9 +129,9 @@ class PlayerEventDispatcher(
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
       // A pending live seek is applied on the first timeline change after it is set and then
       // cleared, so it runs at most once.
-      pendingLiveSeek?.let {
+      seekInstant?.let {
         player.seekToInstant(it)
-        pendingLiveSeek = null
+        seekInstant = null
       }
 
       // The player's duration is pushed before position and live edge, so consumers see the new

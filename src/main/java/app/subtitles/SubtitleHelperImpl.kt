@@ -53,7 +53,7 @@ class SubtitleHelperImpl(
         }.let { defaultSubtitleChoice ->
             // For news, turn on Norwegian subtitles when subtitles are off and there are several tracks.
             if (profileCategory == "nyheter" && defaultSubtitleChoice is ToggleState.Off && tracks.size > 1) {
-                val norwegianSubtitles = tracks.find { it.track.language == "no" && it.track.kind == 0 }
+                val norwegianSubtitles = tracks.find { it.track.language == "no" && it.track.roleFlags == 0 }
                 // If no track matches or the matching track has no label, the choice stays Off.
                 norwegianSubtitles?.track?.label?.let { norwegianSubtitlesLabel ->
                     ToggleState.On(norwegianSubtitlesLabel)

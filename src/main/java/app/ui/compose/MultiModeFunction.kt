@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import app.subtitles.data.SubtitleChoiceEntity
 
 /**
  * Mode 0 gives a ±20dp offset in pixels, mode 1 a drag offset on one axis, and any other mode runs
@@ -15,7 +16,7 @@ class MultiModeFunction(
     val payload: Any,
     val flag: Boolean,
 ) : (Any?) -> Any? {
-    constructor(handler: ModalSheetDragHandler, flag: Boolean) : this(1, handler, flag)
+    constructor(handler: ModalSheetDragHandler2, flag: Boolean) : this(1, handler, flag)
 
     override fun invoke(o: Any?): Any? {
         if (mode == 0) {
@@ -24,7 +25,7 @@ class MultiModeFunction(
         }
 
         if (mode == 1) {
-            val handler = payload as ModalSheetDragHandler
+            val handler = payload as ModalSheetDragHandler2
             // With flag set the drag is vertical, otherwise horizontal.
             val offset = handler.offsetState.intValue
             return IntOffset(
@@ -47,9 +48,9 @@ class MultiModeFunction(
             val labelIndex = getColumnIndexOrThrow(statement, "label")
             // Only the first matching row is read; when there is no row the result is null.
             if (statement.step()) {
-                SubtitleChoice(
+                SubtitleChoiceEntity(
                     statement.getText(profileIdIndex),
-                    isLiveStream = statement.getLong(isLiveStreamIndex).toInt() != 0,
+                    userLinkedToProfile = statement.getLong(isLiveStreamIndex).toInt() != 0,
                     label = statement.getText(labelIndex),
                 )
             } else {

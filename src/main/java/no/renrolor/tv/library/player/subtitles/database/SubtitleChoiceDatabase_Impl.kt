@@ -4,8 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
-import subtitlechoice.SubtitleChoiceDao
+import app.subtitles.data.SubtitleChoiceDao
 import subtitlechoice.SubtitleChoiceDao_Impl
 import subtitlechoice.SubtitleChoiceOpenHelper
 
@@ -51,5 +52,12 @@ class SubtitleChoiceDatabase_Impl : SubtitleChoiceDatabase() {
     }
 
     override fun subtitleChoiceDao(): SubtitleChoiceDao = _subtitleChoiceDao
+
+    /** Opens the invalidation tracker on [connection]; the open delegate calls it once the database is open. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    override fun clearAllTables() {
+        performClear(false, "SubtitleChoiceEntity")
+    }
 
 }

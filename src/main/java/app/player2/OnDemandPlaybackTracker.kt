@@ -23,7 +23,7 @@ class OnDemandPlaybackTracker(
     override suspend fun start() {
         // Resets the event tracker before anything else so that a restart begins a fresh session
         // instead of continuing the last one.
-        snowplowMediaPlaybackTracker.reset()
+        snowplowMediaPlaybackTracker.resetTrackers()
 
         // Removes any listener left from an earlier start so events are not reported twice.
         stop()
@@ -43,13 +43,14 @@ class OnDemandPlaybackTracker(
         // Wait for player to be ready && playing.
         if (state == PlaybackState.STATE_PLAYING) {
             player.currentPosition.nullIfSentinel()?.let { playerTime ->
-                snowplowMediaPlaybackTracker.start(
+                snowplowMediaPlaybackTracker.startUnsafe(
                     id = playbackData.id,
-                    sec = playerTime.milliseconds.inWholeSeconds,
+                    currentPositionMs = playerTime.milliseconds.inWholeSeconds,
                     autoplay = playbackData.analyticsData.isAutoplay,
-                    positionProvider = onDemandPosition("startTracking - Start"),
-                    content = playbackData.statistics.content,
-                    isLive2vod = playbackData.isLive2vod,
+                    playerPositionState = onDemandPosition("startTracking - Start"),
+                    from = playbackData.statistics.snowplowSource,
+                    isLive = playbackData.isLive2vod,
+                    contentId = null, unknownContentType = false,
                 )
                 // The listener is added only after start has been sent, so the pause, seek and
                 // complete events that follow always come after a start.
@@ -68,18 +69,18 @@ class OnDemandPlaybackTracker(
         // The position is in milliseconds even though the name says seconds; nothing is sent when
         // the position is the sentinel.
         player.currentPosition.nullIfSentinel()?.let { seconds ->
-            snowplowMediaPlaybackTracker.sendComplete(
-                sec = seconds.milliseconds.inWholeSeconds,
-                positionProvider = onDemandPosition("onNavigateToNewContent"),
+            snowplowMediaPlaybackTracker.completePlayback(
+                endPositionMs = seconds.milliseconds.inWholeSeconds,
+                playerPositionState = onDemandPosition("onNavigateToNewContent"),
             )
         }
     }
 
     override fun close() {
         player.currentPosition.nullIfSentinel()?.let { seconds ->
-            snowplowMediaPlaybackTracker.sendExit(
-                sec = seconds.milliseconds.inWholeSeconds,
-                positionProvider = onDemandPosition("close"),
+            snowplowMediaPlaybackTracker.exitPlayback(
+                endPositionMs = seconds.milliseconds.inWholeSeconds,
+                playerPositionState = onDemandPosition("close"),
             )
         }
     }
@@ -104,9 +105,9 @@ class OnDemandPlaybackTracker(
                 return
             }
             snowplowMediaPlaybackTracker.sendSeekProgress(
-                startSec = oldPosition.positionMs.milliseconds.inWholeSeconds,
-                seekSec = newPosition.positionMs.milliseconds.inWholeSeconds,
-                positionProvider = OnDemand(
+                endPositionMs = oldPosition.positionMs.milliseconds.inWholeSeconds,
+                startPositionMs = newPosition.positionMs.milliseconds.inWholeSeconds,
+                playerPositionState = OnDemand(
                     breadcrumb = "listenToPlayerSeeks",
                     playerTimeMs = player.currentPosition,
                     seekChange = PlayerSeekChange(
@@ -125,23 +126,24 @@ class OnDemandPlaybackTracker(
                 val currentSeconds = playerTime.milliseconds.inWholeSeconds
                 when (state) {
                     PlaybackState.STATE_PLAYING -> {
-                        snowplowMediaPlaybackTracker.start(
+                        snowplowMediaPlaybackTracker.startUnsafe(
                             id = playbackData.id,
-                            sec = currentSeconds,
-                            positionProvider = onDemandPosition("listenToPlaybackState - STATE_PLAYING"),
-                            content = playbackData.statistics.content,
-                            isLive2vod = playbackData.isLive2vod,
+                            currentPositionMs = currentSeconds,
+                            playerPositionState = onDemandPosition("listenToPlaybackState - STATE_PLAYING"),
+                            from = playbackData.statistics.snowplowSource,
+                            isLive = playbackData.isLive2vod,
+                            autoplay = playbackData.analyticsData.isAutoplay, contentId = null, unknownContentType = false,
                         )
                     }
 
-                    PlaybackState.STATE_PAUSED -> snowplowMediaPlaybackTracker.sendPauseProgress(
-                        sec = currentSeconds,
-                        positionProvider = onDemandPosition("listenToPlaybackState - STATE_PAUSED"),
+                    PlaybackState.STATE_PAUSED -> snowplowMediaPlaybackTracker.pauseOrStopEvent(
+                        endPositionMs = currentSeconds,
+                        playerPositionState = onDemandPosition("listenToPlaybackState - STATE_PAUSED"),
                     )
 
-                    PlaybackState.STATE_ENDED -> snowplowMediaPlaybackTracker.sendComplete(
-                        sec = currentSeconds,
-                        positionProvider = onDemandPosition("listenToPlaybackState - STATE_ENDED"),
+                    PlaybackState.STATE_ENDED -> snowplowMediaPlaybackTracker.completePlayback(
+                        endPositionMs = currentSeconds,
+                        playerPositionState = onDemandPosition("listenToPlaybackState - STATE_ENDED"),
                     )
 
                     else -> Unit

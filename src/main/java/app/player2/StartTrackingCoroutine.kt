@@ -26,7 +26,7 @@ suspend fun PlaybackTrackerController.startTracking(player: Player) {
                 // Live is special
                 LivePlayerTracker(
                     playbackData = playbackData,
-                    eventTracker = reporter,
+                    snowplowMediaPlaybackTracker = reporter,
                     playerFlowProvider = playerFlowProvider,
                 )
             }
