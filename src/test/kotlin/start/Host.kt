@@ -21,16 +21,20 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -40,6 +44,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -72,8 +79,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         settle(ms)
     }
 
-    /** Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window. */
+    /**
+     * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
+     * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
+     */
     fun key(name: String, ms: Long = 2000) {
+        if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -83,6 +94,22 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
         }
+        settle(ms)
+    }
+
+    /**
+     * Plays the user on another device at the sign-in stand-in's activation page: APPROVE approves the
+     * user code shown on screen (as the catalog's first user), REFUSE refuses it. Then lets [ms] pass.
+     */
+    fun otherDevice(action: String, ms: Long = 2000) {
+        val code = texts().firstNotNullOfOrNull { backend.USER_CODE.find(it)?.value } ?: error("no user code on screen")
+        val connection = URL("http://localhost:8000/activate").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("user_code=$code&action=${action.lowercase()}".toByteArray()) }
+        println("  (other device: $action $code -> HTTP ${connection.responseCode})")
+        connection.disconnect()
         settle(ms)
     }
 
@@ -113,6 +140,14 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Draws every window on screen into a PNG at [file]. */
     fun screenshot(file: File): File {
+        val bitmap = draw()
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Draws every window on screen, as the display does for a frame. */
+    fun draw(): Bitmap {
         val metrics = app.resources.displayMetrics
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -124,17 +159,15 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             root.draw(canvas)
             canvas.restore()
         }
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
+        return bitmap
     }
 
-    /** Finishes what is still running, top first. */
+    /** Finishes what is still running, top first; the process's lifecycle then stops, as it does a moment after the last activity. */
     fun close() {
         while (stack.isNotEmpty()) end(stack.removeAt(stack.size - 1))
-        // The process lifecycle reports the app stopped 700 ms after its last activity stops, as the
-        // next start of the process expects.
-        main.idleFor(Duration.ofMillis(1000))
+        // Time passes, so the process's lifecycle moves to the background (ProcessLifecycleOwner
+        // waits 700 ms after the last activity stops), as it is when a program starts again.
+        main.idleFor(Duration.ofSeconds(1))
     }
 
     private fun start(intent: Intent) {
@@ -144,7 +177,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val below = stack.lastOrNull()
         if (below != null && stage(below) == Stage.RESUMED) below.pause()
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
+        val started = Robolectric.buildActivity(cls, intent).setup()
+        main.idleFor(Duration.ofMillis(STEP_MS)) // the next frame attaches the window
+        stack.add(started.windowFocusChanged(true))
         if (below != null && stage(below) == Stage.PAUSED) below.stop()
     }
 
@@ -168,7 +203,16 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
-    private fun focusedRoot(): View? = roots().lastOrNull { it.hasWindowFocus() } ?: activity?.window?.decorView
+    /** The newest focusable window takes the key focus (a dialog over its activity), as the window manager gives it. */
+    private fun focusedRoot(): View? {
+        val top = roots().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.let { p -> p.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } ?: true }
+        if (top != null && !top.hasWindowFocus() && top.viewRootImpl != null) {
+            roots().filter { it !== top && it.hasWindowFocus() }.forEach { Shadow.extract<ShadowViewRootImpl>(it.viewRootImpl).callWindowFocusChanged(false) }
+            Shadow.extract<ShadowViewRootImpl>(top.viewRootImpl).callWindowFocusChanged(true)
+            main.idle()
+        }
+        return top ?: activity?.window?.decorView
+    }
 
     private fun viewTexts(v: View, out: MutableList<String>) {
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
@@ -196,6 +240,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     companion object {
+        /** What the user does on another device, in place of a key: approve or refuse the sign-in code on screen. */
+        val OTHER_DEVICE = setOf("APPROVE", "REFUSE")
+
         const val STEP_MS = 100L
         const val REAL_MS = 40L
 
@@ -206,16 +253,32 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
          * phone), the app's environment setting, and the backend stand-in on port 8000.
          */
         fun prepare(app: Application) {
-            // Koin's global context outlives the Application of an earlier test in this JVM.
+            // Frames come at the display's vsync as time passes, not at once whenever one is asked for:
+            // an endless animation (the loading spinner) would otherwise never let the main looper idle.
+            ShadowChoreographer.setPaused(true)
+            // A new process: no Koin left from an earlier program started in this JVM.
             stopKoin()
+            // Android's own last handler logs a thread's crash as the process ends; here the crash report's
+            // handler hands on to this one instead of ending the JVM (its System.exit when it has none).
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
             val tv = app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
                 shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                // A TV has no touch screen: its windows start out of touch mode, so focus shows from the start.
+                InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             }
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            // Feature flags to override (-Dflags=tv_feature,key=false), stored as the feature flag screen
+            // stores an override: the value under config_KEY and the switch under config_override_KEY.
+            val flags = PreferencesProvider.getPreferences(app).edit()
+            for (flag in System.getProperty("flags", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val key = flag.substringBefore('=')
+                flags.putBoolean("config_$key", flag.substringAfter('=', "true").toBoolean()).putBoolean("config_override_$key", true)
+            }
+            flags.commit()
             stopBackend()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
