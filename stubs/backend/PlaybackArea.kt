@@ -33,7 +33,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         if (call.method != "GET" || seg.size < 4 || seg[0] != "playback" || seg[2] !in setOf("program", "channel")) return null
         val kind = seg[2]
         val id = seg[3]
-        val item = item(kind, id) ?: return Reply.notFound("$kind $id")
+        val item = item(kind, id) ?: return Reply.notFound("$kind $id").also { println("Stand-in playback: ${call.path} -> 404") }
         return when {
             seg.size == 4 && seg[1] == "metadata" -> Reply.json(metadata(item, call.query["ageRestriction"]))
             seg.size == 4 && seg[1] == "manifest" ->
@@ -47,7 +47,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                     ?.let { Reply(200, Mp4.segment(it, item.color), "video/iso.segment") }
                     ?: Reply.notFound("segment ${seg[4]}")
             else -> null
-        }
+        }?.also { println("Stand-in playback: ${call.path} -> ${it.status}") }
     }
 
     /** A programme, an episode (with its series) or a channel, as the playback calls see it. */

@@ -4,7 +4,6 @@ import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,24 +26,36 @@ class PlaybackTest {
     fun anEpisodeTilePlaysItsEpisode() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        // The screen is drawn after each step, as the device draws its frames.
-        host.show("playback-0-start")
-        // Focus enters the page at the featured card, goes down to the "Latest" row and left to
-        // its first tile, the episode.
-        listOf("DOWN", "DOWN", "DOWN", "LEFT").forEachIndexed { i, key -> host.key(key); host.show("playback-${i + 1}-$key") }
-        host.key("CENTER", 4000)
-        host.show("playback-5-CENTER")
+        // Focus enters the page at the featured card once it has loaded; then down to the "Latest" row
+        // (its tiles loaded) and left to its first tile, the episode.
+        host.waitFor { "> The Lighthouse Keepers" in host.texts() }
+        host.key("DOWN")
+        host.waitFor { "Pebble and Moss" in host.texts() }
+        host.key("DOWN")
+        host.key("LEFT")
+        host.key("CENTER")
 
-        // The player scope of the episode, as the player screen opened it.
-        val scope = GlobalContext.get().getScope("ep-pm-s1e2")
-        val state = scope.get<PlayerFlowProvider>()
-        val player = scope.get<NrkPlayer>()
-        assertEquals(PlaybackState.STATE_PLAYING, state.stateFlow().value)
+        // The player scope of the episode, as the player screen opened it, once its player plays.
+        val scope = { GlobalContext.get().getScopeOrNull("ep-pm-s1e2") }
+        host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        host.show("playback-playing")
+        val player = scope()!!.get<NrkPlayer>()
         val start = player.position!!
         assertTrue("starts at the tile's 1:30, at $start", start in 90_000L..95_000L)
         host.settle(2000)
         assertTrue("the position moves on from $start", player.position!! >= start + 1500)
         host.close()
+    }
+
+    /** Lets the program run, drawing its frames, until [done], for at most [ms]. */
+    private fun Host.waitFor(ms: Long = 20000, done: () -> Boolean) {
+        var left = ms
+        while (!done() && left > 0) {
+            settle(500)
+            draw()
+            left -= 500
+        }
+        assertTrue("not reached; on screen: ${texts()}", done())
     }
 
     @After
