@@ -10,6 +10,9 @@ import app.film.tv.FilmFragment
 import app.listpref.SettingsFragment
 import app.navigation.EditProfileFragment
 import app.navigation.legacy.NavigationUtils
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import app.playability.PlayabilityFragment
+import app.player.controls.PlayerTvFragment
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.SafeForUserNavigationModelLegacy
@@ -22,10 +25,12 @@ import app.playability.PlayabilityFragment
 import app.player.controls.PlayerTvFragment
 import app.program.tv.ProgramFragment
 import app.velvibex.ComposeFragment
+import fragmentutil.destroyFragmentImmediate
 import feature.login.profile.ProfilesFragment
 import fragmentutil.popBackStackImmediateSafe
 import fragmentutil.runTransaction
 import fragmentutil.simpleNameOf
+import no.renrolor.tv.R
 import logging.logNonFatal
 import logoutprofile.LogoutProfileFragment
 import logging.logger
@@ -87,17 +92,8 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.PROGRAM_PAGE -> show(ProgramFragment(), navigationModel, Placement.CONTENT)
         NavigationType.FILM_PAGE -> show(FilmFragment(), navigationModel, Placement.CONTENT)
         NavigationType.SERIES -> show(SeriesFragmentAndroidTv(), navigationModel, Placement.CONTENT)
-        NavigationType.PLAYER, NavigationType.CHANNEL_PLAYER, NavigationType.LIVE_EVENT, NavigationType.TEST_STREAM_PLAYER -> {
-            val player = navigationModel as PlayerNavigationModelLegacy
-            if (type.needsPlayabilityCheck && !player.playbackExtras.playabilityCheckHasPassed) {
-                show(PlayabilityFragment(), player, Placement.OVERLAY)
-            } else {
-                // The check that let the player through leaves with what it opened above it, so
-                // back from the player returns to the screen the check was opened from.
-                supportFragmentManager.popBackStack(PlayabilityFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                show(PlayerTvFragment(), player, Placement.CONTENT)
-            }
-        }
+        NavigationType.PLAYER, NavigationType.CHANNEL_PLAYER, NavigationType.LIVE_EVENT, NavigationType.TEST_STREAM_PLAYER ->
+            openPlayer(navigationModel as PlayerNavigationModelLegacy)
         NavigationType.WATCH_FROM_BEGINNING -> show(WatchFromBeginningFragment(), navigationModel, Placement.OVERLAY)
         NavigationType.SETTINGS, NavigationType.ADVANCED_SECRET_SETTINGS -> show(SettingsFragment(), navigationModel, Placement.CONTENT)
         NavigationType.FEATURE_FLAGS -> show(FlagsFragment(), navigationModel, Placement.CONTENT)
@@ -135,6 +131,24 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.MY_CONTENT, NavigationType.NEWS_REGION, NavigationType.VALLELIN ->
             logger.logNonFatal(NonFatal("No screen for ${type.name} on TV", navigationModel.toString(), null))
     }
+}
+
+/**
+ * A player model first gets the playability check, an overlay over the screen it was opened from;
+ * once the check has passed, the overlay goes and the player replaces that screen, back returning
+ * to it.
+ */
+private fun FragmentActivity.openPlayer(navigationModel: PlayerNavigationModelLegacy) {
+    if (navigationModel.navigationType.needsPlayabilityCheck && !navigationModel.playbackExtras.playabilityCheckHasPassed) {
+        val check = PlayabilityFragment()
+        NavigationUtils.setNavigationModel(check, navigationModel)
+        supportFragmentManager.runTransaction { it.add(R.id.main_frame, check).commit() }
+        return
+    }
+    supportFragmentManager.fragments.filterIsInstance<PlayabilityFragment>().forEach { it.destroyFragmentImmediate() }
+    val player = PlayerTvFragment()
+    NavigationUtils.setNavigationModel(player, navigationModel)
+    supportFragmentManager.runTransaction(ReplaceFragmentLambda(player, addToBackStack = true))
 }
 
 /**
