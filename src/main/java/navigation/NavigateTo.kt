@@ -14,15 +14,12 @@ import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.playability.PlayabilityFragment
 import app.player.controls.PlayerTvFragment
 import app.navigation.legacy.PagesNavigation
-import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.SafeForUserNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
 import app.qrcode.AcceptQrLoginFragment
 import app.pages.navigation.NavigationFragment
-import app.playability.PlayabilityFragment
-import app.player.controls.PlayerTvFragment
 import app.program.tv.ProgramFragment
 import app.velvibex.ComposeFragment
 import fragmentutil.destroyFragmentImmediate
@@ -34,7 +31,6 @@ import no.renrolor.tv.R
 import logging.logNonFatal
 import logoutprofile.LogoutProfileFragment
 import logging.logger
-import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
 import profile.tv.UserProfilesFragment

@@ -60,11 +60,4 @@ class NonLoggedInProgressDatabase_Impl : NonLoggedInProgressDatabase() {
     override fun getProgressDao(): ProgressDao {
         return progressDaoLazy.value
     }
-
-    /** Opens the invalidation tracker on [connection]; the open delegate calls it once the database is open. */
-    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
-
-    override fun clearAllTables() {
-        performClear(false, "NonLoggedInProgress")
-    }
 }
