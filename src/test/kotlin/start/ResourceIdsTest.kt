@@ -1,0 +1,34 @@
+package start
+
+import linkpulse.LinkpulseViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Numbers that the code hands to resource calls name resources of the kind that their use needs. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class ResourceIdsTest {
+    @Test
+    fun linkpulseDefinitionReadsItsBoolAndThePhoneTabLabelsAreTexts() {
+        val app = RuntimeEnvironment.getApplication()
+        // The program's definition reads the tablet flag by its number, 2131034119.
+        assertNotNull(GlobalContext.get().get<LinkpulseViewModel>())
+        // home/HomeContent.kt's tab labels, 2131886162 to 2131886166.
+        assertEquals(
+            listOf("Kategorier", "Forside", "Direkte", "Min side", "Søk"),
+            (2131886162..2131886166).map { app.getString(it) },
+        )
+    }
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
