@@ -7,13 +7,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Numbers that the code hands to resource calls name resources of the kind that their use needs. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
 class ResourceIdsTest {
@@ -29,6 +32,10 @@ class ResourceIdsTest {
         )
     }
 
+    /** The Application started Koin; FrontPageTest runs in the same sandbox and starts it again. */
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stop() {
+        stopKoin()
+        Host.stopBackend()
+    }
 }
