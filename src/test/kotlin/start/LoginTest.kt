@@ -1,0 +1,150 @@
+package start
+
+import app.common.NavigationModel
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import backend.Catalog
+import backend.USER_CODE
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import navigation.navigateTo
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import no.renrolor.tv.core.common.NavigationType
+import org.junit.After
+import org.junit.FixMethodOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import profile.tv.UserProfilesFragment
+
+/** The TV login with a device code, from the Profiler tab of the front page, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+// The sign-in library's stores outlive a program within one JVM, as they outlive a restart on a device:
+// the refusal (signed out throughout) comes first, the log-out after the login.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class LoginTest {
+    @Test
+    fun anApprovedCodeLogsInAndOpensTheProfilePicker() {
+        val host = Host()
+        val code = showDeviceCode(host)
+
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        host.screenshot(File("target/screens/login-approved.png"))
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        val catalog = Catalog.load()
+        val user = catalog.root["users"]!!.jsonArray.first().jsonObject
+        val names = user["profiles"]!!.jsonArray.map { id ->
+            catalog.root["profiles"]!!.jsonArray.map { it.jsonObject }.first { it["id"]!!.jsonPrimitive.content == id.jsonPrimitive.content }["name"]!!.jsonPrimitive.content
+        }
+        assertEquals(names, session.allProfiles.map { it.name })
+        assertEquals(names.first(), session.activeProfile.name)
+        // The picker's route is open, and the profile tab carries the signed-in profile.
+        assertTrue((host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment)
+        assertTrue(host.texts().none { code in it })
+        assertTrue("[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun aRefusedCodeShowsTheError() {
+        val host = Host()
+        showDeviceCode(host)
+
+        host.key("REFUSE")
+        host.waitFor { host.activity!!.getString(R.string.error_title) in it }
+        host.screenshot(File("target/screens/login-refused.png"))
+        val shown = host.texts()
+        assertTrue(host.activity!!.getString(R.string.error_title) in shown)
+        assertTrue(host.activity!!.getString(R.string.error_message_generic) in shown)
+        assertTrue(shown.none { USER_CODE.containsMatchIn(it) })
+        assertTrue(GlobalContext.get().get<ProfileStore>().session !is SessionState.LoggedIn)
+        host.close()
+    }
+
+    @Test
+    fun logOutRevokesTheTokensAndReturnsToTheSignedOutProfileTab() {
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        val refreshToken = GlobalContext.get().get<LoginService>().loggedInUser.value.userState.refreshToken!!
+        assertEquals(200, refresh(refreshToken))
+
+        // The settings' "Logg ut" (the picker's way there is another issue's): the log-out screen, "log out all", confirm.
+        (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
+        // The list of profiles to log out, with "log out all" last: down to it.
+        host.waitFor { it.any { text -> !text.startsWith("[") && session.activeProfile.name in text } }
+        repeat(4) { if (!host.texts().last().startsWith("> ")) host.key("DOWN") }
+        host.screenshot(File("target/screens/logout-profiles.png"))
+        host.key("CENTER")
+        host.waitFor { "> ${host.activity!!.getString(R.string.logout_profile_cancel)}" in it }
+        host.key("RIGHT")
+        host.screenshot(File("target/screens/logout-confirm.png"))
+        host.key("CENTER")
+        // Back on the signed-out profile tab: its login button; the stand-in refuses the revoked refresh token.
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.screenshot(File("target/screens/logout-done.png"))
+        assertEquals(400, refresh(refreshToken))
+        assertTrue(GlobalContext.get().get<ProfileStore>().session !is SessionState.LoggedIn)
+        host.close()
+    }
+
+    /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */
+    private fun refresh(token: String): Int {
+        val connection = URL("http://localhost:8000/connect/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("grant_type=refresh_token&scope=openid&refresh_token=$token".toByteArray()) }
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    /** From the front page: up into the tab menu, along it to Profiler, and the login button; returns the code shown. */
+    private fun showDeviceCode(host: Host): String {
+        // Focus enters the page at its first section once it has loaded.
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
+        host.key("UP")
+        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
+        // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
+        repeat(3) { host.key("RIGHT", 100) }
+        host.key("RIGHT", 1000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.key("CENTER")
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.screenshot(File("target/screens/login-code.png"))
+        return host.texts().firstNotNullOf { USER_CODE.find(it)?.value }
+    }
+
+    /** Lets the program run until what it shows passes [shown], for at most [ms]. */
+    private fun Host.waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
+        var left = ms
+        while (!shown(texts()) && left > 0) {
+            settle(500)
+            draw()
+            left -= 500
+        }
+        assertTrue("not shown: ${texts()}", shown(texts()))
+    }
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
