@@ -32,7 +32,7 @@ class ResourceIdsTest {
         )
     }
 
-    /** The Application started Koin; FrontPageTest runs in the same sandbox and starts it again. */
+    /** The Application started Koin: the next program started in this JVM starts without it. */
     @After
     fun stop() {
         stopKoin()
