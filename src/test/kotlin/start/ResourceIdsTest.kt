@@ -23,6 +23,9 @@ class ResourceIdsTest {
     @Test
     fun linkpulseDefinitionReadsItsBoolAndThePhoneTabLabelsAreTexts() {
         val app = RuntimeEnvironment.getApplication()
+        // The program as it starts from the launcher, and ends, so that the next program in this JVM starts clean.
+        val host = Host(app)
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
         // The program's definition reads the tablet flag by its number, 2131034119.
         assertNotNull(GlobalContext.get().get<LinkpulseViewModel>())
         // home/HomeContent.kt's tab labels, 2131886162 to 2131886166.
@@ -30,6 +33,7 @@ class ResourceIdsTest {
             listOf("Kategorier", "Forside", "Direkte", "Min side", "Søk"),
             (2131886162..2131886166).map { app.getString(it) },
         )
+        host.close()
     }
 
     /** The Application started Koin: the next program started in this JVM starts without it. */
