@@ -39,7 +39,7 @@ class ResourceIdsTest {
     /** The Application started Koin: the next program started in this JVM starts without it. */
     @After
     fun stop() {
-        stopKoin()
         Host.stopBackend()
+        stopKoin()
     }
 }
