@@ -5,14 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import app.common.NavigationModel
 import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
+import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
 import app.pages.navigation.NavigationFragment
+import app.program.tv.ProgramFragment
 import fragmentutil.runTransaction
 import logging.logNonFatal
 import logging.logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
+import search.SearchFragment
 
 /**
  * Shows the screen for a legacy navigation model in the activity's main frame. Page models open a
@@ -28,6 +31,18 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         navigationModel.navigationType == NavigationType.FRONT_PAGE -> PagesNavigation.FrontpageNavigation()
         navigationModel.navigationType == NavigationType.CATEGORIES_PAGE -> PagesNavigation.CategoriesOverviewNavigation
         else -> null
+    }
+    // Search (the tab menu's entry, a page's search) replaces the tab's screen like the other tabs; a
+    // programme opened from it goes on the back stack, so back returns to the search.
+    val screen: Fragment? = when {
+        navigationModel.navigationType == NavigationType.SEARCH_FRAGMENT -> SearchFragment()
+        navigationModel is ProgramPageNavigationModelLegacy -> ProgramFragment()
+        else -> null
+    }
+    if (pagesNavigation == null && screen != null) {
+        NavigationUtils.setNavigationModel(screen, navigationModel)
+        supportFragmentManager.runTransaction(ReplaceFragmentLambda(screen, addToBackStack = screen is ProgramFragment))
+        return
     }
     if (pagesNavigation == null) {
         logger.logNonFatal(NonFatal("No screen for navigation model", navigationModel.toString(), null))

@@ -236,4 +236,9 @@ class RecentSearchRepository(
         // Keep the stored history for this user within its limit
         recentSearchDao.trimHistory(userId = userId ?: "USER_ID_LOGGED_OUT")
     }
+
+    /** Deletes one saved search, under the same fixed logged-out id as saveRecentSearch. */
+    suspend fun deleteRecentSearch(userId: String?, key: SearchContentKey) {
+        recentSearchDao.delete(userId ?: "USER_ID_LOGGED_OUT", key.toSimpleLink())
+    }
 }

@@ -23,6 +23,7 @@ import fragmentutil.collectWhenStarted
 import fragmentutil.runSafely
 import no.renrolor.tv.R
 import no.renrolor.tv.databinding.SearchFragmentAndroidTvBinding
+import no.renrolor.tv.feature.search.ui.view.TextChangedWatcher
 import search.model.ContentItem
 import search.model.SearchSection
 import search.model.SearchUiModel
@@ -81,7 +82,8 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
             ContentListAdapter(
                 clickHandler = (this@SearchFragment::onItemClicked),
                 queryHandler = (viewModel::search),
-                impressions = (viewModel::trackPlugImpression)
+                impressions = (viewModel::trackPlugImpression),
+                deleteHandler = viewModel::deleteRecentSearch,
             ).also { adapter ->
                 val layoutManager = LinearLayoutManager(context)
 
@@ -167,6 +169,8 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
             }
 
             with(binding) {
+                // Each change of the typed text searches it; an emptied field brings back recent and popular.
+                searchInput.addTextChangedListener(TextChangedWatcher(viewModel::search))
                 searchInput.setOnClickListener {
                     searchTracker.setMenuExpanded(true)
                 }
@@ -216,7 +220,8 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
     private fun SearchFragmentAndroidTvBinding.onState(state: List<SearchSection>) {
         // A finished search arrives as one model; its rows are listed like the other sections.
         (recyclerView.adapter as? ContentListAdapter)?.submitList(
-            state.flatMap { if (it is SearchUiModel) it.rows else listOf(it) }
+            // A search that found nothing also lists the model itself, which shows its message.
+            state.flatMap { if (it is SearchUiModel) it.rows + listOfNotNull(it.takeIf { model -> model.showMessage }) else listOf(it) }
         )
     }
 

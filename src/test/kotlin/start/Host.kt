@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -14,13 +15,20 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.KeyCharacterMap
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedTextRequest
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -39,6 +47,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesProvider
 
@@ -71,8 +80,16 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         settle(ms)
     }
 
-    /** Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window. */
+    /**
+     * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
+     * TEXT:abc types abc (TEXT: alone empties the field), LONG:name holds the key down, VOICE:phrase says the phrase.
+     */
     fun key(name: String, ms: Long = 2000) {
+        when {
+            name.startsWith(TEXT) -> return type(name.removePrefix(TEXT), ms)
+            name.startsWith(LONG) -> return longPress(name.removePrefix(LONG), ms)
+            name.startsWith(VOICE) -> return speak(name.removePrefix(VOICE), ms)
+        }
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -82,6 +99,53 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
         }
+        settle(ms)
+    }
+
+    /**
+     * Types [text] into the focused field through the input connection it gives the keyboard, as the
+     * keyboard does; with no text, deletes what the field holds.
+     */
+    fun type(text: String, ms: Long = 2000) {
+        val root = focusedRoot() ?: error("no window has focus")
+        val field = root.findFocus() ?: error("nothing has focus")
+        val connection = field.onCreateInputConnection(EditorInfo()) ?: error("${field.javaClass.name} takes no text")
+        if (text.isEmpty()) {
+            val held = connection.getExtractedText(ExtractedTextRequest(), 0)?.text?.length ?: 0
+            connection.setSelection(held, held)
+            connection.deleteSurroundingText(held, 0)
+        } else {
+            connection.commitText(text, 1)
+        }
+        main.idle()
+        settle(ms)
+    }
+
+    /** Holds the key named [name] down past the long-press timeout, then releases it. */
+    fun longPress(name: String, ms: Long = 2000) {
+        val code = keyCode(name)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(now, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+                KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+            focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
+            main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
+        }
+        settle(ms)
+    }
+
+    /**
+     * The system's speech recognition hears [phrase]: the recognizer the program started listening
+     * with answers its recognition intent with the phrase as the best result.
+     */
+    fun speak(phrase: String, ms: Long = 2000) {
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: error("the program made no speech recognizer")
+        val listening = shadowOf(recognizer).lastRecognizerIntent ?: error("the program is not listening")
+        check(listening.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH) { "not a recognition intent: $listening" }
+        shadowOf(recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(phrase))
+        })
+        main.idle()
         settle(ms)
     }
 
@@ -211,6 +275,10 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            // The device's speech recognition service, which SpeechRecognizer.isRecognitionAvailable looks for.
+            val recognition = ComponentName("org.robolectric", "FakeSpeechRecognizerService")
+            shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
+            shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
             stopBackend()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when
@@ -234,6 +302,15 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         fun stopBackend() {
             server?.stop(0)
             server = null
+        }
+
+        const val TEXT = "TEXT:"
+        const val LONG = "LONG:"
+        const val VOICE = "VOICE:"
+
+        /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
+        fun check(name: String) {
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE)) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

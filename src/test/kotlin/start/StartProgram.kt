@@ -16,6 +16,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * writes target/screens/NN-key.png. Not a test: surefire runs it only when it is named.
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
+ *   keys: TEXT:abc types abc into the focused field (TEXT: empties it), LONG:CENTER holds CENTER down,
+ *         VOICE:phrase answers the program's speech recognition with the phrase
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it)
  */
@@ -44,7 +46,7 @@ class StartProgram {
         val host = Host()
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
-        keys.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
+        keys.forEach { Host.check(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)
         host.show("00-start")

@@ -36,6 +36,12 @@ class AppHelper(
     fun isWatchFromBeginningEnabled(): Boolean = true
 
     /**
+     * Whether the system search's result line names its hit count first, as the reason the hits are
+     * listed: in test mode, where the test lab reads it.
+     */
+    fun showsSearchReason(): Boolean = isTestMode
+
+    /**
      * True in a restricted user profile (one that may not manage accounts), where links out of
      * the app, such as mail links, are not offered.
      */

@@ -148,6 +148,17 @@ class SearchViewModel(
         viewModelScope.launch { app.search.trackClick(contentId, plug, this@SearchViewModel) }
     }
 
+    /**
+     * Removes a recent search of the active profile (or of the logged-out user); the recent row
+     * follows the stored history.
+     */
+    fun deleteRecentSearch(item: ContentItem) {
+        val contentId = item.contentId ?: return
+        viewModelScope.launch {
+            searchRepository.deleteRecentSearch(profileProvider.session.activeProfile?.profileId, contentId)
+        }
+    }
+
     fun search(query: String) {
         // The previous search is cancelled first, so a slower earlier response cannot overwrite
         // the newer query's result.

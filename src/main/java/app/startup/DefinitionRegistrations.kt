@@ -72,6 +72,10 @@ import app.program.ProgramPageViewModelPortable
 import app.region.PreferencesHolder
 import app.search.FeatureDefinitions
 import app.search.KoinDefinitionsA
+import app.search.KoinDefinitionsB
+import app.search.KoinDefinitionsC
+import app.search.SearchViewModel
+import app.search.SearchViewModelTv
 import app.search.PlayerDefinitions
 import app.search.SearchViewModelPortable
 import app.series.ui.SeriesViewModel
@@ -162,6 +166,11 @@ val definitionRegistrations = module {
     single<ChromecastLoginHandler> { KoinDefinitionsA(3).invoke(this, it) as ChromecastLoginHandler }
     factory<TrackerHolder> { KoinDefinitionsA(4).invoke(this, it) as TrackerHolder }
     single<InAppUpdateDataStore> { KoinDefinitionsA(6).invoke(this, it) as InAppUpdateDataStore }
+
+    // app.search.KoinDefinitionsC: 0, the TV search screen's view model; app.search.KoinDefinitionsB: 0, the
+    // TV Compose search screen's (takes the SearchNavigationModel parameter).
+    viewModel<SearchViewModel> { KoinDefinitionsC(0).invoke(this, it) as SearchViewModel }
+    viewModel<SearchViewModelTv> { KoinDefinitionsB(0).invoke(this, it) as SearchViewModelTv }
 
     // app.di2.Definitions: 5 and 6 (the others are in ModuleDefinitions or the library; 2 is a fold step).
     single<LinkpulseApi> { Definitions(5).invoke(this, it) as LinkpulseApi }
@@ -257,10 +266,10 @@ val definitionRegistrations = module {
     single<DeepLinkRepository> { SearchDefinitions(1).invoke(this, it) as DeepLinkRepository }
     single<ManifestPreferences> { SearchDefinitions(2).invoke(this, it) as ManifestPreferences }
 
-    // The deep-link parsers' parts, built with their constructors: their definition bodies
-    // (KoinDefinitionsB/C) wait in src/pending/java.
-    factory<DeepLinkResolver> { DeepLinkResolver(get(), get()) }
-    single<DeepLinkUtils> { DeepLinkUtils() }
+    // The deep-link parsers' parts: the resolver and utils from their definition bodies (KoinDefinitionsB/C),
+    // the others with their constructors.
+    factory<DeepLinkResolver> { KoinDefinitionsB(2).invoke(this, it) as DeepLinkResolver }
+    single<DeepLinkUtils> { KoinDefinitionsC(2).invoke(this, it) as DeepLinkUtils }
     single<ShareLinksApi> { ShareLinksApi.ShareLinksApiFactory.create(get(), get()) }
     single<ShareLinkRepository> { ShareLinkRepository(get()) }
     factory<SharelinkParser> { SharelinkParser(get()) }

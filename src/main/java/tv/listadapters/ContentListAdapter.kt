@@ -15,14 +15,16 @@ import search.model.SearchSection
 import search.model.SearchUiModel
 
 /**
- * Rows of the TV search list: the searched text, rows of plugs and the category row.
- * Loaded plugs and categories open through clickHandler; the title row searches its text again
- * through queryHandler; each bound loaded plug is reported to impressions.
+ * Rows of the TV search list: the searched text, rows of plugs, the category row and the message of
+ * a search that found nothing. Loaded plugs and categories open through clickHandler; the title row
+ * searches its text again through queryHandler; each bound loaded plug is reported to impressions;
+ * a long press on a recent search removes it through deleteHandler.
  */
 class ContentListAdapter(
     private val clickHandler: (ContentItem) -> Unit,
     private val queryHandler: (String) -> Unit,
     private val impressions: (SearchPlug) -> Unit,
+    private val deleteHandler: (ContentItem) -> Unit,
 ) : ListAdapter<SearchSection, ContentListAdapter.RowHolder>(RowDiff) {
 
     class RowHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row) {
@@ -56,7 +58,7 @@ class ContentListAdapter(
                         }
                         is SearchSection.Placeholder -> Entry("", null)
                     }
-                })
+                }, deletable = section.kind == SearchSection.Kind.Recent)
             }
             is SearchUiModel.SearchTitle -> {
                 holder.title.text = section.query
@@ -72,15 +74,21 @@ class ContentListAdapter(
                 })
             }
             is SearchUiModel -> {
-                holder.title.visibility = View.GONE
-                holder.items.adapter = ItemAdapter(emptyList())
+                // The message of a search without results: its title above its body.
+                val title = section.messageTitle
+                holder.title.text = if (title != null) holder.row.context.getString(title) else null
+                holder.title.visibility = if (title != null) View.VISIBLE else View.GONE
+                holder.items.adapter = ItemAdapter(listOfNotNull(section.messageBody?.let { Entry(holder.row.context.getString(it), null) }))
             }
         }
     }
 
     private class Entry(val text: String, val item: ContentItem?)
 
-    private inner class ItemAdapter(private val entries: List<Entry>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class ItemAdapter(
+        private val entries: List<Entry>,
+        private val deletable: Boolean = false,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = entries.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -92,6 +100,7 @@ class ContentListAdapter(
             view.text = entry.text
             // Placeholders have no content and do nothing when clicked.
             view.setOnClickListener(entry.item?.let { item -> View.OnClickListener { clickHandler(item) } })
+            view.setOnLongClickListener(entry.item?.takeIf { deletable }?.let { item -> View.OnLongClickListener { deleteHandler(item); true } })
         }
     }
 

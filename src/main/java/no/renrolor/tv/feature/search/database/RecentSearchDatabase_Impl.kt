@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.recentsearch.RecentSearchDao
 import app.recentsearch.RecentSearchDaoImpl
 import app.recentsearch.RecentSearchMigration
@@ -46,6 +47,12 @@ class `RecentSearchDatabase_Impl` : RecentSearchDatabase() {
      * Always returns the same instance held by daoLazy.
      */
     override fun getRecentSearchDao(): RecentSearchDao = daoLazy.value
+
+    /**
+     * The open delegate (RecentSearchOpenHelper, a class of its own) starts the invalidation tracker
+     * through this; Room's protected call is only reachable from inside the database class.
+     */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun clearAllTables() {
         performClear(false, "RecentSearchEntity")

@@ -17,7 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.SimpleLinkDto
 import app.chromecast.controller.ChromecastControllerUiModel
-import app.channelselector.ui.ChannelSelectorSnackbarEffect
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusRequester
+import app.chromecast.controller.ActionCallbackAdapter
 import app.ui.details.SeasonSelectLambda
 import app.ui.text.UiText
 
@@ -25,6 +28,7 @@ import app.ui.text.UiText
  * One class serves several unrelated callbacks; kind selects the mode, and the meaning and cast
  * type of first, second and third depend on it.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 internal class RecentSearchWriteBlock(
     private val kind: Int,
     // Fields used across modes.
@@ -56,10 +60,10 @@ internal class RecentSearchWriteBlock(
         }
         1 -> {
             val toastText = p1 as UiText
-            val channelSelectorViewModel = second as NavigationHandler
+            val channelSelectorViewModel = second as SnackbarHostState
             val context = third as Context
             (first as CoroutineScope).launch {
-                ChannelSelectorSnackbarEffect(channelSelectorViewModel, toastText, context)
+                channelSelectorViewModel.showSnackbar(toastText.resolve(context))
             }
             Unit
         }
@@ -75,11 +79,11 @@ internal class RecentSearchWriteBlock(
         }
         3 -> {
             val focusProperties = p1 as FocusProperties
-            val episodeSlots = second as List<EpisodeSlot>
+            val episodeSlots = second as List<FocusRequester>
             val lastFocused = third as MutableState<Int?>
             val listState = first as LazyListState
 
-            focusProperties.enter = SeasonSelectLambda(listState, episodeSlots, lastFocused)
+            focusProperties.onEnter = { SeasonSelectLambda(listState, episodeSlots, lastFocused, 0).invoke(this) }
             // Cancel on every exit direction keeps focus inside this list.
             focusProperties.exit = { it: FocusDirection -> Cancel }
             Unit

@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.recentsearch.RecentSearchItem.Kind
-import app.ui.modifiers.Identifier
+import app.ui.modifiers.SelrilixRequest.Identifier
 import epg.SelrilixIdentifier
 import kotlin.jvm.internal.Ref
 import no.renrolor.tv.core.common.SimpleLinkDto

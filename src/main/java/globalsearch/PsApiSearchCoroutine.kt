@@ -23,12 +23,12 @@ suspend fun NrkProgramContentProvider.psApiSearch(searchText: String): SearchRes
         // With zero hits the with-reason text still receives the count, so the string shows 0
         // alongside the query.
         totalHits == 0 && appInfo.showsSearchReason() -> context.getString(R.string.search_result_fallback_text_with_reason, Integer.valueOf(totalHits), requestText)
-        totalHits == 0 && appInfo.isAndroidTv() -> context.getString(R.string.search_result_fallback_no_hits_text_without_reason_androidTV, requestText)
+        totalHits == 0 && appInfo.isTv -> context.getString(R.string.search_result_fallback_no_hits_text_without_reason_androidTV, requestText)
         totalHits == 0 -> context.getString(R.string.search_result_fallback_text_without_reason, requestText)
         appInfo.showsSearchReason() -> context.getString(R.string.search_result_fallback_text_with_reason, Integer.valueOf(totalHits), requestText)
         // The Android TV string takes the query first and the count second, the reverse of the
         // with-reason string.
-        appInfo.isAndroidTv() -> context.getString(R.string.search_result_fallback_text_without_reason_androidTV, requestText, Integer.valueOf(totalHits))
+        appInfo.isTv -> context.getString(R.string.search_result_fallback_text_without_reason_androidTV, requestText, Integer.valueOf(totalHits))
         else -> context.getString(R.string.search_result_fallback_text_without_reason, requestText)
     }
     // Set from the raw hit list before hidden hits are filtered, so a page whose hits are all
