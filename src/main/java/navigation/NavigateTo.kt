@@ -3,6 +3,7 @@ package navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.NavigationModel
+import app.navigation.legacy.FilmNavigation
 import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
@@ -50,14 +51,18 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         return
     }
     // Search (the tab menu's entry, a page's search) replaces the tab's screen like the other tabs; a
-    // programme opened from it goes on the back stack, so back returns to the search.
+    // programme opened from it goes on the back stack, so back returns to the search. A film (a programme
+    // remembered in recent searches) opens on the TV's programme page.
     val screen: Fragment? = when {
         navigationModel.navigationType == NavigationType.SEARCH_FRAGMENT -> SearchFragment()
-        navigationModel is ProgramPageNavigationModelLegacy -> ProgramFragment()
+        navigationModel is ProgramPageNavigationModelLegacy || navigationModel is FilmNavigation -> ProgramFragment()
         else -> null
     }
     if (pagesNavigation == null && screen != null) {
-        NavigationUtils.setNavigationModel(screen, navigationModel)
+        NavigationUtils.setNavigationModel(
+            screen,
+            if (navigationModel is FilmNavigation) ProgramPageNavigationModelLegacy(navigationModel.halLink, navigationModel.programId) else navigationModel,
+        )
         supportFragmentManager.runTransaction(ReplaceFragmentLambda(screen, addToBackStack = screen is ProgramFragment))
         return
     }

@@ -161,8 +161,9 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
             }
 
             collectWhenStarted(searchTracker.overlayDismissedState) { dismissed ->
+                // After the key that left the tab menu has moved the focus, so the field keeps it.
                 if (dismissed)
-                    binding.searchInput.requestFocus()
+                    binding.searchInput.post { binding.searchInput.requestFocus() }
                 // The dismissed state is reset after each emission so the next dismissal triggers
                 // focus again.
                 searchTracker.setOverlayDismissed(false)

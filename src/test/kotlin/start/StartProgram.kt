@@ -16,8 +16,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  * writes target/screens/NN-key.png. Not a test: surefire runs it only when it is named.
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
-        val names = keys.map { it.substringBefore('@').substringBefore('*') }
-        names.filter { it.uppercase() !in Host.OTHER_DEVICE }.forEach { Host.check(it) } // an unknown key name fails here, before the start
+ *   keys: KeyEvent names without KEYCODE_; APPROVE / REFUSE: the sign-in code on screen is approved / refused
+ *         on another device (the sign-in stand-in's activation page); TEXT:abc types abc into the focused field
+ *         (TEXT: empties it), LONG:CENTER holds CENTER down, VOICE:phrase answers the program's speech recognition
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
  *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
@@ -49,9 +50,8 @@ class StartProgram {
         val host = Host()
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
- *   keys: KeyEvent names without KEYCODE_; APPROVE / REFUSE: the sign-in code on screen is approved / refused
- *         on another device (the sign-in stand-in's activation page); TEXT:abc types abc into the focused field
- *         (TEXT: empties it), LONG:CENTER holds CENTER down, VOICE:phrase answers the program's speech recognition
+        val names = keys.map { it.substringBefore('@').substringBefore('*') }
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE }.forEach { Host.check(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         val keySettle = System.getProperty("keysettle")?.toLong() ?: (settle / 4)
         host.launch(host.launcherIntent(phone, System.getProperty("deeplink")), settle)

@@ -13,6 +13,7 @@ import search.model.ContentItem
 import search.model.SearchPlug
 import search.model.SearchSection
 import search.model.SearchUiModel
+import toast.toSpannable
 
 /**
  * Rows of the TV search list: the searched text, rows of plugs, the category row and the message of
@@ -97,7 +98,8 @@ class ContentListAdapter(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val entry = entries[position]
             val view = holder.itemView as TextView
-            view.text = entry.text
+            // A result's title marks the searched text (<SelrilixLight> tags), shown in the light colour.
+            view.text = entry.text.toSpannable()
             // Placeholders have no content and do nothing when clicked.
             view.setOnClickListener(entry.item?.let { item -> View.OnClickListener { clickHandler(item) } })
             view.setOnLongClickListener(entry.item?.takeIf { deletable }?.let { item -> View.OnLongClickListener { deleteHandler(item); true } })
