@@ -335,10 +335,13 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
-            // The device's speech recognition service, which SpeechRecognizer.isRecognitionAvailable looks for.
-            val recognition = ComponentName("org.robolectric", "FakeSpeechRecognizerService")
-            shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
-            shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            // With -Dspeech, a device with a speech recognition service (SpeechRecognizer.isRecognitionAvailable
+            // looks for one), for VOICE: keys; without it none, as the other tests' screens expect.
+            if (System.getProperty("speech") != null) {
+                val recognition = ComponentName("org.robolectric", "FakeSpeechRecognizerService")
+                shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
+                shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            }
             // Feature flags to override (-Dflags=tv_feature,key=false), stored as the feature flag screen
             // stores an override: the value under config_KEY and the switch under config_override_KEY.
             val flags = PreferencesProvider.getPreferences(app).edit()

@@ -19,6 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  *   keys: KeyEvent names without KEYCODE_; APPROVE / REFUSE: the sign-in code on screen is approved / refused
  *         on another device (the sign-in stand-in's activation page); TEXT:abc types abc into the focused field
  *         (TEXT: empties it), LONG:CENTER holds CENTER down, VOICE:phrase answers the program's speech recognition
+ *         (with -Dspeech, which gives the device a speech recognition service)
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
  *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
