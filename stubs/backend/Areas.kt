@@ -6,5 +6,6 @@ package backend
 fun areas(catalog: Catalog): List<Area> = listOf(
     HeadlinerArea(catalog),
     PlaybackArea(catalog),
+    SearchArea(catalog),
     LoginArea(catalog),
 )

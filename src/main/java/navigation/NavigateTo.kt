@@ -33,8 +33,8 @@ import logoutprofile.LogoutProfileFragment
 import logging.logger
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.logging.NonFatal
-import profile.tv.UserProfilesFragment
 import search.SearchFragment
+import profile.tv.UserProfilesFragment
 import series.tv.SeriesFragmentAndroidTv
 import app.livetv.NavigationFragment as WatchFromBeginningFragment
 

@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -17,13 +18,20 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.KeyCharacterMap
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedTextRequest
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
@@ -50,6 +58,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
@@ -89,6 +98,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /**
      * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
+     * TEXT:abc types abc (TEXT: alone empties the field), LONG:name holds the key down, VOICE:phrase says the phrase;
      * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
      */
     fun key(name: String, ms: Long = 2000) {
@@ -97,6 +107,11 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
+        when {
+            name.startsWith(TEXT) -> return type(name.removePrefix(TEXT), ms)
+            name.startsWith(LONG) -> return longPress(name.removePrefix(LONG), ms)
+            name.startsWith(VOICE) -> return speak(name.removePrefix(VOICE), ms)
+        }
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -106,6 +121,53 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
         }
+        settle(ms)
+    }
+
+    /**
+     * Types [text] into the focused field through the input connection it gives the keyboard, as the
+     * keyboard does; with no text, deletes what the field holds.
+     */
+    fun type(text: String, ms: Long = 2000) {
+        val root = focusedRoot() ?: error("no window has focus")
+        val field = root.findFocus() ?: error("nothing has focus")
+        val connection = field.onCreateInputConnection(EditorInfo()) ?: error("${field.javaClass.name} takes no text")
+        if (text.isEmpty()) {
+            val held = connection.getExtractedText(ExtractedTextRequest(), 0)?.text?.length ?: 0
+            connection.setSelection(held, held)
+            connection.deleteSurroundingText(held, 0)
+        } else {
+            connection.commitText(text, 1)
+        }
+        main.idle()
+        settle(ms)
+    }
+
+    /** Holds the key named [name] down past the long-press timeout, then releases it. */
+    fun longPress(name: String, ms: Long = 2000) {
+        val code = keyCode(name)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(now, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+                KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+            focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
+            main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
+        }
+        settle(ms)
+    }
+
+    /**
+     * The system's speech recognition hears [phrase]: the recognizer the program started listening
+     * with answers its recognition intent with the phrase as the best result.
+     */
+    fun speak(phrase: String, ms: Long = 2000) {
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: error("the program made no speech recognizer")
+        val listening = shadowOf(recognizer).lastRecognizerIntent ?: error("the program is not listening")
+        check(listening.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH) { "not a recognition intent: $listening" }
+        shadowOf(recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(phrase))
+        })
+        main.idle()
         settle(ms)
     }
 
@@ -310,6 +372,13 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
+            // With -Dspeech, a device with a speech recognition service (SpeechRecognizer.isRecognitionAvailable
+            // looks for one), for VOICE: keys; without it none, as the other tests' screens expect.
+            if (System.getProperty("speech") != null) {
+                val recognition = ComponentName("org.robolectric", "FakeSpeechRecognizerService")
+                shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
+                shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            }
             // Feature flags to override (-Dflags=tv_feature,key=false), stored as the feature flag screen
             // stores an override: the value under config_KEY and the switch under config_override_KEY.
             val flags = PreferencesProvider.getPreferences(app).edit()
@@ -346,6 +415,15 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             open = null
             server?.stop(0)
             server = null
+        }
+
+        const val TEXT = "TEXT:"
+        const val LONG = "LONG:"
+        const val VOICE = "VOICE:"
+
+        /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
+        fun check(name: String) {
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE)) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

@@ -17,7 +17,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  *
  *   mvn test -Dtest=StartProgram -Dkeys=DOWN,DOWN,DPAD_CENTER,BACK
  *   keys: KeyEvent names without KEYCODE_; APPROVE / REFUSE: the sign-in code on screen is approved / refused
- *         on another device (the sign-in stand-in's activation page)
+ *         on another device (the sign-in stand-in's activation page); TEXT:abc types abc into the focused field
+ *         (TEXT: empties it), LONG:CENTER holds CENTER down, VOICE:phrase answers the program's speech recognition
+ *         (with -Dspeech, which gives the device a speech recognition service);
  *         ADDACCOUNT: Settings' "Add account" for the app's account type; WEBLOGIN / WEBCANCEL: the user logs
  *         in as the catalog's first user, or cancels, on the web page the app's WebView shows (the web login);
  *         QRLINK: another TV shows a device code and this device's camera opens the link of its QR code;
@@ -56,7 +58,7 @@ class StartProgram {
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val names = keys.map { it.substringBefore('@').substringBefore('*') }
-        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") }.forEach { Host.keyCode(it) } // an unknown key name fails here, before the start
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") }.forEach { Host.check(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         // The app's error log (its non-fatal reports), as logcat shows it.
         timber.log.Timber.plant(object : timber.log.Timber.Tree() {
