@@ -18,6 +18,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.navigateTo
+import no.renrolor.innlogging.androidservice.ui.AlreadyLoggedInDialog
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.R as LoginR
@@ -137,6 +138,27 @@ class LoginTest {
         assertTrue(login.isFinishing || login.isDestroyed)
         host.screenshot(File("target/screens/weblogin-done.png"))
         assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun addingAnAccountWhileSignedInShowsTheAlreadyLoggedInDialog() {
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+
+        // Settings' "Add account" for the app's account type: the authenticator answers with the dialog.
+        host.key("ADDACCOUNT")
+        val dialog = host.activity as AlreadyLoggedInDialog
+        host.screenshot(File("target/screens/already-logged-in.png"))
+        assertTrue(dialog.getString(R.string.already_logged_in) in host.texts())
+        // Its OK button closes it, and the app's screen comes back.
+        host.key("CENTER")
+        host.waitFor { host.activity is AndroidTvMainActivity }
+        assertTrue(dialog.isDestroyed)
+        assertTrue(GlobalContext.get().get<ProfileStore>().session is SessionState.LoggedIn)
         signOut(host)
         host.close()
     }

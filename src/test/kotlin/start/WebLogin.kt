@@ -2,7 +2,10 @@ package start
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
@@ -24,10 +27,10 @@ import java.net.URLEncoder
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import no.renrolor.innlogging.library.AccountHandler
-import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.xmlpull.v1.XmlPullParser
 
 /** The user's actions on a web page of the app's WebView, in place of a key: log in as the catalog's first user, or cancel. */
 val WEB_PAGE = setOf("WEBLOGIN", "WEBCANCEL")
@@ -103,13 +106,14 @@ fun Host.webPage(action: String) {
 
 /**
  * Settings' "Add account" as the system runs it: the account manager binds the app's authenticator
- * service and calls addAccount on it (the system holds ACCOUNT_MANAGER); an intent in the answer is
- * started as the account manager starts it.
+ * service for the account type (the one whose meta-data names it) and calls addAccount on it (the
+ * system holds ACCOUNT_MANAGER); an intent in the answer is started as the account manager starts it.
  */
 fun Host.addAccount() {
     val app = RuntimeEnvironment.getApplication()
-    val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setClass(app, AuthenticatorService::class.java)
-    val binder = Robolectric.buildService(AuthenticatorService::class.java, intent).create().get().onBind(intent)
+    val service = authenticatorFor(AccountHandler.ACCOUNT_TYPE)
+    val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setClassName(app, service.name)
+    val binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java), intent).create().get().onBind(intent)
     shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
     val authenticator = Class.forName("android.accounts.IAccountAuthenticator\$Stub")
         .getMethod("asInterface", IBinder::class.java).invoke(null, binder)
@@ -125,6 +129,20 @@ fun Host.addAccount() {
     authenticator.javaClass.getMethod("addAccount", responseType, String::class.java, String::class.java, Array<String>::class.java, Bundle::class.java)
         .invoke(authenticator, response, AccountHandler.ACCOUNT_TYPE, null, null, Bundle())
     println("  (system: add account of type ${AccountHandler.ACCOUNT_TYPE})")
+}
+
+/** The app's service that the account manager registers for [accountType]: its authenticator meta-data names that type. */
+private fun authenticatorFor(accountType: String): ServiceInfo {
+    val app = RuntimeEnvironment.getApplication()
+    val services = app.packageManager.queryIntentServices(
+        Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName), PackageManager.GET_META_DATA,
+    )
+    return services.map { it.serviceInfo }.firstOrNull { info ->
+        val xml = info.loadXmlMetaData(app.packageManager, AccountManager.AUTHENTICATOR_META_DATA_NAME) ?: return@firstOrNull false
+        while (xml.next() != XmlPullParser.START_TAG) Unit
+        (xml.name == AccountManager.AUTHENTICATOR_ATTRIBUTES_NAME &&
+            xml.getAttributeValue("http://schemas.android.com/apk/res/android", "accountType") == accountType).also { xml.close() }
+    } ?: error("no authenticator service for the account type $accountType")
 }
 
 /**
