@@ -4,4 +4,5 @@ package backend
 
 /** The areas, asked in order before the routes of BackendServer.kt. */
 fun areas(catalog: Catalog): List<Area> = listOf(
+    PagesArea(catalog),
 )

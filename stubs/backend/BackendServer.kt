@@ -163,7 +163,7 @@ class Routes(private val catalog: Catalog) {
 
     private fun pagesList(): JsonElement = buildJsonObject {
         putJsonArray("pages") {
-            for (p in catalog.pages) add(buildJsonObject {
+            for (p in catalog.pages.filter { it.str("id") != PagesArea.FRONT_PAGE }) add(buildJsonObject {
                 put("id", p.str("id"))
                 put("title", p.str("title"))
                 put("image", pageImage("page", p.str("id")!!))

@@ -8,3 +8,7 @@ import androidx.compose.ui.Modifier
  */
 fun Modifier.clickableWithoutIndication(enabled: Boolean, onClick: () -> Unit): Modifier =
     clickable(interactionSource = null, indication = null, enabled = enabled, onClick = onClick)
+
+/** Makes the element clickable with [onClick] only while [enabled]; otherwise the element is left as it is. */
+fun Modifier.clickableIf(enabled: Boolean, onClick: () -> Unit): Modifier =
+    if (enabled) this.clickable(onClick = onClick) else this

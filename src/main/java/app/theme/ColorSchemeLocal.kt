@@ -1,5 +1,12 @@
 package app.theme
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.toSize
+import app.visibility.VisibilityCompositionLocal
+import app.visibility.VisibilityConfiguration
+
 import android.os.Build
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalIndication
@@ -137,6 +144,9 @@ object ColorSchemeLocal {
             LocalStaticShapes provides shapes,
             LocalNrkIcon provides isContent,
             LocalBringIntoViewSpec provides scrollSpec,
+            // Plugs count as seen (impressions) while they are inside the window.
+            VisibilityCompositionLocal.localVisibility provides
+                VisibilityConfiguration(Rect(Offset.Zero, LocalWindowInfo.current.containerSize.toSize())),
             content = content,
         )
     }

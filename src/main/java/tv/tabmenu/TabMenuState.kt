@@ -106,6 +106,13 @@ class TabMenuState(
         }
     }
 
+    /** How opaque the menu's background is drawn: 0 while the page is at its top, 1 once it has scrolled. */
+    val backgroundAlpha = MutableStateFlow(0f)
+
+    fun setBackgroundAlpha(value: Float) {
+        backgroundAlpha.value = value
+    }
+
     fun setMenuExpanded(value: Boolean) {
         menuExpanded.update { value }
     }

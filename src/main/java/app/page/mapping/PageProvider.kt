@@ -29,6 +29,7 @@ import app.section.PlugSizedSection
 import app.section.SectionBase
 import app.section.ContentSection
 import app.section.SectionPlug
+import app.section.Section as StatusSection
 import app.syteto.PagePlugDistribution
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.onEach
@@ -258,6 +259,10 @@ class PageProvider internal constructor(
         is PlugSizedSection,
         is LoginTeaserSection,
         is MultiHeroSection,
+        is StatusSection.EmptySection,
+        is StatusSection.ErrorSection,
+        is StatusSection.LoadingSection,
+        is StatusSection.NormalSection,
         is PortraitLogoSection,
         is PortraitSection,
         is SideKickLogoSection,

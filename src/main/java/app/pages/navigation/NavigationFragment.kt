@@ -13,6 +13,9 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import app.navigation.legacy.PagesNavigation
 import app.pages.FrontPageSecondaryViewModel
 import app.theme.ColorSchemeLocal
+import app.livetv2.LiveProgramUpdater
+import app.plugs.LiveUpdateHost
+import org.koin.android.ext.android.inject
 import navigation.navigateTo
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import org.koin.androidx.compose.koinViewModel
@@ -21,6 +24,8 @@ import org.koin.androidx.compose.koinViewModel
  * Renders navigation for a PagesNavigation argument; only Page models allow further navigation.
  */
 class NavigationFragment : Fragment() {
+
+    private val liveProgramUpdater: LiveProgramUpdater by inject()
 
     /**
      * Throws if the argument is missing, like onCreateView; CategoriesOverview and Frontpage
@@ -54,7 +59,11 @@ class NavigationFragment : Fragment() {
         // creation.
         return content {
             ColorSchemeLocal.ThemedAppContent {
-                LifecycleResumeContent(navigationModel, this@NavigationFragment)
+                // As PageFragment's page: the sections read the plug distribution and bring their
+                // live programmes up to date through the host.
+                LiveUpdateHost(autoUpdate = false, liveProgramUpdater = liveProgramUpdater, wrapperValue = PageLoadingContent) {
+                    LifecycleResumeContent(navigationModel, this@NavigationFragment)
+                }
             }
         }
     }

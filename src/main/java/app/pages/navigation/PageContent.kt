@@ -96,7 +96,7 @@ class PageContent(
                             is PageState.GridPageState ->
                                 PagePlugContent(state, paddingValues, pageViewModel, onAction)
                             is PageState.SectionedPageState ->
-                                PageSections(state.sections, paddingValues, pageViewModel, onAction, modifier)
+                                PageSections(state.sections, paddingValues, pageViewModel, onAction, compact, contextMenu, modifier)
                         }
                     }
                     else -> {

@@ -3,21 +3,17 @@ package app.pages.navigation
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
-import app.home.page.pageSections
 import app.keyhole.SectionVisibilityCoroutine
-import app.section.ContentSection
-import app.section.HeroSection
 import app.section.LayoutSection
-import app.section.PlugContainer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.keyhole.FavoritesScreen
+import app.section.Section.NormalSection.NormalPlug
+import epg.ContextMenuModel
+import no.renrolor.tv.core.common.NavigationType
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.withFrameNanos
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import app.ui.compose2.attemptFocus
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -57,8 +53,11 @@ fun PagePlugContent(
 }
 
 /**
- * Renders the sections of a sectioned page state with the page's section list: focus enters the page
- * at its first tile, and the tab menu shows while the first section is at least half in view.
+ * Renders the sections of a sectioned page state with the TV page's section list
+ * ([FavoritesScreen]): focus enters the page at its first tile, and the tab menu shows while the
+ * first section is at least half in view. On a sub-page ([compact]) back leaves the page; on a top
+ * page it first scrolls to the top and opens the tab menu. A long press on a my-content plug opens
+ * its context menu.
  */
 @Composable
 fun PageSections(
@@ -66,25 +65,14 @@ fun PageSections(
     padding: PaddingValues,
     viewModel: FrontPageSecondaryViewModel,
     onClick: (NavigationModel) -> Unit,
+    compact: Boolean,
+    contextMenu: MutableState<ContextMenuModel?>,
     modifier: Modifier,
 ) {
     val onPlugClick = remember(viewModel, onClick) {
         { navigable: Navigable -> handleDeeplink(navigable, viewModel, onClick) }
     }
     val onImpression = remember(viewModel) { viewModel::onPlugImpression }
-    // As the TV page's first-item focus: once a tile can take focus, focus enters the page there.
-    val firstItem = remember { FocusRequester() }
-    val entered = remember { mutableStateOf(false) }
-    val canFocus = sections.any { section ->
-        section is PlugContainer<*> && section.plugs.any { it is Navigable } || section is HeroSection && section.plug is HeroSection.Plug.Value
-    }
-    LaunchedEffect(canFocus) {
-        if (canFocus && !entered.value) {
-            withFrameNanos { }
-            firstItem.attemptFocus("PageSections first item")
-            entered.value = true
-        }
-    }
     val listState = rememberLazyListState()
     val tabMenuState = koinInject<TabMenuState>()
     // How much of the first section is in view: 0 once it has scrolled out (or nothing is laid out).
@@ -96,12 +84,18 @@ fun PageSections(
         }
     }
     LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
-    pageSections(
-        sections.filterIsInstance<ContentSection>().toImmutableList(),
-        onPlugClick, {}, onImpression, {}, {}, {}, {}, {}, {},
-        true,
+    FavoritesScreen(
+        sections.toImmutableList(),
+        compact,
+        onPlugClick,
+        onImpression,
+        remember(viewModel) { viewModel::loadMoreFavorites },
+        remember(viewModel) { viewModel::retryFavorites },
+        remember(contextMenu) { { plug: NormalPlug -> contextMenu.value = plug.contextMenuModel } },
+        remember(onClick) { { onClick(NavigationModel(NavigationType.LEGACY_LOGIN_SCREEN)) } },
         padding,
-        modifier.focusRequester(firstItem),
+        contextMenu.value != null,
+        modifier,
         listState,
     )
 }

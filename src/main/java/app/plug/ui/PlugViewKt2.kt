@@ -15,25 +15,25 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.plugs.LaunchLoadPlug
-import app.feature.category.LocalPlugDistribution
+import app.plugs.LiveUpdaterLocal as LocalPlugDistribution
 import app.feature.category.PlugImageLabel
-import app.feature.category.PlugSection
+import app.plugs.showSection as PlugSection
 import app.home.page.PromoPosition
 import app.plug.LivePlug
-import app.plug.LivePlug.LivePlugReference
-import app.plug.LivePlug.LivePlugValue
-import app.plugs.ImagePlug
-import app.plugs.LabelText
-import app.plugs.LocalShowPlaceholder
+import app.plug.LivePlug.Reference as LivePlugReference
+import app.plug.LivePlug.Value as LivePlugValue
+import app.feature.category.PlugImage as ImagePlug
+import app.feature.category.ReadableText as LabelText
+import app.placeholder.LocalShowPlaceholder
 import app.section.EditorialSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.appTypography
+import app.theme.TypographyStyles
 import app.ui.compose.allowsClick
-import app.ui.live.rememberLiveOverlay
-import app.ui.modifier.placeholder
+import app.ui.compose.rememberLiveOverlayUiModel as rememberLiveOverlay
+import app.placeholder.placeholder
 import modifiers.conditional
-import app.feature.category.ReadableText
+import app.compose3.StyledText as ReadableText
 
 @Composable
 fun renderPlug(
@@ -66,7 +66,7 @@ fun renderPlug(
     // Joins only the non-null parts with ". ", so a value with overlay text "Live", title "News"
     // and no description reads "Live. News".
     val accessibilityText = when (plug) {
-        is LivePlugReference -> stringResource(R.string.select_the)
+        is LivePlugReference -> stringResource(R.string.plug_loading)
         is LivePlugValue -> listOfNotNull(overlay?.text, plug.contentTitle, plug.description).joinToString(". ")
     }
     // A reference gets a no-op click rather than null, so the placeholder card keeps its
@@ -86,11 +86,6 @@ fun renderPlug(
         is LivePlugReference -> null
         is LivePlugValue -> remember(onImpression, plug) { { onImpression(plug) } }
     }
-    val progress = when (plug) {
-        is LivePlugReference -> null
-        is LivePlugValue -> plug.progress
-    }
-
     ImagePlug(
         image,
         1.7777778f, // 16:9
@@ -98,11 +93,11 @@ fun renderPlug(
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
             val title = when (plug) {
                 is LivePlugReference -> ""
-                is LivePlugValue -> plug.title
+                is LivePlugValue -> plug.contentTitle
             }
             val titleStyle = when (LocalDeviceType.current) {
-                DeviceType.MOBILE, DeviceType.TABLET -> appTypography.titleSmall
-                DeviceType.TV -> appTypography.titleLarge
+                DeviceType.MOBILE, DeviceType.TABLET -> TypographyStyles.cache.current.headline
+                DeviceType.TV -> TypographyStyles.cache.current.title3
             }
             LabelText(
                 title,
@@ -115,8 +110,8 @@ fun renderPlug(
             if (!hideDescription) {
                 Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall))
                 val descriptionStyle = when (LocalDeviceType.current) {
-                    DeviceType.MOBILE, DeviceType.TABLET -> appTypography.bodySmall
-                    DeviceType.TV -> appTypography.bodyLarge
+                    DeviceType.MOBILE, DeviceType.TABLET -> TypographyStyles.cache.current.caption1
+                    DeviceType.TV -> TypographyStyles.cache.current.body
                 }
                 // TV allows five description lines against three on phone and tablet, matching its
                 // larger body style.
@@ -126,7 +121,7 @@ fun renderPlug(
                 }
                 val subtitle = when (plug) {
                     is LivePlugReference -> ""
-                    is LivePlugValue -> plug.subtitle
+                    is LivePlugValue -> plug.description
                 }
                 // The description is hidden as a whole when the section sets hideDescriptions; a
                 // reference shows an empty subtitle under the placeholder modifier.
@@ -136,6 +131,7 @@ fun renderPlug(
                         .padding(end = LocalNrkDimensions.current.nrkSmall)
                         .conditional(isPlaceholder) { placeholder() },
                     onTextLayout = remember { {} },
+                    color = { whiteMedium30 },
                     maxLines = maxLines,
                     style = descriptionStyle
                 )
@@ -144,13 +140,12 @@ fun renderPlug(
         accessibilityText,
         onPlugClick,
         onPlugImpression,
-        modifier.testTag("plug-${plug.id}"),
-        progress = progress,
+        modifier.testTag("plug-${plug.plugId}"),
         interactionSource = interactionSource,
-        imageOverlay = {
+        overlay = {
             if (plug is LivePlugValue && !isTv) {
                 // The image label is drawn only for loaded values and never on TV.
-                plug.imageLabel?.let { label ->
+                plug.topRightLabel?.let { label ->
                     PlugImageLabel(label, Modifier.align(Alignment.TopEnd))
                 }
             }
@@ -175,13 +170,13 @@ fun renderPlugSection(
     // column count comes from the ambient plug distribution.
     PlugSection(
         section,
-        LocalPlugDistribution.current.columns,
+        LocalPlugDistribution.current.editorial,
         promoPosition,
         index,
         onExplanationClose,
         modifier,
-        plugContent = { plug ->
-            renderPlug(plug, section.hideDescriptions, onClick, onImpression)
+        content = { plug ->
+            renderPlug(plug, section.hideDescription, onClick, onImpression)
         }
     )
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.drawing.clipShape
+import androidx.compose.ui.draw.clip
 import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
 import app.theme.SelrilixComposeColors
@@ -39,8 +39,8 @@ import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.ui.compose.modifiers.clickableIf
-import app.ui.compose.modifiers.drawBackground
+import modifiers.clickableIf
+import modifiers.drawBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
@@ -62,11 +62,11 @@ fun LiveOverlay(
         // The progress bar is drawn only when progress is non-null. Its colors are read inside
         // lambdas so they can change without recomposing the caller.
         uiModel.progress?.let {
-            val colors = ColorSchemeLocal.current
+            val colors = ColorSchemeLocal.LocalColors.current
             HorizontalProgressWithAnimation(
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomStart).height(6.dp),
                 color = { colors.light },
-                colorEnd = { colors.progressTrack },
+                backgroundColor = { colors.mediumDark40 },
                 progress = it
             )
         }
@@ -99,8 +99,8 @@ fun Dot(color: Color, isFilled: Boolean, modifier: Modifier) {
 fun LiveLabel(uiModel: LiveOverlayUiModel, modifier: Modifier = Modifier) {
     // TV gets the larger label style because it is viewed from a distance.
     val textStyle = when (LocalDeviceType.current) {
-        DeviceType.TV -> TypographyStyles.cache.current.labelMedium
-        else -> TypographyStyles.cache.current.labelSmall
+        DeviceType.TV -> TypographyStyles.cache.current.label1
+        else -> TypographyStyles.cache.current.label2
     }
 
     Row(modifier = modifier) {
@@ -113,7 +113,7 @@ fun LiveLabel(uiModel: LiveOverlayUiModel, modifier: Modifier = Modifier) {
         val labelModifier = Modifier
             .selrilixBackground(0.dp, backgroundColor)
             .padding(horizontal = LocalNrkDimensions.current.nrkExtraSmall)
-            .clipShape(LocalShapes.current.rectangle)
+            .clip(RectangleShape)
             .testTag("LiveOverlayLabel")
 
         Text(
@@ -137,7 +137,7 @@ fun NotStartedOverlay(
     val isClicked = remember { mutableStateOf(false) }
     // The overlay is shown while focused or after it has been toggled by a click
     val isVisible = isFocused || isClicked.value
-    val targetColor = if (isVisible) ColorSchemeLocal.current.overlayBackground else Color.Transparent
+    val targetColor = if (isVisible) ColorSchemeLocal.LocalColors.current.darkBlack50 else Color.Transparent
     // Fades the background to or from transparent over 200 ms at a constant rate.
     val backgroundColor = animateColorAsState(
         targetColor,

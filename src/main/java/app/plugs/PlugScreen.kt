@@ -30,18 +30,18 @@ import kotlinx.collections.immutable.ImmutableList
  * by each plug.
  */
 @Composable
-fun showSection(
-    section: PlugContainer,
+fun <T : PlugIdentity> showSection(
+    section: PlugContainer<T>,
     visiblePlugs: PageSpacing.VisiblePlugs,
     promoPosition: PromoPosition?,
     delayMillis: Int,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
     maxWidth: Dp = LocalNrkDimensions.current.defaultPageMargin,
-    maxHeight: Dp = LocalNrkDimensions.current.frontPage.maxPlugHeight,
+    maxHeight: Dp = LocalNrkDimensions.current.frontPage.plugSpacing,
     alignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),
-    content: @Composable (PlugIdentity?) -> Unit,
+    content: @Composable (T) -> Unit,
 ) {
     val plugs = section.plugs
     // The cast to SectionBase throws if the container is any other PlugContainer, so only
@@ -58,11 +58,11 @@ fun showSection(
         maxHeight = maxHeight,
         contentAlignment = alignment,
         delayMillis = delayMillis,
-        plugKey = { index: Int -> plugs[index].let { it.templateId + it.id } },
-        plugIdentifierForLogging = { index: Int -> plugs[index].templateId },
+        plugKey = { index: Int -> plugs[index].plugId },
+        plugIdentifierForLogging = { index: Int -> plugs[index].plugId },
         lazyListState = lazyListState,
     ) { index: Int ->
-        content(plugs.getOrNull(index))
+        content(plugs[index])
     }
 }
 
@@ -79,7 +79,7 @@ fun showPlugList(
     onExplanationClose: () -> Unit,
     modifier: Modifier,
     maxWidth: Dp,
-    maxHeight: Dp = LocalNrkDimensions.current.frontPage.maxPlugHeight,
+    maxHeight: Dp = LocalNrkDimensions.current.frontPage.plugSpacing,
     alignment: Alignment.Horizontal = Alignment.Start,
     lazyListState: LazyListState = rememberLazyListState(),
     headerContent: @Composable () -> Unit,
@@ -94,8 +94,8 @@ fun showPlugList(
         maxWidth = maxWidth,
         maxHeight = maxHeight,
         contentAlignment = alignment,
-        plugKey = { index: Int -> plugs[index].let { it.templateId + it.id } },
-        plugIdentifierForLogging = { index: Int -> plugs[index].templateId },
+        plugKey = { index: Int -> plugs[index].plugId },
+        plugIdentifierForLogging = { index: Int -> plugs[index].plugId },
         delayMillis = delayMillis,
         lazyListState = lazyListState,
         headerContent = headerContent,
@@ -119,7 +119,7 @@ fun showPlugLayout(
     maxHeight: Dp,
     contentAlignment: Alignment.Horizontal,
     plugKey: (Int) -> Any,
-    plugIdentifierForLogging: (Int) -> String?,
+    plugIdentifierForLogging: (Int) -> String,
     delayMillis: Int,
     lazyListState: LazyListState,
     headerContent: @Composable () -> Unit,
@@ -139,7 +139,7 @@ fun showPlugLayout(
                 onExplanationClose,
                 Modifier
                     .padding(horizontal = maxWidth)
-                    .padding(bottom = LocalNrkDimensions.current.tipSpacing),
+                    .padding(bottom = LocalNrkDimensions.current.nrkMedium),
             )
         }
         headerContent()
@@ -147,7 +147,7 @@ fun showPlugLayout(
         // and bubble padding.
         DistributedRow(
             plugCount,
-            { index: Int -> itemContent(index) },
+            { index: Int, _ -> itemContent(index) },
             plugKey,
             plugIdentifierForLogging,
             visiblePlugs,
@@ -156,7 +156,7 @@ fun showPlugLayout(
             delayMillis,
             Modifier.onTvFocusChange(isTv) { }.fillMaxWidth(),
             contentAlignment,
-            listState = lazyListState,
+            state = lazyListState,
         )
         if (labelSubtitle != null && labelSubtitle.second == PromoPosition.Top) {
             TipBubble(
@@ -165,7 +165,7 @@ fun showPlugLayout(
                 onExplanationClose,
                 Modifier
                     .padding(horizontal = maxWidth)
-                    .padding(top = LocalNrkDimensions.current.tipSpacing),
+                    .padding(top = LocalNrkDimensions.current.nrkMedium),
             )
         }
     }
@@ -178,7 +178,7 @@ fun showPlugLayout(
 @Composable
 fun showLabeledPlug(
     plugCount: Int,
-    title: String,
+    title: String?,
     subtitle: String?,
     visiblePlugs: PageSpacing.VisiblePlugs,
     promoPosition: PromoPosition?,
@@ -189,7 +189,7 @@ fun showLabeledPlug(
     contentAlignment: Alignment.Horizontal,
     delayMillis: Int,
     plugKey: (Int) -> Any,
-    plugIdentifierForLogging: (Int) -> String?,
+    plugIdentifierForLogging: (Int) -> String,
     lazyListState: LazyListState,
     itemContent: @Composable (Int) -> Unit,
 ) {

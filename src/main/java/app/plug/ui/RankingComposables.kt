@@ -35,7 +35,7 @@ import app.feature.category.LocalSectionTitleActionsEnabled
 import app.feature.category.PlugImage
 import app.home.page.PromoPosition
 import app.home.page.TipBubble
-import app.modifier.focusPosition
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import modifiers.conditional
 import app.plug.CompactPlug
 import app.plugs.LaunchLoadPlug
@@ -78,8 +78,8 @@ fun PlugCard(
     // height set by the item that is about 101 dp wide.
     PlugImage(
         image = image,
-        imageRatio = 0.6666667f,
-        placeholder = {},
+        aspectRatio = 0.6666667f,
+        content = {},
         contentDescription = contentDescription,
         onClick = onPlugClick,
         onImpression = onPlugImpression,
@@ -100,9 +100,9 @@ fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteracti
     // Keyed on nothing, so the style built on first composition is kept: a later change of isTv or
     // of the theme typography does not rebuild it.
     val ts = remember {
-        typography.display.copy(
+        typography.largeTitle.copy(
             fontSize = 128.sp,
-            fontWeight = if (isTv) FontWeight.E else FontWeight.Normal,
+            fontWeight = if (isTv) FontWeight.Bold else FontWeight.Normal,
             fontFamily = FontFamily(
                 Font(2131296259, FontWeight.Normal),
                 Font(2131296257, FontWeight.Medium),
@@ -116,6 +116,7 @@ fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteracti
             text = "$rank",
             modifier = modifier,
             onTextLayout = {},
+            color = { white },
             style = ts,
         )
     } else {
@@ -123,6 +124,7 @@ fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteracti
             text = "$rank",
             modifier = modifier,
             onTextLayout = {},
+            color = { white },
             style = ts.copy(drawStyle = Stroke(width = 2f, miter = 10f, join = StrokeJoin.Round)),
         )
     }
@@ -181,8 +183,8 @@ fun TopListItem(
         },
         modifier = modifier
             .semantics(mergeDescendants = true) {}
-            .conditional(isTv) { Modifier.focusPosition(sectionIndex, index) },
-        measurePolicy = TopListItemMeasurePolicy,
+            .conditional(isTv) { Modifier.focusContentIndex(sectionIndex to index) },
+        measurePolicy = TopListLayout,
     )
 }
 
@@ -222,7 +224,7 @@ fun ExplanationSection(
         section.title?.let { title ->
             val titleActionsEnabled = LocalSectionTitleActionsEnabled.current
             val titleActions = LocalSectionTitleActions.current
-            val style = TypographyStyles.cache.current.title
+            val style = TypographyStyles.cache.current.title1
             Text(
                 text = title,
                 modifier = Modifier

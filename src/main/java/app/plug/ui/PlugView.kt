@@ -8,18 +8,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.R as UiR
 import app.plugs.LaunchLoadPlug
-import app.common.LocalPlugStyles
-import app.common.SectionPlugRow
-import app.epg.rememberEpgCallback
-import app.explanation.ExplanationType
-import app.feature.category.LocalReadableTextEnabled
+import app.plugs.LiveUpdaterLocal as LocalPlugStyles
+import app.plugs.showSection as SectionPlugRow
+import app.ui.compose.rememberLiveOverlayUiModel as rememberEpgCallback
+import app.home.page.PromoPosition as ExplanationType
+import app.placeholder.LocalShowPlaceholder as LocalReadableTextEnabled
 import app.feature.category.PlugImage
-import app.layout.cornerRadius
 import app.plug.LandscapePlug
-import app.section.PlugSection
+import app.section.PortraitSection as PlugSection
 import app.section.PlugSize
 import androidx.compose.ui.res.stringResource
-import app.ui.compose.isEnabled
+import app.ui.compose.allowsClick
 
 @Composable
 fun PlugItem(
@@ -34,7 +33,7 @@ fun PlugItem(
     // local setting.
     val textEnabled = when (plug) {
         is LandscapePlug.Reference -> {
-            LaunchLoadPlug(reference = plug.reference)
+            LaunchLoadPlug(plugRef = plug.reference)
             true
         }
         is LandscapePlug.Value -> LocalReadableTextEnabled.current
@@ -46,12 +45,12 @@ fun PlugItem(
     val isFocused = interactionSource.collectIsFocusedAsState()
     val images = when (plug) {
         is LandscapePlug.Reference -> null
-        is LandscapePlug.Value -> plug.images
+        is LandscapePlug.Value -> plug.image
     }
     // Reference plugs use the loading string as the accessible program title until the value
     // arrives.
     val title = when (plug) {
-        is LandscapePlug.Reference -> stringResource(UiR.string.onboarding_loading)
+        is LandscapePlug.Reference -> stringResource(UiR.string.plug_loading)
         is LandscapePlug.Value -> plug.contentTitle
     }
     // Clicks are dropped for Reference plugs, and for Value plugs whose EPG callback is not
@@ -61,7 +60,7 @@ fun PlugItem(
             { }
         }
         is LandscapePlug.Value -> {
-            if (epgCallback.isEnabled()) {
+            if (allowsClick(epgCallback)) {
                 { onClick(plug) }
             } else {
                 { }
@@ -79,22 +78,21 @@ fun PlugItem(
     }
     val overlay = when (plug) {
         is LandscapePlug.Reference -> null
-        is LandscapePlug.Value -> plug.overlay
+        is LandscapePlug.Value -> epgCallback
     }
     // Images use a 2:3 aspect ratio, and the corner radius follows the plug size.
     PlugImage(
-        images = images,
+        image = images,
         aspectRatio = 2f/3f,
         content = { PlugTitleContent(plug, textEnabled, isFocused)() },
-        programTitle = title,
+        contentDescription = title,
         onClick = onPlugClick,
         onImpression = onPlugImpression,
         modifier = modifier,
-        leadingOverlay = overlay,
+        liveOverlay = overlay,
         interactionSource = interactionSource,
-        epgCallback = epgCallback,
-        cornerRadius = cornerRadius(size),
-        contentAlpha = 1f,
+        selrilixIdentifier = (plug as? LandscapePlug.Value)?.selrilixIdentifier,
+        unfocusedScale = 1f,
     )
 }
 
@@ -109,19 +107,19 @@ fun PlugRow(
     modifier: Modifier = Modifier,
 ) {
     // Picks the row style matching the section size, so items and row share one size.
-    val rowStyle = when (section.size) {
-        PlugSize.Small -> LocalPlugStyles.current.rowStyles.small
-        PlugSize.Medium -> LocalPlugStyles.current.rowStyles.medium
-        PlugSize.Large -> LocalPlugStyles.current.rowStyles.large
+    val rowStyle = when (section.plugSize) {
+        PlugSize.Small -> LocalPlugStyles.current.portrait.small
+        PlugSize.Medium -> LocalPlugStyles.current.portrait.medium
+        PlugSize.Large -> LocalPlugStyles.current.portrait.large
     }
     SectionPlugRow(section, rowStyle, explanation, index, onExplanationClose, modifier) { plug ->
         PlugItem(
             plug = plug,
-            size = section.size,
+            size = section.plugSize,
             onClick = onClick,
             onImpression = onImpression,
             modifier = Modifier
-                .testTag("plug-${plug.id}"),
+                .testTag("plug-${plug.plugId}"),
         )
     }
 }

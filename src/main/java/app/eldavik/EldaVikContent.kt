@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.common.ImageSet2
 import app.common.PlayableItem
-import app.compose3.impressionModifier
+import app.impression.trackImpression as impressionModifier
 import app.player.PlayerOrigin
 import app.plugs.FullscreenTrailer
 import app.section.HeroSection
@@ -56,7 +56,7 @@ internal fun EldaVikContent(
             )
             // Drawn after the player inside the same Box, so the overlay sits on top of the video.
             if (explanation != null) {
-                LiveOverlay(model = explanation, modifier = Modifier.fillMaxSize())
+                LiveOverlay(uiModel = explanation, modifier = Modifier.fillMaxSize())
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import app.shimmer.shimmerPulse
-import app.ui.compose.ImageUiModel
+import app.common.ImageSelector
 import app.ui.compose.LiveOverlayUiModel
-import app.ui.compose.PlaceholderSpec
+import androidx.compose.ui.layout.ContentScale as PlaceholderSpec
 import modifiers.conditional
 import kotlinx.collections.immutable.ImmutableList
 
@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Shows the images when they are available, otherwise a shimmer placeholder.
  */
 class BasePlugPlaceholder(
-    private val imageFlow: ImmutableList<ImageUiModel.Variant>?,
+    private val imageFlow: ImmutableList<ImageSelector.Image>?,
     private val onRetry: () -> Unit,
     private val shape: Shape,
     private val liveOverlay: LiveOverlayUiModel?,
@@ -51,7 +51,7 @@ class BasePlugPlaceholder(
                 Modifier.clip(shape)
             }
 
-            ImageList(
+            renderImageList(
                 imageData,
                 onRetry,
                 imageModifier,

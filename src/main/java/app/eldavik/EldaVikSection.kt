@@ -23,14 +23,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import app.common.PlayableItem
 import app.ui.focus.initialFocusModifier
-import app.modifiers.placeholder
+import app.placeholder.placeholder
 import app.modifiers.plugColors
 import app.placeholder.LocalShowPlaceholder
 import app.plugs.LaunchLoadPlug
 import app.section.HeroSection
 import app.section.PlugClick
 import app.semantics.describePlug
-import app.shimmer.shimmer
+import app.shimmer.shimmerPulse as shimmer
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
@@ -65,7 +65,7 @@ fun showCard(
     val colors =
         when (plug) {
             is HeroSection.Plug.Reference -> null
-            is HeroSection.Plug.Value -> plug.colors
+            is HeroSection.Plug.Value -> plug.selrilixIdentifier
         }
     // Only references start a load; loaded values need no extra work.
     when (plug) {
@@ -87,13 +87,13 @@ fun showCard(
         if (!title.isNullOrEmpty()) {
             val showPlaceholder = LocalShowPlaceholder.current
             val shapes = LocalShapes.current
-            val titleStyle = TypographyStyles.cache.current.heading
+            val titleStyle = TypographyStyles.cache.current.title3
             Text(
                 text = title,
-                modifier = Modifier.placeholder(showPlaceholder) { shapes.card }.testTag("section-title"),
+                modifier = Modifier.placeholder(showPlaceholder) { shapes.medium }.testTag("section-title"),
                 style = titleStyle,
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.titleSpacing))
+            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
         // Remembered so plugColors gets a stable selector lambda; colors is null for references.
         val colorSelector = remember<SelrilixComposeColors.() -> Color> { { medium } }
@@ -103,7 +103,7 @@ fun showCard(
             initialFocusModifier(index, 0, modifier2)
                 .scaleOnFocus(1.025f, 1.0f, "inline-hero")
                 .plugColors(colors, colorSelector)
-                .clip(LocalShapes.current.card)
+                .clip(LocalShapes.current.medium)
         // Loaded plugs are focusable and clickable; while loading the card only shimmers.
         val contentModifier =
             if (!isFallback(plug)) {

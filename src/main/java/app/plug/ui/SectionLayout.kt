@@ -31,13 +31,12 @@ import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.theme.resolveShape
-import app.ui.button.ClickableButton
-import app.ui.image.ResponsiveImage
+import app.compose3.ClickableButton
+import app.ui.compose.NrkImage as ResponsiveImage
 import modifiers.conditional
 import modifiers.ifNotNull
 import app.ui.modifier.tvFocusIndex
-import app.util.isTablet
+import app.tasks.DisplayUtils.isLargeScreen as isTablet
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -65,7 +64,7 @@ fun SectionContent(
     Column(
         modifier = parentModifier.fillMaxWidth(),
     ) {
-        val icon = section.icon
+        val icon = section.image
         icon?.let { image ->
             SectionIcon(
                 icon = image,
@@ -76,8 +75,8 @@ fun SectionContent(
             )
         }
 
-        val cards = section.cards
-        val button = section.button
+        val cards = section.buttons
+        val button = section.backButton
         button?.let { sectionButton ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
@@ -102,7 +101,7 @@ fun SectionContent(
             )
         }
 
-        val text = section.text
+        val text = section.title
         text?.let { content ->
             when (LocalDeviceType.current) {
                 DeviceType.MOBILE, DeviceType.TABLET ->
@@ -131,12 +130,12 @@ fun SectionContent(
         if (cards.isNotEmpty()) {
             // The large gap before the cards is only added when something above them was drawn.
             if (icon != null || button != null || text != null) {
-                Spacer(modifier = Modifier.size(LocalNrkDimensions.current.paddingHuge))
+                Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
             }
             ItemList(
                 index = index,
                 isTv = isTv,
-                cards = section.cards,
+                cards = section.buttons,
                 onItemClick = onButtonClick,
                 // The cards get the requester unless the button currently holds the focus
                 focusRequester = if (isFocused.value && button != null) null else lastFocusRequest,
@@ -178,13 +177,12 @@ fun SectionButton(
     }
     val showPlaceholder = LocalShowPlaceholder.current
     val shapes = LocalShapes.current
-    val shape = shapes.resolveShape { it.medium }
+    val shape = shapes.medium
 
     ClickableButton(
         modifier = modifier
             .ifNotNull(requester) { Modifier.focusRequester(it) }
             .conditional(showPlaceholder) { Modifier.placeholder(shape) },
-        shape = shape,
         onClick = { if (!showPlaceholder) onButtonClick(button) },
     ) {
         Text(text = button.title)
@@ -230,17 +228,17 @@ fun ItemList(
 
 @Composable
 fun SectionIcon(
-    icon: TopSection.Icon,
+    icon: TopSection.Image,
     modifier: Modifier,
 ) {
     val isTablet = isTablet(LocalConfiguration.current)
 
     val images = when (LocalDeviceType.current) {
-        DeviceType.MOBILE -> icon.squareImages
+        DeviceType.MOBILE -> icon.portrait
         // A TABLET device type whose configuration is not a tablet falls back to the phone's
         // square images and 1:1 ratio.
-        DeviceType.TABLET -> if (isTablet) icon.wideImages else icon.squareImages
-        DeviceType.TV -> icon.wideImages
+        DeviceType.TABLET -> if (isTablet) icon.landscape else icon.portrait
+        DeviceType.TV -> icon.landscape
     }
     val aspectRatio = when (LocalDeviceType.current) {
         DeviceType.MOBILE -> 1f

@@ -17,54 +17,32 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
-import app.favorites.FavoritesState
-import app.favorites.ui.FavoritesSectionRow
-import app.hero.LoginTeaser
-import app.hero.MultiHero
-import app.compose.wrappers2.MultiHeroState
+import androidx.compose.foundation.layout.PaddingValues as FavoritesState
 import app.overlay.OverlayDismissedCallback
-import app.plug.ui.BannerSectionRow
-import app.plug.ui.ButtonSectionRow
-import app.plug.ui.CategorySectionRow
-import app.plug.ui.CollectionSectionRow
-import app.plug.ui.CompactSectionRow
-import app.plug.ui.EpisodeSectionRow
-import app.plug.ui.LogoSectionRow
-import app.plug.ui.PosterSectionRow
-import app.plug.ui.SectionHeader
-import app.plug.ui.SpotlightSectionRow
-import app.plug.ui.SquareSectionRow
-import app.plug.ui.ThumbnailSectionRow
-import app.plug.ui.TopListSectionRow
-import app.plug.ui.WideSectionRow
-import app.section.BannerSection
-import app.section.ButtonSection
-import app.section.CategorySection
-import app.section.CollectionSection
-import app.section.CompactSection
-import app.section.ContentSection
-import app.section.EpisodeSection
-import app.section.FavoritesSection
-import app.section.HeaderSection
-import app.section.LoginTeaserSection
-import app.section.LogoSection
-import app.section.MultiHeroSection
-import app.section.PosterSection
+import app.plug.ui.CategoryOverview as BannerSectionRow
+import app.plug.ui.renderPlugSection as CollectionSectionRow
+import app.plug.ui.ExplanationSection as CompactSectionRow
+import app.plug.ui.PlugRow as PosterSectionRow
+import app.eldavik.showCard as SpotlightSectionRow
+import app.plug.ui.SectionContent as TopListSectionRow
+import app.section.SectionPlug as BannerSection
+import app.section.EditorialSection as CollectionSection
+import app.section.TopListSection as CompactSection
+import app.plug.SnowplowPlug
+import app.section.TopLogoSection as HeaderSection
+import app.section.PortraitSection as PosterSection
 import app.section.SectionBase
-import app.section.SectionItem
-import app.section.SectionPlug
-import app.section.SideKickSection
-import app.section.SpotlightSection
-import app.section.SquareSection
-import app.section.ThumbnailSection
-import app.section.TopListSection
-import app.section.WideSection
-import app.plug.ui.SideKickLayout
+import app.section.LayoutSection as SectionItem
+import app.plug.Navigable as SectionPlug
+import app.section.HeroSection as SpotlightSection
+import app.section.TopSection as TopListSection
 import tv.tabmenu.TabMenuState
 import app.theme.LocalNrkDimensions
 import app.theme.dpToPx
 import app.ui.compose.bringIntoViewOffset
-import app.ui.focus.FocusRestorer
+import app.ui.compose.InitialFocusContainer as FocusRestorer
+import app.section.Section.NormalSection.NormalPlug
+import no.renrolor.tv.core.common.SimpleLinkDto
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
@@ -75,10 +53,10 @@ fun FavoritesScreen(
     sections: ImmutableList<SectionItem>,
     isLoading: Boolean,
     onPlugClick: (SectionPlug) -> Unit,
-    onImpression: (ContentSection) -> Unit,
-    loadMoreFavorites: (ContentSection) -> Unit,
+    onImpression: (SnowplowPlug) -> Unit,
+    loadMoreFavorites: (SimpleLinkDto) -> Unit,
     retryFavorites: () -> Unit,
-    onLongClickFavorites: (ContentSection) -> Unit,
+    onLongClickFavorites: (NormalPlug) -> Unit,
     onLoginTeaserClick: () -> Unit,
     favoritesState: FavoritesState,
     isLoggedIn: Boolean,
@@ -142,8 +120,8 @@ fun FavoritesScreen(
         val initialFocus = remember {
             val firstSection = sections.first()
             if (firstSection is HeaderSection ||
-                (firstSection is TopListSection && firstSection.items.isEmpty() &&
-                    firstSection.subtitle == null && firstSection.title == null)
+                (firstSection is TopListSection && firstSection.buttons.isEmpty() &&
+                    firstSection.image == null && firstSection.title == null)
             ) {
                 // Focus targets are (row, column) pairs; row 1 skips the header or the empty top
                 // list, which has nothing to focus.
@@ -157,6 +135,7 @@ fun FavoritesScreen(
             LazyColumn(
                 modifier = modifier.focusRequester(focusRequester),
                 state = listState,
+                contentPadding = favoritesState,
             ) {
                 itemsIndexed(sections) { index, item ->
                     if (item is SectionBase) {
@@ -187,10 +166,10 @@ fun SectionContent(
     index: Int,
     isLoggedIn: Boolean,
     onPlugClick: (SectionPlug) -> Unit,
-    onImpression: (ContentSection) -> Unit,
-    loadMoreFavorites: (ContentSection) -> Unit,
+    onImpression: (SnowplowPlug) -> Unit,
+    loadMoreFavorites: (SimpleLinkDto) -> Unit,
     retryFavorites: () -> Unit,
-    onLongClickFavorites: (ContentSection) -> Unit,
+    onLongClickFavorites: (NormalPlug) -> Unit,
     onLoginTeaserClick: () -> Unit,
     modifier: Modifier,
 ) {
@@ -198,18 +177,6 @@ fun SectionContent(
     when (section) {
         is PosterSection -> {
             PosterSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
-        }
-        is EpisodeSection -> {
-            EpisodeSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
-        }
-        is ThumbnailSection -> {
-            ThumbnailSectionRow(section, null, index, onPlugClick, {}, onImpression, modifier)
-        }
-        is WideSection -> {
-            WideSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
-        }
-        is SquareSection -> {
-            SquareSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
         }
         is CompactSection -> {
             // Bring-into-view requests from the compact row's children are ignored, so moving
@@ -219,27 +186,11 @@ fun SectionContent(
                 modifier.ignoreChildrenBringIntoView(),
             )
         }
-        is LogoSection -> {
-            LogoSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
-        }
-        is SideKickSection -> {
-            // The side kick layout gets a second, plain Modifier next to the padded one.
-            SideKickLayout(
-                section, index, isLoggedIn, onPlugClick, {}, {}, onImpression,
-                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
-                Modifier,
-            )
-        }
-        is ButtonSection -> {
-            ButtonSectionRow(
-                section, index, isLoggedIn, null, onPlugClick, {}, {}, onImpression, false,
-                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
-            )
-        }
         is SpotlightSection -> {
             SpotlightSectionRow(
-                section, index, null, false, onPlugClick, {}, onImpression,
+                section, index, false, onPlugClick, {}, {}, onImpression,
                 modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
+                Modifier,
             )
         }
         is BannerSection -> {
@@ -252,50 +203,12 @@ fun SectionContent(
                     .bringIntoViewOffset(index == 0) { largeGap },
             )
         }
-        is FavoritesSection -> {
-            FavoritesSectionRow(
-                section, index, null, onPlugClick, onLongClickFavorites, {}, onImpression,
-                loadMoreFavorites, retryFavorites, modifier,
-            )
-        }
-        is MultiHeroSection -> {
-            // Remembered per item slot, so the hero keeps its state while it stays in the list;
-            // its top offset sets how far bringing it into view scrolls.
-            val heroState = remember { MultiHeroState() }
-            MultiHero(
-                section, index, heroState, false, onPlugClick, {}, {}, onImpression,
-                modifier
-                    .bringIntoViewOffset(false) { heroState.topOffset }
-                    .testTag("multi-hero"),
-            )
-        }
-        is LoginTeaserSection -> {
-            LoginTeaser(
-                index,
-                onLoginTeaserClick,
-                section.title,
-                modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin),
-            )
-        }
-        is CategorySection -> {
-            CategorySectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
-        }
         is TopListSection -> {
             val horizontalPadding = LocalNrkDimensions.current.defaultPageMargin
             // Each top list row keeps its own focus requester, separate from the one on the outer
             // list.
             val focusRequester = remember { FocusRequester() }
             TopListSectionRow(section, index, onPlugClick, horizontalPadding, focusRequester, modifier)
-        }
-        is HeaderSection -> {
-            // The header ignores the incoming modifier and builds its own padding on both axes.
-            SectionHeader(
-                section,
-                Modifier.padding(
-                    horizontal = LocalNrkDimensions.current.defaultPageMargin,
-                    vertical = LocalNrkDimensions.current.verticalPadding,
-                ),
-            )
         }
         is CollectionSection -> {
             CollectionSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)

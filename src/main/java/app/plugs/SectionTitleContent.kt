@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.config.LocalTitleClickEnabled
+import app.feature.category.LocalSectionTitleActionsEnabled as LocalTitleClickEnabled
 import app.theme.LocalNrkDimensions
-import app.theme.LocalTitleHandler
+import app.theme.LocalSectionTitleActions as LocalTitleHandler
 import app.theme.TypographyStyles
 import modifiers.clickableIf
 
@@ -25,7 +25,7 @@ fun SectionTitleContent(title: String?) {
         val clickEnabled = LocalTitleClickEnabled.current
         val titleHandler = LocalTitleHandler.current
         val titleStyle = TypographyStyles.cache.current.title3
-        val paddedModifier = Modifier.padding(horizontal = LocalNrkDimensions.current.contentPadding)
+        val paddedModifier = Modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
         // Keyed on the handler so the click lambda keeps its identity across recompositions and is
         // rebuilt only when a different handler is provided.
         val onTitleClick = remember(titleHandler) { { titleHandler.onTitleClick() } }

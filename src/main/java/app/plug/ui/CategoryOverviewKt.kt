@@ -36,19 +36,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.category.CategoryButton
 import app.category.CategoryImage
-import app.category.LocalIsPlaceholder
-import app.category.placeholder
-import app.explanation.Explanation
+import app.placeholder.LocalShowPlaceholder as LocalIsPlaceholder
+import app.placeholder.placeholder
+import app.home.page.TipBubble as Explanation
 import app.home.page.PromoPosition
 import modifiers.conditional
 import modifiers.ifNotNull
-import app.section.CategoryPlug
+import app.section.SectionPlug as CategoryPlug
 import app.theme.DeviceType
 import app.theme.ColorSchemeLocal.LocalColors
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.StandardEasing
-import app.theme.resolve
+import app.theme.Easings.easeDefault as StandardEasing
+import app.compose3.ClickableCard
+import app.plug.Navigable
 import kotlinx.collections.immutable.ImmutableCollection
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 
@@ -56,11 +57,11 @@ val widths: List<Dp> = listOf(60.dp, 100.dp, 80.dp, 60.dp, 65.dp, 80.dp, 100.dp,
 
 @Composable
 fun CategoryGrid(
-    categories: ImmutableCollection<CategoryPlug.Category>?,
+    categories: ImmutableCollection<CategoryPlug.CategoryPlug>?,
     row: Int,
     verticalSpacing: Dp,
     horizontalSpacing: Dp,
-    onClick: (CategoryPlug.Category) -> Unit,
+    onClick: (CategoryPlug.CategoryPlug) -> Unit,
     shape: Shape,
 ) {
     val isPlaceholder = LocalIsPlaceholder.current
@@ -78,8 +79,8 @@ fun CategoryGrid(
                 Row(horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)) {
                     rowCategories.forEachIndexed { columnIndex, category ->
                         CategoryButton(
-                            category.title,
-                            category.image,
+                            category.text,
+                            category.specialCase,
                             { if (!isPlaceholder) onClick(category) },
                             {},
                             // Focus columns 0 and 1 belong to the two main categories
@@ -121,8 +122,8 @@ fun CategoryGrid(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CategoryFlow(
-    categories: ImmutableCollection<CategoryPlug.Category>?,
-    onClick: (CategoryPlug.Category) -> Unit,
+    categories: ImmutableCollection<CategoryPlug.CategoryPlug>?,
+    onClick: (CategoryPlug.CategoryPlug) -> Unit,
     shape: Shape,
     modifier: Modifier = Modifier,
 ) {
@@ -138,8 +139,8 @@ fun CategoryFlow(
         // buttons here.
         categories?.forEach { category ->
             CategoryButton(
-                category.title,
-                category.image,
+                category.text,
+                category.specialCase,
                 { if (!isPlaceholder) onClick(category) },
                 {},
                 Modifier,
@@ -156,16 +157,16 @@ fun CategoryOverview(
     plug: CategoryPlug,
     row: Int,
     explanationPosition: PromoPosition?,
-    onClick: (Any) -> Unit,
+    onClick: (Navigable) -> Unit,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
 ) {
-    val cardShape = LocalShapes.current.card
+    val cardShape = LocalShapes.current.medium
     // The gap between the two main cards depends on the device, and on TV it also serves as the
     // grid's column gap.
     val categorySpacing = when (LocalDeviceType.current) {
-        DeviceType.MOBILE, DeviceType.TABLET -> LocalNrkDimensions.current.mainCategory.spacing
-        DeviceType.TV -> LocalNrkDimensions.current.categorySpacing
+        DeviceType.MOBILE, DeviceType.TABLET -> LocalNrkDimensions.current.nrkSmall
+        DeviceType.TV -> LocalNrkDimensions.current.gridSpacing
     }
     val largeSpacing = LocalNrkDimensions.current.nrkLarge
     val isTv = LocalDeviceType.current == DeviceType.TV
@@ -191,15 +192,15 @@ fun CategoryOverview(
 
         val title = when (plug) {
             is CategoryPlug.Loading -> null
-            is CategoryPlug.Loaded -> plug.title
+            is CategoryPlug.Value -> plug.title
         }
         if (title != null) {
             val shapes = LocalShapes.current
             val isPlaceholder = LocalIsPlaceholder.current
             Text(
                 text = title,
-                modifier = Modifier.conditional(isPlaceholder) { Modifier.placeholder(shapes.card) },
-                style = TypographyStyles.cache.current.heading,
+                modifier = Modifier.conditional(isPlaceholder) { Modifier.placeholder(shapes.medium) },
+                style = TypographyStyles.cache.current.title3,
             )
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
         }
@@ -208,13 +209,12 @@ fun CategoryOverview(
         // and shown as placeholders.
         val mainCategories = when (plug) {
             is CategoryPlug.Loading -> Pair(null, null)
-            is CategoryPlug.Loaded -> plug.mainCategories
+            is CategoryPlug.Value -> plug.mainCategories
         }
         if (mainCategories != null) {
             val (first, second) = mainCategories
-            val mainCategoryDimensions = LocalNrkDimensions.current.mainCategory
             Row(Modifier.fillMaxWidth()) {
-                val maxWidth = mainCategoryDimensions.maxWidth
+                val maxWidth = LocalNrkDimensions.current.frontPage.collagePlugMaxWidth
                 // When a max width is set, fill = false lets each card take less than its half of
                 // the row so the cap can apply. Without a max width, the cards split the row
                 // equally.
@@ -249,18 +249,18 @@ fun CategoryOverview(
 
         val categories = when (plug) {
             is CategoryPlug.Loading -> null
-            is CategoryPlug.Loaded -> plug.categories
+            is CategoryPlug.Value -> plug.remainingCategories
         }
         // Phones and tablets wrap buttons in a flow. TV uses the fixed four-column grid so focus
         // indices follow rows and columns.
         when (LocalDeviceType.current) {
             DeviceType.MOBILE, DeviceType.TABLET -> {
                 val shapes = LocalShapes.current
-                CategoryFlow(categories, onClick, shapes.resolve { cardShape })
+                CategoryFlow(categories, onClick, cardShape)
             }
             DeviceType.TV -> {
                 val shapes = LocalShapes.current
-                CategoryGrid(categories, row, largeSpacing, categorySpacing, onClick, shapes.resolve { cardShape })
+                CategoryGrid(categories, row, largeSpacing, categorySpacing, onClick, cardShape)
             }
         }
 
@@ -279,14 +279,13 @@ fun CategoryOverview(
 
 @Composable
 fun MainCategoryCard(
-    mainCategory: CategoryPlug.MainCategory?,
-    onClick: (CategoryPlug.MainCategory) -> Unit,
+    mainCategory: CategoryPlug.MainCategoryPlug?,
+    onClick: (CategoryPlug.MainCategoryPlug) -> Unit,
     shape: Shape,
     modifier: Modifier,
 ) {
     val isPlaceholder = LocalIsPlaceholder.current
-    val mainCategoryDimensions = LocalNrkDimensions.current.mainCategory
-    val hasAspectRatio = LocalNrkDimensions.current.mainCategory.aspectRatio != null
+    val hasAspectRatio = true
     // The card and the focus animation share this source, so the image reacts to the card's own
     // focus. It is remembered so the focus state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
@@ -312,14 +311,14 @@ fun MainCategoryCard(
                 // The content is scaled first and the scrim is drawn after it, so the scrim always
                 // covers the image, including its scaled part.
                 scale(imageScale) { this@drawWithContent.drawContent() }
-                drawRect(colors.imageScrim, alpha = 1f - imageAlpha)
+                drawRect(colors.darkBlack50, alpha = 1f - imageAlpha)
             }
         }
     }
     val contentPadding = PaddingValues(0.dp)
     ClickableCard(
         modifier = modifier
-            .ifNotNull(mainCategoryDimensions.aspectRatio) { Modifier.aspectRatio(it) }
+            .aspectRatio(16f / 9f)
             .conditional(mainCategory == null || isPlaceholder) { Modifier.placeholder() }
             .testTag("mainCategoryImage"),
         padding = contentPadding,
@@ -327,6 +326,6 @@ fun MainCategoryCard(
         shape = shape,
         onClick = { if (mainCategory != null && !isPlaceholder) onClick(mainCategory) },
     ) {
-        CategoryImage(mainCategory?.image, hasAspectRatio, imageModifier)
+        CategoryImage(mainCategory?.landscapeImage, hasAspectRatio, imageModifier)
     }
 }
