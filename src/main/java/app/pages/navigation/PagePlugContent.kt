@@ -1,8 +1,10 @@
 package app.pages.navigation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
+import app.keyhole.LaunchAction
 import app.keyhole.SectionVisibilityCoroutine
 import app.section.LayoutSection
 import androidx.compose.runtime.Composable
@@ -14,6 +16,10 @@ import no.renrolor.tv.core.common.NavigationType
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -84,6 +90,13 @@ fun PageSections(
         }
     }
     LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
+    // Back on a tab's page takes focus to the tab menu (to the first tile first while the menu is
+    // hidden), as the search and channel selector screens do; once the menu has focus, back goes on.
+    val firstItem = remember { FocusRequester() }
+    val onTab = tabMenuState.searchVisible.collectAsState()
+    val menuUnfocused = tabMenuState.overlayDismissedState.collectAsState()
+    val toTabMenu = LaunchAction(rememberCoroutineScope(), tabMenuState, listState, firstItem)
+    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
     FavoritesScreen(
         sections.toImmutableList(),
         compact,
@@ -95,7 +108,7 @@ fun PageSections(
         remember(onClick) { { onClick(NavigationModel(NavigationType.LEGACY_LOGIN_SCREEN)) } },
         padding,
         contextMenu.value != null,
-        modifier,
+        modifier.focusRequester(firstItem),
         listState,
     )
 }
