@@ -34,7 +34,8 @@ class ComposeFlowTest {
         assertTrue(host.activity is TvComposeMainActivity)
         // Drawn frames, as the device shows them.
         host.screenshot(File("target/screens/compose-front-page.png"))
-        assertEquals(titles, host.texts().filter { it in titles })
+        // The sections in view: the hero and the live row fill the screen above the later ones.
+        assertEquals(titles.take(1), host.texts().filter { it in titles })
 
         // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.

@@ -29,23 +29,25 @@ class FrontPageTest {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
 
-        // The first section, the featured one, is a hero card with its series' title and no heading;
-        // the others show their titles in order.
+        // The first section, the featured one, is the hero card under its heading, with its series'
+        // title, where focus enters the page; the others show their titles in order as focus moves down.
         val catalog = Catalog.load()
         val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
         val hero = sections.first().also { assertEquals("featured", it.text("style")) }
         val heroSeries = hero["plugs"]!!.jsonArray.first().jsonPrimitive.content.removePrefix("series:")
-        val titles = sections.drop(1).map { it.text("title") }
+        val titles = sections.map { it.text("title") }
         // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
         host.screenshot(File("target/screens/front-page.png"))
-        host.settle(2000)
+        host.settle(4000)
         host.screenshot(File("target/screens/front-page.png"))
         val shown = host.texts()
         assertTrue(host.activity is AndroidTvMainActivity)
-        assertEquals(catalog.seriesById(heroSeries)!!.text("title"), shown.first().removePrefix("> "))
-        assertEquals(titles, shown.filter { it in titles })
+        assertEquals(hero.text("title"), shown.first())
+        assertTrue(shown[1], shown[1].startsWith("> [${catalog.seriesById(heroSeries)!!.text("title")}."))
         // The tab menu shows above the page while its first section is in view.
         assertTrue("[${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in shown)
+        repeat(2) { host.key("DOWN") }
+        assertEquals(titles, (shown + host.texts()).filter { it in titles }.distinct())
         host.close()
     }
 

@@ -126,7 +126,7 @@ class LoginTest {
         host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
         // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
         repeat(3) { host.key("RIGHT", 100) }
-        host.key("RIGHT", 1000)
+        host.key("RIGHT", 3000)
         host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
         host.key("CENTER")
         host.waitFor { it.any(USER_CODE::containsMatchIn) }

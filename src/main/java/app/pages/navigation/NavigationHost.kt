@@ -18,6 +18,8 @@ import app.pages.FrontPageSecondaryViewModel
 import app.plug.Navigable
 import app.plug.Navigation
 import app.plugs.LocalLaunchEnabled
+import app.plugs.LiveUpdateHost
+import app.livetv2.LiveProgramUpdater
 import app.player2.PlayerController
 import app.preferences2.FeatureFlagProvider
 import app.syteto.PagePlugDistribution
@@ -109,8 +111,12 @@ fun renderLogoTransition(
     // restarting from the navigation model.
     val logoType = rememberSaveable { mutableStateOf(navigationModel.toNavigationPage()) }
     val nextLogoType = rememberSaveable { mutableStateOf(navigationModel.nextLogoAnimationType) }
-    Crossfade(logoType.value, label = "LogoTransition") { type ->
-        LogoTransitionContent(type, navigationModel, navController, viewModel, logoType, nextLogoType)
+    // As PageFragment's page: the sections read the plug distribution and bring their live
+    // programmes up to date through the host.
+    LiveUpdateHost(autoUpdate = false, liveProgramUpdater = koinInject<LiveProgramUpdater>(), wrapperValue = PageLoadingContent) {
+        Crossfade(logoType.value, label = "LogoTransition") { type ->
+            LogoTransitionContent(type, navigationModel, navController, viewModel, logoType, nextLogoType)
+        }
     }
 }
 

@@ -20,6 +20,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.withFrameNanos
+import app.section.HeroSection
+import app.section.PlugContainer
+import app.ui.compose2.attemptFocus
+import app.theme.LocalNrkDimensions
+import app.section.EditorialSection
+import app.section.PortraitSection
+import app.section.SectionPlug
+import app.section.TopListSection
+import app.section.TopSection
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -79,6 +90,19 @@ fun PageSections(
         { navigable: Navigable -> handleDeeplink(navigable, viewModel, onClick) }
     }
     val onImpression = remember(viewModel) { viewModel::onPlugImpression }
+    // As the TV page's first-item focus: once a tile can take focus, focus enters the page there.
+    val firstItem = remember { FocusRequester() }
+    val entered = remember { mutableStateOf(false) }
+    val canFocus = sections.any { section ->
+        section is PlugContainer<*> && section.plugs.any { it is Navigable } || section is HeroSection && section.plug is HeroSection.Plug.Value
+    }
+    LaunchedEffect(canFocus) {
+        if (canFocus && !entered.value) {
+            withFrameNanos { }
+            firstItem.attemptFocus("PageSections first item")
+            entered.value = true
+        }
+    }
     val listState = rememberLazyListState()
     val tabMenuState = koinInject<TabMenuState>()
     // How much of the first section is in view: 0 once it has scrolled out (or nothing is laid out).
@@ -92,13 +116,15 @@ fun PageSections(
     LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
     // Back on a tab's page takes focus to the tab menu (to the first tile first while the menu is
     // hidden), as the search and channel selector screens do; once the menu has focus, back goes on.
-    val firstItem = remember { FocusRequester() }
     val onTab = tabMenuState.searchVisible.collectAsState()
     val menuUnfocused = tabMenuState.overlayDismissedState.collectAsState()
     val toTabMenu = LaunchAction(rememberCoroutineScope(), tabMenuState, listState, firstItem)
-    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
     FavoritesScreen(
-        sections.toImmutableList(),
+        // The TV list draws these kinds of section; the others (the page's header) would stand first
+        // in it with no room and no focus.
+        sections.filter {
+            it is PortraitSection || it is TopListSection || it is HeroSection || it is SectionPlug || it is TopSection || it is EditorialSection
+        }.toImmutableList(),
         compact,
         onPlugClick,
         onImpression,
@@ -106,9 +132,12 @@ fun PageSections(
         remember(viewModel) { viewModel::retryFavorites },
         remember(contextMenu) { { plug: NormalPlug -> contextMenu.value = plug.contextMenuModel } },
         remember(onClick) { { onClick(NavigationModel(NavigationType.LEGACY_LOGIN_SCREEN)) } },
-        padding,
+        // The sections start below the tab menu's row, so UP from the first one reaches the menu.
+        PaddingValues(top = LocalNrkDimensions.current.topBarHeight, bottom = padding.calculateBottomPadding()),
         contextMenu.value != null,
         modifier.focusRequester(firstItem),
         listState,
     )
+    // After the section list's own back handler, so that this one goes first while it is enabled.
+    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
 }

@@ -1,0 +1,91 @@
+package start
+
+import backend.Catalog
+import java.io.File
+import java.time.LocalTime
+import java.time.ZoneOffset
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import selrilix.SelrilixService
+
+/** The front page's sections, the categories tab and the content colours, from the TV launcher. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class PagesTest {
+    private val catalog = Catalog.load()
+
+    @Test
+    fun liveSectionShowsWhatIsOnNowAndTheFocusedPlugColoursThePage() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        // The page's colours before a frame is drawn, while no plug has focus.
+        val colours = GlobalContext.get().get<SelrilixService>().colorsFlow
+        val unfocused = colours.value
+        // Each channel of the live section shows the programme of its schedule's slot that runs now.
+        val now = LocalTime.now(ZoneOffset.UTC)
+        val live = catalog.page("frontpage")!!.sections().first { it.text("id") == "frontpage-live" }
+        val onAir = live["plugs"]!!.jsonArray.map { ref ->
+            val channel = catalog.channel(ref.jsonPrimitive.content.removePrefix("live:"))!!
+            val slot = channel["schedule"]!!.jsonArray.map { it.jsonObject }
+                .last { LocalTime.parse(it.text("start")) <= now }.text("ref")!!
+            title(slot)
+        }
+        // Drawn frames, as the device shows them: the page lays out its sections, and its plugs load.
+        host.screenshot(File("target/screens/pages-live.png"))
+        host.settle(4000)
+        host.screenshot(File("target/screens/pages-live.png"))
+        val shown = host.texts()
+        assertTrue("$onAir in $shown", onAir.all { title -> shown.any { it.endsWith(" $title") } })
+
+        // Focus has entered the page at the hero, which asked for its content's palette: the page took it.
+        assertTrue(shown.any { it.startsWith("> ") })
+        assertNotEquals(unfocused, colours.value)
+        host.close()
+    }
+
+    @Test
+    fun categoriesTabOpensTheOverview() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        // UP enters the tab menu at the front page's tab; RIGHT opens the categories.
+        host.screenshot(File("target/screens/pages-front.png"))
+        host.settle(4000)
+        host.screenshot(File("target/screens/pages-front.png"))
+        host.key("UP")
+        host.key("RIGHT", 5000)
+        host.screenshot(File("target/screens/pages-categories.png"))
+        val categories = catalog.pages.filter { it.text("id") != "frontpage" }.map { it.text("title")!! }
+        assertEquals(categories, host.texts().filter { it in categories })
+        host.close()
+    }
+
+    private fun title(ref: String): String {
+        val (kind, id) = ref.split(':')
+        return when (kind) {
+            "program" -> catalog.program(id)!!.text("title")!!
+            else -> catalog.episode(id)!!.let { (episode, series) -> "${series.text("title")}: ${episode.text("title")}" }
+        }
+    }
+
+    private fun JsonObject.sections() = this["sections"]!!.jsonArray.map { it.jsonObject }
+
+    private fun JsonObject.text(key: String) = this[key]?.jsonPrimitive?.content
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
