@@ -39,11 +39,14 @@ class ComposeFlowTest {
 
         // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.
+        // The page's plugs load once frames are drawn, and focus enters the page at the first.
+        host.settle(4000)
+        host.draw()
         host.key("BACK")
         repeat(5) { host.key("RIGHT", ms = 200) }
         host.settle(2000)
         host.screenshot(File("target/screens/compose-profiles-tab.png"))
-        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts())
+        assertTrue(host.activity!!.getString(R.string.login_promotion_button) in host.texts().map { it.removePrefix("> ") })
         host.close()
     }
 

@@ -68,7 +68,8 @@ class LoginTest {
         showDeviceCode(host)
 
         host.key("REFUSE")
-        host.waitFor { host.activity!!.getString(R.string.error_title) in it }
+        // The error view takes the code screen's place.
+        host.waitFor { shown -> host.activity!!.getString(R.string.error_title) in shown && shown.none { USER_CODE.containsMatchIn(it) } }
         host.screenshot(File("target/screens/login-refused.png"))
         val shown = host.texts()
         assertTrue(host.activity!!.getString(R.string.error_title) in shown)
