@@ -33,6 +33,7 @@ class ComposeFlowTest {
             .map { it.jsonObject["title"]!!.jsonPrimitive.content }
         assertTrue(host.activity is TvComposeMainActivity)
         // Drawn frames, as the device shows them.
+        host.awaitShown { shown -> titles.first() in shown }
         host.screenshot(File("target/screens/compose-front-page.png"))
         // The sections in view: the hero and the live row fill the screen above the later ones.
         assertEquals(titles.take(1), host.texts().filter { it in titles })
@@ -40,8 +41,7 @@ class ComposeFlowTest {
         // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.
         // The page's plugs load once frames are drawn, and focus enters the page at the first.
-        host.settle(4000)
-        host.draw()
+        host.awaitShown { shown -> shown.any { it.startsWith("> ") } }
         host.key("BACK")
         repeat(5) { host.key("RIGHT", ms = 200) }
         host.settle(2000)

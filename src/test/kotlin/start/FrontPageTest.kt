@@ -38,7 +38,7 @@ class FrontPageTest {
         val titles = sections.map { it.text("title") }
         // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
         host.screenshot(File("target/screens/front-page.png"))
-        host.settle(4000)
+        host.awaitShown { shown -> shown.any { it.startsWith("> ") } }
         host.screenshot(File("target/screens/front-page.png"))
         val shown = host.texts()
         assertTrue(host.activity is AndroidTvMainActivity)

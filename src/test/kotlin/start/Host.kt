@@ -124,6 +124,17 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
+    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]; returns the texts. */
+    fun awaitShown(ms: Long = 20000, shown: (List<String>) -> Boolean): List<String> {
+        var left = ms
+        while (!shown(texts()) && left > 0) {
+            settle(500)
+            draw()
+            left -= 500
+        }
+        return texts()
+    }
+
     /** The texts on screen, one line per text or content description; the focused one marked "> ". */
     fun texts(): List<String> {
         val out = ArrayList<String>()

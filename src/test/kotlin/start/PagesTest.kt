@@ -47,7 +47,7 @@ class PagesTest {
         }
         // Drawn frames, as the device shows them: the page lays out its sections, and its plugs load.
         host.screenshot(File("target/screens/pages-live.png"))
-        host.settle(4000)
+        host.awaitShown { shown -> onAir.all { title -> shown.any { it.endsWith(" $title") } } && shown.any { it.startsWith("> ") } }
         host.screenshot(File("target/screens/pages-live.png"))
         val shown = host.texts()
         assertTrue("$onAir in $shown", onAir.all { title -> shown.any { it.endsWith(" $title") } })
@@ -64,12 +64,12 @@ class PagesTest {
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         // UP enters the tab menu at the front page's tab; RIGHT opens the categories.
         host.screenshot(File("target/screens/pages-front.png"))
-        host.settle(4000)
-        host.screenshot(File("target/screens/pages-front.png"))
+        host.awaitShown { shown -> shown.any { it.startsWith("> ") } }
         host.key("UP")
-        host.key("RIGHT", 5000)
-        host.screenshot(File("target/screens/pages-categories.png"))
+        host.key("RIGHT")
         val categories = catalog.pages.filter { it.text("id") != "frontpage" }.map { it.text("title")!! }
+        host.awaitShown { shown -> categories.all { it in shown } }
+        host.screenshot(File("target/screens/pages-categories.png"))
         assertEquals(categories, host.texts().filter { it in categories })
         host.close()
     }
