@@ -5,5 +5,7 @@ package backend
 /** The areas, asked in order before the routes of BackendServer.kt. */
 fun areas(catalog: Catalog): List<Area> = listOf(
     PagesArea(catalog),
+    HeadlinerArea(catalog),
+    PlaybackArea(catalog),
     LoginArea(catalog),
 )

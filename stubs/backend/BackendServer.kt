@@ -52,8 +52,8 @@ fun main(args: Array<String>) {
     println("Stand-in backend on http://localhost:$port")
 }
 
-/** An HTTP answer: status, content type and body. */
-class Reply(val status: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json") {
+/** An HTTP answer: status, content type, body and any further headers (a redirect's Location). */
+class Reply(val status: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json", val headers: Map<String, String> = emptyMap()) {
     companion object {
         fun json(element: JsonElement, status: Int = 200) = Reply(status, element.toString().toByteArray())
         fun notFound(what: String) = json(buildJsonObject { put("error", "not found: $what") }, 404)
@@ -123,6 +123,7 @@ class Routes(private val catalog: Catalog) {
             Reply.json(buildJsonObject { put("error", e.toString()) }, 500)
         }
         exchange.responseHeaders.add("Content-Type", reply.type)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (reply.body.isNotEmpty()) exchange.responseBody.use { it.write(reply.body) }
         exchange.close()
@@ -230,7 +231,7 @@ class Routes(private val catalog: Catalog) {
     /** Whether the plug [ref] may be shown to a viewer of [age] (no age: everything). */
     private fun allowed(ref: String, age: Int?): Boolean {
         if (age == null) return true
-        val (kind, id) = ref.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (kind, id) = ref.substringBefore('@').split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val limit = when (kind) {
             "program" -> catalog.program(id)?.int("ageLimit")
             "series" -> catalog.seriesById(id)?.int("ageLimit")
@@ -245,16 +246,18 @@ class Routes(private val catalog: Catalog) {
      * program, series, episode, channel, live (the channel's current programme) or page.
      */
     private fun plug(ref: String): JsonObject? {
-        val (kind, id) = URLDecoder.decode(ref, "UTF-8").split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        // "kind:id@PT1M30S": a programme or episode plug that starts playing at that point.
+        val (kind, target) = URLDecoder.decode(ref, "UTF-8").split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (id, startTime) = target.split('@', limit = 2).let { it[0] to it.getOrNull(1) }
         return when (kind) {
             "program" -> catalog.program(id)?.let { p ->
                 plugOf("standaloneProgram", p.str("title")!!, p.str("description"), "program", id, ref, p.str("description")) {
-                    putJsonObject("standaloneProgram") { put("programId", id) }
+                    putJsonObject("standaloneProgram") { put("programId", id); startTime?.let { put("startTime", it) } }
                 }
             }
             "episode" -> catalog.episode(id)?.let { (e, s) ->
                 plugOf("episode", s.str("title")!!, "S${e.int("season")} E${e.int("number")}: ${e.str("title")}", "program", id, ref, s.str("description")) {
-                    putJsonObject("episode") { put("programId", id); put("seriesId", s.str("id")) }
+                    putJsonObject("episode") { put("programId", id); put("seriesId", s.str("id")); startTime?.let { put("startTime", it) } }
                 }
             }
             "series" -> catalog.seriesById(id)?.let { s ->

@@ -13,6 +13,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -31,6 +34,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.android.providers.tv.TvProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -44,6 +48,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
@@ -62,6 +68,8 @@ const val PHONE = "w411dp-h891dp-port-xxhdpi"
 class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
+
+    init { open = this }
 
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
@@ -85,6 +93,10 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
      */
     fun key(name: String, ms: Long = 2000) {
         if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
+        if (name.trim().uppercase() in WEB_PAGE) return webPage(name.trim().uppercase()).also { settle(ms) }
+        if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
+        if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
+        if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -124,15 +136,15 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
-    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]; returns the texts. */
-    fun awaitShown(ms: Long = 20000, shown: (List<String>) -> Boolean): List<String> {
+    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]. */
+    fun waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
         var left = ms
         while (!shown(texts()) && left > 0) {
             settle(500)
             draw()
             left -= 500
         }
-        return texts()
+        org.junit.Assert.assertTrue("not shown: ${texts()}", shown(texts()))
     }
 
     /** The texts on screen, one line per text or content description; the focused one marked "> ". */
@@ -276,9 +288,25 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             if (tv) {
                 shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
                 shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                // A TV's system TV provider (channels and preview programmes of the home screen).
+                Robolectric.buildContentProvider(TvProvider::class.java).create(TvProvider.AUTHORITY)
                 // A TV has no touch screen: its windows start out of touch mode, so focus shows from the start.
                 InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             }
+            // The app runs in its main process, which Android names after the package (WorkManager runs work only there).
+            if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
+            ShadowApplication.setProcessName(app.applicationInfo.processName)
+            // The device is online (Ethernet on a TV, Wi-Fi on a phone), as WorkManager's network constraint reads it.
+            val transport = if (tv) NetworkCapabilities.TRANSPORT_ETHERNET else NetworkCapabilities.TRANSPORT_WIFI
+            val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+            connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                if (tv) ConnectivityManager.TYPE_ETHERNET else ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java).activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { caps ->
+                    shadowOf(caps).addTransportType(transport)
+                    listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                        NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(caps).addCapability(it) }
+                })
             // The environment setting is the debug menu's list preference (string resource 2131886344).
             PreferencesProvider.getPreferences(app).edit()
                 .putString(app.getString(2131886344), System.getProperty("env", "localTest")).commit()
@@ -310,7 +338,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             }
         }
 
+        /** The program still running when a test ends (one that failed midway) is closed as well. */
+        private var open: Host? = null
+
         fun stopBackend() {
+            open?.close()
+            open = null
             server?.stop(0)
             server = null
         }

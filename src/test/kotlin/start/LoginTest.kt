@@ -5,14 +5,22 @@ import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
 import backend.USER_CODE
+import android.net.Uri
+import android.webkit.WebView
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.renrolor.innlogging.library.logging.LogoutReason
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.navigateTo
+import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.R as LoginR
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.common.NavigationType
@@ -25,10 +33,13 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
+import app.qrcode.AcceptQrLoginFragment
+import app.qrcode.R as QrR
 
 /** The TV login with a device code, from the Profiler tab of the front page, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +79,7 @@ class LoginTest {
         showDeviceCode(host)
 
         host.key("REFUSE")
-        // The error view takes the code screen's place.
-        host.waitFor { shown -> host.activity!!.getString(R.string.error_title) in shown && shown.none { USER_CODE.containsMatchIn(it) } }
+        host.waitFor { host.activity!!.getString(R.string.error_title) in it && it.none(USER_CODE::containsMatchIn) }
         host.screenshot(File("target/screens/login-refused.png"))
         val shown = host.texts()
         assertTrue(host.activity!!.getString(R.string.error_title) in shown)
@@ -108,6 +118,59 @@ class LoginTest {
         host.close()
     }
 
+    @Test
+    fun webLoginFromAddAccountComesBackThroughTheCallbackAndLogsIn() {
+        // The Compose flow's splash hands the sign-in callback to the login service.
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.key("ADDACCOUNT", 4000)
+        val login = host.activity as LoginActivity
+        val url = Uri.parse(shadowOf(login.findViewById<WebView>(LoginR.id.loginWebView)).lastLoadedUrl)
+        assertEquals("tv.nrk.no.android2", url.getQueryParameter("client_id"))
+        assertEquals("nrktv://sso/callback/tv.nrk.no.android2", url.getQueryParameter("redirect_uri"))
+
+        host.key("WEBLOGIN", 4000)
+        val store = GlobalContext.get().get<ProfileStore>()
+        host.waitFor { store.session is SessionState.LoggedIn }
+        val session = store.session as SessionState.LoggedIn
+        assertTrue(login.isFinishing || login.isDestroyed)
+        host.screenshot(File("target/screens/weblogin-done.png"))
+        assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun withTheQrCodesLinkASignedInTvAcceptsAnotherTvsCode() {
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+
+        // Another TV shows a code; the link of its QR code opens the acceptance screen.
+        host.key("QRLINK", 4000)
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is AcceptQrLoginFragment }
+        // Its accept control: the approval card while pending, the "yes" button once idle.
+        val accept = listOf(QrR.string.qr_display_approve, QrR.string.qr_display_yes).map { host.activity!!.getString(it) }
+        host.waitFor { it.any { text -> text.removePrefix("> ") in accept } }
+        host.screenshot(File("target/screens/qr-accept.png"))
+        assertEquals("Initiated", otherTvStatus())
+        // The screen is made for a touch screen: a tap on it.
+        host.key("TAP:" + host.texts().map { it.removePrefix("> ") }.first { it in accept })
+        host.waitFor { otherTvStatus() == "Ready" }
+        host.screenshot(File("target/screens/qr-accepted.png"))
+        signOut(host)
+        host.close()
+    }
+
+    /** Removes the signed-in account, so that the tests after this one start signed out (the stores outlive a program). */
+    private fun signOut(host: Host) {
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+    }
+
     /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */
     private fun refresh(token: String): Int {
         val connection = URL("http://localhost:8000/connect/token").openConnection() as HttpURLConnection
@@ -127,25 +190,18 @@ class LoginTest {
         host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
         // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
         repeat(3) { host.key("RIGHT", 100) }
-        host.key("RIGHT", 3000)
-        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.key("RIGHT", 1000)
+        // The tab's screen takes a click once its fragment has come to the front (resumed).
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it && (host.activity as AndroidTvMainActivity).getCurrentFragment()?.isResumed == true }
         host.key("CENTER")
         host.waitFor { it.any(USER_CODE::containsMatchIn) }
         host.screenshot(File("target/screens/login-code.png"))
         return host.texts().firstNotNullOf { USER_CODE.find(it)?.value }
     }
 
-    /** Lets the program run until what it shows passes [shown], for at most [ms]. */
-    private fun Host.waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
-        var left = ms
-        while (!shown(texts()) && left > 0) {
-            settle(500)
-            draw()
-            left -= 500
-        }
-        assertTrue("not shown: ${texts()}", shown(texts()))
-    }
-
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        Host.stopBackend()
+    }
 }

@@ -1,8 +1,0 @@
-package app.notifications2
-
-import org.koin.core.module.Module
-
-/**
- * Built once when first read; both push beans are registered into this config.
- */
-val PushModule : Module = Module(0).apply { ModuleDefinition().invoke(this) }
