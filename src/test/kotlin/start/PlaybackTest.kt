@@ -26,13 +26,15 @@ class PlaybackTest {
     fun anEpisodeTilePlaysItsEpisode() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        // Focus enters the page at the featured card once it has loaded; then down to the "Latest" row
-        // (its tiles loaded) and left to its first tile, the episode.
-        host.waitFor { "> The Lighthouse Keepers" in host.texts() }
+        // Focus enters the page at the featured card once it has loaded; then down past the live row to
+        // the ranked "Latest" row (its tiles loaded) and left to its first tile, the episode.
+        host.waitFor { host.texts().any { it.startsWith("> [The Lighthouse Keepers.") } }
         host.key("DOWN")
-        host.waitFor { "Pebble and Moss" in host.texts() }
         host.key("DOWN")
-        host.key("LEFT")
+        host.waitFor { "[1 Pebble and Moss]" in host.texts() }
+        host.key("DOWN")
+        repeat(2) { host.key("LEFT") }
+        host.waitFor { "> [1 Pebble and Moss]" in host.texts() }
         host.key("CENTER")
 
         // The player scope of the episode, as the player screen opened it, once its player plays.

@@ -59,7 +59,7 @@ fun renderNavigation(
         )
     }
     val pageState = pageStateFlow.collectAsState()
-    // Not saveable: after recreation, launching is enabled again until the next key press.
+    // Not saveable: after recreation, launching is enabled again.
     val visibleState = remember { mutableStateOf(true) }
 
     // Every descendant reads the launch flag from here, so flipping visibleState affects the whole

@@ -10,7 +10,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.testTag
 import org.koin.compose.koinInject
 import app.analytics.tracking.trackScreenByName
@@ -80,7 +82,8 @@ class PageContent(
                     !state.isEmptyContent -> {
                         val modifier = Modifier
                             .onPreviewKeyEvent {
-                                visibleState.value = false
+                                // Plugs wait to load while a key is held (fast scrolling) and load once it is let go.
+                                visibleState.value = it.type == KeyEventType.KeyUp
                                 false
                             }
                             .onSelrilixRequest { request ->
