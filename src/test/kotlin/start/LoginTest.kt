@@ -69,7 +69,7 @@ class LoginTest {
         // The picker's route is open, and the profile tab carries the signed-in profile.
         assertTrue((host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment)
         assertTrue(host.texts().none { code in it })
-        assertTrue("[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in host.texts())
+        host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in it }
         host.close()
     }
 
