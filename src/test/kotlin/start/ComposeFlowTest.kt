@@ -33,14 +33,15 @@ class ComposeFlowTest {
             .map { it.jsonObject["title"]!!.jsonPrimitive.content }
         assertTrue(host.activity is TvComposeMainActivity)
         // Drawn frames, as the device shows them.
-        host.waitFor { shown -> titles.all { it in shown } }
+        host.waitFor { shown -> titles.first() in shown }
         host.screenshot(File("target/screens/compose-front-page.png"))
-        assertEquals(titles, host.texts().filter { it in titles })
+        // The sections in view: the hero and the live row fill the screen above the later ones.
+        assertEquals(titles.take(1), host.texts().filter { it in titles })
 
         // Back takes focus to the tab menu; moving along it faster than a tab is selected passes the
         // others, and the last, the profiles tab, opens sign-in while no one is signed in.
-        var wait = 40
-        while (host.texts().none { it.startsWith("> ") } && wait-- > 0) host.settle(500) // until the page has loaded and taken the focus
+        // The page's plugs load once frames are drawn, and focus enters the page at the first.
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
         host.key("BACK")
         repeat(5) { host.key("RIGHT", ms = 200) }
         // Its first button takes focus ("> " marks the focused text).

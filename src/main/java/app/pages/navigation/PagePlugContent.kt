@@ -4,24 +4,33 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
-import app.home.page.pageSections
 import app.keyhole.LaunchAction
 import app.keyhole.SectionVisibilityCoroutine
-import app.section.ContentSection
-import app.section.HeroSection
 import app.section.LayoutSection
-import app.section.PlugContainer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.keyhole.FavoritesScreen
+import app.section.Section.NormalSection.NormalPlug
+import epg.ContextMenuModel
+import no.renrolor.tv.core.common.NavigationType
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.withFrameNanos
+import app.section.HeroSection
+import app.section.PlugContainer
 import app.ui.compose2.attemptFocus
+import app.theme.LocalNrkDimensions
+import app.section.EditorialSection
+import app.section.PortraitSection
+import app.section.SectionPlug
+import app.section.TopListSection
+import app.section.TopSection
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -61,8 +70,11 @@ fun PagePlugContent(
 }
 
 /**
- * Renders the sections of a sectioned page state with the page's section list: focus enters the page
- * at its first tile, and the tab menu shows while the first section is at least half in view.
+ * Renders the sections of a sectioned page state with the TV page's section list
+ * ([FavoritesScreen]): focus enters the page at its first tile, and the tab menu shows while the
+ * first section is at least half in view. On a sub-page ([compact]) back leaves the page; on a top
+ * page it first scrolls to the top and opens the tab menu. A long press on a my-content plug opens
+ * its context menu.
  */
 @Composable
 fun PageSections(
@@ -70,6 +82,8 @@ fun PageSections(
     padding: PaddingValues,
     viewModel: FrontPageSecondaryViewModel,
     onClick: (NavigationModel) -> Unit,
+    compact: Boolean,
+    contextMenu: MutableState<ContextMenuModel?>,
     modifier: Modifier,
 ) {
     val onPlugClick = remember(viewModel, onClick) {
@@ -105,13 +119,25 @@ fun PageSections(
     val onTab = tabMenuState.searchVisible.collectAsState()
     val menuUnfocused = tabMenuState.overlayDismissedState.collectAsState()
     val toTabMenu = LaunchAction(rememberCoroutineScope(), tabMenuState, listState, firstItem)
-    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
-    pageSections(
-        sections.filterIsInstance<ContentSection>().toImmutableList(),
-        onPlugClick, {}, onImpression, {}, {}, {}, {}, {}, {},
-        true,
-        padding,
+    FavoritesScreen(
+        // The TV list draws these kinds of section; the others (the page's header) would stand first
+        // in it with no room and no focus.
+        sections.filter {
+            it is PortraitSection || it is TopListSection || it is HeroSection || it is SectionPlug || it is TopSection || it is EditorialSection
+        }.toImmutableList(),
+        compact,
+        onPlugClick,
+        onImpression,
+        remember(viewModel) { viewModel::loadMoreFavorites },
+        remember(viewModel) { viewModel::retryFavorites },
+        remember(contextMenu) { { plug: NormalPlug -> contextMenu.value = plug.contextMenuModel } },
+        remember(onClick) { { onClick(NavigationModel(NavigationType.LEGACY_LOGIN_SCREEN)) } },
+        // The sections start below the tab menu's row, so UP from the first one reaches the menu.
+        PaddingValues(top = LocalNrkDimensions.current.topBarHeight, bottom = padding.calculateBottomPadding()),
+        contextMenu.value != null,
         modifier.focusRequester(firstItem),
         listState,
     )
+    // After the section list's own back handler, so that this one goes first while it is enabled.
+    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
 }
