@@ -49,17 +49,6 @@ class PlaybackTest {
         host.close()
     }
 
-    /** Lets the program run, drawing its frames, until [done], for at most [ms]. */
-    private fun Host.waitFor(ms: Long = 20000, done: () -> Boolean) {
-        var left = ms
-        while (!done() && left > 0) {
-            settle(500)
-            draw()
-            left -= 500
-        }
-        assertTrue("not reached; on screen: ${texts()}", done())
-    }
-
     @After
     fun stopBackend() = Host.stopBackend()
 }

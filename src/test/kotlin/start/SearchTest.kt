@@ -112,17 +112,6 @@ class SearchTest {
         assertTrue("no focus on $text: ${texts()}", false)
     }
 
-    /** Lets the program run until what it shows passes [shown], for at most [ms]. */
-    private fun Host.waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
-        var left = ms
-        while (!shown(texts()) && left > 0) {
-            settle(500)
-            draw()
-            left -= 500
-        }
-        assertTrue("not shown: ${texts()}", shown(texts()))
-    }
-
     @After
     fun stopBackend() = Host.stopBackend()
 
