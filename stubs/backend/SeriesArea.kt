@@ -1,0 +1,235 @@
+// Stand-in for the app's backend, series area: the catalog host's series page calls, computed from
+// the catalog's series and their episodes (a season is the episodes with one season number).
+//   GET /tv/catalog/series/{id}                     the series (a standard series: its seasons, all its
+//                                                   episodes as the instalments, the navigation); a series
+//                                                   that the catalog marks "gone" answers 410 with the
+//                                                   unavailable-content body, one above the request's
+//                                                   ageRestriction 403
+//   GET /tv/catalog/series/{id}/navigation          the seasons as navigation sections
+//   GET /tv/catalog/series/{id}/seasons/{n}         one season with its episodes
+//   GET /tv/catalog/series/{id}/extramaterial       404: the catalog holds no extra material
+//   GET /tv/userdata/{user}/primaryaction/series/{id}[/season/{n}]
+//                                                   the primary action: play the first available episode
+//                                                   (of that season)
+package backend
+
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+class SeriesArea(private val catalog: Catalog) : Area {
+    override fun answer(call: Call): Reply? {
+        if (call.method != "GET") return null
+        val seg = call.seg
+        return when {
+            seg.size >= 4 && seg[0] == "tv" && seg[1] == "catalog" && seg[2] == "series" -> {
+                val series = catalog.seriesById(seg[3]) ?: return Reply.notFound("series ${seg[3]}")
+                when {
+                    seg.size == 4 -> series(series, call.query["ageRestriction"])
+                    seg.size == 5 && seg[4] == "navigation" -> Reply.json(navigation(series))
+                    seg.size == 6 && seg[4] == "seasons" ->
+                        seg[5].toIntOrNull()?.let { catalog.seasons(series)[it] }?.let { Reply.json(season(series, seg[5].toInt(), it)) }
+                            ?: Reply.notFound("season ${seg[5]} of ${seg[3]}")
+                    else -> Reply.notFound("series call ${call.path}")
+                }
+            }
+            seg.size in setOf(6, 8) && seg[0] == "tv" && seg[1] == "userdata" && seg[3] == "primaryaction" && seg[4] == "series" -> {
+                val series = catalog.seriesById(seg[5]) ?: return Reply.notFound("series ${seg[5]}")
+                val season = if (seg.size == 8 && seg[6] == "season") seg[7].toIntOrNull() ?: return Reply.notFound("season ${seg[7]}") else null
+                Reply.json(primaryAction(series, season))
+            }
+            else -> null
+        }
+    }
+
+    private fun series(series: JsonObject, ageRestriction: String?): Reply {
+        val id = series.str("id")!!
+        val title = series.str("title")!!
+        if (series["gone"]?.toString() == "true") return Reply.json(buildJsonObject {
+            putJsonObject("_links") {
+                putJsonObject("self") { put("href", "/tv/catalog/series/$id") }
+                putJsonObject("favourite") { put("href", "/tv/userdata/{userId}/favourites/series/$id"); put("templated", true) }
+            }
+            putJsonObject("unavailableContent") {
+                put("displayMessage", "$title is no longer available.")
+                put("displayHelpText", "The rights to $title have run out.")
+                put("displayActionClose", "Back")
+                put("displayActionDeleteFavourite", "Remove from my list")
+                put("forContentGroup", "")
+            }
+        }, 410)
+        val limit = series.int("ageLimit") ?: 0
+        val allowed = ageRestriction?.toIntOrNull()
+        if (allowed != null && limit > allowed) return Reply.json(buildJsonObject {
+            putJsonObject("inappropriateContent") { put("displayMessage", "$title is not suitable for this profile.") }
+        }, 403)
+        val seasons = catalog.seasons(series)
+        val episodes = seasons.values.flatten()
+        return Reply.json(buildJsonObject {
+            put("seriesType", "standard")
+            putJsonObject("standard") {
+                put("id", id)
+                putJsonObject("titles") { put("title", title); put("subtitle", series.str("description")) }
+                put("image", images("series", id))
+                put("urlFriendlySeriesId", id)
+                putJsonObject("category") { put("id", if (limit == 0) "barn" else "drama"); put("name", if (limit == 0) "Barn" else "Drama") }
+                put("backdropImage", images("series", id))
+                put("highlightedInstalment", episodes.firstOrNull()?.str("id") ?: "")
+            }
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/series/$id")
+                putJsonArray("seasons") { seasons.keys.forEach { add(seasonLink(id, it)) } }
+                templated("favourite", "/tv/userdata/{userId}/favourites/series/$id")
+                templated("share", "/tv/serie/$id")
+                link("selrilix", "/tv/series/$id")
+                putJsonObject("defaultHighlightedEpisode") { put("name", episodes.firstOrNull()?.str("id") ?: ""); put("href", "/tv/catalog/programs/${episodes.firstOrNull()?.str("id")}") }
+                templated("highlightedProgram", "/tv/catalog/programs/{programId}")
+                templated("userData", "/tv/userdata/{userId}/series/$id")
+                link("instalments", "/tv/catalog/series/$id/instalments")
+                put("defaultHighlightedSeason", seasonLink(id, seasons.keys.first()))
+            }
+            putJsonObject("_embedded") {
+                putJsonObject("instalments") {
+                    put("seriesType", "standard")
+                    put("seasonType", "standard")
+                    putJsonObject("_links") {
+                        link("self", "/tv/catalog/series/$id/instalments")
+                        putJsonArray("progresses") {}
+                    }
+                    putJsonObject("_embedded") {
+                        putJsonArray("instalments") { episodes.forEach { add(episode(series, it)) } }
+                    }
+                }
+                putJsonArray("seasons") {
+                    for ((n, eps) in seasons) add(buildJsonObject {
+                        putJsonObject("titles") { put("title", "Season $n"); put("subtitle", series.str("title")) }
+                        put("hasAvailableInstalments", eps.any { available(it) == "available" })
+                        putJsonObject("_links") { link("self", "/tv/catalog/series/$id/seasons/$n") }
+                    })
+                }
+            }
+            put("navigation", navigation(series))
+        })
+    }
+
+    private fun navigation(series: JsonObject) = buildJsonObject {
+        putJsonArray("sections") {
+            for (n in catalog.seasons(series).keys) add(buildJsonObject { put("id", "$n"); put("title", "Season $n") })
+        }
+    }
+
+    /** One season (a StandardNewsSeasonDto): its title, images and episodes. */
+    private fun season(series: JsonObject, n: Int, episodes: List<JsonObject>): JsonObject {
+        val id = series.str("id")!!
+        return buildJsonObject {
+            put("seriesType", "standard")
+            put("seasonType", "standard")
+            putJsonObject("titles") { put("title", "Season $n"); put("subtitle", series.str("title")) }
+            put("image", images("series", id))
+            put("backdropImage", images("series", id))
+            put("hasAvailableEpisodes", episodes.any { available(it) == "available" })
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/series/$id/seasons/$n")
+                putJsonArray("progresses") {}
+                put("series", buildJsonObject { put("name", id); put("href", "/tv/catalog/series/$id"); put("title", series.str("title")) })
+            }
+            putJsonObject("_embedded") {
+                putJsonArray("instalments") { episodes.forEach { add(episode(series, it)) } }
+            }
+        }
+    }
+
+    /** An episode as the series calls give it (an InstalmentDto). */
+    private fun episode(series: JsonObject, ep: JsonObject): JsonObject {
+        val id = ep.str("id")!!
+        val minutes = ep.int("durationMinutes") ?: 0
+        val limit = series.int("ageLimit") ?: 0
+        val season = ep.int("season") ?: 1
+        return buildJsonObject {
+            put("id", id)
+            put("prfId", id)
+            putJsonObject("ageRestriction") { put("access", "Allowed") }
+            putJsonObject("availability") { put("status", available(ep)); put("hasLabel", false); put("label", null as String?) }
+            putJsonArray("contributors") {}
+            put("duration", "PT${minutes}M")
+            put("durationInSeconds", minutes * 60)
+            put("durationDisplayValue", "$minutes min")
+            put("image", images("program", id))
+            put("releaseDateOnDemand", ep.str("availableFrom"))
+            putJsonObject("legalAge") {
+                put("legalReference", "")
+                putJsonObject("body") {
+                    put("status", "rated")
+                    putJsonObject("rating") { put("code", "$limit"); put("displayValue", "$limit"); put("displayAge", "$limit years") }
+                }
+            }
+            putJsonObject("titles") { put("title", ep.str("title")); put("subtitle", "Episode ${ep.int("number")}") }
+            putJsonObject("details") {
+                put("displayValue", "S$season E${ep.int("number")}"); put("accessibilityValue", "Season $season, episode ${ep.int("number")}")
+            }
+            putJsonObject("usageRights") {
+                putJsonObject("from") { put("date", ep.str("availableFrom")); put("displayValue", ep.str("availableFrom") ?: "") }
+                putJsonObject("to") { put("date", ep.str("availableTo")); put("displayValue", ep.str("availableTo") ?: "") }
+                putJsonObject("geoBlock") { put("isGeoBlocked", false); put("displayValue", "") }
+                put("offline", false)
+            }
+            put("firstTransmissionDateDisplayValue", "")
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/programs/$id")
+                link("playbackmetadata", "/playback/metadata/program/$id")
+                link("playback", "/playback/manifest/program/$id")
+                templated("recommendations", "/tv/catalog/programs/$id/recommendations")
+                templated("share", "/tv/program/$id")
+                link("selrilix", "/tv/program/$id")
+                put("season", seasonLink(series.str("id")!!, season))
+            }
+        }
+    }
+
+    /**
+     * The primary action: play the first available episode of the series, or of season [season]; a
+     * disabled action when none is available.
+     */
+    private fun primaryAction(series: JsonObject, season: Int?): JsonObject {
+        val episodes = catalog.seasons(series).filterKeys { season == null || it == season }.values.flatten()
+        val ep = episodes.firstOrNull { available(it) == "available" }
+        return buildJsonObject {
+            put("id", "primaryaction-${series.str("id")}")
+            put("kind", if (ep != null) "playable" else "disabled")
+            putJsonObject("headers") { put("id", "primary_action"); put("name", "Primary action") }
+            if (ep != null) putJsonObject("action") {
+                putJsonObject("target") { put("type", "named"); put("id", ep.str("id")); put("seasonId", "${ep.int("season") ?: 1}") }
+            }
+            putJsonArray("items") {
+                add(buildJsonObject { put("text", if (ep != null) "Play S${ep.int("season") ?: 1} E${ep.int("number")}" else "Not available") })
+            }
+            put("accessibilityText", ep?.str("title") ?: "")
+        }
+    }
+
+    /** The availability status of an episode from its catalog dates: coming, expired or available. */
+    private fun available(ep: JsonObject): String {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        return when {
+            ep.str("availableFrom")?.let { OffsetDateTime.parse(it).isAfter(now) } == true -> "coming"
+            ep.str("availableTo")?.let { OffsetDateTime.parse(it).isBefore(now) } == true -> "expired"
+            else -> "available"
+        }
+    }
+
+    private fun seasonLink(seriesId: String, n: Int) = buildJsonObject {
+        put("name", "$n"); put("href", "/tv/catalog/series/$seriesId/seasons/$n"); put("title", "Season $n")
+    }
+
+    private fun images(kind: String, id: String) = kotlinx.serialization.json.buildJsonArray {
+        for (w in listOf(320, 960, 1920)) add(buildJsonObject { put("url", "http://localhost:8000/images/$kind/$id?width=$w"); put("width", w) })
+    }
+
+    private fun JsonObjectBuilder.link(name: String, href: String) = putJsonObject(name) { put("href", href) }
+    private fun JsonObjectBuilder.templated(name: String, href: String) = putJsonObject(name) { put("href", href); put("templated", href.contains('{')) }
+}
