@@ -213,9 +213,8 @@ val definitionRegistrations = module {
     single<ConnectivityErrorHelper> { KoinFactoryDefinition(1).invoke(this, it) as ConnectivityErrorHelper } bind ErrorHelper::class
     viewModel<ChromecastViewModel> { KoinFactoryDefinition(2).invoke(this, it) as ChromecastViewModel }
     single<NonLoggedInProgressDatabase> { KoinFactoryDefinition(3).invoke(this, it) as NonLoggedInProgressDatabase }
-    // The activity's view model that the series page shares, as mycontent2/RepositoryDefinitions(4) builds it
-    // (that file waits in src/pending/java for PlaybackRepositoryImpl).
-    viewModel<activity.ActivityViewModel> { activity.ActivityViewModel(get(), get()) }
+    // The activity's view model that the series page shares: mycontent2/RepositoryDefinitions(4) builds it.
+    viewModel<activity.ActivityViewModel> { mycontent2.RepositoryDefinitions(4).invoke(this, it) as activity.ActivityViewModel }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class

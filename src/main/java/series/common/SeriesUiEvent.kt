@@ -44,6 +44,8 @@ internal sealed interface SeriesUiEvent {
     data class OnToastRequested(val message: String?) : SeriesUiEvent
     data object OnOverlayDismissed : SeriesUiEvent
     data object OnBottomSheetDismissed : SeriesUiEvent
+    /** The episode sheet's play button: the episode whose sheet is open plays. */
+    data object OnEpisodeSheetPlayClicked : SeriesUiEvent
     data object OnInitialScrollCompleted : SeriesUiEvent
     data object OnNavigateUpClicked : SeriesUiEvent
     data object OnAddChildProfileClicked : SeriesUiEvent

@@ -161,17 +161,15 @@ fun SeriesContainerTv(
                     true,
                 )
                 ScreenContainer {
-                    SeriesContentRoot(
-                        state = contentState,
-                        selrilixService = selrilixService,
-                        backgroundVideo = backgroundVideo,
-                        isFeatureEnabled = isFeatureEnabled,
-                        viewModel = viewModel,
-                        onNavigate = onNavigate,
-                        isChristmasCalendar = isChristmasCalendar,
-                        activityViewModel = activityViewModel,
-                        favoriteState = favoriteState,
-                        pageState = pageState,
+                    val seasonOverlay by viewModel.standardPickerState.collectAsStateWithLifecycle()
+                    val episodeDetails by viewModel.episodeDetailsState.collectAsStateWithLifecycle()
+                    SeriesScreenTv(
+                        uiModel = contentState,
+                        favoriteUiModel = favoriteState.value,
+                        scrollState = pageState.value,
+                        seasonOverlay = seasonOverlay,
+                        episodeBottomSheetModel = episodeDetails,
+                        onEvent = viewModel::onEvent,
                     )
                 }
                 // Started only once content has loaded, so navigation events emitted while loading

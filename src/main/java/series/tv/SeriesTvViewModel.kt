@@ -32,6 +32,17 @@ import season.model.SeasonUiModel
 import app.ui.episodes.mapToUiModels
 import app.ui.episodes.setHighlighted
 import seasonselection.findSeason
+import androidx.lifecycle.viewModelScope
+import app.episode.item.MoreInformation
+import app.progress2.EpisodeItem
+import app.ui.text.UiText
+import cg.ContributorsModel
+import cg.DescriptionModel
+import cg.MoreInformationModel
+import cg.RecommendationsModel
+import cg.SeasonOverlay
+import kotlinx.coroutines.launch
+import series.common.SeriesUiEvent
 
 internal class SeriesTvViewModel(
     private val navigator: SeriesNavigationModel,
@@ -177,5 +188,59 @@ internal class SeriesTvViewModel(
         // Only the section holding the last watched episode is replaced; the order of all other
         // sections is kept.
         return sections.flatMap { if (it.seasonId == section.seasonId) sectionItems else it.episodes }.toImmutableList()
+    }
+
+    /** The episode whose sheet is open: the sheet's play button plays it. */
+    private var sheetEpisode: SeasonItem.EpisodeItem? = null
+
+    /**
+     * The events of the TV series page: focus moving between the header and the episodes, the
+     * primary action, the favourite, the seasons and their overlay, and the episode sheet.
+     */
+    fun onEvent(event: SeriesUiEvent) {
+        when (event) {
+            is SeriesUiEvent.OnScrollStateChanged -> pageAction = event.newState
+            is SeriesUiEvent.OnPrimaryActionClicked -> {
+                onPrimaryAction(event.primaryAction)
+                viewModelScope.launch { seasonRequests.send(event.primaryAction.playerNavigationModel) }
+            }
+            SeriesUiEvent.OnFavoriteClick -> toggleFavorite()
+            is SeriesUiEvent.OnStandardSeasonSelected -> viewModelScope.launch { onStandardSeasonPickerChanged(event.selectedSeasonId) }
+            is SeriesUiEvent.OnSequentialSeasonSelected -> onSeasonPickerChanged(event.selectedSeasonId)
+            is SeriesUiEvent.OnShowSeasonOverlay -> standardPickerSelection.value =
+                SeasonOverlay(seriesData?.title ?: "", event.navigationSection, event.navigationSection.children, true)
+            SeriesUiEvent.OnOverlayDismissed -> standardPickerSelection.value = null
+            is SeriesUiEvent.OnEpisodeClick -> {
+                sheetEpisode = event.episode
+                val details = event.episode.episode.episodeDetails
+                episodeDetailsState.value = DetailsState.Success(
+                    description = DescriptionModel(details.episodeTitle, details.episodeDescription),
+                    moreInformation = MoreInformationModel(
+                        moreInformation = MoreInformation(
+                            category = UiText.DynamicString("") to UiText.DynamicString(details.seasonTitle),
+                            infoList = emptyList(),
+                            productionYear = "",
+                            duration = details.duration,
+                        ),
+                    ),
+                    contributors = ContributorsModel(contributors = arrayListOf()),
+                    recommendations = RecommendationsModel(recommendations = arrayListOf()),
+                )
+            }
+            // A playable episode opens the player; one that cannot play (expired, coming, age
+            // locked) opens its programme page, which tells why.
+            SeriesUiEvent.OnEpisodeSheetPlayClicked -> sheetEpisode?.episode?.let { episode ->
+                episodeDetailsState.value = DetailsState.None
+                sheetEpisode = null
+                val target = (episode as? EpisodeItem.HasPlayerNavigation)?.playerNavigationModel ?: episode.navigationModel
+                viewModelScope.launch { seasonRequests.send(target) }
+            }
+            SeriesUiEvent.OnBottomSheetDismissed -> {
+                sheetEpisode = null
+                episodeDetailsState.value = DetailsState.None
+            }
+            is SeriesUiEvent.OnNavigate -> viewModelScope.launch { seasonRequests.send(event.navigationModel) }
+            else -> Unit
+        }
     }
 }

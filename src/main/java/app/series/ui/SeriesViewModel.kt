@@ -220,6 +220,8 @@ internal class SeriesViewModel(
             is SeriesUiEvent.OnEpisodePlayClicked, is SeriesUiEvent.OnEpisodeDescriptionClicked, is SeriesUiEvent.OnScrollStateChanged,
             is SeriesUiEvent.OnToastRequested, SeriesUiEvent.OnNavigateUpClicked, SeriesUiEvent.OnAddChildProfileClicked,
             SeriesUiEvent.OnLoginClicked -> Unit
+            // The phone has no episode sheet of its own: its episodes open their programme pages.
+            SeriesUiEvent.OnEpisodeSheetPlayClicked -> Unit
             is SeriesUiEvent.OnSequentialSeasonSelected -> onSeasonPickerChanged(event.selectedSeasonId)
             SeriesUiEvent.OnShare -> {
                 // Sharing only works once content is loaded and the header has a share link;

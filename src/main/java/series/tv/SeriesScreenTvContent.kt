@@ -1,12 +1,9 @@
 package series.tv
 
 import app.mycontent.favorites.FavoriteUiModel
-import Hg.SeriesDescriptionDialogTv
-import Hg.SeriesHeaderTv
-import Ig.FavoriteProgressState
-import Wh.TrailerPlayer
-import Xc.LaunchedColorsEffect
-import Xc.LocalMenuVisible
+import player.trailer.TrailerPlayer
+import app.episode.item.ContentTopMoodImage
+import app.episode.item.EpisodeListItem
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,13 +38,13 @@ import app.bottomsheet.SeriesEpisodesTv
 private val NO_CONTENT_PADDING = 0.dp
 
 @Composable
-fun SeriesScreenTvContent(
+internal fun SeriesScreenTvContent(
     uiModel: ContentState.SuccessState,
     screenHeight: Dp,
     offsetYScreen: State<IntOffset>,
     scrollState: FocusState,
     onEvent: (SeriesUiEvent) -> Unit,
-    backgroundImage: androidx.compose.ui.unit.Dp?,
+    backgroundImage: ContentTopMoodImage?,
     headerFocusRequester: FocusRequester,
     playFocusRequester: FocusRequester,
     favoriteFocusRequester: FocusRequester,
@@ -66,7 +63,7 @@ fun SeriesScreenTvContent(
     val menuVisible = LocalMenuVisible.current
     // A new series palette brings the menu back, which undoes any hiding left over from an
     // overlay.
-    LaunchedColorsEffect(uiModel.series.colors) {
+    LaunchedColorsEffect(uiModel.userFriendlySeriesId) {
         menuVisible.value = true
     }
 
@@ -82,8 +79,8 @@ fun SeriesScreenTvContent(
             // The header takes exactly one screen height, so the episodes start one screen below
             // its top.
             SeriesHeaderTv(
-                uiModel.series,
-                uiModel.metadata,
+                uiModel.contentTop,
+                uiModel.contentTop.primaryAction,
                 backgroundImage,
                 headerFocusRequester,
                 playFocusRequester,
@@ -95,8 +92,8 @@ fun SeriesScreenTvContent(
                     .onFocusChanged {
                         // Only reports header focus while episodes are active, so focus changes
                         // inside the header send no repeated events.
-                        if (it.hasFocus && scrollState is FocusState.Episodes) {
-                            onEvent(SeriesUiEvent.HeaderFocused)
+                        if (it.hasFocus && scrollState is FocusState.Bottom) {
+                            onEvent(SeriesUiEvent.OnScrollStateChanged(FocusState.Top()))
                         }
                     },
                 hideEpisodes,
@@ -104,15 +101,15 @@ fun SeriesScreenTvContent(
                 favoriteProgress,
                 trailerPlayer,
                 isEnabled,
-                { onEvent(SeriesUiEvent.PlayClicked) },
-                { onEvent(SeriesUiEvent.FavoriteClicked(it)) },
-                { onEvent(SeriesUiEvent.TrailerClicked(it)) },
+                { (uiModel.contentTop.primaryAction as? EpisodeListItem.Playable)?.let { onEvent(SeriesUiEvent.OnPrimaryActionClicked(it)) } },
+                { onEvent(SeriesUiEvent.OnFavoriteClick) },
+                { onEvent(SeriesUiEvent.OnScrollStateChanged(FocusState.Top(trailerInFullScreen = it))) },
                 { showDescriptionState.value = true },
             )
 
             // The offset is animated from the scroll state, so the list slides on its own while
             // the column moves.
-            val episodesOffset = animateEpisodesOffset(scrollState)
+            val episodesOffset = rememberAnimatedBottomOffset(scrollState)
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -120,7 +117,7 @@ fun SeriesScreenTvContent(
                         // Fires for every focus gain inside the box, including moves between
                         // episodes.
                         if (it.hasFocus) {
-                            onEvent(SeriesUiEvent.EpisodesFocused)
+                            onEvent(SeriesUiEvent.OnScrollStateChanged(FocusState.Bottom))
                         }
                     }
                     .offset { episodesOffset.value }
@@ -139,7 +136,7 @@ fun SeriesScreenTvContent(
                 )
 
                 // A null overlay and a hidden overlay both render nothing.
-                if (seasonOverlay != null && seasonOverlay.isVisible) {
+                if (seasonOverlay != null && seasonOverlay.show) {
                     SeasonOverlayTv(
                         seasonOverlay,
                         onEvent,
@@ -160,7 +157,7 @@ fun SeriesScreenTvContent(
                     episodeBottomSheetModel,
                     {
                         menuVisible.value = true
-                        onEvent(SeriesUiEvent.CloseEpisodeBottomSheet)
+                        onEvent(SeriesUiEvent.OnBottomSheetDismissed)
                     },
                     onEvent,
                 )
@@ -175,7 +172,7 @@ fun SeriesScreenTvContent(
                 menuVisibleState.value = false
                 SetTrueCallback(menuVisibleState)
             }
-            SeriesDescriptionDialogTv(uiModel.series.description) {
+            SeriesDescriptionDialogTv(uiModel.contentTop.descriptionText) {
                 showDescriptionState.value = false
             }
         }

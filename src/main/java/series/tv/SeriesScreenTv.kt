@@ -1,12 +1,8 @@
 package series.tv
 
 import app.theme.pxToDp
-import Cd.toScaledDp
 import app.mycontent.favorites.FavoriteUiModel
 import app.region.NetworkPreferences
-import Ig.rememberFavoriteProgressState
-import Ii.SeriesImageFormat
-import Ii.rememberSeriesImage
 import app.ui.compose.InitialFocusContainer
 import androidx.compose.animation.core.animateIntOffsetAsState
 import androidx.compose.runtime.Composable
@@ -18,7 +14,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.IntOffset
 import cg.DetailsState
 import cg.SeasonOverlay
-import player.trailer.PlayerSource
+import app.analytics.tracking.PlayerSource
 import player.trailer.rememberTrailerPlayer
 import series.common.ContentState
 import series.common.FocusState
@@ -26,7 +22,7 @@ import series.common.SeriesUiEvent
 import org.koin.compose.koinInject
 
 @Composable
-fun SeriesScreenTv(
+internal fun SeriesScreenTv(
     uiModel: ContentState.SuccessState,
     favoriteUiModel: FavoriteUiModel,
     scrollState: FocusState,
@@ -48,26 +44,26 @@ fun SeriesScreenTv(
     val infoFocusRequester = remember { FocusRequester() }
 
     // Keyed on the scroll state, so the value is worked out again each time the state changes.
-    val hideEpisodes = rememberSaveable(scrollState) { scrollState !is FocusState.Episodes }
+    val hideEpisodes = rememberSaveable(scrollState) { scrollState !is FocusState.Bottom }
 
     // The column is two screens tall, and these offsets slide it by half its height. For a 1080 px
     // window, episodes give y = -540 and header gives y = +540.
     val offsetYScreen = animateIntOffsetAsState(
-        targetValue = if (scrollState == FocusState.Episodes) {
+        targetValue = if (scrollState == FocusState.Bottom) {
             IntOffset(0, -screenHeightPx / 2)
         } else {
             IntOffset(0, screenHeightPx / 2)
         },
-        animationSpec = offsetAnimationSpec(),
+        animationSpec = bottomOffsetSpec(),
         label = "offsetYScreen",
     )
 
-    val headerHeight = LocalTvDimensions.current.headerHeight.toScaledDp()
+    val headerHeight = screenHeight
     // The value 190 is passed as given to the image loader.
-    val backgroundImage = rememberSeriesImage(uiModel.series.image, 190, SeriesImageFormat)
+    val backgroundImage = uiModel.moodImage
     val favoriteProgress = rememberFavoriteProgressState(
         headerHeight,
-        { onEvent(SeriesUiEvent.TrailerProgress(it)) },
+        { onEvent(SeriesUiEvent.OnScrollStateChanged(FocusState.Top(trailerInFullScreen = it))) },
         uiModel.trailer != null,
     )
     // The trailer player is told whether the favourite progress is active, so they stay in step.
@@ -77,13 +73,13 @@ fun SeriesScreenTv(
         favoriteProgress.isActive.value,
     )
     // Read once per composition lifetime; later changes to the region setting are not picked up.
-    val isEnabled = remember { regionInfo.isEnabled() }
+    val isEnabled = remember { !regionInfo.isLowDataModeEnabled() }
 
     // Worked out only on first composition, so later scroll changes do not move the starting
     // focus. Episodes start at the selected season, or index 0 when none is selected.
     val initialFocus = remember {
-        if (scrollState is FocusState.Episodes) {
-            Pair(2, uiModel.selectedSeasonIndex ?: 0)
+        if (scrollState is FocusState.Bottom) {
+            Pair(2, uiModel.initiallyFocusedEpisode ?: 0)
         } else {
             Pair(0, 2)
         }
