@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.common.PlayableItem
 import app.common.launchInLifecycle
 import app.common.launchWithErrorHandling
+import app.error.ui.ErrorUiModel
+import no.renrolor.tv.library.series.domain.exception.TelroVexException
+import no.renrolor.tv.library.series.domain.exception.UnsafeContentException
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
@@ -344,7 +347,7 @@ internal abstract class SeriesViewModelBase(
     fun getSeries() {
         // Only the latest load may write seriesState, so any running load is cancelled first.
         seriesJob?.cancel()
-        seriesJob = viewModelScope.launchWithErrorHandling({ getSeries() }, dispatcher) {
+        seriesJob = viewModelScope.launchWithErrorHandling(::getSeries, dispatcher) {
             val currentEpisodeState = seriesState.value
             // An existing success stays on screen while reloading. Only other states are reset to
             // Loading.
@@ -390,6 +393,20 @@ internal abstract class SeriesViewModelBase(
                 -> loadSeriesState(series, episode)
                 SeriesType.SEQUENTIAL -> loadSequentialState(series, episode)
             }
+        }
+    }
+
+    /**
+     * A failed series load as the page shows it: a gone series its unavailable page, one unsafe for
+     * the profile its toast and the way back, any other failure the error view with its retry.
+     */
+    private fun getSeries(throwable: Throwable) {
+        seriesState.value = when (throwable) {
+            is TelroVexException -> ContentState.Gone(throwable.unavailableContent)
+            is UnsafeContentException -> ContentState.Unsafe(throwable.toastMessage)
+            else -> ContentState.ErrorState(
+                ErrorUiModel(errorTitle = "Kunne ikke laste serien", errorMessage = "Trykk for å prøve på nytt", animationClip = R.raw.error_animation),
+            )
         }
     }
 

@@ -1,0 +1,99 @@
+package start
+
+import android.view.View
+import app.player.controls.PlayerTvFragment
+import java.io.File
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import search.SearchFragment
+import series.tv.SeriesFragmentAndroidTv
+
+/**
+ * The TV series page against the series stand-in: the front page's featured series opens it, the
+ * season list lists another season's episodes, an episode opens its sheet whose play opens the
+ * player; a series that is gone shows why.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class SeriesTest {
+    @Test
+    fun theSeriesTileOpensTheSeriesWhoseSecondSeasonListsItsEpisodes() {
+        val host = openSeries()
+        // The seasons are below the header: the second one lists its own episodes.
+        host.key("DOWN")
+        host.waitFor { "> Season 1" in it && "First Watch" in it }
+        host.key("RIGHT")
+        host.key("CENTER")
+        host.waitFor { "New Lens" in it && "Winter Gale" in it }
+        assertFalse(host.texts().toString(), "First Watch" in host.texts())
+        host.screenshot(File("target/screens/series-season-2.png"))
+        host.close()
+    }
+
+    @Test
+    fun anEpisodeOpensItsSheetWhosePlayOpensThePlayer() {
+        val host = openSeries()
+        host.key("DOWN")
+        host.key("DOWN")
+        host.waitFor { "> First Watch" in it }
+        host.key("CENTER")
+        val watch = host.activity!!.getString(R.string.episode_watch_button)
+        // The sheet shows the episode with its season and length, its play button focused.
+        host.waitFor { "> $watch" in it && "Season 1 · 44 min" in it }
+        host.screenshot(File("target/screens/series-episode-sheet.png"))
+        host.key("CENTER")
+        host.waitFor { host.current() is PlayerTvFragment }
+        host.close()
+    }
+
+    @Test
+    fun aGoneSeriesShowsWhyItIsGone() {
+        // Search still finds the series that the catalog marks gone; its page answers 410.
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
+        host.key("UP")
+        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
+        repeat(2) { host.key("RIGHT", 100) }
+        host.key("RIGHT", 3000)
+        host.waitFor { host.current() is SearchFragment }
+        host.activity!!.runOnUiThread { host.activity!!.findViewById<View>(R.id.search_input).requestFocus() }
+        host.settle(500)
+        host.key("TEXT:old tales")
+        host.waitFor { "Old Tales" in it }
+        repeat(8) { if ("> Old Tales" !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER")
+        host.waitFor { "Old Tales is no longer available." in it && "The rights to Old Tales have run out." in it }
+        host.screenshot(File("target/screens/series-gone.png"))
+        host.close()
+    }
+
+    /** From the launcher: the front page's featured card, the series, opens its page with its play button. */
+    private fun openSeries(): Host {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        host.key("CENTER")
+        host.waitFor { host.current() is SeriesFragmentAndroidTv && "> Play S1 E1" in it }
+        return host
+    }
+
+    private fun Host.current() = (activity as AndroidTvMainActivity).getCurrentFragment()
+
+    @After
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
