@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,6 +35,7 @@ import app.ui.compose.NrkImage
 import cg.DetailsState
 import cg.SeasonOverlay
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 import season.model.SeasonItem
 import series.common.ContentState
@@ -77,13 +79,14 @@ internal fun SeriesEpisodesTv(
                         else -> onEvent(SeriesUiEvent.OnStandardSeasonSelected(season.seasonId))
                     }
                 }
-                // The selected season (or the group holding it) is the filled one.
+                // The selected season (or the group holding it) is the filled one; the button stays
+                // the same node when the selection moves, so it keeps the focus.
                 val label = season.title.asString() + if (season.hasChildren) " …" else ""
-                if (season.isSelected) {
-                    Button(onClick = onClick, modifier = Modifier.focusContentIndex(Pair(1, index))) { Text(label) }
-                } else {
-                    OutlinedButton(onClick = onClick, modifier = Modifier.focusContentIndex(Pair(1, index))) { Text(label) }
-                }
+                OutlinedButton(
+                    onClick = onClick,
+                    colors = if (season.isSelected) ButtonDefaults.buttonColors() else ButtonDefaults.outlinedButtonColors(),
+                    modifier = Modifier.focusContentIndex(Pair(1, index)),
+                ) { Text(label) }
             }
         }
         LazyRow(
@@ -166,7 +169,10 @@ internal fun EpisodeBottomSheetTv(state: DetailsState, onClose: () -> Unit, onEv
     val dimensions = LocalNrkDimensions.current
     val typography = TypographyStyles.cache.current
     Dialog(onDismissRequest = onClose) {
-        Column(verticalArrangement = Arrangement.spacedBy(dimensions.nrkExtraSmall)) {
+        Column(
+            modifier = Modifier.selrilixBackground(dimensions.nrkExtraSmall) { dark }.padding(dimensions.nrkSmall),
+            verticalArrangement = Arrangement.spacedBy(dimensions.nrkExtraSmall),
+        ) {
             Text(text = state.description.title, style = typography.title2)
             Text(text = state.description.description, style = typography.body)
             val info = state.moreInformation.moreInformation

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,6 +36,7 @@ import app.theme.TypographyStyles
 import app.ui.compose.NrkImage
 import epg.SeriesId
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.compose.koinInject
 import player.trailer.TrailerPlayer
 import selrilix.SelrilixService
@@ -118,15 +120,14 @@ fun SeriesHeaderTv(
                 ) {
                     Text(metadata.title.render())
                 }
-                // A favourite series shows a filled button, any other an outlined one.
-                if (favoriteUiModel.isFavorite) {
-                    Button(onClick = onFavoriteClicked, modifier = Modifier.focusRequester(favoriteFocusRequester).focusContentIndex(Pair(0, 3))) {
-                        Text(stringResource(R.string.favorite_button_label))
-                    }
-                } else {
-                    OutlinedButton(onClick = onFavoriteClicked, modifier = Modifier.focusRequester(favoriteFocusRequester).focusContentIndex(Pair(0, 3))) {
-                        Text(stringResource(R.string.favorite_button_label))
-                    }
+                // A favourite series shows a filled button, any other an outlined one; the button
+                // stays the same node when it toggles, so it keeps the focus.
+                OutlinedButton(
+                    onClick = onFavoriteClicked,
+                    colors = if (favoriteUiModel.isFavorite) ButtonDefaults.buttonColors() else ButtonDefaults.outlinedButtonColors(),
+                    modifier = Modifier.focusRequester(favoriteFocusRequester).focusContentIndex(Pair(0, 3)),
+                ) {
+                    Text(stringResource(R.string.favorite_button_label))
                 }
                 OutlinedButton(onClick = onInfoClicked, modifier = Modifier.focusRequester(infoFocusRequester).focusContentIndex(Pair(0, 4))) {
                     Text(stringResource(R.string.series_description_button))
@@ -147,8 +148,12 @@ fun SeriesHeaderTv(
 @Composable
 fun SeriesDescriptionDialogTv(description: String, onDismiss: () -> Unit) {
     val typography = TypographyStyles.cache.current
+    val dimensions = LocalNrkDimensions.current
     Dialog(onDismissRequest = onDismiss) {
-        Column(verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkExtraSmall)) {
+        Column(
+            modifier = Modifier.selrilixBackground(dimensions.nrkExtraSmall) { dark }.padding(dimensions.nrkSmall),
+            verticalArrangement = Arrangement.spacedBy(dimensions.nrkExtraSmall),
+        ) {
             Text(text = description, style = typography.body)
             Button(onClick = onDismiss) { Text(stringResource(R.string.close_description)) }
         }
