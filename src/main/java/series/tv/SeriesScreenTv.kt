@@ -59,7 +59,7 @@ internal fun SeriesScreenTv(
     )
 
     val headerHeight = screenHeight
-    // The value 190 is passed as given to the image loader.
+    // The mood image of the selected season is the header's background.
     val backgroundImage = uiModel.moodImage
     val favoriteProgress = rememberFavoriteProgressState(
         headerHeight,
@@ -72,11 +72,11 @@ internal fun SeriesScreenTv(
         PlayerSource.Trailer,
         favoriteProgress.isActive.value,
     )
-    // Read once per composition lifetime; later changes to the region setting are not picked up.
+    // Read once per composition lifetime; later changes to the low data setting are not picked up.
     val isEnabled = remember { !regionInfo.isLowDataModeEnabled() }
 
     // Worked out only on first composition, so later scroll changes do not move the starting
-    // focus. Episodes start at the selected season, or index 0 when none is selected.
+    // focus. Episodes start at the initially focused episode, or index 0 when there is none.
     val initialFocus = remember {
         if (scrollState is FocusState.Bottom) {
             Pair(2, uiModel.initiallyFocusedEpisode ?: 0)
