@@ -1,7 +1,5 @@
 package app.program.tv
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
@@ -18,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.tv.material3.ExperimentalTvMaterial3Api
-import container.ScreenContainer
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.common.NavigationModel
 import app.ui.text.UiText
@@ -27,6 +24,7 @@ import selrilix.SelrilixService
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import program.ui.state.UiState
 
@@ -88,37 +86,30 @@ fun ProgramPageContent(
         viewModel.onProgramPageShown(navigationModel)
     }
 
-    val state by viewModel._uiState.collectAsStateWithLifecycle()
+    val state = viewModel._uiState.collectAsStateWithLifecycle()
     // Both requesters are created once and kept across recompositions; recreating them would
     // detach focus from the nodes they were bound to.
     val (loadMoreFocusRequester, myPageMoreFocusRequester) = remember { FocusRequester.createRefs() }
     val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
     // Starts as not favourited until the view model's flow emits its first value.
-    val favoriteUiModel by viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(FavoriteUiModel(false))
+    val favoriteUiModel = viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(FavoriteUiModel(false))
     val firstBringIntoViewRequester = remember { BringIntoViewRequester() }
     val secondBringIntoViewRequester = remember { BringIntoViewRequester() }
 
-    ScreenContainer {
-        Box(modifier = Modifier.fillMaxSize()) {
-            ProgramPageStateComposable(
-                onRetryClick = { viewModel.onRetry(navigationModel) },
-                state = state,
-                navigationModel = navigationModel,
-                onPlayClicked = {
-                    onNavigate(it.playerNavigationModel)
-                },
-                onNavigate = { onNavigate(it) },
-                onClickFavourite = { viewModel.toggleFavorite() },
-                focusRequester = loadMoreFocusRequester,
-                scrollState = scrollState,
-                coroutineScope = coroutineScope,
-                myPageMoreFocusRequester = myPageMoreFocusRequester,
-                firstBringIntoViewRequester = firstBringIntoViewRequester,
-                secondBringIntoViewRequester = secondBringIntoViewRequester,
-                favoriteState = favoriteUiModel,
-                makeToast = makeToast,
-            )
-        }
-    }
+    ProgramScreenHost(
+        scrollState = scrollState,
+        viewModel = viewModel,
+        navigationTarget = navigationModel,
+        context = context,
+        onNavigate = onNavigate,
+        uiState = state,
+        contentFocusRequester = loadMoreFocusRequester,
+        programFocusRequester = myPageMoreFocusRequester,
+        bringIntoViewRequester = firstBringIntoViewRequester,
+        coroutineScope = coroutineScope,
+        secondaryBringIntoViewRequester = secondBringIntoViewRequester,
+        favoriteState = favoriteUiModel,
+        eventsState = remember { mutableStateOf<Job?>(null) },
+    )
 }

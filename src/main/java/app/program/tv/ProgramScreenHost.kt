@@ -4,10 +4,11 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import app.mycontent.favorites.FavoriteUiModel
-import app.program.ui.state.ProgramViewState
-import app.ui.container.TvScreenContainer
+import program.ui.state.UiState
+import container.ScreenContainer as TvScreenContainer
 import kotlinx.coroutines.Job
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 
@@ -22,14 +23,14 @@ internal fun ProgramScreenHost(
     viewModel: ProgramViewModel,
     navigationTarget: NavigationModelTv,
     context: android.content.Context,
-    onNavigate: kotlin.jvm.functions.Function1<app.common.NavigationModel, Unit>,
-    uiState: MutableState<ProgramViewState>,
+    onNavigate: (app.common.NavigationModel) -> Unit,
+    uiState: State<UiState>,
     contentFocusRequester: FocusRequester,
     programFocusRequester: FocusRequester,
     bringIntoViewRequester: BringIntoViewRequester,
     coroutineScope: kotlinx.coroutines.CoroutineScope,
     secondaryBringIntoViewRequester: BringIntoViewRequester,
-    favoriteState: MutableState<FavoriteUiModel>,
+    favoriteState: State<FavoriteUiModel>,
     eventsState: MutableState<Job?>,
 ) {
     // Everything below, including the reporting helper provider, is composed inside

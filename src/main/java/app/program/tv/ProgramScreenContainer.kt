@@ -5,9 +5,10 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import app.mycontent.favorites.FavoriteUiModel
-import app.program.ui.state.ProgramViewState
+import program.ui.state.UiState
 import kotlinx.coroutines.Job
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 
@@ -21,14 +22,14 @@ internal fun ProgramScreenContainer(
     viewModel: ProgramViewModel,
     navigationTarget: NavigationModelTv,
     context: android.content.Context,
-    onNavigate: kotlin.jvm.functions.Function1<app.common.NavigationModel, Unit>,
-    uiState: MutableState<ProgramViewState>,
+    onNavigate: (app.common.NavigationModel) -> Unit,
+    uiState: State<UiState>,
     contentFocusRequester: FocusRequester,
     programFocusRequester: FocusRequester,
     bringIntoViewRequester: BringIntoViewRequester,
     coroutineScope: kotlinx.coroutines.CoroutineScope,
     secondaryBringIntoViewRequester: BringIntoViewRequester,
-    favoriteState: MutableState<FavoriteUiModel>,
+    favoriteState: State<FavoriteUiModel>,
     eventsState: MutableState<Job?>,
 ) {
     // The helper is created inside composition without remember, so a new instance is provided

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.tv.material3.Text
 import program.ui.state.ProgramUiModel
-import app.theme.SelrilixComposeColors
+import app.theme.ColorSchemeLocal.LocalColorsState
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.AgeLimit
@@ -30,7 +30,7 @@ fun ProgramInfo(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         StyledText(
-            text = programUiModel.infoText,
+            text = programUiModel.duration,
             modifier = Modifier.padding(end = dimensions.gridSpacing),
             color = TitleStyleLambda,
             style = TypographyStyles.cache.current.caption1
@@ -56,7 +56,7 @@ fun ProgramInfo(
             // badge.
             if (ageLimitBadge.isBlocked) {
                 StyledText(
-                    text = programUiModel.startButtonText(),
+                    text = programUiModel.startButtonText.asString(),
                     modifier = Modifier.padding(end = dimensions.gridSpacing),
                     color = DetailStyleLambda,
                     style = TypographyStyles.cache.current.caption1
@@ -69,7 +69,7 @@ fun ProgramInfo(
             if (ageLimitBadge == null || !ageLimitBadge.isBlocked) {
                 Text(
                     text = programUiModel.availabilityText,
-                    color = SelrilixComposeColors.dark.whiteMedium30,
+                    color = LocalColorsState.current.value.whiteMedium30,
                     style = TypographyStyles.cache.current.caption1
                 )
             }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -19,13 +20,13 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.fragment.app.FragmentActivity
 import snowplow.types.SnowplowContent
 import app.analytics.tracking.TrackScreenEffect
-import app.analytics.tracking.TrackScreenEffectKind
+import app.analytics.tracking.PlayerSource as TrackScreenEffectKind
 import app.common.Navigator
-import app.error.ui.ErrorContent
+import app.error.ui.ErrorViewTv as ErrorContent
 import app.mycontent.favorites.FavoriteUiModel
-import app.navigation.legacy.LegacyNavigation
+import app.navigation.legacy.PagesNavigation as LegacyNavigation
 import app.program.section.ProgramSection
-import app.program.ui.state.ProgramViewState
+import program.ui.state.UiState
 import app.recommendations.row.RecommendationsRow
 import toast.showToast
 import app.ui.compose.NrkLoader
@@ -46,35 +47,35 @@ internal fun ProgramScreenContent(
     viewModel: ProgramViewModel,
     navigationTarget: NavigationModelTv,
     context: android.content.Context,
-    onNavigate: kotlin.jvm.functions.Function1<app.common.NavigationModel, Unit>,
-    uiState: MutableState<ProgramViewState>,
+    onNavigate: (app.common.NavigationModel) -> Unit,
+    uiState: State<UiState>,
     contentFocusRequester: FocusRequester,
     programFocusRequester: FocusRequester,
     bringIntoViewRequester: BringIntoViewRequester,
     coroutineScope: kotlinx.coroutines.CoroutineScope,
     secondaryBringIntoViewRequester: BringIntoViewRequester,
-    favoriteState: MutableState<FavoriteUiModel>,
+    favoriteState: State<FavoriteUiModel>,
     eventsState: MutableState<Job?>,
 ) {
     Box(
-        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) {},
+        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) { dark },
         contentAlignment = Alignment.Center,
     ) {
         when (val state = uiState.value) {
-            ProgramViewState.LOADING -> {
+            UiState.Loading -> {
                 NrkLoader()
             }
 
-            is ProgramViewState.SUCCESS -> {
+            is UiState.Success -> {
                 // Passing true here is also what the section Column does with its verticalScroll
                 // flag; the tracking records the program page with a fixed page id and the current
                 // program id.
                 TrackScreenEffect(
                         TrackScreenEffectKind.ProgramPage,
                         SnowplowContent(
-                            programId = state.uiModel.programId,
-                            progressName = "program",
-                            pageId = "prf",
+                            id = state.uiModel.programId,
+                            kind = "program",
+                            source = "prf",
                         ),
                         true,
                     )
@@ -129,7 +130,7 @@ internal fun ProgramScreenContent(
                 }
             }
 
-            is ProgramViewState.ERROR -> {
+            is UiState.Error -> {
                 // Resolved only in the error branch, so the navigator is looked up only when back
                 // navigation may be needed.
                 val navigator = koinInject<Navigator>()
@@ -140,7 +141,7 @@ internal fun ProgramScreenContent(
                 )
             }
 
-            is ProgramViewState.UNSAFE_CONTENT -> {
+            is UiState.UnsafeContent -> {
                 // Shows the toast message, if any, and navigates to the front page.
                 LaunchedEffect(Unit) {
                     val message = state.toastMessage

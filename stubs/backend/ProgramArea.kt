@@ -1,0 +1,188 @@
+// Stand-in for the backend's programme page calls (ProgramPageApi: /tv/catalog/programs/{id}) and the
+// recommendations its page links to (RecommendationApi: /tv/catalog/programs/{id}/recommendations). Every
+// answer is computed from the catalog: the programme's title, description, duration, age limit and gates,
+// and as recommendations the catalog's other programmes and series, those that share a page section with
+// the programme first. An unknown id answers 404.
+package backend
+
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+class ProgramArea(private val catalog: Catalog) : Area {
+
+    override fun answer(call: Call): Reply? {
+        val seg = call.seg
+        if (call.method != "GET" || seg.size !in 4..5 || seg[0] != "tv" || seg[1] != "catalog" || seg[2] != "programs") return null
+        val program = catalog.program(seg[3]) ?: return Reply.notFound("program ${seg[3]}")
+        return when (seg.getOrNull(4)) {
+            null -> Reply.json(page(program, call.query["ageRestriction"]))
+            "recommendations" -> Reply.json(recommendations(program, call.query["age"]?.toIntOrNull()))
+            else -> null
+        }
+    }
+
+    /** ProgramPageDto: links, programme information, more information; no progress of its own. */
+    private fun page(p: JsonObject, ageRestriction: String?): JsonObject {
+        val id = p.str("id")!!
+        val age = p.int("ageLimit") ?: 0
+        val minutes = p.int("durationMinutes") ?: 30
+        val profileAge = ageRestriction?.filter(Char::isDigit)?.toIntOrNull()
+        val status = status(p)
+        return buildJsonObject {
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/programs/$id")
+                link("playbackmetadata", "/playback/metadata/program/$id")
+                put("seriesPage", JsonNull)
+                putJsonObject("recommendations") { put("href", "/tv/catalog/programs/$id/recommendations{&age}"); put("templated", true) }
+                put("share", JsonNull)
+                link("selrilix", "/tv/program/$id")
+                put("extramaterial", JsonNull)
+                put("favourite", JsonNull)
+                link("pageViewsGa", "/tv/catalog/programs/$id")
+                put("trailer", JsonNull)
+                put("progress", JsonNull)
+                put("__external", JsonNull)
+            }
+            putJsonObject("programInformation") {
+                putJsonArray("image") {
+                    for (w in listOf(320, 960, 1920)) add(buildJsonObject { put("url", "$HOST/images/program/$id?width=$w"); put("width", w) })
+                }
+                putJsonObject("titles") { put("title", p.str("title")); put("subtitle", p.str("description").orEmpty()) }
+                putJsonObject("details") { put("displayValue", "$minutes min"); put("accessibilityValue", "$minutes minutes") }
+                putJsonObject("availability") {
+                    put("status", status)
+                    val label = when (status) {
+                        "coming" -> "Available from ${p.str("availableFrom")}"
+                        "expired" -> "No longer available"
+                        else -> null
+                    }
+                    put("hasLabel", label != null)
+                    put("label", label)
+                }
+            }
+            putJsonObject("moreInformation") {
+                putJsonObject("category") { put("id", JsonNull); put("displayValue", "Programme") }
+                putJsonObject("legalAge") {
+                    put("legalReference", JsonNull)
+                    putJsonObject("body") {
+                        putJsonObject("rating") {
+                            put("code", if (age == 0) "A" else age.toString())
+                            put("displayValue", if (age == 0) "A" else age.toString())
+                            put("displayAge", if (age == 0) "For all" else "$age+")
+                        }
+                    }
+                }
+                putJsonObject("usageRights") {
+                    putJsonObject("from") { put("displayValue", p.str("availableFrom").orEmpty()) }
+                    putJsonObject("to") { put("displayValue", p.str("availableTo").orEmpty()) }
+                    putJsonObject("geoBlock") {
+                        val geo = p.flag("geoBlocked")
+                        put("isGeoBlocked", geo)
+                        put("displayValue", if (geo) "Norway only" else "")
+                    }
+                    put("offline", false)
+                }
+                putJsonObject("ageRestriction") {
+                    if (profileAge != null && age > profileAge) {
+                        put("access", "Denied")
+                        put("forCode", age.toString())
+                        put("displayMessage", "${p.str("title")} is rated $age+.")
+                        put("displayHelpText", "This profile's age limit is $profileAge.")
+                    } else {
+                        put("access", "Allowed")
+                        put("forCode", if (age == 0) "A" else age.toString())
+                    }
+                }
+                put("productionYear", JsonNull)
+                putJsonObject("duration") { put("seconds", minutes * 60); put("displayValue", "$minutes min") }
+                put("originalTitle", JsonNull)
+            }
+            put("progressDto", JsonNull)
+        }
+    }
+
+    /** The availability status the page reads from the programme's gates. */
+    private fun status(p: JsonObject): String {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        return when {
+            p.str("availableFrom")?.let(OffsetDateTime::parse)?.isAfter(now) == true -> "coming"
+            p.str("availableTo")?.let(OffsetDateTime::parse)?.isBefore(now) == true -> "expired"
+            else -> "available"
+        }
+    }
+
+    /**
+     * RecommendationsDto: the other programmes and the series allowed for [age], those that share a page
+     * section with [p] first, each a "program" or "series" recommendation.
+     */
+    private fun recommendations(p: JsonObject, age: Int?): JsonObject {
+        val id = p.str("id")!!
+        val sections = catalog.pages.flatMap { page -> page.list("sections") + page.list("subpages").flatMap { it.list("sections") } }
+            .map { s -> s["plugs"]?.jsonArray?.map { it.jsonPrimitive.content.substringBefore('@') }.orEmpty() }
+        val near = sections.filter { "program:$id" in it }.flatten().toSet()
+        val refs = (catalog.programs.map { "program:${it.str("id")}" } + catalog.series.map { "series:${it.str("id")}" })
+            .filter { it != "program:$id" }
+            .sortedBy { if (it in near) 0 else 1 }
+        return buildJsonObject {
+            putJsonObject("_embedded") {
+                putJsonArray("recommendations") {
+                    refs.forEachIndexed { index, ref ->
+                        val (kind, refId) = ref.split(':', limit = 2)
+                        val entry = (if (kind == "program") catalog.program(refId) else catalog.seriesById(refId)) ?: return@forEachIndexed
+                        if (age != null && (entry.int("ageLimit") ?: 0) > age) return@forEachIndexed
+                        add(recommendation(kind, entry, index))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun recommendation(kind: String, entry: JsonObject, index: Int): JsonObject {
+        val id = entry.str("id")!!
+        return buildJsonObject {
+            put("type", kind)
+            putJsonObject("_links") {
+                if (kind == "program") link("program", "/tv/catalog/programs/$id") else link("series", "/tv/catalog/series/$id")
+            }
+            putJsonObject("upstreamSystemInfo") {
+                put("upstreamSystem", "catalog")
+                putJsonObject("snowplow") {
+                    put("title", entry.str("title"))
+                    put("sectionIndex", 0)
+                    put("imageId", "$kind-$id")
+                    put("recommendationId", "rec-$index-$id")
+                    putJsonObject("section") { put("id", "recommendations") }
+                    putJsonObject("content") { put("id", id); put("kind", kind); put("source", "catalog") }
+                }
+            }
+            putJsonObject(kind) {
+                put("id", id)
+                putJsonObject("image") {
+                    putJsonArray("webImages") {
+                        for (w in listOf(320, 960)) add(buildJsonObject { put("uri", "$HOST/images/$kind/$id?width=$w"); put("width", w) })
+                    }
+                }
+                putJsonObject("titles") { put("title", entry.str("title")); put("subtitle", entry.str("description")) }
+            }
+        }
+    }
+
+    private fun kotlinx.serialization.json.JsonObjectBuilder.link(name: String, href: String) =
+        putJsonObject(name) { put("href", href) }
+
+    private fun JsonObject.flag(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull == true
+
+    private companion object {
+        const val HOST = "http://localhost:8000"
+    }
+}
