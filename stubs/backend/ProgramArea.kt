@@ -44,10 +44,10 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 link("playbackmetadata", "/playback/metadata/program/$id")
                 put("seriesPage", JsonNull)
                 putJsonObject("recommendations") { put("href", "/tv/catalog/programs/$id/recommendations{&age}"); put("templated", true) }
-                put("share", JsonNull)
+                putJsonObject("share") { put("href", "$HOST/tv/catalog/programs/$id{&utm_source}"); put("templated", true) }
                 link("selrilix", "/tv/program/$id")
                 put("extramaterial", JsonNull)
-                put("favourite", JsonNull)
+                putJsonObject("favourite") { put("href", "/tv/userdata/{userId}/favourites/programs/$id"); put("templated", true) }
                 link("pageViewsGa", "/tv/catalog/programs/$id")
                 put("trailer", JsonNull)
                 put("progress", JsonNull)

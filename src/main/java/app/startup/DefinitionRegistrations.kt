@@ -125,6 +125,9 @@ import adapters.content.GoneAwareCallAdapterFactory
 import app.analytics.SnowplowTracker
 import app.catalog.network.ProgramContextApi
 import app.catalog.network.ProgramPageApi
+import api.FilmApi
+import app.film.repository.FilmRepository
+import app.film.tv.FilmViewModel
 import app.common.LinkFetcher
 import app.environment.EnvironmentConfig
 import app.http.HttpClientFactory
@@ -284,6 +287,12 @@ val definitionRegistrations = module {
     // PlaybackMetadataDto) are Moshi classes with java.time fields, so they get Moshi like TvApi and DurationApi.
     single<ProgramPageApi> { catalogRetrofit().create(ProgramPageApi::class.java) }
     single<ProgramContextApi> { catalogRetrofit().create(ProgramContextApi::class.java) }
+
+    // The film page (issue 25): FilmApi reads the same Moshi programme page as ProgramPageApi; the view model
+    // is app.notifications.ModuleDefinition's 2 (takes the FilmNavigationModel parameter).
+    single<FilmApi> { catalogRetrofit().create(FilmApi::class.java) }
+    single<FilmRepository> { FilmRepository(get<FilmApi>(), get<ProfileStore>()) }
+    viewModel<FilmViewModel> { app.notifications.ModuleDefinition(2).invoke(this, it) as FilmViewModel }
     single<MetadataApi> { MetadataApi.create(get(), get(), withLogin = true) }
 
     // SearchDefinitions: the recent-search DAO, the deep-link repository and the manifest preferences.
