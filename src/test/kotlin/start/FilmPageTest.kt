@@ -15,7 +15,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** A programme tile of the front page (a programme of no series) opens the film page with the catalog's data. */
+/**
+ * A programme tile of the front page (a programme of no series) opens the film page with the catalog's data
+ * and its recommendations; a recommendation opens its own page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -23,9 +26,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FilmPageTest {
     private val program = Catalog.load().program("prog-harbour-lights")!!
     private val title = program["title"]!!.jsonPrimitive.content
+    private val recommended = Catalog.load().program("prog-mountain-road")!!
+    private val other = recommended["title"]!!.jsonPrimitive.content
+    private val otherDescription = recommended["description"]!!.jsonPrimitive.content
 
     @Test
-    fun aProgrammeTileOpensItsFilmPage() {
+    fun aProgrammeTileOpensItsFilmPageAndARecommendationItsOwn() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         host.waitFor { shown -> shown.any { it.startsWith("> ") } }
@@ -38,9 +44,16 @@ class FilmPageTest {
         host.key("CENTER")
 
         val description = program["description"]!!.jsonPrimitive.content
-        host.waitFor { shown -> title in shown && description in shown }
+        // Play has the focus; the recommendations start with the programme that shares a section with it.
+        host.waitFor { shown -> title in shown && description in shown && shown.any { it.startsWith("> ") } && shown.any { it.startsWith(other) } }
         assertTrue((host.activity as AndroidTvMainActivity).getCurrentFragment() is FilmFragment)
         host.screenshot(File("target/screens/film-page.png"))
+
+        host.key("DOWN")
+        host.waitFor { shown -> shown.any { it.startsWith("> $other") } }
+        host.key("CENTER")
+        host.waitFor { shown -> other in shown && otherDescription in shown && title !in shown }
+        host.screenshot(File("target/screens/film-page-recommendation.png"))
         host.close()
     }
 

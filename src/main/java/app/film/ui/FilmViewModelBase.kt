@@ -264,7 +264,7 @@ abstract class FilmViewModelBase(
 
             val moreInformation = filmPage.moreInformation
             val contentInfo = FilmInfo(
-                year = moreInformation.productionYear.toString(),
+                year = moreInformation.productionYear.orEmpty(),
                 duration = moreInformation.duration.displayValue,
                 availabilityLabel = filmPage.availabilityLabel,
             )
