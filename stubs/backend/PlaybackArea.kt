@@ -27,6 +27,7 @@ private const val SEGMENT_SECONDS = 2
 private const val FRAMES_PER_SEGMENT = 2
 
 class PlaybackArea(private val catalog: Catalog) : Area {
+    private val nextUp = NextUp(catalog)
 
     override fun answer(call: Call): Reply? {
         val seg = call.seg
@@ -151,12 +152,14 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 putJsonArray("indexPoints") {}
             }
             put("displayAspectRatio", "4:3")
+            if (item.seriesId != null) nextUp.interactionPoints(this, item.id, item.minutes)
             putJsonObject("_links") {
                 putJsonObject("self") { put("href", "/playback/metadata/${item.kind}/${item.id}") }
                 if (blocked == null) putJsonArray("manifests") {
                     add(buildJsonObject { put("name", "default"); put("href", "/playback/manifest/${item.kind}/${item.id}") })
                 }
                 item.seriesId?.let { putJsonObject("series") { put("href", "/tv/catalog/series/$it") } }
+                if (item.seriesId != null) nextUp.links(this, item.id)
             }
         }
     }
