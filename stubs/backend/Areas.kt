@@ -10,4 +10,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     SearchArea(catalog),
     LoginArea(catalog),
     SeriesArea(catalog),
+    ProgramArea(catalog),
 )
