@@ -9,4 +9,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     PlaybackArea(catalog),
     SearchArea(catalog),
     LoginArea(catalog),
+    LiveArea(catalog),
 )

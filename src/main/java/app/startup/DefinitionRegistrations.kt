@@ -377,6 +377,13 @@ val definitionRegistrations = module {
     // The background painter that ViewHelpers.applyBackgroundType looks up (the device-code fragment's view).
     single<SelrilixBackgroundHelper> { SelrilixBackgroundHelper(get()) }
 
+    // The channel selector's services: the playback service it tells of a picked channel, the guide it
+    // loads once shown (the channels' guides come with the selector's own load, so there is nothing more
+    // to fetch) and the services it hands down to its content.
+    single<app.player.PlaybackService> { app.player.PlaybackService() }
+    single<app.guide.ChannelGuideService> { app.guide.ChannelGuideService {} }
+    single<app.ui.services.ScreenServices> { app.ui.services.ScreenServices() }
+
     // The screens' back buttons (error views, series and program pages) go back as the back key does in the bound activity.
     single<Navigator> {
         object : Navigator {
