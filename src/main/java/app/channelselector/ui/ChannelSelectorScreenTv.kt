@@ -74,6 +74,9 @@ import app.teltero.TelteRoSelectorTv
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelSelectorViewModel
+import channelselector.ChannelSelectorLivePlug
+import channelselector.ChannelUiModel
+import androidx.compose.foundation.layout.width
 import app.ui.snackbar.LocalSnackbarHostState
 import tv.tabmenu.TabMenuState
 
@@ -398,16 +401,28 @@ fun ChannelRow(
         horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {
         items(section.plugs) { channel ->
-            ChannelCard(
-                channel = channel,
-                rowHasFocus = hasFocus,
-                onFocusChanged = { focused -> onItemFocused(rowIndex, focused) },
-                onClick = {
-                    channel.navigation?.let(onNavigate)
-                    onItemClicked()
-                },
-                onLongClick = onShowDialog,
-            )
+            val itemModifier = Modifier.onFocusChanged { focusState -> onItemFocused(rowIndex, focusState.isFocused) }
+            // A channel plays live, a live event opens its programme; the news-region promotion
+            // waits for its panel (app/colorful/ColorfulButtons.kt).
+            when (channel) {
+                is ChannelUiModel -> ProgramCard(
+                    plug = channel,
+                    onSelect = {
+                        onNavigate(channel.navigationModel)
+                        onItemClicked()
+                    },
+                    onLongClick = onShowDialog,
+                    modifier = itemModifier.width(275.dp),
+                )
+                is ChannelSelectorLivePlug -> PlugItem(
+                    plug = channel,
+                    onClick = {
+                        onNavigate(channel.navigationModel)
+                        onItemClicked()
+                    },
+                    modifier = itemModifier.width(204.dp),
+                )
+            }
         }
     }
 }

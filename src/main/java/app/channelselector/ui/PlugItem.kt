@@ -1,8 +1,9 @@
 package app.channelselector.ui
 
-import app.di.providers.ExplanationTextBlock.Companion.rememberLiveOverlay
-import Xc.BasePlug
-import Xc.isPlayable
+import app.ui.compose.rememberLiveOverlayUiModel as rememberLiveOverlay
+import app.ui.compose.drawBasePlug
+import app.ui.compose.allowsClick as isPlayable
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.runtime.Composable
@@ -27,23 +28,22 @@ fun PlugItem(
 
     // For example, the label "Live" and the title "News" become "Live. News". A null label leaves
     // just the title.
-    val contentDescription = listOfNotNull(item?.label, plug.contentTitle).joinToString(". ")
+    val contentDescription = listOfNotNull(item?.text, plug.contentTitle).joinToString(". ")
     // A null click action makes the plug non-clickable when the overlay says the item is not
     // playable.
     val clickAction = if (isPlayable(item)) onClick else null
 
-    BasePlug(
+    drawBasePlug(
         modifier = modifier,
-        content = { imageModifier ->
-            PlugImageContent(plug = plug, item = item, interactionSource = interactionSource)(imageModifier)
+        image = {
+            PlugImageContent(plug = plug, item = item, interactionSource = interactionSource)(Modifier.fillMaxSize())
         },
         aspectRatio = 16f / 9f,
-        description = {
+        info = {
             PlugDescriptionContent(plug = plug, descriptionVisibleState = descriptionVisibleState)()
         },
-        contentDescription = contentDescription,
+        description = contentDescription,
         onClick = clickAction,
-        contentIndex = plug.contentIndex,
         interactionSource = interactionSource,
     )
 }

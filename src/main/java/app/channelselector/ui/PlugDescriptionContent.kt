@@ -3,7 +3,7 @@ package app.channelselector.ui
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles.cache as LocalTypography
 import channelselector.ChannelSelectorLivePlug
-import app.compose3.SelrilixText
+import app.compose3.StyledText as SelrilixText
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Spacer
@@ -14,7 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import modifiers.graphicsAlpha
+import modifiers.alpha as graphicsAlpha
 import androidx.compose.ui.text.font.FontWeight
 
 class PlugDescriptionContent(
@@ -42,7 +42,7 @@ class PlugDescriptionContent(
                 } else {
                     null
                 },
-            textColor =
+            color =
                 remember(descriptionVisibleState) {
                     SelrilixColorLambda(descriptionVisibleState, 0)
                 },

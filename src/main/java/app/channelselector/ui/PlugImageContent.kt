@@ -3,7 +3,7 @@ package app.channelselector.ui
 import channelselector.ChannelSelectorLivePlug
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.LiveOverlay
-import Xc.NetworkImage
+import app.ui.compose.NrkImage as NetworkImage
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,14 +25,14 @@ class PlugImageContent(
             // Passing the shared interaction source to the overlay lets it react to the same focus
             // as the surrounding plug.
             NetworkImage(
-                imageData = plug.image,
+                plug.image,
                 null,
             )
 
             // No overlay is drawn when `item` is null. The image still fills the box.
             item?.let { liveOverlayUiModel ->
                 LiveOverlay(
-                    overlay = liveOverlayUiModel,
+                    uiModel = liveOverlayUiModel,
                     modifier =
                         Modifier
                             .fillMaxWidth(),
