@@ -1,0 +1,70 @@
+package start
+
+import backend.Catalog
+import java.io.File
+import java.time.LocalTime
+import java.time.ZoneOffset
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The tab menu's Direkte lists the catalog's channels with what is on now and what comes next. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class LiveTest {
+    @Test
+    fun direkteListsTheChannelsWithNowAndNext() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        val front = "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]"
+        // Up from the page's first row enters the tab menu; along it to Direkte, which opens the channel selector.
+        repeat(3) { if (front !in host.texts()) host.key("UP", ms = 1500) }
+        host.key("RIGHT", ms = 300)
+        host.key("RIGHT", ms = 3000)
+
+        val catalog = Catalog.load()
+        val now = LocalTime.now(ZoneOffset.UTC)
+        val cards = catalog.channels.map { channel ->
+            val slots = channel["schedule"]!!.jsonArray.map { it.jsonObject }.sortedBy { it.text("start") }
+            val on = slots.lastOrNull { LocalTime.parse(it.text("start")) <= now } ?: slots.last()
+            val next = slots.getOrNull(slots.indexOf(on) + 1) ?: slots.first()
+            "${channel.text("title")} Nå: ${title(catalog, on.text("ref"))} ${next.text("start")} ${title(catalog, next.text("ref"))}"
+        }
+        host.waitFor { shown -> cards.all { it in shown } }
+        host.screenshot(File("target/screens/live-channels.png"))
+        val shown = host.texts()
+        assertTrue(shown.toString(), cards.all { it in shown })
+        // The live events row under its heading, one plug a channel.
+        assertTrue(shown.toString(), host.activity!!.getString(R.string.channelselector_episode_carousel_label3) in shown)
+        assertTrue(shown.toString(), catalog.channels.all { "[Live. ${it.text("title")}]" in shown })
+        host.close()
+    }
+
+    private fun title(catalog: Catalog, ref: String): String {
+        val (kind, id) = ref.split(':', limit = 2)
+        return if (kind == "episode") catalog.episode(id)!!.let { (e, s) -> "${s.text("title")}: ${e.text("title")}" }
+        else catalog.program(id)!!.text("title")
+    }
+
+    private fun JsonObject.text(key: String) = this[key]!!.jsonPrimitive.content
+
+    @After
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
