@@ -152,8 +152,8 @@ private fun authenticatorFor(accountType: String): ServiceInfo {
 fun Host.tap(text: String) {
     val root = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
     for (window in root) {
-        val compose = findCompose(window) ?: continue
-        val node = compose.semanticsOwner.unmergedRootSemanticsNode.let { findNode(it, text) } ?: continue
+        // A window may hold several Compose views (an overlay fragment's above the page's): the text in any of them.
+        val node = findComposes(window).firstNotNullOfOrNull { findNode(it.semanticsOwner.unmergedRootSemanticsNode, text) } ?: continue
         val box = node.boundsInWindow
         val now = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -167,10 +167,11 @@ fun Host.tap(text: String) {
     error("no \"$text\" on screen")
 }
 
-private fun findCompose(v: View): ViewRootForTest? = when (v) {
-    is ViewRootForTest -> v
-    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findCompose(v.getChildAt(it)) }
-    else -> null
+private fun findComposes(v: View): List<ViewRootForTest> = when {
+    !v.isShown -> emptyList()
+    v is ViewRootForTest -> listOf(v)
+    v is ViewGroup -> (v.childCount - 1 downTo 0).flatMap { findComposes(v.getChildAt(it)) }
+    else -> emptyList()
 }
 
 private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {

@@ -63,6 +63,8 @@ import app.ui.screen.LocalContentVisible
 import app.ui.compose2.attemptFocus
 import app.ui.services.LocalScreenServices
 import app.ui.services.ScreenServices
+import app.liveprogram.LocalLiveProgramUpdater
+import app.livetv2.LiveProgramUpdater
 import app.navigation.tv.MainScreenNavigate
 import app.common.NavigationModel
 import app.overlay.OverlayDismissedCallback
@@ -168,7 +170,7 @@ fun ChannelSelectorScreenContainerTv(
         val screenServices: ScreenServices = koinInject()
         // Screen services are provided inside the visibility provider so every piece of content
         // below can read them.
-        CompositionLocalProvider(LocalScreenServices provides screenServices) {
+        CompositionLocalProvider(LocalScreenServices provides screenServices, LocalLiveProgramUpdater provides koinInject<LiveProgramUpdater>()) {
             val state by viewModel.uiState.collectAsStateWithLifecycle()
             ChannelStateContent(
                 state = state,

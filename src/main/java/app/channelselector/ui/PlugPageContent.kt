@@ -1,12 +1,9 @@
 package app.channelselector.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
 import app.common.NavigationModel
-import app.liveprogram.LocalLiveProgramUpdater
-import app.livetv2.LiveProgramUpdater
 import app.profile.data.ContentGroup
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
@@ -18,21 +15,18 @@ import org.koin.compose.koinInject
 /**
  * The live tab as hosted by [PlugFragment]: the channel selector, or for a child profile the child
  * live page (as the Compose flow's live tab chooses, ActiveTabDestination). Navigation goes through
- * the hosting activity, messages are shown as toasts, and live plugs follow the clock through the
- * live program updater, as on the pages.
+ * the hosting activity and messages are shown as toasts.
  */
 @Composable
 fun PlugPageContent() {
     val context = LocalContext.current
     val onNavigate: (NavigationModel) -> Unit = { navigationModel -> (context as? FragmentActivity)?.navigateTo(navigationModel) }
-    CompositionLocalProvider(LocalLiveProgramUpdater provides koinInject<LiveProgramUpdater>()) {
-        if (koinInject<ProfileStore>().session.activeProfile?.contentGroup is ContentGroup.Children) {
-            ChildLivePageScreenContainerTv(onNavigate = onNavigate)
-        } else {
-            ChannelSelectorScreenContainerTv(
-                onNavigate = onNavigate,
-                makeToast = { uiText -> ToastHelper.showToast(context, uiText.resolve(context)) },
-            )
-        }
+    if (koinInject<ProfileStore>().session.activeProfile?.contentGroup is ContentGroup.Children) {
+        ChildLivePageScreenContainerTv(onNavigate = onNavigate)
+    } else {
+        ChannelSelectorScreenContainerTv(
+            onNavigate = onNavigate,
+            makeToast = { uiText -> ToastHelper.showToast(context, uiText.resolve(context)) },
+        )
     }
 }
