@@ -9,3 +9,9 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
+
+/**
+ * Converts [px] to dp with the current composition's density.
+ */
+@Composable
+fun pxToDp(px: Float): Dp = with(LocalDensity.current) { px.toDp() }

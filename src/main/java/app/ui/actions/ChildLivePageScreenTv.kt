@@ -97,7 +97,7 @@ fun ChildLivePageScreenContainerTv(
                 // the second the item index.
                 val initialFocus = remember { Pair(0, state.initialFocusIndex) }
                 InitialFocusContainer(initialFocus) {
-                    ChildLivePageSuccessContent(state, onNavigate, initialFocus)
+                    MenuContent(state, onNavigate, Pair(initialFocus.second, 0))
                 }
             }
         }

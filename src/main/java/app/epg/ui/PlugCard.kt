@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppColors
-import app.ui.compose.BasePlug
+import app.ui.compose.drawBasePlug
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun PlugCard(plug: SuperEpgEntry, onClick: (SuperEpgEntry) -> Unit, modifier: Modifier) {
@@ -18,13 +19,13 @@ fun PlugCard(plug: SuperEpgEntry, onClick: (SuperEpgEntry) -> Unit, modifier: Mo
     } else null
 
     // Image area is 16:9; the title text also serves as the card's content description.
-    BasePlug(
+    drawBasePlug(
         modifier = modifier,
-        backgroundContent = { modifier -> BasePlugContent(plug, theme, modifier) },
+        image = { BasePlugContent(plug, theme, Modifier.fillMaxSize()) },
         aspectRatio = 16f / 9f,
-        titleContent = { PlugTitleContent(interactionSource, plug) },
-        titleContentDescription = plug.title,
-        interactionAction = onClickAction,
+        info = { PlugTitleContent(interactionSource, plug) },
+        description = plug.title,
+        onClick = onClickAction,
         interactionSource = interactionSource,
     )
 }

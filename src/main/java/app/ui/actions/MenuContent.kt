@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.epg.ui.ChildEpgState
-import app.layout.NavigationModel
+import app.common.NavigationModel
 import epg.Timeline
 import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer

@@ -21,7 +21,7 @@ import app.theme.NrkColors
 import app.theme.LocalDimming
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
-import app.ui.components.ContentImage
+import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
 import app.ui.modifiers.dimmed
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -30,13 +30,13 @@ import app.ui.modifiers.outlined
 
 @Composable
 internal fun BasePlugContent(plug: SuperEpgEntry, theme: NrkColors, modifier: Modifier) {
-    Box(modifier = modifier.selrilixBackground(0.dp, colorsLambda = ImageBackgroundColorLambda)) {
+    Box(modifier = modifier.selrilixBackground(0.dp, color = ImageBackgroundColorLambda)) {
         // Image
         val dimming = LocalDimming.current
-        ContentImage(
-            image = plug.images,
+        NrkImage(
+            images = plug.images,
             modifier = Modifier.dimmed(!plug.isPlayable) { dimming.value },
-            placeholder = null,
+            contentDescription = null,
         )
 
         // Transmission group title
@@ -50,11 +50,11 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: NrkColors, modifier: Mo
                     .align(Alignment.TopEnd)
                     .padding(LocalNrkDimensions.current.nrkMedium)
                     .clip(shape)
-                    .selrilixBackground(0.dp, colorsLambda = BadgeBackgroundColorLambda)
+                    .selrilixBackground(0.dp, color = BadgeBackgroundColorLambda)
                     .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall)
                     .outlined(shape),
                 color = BadgeTextColorLambda,
-                style = TypographyStyles.cache.current.badge,
+                style = TypographyStyles.cache.current.label2,
             )
         }
 
@@ -86,7 +86,7 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: NrkColors, modifier: Mo
             text = stringResource(2131886871),
             modifier = Modifier
                 .offset((-8).dp, (-8).dp)
-                .selrilixShapeBackground(CircleShape, colorsLambda = BackgroundColorLambda)
+                .selrilixShapeBackground(CircleShape, color = BackgroundColorLambda)
                 .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkSmall),
             style = TypographyStyles.cache.current.body,
         )

@@ -25,13 +25,14 @@ import app.epg.ui.ChildEpgState
 import app.epg.ui.PlugCard
 import app.epg.ui.SuperEpgEntry
 import app.epg.ui.TimelineDivider
-import app.layout.NavigationModel
+import app.common.NavigationModel
 import app.compose3.PainterIcon
 import epg.Timeline
 import modifiers.conditional
 import app.layout.listItem
 import app.theme.LocalNrkDimensions
 import app.theme.pxToDp
+import app.ui.actions.ChildLivePageItemWidth as CardWidth
 
 @Composable
 internal fun ItemRowContent(
@@ -92,7 +93,7 @@ internal fun ItemRowContent(
 
         PlugCard(
             plug = item,
-            onClick = { onClick(it) },
+            onClick = { onClick(it.navigationModel) },
             modifier = Modifier
                 .width(CardWidth)
                 .focusRequester(focusRequester),
