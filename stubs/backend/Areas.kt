@@ -11,4 +11,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     LoginArea(catalog),
     SeriesArea(catalog),
     ProgramArea(catalog),
+    LiveArea(catalog),
 )

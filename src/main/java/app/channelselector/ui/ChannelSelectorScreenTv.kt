@@ -63,6 +63,8 @@ import app.ui.screen.LocalContentVisible
 import app.ui.compose2.attemptFocus
 import app.ui.services.LocalScreenServices
 import app.ui.services.ScreenServices
+import app.liveprogram.LocalLiveProgramUpdater
+import app.livetv2.LiveProgramUpdater
 import app.navigation.tv.MainScreenNavigate
 import app.common.NavigationModel
 import app.overlay.OverlayDismissedCallback
@@ -74,6 +76,9 @@ import app.teltero.TelteRoSelectorTv
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelSelectorViewModel
+import channelselector.ChannelSelectorLivePlug
+import channelselector.ChannelUiModel
+import androidx.compose.foundation.layout.width
 import app.ui.snackbar.LocalSnackbarHostState
 import tv.tabmenu.TabMenuState
 
@@ -165,7 +170,7 @@ fun ChannelSelectorScreenContainerTv(
         val screenServices: ScreenServices = koinInject()
         // Screen services are provided inside the visibility provider so every piece of content
         // below can read them.
-        CompositionLocalProvider(LocalScreenServices provides screenServices) {
+        CompositionLocalProvider(LocalScreenServices provides screenServices, LocalLiveProgramUpdater provides koinInject<LiveProgramUpdater>()) {
             val state by viewModel.uiState.collectAsStateWithLifecycle()
             ChannelStateContent(
                 state = state,
@@ -398,16 +403,28 @@ fun ChannelRow(
         horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {
         items(section.plugs) { channel ->
-            ChannelCard(
-                channel = channel,
-                rowHasFocus = hasFocus,
-                onFocusChanged = { focused -> onItemFocused(rowIndex, focused) },
-                onClick = {
-                    channel.navigation?.let(onNavigate)
-                    onItemClicked()
-                },
-                onLongClick = onShowDialog,
-            )
+            val itemModifier = Modifier.onFocusChanged { focusState -> onItemFocused(rowIndex, focusState.isFocused) }
+            // A channel plays live, a live event opens its programme; the news-region promotion
+            // waits for its panel (app/colorful/ColorfulButtons.kt).
+            when (channel) {
+                is ChannelUiModel -> ProgramCard(
+                    plug = channel,
+                    onSelect = {
+                        onNavigate(channel.navigationModel)
+                        onItemClicked()
+                    },
+                    onLongClick = onShowDialog,
+                    modifier = itemModifier.width(275.dp),
+                )
+                is ChannelSelectorLivePlug -> PlugItem(
+                    plug = channel,
+                    onClick = {
+                        onNavigate(channel.navigationModel)
+                        onItemClicked()
+                    },
+                    modifier = itemModifier.width(204.dp),
+                )
+            }
         }
     }
 }
