@@ -37,6 +37,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.AppSurface
+import app.ui.compose.InitialFocusContainer
 import app.ui.compose.ProgressBar
 import app.ui.compose.NrkImage
 import selrilix.SelrilixService
@@ -59,7 +60,9 @@ fun ProgramTile(
     channelId: String,
     showLiveProgressBar: Boolean,
 ) {
-    AppSurface {
+    // The buttons' focus keys (focusContentIndex) take focus in an InitialFocusContainer: the watch
+    // live button (0, 0) is focused when the tile opens.
+    AppSurface { InitialFocusContainer {
         val watchLiveFocusRequester = remember { FocusRequester() }
         val fromBeginningFocusRequester = remember { FocusRequester() }
         // Milliseconds since the program started, computed once per start time
@@ -187,5 +190,5 @@ fun ProgramTile(
                 }
             }
         }
-    }
+    } }
 }

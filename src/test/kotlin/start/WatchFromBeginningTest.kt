@@ -1,0 +1,44 @@
+package start
+
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import app.livetv.NavigationFragment as WatchFromBeginningFragment
+
+/** A live card whose programme started offers to watch it live or from the start, with focus on its first button. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class WatchFromBeginningTest {
+    @Test
+    fun theChoiceOpensWithWatchLiveFocused() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        val activity = host.activity as AndroidTvMainActivity
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        // From the featured card down to the "On air now" row, and its card.
+        host.key("DOWN")
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("> Live") })
+        host.key("CENTER")
+        host.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_frame) is WatchFromBeginningFragment }
+        host.waitFor { "> ${activity.getString(R.string.generic_watch_live)}" in it }
+        host.key("DOWN")
+        assertTrue(host.texts().toString(), "> ${activity.getString(R.string.from_beginning)}" in host.texts())
+        host.close()
+    }
+
+    @After
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
