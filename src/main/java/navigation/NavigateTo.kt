@@ -14,7 +14,7 @@ import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.playability.PlayabilityFragment
 import app.player.controls.PlayerTvFragment
 import app.navigation.legacy.PagesNavigation
-import app.navigation.legacy.SafeForUserNavigationModelLegacy
+import app.navigation3.SafeForUserOverlayFragment
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.navigation3.ReplaceFragmentLambda
@@ -37,20 +37,6 @@ import search.SearchFragment
 import profile.tv.UserProfilesFragment
 import series.tv.SeriesFragmentAndroidTv
 import app.livetv.NavigationFragment as WatchFromBeginningFragment
-
-/**
- * The types whose target the safe-for-user check of app/navigation3/CheckNavigationModelCoroutine
- * checks against the active profile before it is shown; every other target passes it unchanged.
- */
-private val checkedForUser = setOf(
-    NavigationType.PLAYER,
-    NavigationType.CHANNEL_PLAYER,
-    NavigationType.PROGRAM_PAGE,
-    NavigationType.FILM_PAGE,
-    NavigationType.SERIES,
-    NavigationType.PAGE,
-    NavigationType.SAFE_FOR_USER,
-)
 
 /** How a screen joins the main frame. */
 private enum class Placement {
@@ -94,15 +80,12 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.SETTINGS, NavigationType.ADVANCED_SECRET_SETTINGS -> show(SettingsFragment(), navigationModel, Placement.CONTENT)
         NavigationType.FEATURE_FLAGS -> show(FlagsFragment(), navigationModel, Placement.CONTENT)
         NavigationType.EDIT_PROFILE -> show(EditProfileFragment(), navigationModel, Placement.CONTENT)
+        // The safe-for-user check (deep links): its overlay checks the target for the active profile,
+        // removes itself and navigates to the target or to where the check sends the user instead.
         NavigationType.SAFE_FOR_USER -> {
-            val target = (navigationModel as SafeForUserNavigationModelLegacy).navigationModel
-            // A target that the check passes unchanged is shown as it is; the others wait for the
-            // check's overlay.
-            if (target.navigationType in checkedForUser) {
-                pending(navigationModel, "app/navigation3/SafeForUserOverlayFragment", target.navigationType.name)
-            } else {
-                navigateTo(target)
-            }
+            val check = SafeForUserOverlayFragment()
+            NavigationUtils.setNavigationModel(check, navigationModel)
+            supportFragmentManager.runTransaction { it.add(R.id.main_frame, check).commit() }
         }
         NavigationType.EPG_CHANNEL_TV -> pending(navigationModel, "epg/tv/EpgFragment")
         NavigationType.EPG -> pending(navigationModel, "epg/ui/EpgFragment")

@@ -36,6 +36,12 @@ class AppHelper(
     fun isWatchFromBeginningEnabled(): Boolean = true
 
     /**
+     * Whether the live page of the slide menu (the TV tab menu's Direkte) exists: on TV. Elsewhere
+     * live channels are reached through the channel selector.
+     */
+    fun isLiveSupported(): Boolean = isTv
+
+    /**
      * Whether the system search's result line names its hit count first, as the reason the hits are
      * listed: in test mode, where the test lab reads it.
      */

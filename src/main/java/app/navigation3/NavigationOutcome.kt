@@ -9,14 +9,14 @@ import app.common.NavigationModel
 sealed interface NavigationOutcome {
     fun navigationModel(): NavigationModel
 
-    data class Safe(
+    data class SafeNavigation(
         val navigationModel: NavigationModel
     ): NavigationOutcome {
         override fun navigationModel(): NavigationModel = navigationModel
     }
-    data class Unsafe(
+    data class UnsafeNavigation(
         val navigationModel: NavigationModel,
-        val toastMessage : String
+        val message : String
     ): NavigationOutcome {
         override fun navigationModel(): NavigationModel = navigationModel
     }

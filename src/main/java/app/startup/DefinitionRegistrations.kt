@@ -57,6 +57,9 @@ import app.pages.FrontPageViewModel
 import app.pages.PagePlugin
 import app.pages.di.PagesDetailViewModelFactory
 import app.pages.di.PagesViewModelFactory
+import app.pages.di.PagesFeedViewModelFactory
+import app.navigation3.SafeForUserViewModel
+import home.TabSelectionState
 import app.player.metadata.MetadataRepository
 import app.player.viewmodel.PreviewImageProvider
 import app.player2.ChildLockController
@@ -255,6 +258,10 @@ val definitionRegistrations = module {
     // app.pages.di: the TV and portable safe-for-user view models.
     viewModel<NavigationHandler> { PagesDetailViewModelFactory().invoke(this, it) }
     viewModel<SafeForUserViewModelMobile> { PagesViewModelFactory().invoke(this, it) }
+    // The TV flow's safe-for-user overlay (app.navigation3.SafeForUserOverlayFragment): its view model and the
+    // tab selection it sets when it redirects.
+    viewModel<SafeForUserViewModel> { PagesFeedViewModelFactory().invoke(this, it) }
+    single { TabSelectionState() }
 
     // velvibex.storage.CacheFactory: the functions no loaded module uses.
     single<ConfigRepository> { CacheFactory.getConfigRepository(this, it) }

@@ -21,12 +21,12 @@ interface ProgramPageApi {
 
     /**
      * The link is used as given: absolute links replace the base URL, relative ones resolve
-     * against it, and both queries are appended.
+     * against it, and both queries are appended (a null one is left out).
      */
     @GET
     suspend fun fetchProgramPageByLink(
         @Url programPageLink: String,
-        @Query("contentGroup") contentGroup: String,
-        @Query("ageRestriction") ageRestriction: String,
+        @Query("contentGroup") contentGroup: String?,
+        @Query("ageRestriction") ageRestriction: String?,
     ): ContentResult<ProgramPageDto>
 }

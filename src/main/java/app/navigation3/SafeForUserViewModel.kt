@@ -6,25 +6,29 @@ import androidx.lifecycle.ViewModel
 import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
 import app.common.AppHelper
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.metadata.MetadataApi
-import app.navigation.legacy.ChannelNavigationLegacy
 import app.navigation.legacy.PagesNavigation
 import app.navigation.legacy.PlayerNavigationModelLegacy
-import app.navigation.legacy.ProgramNavigationModelLegacy
+import app.navigation.legacy.FilmNavigation as ProgramNavigationModelLegacy
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
+import app.common.NavigationModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import logging.reportNonFatal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.feature.pages.network.PagesApi
-import no.renrolor.tv.library.pages.PageIdentifierResolver
+import no.renrolor.tv.library.pages.resolvePageIdentifier
 import retrofit2.HttpException
 
 class SafeForUserViewModel(
@@ -34,15 +38,33 @@ class SafeForUserViewModel(
     private val pagesApi: PagesApi,
     private val seriesApi: SeriesApi,
     private val programPageApi: ProgramPageApi,
-    private val resources: Resources,
-    private val frontPageStorage: PreferencesHolder,
+    val resources: Resources,
+    private val frontPageStorage: SharedPreferencesHolder,
 ) : ViewModel() {
     /**
-     * The value is null until a SafetyState is set. Nothing in this class writes to it, since
-     * every check returns its outcome directly.
+     * The value is null until an outcome is set: CheckNavigationModelCoroutine sets it once the
+     * check returns, as every check returns its outcome directly, or checkNavigationModel's failure handler.
      */
-    private val mutableState = MutableStateFlow<SafetyState?>(null)
-    val stateFlow: StateFlow<SafetyState?> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow<NavigationOutcome?>(null)
+    val stateFlow: StateFlow<NavigationOutcome?> = mutableState.asStateFlow()
+
+    /**
+     * Checks [navigationModel] for the active profile and publishes the outcome in [stateFlow]. A
+     * check that fails (a network error, say) is reported, and the user is sent to the front page
+     * with a message instead.
+     */
+    fun checkNavigationModel(navigationModel: NavigationModel) {
+        val onFailure = CoroutineExceptionHandler { _, throwable ->
+            reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", throwable)
+            mutableState.value = NavigationOutcome.UnsafeNavigation(
+                navigationModel = PagesNavigation.FrontpageNavigation(false),
+                message = resources.getString(R.string.page_is_not_available_for_kids),
+            )
+        }
+        viewModelScope.launch(onFailure) {
+            CheckNavigationModelCoroutine(this@SafeForUserViewModel, navigationModel).checkNavigationModel()
+        }
+    }
     /**
      * If the user is not allowed to see a certain channel, it is not worth trying to play it.
      * Send the user to live tv instead.
@@ -54,10 +76,10 @@ class SafeForUserViewModel(
         val linkHref = w.metadataHalLink.href
         val metadata = metadataApi.getPlaybackMetadata(
             linkHref,
-            sender = "SafeForUserViewModel",
-            episodeWindowEnabled = true,
-            highlightedTextEnabled = true,
-            ageGroup = activeProfile?.ageRestriction,
+            clientId = "SafeForUserViewModel",
+            purchases = true,
+            availabilities = true,
+            ageRestriction = activeProfile?.ageRestriction,
             contentGroup = activeProfile?.contentGroup?.value
         )
         val nonPlayable = metadata.nonPlayable
@@ -65,7 +87,7 @@ class SafeForUserViewModel(
         // still returns SafeNavigation(w) and lets the player handle it.
         return if (nonPlayable != null && nonPlayable.messageType == "ChannelExceedsProfileRestrictions")
             NavigationOutcome.UnsafeNavigation(
-                x = if (appHelper.isLiveSupported()) SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_LIVE) else ChannelNavigationLegacy(),
+                navigationModel = if (appHelper.isLiveSupported()) SlideMenuNavigationModelLegacy(NavigationType.SLIDE_MENU_LIVE) else NavigationModel(NavigationType.CHANNEL_SELECTOR),
                 message = nonPlayable.endUserMessage
             )
         else
@@ -82,10 +104,10 @@ class SafeForUserViewModel(
         val hrefToMetadata = w.metadataHalLink.href
         val metadata = metadataApi.getPlaybackMetadata(
             hrefToMetadata,
-            sender = "SafeForUserViewModel",
-            episodeWindowEnabled = true,
-            highlightedTextEnabled = true,
-            ageGroup = profile?.ageRestriction,
+            clientId = "SafeForUserViewModel",
+            purchases = true,
+            availabilities = true,
+            ageRestriction = profile?.ageRestriction,
             contentGroup = profile?.contentGroup?.value
         )
         val nonPlayable = metadata.nonPlayable
@@ -94,11 +116,11 @@ class SafeForUserViewModel(
         return if (nonPlayable != null && nonPlayable.messageType == "ProgramExceedsProfileRestrictions") {
             val name =
                 if (metadata.links.series != null)
-                    R.string.your_profile_is_not_allowed_to_see_the_series
+                    R.string.program_exceeds_profile_restrictions_with_series_link_error
                 else
-                    R.string.your_profile_is_not_allowed_to_see_the_program
+                    R.string.program_exceeds_profile_restrictions_error
             NavigationOutcome.UnsafeNavigation(
-                x = PagesNavigation.FrontpageNavigation(false),
+                navigationModel = PagesNavigation.FrontpageNavigation(false),
                 message = resources.getString(name, metadata.preplay?.titles?.title)
             )
         } else NavigationOutcome.SafeNavigation(w)
@@ -114,21 +136,21 @@ class SafeForUserViewModel(
         // same endpoint as calculateProgramPageSafety.
         val profile = profileProvider.session.activeProfile
         val hrefToMetadata = w.halLink.href
-        val result = programPageApi.fetchContent(
+        val result = programPageApi.fetchProgramPageByLink(
             hrefToMetadata,
             contentGroup = profile?.contentGroup?.value,
-            ageGroup = profile?.ageRestriction
+            ageRestriction = profile?.ageRestriction
         )
         return when (result) {
             is ContentResult.Safe -> NavigationOutcome.SafeNavigation(w)
             is ContentResult.Unsafe -> NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
                 result.value?.inappropriateContent?.displayMessage
-                    ?: resources.getString(R.string.your_profile_is_not_allowed_to_see_the_content)
+                    ?: resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
             is ContentResult.Gone -> NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
-                resources.getString(R.string.your_profile_is_not_allowed_to_see_the_content)
+                resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
         }
     }
@@ -136,22 +158,22 @@ class SafeForUserViewModel(
     // Checks the program page behind the link against the active profile's restrictions.
     suspend fun calculateProgramPageSafety(w: ProgramNavigationModelLegacy): NavigationOutcome {
         val profile = profileProvider.session.activeProfile
-        val hrefToMetadata = w.programPageHalLink.href
-        val result = programPageApi.fetchContent(
+        val hrefToMetadata = w.halLink.href
+        val result = programPageApi.fetchProgramPageByLink(
             hrefToMetadata,
             contentGroup = profile?.contentGroup?.value,
-            ageGroup = profile?.ageRestriction
+            ageRestriction = profile?.ageRestriction
         )
         return when (result) {
             is ContentResult.Safe -> NavigationOutcome.SafeNavigation(w)
             is ContentResult.Unsafe -> NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
                 result.value?.inappropriateContent?.displayMessage
-                    ?: resources.getString(R.string.your_profile_is_not_allowed_to_see_the_content)
+                    ?: resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
             is ContentResult.Gone -> NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
-                resources.getString(R.string.your_profile_is_not_allowed_to_see_the_content)
+                resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
         }
     }
@@ -162,18 +184,18 @@ class SafeForUserViewModel(
      */
     suspend fun calculatePlayerSafety(w: SeriesNavigationModelLegacy): NavigationOutcome {
         val profile = profileProvider.session.activeProfile
-        val hrefToMetadata = w.halLink4.href
-        val result = seriesApi.fetchSeries(
+        val hrefToMetadata = w.halLink.href
+        val result = seriesApi.fetchSeriesByLink(
             hrefToMetadata,
             contentGroup = profile?.contentGroup?.value,
-            ageGroup = profile?.ageRestriction
+            ageRestriction = profile?.ageRestriction
         )
         return when (result) {
             is ContentResult.Safe -> NavigationOutcome.SafeNavigation(w)
             is ContentResult.Unsafe -> NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
                 result.value?.inappropriateContent?.displayMessage
-                    ?: resources.getString(R.string.your_profile_is_not_allowed_to_see_the_content)
+                    ?: resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
             is ContentResult.Gone -> NavigationOutcome.SafeNavigation(w)
         }
@@ -184,7 +206,7 @@ class SafeForUserViewModel(
         try {
             // The page body is discarded. The fetch only serves to provoke a 403 when the active
             // profile may not see the page.
-            PageIdentifierResolver.resolvePageIdentifier(w.pagePath, frontPageStorage)
+            w.createNavigationModel().resolvePageIdentifier(frontPageStorage)
                 .let {
                     fetchPage(it.pageId, it.subpageId, profile)
                 }
@@ -194,7 +216,7 @@ class SafeForUserViewModel(
             // the caller.
             if (e.code() == 403) return NavigationOutcome.UnsafeNavigation(
                 PagesNavigation.FrontpageNavigation(false),
-                resources.getString(R.string.your_profile_is_not_allowed_to_see_the_page)
+                resources.getString(R.string.content_exceeds_profile_restrictions_error)
             )
         }
         return NavigationOutcome.SafeNavigation(w)
@@ -228,16 +250,16 @@ class SafeForUserViewModel(
         else if (subId != null)
             pagesApi.getSubPage(
                 pageId = id,
-                subPageId = subId,
+                subpageId = subId,
                 age = null,
                 contentGroup = null,
-                testPages = false,
+                includeLinkPlugs = false,
             )
         else pagesApi.getPage(
             id,
             age = null,
             contentGroup = null,
-            testPages = false
+            includeLinkPlugs = false
         )
 
     }

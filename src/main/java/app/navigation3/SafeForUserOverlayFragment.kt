@@ -10,15 +10,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.compose.SuperLogoAnimation
 import logging.reportNonFatal
-import app.navigation.legacy.NavigationHandlerLegacy
-import app.navigation.legacy.SafeForUserModelLegacy
+import app.navigation.legacy.SlideMenuNavigationModelLegacy as NavigationHandlerLegacy
+import app.navigation.legacy.SafeForUserNavigationModelLegacy as SafeForUserModelLegacy
 import navigation.navigateTo
-import app.navigation3.SafeForUserEvent.SafeNavigation
-import app.navigation3.SafeForUserEvent.UnsafeNavigation
-import app.util.flow.collectFlow
-import app.util.toast.showToast
+import app.navigation3.NavigationOutcome.SafeNavigation
+import app.navigation3.NavigationOutcome.UnsafeNavigation
+import fragmentutil.collectWhenStarted
+import toast.showToast
 import home.TabSelectionState
-import home.TabType
+import home.Tab as TabType
 import no.renrolor.tv.core.common.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ class SafeForUserOverlayFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectFlow(viewModel.stateFlow) { event ->
+        collectWhenStarted(viewModel.stateFlow) { event ->
             when (event) {
                 is SafeNavigation -> {
                     // No action - just proceed
@@ -70,12 +70,12 @@ class SafeForUserOverlayFragment : Fragment() {
                     when {
                         // Front page wins over the handler check, so a FRONT_PAGE model that is
                         // also a NavigationHandlerLegacy selects Home, not Live.
-                        event.navigationModel.type == NavigationType.FRONT_PAGE -> navigator.selectTab(TabType.Home)
+                        event.navigationModel.navigationType == NavigationType.FRONT_PAGE -> navigator.selectTab(TabType.Home)
                         event.navigationModel is NavigationHandlerLegacy -> navigator.selectTab(TabType.Live)
                         else -> Unit
                     }
 
-                    activity?.showToast(event.toastMessage)?.show()
+                    showToast(activity, event.message)?.show()
                 }
             }
 
@@ -93,7 +93,7 @@ class SafeForUserOverlayFragment : Fragment() {
             }
 
             // Navigate
-            this@SafeForUserOverlayFragment.navigateTo(event.navigationModel)
+            this@SafeForUserOverlayFragment.navigateTo(event.navigationModel())
         }
     }
 }

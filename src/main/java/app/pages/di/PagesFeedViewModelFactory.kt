@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.catalog.network.ProgramPageApi
 import app.catalog.network.SeriesApi
 import app.common.AppHelper
-import app.region.PreferencesHolder
+import debugmenu.SharedPreferencesHolder
 import app.metadata.MetadataApi
 import app.navigation3.SafeForUserViewModel
 import app.profile.data.ProfileStore
@@ -26,7 +26,7 @@ class PagesFeedViewModelFactory : Function2<Scope, ParametersHolder, SafeForUser
         val seriesApi: SeriesApi = p1.get(SeriesApi::class, null, null)
         val programPageApi: ProgramPageApi = p1.get(ProgramPageApi::class, null, null)
         val resources: Resources = p1.get(Resources::class, null, null)
-        val preferencesHolder: PreferencesHolder = p1.get(PreferencesHolder::class, null, null)
+        val preferencesHolder: SharedPreferencesHolder = p1.get(SharedPreferencesHolder::class, null, null)
         // Unlike the other two page factories, this one also passes AppHelper. PagesApi goes in as
         // pagesApi.
         return SafeForUserViewModel(
