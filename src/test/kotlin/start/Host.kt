@@ -446,3 +446,27 @@ class HostApplicationShadow : ShadowApplication() {
         Host.prepare(app)
     }
 }
+
+/**
+ * The Activity's shadow, extended so that an activity is relaunched as Android relaunches it: once for the
+ * requests it makes before it goes (AppCompat's night mode asks in onCreate and again in onStart), not at
+ * all once it is finishing (the splash that handed on), and as a new instance of its intent that the host
+ * starts in its place (Robolectric would recreate it for each request, one inside the other, and focus a
+ * window that no frame has attached yet).
+ */
+@Implements(Activity::class)
+class HostActivityShadow : org.robolectric.shadows.ShadowActivity() {
+    @RealObject
+    private lateinit var activity: Activity
+    private var relaunching = false
+
+    @Implementation
+    override fun recreate() {
+        if (relaunching || activity.isFinishing) return
+        relaunching = true
+        android.os.Handler(Looper.getMainLooper()).post {
+            activity.startActivity(Intent(activity.intent))
+            activity.finish()
+        }
+    }
+}

@@ -166,6 +166,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import series.progress.RecommendationsRepository
 import tv.epg.network.EpgRepositoryImpl
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import feature.inappupdate.InAppUpdateHelper
 
 /**
  * The branches of the decompiled definition classes that no module of the start list registers.
@@ -369,6 +371,11 @@ val definitionRegistrations = module {
         factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
         factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }
         viewModel<ProgramInfoViewModel> { ProgramInfoViewModel(get(), get(), get()) }
+    }
+    // The phone's in-app update helper (no definition body builds it): Play's update manager for this app,
+    // with the remote config, flags and stored overrides it reads its version thresholds from.
+    single<InAppUpdateHelper> {
+        InAppUpdateHelper(AppUpdateManagerFactory.create(androidContext()), get(), get(), get(), get(), get())
     }
     // The device-code screen's texts (its view model's DeviceCodeStrings), from the app's resources.
     factory<DeviceCodeStrings> { DeviceCodeStrings(androidContext().resources) }
