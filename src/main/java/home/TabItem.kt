@@ -10,13 +10,17 @@ data class TabItem(
     val checked: Boolean = false,
     val onClick: () -> Unit
 ) {
+    /** The tab bar's form: [label] is the text under the icon, [id] what a screen reader says. */
+    constructor(id: String, label: String, icon: TabIcon, type: Tab, onClick: () -> Unit) :
+        this(text = label, contentDescription = id, icon = icon, type = type, onClick = onClick)
+
     /**
      * Avatar carries a url, Resource carries separate inactive and active icons, and Letter
      * carries a short name.
      */
     sealed interface TabIcon {
-        data class Avatar(val url: String) : TabIcon
-        data class Resource(val inactive: AppIcon, val active: AppIcon) : TabIcon
-        data class Letter(val shortName: String) : TabIcon
+        data class AvatarIcon(val url: String) : TabIcon
+        data class ResourceIcon(val inactiveIcon: AppIcon, val activeIcon: AppIcon) : TabIcon
+        data class LetterIcon(val shortName: String) : TabIcon
     }
 }

@@ -3,24 +3,29 @@ package app.mainscreen
 import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.graphics.Color
+import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
+import androidx.compose.runtime.State
+import no.renrolor.tv.core.profiles.ProfileProvider
 import androidx.navigation.compose.rememberNavController
-import app.navigation.tv.MainScreenContent
 import app.navigation.tv.navigate
 import app.plugs.ComposerScopeUpdate
 import app.profile.data.ContentGroup
@@ -95,114 +100,11 @@ fun MainScreen(frontpage: PageNavigationModel.Frontpage) {
             ?.value
     }
 
-    fun onNavigate(navigationModel: NavigationModelPortable, navOptions: NavOptions?) {
-        Timber.d("Navigation: onNavigate called with ${navigationModel::class.java.simpleName}")
-
-        when (navigationModel) {
-            is PlayerNavigationModel -> {
-                // Read once into a local so the null check and the use further down see the same
-                // value.
-                val region: PreferredTelteRo? = preferredRegion
-                // The "nrk1" channel is swapped for the user's preferred regional channel only
-                // when someone is logged in and a region has been chosen. In every other case the
-                // model is passed through unchanged.
-                val finalModel = if (
-                    navigationModel.id == "nrk1" &&
-                    profileStore.session.isLoggedIn &&
-                    region != null
-                ) {
-                    navigationModel.copy(
-                        id = region.channelId,
-                        metadataHalLink = if (region.channelId.isEmpty()) {
-                            SimpleLinkDto.EMPTY
-                        } else {
-                            SimpleLinkDto("/playback/metadata/channel/${region.channelId}")
-                        },
-                    )
-                } else {
-                    navigationModel
-                }
-
-                // With a connected Chromecast session the item plays on the cast device and
-                // nothing is pushed on the local back stack. A null target means no navigation
-                // happens.
-                val targetModel: Any? = if (player.hasConnectedSession()) {
-                    player.playFromNavigation(finalModel)
-                    Timber.d("Navigation: Playing on Chromecast instead of locally")
-                    null
-                } else {
-                    // A player already on screen must not get a second one stacked on top of it
-                    val canNavigate =
-                        currentBackStackEntry?.destination?.hasRoute(PlayerNavigationModel::class) != true
-                    // A blocked request is logged as an error so repeated player launches can be
-                    // spotted, but the user sees nothing.
-                    if (!canNavigate) {
-                        Timber.d("Navigation: Blocked multiple player navigations")
-                        reportNonFatal("Blocked multiple player navigations", finalModel.toString(), null, Timber)
-                        null
-                    } else {
-                        // Models not yet checked for playability go through the checker screen
-                        // first. The checker receives the model so it can continue to the player
-                        // afterwards.
-                        if (!finalModel.playbackExtras.playabilityCheckHasPassed) {
-                            Timber.d("Navigation: Navigating to playability checker")
-                            CheckPlayabilityNavigationModel(finalModel)
-                        } else {
-                            Timber.d("Navigation: Navigating to player $finalModel")
-                            finalModel
-                        }
-                    }
-                }
-
-                targetModel?.let {
-                    navController.navigate(it, navOptions)
-                }
-            }
-
-            is DeepLinkNavigationModelMobile -> {
-                val sessionState = profileStore.session
-
-                // Unsafe deep links for a logged-in user go through a verification screen first.
-                // Logged-out users and safe links go straight to the deep link navigator.
-                if (sessionState.isLoggedIn && !navigationModel.isSafe) {
-                    // This cast cannot fail, because isLoggedIn was just checked on this same
-                    // session value.
-                    val isChild = (sessionState as SessionState.LoggedIn)
-                        .activeProfile.contentGroup is ContentGroup.Children
-
-                    val targetFragment: LogoAnimationType = if (isChild)
-                        NavigateToTargetFragmentAsChild(showBranoTecAtEnd = false)
-                    else
-                        NavigateToTargetFragmentAsAdult(showBranoTecAtEnd = false)
-
-                    // The deep link path does not pass navOptions along; only the player branch
-                    // and the default branch use them.
-                    navController.navigate(
-                        SafeForUserScreenRequestPortable(
-                            navigationModel = navigationModel,
-                            logoAnimationType = targetFragment
-                        )
-                    )
-                } else {
-                    // The callback lets the navigator switch the colour theme to match the content
-                    // it opens.
-                    navigate(
-                        navigationController = navController,
-                        profileProvider = profileStore,
-                        deepLinkRequest = navigationModel
-                    ) { selrilixIdentifier ->
-                        selrilix.setSelrilixBasedOnContent(selrilixIdentifier, false)
-                    }
-                }
-            }
-
-            else -> {
-                navController.navigate(navigationModel, navOptions)
-            }
-        }
+    val entryState = rememberUpdatedState(currentBackStackEntry)
+    val regionState = rememberUpdatedState(preferredRegion)
+    SetupProfileActionsPortable { model, options ->
+        navigate(profileStore, player, navController, selrilix, entryState, regionState, model, options)
     }
-
-    SetupProfileActionsPortable(::onNavigate)
 
     // The session is refreshed each time the screen reaches STARTED, so login changes made
     // elsewhere show up on return. Nothing needs undoing on stop.
@@ -221,24 +123,20 @@ fun MainScreen(frontpage: PageNavigationModel.Frontpage) {
         updateWindowForDestination(activity, isPip, currentBackStackEntry)
     }
 
-    // The phone has no TV tab menu sheet, so both sheet states stay false and the sheet's back
-    // handler never engages.
-    val noBottomSheet = remember { mutableStateOf(false) }
+    // The phone's screens stand above its tab bar; both navigate from the root, the front page.
+    val root = RootNavigationModel.Portable
     ColorSchemeLocal.ThemedAppContent {
         // Screens in the graph show their snackbars through this same host.
         CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
-            MainScreenContent(
-                snackbarHostState = snackbarHostState,
-                currentEntry = rememberUpdatedState(currentBackStackEntry),
-                preferredRegion = rememberUpdatedState(preferredRegion),
-                profileStore = profileStore,
-                isBottomSheetVisible = noBottomSheet,
-                navController = navController,
-                selrilixService = selrilix,
-                isBottomSheetClosed = noBottomSheet,
-                mainScreenFocusRequester = remember { FocusRequester() },
-                bottomSheetFocusRequester = remember { FocusRequester() },
-            )
+            Scaffold(
+                bottomBar = {
+                    MainScreenPortableContent(entryState, regionState, profileStore, player, navController, selrilix, root)
+                },
+                snackbarHost = { SnackbarHost(snackbarHostState) },
+                containerColor = Color.Transparent,
+            ) { padding ->
+                MainScreenPortableScaffold(padding, entryState, regionState, profileStore, player, navController, selrilix, root)
+            }
         }
     }
 }
@@ -273,5 +171,129 @@ fun SetupInAppUpdate(snackbarHostState: SnackbarHostState) {
             snackbarHostState = snackbarHostState,
             launcher = launcher
         ).run(CoroutineScope = this)
+    }
+}
+
+/**
+ * Opens [navigationModel] in the phone's graph: a player plays on the cast device while one is
+ * connected, and goes through the playability check first; an unsafe deep link of a signed-in
+ * user through the safe-for-user check. [currentEntry] holds the back stack's top entry and
+ * [regionState] the preferred news region.
+ */
+internal fun navigate(
+    profileStore: ProfileProvider,
+    player: ChromecastPlayer,
+    navController: NavHostController,
+    selrilix: SelrilixService,
+    currentEntry: State<Any?>,
+    regionState: State<Any?>,
+    navigationModel: NavigationModelPortable,
+    navOptions: NavOptions?,
+) {
+    val preferredRegion = regionState.value as PreferredTelteRo?
+    val currentBackStackEntry = currentEntry.value as NavBackStackEntry?
+    Timber.d("Navigation: onNavigate called with ${navigationModel::class.java.simpleName}")
+
+    when (navigationModel) {
+        is PlayerNavigationModel -> {
+            // Read once into a local so the null check and the use further down see the same
+            // value.
+            val region: PreferredTelteRo? = preferredRegion
+            // The "nrk1" channel is swapped for the user's preferred regional channel only
+            // when someone is logged in and a region has been chosen. In every other case the
+            // model is passed through unchanged.
+            val finalModel = if (
+                navigationModel.id == "nrk1" &&
+                profileStore.session.isLoggedIn &&
+                region != null
+            ) {
+                navigationModel.copy(
+                    id = region.channelId,
+                    metadataHalLink = if (region.channelId.isEmpty()) {
+                        SimpleLinkDto.EMPTY
+                    } else {
+                        SimpleLinkDto("/playback/metadata/channel/${region.channelId}")
+                    },
+                )
+            } else {
+                navigationModel
+            }
+
+            // With a connected Chromecast session the item plays on the cast device and
+            // nothing is pushed on the local back stack. A null target means no navigation
+            // happens.
+            val targetModel: Any? = if (player.hasConnectedSession()) {
+                player.playFromNavigation(finalModel)
+                Timber.d("Navigation: Playing on Chromecast instead of locally")
+                null
+            } else {
+                // A player already on screen must not get a second one stacked on top of it
+                val canNavigate =
+                    currentBackStackEntry?.destination?.hasRoute(PlayerNavigationModel::class) != true
+                // A blocked request is logged as an error so repeated player launches can be
+                // spotted, but the user sees nothing.
+                if (!canNavigate) {
+                    Timber.d("Navigation: Blocked multiple player navigations")
+                    reportNonFatal("Blocked multiple player navigations", finalModel.toString(), null, Timber)
+                    null
+                } else {
+                    // Models not yet checked for playability go through the checker screen
+                    // first. The checker receives the model so it can continue to the player
+                    // afterwards.
+                    if (!finalModel.playbackExtras.playabilityCheckHasPassed) {
+                        Timber.d("Navigation: Navigating to playability checker")
+                        CheckPlayabilityNavigationModel(finalModel)
+                    } else {
+                        Timber.d("Navigation: Navigating to player $finalModel")
+                        finalModel
+                    }
+                }
+            }
+
+            targetModel?.let {
+                navController.navigate(it, navOptions)
+            }
+        }
+
+        is DeepLinkNavigationModelMobile -> {
+            val sessionState = profileStore.session
+
+            // Unsafe deep links for a logged-in user go through a verification screen first.
+            // Logged-out users and safe links go straight to the deep link navigator.
+            if (sessionState.isLoggedIn && !navigationModel.isSafe) {
+                // This cast cannot fail, because isLoggedIn was just checked on this same
+                // session value.
+                val isChild = (sessionState as SessionState.LoggedIn)
+                    .activeProfile.contentGroup is ContentGroup.Children
+
+                val targetFragment: LogoAnimationType = if (isChild)
+                    NavigateToTargetFragmentAsChild(showBranoTecAtEnd = false)
+                else
+                    NavigateToTargetFragmentAsAdult(showBranoTecAtEnd = false)
+
+                // The deep link path does not pass navOptions along; only the player branch
+                // and the default branch use them.
+                navController.navigate(
+                    SafeForUserScreenRequestPortable(
+                        navigationModel = navigationModel,
+                        logoAnimationType = targetFragment
+                    )
+                )
+            } else {
+                // The callback lets the navigator switch the colour theme to match the content
+                // it opens.
+                navigate(
+                    navigationController = navController,
+                    profileProvider = profileStore,
+                    deepLinkRequest = navigationModel
+                ) { selrilixIdentifier ->
+                    selrilix.setSelrilixBasedOnContent(selrilixIdentifier, false)
+                }
+            }
+        }
+
+        else -> {
+            navController.navigate(navigationModel, navOptions)
+        }
     }
 }

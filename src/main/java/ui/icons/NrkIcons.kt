@@ -79,4 +79,20 @@ object NrkIcons {
     val Chapters = NrkIcon(R.drawable.icon_chapters, null)
     val Episodes = NrkIcon(R.drawable.icon_episodes, null)
     val SkipForward = NrkIcon(R.drawable.icon_skip_forward, null)
+
+    // The phone's tab bar (home/HomeContent.kt): each tab's icon and its selected form.
+    val home = NrkIcon(R.drawable.icon_tab_home, null)
+    val homeSelected = NrkIcon(R.drawable.icon_tab_home_selected, null)
+    val categories = NrkIcon(R.drawable.icon_tab_categories, null)
+    val categoriesSelected = NrkIcon(R.drawable.icon_tab_categories_selected, null)
+    val search = NrkIcon(R.drawable.icon_tab_search, null)
+    val searchSelected = NrkIcon(R.drawable.icon_tab_search_selected, null)
+    val live = NrkIcon(R.drawable.icon_tab_live, null)
+    val liveSelected = NrkIcon(R.drawable.icon_tab_live_selected, null)
+    // Its getter is named apart from Profile's, which the JVM would otherwise see twice.
+    @get:JvmName("getProfileTab")
+    val profile = NrkIcon(R.drawable.icon_tab_profile, null)
+    val profileSelected = NrkIcon(R.drawable.icon_tab_profile_selected, null)
+    val noProfile = NrkIcon(R.drawable.icon_tab_no_profile, null)
+    val noProfileSelected = NrkIcon(R.drawable.icon_tab_no_profile_selected, null)
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.icons.NrkIcons
 import app.profile.data.ProfileStore
-import app.profile.data.UserProfile
+import app.profile.data.ActiveProfile
 import app.profile.data.activeProfile
 import app.theme.LocalNrkDimensions
 import cast.controls.KotlinFunctionAdapter
-import cast.ui.ChromecastMiniScreen
+import cast.ui.ChromecastMiniView
 import cast.ui.ChromecastViewModel
 import home.TabItem.TabIcon.AvatarIcon
 import home.TabItem.TabIcon.LetterIcon
@@ -46,7 +46,7 @@ fun AnimatedVisibilityScope.HomeContent(
     val modifier = Modifier
     Column(modifier = modifier) {
         val profileStore = koinInject<ProfileStore>()
-        val profileState = profileStore.state.collectAsStateWithLifecycle()
+        val profileState = profileStore.sessionFlow.collectAsStateWithLifecycle()
         // animateContentSize lets the column grow and shrink smoothly as the mini player appears
         // or disappears.
         Box(modifier = Modifier.fillMaxWidth(1.0f).animateContentSize()) {
@@ -58,13 +58,13 @@ fun AnimatedVisibilityScope.HomeContent(
             val state = chromecast.connectedState
             // The mini player is composed only while a cast session is connected.
             if (state.value) {
-                val uiModelState = chromecast.uiModel()
-                ChromecastMiniScreen(
+                val uiModelState = chromecast.uiModel
+                ChromecastMiniView(
                     uiModel = uiModelState,
                     onPlayPauseClick = remember(chromecast) { PlayPauseToggleFunction(chromecast) },
-                    onProgressUpdate = remember(chromecast) { KotlinFunctionAdapter(chromecast) },
+                    onProgressAnimationFinished = remember(chromecast) { KotlinFunctionAdapter(chromecast) },
                     modifier = Modifier
-                        .selrilixBackground(0, remember { ColorBackgroundLambda })
+                        .selrilixBackground(0.dp, remember { ColorBackgroundLambda })
                         .clickable(onClick = { onNavigate(NavigationModelPortable.Chromecast) })
                         .height(80.dp)
                         .padding(horizontal = 20.dp, vertical = 10.dp)
@@ -81,7 +81,7 @@ fun AnimatedVisibilityScope.HomeContent(
 
         // A null profile means no active profile; the labels then fall back to the generic
         // resource string.
-        val profile = activeProfile(profileState.value)
+        val profile = profileState.value?.activeProfile
         val name = profile?.name
         // The id uses the full name while the label uses the short one, so two profiles with the
         // same short name keep distinct ids.
@@ -92,8 +92,8 @@ fun AnimatedVisibilityScope.HomeContent(
             // An adult always gets a letter icon; a child without an avatar head image falls to
             // the profile resource icon.
             when (profile) {
-                is UserProfile.Adult -> LetterIcon(profile.shortName)
-                is UserProfile.Child -> profile.avatar?.images?.head?.let { AvatarIcon(it) }
+                is ActiveProfile.ActiveAdult -> LetterIcon(profile.shortName)
+                is ActiveProfile.ActiveChild -> profile.avatar?.images?.head?.let { AvatarIcon(it) }
             } ?: ResourceIcon(NrkIcons.profile, NrkIcons.profileSelected)
         } else {
             ResourceIcon(NrkIcons.noProfile, NrkIcons.noProfileSelected)
@@ -141,7 +141,7 @@ fun AnimatedVisibilityScope.HomeContent(
         // Height comes from the theme dimensions so it matches the space reserved for the bar
         // elsewhere.
         TabBar(
-            tabs = tabs,
+            contentTabs = tabs,
             selectedTab = selectedTab,
             modifier = Modifier.fillMaxWidth(1.0f).height(LocalNrkDimensions.current.topBarHeight).selectableGroup()
         )

@@ -17,13 +17,14 @@ import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import app.theme.ColorSchemeLocal
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun TabBarItem(
     text: String,
     contentDescription: String,
-    content: @Composable () -> Unit,
+    content: @Composable (Boolean) -> Unit,
     selected: Boolean,
     count: Int,
     testTag: String,
@@ -31,12 +32,12 @@ fun TabBarItem(
 ) {
     // The producer reads rippleColor.value when the ripple draws, so a new colour reaches the
     // ripple without recreating the modifier.
-    val rippleColor = SelrilixComposeRippleColor.current
+    val rippleColor = ColorSchemeLocal.LocalColorsState.current
     // Keyed on rippleColor, so a new producer is made only when the holder object itself changes.
-    val rippleColorProducer = remember(rippleColor) { ColorProducer { rippleColor.value } }
+    val rippleColorProducer = remember(rippleColor) { ColorProducer { rippleColor.value.white } }
 
     val color = if (selected) {
-        SelrilixComposeColors.current.white
+        ColorSchemeLocal.LocalColors.current.white
     } else {
         Color.Black
     }
@@ -56,7 +57,7 @@ fun TabBarItem(
         // Selected tabs give their icon and text the theme white, and unselected ones black,
         // through LocalContentColor.
         CompositionLocalProvider(LocalContentColor provides color) {
-            ItemIcon(content, selected, text)
+            TabLabel.label(content, selected, text)
         }
     }
 }
@@ -77,7 +78,7 @@ fun TabBar(
                 .testTag("TabBarView")
         ) {
             contentTabs.forEachIndexed { index, tab ->
-                val shortNameContent: @Composable () -> Unit = { TabItemIcon(tab) }
+                val shortNameContent: @Composable (Boolean) -> Unit = { TabItemIcon(tab).Icon(it) }
                 val selected = selectedTab == tab.type
                 // Always at least 1, since index is below size. With 4 tabs the counts are 4, 3,
                 // 2, 1, so each tab gets 1/4 of the full width: 1/4, then 1/3 of 3/4, and so on.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.mainscreen.tabs.MainTabsScreen
@@ -40,16 +41,15 @@ internal fun MainScreenPortableContent(
     // destination.
     val screenHasNavbar = rememberSaveable(navModelState.value, init = MainScreenSwitchLambda(navModelState))
     val navigateFunctionRef = remember(portableState, profileProvider, chromecastPlayer, navModelState, navController, selrilixService) {
-        // The two states are passed in swapped order here. The back stack entry goes in the
-        // navigation model slot, and the portable state in the options slot.
-        NavigateFunctionRef(profileProvider, chromecastPlayer, navController, selrilixService, portableState, navModelState)
+        // The back stack entry goes in the navigation model slot, and the portable state in the options slot.
+        NavigateFunctionRef(profileProvider, chromecastPlayer, navController, selrilixService, navModelState, portableState)
     }
     // Zero is passed as the first argument to selrilixBackground and is kept as given.
-    val modifier = Modifier.selrilixBackground(0, CONTENT_BACKGROUND_COLOR_LAMBDA)
+    val modifier = Modifier.selrilixBackground(0.dp, CONTENT_BACKGROUND_COLOR_LAMBDA)
     // The keys list every captured value, so the callback is rebuilt whenever one of them changes.
     val navigateOnRequest = remember(navController, navigationModel, portableState, profileProvider, chromecastPlayer, navModelState, selrilixService) {
         NavigateOnRequestLambda(
-            navController, profileProvider, portableState, navModelState, selrilixService, navigationModel, chromecastPlayer)
+            navController, profileProvider, navModelState, portableState, selrilixService, navigationModel, chromecastPlayer)
     }
 
     MainTabsScreen(

@@ -1,0 +1,96 @@
+package app.navhost
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import app.mainscreen.NavigationActions
+import app.mainscreen.SwitchEffectScreen
+import app.navigation.tv.MainScreenNavGraph
+import app.navigation.tv.MainScreenNavigate
+import app.pages.navigation.renderLogoTransition
+import app.profile.data.ProfileStore
+import app.region.RegionStore
+import kotlin.reflect.KClass
+import logging.reportNonFatal
+import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
+import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
+import org.koin.compose.koinInject
+import selrilix.SelrilixService
+
+/**
+ * The phone's navigation graph under its tab bar, starting at [navigationModel], the root (the front
+ * page). Its other destinations are the screens that the build holds for their routes (the tab
+ * pages, search, the channel selector, the child live page, programme, series, film, player,
+ * settings, profiles), registered as the TV graph registers them; [navigationActions] is how the
+ * phone's own screens navigate (a deep link's route with it). A null transition or route takes NavHost's default.
+ */
+@Composable
+fun MainScreen(
+    navController: NavHostController,
+    navigationModel: RootNavigationModel.Portable,
+    modifier: Modifier,
+    route: KClass<*>?,
+    enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?,
+    exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?,
+    popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?,
+    popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?,
+    sizeTransform: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> SizeTransform?)?,
+    navigationActions: NavigationActions,
+) {
+    val profileStore: ProfileStore = koinInject()
+    val selrilix: SelrilixService = koinInject()
+    val regionStore: RegionStore = koinInject()
+    val preferredRegion = regionStore.observeRegion().collectAsStateWithLifecycle(initialValue = null)
+    val currentEntry = navController.currentBackStackEntryAsState()
+    val navigate = remember(navController, profileStore, selrilix) {
+        MainScreenNavigate(navController, profileStore, preferredRegion, currentEntry, selrilix)
+    }
+    val enter = enterTransition ?: { fadeIn(animationSpec = tween(700)) }
+    val exit = exitTransition ?: { fadeOut(animationSpec = tween(700)) }
+    NavHost(
+        navController = navController,
+        startDestination = navigationModel,
+        modifier = modifier,
+        route = route,
+        enterTransition = enter,
+        exitTransition = exit,
+        popEnterTransition = popEnterTransition ?: enter,
+        popExitTransition = popExitTransition ?: exit,
+        sizeTransform = sizeTransform,
+    ) {
+        // The root shows the front page; the Home tab returns to it.
+        composable<RootNavigationModel.Portable> {
+            renderLogoTransition(navigationModel = PageNavigationModel.Frontpage(), navController = navigate)
+        }
+        // A deep link (the activity's intent data, as the splash hands it on) opens its content once.
+        composable<DeepLinkNavigationModelMobile>(
+            typeMap = DeepLinkNavigationModelMobile.TYPE_MAP,
+            deepLinks = DeepLinkNavigationModelMobile.DEEP_LINK_PATTERNS,
+            content = { SwitchEffectScreen(0, navigationActions.onNavigate)(this, it) },
+        )
+        // My content's phone screen (mycontent2/MyContentScreenPortableKt) is pending: the tab opens,
+        // and its missing screen is reported as the TV flow reports a pending one.
+        composable<MyContentNavigationModelPortable> {
+            LaunchedEffect(Unit) {
+                reportNonFatal("No screen yet for MyContentNavigationModelPortable: mycontent2/MyContentScreenPortableKt is pending")
+            }
+        }
+        MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
+    }
+}

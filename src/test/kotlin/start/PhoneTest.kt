@@ -1,0 +1,66 @@
+package start
+
+import backend.Catalog
+import java.io.File
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.tv.R
+import no.renrolor.tv.view.MainActivityPortable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The program started from the phone launcher: the front page above the bottom tab bar, and a tab's page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
+class PhoneTest {
+    private val catalog = Catalog.load()
+
+    private fun tabs() = listOf(R.string.phone_tab_frontpage, R.string.phone_tab_categories, R.string.phone_tab_search,
+        R.string.phone_tab_live, R.string.phone_tab_my_content).map { RuntimeEnvironment.getApplication().getString(it) }
+
+    @Test
+    fun phoneLauncherShowsTheFrontPageAboveTheTabBar() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        // The splash hands on to the phone's main activity (relaunched once for its night mode).
+        val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
+        host.waitFor { shown -> tabs().all { it in shown } && sections.drop(1).all { it in shown } }
+        host.screenshot(File("target/screens/phone-front.png"))
+        assertTrue(host.activity is MainActivityPortable)
+        // The tabs in bar order, below the page.
+        assertEquals(tabs(), host.texts().filter { it in tabs() })
+        host.close()
+    }
+
+    @Test
+    fun categoriesTabOpensTheOverview() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[1])
+        val categories = catalog.pages.filter { it["id"]!!.jsonPrimitive.content != "frontpage" }.map { it["title"]!!.jsonPrimitive.content }
+        host.waitFor { shown -> categories.all { it in shown } }
+        host.screenshot(File("target/screens/phone-categories.png"))
+        // The bar stays below the overview.
+        assertTrue(tabs().all { it in host.texts() })
+        host.close()
+    }
+
+    @After
+    fun stopBackend() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
