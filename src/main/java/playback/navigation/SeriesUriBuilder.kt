@@ -12,7 +12,7 @@ fun buildUri(
     t: String? = null,
 ): Uri {
     return Uri.parse(buildString {
-        append("exampletv://serie/")
+        append("nrktv://serie/")
         append(series)
         if (seasonId != null) {
             append("/sesong/")

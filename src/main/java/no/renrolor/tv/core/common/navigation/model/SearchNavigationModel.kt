@@ -11,6 +11,6 @@ data class SearchNavigationModel(
         /**
          * The optional searchQuery is matched as a query parameter after the base path.
          */
-        val deepLinks = listOf(navDeepLink<SearchNavigationModel>(basePath = "exampletv://sok"))
+        val deepLinks = listOf(navDeepLink<SearchNavigationModel>(basePath = "nrktv://sok"))
     }
 }
