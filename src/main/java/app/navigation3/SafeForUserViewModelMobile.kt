@@ -9,6 +9,7 @@ import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelP
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
 import app.profile.data.ProfileStore
@@ -123,6 +124,8 @@ class SafeForUserViewModelMobile(
         is SearchNavigationModel -> EmptyResult()
         ChromecastControllerNavigationModelPortable -> EmptyResult()
         AppUpdateTestNavigationModelPortable -> EmptyResult()
+        // The phone's root is the front page, open to every profile.
+        RootNavigationModel.Portable -> EmptyResult()
         is SafeForUserScreenRequestPortable -> EmptyResult()
     }
 }
