@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
@@ -78,7 +79,11 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
-    init { open = this }
+    init {
+        open = this
+        // The device's media player plays any sound the program gives it (the profile choice's sound).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
 
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()

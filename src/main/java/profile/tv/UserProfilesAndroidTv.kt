@@ -14,7 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import app.ui.focus.initialFocusModifier
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -125,11 +126,12 @@ internal fun ProfileRow(
                 state = scrollState,
                 contentPadding = PaddingValues(horizontal = 100.dp),
             ) {
-                items(profileUiModel.profiles) { profile ->
+                itemsIndexed(profileUiModel.profiles) { index, profile ->
                     UserProfileAndroidTv(
                         profile = profile,
                         onProfileClick = { onProfileClick(profile) },
                         onProfileFocused = { onProfileFocused(profile) },
+                        modifier = initialFocusModifier(0, index, Modifier),
                     )
                 }
             }

@@ -16,6 +16,8 @@ import fragmentutil.destroyFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
+import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
 
 /**
  * Reads its navigation model from the "argument:navigationModel" entry of its arguments; every
@@ -48,7 +50,11 @@ class UserProfilesFragment : Fragment() {
      * The view model is built lazily with the navigation model as its parameter, so the arguments
      * must be set before its first use.
      */
-    internal val viewModel: UserProfilesViewModel by viewModel { parametersOf(requireNavigationModel()) }
+    internal val viewModel: UserProfilesViewModel by viewModel {
+        // The definition takes the TV screen data, built from the legacy model as its TV model is.
+        val model = requireNavigationModel()
+        parametersOf(UserProfilesScreenDataTv(model.navigationTargetAfterSelection.createTvNavigationModel() ?: PageNavigationModel.Frontpage(), model.isInStartupMode, model.profileLoggedOutText))
+    }
 
     private fun requireNavigationModel(): UserProfilesNavigationModelLegacy {
         val arguments = arguments
@@ -84,7 +90,7 @@ class UserProfilesFragment : Fragment() {
         val navigationModel = requireNavigationModel()
         return content {
             ColorSchemeLocal.ThemedAppContent {
-                UserProfilesContent(navigationModel, this@UserProfilesFragment)
+                UserProfilesContent(navigationModel, this@UserProfilesFragment).invoke()
             }
         }
     }

@@ -1,0 +1,91 @@
+package start
+
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import backend.Catalog
+import backend.USER_CODE
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import profile.tv.UserProfilesFragment
+
+/** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class ProfilesTest {
+    private val catalog = Catalog.load()
+    /** The names of the catalog user's profiles, in its order. */
+    private val names = catalog.root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.map { id ->
+        catalog.root["profiles"]!!.jsonArray.map { it.jsonObject }.first { it["id"]!!.jsonPrimitive.content == id.jsonPrimitive.content }["name"]!!.jsonPrimitive.content
+    }
+
+    @Test
+    fun choosingAProfileInThePickerOpensTheFrontPageForIt() {
+        val host = Host()
+        openPicker(host)
+        // The picker draws the stand-in's profiles, focus on the first.
+        host.screenshot(File("target/screens/profiles-picker.png"))
+        val shown = host.texts().map { it.removePrefix("> ") }
+        assertEquals(names, names.filter { "[$it]" in shown })
+        assertTrue("> [${names.first()}]" in host.texts())
+
+        host.key("CENTER", 8000)
+        // Chosen: the front page for that profile, its name on the profile tab.
+        val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }.drop(1)
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() !is UserProfilesFragment && sections.all { title -> title in it } }
+        host.screenshot(File("target/screens/profiles-chosen.png"))
+        assertEquals(names.first(), (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
+        host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in it }
+        assertTrue(host.texts().none { "[${names.last()}]" == it })
+        signOut(host)
+        host.close()
+    }
+
+    /** From the front page: Profiler, the device code, approval, and the welcome message's OK; the picker shows. */
+    private fun openPicker(host: Host) {
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
+        host.key("UP")
+        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
+        repeat(3) { host.key("RIGHT", 100) }
+        host.key("RIGHT", 1000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it && (host.activity as AndroidTvMainActivity).getCurrentFragment()?.isResumed == true }
+        host.key("CENTER")
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment && it.any { text -> text.startsWith("> ") } }
+        // A first visit greets with the welcome message; its OK opens the picker.
+        if (names.none { "> [$it]" in host.texts() }) host.key("CENTER")
+        host.waitFor { it.any { text -> names.any { name -> text == "> [$name]" } } }
+    }
+
+    /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
+    private fun signOut(host: Host) {
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+    }
+
+    @After
+    fun stopBackend() = Host.stopBackend()
+}
