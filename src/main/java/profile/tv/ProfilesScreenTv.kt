@@ -20,6 +20,21 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.LifecycleStartEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.common.NavigationModel
+import app.error.ui.ErrorViewTv
+import feature.login.profile.UserProfileActionButton
+import feature.login.profile.UserProfilesUiState
+import feature.login.profile.WelcomeMessageAndroidTv
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.NavigationType
+import app.analytics.login.ProfileTracker
+import tv.tabmenu.TabMenuState
 
 /**
  * The profile picker shown as an overlay: its only navigation is going back. Edit, settings and
@@ -88,4 +103,62 @@ fun ProfileRoute(
         dependencies,
         actions,
     )
+}
+
+/**
+ * The TV profile picker: shows the view model's state and hands its navigation on. Edit
+ * navigation goes to [onNavigate]; the destination after a profile is chosen goes to
+ * [onLogoAnimation]. Its callers pass no tab menu state and no tracker; the action buttons' row
+ * reads the tab menu state itself.
+ */
+@Composable
+internal fun ProfileContent(
+    isInStartupMode: Boolean,
+    onNavigate: (NavigationModel) -> Unit,
+    onLogoAnimation: suspend (LogoAnimationType) -> Unit,
+    viewModel: UserProfilesViewModel,
+    tabMenuState: TabMenuState?,
+    tracker: ProfileTracker?,
+) {
+    // Both flows are collected only while the screen is started.
+    LifecycleStartEffect(viewModel) {
+        val navigationJob = lifecycleScope.launch(block = NavigationCollectCoroutine(viewModel) { onNavigate(adaptNavigationModel(it, isInStartupMode)) })
+        val animationJob = lifecycleScope.launch {
+            viewModel.profileResults.collect { onLogoAnimation(it) }
+        }
+        onStopOrDispose {
+            navigationJob.cancel()
+            animationJob.cancel()
+        }
+    }
+    LaunchedEffect(viewModel) { viewModel.getUserProfiles() }
+
+    // Age of the profile picked in edit mode.
+    val pendingProfileAgeRestriction = remember { mutableStateOf<Int?>(null) }
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    when (val state = uiState) {
+        UserProfilesUiState.WelcomeMessage -> WelcomeMessageAndroidTv(okClick = remember(viewModel) { CancelAndRelaunchJobReference(viewModel) })
+        is UserProfilesUiState.ProfilePicker -> UserProfilesContent(
+            profileUiModel = state.userProfilesUiModel,
+            profileSelected = { ProfileSelectOrDrawLambda(0, viewModel, pendingProfileAgeRestriction)(it.profile) },
+            onProfileFocused = {},
+            actionButtonClick = { button ->
+                when (button) {
+                    UserProfileActionButton.SETTINGS -> onNavigate(NavigationModel(NavigationType.SETTINGS))
+                    UserProfileActionButton.ADD_PROFILE -> onNavigate(NavigationModel(NavigationType.DEVICE_CODE))
+                    UserProfileActionButton.EDIT_PROFILE, UserProfileActionButton.CANCEL_EDIT_PROFILE -> viewModel.onEditProfileSelected()
+                }
+            },
+            modifier = Modifier,
+            setAgeRestrictionTextBubbleShown = remember(viewModel) { LaunchProfileJobReference(viewModel) },
+            enabled = true,
+        )
+        is UserProfilesUiState.Error -> ErrorViewTv(
+            model = state.errorUiModel,
+            onPrimaryAction = { viewModel.getUserProfiles() },
+            // The picker has no screen to go back to, so the secondary button does nothing here.
+            onSecondaryAction = {},
+        )
+        UserProfilesUiState.PrepareForAnimation, null -> Unit
+    }
 }
