@@ -34,7 +34,8 @@ const val QR_PATH = "/api/activate/app-qr"
 
 class LoginArea(private val catalog: Catalog) : Area {
     private val users: List<JsonObject> = catalog.root.list("users")
-    private val profiles: List<JsonObject> = catalog.root.list("profiles")
+    /** The catalog's profiles, with the changes that users made on the profile pages of this run. */
+    private val profiles: MutableList<JsonObject> = catalog.root.list("profiles").toMutableList()
     private val settings: JsonObject = catalog.root["signIn"]?.jsonObject ?: JsonObject(emptyMap())
     private val codeLifetime = (settings.int("codeLifetimeSeconds") ?: 600).toLong()
     private val pollInterval = settings.int("pollIntervalSeconds") ?: 1
@@ -75,6 +76,10 @@ class LoginArea(private val catalog: Catalog) : Area {
     private val accessTokens = HashMap<String, Pair<Grant, Instant>>()
     private val subtitles = HashMap<String, String>()
 
+    /** A link to a profile's edit page that the app shows as a QR code: the user, the profile and its expiry. */
+    private class EditLink(val userId: String, val profileId: String, val expiresAt: Instant)
+    private val editLinks = HashMap<String, EditLink>()
+
     override fun answer(call: Call): Reply? = synchronized(this) {
         val type = call.exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val form = if (type.startsWith("application/x-www-form-urlencoded")) parseForm(call.body) else emptyMap()
@@ -86,6 +91,8 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.path == "/core/connect/authorize" -> authorize(call, call.query + form)
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
+            call.method == "POST" && call.path == "/api/app/deeplink/editprofileinfo" -> editLink(call)
+            call.path == EDIT_PATH -> editPage(call, call.query + form)
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
                 (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
             else -> null
@@ -183,10 +190,7 @@ class LoginArea(private val catalog: Catalog) : Area {
     private fun qrLink(call: Call): Reply {
         val userCode = call.query["user_code"]?.uppercase()?.trim()
         if (call.method == "GET") return html(activationPage(userCode))
-        // A client's cookie store may send several session cookies (older ones too): the live one counts.
-        val grant = call.exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
-            .filter { it.startsWith("$SESSION_COOKIE=") }.mapNotNull { sessions[it.substringAfter('=')] }
-            .lastOrNull { !it.revoked } ?: return error(401, "login_required", "no signed-in session")
+        val grant = sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
         val code = codes[userCode] ?: return error(404, "invalid_request", "unknown code $userCode")
         return when {
             Instant.now().isAfter(code.expiresAt) -> error(410, "expired_token", "the code $userCode has expired")
@@ -393,6 +397,46 @@ class LoginArea(private val catalog: Catalog) : Area {
         put("email", if (p.str("profileType") == "adult") user.str("email") else null)
     }
 
+    // ---- editing a profile on another device ----
+
+    /**
+     * The app asks for a link to a profile's edit page (its QR code): for a profile of the user signed in on
+     * the calling device (its session cookie), valid for the code lifetime; the expiry is in epoch seconds.
+     */
+    private fun editLink(call: Call): Reply {
+        val grant = sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
+        val body = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject }.getOrNull()
+        val profileId = body?.str("ProfileId") ?: return error(400, "invalid_request", "ProfileId expected")
+        if (profileId !in userProfileIds(user(grant.userId)!!)) return error(403, "insufficient_scope", "profile $profileId")
+        val ticket = opaqueToken()
+        val expiresAt = Instant.now().plusSeconds(codeLifetime)
+        editLinks[ticket] = EditLink(grant.userId, profileId, expiresAt)
+        val base = base(call)
+        println("Stand-in sign-in: edit page of ${profile(profileId)!!.str("name")} at $base$EDIT_PATH?ticket=$ticket")
+        return Reply.json(buildJsonObject {
+            put("urlComplete", "$base$EDIT_PATH?ticket=$ticket")
+            put("url", "$base$EDIT_PATH")
+            put("expiry", expiresAt.epochSecond)
+        })
+    }
+
+    /** The edit page that the QR code's link opens on another device: GET shows the name, POST stores a new one. */
+    private fun editPage(call: Call, params: Map<String, String>): Reply {
+        val link = editLinks[params["ticket"]] ?: return html("<p>Unknown link.</p>", 404)
+        if (Instant.now().isAfter(link.expiresAt)) return html("<p>The link has expired.</p>", 410)
+        val index = profiles.indexOfFirst { it.str("id") == link.profileId }
+        val p = profiles[index]
+        if (call.method == "GET") {
+            return html("<form method=\"post\"><input type=\"hidden\" name=\"ticket\" value=\"${params["ticket"]}\">" +
+                "<input name=\"name\" value=\"${p.str("name")}\"><button>Save</button></form>")
+        }
+        val name = params["name"]?.trim().orEmpty()
+        if (name.isEmpty()) return html("<p>A profile needs a name.</p>", 400)
+        profiles[index] = JsonObject(p + ("name" to JsonPrimitive(name)))
+        println("Stand-in sign-in: ${user(link.userId)!!.str("name")} renamed ${p.str("name")} to $name")
+        return html("<p>Saved: $name.</p>")
+    }
+
     // ---- profile settings of a signed-in identity ----
 
     private fun profileSettings(call: Call): Reply {
@@ -434,6 +478,11 @@ class LoginArea(private val catalog: Catalog) : Area {
         }
     }
 
+    /** The grant of the calling device's sign-in session: a client's cookie store may send several session cookies (older ones too), the live one counts. */
+    private fun sessionGrant(call: Call) = call.exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+        .filter { it.startsWith("$SESSION_COOKIE=") }.mapNotNull { sessions[it.substringAfter('=')] }
+        .lastOrNull { !it.revoked }
+
     private fun opaqueToken() = ByteArray(32).also(random::nextBytes).let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
 
     /** An HS256-signed JWT with [claims]. */
@@ -468,5 +517,6 @@ class LoginArea(private val catalog: Catalog) : Area {
     private companion object {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
         const val SESSION_COOKIE = "signin_session"
+        const val EDIT_PATH = "/profile/edit"
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
+import app.navigation.EditProfileFragment
 
 /** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,30 @@ class ProfilesTest {
         assertEquals(names.first(), (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
         host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in it }
         assertTrue(host.texts().none { "[${names.last()}]" == it })
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun aNameEditedOnThePhoneShowsInThePicker() {
+        val host = Host()
+        openPicker(host)
+        // "Rediger profiler" (the second button, below the tiles) turns on edit mode; the first tile opens its edit screen.
+        host.key("DOWN")
+        host.key("RIGHT")
+        host.key("CENTER")
+        host.waitFor { "> [${names.first()}]" in it }
+        host.key("CENTER", 4000)
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is EditProfileFragment && it.any { text -> names.first() in text } }
+        host.screenshot(File("target/screens/profiles-edit.png"))
+
+        // On the phone, through the QR code: a new name; the TV's button closes the screen, and the picker shows it.
+        host.key("${RENAME}Sasha")
+        host.key("CENTER", 4000)
+        host.waitFor { "> [Sasha]" in it }
+        host.screenshot(File("target/screens/profiles-renamed.png"))
+        assertTrue(host.texts().none { it.removePrefix("> ") == "[${names.first()}]" })
+        assertEquals("Sasha", (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
         signOut(host)
         host.close()
     }
