@@ -138,6 +138,9 @@ object ColorSchemeLocal {
             LocalColorsState provides themeScreen,
             LocalEventColorsState provides themeProfile,
             LocalIndication provides NrkIndication,
+            // The indication's ripple colour, as the clickable cards provide it: without it every
+            // clickable that takes the theme's indication throws when drawn.
+            LocalIndicationColor provides themeProfile.value.dark,
             LocalNrkDimensions provides dimensions,
             LocalDeviceType provides type,
             LocalShapes provides shapesForWidth(ageRemember.value),

@@ -21,10 +21,7 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.key
-import app.theme.ColorSchemeLocal
-import app.theme.LocalIndicationColor
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.LifecycleStartEffect
@@ -142,12 +139,10 @@ internal fun ProfileContent(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     when (val state = uiState) {
         UserProfilesUiState.WelcomeMessage -> WelcomeMessageAndroidTv(okClick = remember(viewModel) { CancelAndRelaunchJobReference(viewModel) })
-        // The tiles' ripple (in edit mode a tile is clickable with the theme's indication) takes its
-        // colour from the screen, as the clickable cards provide it.
         // Entering or leaving edit mode draws the picker anew, so focus goes to its initial tile again
         // (the button that was pressed leaves the screen).
-        is UserProfilesUiState.ProfilePicker -> CompositionLocalProvider(LocalIndicationColor provides ColorSchemeLocal.LocalEventColorsState.current.value.dark) {
-            key(state.userProfilesUiModel.userProfileActionButtons) { UserProfilesContent(
+        is UserProfilesUiState.ProfilePicker -> key(state.userProfilesUiModel.userProfileActionButtons) {
+            UserProfilesContent(
                 profileUiModel = state.userProfilesUiModel,
                 profileSelected = { ProfileSelectOrDrawLambda(0, viewModel, pendingProfileAgeRestriction)(it.profile) },
                 onProfileFocused = {},
@@ -161,7 +156,7 @@ internal fun ProfileContent(
                 modifier = Modifier,
                 setAgeRestrictionTextBubbleShown = remember(viewModel) { LaunchProfileJobReference(viewModel) },
                 enabled = true,
-            ) }
+            )
         }
         is UserProfilesUiState.Error -> ErrorViewTv(
             model = state.errorUiModel,
