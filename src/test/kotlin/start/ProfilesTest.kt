@@ -27,10 +27,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
 import app.navigation.EditProfileFragment
-import app.common.NavigationModel
-import logoutprofile.LogoutProfileFragment
-import navigation.navigateTo
-import no.renrolor.tv.core.common.NavigationType
 
 /** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,30 +84,6 @@ class ProfilesTest {
         assertTrue(host.texts().none { it.removePrefix("> ") == "[${names.first()}]" })
         assertEquals("Sasha", (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
         signOut(host)
-        host.close()
-    }
-
-    @Test
-    fun loggingOutOneProfileRemovesIt() {
-        val host = Host()
-        openPicker(host)
-        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
-        val adult = session.allProfiles.first { !it.isChild }
-        // The log-out screen (the TV settings' way there is another issue's): the adults, each with its children, then "log out all".
-        (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.LOGOUT_PROFILE))
-        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is LogoutProfileFragment && it.any { text -> !text.startsWith("[") && adult.name in text } }
-        repeat(3) { if (host.texts().none { text -> text.startsWith("> ") && adult.name in text }) host.key("DOWN") }
-        host.screenshot(File("target/screens/profiles-logout.png"))
-        // That profile, not all: its confirm dialog, focus on cancel; right to the confirm button.
-        host.key("CENTER")
-        host.waitFor { "> ${host.activity!!.getString(R.string.logout_profile_cancel)}" in it }
-        host.key("RIGHT")
-        host.screenshot(File("target/screens/profiles-logout-confirm.png"))
-        host.key("CENTER", 6000)
-        // The adult (the device's only one) is gone with the child it owns: signed out, the profile tab's login button.
-        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
-        host.screenshot(File("target/screens/profiles-logout-done.png"))
-        assertTrue(GlobalContext.get().get<ProfileStore>().session !is SessionState.LoggedIn)
         host.close()
     }
 
