@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
@@ -78,7 +79,11 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
-    init { open = this }
+    init {
+        open = this
+        // The device's media player plays any sound the program gives it (the profile choice's sound).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
 
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
@@ -107,6 +112,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
+        if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
         when {
             name.startsWith(TEXT) -> return type(name.removePrefix(TEXT), ms)
             name.startsWith(LONG) -> return longPress(name.removePrefix(LONG), ms)
@@ -423,7 +429,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
         /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
         fun check(name: String) {
-            if (!name.startsWith(TEXT) && !name.startsWith(VOICE)) keyCode(name.removePrefix(LONG))
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME)) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */
