@@ -56,6 +56,9 @@ class HeadlinersTest {
         val intent = Intent.parseUri(programs.first()["intent_uri"], Intent.URI_INTENT_SCHEME)
         assertEquals(DeeplinkInterceptorActivity::class.java.name, intent.component!!.className)
         assertEquals("tv.renrolor.no", intent.data!!.host)
+        // The click opens the content's own page.
+        host.openPreviewProgram(1)
+        host.waitFor { shown -> programs.first()["short_description"] in shown }
         host.close()
     }
 

@@ -1,6 +1,8 @@
 package start
 
 import android.app.Notification
+import backend.Catalog
+import backend.str
 import no.renrolor.tv.feature.notifications.NotificationMessage
 import no.renrolor.tv.view.MobileSplashScreenActivity
 import org.junit.After
@@ -19,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HostApplicationShadow::class], qualifiers = PHONE)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
 class PushNotificationTest {
     @Test
     fun aDeliveredPremiereMessageShowsANotificationThatOpensTheSplashWithItsContent() {
@@ -39,6 +41,9 @@ class PushNotificationTest {
         assertEquals(link, opened.dataString)
         val message = opened.getParcelableExtra("EXTRA_PUSH_NOTIFICATION_DATA", NotificationMessage::class.java)
         assertEquals("Premiere", message!!.title)
+        // The splash hands the link on to the phone's main screen, which opens the content.
+        host.launch(opened)
+        host.waitFor { shown -> Catalog.load().seriesById("series-lighthouse-keepers")!!.str("description") in shown }
         host.close()
     }
 
