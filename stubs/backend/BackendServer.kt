@@ -35,7 +35,10 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 const val DEFAULT_PORT = 8000
-private const val BASE = "http://localhost:8000"
+const val BASE = "http://localhost:8000"
+
+/** A profile's age restriction as the app sends it (the catalog's "ageRestriction"): only its digits count. */
+fun profileAge(ageRestriction: String?): Int? = ageRestriction?.filter(Char::isDigit)?.toIntOrNull()
 
 /** Starts the stand-in backend on localhost:[port], serving [catalog] (by default catalog.json). */
 fun start(port: Int = DEFAULT_PORT, catalog: Catalog = Catalog.load()): HttpServer {

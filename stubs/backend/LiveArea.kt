@@ -17,7 +17,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-private const val LIVE_HOST = "http://localhost:8000"
 
 class LiveArea(private val catalog: Catalog) : Area {
 
@@ -101,7 +100,7 @@ class LiveArea(private val catalog: Catalog) : Area {
         val length = Duration.between(slot.start, slot.end)
         putJsonObject("duration") { put("iso8601", length.toString()); put("displayValue", "${length.toMinutes()} min") }
         putJsonArray("posterImages") {
-            add(buildJsonObject { put("url", "$LIVE_HOST/images/program/$id?width=320"); put("width", 320) })
+            add(buildJsonObject { put("url", "$BASE/images/program/$id?width=320"); put("width", 320) })
         }
         putJsonObject("category") { put("id", kind); put("displayValue", kind) }
         put("availableAs", "live")

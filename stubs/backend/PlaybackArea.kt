@@ -20,7 +20,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-private const val HOST = "http://localhost:8000"
 
 /** Seconds of video per segment, and frames per segment. */
 private const val SEGMENT_SECONDS = 2
@@ -86,7 +85,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
     private fun nonPlayable(item: Item, ageRestriction: String?): Pair<String, String>? {
         val type = if (item.kind == "channel") "Channel" else "Program"
         val now = OffsetDateTime.now(ZoneOffset.UTC)
-        val age = ageRestriction?.filter(Char::isDigit)?.toIntOrNull()
+        val age = profileAge(ageRestriction)
         return when {
             item.gates.time("availableFrom")?.isAfter(now) == true ->
                 "ProgramRightsHasNotStarted" to "${item.title} is available from ${item.gates.str("availableFrom")}."
@@ -108,7 +107,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         return buildJsonObject {
             put("id", item.id)
             put("playability", if (blocked == null) "playable" else "nonPlayable")
-            if (blocked == null) putJsonObject("playable") { put("resolve", "$HOST/playback/manifest/${item.kind}/${item.id}") }
+            if (blocked == null) putJsonObject("playable") { put("resolve", "$BASE/playback/manifest/${item.kind}/${item.id}") }
             else putJsonObject("nonPlayable") {
                 put("reason", blocked.first)
                 put("messageType", blocked.first)
@@ -145,7 +144,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 putJsonObject("poster") {
                     putJsonArray("images") {
                         for (w in listOf(320, 960)) add(buildJsonObject {
-                            put("url", "$HOST/images/${if (live) "channel" else "program"}/${item.id}?width=$w"); put("pixelWidth", w)
+                            put("url", "$BASE/images/${if (live) "channel" else "program"}/${item.id}?width=$w"); put("pixelWidth", w)
                         })
                     }
                 }
@@ -171,7 +170,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         putJsonObject("playable") {
             putJsonArray("assets") {
                 add(buildJsonObject {
-                    put("url", "$HOST/playback/stream/${item.kind}/${item.id}/manifest.mpd")
+                    put("url", "$BASE/playback/stream/${item.kind}/${item.id}/manifest.mpd")
                     put("encryptionScheme", "none")
                 })
             }

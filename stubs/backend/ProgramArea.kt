@@ -36,7 +36,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
         val id = p.str("id")!!
         val age = p.int("ageLimit") ?: 0
         val minutes = p.int("durationMinutes") ?: 30
-        val profileAge = ageRestriction?.filter(Char::isDigit)?.toIntOrNull()
+        val profileAge = profileAge(ageRestriction)
         val status = status(p)
         return buildJsonObject {
             putJsonObject("_links") {
@@ -44,7 +44,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 link("playbackmetadata", "/playback/metadata/program/$id")
                 put("seriesPage", JsonNull)
                 putJsonObject("recommendations") { put("href", "/tv/catalog/programs/$id/recommendations{&age}"); put("templated", true) }
-                putJsonObject("share") { put("href", "$HOST/tv/catalog/programs/$id{&utm_source}"); put("templated", true) }
+                putJsonObject("share") { put("href", "$BASE/tv/catalog/programs/$id{&utm_source}"); put("templated", true) }
                 link("selrilix", "/tv/program/$id")
                 put("extramaterial", JsonNull)
                 putJsonObject("favourite") { put("href", "/tv/userdata/{userId}/favourites/programs/$id"); put("templated", true) }
@@ -55,7 +55,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
             }
             putJsonObject("programInformation") {
                 putJsonArray("image") {
-                    for (w in listOf(320, 960, 1920)) add(buildJsonObject { put("url", "$HOST/images/program/$id?width=$w"); put("width", w) })
+                    for (w in listOf(320, 960, 1920)) add(buildJsonObject { put("url", "$BASE/images/program/$id?width=$w"); put("width", w) })
                 }
                 putJsonObject("titles") { put("title", p.str("title")); put("subtitle", p.str("description").orEmpty()) }
                 putJsonObject("details") { put("displayValue", "$minutes min"); put("accessibilityValue", "$minutes minutes") }
@@ -169,7 +169,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 put("id", id)
                 putJsonObject("image") {
                     putJsonArray("webImages") {
-                        for (w in listOf(320, 960)) add(buildJsonObject { put("uri", "$HOST/images/$kind/$id?width=$w"); put("width", w) })
+                        for (w in listOf(320, 960)) add(buildJsonObject { put("uri", "$BASE/images/$kind/$id?width=$w"); put("width", w) })
                     }
                 }
                 putJsonObject("titles") { put("title", entry.str("title")); put("subtitle", entry.str("description")) }
@@ -181,8 +181,4 @@ class ProgramArea(private val catalog: Catalog) : Area {
         putJsonObject(name) { put("href", href) }
 
     private fun JsonObject.flag(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull == true
-
-    private companion object {
-        const val HOST = "http://localhost:8000"
-    }
 }

@@ -64,7 +64,7 @@ class SeriesArea(private val catalog: Catalog) : Area {
             }
         }, 410)
         val limit = series.int("ageLimit") ?: 0
-        val allowed = ageRestriction?.toIntOrNull()
+        val allowed = profileAge(ageRestriction)
         if (allowed != null && limit > allowed) return Reply.json(buildJsonObject {
             putJsonObject("inappropriateContent") { put("displayMessage", "$title is not suitable for this profile.") }
         }, 403)
