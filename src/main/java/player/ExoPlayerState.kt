@@ -119,7 +119,7 @@ class ExoPlayerState(
     }
 
     @Composable
-    fun rememberIsPlaying(): State<Boolean?> = playerFlowProvider.isPlayingFlow().collectAsState()
+    fun rememberIsPlaying(): State<Boolean> = playerFlowProvider.isPlayingFlow().collectAsState()
 
     /**
      * The pause animation runs only when pause is requested and isPlayingFlow reports true;

@@ -1,9 +1,17 @@
 package player.trailer
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import app.analytics.tracking.PlayerSource
 import app.common.PlayableItem
+import app.player.state.rememberExoPlayerState
+import org.koin.compose.getKoin
+import org.koin.core.qualifier.named
+import player.ExoPlayerState
+
+/** The id of the trailer's player scope, whose subtitles do not follow the viewer's choice. */
+private const val TRAILER_SCOPE = "TRAILER_SCOPE_ID"
 
 /**
  * The trailer of a page header: the item to play, the source it is reported under, and whether it
@@ -23,3 +31,17 @@ class TrailerPlayer(
 @Composable
 fun rememberTrailerPlayer(trailer: PlayableItem?, source: PlayerSource, isActive: Boolean): TrailerPlayer =
     remember(trailer, source, isActive) { TrailerPlayer(trailer, source, isActive) }
+
+/**
+ * The trailer's player state: the player of the trailer's own player scope (closed, and its player
+ * released, when the header leaves), muted, active while the trailer may play.
+ */
+@Composable
+fun TrailerPlayer.rememberPlayerState(): ExoPlayerState {
+    val koin = getKoin()
+    val scope = remember { koin.getOrCreateScope(TRAILER_SCOPE, named("player")) }
+    DisposableEffect(scope) {
+        onDispose { scope.close() }
+    }
+    return rememberExoPlayerState(TRAILER_SCOPE, true, isPlaying, null, scope.get(), scope.get(), scope.get(), scope.get())
+}

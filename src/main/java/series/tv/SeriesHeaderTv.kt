@@ -27,6 +27,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.window.Dialog
 import app.R
+import app.player.ui.TrailerTransitionState
+import app.series.tv.ContentHeader
+import app.theme.dpToPx
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalDensity
+import kotlinx.collections.immutable.persistentListOf
+import player.trailer.rememberPlayerState
+import series.common.FocusState
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
 import app.episode.item.EpisodeListItem
@@ -70,10 +78,11 @@ fun rememberFavoriteProgressState(headerHeight: Dp, onProgress: (Boolean) -> Uni
 }
 
 /**
- * The TV series header, one screen high: the mood image, the title and description, the primary
- * action (its text on the play button), the favourite button and the description button, and a
- * trailer button when the series has a trailer that may play. The buttons are the focus row 0
- * (play at index 2, as the page's initial focus names it).
+ * The TV series header, one screen high: the first commit's [ContentHeader] (the mood image with
+ * the trailer under the title, description, primary action, favourite and description buttons).
+ * The trailer's transition runs in a [TrailerTransitionState] whose focus changes go to
+ * [onTrailerClicked]; its player is the trailer's own ([rememberPlayerState]). A trailer shows only
+ * where the region and data settings let it play ([isEnabled]).
  */
 @Composable
 fun SeriesHeaderTv(
@@ -95,53 +104,46 @@ fun SeriesHeaderTv(
     onTrailerClicked: (Boolean) -> Unit,
     onInfoClicked: () -> Unit,
 ) {
-    val dimensions = LocalNrkDimensions.current
     val seriesDimensions = SeriesDimensionsLocal.LocalSeriesDimensions.current
-    val typography = TypographyStyles.cache.current
-    Box(modifier = modifier.focusRequester(headerFocusRequester)) {
-        if (backgroundImage != null) {
-            NrkImage(images = backgroundImage.landscapeImage, contentDescription = null, modifier = Modifier.fillMaxSize())
-        }
-        Column(
-            modifier = Modifier
-                .align(Alignment.BottomStart)
-                .fillMaxWidth()
-                .padding(horizontal = seriesDimensions.horizontalPadding, vertical = seriesDimensions.seriesTopColumnVerticalPadding),
-            verticalArrangement = Arrangement.spacedBy(dimensions.nrkExtraSmall),
-        ) {
-            Text(text = series.titleText, style = typography.title2)
-            Text(text = series.descriptionText, style = typography.body, maxLines = 3, overflow = TextOverflow.Ellipsis)
-            Row(horizontalArrangement = Arrangement.spacedBy(dimensions.nrkExtraSmall)) {
-                // Only a playable primary action can be started; another shows its text disabled.
-                Button(
-                    onClick = onPlayClicked,
-                    enabled = metadata is EpisodeListItem.Playable,
-                    modifier = Modifier.focusRequester(playFocusRequester).focusContentIndex(Pair(0, 2)),
-                ) {
-                    Text(metadata.title.render())
-                }
-                // A favourite series shows a filled button, any other an outlined one; the button
-                // stays the same node when it toggles, so it keeps the focus.
-                OutlinedButton(
-                    onClick = onFavoriteClicked,
-                    colors = if (favoriteUiModel.isFavorite) ButtonDefaults.buttonColors() else ButtonDefaults.outlinedButtonColors(),
-                    modifier = Modifier.focusRequester(favoriteFocusRequester).focusContentIndex(Pair(0, 3)),
-                ) {
-                    Text(stringResource(R.string.favorite_button_label))
-                }
-                OutlinedButton(onClick = onInfoClicked, modifier = Modifier.focusRequester(infoFocusRequester).focusContentIndex(Pair(0, 4))) {
-                    Text(stringResource(R.string.series_description_button))
-                }
-                // The trailer shows full screen on request, where the region and data settings let
-                // it play.
-                if (isEnabled && trailerPlayer.trailer != null && favoriteProgress.isActive.value) {
-                    OutlinedButton(onClick = { favoriteProgress.onProgress(true); onTrailerClicked(true) }, modifier = Modifier.focusContentIndex(Pair(0, 5))) {
-                        Text(stringResource(R.string.trailer_prompt_idle))
-                    }
-                }
-            }
-        }
+    val coroutineScope = rememberCoroutineScope()
+    val hasTrailer = isEnabled && trailerPlayer.isPlaying
+    // Pixels: the button slides in from the primary action's height, the overlay covers the
+    // header, and the trailer's bottom padding goes from the image's bottom band to none.
+    val minHeight = dpToPx(seriesDimensions.seriesTopPrimaryActionHeight)
+    val maxHeight = dpToPx(favoriteProgress.headerHeight)
+    val startOffset = dpToPx(seriesDimensions.seriesTopImageBackgroundHeight)
+    val trailerState = remember(coroutineScope, hasTrailer) {
+        TrailerTransitionState(
+            coroutineScope,
+            minHeight,
+            maxHeight,
+            { focus -> onTrailerClicked((focus as? FocusState.Top)?.trailerInFullScreen == true) },
+            startOffset,
+            0f,
+            hasTrailer,
+        )
     }
+    val playerState = trailerPlayer.rememberPlayerState()
+    val showTrailerFocusRequester = remember { FocusRequester() }
+    ContentHeader(
+        series,
+        backgroundImage ?: ContentTopMoodImage(persistentListOf(), persistentListOf()),
+        LocalDensity.current,
+        FocusRequester.Default,
+        playFocusRequester,
+        favoriteFocusRequester,
+        showTrailerFocusRequester,
+        modifier.focusRequester(headerFocusRequester),
+        hasTrailer,
+        favoriteUiModel,
+        trailerState,
+        playerState,
+        false,
+        onFavoriteClicked,
+        {},
+        { if (metadata is EpisodeListItem.Playable) onPlayClicked() },
+        onInfoClicked,
+    )
 }
 
 /** The whole series description over the page; back or the close button dismisses it. */

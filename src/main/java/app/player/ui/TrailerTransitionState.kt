@@ -3,6 +3,7 @@ package app.player.ui
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,39 @@ class TrailerTransitionState(
     val scaleProgress = mutableFloatStateOf(1f)
     val heightOffset = mutableFloatStateOf(startOffset)
     var runningJob: Job? = null
+
+    /** How much of the trailer shows over the mood image: the cross-fade's content alpha. */
+    val alpha: Float
+        get() = contentAlpha.floatValue
+
+    /** The header's text fades out as the trailer fades in (scale progress runs 1 to 0). */
+    val textAlpha: Float
+        get() = scaleProgress.floatValue
+
+    /** The gradient over the mood image: the overlay's fade progress, gone in full screen. */
+    val gradientAlpha: Float
+        get() = fadeProgress.floatValue
+
+    /**
+     * The full-screen button takes the trailer to full screen when it gains focus while the
+     * trailer plays inline or is paused, and gives the screen back when it loses it.
+     */
+    fun onFullScreenButtonFocusChanged(isFocused: Boolean) {
+        val current = state.value
+        if (isFocused && (current == PlayerState.PlayingInline || current == PlayerState.Paused)) {
+            updateState(PlayerState.FullScreen)
+        } else if (!isFocused && current == PlayerState.FullScreen) {
+            updateState(PlayerState.ExitedFullScreen)
+        }
+    }
+
+    /** A trailer that stops playing by itself, inline or in full screen, has completed. */
+    fun onPlayingChanged(isPlaying: State<Boolean>) {
+        val current = state.value
+        if (!isPlaying.value && (current == PlayerState.PlayingInline || current == PlayerState.FullScreen)) {
+            updateState(PlayerState.Completed)
+        }
+    }
 
     fun getState(): PlayerState {
         return state.value

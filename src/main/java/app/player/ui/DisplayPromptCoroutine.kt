@@ -10,7 +10,7 @@ suspend fun CoroutineScope.displayPromptCoroutine(
     val fadeSpec = TrailerTransitionState.promptFadeSpec
     // Both children wait 6000 ms. After ExitedFullScreen the same pair waits only 3000 ms.
     launch(
-        block = FadeAfterDelayCoroutine(state, 6000)
+        block = { AnimateFullScreenButtonThenOutCoroutine(state, 6000) }
     )
-    launch(block = SetVolumeAction(state, 6000))
+    launch(block = { AnimateFullScreenButtonInThenOutCoroutine(state, 6000) })
 }

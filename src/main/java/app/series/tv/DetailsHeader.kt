@@ -5,7 +5,8 @@ import app.episode.item.ContentTopUiModel
 import app.mycontent.favorites.FavoriteUiModel
 import app.player.ui.TrailerTransitionState
 import app.theme.LocalNrkDimensions
-import app.series.ui.LocalSeriesDimensions
+import app.theme.contentSpacing
+import series.tv.SeriesDimensionsLocal.LocalSeriesDimensions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Density
 import player.ExoPlayerState
 import player.rememberIsPlayingState
-import player.trailer.TrailerTransition
+import app.player.ui.showMoodImageAndTrailer as TrailerTransition
 
 /**
  * Header for a content page: the trailer transition sits underneath, with the title and action
@@ -81,7 +82,7 @@ fun ContentHeader(
             modifier = Modifier
                 .padding(
                     LocalSeriesDimensions.current.horizontalPadding,
-                    LocalSeriesDimensions.current.verticalPadding
+                    LocalSeriesDimensions.current.seriesTopColumnVerticalPadding
                 )
                 .align(Alignment.BottomCenter)
                 .graphicsLayer { alpha = trailerState.textAlpha },
@@ -92,7 +93,7 @@ fun ContentHeader(
             // tag.
             showTitle(
                 title,
-                contentTop.titleLogo,
+                contentTop.logoImage,
                 density,
                 hasTrailer,
                 Modifier.testTag(title)

@@ -33,16 +33,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.compose.ContentImage
 import app.ui.compose.Loader
-import app.ui.compose.modifiers.handleKeyEvents
+import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import app.ui.compose2.attemptFocus
 import app.episode.item.ContentTopMoodImage
 import playerstate.PlayerState
-import app.theme.ColorSchemeLocal
-import app.theme.DimensionsLocal
+import app.theme.ColorSchemeLocal.LocalColors as ColorSchemeLocal
+import app.theme.surface
+import app.theme.spacingSmall
+import app.theme.LocalNrkDimensions as DimensionsLocal
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import app.theme.toDp
 import app.player.ui.TrailerTransitionState
+import player.ExoPlayerState
+import player.rememberIsBuffering
+import series.tv.SeriesDimensionsLocal.LocalSeriesDimensions as SeriesDimensionsLocal
 
 @Composable
 fun showMoodImageAndTrailer(
@@ -59,7 +64,7 @@ fun showMoodImageAndTrailer(
     val trailerAnimatedPadding = PaddingValues(
         bottom = trailerState.heightOffset.value.toDp()
     )
-    val size = seriesDimensions.seriesTopImageBackgroundHeight.toDp()
+    val size = seriesDimensions.seriesTopImageBackgroundHeight
 
     handleUiStateChanges(player, isPlaying, trailerState, focusRequesterPlay, autoPlay)
     handleTrailerTransitionStateChanges(trailerState, player, focusRequesterPlay)
@@ -176,7 +181,7 @@ fun handleUiStateChanges(
                 trailerState.updateState(PlayerState.Paused) // Pause the trailer, then show the CTA.
             } else if (state == PlayerState.FullScreen) {
                 trailerState.updateState(PlayerState.Paused) // Pause the trailer, then show the CTA.
-                attemptFocus(focusRequesterPlay, "series-page-trailer-completed")
+                focusRequesterPlay.attemptFocus("series-page-trailer-completed")
             } else if (state == PlayerState.NotStarted && !isPlaying && trailerState.isFullScreen) {
                 // If the trailer is not started and we have no player, we should show the CTA and start the trailer timer.
                 delay(3000)
@@ -189,7 +194,7 @@ fun handleUiStateChanges(
                 // cancelled first: two prompt or cross-fade jobs would otherwise race on the same
                 // state.
                 trailerState.runningJob =
-                    trailerState.coroutineScope.launch { DisplayPromptCoroutine(trailerState) } // Start the coroutine.
+                    trailerState.coroutineScope.launch { displayPromptCoroutine(trailerState) } // Start the coroutine.
                 // Transition when the state is NotStarted.
                 if (autoPlay) trailerState.updateState(PlayerState.PlayingInline)
             }
@@ -202,7 +207,7 @@ fun handleUiStateChanges(
         if (!isPlaying && state == PlayerState.Paused) {
             trailerState.updateState(PlayerState.PlayingInline) // Start the trailer.
         } else if (isPlaying && state == PlayerState.PlayingInline) {
-            trailerState.updateState(state = PlayerState.Paused)
+            trailerState.updateState(PlayerState.Paused)
         }
     }
 }
@@ -243,7 +248,7 @@ fun handleTrailerTransitionStateChanges(
 
             PlayerState.Completed -> {
                 // Request focus on the actions row if the trailer is completed.
-                attemptFocus(focusRequester = focusRequesterPlay, "series-page-trailer-completed")
+                focusRequesterPlay.attemptFocus("series-page-trailer-completed")
                 // Rewind and pause the player.
                 player?.seekTo(0L)
                 player?.onPauseRequested(false)
@@ -261,7 +266,7 @@ fun handleTrailerTransitionStateChanges(
             // cross-fade cancels a pending prompt.
             trailerState.runningJob?.cancel() // Cancel any existing job.
             trailerState.runningJob =
-                trailerState.coroutineScope.launch { CrossFadeDelayCoroutine(trailerState) } // Start the coroutine.
+                trailerState.coroutineScope.launch { crossFadeDelayCoroutine(trailerState) } // Start the coroutine.
         }
     }
 }
