@@ -1,13 +1,18 @@
 // Stand-in for the app's backend, series area: the catalog host's series page calls, computed from
 // the catalog's series and their episodes (a season is the episodes with one season number).
-//   GET /tv/catalog/series/{id}                     the series (a standard series: its seasons, all its
-//                                                   episodes as the instalments, the navigation); a series
+//   GET /tv/catalog/series/{id}                     the series (a standard series: its seasons, its episodes
+//                                                   as the instalments, the first embeddedInstalmentsPageSize
+//                                                   of them with a next link to the rest, the navigation); a series
 //                                                   that the catalog marks "gone" answers 410 with the
 //                                                   unavailable-content body, one above the request's
 //                                                   ageRestriction 403
 //   GET /tv/catalog/series/{id}/navigation          the seasons as navigation sections
+//   GET /tv/catalog/series/{id}/instalments?page=&pageSize=
+//                                                   one page of the instalments, with next and prev links
 //   GET /tv/catalog/series/{id}/seasons/{n}         one season with its episodes
-//   GET /tv/catalog/series/{id}/extramaterial       404: the catalog holds no extra material
+//   GET /tv/catalog/series/{id}/extramaterial       the series' extra material (its catalog "extraMaterial"
+//                                                   items as one season's instalments), 404 for a series
+//                                                   without any; the navigation lists it after the seasons
 //   GET /tv/userdata/{user}/primaryaction/series/{id}[/season/{n}]
 //                                                   the primary action: play the first available episode
 //                                                   (of that season)
@@ -30,8 +35,12 @@ class SeriesArea(private val catalog: Catalog) : Area {
             seg.size >= 4 && seg[0] == "tv" && seg[1] == "catalog" && seg[2] == "series" -> {
                 val series = catalog.seriesById(seg[3]) ?: return Reply.notFound("series ${seg[3]}")
                 when {
-                    seg.size == 4 -> series(series, call.query["ageRestriction"])
+                    seg.size == 4 -> series(series, call.query["ageRestriction"], call.query["embeddedInstalmentsPageSize"]?.toIntOrNull())
+                    seg.size == 5 && seg[4] == "instalments" ->
+                        Reply.json(instalments(series, call.query["page"]?.toIntOrNull() ?: 1, call.query["pageSize"]?.toIntOrNull()))
                     seg.size == 5 && seg[4] == "navigation" -> Reply.json(navigation(series))
+                    seg.size == 5 && seg[4] == "extramaterial" -> series.list("extraMaterial").takeIf { it.isNotEmpty() }
+                        ?.let { Reply.json(season(series, 0, it, EXTRA_MATERIAL)) } ?: Reply.notFound("extra material of ${seg[3]}")
                     seg.size == 6 && seg[4] == "seasons" ->
                         seg[5].toIntOrNull()?.let { catalog.seasons(series)[it] }?.let { Reply.json(season(series, seg[5].toInt(), it)) }
                             ?: Reply.notFound("season ${seg[5]} of ${seg[3]}")
@@ -47,7 +56,7 @@ class SeriesArea(private val catalog: Catalog) : Area {
         }
     }
 
-    private fun series(series: JsonObject, ageRestriction: String?): Reply {
+    private fun series(series: JsonObject, ageRestriction: String?, pageSize: Int?): Reply {
         val id = series.str("id")!!
         val title = series.str("title")!!
         if (series["gone"]?.toString() == "true") return Reply.json(buildJsonObject {
@@ -94,17 +103,7 @@ class SeriesArea(private val catalog: Catalog) : Area {
                 put("defaultHighlightedSeason", seasonLink(id, seasons.keys.first()))
             }
             putJsonObject("_embedded") {
-                putJsonObject("instalments") {
-                    put("seriesType", "standard")
-                    put("seasonType", "standard")
-                    putJsonObject("_links") {
-                        link("self", "/tv/catalog/series/$id/instalments")
-                        putJsonArray("progresses") {}
-                    }
-                    putJsonObject("_embedded") {
-                        putJsonArray("instalments") { episodes.forEach { add(episode(series, it)) } }
-                    }
-                }
+                put("instalments", instalments(series, 1, pageSize))
                 putJsonArray("seasons") {
                     for ((n, eps) in seasons) add(buildJsonObject {
                         putJsonObject("titles") { put("title", "Season $n"); put("subtitle", series.str("title")) }
@@ -117,24 +116,48 @@ class SeriesArea(private val catalog: Catalog) : Area {
         })
     }
 
-    private fun navigation(series: JsonObject) = buildJsonObject {
-        putJsonArray("sections") {
-            for (n in catalog.seasons(series).keys) add(buildJsonObject { put("id", "$n"); put("title", "Season $n") })
+    /** Page [page] (from 1) of the series' instalments, [pageSize] a page (all of them without one). */
+    private fun instalments(series: JsonObject, page: Int, pageSize: Int?): JsonObject {
+        val id = series.str("id")!!
+        val episodes = catalog.seasons(series).values.flatten()
+        val size = pageSize?.takeIf { it > 0 } ?: episodes.size.coerceAtLeast(1)
+        val from = ((page - 1) * size).coerceIn(0, episodes.size)
+        val to = (from + size).coerceAtMost(episodes.size)
+        fun pageLink(n: Int) = "/tv/catalog/series/$id/instalments?page=$n&pageSize=$size"
+        return buildJsonObject {
+            put("seriesType", "standard")
+            put("seasonType", "standard")
+            putJsonObject("_links") {
+                link("self", pageLink(page))
+                putJsonArray("progresses") {}
+                if (to < episodes.size) link("next", pageLink(page + 1))
+                if (page > 1) link("prev", pageLink(page - 1))
+            }
+            putJsonObject("_embedded") {
+                putJsonArray("instalments") { episodes.subList(from, to).forEach { add(episode(series, it)) } }
+            }
         }
     }
 
-    /** One season (a StandardNewsSeasonDto): its title, images and episodes. */
-    private fun season(series: JsonObject, n: Int, episodes: List<JsonObject>): JsonObject {
+    private fun navigation(series: JsonObject) = buildJsonObject {
+        putJsonArray("sections") {
+            for (n in catalog.seasons(series).keys) add(buildJsonObject { put("id", "$n"); put("title", "Season $n") })
+            if (series.list("extraMaterial").isNotEmpty()) add(buildJsonObject { put("id", "extramaterial"); put("title", EXTRA_MATERIAL) })
+        }
+    }
+
+    /** One season (a StandardNewsSeasonDto), or the extra material titled [title]: its title, images and episodes. */
+    private fun season(series: JsonObject, n: Int, episodes: List<JsonObject>, title: String = "Season $n"): JsonObject {
         val id = series.str("id")!!
         return buildJsonObject {
             put("seriesType", "standard")
             put("seasonType", "standard")
-            putJsonObject("titles") { put("title", "Season $n"); put("subtitle", series.str("title")) }
+            putJsonObject("titles") { put("title", title); put("subtitle", series.str("title")) }
             put("image", images("series", id))
             put("backdropImage", images("series", id))
             put("hasAvailableEpisodes", episodes.any { available(it) == "available" })
             putJsonObject("_links") {
-                link("self", "/tv/catalog/series/$id/seasons/$n")
+                link("self", if (title == EXTRA_MATERIAL) "/tv/catalog/series/$id/extramaterial" else "/tv/catalog/series/$id/seasons/$n")
                 putJsonArray("progresses") {}
                 put("series", buildJsonObject { put("name", id); put("href", "/tv/catalog/series/$id"); put("title", series.str("title")) })
             }
@@ -228,6 +251,10 @@ class SeriesArea(private val catalog: Catalog) : Area {
 
     private fun images(kind: String, id: String) = kotlinx.serialization.json.buildJsonArray {
         for (w in listOf(320, 960, 1920)) add(buildJsonObject { put("url", "http://localhost:8000/images/$kind/$id?width=$w"); put("width", w) })
+    }
+
+    private companion object {
+        const val EXTRA_MATERIAL = "Extra material"
     }
 
     private fun JsonObjectBuilder.link(name: String, href: String) = putJsonObject(name) { put("href", href) }

@@ -19,8 +19,8 @@ import series.tv.SeriesFragmentAndroidTv
 
 /**
  * The TV series page against the series stand-in: the front page's featured series opens it, the
- * season list lists another season's episodes, an episode opens its sheet whose play opens the
- * player; a series that is gone shows why.
+ * season list lists another season's episodes and the extra material, an episode opens its sheet
+ * whose play opens the player; a series that is gone shows why.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,36 @@ class SeriesTest {
         host.waitFor { "New Lens" in it && "Winter Gale" in it }
         assertFalse(host.texts().toString(), "First Watch" in host.texts())
         host.screenshot(File("target/screens/series-season-2.png"))
+        host.close()
+    }
+
+    @Test
+    fun theExtraMaterialAfterTheSeasonsListsItsOwnInstalments() {
+        val host = openSeries()
+        host.key("DOWN")
+        host.waitFor { "> Season 1" in it && "Extra material" in it }
+        host.key("RIGHT")
+        host.key("RIGHT")
+        host.waitFor { "> Extra material" in it }
+        host.key("CENTER")
+        host.waitFor { "Behind the Lamp" in it }
+        assertFalse(host.texts().toString(), "First Watch" in host.texts() || "New Lens" in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun theEndOfAPageOfInstalmentsLoadsTheNextPage() {
+        // The series has more episodes than the page the app asks for (20): the rest come by the next link.
+        val host = searchAndOpen("quay diary", "The Quay Diary")
+        host.waitFor { host.current() is SeriesFragmentAndroidTv && "> Play S1 E1" in it }
+        host.key("DOWN")
+        host.key("DOWN")
+        host.waitFor { "> Quay Day 1" in it }
+        repeat(19) { host.key("RIGHT", 300) }
+        host.waitFor { "> Quay Day 20" in it }
+        host.key("RIGHT")
+        host.key("RIGHT")
+        host.waitFor { "> Quay Day 22" in it }
         host.close()
     }
 
@@ -60,6 +90,14 @@ class SeriesTest {
     @Test
     fun aGoneSeriesShowsWhyItIsGone() {
         // Search still finds the series that the catalog marks gone; its page answers 410.
+        val host = searchAndOpen("old tales", "Old Tales")
+        host.waitFor { "Old Tales is no longer available." in it && "The rights to Old Tales have run out." in it }
+        host.screenshot(File("target/screens/series-gone.png"))
+        host.close()
+    }
+
+    /** From the launcher: the search tab finds [query], whose result [title] is opened. */
+    private fun searchAndOpen(query: String, title: String): Host {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         host.waitFor { it.any { text -> text.startsWith("> ") } }
@@ -70,13 +108,11 @@ class SeriesTest {
         host.waitFor { host.current() is SearchFragment }
         host.activity!!.runOnUiThread { host.activity!!.findViewById<View>(R.id.search_input).requestFocus() }
         host.settle(500)
-        host.key("TEXT:old tales")
-        host.waitFor { "Old Tales" in it }
-        repeat(8) { if ("> Old Tales" !in host.texts()) host.key("DOWN", 500) }
+        host.key("TEXT:$query")
+        host.waitFor { title in it }
+        repeat(8) { if ("> $title" !in host.texts()) host.key("DOWN", 500) }
         host.key("CENTER")
-        host.waitFor { "Old Tales is no longer available." in it && "The rights to Old Tales have run out." in it }
-        host.screenshot(File("target/screens/series-gone.png"))
-        host.close()
+        return host
     }
 
     /** From the launcher: the front page's featured card, the series, opens its page with its play button. */

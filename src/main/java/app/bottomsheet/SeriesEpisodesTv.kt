@@ -18,6 +18,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -38,6 +39,7 @@ import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 import season.model.SeasonItem
+import app.episode2.ShowPromotionAction
 import series.common.ContentState
 import series.common.SeriesUiEvent
 import series.tv.SeriesDimensionsLocal
@@ -123,6 +125,8 @@ internal fun SeriesEpisodesTv(
                     }
                     // A season still loading shows its place in the list.
                     is SeasonItem.Loading -> Text(stringResource(R.string.all_episodes_pill), style = typography.body)
+                    // The end of a page of instalments: reaching it asks for the next page.
+                    is SeasonItem.LoadMore -> LaunchedEffect(item) { ShowPromotionAction(onEvent, item)() }
                     else -> Unit
                 }
             }

@@ -195,7 +195,8 @@ internal class SeriesTvViewModel(
 
     /**
      * The events of the TV series page: focus moving between the header and the episodes, the
-     * primary action, the favourite, the seasons and their overlay, and the episode sheet.
+     * primary action, the favourite, the seasons and their overlay, the episode sheet, and the next
+     * page of instalments.
      */
     fun onEvent(event: SeriesUiEvent) {
         when (event) {
@@ -240,6 +241,7 @@ internal class SeriesTvViewModel(
                 episodeDetailsState.value = DetailsState.None
             }
             is SeriesUiEvent.OnNavigate -> viewModelScope.launch { seasonRequests.send(event.navigationModel) }
+            is SeriesUiEvent.OnLoadMore -> viewModelScope.launch { loadMoreEpisodes(event.loadMoreLink) }
             else -> Unit
         }
     }
