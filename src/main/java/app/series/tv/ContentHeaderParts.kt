@@ -47,8 +47,8 @@ fun showTitle(title: String, logos: List<LogoImage>?, density: Density, collapse
  * The content's description and actions under its title: the primary action (its text on the play
  * button, which only a playable action starts), the favourite button, and the button that shows the
  * whole description ([onShowTextOverlay]). The buttons are the focus row 0 (play at index 2); UP
- * goes to [initialFocus] (the trailer's full-screen button while it shows), DOWN to
- * [focusRequesterDown]. [onImpression] hears once per content that it was shown; [extraActions]
+ * goes to [initialFocus] (the trailer's full-screen button while the trailer shows full screen,
+ * else nowhere: the hidden button takes no focus), DOWN to [focusRequesterDown]. [onImpression] hears once per content that it was shown; [extraActions]
  * follow the buttons.
  */
 @Composable
