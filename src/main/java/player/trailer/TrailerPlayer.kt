@@ -6,6 +6,10 @@ import androidx.compose.runtime.remember
 import app.analytics.tracking.PlayerSource
 import app.common.PlayableItem
 import app.player.state.rememberExoPlayerState
+import app.player2.NrkPlayer
+import app.player2.PlayerCommands
+import app.player2.PlayerFlowProvider
+import app.player2.SubtitleViewPresenter
 import org.koin.compose.getKoin
 import org.koin.core.qualifier.named
 import player.ExoPlayerState
@@ -34,7 +38,8 @@ fun rememberTrailerPlayer(trailer: PlayableItem?, source: PlayerSource, isActive
 
 /**
  * The trailer's player state: the player of the trailer's own player scope (closed, and its player
- * released, when the header leaves), muted, active while the trailer may play.
+ * released, when the header leaves), muted, active while the trailer may play. The scope's objects
+ * are taken once, so a header never asks a scope that is already closed.
  */
 @Composable
 fun TrailerPlayer.rememberPlayerState(): ExoPlayerState {
@@ -43,5 +48,9 @@ fun TrailerPlayer.rememberPlayerState(): ExoPlayerState {
     DisposableEffect(scope) {
         onDispose { scope.close() }
     }
-    return rememberExoPlayerState(TRAILER_SCOPE, true, isPlaying, null, scope.get(), scope.get(), scope.get(), scope.get())
+    val player = remember(scope) { scope.get<NrkPlayer>() }
+    val commands = remember(scope) { scope.get<PlayerCommands>() }
+    val flows = remember(scope) { scope.get<PlayerFlowProvider>() }
+    val subtitles = remember(scope) { scope.get<SubtitleViewPresenter>() }
+    return rememberExoPlayerState(TRAILER_SCOPE, true, isPlaying, null, player, commands, flows, subtitles)
 }
