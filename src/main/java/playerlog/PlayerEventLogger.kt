@@ -17,4 +17,14 @@ class PlayerEventLogger(@JvmField val tracker: SnowplowTracker) {
     fun selectTrack(track: Format) {
         tracker.track(Structured("avspilling", "subtitles-selected").label(track.language ?: track.label))
     }
+
+    /** Logs the subtitle track chosen by its label, for the content [contentId]. */
+    fun onSubtitleSelected(label: String?, contentId: String) {
+        tracker.track(Structured("avspilling", "subtitles-selected").label(label).also { it.property = contentId })
+    }
+
+    /** Logs that the subtitles were turned off, for the content [contentId]. */
+    fun onSubtitlesDisabled(contentId: String) {
+        tracker.track(Structured("avspilling", "subtitles-disabled").also { it.property = contentId })
+    }
 }

@@ -10,3 +10,7 @@ import kotlin.jvm.internal.Ref
 suspend fun collectAfterDelayMillis(intervalMillis: Long, block: suspend (Int) -> Unit) {
     flow { timerFlowLambda(Ref.IntRef(), intervalMillis) }.collect { block(it) }
 }
+
+/** [collectAfterDelayMillis] with this duration as the interval. */
+suspend fun kotlin.time.Duration.collectAfterMillis(block: suspend (Int) -> Unit) =
+    collectAfterDelayMillis(inWholeMilliseconds, block)

@@ -83,7 +83,7 @@ class DispatchLambda(val sortKey: Int) : (Any?) -> Any? {
                     scope.scoped<PlayerCoroutineScope> { PlayerCoroutineScope(SupervisorJob() + Dispatchers.Main) } onClose { it?.cancel() }
 
                     // Subtitles follow the viewer's choice except in the trailer scope.
-                    scope.scoped<PlayerEventDispatcher> { PlayerEventDispatcher(get(), get(), get(), get(), get(), get(), get(), id != "TRAILER_SCOPE_ID", get()) }
+                    scope.scoped<PlayerEventDispatcher> { PlayerEventDispatcher(get(), get(), get(), get(), get(), get(), get(), id != "TRAILER_SCOPE_ID", get(), get()) }
                     scope.scoped<ShareStore> { ShareStore(androidContext()) } bind TrackSelector::class
                     scope.scoped<LiveProgramUpdater> { DefinitionLambdas(1, 0.toByte()).invoke(this, it) as LiveProgramUpdater }
                     // PlayerController resolves to this same ReaderStore instance, and its close

@@ -4,6 +4,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.player.CurrentlyPlayingLiveProgram
 import app.player.PlayerSeekChange
@@ -46,6 +47,9 @@ interface MutablePlayerFlow {
     fun setPlaybackSpeed(speed: Float)
 
     fun seekTo(time: Long)
+
+    /** The positions asked for with [seekTo] and [skipTo], for the player to seek to. */
+    fun seekRequestFlow(): SharedFlow<Long>
 
     fun skipTo(time: Long)
 

@@ -8,6 +8,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import app.common.AppHelper
+import app.media.events.PlaybackStatsSource
 import app.preferences2.FeatureFlagProvider
 import com.npaw.NpawPlugin
 import com.npaw.analytics.video.VideoAdapter
@@ -67,6 +68,13 @@ class NrkExoPlayer(
             })
         }
         coroutineScope.launch { PlaybackCollector(this@NrkExoPlayer).collect(this) }
+        // The poller keeps the state's position, duration and statistics current and applies the
+        // state's requests (seek, speed, volume, tracks) to the ExoPlayer.
+        exoPlayer?.let { player ->
+            val stats = PlaybackStatsSource()
+            player.addAnalyticsListener(stats.listener)
+            PlayerEventPoller(stats, playbackEvents, eventDispatcher, player).start(coroutineScope)
+        }
     }
 
     override val position: Long? get() = exoPlayer?.currentPosition

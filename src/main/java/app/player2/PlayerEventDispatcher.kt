@@ -47,6 +47,7 @@ import no.renrolor.tv.library.player.PlaybackItem
 import java.io.IOException
 import java.time.Instant
 import logging.reportNonFatal
+import playerlog.PlayerEventLogger
 
 @UnstableApi
 class PlayerEventDispatcher(
@@ -54,12 +55,16 @@ class PlayerEventDispatcher(
   private val mutablePlayerFlow: MutablePlayerFlow,
   val featureFlags: FeatureFlagProvider,
   playerFlowProvider: PlayerFlowProvider,
-  private val trackSelector: DefaultTrackSelector,
+  val trackSelector: DefaultTrackSelector,
   private val liveProgramUpdater: LiveProgramUpdater,
   private val mediaPlaybackTracker: PlaybackTrackerController,
   private val subtitlesEnabled: Boolean,
   private val subtitleHelper: PlayerRepository,
+  val subtitleTracker: PlayerEventLogger,
 ) {
+  /** The progress of the item playing, fed by PlayerEventPoller. */
+  val progress = PlaybackProgress(mutablePlayerFlow)
+
   private var mediaItemJob: Job? = null
   private var playbackStateJob: Job? = null
   var seekInstant: Instant? = null

@@ -264,6 +264,8 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
         seekRequests.tryEmit(time)
     }
 
+    override fun seekRequestFlow(): SharedFlow<Long> = seekRequests
+
     override fun setRepeatMode(repeatMode: Int) {
         repeat.value = repeatMode != Player.REPEAT_MODE_OFF
     }

@@ -43,7 +43,7 @@ import logging.reportNonFatal
  * favorite taps into repository calls, login requests or error events.
  */
 class LansaTorController internal constructor(
-    private val playerFlowProvider: PlayerFlowProvider,
+    internal val playerFlowProvider: PlayerFlowProvider,
     private val metadataRepository: MetadataRepository,
     private val profileProvider: ProfileStore,
     private val lansaTorRepository: LansaTorRepository,
@@ -53,6 +53,11 @@ class LansaTorController internal constructor(
 
     var nextNavigation: NavigationModel? = null
     var bingeJob: Job? = null
+
+    // The binge countdown (BingePointLaunchBlock) is the binge job, which a dismissed binge button cancels
+    var lansaTorSource: Job?
+        get() = bingeJob
+        set(value) { bingeJob = value }
     var lansaTorJob: Job? = null
     var settingsItem: SettingsItem? = null
 

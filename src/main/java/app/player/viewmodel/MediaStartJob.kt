@@ -40,8 +40,14 @@ internal class MediaStartJob(
                         bingeInteraction,
                         nextLinks,
                         onInteractionReached = {},
-                        // Plays the next item the same way as the next button in the player.
-                        onPlayNext = { SwitchedFunction1(4, viewModel).invoke(it) },
+                        // Once the next-up point has passed, the binge button counts down to the next
+                        // item; it plays then, or when the button is clicked, the same way as the next
+                        // button in the player.
+                        onPlayNext = { next ->
+                            launch {
+                                BingePointLaunchBlock(controller, bingeInteraction, showOverlay, { SwitchedFunction1(4, viewModel).invoke(it) }, next)(this)
+                            }
+                        },
                         onInteractionDismissed = {},
                         onOverlayStateChanged = showOverlay,
                     )

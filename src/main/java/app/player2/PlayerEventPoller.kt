@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.common.collectAfterMillis
 import app.preferences2.FeatureFlagKey
 import app.media.events.PlaybackStatsSource
-import app.util.collectIn
+import flow.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.max

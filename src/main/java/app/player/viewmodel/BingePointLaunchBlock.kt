@@ -1,9 +1,10 @@
 package app.player.viewmodel
 
 import app.navigation.legacy.PlayerNavigationModelLegacy
-import app.player.ui2.LansaTorPlugUiModel
+import app.navigation.DispatchingAction2
+import app.player.ui2.BingeButtonUiModel
 import app.player2.BingeInteraction
-import app.player2.BingeState
+import app.player2.PlaybackState
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class BingePointLaunchBlock(
@@ -54,9 +56,9 @@ class BingePointLaunchBlock(
                 // A count of 5 shows 5, 4, 3, 2, 1, about a second apart, then finishes.
                 val formatted = "Neste om ${remaining.toLong(DurationUnit.SECONDS)}"
                 val ui = PlayerUiState.Overlay.BingeButton(
-                    LansaTorPlugUiModel.BingeButtonUiModel(
+                    BingeButtonUiModel(
                         formatted,
-                        { onFinished(bingeItem) }
+                        DispatchingAction2(3, onFinished, bingeItem)
                     )
                 )
                 onShowCountdown(ui)
@@ -72,7 +74,7 @@ class BingePointLaunchBlock(
         suspend operator fun invoke() {
             // Player states pass only while the countdown job is active, so pauses after it ends
             // are ignored.
-            val activePlayerFlow = controller.playerFlowProvider.playerStates().filter {
+            val activePlayerFlow = controller.playerFlowProvider.stateFlow().filterNotNull().filter {
                 ActiveJobCheck(controller).check()
             }
             activePlayerFlow.collect(PausedStateCollector(controller))
@@ -82,9 +84,9 @@ class BingePointLaunchBlock(
             fun check(): Boolean = controller.lansaTorSource?.isActive == true
         }
 
-        class PausedStateCollector(private val controller: LansaTorController) : FlowCollector<BingeState> {
-            override suspend fun emit(state: BingeState) {
-                if (state == BingeState.STATE_PAUSED) {
+        class PausedStateCollector(private val controller: LansaTorController) : FlowCollector<PlaybackState> {
+            override suspend fun emit(state: PlaybackState) {
+                if (state == PlaybackState.STATE_PAUSED) {
                     controller.lansaTorSource?.cancel()
                 }
             }
