@@ -136,9 +136,9 @@ class ProgramPageCallbacks(
             6 -> {
                 val metadata = value as PlaybackMetadataDto
                 val model = target as PlayerNavigationModel
-                // Autoplay is forced on before resolving; if resolving gives null, this autoplay
-                // copy is returned.
-                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true))
+                // The check is marked passed before resolving, so neither the player nor the
+                // watch-from-beginning buttons run it again; if resolving gives null, this copy is returned.
+                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(playabilityCheckHasPassed = true))
                 buildOverlayState(metadata, updatedModel) ?: updatedModel
             }
 
