@@ -45,6 +45,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.android.providers.tv.TvProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.nio.ByteBuffer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -61,6 +62,11 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
@@ -335,6 +341,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val OTHER_DEVICE = setOf("APPROVE", "REFUSE")
 
         const val STEP_MS = 100L
+        private const val AVC_DECODER = "host.avc.decoder"
+        private const val PICTURE_BYTES = 1920 * 1080 * 3 / 2
         const val REAL_MS = 40L
 
         private var server: HttpServer? = null
@@ -361,6 +369,26 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 // A TV has no touch screen: its windows start out of touch mode, so focus shows from the start.
                 InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             }
+            // The device has an H.264 decoder in its codec list (Robolectric's MediaCodec runs it), so the
+            // player enables the stream's video track. Under Robolectric the player's view gives it no
+            // surface (the codec works detached), so its pictures are drawn nowhere: each access unit gives
+            // one picture's buffer of the configured size.
+            val avc = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC); setInteger("feature-detached-surface", 1) }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(AVC_DECODER).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                    .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
+                        profile = MediaCodecInfo.CodecProfileLevel.AVCProfileConstrainedBaseline; level = MediaCodecInfo.CodecProfileLevel.AVCLevel31 }))
+                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+            ShadowMediaCodec.addDecoder(AVC_DECODER, ShadowMediaCodec.CodecConfig(PICTURE_BYTES, PICTURE_BYTES, object : ShadowMediaCodec.CodecConfig.Codec {
+                private var picture = 0
+                override fun onConfigured(format: MediaFormat, surface: android.view.Surface?, crypto: android.media.MediaCrypto?, flags: Int) {
+                    picture = format.getInteger(MediaFormat.KEY_WIDTH) * format.getInteger(MediaFormat.KEY_HEIGHT) * 3 / 2
+                }
+                override fun process(input: ByteBuffer, output: ByteBuffer) {
+                    input.position(input.limit())
+                    output.put(ByteArray(minOf(picture, output.remaining())))
+                }
+            }))
             // The app runs in its main process, which Android names after the package (WorkManager runs work only there).
             if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
             ShadowApplication.setProcessName(app.applicationInfo.processName)
