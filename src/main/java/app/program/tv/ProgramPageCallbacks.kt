@@ -136,9 +136,10 @@ class ProgramPageCallbacks(
             6 -> {
                 val metadata = value as PlaybackMetadataDto
                 val model = target as PlayerNavigationModel
-                // The check is marked passed before resolving, so neither the player nor the
-                // watch-from-beginning buttons run it again; if resolving gives null, this copy is returned.
-                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(playabilityCheckHasPassed = true))
+                // Autoplay is forced on before resolving; if resolving gives null, this autoplay
+                // copy is returned. The check is marked passed, so the player (or the watch-from-beginning
+                // choice's buttons) opens next instead of the check again.
+                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true, playabilityCheckHasPassed = true))
                 buildOverlayState(metadata, updatedModel) ?: updatedModel
             }
 
