@@ -137,8 +137,9 @@ class ProgramPageCallbacks(
                 val metadata = value as PlaybackMetadataDto
                 val model = target as PlayerNavigationModel
                 // Autoplay is forced on before resolving; if resolving gives null, this autoplay
-                // copy is returned.
-                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true))
+                // copy is returned. The check is marked passed, so the player (or the watch-from-beginning
+                // choice's buttons) opens next instead of the check again.
+                val updatedModel = model.copy(playbackExtras = model.playbackExtras.copy(autoPlay = true, playabilityCheckHasPassed = true))
                 buildOverlayState(metadata, updatedModel) ?: updatedModel
             }
 
