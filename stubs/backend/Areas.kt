@@ -12,4 +12,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     SeriesArea(catalog),
     ProgramArea(catalog),
     LiveArea(catalog),
+    LinksArea(catalog),
 )

@@ -103,7 +103,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /**
      * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
-     * TEXT:abc types abc (TEXT: alone empties the field), LONG:name holds the key down, VOICE:phrase says the phrase;
+     * TEXT:abc types abc (TEXT: alone empties the field), LONG:name holds the key down, VOICE:phrase says the phrase,
+     * LINK:uri opens the link as another app does;
      * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
      */
     fun key(name: String, ms: Long = 2000) {
@@ -113,6 +114,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
         if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
+        if (name.trim().startsWith(LINK)) return launch(launcherIntent(false, name.trim().removePrefix(LINK)), ms)
         when {
             name.startsWith(TEXT) -> return type(name.removePrefix(TEXT), ms)
             name.startsWith(LONG) -> return longPress(name.removePrefix(LONG), ms)
@@ -426,10 +428,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         const val TEXT = "TEXT:"
         const val LONG = "LONG:"
         const val VOICE = "VOICE:"
+        /** LINK:uri: another app (a browser, a share) opens the link, a second launch with ACTION_VIEW. */
+        const val LINK = "LINK:"
 
         /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
         fun check(name: String) {
-            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME)) keyCode(name.removePrefix(LONG))
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK)) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

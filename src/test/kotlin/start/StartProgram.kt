@@ -78,7 +78,7 @@ class StartProgram {
             // KEY*n: n presses in quick succession (a tenth of a second apart), one screen after the last.
             repeat((key.substringBefore('@').substringAfter('*', "1").toIntOrNull() ?: 1) - 1) { host.key(names[i], 100) }
             host.key(names[i], key.substringAfter('@', "").toLongOrNull() ?: keySettle)
-            host.show("%02d-%s".format(i + 1, names[i]))
+            host.show("%02d-%s".format(i + 1, names[i].replace('/', '_')))
         }
         host.close()
     }

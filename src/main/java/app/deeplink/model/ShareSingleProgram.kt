@@ -18,7 +18,7 @@ data class ShareSingleProgram(
 ) : ShareLinkDto {
     override fun toUri(): Uri {
         val builder = StringBuilder()
-        builder.append("sampleapp://program/")
+        builder.append("nrktv://program/")
         // Appended unescaped, so prfId must already be valid as a path segment.
         builder.append(prfId)
         builder.appendQueryParams(

@@ -18,7 +18,7 @@ data class ShareStandardExtramaterial(
 ) : ShareLinkDto {
     override fun toUri(): Uri {
         val builder = StringBuilder()
-        builder.append("sampleapp://serie/")
+        builder.append("nrktv://serie/")
         builder.append(urlFriendlySeriesId)
         builder.append("/sesong/ekstramateriale")
         if (prfId != null) {

@@ -16,7 +16,7 @@ data class ShareStandardInstalment(
 ) : ShareLinkDto {
     override fun toUri(): Uri {
         val builder = StringBuilder()
-        builder.append("sampleapp://serie/")
+        builder.append("nrktv://serie/")
         builder.append(urlFriendlySeriesId)
         if (seasonId != null) {
             builder.append("/sesong/")

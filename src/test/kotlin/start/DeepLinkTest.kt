@@ -1,0 +1,145 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.pages.navigation.NavigationFragment
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import app.program.tv.ProgramFragment
+import backend.Catalog
+import backend.USER_CODE
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import no.renrolor.tv.view.MainActivityPortable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import profile.tv.UserProfilesFragment
+
+/**
+ * Links from outside the app (nrktv:// and https://tv.renrolor.no/...), fired as another app fires them,
+ * open their content on a TV and on a phone; a share link is resolved by the backend first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class])
+class DeepLinkTest {
+    private val catalog = Catalog.load()
+    private val host by lazy { Host() }
+
+    private fun title(o: kotlinx.serialization.json.JsonObject?) = o!!["title"]!!.jsonPrimitive.content
+    private val series = title(catalog.seriesById("series-lighthouse-keepers"))
+    private val programme = title(catalog.program("prog-night-kitchen"))
+    private val section = title(catalog.page("documentaries")!!["sections"]!!.jsonArray.first().jsonObject)
+
+    private fun tv() = host.activity as AndroidTvMainActivity
+    private fun content() = tv().supportFragmentManager.findFragmentById(R.id.main_frame)
+
+    @Test
+    @Config(qualifiers = TV)
+    fun onTvSeriesProgrammeAndPageLinksOpenTheirScreens() {
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
+        host.waitFor { series in it && content()?.javaClass?.simpleName == "SeriesFragmentAndroidTv" }
+        // The programme's context (the catalog host) tells a programme from an episode.
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/program/prog-night-kitchen"))
+        host.waitFor { programme in it && content() is ProgramFragment }
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/programmer/documentaries"))
+        host.waitFor { section in it && content() is NavigationFragment }
+        host.screenshot(File("target/screens/deeplink-page.png"))
+    }
+
+    @Test
+    @Config(qualifiers = TV)
+    fun onTvAShareLinkOpensItsEpisodeInItsSeriesAndARejectedLinkTheFrontPage() {
+        val (episode, _) = catalog.episode("ep-lk-s2e1")!!
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/se?v=ep-lk-s2e1"))
+        host.waitFor { "> ${title(episode)}" in it && content()?.javaClass?.simpleName == "SeriesFragmentAndroidTv" }
+        host.screenshot(File("target/screens/deeplink-share.png"))
+
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://bogus/series-lighthouse-keepers"))
+        val front = title(catalog.page("frontpage")!!["sections"]!!.jsonArray[1].jsonObject)
+        host.waitFor { front in it && content() is NavigationFragment }
+    }
+
+    @Test
+    @Config(qualifiers = TV)
+    fun aChildProfileGetsTheInterstitialForAnUnsafeLinkAndTheFrontPage() {
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
+        // Profiler, the device code approved on another device, the welcome message's OK, then the child's profile.
+        host.key("UP")
+        host.waitFor { "> [${tv().getString(R.string.tab_menu_frontpage)}]" in it }
+        repeat(3) { host.key("RIGHT", 100) }
+        host.key("RIGHT", 1000)
+        host.waitFor { "> ${tv().getString(R.string.login_promotion_button)}" in it && tv().getCurrentFragment()?.isResumed == true }
+        host.key("CENTER")
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.key("APPROVE")
+        host.waitFor { tv().getCurrentFragment() is UserProfilesFragment && it.any { text -> text.startsWith("> ") } }
+        if (host.texts().none { it == "> [Robin]" || it == "> [Alex]" }) host.key("CENTER")
+        host.waitFor { "> [Alex]" in it }
+        host.key("RIGHT")
+        host.key("CENTER", 6000)
+        host.waitFor { "[${tv().getString(R.string.tab_menu_user_profile, "Robin")}]" in it }
+
+        // The series is above the child's age restriction: the check's overlay tells why and opens the front page.
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://seriespage/series-lighthouse-keepers"))
+        host.waitFor { content() is NavigationFragment && tv().supportFragmentManager.fragments.none { f -> f is app.navigation3.SafeForUserOverlayFragment } }
+        assertEquals("$series is not suitable for this profile.", toast())
+        assertTrue(host.texts().none { it == series })
+        // Signed out again, so that the next test starts signed out (the stores outlive a program).
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    fun onAPhoneSeriesProgrammeAndShareLinksOpenTheirScreens() {
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
+        host.waitFor { it.firstOrNull() == series && host.activity is MainActivityPortable }
+        host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
+        host.waitFor { it.firstOrNull() == programme }
+        // A share link of a programme: the backend names it, and its page opens.
+        val shared = title(catalog.program("prog-harbour-lights"))
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
+        host.waitFor { it.firstOrNull() == shared }
+        host.screenshot(File("target/screens/deeplink-phone-share.png"))
+    }
+
+    /** The text of the toast shown last. */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let(::firstText)
+
+    private fun firstText(v: View): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @After
+    fun stop() {
+        host.close()
+        Host.stopBackend()
+        stopKoin()
+    }
+}
