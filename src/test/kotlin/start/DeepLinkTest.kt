@@ -115,7 +115,7 @@ class DeepLinkTest {
 
     @Test
     @Config(qualifiers = PHONE)
-    fun onAPhoneSeriesProgrammeAndShareLinksOpenTheirScreens() {
+    fun onAPhoneSeriesProgrammeShareAndSearchLinksOpenTheirScreens() {
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
         host.waitFor { it.firstOrNull() == series && host.activity is MainActivityPortable }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
@@ -125,6 +125,9 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
         host.waitFor { it.firstOrNull() == shared }
         host.screenshot(File("target/screens/deeplink-phone-share.png"))
+        // A search link opens search with its query in the field.
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/sok?q=harbour"))
+        host.waitFor { it.any { text -> text.removePrefix("> ") == "harbour" } }
     }
 
     /** The text of the toast shown last. */

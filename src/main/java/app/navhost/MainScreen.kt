@@ -27,6 +27,7 @@ import app.region.RegionStore
 import kotlin.reflect.KClass
 import logging.reportNonFatal
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
@@ -89,6 +90,12 @@ fun MainScreen(
         composable<MyContentNavigationModelPortable> {
             LaunchedEffect(Unit) {
                 reportNonFatal("No screen yet for MyContentNavigationModelPortable: mycontent2/MyContentScreenPortableKt is pending")
+            }
+        }
+        // The phone's EPG (epg/ui/EpgScreenPortable) is pending too: a guide link's back stack ends there.
+        composable<EpgNavigationModelPortable> {
+            LaunchedEffect(Unit) {
+                reportNonFatal("No screen yet for EpgNavigationModelPortable: epg/ui/EpgScreenPortable is pending")
             }
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)

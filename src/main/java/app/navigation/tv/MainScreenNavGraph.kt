@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navDeepLink
+import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.compose.ui.window.DialogProperties
 import app.mainscreen.HomeDestination
 import app.mainscreen.RouteDestination
@@ -17,6 +18,7 @@ import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.LoginProfilePickerPromotionAtLaunchNavigationModelTv
+import app.navigation2.DeepLinkAndErrorLambda
 import app.navigation2.NoopNavOptions
 import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv
@@ -118,7 +120,7 @@ class MainScreenNavGraph(
         )
         builder.composable<SearchNavigationModel>(
             typeMap = emptyMap(),
-            deepLinks = emptyList(),
+            deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
             content = { InfoRouteContent(navigate)(this, it) }
         )
         builder.composable<ChannelSelectorNavigationModel>(
