@@ -4,8 +4,12 @@
 // authorize page (a user of the catalog logs in or cancels, and the page redirects to the app's
 // callback with a code or an error), the token endpoint (device code,
 // authorization code with PKCE, refresh, identity switch, remove user), token revocation, and the
-// profile settings the app reads for the signed-in identity. Users and their profiles come from the
-// catalog ("users", "profiles"); codes, grants and tokens live in memory.
+// profile settings the app reads for the signed-in identity, and the terms a user must consent to (the
+// user info names them; the consent prompt's texts, accepting and postponing them); an approved code asked
+// with the portability requirement (the EEA login) confirms the user's residency, which the user info then
+// carries. Users, their profiles
+// and terms come from the
+// catalog ("users", "profiles", "terms"); codes, grants, tokens and consents live in memory.
 package backend
 
 import java.net.URLDecoder
@@ -52,6 +56,8 @@ class LoginArea(private val catalog: Catalog) : Area {
         var decision = Decision.Pending
         var userId: String? = null
         var used = false
+        /** Asked with the portability requirement (the EEA login): its approval confirms the user's Norwegian residency. */
+        var portability = false
     }
 
     /** One signed-in device: the user, the identity its tokens are for, the client and the refresh token. */
@@ -80,6 +86,12 @@ class LoginArea(private val catalog: Catalog) : Area {
     private class EditLink(val userId: String, val profileId: String, val expiresAt: Instant)
     private val editLinks = HashMap<String, EditLink>()
 
+    /** The catalog's terms that users must consent to; what each user did with them in this run (accept or postpone), by user. */
+    private val terms: List<JsonObject> = catalog.root.list("terms")
+    private val consents = HashMap<String, String>()
+    /** The users who confirmed their Norwegian residency (an approved EEA login) in this run. */
+    private val residencyClaims = HashSet<String>()
+
     override fun answer(call: Call): Reply? = synchronized(this) {
         val type = call.exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val form = if (type.startsWith("application/x-www-form-urlencoded")) parseForm(call.body) else emptyMap()
@@ -92,6 +104,9 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
             call.method == "POST" && call.path == "/api/app/deeplink/editprofileinfo" -> editLink(call)
+            call.method == "GET" && call.seg.size == 2 && call.seg[0] == "brukervilkaar" -> termsInfo(call, call.seg[1])
+            call.method == "POST" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "consent" &&
+                call.seg[2] in setOf("accept", "postpone") -> consent(call, call.seg[2], call.seg[3])
             call.path == EDIT_PATH -> editPage(call, call.query + form)
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
                 (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
@@ -114,6 +129,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             userCode, correlationId, clientId, challenge, start, start.plusSeconds(codeLifetime),
             sha256Hex("$userCode|$correlationId|$start"),
         )
+        code.portability = call.query["acr_values"]?.let { Regex("requirements\\W\\S*portability").containsMatchIn(it) } == true
         codes[userCode] = code
         val base = base(call)
         println("Stand-in sign-in: user code $userCode for \"${call.query["device_name"]}\"; approve at $base/activate?user_code=$userCode")
@@ -179,6 +195,7 @@ class LoginArea(private val catalog: Catalog) : Area {
         val user = params["user"]?.let(::user) ?: users.firstOrNull() ?: return html("<p>No such user.</p>", 404)
         code.userId = user.str("id")
         code.decision = Decision.Approved
+        if (code.portability) residencyClaims += code.userId!!
         return html("<p>${user.str("name")} approved the code $userCode.</p>")
     }
 
@@ -198,6 +215,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             else -> {
                 code.userId = grant.userId
                 code.decision = Decision.Approved
+                if (code.portability) residencyClaims += grant.userId
                 println("Stand-in sign-in: ${user(grant.userId)!!.str("name")} accepted the code $userCode with the QR code")
                 Reply.json(buildJsonObject { put("nextStepUrl", null as String?); put("abortUrl", null as String?) })
             }
@@ -375,6 +393,8 @@ class LoginArea(private val catalog: Catalog) : Area {
                 put("given_name", active.str("name"))
                 put("email", user.str("email"))
                 active.str("birthDate")?.let { put("birth_date", "${it}T00:00:00Z") }
+                if (grant.userId in residencyClaims) { put("nrk/cor", "NO"); put("nrk/consent/portability", "true") }
+                pendingTerms(user)?.let { put("needs_consent_to_terms", it.str("id")); put("can_postpone_consent", (it["canPostpone"] as? JsonPrimitive)?.content ?: "true") }
             }
             putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user)) } }
             put("user_problem", null as String?)
@@ -395,6 +415,49 @@ class LoginArea(private val catalog: Catalog) : Area {
         put("age_limit", p.str("ageLimit"))
         putJsonArray("belongs_to") { belongsTo(p).forEach { add(JsonPrimitive(it)) } }
         put("email", if (p.str("profileType") == "adult") user.str("email") else null)
+    }
+
+    // ---- consent to terms ----
+
+    /** The terms the user must still consent to: the user's terms of the catalog, unless accepted or postponed in this run. */
+    private fun pendingTerms(user: JsonObject): JsonObject? =
+        user.str("termsToConsent")?.takeIf { user.str("id") !in consents }?.let { id -> terms.find { it.str("id") == id } }
+
+    /** The consent prompt of the terms [id] for the signed-in user of the calling device (its session cookie). */
+    private fun termsInfo(call: Call, id: String): Reply {
+        sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
+        val t = terms.find { it.str("id") == id } ?: return Reply.notFound("terms $id")
+        return Reply.json(buildJsonObject {
+            put("id", id)
+            put("canPostpone", (t["canPostpone"] as? JsonPrimitive)?.content != "false")
+            putJsonObject("html") {
+                putJsonObject("pleaseConsentPage") {
+                    put("headingText", t.str("heading")); put("buttonTextAccept", t.str("accept")); put("buttonTextPostpone", t.str("postpone"))
+                    put("buttonTextReject", t.str("reject")); put("textBeforeTerms", t.str("before")); put("terms", t.str("text"))
+                    put("textAfterTerms", t.str("after"))
+                }
+                // The pages for deleting the account: the catalog's texts where it has them.
+                val delete = t["deleteUser"] as? JsonObject ?: JsonObject(emptyMap())
+                putJsonObject("deleteUserPage") {
+                    listOf("headingText", "buttonTextDelete", "buttonTextForgottenPassword", "buttonTextGoBack", "textBeforePasswordField",
+                        "textAfterPasswordField", "wrongPasswordErrorText", "forgottenPasswordReceiptText").forEach { put(it, delete.str(it).orEmpty()) }
+                }
+                putJsonObject("deleteUserReceiptPage") {
+                    listOf("headingText", "receiptText", "buttonAcknowledgeText").forEach { put(it, delete.str(it).orEmpty()) }
+                }
+            }
+        })
+    }
+
+    /** Accepting or postponing the terms [id] that the signed-in user of the calling device must consent to: 204. */
+    private fun consent(call: Call, action: String, id: String): Reply {
+        val grant = sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
+        val user = user(grant.userId)!!
+        val t = pendingTerms(user)?.takeIf { it.str("id") == id } ?: return error(404, "invalid_request", "no terms $id to consent to")
+        if (action == "postpone" && (t["canPostpone"] as? JsonPrimitive)?.content == "false") return error(403, "invalid_request", "the terms $id can't be postponed")
+        consents[grant.userId] = action
+        println("Stand-in sign-in: ${user.str("name")}, terms $id: $action")
+        return Reply(204)
     }
 
     // ---- editing a profile on another device ----

@@ -37,6 +37,8 @@ import search.SearchFragment
 import profile.tv.UserProfilesFragment
 import series.tv.SeriesFragmentAndroidTv
 import app.livetv.NavigationFragment as WatchFromBeginningFragment
+import we.EeaIntroFragment
+import we.EeaLoginCompleteFragment
 
 /** How a screen joins the main frame. */
 private enum class Placement {
@@ -92,12 +94,13 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         // The profile tab's login screen, and the device-code login above it.
         NavigationType.LEGACY_LOGIN_SCREEN -> show(ProfilesFragment(), navigationModel, Placement.ROOT)
         NavigationType.DEVICE_CODE -> show(devicecode.NavigationFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.NORWEGIAN_RESIDENCY_CONFIRMATION, NavigationType.EEA_CANCELLED -> pending(navigationModel, "we/EeaIntroUi")
+        // The EEA intro (the residency confirmation, and its return after a cancelled EEA login), and the EEA login's end.
+        NavigationType.NORWEGIAN_RESIDENCY_CONFIRMATION, NavigationType.EEA_CANCELLED -> show(EeaIntroFragment(), navigationModel, Placement.CONTENT)
         // The acceptance of another device's QR code login.
         NavigationType.ACCEPT_QR_LOGIN -> show(AcceptQrLoginFragment(), navigationModel, Placement.CONTENT)
         NavigationType.LOGOUT_PROFILE, NavigationType.CONFIRM_LOGOUT_DIALOG -> show(LogoutProfileFragment(), navigationModel, Placement.CONTENT)
         NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN -> pending(navigationModel, "avatarpicker/AvatarPickerFragment")
-        NavigationType.EEA_LOGIN_COMPLETE -> pending(navigationModel, "we/EeaLoginCompleteFragment")
+        NavigationType.EEA_LOGIN_COMPLETE -> show(EeaLoginCompleteFragment(), navigationModel, Placement.CONTENT)
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
         NavigationType.STREAM_LIST -> pending(navigationModel, "streamlist/ui/StreamListFragment")
         NavigationType.APP_UPDATE_TEST -> pending(navigationModel, "app/inappupdate2/AppUpdateTestFragment")

@@ -1,8 +1,19 @@
 package we
 
+import android.content.res.Resources
 import androidx.lifecycle.ViewModel
+import app.compose3.SelrilixString.Factory.of
+import app.login4.LoginRepository2
+import no.renrolor.tv.feature.login.R
 
 /**
- * Registered by the login module; nothing in the app reads a member of it yet.
+ * The EEA intro's text: signed out, the user logs in to confirm the residency; signed in, the
+ * residency of the account is confirmed (the same split as the device-code screen's EEA title).
  */
-class EeaIntroViewModel : ViewModel()
+class EeaIntroViewModel(resources: Resources, loginRepository: LoginRepository2) : ViewModel() {
+    val uiModel = EeaIntroFragmentUiModel(
+        eeaIntroText = resources.getString(
+            if (loginRepository.isChildProfile()) R.string.eea_intro_text_logged_in else R.string.eea_intro_text
+        ).of()
+    )
+}

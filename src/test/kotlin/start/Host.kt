@@ -108,6 +108,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
      */
     fun key(name: String, ms: Long = 2000) {
         if (name.trim().uppercase() in OTHER_DEVICE) return otherDevice(name.trim().uppercase(), ms)
+        // APPROVE:user-id approves as that user of the catalog.
+        if (name.trim().startsWith("APPROVE:")) return otherDevice("APPROVE", ms, name.trim().removePrefix("APPROVE:"))
         if (name.trim().uppercase() in WEB_PAGE) return webPage(name.trim().uppercase()).also { settle(ms) }
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
@@ -179,15 +181,15 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /**
      * Plays the user on another device at the sign-in stand-in's activation page: APPROVE approves the
-     * user code shown on screen (as the catalog's first user), REFUSE refuses it. Then lets [ms] pass.
+     * user code shown on screen (as the catalog's first user, or as [user]), REFUSE refuses it. Then lets [ms] pass.
      */
-    fun otherDevice(action: String, ms: Long = 2000) {
+    fun otherDevice(action: String, ms: Long = 2000, user: String? = null) {
         val code = texts().firstNotNullOfOrNull { backend.USER_CODE.find(it)?.value } ?: error("no user code on screen")
         val connection = URL("http://localhost:8000/activate").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("user_code=$code&action=${action.lowercase()}".toByteArray()) }
+        connection.outputStream.use { it.write(("user_code=$code&action=${action.lowercase()}" + (user?.let { "&user=$it" } ?: "")).toByteArray()) }
         println("  (other device: $action $code -> HTTP ${connection.responseCode})")
         connection.disconnect()
         settle(ms)

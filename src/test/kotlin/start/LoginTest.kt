@@ -41,6 +41,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
 import app.qrcode.AcceptQrLoginFragment
 import app.qrcode.R as QrR
+import no.renrolor.tv.androidtv.consent.AndroidTVConsentActivity
+import we.EeaIntroFragment
+import we.EeaLoginCompleteFragment
 
 /** The TV login with a device code, from the Profiler tab of the front page, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,52 @@ import app.qrcode.R as QrR
 // the refusal (signed out throughout) comes first, the log-out after the login.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoginTest {
+    @Test
+    fun aConsentScreenOpensForNewTermsAndAcceptingThemAtTheStandInClosesIt() {
+        // The catalog's user with terms to consent to approves the code; the signed-in TV opens the consent screen.
+        val host = Host()
+        showDeviceCode(host)
+        host.key("APPROVE:user-kim")
+        val terms = Catalog.load().root["terms"]!!.jsonArray.first().jsonObject
+        host.waitFor { host.activity is AndroidTVConsentActivity && terms["heading"]!!.jsonPrimitive.content in it }
+        val consent = host.activity as AndroidTVConsentActivity
+        host.waitFor { shown -> shown.any { terms["text"]!!.jsonPrimitive.content.lines().first() in it } }
+        host.screenshot(File("target/screens/consent.png"))
+        // Down scrolls the terms, and once their end shows moves to the accept button; the stand-in records the acceptance.
+        repeat(10) { if ("> ${terms["accept"]!!.jsonPrimitive.content}" !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER")
+        host.waitFor { consent.isFinishing || consent.isDestroyed }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(consent).resultCode)
+        val refreshToken = GlobalContext.get().get<LoginService>().loggedInUser.value.userState.refreshToken!!
+        assertTrue("needs_consent_to_terms" !in refreshBody(refreshToken))
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun aResidencyConfirmationShowsTheEeaIntroAndItsLoginEndsOnTheCompletionScreen() {
+        // A programme that needs a Norwegian residency claim: the playability check's button opens the EEA intro.
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-evening-news"))
+        val main = host.activity as AndroidTvMainActivity
+        host.waitFor { it.any { text -> text.startsWith("> ") } && main.supportFragmentManager.fragments.any { f -> f is app.playability.PlayabilityFragment } }
+        host.key("CENTER")
+        host.waitFor { main.getString(R.string.eea_intro_headline) in it }
+        assertTrue(main.getCurrentFragment() is EeaIntroFragment)
+        host.screenshot(File("target/screens/eea-intro.png"))
+        // Next (the focused button) opens the device-code login in its EEA state; its approval ends on the completion screen.
+        host.waitFor { "> ${main.getString(R.string.login_continue)}" in it }
+        host.key("CENTER")
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.key("APPROVE")
+        host.waitFor { main.getCurrentFragment() is EeaLoginCompleteFragment && main.getString(R.string.eea_login_complete_title) in it }
+        host.screenshot(File("target/screens/eea-complete.png"))
+        // The approval confirmed the residency: the stored user info carries the claim.
+        assertEquals("NO", GlobalContext.get().get<LoginService>().loggedInUser.value.userState.userInfo?.countryOfResidence)
+        signOut(host)
+        host.close()
+    }
+
     @Test
     fun anApprovedCodeLogsInAndOpensTheProfilePicker() {
         val host = Host()
@@ -201,6 +250,16 @@ class LoginTest {
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write("grant_type=refresh_token&scope=openid&refresh_token=$token".toByteArray()) }
         return connection.responseCode.also { connection.disconnect() }
+    }
+
+    /** A refresh of [token] at the sign-in stand-in: the answer's body. */
+    private fun refreshBody(token: String): String {
+        val connection = URL("http://localhost:8000/connect/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("grant_type=refresh_token&scope=openid&refresh_token=$token".toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }.also { connection.disconnect() }
     }
 
     /** From the front page: up into the tab menu, along it to Profiler, and the login button; returns the code shown. */

@@ -18,6 +18,6 @@ class EeaIntroDefinitions(private val variant: Int) : Function2<Scope, Parameter
                 scope.get(SelrilixApi::class, null, null),
                 scope.get(SelrilixPreferences::class, null, null),
             )
-            else -> EeaIntroViewModel()
+            else -> EeaIntroViewModel(scope.get(), scope.get())
         }
 }

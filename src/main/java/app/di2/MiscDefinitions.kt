@@ -32,5 +32,5 @@ internal fun Module.installSelrilixModule() {
 
 internal fun Module.installVedlEeaOmboardingModule() {
    // One instance per ViewModel owner.
-   viewModel { EeaIntroViewModel() }
+   viewModel { EeaIntroViewModel(get(), get()) }
 }

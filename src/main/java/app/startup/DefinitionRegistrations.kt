@@ -414,6 +414,12 @@ val definitionRegistrations = module {
             }
         }
     }
+
+    // The TV consent screen (AndroidTVConsentActivity): its view model, the locale its resources show in (the
+    // app's texts are Norwegian bokmål), and the injector that joins it to Koin.
+    viewModel<consentmodel.ConsentViewModel> { consentmodel.ConsentViewModel(get()) }
+    single<locale.LocaleEntryPoint> { locale.LocaleEntryPoint(java.util.Locale.forLanguageTag("nb-NO")) }
+    factory<injection.ActivityInjector> { injection.ActivityInjector() }
 }
 
 /**

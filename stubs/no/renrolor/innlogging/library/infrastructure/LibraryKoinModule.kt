@@ -11,6 +11,8 @@ import no.renrolor.innlogging.library.AccountHandler
 import no.renrolor.innlogging.library.AccountManagerWrapper
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.MigrationHelper
+import no.renrolor.innlogging.library.consent.ConsentApi
+import no.renrolor.innlogging.library.consent.ConsentHandler
 import no.renrolor.innlogging.library.deeplink.DeepLinkApi
 import no.renrolor.innlogging.library.deeplink.DeepLinkHandler
 import no.renrolor.innlogging.library.logincolor.LoginColorApi
@@ -101,6 +103,9 @@ internal object LibraryKoinModule {
         single<ChromecastInviteCodeApi> { loginHostApi() }
         single<MagicApi> { loginHostApi() }
         single<DeepLinkApi> { loginHostApi() }
+        // The consent API of the login host (the TV consent screen): the signed-in device's session cookie identifies the user.
+        single<ConsentApi> { loginHostApi() }
+        single { ConsentHandler(get(), get(), get()) }
     }
 
     // The library's Moshi: the id token arrives as an encoded JWT (IDTokenJsonAdapter), age limits as

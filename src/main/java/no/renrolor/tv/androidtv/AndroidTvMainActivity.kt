@@ -128,6 +128,8 @@ class AndroidTvMainActivity : AppCompatActivity() {
 
         mainViewModel.navigationTarget.observe(this, Observer { navigateTo(it) })
         collectFlowWhenStarted(mainViewModel.errorEventsFlow) { message -> ToastHelper.showToast(this, message) }
+        // A signed-in profile with terms to consent to gets the consent screen.
+        collectFlowWhenStarted(get<app.profile.data.ProfileStore>().sessionFlow, no.renrolor.tv.androidtv.consent.ConsentPrompt(this))
         lifecycleScope.launch { MigrateLoginTask(this@AndroidTvMainActivity).migrateLogin() }
         val selrilixDependencies = get<SelrilixActivityHelper>()
         lifecycleScope.launch { InitializeAction(selrilixDependencies, this@AndroidTvMainActivity).run() }

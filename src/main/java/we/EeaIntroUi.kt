@@ -34,7 +34,7 @@ fun EeaIntroUi(
     cancelClick: () -> Unit,
     nextClick: () -> Unit
 ) {
-    val colors = ColorSchemeLocal.LocalContentPadding.current.value
+    val colors = ColorSchemeLocal.LocalColors.current
     val typography = TypographyStyles.cache.current
     val dimensions = LocalNrkDimensions.current
 

@@ -31,7 +31,6 @@ class EeaLoginCompleteFragment : Fragment(R.layout.fragment_eea_login_complete) 
             setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            G.f0_2.m(this)
             setTag(2131361900, { requireActivity().onBackPressedDispatcher.onBackPressed() })
             setOnKeyListener(ButtonKeyListener(this))
         }
@@ -40,7 +39,7 @@ class EeaLoginCompleteFragment : Fragment(R.layout.fragment_eea_login_complete) 
         // DefaultSelrilixColorSet.
         val originalColors =
             (
-                viewModelLazy.value.repository.colorsState.kind.value as DefaultSelrilixColorSet
+                viewModelLazy.value.selrilixRepository.colorsFlow.value as DefaultSelrilixColorSet
                 ).default.base
         val composeColors = originalColors.toComposeColors()
         viewModelLazy.value.setOverride(composeColors, instanceId)
