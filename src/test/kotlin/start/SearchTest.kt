@@ -34,7 +34,7 @@ class SearchTest {
     private val title = catalog.program("prog-harbour-lights")!!["title"]!!.jsonPrimitive.content
 
     @Test
-    fun aTypedTitleListsItsResultWhichOpensAndIsSavedAsARecentSearch() {
+    fun aTypedTitleListsItsResultWhichOpensAndIsSavedAsARecentSearchThatCanBeDeleted() {
         val host = Host()
         openSearch(host)
         // The empty field lists the stand-in's popular searches.
@@ -50,6 +50,19 @@ class SearchTest {
         assertEquals(listOf("/tv/catalog/programs/prog-harbour-lights"), recentSearches().map { it.link.href })
         host.key("BACK")
         host.waitFor { host.current() is SearchFragment }
+
+        // The emptied field lists it under the recent searches, above the popular ones; the list keeps
+        // its focused row (the second), and up from it reaches the first. A long press deletes it.
+        host.focus(null)
+        host.key("TEXT:")
+        val recent = host.activity!!.getString(R.string.recent_search)
+        host.waitFor { shown -> shown.indexOf(recent) in 0 until shown.indexOf(POPULAR) && shown[shown.indexOf(recent) + 1] == title }
+        host.key("DOWN")
+        host.key("UP")
+        assertTrue(host.texts().toString(), "> $title" in host.texts())
+        host.key("LONG:CENTER")
+        host.waitFor { recent !in it && POPULAR in it }
+        assertEquals(emptyList<Any>(), recentSearches())
         host.close()
     }
 
