@@ -21,6 +21,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.hardware.input.InputManager
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.speech.RecognitionService
@@ -55,7 +56,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.InputDeviceBuilder
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSpeechRecognizer
@@ -121,8 +124,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            val event = KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+            val event = KeyEvent(now, now, action, code, 0, 0, keyDevice, 0,
                 KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+            Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             // Through the window's input stages, as the host delivers keys: unhandled arrows move the focus.
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idle()
@@ -154,8 +158,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val code = keyCode(name)
         val now = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            val event = KeyEvent(now, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+            val event = KeyEvent(now, SystemClock.uptimeMillis(), action, code, 0, 0, keyDevice, 0,
                 KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+            Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
         }
@@ -360,7 +365,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 Robolectric.buildContentProvider(TvProvider::class.java).create(TvProvider.AUTHORITY)
                 // A TV has no touch screen: its windows start out of touch mode, so focus shows from the start.
                 InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+                // Its keys come from the remote, a D-pad input device (a text field lets its arrows move the focus).
+                shadowOf(app.getSystemService(InputManager::class.java)).addInputDevice(InputDeviceBuilder.newBuilder().setId(REMOTE)
+                    .setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD)
+                    .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).setKeyCharacterMap(KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)).build())
             }
+            keyDevice = if (tv) REMOTE else KeyCharacterMap.VIRTUAL_KEYBOARD
             // The app runs in its main process, which Android names after the package (WorkManager runs work only there).
             if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
             ShadowApplication.setProcessName(app.applicationInfo.processName)
@@ -422,6 +432,10 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             server?.stop(0)
             server = null
         }
+
+        /** The input device that the keys come from: a TV's remote ([REMOTE]), else the virtual keyboard. */
+        private var keyDevice = KeyCharacterMap.VIRTUAL_KEYBOARD
+        private const val REMOTE = 1
 
         const val TEXT = "TEXT:"
         const val LONG = "LONG:"

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -78,6 +79,33 @@ class SearchTest {
     }
 
     @Test
+    fun inTheComposeFlowTheVoiceButtonSearchesTheSpokenPhraseAndItsResultOpens() {
+        // The Compose TV flow, on a device with a speech recognition service.
+        System.setProperty("flags", "tv_feature")
+        System.setProperty("speech", "")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        // Back takes focus to the tab menu; along it to Søk, whose search field takes the focus.
+        host.key("BACK")
+        repeat(2) { host.key("RIGHT", 200) }
+        host.key("RIGHT", 3000)
+        val voice = "[${host.activity!!.getString(R.string.speech_button_description)}]"
+        host.waitFor { "> [${host.activity!!.getString(R.string.search_input_description)}]" in it && voice in it }
+        // Left of the field the voice button listens; the recognizer hears the title's first word.
+        host.key("LEFT")
+        assertTrue(host.texts().toString(), "> $voice" in host.texts())
+        host.key("CENTER")
+        host.key("VOICE:" + title.substringBefore(' ').lowercase())
+        host.waitFor { shown -> title in shown && POPULAR !in shown }
+        host.key("DOWN")
+        host.key("CENTER")
+        val description = catalog.program("prog-harbour-lights")!!["description"]!!.jsonPrimitive.content
+        host.waitFor { description in it }
+        host.close()
+    }
+
+    @Test
     fun theSystemSearchAsksTheProviderWhichAnswersFromTheSearch() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
@@ -126,7 +154,12 @@ class SearchTest {
     }
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        System.clearProperty("speech")
+        Host.stopBackend()
+        stopKoin()
+    }
 
     private companion object {
         /** The title the search stand-in gives its popular searches. */
