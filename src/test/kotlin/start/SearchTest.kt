@@ -79,7 +79,7 @@ class SearchTest {
     }
 
     @Test
-    fun inTheComposeFlowTheVoiceButtonSearchesTheSpokenPhraseAndItsResultOpens() {
+    fun inTheComposeFlowTheVoiceButtonSearchesTheSpokenPhraseAndAPopularFilmOpensItsPage() {
         // The Compose TV flow, on a device with a speech recognition service.
         System.setProperty("flags", "tv_feature")
         System.setProperty("speech", "")
@@ -101,6 +101,16 @@ class SearchTest {
         host.key("DOWN")
         host.key("CENTER")
         val description = catalog.program("prog-harbour-lights")!!["description"]!!.jsonPrimitive.content
+        host.waitFor { description in it }
+
+        // Back in the search, the emptied field lists the popular searches and the opened result, now a
+        // recent search; below the field the popular programme (a film route) opens its page.
+        host.key("BACK")
+        host.key("TEXT:")
+        host.waitFor { host.activity!!.getString(R.string.recent_search) in it && POPULAR in it }
+        host.key("DOWN")
+        assertTrue(host.texts().toString(), "> $title" in host.texts())
+        host.key("CENTER")
         host.waitFor { description in it }
         host.close()
     }

@@ -18,5 +18,8 @@ data class FilmNavigation(val programId: String, override val halLink: SimpleLin
 ), Parcelable {
     override fun createNavigationModel() = FilmNavigationModel(programId = ProgramId(programId))
 
+    // The TV Compose flow opens the same film route (a popular or recent programme of the search).
+    override fun createTvNavigationModel() = createNavigationModel()
+
     override fun toString(): String = "FilmNavigationModelLegacy(programId=$programId, halLink=$halLink)"
 }
