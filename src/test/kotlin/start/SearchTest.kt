@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -34,7 +35,7 @@ class SearchTest {
     private val title = catalog.program("prog-harbour-lights")!!["title"]!!.jsonPrimitive.content
 
     @Test
-    fun aTypedTitleListsItsResultWhichOpensAndIsSavedAsARecentSearch() {
+    fun aTypedTitleListsItsResultWhichOpensAndIsSavedAsARecentSearchThatCanBeDeleted() {
         val host = Host()
         openSearch(host)
         // The empty field lists the stand-in's popular searches.
@@ -50,6 +51,19 @@ class SearchTest {
         assertEquals(listOf("/tv/catalog/programs/prog-harbour-lights"), recentSearches().map { it.link.href })
         host.key("BACK")
         host.waitFor { host.current() is SearchFragment }
+
+        // The emptied field lists it under the recent searches, above the popular ones; the list keeps
+        // its focused row (the second), and up from it reaches the first. A long press deletes it.
+        host.focus(null)
+        host.key("TEXT:")
+        val recent = host.activity!!.getString(R.string.recent_search)
+        host.waitFor { shown -> shown.indexOf(recent) in 0 until shown.indexOf(POPULAR) && shown[shown.indexOf(recent) + 1] == title }
+        host.key("DOWN")
+        host.key("UP")
+        assertTrue(host.texts().toString(), "> $title" in host.texts())
+        host.key("LONG:CENTER")
+        host.waitFor { recent !in it && POPULAR in it }
+        assertEquals(emptyList<Any>(), recentSearches())
         host.close()
     }
 
@@ -61,6 +75,43 @@ class SearchTest {
         val noResults = host.activity!!.getString(R.string.search_no_results_title)
         host.waitFor { noResults in it }
         host.screenshot(File("target/screens/search-no-results.png"))
+        host.close()
+    }
+
+    @Test
+    fun inTheComposeFlowTheVoiceButtonSearchesTheSpokenPhraseAndAPopularFilmOpensItsPage() {
+        // The Compose TV flow, on a device with a speech recognition service.
+        System.setProperty("flags", "tv_feature")
+        System.setProperty("speech", "")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        // Back takes focus to the tab menu; along it to Søk, whose search field takes the focus.
+        host.key("BACK")
+        repeat(2) { host.key("RIGHT", 200) }
+        host.key("RIGHT", 3000)
+        val voice = "[${host.activity!!.getString(R.string.speech_button_description)}]"
+        host.waitFor { "> [${host.activity!!.getString(R.string.search_input_description)}]" in it && voice in it }
+        // Left of the field the voice button listens; the recognizer hears the title's first word.
+        host.key("LEFT")
+        assertTrue(host.texts().toString(), "> $voice" in host.texts())
+        host.key("CENTER")
+        host.key("VOICE:" + title.substringBefore(' ').lowercase())
+        host.waitFor { shown -> title in shown && POPULAR !in shown }
+        host.key("DOWN")
+        host.key("CENTER")
+        val description = catalog.program("prog-harbour-lights")!!["description"]!!.jsonPrimitive.content
+        host.waitFor { description in it }
+
+        // Back in the search, the emptied field lists the popular searches and the opened result, now a
+        // recent search; below the field the popular programme (a film route) opens its page.
+        host.key("BACK")
+        host.key("TEXT:")
+        host.waitFor { host.activity!!.getString(R.string.recent_search) in it && POPULAR in it }
+        host.key("DOWN")
+        assertTrue(host.texts().toString(), "> $title" in host.texts())
+        host.key("CENTER")
+        host.waitFor { description in it }
         host.close()
     }
 
@@ -113,7 +164,12 @@ class SearchTest {
     }
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        System.clearProperty("speech")
+        Host.stopBackend()
+        stopKoin()
+    }
 
     private companion object {
         /** The title the search stand-in gives its popular searches. */
