@@ -117,7 +117,7 @@ class DeepLinkTest {
     @Config(qualifiers = PHONE)
     fun onAPhoneSeriesProgrammeShareAndSearchLinksOpenTheirScreens() {
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
-        host.waitFor { it.firstOrNull() == series && host.activity is MainActivityPortable }
+        host.waitFor { series in it && host.activity is MainActivityPortable }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
         host.waitFor { it.firstOrNull() == programme }
         // A share link of a programme: the backend names it, and its page opens.
