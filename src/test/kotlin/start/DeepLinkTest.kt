@@ -51,13 +51,14 @@ class DeepLinkTest {
     private val series = title(catalog.seriesById("series-lighthouse-keepers"))
     private val programme = title(catalog.program("prog-night-kitchen"))
     private val section = title(catalog.page("documentaries")!!["sections"]!!.jsonArray.first().jsonObject)
+    private val channel = title(catalog.channel("channel-one"))
 
     private fun tv() = host.activity as AndroidTvMainActivity
     private fun content() = tv().supportFragmentManager.findFragmentById(R.id.main_frame)
 
     @Test
     @Config(qualifiers = TV)
-    fun onTvSeriesProgrammeAndPageLinksOpenTheirScreens() {
+    fun onTvSeriesProgrammeChannelAndPageLinksOpenTheirScreens() {
         host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
         host.waitFor { series in it && content()?.javaClass?.simpleName == "SeriesFragmentAndroidTv" }
         // The programme's context (the catalog host) tells a programme from an episode.
@@ -66,6 +67,9 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/programmer/documentaries"))
         host.waitFor { section in it && content() is NavigationFragment }
         host.screenshot(File("target/screens/deeplink-page.png"))
+        // A channel link plays the channel live.
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
+        host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
     }
 
     @Test
@@ -115,11 +119,13 @@ class DeepLinkTest {
 
     @Test
     @Config(qualifiers = PHONE)
-    fun onAPhoneSeriesProgrammeShareAndSearchLinksOpenTheirScreens() {
+    fun onAPhoneSeriesProgrammeChannelShareAndSearchLinksOpenTheirScreens() {
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
         host.waitFor { series in it && host.activity is MainActivityPortable }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
         host.waitFor { it.firstOrNull() == programme }
+        host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
+        host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
