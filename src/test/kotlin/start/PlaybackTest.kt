@@ -1,13 +1,16 @@
 package start
 
+import app.player2.MutablePlayerFlow
 import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -15,16 +18,16 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * From the program's start, the front page's episode tile that starts at 1:30 opens the player
- * through the playability check, and the episode plays from there.
+ * through the playability check, and the episode plays from there; moved near its end, the player
+ * counts down to the next episode on its binge button, and a tap on it plays the next one at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
 class PlaybackTest {
-    @Test
-    fun anEpisodeTilePlaysItsEpisode() {
-        val host = Host()
+    /** Opens the player of the "Latest" row's first tile, the episode "Rain Day", and waits until it plays. */
+    private fun playRainDay(host: Host) {
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         // Focus enters the page at the featured card once it has loaded; then down past the live row to
         // the ranked "Latest" row (its tiles loaded) and left to its first tile, the episode.
@@ -36,10 +39,16 @@ class PlaybackTest {
         repeat(2) { host.key("LEFT") }
         host.waitFor { "> [1 Pebble and Moss]" in host.texts() }
         host.key("CENTER")
-
         // The player scope of the episode, as the player screen opened it, once its player plays.
-        val scope = { GlobalContext.get().getScopeOrNull("ep-pm-s1e2") }
         host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+    }
+
+    private val scope = { GlobalContext.get().getScopeOrNull("ep-pm-s1e2") }
+
+    @Test
+    fun anEpisodeTilePlaysItsEpisode() {
+        val host = Host()
+        playRainDay(host)
         host.show("playback-playing")
         val player = scope()!!.get<NrkPlayer>()
         val start = player.position!!
@@ -49,6 +58,27 @@ class PlaybackTest {
         host.close()
     }
 
+    @Test
+    fun theEndOfAnEpisodeOffersTheNextOne() {
+        val host = Host()
+        playRainDay(host)
+        // The 11-minute episode's next-up point is 30 seconds before its end, with a 10-second countdown window.
+        scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
+        // The offer: the binge button counts down to the next episode; the user takes it.
+        host.waitFor { texts -> texts.any { it.startsWith("Neste om") } }
+        host.show("next-up-offer")
+        host.key("TAP:Neste om", 500)
+        // Taken, the next episode plays at once, well before the countdown would have run out.
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.waitFor(4000) { flow.mediaItemFlow().value?.id == "ep-pm-s1e3" && flow.stateFlow().value == PlaybackState.STATE_PLAYING }
+        host.show("next-up-playing")
+        assertEquals("ep-pm-s1e3", flow.mediaItemFlow().value?.id)
+        host.close()
+    }
+
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
 }
