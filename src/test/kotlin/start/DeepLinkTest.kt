@@ -8,7 +8,6 @@ import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import app.program.tv.ProgramFragment
 import backend.Catalog
-import backend.USER_CODE
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,16 +87,8 @@ class DeepLinkTest {
     @Test
     @Config(qualifiers = TV)
     fun aChildProfileGetsTheInterstitialForAnUnsafeLinkAndTheFrontPage() {
-        host.launch(host.launcherIntent(phone = false, deeplink = null))
-        host.waitFor { it.any { text -> text.startsWith("> ") } }
         // Profiler, the device code approved on another device, the welcome message's OK, then the child's profile.
-        host.key("UP")
-        host.waitFor { "> [${tv().getString(R.string.tab_menu_frontpage)}]" in it }
-        repeat(3) { host.key("RIGHT", 100) }
-        host.key("RIGHT", 1000)
-        host.waitFor { "> ${tv().getString(R.string.login_promotion_button)}" in it && tv().getCurrentFragment()?.isResumed == true }
-        host.key("CENTER")
-        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.showDeviceCode()
         host.key("APPROVE")
         host.waitFor { tv().getCurrentFragment() is UserProfilesFragment && it.any { text -> text.startsWith("> ") } }
         if (host.texts().none { it == "> [Robin]" || it == "> [Alex]" }) host.key("CENTER")

@@ -220,6 +220,24 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]. */
+    /** On a TV, from the program's start: up into the tab menu, along it to Profiler, and its login button; returns the sign-in code shown. */
+    fun showDeviceCode(): String {
+        // Focus enters the page at its first section once it has loaded.
+        launch(launcherIntent(phone = false, deeplink = null))
+        waitFor { it.any { text -> text.startsWith("> ") } }
+        key("UP")
+        waitFor { "> [${activity!!.getString(no.renrolor.tv.R.string.tab_menu_frontpage)}]" in it }
+        // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
+        repeat(3) { key("RIGHT", 100) }
+        key("RIGHT", 1000)
+        // The tab's screen takes a click once its fragment has come to the front (resumed).
+        val tv = { activity as no.renrolor.tv.androidtv.AndroidTvMainActivity }
+        waitFor { "> ${tv().getString(no.renrolor.tv.R.string.login_promotion_button)}" in it && tv().getCurrentFragment()?.isResumed == true }
+        key("CENTER")
+        waitFor { it.any(backend.USER_CODE::containsMatchIn) }
+        return texts().firstNotNullOf { backend.USER_CODE.find(it)?.value }
+    }
+
     fun waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
         var left = ms
         while (!shown(texts()) && left > 0) {

@@ -263,22 +263,8 @@ class LoginTest {
     }
 
     /** From the front page: up into the tab menu, along it to Profiler, and the login button; returns the code shown. */
-    private fun showDeviceCode(host: Host): String {
-        // Focus enters the page at its first section once it has loaded.
-        host.launch(host.launcherIntent(phone = false, deeplink = null))
-        host.waitFor { it.any { text -> text.startsWith("> ") } }
-        host.key("UP")
-        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
-        // Along the tabs faster than a tab opens (300 ms), so only Profiler opens.
-        repeat(3) { host.key("RIGHT", 100) }
-        host.key("RIGHT", 1000)
-        // The tab's screen takes a click once its fragment has come to the front (resumed).
-        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it && (host.activity as AndroidTvMainActivity).getCurrentFragment()?.isResumed == true }
-        host.key("CENTER")
-        host.waitFor { it.any(USER_CODE::containsMatchIn) }
-        host.screenshot(File("target/screens/login-code.png"))
-        return host.texts().firstNotNullOf { USER_CODE.find(it)?.value }
-    }
+    private fun showDeviceCode(host: Host): String =
+        host.showDeviceCode().also { host.screenshot(File("target/screens/login-code.png")) }
 
     @After
     fun stopBackend() {

@@ -3,7 +3,6 @@ package start
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
-import backend.USER_CODE
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,15 +88,7 @@ class ProfilesTest {
 
     /** From the front page: Profiler, the device code, approval, and the welcome message's OK; the picker shows. */
     private fun openPicker(host: Host) {
-        host.launch(host.launcherIntent(phone = false, deeplink = null))
-        host.waitFor { it.any { text -> text.startsWith("> ") } }
-        host.key("UP")
-        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]" in it }
-        repeat(3) { host.key("RIGHT", 100) }
-        host.key("RIGHT", 1000)
-        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it && (host.activity as AndroidTvMainActivity).getCurrentFragment()?.isResumed == true }
-        host.key("CENTER")
-        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.showDeviceCode()
         host.key("APPROVE")
         host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment && it.any { text -> text.startsWith("> ") } }
         // A first visit greets with the welcome message; its OK opens the picker.
