@@ -89,7 +89,7 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
             NavigationUtils.setNavigationModel(check, navigationModel)
             supportFragmentManager.runTransaction { it.add(R.id.main_frame, check).commit() }
         }
-        NavigationType.EPG_CHANNEL_TV -> pending(navigationModel, "epg/tv/EpgFragment")
+        NavigationType.EPG_CHANNEL_TV -> show(epg.tv.EpgFragment(), navigationModel, Placement.CONTENT)
         NavigationType.EPG -> pending(navigationModel, "epg/ui/EpgFragment")
         // The profile tab's login screen, and the device-code login above it.
         NavigationType.LEGACY_LOGIN_SCREEN -> show(ProfilesFragment(), navigationModel, Placement.ROOT)

@@ -223,6 +223,8 @@ val definitionRegistrations = module {
     single<NonLoggedInProgressDatabase> { KoinFactoryDefinition(3).invoke(this, it) as NonLoggedInProgressDatabase }
     // The activity's view model that the series page shares: mycontent2/RepositoryDefinitions(4) builds it.
     viewModel<activity.ActivityViewModel> { mycontent2.RepositoryDefinitions(4).invoke(this, it) as activity.ActivityViewModel }
+    // The TV guide of one channel (epg/tv/EpgFragment, the Compose flow's EPG route): RepositoryDefinitions(3).
+    viewModel<epg.tv.EpgViewModel> { mycontent2.RepositoryDefinitions(3).invoke(this, it) as epg.tv.EpgViewModel }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class

@@ -45,70 +45,83 @@ object EpgChannelScreenTv {
         dependencies: MainScreenNavigate,
         @Suppress("UNUSED_PARAMETER") actions: MainScreenNavigateReference,
     ) {
-        val viewModel: EpgViewModel = koinViewModel()
-        val selrilixService: SelrilixService = koinInject()
-        val state by viewModel.uiState.collectAsStateWithLifecycle()
-
-        // Restarted for a new channel; the result cancels the fetch again on pause.
-        LifecycleResumeEffect(model) {
-            ChannelEffect(viewModel, model, selrilixService).invoke(this)
-        }
-
         // Legacy targets are opened through their TV equivalents; ones without one are dropped.
         val open: (NavigationModel) -> Unit = { it.createTvNavigationModel()?.let(dependencies) }
+        ChannelEpgEntryComposables(model, open, open)
+    }
+}
 
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .selrilixBackground(0.dp) { medium }
-                .padding(LocalNrkDimensions.current.nrkLarge),
-        ) {
-            when (val current = state) {
-                EpgState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+/**
+ * The guide of [model]'s channel; the default TV flow's [epg.tv.EpgFragment] shows it too. When the
+ * guide fails or is empty, [watchLive] opens the channel's player in the guide's place; a programme
+ * opens its target through [open].
+ */
+@Composable
+fun ChannelEpgEntryComposables(
+    model: EpgChannelNavigationModelTv,
+    watchLive: (NavigationModel) -> Unit,
+    open: (NavigationModel) -> Any?,
+) {
+    val viewModel: EpgViewModel = koinViewModel()
+    val selrilixService: SelrilixService = koinInject()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-                // Error and Empty carry the channel's player model, so playback is still offered.
-                is EpgState.Error -> WatchLive { open(current.playerNavigationModel) }
-                is EpgState.Empty -> WatchLive { open(current.playerNavigationModel) }
+    // Restarted for a new channel; the result cancels the fetch again on pause.
+    LifecycleResumeEffect(model) {
+        ChannelEffect(viewModel, model, selrilixService).invoke(this)
+    }
 
-                is EpgState.Success -> LazyColumn {
-                    items(current.entries) { entry ->
-                        when (entry) {
-                            is EpgEntryUiModel.ProgramEntry -> ProgramRow(entry) { open(entry.navigationModel) }
-                            // Separates the programme on air from the ones that follow.
-                            EpgEntryUiModel.HeaderEntry -> HorizontalDivider(
-                                modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkSmall),
-                            )
-                        }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .selrilixBackground(0.dp) { medium }
+            .padding(LocalNrkDimensions.current.nrkLarge),
+    ) {
+        when (val current = state) {
+            EpgState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+
+            // Error and Empty carry the channel's player model, so playback is still offered.
+            is EpgState.Error -> WatchLive { watchLive(current.playerNavigationModel) }
+            is EpgState.Empty -> WatchLive { watchLive(current.playerNavigationModel) }
+
+            is EpgState.Success -> LazyColumn {
+                items(current.entries) { entry ->
+                    when (entry) {
+                        is EpgEntryUiModel.ProgramEntry -> ProgramRow(entry) { open(entry.navigationModel) }
+                        // Separates the programme on air from the ones that follow.
+                        EpgEntryUiModel.HeaderEntry -> HorizontalDivider(
+                            modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkSmall),
+                        )
                     }
                 }
             }
         }
     }
+}
 
-    @Composable
-    private fun WatchLive(onClick: () -> Unit) {
-        TonalCard(onClick = onClick) {
-            Text(text = stringResource(R.string.generic_watch_live))
-        }
+@Composable
+private fun WatchLive(onClick: () -> Unit) {
+    TonalCard(onClick = onClick) {
+        Text(text = stringResource(R.string.generic_watch_live))
     }
+}
 
-    @Composable
-    private fun ProgramRow(entry: EpgEntryUiModel.ProgramEntry, onClick: () -> Unit) {
-        TonalCard(
-            onClick = onClick,
-            horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
-        ) {
-            Text(
-                text = entry.timeText,
-                style = TypographyStyles.cache.current.subhead1.tabularNumbers(),
-            )
-            Column {
-                Text(text = entry.title, style = TypographyStyles.cache.current.subhead1)
-                // Duration, category and age limit follow the title when the guide has them.
-                val details = listOfNotNull(entry.durationText.ifEmpty { null }, entry.category, entry.legalAge)
-                if (details.isNotEmpty()) {
-                    Text(text = details.joinToString(" · "))
-                }
+@Composable
+private fun ProgramRow(entry: EpgEntryUiModel.ProgramEntry, onClick: () -> Unit) {
+    TonalCard(
+        onClick = onClick,
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
+    ) {
+        Text(
+            text = entry.timeText,
+            style = TypographyStyles.cache.current.subhead1.tabularNumbers(),
+        )
+        Column {
+            Text(text = entry.title, style = TypographyStyles.cache.current.subhead1)
+            // Duration, category and age limit follow the title when the guide has them.
+            val details = listOfNotNull(entry.durationText.ifEmpty { null }, entry.category, entry.legalAge)
+            if (details.isNotEmpty()) {
+                Text(text = details.joinToString(" · "))
             }
         }
     }

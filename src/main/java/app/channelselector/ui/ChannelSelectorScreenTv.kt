@@ -414,6 +414,8 @@ fun ChannelRow(
                         onItemClicked()
                     },
                     onLongClick = onShowDialog,
+                    onGuide = PlugNameAction(onNavigate, channel),
+                    rowHasFocus = hasFocus,
                     modifier = itemModifier.width(275.dp),
                 )
                 is ChannelSelectorLivePlug -> PlugItem(
