@@ -90,7 +90,9 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
             supportFragmentManager.runTransaction { it.add(R.id.main_frame, check).commit() }
         }
         NavigationType.EPG_CHANNEL_TV -> show(epg.tv.EpgFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.EPG -> pending(navigationModel, "epg/ui/EpgFragment")
+        // The guide link: the TV's guide is a channel's (EPG_CHANNEL_TV, from its card on the live tab); as the
+        // phone's guide link stacks its guide over the channel selector (or a child's live page), it opens the live tab.
+        NavigationType.EPG -> show(PlugFragment(), NavigationModel(NavigationType.SLIDE_MENU_LIVE), Placement.ROOT)
         // The profile tab's login screen, and the device-code login above it.
         NavigationType.LEGACY_LOGIN_SCREEN -> show(ProfilesFragment(), navigationModel, Placement.ROOT)
         NavigationType.DEVICE_CODE -> show(devicecode.NavigationFragment(), navigationModel, Placement.CONTENT)

@@ -66,6 +66,9 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/programmer/documentaries"))
         host.waitFor { section in it && content() is NavigationFragment }
         host.screenshot(File("target/screens/deeplink-page.png"))
+        // The guide link opens the live tab, where each channel's card opens its guide.
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { it.any { text -> text.startsWith("$channel ") } && content() is app.channelselector.ui.PlugFragment }
         // A channel link plays the channel live.
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
         host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
