@@ -52,7 +52,7 @@ class EpgTest {
         host.screenshot(File("target/screens/epg-guide-button.png"))
         host.key("DOWN")
         host.key("DPAD_CENTER")
-        host.waitFor { shown -> rows.all { row -> shown.any { it.startsWith(row) } } }
+        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.startsWith(row) } } }
         host.screenshot(File("target/screens/epg-channel.png"))
         // The last row (tomorrow's first programme) is still to come: it opens the programme's page.
         repeat(rows.size) { host.key("DOWN", ms = 500) }
@@ -70,7 +70,7 @@ class EpgTest {
         val activity = host.activity as AndroidTvMainActivity
         // What a channel card's guide button hands the router (LiveChannelItemsMapper's epgNavigationModel).
         activity.navigateTo(EpgChannelNavigation(channel.text("id")))
-        host.waitFor { shown -> rows.all { row -> shown.any { it.startsWith(row) } } }
+        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.startsWith(row) } } }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_frame) is epg.tv.EpgFragment)
         host.close()
     }
@@ -82,6 +82,11 @@ class EpgTest {
     }
 
     private fun JsonObject.text(key: String) = this[key]!!.jsonPrimitive.content
+
+    private companion object {
+        /** The guide's first rows, which fit on the screen before it scrolls. */
+        const val ON_SCREEN = 8
+    }
 
     @After
     fun stop() {

@@ -54,6 +54,29 @@ class LiveTest {
         host.close()
     }
 
+    @Test
+    fun theLivePlayersProgrammeListShowsWhatStartedInItsBufferWithTheProgrammeOnAirFocused() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
+        host.waitFor { "Direkte" in it }
+        host.key("TAP:" + host.activity!!.getString(R.string.CTA_CHAPTERS), ms = 4000)
+
+        // The stand-in's live stream starts today (UTC) and keeps two hours; the list holds the programmes that
+        // started inside that buffer, the one on air focused (programmes still to come are left out).
+        val catalog = Catalog.load()
+        val now = LocalTime.now(ZoneOffset.UTC)
+        val bufferStart = if (now.hour >= 2) now.minusHours(2) else LocalTime.MIDNIGHT
+        val rows = catalog.channel("channel-one")!!["schedule"]!!.jsonArray.map { it.jsonObject }
+            .filter { LocalTime.parse(it.text("start")) in bufferStart.plusSeconds(1)..now }
+            .sortedBy { it.text("start") }
+            .map { "${it.text("start")} ${title(catalog, it.text("ref"))}" }
+        host.waitFor { shown -> rows.isEmpty() || "> " + rows.last() in shown }
+        host.screenshot(File("target/screens/live-programme-list.png"))
+        val shown = host.texts().map { it.removePrefix("> ") }
+        assertTrue(shown.toString(), rows.all { it in shown })
+        host.close()
+    }
+
     private fun title(catalog: Catalog, ref: String): String {
         val (kind, id) = ref.split(':', limit = 2)
         return if (kind == "episode") catalog.episode(id)!!.let { (e, s) -> "${s.text("title")}: ${e.text("title")}" }

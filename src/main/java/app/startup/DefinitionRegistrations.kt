@@ -151,7 +151,6 @@ import app.common.WeakActivityProvider
 import app.di4.DispatchLambda
 import app.playback.PlaybackSource
 import app.player.PlayerRepository
-import app.player.info.ProgramInfoViewModel
 import app.player.interaction.InteractionTracker
 import app.player.viewmodel.LansaTorController
 import app.player.viewmodel.PlayerViewModel
@@ -387,7 +386,9 @@ val definitionRegistrations = module {
         // These two read the scope's player.
         factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
         factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }
-        viewModel<ProgramInfoViewModel> { ProgramInfoViewModel(get(), get(), get()) }
+        // The live EPG of the player's details sheet, on the clock of the scope's player.
+        factory<tv.epg.network.PlaybackState> { playback.PlayerPlaybackState(get()) }
+        viewModel<epg2.LiveEpgViewModel> { playback.PlaybackLiveEpgViewModel(get(), get(), get(), get()) }
     }
     // The phone's in-app update helper (no definition body builds it): Play's update manager for this app,
     // with the remote config, flags and stored overrides it reads its version thresholds from.

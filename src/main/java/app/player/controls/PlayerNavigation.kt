@@ -40,8 +40,7 @@ import app.navigation.tv.NavigateUpReference
 import app.region.NetworkPreferences
 import player.animation.PlayerAnimationOverlay
 import player.animation.PlayerAnimationState
-import app.player.info.ProgramInfoViewModel
-import app.player.info.model.ProgramInfoState
+import epg2.LiveEpgViewModel
 import app.player.interaction.InteractionTracker
 import app.player.layout.ControlsAutoHideEffect
 import player.ui.VisibleButtonState
@@ -215,7 +214,7 @@ private fun PlayerContent(
     // view model instances.
     val playerViewModel: PlayerViewModel = koinViewModel()
     val settingsViewModel: PlayerSettingsViewModel = koinViewModel()
-    val programInfoViewModel: ProgramInfoViewModel = koinViewModel()
+    val programInfoViewModel: LiveEpgViewModel = koinViewModel()
     val sheetState = rememberSheetState()
     var selectedSheet by remember { mutableStateOf(PlayerSheet.Settings) }
     val screenState by playerViewModel.playerUiModel.collectAsStateWithLifecycle()
@@ -271,7 +270,7 @@ private fun PlayerContent(
             settingsState,
             sheetState,
             screenState,
-            programInfoViewModel.programInfo,
+            programInfoViewModel,
             id,
             playerState,
         )
@@ -295,7 +294,7 @@ private fun PlayerStateContent(
     settingsState: PlayerSettingsUiModel,
     sheetState: SheetState,
     screenState: PlayerUiModel,
-    programInfo: ProgramInfoState,
+    programInfo: LiveEpgViewModel,
     id: String,
     playerState: ExoPlayerState,
     trackerHolder: TrackerHolder = koinInject(),
@@ -315,14 +314,13 @@ private fun PlayerStateContent(
         PlayerSheet.Details -> {
             if (screenState.isChannel) {
                 // Keyed on Unit, so loading happens once each time the details content enters the
-                // composition. Clearing happens when it leaves, for example on switching to
-                // settings or closing the sheet.
+                // composition; a new load cancels the one before.
                 DisposableEffect(Unit) {
-                    programInfo.load(id)
-                    onDispose { programInfo.clear() }
+                    programInfo.loadEpg(id)
+                    onDispose { }
                 }
                 ProgramInfoSheet(
-                    programInfo.info.value,
+                    programInfo.uiState.value,
                     { sheetState.setVisible(false) },
                 ) { item ->
                     trackerHolder.trackProgramInfoClick(item)
