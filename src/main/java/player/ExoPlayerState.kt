@@ -123,7 +123,7 @@ class ExoPlayerState(
 
     /**
      * The pause animation runs only when pause is requested and isPlayingFlow reports true;
-     * prepare is called in every case.
+     * the player pauses in every case.
      */
     fun onPauseRequested(pause: Boolean) {
         if (pause && playerFlowProvider.isPlayingFlow().value) {
@@ -131,12 +131,12 @@ class ExoPlayerState(
                 playerControl?.pauseAnimation()
             }
         }
-        player.prepare()
+        player.pause()
     }
 
     /**
-     * The play animation runs only when play is requested and isPlayingFlow reports false; reset
-     * is called in every case.
+     * The play animation runs only when play is requested and isPlayingFlow reports false; the
+     * player plays in every case.
      */
     fun onPlayRequested(play: Boolean) {
         if (play && !playerFlowProvider.isPlayingFlow().value) {
@@ -144,7 +144,7 @@ class ExoPlayerState(
                 playerControl?.playAnimation()
             }
         }
-        player.reset()
+        player.play()
     }
 
     fun restartSeekTimeUpdater() {
@@ -164,8 +164,8 @@ class ExoPlayerState(
     }
 
     /**
-     * The animation is chosen from isPlayingFlow as read inside the launched coroutine; stop is
-     * called without waiting for it.
+     * The animation is chosen from isPlayingFlow as read inside the launched coroutine; the player
+     * pauses or plays without waiting for it.
      */
     fun togglePlayPause() {
         coroutineScope.launch {
@@ -175,6 +175,6 @@ class ExoPlayerState(
                 playerControl?.pauseAnimation()
             }
         }
-        player.stop()
+        if (playerFlowProvider.isPlayingFlow().value) player.pause() else player.play()
     }
 }

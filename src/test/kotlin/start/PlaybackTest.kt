@@ -59,6 +59,20 @@ class PlaybackTest {
     }
 
     @Test
+    fun rightOnTheRemoteSeeksForward() {
+        val host = Host()
+        playRainDay(host)
+        val player = scope()!!.get<NrkPlayer>()
+        // A first key brings the controls up, their seek bar focused; right there seeks 15 seconds on.
+        host.key("RIGHT", 500)
+        val before = player.position!!
+        host.key("RIGHT", 500)
+        host.waitFor(5000) { player.position!! >= before + 15_000 }
+        host.show("playback-seeked")
+        host.close()
+    }
+
+    @Test
     fun theEndOfAnEpisodeOffersTheNextOne() {
         val host = Host()
         playRainDay(host)

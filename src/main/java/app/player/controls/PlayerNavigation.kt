@@ -64,6 +64,7 @@ import app.tracking.trackProgramInfoClick
 import app.tracking.trackDetailsOpened
 import app.tracking.trackSettingsOpened
 import app.ui.compose.LaunchedEffectWithLifecycle
+import app.ui.compose2.attemptFocus
 import app.ui.compose.SheetState
 import app.ui.compose.rememberSheetState
 import seekbar.SeekBarDimensions
@@ -283,6 +284,9 @@ private fun PlayerContent(
         if (uiState is PlayerUiState.Overlay && !sheetState.isVisible()) {
             focusRequester.requestFocus()
         }
+        // With nothing shown the controls' surface takes the keys; shown controls hand them to the seek bar.
+        PlayerFocusRequesterEffect(uiState, sheetState, focusRequester)
+        if (uiState is PlayerUiState.Controls && !sheetState.isVisible()) seekBarFocusRequester.attemptFocus("PlayerControls - seek bar")
     }
 }
 

@@ -18,15 +18,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import avatarpicker.KeyEventDispatcher
 import app.compose3.StyledText
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
@@ -40,22 +37,10 @@ import player.PreviewImage
 import player.ui.LocalPlayerDimensions
 
 /**
- * Dpad handling of the TV seek bar: center toggles playback, left and right seek backwards and
- * forwards (see [PlayerSeekBarTvState.seek]).
+ * Dpad handling of the TV seek bar (the first commit's [KeyEventDispatcher]): center toggles playback,
+ * left and right seek backwards and forwards (see [PlayerSeekBarTvState.seek]).
  */
-fun PlayerSeekBarTvState.togglePlayPause(): Modifier = Modifier.onKeyEvent { event ->
-    when (event.key) {
-        Key.DirectionCenter, Key.Enter -> {
-            if (event.type == KeyEventType.KeyUp) playerState.togglePlayPause()
-            true
-        }
-        Key.DirectionLeft, Key.DirectionRight -> {
-            if (event.type == KeyEventType.KeyDown) seek(event.key == Key.DirectionRight)
-            true
-        }
-        else -> false
-    }
-}
+fun PlayerSeekBarTvState.togglePlayPause(): Modifier = Modifier.onKeyEvent { KeyEventDispatcher(2, this).invoke(it) as Boolean }
 
 /** True while the playing item is a live stream. */
 @Composable
