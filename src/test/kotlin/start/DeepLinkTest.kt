@@ -102,6 +102,11 @@ class DeepLinkTest {
         host.waitFor { content() is NavigationFragment && tv().supportFragmentManager.fragments.none { f -> f is app.navigation3.SafeForUserOverlayFragment } }
         assertEquals("$series is not suitable for this profile.", toast())
         assertTrue(host.texts().none { it == series })
+        // A play link of a programme above it: its playability (ProgramExceedsProfileRestrictions) gates it; nothing plays.
+        val rated = title(catalog.program("prog-mountain-road"))
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-mountain-road"))
+        host.waitFor { content() is NavigationFragment && toast() == "$rated is not available for this profile." }
+        assertEquals(null, GlobalContext.get().getScopeOrNull("prog-mountain-road"))
         // Signed out again, so that the next test starts signed out (the stores outlive a program).
         val store = GlobalContext.get().get<ProfileStore>()
         val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }

@@ -90,6 +90,18 @@ class PlaybackTest {
         host.close()
     }
 
+    @Test
+    fun aGeoBlockedProgrammeShowsItsGateAndDoesNotPlay() {
+        val host = Host()
+        // Its playability (ProgramIsGeoblocked) is checked before the player opens; the gate tells why.
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-night-kitchen"))
+        host.waitFor { "Night Kitchen can only be watched in Norway." in it }
+        host.show("playback-geoblocked")
+        host.settle(2000)
+        assertEquals(null, GlobalContext.get().getScopeOrNull("prog-night-kitchen"))
+        host.close()
+    }
+
     @After
     fun stop() {
         Host.stopBackend()
