@@ -4,7 +4,17 @@ import app.player2.MutablePlayerFlow
 import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import org.junit.After
+import profile.tv.UserProfilesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,6 +110,25 @@ class PlaybackTest {
         host.settle(2000)
         assertEquals(null, GlobalContext.get().getScopeOrNull("prog-night-kitchen"))
         host.close()
+    }
+
+    @Test
+    fun signedInThePlayerReportsItsPositionToTheProgressLink() {
+        val host = Host()
+        host.showDeviceCode()
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/ep-pm-s1e2"))
+        host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // Every five seconds of playing, the position goes to the metadata's progress link, with the profile's id in it.
+        host.settle(6000)
+        val stored = URL("http://localhost:8000/tv/userdata/profile-adult/progress/ep-pm-s1e2").readText()
+        assertTrue(stored, "\"progress\":\"inProgress\"" in stored)
+        host.close()
+        // Signed out again, so that the next test starts signed out (the stores outlive a program).
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
     }
 
     @After
