@@ -47,6 +47,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             seg.size == 5 && seg[1] == "stream" && seg[4] == "manifest.mpd" ->
                 Reply(200, mpd(item).toByteArray(), "application/dash+xml")
             seg.size == 5 && seg[1] == "stream" && seg[4] == "init.mp4" -> Reply(200, Mp4.init(), "video/mp4")
+            seg.size == 5 && seg[1] == "stream" && seg[4].startsWith("subtitles-") && seg[4].endsWith(".vtt") ->
+                subtitles(item).find { it.str("lang") == seg[4].removePrefix("subtitles-").removeSuffix(".vtt") }
+                    ?.let { Reply(200, vtt(item, it.str("label")!!).toByteArray(), "text/vtt") } ?: Reply.notFound("subtitles ${seg[4]}")
             seg.size == 5 && seg[1] == "stream" && seg[4].endsWith(".m4s") ->
                 seg[4].removeSuffix(".m4s").toLongOrNull()?.takeIf { it >= 1 }
                     ?.let { Reply(200, Mp4.segment(it, item.color), "video/iso.segment") }
@@ -209,6 +212,17 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         }
     }
 
+    /** The subtitle tracks (lang, label) that the catalog gives a programme or an episode's series. */
+    private fun subtitles(item: Item): List<JsonObject> =
+        if (item.kind == "channel") emptyList() else (item.seriesId?.let(catalog::seriesById) ?: catalog.program(item.id))?.list("subtitles").orEmpty()
+
+    /** A WebVTT track over the item's duration: every ten seconds a cue naming the item, the track and the time. */
+    private fun vtt(item: Item, label: String) = buildString {
+        append("WEBVTT\n\n")
+        fun t(s: Int) = "%02d:%02d:%02d.000".format(s / 3600, s / 60 % 60, s % 60)
+        for (s in 0 until item.minutes * 60 step 10) append("${t(s)} --> ${t(s + 10)}\n${item.subtitle ?: item.title} ($label) ${s / 60}:%02d\n\n".format(s % 60))
+    }
+
     /**
      * The MPD: one video representation in segments of SEGMENT_SECONDS. A programme's lasts as long
      * as the catalog says; a channel's is live, its segments numbered from the start of today (UTC).
@@ -220,7 +234,13 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             |      <Representation id="video" codecs="avc1.42C01E" width="${Mp4.WIDTH}" height="${Mp4.HEIGHT}" frameRate="${FRAMES_PER_SEGMENT}/${SEGMENT_SECONDS}" bandwidth="40000">
             |        <SegmentTemplate timescale="1000" duration="${SEGMENT_SECONDS * 1000}" startNumber="1" initialization="init.mp4" media="${'$'}Number${'$'}.m4s"/>
             |      </Representation>
+            |    </AdaptationSet>""".trimMargin() + subtitles(item).mapIndexed { i, t ->
+            """
+            |    <AdaptationSet id="${i + 1}" contentType="text" mimeType="text/vtt" lang="${t.str("lang")}">
+            |      <Label>${t.str("label")}</Label>
+            |      <Representation id="text-${t.str("lang")}" bandwidth="100"><BaseURL>subtitles-${t.str("lang")}.vtt</BaseURL></Representation>
             |    </AdaptationSet>""".trimMargin()
+        }.joinToString("")
         val presentation = if (item.kind == "channel") {
             val start = LocalDate.now(ZoneOffset.UTC).atStartOfDay().atOffset(ZoneOffset.UTC)
             val now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0)

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import app.subtitles.data.SubtitleChoiceDao
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import profile.tv.UserProfilesFragment
 import org.junit.Assert.assertEquals
@@ -79,6 +81,29 @@ class PlaybackTest {
         host.key("RIGHT", 500)
         host.waitFor(5000) { player.position!! >= before + 15_000 }
         host.show("playback-seeked")
+        host.close()
+    }
+
+    @Test
+    fun theSettingsChangeTheSubtitleTrack() {
+        val host = Host()
+        playRainDay(host)
+        // The controls' settings button is up from the seek bar; the sheet's options are up from the button.
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 2000)
+        // Drawn, the sheet's options have their places, which the focus search needs.
+        host.show("playback-settings")
+        host.key("UP", 500)
+        host.waitFor { "> English" in it }
+        host.key("CENTER", 1000)
+        // ExoPlayer now plays the series' English text track (the stand-in's WebVTT), and the settings say so.
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.waitFor { flow.streamInfoFlow().value.singleOrNull { it.isSelected }?.track?.label == "English" }
+        // The choice is stored (signed out: for the signed-out profile, on-demand), for the next item to start with.
+        val dao = GlobalContext.get().get<SubtitleChoiceDao>()
+        host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "English" }
         host.close()
     }
 

@@ -59,7 +59,7 @@ class PlayerEventDispatcher(
   private val liveProgramUpdater: LiveProgramUpdater,
   private val mediaPlaybackTracker: PlaybackTrackerController,
   private val subtitlesEnabled: Boolean,
-  private val subtitleHelper: PlayerRepository,
+  val subtitleHelper: PlayerRepository,
   val subtitleTracker: PlayerEventLogger,
 ) {
   /** The progress of the item playing, fed by PlayerEventPoller. */

@@ -157,6 +157,8 @@ internal class PlayerEventPoller(
             // found. So subtitles are reported only after an override was actually applied.
             if (group != null && group.type == C.TRACK_TYPE_TEXT) {
                 session.subtitleTracker.onSubtitleSelected(track.label, player.q())
+                // The choice is stored where the next item's first track change reads it (live: the profile's).
+                session.subtitleHelper.fetchMetadata(track.label, player.isCurrentMediaItemLive)
             }
         }
 
@@ -171,6 +173,7 @@ internal class PlayerEventPoller(
             // not reach it.
             if (trackType == C.TRACK_TYPE_TEXT) {
                 session.subtitleTracker.onSubtitlesDisabled(player.q())
+                session.subtitleHelper.fetchPlaybackState(player.isCurrentMediaItemLive)
             }
         }
     }
