@@ -4,7 +4,19 @@ import app.player2.MutablePlayerFlow
 import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import app.subtitles.data.SubtitleChoiceDao
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import profile.tv.UserProfilesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +71,43 @@ class PlaybackTest {
     }
 
     @Test
+    fun rightOnTheRemoteSeeksForward() {
+        val host = Host()
+        playRainDay(host)
+        val player = scope()!!.get<NrkPlayer>()
+        // A first key brings the controls up, their seek bar focused; right there seeks 15 seconds on.
+        host.key("RIGHT", 500)
+        val before = player.position!!
+        host.key("RIGHT", 500)
+        host.waitFor(5000) { player.position!! >= before + 15_000 }
+        host.show("playback-seeked")
+        host.close()
+    }
+
+    @Test
+    fun theSettingsChangeTheSubtitleTrack() {
+        val host = Host()
+        playRainDay(host)
+        // The controls' settings button is up from the seek bar; the sheet's options are up from the button.
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 2000)
+        // Drawn, the sheet's options have their places, which the focus search needs.
+        host.show("playback-settings")
+        host.key("UP", 500)
+        host.waitFor { "> English" in it }
+        host.key("CENTER", 1000)
+        // ExoPlayer now plays the series' English text track (the stand-in's WebVTT), and the settings say so.
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.waitFor { flow.streamInfoFlow().value.singleOrNull { it.isSelected }?.track?.label == "English" }
+        // The choice is stored (signed out: for the signed-out profile, on-demand), for the next item to start with.
+        val dao = GlobalContext.get().get<SubtitleChoiceDao>()
+        host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "English" }
+        host.close()
+    }
+
+    @Test
     fun theEndOfAnEpisodeOffersTheNextOne() {
         val host = Host()
         playRainDay(host)
@@ -74,6 +123,37 @@ class PlaybackTest {
         host.show("next-up-playing")
         assertEquals("ep-pm-s1e3", flow.mediaItemFlow().value?.id)
         host.close()
+    }
+
+    @Test
+    fun aGeoBlockedProgrammeShowsItsGateAndDoesNotPlay() {
+        val host = Host()
+        // Its playability (ProgramIsGeoblocked) is checked before the player opens; the gate tells why.
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-night-kitchen"))
+        host.waitFor { "Night Kitchen can only be watched in Norway." in it }
+        host.show("playback-geoblocked")
+        host.settle(2000)
+        assertEquals(null, GlobalContext.get().getScopeOrNull("prog-night-kitchen"))
+        host.close()
+    }
+
+    @Test
+    fun signedInThePlayerReportsItsPositionToTheProgressLink() {
+        val host = Host()
+        host.showDeviceCode()
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment }
+        host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/ep-pm-s1e2"))
+        host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // Every five seconds of playing, the position goes to the metadata's progress link, with the profile's id in it.
+        host.settle(6000)
+        val stored = URL("http://localhost:8000/tv/userdata/profile-adult/progress/ep-pm-s1e2").readText()
+        assertTrue(stored, "\"progress\":\"inProgress\"" in stored)
+        host.close()
+        // Signed out again, so that the next test starts signed out (the stores outlive a program).
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
     }
 
     @After
