@@ -13,4 +13,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     ProgramArea(catalog),
     LiveArea(catalog),
     LinksArea(catalog),
+    MyContentArea(catalog),
 )

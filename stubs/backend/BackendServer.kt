@@ -186,6 +186,13 @@ class Routes(private val catalog: Catalog) {
         val page = catalog.page(pageId, subpageId) ?: return Reply.notFound("page $pageId${subpageId?.let { "/$it" } ?: ""}")
         val parent = catalog.page(pageId)!!
         val sections = page.list("sections").mapNotNull { section ->
+            // A section that the app fills itself (such as "myContent", the profile's own list).
+            section.str("placeholder")?.let { placeholder ->
+                return@mapNotNull buildJsonObject {
+                    put("type", "placeholder"); put("sectionId", section.str("id")); put("title", section.str("title"))
+                    putJsonObject("content") { put("placeholder", placeholder) }
+                }
+            }
             val refs = section["plugs"]!!.jsonArray.map { it.jsonPrimitive.content }.filter { allowed(it, age) }
             if (refs.isEmpty()) return@mapNotNull null
             val title = section.str("title")

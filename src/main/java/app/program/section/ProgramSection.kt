@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -61,11 +61,14 @@ fun ProgramSection(
                     Text(programUiModel.startButtonText.asString())
                 }
                 val label = stringResource(R.string.favorite_button_label)
-                if (favoriteUiModel.isFavorite) {
-                    Button(onClick = onFavoriteClicked, modifier = Modifier.focusRequester(favoriteFocusRequester)) { Text(label) }
-                } else {
-                    OutlinedButton(onClick = onFavoriteClicked, modifier = Modifier.focusRequester(favoriteFocusRequester)) { Text(label) }
-                }
+                // One button for both states (filled or outlined), so the focus stays on it when a click flips it.
+                val isFavorite = favoriteUiModel.isFavorite
+                Button(
+                    onClick = onFavoriteClicked,
+                    modifier = Modifier.focusRequester(favoriteFocusRequester),
+                    colors = if (isFavorite) ButtonDefaults.buttonColors() else ButtonDefaults.outlinedButtonColors(),
+                    border = if (isFavorite) null else ButtonDefaults.outlinedButtonBorder(true),
+                ) { Text(label) }
             }
         }
         Spacer(modifier = Modifier.width(dimensions.loaderSize))
