@@ -159,6 +159,8 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 }
                 item.seriesId?.let { putJsonObject("series") { put("href", "/tv/catalog/series/$it") } }
                 if (item.seriesId != null) nextUp.links(this, item.id)
+                // Where the player reports the position (MyContentArea stores it per profile).
+                if (item.kind == "program") putJsonObject("progress") { put("href", "/tv/userdata/{userId}/progress/program/${item.id}"); put("templated", true) }
             }
         }
     }

@@ -1,0 +1,117 @@
+package start
+
+import app.player2.PlaybackState
+import app.player2.PlayerFlowProvider
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
+import app.profile.data.activeProfile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.tv.R
+import no.renrolor.tv.androidtv.AndroidTvMainActivity
+import no.renrolor.tv.library.mycontent.FavoriteDto
+import no.renrolor.tv.library.mycontent.FavoriteState2
+import no.renrolor.tv.library.mycontent.MyContentDataSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import profile.tv.UserProfilesFragment
+
+/**
+ * My content, signed in: the series page's favourite button adds the series to the profile's my content
+ * (the list that the front page's my-content section fetches) and a second click takes it away; an episode
+ * played for a while comes back in the list as begun (continue watching).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
+class MyContentTest {
+
+    @Test
+    fun theFavouriteButtonOfASeriesPageAddsAndRemovesItInMyContent() {
+        val host = signedIn()
+        // The featured card, the series page, and its favourite button.
+        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        host.key("CENTER")
+        val label = host.activity!!.getString(R.string.favorite_button_label)
+        host.waitFor { "Two keepers, one lighthouse, many storms." in it && label in it }
+        host.key("RIGHT")
+        host.waitFor { "> $label" in it }
+        host.key("CENTER", 3000)
+        host.show("my-content-favourite-added")
+        assertEquals(listOf("manual The Lighthouse Keepers"), myContent(host))
+        // The focus stays on the button, and a second click removes the favourite.
+        host.waitFor { "> $label" in it }
+        host.key("CENTER", 3000)
+        assertEquals(emptyList<String>(), myContent(host))
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun anEpisodePlayedForAWhileIsListedAsBegun() {
+        val host = signedIn()
+        // The "Latest" row's first tile, the episode "Rain Day" from 1:30, as PlaybackTest opens it.
+        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        host.key("DOWN")
+        host.key("DOWN")
+        host.waitFor { "[1 Pebble and Moss]" in host.texts() }
+        host.key("DOWN")
+        repeat(2) { host.key("LEFT") }
+        host.waitFor { "> [1 Pebble and Moss]" in host.texts() }
+        host.key("CENTER")
+        host.waitFor { GlobalContext.get().getScopeOrNull("ep-pm-s1e2")?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // The player reports the position every five seconds while it plays.
+        host.settle(12000)
+        assertEquals(listOf("auto Pebble and Moss"), myContent(host))
+        signOut(host)
+        host.close()
+    }
+
+    /** From the program's start: the device code, approval, the welcome message's OK, and Alex's front page. */
+    private fun signedIn(): Host {
+        val host = Host()
+        host.showDeviceCode()
+        host.key("APPROVE")
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment && it.any { text -> text.startsWith("> ") } }
+        if ("> [Alex]" !in host.texts()) host.key("CENTER")
+        host.waitFor { "> [Alex]" in it }
+        host.key("CENTER", 4000)
+        return host
+    }
+
+    /** The active profile's my content as the front page's section fetches it: each entry's source and title. */
+    private fun myContent(host: Host): List<String> {
+        val profile = GlobalContext.get().get<ProfileStore>().session.activeProfile!!
+        val state = runBlocking { GlobalContext.get().get<MyContentDataSource>().fetchFavourites(profile, 0) }
+        return (state as FavoriteState2.SuccessState).favorites.map { "${it.favouriteSource} ${title(it)}" }
+    }
+
+    private fun title(favourite: FavoriteDto): String? =
+        (favourite.embedded?.series?.titles ?: favourite.embedded?.programs?.titles)?.title
+
+    /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
+    private fun signOut(host: Host) {
+        val store = GlobalContext.get().get<ProfileStore>()
+        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+    }
+
+    @After
+    fun stop() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
