@@ -39,7 +39,8 @@ fun EmptyView(
     Box(Modifier.fillMaxSize().padding(padding).testTag("PageEmptyTv"))
 }
 
-/** Closes the open context menu. */
+/** Closes the open context menu and reloads my content, which its entries may have changed (as the page fragment's dismissal does). */
 fun FrontPageSecondaryViewModel.dismissMenu(contextMenu: MutableState<ContextMenuModel?>) {
+    retryFavorites()
     contextMenu.value = null
 }
