@@ -162,11 +162,12 @@ class MyContentArea(private val catalog: Catalog) : Area {
             }
             "GET" -> Reply.json(buildJsonObject {
                 val position = positions[id]
+                val finished = position != null && position >= minutes * 60L - 60
                 put("id", id)
                 putJsonObject("_links") { putJsonObject("self") { put("href", call.path) } }
-                put("progress", if (position == null) "notStarted" else "inProgress")
-                put("finished", false)
-                if (position != null) putJsonObject("inProgress") {
+                put("progress", if (position == null) "notStarted" else if (finished) "finished" else "inProgress")
+                put("finished", finished)
+                if (position != null && !finished) putJsonObject("inProgress") {
                     put("percentage", (position * 100 / (minutes * 60L)).toInt())
                     put("time", Duration.ofSeconds(position).toString())
                 } else put("inProgress", JsonNull)

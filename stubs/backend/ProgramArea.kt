@@ -31,7 +31,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
         }
     }
 
-    /** ProgramPageDto: links, programme information, more information; no progress of its own. */
+    /** ProgramPageDto: links (its progress at MyContentArea's progress link), programme information, more information. */
     private fun page(p: JsonObject, ageRestriction: String?): JsonObject {
         val id = p.str("id")!!
         val age = p.int("ageLimit") ?: 0
@@ -50,7 +50,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 putJsonObject("favourite") { put("href", "/tv/userdata/{userId}/favourites/programs/$id"); put("templated", true) }
                 link("pageViewsGa", "/tv/catalog/programs/$id")
                 put("trailer", JsonNull)
-                put("progress", JsonNull)
+                putJsonObject("progress") { put("href", "/tv/userdata/{userId}/progress/program/$id"); put("templated", true) }
                 put("__external", JsonNull)
             }
             putJsonObject("programInformation") {
