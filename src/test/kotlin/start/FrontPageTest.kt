@@ -35,7 +35,8 @@ class FrontPageTest {
         val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject }
         val hero = sections.first().also { assertEquals("featured", it.text("style")) }
         val heroSeries = hero["plugs"]!!.jsonArray.first().jsonPrimitive.content.removePrefix("series:")
-        val titles = sections.map { it.text("title") }
+        // The sections of plugs; the placeholder section (my content, which the app fills itself) is left out.
+        val titles = sections.filter { it["plugs"] != null }.map { it.text("title") }
         // Drawn frames, as the device shows them: the page lays out its sections, then the tab menu fades in.
         host.screenshot(File("target/screens/front-page.png"))
         host.waitFor { shown -> shown.any { it.startsWith("> ") } }

@@ -35,7 +35,9 @@ class PhoneTest {
         val host = Host()
         host.launch(host.launcherIntent(phone = true, deeplink = null))
         // The splash hands on to the phone's main activity (relaunched once for its night mode).
-        val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
+        // The sections of plugs (the placeholder section, my content, is left out).
+        val sections = catalog.page("frontpage")!!["sections"]!!.jsonArray.filter { it.jsonObject["plugs"] != null }
+            .map { it.jsonObject["title"]!!.jsonPrimitive.content }
         host.waitFor { shown -> tabs().all { it in shown } && sections.drop(1).all { it in shown } }
         host.screenshot(File("target/screens/phone-front.png"))
         assertTrue(host.activity is MainActivityPortable)
