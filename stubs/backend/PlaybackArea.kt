@@ -28,13 +28,8 @@ private const val FRAMES_PER_SEGMENT = 2
 class PlaybackArea(private val catalog: Catalog) : Area {
     private val nextUp = NextUp(catalog)
 
-    /** Positions in whole seconds that the player PUT to a progress link, by profile id and item id. */
-    private val progresses = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
-
     override fun answer(call: Call): Reply? {
         val seg = call.seg
-        // The metadata's progress link (/tv/userdata/{userId}/progress/{id}): the player PUTs its position, a GET reads it.
-        if (seg.size == 5 && seg[0] == "tv" && seg[1] == "userdata" && seg[3] == "progress") return progress(call, seg[2], seg[4])
         if (call.method != "GET" || seg.size < 4 || seg[0] != "playback" || seg[2] !in setOf("program", "channel")) return null
         val kind = seg[2]
         val id = seg[3]
@@ -162,7 +157,6 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             if (item.seriesId != null) nextUp.interactionPoints(this, item.id, item.minutes)
             putJsonObject("_links") {
                 putJsonObject("self") { put("href", "/playback/metadata/${item.kind}/${item.id}") }
-                if (!live) putJsonObject("progress") { put("href", "/tv/userdata/{userId}/progress/${item.id}"); put("templated", true) }
                 if (blocked == null) putJsonArray("manifests") {
                     add(buildJsonObject { put("name", "default"); put("href", "/playback/manifest/${item.kind}/${item.id}") })
                 }
@@ -172,28 +166,6 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 if (item.kind == "program") putJsonObject("progress") { put("href", "/tv/userdata/{userId}/progress/program/${item.id}"); put("templated", true) }
             }
         }
-    }
-
-    /** PUT stores the body's position (PutProgressBody, ISO durations); GET answers a ProgressDto of what is stored. */
-    private fun progress(call: Call, profileId: String, id: String): Reply {
-        val item = item("program", id) ?: return Reply.notFound("program $id")
-        if (call.method == "PUT") {
-            val body = kotlinx.serialization.json.Json.parseToJsonElement(call.body) as JsonObject
-            val seconds = Duration.parse(body.str("position")!!).seconds
-            progresses[profileId to id] = seconds
-            println("Stand-in progress: $profileId at ${seconds}s of ${item.id}")
-            return Reply(204)
-        }
-        val seconds = progresses[profileId to id]
-        return Reply.json(buildJsonObject {
-            put("id", id)
-            putJsonObject("_links") { putJsonObject("self") { put("href", call.path) } }
-            put("progress", if (seconds == null) "notStarted" else "inProgress")
-            put("finished", false)
-            if (seconds != null) putJsonObject("inProgress") {
-                put("percentage", (seconds * 100 / (item.minutes * 60)).toInt()); put("time", Duration.ofSeconds(seconds).toString())
-            }
-        })
     }
 
     /** PlaybackManifestDto: the one unencrypted DASH asset of the item and its statistics. */

@@ -147,7 +147,7 @@ class PlaybackTest {
         host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
         // Every five seconds of playing, the position goes to the metadata's progress link, with the profile's id in it.
         host.settle(6000)
-        val stored = URL("http://localhost:8000/tv/userdata/profile-adult/progress/ep-pm-s1e2").readText()
+        val stored = URL("http://localhost:8000/tv/userdata/profile-adult/progress/program/ep-pm-s1e2").readText()
         assertTrue(stored, "\"progress\":\"inProgress\"" in stored)
         host.close()
         // Signed out again, so that the next test starts signed out (the stores outlive a program).
