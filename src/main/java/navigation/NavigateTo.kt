@@ -3,6 +3,7 @@ package navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import app.channelselector.ui.PlugFragment
 import app.common.NavigationModel
 import app.featureflags.FlagsFragment
@@ -144,13 +145,16 @@ private fun FragmentActivity.show(fragment: Fragment, navigationModel: Navigatio
     NavigationUtils.setNavigationModel(fragment, navigationModel)
     val fragments = supportFragmentManager
     when (placement) {
+        // A tab's root goes in without the main frame's tag, which the activity gives keys their
+        // default handling under: down from the tab menu then moves into the root's content.
         Placement.ROOT -> {
             if (fragments.backStackEntryCount > 0) fragments.popBackStackImmediateSafe(fragments.getBackStackEntryAt(0).id)
-            fragments.runTransaction(ReplaceFragmentLambda(fragment, addToBackStack = false))
+            fragments.runTransaction { it.replace(R.id.main_frame, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit() }
         }
         Placement.CONTENT -> fragments.runTransaction(ReplaceFragmentLambda(fragment, addToBackStack = true))
+        // The overlay container tells the tab menu and the screens' back handlers that an overlay is shown.
         Placement.OVERLAY -> fragments.runTransaction { transaction ->
-            transaction.add(R.id.main_frame, fragment, R.id.main_frame.toString())
+            transaction.add(R.id.overlay_container, fragment, R.id.main_frame.toString())
                 .addToBackStack(fragment.simpleNameOf())
                 .commit()
         }

@@ -21,6 +21,7 @@ import app.search.SearchViewModel
 import ui.keys.ViewSource
 import fragmentutil.collectWhenStarted
 import fragmentutil.runSafely
+import kotlinx.coroutines.flow.drop
 import no.renrolor.tv.R
 import no.renrolor.tv.databinding.SearchFragmentAndroidTvBinding
 import no.renrolor.tv.feature.search.ui.view.TextChangedWatcher
@@ -160,13 +161,11 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
                 uiEvent.dispatch()
             }
 
-            collectWhenStarted(searchTracker.overlayDismissedState) { dismissed ->
-                // After the key that left the tab menu has moved the focus, so the field keeps it.
-                if (dismissed)
+            // The state is the tab menu's focus: once the focus has left the menu for this screen,
+            // the field takes it (after the key that left the menu has moved the focus).
+            collectWhenStarted(searchTracker.overlayDismissedState.drop(1)) { menuFocused ->
+                if (!menuFocused)
                     binding.searchInput.post { binding.searchInput.requestFocus() }
-                // The dismissed state is reset after each emission so the next dismissal triggers
-                // focus again.
-                searchTracker.setOverlayDismissed(false)
             }
 
             with(binding) {

@@ -18,14 +18,17 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import app.livetv.NavigationFragment as WatchFromBeginningFragment
 
-/** A live card whose programme started offers to watch it live or from the start, with focus on its first button. */
+/**
+ * A live card whose programme started offers to watch it live or from the start, with focus on its first button; back
+ * closes the choice and the focus goes back to the card.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
 class WatchFromBeginningTest {
     @Test
-    fun theChoiceOpensWithWatchLiveFocused() {
+    fun theChoiceOpensWithWatchLiveFocusedAndBackClosesIt() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         val activity = host.activity as AndroidTvMainActivity
@@ -38,6 +41,9 @@ class WatchFromBeginningTest {
         host.waitFor { "> ${activity.getString(R.string.generic_watch_live)}" in it }
         host.key("DOWN")
         assertTrue(host.texts().toString(), "> ${activity.getString(R.string.from_beginning)}" in host.texts())
+        host.key("BACK")
+        assertTrue(activity.supportFragmentManager.fragments.none { it is WatchFromBeginningFragment })
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("> Live") })
         host.close()
     }
 

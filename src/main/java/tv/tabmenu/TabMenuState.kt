@@ -122,13 +122,15 @@ class TabMenuState(
     }
 
     /**
-     * Focus on the tab menu means the overlay is in use; focus elsewhere dismisses it.
+     * The tab row's focus listener: the state holds whether the menu has the focus, which the
+     * activity's back handler and down key, and the screens under the menu, read.
      */
     fun onFocusChanged(hasFocus: Boolean) {
-        setOverlayDismissed(!hasFocus)
+        setOverlayDismissed(hasFocus)
     }
 
+    /** A row that leaves composition holds no focus. */
     fun onTabMenuDisposed() {
-        setOverlayDismissed(true)
+        setOverlayDismissed(false)
     }
 }

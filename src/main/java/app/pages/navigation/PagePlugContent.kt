@@ -39,6 +39,7 @@ import app.plugs.SectionItem
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject
 import tv.tabmenu.TabMenuState
+import app.overlay.OverlayDismissedCallback
 
 /**
  * Renders a grid page state using SectionItem.
@@ -115,9 +116,11 @@ fun PageSections(
     }
     LaunchedEffect(firstSectionShown.value) { SectionVisibilityCoroutine(tabMenuState, firstSectionShown) }
     // Back on a tab's page takes focus to the tab menu (to the first tile first while the menu is
-    // hidden), as the search and channel selector screens do; once the menu has focus, back goes on.
+    // hidden), as the search and channel selector screens do; once the menu has focus, or while an
+    // overlay is open over the page, back goes on.
     val onTab = tabMenuState.searchVisible.collectAsState()
-    val menuUnfocused = tabMenuState.overlayDismissedState.collectAsState()
+    val menuFocused = tabMenuState.overlayDismissedState.collectAsState()
+    val overlayShowing = koinInject<OverlayDismissedCallback>().isOverlayShowing.collectAsState()
     val toTabMenu = LaunchAction(rememberCoroutineScope(), tabMenuState, listState, firstItem)
     FavoritesScreen(
         // The TV list draws these kinds of section; the others (the page's header) would stand first
@@ -139,5 +142,5 @@ fun PageSections(
         listState,
     )
     // After the section list's own back handler, so that this one goes first while it is enabled.
-    BackHandler(enabled = onTab.value && menuUnfocused.value) { toTabMenu.invoke() }
+    BackHandler(enabled = onTab.value && !menuFocused.value && !overlayShowing.value) { toTabMenu.invoke() }
 }

@@ -15,8 +15,8 @@ import app.theme.TypographyStyles
 
 /**
  * Profile tab content for a signed-out user: a login button and a settings button, under a heading
- * that shows while [showContent] is true (while the tab menu is in use). The buttons stay, so they
- * can be reached once focus has left the tab menu.
+ * that shows while [showContent] is true (while the focus is off the tab menu). The buttons stay, so
+ * they can be reached from the tab menu.
  */
 @Composable
 fun LoginSettingsSection(
