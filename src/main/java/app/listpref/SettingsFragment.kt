@@ -65,4 +65,9 @@ class SettingsFragment : Fragment() {
             }
         }
     }
+
+    // The list takes the D-pad focus that the screen it replaced held.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.post { view.requestFocus() }
+    }
 }

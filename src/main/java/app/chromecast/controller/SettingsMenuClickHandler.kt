@@ -14,7 +14,9 @@ import app.listpref.ListPrefDialogModel
 import app.listpref.ListPrefItem
 import app.listpref.SettingsFragment
 import app.listpref.SettingsViewModel
-import app.listpref.clearSession
+import app.listpref.enableNotificationTopic
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.listpref.resetData
 import app.login4.signOut
 import app.common.PreferenceStore
@@ -113,12 +115,8 @@ class SettingsMenuClickHandler(
                 ToastHelper.showToastWithLayout(fragment.activity, fragment.getString(2131887022), 2131558478)
             }
             18 -> fragment.viewModel.loginRepository.loginService.startAddChildProfile()
-            // The session is cleared before the context is handed on, so the consumer sees the
-            // cleared state.
-            19 -> {
-                fragment.viewModel.clearSession()
-                GlobalContext.get().get<ContextConsumer>().attach(fragment.requireContext())
-            }
+            // The premiere-notifications switch: the topic is toggled in the view model's scope.
+            19 -> fragment.viewModel.viewModelScope.launch { fragment.viewModel.enableNotificationTopic() }
             20 -> fragment.navigateTo(NavigationModel(NavigationType.APP_UPDATE_TEST))
             21 -> SettingsViewModel.openAppNotificationSettings(fragment.activity)
             22 -> fragment.viewModel.toggleSecretSettings()

@@ -13,7 +13,7 @@ class RightMenuActivity : FragmentActivity() {
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null) {
-            val manager = fragmentManager
+            val manager = supportFragmentManager
             val transaction = manager.beginTransaction()
             // Falls back to the main settings screen when no resource is passed.
             val preferenceResource = intent.getIntExtra("SETTING_KEY", R.xml.settings)
