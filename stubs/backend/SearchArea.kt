@@ -23,7 +23,7 @@ class SearchArea(private val catalog: Catalog) : Area {
         val age = call.query["age"]?.toIntOrNull()
         return when (call.path) {
             "/v2/search" -> Reply.json(titleSearch(call.query["q"].orEmpty(), age, host(call)))
-            "/v2/popularSearch" -> Reply.json(popular(age, host(call)))
+            "/v2/popularSearch" -> Reply.json(popular(age, host(call), call.query["isTest"] == "true"))
             "/search" -> Reply.json(catalogSearch(call.query["q"].orEmpty(), call.query["maxResultsPerPage"]?.toIntOrNull(), host(call)))
             else -> null
         }
@@ -121,9 +121,10 @@ class SearchArea(private val catalog: Catalog) : Area {
 
     /**
      * The most popular titles: each programme and series counted by how often the catalog's pages
-     * show it and the channels air it (an episode counts for its series), most first.
+     * show it and the channels air it (an episode counts for its series), most first. The test list
+     * (the app's static popular search debug flag) has the same titles in title order.
      */
-    private fun popular(age: Int?, host: String): JsonObject {
+    private fun popular(age: Int?, host: String, test: Boolean = false): JsonObject {
         val refs = catalog.pages.flatMap { p -> (listOf(p) + p.list("subpages")).flatMap { it.list("sections") } }
             .flatMap { s -> s["plugs"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList() } +
             catalog.channels.flatMap { c -> c.list("schedule").mapNotNull { it.str("ref") } }
@@ -132,9 +133,10 @@ class SearchArea(private val catalog: Catalog) : Area {
             .filter { (hit, _) -> hit.entry.ageOk(age) }
             .sortedWith(compareByDescending<Pair<Hit, Int>> { it.second }.thenBy { it.first.title })
             .take(POPULAR_COUNT)
+            .let { if (test) it.sortedBy { (hit, _) -> hit.title } else it }
         return buildJsonObject {
             putJsonObject("mostPopularSection") {
-                put("title", "Most popular")
+                put("title", if (test) "Most popular (test list)" else "Most popular")
                 putJsonArray("plugs") {
                     counted.forEachIndexed { i, (hit, _) ->
                         add(buildJsonObject {

@@ -104,7 +104,7 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
         NavigationType.STREAM_LIST -> pending(navigationModel, "streamlist/ui/StreamListFragment")
         NavigationType.APP_UPDATE_TEST -> pending(navigationModel, "app/inappupdate2/AppUpdateTestFragment")
-        NavigationType.DEBUG_FLAGS -> pending(navigationModel, "no/renrolor/tv/config/DebugFlagSettingActivity")
+        NavigationType.DEBUG_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.DebugFlagSettingActivity::class.java))
         NavigationType.BROKEN_FEATURES -> pending(navigationModel, "no/renrolor/tv/config/BrokenFeatureSettingsActivity")
         NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")
         // Resolved before navigation (a program link by the deep link view model, a login link by

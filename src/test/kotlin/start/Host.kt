@@ -452,6 +452,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 val key = flag.substringBefore('=')
                 flags.putBoolean("config_$key", flag.substringAfter('=', "true").toBoolean()).putBoolean("config_override_$key", true)
             }
+            // With -Dsecret, a device whose secret settings were unlocked before (with a password that the
+            // remote config delivered then), stored as the unlock stores it.
+            if (System.getProperty("secret") != null) flags.putBoolean("SHOW_SECRET_SETTINGS_KEY", true)
             flags.commit()
             stopBackend()
             server = backend.start(8000)

@@ -29,6 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  *            -Dbroadcast, -Dheadliner, -Dpush, -Dnotification (the system's part, see systemEvents),
  *            -Dlauncher=false (no launcher intent: the process starts for those events alone)
  *            -Dflags=tv_feature (feature flags overridden on, KEY=false off; see Host.prepare)
+ *            -Dsecret (the secret settings unlocked before, see Host.prepare)
  *            -Dkeysettle=ms (program time allowed after each key instead); KEY@ms gives one key its own time,
  *            KEY*n presses it n times in quick succession
  */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.navigation.tv.MainScreenNavigate
-import app.preferences.SettingsScreenTv
+import app.preferences.PreferencePickerForItem
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
@@ -37,7 +37,7 @@ class SwitchEffectScreen(
             }
 
             else ->
-                SettingsScreenTv(
+                PreferencePickerForItem(
                     argument as MainScreenNavigate,
                 )
         }
