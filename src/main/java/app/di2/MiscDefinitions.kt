@@ -18,6 +18,8 @@ internal fun Module.installAppConfigModule() {
         // Registered as single, so getInstance() runs once per container.
         FirebaseRemoteConfig.getInstance()
     }
+    // The broken-features screen's (TordaDexScreen) view model, over the broken config's repository.
+    viewModel { app.configscreen.TordaDexViewModel(get()) }
 }
 internal fun Module.installSearchModule() {
     // A factory, so every injection gets its own PlayerPreferences and none is shared.
