@@ -2,7 +2,10 @@
 // the catalog's series and their episodes (a season is the episodes with one season number).
 //   GET /tv/catalog/series/{id}                     the series (a standard series: its seasons, its episodes
 //                                                   as the instalments, the first embeddedInstalmentsPageSize
-//                                                   of them with a next link to the rest, the navigation); a series
+//                                                   of them with a next link to the rest, the navigation; a
+//                                                   series that the catalog marks "sequential": its seasons
+//                                                   with their episodes, a season's trailer link to the catalog
+//                                                   programme its "seasonTrailers" names); a series
 //                                                   that the catalog marks "gone" answers 410 with the
 //                                                   unavailable-content body, one above the request's
 //                                                   ageRestriction 403
@@ -79,6 +82,7 @@ class SeriesArea(private val catalog: Catalog) : Area {
         }, 403)
         val seasons = catalog.seasons(series)
         val episodes = seasons.values.flatten()
+        if (sequential(series)) return Reply.json(sequentialSeries(series))
         return Reply.json(buildJsonObject {
             put("seriesType", "standard")
             putJsonObject("standard") {
@@ -116,6 +120,40 @@ class SeriesArea(private val catalog: Catalog) : Area {
         })
     }
 
+    private fun sequential(series: JsonObject) = series.str("seriesType") == "sequential"
+
+    /** A sequential series (a SequentialSeriesDto): its seasons, each with its episodes and its trailer. */
+    private fun sequentialSeries(series: JsonObject): JsonObject {
+        val id = series.str("id")!!
+        val seasons = catalog.seasons(series)
+        val first = seasons.values.flatten().firstOrNull()
+        val limit = series.int("ageLimit") ?: 0
+        return buildJsonObject {
+            put("seriesType", "sequential")
+            putJsonObject("sequential") {
+                put("id", id)
+                putJsonObject("titles") { put("title", series.str("title")); put("subtitle", series.str("description")) }
+                put("image", images("series", id))
+                put("urlFriendlySeriesId", id)
+                putJsonObject("category") { put("id", if (limit == 0) "barn" else "drama"); put("name", if (limit == 0) "Barn" else "Drama") }
+                put("highlightedEpisode", first?.str("id") ?: "")
+            }
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/series/$id")
+                putJsonArray("seasons") { seasons.keys.forEach { add(seasonLink(id, it)) } }
+                templated("favourite", "/tv/userdata/{userId}/favourites/series/$id")
+                templated("share", "/tv/serie/$id")
+                link("selrilix", "/tv/series/$id")
+                putJsonObject("defaultHighlightedEpisode") { put("name", first?.str("id") ?: ""); put("href", "/tv/catalog/programs/${first?.str("id")}") }
+                templated("highlightedEpisode", "/tv/catalog/programs/{programId}")
+            }
+            putJsonObject("_embedded") {
+                putJsonArray("seasons") { for ((n, eps) in seasons) add(season(series, n, eps)) }
+            }
+            put("navigation", navigation(series))
+        }
+    }
+
     /** Page [page] (from 1) of the series' instalments, [pageSize] a page (all of them without one). */
     private fun instalments(series: JsonObject, page: Int, pageSize: Int?): JsonObject {
         val id = series.str("id")!!
@@ -146,12 +184,17 @@ class SeriesArea(private val catalog: Catalog) : Area {
         }
     }
 
-    /** One season (a StandardNewsSeasonDto), or the extra material titled [title]: its title, images and episodes. */
+    /**
+     * One season (a StandardNewsSeasonDto, or of a sequential series a SequentialSeasonDto with its
+     * trailer), or the extra material titled [title]: its title, images and episodes.
+     */
     private fun season(series: JsonObject, n: Int, episodes: List<JsonObject>, title: String = "Season $n"): JsonObject {
         val id = series.str("id")!!
+        val sequential = sequential(series) && title != EXTRA_MATERIAL
         return buildJsonObject {
-            put("seriesType", "standard")
+            put("seriesType", if (sequential) "sequential" else "standard")
             put("seasonType", "standard")
+            put("sequenceNumber", n)
             putJsonObject("titles") { put("title", title); put("subtitle", series.str("title")) }
             put("image", images("series", id))
             put("backdropImage", images("series", id))
@@ -160,9 +203,12 @@ class SeriesArea(private val catalog: Catalog) : Area {
                 link("self", if (title == EXTRA_MATERIAL) "/tv/catalog/series/$id/extramaterial" else "/tv/catalog/series/$id/seasons/$n")
                 putJsonArray("progresses") {}
                 put("series", buildJsonObject { put("name", id); put("href", "/tv/catalog/series/$id"); put("title", series.str("title")) })
+                (series["seasonTrailers"] as? JsonObject)?.str("$n")?.takeIf { sequential }?.let { trailer ->
+                    putJsonObject("trailer") { put("name", trailer); put("href", "/playback/metadata/program/$trailer") }
+                }
             }
             putJsonObject("_embedded") {
-                putJsonArray("instalments") { episodes.forEach { add(episode(series, it)) } }
+                putJsonArray(if (sequential) "episodes" else "instalments") { episodes.forEach { add(episode(series, it)) } }
             }
         }
     }
@@ -202,6 +248,9 @@ class SeriesArea(private val catalog: Catalog) : Area {
                 put("offline", false)
             }
             put("firstTransmissionDateDisplayValue", "")
+            put("originalTitle", null as String?)
+            put("productionYear", null as Int?)
+            put("sequenceNumber", ep.int("number"))
             putJsonObject("_links") {
                 link("self", "/tv/catalog/programs/$id")
                 link("playbackmetadata", "/playback/metadata/program/$id")
