@@ -32,7 +32,7 @@ internal const val TIME_UNSET = -9223372036854775807L
  */
 class ExoPlayerState(
     internal val player: NrkPlayer,
-    private val playerInteractor: PlayerCommands,
+    internal val playerInteractor: PlayerCommands,
     internal val playerFlowProvider: PlayerFlowProvider,
     private val coroutineScope: CoroutineScope,
     private val playerControl: PlayerAnimationState?,
@@ -123,7 +123,7 @@ class ExoPlayerState(
 
     /**
      * The pause animation runs only when pause is requested and isPlayingFlow reports true;
-     * prepare is called in every case.
+     * the player pauses in every case.
      */
     fun onPauseRequested(pause: Boolean) {
         if (pause && playerFlowProvider.isPlayingFlow().value) {
@@ -131,12 +131,12 @@ class ExoPlayerState(
                 playerControl?.pauseAnimation()
             }
         }
-        player.prepare()
+        player.pause()
     }
 
     /**
-     * The play animation runs only when play is requested and isPlayingFlow reports false; reset
-     * is called in every case.
+     * The play animation runs only when play is requested and isPlayingFlow reports false; the
+     * player plays in every case.
      */
     fun onPlayRequested(play: Boolean) {
         if (play && !playerFlowProvider.isPlayingFlow().value) {
@@ -144,7 +144,7 @@ class ExoPlayerState(
                 playerControl?.playAnimation()
             }
         }
-        player.reset()
+        player.play()
     }
 
     fun restartSeekTimeUpdater() {

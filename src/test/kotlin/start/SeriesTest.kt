@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import app.player.controls.PlayerTvFragment
+import app.player2.NrkPlayer
 import java.io.File
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
@@ -9,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -84,6 +86,17 @@ class SeriesTest {
         host.screenshot(File("target/screens/series-episode-sheet.png"))
         host.key("CENTER")
         host.waitFor { host.current() is PlayerTvFragment }
+        host.close()
+    }
+
+    @Test
+    fun aSequentialSeriesPlaysItsSeasonsTrailerInTheHeader() {
+        // The catalog's sequential series gives its first season a trailer: the header's own player plays it.
+        val host = searchAndOpen("fjord watch", "Fjord Watch")
+        host.waitFor { host.current() is SeriesFragmentAndroidTv && "> Play S1 E1" in it }
+        val trailer = GlobalContext.get().getScope("TRAILER_SCOPE_ID").get<NrkPlayer>()
+        // Still playing well into the trailer: nothing stops it once the header has started it.
+        host.waitFor { trailer.isPlaying == true && (trailer.position ?: 0) > 3000 }
         host.close()
     }
 

@@ -2,9 +2,13 @@ package player.trailer
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import app.analytics.tracking.PlayerSource
 import app.common.PlayableItem
+import app.playback.PlaybackSource
+import app.plugs.TrailerAttachEffect
 import app.player.state.rememberExoPlayerState
 import app.player2.NrkPlayer
 import app.player2.PlayerCommands
@@ -12,7 +16,9 @@ import app.player2.PlayerFlowProvider
 import app.player2.SubtitleViewPresenter
 import org.koin.compose.getKoin
 import org.koin.core.qualifier.named
+import no.renrolor.tv.library.player.PlaybackItem
 import player.ExoPlayerState
+import player.PlaybackDataProducer
 
 /** The id of the trailer's player scope, whose subtitles do not follow the viewer's choice. */
 private const val TRAILER_SCOPE = "TRAILER_SCOPE_ID"
@@ -39,7 +45,8 @@ fun rememberTrailerPlayer(trailer: PlayableItem?, source: PlayerSource, isActive
 /**
  * The trailer's player state: the player of the trailer's own player scope (closed, and its player
  * released, when the header leaves), muted, active while the trailer may play. The scope's objects
- * are taken once, so a header never asks a scope that is already closed.
+ * are taken once, so a header never asks a scope that is already closed. While the trailer may
+ * play, its playback (the series section's trailer check) is set on that player, which starts it.
  */
 @Composable
 fun TrailerPlayer.rememberPlayerState(): ExoPlayerState {
@@ -52,5 +59,11 @@ fun TrailerPlayer.rememberPlayerState(): ExoPlayerState {
     val commands = remember(scope) { scope.get<PlayerCommands>() }
     val flows = remember(scope) { scope.get<PlayerFlowProvider>() }
     val subtitles = remember(scope) { scope.get<SubtitleViewPresenter>() }
-    return rememberExoPlayerState(TRAILER_SCOPE, true, isPlaying, null, player, commands, flows, subtitles)
+    val state = rememberExoPlayerState(TRAILER_SCOPE, true, isPlaying, null, player, commands, flows, subtitles)
+    val source = remember { koin.get<PlaybackSource>() }
+    val playback by produceState<PlaybackItem?>(null, trailer, isPlaying) {
+        PlaybackDataProducer(trailer.takeIf { isPlaying }, source, PromotionSection.Series)(this)
+    }
+    playback?.let { TrailerAttachEffect(state, it) }
+    return state
 }

@@ -70,10 +70,15 @@ class TrailerTransitionState(
         }
     }
 
-    /** A trailer that stops playing by itself, inline or in full screen, has completed. */
+    /**
+     * A trailer whose player starts before it has started plays inline; one that stops playing by
+     * itself, inline or in full screen, has completed.
+     */
     fun onPlayingChanged(isPlaying: State<Boolean>) {
         val current = state.value
-        if (!isPlaying.value && (current == PlayerState.PlayingInline || current == PlayerState.FullScreen)) {
+        if (isPlaying.value && current == PlayerState.NotStarted) {
+            updateState(PlayerState.PlayingInline)
+        } else if (!isPlaying.value && (current == PlayerState.PlayingInline || current == PlayerState.FullScreen)) {
             updateState(PlayerState.Completed)
         }
     }

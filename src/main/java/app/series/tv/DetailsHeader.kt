@@ -73,8 +73,8 @@ fun ContentHeader(
             focusRequesterShowTrailer,
             focusRequesterPlay,
             playerState,
-            hasTrailer,
-            isPlaying
+            isPlaying,
+            hasTrailer
         )
         // The alpha is read inside graphicsLayer, so fading the text with the trailer only redraws
         // and does not recompose the column.
