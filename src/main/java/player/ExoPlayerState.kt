@@ -32,7 +32,7 @@ internal const val TIME_UNSET = -9223372036854775807L
  */
 class ExoPlayerState(
     internal val player: NrkPlayer,
-    private val playerInteractor: PlayerCommands,
+    internal val playerInteractor: PlayerCommands,
     internal val playerFlowProvider: PlayerFlowProvider,
     private val coroutineScope: CoroutineScope,
     private val playerControl: PlayerAnimationState?,

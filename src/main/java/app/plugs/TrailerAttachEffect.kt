@@ -2,6 +2,7 @@ package app.plugs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import no.renrolor.tv.library.player.PlaybackData
 import no.renrolor.tv.library.player.PlaybackItem
 import player.ExoPlayerState
 
@@ -10,6 +11,6 @@ fun TrailerAttachEffect(trailerState: ExoPlayerState?, player: PlaybackItem) {
     // Keyed on both values, so a new player or trailer state re-runs the attach. A null trailer
     // state does nothing.
     LaunchedEffect(trailerState, player) {
-        trailerState?.playerInteractor?.attach(player)
+        (player as? PlaybackData)?.let { trailerState?.playerInteractor?.setStream(it) }
     }
 }
