@@ -60,8 +60,12 @@ class LoginArea(private val catalog: Catalog) : Area {
         var portability = false
     }
 
-    /** One signed-in device: the user, the identity its tokens are for, the client and the refresh token. */
-    private class Grant(val userId: String, var sub: String, val clientId: String, val refreshToken: String) {
+    /**
+     * One signed-in device: the user, the identity its tokens are for, the client and the refresh token.
+     * Several users may be signed in on one device (another adult added on the TV): [subs] holds all
+     * their identities, and [userId] is the user whose identity is active.
+     */
+    private class Grant(var userId: String, var sub: String, val clientId: String, val refreshToken: String) {
         var revoked = false
         val subs = LinkedHashSet<String>()
     }
@@ -312,12 +316,15 @@ class LoginArea(private val catalog: Catalog) : Area {
                 else -> {
                     val user = user(code.userId!!)!!
                     val sub = form["sub"] ?: ownProfile(user).str("id")!!
+                    // A device that is signed in already sends its refresh token: the user joins its session.
+                    val session = grants[form["refresh_token"]]?.takeUnless { it.revoked }
                     if (sub !in userProfileIds(user)) {
                         error(400, "invalid_grant", "sub $sub is not one of the user's identities")
                     } else {
                         code.used = true
-                        val grant = Grant(user.str("id")!!, sub, code.clientId, opaqueToken())
+                        val grant = session ?: Grant(user.str("id")!!, sub, code.clientId, opaqueToken())
                         grant.subs += userProfileIds(user)
+                        grant.select(sub)
                         grants[grant.refreshToken] = grant
                         tokens(grant)
                     }
@@ -340,13 +347,13 @@ class LoginArea(private val catalog: Catalog) : Area {
                         grant.revoked = true
                         error(400, "invalid_grant", "no identity is left on this device")
                     } else {
-                        if (grant.sub in gone) grant.sub = grant.subs.first()
+                        if (grant.sub in gone) grant.select(grant.subs.first())
                         tokens(grant)
                     }
                 }
                 sub != null && sub !in grant.subs -> error(400, "invalid_grant", "sub $sub is not signed in on this device")
                 else -> {
-                    if (sub != null) grant.sub = sub
+                    if (sub != null) grant.select(sub)
                     tokens(grant)
                 }
             }
@@ -396,7 +403,7 @@ class LoginArea(private val catalog: Catalog) : Area {
                 if (grant.userId in residencyClaims) { put("nrk/cor", "NO"); put("nrk/consent/portability", "true") }
                 pendingTerms(user)?.let { put("needs_consent_to_terms", it.str("id")); put("can_postpone_consent", (it["canPostpone"] as? JsonPrimitive)?.content ?: "true") }
             }
-            putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user)) } }
+            putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user(ownerOf(it.str("id")!!))!!)) } }
             put("user_problem", null as String?)
         }.toString().toByteArray(), headers = mapOf("Set-Cookie" to "$SESSION_COOKIE=$session; Path=/; HttpOnly"))
     }
@@ -527,6 +534,10 @@ class LoginArea(private val catalog: Catalog) : Area {
     // ---- helpers ----
 
     private fun user(id: String) = users.find { it.str("id") == id }
+    /** The user whose profiles hold [profileId]. */
+    private fun ownerOf(profileId: String) = users.first { profileId in userProfileIds(it) }.str("id")!!
+    /** Makes [sub] the grant's active identity, its owner the active user. */
+    private fun Grant.select(sub: String) { this.sub = sub; userId = ownerOf(sub) }
     private fun profile(id: String) = profiles.find { it.str("id") == id }
     private fun userProfileIds(user: JsonObject) = user["profiles"]!!.jsonArray.map { it.jsonPrimitive.content }
     /** The user's own (adult) identity: the first adult profile the user holds. */

@@ -26,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
 import app.navigation.EditProfileFragment
+import app.common.NavigationModel
+import no.renrolor.tv.core.common.NavigationType
+import navigation.navigateTo
 
 /** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,47 @@ class ProfilesTest {
         host.screenshot(File("target/screens/profiles-renamed.png"))
         assertTrue(host.texts().none { it.removePrefix("> ") == "[${names.first()}]" })
         assertEquals("Sasha", (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun anotherAdultAddedOnTheTvShowsInThePickerAndLoggingItOutRemovesIt() {
+        val host = Host()
+        openPicker(host)
+        // "Legg til profil" (the first button): the device-code login for more profiles; its code, approved as Kim.
+        host.key("DOWN")
+        host.key("CENTER", 5000)
+        host.waitFor { "> Vis kode" in it }
+        host.key("CENTER", 3000)
+        host.waitFor { it.any(backend.USER_CODE::containsMatchIn) }
+        host.key("APPROVE:user-kim", 8000)
+        // Kim has new terms to consent to: accept them; the picker then holds the profiles of both users.
+        host.waitFor { "> Godta" in it || "Godta" in it }
+        host.key("DOWN")
+        host.key("CENTER", 4000)
+        val session = { GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn }
+        host.waitFor { session().allProfiles.map { p -> p.name } == names + "Kim" }
+        assertEquals("Kim", session().activeProfile.name)
+
+        // The log-out screen (the settings' "Logg ut"): Kim's row, its confirmation, confirmed.
+        (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
+        host.waitFor { it.any { text -> text.endsWith("Kim Ingen barneprofiler") } }
+        // Each row is a focus stop of its own around its button: down to Kim's row, into its button, click.
+        host.key("DOWN")
+        host.key("CENTER")
+        host.waitFor { it.any { text -> text.startsWith("> ") && text.endsWith("Kim Ingen barneprofiler") } }
+        host.screenshot(File("target/screens/logout-one-list.png"))
+        host.key("CENTER", 3000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.logout_profile_cancel)}" in it }
+        host.key("RIGHT")
+        host.screenshot(File("target/screens/logout-one-confirm.png"))
+        host.key("CENTER", 8000)
+        // The picker without Kim; Alex's profiles stay signed in.
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment && "[${names.first()}]" in it.map { t -> t.removePrefix("> ") } }
+        host.screenshot(File("target/screens/logout-one-done.png"))
+        assertTrue(host.texts().none { "Kim" in it })
+        assertEquals(names, session().allProfiles.map { it.name })
         signOut(host)
         host.close()
     }

@@ -28,6 +28,9 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.common.NavigationModel
+import app.navigation.legacy.DeviceCodeUiState
+import app.navigation.legacy.NavigateToLogin
+import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import app.error.ui.ErrorViewTv
 import feature.login.profile.UserProfileActionButton
 import feature.login.profile.UserProfilesUiState
@@ -149,7 +152,8 @@ internal fun ProfileContent(
                 actionButtonClick = { button ->
                     when (button) {
                         UserProfileActionButton.SETTINGS -> onNavigate(NavigationModel(NavigationType.SETTINGS))
-                        UserProfileActionButton.ADD_PROFILE -> onNavigate(NavigationModel(NavigationType.DEVICE_CODE))
+                        // Another adult logs in on the TV (the first commit's UserProfileActionHandler, LoginFlow).
+                        UserProfileActionButton.ADD_PROFILE -> onNavigate(NavigateToLogin(NavigatingToDeviceCodeLoginFrom.LoginMoreFromProfileTab, DeviceCodeUiState.AddMoreAdultProfiles, false))
                         UserProfileActionButton.EDIT_PROFILE, UserProfileActionButton.CANCEL_EDIT_PROFILE -> viewModel.onEditProfileSelected()
                     }
                 },
