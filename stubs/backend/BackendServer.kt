@@ -361,6 +361,7 @@ class Routes(private val catalog: Catalog) {
         "series" -> catalog.seriesById(id)?.str("color")
         "channel" -> catalog.channel(id)?.str("color")
         "page" -> catalog.page(id)?.str("color")
+        "avatar" -> catalog.root.list("avatars").find { it.str("id") == id }?.str("color")
         else -> null
     }
 

@@ -41,6 +41,8 @@ class LoginArea(private val catalog: Catalog) : Area {
     /** The catalog's profiles, with the changes that users made on the profile pages of this run. */
     private val profiles: MutableList<JsonObject> = catalog.root.list("profiles").toMutableList()
     private val settings: JsonObject = catalog.root["signIn"]?.jsonObject ?: JsonObject(emptyMap())
+    /** The children's avatars, the placeholder among them. */
+    private val avatars: List<JsonObject> = catalog.root.list("avatars")
     private val codeLifetime = (settings.int("codeLifetimeSeconds") ?: 600).toLong()
     private val pollInterval = settings.int("pollIntervalSeconds") ?: 1
     private val tokenLifetime = (settings.int("tokenLifetimeSeconds") ?: 3600).toLong()
@@ -112,6 +114,9 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "consent" &&
                 call.seg[2] in setOf("accept", "postpone") -> consent(call, call.seg[2], call.seg[3])
             call.path == EDIT_PATH -> editPage(call, call.query + form)
+            call.method == "GET" && call.path == "/child" -> avatarSet()
+            call.method == "PUT" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "profiledata" &&
+                call.seg[3] == "avatar" -> setAvatar(call, call.seg[2])
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
                 (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
             else -> null
@@ -417,7 +422,7 @@ class LoginArea(private val catalog: Catalog) : Area {
         put("profile_type", p.str("profileType"))
         put("identity_type", if (p.str("profileType") == "adult") "User" else "Profile")
         put("color", p.str("color"))
-        put("avatar", p.str("avatar"))
+        put("avatar", p.str("avatar")?.let(::avatarHref))
         put("sub", p.str("id"))
         put("age_limit", p.str("ageLimit"))
         putJsonArray("belongs_to") { belongsTo(p).forEach { add(JsonPrimitive(it)) } }
@@ -531,6 +536,41 @@ class LoginArea(private val catalog: Catalog) : Area {
         })
     }
 
+    // ---- the children's avatars ----
+
+    /** The avatar set (GET /child): the catalog's avatars and its placeholder, each image a plain shape in its colour. */
+    private fun avatarSet(): Reply = Reply.json(buildJsonObject {
+        putJsonObject("_embedded") {
+            putJsonArray("avatars") { avatars.filter { it.str("id") != PLACEHOLDER }.forEach { add(avatarJson(it)) } }
+            put("placeholder", avatarJson(avatars.first { it.str("id") == PLACEHOLDER }))
+        }
+    })
+
+    private fun avatarJson(a: JsonObject) = buildJsonObject {
+        val id = a.str("id")!!
+        put("id", id); put("name", a.str("name")); put("description", a.str("description"))
+        putJsonObject("default") {
+            putJsonObject("images") { for (part in listOf("figure", "hands", "head")) put(part, "$BASE_URL/images/avatar/$id?part=$part") }
+            putJsonObject("audio") { put("focus", "$BASE_URL/images/avatar/$id?part=sound") }
+        }
+        putJsonObject("_links") { putJsonObject("self") { put("href", avatarHref(id)) } }
+    }
+
+    /** An avatar's own link, by which profiles name their avatar. */
+    private fun avatarHref(id: String) = "$BASE_URL/child/$id"
+
+    /** The device's sign-in session (its cookie) sets the avatar of one of its profiles (the body names the avatar by its link). */
+    private fun setAvatar(call: Call, id: String): Reply {
+        val grant = sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
+        val index = profiles.indexOfFirst { it.str("id") == id }
+        if (id !in grant.subs || index < 0) return error(403, "insufficient_scope", "profile $id")
+        val href = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject.str("avatar") }.getOrNull()
+        val avatar = avatars.find { href != null && avatarHref(it.str("id")!!) == href } ?: return error(400, "invalid_request", "unknown avatar $href")
+        profiles[index] = JsonObject(profiles[index] + ("avatar" to JsonPrimitive(avatar.str("id"))))
+        println("Stand-in sign-in: ${profiles[index].str("name")} has the avatar ${avatar.str("name")}")
+        return Reply(204)
+    }
+
     // ---- helpers ----
 
     private fun user(id: String) = users.find { it.str("id") == id }
@@ -592,5 +632,6 @@ class LoginArea(private val catalog: Catalog) : Area {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
         const val SESSION_COOKIE = "signin_session"
         const val EDIT_PATH = "/profile/edit"
+        const val PLACEHOLDER = "placeholder"
     }
 }

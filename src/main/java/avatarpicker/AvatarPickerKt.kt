@@ -72,6 +72,7 @@ import coil.request.SuccessResult
 import app.compose3.ClickableButton as FargerikButton
 import androidx.compose.ui.draw.drawBehind as drawWithFunction
 import app.ui.compose.InitialFocusContainer as FocusGroup
+import app.ui.focus.initialFocusModifier
 import androidx.compose.runtime.LaunchedEffect as KeyedLaunchedEffect
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -158,7 +159,7 @@ fun AvatarPicker(
             ) {
                 itemsIndexed(avatars) { index, avatar ->
                     AvatarPickerPlug(
-                        modifier = Modifier,
+                        modifier = initialFocusModifier(0, index, Modifier),
                         avatar = avatar,
                         onExitAnimationFinished = onExitAnimationFinished,
                         startPadding = 0.dp,

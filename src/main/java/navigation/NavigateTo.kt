@@ -9,7 +9,9 @@ import app.featureflags.FlagsFragment
 import app.film.tv.FilmFragment
 import app.listpref.SettingsFragment
 import app.navigation.EditProfileFragment
+import app.navigation.legacy.NavigateToEdit
 import app.navigation.legacy.NavigationUtils
+import avatarpicker.NavigationHostFragment
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.playability.PlayabilityFragment
 import app.player.controls.PlayerTvFragment
@@ -99,7 +101,9 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         // The acceptance of another device's QR code login.
         NavigationType.ACCEPT_QR_LOGIN -> show(AcceptQrLoginFragment(), navigationModel, Placement.CONTENT)
         NavigationType.LOGOUT_PROFILE, NavigationType.CONFIRM_LOGOUT_DIALOG -> show(LogoutProfileFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN -> pending(navigationModel, "avatarpicker/AvatarPickerFragment")
+        // The children's avatar picker: over the screen, or full screen (a placeholder avatar, the edit screen's "Endre avatar").
+        NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN ->
+            show(NavigationHostFragment(), navigationModel, if ((navigationModel as? NavigateToEdit)?.showAsOverlay == true) Placement.OVERLAY else Placement.CONTENT)
         NavigationType.EEA_LOGIN_COMPLETE -> show(EeaLoginCompleteFragment(), navigationModel, Placement.CONTENT)
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
         NavigationType.STREAM_LIST -> pending(navigationModel, "streamlist/ui/StreamListFragment")

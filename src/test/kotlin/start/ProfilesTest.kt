@@ -1,5 +1,6 @@
 package start
 
+import app.profile.data.Profile
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
@@ -126,6 +127,41 @@ class ProfilesTest {
         host.screenshot(File("target/screens/logout-one-done.png"))
         assertTrue(host.texts().none { "Kim" in it })
         assertEquals(names, session().allProfiles.map { it.name })
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun anAvatarPickedForAChildShowsInThePicker() {
+        val host = Host()
+        openPicker(host)
+        val child = names.last()
+        val avatars = catalog.root["avatars"]!!.jsonArray.map { it.jsonObject }.filter { it["id"]!!.jsonPrimitive.content != "placeholder" }
+        val chosen = avatars.last()
+        val description = chosen["description"]!!.jsonPrimitive.content
+        // "Rediger profiler", the child's tile, and on its edit screen "Endre avatar": the picker of the stand-in's avatars.
+        host.key("DOWN")
+        host.key("RIGHT")
+        host.key("CENTER")
+        host.waitFor { "> [${names.first()}]" in it }
+        host.key("RIGHT")
+        host.key("CENTER", 4000)
+        val main = host.activity as AndroidTvMainActivity
+        host.waitFor { main.getCurrentFragment() is EditProfileFragment && main.getString(R.string.change_avatar) in it }
+        host.key("RIGHT")
+        host.key("CENTER", 5000)
+        host.waitFor { shown -> avatars.all { "[${it["description"]!!.jsonPrimitive.content}]" in shown.map { t -> t.removePrefix("> ") } } && shown.any { it.startsWith("> [") } }
+        host.screenshot(File("target/screens/avatar-picker.png"))
+
+        // The last avatar, chosen: back on the edit screen, whose "Avbryt" returns to the picker with the child's new avatar.
+        repeat(avatars.size) { if ("> [$description]" !in host.texts()) host.key("RIGHT") }
+        host.key("CENTER", 6000)
+        host.waitFor { main.getCurrentFragment() is EditProfileFragment && "> ${main.getString(R.string.cancel)}" in it }
+        host.key("CENTER", 4000)
+        host.waitFor { main.getCurrentFragment() is UserProfilesFragment && it.any { text -> text.removePrefix("> ") == "[$child]" } }
+        host.screenshot(File("target/screens/avatar-picked.png"))
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        assertEquals(chosen["id"]!!.jsonPrimitive.content, (session.allProfiles.first { it.name == child } as Profile.Child).avatar?.id)
         signOut(host)
         host.close()
     }

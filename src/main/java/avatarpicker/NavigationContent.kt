@@ -21,14 +21,14 @@ internal fun NavigationContent(
     val navigateTo = remember(navFragment) { NavigateToAdapter(navFragment) }
     val destroyFragment = remember(navFragment) { DestroyFragmentAdapter(navFragment) }
     val onSkipped = remember(navFragment, navigator) {
-        Vallelin(0, navFragment, navigator)
+        FragmentAction(0, navFragment, navigator)
     }
 
     AvatarPickerContainerTv(
         avatarScreenData = uiModel,
         onNavigate = navigateTo,
-        navigateToNextFragment = onSkipped,
+        navigateToNextFragment = { onSkipped() },
         onNavigateUp = destroyFragment,
-        showAsOverlay = navigator.showAsOverlay,
+        isChildProfile = navigator.showAsOverlay,
     )
 }

@@ -14,14 +14,14 @@ class FragmentAction(private val kind: Int, private val first: Any?, private val
 			0 -> {
 				val fragment = first as NavigationHostFragment
 				val nav = second as NavigateToEdit
-				val model = nav.model
+				val model = nav.navigationModel
 				if (model == null) {
 					navigateBack(fragment)
 					return Unit
 				}
 				// A detached fragment has no activity, so nothing runs.
 				val activity = fragment.activity ?: return Unit
-				runAfterTransition(activity.findViewById<ViewGroup>(R.id.overlay), BindHandler(0, fragment, model, nav), 0L)
+				runAfterTransition(activity.findViewById<ViewGroup>(R.id.login_overlay_container), BindHandler(0, fragment, model, nav), 0L)
 				Unit
 			}
 			// Fraction of the duration elapsed since the start instant; 250 ms into a 1000 ms
