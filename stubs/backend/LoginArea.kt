@@ -41,6 +41,8 @@ class LoginArea(private val catalog: Catalog) : Area {
     /** The catalog's profiles, with the changes that users made on the profile pages of this run. */
     private val profiles: MutableList<JsonObject> = catalog.root.list("profiles").toMutableList()
     private val settings: JsonObject = catalog.root["signIn"]?.jsonObject ?: JsonObject(emptyMap())
+    /** The children's avatars, the placeholder among them. */
+    private val avatars: List<JsonObject> = catalog.root.list("avatars")
     private val codeLifetime = (settings.int("codeLifetimeSeconds") ?: 600).toLong()
     private val pollInterval = settings.int("pollIntervalSeconds") ?: 1
     private val tokenLifetime = (settings.int("tokenLifetimeSeconds") ?: 3600).toLong()
@@ -60,8 +62,12 @@ class LoginArea(private val catalog: Catalog) : Area {
         var portability = false
     }
 
-    /** One signed-in device: the user, the identity its tokens are for, the client and the refresh token. */
-    private class Grant(val userId: String, var sub: String, val clientId: String, val refreshToken: String) {
+    /**
+     * One signed-in device: the user, the identity its tokens are for, the client and the refresh token.
+     * Several users may be signed in on one device (another adult added on the TV): [subs] holds all
+     * their identities, and [userId] is the user whose identity is active.
+     */
+    private class Grant(var userId: String, var sub: String, val clientId: String, val refreshToken: String) {
         var revoked = false
         val subs = LinkedHashSet<String>()
     }
@@ -108,6 +114,9 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "consent" &&
                 call.seg[2] in setOf("accept", "postpone") -> consent(call, call.seg[2], call.seg[3])
             call.path == EDIT_PATH -> editPage(call, call.query + form)
+            call.method == "GET" && call.path == "/child" -> avatarSet()
+            call.method == "PUT" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "profiledata" &&
+                call.seg[3] == "avatar" -> setAvatar(call, call.seg[2])
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
                 (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
             else -> null
@@ -312,12 +321,15 @@ class LoginArea(private val catalog: Catalog) : Area {
                 else -> {
                     val user = user(code.userId!!)!!
                     val sub = form["sub"] ?: ownProfile(user).str("id")!!
+                    // A device that is signed in already sends its refresh token: the user joins its session.
+                    val session = grants[form["refresh_token"]]?.takeUnless { it.revoked }
                     if (sub !in userProfileIds(user)) {
                         error(400, "invalid_grant", "sub $sub is not one of the user's identities")
                     } else {
                         code.used = true
-                        val grant = Grant(user.str("id")!!, sub, code.clientId, opaqueToken())
+                        val grant = session ?: Grant(user.str("id")!!, sub, code.clientId, opaqueToken())
                         grant.subs += userProfileIds(user)
+                        grant.select(sub)
                         grants[grant.refreshToken] = grant
                         tokens(grant)
                     }
@@ -340,13 +352,13 @@ class LoginArea(private val catalog: Catalog) : Area {
                         grant.revoked = true
                         error(400, "invalid_grant", "no identity is left on this device")
                     } else {
-                        if (grant.sub in gone) grant.sub = grant.subs.first()
+                        if (grant.sub in gone) grant.select(grant.subs.first())
                         tokens(grant)
                     }
                 }
                 sub != null && sub !in grant.subs -> error(400, "invalid_grant", "sub $sub is not signed in on this device")
                 else -> {
-                    if (sub != null) grant.sub = sub
+                    if (sub != null) grant.select(sub)
                     tokens(grant)
                 }
             }
@@ -396,7 +408,7 @@ class LoginArea(private val catalog: Catalog) : Area {
                 if (grant.userId in residencyClaims) { put("nrk/cor", "NO"); put("nrk/consent/portability", "true") }
                 pendingTerms(user)?.let { put("needs_consent_to_terms", it.str("id")); put("can_postpone_consent", (it["canPostpone"] as? JsonPrimitive)?.content ?: "true") }
             }
-            putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user)) } }
+            putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user(ownerOf(it.str("id")!!))!!)) } }
             put("user_problem", null as String?)
         }.toString().toByteArray(), headers = mapOf("Set-Cookie" to "$SESSION_COOKIE=$session; Path=/; HttpOnly"))
     }
@@ -410,7 +422,7 @@ class LoginArea(private val catalog: Catalog) : Area {
         put("profile_type", p.str("profileType"))
         put("identity_type", if (p.str("profileType") == "adult") "User" else "Profile")
         put("color", p.str("color"))
-        put("avatar", p.str("avatar"))
+        put("avatar", p.str("avatar")?.let(::avatarHref))
         put("sub", p.str("id"))
         put("age_limit", p.str("ageLimit"))
         putJsonArray("belongs_to") { belongsTo(p).forEach { add(JsonPrimitive(it)) } }
@@ -524,9 +536,48 @@ class LoginArea(private val catalog: Catalog) : Area {
         })
     }
 
+    // ---- the children's avatars ----
+
+    /** The avatar set (GET /child): the catalog's avatars and its placeholder, each image a plain shape in its colour. */
+    private fun avatarSet(): Reply = Reply.json(buildJsonObject {
+        putJsonObject("_embedded") {
+            putJsonArray("avatars") { avatars.filter { it.str("id") != PLACEHOLDER }.forEach { add(avatarJson(it)) } }
+            put("placeholder", avatarJson(avatars.first { it.str("id") == PLACEHOLDER }))
+        }
+    })
+
+    private fun avatarJson(a: JsonObject) = buildJsonObject {
+        val id = a.str("id")!!
+        put("id", id); put("name", a.str("name")); put("description", a.str("description"))
+        putJsonObject("default") {
+            putJsonObject("images") { for (part in listOf("figure", "hands", "head")) put(part, "$BASE_URL/images/avatar/$id?part=$part") }
+            putJsonObject("audio") { put("focus", "$BASE_URL/images/avatar/$id?part=sound") }
+        }
+        putJsonObject("_links") { putJsonObject("self") { put("href", avatarHref(id)) } }
+    }
+
+    /** An avatar's own link, by which profiles name their avatar. */
+    private fun avatarHref(id: String) = "$BASE_URL/child/$id"
+
+    /** The device's sign-in session (its cookie) sets the avatar of one of its profiles (the body names the avatar by its link). */
+    private fun setAvatar(call: Call, id: String): Reply {
+        val grant = sessionGrant(call) ?: return error(401, "login_required", "no signed-in session")
+        val index = profiles.indexOfFirst { it.str("id") == id }
+        if (id !in grant.subs || index < 0) return error(403, "insufficient_scope", "profile $id")
+        val href = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject.str("avatar") }.getOrNull()
+        val avatar = avatars.find { href != null && avatarHref(it.str("id")!!) == href } ?: return error(400, "invalid_request", "unknown avatar $href")
+        profiles[index] = JsonObject(profiles[index] + ("avatar" to JsonPrimitive(avatar.str("id"))))
+        println("Stand-in sign-in: ${profiles[index].str("name")} has the avatar ${avatar.str("name")}")
+        return Reply(204)
+    }
+
     // ---- helpers ----
 
     private fun user(id: String) = users.find { it.str("id") == id }
+    /** The user whose profiles hold [profileId]. */
+    private fun ownerOf(profileId: String) = users.first { profileId in userProfileIds(it) }.str("id")!!
+    /** Makes [sub] the grant's active identity, its owner the active user. */
+    private fun Grant.select(sub: String) { this.sub = sub; userId = ownerOf(sub) }
     private fun profile(id: String) = profiles.find { it.str("id") == id }
     private fun userProfileIds(user: JsonObject) = user["profiles"]!!.jsonArray.map { it.jsonPrimitive.content }
     /** The user's own (adult) identity: the first adult profile the user holds. */
@@ -581,5 +632,6 @@ class LoginArea(private val catalog: Catalog) : Area {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
         const val SESSION_COOKIE = "signin_session"
         const val EDIT_PATH = "/profile/edit"
+        const val PLACEHOLDER = "placeholder"
     }
 }

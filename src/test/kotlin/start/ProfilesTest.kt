@@ -1,5 +1,6 @@
 package start
 
+import app.profile.data.Profile
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
@@ -26,6 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
 import app.navigation.EditProfileFragment
+import app.common.NavigationModel
+import no.renrolor.tv.core.common.NavigationType
+import navigation.navigateTo
 
 /** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,82 @@ class ProfilesTest {
         host.screenshot(File("target/screens/profiles-renamed.png"))
         assertTrue(host.texts().none { it.removePrefix("> ") == "[${names.first()}]" })
         assertEquals("Sasha", (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun anotherAdultAddedOnTheTvShowsInThePickerAndLoggingItOutRemovesIt() {
+        val host = Host()
+        openPicker(host)
+        // "Legg til profil" (the first button): the device-code login for more profiles; its code, approved as Kim.
+        host.key("DOWN")
+        host.key("CENTER", 5000)
+        host.waitFor { "> Vis kode" in it }
+        host.key("CENTER", 3000)
+        host.waitFor { it.any(backend.USER_CODE::containsMatchIn) }
+        host.key("APPROVE:user-kim", 8000)
+        // Kim has new terms to consent to: accept them; the picker then holds the profiles of both users.
+        host.waitFor { "> Godta" in it || "Godta" in it }
+        host.key("DOWN")
+        host.key("CENTER", 4000)
+        val session = { GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn }
+        host.waitFor { session().allProfiles.map { p -> p.name } == names + "Kim" }
+        assertEquals("Kim", session().activeProfile.name)
+
+        // The log-out screen (the settings' "Logg ut"): Kim's row, its confirmation, confirmed.
+        (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
+        host.waitFor { it.any { text -> text.endsWith("Kim Ingen barneprofiler") } }
+        // Each row is a focus stop of its own around its button: down to Kim's row, into its button, click.
+        host.key("DOWN")
+        host.key("CENTER")
+        host.waitFor { it.any { text -> text.startsWith("> ") && text.endsWith("Kim Ingen barneprofiler") } }
+        host.screenshot(File("target/screens/logout-one-list.png"))
+        host.key("CENTER", 3000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.logout_profile_cancel)}" in it }
+        host.key("RIGHT")
+        host.screenshot(File("target/screens/logout-one-confirm.png"))
+        host.key("CENTER", 8000)
+        // The picker without Kim; Alex's profiles stay signed in.
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is UserProfilesFragment && "[${names.first()}]" in it.map { t -> t.removePrefix("> ") } }
+        host.screenshot(File("target/screens/logout-one-done.png"))
+        assertTrue(host.texts().none { "Kim" in it })
+        assertEquals(names, session().allProfiles.map { it.name })
+        signOut(host)
+        host.close()
+    }
+
+    @Test
+    fun anAvatarPickedForAChildShowsInThePicker() {
+        val host = Host()
+        openPicker(host)
+        val child = names.last()
+        val avatars = catalog.root["avatars"]!!.jsonArray.map { it.jsonObject }.filter { it["id"]!!.jsonPrimitive.content != "placeholder" }
+        val chosen = avatars.last()
+        val description = chosen["description"]!!.jsonPrimitive.content
+        // "Rediger profiler", the child's tile, and on its edit screen "Endre avatar": the picker of the stand-in's avatars.
+        host.key("DOWN")
+        host.key("RIGHT")
+        host.key("CENTER")
+        host.waitFor { "> [${names.first()}]" in it }
+        host.key("RIGHT")
+        host.key("CENTER", 4000)
+        val main = host.activity as AndroidTvMainActivity
+        host.waitFor { main.getCurrentFragment() is EditProfileFragment && main.getString(R.string.change_avatar) in it }
+        host.key("RIGHT")
+        host.key("CENTER", 5000)
+        host.waitFor { shown -> avatars.all { "[${it["description"]!!.jsonPrimitive.content}]" in shown.map { t -> t.removePrefix("> ") } } && shown.any { it.startsWith("> [") } }
+        host.screenshot(File("target/screens/avatar-picker.png"))
+
+        // The last avatar, chosen: back on the edit screen, whose "Avbryt" returns to the picker with the child's new avatar.
+        repeat(avatars.size) { if ("> [$description]" !in host.texts()) host.key("RIGHT") }
+        host.key("CENTER", 6000)
+        host.waitFor { main.getCurrentFragment() is EditProfileFragment && "> ${main.getString(R.string.cancel)}" in it }
+        host.key("CENTER", 4000)
+        host.waitFor { main.getCurrentFragment() is UserProfilesFragment && it.any { text -> text.removePrefix("> ") == "[$child]" } }
+        host.screenshot(File("target/screens/avatar-picked.png"))
+        val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
+        assertEquals(chosen["id"]!!.jsonPrimitive.content, (session.allProfiles.first { it.name == child } as Profile.Child).avatar?.id)
         signOut(host)
         host.close()
     }
