@@ -4,19 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.pages.navigation.NavigationFragment
-import app.profile.data.ProfileStore
-import app.profile.data.SessionState
 import app.program.tv.ProgramFragment
 import backend.Catalog
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import no.renrolor.innlogging.library.LoginService
-import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.view.MainActivityPortable
@@ -110,10 +104,8 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-mountain-road"))
         host.waitFor { content() is NavigationFragment && toast() == "$rated is not available for this profile." }
         assertEquals(null, GlobalContext.get().getScopeOrNull("prog-mountain-road"))
-        // Signed out again, so that the next test starts signed out (the stores outlive a program).
-        val store = GlobalContext.get().get<ProfileStore>()
-        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
-        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+        // Signed out again, so that the next test starts signed out.
+        host.signOut()
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.nio.ByteBuffer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.launch
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -219,7 +220,6 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
-    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]. */
     /** On a TV, from the program's start: up into the tab menu, along it to Profiler, and its login button; returns the sign-in code shown. */
     fun showDeviceCode(): String {
         // Focus enters the page at its first section once it has loaded.
@@ -238,6 +238,17 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         return texts().firstNotNullOf { backend.USER_CODE.find(it)?.value }
     }
 
+    /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
+    fun signOut() {
+        val store = org.koin.core.context.GlobalContext.get().get<app.profile.data.ProfileStore>()
+        val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            org.koin.core.context.GlobalContext.get().get<no.renrolor.innlogging.library.LoginService>()
+                .removeAccount(no.renrolor.innlogging.library.logging.LogoutReason.USER_LOGGED_OUT)
+        }
+        waitFor { job.isCompleted && store.session !is app.profile.data.SessionState.LoggedIn }
+    }
+
+    /** Lets the program run, drawing its frames, until what it shows passes [shown], for at most [ms]. */
     fun waitFor(ms: Long = 20000, shown: (List<String>) -> Boolean) {
         var left = ms
         while (!shown(texts()) && left > 0) {

@@ -8,10 +8,7 @@ import backend.USER_CODE
 import android.net.Uri
 import android.webkit.WebView
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import no.renrolor.innlogging.library.logging.LogoutReason
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.jsonArray
@@ -72,7 +69,7 @@ class LoginTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(consent).resultCode)
         val refreshToken = GlobalContext.get().get<LoginService>().loggedInUser.value.userState.refreshToken!!
         assertTrue("needs_consent_to_terms" !in refreshBody(refreshToken))
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -96,7 +93,7 @@ class LoginTest {
         host.screenshot(File("target/screens/eea-complete.png"))
         // The approval confirmed the residency: the stored user info carries the claim.
         assertEquals("NO", GlobalContext.get().get<LoginService>().loggedInUser.value.userState.userInfo?.countryOfResidence)
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -187,7 +184,7 @@ class LoginTest {
         assertTrue(login.isFinishing || login.isDestroyed)
         host.screenshot(File("target/screens/weblogin-done.png"))
         assertEquals(Catalog.load().root["users"]!!.jsonArray.first().jsonObject["profiles"]!!.jsonArray.size, session.allProfiles.size)
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -208,7 +205,7 @@ class LoginTest {
         host.waitFor { host.activity is AndroidTvMainActivity }
         assertTrue(dialog.isDestroyed)
         assertTrue(GlobalContext.get().get<ProfileStore>().session is SessionState.LoggedIn)
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -231,16 +228,10 @@ class LoginTest {
         host.key("TAP:" + host.texts().map { it.removePrefix("> ") }.first { it in accept })
         host.waitFor { otherTvStatus() == "Ready" }
         host.screenshot(File("target/screens/qr-accepted.png"))
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
-    /** Removes the signed-in account, so that the tests after this one start signed out (the stores outlive a program). */
-    private fun signOut(host: Host) {
-        val store = GlobalContext.get().get<ProfileStore>()
-        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
-        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
-    }
 
     /** A refresh of [token] at the sign-in stand-in, as the app would ask for it: the HTTP status. */
     private fun refresh(token: String): Int {

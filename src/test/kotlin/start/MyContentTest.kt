@@ -3,14 +3,8 @@ package start
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
 import app.profile.data.ProfileStore
-import app.profile.data.SessionState
 import app.profile.data.activeProfile
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import no.renrolor.innlogging.library.LoginService
-import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.library.mycontent.FavoriteDto
@@ -56,7 +50,7 @@ class MyContentTest {
         host.waitFor { "> $label" in it }
         host.key("CENTER", 3000)
         assertEquals(emptyList<String>(), myContent(host))
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -76,7 +70,7 @@ class MyContentTest {
         // The player reports the position every five seconds while it plays.
         host.settle(12000)
         assertEquals(listOf("auto Pebble and Moss"), myContent(host))
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -102,12 +96,6 @@ class MyContentTest {
     private fun title(favourite: FavoriteDto): String? =
         (favourite.embedded?.series?.titles ?: favourite.embedded?.programs?.titles)?.title
 
-    /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
-    private fun signOut(host: Host) {
-        val store = GlobalContext.get().get<ProfileStore>()
-        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
-        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
-    }
 
     @After
     fun stop() {

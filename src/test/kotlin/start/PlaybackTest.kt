@@ -4,14 +4,8 @@ import app.player2.MutablePlayerFlow
 import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
-import app.profile.data.ProfileStore
-import app.profile.data.SessionState
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import no.renrolor.innlogging.library.LoginService
-import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import app.subtitles.data.SubtitleChoiceDao
 import kotlinx.coroutines.runBlocking
@@ -150,10 +144,8 @@ class PlaybackTest {
         val stored = URL("http://localhost:8000/tv/userdata/profile-adult/progress/program/ep-pm-s1e2").readText()
         assertTrue(stored, "\"progress\":\"inProgress\"" in stored)
         host.close()
-        // Signed out again, so that the next test starts signed out (the stores outlive a program).
-        val store = GlobalContext.get().get<ProfileStore>()
-        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
-        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
+        // Signed out again, so that the next test starts signed out.
+        host.signOut()
     }
 
     @After

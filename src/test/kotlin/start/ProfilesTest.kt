@@ -5,14 +5,9 @@ import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import no.renrolor.innlogging.library.LoginService
-import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import org.junit.After
@@ -62,7 +57,7 @@ class ProfilesTest {
         assertEquals(names.first(), (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
         host.waitFor { "[${host.activity!!.getString(R.string.tab_menu_user_profile, names.first())}]" in it }
         assertTrue(host.texts().none { "[${names.last()}]" == it })
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -86,7 +81,7 @@ class ProfilesTest {
         host.screenshot(File("target/screens/profiles-renamed.png"))
         assertTrue(host.texts().none { it.removePrefix("> ") == "[${names.first()}]" })
         assertEquals("Sasha", (GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn).activeProfile.name)
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -127,7 +122,7 @@ class ProfilesTest {
         host.screenshot(File("target/screens/logout-one-done.png"))
         assertTrue(host.texts().none { "Kim" in it })
         assertEquals(names, session().allProfiles.map { it.name })
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -162,7 +157,7 @@ class ProfilesTest {
         host.screenshot(File("target/screens/avatar-picked.png"))
         val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
         assertEquals(chosen["id"]!!.jsonPrimitive.content, (session.allProfiles.first { it.name == child } as Profile.Child).avatar?.id)
-        signOut(host)
+        host.signOut()
         host.close()
     }
 
@@ -176,12 +171,6 @@ class ProfilesTest {
         host.waitFor { it.any { text -> names.any { name -> text == "> [$name]" } } }
     }
 
-    /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
-    private fun signOut(host: Host) {
-        val store = GlobalContext.get().get<ProfileStore>()
-        val job = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
-        host.waitFor { job.isCompleted && store.session !is SessionState.LoggedIn }
-    }
 
     @After
     fun stopBackend() = Host.stopBackend()
