@@ -37,7 +37,7 @@ class WatchFromBeginningTest {
         host.key("DOWN")
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("> Live") })
         host.key("CENTER")
-        host.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_frame) is WatchFromBeginningFragment }
+        host.waitFor { activity.supportFragmentManager.findFragmentById(R.id.overlay_container) is WatchFromBeginningFragment }
         host.waitFor { "> ${activity.getString(R.string.generic_watch_live)}" in it }
         host.key("DOWN")
         assertTrue(host.texts().toString(), "> ${activity.getString(R.string.from_beginning)}" in host.texts())
