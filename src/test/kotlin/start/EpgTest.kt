@@ -39,11 +39,7 @@ class EpgTest {
         System.setProperty("flags", "tv_feature")
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
-        val front = "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]"
-        repeat(3) { if (front !in host.texts()) host.key("UP", ms = 1500) }
-        host.key("RIGHT", ms = 300)
-        host.key("RIGHT", ms = 3000)
+        host.openDirekte()
         host.waitFor { shown -> shown.any { it.startsWith(channel.text("title") + " ") } }
         // Down onto the first channel, down again onto the guide button under it.
         host.key("DOWN")

@@ -238,6 +238,30 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         return texts().firstNotNullOf { backend.USER_CODE.find(it)?.value }
     }
 
+    /** On a TV's front page, from its first focus: up into the tab menu and along it to Direkte, which opens. */
+    fun openDirekte() {
+        waitFor { shown -> shown.any { it.startsWith("> ") } }
+        val front = "> [${activity!!.getString(no.renrolor.tv.R.string.tab_menu_frontpage)}]"
+        repeat(3) { if (front !in texts()) key("UP", ms = 1500) }
+        key("RIGHT", ms = 300)
+        key("RIGHT", ms = 3000)
+    }
+
+    /**
+     * On a TV's front page: focus enters at the featured card once it has loaded; then down past the live row to the
+     * ranked "Latest" row (its tiles loaded), left to its first tile, the episode "Rain Day" from 1:30, and opens it.
+     */
+    fun openRainDay() {
+        waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        key("DOWN")
+        key("DOWN")
+        waitFor { "[1 Pebble and Moss]" in it }
+        key("DOWN")
+        repeat(2) { key("LEFT") }
+        waitFor { "> [1 Pebble and Moss]" in it }
+        key("CENTER")
+    }
+
     /** Removes the signed-in account, so that the next test starts signed out (the stores outlive a program). */
     fun signOut() {
         val store = org.koin.core.context.GlobalContext.get().get<app.profile.data.ProfileStore>()

@@ -29,12 +29,8 @@ class LiveTest {
     fun direkteListsTheChannelsWithNowAndNext() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
-        val front = "> [${host.activity!!.getString(R.string.tab_menu_frontpage)}]"
         // Up from the page's first row enters the tab menu; along it to Direkte, which opens the channel selector.
-        repeat(3) { if (front !in host.texts()) host.key("UP", ms = 1500) }
-        host.key("RIGHT", ms = 300)
-        host.key("RIGHT", ms = 3000)
+        host.openDirekte()
 
         val catalog = Catalog.load()
         val now = LocalTime.now(ZoneOffset.UTC)

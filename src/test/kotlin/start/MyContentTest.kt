@@ -57,15 +57,7 @@ class MyContentTest {
     @Test
     fun anEpisodePlayedForAWhileIsListedAsBegun() {
         val host = signedIn()
-        // The "Latest" row's first tile, the episode "Rain Day" from 1:30, as PlaybackTest opens it.
-        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
-        host.key("DOWN")
-        host.key("DOWN")
-        host.waitFor { "[1 Pebble and Moss]" in host.texts() }
-        host.key("DOWN")
-        repeat(2) { host.key("LEFT") }
-        host.waitFor { "> [1 Pebble and Moss]" in host.texts() }
-        host.key("CENTER")
+        host.openRainDay()
         host.waitFor { GlobalContext.get().getScopeOrNull("ep-pm-s1e2")?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
         // The player reports the position every five seconds while it plays.
         host.settle(12000)

@@ -35,16 +35,7 @@ class PlaybackTest {
     /** Opens the player of the "Latest" row's first tile, the episode "Rain Day", and waits until it plays. */
     private fun playRainDay(host: Host) {
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        // Focus enters the page at the featured card once it has loaded; then down past the live row to
-        // the ranked "Latest" row (its tiles loaded) and left to its first tile, the episode.
-        host.waitFor { host.texts().any { it.startsWith("> [The Lighthouse Keepers.") } }
-        host.key("DOWN")
-        host.key("DOWN")
-        host.waitFor { "[1 Pebble and Moss]" in host.texts() }
-        host.key("DOWN")
-        repeat(2) { host.key("LEFT") }
-        host.waitFor { "> [1 Pebble and Moss]" in host.texts() }
-        host.key("CENTER")
+        host.openRainDay()
         // The player scope of the episode, as the player screen opened it, once its player plays.
         host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
     }
