@@ -3,7 +3,8 @@
 // device"), or that a signed-in app accepts through the QR code's link, polling, the web login's
 // authorize page (a user of the catalog logs in or cancels, and the page redirects to the app's
 // callback with a code or an error), the token endpoint (device code,
-// authorization code with PKCE, refresh, identity switch, remove user), token revocation, and the
+// authorization code with PKCE, refresh, identity switch, remove user), token revocation, the login site's
+// links into the app (resolved to the page they name, which returns to the app's exit url), and the
 // profile settings the app reads for the signed-in identity, and the terms a user must consent to (the
 // user info names them; the consent prompt's texts, accepting and postponing them); an approved code asked
 // with the portability requirement (the EEA login) confirms the user's residency, which the user info then
@@ -110,6 +111,8 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
             call.method == "POST" && call.path == "/api/app/deeplink/editprofileinfo" -> editLink(call)
+            call.method == "GET" && call.path == "/api/deeplink/resolve" -> resolveLink(call)
+            call.path == LINK_PAGE -> linkPage(call, call.query + form)
             call.method == "GET" && call.seg.size == 2 && call.seg[0] == "brukervilkaar" -> termsInfo(call, call.seg[1])
             call.method == "POST" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "consent" &&
                 call.seg[2] in setOf("accept", "postpone") -> consent(call, call.seg[2], call.seg[3])
@@ -495,6 +498,33 @@ class LoginArea(private val catalog: Catalog) : Area {
         })
     }
 
+    /**
+     * Resolves a link of the login site into the app (https://innlogging.renrolor.no/app/deeplink/nrktv/{page}) to
+     * the page of this site that the app's WebView opens: the page the link names, which returns to the app's
+     * exitUrl when the user leaves it. A link that is not one of the site's app links names no page (404).
+     */
+    private fun resolveLink(call: Call): Reply {
+        val link = call.query["url"]?.let { runCatching { java.net.URI(it) }.getOrNull() }
+        val exitUrl = call.query["exitUrl"].orEmpty()
+        val page = link?.path?.takeIf { link.host == "innlogging.renrolor.no" }?.removePrefix(APP_LINK)?.takeIf { it != link.path }
+        if (page == null || exitUrl.isEmpty()) return error(404, "not_found", "no page for the link ${call.query["url"]}")
+        println("Stand-in sign-in: the app link ${call.query["url"]} opens $LINK_PAGE for \"${page.trim('/')}\"")
+        return Reply.json(buildJsonObject {
+            put("url", "${base(call)}$LINK_PAGE?page=${enc(page.trim('/'))}&exitUrl=${enc(exitUrl)}")
+        })
+    }
+
+    /** The page that an app link resolved to: it names the page; leaving it (done or cancel) returns to the app's exitUrl. */
+    private fun linkPage(call: Call, params: Map<String, String>): Reply {
+        val exitUrl = params["exitUrl"] ?: return html("<p>No exitUrl.</p>", 400)
+        if (call.method == "GET") {
+            return loginPage("<p>Account page ${esc(params["page"].orEmpty().ifEmpty { "overview" })}</p>" +
+                "<form method=\"post\" action=\"$LINK_PAGE\"><input type=\"hidden\" name=\"exitUrl\" value=\"${esc(exitUrl)}\">" +
+                "<button name=\"action\" value=\"done\">Done</button><button name=\"action\" value=\"cancel\">Cancel</button></form>")
+        }
+        return Reply(302, type = "text/plain", headers = mapOf("Location" to exitUrl))
+    }
+
     /** The edit page that the QR code's link opens on another device: GET shows the name, POST stores a new one. */
     private fun editPage(call: Call, params: Map<String, String>): Reply {
         val link = editLinks[params["ticket"]] ?: return html("<p>Unknown link.</p>", 404)
@@ -632,6 +662,9 @@ class LoginArea(private val catalog: Catalog) : Area {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
         const val SESSION_COOKIE = "signin_session"
         const val EDIT_PATH = "/profile/edit"
+        /** The path of the login site's links into the app, and of the page such a link resolves to. */
+        const val APP_LINK = "/app/deeplink/nrktv"
+        const val LINK_PAGE = "/app/deeplink/page"
         const val PLACEHOLDER = "placeholder"
     }
 }

@@ -1,6 +1,8 @@
 package start
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
 import app.pages.navigation.NavigationFragment
@@ -11,6 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import no.renrolor.innlogging.androidservice.ui.LoginActivity
+import no.renrolor.innlogging.library.R as LoginR
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.view.MainActivityPortable
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -105,6 +110,23 @@ class DeepLinkTest {
         host.waitFor { content() is NavigationFragment && toast() == "$rated is not available for this profile." }
         assertEquals(null, GlobalContext.get().getScopeOrNull("prog-mountain-road"))
         // Signed out again, so that the next test starts signed out.
+        host.signOut()
+    }
+
+    @Test
+    @Config(qualifiers = TV)
+    fun onTvALoginLinkOpensItsLoginPageAndItsExitTheFrontPage() {
+        host.showDeviceCode()
+        host.key("APPROVE")
+        host.waitFor { tv().getCurrentFragment() is UserProfilesFragment }
+        // The login service resolves the login site's link; its page opens in the login WebView.
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://innlogging.renrolor.no/app/deeplink/nrktv/profiles"))
+        host.waitFor { host.activity is LoginActivity }
+        val page = Uri.parse(shadowOf(host.activity!!.findViewById<WebView>(LoginR.id.loginWebView)).lastLoadedUrl)
+        assertEquals("profiles", page.getQueryParameter("page"))
+        // Leaving the page goes to its exit url, which the login activity hands back as the SSO deep link callback.
+        host.key("WEBCANCEL")
+        host.waitFor { host.activity is AndroidTvMainActivity && content() is NavigationFragment }
         host.signOut()
     }
 

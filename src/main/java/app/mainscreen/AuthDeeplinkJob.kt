@@ -3,7 +3,7 @@ package app.mainscreen
 import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.CancellationException
-import logging.reportNonFatal
+import deeplink.DeepLinkLoginCallback
 import no.renrolor.tv.view.MobileSplashScreenActivity
 
 /**
@@ -24,7 +24,7 @@ class AuthDeeplinkJob(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            reportNonFatal("Could not handle deeplink from login", "", e)
+            DeepLinkLoginCallback(0)(e)
         }
         activity.startActivity(mainActivityIntent)
         activity.finish()

@@ -1,7 +1,7 @@
 package deeplink
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import grid.GridComposables
+import app.film.ui2.FilmComposables
 import logging.reportNonFatal
 
 /**
@@ -22,7 +22,7 @@ class DeepLinkLoginCallback(private val kind: Int) : (Any?) -> Any? {
 
         else -> {
             val scope = value as LazyGridScope
-            val itemContent = GridComposables.itemContent
+            val itemContent = FilmComposables.itemsContent
             scope.items(count = 12, itemContent = itemContent)
             Unit
         }
