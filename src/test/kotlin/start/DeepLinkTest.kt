@@ -147,6 +147,10 @@ class DeepLinkTest {
         // A search link opens search with its query in the field.
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/sok?q=harbour"))
         host.waitFor { it.any { text -> text.removePrefix("> ") == "harbour" } }
+        // A link that the sanitizer rejects gives no link: the front page opens.
+        host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://bogus/series-lighthouse-keepers"))
+        val front = title(catalog.page("frontpage")!!["sections"]!!.jsonArray[1].jsonObject)
+        host.waitFor { front in it }
     }
 
     /** The text of the toast shown last. */
