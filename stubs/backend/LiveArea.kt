@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, live area: the channel list of the channel selector
-// (GET /tv/live/plugs) and the channels' programme guides (GET /tv/epg/{ids}?date=), computed from
+// (GET /tv/live/plugs), the channels' programme guides (GET /tv/epg/{ids}?date=) and the live player's guide of its
+// buffer (GET /tv/epgbuffer/{id}), computed from
 // the catalog's channels and their daily schedules and from the clock (which entry is past, on air
 // now or still to come).
 package backend
@@ -29,8 +30,26 @@ class LiveArea(private val catalog: Catalog) : Area {
                 val date = call.query["date"]?.let(LocalDate::parse)
                 Reply.json(JsonArray(seg[2].split(',').mapNotNull(catalog::channel).map { guide(it, date) }))
             }
+            // The live player's guide of its buffer (EpgEntryDto, the channel's day in UTC as the stream's).
+            seg[1] == "epgbuffer" -> catalog.channel(seg[2])?.let { channel ->
+                val today = OffsetDateTime.now(ZoneOffset.UTC).toLocalDate()
+                Reply.json(JsonArray(schedule(channel, today).map { bufferEntry(channel, it) }))
+            } ?: Reply.notFound("channel ${seg[2]}")
             else -> null
         }
+    }
+
+    /** One programme of the live buffer's guide (EpgEntryDto.ProgramEntry), with the Kantar ids of its stream. */
+    private fun bufferEntry(channel: JsonObject, slot: Slot) = buildJsonObject {
+        val id = slot.ref.substringAfter(':')
+        put("type", "program")
+        put("plannedStart", slot.start.toString())
+        put("actualStart", slot.start.toString())
+        put("relativeTimeType", 0)
+        put("duration", Duration.between(slot.start, slot.end).toString())
+        put("title", catalog.episode(id)?.first?.str("title") ?: catalog.program(id)!!.str("title"))
+        put("programId", id)
+        putJsonObject("kantar") { put("contentId", id); put("stream", "live/${channel.str("id")}") }
     }
 
     /** One channel of the selector (LiveChannelDto.Channel): its playback metadata and palette links. */

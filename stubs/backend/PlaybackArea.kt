@@ -163,6 +163,8 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 item.seriesId?.let { putJsonObject("series") { put("href", "/tv/catalog/series/$it") } }
                 if (item.seriesId != null) nextUp.links(this, item.id)
                 // Where the player reports the position (MyContentArea stores it per profile).
+                // A channel's guide of the live buffer's day, whose programmes the player measures in turn.
+                if (item.kind == "channel") putJsonObject("epgBuffer") { put("href", "/tv/epgbuffer/${item.id}") }
                 if (item.kind == "program") putJsonObject("progress") { put("href", "/tv/userdata/{userId}/progress/program/${item.id}"); put("templated", true) }
             }
         }
@@ -183,6 +185,29 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         }
         putJsonObject("statistics") {
             putJsonObject("snowplow") { put("source", "catalog") }
+            // Kantar's measurement of the stream: a channel as live (the player measures each programme of its guide),
+            // a programme or episode on demand, its length in seconds.
+            putJsonObject("kantar") {
+                put("trackingType", if (item.kind == "channel") "live" else "onDemand")
+                put("site", "example-tv")
+                put("contentType", if (item.kind == "channel") "live" else "ondemand")
+                put("duration", if (item.kind == "channel") 0 else item.minutes * 60)
+                put("stream", "${if (item.kind == "channel") "live" else "od"}/${item.id}")
+                put("contentId", item.id)
+            }
+            // NPAW's view of the item (the player's video options).
+            putJsonObject("qualityOfExperience") {
+                put("clientName", "example-tv/android-tv")
+                put("cdnName", "stand-in")
+                put("assetType", if (item.kind == "channel") "live" else "onDemand")
+                put("correlationId", "${item.kind}-${item.id}")
+                put("npawCdnName", "STANDIN")
+                put("title", item.subtitle?.let { "${item.title}: $it" } ?: item.title)
+                put("live", item.kind == "channel")
+                put("mediaId", item.id)
+                if (item.kind == "channel") put("channelId", item.id)
+                putJsonObject("npawCustomDimensions") { put("contentCategory", item.kind) }
+            }
         }
     }
 

@@ -1,12 +1,17 @@
-// Stand-in for the Kantar measurement SDK (de.ixravan.mobile, not served by any registry here): the app-wide tracker over the tree's SpringStreamsBase; its streams send nothing.
+// Stand-in for the Kantar measurement SDK (de.ixravan.mobile, not served by any registry here): the app-wide tracker over the tree's SpringStreamsBase; it keeps the streams it was asked to track, which send nothing.
 package de.ixravan.mobile;
 
 import android.content.Context;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SpringStreams extends SpringStreamsBase {
     private static SpringStreams instance;
+
+    /** Every stream tracked in this process, oldest first. */
+    public final List<Stream> tracked = new CopyOnWriteArrayList<>();
 
     private SpringStreams(String site, String application, Context context) {
         super(site, application, context, EMPTY);
@@ -20,6 +25,9 @@ public class SpringStreams extends SpringStreamsBase {
     }
 
     public Stream track(StreamAdapter adapter, Map<String, Object> atts) {
-        return trackStream(adapter, atts, null);
+        Stream stream = trackStream(adapter, atts, null);
+        tracked.add(stream);
+        System.out.println("Stand-in Kantar: track " + atts);
+        return stream;
     }
 }

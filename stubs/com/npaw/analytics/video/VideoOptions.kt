@@ -1,15 +1,15 @@
 // Stand-in for the NPAW plugin (com.npaw, not served by any registry here). Content options for a
-// video view, filled through the Builder; the stand-in keeps them but reports none of them.
+// video view, filled through the Builder; the stand-in keeps them for its views and reports none of them.
 package com.npaw.analytics.video
 
 class VideoOptions private constructor(
-    private val contentId: String?,
-    private val contentChannel: String?,
-    private val contentTitle: String?,
-    private val contentCdn: String?,
-    private val contentPlaybackType: String?,
-    private val live: Boolean?,
-    private val contentCustomDimensions: Map<String, String>?,
+    val contentId: String?,
+    val contentChannel: String?,
+    val contentTitle: String?,
+    val contentCdn: String?,
+    val contentPlaybackType: String?,
+    val live: Boolean?,
+    val contentCustomDimensions: Map<String, String>?,
 ) {
 
     class Builder {
