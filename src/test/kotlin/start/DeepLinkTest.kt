@@ -63,9 +63,9 @@ class DeepLinkTest {
         // The guide link opens the live tab, where each channel's card opens its guide.
         host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/guide"))
         host.waitFor { it.any { text -> text.startsWith("$channel ") } && content() is app.channelselector.ui.PlugFragment }
-        // A channel link plays the channel live.
+        // A channel link plays the channel live (the player's header: the programme on air, then the channel).
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
-        host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
+        host.waitFor { channel in it.take(2) && "Direkte" in it }
     }
 
     @Test
@@ -116,7 +116,7 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
         host.waitFor { it.firstOrNull() == programme }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
-        host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
+        host.waitFor { channel in it.take(2) && "Direkte" in it }
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
