@@ -111,6 +111,21 @@ class ExoPlayerState(
     fun rememberSubtitles(): State<SubtitleUiModel> =
         subtitleViewPresenter.subtitleFlow.collectAsStateWithLifecycle(SubtitleUiModel.EMPTY)
 
+    /** The player's state (playing, buffering, ...), as TvPlayer draws it. */
+    @Composable
+    fun playbackState(): State<app.player2.PlaybackState?> = playerFlowProvider.stateFlow().collectAsState()
+
+    /** The cues to draw, as [rememberSubtitles] gives them. */
+    @Composable
+    fun subtitles(): State<SubtitleUiModel> = rememberSubtitles()
+
+    /** How the subtitles are laid out: the presenter's alignment. */
+    val subtitleStyle: SubtitleViewPresenter get() = subtitleViewPresenter
+
+    /** The player's debug text. */
+    @Composable
+    fun debugInfo(): State<String> = playerFlowProvider.debugInfoFlow().collectAsState()
+
     @Composable
     fun rememberDurationMs(): State<Long?> {
         // TIME_UNSET becomes null so the initial value matches what the producer later emits.

@@ -378,11 +378,21 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         val mark = if (v.isFocused) "> " else ""
         if (v is ViewRootForTest) {
             composeTexts(v.semanticsOwner.rootSemanticsNode, v, out)
+            subtitleTexts(v as View, out)
             return
         }
         if (v is TextView && !v.text.isNullOrBlank()) out.add(mark + v.text)
         if (!v.contentDescription.isNullOrBlank()) out.add("$mark[${v.contentDescription}]")
         if (v is ViewGroup) for (i in 0 until v.childCount) viewTexts(v.getChildAt(i), out)
+    }
+
+    /** The cues that a media3 subtitle view among the views Compose hosts draws on its canvas. */
+    private fun subtitleTexts(v: View, out: MutableList<String>) {
+        if (v is androidx.media3.ui.SubtitleView && v.isShown) {
+            val cues = androidx.media3.ui.SubtitleView::class.java.getDeclaredField("cues").apply { isAccessible = true }.get(v)
+            (cues as List<*>).mapNotNullTo(out) { (it as androidx.media3.common.text.Cue).text?.toString()?.trim() }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) subtitleTexts(v.getChildAt(i), out)
     }
 
     private fun composeTexts(node: SemanticsNode, root: View, out: MutableList<String>) {

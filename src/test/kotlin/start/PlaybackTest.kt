@@ -73,22 +73,43 @@ class PlaybackTest {
     fun theSettingsChangeTheSubtitleTrack() {
         val host = Host()
         playRainDay(host)
-        // The controls' settings button is up from the seek bar; the sheet's options are up from the button.
+        // The controls' settings button is up from the seek bar; the sheet opens with its selected option
+        // focused, "Av" (no track is chosen), and the tracks follow it down.
         host.key("RIGHT", 500)
         host.key("UP", 500)
         host.waitFor { "> Innstillinger" in it }
         host.key("CENTER", 2000)
-        // Drawn, the sheet's options have their places, which the focus search needs.
+        host.waitFor { "> Av" in it }
         host.show("playback-settings")
-        host.key("UP", 500)
+        host.key("DOWN", 500)
+        host.key("DOWN", 500)
         host.waitFor { "> English" in it }
         host.key("CENTER", 1000)
-        // ExoPlayer now plays the series' English text track (the stand-in's WebVTT), and the settings say so.
+        // The sheet closes, and the focus goes back to the button that opened it.
+        host.waitFor { "> Innstillinger" in it }
+        // ExoPlayer now plays the series' English text track (the stand-in's WebVTT), whose cues are drawn over
+        // the video, and the settings say so.
         val flow = scope()!!.get<PlayerFlowProvider>()
         host.waitFor { flow.streamInfoFlow().value.singleOrNull { it.isSelected }?.track?.label == "English" }
+        host.waitFor { texts -> texts.any { "(English)" in it } }
+        host.show("playback-subtitles")
         // The choice is stored (signed out: for the signed-out profile, on-demand), for the next item to start with.
         val dao = GlobalContext.get().get<SubtitleChoiceDao>()
         host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "English" }
+        // "Av" turns them off again: no track, no cues, and "none" stored. (Once the controls have hidden.)
+        host.waitFor { texts -> texts.none { "Innstillinger" in it } }
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 2000)
+        host.waitFor { "> English" in it }
+        host.key("UP", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Av" in it }
+        host.key("CENTER", 1000)
+        host.waitFor { flow.streamInfoFlow().value.none { it.isSelected } && host.texts().none { "(English)" in it } }
+        host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "none" }
+        host.show("playback-subtitles-off")
         host.close()
     }
 

@@ -266,6 +266,8 @@ class PlayerEventDispatcher(
         }
       }
       mutablePlayerFlow.setEpgEntries(selectedTracks)
+      // The selected text track is the subtitle choice, so that choosing "off" after it is a change.
+      selectedTracks.firstOrNull { it.isSelected }?.track?.label?.let { (mutablePlayerFlow as PlayerCommands).selectSubtitle(it) }
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) = Unit

@@ -19,4 +19,6 @@ data class PlayerDimensions(
     val buttonTopPadding: Dp = 0.dp,
     /** Smallest height of a player button, so buttons in one row line up. */
     val buttonMinHeight: Dp = 40.dp,
+    /** Size of the spinner shown while the player loads or buffers. */
+    val loadingIndicatorSize: Dp = playPauseButtonSize,
 )

@@ -44,7 +44,6 @@ import epg2.LiveEpgViewModel
 import app.player.interaction.InteractionTracker
 import app.player.layout.ControlsAutoHideEffect
 import player.ui.VisibleButtonState
-import app.velvibex.VelviBexState
 import player.ui.LocalPlayerDimensions
 import player.ui.PlayerDimensions
 import app.player.ui2.PlayerUiModel
@@ -63,7 +62,6 @@ import app.tracking.trackProgramInfoClick
 import app.tracking.trackDetailsOpened
 import app.tracking.trackSettingsOpened
 import app.ui.compose.LaunchedEffectWithLifecycle
-import app.ui.compose2.attemptFocus
 import app.ui.compose.SheetState
 import app.ui.compose.rememberSheetState
 import seekbar.SeekBarDimensions
@@ -220,8 +218,6 @@ private fun PlayerContent(
     var selectedSheet by remember { mutableStateOf(PlayerSheet.Settings) }
     val screenState by playerViewModel.playerUiModel.collectAsStateWithLifecycle()
     val focusRequester = remember { FocusRequester() }
-    val seekBarFocusRequester = remember { FocusRequester() }
-    val velviBexState = remember { VelviBexState(false) }
 
     // Screen tracking starts only after the title is known. A blank title means no screen event is
     // sent.
@@ -235,15 +231,19 @@ private fun PlayerContent(
     // Also runs once on first composition, reporting the sheet's initial visibility.
     LaunchedEffect(sheetState.isVisible()) {
         playerViewModel.onSheetVisibilityChanged(sheetState.isVisible(), playerState)
+        // A closed sheet gives the focus back to the control that opened it.
+        if (!sheetState.isVisible()) focusRequester.restoreFocusedChild()
     }
-    PlayerControls(
-        screenState,
+    TvPlayer(
         playerState,
-        velviBexState,
+        uiState,
+        screenState,
+        false,
         {
             playerAnalytics.trackSettingsOpened()
             // The sheet kind is set before show() so the sheet opens with the right content.
             selectedSheet = PlayerSheet.Settings
+            focusRequester.saveFocusedChild()
             sheetState.setVisible(true)
         },
         VisibleButtonState(
@@ -251,10 +251,10 @@ private fun PlayerContent(
             {
                 trackerHolder.trackDetailsOpened(screenState)
                 selectedSheet = PlayerSheet.Details
+                focusRequester.saveFocusedChild()
                 sheetState.setVisible(true)
             },
         ),
-        seekBarFocusRequester,
         { onNavigate(it.toLoginNavigation()) },
         { playerViewModel.showControls() },
         Modifier
@@ -283,9 +283,8 @@ private fun PlayerContent(
         if (uiState is PlayerUiState.Overlay && !sheetState.isVisible()) {
             focusRequester.requestFocus()
         }
-        // With nothing shown the controls' surface takes the keys; shown controls hand them to the seek bar.
+        // With nothing shown the controls' surface takes the keys (shown controls focus their seek bar).
         PlayerFocusRequesterEffect(uiState, sheetState, focusRequester)
-        if (uiState is PlayerUiState.Controls && !sheetState.isVisible()) seekBarFocusRequester.attemptFocus("PlayerControls - seek bar")
     }
 }
 

@@ -16,6 +16,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import app.ui.compose2.attemptFocus
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,7 +36,8 @@ import ui.icons.NrkIcons
 /**
  * The player settings on TV: a close button, a row with one tab per settings category, and the
  * options of the selected tab. Choosing a tab only switches the options; choosing an option applies
- * it and then calls [onSettingSelected]. When [expanded] the sheet fills the width.
+ * it and then calls [onSettingSelected]. When [expanded] the sheet fills the width. The selected
+ * option has the focus when the sheet opens.
  */
 @Composable
 fun PlayerSettingsSheet(
@@ -43,6 +49,9 @@ fun PlayerSettingsSheet(
     val large = LocalNrkDimensions.current.nrkLarge
     val medium = LocalNrkDimensions.current.nrkMedium
     val cardShape = RoundedCornerShape(8.dp)
+    // The selected option takes the focus when the sheet opens, so the D-pad moves among the options.
+    val selectedOptionFocus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { selectedOptionFocus.attemptFocus("PlayerSettingsSheet - selected option") }
     Box(modifier = if (expanded) Modifier.fillMaxWidth() else Modifier) {
         PrimarySelrilixButton(
             modifier = Modifier
@@ -77,6 +86,7 @@ fun PlayerSettingsSheet(
             ) {
                 items(uiModel.optionsTv) { option ->
                     ClickableCard(
+                        modifier = if (option.isSelected) Modifier.focusRequester(selectedOptionFocus) else Modifier,
                         horizontalArrangement = Arrangement.Start,
                         padding = PaddingValues(medium),
                         shape = cardShape,

@@ -20,13 +20,14 @@ import androidx.compose.ui.unit.dp
 import app.player.tv.ControlsState
 import app.player.ui2.PlayerUiModel
 import app.player.viewmodel.PlayerUiState
+import app.player.ui2.VelviBex
 import app.player2.PlaybackState
 import app.theme.ColorSchemeLocal
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.ui.compose.Loader
 import player.DebugInfoText
-import player.PlayerState
-import player.Subtitles
+import player.ExoPlayerState as PlayerState
+import player.SubtitleView as Subtitles
 import player.ui.KeepScreenOn
 import player.ui.LocalPlayerDimensions
 import player.ui.PlayerSurface
@@ -45,8 +46,8 @@ fun TvPlayer(
     debugInfoEnabled: Boolean,
     settingsButtonOnClick: () -> Unit,
     loginButtonState: VisibleButtonState?,
-    onLoginButtonClick: (VisibleButtonState) -> Unit,
-    onVelviBexFocused: (VisibleButtonState) -> Unit,
+    onLoginButtonClick: (VelviBex) -> Unit,
+    onVelviBexFocused: (Boolean) -> Unit,
     modifier: Modifier,
 ) {
     Box(
@@ -61,7 +62,7 @@ fun TvPlayer(
         // video area.
         val subtitleOffset = remember { mutableIntStateOf(0) }
         // Keyed on the model id, so a new item starts with fresh controls state.
-        val controlsState = remember(uiModel.id) { ControlsState() }
+        val controlsState = remember(uiModel.programId) { ControlsState() }
         // Keep the screen awake while playing or buffering
         if (playbackState.value == PlaybackState.STATE_PLAYING || playbackState.value == PlaybackState.STATE_BUFFERING) {
             KeepScreenOn()
@@ -76,10 +77,10 @@ fun TvPlayer(
                 .aspectRatio(16f / 9f)
                 .padding(subtitlePadding(subtitleOffset.intValue, playerState.subtitleStyle.alignment.value)),
         )
-        val isLoading = playerUiState is PlayerUiState.Loading
-        // Fades a dark full-screen cover over the video while the UI state is Loading.
+        val isLoading = playerUiState is PlayerUiState.TransitioningBetweenMediaItems
+        // Fades a dark full-screen cover over the video while the player moves between items.
         AnimatedVisibility(visible = isLoading, enter = fadeIn(), exit = fadeOut()) {
-            Box(Modifier.fillMaxSize().selrilixBackground(BackgroundModifierLambda))
+            Box(Modifier.fillMaxSize().selrilixBackground(color = BackgroundModifierLambda))
         }
         // Reads debug info only when enabled, so the state is not observed otherwise.
         if (showDebug) {

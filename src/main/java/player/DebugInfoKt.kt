@@ -4,16 +4,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 @Composable
 internal fun DebugInfoText(modifier: Modifier, text: String) {
     // Right-aligned small text, tagged so tests can find it.
-    X.v3.b(
+    Text(
         text = text,
         modifier = modifier.testTag("DebugInfoTextTestTag"),
-        color = u0.I.d,
-        fontSize = B.k.m(10),
-        fontFamily = b1.o.y,
+        color = Color.White,
+        fontSize = 10.sp,
+        fontFamily = FontFamily.Monospace,
         textAlign = TextAlign.End,
     )
 }
