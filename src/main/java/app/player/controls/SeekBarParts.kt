@@ -35,6 +35,10 @@ import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import player.PreviewImage
 import player.ui.LocalPlayerDimensions
+import player.ui.computeValues
+import seekbar.NrkSeekBar
+import theme.seekBarColors
+import app.theme.ColorSchemeLocal.LocalColors
 
 /**
  * Dpad handling of the TV seek bar (the first commit's [KeyEventDispatcher]): center toggles playback,
@@ -114,24 +118,24 @@ private class PreviewTileCrop(private val previewImage: PreviewImage) : Transfor
     }
 }
 
-/** The bar itself: the played part filled, the rest dimmed; taller while focused. */
+/**
+ * The bar itself, the first commit's [NrkSeekBar]: the played part, the buffered part and the thumb at
+ * the seek position; a position chosen on it (touch, accessibility) seeks the player there.
+ */
 @Composable
 fun SeekBarTrack(seekBarState: PlayerSeekBarTvState, isFocused: Boolean) {
-    val dimensions = LocalPlayerDimensions.current.seekBarDimensions
-    val trackHeight = if (isFocused) dimensions.thumbWidth else dimensions.trackHeight
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(trackHeight)
-            .selrilixBackground(trackHeight / 2) { whiteDark30 },
-    ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth(seekBarState.timeline.progress())
-                .fillMaxHeight()
-                .selrilixBackground(trackHeight / 2) { if (isFocused) white else light },
-        )
-    }
+    val values = computeValues(seekBarState, true)
+    val colors = seekBarColors()
+    NrkSeekBar(
+        value = values.value,
+        onValueChange = {},
+        onValueChangeFinished = { seekBarState.playerState.seekTo((it * seekBarState.duration).toLong()) },
+        dimensions = LocalPlayerDimensions.current.seekBarDimensions,
+        steps = 0,
+        secondaryValue = values.thumbValue,
+        fraction = values.bufferedValue,
+        colors = if (isFocused) colors else colors.copy(progressColor = LocalColors.current.light),
+    )
 }
 
 /** "Live" tag, shown only for live streams. */

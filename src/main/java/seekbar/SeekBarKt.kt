@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import theme.seekBarColors
 import app.series.model.LocalDeviceSettings
-import app.series.model.dpToPx
+import app.theme.dpToPx
 
 /**
  * Lowers the touch slop so drags begin after a very small pointer movement.
@@ -21,7 +21,7 @@ import app.series.model.dpToPx
 val seekBarViewConfiguration: ViewConfiguration = ViewConfigurationTouchSettings
 
 @Composable
-fun SeekBar(
+fun NrkSeekBar(
     value: Float,
     onValueChange: (Float) -> Unit,
     onValueChangeFinished: (Float) -> Unit,
