@@ -54,6 +54,9 @@ class LiveTest {
     fun theLivePlayersProgrammeListShowsWhatStartedInItsBufferWithTheProgrammeOnAirFocused() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
+        // The controls hide a while after the stream starts; a key brings them back.
+        host.settle(6000)
+        host.key("UP", 1000)
         host.waitFor { "Direkte" in it }
         host.key("TAP:" + host.activity!!.getString(R.string.CTA_CHAPTERS), ms = 4000)
 
