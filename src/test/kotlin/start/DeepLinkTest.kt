@@ -65,6 +65,9 @@ class DeepLinkTest {
         host.waitFor { it.any { text -> text.startsWith("$channel ") } && content() is app.channelselector.ui.PlugFragment }
         // A channel link plays the channel live.
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
+        // The player's controls hide a while after the stream starts; a key brings them back.
+        host.settle(6000)
+        host.key("UP", 1000)
         host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
     }
 
@@ -116,6 +119,8 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
         host.waitFor { it.firstOrNull() == programme }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
+        host.settle(6000)
+        host.key("UP", 1000)
         host.waitFor { it.firstOrNull() == channel && "Direkte" in it }
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
