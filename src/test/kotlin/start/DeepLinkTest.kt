@@ -70,6 +70,9 @@ class DeepLinkTest {
         host.waitFor { it.any { text -> text.startsWith("$channel ") } && content() is app.channelselector.ui.PlugFragment }
         // A channel link plays the channel live (the player's header: the programme on air, then the channel).
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
+        // The player's controls hide a while after the stream starts; a key brings them back.
+        host.settle(6000)
+        host.key("UP", 1000)
         host.waitFor { channel in it.take(2) && "Direkte" in it }
     }
 
@@ -138,6 +141,8 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
         host.waitFor { it.firstOrNull() == programme }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
+        host.settle(6000)
+        host.key("UP", 1000)
         host.waitFor { channel in it.take(2) && "Direkte" in it }
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
