@@ -14,4 +14,5 @@ fun areas(catalog: Catalog): List<Area> = listOf(
     LiveArea(catalog),
     LinksArea(catalog),
     MyContentArea(catalog),
+    PromotionsArea(catalog),
 )

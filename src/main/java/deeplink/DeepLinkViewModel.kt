@@ -144,17 +144,18 @@ class DeepLinkViewModel(
 
         // When nothing was routed and this is not a profile switch, fall back to the start
         // navigation.
-        if (!isSwitchProfile && navigationToShowOnProfilePage == DeepLinkType.NONE) {
+        val startNavigation = if (!isSwitchProfile && navigationToShowOnProfilePage == DeepLinkType.NONE) {
             viewModelScope.launch {
                 CheckIfUserProfilesShouldBeOpened(this@DeepLinkViewModel)()
             }
-        }
+        } else null
 
         // Runs separately from the start-navigation fallback above, so the user-profiles screen
         // can be posted after the start target and win as the latest event.
         if (navigationToShowOnProfilePage == DeepLinkType.NONE && !isSwitchProfile) {
             viewModelScope.launch {
                 if (checkIfUserProfilesShouldBeOpened()) {
+                    startNavigation?.join()
                     navigationTarget.setValue(LoginProfilePickerPromotionNavigation.instance)
                 }
             }

@@ -127,6 +127,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
         if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
         if (name.trim().startsWith(LINK)) return launch(launcherIntent(false, name.trim().removePrefix(LINK)), ms)
+        // LAUNCH: the user starts the program again from the launcher (its TV entry on a TV).
+        if (name.trim().uppercase() == LAUNCH) return launch(launcherIntent(app.resources.configuration.uiMode and 15 != 4, null), ms)
         when {
             name.startsWith(TEXT) -> return type(name.removePrefix(TEXT), ms)
             name.startsWith(LONG) -> return longPress(name.removePrefix(LONG), ms)
@@ -530,10 +532,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         const val VOICE = "VOICE:"
         /** LINK:uri: another app (a browser, a share) opens the link, a second launch with ACTION_VIEW. */
         const val LINK = "LINK:"
+        /** LAUNCH: the launcher's intent fired again while the program runs (the user starts it again). */
+        const val LAUNCH = "LAUNCH"
 
         /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
         fun check(name: String) {
-            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK)) keyCode(name.removePrefix(LONG))
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK) && name != LAUNCH) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

@@ -25,6 +25,7 @@ import app.navigation.EditProfileFragment
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.NavigationType
 import navigation.navigateTo
+import app.velvibex.ComposeFragment
 
 /** The TV profile picker after the device-code login, against the sign-in stand-in's profiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +104,13 @@ class ProfilesTest {
         val session = { GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn }
         host.waitFor { session().allProfiles.map { p -> p.name } == names + "Kim" }
         assertEquals("Kim", session().activeProfile.name)
+        // The picker's settings button (after "Rediger profiler"): the signed-in adult's profile, of the two adults.
+        host.key("DOWN")
+        host.key("RIGHT")
+        host.key("RIGHT")
+        host.key("CENTER", 4000)
+        host.waitFor { "K Rediger profil kim@example.org" in it }
+        host.key("BACK", 3000)
 
         // The log-out screen (the settings' "Logg ut"): Kim's row, its confirmation, confirmed.
         (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
@@ -161,6 +169,25 @@ class ProfilesTest {
         host.close()
     }
 
+    @Test
+    fun theLoginPromotionShowsAtALaunchAfterSigningOutAndNotAgainSoon() {
+        System.setProperty("flags", "login_promotion_at_launch")
+        val host = Host()
+        openPicker(host)
+        host.signOut()
+        // Started again, signed out: the stand-in enables the promotion and its counters allow it.
+        host.key(Host.LAUNCH, 8000)
+        val main = { host.activity as AndroidTvMainActivity }
+        host.waitFor { main().getCurrentFragment() is ComposeFragment && main().getString(2131887122) in it }
+        host.screenshot(File("target/screens/promotion-launch.png"))
+        // Started once more within a quarter of an hour: the front page, no promotion.
+        val promoted = main()
+        host.key(Host.LAUNCH, 8000)
+        host.waitFor { main() !== promoted && main().getCurrentFragment() != null }
+        assertTrue(main().getCurrentFragment() !is ComposeFragment)
+        host.close()
+    }
+
     /** From the front page: Profiler, the device code, approval, and the welcome message's OK; the picker shows. */
     private fun openPicker(host: Host) {
         host.showDeviceCode()
@@ -173,5 +200,8 @@ class ProfilesTest {
 
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        Host.stopBackend()
+    }
 }

@@ -36,6 +36,7 @@ class EnvironmentConfig(settings: PreferenceStore) {
      */
     val firestoreHost: String = "https://firestore.googleapis.com/"
     val avatarHost: String = AvatarBackendHost.valueOf(environment).url
+    val profilePickerRulesHost: String = ProfilePickerRulesHost.valueOf(environment).url
     val profileSettingsHost: String = ProfileSettingsBackendHost.valueOf(environment).url
     val personalisedPagesHost: String = PersonalisedPagesBackendHost.valueOf(environment).url
     /**

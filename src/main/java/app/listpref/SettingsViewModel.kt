@@ -124,9 +124,9 @@ class SettingsViewModel(
                 if (profileStateEvent is SessionState.LoggedIn) {
                     val adultText = packageManager.getString(2131886886)
                     add(SettingsItem.SectionTitleItem(adultText))
-                    // single() throws unless exactly one adult profile is present, so a session
-                    // with zero or two adults fails the rebuild.
-                    val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().single()
+                    // The signed-in user's adult profile: the one whose email is the session's
+                    // (another adult signed in on the device has its own).
+                    val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().single { it.email == profileStateEvent.email }
                     add(
                         SettingsItem.EditAdultProfileItem(
                             shortName = adultProfile.shortName,

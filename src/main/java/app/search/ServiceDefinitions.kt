@@ -123,9 +123,7 @@ class ServiceDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 moshiBuilder.add(KotlinJsonAdapterFactory())
                 val moshi = moshiBuilder.build()
                 val okHttpClient = httpClientFactory.createClient().build()
-                // The base URL is fixed here, so switching EnvironmentConfig does not move this
-                // API, unlike the other Retrofit clients.
-                return Retrofit.Builder().baseUrl("https://tv-profilepicker-rules.example/").addConverterFactory(
+                return Retrofit.Builder().baseUrl(scope.get<EnvironmentConfig>().profilePickerRulesHost).addConverterFactory(
                     MoshiConverterFactory.create(moshi)
                 ).callFactory(okHttpClient).build().create(ProfilePickerApi::class.java)
             }
