@@ -7,7 +7,7 @@
 // profile settings the app reads for the signed-in identity, and the terms a user must consent to (the
 // user info names them; the consent prompt's texts, accepting and postponing them); an approved code asked
 // with the portability requirement (the EEA login) confirms the user's residency, which the user info then
-// carries. Users, their profiles
+// carries; the web page that adds a child profile, under the app's rule for its age. Users, their profiles
 // and terms come from the
 // catalog ("users", "profiles", "terms"); codes, grants, tokens and consents live in memory.
 package backend
@@ -37,7 +37,8 @@ val USER_CODE = Regex("[BCDFGHJKLMNPQRSTVWXZ]{4}-[BCDFGHJKLMNPQRSTVWXZ]{4}")
 const val QR_PATH = "/api/activate/app-qr"
 
 class LoginArea(private val catalog: Catalog) : Area {
-    private val users: List<JsonObject> = catalog.root.list("users")
+    /** The catalog's users, with the child profiles that they added in this run. */
+    private val users: MutableList<JsonObject> = catalog.root.list("users").toMutableList()
     /** The catalog's profiles, with the changes that users made on the profile pages of this run. */
     private val profiles: MutableList<JsonObject> = catalog.root.list("profiles").toMutableList()
     private val settings: JsonObject = catalog.root["signIn"]?.jsonObject ?: JsonObject(emptyMap())
@@ -114,6 +115,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "POST" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "consent" &&
                 call.seg[2] in setOf("accept", "postpone") -> consent(call, call.seg[2], call.seg[3])
             call.path == EDIT_PATH -> editPage(call, call.query + form)
+            call.path in ADD_CHILD_PATHS -> addChildPage(call, call.query + form)
             call.method == "GET" && call.path == "/child" -> avatarSet()
             call.method == "PUT" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "profiledata" &&
                 call.seg[3] == "avatar" -> setAvatar(call, call.seg[2])
@@ -512,6 +514,50 @@ class LoginArea(private val catalog: Catalog) : Area {
         return html("<p>Saved: $name.</p>")
     }
 
+    // ---- adding a child profile ----
+
+    /**
+     * The web page that adds a child profile (the app's WebView opens it from the settings' "Legg til
+     * barneprofil"): a guardian of the catalog creates it with a name and an age. The app's rule for who
+     * can have one ("Barn under 13 år kan få barneprofil.", the device-code screen's text) is applied: a
+     * missing name or an age that is no number from 0 to 12 is refused on the page (400), which shows the
+     * form again. A profile made goes to the guardian's profiles and to the devices signed in with them,
+     * and the page redirects to the app's exitUrl; cancel redirects there without one.
+     */
+    private fun addChildPage(call: Call, params: Map<String, String>): Reply {
+        val exitUrl = params["exitUrl"].orEmpty()
+        fun page(message: String, status: Int = 200): Reply {
+            val hidden = listOf("exitUrl", "avatar", "color").joinToString("") { "<input type=\"hidden\" name=\"$it\" value=\"${esc(params[it].orEmpty())}\">" }
+            val buttons = users.joinToString("") { u -> "<button name=\"user\" value=\"${u.str("id")}\">Opprett som ${u.str("name")}</button>" }
+            return html("<h2>Legg til barneprofil</h2><p>$message</p><form method=\"post\" action=\"${call.path}\">$hidden" +
+                "<input type=\"text\" name=\"name\" value=\"${esc(params["name"].orEmpty())}\">" +
+                "<input type=\"text\" name=\"age\" value=\"${esc(params["age"].orEmpty())}\">" +
+                "$buttons<button name=\"action\" value=\"cancel\">Avbryt</button></form>", status)
+        }
+        val exit = Reply(302, type = "text/plain", headers = mapOf("Location" to exitUrl))
+        if (call.method == "GET") return page(CHILD_AGE_RULE)
+        if (params["action"] == "cancel") return exit
+        val guardian = params["user"]?.let(::user) ?: return page("No such user.", 404)
+        val name = params["name"]?.trim().orEmpty()
+        val age = params["age"]?.trim()?.toIntOrNull()
+        if (name.isEmpty()) return page("Skriv inn et navn. $CHILD_AGE_RULE", 400)
+        if (age == null || age !in 0 until CHILD_AGE_LIMIT) return page(CHILD_AGE_RULE, 400)
+        val owner = ownProfile(guardian).str("id")!!
+        val id = "profile-child-" + (profiles.size + 1)
+        profiles += buildJsonObject {
+            put("id", id); put("name", name); put("profileType", "child"); put("birthDate", null as String?)
+            put("color", params["color"]?.takeIf { it.isNotBlank() } ?: "#7A7A7A")
+            put("avatar", params["avatar"]?.takeIf { a -> avatars.any { it.str("id") == a } } ?: PLACEHOLDER)
+            put("contentGroup", "children"); put("age", age)
+            putJsonArray("belongsTo") { add(JsonPrimitive(owner)) }
+        }
+        val index = users.indexOf(guardian)
+        users[index] = JsonObject(guardian + ("profiles" to kotlinx.serialization.json.JsonArray(guardian["profiles"]!!.jsonArray + JsonPrimitive(id))))
+        grants.values.filter { owner in it.subs }.forEach { it.subs += id }
+        println("Stand-in sign-in: ${guardian.str("name")} added the child profile $name, $age")
+        return exit
+    }
+
     // ---- profile settings of a signed-in identity ----
 
     private fun profileSettings(call: Call): Reply {
@@ -632,6 +678,11 @@ class LoginArea(private val catalog: Catalog) : Area {
         const val BASE_URL = "http://localhost:$DEFAULT_PORT"
         const val SESSION_COOKIE = "signin_session"
         const val EDIT_PATH = "/profile/edit"
+        /** The add-child pages of the app's login service (LoginServiceApi's getAddChildProfile, getAddChildProfileOnboarding). */
+        val ADD_CHILD_PATHS = setOf("/barneprofiler/ferdigstille", "/barneprofiler/kanskjeferdigstille")
+        /** Who can have a child profile, as the app's device-code screen tells it. */
+        const val CHILD_AGE_RULE = "Barn under 13 år kan få barneprofil."
+        const val CHILD_AGE_LIMIT = 13
         const val PLACEHOLDER = "placeholder"
     }
 }

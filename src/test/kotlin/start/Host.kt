@@ -122,6 +122,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         // APPROVE:user-id approves as that user of the catalog.
         if (name.trim().startsWith("APPROVE:")) return otherDevice("APPROVE", ms, name.trim().removePrefix("APPROVE:"))
         if (name.trim().uppercase() in WEB_PAGE) return webPage(name.trim().uppercase()).also { settle(ms) }
+        if (name.trim().startsWith(WEB_FORM)) return webPage(WEB_FORM, name.trim().removePrefix(WEB_FORM).split(';')).also { settle(ms) }
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }

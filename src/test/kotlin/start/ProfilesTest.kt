@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -165,6 +167,29 @@ class ProfilesTest {
         host.screenshot(File("target/screens/avatar-picked.png"))
         val session = GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn
         assertEquals(chosen["id"]!!.jsonPrimitive.content, (session.allProfiles.first { it.name == child } as Profile.Child).avatar?.id)
+        host.signOut()
+        host.close()
+    }
+
+    @Test
+    fun aChildProfileAgedOutsideTheCodesRuleIsRefused() {
+        val host = Host()
+        openPicker(host)
+        val session = { GlobalContext.get().get<ProfileStore>().session as SessionState.LoggedIn }
+        // The picker's settings button, and the settings' "Legg til barneprofil": the add-child page in the login WebView.
+        host.key("DOWN")
+        host.key("RIGHT")
+        host.key("RIGHT")
+        host.key("CENTER", 4000)
+        val addChild = host.activity!!.getString(2131886115)
+        host.waitFor { addChild in it }
+        host.key("TAP:$addChild", 5000)
+        // Mia, 13: refused on the page, which the WebView shows (children under 13 can have one); nothing added.
+        host.key("${WEB_FORM}Mia;13", 3000)
+        val web = findWebView(host.activity!!.window.decorView)!!
+        assertTrue(Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("Barn under 13 år kan få barneprofil."))
+        assertTrue(host.activity is LoginActivity)
+        assertTrue(session().allProfiles.none { it.name == "Mia" })
         host.signOut()
         host.close()
     }

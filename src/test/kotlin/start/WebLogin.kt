@@ -35,6 +35,9 @@ import org.xmlpull.v1.XmlPullParser
 /** The user's actions on a web page of the app's WebView, in place of a key: log in as the catalog's first user, or cancel. */
 val WEB_PAGE = setOf("WEBLOGIN", "WEBCANCEL")
 
+/** In place of a key, `WEBFORM:a;b`: the user types a and b into the text fields of the WebView's page and submits it as the catalog's first user. */
+const val WEB_FORM = "WEBFORM:"
+
 /** What the system does for the user, in place of a key: Settings' "Add account" for the app's account type. */
 const val ADD_ACCOUNT = "ADDACCOUNT"
 
@@ -78,7 +81,7 @@ fun otherTvStatus(): String {
  * its cancel button (WEBCANCEL), and hands the redirect it gets to the app's WebViewClient, as a WebView
  * does before it follows a link; an http(s) redirect that the client leaves to the WebView is loaded.
  */
-fun Host.webPage(action: String) {
+fun Host.webPage(action: String, typed: List<String> = emptyList()) {
     val web = activity?.window?.decorView?.let(::findWebView) ?: error("no WebView on screen")
     val url = shadowOf(web).lastLoadedUrl ?: error("the WebView loaded nothing")
     val page = request(URL(url), "GET", null)
@@ -86,11 +89,16 @@ fun Host.webPage(action: String) {
     val inputs = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page.third)
         .map { it.groupValues[1] to unescape(it.groupValues[2]) }.toList()
     val buttons = Regex("<button name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page.third).map { it.groupValues[1] to it.groupValues[2] }.toList()
-    val button = if (action == "WEBLOGIN") buttons.first { it.first == "user" } else buttons.first { it.second == "cancel" }
-    val form = (inputs + button).joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+    val fields = Regex("<input type=\"text\" name=\"([^\"]*)\"").findAll(page.third).map { it.groupValues[1] }.toList().zip(typed)
+    val button = if (action == "WEBCANCEL") buttons.first { it.second == "cancel" } else buttons.first { it.first == "user" }
+    val form = (inputs + fields + button).joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
     val target = Regex("<form method=\"post\" action=\"([^\"]*)\">").find(page.third)!!.groupValues[1]
     val answer = request(URL(URL(url), target), "POST", form)
-    val location = answer.second ?: error("no redirect from the page: HTTP ${answer.first}")
+    val location = answer.second ?: return run {
+        // No redirect: the page's answer (a refusal) is what the WebView shows.
+        println("  (web page: ${fields.joinToString { "${it.first}=${it.second}" }} -> HTTP ${answer.first}: ${answer.third.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()})")
+        web.loadDataWithBaseURL(url, answer.third, "text/html", "UTF-8", null)
+    }
     println("  (web page: ${button.first}=${button.second} -> HTTP ${answer.first}, Location $location)")
     val request = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(location)
@@ -180,7 +188,7 @@ private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
     return node.children.firstNotNullOfOrNull { findNode(it, text) }
 }
 
-private fun findWebView(v: View): WebView? = when (v) {
+internal fun findWebView(v: View): WebView? = when (v) {
     is WebView -> v
     is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
     else -> null
