@@ -25,4 +25,6 @@ object AppIcons {
     val PlaybackSpeed = NrkIcon(R.drawable.ic_playback_speed, null)
     val accessibility = NrkIcon(R.drawable.ic_accessibility, null)
     val semanticIcon = NrkIcon(R.drawable.ic_semantic_icon, null)
+    val Heart = NrkIcon(R.drawable.ic_favorite_heart, null)
+    val Warning = NrkIcon(R.drawable.ic_error, null)
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -19,6 +20,13 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.PaddingValues as FavoritesState
 import app.overlay.OverlayDismissedCallback
+import app.favorites.ui.MyContentSection as FavoritesSectionRow
+import app.section.Section as FavoritesSection
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.focus.onFocusChanged
+import app.focus.LocalFocusedSection
+import app.theme.LocalSectionPosition
+import app.theme.SectionPosition
 import app.plug.ui.CategoryOverview as BannerSectionRow
 import app.plug.ui.renderPlugSection as CollectionSectionRow
 import app.plug.ui.ExplanationSection as CompactSectionRow
@@ -73,6 +81,7 @@ fun FavoritesScreen(
     val isScrolled = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
 
     val focusRequester = remember { FocusRequester() }
+    val focusedSection = remember { mutableStateOf<Int?>(null) }
 
     val headerHeightPx = dpToPx(LocalNrkDimensions.current.nrkLarge)
 
@@ -141,6 +150,7 @@ fun FavoritesScreen(
                     if (item is SectionBase) {
                         // The row index is passed down so each row can report its position and
                         // place its own focus.
+                        CompositionLocalProvider(LocalSectionPosition provides SectionPosition(index), LocalFocusedSection provides focusedSection) {
                         SectionContent(
                             item,
                             index,
@@ -151,8 +161,9 @@ fun FavoritesScreen(
                             retryFavorites,
                             onLongClickFavorites,
                             onLoginTeaserClick,
-                            Modifier,
+                            Modifier.onFocusChanged { if (it.hasFocus) focusedSection.value = index },
                         )
+                        }
                     }
                 }
             }
@@ -212,6 +223,12 @@ fun SectionContent(
         }
         is CollectionSection -> {
             CollectionSectionRow(section, index, null, onPlugClick, {}, onImpression, modifier)
+        }
+        is FavoritesSection -> {
+            FavoritesSectionRow(
+                section, index, null, onPlugClick, onLongClickFavorites, {}, onImpression,
+                loadMoreFavorites, retryFavorites, modifier,
+            )
         }
     }
 }

@@ -29,6 +29,7 @@ import app.theme.LocalNrkDimensions
 import app.section.EditorialSection
 import app.section.PortraitSection
 import app.section.SectionPlug
+import app.section.Section
 import app.section.TopListSection
 import app.section.TopSection
 import app.common.NavigationModel
@@ -126,7 +127,8 @@ fun PageSections(
         // The TV list draws these kinds of section; the others (the page's header) would stand first
         // in it with no room and no focus.
         sections.filter {
-            it is PortraitSection || it is TopListSection || it is HeroSection || it is SectionPlug || it is TopSection || it is EditorialSection
+            it is PortraitSection || it is TopListSection || it is HeroSection || it is SectionPlug || it is TopSection || it is EditorialSection ||
+                it is Section
         }.toImmutableList(),
         compact,
         onPlugClick,

@@ -23,9 +23,9 @@ import app.focus.LocalMyContentFocused
 import app.focus.OnSectionFocused
 import app.header.LocalHeaderFocusEnabled
 import app.home.page.PromoPosition
-import app.icons.AppIcons
-import app.plugs.LocalPageUiState
-import app.plugs.PlugRow
+import icons.AppIcons
+import app.plugs.LiveUpdaterLocal as LocalPageUiState
+import app.plugs.showPlugList as PlugRow
 import app.section.Section
 import app.section.Section.EmptySection
 import app.section.Section.ErrorSection
@@ -60,7 +60,7 @@ internal fun MyContentSection(
     modifier: Modifier = Modifier
 ) {
     // Read once so each branch can build the same promo key from it.
-    val sectionId = section.id
+    val sectionId = section.sectionId
     val isTv = LocalDeviceType.current == DeviceType.TV
     Box {
         when (section) {
@@ -68,7 +68,7 @@ internal fun MyContentSection(
                 val listState = rememberLazyListState()
                 // Keyed on the plug list, so the first id is only recomputed when the list
                 // instance changes, and the effect below only restarts when that id differs.
-                val firstPlugId = remember(section.plugs) { section.plugs.firstOrNull()?.id }
+                val firstPlugId = remember(section.plugs) { section.plugs.firstOrNull()?.plugId }
                 // Scrolls back to the start when another plug becomes the first one
                 LaunchedEffectWithPrevious(null, firstPlugId) { lastFirstPlugId ->
                     val previous = lastFirstPlugId.value
@@ -95,23 +95,23 @@ internal fun MyContentSection(
                 val promoKey = if (sectionId != null && promoPosition != null) sectionId to promoPosition else null
                 PlugRow(
                     section.plugs,
-                    LocalPageUiState.current.explanation,
+                    LocalPageUiState.current.myContent,
                     pageIndex,
                     promoKey,
                     onExplanationClose,
                     modifier.testTag("MyContentNormal"),
                     LocalNrkDimensions.current.defaultPageMargin,
-                    state = listState,
-                    header = {
+                    lazyListState = listState,
+                    headerContent = {
                         MyContentHeader(
                             section,
                             Modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         )
                     },
-                    item = { plug ->
-                        val hasLoadMore = section.plugs.firstOrNull()?.loadMoreLink != null
+                    content = { plug ->
+                        val hasLoadMore = section.plugs.firstOrNull()?.nextLink != SimpleLinkDto.EMPTY
                         FavoritePlug(
-                            plug,
+                            plug as NormalPlug,
                             hasLoadMore,
                             loadMoreFavorites,
                             { onImpression(plug) },
@@ -129,7 +129,7 @@ internal fun MyContentSection(
                     { MyContentHeader(section) },
                     {
                         Text(
-                            text = section.message,
+                            text = section.informationMessage,
                             modifier = Modifier
                                 .padding(horizontal = LocalNrkDimensions.current.nrkMedium)
                                 .testTag("MyContentEmptyText"),
@@ -153,7 +153,7 @@ internal fun MyContentSection(
                     { MyContentHeader(section) },
                     {
                         Text(
-                            text = section.message,
+                            text = section.informationMessage,
                             modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.nrkMedium),
                             textAlign = TextAlign.Center,
                             style = TypographyStyles.cache.current.body
@@ -174,19 +174,19 @@ internal fun MyContentSection(
                 val promoKey = if (sectionId != null && promoPosition != null) sectionId to promoPosition else null
                 PlugRow(
                     section.plugs,
-                    LocalPageUiState.current.explanation,
+                    LocalPageUiState.current.myContent,
                     pageIndex,
                     promoKey,
                     onExplanationClose,
                     modifier.semantics { section.title?.let { contentDescription = it } },
                     LocalNrkDimensions.current.defaultPageMargin,
-                    header = {
+                    headerContent = {
                         MyContentHeader(
                             section,
                             Modifier.padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
                         )
                     },
-                    item = { FavoritePlugPlaceholder() }
+                    content = { FavoritePlugPlaceholder() }
                 )
             }
         }
@@ -205,7 +205,7 @@ internal fun MyContentHeader(
     val title = section.title
     // No header row is composed at all when the title is null, empty or marked hidden, so no
     // padding or image is shown either.
-    if (!title.isNullOrEmpty() && !section.isHideTitle) {
+    if (!title.isNullOrEmpty() && !section.hideTitle) {
         val headerFocusEnabled = LocalHeaderFocusEnabled.current
         Row(
             modifier = modifier
@@ -220,11 +220,11 @@ internal fun MyContentHeader(
                     .align(Alignment.CenterVertically)
                     .focusScrollTarget(headerFocusEnabled) { sectionPosition.index }
                     .testTag("MyContentTitle"),
-                style = TypographyStyles.cache.current.title
+                style = TypographyStyles.cache.current.title3
             )
             // With a focusable header the title image is left out, so only the title text can
             // receive focus and scroll the page.
-            val imageUrl = section.titleImage?.url
+            val imageUrl = section.titleAvatar?.url
             // The title image is only shown when the header is not focusable
             if (imageUrl != null && !headerFocusEnabled) {
                 Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))

@@ -9,12 +9,13 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import no.renrolor.tv.core.common.SimpleLinkDto
 
 @Composable
 fun FavoritePlug(
     favoritePlug: Section.NormalSection.NormalPlug,
     isFavorite: Boolean,
-    loadMoreFavorites: (Int) -> Unit,
+    loadMoreFavorites: (SimpleLinkDto) -> Unit,
     onImpression: () -> Unit,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
@@ -22,9 +23,9 @@ fun FavoritePlug(
 ) {
     val favoriteState = remember { mutableStateOf(false) }
     LaunchedEffect(favoritePlug) {
-        // Only numeric ids trigger loading more favourites; a non-numeric id gives null and
-        // nothing is requested. The effect re-runs whenever the plug changes.
-        favoritePlug.id.toIntOrNull()
+        // Only the plug that carries the next page's link loads more favourites once it is shown;
+        // the others carry an empty link. The effect re-runs whenever the plug changes.
+        favoritePlug.nextLink.takeIf { it != SimpleLinkDto.EMPTY }
             ?.let(loadMoreFavorites)
     }
     val isAdult = LocalDenyAdultContent.current

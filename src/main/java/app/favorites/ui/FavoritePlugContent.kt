@@ -18,6 +18,8 @@ import app.feature.category.ReadableText
 import app.section.Section
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
+import modifiers.conditional
+import ui.icons.LocalNrkIcon
 
 /**
  * Returns a composable lambda rather than emitting UI, so the caller decides where the title slot
@@ -58,10 +60,10 @@ fun FavoritePlugContent(
         // tracked by favoriteState.
         ReadableText(
             text = plug.contentTitle,
-            inverseColor = favoriteState.value,
-            adultEnabled = LocalDenyAdultContent.current,
+            isDark = favoriteState.value,
+            showPlaceholder = LocalDenyAdultContent.current,
             maxLines = 1,
-            fontSize = TypographyStyles.cache.current.preamble,
+            style = TypographyStyles.cache.current.preamble,
         )
     }
 }
