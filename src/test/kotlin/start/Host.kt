@@ -174,6 +174,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
+            // Compose's clickables time a held key on the coroutines' own clock, which runs in real time.
+            if (action == KeyEvent.ACTION_DOWN) Thread.sleep(ViewConfiguration.getLongPressTimeout() + 100L).also { main.idle() }
         }
         settle(ms)
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * Refreshes the favourites state for the given profile and writes the result back to the
  * provider's state.
  */
-private class CreateLoggedInFlowLambda(
+internal class CreateLoggedInFlowLambda(
     private val provider: MyContentSectionProvider,
     private val profile: ActiveProfile,
 ) {

@@ -122,6 +122,8 @@ internal class MyContentSectionProvider(
                     state.compareAndSet(state.value, currentState)
                     null
                 } else {
+                    // The page is shown again for the same profile: its list is refreshed in place.
+                    CreateLoggedInFlowLambda(this, activeProfile)()
                     null
                 }
             }
