@@ -102,7 +102,7 @@ class MyContentArea(private val catalog: Catalog) : Area {
         putJsonObject("self") { put("href", self) }
         putJsonObject("deleteFavourite") { put("href", self) }
         if (entry.manual && entry.auto) putJsonObject("unmarkFavourite") { put("href", "$self/unmark") }
-        putJsonObject("selrilix") { put("href", "/tv/${kind.removeSuffix("s")}/$id") }
+        putJsonObject("selrilix") { put("href", "/tv/${if (kind == "programs") "program" else "series"}/$id") }
     }
 
     /** SingleFavoriteDto. */

@@ -258,7 +258,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         key("DOWN")
         key("DOWN")
         waitFor { "[1 Pebble and Moss]" in it }
-        key("DOWN")
+        // Down until a ranked tile has the focus (the my-content row below takes it too).
+        repeat(2) { if (texts().none { it.matches(Regex("> \\[\\d .*")) }) key("DOWN") }
         repeat(2) { key("LEFT") }
         waitFor { "> [1 Pebble and Moss]" in it }
         key("CENTER")

@@ -55,6 +55,31 @@ class MyContentTest {
     }
 
     @Test
+    fun theFrontPagesMyContentRowShowsAFavouriteWhoseContextMenuRemovesIt() {
+        val host = signedIn()
+        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        host.key("CENTER")
+        val label = host.activity!!.getString(R.string.favorite_button_label)
+        host.waitFor { "Two keepers, one lighthouse, many storms." in it && label in it }
+        host.key("RIGHT")
+        host.waitFor { "> $label" in it }
+        host.key("CENTER", 3000)
+        // Back on the front page, its last row (my content) shows the favourite; a long press on it opens its menu.
+        host.key("BACK", 4000)
+        repeat(4) { if ("> The Lighthouse Keepers" !in host.texts()) host.key("DOWN", 3000) }
+        host.waitFor { "> The Lighthouse Keepers" in it }
+        host.key("LONG:CENTER", 3000)
+        val remove = host.activity!!.getString(R.string.context_menu_delete_from_my_content)
+        host.waitFor { remove in it }
+        host.key("TAP:$remove", 3000)
+        // The menu closes and the row reloads: nothing left, so it greets the profile instead.
+        host.waitFor { shown -> shown.any { it.startsWith("My content Hei Alex") } }
+        assertEquals(emptyList<String>(), myContent(host))
+        host.signOut()
+        host.close()
+    }
+
+    @Test
     fun anEpisodePlayedForAWhileIsListedAsBegun() {
         val host = signedIn()
         host.openRainDay()
