@@ -177,6 +177,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
             main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
+            // Compose's clickables time a held key on the coroutines' own clock, which runs in real time.
+            if (action == KeyEvent.ACTION_DOWN) Thread.sleep(ViewConfiguration.getLongPressTimeout() + 100L).also { main.idle() }
         }
         settle(ms)
     }
@@ -259,7 +261,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         key("DOWN")
         key("DOWN")
         waitFor { "[1 Pebble and Moss]" in it }
-        key("DOWN")
+        // Down until a ranked tile has the focus (the my-content row below takes it too).
+        repeat(2) { if (texts().none { it.matches(Regex("> \\[\\d .*")) }) key("DOWN") }
         repeat(2) { key("LEFT") }
         waitFor { "> [1 Pebble and Moss]" in it }
         key("CENTER")
