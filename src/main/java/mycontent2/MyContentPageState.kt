@@ -10,6 +10,12 @@ interface MyContentPageState {
     val pageTitle: String
     val showBackButton: Boolean
 
+    /** The page's title, as the screen names it. */
+    val title: String get() = pageTitle
+
+    /** The favourites-only view has the back button that leaves it. */
+    val canToggleFavorites: Boolean get() = showBackButton
+
     data class Loading (
         override val pageTitle: String,
         override val showBackButton: Boolean = false
@@ -33,5 +39,10 @@ interface MyContentPageState {
         val selrilixUrl: SimpleLinkDto?,
         override val pageTitle: String,
         override val showBackButton: Boolean
-    ) : MyContentPageState
+    ) : MyContentPageState {
+        val items: ImmutableList<MyContentItem> get() = myContentItems
+
+        /** The list holds the manual favourites only (the view model's second repository). */
+        val favoritesOnly: Boolean get() = showBackButton
+    }
 }

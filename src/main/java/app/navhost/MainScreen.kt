@@ -17,7 +17,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.navigation.toRoute
 import app.mainscreen.NavigationActions
+import app.ui.content.UserProfilesContent
+import mycontent2.MyContentScreenPortable
+import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
@@ -85,12 +90,12 @@ fun MainScreen(
             deepLinks = DeepLinkNavigationModelMobile.DEEP_LINK_PATTERNS,
             content = { SwitchEffectScreen(0, navigationActions.onNavigate)(this, it) },
         )
-        // My content's phone screen (mycontent2/MyContentScreenPortableKt) is pending: the tab opens,
-        // and its missing screen is reported as the TV flow reports a pending one.
+        // My content's phone screen; its profile button leads to the profiles.
         composable<MyContentNavigationModelPortable> {
-            LaunchedEffect(Unit) {
-                reportNonFatal("No screen yet for MyContentNavigationModelPortable: mycontent2/MyContentScreenPortableKt is pending")
-            }
+            MyContentScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateWithNavOptions)
+        }
+        composable<UserProfilesNavigationModelPortable>(typeMap = UserProfilesNavigationModelPortable.typeMap) { entry ->
+            UserProfilesContent(navigationActions.onNavigateWithNavOptions, entry.toRoute(), Modifier.fillMaxSize())
         }
         // The phone's EPG (epg/ui/EpgScreenPortable) is pending too: a guide link's back stack ends there.
         composable<EpgNavigationModelPortable> {

@@ -7,6 +7,7 @@ import app.player2.ReaderStore
 import app.pages.navigation.BackgroundController
 import kotlinx.serialization.json.Json
 import no.renrolor.tv.library.mycontent.MyContentDataSource
+import no.renrolor.tv.library.mycontent.MyContentRepository
 import app.page.mapping.PlugProvider
 import app.player.ui.TrailerLambda
 import analytics.SnowplowTrackerDefinition
@@ -347,6 +348,14 @@ val definitionRegistrations = module {
 
     // My content's default data source, as mycontent2's RepositoryDefinitions(0) builds it (still in src/pending/java).
     single<MyContentDataSource> { MyContentDataSource(get(), get(), get(), isKids = false) }
+    // My content's phone page, as mycontent2's ServiceDefinitions(0) and its last branch build them (still in src/pending/java):
+    // the view model over the default and the manual-favourites-only data sources (SubtitleDefinitions(0)), and the
+    // profiles that its login sheet shows.
+    single<MyContentDataSource>(named("manualFavoritesOnly")) { SubtitleDefinitions(0).invoke(this, it) as MyContentDataSource }
+    viewModel<mycontent2.MyContentViewModel> {
+        mycontent2.MyContentViewModel(get(), MyContentRepository(get()), MyContentRepository(get(named("manualFavoritesOnly"))), androidContext().resources, get())
+    }
+    factory<app.login4.LoginScreenContent> { app.onboarding.ui.ProfilesNavigationComposable() }
 
     // The Json the questionnaire reads its remote-config items with, set up as the app's other readers.
     single<Json> { Json { ignoreUnknownKeys = true } }

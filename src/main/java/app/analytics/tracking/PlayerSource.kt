@@ -11,6 +11,7 @@ enum class PlayerSource(val screenName: String) {
     EditAvatarPicker("edit-avatar-picker"),
     Film("film"),
     Login("login"),
+    MyContent("my-content"),
     LoginDeviceChildren("login-device-children"),
     LoginDeviceCode("login-device-code"),
     LoginEea("login-eea"),

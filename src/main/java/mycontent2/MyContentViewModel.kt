@@ -1,6 +1,7 @@
 package mycontent2
 
 import android.content.res.Resources
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
@@ -22,19 +23,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mycontent2.MyContentItem.ErrorItem
-import mycontent2.MyContentItem.FavoriteItem
+import mycontent2.MyContentItem.Error as ErrorItem
+import mycontent2.MyContentItem.Favorite as FavoriteItem
 import mycontent2.MyContentItem.NoContentItem
 import mycontent2.MyContentItem.UserFavoritesOnlyButtonItem
-import mycontent2.MyContentItem.UserProfilesButtonItem
-import no.renrolor.tv.library.mycontent.FavoriteState
+import mycontent2.MyContentItem.UserProfilesButton as UserProfilesButtonItem
+import no.renrolor.tv.library.mycontent.FavoriteState2 as FavoriteState
 import no.renrolor.tv.library.mycontent.MyContentRepository
+import app.navigation.legacy.NavigationFactory
+import navigation.Destination
+import no.renrolor.tv.R
 
 /**
  * Holds the page state together with the favorites data it was built from. One of two repositories
  * serves each request, chosen by isChildProfile.
  */
-class MyContentViewModel(
+class MyContentViewModel internal constructor(
     val loginRepository: LoginRepository2,
     private val favoritesRepository: MyContentRepository,
     private val kidsFavoritesRepository: MyContentRepository,
@@ -50,7 +54,7 @@ class MyContentViewModel(
 
     // intermediate state flow to cache the UiState based on FavoriteState.
     private val uiStateFlow = MutableStateFlow<Pair<MyContentPageState, FavoriteState?>>(
-        Pair(MyContentPageState.Loading(titleText = getTitleText()), null)
+        Pair(MyContentPageState.Loading(pageTitle = getTitleText()), null)
     )
 
     /**
@@ -85,7 +89,7 @@ class MyContentViewModel(
      * Pages onward from the favorites already loaded. With no data (null) or an error state there
      * is nothing to page from, so it only reports.
      */
-    private suspend fun loadMoreFavorites() {
+    suspend fun loadMoreFavorites() {
         when (val favorites = uiStateFlow.value.second) {
             is FavoriteState.SuccessState -> {
                 val repositoryToUse = if (isChildProfile) kidsFavoritesRepository else favoritesRepository
@@ -116,12 +120,12 @@ class MyContentViewModel(
         // a different profile, or with no state yet, it starts again at page 0.
         val favoritesState = uiStateFlow.value.second
         val newState =
-            if (MyContentRepository.isSameProfile(favoritesState, profile)) {
+            if (favoritesState != null && repositoryToUse.isSameProfile(favoritesState, profile)) {
                 repositoryToUse.fetchFavouritesForPage(favoritesState)
             } else {
                 repositoryToUse.myContentDataSource.fetchFavourites(
                     profile = profile,
-                    pageIndex = 0
+                    minListSize = 0
                 )
             }
         when (newState) {
@@ -154,7 +158,7 @@ class MyContentViewModel(
             headerList.add(NoContentItem)
         }
         myContentItems.addAll(headerList)
-        myContentItems.addAll(state.favorites.map { favorite -> FavoriteItem.fromDto(favorite) }.sortedDescending())
+        myContentItems.addAll(state.favorites.mapNotNull { favorite -> FavoriteItem.fromDto(favorite) })
 
         // For example, five items where two share a key give four items, and the drop is reported.
         val distinctItems = myContentItems.distinctBy { it.key }
@@ -164,15 +168,15 @@ class MyContentViewModel(
         }
 
         return if (uiList.isEmpty()) {
-            MyContentPageState.EmptyFavorites(titleText = getTitleText())
+            MyContentPageState.EmptyFavorites(pageTitle = getTitleText())
         } else {
             // Takes the URL of the largest favorite. With no favorites it is null.
-            val selrilixUrl = myContentItems.filterIsInstance<FavoriteItem>().maxOrNull()?.selrilixUrl
+            val selrilixUrl = myContentItems.filterIsInstance<FavoriteItem>().firstOrNull()?.selrilixUrl
             MyContentPageState.MyContentList(
                 myContentItems = uiList,
                 selrilixUrl = selrilixUrl,
-                titleText = getTitleText(),
-                isChildProfile = isChildProfile,
+                pageTitle = getTitleText(),
+                showBackButton = isChildProfile,
             )
         }
     }
@@ -202,12 +206,12 @@ class MyContentViewModel(
         }
         val items = listOf(
             UserProfilesButtonItem(
-                imageId = currentImageUri,
-                userName = userName,
+                avatarUrl = currentImageUri,
+                name = userName,
                 shortName = shortName,
-                isChild = currentProfile is ActiveProfile.ActiveChild,
-                reload = reload,
-                hasMultipleProfiles = allProfiles,
+                isChildProfile = currentProfile is ActiveProfile.ActiveChild,
+                animateInFromBottom = reload,
+                isProfileSwitchPossible = allProfiles,
             )
         )
         lastAvatarKey = Pair(currentProfile?.profileId.orEmpty(), currentImageUri.orEmpty())
@@ -238,7 +242,7 @@ class MyContentViewModel(
                 // not shown while loading again.
                 if (currentState.myContentItems.filterIsInstance<ErrorItem>().isNotEmpty()) {
                     // For resuming if the user has already been in error state
-                    val nextState = MyContentPageState.Login(titleText = getTitleText())
+                    val nextState = MyContentPageState.Login(pageTitle = getTitleText())
                     uiStateFlow.value = Pair(nextState, null)
                 }
             }
@@ -251,7 +255,7 @@ class MyContentViewModel(
             loadJob?.cancel()
             loadJob = launchInLifecycleWithDispatcher { fetchContent() }
         } else {
-            val nextState = MyContentPageState.Login(titleText = getTitleText())
+            val nextState = MyContentPageState.Login(pageTitle = getTitleText())
             uiStateFlow.value = Pair(nextState, null)
         }
 
@@ -270,10 +274,34 @@ class MyContentViewModel(
         list.add(ErrorItem(errorUiModelMapper.toErrorUiModel(e)))
         val nextState = MyContentPageState.MyContentList(
             myContentItems = list.toImmutableList(),
-            titleText = getTitleText(),
+            pageTitle = getTitleText(),
             selrilixUrl = null,
-            isChildProfile = false,
+            showBackButton = false,
         )
         uiStateFlow.value = Pair(nextState, null)
     }
+
+    /** Loads the page again (on resume, on a pull, after a change elsewhere); the list goes back to its top. */
+    fun refresh() = loadMyContent(true)
+
+    /**
+     * Switches between all of the profile's content and its manual favourites only (the second
+     * repository); the page is fetched again from the other one.
+     */
+    fun toggleFavoritesOnly() {
+        isChildProfile = !isChildProfile
+        loadMyContent(true)
+    }
+
+    /** The profile button opens the profile page. */
+    fun openProfile(onNavigate: (Destination) -> Unit) = onNavigate(Destination.Profile)
+
+    /** A favourite opens its programme, or its series. */
+    fun onItemClicked(item: MyContentItem, onNavigate: (Destination) -> Unit) {
+        if (item !is FavoriteItem) return
+        NavigationFactory.create(item.seriesLink, item.programLink).createNavigationModel()?.let { onNavigate(Destination(it)) }
+    }
+
+    /** Back from an activity that the page started (the profile's pages): the content may have changed. */
+    fun onActivityResult(result: ActivityResult) = refresh()
 }

@@ -1,5 +1,6 @@
 package app.mycontent.contextmenu
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -9,11 +10,12 @@ import app.theme.LocalDeviceType
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ContextMenuContent
 import app.ui.components.FavoriteContextMenuContainer
-import app.ui.haptics.rememberHaptics
+import vibration.rememberVibrationHelper as rememberHaptics
 import epg.ContextMenuModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavoriteContextMenu(
     model: ContextMenuModel,

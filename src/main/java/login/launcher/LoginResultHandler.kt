@@ -1,6 +1,6 @@
 package login.launcher
 
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import app.profile.data.ProfileStore
 import app.profile.data.isLoggedIn
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import logging.reportNonFatal
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResultCode
 import no.renrolor.innlogging.library.LoginService
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 
 /**
  * Acts directly as the activity-result callback, so it can be passed as onResult to the launcher.
@@ -37,13 +37,13 @@ class LoginResultHandler(
                     scope.launch(Dispatchers.IO) { handleWebViewCallback(loginService, result) }
                 }
                 // Wait for the session to settle before deciding where to go next
-                if (requiresLogin && !navigator.getSession().isLoggedIn()) {
+                if (requiresLogin && !navigator.session.isLoggedIn) {
                     // The flow collector runs for the life of the scope and reacts to every later
                     // session change, not just the first logged-in state.
                     navigator
-                        .getSessionFlow()
+                        .sessionFlow
                         .onEach { state ->
-                            state.handleSessionState(navigate)
+                            state?.handleSessionState(navigate)
                         }
                         .launchIn(scope)
 

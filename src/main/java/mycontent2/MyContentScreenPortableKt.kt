@@ -1,9 +1,11 @@
 package mycontent2
 
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.launch
+import androidx.activity.result.contract.ActivityResultContracts
+import no.renrolor.innlogging.androidservice.activityresult.addChildProfile
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,8 +47,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavOptions
 import kotlinx.coroutines.launch
 import no.renrolor.innlogging.androidservice.activityresult.login
-import app.common.NavigationModel
-import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
+import no.renrolor.tv.R
+import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
@@ -67,8 +70,8 @@ import app.mycontent.contextmenu.FavoriteContextMenu
 import app.login4.LoginScreenContent
 import selrilix.SelrilixService
 import selrilix.override.DefaultSelrilixColorsOverride
-import tracking.TrackScreen
-import tracking.TrackedScreen
+import app.analytics.tracking.TrackScreenEffect as TrackScreen
+import app.analytics.tracking.PlayerSource as TrackedScreen
 import login.launcher.rememberLoginResultLauncher
 
 @Composable
@@ -123,7 +126,7 @@ fun MyContentPage(
     }
 
     // Fails fast when the composable is not hosted in an Activity, because the context menu's
-    // login error path finishes the activity.
+    // error toasts are shown on it.
     val activity = requireNotNull(LocalActivity.current)
 
     // Skipping the partially expanded state makes show() open the login sheet fully in one step
@@ -169,12 +172,12 @@ fun MyContentPage(
                     // also toggles the favorites-only filter.
                     FavoriteContextMenu(
                         it,
-                        onContextMenuChanged = {
+                        onDismiss = {
                             model = null
                             viewModel.toggleFavoritesOnly()
                         },
-                        onErrorLogin = {
-                            activity.finish()
+                        makeToast = {
+                            Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
                         },
                     )
                 }
@@ -213,11 +216,11 @@ fun MyContentPage(
                 val loginScreenContent: LoginScreenContent = koinInject()
                 loginScreenContent.Content(
                     onNavigateWithNavOptions,
-                    NavigationModelPortable(null, PageNavigationModel.Frontpage(0), false),
+                    UserProfilesNavigationModelPortable(PageNavigationModel.Frontpage()),
                     Modifier
                         .wrapContentSize()
-                        .clip(LocalShapes.current.card)
-                        .selrilixBackground(0.dp) { SolidColor(medium) }
+                        .clip(LocalShapes.current.medium)
+                        .selrilixBackground(0.dp) { medium }
                         .padding(
                             start = LocalNrkDimensions.current.nrkMedium,
                             top = LocalNrkDimensions.current.nrkMedium,
@@ -232,16 +235,16 @@ fun MyContentPage(
             ModalBottomSheet(
                 onDismissRequest = { loginVisible = false },
                 sheetState = sheetState,
-                shape = LocalShapes.current.bottomSheet,
+                shape = LocalShapes.current.extraLarge,
                 containerColor = ColorSchemeLocal.LocalColors.current.medium,
-                contentColor = ColorSchemeLocal.LocalColors.current.onMedium,
+                contentColor = ColorSchemeLocal.LocalColors.current.white,
                 dragHandle = null,
                 contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) },
             ) {
                 val loginScreenContent: LoginScreenContent = koinInject()
                 loginScreenContent.Content(
                     onNavigateWithNavOptions,
-                    NavigationModelPortable(null, PageNavigationModel.Frontpage(0), false),
+                    UserProfilesNavigationModelPortable(PageNavigationModel.Frontpage()),
                     Modifier.fillMaxWidth(),
                 )
             }
@@ -261,7 +264,7 @@ fun MyContentScreenContainer(
 
     // The result of the registered launcher is passed to the view model; registration has to
     // happen unconditionally on every composition.
-    rememberLauncherForActivityResult(h.d_2()) { viewModel.onActivityResult(it) }
+    rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.onActivityResult(it) }
 
     TrackScreen(TrackedScreen.MyContent)
 
@@ -287,9 +290,9 @@ fun MyContentScreenContainer(
                 // changes, so an override is applied for the visible screen only.
                 LaunchedEffectWithLifecycle(
                     contentList.selrilixUrl,
-                    minActiveState = Lifecycle.State.RESUMED
+                    minState = Lifecycle.State.RESUMED
                 ) {
-                    selrilixService.setOverride(
+                    selrilixService.setSelrilixBasedOnContent(
                         contentList.selrilixUrl,
                         false,
                     )
@@ -343,7 +346,7 @@ fun MyContentScreenPortable(
     val context = LocalContext.current
 
     Box(
-        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) { SolidColor(medium) },
+        modifier = Modifier.fillMaxSize().selrilixBackground(0.dp) { medium },
         contentAlignment = Alignment.TopStart
     ) {
         MyContentScreenContainer(
@@ -355,7 +358,7 @@ fun MyContentScreenPortable(
                 }
             },
             onAddChildClick = {
-                launcher.launch()
+                launcher.addChildProfile()
             },
         )
     }

@@ -4,12 +4,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import app.profile.data.ProfileStore
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionContract
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteraction
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import no.renrolor.innlogging.library.LoginService
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 import org.koin.compose.koinInject
 import androidx.compose.runtime.rememberCoroutineScope
 
@@ -18,7 +19,7 @@ fun rememberLoginResultLauncher(
     navigate: (NavigationModel, NavBackStackArgs) -> Unit,
     requiresLogin: Boolean = false,
     onResult: (LoginInteractionResult) -> Unit = {},
-): ManagedActivityResultLauncher<LoginInteractionResult?, LoginInteractionResult> {
+): ManagedActivityResultLauncher<LoginInteraction, LoginInteractionResult> {
     val loginService = koinInject<LoginService>()
     // The composition-bound scope cancels the session collector and any pending callback work when
     // this composable leaves composition.

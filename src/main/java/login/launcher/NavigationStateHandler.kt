@@ -1,9 +1,9 @@
 package login.launcher
 
-import app.di4.NavBackStackArgs
-import app.di4.navBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
+import androidx.navigation.navOptions as navBackStackArgs
 import app.profile.data.SessionState
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 
@@ -21,7 +21,7 @@ fun SessionState.handleSessionState(
                 // pickers.
                 navigate(
                     UserProfilesNavigationModelPortable(
-                        frontpage = PageNavigationModel.Frontpage()
+                        navigationTargetAfterSelection = PageNavigationModel.Frontpage()
                     ),
                     navBackStackArgs { launchSingleTop = true }
                 )
