@@ -87,6 +87,7 @@ const val PHONE = "w411dp-h891dp-port-xxhdpi"
  */
 class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val forResult = HashMap<Intent, ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
     init {
@@ -344,11 +345,26 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Starts what the program asked to start and ends what it finished; the activity below comes back. */
     private fun follow() {
-        while (true) start(shadowOf(app).nextStartedActivity ?: break)
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            // An activity started for a result: the one that asked waits for it.
+            stack.lastOrNull()?.let { caller ->
+                generateSequence { shadowOf(caller.get()).nextStartedActivityForResult }
+                    .filter { it.requestCode >= 0 }.forEach { forResult[it.intent] = caller }
+            }
+            start(intent)
+        }
         val top = stack.lastOrNull()
-        stack.filter { it.get().isFinishing }.forEach { stack.remove(it); end(it) }
+        stack.filter { it.get().isFinishing }.forEach { stack.remove(it); end(it); giveResult(it.get()) }
         val now = stack.lastOrNull()
         if (now != null && now !== top) now.restart().resume().topActivityResumed(true).windowFocusChanged(true)
+    }
+
+    /** A finished activity's result goes back to the activity that started it for one, as the system hands it back. */
+    private fun giveResult(finished: Activity) {
+        val request = forResult.keys.firstOrNull { it.filterEquals(finished.intent) } ?: return
+        val caller = forResult.remove(request)!!
+        if (caller in stack) shadowOf(caller.get()).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     private fun end(c: ActivityController<out Activity>) {
