@@ -147,7 +147,7 @@ private fun authenticatorFor(accountType: String): ServiceInfo {
 
 /**
  * A tap of the user's finger on the text [text] on screen (a phone's screen, or a TV screen shown
- * on a touch screen): a touch down and up at the middle of the Compose element that shows it.
+ * on a touch screen): a touch down and up at the middle of the Compose element that shows it (or describes it).
  */
 fun Host.tap(text: String) {
     val root = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
@@ -176,7 +176,9 @@ private fun findComposes(v: View): List<ViewRootForTest> = when {
 
 private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
     val shown = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty()
-    if (text in shown) return node
+    // An element without text (an image tile) is found by its description, as the texts on screen list it.
+    val described = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty()
+    if (text in shown || text in described) return node
     return node.children.firstNotNullOfOrNull { findNode(it, text) }
 }
 

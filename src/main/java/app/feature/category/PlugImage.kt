@@ -55,7 +55,8 @@ fun PlugImage(
             Box(Modifier.fillMaxSize()) {
                 BasePlugPlaceholder(
                     imageFlow = image,
-                    onRetry = {},
+                    // The image takes a touch itself (its retry slot is its click), so a tap on it opens the plug.
+                    onRetry = onClick ?: {},
                     shape = plugShape,
                     liveOverlay = liveOverlay,
                     placeholderSpec = ContentScale.Crop,
