@@ -60,6 +60,27 @@ class PhoneTest {
         host.close()
     }
 
+    @Test
+    fun myContentTabAsksToLogInThenShowsTheProfilesContent() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[4])
+        val app = RuntimeEnvironment.getApplication()
+        host.waitFor { app.getString(R.string.mycontent_login_text) in it }
+        // Its button opens the web login, whose result comes back to the page; the account has two profiles to pick from.
+        host.key("TAP:" + app.getString(R.string.my_content_login_button))
+        host.key("WEBLOGIN", 8000)
+        if ("OK" in host.texts()) host.key("TAP:OK", 4000)
+        host.key("TAP:Alex", 5000)
+        // Signed in, the tab bears the profile's name; the page shows the profile, and the profile's empty list.
+        host.key("TAP:Alex", 5000)
+        host.waitFor { shown -> listOf(R.string.mycontent_switch_profile, R.string.empty_favorites_not_saved).all { app.getString(it) in shown } }
+        host.screenshot(File("target/screens/phone-mycontent.png"))
+        host.signOut()
+        host.close()
+    }
+
     @After
     fun stopBackend() {
         Host.stopBackend()
