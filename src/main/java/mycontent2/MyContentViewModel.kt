@@ -138,7 +138,7 @@ class MyContentViewModel internal constructor(
     }
 
     /**
-     * Header items come first, then favorites sorted in descending order. Because distinctBy keeps
+     * Header items come first, then favorites in the order the server lists them. Because distinctBy keeps
      * the first item for each key, a header beats a favorite with the same key.
      */
     private fun createContentState(state: FavoriteState.SuccessState): MyContentPageState {
@@ -170,7 +170,7 @@ class MyContentViewModel internal constructor(
         return if (uiList.isEmpty()) {
             MyContentPageState.EmptyFavorites(pageTitle = getTitleText())
         } else {
-            // Takes the URL of the largest favorite. With no favorites it is null.
+            // Takes the URL of the first favorite. With no favorites it is null.
             val selrilixUrl = myContentItems.filterIsInstance<FavoriteItem>().firstOrNull()?.selrilixUrl
             MyContentPageState.MyContentList(
                 myContentItems = uiList,
