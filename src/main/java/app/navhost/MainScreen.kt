@@ -24,6 +24,7 @@ import app.navigation.tv.MainScreenNavigate
 import app.pages.navigation.renderLogoTransition
 import app.profile.data.ProfileStore
 import app.region.RegionStore
+import epg.ui.EpgScreenPortable
 import kotlin.reflect.KClass
 import logging.reportNonFatal
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
@@ -92,11 +93,9 @@ fun MainScreen(
                 reportNonFatal("No screen yet for MyContentNavigationModelPortable: mycontent2/MyContentScreenPortableKt is pending")
             }
         }
-        // The phone's EPG (epg/ui/EpgScreenPortable) is pending too: a guide link's back stack ends there.
+        // The phone's guide of all channels: the guide link, and the live pages' guide button.
         composable<EpgNavigationModelPortable> {
-            LaunchedEffect(Unit) {
-                reportNonFatal("No screen yet for EpgNavigationModelPortable: epg/ui/EpgScreenPortable is pending")
-            }
+            EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
     }

@@ -224,6 +224,9 @@ val definitionRegistrations = module {
     viewModel<activity.ActivityViewModel> { mycontent2.RepositoryDefinitions(4).invoke(this, it) as activity.ActivityViewModel }
     // The TV guide of one channel (epg/tv/EpgFragment, the Compose flow's EPG route): RepositoryDefinitions(3).
     viewModel<epg.tv.EpgViewModel> { mycontent2.RepositoryDefinitions(3).invoke(this, it) as epg.tv.EpgViewModel }
+    // The phone's guide of all channels (epg/ui/EpgScreenPortable), as mycontent2.ServiceDefinitions(3) builds it
+    // (that file waits in src/pending/java for MyContentViewModel).
+    viewModel<epg.ui.EpgPortableViewModel> { epg.ui.EpgPortableViewModel(get(), get()) }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class

@@ -59,7 +59,7 @@ fun randomFloat(from: Float, until: Float): Float = from + Random.nextFloat() * 
 
 /** Icon tinted with a colour of the current scheme. */
 @Composable
-fun FargerikIcon(painter: Painter, contentDescription: String?, tint: SelrilixComposeColors.() -> Color, modifier: Modifier) {
+fun FargerikIcon(painter: Painter, contentDescription: String?, tint: SelrilixComposeColors.() -> Color, modifier: Modifier = Modifier) {
     Icon(painter = painter, contentDescription = contentDescription, modifier = modifier, tint = ColorSchemeLocal.LocalColors.current.tint())
 }
 

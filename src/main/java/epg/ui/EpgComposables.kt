@@ -30,8 +30,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.FargerikIcon
-import config.LocalAlternateIcons
+import feature.login.profile.FargerikIcon
+import ui.icons.LocalNrkIcon as LocalAlternateIcons
 import effects.OnValueChanged
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -49,8 +49,8 @@ private fun renderProgramRow(
     modifier: Modifier
 ) {
     // The test tag carries the channel id so each pager page's list can be found on its own.
-    LazyColumn(modifier = modifier.testTag("epg:${channelItem.id}")) {
-        items(channelItem.items) { epgItem ->
+    LazyColumn(modifier = modifier.testTag("epg:${channelItem.channelId}")) {
+        items(channelItem.entries) { epgItem ->
             renderDayHeader(
                 epgItem = epgItem,
                 modifier = Modifier.clickable {
@@ -69,13 +69,13 @@ private fun renderProgramRow(
 
 @Composable
 fun renderDayDropdown(
-    dropdownItems: ImmutableList<MyContentApi>,
+    dropdownItems: ImmutableList<DropdownMenuItem>,
     onBackClick: () -> Unit,
     onShowCalendar: () -> Unit,
-    onDropdownItemClick: (MyContentApi) -> Unit
+    onDropdownItemClick: (DropdownMenuItem) -> Unit
 ) {
     BackButton(
-        title = {
+        content = {
             val expanded = rememberSaveable { mutableStateOf(false) }
             Row(
                 modifier = Modifier
@@ -85,9 +85,9 @@ fun renderDayDropdown(
             ) {
                 // The first selected item gives the title; with none selected, or an empty list,
                 // the title is an empty string.
-                val selectedItem = dropdownItems.firstOrNull { it.selected }
+                val selectedItem = dropdownItems.firstOrNull { it.isSelected }
                 Text(
-                    text = selectedItem?.title ?: "",
+                    text = selectedItem?.label ?: "",
                     modifier = Modifier.testTag("epg-day-dropdown"),
                     style = TypographyStyles.cache.current.label2
                 )
@@ -97,7 +97,7 @@ fun renderDayDropdown(
                 FargerikIcon(
                     painterResource(if (LocalAlternateIcons.current) 2131231648 else 2131231647),
                     null,
-                    { primary }
+                    { white }
                 )
             }
             DropdownMenu(
@@ -110,7 +110,7 @@ fun renderDayDropdown(
             }
         },
         onBackClick = onBackClick,
-        actions = { EpgToolbarActions() }
+        contentDescription = TopBarComposables.TopBarActions
     )
 }
 
@@ -134,14 +134,14 @@ fun renderChannelList(
         }
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
-            containerColor = LocalColors.current.background,
+            containerColor = LocalColors.current.medium,
             indicator = { tabPositions -> TabIndicatorPlacer(pagerState, tabPositions) },
             tabs = {
                 channels.forEachIndexed { index, channel ->
                     Tab(
                         selected = pagerState.currentPage == index,
                         onClick = { coroutineScope.launch(block = ScrollToTabCoroutine(pagerState, index)) },
-                        text = { Text(channel.title) }
+                        text = { Text(channel.channelTitle) }
                     )
                 }
             }
@@ -158,7 +158,7 @@ fun renderChannelList(
 private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
     Row(modifier = modifier) {
         Text(
-            text = epgItem.formattedTime(),
+            text = epgItem.formattedPlannedTime,
             style = TypographyStyles.cache.current.headline.tabularNumbers()
         )
         Spacer(Modifier.width(LocalNrkDimensions.current.nrkMedium))
@@ -174,7 +174,7 @@ private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
             val descriptionText = if (epgItem is EpgItem.Program) epgItem.description else ""
             StyledText(
                 text = descriptionText,
-                color = { textSecondary },
+                color = { whiteMedium30 },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TypographyStyles.cache.current.headline

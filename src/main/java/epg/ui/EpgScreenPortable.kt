@@ -14,8 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.ScreenTracker
-import app.animation.slideUpAndFadeInDefault
-import app.error.ui.errorView
+import ui.animation.slideUpAndFadeInDefault
+import app.error.ui.ErrorViewMobile
+import app.navigation3.ActionLambda
 import app.ui.compose.Loader
 import selrilix.SelrilixService
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -65,7 +66,7 @@ fun EpgScreenPortable(
         // visible during loading and error.
         when (contentState)
         {
-            is EpgUiState.Error -> errorView(
+            is EpgUiState.Error -> ErrorViewMobile(
                 contentState.errorUiModel,
                 viewModel::fetchData
             )
@@ -81,7 +82,7 @@ fun EpgScreenPortable(
                 contentState.channels,
                 viewModel::onProgramItemClick,
                 viewModel::onCompoundItemClick,
-                { item -> screenTracker.track(item, selrilixService) },
+                ActionLambda(2, screenTracker, selrilixService),
                 slideUpAndFadeInDefault()
             )
         }
