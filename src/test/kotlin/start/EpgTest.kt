@@ -71,6 +71,24 @@ class EpgTest {
         host.close()
     }
 
+    @Test
+    @Config(shadows = [HostActivityShadow::class], qualifiers = PHONE)
+    fun onAPhoneTheGuideLinkListsEveryChannelsDayAndAnotherDaysProgrammeOpensItsPage() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        // The channels as tabs, the first one's day (a date's guide: today's slots only).
+        val titles = catalog.channels.map { it.text("title") }
+        host.waitFor { shown -> titles.all { it in shown } && rows.dropLast(1).all { row -> shown.any { it.startsWith(row) } } }
+        host.screenshot(File("target/screens/epg-phone.png"))
+        // The day dropdown: tomorrow's guide, where every programme is still to come and opens its page.
+        host.key("TAP:I dag")
+        host.key("TAP:I morgen")
+        host.waitFor { shown -> "I morgen" in shown && shown.any { it.startsWith(rows.first()) } }
+        host.key("TAP:" + rows.first().substringBefore(' '))
+        host.waitFor { shown -> shown.firstOrNull() == rows.first().substringAfter(' ') }
+        host.close()
+    }
+
     private fun title(ref: String): String {
         val (kind, id) = ref.split(':', limit = 2)
         return if (kind == "episode") catalog.episode(id)!!.let { (e, s) -> "${s.text("title")}: ${e.text("title")}" }
