@@ -90,9 +90,9 @@ class SettingsTest {
         System.setProperty("secret", "")
         val host = Host()
         openSettings(host)
-        // The list's developer section, below the fold: into the list (from its top bar), and down to it.
-        host.key("TAB")
-        host.key("TAB")
+        // The list's developer section, below the fold: down into the list (from its top bar's back button), and on to it.
+        host.key("DOWN")
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
         repeat(12) { if ("> Debug flags" !in host.texts()) host.key("DOWN", 500) }
         host.key("CENTER", 4000)
         host.waitFor { host.activity is DebugFlagSettingActivity && "Always show login promotion" in it }

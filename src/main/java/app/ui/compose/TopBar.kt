@@ -9,6 +9,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
@@ -30,7 +37,15 @@ fun TopBar(
             .selrilixBackground { medium },
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onBackClick) {
+        // The content reaches up under the bar (it is laid out from the top, and scrolls under the bar), so
+        // no focus search finds it below the back button: down moves on to the content's first item.
+        val focusManager = LocalFocusManager.current
+        IconButton(
+            onClick = onBackClick,
+            modifier = Modifier.onPreviewKeyEvent {
+                it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && focusManager.moveFocus(FocusDirection.Next)
+            },
+        ) {
             Icon(painter = painterResource(R.drawable.ic_common_left_arrow), contentDescription = null)
         }
         Text(text = title, modifier = Modifier.weight(1f), style = TypographyStyles.cache.current.title3)
