@@ -73,7 +73,8 @@ class Catalog(val root: JsonObject) {
 
     fun program(id: String) = programs.find { it.str("id") == id }
     fun seriesById(id: String) = series.find { it.str("id") == id }
-    fun channel(id: String) = channels.find { it.str("id") == id }
+    /** A channel of the list, or a news region's version of one (the catalog's "regionalChannels"). */
+    fun channel(id: String) = channels.find { it.str("id") == id } ?: root.list("regionalChannels").find { it.str("id") == id }
 
     /** The episode with this id, together with the series it belongs to. */
     fun episode(id: String): Pair<JsonObject, JsonObject>? =

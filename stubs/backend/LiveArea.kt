@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, live area: the channel list of the channel selector
-// (GET /tv/live/plugs) and the channels' programme guides (GET /tv/epg/{ids}?date=), computed from
+// (GET /tv/live/plugs, where a news region's channel replaces the channel it is a version of) and the channels' programme guides (GET /tv/epg/{ids}?date=), computed from
 // the catalog's channels and their daily schedules and from the clock (which entry is past, on air
 // now or still to come).
 package backend
@@ -24,7 +24,11 @@ class LiveArea(private val catalog: Catalog) : Area {
         val seg = call.seg
         if (call.method != "GET" || seg.size != 3 || seg[0] != "tv") return null
         return when {
-            seg[1] == "live" && seg[2] == "plugs" -> Reply.json(JsonArray(catalog.channels.map(::channelPlug)))
+            seg[1] == "live" && seg[2] == "plugs" -> {
+                // A news region's channel stands in the list for the channel it is a regional version of.
+                val regional = catalog.root.list("newsRegions").find { it.str("id") == call.query["regionId"] }?.str("channelId")?.let(catalog::channel)
+                Reply.json(JsonArray(catalog.channels.map { if (regional?.str("regionOf") == it.str("id")) regional!! else it }.map(::channelPlug)))
+            }
             seg[1] == "epg" -> {
                 val date = call.query["date"]?.let(LocalDate::parse)
                 Reply.json(JsonArray(seg[2].split(',').mapNotNull(catalog::channel).map { guide(it, date) }))

@@ -7,7 +7,7 @@
 // profile settings the app reads for the signed-in identity, and the terms a user must consent to (the
 // user info names them; the consent prompt's texts, accepting and postponing them); an approved code asked
 // with the portability requirement (the EEA login) confirms the user's residency, which the user info then
-// carries. Users, their profiles
+// carries; the news regions (the catalog's "newsRegions") and a profile's choice of one. Users, their profiles
 // and terms come from the
 // catalog ("users", "profiles", "terms"); codes, grants, tokens and consents live in memory.
 package backend
@@ -117,6 +117,9 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.method == "GET" && call.path == "/child" -> avatarSet()
             call.method == "PUT" && call.seg.size == 4 && call.seg[0] == "api" && call.seg[1] == "profiledata" &&
                 call.seg[3] == "avatar" -> setAvatar(call, call.seg[2])
+            call.method == "GET" && call.seg == listOf("api", "newsregions") -> newsRegions()
+            call.method == "POST" && call.seg.size == 6 && call.seg.take(3) == listOf("api", "profiles", "v1") &&
+                call.seg.drop(4) == listOf("profiledata", "teltero") -> setNewsRegion(call, call.seg[3])
             call.seg.size in 2..3 && call.seg[0] == "tv" && profile(call.seg[1]) != null &&
                 (call.seg.size == 2 || call.seg[2] == "update") -> profileSettings(call)
             else -> null
@@ -406,6 +409,7 @@ class LoginArea(private val catalog: Catalog) : Area {
                 put("email", user.str("email"))
                 active.str("birthDate")?.let { put("birth_date", "${it}T00:00:00Z") }
                 if (grant.userId in residencyClaims) { put("nrk/cor", "NO"); put("nrk/consent/portability", "true") }
+                active.str("newsRegion")?.let { put("nrk/news_region", it) }
                 pendingTerms(user)?.let { put("needs_consent_to_terms", it.str("id")); put("can_postpone_consent", (it["canPostpone"] as? JsonPrimitive)?.content ?: "true") }
             }
             putJsonArray("identities") { grant.subs.mapNotNull(::profile).forEach { add(identity(it, user(ownerOf(it.str("id")!!))!!)) } }
@@ -568,6 +572,43 @@ class LoginArea(private val catalog: Catalog) : Area {
         val avatar = avatars.find { href != null && avatarHref(it.str("id")!!) == href } ?: return error(400, "invalid_request", "unknown avatar $href")
         profiles[index] = JsonObject(profiles[index] + ("avatar" to JsonPrimitive(avatar.str("id"))))
         println("Stand-in sign-in: ${profiles[index].str("name")} has the avatar ${avatar.str("name")}")
+        return Reply(204)
+    }
+
+    // ---- news regions ----
+
+    /** The catalog's news regions (inactive ones too, marked so), each naming its regional channel. */
+    private fun newsRegions(): Reply = Reply.json(buildJsonObject {
+        putJsonArray("regions") {
+            catalog.root.list("newsRegions").forEach { r ->
+                add(buildJsonObject {
+                    put("id", r.str("id")); put("name", r.str("name")); put("inactive", r.str("inactive") == "true")
+                    putJsonObject("nrktv") {
+                        val channel = catalog.channel(r.str("channelId")!!)!!
+                        put("channelName", channel.str("title")); put("channelId", channel.str("id"))
+                        put("description", r.str("description"))
+                        putJsonObject("image") {
+                            put("id", channel.str("id"))
+                            putJsonArray("webImages") { add(buildJsonObject { put("uri", "$BASE_URL/images/channel/${channel.str("id")}?width=320"); put("width", 320) }) }
+                        }
+                    }
+                })
+            }
+        }
+    })
+
+    /** A profile of the signed-in session chooses its news region, which its user info then names. */
+    private fun setNewsRegion(call: Call, id: String): Reply {
+        val grant = sessionGrant(call) ?: call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+            ?.let { accessTokens[it]?.first } ?: return error(401, "login_required", "no signed-in session")
+        val index = profiles.indexOfFirst { it.str("id") == id }
+        if (id !in grant.subs || index < 0) return error(403, "insufficient_scope", "profile $id")
+        val region = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject.str("telteRo") }.getOrNull()
+        if (catalog.root.list("newsRegions").none { it.str("id") == region && it.str("inactive") != "true" }) {
+            return error(400, "invalid_request", "unknown news region $region")
+        }
+        profiles[index] = JsonObject(profiles[index] + ("newsRegion" to JsonPrimitive(region)))
+        println("Stand-in sign-in: ${profiles[index].str("name")} has the news region $region")
         return Reply(204)
     }
 

@@ -84,6 +84,8 @@ class ChannelSelectorViewModel(
         viewModelScope.launchWithErrorHandling(null, ioDispatcher) {
             loadEpgData()
         }
+        // A news region chosen or a session changed loads the channels again (nothing started it).
+        ChannelSelectorViewModelCollector(viewModelScope, this)
     }
 
     fun loadEpgData() {

@@ -173,7 +173,13 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
             Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
-            main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
+            if (action == KeyEvent.ACTION_UP) continue
+            // Held in the program's time and in real time: Compose's key long press waits with a coroutine delay,
+            // which runs on the real clock (the main dispatcher has no delay of its own).
+            val held = ViewConfiguration.getLongPressTimeout() + 100L
+            val until = System.currentTimeMillis() + held
+            main.idleFor(Duration.ofMillis(held))
+            while (System.currentTimeMillis() < until) { Thread.sleep(REAL_MS); main.idle() }
         }
         settle(ms)
     }

@@ -99,6 +99,35 @@ class SettingsTest {
         host.close()
     }
 
+    @Test
+    fun aNewsRegionChosenFromALongPressOnAChannelShowsThatRegionsChannel() {
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null), 12000)
+        // Signed in (the web login from the system's Add account): the region is the active profile's.
+        host.key("ADDACCOUNT", 4000)
+        host.key("WEBLOGIN", 8000)
+        host.waitFor { "[Profil: Alex]" in it }
+        // Up into the tab menu (the signed-in page's), along it to Direkte.
+        repeat(3) { host.key("UP", 1500) }
+        host.key("RIGHT", 300)
+        host.key("RIGHT", 5000)
+        host.waitFor { shown -> shown.any { it.startsWith("Channel One ") } }
+        host.key("DOWN")
+        host.waitFor { shown -> shown.any { it.startsWith("> Channel One ") } }
+        // A long press on the channel opens the region choice (the stand-in's active regions), the first focused.
+        host.key("LONG:CENTER")
+        host.waitFor { "> West" in it && "North" in it && "South" !in it }
+        host.key("DOWN")
+        host.key("CENTER", 6000)
+        // Stored for the profile, and the channel list now shows the region's channel in place of Channel One.
+        host.waitFor { shown -> shown.any { it.startsWith("Channel One North ") || it.startsWith("> Channel One North ") } }
+        host.screenshot(File("target/screens/settings-news-region.png"))
+        assertEquals("region-north", GlobalContext.get().get<app.login4.LoginRepository2>().session.let { (it as app.profile.data.SessionState.LoggedIn).telteRo })
+        host.signOut()
+        host.close()
+    }
+
     /** From the front page: up into the tab menu, along it to Profiler, and the login screen's settings button. */
     private fun openSettings(host: Host) {
         host.launch(host.launcherIntent(phone = false, deeplink = null))
