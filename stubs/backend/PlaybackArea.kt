@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, playback area: the playback metadata of programmes, episodes and
+// Stand-in for the app's backend, playback area: the debug menu's test streams, the playback metadata of programmes, episodes and
 // channels, the manifest each metadata names, and the stream that manifest names. The stream is a
 // DASH presentation written here: an MPD and fragmented-MP4 segments of H.264 video (every frame a
 // picture of uncompressed macroblocks in the item's colour), no DRM. Everything is computed from
@@ -30,6 +30,17 @@ class PlaybackArea(private val catalog: Catalog) : Area {
 
     override fun answer(call: Call): Reply? {
         val seg = call.seg
+        // The debug menu's test streams: the catalog's programmes, each with its stream and its metadata.
+        if (call.method == "GET" && seg == listOf("playback", "debug", "teststreams")) return Reply.json(buildJsonObject {
+            putJsonArray("streams") {
+                catalog.programs.forEach { p ->
+                    add(buildJsonObject {
+                        put("description", p.str("title")); put("streamUri", "$BASE/playback/stream/program/${p.str("id")}/manifest.mpd")
+                        put("metadataUri", "/playback/metadata/program/${p.str("id")}")
+                    })
+                }
+            }
+        })
         if (call.method != "GET" || seg.size < 4 || seg[0] != "playback" || seg[2] !in setOf("program", "channel")) return null
         val kind = seg[2]
         val id = seg[3]

@@ -109,10 +109,10 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
             show(NavigationHostFragment(), navigationModel, if ((navigationModel as? NavigateToEdit)?.showAsOverlay == true) Placement.OVERLAY else Placement.CONTENT)
         NavigationType.EEA_LOGIN_COMPLETE -> show(EeaLoginCompleteFragment(), navigationModel, Placement.CONTENT)
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
-        NavigationType.STREAM_LIST -> pending(navigationModel, "streamlist/ui/StreamListFragment")
+        NavigationType.STREAM_LIST -> show(streamlist.ui.StreamListFragment(), navigationModel, Placement.CONTENT)
         NavigationType.APP_UPDATE_TEST -> pending(navigationModel, "app/inappupdate2/AppUpdateTestFragment")
         NavigationType.DEBUG_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.DebugFlagSettingActivity::class.java))
-        NavigationType.BROKEN_FEATURES -> pending(navigationModel, "no/renrolor/tv/config/BrokenFeatureSettingsActivity")
+        NavigationType.BROKEN_FEATURES -> startActivity(android.content.Intent(this, no.renrolor.tv.config.BrokenFeatureSettingsActivity::class.java))
         NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")
         // Resolved before navigation (a program link by the deep link view model, a login link by
         // the login service), or a screen of the phone flow or of none.

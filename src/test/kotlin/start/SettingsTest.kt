@@ -7,6 +7,7 @@ import app.preferences2.DebugFlagSelector
 import app.preferences2.DebugFlags
 import java.io.File
 import no.renrolor.tv.R
+import no.renrolor.tv.config.BrokenFeatureSettingsActivity
 import no.renrolor.tv.config.DebugFlagSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,6 +126,41 @@ class SettingsTest {
         host.screenshot(File("target/screens/settings-news-region.png"))
         assertEquals("region-north", GlobalContext.get().get<app.login4.LoginRepository2>().session.let { (it as app.profile.data.SessionState.LoggedIn).telteRo })
         host.signOut()
+        host.close()
+    }
+
+    @Test
+    fun aLongPressOnTheListsFooterOpensTheFeedbackDialogWithTheInstallationId() {
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        repeat(20) { if (host.texts().none { it.startsWith("> Versjon") }) host.key("DOWN", 500) }
+        host.key("LONG:CENTER")
+        host.waitFor { host.activity!!.getString(R.string.debugmenu_copy_installation_id_title) in it }
+        // The id the dialog stored on its first opening, which its button sends with the feedback.
+        val id = preferences.PreferencesProvider.getPreferences(host.activity!!).getString("NRK_INSTALLATION_ID", null)
+        assertTrue(host.texts().toString(), id != null && id in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun theSecretSettingsBrokenFeaturesAndTestStreamsOpenTheirScreensAndATestStreamPlays() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        val broken = "> " + host.activity!!.getString(R.string.debugMenu_tordaDex)
+        repeat(20) { if (broken !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { host.activity is BrokenFeatureSettingsActivity && it.any { text -> text.removePrefix("> ") == "Configs" } }
+        host.key("BACK", 3000)
+        host.key("DOWN")
+        host.waitFor { "> " + host.activity!!.getString(R.string.debugMenu_testableStreams) in it }
+        host.key("CENTER", 4000)
+        // The stand-in's test streams (the catalog's programmes); the first one plays.
+        host.waitFor { shown -> shown.any { it.startsWith("> Harbour Lights http://localhost:8000/playback/stream/program/prog-harbour-lights/") } }
+        host.key("CENTER", 8000)
+        host.waitFor { (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is app.player.controls.PlayerTvFragment } }
         host.close()
     }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.compose.createComposeView
 import navigation.navigateTo
-import streamlist.ui.StreamListScreen
 import app.theme.ColorSchemeLocal
 
 /**
@@ -19,10 +18,10 @@ class StreamListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = createComposeView {
-        ColorSchemeLocal {
+        ColorSchemeLocal.ThemedAppContent {
             // Navigation requests from the screen go to the fragment's navigateTo, so the screen
             // itself holds no navigation state.
-            StreamListScreen(onNavigate = this@StreamListFragment::navigateTo)
+            StreamList(onNavigate = this@StreamListFragment::navigateTo)
         }
     }
 }
