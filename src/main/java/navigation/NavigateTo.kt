@@ -110,7 +110,7 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.EEA_LOGIN_COMPLETE -> show(EeaLoginCompleteFragment(), navigationModel, Placement.CONTENT)
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
         NavigationType.STREAM_LIST -> show(streamlist.ui.StreamListFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.APP_UPDATE_TEST -> pending(navigationModel, "app/inappupdate2/AppUpdateTestFragment")
+        NavigationType.APP_UPDATE_TEST -> show(app.inappupdate2.AppUpdateTestFragment(), navigationModel, Placement.CONTENT)
         NavigationType.DEBUG_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.DebugFlagSettingActivity::class.java))
         NavigationType.BROKEN_FEATURES -> startActivity(android.content.Intent(this, no.renrolor.tv.config.BrokenFeatureSettingsActivity::class.java))
         NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")

@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
+import android.preference.PreferenceManager
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -94,6 +95,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         // The device's media player plays any sound the program gives it (the profile choice's sound).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
+
+    /** The process restarts the program asked for (ProcessPhoenix's intents), which this host does not follow. */
+    val restarts = ArrayList<Intent>()
 
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
@@ -350,7 +354,18 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Starts what the program asked to start and ends what it finished; the activity below comes back. */
     private fun follow() {
-        while (true) start(shadowOf(app).nextStartedActivity ?: break)
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            // ProcessPhoenix's activity ends the app's process and starts its restart intents in a new one: a new
+            // process is past this host, which reports the restart (and the environment setting the new process reads).
+            if (next.component?.className == "com.jakewharton.processphoenix.PhoenixActivity") {
+                restarts.add(next)
+                val env = PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(2131886344), null)
+                println("  (system: the program restarts its process, environment setting $env: not followed by this host)")
+                continue
+            }
+            start(next)
+        }
         val top = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { stack.remove(it); end(it) }
         val now = stack.lastOrNull()

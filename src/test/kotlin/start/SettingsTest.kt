@@ -158,9 +158,41 @@ class SettingsTest {
         host.waitFor { "> " + host.activity!!.getString(R.string.debugMenu_testableStreams) in it }
         host.key("CENTER", 4000)
         // The stand-in's test streams (the catalog's programmes); the first one plays.
-        host.waitFor { shown -> shown.any { it.startsWith("> Harbour Lights http://localhost:8000/playback/stream/program/prog-harbour-lights/") } }
-        host.key("CENTER", 8000)
+        val row = "Harbour Lights http://localhost:8000/playback/stream/program/prog-harbour-lights/manifest.mpd"
+        host.waitFor { shown -> shown.any { it.removePrefix("> ") == row } }
+        host.key("TAP:Harbour Lights", 8000)
         host.waitFor { (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is app.player.controls.PlayerTvFragment } }
+        host.close()
+    }
+
+    @Test
+    fun theInAppUpdateTestOpensWithTheVersionOverrides() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        val entry = "> " + host.activity!!.getString(R.string.debugMenu_appUpdate)
+        repeat(20) { if (entry !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { shown -> listOf("Flexible", "Immediate", "Clear", "Restart app").all { label -> shown.any { it.removePrefix("> ") == label } } }
+        host.close()
+    }
+
+    @Test
+    fun theEnvironmentChoiceIsStoredAndRestartsTheAppOnTheFrontPage() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        repeat(20) { if ("> Miljø localTest" !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 3000)
+        host.waitFor { "> prod" in it && "preprod" in it }
+        host.key("DOWN")
+        host.key("CENTER", 4000)
+        // Stored for the next process, which ProcessPhoenix starts on the front page (this host stops at the restart).
+        assertEquals("preprod", GlobalContext.get().get<SharedPreferences>().getString(host.activity!!.getString(2131886344), null))
+        val restart = host.restarts.single().getParcelableArrayListExtra("phoenix_restart_intents", android.content.Intent::class.java)!!.single()
+        assertEquals("nrktv://frontpage", restart.dataString)
         host.close()
     }
 

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.compose.composeView
-import app.screen.AppUpdateTestScreen
+import app.compose.createComposeView
 import app.theme.ColorSchemeLocal
 
 class AppUpdateTestFragment : Fragment() {
@@ -17,9 +16,9 @@ class AppUpdateTestFragment : Fragment() {
     ): View {
         // Hosts the test screen in a ComposeView, so the fragment needs no layout resource; the
         // view is rebuilt on each onCreateView.
-        return composeView {
+        return createComposeView {
             ColorSchemeLocal.ThemedAppContent {
-                AppUpdateTestScreen()
+                appUpdateTestContent()
             }
         }
     }
