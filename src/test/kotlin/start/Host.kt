@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
+import android.preference.PreferenceManager
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -96,6 +97,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
+    /** The process restarts the program asked for (ProcessPhoenix's intents), which this host does not follow. */
+    val restarts = ArrayList<Intent>()
+
     /** The activity on top, or null once the program has finished. */
     val activity: Activity? get() = stack.lastOrNull()?.get()
 
@@ -177,9 +181,13 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
                 KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
             Shadow.extract<ShadowInputEvent>(event).setDevice(InputDevice.getDevice(keyDevice))
             focusedRoot()?.viewRootImpl?.dispatchInputEvent(event)
-            main.idleFor(Duration.ofMillis(if (action == KeyEvent.ACTION_DOWN) ViewConfiguration.getLongPressTimeout() + 100L else 0L))
-            // Compose's clickables time a held key on the coroutines' own clock, which runs in real time.
-            if (action == KeyEvent.ACTION_DOWN) Thread.sleep(ViewConfiguration.getLongPressTimeout() + 100L).also { main.idle() }
+            if (action == KeyEvent.ACTION_UP) continue
+            // Held in the program's time and in real time: Compose's key long press waits with a coroutine delay,
+            // which runs on the real clock (the main dispatcher has no delay of its own).
+            val held = ViewConfiguration.getLongPressTimeout() + 100L
+            val until = System.currentTimeMillis() + held
+            main.idleFor(Duration.ofMillis(held))
+            while (System.currentTimeMillis() < until) { Thread.sleep(REAL_MS); main.idle() }
         }
         settle(ms)
     }
@@ -352,13 +360,21 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /** Starts what the program asked to start and ends what it finished; the activity below comes back. */
     private fun follow() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+            val next = shadowOf(app).nextStartedActivity ?: break
+            // ProcessPhoenix's activity ends the app's process and starts its restart intents in a new one: a new
+            // process is past this host, which reports the restart (and the environment setting the new process reads).
+            if (next.component?.className == "com.jakewharton.processphoenix.PhoenixActivity") {
+                restarts.add(next)
+                val env = PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(2131886344), null)
+                println("  (system: the program restarts its process, environment setting $env: not followed by this host)")
+                continue
+            }
             // An activity started for a result: the one that asked waits for it.
             stack.lastOrNull()?.let { caller ->
                 generateSequence { shadowOf(caller.get()).nextStartedActivityForResult }
                     .filter { it.requestCode >= 0 }.forEach { forResult[it.intent] = caller }
             }
-            start(intent)
+            start(next)
         }
         val top = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { stack.remove(it); end(it); giveResult(it.get()) }

@@ -7,6 +7,7 @@ import app.preferences2.DebugFlagSelector
 import app.preferences2.DebugFlags
 import java.io.File
 import no.renrolor.tv.R
+import no.renrolor.tv.config.BrokenFeatureSettingsActivity
 import no.renrolor.tv.config.DebugFlagSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,12 +91,108 @@ class SettingsTest {
         System.setProperty("secret", "")
         val host = Host()
         openSettings(host)
-        // The list's developer section, below the fold: into the list (from its top bar), and down to it.
-        host.key("TAB")
-        host.key("TAB")
+        // The list's developer section, below the fold: down into the list (from its top bar's back button), and on to it.
+        host.key("DOWN")
+        host.waitFor { it.any { text -> text.startsWith("> ") } }
         repeat(12) { if ("> Debug flags" !in host.texts()) host.key("DOWN", 500) }
         host.key("CENTER", 4000)
         host.waitFor { host.activity is DebugFlagSettingActivity && "Always show login promotion" in it }
+        host.close()
+    }
+
+    @Test
+    fun aNewsRegionChosenFromALongPressOnAChannelShowsThatRegionsChannel() {
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null), 12000)
+        // Signed in (the web login from the system's Add account): the region is the active profile's.
+        host.key("ADDACCOUNT", 4000)
+        host.key("WEBLOGIN", 8000)
+        host.waitFor { "[Profil: Alex]" in it }
+        // Up into the tab menu (the signed-in page's), along it to Direkte.
+        repeat(3) { host.key("UP", 1500) }
+        host.key("RIGHT", 300)
+        host.key("RIGHT", 5000)
+        host.waitFor { shown -> shown.any { it.startsWith("Channel One ") } }
+        host.key("DOWN")
+        host.waitFor { shown -> shown.any { it.startsWith("> Channel One ") } }
+        // A long press on the channel opens the region choice (the stand-in's active regions), the first focused.
+        host.key("LONG:CENTER")
+        host.waitFor { "> West" in it && "North" in it && "South" !in it }
+        host.key("DOWN")
+        host.key("CENTER", 6000)
+        // Stored for the profile, and the channel list now shows the region's channel in place of Channel One.
+        host.waitFor { shown -> shown.any { it.startsWith("Channel One North ") || it.startsWith("> Channel One North ") } }
+        host.screenshot(File("target/screens/settings-news-region.png"))
+        assertEquals("region-north", GlobalContext.get().get<app.login4.LoginRepository2>().session.let { (it as app.profile.data.SessionState.LoggedIn).telteRo })
+        host.signOut()
+        host.close()
+    }
+
+    @Test
+    fun aLongPressOnTheListsFooterOpensTheFeedbackDialogWithTheInstallationId() {
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        repeat(20) { if (host.texts().none { it.startsWith("> Versjon") }) host.key("DOWN", 500) }
+        host.key("LONG:CENTER")
+        host.waitFor { host.activity!!.getString(R.string.debugmenu_copy_installation_id_title) in it }
+        // The id the dialog stored on its first opening, which its button sends with the feedback.
+        val id = preferences.PreferencesProvider.getPreferences(host.activity!!).getString("NRK_INSTALLATION_ID", null)
+        assertTrue(host.texts().toString(), id != null && id in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun theSecretSettingsBrokenFeaturesAndTestStreamsOpenTheirScreensAndATestStreamPlays() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        val broken = "> " + host.activity!!.getString(R.string.debugMenu_tordaDex)
+        repeat(20) { if (broken !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { host.activity is BrokenFeatureSettingsActivity && it.any { text -> text.removePrefix("> ") == "Configs" } }
+        host.key("BACK", 3000)
+        host.key("DOWN")
+        host.waitFor { "> " + host.activity!!.getString(R.string.debugMenu_testableStreams) in it }
+        host.key("CENTER", 4000)
+        // The stand-in's test streams (the catalog's programmes); the first one plays.
+        val row = "Harbour Lights http://localhost:8000/playback/stream/program/prog-harbour-lights/manifest.mpd"
+        host.waitFor { shown -> shown.any { it.removePrefix("> ") == row } }
+        host.key("TAP:Harbour Lights", 8000)
+        host.waitFor { (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is app.player.controls.PlayerTvFragment } }
+        host.close()
+    }
+
+    @Test
+    fun theInAppUpdateTestOpensWithTheVersionOverrides() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        val entry = "> " + host.activity!!.getString(R.string.debugMenu_appUpdate)
+        repeat(20) { if (entry !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { shown -> listOf("Flexible", "Immediate", "Clear", "Restart app").all { label -> shown.any { it.removePrefix("> ") == label } } }
+        host.close()
+    }
+
+    @Test
+    fun theEnvironmentChoiceIsStoredAndRestartsTheAppOnTheFrontPage() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        repeat(20) { if ("> Miljø localTest" !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 3000)
+        host.waitFor { "> prod" in it && "preprod" in it }
+        host.key("DOWN")
+        host.key("CENTER", 4000)
+        // Stored for the next process, which ProcessPhoenix starts on the front page (this host stops at the restart).
+        assertEquals("preprod", GlobalContext.get().get<SharedPreferences>().getString(host.activity!!.getString(2131886344), null))
+        val restart = host.restarts.single().getParcelableArrayListExtra("phoenix_restart_intents", android.content.Intent::class.java)!!.single()
+        assertEquals("nrktv://frontpage", restart.dataString)
         host.close()
     }
 
