@@ -28,6 +28,7 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -89,10 +90,24 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
+    /**
+     * The display's frames: at each vsync a window whose views were invalidated is drawn (Compose
+     * measures and places what changed as it draws), as the device draws it.
+     */
+    private val frame = object : Choreographer.FrameCallback {
+        private val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
+        override fun doFrame(frameTimeNanos: Long) {
+            for (root in roots()) if (root.isDirty) root.draw(canvas)
+            Choreographer.getInstance().postFrameCallback(this)
+        }
+    }
+
     init {
         open = this
         // The device's media player plays any sound the program gives it (the profile choice's sound).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        Choreographer.getInstance().postFrameCallback(frame)
     }
 
     /** The activity on top, or null once the program has finished. */

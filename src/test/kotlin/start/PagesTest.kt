@@ -32,8 +32,8 @@ class PagesTest {
     @Test
     fun liveSectionShowsWhatIsOnNowAndTheFocusedPlugColoursThePage() {
         val host = Host()
-        host.launch(host.launcherIntent(phone = false, deeplink = null))
-        // The page's colours before a frame is drawn, while no plug has focus.
+        host.launch(host.launcherIntent(phone = false, deeplink = null), 0)
+        // The page's colours as the program starts, before its page has loaded and a plug has focus.
         val colours = GlobalContext.get().get<SelrilixService>().colorsFlow
         val unfocused = colours.value
         // Each channel of the live section shows the programme of its schedule's slot that runs now.
@@ -68,9 +68,26 @@ class PagesTest {
         host.key("UP")
         host.key("RIGHT")
         val categories = catalog.pages.filter { it.text("id") != "frontpage" }.map { it.text("title")!! }
-        host.waitFor { shown -> categories.all { it in shown } }
+        host.waitFor { shown -> categories.all { "> $it" in shown || it in shown } }
         host.screenshot(File("target/screens/pages-categories.png"))
-        assertEquals(categories, host.texts().filter { it in categories })
+        assertEquals(categories, host.texts().map { it.removePrefix("> ") }.filter { it in categories })
+
+        // Focus has entered the overview at its first category: CENTER opens that category's page, whose
+        // button opens its sub-page.
+        val category = catalog.pages.first { it.text("title") == categories.first() }
+        val subpage = category["subpages"]!!.jsonArray.first().jsonObject
+        host.waitFor { "> ${category.text("title")}" in it }
+        host.key("CENTER")
+        host.waitFor { subpage.text("title") in it }
+        host.key("DOWN")
+        host.key("CENTER")
+        // The sub-page's back button names the category.
+        host.waitFor { category.text("title") in it }
+        host.key("DOWN")
+        host.waitFor { "> ${category.text("title")}" in it && subpage.sections().first().text("title") in it }
+        // Back takes the sub-page's list to its top first (the section list's own back), then returns.
+        repeat(3) { host.key("BACK", 4000) }
+        host.waitFor { shown -> subpage.text("title") in shown && category.text("title") !in shown }
         host.close()
     }
 

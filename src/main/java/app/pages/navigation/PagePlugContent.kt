@@ -95,7 +95,8 @@ fun PageSections(
     val firstItem = remember { FocusRequester() }
     val entered = remember { mutableStateOf(false) }
     val canFocus = sections.any { section ->
-        section is PlugContainer<*> && section.plugs.any { it is Navigable } || section is HeroSection && section.plug is HeroSection.Plug.Value
+        section is PlugContainer<*> && section.plugs.any { it is Navigable } || section is HeroSection && section.plug is HeroSection.Plug.Value ||
+            section is SectionPlug.Value
     }
     LaunchedEffect(canFocus) {
         if (canFocus && !entered.value) {
