@@ -91,15 +91,18 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val main = shadowOf(Looper.getMainLooper())
 
     /**
-     * The display's frames: at each vsync a window whose views were invalidated is drawn (Compose
-     * measures and places what changed as it draws), as the device draws it.
+     * The display's frames: at each vsync Compose measures and places what changed in each window, as
+     * it does when the device draws the frame (here the windows are drawn only for a screenshot).
      */
     private val frame = object : Choreographer.FrameCallback {
-        private val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-
         override fun doFrame(frameTimeNanos: Long) {
-            for (root in roots()) if (root.isDirty) root.draw(canvas)
+            roots().forEach(::layOut)
             Choreographer.getInstance().postFrameCallback(this)
+        }
+
+        private fun layOut(view: View) {
+            if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
         }
     }
 

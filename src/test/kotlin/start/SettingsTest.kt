@@ -70,7 +70,8 @@ class SettingsTest {
         repeat(8) { if ("> Debug flags" !in host.texts()) host.key("DOWN", 500) }
         host.key("CENTER", 4000)
         host.waitFor { "Always show login promotion" in it }
-        repeat(DebugFlag.SHOW_STATIC_POPULAR_SEARCH.ordinal + 1) { host.key("DOWN", 500) }
+        // Focus starts on the list's first flag.
+        repeat(DebugFlag.SHOW_STATIC_POPULAR_SEARCH.ordinal) { host.key("DOWN", 500) }
         host.key("CENTER")
         // Kept in the preferences: another reader of them sees the flag on.
         host.waitFor { DebugFlagSelector().isEnabled(DebugFlag.SHOW_STATIC_POPULAR_SEARCH) }
