@@ -29,6 +29,7 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -91,10 +92,27 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     private val forResult = HashMap<Intent, ActivityController<out Activity>>()
     private val main = shadowOf(Looper.getMainLooper())
 
+    /**
+     * The display's frames: at each vsync Compose measures and places what changed in each window, as
+     * it does when the device draws the frame (here the windows are drawn only for a screenshot).
+     */
+    private val frame = object : Choreographer.FrameCallback {
+        override fun doFrame(frameTimeNanos: Long) {
+            roots().forEach(::layOut)
+            Choreographer.getInstance().postFrameCallback(this)
+        }
+
+        private fun layOut(view: View) {
+            if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+    }
+
     init {
         open = this
         // The device's media player plays any sound the program gives it (the profile choice's sound).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        Choreographer.getInstance().postFrameCallback(frame)
     }
 
     /** The process restarts the program asked for (ProcessPhoenix's intents), which this host does not follow. */
