@@ -33,10 +33,8 @@ import profile.tv.UserProfilesFragment
 @Config(shadows = [HostApplicationShadow::class], qualifiers = TV)
 class MyContentTest {
 
-    @Test
-    fun theFavouriteButtonOfASeriesPageAddsAndRemovesItInMyContent() {
-        val host = signedIn()
-        // The featured card, the series page, and its favourite button.
+    /** The featured card, the series page, and a click on its favourite button; gives the button's label. */
+    private fun addFavouriteFromTheSeriesPage(host: Host): String {
         host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
         host.key("CENTER")
         val label = host.activity!!.getString(R.string.favorite_button_label)
@@ -44,6 +42,13 @@ class MyContentTest {
         host.key("RIGHT")
         host.waitFor { "> $label" in it }
         host.key("CENTER", 3000)
+        return label
+    }
+
+    @Test
+    fun theFavouriteButtonOfASeriesPageAddsAndRemovesItInMyContent() {
+        val host = signedIn()
+        val label = addFavouriteFromTheSeriesPage(host)
         host.show("my-content-favourite-added")
         assertEquals(listOf("manual The Lighthouse Keepers"), myContent(host))
         // The focus stays on the button, and a second click removes the favourite.
@@ -57,13 +62,7 @@ class MyContentTest {
     @Test
     fun theFrontPagesMyContentRowShowsAFavouriteWhoseContextMenuRemovesIt() {
         val host = signedIn()
-        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
-        host.key("CENTER")
-        val label = host.activity!!.getString(R.string.favorite_button_label)
-        host.waitFor { "Two keepers, one lighthouse, many storms." in it && label in it }
-        host.key("RIGHT")
-        host.waitFor { "> $label" in it }
-        host.key("CENTER", 3000)
+        addFavouriteFromTheSeriesPage(host)
         // Back on the front page, its last row (my content) shows the favourite; a long press on it opens its menu.
         host.key("BACK", 4000)
         repeat(4) { if ("> The Lighthouse Keepers" !in host.texts()) host.key("DOWN", 3000) }
@@ -72,8 +71,11 @@ class MyContentTest {
         val remove = host.activity!!.getString(R.string.context_menu_delete_from_my_content)
         host.waitFor { remove in it }
         host.key("TAP:$remove", 3000)
-        // The menu closes and the row reloads: nothing left, so it greets the profile instead.
-        host.waitFor { shown -> shown.any { it.startsWith("My content Hei Alex") } }
+        // The menu closes and the row reloads: nothing left, so it greets the profile instead (the focus left with the
+        // removed plug, and the page scrolled up: down again to the row).
+        val greeting = { shown: List<String> -> shown.any { it.startsWith("My content Hei Alex") } }
+        repeat(4) { if (!greeting(host.texts())) host.key("DOWN", 3000) }
+        host.waitFor(shown = greeting)
         assertEquals(emptyList<String>(), myContent(host))
         host.signOut()
         host.close()
