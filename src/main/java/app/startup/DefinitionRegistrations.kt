@@ -56,9 +56,6 @@ import app.navigation3.SafeForUserViewModelMobile
 import app.pages.FrontPageSecondaryViewModel
 import app.pages.FrontPageViewModel
 import app.pages.PagePlugin
-import app.pages.di.PagesDetailViewModelFactory
-import app.pages.di.PagesViewModelFactory
-import app.pages.di.PagesFeedViewModelFactory
 import app.navigation3.SafeForUserViewModel
 import home.TabSelectionState
 import app.player.metadata.MetadataRepository
@@ -264,12 +261,8 @@ val definitionRegistrations = module {
     // analytics.AnalyticsServiceDefinition: one overlay, shared by LoggingSnowplowTracker and the debug TextList.
     single<SnowplowDebugOverlay> { AnalyticsServiceDefinition(get<CoroutineScope>()).invoke(this, it) }
 
-    // app.pages.di: the TV and portable safe-for-user view models.
-    viewModel<NavigationHandler> { PagesDetailViewModelFactory().invoke(this, it) }
-    viewModel<SafeForUserViewModelMobile> { PagesViewModelFactory().invoke(this, it) }
-    // The TV flow's safe-for-user overlay (app.navigation3.SafeForUserOverlayFragment): its view model and the
-    // tab selection it sets when it redirects.
-    viewModel<SafeForUserViewModel> { PagesFeedViewModelFactory().invoke(this, it) }
+    // app.pages.di.PagesModule (loaded beside this module) holds the TV and portable safe-for-user view models; the
+    // TV flow's safe-for-user overlay (app.navigation3.SafeForUserOverlayFragment) sets this tab selection when it redirects.
     single { TabSelectionState() }
 
     // velvibex.storage.CacheFactory: the functions no loaded module uses.
@@ -346,7 +339,7 @@ val definitionRegistrations = module {
     // The Snowplow tracker, with the application scope for its user-id sync.
     single<SnowplowTracker> { SnowplowTrackerDefinition(get<CoroutineScope>()).invoke(this, it) }
 
-    // The plug fetcher of the pages, on the application scope (PagesModule, still in src/pending/java, registers it so).
+    // The plug fetcher of the pages, on the application scope (as the pages' module would register it).
     single<PlugProvider> { TrailerLambda(1, get<CoroutineScope>()).invoke(this, it) as PlugProvider }
 
     // My content's default data source, as mycontent2's RepositoryDefinitions(0) builds it (still in src/pending/java).

@@ -88,6 +88,7 @@ class StartupLambda(
                     module { single<PlaybackProgressApi> { PlaybackProgressRepository(get(), get(), get()) } },
                     // The definition bodies whose modules were lost, registered where their consumers look them up.
                     definitionRegistrations,
+                    app.pages.di.PagesModule.module,
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.
