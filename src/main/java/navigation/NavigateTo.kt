@@ -83,7 +83,6 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
             openPlayer(navigationModel as PlayerNavigationModelLegacy)
         NavigationType.WATCH_FROM_BEGINNING -> show(WatchFromBeginningFragment(), navigationModel, Placement.OVERLAY)
         NavigationType.SETTINGS, NavigationType.ADVANCED_SECRET_SETTINGS -> show(SettingsFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.FEATURE_FLAGS -> show(FlagsFragment(), navigationModel, Placement.CONTENT)
         NavigationType.EDIT_PROFILE -> show(EditProfileFragment(), navigationModel, Placement.CONTENT)
         // The safe-for-user check (deep links): its overlay checks the target for the active profile,
         // removes itself and navigates to the target or to where the check sends the user instead.
@@ -111,6 +110,7 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
         NavigationType.STREAM_LIST -> show(streamlist.ui.StreamListFragment(), navigationModel, Placement.CONTENT)
         NavigationType.APP_UPDATE_TEST -> show(app.inappupdate2.AppUpdateTestFragment(), navigationModel, Placement.CONTENT)
+        NavigationType.FEATURE_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.FeatureFlagSettingActivity::class.java))
         NavigationType.DEBUG_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.DebugFlagSettingActivity::class.java))
         NavigationType.BROKEN_FEATURES -> startActivity(android.content.Intent(this, no.renrolor.tv.config.BrokenFeatureSettingsActivity::class.java))
         NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")

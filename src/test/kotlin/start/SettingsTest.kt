@@ -9,6 +9,7 @@ import java.io.File
 import no.renrolor.tv.R
 import no.renrolor.tv.config.BrokenFeatureSettingsActivity
 import no.renrolor.tv.config.DebugFlagSettingActivity
+import no.renrolor.tv.config.FeatureFlagSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +99,21 @@ class SettingsTest {
         repeat(12) { if ("> Debug flags" !in host.texts()) host.key("DOWN", 500) }
         host.key("CENTER", 4000)
         host.waitFor { host.activity is DebugFlagSettingActivity && "Always show login promotion" in it }
+        host.close()
+    }
+
+    @Test
+    fun theFeatureFlagsScreenForcesAFlagOnAndTheImageRequestsOfferAvif() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        repeat(20) { if ("> Feature flags" !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { host.activity is FeatureFlagSettingActivity && "Avif" in it }
+        // The first flag's "Force on" (Avif): stored as an override, which the next image client reads.
+        host.key("TAP:Force on")
+        host.waitFor { app.common.ImageAcceptHeader(GlobalContext.get().get()).acceptHeader.startsWith("image/avif,") }
         host.close()
     }
 
