@@ -7,7 +7,6 @@ import app.player2.ReaderStore
 import app.pages.navigation.BackgroundController
 import kotlinx.serialization.json.Json
 import no.renrolor.tv.library.mycontent.MyContentDataSource
-import no.renrolor.tv.library.mycontent.MyContentRepository
 import app.page.mapping.PlugProvider
 import app.player.ui.TrailerLambda
 import analytics.SnowplowTrackerDefinition
@@ -147,7 +146,6 @@ import org.koin.android.ext.koin.androidContext
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import app.common.AppHelper
 import app.common.WeakActivityProvider
 import app.di4.DispatchLambda
 import app.playback.PlaybackSource
@@ -225,9 +223,8 @@ val definitionRegistrations = module {
     viewModel<activity.ActivityViewModel> { mycontent2.RepositoryDefinitions(4).invoke(this, it) as activity.ActivityViewModel }
     // The TV guide of one channel (epg/tv/EpgFragment, the Compose flow's EPG route): RepositoryDefinitions(3).
     viewModel<epg.tv.EpgViewModel> { mycontent2.RepositoryDefinitions(3).invoke(this, it) as epg.tv.EpgViewModel }
-    // The phone's guide of all channels (epg/ui/EpgScreenPortable), as mycontent2.ServiceDefinitions(3) builds it
-    // (that file waits in src/pending/java for MyContentViewModel).
-    viewModel<epg.ui.EpgPortableViewModel> { epg.ui.EpgPortableViewModel(get(), get()) }
+    // The phone's guide of all channels (epg/ui/EpgScreenPortable): mycontent2.ServiceDefinitions(3).
+    viewModel<epg.ui.EpgPortableViewModel> { mycontent2.ServiceDefinitions(3).invoke(this, it) as epg.ui.EpgPortableViewModel }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class
@@ -320,7 +317,7 @@ val definitionRegistrations = module {
     single<ShareLinksApi> { ShareLinksApi.ShareLinksApiFactory.create(get(), get()) }
     single<ShareLinkRepository> { ShareLinkRepository(get()) }
     factory<SharelinkParser> { SharelinkParser(get()) }
-    single<NonLoggedInProgressRepository> { NonLoggedInProgressRepository(get<NonLoggedInProgressDatabase>().getProgressDao()) }
+    single<NonLoggedInProgressRepository> { mycontent2.ServiceDefinitions(4).invoke(this, it) as NonLoggedInProgressRepository }
 
     // The view colorizer of the View-based screens: accent is the brand colour, the secondary
     // (warning/disabled) colour the plain text colour of the resources.
@@ -341,7 +338,7 @@ val definitionRegistrations = module {
     single<FirebaseAnalyticsLogger> { ServiceDefinitions(4).invoke(this, it) as FirebaseAnalyticsLogger }
     factory<TrailerAvailabilityChecker> { ServiceDefinitions(5).invoke(this, it) as TrailerAvailabilityChecker }
     single<ProfilePickerApi> { ServiceDefinitions(8).invoke(this, it) as ProfilePickerApi }
-    single<Resources> { androidContext().resources }
+    single<Resources> { mycontent2.ServiceDefinitions(1).invoke(this, it) as Resources }
 
     // The Snowplow tracker, with the application scope for its user-id sync.
     single<SnowplowTracker> { SnowplowTrackerDefinition(get<CoroutineScope>()).invoke(this, it) }
@@ -351,14 +348,12 @@ val definitionRegistrations = module {
 
     // My content's default data source, as mycontent2's RepositoryDefinitions(0) builds it (still in src/pending/java).
     single<MyContentDataSource> { MyContentDataSource(get(), get(), get(), isKids = false) }
-    // My content's phone page, as mycontent2's ServiceDefinitions(0) and its last branch build them (still in src/pending/java):
+    // My content's phone page, as mycontent2's ServiceDefinitions(0) and its last branch build them:
     // the view model over the default and the manual-favourites-only data sources (SubtitleDefinitions(0)), and the
     // profiles that its login sheet shows.
     single<MyContentDataSource>(named("manualFavoritesOnly")) { SubtitleDefinitions(0).invoke(this, it) as MyContentDataSource }
-    viewModel<mycontent2.MyContentViewModel> {
-        mycontent2.MyContentViewModel(get(), MyContentRepository(get()), MyContentRepository(get(named("manualFavoritesOnly"))), androidContext().resources, get())
-    }
-    factory<app.login4.LoginScreenContent> { app.onboarding.ui.ProfilesNavigationComposable() }
+    viewModel<mycontent2.MyContentViewModel> { mycontent2.ServiceDefinitions(0).invoke(this, it) as mycontent2.MyContentViewModel }
+    factory<app.login4.LoginScreenContent> { mycontent2.ServiceDefinitions(-1).invoke(this, it) as app.login4.LoginScreenContent }
 
     // The Json the questionnaire reads its remote-config items with, set up as the app's other readers.
     single<Json> { Json { ignoreUnknownKeys = true } }
@@ -371,15 +366,12 @@ val definitionRegistrations = module {
 
     // The player: the playback repository (metadata, then the manifest it names), the media cache the player
     // reads through, the subtitle choice store (mycontent2.SubtitleDefinitions(2)) and the Kantar measurement
-    // (as mycontent2.ServiceDefinitions(2) builds it; that file waits in src/pending/java).
+    // (mycontent2.ServiceDefinitions(2)).
     single<PlaybackSource> { PlaybackRepositoryImpl(get(), get(), get(), get(), get(), get(), androidContext()) }
     single<Cache> { SimpleCache(File(androidContext().cacheDir, "media"), NoOpCacheEvictor(), get<DatabaseProvider>()) }
     single<SubtitleChoiceDao> { SubtitleDefinitions(2).invoke(this, it) as SubtitleChoiceDao }
     single<PlayerRepository> { SubtitleHelperImpl(get(), get(), get()) }
-    single<SpringStreams> {
-        val clientName = if (get<AppHelper>().isTv) "example-tv/android-tv" else "example-tv/android"
-        SpringStreams.getInstance("YOUR_SITE_NAME", clientName, androidContext())
-    }
+    single<SpringStreams> { mycontent2.ServiceDefinitions(2).invoke(this, it) as SpringStreams }
     factory<PlayerInfo> { PlayerInfo(get(), get()) }
     factory<ScreenSizeHelper> { ScreenSizeHelper(get()) }
     single<WeakActivityProvider> { ActivityRegistry.activityRef }
