@@ -73,6 +73,8 @@ class LiveTest {
         host.screenshot(File("target/screens/live-programme-list.png"))
         val shown = host.texts().map { it.removePrefix("> ") }
         assertTrue(shown.toString(), rows.all { it in shown })
+        // The list is the first commit's PlayerChaptersLive, under its heading.
+        assertTrue(shown.toString(), host.activity!!.getString(R.string.accessibility_open_player) in shown)
         host.close()
     }
 

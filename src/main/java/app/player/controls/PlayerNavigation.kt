@@ -322,7 +322,7 @@ private fun PlayerStateContent(
                     programInfo.loadEpg(id)
                     onDispose { }
                 }
-                ProgramInfoSheet(
+                PlayerChaptersLive(
                     programInfo.uiState.value,
                     { sheetState.setVisible(false) },
                 ) { item ->

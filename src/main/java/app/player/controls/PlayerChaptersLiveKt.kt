@@ -28,20 +28,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.branding.LocalIsAlternateBranding
+import ui.icons.LocalNrkIcon as LocalIsAlternateBranding
 import epg2.EpgUiState
 import app.epg.LiveEpgProgramItemUiModel
 import app.theme.LocalAppColors
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.theme.localizedStringResource
+import androidx.compose.ui.res.stringResource as localizedStringResource
 import app.ui.components.ClickableCard
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.NrkLoader as LoadingIndicator
 import app.ui.compose2.attemptFocus
 import app.ui.focus.focusRequesterIfSatisfy
 import app.ui.modifiers.solidBackground
 import kotlinx.coroutines.delay
-import no.renrolor.tv.core.ui.compose.modifiers.styled
+import no.renrolor.tv.R
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
@@ -90,7 +90,7 @@ fun PlayerChaptersLive(
             Text(
                 text = openPLayerLabel,
                 modifier = Modifier.padding(horizontal = padding),
-                style = TypographyStyles.cache.current.heading1,
+                style = TypographyStyles.cache.current.largeTitle,
             )
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
             when (epgPageState) {
@@ -165,15 +165,14 @@ fun ChapterList(
         ) { index, item ->
             ChapterListItem(
                 modifier = Modifier
-                    .focusRequesterIfSatisfy(item.isCurrent) {
+                    .focusRequesterIfSatisfy(item.isThisProgramCurrentlyPlayingInLiveBuffer) {
                         // The requester is attached only to rows marked current; requesters for
                         // other rows stay unattached and cannot take focus.
                         itemsFocusRequesters[index]
                     },
-                name = item.name,
-                startTime = item.startTime,
-                endTime = item.endTime,
-                isOnPrevious = item.isCurrent,
+                name = item.title,
+                startTime = item.timeText,
+                isOnPrevious = item.isThisProgramCurrentlyPlayingInLiveBuffer,
                 onItemClick = {
                     onItemClick(item)
                 },
@@ -186,12 +185,12 @@ fun ChapterList(
     // current at index 0, or none found (-1), scrolls to 0.
     LaunchedEffect(Unit) {
         delay(100.milliseconds)
-        state.entries.indexOfFirst { it.isCurrent }.let {
+        state.entries.indexOfFirst { it.isThisProgramCurrentlyPlayingInLiveBuffer }.let {
             listState.scrollToItem(if (it > 0) it - 1 else 0)
         }
         delay(100.milliseconds)
         if (itemsFocusRequesters.isNotEmpty()) {
-            state.entries.indexOfFirst { it.isCurrent }.let {
+            state.entries.indexOfFirst { it.isThisProgramCurrentlyPlayingInLiveBuffer }.let {
                 // Focus goes first to row 0, then to the current row after a short pause. If no
                 // entry is current, indexOfFirst gives -1 and the lookup below throws, so at least
                 // one entry must be current.
@@ -211,8 +210,7 @@ fun ChapterList(
 fun LoadingState(modifier: Modifier) {
     Box(
         modifier = modifier
-            .solidBackground(LocalAppColors.current.surface)
-            .styled(0) { }
+            .solidBackground(LocalAppColors.current.black40Transparent)
             .fillMaxHeight(0.4f)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center,
@@ -228,8 +226,7 @@ fun LoadingState(modifier: Modifier) {
 fun ErrorState(modifier: Modifier) {
     Box(
         modifier = modifier
-            .solidBackground(LocalAppColors.current.surface)
-            .styled(0) { }
+            .solidBackground(LocalAppColors.current.black40Transparent)
             .fillMaxHeight(0.4f)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center,
