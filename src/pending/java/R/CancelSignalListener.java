@@ -4,9 +4,9 @@ import android.os.CancellationSignal;
 
 import gesture.GestureTarget;
 
-import androidx.compose.foundation.text.LegacyTextFieldState;
+import preview.PreviewState;
 
-import androidx.compose.ui.text.TextRange;
+import range.TextRanges;
 
 /**
  * Clears both preview highlights when the gesture's cancellation signal fires.
@@ -24,13 +24,13 @@ public final class CancelSignalListener implements CancellationSignal.OnCancelLi
         // A null target or a null state makes cancel a no-op. The state is read again before each
         // clear.
         if (target != null) {
-            LegacyTextFieldState previewState = target.state;
+            PreviewState previewState = target.state;
             if (previewState != null) {
-                previewState.setDeletionHighlight(TextRange.EMPTY);
+                previewState.setDeletionHighlight(TextRanges.EMPTY);
             }
-            LegacyTextFieldState previewState2 = target.state;
+            PreviewState previewState2 = target.state;
             if (previewState2 != null) {
-                previewState2.setSelectionHighlight(TextRange.EMPTY);
+                previewState2.setSelectionHighlight(TextRanges.EMPTY);
             }
         }
     }

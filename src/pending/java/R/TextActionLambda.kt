@@ -1,12 +1,12 @@
 package R
 
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
+import contextmenu.ContextMenuBuilder
+import contextmenu.ContextMenuState
 import contextmenu.addItem
 import selection.CopyAction
 import selection.SelectAllAction
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.TextContextMenuItems
+import selection.TextSelectionState
+import textfield.TextMenuItem
 import textfield.TextMenuItemKey
 import kotlin.jvm.internal.Ref
 
@@ -37,20 +37,20 @@ class TextActionLambda(
                 return ""
             }
             else -> {
-                val builder = p1 as ContextMenuScope
-                val textFieldSelectionState = state as TextFieldSelectionState
+                val builder = p1 as ContextMenuBuilder
+                val textFieldSelectionState = state as TextSelectionState
                 val context = owner as ContextMenuState
                 // Copy is offered only when something can be copied, and Select all only when the
                 // selection is not already everything.
                 if (textFieldSelectionState.canCopy()) {
                     builder.addItem(
-                        TextMenuItemKey(TextContextMenuItems.Copy),
+                        TextMenuItemKey(TextMenuItem.Copy),
                         CopyAction(context, textFieldSelectionState)
                     )
                 }
                 if (!textFieldSelectionState.isEverythingSelected()) {
                     builder.addItem(
-                        TextMenuItemKey(TextContextMenuItems.SelectAll),
+                        TextMenuItemKey(TextMenuItem.SelectAll),
                         SelectAllAction(context, textFieldSelectionState)
                     )
                 }

@@ -1,16 +1,16 @@
 package R
 
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.node.currentValueOf
-import androidx.compose.ui.platform.LocalViewConfiguration
+import editing.InputOptions
+import editing.TextInputValue
+import node.readLocal
+import platform.LocalViewSettings
 import textfield.SelectionController
 import textfield.TextFieldCoreState
 
 class TextFieldStateUpdater(
-    val textState: TextFieldValue,
+    val textState: TextInputValue,
     val fieldState: InputNodeHolder,
-    val stateSaver: ImeOptions,
+    val stateSaver: InputOptions,
     val layoutState: TextFieldCoreState,
     val onSelection: SelectionController.Callback,
 ) : (Any?) -> Unit {
@@ -25,6 +25,6 @@ class TextFieldStateUpdater(
         request.selectionCallback = onSelection
         request.fieldState = layout?.fieldState
         request.selectionState = layout?.selectionState
-        request.viewSettings = if (layout != null) currentValueOf(layout, LocalViewConfiguration) else null
+        request.viewSettings = if (layout != null) readLocal(layout, LocalViewSettings) else null
     }
 }

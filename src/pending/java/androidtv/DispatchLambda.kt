@@ -1,26 +1,25 @@
 package androidtv
 
+import T9.B_2
 
 import android.os.Bundle
 
 import progress.NonLoggedInProgress
 
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusProperties
-import androidx.sqlite.SQLiteConnection
-import androidx.room.util.getColumnIndexOrThrow
+import s0.D_2
+import s0.v_2
 
 // Several small lambda bodies share this class; kind picks the body.
 class DispatchLambda(
     val kind: Int,
     val target: Any?,
-) : Function1<Any?, Any?> {
+) : ia.l_2<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                val focusPropertiesScope = input as FocusProperties
-                focusPropertiesScope.h(target as FocusRequester)
-                return Unit
+                val focusPropertiesScope = input as v_2
+                focusPropertiesScope.h(target as D_2)
+                return B_2.a
             }
             1 -> {
                 val argName = input as String
@@ -30,24 +29,24 @@ class DispatchLambda(
                 return !source.containsKey(argName)
             }
             2 -> {
-                val db = input as androidx.sqlite.db.SupportSQLiteDatabase
+                val db = input as n4.b_2
                 (target as b4.k).g = db
-                return Unit
+                return B_2.a
             }
             else -> {
                 val seriesId = target as String
-                val connection = input as SQLiteConnection
-                val statement = connection.prepare("SELECT * FROM nonloggedinprogress WHERE series_id = ?")
+                val connection = input as m4.a_2
+                val statement = connection.J0("SELECT * FROM nonloggedinprogress WHERE series_id = ?")
                 val result: NonLoggedInProgress?
                 try {
                     // Binds the single placeholder; parameter indexes start at 1.
-                    statement.bindText(1, seriesId)
-                    val seriesIdIndex = getColumnIndexOrThrow(statement, "series_id")
-                    val prfIdIndex = getColumnIndexOrThrow(statement, "prf_id")
+                    statement.I(1, seriesId)
+                    val seriesIdIndex = K.h_2.f(statement, "series_id")
+                    val prfIdIndex = K.h_2.f(statement, "prf_id")
                     // Only the first matching row is read. No row gives null instead of an error.
-                    if (statement.step()) {
-                        val s = statement.getText(seriesIdIndex)
-                        val s1 = statement.getText(prfIdIndex)
+                    if (statement.C0()) {
+                        val s = statement.d0(seriesIdIndex)
+                        val s1 = statement.d0(prfIdIndex)
                         result = NonLoggedInProgress(s, s1)
                     } else {
                         result = null

@@ -1,9 +1,11 @@
 package androidtv
 
+import N0.Y_2
 
+import T9.B_2
 
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
+import a0.I_2
+import a0.k0_2
 
 import android.view.accessibility.AccessibilityManager
 
@@ -15,8 +17,8 @@ import navigation.NavigateAction
 
 import no.renrolor.tv.core.common.navigation.model.Destination
 
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusProperties
+import s0.D_2
+import s0.v_2
 
 import search.SearchItem
 
@@ -25,14 +27,14 @@ class FocusAndListenerLambda(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : Function1<Any?, Any?> {
+) : ia.l_2<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                val focusPropertiesScope = input as FocusProperties
-                focusPropertiesScope.up = first as FocusRequester
-                focusPropertiesScope.h(second as FocusRequester)
-                return Unit
+                val focusPropertiesScope = input as v_2
+                focusPropertiesScope.d(first as D_2)
+                focusPropertiesScope.h(second as D_2)
+                return B_2.a
             }
             1 -> {
                 val searchItem = input as SearchItem
@@ -41,20 +43,18 @@ class FocusAndListenerLambda(
                 if (navigationModel != null) {
                     (second as NavigateAction).invoke(navigationModel)
                 }
-                return Unit
+                return B_2.a
             }
             else -> {
-                // The effect scope builds the dispose result returned below.
-                val effectScope = input as DisposableEffectScope
-                val listener = TouchExplorationStateListener(second as MutableState)
+                // The cast only checks the input type; the value is not used.
+                input as I_2
+                val listener = TouchExplorationStateListener(second as k0_2)
                 val accessibilityManager = first as AccessibilityManager
                 // Each invoke registers a new listener, and the returned result disposes only that
                 // one.
                 accessibilityManager.addTouchExplorationStateChangeListener(listener)
                 // The returned result removes the listener again on dispose.
-                return effectScope.onDispose {
-                    accessibilityManager.removeTouchExplorationStateChangeListener(listener)
-                }
+                return Y_2(1, accessibilityManager, listener)
             }
         }
     }

@@ -1,10 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidtv
 
+import A.N_2
 
+import T9.B_2
 
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
+import a0.q1_2
 
 import buttons.PrimaryFargerikCircularButton
 
@@ -19,103 +19,82 @@ import no.renrolor.tv.core.ui.compose.modifiers.focusScale
 
 import ui.model.WatchProgress
 
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusProperties
+import s0.D_2
+import s0.v_2
 
 import theme.Dimensions
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
 import theme.LockColors
 import theme.ProgressColors
 import theme.ThemeLocals
-import androidx.compose.foundation.shape.CircleShape
-import kotlin.Pair
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.ui.res.painterResource
-import androidx.compose.foundation.Image
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.focusProperties
-import androidx.compose.ui.platform.testTag
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.background
 
 fun PlayButtonTv(
     isAvailable: Boolean,
     watchProgress: WatchProgress?,
-    onPlayClicked: Function0<Unit>,
-    onFocusDown: FocusRequester,
-    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
-    focusRequesterPlay: FocusRequester,
-    showTrailerFocusRequester: FocusRequester,
-    padding: Pair<Int, Int>?,
-    modifier: Modifier?,
+    onPlayClicked: ia.a_2<B_2>,
+    onFocusDown: D_2,
+    interactionSource: E.k,
+    focusRequesterPlay: D_2,
+    showTrailerFocusRequester: D_2,
+    padding: T9.l_2<Int, Int>?,
+    modifier: androidx.compose.ui.d_2?,
     icon: TvIcon?,
-    composer: Composer,
+    composer: a0.h_2,
     changed: Int,
     defaults: Int,
 ) {
     var actualIcon = icon
-    val restartComposer = composer.startRestartGroup(1871501903)
+    val restartComposer = composer.q(1871501903)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (restartComposer.changed(isAvailable)) 4 else 2) or changed
+        dirty = (if (restartComposer.d(isAvailable)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
         // If bit 0x40 is set, watchProgress is compared by identity; otherwise by equality.
-        dirty = dirty or (if (if ((changed and 0x40) == 0) restartComposer.changed(watchProgress) else restartComposer.changedInstance(watchProgress)) 32 else 16)
+        dirty = dirty or (if (if ((changed and 0x40) == 0) restartComposer.J(watchProgress) else restartComposer.m(watchProgress)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.changedInstance(onPlayClicked)) 256 else 128)
+        dirty = dirty or (if (restartComposer.m(onPlayClicked)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.changed(onFocusDown)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.J(onFocusDown)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (restartComposer.changed(interactionSource)) 16384 else 8192)
+        dirty = dirty or (if (restartComposer.J(interactionSource)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.changed(focusRequesterPlay)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.J(focusRequesterPlay)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.changed(showTrailerFocusRequester)) 1048576 else 524288)
+        dirty = dirty or (if (restartComposer.J(showTrailerFocusRequester)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.changed(padding)) 8388608 else 4194304)
+        dirty = dirty or (if (restartComposer.J(padding)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (restartComposer.changed(modifier)) 67108864 else 33554432)
+        dirty = dirty or (if (restartComposer.J(modifier)) 67108864 else 33554432)
     }
     if ((changed and 0x30000000) == 0) {
         // A defaulted icon (defaults bit 0x200) always reads "same". Bit 0x40000000 switches to an
         // identity comparison.
         dirty = dirty or (
             if ((defaults and 0x200) == 0 &&
-                (if ((0x40000000 and changed) == 0) restartComposer.changed(icon) else restartComposer.changedInstance(icon))
+                (if ((0x40000000 and changed) == 0) restartComposer.J(icon) else restartComposer.m(icon))
             ) 536870912 else 268435456
             )
     }
     // 0x12492493 keeps the low bit of all ten slots plus bit 0. 306783378 is 0x12492492, meaning
     // nothing changed, so the body may be skipped.
-    if ((0x12492493 and dirty) == 306783378 && restartComposer.skipping) {
-        restartComposer.skipToGroupEnd()
+    if ((0x12492493 and dirty) == 306783378 && restartComposer.u()) {
+        restartComposer.w()
     } else {
-        restartComposer.startDefaults()
+        restartComposer.r0()
         // In this branch the composer skips over the default-setting step. When the icon is
         // defaulted, its slot is still cleared: 0x8fffffff zeroes bits 28 to 30.
-        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
-            restartComposer.skipToGroupEnd()
+        if ((changed and 1) != 0 && !restartComposer.a0()) {
+            restartComposer.w()
             if ((defaults and 0x200) != 0) {
                 dirty = dirty and 0x8fffffff.toInt()
             }
@@ -125,104 +104,102 @@ fun PlayButtonTv(
             actualIcon = TvIcons.Play
             dirty = dirty and 0x8fffffff.toInt()
         }
-        restartComposer.endDefaults()
+        restartComposer.U()
         // True only when there is progress and the item is not available. It shrinks the button to
         // 0.833 and shows the progress indicator.
         val showChevron = watchProgress != null && !isAvailable
         val playModifier = focusScale(modifier, 1.11f, 0.0f, "Play button", 2)
-        val topStart = Alignment.TopStart
+        val topStart = n0.c_2.a_2.a
 
         // Outer Box layout node.
-        val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
-        val outerKeyHash = restartComposer.compoundKeyHash
-        val outerLocals = restartComposer.currentCompositionLocalMap
-        val outerModifier = materializeModifier(restartComposer, playModifier)
-        val nodeFactory = ComposeUiNode.Constructor
-        restartComposer.startReusableNode()
-        if (restartComposer.inserting) {
-            restartComposer.createNode(nodeFactory)
+        val outerPolicy = G.h_2.d(topStart, false)
+        val outerKeyHash = restartComposer.P
+        val outerLocals = restartComposer.P()
+        val outerModifier = androidx.compose.ui.c_2.c(restartComposer, playModifier)
+        val nodeFactory = M0.g_2.a_2.b_5
+        restartComposer.t()
+        if (restartComposer.O) {
+            restartComposer.D(nodeFactory)
         } else {
-            restartComposer.useNode()
+            restartComposer.z()
         }
-        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(restartComposer).set(outerPolicy, setMeasurePolicy)
-        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(restartComposer).set(outerLocals, setLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (restartComposer.inserting || restartComposer.rememberedValue() != outerKeyHash) {
-            restartComposer.updateRememberedValue(outerKeyHash)
-            restartComposer.apply(outerKeyHash, setKeyHash)
+        val setMeasurePolicy = M0.g_2.a_2.f
+        q1_2.b(restartComposer, setMeasurePolicy, outerPolicy)
+        val setLocals = M0.g_2.a_2.e_4
+        q1_2.b(restartComposer, setLocals, outerLocals)
+        val setKeyHash = M0.g_2.a_2.g
+        if (restartComposer.O || restartComposer.g() != outerKeyHash) {
+            N_2.d(outerKeyHash, restartComposer, outerKeyHash, setKeyHash)
         }
-        val setModifier = ComposeUiNode.SetModifier
-        Updater<ComposeUiNode>(restartComposer).set(outerModifier, setModifier)
+        val setModifier = M0.g_2.a_2.d_4
+        q1_2.b(restartComposer, setModifier, outerModifier)
 
-        val boxScope = BoxScopeInstance
-        val companion = Modifier
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val companion = androidx.compose.ui.d_2.a_2.w
         // The button shrinks to leave room for the progress indicator.
-        val innerSize = companion.fillMaxSize(if (showChevron) 0.833f else 1.0f)
+        val innerSize = androidx.compose.foundation.layout.g_2.c(companion, if (showChevron) 0.833f else 1.0f)
         val resolvedIcon = actualIcon
-        val innerAligned = with(boxScope) { innerSize.align(Alignment.Center) }
+        val innerAligned = boxScope.a(innerSize, n0.c_2.a_2.e)
 
         // Inner Box layout node.
-        val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
-        val innerKeyHash = restartComposer.compoundKeyHash
-        val innerLocals = restartComposer.currentCompositionLocalMap
-        val innerModifier = materializeModifier(restartComposer, innerAligned)
-        restartComposer.startReusableNode()
-        if (restartComposer.inserting) {
-            restartComposer.createNode(nodeFactory)
+        val innerPolicy = G.h_2.d(topStart, false)
+        val innerKeyHash = restartComposer.P
+        val innerLocals = restartComposer.P()
+        val innerModifier = androidx.compose.ui.c_2.c(restartComposer, innerAligned)
+        restartComposer.t()
+        if (restartComposer.O) {
+            restartComposer.D(nodeFactory)
         } else {
-            restartComposer.useNode()
+            restartComposer.z()
         }
-        Updater<ComposeUiNode>(restartComposer).set(innerPolicy, setMeasurePolicy)
-        Updater<ComposeUiNode>(restartComposer).set(innerLocals, setLocals)
-        if (restartComposer.inserting || restartComposer.rememberedValue() != innerKeyHash) {
-            restartComposer.updateRememberedValue(innerKeyHash)
-            restartComposer.apply(innerKeyHash, setKeyHash)
+        q1_2.b(restartComposer, setMeasurePolicy, innerPolicy)
+        q1_2.b(restartComposer, setLocals, innerLocals)
+        if (restartComposer.O || restartComposer.g() != innerKeyHash) {
+            N_2.d(innerKeyHash, restartComposer, innerKeyHash, setKeyHash)
         }
-        Updater<ComposeUiNode>(restartComposer).set(innerModifier, setModifier)
+        q1_2.b(restartComposer, setModifier, innerModifier)
 
-        val focusModifier = focusPosition(companion.fillMaxSize(1.0f), padding)
-        val focusedModifier = focusModifier.focusRequester(focusRequesterPlay)
-        restartComposer.startReplaceGroup(-1633490746)
+        val focusModifier = focusPosition(androidx.compose.foundation.layout.g_2.c(companion, 1.0f), padding)
+        val focusedModifier = androidx.compose.ui.focus.c_2.a(focusModifier, focusRequesterPlay)
+        restartComposer.K(-1633490746)
         // Rebuilt when onFocusDown changed (2048 in slot 0x1c00) or showTrailerFocusRequester
         // changed (1048576 in slot 0x380000).
         val focusKeysChanged = ((dirty and 0x1c00) == 2048) or ((0x380000 and dirty) == 1048576)
-        var focusLambda = restartComposer.rememberedValue()
-        val empty = Composer.Empty
+        var focusLambda = restartComposer.g()
+        val empty = a0.h_2.a_2.a
         if (focusKeysChanged || focusLambda == empty) {
             focusLambda = FocusAndListenerLambda(0, showTrailerFocusRequester, onFocusDown)
-            restartComposer.updateRememberedValue(focusLambda)
+            restartComposer.C(focusLambda)
         }
-        val focusRequest = focusLambda as Function1<FocusProperties, Unit>
-        restartComposer.endReplaceGroup()
-        val focusable = focusedModifier.focusProperties(focusRequest).testTag("play-button-tv")
-        val content = rememberComposableLambda(
-            553256239, true,
-            object : Function4<Any?, Any?, Any?, Any?, Any?> {
-                override fun invoke(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
-                    scope as androidx.compose.foundation.layout.RowScope
-                    val tintValue = (tint as Color)
-                    val innerComposer = contentComposer as Composer
+        val focusRequest = focusLambda as ia.l_2<v_2, B_2>
+        restartComposer.T(false)
+        val focusable = androidx.compose.ui.platform.i_2.a(androidx.compose.ui.focus.b_2.a(focusedModifier, focusRequest), "play-button-tv")
+        val content = i0.c_2.b(
+            553256239,
+            object : ia.r_2<Any?, Any?, Any?, Any?, Any?> {
+                override fun k(scope: Any?, tint: Any?, contentComposer: Any?, contentChanged: Any?): Any? {
+                    scope as G.z0_2
+                    val tintValue = (tint as u0.I_2).a
+                    val innerComposer = contentComposer as a0.h_2
                     val innerChanged = (contentChanged as Number).toInt()
                     val innerDirty = if ((innerChanged and 0x30) == 0) {
-                        innerChanged or (if (innerComposer.changed(tintValue)) 32 else 16)
+                        innerChanged or (if (innerComposer.k(tintValue)) 32 else 16)
                     } else {
                         innerChanged
                     }
                     // 0x91 with result 144 means the tint is unchanged and bit 0 is clear, so
                     // drawing is skipped.
-                    if ((innerDirty and 0x91) == 144 && innerComposer.skipping) {
-                        innerComposer.skipToGroupEnd()
+                    if ((innerDirty and 0x91) == 144 && innerComposer.u()) {
+                        innerComposer.w()
                     } else {
                         // The icon must be non-null here. A null icon throws when the content is
                         // drawn.
                         val painter = resolvedIcon!!.painter(innerComposer)
-                        val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(tintValue, androidx.compose.ui.graphics.BlendMode.SrcIn)
-                        Image(
+                        val colorFilter = u0.y_2(5, tintValue)
+                        A.t0_2.a(
                             painter,
                             null,
-                            Modifier.size(20f.dp),
+                            androidx.compose.foundation.layout.g_2.l(androidx.compose.ui.d_2.a_2.w, 20f),
                             null,
                             null,
                             0.0f,
@@ -232,10 +209,10 @@ fun PlayButtonTv(
                             56,
                         )
                     }
-                    return Unit
+                    return B_2.a
                 }
             },
-            restartComposer, 54,
+            restartComposer,
         )
         // Shifting down 3 bits lines the slots up with the callee's: shifted and 0x1c00 is
         // interactionSource's slot, and shifted and 0xe is watchProgress's.
@@ -255,35 +232,37 @@ fun PlayButtonTv(
             (shifted and 0x1c00) or 0x6000000 or ((dirty shl 9) and 0x70000),
             214,
         )
-        restartComposer.startReplaceGroup(382304508)
+        restartComposer.K(382304508)
         // The lock is drawn only when isAvailable is true.
         if (isAvailable) {
-            restartComposer.startReplaceableGroup(-1461525736)
+            restartComposer.f(-1461525736)
             // LocalLockIconVariant chooses which of the two lock drawables is used.
-            val lockPainter = painterResource(
-                if (restartComposer.consume(LocalLockIconVariant) as Boolean) 2131231815 else 2131231813,
-                restartComposer,
+            val lockPainter = S0.c_2.a(
+                if (restartComposer.i(LocalLockIconVariant) as Boolean) 2131231815 else 2131231813,
                 0,
+                restartComposer,
             )
-            restartComposer.endReplaceGroup()
+            restartComposer.T(false)
             val lockColorsLocal = ThemeLocals.LocalLockColors
-            val lockTint = (restartComposer.consume(lockColorsLocal) as LockColors).icon
-            val colorFilter = androidx.compose.ui.graphics.BlendModeColorFilter(lockTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
-            val lockModifier = (with(boxScope) { companion.align(topStart) }).size(20f.dp)
+            val lockTint = (restartComposer.i(lockColorsLocal) as LockColors).icon
+            val colorFilter = u0.y_2(5, lockTint)
+            val lockModifier = androidx.compose.foundation.layout.g_2.l(boxScope.a(companion, topStart), 20f)
             // An offset of -5 on both axes pushes the lock up and left past the corner of the box.
             val offset = -5f
-            Image(
+            A.t0_2.a(
                 lockPainter,
                 null,
-                lockModifier.offset(offset.dp, offset.dp)
-                    .background(
-                        (restartComposer.consume(lockColorsLocal) as LockColors).background,
-                        CircleShape,
-                    )
-                    .padding(
-                        (restartComposer.consume(LocalNrkDimensions) as Dimensions).lockIconPadding,
-                    )
-                    .testTag("PlayButtonAvailableLock"),
+                androidx.compose.ui.platform.i_2.a(
+                    androidx.compose.foundation.layout.f_2.f(
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.e_2.b(lockModifier, offset, offset),
+                            (restartComposer.i(lockColorsLocal) as LockColors).background,
+                            O.f_2.a,
+                        ),
+                        (restartComposer.i(LocalDimensions) as Dimensions).lockIconPadding,
+                    ),
+                    "PlayButtonAvailableLock",
+                ),
                 null,
                 null,
                 0.0f,
@@ -293,34 +272,34 @@ fun PlayButtonTv(
                 56,
             )
         }
-        restartComposer.endReplaceGroup()
-        restartComposer.endNode()
-        restartComposer.startReplaceGroup(-1128536425)
+        restartComposer.T(false)
+        restartComposer.T(true)
+        restartComposer.K(-1128536425)
         if (showChevron) {
-            val progressColor = (restartComposer.consume(ThemeLocals.LocalProgressColors) as ProgressColors).indicator
-            restartComposer.startReplaceGroup(5004770)
-            val colorChanged = restartComposer.changed(progressColor)
-            var colorLambda = restartComposer.rememberedValue()
+            val progressColor = (restartComposer.i(ThemeLocals.LocalProgressColors) as ProgressColors).indicator
+            restartComposer.K(5004770)
+            val colorChanged = restartComposer.k(progressColor)
+            var colorLambda = restartComposer.g()
             // The color lambda captures the indicator color, so a new color needs a new lambda.
             if (colorChanged || colorLambda == empty) {
-                colorLambda = object : Function0<Color> {
-                    override fun invoke(): Color {
-                        return progressColor
+                colorLambda = object : ia.a_2<u0.I_2> {
+                    override fun invoke(): u0.I_2 {
+                        return u0.I_2(progressColor)
                     }
                 }
-                restartComposer.updateRememberedValue(colorLambda)
+                restartComposer.C(colorLambda)
             }
-            val colorProvider = colorLambda as Function0<Color>
-            restartComposer.endReplaceGroup()
+            val colorProvider = colorLambda as ia.a_2<u0.I_2>
+            restartComposer.T(false)
             WatchProgressIndicator(watchProgress, colorProvider, null, 0.0f, restartComposer, 0x180 or (shifted and 0xe), 8)
         }
-        restartComposer.endReplaceGroup()
-        restartComposer.endNode()
+        restartComposer.T(false)
+        restartComposer.T(true)
     }
-    val endScope = restartComposer.endRestartGroup()
+    val endScope = restartComposer.V()
     if (endScope != null) {
         // The resolved icon is passed so a restart reuses it.
-        endScope.updateScope(PlayButtonTvRestart(
+        endScope.d = PlayButtonTvRestart(
             isAvailable,
             watchProgress,
             onPlayClicked,
@@ -333,6 +312,6 @@ fun PlayButtonTv(
             actualIcon,
             changed,
             defaults,
-        ))
+        )
     }
 }

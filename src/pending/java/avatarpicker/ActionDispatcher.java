@@ -1,6 +1,6 @@
 package avatarpicker;
 
-import androidx.compose.runtime.MutableState;
+import a0.k0_2;
 
 import app.plug.SimplePlug;
 
@@ -14,7 +14,7 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
  * The constructor stores its first object as target and its second as source, so argument order is
  * the reverse of field order.
  */
-public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
+public final class ActionDispatcher implements ia.a_2 {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -29,24 +29,24 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = ((AvatarNavigationModelPortable) this.source).getProfileId();
+                String str = ((AvatarNavigationModelPortable) this.source).profileId;
                 ((AvatarPickerViewModel) this.target).saveSelectedAvatar(str);
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 1:
-                ((kotlin.jvm.functions.Function0) this.target).invoke();
-                ((MutableState) this.source).setValue(Boolean.valueOf(!((Boolean) ((MutableState) this.source).getValue()).booleanValue()));
-                return kotlin.Unit.INSTANCE;
+                ((ia.a_2) this.target).invoke();
+                ((k0_2) this.source).setValue(Boolean.valueOf(!((Boolean) ((k0_2) this.source).getValue()).booleanValue()));
+                return T9.B_2.a;
             case 2:
-                ((kotlin.jvm.functions.Function1) this.target).invoke((SimplePlug) this.source);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.target).invoke((SimplePlug) this.source);
+                return T9.B_2.a;
             case 3:
-                String str2 = ((ChromecastControllerUiModel) this.source).getMediaId();
-                ((kotlin.jvm.functions.Function1) this.target).invoke(str2);
-                return kotlin.Unit.INSTANCE;
+                String str2 = ((ChromecastControllerUiModel) this.source).mediaId;
+                ((ia.l_2) this.target).invoke(str2);
+                return T9.B_2.a;
             default:
                 MenuItemUiModel.Action action = ((MenuItemUiModel) this.source).action;
-                ((kotlin.jvm.functions.Function1) this.target).invoke(action);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.target).invoke(action);
+                return T9.B_2.a;
         }
     }
 }

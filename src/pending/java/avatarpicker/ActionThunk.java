@@ -2,22 +2,22 @@ package avatarpicker;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Unit;
+import base.Unit;
 
-import app.common.NavigationModel;
+import common.NavigationModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import epg.ui.DropdownMenuItem;
 
 import app.navigation.legacy.NavigateToEdit;
-import navigation.NavigateToKt;
+import app.navigation.legacy.NavigationHandler;
 import app.navigation.legacy.NavigationUtils;
 
 import profile.tv.NavigationModelKt;
 
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 
 import app.navigation3.NavigationUtil;
 
@@ -50,7 +50,7 @@ public final class ActionThunk implements Function0 {
                 NavigateToEdit navigateToEdit = (NavigateToEdit) this.extra;
                 // The enabled flag of navigateToEdit adapts the model before navigation, so this
                 // kind requires a NavigateToEdit in extra.
-                NavigateToKt.navigateTo((NavigationHostFragment) this.target, NavigationModelKt.adaptNavigationModel((NavigationModel) this.value, navigateToEdit.enabled));
+                NavigationHandler.navigate((NavigationHostFragment) this.target, NavigationModelKt.adaptNavigationModel((NavigationModel) this.value, navigateToEdit.enabled));
                 return Unit.INSTANCE;
             case 1:
                 // A fresh fragment is created per call and receives the navigation model before it

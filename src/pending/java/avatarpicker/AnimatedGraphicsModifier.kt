@@ -8,8 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
-import app.theme.dpToPx
-import androidx.compose.ui.unit.dp
+import designsystem.dpToPx
 import util.rememberDelayedAnimatable
 
 class AnimatedGraphicsModifier(
@@ -19,7 +18,7 @@ class AnimatedGraphicsModifier(
     fun Modifier.animatedGraphics(): Modifier = composed {
         // This is 80 dp in pixels. Both branches use it as a vertical translation, not as a scale
         // factor.
-        val baseScale = dpToPx(80.dp)
+        val baseScale = dpToPx(80)
 
         // The branches call different composables, so switching isSelected discards the remembered
         // animatables and restarts them.
@@ -29,7 +28,7 @@ class AnimatedGraphicsModifier(
             val scaleYSpring = rememberDelayedAnimatable(1f, 1.25f, spring(dampingRatio = 0.4f, stiffness = 400f))
             val easing = CubicBezierEasing(0.81f, 0.11f, 0.24f, 0.99f)
             val lift = rememberDelayedAnimatable(
-                targetValue = dpToPx(15.dp),
+                targetValue = dpToPx(15),
                 animationSpec = tween(300, easing = easing),
             )
             // Squash and fade share the 1000 ms delay and 400 ms duration, so they finish

@@ -1,7 +1,5 @@
 package avatarpicker
 
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.PillButton
 import app.focus.focusHighlight
 import app.modifiers.lazyAlpha
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.profiles.Avatar
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusRestoringGroup
@@ -30,8 +28,8 @@ private fun BoxScope.AvatarPickerContent(
     listState: LazyListState,
     avatars: ImmutableList<AvatarUiModel>,
     onAvatarSelected: (Avatar) -> Unit,
-    selectedAvatar: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
-    focusedIndex: MutableState<ImmutableList<Int>>,
+    selectedAvatar: z.K_2.a_2,
+    focusedIndex: MutableState<Cb.b_2<Int>>,
     onAvatarFocused: (Avatar) -> Unit,
     openOverlay: Boolean,
     alpha: State<Float>,
@@ -56,8 +54,8 @@ private fun BoxScope.AvatarPickerContent(
                 .padding(bottom = 70.dp)
                 .focusHighlight(),
             contentPadding = PaddingValues(
-                horizontal = LocalNrkDimensions.current.nrkMedium,
-                vertical = LocalNrkDimensions.current.nrkSmall,
+                horizontal = LocalAppDimensions.current.paddingMedium,
+                vertical = LocalAppDimensions.current.paddingSmall,
             ),
             onClick = onDismiss,
             content = { DismissLabel() },

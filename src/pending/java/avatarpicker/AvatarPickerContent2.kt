@@ -1,7 +1,5 @@
 package avatarpicker
 
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -39,7 +37,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.dpToPx
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -72,10 +69,10 @@ object AvatarPickerContent2 {
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // True only when every avatar is in AvatarPickerAction.AvatarPickerActionFirst; none() also gives true
+            // True only when every avatar is in AvatarPickerAction.First; none() also gives true
             // for an empty list.
             val allAvatarsAnimationFinished =
-                avatars.none { it.animationState != AvatarPickerAction.AvatarPickerActionFirst }
+                avatars.none { it.animationState != AvatarPickerAction.First }
 
             // Title, grid and button stay at alpha 0 until that holds, then fade in together.
             val contentAlpha by animateFloatAsState(
@@ -89,20 +86,20 @@ object AvatarPickerContent2 {
             Text(
                 text = stringResource(R.string.tv_gender_question),
                 modifier = Modifier
-                    .padding(top = LocalNrkDimensions.current.nrkMedium)
+                    .padding(top = NrkTheme.dimensions.nrkMedium)
                     .alphaBy { contentAlpha },
-                style = TypographyStyles.cache.current.title,
+                style = NrkTheme.typography.title,
             )
 
             Box(
                 modifier = Modifier.padding(
-                    top = LocalNrkDimensions.current.nrkMedium,
-                    bottom = LocalNrkDimensions.current.nrkExtraLarge,
+                    top = NrkTheme.dimensions.nrkMedium,
+                    bottom = NrkTheme.dimensions.nrkExtraLarge,
                 ),
                 contentAlignment = Alignment.Center,
             ) {
                 // Worked numbers: with 140dp, the exit layer is shifted 49dp left and 56dp up.
-                val exitDistance = dpToPx(140.dp)
+                val exitDistance = dpToPx(140)
                 val exitOffsetX = -exitDistance * 0.35f
                 val exitOffsetY = -exitDistance * 0.4f
 
@@ -163,7 +160,7 @@ object AvatarPickerContent2 {
                                     .build(),
                                 contentDescription = avatarUiModel.avatar.description,
                                 modifier = Modifier
-                                    .padding(LocalNrkDimensions.current.nrkExtraLarge / 2f)
+                                    .padding(NrkTheme.dimensions.nrkExtraLarge / 2f)
                                     .width(54.dp)
                                     .height(50.dp)
                                     .clickable(
@@ -190,7 +187,7 @@ object AvatarPickerContent2 {
             NrkButton(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
+                    .padding(top = NrkTheme.dimensions.nrkExtraLarge)
                     .alphaBy { contentAlpha },
                 onClick = {
                     onAvatarSelected()
@@ -238,7 +235,7 @@ object AvatarPickerContent2 {
                     val initialTranslationY = if (animateSelected) {
                         0.dp
                     } else {
-                        -LocalNrkDimensions.current.nrkExtraLarge
+                        -NrkTheme.dimensions.nrkExtraLarge
                     }
 
                     val translationY by animateDpAsState(
@@ -261,7 +258,7 @@ object AvatarPickerContent2 {
             val avatar = selectedAvatar.avatar
 
             // The figure slides in from above when the selection is animated
-            val slideInOffset = -dpToPx(700.dp)
+            val slideInOffset = -dpToPx(700)
             val slideInModifier = Modifier.composed {
                 // No key is given, so the offset starts 700dp above only when the modifier is
                 // first composed and animates to 0 once.
@@ -291,7 +288,7 @@ object AvatarPickerContent2 {
                         scaleX = scale.value
                         scaleY = scale2.value
                     }
-                    .conditional(selectedAvatar.animateSelected) { slideInModifier },
+                    .thenIf(selectedAvatar.animateSelected) { slideInModifier },
                 contentScale = ContentScale.Crop,
             )
         } else {

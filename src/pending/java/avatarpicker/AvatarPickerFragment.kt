@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import app.common.PackageInfos
 import app.navigation.legacy.NavigateToEdit
-import navigation.navigateTo
+import app.navigation.legacy.NavigationHandler
 import app.theme.ThemedContainer
 import app.welcome.isBranoTec
 import no.renrolor.tv.core.common.NavigationType
@@ -74,7 +74,8 @@ class AvatarPickerFragment : Fragment() {
             // The welcome overlay is shown only if all three conditions hold; otherwise confirming
             // does nothing here.
             if (portableNavArgs != null && navArgs.showWelcome && portableNavArgs.isBranoTec()) {
-                activity?.navigateTo(
+                NavigationHandler.navigate(
+                    activity,
                     NavigationModelPortable(NavigationType.WELCOME_VIDEO_OVERLAY),
                 )
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import app.navigation.legacy.NavigateToEdit
-import navigation.navigateTo
+import app.navigation.legacy.NavigationHandler
 import no.renrolor.tv.core.common.NavigationType
 
 @Composable
@@ -20,7 +20,7 @@ fun AvatarPickerScreenContent(
         // Back is only intercepted when there is a model to return to; otherwise the default back
         // behaviour runs.
         BackHandler {
-            fragment.requireActivity().navigateTo(navigationModel)
+            NavigationHandler.navigate(fragment.requireActivity(), navigationModel)
         }
     }
     val requestedLayout = portableNavArgs.type
@@ -47,7 +47,7 @@ fun AvatarPickerScreenContent(
                     AvatarPickerFragment.showWelcomeOverlay(fragment, portableNavArgs, fragment.requireActivity())
                 },
                 onDismiss = {
-                    navigationModel?.let { fragment.requireActivity().navigateTo(it) }
+                    navigationModel?.let { NavigationHandler.navigate(fragment.requireActivity(), it) }
                 },
                 false,
             )

@@ -2,15 +2,15 @@ package avatarpicker;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import shared.ComposeFlags;
 
 /**
  * Compose lambda that re-invokes AvatarItem with the captured modifier, model, callbacks and two
@@ -43,7 +43,7 @@ public final class AvatarSizedComposable implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) obj).getClass();
         // With only bit 1 set, every recomposition is forced.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
         Function0 function0 = this.onAction;
         Function1 function1 = this.onResult;
         AvatarPickerKt.AvatarItem(this.modifier, this.avatarUiModel, this.onSelect, this.firstDimension, this.secondDimension, function0, function1, composer2, updateChangedFlags);

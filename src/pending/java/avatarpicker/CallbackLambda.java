@@ -1,10 +1,10 @@
 package avatarpicker;
 
-import androidx.compose.runtime.MutableState;
+import a0.k0_2;
 
 import actions.PlayabilityAction;
 
-import app.listpref.SettingsItem;
+import listpref.SettingsItem;
 
 import app.plug.NavigablePlug;
 
@@ -20,12 +20,12 @@ import app.player.ui2.VelviBex;
 
 import mycontent2.MyContentItem;
 
-import navigation.compose.SettingsClick;
+import settings.SettingsClick;
 
 /**
  * state and callback are cast according to kind; kind 4 returns TRUE instead of unit.
  */
-public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
+public final class CallbackLambda implements ia.a_2 {
     public final int kind;
     public final Object state;
     public final Object callback;
@@ -34,7 +34,7 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
      * The callback is stored from the second argument and the state from the third, so argument
      * order differs from field order.
      */
-    public CallbackLambda(int i, kotlin.Function routeCallbacks, Object obj) {
+    public CallbackLambda(int i, T9.g_2 routeCallbacks, Object obj) {
         this.kind = i;
         this.callback = routeCallbacks;
         this.state = obj;
@@ -43,7 +43,7 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
     /**
      * The device-code model is not stored; this constructor always creates kind 6.
      */
-    public CallbackLambda(MutableState mutableState, ProfileTracker profileTracker, DeviceCodeSplitUiModel deviceCodeSplitUiModel) {
+    public CallbackLambda(k0_2 mutableState, ProfileTracker profileTracker, DeviceCodeSplitUiModel deviceCodeSplitUiModel) {
         this.kind = 6;
         this.callback = profileTracker;
         this.state = mutableState;
@@ -53,35 +53,35 @@ public final class CallbackLambda implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((MutableState) this.state).setValue(Boolean.TRUE);
-                ((kotlin.jvm.functions.Function0) this.callback).invoke();
-                return kotlin.Unit.INSTANCE;
+                ((k0_2) this.state).setValue(Boolean.TRUE);
+                ((ia.a_2) this.callback).invoke();
+                return T9.B_2.a;
             case 1:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke(((LinkButtonUiModel) this.state).getHref());
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.callback).invoke(((LinkButtonUiModel) this.state).href);
+                return T9.B_2.a;
             case 2:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke((MyContentItem.FavoriteItem) this.state);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.callback).invoke((MyContentItem.FavoriteItem) this.state);
+                return T9.B_2.a;
             case 3:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke((NavigablePlug) this.state);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.callback).invoke((NavigablePlug) this.state);
+                return T9.B_2.a;
             case 4:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke((PlayabilityAction.Selected) this.state);
+                ((ia.l_2) this.callback).invoke((PlayabilityAction.Selected) this.state);
                 return Boolean.TRUE;
             case 5:
-                SettingsClick settingsClick = ((SettingsItem.IconTitleAndSubtitleItem) this.state).getSettingsClick();
-                ((kotlin.jvm.functions.Function1) this.callback).invoke(settingsClick);
-                return kotlin.Unit.INSTANCE;
+                SettingsClick settingsClick = ((SettingsItem.IconTitleAndSubtitleItem) this.state).settingsClick;
+                ((ia.l_2) this.callback).invoke(settingsClick);
+                return T9.B_2.a;
             case 6:
-                ((MutableState) this.state).setValue(LoginMethod.Code.INSTANCE);
+                ((k0_2) this.state).setValue(LoginMethod.Code.INSTANCE);
                 ProfileTracker tracker = (ProfileTracker) this.callback;
-                // label and value are passed as null, trackEvent's defaults for its two
-                // optional parameters.
-                tracker.trackEvent("add-profile", "use-activation-code", null, null);
-                return kotlin.Unit.INSTANCE;
+                // The last argument, 12, is the default mask passed to trackEvent$default, so the
+                // two remaining parameters after the strings are left to their defaults.
+                ProfileTracker.trackEvent$default(tracker, "add-profile", "use-activation-code", null, null, 12);
+                return T9.B_2.a;
             default:
-                ((kotlin.jvm.functions.Function1) this.callback).invoke((VelviBex.AdultPromotion) this.state);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.callback).invoke((VelviBex.AdultPromotion) this.state);
+                return T9.B_2.a;
         }
     }
 }

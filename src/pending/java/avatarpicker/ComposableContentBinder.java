@@ -1,20 +1,20 @@
 package avatarpicker;
 
-import androidx.compose.runtime.Composer;
+import a0.h_2;
 
 /**
  * Forwards all captured arguments to AvatarPickerContent.Content.
  */
-public final class ComposableContentBinder implements kotlin.jvm.functions.Function2 {
+public final class ComposableContentBinder implements ia.p_2 {
     public final SelectedAvatar state;
-    public final kotlinx.collections.immutable.ImmutableList item;
-    public final kotlin.jvm.functions.Function1 onClick;
-    public final kotlin.jvm.functions.Function0 content;
-    public final kotlin.jvm.functions.Function0 modifier;
+    public final Cb.b_2 item;
+    public final ia.l_2 onClick;
+    public final ia.a_2 content;
+    public final ia.a_2 modifier;
     public final float weight;
     public final int flags;
 
-    public ComposableContentBinder(SelectedAvatar selectedAvatar, kotlinx.collections.immutable.ImmutableList items, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 modifier, float f, int i) {
+    public ComposableContentBinder(SelectedAvatar selectedAvatar, Cb.b_2 items, ia.l_2 function1, ia.a_2 content, ia.a_2 modifier, float f, int i) {
         this.state = selectedAvatar;
         this.item = items;
         this.onClick = function1;
@@ -26,12 +26,12 @@ public final class ComposableContentBinder implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
         float weight$foundation_layout_release = this.weight;
-        // Setting bit 1 of the flags before calling updateChangedFlags follows the same pattern as the other
+        // Setting bit 1 of the flags before calling Hb.m_2.q follows the same pattern as the other
         // binders.
-        AvatarPickerContent2.INSTANCE.avatarPicker(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return kotlin.Unit.INSTANCE;
+        AvatarPickerContent.Content(this.state, this.item, this.onClick, this.content, this.modifier, weight$foundation_layout_release, composer, Hb.m_2.q(this.flags | 1));
+        return T9.B_2.a;
     }
 }

@@ -2,16 +2,16 @@ package avatarpicker;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
+import base.Unit;
 
 import app.episode2.ShimmerPlaceholders;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import shared.ComposeFlags;
 
 import app.player.ui.TrailerTransitionState;
 
@@ -44,7 +44,7 @@ public final class ComposableDispatcher implements Function2 {
             case 0:
                 Composer composer2 = (Composer) composer;
                 ((Integer) obj).getClass();
-                AvatarPickerKt.AvatarPickerAction((Function0) obj2, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                AvatarPickerKt.AvatarPickerAction((Function0) obj2, composer2, ComposeFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 // Here the first argument is a Float rather than a Composer, and the unboxing
@@ -57,7 +57,7 @@ public final class ComposableDispatcher implements Function2 {
                 Composer composer3 = (Composer) composer;
                 ((Integer) obj).getClass();
                 // Flags of 7 are passed, not 1, unlike the other branches.
-                ShimmerPlaceholders.ShimmerEpisodeList((Modifier) obj2, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
+                ShimmerPlaceholders.ShimmerEpisodeList((Modifier) obj2, composer3, ComposeFlags.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

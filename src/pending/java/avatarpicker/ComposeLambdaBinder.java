@@ -1,6 +1,6 @@
 package avatarpicker;
 
-import androidx.compose.runtime.Composer;
+import a0.h_2;
 
 import app.player.ui.TrailerTransitionState;
 
@@ -18,7 +18,7 @@ import devicecode.DeviceCodeSplitUiModel;
  * One binder per kind, with target cast to the kind's expected type when invoked; a target of the
  * wrong type fails only at invocation, not at construction.
  */
-public final class ComposeLambdaBinder implements kotlin.jvm.functions.Function2 {
+public final class ComposeLambdaBinder implements ia.p_2 {
     public final int kind;
     public final Object target;
 
@@ -39,37 +39,37 @@ public final class ComposeLambdaBinder implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                h_2 composer = (h_2) obj;
                 ((Integer) obj2).getClass();
-                AvatarPickerContent2.INSTANCE.SelectedAvatar((SelectedAvatar) this.target, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                AvatarPickerContent.SelectedAvatarContent((SelectedAvatar) this.target, composer, Hb.m_2.q(1));
+                return T9.B_2.a;
             case 1:
                 // Kind 1 copies only the first float into videoScale; the second float is checked
                 // as a Float and otherwise ignored.
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).getClass();
                 ((TrailerTransitionState) this.target).videoScale.k(floatValue);
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 2:
-                Composer composer2 = (Composer) obj;
+                h_2 composer2 = (h_2) obj;
                 ((Integer) obj2).getClass();
-                ColoredIconButtons.ColoredIconMediumFromLocals((androidx.compose.ui.Modifier) this.target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                ColoredIconButtons.ColoredIconMediumFromLocals((androidx.compose.ui.d_2) this.target, composer2, Hb.m_2.q(1));
+                return T9.B_2.a;
             case 3:
-                Composer composer3 = (Composer) obj;
+                h_2 composer3 = (h_2) obj;
                 ((Integer) obj2).getClass();
-                StreamListScreenKt.StreamList(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer3, (kotlin.jvm.functions.Function1) this.target);
-                return kotlin.Unit.INSTANCE;
+                StreamListScreenKt.StreamList(Hb.m_2.q(1), composer3, (ia.l_2) this.target);
+                return T9.B_2.a;
             case 4:
-                Composer composer4 = (Composer) obj;
+                h_2 composer4 = (h_2) obj;
                 ((Integer) obj2).getClass();
-                DeviceCodeSplitKt.DeviceCodeSplit((DeviceCodeSplitUiModel) this.target, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                DeviceCodeSplitKt.DeviceCodeSplit((DeviceCodeSplitUiModel) this.target, composer4, Hb.m_2.q(1));
+                return T9.B_2.a;
             default:
-                Composer composer5 = (Composer) obj;
+                h_2 composer5 = (h_2) obj;
                 ((Integer) obj2).getClass();
-                ShimmerPlaceholders.ShimmerBanner((androidx.compose.ui.Modifier.Companion) this.target, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                ShimmerPlaceholders.ShimmerBanner((androidx.compose.ui.d_2.a_2) this.target, composer5, Hb.m_2.q(1));
+                return T9.B_2.a;
         }
     }
 }

@@ -1,16 +1,16 @@
 package avatarpicker;
 
-import androidx.compose.runtime.Composer;
+import a0.h_2;
 
 /**
  * Plays the title sound with the fixed changed-flags value.
  */
-public final class DefaultNavigationBinder implements kotlin.jvm.functions.Function2 {
+public final class DefaultNavigationBinder implements ia.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
-        AvatarPickerScreenTvKt.PlayTitleSound(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
-        return kotlin.Unit.INSTANCE;
+        AvatarPickerScreenTvKt.PlayTitleSound(Hb.m_2.q(1), composer);
+        return T9.B_2.a;
     }
 }

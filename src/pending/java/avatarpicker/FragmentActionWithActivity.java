@@ -2,14 +2,14 @@ package avatarpicker;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Unit;
+import base.Unit;
 
-import app.common.NavigationModel;
+import common.NavigationModel;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import app.navigation.legacy.NavigateToEdit;
-import navigation.NavigateToKt;
+import app.navigation.legacy.NavigationHandler;
 
 /**
  * Same steps as FragmentActivityAction, but it uses a captured activity and skips the attachment
@@ -32,7 +32,7 @@ public final class FragmentActionWithActivity implements Function0 {
     public final Object invoke() {
         AvatarPickerFragment avatarPickerFragment = this.fragment;
         // Navigation runs before the overlay, so the overlay is shown after the move.
-        NavigateToKt.navigateTo(avatarPickerFragment, this.navigationModel);
+        NavigationHandler.navigate(avatarPickerFragment, this.navigationModel);
         AvatarPickerFragment.showWelcomeOverlay(avatarPickerFragment, this.navigateToEdit, this.activity);
         return Unit.INSTANCE;
     }

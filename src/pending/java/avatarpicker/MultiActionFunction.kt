@@ -1,6 +1,6 @@
 package avatarpicker
 
-import androidx.compose.runtime.mutableStateOf
+import Hb.I_2
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -41,7 +41,7 @@ class MultiActionFunction(
                 val navigationModel = target
                 navigationModel as NavigationModel?
 
-                mutableStateOf(navigationModel != null)
+                I_2.l(navigationModel != null)
             }
 
             1 -> {
@@ -73,7 +73,7 @@ class MultiActionFunction(
                 ) ?: throw IllegalStateException(message)
 
                 // A missing post-selection target falls back to the front page.
-                val navigationModelTotargetAfterSelection = navModel.navigationTargetAfterSelection.createNavigationModel()
+                val navigationModelTotargetAfterSelection = navModel.navigationTargetAfterSelection.toNavigationModel()
                     ?: NavigationModelTv.Frontpage(0)
                 val userProfilesScreenData = UserProfilesScreenDataTv(
                     navigationModelTotargetAfterSelection,

@@ -9,8 +9,8 @@ import androidx.sqlite.SQLiteConnection
 import effects.DisposeAction
 import epg.EpgItem
 import epg.EpgReminderDaoImpl
-import vibration.VibrationHelper
-import epg2.LiveEpgViewModel
+import feedback.ClickFeedback
+import guide.EpgRepository
 import options.OptionsUiState
 
 // Merged lambda bodies, selected by kind.
@@ -37,7 +37,7 @@ class MultiActionLambda(
         1 -> {
             val entry = p1 as OptionsUiState.Content.Item
             val navigateState = second as MutableState<Any?>
-            val viewModel = first as VibrationHelper
+            val viewModel = first as ClickFeedback
             // The navigation state is set before vibrating, so the feedback follows the state
             // change.
             navigateState.value = entry.value
@@ -55,7 +55,7 @@ class MultiActionLambda(
             // Any kind other than 0 to 2 loads the EPG for the channel id and returns a
             // DisposeAction for the repository.
             val epgChannelId = second as String
-            val epgRepository = first as LiveEpgViewModel
+            val epgRepository = first as EpgRepository
             epgRepository.loadEpg(epgChannelId)
             DisposeAction(1, epgRepository)
         }

@@ -2,18 +2,18 @@ package avatarpicker;
 
 import app.login.background.AnimatedBackgroundKt;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import no.renrolor.tv.core.common.navigation.model.AvatarKeyTransitionInfo;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import app.listpref.SettingsItem;
+import settings.SettingsItem;
 import app.listpref.SettingsScreen;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import shared.ComposeFlags;
 
 import app.login4.BackgroundKind;
 
@@ -40,13 +40,13 @@ public final class NavigationDispatcher implements Function2 {
         ((Integer) obj).getClass();
         switch (i) {
             case 0:
-                AvatarKeyTransitionKt.AvatarKeyTransition((AvatarKeyTransitionInfo) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                AvatarKeyTransitionKt.AvatarKeyTransition((AvatarKeyTransitionInfo) this.target, composer2, ComposeFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                SettingsScreen.SectionTitleRow((SettingsItem.SectionTitle) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                SettingsScreen.SectionTitleRow((SettingsItem.SectionTitle) this.target, composer2, ComposeFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                AnimatedBackgroundKt.AnimatedBackground((BackgroundKind) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                AnimatedBackgroundKt.AnimatedBackground((BackgroundKind) this.target, composer2, ComposeFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -8,8 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
-import app.theme.dpToPx
-import androidx.compose.ui.unit.dp
+import designsystem.dpToPx
 import util.rememberDelayedAnimatable
 
 class ParticleModifier(
@@ -19,7 +18,7 @@ class ParticleModifier(
     @Composable
     fun Modifier.particleModifier(): Modifier = composed {
         // The lift target is 15 dp converted to pixels for the current density.
-        val lift = dpToPx(15.dp)
+        val lift = dpToPx(15)
 
         // X uses a stiffer spring than Y (600 vs 400), so the two axes settle at different times
         // and wobble.

@@ -1,19 +1,19 @@
 package avatarpicker;
 
-import androidx.compose.runtime.MutableFloatState;
+import a0.h0_2;
 
-import androidx.compose.runtime.Composer;
+import a0.h_2;
 
 import mycontent2.MyContentKt;
 
 /**
  * Kind 0 writes a float into a state, and kind 1 renders the empty state with the stored action.
  */
-public final class StateLambda implements kotlin.jvm.functions.Function2 {
+public final class StateLambda implements ia.p_2 {
     public final int kind;
     public final Object target;
 
-    public StateLambda(MutableFloatState floatState) {
+    public StateLambda(h0_2 floatState) {
         this.kind = 0;
         this.target = floatState;
     }
@@ -21,7 +21,7 @@ public final class StateLambda implements kotlin.jvm.functions.Function2 {
     /**
      * The int parameter is ignored; this constructor always creates kind 1.
      */
-    public StateLambda(int i, kotlin.jvm.functions.Function0 onAction) {
+    public StateLambda(int i, ia.a_2 onAction) {
         this.kind = 1;
         this.target = onAction;
     }
@@ -32,14 +32,14 @@ public final class StateLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).floatValue();
-                ((MutableFloatState) this.target).setFloatValue(floatValue);
-                return kotlin.Unit.INSTANCE;
+                ((h0_2) this.target).k(floatValue);
+                return T9.B_2.a;
             default:
-                Composer composer = (Composer) obj;
+                h_2 composer = (h_2) obj;
                 ((Integer) obj2).getClass();
-                // This call passes 49 to updateChangedFlags, where the other content binders pass 1.
-                MyContentKt.EmptyState((kotlin.jvm.functions.Function0) this.target, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
-                return kotlin.Unit.INSTANCE;
+                // This call passes 49 to Hb.m_2.q, where the other content binders pass 1.
+                MyContentKt.EmptyState((ia.a_2) this.target, composer, Hb.m_2.q(49));
+                return T9.B_2.a;
         }
     }
 }

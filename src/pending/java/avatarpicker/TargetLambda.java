@@ -1,6 +1,6 @@
 package avatarpicker;
 
-import androidx.compose.runtime.State;
+import a0.n1_2;
 
 import app.navigation.callbacks.MultiActionHandler;
 
@@ -15,13 +15,12 @@ import app.playability.BackgroundColorLambda;
 import feature.login.profile.UserProfilesViewModel;
 
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
-import modifiers.ClickableModifiersKt;
 
 /**
  * Each kind casts the target to a different type; the kind and the target type must match, or
  * invocation throws ClassCastException.
  */
-public final class TargetLambda implements kotlin.jvm.functions.Function0 {
+public final class TargetLambda implements ia.a_2 {
     public final int kind;
     public final Object target;
 
@@ -34,28 +33,28 @@ public final class TargetLambda implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Float.valueOf(((Number) ((State) this.target).getValue()).floatValue());
+                return Float.valueOf(((Number) ((n1_2) this.target).getValue()).floatValue());
             case 1:
                 ((UserProfilesViewModel) this.target).onEditProfileSelected();
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 2:
                 ((ChannelSelectorViewModel) this.target).loadEpgData();
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 3:
                 return GameView.finishRound((GameView) this.target);
             case 4:
                 // Polymorphic descriptor bound to the serializer's base class
-                kotlinx.serialization.PolymorphicSerializer<?> serializer = (kotlinx.serialization.PolymorphicSerializer<?>) this.target;
+                ac.e_2 serializer = (ac.e_2) this.target;
                 // The descriptor's children are supplied lazily through MultiActionHandler, and it
                 // is tied to the serializer's base class a.
-                return kotlinx.serialization.descriptors.ContextAwareKt.withContext(kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", kotlinx.serialization.descriptors.PolymorphicKind.OPEN.INSTANCE, new kotlinx.serialization.descriptors.SerialDescriptor[0], new MultiActionHandler(2, serializer)), serializer.getBaseClass());
+                return Ce.E0_2.f(cc.i_2.c("kotlinx.serialization.Polymorphic", cc.c_2.a_2.a, new cc.e_2[0], new MultiActionHandler(2, serializer)), serializer.a);
             case 5:
-                ((kotlin.jvm.functions.Function1) this.target).invoke(UiEvent.RetryClicked.INSTANCE);
-                return kotlin.Unit.INSTANCE;
+                ((ia.l_2) this.target).invoke(UiEvent.RetryClicked.INSTANCE);
+                return T9.B_2.a;
             default:
                 // Fills the maximum size at fraction 1.0, then makes the area clickable, with the
                 // target as the click action.
-                return ClickableModifiersKt.clickableWithoutIndication(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 0, BackgroundColorLambda.INSTANCE), true, (kotlin.jvm.functions.Function0) this.target);
+                return androidx.compose.foundation.g_2.a(SelrilixModifiersKt.selrilixBackground(androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.d_2.a_2.w, 1.0f), 0, BackgroundColorLambda.INSTANCE), null, null, false, null, null, (ia.a_2) this.target, 28);
         }
     }
 }

@@ -3,18 +3,18 @@ package avatarpicker;
 import animation.AnimationSpecHolder;
 import animation.PlugState;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import app.error.ui.ErrorViewKt2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import shared.ComposeFlags;
 
 /**
  * Kind 0 renders the picker plug; any other kind renders the error action bar from the same
@@ -46,12 +46,12 @@ public final class ThemedComposableDispatcher implements Function2 {
         switch (i) {
             case 0:
                 // Bit 1 forces recomposition; for example, changed 4 becomes 5.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = ComposeFlags.updateChangedFlags(this.changed | 1);
                 AnimationSpecHolder plugSpec = (AnimationSpecHolder) this.payload;
-                AvatarPickerKtKt.AvatarPickerPlug((PlugState) this.target, this.dimension, plugSpec, composer2, updateChangedFlags);
+                AvatarPickerKt.AvatarPickerPlug((PlugState) this.target, this.dimension, plugSpec, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = ComposeFlags.updateChangedFlags(this.changed | 1);
                 ComposableLambda composableContent = (ComposableLambda) this.payload;
                 ErrorViewKt2.actionBar((Function0) this.target, this.dimension, composableContent, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;

@@ -1,24 +1,24 @@
 package avatarpicker;
 
-import androidx.compose.runtime.MutableFloatState;
+import a0.h0_2;
 
-import androidx.compose.runtime.Composer;
+import a0.h_2;
 
 import cg.DetailsState;
 
-import quamenix.EpisodeBottomSheetKtKt;
+import xg.EpisodeBottomSheetKt;
 
 /**
  * Kind 0 sets three float states and kind 1 renders the episode bottom sheet; the fields are typed
  * Object and cast according to kind.
  */
-public final class ThreeStateSetter implements kotlin.jvm.functions.Function2 {
+public final class ThreeStateSetter implements ia.p_2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public ThreeStateSetter(MutableFloatState floatState, MutableFloatState floatState2, MutableFloatState floatState3) {
+    public ThreeStateSetter(h0_2 floatState, h0_2 floatState2, h0_2 floatState3) {
         this.kind = 0;
         this.first = floatState;
         this.second = floatState2;
@@ -28,7 +28,7 @@ public final class ThreeStateSetter implements kotlin.jvm.functions.Function2 {
     /**
      * The int parameter is not stored.
      */
-    public ThreeStateSetter(DetailsState.SuccessState successState, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 function1, int i) {
+    public ThreeStateSetter(DetailsState.SuccessState successState, ia.a_2 onDismiss, ia.l_2 function1, int i) {
         this.kind = 1;
         this.first = successState;
         this.second = onDismiss;
@@ -43,15 +43,15 @@ public final class ThreeStateSetter implements kotlin.jvm.functions.Function2 {
                 // reset to the fixed values 0.5 and 1.15 at the same time.
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).floatValue();
-                ((MutableFloatState) this.first).setFloatValue(floatValue);
-                ((MutableFloatState) this.second).setFloatValue(0.5f);
-                ((MutableFloatState) this.third).setFloatValue(1.15f);
-                return kotlin.Unit.INSTANCE;
+                ((h0_2) this.first).k(floatValue);
+                ((h0_2) this.second).k(0.5f);
+                ((h0_2) this.third).k(1.15f);
+                return T9.B_2.a;
             default:
-                Composer composer = (Composer) obj;
+                h_2 composer = (h_2) obj;
                 ((Integer) obj2).getClass();
-                EpisodeBottomSheetKtKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                EpisodeBottomSheetKt.episodeBottomSheet((DetailsState.SuccessState) this.first, (ia.a_2) this.second, (ia.l_2) this.third, composer, Hb.m_2.q(1));
+                return T9.B_2.a;
         }
     }
 }

@@ -28,7 +28,7 @@ class UiEventDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(v: Any?) {
         when (kind) {
-            0 -> (target as AvatarPickerFragment).viewModel._selectedAvatar.value = v as SelectedAvatar
+            0 -> (target as AvatarPickerFragment).viewModel.selectedAvatar.value = v as SelectedAvatar
             1 -> (target as Function0<*>)()
             // The state value scales to degrees, so 0.5 gives 20 degrees of rotation.
             2 -> (v as GraphicsLayerScope).rotationZ =
@@ -37,7 +37,7 @@ class UiEventDispatcher(
                 val activity = (target as Fragment).activity
                 // With no activity attached, no toast is shown.
                 if (activity != null) {
-                    SelrilixToast.Factory.create(activity, activity.getString(v as Int))
+                    SelrilixToast.create(activity, activity.getString(v as Int))
                         .show()
                 }
             }
@@ -45,7 +45,7 @@ class UiEventDispatcher(
                 val throwable = v as Throwable
                 val deepLinkViewModel = target as DeepLinkViewModel
                 if (throwable is FallbackToBrowserException) {
-                    deepLinkViewModel.navigator.openInBrowser(throwable.uri)
+                    deepLinkViewModel.navigator.openInBrowser(throwable.url)
                 } else if (throwable is HttpException) {
                     val code = throwable.code()
                     // Only 404 and 400 count as not found; every error is still reported as

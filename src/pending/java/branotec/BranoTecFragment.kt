@@ -1,7 +1,8 @@
 package branotec
 
-import androidx.compose.ui.platform.ViewCompositionStrategy
+import N0.h2_2
 
+import T9.B_2
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,12 +12,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
-import fragmentutil.destroyFragment
+import fragments.destroyFragment
 
 import theme.AppTheme
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
 
 class BranoTecFragment : Fragment() {
     override fun onCreateView(
@@ -26,23 +24,23 @@ class BranoTecFragment : Fragment() {
     ): View {
         val context = inflater.context
         val view = ComposeView(context, null, 6)
-        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        val content = object : Function2<Composer, Int, Unit> {
-            override fun invoke(composer: Composer, changed: Int): Unit {
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+        view.setViewCompositionStrategy(h2_2.c_2.a)
+        val content = object : ia.p_2<a0.h_2, Int, B_2> {
+            override fun invoke(composer: a0.h_2, changed: Int): B_2 {
+                if ((changed and 3) == 2 && composer.u()) {
+                    composer.w()
                 } else {
                     AppTheme.provide(
                         null, null,
-                        rememberComposableLambda(-980647920, true, FragmentContentLambda(this@BranoTecFragment), composer, 54),
+                        i0.c_2.b(-980647920, FragmentContentLambda(this@BranoTecFragment), composer),
                         composer, 384
                     )
                 }
-                return Unit
+                return B_2.a
             }
         }
         // The ComposeView renders the app theme around FragmentContentLambda.
-        view.setContent(ComposableLambda(-702155361, content, true))
+        view.setContent(i0.b_2(-702155361, content, true))
         return view
     }
 

@@ -3,7 +3,6 @@ package branotec
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.IntOffset
-import coil.compose.AsyncImagePainter
 
 public class GraphicsLayerCallback(private val visibleState: MutableState<Any>, private val mode: Int) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
@@ -24,8 +23,8 @@ public class GraphicsLayerCallback(private val visibleState: MutableState<Any>, 
                 )
             }
             else -> p1.run {
-                val state = (p1 as AsyncImagePainter.State.Success)
-                visibleState.value = F1.b_2.c(state.result.drawable)
+                val state = (p1 as N4.h_2.a_2.d_2)
+                visibleState.value = F1.b_2.c(state.b.a)
                 Unit
             }
         }

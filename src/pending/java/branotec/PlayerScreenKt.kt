@@ -1,14 +1,13 @@
-@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST")
 
 package branotec
 
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.collectAsState
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.MutableState
+import Hb.F_2
+import Hb.I_2
+import P.G1_2
+import T9.B_2
+import a0.L_2
+import a0.k0_2
 import analytics.PlayerAnalytics
 import android.content.res.Configuration
 import androidx.compose.ui.platform.LocalConfiguration
@@ -27,133 +26,112 @@ import app.theme.DeviceType
 import theme.DeviceTypeLocals
 import app.series.model.FocusRequesterLambda
 import util.ConfigurationUtils
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.focusProperties
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxSize
-import org.koin.core.qualifier.StringQualifier
-import org.koin.compose.currentKoinScope
-import androidx.compose.runtime.createCompositionCoroutineScope
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.foundation.interaction.collectIsFocusedAsState
-import androidx.activity.compose.BackHandler
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.foundation.layout.BoxWithConstraints
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * 20 seconds.
  */
 @JvmField
-val loadTimeout: Long = 20.toDuration(DurationUnit.SECONDS)
+val loadTimeout: Long = Ab.c_2.g(20, Ab.d_2.SECONDS)
 
 /**
  * Shows the welcome video while it is visible and calls [onDismiss] when it is hidden.
  */
-fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
-    val group = composer.startRestartGroup(1509480259)
-    val dirty = (if (group.changedInstance(onDismiss)) 4 else 2) or changed
-    // When the mask-3 bits equal 2 and group.skipping holds, only group.skipToGroupEnd() runs. The restart lambda
+fun PlayerScreen(onDismiss: ia.a_2<*>, composer: a0.h_2, changed: Int) {
+    val group = composer.q(1509480259)
+    val dirty = (if (group.m(onDismiss)) 4 else 2) or changed
+    // When the mask-3 bits equal 2 and group.u() holds, only group.w() runs. The restart lambda
     // below is still registered.
-    if ((dirty and 3) == 2 && group.skipping) {
-        group.skipToGroupEnd()
+    if ((dirty and 3) == 2 && group.u()) {
+        group.w()
     } else {
-        val empty = Composer.Empty
+        val empty = a0.h_2.a_2.a
         val inputs = arrayOf<Any?>()
-        group.startReplaceGroup(1849434622)
-        var initCached: Any? = group.rememberedValue()
+        group.K(1849434622)
+        var initCached: Any? = group.g()
         if (initCached === empty) {
             initCached = StateInitLambda(1)
-            group.updateRememberedValue(initCached)
+            group.C(initCached)
         }
-        val init = initCached as Function0<Any?>
-        group.endReplaceGroup()
-        val visibleState = rememberSaveable(inputs, null, init, group, 3072, 6) as MutableState<Boolean>
+        val init = initCached as ia.a_2<Any?>
+        group.T(false)
+        val visibleState = Fa.a_2.k(inputs, null, init, group, 3072, 6) as k0_2<Boolean>
         val visible = visibleState.value
-        group.startReplaceGroup(-1633490746)
-        // This is true when line 240 set bit 4 because group.changedInstance(onDismiss) reported a change, or
+        group.K(-1633490746)
+        // This is true when line 240 set bit 4 because group.m(onDismiss) reported a change, or
         // when visibleState itself changed.
-        val visibilityInvalid = ((dirty and 0xe) == 4) or group.changed(visibleState)
-        var visibilityCached: Any? = group.rememberedValue()
+        val visibilityInvalid = ((dirty and 0xe) == 4) or group.J(visibleState)
+        var visibilityCached: Any? = group.g()
         if (visibilityInvalid || visibilityCached === empty) {
             visibilityCached = VisibilityChangeHandler(onDismiss, visibleState, null)
-            group.updateRememberedValue(visibilityCached)
+            group.C(visibilityCached)
         }
-        val onVisibilityChange = visibilityCached as Function2<Any?, Any?, Any?>
-        group.endReplaceGroup()
+        val onVisibilityChange = visibilityCached as ia.p_2<Any?, Any?, Any?>
+        group.T(false)
         // The handler runs when visible changes. It is rebuilt with the current onDismiss so a
         // stale callback is never invoked.
         ValueChangeEffect.run(visible, onVisibilityChange, group, 0)
         // Everything below only runs while visible. Once it turns false, none of the player
         // objects are requested again by this call.
         if (visibleState.value) {
-            group.startReplaceGroup(5004770)
-            val backInvalid = group.changed(visibleState)
-            var backCached: Any? = group.rememberedValue()
+            group.K(5004770)
+            val backInvalid = group.J(visibleState)
+            var backCached: Any? = group.g()
             if (backInvalid || backCached === empty) {
                 backCached = BackActionLambda(1, visibleState)
-                group.updateRememberedValue(backCached)
+                group.C(backCached)
             }
-            val onBack = backCached as Function0<Unit>
-            group.endReplaceGroup()
-            BackHandler(false, onBack, group, 0, 1)
-            group.startReplaceGroup(-1168520582)
-            val koinScope = currentKoinScope()
-            group.startReplaceGroup(-1633490746)
-            val viewModelInvalid = group.changed(null) or group.changed(koinScope)
-            var viewModelCached: Any? = group.rememberedValue()
+            val onBack = backCached as ia.a_2<B_2>
+            group.T(false)
+            e.c_2.a(false, onBack, group, 0, 1)
+            val koinScope = S7.q_2.a(group, -1168520582, group, -1633490746)
+            val viewModelInvalid = group.J(null) or group.J(koinScope)
+            var viewModelCached: Any? = group.g()
             if (viewModelInvalid || viewModelCached === empty) {
                 // The view model is resolved once per koinScope and reused across recompositions.
-                viewModelCached = koinScope.get(BranoTecViewModel::class, null, null)
-                group.updateRememberedValue(viewModelCached)
+                viewModelCached = koinScope.b(BranoTecViewModel::class, null, null)
+                group.C(viewModelCached)
             }
-            group.endReplaceGroup()
-            group.endReplaceGroup()
+            group.T(false)
+            group.T(false)
             val viewModel = viewModelCached as BranoTecViewModel
             // Player objects live in the shared "PlayerScope" scope.
-            var playerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
+            var playerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (playerCached === empty) {
-                playerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
-                    .get(Player::class, null, null)
-                group.updateRememberedValue(playerCached)
+                playerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
+                    .b(Player::class, null, null)
+                group.C(playerCached)
             }
-            group.endReplaceGroup()
-            group.endReplaceGroup()
+            group.T(false)
+            group.T(false)
             val player = playerCached as Player
-            var analyticsCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
+            var analyticsCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (analyticsCached === empty) {
-                analyticsCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
-                    .get(PlayerAnalytics::class, null, null)
-                group.updateRememberedValue(analyticsCached)
+                analyticsCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
+                    .b(PlayerAnalytics::class, null, null)
+                group.C(analyticsCached)
             }
-            group.endReplaceGroup()
-            group.endReplaceGroup()
+            group.T(false)
+            group.T(false)
             val analytics = analyticsCached as PlayerAnalytics
-            var trackerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
+            var trackerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (trackerCached === empty) {
-                trackerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
-                    .get(PlayerTracker::class, null, null)
-                group.updateRememberedValue(trackerCached)
+                trackerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
+                    .b(PlayerTracker::class, null, null)
+                group.C(trackerCached)
             }
-            group.endReplaceGroup()
-            group.endReplaceGroup()
+            group.T(false)
+            group.T(false)
             val tracker = trackerCached as PlayerTracker
-            var dimmerCached: Any? = group.run { startReplaceGroup(1986974279); startReplaceGroup(1849434622); rememberedValue() }
+            var dimmerCached: Any? = A.G_2.c(group, 1986974279, 1849434622)
             if (dimmerCached === empty) {
-                dimmerCached = org.koin.core.context.GlobalContext.get().getOrCreateScope("BranoTecScopeId", StringQualifier("PlayerScope"))
-                    .get(PlayerDimmer::class, null, null)
-                group.updateRememberedValue(dimmerCached)
+                dimmerCached = rj.a_2.c(B.n_2.e(), "BranoTecScopeId", Aj.b_2("PlayerScope"))
+                    .b(PlayerDimmer::class, null, null)
+                group.C(dimmerCached)
             }
-            group.endReplaceGroup()
-            group.endReplaceGroup()
+            group.T(false)
+            group.T(false)
             val dimmer = dimmerCached as PlayerDimmer
-            val state = viewModel.state.collectAsState().value as BranoTecViewModel.State
+            val state = I_2.d(viewModel.state, group).value as BranoTecViewModel.State
             // Closed hides the screen and Loading changes nothing. Playing sets the showing flag,
             // and any other state throws.
             if (state == BranoTecViewModel.State.Closed) {
@@ -164,53 +142,53 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
                 }
                 AppState.branoTecShowing = true
             }
-            val scopeCached: Any? = group.rememberedValue()
-            val coroutineScope = (if (scopeCached === empty) createCompositionCoroutineScope(group.applyCoroutineContext, group) else scopeCached) as CoroutineScope
-            group.startReplaceGroup(1849434622)
-            var loadingCached: Any? = group.rememberedValue()
+            val scopeCached: Any? = group.g()
+            val coroutineScope = (if (scopeCached === empty) G.F_2.a(group.x(), group) else scopeCached) as F_2
+            group.K(1849434622)
+            var loadingCached: Any? = group.g()
             // loadingState starts false and is kept for as long as this group stays in the
             // composition.
             if (loadingCached === empty) {
-                loadingCached = mutableStateOf(false)
-                group.updateRememberedValue(loadingCached)
+                loadingCached = I_2.l(false)
+                group.C(loadingCached)
             }
-            val loadingState = loadingCached as MutableState<Boolean>
-            group.endReplaceGroup()
-            val key = Unit
-            group.startReplaceGroup(-1633490746)
-            val timeoutInvalid = group.changed(visibleState)
-            var timeoutCached: Any? = group.rememberedValue()
+            val loadingState = loadingCached as k0_2<Boolean>
+            group.T(false)
+            val key = B_2.a
+            group.K(-1633490746)
+            val timeoutInvalid = group.J(visibleState)
+            var timeoutCached: Any? = group.g()
             // The timeout effect is keyed on the unit value. It is replaced only when visibleState
             // changes.
             if (timeoutInvalid || timeoutCached === empty) {
                 timeoutCached = LoadTimeoutEffect(loadingState, visibleState, null)
-                group.updateRememberedValue(timeoutCached)
+                group.C(timeoutCached)
             }
-            val timeoutEffect = timeoutCached as Function2<Any?, Any?, Any?>
-            group.endReplaceGroup()
-            LaunchedEffect(key, timeoutEffect)
-            group.startReplaceGroup(-1224400529)
+            val timeoutEffect = timeoutCached as ia.p_2<Any?, Any?, Any?>
+            group.T(false)
+            L_2.e(group, timeoutEffect, key)
+            group.K(-1224400529)
             // A change to any of these seven inputs rebuilds the setup effect. L_2.a keys it on
             // viewModel.
-            val setupInvalid = group.changedInstance(viewModel) or group.changedInstance(analytics) or group.changedInstance(tracker) or group.changedInstance(dimmer) or
-                group.changed(visibleState) or group.changedInstance(coroutineScope) or group.changedInstance(player)
-            var setupCached: Any? = group.rememberedValue()
+            val setupInvalid = group.m(viewModel) or group.m(analytics) or group.m(tracker) or group.m(dimmer) or
+                group.J(visibleState) or group.m(coroutineScope) or group.m(player)
+            var setupCached: Any? = group.g()
             if (setupInvalid || setupCached === empty) {
                 setupCached = PlayerSetupEffect(
                     viewModel, analytics, tracker, dimmer, coroutineScope, loadingState, visibleState, player
                 )
-                group.updateRememberedValue(setupCached)
+                group.C(setupCached)
             }
-            val setupEffect = setupCached as Function1<Any?, DisposableEffectResult>
-            group.endReplaceGroup()
-            DisposableEffect(viewModel, setupEffect)
-            val dimmedState = dimmer.dimmed().collectAsState()
+            val setupEffect = setupCached as ia.l_2<Any?, a0.H_2>
+            group.T(false)
+            L_2.a(viewModel, setupEffect, group)
+            val dimmedState = I_2.d(dimmer.dimmed(), group)
             val localDeviceType = DeviceTypeLocals.LocalDeviceType
-            val isTv = (group.consume(localDeviceType) as DeviceType) == DeviceType.TV
-            val isLandscape = ConfigurationUtils.isLandscape(group.consume(LocalConfiguration) as Configuration)
+            val isTv = (group.i(localDeviceType) as DeviceType) == DeviceType.TV
+            val isLandscape = ConfigurationUtils.isLandscape(group.i(LocalConfiguration) as Configuration)
             // Ordinal 1 counts as compact, and ordinals 0 and 2 do not. Any further ordinal
             // throws.
-            val isCompact = when ((group.consume(localDeviceType) as DeviceType).ordinal) {
+            val isCompact = when ((group.i(localDeviceType) as DeviceType).ordinal) {
                 0 -> false
                 1 -> true
                 2 -> false
@@ -221,56 +199,57 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             val fullSize = !isTv && !isCompact && isLandscape
             // The alpha animates to 0.75 while dimmed and to 1.0 otherwise. DimmerDrawer is
             // rebuilt on each new animated state.
-            val dimmerAlpha = animateFloatAsState(
-                if (dimmedState.value as Boolean) 0.75f else 1.0f, null, 0f, "DimmerAlpha", null, group, 3072, 22
+            val dimmerAlpha = z.f_2.b(
+                if (dimmedState.value as Boolean) 0.75f else 1.0f, null, "DimmerAlpha", null, group, 3072, 22
             )
-            group.startReplaceGroup(1849434622)
-            val focusCached: Any? = group.rememberedValue()
-            val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as FocusRequester
+            group.K(1849434622)
+            val focusCached: Any? = group.g()
+            val focusRequester = (if (focusCached === empty) K8.b_2.a(group) else focusCached) as s0.D_2
             val interactionCached: Any? = I2.g_2.i(1849434622, group, false)
-            val interactionSource = (if (interactionCached === empty) MutableInteractionSource().also { group.updateRememberedValue(it) } else interactionCached) as androidx.compose.foundation.interaction.MutableInteractionSource
-            group.endReplaceGroup()
-            val focusedState = collectIsFocusedAsState(interactionSource, group, 6)
-            val sizeModifier = Modifier.fillMaxSize(1.0f)
-            group.startReplaceGroup(5004770)
-            val alphaChanged = group.changed(dimmerAlpha)
-            var drawCached: Any? = group.rememberedValue()
+            val interactionSource = (if (interactionCached === empty) G1_2.a(group) else interactionCached) as E.k
+            group.T(false)
+            val focusedState = E.g_2.h(interactionSource, group, 6)
+            val sizeModifier = androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.d_2.a_2.w, 1.0f)
+            group.K(5004770)
+            val alphaChanged = group.J(dimmerAlpha)
+            var drawCached: Any? = group.g()
             if (alphaChanged || drawCached === empty) {
                 drawCached = DimmerDrawer(dimmerAlpha)
-                group.updateRememberedValue(drawCached)
+                group.C(drawCached)
             }
-            val drawDimmer = drawCached as Function1<Any?, Unit>
-            group.endReplaceGroup()
-            val focusModifier = DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer)
-                .focusRequester(focusRequester)
-            group.startReplaceGroup(5004770)
-            var focusPropertiesCached: Any? = group.rememberedValue()
+            val drawDimmer = drawCached as ia.l_2<Any?, B_2>
+            group.T(false)
+            val focusModifier = androidx.compose.ui.focus.c_2.a(
+                DrawModifiers.drawOverlay(sizeModifier, 0, drawDimmer), focusRequester
+            )
+            group.K(5004770)
+            var focusPropertiesCached: Any? = group.g()
             if (focusPropertiesCached === empty) {
                 focusPropertiesCached = FocusRequesterLambda(6, focusRequester)
-                group.updateRememberedValue(focusPropertiesCached)
+                group.C(focusPropertiesCached)
             }
-            val focusProperties = focusPropertiesCached as Function1<Any?, Unit>
-            group.endReplaceGroup()
-            val screenModifier = focusModifier.focusProperties(focusProperties)
-            group.startReplaceGroup(1849434622)
-            var clickCached: Any? = group.rememberedValue()
+            val focusProperties = focusPropertiesCached as ia.l_2<Any?, B_2>
+            group.T(false)
+            val screenModifier = androidx.compose.ui.focus.b_2.a(focusModifier, focusProperties)
+            group.K(1849434622)
+            var clickCached: Any? = group.g()
             // The click handler is created once and never rebuilt.
             if (clickCached === empty) {
                 clickCached = ActionLambda(2)
-                group.updateRememberedValue(clickCached)
+                group.C(clickCached)
             }
-            val onClick = clickCached as Function0<Unit>
-            group.endReplaceGroup()
-            BoxWithConstraints(
-                screenModifier.clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
+            val onClick = clickCached as ia.a_2<B_2>
+            group.T(false)
+            G.n_2.a(
+                androidx.compose.foundation.g_2.a(screenModifier, interactionSource, null, false, null, null, onClick, 28),
                 null,
-                rememberComposableLambda(
-                    1805562036, true,
+                i0.c_2.b(
+                    1805562036,
                     PlayerBoxContent(
                         visibleState, focusedState, player, viewModel, fullSize, dimmedState, isTv, focusRequester,
                         loadingState, isLandscape, isCompact
                     ),
-                    group, 54
+                    group
                 ),
                 group, 3072, 6
             )
@@ -278,8 +257,8 @@ fun PlayerScreen(onDismiss: Function0<*>, composer: Composer, changed: Int) {
     }
     // After composition, the restart lambda re-runs PlayerScreen with the same changed flags and
     // onDismiss.
-    val scope = group.endRestartGroup()
+    val scope = group.V()
     if (scope != null) {
-        scope.updateScope(RestartLambda(changed, 2, onDismiss))
+        scope.d = RestartLambda(changed, 2, onDismiss)
     }
 }

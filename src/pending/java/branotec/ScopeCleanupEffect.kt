@@ -1,31 +1,29 @@
 package branotec
 
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.MutableState
+import a0.H_2
+import a0.k0_2
 import app.AppState
 import player.Player
-import org.koin.core.Koin
-import org.koin.core.qualifier.StringQualifier
 
 /**
  * Stops the player, closes the player scope and hides the video when the effect leaves the composition.
  */
 class ScopeCleanupEffect(
     @JvmField val player: Player,
-    @JvmField val koin: Koin,
-    @JvmField val visibleState: MutableState<Boolean>,
-) : DisposableEffectResult {
+    @JvmField val koin: rj.a_2,
+    @JvmField val visibleState: k0_2<Boolean>,
+) : H_2 {
     /**
      * The showing flag is cleared first. The player is paused and released before its scope is
      * closed, and the video is hidden last.
      */
-    override fun dispose() {
+    override fun e() {
         AppState.branoTecShowing = false
         val player = player
         player.pause()
         player.release()
-        val scope = StringQualifier("PlayerScope")
-        koin.getOrCreateScope("BranoTecScopeId", scope).close()
+        val scope = Aj.b_2("PlayerScope")
+        rj.a_2.c(koin, "BranoTecScopeId", scope).a()
         visibleState.value = false
     }
 }

@@ -2,7 +2,7 @@ package branotec
 
 import app.player2.PlayerCommands
 import app.playback.PlaybackSource
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import branotec.BranoTecViewModel.ClipsVideo
 
 suspend fun startBranoTec(
@@ -34,7 +34,7 @@ suspend fun startBranoTec(
 
     // The active profile is read again after playback starts and, if present, re-selected in
     // storage.
-    val activeProfile = viewModel.profileProvider.session.activeProfile
+    val activeProfile = viewModel.profileProvider.session.getActiveProfile()
 
     if (activeProfile != null) {
         viewModel.userProfilesStorage.selectProfile(activeProfile.profileId)

@@ -1,6 +1,6 @@
 package branotec
 
-import androidx.compose.foundation.layout.RowScope
+import G.z0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.textResource
-import app.ui.compose.Loader
+import app.ui.compose.LoadingIndicator
 import app.ui.compose.LocalAlternateIcons
 
 internal object WelcomeComposables {
@@ -18,7 +18,7 @@ internal object WelcomeComposables {
      * Image tinted with the colour passed in; the drawable switches when alternate icons are
      * enabled.
      */
-    val overlayContent: @Composable RowScope.(Color) -> Unit = {
+    val overlayContent: @Composable z0_2.(Color) -> Unit = {
         Image(
             painter = painterResource(
                 if (LocalAlternateIcons.current) R.drawable.icon_favorites else R.drawable.icon_favorite
@@ -34,7 +34,7 @@ internal object WelcomeComposables {
      */
     val buttonContent: @Composable (Boolean) -> Unit = { isBuffering ->
         if (isBuffering) {
-            Loader()
+            LoadingIndicator()
         }
     }
 }

@@ -1,11 +1,11 @@
 package config
 
-import org.koin.core.module.Module
-import app.http.FunctionDispatcher
+import xj.Config
+import O3.DefaultsConfigurer
 
 internal object AppDefaults {
     /**
      * Built once when AppDefaults is first touched and shared by every reader.
      */
-    val defaults: Module = Module().also { FunctionDispatcher(4).invoke(it) }
+    val defaults: Config = Config(0).also(DefaultsConfigurer(4))
 }

@@ -1,9 +1,9 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import declarations.ClassDescriptor
 import receivers.ReceiverContext
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import scopes.MemberScope
+import types.KotlinType
 
 /**
  * A class declaration context.

@@ -1,7 +1,7 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import declarations.ClassDescriptor
+import types.KotlinType
 
 /**
  * A class declaration type.

@@ -1,6 +1,6 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import declarations.ClassDescriptor
 
 /**
  * A resolution context with a declaring class descriptor.

@@ -1,6 +1,6 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import types.KotlinType
 
 /**
  * A resolution context with an instance type.

@@ -1,6 +1,6 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import scopes.MemberScope
 
 /**
  * A resolution context which provides a member scope.

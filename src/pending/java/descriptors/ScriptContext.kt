@@ -1,10 +1,10 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import declarations.DeclarationDescriptor
 import receivers.ReceiverContext
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.descriptors.ScriptDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import scopes.MemberScope
+import scripts.ScriptDescriptor
+import types.KotlinType
 
 /**
  * Script context.

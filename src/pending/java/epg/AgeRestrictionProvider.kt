@@ -11,7 +11,7 @@ import search.network.model.Item
 import series.model.AgeRestriction
 import series.model.KnownAgeRestriction
 import series.model.OtherAgeRestriction
-import androidx.compose.runtime.mutableStateOf
+import state.StateFactory
 import java.util.UUID
 
 /**
@@ -36,6 +36,6 @@ class AgeRestrictionProvider(val index: Int) : () -> Any {
         2 -> ListSerializer(Item.serializer())
         // A new random UUID string is produced per call, never cached.
         3 -> UUID.randomUUID().toString()
-        else -> mutableStateOf(false)
+        else -> StateFactory.create(false)
     }
 }

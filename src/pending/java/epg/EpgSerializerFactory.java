@@ -5,7 +5,7 @@ import programs.ProgramDto;
 /**
  * Kind 0 gives the EpgTimeline serializer; every other kind gives the ProgramDto list serializer.
  */
-public final class EpgSerializerFactory implements kotlin.jvm.functions.Function0 {
+public final class EpgSerializerFactory implements ia.a_2 {
     public final int kind;
 
     public EpgSerializerFactory(int i) {
@@ -18,7 +18,7 @@ public final class EpgSerializerFactory implements kotlin.jvm.functions.Function
             case 0:
                 return EpgTimeline.Companion.serializer();
             default:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramDto.$serializer.INSTANCE);
+                return new ec.e_2<>(ProgramDto.$serializer.INSTANCE);
         }
     }
 }

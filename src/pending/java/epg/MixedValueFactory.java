@@ -2,13 +2,12 @@ package epg;
 
 import channels.ChannelDto;
 import programs.ProgramLinkDto;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Several kinds repeat the same result: kinds 2, 4 and above 7 give the unit value, and kinds 5
  * and 7 both give a false-initialised state.
  */
-public final class MixedValueFactory implements kotlin.jvm.functions.Function0 {
+public final class MixedValueFactory implements ia.a_2 {
     public final int kind;
 
     public MixedValueFactory(int i) {
@@ -21,21 +20,21 @@ public final class MixedValueFactory implements kotlin.jvm.functions.Function0 {
             case 0:
                 return EpgTimeline.Companion.serializer();
             case 1:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(ChannelDto.$serializer.INSTANCE);
+                return new ec.e_2<>(ChannelDto.$serializer.INSTANCE);
             case 2:
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 3:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramLinkDto.$serializer.INSTANCE);
+                return new ec.e_2<>(ProgramLinkDto.$serializer.INSTANCE);
             case 4:
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             case 5:
-                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(Boolean.FALSE);
             case 6:
-                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(null);
             case 7:
-                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(Boolean.FALSE);
             default:
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
         }
     }
 }

@@ -1,15 +1,14 @@
 package epg;
 
 import debugflags.ui.SurfaceBackground;
-import kotlinx.serialization.internal.IntSerializer;
+import ec.S_2;
 import app.playability.SelrilixBackground;
 import no.renrolor.tv.core.ui.compose.modifiers.SelrilixModifiersKt;
-import androidx.compose.foundation.layout.AspectRatioKt;
 
 /**
  * Lazily builds one value per kind; kinds 1 and 3 differ only in the background object they pass.
  */
-public final class ModifierFactory implements kotlin.jvm.functions.Function0 {
+public final class ModifierFactory implements ia.a_2 {
     public final int kind;
 
     public ModifierFactory(int i) {
@@ -20,16 +19,16 @@ public final class ModifierFactory implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(EpgSlot.$serializer.INSTANCE);
+                return new ec.e_2<>(EpgSlot.$serializer.INSTANCE);
             case 1:
-                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SurfaceBackground.INSTANCE);
+                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SurfaceBackground.INSTANCE);
             case 2:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(new kotlinx.serialization.internal.ArrayListSerializer<>(IntSerializer.INSTANCE));
+                return new ec.e_2<>(new ec.e_2<>(S_2.a));
             case 3:
-                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.Modifier.Companion, 0, SelrilixBackground.INSTANCE);
+                return SelrilixModifiersKt.selrilixBackground(androidx.compose.ui.d_2.a_2.w, 0, SelrilixBackground.INSTANCE);
             default:
                 // 16:9 aspect ratio
-                return AspectRatioKt.aspectRatio(androidx.compose.ui.Modifier.Companion, 1.7777778f, false);
+                return androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.d_2.a_2.w, 1.7777778f, false);
         }
     }
 }

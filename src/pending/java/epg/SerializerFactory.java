@@ -1,13 +1,13 @@
 package epg;
 
-import app.episode.EpisodeDto;
+import episodes.EpisodeDto;
 import programs.ProgramDto;
 
 /**
  * Lazily builds one value per kind; kind 3 and any higher kind both yield the EpisodeDto list
  * serializer.
  */
-public final class SerializerFactory implements kotlin.jvm.functions.Function0 {
+public final class SerializerFactory implements ia.a_2 {
     public final int kind;
 
     public SerializerFactory(int i) {
@@ -20,11 +20,11 @@ public final class SerializerFactory implements kotlin.jvm.functions.Function0 {
             case 0:
                 return EpgTimeline.Companion.serializer();
             case 1:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramDto.$serializer.INSTANCE);
+                return new ec.e_2<>(ProgramDto.$serializer.INSTANCE);
             case 2:
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
             default:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(EpisodeDto.$serializer.INSTANCE);
+                return new ec.e_2<>(EpisodeDto.$serializer.INSTANCE);
         }
     }
 }

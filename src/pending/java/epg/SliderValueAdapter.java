@@ -1,6 +1,6 @@
 package epg;
 
-import androidx.compose.runtime.MutableFloatState;
+import a0.Z0_2;
 
 import I3.w1_2;
 
@@ -21,8 +21,8 @@ public final class SliderValueAdapter implements w2.j_2, I3.F_2.e_2 {
         this.kind = 2;
     }
 
-    public static Float getFloat(MutableFloatState state) {
-        return state.getValue();
+    public static Float getFloat(Z0_2 state) {
+        return state.m();
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class SliderValueAdapter implements w2.j_2, I3.F_2.e_2 {
     /**
      * Accepts any Number and narrows it to float, so a Double or Integer is also accepted.
      */
-    public static void setFloat(MutableFloatState state, Object value) {
-        state.setFloatValue(((Number) value).floatValue());
+    public static void setFloat(Z0_2 state, Object value) {
+        state.k(((Number) value).floatValue());
     }
 
     public static String buildText(StringBuilder builder, List list, String str) {

@@ -1,12 +1,11 @@
 package epg;
 
 import programs.ProgramDto;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
- * Lazily builds one value per kind; any kind above 2 yields the unit value Unit.INSTANCE.
+ * Lazily builds one value per kind; any kind above 2 yields the unit value T9.B_2.a.
  */
-public final class StateProviderFactory implements kotlin.jvm.functions.Function0 {
+public final class StateProviderFactory implements ia.a_2 {
     public final int kind;
 
     public StateProviderFactory(int i) {
@@ -17,13 +16,13 @@ public final class StateProviderFactory implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(EpgEntry.$serializer.INSTANCE);
+                return new ec.e_2<>(EpgEntry.$serializer.INSTANCE);
             case 1:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProgramDto.$serializer.INSTANCE);
+                return new ec.e_2<>(ProgramDto.$serializer.INSTANCE);
             case 2:
-                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(null);
             default:
-                return kotlin.Unit.INSTANCE;
+                return T9.B_2.a;
         }
     }
 }

@@ -8,8 +8,6 @@ import kotlin.Unit;
 import androidx.compose.ui.focus.FocusRequester;
 
 import series.common.SeriesUiEvent;
-import androidx.compose.runtime.SnapshotStateKt;
-import kotlin.Pair;
 
 /**
  * One action class for four behaviours, selected by kind. The target's type must match the kind.
@@ -39,13 +37,13 @@ implements Function0 {
             }
             case 1: {
                 // Only this branch returns the callee's result instead of Unit.
-                return SnapshotStateKt.mutableStateOf((Pair)this.target, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l((T9.l_2)this.target);
             }
             // Kind 0 falls out of the switch into the tab-item call below.
             case 0: 
         }
         TabItem tabItem = (TabItem)this.target;
-        Function0 onClick = tabItem.getOnClick();
+        Function0 onClick = tabItem.onClick;
         onClick.invoke();
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package home
 
 import components.HomeComponent
-import koinmodules2.DefinitionLambdas
+import definitions.DefinitionLambdas
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.ext.getFullName

@@ -33,7 +33,7 @@ implements Function2 {
         Composer composer = (Composer)p1;
         // A constant 1 is passed as the flags, so no change information from the first composition
         // carries over.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = Hb.m_2.q(1);
         Modifier modifier = this.$modifier;
         boolean enabled = this.enabled;
         FavoriteClickLambda favoriteClickLambda = this.favoriteClick;

@@ -29,7 +29,7 @@ implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Passes a constant 1, not the caller's flags.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = Hb.m_2.q(1);
         Modifier modifier = this.$modifier;
         FavoriteClickLambda favoriteClickLambda = this.favoriteClick;
         TabBarKt.TabBar(this.image, favoriteClickLambda, modifier, composer, changed);

@@ -6,7 +6,7 @@ import modules.ModuleDeclarations
  * Holds the Koin module, built when the class is loaded.
  */
 object KoinModuleHolder {
-    val module: org.koin.core.module.Module
+    val module: xj.a_2
 
     /**
      * Runs once, when the object is first accessed. module is assigned only after all declarations
@@ -14,7 +14,7 @@ object KoinModuleHolder {
      */
     init {
         val declarations = ModuleDeclarations(2)
-        val newModule = org.koin.core.module.Module(false)
+        val newModule = xj.a_2(0)
         declarations.invoke(newModule)
         module = newModule
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import app.theme.Easings
 import app.theme.dimensionResource
-import feature.login.profile.rememberEntranceAnimatable
+import ui.motion.animateFloatBetween
 
 class ComposedFadeModifier(
   private val color: Long,
@@ -21,7 +21,7 @@ class ComposedFadeModifier(
     composer.startReplaceableGroup(1053936186)
     // Starts a negative dimension below zero and animates up to 0 over 800 ms.
     val start = -dimensionResource(80, composer, 6)
-    val xScale = rememberEntranceAnimatable(
+    val xScale = animateFloatBetween(
       start,
       0.0f,
       tween(durationMillis = 800, easing = Easings.easeOutEmphasized),
@@ -32,7 +32,7 @@ class ComposedFadeModifier(
     ).value
     // Linear 0 to 1 over 500 ms, so the vertical scale reaches full size before the horizontal
     // value settles.
-    val yScale = rememberEntranceAnimatable(
+    val yScale = animateFloatBetween(
       0.0f,
       1.0f,
       tween(durationMillis = 500, easing = LinearEasing),

@@ -19,10 +19,10 @@ public final class ActionBlockLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Number) p2).intValue();
         // Bit 1 is forced on in the captured flags.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = Hb.m_2.q(this.$$changed | 1);
         LoginScreenKt.PortraitLogin(this.$action, composer, changed);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import app.common.AppHelper
 import app.common.NavigationModel
 import app.sytatro.FocusAfterLayoutListener
+import app.sytatro.FocusItemRunnable
 import app.profile.data.SessionState
 import app.shimmer.shimmerPulse
 import app.theme.NrkShapes
@@ -17,11 +18,10 @@ import backstack.BackStackFragment
 import debugmenu.CopyIdClickListener
 import deeplink.DeeplinkViewModel
 import java.util.UUID
-import logging.Logger
+import logging.Logger2
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.feature.series.ui.series.portable.SeriesFragmentMobile
 import no.renrolor.tv.library.chromecast.ChromecastCommand
-import no.renrolor.sytatro.tv.RestoreFocusRunnable
 import search.SearchFragment
 
 /** Runs one of several actions, selected by [code], on [receiver]. */
@@ -38,7 +38,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
             1 -> Modifier.shimmerPulse(roundedCornerShape = (receiver as NrkShapes).large)
             2 -> {
                 val fragment = receiver as SearchFragment
-                val focus = fragment.viewModel.sectionSizes
+                val focus = fragment.viewModel.savedFocus
                 // Focus is restored only when a saved focus exists and restoring has not been
                 // switched off.
                 if (focus != null && !fragment.sharedViewModel.focusState.skipFocusRestore.value) {
@@ -48,7 +48,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
                     // unlaid or pending layout defers the work to a layout listener.
                     if (recyclerView.isLaidOut && !recyclerView.isLayoutRequested) {
                         recyclerView.setFocusedIndex(focus.first)
-                        recyclerView.post(RestoreFocusRunnable(recyclerView, focus))
+                        recyclerView.post(FocusItemRunnable(recyclerView, focus))
                     } else {
                         recyclerView.addOnLayoutChangeListener(FocusAfterLayoutListener(recyclerView, focus))
                     }
@@ -113,7 +113,7 @@ class ActionRunner(val code: Int, val receiver: Any?) : () -> Any? {
                 if (session != null) {
                     session.setMessageReceivedCallbacks("urn:x-cast:nrktv.chromecast.command", obj)
                 } else {
-                    Logger.report(
+                    Logger2.logError(
                         NullPointerException(
                             "session is null. Cant bind to chromecast channel"
                         )

@@ -1,9 +1,6 @@
 package mycontent2;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
-import androidx.compose.runtime.MutableState;
+import a0.MutableState;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
@@ -24,20 +21,20 @@ import epg.ui.CalendarEntry;
 
 import feature.login.profile.ProfileSelection;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import Hb.BuildersKt;
+import Hb.CoroutineScope;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import ia.Function0;
+import ia.Function1;
 
-import java.time.YearMonth;
+import j$.time.YearMonth;
 
 import navigation.compose.SettingsClick;
 
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel;
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel;
 
-import kotlin.Unit;
+import T9.Unit;
 
 // Runs one of several captured actions, chosen by kind.
 public final class ActionRunner2 implements Function0 {
@@ -70,7 +67,7 @@ public final class ActionRunner2 implements Function0 {
 			FavoriteContextMenuViewModel viewModel = (FavoriteContextMenuViewModel)this.receiver;
 			// The deletion runs in the view model's scope, so it is cancelled when that view model
 			// is cleared, not when this action returns.
-			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFavoriteCoroutine(viewModel, model, null));
+			BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteFavoriteCoroutine(viewModel, model, null), 3);
 			result = Unit.INSTANCE;
 			return result;
 		case 2:
@@ -79,27 +76,27 @@ public final class ActionRunner2 implements Function0 {
 			// A fragment that is not attached has no activity. In that case the login is skipped
 			// without any error.
 			if (activity != null) {
-				((LoginNavigator)this.argument).launchLogin(activity, new no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters(), true);
+				LoginNavigator.LoginNavigatorDefaults.launch((LoginNavigator)this.argument, activity, null, 14);
 			}
 
 			result = Unit.INSTANCE;
 			return result;
 		case 3:
-			SettingsClick click = ((SettingsItem.SwitchItem)this.argument).getSettingsClick();
+			SettingsClick click = ((SettingsItem.SwitchItem)this.argument).settingsClick;
 			((Function1)this.receiver).invoke(click);
 			result = Unit.INSTANCE;
 			return result;
 		case 4:
-			BuildersKt.launch((CoroutineScope)this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetDragFling((ModalSheetDragHandler2)this.argument, null));
+			BuildersKt.launch$default((CoroutineScope)this.receiver, null, null, new ModalSheetDragFling((ModalSheetDragHandler2)this.argument, null), 3);
 			result = Unit.INSTANCE;
 			return result;
 		case 5:
-			PlayerNavigationModel playerModel = ((WatchFromBeginningNavigationModel)this.argument).getFromBeginningPlayerNavigationModel();
+			PlayerNavigationModel playerModel = ((WatchFromBeginningNavigationModel)this.argument).fromBeginningPlayerNavigationModel;
 			((MainScreenNavigate)this.receiver).invoke(playerModel);
 			result = Unit.INSTANCE;
 			return result;
 		case 6:
-			YearMonth month = ((CalendarEntry)this.argument).getNext();
+			YearMonth month = ((CalendarEntry)this.argument).nextMonth;
 			((Function1)this.receiver).invoke(month);
 			result = Unit.INSTANCE;
 			return result;
@@ -109,10 +106,10 @@ public final class ActionRunner2 implements Function0 {
 			// the state after the toggle.
 			state.setValue(((Boolean)state.getValue()) ^ true);
 			if (((Boolean)state.getValue())) {
-				((ProfileTracker)this.receiver).trackEvent("sales-pitch-child-profile", "subtitles-enabled", null, null);
+				ProfileTracker.trackEvent((ProfileTracker)this.receiver, "sales-pitch-child-profile", "subtitles-enabled", null, null, 12);
 				result = Unit.INSTANCE;
 			} else {
-				((ProfileTracker)this.receiver).trackEvent("sales-pitch-child-profile", "subtitles-disabled", null, null);
+				ProfileTracker.trackEvent((ProfileTracker)this.receiver, "sales-pitch-child-profile", "subtitles-disabled", null, null, 12);
 				result = Unit.INSTANCE;
 			}
 

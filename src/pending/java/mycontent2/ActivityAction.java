@@ -10,12 +10,9 @@ import app.colorful.SelrilixFragment;
 
 import app.profile.data.LoginNavigator;
 import app.profile.data.ProfileStore;
-import app.profile.data.SessionStateKtKt;
+import app.profile.data.SessionStateKt;
 
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kind selects the action; capture1..3 change meaning per kind and must match the casts below.
@@ -40,10 +37,10 @@ public final class ActivityAction implements Function0 {
             case 0: {
                 // Kind 0: capture2 and capture3 feed the login coroutine, which is launched in the
                 // scope held by capture1.
-                MyContentScreenPortableKt.LoginCoroutine loginCoro = new MyContentScreenPortableKt.LoginCoroutine((androidx.activity.result.ActivityResultLauncher) capture2,
+                MyContentScreenPortableKt.LoginCoroutine loginCoro = new MyContentScreenPortableKt.LoginCoroutine((e.i_2) capture2,
                         ((Context) capture3), null);
 
-                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) capture1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoro);
+                Hb.f_2.n((Hb.F_2) capture1, null, null, loginCoro, 3);
 
                 return Unit.INSTANCE;
             }
@@ -52,7 +49,7 @@ public final class ActivityAction implements Function0 {
 
                 // Default: a logged-in session dismisses the login flow; otherwise login is
                 // launched only if the fragment still has an activity.
-                boolean isLoggedIn = SessionStateKtKt.isLoggedIn(((ProfileStore) capture1).getSession());
+                boolean isLoggedIn = SessionStateKt.isLoggedIn(((ProfileStore) capture1).getSession());
                 LoginNavigator loginNavigator = ((LoginNavigator) capture2);
 
                 if (isLoggedIn) {
@@ -64,7 +61,7 @@ public final class ActivityAction implements Function0 {
 
                     if (activity != null) {
                         // With no activity attached, nothing happens.
-                        loginNavigator.launchLogin(activity, new no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters(), true);
+                        LoginNavigator.DefaultImpls.launch$default(loginNavigator, activity, null, 14);
                     }
                 }
                 return Unit.INSTANCE;

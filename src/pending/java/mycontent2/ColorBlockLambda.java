@@ -29,17 +29,17 @@ public final class ColorBlockLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Number) p2).intValue();
         // $argument is cast according to kind, so kind and argument type must stay paired.
         switch (this.kind) {
             case 0: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed = Hb.m_2.q(this.$$changed | 1);
                 LoginScreenKt.LoginContent(changed, composer, (Modifier) this.$argument, this.$onBack);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed = Hb.m_2.q(this.$$changed | 1);
                 EeaNavigation.Content(changed, composer, this.$onBack, (Function1) this.$argument);
                 return Unit.INSTANCE;
             }

@@ -7,18 +7,18 @@ import app.film.tv.FilmViewModel
 import app.layout.DrawDefaults
 import app.listpref.SettingsItem
 import app.navigation.legacy.DeviceCodeUiState
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import drawing.DrawingScope
 import focus.FocusStatus
 import graphics.ColorValue
-import androidx.compose.ui.graphics.GraphicsLayerScope
+import graphics.LayerScope
 import navoptions.PlayabilityNavOptions
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.unit.IntSize
+import runtime.IntCounter
+import runtime.ValueHolder
+import semantics.SemanticsReceiver
+import semantics.setDescription
+import unit.PackedSize
 
 /**
  * caseIndex selects the behaviour and how argument and captured are cast. An index paired with
@@ -28,12 +28,12 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
     override fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                (argument as SemanticsPropertyReceiver).contentDescription = captured as String
+                setDescription(argument as SemanticsReceiver, captured as String)
                 Unit
             }
 
             1 -> {
-                val layerScope = argument as GraphicsLayerScope
+                val layerScope = argument as LayerScope
                 val cap = captured as SettingsItem.SwitchItem
                 if (cap.disabled) {
                     // Alpha is only lowered for disabled switches. Enabled ones leave the layer
@@ -44,7 +44,7 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
             }
 
             2 -> {
-                val drawScope = argument as DrawScope
+                val drawScope = argument as DrawingScope
                 // The colour lambda is invoked on every draw, so each draw uses its current value.
                 DrawDefaults.drawOval(drawScope, (captured as Function0<ColorValue>).invoke().value, 0.0f, 0L, 0.0f, null, 126)
                 Unit
@@ -93,14 +93,14 @@ class ComposeActionLambda(val caseIndex: Int, val captured: Any) : Function1<Any
 
             6 -> {
                 // The height is stored in the lower 32 bits of the packed size
-                val height = ((argument as IntSize).packedValue and 0xffffffffL).toInt()
-                (captured as MutableIntState).intValue = height
+                val height = ((argument as PackedSize).packedValue and 0xffffffffL).toInt()
+                (captured as IntCounter).intValue = height
                 Unit
             }
 
             else -> {
                 val focusState = argument as FocusStatus
-                (captured as MutableState<Boolean>).value = focusState.isFocused
+                (captured as ValueHolder<Boolean>).value = focusState.isFocused
                 Unit
             }
         }

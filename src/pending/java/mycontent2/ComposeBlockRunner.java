@@ -1,20 +1,20 @@
 package mycontent2;
 
-import kotlin.Function;
-import kotlin.Unit;
+import T9.Function;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.Function0;
+import ia.Function1;
+import ia.Function2;
 
-import app.colorful.ColorfulButtonsKt;
-import channelselector.TelteRoPromotionUiModel;
+import app.colorful.ColorfulButtons;
+import channelselector.TelteRoPromotion;
 
 // Composes one of two content blocks, chosen by kind.
 public final class ComposeBlockRunner implements Function2 {
@@ -44,7 +44,7 @@ public final class ComposeBlockRunner implements Function2 {
 			MyContentKt.ProgramCard((MyContentItem.FavoriteItem)this.item, (Function1)this.callback, (Function1)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
 			return Unit.INSTANCE;
 		default:
-			ColorfulButtonsKt.ColorfulTextItem((TelteRoPromotionUiModel)this.item, (Function0)this.callback, (Modifier)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+			ColorfulButtons.ColorfulTextItem((TelteRoPromotion)this.item, (Function0)this.callback, (Modifier)this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 			return Unit.INSTANCE;
 		}
 	}

@@ -1,13 +1,13 @@
 package mycontent2;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.RecomposeScopeImplKt;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import ia.Function0;
+import ia.Function2;
 
 public final class ComposeRunner implements Function2 {
 	public final MyContentItem.ContentEntry entry;

@@ -16,10 +16,10 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Number) p2).intValue();
-        // Bit 1 is forced on in the captured flags before they are passed through updateChangedFlags.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        // Bit 1 is forced on in the captured flags before they are passed through Hb.m_2.q.
+        int changed = Hb.m_2.q(this.$$changed | 1);
         MyContentKt.ActionButton(this.$content, composer, changed);
         return Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class DispatchLambda implements Function2 {
 
 		int kind = this.kind;
 
-		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+		a0.h_2 composer = (a0.h_2) p1;
 
 		((Integer) p2).getClass();
 
 		// Flags are fixed at 1 for every branch.
-		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+		int changed = Hb.m_2.q(0 | 1);
 
 		switch (kind) {
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * mask.
  */
 public final class HolderBlockLambda implements Function2 {
-    public final Function2<? super androidx.compose.runtime.Composer, ? super Integer, Unit> $bottomBar;
+    public final Function2<? super a0.h_2, ? super Integer, Unit> $bottomBar;
     public final Function1 $content;
     public final Function0<Unit> $navLeadingTrailingIcon;
     public final Function0<Unit> $navTrailingIcon;
@@ -19,7 +19,7 @@ public final class HolderBlockLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public HolderBlockLambda(Function1 content, Function2<? super androidx.compose.runtime.Composer, ? super Integer, Unit> bottomBar, Function0<Unit> navLeadingTrailingIcon, Function0<Unit> navTrailingIcon, MyContentViewModel myContentViewModel, int changed, int defaults) {
+    public HolderBlockLambda(Function1 content, Function2<? super a0.h_2, ? super Integer, Unit> bottomBar, Function0<Unit> navLeadingTrailingIcon, Function0<Unit> navTrailingIcon, MyContentViewModel myContentViewModel, int changed, int defaults) {
         this.$content = content;
         this.$bottomBar = bottomBar;
         this.$navLeadingTrailingIcon = navLeadingTrailingIcon;
@@ -31,14 +31,14 @@ public final class HolderBlockLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Number) p2).intValue();
         // Bit 1 is forced on in the changed flags only; the defaults mask is passed as captured,
         // so omitted parameters still use their defaults.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = Hb.m_2.q(this.$$changed | 1);
         MyContentViewModel myContentViewModel = this.$pageViewModel;
         int defaults = this.$$default;
-        MyContentScreenPortableKtKt.MyContentScreenContainer(this.$content, this.$bottomBar, this.$navLeadingTrailingIcon, this.$navTrailingIcon, myContentViewModel, composer, changed, defaults);
+        MyContentScreenPortableKt.MyContentScreenContainer(this.$content, this.$bottomBar, this.$navLeadingTrailingIcon, this.$navTrailingIcon, myContentViewModel, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -17,12 +17,12 @@ public final class LargeBlockLambda implements Function2 {
 	public final Function1 $onOpenPortableDaugther;
 	public final Function1 $onOpenTv;
 	public final Function0<Unit> $onSearchClicked;
-	public final androidx.compose.foundation.lazy.LazyListState $portableListState;
+	public final I.L_2 $portableListState;
 	public final float $scale;
-	public final kotlinx.collections.immutable.ImmutableList $solePortableUiState;
+	public final Cb.b_2 $solePortableUiState;
 
 	public LargeBlockLambda(
-		kotlinx.collections.immutable.ImmutableList filmList, 
+		Cb.b_2 filmList, 
 		Function0<Unit> onLogoClicked, 
 		Function0<Unit> onBack, 
 		Function0<Unit> onSearchClicked, 
@@ -30,7 +30,7 @@ public final class LargeBlockLambda implements Function2 {
 		Function0<Unit> onNavigateToHelp, 
 		Function1 onOpenTv, 
 		Function1 onOpenChannels, 
-		androidx.compose.foundation.lazy.LazyListState listState, 
+		I.L_2 listState, 
 		float floatVal, 
 		int i
 	) {
@@ -48,10 +48,10 @@ public final class LargeBlockLambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+		a0.h_2 composer = (a0.h_2) p1;
 		((Number) p2).intValue();
 		// Flags are fixed at 1 regardless of the constructor's int argument.
-		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+		int changed = Hb.m_2.q(0 | 1);
 		// Argument order must match the MyContentList signature; the channels callback sits in
 		// $onOpenPortableDaugther.
 		MyContentKt.MyContentList(this.$solePortableUiState, this.$onLogoClicked, this.$onBack, this.$onSearchClicked, this.$onGoToProfilesScreen, this.$onNavigateToHelp, this.$onOpenTv, this.$onOpenPortableDaugther, this.$portableListState, this.$scale, composer, changed);

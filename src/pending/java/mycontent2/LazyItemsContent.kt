@@ -1,11 +1,12 @@
 package mycontent2
 
 import app.collections3.ImmutableList
+import app.layout.NonFatalLogger
 import composition.ComposableLambdaHolder
 import lazylist.LazyColumnScope
 import lazylist.ListScrollState
 import lazylist.NullContentType
-import logging.reportNonFatal
+import logging.Logger2
 
 /**
  * Fills a lazy column with a leading spacer item followed by one entry per [MyContentItem].
@@ -61,7 +62,7 @@ class LazyItemsContent constructor(val items: ImmutableList<MyContentItem>, val 
             }
             // This is reported as non-fatal. The list still renders using the suffixed keys, and
             // an empty or duplicate-free list reports nothing.
-            reportNonFatal("Found key(s) that weren't unique!", "count=${duplicateEntries.size}, $duplicateKeys", null)
+            NonFatalLogger.reportNonFatal("Found key(s) that weren't unique!", "count=${duplicateEntries.size}, $duplicateKeys", null, Logger2)
         }
         val itemRenderer = ContentItemRenderer(items, listState, headerContent, footerContent, placeholderContent, emptyContent, loadingContent, retryAction, refreshAction)
         // itemKey lines up by position with items, so the key at index i belongs to items[i].

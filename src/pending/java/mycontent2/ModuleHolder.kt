@@ -1,6 +1,6 @@
 package mycontent2
 
-import org.koin.core.module.Module
+import app.registry.Config
 
 /** Module filled with the definitions registered by [MyContentKoinModule]. */
-val module: Module = Module().also(MyContentKoinModule(0) as Function1<Module, Unit>)
+val module: Config = Config(0).also(MyContentKoinModule(0) as Function1<Config, Unit>)

@@ -2,7 +2,8 @@ package mycontent2;
 
 import kotlin.Unit;
 
-import app.ui.navigation.ChannelsScreensKt;
+import app.ui.navigation.ChannelsScreens;
+
 import app.feature.search.SearchScreenKt;
 
 import app.player.controls.ControlsLayout;
@@ -34,14 +35,14 @@ public final class MultiBlockLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int opcode = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Integer) p2).intValue();
         // Every kind is called with the fixed flags value 1 rather than captured flags.
         int i7 = 1;
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7);
+        int changed = Hb.m_2.q(i7);
         switch (opcode) {
             case 0: {
-                MyContentScreenPortableKtKt.MyContentScreenPortable(
+                MyContentScreenPortableKt.MyContentScreenPortable(
                         (Function1) this.capture0,
                         (Function2) this.capture1,
                         composer,
@@ -51,7 +52,7 @@ public final class MultiBlockLambda implements Function2 {
             case 1: {
                 // Kind 1 expects capture1 to be exactly Modifier.Companion; any other modifier
                 // fails the cast.
-                ChannelsScreensKt.ChannelsRoute(
+                ChannelsScreens.ChannelsRoute(
                         (Function1) this.capture0,
                         (Modifier.Companion) this.capture1,
                         composer,

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.film.ui.UiEvent;
 import app.profile.data.Profile;
-import app.profile.data.SessionStateKtKt;
+import app.profile.data.SessionStateKt;
 
 import app.navigation.legacy.NavigateToEdit;
 
@@ -16,9 +16,6 @@ import no.renrolor.tv.core.common.NavigationType;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * $viewModel is a MyContentViewModel for kind 0, a scope for kind 1 and FilmItemData for kind 2.
@@ -36,7 +33,7 @@ public final class ProfileAction implements Function0 {
 		switch (this.kind) {
 			case 0: {
 				MyContentViewModel viewModel = (MyContentViewModel) $viewModel;
-				Profile activeProfile = SessionStateKtKt.getActiveProfile(viewModel.getLoginRepository().getSession());
+				Profile activeProfile = SessionStateKt.getActiveProfile(viewModel.loginRepository.getSession());
 				// With an active profile, navigates straight to avatar editing; otherwise starts a
 				// loader and sends no event now.
 				if (activeProfile != null) {
@@ -48,18 +45,18 @@ public final class ProfileAction implements Function0 {
 							null, 252);
 					navigation = navigateToEdit;
 				} else {
-					kotlinx.coroutines.Job previousJob = viewModel.getLoadJob();
+					Hb.o0_2 previousJob = viewModel.loadJob;
 					// Any earlier load job is cancelled first, so only one loader runs and loadJob
 					// holds the newest.
 					if (previousJob != null) {
-						previousJob.cancel(null);
+						previousJob.d(null);
 					}
 
 					EditAvatarNavigationModelContinuation loader = new EditAvatarNavigationModelContinuation(viewModel,
 							null);
-					kotlinx.coroutines.Job job = app.common.H_2.e(viewModel, null, loader);
+					Hb.o0_2 job = app.common.H_2.e(viewModel, null, loader);
 
-					viewModel.setLoadJob(job);
+					viewModel.loadJob = job;
 
 					navigation = null;
 				}
@@ -71,15 +68,16 @@ public final class ProfileAction implements Function0 {
 			}
 			case 1: {
 				SlideInFromRightSuspendAction action = new SlideInFromRightSuspendAction(onEvent, null);
-				BuildersKt.launch(
-						(kotlinx.coroutines.CoroutineScope) this.$viewModel, 
-						EmptyCoroutineContext.INSTANCE, 
-						CoroutineStart.DEFAULT, 
-						action);
+				Hb.f_2.n(
+						(Hb.F_2) this.$viewModel, 
+						null, 
+						null, 
+						action, 
+						3);
 				return Unit.INSTANCE;
 			}
 			default: {
-				UiEvent.Impression impression = new UiEvent.Impression(((FilmItemData) this.$viewModel).getSnowplowPlug());
+				UiEvent.Impression impression = new UiEvent.Impression(((FilmItemData) this.$viewModel).snowplowPlug);
 				onEvent.invoke(impression);
 				return Unit.INSTANCE;
 			}

@@ -2,7 +2,7 @@ package mycontent2;
 
 import kotlin.Unit;
 
-import app.listpref.ListPrefDialogKtKt;
+import app.listpref.ListPrefDialogKt;
 import app.listpref.ListPrefDialogModel;
 
 import app.player.controls.PlayerChaptersLiveKt;
@@ -29,20 +29,20 @@ public final class ScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        a0.h_2 composer = (a0.h_2) p1;
         ((Integer) p2).intValue();
         switch (kind) {
             case 0: {
                 // Flags are always 1 here, so no captured changed state is passed on.
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+                int changed = Hb.m_2.q(0 | 1);
                 MyContentKt.SettingsTopBar(
                 		this.capture1, (String) this.capture2, (Function0<Unit>)this.capture0,
                         composer, changed);
                 break;
             }
             case 1: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
-                ListPrefDialogKtKt.ListPrefDialog(
+                int changed = Hb.m_2.q(0 | 1);
+                ListPrefDialogKt.ListPrefDialog(
                     this.capture1,
                     (Function0<Unit>) this.capture0,
                     (ListPrefDialogModel) this.capture2,
@@ -52,12 +52,12 @@ public final class ScreenLambda implements Function2 {
             }
             case 2: {
                 // Kind 2 passes 7 instead of 1, unlike the other kinds.
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-                androidx.lifecycle.compose.LifecycleEffectKt.LifecycleEventEffect((androidx.lifecycle.Lifecycle.Event) this.capture0, (androidx.lifecycle.LifecycleOwner) this.capture2, this.capture1, composer, changed);
+                int changed = Hb.m_2.q(7);
+                k2.l_2.a((androidx.lifecycle.m_2.a_2) this.capture0, (androidx.lifecycle.t_2) this.capture2, this.capture1, composer, changed);
                 break;
             }
             default: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+                int changed = Hb.m_2.q(0 | 1);
                 // Default branch is kind 3, the EPG chapters composable.
                 PlayerChaptersLiveKt.PlayerChapters(
                     (EpgUiState) this.capture0,
@@ -102,13 +102,13 @@ public final class ScreenLambda implements Function2 {
         this.capture0 = onAction;
     }
 
-    public ScreenLambda(androidx.lifecycle.Lifecycle.Event event,
-            androidx.lifecycle.LifecycleOwner lifecycleOwner,
+    public ScreenLambda(androidx.lifecycle.m_2.a_2 event,
+            androidx.lifecycle.t_2 savedStateHandle,
             Function0<Unit> backIntent,
             int opcode) {
         this.kind = 2;
         this.capture0 = event;
-        this.capture2 = lifecycleOwner;
+        this.capture2 = savedStateHandle;
         this.capture1 = backIntent;
     }
 

@@ -5,7 +5,8 @@ import android.speech.SpeechRecognizer;
 
 import app.colorful.ColorfulDispatchLambda;
 
-import modifiers.GraphicsModifiersKt;
+import modifiers.GraphicsModifiers;
+
 import no.renrolor.tv.feature.search.ui.view.SearchHeaderSectionViewAndroidTv;
 
 import androidx.compose.ui.Modifier;
@@ -29,17 +30,17 @@ public final class SupplierSwitch implements Function0 {
 
 		switch (kind) {
 			case 0: {
-				androidx.compose.runtime.State state = (androidx.compose.runtime.State) capture0;
+				a0.n1_2 state = (a0.n1_2) capture0;
 				// Unboxes and reboxes the state value, so a null value throws.
 				Object aBoolean = ((Boolean) state.getValue()).booleanValue();
 				return aBoolean;
 			}
 			case 1: {
-				androidx.compose.runtime.State state2 = (androidx.compose.runtime.State) capture0;
+				a0.n1_2 state2 = (a0.n1_2) capture0;
 				ColorfulDispatchLambda drawLambda = new ColorfulDispatchLambda(0, state2);
 				Modifier modifier = Modifier.Companion;
 
-				return (Modifier) GraphicsModifiersKt.onDrawWithContent(modifier, drawLambda);
+				return (Modifier) GraphicsModifiers.onDrawWithContent(modifier, drawLambda);
 
 			}
 			default: {

@@ -8,7 +8,7 @@ import app.chromecast.controller.ChromecastControllerFragment;
 import app.chromecast.controller.ChromecastControllerViewModel;
 import app.navigation.MultiCaseLambda;
 import app.player2.PlayerPanel;
-import app.shimmer.ShimmerModifierKtKt;
+import app.shimmer.ShimmerModifierKt;
 import app.theme.NrkShapes;
 import cast.ui.ChromecastViewModel;
 import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControllerFragmentPortable;
@@ -39,15 +39,15 @@ public final class SwitchableAction implements Function0 {
         Object capture1 = this.capture1;
         switch (kind) {
             case 0: {
-                androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) capture1;
+                I.L_2 listState = (I.L_2) capture1;
                 boolean atEnd;
                 // An empty list counts as not at the end.
-                if (listState.getLayoutInfo().getTotalItemsCount() != 0) {
-                    androidx.compose.foundation.lazy.LazyListItemInfo lastVisible = kotlin.collections.CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+                if (listState.j().f() != 0) {
+                    I.n_2 lastVisible = U9.u_2.Z(listState.j().i());
                     atEnd = true;
                     // A null last visible item also counts as at the end; only a visible last item
                     // whose index is not the final one (count - 1) clears it.
-                    if (lastVisible != null && lastVisible.getIndex() != listState.getLayoutInfo().getTotalItemsCount() - 1) {
+                    if (lastVisible != null && lastVisible.getIndex() != listState.j().f() - 1) {
                         atEnd = false;
                     }
                 } else {
@@ -56,7 +56,7 @@ public final class SwitchableAction implements Function0 {
                 return atEnd;
             }
             case 1: {
-                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((NrkShapes) capture1).getLarge());
+                return ShimmerModifierKt.shimmerPulse(Modifier.Companion, ((NrkShapes) capture1).large);
             }
             case 2: {
                 ChromecastControllerFragment controller = (ChromecastControllerFragment) capture1;
@@ -92,11 +92,11 @@ public final class SwitchableAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.animation.core.Animatable holder = (androidx.compose.animation.core.Animatable) capture1;
-				return ((Number) holder.getValue()).floatValue();
+                z.b_2 holder = (z.b_2) capture1;
+				return ((Number) holder.d()).floatValue();
             }
 			case 5: {
-				((androidx.compose.runtime.MutableState) capture1).setValue(Boolean.valueOf(false));
+				((a0.k0_2) capture1).setValue(Boolean.valueOf(false));
 				return Unit.INSTANCE;
 			}
 			// Any kind above 5 runs the capture as a plain Function0.

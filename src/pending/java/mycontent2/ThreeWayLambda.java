@@ -4,7 +4,8 @@ import kotlin.Unit;
 
 import valsatro.ShimmerPlaceholders;
 
-import devicecode.DeviceCodeKtKt;
+import devicecode.DeviceCodeKt;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,10 +23,10 @@ public final class ThreeWayLambda implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		int kind = this.kind;
-		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+		a0.h_2 composer = (a0.h_2) p1;
 		((Integer) p2).intValue();
 		// The same flags value, 1, is used for every branch.
-		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+		int changed = Hb.m_2.q(0 | 1);
 
 		switch (kind) {
 			case 0: {
@@ -37,7 +38,7 @@ public final class ThreeWayLambda implements Function2 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				DeviceCodeKtKt.DeviceCodeHeader(changed, composer);
+				DeviceCodeKt.DeviceCodeHeader(changed, composer);
 				return Unit.INSTANCE;
 			}
 		}

@@ -31,7 +31,7 @@ public final class VoidAction implements Function0 {
 				model.loadMyContent(true);
 				return Unit.INSTANCE;
 			case 1:
-				com.airbnb.lottie.compose.LottieAnimatable provider = (com.airbnb.lottie.compose.LottieAnimatable) capture0;
+				h5.b_2 provider = (h5.b_2) capture0;
 				Object obj = provider.a();
 
 				return obj;
@@ -40,9 +40,9 @@ public final class VoidAction implements Function0 {
 				AddChildProfileState state = model2.uiState2;
 				// With no stored state, the flow is left unchanged.
 				if (state != null) {
-					kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = model2.mutableUiState;
+					Kb.s0_2 mutableStateFlow = model2.mutableUiState;
 					mutableStateFlow.getClass();
-					mutableStateFlow.setValue(state);
+					mutableStateFlow.j(null, state);
 				}
 
 				return Unit.INSTANCE;

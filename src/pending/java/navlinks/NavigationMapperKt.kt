@@ -7,20 +7,20 @@ import content.EpisodeItem
 import content.LinkedItem
 import content.SeriesProgramItem
 
-import app.common.NavigationModel
+import core.NavigationItem
 
 import keys.ContentKey
 
 import linkitems.LinkItem
-import app.navigation.legacy.ProgramPageNavigationModelLegacy
+import linkitems.ProgramLinkItem
 import linkitems.ProgramPreviewLinkItem
-import app.navigation.legacy.SeriesNavigationModelLegacy
+import linkitems.SeriesLinkItem
 
 import no.renrolor.tv.core.common.SimpleLinkDto
 
 fun ContentItem.toLinkItem(
     tvLayout: Boolean
-): NavigationModel =
+): NavigationItem =
     when (this) {
         is EpisodeItem -> {
             // Episodes and clips link by id alone, with no catalog path.
@@ -37,14 +37,14 @@ fun ContentItem.toLinkItem(
             // On the TV layout a series episode opens its series page with the program link
             // attached. Elsewhere it opens the program directly.
             if (tvLayout) {
-                SeriesNavigationModelLegacy(
+                SeriesLinkItem(
                     SimpleLinkDto("/tv/catalog/series/${this.seriesId}"),
                     SimpleLinkDto("/tv/catalog/programs/$programId"),
                     null
                 )
 
             } else {
-                ProgramPageNavigationModelLegacy(
+                ProgramLinkItem(
                     linkDto =
                         SimpleLinkDto("/tv/catalog/programs/$programId"),
                     programId = programId
@@ -60,7 +60,7 @@ fun ContentItem.toLinkItem(
             )
 
         is LinkedItem.Series ->
-            SeriesNavigationModelLegacy(
+            SeriesLinkItem(
                 SimpleLinkDto("/tv/catalog/series/$seriesId"),
                 null,
                 null

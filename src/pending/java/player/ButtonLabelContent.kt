@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package player
 
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -17,20 +16,13 @@ import app.compose3.SelrilixText
 import app.theme.SelrilixComposeColors
 import app.theme.SelrilixTypography
 import app.theme.TypographyStyles
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Updater
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.material3.Icon
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.interaction.collectIsFocusedAsState
 
 /**
  * Composable row content for a button: a sized box with a centered icon, an 8 dp spacer, then the
  * label in title3.
  */
 private class ButtonLabelContent(
-    private val modifier: androidx.compose.foundation.interaction.MutableInteractionSource,
+    private val modifier: E.k,
     private val backgroundColor: Color,
     private val checkedAlpha: Float,
     private val label: String,
@@ -50,7 +42,7 @@ private class ButtonLabelContent(
         if ((mask and 0x91) == 0x90 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val isDisabled by collectIsFocusedAsState(modifier, composer, 6)
+            val isDisabled by E.g_2.h(modifier, composer, 6)
             // The enabled state picks backgroundColor for icon and label; otherwise the color
             // passed in by the row is used.
             val textAlpha = if (!isDisabled) {
@@ -60,14 +52,14 @@ private class ButtonLabelContent(
             }
             // Box of size checkedAlpha holding the icon centered
             val boxModifier = Modifier.size(checkedAlpha.dp)
-            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val measurePolicy = G.h_2.d(Alignment.TopStart, false)
             val compositeKeyHash = composer.currentCompositeKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(boxModifier)
-            val factory = ComposeUiNode.Constructor
+            val factory = M0.g_2.a_2.b_5
             // A node can only be emitted when the composer has an applier.
             if (composer.applier == null) {
-                invalidApplier()
+                D.g_2.m()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -75,22 +67,21 @@ private class ButtonLabelContent(
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            a0.q1_2.b(composer, M0.g_2.a_2.f, measurePolicy)
+            a0.q1_2.b(composer, M0.g_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = M0.g_2.a_2.g
             // The key hash is written again only on insert or when it differs from the remembered
             // one, so unchanged nodes are not rewritten.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                composer.updateRememberedValue(compositeKeyHash)
-                composer.apply(compositeKeyHash, setCompositeKeyHash)
+                K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            a0.q1_2.b(composer, M0.g_2.a_2.d_4, materialized)
             val iconModifier = with(BoxScopeInstance) {
                 Modifier.size(labelPadding.dp).align(Alignment.Center)
             }
-            Icon(icon, null, iconModifier, textAlpha, composer, 48, 0)
+            X.q0_2.b(icon, null, iconModifier, textAlpha, composer, 48, 0)
             composer.endNode()
-            Spacer(Modifier.width(8.dp), composer, 0)
+            E.g_2.f(composer, Modifier.width(8.dp))
             composer.startReplaceGroup(5004770)
             // The color lambda is rebuilt only when textAlpha changes, which keeps the label from
             // recomposing for an identical color.

@@ -12,9 +12,6 @@ import app.theme.SelrilixComposeColors
 import app.theme.SelrilixTypography
 import app.theme.TypographyStyles
 import ui.icons.LocalIconVariant
-import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.Icon
-import androidx.compose.foundation.layout.Spacer
 
 /**
  * Row content: label in subhead2, a weighted spacer, then a 24 dp icon chosen by checked.
@@ -47,7 +44,7 @@ private class CheckedIconButtonContent(
                 false, 0, 0, null, textStyle, composer, 384, 0, 65530
             )
             // Weight 1 with fill pushes the icon to the far end of the row.
-            Spacer(with(scope) { Modifier.weight(1f, true) }, composer, 0)
+            E.g_2.f(composer, with(scope) { Modifier.weight(1f, true) })
             val painter: Painter
             // The two branches use different group keys so switching checked replaces the slot
             // contents rather than reusing them.
@@ -56,18 +53,18 @@ private class CheckedIconButtonContent(
                 composer.startReplaceableGroup(-1461525736)
                 // The checked icon resource depends on LocalIconVariant; the unchecked branch
                 // reads the local as well but uses a fixed resource.
-                painter = painterResource(if (composer.consume(LocalIconVariant)) 2131231992 else 2131231991, composer, 0)
+                painter = S0.c_2.a(if (composer.consume(LocalIconVariant)) 2131231992 else 2131231991, 0, composer)
                 composer.endReplaceableGroup()
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-446684099)
                 composer.startReplaceableGroup(-1461525736)
                 composer.consume(LocalIconVariant)
-                painter = painterResource(2131231695, composer, 0)
+                painter = S0.c_2.a(2131231695, 0, composer)
                 composer.endReplaceableGroup()
                 composer.endReplaceGroup()
             }
-            Icon(painter, null, Modifier.size(24.dp), 0L, composer, 432, 8)
+            X.q0_2.b(painter, null, Modifier.size(24.dp), 0L, composer, 432, 8)
         }
     }
 }

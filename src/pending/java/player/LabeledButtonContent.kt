@@ -12,8 +12,6 @@ import app.compose3.SelrilixText
 import app.theme.SelrilixComposeColors
 import app.theme.SelrilixTypography
 import app.theme.TypographyStyles
-import androidx.compose.material3.Icon
-import androidx.compose.foundation.layout.Spacer
 
 /**
  * Row content: a 20 dp tinted icon, an 8 dp spacer, then the label in title3 drawn in the same
@@ -36,8 +34,8 @@ private class LabeledButtonContent(
             val iconModifier = Modifier.size(20.dp)
             // Shifting mask left by 6 moves the color bits into the slot the icon call uses for
             // its tint argument: 0x30 shl 6 = 0xC00, within 7168 (0x1C00).
-            Icon(icon, null, iconModifier, iconColor, composer, ((mask shl 6) and 7168) or 432, 0)
-            Spacer(Modifier.width(8.dp), composer, 0)
+            X.q0_2.b(icon, null, iconModifier, iconColor, composer, ((mask shl 6) and 7168) or 432, 0)
+            E.g_2.f(composer, Modifier.width(8.dp))
             val composer2 = composer
             composer2.startReplaceGroup(5004770)
             // The result is 32 only when the color was found changed; a caller-supplied unchanged

@@ -24,10 +24,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import ui.icons.NrkIcon
 import ui.icons.NrkIcons
-import app.theme.LocalNrkDimensions
+import theme.LocalNrkDimensions
 import app.region.NetworkPreferences
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import org.koin.compose.koinInject
 
 /**
@@ -134,7 +133,7 @@ fun IconButton(
         modifier =
             modifier
                 .clip(CircleShape)
-                .selrilixShapeBackground(CircleShape) { dark75 }
+                .selrilixBackground(CircleShape) { dark75 }
                 .clickable(onClick = onClick)
                 .padding(8.dp)
                 .size(16.dp),

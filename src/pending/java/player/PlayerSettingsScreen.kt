@@ -1,6 +1,5 @@
 package player
 
-import app.compose3.StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -48,8 +47,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.FargerikButton
 import components.FargerikIconButton
+import components.FargerikText
 import components.ShadowStyle
-import ui.icons.LocalNrkIcon as LocalDarkTheme
+import darkmode.LocalDarkTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import modifiers.conditional
@@ -57,17 +57,18 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.player2.PlayerSettingCategoryUiModel
 import app.player2.PlayerSettingOptionUiModel
 import app.player2.PlayerSettingsUiModel
-import app.ui.modifiers.lightShadow
-import androidx.compose.ui.draw.clip
+import shadow.lightShadow
+import shapes.clipTo
 import sheet.BottomSheetDragHandle
 import app.theme.DeviceType
-import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
-import app.theme.ColorSchemeLocal
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.dimensionResource
+import app.theme.DeviceTypes
+import theme.LocalAppDimensions
+import theme.LocalAppShapes
+import theme.LocalAppTypography
+import theme.LocalSelrilixColors
+import theme.LocalSelrilixColorsState
+import theme.localizedString
+import util.dimenResource
 import util.isInPortraitMode
 
 @Composable
@@ -80,7 +81,7 @@ fun PlayerSettingsContent(
 ) {
     // Only TV gets the close button and the focus-driven layout. Every other device type gets the
     // sheet layout, which uses expanded and has no close button.
-    when (LocalDeviceType.current) {
+    when (DeviceTypes.current) {
         DeviceType.TV -> TvSettingsContent(
             playerSettingsUiModel,
             closeButtonOnClick,
@@ -113,23 +114,23 @@ fun MobileSettingsContent(
         ),
         contentAlignment = Alignment.TopStart,
     ) {
-        val dimensions = LocalNrkDimensions.current
+        val dimensions = LocalAppDimensions.current
         BottomSheetDragHandle(
             expanded,
             Modifier.align(if (expanded) Alignment.TopCenter else Alignment.CenterStart)
-                .padding(dimensions.nrkSmall),
+                .padding(dimensions.spacingSmall),
         )
         // Vertical padding is larger when expanded. Horizontal padding is smaller, a fixed 12dp
         // against spacingLarge collapsed.
-        val verticalPadding = if (expanded) dimensions.nrkLarge else dimensions.spacingDefault
-        val horizontalPadding = if (expanded) 12.dp else dimensions.nrkLarge
+        val verticalPadding = if (expanded) dimensions.spacingLarge else dimensions.spacingDefault
+        val horizontalPadding = if (expanded) 12.dp else dimensions.spacingLarge
         LazyColumn(
             modifier = Modifier.align(Alignment.Center),
             contentPadding = PaddingValues(
                 horizontal = horizontalPadding,
                 vertical = verticalPadding,
             ),
-            verticalArrangement = Arrangement.spacedBy(dimensions.nrkMedium),
+            verticalArrangement = Arrangement.spacedBy(dimensions.spacingMedium),
             content = {
                 items(playerSettingsUiModel.settingCategories) { item ->
                     SettingsGroupSection(item, onSettingSelected)
@@ -151,7 +152,7 @@ fun TvSettingsContent(
         modifier = modifier,
     ) {
         val focusRequester = remember { FocusRequester() }
-        val dimensions = LocalNrkDimensions.current
+        val dimensions = LocalAppDimensions.current
         val closeButtonPadding = dimensions.spacingDefault
 
         // Pressing down from the close button goes to the selected option rather than to whatever
@@ -166,20 +167,20 @@ fun TvSettingsContent(
         )
 
         Column(
-            modifier = Modifier.padding(vertical = dimensions.spacingDefault + dimensions.nrkMedium),
+            modifier = Modifier.padding(vertical = dimensions.spacingDefault + dimensions.spacingMedium),
         ) {
             // Side margins depend on the device type and the screen orientation
-            val horizontalPadding = if (LocalDeviceType.current == DeviceType.TV) 216.dp
+            val horizontalPadding = if (DeviceTypes.current == DeviceType.TV) 216.dp
             else if (isInPortraitMode(LocalConfiguration.current)) 16.dp else 72.dp
-            val title = stringResource(2131886870)
+            val title = localizedString(2131886870)
 
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                style = TypographyStyles.cache.current.title,
+                style = LocalAppTypography.current.title,
             )
 
-            Spacer(modifier = Modifier.height(dimensions.nrkMedium))
+            Spacer(modifier = Modifier.height(dimensions.spacingMedium))
 
             ScrollToSelectedRow(
                 items = playerSettingsUiModel.settingCategories,
@@ -188,7 +189,7 @@ fun TvSettingsContent(
             )
 
             // Settings
-            Spacer(modifier = Modifier.height(dimensions.nrkMedium))
+            Spacer(modifier = Modifier.height(dimensions.spacingMedium))
             SettingsItemList(
                 items = playerSettingsUiModel.optionsTv,
                 horizontalPadding = horizontalPadding,
@@ -213,24 +214,24 @@ fun SettingsGroupSection(
             modifier = Modifier.heightIn(min = 40.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            StyledText(
-                text = stringResource(group.titleRes),
+            FargerikText(
+                text = localizedString(group.titleRes),
                 color = { if (hasMobileOptions) textPrimary else textDisabled },
-                style = TypographyStyles.cache.current.label,
+                style = LocalAppTypography.current.label,
             )
             if (noMobileOptions) {
                 // The weighted spacer pushes the caption to the end of the row.
                 Spacer(Modifier.weight(1.0f))
-                StyledText(
-                    text = stringResource(2131886808),
+                FargerikText(
+                    text = localizedString(2131886808),
                     color = { textDisabled },
-                    style = TypographyStyles.cache.current.caption,
+                    style = LocalAppTypography.current.caption,
                 )
             }
         }
         // The gap and the button column appear only when there is at least one option.
         if (!noMobileOptions) {
-            Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.size(LocalAppDimensions.current.spacingSmall))
 
             SettingsColumn(group.optionsMobile, onSettingSelected)
         }
@@ -241,21 +242,21 @@ fun SettingsGroupSection(
 fun CloseButtonRow(modifier: Modifier) {
     // Shadow goes on before clipping so it draws outside the rounded shape instead of being cut
     // off by it.
-    val shape = LocalShapes.current.large
+    val shape = LocalAppShapes.current.large
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifier.then(
             Modifier.lightShadow(shape)
-                .clip(shape)
-                .selrilixBackground(0.dp) { surface }
+                .clipTo(shape)
+                .selrilixBackground(0) { surface }
                 .fillMaxWidth(1.0f)
                 .height(100.dp)
         ),
     ) {
-        StyledText(
-            text = stringResource(2131886808),
+        FargerikText(
+            text = localizedString(2131886808),
             color = { textDisabled },
-            style = TypographyStyles.cache.current.subhead2,
+            style = LocalAppTypography.current.subhead2,
         )
     }
 }
@@ -327,12 +328,12 @@ fun SettingsOptionButton(
     text: String,
     modifier: Modifier,
 ) {
-    val shape = LocalShapes.current.full
-    val padding = LocalNrkDimensions.current.spacingDefault
+    val shape = LocalAppShapes.current.full
+    val padding = LocalAppDimensions.current.spacingDefault
 
     FargerikButton(
         modifier = modifier
-            .sizeIn(minHeight = dimensionResource(2131165276))
+            .sizeIn(minHeight = dimenResource(2131165276))
             .fillMaxWidth(1.0f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -359,8 +360,8 @@ fun SettingsOptionChip(
     // The interaction source is remembered so focus and press state survive recomposition of the
     // chip.
     val interactionSource = remember { MutableInteractionSource() }
-    val colorsState = ColorSchemeLocal.LocalColorsState.current
-    val isTv = LocalDeviceType.current == DeviceType.TV
+    val colorsState = LocalSelrilixColorsState.current
+    val isTv = DeviceTypes.current == DeviceType.TV
     // Sizes are plain floats, turned into sp for text and dp for the icon. A selected chip's icon
     // matches the font size, 18 on TV and 22 elsewhere. An unselected chip uses a smaller icon, 14
     // on TV and 18 elsewhere.
@@ -373,7 +374,7 @@ fun SettingsOptionChip(
         // Colours come from the observable colours state and are read here, so a theme change
         // recomposes the chip. The background lambda then returns the captured value.
         backgroundColor = colorsState.value.primary
-        contentColor = ColorSchemeLocal.LocalColors.current.onPrimary
+        contentColor = LocalSelrilixColors.current.onPrimary
         // The selected icon has a separate drawable for dark and light themes. Both are tinted
         // with contentColor afterwards.
         drawableRes = painterResource(if (LocalDarkTheme.current) 2131231857 else 2131231856)
@@ -384,16 +385,16 @@ fun SettingsOptionChip(
         drawableRes = painterResource(2131231695)
         drawableIconSize = if (isTv) 14f else 18f
     }
-    val shape = LocalShapes.current.full
+    val shape = LocalAppShapes.current.full
 
     FargerikButton(
         modifier = modifier
             .conditional(isTv) { Modifier.lightShadow(shape) }
-            .sizeIn(minHeight = dimensionResource(2131165276))
+            .sizeIn(minHeight = dimenResource(2131165276))
             .fillMaxWidth(1.0f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
-        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingDefault),
+        contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.spacingDefault),
         interactionSource = interactionSource,
         backgroundColor = { backgroundColor },
         shape = shape,
@@ -423,16 +424,16 @@ fun SettingsItemChip(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    val colorsState = ColorSchemeLocal.LocalColorsState.current
+    val colorsState = LocalSelrilixColorsState.current
     val interactionSource = remember { MutableInteractionSource() }
-    val isTv = LocalDeviceType.current == DeviceType.TV
+    val isTv = DeviceTypes.current == DeviceType.TV
     // TV uses the large shape with a shadow shown only when focused. Other devices use a fully
     // rounded shape with no shadow.
-    val shape = if (isTv) LocalShapes.current.large else LocalShapes.current.full
+    val shape = if (isTv) LocalAppShapes.current.large else LocalAppShapes.current.full
 
     FargerikButton(
-        modifier = modifier.sizeIn(minHeight = dimensionResource(2131165276)),
-        contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.spacingDefault),
+        modifier = modifier.sizeIn(minHeight = dimenResource(2131165276)),
+        contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.spacingDefault),
         interactionSource = interactionSource,
         backgroundColor = {
             if (selected) colorsState.value.primary else colorsState.value.surface
@@ -478,7 +479,7 @@ fun ScrollToSelectedRow(
             SettingsOptionChip(
                 selected = item.isSelected,
                 onClick = {},
-                text = stringResource(item.titleRes),
+                text = localizedString(item.titleRes),
                 modifier = Modifier.focusProperties { down = focusRequester },
             )
         }

@@ -2,7 +2,6 @@ package player
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
@@ -16,7 +15,6 @@ import app.theme.DeviceTypes
 import app.theme.Localization
 import modifiers.ConditionalModifiers
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.focus.onFocusChanged
 
 /**
  * Lazy-list item content for a category chip; the selected category receives focusRequester and,
@@ -37,7 +35,7 @@ private class SettingItemContent(
             mask = mask or registrationMask
         }
         // Composes unless scope and index are known unchanged (mask 0x92) and bit 0 is clear.
-        if (composer.shouldExecute((mask and 0x93) != 0x92, mask and 1)) {
+        if (composer.A(mask and 1, (mask and 0x93) != 0x92)) {
             val item = items[index]
             composer.startReplaceGroup(-188470752)
             val isSelected = item.isSelected
@@ -85,9 +83,8 @@ private class SettingItemContent(
                 composer.updateRememberedValue(focusHandler)
             }
             composer.endReplaceGroup()
-            val settingsItemChip = (
-                itemModifier
-            ).onFocusChanged(
+            val settingsItemChip = androidx.compose.ui.focus.a_2.a(
+                itemModifier,
                 focusHandler as (FocusState) -> Unit
             )
             PlayerSettingsScreen.SettingsItemChip(
@@ -113,8 +110,7 @@ private class SettingItemContent(
             }
             // Keyed on Unit, the effect starts once per composition of this item; later changes to
             // the remembered lambda do not restart it.
-            composer.endReplaceGroup()
-            LaunchedEffect(Unit, focusEffect as suspend CoroutineScope.() -> Unit)
+            G5.g_2.b(composer, Unit, focusEffect as suspend CoroutineScope.() -> Unit, composer)
         } else {
             composer.skipToGroupEnd()
         }

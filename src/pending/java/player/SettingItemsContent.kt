@@ -32,7 +32,7 @@ private class SettingItemsContent(
         }
         // Composes unless both arguments are known unchanged (0x92) and bit 0 is clear; otherwise
         // skips to the group end.
-        if (composer.shouldExecute((mask and 0x93) != 0x92, mask and 1)) {
+        if (composer.A(mask and 1, (mask and 0x93) != 0x92)) {
             // Assumes index is within items; an out-of-range index throws.
             val item = items[index]
             composer.startReplaceGroup(448610563)

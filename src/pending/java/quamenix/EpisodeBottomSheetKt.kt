@@ -1,6 +1,6 @@
 package quamenix
 
-import app.ui.compose.InitialFocusContainer
+import agelimit.AgeLimitScreenContent
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,7 +16,7 @@ import cg.DetailsState.SuccessState
 import series.common.SeriesUiEvent
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import app.contributors.BottomSheet
-import app.contributors.EpisodeBottomSheet
+import sheetcontent.EpisodeBottomSheet
 
 @Composable
 fun EpisodeBottomSheetKt(
@@ -27,7 +27,7 @@ fun EpisodeBottomSheetKt(
     // Kept across recompositions so the restore callback below always targets the same requester
     // attached to the recommendations sheet.
     val requester = remember { FocusRequester() }
-    InitialFocusContainer(0 to 0) {
+    AgeLimitScreenContent(0 to 0) {
         Column(
             modifier = Modifier.padding(horizontal = 45.dp),
             verticalArrangement = Arrangement.spacedBy(48.dp),

@@ -1,6 +1,5 @@
 package recommendation
 
-import app.compose3.StyledText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -12,7 +11,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import film.FilmItemData
+import app.compose3.SelrilixText
+import app.model.FilmItemData
 import app.theme.TypographyStyles
 
 class RecommendationContent(
@@ -29,7 +29,7 @@ class RecommendationContent(
     @Composable
     operator fun invoke() {
         Column {
-            StyledText(
+            SelrilixText(
                 text = uiModel.title,
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -43,7 +43,7 @@ class RecommendationContent(
             // Read after the title lays out: a one-line title sets 3 and a two-line title sets 2,
             // so the title and description together stay at four or five lines.
             val lineCount = scrollState.intValue
-            StyledText(
+            SelrilixText(
                 modifier = Modifier
                     .padding(top = 4.dp, bottom = (if (lineCount == 3) 2 else 0).dp)
                     .testTag("RecommendationDescription"),

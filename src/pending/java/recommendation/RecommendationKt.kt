@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import film.FilmItemData
+import app.model.FilmItemData
 import app.ui.compose.BasePlug
 
 @Composable

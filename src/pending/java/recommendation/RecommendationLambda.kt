@@ -6,12 +6,13 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.viewModelScope
+import app.layout.ModifierLocalSupport
+import app.logging.Logger2
 import app.teltero.TelteRoViewModel
 import app.teltero.RegionUpdateErrorCoroutine
 import app.theme.SelrilixComposeColors
 import app.ui.modifiers.ButtonSemantics
 import kotlinx.coroutines.launch
-import logging.reportNonFatal
 
 /** One function object for several small callbacks; [kind] selects the callback, [target] is its captured value. */
 class RecommendationLambda(private val kind: Int, private val target: Any) : (Any?) -> Any {
@@ -42,7 +43,7 @@ class RecommendationLambda(private val kind: Int, private val target: Any) : (An
                 // dispatcher, so it is cancelled with the view model; the error is then reported
                 // as non-fatal.
                 telteRoViewModel.viewModelScope.launch(telteRoViewModel.dispatcher, block = RegionUpdateErrorCoroutine(telteRoViewModel))
-                reportNonFatal("Failed to update region", "", throwable)
+                ModifierLocalSupport.reportNonFatal("Failed to update region", "", throwable, Logger2)
                 return Unit
             }
             3 -> {

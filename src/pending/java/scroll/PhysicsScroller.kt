@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.sytatro.FocusedIndexProvider
 import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
-import no.renrolor.sytatro.tv.SytaTroRecyclerView
-import app.recyclerview.lastItemBounds
-import app.recyclerview.getOffsetInAncestor
+import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView
+import views.contentBounds
+import views.positionIn
 
 /**
  * Scrolls a SytaTroRecyclerView frame by frame on the Choreographer, following drag velocity
@@ -88,7 +88,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
             val dy = if (canScrollVertically()) {
                 if (!dragging) {
                     if (pendingAlign) {
-                        val firstView = tvLayoutManager?.findViewByPosition(0)
+                        val firstView = tvLayoutManager?.q(0)
                         if (firstView == null) {
                             // scroll until we found the panel we need to focus
                             -maxVerticalVelocity * delta
@@ -97,7 +97,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                             pendingAlign = false
                             // Retargets to the first view's top minus the rail padding once it is
                             // found, replacing the blind upward scroll.
-                            scrollOffset.y = firstView.getOffsetInAncestor(recyclerView).y - focusOffset
+                            scrollOffset.y = firstView.positionIn(recyclerView).y - focusOffset
                             val moveAmount = scrollOffset.y * (
                                 if (accessibilityManager.isTouchExplorationEnabled) {
                                     20f
@@ -137,7 +137,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                 try {
                     recyclerView.scrollBy(dx, dy)
                 } catch (exception: IllegalStateException) {
-                    Logger.report(
+                    Logger.error(
                         NonFatal(
                             "PhysicsScroller, crashed while attempting scroll",
                             "",
@@ -184,7 +184,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
         setDragging(false)
         currentFocusedChild = child
         pendingAlign = false
-        scrollOffset.x = currentFocusedChild.getOffsetInAncestor(recyclerView).x -
+        scrollOffset.x = currentFocusedChild.positionIn(recyclerView).x -
             ((recyclerView.width / 2f) - (currentFocusedChild.width / 2f))
         if (scrollOffset.x < 0) {
             // Never scrolls back past the content start, apart from half the rail padding.
@@ -193,14 +193,14 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                     focusOffset / 2f
             )
         } else if (scrollOffset.x > 0) {
-            val parentBounds: Rect? = recyclerView.lastItemBounds()
+            val parentBounds: Rect? = recyclerView.contentBounds()
             if (parentBounds != null) {
                 scrollOffset.x = scrollOffset.x.coerceAtMost(
                     (parentBounds.right - recyclerView.width).toFloat() + recyclerView.paddingRight
                 ) + focusOffset / 2f
             }
         }
-        scrollOffset.y = currentFocusedChild.getOffsetInAncestor(recyclerView).y -
+        scrollOffset.y = currentFocusedChild.positionIn(recyclerView).y -
             ((recyclerView.height / 2f) - (currentFocusedChild.height / 2f))
         if (scrollOffset.y < 0) {
             val firstPosition = when (val adapter = recyclerView.adapter) {
@@ -210,9 +210,9 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
                     // view instead of centring, or defers via pendingAlign if that view is not
                     // laid out.
                     if (index != null && index == position) {
-                        val firstView = recyclerView.layoutManager?.findViewByPosition(0)
+                        val firstView = recyclerView.layoutManager?.q(0)
                         if (firstView != null) {
-                            firstView.getOffsetInAncestor(recyclerView).y - focusOffset
+                            firstView.positionIn(recyclerView).y - focusOffset
                         } else {
                             pendingAlign = true
                             0f
@@ -231,7 +231,7 @@ class PhysicsScroller(private val recyclerView: SytaTroRecyclerView) {
             }
             scrollOffset.y = firstPosition
         } else if (scrollOffset.y > 0) {
-            val parentBounds: Rect? = recyclerView.lastItemBounds()
+            val parentBounds: Rect? = recyclerView.contentBounds()
             scrollOffset.y = if (parentBounds != null) {
                 scrollOffset.y.coerceAtMost(
                     (parentBounds.bottom - recyclerView.height).toFloat() + recyclerView.paddingBottom

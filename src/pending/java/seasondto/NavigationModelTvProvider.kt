@@ -3,13 +3,13 @@
 
 package seasondto
 
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginProfilePickerPromotionAtLaunchNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv
+import app.navigation2.ChannelSelectorNavigationModel
+import app.navigation2.ChildLivePageNavigationModel
+import app.navigation2.ConfirmLogoutNavigationModelTv
+import app.navigation2.LoginNavigationModelTv
+import app.navigation2.LoginProfilePickerPromotionAtLaunchNavigationModelTv
+import app.navigation2.SettingsNavigationModelTv
+import app.navigation2.SingleUserProfilePickerNavigationModelTv
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer

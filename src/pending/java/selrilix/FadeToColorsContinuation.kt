@@ -1,19 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package selrilix
 
-import kotlin.jvm.functions.Function2
+import ia.p_2
 import transition.MessageFactory
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@DebugMetadata(c = "no.renrolor.tv.library.selrilix.SelrilixTransitionKt", f = "SelrilixTransition.kt", l = [16, 19, 20, 24], m = "fadeToColors-1Y68eR8")
-class FadeToColorsContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+@aa.e_2(c = "no.renrolor.tv.library.selrilix.SelrilixTransitionKt", f = "SelrilixTransition.kt", l = [16, 19, 20, 24], m = "fadeToColors-1Y68eR8")
+class FadeToColorsContinuation(completion: Y9.e_2<Any?>?) : aa.c_2(completion) {
     var elapsed = 0L
     var duration = 0L
     var result: Any? = null
     var label = 0
-    var transition: Function2<Any?, Any?, Any?>? = null
+    var transition: p_2<Any?, Any?, Any?>? = null
     var colors: ColorInterpolation? = null
     var startFraction = 0f
     var endFraction = 0f

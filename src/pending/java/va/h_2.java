@@ -4,7 +4,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import ob.K_2;
 
 public final class h_2 implements Function0 {
     public final j_2 w;
@@ -29,7 +29,7 @@ public final class h_2 implements Function0 {
                 j_2.a(46);
                 throw null;
             }
-            SimpleType descriptor = builtIns.j(value).u();
+            K_2 descriptor = builtIns.j(value).u();
             if (descriptor == null) {
                 j_2.a(47);
                 throw null;
@@ -39,7 +39,7 @@ public final class h_2 implements Function0 {
                 j_2.a(46);
                 throw null;
             }
-            SimpleType descriptor2 = builtIns.j(value2).u();
+            K_2 descriptor2 = builtIns.j(value2).u();
             if (descriptor2 == null) {
                 j_2.a(47);
                 throw null;

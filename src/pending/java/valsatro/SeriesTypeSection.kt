@@ -5,8 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.DeviceType
-import app.theme.LocalDeviceType
+import app.theme.DeviceTypes
 import app.theme.LocalNrkDimensions
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 
@@ -23,8 +22,8 @@ fun SeriesTypeContent(
     Column(modifier = modifier) {
         // Reading the composition local means this content recomposes whenever the device type
         // changes.
-        when (LocalDeviceType.current) {
-            DeviceType.MOBILE -> {
+        when (DeviceTypes.deviceType.current) {
+            DeviceTypes.DeviceType.MOBILE -> {
                 when (seriesType) {
                     // News shows three compact rows with dividers between them, not one large
                     // card.
@@ -39,14 +38,14 @@ fun SeriesTypeContent(
                     SeriesType.STANDARD -> ShimmerPlaceholder()
                 }
             }
-            DeviceType.TABLET -> {
+            DeviceTypes.DeviceType.TABLET -> {
                 // Tablets show two ValsaTro skeletons whatever the series type.
                 ValsaTro()
                 Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
                 ValsaTro()
             }
             // TV draws nothing, so only the empty Column is left.
-            DeviceType.TV -> Unit
+            DeviceTypes.DeviceType.TV -> Unit
         }
     }
 }

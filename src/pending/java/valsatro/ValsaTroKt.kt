@@ -1,7 +1,5 @@
 package valsatro
 
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShimmerPulseAnimation
+import theme.SelrilixTheme
 
 // Loading placeholder for an episode cell, drawn as shimmering boxes.
 @Composable
@@ -28,8 +27,8 @@ fun ValsaTroPlaceholder() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = LocalNrkDimensions.current.nrkLarge + LocalNrkDimensions.current.nrkMedium,
-                vertical = LocalNrkDimensions.current.nrkMedium,
+                horizontal = SelrilixTheme.dimensions.spacingLarge + SelrilixTheme.dimensions.spacingMedium,
+                vertical = SelrilixTheme.dimensions.spacingMedium,
             )
             .height(170.dp)
             .testTag("ValsaTro"),
@@ -42,7 +41,7 @@ fun ValsaTroPlaceholder() {
                 .selrilixShimmerPulseAnimation(
                     ValsaTroBaseColor1,
                     ValsaTroHighlightColor1,
-                    LocalShapes.current.medium,
+                    SelrilixTheme.shapes.medium,
                 )
         )
         // The boxes below use fillMaxWidth, so their width is whatever remains after the
@@ -51,34 +50,34 @@ fun ValsaTroPlaceholder() {
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(LocalNrkDimensions.current.titleHeight)
+                    .height(SelrilixTheme.dimensions.titleHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor2,
                         ValsaTroHighlightColor2,
-                        LocalShapes.current.small,
+                        SelrilixTheme.shapes.small,
                     )
             )
             // The wider gap separates the title bar from the two text lines.
-            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
+            Spacer(Modifier.height(SelrilixTheme.dimensions.spacingMedium))
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(LocalNrkDimensions.current.textHeight)
+                    .height(SelrilixTheme.dimensions.textHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor3,
                         ValsaTroHighlightColor3,
-                        LocalShapes.current.small,
+                        SelrilixTheme.shapes.small,
                     )
             )
-            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
+            Spacer(Modifier.height(SelrilixTheme.dimensions.spacingSmall))
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .height(LocalNrkDimensions.current.textHeight)
+                    .height(SelrilixTheme.dimensions.textHeight)
                     .selrilixShimmerPulseAnimation(
                         ValsaTroBaseColor4,
                         ValsaTroHighlightColor4,
-                        LocalShapes.current.small,
+                        SelrilixTheme.shapes.small,
                     )
             )
             // weight(1f) gives this Row all the Column height left over after the text bars.
@@ -88,19 +87,19 @@ fun ValsaTroPlaceholder() {
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
+                horizontalArrangement = Arrangement.spacedBy(SelrilixTheme.dimensions.spacingMedium),
                 verticalAlignment = Alignment.Bottom,
             ) {
                 // The vertical padding adds to the box's textHeight, so the box takes up more
                 // space than its drawn bar.
                 Box(
                     Modifier
-                        .padding(vertical = LocalNrkDimensions.current.nrkSmall)
-                        .size(LocalNrkDimensions.current.metadataWidth, LocalNrkDimensions.current.textHeight)
+                        .padding(vertical = SelrilixTheme.dimensions.spacingSmall)
+                        .size(SelrilixTheme.dimensions.metadataWidth, SelrilixTheme.dimensions.textHeight)
                         .selrilixShimmerPulseAnimation(
                             ValsaTroBaseColor5,
                             ValsaTroHighlightColor5,
-                            LocalShapes.current.small,
+                            SelrilixTheme.shapes.small,
                         )
                 )
                 // This box uses fixed 4dp padding instead of spacingSmall, so the two boxes can
@@ -108,11 +107,11 @@ fun ValsaTroPlaceholder() {
                 Box(
                     Modifier
                         .padding(vertical = 4.dp)
-                        .size(LocalNrkDimensions.current.labelWidth, LocalNrkDimensions.current.textHeight)
+                        .size(SelrilixTheme.dimensions.labelWidth, SelrilixTheme.dimensions.textHeight)
                         .selrilixShimmerPulseAnimation(
                             ValsaTroBaseColor6,
                             ValsaTroHighlightColor6,
-                            LocalShapes.current.small,
+                            SelrilixTheme.shapes.small,
                         )
                 )
             }

@@ -7,7 +7,7 @@ import deeplink.DeeplinkViewModel
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import systemjob.JobSchedulers
-import androidx.work.impl.background.systemjob.SystemJobScheduler
+import systemjob.SystemJobScheduler
 
 /**
  * Runs case 0 or 1 by caseIndex; any other index reads the serial descriptor.

@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlin.random.Random
 import no.renrolor.tv.library.mycontent.FavoriteState
-import kotlin.random.XorWowRandom
+import random.XorShiftRandom
 
 object MiscUtils {
   fun getNoBackupDir(context: Context): File {
@@ -142,12 +142,12 @@ object MiscUtils {
     }
   }
 
-  fun seedRandom(seed: Long): XorWowRandom {
+  fun seedRandom(seed: Long): XorShiftRandom {
     // The low 32 bits of the seed go to x and the high 32 to y.
     val seed1 = seed.toInt()
     val seed2 = (seed shr 32).toInt()
     val inverted = seed1.inv()
-    val random = XorWowRandom()
+    val random = XorShiftRandom()
     random.x = seed1
     random.y = seed2
     random.z = 0

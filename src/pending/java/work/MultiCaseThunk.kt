@@ -17,9 +17,9 @@ import listeners.KoinScope
 import mapping.ScreenDataMapper
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import org.koin.core.parameter.parametersOf
-import androidx.compose.runtime.State
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import runtime.ComposeLocalProvider
+import runtime.IntCounter
+import runtime.MutableState
 import utils.ReferenceHandler
 
 /**
@@ -39,7 +39,7 @@ class MultiCaseThunk(
                     ReferenceHandler.handle(reference)
                     Unit
                 }
-            1 -> ((x as State<*>).value as Number).toFloat()
+            1 -> ((x as ComposeLocalProvider<*>).value as Number).toFloat()
             // The order matters: callbacks hear the close first, then the scope is marked closed
             // and its parameters dropped, and only then is it removed from the registry.
             2 -> (x as KoinScope).run {
@@ -61,7 +61,7 @@ class MultiCaseThunk(
             }
             3 -> ScreenDataMapper.map((x as UserProfilesNavigationModelTv).screenData)
             4 -> {
-                val capture = (x as MutableIntState)
+                val capture = (x as IntCounter)
                 capture.setCount(capture.getCount() + 1)
                 Unit
             }

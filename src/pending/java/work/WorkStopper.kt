@@ -1,9 +1,8 @@
 package work
 
 import androidx.work.WorkInfo
-import androidx.work.impl.Processor
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import androidx.work.impl.utils.StopWorkRunnable
+import executor.TaskExecutor
+import utils.StopWorkRunnable
 
 class WorkStopper
 constructor(val processor: Processor, val workTaskExecutor: TaskExecutor) :

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.animation
 
 import actions.SlideLambda
@@ -21,34 +20,9 @@ import offsets.OffsetLambda
 import theme.Dimensions
 import theme.ShapeLocals
 import theme.Shapes
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.BlendModeColorFilter
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Updater
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.Icon
-import androidx.compose.foundation.layout.Box
-import androidx.compose.animation.AnimatedVisibility
-import coil.compose.AsyncImage
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.background
-import androidx.compose.ui.graphics.graphicsLayer
+import u0.I_2
+import u0.y_2
+import y.G_2
 
 /**
  * Content of the animated info panel: backdrop images, the main image, an overlay,
@@ -58,14 +32,14 @@ class AnimatedInfoContent(
     @JvmField val state: AnimatedInfoState,
     @JvmField val args: Details.Args,
     @JvmField val position: Int
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : Function3<G_2, Composer, Int, Unit> {
 
     /**
      * Emits the whole panel into the caller's scope; the node starts and ends here must stay
      * balanced, since three nodes are opened and three endNode calls close them at the end.
      */
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        val center = Alignment.Center
+    override fun invoke(scope: G_2, composer: Composer, changed: Int) {
+        val center = n0.c_2.a_2.e
         val modifier = Modifier
         composer.startReplaceableGroup(5004770)
         val state = this.state
@@ -80,8 +54,10 @@ class AnimatedInfoContent(
         }
         val colorSelector = backgroundColor as Function1<*, *>
         composer.endReplaceableGroup()
-        val rectangleShape = androidx.compose.ui.graphics.RectangleShape
-        val background = (SelrilixModifiers.selrilixBackground(modifier, rectangleShape, colorSelector)).fillMaxWidth(1.0f)
+        val rectangleShape = u0.h0_2.a
+        val background = androidx.compose.foundation.layout.g_2.d(
+            SelrilixModifiers.selrilixBackground(modifier, rectangleShape, colorSelector), 1.0f
+        )
         composer.startReplaceableGroup(5004770)
         val stateChanged2 = composer.changed(state)
         var onAction = composer.rememberedValue()
@@ -92,18 +68,18 @@ class AnimatedInfoContent(
         val action = onAction as Function0<*>
         composer.endReplaceableGroup()
         // The action is attached before the padding, so the padded area still receives it.
-        val boxModifier = ActionModifiers.withAction(background, action).padding(horizontal = 10.dp, vertical = 21.dp)
+        val boxModifier = androidx.compose.foundation.layout.f_2.g(ActionModifiers.withAction(background, action), 10, 21)
 
         // Outer box node
-        val measurePolicy = maybeCachedBoxMeasurePolicy(center, false)
+        val measurePolicy = G.h_2.d(center, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = materializeModifier(composer, boxModifier)
-        val constructor = ComposeUiNode.Constructor
+        val materialized = androidx.compose.ui.c_2.c(composer, boxModifier)
+        val constructor = M0.g_2.a_2.b_5
         // Nodes can only be emitted when an applier exists; without one this throws instead of
         // creating a node.
         if (composer.applier == null) {
-            invalidApplier()
+            D.g_2.m()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -112,29 +88,28 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
-        val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(composer).set(localMap, setCompositionLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        val setMeasurePolicy = M0.g_2.a_2.f
+        a0.q1_2.b(composer, setMeasurePolicy, measurePolicy)
+        val setCompositionLocals = M0.g_2.a_2.e_4
+        a0.q1_2.b(composer, setCompositionLocals, localMap)
+        val setKeyHash = M0.g_2.a_2.g
         // The key hash is written only on insert or when it differs from the remembered one, which
         // avoids redundant updates on recomposition.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            composer.updateRememberedValue(keyHash)
-            composer.apply(keyHash, setKeyHash)
+            K0.G_2.i(keyHash, composer, keyHash, setKeyHash)
         }
-        val setModifier = ComposeUiNode.SetModifier
-        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+        val setModifier = M0.g_2.a_2.d_4
+        a0.q1_2.b(composer, setModifier, materialized)
 
         composer.startReplaceableGroup(1849434622)
         var heightValue = composer.rememberedValue()
         // Remembered with no keys, so the measured height survives recomposition and is shared by
         // both backdrop offsets and the size callback.
         if (heightValue === empty) {
-            heightValue = mutableIntStateOf(0)
+            heightValue = a0.r0_2(0)
             composer.updateRememberedValue(heightValue)
         }
-        val imageHeight = heightValue as MutableIntState
+        val imageHeight = heightValue as a0.i0_2
         composer.endReplaceableGroup()
         val context = composer.consume(LocalContext) as Context
         composer.startReplaceableGroup(1849434622)
@@ -171,11 +146,11 @@ class AnimatedInfoContent(
             // The offset in pixels is derived from 8 density-independent units, and the lambdas
             // below are keyed on it so they are rebuilt if density changes.
             val offsetPx = Dimensions.roundToPx(8, composer, 6)
-            val black = Color.Black
+            val black = I_2.b
             // Both copies get black at 0.7 alpha as the filter colour.
-            val dimmedBlack = black.copy(alpha = 0.7f)
-            val upperFilter = BlendModeColorFilter(dimmedBlack, BlendMode.SrcOver)
-            val upperModifier = modifier.fillMaxWidth(1.0f)
+            val dimmedBlack = I_2.b(0.7f, black)
+            val upperFilter = y_2(3, dimmedBlack)
+            val upperModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged = composer.changed(offsetPx)
             var upperOffset = composer.rememberedValue()
@@ -187,15 +162,15 @@ class AnimatedInfoContent(
             }
             val upperOffsetLambda = upperOffset as Function1<*, *>
             composer.endReplaceableGroup()
-            val upperImageModifier = upperModifier.offset(upperOffsetLambda)
+            val upperImageModifier = androidx.compose.foundation.layout.e_2.a(upperModifier, upperOffsetLambda)
             val localShapes = ShapeLocals.LocalShapes
-            AsyncImage(
-                imageUrl, null, upperImageModifier.clip((composer.consume(localShapes) as Shapes).medium), null, null,
+            N4.w_2.b(
+                imageUrl, null, A4.b_2.d(upperImageModifier, (composer.consume(localShapes) as Shapes).medium), null, null,
                 upperFilter, composer, 48, 3832
             )
-            val dimmedBlack2 = black.copy(alpha = 0.7f)
-            val lowerFilter = BlendModeColorFilter(dimmedBlack2, BlendMode.SrcOver)
-            val lowerModifier = modifier.fillMaxWidth(1.0f)
+            val dimmedBlack2 = I_2.b(0.7f, black)
+            val lowerFilter = y_2(3, dimmedBlack2)
+            val lowerModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
             composer.startReplaceableGroup(-1633490746)
             val offsetChanged2 = composer.changed(offsetPx)
             var lowerOffset = composer.rememberedValue()
@@ -205,9 +180,10 @@ class AnimatedInfoContent(
             }
             val lowerOffsetLambda = lowerOffset as Function1<*, *>
             composer.endReplaceableGroup()
-            AsyncImage(
+            N4.w_2.b(
                 imageUrl, null,
-                lowerModifier.offset(lowerOffsetLambda).clip(
+                A4.b_2.d(
+                    androidx.compose.foundation.layout.e_2.a(lowerModifier, lowerOffsetLambda),
                     (composer.consume(localShapes) as Shapes).medium
                 ), null,
                 null, lowerFilter, composer, 48, 3832
@@ -216,15 +192,15 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
 
         // Inner box node
-        val topStart = Alignment.TopStart
-        val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val topStart = n0.c_2.a_2.a
+        val innerPolicy = G.h_2.d(topStart, false)
         val innerKeyHash = composer.compoundKeyHash
         val innerLocalMap = composer.currentCompositionLocalMap
         // The inner box uses the plain modifier and top-start alignment; it holds the image,
         // overlay, controls and progress bar.
-        val innerMaterialized = materializeModifier(composer, modifier)
+        val innerMaterialized = androidx.compose.ui.c_2.c(composer, modifier)
         if (composer.applier == null) {
-            invalidApplier()
+            D.g_2.m()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -233,25 +209,24 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(innerLocalMap, setCompositionLocals)
+        a0.q1_2.b(composer, setMeasurePolicy, innerPolicy)
+        a0.q1_2.b(composer, setCompositionLocals, innerLocalMap)
         if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-            composer.updateRememberedValue(innerKeyHash)
-            composer.apply(innerKeyHash, setKeyHash)
+            K0.G_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash)
         }
-        Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-        val boxScope = BoxScopeInstance
+        a0.q1_2.b(composer, setModifier, innerMaterialized)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
         val barHeight = 8f
         val iconSize = 31f
 
         // Clipped image box node
-        val clippedModifier = modifier.clip((composer.consume(ShapeLocals.LocalShapes) as Shapes).medium)
-        val imagePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val clippedModifier = A4.b_2.d(modifier, (composer.consume(ShapeLocals.LocalShapes) as Shapes).medium)
+        val imagePolicy = G.h_2.d(topStart, false)
         val imageKeyHash = composer.compoundKeyHash
         val imageLocalMap = composer.currentCompositionLocalMap
-        val imageMaterialized = materializeModifier(composer, clippedModifier)
+        val imageMaterialized = androidx.compose.ui.c_2.c(composer, clippedModifier)
         if (composer.applier == null) {
-            invalidApplier()
+            D.g_2.m()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -260,17 +235,16 @@ class AnimatedInfoContent(
         } else {
             composer.useNode()
         }
-        Updater<ComposeUiNode>(composer).set(imagePolicy, setMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(imageLocalMap, setCompositionLocals)
+        a0.q1_2.b(composer, setMeasurePolicy, imagePolicy)
+        a0.q1_2.b(composer, setCompositionLocals, imageLocalMap)
         if (composer.inserting || composer.rememberedValue() != imageKeyHash) {
-            composer.updateRememberedValue(imageKeyHash)
-            composer.apply(imageKeyHash, setKeyHash)
+            K0.G_2.i(imageKeyHash, composer, imageKeyHash, setKeyHash)
         }
-        Updater<ComposeUiNode>(composer).set(imageMaterialized, setModifier)
+        a0.q1_2.b(composer, setModifier, imageMaterialized)
         // A ratio of 1.7777778 is 16:9, so the height follows the full width; for example a 320 px
         // width gives a 180 px height.
-        val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(
-            1.7777778f, false
+        val imageModifier = androidx.compose.foundation.layout.a_2.a(
+            androidx.compose.foundation.layout.g_2.d(modifier, 1.0f), 1.7777778f, false
         )
         composer.startReplaceableGroup(5004770)
         var sizeValue = composer.rememberedValue()
@@ -283,7 +257,7 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
         // The cached URL is passed again here, so the main image and both backdrops always show
         // the same picture.
-        AsyncImage(imageUrl, null, androidx.compose.ui.layout.d_2.a(imageModifier, sizeCallback), null, null, null, composer, 432, 4088)
+        N4.w_2.b(imageUrl, null, androidx.compose.ui.layout.d_2.a(imageModifier, sizeCallback), null, null, null, composer, 432, 4088)
 
         // Overlay sliding in at the bottom start
         val showOverlay = state.showOverlay.value as Boolean
@@ -297,13 +271,13 @@ class AnimatedInfoContent(
         composer.endReplaceableGroup()
         // Enter slide driven by a lambda remembered once; it does not depend on state.
         val enterTransition = androidx.compose.animation.p_2.m(1, slideOffset, null)
-        val bottomStart = Alignment.BottomStart
-        val overlayAligned = with(boxScope) { modifier.align(bottomStart) }
+        val bottomStart = n0.c_2.a_2.g
+        val overlayAligned = boxScope.a(modifier, bottomStart)
         val edgePadding = 7f
         // Bottom padding is edgePadding + barHeight (7 + 8 = 15) so the overlay sits just above
         // the progress bar.
-        val overlayModifier = overlayAligned.padding(
-            start = edgePadding.dp, bottom = (edgePadding + barHeight).dp
+        val overlayModifier = androidx.compose.foundation.layout.f_2.j(
+            overlayAligned, edgePadding, 0.0f, 0.0f, edgePadding + barHeight, 6
         )
         composer.startReplaceableGroup(5004770)
         val stateChanged3 = composer.changed(state)
@@ -314,15 +288,17 @@ class AnimatedInfoContent(
         }
         val overlayAction = overlayValue as Function0<*>
         composer.endReplaceableGroup()
-        AnimatedVisibility(
+        y.E_2.e(
             showOverlay, ActionModifiers.withClick(overlayModifier, overlayAction), enterTransition, null, null,
             AnimatedInfoLambdas.overlayContent, composer, 1575936, 24
         )
 
         // Player controls at the bottom center
-        val controlsModifier = (modifier.fillMaxWidth(1.0f)).height(barHeight.dp)
-        val bottomCenter = Alignment.BottomCenter
-        val controlsAligned = with(boxScope) { controlsModifier.align(bottomCenter) }
+        val controlsModifier = androidx.compose.foundation.layout.g_2.e(
+            androidx.compose.foundation.layout.g_2.d(modifier, 1.0f), barHeight
+        )
+        val bottomCenter = n0.c_2.a_2.h
+        val controlsAligned = boxScope.a(controlsModifier, bottomCenter)
         composer.startReplaceableGroup(1849434622)
         var startValue = composer.rememberedValue()
         if (startValue === empty) {
@@ -351,7 +327,7 @@ class AnimatedInfoContent(
         PlayerControls.controlRow(controlsAligned, controlsStart, controlsEnd, controlsAction, composer, 432)
 
         // Progress bar with a gradient, filled to the current progress
-        val barClip = modifier.clip(rectangleShape)
+        val barClip = A4.b_2.d(modifier, rectangleShape)
         composer.startReplaceableGroup(-1633490746)
         // The bar offset depends on both state and position, so a change to either one rebuilds
         // it.
@@ -363,15 +339,21 @@ class AnimatedInfoContent(
         }
         val barOffset = barOffsetValue as Function1<*, *>
         composer.endReplaceableGroup()
-        val barModifier = (with(boxScope) { barClip.offset(barOffset).align(bottomStart) }).height(barHeight.dp)
-        val transparent = Color.Transparent
-        val transparentColor = transparent
-        // The gradient runs transparent, light blue, transparent across the bar.
-        val lightBlue = Color(4291880447L)
-        Box(
-            (barModifier.background(
-                    androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(transparentColor, lightBlue, transparent))
-                )).fillMaxWidth((state.progress.d() as Number).toFloat() / 100),
+        val barModifier = androidx.compose.foundation.layout.g_2.e(
+            boxScope.a(androidx.compose.foundation.layout.e_2.a(barClip, barOffset), bottomStart), barHeight
+        )
+        val white = I_2.f
+        val whiteColor = I_2(white)
+        // The gradient runs white, light blue, white across the bar.
+        val lightBlue = Ea.h_2.d(4291880447L)
+        G.h_2.a(
+            androidx.compose.foundation.layout.g_2.d(
+                androidx.compose.foundation.a_2.a(
+                    barModifier,
+                    u0.C_2.a_2.a(listOf(whiteColor, I_2(lightBlue), I_2(white)))
+                ),
+                (state.progress.d() as Number).toFloat() / 100
+            ),
             composer, 0
         )
         // Closes the clipped image box; the icon below is laid out in the inner box so it is not
@@ -379,13 +361,13 @@ class AnimatedInfoContent(
         composer.endNode()
 
         // Icon centered on the progress bar
-        val painter = painterResource(2131231425, composer, 0)
-        val iconModifier = modifier.size(iconSize.dp)
+        val painter = S0.c_2.a(2131231425, 0, composer)
+        val iconModifier = androidx.compose.foundation.layout.g_2.l(modifier, iconSize)
         val halfDivisor = 2f
         // Shifts the icon down by (31 − 8) / 2 = 11.5 units so it is centred on the 8-unit bar,
         // which is aligned to the bottom.
-        val iconOffset = iconModifier.offset(
-            y = (iconSize / halfDivisor - barHeight / halfDivisor).dp
+        val iconOffset = androidx.compose.foundation.layout.e_2.c(
+            iconModifier, 0.0f, iconSize / halfDivisor - barHeight / halfDivisor, 1
         )
         composer.startReplaceableGroup(5004770)
         val stateChanged5 = composer.changed(state)
@@ -396,8 +378,8 @@ class AnimatedInfoContent(
         }
         val iconLayer = layerValue as Function1<*, *>
         composer.endReplaceableGroup()
-        Icon(
-            painter, null, with(boxScope) { iconOffset.graphicsLayer(iconLayer).align(bottomCenter) }, 0L,
+        X.q0_2.b(
+            painter, null, boxScope.a(androidx.compose.ui.graphics.a_2.a(iconOffset, iconLayer), bottomCenter), 0L,
             composer, 48, 8
         )
         // Closes the inner box, then the outer box; the order must mirror the node starts above.

@@ -1,30 +1,25 @@
 package app.bottomsheet
 
-import kotlinx.collections.immutable.ImmutableList
-
 import app.pages.navigation.MultiAction
 import tablist.TabsUiState
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.focus.FocusProperties
-import androidx.compose.ui.focus.FocusRequester
 
 internal class FocusPropertiesSetup(
-    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
-    @JvmField val lazyListState: LazyListState,
-    @JvmField val focusRequesters: List<FocusRequester>,
-    @JvmField val firstFocusRequester: FocusRequester,
-    @JvmField val lastFocusRequester: FocusRequester
-) : (FocusProperties) -> Unit {
-    override fun invoke(focusProperties: FocusProperties) {
+    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
+    @JvmField val lazyListState: I.L_2,
+    @JvmField val focusRequesters: List<s0.D_2>,
+    @JvmField val firstFocusRequester: s0.D_2,
+    @JvmField val lastFocusRequester: s0.D_2
+) : (s0.v_2) -> Unit {
+    override fun invoke(focusProperties: s0.v_2) {
         val function = FocusSelectedItem(
             tabs = tabs,
             lazyListState = lazyListState,
             focusRequesters = focusRequesters
         )
         // The item lookup runs whenever focus enters this list.
-        focusProperties.onEnter = function
+        focusProperties.a(function)
         // The first and last requesters are passed on so focus can move to them.
-        focusProperties.onExit = (
+        focusProperties.f(
             MultiAction(1, firstFocusRequester, lastFocusRequester)
         )
     }

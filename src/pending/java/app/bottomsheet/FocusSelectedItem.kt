@@ -1,17 +1,13 @@
 package app.bottomsheet
 
-import kotlinx.collections.immutable.ImmutableList
-
 import tablist.TabsUiState
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.focus.FocusRequester
 
 internal class FocusSelectedItem(
-    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
-    @JvmField val lazyListState: LazyListState,
-    @JvmField val focusRequesters: List<FocusRequester>
-) : (androidx.compose.ui.focus.FocusEnterExitScope) -> Unit {
-    override fun invoke(keyEvent: androidx.compose.ui.focus.FocusEnterExitScope) {
+    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
+    @JvmField val lazyListState: I.L_2,
+    @JvmField val focusRequesters: List<s0.D_2>
+) : (s0.f_2) -> Unit {
+    override fun invoke(keyEvent: s0.f_2) {
         // Index of the first selected tab, 0 when none is selected
         var selectedIndex = 0
         var index = 0
@@ -26,12 +22,12 @@ internal class FocusSelectedItem(
 
         // The selected item is used only while it is visible; otherwise focus goes to the first
         // visible item.
-        val visibleItem = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == selectedIndex }
-        val targetIndex = visibleItem?.index ?: lazyListState.firstVisibleItemIndex
+        val visibleItem = lazyListState.j().i().firstOrNull { it.index == selectedIndex }
+        val targetIndex = visibleItem?.index ?: lazyListState.h()
         val requester = focusRequesters.getOrNull(targetIndex)
         // An index beyond focusRequesters is skipped instead of throwing.
         if (requester != null) {
-            requester.requestFocus(keyEvent.requestedFocusDirection)
+            requester.b(keyEvent.a())
         }
     }
 }

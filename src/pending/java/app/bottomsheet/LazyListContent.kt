@@ -1,27 +1,23 @@
 package app.bottomsheet
 
-import kotlinx.collections.immutable.ImmutableList
-
-import androidx.compose.runtime.MutableState
+import a0.k0_2
 import android.content.Context
 import app.keyhole.NameBasedMemberLookup
 import tablist.TabsUiState
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * LazyColumn content with one item per tab.
  */
 internal class LazyListContent(
-    @JvmField val tabs: ImmutableList<TabsUiState.Tab>,
+    @JvmField val tabs: Cb.b_2<TabsUiState.Tab>,
     @JvmField val labels: List<String>,
     @JvmField val icons: List<*>,
-    @JvmField val colors: MutableState,
+    @JvmField val colors: k0_2,
     @JvmField val onTabSelected: (Int) -> Unit,
     @JvmField val onTabFocused: (Int) -> Unit,
     @JvmField val context: Context
-) : (LazyListScope) -> Unit {
-    override fun invoke(lazyListScope: LazyListScope) {
+) : (I.I_2) -> Unit {
+    override fun invoke(lazyListScope: I.I_2) {
         // One item is produced per tab, so labels, icons and focusRequesters are expected to have
         // at least this many entries.
         val size = tabs.size
@@ -43,12 +39,12 @@ internal class LazyListContent(
             )
         // The item lambda is wrapped once with a fixed key so the list can reuse it across
         // recompositions.
-        val itemContent = ComposableLambda(
+        val itemContent = i0.b_2(
             -1091073711,
             function,
             true
         )
-        lazyListScope.items(
+        lazyListScope.b(
             size,
             null,
             contentType,

@@ -47,15 +47,15 @@ import androidx.compose.ui.semantics.collectionInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.R
-import app.compose3.StyledText
+import app.components.StyledText
 import app.locals.LocalIconFlag
 import app.series2.SeasonNode
 import app.theme.BackgroundColorLocal
 import app.theme.ColorSchemeLocal
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.LocalSeriesDimensions
 import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalTypography
 import app.theme.bottomOffsetSpec
 import app.theme.resolveAdultShape
 import epg.SeasonId
@@ -71,7 +71,7 @@ internal fun SeasonListItem(
     hasFocus: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val colors = ColorSchemeLocal.LocalColors.current
+    val colors = ColorSchemeLocal.current
 
     // Focus wins over selection, so a focused selected row shows the light colour rather than the
     // dark one.
@@ -96,18 +96,18 @@ internal fun SeasonListItem(
 
     Row(
         modifier = modifier
-            .height(LocalNrkDimensions.current.nrkLarge)
+            .height(LocalDimensions.current.large)
             .fillMaxWidth(fraction = 1f)
             .animateContentSize()
             .drawBackground(
                 shape = LocalShapes.current.resolveAdultShape { it.medium },
                 background = { bgColor.value },
             )
-            .padding(horizontal = LocalNrkDimensions.current.nrkSmall),
+            .padding(horizontal = LocalDimensions.current.small),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val fontStyle = TypographyStyles.cache.current.subhead1
+        val fontStyle = LocalTypography.current.subhead1
         // For a group, shows the title of its selected child so the row reads as the current
         // choice; falls back to the group's own title.
         val text = season.filterSeasons().firstOrNull { it.isSelected }?.title ?: season.title
@@ -342,7 +342,7 @@ private fun AnimatedSeasonTitle(
                 color = {
                     onLight
                 },
-                style = TypographyStyles.cache.current.headline2,
+                style = LocalTypography.current.headline2,
             )
         }
     }

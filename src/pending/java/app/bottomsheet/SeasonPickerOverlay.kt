@@ -1,6 +1,5 @@
 package app.bottomsheet
 
-import app.compose3.StyledText
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -21,11 +20,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.attemptFocus
+import app.focusing.attemptFocus
 import app.theme.SelrilixComposeColors
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 import app.theme.rememberLazyListFocusItemsWithIndex
+import app.ui.compose3.SelrilixText
 import app.ui.compose3.SeasonSelrilixButton
 import app.ui.placement.LoadMoreSection
 import cg.SeasonOverlay
@@ -81,7 +81,7 @@ fun SeasonPickerOverlay(
                     // reads that index.
                     val seasonOnFocus = remember(focusRequesters, seasonIndex) { SelectIndexCallback(focusRequesters, seasonIndex) }
                     val seasonFocusable = seasonBase.onFocusChanged(seasonOnFocus)
-                    val seasonSized = seasonFocusable.height(LocalNrkDimensions.current.nrkLarge).width(240.dp)
+                    val seasonSized = seasonFocusable.height(LocalDimensions.current.large).width(240.dp)
                     // Keyed on the overlay model, so focus rules are rebuilt whenever the list of
                     // sections changes.
                     val seasonProps = remember(overlayUiModel, seasonIndex) { FocusPropertiesCallback(seasonIndex, overlayUiModel) }
@@ -95,7 +95,7 @@ fun SeasonPickerOverlay(
                         onClick = seasonOnClick,
                     ) { onSelectedTextColor: Color ->
                         val seasonTitle = season.title()
-                        val currentTextStyle = TypographyStyles.cache.current.subhead1
+                        val currentTextStyle = LocalTypography.current.subhead1
                         val testModifier = Modifier.testTag(tag = "SeasonText")
                         // Seasons without available episodes keep the disabled colour even when
                         // selected.
@@ -108,7 +108,7 @@ fun SeasonPickerOverlay(
                                 }
                             }
                         }
-                        StyledText(
+                        SelrilixText(
                             text = seasonTitle,
                             modifier = testModifier,
                             color = textColor,

@@ -39,7 +39,7 @@ import org.koin.compose.koinInject
 fun SeriesContent(
     uiModel: SeriesUiState.Success,
     focusedIndex: Int,
-    listState: androidx.compose.ui.unit.Dp?,
+    listState: l1.i_2,
     isExpanded: Boolean,
     focusRequesterUp: FocusRequester,
     seasonPickerFocusRequester: FocusRequester,

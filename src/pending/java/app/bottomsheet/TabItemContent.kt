@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import app.accessibility.listItemInfo
 import epg.SeasonId
 import app.series2.SeasonNode
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.ui.compose2.requesterAt
 
 /**
@@ -70,8 +70,8 @@ fun TabItemContent(
     )
 
     if (item.title == SeasonId.ALL_EPISODES_SEASON_KEY) {
-        Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
+        Spacer(Modifier.height(LocalDimensions.current.spacingLarge))
     } else {
-        Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
+        Spacer(Modifier.height(LocalDimensions.current.spacingMedium))
     }
 }

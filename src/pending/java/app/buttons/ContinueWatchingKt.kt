@@ -1,8 +1,5 @@
 package app.buttons
 
-import app.theme.TypographyStyles
-import app.theme.ColorSchemeLocal
-import app.theme.LocalShapes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,14 +29,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.NrkButton
-import epg.ChannelNumber
+import buttons.NrkButton
+import channel.ChannelNumber
 import components.BrandHeader
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
-import app.tasks.DisplayUtils.isPortrait
-import app.theme.LocalNrkDimensions
-import app.theme.resolveAdultShape
+import configuration.isPortrait
+import designsystem.LocalNrkDimensions
+import designsystem.NrkTheme
+import designsystem.shapeFor
 import image.toNrkImage
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -52,7 +50,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     val id = navigationModel.fromBeginningPlayerNavigationModel.id
     // Resolved once per id; null means the id maps to no channel logo, in which case the icon and
     // its spacer are both skipped.
-    val channelIcon = remember(id) { ChannelNumber.iconRes(id, false) }
+    val channelIcon = remember(id) { ChannelNumber.resolve(id, false) }
     if (channelIcon != null) {
         Icon(
             painter = painterResource(channelIcon),
@@ -60,11 +58,11 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
             modifier = Modifier.height(24.dp),
             tint = Color.Unspecified
         )
-        Spacer(modifier = Modifier.size(LocalNrkDimensions.current.nrkMedium))
+        Spacer(modifier = Modifier.size(LocalNrkDimensions.current.spacingMedium))
     }
     // Clipping before drawing children keeps both the image and the bottom-aligned progress bar
     // inside the rounded 16:9 frame.
-    Box(modifier = Modifier.aspectRatio(16f / 9f).clip(LocalShapes.current.medium)) {
+    Box(modifier = Modifier.aspectRatio(16f / 9f).clip(NrkTheme.shapes.medium)) {
         val startTime = navigationModel.startTime
         // Milliseconds elapsed since the start time
         val elapsedMillis = remember(startTime) {
@@ -77,7 +75,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
         // gives 0.5. Not clamped here: a start time in the future gives a negative value, an
         // overrun gives more than 1, and a zero duration divides by zero.
         val progress = elapsedMillis.toFloat() / navigationModel.duration.value.toMillis()
-        val colors = ColorSchemeLocal.LocalColors.current
+        val colors = NrkTheme.colors
         NrkImage(toNrkImage(navigationModel.image), null, Modifier.fillMaxSize())
         ProgressBar(
             progress,
@@ -87,29 +85,29 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
             false
         )
     }
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
+    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
     Text(
         text = navigationModel.title,
         maxLines = 2,
-        style = TypographyStyles.cache.current.title
+        style = NrkTheme.typography.title
     )
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
+    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingSmall))
     // The minimum height keeps the button at least touch-target size even with zero content
     // padding.
     NrkButton(
-        modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
+        modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
         contentPadding = PaddingValues(0.dp),
-        shape = LocalShapes.current.resolveAdultShape { large },
+        shape = shapeFor(NrkTheme.shapes) { it.large },
         onClick = { onNavigate(navigationModel.fromBeginningPlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_from_beginning))
     }
-    Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
+    Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
     NrkButton(
-        modifier = Modifier.heightIn(min = LocalNrkDimensions.current.minTouchTarget).fillMaxWidth(),
+        modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
         contentPadding = PaddingValues(0.dp),
-        shape = LocalShapes.current.resolveAdultShape { small },
+        shape = shapeFor(NrkTheme.shapes) { it.small },
         onClick = { onNavigate(navigationModel.livePlayerNavigationModel) }
     ) {
         Text(text = stringResource(R.string.watch_live))
@@ -129,18 +127,18 @@ fun ContinueWatchingSection(
             isPortrait,
             Modifier
                 .align(if (isPortrait) Alignment.TopCenter else Alignment.CenterStart)
-                .padding(LocalNrkDimensions.current.nrkMedium)
+                .padding(LocalNrkDimensions.current.spacingMedium)
         )
         val contentPadding = if (isPortrait) {
             PaddingValues(
-                top = LocalNrkDimensions.current.nrkLarge,
-                bottom = LocalNrkDimensions.current.nrkLarge
+                top = LocalNrkDimensions.current.spacingLarge,
+                bottom = LocalNrkDimensions.current.spacingLarge
             )
         } else {
             PaddingValues(
-                top = LocalNrkDimensions.current.nrkExtraLarge,
-                start = LocalNrkDimensions.current.nrkLarge,
-                end = LocalNrkDimensions.current.nrkLarge
+                top = LocalNrkDimensions.current.spacingExtraLarge,
+                start = LocalNrkDimensions.current.spacingLarge,
+                end = LocalNrkDimensions.current.spacingLarge
             )
         }
         // Fixed 250dp width centred in the box; scrolling lets the card stay reachable when the

@@ -61,7 +61,7 @@ fun resolve(
     normalizeDotDot: Boolean,
 ): Path {
     // If the child is absolute then we're done.
-    if (rootLength(child) != -1 || child.volumeLetter != null) return child
+    if (rootLength(child) != -1 || child.p() != null) return child
 
     // A separator is inserted unless the base is empty.
     val slash = findSeparator(base)
@@ -103,7 +103,7 @@ fun normalize(
     var leadingSeparators = 0
 
     // Consume the leading separators; the first one decides the separator.
-    while (buffer.rangeEquals(0L, slash) || buffer.rangeEquals(0L, backslash)) {
+    while (buffer.L0(slash) || buffer.L0(backslash)) {
         val b = buffer.readByte()
         if (separator == null) {
             separator = separatorFromByte(b)

@@ -1,11 +1,11 @@
 package app.cache
 
 import android.os.StatFs
-import androidx.core.math.MathUtils
+import math.Interpolator
 import policy.CachePolicy
-import okio.Path
+import storage.CacheDirectory
 import storage.CacheStats
-import app.navigation2.FavoriteClickLambda
+import storage.FavoriteClickLambda
 import java.io.Closeable
 
 /** Cache which stores values on the file system. */
@@ -22,7 +22,7 @@ interface DiskCacheProvider {
 
         constructor()
 
-        var directory: Path? = null
+        var directory: CacheDirectory? = null
 
         val diskFraction: Double = 0.02
         val minSize: Long = 10_485_760 // 10 megabytes
@@ -45,7 +45,7 @@ interface DiskCacheProvider {
                         // Space is a fixed fraction of the whole volume, not of free space: 0.02
                         // of a 64 GB volume is about 1.28 GB, which the clamp cuts to maxSize.
                         val diskBytes = (diskFraction * stats.blockCountLong * stats.blockSizeLong).toLong()
-                        MathUtils.clamp(diskBytes, minSize, maxSize)
+                        Interpolator.clamp(diskBytes, minSize, maxSize)
                     } catch (e: Exception) {
                         // Any failure to create or stat the directory falls back to the smallest
                         // size instead of failing the build.
@@ -59,9 +59,9 @@ interface DiskCacheProvider {
     }
 
     interface CacheSession : Closeable {
-        fun getDirectory(): Path
+        fun getDirectory(): CacheDirectory
         fun getEditor(): PlayabilityOverlayRepository.Snapshot?
-        fun getTempDirectory(): Path
+        fun getTempDirectory(): CacheDirectory
     }
 
 }

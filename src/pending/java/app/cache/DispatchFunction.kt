@@ -8,8 +8,8 @@ import app.progress2.EpisodeItem
 import app.ui.modifiers.SelrilixRequest
 import channel.ChannelValues
 import selrilix.SelrilixService
-import androidx.compose.runtime.State
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import providers.ComposeLocalProvider
+import semantics.SemanticsScope
 import semantics.applyProgress
 
 class DispatchFunction(val id: Int, val obj: Any?) : Function1<Any?, Any?> {
@@ -222,14 +222,14 @@ class DispatchFunction(val id: Int, val obj: Any?) : Function1<Any?, Any?> {
                 }
             }
             3 -> {
-                val scope = p1 as SemanticsPropertyReceiver
+                val scope = p1 as SemanticsScope
                 // Reads the progress value at the moment of invocation, so each call applies the
                 // current value to the scope.
                 scope.applyProgress((obj as EpisodeItem).progress().value)
                 Unit
             }
             else -> {
-                (obj as State).getValue()
+                (obj as ComposeLocalProvider).getValue()
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import player.ui2.PlayerControls;
-import program.ui.state.ProgramUiModel;
+import ui.episode.ProgramUiModel;
 
 /**
  * Two constructors fix caseIndex: the program constructor sets 0 and the toggle constructor sets
@@ -37,14 +37,14 @@ public final class BooleanContentLambda implements Function2 {
                 ((Integer) p2).getClass();
                 ProgramContentKt.ProgramContent((ProgramUiModel) payload,
                         (FavoriteUiModel) extra, callback, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                        Hb.m_2.q(flags | 1));
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Here flags is the second flag value from the constructor; flags1 is thrown away.
                 PlayerControls.ToggleButton((Boolean) payload, (Integer) extra, callback,
-                        composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), flags);
+                        composer, Hb.m_2.q(1), flags);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import playability.PlayabilityState;
-import program.ui.state.ProgramUiModel;
+import ui.episode.ProgramUiModel;
 
 /**
  * Holds the arguments for one ImageAndPlayability call, forwarding flags with the low bit set.
@@ -28,8 +28,8 @@ public final class ModelScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        ProgramImageSectionKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        ImageAndPlayabilityKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
+                Hb.m_2.q(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
 import ui.icons.LocalNrkIcon
-import androidx.compose.ui.res.stringResource
+import app.theme.rememberStringResource
 import app.ui.compose.SelrilixIcon
 
 /**
@@ -18,7 +18,7 @@ internal fun NavigationIconContent() {
     )
     SelrilixIcon(
         painter,
-        stringResource(R.string.a11y_back),
+        rememberStringResource(R.string.a11y_back),
         RecommendationIconTint.instance,
     )
 }

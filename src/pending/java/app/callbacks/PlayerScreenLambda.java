@@ -10,7 +10,7 @@ import app.navigation.tv.NavigateUpReference;
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel;
 import playability.PlayabilityState;
 import app.player.controls.PlayerNavigationKt;
-import program.ui.state.ProgramUiModel;
+import ui.episode.ProgramUiModel;
 
 /**
  * Case 0 draws the play button and any other index draws the player navigation container.
@@ -40,12 +40,12 @@ public final class PlayerScreenLambda implements Function2 {
             case 0:
                 PlayButtonWithAnimationKt.PlayButtonWithAnimation((ProgramUiModel) payload,
                         (PlayabilityState.Playable) extra, (Function1) routeCallbacks, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                        Hb.m_2.q(flags | 1));
                 return Unit.INSTANCE;
             default:
                 PlayerNavigationKt.PlayerNavigationContainer((PlayerNavigationModel) payload,
                         (MainScreenNavigate) extra, (NavigateUpReference) routeCallbacks, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                        Hb.m_2.q(flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -77,8 +77,8 @@ fun ImageAndPlayability(
                 }
 
             is PlayabilityState.NonPlayable -> NonPlayableMessage(
-                Modifier.selrilixBackground(0.dp, ImageBackgroundOverlayAlt),
-                playability.playabilityOverlay,
+                Modifier.selrilixBackground(0, ImageBackgroundOverlayAlt),
+                playability.reason,
                 { onAction(ScreenAction.OnPlayabilityActionClick(it)) },
                 { onAction(ScreenAction.OnLinkClick(it)) },
             )

@@ -1,7 +1,5 @@
 package app.callbacks
 
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -12,6 +10,7 @@ import ui.episode.ProgramUiModel
 import app.mycontent.favorites.FavoriteUiModel
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
+import app.theme.NrkTheme
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import playability.PlayabilityState
 
@@ -27,8 +26,8 @@ fun ProgramPageLayout(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .selrilixBackground(0.dp, ProgramPageBackground)
-            .padding(bottom = LocalNrkDimensions.current.nrkLarge),
+            .selrilixBackground(0, ProgramPageBackground)
+            .padding(bottom = NrkTheme.dimensions.large),
     ) {
         // Order is visual order: image and play controls, details, recommendations, then more
         // info.

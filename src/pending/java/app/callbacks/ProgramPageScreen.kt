@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.theme.LocalNrkDimensions
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreenEffect
+import app.analytics.tracking.trackScreen
 import app.compose.BannerView
 import app.error.ui.errorView
 import app.login.teaser.LoginTeaserBottomSheet
@@ -22,6 +21,7 @@ import app.mycontent.favorites.FavoriteUiModel
 import app.program.ProgramPageState
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
+import app.theme.NrkTheme
 import app.ui.compose.NrkLoader
 import selrilix.SelrilixService
 import org.koin.compose.koinInject
@@ -54,7 +54,7 @@ fun ProgramPageContent(
                 is ProgramPageState.Success -> {
                     // Called in composition, so it runs again on every recomposition of the
                     // Success branch.
-                    TrackScreenEffect(PlayerSource.ProgramPage, SnowplowContent(
+                    trackScreen(PlayerSource.ProgramPage, SnowplowContent(
                         programId = programPage.programPage.getProgramId(),
                         title = "program",
                         altId = "prf"
@@ -89,14 +89,14 @@ fun ProgramPageContent(
                     errorUiModel = programPage.errorUiModel,
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
+                        .padding(bottom = NrkTheme.dimensions.large),
                     onClick = { onAction(ScreenAction.Retry) },
                 )
 
                 is ProgramPageState.Loading -> Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
+                        .padding(bottom = NrkTheme.dimensions.large),
                     contentAlignment = Alignment.Center,
                 ) {
                     NrkLoader()

@@ -2,15 +2,16 @@ package app.callbacks
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.Dp
+import app.logging.Logger2
+import app.logging.LoggerCompanion
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
 import kotlinx.collections.immutable.persistentListOf
-import logging.reportNonFatal
 
 /**
  * List content lambda for recommendations LazyRow.
  */
-internal class RecommendationListContent(
+class RecommendationListContent(
     private val uiModel: RecommendationsUIModel?,
     private val itemWidth: Dp,
     private val onAction: (ScreenAction) -> Unit,
@@ -24,7 +25,7 @@ internal class RecommendationListContent(
 
         // Repeated keys get a suffix so that every item key stays unique
         val keys = items.mapIndexed { index, recommendation ->
-            val key = recommendation.id
+            val key = recommendation.key
             val occurrences = keyOccurrences.getOrPut(key) { mutableListOf() }
             // The second occurrence of "a" becomes "a-unique1", the third "a-unique2"; first
             // occurrences keep their raw key.
@@ -40,7 +41,7 @@ internal class RecommendationListContent(
             val duplicateDetails = duplicates.map { (key, indices) ->
                 "$key=${indices.map { items[it].toString() }}"
             }
-            reportNonFatal("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null)
+            Logger2.logError("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null, LoggerCompanion)
         }
 
         // Keys are resolved by index, so keys and items must come from the same list.

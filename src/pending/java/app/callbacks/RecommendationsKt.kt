@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.compose3.StyledText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -24,13 +23,14 @@ import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import app.theme.LocalNrkTypography
+import app.theme.rememberStringResource
 import app.ui.compose.BubbleHost
+import app.ui.compose.SelrilixText
 import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
 import app.ui.compose.ResponsiveGrid
-import film.FilmItemData
+import ui.model.FilmItemData
 
 @Composable
 fun RecommendationItem(
@@ -59,23 +59,23 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     val configuration = LocalConfiguration.current
     // Column count depends on device type and orientation; TV ignores orientation.
     val columns = when (LocalDeviceType.current) {
-        DeviceType.MOBILE -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
-        DeviceType.TABLET -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
-        DeviceType.TV -> GridColumnPresets.tv
+        DeviceType.Phone -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
+        DeviceType.Tablet -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
+        DeviceType.Tv -> GridColumnPresets.tv
     }
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp
-    StyledText(
-        text = stringResource(2131886928),
+    SelrilixText(
+        text = rememberStringResource(2131886928),
         modifier = Modifier.padding(horizontal = spacing).padding(top = spacing).testTag("RecommendationSectionTitle"),
         color = RecommendationTextStyle.instance,
-        style = TypographyStyles.cache.current.title2,
+        style = LocalNrkTypography.current.title2,
     )
     Spacer(modifier = Modifier.height(spacing))
     val dimensions = LocalNrkDimensions.current
     ResponsiveGrid(
         columns,
-        PaddingValues(horizontal = dimensions.defaultPageMargin),
+        PaddingValues(horizontal = dimensions.horizontalPadding),
         dimensions.grid.gutter,
         Modifier.fillMaxWidth(),
     ) { itemWidth ->
@@ -84,7 +84,7 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
         LazyRow(
             modifier = Modifier.fillMaxWidth().testTag("Recommendations"),
             state = rememberLazyListState(),
-            contentPadding = PaddingValues(horizontal = rowDimensions.defaultPageMargin),
+            contentPadding = PaddingValues(horizontal = rowDimensions.horizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(rowDimensions.grid.gutter),
             content = remember(uiModel, itemWidth, onAction) {
                 RecommendationListContent(uiModel, itemWidth, onAction)

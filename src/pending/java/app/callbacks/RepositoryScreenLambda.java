@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import playability.PlayabilityState;
-import program.ui.state.ProgramUiModel;
+import ui.episode.ProgramUiModel;
 
 /**
  * Keeps the arguments for one ProgramPageLayout call; the flags argument is not stored.
@@ -35,9 +35,9 @@ public final class RepositoryScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        // Always passes updateChangedFlags(1), so the flags value given to the constructor has no effect.
-        ProgramPageLayoutKt.ProgramPageLayout(programUiModel, recommendations, playabilityState,
-                favorite, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        // Always passes Hb.m_2.q(1), so the flags value given to the constructor has no effect.
+        ProgramPageLayout.ProgramPageLayout(programUiModel, recommendations, playabilityState,
+                favorite, callback, composer, Hb.m_2.q(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import app.listpref.SettingsItem;
-import app.listpref.SettingsScreenKt;
+import app.listpref.SettingsScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,12 +26,12 @@ public final class SwitchableActionLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (caseIndex) {
             case 0:
-                RecommendationTopBarKtKt.RecommendationTopBar(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1),
+                RecommendationTopBarKt.RecommendationTopBar(Hb.m_2.q(1),
                         composer, (Function1) payload);
                 return Unit.INSTANCE;
             default:
-                SettingsScreenKt.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                SettingsScreen.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
+                        Hb.m_2.q(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.plugs.PageComposablesKtKt;
+import app.plugs.PageComposablesKt;
 import devicecode.DeviceCodeSplitKt;
 import devicecode.DeviceCodeSplitUiModel;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class SwitchableContentLambda implements Function2 {
     public final Object extra;
 
     /**
-     * The flags argument is not kept; every case passes updateChangedFlags(1).
+     * The flags argument is not kept; every case passes Hb.m_2.q(1).
      */
     public SwitchableContentLambda(Object payload, Modifier modifier, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
@@ -35,16 +35,16 @@ public final class SwitchableContentLambda implements Function2 {
             case 0:
                 // RetryError and PlainText take the Modifier and payload after the composer, not
                 // before it.
-                RetryErrorKt.RetryError(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer,
+                RetryErrorKt.RetryError(Hb.m_2.q(1), composer,
                         (Modifier) extra, (Function0) payload);
                 return Unit.INSTANCE;
             case 1:
-                PageComposablesKtKt.PlainText(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer,
+                PageComposablesKt.PlainText(Hb.m_2.q(1), composer,
                         (Modifier) extra, (String) payload);
                 return Unit.INSTANCE;
             default:
                 DeviceCodeSplitKt.CodeContent((DeviceCodeSplitUiModel) extra,
-                        (Function0) payload, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                        (Function0) payload, composer, Hb.m_2.q(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.buttons.ContinueWatchingKtKt;
+import app.buttons.ContinueWatchingKt;
 import app.favorites.ui.MyContentSectionKt;
 import app.program.RecommendationsUIModel;
 import kotlin.Unit;
@@ -36,28 +36,28 @@ public final class SwitchableScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         Object arg = p2;
-        // Case 0 and the default case both OR bit 1 into flags, while case 1 passes updateChangedFlags(1)
+        // Case 0 and the default case both OR bit 1 into flags, while case 1 passes Hb.m_2.q(1)
         // and flags separately.
         switch (caseIndex) {
             case 0:
                 ((Integer) arg).intValue();
-                RecommendationsKtKt.RecommendationSection((RecommendationsUIModel) payload,
+                RecommendationsKt.RecommendationSection((RecommendationsUIModel) payload,
                         (Function1) callback, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                        Hb.m_2.q(flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) arg).getClass();
                 MyContentSectionKt.MyContentHeader((Section) payload, (Modifier) callback,
-                        composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), flags);
+                        composer, Hb.m_2.q(1), flags);
                 return Unit.INSTANCE;
             // Any caseIndex other than 0 or 1 lands here, so payload must be a
             // WatchFromBeginningNavigationModel.
             default:
                 ((Integer) arg).getClass();
-                ContinueWatchingKtKt.ContinueWatchingSection(
+                ContinueWatchingKt.ContinueWatchingSection(
                         (WatchFromBeginningNavigationModel) payload,
                         (Function1) callback, composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                        Hb.m_2.q(flags | 1));
                 return Unit.INSTANCE;
         }
     }

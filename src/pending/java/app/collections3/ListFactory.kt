@@ -1,7 +1,7 @@
 package app.collections3
 
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapBuilder
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap
+import app.collections.OrderedMapBuilder
+import app.collections.OrderedMapEmpty
 import collection.persistent.CollectionBuilders
 
 /**
@@ -11,7 +11,7 @@ import collection.persistent.CollectionBuilders
 @Suppress("UNCHECKED_CAST")
 fun <K, V> persistentMapOf(vararg pairs: Pair<K, V>): PersistentIntMap<K, V> {
     // Starting from the shared empty map means an empty pairs array builds an empty map.
-    val builder = PersistentOrderedMapBuilder(PersistentOrderedMap.EMPTY as PersistentOrderedMap<K, V>)
+    val builder = OrderedMapBuilder(OrderedMapEmpty.EMPTY as OrderedMapEmpty<K, V>)
     builder.putAll(pairs)
     return builder.build()
 }

@@ -21,15 +21,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import channelselector.ChannelSelectorPlug
 import channelselector.ChannelSelectorLivePlug
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelUiModel
-import channelselector.TelteRoPromotionUiModel
+import channelselector.TelteRoPromotion
 import epg.ChannelId
 import epg.PlugClickOrigin
 import plug.Plug
@@ -52,7 +52,7 @@ internal fun ChannelSection(
             EpgChannelCard(channel = plug, onClick = index)
         }
 
-        is TelteRoPromotionUiModel -> {
+        is TelteRoPromotion -> {
             ColorfulButtonPanel(
                 promotion = plug,
                 onTelteRoPromotionClick = onTelteRoPromotionClick,
@@ -160,8 +160,8 @@ internal fun addSection(
             content = {
                 Text(
                     text = stringResource(id = w),
-                    modifier = Modifier.padding(top = LocalNrkDimensions.current.frontPage.gridVerticalSpacing),
-                    style = TypographyStyles.cache.current.sectionTitle,
+                    modifier = Modifier.padding(top = LocalNrkDimensions.current.sectionSpacing),
+                    style = LocalNrkTypography.current.sectionTitle,
                 )
             },
         )

@@ -2,7 +2,7 @@ package app.colorful
 
 import androidx.compose.runtime.Composable
 import app.di4.NavBackStackArgs
-import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
+import app.navigation2.EpgNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 internal class ChannelSelectorContentWrapper(

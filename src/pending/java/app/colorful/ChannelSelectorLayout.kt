@@ -30,7 +30,7 @@ internal class ChannelSelectorLayout(
     operator fun invoke() {
         // Header height comes from the theme dimensions, not from measuring.
         val dimensions = LocalNrkDimensions.current
-        val headerHeight = dimensions.topBarHeight
+        val headerHeight = dimensions.headerHeight
         // The first lambda renders the header app bar; the trailing lambda renders the body once
         // the app bar height is known.
         ModalSheetContent(

@@ -3,14 +3,14 @@ package app.colorful
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreenEffect
+import app.analytics.tracking.trackScreen
 import app.compose3.NavigationModelLocal
 
 internal class ChannelsContent(private val fragment: SelrilixFragment) {
     @Composable
     operator fun invoke() {
         // The screen is recorded as Channels each time this content is composed.
-        TrackScreenEffect(PlayerSource.Channels)
+        trackScreen(PlayerSource.Channels)
 
         // Provides the navigation model to everything composed below this point.
         CompositionLocalProvider(NavigationModelLocal provides fragment.navigationViewModel) {

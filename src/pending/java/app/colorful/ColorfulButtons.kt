@@ -14,12 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import channelselector.TelteRoPromotionUiModel
+import channelselector.TelteRoPromotion
 import app.ui.compose.BasePlug
 import selrilix.ImportantLargeSelrilixButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.ColorSchemeLocal
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
 import app.theme.TypographyStyles
 
 /**
@@ -28,12 +28,12 @@ import app.theme.TypographyStyles
  */
 @Composable
 fun ColorfulButtonPanel(
-    clickModel: TelteRoPromotionUiModel,
+    clickModel: TelteRoPromotion,
     onClick: () -> Unit
 ) {
-    val colorProvider = ColorSchemeLocal.LocalColors.current
-    val dimensions = LocalNrkDimensions.current
-    val typographyStyle = TypographyStyles.cache.current.title1
+    val colorProvider = ColorSchemeLocal.current
+    val dimensions = LocalDimensions.current
+    val typographyStyle = TypographyStyles.current.title1
 
     // The background is drawn with a 6.dp value and the scheme's dark colour before the fill and
     // padding, so the 32.dp vertical padding stays inside that background.
@@ -51,7 +51,7 @@ fun ColorfulButtonPanel(
             style = typographyStyle
         )
 
-        Spacer(modifier = Modifier.height(dimensions.nrkMedium))
+        Spacer(modifier = Modifier.height(dimensions.medium))
 
         // The button supplies its own content colour, so the label follows the button's state
         // rather than the scheme's light colour used for the heading.
@@ -71,7 +71,7 @@ fun ColorfulButtonPanel(
  */
 @Composable
 fun ColorfulTextItem(
-    clickModel: TelteRoPromotionUiModel,
+    clickModel: TelteRoPromotion,
     onClick: () -> Unit,
     modifier: Modifier,
 ) {

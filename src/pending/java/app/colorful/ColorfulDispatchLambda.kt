@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import design.CustomSemantics
-import epg.ToggleState
+import state.ToggleState
 import app.theme.SelrilixComposeColors
 
 // 0: draws a tint and a gradient over the content, 1: returns the captured shape,

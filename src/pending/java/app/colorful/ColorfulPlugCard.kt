@@ -26,10 +26,10 @@ import components.RemoteImage
 import design.dropShadow
 import images.imageSourceOf
 import lambdas.StateLambda
-import modifiers.conditional
+import modifiers.thenIf
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.SelrilixComposeColors
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
 
 /**
  * Channel card layers, back to front: the image, then an optional label at top end, an optional
@@ -41,7 +41,7 @@ fun ColorfulPlugCard(
     colorState: MutableState<SelrilixComposeColors>,
     imageModifier: Modifier
 ) {
-    val dimensions = LocalNrkDimensions.current
+    val dimensions = LocalDimensions.current
     Box(modifier = imageModifier) {
         RemoteImage(
             imageSourceOf(item.images),
@@ -49,7 +49,7 @@ fun ColorfulPlugCard(
             Modifier
                 .fillMaxSize()
                 .selrilixBackground(0.dp, CardBackgroundColor)
-                .conditional(item.images.isNotEmpty(), remember(colorState) { StateLambda(1, colorState) })
+                .thenIf(item.images.isNotEmpty(), remember(colorState) { StateLambda(1, colorState) })
         )
 
         val label = item.label
@@ -65,7 +65,7 @@ fun ColorfulPlugCard(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(start = dimensions.nrkSmall, top = dimensions.nrkExtraSmall)
+                    .padding(start = dimensions.small, top = dimensions.xSmall)
                     .width(90.dp)
                     .dropShadow(alpha = 0.13f),
                 contentScale = ContentScale.Fit,
@@ -77,19 +77,19 @@ fun ColorfulPlugCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomStart)
-                .padding(horizontal = dimensions.nrkSmall, vertical = dimensions.nrkExtraSmall)
+                .padding(horizontal = dimensions.small, vertical = dimensions.xSmall)
         ) {
             Column {
                 PlugTitle(item.primaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
+                Spacer(modifier = Modifier.height(dimensions.xSmall))
                 PlugDetail(item.primaryDetail)
             }
             // A medium gap separates the primary and secondary columns; the two columns take no
             // weight, so long text can squeeze the second one.
-            Spacer(modifier = Modifier.width(dimensions.nrkMedium))
+            Spacer(modifier = Modifier.width(dimensions.medium))
             Column {
                 PlugTitle(item.secondaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
+                Spacer(modifier = Modifier.height(dimensions.xSmall))
                 PlugDetail(item.secondaryDetail)
             }
         }

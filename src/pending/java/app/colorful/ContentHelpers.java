@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 
 public final class ContentHelpers implements M2.n_2.a_2 {
     // Looks up the current scope between two group calls on the first composer
-    public static org.koin.core.scope.Scope resolveState(Composer composer, int i, Composer composer2, int i2) {
+    public static Dj.a_2 resolveState(Composer composer, int i, Composer composer2, int i2) {
         // The lookup must sit between these two group calls so group start and end stay balanced.
-        composer.startReplaceGroup(i);
-        org.koin.core.scope.Scope currentScope = org.koin.compose.KoinApplicationKt.currentKoinScope(composer2, 0);
-        composer.startReplaceGroup(i2);
+        composer.K(i);
+        Dj.a_2 currentScope = pj.b_2.a(composer2);
+        composer.K(i2);
         return currentScope;
     }
 

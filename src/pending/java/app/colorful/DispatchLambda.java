@@ -31,7 +31,7 @@ public final class DispatchLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 0 stores a Function2 in extra, not a Modifier; only the second
                 // constructor sets it up that way.
-                ChannelContentKt.ChannelSection((ChannelSelectorPlug) this.item, (Function2) this.extra, this.callback, composer, updateChangedFlags);
+                ChannelContent.ChannelSection((ChannelSelectorPlug) this.item, (Function2) this.extra, this.callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

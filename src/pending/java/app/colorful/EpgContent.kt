@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
 import org.koin.compose.koinInject
@@ -27,7 +27,7 @@ internal class EpgContent(private val fragment: SelrilixFragment) {
         val onRegionSelected = remember(fragment.selrilixViewModel) { SetSelrilixBasedOnContentRef(fragment.selrilixViewModel) }
 
         // The top padding also leaves room for the sheet's header height
-        val p = LocalNrkDimensions.current.nrkSmall
+        val p = LocalAppDimensions.current.spacingSmall
         // For example, with 8dp small spacing and a 56dp sheet header, the top padding is 64dp and
         // the other sides stay 8dp.
         val padding = PaddingValues(p, p + totalHeight, p, p)

@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose3.ClickableCard
 import app.environment.LocalIsDarkTheme
-import modifiers.conditional
+import app.layout.thenIf
 import app.theme.LocalSelrilixComposeColors
 import app.theme.LocalNrkColors
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import app.theme.nrkStringResource
 import app.ui.compose.LinkString
 import app.ui.compose.NrkLoader
@@ -69,7 +69,7 @@ fun ErrorMessage(
 
 		Spacer(Modifier.height(20.dp))
 		Text(
-			title, textAlign = TextAlign.Center, style = TypographyStyles.cache.current.title2
+			title, textAlign = TextAlign.Center, style = LocalNrkTypography.current.title2
 		)
 
 		Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
@@ -77,7 +77,7 @@ fun ErrorMessage(
 		NrkText(
 			null,
 			description,
-			TypographyStyles.cache.current.body,
+			LocalNrkTypography.current.body,
 			LocalSelrilixComposeColors.current.medium,
 			TextAlign.Center
 		)
@@ -85,7 +85,7 @@ fun ErrorMessage(
 		Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
 
 		ClickableCard(
-			padding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
+			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
 			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {
@@ -128,7 +128,7 @@ fun ErrorMessageRow(
 
 		Column {
 			Text(
-				title, textAlign = TextAlign.Center, style = TypographyStyles.cache.current.title2
+				title, textAlign = TextAlign.Center, style = LocalNrkTypography.current.title2
 			)
 
 			Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
@@ -136,7 +136,7 @@ fun ErrorMessageRow(
 			NrkText(
 				null,
 				description,
-				TypographyStyles.cache.current.body,
+				LocalNrkTypography.current.body,
 				LocalSelrilixComposeColors.current.medium,
 				TextAlign.Center
 			)
@@ -147,7 +147,7 @@ fun ErrorMessageRow(
 		Spacer(Modifier.weight(1f))
 
 		ClickableCard(
-			padding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
+			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
 			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {
@@ -169,9 +169,9 @@ fun Content(color: Color, compact: Boolean) {
 		// the label's size and the button does not shrink or jump when the loader shows.
 		Text(
 			nrkStringResource(2131886958),
-			modifier = Modifier.conditional(compact, remember { { Modifier.alpha(0f) } }),
+			modifier = Modifier.thenIf(compact, remember { { Modifier.alpha(0f) } }),
 			color = color,
-			style = TypographyStyles.cache.current.title2
+			style = LocalNrkTypography.current.title2
 		)
 
 		// The loader is drawn over the label, filling the same bounds

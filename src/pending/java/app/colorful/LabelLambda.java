@@ -3,8 +3,8 @@ package app.colorful;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import cast.ui.ChromecastMiniScreenKt;
-import app.player.controls.PlayerChaptersLiveKtKt;
+import cast.ui.ChromecastMiniScreen;
+import app.player.controls.PlayerChaptersLiveKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +41,7 @@ public final class LabelLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChromecastMiniScreenKt.Thumbnail((String) this.value, composer2, updateChangedFlags2);
+                ChromecastMiniScreen.Thumbnail((String) this.value, composer2, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
             default:
@@ -49,7 +49,7 @@ public final class LabelLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Any variant other than 0 or 1 lands here and requires a Modifier value.
-                PlayerChaptersLiveKtKt.ErrorState((Modifier) this.value, composer3, updateChangedFlags3);
+                PlayerChaptersLiveKt.ErrorState((Modifier) this.value, composer3, updateChangedFlags3);
                 unit = Unit.INSTANCE;
                 break;
         }

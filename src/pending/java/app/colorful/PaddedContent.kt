@@ -3,13 +3,13 @@ package app.colorful
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.layout.PaddedScaffold
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 
 internal class PaddedContent(private val fragment: SelrilixFragment) {
     @Composable
     operator fun invoke() {
         // Bottom padding equal to the bottom bar height keeps the sheet clear of the bar.
-        PaddedScaffold(PaddingValues(bottom = LocalNrkDimensions.current.bottomBarHeight)) {
+        PaddedScaffold(PaddingValues(bottom = LocalAppDimensions.current.bottomBarHeight)) {
             SelrilixScaffoldContent(fragment)()
         }
     }

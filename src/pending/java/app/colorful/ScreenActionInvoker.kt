@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Shape
 import app.di4.NavBackStackArgs
 import app.film.navigation.FilmNavigation
 import app.film.ui.UiEvent
-import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
+import app.navigation2.EpgNavigationModelPortable
 import app.pages.navigation.PageFragment
 import app.preferences.SettingsViewModel
 import app.profile.data.SessionState

@@ -1,6 +1,5 @@
 package app.colorful
 
-import app.compose3.StyledText
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,12 +9,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemeLocal
 import app.theme.DeviceType
-import app.theme.LocalDeviceType
+import app.theme.DeviceTypes
 import app.theme.SelrilixComposeColors
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
+import app.theme.LocalSelrilixColors
 import app.ui.compose.DrawBasePlug
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import app.ui.compose.SelrilixText
+import app.ui.compose.selrilixBackground
 import epg.ChannelId
 import channelselector.ChannelUiModel
 
@@ -41,12 +42,12 @@ object SelrilixSections {
      */
     @Composable
     fun SectionHeading(text: String) {
-        StyledText(
+        SelrilixText(
             text = text,
             color = SelrilixTextColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TypographyStyles.cache.current.body
+            style = LocalAppTypography.current.body
         )
     }
 
@@ -54,12 +55,12 @@ object SelrilixSections {
     fun TitleText(text: String) {
         // TV gets the smaller subhead1 style and every other device type gets headline, so titles
         // read smaller on TV than elsewhere.
-        val style = if (LocalDeviceType.current == DeviceType.TV) {
-            TypographyStyles.cache.current.subhead1
+        val style = if (DeviceTypes.current == DeviceType.TV) {
+            LocalAppTypography.current.subhead1
         } else {
-            TypographyStyles.cache.current.headline
+            LocalAppTypography.current.headline
         }
-        StyledText(
+        SelrilixText(
             text = text,
             color = SelrilixSecondaryTextColor,
             overflow = TextOverflow.Ellipsis,
@@ -78,7 +79,7 @@ object SelrilixSections {
         onClick: () -> Unit,
         modifier: Modifier = Modifier
     ) {
-        val colorScheme = ColorSchemeLocal.LocalColors.current
+        val colorScheme = ColorSchemeLocal.current
         // 16:9 when the channel has images, otherwise a wide banner format
         val aspectRatio = if (uiModel.imageUrls.isNotEmpty()) 1.7777778f else 3.1904762f
 
@@ -103,12 +104,12 @@ object SelrilixSections {
         Text(
             text = text,
             modifier = modifier
-                .selrilixBackground(shape = LocalShapes.current.medium, color = SurfaceBackgroundColor)
+                .selrilixBackground(shape = LocalAppShapes.current.medium, color = SurfaceBackgroundColor)
                 .padding(horizontal = 5.dp, vertical = 3.dp),
-            color = ColorSchemeLocal.LocalColors.current.whiteMedium30,
+            color = LocalSelrilixColors.current.whiteMedium30,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TypographyStyles.cache.current.label2
+            style = LocalAppTypography.current.label2
         )
     }
 }

@@ -2,7 +2,7 @@ package app.colorful;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.channelselector.ui.ChannelSelectorScreenTvKt;
+import app.channelselector.ui.ChannelSelectorScreenTv;
 import app.navigation.tv.MainScreenNavigate;
 import app.trailer.TrailerTransitionStatePortable;
 import java.io.Serializable;
@@ -39,7 +39,7 @@ public final class SerializableLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ChannelSelectorScreenTvKt.ChannelSelectorScreen((MainScreenNavigate) target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelSelectorScreenTv.ChannelSelectorScreen((MainScreenNavigate) target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 // Variant 2 receives floats instead of a Composer, and stores the first one as the

@@ -1,5 +1,5 @@
 package app.common
 
 object SettingsHolder {
-    val defaults = org.koin.core.module.Module(false).also(defaultSettings)
+    val defaults = xj.a_2(0).also(defaultSettings)
 }

@@ -2,8 +2,8 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Modifier
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.d_2
+import app.runtime.ChangedFlags
 import app.style.SurfaceStyle
 import app.widget.ClickableSurface
 
@@ -40,7 +40,7 @@ class ActionBlock : Function2<Composer, Int, Unit> {
      */
     constructor(
         action: () -> Unit,
-        modifier: Modifier,
+        modifier: d_2.a_2,
         surfaceStyle: SurfaceStyle,
         content: ComposableLambda,
         changedFlags: Int,
@@ -68,7 +68,7 @@ class ActionBlock : Function2<Composer, Int, Unit> {
                     style as Theme,
                     content as (ItemList) -> Unit,
                     composer,
-                    updateChangedFlags(changedFlags or 1)
+                    ChangedFlags.update(changedFlags or 1)
                 )
             }
             else -> {
@@ -76,11 +76,11 @@ class ActionBlock : Function2<Composer, Int, Unit> {
                 // second constructor.
                 ClickableSurface.Render(
                     action,
-                    identifier as Modifier,
+                    identifier as d_2.a_2,
                     style as SurfaceStyle,
                     content as ComposableLambda,
                     composer,
-                    updateChangedFlags(changedFlags or 1)
+                    ChangedFlags.update(changedFlags or 1)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.runtime.ChangedFlags
 
 /** Re-invokes [PreviewHost.ActionButton] with the captured arguments. */
 internal class ActionButtonBlock(
@@ -13,6 +13,6 @@ internal class ActionButtonBlock(
     override fun invoke(composer: Composer, changed: Int) {
         // Forces bit 1 of the saved flags, so the call never skips on the stored values; the
         // incoming changed mask is unused.
-        PreviewHost.ActionButton(state, label, content, composer, updateChangedFlags(changedFlags or 1))
+        PreviewHost.ActionButton(state, label, content, composer, ChangedFlags.update(changedFlags or 1))
     }
 }

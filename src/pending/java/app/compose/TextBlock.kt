@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.runtime.ChangedFlags
 
 /** Re-invokes [PreviewHost.Text] with the captured arguments. */
 internal class TextBlock(
@@ -13,6 +13,6 @@ internal class TextBlock(
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 of the changed mask is always forced on, so the re-invoked composable is told to
         // recompose rather than skip.
-        PreviewHost.Text(text, style, content, composer, updateChangedFlags(changedFlags or 1))
+        PreviewHost.Text(text, style, content, composer, ChangedFlags.update(changedFlags or 1))
     }
 }

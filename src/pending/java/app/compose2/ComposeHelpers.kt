@@ -3,25 +3,25 @@
 package app.compose2
 
 import app.util.DefaultHolder
-import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import app.util.LookupLocation
 import app.player.ui.TrailerTransitionState
 import app.measurement.FragmentSource
-import app.measurement.Flags
+import app.measurement.FlagsList
 import snowplow.types.SnowplowPlug
 import snowplow.types.SnowplowPlugContent
 import snowplow.types.SnowplowPlugSection
-import kotlinx.coroutines.tasks.DirectExecutor
+import app.tasks2.DirectExecutor
 import app.tasks2.TaskCompletionListener
+import app.geometry.SectionsUtil
 import app.theme.StringResources
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import com.google.android.gms.internal.measurement.A5_2
 import com.google.android.gms.internal.measurement.B5_2
 import com.google.android.gms.internal.measurement.N5_2
 import com.google.android.gms.internal.measurement.Z5_2
-import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
-import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.flow.FlowCollector
+import crashes.StackTraceTrimmingStrategy
+import tasks.Task
+import flows.FlowCollector
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -37,40 +37,40 @@ import androidx.compose.runtime.saveable.autoSaver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
 import androidx.compose.ui.input.pointer.PointerIcon
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ModifierConstants
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as SaveProfileSettingsAction
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as PackageViewDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DescriptorRef
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeExtensions
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ClassScopeRef
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as TypeUtils
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltinsMarker
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as ChannelEpgEntryComposables
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as SeasonChangeEffect
+import descriptors.ModifierConstants
+import descriptors.SaveProfileSettingsAction
+import descriptors.PackageViewDescriptor
+import descriptors.ClassDescriptorRef
+import descriptors.DescriptorRef
+import typeutils.TypeExtensions
+import scopes.ClassScopeRef
+import names.Name
+import names.FqName
+import types.KotlinType
+import resolve.TypeUtils
+import builtins.BuiltinsMarker
+import app.classes.ChannelEpgEntryComposables
+import app.items.SeasonChangeEffect
 import spacing.LocalBarSizes
-import androidx.compose.foundation.internal.throwIllegalArgumentException
+import preconditions.Preconditions
 
 class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, FragmentSource {
 
-    override fun get(): Any {
+    override fun provide(): Any {
         when (variant) {
             10 -> {
-                Flags.all
+                FlagsList.flags
                 return (A5_2.x.w.w as B5_2).c()
             }
             11 -> return N5_2.a()
             else -> {
-                Flags.all
+                FlagsList.flags
                 return Z5_2.x.get().f()
             }
         }
     }
 
-    override fun getTrimmedStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    override fun trimStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // Traces of up to 1024 frames are returned as the same array; longer ones are cut to their
         // first 512 and last 512 frames.
         if (elements.size <= 1024) {
@@ -115,8 +115,40 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
                 val taskCompletionListenerVar = TaskCompletionListener(continuation)
                 // The direct executor runs the listener on the thread that completes the task,
                 // with no further thread hop.
-                task.addOnCompleteListener(DirectExecutor, taskCompletionListenerVar)
+                task.addOnCompleteListener(DirectExecutor.INSTANCE, taskCompletionListenerVar)
             }
+        }
+
+        /**
+         * Create the tracking event for an episode.
+         */
+        @JvmStatic
+        fun createEpisodeEvent(
+            episodeId: String,
+            highlighted: Boolean,
+            episodeTitle: String,
+            favourite: Boolean,
+            episodeNumber: Long?,
+            listName: String?,
+        ): SnowplowPlug {
+            val tags = SectionsUtil.createListBuilder()
+            if (highlighted) tags.add("highlighted")
+            if (favourite) tags.add("favourite")
+            // Tags join as "highlighted-favourite"; with neither flag set the empty string becomes
+            // null.
+            val recommendationId = SectionsUtil.build(tags).joinToString("-").ifEmpty { null }
+
+            return SnowplowPlug(
+                null,
+                SnowplowPlugContent(episodeId, "episode", "prf"),
+                null,
+                null,
+                SnowplowPlugSection("episode_list", episodeNumber, listName ?: "Episode List"),
+                null,
+                recommendationId,
+                episodeTitle,
+                381,
+            )
         }
 
         /**
@@ -134,7 +166,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun findOuterClass(descriptor: DescriptorRef): ClassDescriptorRef? {
-            val owner = descriptor.containingDeclaration
+            val owner = descriptor.containingDeclaration()
             owner ?: return null
 
             // A descriptor that is itself ModifierConstants never yields an outer class.
@@ -143,7 +175,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             }
             // Walks up until the owner sits directly under ModifierConstants; that owner counts
             // only if it is a class.
-            if (owner.containingDeclaration !is ModifierConstants) {
+            if (owner.containingDeclaration() !is ModifierConstants) {
                 return findOuterClass(owner)
             }
             return if (owner is ClassDescriptorRef) owner else null
@@ -169,7 +201,7 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun recordClassLookup(holder: DefaultHolder, from: LookupLocation, scopeOwner: ModifierConstants, name: Name) {
-            scopeOwner.fqName.asString()
+            scopeOwner.fqName().asString()
             name.asString()
         }
 
@@ -228,10 +260,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             // The minimum height is a negative offset of 8 converted to pixels.
             val minHeight = StringResources.toPx(-8f)
             val coroutineScope = rememberCoroutineScope()
-            val startThreshold = StringResources.toPx(LocalNrkDimensions.current.spacing)
+            val startThreshold = StringResources.toPx(LocalDimensions.current.spacing)
             val barSizes = LocalBarSizes.current
             // Max height sums bar padding, bar height and spacing before one conversion to pixels.
-            val maxHeight = StringResources.toPx(barSizes.padding + barSizes.height + LocalNrkDimensions.current.spacing)
+            val maxHeight = StringResources.toPx(barSizes.padding + barSizes.height + LocalDimensions.current.spacing)
 
             // Keyed only on scope and enabled; new sizes, thresholds or callbacks are ignored
             // until one of those changes.
@@ -253,16 +285,16 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun isSubtypeOfAny(type: KotlinType): Boolean {
-            val descriptor = type.constructor.declarationDescriptor
-            if (descriptor != null && ChannelEpgEntryComposables.isInlineClass(descriptor)) {
+            val descriptor = type.typeConstructor().declarationDescriptor()
+            if (descriptor != null && ChannelEpgEntryComposables.isSpecial(descriptor)) {
                 // A special classifier qualifies unless its name equals the builtins marker name.
-                if (TypeUtils.getFqNameSafe(descriptor as SaveProfileSettingsAction) != BuiltinsMarker.RESULT_FQ_NAME) {
+                if (TypeUtils.fqNameOf(descriptor as SaveProfileSettingsAction) != BuiltinsMarker.FQ_NAME) {
                     return true
                 }
             }
-            val nextDescriptor = type.constructor.declarationDescriptor
+            val nextDescriptor = type.typeConstructor().declarationDescriptor()
             // Otherwise recurses into the underlying type; each step unwraps one level.
-            return if (nextDescriptor is PackageViewDescriptor && isSubtypeOfAny(TypeExtensions.getRepresentativeUpperBound(nextDescriptor))) {
+            return if (nextDescriptor is PackageViewDescriptor && isSubtypeOfAny(TypeExtensions.underlyingType(nextDescriptor))) {
                 true
             } else {
                 false
@@ -274,13 +306,13 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
          */
         @JvmStatic
         fun findBuiltinClass(module: SeasonChangeEffect, fqName: FqName): SaveProfileSettingsAction? {
-            val location = NoLookupLocation.FROM_BUILTINS
+            val location = LookupLocation.FROM_BUILTINS
             // The root name has no parent and no short name, so it resolves to null.
             if (!fqName.isRoot()) {
                 val parent = fqName.parent()
                 val scope = module.getPackage(parent).getMemberScope()
                 val shortName = fqName.shortName()
-                val classifier = (scope as ClassScopeRef).getContributedClassifier(shortName, location)
+                val classifier = (scope as ClassScopeRef).findClassifier(shortName, location)
                 val found = classifier as? SaveProfileSettingsAction
                 if (found != null) {
                     return found
@@ -289,10 +321,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
                 // Retries the name as a nested class: resolve the parent as a class, then look the
                 // short name up in its inner-class scope.
                 val outerClass = findBuiltinClass(module, outerParent)
-                val innerScope = outerClass?.unsubstitutedInnerClassesScope
+                val innerScope = outerClass?.innerClassesScope()
                 val innerClassifier = if (outerClass != null && innerScope != null) {
                     val innerShortName = fqName.shortName()
-                    innerScope.getContributedClassifier(innerShortName, location)
+                    innerScope.findClassifier(innerShortName, location)
                 } else {
                     null
                 }
@@ -311,10 +343,10 @@ class ComposeHelpers(@JvmField val variant: Int) : StackTraceTrimmingStrategy, F
             // Both counts must be positive, checked before their order, so zero or negative input
             // reports this message first.
             if (!(minLines > 0 && maxLines > 0)) {
-                throwIllegalArgumentException("both minLines $minLines and maxLines $maxLines must be greater than zero")
+                Preconditions.fail("both minLines $minLines and maxLines $maxLines must be greater than zero")
             }
             if (!(minLines <= maxLines)) {
-                throwIllegalArgumentException("minLines $minLines must be less than or equal to maxLines $maxLines")
+                Preconditions.fail("minLines $minLines must be less than or equal to maxLines $maxLines")
             }
         }
     }

@@ -1,31 +1,31 @@
 package app.compose3;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import G.q0_2;
 
-import androidx.compose.ui.graphics.Shape;
+import u0.m0_2;
 
 /**
  * Re-invokes ClickableSurface with the captured arguments, passing changedBits with bit 0 forced
  * on, then defaultBits unchanged.
  */
-public final class ClickableCardLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.Modifier modifier;
-    public final kotlin.jvm.functions.Function0 onClick;
+public final class ClickableCardLambda implements ia.p_2 {
+    public final androidx.compose.ui.d_2 modifier;
+    public final ia.a_2 onClick;
     public final long color;
-    public final Shape shape;
-    public final PaddingValues border;
-    public final androidx.compose.ui.Alignment.Vertical colors;
-    public final androidx.compose.foundation.layout.Arrangement.Horizontal elevation;
-    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    public final m0_2 shape;
+    public final q0_2 border;
+    public final n0.c_2.c_3 colors;
+    public final G.b_2.e_2 elevation;
+    public final E.k interactionSource;
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final ia.a_2 onLongClick;
     public final ContentPadding contentPadding;
     public final boolean selected;
-    public final kotlin.jvm.functions.Function4 content;
+    public final ia.r_2 content;
     public final int changedBits;
     public final int defaultBits;
 
-    public ClickableCardLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, long color, Shape shape, PaddingValues border, androidx.compose.ui.Alignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.Horizontal elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, ContentPadding contentPadding, boolean selected, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public ClickableCardLambda(androidx.compose.ui.d_2 modifier, ia.a_2 onClick, long color, m0_2 shape, q0_2 border, n0.c_2.c_3 colors, G.b_2.e_2 elevation, E.k interactionSource, boolean enabled, ia.a_2 onLongClick, ContentPadding contentPadding, boolean selected, ia.r_2 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.color = color;
@@ -45,13 +45,13 @@ public final class ClickableCardLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        a0.h_2 composer = (a0.h_2) composerObj;
         // Forcing bit 0 here is the only change made to the captured flags; defaultBits reaches
         // the callee as captured.
-        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        // onClick and onLongClick share type Function0, as do enabled and selected, so swapping
+        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
+        // onClick and onLongClick share type ia.a_2, as do enabled and selected, so swapping
         // either pair compiles but changes behaviour.
         ClickableCardsKt.ClickableSurface(modifier, onClick, color, shape, border, colors, elevation, interactionSource, enabled, onLongClick, contentPadding, selected, content, composer, updatedChangedBits, defaultBits);
-        return kotlin.Unit.INSTANCE;
+        return T9.B_2.a;
     }
 }

@@ -1,15 +1,15 @@
 package app.compose3;
 
-import androidx.compose.ui.text.TextStyle;
+import X0.S_2;
 
 /**
  * Re-invokes AnnotatedText with the captured values; it takes only one changed-bit word and no
  * default-bit word.
  */
-public final class TextLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.text.AnnotatedString annotatedString;
-    public final androidx.compose.ui.Modifier modifier;
-    public final kotlin.jvm.functions.Function1 onTextLayout;
+public final class TextLambda implements ia.p_2 {
+    public final X0.b_2 annotatedString;
+    public final androidx.compose.ui.d_2 modifier;
+    public final ia.l_2 onTextLayout;
     public final long color;
     public final long fontSize;
     public final long lineHeight;
@@ -17,10 +17,10 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final boolean softWrap;
     public final int overflow;
     public final int minLines;
-    public final TextStyle textStyle;
+    public final S_2 textStyle;
     public final int changedBits;
 
-    public TextLambda(androidx.compose.ui.text.AnnotatedString annotatedString, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onTextLayout, long color, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, TextStyle textStyle, int changedBits) {
+    public TextLambda(X0.b_2 annotatedString, androidx.compose.ui.d_2 modifier, ia.l_2 onTextLayout, long color, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, S_2 textStyle, int changedBits) {
         this.annotatedString = annotatedString;
         this.modifier = modifier;
         this.onTextLayout = onTextLayout;
@@ -37,12 +37,12 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        a0.h_2 composer = (a0.h_2) composerObj;
         // Bit 0 is forced on before conversion, the same as in the sibling lambdas.
-        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+        int updatedChangedBits = Hb.m_2.q(changedBits | 1);
         // color, fontSize and lineHeight are all longs and maxLines, overflow and minLines are
         // ints, so the positional order here is the only guard against mixing them up.
         AnnotatedTextKt.AnnotatedText(annotatedString, modifier, onTextLayout, color, fontSize, lineHeight, maxLines, softWrap, overflow, minLines, textStyle, composer, updatedChangedBits);
-        return kotlin.Unit.INSTANCE;
+        return T9.B_2.a;
     }
 }

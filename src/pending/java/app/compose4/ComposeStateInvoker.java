@@ -16,10 +16,10 @@ public final class ComposeStateInvoker implements Function2 {
     public final Modifier modifier;
     public final ScreenLayout screenLayout;
     public final boolean enabled;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final i0.b_2 content;
     public final int flags;
 
-    public ComposeStateInvoker(Modifier modifier, ScreenLayout screenLayout, boolean z, androidx.compose.runtime.internal.ComposableLambda content, int i) {
+    public ComposeStateInvoker(Modifier modifier, ScreenLayout screenLayout, boolean z, i0.b_2 content, int i) {
         this.modifier = modifier;
         this.screenLayout = screenLayout;
         this.enabled = z;

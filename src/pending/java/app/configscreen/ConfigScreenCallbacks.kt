@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import androidx.lifecycle.viewModelScope
 import app.chromecast.controller.CastListenerAdapter
 import app.compose3.ContentRowView

@@ -1,6 +1,5 @@
 package app.contributors
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,7 +16,8 @@ import cg.RecommendationsModel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import recommendation.RecommendationBox
 import series.common.SeriesUiEvent
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
+import app.theme.StringResources
 import app.theme.TypographyStyles
 
 /**
@@ -39,15 +39,15 @@ fun BottomSheet(
         state = gridState,
         contentPadding = PaddingValues(vertical = 40.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.frontPage.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.frontPage.itemSpacing),
     ) {
         // The title is a single grid item, so it sits in the first column instead of spanning
         // both.
         item {
             Text(
-                text = stringResource(id = R.string.v8_similar_movies_part_of_series),
+                text = StringResources.get(id = R.string.v8_similar_movies_part_of_series),
                 modifier = Modifier.fillMaxWidth(),
-                style = TypographyStyles.cache.current.title1
+                style = TypographyStyles.current.title1
             )
         }
         // The title is not counted in index, so the first recommendation gets focus index (1, 0).

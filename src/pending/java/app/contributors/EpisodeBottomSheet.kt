@@ -1,6 +1,5 @@
 package app.contributors
 
-import app.compose3.StyledText
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -21,13 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.components.SelrilixText
 import cg.DetailsState
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
-import app.theme.LocalNrkDimensions
-import app.theme.ColorSchemeLocal
-import app.theme.TypographyStyles
+import app.focus.focusPosition
+import app.theme.LocalDimensions
+import app.theme.LocalSelrilixColors
+import app.theme.LocalTypography
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 @Composable
 fun EpisodeBottomSheet(
@@ -46,18 +45,18 @@ fun EpisodeBottomSheet(
     LazyColumn(
         state = listState,
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = LocalNrkDimensions.current.nrkLarge)
+        contentPadding = PaddingValues(vertical = LocalDimensions.current.large)
     ) {
         // The heading items use focusable(false), so focus moves only between the description, the
         // details section and the contributor rows.
         item {
             Text(
                 text = episodeBottomSheetModel.description.title,
-                style = TypographyStyles.cache.current.title3,
+                style = LocalTypography.current.title3,
                 modifier = Modifier
                     .padding(
-                        start = LocalNrkDimensions.current.nrkExtraSmall,
-                        top = LocalNrkDimensions.current.nrkExtraSmall
+                        start = LocalDimensions.current.extraSmall,
+                        top = LocalDimensions.current.extraSmall
                     )
                     .focusable(false)
             )
@@ -68,17 +67,17 @@ fun EpisodeBottomSheet(
             val interactionSource = remember { MutableInteractionSource() }
             val highlighted = interactionSource.collectIsFocusedAsState()
 
-            StyledText(
+            SelrilixText(
                 text = episodeBottomSheetModel.description.body,
-                modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, 0))
+                modifier = focusPosition(0, 0, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixShapeBackground(shape) {
+                    .selrilixBackground(shape) {
                         // The background lambda reads highlighted.value, so a focus change
                         // repaints this row with highlight or Transparent.
                         if (highlighted.value) highlight else Color.Transparent
                     }
                     .padding(4.dp),
-                style = TypographyStyles.cache.current.body,
+                style = LocalTypography.current.body,
                 color = { if (highlighted.value) onHighlight else onBackground },
             )
         }
@@ -86,17 +85,17 @@ fun EpisodeBottomSheet(
         item {
             Text(
                 text = stringResource(R.string.short_details),
-                style = TypographyStyles.cache.current.caption1,
+                style = LocalTypography.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalNrkDimensions.current.nrkMedium,
-                        start = LocalNrkDimensions.current.nrkExtraSmall
+                        top = LocalDimensions.current.medium,
+                        start = LocalDimensions.current.extraSmall
                     )
                     .focusable(false)
             )
 
             // The spacer sits inside the same item as the caption, so the two scroll as one unit.
-            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.small))
         }
 
         // Grid position (0, 1) places this directly below the description at (0, 0).
@@ -106,12 +105,12 @@ fun EpisodeBottomSheet(
             // state, so moving focus away collapses it again.
             val expandedDetails = interactionSource.collectIsFocusedAsState()
             ColorfulSection(
-                colors = ColorSchemeLocal.LocalColors.current,
+                colors = LocalSelrilixColors.current,
                 text = episodeBottomSheetModel.moreInformation,
                 showMore = expandedDetails.value,
-                modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, 1))
+                modifier = focusPosition(0, 1, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixShapeBackground(shape) {
+                    .selrilixBackground(shape) {
                         if (expandedDetails.value) highlight else Color.Transparent
                     }
                     .padding(4.dp),
@@ -121,16 +120,16 @@ fun EpisodeBottomSheet(
         item {
             Text(
                 text = stringResource(R.string.link_details),
-                style = TypographyStyles.cache.current.caption1,
+                style = LocalTypography.current.caption1,
                 modifier = Modifier
                     .padding(
-                        top = LocalNrkDimensions.current.nrkMedium,
-                        start = LocalNrkDimensions.current.nrkExtraSmall
+                        top = LocalDimensions.current.medium,
+                        start = LocalDimensions.current.extraSmall
                     )
                     .focusable(false)
             )
 
-            Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkSmall))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.small))
         }
         // Every contributor row shares the single highlightBackground state: the last row to call
         // setHighlighted sets the width that all rows then receive.
@@ -146,12 +145,12 @@ fun EpisodeBottomSheet(
                     details = contributor.second,
                     highlightBackground = highlightBackground.value,
                     // Rows 0 and 1 are the description and the details section
-                    modifier = Modifier.fillMaxWidth().focusContentIndex(Pair(0, index + 2))
+                    modifier = focusPosition(0, index + 2, Modifier.fillMaxWidth())
                         .focusable(interactionSource = interactionSource)
-                        .selrilixShapeBackground(shape) {
+                        .selrilixBackground(shape) {
                             if (focused.value) highlight else Color.Transparent
                         }
-                        .padding(LocalNrkDimensions.current.nrkExtraSmall),
+                        .padding(LocalDimensions.current.extraSmall),
                     setHighlighted = { width -> highlightBackground.value = width },
                 )
             }

@@ -1,19 +1,19 @@
 package app.coroutines
 
-import kotlin.uuid.SecureRandomHolder
-import kotlin.uuid.Uuid
-import kotlin.uuid.getLongAt
-import kotlinx.coroutines.JobImpl
-import kotlinx.coroutines.JobNode
-import kotlinx.coroutines.JobSupport
+import Bb.a_2
+import Bb.b_2
+import Bb.c_2
+import Hb.p0_2
+import Hb.r0_2
+import Hb.t0_2
 import android.database.Cursor
-import androidx.room.RoomDatabase
-import androidx.room.TransactionElement
+import b4.m_2
+import b4.s_2
 import com.google.android.gms.internal.measurement.r5_2
 import com.google.android.gms.internal.measurement.r6_2
 import com.google.android.gms.internal.measurement.s5_2
 import com.google.android.gms.internal.measurement.s6_2
-import kotlin.jvm.functions.Function1
+import ia.l_2
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -21,18 +21,18 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import app.measurement.FragmentSource
-import app.measurement.Flags
+import app.measurement.N_2
+import app.measurement.P_2
 
-class TypedProvider(@JvmField val kind: Int) : FragmentSource {
+class TypedProvider(@JvmField val kind: Int) : N_2 {
 
-    override fun get(): Any? {
+    override fun a(): Any? {
         return when (kind) {
             5 -> (r5_2.x.w.w as s5_2).a()
             6 -> (r6_2.x.w.w as s6_2).a()
             else -> {
                 @Suppress("UNUSED_VARIABLE")
-                val list: List<*> = Flags.all
+                val list: List<*> = P_2.a
                 (r5_2.x.w.w as s5_2).b()
             }
         }
@@ -40,7 +40,7 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
 
     companion object {
         @JvmStatic
-        fun createJob(): JobImpl = JobImpl(null)
+        fun createJob(): p0_2 = p0_2(null)
 
         // Raw bits of high go to the upper 32 bits, raw bits of low to the lower 32 bits.
         @JvmStatic
@@ -77,17 +77,17 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
 
         @JvmStatic
         fun randomUuid(): String {
-            val bytes = ByteArray(16).also { SecureRandomHolder.instance.nextBytes(it) }
+            val bytes = ByteArray(16).also { a_2.a.nextBytes(it) }
             // Version 4 and variant bits
             bytes[6] = (bytes[6].toInt() and 0x0F or 0x40).toByte()
             // The top two bits of byte 8 become 10 while the rest stay random, so the value
             // follows the RFC 4122 variant.
             bytes[8] = (bytes[8].toInt() and 0x3F or 0x80).toByte()
 
-            val msb = bytes.getLongAt(0)
-            val lsb = bytes.getLongAt(8)
-            // An all-zero pair of halves maps to the shared Uuid.NIL instead of a new instance.
-            val uuid = if (msb == 0L && lsb == 0L) Uuid.NIL else Uuid.fromLongs(msb, lsb)
+            val msb = c_2.f(0, bytes)
+            val lsb = c_2.f(8, bytes)
+            // An all-zero pair of halves maps to the shared b_2.y instead of a new instance.
+            val uuid = if (msb == 0L && lsb == 0L) b_2.y else b_2(msb, lsb)
             return uuid.toString()
         }
 
@@ -105,10 +105,10 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
         }
 
         @JvmStatic
-        suspend fun selectContext(database: RoomDatabase, useTransactionContext: Boolean): CoroutineContext {
+        suspend fun selectContext(database: m_2, useTransactionContext: Boolean): CoroutineContext {
             if (database.o()) {
                 @Suppress("UNUSED_VARIABLE")
-                val txn = coroutineContext[TransactionElement.Key]
+                val txn = coroutineContext[s_2.w]
                 // When database.o() is true, the flag picks database.b over database.a.w;
                 // otherwise database.a.w is always used.
                 return if (useTransactionContext) {
@@ -128,13 +128,13 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
 
         @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
-        fun invokeOnJobCompletion(job: Job, handler: JobNode): DisposableHandle {
-            // A JobSupport job takes the handler directly; any other Job is registered through
+        fun invokeOnJobCompletion(job: Job, handler: r0_2): DisposableHandle {
+            // A t0_2 job takes the handler directly; any other Job is registered through
             // invokeOnCompletion with the same true flag.
-            return if (job is JobSupport) {
-                job.invokeOnCompletionInternal(true, handler)
+            return if (job is t0_2) {
+                job.N(true, handler)
             } else {
-                job.invokeOnCompletion(handler.onCancelling, true, handler::invoke)
+                job.invokeOnCompletion(handler.k(), true, handler::invoke)
             }
         }
 
@@ -147,10 +147,10 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
 
         @JvmStatic
         suspend fun runInTransaction(
-            database: RoomDatabase,
+            database: m_2,
             exclusive: Boolean,
             wrapException: Boolean,
-            block: Function1,
+            block: l_2,
         ): Any? {
             // Unless o, s and p all hold, the block runs through withContext on the selected
             // context; otherwise it goes straight to database.v.
@@ -166,11 +166,11 @@ class TypedProvider(@JvmField val kind: Int) : FragmentSource {
         }
 
         @JvmStatic
-        fun queryCursor(db: RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): Cursor {
+        fun queryCursor(db: m_2, query: n4.e_2): Cursor {
             // a() and b() run before the writable database is opened for the query.
-            db.assertNotMainThread()
-            db.assertNotSuspendingTransaction()
-            return db.openHelper.writableDatabase.query(query)
+            db.a()
+            db.b()
+            return db.j().getWritableDatabase().H0(query)
         }
     }
 }

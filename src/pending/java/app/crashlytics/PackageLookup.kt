@@ -1,10 +1,10 @@
 package app.crashlytics
 
-import kotlin.reflect.jvm.internal.impl.name.FqName
+import Xa.c_2
 
 /**
  * Resolves a package by name through the owner's factory, passing the owner's storage.
  */
-class PackageLookup(val owner: SeasonChangeEffect) : Function1<FqName, Any?> {
-  override fun invoke(fqName: FqName): Any? = this.owner.packageFactory.create(this.owner, fqName, this.owner.storage)
+class PackageLookup(val owner: SeasonChangeEffect) : Function1<c_2, Any?> {
+  override fun invoke(fqName: c_2): Any? = this.owner.packageFactory.create(this.owner, fqName, this.owner.storage)
 }

@@ -1,17 +1,18 @@
 package app.crashlytics
 
-import androidx.datastore.core.State
-import androidx.datastore.core.ReadException
-import androidx.datastore.core.Data
-import androidx.datastore.core.Final
-import androidx.datastore.core.UnInitialized
-import com.google.firebase.crashlytics.internal.common.CommonUtils
-import com.google.firebase.crashlytics.internal.persistence.FileStore
-import androidx.compose.animation.core.VectorizedSpringSpec
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
-import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.VectorizedFloatAnimationSpec
-import androidx.compose.animation.core.FloatSpringSpec
+import S8.u_2
+import V1.e0_2
+import V1.U_2
+import V1.d_2
+import V1.P_2
+import V1.h0_2
+import X7.h_2
+import d8.e_2
+import kb.n_2
+import z.F0_2
+import z.G0_2
+import z.r_2
+import z.s_2
 import android.util.Log
 import java.io.File
 import java.io.FileInputStream
@@ -20,20 +21,20 @@ import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
 /**
- * One storage slot holds a File, state flow, map, list or spring animation spec depending on the constructor; each
+ * One storage slot holds a File, state flow, map, list or G0_2 depending on the constructor; each
  * member casts it and throws ClassCastException if the wrong constructor was used.
  */
-class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
+class SettingsStore : F0_2 {
   val storage: Any
 
-  constructor(folder: FileStore) {
-    storage = folder.getCommonFile("com.crashlytics.settings.json")
+  constructor(folder: e_2) {
+    storage = File(folder.c, "com.crashlytics.settings.json")
   }
 
   // Kind 2 holds a state flow; any other kind holds an empty map.
   constructor(kind: Int) {
     storage = when (kind) {
-      2 -> MutableStateFlow<State<*>>(UnInitialized)
+      2 -> MutableStateFlow<e0_2>(h0_2.b)
       else -> HashMap<Any?, Any?>()
     }
   }
@@ -42,46 +43,45 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
     storage = chapters
   }
 
-  constructor(pitch: Float, distance: Float, formatOverride: AnimationVector?) {
-    // With a format override each dimension gets its own spring (VectorizedSpringSpec); without one, a single spring
-    // built from pitch and distance serves every dimension.
-    this.storage = if (formatOverride != null) VectorizedSpringSpec<AnimationVector>(pitch, distance, formatOverride)
-      else VectorizedFloatAnimationSpec<AnimationVector>(FloatSpringSpec(pitch, distance))
+  constructor(pitch: Float, distance: Float, formatOverride: r_2?) {
+    // Without a format override, u_2 is built from pitch and distance alone.
+    val animations: s_2 = if (formatOverride != null) n_2(pitch, distance, formatOverride) else u_2(pitch, distance)
+    this.storage = G0_2<r_2>(animations)
   }
 
-  override val isInfinite: Boolean get() {
-    storage as VectorizedFiniteAnimationSpec<AnimationVector>
+  override fun a(): Boolean {
+    storage as G0_2<r_2>
     return false
   }
 
-  internal fun getState(): State<*> = (storage as MutableStateFlow<State<*>>).value;
+  fun getState(): e0_2 = (storage as MutableStateFlow<e0_2>).value;
 
-  override fun getValueFromNanos(
+  override fun d(
     r: Long,
-    fromUnit: AnimationVector,
-    toUnit: AnimationVector,
-    mode: AnimationVector
-  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getValueFromNanos(r, fromUnit, toUnit, mode);
+    fromUnit: r_2,
+    toUnit: r_2,
+    mode: r_2
+  ): r_2 = (storage as G0_2<r_2>).d(r, fromUnit, toUnit, mode);
 
-  override fun getEndVelocity(
-    value: AnimationVector,
-    fromUnit: AnimationVector,
-    toUnit: AnimationVector
-  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getEndVelocity(value, fromUnit, toUnit);
+  override fun e(
+    value: r_2,
+    fromUnit: r_2,
+    toUnit: r_2
+  ): r_2 = (storage as G0_2<r_2>).e(value, fromUnit, toUnit);
 
-  override fun getDurationNanos(
-    value: AnimationVector,
-    fromUnit: AnimationVector,
-    toUnit: AnimationVector
-  ): Long = (storage as VectorizedFiniteAnimationSpec<AnimationVector>).getDurationNanos(value, fromUnit, toUnit);
+  override fun f(
+    value: r_2,
+    fromUnit: r_2,
+    toUnit: r_2
+  ): Long = (storage as G0_2<r_2>).f(value, fromUnit, toUnit);
 
-  override fun getVelocityFromNanos(
+  override fun h(
     value: Long,
-    fromUnit: AnimationVector,
-    storageUnit: AnimationVector,
-    mode: AnimationVector
-  ): AnimationVector = (storage as VectorizedFiniteAnimationSpec<AnimationVector>)
-    .getVelocityFromNanos(value, fromUnit, storageUnit, mode);
+    fromUnit: r_2,
+    storageUnit: r_2,
+    mode: r_2
+  ): r_2 = (storage as G0_2<r_2>)
+    .h(value, fromUnit, storageUnit, mode);
 
 	/**
 	 * Returns null when the file is missing or cannot be read or parsed; failures are logged, not
@@ -96,7 +96,7 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
 			val settingsFile = storage as File
 			if (settingsFile.exists()) {
 				fis = FileInputStream(settingsFile)
-				val settingsJson = CommonUtils.streamToString(fis)
+				val settingsJson = h_2.i(fis)
 				return JSONObject(settingsJson)
 			} else {
 				if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -108,26 +108,26 @@ class SettingsStore : VectorizedFiniteAnimationSpec<AnimationVector> {
 			Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
 		} finally {
 			// Runs on every path, including when fis is still null because the file was absent.
-			CommonUtils.closeOrLog(fis, "Error while closing settings cache file.")
+			h_2.b(fis, "Error while closing settings cache file.")
 		}
 		return null
 	}
 
   /**
-   * Version-guarded update: ReadException or the initial UnInitialized is always replaced, Data only by a strictly
-   * higher version (equal keeps the old), and Final is never replaced.
+   * Version-guarded update: U_2 or the initial h0_2.b is always replaced, d_2 only by a strictly
+   * higher version (equal keeps the old), and P_2 is never replaced.
    */
-  internal fun updateState(next: State<*>) = (storage as MutableStateFlow<State<*>>).update {
+  fun updateState(next: e0_2) = (storage as MutableStateFlow<e0_2>).update {
     return@update when (it) {
-      is ReadException<*>, UnInitialized -> { next }
-      is Data<*> -> {
-        val existingVersion = it.version
-        val newVersion = next.version
+      is U_2, h0_2.b -> { next }
+      is d_2 -> {
+        val existingVersion = it.a
+        val newVersion = next.a
 
         if (newVersion > existingVersion) next
         else it
       }
-      is Final<*> -> { it }
+      is P_2 -> { it }
       else -> throw NoWhenBranchMatchedException()
     }
   }

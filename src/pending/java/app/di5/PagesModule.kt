@@ -1,16 +1,16 @@
 package app.di5
 
-import app.pages.FrontPageSecondaryViewModel
+import actions.PlugActionHandler
 import actions.PlugClickHandler
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import solrivan.SolriVanApi
-import velvibex.storage.PagesServiceFactories
+import api.PagesApiBase
+import definitions.ApiDefinitions
 import definitions.HandlerDefinitions
 import definitions.PromotionDefinitions
 import definitions.StateDefinitions
-import velvibex.storage.CacheFactory
-import app.di2.installPageModule
+import definitions.ViewModelDefinitions
+import app.di2.FeatureDefinitions
 import app.di2.ModuleDefinition
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
@@ -26,11 +26,11 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
-import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.binds
 import promotion.FloatingPromotionHandler
 import promotion.FloatingPromotionMapper
-import app.livetv2.LiveProgramResolver
+import resources.PageStrings
 import state.MutableValue
 import app.player.ui.TrailerLambda
 import branotec.BranoTecViewModel
@@ -59,22 +59,22 @@ class PagesModule(
                 val singleton = Kind.Singleton
                 // Every definition goes into the root scope, so singletons live as long as the
                 // Koin application.
-                val rootScope = named("_root_")
+                val rootScope = ScopeRegistry.rootScopeQualifier
 
                 module.indexPrimaryType(
-                    FactoryInstanceFactory(BeanDefinition(rootScope, LiveProgramResolver::class, null, NetworkModule(0), factory))
+                    FactoryInstanceFactory(BeanDefinition(rootScope, PageStrings::class, null, NetworkModule(0), factory))
                 )
 
                 val pagesApiFactory =
-                    SingleInstanceFactory(BeanDefinition(rootScope, PagesApi::class, null, PagesServiceFactories.Companion::getPageApi, singleton))
+                    SingleInstanceFactory(BeanDefinition(rootScope, PagesApi::class, null, ApiDefinitions(1), singleton))
                 module.indexPrimaryType(pagesApiFactory)
-                // binds also makes the same PagesApi singleton resolvable as SolriVanApi, not a
+                // binds also makes the same PagesApi singleton resolvable as PagesApiBase, not a
                 // second instance.
-                KoinDefinition(module, pagesApiFactory) binds arrayOf<KClass<*>>(SolriVanApi::class)
+                KoinDefinition(module, pagesApiFactory) binds arrayOf<KClass<*>>(PagesApiBase::class)
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
-                        BeanDefinition(rootScope, BranoTecViewModel::class, null, CacheFactory::getBranoTecViewModel, factory)
+                        BeanDefinition(rootScope, BranoTecViewModel::class, null, ViewModelDefinitions(1), factory)
                     )
                 )
 
@@ -96,7 +96,7 @@ class PagesModule(
                 // captured is passed through unchanged to the builder of this singleton.
                 module.indexPrimaryType(
                     SingleInstanceFactory(
-                        BeanDefinition(rootScope, PlugProvider::class, null, TrailerLambda(1, captured!!), singleton)
+                        BeanDefinition(rootScope, PlugProvider::class, null, TrailerLambda(1, captured), singleton)
                     )
                 )
 
@@ -112,12 +112,13 @@ class PagesModule(
                     )
                 )
 
-                // The PageProvider factory, built as app.di2's installPageModule builds it.
-                module.installPageModule()
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(BeanDefinition(rootScope, PageProvider::class, null, FeatureDefinitions(1), factory))
+                )
 
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
-                        BeanDefinition(rootScope, FrontPageSecondaryViewModel::class, null, ModuleDefinition(1), factory)
+                        BeanDefinition(rootScope, PlugActionHandler::class, null, ModuleDefinition(1), factory)
                     )
                 )
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import adapters.content.GoneAwareCallAdapterFactory
-import app.chromecast.controller.ChromecastControllerViewModelPortable
+import app.chromecast.controller.ChromecastControllerViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.http.HttpClientFactory
@@ -28,8 +28,8 @@ import app.player.PlayerRepository
 import preferences.PreferencesProvider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import app.catalog.network.SeriesApi
-import app.environment.EnvironmentConfig
+import series.SeriesApi
+import settings.UrlSettings
 import time.TimeFormatter
 
 /**
@@ -56,7 +56,7 @@ class ShareFactory(
                 val player = scope.get<ChromecastPlayer>()
                 val playerRepository = scope.get<PlayerRepository>()
                 val resources = scope.androidContext().resources
-                ChromecastControllerViewModelPortable(player, playerRepository, resources)
+                ChromecastControllerViewModel(player, playerRepository, resources)
             }
             2 -> {
                 val context = scope.androidContext()
@@ -66,7 +66,7 @@ class ShareFactory(
                 // read returns "", so the default unrestricted parameters stay in place.
                 val soundSettingKey = preferenceContext.getString(2131886143)
                 // Limit audio output to two channels when the sound setting is "Stereo".
-                if (PreferencesProvider.getPreferences(preferenceContext).getString(soundSettingKey, "") == "Stereo") {
+                if (PreferencesProvider.getInstance(preferenceContext).getString(soundSettingKey, "") == "Stereo") {
                     Logger.log("Max audio channel count: 2 (max stereo)")
                     parametersBuilder.setMaxAudioChannelCount(2)
                     // With this false, no audio track that exceeds two channels is chosen, even
@@ -79,7 +79,7 @@ class ShareFactory(
             }
             3 -> {
                 val retrofitBuilder = scope.get<HttpClientFactory>()
-                val urlSettings = scope.get<EnvironmentConfig>()
+                val urlSettings = scope.get<UrlSettings>()
                 // Moshi tries adapters in the order they are added. addLast keeps the reflective
                 // Kotlin factory behind the custom adapters, so those still handle their own
                 // types.
@@ -91,9 +91,9 @@ class ShareFactory(
                     .addLast(KotlinJsonAdapterFactory())
                     .build()
                 // This client gets no extra interceptors beyond what the factory builder provides.
-                val okHttpClient = retrofitBuilder.createClient().build()
+                val okHttpClient = retrofitBuilder.createClientBuilder().build()
                 Retrofit.Builder()
-                    .baseUrl(urlSettings.psApiHost)
+                    .baseUrl(urlSettings.baseUrl)
                     .addCallAdapterFactory(GoneAwareCallAdapterFactory())
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .client(okHttpClient)

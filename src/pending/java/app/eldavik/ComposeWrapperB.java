@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier;
  */
 public final class ComposeWrapperB
 implements Function2 {
-    public final androidx.compose.runtime.internal.ComposableLambda firstContent;
-    public final androidx.compose.runtime.internal.ComposableLambda secondContent;
-    public final androidx.compose.runtime.internal.ComposableLambda thirdContent;
-    public final androidx.compose.runtime.internal.ComposableLambda text;
+    public final i0.b_2 firstContent;
+    public final i0.b_2 secondContent;
+    public final i0.b_2 thirdContent;
+    public final i0.b_2 text;
     public final Modifier modifier;
 
-    public ComposeWrapperB(androidx.compose.runtime.internal.ComposableLambda firstContent, androidx.compose.runtime.internal.ComposableLambda secondContent, androidx.compose.runtime.internal.ComposableLambda thirdContent, androidx.compose.runtime.internal.ComposableLambda text, Modifier modifier, int changed) {
+    public ComposeWrapperB(i0.b_2 firstContent, i0.b_2 secondContent, i0.b_2 thirdContent, i0.b_2 text, Modifier modifier, int changed) {
         this.firstContent = firstContent;
         this.secondContent = secondContent;
         this.thirdContent = thirdContent;
@@ -32,9 +32,9 @@ implements Function2 {
         Composer composer = (Composer)p1;
         // A fixed flag value is used instead of the caller's flags, so every restart passes the
         // same 3511.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3511);
+        int changed = Hb.m_2.q(3511);
         Modifier modifier = this.modifier;
-        EldaVikSectionKt.showLayout(this.firstContent, this.secondContent, this.thirdContent, this.text, modifier, composer, changed);
+        EldaVikSection.showLayout(this.firstContent, this.secondContent, this.thirdContent, this.text, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

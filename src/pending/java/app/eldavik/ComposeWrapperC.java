@@ -50,7 +50,7 @@ implements Function2 {
         Composer composer = (Composer)p1;
         // Bit 0 is forced on while the original changed bits are kept, the same pattern used by
         // the other restart lambdas here.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = Hb.m_2.q(this.$$changed | 1);
         MultiHeroSection multiHeroSection = this.section;
         int index = this.index;
         ExpandableState expandableState = this.expandableState;

@@ -40,7 +40,7 @@ implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Always passes the constant 1 instead of the caller's flags, because no flags were kept.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = Hb.m_2.q(1);
         MultiHeroSection multiHeroSection = this.section;
         int index = this.index;
         Function1 firstCallback = this.firstCallback;

@@ -45,7 +45,7 @@ implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Bit 0 is set on the stored flags and the remaining bits pass through unchanged.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = Hb.m_2.q(this.$$changed | 1);
         MultiHeroSection.Plug plug = this.plug;
         PlaybackItem playbackItem = this.playbackItem;
         Function1 callback = this.callback;

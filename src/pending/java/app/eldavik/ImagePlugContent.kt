@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.keyhole.ExpandableState
 import app.mainscreen.MainScreenSwitchLambda
 import app.feature.category.CountdownTag
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 
 /**
  * Content of the image plug: shows the tag, aligned in the box, while [visible] is set.
@@ -26,8 +26,8 @@ fun ImagePlugContent(
         // When visible is false, nothing is emitted into the box.
         CountdownTag(
             modifier = Modifier
-                .align(Alignment.TopEnd)
-                .padding(LocalNrkDimensions.current.nrkExtraExtraSmall),
+                .align(Alignment.c)
+                .padding(LocalDimensions.current.extraExtraSmall),
             badge = 0,
             onClick = remember(state) {
                 // remember keyed on state keeps one click action across recompositions and builds

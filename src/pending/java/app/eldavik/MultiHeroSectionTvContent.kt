@@ -15,7 +15,7 @@ import app.navigation.Navigator
 import app.eldavik.ImagePlugContent
 import app.plugs.LaunchLoadPlug
 import app.section.MultiHeroSection
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.LocalShapes
 import app.theme.resourceString
 import app.ui.compose.isClickable
@@ -56,7 +56,7 @@ internal fun MultiHeroSectionTvContent(
 
     Box(
         modifier = offsetModifier(-20)
-            .padding(LocalNrkDimensions.current.frontPage)
+            .padding(LocalDimensions.current.frontPage)
     ) {
         // Stays false unless the plug is focused, a player exists and the navigator agrees to
         // start a preview.

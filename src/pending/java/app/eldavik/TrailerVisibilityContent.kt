@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.MultiHeroTitles
 import app.section.MultiHeroSection
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 
 /**
  * Content that displays the titles of the given plug inside an animated visibility scope.
@@ -17,6 +17,6 @@ import app.theme.LocalNrkDimensions
  */
 fun TrailerVisibilityContent(trailerState: MultiHeroSection.Plug): @Composable AnimatedVisibilityScope.() -> Unit = {
     MultiHeroTitles(trailerState, Modifier
-        .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
+        .padding(horizontal = LocalDimensions.current.defaultPageMargin)
         .width(170.dp), 1f, 0.4f)
 }

@@ -4,13 +4,13 @@
 
 package app.episode
 
-import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
-import app.feature.category.defaultCache
+import app.navigation2.AppUpdateTestNavigationModelPortable
+import app.navigation2.ChannelSelectorNavigationModel
+import app.navigation2.ChildLivePageNavigationModel
+import app.navigation2.ChromecastControllerNavigationModelPortable
+import app.navigation2.EpgNavigationModelPortable
+import app.navigation2.MyContentNavigationModelPortable
+import cache.defaultCache
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -34,7 +34,6 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPo
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import pages.models.IncludedSection
 import series.model.ContributorDto2
-import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * Maps the index w to one lazily built value; the result type depends on w, so a caller's cast
@@ -88,6 +87,6 @@ class NavigationModelSerializerSupplier(@JvmField val w: Int) : () -> Any {
       defaultCache
       false
     }
-    else -> createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.DisplayContract", IncludedSection.Included.DisplayContract.values(), arrayOf("hero", "cinematic", "multiHero", "sidekickLogo", "landscape", "landscapeLogo", "portrait", "portraitLogo", "simple", "editorial", "circles", "topList", "cards"), arrayOf(null, null, null, null, null, null, null, null, null, null, null, null, null))
+    else -> K8.a_2.c("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.DisplayContract", IncludedSection.Included.DisplayContract.values(), arrayOf("hero", "cinematic", "multiHero", "sidekickLogo", "landscape", "landscapeLogo", "portrait", "portraitLogo", "simple", "editorial", "circles", "topList", "cards"), arrayOf(null, null, null, null, null, null, null, null, null, null, null, null, null))
   }
 }

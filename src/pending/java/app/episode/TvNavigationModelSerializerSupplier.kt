@@ -5,13 +5,13 @@
 package app.episode
 
 import androidx.compose.ui.Modifier
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginProfilePickerPromotionAtLaunchNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv
+import app.navigation2.ChannelSelectorNavigationModel
+import app.navigation2.ChildLivePageNavigationModel
+import app.navigation2.ConfirmLogoutNavigationModelTv
+import app.navigation2.LoginNavigationModelTv
+import app.navigation2.LoginProfilePickerPromotionAtLaunchNavigationModelTv
+import app.navigation2.SettingsNavigationModelTv
+import app.navigation2.SingleUserProfilePickerNavigationModelTv
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -43,7 +43,6 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelTv
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
 import pages.models.IncludedSection
-import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * Same index scheme as the portable supplier but for the TV navigation models; the caller must
@@ -103,6 +102,6 @@ class TvNavigationModelSerializerSupplier(@JvmField val w: Int) : () -> Any {
     3 -> focusContentRestorer(3, Modifier, null)
     // Any w beyond 4, or a negative one, falls to the PlugSize enum serializer below.
     4 -> Unit
-    else -> createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.PlugSize", IncludedSection.Included.PlugSize.values(), arrayOf("small", "medium", "large"), arrayOf(null, null, null))
+    else -> K8.a_2.c("no.renrolor.tv.feature.pages.network.models.IncludedSection.Included.PlugSize", IncludedSection.Included.PlugSize.values(), arrayOf("small", "medium", "large"), arrayOf(null, null, null))
   }
 }

@@ -2,13 +2,13 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeBadge call with the item and its packed long color.
@@ -27,7 +27,7 @@ public final class BadgeUpdater implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The color is passed as the raw long it was captured as.
-        PlayabilityOverlayRepository.EpisodeBadge(this.$content, this.$color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PlayabilityOverlayRepository.EpisodeBadge(this.$content, this.$color, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,68 +1,54 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.episode2
 
-import androidx.compose.ui.res.stringResource
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
+import G.z0_2
+import X.v3_2
+import a0.q1_2
 import app.theme.SelrilixComposeColors
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.theme.NrkShapes
 import app.theme.NrkTypography
+import app.theme.StringResources
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.draw.clip
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 object ButtonComposableHolder {
     /**
      * The number is the composable group key; the false flag marks the lambda as not tracked.
      */
-    val primaryButtonLambda: ComposableLambda =
-        ComposableLambda(
+    val primaryButtonLambda: i0.b_2 =
+        i0.b_2(
             584917057,
             PrimaryButtonContent,
             false,
         )
 
     object PrimaryButtonContent :
-        (RowScope, Color, Composer, Int) -> Unit {
+        (z0_2, u0.I_2, a0.h_2, Int) -> Unit {
         override fun invoke(
-            scope: RowScope,
-            value: Color,
-            composer: Composer,
+            scope: z0_2,
+            value: u0.I_2,
+            composer: a0.h_2,
             flags: Int,
         ) {
             // Flag bits record, per argument, whether it changed; known bits are kept, unknown
             // ones are filled in below.
             var flags = flags
-            val color = value
+            val color = value.a
             // Bits 1-2 cover scope: 4 means changed, 2 means unchanged.
             if (flags and 6 == 0) {
-                flags = flags or if (composer.changed(scope)) 4 else 2
+                flags = flags or if (composer.J(scope)) 4 else 2
             }
             // Bits 16-32 cover the colour the same way.
             if (flags and 48 == 0) {
-                flags = flags or if (composer.changed(color)) 32 else 16
+                flags = flags or if (composer.k(color)) 32 else 16
             }
             // 147 masks both arguments plus the force bit; 146 means both unchanged and not
             // forced, so the body may be skipped when the composer allows it.
-            if (flags and 147 == 146 && composer.skipping) {
-                composer.skipToGroupEnd()
+            if (flags and 147 == 146 && composer.u()) {
+                composer.w()
             } else {
-                Text(
-                    stringResource(2131886563, composer),
+                v3_2.b(
+                    StringResources.stringResource(2131886563, composer),
                     null,
                     color,
                     0L,
@@ -75,7 +61,7 @@ object ButtonComposableHolder {
                     false,
                     0,
                     0,
-                    (composer.consume(TypographyStyles.cache) as NrkTypography).headline,
+                    (composer.i(TypographyStyles.cache) as NrkTypography).headline,
                     composer,
                     flags shl 3 and 896,
                     0,
@@ -83,63 +69,65 @@ object ButtonComposableHolder {
                 )
                 // Weight 1 with fill true lets the spacer take all remaining row width, pushing
                 // the box to the end.
-                Spacer(
-                    with(scope) {
-                        Modifier.weight(
+                E.g_2.f(
+                    composer,
+                    scope.a(
+                        androidx.compose.ui.d_2.a_2.w,
                         1f,
                         true,
-                    ) }, composer, 0,
+                    ),
                 )
-                val clipped = Modifier.clip(
-                    (composer.consume(LocalShapes) as NrkShapes).medium,
+                val clipped = A4.b_2.d(
+                    androidx.compose.ui.d_2.a_2.w,
+                    (composer.i(LocalNrkShapes) as NrkShapes).medium,
                 )
                 // The remembered mapper is stored once in this group and read back on later
                 // compositions.
-                composer.startReplaceGroup(1849434622)
-                var valueCache2 = composer.rememberedValue()
+                composer.K(1849434622)
+                var valueCache2 = composer.g()
                 // An empty slot means first composition, so the mapper is written then.
                 if (valueCache2 ==
-                    Composer.Empty
+                    a0.h_2.a_2.a
                 ) {
                     valueCache2 = BackgroundColorMapper
-                    composer.updateRememberedValue(valueCache2)
+                    composer.C(valueCache2)
                 }
-                composer.endReplaceGroup()
-                val modifierChain = valueCache2 as (SelrilixComposeColors) -> Color
-                val boxModifier = (
+                composer.B()
+                val modifierChain = valueCache2 as (SelrilixComposeColors) -> u0.I_2
+                val boxModifier = androidx.compose.foundation.layout.f_2.f(
                     clipped.selrilixBackground(
                         0,
                         modifierChain,
-                    )
-                ).padding(8.dp)
+                    ),
+                    8,
+                )
                 // Box node emitted inline around the secondary text
-                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                val compositeKeyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap
-                val materialized = materializeModifier(composer, boxModifier)
-                val createInstanceRef = ComposeUiNode.Constructor
+                val measurePolicy = G.h_2.d(n0.c_2.a_2.a, false)
+                val compositeKeyHash = composer.E()
+                val localMap = composer.y()
+                val materialized = androidx.compose.ui.c_2.c(composer, boxModifier)
+                val createInstanceRef = M0.g_2.a_2.b_5
                 // Emitting the box node needs an applier; without one this call fails.
-                if (composer.applier == null) {
-                    invalidApplier()
+                if (composer.v() == null) {
+                    D.g_2.m()
                 }
-                composer.startReusableNode()
+                composer.t()
                 // A new node is created while inserting, otherwise the existing node is reused.
-                if (composer.inserting) {
-                    composer.createNode(createInstanceRef)
+                if (composer.n()) {
+                    composer.D(createInstanceRef)
                 } else {
-                    composer.useNode()
+                    composer.z()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                q1_2.b(composer, M0.g_2.a_2.f, measurePolicy)
+                q1_2.b(composer, M0.g_2.a_2.e_4, localMap)
+                val setCompositeKeyHash = M0.g_2.a_2.g
                 // The key hash is written on insert or when the stored hash differs.
-                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    composer.updateRememberedValue(compositeKeyHash)
-                    composer.apply(compositeKeyHash, setCompositeKeyHash)
+                if (composer.n() || composer.g() != compositeKeyHash) {
+                    K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                Text(
-                    stringResource(2131886560, composer),
+                q1_2.b(composer, M0.g_2.a_2.d_4, materialized)
+                v3_2.b(
+                    StringResources.stringResource(2131886560, composer),
                     null,
                     0L,
                     0L,
@@ -152,14 +140,14 @@ object ButtonComposableHolder {
                     false,
                     0,
                     0,
-                    (composer.consume(TypographyStyles.cache) as NrkTypography).subhead1,
+                    (composer.i(TypographyStyles.cache) as NrkTypography).subhead1,
                     composer,
                     0,
                     0,
                     65534,
                 )
                 // Closes the box node opened above; it must pair with the start call.
-                composer.endNode()
+                composer.I()
             }
         }
     }

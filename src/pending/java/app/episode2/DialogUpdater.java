@@ -2,18 +2,18 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import androidx.compose.ui.focus.FocusRequester;
+import focus.FocusRequester;
 
 /**
  * Replays one EpisodeSpill call; the constructor order mirrors the callee's parameter list, not
@@ -50,7 +50,7 @@ public final class DialogUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Here $$changed goes through untouched, while $$default is the value that gets the low
         // bit and the remap, the reverse of ContentUpdater.
-        EpisodeSpillLayoutKt.EpisodeSpill(this.$descriptionHint, this.$content, this.$onClick, this.$title, this.$text, this.$onDismiss, this.$$changed, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1));
+        EpisodeSpillLayout.EpisodeSpill(this.$descriptionHint, this.$content, this.$onClick, this.$title, this.$text, this.$onDismiss, this.$$changed, this.$modifier, (Composer) obj, LazyKt.updateChangedFlags(this.$$default | 1));
         return Unit.INSTANCE;
     }
 }

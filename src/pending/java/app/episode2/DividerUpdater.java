@@ -2,13 +2,13 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeStatusIcon call for a single item.
@@ -25,7 +25,7 @@ public final class DividerUpdater implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The changed flags get their low bit set before being remapped.
-        EpisodeComponentsKt.EpisodeStatusIcon(this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        EpisodeComponentsKt.EpisodeStatusIcon(this.$content, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.episode2
 
-import app.compose3.StyledText
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -34,19 +33,20 @@ import components.NewBadge
 import app.ui.compose.NrkImage
 import app.progress2.EpisodeItem
 import app.progress2.ProgressState
-import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
+import icons.LocalUseAlternateIcons
 import ui.icons.NrkIcons
 import modifiers.cardShadow
 import modifiers.focusedBorder
 import modifiers.iconShadow
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.ui.placement.EpisodeImageFadeOverlay
+import placement.EpisodeImageFadeOverlay
 import placement.ProgressBarContainer
+import text.FargerikText
 import theme.LocalColorSchemeLocal
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import theme.LocalNrkDimensions
+import theme.LocalNrkShapes
+import theme.LocalTypography
+import theme.localizedString
 
 /**
  * Episode image content with progress, status icons and badges.
@@ -62,8 +62,8 @@ fun EpisodeCard(modifier: Modifier, spotData: EpisodeItem, interactionSource: Mu
     // cut off by it.
     Box(
         modifier = modifier
-            .focusedBorder(LocalShapes.current.large, isFocused.value)
-            .clip(LocalShapes.current.large)
+            .focusedBorder(LocalNrkShapes.current.large, isFocused.value)
+            .clip(LocalNrkShapes.current.large)
     ) {
         // The image is drawn first because later children of this Box paint on top of it: overlay,
         // progress bar, label and badge, in that order.
@@ -71,7 +71,7 @@ fun EpisodeCard(modifier: Modifier, spotData: EpisodeItem, interactionSource: Mu
             spotData.image().url,
             null,
             Modifier.fillMaxSize()
-                .selrilixBackground(0.dp, ImageBackgroundMapper)
+                .selrilixBackground(0, ImageBackgroundMapper)
                 .testTag("EpisodeImage")
         )
         EpisodeStatusIcon(spotData = spotData)
@@ -131,7 +131,7 @@ fun EpisodeStatusIcon(
     when (spotData) {
         is EpisodeItem.EpisodeMarker -> {
             // Vis bilde-schadoworen for episode-markører
-            EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalShapes.current.large)
+            EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalNrkShapes.current.large)
         }
         is EpisodeItem.HasProgress -> {
             // Partial progress does not count as finished, so the overlay is shown only after the
@@ -140,7 +140,7 @@ fun EpisodeStatusIcon(
 
             // Vis bilde-schadoworen kun for fullførte episoder (finished, ikke partial progress)
             if (isFinished) {
-                EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalShapes.current.large)
+                EpisodeImageFadeOverlay(modifier = Modifier, shape = LocalNrkShapes.current.large)
             }
         }
 
@@ -152,10 +152,10 @@ fun EpisodeAnimatedLabel(spotData: EpisodeItem, isFocused: Boolean, modifier: Mo
     // instead.
     val animationIcon = when (spotData) {
         is EpisodeItem.Highlightable -> NrkIcons.Play
-        is EpisodeItem.Available -> NrkIcons.Play
-        is EpisodeItem.Coming -> NrkIcons.Info
-        is EpisodeItem.AgeLocked -> NrkIcons.Info
-        is EpisodeItem.Expired -> NrkIcons.Info
+        is EpisodeItem.AvailableEpisode -> NrkIcons.Play
+        is EpisodeItem.ComingEpisode -> NrkIcons.Info
+        is EpisodeItem.AgeLockedEpisode -> NrkIcons.Info
+        is EpisodeItem.ExpiredEpisode -> NrkIcons.Info
     }
     // The label slides in from its own full width to the left and leaves the same way, paired with
     // a fade.
@@ -181,13 +181,13 @@ fun EpisodeAnimatedLabel(spotData: EpisodeItem, isFocused: Boolean, modifier: Mo
                 .size(32.dp)
                 .iconShadow(CircleShape)
                 .clip(CircleShape)
-                .selrilixBackground(0.dp) { medium }
+                .selrilixBackground(0) { medium }
         ) {
             // The 16.dp icon is centred in a 32.dp circle and tinted with the dark colour to
             // contrast with the medium background.
             Image(
                 painter = animationIcon.painter(),
-                contentDescription = stringResource(2131886855),
+                contentDescription = localizedString(2131886855),
                 modifier = Modifier.size(16.dp).align(Alignment.Center),
                 colorFilter = ColorFilter.tint(LocalColorSchemeLocal.current.dark)
             )
@@ -210,7 +210,7 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
             }
         }
         
-        is EpisodeItem.Coming -> {
+        is EpisodeItem.ComingEpisode -> {
             val dotColor = LocalColorSchemeLocal.current.light
             Row(
                 modifier = modifier
@@ -221,17 +221,17 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
                 Canvas(modifier = Modifier.padding(end = 4.dp).size(10.dp)) {
                     drawCircle(color = dotColor)
                 }
-                StyledText(
-                    stringResource(2131886269),
-                    Modifier.selrilixBackground(0.dp, SecondaryBackgroundMapper)
+                FargerikText(
+                    localizedString(2131886269),
+                    Modifier.selrilixBackground(0, SecondaryBackgroundMapper)
                         .padding(LocalNrkDimensions.current.nrkExtraSmall),
                     TextColorMapper,
-                    style = TypographyStyles.cache.current.label2
+                    style = LocalTypography.current.label2
                 )
             }
         }
         
-        is EpisodeItem.AgeLocked -> {
+        is EpisodeItem.AgeLockedEpisode -> {
             // The lock icon resource depends on whether alternate icons are in use; both are
             // tinted with the same colour.
             Image(
@@ -242,7 +242,7 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
                     .size(22.dp)
                     .cardShadow(CircleShape)
                     .clip(CircleShape)
-                    .selrilixBackground(0.dp, BackgroundColorMapper)
+                    .selrilixBackground(0, BackgroundColorMapper)
                     .padding(5.dp)
                     .testTag("EpisodeAgeLock")
                     .semantics { },
@@ -251,6 +251,6 @@ fun EpisodeBadge(spotData: EpisodeItem, modifier: Modifier) {
             )
         }
         
-        is EpisodeItem.Expired, is EpisodeItem.Highlightable -> {} // No badge for other episode types
+        is EpisodeItem.ExpiredEpisode, is EpisodeItem.Highlightable -> {} // No badge for other episode types
     }
 }

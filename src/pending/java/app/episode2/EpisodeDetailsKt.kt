@@ -23,9 +23,9 @@ import app.progress2.EpisodeItem
 import app.theme.ColorSchemeLocal
 import app.theme.NrkDimensions
 import app.theme.NrkShapes
-import app.theme.TypographyStyles
-import app.theme.LocalAppColors
-import androidx.compose.ui.res.stringResource
+import app.theme.NrkTypography
+import app.theme.StatusColorsLocal
+import app.theme.localizedString
 import app.ui.compose.AgeLimit
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
@@ -39,7 +39,7 @@ internal fun EpisodeItem.durationAndAgeLimit() {
         value = episodeDetails.duration,
         modifier = Modifier.testTag("EpisodeDuration"),
         colorMapper = DurationColorMapper,
-        textStyle = TypographyStyles.cache.current.caption2,
+        textStyle = NrkTypography.current.caption2,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis
     )
@@ -65,20 +65,20 @@ internal fun episodeContent(
     // white like an available one.
     val isFocused = interactionSource.collectIsFocusedAsState()
     val titleAndDurationColor = if (isFocused.value) {
-        ColorSchemeLocal.LocalColors.current.white
+        ColorSchemeLocal.current.white
     } else {
         // This when has no else, so adding an EpisodeItem subtype won't compile until it is given
         // a color here.
         when (episodeItem) {
-            is EpisodeItem.Available -> ColorSchemeLocal.LocalColors.current.white
+            is EpisodeItem.AvailableEpisode -> ColorSchemeLocal.current.white
 
-            is EpisodeItem.Expires -> ColorSchemeLocal.LocalColors.current.white
+            is EpisodeItem.ExpiresEpisode -> ColorSchemeLocal.current.white
 
-            is EpisodeItem.AgeLocked -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.AgeLockedEpisode -> ColorSchemeLocal.current.disabledOnMedium
 
-            is EpisodeItem.Coming -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.ComingEpisode -> ColorSchemeLocal.current.disabledOnMedium
 
-            is EpisodeItem.Expired -> ColorSchemeLocal.LocalColors.current.disabledOnMedium
+            is EpisodeItem.ExpiredEpisode -> ColorSchemeLocal.current.disabledOnMedium
         }
     }
 
@@ -100,7 +100,7 @@ internal fun episodeContent(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             color = titleAndDurationColor,
-            style = TypographyStyles.cache.current.headline,
+            style = NrkTypography.current.headline,
             modifier = Modifier.testTag("EpisodeTitle")
         )
 
@@ -113,7 +113,7 @@ internal fun episodeContent(
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
                 color = titleAndDurationColor,
-                style = TypographyStyles.cache.current.body,
+                style = NrkTypography.current.body,
                 modifier = Modifier.testTag("EpisodeDescription")
             )
         }
@@ -142,19 +142,19 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
     when (this) {
         is EpisodeItem.HasAvailabilityText -> {
             when (this) {
-                is EpisodeItem.Coming -> {
+                is EpisodeItem.ComingEpisode -> {
                     // A null availabilityText renders nothing rather than an empty line.
                     this.availabilityText?.let {
                         StyledText(
                             value = it,
                             modifier = Modifier.testTag("EpisodeExpiredAvailabilityText"),
                             colorMapper = TitleColorMapper,
-                            textStyle = TypographyStyles.cache.current.caption2
+                            textStyle = NrkTypography.current.caption2
                         )
                     }
                 }
 
-                is EpisodeItem.Expired, is EpisodeItem.Expires -> {
+                is EpisodeItem.ExpiredEpisode, is EpisodeItem.ExpiresEpisode -> {
                     // Copied to a local so the nullable property can be smart-cast to non-null for
                     // Text.
                     val text = this.availabilityText
@@ -162,10 +162,10 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
                         Text(
                             text = text,
                             color = when (this) {
-                                is EpisodeItem.Expired -> titleAndDurationColor
-                                is EpisodeItem.HasAvailabilityText -> LocalAppColors.current.warningLight
+                                is EpisodeItem.ExpiredEpisode -> titleAndDurationColor
+                                is EpisodeItem.HasAvailabilityText -> StatusColorsLocal.current.warningLight
                             },
-                            style = TypographyStyles.cache.current.caption2,
+                            style = NrkTypography.current.caption2,
                             modifier = Modifier.testTag("EpisodeExpiresAvailabilityText")
                         )
                     }
@@ -173,16 +173,16 @@ internal fun EpisodeItem.availabilityText(titleAndDurationColor: Color) {
             }
         }
 
-        is EpisodeItem.AgeLocked -> {
+        is EpisodeItem.AgeLockedEpisode -> {
             // Age-locked episodes show a fixed localized string instead of per-item text.
             Text(
-                text = stringResource(2131886128),
+                text = localizedString(2131886128),
                 color = titleAndDurationColor,
-                style = TypographyStyles.cache.current.caption2,
+                style = NrkTypography.current.caption2,
                 modifier = Modifier.testTag("EpisodeExpiredAvailabilityText")
             )
         }
 
-        is EpisodeItem.Available -> {}
+        is EpisodeItem.AvailableEpisode -> {}
     }
 }

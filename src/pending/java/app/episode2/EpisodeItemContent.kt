@@ -36,7 +36,7 @@ import app.ui.placement.LoadMoreSection
 import state.EpisodeAction
 import state.EpisodesUiState
 import app.ui.text.UiText
-import app.theme.LocalShapes
+import theme.LocalShapes
 import theme.LocalSpacing
 import theme.LocalTextStyles
 

@@ -2,13 +2,13 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeFooter call for a single item.
@@ -25,7 +25,7 @@ public final class FooterUpdater implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Setting the low bit marks the changed flags before they are remapped for the call.
-        PlayabilityOverlayRepository.EpisodeFooter(this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PlayabilityOverlayRepository.EpisodeFooter(this.$content, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.episode2;
 
-import series.model.LogoImage;
+import images.LogoImage;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeHeader call with the captured modifier, item and logo.
@@ -34,7 +34,7 @@ public final class HeaderUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Argument order here differs from the field declaration order; it follows the callee
         // signature.
-        PlayabilityOverlayRepository.EpisodeHeader(this.$modifier, this.$content, this.$state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PlayabilityOverlayRepository.EpisodeHeader(this.$modifier, this.$content, this.$state, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeProgress call for an item and modifier.
@@ -29,7 +29,7 @@ public final class IconButtonUpdater implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // As with the icon row, flags come first and the composer sits between item and modifier.
-        EpisodeComponentsKt.EpisodeProgress(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$content, (Composer) obj, this.$modifier);
+        EpisodeComponentsKt.EpisodeProgress(LazyKt.updateChangedFlags(this.$$changed | 1), this.$content, (Composer) obj, this.$modifier);
         return Unit.INSTANCE;
     }
 }

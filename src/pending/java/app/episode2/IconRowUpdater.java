@@ -2,15 +2,15 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeIconRow call for an item and modifier.
@@ -30,7 +30,7 @@ public final class IconRowUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The callee takes the changed flags first and the composer third, so this order differs
         // from the other updaters.
-        EpisodeComponentsKt.EpisodeIconRow(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$content, (Composer) obj, this.$modifier);
+        EpisodeComponentsKt.EpisodeIconRow(LazyKt.updateChangedFlags(this.$$changed | 1), this.$content, (Composer) obj, this.$modifier);
         return Unit.INSTANCE;
     }
 }

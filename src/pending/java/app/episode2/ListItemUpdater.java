@@ -1,18 +1,18 @@
 package app.episode2;
 
-import series.model.LogoImage;
+import images.LogoImage;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeCard call with the captured modifier, item and logo.
@@ -36,7 +36,7 @@ public final class ListItemUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EpisodeComponentsKt.EpisodeCard(this.$modifier, this.$content, this.$state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        EpisodeComponentsKt.EpisodeCard(this.$modifier, this.$content, this.$state, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.image2.AsyncImage
 import app.season.model.VelviBexData
 import app.theme.NrkDimensions
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import app.theme.NrkTypography
+import app.theme.localizedString
 
 /**
  * Button content as a class, so the child item is captured once; invoke takes the RowScope as a
@@ -36,15 +36,15 @@ internal class PrimaryButtonContent(private val state: VelviBexData.ChildItem) :
         ) {
             // Both texts use textColor, so the button's state coloring applies to them.
             Text(
-                text = stringResource(2131886564),
+                text = localizedString(2131886564),
                 color = textColor,
-                style = TypographyStyles.cache.current.headline
+                style = NrkTypography.current.headline
             )
             Text(
-                text = stringResource(2131886517),
+                text = localizedString(2131886517),
                 modifier = Modifier.padding(top = NrkDimensions.current.extraExtraSmall),
                 color = textColor,
-                style = TypographyStyles.cache.current.footnote
+                style = NrkTypography.current.footnote
             )
         }
     }

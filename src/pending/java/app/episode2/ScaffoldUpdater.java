@@ -2,20 +2,20 @@ package app.episode2;
 
 import layout.PaddingValues;
 
-import androidx.compose.foundation.lazy.LazyListState;
+import lazylist.LazyListState;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import androidx.compose.ui.focus.FocusRequester;
+import focus.FocusRequester;
 
 import series.common.ContentState.SuccessState;
 
@@ -67,7 +67,7 @@ public final class ScaffoldUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only the first changed mask gets the low bit set; the second is remapped as stored, with
         // no bit added.
-        SeasonEpisodeListKt.SeasonEpisodeList(this.$state, this.$index, this.$label, this.$expanded, this.$type, this.$kind, this.$typeLogo, this.$shape, this.$onClick, this.$onLongClick, this.$onDismiss, this.$colors, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
+        SeasonEpisodeListKt.SeasonEpisodeList(this.$state, this.$index, this.$label, this.$expanded, this.$type, this.$kind, this.$typeLogo, this.$shape, this.$onClick, this.$onLongClick, this.$onDismiss, this.$colors, this.$modifier, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1), LazyKt.updateChangedFlags(this.$$changed1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.episode2
 
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyListState
+import G.r0_2
+import I.L_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -16,7 +16,6 @@ import series.common.ContentState.SuccessState
  * Shows one season's episode list and, if shouldMarkLoaded is set, marks the shared content-loaded
  * state once episodes are supplied.
  */
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun SeasonEpisodeList(
     uiModel: SuccessState,
@@ -26,11 +25,11 @@ fun SeasonEpisodeList(
     focusRequester: FocusRequester,
     focusRequesterUp: FocusRequester,
     seasonListFocusRequester: FocusRequester,
-    listState: LazyListState,
+    listState: L_2,
     onEpisodeChanged: (Any?) -> Unit,
     onSeasonChanged: (Any?) -> Unit,
     onEvent: (Any?) -> Unit,
-    paddingValues: PaddingValues,
+    paddingValues: r0_2,
     modifier: Modifier,
 ) {
     val loadedState = LocalContentLoadedState.current
@@ -60,7 +59,7 @@ fun SeasonEpisodeList(
         }
     }
     val episodeAppListState = rememberEpisodeOverscrollState()
-    CompositionLocalProvider(androidx.compose.foundation.gestures.LocalBringIntoViewSpec provides episodeAppListState) {
+    CompositionLocalProvider(C.g_2.a_5 provides episodeAppListState) {
         EpisodeRowContent(
             seasonListFocusRequester,
             modifier,

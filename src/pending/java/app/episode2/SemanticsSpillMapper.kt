@@ -1,20 +1,19 @@
 package app.episode2
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import U0.A_2
 import app.plugs.ActionSupplier
 import app.progress2.EpisodeItem
-import androidx.compose.ui.semantics.contentDescription
 
 class SemanticsSpillMapper(private val episode: EpisodeItem, private val onClick: () -> Unit) :
-    (SemanticsPropertyReceiver) -> Unit {
+    (A_2) -> Unit {
 
     /**
      * Exposes the episode label to accessibility and adds a "Spill av" action that runs onClick.
      */
-    override fun invoke(scope: SemanticsPropertyReceiver) {
-        scope.contentDescription = episode.episodeDetails.episodeTitle
+    override fun invoke(scope: A_2) {
+        U0.x_2.f(scope, episode.h().a)
         val action = ActionSupplier(3, onClick)
-        scope.set(androidx.compose.ui.semantics.SemanticsActions.OnClick, androidx.compose.ui.semantics.AccessibilityAction(
+        scope.e(U0.k.b, U0.a_2(
             "Spill av", action
         ))
     }

@@ -2,15 +2,15 @@ package app.episode2;
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * Replays one EpisodeAnimatedLabel call with the item, enabled flag and modifier.
@@ -31,7 +31,7 @@ public final class SwitchUpdater implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on in the changed flags, which are then remapped before the call.
-        EpisodeComponentsKt.EpisodeAnimatedLabel(this.$content, this.$enabled, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        EpisodeComponentsKt.EpisodeAnimatedLabel(this.$content, this.$enabled, this.$modifier, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

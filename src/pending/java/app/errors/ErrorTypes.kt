@@ -2,8 +2,8 @@ package app.errors
 
 import descriptors.Declaration
 import descriptors.ModuleCapability
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import naming.SpecialName
+import types.ConstructorType
 
 /**
  * Shared error sentinels and factories; isError relies on identity against these singletons, so
@@ -14,7 +14,7 @@ public object ErrorTypes {
     public val ERROR_CLASS_DESCRIPTOR: ErrorModuleDeclaration = ErrorModuleDeclaration.INSTANCE
     @JvmField
     public val ERROR_CLASS: ErrorDescriptor =
-        ErrorDescriptor(Name.of("<Error class: " + "unknown class" + ">"))
+        ErrorDescriptor(SpecialName.of("<Error class: " + "unknown class" + ">"))
     @JvmField
     public val CYCLIC_SUPERTYPES_TYPE: ErrorTypeImpl = createErrorType(ErrorTypeKind.CYCLIC_SUPERTYPES)
     @JvmField
@@ -67,7 +67,7 @@ public object ErrorTypes {
     public fun createErrorTypeWithConstructor(
         kind: ErrorTypeKind,
         arguments: kotlin.collections.List<Any>,
-        constructor: TypeConstructor,
+        constructor: ConstructorType,
         vararg memberScopeArguments: String
     ): ErrorTypeImpl {
         return ErrorTypeImpl(

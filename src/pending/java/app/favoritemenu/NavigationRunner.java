@@ -1,8 +1,5 @@
 package app.favoritemenu;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
 import epg.ContextMenuModel;
 import epg.ui.CalendarEntry;
 
@@ -30,15 +27,15 @@ import app.profile.data.Profile;
 
 import feature.login.profile.ProfileSelection;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import Hb.BuildersKt;
+import Hb.CoroutineScope;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
+import ia.Function1;
+import ia.Function0;
 
-import kotlin.Unit;
+import T9.Unit;
 
 // Runs one of several captured actions, chosen by kind.
 public final class NavigationRunner implements Function0 {
@@ -65,9 +62,9 @@ public final class NavigationRunner implements Function0 {
 			boolean editing = PlatformUtils.isEditingWithItems(model);
 			FavoriteContextMenuViewModel viewModel = (FavoriteContextMenuViewModel)this.argument;
 			if (editing) {
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DowngradeFavoriteCoroutine(viewModel, model, null));
+				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DowngradeFavoriteCoroutine(viewModel, model, null), 3);
 			} else {
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteSuspendLambda(viewModel, model, null));
+				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new AddFavoriteSuspendLambda(viewModel, model, null), 3);
 			}
 
 			result = Unit.INSTANCE;
@@ -81,15 +78,15 @@ public final class NavigationRunner implements Function0 {
 			result = Boolean.TRUE;
 			break;
 		case 3:
-			BuildersKt.launch((CoroutineScope)this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetDragSettle((ModalSheetDragHandler2)this.argument, null));
+			BuildersKt.launch$default((CoroutineScope)this.receiver, null, null, new ModalSheetDragSettle((ModalSheetDragHandler2)this.argument, null), 3);
 			result = Unit.INSTANCE;
 			break;
 		case 4:
-			((MainScreenNavigate)this.receiver).invoke(((WatchFromBeginningNavigationModel)this.argument).getWatchLivePlayerNavigationModel());
+			((MainScreenNavigate)this.receiver).invoke(((WatchFromBeginningNavigationModel)this.argument).watchLivePlayerNavigationModel);
 			result = Unit.INSTANCE;
 			break;
 		case 5:
-			((Function1)this.receiver).invoke(((CalendarEntry)this.argument).getPrevious());
+			((Function1)this.receiver).invoke(((CalendarEntry)this.argument).previousMonth);
 			result = Unit.INSTANCE;
 			break;
 		case 6:

@@ -1,8 +1,5 @@
 package app.favoritemenu
 
-import androidx.compose.ui.res.stringResource
-import app.theme.TypographyStyles
-import app.theme.ColorSchemeLocal
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -24,7 +21,7 @@ import app.theme.AppTheme
 import app.theme.select
 import app.ui.compose.Label
 import app.ui.compose.ThemedContainer
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import app.ui.focus.focusPosition
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusCoordinates
 
 /**
@@ -47,7 +44,7 @@ fun ProgramActionsContent(
     ) {
         Text(
             text = program.title,
-            style = TypographyStyles.cache.current.title,
+            style = AppTheme.typography.title,
         )
         Spacer(Modifier.height(AppTheme.spacing.itemSpacing))
         // The watch button only appears when the program has an image. When the program can't be
@@ -71,8 +68,8 @@ fun ProgramActionsContent(
             FavoriteKind.SERIES -> {
                 // The label text depends on whether the series is open.
                 Label(
-                    text = stringResource(if (!program.isSeriesOpen) 2131886448 else 2131886457),
-                    textStyle = TypographyStyles.cache.current.subtitle,
+                    text = AppTheme.string(if (!program.isSeriesOpen) 2131886448 else 2131886457),
+                    textStyle = AppTheme.typography.subtitle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -105,12 +102,12 @@ fun ProgramActionsContent(
             modifier = Modifier
                 .height(AppTheme.spacing.buttonHeight)
                 .fillMaxWidth()
-                .focusContentIndex(Pair(0, if (hasProgramImage) 2 else 1)),
+                .focusPosition(0, if (hasProgramImage) 2 else 1),
             contentPadding = PaddingValues(
                 start = AppTheme.spacing.horizontalPadding,
                 end = AppTheme.spacing.horizontalPadding,
             ),
-            backgroundColor = ColorSchemeLocal.LocalColors.current.select { it.colorPalette.contrast4 },
+            backgroundColor = AppTheme.colors.select { it.colorPalette.contrast4 },
             onClick = { viewModel.onDismiss(eventChannel) },
             content = { DismissLabel() },
         )

@@ -1,7 +1,8 @@
 package app.flow;
 
-import kotlinx.coroutines.Job;
-import androidx.compose.material3.SnackbarHostState;
+import Hb.o0_2;
+import Hb.t0_2;
+import X.x2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.mainscreen.MainScreenPortableKt;
@@ -28,9 +29,9 @@ public final class FlowCountLambda implements Function2 {
                     CoroutineContext.Element collected = ((FavoriteClickLambda) this.target).elements.get(key);
                     // Job elements get special handling: the emitting job must resolve to the
                     // collecting job, otherwise the emission came from another coroutine.
-                    if (key == Job.Key) {
-                        Job collectJob = (Job) collected;
-                        Job emissionJob = (Job) element;
+                    if (key == o0_2.a_2.w) {
+                        o0_2 collectJob = (o0_2) collected;
+                        o0_2 emissionJob = (o0_2) element;
                         // Climb through scope coroutines until the collecting job or another job is reached
                         while (true) {
                             if (emissionJob == null) {
@@ -39,13 +40,13 @@ public final class FlowCountLambda implements Function2 {
                             }
                             // Stops at the collecting job itself or at the first job that is not a
                             // scope coroutine, since only scope coroutines are climbed through.
-                            if (emissionJob == collectJob || !(emissionJob instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
+                            if (emissionJob == collectJob || !(emissionJob instanceof Nb.s_2)) {
                                 break;
                             }
-                            kotlinx.coroutines.internal.ScopeCoroutine scopeCoroutine = (kotlinx.coroutines.internal.ScopeCoroutine) emissionJob;
+                            Nb.s_2 scopeCoroutine = (Nb.s_2) emissionJob;
                             // A scope coroutine without a parent handle has no parent to climb to,
                             // so the walk ends with null.
-                            kotlinx.coroutines.ChildHandle parentHandle = (kotlinx.coroutines.ChildHandle) scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
+                            Hb.p_2 parentHandle = (Hb.p_2) t0_2.x.get(scopeCoroutine);
                             if (parentHandle != null) {
                                 emissionJob = parentHandle.getParent();
                                 continue;
@@ -75,7 +76,7 @@ public final class FlowCountLambda implements Function2 {
                 // Changed flags are rebuilt from the fixed value 7 rather than from a stored
                 // value.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                MainScreenPortableKt.setupChromecastEvents((SnackbarHostState) this.target, composer, updateChangedFlags);
+                MainScreenPortableKt.setupChromecastEvents((x2_2) this.target, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }
@@ -88,7 +89,7 @@ public final class FlowCountLambda implements Function2 {
     /**
      * The int argument is ignored; variant 1 is fixed here.
      */
-    public FlowCountLambda(SnackbarHostState navigationHandler, int i) {
+    public FlowCountLambda(x2_2 navigationHandler, int i) {
         this.variant = 1;
         this.target = navigationHandler;
     }

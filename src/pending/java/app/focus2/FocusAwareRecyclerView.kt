@@ -52,11 +52,11 @@ class FocusAwareRecyclerView protected constructor() :
 
     override fun addView(child: View, index: Int) {
         super.addView(child, index)
-        if (adapter?.hasStableIds() == true) {
+        if (adapter?.x == true) {
             val pos = getChildAdapterPosition(child)
             val innerFar = findRecyclerIn(child)
             if (innerFar != null) {
-                adapter!!.getItemId(pos)
+                adapter!!.c(pos)
                 throw null
             }
         }
@@ -111,7 +111,7 @@ class FocusAwareRecyclerView protected constructor() :
             if (!focusWithin) {
                 // Focus entered from outside: on the next frame, move it to the view at the
                 // remembered index unless that view already holds it.
-                layoutManager?.findViewByPosition(focusedChildIndex)?.also {
+                layoutManager?.q(focusedChildIndex)?.also {
                     Choreographer.getInstance().postFrameCallback(FocusFrameCallback(it, focusEnteredView))
                 }
                 scrollLocked = false
@@ -135,17 +135,17 @@ class FocusAwareRecyclerView protected constructor() :
     }
 
     override fun removeViewAt(index: Int) {
-        if (adapter?.hasStableIds() == true) {
+        if (adapter?.x == true) {
             val view = getChildAt(index)
             val pos = getChildAdapterPosition(view)
             val innerFar = findRecyclerIn(view!!)
             if (innerFar != null) {
                 // Reset the inner recycler's focused child before it is removed
-                val childFocusedView = innerFar.layoutManager?.findViewByPosition(innerFar.focusedChildIndex)
+                val childFocusedView = innerFar.layoutManager?.q(innerFar.focusedChildIndex)
                 if (childFocusedView != null) {
                     FocusRestorer.restore(childFocusedView, innerFar)
                 }
-                adapter!!.getItemId(pos)
+                adapter!!.c(pos)
                 throw null
             }
         }
@@ -169,7 +169,7 @@ class FocusAwareRecyclerView protected constructor() :
     override fun smoothScrollBy(dx: Int, dy: Int) {
         // Both scroll entry points do nothing while scrollLocked is set.
         if (!scrollLocked) {
-            smoothScrollBy(dx, dy, scrollInterpolator, 800)
+            m0(dx, dy, scrollInterpolator, 800, false)
         }
     }
 
@@ -217,11 +217,11 @@ class FocusAwareRecyclerView protected constructor() :
             state: RecyclerView.State,
             action: RecyclerView.SmoothScroller.Action
         ) {
-            val dx = calculateDxToMakeVisible(targetView, horizontalSnapPreference)
-            val dy = calculateDyToMakeVisible(targetView, verticalSnapPreference)
+            val dx = h(targetView, m())
+            val dy = i(targetView, n())
             // Straight-line distance; for dx 300 and dy 400 it is 500.
             val distance = sqrt(dy.toDouble() * dy + dx * dx).toInt()
-            val time = calculateTimeForDeceleration(distance)
+            val time = k(distance)
             // The computed time only decides whether to scroll; the duration itself is fixed at
             // 800 ms, matching smoothScrollBy.
             if (time > 0) {

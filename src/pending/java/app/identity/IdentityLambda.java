@@ -1,16 +1,18 @@
 package app.identity;
 
-import com.squareup.moshi.Moshi;
+import L9.z_2;
 
 import java.util.ArrayList;
 
 import no.renrolor.innlogging.library.storage.identities.IdentitiesSerializer;
 
+import pa.q_2;
+
 /**
  * Shared lambda body chosen by kind; argument must match the type the chosen case casts to, or
  * invoke throws ClassCastException.
  */
-public final class IdentityLambda implements kotlin.jvm.functions.Function0 {
+public final class IdentityLambda implements ia.a_2 {
     // Selects which body this shared lambda class runs.
     public final int kind;
     public final Object argument;
@@ -23,11 +25,11 @@ public final class IdentityLambda implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            // Kind 0 expects a non-empty ArrayList whose first element is a KType; an empty list
+            // Kind 0 expects a non-empty ArrayList whose first element is a q_2; an empty list
             // throws IndexOutOfBoundsException.
-            case 0: return ((kotlin.reflect.KType) ((ArrayList<?>) argument).get(0)).getClassifier();
-            // Every kind other than 0 falls here, so argument must then be a Moshi.
-            default: return IdentitiesSerializer.a((Moshi) argument);
+            case 0: return ((q_2) ((ArrayList<?>) argument).get(0)).j();
+            // Every kind other than 0 falls here, so argument must then be a z_2.
+            default: return IdentitiesSerializer.a((z_2) argument);
         }
     }
 }

@@ -1,24 +1,19 @@
 package app.image
 
-import kotlinx.collections.immutable.ImmutableList
-
-import androidx.compose.ui.geometry.Size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.MutableState
+import O.e_2
+import a0.k0_2
 import android.widget.ImageView
 import app.background.applyBackground
 import app.common.ImageSelector
-import logging.reportNonFatal
+import app.logging.logError
 import app.tasks.clipToShape
 import app.theme.CrashlyticsHelper
 import app.theme.ThemeAgeProvider
 import app.theme.shapesForWidth
 import logoutprofile.readBooleanState
 import toast.BackgroundType
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
-import coil.request.ImageRequest
-import org.koin.core.context.GlobalContext
+import u0.h0_2
+import u0.m0_2
 
 /**
  * Does two unrelated jobs chosen by mode: 0 loads an image into an ImageView, 1 runs a callback
@@ -34,14 +29,14 @@ internal class ImageLoadAction private constructor(
      */
     constructor(
         imageView: ImageView,
-        imageResource: ImmutableList<*>?,
+        imageResource: Cb.b_2<*>?,
     ) : this(0, imageView, imageResource)
 
     /**
      * Mode 1; hasNoOnboarding runs only when the state reads false.
      */
     constructor(
-        isProfileSelectionScreen: MutableState<Boolean>,
+        isProfileSelectionScreen: k0_2<Boolean>,
         hasNoOnboarding: () -> Unit,
     ) : this(1, isProfileSelectionScreen, hasNoOnboarding)
 
@@ -54,15 +49,15 @@ internal class ImageLoadAction private constructor(
         when (mode) {
             0 -> {
                 val imageView = target as ImageView
-                val imageResources = request as ImmutableList<*>?
+                val imageResources = request as Cb.b_2<*>?
 
                 // Hent ThemeAgeProvider for å tilpasse hjørneform (shape) til profilen sin aldersrangering
-                val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+                val koin = tj.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
                 // Throws if Koin has not been started, before any view work happens.
-                val themeAgeProvider = koin.scopeRegistry.rootScope.get(ThemeAgeProvider::class, null, null) as ThemeAgeProvider
+                val themeAgeProvider = koin.c.d.b(ThemeAgeProvider::class, null, null) as ThemeAgeProvider
 
-                val shapes = shapesForWidth(themeAgeProvider.getAge())
-                val shape: Shape = shapes.large
+                val shapes = themeAgeProvider.age.shapesForWidth()
+                val shape: m0_2 = shapes.large
 
                 // Clipping and background are applied even when there is no image, so the empty
                 // state keeps the same shape and colour.
@@ -76,13 +71,14 @@ internal class ImageLoadAction private constructor(
                 // Clears any earlier request and drawable so a recycled view does not keep showing
                 // an old image.
                 if (imageResources == null) {
-                    coil.util.CoilUtils.dispose(imageView)
+                    val imageLoader = c5.h_2.c(imageView)
+                    imageLoader.a()
                     imageView.setImageDrawable(null)
                 } else {
                     // Only rounded shapes get a transformation; a rectangle needs no clipping, and
                     // any other shape is logged and loaded unclipped.
-                    val clipToShapeTransformation: coil.transform.Transformation? = when (shape) {
-                        is RoundedCornerShape -> {
+                    val clipToShapeTransformation: a5.b_2? = when (shape) {
+                        is e_2 -> {
                             // Uses the view's current size; before layout this is 0 and the corner
                             // sizes resolve against a 0 x 0 size.
                             val shapeWidth = imageView.width.toFloat()
@@ -90,19 +86,20 @@ internal class ImageLoadAction private constructor(
                             // Pakkar breidd og høgd inn i éin Long: breidda i dei øvste 32 bitane, høgda i dei nedste
                             val packedSize = (shapeWidth.toRawBits().toLong() shl 32) or (shapeHeight.toRawBits().toLong() and 0xffffffffL)
                             val density = CrashlyticsHelper.createDensityConfig(imageView.context)
-                            coil.transform.RoundedCornersTransformation(
-                                shape.topStart.toPx(Size(shapeWidth, shapeHeight), density),
-                                shape.topEnd.toPx(Size(shapeWidth, shapeHeight), density),
-                                shape.bottomStart.toPx(Size(shapeWidth, shapeHeight), density),
-                                shape.bottomEnd.toPx(Size(shapeWidth, shapeHeight), density),
+                            a5.a_2(
+                                shape.a.a(packedSize, density),
+                                shape.b.a(packedSize, density),
+                                shape.c.a(packedSize, density),
+                                shape.d.a(packedSize, density),
                             )
                         }
-                        RectangleShape -> null
+                        h0_2.a -> null
                         else -> {
-                            reportNonFatal(
+                            logError(
                                 "Could not create transformation for shape that wasn't RoundedCornerShape or RectangleShape",
                                 shape.toString(),
                                 null,
+                                Oj.a_2.a,
                             )
                             null
                         }
@@ -111,19 +108,19 @@ internal class ImageLoadAction private constructor(
                     // The width is passed so the selector can choose a resource sized for this
                     // view.
                     val rawImageUrl = ImageSelector(imageView.context).selectImage(imageResources, imageView.width)
-                    val imageLoader = coil.Coil.imageLoader(imageView.context)
-                    val imageRequestBuilder = ImageRequest.Builder(imageView.context)
-                    imageRequestBuilder.data(rawImageUrl)
-                    imageRequestBuilder.target(coil.target.ImageViewTarget(imageView))
-                    // target(...) also resets the builder's resolved lifecycle/size/scale (decompiled as a separate d() call)
+                    val imageLoader = M4.a_2.a(imageView.context)
+                    val imageRequestBuilder = X4.h_2.a_2(imageView.context)
+                    imageRequestBuilder.c = rawImageUrl
+                    imageRequestBuilder.d = Z4.a_2(imageView)
+                    imageRequestBuilder.d()
                     if (clipToShapeTransformation != null) {
-                        imageRequestBuilder.transformations(arrayOf(clipToShapeTransformation).toList())
+                        imageRequestBuilder.g = c5.b_2.a(arrayOf(clipToShapeTransformation).toList())
                     }
-                    imageLoader.enqueue(imageRequestBuilder.build())
+                    imageLoader.b(imageRequestBuilder.a())
                 }
             }
             else -> {
-                if (readBooleanState(target as MutableState<Boolean>) == false) {
+                if (readBooleanState(target as k0_2<Boolean>) == false) {
                     (request as Function0<Any>).invoke()
                 }
                 Unit

@@ -7,7 +7,6 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.serializerOrNull
-import androidx.compose.animation.fadeIn
 
 /**
  * The kind picks the branch: 0 returns p1 unchanged, 1 builds from a 700 ms tween, 2 ignores a
@@ -19,7 +18,7 @@ internal class ElementDispatchFunction(
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> p1
-            1 -> fadeIn(tween<Float>(durationMillis = 700))
+            1 -> androidx.compose.animation.p_2.e(tween<Float>(durationMillis = 700), 2)
 
             2 -> {
                 val it = p1 as Progress

@@ -17,7 +17,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import coil.compose.AsyncImagePainter
 import coil.compose.ContentPainterElement
 import coil.request.ImageRequest
 import coil.size.SizeResolver

@@ -1,23 +1,23 @@
 package app.image2;
 
-import kotlin.Unit;
+import T9.B_2;
 
-import androidx.compose.ui.graphics.ColorFilter;
+import u0.J_2;
 
 /**
  * Captures the arguments of one imageLayout call so it can be invoked again with a composer and
  * the same values.
  */
-public final class StatefulContentRenderer implements kotlin.jvm.functions.Function2 {
+public final class StatefulContentRenderer implements ia.p_2 {
     public final int changedFlags;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final FavoritesPage favoritesPage;
     public final String description;
-    public final androidx.compose.ui.Alignment alignment;
-    public final androidx.compose.ui.layout.ContentScale contentScale;
-    public final ColorFilter colorFilter;
+    public final n0.c_2 alignment;
+    public final K0.h_2 contentScale;
+    public final J_2 colorFilter;
 
-    public StatefulContentRenderer(androidx.compose.ui.Modifier modifier, FavoritesPage favoritesPage, String description, androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, ColorFilter colorFilter, int changedFlags) {
+    public StatefulContentRenderer(androidx.compose.ui.d_2 modifier, FavoritesPage favoritesPage, String description, n0.c_2 alignment, K0.h_2 contentScale, J_2 colorFilter, int changedFlags) {
         this.modifier = modifier;
         this.favoritesPage = favoritesPage;
         this.description = description;
@@ -29,15 +29,15 @@ public final class StatefulContentRenderer implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
+        a0.h_2 composer = (a0.h_2)object;
         ((Integer)object2).intValue();
         // Only the changed flags are passed on, with the low bit forced on; this call takes no
         // separate default flags.
-        int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int n = Hb.m_2.q(this.changedFlags | 1);
         FavoritesPage favoritesPage = this.favoritesPage;
-        androidx.compose.ui.layout.ContentScale contentScale = this.contentScale;
-        ColorFilter colorFilter = this.colorFilter;
+        K0.h_2 contentScale = this.contentScale;
+        J_2 colorFilter = this.colorFilter;
         ImageContentKt.imageLayout(this.modifier, favoritesPage, this.description, this.alignment, contentScale, colorFilter, composer, n);
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

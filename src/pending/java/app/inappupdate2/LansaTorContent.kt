@@ -1,6 +1,5 @@
 package app.inappupdate2
 
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import app.theme.ThemedAppContent
-import androidx.compose.ui.res.stringResource
+import app.theme.stringResource
 import app.compose3.StyledText
 import app.compose3.PaddedCustomButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -33,7 +32,7 @@ fun LansaTorContent(isRefreshing: Boolean, onRefresh: () -> Unit) {
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .selrilixBackground(0.dp) { it.dark }
+                    .selrilixBackground(0) { it.dark }
                     .padding(dimensions.nrkMedium),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -42,7 +41,7 @@ fun LansaTorContent(isRefreshing: Boolean, onRefresh: () -> Unit) {
                 text = stringResource(InAppUpdate2Section.app_update2_not_available_try_again),
                 color = { it.textColor },
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.body,
+                style = LocalNrkTypography.current.body,
             )
             // Keeps the nrkLarge gap between the centred message and the button.
             Spacer(modifier = Modifier.height(dimensions.nrkLarge))

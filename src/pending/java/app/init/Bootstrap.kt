@@ -1,9 +1,9 @@
 package app.init
 
 import app.compose.wrappers2.PaddingLambda
-import org.koin.core.module.Module
+import xj.a_2
 
 /**
- * A new [Module] instance, filled in by its declaration lambda.
+ * A new [a_2] instance, filled in by its declaration lambda.
  */
-val instance: Module = Module(false).also { PaddingLambda(1).invoke(it) }
+val instance: a_2 = a_2(0).also { PaddingLambda(1).invoke(it) }

@@ -1,5 +1,6 @@
 package app.items;
 
+import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,14 +11,14 @@ import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
-import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractParser;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLiteOrBuilder;
+import protobuf.AbstractMessageLite;
+import protobuf.AbstractParser;
+import protobuf.ByteString;
+import protobuf.CodedInputStream;
+import protobuf.ExtensionRegistryLite;
+import protobuf.GeneratedMessageLite;
+import protobuf.MessageLite;
+import protobuf.MessageLiteOrBuilder;
 
 /**
  * Protobuf-lite message with one repeated message field (field 1, items) plus any unknown fields
@@ -112,7 +113,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
                 // On any failure the partial message is still frozen and gets its unknown fields,
                 // because callers may use it through unfinishedMessage.
                 if (mutable_bitField0_dup) {
-                    this.items = Collections.unmodifiableList(this.items);
+                    this.items = DesugarCollections.unmodifiableList(this.items);
                 }
                 try {
                     codedOutput.flush();
@@ -125,7 +126,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
         }
         // Freeze the list so the finished message cannot be changed through items.
         if (mutable_bitField0_dup) {
-            this.items = Collections.unmodifiableList(this.items);
+            this.items = DesugarCollections.unmodifiableList(this.items);
         }
         try {
             codedOutput.flush();
@@ -183,7 +184,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
             // Freezes the builder's own list before handing it to the message; clearing the bit
             // forces a copy on the next merge, so later edits never reach the built message.
             if ((this.bitField0 & 1) == 1) {
-                this.items = Collections.unmodifiableList(this.items);
+                this.items = DesugarCollections.unmodifiableList(this.items);
                 this.bitField0 &= -2;
             }
             result.items = this.items;

@@ -1,9 +1,9 @@
 package app.keyhole;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * Recomposes PromotionTexts with the captured style and flag.
@@ -24,9 +24,9 @@ public final /* synthetic */ class BooleanRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces the call to run on recomposition instead of being skipped.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 this.changedFlags | 1);
-        VelviBexUiKt.PromotionTexts(this.state, this.enabled, lVar, changed);
+        VelviBexUi.PromotionTexts(this.state, this.enabled, lVar, changed);
         return Unit.INSTANCE;
     }
 }

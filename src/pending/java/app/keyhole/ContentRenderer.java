@@ -1,12 +1,12 @@
 package app.keyhole;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 import layout.PaddingValues;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * Captured arguments for recomposing FavoritesScreen; changedParam is not stored, so the flags are
@@ -24,9 +24,9 @@ public final /* synthetic */ class ContentRenderer implements Function2 {
     public final /* synthetic */ PaddingValues colors;
     public final /* synthetic */ boolean visible;
     public final /* synthetic */ androidx.compose.ui.Modifier modifier;
-    public final /* synthetic */ androidx.compose.foundation.lazy.LazyListState content;
+    public final /* synthetic */ lazy.LazyListState content;
 
-    public /* synthetic */ ContentRenderer(collections.ImmutableList immutableList, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function0 function02, PaddingValues paddingValues, boolean z2, androidx.compose.ui.Modifier widthGauge, androidx.compose.foundation.lazy.LazyListState enableSafeVerify, int changedParam) {
+    public /* synthetic */ ContentRenderer(collections.ImmutableList immutableList, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function0 function02, PaddingValues paddingValues, boolean z2, androidx.compose.ui.Modifier widthGauge, lazy.LazyListState enableSafeVerify, int changedParam) {
         this.state = immutableList;
         this.enabled = z;
         this.onClick = function1;
@@ -46,11 +46,11 @@ public final /* synthetic */ class ContentRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // Fixed flags with the force bit set instead of any captured flags.
-        int state = RecomposeScopeImplKt.updateChangedFlags(100663296 | 1);
+        int state = LazyKt.updateChangedFlags(100663296 | 1);
         PaddingValues paddingValues = this.colors;
         androidx.compose.ui.Modifier modifiers = this.modifier;
-        androidx.compose.foundation.lazy.LazyListState rVar = this.content;
-        SectionsScreenKtKt.FavoritesScreen(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, this.onBack, this.onSave, paddingValues, this.visible, modifiers, rVar, lVar, state);
+        lazy.LazyListState rVar = this.content;
+        SectionsScreenKt.FavoritesScreen(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, this.onBack, this.onSave, paddingValues, this.visible, modifiers, rVar, lVar, state);
         return Unit.INSTANCE;
     }
 }

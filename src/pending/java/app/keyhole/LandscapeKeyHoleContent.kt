@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
-import app.theme.dpToPx
+import design.dpToPx
 
 internal class LandscapeKeyHoleContent(
     private val visibleState: State<Boolean>,

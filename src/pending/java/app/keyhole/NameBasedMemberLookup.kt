@@ -1,9 +1,9 @@
 package app.keyhole
 
 import descriptors.JavaMethodDescriptor
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
-import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import names.MemberName
+import scopes.JavaMemberScope
+import storage.LockedStorage
 
 class NameBasedMemberLookup(
         private val kind: Int,
@@ -11,7 +11,7 @@ class NameBasedMemberLookup(
 ) : (Any?) -> Any? {
 
     /**
-     * The argument is an index for kinds 0 and 1 and a Name for any other kind; a wrong type
+     * The argument is an index for kinds 0 and 1 and a MemberName for any other kind; a wrong type
      * throws ClassCastException.
      */
     override fun invoke(argument: Any?): Any? {
@@ -28,15 +28,15 @@ class NameBasedMemberLookup(
                 return null
             }
             else -> {
-                val name = argument as Name
-                val scope = target as LazyJavaScope
+                val name = argument as MemberName
+                val scope = target as JavaMemberScope
                 val mainScope = scope.mainScope
                 val collection: Collection<*>
                 // With a main scope, its memoized declaredFunctions supplies the result and
                 // nothing here filters or extends it.
                 if (mainScope != null) {
                     collection =
-                            (mainScope.declaredFunctions as LockBasedStorageManager.MemoizedFunction)
+                            (mainScope.declaredFunctions as LockedStorage.MemoizedFunction)
                                     .invoke(name) as Collection<*>
                 } else {
                     val list = ArrayList<JavaMethodDescriptor>()

@@ -1,6 +1,6 @@
 package app.keyhole;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final /* synthetic */ class PaddingModifierProvider implements Function0 {
     public final /* synthetic */ float padding;
@@ -14,6 +14,6 @@ public final /* synthetic */ class PaddingModifierProvider implements Function0 
         // Top padding only; mask 13 marks start, end and bottom as defaults, so the zeros passed
         // for them are not used.
         return no.renrolor.tv.core.ui.compose.modifiers.BringToTopResponderKt.bringToTopResponder(
-                androidx.compose.foundation.layout.PaddingKt.padding$default(androidx.compose.ui.Modifier.Companion, 0.0f, this.padding, 0.0f, 0.0f, 13));
+                androidx.compose.foundation.layout.PaddingKt.padding$default(androidx.compose.ui.Modifier.Companion.$$INSTANCE, 0.0f, this.padding, 0.0f, 0.0f, 13));
     }
 }

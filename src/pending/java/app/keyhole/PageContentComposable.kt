@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -13,10 +12,11 @@ import app.plug.Navigable
 import app.plug.SnowplowPlug
 import app.section.ActionSection
 import app.section.LayoutSection
+import app.ui.state.KeyedLaunchedEffect
 import app.ui.state.LocalCollapsedState
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.SimpleLinkDto
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentRestorer
+import no.renrolor.tv.core.ui.compose.focus.modifiers.restoreChildFocus
 
 class PageContentComposable(
         private val isVisible: Boolean,
@@ -38,11 +38,11 @@ class PageContentComposable(
         val collapsed = LocalCollapsedState.current
         // Keyed on isVisible, so the effect runs again each time visibility changes; hiding the
         // page sets the shared collapsed state to true, and showing it changes nothing.
-        LaunchedEffect(isVisible) { invoke(isVisible, collapsed) }
-        // focusContentRestorer is applied before the test tag, on the modifier supplied by the
+        KeyedLaunchedEffect(isVisible) { invoke(isVisible, collapsed) }
+        // restoreChildFocus is applied before the test tag, on the modifier supplied by the
         // caller.
         LazyColumn(
-                modifier = modifier.focusContentRestorer().testTag("PageContent"),
+                modifier = modifier.restoreChildFocus().testTag("PageContent"),
                 state = gridState,
                 contentPadding = contentPadding,
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -17,7 +17,7 @@ import app.section.FlushSection
 import app.section.LayoutSection
 import app.section.UnspacedSection
 import app.theme.LocalSpacing
-import modifiers.conditional
+import app.ui.modifier.conditional
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.SimpleLinkDto
 

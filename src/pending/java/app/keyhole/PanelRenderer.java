@@ -1,10 +1,10 @@
 package app.keyhole;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * kind is passed through to VelviBexWithFocus as its first argument, alongside the captured
@@ -30,11 +30,11 @@ public final /* synthetic */ class PanelRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces a run on recomposition.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 this.changedFlags | 1);
         promotion.ButtonStyle style = this.state;
         androidx.compose.ui.Modifier modifiers = this.modifier;
-        VelviBexFocusableKt.VelviBexWithFocus(this.kind, changed, style, lVar, modifiers, this.content);
+        VelviBexFocusable.VelviBexWithFocus(this.kind, changed, style, lVar, modifiers, this.content);
         return Unit.INSTANCE;
     }
 }

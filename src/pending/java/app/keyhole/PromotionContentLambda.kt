@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import modifiers.conditional
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
@@ -38,7 +38,7 @@ internal class PromotionContentLambda(
 	LaunchedEffect(isFocused) {
 		onPromotionFocusChanged(context, isFocused)
 	}
-	val shape = LocalShapes.current.large
+	val shape = LocalNrkShapes.current.large
 	
 	// Sizing comes before the background and clip, so the shape is drawn over the full 16:9 area.
 	val backgroundModifier = modifier

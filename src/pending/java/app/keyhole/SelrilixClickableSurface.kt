@@ -9,8 +9,8 @@ internal fun SelrilixClickableSurface(
 	modifier: Modifier,
 	onClick: () -> Unit,
 ) {
-	// Supplies the colour scheme the card reads; both arguments are left at their defaults.
-	ColorSchemeLocal.ThemedAppContent {
+	// Supplies the colour scheme the card reads; both arguments are null.
+	ColorSchemeLocal(null, null) {
 		PromotionContentLambda(modifier = modifier, onClick = onClick).invoke()
 	}
 }

@@ -1,10 +1,10 @@
 package app.keyhole;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 public final /* synthetic */ class SurfaceRenderer implements Function2 {
     public final /* synthetic */ Function0 content;
@@ -23,10 +23,10 @@ public final /* synthetic */ class SurfaceRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // Fixed flags instead of captured ones.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 49);
         Function0 function0 = this.content;
-        SelrilixClickableSurfaceKt.SelrilixClickableSurface(changed, lVar, this.modifier, function0);
+        SelrilixClickableSurface.SelrilixClickableSurface(changed, lVar, this.modifier, function0);
         return Unit.INSTANCE;
     }
 }

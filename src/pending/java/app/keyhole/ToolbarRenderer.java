@@ -1,10 +1,10 @@
 package app.keyhole;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * Captured arguments for recomposing VelviBex in its own restart scope.
@@ -27,12 +27,12 @@ public final /* synthetic */ class ToolbarRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces VelviBex to run on recomposition.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 this.changedFlags | 1);
         androidx.compose.ui.Modifier modifier = this.modifier;
         Function0 function0 = this.content;
         // The argument order here is the one VelviBex expects, not the field order.
-        VelviBexUiKt.VelviBex(changed, this.state, lVar, modifier, function0);
+        VelviBexUi.VelviBex(changed, this.state, lVar, modifier, function0);
         return Unit.INSTANCE;
     }
 }

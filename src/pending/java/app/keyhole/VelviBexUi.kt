@@ -1,7 +1,5 @@
 package app.keyhole
 
-import app.compose3.StyledText
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
@@ -26,9 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.theme.TypographyStyles
+import app.theme.StringResources
 import app.common.ButtonStyle
+import app.compose3.SelrilixText
 import app.ui.modifiers.selrilixFocus
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
@@ -41,7 +41,7 @@ internal fun VelviBex(
 ) {
 	val interactionSource = remember { MutableInteractionSource() }
 	val isFocused = interactionSource.collectIsFocusedAsState()
-	val shape = LocalShapes.current.large
+	val shape = LocalNrkShapes.current.large
 	val accessibilityMode = LocalAccessibilityMode.current
 	// In accessibility mode the row is only focusable and has no click handler, shadow or
 	// state-driven background.
@@ -55,7 +55,7 @@ internal fun VelviBex(
 		Modifier
 			.shadow(elevation = LocalNrkDimensions.current.topBarHeight, shape = shape)
 			.clip(shape)
-			.selrilixBackground(0.dp, remember(isFocused) { BackgroundStateLambda(isFocused) })
+			.selrilixBackground(0, remember(isFocused) { BackgroundStateLambda(isFocused) })
 			.clickable(
 				interactionSource = interactionSource,
 				indication = LocalIndication.current,
@@ -81,16 +81,16 @@ internal fun VelviBex(
 		PromotionTexts(velviBexUiModel, isFocused.value)
 		// Pushes the trailing label to the end of the row.
 		Spacer(modifier = Modifier.weight(weight = 1f))
-		val padding = LocalNrkDimensions.current.nrkExtraSmall
+		val padding = LocalNrkDimensions.current.nrkXSmall
 		// The label's background uses a fixed colour, independent of focus.
-		Text(text = stringResource(2131886933),
+		Text(text = StringResources.get(2131886933),
 			modifier = Modifier
 				.padding(end = padding)
-				.clip(LocalShapes.current.medium)
-				.selrilixBackground(0.dp, SelrilixBackgroundLambda)
+				.clip(LocalNrkShapes.current.medium)
+				.selrilixBackground(0, SelrilixBackgroundLambda)
 				.padding(horizontal = 18.dp, vertical = 9.dp),
 			textAlign = TextAlign.Center,
-			style = TypographyStyles.cache.current.subhead1,
+			style = TypographyStyles.current.subhead1,
 		
 			)
 	}
@@ -103,14 +103,14 @@ internal fun PromotionTexts(
 ) {
 	// Title and description invert colours on focus to contrast with the lighter focused
 	// background.
-	StyledText(text = stringResource(velviBexUiModel.title),
+	SelrilixText(text = StringResources.get(velviBexUiModel.title),
 		color = { if (isFocused) dark else light },
-		style = TypographyStyles.cache.current.body.copy(fontWeight = FontWeight.Bold),
+		style = TypographyStyles.current.body.copy(fontWeight = FontWeight.Bold),
 	)
-	StyledText(text = stringResource(velviBexUiModel.description),
+	SelrilixText(text = StringResources.get(velviBexUiModel.description),
 		modifier = Modifier
 			.padding(start = LocalNrkDimensions.current.nrkSmall),
 		color = { if (isFocused) dark else light },
-		style = TypographyStyles.cache.current.body,
+		style = TypographyStyles.current.body,
 	)
 }

@@ -1,11 +1,11 @@
 package app.layout;
 
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.graphics.drawscope.DrawStyle;
-import androidx.compose.ui.graphics.drawscope.Fill;
-import androidx.compose.ui.graphics.drawscope.DrawStyle;
-import androidx.compose.ui.geometry.Size;
+import drawing.CanvasScope;
+import drawing.DrawScope;
+import drawing.DrawStyle;
+import drawing.Fill;
+import drawing.PathStyle;
+import geometry.Size;
 import graphics.Brush;
 import graphics.CirclePaint;
 import graphics.ColorFilter;
@@ -33,7 +33,7 @@ public final class DrawDefaults {
         return ((long) iFloatToRawIntBits << 32) | ((long) Float.floatToRawIntBits(Float.intBitsToFloat(rightSerialCode) - Float.intBitsToFloat((int) (4294967295L & j2))) & 4294967295L);
     }
 
-    public static void drawShape(DrawScope scope, Brush brush, float f, float f2, boolean z, long j, long j2, DrawStyle style, int i) {
+    public static void drawShape(DrawScope scope, Brush brush, float f, float f2, boolean z, long j, long j2, PathStyle style, int i) {
         // Bit 16 puts the top-left corner at the origin.
         if ((i & 16) != 0) {
             j = 0L;
@@ -103,7 +103,7 @@ public final class DrawDefaults {
         scope.drawImageAt(image, j, Fill.INSTANCE, (i & 16) != 0 ? null : filter);
     }
 
-    public static void drawPath(DrawScope scope, PaintSource source, long j, long j2, float f, float f2, int i) {
+    public static void drawPath(CanvasScope scope, PaintSource source, long j, long j2, float f, float f2, int i) {
         scope.drawBrushLine(source, j, j2, f, (i & 64) != 0 ? 1.0f : f2);
     }
 
@@ -111,7 +111,7 @@ public final class DrawDefaults {
         scope.drawLine(j, j2, j3, f, (i2 & 16) != 0 ? 0 : i);
     }
 
-    public static void drawPatch(DrawScope scope, Path path, Brush brush, float f, DrawStyle style, int i) {
+    public static void drawPatch(DrawScope scope, Path path, Brush brush, float f, PathStyle style, int i) {
         scope.drawPath(
                 path,
                 brush,
@@ -121,7 +121,7 @@ public final class DrawDefaults {
         );
     }
 
-    public static void drawColored(DrawScope scope, Path path, long j, DrawStyle style, int i) {
+    public static void drawColored(DrawScope scope, Path path, long j, PathStyle style, int i) {
         scope.fillPath(path, j, (i & 8) != 0 ? Fill.INSTANCE : style);
     }
 
@@ -154,7 +154,7 @@ public final class DrawDefaults {
         );
     }
 
-    public static void drawArc(DrawScope scope, PaintSource source, long j, long j2, long j3, DrawStyle style, int i) {
+    public static void drawArc(CanvasScope scope, PaintSource source, long j, long j2, long j3, DrawStyle style, int i) {
         // As in drawRectWithOffset, the bit-2 origin is also used when bit 4 computes the size.
         scope.drawBrushRoundRect(
                 source,

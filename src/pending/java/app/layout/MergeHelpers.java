@@ -1,13 +1,13 @@
 package app.layout;
 
 import animation.Easing;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.Log;
+import mediautil.ListenerSet;
+import mediautil.Log;
 import player.Player;
-import androidx.compose.runtime.ComposerImpl;
+import runtime.ComposerImpl;
 import textstyle.AlphaFallback;
-import androidx.compose.ui.text.style.BrushStyle;
-import androidx.compose.ui.text.style.TextForegroundStyle;
+import textstyle.BrushStyle;
+import textstyle.ForegroundStyle;
 import textstyle.StyleFallback;
 import util.Floats;
 
@@ -18,7 +18,7 @@ import util.Floats;
 public final class MergeHelpers implements ListenerSet.Event, Easing {
 
     // Two brush styles keep the other brush and fall back to this alpha; otherwise the brush style wins.
-    public static TextForegroundStyle merge(TextForegroundStyle style, TextForegroundStyle other) {
+    public static ForegroundStyle merge(ForegroundStyle style, ForegroundStyle other) {
         if ((other instanceof BrushStyle) && (style instanceof BrushStyle)) {
             BrushStyle brushStyle = (BrushStyle) other;
             BrushStyle otherBrushStyle = (BrushStyle) other;

@@ -2,21 +2,21 @@ package app.layout;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.ui.internal.InlineClassHelperKt;
-import androidx.compose.runtime.collection.MutableVector;
+import checks.Preconditions;
+import collection.NodeVector;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import interaction.Collector;
 import logging.Logger;
-import androidx.compose.ui.modifier.ModifierLocal;
-import androidx.compose.ui.modifier.ModifierLocalModifierNode;
-import androidx.compose.ui.node.LayoutNode;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.node.DelegatingNode;
-import androidx.compose.ui.node.NodeChain;
-import androidx.compose.ui.node.DelegatableNodeKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import modifierlocal.ModifierLocal;
+import modifierlocal.ModifierLocalNode;
+import node.ComposeNodeFactoryHolder;
+import node.ComposeSetBlock;
+import node.DelegatingNode;
+import node.NodeChain;
+import node.NodeLookup;
+import runtime.Composer;
+import runtime.ComposerImpl;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
@@ -33,18 +33,18 @@ public final class ModifierLocalSupport implements ComponentFactory {
     }
 
     // Walks the ancestors for a node providing the local; falls back to the local's default.
-    public static Object findModifierLocal(ModifierLocalModifierNode localNode, ModifierLocal local) {
+    public static Object findModifierLocal(ModifierLocalNode localNode, ModifierLocal local) {
         Modifier.Node self = (Modifier.Node) localNode;
         // Both checks test the same attachment state and differ only in their messages.
         if (!self.node.isAttached) {
-            InlineClassHelperKt.preconditionFailed("ModifierLocal accessed from an unattached node");
+            Preconditions.preconditionFailed("ModifierLocal accessed from an unattached node");
         }
         if (!self.node.isAttached) {
-            InlineClassHelperKt.checkFailed("visitAncestors called on an unattached node");
+            Preconditions.checkFailed("visitAncestors called on an unattached node");
         }
         // The search starts at this node's parent within its own layout node, then moves outward.
         Modifier.Node ancestor = self.node.parent;
-        LayoutNode holder = DelegatableNodeKt.requireLayoutNode(localNode);
+        ComposeNodeFactoryHolder holder = NodeLookup.requireLayoutNode(localNode);
         while (holder != null) {
             // Kind bit 32 marks modifier-local nodes. The aggregate lets a layout node with no
             // such node anywhere below be skipped whole.
@@ -52,12 +52,12 @@ public final class ModifierLocalSupport implements ComponentFactory {
                 for (; ancestor != null; ancestor = ancestor.parent) {
                     if ((ancestor.kindSet & 32) != 0) {
                         Modifier.Node current = ancestor;
-                        MutableVector stack = null;
+                        NodeVector stack = null;
                         // Depth-first walk over delegates. A single matching delegate is entered
                         // directly; further matches go on the stack.
                         while (current != null) {
-                            if (current instanceof ModifierLocalModifierNode) {
-                                ModifierLocalModifierNode provider = (ModifierLocalModifierNode) current;
+                            if (current instanceof ModifierLocalNode) {
+                                ModifierLocalNode provider = (ModifierLocalNode) current;
                                 if (provider.getProvidedValues().contains(local)) {
                                     return provider.getProvidedValues().get(local);
                                 }
@@ -70,7 +70,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
                                             current = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new MutableVector<>(new Modifier.Node[16], 0);
+                                                stack = new NodeVector<>(new Modifier.Node[16]);
                                             }
                                             // When a second match appears, the first match still
                                             // held in current is pushed too, so neither is lost.
@@ -89,7 +89,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
                             }
                             // Continue with the next stacked node. The walk of this ancestor ends
                             // when current is null.
-                            current = DelegatableNodeKt.pop(stack);
+                            current = NodeLookup.pop(stack);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public final class ModifierLocalSupport implements ComponentFactory {
         return collector;
     }
 
-    public static void configure(int i, ComposerImpl composerImpl, int i2, Function2 composeSetBlock) {
+    public static void configure(int i, ComposerImpl composerImpl, int i2, ComposeSetBlock composeSetBlock) {
         composerImpl.updateRememberedValue(i);
         composerImpl.apply(i2, composeSetBlock);
     }

@@ -5,11 +5,11 @@ import bridge.ParserSwitch;
 import bridge.Pipeline;
 import bridge.Stage;
 import bridge.Stages;
-import com.google.common.base.Function;
-import java.lang.Long;
+import convert.Converter;
+import hashing.LongHash;
 import player.DeviceInfo;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Thread;
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import report.ThreadReport;
+import serialization.JsonReports;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * One class serves as pipeline handler, JSON object parser and DeviceInfo-to-Bundle converter.
  */
-public final class SampleParser implements Pipeline.Handler, CrashlyticsReportJsonTransform.ObjectParser, Function {
+public final class SampleParser implements Pipeline.Handler, JsonReports.ObjectParser, Converter {
 
     @Override
     public final void handle(Stage stage, Channel.Message message) {
@@ -50,20 +50,20 @@ public final class SampleParser implements Pipeline.Handler, CrashlyticsReportJs
 
     public static int computeHash(int i, int i2, long j) {
         // For example, hash 7, i 3 and i2 31 give (7 + 3) * 31 = 310. Overflow wraps silently.
-        return (Long.hash(j) + i) * i2;
+        return (LongHash.hash(j) + i) * i2;
     }
 
     @Override
     public final Object parseEntry(JsonReader jsonReader) throws IOException {
         // Fields absent from the JSON keep the builder's initial values.
-        Thread.Builder builder = new Thread.Builder(0);
+        ThreadReport.Builder builder = new ThreadReport.Builder(0);
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String next = jsonReader.nextName();
             switch (next) {
                 case "frames":
                     // Each frame entry is parsed by ParserSwitch variant 3.
-                    builder.setFrames(CrashlyticsReportJsonTransform.parseArray(jsonReader, new ParserSwitch(3)));
+                    builder.setFrames(JsonReports.parseArray(jsonReader, new ParserSwitch(3)));
                     break;
                 case "name":
                     builder.setName(jsonReader.nextString());

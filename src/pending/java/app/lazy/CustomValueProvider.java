@@ -3,7 +3,7 @@ package app.lazy;
 import app.lazy._b;
 import app.lazy._d;
 import app.lazy.c_2;
-import kotlin.jvm.functions.Function1;
+import ob.h_2$c;
 
 /**
  * Falls back to the superclass result when it has no factory; otherwise the factory's result is
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CustomValueProvider extends c_2.i_2<Object> {
     public final _d descriptor;
-    public final Function1 invoker;
+    public final h_2$c invoker;
 
-    public CustomValueProvider(c_2 storageManager, _b valueBinding, Function1 valueFactory, _d valueDescriptor) {
+    public CustomValueProvider(c_2 storageManager, _b valueBinding, h_2$c valueFactory, _d valueDescriptor) {
         this.invoker = valueFactory;
         this.descriptor = valueDescriptor;
         // The null check runs before the super call, so a null manager throws before any
@@ -67,7 +67,7 @@ public final class CustomValueProvider extends c_2.i_2<Object> {
 
     @Override // nb.c_2.i_2
     public final c_2.m_2<Object> c(boolean z) {
-        Function1 valueFactory = this.invoker;
+        h_2$c valueFactory = this.invoker;
         // without a factory the superclass decides the result
         if (valueFactory == null) {
             return super.c(z);

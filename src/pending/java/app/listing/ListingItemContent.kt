@@ -1,23 +1,19 @@
 package app.listing
 
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
-import androidx.compose.foundation.lazy.LazyItemScope
 
 class ListingItemContent(
-    val items: kotlinx.collections.immutable.ImmutableList<ListingItem>,
-    val allItems: kotlinx.collections.immutable.ImmutableList<*>,
+    val items: Cb.c_2<ListingItem>,
+    val allItems: Cb.c_2<*>,
     val onItemAction: (Any?) -> Unit,
-    val scrollTarget: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
+    val scrollTarget: z.K_2.a_2,
     val selectedState: MutableState<*>,
     val onItemStateChange: (Any?) -> Unit
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
+) : (I.f_2, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: I.f_2, index: Int, composer: Composer, changed: Int) {
         // Checks the scope only when the caller left its change bits unset.
         var dirty = if ((changed and 6) == 0) {
             (if (composer.changed(scope)) 4 else 2) or changed
@@ -35,7 +31,7 @@ class ListingItemContent(
             // get(index) is expected to fail if index is outside items.
             val item = items.get(index)
             composer.startReplaceableGroup(-911135125)
-            val itemModifier = Modifier.focusContentIndex(Pair(0, index))
+            val itemModifier = I2.g_2.h(0, index, Modifier)
             // The first and the last item get extra space on the outer side
             val startSpace = if (index == 0) 100f else 0f
             // The last position is taken from allItems, not items, so the end space depends on

@@ -1,16 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.listpref
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@DebugMetadata(c = "no.renrolor.tv.feature.settings.settings.ui.portable.SettingsViewModelPortable\$clearWelcomeScreenShown\$1", f = "SettingsViewModelPortable.kt", l = [83], m = "invokeSuspend")
+@aa.e_2(c = "no.renrolor.tv.feature.settings.settings.ui.portable.SettingsViewModelPortable\$clearWelcomeScreenShown\$1", f = "SettingsViewModelPortable.kt", l = [83], m = "invokeSuspend")
 class ClearWelcomeScreenCoroutine(
     val viewModel: SettingsViewModelPortable,
     completion: Continuation<ClearWelcomeScreenCoroutine>?
-) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
+) : aa.j_2(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     var label: Int = 0
 
@@ -33,9 +30,9 @@ class ClearWelcomeScreenCoroutine(
             }
             // When resuming, the result is checked first so that a failure from
             // clearWelcomeScreenShown is rethrown here.
-            result.throwOnFailure()
+            T9.o_2.b(result)
         } else {
-            result.throwOnFailure()
+            T9.o_2.b(result)
             val profileDataSource = viewModel.profileDataSource
             // The label is updated before suspending so that resumption finishes the coroutine and
             // does not repeat the call.

@@ -1,8 +1,8 @@
 package app.listpref
 
-import androidx.navigation.NavOptions
+import N3.c0_2
 
-import androidx.compose.runtime.MutableState
+import a0.k0_2
 
 import android.app.Activity
 
@@ -11,17 +11,17 @@ import no.renrolor.innlogging.androidservice.activityresult.editUser
 import no.renrolor.innlogging.androidservice.activityresult.logout
 import no.renrolor.tv.core.common.navigation.model.NavigationTarget
 
-import navigation.compose.SettingsClick
+import settingsactions.SettingsClick
 import settingsactions.handleSettingsClick
 
 import statecallbacks.StateLambdas
 
 class SettingsClickHandler(
-    val launcher: androidx.activity.result.ActivityResultLauncher<no.renrolor.innlogging.androidservice.activityresult.LoginInteraction>,
+    val launcher: e.i_2,
     val viewModel: SettingsViewModelPortable,
     val activity: Activity,
-    val childProfileState: MutableState<ChildProfile?>,
-    val onNavigate: (NavigationTarget, NavOptions?) -> Unit
+    val childProfileState: k0_2<ChildProfile?>,
+    val onNavigate: (NavigationTarget, c0_2?) -> Unit
 ) : Function1<Any?, Any?>
 {
     override fun invoke(p1: Any?): Any? {

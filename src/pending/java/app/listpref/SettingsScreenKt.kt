@@ -1,10 +1,11 @@
 package app.listpref
 
-import androidx.navigation.NavOptions
+import N3.c0_2
 
-import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import a0.E0_2
+import a0.h_2
+import a0.i_2
+import a0.k0_2
 
 import analytics.Screen
 import analytics.trackScreenView
@@ -31,85 +32,76 @@ import no.renrolor.tv.core.common.navigation.model.NavigationTarget
 import recompose.RecomposeLambdas
 
 import viewmodelcallbacks.ViewModelLambdas
-import org.koin.core.scope.Scope
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
-import androidx.activity.compose.LocalActivity
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import org.koin.compose.currentKoinScope
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.compose.LifecycleEventEffect
 
-fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
+fun SettingsScreen(onNavigate: (NavigationTarget, c0_2?) -> Unit, onBack: () -> Unit, composer: h_2, changed: Int) {
 
-    val composer: Composer = composer.startRestartGroup(983451839)
+    val composer: i_2 = composer.q(983451839)
 
     val dirty =
-        (if (composer.changedInstance(onNavigate)) 4 else 2) or changed or (if (composer.changedInstance(onBack)) 32 else 16)
+        (if (composer.m(onNavigate)) 4 else 2) or changed or (if (composer.m(onBack)) 32 else 16)
 
     // The body is skipped only when both callbacks are unchanged (mask 0x13 equal to 18) and
     // skipping is allowed.
-    if ((dirty and 0x13) == 18 && composer.skipping) {
+    if ((dirty and 0x13) == 18 && composer.u()) {
 
-        composer.skipToGroupEnd()
+        composer.w()
     } else {
 
-        composer.startReplaceGroup(-1614864554)
+        composer.K(-1614864554)
 
         // A ViewModelStoreOwner is required. Without one, the screen throws instead of making an
         // unscoped view model.
-        val ownerState: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val ownerState: ViewModelStoreOwner = n2.a_2.a(composer) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
 
 
-        val storeOwnerState = defaultExtras(ownerState)
+        val storeOwnerState = Hj.a_2.a(ownerState)
 
-        val storeState = currentKoinScope()
+        val storeState = pj.b_2.a(composer)
 
         val resolvedViewModel: ViewModel =
-            resolveViewModel(
+            Hj.b_2.a(
                 SettingsViewModelPortable::class,
-                ownerState.viewModelStore, null,
-                storeOwnerState, null,
+                ownerState.viewModelStore,
+                storeOwnerState,
                 storeState,
                 null
             )
 
 
-        composer.endReplaceGroup()
+        composer.T(false)
 
         val viewModel = resolvedViewModel as SettingsViewModelPortable
 
-        composer.startReplaceGroup(1849434622)
-        var initialState = composer.rememberedValue()
-        if (initialState === Composer.Empty) {
+        composer.K(1849434622)
+        var initialState = composer.g()
+        if (initialState === h_2.a_2.a) {
             // The child profile state starts from a remembered initializer, so it survives
             // recomposition.
             initialState = SharedLambdas(2)
-            composer.updateRememberedValue(initialState)
+            composer.C(initialState)
         }
-        composer.endReplaceGroup()
+        composer.T(false)
 
         val childProfileState =
-            rememberSaveable(
+            Fa.a_2.k(
                 emptyArray<Any>(),
                 null,
                 initialState as () -> Any?,
                 composer,
                 3072,
                 6
-            ) as MutableState<ChildProfile?>
+            ) as k0_2<ChildProfile?>
 
         // The current Activity must be available, otherwise this throws before any handler is
         // built.
         val contextState =
-            (composer.consume(LocalActivity) ?: throw IllegalArgumentException("Required value was null.")) as Activity
+            (composer.i(e.f_2.a_5) ?: throw IllegalArgumentException("Required value was null.")) as Activity
 
         // These two bits record whether onNavigate changed. The value 4 means it changed, which
         // forces the click handler to be rebuilt.
         val onNavigateBits = dirty and 0xe
 
-        val launcher: androidx.activity.result.ActivityResultLauncher<no.renrolor.innlogging.androidservice.activityresult.LoginInteraction> =
+        val launcher: e.i_2 =
             rememberAccountLauncher(
                 onNavigate,
                 true,
@@ -120,7 +112,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             )
 
         val itemsState =
-            collectAsStateWithLifecycle(
+            k2.b_2.a(
                 viewModel.settingsItems,
                 emptyList<SettingsItem>(),
                 composer,
@@ -130,24 +122,24 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val items =
             itemsState.value as List<SettingsItem>
 
-        composer.startReplaceGroup(-1224400529)
+        composer.K(-1224400529)
         val onSettingsClick =
-            (composer.changedInstance(launcher)
+            (composer.m(launcher)
 
-                    or composer.changed(childProfileState)
+                    or composer.J(childProfileState)
 
-                    or composer.changedInstance(viewModel)
+                    or composer.m(viewModel)
 
-                    or composer.changedInstance(contextState)
+                    or composer.m(contextState)
 
                     or (onNavigateBits == 4))
 
         var settingsClick =
-            composer.rememberedValue()
+            composer.g()
 
         // The handler is rebuilt when any of the things it captures changes, so it never holds a
         // stale launcher, view model, activity or state.
-        if (onSettingsClick || settingsClick === Composer.Empty) {
+        if (onSettingsClick || settingsClick === h_2.a_2.a) {
 
 
             settingsClick = SettingsClickHandler(
@@ -158,35 +150,35 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                 onNavigate
             )
 
-            composer.updateRememberedValue(settingsClick)
+            composer.C(settingsClick)
         }
 
         val settingsClick2 = settingsClick as (Any?) -> Any?
 
-        composer.endReplaceGroup()
+        composer.T(false)
 
-        composer.startReplaceGroup(5004770)
+        composer.K(5004770)
 
         val editProfile =
-            composer.changedInstance(launcher)
+            composer.m(launcher)
 
         var editProfileState =
-            composer.rememberedValue()
+            composer.g()
 
-        if (editProfile || editProfileState === Composer.Empty) {
+        if (editProfile || editProfileState === h_2.a_2.a) {
 
             // The bound reference is remembered per launcher instance.
             val editChildProfileState = launcher::editChildProfile
 
 
-            composer.updateRememberedValue(editChildProfileState)
+            composer.C(editChildProfileState)
 
             editProfileState = editChildProfileState
         }
 
         val edit = editProfileState as KFunction<*>
 
-        composer.endReplaceGroup()
+        composer.T(false)
 
         // The shift by 6 moves onBack's change bits into the position SettingsContent expects,
         // masked with 0x1c00.
@@ -201,87 +193,90 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val childProfileStateNow =
             childProfileState.value
 
-        composer.startReplaceGroup(204465346)
+        composer.K(204465346)
         // The child profile dialog exists only while a profile is selected. Setting the state back
         // to null removes it.
         if (childProfileStateNow != null) {
-            composer.startReplaceGroup(-1168520582)
-            val logDebugState: Scope =
-                currentKoinScope()
-            composer.startReplaceGroup(-1633490746)
+            val logDebugState: Dj.a_2 =
+                S7.q_2.a(
+                    composer,
+                    -1168520582,
+                    composer,
+                    -1633490746
+                )
 
             val deleteChildAvatarClickState =
-                composer.changed(null)
+                composer.J(null)
 
             val deleteChildAvatarClickState2 =
-                composer.changed(logDebugState) or deleteChildAvatarClickState
+                composer.J(logDebugState) or deleteChildAvatarClickState
 
             var deleteChildAvatarClick =
-                composer.rememberedValue()
+                composer.g()
 
-            if (deleteChildAvatarClickState2 || deleteChildAvatarClick === Composer.Empty) {
+            if (deleteChildAvatarClickState2 || deleteChildAvatarClick === h_2.a_2.a) {
 
                 // The ProfileHandler is resolved once and remembered until the resolver changes.
                 deleteChildAvatarClick =
-                    logDebugState.get(
+                    logDebugState.b(
                         ProfileHandler::class,
                         null,
                         null
                     )
 
-                composer.updateRememberedValue(deleteChildAvatarClick)
+                composer.C(deleteChildAvatarClick)
             }
 
 
-            composer.endReplaceGroup()
+            composer.T(false)
 
-            composer.endReplaceGroup()
+            composer.T(false)
 
             val deleteChildAvatarClick2 = deleteChildAvatarClick as ProfileHandler
 
-            composer.startReplaceGroup(5004770)
+            composer.K(5004770)
 
             val onDeleteChildAchievements =
-                composer.changed(childProfileState)
+                composer.J(childProfileState)
 
             var onDeleteChildAchievementsState =
-                composer.rememberedValue()
+                composer.g()
 
-            if (onDeleteChildAchievements || onDeleteChildAchievementsState === Composer.Empty) {
+            if (onDeleteChildAchievements || onDeleteChildAchievementsState === h_2.a_2.a) {
 
 
                 // The dismiss lambda captures the state holder, so that it can clear the selected
                 // profile.
                 val dismissLambda = DialogLambdas(1, childProfileState)
 
-                composer.updateRememberedValue(dismissLambda)
+                composer.C(dismissLambda)
 
                 onDeleteChildAchievementsState = dismissLambda
             }
 
             val onDeleteChildAchievements2 = onDeleteChildAchievementsState as () -> Any?
 
-            composer.endReplaceGroup()
+            composer.T(false)
 
-            composer.startReplaceGroup(-1224400529)
+            composer.K(-1224400529)
 
             val isFetchingChildProfilesState =
-                composer.changedInstance(childProfileStateNow)
+                composer.m(childProfileStateNow)
 
             val contextState2 =
-                isFetchingChildProfilesState or composer.changedInstance(deleteChildAvatarClick2)
+                isFetchingChildProfilesState or composer.m(deleteChildAvatarClick2)
 
             val isFetchingChildProfilesState2 =
-                contextState2 or composer.changedInstance(contextState)
+                contextState2 or composer.m(contextState)
 
             val event =
-                isFetchingChildProfilesState2 or composer.changedInstance(viewModel)
+                isFetchingChildProfilesState2 or composer.m(viewModel)
 
             var onDeleteChildAvatarClickState =
-                composer.rememberedValue()
+                composer.g()
 
             // The action is rebuilt whenever the profile, handler, activity or view model changes.
-            if (event || onDeleteChildAvatarClickState === Composer.Empty) {
+            if (event || onDeleteChildAvatarClickState === h_2.a_2.a) {
 
 
                 val eventState =
@@ -292,7 +287,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
                         viewModel
                     )
 
-                composer.updateRememberedValue(eventState)
+                composer.C(eventState)
 
                 onDeleteChildAvatarClickState = eventState
             }
@@ -301,7 +296,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             val onDeleteChildAvatarClick2 = onDeleteChildAvatarClickState as () -> Any?
 
 
-            composer.endReplaceGroup()
+            composer.T(false)
 
             ChildProfileDialog(
                 onDeleteChildAchievements2,
@@ -313,7 +308,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         }
 
 
-        composer.endReplaceGroup()
+        composer.T(false)
 
         trackScreenView(
             Screen.Settings,
@@ -326,21 +321,21 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         val event2 =
             Lifecycle.Event.ON_RESUME
 
-        composer.startReplaceGroup(5004770)
+        composer.K(5004770)
 
         val onDeleteChildAchievements3 =
-            composer.changedInstance(viewModel)
+            composer.m(viewModel)
 
         var onDeleteChildAchievementsState2 =
-            composer.rememberedValue()
+            composer.g()
 
-        if (onDeleteChildAchievements3 || onDeleteChildAchievementsState2 === Composer.Empty) {
+        if (onDeleteChildAchievements3 || onDeleteChildAchievementsState2 === h_2.a_2.a) {
 
 
             val resumeLambda =
                 ViewModelLambdas(5, viewModel)
 
-            composer.updateRememberedValue(resumeLambda)
+            composer.C(resumeLambda)
 
             onDeleteChildAchievementsState2 = resumeLambda
         }
@@ -350,11 +345,11 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             onDeleteChildAchievementsState2 as () -> Any?
 
 
-        composer.endReplaceGroup()
+        composer.T(false)
 
         // The settings are refreshed through the view model on every ON_RESUME, not only on first
         // composition.
-        LifecycleEventEffect(
+        k2.l_2.a(
             event2,
             null,
             onCallbackStateChanged,
@@ -363,13 +358,16 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
         )
     }
 
-    val endScope: RecomposeScopeImpl? =
-        composer.endRestartGroup()
+    val endScope: E0_2? =
+        composer.V()
 
     if (endScope != null) {
 
 
         // A recompose hook is registered so this screen can be redrawn with the same arguments.
-        endScope.updateScope(RecomposeLambdas(changed, 2, onBack, onNavigate))
+        endScope.d =
+
+
+            RecomposeLambdas(changed, 2, onBack, onNavigate)
     }
 }

@@ -6,12 +6,11 @@ import app.profile.data.ActiveChild
 import app.profile.data.ActiveProfile
 import app.profile.data.ContentGroup
 import app.profile.data.SessionState
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
 import no.renrolor.tv.library.login.profilesettings.ProfileSettingsValues
 import profile.settings.MappedProfileSettingsFlow
 import profile.settings.getProfileSettingsDataStore
@@ -27,7 +26,7 @@ internal suspend fun LoginRepository.syncProfileSettings() {
                 key = stringPreferencesKey(profileId),
                 default = profileId
             )
-            mappedFlow.filterNotNull().collectLatest { settings ->
+            Kb.U_2(mappedFlow).collectLatest { settings ->
                 val sessionState = state.value
                 if (sessionState is SessionState.LoggedIn) {
                     val currentActiveProfile = sessionState.activeProfile
@@ -61,7 +60,7 @@ internal suspend fun LoginRepository.syncProfileSettings() {
 private class LoginStateFlow(private val upstream: MutableStateFlow<SessionState>) : Flow<ActiveProfile?> {
     override suspend fun collect(collector: FlowCollector<ActiveProfile?>) {
         upstream.collect { sessionState ->
-            collector.emit(sessionState.activeProfile)
+            collector.emit(getActiveProfile(sessionState))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lookup
 
 import settings.ItemKind
-import app.listpref.SettingsItem
+import settings.SettingsItem
 
 /**
  * As a data class, equals and hashCode compare all three fields.

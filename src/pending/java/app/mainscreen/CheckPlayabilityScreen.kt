@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import androidx.navigation.NavOptions
+import N3.c0_2
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -13,7 +13,7 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  * route must be CheckPlayabilityNavigationModel.
  */
 class CheckPlayabilityScreen(
-    private val onAction: (NavigationModelPortable, NavOptions) -> Unit,
+    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
     private val onBack: () -> Unit,
 ) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
     override fun invoke(

@@ -4,11 +4,12 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
+import app.common.ErrorReporter
+import app.logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
-import logging.reportNonFatal
 
 @DebugMetadata(
     c = "no.renrolor.tv.view.MainScreenPortableKt\$MainScreenPortable\$1\$1",
@@ -30,18 +31,18 @@ class CurrentEntryLogger(
         `$result`.throwOnFailure()
         // With no current entry, nothing is logged or checked.
         if (entryState.value != null) {
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(
+            T7.f_2.a().b(
                 "Navigation: Current entry is " + entryState.value?.destination?.route,
             )
             val currentDestination = entryState.value?.destination
             // The scan runs only while the current destination is a player route.
             if (currentDestination != null && currentDestination.hasRoute(PlayerNavigationModel::class)) {
-                // Entries are taken through dropLast(1) before the scan; a report is sent for each player
+                // Entries are taken through L before the scan; a report is sent for each player
                 // entry found.
-                for (entry in navController.currentBackStack.value.dropLast(1) as List<NavBackStackEntry>) {
+                for (entry in U9.u_2.L(navController.currentBackStack.value) as List<NavBackStackEntry>) {
                     if (entry.destination.hasRoute(PlayerNavigationModel::class)) {
                         // Non-fatal, so navigation continues after reporting.
-                        reportNonFatal("Back stack contains multiple players", "", null)
+                        ErrorReporter.reportNonFatal("Back stack contains multiple players", "", null, Logger.Companion.instance)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import androidx.navigation.NavOptions
+import N3.c0_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -12,7 +12,7 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  * no route arguments.
  */
 class ItemClickScreen(
-    private val onItemClick: (NavigationModelPortable, NavOptions) -> Unit,
+    private val onItemClick: (NavigationModelPortable, c0_2) -> Unit,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
     /**
      * Only the two-argument click callback reaches the screen. The composer and flags parameters

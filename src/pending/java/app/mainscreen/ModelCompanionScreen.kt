@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import androidx.navigation.NavOptions
+import N3.c0_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -14,7 +14,7 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
  * PageNavigationModel.CategoriesOverview.
  */
 class ModelCompanionScreen(
-    private val onAction: (NavigationModelPortable, NavOptions) -> Unit,
+    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
     private val onBack: () -> Unit,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
     override fun invoke(

@@ -18,12 +18,12 @@ public final class ApiUsageReporter {
     public final AtomicLong lastSentTime = new AtomicLong(-1);
     public static ApiUsageReporter instance = null;
 
-    public final com.google.android.gms.common.internal.service.zao apiClient;
+    public final b6.c_2 apiClient;
     public final AppContext config;
 
     public ApiUsageReporter(Context aContext, AppContext aConfig) {
-        com.google.android.gms.common.internal.TelemetryLoggingOptions name = new com.google.android.gms.common.internal.TelemetryLoggingOptions("measurement:api");
-        apiClient = new com.google.android.gms.common.internal.service.zao(aContext, name);
+        Z5.p_2 name = new Z5.p_2("measurement:api");
+        apiClient = new b6.c_2(aContext, b6.c_2.j, name, com.google.android.gms.common.api.b_2.a_2.c);
         config = aConfig;
     }
 
@@ -43,14 +43,14 @@ public final class ApiUsageReporter {
         long currentTime = SystemClock.elapsedRealtime();
         // Send at most one report every 30 minutes
         if (lastSentTime.get() == -1 || currentTime - lastSentTime.get() > 1800000) {
-            com.google.android.gms.common.internal.service.zao client = apiClient;
-            com.google.android.gms.common.internal.MethodInvocation event = new com.google.android.gms.common.internal.MethodInvocation(36301, apiMethodId, 0, requestSizeBytes, responseSizeBytes, null, null, 0, resultCode);
-            List apiEvents = Arrays.asList(new com.google.android.gms.common.internal.MethodInvocation[]{event});
-            com.google.android.gms.common.internal.TelemetryData batchRequest = new com.google.android.gms.common.internal.TelemetryData(apiEvents, 0);
+            b6.c_2 client = apiClient;
+            Z5.j_2 event = new Z5.j_2(36301, apiMethodId, 0, requestSizeBytes, responseSizeBytes, null, null, 0, resultCode);
+            List apiEvents = Arrays.asList(new Z5.j_2[]{event});
+            Z5.o_2 batchRequest = new Z5.o_2(apiEvents, 0);
             // The send time is handed to the callback; lastSentTime is not changed in this method.
             BatchCallback callback = new BatchCallback(this, currentTime);
             client
-                .log(batchRequest)
+                .c(batchRequest)
                 .f(callback);
         }
     }

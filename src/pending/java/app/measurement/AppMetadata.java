@@ -1,7 +1,5 @@
 package app.measurement;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -13,7 +11,7 @@ import java.util.List;
  * Parcelable snapshot of app metadata; each field is written under a fixed id, and a reader must
  * use the same ids.
  */
-public final class AppMetadata extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+public final class AppMetadata extends a6.a_2 {
 
     public static final Parcelable.Creator<AppMetadata> CREATOR = new AppMetadataCreator();
 
@@ -57,7 +55,7 @@ public final class AppMetadata extends com.google.android.gms.common.internal.sa
      */
     public AppMetadata(String appId, String gmpAppId, String appInstanceId, long firstOpenTime, String firebaseInstanceId, long creationTime, long lastOpenTime, String appVersion, boolean measurementEnabled, boolean dataCollectionEnabled, String sessionId, long sessionTimeout, int sessionCount, boolean adsEnabled, boolean debugEnabled, String consentString, Boolean subscribed, long trialStart, List eventList, String userId, String region, String country, String timeZone, boolean enabledFlag, long remoteConfigTime, int versionCode, String installSource, int limit, long windowStart, String sourceName, String deepLink, long scheduleTime, int schemaVersion) {
         // Checks appId before it is stored, as the first step of construction.
-        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
+        Z5.l_2.e(appId);
         this.appId = appId;
         // TextUtils.isEmpty treats both null and "" as empty, so both become null.
         this.gmpAppId = true == TextUtils.isEmpty(gmpAppId) ? null : gmpAppId;
@@ -97,68 +95,85 @@ public final class AppMetadata extends com.google.android.gms.common.internal.sa
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header; the value returned must reach the closing call at the end.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int beginObjectHeader = se.b_2.y(parcel, 20293);
         // Field ids 2 to 38 are not all used: 13, 17, 20 and 33 are never written here.
-        SafeParcelWriter.writeString(parcel, 2, appId, false);
-        SafeParcelWriter.writeString(parcel, 3, gmpAppId, false);
-        SafeParcelWriter.writeString(parcel, 4, appInstanceId, false);
-        SafeParcelWriter.writeString(parcel, 5, firebaseInstanceId, false);
+        se.b_2.u(parcel, 2, appId);
+        se.b_2.u(parcel, 3, gmpAppId);
+        se.b_2.u(parcel, 4, appInstanceId);
+        se.b_2.u(parcel, 5, firebaseInstanceId);
         long creationTimeValue = creationTime;
         // The size given to each header must match the bytes written next: 8 for a long, 4 for an
         // int or a boolean.
-        SafeParcelWriter.writeLong(parcel, 6, creationTimeValue);
+        se.b_2.A(parcel, 6, 8);
+        parcel.writeLong(creationTimeValue);
         long lastOpenTimeValue = lastOpenTime;
-        SafeParcelWriter.writeLong(parcel, 7, lastOpenTimeValue);
-        SafeParcelWriter.writeString(parcel, 8, appVersion, false);
+        se.b_2.A(parcel, 7, 8);
+        parcel.writeLong(lastOpenTimeValue);
+        se.b_2.u(parcel, 8, appVersion);
         boolean measurementEnabledValue = measurementEnabled;
+        se.b_2.A(parcel, 9, 4);
         // Booleans are written as 1 or 0.
-        SafeParcelWriter.writeBoolean(parcel, 9, measurementEnabledValue);
+        parcel.writeInt(measurementEnabledValue ? 1 : 0);
         boolean dataCollectionEnabledValue = dataCollectionEnabled;
-        SafeParcelWriter.writeBoolean(parcel, 10, dataCollectionEnabledValue);
+        se.b_2.A(parcel, 10, 4);
+        parcel.writeInt(dataCollectionEnabledValue ? 1 : 0);
         // firstOpenTime goes under id 11, after the booleans, though it is declared fourth.
         long firstOpenTimeValue = firstOpenTime;
-        SafeParcelWriter.writeLong(parcel, 11, firstOpenTimeValue);
-        SafeParcelWriter.writeString(parcel, 12, sessionId, false);
+        se.b_2.A(parcel, 11, 8);
+        parcel.writeLong(firstOpenTimeValue);
+        se.b_2.u(parcel, 12, sessionId);
         long sessionTimeoutValue = sessionTimeout;
-        SafeParcelWriter.writeLong(parcel, 14, sessionTimeoutValue);
+        se.b_2.A(parcel, 14, 8);
+        parcel.writeLong(sessionTimeoutValue);
         int sessionCountValue = sessionCount;
-        SafeParcelWriter.writeInt(parcel, 15, sessionCountValue);
+        se.b_2.A(parcel, 15, 4);
+        parcel.writeInt(sessionCountValue);
         boolean adsEnabledValue = adsEnabled;
-        SafeParcelWriter.writeBoolean(parcel, 16, adsEnabledValue);
+        se.b_2.A(parcel, 16, 4);
+        parcel.writeInt(adsEnabledValue ? 1 : 0);
         boolean debugEnabledValue = debugEnabled;
-        SafeParcelWriter.writeBoolean(parcel, 18, debugEnabledValue);
-        SafeParcelWriter.writeString(parcel, 19, consentString, false);
+        se.b_2.A(parcel, 18, 4);
+        parcel.writeInt(debugEnabledValue ? 1 : 0);
+        se.b_2.u(parcel, 19, consentString);
         // subscribed is a nullable Boolean and goes through its own writer rather than the int
         // form used for the primitive booleans.
-        SafeParcelWriter.writeBooleanObject(parcel, 21, subscribed, false);
+        se.b_2.m(parcel, 21, subscribed);
         long trialStartValue = trialStart;
-        SafeParcelWriter.writeLong(parcel, 22, trialStartValue);
+        se.b_2.A(parcel, 22, 8);
+        parcel.writeLong(trialStartValue);
         List events = eventList;
         // The list is written as a single field under id 23.
-        SafeParcelWriter.writeStringList(parcel, 23, events, false);
-        SafeParcelWriter.writeString(parcel, 24, userId, false);
-        SafeParcelWriter.writeString(parcel, 25, region, false);
-        SafeParcelWriter.writeString(parcel, 26, country, false);
-        SafeParcelWriter.writeString(parcel, 27, timeZone, false);
+        se.b_2.v(parcel, 23, events);
+        se.b_2.u(parcel, 24, userId);
+        se.b_2.u(parcel, 25, region);
+        se.b_2.u(parcel, 26, country);
+        se.b_2.u(parcel, 27, timeZone);
         boolean enabledFlagValue = enabledFlag;
-        SafeParcelWriter.writeBoolean(parcel, 28, enabledFlagValue);
+        se.b_2.A(parcel, 28, 4);
+        parcel.writeInt(enabledFlagValue ? 1 : 0);
         long remoteConfigTimeValue = remoteConfigTime;
-        SafeParcelWriter.writeLong(parcel, 29, remoteConfigTimeValue);
+        se.b_2.A(parcel, 29, 8);
+        parcel.writeLong(remoteConfigTimeValue);
         int versionCodeValue = versionCode;
-        SafeParcelWriter.writeInt(parcel, 30, versionCodeValue);
-        SafeParcelWriter.writeString(parcel, 31, installSource, false);
+        se.b_2.A(parcel, 30, 4);
+        parcel.writeInt(versionCodeValue);
+        se.b_2.u(parcel, 31, installSource);
         int limitValue = limit;
-        SafeParcelWriter.writeInt(parcel, 32, limitValue);
+        se.b_2.A(parcel, 32, 4);
+        parcel.writeInt(limitValue);
         long windowStartValue = windowStart;
-        SafeParcelWriter.writeLong(parcel, 34, windowStartValue);
-        SafeParcelWriter.writeString(parcel, 35, sourceName, false);
-        SafeParcelWriter.writeString(parcel, 36, deepLink, false);
+        se.b_2.A(parcel, 34, 8);
+        parcel.writeLong(windowStartValue);
+        se.b_2.u(parcel, 35, sourceName);
+        se.b_2.u(parcel, 36, deepLink);
         long scheduleTimeValue = scheduleTime;
-        SafeParcelWriter.writeLong(parcel, 37, scheduleTimeValue);
+        se.b_2.A(parcel, 37, 8);
+        parcel.writeLong(scheduleTimeValue);
         int schemaVersionValue = schemaVersion;
-        SafeParcelWriter.writeInt(parcel, 38, schemaVersionValue);
+        se.b_2.A(parcel, 38, 4);
+        parcel.writeInt(schemaVersionValue);
         // Closes the header opened at the start; no field may be written after it.
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        se.b_2.z(parcel, beginObjectHeader);
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.measurement;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holding a conditional user property; field ids written here must match the cases read
  * by ConditionalUserPropertyCreator.
  */
-public final class ConditionalUserProperty extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+public final class ConditionalUserProperty extends a6.a_2 {
 
     public static final Parcelable.Creator<ConditionalUserProperty> CREATOR = new ConditionalUserPropertyCreator();
 
@@ -30,7 +28,7 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
      * source.
      */
     public ConditionalUserProperty(ConditionalUserProperty csl) {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(csl);
+        Z5.l_2.h(csl);
         name = csl.name;
         origin = csl.origin;
         payload = csl.payload;
@@ -48,29 +46,33 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header; the value returned must be passed to the closing call at the
         // end so the total length can be filled in.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 2, name, false);
-        SafeParcelWriter.writeString(parcel, 3, origin, false);
-        SafeParcelWriter.writeParcelable(parcel, 4, payload, flags, false);
+        int beginObjectHeader = se.b_2.y(parcel, 20293);
+        se.b_2.u(parcel, 2, name);
+        se.b_2.u(parcel, 3, origin);
+        se.b_2.t(parcel, 4, payload, flags);
         long creationTimeValue = creationTime;
         // The size given to the header must match the bytes written next: 8 for a long, 4 for an
         // int.
-        SafeParcelWriter.writeLong(parcel, 5, creationTimeValue);
+        se.b_2.A(parcel, 5, 8);
+        parcel.writeLong(creationTimeValue);
         boolean activeValue = active;
+        se.b_2.A(parcel, 6, 4);
         // Booleans are written as an int of 1 or 0 under a 4-byte header.
-        SafeParcelWriter.writeBoolean(parcel, 6, activeValue);
-        SafeParcelWriter.writeString(parcel, 7, triggerName, false);
+        parcel.writeInt(activeValue ? 1 : 0);
+        se.b_2.u(parcel, 7, triggerName);
         // Field 8 is triggerEvent and field 10 is timedOutEvent; changing an id breaks reading by
         // the creator.
-        SafeParcelWriter.writeParcelable(parcel, 8, triggerEvent, flags, false);
+        se.b_2.t(parcel, 8, triggerEvent, flags);
         long triggerTimeValue = triggerTime;
-        SafeParcelWriter.writeLong(parcel, 9, triggerTimeValue);
-        SafeParcelWriter.writeParcelable(parcel, 10, timedOutEvent, flags, false);
+        se.b_2.A(parcel, 9, 8);
+        parcel.writeLong(triggerTimeValue);
+        se.b_2.t(parcel, 10, timedOutEvent, flags);
         long timeToLiveValue = timeToLive;
-        SafeParcelWriter.writeLong(parcel, 11, timeToLiveValue);
-        SafeParcelWriter.writeParcelable(parcel, 12, expiredEvent, flags, false);
+        se.b_2.A(parcel, 11, 8);
+        parcel.writeLong(timeToLiveValue);
+        se.b_2.t(parcel, 12, expiredEvent, flags);
         // Must come after every field, or the header's length will not cover them.
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        se.b_2.z(parcel, beginObjectHeader);
     }
 
     public ConditionalUserProperty(String name, String origin, Payload payload, long creationTime, boolean active, String triggerName, Event triggerEvent, long triggerTime, Event timedOutEvent, long timeToLive, Event expiredEvent) {

@@ -2,7 +2,7 @@ package app.measurement;
 
 import java.util.concurrent.Callable;
 
-import java.util.Objects;
+import validation.Checks;
 
 public final class FetchAppInstanceIdTask implements Callable {
 
@@ -26,7 +26,7 @@ public final class FetchAppInstanceIdTask implements Callable {
     appMetadata = this.appMetadata;
     appId = appMetadata.appId;
     // The app id must be present. It is checked before any consent lookup.
-    Objects.requireNonNull(appId);
+    Checks.requireNonNull(appId);
     measurement = this.measurement;
 
     job = measurement.getJob(appId);

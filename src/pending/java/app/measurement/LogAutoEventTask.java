@@ -2,8 +2,8 @@ package app.measurement;
 
 import android.os.Bundle;
 
-import app.context.ContextHolder;
-import java.util.Objects;
+import holder.ContextHolder;
+import validation.Checks;
 
 public final class LogAutoEventTask implements Runnable {
   public final String eventcode;
@@ -28,7 +28,7 @@ public final class LogAutoEventTask implements Runnable {
     // The literal "auto" is a fixed argument. A null result fails the check below instead of
     // reaching dispatch.
     Event event = eligibility.createEvent(subtype, data, "auto", currentTimeMillis, false);
-    Objects.requireNonNull(event);
+    Checks.requireNonNull(event);
     context.dispatchEvent(eventcode, event);
   }
 }

@@ -2,15 +2,15 @@ package app.model
 
 import options.DecoderOptions
 import core.CardListView
-import app.encoding.Decoder
+import core.Decoder
 import core.FavoritesState
-import app.common.NavigationModel
-import app.pages.navigation.PaddingLambda
-import app.player2.PlaybackTracker
+import core.NavigationModel
+import core.PaddingLambda
+import core.PlaybackTracker
 import core.Source
 import streams.Factory
 import streams.Stream
-import com.npaw.shared.core.sessions.Session
+import sessions.Session
 
 /**
  * Store combines the Matcher2 check with lookups, factories and state queries over nodes, handles,

@@ -1,6 +1,5 @@
 package app.navigation;
 
-import epg.PlayerSeekTime;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
@@ -19,7 +18,8 @@ import films.FilmNavigationMapper;
 
 import seekbar.NrkSeekBarState;
 
-import modifiers.ConditionalModifiersKt;
+import modifiers.ConditionalModifiers;
+
 import no.renrolor.tv.core.common.NavigationType;
 import no.renrolor.tv.core.common.SimpleLinkDto;
 import no.renrolor.tv.core.common.model.StreamType;
@@ -54,7 +54,7 @@ public final class DispatchingAction implements Function0 {
       case 2:
         // Builds a live channel player model for "nrksuper", with its metadata link derived from
         // the same id, and passes it to the captured navigator.
-        PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy("nrksuper", NavigationType.CHANNEL_PLAYER, new SimpleLinkDto("/playback/metadata/channel/".concat("nrksuper")), new PlaybackExtras(null, new PlayerSeekTime.NormalSeekTime(null), false, StreamType.LIVE, true, false), null);
+        PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy("nrksuper", NavigationType.CHANNEL_PLAYER, null, new SimpleLinkDto("/playback/metadata/channel/".concat("nrksuper")), new PlaybackExtras(null, null, false, StreamType.LIVE, 55), null, 228);
         ((Function1) captured).invoke(navigationModel);
         return Unit.INSTANCE;
       case 3:
@@ -62,11 +62,11 @@ public final class DispatchingAction implements Function0 {
         MappedLambda newLambda = new MappedLambda(0);
         // Kind 3 returns a Modifier, not Unit; the mapping applies only when the identifier is not
         // null.
-        return ConditionalModifiersKt.ifNotNull($this$ifNotNull$iv, (SelrilixIdentifier) captured, newLambda);
+        return ConditionalModifiers.ifNotNull($this$ifNotNull$iv, (SelrilixIdentifier) captured, newLambda);
       case 4:
         FrontPageSecondaryViewModel viewModel = (FrontPageSecondaryViewModel) captured;
         // Impression tracking is turned off before the refresh.
-        viewModel.getImpressionTracker().setEnabled(false);
+        viewModel.impressionTracker.enabled = false;
         viewModel.refreshPage();
         return Unit.INSTANCE;
       case 5:
@@ -74,7 +74,7 @@ public final class DispatchingAction implements Function0 {
         return Unit.INSTANCE;
       case 6:
         // Kind 6 returns the captured value as a Float.
-        return Float.valueOf(((Number) ((androidx.compose.animation.core.Animatable) captured).getValue()).floatValue());
+        return Float.valueOf(((Number) ((z.b_2) captured).d()).floatValue());
       case 7:
         NrkSeekBarState localState = (NrkSeekBarState) captured;
         // The fraction is read first, then passed to the finish callback.
@@ -85,7 +85,7 @@ public final class DispatchingAction implements Function0 {
         return FilmNavigationMapper.map((FilmNavigationModel) captured);
       default:
         // Any kind from 9 up returns a size.
-        return ((kotlinx.collections.immutable.ImmutableList) captured).size();
+        return ((Cb.c_2) captured).size();
     }
   }
 }

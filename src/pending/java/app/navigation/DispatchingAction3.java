@@ -38,18 +38,18 @@ public final class DispatchingAction3 implements Function0 {
         ProfileTracker userProfilesTracker = ((EditProfileViewModel) third).userProfilesTracker;
         userProfilesTracker.getClass();
         // mask 12: the last two arguments take their defaults
-        userProfilesTracker.trackEvent("edit-child-profile", "change-avatar", null, null);
+        ProfileTracker.trackEvent$default(userProfilesTracker, "edit-child-profile", "change-avatar", null, null, 12);
         return Unit.INSTANCE;
       default:
         // Acts only when the manifest is not already active, so repeat calls do nothing.
         if (!((ActiveManifest) first).isActive()) {
           PlayerSettingsViewModel viewModel = ((PlayerSettingsViewModel) second);
-          ManifestPreferences playerAccessibilityStorage = viewModel.getPlayerAccessibilityStorage();
+          ManifestPreferences playerAccessibilityStorage = viewModel.playerAccessibilityStorage;
           PreferredManifest manifest = PreferredManifest.TEGNTOLK;
           // The manifest is saved both as the stored preference and for the session, then the
           // callback runs.
           playerAccessibilityStorage.saveManifest(manifest);
-          viewModel.getPlayerAccessibilityStorage().saveSessionManifest(manifest);
+          viewModel.playerAccessibilityStorage.saveSessionManifest(manifest);
           ((Function0) third).invoke();
         }
         return Unit.INSTANCE;

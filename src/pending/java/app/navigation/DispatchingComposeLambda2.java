@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import player.PreviewImage;
-import player.PreviewImageKtKt;
+import player.PreviewImageKt;
 
 import profiles.ProfileUiModel;
 
@@ -32,15 +32,15 @@ public final class DispatchingComposeLambda2 implements Function2 {
   public Object invoke(Object p1, Object p2) {
     switch ($kind) {
       case 0:
-        EditProfileKtKt.ProfileHeader((String) first, (ProfileUiModel) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        EditProfileKt.ProfileHeader((String) first, (ProfileUiModel) second, (Composer) p1, Hb.m_2.q(1));
         return Unit.INSTANCE;
       case 1:
         // Kind 1 swaps the usual order: first is the click callback and second is the Modifier.
-        NavigationComposables.videoCard(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49), (Composer) p1, (Modifier) second, (Function0) first);
+        NavigationComposables.videoCard(Hb.m_2.q(49), (Composer) p1, (Modifier) second, (Function0) first);
         return Unit.INSTANCE;
       default:
         // Any kind other than 0 or 1 draws a preview image.
-        PreviewImageKtKt.PreviewImage((PreviewImage) first, (Modifier) second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        PreviewImageKt.PreviewImage((PreviewImage) first, (Modifier) second, (Composer) p1, Hb.m_2.q(1));
         return Unit.INSTANCE;
     }
   }

@@ -2,10 +2,10 @@ package app.navigation;
 
 import androidx.compose.runtime.Composer;
 
-import app.listpref.ListPrefDialogKtKt;
+import app.listpref.ListPrefDialogKt;
 import app.listpref.ListPrefDialogModel;
 
-import devicecode.DeviceCodeKtKt;
+import devicecode.DeviceCodeKt;
 import devicecode.DeviceCodeUiModel;
 
 import kotlin.Function;
@@ -38,15 +38,15 @@ public final class DispatchingComposeLambda3 implements Function2 {
     switch ($kind) {
       case 0:
         // Kind 0: scope must be a Function1 and second a Function0.
-        PaddingLambda.paddingContent((EditProfileNavigationModelTv) first, (Function0) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        PaddingLambda.paddingContent((EditProfileNavigationModelTv) first, (Function0) second, (Function1) scope, (Composer) p1, Hb.m_2.q(1));
         return Unit.INSTANCE;
       case 1:
         // Kind 1: scope must be a Function1 and second a String.
-        ListPrefDialogKtKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        ListPrefDialogKt.ListPrefDialogBody((ListPrefDialogModel) first, (String) second, (Function1) scope, (Composer) p1, Hb.m_2.q(1));
         return Unit.INSTANCE;
       default:
         // Any other kind: both second and scope must be Function0.
-        DeviceCodeKtKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        DeviceCodeKt.DeviceCodeContent((DeviceCodeUiModel) first, (Function0) second, (Function0) scope, (Composer) p1, Hb.m_2.q(1));
         return Unit.INSTANCE;
     }
   }

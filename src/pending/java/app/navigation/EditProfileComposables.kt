@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -13,6 +12,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import designsystem.Spacings
+import app.theme.StringResources
 import app.theme.TypographyStyles
 
 object EditProfileComposables {
@@ -22,17 +22,17 @@ object EditProfileComposables {
      */
     val primaryLargeButton: @Composable RowScope.(Color) -> Unit = {
         Text(
-            text = stringResource(R.string.change_avatar),
+            text = StringResources.stringResource(R.string.change_avatar),
             color = it,
-            style = TypographyStyles.cache.current.subhead1
+            style = TypographyStyles.current.subhead1
         )
     }
 
     val primaryLargeButtonAlt: @Composable RowScope.(Color) -> Unit = {
         Text(
-            text = stringResource(R.string.change_avatar),
+            text = StringResources.stringResource(R.string.change_avatar),
             color = it,
-            style = TypographyStyles.cache.current.subhead1
+            style = TypographyStyles.current.subhead1
         )
     }
 
@@ -50,7 +50,7 @@ object EditProfileComposables {
         Text(
             text = "Endre avatar",
             color = it,
-            style = TypographyStyles.cache.current.subhead1
+            style = TypographyStyles.current.subhead1
         )
     }
 }

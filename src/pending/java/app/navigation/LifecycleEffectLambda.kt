@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import coil.compose.AsyncImagePainter
 import favorites.FavoritesRepository
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.IntSize
 import cards.ListCard
 import player.ui2.PlayerSeekBarMobileState
 import settings.SettingOption
-import app.listpref.SettingsViewModel
+import settings.SettingsViewModel
 import app.compose4.PinchToZoomState
 
 // Shared callback for several unrelated call sites; caseValue selects the behaviour.

@@ -1,6 +1,5 @@
 package app.navigation2;
 
-import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable;
 import java.lang.annotation.Annotation;
 
 import kotlin.Unit;

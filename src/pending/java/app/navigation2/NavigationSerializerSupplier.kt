@@ -3,13 +3,6 @@
 
 package app.navigation2
 
-import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginProfilePickerPromotionAtLaunchNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.LoginNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import androidx.compose.ui.Modifier
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer

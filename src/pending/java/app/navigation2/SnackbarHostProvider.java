@@ -1,6 +1,5 @@
 package app.navigation2;
 
-import no.renrolor.tv.core.common.navigation.model.SingleUserProfilePickerNavigationModelTv;
 import app.ui.modifiers.ShadowModifiersKt;
 
 import androidx.compose.ui.Modifier;
@@ -42,7 +41,7 @@ public final class SnackbarHostProvider implements Function0 {
             case 3:
                 throw new IllegalStateException("LocalSnackbarHostState not provided, you should probably be using NrkScaffold()");
             default:
-                return ShadowModifiersKt.lightShadow(Modifier.Companion, ColorConstant.DEFAULT);
+                return ShadowModifiersKt.lightShadow(Modifier.Companion.$$INSTANCE, ColorConstant.DEFAULT);
         }
     }
 }

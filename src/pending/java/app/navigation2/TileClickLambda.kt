@@ -9,10 +9,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel.TordaDex
-import plug2.SeriesPlug
+import no.renrolor.tv.feature.pages.network.models.plug.SeriesPlug
 import search.network.model.MostPopularPlugResponse
 import search.network.model.MostPopularSectionClassDiscriminator
-import androidx.compose.runtime.mutableStateOf
+import state.StateFactory
 
 @OptIn(InternalSerializationApi::class)
 internal class TileClickLambda(val variant: Int) : Function0<Any?> {
@@ -45,7 +45,7 @@ internal class TileClickLambda(val variant: Int) : Function0<Any?> {
             )
             2 -> Unit
             // Builds a state for the Home menu destination.
-            3 -> mutableStateOf(MenuDestination.Home)
+            3 -> StateFactory.create(MenuDestination.Home)
             else -> createAnnotatedEnumSerializer(
                 "no.renrolor.tv.feature.pages.network.models.plug.SeriesPlug.SeriesType",
                 SeriesPlug.SeriesType.values(),

@@ -1,7 +1,5 @@
 package app.navigation3
 
-import kotlinx.collections.immutable.ImmutableList
-
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.fragment.app.Fragment
@@ -15,9 +13,6 @@ import fragmentutil.simpleNameOf
 import player.IndexNullLambda
 import player.NullLambda
 import player.SettingItemContent
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.focus.FocusRequester
 
 /**
  * One class for several callbacks; switchValue picks the branch, and first and second must hold
@@ -64,9 +59,9 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
             2 -> {
                 arg as LazyListScope
 
-                first as ImmutableList<*>
+                first as Cb.b_2<*>
 
-                second as FocusRequester
+                second as s0.D_2
 
                 arg.items(
                     count = first.size,
@@ -81,8 +76,8 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
                 // this case with switchValue 3.
                 val receiver = arg as SemanticsPropertyReceiver
                 val tag0 = second as String
-                receiver.contentDescription = tag0
-                receiver.onClick(null, ViewModelLaunchAction(1, first as SheetState))
+                U0.x_2.f(receiver, tag0)
+                U0.x_2.e(receiver, ViewModelLaunchAction(1, first as SheetState))
             }
         }
     }

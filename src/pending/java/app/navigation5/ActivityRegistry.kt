@@ -1,13 +1,14 @@
 package app.navigation5
 
+import logging.Logger2
 import app.common.AppHelper
 import app.common.NavigationModel
+import app.layout.ModifierLocalSupport
 import app.navigation.legacy.LegacyNavigator
 import app.navigation3.NavigationUtil
 import app.region.RegionModule
 import androidx.fragment.app.FragmentActivity
 import listeners.KoinScope
-import logging.reportNonFatal
 
 internal object ActivityRegistry {
     val navigators = RegionModule {
@@ -29,7 +30,7 @@ internal object ActivityRegistry {
                     val composeAppNavigationUtil = koinScope.get<NavigationUtil>()
                     composeAppNavigationUtil.navigate(activity, navigationModel)
                 } else {
-                    reportNonFatal("Unable to navigate, fragment is not attached to an Activity!", navigationModel.toString(), null)
+                    ModifierLocalSupport.reportNonFatal("Unable to navigate, fragment is not attached to an Activity!", navigationModel.toString(), null, Logger2)
                 }
             } else {
                 throw IllegalStateException("AppNavigator is the old way - compose navigation is what the kids want nowadays!")

@@ -1,15 +1,14 @@
 package app.navigation6
 
-import androidx.compose.animation.AnimatedContentTransitionScope as d_2
-import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.SizeTransform
-import androidx.collection.MutableObjectFloatMap
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.ComposeNavigator
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.animation.d_2
+import animation.ContentTransform
+import animation.EnterTransition
+import animation.ExitTransition
+import animation.SizeTransform
+import collection.MutableObjectFloatMap
+import app.di4.NavBackStackEntry
+import runtime.MutableState
+import runtime.State
 
 /**
  * Picks the content transform of a navigation change. Changes starting from an entry in

@@ -7,13 +7,13 @@ import com.snowplowanalytics.snowplow.event.SelfDescribing
 import common.Link
 import common.launchCatching
 import content.ContentItem
-import kotlinx.coroutines.launch
+import coroutines.launch
 import errors.ErrorHandler
 import events.ScreenEvent
 import media.Playable
-import androidx.navigation.NavHostController
+import navigation.NavHostController
 import reload.ReloadNotifier
-import androidx.compose.runtime.DisposableEffectScope
+import runtime.DisposableScope
 import screen.AppearTask
 import screen.FavoriteTask
 import screen.OpenLinkTask
@@ -25,10 +25,11 @@ import screen.SearchTask
 import screen.SelectTabTask
 import screen.SeriesEpisodeCoroutineSectionView
 import series.tv.SeriesSnackbarCoroutine
-import snowplow.types.SnowplowClickEvent
+import snowplow.PlugClickEvent
+import snowplow.TrackedEvent
 import state.SearchState
 import state.SelectionSheet
-import tracking.addEntity
+import tracking.attachPlug
 
 /**
  * Kind 0 moves the lifecycle observer of the navigation controller in [target] to the owner in
@@ -40,7 +41,7 @@ class EventHandler(val kind: Int,val target: Any,val holder: Any) : Function1<An
         when(kind)
         {
             0 -> {
-                p1 as DisposableEffectScope
+                p1 as DisposableScope
                 val navController = target as NavHostController
                 val owner = holder as LifecycleOwner
                 val lastOwner = navController.controllerState
@@ -149,8 +150,8 @@ class EventHandler(val kind: Int,val target: Any,val holder: Any) : Function1<An
                         // event with the plug attached, before the coroutine starts.
                         val plug = p1.item.snowplowPlug()
                         viewModel.plugTracker.trackInteraction(PlugTracker.Interaction.Click)
-                        val describing: SelfDescribing = SnowplowClickEvent().toSelfDescribing()
-                        describing.addEntity(plug)
+                        val describing: SelfDescribing = TrackedEvent.Converter.toSelfDescribing(PlugClickEvent())
+                        attachPlug(describing, plug)
                         viewModel.tracker.track(describing)
                         viewModel.viewModelScope.launch(block = SeriesSnackbarCoroutine(viewModel, p1, null))
                     }

@@ -1,12 +1,10 @@
 package app.navigation6
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterTransition
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.DialogNavigator
-import androidx.navigation.NavDestination
-import androidx.compose.runtime.MutableState
+import androidx.compose.animation.d_2
+import animation.EnterTransition
+import app.di4.NavBackStackEntry
+import navigation.NavDestination
+import runtime.MutableState
 
 /**
  * Picks the enter transition of a navigation change: [delayedSlideTransition] while moving
@@ -14,13 +12,13 @@ import androidx.compose.runtime.MutableState
  */
 class NavigationArgsMapper(
     val navigator: ComposeNavigator,
-    val fallbackTween: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition,
-    val delayedSlideTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition,
+    val fallbackTween: (d_2<NavBackStackEntry>) -> EnterTransition,
+    val delayedSlideTransition: (d_2<NavBackStackEntry>) -> EnterTransition,
     val isPopping: MutableState<Boolean>,
 ) : Function1<Any, EnterTransition> {
     override fun invoke(transition: Any): EnterTransition
     {
-        transition as AnimatedContentTransitionScope<NavBackStackEntry>
+        transition as d_2<NavBackStackEntry>
         // The target destination must be a ComposeNavigator.Destination, or the cast throws.
         val navArgs = transition.targetState.destination as ComposeNavigator.Destination
         // If either the navigator is popping or isPopping is set, the fallback transition is used.
@@ -28,7 +26,7 @@ class NavigationArgsMapper(
             && !isPopping.value
         ) {
             // The hierarchy is walked, but no destination in it supplies a transition of its own.
-            for (destination in with(NavDestination) { navArgs.hierarchy }) {
+            for (destination in with(NavDestination) { navArgs.hierarchy() }) {
                 when (destination) {
                     is ComposeNavigator.Destination -> Unit
                     is DialogNavigator.Destination -> Unit
@@ -37,7 +35,7 @@ class NavigationArgsMapper(
             return delayedSlideTransition.invoke(transition)
         }
         // As above, the walk chooses nothing, so popping always ends with fallbackTween.
-        for (destination in with(NavDestination) { navArgs.hierarchy }) {
+        for (destination in with(NavDestination) { navArgs.hierarchy() }) {
             when (destination) {
                 is ComposeNavigator.Destination -> Unit
                 is DialogNavigator.Destination -> Unit

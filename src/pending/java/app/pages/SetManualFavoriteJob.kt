@@ -33,6 +33,6 @@ class SetManualFavoriteJob<PageSectionType : SectionBase>(
             }
         // emit suspends until every subscriber has received the message, since the flow has no
         // buffer.
-        viewModel.messages.emit(UiText.StringResource(messageResource))
+        viewModel.messages.emit(UiText.ResourceText(messageResource))
     }
 }

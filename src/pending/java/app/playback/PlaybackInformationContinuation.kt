@@ -4,11 +4,12 @@ import app.common.PlayableItem
 import app.common.PlaybackItem
 import app.common.TestStreamItem
 import app.profile.data.getActiveProfile
+import logger.Logger
+import logging.ComposerCache
 import metadata.StreamMetadata
 import no.renrolor.tv.library.player.TestStreamPlaybackData
 import no.renrolor.tv.library.player.repository.PlaybackRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.reportNonFatal
 
 internal suspend fun PlaybackRepositoryImpl.getPlaybackInformationContinuation(
   playable: PlaybackItem,
@@ -50,6 +51,6 @@ internal suspend fun PlaybackRepositoryImpl.getPlaybackInformationContinuation(
   } catch (ex: Exception) {
     // Any other failure is logged and turned into a null result, so callers see "no playback
     // information" rather than an exception.
-    reportNonFatal("Unable to fetch playback information", "", ex)
+    ComposerCache.logError("Unable to fetch playback information", "", ex, Logger)
     null
   }

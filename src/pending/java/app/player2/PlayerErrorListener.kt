@@ -12,7 +12,6 @@ import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.media3.exoplayer.video.MediaCodecVideoDecoderException
 import epg.PlayerSeekTime
 import no.renrolor.tv.core.common.logging.NonFatal
-import logging.Logger
 
 /**
  * Decides per error whether to recover in place or report it; attemptCount bounds retries and is
@@ -32,7 +31,7 @@ class PlayerErrorListener(
             // stay visible.
             if (attemptCount > 0) {
                 val message = "Player got to STATE_READY"
-                Logger.report(
+                Logger2.error(
                     NonFatal(
                         message,
                         debugInfo = "attempts=$attemptCount, previousError=${lastError?.cause}",
@@ -56,8 +55,8 @@ class PlayerErrorListener(
             // stereo limit could be applied.
             cause is AudioSink.InitializationException && attemptCount < 1 -> {
                 if (cause.format.channelCount == 6) {
-                    Logger.tag("NrkPlayerErrorHandler")
-                    Logger.info("Audio sink failed to initialize with 6 audio channels. Attempting to play with only 2")
+                    Logger2.tag("NrkPlayerErrorHandler")
+                    Logger2.info("Audio sink failed to initialize with 6 audio channels. Attempting to play with only 2")
                     RetryResult(limitToStereo(exoPlayer))
                 } else {
                     RetryResult(false)
@@ -66,8 +65,8 @@ class PlayerErrorListener(
 
             cause is AudioSink.WriteException && attemptCount < 1 -> {
                 if (cause.format.channelCount == 6) {
-                    Logger.tag("NrkPlayerErrorHandler")
-                    Logger.info("Audio sink failed to write to 6 channels. Attempting to play with only 2")
+                    Logger2.tag("NrkPlayerErrorHandler")
+                    Logger2.info("Audio sink failed to write to 6 channels. Attempting to play with only 2")
                     RetryResult(limitToStereo(exoPlayer))
                 } else {
                     RetryResult(false)
@@ -76,8 +75,8 @@ class PlayerErrorListener(
 
             // Falling behind the live window gets one retry: seek to 0, then restart the player.
             cause is BehindLiveWindowException && attemptCount < 1 -> {
-                Logger.tag("NrkPlayerErrorHandler")
-                Logger.info("Player fell behind live window. Seeking to default position and playing again")
+                Logger2.tag("NrkPlayerErrorHandler")
+                Logger2.info("Player fell behind live window. Seeking to default position and playing again")
                 exoPlayer.seekTo(0)
                 RetryResult(true)
             }
@@ -87,7 +86,7 @@ class PlayerErrorListener(
                 // The first seek time captured is kept across retries, so repeated network
                 // failures resume from the same point.
                 val seekTime = drmSession ?: playerSeekTime(exoPlayer)?.also { drmSession = it }
-                mutablePlayerFlow.setSeekTime(seekTime)
+                mutablePlayerFlow.updateSeekTime(seekTime)
                 // Up to five attempts; the player is not restarted here, only a new seek time is
                 // published.
                 RetryResult(true, false)
@@ -126,7 +125,7 @@ class PlayerErrorListener(
         }
 
         val message = "Player error: The player encountered an unrecoverable"
-        Logger.report(
+        Logger2.error(
             NonFatal(
                 message,
                 debugInfo = "attempts=$attemptCount",

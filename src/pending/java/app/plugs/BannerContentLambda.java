@@ -12,7 +12,7 @@ import ui.model.PageSpacing;
  * Restart lambda for PageContent, replaying the captured values.
  */
 public final class BannerContentLambda implements Function2 {
-    public final kotlinx.collections.immutable.ImmutableList items;
+    public final Cb.c_2 items;
     public final String title;
     public final int index;
     public final String description;
@@ -22,16 +22,16 @@ public final class BannerContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final androidx.compose.ui.Alignment.Horizontal alignment;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final n0.c_2.b_2 alignment;
+    public final I.L_2 listState;
+    public final i0.b_2 content;
     public final int changed;
 
     /**
      * Title and description are both strings, and width and height both floats, so the argument
      * positions matter.
      */
-    public BannerContentLambda(kotlinx.collections.immutable.ImmutableList items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i2) {
+    public BannerContentLambda(Cb.c_2 items, String str, int i, String str2, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, int i2) {
         this.items = items;
         this.title = str;
         this.index = i;
@@ -53,8 +53,8 @@ public final class BannerContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced on before the flags are converted.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        androidx.compose.runtime.internal.ComposableLambda content = this.content;
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        i0.b_2 content = this.content;
         PageContentKt.PageContent(this.items, this.title, this.index, this.description, this.contentTheme, this.item, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class FileCacheSupplier implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                return Float.valueOf(((Number) ((androidx.compose.animation.core.Animatable) target).getValue()).floatValue());
+                return Float.valueOf(((Number) ((z.b_2) target).d()).floatValue());
             case 1: {
                 // The array is read but unused.
                 Bitmap.Config[] configArr = c5.h_2.a;

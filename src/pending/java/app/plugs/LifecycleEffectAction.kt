@@ -1,6 +1,6 @@
 package app.plugs
 
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import androidx.lifecycle.lifecycleScope
 import app.mainscreen.LoginPromptCoroutine
 import app.mainscreen.SessionChangeFlow

@@ -9,8 +9,6 @@ import app.plug.PlugIdentity
 import app.plug.ui.ConfigLambda
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
-import androidx.navigation.navOptions
-import androidx.compose.ui.focus.FocusState
 
 /**
  * The kind decides both the receiver type that is expected and how captured is cast. A mismatch
@@ -33,10 +31,10 @@ class MultiKindLambda(
             }
 
             1 -> {
-                val destination = receiver as androidx.navigation.NavDestination
+                val destination = receiver as N3.U_2
                 val selrilixDestinations = this.captured as Q3.k
 
-                destination.id !in selrilixDestinations.m
+                destination.x.d !in selrilixDestinations.m
             }
 
             2 -> {
@@ -65,22 +63,22 @@ class MultiKindLambda(
                 if (action != null) {
                     @Suppress("UNCHECKED_CAST")
                     val onClick =
-                        this.captured as Function2<NavigationModelTv, androidx.navigation.NavOptions, Unit>
+                        this.captured as Function2<NavigationModelTv, N3.c0_2, Unit>
 
-                    onClick(action, navOptions(ConfigLambda(2)))
+                    onClick(action, Kb.h_2.v(ConfigLambda(2)))
                 }
 
                 Unit
             }
 
             else -> {
-                val it = receiver as FocusState
+                val it = receiver as s0.K_2
 
                 @Suppress("UNCHECKED_CAST")
                 val state = this.captured as MutableState<Boolean>
 
                 // Copies the receiver's result into the captured flag.
-                state.value = it.hasFocus
+                state.value = it.e()
 
                 Unit
             }

@@ -1,13 +1,12 @@
 package app.plugs;
 
-import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable;
+import app.navigation2.ChromecastControllerNavigationModelPortable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.navigation3.NavigationHandler;
+import navigator.NavigationHandler;
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
 import app.syteto.NavigationModelKt;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Kind picks both the value returned and the type target is cast to.
@@ -29,7 +28,7 @@ public final class NavigationActionSupplier implements Function0 {
                 return Float.valueOf(((Number) ((TransitionState) this.target).primaryAnimation.state.getValue()).floatValue());
             case 1:
                 // The lock check result is wrapped by the helper before it is returned.
-                return SnapshotStateKt.mutableStateOf(NavigationModelKt.isPageLocked((PageNavigationModel) this.target), SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(NavigationModelKt.isPageLocked((PageNavigationModel) this.target));
             case 2: {
                 // Navigates to the front page built with argument 0.
                 PageNavigationModel.Frontpage frontpage = new PageNavigationModel.Frontpage(0);

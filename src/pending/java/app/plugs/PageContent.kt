@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.home.page.PromoPosition
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import ui.model.PageSpacing
 import ui.model.Image2
 
@@ -25,9 +25,9 @@ internal fun PageContent(
     orientation: PromoPosition?,
     onExplanationClose: () -> Unit,
     modifier: Modifier,
-    plugWidth: Dp = LocalNrkDimensions.current.plugWidth,
-    plugHeight: Dp = LocalNrkDimensions.current.frontPage.plugHeight,
-    verticalAlignment: Alignment.Horizontal = Alignment.Start,
+    plugWidth: Dp = LocalAppDimensions.current.plugWidth,
+    plugHeight: Dp = LocalAppDimensions.current.frontPage.plugHeight,
+    verticalAlignment: Alignment.Vertical = Alignment.m,
     lazyListState: LazyListState = rememberLazyListState(),
     pageContent: @Composable () -> Unit,
 ) {

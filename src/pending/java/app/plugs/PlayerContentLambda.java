@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import no.renrolor.tv.library.player.PlaybackItem;
 import player.trailer.PromotionSection;
-import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for CrossFadeTrailer; every captured field is passed back unchanged so a
@@ -24,14 +23,14 @@ public final class PlayerContentLambda implements Function2 {
     public final PlaybackItem playbackItem;
     public final PromotionSection.Pages pages;
     public final Modifier modifier;
-    public final kotlinx.collections.immutable.ImmutableList items;
+    public final Cb.c_2 items;
     public final float size;
     public final boolean isExpanded;
     public final Modifier overlayModifier;
     public final long position;
     public final boolean isVisible;
     public final Layout.Alignment alignment;
-    public final PaddingValues padding;
+    public final G.r0_2 padding;
     public final Function1 onStateChanged;
     /**
      * The two changed masks are kept separate because the target takes two flag words.
@@ -40,8 +39,8 @@ public final class PlayerContentLambda implements Function2 {
     public final int changed1;
 
     public PlayerContentLambda(PlayableItem playableItem, boolean z, Function1 function1, ImageSet2 imageSet2,
-            PlaybackItem playbackItem, PromotionSection.Pages pages, Modifier modifier, kotlinx.collections.immutable.ImmutableList items, float f,
-            boolean z2, Modifier modifier2, long j, boolean z3, Layout.Alignment alignment, PaddingValues padding,
+            PlaybackItem playbackItem, PromotionSection.Pages pages, Modifier modifier, Cb.c_2 items, float f,
+            boolean z2, Modifier modifier2, long j, boolean z3, Layout.Alignment alignment, G.r0_2 padding,
             Function1 function12, int i, int i2) {
         this.playableItem = playableItem;
         this.isActive = z;
@@ -68,14 +67,14 @@ public final class PlayerContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is set on the first word only; the second word is passed on as captured.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        PaddingValues padding = this.padding;
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        int updateChangedFlags2 = Hb.m_2.q(this.changed1);
+        G.r0_2 padding = this.padding;
         Function1 onStateChanged = this.onStateChanged;
         // Argument order must match the CrossFadeTrailer parameter list exactly, since several
         // neighbouring parameters share a type (Modifier, boolean, Function1) and a swap would
         // still compile.
-        TrailerCrossFadeKtKt.CrossFadeTrailer(this.playableItem, this.isActive, this.onPlayerEvent, this.imageSet, this.playbackItem, this.pages, this.modifier, this.items, this.size, this.isExpanded, this.overlayModifier, this.position, this.isVisible, this.alignment, padding, onStateChanged, composer, updateChangedFlags, updateChangedFlags2);
+        PlayersKt.CrossFadeTrailer(this.playableItem, this.isActive, this.onPlayerEvent, this.imageSet, this.playbackItem, this.pages, this.modifier, this.items, this.size, this.isExpanded, this.overlayModifier, this.position, this.isVisible, this.alignment, padding, onStateChanged, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

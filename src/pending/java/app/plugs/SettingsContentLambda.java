@@ -21,16 +21,16 @@ public final class SettingsContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final androidx.compose.ui.Alignment.Horizontal alignment;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final n0.c_2.b_2 alignment;
+    public final I.L_2 listState;
+    public final i0.b_2 content;
     /**
      * Changed holds the caller's flag bits; defaults is forwarded untouched.
      */
     public final int changed;
     public final int defaults;
 
-    public SettingsContentLambda(PlugContainer plugContainer, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, int index, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
+    public SettingsContentLambda(PlugContainer plugContainer, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, int index, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, int i, int i2) {
         this.container = plugContainer;
         this.uiSettings = visiblePlugs;
         this.params = promoPosition;
@@ -52,11 +52,11 @@ public final class SettingsContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is forced on the changed word before it is converted, while defaults is not
         // converted at all.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        androidx.compose.runtime.internal.ComposableLambda content = this.content;
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        i0.b_2 content = this.content;
         int i = this.defaults;
         // Width and height are both floats, so swapping them would compile without complaint.
-        PlugScreenKt.showSection(this.container, this.uiSettings, this.params, this.index, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, composer, updateChangedFlags, i);
+        PlugScreen.showSection(this.container, this.uiSettings, this.params, this.index, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

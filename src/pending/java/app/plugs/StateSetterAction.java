@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
 import app.syteto.NavigationModelKt;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Kind decides the cast of target and the result.
@@ -27,7 +26,7 @@ public final class StateSetterAction implements Function0 {
                 // Kind 0 reads the secondary animation's current value.
                 return Float.valueOf(((Number) ((TransitionState) this.target).secondaryAnimation.state.getValue()).floatValue());
             case 1:
-                return SnapshotStateKt.mutableStateOf(NavigationModelKt.isPageRestricted((PageNavigationModel) this.target), SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(NavigationModelKt.isPageRestricted((PageNavigationModel) this.target));
             case 2: {
                 PageNavigationModel.Frontpage frontpage = new PageNavigationModel.Frontpage(0);
                 ((Function1) this.target).invoke(frontpage);

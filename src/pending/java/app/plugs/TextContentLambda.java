@@ -22,12 +22,12 @@ public final class TextContentLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final androidx.compose.ui.Alignment.Horizontal alignment;
+    public final n0.c_2.b_2 alignment;
     public final int count;
     public final Function1 onTextChanged;
     public final Function1 onLongClick;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final I.L_2 listState;
+    public final i0.b_2 content;
     public final int changed;
     public final int changed1;
 
@@ -35,7 +35,7 @@ public final class TextContentLambda implements Function2 {
      * Title and subtitle are both strings and the two Function1 callbacks share a type; the
      * constructor order maps directly to the call order.
      */
-    public TextContentLambda(int i, String title, String subtitle, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, int i2, Function1 function1, Function1 function12, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, int i3, int i4) {
+    public TextContentLambda(int i, String title, String subtitle, PageSpacing.VisiblePlugs visiblePlugs, PromoPosition promoPosition, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, int i2, Function1 function1, Function1 function12, I.L_2 listState, i0.b_2 content, int i3, int i4) {
         this.index = i;
         this.title = title;
         this.subtitle = subtitle;
@@ -60,12 +60,12 @@ public final class TextContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced only on the first flag word.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        androidx.compose.runtime.internal.ComposableLambda content = this.content;
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        int updateChangedFlags2 = Hb.m_2.q(this.changed1);
+        i0.b_2 content = this.content;
         // Argument order mirrors the constructor, so adding a parameter means updating both places
         // in step.
-        PlugScreenKt.showLabeledPlug(this.index, this.title, this.subtitle, this.contentTheme, this.item, this.onClick, this.modifier, this.width, this.height, this.alignment, this.count, this.onTextChanged, this.onLongClick, this.listState, content, composer, updateChangedFlags, updateChangedFlags2);
+        PlugScreen.showLabeledPlug(this.index, this.title, this.subtitle, this.contentTheme, this.item, this.onClick, this.modifier, this.width, this.height, this.alignment, this.count, this.onTextChanged, this.onLongClick, this.listState, content, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -6,31 +6,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import ui.model.PageSpacing;
-import kotlin.Pair;
 
 /**
  * Restart lambda for showPlugList, replaying every captured argument.
  */
 public final class TileContentLambda implements Function2 {
-    public final kotlinx.collections.immutable.ImmutableList palette;
+    public final Cb.b_2 palette;
     public final PageSpacing.VisiblePlugs uiSettings;
     public final int index;
-    public final Pair title;
+    public final T9.l_2 title;
     public final Function0 onClick;
     public final Modifier modifier;
     public final float width;
     public final float height;
-    public final androidx.compose.ui.Alignment.Horizontal alignment;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
-    public final androidx.compose.runtime.internal.ComposableLambda secondaryContent;
+    public final n0.c_2.b_2 alignment;
+    public final I.L_2 listState;
+    public final i0.b_2 content;
+    public final i0.b_2 secondaryContent;
     /**
      * Changed is converted with bit 1 forced on; defaults is forwarded unmodified.
      */
     public final int changed;
     public final int defaults;
 
-    public TileContentLambda(kotlinx.collections.immutable.ImmutableList palette, PageSpacing.VisiblePlugs visiblePlugs, int i, Pair title, Function0 function0, Modifier modifier, float f, float f2, androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int i2, int i3) {
+    public TileContentLambda(Cb.b_2 palette, PageSpacing.VisiblePlugs visiblePlugs, int i, T9.l_2 title, Function0 function0, Modifier modifier, float f, float f2, n0.c_2.b_2 alignment, I.L_2 listState, i0.b_2 content, i0.b_2 secondaryContent, int i2, int i3) {
         this.palette = palette;
         this.uiSettings = visiblePlugs;
         this.index = i;
@@ -52,13 +51,13 @@ public final class TileContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the changed word gets bit 1 set.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        androidx.compose.runtime.internal.ComposableLambda content = this.content;
-        androidx.compose.runtime.internal.ComposableLambda secondaryContent = this.secondaryContent;
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        i0.b_2 content = this.content;
+        i0.b_2 secondaryContent = this.secondaryContent;
         int i = this.defaults;
         // Content and secondaryContent share a type, as do width and height, so their order must
         // follow the target signature.
-        PlugScreenKt.showPlugList(this.palette, this.uiSettings, this.index, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, secondaryContent, composer, updateChangedFlags, i);
+        PlugScreen.showPlugList(this.palette, this.uiSettings, this.index, this.title, this.onClick, this.modifier, this.width, this.height, this.alignment, this.listState, content, secondaryContent, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

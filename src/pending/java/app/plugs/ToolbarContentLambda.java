@@ -22,8 +22,8 @@ public final class ToolbarContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced on the captured flags before conversion.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        feature.login.profile.LogoTransitionKtKt.SuperLogoAnimation(this.action, composer, updateChangedFlags);
+        int updateChangedFlags = Hb.m_2.q(this.changed | 1);
+        LogoAnimationKt.SuperLogoAnimation(this.action, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.plugs
 
-import kotlinx.collections.immutable.ImmutableList
+import Cb.c_2
 import app.common.ImageSet2
 import app.common.PlayableItem
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ internal class TrailerCrossFadeCoroutine(
     private val trailerData: PlayableItem?,
     private val autoPlay: Boolean,
     val images: ImageSet2,
-    val trailerItem: ImmutableList<*>,
+    val trailerItem: c_2,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope goes unused, so the trailer state update runs in whatever context launched this

@@ -36,7 +36,7 @@ import app.player.status.PlayerStatus
 import app.settings.LocalMediaDisabled
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.ui.compose.ResponsiveImage
 import app.ui.modifier.fadeAlpha
 import app.ui.placeholder.placeholder
@@ -60,7 +60,7 @@ fun FullscreenTrailer(
     positionMs: Long,
     showControls: Boolean,
     alignment: Layout.Alignment? = Layout.Alignment.ALIGN_CENTER,
-    padding: PaddingValues = PaddingValues(bottom = LocalNrkDimensions.current.bottomBarHeight),
+    padding: PaddingValues = PaddingValues(bottom = LocalDimensions.current.contentBottomPadding),
     onTap: (Int) -> Unit = {}
 ) {
     // Passes no playback item, so CrossFadeTrailer resolves what to play from pages.
@@ -259,7 +259,7 @@ fun TrailerImages(images: CrossFadeTrailerState.ImageLayer?, onClick: (Int) -> U
         Box(modifier.placeholder(RectangleShape))
     } else {
         // Fallback variants are tried in the order the layer lists them.
-        val fallbacks = persistentListOf<ImmutableList<ImageSource.Variant>>().builder()
+        val fallbacks = persistentListOf<Cb.b_2<ImageSource.Variant>>().builder()
         for (fallback in layer.fallbacks) {
             fallbacks.add(fallback.images)
         }

@@ -1,6 +1,6 @@
 package app.plugs
 
-import kotlinx.collections.immutable.ImmutableList
+import Cb.c_2
 import androidx.compose.runtime.MutableState
 import app.common.ImageSet2
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ internal class TrailerStateCoroutine(
     private val delayMillis: Long,
     private val viewModel: PlayerViewModel,
     private val images: ImageSet2,
-    private val trailerItem: ImmutableList<*>,
+    private val trailerItem: c_2,
     private val visibleState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

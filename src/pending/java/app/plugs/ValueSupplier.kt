@@ -5,8 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.currentValueOf
 import app.plug.SnowplowPlug
 import app.section.ContentSection
-import app.ui.compose.focusedItemKey
-import app.ui.compose.restoreFocusPending
+import app.ui.compose.AgeLimitScreen
 import modifiers.ifNotNull
 import no.renrolor.tv.library.player.subtitles.database.SubtitleChoiceDatabase_Impl
 
@@ -45,8 +44,8 @@ internal class ValueSupplier(val kind: Int, val source: Any) {
     private fun renderMediaProbe() {
         val probe = this.source as ReferenceHolder
         // Both casts assume the composition locals hold MutableState values of these types.
-        val triggered = probe.currentValueOf(restoreFocusPending) as MutableState<Boolean>
-        val focused = probe.currentValueOf(focusedItemKey) as MutableState<Pair<*, *>>
+        val triggered = probe.currentValueOf(AgeLimitScreen.restoreFocusPending) as MutableState<Boolean>
+        val focused = probe.currentValueOf(AgeLimitScreen.focusedItemKey) as MutableState<Pair<*, *>>
         if (triggered.value && focused.value == probe.itemKey) {
             FocusRestorer.restore(probe)
             // Clearing the flag after restoring makes this fire once, not on every later read.

@@ -21,11 +21,11 @@ public final class ValueSupplier2 implements Function0 {
         switch (this.kind) {
             case 0: {
                 // The local is read but unused; kind 0 always yields true.
-                androidx.compose.runtime.ProvidableCompositionLocal localLaunchEnabled = LaunchLoadPlugKt.LocalLaunchEnabled;
+                a0.J_2 localLaunchEnabled = LaunchLoadPlugKt.LocalLaunchEnabled;
                 return Boolean.TRUE;
             }
             case 1:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(WebImage.WebImageSerializer.INSTANCE);
+                return new ec.e_2<>(WebImage.WebImageSerializer.INSTANCE);
             case 2:
                 return Unit.INSTANCE;
             case 3:

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose3.PainterIcon
 import app.compose3.PrimarySelrilixButton
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.theme.TypographyStyles
 import app.theme.resolveAdultShape
 import app.ui.compose.EventChannel
@@ -43,7 +43,7 @@ fun PreferencePickerContent(
     // order follows list order.
     Column(modifier = Modifier.padding(48.dp)) {
         val coroutineScope = rememberCoroutineScope()
-        Text(text = stringResource(R.string.fm_page_login_activation_header), style = TypographyStyles.cache.current.title2)
+        Text(text = stringResource(R.string.fm_page_login_activation_header), style = TypographyStyles.Default.current.title2)
         Spacer(Modifier.height(12.dp))
         // A remember call inside the loop is keyed by call position, so reordering or removing
         // values can shift interaction state onto another row.
@@ -55,7 +55,7 @@ fun PreferencePickerContent(
             PrimarySelrilixButton(
                 content = { contentColor ->
                     val isFocused = cardStateProvider.collectIsFocusedAsState()
-                    Text(text = type.prefName, color = contentColor, style = TypographyStyles.cache.current.subhead1)
+                    Text(text = type.prefName, color = contentColor, style = TypographyStyles.Default.current.subhead1)
                     if (type.selected) {
                         // The checkmark drawable depends on NrkIconLocals.current, so the icon
                         // follows that composition local.
@@ -79,11 +79,11 @@ fun PreferencePickerContent(
                         0 to index,
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
-                contentPadding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
-                shape = resolveAdultShape(LocalShapes.current, remember { DeepLinkNavigationCallback(1) }),
+                padding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
+                shape = resolveAdultShape(LocalNrkShapes.current, remember { DeepLinkNavigationCallback(1) }),
                 enabled = false,
-                interactionSource = cardStateProvider,
-                color = PrimaryButtonColor.takeIf { type.selected },
+                cardStateProvider = cardStateProvider,
+                background = PrimaryButtonColor.takeIf { type.selected },
                 onClick = remember(scope, model, type, coroutineScope, navigator) {
                     // The click handler is rebuilt only when one of these five inputs changes,
                     // which keeps recompositions from making new lambdas.

@@ -37,6 +37,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             return;
         }
         // The channel did not take the value right away, so send it blocking
-        Object obj = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(store, flags);
+        Object obj = ((ChannelResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new Jb.m_2(store, flags, null))).a;
     }
 }

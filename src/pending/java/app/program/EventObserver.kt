@@ -3,7 +3,7 @@ package app.program
 import fragmentutil.destroyFragment
 
 internal class EventObserver(private val fragment: ProgramPageFragment) {
-    suspend operator fun invoke(value: Unit) {
+    suspend operator fun invoke() {
         // Any event closes this page.
         fragment.destroyFragment()
     }

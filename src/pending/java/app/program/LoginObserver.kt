@@ -4,7 +4,7 @@ import logging.Logger
 
 internal class LoginObserver(private val fragment: ProgramPageFragment) {
 
-    suspend operator fun invoke(value: Unit) {
+    suspend operator fun invoke() {
         // Login needs a host activity; a detached fragment only logs an error and starts nothing.
         fragment.activity?.let { activity ->
             fragment.activityViewModel
@@ -15,6 +15,6 @@ internal class LoginObserver(private val fragment: ProgramPageFragment) {
             fragment.activityViewModel
                 .value
                 .onLoginStarted()
-        } ?: Logger.error("Could not log in because of missing activity")
+        } ?: Logger.e(message = "Could not log in because of missing activity")
     }
 }

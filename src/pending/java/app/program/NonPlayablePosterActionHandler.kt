@@ -1,6 +1,6 @@
 package app.program
 
-import playability.PosterUiModel.PlayabilityAction
+import playability.PlayabilityAction
 
 internal class NonPlayablePosterActionHandler(private val fragment: ProgramPageFragment) {
 

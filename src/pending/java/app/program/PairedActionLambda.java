@@ -1,16 +1,17 @@
 package app.program;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.d_2;
 import app.collections3.ImmutableList;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import coroutines.LazyKt;
 import base.RouteCallbacks;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import base.Unit;
+import runtime.Composer;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel;
-import player.PlayerSettingsScreenKt;
+import player.PlayerSettingsScreen;
+
 /**
  * Variant 0 renders ProgramScreen, and any other value renders SettingsColumn. target, callback
  * and action are cast to the types the chosen body needs.
@@ -38,12 +39,12 @@ public final class PairedActionLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ProgramScreenPortableKt.ProgramScreen((ProgramNavigationModel) this.target, (Function2) this.callback, (Function0) this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ProgramScreenPortableKt.ProgramScreen((ProgramNavigationModel) this.target, (Function2) this.callback, (Function0) this.action, composer, LazyKt.compositionKey(1));
                 break;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PlayerSettingsScreenKt.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (Modifier.Companion) this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlayerSettingsScreen.SettingsColumn((ImmutableList) this.target, (Function1) this.callback, (d_2.a_2) this.action, composer2, LazyKt.compositionKey(1));
                 break;
         }
         return Unit.INSTANCE;

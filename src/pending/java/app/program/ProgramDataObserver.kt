@@ -1,12 +1,12 @@
 package app.program
 
 import app.common.NavigationModel
-import navigation.navigateTo
+import app.navigation.legacy.NavigationHandler
 
 internal class ProgramDataObserver(private val fragment: ProgramPageFragment) {
 
     suspend operator fun invoke(value: NavigationModel) {
         // Navigation is handed to the shared handler with this fragment as the origin.
-        fragment.navigateTo(value)
+        NavigationHandler.navigate(fragment, value)
     }
 }

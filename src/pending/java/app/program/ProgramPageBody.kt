@@ -12,7 +12,7 @@ import playability.PlayabilityState
 
 @Composable
 fun ProgramPageBody(fragment: ProgramPageFragment) {
-    ColorSchemeLocal.ThemedAppContent {
+    ColorSchemeLocal(null, null) {
         val programViewModel = fragment.programViewModel
         val playabilityViewModel = fragment.playabilityViewModel
         val pageState by programViewModel.pageStateFlow.collectAsState()

@@ -13,7 +13,6 @@ import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import playability.PlayabilityOverlayViewModel
 
@@ -27,9 +26,9 @@ class ProgramPageFragment : Fragment() {
      * The view model is created with navigation arguments read from the fragment's arguments
      * bundle, so requireArguments throws if the fragment is started without them.
      */
-    val programViewModel: ProgramPageViewModelPortable by viewModel { parametersOf(ProgramPageFragmentArgs.fromBundle(requireArguments())) }
+    val programViewModel: ProgramPageViewModelPortable by viewModelParameters { parametersOf(ProgramPageFragmentArgs.fromBundle(requireArguments())) }
 
-    internal val playabilityViewModel: PlayabilityOverlayViewModel by viewModel()
+    val playabilityViewModel: PlayabilityOverlayViewModel by viewModelParameters()
 
     private val activityViewModel: ActivityViewModel by activityViewModel()
 
@@ -54,20 +53,20 @@ class ProgramPageFragment : Fragment() {
         }
 
         // Forward playability navigation events to the fragment
-        playabilityViewModel.navigationEventsLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(ProgramScreenCallbacks(0, this)))
+        playabilityViewModel.navigationEventsLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(NavigationObserver(this)))
 
         // Each flow is collected through onEach with the fragment as observer target, so handlers
         // can use fragment state directly.
-        onEach(programViewModel.messageFlow, ShowMessageObserver(this)::invoke)
-        onEach(programViewModel.labelFlow, ShowSnackbarObserver(this)::invoke)
-        onEach(playabilityViewModel.playabilityStateFlow, RefreshObserver(this)::invoke)
-        onEach(programViewModel.playbackFlow, ProgramDataObserver(this)::invoke)
-        onEach(programViewModel.contentFlow, EventObserver(this)::invoke)
-        onEach(programViewModel.shareFlow, TemplatedLinkObserver(this)::invoke)
-        onEach(programViewModel.externalLinkFlow, UriOpenObserver(this)::invoke)
-        onEach(programViewModel.downloadFlow, PlayerNavigationObserver(this)::invoke)
-        onEach(programViewModel.actionLabelFlow, NonPlayablePosterActionHandler(this)::invoke)
-        onEach(programViewModel.reloadFlow, LoginObserver(this)::invoke)
+        onEach(programViewModel.messageFlow, ShowMessageObserver(this))
+        onEach(programViewModel.downloadFlow, ShowSnackbarObserver(this))
+        onEach(playabilityViewModel.playabilityStateFlow, RefreshObserver(this))
+        onEach(programViewModel.playbackFlow, ProgramDataObserver(this))
+        onEach(programViewModel.headerFlow, EventObserver(this))
+        onEach(programViewModel.shareFlow, TemplatedLinkObserver(this))
+        onEach(programViewModel.labelFlow, UriOpenObserver(this))
+        onEach(programViewModel.contentFlow, PlayerNavigationObserver(this))
+        onEach(programViewModel.actionLabelFlow, ::handlePlayabilityActionClicked)
+        onEach(programViewModel.reloadFlow, LoginObserver(this))
     }
 
     override fun onDestroy() {

@@ -1,6 +1,5 @@
 package app.program
 
-import androidx.compose.ui.unit.dp
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -231,7 +230,7 @@ fun ProgramScreenPortable(
             recommendations,
             isLoading,
             viewModel::handleUiAction,
-            Modifier.selrilixBackground(0.dp) { },
+            Modifier.selrilixBackground(0) { },
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.program
 
-import androidx.compose.material3.Text
+import X.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import app.player.controls.ResolvableText
-import app.theme.TypographyStyles
+import app.theme.LocalAppTypography
 
 @OptIn(InternalComposeApi::class)
 class ProgramScreenPortableContent(
@@ -36,7 +36,7 @@ class ProgramScreenPortableContent(
             if ((changed and 3) != 2 || !composer.skipping) {
             // The trailing 65534 marks every parameter except the first as defaulted, so only the
             // text and style are used.
-            Text(
+            v3_2.b(
             (captured as ResolvableText).resolve(composer).value as String,
             null,
             0L,
@@ -50,7 +50,7 @@ class ProgramScreenPortableContent(
             false,
             0,
             0,
-            K.h_2.h(composer.consume(TypographyStyles.cache).style),
+            K.h_2.h(composer.consume(LocalAppTypography).style),
             composer,
             0,
             0,

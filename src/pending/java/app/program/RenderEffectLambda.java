@@ -1,12 +1,12 @@
 package app.program;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import coroutines.LazyKt;
 import base.RouteCallbacks;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import base.Unit;
+import runtime.Composer;
+import composables.ComposableLambda;
+import functions.Function0;
+import functions.Function2;
 import player.ui.AccessibilityFocusKt;
 
 /**
@@ -32,12 +32,12 @@ public final class RenderEffectLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ProgramScreenPortableKt.ProgramPageContent((ComposableLambda) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                ProgramScreenPortableKt.ProgramPageContent((ComposableLambda) this.target, composer, LazyKt.compositionKey(7));
                 break;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AccessibilityFocusKt.observeAccessibilityFocus((Function0) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                AccessibilityFocusKt.observeAccessibilityFocus((Function0) this.target, composer2, LazyKt.compositionKey(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ internal class ShowSnackbarObserver(private val fragment: ProgramPageFragment) {
         ToastHelper.showToastWithLayout(
             fragment.context,
             uiText.resolve(context),
-            R.layout.toast_layout,
+            R.layout.layout_toast,
         )
     }
 }

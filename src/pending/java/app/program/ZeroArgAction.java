@@ -1,12 +1,12 @@
 package app.program;
 
-import kotlinx.coroutines.Job;
-import kotlin.Unit;
+import coroutines.CoroutineJob;
+import base.Unit;
 import routes.ProgramRouteFactory;
-import androidx.compose.runtime.State;
-import androidx.compose.runtime.MutableState;
+import runtime.ComposeLocalProvider;
+import runtime.MutableState;
 import devicecode.DeviceCodeViewModel;
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel;
 import animation.AnimationState;
 
@@ -37,14 +37,14 @@ public final class ZeroArgAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // A null job means no login is running, so there is nothing to cancel.
-                Job coroutineJob = ((DeviceCodeViewModel) this.target).loginJob;
+                CoroutineJob coroutineJob = ((DeviceCodeViewModel) this.target).loginJob;
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }
                 return Unit.INSTANCE;
             // Every variant not listed above reads a ComposeLocalProvider.
             default:
-                return Float.valueOf(((Number) ((State) this.target).getValue()).floatValue());
+                return Float.valueOf(((Number) ((ComposeLocalProvider) this.target).getValue()).floatValue());
         }
     }
 }

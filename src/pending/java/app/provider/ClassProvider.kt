@@ -3,26 +3,26 @@ package app.provider
 import deserialization.Provider
 import descriptors.SourceElement
 import resolution.NameResolverUtils
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import factories.ClassResolver
+import deserialization.ClassDescriptor
 import java.util.LinkedHashMap
 import java.util.concurrent.Executor
 import inject.InstanceProvider
 import scheduling.SchedulerFactory
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import synchronization.SyncGuard
+import persistence.EventStore
+import names.ClassId
+import metadata.NameResolver
+import tables.TypeTable
 import functions.ClassLoaderFunction
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ItemEntry
+import proto.PackageFragment
+import proto.ItemEntry
 
 /**
  * One class serves two roles picked by the constructor: a class lookup over a package fragment, or
  * a provider of WorkInitializer instances.
  */
-class ClassProvider : ClassDataFinder , Provider {
+class ClassProvider : ClassResolver , Provider {
     // The provider constructor stores its four providers in these same fields.
     @JvmField val classMap: Any
     @JvmField val nameResolver: Any
@@ -38,14 +38,14 @@ class ClassProvider : ClassDataFinder , Provider {
             (nameResolver as InstanceProvider).get() as Executor,
             (typeTable as InstanceProvider).get() as EventStore,
             (classMap as SchedulerFactory).get() as WorkScheduler,
-            (classLoader as InstanceProvider).get() as SynchronizationGuard
+            (classLoader as InstanceProvider).get() as SyncGuard
         )
     }
-    override fun findClass(classId: ClassId): ClassData? {
+    override fun findClass(classId: ClassId): ClassDescriptor? {
         // Returns null, without calling the class loader, when the map has no entry for this id.
         val classProto = (classMap as LinkedHashMap<*, *>)[classId] as ItemEntry? ?: return null
         (classLoader as ClassLoaderFunction).invoke(classId)
-        return ClassData(nameResolver as NameResolver, classProto, typeTable as TypeTable, SourceElement.NO_SOURCE)
+        return ClassDescriptor(nameResolver as NameResolver, classProto, typeTable as TypeTable, SourceElement.NO_SOURCE)
     }
     constructor(proto: PackageFragment, nameResolver: NameResolver, typeTable: TypeTable, classLoader: ClassLoaderFunction) {
         this.nameResolver = nameResolver

@@ -1,6 +1,5 @@
 package app.qrcode
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -10,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.theme.StringResources
 import app.theme.TypographyStyles
 import ui.icons.AppIcon
 import ui.icons.iconPainter
@@ -20,7 +20,7 @@ import ui.icons.iconPainter
  */
 internal val iconButtonContent: @Composable RowScope.(color: Color) -> Unit = { color ->
     Text(
-        text = stringResource(id = R.string.how_it_works),
+        text = StringResources.getStringResource(id = R.string.how_it_works),
         color = color,
         style = TypographyStyles.subhead1,
     )

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.compose.ui.focus.FocusProperties
-import logging.Logger
+import app.logging.Logger
 import player.trailer.TrailerAvailabilityChecker
 import app.plug.PlugIdentity
 import app.recentsearch.RecentSearchApi

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import logging.Logger
+import logging.Logger2
 import search.model.SearchState
 
 class SearchLambda(
@@ -17,7 +17,7 @@ class SearchLambda(
         when (id) {
             0 -> {
                 val error = throwable as Throwable
-                Logger.log("Error while fetching search results: $error")
+                Logger2.log("Error while fetching search results: $error")
                 val viewModel = this.view as SearchViewModelBase
                 // The failed query is stored before the error state is set, so it is already in
                 // place when the error is observed.
@@ -26,8 +26,8 @@ class SearchLambda(
             }
             else -> {
                 val scope = (throwable as GraphicsLayerScope)
-                scope.translationY = ((this.view as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
-                scope.alpha = ((this.query as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                scope.e(((this.view as z.b_2).d() as Number).toFloat())
+                scope.b(((this.query as z.b_2).d() as Number).toFloat())
             }
         }
     }

@@ -6,7 +6,7 @@ import search.model.SearchUiModel
 
 internal class SearchTransformCollector(
     private val downstream: FlowCollector<SearchUiModel.SearchSection>,
-    private val viewModel: SearchViewModel,
+    private val viewModel: SearchViewModelAndroidTv,
 ) : FlowCollector<ActiveProfile?> {
     /**
      * A null profile is passed through to loadRecentSearches unchanged; both emissions happen for

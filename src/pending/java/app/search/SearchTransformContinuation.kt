@@ -9,7 +9,7 @@ import search.model.SearchUiModel
  * Each active profile value emitted upstream produces a loading section followed by that profile's
  * recent searches.
  */
-internal suspend fun SearchViewModel.transformProfiles(
+internal suspend fun SearchViewModelAndroidTv.transformProfiles(
     profiles: Flow<ActiveProfile?>,
     downstream: FlowCollector<SearchUiModel.SearchSection>,
 ) {

@@ -5,8 +5,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.common.NavigationModel
 import app.navigation.builders.NavOptionsBuilderAction
 import app.navigation.options.defaultNavOptions
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.focus.FocusState
 
 /**
  * Kind 1 returns a Boolean; every other kind returns Unit.
@@ -17,15 +15,15 @@ class ActionHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? 
     override fun invoke(input: Any?): Any? {
                 when (dispatcherKind) {
                     0 -> {
-                        (input as SemanticsPropertyReceiver).contentDescription = target as String
+                        U0.x_2.f(input as SemanticsPropertyReceiver, target as String)
                     }
                     1 -> {
-                        val destination = input as androidx.navigation.NavDestination
+                        val destination = input as N3.U_2
                         // True only when the destination's key is not already in the map.
-                        return !(target as Q3.k).m.containsKey(destination.id)
+                        return !(target as Q3.k).m.containsKey(destination.x.d)
                     }
                     2 -> {
-                        (target as MutableState<Boolean>).value = (input as FocusState).hasFocus
+                        (target as MutableState<Boolean>).value = (input as s0.K_2).e()
                     }
                     3 -> {
                         (target as (Boolean) -> Any?).invoke(true)

@@ -6,12 +6,13 @@ import androidx.compose.ui.focus.FocusEnterExitScope
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.IntOffset
+import app.common.Logger2
+import app.di4.FragmentSource
 import app.navigation.legacy.NavigationModelLegacy
 import app.navigation.tv.MainScreenNavigate
 import app.navigation3.NavigationResult
 import app.navigation3.SafeForUserViewModelBase
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import logging.reportNonFatal
 
 /**
  * Kind selects the branch; target and input must match that branch's casts. Kinds 4 and else
@@ -28,7 +29,7 @@ class MultiHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? {
                     val throwable = input as Throwable
                     // The failure is reported as non-fatal, and the user is sent to the front page
                     // with a toast instead.
-                    reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", throwable)
+                    FragmentSource.reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", throwable, Logger2)
                     val viewModel = target as SafeForUserViewModelBase
                     val restrictionStateFlow = viewModel.restrictionStateFlow
                     // Frontpage(0) is where the toast result navigates once the safety check has

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.di4.ParametersLambda
 import app.di4.ViewModelEventsEffect
-import fragmentutil.collectFlow
+import app.fragmentutil.collectWhenStarted
 import app.search.SearchViewModelPortable
 import avatarpicker.ActionCallbackBlock
 import avatarpicker.MultiActionLambda2
-import app.theme.ColorSchemeLocal
+import app.theme.NrkTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment : Fragment() {
@@ -37,7 +37,7 @@ class SearchFragment : Fragment() {
       // Remembered per fragment, so the events effect receives a stable handler.
       val onEvent = remember(fragment) { MultiActionLambda2(4, fragment) }
       ViewModelEventsEffect(viewModel, null, onEvent)
-      ColorSchemeLocal.ThemedAppContent {
+      NrkTheme(null, null) {
         SearchScaffold(fragment)
       }
     }
@@ -50,7 +50,7 @@ class SearchFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // Events are collected with CREATED as the lifecycle threshold, through a callback bound to
     // this fragment.
-    collectFlow(
+    collectWhenStarted(
       searchViewModel.events,
       Lifecycle.State.CREATED,
       ActionCallbackBlock(2, this),

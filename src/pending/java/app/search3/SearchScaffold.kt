@@ -2,7 +2,7 @@ package app.search3
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import app.analytics.tracking.PlayerSource
+import app.analytics.tracking.AnalyticsScreen
 import app.analytics.tracking.TrackScreenEffect
 import app.feature.category.PageHeader
 import app.search2.SearchScreenLayout
@@ -13,7 +13,7 @@ fun SearchScaffold(
 ) {
   Column {
     // Screen tracking is placed before the header inside the same Column.
-    TrackScreenEffect(PlayerSource.Search)
+    TrackScreenEffect(AnalyticsScreen.Search)
     val title = fragment.getString(R.string.search)
     PageHeader(title, null)
     SearchScreenLayout(null) {

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.episode.item.ContentTopMoodImage
 import app.episode.item.ContentTopUiModel
+import app.focus.focusIndex
 import app.mycontent.favorites.FavoriteUiModel
 import app.theme.LocalSelrilixComposeColors
 import app.theme.LocalNrkDimensions
@@ -36,7 +37,7 @@ import app.ui.favorite.FavoriteButton
 import kotlinx.collections.immutable.ImmutableList
 import library.series.data.ChristmasSeriesBackgroundVideo
 import modifiers.withOverlay
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 import no.renrolor.tv.core.ui.glow.glow
 import no.renrolor.tv.core.ui.glow.outlineGlow
@@ -134,7 +135,7 @@ fun EpisodeScreen(
                 modifier = Modifier
                     .scaleOnFocus(scale = 1.05f, label = "Play button christmas")
                     .glow(color = PlayButtonGlowColorLambda, label = "Play button christmas")
-                    .focusContentIndex(0 to 0)
+                    .focusPosition(0 to 0)
                     .focusProperties {
                         // Moving right from the play button goes to the episode view button and
                         // moving down goes to the season picker; both requesters must be attached
@@ -178,7 +179,7 @@ fun EpisodeScreen(
                     .scaleOnFocus(scale = 1.05f, label = "Episode view button")
                     .outlineGlow(10.dp, 6, "Episode view button")
                     .focusRequester(episodeViewFocusRequester)
-                    .focusContentIndex(1 to 1)
+                    .focusIndex(1, 1)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,

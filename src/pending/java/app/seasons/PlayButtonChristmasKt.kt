@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColorsState
 import app.theme.ProvideSelrilixColors
 
 @Composable fun PlayButtonChristmas(
@@ -25,7 +25,7 @@ import app.theme.ProvideSelrilixColors
         // The State itself is passed so the check reads the current value when the coroutine runs.
         scrollToTopWhenFocused(scrollState = scrollState, isFocused = isFocusedState)
     }
-    val colorsState = ColorSchemeLocal.LocalColorsState.current
+    val colorsState = LocalSelrilixColorsState.current
     // Recomputed only when the surrounding palette changes, keeping the same copied instance
     // across recompositions.
     val christmasColors = remember(colorsState.value) {

@@ -6,7 +6,7 @@ import app.ui.placement.rememberLogoWidth
 import app.ui.compose.RemoteImage
 import app.ui.modifiers.withFactor
 import app.episode.item.ContentTopUiModel
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import app.theme.dpToPx
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -116,7 +116,7 @@ fun EpisodeListContent(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = TypographyStyles.cache.current.title,
+            style = LocalNrkTypography.current.title,
         )
 
     }

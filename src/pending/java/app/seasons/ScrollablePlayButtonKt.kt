@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
-import app.theme.ColorSchemeLocal
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
+import app.theme.LocalSelrilixColors
 import app.theme.LocalIsRtl
 import app.theme.appStringResource
 import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
@@ -27,12 +27,12 @@ import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
     // Focus is read from a source owned by the caller, so this row highlights when the surrounding
     // focusable element has focus rather than itself.
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val highlight = ColorSchemeLocal.LocalColors.current.light
+    val highlight = LocalSelrilixColors.current.highlight
     Row(
         modifier = modifier
-            .clip(LocalShapes.current.pill)
+            .clip(LocalAppShapes.current.pill)
             .focusEffect(0) { isFocused }
-            .padding(horizontal = LocalNrkDimensions.current.buttonPadding),
+            .padding(horizontal = LocalAppDimensions.current.buttonPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -40,14 +40,14 @@ import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
             text = appStringResource(2131887032),
             color = { if (isFocused) highlight else Color.White },
             fontFamily = christmasFontFamily(3, false),
-            style = TypographyStyles.cache.current.label
+            style = LocalAppTypography.current.label
         )
         // Arrow icon mirrored for right-to-left layouts
         AppIcon(
             painter = painterResource(if (LocalIsRtl.current) 2131231680 else 2131231679),
             contentDescription = null,
             tint = { if (isFocused) highlight else Color.White },
-            modifier = Modifier.padding(start = LocalNrkDimensions.current.iconSpacing)
+            modifier = Modifier.padding(start = LocalAppDimensions.current.iconSpacing)
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.theme.NrkShapes
 import app.section.MultiHeroSection
 import app.keyhole.MappingFunction
-import androidx.navigation.NavOptionsBuilder
+import app.di4.NavOptionsBuilder
 import modifiers.conditionalComposed
 import no.renrolor.innlogging.library.model.AcrValue
 import no.renrolor.innlogging.library.model.AcrValues
@@ -47,8 +47,8 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
         private fun invokeImpl3(value: AcrValue) = AcrValues.fromAcrValue(value)
 
         private fun invokeImpl4(options: NavOptionsBuilder) {
-            // Pops the whole back stack, the start destination included.
-            options.popUpTo(0) { inclusive = true }
+            // Applies the shared defaults to the given builder.
+            NavOptionsBuilder.applyDefaults(options)
         }
 
         private fun invokeImpl5(shapes: NrkShapes): Any = shapes.extraLarge

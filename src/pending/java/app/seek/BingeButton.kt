@@ -24,11 +24,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.buttons.PrimarySelrilixButton
 import app.buttons.PrimaryLargeSelrilixButton
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.design.LocalAppDimensions
+import app.design.LocalAppTypography
 import app.design.StandardEasing
-import app.theme.dpToPx
-import app.ui.compose2.attemptFocus
+import app.design.dpToPx
+import app.focus.safeRequestFocus
 import app.text.asComposeStyle
 import app.theme.LocalIsInDarkTheme
 
@@ -46,7 +46,7 @@ fun AnimatedVisibilityScope.BingeButton(
     Row(modifier = modifier) {
         val focusRequester = remember { FocusRequester() }
         // Both buttons slide up from 20 dp below, converted to pixels for slideInVertically.
-        val slideOffset = dpToPx(20.dp)
+        val slideOffset = dpToPx(20)
         // One shared exit so both buttons fade out together, unlike their staggered entry.
         val fadeOutTransition = fadeOut(tween())
 
@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.BingeButton(
                             ) { slideOffset },
                     exit = fadeOutTransition,
                 )
-                    .size(LocalNrkDimensions.current.iconButtonSize)
+                    .size(LocalAppDimensions.current.iconButtonSize)
                     .testTag("BingeButtonCloseTestTag"),
             contentPadding = PaddingValues(0.dp),
             shape = CircleShape,
@@ -69,7 +69,7 @@ fun AnimatedVisibilityScope.BingeButton(
             content = primaryButtonContent,
         )
         // Gap between the close button and the binge button.
-        Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
+        Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
         // Enters with default tween timing and no delay, so it shows before the close button with
         // its 160 ms delay.
         PrimaryLargeSelrilixButton(
@@ -85,10 +85,10 @@ fun AnimatedVisibilityScope.BingeButton(
             Text(
                 text = buttonText,
                 color = color,
-                style = TypographyStyles.cache.current.h6.asComposeStyle(),
+                style = LocalAppTypography.current.h6.asComposeStyle(),
             )
             // Gap between the label and the trailing icon.
-            Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
+            Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
             // The icon resource switches with the dark theme; it has no content description
             // because the text beside it labels the button.
             Icon(
@@ -100,7 +100,7 @@ fun AnimatedVisibilityScope.BingeButton(
         // Runs once on first composition, after the focusRequester is attached to the binge
         // button, so it starts focused.
         LaunchedEffect(Unit) {
-            focusRequester.attemptFocus("BingeButton")
+            focusRequester.safeRequestFocus("BingeButton")
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.TypographyStyles
+import app.design.LocalAppTypography
 import app.text.asComposeStyle
 
 /**
@@ -16,6 +16,6 @@ internal fun largeSelrilixButtonContent(
 	Text(
 		text = text,
 		color = color,
-		style = TypographyStyles.cache.current.h6.asComposeStyle(),
+		style = LocalAppTypography.current.h6.asComposeStyle(),
 	)
 }

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
-import app.compose3.TonalCard
+import components.TonalCard
 import motion.ThemeHolder
 import app.player.viewmodel.ModifierChain
 import app.theme.DeviceType
-import app.theme.LocalDeviceType
+import theme.LocalDeviceType
 import theme.dpToPx
 import app.compose.wrappers2.ConstantIntLambda
 

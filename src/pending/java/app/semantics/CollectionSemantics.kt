@@ -2,12 +2,12 @@
 
 package app.semantics
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import accessibility.NodeInfo
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import geometry.Offset
+import semantics.SemanticsNode
+import semantics.SemanticsProperties
+import semantics.getOrNull
 import kotlin.math.abs
 
 /**
@@ -54,7 +54,7 @@ fun hasCollectionSemantics(node: SemanticsNode): Boolean =
     node.config.getOrNull(SemanticsProperties.CollectionInfo) != null ||
         node.config.getOrNull(SemanticsProperties.SelectableGroup) != null
 
-fun applyCollectionInfo(info: AccessibilityNodeInfoCompat, semanticsNode: SemanticsNode) {
+fun applyCollectionInfo(info: NodeInfo, semanticsNode: SemanticsNode) {
     // An explicit CollectionInfo takes precedence, and the return skips deriving counts from
     // selectable descendants.
     semanticsNode.config.getOrNull(SemanticsProperties.CollectionInfo)?.let { collectionInfo ->
@@ -95,11 +95,11 @@ fun applyCollectionInfo(info: AccessibilityNodeInfoCompat, semanticsNode: Semant
     }
 }
 
-fun applySelectionInfo(info: AccessibilityNodeInfoCompat, semanticsNode: SemanticsNode) {
+fun applySelectionInfo(info: NodeInfo, semanticsNode: SemanticsNode) {
     // Selected defaults to false when the property is absent.
     semanticsNode.config.getOrNull(SemanticsProperties.CollectionItemInfo)?.let { rangeInfo ->
         info.setCollectionItemInfo(
-            AccessibilityNodeInfoCompat.CollectionItemInfo.obtain(
+            NodeInfo.CollectionItemInfo.obtain(
                 semanticsNode
                     .config
                     .getOrElse(SemanticsProperties.Selected) { false },
@@ -137,7 +137,7 @@ fun applySelectionInfo(info: AccessibilityNodeInfoCompat, semanticsNode: Semanti
                     if (nodesInCollection.isNotEmpty()) {
                         val hOrdered = areRowsOrdered(nodesInCollection)
                         info.setCollectionItemInfo(
-                            AccessibilityNodeInfoCompat.CollectionItemInfo.obtain(
+                            NodeInfo.CollectionItemInfo.obtain(
                                 semanticsNode.config.getOrElse(SemanticsProperties.Selected) { false },
                                 if (!hOrdered) nodesBefore else 0,
                                 1,

@@ -1,14 +1,14 @@
 package app.serialization
 
-import kotlinx.serialization.internal.NullableSerializer
-import kotlinx.serialization.internal.LinkedHashMapSerializer
+import ec.NullableSerializer
+import ec.W_2
 import kotlinx.serialization.KSerializer
 
 fun <K, V> createMapSerializer(
     keySerializer: KSerializer<K>,
     valueSerializer: KSerializer<V>
-): LinkedHashMapSerializer<K, V> {
-    return LinkedHashMapSerializer(keySerializer, valueSerializer)
+): W_2<K, V> {
+    return W_2(keySerializer, valueSerializer)
 }
 
 fun <T : Any> KSerializer<T>.asNullableSerializer(): KSerializer<T?> {

@@ -7,7 +7,7 @@ import com.npaw.core.util.thread.TaskUtil;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import x6.i_2;
 
 /**
  * A runnable whose action is picked by kind; the three object slots are cast differently per kind.
@@ -39,19 +39,19 @@ public final class TaskRunnable implements Runnable {
             default:
                 // Any nonzero kind is handled as intent delivery to a service host.
                 Intent intent = (Intent) obj3;
-                TaskCompletionSource myContentApi = (TaskCompletionSource) obj2;
+                i_2 myContentApi = (i_2) obj2;
                 // reads a static field so the class is initialised first
                 int i = x8.i_2.B;
-                com.google.firebase.messaging.EnhancedIntentService serviceHost = (com.google.firebase.messaging.EnhancedIntentService) obj;
+                x8.i_2 serviceHost = (x8.i_2) obj;
                 serviceHost.getClass();
                 // the callback is always completed, even when handling the intent fails
                 try {
-                    serviceHost.handleIntent(intent);
+                    serviceHost.d(intent);
                     return;
                 } finally {
                     // Passes null to the callback's completion even when d throws; the exception
                     // still propagates.
-                    myContentApi.setResult(null);
+                    myContentApi.b(null);
                 }
         }
     }

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.onboarding.ui.OnboardingAction;
-import androidx.customview.widget.ViewDragHelper;
+import app.widget.DragHelper;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -27,7 +27,7 @@ public final class SideSheetRunnable implements Runnable {
                 // Cleared first so a later settle can post this runnable again.
                 sheetCallback.isContinueSettlingRunnablePosted = false;
                 SideSheetBehavior behavior = sheetCallback.this$0;
-                ViewDragHelper dragHelper = behavior.viewDragHelper;
+                DragHelper dragHelper = behavior.viewDragHelper;
                 // Keeps re-posting while the helper is still moving the view; once it stops, a
                 // sheet still in state 2 takes its target state.
                 if (dragHelper != null && dragHelper.continueSettling()) {

@@ -2,13 +2,13 @@ package app.teltero;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import valsatro.SeriesTypeSectionKt;
+import valsatro.SeriesTypeSection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType;
-import app.questionnaire.QuestionnaireItem;
+import questionnaire.QuestionnaireItem;
 import questionnaire.ui.QuestionnaireItemKt;
 
 /**
@@ -37,18 +37,18 @@ public final class SwitchedContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Kind 0 expects first to be a Function0 and second a Function1.
-                TelteRoSelectorTvKt.TelteRoSelectorTv((Function0) this.first, (Function1) this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                TelteRoSelectorTvKt.TelteRoSelectorTv(Hb.m_2.q(7), composer, (Function0) this.first, (Function1) this.second);
                 return Unit.INSTANCE;
             // Kind 1 expects a QuestionnaireItem and a Modifier.
             case 1: {
-                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int updateChangedFlags = Hb.m_2.q(1);
                 QuestionnaireItemKt.QuestionnaireItem((QuestionnaireItem) this.first, (Modifier) this.second, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Any other kind expects a SeriesType and a Modifier.
             default: {
-                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SeriesTypeSectionKt.SeriesTypeContent((SeriesType) this.first, (Modifier) this.second, composer, updateChangedFlags2);
+                int updateChangedFlags2 = Hb.m_2.q(1);
+                SeriesTypeSection.SeriesTypeContent((SeriesType) this.first, (Modifier) this.second, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             }
         }

@@ -27,7 +27,7 @@ public final class ThemedOverlayLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flags passed on are fixed at 49 rather than taken from the caller.
-        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+        int updateChangedFlags = Hb.m_2.q(49);
         float f = this.size;
         Function1 onRegionSelected = this.onRegionSelected;
         TelteRoSelectorTvKt.RegionOptions(this.region, f, onRegionSelected, composer, updateChangedFlags);

@@ -1,27 +1,27 @@
 package app.theme;
 
-import kotlin.Unit;
+import base.Unit;
 
 import app.episode.EpisodeDto;
 
 import java.lang.annotation.Annotation;
 
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel;
+import app.navigation2.ChildLivePageNavigationModel;
 
 import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 
 import pages.PlaceholderSection;
 
-import androidx.compose.runtime.SnapshotStateKt;
+import runtime.StateFactory;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ListSerializer;
+import serialization.ObjectSerializer;
 
 /**
  * Selects the value to build by index. Any index of 4 or more returns the PlaceholderSection.Type
  * serializer.
  */
-public final class ChildLivePageModelFactory implements kotlin.jvm.functions.Function0 {
+public final class ChildLivePageModelFactory implements functions.Function0 {
     public final int index;
     public ChildLivePageModelFactory(int i) {
         index = i;
@@ -33,11 +33,11 @@ public final class ChildLivePageModelFactory implements kotlin.jvm.functions.Fun
             case 0: {
                 // Wraps the default base colors in a new state on each call, so callers can
                 // replace the colors later.
-                return SnapshotStateKt.mutableStateOf(
-                        SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy()
+                return StateFactory.stateOf(
+                        CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase())
                 );
             }
-            case 1: return new ArrayListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);
+            case 1: return new ListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);
             // The serial name must stay equal to the name already used to encode this object.
             case 2: return new ObjectSerializer<>(
                     "no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel",

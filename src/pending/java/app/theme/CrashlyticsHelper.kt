@@ -1,10 +1,11 @@
 package app.theme
 
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import V7.a_2
 import android.content.Context
 import android.os.Bundle
 import android.text.Spanned
 import android.util.Log
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.intersect
@@ -12,30 +13,31 @@ import androidx.compose.ui.unit.DensityWithConverter
 import androidx.compose.ui.unit.LinearFontScaleConverter
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import com.google.android.gms.internal.measurement.l5_2
-import com.google.android.gms.cast.CastMediaControlIntent
-import app.measurement.FragmentSource
-import app.measurement.Flags
+import N5.p0_2
+import no.renrolor.tv.core.ui.theme.SelrilixColors
+import app.measurement.N_2
+import app.measurement.P_2
 
 /**
  * kind 9 returns an Int read from t0(); every other kind returns Q() as is.
  */
-class MeasurementFlagSupplier(val kind: Int) : AnalyticsEventLogger, FragmentSource {
+class MeasurementFlagSupplier(val kind: Int) : a_2, N_2 {
 
-    override fun get(): Any {
+    override fun a(): Any {
         return when (kind) {
             9 -> {
                 // Reading the list first makes sure its holder is initialised.
-                Flags.all
+                P_2.a
                 l5_2.x.get().t0().toInt()
             }
             else -> {
-                Flags.all
+                P_2.a
                 l5_2.x.get().Q()
             }
         }
     }
 
-    override fun logEvent(name: String, bundle: Bundle?) {
+    override fun e(bundle: Bundle?) {
         // Only logs when the FirebaseCrashlytics tag is loggable at DEBUG; the bundle is otherwise
         // ignored.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -49,7 +51,7 @@ fun keyForApplicationId(applicationId: String?): String {
     if (applicationId == null) {
         throw IllegalArgumentException("applicationId cannot be null")
     }
-    return CastMediaControlIntent.categoryForCast(applicationId)
+    return p0_2.a(p0_2(applicationId, null))
 }
 
 internal fun AnnotatedString.hasLinkSpan(): Boolean {
@@ -87,6 +89,27 @@ fun segmentAt(value: Int, shift: Int): Int {
 // Five bits of value, starting at the given shift.
 fun chunkAt(value: Int, shift: Int): Int {
     return value shr shift and 0x1f
+}
+
+internal fun SelrilixColors.toComposeColors(): SelrilixComposeColors {
+    // Inverse of toSelrilixColors; each Int is read as packed ARGB.
+    return SelrilixComposeColors(
+        light = Color(light),
+        white = Color(white),
+        whiteMedium30 = Color(whiteMedium30),
+        whiteDark30 = Color(whiteDark30),
+        medium = Color(medium),
+        mediumLight5 = Color(mediumLight5),
+        mediumLight10 = Color(mediumLight10),
+        mediumLight20 = Color(mediumLight20),
+        mediumDark40 = Color(mediumDark40),
+        medium75 = Color(medium75),
+        dark = Color(dark),
+        dark75 = Color(dark75),
+        darkBlack50 = Color(darkBlack50),
+        disabledOnMedium = Color(disabledOnMedium),
+        disabledOnDark = Color(disabledOnDark),
+    )
 }
 
 internal fun checkValidKeyValue(

@@ -1,11 +1,11 @@
 package app.theme
 
-import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChildLivePageNavigationModel
-import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
-import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPortable
+import app.navigation2.AppUpdateTestNavigationModelPortable
+import app.navigation2.ChannelSelectorNavigationModel
+import app.navigation2.ChildLivePageNavigationModel
+import app.navigation2.ChromecastControllerNavigationModelPortable
+import app.navigation2.EpgNavigationModelPortable
+import app.navigation2.MyContentNavigationModelPortable
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -27,7 +27,6 @@ import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 import pages.models.PageRequest
-import androidx.compose.runtime.mutableStateOf
 
 /**
  * Default values for composition locals and lazily built serializers, chosen by [selector].
@@ -107,7 +106,7 @@ class LocalDefaultsFactory(val selector: Int) : Function0<Any?> {
             ))
             // Throws IllegalStateException when the search value was never provided.
             2 -> error("SearchPlugDistribution not available. Did you remember to use SearchContent{ }?")
-            3 -> return mutableStateOf(null)
+            3 -> return Hb.I_2.l(null)
             // Throws IllegalStateException when no live program updater was provided.
             4 -> error("LocalLiveProgramUpdater not set. Did you forget to provide the local composition?")
             // Built on each call; callers that want reuse have to keep the result themselves.

@@ -3,7 +3,7 @@
 package app.theme
 
 import app.common.Section
-import no.renrolor.tv.core.common.navigation.model.AppUpdateTestNavigationModelPortable
+import app.navigation2.AppUpdateTestNavigationModelPortable
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.ObjectSerializer

@@ -1,12 +1,12 @@
 package app.theme;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlinx.serialization.internal.EnumsKt;
+import enums.EnumSerializers;
 
 import java.lang.annotation.Annotation;
 
-import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable;
+import app.navigation2.ChromecastControllerNavigationModelPortable;
 
 import no.renrolor.tv.core.common.TemplatedLinkDto;
 
@@ -14,16 +14,16 @@ import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 
 import pages.PlaceholderSection;
 
-import androidx.compose.runtime.SnapshotStateKt;
+import runtime.StateFactory;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ListSerializer;
+import serialization.ObjectSerializer;
 
 /**
  * Selects the value to build by index. Index 3 always throws. Any index of 6 or more returns the
  * Type enum serializer.
  */
-public final class PageDisplayModelFactory implements kotlin.jvm.functions.Function0 {
+public final class PageDisplayModelFactory implements functions.Function0 {
     public final int index;
     public PageDisplayModelFactory(int i) {
         index = i;
@@ -33,9 +33,9 @@ public final class PageDisplayModelFactory implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         switch(index) {
             case 0: {
-                return SnapshotStateKt.mutableStateOf(SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase()), SnapshotStateKt.structuralEqualityPolicy());
+                return StateFactory.stateOf(CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()));
             }
-            case 1: return new ArrayListSerializer(TemplatedLinkDto.TemplatedLinkDtoSerializer.INSTANCE);
+            case 1: return new ListSerializer(TemplatedLinkDto.TemplatedLinkDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable", ChromecastControllerNavigationModelPortable.INSTANCE, new Annotation[0]);
             // Index 3 serves as a default that fails when no distribution has been provided by an
             // enclosing container.
@@ -46,7 +46,7 @@ public final class PageDisplayModelFactory implements kotlin.jvm.functions.Funct
             case 5: return Unit.INSTANCE;
             // The four serial names map by position to the order of Type.values(). The names array
             // and the annotations array must both have the same length as the enum.
-            default: return EnumsKt.create(
+            default: return EnumSerializers.create(
                     "no.renrolor.tv.feature.pages.network.models.PlaceholderSection.Type",
                     PlaceholderSection.Type.values(),
                     new String [] {"myContent", "categoryOverview", "explanationButton", "notificationPromotion"},

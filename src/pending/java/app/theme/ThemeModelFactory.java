@@ -1,12 +1,12 @@
 package app.theme;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlinx.serialization.internal.EnumsKt;
+import enums.EnumSerializers;
 
 import java.lang.annotation.Annotation;
 
-import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel;
+import app.navigation2.ChannelSelectorNavigationModel;
 
 import no.renrolor.tv.core.common.ImageDto;
 
@@ -14,14 +14,14 @@ import no.renrolor.tv.core.ui.theme.SelrilixColorSets;
 
 import pages.PageDto;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ListSerializer;
+import serialization.ObjectSerializer;
 
 /**
  * Selects the value to build by index. Any index of 4 or more returns the DisplayType enum
  * serializer.
  */
-public final class ThemeModelFactory implements kotlin.jvm.functions.Function0 {
+public final class ThemeModelFactory implements functions.Function0 {
     public final int index;
     public ThemeModelFactory(int i) {
         index = i;
@@ -31,13 +31,13 @@ public final class ThemeModelFactory implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (index) {
             // Colors come from the base of the default color set, converted on each call.
-            case 0: return SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.INSTANCE.getDefaultColorSet().getDefault().getBase());
-            case 1: return new ArrayListSerializer(ImageDto.ImageDtoSerializer.INSTANCE);
+            case 0: return CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase());
+            case 1: return new ListSerializer(ImageDto.ImageDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel", ChannelSelectorNavigationModel.INSTANCE, new Annotation[0]);
             case 3: return Unit.INSTANCE;
             // Serial names are matched to values() by position: the first constant is "default"
             // and the second is "grid". Adding a constant means extending both arrays.
-            default: return EnumsKt.create(
+            default: return EnumSerializers.create(
                     "no.renrolor.tv.feature.pages.network.models.PageDto.DisplayType",
                     PageDto.DisplayType.values(),
                     new String[] {"default", "grid"},

@@ -1,6 +1,6 @@
 package app.theme;
 
-import kotlin.Unit;
+import base.Unit;
 
 import catalog.CatalogDtos;
 
@@ -8,16 +8,16 @@ import app.episode.EpisodeDto;
 
 import java.lang.annotation.Annotation;
 
-import no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv;
+import app.navigation2.ConfirmLogoutNavigationModelTv;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ListSerializer;
+import serialization.ObjectSerializer;
 
 /**
  * Selects the value to build by index. Index 0 always throws. Any index of 4 or more returns the
  * EntryDto list serializer.
  */
-public final class TypographyModelFactory implements kotlin.jvm.functions.Function0 {
+public final class TypographyModelFactory implements functions.Function0 {
     public final int index;
     public TypographyModelFactory(int index) {
         this.index = index;
@@ -29,10 +29,10 @@ public final class TypographyModelFactory implements kotlin.jvm.functions.Functi
             // Index 0 serves as the default for a composition local, so reading it with no
             // provider fails loudly.
             case 0: throw new IllegalStateException("No NRK typography provided, should be provided via LocalNrkTypography (e.g. via NrkTheme)");
-            case 1: return new ArrayListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);
+            case 1: return new ListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ConfirmLogoutNavigationModelTv", ConfirmLogoutNavigationModelTv.INSTANCE, new Annotation[0]);
             case 3: return Unit.INSTANCE;
-            default:return new ArrayListSerializer(CatalogDtos.EntryDto.EntryDtoSerializer.INSTANCE);
+            default:return new ListSerializer(CatalogDtos.EntryDto.EntryDtoSerializer.INSTANCE);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import okhttp3.Protocol
+import app.network2.Protocol
 import app.tls.support.AndroidCertificateChainCleaner
 import app.tls.support.Android10SocketAdapter
 import app.tls.support.ReflectionSocketAdapter

@@ -29,7 +29,7 @@ class TrailerTransitionStatePortable(private val coroutineScope: CoroutineScope,
 
     companion object {
         internal val fastFloatSpec = tween<Float>(durationMillis = 300, easing = Easings.easeOutEmphasized)
-        internal val slowFloatSpec = tween<Float>(durationMillis = 1000, easing = androidx.compose.animation.core.FastOutSlowInEasing)
+        internal val slowFloatSpec = tween<Float>(durationMillis = 1000, easing = z.C_2.d)
     }
 
     internal fun launchCollectors(scope: CoroutineScope) {

@@ -7,10 +7,6 @@ import app.player2.PlayerSettingOptionUiModel
 import player.ui2.DelayedHideEffect
 import sheets.SheetAction
 import app.ui.compose.SheetState
-import kotlinx.coroutines.launch
-import androidx.compose.runtime.State
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class EffectLambda(
     val kind: Int,
@@ -24,15 +20,23 @@ class EffectLambda(
         return when (kind) {
             0 -> {
                 // Draws the selrilix gradient behind the content
-                val drawScope = p1 as DrawScope
+                val drawScope = p1 as w0.d_2
                 // The colors state is read twice; both reads come from the same state object
                 // within one draw pass.
-                val colors = captured2 as State<*>
-                drawScope.drawRect(FargerikBrushes.gradient(
+                val colors = captured2 as a0.n1_2<*>
+                A.J0_2.l(
+                    drawScope,
+                    FargerikBrushes.gradient(
                         (colors.value as SelrilixComposeColors).gradientStart,
                         (colors.value as SelrilixComposeColors).gradientEnd,
-                        ((captured as State<*>).value as Number).toFloat(),
-                    ))
+                        ((captured as a0.n1_2<*>).value as Number).toFloat(),
+                    ),
+                    0L,
+                    0L,
+                    0.0f,
+                    null,
+                    126,
+                )
                 Unit
             }
 
@@ -46,7 +50,7 @@ class EffectLambda(
                 // The sheet state is paired with the chosen setting so the hide effect knows what
                 // to close.
                 val hideEffect = DelayedHideEffect(setting, captured2 as SheetState, null)
-                (captured as CoroutineScope).launch(block = hideEffect)
+                Hb.f_2.n(captured as Hb.F_2, null, null, hideEffect, 3)
                 Unit
             }
         }

@@ -4,9 +4,9 @@ import app.navigation.tv.MainScreenNavigateReference;
 
 import app.preferences.PreferencePickerKt;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import core.LazyKt;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ final public class ModeAction implements Function2 {
       int flags;
       switch(this.mode) {
       case 0:
-         flags = RecomposeScopeImplKt.updateChangedFlags(1);
+         flags = LazyKt.updateChangedFlags(1);
          // Mode 0 needs content to be a MainScreenNavigateReference. Every other mode casts it to
          // Function1 for PreferencePicker.
          MainScreenNavigateReference reference = (MainScreenNavigateReference)this.content;
@@ -42,7 +42,7 @@ final public class ModeAction implements Function2 {
          result = Unit.INSTANCE;
          break;
       default:
-         flags = RecomposeScopeImplKt.updateChangedFlags(1);
+         flags = LazyKt.updateChangedFlags(1);
          PreferencePickerKt.PreferencePicker(flags, typedComposer, (Function1)this.content);
          result = Unit.INSTANCE;
          break;

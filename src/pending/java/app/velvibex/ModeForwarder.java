@@ -2,9 +2,9 @@ package app.velvibex;
 
 import app.player.ui.TrailerTransitionState;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import core.LazyKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ final public class ModeForwarder implements Function2 {
       {
          Composer composer = (Composer) first;
          ((Integer)second).getClass();
-         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+         int flags = LazyKt.updateChangedFlags(1);
          PromotionCardsKt.PromotionLayout((Function2)this.source, composer, flags);
          result = Unit.INSTANCE;
          break;

@@ -3,11 +3,8 @@ package app.velvibex
 import devicecode.DeviceCodeScreen
 import devicecode.DeviceCodeUiModel
 import dragging.DragState
-import app.mainscreen.NavigateWithOptionsRef
-import app.common.NavigationModel
-import androidx.navigation.navOptions
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import mainscreen.MainScreenNavigateWithOptions
+import navmodel.NavigationModel
 
 class NavigationLambda(
     val kind: Int,
@@ -26,8 +23,8 @@ class NavigationLambda(
                 if (route != null) {
                     // Options are built only on a forced reload; otherwise the navigator gets null
                     // options.
-                    val navOptions = if (forceReload) navOptions(SemanticsLambda(0)) else null
-                    (captured as NavigateWithOptionsRef).invoke(route, navOptions)
+                    val navOptions = if (forceReload) Kb.h_2.v(SemanticsLambda(0)) else null
+                    (captured as MainScreenNavigateWithOptions).invoke(route, navOptions)
                 }
                 return Unit
             }
@@ -39,8 +36,8 @@ class NavigationLambda(
             }
 
             else -> {
-                val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
+                val composer = p1 as a0.h_2
+                val changed = Hb.m_2.q(1)
                 DeviceCodeScreen.render(captured as DeviceCodeUiModel, composer, changed)
                 return Unit
             }

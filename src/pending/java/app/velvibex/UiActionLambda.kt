@@ -14,16 +14,11 @@ import app.navigation.tv.MainScreenNavigate
 import mylist.MyListItem
 import mylist.MyListNavigator
 import navigation.MyListNavigation
-import app.common.NavigationModel
+import navmodel.NavigationModel
 import no.renrolor.tv.library.series.domain.exception.UnsafeContentException
 import search.SearchFragment
 import series.common.SeriesUiEvent
 import game.render.ScreenBitmapSprite
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class UiActionLambda(
     val kind: Int,
@@ -33,17 +28,17 @@ class UiActionLambda(
         val x = captured
         return when (kind) {
             0 -> {
-                val scope = p1 as GraphicsLayerScope
-                val progress = x as State<*>
+                val scope = p1 as u0.S_2
+                val progress = x as a0.n1_2<*>
                 // Progress shifts x by 17 per unit from a base of −35, so progress 1 gives −18,
                 // which is then scaled by density into pixels.
                 val offsetX = (progress.value as Number).toFloat() * 17.0f + -35
-                scope.translationY = scope.density * offsetX
+                scope.e(scope.density * offsetX)
                 val offsetY = (progress.value as Number).toFloat() * 10.0f + -30
-                scope.translationX = scope.density * offsetY
+                scope.i(scope.density * offsetY)
                 // The rotation runs from 167 at progress 0 down to 152 at progress 1.
-                scope.rotationZ = 167.0f - (progress.value as Number).toFloat() * 15
-                scope.transformOrigin = androidx.compose.ui.graphics.TransformOrigin.Center
+                scope.d(167.0f - (progress.value as Number).toFloat() * 15)
+                scope.U0(u0.r0_2.b)
                 Unit
             }
 
@@ -57,7 +52,7 @@ class UiActionLambda(
                 val favorite = p1 as MyListItem.FavoriteItem
                 val contextMenu = favorite.contextMenu
                 @Suppress("UNCHECKED_CAST")
-                (x as MutableState<Any?>).value = contextMenu
+                (x as a0.k0_2<Any?>).value = contextMenu
                 Unit
             }
 
@@ -78,7 +73,7 @@ class UiActionLambda(
             }
 
             5 -> {
-                (p1 as SemanticsPropertyReceiver).contentDescription = x as String
+                U0.x_2.f(p1 as U0.A_2, x as String)
                 Unit
             }
 
@@ -106,7 +101,7 @@ class UiActionLambda(
                     UiState.Error(errorModel)
                 }
                 // The new state is written to the film UI state flow, replacing whatever it held.
-                uiState.value = state
+                uiState.j(null, state)
                 Unit
             }
 

@@ -5,8 +5,6 @@ import kotlin.jvm.internal.G_2
 import no.renrolor.innlogging.androidservice.activityresult.addChildProfile
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import app.player.controls.PlayerSeekBarTvState
-import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
 
 class ValueLambda(
     val kind: Int,
@@ -18,11 +16,11 @@ class ValueLambda(
         // know which kind they hold.
         return when (kind) {
             0 -> {
-                (((captured as G_2<*>).w as State<*>).value as Number).toFloat()
+                (((captured as G_2<*>).w as a0.n1_2<*>).value as Number).toFloat()
             }
 
             1 -> {
-                (captured as androidx.activity.result.ActivityResultLauncher<*>).addChildProfile()
+                (captured as e.i_2<*>).addChildProfile()
                 Unit
             }
 
@@ -34,13 +32,13 @@ class ValueLambda(
                 // Kind 3 attaches the key handlers to an empty modifier, so only those handlers
                 // apply.
                 androidx.compose.ui.input.key.a_2.a(
-                    Modifier,
+                    androidx.compose.ui.d_2.a_2.w,
                     KeyEventHandlers(2, captured as PlayerSeekBarTvState),
                 )
             }
 
             else -> {
-                ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                ((captured as z.b_2<*, *>).d() as Number).toFloat()
             }
         }
     }

@@ -15,7 +15,7 @@ class SavedStateCreationExtras(
          * A null factory or a null result gives an empty list.
          */
         private fun list(factory: (() -> ParametersHolder?)?): MutableList<Any?> {
-            val values = factory?.invoke()?.values
+            val values = factory?.invoke()?.a
             return if (values != null) values.toMutableList() else arrayListOf<Any?>()
         }
     }
@@ -34,12 +34,12 @@ class SavedStateCreationExtras(
     /**
      * Same SavedStateHandle rule as the untyped lookup above.
      */
-    override fun <T> getOrNull(clazz: KClass<*>): T? {
+    override fun <T> b(clazz: KClass<*>): T? {
         return if (clazz == SavedStateHandle::class) {
             @Suppress("UNCHECKED_CAST")
             creationExtras.createSavedStateHandle() as T
         } else {
-            super.getOrNull<T>(clazz)
+            super.b<T>(clazz)
         }
     }
 }

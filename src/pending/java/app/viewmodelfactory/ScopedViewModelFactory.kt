@@ -16,7 +16,7 @@ class ScopedViewModelFactory(
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
         val savedStateHandle = SavedStateCreationExtras(scopeProvider, extras)
         val koinScope = scope
-        val koin = koinScope.getKoin()
+        val koin = koinScope.e
         // A missing key or a value other than true leaves the child scope off.
         val isEnabled = (koin.e.w as HashMap<*, *>)[yj.a_2.VIEWMODEL_SCOPE_FACTORY] == true
         if (!isEnabled) {

@@ -1,15 +1,15 @@
 package app.widgets;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.LazyKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
 /**
  * Holds the arguments of one ShowText call so the composer can re-run it; each field is passed
@@ -38,7 +38,7 @@ public final class ContentUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on in the changed flags before remapping; the default mask is
         // passed through as stored.
-        TextFitKtKt.ShowText(this.$label, this.$content, this.$modifier, this.$color, this.$enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        TextFitKt.ShowText(this.$label, this.$content, this.$modifier, this.$color, this.$enabled, (Composer) obj, LazyKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.widgets
 
-import androidx.core.content.res.ResourcesCompat
+import D1.g_2
 import android.graphics.Rect
 import android.os.Build
 import android.text.TextPaint
@@ -20,8 +20,6 @@ import androidx.compose.ui.unit.Dp
 import app.theme.SelrilixComposeColors
 import theme.LocalColorsState
 import app.theme.StringResources
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.defaultMinSize
 
 internal class TextFitContent(
     private val text: String,
@@ -35,15 +33,15 @@ internal class TextFitContent(
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
         // The fitted text height is capped at the box's maximum height, converted to pixels.
-        val maxHeight = StringResources.dpToPx(scope.maxHeight)
+        val maxHeight = StringResources.dpToPx(scope.f())
         val density = LocalDensity.current.density
         val context = LocalContext.current
         // One paint is kept across recompositions; fitTextSize changes its text size in place.
         val fontTypeface = remember {
             TextPaint().apply {
                 typeface =
-                    if (Build.VERSION.SDK_INT >= 28) ResourcesCompat.getFont(context, 2131296262)
-                    else ResourcesCompat.getFont(context, 2131296258)
+                    if (Build.VERSION.SDK_INT >= 28) g_2.b(context, 2131296262)
+                    else g_2.b(context, 2131296258)
                 isAntiAlias = true
             }
         }
@@ -90,11 +88,10 @@ internal class TextFitContent(
             )
         }
         Canvas(
-            modifier = (
+            modifier = androidx.compose.foundation.layout.g_2.a(
                 with(scope) {
-                    Modifier.fillMaxHeight(1f).align(Alignment.Center)
-                }
-            ).defaultMinSize(
+                    androidx.compose.foundation.layout.g_2.b(Modifier, 1f).align(Alignment.e)
+                },
                 widthDp,
                 heightDp
             ),

@@ -22,8 +22,8 @@ class EpgFragment : Fragment() {
         val composeView = ComposeView(inflater.context)
 
         composeView.setContent {
-            // ThemedAppContent is used with its default arguments here.
-            ColorSchemeLocal.ThemedAppContent {
+            // ColorSchemeLocal is given null for both arguments here.
+            ColorSchemeLocal(null, null) {
                 // The fragment instance is passed so the screen can route events and track views
                 // against it.
                 EpgScreen(this@EpgFragment).Content()

@@ -13,7 +13,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.ScreenTracker
 import app.error.ui.errorView
-import app.ui.compose.Loader
+import app.ui.compose.LoadingIndicator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ui.animation.slideUpAndFadeInDefault
@@ -63,7 +63,7 @@ public class EpgScreen(
                         modifier = Modifier
                             .fillMaxWidth(1.0f),
                         contentAlignment = Alignment.Center,
-                        content = { Loader() }
+                        content = { LoadingIndicator() }
                     )
                 is EpgUiState.Error ->
                     errorView(

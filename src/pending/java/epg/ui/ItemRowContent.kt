@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.res.stringResource
+import theme.LocalDimensions
+import theme.stringResource
 
 /**
  * One row of the EPG item list: clickable, indented by the item's depth.
@@ -45,16 +45,16 @@ class ItemRowContent(
             PaddingLambda(item, onClick, model, onLongPress)
         }
         val modifier2 = modifier.clickable(onClickLabel = onClickLabel, onClick = onItemClick)
-        val dimensions = LocalNrkDimensions.current
+        val dimensions = LocalDimensions.current
         // Start padding grows with depth, e.g. depth 2 gives twice smallIndent; depth 0 gives no
         // start indent.
         renderDayHeader(
             item,
             modifier2.padding(
                 start = dimensions.smallIndent * item.depth,
-                top = dimensions.nrkExtraSmall,
+                top = dimensions.extraSmallSpacing,
                 end = dimensions.smallIndent,
-                bottom = dimensions.nrkExtraSmall
+                bottom = dimensions.extraSmallSpacing
             ).fillMaxWidth()
         )
     }

@@ -1,6 +1,5 @@
 package lansator.actions
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,20 +33,21 @@ import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import app.profiles.avatar.AvatarDefaults
 import app.profiles.avatar.LoadResult
 import app.profiles.avatar.renderAvatar
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypography
+import app.theme.StringResources
 import app.ui.compose.NrkLoader
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.BackButton
 import app.ui.modifiers.invisibleWhen
 import app.ui.screen.ScreenSetup
 import app.compose3.PrimarySelrilixButton
-import ui.icons.LocalNrkIcon
+import ui.theme.LocalDarkTheme
 
 @Composable
 fun TelroVexScreenMobile(
@@ -61,18 +61,18 @@ fun TelroVexScreenMobile(
     // Only an active child profile has its own avatar. Any other profile, or none, gets the
     // placeholder.
     val avatar =
-        (session.activeProfile as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
-    val messageDelete: String = stringResource(R.string.profiles_message_delete_series)
-    val helpText = stringResource(R.string.series_unavailable_content_dummy_text)
+        (session.getActiveProfile() as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
+    val messageDelete: String = StringResources.get(R.string.profiles_message_delete_series)
+    val helpText = StringResources.get(R.string.series_unavailable_content_dummy_text)
     val isToastShown = remember { mutableStateOf(false) }
 
     // Every result closes the screen; a failure shows a toast first.
     LaunchedEffectWithLifecycle(key1 = Unit) {
         telroVexViewModel.uiState.collect { loadResult ->
             when (loadResult) {
-                LoadResult.Success -> Unit
+                LoadResult.LoadSuccess -> Unit
                 // Only a failure shows a toast. A success closes the screen without a message.
-                LoadResult.Failure -> makeToast(messageDelete)
+                LoadResult.LoadFailure -> makeToast(messageDelete)
             }
 
             // This runs for every emitted result, success or failure, so the first result the view
@@ -87,7 +87,7 @@ fun TelroVexScreenMobile(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding()
-            .selrilixBackground(0.dp) { medium },
+            .selrilixBackground(0) { medium },
     ) {
         BackButton(
             onClick = onBackClick,
@@ -109,22 +109,22 @@ fun TelroVexScreenMobile(
             Text(
                 text = unavailableContent.displayMessage,
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.title1,
+                style = LocalTypography.current.title1,
             )
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
                 text = unavailableContent.displayHelpText,
-                style = TypographyStyles.cache.current.body,
+                style = LocalTypography.current.body,
             )
             Spacer(modifier = Modifier.height(36.dp))
             PrimarySelrilixButton(
                 contentPadding = PaddingValues(start = 18.dp, top = 13.dp, end = 18.dp, bottom = 13.dp),
-                shape = LocalShapes.current.button,
+                shape = LocalNrkShapes.current.button,
                 onClick = onBackClick,
             ) {
                 Text(
                     text = unavailableContent.displayActionClose,
-                    style = TypographyStyles.cache.current.subhead1,
+                    style = LocalTypography.current.subhead1,
                 )
             }
             Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
@@ -137,7 +137,7 @@ fun TelroVexScreenMobile(
                         if (isToastShown.value) helpText else unavailableContent.displayActionDeleteFavourite
                 },
                 contentPadding = PaddingValues(start = 14.dp, top = 10.dp, end = 18.dp, bottom = 10.dp),
-                shape = LocalShapes.current.button,
+                shape = LocalNrkShapes.current.button,
                 onClick = {
                     isToastShown.value = !isToastShown.value
                     telroVexViewModel.deleteFavourite(unavailableContent)
@@ -149,14 +149,14 @@ fun TelroVexScreenMobile(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            painter = painterResource(if (LocalNrkIcon.current) 2131232058 else 2131232056),
-                            contentDescription = stringResource(2131887081),
+                            painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
+                            contentDescription = StringResources.get(2131887081),
                         )
                         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                         Text(
                             text = unavailableContent.displayActionDeleteFavourite,
                             textAlign = TextAlign.Center,
-                            style = TypographyStyles.cache.current.subhead1,
+                            style = LocalTypography.current.subhead1,
                         )
                     }
                     // The loader fills the Box that the invisible row sizes, and it uses the

@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel;
 
-import app.buttons.ContinueWatchingKtKt;
+import app.buttons.ContinueWatchingKt;
+
 import androidx.compose.ui.Modifier;
 
 /**
@@ -43,12 +44,12 @@ implements Function2 {
             // plus a Function1.
             default: {
                 WatchFromBeginningNavigationModel model = (WatchFromBeginningNavigationModel)this.first;
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ContinueWatchingKtKt.ContinueWatchingCard(model, (Function1)this.second, composer, changed);
+                int changed = Hb.m_2.q(this.$$changed | 1);
+                ContinueWatchingKt.ContinueWatchingCard(model, (Function1)this.second, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed = Hb.m_2.q(this.$$changed | 1);
                 Function0 onClick = (Function0)this.first;
                 // This callee takes its flags first and its modifier before the onClick, unlike
                 // the order of the fields.
@@ -58,7 +59,7 @@ implements Function2 {
             // Kind 0 falls out of the switch into the host call below.
             case 0: 
         }
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = Hb.m_2.q(this.$$changed | 1);
         Function0 function0 = (Function0)this.first;
         Function1 function1 = (Function1)this.second;
         // first must be a Function0 and second a Function1, otherwise the casts throw.

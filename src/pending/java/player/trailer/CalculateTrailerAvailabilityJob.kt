@@ -1,8 +1,9 @@
 package player.trailer
 
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import java.io.IOException
-import logging.reportNonFatal
+import logger.Logger2
+import logging.logException
 import retrofit2.HttpException
 
 internal class CalculateTrailerAvailabilityJob(
@@ -17,7 +18,7 @@ internal class CalculateTrailerAvailabilityJob(
     suspend fun calculate(): TrailerAvailabilityChecker.TrailerAvailability {
         return try {
             // With no active profile, age and content group are passed as null.
-            val activeProfile = checker.profileProvider.profiles().activeProfile
+            val activeProfile = getActiveProfile(checker.profileProvider.profiles())
 
             val playbackMetadata = checker.playbackMetadataApi.getPlaybackMetadata(
                 id = programId,
@@ -37,7 +38,7 @@ internal class CalculateTrailerAvailabilityJob(
         } catch (exception: Exception) {
             // Only I/O and HTTP errors are treated as expected failures and logged.
             if (exception is IOException || exception is HttpException) {
-                reportNonFatal("Trailer availability check failed", "", exception)
+                logException("Trailer availability check failed", "", exception, Logger2)
                 TrailerAvailabilityChecker.TrailerAvailability.CheckFailed
             } else {
                 // Rethrowing keeps coroutine cancellation and programming errors visible.

@@ -3,11 +3,11 @@ package player.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.compose.SheetState;
-import app.ui.PlayerOverlay;
+import controls.PlayerControlsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import player.ExoPlayerState;
-import androidx.compose.runtime.internal.ComposableLambda;
+import runtime.ComposableLambda;
 
 /**
  * Restart lambda for PlayerControls; the view model, sheet state, visibility and colours lambda
@@ -35,7 +35,7 @@ public final class PlayerControlsContent implements Function2 {
         // The stored change bits with bit 1 forced on make the restarted PlayerControls recompose
         // instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        PlayerOverlay.PlayerControls(this.viewModel, this.sourceInfo, this.visible, this.colors, composer, updateChangedFlags);
+        PlayerControlsKt.PlayerControls(this.viewModel, this.sourceInfo, this.visible, this.colors, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

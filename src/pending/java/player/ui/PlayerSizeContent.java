@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PlayerSizeContent implements Function2 {
     public final float size;
-    public final androidx.compose.ui.Modifier.Companion shape;
+    public final androidx.compose.ui.d_2.a_2 shape;
     public final int changeFlags;
 
-    public PlayerSizeContent(float size, androidx.compose.ui.Modifier.Companion shape, int changeFlags) {
+    public PlayerSizeContent(float size, androidx.compose.ui.d_2.a_2 shape, int changeFlags) {
         this.size = size;
         this.shape = shape;
         this.changeFlags = changeFlags;

@@ -8,13 +8,13 @@ import androidx.compose.runtime.remember
 import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 import player.ExoPlayerState
-import app.preferences2.FeatureFlagProvider
+import preferences.FeatureFlags
 
 @Composable
 private fun AnimatedVisibilityScope.AnimatedControlsVisibility(onAutoHide: () -> Unit, controller: ExoPlayerState, visible: Boolean, playerState: PlayerSeekBarMobileState) {
     val autoHideQuota = remember { mutableIntStateOf(0) }
 
-    val experiments: FeatureFlagProvider = koinInject()
+    val experiments: FeatureFlags = koinInject()
     // Restarts whenever the quota changes; more than 6 within one 1500 ms window hides the
     // controls, otherwise the count resets to 0.
     LaunchedEffect(autoHideQuota.intValue) {

@@ -2,7 +2,7 @@ package player.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import composable.ComposableContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +53,7 @@ public final class ButtonRowRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // The six slots share one type, so their order decides button placement without compiler
         // checks.
-        PlayerControls.ControlRow(this.visible, this.alpha, this.compact, this.firstButton, this.secondButton, this.thirdButton, this.fourthButton, this.fifthButton, this.sixthButton, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        PlayerControls.ControlRow(this.visible, this.alpha, this.compact, this.firstButton, this.secondButton, this.thirdButton, this.fourthButton, this.fifthButton, this.sixthButton, this.modifier, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,16 @@ package player.ui2
 
 import cast.CastStateObserver
 import com.google.android.gms.cast.framework.CastContext
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
 class CastStateListenerHandle(
-    scope: LifecycleStartStopEffectScope,
+    scope: k2.o_2,
     private val listener: CastStateObserver,
-) : LifecycleStopOrDisposeEffectResult {
+) : k2.p_2 {
     /**
      * The callback is cleared before the listener is removed from the shared cast context, so
      * nothing reaches it afterwards.
      */
-    override fun runStopOrDisposeEffect() {
+    override fun a() {
         listener.callback = null
         CastContext.getSharedInstance()?.removeCastStateListener(listener)
     }

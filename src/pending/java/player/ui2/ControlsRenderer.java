@@ -3,7 +3,7 @@ package player.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.player.viewmodel.PlayerUiState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class ControlsRenderer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Keeps the caller's flags and ors in bit 1 before the update.
-        PlayerScreenPortableKt.Controls(this.uiState, this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        PlayerScreenPortableKt.Controls(this.uiState, this.onClick, this.modifier, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

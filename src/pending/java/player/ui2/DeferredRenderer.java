@@ -2,7 +2,7 @@ package player.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import graphics.AddChildProfileInfoComposeKt;
 import graphics.AddChildProfileInfoUiModel;
 import kotlin.Unit;
@@ -46,12 +46,12 @@ public final class DeferredRenderer implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                int navigationFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int navigationFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 PlayerScreenPortableKt.DeferredContent((PlayerNavigationModel) this.subject, (Function1) this.payload, this.onClick, (Composer) obj, navigationFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                int panelFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int panelFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 AddChildProfileInfoComposeKt.ChildProfileInfoPanel((Modifier) this.subject, this.onClick, (AddChildProfileInfoUiModel) this.payload, (Composer) obj, panelFlags);
                 return Unit.INSTANCE;
         }

@@ -9,7 +9,7 @@ import app.player2.ChildLockController;
 import app.player2.FullscreenHelper;
 import app.player2.ScreenLayout;
 import app.region.NetworkPreferences;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -71,7 +71,7 @@ public final class FullScreenPlayerRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // Argument order must match MobilePlayer exactly; several neighbours share the Function0
         // type, so a swap still compiles.
-        PlayerScreens.MobilePlayer(this.viewModel, this.uiState, this.onBack, this.visibleButtonState, this.fullscreen, this.uiModel, this.modifier, this.playerState, this.onClose, this.fullscreenHelper, this.networkPreferences, this.screenLayout, this.childLockController, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        PlayerScreens.MobilePlayer(this.viewModel, this.uiState, this.onBack, this.visibleButtonState, this.fullscreen, this.uiModel, this.modifier, this.playerState, this.onClose, this.fullscreenHelper, this.networkPreferences, this.screenLayout, this.childLockController, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

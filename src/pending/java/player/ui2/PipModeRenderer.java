@@ -1,7 +1,7 @@
 package player.ui2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ public final class PipModeRenderer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        PlayerScreenPortableKt.PipMode(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        PlayerScreenPortableKt.PipMode(this.enabled, (Composer) obj, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class PlaybackStateUpdater implements Function0 {
         // Channels are not seeked; other content jumps to the seek time from the navigation
         // extras, even when the player reported its own seek time above.
         if (!this.navigationModel.isChannel()) {
-            this.viewModel.seekTo(this.navigationModel.getPlaybackExtras().getSeekTime().getSeekMillis());
+            this.viewModel.seekTo(this.navigationModel.getPlaybackExtras().seekTime.getSeekMillis());
         }
         return Unit.INSTANCE;
     }

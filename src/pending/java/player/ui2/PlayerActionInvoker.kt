@@ -1,6 +1,6 @@
 package player.ui2
 
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import seasondto.SwitchAction
 
 class PlayerActionInvoker(

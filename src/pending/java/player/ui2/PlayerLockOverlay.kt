@@ -1,6 +1,5 @@
 package player.ui2
 
-import app.theme.LocalNrkDimensions
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animate
@@ -45,9 +44,10 @@ import effects.outline
 import icons.LocalIsDarkTheme
 import app.compose3.PainterIcon
 import modifiers.drawBackground
-import modifiers.conditional
+import modifiers.thenIf
 import no.renrolor.tv.core.ui.compose.modifiers.drawLayer
-import app.theme.ColorSchemeLocal.LocalColors
+import theme.LocalColors
+import theme.LocalSpacing
 import kotlin.math.roundToInt
 
 @Composable
@@ -60,7 +60,7 @@ fun PlayerLockOverlay(
 ) {
     Column(
         modifier = canvasModifier,
-        verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
+        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val iconSize = 40.dp
@@ -84,7 +84,7 @@ fun PlayerLockOverlay(
         val isDraggedToEnd by remember { derivedStateOf { iconContainerOffsetX >= maxOffset } }
 
         val sliderBackgroundColor by animateColorAsState(
-            targetValue = if (isDraggedToEnd) LocalColors.current.white else LocalColors.current.whiteMedium30,
+            targetValue = if (isDraggedToEnd) LocalColors.current.primary else LocalColors.current.secondary,
             animationSpec = tween(300),
             label = "containerBackgroundColor",
         )
@@ -120,7 +120,7 @@ fun PlayerLockOverlay(
                 Modifier
                     .size(iconHorizontalPadding)
                     .clip(CircleShape)
-                    .background(if (isDraggedToEnd) LocalColors.current.white else LocalColors.current.whiteMedium30)
+                    .background(if (isDraggedToEnd) LocalColors.current.primary else LocalColors.current.secondary)
             )
         }
 
@@ -132,12 +132,12 @@ fun PlayerLockOverlay(
                 .clip(CircleShape)
                 .drawBackground(RectangleShape) { sliderBackgroundColor }
                 .size(sliderWidth, lockContainerSize)
-                .conditional(isScreenReaderEnabled) {
+                .thenIf(isScreenReaderEnabled) {
                     Modifier.clickable(onClickLabel = contentDesc, onClick = onOpenLock)
                 }
         ) {
             val iconBackgroundColor by animateColorAsState(
-                targetValue = if (isDraggedToEnd) LocalColors.current.whiteMedium30 else LocalColors.current.white,
+                targetValue = if (isDraggedToEnd) LocalColors.current.secondary else LocalColors.current.primary,
             )
             val iconPadding by animateDpAsState(targetValue = if (isDragging) iconHorizontalPadding else 0.dp)
 

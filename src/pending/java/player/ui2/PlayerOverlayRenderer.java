@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.player.viewmodel.PlayerUiState;
 import app.player.ui2.PlayerUiModel;
 import app.player2.ChildLockController;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class PlayerOverlayRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // onBack, onClose and onSettings are all Function0; their order here is not checked by the
         // compiler.
-        PlayerScreensKt.PlayerControls(this.playerState, this.uiState, this.fullscreen, this.uiModel, this.visibleButtonState, this.onBack, this.onClose, this.onVisibilityChange, this.onSettings, this.locked, this.childLockController, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        PlayerScreens.PlayerControls(this.playerState, this.uiState, this.fullscreen, this.uiModel, this.visibleButtonState, this.onBack, this.onClose, this.onVisibilityChange, this.onSettings, this.locked, this.childLockController, this.modifier, (Composer) obj, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose4.PinchToZoomState
 import app.compose4.ZoomState
-import androidx.compose.ui.res.stringResource
+import app.design.localizedString
 import player.ui.VisibleButtonState
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
@@ -140,9 +140,9 @@ class PlayerScreenContent(
                 Box {
                     // The accessibility label changes with layoutMode.
                     val label = if (layoutMode) {
-                        stringResource(2131886109)
+                        localizedString(2131886109)
                     } else {
-                        stringResource(2131886108)
+                        localizedString(2131886108)
                     }
                     // Remembered against their receivers so PlayerControlsLayer sees stable
                     // lambdas.

@@ -1,6 +1,5 @@
 package player.ui2
 
-import app.theme.LocalNrkDimensions
 import analytics.PlayerTracker
 import android.app.PictureInPictureParams
 import android.content.pm.ActivityInfo
@@ -49,7 +48,7 @@ import button.ButtonDimensions
 import cast.CastSessionManager
 import caststate.CastStateObserver
 import channel.ChannelEpgViewModel
-import player.ui.LocalPlayerDimensions
+import controls.LocalPlayerDimensions
 import controls.PlayerControlsConfig
 import player.ui.PlayerDimensions
 import controls.PlayerMediaSessionEffect
@@ -58,23 +57,23 @@ import designsystem.LaunchedLifecycleEffect
 import designsystem.ModalSheetState
 import designsystem.rememberModalSheetState
 import di.rememberPlayerScope
-import player.ui.KeepScreenOn
+import display.KeepScreenOn
 import display.isInPictureInPictureMode
-import app.tasks.DisplayUtils.isLandscape
-import app.tasks.DisplayUtils.isPortrait
+import display.isLandscape
+import display.isPortrait
 import epg.EpgList
 import kotlinx.coroutines.launch
 import model.TitleModel
-import modifiers.conditional
+import modifiers.thenIf
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.compose.LocalKoinScope
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import app.episode.item.NavigationTarget
-import app.common.SystemUiHelper.setPictureInPictureParams
-import app.common.PackageInfos.isPictureInPictureSupported
+import platform.NavigationTarget
+import platform.setPictureInPictureParamsSafely
+import platform.supportsPictureInPicture
 import playback.OrientationManager
 import playback.PlayerSettingsState
 import app.player2.PlayerSettingsViewModel
@@ -83,10 +82,11 @@ import player.PlayerSettingsContent
 import player.rememberPlayerController
 import share.ShareHelper
 import sheet.PlayerSettingsSheet
+import theme.LocalSpacing
 import tracking.PageTracker
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
-import app.compose.animation.AnimatedNullableVisibility
+import visibility.AnimatedNullableVisibility
 
 @Composable
 fun ForceLandscapeOnlyOnce(forceInitialOrientationToLandscape: Boolean) {
@@ -159,7 +159,7 @@ fun playerScreen(
             val playerModifier = if (navigationModel.isChannel()) {
                 Modifier
                     .background(Color.Black)
-                    .conditional(isPortrait) { Modifier.aspectRatio(16f / 9f) }
+                    .thenIf(isPortrait) { Modifier.aspectRatio(16f / 9f) }
                     .fillMaxWidth()
             } else {
                 Modifier
@@ -248,20 +248,20 @@ fun playerNavigation(
     // Large controls are used everywhere except for a channel in portrait, for example a play
     // button of 80 dp instead of 48 dp.
     val useLargeControls = isLandscape || !isChannel
-    val spacing = LocalNrkDimensions.current
+    val spacing = LocalSpacing.current
 
     val dimensions = remember(isLandscape, useLargeControls, !isChannel) {
         val iconSize = if (useLargeControls) 20.dp else 18.dp
         val playButtonSize = if (useLargeControls) 80.dp else 48.dp
         val seekButtonSize = if (useLargeControls) 40.dp else 32.dp
         val controlButtonSize = if (useLargeControls) 40.dp else 32.dp
-        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.nrkLarge)
+        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.large)
         // Landscape always gets the wide padding of 60 by 24 dp. Otherwise a non-channel uses 12
         // dp horizontally with medium vertical spacing, and a channel in portrait uses 12 dp on
         // every side.
         val contentPadding = when {
             isLandscape -> PaddingValues(horizontal = 60.dp, vertical = 24.dp)
-            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.nrkMedium)
+            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.medium)
             else -> PaddingValues(12.dp)
         }
         PlayerDimensions(
@@ -446,7 +446,7 @@ fun navigationHost(
 @Composable
 fun SetupPictureInPicture(isPlaying: Boolean) {
     val activity = LocalActivity.current as ComponentActivity
-    val supportsPictureInPicture = remember { isPictureInPictureSupported(activity) }
+    val supportsPictureInPicture = remember { supportsPictureInPicture(activity) }
 
     if (supportsPictureInPicture) {
         val orientationManager = koinInject<OrientationManager>()
@@ -467,12 +467,12 @@ fun SetupPictureInPicture(isPlaying: Boolean) {
         // does not shrink into a window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             DisposableEffect(isPlaying) {
-                setPictureInPictureParams(
+                setPictureInPictureParamsSafely(
                     activity,
                     PictureInPictureParams.Builder().setAutoEnterEnabled(isPlaying).build(),
                 )
                 onDispose {
-                    setPictureInPictureParams(
+                    setPictureInPictureParamsSafely(
                         activity,
                         PictureInPictureParams.Builder().setAutoEnterEnabled(false).build(),
                     )

@@ -6,7 +6,7 @@ import app.player.viewmodel.PlayerViewModel;
 import app.player.ui2.PlayerUiModel;
 import app.player2.PlayerSettingsUiModel;
 import app.ui.compose.SheetState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class PlayerScreenRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // Ors bit 1 into the caller's stored flags before passing them through updateChangedFlags,
         // so the original change information survives the replay.
-        PlayerScreenPortableKt.PlayerScreen(this.viewModel, this.playerState, this.uiModel, this.uiState, this.settingsUiModel, this.navigationModel, this.onClose, this.sheetState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        PlayerScreenPortableKt.PlayerScreen(this.viewModel, this.playerState, this.uiModel, this.uiState, this.settingsUiModel, this.navigationModel, this.onClose, this.sheetState, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

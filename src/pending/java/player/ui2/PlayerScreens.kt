@@ -24,7 +24,7 @@ import player.state.PlayerScreenController
 import player.state.ZoomController
 import app.player.ui2.PlayerUiModel
 import app.compose4.PinchToZoomBox
-import app.theme.ColorSchemeLocal
+import theme.LocalSelrilixColors
 import app.ui.compose.NrkLoader
 
 @Composable
@@ -95,7 +95,7 @@ fun PlayerControls(
             // The third argument is 700L only for the Loading state. Plain buffering passes 0L.
             NrkLoader(
                 centerModifier.testTag("PlayerLoaderTestTag").size(LocalPlayerDimensions.current.loaderSize),
-                ColorSchemeLocal.LocalColors.current.white,
+                LocalSelrilixColors.current.primary,
                 if (playerUiState is PlayerUiState.Loading) 700L else 0L
             )
         }

@@ -1,6 +1,5 @@
 package player.ui2
 
-import app.theme.LocalNrkDimensions
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
@@ -10,7 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import app.theme.LocalShapes
+import app.design.LocalShapes
+import app.design.LocalSpacing
 import app.design.resolveShape
 import app.ui.draw.clipShape
 import player.ui.PlayheadText
@@ -29,7 +29,7 @@ class PlayheadContent2(private val playheadState: MutableState<SeekBarLabel?>) {
                 .testTag("PlayheadTextTestTag")
                 .clipShape(resolveShape(LocalShapes.current) { it.small })
                 .background(Color.Black, resolveShape(LocalShapes.current) { it.small })
-                .padding(horizontal = LocalNrkDimensions.current.nrkSmall)
+                .padding(horizontal = LocalSpacing.current.small)
                 .animateContentSize(),
         )
     }

@@ -2,7 +2,7 @@ package player.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class ScreenContentRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // The second argument is the recompose key and is unboxed but otherwise ignored; the first
         // must be a Composer or the cast throws.
-        PlaybackControlsKt.PlaybackControls(this.enabled, this.expanded, this.onAction, this.onSecondaryAction, this.onDismiss, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        PlaybackControlsKt.PlaybackControls(this.enabled, this.expanded, this.onAction, this.onSecondaryAction, this.onDismiss, this.modifier, (Composer) obj, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

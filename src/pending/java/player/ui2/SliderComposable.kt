@@ -1,6 +1,5 @@
 package player.ui2
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -10,6 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
 import player.ui.PlayerSharedState
 import player.ui.SeekBarLabel
 import player.computeValues
+import app.theme.StringResources
 import seekbar.NrkSeekBar
 import theme.rememberProgramColors
 
@@ -36,9 +36,9 @@ internal fun SliderComposable(playerState: PlayerSeekBarMobileState, titleState:
     val isLive = playerState.isLive()
     // Live streams use a separate accessibility label string that wraps the same title text.
     val label = if (isLive) {
-        stringResource(R.string.title_live_player_controls, titleState.value.getText())
+        StringResources.stringResource(R.string.title_live_player_controls, titleState.value.getText())
     } else {
-        stringResource(R.string.title_player_controls, titleState.value.getText())
+        StringResources.stringResource(R.string.title_player_controls, titleState.value.getText())
     }
 
     val colors = rememberProgramColors()

@@ -1,7 +1,7 @@
 package player.ui2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class TrackRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // TrackSelection takes the flags and Composer first, unlike the other composables replayed
         // here.
-        PlayerScreenPortableKt.TrackSelection(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) obj, this.onDismiss, this.onSelect, this.navigationModel, this.visible);
+        PlayerScreenPortableKt.TrackSelection(ChangedFlags.updateChangedFlags(this.changed | 1), (Composer) obj, this.onDismiss, this.onSelect, this.navigationModel, this.visible);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package profile.tv;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 import androidx.compose.ui.Modifier;
 import carousel.CarouselKt;
 import feature.login.profile.ProfilesUiModel;
-import kotlinx.collections.immutable.ImmutableList;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Function;
-import kotlin.Unit;
+import Cb.b_2;
+import Hb.m_2;
+import ia.Function0;
+import ia.Function1;
+import ia.Function2;
+import T9.Function;
+import T9.Unit;
 
 /**
  * Two constructors share fields; the constructor fixes variant, and variant decides how first,
@@ -26,7 +26,7 @@ public final class ComposeContentLambda implements Function2 {
     /**
      * Variant 1 is the carousel, with a list and two no-argument callbacks.
      */
-    public ComposeContentLambda(ImmutableList list, Function0 function0, Function0 function02, Function1 function1, int i) {
+    public ComposeContentLambda(b_2 list, Function0 function0, Function0 function02, Function1 function1, int i) {
         this.variant = 1;
         this.first = list;
         this.second = function0;
@@ -49,14 +49,14 @@ public final class ComposeContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The trailing constructor int is not stored, so updateChangedFlags always gets 1.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        // The trailing constructor int is not stored, so m_2.q always gets 1.
+        int changed = m_2.q(1);
         switch (this.variant) {
             case 0:
                 UserProfilesAndroidTvKt.ProfileRow((Modifier) this.first, (ProfilesUiModel) this.second, this.action, (Function1) this.extra, composer, changed);
                 return Unit.INSTANCE;
             default:
-                CarouselKt.Carousel((ImmutableList) this.first, (Function0) this.second, (Function0) this.extra, this.action, composer, changed);
+                CarouselKt.Carousel((b_2) this.first, (Function0) this.second, (Function0) this.extra, this.action, composer, changed);
                 return Unit.INSTANCE;
         }
     }

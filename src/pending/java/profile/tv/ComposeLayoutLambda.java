@@ -1,15 +1,15 @@
 package profile.tv;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import a0.Composer;
+import a0.MutableState;
 import androidx.compose.ui.Modifier;
 import feature.login.profile.ProfilesUiModel;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import Hb.m_2;
+import ia.Function0;
+import ia.Function1;
+import ia.Function2;
 import input.TextInputKt;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * Two constructors hold different data in the same fields; variant, set by the constructor, says
@@ -47,8 +47,8 @@ public final class ComposeLayoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The trailing constructor int is ignored in both forms; updateChangedFlags always gets 1.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        // The trailing constructor int is ignored in both forms; m_2.q always gets 1.
+        int changed = m_2.q(1);
         switch (this.variant) {
             case 0:
                 UserProfilesAndroidTvKt.ProfileActionButtonsRow((Modifier) this.first, (ProfilesUiModel) this.second, this.action, this.callback, this.flag, composer, changed);

@@ -1,12 +1,12 @@
 package profile.tv;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 import androidx.compose.ui.Modifier;
 import app.preferences.SettingsScreenTvKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import Hb.m_2;
+import ia.Function1;
+import ia.Function2;
+import T9.Unit;
 
 /**
  * Variant 0 shows the loading indicator for a Modifier.Companion target; other variants show the
@@ -30,13 +30,13 @@ public final class ComposeRenderLambda implements Function2 {
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = m_2.q(1);
                 UserProfilesAndroidTvKt.showLoadingIndicator((Modifier.Companion) this.target, composer, changed);
                 return Unit.INSTANCE;
             default:
                 // The flags come first here, before the composer and callback, unlike the other
                 // composable calls.
-                SettingsScreenTvKt.SettingsMenu(RecomposeScopeImplKt.updateChangedFlags(1), composer, (Function1) this.target);
+                SettingsScreenTvKt.SettingsMenu(m_2.q(1), composer, (Function1) this.target);
                 return Unit.INSTANCE;
         }
     }

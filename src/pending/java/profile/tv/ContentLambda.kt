@@ -1,9 +1,9 @@
 package profile.tv
 
 import androidx.compose.foundation.lazy.LazyListScope
+import app.contributors.Logger
 import feature.login.profile.Profile
 import feature.login.profile.ProfilesUiModel
-import logging.reportNonFatal
 
 internal class ContentLambda(
     private val items: ProfilesUiModel,
@@ -38,9 +38,9 @@ internal class ContentLambda(
                 .filterValues { it.size > 1 }
         duplicatedMap.takeIf { it.isNotEmpty() }
             ?.let {
-                reportNonFatal(
-                    message = "Found key(s) that weren't unique!",
-                    params = "count=${it.size}, ${
+                Logger.nonFatal(
+                    msg = "Found key(s) that weren't unique!",
+                    cause = "count=${it.size}, ${
                         it.entries.map {
                             "${it.key}=${it.value.map { i ->
                                 "${profiles[i]}"

@@ -1,13 +1,13 @@
 package profile.tv;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 import app.section.SectionItem;
 import app.compose.wrappers2.CardsSectionKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import Hb.m_2;
+import ia.Function1;
+import ia.Function2;
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * Composable wrapper; variant 0 shows device code login content, other variants the favourite
@@ -38,13 +38,13 @@ public final class DeviceCodeLoginLambda implements Function2 {
                 // Case 0 only null-checks the Integer; the default case unboxes it, which also
                 // throws on null.
                 num.getClass();
-                // Bit 1 is always OR-ed into flags before updateChangedFlags.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                DeviceCodeLoginScreenKt.DeviceCodeLoginContent((NavigatingToDeviceCodeLoginFrom) this.source, this.callback, composer, changed);
+                // Bit 1 is always OR-ed into flags before m_2.q.
+                int changed = m_2.q(this.flags | 1);
+                DeviceCodeLoginScreen.DeviceCodeLoginContent((NavigatingToDeviceCodeLoginFrom) this.source, this.callback, composer, changed);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changed2 = m_2.q(this.flags | 1);
                 CardsSectionKt.FavoriteButton((SectionItem.Card.Favorite) this.source, this.callback, composer, changed2);
                 return Unit.INSTANCE;
         }

@@ -2,8 +2,8 @@ package profile.tv;
 
 import androidx.compose.ui.Modifier;
 import app.favorites.ui.AvatarSections;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import ia.Function0;
+import T9.Unit;
 
 /**
  * Variant 1 yields a modifier with only the avatar offset as top padding; other variants return
@@ -24,7 +24,7 @@ public final class EmptyPaddingLambda implements Function0 {
             case 1:
                 // The mask 13 leaves the second padding argument, the avatar offset, as the only
                 // one explicitly set.
-                return androidx.compose.foundation.layout.f_2.j(Modifier.Companion, 0.0f, AvatarSections.avatarOffset, 0.0f, 0.0f, 13);
+                return androidx.compose.foundation.layout.f_2.j(Modifier.Companion.w, 0.0f, AvatarSections.avatarOffset, 0.0f, 0.0f, 13);
             default:
                 return Unit.INSTANCE;
         }

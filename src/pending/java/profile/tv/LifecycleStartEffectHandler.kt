@@ -3,7 +3,7 @@ package profile.tv
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import androidx.lifecycle.lifecycleScope
-import app.common.NavigationModel
+import app.backend.NavigationModel
 import feature.login.profile.UserProfilesViewModel
 import kotlinx.coroutines.launch
 

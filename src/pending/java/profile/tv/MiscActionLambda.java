@@ -1,13 +1,13 @@
 package profile.tv;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import a0.MutableState;
+import a0.State;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import kotlin.jvm.functions.Function0;
+import ia.Function0;
 import java.io.File;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * Variant picks the action; target must be the type cast in that case.

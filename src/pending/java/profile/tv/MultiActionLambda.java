@@ -3,12 +3,12 @@ package profile.tv;
 import android.content.Context;
 import app.common.ContextConsumer;
 import app.preferences2.SaveProfileSettingsAction;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.Function0;
+import ia.Function1;
+import ia.Function2;
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType;
 import search.model.RecentSearchPlug;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * One class serves several callbacks; variant picks the branch, and target and argument must match
@@ -31,7 +31,7 @@ public final class MultiActionLambda implements Function0 {
             case 0:
                 // Case 0 requires argument to be the NavigateToTargetFragmentAsChild subtype, or
                 // the cast throws ClassCastException.
-                boolean suppressEntryAnimation = ((LogoAnimationType.NavigateToTargetFragmentAsChild) ((LogoAnimationType) this.argument)).getShowBranoTecAtEnd();
+                boolean suppressEntryAnimation = ((LogoAnimationType.NavigateToTargetFragmentAsChild) ((LogoAnimationType) this.argument)).showBranoTecAtEnd;
                 UserProfilesFragment.openNavigationModel((UserProfilesFragment) this.target, suppressEntryAnimation);
                 return Unit.INSTANCE;
             case 1:

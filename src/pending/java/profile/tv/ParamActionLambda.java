@@ -1,14 +1,14 @@
 package profile.tv;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 import androidx.compose.ui.Modifier;
 import app.navigation.tv.MainScreenNavigate;
 import app.navigation.tv.MainScreenNavigateReference;
-import app.plug.ui.CinematicHeroContentKt;
-import kotlinx.collections.immutable.ImmutableList;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import app.plug.ui.CinematicHeroContent;
+import Cb.b_2;
+import Hb.m_2;
+import T9.Unit;
+import ia.Function2;
 import java.io.Serializable;
 import no.renrolor.tv.core.common.navigation.model.DeepLinkWithProfilePickerNavigationModel;
 
@@ -38,12 +38,12 @@ public final class ParamActionLambda implements Function2 {
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = m_2.q(1);
                 ProfilesScreenTvKt.ProfileRoute((DeepLinkWithProfilePickerNavigationModel) this.primary, (MainScreenNavigate) this.payload, (MainScreenNavigateReference) this.secondary, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CinematicHeroContentKt.SeriesLogo((ImmutableList) this.primary, (String) this.payload, (Modifier) this.secondary, composer, changed2);
+                int changed2 = m_2.q(1);
+                CinematicHeroContent.SeriesLogo((b_2) this.primary, (String) this.payload, (Modifier) this.secondary, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ class ProfileActionLambda(
                 // here lands on it.
                 properties.b(requester)
                 properties.e(requester)
-                properties.up = requester
+                properties.d(requester)
                 return Unit
             }
             3 -> {

@@ -1,13 +1,13 @@
 package profile.tv;
 
-import androidx.compose.runtime.State;
+import a0.State;
 import devicecode.AddChildProfileState;
 import devicecode.DeviceCodeViewModel;
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import ia.Function0;
+import Kb.s0_2;
 import player.ui2.PlaybackNavigationCallback;
 import feature.login.profile.UserProfilesViewModel;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * Variant picks the action; target's runtime type must match the case's cast.
@@ -36,7 +36,7 @@ public final class ResetStateLambda implements Function0 {
                 // Only a non-null uiState2 is pushed into the flow; with null the current UI state
                 // is left as it is.
                 if (addChildProfileState != null) {
-                    MutableStateFlow mutableStateFlow = deviceCodeViewModel.mutableUiState;
+                    s0_2 mutableStateFlow = deviceCodeViewModel.mutableUiState;
                     mutableStateFlow.getClass();
                     // The first argument null means the value is set without comparing against an
                     // expected current value.

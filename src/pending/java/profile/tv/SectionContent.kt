@@ -21,7 +21,7 @@ import app.compose3.AnnotatedText
 import app.layout.EditProfileFeatureBox
 import app.profile.data.Profile
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import feature.login.profile.ProfilesAction
 import feature.login.profile.ProfilesUiModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -44,7 +44,7 @@ internal fun SectionContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .selrilixBackground(0.dp) { }
+            .selrilixBackground(0) { }
     ) {
         Column(
             modifier = Modifier.align(Alignment.TopCenter),
@@ -57,7 +57,7 @@ internal fun SectionContent(
                     .padding(top = 90.dp)
                     .wrapContentWidth(),
                 { },
-                style = TypographyStyles.cache.current.title2
+                style = LocalNrkTypography.current.title2
             )
 
             // The sub-heading is drawn only when the model supplies logged-out text; with null the
@@ -69,7 +69,7 @@ internal fun SectionContent(
                         .padding(top = LocalNrkDimensions.current.textSpacing)
                         .wrapContentWidth(),
                     { },
-                    style = TypographyStyles.cache.current.body
+                    style = LocalNrkTypography.current.body
                 )
             }
         }
@@ -116,8 +116,8 @@ internal fun SectionContent(
             contentDescription = null,
             modifier = Modifier
                 .padding(
-                    top = LocalNrkDimensions.current.nrkSmall,
-                    end = LocalNrkDimensions.current.nrkSmall + 36.dp
+                    top = LocalNrkDimensions.current.small,
+                    end = LocalNrkDimensions.current.small + 36.dp
                 )
                 .align(Alignment.TopEnd)
         )
@@ -126,11 +126,11 @@ internal fun SectionContent(
         // padding; when closed, an even small inset on all sides is used.
         val featureBoxPadding = if (editMode) {
             PaddingValues(
-                top = LocalNrkDimensions.current.nrkSmall,
-                end = LocalNrkDimensions.current.nrkSmall + 6.dp
+                top = LocalNrkDimensions.current.small,
+                end = LocalNrkDimensions.current.small + 6.dp
             )
         } else {
-            val small = LocalNrkDimensions.current.nrkSmall
+            val small = LocalNrkDimensions.current.small
             PaddingValues(small)
         }
 

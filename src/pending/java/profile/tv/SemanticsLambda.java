@@ -5,10 +5,10 @@ import app.onboarding.ui.PickerFunction1;
 import app.qrcode.ClickCallbackLambda;
 import feature.login.profile.ProfileItem;
 import app.preferences.SettingsUIModel;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import ia.Function0;
+import ia.Function1;
 import app.common.NavigationModel;
-import kotlin.Unit;
+import T9.Unit;
 
 /**
  * Variant picks the action; target and argument must match that case's casts.

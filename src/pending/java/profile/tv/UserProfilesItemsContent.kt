@@ -8,10 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import feature.login.profile.Profile
-import feature.login.profile.Profile.Adult as AdultProfile
-import feature.login.profile.Profile.Child as ChildProfile
-import feature.login.profile.AdultPlugCard
-import feature.login.profile.ChildPlugCard
+import feature.login.profile.AdultProfile
+import feature.login.profile.ChildProfile
+import feature.login.profile.TileComponents
 import app.profile.data.Profile as ProfileData
 
 class UserProfilesItemsContent(
@@ -30,8 +29,8 @@ class UserProfilesItemsContent(
         // Click handlers are remembered with their inputs as keys so the tiles receive stable
         // lambdas across recompositions.
         when (profile) {
-            is AdultProfile -> AdultPlugCard(profile, remember(onEdit) { { editedProfile: ProfileData -> onEdit(editedProfile) } }, remember(onSelect, profile) { { onSelect(profile.profile) } }, modifier)
-            is ChildProfile -> ChildPlugCard(profile, remember(onEdit) { ForwardingLambda(onEdit) }, remember(onSelect, profile) { SelectItemAction(onSelect, profile) }, modifier)
+            is AdultProfile -> TileComponents.ProfileAvatar(profile, remember(onEdit) { { editedProfile: ProfileData -> onEdit(editedProfile) } }, remember(onSelect, profile) { { onSelect(profile.profile) } }, modifier)
+            is ChildProfile -> TileComponents.ChildPlugCard(profile, remember(onEdit) { ForwardingLambda(onEdit) }, remember(onSelect, profile) { SelectItemAction(onSelect, profile) }, modifier)
         }
     }
 

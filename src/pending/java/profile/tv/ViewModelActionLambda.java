@@ -1,15 +1,15 @@
 package profile.tv;
 
-import androidx.compose.runtime.MutableState;
+import a0.MutableState;
 import app.animation.EntryAnimation;
 import app.common.AppHelper;
 import app.compose4.PinchToZoomModifier;
 import app.compose4.PinchToZoomState;
 import app.film.tv.FilmViewModel;
-import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.ui.platform.InspectableValueKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import I.L_2;
+import N0.j1_2;
+import T9.Unit;
+import ia.Function0;
 
 /**
  * Variant picks the action; target's runtime type must match that case's cast.
@@ -34,14 +34,14 @@ public final class ViewModelActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // True only when h() on target returns exactly 0.
-                return Boolean.valueOf(((LazyListState) this.target).h() == 0);
+                return Boolean.valueOf(((L_2) this.target).h() == 0);
             case 3:
                 ((FilmViewModel) this.target).reload();
                 return Unit.INSTANCE;
             case 4:
                 // Builds a new modifier element around a PinchToZoomModifier for the given state
                 // on each call.
-                return androidx.compose.ui.ComposedModifierKt.composed(androidx.compose.ui.Modifier.Companion, InspectableValueKt.getNoInspectorInfo(), new PinchToZoomModifier((PinchToZoomState) this.target));
+                return new androidx.compose.ui.b_2(j1_2.a_5, new PinchToZoomModifier((PinchToZoomState) this.target));
             default:
                 // Reads the entry animation progress and boxes it as a Float.
                 return Float.valueOf(((Number) ((EntryAnimation) this.target).progress.d()).floatValue());

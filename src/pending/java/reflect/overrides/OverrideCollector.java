@@ -1,6 +1,6 @@
 package reflect.overrides;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import descriptors.MemberDescriptor;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -8,45 +8,45 @@ import java.util.LinkedHashSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter;
+import reporting.DescriptorReporter;
 
-import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
+import resolve.OverridingHelper;
 
-import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy;
+import screens.SectionsScreenFactory;
 
 /**
  * Collects fake overrides into descriptors and binds overridden members, reporting each descriptor
  * through resolver. When skipFakeOverrides is set, overridden members are bound only for
  * FAKE_OVERRIDE kinds.
  */
-final public class OverrideCollector extends NonReportingOverrideStrategy {
-    public final ErrorReporter resolver;
+final public class OverrideCollector extends SectionsScreenFactory {
+    public final DescriptorReporter resolver;
     public final LinkedHashSet descriptors;
     public final boolean skipFakeOverrides;
 
-    public OverrideCollector(ErrorReporter resolver, LinkedHashSet descriptors, boolean skipFakeOverrides) {
-        super();
+    public OverrideCollector(DescriptorReporter resolver, LinkedHashSet descriptors, boolean skipFakeOverrides) {
+        super(4);
         this.resolver = resolver;
         this.descriptors = descriptors;
         this.skipFakeOverrides = skipFakeOverrides;
     }
 
     @Override
-    public final void addFakeOverride(CallableMemberDescriptor fakeOverride) {
+    public final void addFakeOverride(MemberDescriptor fakeOverride) {
         if (fakeOverride == null) {
             reportNullArgument(0);
         }
 
         // Every descriptor that processDescriptor hands back is reported before fakeOverride
         // itself is stored.
-        OverridingUtil.resolveUnknownVisibilityForMember(fakeOverride, new Function1<CallableMemberDescriptor, Unit>() {
+        OverridingHelper.processDescriptor(fakeOverride, new Function1<MemberDescriptor, Unit>() {
             @Override
-            public Unit invoke(CallableMemberDescriptor descriptor) {
+            public Unit invoke(MemberDescriptor descriptor) {
                 if (descriptor == null) {
                     throw new IllegalArgumentException("Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null");
                 }
 
-                OverrideCollector.this.resolver.reportCannotInferVisibility(descriptor);
+                OverrideCollector.this.resolver.report(descriptor);
 
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ final public class OverrideCollector extends NonReportingOverrideStrategy {
     }
 
     @Override
-    public final void conflict(CallableMemberDescriptor fakeOverride, CallableMemberDescriptor overridden) {
+    public final void checkOverridden(MemberDescriptor fakeOverride, MemberDescriptor overridden) {
         // Only overridden is checked; id 2 names it "fromCurrent" of "conflict" in the message.
         if (overridden == null) {
             reportNullArgument(2);
@@ -65,17 +65,17 @@ final public class OverrideCollector extends NonReportingOverrideStrategy {
     }
 
     @Override
-    public final void setOverriddenDescriptors(CallableMemberDescriptor fakeOverride, Collection<? extends CallableMemberDescriptor> overridden) {
+    public final void bindOverridden(MemberDescriptor fakeOverride, Collection<? extends MemberDescriptor> overridden) {
         if (fakeOverride == null) {
             reportNullArgument(3);
         }
 
         // fakeOverride is non-null here, since reportNullArgument always throws.
-        if (skipFakeOverrides && fakeOverride.getKind() != CallableMemberDescriptor.Kind.FAKE_OVERRIDE) {
+        if (skipFakeOverrides && fakeOverride.getKind() != MemberDescriptor.Kind.FAKE_OVERRIDE) {
             return;
         }
 
-        fakeOverride.setOverriddenDescriptors(overridden);
+        fakeOverride.setOverridden(overridden);
     }
 
     // Always throws, naming the null parameter and the method it was passed to.

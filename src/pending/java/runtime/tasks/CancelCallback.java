@@ -1,8 +1,8 @@
 package runtime.tasks;
 
-import kotlinx.coroutines.DisposableHandle;
+import core.Disposable;
 
-final public class CancelCallback implements DisposableHandle {
+final public class CancelCallback implements Disposable {
 
    public final PlayabilityOverlayRepository owner;
    public final Runnable task;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import kotlinx.coroutines.CancellableContinuation;
+import core.Resumable;
 
 import kotlin.Unit;
 
 import media.DeviceInfo;
 import media.NetworkTypeMonitor;
 
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CoroutineDispatcher;
+import sync.Awaiter;
+import sync.Signal;
 
 /**
  * Runs one of three actions chosen by kind. target and payload are cast to the types that kind
@@ -35,13 +35,13 @@ final public class DispatchRunnable implements Runnable {
          case 0:
             Unit unit = Unit.INSTANCE;
             // Kind 0 resumes the continuation on the payload repository with Unit.
-            CancellableContinuation continuation = (CancellableContinuation)this.target;
+            Resumable continuation = (Resumable)this.target;
 
             continuation.resumeOn((PlayabilityOverlayRepository)this.payload, unit);
             break;
          case 1:
             unit = Unit.INSTANCE;
-            ((CancellableContinuation)this.target).resume((CoroutineDispatcher)this.payload, unit);
+            ((Awaiter)this.target).resume((Signal)this.payload, unit);
             break;
          default:
             // Any kind other than 0 or 1 refreshes the network type of the receiver's outer

@@ -2,18 +2,18 @@ package runtime.tasks;
 
 import android.view.Choreographer;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.CancellableContinuation;
+import core.DispatcherDefaults;
+import core.MainDispatcher;
+import core.Resumable;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import dispatch.MainDispatcherHolder;
 
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import scheduling.Scheduler;
 
 final public class FrameForwarder implements Choreographer.FrameCallback {
-   public final CancellableContinuation callback;
+   public final Resumable callback;
 
-   public FrameForwarder(CancellableContinuation callback) {
+   public FrameForwarder(Resumable callback) {
       this.callback = callback;
    }
 
@@ -22,8 +22,8 @@ final public class FrameForwarder implements Choreographer.FrameCallback {
     */
    @Override
    public final void doFrame(long frameTimeNanos) {
-      DefaultScheduler scheduler = Dispatchers.scheduler;
-      MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher;
+      Scheduler scheduler = DispatcherDefaults.scheduler;
+      MainDispatcher dispatcher = MainDispatcherHolder.dispatcher;
       this.callback.resumeOn(dispatcher, frameTimeNanos);
    }
 }

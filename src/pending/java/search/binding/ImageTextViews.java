@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import no.renrolor.tv.core.ui.text.AnimatedWeightTextView;
 
-import androidx.viewbinding.ViewBinding;
+import x4.ViewBinding;
 
 /**
  * Groups the views for an image-and-text item. Both a plain title view and an animated title view

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import no.renrolor.tv.core.ui.views.OutlineFocusedSelrilixView;
 import no.renrolor.tv.feature.search.ui.view.SearchHeaderSectionViewAndroidTv;
 
-import androidx.viewbinding.ViewBinding;
+import x4.ViewBinding;
 
 /**
  * Holds the views of the search header section. The root is the section view itself, and the other

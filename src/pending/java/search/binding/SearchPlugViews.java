@@ -5,7 +5,7 @@ import android.widget.TextView;
 import no.renrolor.tv.feature.search.ui.view.SearchPlugSectionViewAndroidTv;
 import no.renrolor.tv.library.pages.ui.view.FrontPageSytaTroRecyclerView;
 
-import androidx.viewbinding.ViewBinding;
+import x4.ViewBinding;
 
 /**
  * Holds the plug section's views: the section root, the recycler that lists the plugs, and its

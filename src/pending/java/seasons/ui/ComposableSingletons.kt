@@ -2,10 +2,10 @@ package seasons.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import ui.icons.NrkIcons
+import app.theme.NrkIcons
 import app.theme.Resources
 import app.theme.iconBasedOnPlatform
-import androidx.compose.ui.res.stringResource
+import app.theme.stringResource
 
 /**
  * Holds one shared lambda for the icon. contentDescription gives screen readers the selector's

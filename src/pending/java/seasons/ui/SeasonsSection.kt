@@ -19,11 +19,11 @@ import androidx.compose.ui.window.Dialog
 import app.collections3.ImmutableList
 import app.series2.SeasonNode
 import app.theme.LocalNrkColors
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalNrkTypography
 import app.theme.Resources
 import app.theme.dpToPx
-import androidx.compose.ui.res.stringResource
+import app.theme.stringResource
 import series.common.SeriesUiEvent
 import series.common.seasonItems
 
@@ -39,7 +39,7 @@ fun SeasonsSection(
         Dialog(onDismissRequest = { onEvent(SeriesUiEvent.OnHideSeasonSelector) }) {
             Surface(
                 modifier = Modifier.padding(vertical = 16.dp),
-                shape = LocalShapes.current.medium,
+                shape = LocalNrkShapes.current.medium,
                 color = LocalNrkColors.current.surface,
             ) {
                 // 52 dp in pixels: at density 2.0 this is 104 px, giving an initial offset of
@@ -60,7 +60,7 @@ fun SeasonsSection(
                         Text(
                             text = stringResource(Resources.String.series_season_selector_title),
                             modifier = Modifier.align(Alignment.Center),
-                            style = TypographyStyles.cache.current.title,
+                            style = LocalNrkTypography.current.title,
                         )
                         // The icon comes from EmptyStateContent, and a tap hides the selector in
                         // the same way as dismissing the dialog.

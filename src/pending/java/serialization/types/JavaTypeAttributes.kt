@@ -1,8 +1,8 @@
 package serialization.types
 
 import descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import typesystem.SimpleType
+import typesystem.TypeUsage
 
 /**
  * How a Java type reference is being resolved. Instances compare by value but leave out the

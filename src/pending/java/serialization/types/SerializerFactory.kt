@@ -3,55 +3,55 @@ package serialization.types
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.x5_2
 import com.google.android.gms.internal.measurement.y5_2
-import kotlin.enums.EnumEntriesList
-import app.measurement.Flags
-import app.measurement.FragmentSource
+import enums.EnumEntryList
+import flags.FlagRegistry
+import flags.FlagSource
 import kotlinx.serialization.SerializationException
 import serialization.core.JavaTypeSerializers
-import kotlinx.serialization.KSerializer
+import serialization.core.Serializer
 import serialization.core.SerializerLookup
-import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.internal.HashMapSerializer
-import kotlinx.serialization.internal.HashSetSerializer
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.SetSerializer
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.MapEntrySerializer
-import kotlinx.serialization.builtins.ArraySerializer
-import kotlinx.serialization.builtins.PairSerializer
+import serialization.modules.SerializerModule
+import serialization.primitives.HashMapSerializer
+import serialization.primitives.HashSetSerializer
+import serialization.primitives.LinkedHashMapSerializer
+import serialization.primitives.LinkedHashSetSerializer
+import serialization.primitives.ListSerializer
+import serialization.primitives.MapEntrySerializer
+import serialization.primitives.ObjectArraySerializer
+import serialization.primitives.PairSerializer
 import serialization.primitives.PlatformSerializers
 import serialization.primitives.SerializerLookupSupport
 import serialization.primitives.SerializerRegistry
-import kotlinx.serialization.builtins.TripleSerializer
-import kotlin.collections.setOf
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import serialization.primitives.TripleSerializer
+import sets.SetFactory
+import typeparams.TypeParameterSource
+import typesystem.TypeUsage
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
-public class SerializerFactory(public val kind: Int) : FragmentSource {
+public class SerializerFactory(public val kind: Int) : FlagSource {
     /**
      * Any kind other than 3 or 4 takes the last branch, which narrows its value to Int.
      */
-    override fun get(): Any? = when (kind) {
+    override fun read(): Any? = when (kind) {
         3 -> {
-            val registered = Flags.all
+            val registered = FlagRegistry.registered
             (x5_2.x.w.w as y5_2).c()
         }
         4 -> {
-            val registered = Flags.all
+            val registered = FlagRegistry.registered
             l5_2.x.get().R()
         }
         else -> {
-            val registered = Flags.all
+            val registered = FlagRegistry.registered
             l5_2.x.get().o().toInt()
         }
     }
 
     public companion object {
         @JvmStatic
-        public fun createEnumEntries(entries: Array<Enum<*>>): EnumEntriesList<Enum<*>> = EnumEntriesList(entries)
+        public fun createEnumEntries(entries: Array<Enum<*>>): EnumEntryList<Enum<*>> = EnumEntryList(entries)
 
         /**
          * Serializers hold one entry per type argument, in order. Collections read index 0; maps,
@@ -62,16 +62,16 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
         @JvmStatic
         fun createClassSerializer(
             kClass: KClass<*>,
-            serializers: ArrayList<KSerializer<Any?>>,
+            serializers: ArrayList<Serializer<Any?>>,
             elementClassifier: () -> Any?
-        ): KSerializer<*>? = when (kClass) {
+        ): Serializer<*>? = when (kClass) {
             // Read-only interfaces share the serializer of their list or linked implementation,
             // while HashSet and HashMap get their own.
             Collection::class, List::class, MutableList::class, ArrayList::class -> ListSerializer(serializers[0])
             HashSet::class -> HashSetSerializer(serializers[0])
-            Set::class, MutableSet::class, LinkedHashSet::class -> SetSerializer(serializers[0])
+            Set::class, MutableSet::class, LinkedHashSet::class -> LinkedHashSetSerializer(serializers[0])
             HashMap::class -> HashMapSerializer(serializers[0], serializers[1])
-            Map::class, MutableMap::class, LinkedHashMap::class -> MapSerializer(serializers[0], serializers[1])
+            Map::class, MutableMap::class, LinkedHashMap::class -> LinkedHashMapSerializer(serializers[0], serializers[1])
             Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
             Pair::class -> PairSerializer(serializers[0], serializers[1])
             Triple::class -> TripleSerializer(serializers[0], serializers[1], serializers[2])
@@ -80,7 +80,7 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
                     // elementClassifier is only called for arrays, so other classes never evaluate
                     // it.
                     kClass.java.isArray -> {
-                        ArraySerializer(elementClassifier() as KClass<Any>, serializers[0])
+                        ObjectArraySerializer(elementClassifier() as KClass<Any>, serializers[0])
                     }
                     else -> null
                 }
@@ -115,9 +115,9 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
             type: TypeUsage,
             isForAnnotationParameter: Boolean = false,
             isRaw: Boolean = false,
-            typeParameter: TypeParameterDescriptor? = null
+            typeParameter: TypeParameterSource? = null
         ): JavaTypeAttributes {
-            val typeParameters = typeParameter?.let { setOf(it) }
+            val typeParameters = typeParameter?.let { SetFactory.of(it) }
             return JavaTypeAttributes(
                 type,
                 isRaw = isRaw,
@@ -128,44 +128,44 @@ public class SerializerFactory(public val kind: Int) : FragmentSource {
 
         @JvmStatic
         public fun serializerForKotlinType(
-            module: SerializersModule,
+            module: SerializerModule,
             type: KType
-        ): KSerializer<Any?> {
+        ): Serializer<Any?> {
             // A failed lookup becomes a SerializationException naming the type's class.
             return SerializerLookup.byType(module, type, true)
                 ?: throw SerializationException(SerializerLookupSupport.notRegisteredMessage(SerializerLookupSupport.kClassOf(type)))
         }
 
         @JvmStatic
-        public fun serializerOrThrow(kClass: KClass<*>): KSerializer<*> = serializerOrNull(kClass)
+        public fun serializerOrThrow(kClass: KClass<*>): Serializer<*> = serializerOrNull(kClass)
             ?: throw SerializationException(SerializerLookupSupport.notRegisteredMessage(kClass))
 
         /**
          * Platform serializers win; the registry is consulted only when forClass returns null.
          */
         @JvmStatic
-        public fun serializerOrNull(kClass: KClass<*>): KSerializer<*>? =
-            PlatformSerializers.forClass(kClass.java) ?: SerializerRegistry.serializersByClass[kClass] as KSerializer<*>?
+        public fun serializerOrNull(kClass: KClass<*>): Serializer<*>? =
+            PlatformSerializers.forClass(kClass.java) ?: SerializerRegistry.serializersByClass[kClass] as Serializer<*>?
 
         @JvmStatic
         fun serializerForJavaType(
-            module: SerializersModule,
+            module: SerializerModule,
             type: Type
-        ): KSerializer<Any?> = JavaTypeSerializers.forType(module, type, true)
+        ): Serializer<Any?> = JavaTypeSerializers.forType(module, type, true)
             ?: throw SerializationException(SerializerLookupSupport.notRegisteredMessage(JavaTypeSerializers.rawClass(type).kotlin))
 
         @JvmStatic
         fun serializersForTypeArguments(
-            module: SerializersModule,
+            module: SerializerModule,
             types: List<KType>,
             failOnMissing: Boolean
-        ): ArrayList<KSerializer<Any?>>? =
+        ): ArrayList<Serializer<Any?>>? =
             if (failOnMissing) {
                 // With failOnMissing, the first unresolved type throws from
                 // serializerForKotlinType.
-                types.mapTo(ArrayList<KSerializer<Any?>>(types.size)) { type -> serializerForKotlinType(module, type) }
+                types.mapTo(ArrayList<Serializer<Any?>>(types.size)) { type -> serializerForKotlinType(module, type) }
             } else {
-                val result = ArrayList<KSerializer<Any?>>(types.size)
+                val result = ArrayList<Serializer<Any?>>(types.size)
                 for (t in types) {
                     // Without failOnMissing, one missing argument makes the whole result null and
                     // drops the partial list. Output order always follows types.

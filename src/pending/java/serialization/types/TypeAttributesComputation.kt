@@ -1,9 +1,9 @@
 package serialization.types
 
 import descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
+import javatypes.ClassifierTypeReference
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import typesystem.TypeConstructor
 
 // Resolves the type parameter with attributes carrying the owner's default type and the reference's rawness
 public class TypeAttributesComputation(
@@ -11,7 +11,7 @@ public class TypeAttributesComputation(
     val typeParameter: TypeParameterDescriptor,
     val attributes: JavaTypeAttributes,
     val owner: TypeConstructor,
-    val options: JavaClassifierType
+    val options: ClassifierTypeReference
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         // The first copy sets the owner's default type, or null when it has no classifier. The

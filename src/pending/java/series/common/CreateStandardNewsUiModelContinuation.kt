@@ -4,7 +4,7 @@ package series.common
 
 import app.episode.item.EpisodeListItem
 import app.series2.Series
-import app.collections3.Image2
+import image.Image2
 
 // Keeps the locals of createStandardNewsUIModel while it is suspended.
 internal class CreateStandardNewsUiModelContinuation(

@@ -31,7 +31,7 @@ internal class SelectStandardSeasonSeasonsContinuation(
             0 -> {
                 // Rethrows a failure passed in before any work is done.
                 result.getOrThrow()
-                val resource = UiText.StringResource(2131886542)
+                val resource = UiText.ResourceText(2131886542)
                 // The label is set before send, so a suspended send resumes at step 1 and the text
                 // is not sent twice.
                 this.label = 1

@@ -2,28 +2,28 @@ package transport.cct
 
 import callback.EditProfileMode
 import locale.FavoritesPage
-import com.google.firebase.encoders.DataEncoder
+import encoding.EncoderConfig
 import logging.Logging
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
-import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import typechecks.isNullableType
+import typeunwrap.TypeUnwrapper
 import app.errors.ErrorKind
 import app.errors.ErrorTypes
-import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector
+import intersection.IntersectionTypes
 import graphics.FavoriteClickLambda
 import graphics.ShapePath
 import backend.BackendRequest
-import com.google.android.datatransport.cct.internal.BatchedLogRequest
-import com.google.android.datatransport.cct.internal.LogResponse
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import app.pages.navigation.PaddingLambda
-import kotlin.reflect.jvm.internal.impl.types.DynamicTypesKt
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder
-import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
-import androidx.emoji2.text.flatbuffer.MetadataList
-import okio.Buffer
-import com.google.android.datatransport.EventContext
+import logrequest.LogRequest
+import logrequest.ResponseParser
+import types.FavoritesState
+import types.PaddingLambda
+import types.SectionsScreenFactory
+import types.SimpleType
+import types.TypeIntersections
+import encoder.PosterUiModel
+import encoder.SaveProfileSettingsAction
+import metadata.MetadataReader
+import buffer.Buffer
+import event.EventContext
 import com.google.firebase.encoders.EncodingException
 import com.google.protobuf.ByteString
 import factory.Factory
@@ -159,7 +159,7 @@ class CctUtils : Factory {
         }
 
         @JvmStatic
-        fun intersectTypes(types: ArrayList<UnwrappedType>): UnwrappedType {
+        fun intersectTypes(types: ArrayList<FavoritesState>): FavoritesState {
             when (types.size) {
                 0 -> error("Expected some types")
                 // A single type is returned unchanged, even if it is an error or flexible type.
@@ -170,11 +170,11 @@ class CctUtils : Factory {
             // map is inline, so the return of a dynamic type below leaves intersectTypes at once
             // and skips every later check.
             val lowerBounds = types.map { type ->
-                hasErrorType = hasErrorType || KotlinTypeKt.isError(type)
+                hasErrorType = hasErrorType || isNullableType(type)
                 when (type) {
                     is SimpleType -> type
                     is PaddingLambda -> {
-                        if (DynamicTypesKt.isDynamic(type)) {
+                        if (SectionsScreenFactory.isDynamic(type)) {
                             return type
                         }
                         hasFlexibleTypes = true
@@ -182,19 +182,19 @@ class CctUtils : Factory {
                     }
                 }
             }
-            // One type that passes KotlinTypeKt.isError turns the whole result into an error type.
+            // One type that passes isNullableType turns the whole result into an error type.
             if (hasErrorType) {
                 return ErrorTypes.createErrorType(ErrorKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
             }
             if (!hasFlexibleTypes) {
-                return TypeIntersector.intersectionOf(lowerBounds)
+                return IntersectionTypes.intersectionOf(lowerBounds)
             }
             // Only with flexible types do the upper bounds differ from the lower ones, so only
             // then are two intersections built and combined.
-            val upperBounds = types.map { FlexibleTypesKt.upperIfFlexible(it) }
-            return KotlinTypeFactory.intersect(
-                TypeIntersector.intersectionOf(lowerBounds),
-                TypeIntersector.intersectionOf(upperBounds)
+            val upperBounds = types.map { TypeUnwrapper.unwrap(it) }
+            return TypeIntersections.intersect(
+                IntersectionTypes.intersectionOf(lowerBounds),
+                IntersectionTypes.intersectionOf(upperBounds)
             )
         }
 
@@ -223,7 +223,7 @@ class CctUtils : Factory {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readMetadata(data: MappedByteBuffer): MetadataList {
+        fun readMetadata(data: MappedByteBuffer): MetadataReader {
             // duplicate keeps the caller's position and byte order untouched while still reading
             // the same content.
             val reader = data.duplicate().order(ByteOrder.BIG_ENDIAN)
@@ -263,7 +263,7 @@ class CctUtils : Factory {
                     reader.int
                     if ((1164798569 == size || 1701669481 == size)) {
                         reader.position((codec + covr).toInt())
-                        val metadata = MetadataList()
+                        val metadata = MetadataReader()
                         // Everything from here on is read little-endian, and the returned reader
                         // keeps that order.
                         reader.order(ByteOrder.LITTLE_ENDIAN)
@@ -330,16 +330,16 @@ class CctUtils : Factory {
         }
 
         @Throws(IOException::class)
-        private fun BatchedLogRequest.postRequest(
+        private fun LogRequest.postRequest(
             connection: HttpURLConnection,
-            encoderConfig: DataEncoder
+            encoderConfig: EncoderConfig
         ): BackendRequest.Response {
             try {
                 connection.outputStream.use { outputStream ->
                     GZIPOutputStream(outputStream).use { gzipOutputStream ->
-                        val config = encoderConfig.model as JsonDataEncoderBuilder
+                        val config = encoderConfig.model as PosterUiModel
                         val writer = BufferedWriter(OutputStreamWriter(gzipOutputStream))
-                        val saveProfileSettingsAction = JsonValueObjectEncoderContext(
+                        val saveProfileSettingsAction = SaveProfileSettingsAction(
                             writer,
                             config.objectEncoders,
                             config.valueEncoders,
@@ -392,7 +392,7 @@ class CctUtils : Factory {
                     inputStream
                 }
                 possibleGzipStream.use { stream ->
-                    val response = LogResponse.parseResponse(BufferedReader(InputStreamReader(stream)))
+                    val response = ResponseParser.parseResponse(BufferedReader(InputStreamReader(stream)))
                     return BackendRequest.Response(responseCode, null, response.value)
                 }
             }

@@ -39,6 +39,6 @@ object MidiExtractorProvider : Y2.j_2.a_2.a_3 {
      */
     override fun a(): Constructor<*> =
         Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-            .asSubclass(androidx.media3.extractor.Extractor::class.java)
+            .asSubclass(Y2.m_2::class.java)
             .getConstructor()
 }

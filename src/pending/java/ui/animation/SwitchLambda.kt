@@ -68,8 +68,8 @@ class SwitchLambda(
                 (primary as MainScreenNavigate).invoke(
                     OverlayDeviceCodeNavigationModelTv(
                         DeviceCodeScreenData(
-                            navigatingToDeviceCodeLoginFrom = NavigatingToDeviceCodeLoginFrom.ConfirmNorwegianResidency,
-                            deviceCodeUiState = DeviceCodeUiState.EEA,
+                            navigatingFrom = NavigatingToDeviceCodeLoginFrom.ConfirmNorwegianResidency,
+                            defaultUiState = DeviceCodeUiState.Initial,
                             popUpToOnClose = (secondary as ConfirmEeaNavigationModelTv).popUpToOnClose,
                         ),
                     ),

@@ -1,6 +1,6 @@
 package ui.focus
 
-import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import node.TraversalAction
 import series.common.SeriesUiEvent
 
 class FocusCallback(val kind: Int, val target: Any) : Function1<Any?, Any?> {
@@ -14,9 +14,9 @@ class FocusCallback(val kind: Int, val target: Any) : Function1<Any?, Any?> {
                 (target as FocusExitNode).restorer = descendant
                 // The first restorable descendant wins; cancelling keeps later ones from
                 // overwriting it.
-                TraverseDescendantsAction.CancelTraversal
+                TraversalAction.CancelTraversal
             } else {
-                TraverseDescendantsAction.ContinueTraversal
+                TraversalAction.ContinueTraversal
             }
         }
 

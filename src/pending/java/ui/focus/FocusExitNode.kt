@@ -4,10 +4,10 @@ import androidx.compose.ui.Modifier
 import app.home.page.RequestFocusHandler
 import app.series.tv.ActionLambda
 import focus.ExitDirection
-import androidx.compose.ui.focus.FocusPropertiesModifierNode
-import androidx.compose.ui.focus.FocusProperties
-import androidx.compose.ui.focus.FocusRequesterModifierNode
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import focus.FocusPropertiesNode
+import focus.FocusPropertiesScope
+import focus.FocusRequesterNode
+import node.CompositionLocalConsumerNode
 
 /**
  * Installs enter and exit focus handlers so focus entering the subtree can go back to a restorable
@@ -16,7 +16,7 @@ import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 class FocusExitNode(
     var exit: (ExitDirection) -> Unit,
     var initialFocusBehaviour: InitialFocusBehaviour,
-) : Modifier.Node(), FocusPropertiesModifierNode, FocusRequesterModifierNode, CompositionLocalConsumerModifierNode {
+) : Modifier.Node(), FocusPropertiesNode, FocusRequesterNode, CompositionLocalConsumerNode {
 
     /** The restorable descendant found by [FocusCallback]. */
     var restorer: FocusRestorer? = null
@@ -31,7 +31,7 @@ class FocusExitNode(
      * Both handlers are set on every properties pass, so replacing exit or initialFocusBehaviour
      * needs no re-attach.
      */
-    override fun applyFocusProperties(focusProperties: FocusProperties) {
+    override fun onAttachFocusProperties(focusProperties: FocusPropertiesScope) {
         with(focusProperties) {
             onEnter(restoreLocal)
             onExit(exitLocal)

@@ -1,25 +1,24 @@
 package ui.focus
 
 import androidx.compose.ui.Modifier
-import app.ui.compose.focusedItemKey
-import app.ui.compose.placedItemKeys
-import androidx.compose.ui.focus.FocusEventModifierNode
-import androidx.compose.ui.focus.FocusRequesterModifierNode
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
-import androidx.compose.ui.node.LayoutAwareModifierNode
-import androidx.compose.ui.node.ObserverModifierNode
-import androidx.compose.ui.node.currentValueOf
-import androidx.compose.ui.node.observeReads
+import app.ui.compose.AgeLimitScreen
+import focus.FocusEventNode
+import focus.FocusRequesterNode
+import focus.FocusState
+import layout.LayoutCoordinates
+import node.CompositionLocalConsumerNode
+import node.LayoutAwareNode
+import node.ObserverNode
+import node.currentValueOf
+import node.observeReads
 import observe.ReadObserver
-import androidx.compose.ui.platform.LocalInspectionMode
+import platform.LocalInspectionMode
 
 /**
  * Tracks its own restore key in two shared composition-local stores: the set of placed keys and
  * the last focused key.
  */
-class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModifierNode, ObserverModifierNode, FocusRequesterModifierNode, LayoutAwareModifierNode, FocusEventModifierNode {
+class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerNode, ObserverNode, FocusRequesterNode, LayoutAwareNode, FocusEventNode {
     lateinit var restoreKey: Pair<Int, Int>
 
     var focusState: FocusState? = null
@@ -43,7 +42,7 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
             if (currentValueOf(LocalInspectionMode).not()) {
                 observeReads(ReadObserver(2, this))
             }
-            currentValueOf(placedItemKeys).let { focusedKeys ->
+            currentValueOf(AgeLimitScreen.thirdProvider).let { focusedKeys ->
                 if (!focusedKeys.contains(restoreKey)) {
                     focusedKeys.add(restoreKey)
                 }
@@ -55,12 +54,12 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
      * Repeated identical states are ignored; only a gain of focus while attached records this key
      * as the last focused one.
      */
-    override fun onFocusEvent(l: FocusState) {
+    override fun onFocusStateChanged(l: FocusState) {
         if (l != focusState) {
             focusState = l
             if (isAttached) {
                 if (l.hasFocus) {
-                    currentValueOf(focusedItemKey).value = restoreKey
+                    currentValueOf(AgeLimitScreen.firstProvider).value = restoreKey
                 }
             }
         }
@@ -70,6 +69,6 @@ class FocusRestorerNode(id: Int) : Modifier.Node(), CompositionLocalConsumerModi
      * Removing the key on detach keeps the shared collection limited to nodes still in the tree.
      */
     override fun onDetach() {
-        currentValueOf(placedItemKeys).remove(restoreKey)
+        currentValueOf(AgeLimitScreen.thirdProvider).remove(restoreKey)
     }
 }

@@ -19,7 +19,7 @@ implements Runnable {
     public final IInterface first;
     public final Object second;
 
-    public ApplicationStatusTask(EpisodeSectionView episodeSectionView, com.google.android.gms.cast.internal.zza applicationStatus) {
+    public ApplicationStatusTask(EpisodeSectionView episodeSectionView, S5.c_2 applicationStatus) {
         this.kind = 0;
         this.first = episodeSectionView;
         this.second = applicationStatus;
@@ -46,11 +46,11 @@ implements Runnable {
             case 0: 
         }
         CastDeviceController castDeviceController = ((EpisodeSectionView)this.first).controller;
-        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
-        String appStatus = ((com.google.android.gms.cast.internal.zza)this.second).w;
+        S5.b_2 log = CastDeviceController.LOG;
+        String appStatus = ((S5.c_2)this.second).w;
         boolean changed;
         // The new status is stored, and marked changed, only when it differs from the stored one.
-        if (!com.google.android.gms.cast.internal.CastUtils.zze(appStatus, castDeviceController.appStatus)) {
+        if (!S5.a_2.e(appStatus, castDeviceController.appStatus)) {
             castDeviceController.appStatus = appStatus;
             changed = true;
         } else {

@@ -13,17 +13,17 @@ import com.google.android.gms.cast.CastDevice;
 public final class CastClientFactory
 extends com.google.android.gms.common.api.a_2.a_3 {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object object, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
+    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, Z5.c_2 settings, Object object, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
         SaveProfileSettingsAction.Options options = (SaveProfileSettingsAction.Options)object;
         // Options must be present, because the device, extras and session id below are all read
         // from them.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(options, "Setting the API options is required.");
+        Z5.l_2.i("Setting the API options is required.", options);
         Object lock = S5.L_2.b0;
         X5.A_2 callbacksAdapter = (X5.A_2)callbacks;
         X5.A_2 failureAdapter = (X5.A_2)failureListener;
         CastDevice castDevice = options.castDevice;
         Bundle extras = options.extras;
         String sessionId = options.sessionId;
-        return new com.google.android.gms.cast.internal.zzy(context, looper, settings, castDevice, 0, extras, sessionId, callbacksAdapter, failureAdapter);
+        return new S5.L_2(context, looper, settings, castDevice, 0, extras, sessionId, callbacksAdapter, failureAdapter);
     }
 }

@@ -7,8 +7,6 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ComplianceOptions;
-import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Which constructor is used decides the role. A controller and session id make it a request
@@ -16,8 +14,8 @@ import com.google.android.gms.common.api.ApiMetadata;
  * one role only.
  */
 public final class ConnectionCallback
-implements com.google.android.gms.common.api.internal.RemoteCall,
-com.google.android.gms.cast.internal.zzat {
+implements X5.m_2,
+S5.r_2 {
     public final Object delegate;
     public final Object device;
 
@@ -26,26 +24,26 @@ com.google.android.gms.cast.internal.zzat {
         this.device = sessionId;
     }
 
-    public ConnectionCallback(com.google.android.gms.cast.internal.zzar request, com.google.android.gms.cast.internal.zzat listener) {
+    public ConnectionCallback(S5.q_2 request, S5.r_2 listener) {
         this.delegate = listener;
         this.device = request;
     }
 
     @Override
-    public void accept(Object object, Object object2) {
+    public void a(Object object, Object object2) {
         // Valid only for instances built from a controller and session id. An instance from the
         // other constructor fails these casts.
         CastDeviceController castDeviceController = (CastDeviceController)this.delegate;
         String sessionId = (String)this.device;
-        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
-        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
-        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
-        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
+        Z5.b_2 client = (S5.L_2)object;
+        x6.i_2 completion = (x6.i_2)object2;
+        S5.b_2 log = CastDeviceController.LOG;
+        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
         Context context = client.y;
-        Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
-        ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
-        com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
-        ApiMetadata callback = new ApiMetadata(config);
+        Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
+        W5.c_2 config = new W5.c_2(-1, -1, 0, true);
+        com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
+        W5.a_2 callback = new W5.a_2(config);
         Parcel parcel = service.a();
         parcel.writeString(sessionId);
         com.google.android.gms.internal.cast.V_2.c(parcel, callback);
@@ -58,28 +56,28 @@ com.google.android.gms.cast.internal.zzat {
                 return;
             }
             Status status = new Status(2001, null, null, null);
-            completion.setException(status.y != null ? new ResolvableApiException(status) : new ApiException(status));
+            completion.a(status.y != null ? new ResolvableApiException(status) : new ApiException(status));
         }
     }
 
     @Override
-    public void zzb(String name, long l, long l2, long l3) {
-        com.google.android.gms.cast.internal.zzat listener = (com.google.android.gms.cast.internal.zzat)this.delegate;
+    public void b(String name, long l, long l2, long l3) {
+        S5.r_2 listener = (S5.r_2)this.delegate;
         // A null listener drops the event without error.
         if (listener == null) return;
         {
-            listener.zzb(name, l, l2, l3);
+            listener.b(name, l, l2, l3);
             return;
         }
     }
 
     @Override
-    public void zza(String name, long l, int n, S5.p_2 info, long l2, long l3) {
-        ((com.google.android.gms.cast.internal.zzar)this.device).g = null;
-        com.google.android.gms.cast.internal.zzat listener = (com.google.android.gms.cast.internal.zzat)this.delegate;
+    public void c(String name, long l, int n, S5.p_2 info, long l2, long l3) {
+        ((S5.q_2)this.device).g = null;
+        S5.r_2 listener = (S5.r_2)this.delegate;
         if (listener == null) return;
         {
-            listener.zza(name, l, n, info, l2, l3);
+            listener.c(name, l, n, info, l2, l3);
             return;
         }
     }

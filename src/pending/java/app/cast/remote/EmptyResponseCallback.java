@@ -9,15 +9,13 @@ import com.google.android.gms.internal.measurement.o3_2;
 import java.util.AbstractMap;
 
 import app.measurement.y3_2;
-import com.google.android.gms.common.api.ComplianceOptions;
-import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Sends a request carrying only the callback, then completes at once with null without waiting for
  * anything from the remote side.
  */
 public final class EmptyResponseCallback
-implements com.google.android.gms.common.api.internal.RemoteCall {
+implements X5.m_2 {
     public static EmptyResponseCallback instance;
 
     /**
@@ -28,18 +26,18 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
     }
 
     @Override
-    public void accept(Object object, Object object2) {
-        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
-        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
-        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
+    public void a(Object object, Object object2) {
+        Z5.b_2 client = (S5.L_2)object;
+        x6.i_2 completion = (x6.i_2)object2;
+        S5.b_2 log = CastDeviceController.LOG;
         Context context = client.y;
-        Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
-        ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
-        com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
-        ApiMetadata callback = new ApiMetadata(config);
+        Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
+        W5.c_2 config = new W5.c_2(-1, -1, 0, true);
+        com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
+        W5.a_2 callback = new W5.a_2(config);
         Parcel parcel = service.a();
         com.google.android.gms.internal.cast.V_2.c(parcel, callback);
         service.t2(parcel, 1);
-        completion.setResult(null);
+        completion.b(null);
     }
 }

@@ -3,15 +3,13 @@ package app.cast.remote;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.api.ComplianceOptions;
-import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Sends a launch request for the application id with the given options, then records the
  * completion as the pending launch.
  */
 public final class LaunchCallback
-implements com.google.android.gms.common.api.internal.RemoteCall {
+implements X5.m_2 {
     public final CastDeviceController controller;
     public final String applicationId;
     public final LaunchOptions launchOptions;
@@ -23,18 +21,18 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
     }
 
     @Override
-    public final void accept(Object object, Object object2) {
-        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
-        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
-        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
+    public final void a(Object object, Object object2) {
+        Z5.b_2 client = (S5.L_2)object;
+        x6.i_2 completion = (x6.i_2)object2;
+        S5.b_2 log = CastDeviceController.LOG;
         CastDeviceController castDeviceController = this.controller;
         // Fails before any remote call when the controller reports no connection.
-        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
+        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
         Context context = client.y;
-        Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
-        ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
-        com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
-        ApiMetadata callback = new ApiMetadata(config);
+        Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
+        W5.c_2 config = new W5.c_2(-1, -1, 0, true);
+        com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
+        W5.a_2 callback = new W5.a_2(config);
         Parcel parcel = service.a();
         parcel.writeString(this.applicationId);
         com.google.android.gms.internal.cast.V_2.c(parcel, this.launchOptions);

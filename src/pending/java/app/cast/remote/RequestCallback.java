@@ -7,15 +7,13 @@ import android.os.RemoteException;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import com.google.android.gms.common.api.ComplianceOptions;
-import com.google.android.gms.common.api.ApiMetadata;
 
 /**
  * Sends a message on a namespace tagged with a fresh request id, and keeps the completion in
  * pendingRequests under that id.
  */
 public final class RequestCallback
-implements com.google.android.gms.common.api.internal.RemoteCall {
+implements X5.m_2 {
     public final CastDeviceController controller;
     public final String namespace;
     public final String message;
@@ -27,18 +25,18 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
     }
 
     @Override
-    public final void accept(Object object, Object object2) {
+    public final void a(Object object, Object object2) {
         String namespace = this.namespace;
         String message = this.message;
-        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.cast.internal.zzy)object;
-        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource)object2;
+        Z5.b_2 client = (S5.L_2)object;
+        x6.i_2 completion = (x6.i_2)object2;
         CastDeviceController castDeviceController = this.controller;
         AtomicLong nextRequestId = castDeviceController.nextRequestId;
         HashMap pendingRequests = castDeviceController.pendingRequests;
         // The id is taken before the connection check, so a failed check still uses one up. Ids
         // only increase, so each request gets a distinct key.
         long l = nextRequestId.incrementAndGet();
-        com.google.android.gms.common.internal.Preconditions.checkState(castDeviceController.isConnected(), "Not connected to device");
+        Z5.l_2.j("Not connected to device", castDeviceController.isConnected());
         try {
             // keeps the RemoteException handler reachable for the compiler
             if (false) {
@@ -48,10 +46,10 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
             // answer it.
             pendingRequests.put(l, completion);
             Context context = client.y;
-            Parcelable.Creator<ComplianceOptions> creator = ComplianceOptions.CREATOR;
-            ComplianceOptions config = new ComplianceOptions(-1, -1, 0, true);
-            ApiMetadata callback = new ApiMetadata(config);
-            com.google.android.gms.internal.cast.a_2 service = (com.google.android.gms.cast.internal.zzah)client.x();
+            Parcelable.Creator<W5.c_2> creator = W5.c_2.CREATOR;
+            W5.c_2 config = new W5.c_2(-1, -1, 0, true);
+            W5.a_2 callback = new W5.a_2(config);
+            com.google.android.gms.internal.cast.a_2 service = (S5.j_2)client.x();
             Parcel parcel = service.a();
             parcel.writeString(namespace);
             parcel.writeString(message);
@@ -64,7 +62,7 @@ implements com.google.android.gms.common.api.internal.RemoteCall {
             // On a failed remote call the entry is removed, so the map keeps no completion for a
             // request that was never sent, and the error goes to the caller.
             pendingRequests.remove(l);
-            completion.setException(remoteException);
+            completion.a(remoteException);
             return;
         }
     }

@@ -17,7 +17,7 @@ implements Runnable {
     public final Object first;
     public final Object second;
 
-    public StatusUpdateTask(EpisodeSectionView episodeSectionView, com.google.android.gms.cast.internal.zzac deviceStatus) {
+    public StatusUpdateTask(EpisodeSectionView episodeSectionView, S5.f_2 deviceStatus) {
         this.kind = 0;
         this.first = episodeSectionView;
         this.second = deviceStatus;
@@ -65,11 +65,11 @@ implements Runnable {
         }
         EpisodeSectionView episodeSectionView = (EpisodeSectionView)this.first;
         CastDeviceController castDeviceController = episodeSectionView.controller;
-        com.google.android.gms.cast.internal.Logger log = CastDeviceController.LOG;
-        com.google.android.gms.cast.internal.zzac deviceStatus = (com.google.android.gms.cast.internal.zzac)this.second;
+        S5.b_2 log = CastDeviceController.LOG;
+        S5.f_2 deviceStatus = (S5.f_2)this.second;
         MediaStatus mediaStatus = deviceStatus.z;
         // The media status is stored and reported only when it differs from the stored one.
-        boolean sameMediaStatus = com.google.android.gms.cast.internal.CastUtils.zze(mediaStatus, castDeviceController.mediaStatus);
+        boolean sameMediaStatus = S5.a_2.e(mediaStatus, castDeviceController.mediaStatus);
         O5.Y_2 listener = castDeviceController.listener;
         if (!sameMediaStatus) {
             castDeviceController.mediaStatus = mediaStatus;
@@ -93,7 +93,7 @@ implements Runnable {
             volumeChanged = true;
         }
         Object[] args = new Object[]{volumeChanged, castDeviceController.firstDeviceStatusUpdate};
-        com.google.android.gms.cast.internal.Logger logger = CastDeviceController.LOG;
+        S5.b_2 logger = CastDeviceController.LOG;
         logger.b("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", args);
         // The first status after a connect reports each value even when unchanged, so listeners
         // start from a known state.
@@ -130,7 +130,7 @@ implements Runnable {
         // The status is stored without notifying any listener.
         EditProfileUiState currentStatus = castDeviceController.status;
         EditProfileUiState newStatus = deviceStatus.B;
-        if (!com.google.android.gms.cast.internal.CastUtils.zze(currentStatus, newStatus)) {
+        if (!S5.a_2.e(currentStatus, newStatus)) {
             castDeviceController.status = newStatus;
         }
         // Cleared last so all three checks above see the same first-update value.

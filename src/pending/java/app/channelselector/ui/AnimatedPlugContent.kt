@@ -24,10 +24,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
-import app.compose3.SelrilixText
+import app.theme.LocalNrkTypography
+import app.ui.compose.SelrilixText
 import app.ui.compose.ProgressBar
-import modifiers.conditional
+import app.ui.compose.conditional
 import app.ui.modifiers.nrkLogoShadow
 import channelselector.ChannelLogoShadow
 import channelselector.ChannelUiModel
@@ -53,7 +53,7 @@ internal fun AnimatedVisibilityScope.AnimatedPlugContent(state: ChannelUiModel) 
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(LocalNrkDimensions.current.nrkExtraLarge)
+                        .padding(LocalNrkDimensions.current.xLarge)
                         .width(50.dp)
                         .align(Alignment.TopEnd)
                         .nrkLogoShadow(ChannelLogoShadow.style, 0.2f, 3),
@@ -107,7 +107,7 @@ internal fun AnimatedVisibilityScope.AnimatedPlugContent(state: ChannelUiModel) 
                 dayLabelText,
                 Modifier.align(Alignment.Center),
                 SelrilixTextColor,
-                style = TypographyStyles.cache.current.title1
+                style = LocalNrkTypography.current.title1
             )
         }
     }

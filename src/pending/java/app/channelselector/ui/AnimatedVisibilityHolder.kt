@@ -1,6 +1,5 @@
 package app.channelselector.ui
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
@@ -8,8 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import app.theme.LocalBackgroundColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypographyStyles
+import app.theme.StringResources
 import app.compose3.SelrilixText
 
 /**
@@ -26,11 +26,11 @@ object AnimatedVisibilityHolder {
             // Background goes before padding, so the primary fill and shape cover the padded area
             // as well.
             SelrilixText(
-                text = stringResource(R.string.upcoming_title),
+                text = StringResources.get(R.string.upcoming_title),
                 modifier = Modifier
-                    .background(LocalBackgroundColors.current.primary, LocalShapes.current.medium)
+                    .background(LocalBackgroundColors.current.primary, LocalNrkShapes.current.medium)
                     .padding(LocalNrkDimensions.current.nrkMedium),
-                style = TypographyStyles.cache.current.title3,
+                style = LocalTypographyStyles.current.title3,
                 colorProvider = ::TextColorProvider
             )
         }

@@ -1,11 +1,11 @@
 package app.channelselector.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
+import async.LazyKt;
+import base.Unit;
 import channelselector.ChannelUiModel;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
 
 /**
  * Recomposition callback for ProgramCard, capturing the channel, its selected and highlighted
@@ -19,7 +19,7 @@ public final class ComposeFlagLambda implements Function2 {
     public final Function0                                            onLongClick;
     public final Function0                                            onFocus;
     public final boolean isHighlighted;
-    public final androidx.compose.ui.Modifier  modifier;
+    public final androidx.compose.ui.d_2  modifier;
 
     public ComposeFlagLambda(
             ChannelUiModel channel,
@@ -28,7 +28,7 @@ public final class ComposeFlagLambda implements Function2 {
             Function0 onLongClick,
             Function0 onFocus,
             boolean isHighlighted,
-            androidx.compose.ui.Modifier modifier,
+            androidx.compose.ui.d_2 modifier,
             int flags
     ) {
         this.channel  = channel;
@@ -45,9 +45,9 @@ public final class ComposeFlagLambda implements Function2 {
         Composer composer = (Composer)p1;
         // Changed flag 1 makes ProgramCard recompose with the captured values on this re-invoke
         // instead of skipping.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = LazyKt.updateChangedFlags(1);
         boolean isHighlighted = this.isHighlighted;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.d_2 modifier = this.modifier;
         ProgramCardScreen.ProgramCard(
     channel,
     isSelected,

@@ -1,12 +1,12 @@
 package app.channelselector.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
+import async.LazyKt;
+import base.Unit;
 import channelselector.ChannelSelectorState;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
 
 /**
  * Recomposition callback for ChannelStateContent; flags here is a value passed through to the
@@ -28,7 +28,7 @@ public final class ComposeLayoutLambda implements Function2 {
     public final int                       flags;
 
     public final Function0                    onTitleClick;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
 
     public ComposeLayoutLambda(
             ChannelSelectorState state,
@@ -39,7 +39,7 @@ public final class ComposeLayoutLambda implements Function2 {
             Function2 content,
             int flags,
             Function0 onTitleClick,
-            androidx.compose.ui.Modifier modifier,
+            androidx.compose.ui.d_2 modifier,
             int changed
     ) {
         this.state  = state;
@@ -61,11 +61,11 @@ public final class ComposeLayoutLambda implements Function2 {
 
         // A fixed changed mask is used in place of the caller's value, so this re-invoke always
         // passes the same mask whatever was captured.
-        int updatedFlags                 = RecomposeScopeImplKt.updateChangedFlags(14352385);
+        int updatedFlags                 = LazyKt.updateChangedFlags(14352385);
         Function0                   onTitleClick  = this.onTitleClick;
-        androidx.compose.ui.Modifier modifier     = this.modifier;
+        androidx.compose.ui.d_2 modifier     = this.modifier;
 
-        ChannelSelectorScreenTvKt.ChannelStateContent(
+        ChannelSelectorScreenTv.ChannelStateContent(
                 state,
                 elevation,
                 onAction,

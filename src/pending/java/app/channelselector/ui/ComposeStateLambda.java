@@ -1,12 +1,12 @@
 package app.channelselector.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
+import async.LazyKt;
+import base.Unit;
 import channelselector.ChannelSelectorState;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
 
 /**
  * Recomposition callback for ChannelNavigationItem; unlike the layout variant it keeps the
@@ -27,7 +27,7 @@ public final class ComposeStateLambda implements Function2 {
     public final int                       flags;
 
     public final Function0                    onTitleClick;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final int                 changed;
 
     public ComposeStateLambda(
@@ -38,7 +38,7 @@ public final class ComposeStateLambda implements Function2 {
             Function2 content,
             int flags,
             Function0 onTitleClick,
-            androidx.compose.ui.Modifier modifier,
+            androidx.compose.ui.d_2 modifier,
             int changed
     ) {
         this.state = state;
@@ -59,9 +59,9 @@ public final class ComposeStateLambda implements Function2 {
         Composer composer  = (Composer)p1;
 
         // ORs in bit 1 while keeping the caller's bits; for changed 6 the result is built from 7.
-        int updatedFlags              = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags              = LazyKt.updateChangedFlags(this.changed | 1);
         Function0 onTitleClick = this.onTitleClick;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.d_2 modifier = this.modifier;
 
         ChannelSelectorScreenTv.ChannelNavigationItem(
                 state,

@@ -1,12 +1,12 @@
 package app.channelselector.ui;
 
-import app.ui.navigation.ChannelsScreensKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
+import app.ui.navigation.ChannelsScreens;
+import async.LazyKt;
+import base.Unit;
 import channels.ChannelsState;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
 
 /**
  * kind 0 draws a title and needs target as String and extra as an alignment; other kinds need
@@ -33,15 +33,15 @@ public final class ComposeStringLambda implements Function2 {
         int updatedFlags;
         switch (this.kind) {
             case 0:
-                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ProgramCardScreen.drawTitle((String)this.target, this.selected, (androidx.compose.ui.Modifier.Companion)this.extra, composer, updatedFlags);
+                updatedFlags = LazyKt.updateChangedFlags(1);
+                ProgramCardScreen.drawTitle((String)this.target, this.selected, (androidx.compose.ui.d_2.a_2)this.extra, composer, updatedFlags);
                 return Unit.INSTANCE;
 
             default:
                 // Any nonzero kind takes this branch, so the casts fail if the arguments were
                 // built for a title.
-                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChannelsScreensKt.ChannelsContent((ChannelsState.Success2)this.target, this.selected, (Function1)this.extra, composer, updatedFlags);
+                updatedFlags = LazyKt.updateChangedFlags(1);
+                ChannelsScreens.ChannelsContent((ChannelsState.Success2)this.target, this.selected, (Function1)this.extra, composer, updatedFlags);
                 return Unit.INSTANCE;
 
         }

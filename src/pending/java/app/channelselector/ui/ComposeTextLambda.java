@@ -1,9 +1,9 @@
 package app.channelselector.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import async.LazyKt;
+import base.Unit;
+import functions.Function2;
+import runtime.Composer;
 
 /**
  * Recomposition callback for drawColoredText with captured text, enabled and visible; flags is
@@ -25,7 +25,7 @@ public final class ComposeTextLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Fixed changed flag 1 forces the text to be redrawn.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = LazyKt.updateChangedFlags(1);
         boolean enabled = this.enabled;
         boolean visible = this.visible;
         ProgramCardScreen.drawColoredText(

@@ -15,7 +15,7 @@ import channelselector.ChannelUiModel
 import app.colorful.ColorfulButtonPanel
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
-import channelselector.TelteRoPromotionUiModel
+import channelselector.TelteRoPromotion
 
 /**
  * Renders one entry of a channel-selector row, choosing the card type by the runtime class of the
@@ -57,7 +57,7 @@ fun LazyItemScope.FocusableItemContent(
                     .ignoreChildrenBringIntoView(),
             )
         }
-        is TelteRoPromotionUiModel -> {
+        is TelteRoPromotion -> {
             // The click first dismisses and then runs the promotion action, in that order.
             ColorfulButtonPanel(
                 plug = item,

@@ -1,13 +1,10 @@
 package app.channelselector.ui;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
-import androidx.compose.ui.focus.FocusRequester;
-import kotlin.jvm.functions.Function0;
+import async.BuildersKt;
+import async.CoroutineScope;
+import base.Unit;
+import focus.FocusRequester;
+import functions.Function0;
 import tv.tabmenu.TabMenuState;
 
 /**
@@ -29,9 +26,9 @@ public final class LaunchCoroutineAction implements Function0 {
   public final Object invoke() {
     ChannelSelectorScreenTv.ChannelSelectorLoadSubscriber block =
         new ChannelSelectorScreenTv.ChannelSelectorLoadSubscriber(this.focusRequester, this.state, null);
-    // Empty context and default start mode, so the block starts under
+    // The nulls and 3 leave context and start mode to their defaults, so the block starts under
     // the scope's own context.
-    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    BuildersKt.launch(this.scope, null, null, block, 3);
     return Unit.INSTANCE;
   }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import channelselector.ChannelSelectorLivePlug
-import channelselector.ChannelSelectorUiState.ChannelsSuccessState
+import Kd.ChannelSelectorLivePlug
+import Kd.ChannelsSuccessState
 
 class PlugLazyColumnContent(
     private val section: ChannelsSuccessState,

@@ -3,10 +3,10 @@ package app.channelselector.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
-import channelselector.ChannelSelectorLivePlug
+import Kd.ChannelSelectorLivePlug
 
 class PlugLazyRowContent(
-    private val section: channelselector.ChannelSelectorState.SuccessState,
+    private val section: Kd.ChannelSelectorState.SuccessState,
     private val index: Int,
     private val itemContent: (Int, ChannelSelectorLivePlug) -> Unit,
     private val headerContent: (ChannelSelectorLivePlug) -> Unit,

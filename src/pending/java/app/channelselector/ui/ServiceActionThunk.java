@@ -5,11 +5,11 @@ import java.util.List;
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService;
 import app.animation.EntryAnimation;
 import app.player2.PlayerSettingsViewModel;
-import kotlin.Unit;
+import base.Unit;
 import channelselector.ChannelSelectorViewModel;
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 import reflection.Descriptor;
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 
 /**
  * Multi-purpose Function0: kind selects the action and target must be the matching type for that

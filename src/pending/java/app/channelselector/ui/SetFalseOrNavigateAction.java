@@ -1,10 +1,10 @@
 package app.channelselector.ui;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import base.Unit;
+import functions.Function0;
 import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData;
 import routes.ScreenRoutes;
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 
 /**
  * kind 0 clears the flag to false and returns Unit; other kinds return a route built from

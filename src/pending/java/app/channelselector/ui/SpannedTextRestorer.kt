@@ -8,12 +8,12 @@ import android.text.SpannableString
 import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
-import androidx.media3.common.text.Cue
-import androidx.media3.common.text.CustomSpanBundler
-import androidx.media3.common.text.HorizontalTextInVerticalContextSpan
-import androidx.media3.common.text.RubySpan
-import androidx.media3.common.text.TextEmphasisSpan
-import androidx.media3.common.text.VoiceSpan
+import v2.Cue
+import v2.CustomSpanBundler
+import v2.HorizontalTextInVerticalContextSpan
+import v2.RubySpan
+import v2.TextEmphasisSpan
+import v2.VoiceSpan
 
 object SpannedTextRestorer : i7.Converter {
 

@@ -2,11 +2,11 @@ package app.channelselector.ui;
 
 import java.io.Serializable;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import async.LazyKt;
+import base.Unit;
+import functions.Function2;
 import app.preferences.PreferencePickerKt;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import app.navigation.tv.MainScreenNavigate;
 
 /**
@@ -31,13 +31,13 @@ public final class StringOrNotificationLambda implements Function2 {
         switch (kind) {
             case 0: {
                 // Each branch forces changed flag 1 so the chosen content recomposes.
-                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int updatedFlags = LazyKt.updateChangedFlags(1);
                 ProgramCardScreen.drawLabel((String)this.target, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
 
             default: {
-                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int updatedFlags = LazyKt.updateChangedFlags(1);
                 PreferencePickerKt.PreferencePickerForItem((MainScreenNavigate)this.target, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypographyStyles
 import app.compose3.SelrilixText
 
 // type 0 shows value as a bordered one-line text, any other type runs value as composable content
@@ -23,9 +23,9 @@ class TextOrContent(private val type: Int, private val value: Any) {
             // Limited to one line, with longer text cut off by an ellipsis.
             SelrilixText(
                 text = value as String,
-                style = TypographyStyles.cache.current.body,
+                style = LocalTypographyStyles.current.body,
                 modifier = Modifier
-                    .border(1.dp, SolidColor(ColorSchemeLocal.LocalColors.current.medium), LocalShapes.current.medium)
+                    .border(1.dp, SolidColor(ColorSchemeLocal.current.medium), LocalNrkShapes.current.medium)
                     .padding(LocalNrkDimensions.current.bigSpacing),
                 colorProvider = ::SecondaryTextColorProvider,
                 overflow = TextOverflow.Ellipsis,

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreenEffect
-import app.theme.LocalNrkDimensions
+import app.analytics.tracking.trackScreen
+import app.theme.LocalAppDimensions
 import app.ui.compose.rememberSheetState
 import fragmentutil.destroyFragment
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ fun ChromecastControllerContent(fragment: ChromecastControllerFragmentPortable) 
     val uiState = vm.uiStateFlow.collectAsStateWithLifecycle().value
     val sheetState = rememberSheetState()
 
-    TrackScreenEffect(PlayerSource.ChromecastRemote)
+    trackScreen(PlayerSource.ChromecastRemote)
     // Runs on every resume, including the first, not only after returning from the background.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = {
         fragment.onControllerResumed()
@@ -46,7 +46,7 @@ fun ChromecastControllerContent(fragment: ChromecastControllerFragmentPortable) 
     val selrilixBgModifier = Modifier
         .fillMaxWidth()
         .selrilixBackground(verticalOffset = 0) { medium }
-        .padding(bottom = LocalNrkDimensions.current.nrkSmall)
+        .padding(bottom = LocalAppDimensions.current.small)
 
     playerScreen(
         uiState = uiState,

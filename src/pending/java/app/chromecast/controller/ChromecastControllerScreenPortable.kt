@@ -1,6 +1,5 @@
 package app.chromecast.controller
 
-import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
@@ -92,7 +91,7 @@ fun ChromecastControllerScreenPortable(
         scrollState,
         Modifier
             .fillMaxSize()
-            .selrilixBackground(0.dp) { medium }
+            .selrilixBackground(0) { medium }
             .padding(bottom = LocalNrkDimensions.current.nrkSmall),
     )
 }

@@ -3,7 +3,7 @@ package app.chromecast.controller
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import epg.ChannelNumber
+import app.channel.ChannelNumber
 import app.chromecast.SessionListener
 import app.common.ImageSelector
 import app.epg.LiveEpgProgramItemUiModel
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.json.JSONObject
 import timber.log.Timber
-import icons.AppIcons
+import ui.icons.AppIcons
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -119,21 +119,21 @@ class ChromecastControllerViewModelPortable(
      * back to empty text, no subtitle or an empty image list.
      */
     fun updateFromMedia(remoteMediaClient: RemoteMediaClient) {
-        val mediaId = remoteMediaClient.currentItem?.media?.contentId ?: ""
+        val mediaId = remoteMediaClient.c()?.media?.R() ?: ""
         val title = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE) ?: ""
         val subtitle = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_SUBTITLE)
         val castDeviceName =
             chromecastPlayer.getSessionManager()
                 ?.currentCastSession
                 ?.castDevice
-                ?.friendlyName
+                ?.S()
         val hasEpgGuide =
             remoteMediaClient
-                .currentItem
+                .c()
                 ?.media
                 ?.customData
                 ?.getBoolean("isChannel") == true
-        val channelIcon = ChannelNumber.iconRes(mediaId, false)
+        val channelIcon = ChannelNumber.logoResFor(mediaId, false)
         // A channel logo is used only when the media is marked as a channel and a logo exists for
         // its id; otherwise the text title is shown.
         val toolbarTitle =
@@ -148,7 +148,7 @@ class ChromecastControllerViewModelPortable(
             val images =
                 remoteMediaClient.mediaInfo?.metadata?.images?.let { webImages ->
                     persistentListOf<ImageSelector.Image>().mutate { list ->
-                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.width)) }
+                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.T())) }
                     }
                 } ?: persistentListOf()
             val options =

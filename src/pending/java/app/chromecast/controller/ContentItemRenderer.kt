@@ -1,37 +1,26 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chromecast.controller
 
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
+import X.q0_2
+import X.v3_2
+import a0.h_2
+import a0.q1_2
 import androidx.compose.ui.semantics.AppendedSemanticsElement
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.theme.AppTypography
 import app.theme.TypographyStyles
 import branches.BranchErrors
 import groups.GroupRemember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.foundation.layout.columnMeasurePolicy
 
 /**
  * Composable lambda body for a toolbar title: a Text title renders a column-like layout with a
  * title and an optional subtitle, and a Logo title renders a fixed-size icon.
  */
-class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (h_2, Int) -> Unit {
+    override fun invoke(composer: h_2, changed: Int) {
         // When the low two bits of changed equal 2 and the composer reports it can skip, the
         // previous output is kept and nothing is re-emitted.
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 3) == 2 && composer.u()) {
+            composer.w()
         } else {
             val title = item
             if (title is ToolbarTitle.Text) {
@@ -39,66 +28,65 @@ class ContentItemRenderer(@JvmField val item: ToolbarTitle) : (Composer, Int) ->
                 var semanticsBlock: Any? = GroupRemember.rememberedInGroups(849799777, 1849434622, composer)
                 // The sentinel means no value was remembered yet; only then is a new semantics
                 // block created and stored, so the same instance is reused on recomposition.
-                if (semanticsBlock === Composer.Empty) {
+                if (semanticsBlock === h_2.a_2.a) {
                     semanticsBlock = ToolbarTitleSemantics()
-                    composer.updateRememberedValue(semanticsBlock)
+                    composer.C(semanticsBlock)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val properties = semanticsBlock as (SemanticsPropertyReceiver) -> Unit
-                composer.endReplaceGroup()
+                composer.B()
                 val element = AppendedSemanticsElement(properties, true)
-                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                val compositeKeyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap
-                val modifier = materializeModifier(composer, element)
-                val factory = ComposeUiNode.Constructor
-                if (composer.applier == null) {
-                    invalidApplier()
+                val measurePolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, composer, 0)
+                val compositeKeyHash = composer.E()
+                val localMap = composer.y()
+                val modifier = androidx.compose.ui.c_2.c(composer, element)
+                val factory = M0.g_2.a_2.b_5
+                if (composer.v() == null) {
+                    D.g_2.m()
                 }
                 // Emit the layout node and apply its measure policy, locals and modifier
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(factory)
+                composer.t()
+                if (composer.n()) {
+                    composer.D(factory)
                 } else {
-                    composer.useNode()
+                    composer.z()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                q1_2.b(composer, M0.g_2.a_2.f, measurePolicy)
+                q1_2.b(composer, M0.g_2.a_2.e_4, localMap)
+                val setKeyHash = M0.g_2.a_2.g
                 // The key hash is written on first insertion or when the stored one differs,
                 // avoiding a redundant set on every recomposition.
-                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    composer.updateRememberedValue(compositeKeyHash)
-                    composer.apply(compositeKeyHash, setKeyHash)
+                if (composer.n() || composer.g() != compositeKeyHash) {
+                    K0.G_2.i(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
+                q1_2.b(composer, M0.g_2.a_2.d_4, modifier)
                 val typographyLocal = TypographyStyles.localTypography
-                Text(title.title, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
-                        (composer.consume(typographyLocal) as AppTypography).subhead1, composer, 0, 3120, 55294)
+                v3_2.b(title.title, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                        (composer.i(typographyLocal) as AppTypography).subhead1, composer, 0, 3120, 55294)
                 // The subtitle sits in its own group so its presence can change between
                 // compositions without disturbing the surrounding slots.
-                composer.startReplaceGroup(1397839220)
+                composer.K(1397839220)
                 val subtitle = title.subtitle
                 if (subtitle != null) {
-                    Text(subtitle, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
-                            (composer.consume(typographyLocal) as AppTypography).caption2, composer, 0, 3120, 55294)
+                    v3_2.b(subtitle, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                            (composer.i(typographyLocal) as AppTypography).caption2, composer, 0, 3120, 55294)
                 }
-                composer.endReplaceGroup()
-                composer.endNode()
-                composer.endReplaceGroup()
+                composer.B()
+                composer.I()
+                composer.B()
             } else {
                 // Any title other than Text or Logo throws, so every new ToolbarTitle subtype
                 // needs its own branch here.
                 if (title !is ToolbarTitle.Logo) {
                     throw BranchErrors.unmatchedBranch(1135789349, composer)
                 }
-                composer.startReplaceGroup(850730459)
-                val painter = painterResource(title.iconRes, composer, 0)
-                val tint = androidx.compose.ui.graphics.Color.Unspecified
+                composer.K(850730459)
+                val painter = S0.c_2.a(title.iconRes, 0, composer)
+                val tint = u0.I_2.g
                 // The logo is always sized 82 by 36 regardless of the drawable's intrinsic size.
-                Icon(painter, null, Modifier.size(82f.dp, 36f.dp), tint,
+                q0_2.b(painter, null, androidx.compose.foundation.layout.g_2.m(androidx.compose.ui.d_2.a_2.w, 82f, 36f), tint,
                         composer, 3504, 0)
-                composer.endReplaceGroup()
+                composer.B()
             }
         }
     }

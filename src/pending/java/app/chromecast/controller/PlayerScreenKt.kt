@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.tasks.DisplayUtils
 import app.theme.LocalAppColors
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
 import app.theme.appStringResource
 import app.ui.compose.BackButton
 import epg2.EpgUiState
@@ -46,10 +46,9 @@ import app.ui.compose.PlayerSeekBar
 import app.ui.compose.ProgramImage
 import app.ui.compose.RewindButton
 import app.ui.compose.SeekBarDimensions
-import androidx.compose.ui.semantics.semantics
+import app.ui.compose.modifiers.traversalGroup
 import app.ui.compose.rememberAnimationsDisabled
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
+import app.ui.modifiers.selrilixBackground
 import app.ui.theme.LocalIsDarkTheme
 
 @Composable
@@ -143,7 +142,7 @@ internal fun playerScreen(
     // composition.
     val coroutineScope = rememberCoroutineScope()
     val isTablet = DisplayUtils.isTablet(LocalConfiguration.current)
-    val dimensions = LocalNrkDimensions.current
+    val dimensions = LocalAppDimensions.current
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
@@ -152,8 +151,8 @@ internal fun playerScreen(
             onBack = onBackClick,
             title = uiModel.toolbarTitle,
             modifier = Modifier
-                .selrilixShapeBackground(RectangleShape)
-                .semantics(mergeDescendants = false) { }
+                .selrilixBackground(RectangleShape)
+                .traversalGroup(0) { }
         )
         if (uiModel.showEpg) {
             // Load the EPG while resumed and cancel loading when paused or disposed
@@ -174,7 +173,7 @@ internal fun playerScreen(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(LocalShapes.current.imageShape)
+                    .clip(LocalAppShapes.current.imageShape)
                     .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
                     .aspectRatio(16f / 9f, false),
             ) {
@@ -196,25 +195,25 @@ internal fun playerScreen(
         }
         // The remaining-time line and its spacer appear only when the model supplies text.
         uiModel.timeRemainingText?.let {
-            Spacer(Modifier.height(dimensions.nrkSmall))
+            Spacer(Modifier.height(dimensions.spacingSmall))
             Text(appStringResource(2131886260, it))
         }
-        Spacer(Modifier.height(dimensions.nrkSmall))
+        Spacer(Modifier.height(dimensions.spacingSmall))
         // Wrapping the optional info text lets its appearance and removal animate the height
         // change.
         Box(modifier = Modifier.animateContentSize()) {
             if (uiModel.showInfoText) {
                 Text(appStringResource(2131886528), color = LocalAppColors.current.textSecondary)
-                Spacer(Modifier.height(dimensions.nrkSmall))
+                Spacer(Modifier.height(dimensions.spacingSmall))
             }
         }
         playerInfo(
             uiModel = uiModel,
             onSeekBarValueChange = onSeekBarValueChange,
             onSeekBarValueChangeFinished = onSeekBarValueChangeFinished,
-            modifier = Modifier.padding(horizontal = dimensions.nrkLarge)
+            modifier = Modifier.padding(horizontal = dimensions.spacingLarge)
         )
-        Spacer(Modifier.height(dimensions.nrkLarge))
+        Spacer(Modifier.height(dimensions.spacingLarge))
         playerControls(
             uiModel = uiModel,
             onSubtitlesClick = subtitleSettingsBottomSheetState::show,
@@ -223,7 +222,7 @@ internal fun playerScreen(
             onFastForwardClick = onFastForwardClick,
             onToggleVolumeClick = onToggleVolumeClick,
             modifier = Modifier
-                .padding(horizontal = dimensions.nrkLarge)
+                .padding(horizontal = dimensions.spacingLarge)
                 .fillMaxWidth()
                 .height(30.dp)
         )

@@ -1,12 +1,12 @@
 package app.chromecast.controller;
 
 import app.ui.compose.SheetState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * Captured arguments for recomposing playerScreen; invoke replays the call with the same values.
@@ -62,14 +62,14 @@ public final /* synthetic */ class ScreenRenderer implements Function2 {
         ((Integer) obj2).getClass();
         // Setting bit 0 marks the call as forced, so a recompose of this scope runs playerScreen
         // again instead of skipping it.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 this.changedFlags | 1);
         // The second flags word is passed on without the force bit; only the first word carries
         // it.
-        int changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int changed$iv = LazyKt.updateChangedFlags(this.changedFlags2);
         SheetState fInputSheetState = this.header;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKtKt.playerScreen(this.uiState, this.navigator, this.index, this.onClick, this.onLongClick, this.onDismiss, this.onSwipe, this.onBack, this.onRetry, this.onShare, this.onSave, this.onClose, this.onPlay, this.onNext, fInputSheetState, modifier, lVar, changed, changed$iv);
+        PlayerScreenKt.playerScreen(this.uiState, this.navigator, this.index, this.onClick, this.onLongClick, this.onDismiss, this.onSwipe, this.onBack, this.onRetry, this.onShare, this.onSave, this.onClose, this.onPlay, this.onNext, fInputSheetState, modifier, lVar, changed, changed$iv);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.chromecast.controller;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import coroutines.LazyKt;
+import functions.Function0;
+import functions.Function2;
+import runtime.Composer;
+import stdlib.Unit;
 
 /**
  * Captured arguments for recomposing playerControls in its own restart scope.
@@ -35,11 +35,11 @@ public final /* synthetic */ class SectionRenderer implements Function2 {
         Composer lVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces playerControls to run again instead of reusing the previous result.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(
+        int changed = LazyKt.updateChangedFlags(
                 this.changedFlags | 1);
         Function0 function0 = this.footer;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKtKt.playerControls(this.uiState, this.onPrimary, this.onSecondary, this.onTertiary, this.content, function0, modifier, lVar, changed);
+        PlayerScreenKt.playerControls(this.uiState, this.onPrimary, this.onSecondary, this.onTertiary, this.content, function0, modifier, lVar, changed);
         return Unit.INSTANCE;
     }
 }

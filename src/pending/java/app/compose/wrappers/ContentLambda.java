@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Recomposition callback that redraws the calendar with the captured arguments.
  */
 public final class ContentLambda implements Function2 {
-  public final kotlinx.collections.immutable.ImmutableList profile;
+  public final Cb.b_2 profile;
   public final String title;
   public final Function1 onClick;
 
   /**
    * flags is accepted but never stored.
    */
-  public ContentLambda(kotlinx.collections.immutable.ImmutableList profile, String title, Function1 onClick, Modifier modifier, int flags) {
+  public ContentLambda(Cb.b_2 profile, String title, Function1 onClick, Modifier modifier, int flags) {
     super();
     this.profile = profile;
     this.title = title;
@@ -29,7 +29,7 @@ public final class ContentLambda implements Function2 {
   @Override
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
-    ChristmasCalendarScreen.ChristmasCalendar(profile, title, onClick, modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+    ChristmasCalendarScreen.ChristmasCalendar(profile, title, onClick, modifier, (Composer) composer, Hb.m_2.q(1));
     return Unit.INSTANCE;
   }
 

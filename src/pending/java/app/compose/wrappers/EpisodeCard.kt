@@ -32,13 +32,13 @@ import app.progress2.EpisodeItem.HasNewBadge
 import app.progress2.EpisodeItem.HasPlayerNavigation
 import app.progress2.EpisodeItem.HasProgress
 import app.progress2.ProgressState
-import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColors
 import app.theme.LocalSelrilixShapes
-import app.theme.TypographyStyles
+import app.theme.LocalSelrilixTypography
 import app.theme.dpToPx
 import app.ui.compose.AgeLimit
 import app.ui.compose.RemoteImage
-import app.compose3.SelrilixText
+import app.ui.selrilix.SelrilixText
 import app.ui.placement.EpisodeImageOverlay
 import app.episode2.EpisodeProgress
 import app.episode2.EpisodeStatusIcon
@@ -179,7 +179,7 @@ fun EpisodeItem(
             ?: LocalChristmasResources.current.defaultLukeImage
         val colorFilter =
           if (LocalChristmasResources.current.tintLukeImages) {
-            ColorFilter.tint(ColorSchemeLocal.LocalColors.current.light, BlendMode.Color)
+            ColorFilter.tint(LocalSelrilixColors.current.highlight, BlendMode.Color)
           } else {
             null
           }
@@ -213,7 +213,7 @@ fun EpisodeItem(
       val number = (index + 1).toString()
       val shadowOffsetY = dpToPx(2)
       val numberStyle =
-        TypographyStyles.cache.current.headline.copy(
+        LocalSelrilixTypography.current.headline.copy(
           fontSize = 64.sp,
           shadow =
             Shadow(

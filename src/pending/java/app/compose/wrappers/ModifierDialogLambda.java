@@ -31,7 +31,7 @@ public final class ModifierDialogLambda implements Function2 {
   @Override
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
-    EpisodeCardKt.EpisodeItem(modifier, profile, index, onDismiss, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+    EpisodeCard.EpisodeItem(modifier, profile, index, onDismiss, (Composer) composer, Hb.m_2.q(1));
     return Unit.INSTANCE;
   }
 

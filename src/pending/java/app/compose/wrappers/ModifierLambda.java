@@ -25,7 +25,7 @@ public final class ModifierLambda implements Function2 {
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
     // index | 1 sets the lowest bit; for example, index 4 becomes 5.
-    EpisodeCardKt.showAgeLimit(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(index | 1), profile, (Composer) composer, modifier);
+    EpisodeCard.showAgeLimit(Hb.m_2.q(index | 1), profile, (Composer) composer, modifier);
     return Unit.INSTANCE;
   }
 

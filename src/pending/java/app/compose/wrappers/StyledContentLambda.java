@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * argument passed in is not.
  */
 public final class StyledContentLambda implements Function2 {
-  public final kotlinx.collections.immutable.ImmutableList profile;
+  public final Cb.b_2 profile;
   public final int index;
   public final int count;
   public final Function1 onClick;
   public final Modifier.Companion style;
   public final int changed;
 
-  public StyledContentLambda(kotlinx.collections.immutable.ImmutableList profile, int index, int count, Function1 onClick, Modifier.Companion style, int changed) {
+  public StyledContentLambda(Cb.b_2 profile, int index, int count, Function1 onClick, Modifier.Companion style, int changed) {
     this.profile = profile;
     this.index = index;
     this.count = count;
@@ -32,7 +32,7 @@ public final class StyledContentLambda implements Function2 {
   public Object invoke(Object composer, Object changedArgument) {
     ((Integer) changedArgument).intValue();
     // changed | 1 sets the lowest bit; for example, 6 becomes 7.
-    ChristmasCalendarGridKt.ChristmasCalendarGrid(profile, index, count, onClick, style, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    ChristmasCalendarGridKt.ChristmasCalendarGrid(profile, index, count, onClick, style, (Composer) composer, Hb.m_2.q(changed | 1));
     return Unit.INSTANCE;
   }
 }

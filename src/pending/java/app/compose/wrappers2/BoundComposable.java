@@ -3,14 +3,14 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Anonymous Function2 composable that wraps MultiHeroContent with RecomposeScopeImplKt.updateChangedFlags.
+ * Anonymous Function2 composable that wraps MultiHeroContent with LazyKt.updateChangedFlags.
  */
 public final class BoundComposable implements Function2 {
 
@@ -55,7 +55,7 @@ public final class BoundComposable implements Function2 {
 
         // Bit 0 is set on the captured flags so MultiHeroContent always recomposes when this
         // lambda is invoked.
-        return invoke(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return invoke(composer, LazyKt.updateChangedFlags(changed | 1));
     }
 
     private Object invoke(Composer composer, int updatedChanged) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -57,7 +57,7 @@ public final class ButtonComposable implements Function2 {
         Composer composer = (Composer) arg1;
         ((Number) arg2).intValue();
         // Setting bit 0 forces MultiHeroPager to recompose whenever this lambda runs.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
         // Several parameters share types, such as the two Function1 callbacks, so a swapped order
         // compiles but misroutes clicks.
         MultiHeroSectionKt.MultiHeroPager(

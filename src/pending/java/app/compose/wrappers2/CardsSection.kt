@@ -49,9 +49,9 @@ import app.section.SectionExplanation
 import app.shimmer.shimmerPulse
 import app.tasks.isLandscape
 import app.theme.DeviceType
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import app.theme.LocalDeviceType
 import app.theme.LocalIsDarkTheme
 import app.ui.compose.AppImage
@@ -141,7 +141,7 @@ private fun CardContent(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             minLines = 1,
-                            style = TypographyStyles.cache.current.heading,
+                            style = LocalAppTypography.current.heading,
                         )
                         Text(
                             text = plug.description,
@@ -150,7 +150,7 @@ private fun CardContent(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 3,
                             minLines = 3,
-                            style = TypographyStyles.cache.current.body,
+                            style = LocalAppTypography.current.body,
                         )
                     }
                 }
@@ -162,8 +162,8 @@ private fun CardContent(
             ) {
                 // minLines on an empty string makes Text measure that many lines in the given
                 // style, which is how the height is reserved without any visible content.
-                Text("", minLines = 2, style = TypographyStyles.cache.current.heading)
-                Text("", minLines = 3, style = TypographyStyles.cache.current.body)
+                Text("", minLines = 2, style = LocalAppTypography.current.heading)
+                Text("", minLines = 3, style = LocalAppTypography.current.body)
             }
         }
         Row(
@@ -242,7 +242,7 @@ fun CardPlug(
 
     Column(
         modifier = modifier
-            .clip(LocalShapes.current.medium)
+            .clip(LocalAppShapes.current.medium)
             .then(cardModifier),
     ) {
         CardImage(plug, Modifier.clearAndSetSemantics { })
@@ -340,8 +340,8 @@ private fun PlugLabel(
         text = text,
         modifier = modifier
             .background(backgroundColor)
-            .clip(LocalShapes.current.small)
-            .padding(LocalNrkDimensions.current.nrkExtraSmall),
+            .clip(LocalAppShapes.current.small)
+            .padding(LocalAppDimensions.current.spacingXs),
         color = textColor,
     )
 }

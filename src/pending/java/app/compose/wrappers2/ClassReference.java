@@ -2,9 +2,9 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.film.ui2.ContributorsKtKt;
+import app.film.ui2.ContributorsKt;
 import app.util.ImmutableList;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import questionnaire.ui.WebViewKt;
@@ -15,7 +15,7 @@ import questionnaire.ui.WebViewKt;
  * <p>Delegation targets based on {@link #kind}:
  * <ul>
  *   <li>{@code 0} (LABELED_TEXT): SpacerRenderer.LabeledText(String, String, Composer, int)</li>
- *   <li>{@code 1} (CONTRIBUTOR_GROUPS): ContributorsKtKt.showContributorGroups(ImmutableList, Modifier.a_2, Composer, int)</li>
+ *   <li>{@code 1} (CONTRIBUTOR_GROUPS): ContributorsKt.showContributorGroups(ImmutableList, Modifier.a_2, Composer, int)</li>
  *   <li>any other kind: questionnaire.ui.WebViewKt.WebView(int, Composer, Modifier, String)</li>
  * </ul>
  */
@@ -49,7 +49,7 @@ public final class ClassReference implements Function2 {
             case LABELED_TEXT: {
                 // Only bit 0 is passed, so the callee is forced to recompose with no other change
                 // information.
-                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                int updatedChanged = LazyKt.updateChangedFlags(1);
                 SpacerRenderer.LabeledText(
                         (String) model,
                         (String) params,
@@ -60,8 +60,8 @@ public final class ClassReference implements Function2 {
             }
 
             case CONTRIBUTOR_GROUPS: {
-                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
-                ContributorsKtKt.showContributorGroups(
+                int updatedChanged = LazyKt.updateChangedFlags(1);
+                ContributorsKt.showContributorGroups(
                         (ImmutableList) model,
                         (Modifier.a_2) params,
                         composer,
@@ -73,7 +73,7 @@ public final class ClassReference implements Function2 {
             default: {
                 // The WebView branch passes 49 instead of 1, so it carries extra flag bits the
                 // other branches do not.
-                int webViewChanged = RecomposeScopeImplKt.updateChangedFlags(49);
+                int webViewChanged = LazyKt.updateChangedFlags(49);
                 // Note the argument order differs from the other branches: flags come first and
                 // model is passed last as a String.
                 WebViewKt.WebView(

@@ -2,7 +2,7 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +50,7 @@ public final class ColoredComposable implements Function2 {
         Composer composer = (Composer) arg1;
         ((Number) arg2).intValue();
         // Only the force-recompose bit is passed; any caller change information is discarded.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedChanged = LazyKt.updateChangedFlags(1);
         MultiHeroSectionKt.MultiHeroBody(
                 state,
                 flags,

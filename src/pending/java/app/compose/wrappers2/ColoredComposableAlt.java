@@ -2,7 +2,7 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class ColoredComposableAlt implements Function2 {
 
         // Flags are the constant 1, forcing recomposition without passing the caller's change
         // bits.
-        return invoke(composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return invoke(composer, LazyKt.updateChangedFlags(1));
     }
 
     private Object invoke(Composer composer, int updatedChanged) {

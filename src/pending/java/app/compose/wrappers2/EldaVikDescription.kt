@@ -1,11 +1,11 @@
 package app.compose.wrappers2
 
-import app.compose3.StyledText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.compose3.SelrilixText
 import app.section.HeroSection
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 
 class EldaVikDescription(private val state: HeroSection.State) {
     @Composable
@@ -14,12 +14,12 @@ class EldaVikDescription(private val state: HeroSection.State) {
         // Described.
         if (isHidden(state)) return
         // Limited to one line so the description never pushes the hero layout taller.
-        StyledText(
+        SelrilixText(
             text = (state as HeroSection.State.Described).explanation,
             modifier = Modifier.testTag("inline-hero-description"),
             color = SelrilixTextStyleMapper,
             maxLines = 1,
-            style = TypographyStyles.cache.current.explanationStyle,
+            style = LocalNrkTypography.current.explanationStyle,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class ElevatedButtonComposable implements Function2 {
         ((Number) arg2).intValue();
 
         // Bit 0 forces ToggleButton to recompose on every invocation.
-        return invoke(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return invoke(composer, LazyKt.updateChangedFlags(changed | 1));
     }
 
     private Object invoke(Composer composer, int updatedChanged) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.home.page.PromoPosition;
 import app.section.PosterSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +52,7 @@ public final class FieldComposable implements Function2 {
         ((Number) arg2).intValue();
 
         // Bit 0 forces cardItem to recompose on each invocation of this lambda.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
 
         // Four callbacks are forwarded by position; onValue, onChange and onSubmit share
         // Function1, so order mistakes compile.

@@ -3,7 +3,7 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ public final class ItemComposable implements Function2 {
         ((Number) arg2).intValue();
 
         // Only the force-recompose bit is passed, dropping any change information from the caller.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedChanged = LazyKt.updateChangedFlags(1);
 
         MultiHeroSectionKt.MultiHeroTexts(
                 item,

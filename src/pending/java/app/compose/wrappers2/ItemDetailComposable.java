@@ -3,7 +3,7 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.PosterSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +35,7 @@ public final class ItemDetailComposable implements Function2 {
                 item,
                 modifier,
                 composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                LazyKt.updateChangedFlags(changed | 1)
         );
 
         return Unit.INSTANCE;

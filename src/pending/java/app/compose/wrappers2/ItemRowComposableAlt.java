@@ -3,7 +3,7 @@ package app.compose.wrappers2;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +56,7 @@ public final class ItemRowComposableAlt implements Function2 {
         Composer composer = (Composer) arg1;
         ((Number) arg2).intValue();
         // Bit 0 forces MultiHeroStandardLayout to recompose whenever this lambda runs.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
         // Argument order matches ItemRowComposable; only the callee differs, and the three
         // Function1 callbacks must stay in order.
         MultiHeroSectionKt.MultiHeroStandardLayout(

@@ -2,7 +2,7 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +44,7 @@ public final class LabelComposable implements Function2 {
                 background,
                 shape,
                 composer,
-                RecomposeScopeImplKt.updateChangedFlags(1)
+                LazyKt.updateChangedFlags(1)
         );
 
         return Unit.INSTANCE;

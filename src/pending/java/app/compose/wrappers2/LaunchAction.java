@@ -1,12 +1,9 @@
 package app.compose.wrappers2;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
 import android.content.Context;
 import app.favorites.FavoritesRepository;
 import app.section.PosterSection;
-import kotlinx.coroutines.BuildersKt;
+import app.util.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,8 +49,9 @@ public final class LaunchAction implements Function0 {
         onAction.invoke(item);
 
         // Launch coroutine: FavoriteEffect(enabled, store, context, null)
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            new FavoriteEffect(enabled, store, context, null)
+        BuildersKt.launch(scope, null, null,
+            new FavoriteEffect(enabled, store, context, null),
+            3
         );
 
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.compose.wrappers2;
 
-import androidx.activity.result.ActivityResultLauncher;
+import activityresult.ActivityResultLauncher;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,14 +8,14 @@ import android.os.Build;
 import app.pages.FrontPageViewModel;
 import logging.Logger;
 import pages.PageKind;
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 import app.section.PageEvent;
 
 /**
  * Click action for the notification prompt: it refreshes the page when permission is already held,
  * and otherwise asks for POST_NOTIFICATIONS on API 33 and up.
  */
-public final class NotificationPermissionAction implements kotlin.jvm.functions.Function0 {
+public final class NotificationPermissionAction implements functions.Function0 {
     public final MutableState $permissionGranted;
     public final FrontPageViewModel $scope;
     public final PageEvent $permissionState;
@@ -37,11 +37,12 @@ public final class NotificationPermissionAction implements kotlin.jvm.functions.
         if ((Boolean) this.$permissionGranted.getValue()) {
             // The enum values are read but not used.
             PageKind[] values = PageKind.$VALUES;
-            this.$scope.refreshPage(this.$permissionState);
+            this.$scope.refreshPage(this.$permissionState.entry);
         } else if (Build.VERSION.SDK_INT >= 33) {
             if (new permissions.PermissionChecker(this.$activity).isGranted()) {
-                Logger.Companion.tag("NotificationPermission");
-                Logger.Companion.log("Permission (POST_NOTIFICATIONS) was already granted");
+                Logger.Tree log = Logger.logger;
+                log.tag("NotificationPermission");
+                log.debug("Permission (POST_NOTIFICATIONS) was already granted");
             } else if (permissions.PermissionUtils.shouldShowRationale(this.$activity, "android.permission.POST_NOTIFICATIONS")) {
                 Intent intent;
                 // This check is always true inside the API 33 branch, so the APPLICATION_SETTINGS
@@ -61,6 +62,6 @@ public final class NotificationPermissionAction implements kotlin.jvm.functions.
         // Set on every path, including when nothing was launched, so the prompt is marked as
         // handled even if the user declines.
         this.$grantedState.setValue(Boolean.valueOf(true));
-        return kotlin.Unit.INSTANCE;
+        return unit.Unit.INSTANCE;
     }
 }

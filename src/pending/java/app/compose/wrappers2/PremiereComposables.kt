@@ -34,11 +34,10 @@ import app.locals.LocalIsDarkTheme
 import app.notifications.PremiereNotificationViewModel
 import app.section.PageEvent
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalNrkTypography
 import kotlinx.collections.immutable.persistentListOf
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -107,9 +106,9 @@ fun HeroContent(
                 .padding(
                     start = horizontalPadding,
                     end = horizontalPadding,
-                    bottom = LocalNrkDimensions.current.nrkLarge,
+                    bottom = LocalNrkDimensions.current.spacingLarge,
                 )
-                .selrilixShapeBackground(LocalShapes.current.medium) { dark },
+                .selrilixBackground(LocalNrkShapes.current.medium) { dark },
         )
     }
 }
@@ -128,7 +127,7 @@ fun PremiereStatusSection(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
+            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacingSmall),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HeroTextBlock(variant)
@@ -143,7 +142,7 @@ fun PremiereStatusSection(
                 ),
                 modifier = Modifier,
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.body,
+                style = LocalNrkTypography.current.body,
             )
         }
         ClickableCard(
@@ -176,12 +175,12 @@ fun PremiereFooter(modifier: Modifier) {
             Text(
                 text = stringResource(2131886820),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.title2,
+                style = LocalNrkTypography.current.title2,
             )
             Text(
                 text = stringResource(2131886819),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.cache.current.body,
+                style = LocalNrkTypography.current.body,
             )
         }
     }
@@ -215,7 +214,7 @@ fun PremiereAnimatedContent(
  */
 @Composable
 fun HeroTextBlock(variant: PageEvent.Variant) {
-    val style = TypographyStyles.cache.current.title1
+    val style = LocalNrkTypography.current.title1
     val text =
         when (variant) {
             PageEvent.Variant.GET_NOTIFIED ->

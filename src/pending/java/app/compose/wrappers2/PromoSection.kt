@@ -30,11 +30,11 @@ import app.section.HeroSection
 import app.shimmer.shimmerPulse
 import app.statusbar.LocalIsStatusBarDay
 import app.theme.DeviceType
-import app.theme.LocalShapes
+import app.theme.LocalAppShapes
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
+import app.theme.stringResource
 import app.ui.compose.liveOverlay
 import app.visibility.impressionTracking
 import app.visibility.onVisibilityChanged
@@ -93,7 +93,7 @@ fun PromoSection(
                 explanation,
                 position,
                 onExplanationClose,
-                Modifier.padding(bottom = LocalNrkDimensions.current.spacing)
+                Modifier.padding(bottom = LocalDimensions.current.spacing)
             )
         }
 
@@ -104,8 +104,8 @@ fun PromoSection(
             // Despite its name, this flag is treated as the loading state, the same one isHidden
             // checks.
             val isLoading = LocalIsStatusBarDay.current
-            val shapes = LocalShapes.current
-            val titleStyle = TypographyStyles.cache.current.title3
+            val shapes = LocalAppShapes.current
+            val titleStyle = LocalTypography.current.title3
             Text(
                 text = title,
                 modifier = Modifier
@@ -115,7 +115,7 @@ fun PromoSection(
             )
             // The spacer is added only with a title, so an untitled section has no gap above the
             // card.
-            Spacer(Modifier.height(LocalNrkDimensions.current.titleSpacing))
+            Spacer(Modifier.height(LocalDimensions.current.titleSpacing))
         }
 
         PromoButtons(
@@ -134,7 +134,7 @@ fun PromoSection(
             primarySlot = { PromoPrimaryAction(plug) },
             modifier = secondaryModifier
                 .conditional(enabled) { Modifier.impressionTracking(identifier) }
-                .clip(LocalShapes.current.medium)
+                .clip(LocalAppShapes.current.medium)
                 .then(
                     if (!isHidden(plug)) {
                         Modifier
@@ -166,7 +166,7 @@ fun PromoSection(
                 explanation,
                 position,
                 onExplanationClose,
-                Modifier.padding(top = LocalNrkDimensions.current.spacing)
+                Modifier.padding(top = LocalDimensions.current.spacing)
             )
         }
     }
@@ -186,8 +186,8 @@ fun PromoButtons(
         Column(modifier = modifier) {
             videoSlot()
             Column(
-                modifier = Modifier.padding(LocalNrkDimensions.current.nrkMedium),
-                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
+                modifier = Modifier.padding(LocalDimensions.current.medium),
+                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
             ) {
                 // Portrait puts the primary action before series; the row order puts series first.
                 trailerSlot()
@@ -208,8 +208,8 @@ fun PromoButtons(
             Column(
                 modifier = Modifier
                     .weight(0.44f)
-                    .padding(LocalNrkDimensions.current.nrkMedium),
-                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing)
+                    .padding(LocalDimensions.current.medium),
+                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
             ) {
                 trailerSlot()
                 seriesSlot()

@@ -3,7 +3,7 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +41,7 @@ public final class RangeComposable implements Function2 {
 
         // Bit 0 is set only on the first flags word; changed1 passes through as the second flags
         // word.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
 
         // The min and max bounds are boxed Floats and may be null; they are forwarded as is.
         MultiHeroSectionKt.MultiHeroTitles(

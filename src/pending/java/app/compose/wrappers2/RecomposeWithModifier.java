@@ -3,14 +3,14 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.style.ButtonStyle;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Anonymous Function2 composable that wraps StyledButton with a
- * RecomposeScopeImplKt.updateChangedFlags call for recomposition control.
+ * LazyKt.updateChangedFlags call for recomposition control.
  */
 public final class RecomposeWithModifier implements Function2 {
 
@@ -35,7 +35,7 @@ public final class RecomposeWithModifier implements Function2 {
 
         // Setting bit 0 before updateChangedFlags forces the callee to recompose rather than skip,
         // whatever the caller passed.
-        return invoke(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return invoke(composer, LazyKt.updateChangedFlags(changed | 1));
     }
 
     private Object invoke(Composer composer, int updatedChanged) {

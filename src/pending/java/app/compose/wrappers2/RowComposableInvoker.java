@@ -1,15 +1,15 @@
 package app.compose.wrappers2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Recomposition callback that calls InfoCardLayout.InfoCard again with the arguments captured at
  * construction, so each field keeps the value from the original call.
  */
-public final class RowComposableInvoker implements kotlin.jvm.functions.Function2 {
+public final class RowComposableInvoker implements functions.Function2 {
     public final String title;
     public final String subtitle;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final functions.Function0 onClick;
     public final float elevation;
     public final androidx.compose.ui.Modifier modifier;
     public final String contentDescription;
@@ -17,7 +17,7 @@ public final class RowComposableInvoker implements kotlin.jvm.functions.Function
     public final int changedFlags;
     public final int defaultFlags;
 
-    public RowComposableInvoker(String str, String str2, kotlin.jvm.functions.Function0 function0, float f, androidx.compose.ui.Modifier modifier, String str3, graphics.Painter painter, int i, int i2) {
+    public RowComposableInvoker(String str, String str2, functions.Function0 function0, float f, androidx.compose.ui.Modifier modifier, String str3, graphics.Painter painter, int i, int i2) {
         this.title = str;
         this.subtitle = str2;
         this.onClick = function0;
@@ -35,7 +35,7 @@ public final class RowComposableInvoker implements kotlin.jvm.functions.Function
         ((Integer) changed).getClass();
         // Bit 0 is forced on before the flags are updated, so the callee sees the call as forced
         // and skips no work on the restart.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int $dirty = coroutines.LazyKt.updateChangedFlags(this.changedFlags | 1);
         graphics.Painter painter = this.textStyle;
         androidx.compose.ui.Modifier modifier = this.modifier;
         String contentDescription = this.contentDescription;
@@ -43,6 +43,6 @@ public final class RowComposableInvoker implements kotlin.jvm.functions.Function
         // Arguments are passed in the callee's parameter order, and the default mask is passed
         // through unchanged.
         InfoCardLayout.InfoCard(this.title, this.subtitle, this.onClick, this.elevation, modifier, contentDescription, painter, (Composer) it, $dirty, defaultFlags);
-        return kotlin.Unit.INSTANCE;
+        return unit.Unit.INSTANCE;
     }
 }

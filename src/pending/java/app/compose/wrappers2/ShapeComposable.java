@@ -2,14 +2,14 @@ package app.compose.wrappers2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Anonymous Function2 composable that wraps PageHeroButtonComposables.PageHeroButton
- * with RecomposeScopeImplKt.updateChangedFlags for recomposition control.
+ * with LazyKt.updateChangedFlags for recomposition control.
  */
 public final class ShapeComposable implements Function2 {
 
@@ -35,7 +35,7 @@ public final class ShapeComposable implements Function2 {
         ((Number) arg2).intValue();
 
         // Bit 0 forces PageHeroButton to recompose on every invocation.
-        return invoke(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return invoke(composer, LazyKt.updateChangedFlags(changed | 1));
     }
 
     private Object invoke(Composer composer, int updatedChanged) {

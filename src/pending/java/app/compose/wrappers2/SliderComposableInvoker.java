@@ -1,13 +1,13 @@
 package app.compose.wrappers2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import app.section.PageEvent;
 
 /**
  * Recomposition callback for PremiereComposables.HeroContent. The int given to the constructor is
  * not stored.
  */
-public final class SliderComposableInvoker implements kotlin.jvm.functions.Function2 {
+public final class SliderComposableInvoker implements functions.Function2 {
     public final PageEvent state;
     public final float weight;
     public final androidx.compose.ui.Modifier.Companion content;
@@ -24,8 +24,8 @@ public final class SliderComposableInvoker implements kotlin.jvm.functions.Funct
         ((Integer) changed).getClass();
         // A constant 1 is used instead of caller flags, so the restart treats every argument as
         // uncertain and compares it again.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $dirty = coroutines.LazyKt.updateChangedFlags(1);
         PremiereComposables.HeroContent(this.state, this.weight, this.content, (Composer) it, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return unit.Unit.INSTANCE;
     }
 }

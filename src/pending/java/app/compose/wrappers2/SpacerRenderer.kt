@@ -1,6 +1,5 @@
 package app.compose.wrappers2
 
-import app.compose3.StyledText
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -25,15 +24,15 @@ import app.compose3.VelviBexButton
 import app.keyhole.VelviBexWithFocus
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.theme.textResource
-import modifiers.conditional
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
+import app.ui.compose.conditional
+import app.ui.compose.selrilixShapeBackground
 import app.ui.text.adaptiveTextAlign
 import velvibex.ButtonStyle
-import androidx.compose.ui.semantics.semantics
+import no.renrolor.tv.core.ui.compose.modifiers.withFocusBehavior
 
 /**
  * Stacks avatar, title with message, and button, centred. Inner padding follows the caller's
@@ -51,7 +50,7 @@ fun VelviBexCard(
     ) {
         // Applied after the test tag on the button, so the button's own bounds include this
         // horizontal spacing.
-        val buttonPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkSmall)
+        val buttonPadding = PaddingValues(horizontal = LocalDimensions.current.spacingSmall)
         val modifierResId = uiModel.avatar
         Image(
             painter = painterResource(id = modifierResId),
@@ -60,12 +59,12 @@ fun VelviBexCard(
                 .size(width = 100.dp, height = 96.dp)
                 .testTag("AvatarImage"),
         )
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.spacingMedium))
         PromotionText(
             textResource(uiModel.title),
             textResource(uiModel.text),
         )
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.spacingMedium))
         VelviBexButton(
             modifier = Modifier
                 .testTag("Legg-til-knapp")
@@ -120,10 +119,10 @@ fun VelviBexTeaser(
             modifier = Modifier
                 .fillMaxWidth()
                 .shadow(
-                    elevation = LocalNrkDimensions.current.dropShadowElevation,
+                    elevation = LocalDimensions.current.dropShadowElevation,
                     shape = promotionTeaserShape,
                 )
-                .semantics(mergeDescendants = false) { },
+                .withFocusBehavior(0) { },
         )
     }
 }
@@ -136,20 +135,20 @@ fun PromotionText(
     title: String,
     message: String,
 ) {
-    StyledText(
+    SelrilixText(
         modifier = Modifier,
         text = title,
-        style = TypographyStyles.cache.current.title3,
+        style = TypographyStyles.current.title3,
         color = { content },
         textAlign = adaptiveTextAlign(TextAlign.Center),
     )
     // Narrowed to 80% of the width; the Column centres it under the title.
-    StyledText(
+    SelrilixText(
         modifier = Modifier
-            .padding(top = LocalNrkDimensions.current.nrkExtraSmall)
+            .padding(top = LocalDimensions.current.spacingExtraSmall)
             .fillMaxWidth(0.8f),
         text = message,
-        style = TypographyStyles.cache.current.body,
+        style = TypographyStyles.current.body,
         color = { content },
         textAlign = adaptiveTextAlign(TextAlign.Center),
     )

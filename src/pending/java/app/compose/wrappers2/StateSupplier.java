@@ -29,7 +29,7 @@ public final class StateSupplier implements Function0 {
                 return ((FavoritesRepository) source).loadFavorites();
             default:
                 // Returns a boxed Boolean that is true when the user is not logged in.
-                return !((LogoutProfileViewModel) source).loginRepository.isChildProfile();
+                return !((LogoutProfileViewModel) source).loginRepository.isLoggedIn();
         }
     }
 

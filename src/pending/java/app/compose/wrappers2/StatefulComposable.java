@@ -3,7 +3,7 @@ package app.compose.wrappers2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.section.MultiHeroSection;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Anonymous Function2 composable wrapping MultiHeroSectionKt.MultiHeroContent
- * with RecomposeScopeImplKt.updateChangedFlags(changed | 1).
+ * with LazyKt.updateChangedFlags(changed | 1).
  */
 public final class StatefulComposable implements Function2 {
 
@@ -67,7 +67,7 @@ public final class StatefulComposable implements Function2 {
                 onValueChangeFinished,
                 modifier,
                 composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                LazyKt.updateChangedFlags(changed | 1)
         );
 
         return Unit.INSTANCE;

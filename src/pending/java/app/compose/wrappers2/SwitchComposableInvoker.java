@@ -1,13 +1,13 @@
 package app.compose.wrappers2;
 
 import app.chromecast.controller.ChromecastControllerScreenPortableKt;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * A single class serves three callbacks, chosen by $switching. The first constructor argument is
  * not stored.
  */
-public final class SwitchComposableInvoker implements kotlin.jvm.functions.Function2 {
+public final class SwitchComposableInvoker implements functions.Function2 {
     public final int $switching;
     public final Object content;
 
@@ -24,22 +24,22 @@ public final class SwitchComposableInvoker implements kotlin.jvm.functions.Funct
             case 0:
                 Composer it = (Composer) obj;
                 ((Integer) changed).getClass();
-                int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                PremiereComposablesKt.PremiereFooter((androidx.compose.ui.Modifier) this.content, (Composer) it, $dirty);
-                return kotlin.Unit.INSTANCE;
+                int $dirty = coroutines.LazyKt.updateChangedFlags(1);
+                PremiereComposables.PremiereFooter((androidx.compose.ui.Modifier) this.content, (Composer) it, $dirty);
+                return unit.Unit.INSTANCE;
             case 1:
                 Composer it2 = (Composer) obj;
                 ((Integer) changed).getClass();
-                $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ChromecastControllerScreenPortableKt.ChromecastControllerScreenPortable((kotlin.jvm.functions.Function0) this.content, (Composer) it2, $dirty);
-                return kotlin.Unit.INSTANCE;
+                $dirty = coroutines.LazyKt.updateChangedFlags(1);
+                ChromecastControllerScreenPortableKt.ChromecastControllerScreenPortable((functions.Function0) this.content, (Composer) it2, $dirty);
+                return unit.Unit.INSTANCE;
             default:
                 Composer it3 = (Composer) obj;
                 ((Integer) changed).getClass();
-                $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                $dirty = coroutines.LazyKt.updateChangedFlags(1);
                 // This callee takes the flags and Composer first, the reverse of the other cases.
-                listroute.ListRouteContent.content($dirty, (Composer) it3, (kotlin.jvm.functions.Function1) this.content);
-                return kotlin.Unit.INSTANCE;
+                listroute.ListRouteContent.content($dirty, (Composer) it3, (functions.Function1) this.content);
+                return unit.Unit.INSTANCE;
         }
     }
 }

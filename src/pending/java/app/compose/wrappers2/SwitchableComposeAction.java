@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.style.ButtonStyle;
 import app.listpref.SettingsItem;
-import app.listpref.SettingsScreenKt;
+import app.listpref.SettingsScreen;
 import app.logo.LogoImage;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class SwitchableComposeAction implements Function2 {
                 // For this branch model must be a ButtonStyle, state a Modifier and lambda a
                 // Function0.
                 SpacerRenderer.StyledButtonAlt(
-                    RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                    LazyKt.updateChangedFlags(changed | 1),
                     (ButtonStyle) model,
                     composer,
                     (Modifier) state,
@@ -60,8 +60,8 @@ public final class SwitchableComposeAction implements Function2 {
             default: {
                 // For any nonzero kind, lambda must be a Function1, model an IconAndTitleItem and
                 // state a LogoImage.
-                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                SettingsScreenKt.ProfileItem(
+                int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
+                SettingsScreen.ProfileItem(
                     (Function1) lambda,
                     (SettingsItem.IconAndTitleItem) model,
                     (LogoImage) state,

@@ -6,7 +6,7 @@ import app.logo.LogoImage;
 import app.player.controls.TileKt;
 import app.section.PosterSection;
 import app.util.Image2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -64,14 +64,14 @@ public final class SwitchableFieldComposable implements Function2 {
                         (Function1) value,
                         (Modifier.a_2) modifier,
                         composer,
-                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                        LazyKt.updateChangedFlags(changed | 1)
                 );
                 break;
 
             default:
                 // For the tile, item must be an Image2, onAction and label Strings, and value a
                 // LogoImage despite the field names.
-                int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int updatedChanged1 = LazyKt.updateChangedFlags(changed | 1);
                 TileKt.Tile(
                         (Image2) item,
                         (String) onAction,

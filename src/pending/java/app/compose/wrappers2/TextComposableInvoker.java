@@ -1,13 +1,13 @@
 package app.compose.wrappers2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import app.section.PageEvent;
 
 /**
  * Recomposition callback for PremiereComposables.NotificationHint, with the original changed flags
  * kept in changed.
  */
-public final class TextComposableInvoker implements kotlin.jvm.functions.Function2 {
+public final class TextComposableInvoker implements functions.Function2 {
     public final PageEvent.Entry action;
     public final int changed;
 
@@ -21,8 +21,8 @@ public final class TextComposableInvoker implements kotlin.jvm.functions.Functio
         Composer it = (Composer) obj;
         ((Integer) changed).getClass();
         // Bit 0 is forced on so the restarted call is not skipped.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int $dirty = coroutines.LazyKt.updateChangedFlags(this.changed | 1);
         PremiereComposables.NotificationHint(this.action, (Composer) it, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return unit.Unit.INSTANCE;
     }
 }

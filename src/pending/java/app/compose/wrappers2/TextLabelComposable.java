@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import app.section.MultiHeroSection;
 import app.util.Image2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -61,7 +61,7 @@ public final class TextLabelComposable implements Function2 {
 
         // Only the first flags word gets bit 0 set; changed1 is forwarded unchanged as the second
         // flags word.
-        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged = LazyKt.updateChangedFlags(changed | 1);
 
         // Parameter order must match MultiHeroSection exactly, including the two trailing flag
         // ints after the composer.

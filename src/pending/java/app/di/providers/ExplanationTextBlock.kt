@@ -18,13 +18,13 @@ import app.login3.consoleProjectUrl
 import app.preview.LocalPreviewMode
 import app.ref.WeakRef
 import app.theme.LocalAppColors
-import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColors
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.NotStartedOverlayUiModel
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.calls.BoundCaller
-import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
-import kotlin.reflect.jvm.internal.calls.Caller
+import builtins.BuiltInTypes
+import calls.BoundMemberCaller
+import calls.InlineAwareCaller
+import calls.MemberCaller
 import com.google.android.gms.internal.measurement.l5_2
 import config.SharedConfig
 import descriptors.BoundCallable
@@ -34,33 +34,33 @@ import descriptors.Declaration
 import descriptors.FunctionDecl
 import descriptors.ParameterDecl
 import descriptors.PropertyDecl
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
-import app.measurement.FragmentSource
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter as JavaErrorSink
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import diagnostics.ErrorSink
+import inject.FragmentSource
+import javadescriptors.JavaClassDecl
+import javadiagnostics.JavaErrorSink
+import jvmnames.JvmTypeName
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import mapping.JavaTypeMapping
-import app.measurement.Flags
-import app.measurement.FlagSupplier
-import kotlin.reflect.jvm.internal.impl.name.Name
+import measurement.FlagRegistry
+import measurement.FlagSupplier
+import names.Identifier
 import naming.classId
 import naming.fqNameSafe
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.BackStackEntryIdViewModel
+import navigation.NavEntry
+import navstate.EntryIdViewModel
 import reflect.overrides.OverrideCollector
 import reflection.ReflectionClasses
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
-import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import androidx.compose.runtime.saveable.Saver
+import resolve.InlineClassChecks
+import resolve.OverrideResolver
+import runtime.ClassDescriptors
+import saveable.ListBackedSaver
 import saveable.SaveWrapper
-import androidx.compose.runtime.saveable.SaveableStateHolder
+import saveable.SaveableHolder
 import saveable.Savers
-import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
-import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import signatures.TypeSignatures
+import typeconfig.TypeMappingConfig
+import types.TypeNullability
+import types.TypeRef
 import uinode.TreeNode
 import java.io.IOException
 import java.lang.reflect.Method
@@ -68,13 +68,13 @@ import java.util.AbstractCollection
 
 /**
  * The target of get() and launch() is whatever these calls return. launch() reads
- * Flags.all before the lookup, and get() passes the shared config to consoleProjectUrl
+ * FlagRegistry.entries before the lookup, and get() passes the shared config to consoleProjectUrl
  * before returning that same config.
  */
 class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
     override fun launch(): Any {
-        Flags.all
+        FlagRegistry.entries
         return l5_2.x.get().P()
     }
 
@@ -88,7 +88,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @Composable
         @JvmStatic
-        fun ProvideOwners(entry: NavBackStackEntry, holder: SaveableStateHolder, content: @Composable () -> Unit) {
+        fun ProvideOwners(entry: NavEntry, holder: SaveableHolder, content: @Composable () -> Unit) {
             // The nav entry acts as view-model store, lifecycle and saved-state owner for
             // everything inside. This must wrap ProvideSaveableState, because its viewModel() and
             // createSavedStateHandle() read these locals.
@@ -103,13 +103,13 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @Composable
         @JvmStatic
-        fun ProvideSaveableState(holder: SaveableStateHolder, content: @Composable () -> Unit) {
+        fun ProvideSaveableState(holder: SaveableHolder, content: @Composable () -> Unit) {
             // The factory is needed because the view model takes a SavedStateHandle. Since it is
             // scoped to the entry's store, its id stays the same across recompositions and
             // configuration changes of that entry.
-            val viewModel = viewModel<BackStackEntryIdViewModel>(
+            val viewModel = viewModel<EntryIdViewModel>(
                 factory = viewModelFactory {
-                    initializer { BackStackEntryIdViewModel(createSavedStateHandle()) }
+                    initializer { EntryIdViewModel(createSavedStateHandle()) }
                 },
             )
             // A weak reference keeps the longer-lived view model from holding the holder
@@ -117,7 +117,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             viewModel.holderRef = WeakRef(holder)
             // Saveable state is keyed by the entry's id, so each entry restores only its own
             // state.
-            holder.SaveableStateProvider(viewModel.id, content)
+            holder.ProvideState(viewModel.id, content)
         }
 
         @JvmStatic
@@ -125,14 +125,14 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             val name = method.name
             val parameterTypes = method.parameterTypes
             val parameters = parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") {
-                ReflectClassUtilKt.getDesc(it)
+                ClassDescriptors.descriptorOf(it)
             }
             val returnType = method.returnType
-            return name + parameters + ReflectClassUtilKt.getDesc(returnType)
+            return name + parameters + ClassDescriptors.descriptorOf(returnType)
         }
 
         @JvmStatic
-        fun closeQuietly(dataSource: androidx.media3.datasource.DataSource?) {
+        fun closeQuietly(dataSource: androidx.media3.datasource.a_2?) {
             // A null source is ignored. Only IOException is swallowed; other exceptions propagate.
             if (dataSource != null) {
                 try {
@@ -149,7 +149,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // The underlying property of an inline class is read from the receiver as is. In every
             // other case the receiver is unboxed only when its type resolves to an unboxable
             // inline class; otherwise it is returned unchanged.
-            if (descriptor !is PropertyDecl || !InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(descriptor)) {
+            if (descriptor !is PropertyDecl || !InlineClassChecks.isUnderlyingProperty(descriptor)) {
                 val receiverType = receiverTypeOf(descriptor)
                 if (receiverType != null) {
                     val inlineClass = inlineClassOrNull(receiverType)
@@ -163,32 +163,32 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun wrapForInlineClasses(
-            caller: Caller<*>,
+            caller: MemberCaller<*>,
             descriptor: FunctionDecl,
             isDefault: Boolean,
-        ): Caller<*> {
+        ): MemberCaller<*> {
             // The caller is returned unchanged only when nothing needs wrapping, no parameter or
             // return type is an inline class, and the receiver is not inline. A bound caller
             // already carries its receiver, so an inline receiver type alone does not force
             // wrapping.
-            if (!InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor)) {
+            if (!InlineClassChecks.needsWrapping(descriptor)) {
                 val valueParameters = descriptor.valueParameters
-                val hasInlineParameter = valueParameters.any { InlineClassesUtilsKt.isInlineClassType(it.type) }
+                val hasInlineParameter = valueParameters.any { InlineClassChecks.isInlineClassType(it.type) }
                 if (!hasInlineParameter) {
                     val returnType = descriptor.returnType
-                    if ((returnType == null || !InlineClassesUtilsKt.isInlineClassType(returnType)) &&
-                        (caller is BoundCaller ||
-                            receiverTypeOf(descriptor)?.let { InlineClassesUtilsKt.isInlineClassType(it) } != true)
+                    if ((returnType == null || !InlineClassChecks.isInlineClassType(returnType)) &&
+                        (caller is BoundMemberCaller ||
+                            receiverTypeOf(descriptor)?.let { InlineClassChecks.isInlineClassType(it) } != true)
                     ) {
                         return caller
                     }
                 }
             }
-            return ValueClassAwareCaller(caller, descriptor, isDefault)
+            return InlineAwareCaller(caller, descriptor, isDefault)
         }
 
         @JvmStatic
-        fun getAnnotationParameterByName(name: Name, annotationClass: ClassDecl): ParameterDecl? {
+        fun getAnnotationParameterByName(name: Identifier, annotationClass: ClassDecl): ParameterDecl? {
             val constructors = annotationClass.constructors
             // Only an annotation class with exactly one constructor is searched. Zero or several
             // constructors give null, and the first parameter with a matching name wins.
@@ -204,7 +204,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         }
 
         @JvmStatic
-        fun receiverTypeOf(descriptor: CallableDecl): KotlinType? {
+        fun receiverTypeOf(descriptor: CallableDecl): TypeRef? {
             val extensionReceiver = descriptor.extensionReceiver
             val dispatchReceiver = descriptor.dispatchReceiver
             // An extension receiver takes precedence over a dispatch receiver.
@@ -255,14 +255,14 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         fun listSaver(
             restore: (List<Any?>) -> Any?,
             save: Function2<Any?, Any?, List<Any?>>,
-        ): Saver {
+        ): ListBackedSaver {
             val saveWrapper = SaveWrapper(save)
             // restore receives the saved list, so the widened cast holds only when the saver
             // passes lists.
             @Suppress("UNCHECKED_CAST")
             val restoreAny = restore as (Any) -> Any?
             Savers.defaultSaver
-            return Saver(restoreAny, saveWrapper)
+            return ListBackedSaver(restoreAny, saveWrapper)
         }
 
         @Composable
@@ -277,7 +277,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             // state.
             val programState = remember(liveProgram) { mutableStateOf(updater.initialState(liveProgram)) }
             val colors = LocalAppColors.current
-            val selrilixColors = ColorSchemeLocal.LocalColors.current
+            val selrilixColors = LocalSelrilixColors.current
             // The overlay is recomputed whenever either palette or the program state value
             // changes.
             val uiModel = remember(colors, selrilixColors, programState.value) {
@@ -291,7 +291,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
                     1 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
                     2 -> LiveOverlayUiModel(title, color, program.isLive, program.progress.toFloat(), null)
                     3 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
-                    5 -> LiveOverlayUiModel(title, color, program.isLive, null, NotStartedOverlayUiModel())
+                    5 -> LiveOverlayUiModel(title, color, program.isLive, null, NotStartedOverlayUiModel(0))
                     6 -> LiveOverlayUiModel(title, color, program.isLive, null, null)
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -306,12 +306,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverrides(
-            name: Name,
+            name: Identifier,
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: Collection<*>?,
             classDescriptor: ClassDecl,
-            errorReporter: ErrorReporter,
-            overridingUtil: OverridingUtil,
+            errorReporter: ErrorSink,
+            overridingUtil: OverrideResolver,
             forStaticMembers: Boolean,
         ): LinkedHashSet<Any?> {
             // Insertion order follows the order in which the collector adds members.
@@ -328,12 +328,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverridesForNonStaticMembers(
-            name: Name,
+            name: Identifier,
             membersFromSupertypes: AbstractCollection<*>,
             membersFromCurrent: Collection<*>?,
             classDescriptor: ClassDecl,
-            errorReporter: ErrorReporter,
-            overridingUtil: OverridingUtil,
+            errorReporter: ErrorSink,
+            overridingUtil: OverrideResolver,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
                 name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, false
@@ -342,12 +342,12 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
 
         @JvmStatic
         fun resolveOverridesForStaticMembers(
-            name: Name,
+            name: Identifier,
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: AbstractCollection<*>?,
-            classDescriptor: JavaClassDescriptor,
+            classDescriptor: JavaClassDecl,
             errorReporter: JavaErrorSink,
-            overridingUtil: OverridingUtil,
+            overridingUtil: OverrideResolver,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
                 name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true
@@ -362,21 +362,21 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
             val fqName = classDescriptor.fqNameSafe.toUnsafe()
             val classId = JavaTypeMapping.mapKotlinToJava(fqName)
             val internalName = if (classId != null) {
-                JvmClassName.byClassId(classId).internalName
+                JvmTypeName.byClassId(classId).internalName
             } else {
-                DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.DEFAULT)
+                TypeSignatures.internalNameOf(classDescriptor, TypeMappingConfig.DEFAULT)
             }
             return "$internalName.$memberName"
         }
 
         @JvmStatic
-        fun inlineClassOrNull(type: KotlinType): Class<*>? {
+        fun inlineClassOrNull(type: TypeRef): Class<*>? {
             val inlineClass = inlineClassOf(type.head.declaration) ?: return null
             // With a null underlying type, the nullable inline type is also left boxed.
-            if (TypeUtils.isNullable(type)) {
+            if (TypeNullability.isNullable(type)) {
                 // A nullable inline type is only unboxed when its underlying type cannot hold null itself.
-                val underlying = InlineClassesUtilsKt.unsubstitutedUnderlyingType(type)
-                if (underlying == null || TypeUtils.isNullable(underlying) || KotlinBuiltIns.isPrimitiveType(underlying)) {
+                val underlying = InlineClassChecks.underlyingType(type)
+                if (underlying == null || TypeNullability.isNullable(underlying) || BuiltInTypes.isPrimitiveType(underlying)) {
                     return null
                 }
             }
@@ -387,7 +387,7 @@ class ExplanationTextBlock : FragmentSource<Any>, FlagSupplier {
         fun inlineClassOf(declaration: Declaration?): Class<*>? {
             // Non-class and non-inline declarations give null. An inline class without a Java
             // class object throws instead.
-            if (declaration is ClassDecl && InlineClassesUtilsKt.isInlineClass(declaration)) {
+            if (declaration is ClassDecl && InlineClassChecks.isInlineClass(declaration)) {
                 val inlineClass = ReflectionClasses.toJavaClass(declaration)
                 if (inlineClass == null) {
                     throw KotlinReflectionInternalError(

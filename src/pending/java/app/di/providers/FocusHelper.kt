@@ -22,17 +22,17 @@ import favorites.FavoriteClickLambda
 import favorites.FavoriteClickList
 import keys.CopiedKeys
 import select.NoOpCallback
-import kotlinx.coroutines.selects.SelectBuilder
-import kotlinx.coroutines.selects.SelectClause0Impl
-import kotlinx.coroutines.selects.OnTimeout
+import select.SelectBuilder
+import select.SelectClauseImpl
+import select.TimeoutClause
 import config.ConfigSource
 import inject.ValueProvider
-import androidx.compose.ui.focus.FocusDirection
+import focus.FocusDirection
 import focus.LocationCache
-import androidx.window.core.Bounds
+import geometry.Bounds
 import animation.AnimatableState
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.VectorConverter
+import animation.AnimationVector1D
+import animation.TypeConverters
 
 /**
  * kind is fixed at construction and only affects readConfigValue; the two-argument constructor
@@ -48,16 +48,16 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
         return when (kind) {
             9 -> {
                 // read kept for its class initialization
-                Flags.all
+                Flags.ALL
                 l5_2.x.get().q0().toInt()
             }
             10 -> {
                 // Same class-initialization read as in kind 9.
-                Flags.all
+                Flags.ALL
                 l5_2.x.get().J().toInt()
             }
             else -> {
-                Flags.all
+                Flags.ALL
                 l5_2.x.get().u()
             }
         }
@@ -91,7 +91,7 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
             // The two Long.MIN_VALUE arguments fill the lastFrameTimeNanos and finishedTimeNanos
             // slots that copyAnimatable carries over, and the state starts not running.
             return AnimatableState(
-                Float.VectorConverter,
+                TypeConverters.FloatConverter,
                 initialValue,
                 AnimationVector1D(velocity),
                 Long.MIN_VALUE,
@@ -200,8 +200,8 @@ open class FocusHelper(@JvmField val kind: Int) : FragmentSource, WindowListener
         ) {
             // The timeout goes through toDelayMillis first; the clause's callback does nothing, so
             // block alone supplies the result when this clause is selected.
-            val clause = OnTimeout(DelayHelper.toDelayMillis(timeout))
-            invoke(SelectClause0Impl(clause, NoOpCallback), block)
+            val clause = TimeoutClause(DelayHelper.toDelayMillis(timeout))
+            invoke(SelectClauseImpl(clause, NoOpCallback), block)
         }
 
         /**

@@ -2,16 +2,16 @@ package app.di.providers
 
 import app.login3.consoleProjectUrl
 import descriptors.ClassDecl
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
-import app.measurement.FragmentSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import fragments.PackageFragments
+import inject.FragmentSource
+import javamodel.JavaClassModel
+import lookup.LookupSource
 import services.ServiceProvider
 import java.util.Collections
 
 /**
  * The methods cast target differently. addEdge and scan need an ArrayList, resolveClass needs
- * LazyJavaPackageFragmentProvider, and get needs ComponentsModule.
+ * PackageFragments, and get needs ComponentsModule.
  */
 class ListAccumulator(@JvmField val target: Any) : FragmentSource<Any> {
     constructor(expectedSize: Int) : this(ArrayList<Any?>(expectedSize))
@@ -51,7 +51,7 @@ class ListAccumulator(@JvmField val target: Any) : FragmentSource<Any> {
         }
     }
 
-    fun resolveClass(javaClassModel: JavaClass): ClassDecl? {
+    fun resolveClass(javaClassModel: JavaClassModel): ClassDecl? {
         val qualifiedName = javaClassModel.fqName
         val outerClass = javaClassModel.outerClass
         // Nested classes resolve through their outer class recursively. The result is null if the
@@ -60,14 +60,14 @@ class ListAccumulator(@JvmField val target: Any) : FragmentSource<Any> {
             val outerDescriptor = resolveClass(outerClass)
             val innerScope = outerDescriptor?.innerScope
             val contributedClassifier =
-                innerScope?.findClassifier(javaClassModel.name, NoLookupLocation.FROM_JAVA_LOADER)
+                innerScope?.findClassifier(javaClassModel.name, LookupSource.FROM_JAVA_LOADER)
             if (contributedClassifier is ClassDecl) {
                 return contributedClassifier
             }
         } else {
             val packageName = qualifiedName.parent()
             // Only the first fragment for the package is consulted.
-            val packageFragment = (target as LazyJavaPackageFragmentProvider).fragmentsFor(packageName).firstOrNull()
+            val packageFragment = (target as PackageFragments).fragmentsFor(packageName).firstOrNull()
             if (packageFragment != null) {
                 val resolver = packageFragment.scope.resolver
                 return resolver.resolve(javaClassModel.name, javaClassModel)

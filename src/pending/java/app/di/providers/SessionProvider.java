@@ -2,20 +2,20 @@ package app.di.providers;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import diagnostics.ApplierMissing;
 
-import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import guard.Guard;
 
-import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import inject.Checks;
 
 import app.measurement.AppContext;
 import measurement.AppServices;
 import app.measurement.Logger2;
 import measurement.TaskScheduler;
 
-import com.google.firebase.FirebaseApp;
+import session.Session;
 
 import time.TimeSource;
 
@@ -44,7 +44,7 @@ public class SessionProvider implements Provider, AppServices {
      * to AppContext.
      */
     public SessionProvider(AppContext context) {
-        Preconditions.requireNonNull(context);
+        Guard.requireNonNull(context);
         source = context;
     }
 
@@ -59,8 +59,8 @@ public class SessionProvider implements Provider, AppServices {
     @Override
     public Object get() {
         // Throws ClassCastException if this instance was built from an AppContext.
-        FirebaseApp session = ((AppProviders) source).sessionProvider;
-        Preconditions.requireProvided(session);
+        Session session = ((AppProviders) source).sessionProvider;
+        Checks.requireProvided(session);
         return session;
     }
 }

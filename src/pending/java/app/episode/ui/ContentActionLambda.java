@@ -1,29 +1,29 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import a0.h_2;
+import androidx.compose.ui.d_2;
 import app.progress2.EpisodeItem;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import Hb.m_2;
+import ia.p_2;
+import T9.B_2;
 
 /**
  * Re-invokes ValsaTroTexts with flag 1. Note that the flags come first and the modifier last.
  */
-public final class ContentActionLambda implements Function2 {
+public final class ContentActionLambda implements p_2 {
     public final EpisodeItem $$dirty;
-    public final Modifier $modifier;
+    public final d_2 $modifier;
 
-    public ContentActionLambda(int i, EpisodeItem episodeItem, Modifier modifier) {
+    public ContentActionLambda(int i, EpisodeItem episodeItem, d_2 modifier) {
         this.$$dirty = episodeItem;
         this.$modifier = modifier;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
-        ValsaTroComposablesKt.ValsaTroTexts(RecomposeScopeImplKt.updateChangedFlags(1), this.$$dirty, composer, this.$modifier);
-        return Unit.INSTANCE;
+        ValsaTroComposables.ValsaTroTexts(m_2.q(1), this.$$dirty, composer, this.$modifier);
+        return B_2.a;
     }
 }

@@ -1,19 +1,19 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import a0.h_2;
+import Hb.m_2;
+import ia.p_2;
+import T9.B_2;
 
 /**
  * Re-invokes Separator with a fixed flag of 1; it captures no state.
  */
-public final class EmptyActionLambda implements Function2 {
-    @Override // kotlin.jvm.functions.Function2
+public final class EmptyActionLambda implements p_2 {
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
-        SeparatorKt.Separator(RecomposeScopeImplKt.updateChangedFlags(1), composer);
-        return Unit.INSTANCE;
+        SeparatorKt.Separator(m_2.q(1), composer);
+        return B_2.a;
     }
 }

@@ -1,9 +1,5 @@
 package app.episode.ui
 
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.res.stringResource
-import app.theme.TypographyStyles
-import app.theme.LocalShapes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -27,21 +23,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import components.ComingIcon
 import app.ui.compose.HorizontalProgress
-import app.ui.compose.HorizontalProgressWithAnimation
+import components.HorizontalProgressWithAnimation
 import components.NewBadge
 import components.RemoteImage
 import decoration.shapeBorder
 import decoration.shapeShadow
 import selrilix.SelrilixIcon
-import app.compose3.SelrilixText
+import selrilix.SelrilixText
 import icons.LocalAlternateIcons
 import model.EpisodeState
 import app.progress2.ProgressState
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import overlay.DimOverlay
 import overlay.ProgressBox
-import androidx.compose.ui.draw.clip
-import app.theme.ColorSchemeLocal
+import shaping.clipTo
+import theme.SelrilixTheme
+import theme.LocalSelrilixColors
 
 /**
  * Card for one episode, drawn as layers in one Box: image, play button, dim overlay, progress bar,
@@ -57,8 +54,8 @@ fun EpisodeItem(
     // Shadow is applied before clipping so it falls outside the card shape and is not cut off.
     Box(
         modifier = modifier
-            .shapeShadow(LocalShapes.current.card)
-            .clip(LocalShapes.current.card)
+            .shapeShadow(SelrilixTheme.shapes.card)
+            .clipTo(SelrilixTheme.shapes.card)
     ) {
 
         // image
@@ -86,12 +83,12 @@ fun EpisodeItem(
                     onClick = remember(onPlayClick, playFeedback) { { onPlayClick() } },
                     modifier = Modifier
                         .padding(
-                            bottom = LocalNrkDimensions.current.nrkMedium,
-                            start = LocalNrkDimensions.current.nrkMedium
+                            bottom = SelrilixTheme.spacing.medium,
+                            start = SelrilixTheme.spacing.medium
                         )
                         .size(44.dp)
                         .shapeShadow(CircleShape)
-                        .clip(CircleShape)
+                        .clipTo(CircleShape)
                         .selrilixBackground(0.dp) {
                             // A selected button gets the light background, and ToggleIconColor
                             // then turns the icon dark so it stays visible.
@@ -104,7 +101,7 @@ fun EpisodeItem(
                     // which episode the button plays.
                     SelrilixIcon(
                         painterResource(if (LocalAlternateIcons.current) 2131231894 else 2131231892),
-                        stringResource(2131886857, episode.details.title),
+                        SelrilixTheme.formattedString(2131886857, episode.details.title),
                         remember(isSelected) { ToggleIconColor(isSelected) },
                         Modifier
                             .size(24.dp)
@@ -125,7 +122,7 @@ fun EpisodeItem(
                 // Dimmed states always get the overlay, whatever their progress.
                 DimOverlay(
                     Modifier,
-                    LocalShapes.current.card
+                    SelrilixTheme.shapes.card
                 )
             }
             is EpisodeState.HasProgress -> {
@@ -134,7 +131,7 @@ fun EpisodeItem(
                 if (episode.progress is ProgressState.Watched) {
                     DimOverlay(
                         Modifier,
-                        LocalShapes.current.card
+                        SelrilixTheme.shapes.card
                     )
                 }
             }
@@ -144,7 +141,7 @@ fun EpisodeItem(
         if (episode is EpisodeState.HasProgress) {
             // The track color is read from the theme on each recomposition, and the remember calls
             // below rebuild their color objects only when it changes.
-            val trackColor = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.3f)
+            val trackColor = LocalSelrilixColors.current.white.copy(alpha = 0.3f)
 
             when (val progress = episode.progress) {
                 is ProgressState.InProgress -> {
@@ -191,8 +188,8 @@ fun EpisodeItem(
                         Modifier
                             .align(Alignment.TopStart)
                             .padding(
-                                top = LocalNrkDimensions.current.nrkMedium,
-                                start = LocalNrkDimensions.current.nrkMedium
+                                top = SelrilixTheme.spacing.medium,
+                                start = SelrilixTheme.spacing.medium
                             )
                             .shapeBorder(CircleShape)
                             .testTag("EpisodeNew")
@@ -202,19 +199,19 @@ fun EpisodeItem(
             is EpisodeState.AgeLocked -> {
                 // The lock icon is decorative, so it is hidden from accessibility below.
                 val lockPainter = painterResource(if (LocalAlternateIcons.current) 2131231815 else 2131231813)
-                val lockTint = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
+                val lockTint = ColorFilter.tint(LocalSelrilixColors.current.white)
                 Image(
                     lockPainter,
                     null,
                     Modifier
                         .align(Alignment.TopStart)
                         .padding(
-                            top = LocalNrkDimensions.current.nrkMedium,
-                            start = LocalNrkDimensions.current.nrkMedium
+                            top = SelrilixTheme.spacing.medium,
+                            start = SelrilixTheme.spacing.medium
                         )
                         .size(32.dp)
                         .shapeBorder(CircleShape)
-                        .clip(CircleShape)
+                        .clipTo(CircleShape)
                         .selrilixBackground(0.dp, ThemeSurfaceColor)
                         .padding(7.dp)
                         .testTag("EpisodeAgeLock")
@@ -225,13 +222,13 @@ fun EpisodeItem(
             is EpisodeState.Coming -> {
                 // The icon color is read here because the lambda handed to ComingIcon is not
                 // itself composable.
-                val iconColor = ColorSchemeLocal.LocalColors.current.light
+                val iconColor = LocalSelrilixColors.current.light
                 Row(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(
-                            top = LocalNrkDimensions.current.nrkMedium,
-                            start = LocalNrkDimensions.current.nrkMedium
+                            top = SelrilixTheme.spacing.medium,
+                            start = SelrilixTheme.spacing.medium
                         )
                         .testTag("EpisodeComing")
                 ) {
@@ -243,12 +240,12 @@ fun EpisodeItem(
                     )
                     // The label background uses the medium color and the text uses light.
                     SelrilixText(
-                        stringResource(2131886269),
+                        SelrilixTheme.string(2131886269),
                         Modifier
                             .selrilixBackground(0.dp, ThemeTextSecondaryColor)
-                            .padding(LocalNrkDimensions.current.nrkExtraSmall),
+                            .padding(SelrilixTheme.spacing.xSmall),
                         ThemeTextColor,
-                        style = TypographyStyles.cache.current.label
+                        style = SelrilixTheme.typography.label
                     )
                 }
             }

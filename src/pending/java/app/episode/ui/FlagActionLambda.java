@@ -1,15 +1,15 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function2;
+import a0.h_2;
+import Hb.m_2;
+import ia.p_2;
 import season.model.SeasonItem;
-import kotlin.Unit;
+import T9.B_2;
 
 /**
  * Re-invokes EpisodeItem with the stored divider. The int constructor argument is never kept.
  */
-public final class FlagActionLambda implements Function2 {
+public final class FlagActionLambda implements p_2 {
     public final boolean $onTrackerClick;
     public final SeasonItem.SeasonDividerItem $$dirty;
 
@@ -18,13 +18,13 @@ public final class FlagActionLambda implements Function2 {
         this.$onTrackerClick = z;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
         // Uses a fixed flag of 1 because no changed flags are stored.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updateChangedFlags = m_2.q(1);
         EpisodeItemKt.EpisodeItem(this.$$dirty, this.$onTrackerClick, composer, updateChangedFlags);
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

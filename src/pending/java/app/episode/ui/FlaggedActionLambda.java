@@ -1,32 +1,32 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import a0.h_2;
+import androidx.compose.ui.d_2;
 import app.progress2.EpisodeItem;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import Hb.m_2;
+import i0.b_2;
+import ia.a_2;
+import ia.p_2;
+import T9.B_2;
 
 /**
  * Re-invokes SectionRowLayout with the stored changed flags, with bit 0 forced.
  */
-public final class FlaggedActionLambda implements Function2 {
-    public final Modifier modifier;
+public final class FlaggedActionLambda implements p_2 {
+    public final d_2 modifier;
     public final EpisodeItem ep;
-    public final Function0 onGo;
-    public final Function0 onSeriesClicked;
+    public final a_2 onGo;
+    public final a_2 onSeriesClicked;
 
-    public final ComposableLambda onToggleFlagsMode;
+    public final b_2 onToggleFlagsMode;
 
     public final int $$changed;
 
-    public FlaggedActionLambda(Modifier modifier,
+    public FlaggedActionLambda(d_2 modifier,
                                EpisodeItem ep,
-                               Function0 onGo,
-                               Function0 onSeriesClicked,
-                               ComposableLambda onToggleFlagsMode,
+                               a_2 onGo,
+                               a_2 onSeriesClicked,
+                               b_2 onToggleFlagsMode,
                                int $$changed) {
         this.modifier = modifier;
         this.ep = ep;
@@ -36,19 +36,19 @@ public final class FlaggedActionLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
 
         // Calculate the flags for the inner layout
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = m_2.q(this.$$changed | 1);
 
-        Modifier modifier = this.modifier;
+        d_2 modifier = this.modifier;
         EpisodeItem ep = this.ep;
-        Function0 onGo = this.onGo;
-        Function0 onSeriesClicked = this.onSeriesClicked;
-        ComposableLambda onToggleFlagsMode = this.onToggleFlagsMode;
+        a_2 onGo = this.onGo;
+        a_2 onSeriesClicked = this.onSeriesClicked;
+        b_2 onToggleFlagsMode = this.onToggleFlagsMode;
 
         SectionRowLambda.SectionRowLayout(
                 this.modifier,
@@ -59,6 +59,6 @@ public final class FlaggedActionLambda implements Function2 {
                 composer,
                 changedFlags
         );
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

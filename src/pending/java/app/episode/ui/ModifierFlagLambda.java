@@ -1,26 +1,26 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import a0.h_2;
+import androidx.compose.ui.d_2;
 import app.progress2.EpisodeItem;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import Hb.m_2;
+import i0.b_2;
+import ia.a_2;
+import ia.p_2;
+import T9.B_2;
 
 /**
  * Re-invokes ValsaTroLayout, forcing bit 0 of the stored changed flags.
  */
-public final class ModifierFlagLambda implements Function2 {
-    public final Modifier modifier;
+public final class ModifierFlagLambda implements p_2 {
+    public final d_2 modifier;
     public final EpisodeItem ep;
-    public final Function0 onGo;
-    public final Function0 onSeriesClicked;
-    public final ComposableLambda onToggleFlagsMode;
+    public final a_2 onGo;
+    public final a_2 onSeriesClicked;
+    public final b_2 onToggleFlagsMode;
     public final int $$changed;
 
-    public ModifierFlagLambda(Modifier modifier, EpisodeItem episodeItem, Function0 function0, Function0 function02, ComposableLambda composableLambda, int i) {
+    public ModifierFlagLambda(d_2 modifier, EpisodeItem episodeItem, a_2 function0, a_2 function02, b_2 composableLambda, int i) {
         this.modifier = modifier;
         this.ep = episodeItem;
         this.onGo = function0;
@@ -29,21 +29,21 @@ public final class ModifierFlagLambda implements Function2 {
         this.$$changed = i;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
 
-        // For example, a stored value of 6 becomes 7 before updateChangedFlags runs.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        // For example, a stored value of 6 becomes 7 before m_2.q runs.
+        int updateChangedFlags = m_2.q(this.$$changed | 1);
 
-        Modifier modifier = this.modifier;
+        d_2 modifier = this.modifier;
         EpisodeItem episodeItem = this.ep;
-        Function0 function0 = this.onGo;
-        Function0 function02 = this.onSeriesClicked;
-        ComposableLambda composableLambda = this.onToggleFlagsMode;
+        a_2 function0 = this.onGo;
+        a_2 function02 = this.onSeriesClicked;
+        b_2 composableLambda = this.onToggleFlagsMode;
 
         ValsaTroComposables.ValsaTroLayout(modifier, episodeItem, function0, function02, composableLambda, composer, updateChangedFlags);
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

@@ -1,27 +1,27 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import a0.h_2;
+import androidx.compose.ui.d_2;
 import app.progress2.EpisodeItem;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import Hb.m_2;
+import ia.a_2;
+import ia.p_2;
+import T9.B_2;
 
 /**
- * Keeps two ints. Only flags goes through updateChangedFlags with bit 0 set, and changed is passed through raw
+ * Keeps two ints. Only flags goes through m_2.q with bit 0 set, and changed is passed through raw
  * as the last argument.
  */
-public final class ModifierFlagsLambda implements Function2 {
-    public final Modifier modifier;
+public final class ModifierFlagsLambda implements p_2 {
+    public final d_2 modifier;
     public final EpisodeItem ep;
-    public final Function0 onGo;
-    public final Function0 onSeriesClicked;
-    public final Function0 onToggleFlagsMode;
+    public final a_2 onGo;
+    public final a_2 onSeriesClicked;
+    public final a_2 onToggleFlagsMode;
     public final int flags;
     public final int $$changed;
 
-    public ModifierFlagsLambda(Modifier modifier, EpisodeItem ep, Function0 onGo, Function0 onSeriesClicked, Function0 onToggleFlagsMode, int flags, int changed) {
+    public ModifierFlagsLambda(d_2 modifier, EpisodeItem ep, a_2 onGo, a_2 onSeriesClicked, a_2 onToggleFlagsMode, int flags, int changed) {
         this.modifier = modifier;
         this.ep = ep;
         this.onGo = onGo;
@@ -31,19 +31,19 @@ public final class ModifierFlagsLambda implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
 
         // Calculate the flags for the inner layout
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags = m_2.q(this.flags | 1);
 
-        Modifier modifier = this.modifier;
+        d_2 modifier = this.modifier;
         EpisodeItem ep = this.ep;
-        Function0 onGo = this.onGo;
-        Function0 onSeriesClicked = this.onSeriesClicked;
-        Function0 onToggleFlagsMode = this.onToggleFlagsMode;
+        a_2 onGo = this.onGo;
+        a_2 onSeriesClicked = this.onSeriesClicked;
+        a_2 onToggleFlagsMode = this.onToggleFlagsMode;
 
         SectionRowLambda.SectionRowCell(
                 this.modifier,
@@ -55,6 +55,6 @@ public final class ModifierFlagsLambda implements Function2 {
                 changedFlags,
                 this.$$changed
         );
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

@@ -1,29 +1,29 @@
 package app.episode.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import a0.h_2;
+import androidx.compose.ui.d_2;
 import app.progress2.EpisodeItem;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import Hb.m_2;
+import i0.b_2;
+import ia.l_2;
+import ia.p_2;
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType;
-import kotlin.Unit;
+import T9.B_2;
 
 /**
  * Re-invokes SeriesContent with its captured arguments. The int constructor argument is dropped,
  * so the flag value is fixed at 221185.
  */
-public final class SeriesTypeLambda implements Function2 {
+public final class SeriesTypeLambda implements p_2 {
     public final EpisodeItem ep;
-    public final Modifier modifier;
-    public final Function1 onGo;
-    public final Function1 onSeriesClicked;
-    public final ComposableLambda onToggleFlagsMode;
+    public final d_2 modifier;
+    public final l_2 onGo;
+    public final l_2 onSeriesClicked;
+    public final b_2 onToggleFlagsMode;
     public final SeriesType seriesType;
-    public final ComposableLambda seriesTypeAction;
+    public final b_2 seriesTypeAction;
 
-    public SeriesTypeLambda(EpisodeItem episodeItem, SeriesType seriesType, Function1 function1, Function1 function12, ComposableLambda composableLambda, ComposableLambda composableLambda2, Modifier modifier, int i) {
+    public SeriesTypeLambda(EpisodeItem episodeItem, SeriesType seriesType, l_2 function1, l_2 function12, b_2 composableLambda, b_2 composableLambda2, d_2 modifier, int i) {
         this.ep = episodeItem;
         this.seriesType = seriesType;
         this.onGo = function1;
@@ -33,18 +33,18 @@ public final class SeriesTypeLambda implements Function2 {
         this.modifier = modifier;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // ia.p_2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        h_2 composer = (h_2) obj;
         ((Integer) obj2).getClass();
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(221185);
+        int updateChangedFlags = m_2.q(221185);
         EpisodeItem episodeItem = this.ep;
-        ComposableLambda composableLambda = this.seriesTypeAction;
-        ComposableLambda composableLambda2 = this.onToggleFlagsMode;
-        Modifier modifier = this.modifier;
+        b_2 composableLambda = this.seriesTypeAction;
+        b_2 composableLambda2 = this.onToggleFlagsMode;
+        d_2 modifier = this.modifier;
         // The two composable lambdas go in the order onToggleFlagsMode, then seriesTypeAction,
         // which is the reverse of the field order above.
         SeriesContentKt.SeriesContent(episodeItem, this.seriesType, this.onGo, this.onSeriesClicked, composableLambda2, composableLambda, modifier, composer, updateChangedFlags);
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

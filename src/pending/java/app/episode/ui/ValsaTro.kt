@@ -1,7 +1,5 @@
 package app.episode.ui
 
-import app.theme.TypographyStyles
-import app.compose3.StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -36,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AgeLimit
 import app.ui.compose.HorizontalProgress
-import app.ui.compose.HorizontalProgressWithAnimation
+import components.HorizontalProgressWithAnimation
 import components.NetworkImage
 import components.NewBadge
 import app.progress2.EpisodeItem
@@ -51,16 +49,17 @@ import app.progress2.EpisodeItem.HasProgress
 import app.progress2.EpisodeItem.Highlightable
 import app.progress2.EpisodeItem.Unavailable
 import app.progress2.ProgressState
-import app.compose3.SelrilixText
+import selrilix.SelrilixText
 import locals.LocalAlternateIcons
 import modifiers.animatedShadow
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.ui.placement.EpisodeImageFadeOverlay
+import placement.EpisodeImageFadeOverlay
 import placement.ProgressContainer
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
 import theme.LocalSelrilixColorState
-import app.theme.ColorSchemeLocal
-import app.theme.LocalShapes
+import theme.LocalSelrilixColors
+import theme.LocalShapes
+import app.theme.StringResources
 
 @Composable
 fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit, content: @Composable RowScope.() -> Unit){
@@ -74,7 +73,7 @@ fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit,
         modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .selrilixBackground(0.dp) { if (highlighted) mediumLight10 else Color.Transparent }
             .combinedClickable(onLongClick = onLongClick, onClick = onClick)
-            .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
+            .padding(horizontal = LocalDimensions.current.defaultPageMargin)
             .clearAndSetSemantics { contentDescription = item.episodeDetails.title }
             .testTag("ValsaTro"),
         verticalAlignment = Alignment.CenterVertically
@@ -86,9 +85,9 @@ fun EpisodeCard(item: EpisodeItem, onClick: () -> Unit, onLongClick: () -> Unit,
 @Composable
 fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
     val colors = LocalSelrilixColorState.current
-    val dimens = LocalNrkDimensions.current
+    val dimens = StringResources.dimensions
 
-    Column(modifier = modifier.padding(start = dimens.nrkSmall)) {
+    Column(modifier = modifier.padding(start = dimens.small)) {
         val details = item.episodeDetails
         // Available and expired episodes get two title lines. Other states show an extra row of
         // text underneath, so their title is kept to one line to keep the row height steady.
@@ -106,23 +105,23 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
             color = titleColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
-            style = TypographyStyles.cache.current.medium
+            style = StringResources.typography.medium
         )
 
         // Duration and age limit are shown for every state except expired
         when (item) {
             is AgeLockedEpisode, is AvailableEpisode, is ComingEpisode, is ExpiresEpisode -> {
                 Row(
-                    modifier = Modifier.padding(top = dimens.nrkExtraSmall),
+                    modifier = Modifier.padding(top = dimens.extraSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    StyledText(
+                    SelrilixText(
                         details.duration,
                         modifier = Modifier.testTag("EpisodeDuration"),
                         color = { whiteMedium30 },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = TypographyStyles.cache.current.small.copy(fontFeatureSettings = "tnum")
+                        style = StringResources.typography.small.copy(fontFeatureSettings = "tnum")
                     )
 
                     // Age Limit
@@ -143,28 +142,28 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
             is HasAvailabilityText -> when (item) {
                 is ComingEpisode -> {
                     Row(
-                        modifier = Modifier.padding(top = dimens.nrkExtraSmall),
+                        modifier = Modifier.padding(top = dimens.extraSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // A coming episode with a null availabilityText still gets an empty Row
                         // here, but that Row adds no height except its top padding.
                         item.availabilityText?.let {
-                            StyledText(
+                            SelrilixText(
                                 it,
                                 modifier = Modifier.testTag("EpisodeExpiredAvailabilityText"),
                                 color = { light },
-                                style = TypographyStyles.cache.current.caption
+                                style = StringResources.typography.caption
                             )
                         }
                     }
                 }
                 is ExpiredEpisode -> {
                     item.availabilityText?.let {
-                        StyledText(
+                        SelrilixText(
                             it,
                             modifier = Modifier.padding(top = 3.dp).testTag("EpisodeExpiredAvailabilityText"),
                             color = { whiteMedium30 },
-                            style = TypographyStyles.cache.current.small
+                            style = StringResources.typography.small
                         )
                     }
                 }
@@ -175,8 +174,8 @@ fun EpisodeDetails(modifier: Modifier, item: EpisodeItem) {
                         Text(
                             it,
                             modifier = Modifier.padding(top = 3.dp).testTag("EpisodeExpiresAvailabilityText"),
-                            color = ColorSchemeLocal.LocalColors.current.whiteMedium30,
-                            style = TypographyStyles.cache.current.caption
+                            color = StringResources.colors.whiteMedium30,
+                            style = StringResources.typography.caption
                         )
                     }
                 }
@@ -218,7 +217,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                 is HasProgress -> {
                     // The track uses the same primary color at 30% alpha, so the unwatched part
                     // shows as a faint version of the bar color.
-                    val trackColor = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.3f)
+                    val trackColor = LocalSelrilixColors.current.primary.copy(alpha = 0.3f)
                     when (val progressState = item.progressState) {
                         is ProgressState.InProgress -> ProgressContainer(Modifier.align(Alignment.BottomStart)) {
                             HorizontalProgress(
@@ -268,7 +267,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .selrilixBackground(0.dp) { mediumLight10 }
                         .testTag("EpisodeAgeLock")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
+                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.primary)
                 )
             }
             is ComingEpisode -> {
@@ -283,7 +282,7 @@ fun EpisodeImage(modifier: Modifier, item: EpisodeItem) {
                         .padding(5.dp)
                         .testTag("EpisodeComing")
                         .semantics { role = Role.Image },
-                    colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.white)
+                    colorFilter = ColorFilter.tint(LocalSelrilixColors.current.primary)
                 )
             }
             is ExpiredEpisode, is ExpiresEpisode -> {}

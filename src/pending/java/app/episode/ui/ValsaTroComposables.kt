@@ -1,6 +1,5 @@
 package app.episode.ui
 
-import app.compose3.StyledText
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,13 +24,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
+import app.compose3.SelrilixText
 import app.progress2.EpisodeItem
 import app.theme.LocalNrkColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.theme.TypographyStyles
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
+import app.theme.selrilixBackground
 import app.ui.compose.AgeLimit
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -50,8 +49,8 @@ fun ValsaTroLarge(
             .fillMaxWidth()
             .wrapContentHeight()
             .semantics { contentDescription = item.episodeDetails.title }
-            .graphicsLayer(shape = LocalShapes.current.large, clip = false)
-            .selrilixShapeBackground(LocalShapes.current.large, backgroundColor = HighlightBackgroundColor(item is EpisodeItem.Highlightable && item.isHighlighted()))
+            .graphicsLayer(shape = LocalNrkShapes.current.large, clip = false)
+            .selrilixBackground(LocalNrkShapes.current.large, backgroundColor = HighlightBackgroundColor(item is EpisodeItem.Highlightable && item.isHighlighted()))
             .padding(horizontal = LocalNrkDimensions.current.cellHorizontalPadding)
             .combinedClickable(onClick = onClick, onLongClick = onLongClick)
             .padding(LocalNrkDimensions.current.cellPadding)
@@ -71,7 +70,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
         modifier = modifier.padding(horizontal = 16.dp, vertical = 10.dp)
     ) {
         Column {
-            StyledText(
+            SelrilixText(
                 details.title,
                 color = { white },
                 maxLines = 1,
@@ -79,7 +78,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                 style = typography.headline,
                 modifier = Modifier.testTag("EpisodeTitle")
             )
-            StyledText(
+            SelrilixText(
                 details.description,
                 color = { whiteMedium30 },
                 maxLines = 3,
@@ -92,7 +91,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(top = 8.dp)
         ) {
-            StyledText(
+            SelrilixText(
                 details.duration,
                 color = { whiteMedium30 },
                 maxLines = 1,
@@ -118,7 +117,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                 is EpisodeItem.AgeLockedEpisode -> {
                     // Age-locked episodes reuse the expired test tag, so tests find them under the
                     // same tag.
-                    StyledText(
+                    SelrilixText(
                         stringResource(R.string.common_age_limit_over18),
                         color = ThemeTextColor,
                         style = typography.footnote,
@@ -134,7 +133,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                     when (item) {
                         is EpisodeItem.ComingEpisode -> Row(verticalAlignment = Alignment.CenterVertically) {
                             item.availabilityText?.let {
-                                StyledText(
+                                SelrilixText(
                                     it,
                                     color = { whiteMedium30 },
                                     style = typography.footnote,
@@ -145,7 +144,7 @@ fun ValsaTroTexts(item: EpisodeItem, modifier: Modifier) {
                             }
                         }
                         is EpisodeItem.ExpiredEpisode -> item.availabilityText?.let {
-                            StyledText(
+                            SelrilixText(
                                 it,
                                 color = { whiteMedium30 },
                                 style = typography.footnote,

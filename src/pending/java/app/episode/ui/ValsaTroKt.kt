@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.progress2.EpisodeItem
 import app.theme.LocalAppColors
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import app.ui.compose.AgeLimit
-import app.compose3.SelrilixText
+import app.ui.text.SelrilixText
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 @Composable
@@ -40,9 +40,9 @@ fun ValsaTroMedium(
   // EpisodeItem must be Highlightable.
   val highlighted = when (state) {
     is EpisodeItem.Highlightable -> state.isHighlighted
-    is EpisodeItem.Coming, is EpisodeItem.Expired -> false
+    is EpisodeItem.ComingEpisode, is EpisodeItem.ExpiredEpisode -> false
   }
-  val dimensions = LocalNrkDimensions.current
+  val dimensions = LocalAppDimensions.current
   // The cell keeps its own title description with mergeDescendants false, so children clear theirs
   // to avoid it being read twice.
   Column(
@@ -64,18 +64,18 @@ fun ValsaTroMedium(
  */
 @Composable
 fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
-  val dimensions = LocalNrkDimensions.current
-  val typography = TypographyStyles.cache.current
+  val dimensions = LocalAppDimensions.current
+  val typography = LocalAppTypography.current
   // Unlike the duration, the title falls back to light rather than whiteMedium30 for playable
   // states.
   SelrilixText(
     state.metadata.title,
-    modifier.padding(top = dimensions.nrkSmall).testTag("EpisodeTitle"),
+    modifier.padding(top = dimensions.spacingSmall).testTag("EpisodeTitle"),
     { colors ->
       when (state) {
-        is EpisodeItem.Coming,
-        is EpisodeItem.Expired,
-        is EpisodeItem.AgeLocked -> colors.disabledOnMedium
+        is EpisodeItem.ComingEpisode,
+        is EpisodeItem.ExpiredEpisode,
+        is EpisodeItem.AgeLockedEpisode -> colors.disabledOnMedium
         else -> colors.light
       }
     },
@@ -97,7 +97,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
       AgeLimit(
         it,
         AgeLimitColor,
-        Modifier.padding(start = dimensions.nrkSmall).testTag("EpisodeAgeLimit")
+        Modifier.padding(start = dimensions.spacingSmall).testTag("EpisodeAgeLimit")
       )
     }
   }
@@ -106,7 +106,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
   when (state) {
     is EpisodeItem.HasAvailabilityText -> {
       when (state) {
-        is EpisodeItem.Coming -> Row(
+        is EpisodeItem.ComingEpisode -> Row(
           Modifier.padding(top = 4.dp),
           verticalAlignment = Alignment.CenterVertically
         ) {
@@ -121,7 +121,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
             )
           }
         }
-        is EpisodeItem.Expired -> state.availabilityText?.let {
+        is EpisodeItem.ExpiredEpisode -> state.availabilityText?.let {
           // Shares its test tag with the coming and age-locked texts, so tests cannot tell these
           // apart by tag.
           SelrilixText(
@@ -131,7 +131,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
             style = typography.caption
           )
         }
-        is EpisodeItem.Expires -> state.availabilityText?.let {
+        is EpisodeItem.ExpiresEpisode -> state.availabilityText?.let {
           // Uses the plain Text with the accent colour, not a SelrilixText colour function, to
           // stand out from the other availability lines.
           Text(
@@ -143,8 +143,8 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
         }
       }
     }
-    is EpisodeItem.Available -> Unit
-    is EpisodeItem.AgeLocked -> {
+    is EpisodeItem.AvailableEpisode -> Unit
+    is EpisodeItem.AgeLockedEpisode -> {
       // Age-locked episodes show a fixed label instead of availability text.
       SelrilixText(
         stringResource(R.string.age_locked),

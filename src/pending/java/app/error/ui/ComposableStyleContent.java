@@ -1,13 +1,13 @@
 package app.error.ui;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import i0.ComposableLambda;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import ia.Function0;
+import ia.Function2;
 
 /**
  * Re-invokes ErrorIconButton with the captured icon, click handler and content.
@@ -26,7 +26,7 @@ public final class ComposableStyleContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone; the changed constructor argument is not stored.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = Hb.m_2.q(1);
         ErrorViewKt.ErrorIconButton(this.icon, this.onClick, this.content, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

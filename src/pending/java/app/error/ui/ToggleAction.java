@@ -1,18 +1,15 @@
 package app.error.ui;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import Hb.BuildersKt;
+import Hb.CoroutineScope;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import T9.Unit;
 
-import kotlin.Unit;
+import a0.MutableState;
 
-import androidx.compose.runtime.MutableState;
+import ia.Function0;
 
-import kotlin.jvm.functions.Function0;
-
-import androidx.compose.animation.core.MutableTransitionState;
+import z.NavigationResult;
 
 /**
  * Two callbacks share this class; each constructor fixes variant, which decides how state and
@@ -36,9 +33,9 @@ public final class ToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                ((MutableTransitionState) this.state).U(Boolean.FALSE);
+                ((NavigationResult) this.state).U(Boolean.FALSE);
                 ErrorViewTvKt.InvokeOnHide block = new ErrorViewTvKt.InvokeOnHide(this.callback, null);
-                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                BuildersKt.n((CoroutineScope) this.target, null, null, block, 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -58,7 +55,7 @@ public final class ToggleAction implements Function0 {
         }
     }
 
-    public ToggleAction(MutableTransitionState state, CoroutineScope target, Function0 callback) {
+    public ToggleAction(NavigationResult state, CoroutineScope target, Function0 callback) {
         this.variant = 0;
         this.state = state;
         this.target = target;

@@ -11,9 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.mycontent.favorites.FavoriteUiModel
 import program.ui.state.ProgramUiModel
-import app.theme.LocalNrkDimensions
-import app.common.ImageSet
-import kotlinx.collections.immutable.toImmutableList
+import app.theme.LocalDimensions
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
@@ -34,8 +32,8 @@ fun FavoriteItem(
     // reused as inner padding.
     val itemModifier = modifier
         .fillMaxWidth()
-        .selrilixBackground(0.dp, color = FavoriteBackgroundLambda)
-        .padding(LocalNrkDimensions.current.loaderSize)
+        .selrilixBackground(0, backgroundStyle = FavoriteBackgroundLambda)
+        .padding(LocalDimensions.current.loaderSize)
 
     Row(modifier = itemModifier) {
         // A fixed 360dp width keeps the text column the same size across rows no matter the image
@@ -49,12 +47,12 @@ fun FavoriteItem(
             onFavoriteClicked = onFavoriteClicked,
             modifier = Modifier.width(360.dp),
         )
-        val dimensions = LocalNrkDimensions.current
+        val dimensions = LocalDimensions.current
         Spacer(modifier = Modifier.width(dimensions.loaderSize))
         // weight(1f) gives the banner all the width left over; its height then follows from the
         // 16:9 ratio.
         ImageBanner(
-            images = ImageSet(programUiModel.images.toImmutableList()),
+            images = programUiModel.images,
             modifier = Modifier.weight(1f),
         )
     }

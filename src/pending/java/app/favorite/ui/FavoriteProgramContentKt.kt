@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.mycontent.favorites.FavoriteUiModel
 import program.ui.state.ProgramUiModel
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.TypographyStyles
 import androidtv.FavoriteButtonTv
 import androidtv.PlayButtonTv
@@ -39,7 +39,7 @@ internal fun FavoriteProgramContent(
     modifier: Modifier
 ) {
     val typography = TypographyStyles.cache.current
-    val dimensions = LocalNrkDimensions.current
+    val dimensions = LocalDimensions.current
 
     val isFavorite = favoriteUiModel.isFavorite
     // Remembered so the same interaction source survives recomposition; a new one each pass would
@@ -61,7 +61,7 @@ internal fun FavoriteProgramContent(
             style = typography.body,
         )
 
-        Spacer(modifier = Modifier.height(dimensions.frontPage.gridVerticalSpacing))
+        Spacer(modifier = Modifier.height(dimensions.sectionSpacing))
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -83,7 +83,7 @@ internal fun FavoriteProgramContent(
                     Modifier.size(40.dp),
                     programUiModel.playButtonModel,
                 )
-                Spacer(modifier = Modifier.width(dimensions.gridSpacing))
+                Spacer(modifier = Modifier.width(dimensions.itemSpacing))
                 Text(
                     text = programUiModel.startButtonText(),
                     style = typography.callout

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import app.pages.navigation.PageFragment
-import toast.showToast
+import toast.SelrilixToastHelper
 
 /**
  * Lambdas selected by [kind].
@@ -55,7 +55,7 @@ class AvatarStateLambda(private val kind: Int, private val target: Any) : (Any?)
       2 -> {
         val message = value as String
         // Nothing is shown when showToast returns null.
-        showToast((target as PageFragment).activity, message)?.show()
+        SelrilixToastHelper.showToast((target as PageFragment).activity, message)?.show()
       }
 
       else -> {

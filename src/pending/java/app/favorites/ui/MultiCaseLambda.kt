@@ -7,7 +7,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.navigation.NavOptionsBuilder
 import app.analytics.login.ProfileTracker
 import app.analytics.login.ProfileTrackingEffect
-import logging.reportNonFatal
+import app.layout.ModifierLocalSupport.reportNonFatal
+import app.logging.DefaultErrorReporter
 import app.navigation.legacy.PagesNavigation
 import app.navigation3.NavigationOutcome
 import app.progress2.EpisodeItem
@@ -44,6 +45,7 @@ class MultiCaseLambda(
           "SafeForUserViewModel - unable to calculate safety",
           "",
           throwable,
+          DefaultErrorReporter,
         )
         // Case 2 reports the failure as non-fatal. It then falls back to frontpage navigation with
         // the kids-unavailable message instead of leaving the state unchanged.

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import app.section.NormalPlug
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.ui.compose.ColoredIconMediumFromLocals
 import app.ui.compose.LocalIsTvMode
 import app.ui.compose.PlugBadge
@@ -39,7 +39,7 @@ fun MyContentPlugContent(
   val imageModifier = Modifier
     .offset(offsetLambda as Density.() -> IntOffset)
     .then(modifier)
-    .imageShape(LocalShapes.current.plugImage)
+    .imageShape(LocalNrkShapes.current.plugImage)
   // In TV mode the image gets a focus border instead of click handling and background.
   val highlightModifier =
     if (LocalIsTvMode.current) {

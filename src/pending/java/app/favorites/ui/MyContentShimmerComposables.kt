@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.plug.BasePlugScope
 import app.shimmer.shimmerPulse
-import app.theme.LocalShapes
+import app.theme.LocalAppShapes
 import app.tasks.DisplayUtils
 
 /**
@@ -27,7 +27,7 @@ object MyContentShimmerComposables {
             modifier =
                 imageModifier
                     .testTag("MyContentShimmer")
-                    .shimmerPulse(LocalShapes.current.large),
+                    .shimmerPulse(LocalAppShapes.current.large),
         )
     }
 
@@ -48,7 +48,7 @@ object MyContentShimmerComposables {
                         fraction =
                             0.8f,
                     ).shimmerPulse(
-                        shape = LocalShapes.current.large,
+                        shape = LocalAppShapes.current.large,
                     ),
         )
     }

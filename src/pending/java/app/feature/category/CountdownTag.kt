@@ -25,13 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalNrkTypography
 import app.theme.LocalSelrilixComposeColors
 import app.theme.NrkStandardEasing
 import app.theme.countdownTextStyle
 import app.compose3.SelrilixText
-import modifiers.conditional
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import app.ui.compose.conditional
+import app.ui.compose.modifiers.selrilixBackground
 
 /*
  * Tag that first shows a label and then counts down the remaining seconds.
@@ -91,7 +91,7 @@ fun CountdownTag(
         Box(
             modifier = modifier
                 .clip(CircleShape)
-                .selrilixBackground(0.dp, BackgroundColorModifier)
+                .selrilixBackground(0, BackgroundColorModifier)
                 .defaultMinSize(CountdownTagDimensions.tagSize, CountdownTagDimensions.tagSize)
                 .animateContentSize(tween(durationMillis = 100, easing = NrkStandardEasing))
                 // the sweeping border is only drawn while a single digit is shown
@@ -102,7 +102,7 @@ fun CountdownTag(
                 }
                 .padding(
                     PaddingValues(
-                        horizontal = LocalNrkDimensions.current.nrkSmall,
+                        horizontal = LocalNrkDimensions.current.spacingSmall,
                         vertical = 2.dp
                     )
                 )
@@ -112,7 +112,7 @@ fun CountdownTag(
                 tagText.value,
                 Modifier.align(Alignment.Center),
                 TextColorModifier,
-                style = countdownTextStyle(TypographyStyles.cache.current.label1)
+                style = countdownTextStyle(LocalNrkTypography.current.label1)
             )
         }
     }

@@ -1,17 +1,17 @@
 package app.feature.imagecaption;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Recomposition callback for VoiceSearchFieldKt.SpeechButton, which takes the flags and Composer
  * first.
  */
-public final class BottomBarInvoker implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function1 callback;
+public final class BottomBarInvoker implements functions.Function2 {
+    public final functions.Function1 callback;
     public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public BottomBarInvoker(int i, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 callback) {
+    public BottomBarInvoker(int i, androidx.compose.ui.Modifier modifier, functions.Function1 callback) {
         this.callback = callback;
         this.modifier = modifier;
         this.changedFlags = i;
@@ -22,9 +22,9 @@ public final class BottomBarInvoker implements kotlin.jvm.functions.Function2 {
         Composer it = (Composer) obj;
         ((Integer) changed).getClass();
         // Bit 0 is forced on so the restart runs the full body.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        kotlin.jvm.functions.Function1 callback = this.callback;
+        int $dirty = coroutines.LazyKt.updateChangedFlags(this.changedFlags | 1);
+        functions.Function1 callback = this.callback;
         VoiceSearchFieldKt.SpeechButton($dirty, (Composer) it, this.modifier, callback);
-        return kotlin.Unit.INSTANCE;
+        return unit.Unit.INSTANCE;
     }
 }

@@ -38,15 +38,15 @@ class FocusChangeLambda : (Any) -> Any {
             0 -> {
                 // Only updates the state when the condition holds. A false result leaves
                 // focusedState unchanged.
-                if (focusState.isFocused) {
+                if (focusState.g()) {
                     focusedState.value = true
-                    (target as SoftwareKeyboardController?)?.show()
+                    (target as SoftwareKeyboardController?)?.c()
                 }
             }
 
             else -> {
-                (target as ContentTab).setOverlayDismissed(focusState.hasFocus)
-                focusedState.value = focusState.hasFocus
+                (target as ContentTab).setOverlayDismissed(focusState.e())
+                focusedState.value = focusState.e()
             }
         }
         return Unit

@@ -14,7 +14,7 @@ class FocusLambda(private val kind: Int, private val callback: Any) : (Any) -> A
     override fun invoke(o: Any): Any {
         when (kind) {
             0 -> (o as FocusProperties).h(callback as FocusRequester)
-            else -> if ((o as FocusState).hasFocus) {
+            else -> if ((o as FocusState).e()) {
                 (callback as (Any) -> Unit).invoke(
                     ScreenAction.OnScrollStateChanged(ScrollPosition.Bottom)
                 )

@@ -1,18 +1,17 @@
 package app.feature.imagecaption;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.focus.FocusPropertiesKt;
+import focus.FocusRequester;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 import serialization.FavoritesState;
 import serialization.GeneratedDescriptor;
 
 /**
  * Four unrelated actions, chosen by $switching, with payload cast differently in each case.
  */
-public final class ListActionDispatcher implements kotlin.jvm.functions.Function0 {
+public final class ListActionDispatcher implements functions.Function0 {
     public final int $switching;
     public final Object payload;
 
@@ -30,7 +29,7 @@ public final class ListActionDispatcher implements kotlin.jvm.functions.Function
                 FocusLambda focusProperties$1 = new FocusLambda(0, value$iv);
                 // Returns a modifier for focus properties that is built around the captured
                 // FocusRequester.
-                return FocusPropertiesKt.focusProperties(companion, (kotlin.jvm.functions.Function1) focusProperties$1);
+                return androidx.compose.ui.focus.b_2.a(companion, focusProperties$1);
             case 1:
                 return ((List) this.payload).iterator();
             case 2:
@@ -39,7 +38,7 @@ public final class ListActionDispatcher implements kotlin.jvm.functions.Function
             default:
                 Boolean value$iv_u24lambda_u243 = Boolean.valueOf(true);
                 ((MutableState) this.payload).setValue(value$iv_u24lambda_u243);
-                return kotlin.Unit.INSTANCE;
+                return unit.Unit.INSTANCE;
         }
     }
 }

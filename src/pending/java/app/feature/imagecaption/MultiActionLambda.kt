@@ -5,9 +5,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumeEffectScope
 import app.search.SearchViewModelTv
-import app.preferences2.FeatureFlagKey
+import featureflags.Feature
 import series.common.SeriesUiEvent
 
 /**
@@ -27,7 +27,7 @@ internal class MultiActionLambda(
                 val viewModel = payload as SearchViewModelTv
                 // With the focus-reset feature on, clears any pending focus restore before
                 // resuming so onResume starts from a reset state.
-                if (viewModel.featureFlags.isEnabled(FeatureFlagKey.SEARCH_FOCUS_RESET)) {
+                if (viewModel.featureToggles.isEnabled(Feature.SEARCH_FOCUS_RESET)) {
                     viewModel.focusState.restorePending = false
                 }
                 viewModel.onResume()
@@ -44,7 +44,7 @@ internal class MultiActionLambda(
             }
 
             2 -> {
-                (payload as androidx.room.RoomDatabase).createOpenHelper(value as androidx.room.DatabaseConfiguration)
+                (payload as b4.m_2).g(value as b4.b_2)
             }
 
             else -> {

@@ -1,49 +1,49 @@
 package app.feature.imagecaption
 
 import focus.FocusMover
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEvent
+import input.KeyCode
+import input.KeyInput
 import keys.NativeKeys
-import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.runtime.MutableState
+import platform.KeyboardController
+import runtime.MutableValue
 
 /**
  * Consumes center and arrow keys. Returning true stops other handlers from seeing the event; any
  * other key returns false.
  */
 class SearchKeyHandler(
-    val handled: MutableState<Boolean>,
-    val onClear: SoftwareKeyboardController?,
+    val handled: MutableValue<Boolean>,
+    val onClear: KeyboardController?,
     val focusMover: FocusMover,
-) : (KeyEvent) -> Boolean {
-    override fun invoke(keyEvent: KeyEvent): Boolean {
+) : (KeyInput) -> Boolean {
+    override fun invoke(keyEvent: KeyInput): Boolean {
         // While handled is set, exactly one event passes through unconsumed, whatever its key.
         if (handled.value) {
             // Skip this event once and reset the flag
             handled.value = false
             return false
         }
-        val sourceEvent: Key = NativeKeys.toKeyCode(keyEvent.nativeEvent.keyCode)
+        val sourceEvent: KeyCode = NativeKeys.toKeyCode(keyEvent.nativeEvent.keyCode)
         // Arrow keys move the focus in their direction
         return when {
             // Center is consumed even when onClear is null.
-            sourceEvent == Key.CENTER -> {
+            sourceEvent == KeyCode.CENTER -> {
                 onClear?.show()
                 true
             }
-            sourceEvent == Key.RIGHT -> {
+            sourceEvent == KeyCode.RIGHT -> {
                 focusMover.moveFocus(4)
                 true
             }
-            sourceEvent == Key.LEFT -> {
+            sourceEvent == KeyCode.LEFT -> {
                 focusMover.moveFocus(3)
                 true
             }
-            sourceEvent == Key.UP -> {
+            sourceEvent == KeyCode.UP -> {
                 focusMover.moveFocus(5)
                 true
             }
-            sourceEvent == Key.DOWN -> {
+            sourceEvent == KeyCode.DOWN -> {
                 focusMover.moveFocus(6)
                 true
             }

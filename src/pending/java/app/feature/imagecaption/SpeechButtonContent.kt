@@ -5,18 +5,18 @@ import androidx.compose.runtime.remember
 import app.navigation.callbacks.IconColorMapper
 import icons.Selector
 import layout.ContentScope
-import androidx.compose.ui.res.painterResource
-import androidx.compose.runtime.MutableState
-import ui.icons.LocalNrkIcon as LocalIconVariant
+import resources.loadPainter
+import runtime.MutableValue
+import theme.LocalIconVariant
 
 @Composable
-fun ContentScope.SpeechButtonContent(isCapturing: MutableState<Boolean>) {
+fun ContentScope.SpeechButtonContent(isCapturing: MutableValue<Boolean>) {
   // Icon depends on the capture state and on the icon variant local
   val icon =
     if (isCapturing.value) {
-      painterResource(id = if (LocalIconVariant.current) 2131231771 else 2131231769)
+      loadPainter(id = if (LocalIconVariant.current) 2131231771 else 2131231769)
     } else {
-      painterResource(id = if (LocalIconVariant.current) 2131231770 else 2131231768)
+      loadPainter(id = if (LocalIconVariant.current) 2131231770 else 2131231768)
     }
   // The mapper is kept across recompositions until the isCapturing argument changes, and it
   // receives the holder rather than its value.

@@ -2,12 +2,12 @@ package app.feature.imagecaption
 
 import android.content.Context
 import host.NavigationHandler
-import androidx.compose.runtime.MutableState
-import app.ui.snackbar.SnackbarMessage
+import runtime.MutableValue
+import snackbar.SnackbarMessage
 import app.ui.text.UiText
 
 suspend fun SpeechToTextWarningEffect(
-  messageState: MutableState<UiText?>,
+  messageState: MutableValue<UiText?>,
   snackbarHostState: NavigationHandler,
   context: Context
 ) {

@@ -1,12 +1,12 @@
 package app.feature.search;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import compose.ChangedFlags;
+import functions.Function1;
+import functions.Function2;
+import lang.Unit;
 import layout.ContentPadding;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import search.model.SearchState;
 
 /**
@@ -41,7 +41,7 @@ public final class BoxContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The stored changed bits are preserved and bit 1 is forced for the restart.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags = ChangedFlags.update(this.flags | 1);
         ContentPadding shape = this.shape;
         Modifier modifier = this.modifier;
         Function1 onClick = this.onClick;

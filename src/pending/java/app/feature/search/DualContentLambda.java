@@ -2,15 +2,15 @@ package app.feature.search;
 
 import androidx.compose.ui.Modifier;
 import app.feature.category.CategoryButtonsKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.graphics.Shape;
+import compose.ChangedFlags;
+import functions.Function0;
+import functions.Function2;
+import graphics.ShimmerBrush;
 import items.ItemList;
-import kotlin.Unit;
+import lang.Unit;
 import liveoverlay.LiveOverlayItem;
-import androidx.compose.runtime.Composer;
-import app.compose3.SelrilixString;
+import runtime.Composer;
+import styled.StyledString;
 
 /**
  * One class serves two restart targets. The constructor chosen fixes kind, and kind decides how
@@ -21,12 +21,12 @@ public final class DualContentLambda implements Function2 {
     public final int kind;
 
     /**
-     * With kind 0 this holds a SelrilixString; with kind 1 it holds a String.
+     * With kind 0 this holds a StyledString; with kind 1 it holds a String.
      */
     public final Object first;
     public final Object second;
     /**
-     * With kind 0 this holds an ItemList; with kind 1 it holds a Shape. A wrong cast throws
+     * With kind 0 this holds an ItemList; with kind 1 it holds a ShimmerBrush. A wrong cast throws
      * ClassCastException.
      */
     public final Object third;
@@ -38,7 +38,7 @@ public final class DualContentLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public DualContentLambda(String first, LiveOverlayItem second, Function0 onFirst, Function0 onSecond, Modifier modifier, Shape brush, boolean visible, int flags, int extraFlags) {
+    public DualContentLambda(String first, LiveOverlayItem second, Function0 onFirst, Function0 onSecond, Modifier modifier, ShimmerBrush brush, boolean visible, int flags, int extraFlags) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -59,22 +59,22 @@ public final class DualContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The stored changed bits are kept, and bit 1 is ORed in so the restart is
                 // flagged. The default bits pass through unchanged as extraFlags.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SelrilixString firstArg = (SelrilixString) first;
+                int flags = ChangedFlags.update(this.flags | 1);
+                StyledString firstArg = (StyledString) first;
                 Function0 onSecond1 = this.onSecond;
                 int extraFlags = this.extraFlags;
                 // The argument order here differs from the field order: third goes second and
                 // second goes fourth.
-                SearchPlugKt.SearchPlugList(firstArg, (ItemList) third, this.modifier, (SelrilixString) second, this.visible, this.onFirst, onSecond1, composer, flags, extraFlags);
+                SearchPlugKt.SearchPlugList(firstArg, (ItemList) third, this.modifier, (StyledString) second, this.visible, this.onFirst, onSecond1, composer, flags, extraFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int flags = ChangedFlags.update(this.flags | 1);
                 boolean visible = this.visible;
                 int extraFlags = this.extraFlags;
-                CategoryButtonsKt.CategoryButton((String) first, (LiveOverlayItem) second, this.onFirst, this.onSecond, this.modifier, (Shape) third, visible, composer2, flags, extraFlags);
+                CategoryButtonsKt.CategoryButton((String) first, (LiveOverlayItem) second, this.onFirst, this.onSecond, this.modifier, (ShimmerBrush) third, visible, composer2, flags, extraFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -83,7 +83,7 @@ public final class DualContentLambda implements Function2 {
     /**
      * This constructor sets kind 0, which selects the plug list branch.
      */
-    public DualContentLambda(SelrilixString first, ItemList list, Modifier modifier, SelrilixString second, boolean visible, Function0 onFirst, Function0 onSecond, int flags, int extraFlags) {
+    public DualContentLambda(StyledString first, ItemList list, Modifier modifier, StyledString second, boolean visible, Function0 onFirst, Function0 onSecond, int flags, int extraFlags) {
         this.kind = 0;
         this.first = first;
         this.third = list;

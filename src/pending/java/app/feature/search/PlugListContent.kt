@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import diagnostics.Logger
 import kotlinx.collections.immutable.ImmutableList
-import logging.reportNonFatal
+import logging.logError
 import search.model.RecentSearchPlug
 import search.model.TitledItem
 
@@ -39,7 +40,7 @@ internal class PlugListContent(
             val plug = plugs[index]
             // For ids 7, 7, 7 the keys become "7", "7-unique1" and "7-unique2"; the first
             // occurrence keeps the bare id.
-            var key = plug.contentId.toString()
+            var key = plug.id.toString()
             val indices = indicesByKey.getOrPut(key) { ArrayList() }
             if (indices.isNotEmpty()) {
                 key = key + "-unique" + indices.size
@@ -53,7 +54,7 @@ internal class PlugListContent(
             val details = duplicateKeys.map { (key, indices) ->
                 key + "=" + indices.map { plugs[it].toString() }
             }
-            reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicateKeys.size + ", " + details, null)
+            logError("Found key(s) that weren't unique!", "count=" + duplicateKeys.size + ", " + details, null, Logger)
         }
         // Keys are computed once per invoke and looked up by index, so the key list must be as
         // long as plugs.

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.search.SearchPlugItem
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 
 // One row of the popular search grid; cells past the end of the row stay empty so the columns keep their width
 @Composable
@@ -18,7 +18,7 @@ internal fun PopularSearchRow(
     onSearchResultClick: (SearchPlugItem.Plug) -> Unit
 ) {
     // Every cell gets weight 1, so all columns share the row width equally regardless of content.
-    Row(horizontalArrangement = Arrangement.Absolute.spacedBy(LocalNrkDimensions.current.spacing.columnGap)) {
+    Row(horizontalArrangement = Arrangement.Absolute.spacedBy(LocalDimensions.current.spacing.columnGap)) {
         for (column in 0 until columns) {
             // A short final row returns null for missing columns, which renders an empty box that
             // still takes its column width.
@@ -38,5 +38,5 @@ internal fun PopularSearchRow(
         }
     }
     // Adds the row gap below each row, including the last one.
-    Spacer(Modifier.height(LocalNrkDimensions.current.spacing.rowGap))
+    Spacer(Modifier.height(LocalDimensions.current.spacing.rowGap))
 }

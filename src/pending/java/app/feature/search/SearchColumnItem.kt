@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.common.AppHelper
 import app.theme.LocalAppColors
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import app.compose3.SelrilixText
 import app.compose3.ContentImage
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -36,8 +36,8 @@ fun SearchColumnItem(
     content: @Composable () -> Unit = {},
 ) {
     val context = LocalContext.current
-    val dimensions = LocalNrkDimensions.current
-    val typography = TypographyStyles.cache.current
+    val dimensions = LocalAppDimensions.current
+    val typography = LocalAppTypography.current
     val colors = LocalAppColors.current
     val images = uiModel.images
 
@@ -87,11 +87,11 @@ fun SearchColumnItem(
                     modifier = Modifier
                         .height(getThumbnailHeightBasedOnDisplayMode())
                         .aspectRatio(16f / 9f)
-                        .clip(LocalShapes.current.medium)
-                        .selrilixBackground(0.dp) { backgroundPlaceholder },
+                        .clip(LocalAppShapes.current.medium)
+                        .selrilixBackground(0) { backgroundPlaceholder },
                 )
 
-                Spacer(modifier = Modifier.width(dimensions.nrkSmall))
+                Spacer(modifier = Modifier.width(dimensions.small))
 
                 SelrilixText(
                     text = uiModel.title,
@@ -103,7 +103,7 @@ fun SearchColumnItem(
             // With no description, both the spacer and the text are skipped, leaving only the
             // thumbnail row.
             uiModel.description?.let { description ->
-                Spacer(modifier = Modifier.size(dimensions.nrkExtraSmall))
+                Spacer(modifier = Modifier.size(dimensions.extraSmall))
 
                 // Fallback color is the plain white version of the same style, used in place of
                 // the dimmed color when SelrilixText does not use the style color.

@@ -17,8 +17,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import app.R
 import app.search2.SearchInputField
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.res.stringResource
+import app.theme.LocalDimensions
+import app.theme.stringResource
 import search.model.SearchResults
 import search.model.SearchState
 
@@ -64,7 +64,7 @@ fun SearchContent(
             onSearchCancelClick = onSearchCancelClick,
         )
 
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.frontPage.gridVerticalSpacing))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.sectionSpacing))
         // The title is also the semantics description of the content column below, so states that
         // render nothing get an empty description.
         val title = when (uiModel) {
@@ -82,9 +82,9 @@ fun SearchContent(
         // field's horizontal padding.
         val contentPadding = PaddingValues(
             start = horizontalPadding,
-            top = LocalNrkDimensions.current.gridSpacing,
+            top = LocalDimensions.current.itemSpacing,
             end = horizontalPadding,
-            bottom = LocalNrkDimensions.current.bottomBarHeight,
+            bottom = LocalDimensions.current.contentBottomPadding,
         )
         Column(
             modifier = Modifier.semantics { contentDescription = title },

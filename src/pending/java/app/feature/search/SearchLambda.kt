@@ -21,8 +21,8 @@ internal class SearchLambda(
                 return null
             }
             1 -> {
-                // The callback runs only when the sheet is no longer visible.
-                if (!(first as androidx.compose.material3.SheetState).isVisible) {
+                // The callback runs only when c() returns false.
+                if (!(first as X.k2_2).c()) {
                     @Suppress("UNCHECKED_CAST")
                     (second as () -> Unit)()
                 }

@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 import search.model.ContentItem
 import search.model.SeriesProgramsOrCollection
 import search.model.TitledItem
-import app.theme.LocalNrkDimensions
+import theme.LocalDimensions
 
 /**
  * Draws row index of a grid of plug items, with itemCount columns per row.
@@ -38,7 +38,7 @@ fun LazyItemScope.SearchPlugRowItems(
             Modifier
                 .padding(rowPadding)
                 .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.itemSpacing),
     ) {
         // Slots left over when the row holds fewer items than there are columns
         val emptySlots = itemCount - rowItems.size
@@ -73,7 +73,7 @@ fun LazyItemScope.SearchPlugRowItems(
         Spacer(
             modifier = Modifier
                 .size(
-                    LocalNrkDimensions.current.nrkSmall,
+                    LocalDimensions.current.small,
                 ),
         )
     }

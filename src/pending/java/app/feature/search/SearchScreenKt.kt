@@ -1,6 +1,5 @@
 package app.feature.search
 
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -17,7 +16,7 @@ import app.layout.ProvideGridSpec
 import app.search.SearchViewModelPortable
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.ui.accessibility.AccessibilityHeading
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
@@ -39,7 +38,7 @@ fun SearchScreen(
         viewModel.onResume()
         onPauseOrDispose { }
     }
-    val maxSize = Modifier.selrilixBackground(0.dp) { background }.fillMaxSize()
+    val maxSize = Modifier.selrilixBackground(0) { background }.fillMaxSize()
     Column(modifier = maxSize) {
         // Placed inside the Column so the screen is tracked whenever this screen is composed.
         TrackScreenEffect(AnalyticsPage.Search)
@@ -53,7 +52,7 @@ fun SearchScreen(
             val state by viewModel.state.collectAsStateWithLifecycle()
             val query by viewModel.query.collectAsStateWithLifecycle()
             val isMobile = LocalDeviceType.current == DeviceType.MOBILE
-            val pageMargin = LocalNrkDimensions.current.defaultPageMargin
+            val pageMargin = LocalDimensions.current.pageMargin
             // Remembered per view model so the callback keeps the same identity across
             // recompositions and does not force SearchContent to recompose.
             val onSearch: (String) -> Unit = remember(viewModel) { SearchQueryRef(viewModel) }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColors
 import app.theme.LocalSelrilixDimensions
 import app.theme.getStringResource
 import ui.icons.LocalUseFilledIcons
@@ -32,7 +32,7 @@ object SourceComposables {
                 if (LocalUseFilledIcons.current) R.drawable.play_circle_fill_big else R.drawable.play_circle_big
             ),
             contentDescription = getStringResource(R.string.player_start),
-            colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.light)
+            colorFilter = ColorFilter.tint(LocalSelrilixColors.current.light)
         )
     }
 }

@@ -14,8 +14,8 @@ import app.components.SelrilixDivider
 import app.theme.LocalSelrilixDimensions
 import app.tracking.withImpressionTracking
 import search.model.EpisodeItem
-import search.model.TitledItem
-import search.model.ContentItem
+import search.model.Heading
+import search.model.Trackable
 
 /**
  * Draws the episode at index with select and impression tracking, followed by a divider unless it
@@ -24,9 +24,9 @@ import search.model.ContentItem
 @Composable
 fun LazyItemScope.SourceItemsContent(
     items: List<EpisodeItem>,
-    onSelect: (TitledItem) -> Unit,
+    onSelect: (Heading) -> Unit,
     scope: PaddingValues,
-    onEdit: (ContentItem) -> Unit,
+    onEdit: (Trackable) -> Unit,
     index: Int
 ) {
   val item = items.get(index)

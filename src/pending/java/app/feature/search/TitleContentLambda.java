@@ -1,12 +1,12 @@
 package app.feature.search;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
+import compose.ChangedFlags;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import lang.Unit;
+import runtime.Composer;
 import search.model.SearchState;
 
 /**
@@ -52,7 +52,7 @@ public final class TitleContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The caller's changed bits are discarded and only bit 1 is forced, so every restart
         // recomposes the content unconditionally.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ChangedFlags.update(1);
         Function1 supportingContent = this.supportingContent;
         Modifier modifier = this.modifier;
         SearchContentKt.SearchContent(this.content, this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.onDismiss, this.leadingContent, this.trailingContent, supportingContent, modifier, composer, flags);

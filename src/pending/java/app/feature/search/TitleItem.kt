@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import search.model.SearchState
 import placeholder.shimmer
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import theme.LocalDimensions
+import theme.LocalShapes
+import theme.LocalTypography
 
 /**
  * Section heading for popular searches; while the state is PopularShimmer the same text is drawn
@@ -22,7 +22,7 @@ fun LazyItemScope.TitleItem(
 ) {
     val shape = LocalShapes.current.small
     val text = titleState.title
-    val style = TypographyStyles.cache.current.subhead1
+    val style = LocalTypography.current.subhead1
     // Only the PopularShimmer subtype turns the shimmer on; any other state shows plain text.
     val isPopularShimmer = titleState is SearchState.PopularSearchState.PopularShimmer
     Text(
@@ -36,7 +36,7 @@ fun LazyItemScope.TitleItem(
         modifier =
             Modifier
                 .height(
-                    height = LocalNrkDimensions.current.nrkSmall,
+                    height = LocalDimensions.current.small,
                 ),
     )
 }

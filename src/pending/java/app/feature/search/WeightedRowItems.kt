@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -14,8 +15,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.LocalSelrilixDimensions
 import search.model.EpisodeItem
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
 
 /**
  * Draws one grid row of equal-weight cells. Count is the number of cells in a full row.
@@ -57,6 +56,6 @@ fun LazyItemScope.WeightedRowItems(
 
   // Row spacing goes between rows only, never after the last one.
   if (index < items.size - 1) {
-    Spacer(Modifier.size(LocalSelrilixDimensions.current.rowSpacing.dp))
+    Spacer(g_2.l(Modifier, LocalSelrilixDimensions.current.rowSpacing))
   }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
-import film.FilmItemData
+import app.film.model.FilmItemData
 import app.theme.TypographyStyles
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.LocalShapes
 import app.compose3.StyledText
 import app.ui.compose.ResponsiveImage
@@ -27,17 +27,17 @@ class FilmCardContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val dims = LocalNrkDimensions.current
+        val dims = LocalDimensions.current
         ResponsiveImage(
             image = item.images,
             contentDescription = null,
             modifier = Modifier.clip(LocalShapes.current.image),
         )
-        Spacer(modifier = modifier.padding(dims.nrkExtraSmall))
+        Spacer(modifier = modifier.padding(dims.extraSmall))
         // At most two title lines; the layout callback sets state to 3 for one line or 2 for two,
         // so title plus description take four or five lines.
         StyledText(
-            text = item.title,
+            text = item.text,
             modifier = modifier.testTag(tag = "TitleText: " + item.title),
             color = PrimaryTextColorSecond,
             overflow = TextOverflow.Ellipsis,
@@ -46,16 +46,16 @@ class FilmCardContent(
             onTextLayout = TextCallbackHandler(kind = 0, state = state),
             style = TypographyStyles.cache.current.subhead1,
         )
-        Spacer(modifier = modifier.padding(dims.nrkExtraExtraSmall))
+        Spacer(modifier = modifier.padding(dims.extraExtraSmall))
         // maxLines is read from state, so a change made after the title layout recomposes this
         // text with the new limit.
         StyledText(
             text = item.description,
-            modifier = Modifier.padding(end = dims.nrkSmall).testTag(tag = "DescriptionText: " + item.title),
+            modifier = Modifier.padding(end = dims.small).testTag(tag = "DescriptionText: " + item.title),
             color = SecondaryTextColorSecond,
             overflow = TextOverflow.Ellipsis,
             maxLines = state.intValue,
         )
-        Spacer(modifier = modifier.padding(end = dims.nrkSmall))
+        Spacer(modifier = modifier.padding(end = dims.small))
     }
 }

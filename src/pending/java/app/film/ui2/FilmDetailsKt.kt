@@ -1,6 +1,5 @@
 package app.film.ui2
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -14,7 +13,8 @@ import app.film.ui.UiState
 import app.compose3.SelrilixString
 import app.compose3.SelrilixText
 import app.theme.TypographyStyles
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
+import app.theme.StringResources
 import app.ui.text.UiText
 import kotlinx.collections.immutable.persistentListOf
 
@@ -28,15 +28,15 @@ fun showLabeledRow(labelResId: Int, value: String?) {
     // per part.
     val parts = persistentListOf<SelrilixString.Part>().addAll(
         listOf(
-            SelrilixString.Part(UiText.StringResource(labelResId), 2),
-            SelrilixString.Part(UiText.DynamicString(" "), 6),
+            SelrilixString.Part(UiText.ResourceText(labelResId), 2),
+            SelrilixString.Part(UiText.DynamicText(" "), 6),
             SelrilixString.Part(UiText.DynamicText(value), 6),
         )
     )
     SelrilixText(
         content = SelrilixString(parts),
         style = TypographyStyles.cache.current.body,
-        modifier = Modifier.padding(bottom = LocalNrkDimensions.current.nrkExtraExtraSmall),
+        modifier = Modifier.padding(bottom = LocalDimensions.current.extraExtraSmall),
     )
 }
 
@@ -49,7 +49,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
     val info = film.moreInformation
     val transmissions = info.transmissions
     val usageRights = info.usageRights
-    val dims = LocalNrkDimensions.current
+    val dims = LocalDimensions.current
 
     Column(
         modifier = tabIndex
@@ -65,19 +65,19 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
 
         // Built from tabIndex, so the spacer gets the caller's modifier plus small padding on all
         // sides.
-        Spacer(modifier = tabIndex.padding(dims.nrkSmall))
+        Spacer(modifier = tabIndex.padding(dims.small))
 
         // --- info ---
         showLabeledRow(R.string.info_category, info.category.displayValue)
         showLabeledRow(R.string.info_productionyear, info.productionYear.toString())
         // A missing age rating shows the "unknown" string rather than dropping the row.
-        showLabeledRow(R.string.info_legalage, info.legalAge.classification.rating?.displayValue ?: stringResource(id = R.string.info_unknown))
+        showLabeledRow(R.string.info_legalage, info.legalAge.classification.rating?.displayValue ?: StringResources.stringResource(id = R.string.info_unknown))
         // The row is drawn only when the original title is non-null and not blank; a null title
         // gives null == false, which is false.
         if (info.originalTitle?.isNullOrBlank() == false) showLabeledRow(R.string.info_orig_title, info.originalTitle)
         showLabeledRow(R.string.info_duration, info.duration.displayValue)
 
-        Spacer(modifier = tabIndex.padding(dims.nrkSmall))
+        Spacer(modifier = tabIndex.padding(dims.small))
 
         // --- transmissions ---
         if (transmissions?.next?.displayValue.isNullOrBlank() == false) showLabeledRow(R.string.transmissions_next, transmissions?.next?.displayValue)

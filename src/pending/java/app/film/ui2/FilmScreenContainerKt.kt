@@ -17,7 +17,7 @@ import app.layout.ContentContainer
 import app.login.teaser.LoginTeaserBottomSheet
 import app.mycontent.favorites.FavoriteUiModel
 import app.navigation.legacy.PagesNavigation
-import app.ui.compose.Loader
+import app.ui.compose.LoadingIndicator
 
 /**
  * The login teaser is drawn after the Box, so it overlays whichever film state is showing.
@@ -37,7 +37,7 @@ internal fun FilmScreenContainer(
     ) {
         when (filmState) {
             is UiState.Loading -> {
-                Loader(modifier = modifier.align(Alignment.Center))
+                LoadingIndicator(modifier = modifier.align(Alignment.Center))
             }
 
             is UiState.Success -> {

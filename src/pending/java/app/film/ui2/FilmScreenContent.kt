@@ -121,7 +121,7 @@ fun FilmModifierContent(
     scope: CoroutineScope
 ) {
     FilmTabRow(
-        modifier.selrilixBackground(0.dp) { light }.padding(vertical = 12.dp),
+        modifier.selrilixBackground(0) { light }.padding(vertical = 12.dp),
         sections,
         pagerState.currentPage,
         { page -> scope.launch { pagerState.scrollToPage(page) } }

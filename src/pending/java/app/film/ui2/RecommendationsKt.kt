@@ -27,17 +27,17 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import film.FilmItemData
+import app.film.ui.FilmItemData
 import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
-import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.DeviceTypes
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 import app.ui.components.ClickableButton
 import app.ui.components.Text
-import androidx.compose.ui.semantics.semantics
+import app.ui.compose.modifiers.withSemantics
 import app.ui.visibility.onVisible
 
 @Composable
@@ -47,7 +47,7 @@ internal fun RecommendationsContent(
     modifier: Modifier = Modifier,
 ) {
     val configuration = LocalConfiguration.current
-    val deviceType = LocalDeviceType.current
+    val deviceType = DeviceTypes.deviceType.current
     // Recomputed only when the configuration or device type changes: Middle gives 2 columns, Large
     // gives 3 on a tablet and 4 otherwise, Small gives 8.
     val columns = remember(configuration, deviceType) {
@@ -64,8 +64,8 @@ internal fun RecommendationsContent(
             LazyVerticalGrid(
                 columns = GridCells.Fixed(columns),
                 modifier = modifier.padding(horizontal = 20.dp).testTag("Recommendations"),
-                verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
-                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkLarge),
+                verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.medium),
+                horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.large),
                 contentPadding = PaddingValues(bottom = 16.dp),
             ) {
                 // Items have no key, so per-card remembered state stays with the grid position
@@ -82,14 +82,14 @@ internal fun RecommendationsContent(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = LocalNrkDimensions.current.defaultPageMargin,
-                    top = LocalNrkDimensions.current.nrkMedium,
-                    end = LocalNrkDimensions.current.defaultPageMargin,
+                    start = LocalDimensions.current.horizontalPadding,
+                    top = LocalDimensions.current.medium,
+                    end = LocalDimensions.current.horizontalPadding,
                 )
                 .testTag("Reccommendation loading screen"),
-            verticalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
-            horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkLarge),
-            contentPadding = PaddingValues(bottom = LocalNrkDimensions.current.nrkMedium),
+            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.medium),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.large),
+            contentPadding = PaddingValues(bottom = LocalDimensions.current.medium),
         ) {
             loadingPlaceholders()
         }
@@ -98,14 +98,14 @@ internal fun RecommendationsContent(
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(
-                        start = LocalNrkDimensions.current.defaultPageMargin,
-                        top = LocalNrkDimensions.current.nrkMedium,
-                        end = LocalNrkDimensions.current.defaultPageMargin,
+                        start = LocalDimensions.current.horizontalPadding,
+                        top = LocalDimensions.current.medium,
+                        end = LocalDimensions.current.horizontalPadding,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
                 Column(
-                    modifier = Modifier.semantics(mergeDescendants = false) { }.fillMaxWidth(),
+                    modifier = Modifier.withSemantics(0) { }.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Spacer(modifier = Modifier.height(48.dp))
@@ -119,13 +119,13 @@ internal fun RecommendationsContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = recommendations.errorUiModel.errorTitle,
-                        style = TypographyStyles.cache.current.headline,
+                        style = LocalTypography.current.headline,
                         onClick = { },
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = recommendations.errorUiModel.errorMessage,
-                        style = TypographyStyles.cache.current.body,
+                        style = LocalTypography.current.body,
                         onClick = { },
                     )
                     Spacer(modifier = Modifier.height(24.dp))

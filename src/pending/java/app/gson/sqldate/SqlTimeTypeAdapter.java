@@ -1,16 +1,16 @@
 package app.gson.sqldate;
 
-import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
-import com.google.gson.TypeAdapterFactory;
+import b9.Gson;
+import b9.TypeAdapter;
+import b9.TypeAdapterFactory;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 
-import com.google.gson.reflect.TypeToken;
+import i9.TypeToken;
 
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
+import j9.JsonReader;
+import j9.JsonToken;
 
 import java.sql.Time;
 import java.text.ParseException;

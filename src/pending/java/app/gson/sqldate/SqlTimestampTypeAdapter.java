@@ -1,14 +1,14 @@
 package app.gson.sqldate;
 
-import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
-import com.google.gson.TypeAdapterFactory;
+import b9.Gson;
+import b9.TypeAdapter;
+import b9.TypeAdapterFactory;
 
 import com.google.gson.stream.MalformedJsonException;
 
-import com.google.gson.reflect.TypeToken;
+import i9.TypeToken;
 
-import com.google.gson.stream.JsonReader;
+import j9.JsonReader;
 
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;

@@ -1,8 +1,8 @@
 package app.gson.sqldate;
 
-import com.google.gson.TypeAdapterFactory;
+import b9.TypeAdapterFactory;
 
-import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
+import e9.TypeCapture;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -30,8 +30,8 @@ public final class SqlTypeAdapters {
         // registering them.
         SUPPORTED = supported;
         if (supported) {
-            new DateType<Date>(Date.class) {};
-            new DateType<Timestamp>(Timestamp.class) {};
+            new TypeCapture<Date>(Date.class) {};
+            new TypeCapture<Timestamp>(Timestamp.class) {};
             SQL_DATE_FACTORY = SqlDateTypeAdapter.FACTORY;
             SQL_TIME_FACTORY = SqlTimeTypeAdapter.FACTORY;
             SQL_TIMESTAMP_FACTORY = SqlTimestampTypeAdapter.FACTORY;

@@ -1,13 +1,10 @@
 package app.home.page;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
 import android.app.Activity;
 
 import app.activity.ActivityNavigator;
 
-import kotlinx.coroutines.BuildersKt;
+import app.runtime.CoroutineBuilders;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +32,7 @@ public final class LaunchActivityAction implements Function0 {
         LoginSuspendLambda login = new LoginSuspendLambda(navigator, activity, null);
         // The scope's lifetime bounds the login coroutine; if it is cancelled, the login is
         // cancelled too.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, login);
+        CoroutineBuilders.launch(this.scope, null, null, login, 3);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ class LinkOrNodeHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                 val list = holder.list
                 // The holder's list must be an ArrayList, and the value derived from it must be a
                 // String, or the casts throw.
-                holder.attach(node, (list as ArrayList<*>).last() as String)
+                holder.attach(node, U9.u_2.Y(list as ArrayList<*>) as String)
             }
         }
     }

@@ -9,7 +9,7 @@ import no.renrolor.innlogging.androidservice.activityresult.login
  * Starts the login flow through the given launcher; activity may be null.
  */
 class LoginSuspendLambda(
-    val activityResultLauncher: androidx.activity.result.ActivityResultLauncher<Intent>,
+    val activityResultLauncher: e.i_2<Intent>,
     val activity: Activity?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

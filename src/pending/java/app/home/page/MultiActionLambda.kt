@@ -20,7 +20,7 @@ import app.section.MultiHeroSection
 import app.serialization.SealedElementsBuilder
 import app.session.SessionManager
 import app.session.SessionRepository
-import toast.showToast
+import toast.SelrilixToastHelper
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -43,7 +43,7 @@ private class MultiActionLambda(
                 val message = arg as String
                 val activity = captured as Activity
                 // showToast may return null, in which case nothing is shown.
-                showToast(activity as FragmentActivity, message)?.show()
+                SelrilixToastHelper.showToast(activity as FragmentActivity, message)?.show()
                 return Unit
             }
             1 -> {

@@ -1,11 +1,11 @@
 package app.home.page
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.feature.category.HeaderComposables
 import app.profile.data.ProfileStore
 import app.profile.data.isChildSession
+import app.theme.StringResources
 import app.section.PageState
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import androidx.compose.runtime.collectAsState
@@ -36,7 +36,7 @@ private fun NavigationStateContent(
         is PageNavigationModel.CategoriesOverview -> {
             // The overview header has no action, so null is passed where regular pages pass their
             // click callback.
-            val label = stringResource(2131886233)
+            val label = StringResources.getString(2131886233)
             HeaderComposables.renderTitleWithAction(label, null)
         }
         is PageNavigationModel.Page -> {

@@ -37,9 +37,9 @@ import app.plug.PlugClickEvent
 import app.scroll.ScrollStatePredicate
 import app.section.grouped.GroupedPage
 import app.settings.LocalReducedMotion
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import toast.SelrilixToast
-import app.ui.compose.Loader
+import app.ui.loader.LoadingIndicator
 import app.ui.modifiers.selrilixRequest
 import kotlinx.coroutines.CoroutineScope
 
@@ -71,7 +71,7 @@ internal fun pageContent(
             // promotion and menu all wait until loading ends.
             if (state.isLoading()) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Loader()
+                    LoadingIndicator()
                 }
             } else {
                 val haptics = rememberHaptics()
@@ -80,7 +80,7 @@ internal fun pageContent(
                     // the last items can scroll clear of bottom UI.
                     val contentPadding = PaddingValues(
                         top = topPadding,
-                        bottom = LocalNrkDimensions.current.bottomBarHeight,
+                        bottom = LocalAppDimensions.current.contentBottomPadding,
                     )
                     val uriHandler = LocalUriHandler.current
 
@@ -97,7 +97,7 @@ internal fun pageContent(
                                 // Opening a URL throws when no app can handle it. The user gets a
                                 // toast instead of a crash. This cast assumes the host activity is
                                 // a FragmentActivity.
-                                SelrilixToast.Factory.create(activity as FragmentActivity, activity.getString(2131886186)).show()
+                                SelrilixToast.make(activity as FragmentActivity, activity.getString(2131886186)).show()
                             }
 
                             is Navigation.None -> Unit
@@ -176,7 +176,7 @@ internal fun pageContent(
                             onPromotionClick,
                             Modifier
                                 .align(Alignment.BottomEnd)
-                                .padding(LocalNrkDimensions.current.floatingElementPadding),
+                                .padding(LocalAppDimensions.current.floatingElementPadding),
                         )
                     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.section.ContentSection
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import kotlinx.collections.immutable.ImmutableList
 
 /** Renders a single page-section item followed by its trailing spacing. */
@@ -92,7 +92,7 @@ internal class PageSectionItem(
         // While the hint is shown on the first item, two consecutive plugs use the grid spacing.
         val tipSpacing =
             if (hintVisible.value && index == 0 && page.plugId != null && allPages.getOrNull(1)?.plugId != null) {
-                LocalNrkDimensions.current.gridSpacing
+                LocalAppDimensions.current.gridSpacing
             } else {
                 sectionSpacing(page)
             }

@@ -1,6 +1,7 @@
 package app.home.page
 
-import logging.reportNonFatal
+import app.logging.logError
+import app.logging.tree.LogTree
 import app.home.page.PageSectionItem
 import app.section.ContentSection
 import app.section.Section
@@ -55,7 +56,7 @@ class PageSectionsList(
             val details = duplicates.map { (key, indices) ->
                 key + "=" + indices.map { sections[it].toString() }
             }
-            reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
+            logError("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, LogTree)
         }
         // Keys are computed up front so each key lambda is a plain index lookup.
         scope.items(count = size, key = { index -> keys[index] }) { index ->

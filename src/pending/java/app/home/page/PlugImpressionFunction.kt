@@ -1,6 +1,6 @@
 package app.home.page
 
-import plug2.PagePlug
+import no.renrolor.tv.feature.pages.plug.PagePlug
 import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
 
 /**

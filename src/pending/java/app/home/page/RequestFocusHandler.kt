@@ -8,14 +8,12 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.collection.mutableVectorOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusTargetNode
-import androidx.compose.ui.focus.restoreFocusedChild
 import androidx.compose.ui.internal.throwIllegalStateException
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.addLayoutNodeChildren
 import androidx.compose.ui.node.pop
 import ui.focus.FocusExitNode
 import app.ui.focus.FocusRestorerLookup
-import androidx.compose.ui.node.traverseAncestors
 
 /**
  * Dispatches on kind: 0 applies a Selrilix request to the service in ref; any other value runs
@@ -32,7 +30,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                 }
             }
             else -> {
-                val scope = p0 as androidx.compose.ui.focus.FocusEnterExitScope
+                val scope = p0 as s0.f_2
                 val node = ref as FocusExitNode
                 // A detached node skips the restorer lookup and search, but onExit still runs
                 // afterwards.
@@ -40,7 +38,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                     // Cleared first so a non-null restorer after the traversal can only come from
                     // the FocusRestorerLookup visit.
                     node.restorer = null
-                    node.traverseAncestors("FocusRestorerOverriderNodeTraversKey", FocusRestorerLookup(0, node))
+                    Hb.m_2.o(node, "FocusRestorerOverriderNodeTraversKey", FocusRestorerLookup(0, node))
                     if (node.restorer == null) {
                         // No overriding ancestor: walk this node and its children (0x400 = focus target kind)
                         // and stop at the first focus target that reports success.
@@ -52,7 +50,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                             var current: Modifier.Node? = node.node
                             while (current != null) {
                                 if (current is FocusTargetNode) {
-                                    if (current.restoreFocusedChild()) return@search
+                                    if (s0.J_2.b(current)) return@search
                                 } else if (current.kindSet and 0x400 != 0 && current is DelegatingNode) {
                                     var count = 0
                                     var delegate: Modifier.Node? = current.delegate
@@ -116,7 +114,7 @@ class RequestFocusHandler(val kind: Int, val ref: Any) : (Any?) -> Unit {
                                         var target: Modifier.Node? = branch
                                         while (target != null) {
                                             if (target is FocusTargetNode) {
-                                                if (target.restoreFocusedChild()) return@search
+                                                if (s0.J_2.b(target)) return@search
                                             } else if (target.kindSet and 0x400 != 0 && target is DelegatingNode) {
                                                 var count = 0
                                                 var delegate: Modifier.Node? = target.delegate

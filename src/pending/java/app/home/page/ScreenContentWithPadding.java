@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.RecomposeFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,12 +61,12 @@ public final class ScreenContentWithPadding implements Function2 {
         Composer composer = (Composer) arg1;
         ((Integer) arg2).getClass();
         // First mask is a fixed 1, not the discarded constructor flags.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = RecomposeFlags.updateChangedFlags(1);
         // Second mask comes from the captured changed value without the force bit.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
+        int changedFlags = RecomposeFlags.updateChangedFlags(changed);
         // Parameter order must mirror pageContent; the many Function1 and Function0 arguments
         // would compile even if swapped.
-        PageContentKt.pageContent(presenterBinding, onSearch, onBack, onPlay, onSectionClick,
+        PageSectionsKt.pageContent(presenterBinding, onSearch, onBack, onPlay, onSectionClick,
                 onPageLoaded, onRetry, onPosterClick, onFavorite, onPageClick, enabled, padding, modifier,
                 listState, composer, flags, changedFlags);
         return Unit.INSTANCE;

@@ -6,11 +6,12 @@ import app.section.MultiHeroSection;
 
 import app.compose.wrappers2.MultiHeroState;
 
-import kotlin.collections.CollectionsKt;
+import app.collections.CollectionsKt2;
 
 import app.callbacks.CallbackLambda;
 
-import modifiers.ConditionalModifiersKt;
+import modifiers.ConditionalModifiers;
+
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
@@ -43,9 +44,9 @@ public final class SecureStorageAction implements Function0 {
                 int index = ((MultiHeroState) this.initializer).getHighlightedIndex();
                 // The highlighted index selects the plug; elementAt may give null, which ifNotNull
                 // then skips.
-                MultiHeroSection.Plug element = (MultiHeroSection.Plug) CollectionsKt.elementAt(section.getPlugs(), index);
+                MultiHeroSection.Plug element = (MultiHeroSection.Plug) CollectionsKt2.elementAt(section.plugs, index);
                 Modifier.Companion companion = Modifier.Companion;
-                return ConditionalModifiersKt.ifNotNull(companion, element, new CallbackLambda(1));
+                return ConditionalModifiers.ifNotNull(companion, element, new CallbackLambda(1));
             }
             default:
                 // Here context must be an Android Context despite the field's Object type.

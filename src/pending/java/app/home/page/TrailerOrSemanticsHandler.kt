@@ -4,8 +4,6 @@ import app.mainscreen.MainScreenSwitchLambda
 import app.common.PlayableItem
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.contentDescription
 
 /**
  * kind 0 builds a player request for a trailer and hands it to action; other values set semantics
@@ -24,11 +22,11 @@ class TrailerOrSemanticsHandler(val kind: Int, val action: Function<*>?, val ref
                 val scope = p0 as SemanticsPropertyReceiver
                 val description = ref as String?
                 if (description != null) {
-                    scope.contentDescription = description
+                    U0.x_2.f(scope, description)
                 }
                 val clickAction = action as (() -> Unit)?
                 if (clickAction != null) {
-                    scope.onClick(null, MainScreenSwitchLambda(3, clickAction))
+                    U0.x_2.e(scope, MainScreenSwitchLambda(3, clickAction))
                 }
             }
         }

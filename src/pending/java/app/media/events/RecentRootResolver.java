@@ -2,7 +2,7 @@ package app.media.events;
 
 import android.os.SystemClock;
 
-import java.util.concurrent.Callable;
+import callables.TaskCallable;
 import futures.FutureUtils;
 import listeners.ListenerCollection;
 import media.MediaDetails;
@@ -14,8 +14,8 @@ import session.LibrarySessionHost;
 import session.SessionCore;
 import session.SessionHost;
 import session.SessionStub;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import tasks.TaskContinuation;
+import tasks.TaskHandle;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * One class serves three roles, and the meaning of source depends on which entry point is called:
  * a TaskCallable for then, BrowseParams for perform, an EventContext for invoke.
  */
-public final class RecentRootResolver implements ListenerCollection.Event, SessionStub.SessionTask, Continuation {
+public final class RecentRootResolver implements ListenerCollection.Event, SessionStub.SessionTask, TaskContinuation {
     public final Object source;
 
     public RecentRootResolver(Object source) {
@@ -32,9 +32,9 @@ public final class RecentRootResolver implements ListenerCollection.Event, Sessi
     }
 
     @Override
-    public Object then(Task request) {
+    public Object then(TaskHandle request) {
         // The callable's result must itself be a TaskHandle; the incoming request is ignored.
-        return (Task) ((Callable) source).call();
+        return (TaskHandle) ((TaskCallable) source).call();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import androidx.compose.runtime.State
+import a0.n1_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +8,7 @@ import colors.ColorBlending
 import kotlinx.coroutines.launch
 import screens.ScreenViewModel
 import theme.ColorPair
-import androidx.compose.ui.graphics.GraphicsLayerScope
+import u0.S_2
 
 /**
  * The kind value picks the behaviour; first and second are cast differently for each kind.
@@ -18,10 +18,10 @@ class DrawLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
         return when (kind) {
             0 -> {
                 val scope = arg as DrawScope
-                val colors = second as State<*>
+                val colors = second as n1_2<*>
                 scope.drawRect(
                         ColorBlending.blend((colors.value as ColorPair).fromColor, (colors.value as ColorPair).toColor,
-                                ((first as State<*>).value as Number).toFloat()))
+                                ((first as n1_2<*>).value as Number).toFloat()))
                 Unit
             }
             1 -> {
@@ -35,11 +35,11 @@ class DrawLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 effectScope.onPauseOrDispose { job.cancel() }
             }
             else -> {
-                val scope = arg as GraphicsLayerScope
+                val scope = arg as S_2
                 // For example, at density 2 with first at 30, offset is 150, added to second's
                 // value.
-                val offset = scope.density * 90.0f - ((first as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
-                scope.translationX = ((second as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat() + offset
+                val offset = scope.density * 90.0f - ((first as z.b_2<*, *>).d() as Number).toFloat()
+                scope.i(((second as z.b_2<*, *>).d() as Number).toFloat() + offset)
                 Unit
             }
         }

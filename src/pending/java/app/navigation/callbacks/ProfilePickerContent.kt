@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.navigation.tv.MainScreenNavigateReference
 import app.onboarding.ui.LayoutLambda
 import selrilix.override.OverrideState
-import androidx.navigation.navOptions
+import Kb.h_2
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 
 @Composable
@@ -21,7 +21,7 @@ fun ProfilePickerContent(
     val navigateCallback: (NavigationModelTv, Boolean) -> Unit = { navModel, startsOnMyList ->
         onUserSelected.invoke(
             navModel,
-            if (startsOnMyList) navOptions(LayoutLambda(1)) else null
+            if (startsOnMyList) h_2.v(LayoutLambda(1)) else null
         )
     }
     // Only the first reported age is stored, since compareAndSet succeeds only while the value is

@@ -2,7 +2,7 @@ package app.navigation.callbacks
 
 import no.renrolor.innlogging.library.model.Requirement
 import no.renrolor.innlogging.library.model.Requirements
-import androidx.compose.ui.focus.FocusState
+import s0.K_2
 import theme.SizeValues
 
 /**
@@ -13,7 +13,7 @@ class RequirementMapperLambda(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 // The cast only checks the argument type; its value is unused.
-                arg as FocusState
+                arg as K_2
                 Unit
             }
             1 -> (arg as SizeValues).forChildren

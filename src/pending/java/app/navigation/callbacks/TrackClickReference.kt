@@ -2,9 +2,8 @@ package app.navigation.callbacks
 
 import app.search.SearchViewModel
 import search.model.ContentItem
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class TrackClickReference : FunctionReferenceImpl, Function1<Any?, Any?> {
+internal class TrackClickReference : kotlin.jvm.internal.j_2, Function1<Any?, Unit> {
     private val kind: Int
 
     /**
@@ -28,7 +27,7 @@ internal class TrackClickReference : FunctionReferenceImpl, Function1<Any?, Any?
         kind = 0
     }
 
-    override fun invoke(p: Any?): Any? = run {
+    override fun invoke(p: Any?) {
         when (kind) {
             // Records a "clicked" event labelled by the action; the receiver must be the profile
             // picker view model.

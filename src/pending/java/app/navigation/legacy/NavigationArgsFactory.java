@@ -1,8 +1,8 @@
 package app.navigation.legacy;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.window.core.Bounds;
+import geometry.Bounds;
 
 import java.lang.annotation.Annotation;
 
@@ -10,13 +10,13 @@ import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginF
 import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel;
 import no.renrolor.tv.library.series.data.network.model.common.AvailabilityDto;
 
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ObjectSerializer;
 
 /**
  * Selects the value to build by index. Any index of 4 or more returns the AvailabilityDto child
  * serializers.
  */
-public final class NavigationArgsFactory implements kotlin.jvm.functions.Function0 {
+public final class NavigationArgsFactory implements functions.Function0 {
     public final int index;
     public NavigationArgsFactory(int i) {
         index = i;

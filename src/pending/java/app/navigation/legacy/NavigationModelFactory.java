@@ -2,7 +2,7 @@ package app.navigation.legacy;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
+import base.Unit;
 
 import graphics.ColorConstant;
 import graphics.ColorValue;
@@ -11,12 +11,11 @@ import java.lang.annotation.Annotation;
 
 import no.renrolor.tv.feature.notifications.FirebaseNotificationService;
 
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.CoroutineScopeKt;
-import androidx.compose.runtime.SnapshotStateKt;
+import runtime.Jobs;
+import runtime.Scopes;
+import runtime.StateFactory;
 
-import kotlinx.serialization.internal.ObjectSerializer;
+import serialization.ObjectSerializer;
 
 import serializers.DefaultSerializer;
 
@@ -24,7 +23,7 @@ import serializers.DefaultSerializer;
  * Each instance builds the value selected by index. Any index above 4 falls through to
  * Unit.INSTANCE.
  */
-public final class NavigationModelFactory implements kotlin.jvm.functions.Function0 {
+public final class NavigationModelFactory implements functions.Function0 {
     public final int index;
     public NavigationModelFactory(int i) {
         index = i;
@@ -41,16 +40,16 @@ public final class NavigationModelFactory implements kotlin.jvm.functions.Functi
                 int i = FirebaseNotificationService.NO_FLAGS;
                 // Returns a new scope backed by a new job on every call, so scopes are never
                 // shared between calls.
-                return CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null));
+                return Scopes.of(Jobs.newJob());
             }
             case 2: {
-                return androidx.compose.foundation.a_2.b(Modifier.Companion, ColorValue.DEFAULT_COLOR, ColorConstant.VALUE);
+                return androidx.compose.foundation.a_2.b(Modifier.Companion.w, ColorValue.DEFAULT_COLOR, ColorConstant.VALUE);
             }
             case 3: return DefaultSerializer.INSTANCE;
             case 4: {
                 // Every call creates a new state, starting at false.
                 Boolean bool = false;
-                return SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+                return StateFactory.stateOf(bool);
             }
             default: return Unit.INSTANCE;
         }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import dialog.configureDialogWindow
 import display.isTablet
-import app.ui.compose.ModalSheet
-import app.ui.compose.rememberSheetState
+import sheet.ModalSheet
+import sheet.rememberSheetState
 
 /**
  * Wraps a back stack entry in a modal sheet that opens on entry and calls onDismiss once hidden.

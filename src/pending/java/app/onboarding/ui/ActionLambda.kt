@@ -1,7 +1,6 @@
 package app.onboarding.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.heading
 import app.film.focus.FocusArea
 import app.film.ui.UiEvent
 import app.navigation.handler.NavigationHandler
@@ -10,9 +9,6 @@ import app.ui.effect.DisposeStateResult
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.semantics.contentDescription
 
 class ActionLambda(
     private val caseIndex: Int,
@@ -25,8 +21,8 @@ class ActionLambda(
     override fun invoke(p: Any): Any = when (caseIndex) {
         0 -> {
             val receiver = p as SemanticsPropertyReceiver
-            receiver.heading()
-            receiver.contentDescription = scope as String
+            U0.x_2.d(receiver)
+            U0.x_2.f(receiver, scope as String)
             Unit
         }
 
@@ -39,10 +35,10 @@ class ActionLambda(
             Unit
         }
 
-        2 -> DisposeStateResult(scope as MutableState)
+        2 -> DisposeStateResult(scope as a0.k0_2)
 
         3 -> {
-            if ((p as FocusState).hasFocus) {
+            if ((p as s0.K_2).e()) {
                 val event = UiEvent.Focused(FocusArea.Main)
                 (scope as (Any?) -> Any?).invoke(event)
             }

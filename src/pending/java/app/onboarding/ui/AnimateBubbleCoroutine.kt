@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import kotlinx.coroutines.android.awaitFrame
+import Ib.j_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import ui.animation.FrameTimer
@@ -18,7 +18,7 @@ internal suspend fun AnimateBubbleCoroutine(
     if (!(particle.scale > 0.0f)) {
         return
     }
-    awaitFrame()
+    j_2.c()
     while (true) {
         if (index == 0) {
             // Only the first particle ticks the shared timer, so it advances once per frame rather
@@ -44,6 +44,6 @@ internal suspend fun AnimateBubbleCoroutine(
         if (!(particle.scale > 0.0f)) {
             return
         }
-        awaitFrame()
+        j_2.c()
     }
 }

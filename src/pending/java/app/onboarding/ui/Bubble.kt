@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
-import androidx.compose.foundation.border
-import androidx.compose.foundation.shape.CircleShape
+import A.A_2
+import O.f_2
 import android.graphics.PointF
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -11,6 +11,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -24,8 +25,6 @@ import app.layout.drawInFront
 import ui.animation.FrameTimer
 import ui.animation.Vector3
 import app.theme.ColorSchemeLocal
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
 
 @Composable
 fun BubbleLayout() {
@@ -58,17 +57,17 @@ fun BubbleLayout() {
     // The pulse swings only between 0.99 and 1.0, a 1% scale change.
     val pulse = transition.animateFloat(0.99f, 1.0f, infiniteRepeatable(keyframes(pulseKeyframes)))
 
-    val colorsState = ColorSchemeLocal.LocalColorsState.current
+    val colorsState = ColorSchemeLocal.colorsState.current
     particles.forEachIndexed { index, particle ->
         val layerBlock = remember(particle, pulse) { ParticleLayerBlock(particle, pulse, 0) }
         val layered = Modifier.graphicsLayer(layerBlock)
-        val modifier = layered.border(4.dp, ColorSchemeLocal.colors.current.bubbleBackground, CircleShape)
+        val modifier = A_2.a(4, ColorSchemeLocal.colors.current.bubbleBackground, layered, f_2.a)
         when (particle) {
             is ParticleImage -> {
                 Image(painterResource(particle.drawableRes), null, modifier)
             }
             is CircleParticle -> {
-                val sized = modifier.size(50.dp)
+                val sized = g_2.l(modifier, 50)
                 // The draw block reads the colors state when drawing, so it is rebuilt only when
                 // that state object changes.
                 val drawBlock = remember(colorsState) { ClickHandler(0, colorsState) }

@@ -2,9 +2,9 @@ package app.onboarding.ui;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
 import app.episode.ui.ValsaTroKt;
 
@@ -12,13 +12,13 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPo
 
 import app.progress2.EpisodeItem;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeFlags;
 
 /**
  * Stores up to four untyped arguments. index decides how they are cast and which composable is
  * called.
  */
-public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
+public final class ComposableWrapper implements functions.Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -47,9 +47,9 @@ public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
                 ((Integer) object2).intValue();
                 // Setting bit 1 marks the call as forced, following the usual pattern for
                 // recomposing a composable with its saved arguments.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changed = ComposeFlags.updateChangedFlags(flags | 1);
                 ((UserProfilesScreen) first)
-                        .Content((kotlin.jvm.functions.Function2) second, (UserProfilesNavigationModelPortable) third,
+                        .Content((functions.Function2) second, (UserProfilesNavigationModelPortable) third,
                                 (Modifier) fourth, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -58,10 +58,10 @@ public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
                 // EpisodeItem, and third and fourth the click and long-click callbacks.
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changed = ComposeFlags.updateChangedFlags(flags | 1);
                 EpisodeItem episode = (EpisodeItem) second;
-                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
-                kotlin.jvm.functions.Function0 onLongClick = (kotlin.jvm.functions.Function0) fourth;
+                functions.Function0 onClick = (functions.Function0) third;
+                functions.Function0 onLongClick = (functions.Function0) fourth;
                 ValsaTroKt.EpisodeClickable((Modifier.Companion) first, episode, onClick, onLongClick, composer, changed);
                 return Unit.INSTANCE;
             }

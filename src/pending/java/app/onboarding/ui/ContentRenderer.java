@@ -2,18 +2,18 @@ package app.onboarding.ui;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeFlags;
 
 /**
  * Composable callback that renders ProfileItemContent with the stored item, content and modifier.
  */
-public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
+public final class ContentRenderer implements functions.Function2 {
     public final ProfileItem profileItem;
-    public final kotlin.jvm.functions.Function1 content;
+    public final functions.Function1 content;
     public final Modifier modifier;
 
     /**
@@ -21,7 +21,7 @@ public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
      */
     public ContentRenderer(
         ProfileItem profile,
-        kotlin.jvm.functions.Function1 function1,
+        functions.Function1 function1,
         Modifier size,
         int zero
     ) {
@@ -36,7 +36,7 @@ public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) object;
         ((Integer) object2).getClass();
         // Passes 1 to force recomposition, because there are no caller flags to carry over.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = ComposeFlags.updateChangedFlags(1);
         ProfilePickerScreenKt.ProfileItemContent(profileItem, content, modifier, composer, changed);
         return Unit.INSTANCE;
     }

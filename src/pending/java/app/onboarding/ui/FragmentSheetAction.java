@@ -3,7 +3,7 @@ package app.onboarding.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Unit;
+import base.Unit;
 
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType;
 
@@ -12,7 +12,7 @@ import onboarding.TargetNavigation;
 /**
  * Navigates to the target fragment and passes along the adult animation's welcome-video flag.
  */
-public final class FragmentSheetAction implements kotlin.jvm.functions.Function0 {
+public final class FragmentSheetAction implements functions.Function0 {
     public final LogoAnimationType logoAnimationType;
     public final Fragment fragment;
     public final FragmentActivity activity;
@@ -29,7 +29,7 @@ public final class FragmentSheetAction implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Throws ClassCastException unless the animation type is NavigateToTargetFragmentAsAdult.
         boolean flag = ((LogoAnimationType.NavigateToTargetFragmentAsAdult) logoAnimationType)
-                .getShowBranoTecAtEnd();
+                .showBranoTecAtEnd;
         TargetNavigation.navigate(fragment, activity, flag);
         return Unit.INSTANCE;
     }

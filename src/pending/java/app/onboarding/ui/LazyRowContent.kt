@@ -9,8 +9,6 @@ import app.layout.ModifierLocalSupport
 import feature.login.profile.Profile
 import kotlinx.collections.immutable.ImmutableList
 import timber.log.Timber
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 class LazyRowContent(
     private val horizontalPadding: Dp,
@@ -21,7 +19,7 @@ class LazyRowContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazy: LazyListScope) {
         // The modifier is built once and shared by every item.
-        val scale = g_2.s((Modifier.padding(horizontal = horizontalPadding)).width(itemSize.dp))
+        val scale = g_2.s(g_2.p(Modifier.padding(horizontal = horizontalPadding), itemSize))
         val profiles = row.itemLists.get(0) as ImmutableList<*>
         val size = profiles.size
 

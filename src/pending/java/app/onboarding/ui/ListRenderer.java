@@ -2,17 +2,17 @@ package app.onboarding.ui;
 
 import ui.animation.FrameTimer;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeFlags;
 
 /**
  * Composable callback that animates a single bubble at a fixed index, using the shared frame
  * timer.
  */
-public final class ListRenderer implements kotlin.jvm.functions.Function2 {
+public final class ListRenderer implements functions.Function2 {
     public final ParticleBase particle;
     public final int index;
     public final FrameTimer frameTimer;
@@ -30,11 +30,11 @@ public final class ListRenderer implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) object;
         ((Integer) object2).getClass();
         // The value 513 is passed through updateChangedFlags as the changed mask for this call.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(513);
+        int changed = ComposeFlags.updateChangedFlags(513);
         int index = this.index;
         FrameTimer frameTimer = this.frameTimer;
         ParticleBase bubble = particle;
-        BubbleKt.AnimateBubble(bubble, index, frameTimer, composer, changed);
+        BubbleAnimation.AnimateBubble(bubble, index, frameTimer, composer, changed);
         return Unit.INSTANCE;
     }
 }

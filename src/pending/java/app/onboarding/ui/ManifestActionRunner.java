@@ -3,7 +3,7 @@ package app.onboarding.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Unit;
+import base.Unit;
 
 import no.renrolor.tv.core.common.model.PreferredManifest;
 
@@ -18,7 +18,7 @@ import app.player2.PlayerSettingsViewModel;
  * Index 0 is the child navigation case. Every other index resets the manifest to the default when
  * the current one is not active.
  */
-public final class ManifestActionRunner implements kotlin.jvm.functions.Function0 {
+public final class ManifestActionRunner implements functions.Function0 {
     public final int index;
     public final Object first;
     public final Object second;
@@ -38,7 +38,7 @@ public final class ManifestActionRunner implements kotlin.jvm.functions.Function
                 // first must be a Fragment, second a FragmentActivity, and third a
                 // NavigateToTargetFragmentAsChild.
                 boolean flag = ((LogoAnimationType.NavigateToTargetFragmentAsChild)animType)
-                    .getShowBranoTecAtEnd();
+                    .showBranoTecAtEnd;
                 TargetNavigation.navigate((Fragment) first,
                         (FragmentActivity) second, flag);
                 return Unit.INSTANCE;
@@ -53,10 +53,10 @@ public final class ManifestActionRunner implements kotlin.jvm.functions.Function
                     PreferredManifest manifest = PreferredManifest.DEFAULT;
                     // Saves both the stored manifest and the session manifest before the callback
                     // runs, so the callback reads the default in both.
-                    viewModel.getPlayerAccessibilityStorage().saveManifest(manifest);
-                    viewModel.getPlayerAccessibilityStorage()
+                    viewModel.playerAccessibilityStorage.saveManifest(manifest);
+                    viewModel.playerAccessibilityStorage
                             .saveSessionManifest(manifest);
-                    ((kotlin.jvm.functions.Function0) third).invoke();
+                    ((functions.Function0) third).invoke();
                 }
                 return Unit.INSTANCE;
             }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.dismissFragment
-import app.login4.LoginRepository2
+import app.login.LoginRepository
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import navigation.navigateTo
+import app.navigation.legacy.navigateTo
 import app.navigation.resolveNavigationTarget
 import app.profile.data.ProfileDataSource
 import app.profiles.isBranoTecTarget
@@ -39,15 +39,15 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
             pageNavModel = parcelable as NavigationModel?
         }
         if (pageNavModel != null) {
-            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository2>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
+            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
             // Dismiss comes before navigating, so the new screen is not opened underneath a
             // still-visible sheet.
             dismissFragment(this.fragment)
-            this.activity.navigateTo(navModel)
+            navigateTo(this.activity, navModel)
             // The welcome video overlay is pushed after the main target, so it sits on top of it.
             // It only appears for targets that accept it.
             if (this.showWelcome && isBranoTecTarget(navModel)) {
-                this.activity.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
+                navigateTo(this.activity, NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
             }
         } else {
             throw IllegalStateException(errorMessage.toString())

@@ -50,7 +50,7 @@ class NavigationFragment : Fragment() {
             val context = inflater.context
             val composeView = ComposeView(context)
             composeView.setContent {
-                ColorSchemeLocal.ThemedAppContent {
+                ColorSchemeLocal.Theme(null, null) {
                     TabRowComposable(this@NavigationFragment)
                 }
             }

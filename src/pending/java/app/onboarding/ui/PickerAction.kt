@@ -7,7 +7,7 @@ import app.navigation3.NavigationHandler
 import app.player.ui.NavigationModelPortableAction
 import app.player2.PlaybackSpeed
 import app.profile.data.ContentGroup
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import app.shimmer.shimmer
 import app.theme.AppShapes
 
@@ -34,7 +34,7 @@ class PickerAction(val kind: Int, val captured: Any) : () -> Any? {
         } else {
             // With no active profile this yields false, so an absent session counts as not a
             // child.
-            return (captured as NavigationHandler).profileProvider.getSession().activeProfile?.contentGroup == ContentGroup.Children
+            return getActiveProfile((captured as NavigationHandler).profileProvider.getSession())?.contentGroup == ContentGroup.Children
         }
         return Unit
     }

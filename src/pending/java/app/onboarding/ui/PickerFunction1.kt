@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.animation.EntryAnimation
+import app.geometry.Logger2
+import app.layout.ModifierLocalSupport
 import app.common.NavigationModel
 import app.navigation.tv.MainScreenNavigate
 import app.navigation3.NavigationHandler
@@ -13,7 +15,6 @@ import app.tasks.ToastHelper
 import devicecode.DeviceCodeUiModel
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
-import logging.reportNonFatal
 
 /**
  * One lambda class serves several call sites, and kind picks which. Each kind expects its own type
@@ -35,7 +36,7 @@ class PickerFunction1(val kind: Int, val captured: Any) : ((Any?) -> Any?) {
             val e = p1 as Throwable
             // The failure is reported as non-fatal, and the user gets a toast that sends them to
             // the front page instead of a crash.
-            reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", e)
+            ModifierLocalSupport.reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", e, Logger2)
             val handler = captured as NavigationHandler
             handler.messageState.value = ToastResult(handler.resources.getString(R.string.settings_safe_for_all_error_message), PageNavigationModel.Frontpage(0))
         } else if (kind != 3) {

@@ -11,7 +11,7 @@ import app.analytics.events.TrackerEvent
 import snowplow.types.SnowplowPlug
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
-import app.preferences2.FeatureFlagKey
+import app.preferences2.PreferencesKey
 import app.profile.UserProfile
 import app.search.SearchViewModelBase
 import app.search.SearchViewModelPortable
@@ -46,7 +46,7 @@ internal class MixedValueFactory(
                 val searchVM: SearchViewModelBase = target as SearchViewModelPortable
                 // With the flag on, expanding search does not re-run the query; state is cleared
                 // either way.
-                if (searchVM.featureFlags.isEnabled(FeatureFlagKey.SEARCH_RESET_ON_RESUME)) {
+                if (searchVM.featureFlags.isEnabled(PreferencesKey.SEARCH_RESET_ON_RESUME)) {
                     searchVM.searchTracker.shouldQueryOnExpand = false
                 }
                 searchVM.clearState()

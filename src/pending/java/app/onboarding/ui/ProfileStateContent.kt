@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreenEffect
+import app.analytics.tracking.AnalyticsScreen
+import app.analytics.tracking.trackScreen
 import app.error.ui.errorView
 import app.profile.UserProfile
 import fragmentutil.destroyFragment
@@ -21,7 +21,7 @@ internal class ProfileStateContent(private val owner: NavigationFragment) {
             is ProfileUiState.WelcomeState -> {
                 // Screen tracking runs in composition, so it may fire again whenever this branch
                 // is recomposed.
-                TrackScreenEffect(PlayerSource.ProfileWelcome)
+                trackScreen(AnalyticsScreen.ProfileWelcome)
                 val onWelcomeDismiss = remember(owner.viewModel) {
                     owner.viewModel::dismissWelcomeScreen
                 }
@@ -29,7 +29,7 @@ internal class ProfileStateContent(private val owner: NavigationFragment) {
             }
 
             is ProfileUiState.PickerState -> {
-                TrackScreenEffect(PlayerSource.ProfilePickerFullscreen)
+                trackScreen(AnalyticsScreen.ProfilePickerFullscreen)
 
                 val profileItem = state.profileItem
                 val onSelect: (UserProfile) -> Unit = remember(owner) {
@@ -43,7 +43,7 @@ internal class ProfileStateContent(private val owner: NavigationFragment) {
             }
 
             is ProfileUiState.ErrorState -> {
-                TrackScreenEffect(PlayerSource.ProfilePickerError)
+                trackScreen(AnalyticsScreen.ProfilePickerError)
 
                 val errorUi = state.error
                 // Retry is delegated to the owner, unlike the dialog which calls the view model

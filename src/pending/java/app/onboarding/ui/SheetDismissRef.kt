@@ -3,7 +3,7 @@ package app.onboarding.ui
 /**
  * Bound reference that closes the profile dialog fragment.
  */
-internal class SheetDismissRef(private val receiver: ProfileDialogFragment) : Function0<Unit> {
+class SheetDismissRef(private val receiver: ProfileDialogFragment) : Function0<Unit> {
     override fun invoke() {
         this.receiver.dismiss()
     }

@@ -1,17 +1,17 @@
 package app.onboarding.ui;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
+import composition.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeFlags;
 
 /**
  * Composable callback for ProfileItemRow.
  */
-public final class SpacingRenderer implements kotlin.jvm.functions.Function2 {
+public final class SpacingRenderer implements functions.Function2 {
     public final ProfileItem profileItem;
-    public final kotlin.jvm.functions.Function1 content;
+    public final functions.Function1 content;
     public final float startSpacing;
     public final float endSpacing;
     public final boolean selected;
@@ -24,7 +24,7 @@ public final class SpacingRenderer implements kotlin.jvm.functions.Function2 {
      */
     public SpacingRenderer(
             ProfileItem profileItem,
-            kotlin.jvm.functions.Function1 content,
+            functions.Function1 content,
             boolean selected,
             float endSpacing,
             float startSpacing,
@@ -43,11 +43,11 @@ public final class SpacingRenderer implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) object;
         ((Integer) object2).getClass();
         // OR-ing in bit 1 forces recomposition while keeping the caller's other flags.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = ComposeFlags.updateChangedFlags(flags | 1);
         ProfileItem item = profileItem;
         float endSpacing = this.startSpacing;
         float startSpacing = this.endSpacing;
-        kotlin.jvm.functions.Function1 content = this.content;
+        functions.Function1 content = this.content;
         ProfilePickerScreenKt.ProfileItemRow(item, content, selected, endSpacing, startSpacing, composer, changed);
         return Unit.INSTANCE;
     }

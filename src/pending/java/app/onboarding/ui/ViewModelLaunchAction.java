@@ -1,12 +1,10 @@
 package app.onboarding.ui;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.ScopeHandle;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
+import runtime.Launcher;
 
 import app.ui.compose.SheetState;
 
@@ -16,7 +14,7 @@ import feature.login.profile.UserProfilesErrorFlowProvider;
 /**
  * Index 0 starts a login refresh from a NavigationFragment. Any other index hides a SheetState.
  */
-public final class ViewModelLaunchAction implements kotlin.jvm.functions.Function0 {
+public final class ViewModelLaunchAction implements functions.Function0 {
     public final Object target;
     public final int index;
 
@@ -36,14 +34,15 @@ public final class ViewModelLaunchAction implements kotlin.jvm.functions.Functio
                 // These getClass calls fail fast with a NullPointerException if the view model or
                 // the provider is null.
                 viewModel.getClass();
-                CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                ScopeHandle scope = androidx.lifecycle.V_2.a(viewModel);
                 UserProfilesErrorFlowProvider errorFlowProvider = viewModel.errorFlowProvider;
                 errorFlowProvider.getClass();
-                // The job runs with the default context and start, in the view model's scope, and is
-                // cancelled when the view model is cleared.
-                BuildersKt.launch(
-                        scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new RefreshLoginLambda(errorFlowProvider, null)
+                // The final argument 3 is a flags mask that applies the defaults for the two null
+                // arguments. The job runs in the view model's scope and is cancelled when the view
+                // model is cleared.
+                Launcher.launch(
+                        scope, null, null,
+                        new RefreshLoginLambda(errorFlowProvider, null), 3
                 );
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,9 @@
 package app.onboarding.ui
 
 import app.profile.data.ContentGroup
-import app.profile.data.activeProfile
+import app.profile.data.getActiveProfile
 import app.profile.settings.ProfileSettingsModel
 import no.renrolor.tv.library.pages.ui.view.FrontPageSytaTroRecyclerView
-import androidx.compose.runtime.State
 
 class ZeroArgLambda(
     private val caseIndex: Int,
@@ -21,7 +20,7 @@ class ZeroArgLambda(
 
         1 -> {
             val activeProfile =
-                (target as ProfileSettingsModel).loginRepository.session.activeProfile
+                (target as ProfileSettingsModel).loginRepository.getSession().getActiveProfile()
             // False when there is no active profile.
             activeProfile?.contentGroup == ContentGroup.Child
         }
@@ -40,7 +39,7 @@ class ZeroArgLambda(
         }
 
         else -> (
-            ((target as State<*>).value as Number)
+            ((target as a0.n1_2<*>).value as Number)
                 .toFloat()
         )
     }

@@ -3,13 +3,12 @@ package app.pages.navigation
 import pageviewmodel.BasePageViewModel
 import app.pages.PageViewModel
 import tracking.PageLoad
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
-class CancelJobOnDispose(scope: LifecycleResumePauseEffectScope, val viewModel: PageViewModel) : androidx.compose.runtime.DisposableEffectResult {
+class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel) : k2.m_2 {
     /**
      * On dispose, the page load is reported as Cancelled to the tracker.
      */
-    override fun dispose() {
+    override fun a() {
         val pageViewModel: BasePageViewModel = viewModel
         pageViewModel.pageLoadTracker.report(PageLoad.Status.Cancelled)
     }

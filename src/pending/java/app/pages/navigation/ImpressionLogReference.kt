@@ -1,7 +1,7 @@
 package app.pages.navigation
 
 import kotlin.jvm.internal.FunctionReference
-import plug2.PagePlug
+import no.renrolor.tv.feature.pages.plug.PagePlug
 
 /**
  * A bound reference to logImpression; the receiver must be a FrontPageSecondaryViewModel.

@@ -3,7 +3,6 @@ package app.pages.navigation
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.pages.FrontPageViewModel
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -41,7 +40,7 @@ class MultiHandler(
             val navigationViewModel = captured as FrontPageViewModel
             // Mirrors PageFragment.onResume: impressions are switched off before the refresh.
             navigationViewModel.impressionTracker.enabled = false
-            navigationViewModel.reload()
+            navigationViewModel.refreshPage()
             ViewModelDisposeCallback(workflow, navigationViewModel)
         }
     }

@@ -1,24 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.pages.navigation
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import androidx.compose.material3.SnackbarResult
-import androidx.compose.material3.SnackbarHostState
+import X.x2_2
 
-import androidx.compose.runtime.MutableState
+import a0.k0_2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@DebugMetadata(c = "no.renrolor.tv.feature.pages.fragment.PageFragmentAndroidTvV2Kt\$PageScreenTv\$2\$4\$1\$1", f = "PageFragmentAndroidTvV2.kt", l = [143], m = "invokeSuspend")
+@aa.e_2(c = "no.renrolor.tv.feature.pages.fragment.PageFragmentAndroidTvV2Kt\$PageScreenTv\$2\$4\$1\$1", f = "PageFragmentAndroidTvV2.kt", l = [143], m = "invokeSuspend")
 class PageLoadCoroutine(
-    val loader: SnackbarHostState,
+    val loader: x2_2,
     val pageId: String,
-    val pageState: MutableState<String?>,
+    val pageState: k0_2<String?>,
     completion: Continuation<PageLoadCoroutine>?
-) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
+) : aa.j_2(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?>
 {
     var label: Int = 0
 
@@ -41,15 +36,15 @@ class PageLoadCoroutine(
             }
             // The resumed result is checked here so that a failure from the suspended call is
             // rethrown before the state is cleared.
-            result.throwOnFailure()
+            T9.o_2.b(result)
         } else {
-            result.throwOnFailure()
+            T9.o_2.b(result)
             // The label is set before the call so that a resume continues past the suspension
             // point and does not start the call again.
             label = 1
 
             // shows the pending message and clears it once it has been displayed
-            if ((suspend { loader.showSnackbar(pageId) }).startCoroutineUninterceptedOrReturn(this as Continuation<SnackbarResult>) == coroutineSuspended) {
+            if (x2_2.b(loader, pageId, this) == coroutineSuspended) {
                 return coroutineSuspended
             }
         }

@@ -2,63 +2,61 @@ package app.pages.navigation
 
 import G.f0_2
 
-import androidx.compose.material3.SnackbarHostState
+import X.x2_2
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import a0.h_2
+import a0.k0_2
 
 import navcallbacks.NavigatorLambdas
-import app.common.Navigator
+import navigator.Navigator
 import app.common.NavigationModel
 import no.renrolor.tv.core.common.navigation.model.PageState
 import app.pages.PageViewModel
-import app.ui.snackbar.LocalSnackbarHostState
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.internal.rememberComposableLambda
+import snackbar.LocalSnackbarHostState
 
 class PageScreenContent2(
     val navigationModel: NavigationModel,
     val navigator: Navigator,
     val viewModel: PageViewModel,
-    val pageModelState: MutableState<PageState>,
-    val pageIdState: MutableState<String?>,
+    val pageModelState: k0_2<PageState>,
+    val pageIdState: k0_2<String?>,
 ) : Function3<Any?, Any?, Any?, Any?>
 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val state = p1 as PageState
-        val composer = p2 as Composer
+        val composer = p2 as h_2
         (p3 as Number).toInt()
 
         when {
             state is PageState.Loading -> {
-                composer.startReplaceGroup(1577737120)
+                composer.K(1577737120)
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
                 // Loading and Error draw the same frame as each other. Only the content lambda
                 // they pass differs.
-                D.e_2.c(rememberComposableLambda(66162490, true, PageLoadingContent(pageModelState), composer, 54), composer, 6)
-                composer.endReplaceGroup()
+                D.e_2.c(i0.c_2.b(66162490, PageLoadingContent(pageModelState), composer), composer, 6)
+                composer.B()
             }
 
             state is PageState.Error -> {
-                composer.startReplaceGroup(1578026846)
+                composer.K(1578026846)
                 f0_2.a(null, null, null, 0L, composer, 0, 15)
-                D.e_2.c(rememberComposableLambda(1851289521, true, PageErrorContent(pageModelState), composer, 54), composer, 6)
-                composer.endReplaceGroup()
+                D.e_2.c(i0.c_2.b(1851289521, PageErrorContent(pageModelState), composer), composer, 6)
+                composer.B()
             }
 
             state is PageState.Success -> {
-                composer.startReplaceGroup(1578291524)
+                composer.K(1578291524)
 
                 // The navigation lambda is rebuilt only when the navigator changes or nothing has
                 // been remembered yet. Otherwise the cached one is reused across recompositions.
-                composer.startReplaceGroup(5004770)
-                val onClick = composer.changed(navigator)
-                var value = composer.rememberedValue()
-                if (onClick || value === Composer.Empty) {
+                composer.K(5004770)
+                val onClick = composer.J(navigator)
+                var value = composer.g()
+                if (onClick || value === h_2.a_2.a) {
                     value = NavigatorLambdas(1, navigator)
-                    composer.updateRememberedValue(value)
+                    composer.C(value)
                 }
-                composer.endReplaceGroup()
+                composer.B()
                 PageContent(navigationModel,
                     value as (Any?) -> Any?,
                     viewModel,
@@ -70,31 +68,29 @@ class PageScreenContent2(
                 // The one-shot coroutine is started only while a page id is pending. Once it
                 // clears the state to null, later recompositions skip this block.
                 if (pageId != null) {
-                    val snackbarHostState = composer.consume(LocalSnackbarHostState) as SnackbarHostState
+                    val snackbarHostState = composer.i(LocalSnackbarHostState) as x2_2
                     val unit = Unit
 
 
-                    composer.startReplaceGroup(-1746271574)
+                    composer.K(-1746271574)
                     // A new coroutine instance is remembered whenever the host state, the id or
                     // the state holder changes, so a different id gets its own run.
-                    val value1 = (composer.changed(snackbarHostState) or composer.changed(pageId)) or composer.changed(pageIdState)
-                    var value2 = composer.rememberedValue()
-                    if (value1 || value2 === Composer.Empty) {
+                    val value1 = (composer.J(snackbarHostState) or composer.J(pageId)) or composer.J(pageIdState)
+                    var value2 = composer.g()
+                    if (value1 || value2 === h_2.a_2.a) {
                         value2 = PageLoadCoroutine(snackbarHostState, pageId, pageIdState, null)
-                        composer.updateRememberedValue(value2)
+                        composer.C(value2)
                     }
-                    composer.endReplaceGroup()
-                    LaunchedEffect(unit, value2 as Function2<Any?, Any?, Any?>)
+                    composer.B()
+                    a0.L_2.e(composer, value2 as Function2<Any?, Any?, Any?>, unit)
                 }
-                composer.endReplaceGroup()
+                composer.B()
             }
 
             else -> {
                 // This branch covers a PageState that is not Loading, Error or Success. It throws
                 // instead of drawing anything.
-                composer.startReplaceGroup(327987743)
-                composer.endReplaceGroup()
-                throw NoWhenBranchMatchedException()
+                throw A2.c_2.c(327987743, composer)
             }
         }
         return Unit

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import app.tasks.DisplayUtils
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.util2.AgeLimitValue
 import player.ui.VisibleButtonState
 
@@ -44,7 +44,7 @@ fun FullscreenToolbar(
                     content = ScreenPreviews.screenPreview,
                     onClick = backButtonState.onClick
                 )
-                Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
+                Spacer(Modifier.height(LocalDimensions.current.small))
             }
             // The weighted box takes all space left by the two buttons, so the fullscreen button
             // always stays pinned at the end even when no title is drawn.
@@ -53,14 +53,14 @@ fun FullscreenToolbar(
                 // row instead.
                 if (!isTablet && showTitle) {
                     ToolbarTitle(title, subtitle, ageLimit)
-                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
+                    Spacer(Modifier.width(LocalDimensions.current.small))
                 }
             }
             PlayerFullscreenButton(fullscreenButtonOnClick, fullscreenButtonState)
         }
         // On tablets the title is shown below the button row
         if (isTablet && showTitle) {
-            Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
+            Spacer(Modifier.height(LocalDimensions.current.medium))
             ToolbarTitle(title, subtitle, ageLimit)
         }
     }

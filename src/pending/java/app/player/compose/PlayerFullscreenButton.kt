@@ -1,6 +1,5 @@
 package app.player.compose
 
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -14,7 +13,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import app.display.isLandscape
-import app.theme.LocalShapes
+import app.theme.LocalAppShapes
 import app.theme.resolve
 import app.theme.stringResourceOf
 import app.ui.draw.shapeClip
@@ -33,9 +32,9 @@ fun PlayerFullscreenButton(fullscreenButtonOnClick: () -> Unit, buttonState: Vis
     // clipping so the clip does not cut it off.
     val buttonModifier = Modifier
         .height(sharedState.current.containerHeight)
-        .shapeShadow(LocalShapes.current.resolve { it.medium })
-        .shapeClip(LocalShapes.current.resolve { it.small })
-        .selrilixBackground(0.dp, FullscreenButtonBackgroundModifier)
+        .shapeShadow(LocalAppShapes.current.resolve { it.medium })
+        .shapeClip(LocalAppShapes.current.resolve { it.small })
+        .selrilixBackground(0, FullscreenButtonBackgroundModifier)
     Row(modifier = buttonModifier, verticalAlignment = Alignment.CenterVertically) {
         // Scale factor relative to a 24dp base size
         val some = remember(buttonSize) { 1 / (24 / buttonSize.value) }

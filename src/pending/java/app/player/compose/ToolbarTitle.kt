@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.AgeLimit
 import app.util2.AgeLimitValue
@@ -38,7 +38,7 @@ fun ToolbarTitle(title: String, subtitle: String, ageLimit: AgeLimitValue?, modi
                 AgeLimit(alder = it, colorMapper = AgeLimitMapper)
             }
         }
-        Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall))
+        Spacer(Modifier.height(LocalDimensions.current.extraExtraSmall))
         // An empty subtitle is skipped, but the spacer above is still drawn.
         if (subtitle.isNotEmpty())
             Text(

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import decoration.shapedBorder
 import imaging.imageModifier
 import player.PreviewFrameImage
-import app.theme.LocalShapes
+import theme.LocalAppShapes
 import theme.LocalSelrilixComposeColors
 
 /**
@@ -22,7 +22,7 @@ class ChapterIndicatorLambda(
         val previewImage = viewModel.previewImage.component1()
         // Returns early with no content when no preview frame is available.
         val localPreviewImage = previewImage ?: return
-        val shape = LocalShapes.current.medium
+        val shape = LocalAppShapes.current.medium
         // Border and clip share one shape, so the frame corners and outline match; width is fixed
         // at 200dp.
         val modifier =

@@ -61,7 +61,7 @@ public final class ChapterListLambda implements Function2 {
                 this.items,
                 this.mapper,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(32769));
+                Hb.m_2.q(32769));
 
         return Unit.INSTANCE;
     }

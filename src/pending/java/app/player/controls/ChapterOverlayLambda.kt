@@ -14,8 +14,8 @@ import player.ui.SeekBarLabel
 import selectors.ShapeSelector
 import stateful.StateLambda
 import styling.StyleSelector
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import theme.LocalAppDimensions
+import theme.LocalAppShapes
 import theme.selectShape
 
 /**
@@ -37,10 +37,10 @@ class ChapterOverlayLambda(
         val modifier =
             Modifier
                 .onAction(stateAction)
-                .shapedHighlight(LocalShapes.current.selectShape(remember { ShapeSelector(3) }))
-                .clip(LocalShapes.current.selectShape(remember { StyleSelector(4) }))
+                .shapedHighlight(LocalAppShapes.current.selectShape(remember { ShapeSelector(3) }))
+                .clip(LocalAppShapes.current.selectShape(remember { StyleSelector(4) }))
                 .selrilixBackground(0, remember { BackgroundModifierLambda2 })
-                .padding(horizontal = LocalNrkDimensions.current.nrkExtraLarge)
+                .padding(horizontal = LocalAppDimensions.current.extraLarge)
         // Actions on the label are enabled only while the player state reports it is visible.
         val enabled = playerState.value.isVisible()
         SeekBarLabel(

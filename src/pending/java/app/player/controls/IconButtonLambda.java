@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class IconButtonLambda implements Function2 {
 
     public final ExoPlayerState items;
-    public final kotlinx.collections.immutable.ImmutableList icon;
+    public final Cb.b_2 icon;
     public final float size;
     public final Function1 onClick;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class IconButtonLambda implements Function2 {
 
     public IconButtonLambda(
             ExoPlayerState items,
-            kotlinx.collections.immutable.ImmutableList icon,
+            Cb.b_2 icon,
             float size,
             Function1 onClick,
             Modifier modifier,
@@ -48,7 +48,7 @@ public final class IconButtonLambda implements Function2 {
                 this.onClick,
                 this.modifier,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                Hb.m_2.q(flags | 1));
         return Unit.INSTANCE;
     }
 }

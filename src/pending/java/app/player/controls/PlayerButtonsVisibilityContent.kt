@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import app.R
-import androidx.compose.ui.res.stringResource
+import app.theme.stringResource
 import player.ExoPlayerState
 import ui.icons.AppIcons
 

@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.common.NavigationModel
 import app.common.PlaybackItem
+import app.logging.Logger2
+import app.logging.NonFatalReporter
 import app.navigation.legacy.NavigateToLogin
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
@@ -19,7 +21,6 @@ import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import player.animation.AnimationRange
 import player.animation.PlayerAnimationData
 import player.animation.PlayerAnimationState
-import logging.reportNonFatal
 
 class PlayerScreenEffects(
     private val viewModel: PlayerViewModel,
@@ -75,7 +76,7 @@ class PlayerScreenEffects(
                         // still starts below.
                         animationRunner.invoke(PlayerAnimationData(2131821044, AnimationRange(0f, 1f), false, 1000))
                     } else {
-                        reportNonFatal("Trying to run binge animation without a callback set", "", null)
+                        Logger2.e("Trying to run binge animation without a callback set", "", null, NonFatalReporter)
                     }
                     // The state is replaced before startPlayback so it reads the new item, not the
                     // one that just ended.
@@ -118,7 +119,7 @@ class PlayerScreenEffects(
                 if (animationRunner != null) {
                     animationRunner.invoke(PlayerAnimationData(2131821046, AnimationRange(0f, 1f), true, 1000))
                 } else {
-                    reportNonFatal("Trying to run skip intro animation without a callback set", "", null)
+                    Logger2.e("Trying to run skip intro animation without a callback set", "", null, NonFatalReporter)
                 }
             }
         }

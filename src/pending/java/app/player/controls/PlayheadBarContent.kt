@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.theme.StringResources
 import app.theme.pick
 import layoutcallbacks.FloatStateSetter
@@ -40,7 +40,7 @@ import outlineselectors.OutlineSelector
 import player.ui.LocalPlayerDimensions
 import playhead.rememberPlayheadOffset
 import positioncallbacks.IntStateWidthSetter
-import androidx.compose.ui.draw.clip
+import shapemodifiers.clipToShape
 import shapeselectors.ShapeSelector
 import sizecallbacks.IntStateSetter
 
@@ -121,12 +121,12 @@ class PlayheadBarContent(
 
                 Row(
                     modifier = Modifier
-                        .clip(LocalShapes.current.pick(remember { ShapeSelector(1) }))
-                        .outline(LocalShapes.current.pick(remember { OutlineSelector(5) }))
+                        .clipToShape(LocalNrkShapes.current.pick(remember { ShapeSelector(1) }))
+                        .outline(LocalNrkShapes.current.pick(remember { OutlineSelector(5) }))
                         .selrilixBackgroundAnimated(RectangleShape, remember(playing) { ActiveColorProvider(playing) })
                         .padding(top = LocalPlayerDimensions.current.controlsTopPadding)
                         .fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.itemSpacing),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Zero-width spacers at both ends still take the item spacing, which gives

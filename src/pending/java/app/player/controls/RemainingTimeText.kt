@@ -2,7 +2,7 @@ package app.player.controls
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.TypographyStyles
+import app.theme.LocalAppTypography
 import app.ui.text.timeTextStyle
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -16,7 +16,7 @@ fun ViewModel.RemainingTimeText() {
             } else {
                 "-00:00"
             },
-            style = timeTextStyle(TypographyStyles.cache.current.caption2),
+            style = timeTextStyle(LocalAppTypography.current.caption2),
         )
     }
 }

@@ -4,7 +4,7 @@ import app.player.viewmodel.PlayerUiState;
 import app.region.NetworkPreferences;
 import app.tracking.TrackerHolder;
 import player.ExoPlayerState;
-import playerlog.PlayerEventLogger;
+import analytics.PlayerEventLogger;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -60,7 +60,7 @@ public final class SubtitleLambda implements Function2 {
                 this.state,
                 this.scope,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                Hb.m_2.q(1));
         return Unit.INSTANCE;
     }
 

@@ -39,7 +39,7 @@ public final class TitleLambda implements Function2 {
                 this.icon,
                 this.modifier,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                Hb.m_2.q(1));
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 import app.ui.compose.AgeLimitLarge
 import app.ui.compose.AgeLimitValue
 
@@ -38,11 +38,11 @@ internal fun TitleSection(
                 modifier = Modifier.weight(1f, fill = false),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyStyles.cache.current.title3
+                style = LocalTypography.current.title3
             )
 
             if (ageLimit != null) {
-                Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
+                Spacer(Modifier.width(LocalDimensions.current.small))
                 AgeLimitLarge(ageLimit, { dark75 }, null, null)
             }
         }
@@ -53,7 +53,7 @@ internal fun TitleSection(
                 text = subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyStyles.cache.current.subhead1
+                style = LocalTypography.current.subhead1
             )
         }
     }

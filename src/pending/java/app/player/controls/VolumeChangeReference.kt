@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class VolumeChangeReference(
     arity: Int,
-    private val receiver: Any?,
+    receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) :
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function1<Float, Unit> {
 
     override fun invoke(p1: Float) {

@@ -39,18 +39,15 @@ import app.common.PlayableItem
 import app.core.ui.compose.modifiers.onVisibilityChanged
 import app.episode.item.ContentTopMoodImage
 import app.layout.statusBarPadding
-import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.tasks.DisplayUtils
 import app.theme.Easings
 import app.theme.dpToPx
 import app.trailer.PlaybackState
 import app.trailer.TrailerTransitionState
-import app.ui.compose.Loader
+import app.ui.compose.LoadingIndicator
 import app.ui.compose.RemoteImage
 import kotlinx.coroutines.launch
-import no.renrolor.tv.core.common.NavigationType
-import no.renrolor.tv.core.common.model.StreamType
 import playback.PlayerConfiguration
 import playback.rememberExoPlayerState
 import playback.rememberIsPlaybackCompleted
@@ -145,9 +142,9 @@ internal fun ContentMoodImageAndTrailer(
             PlayerControls(
                 onClick = {
                     if (playableItem != null) {
-                        // Opens the full player for the item as on-demand playback with the
-                        // playability check already passed.
-                        onTrailerClicked(PlayerNavigationModelLegacy(playableItem.id, NavigationType.PLAYER, playableItem.link, PlaybackExtras(playabilityCheckHasPassed = true, streamType = StreamType.ONDEMAND)))
+                        // Passes the current position so the full player can continue from where
+                        // the inline trailer stopped.
+                        onTrailerClicked(PlayerNavigationModelLegacy(playableItem, playerState.currentPosition))
                     }
                 },
                 modifier = Modifier
@@ -173,7 +170,7 @@ internal fun ContentMoodImageAndTrailer(
                         .onVisibilityChanged(0) { visible -> transitionState.onLoaderVisibilityChanged(visible) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    Loader()
+                    LoadingIndicator()
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.player.sheet
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.compose3.SelrilixIcon
+import app.theme.StringResources
 import app.ui.icons.LocalAlternateIcons
 
 /**
@@ -19,7 +19,7 @@ class ShareButtonLambda {
         ).let { icon ->
             SelrilixIcon(
                 icon,
-                stringResource(2131887030),
+                StringResources.stringResource(2131887030),
                 IconColorLambda.instance
             )
         }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * both callbacks captured at the first composition.
  */
 public final class SheetBodyContent implements Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final ContentTopUiModel sheetState;
     public final FavoriteUiModel colors;
     public final Function1 onShow;
     public final Function0 onDismiss;
     public final int changeFlags;
 
-    public SheetBodyContent(androidx.compose.ui.Modifier modifier, ContentTopUiModel sheetState, FavoriteUiModel colors, Function1 onShow, Function0 onDismiss, int changeFlags) {
+    public SheetBodyContent(androidx.compose.ui.d_2 modifier, ContentTopUiModel sheetState, FavoriteUiModel colors, Function1 onShow, Function0 onDismiss, int changeFlags) {
         this.modifier = modifier;
         this.sheetState = sheetState;
         this.colors = colors;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * ContentTopMoodImage.
  */
 public final class SheetFullContent implements Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final ContentTopUiModel sheetState;
     public final FavoriteUiModel colors;
     public final ContentTopMoodImage scope;
@@ -30,7 +30,7 @@ public final class SheetFullContent implements Function2 {
     public final Function1 onSelect;
     public final int changeFlags;
 
-    public SheetFullContent(androidx.compose.ui.Modifier modifier, ContentTopUiModel sheetState, FavoriteUiModel colors, ContentTopMoodImage scope, LazyListState style, PlayableItem item, Function1 onShow, Function1 onHide, Function0 onDismiss, Function1 onSelect, int changeFlags) {
+    public SheetFullContent(androidx.compose.ui.d_2 modifier, ContentTopUiModel sheetState, FavoriteUiModel colors, ContentTopMoodImage scope, LazyListState style, PlayableItem item, Function1 onShow, Function1 onHide, Function0 onDismiss, Function1 onSelect, int changeFlags) {
         this.modifier = modifier;
         this.sheetState = sheetState;
         this.colors = colors;

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for PrimaryActionSection that replays the modifier, UI model and close callback.
  */
 public final class SheetHeaderBarContent implements Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final ContentTopUiModel sheetState;
     public final Function1 onClose;
     public final int changeFlags;
 
-    public SheetHeaderBarContent(androidx.compose.ui.Modifier modifier, ContentTopUiModel sheetState, Function1 onClose, int changeFlags) {
+    public SheetHeaderBarContent(androidx.compose.ui.d_2 modifier, ContentTopUiModel sheetState, Function1 onClose, int changeFlags) {
         this.modifier = modifier;
         this.sheetState = sheetState;
         this.onClose = onClose;

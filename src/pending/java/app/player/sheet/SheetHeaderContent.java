@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * callback and item are captured so a restart repeats the same call.
  */
 public final class SheetHeaderContent implements Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final ContentTopMoodImage colors;
     public final LazyListState style;
     public final Function1 onClose;
     public final PlayableItem item;
     public final int changeFlags;
 
-    public SheetHeaderContent(androidx.compose.ui.Modifier modifier, ContentTopMoodImage colors, LazyListState style, Function1 onClose, PlayableItem item, int changeFlags) {
+    public SheetHeaderContent(androidx.compose.ui.d_2 modifier, ContentTopMoodImage colors, LazyListState style, Function1 onClose, PlayableItem item, int changeFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.style = style;
@@ -37,7 +37,7 @@ public final class SheetHeaderContent implements Function2 {
         // The stored change bits with the force bit set keep unchanged parameters marked as such
         // while making sure the restarted call runs.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.d_2 modifier = this.modifier;
         ContentMoodImageAndTrailerKt.ContentMoodImageAndTrailer(modifier, this.colors, this.style, this.onClose, this.item, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SheetStateContent implements Function2 {
     public final TrailerTransitionStatePortable state;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
 
-    public SheetStateContent(TrailerTransitionStatePortable state, androidx.compose.ui.Modifier modifier, int changed) {
+    public SheetStateContent(TrailerTransitionStatePortable state, androidx.compose.ui.d_2 modifier, int changed) {
         this.state = state;
         this.modifier = modifier;
     }
@@ -24,7 +24,7 @@ public final class SheetStateContent implements Function2 {
         ((Number) p2).intValue();
         // Only the force bit is passed, because the changed argument is not kept.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.d_2 modifier = this.modifier;
         ContentMoodImageAndTrailerKt.TrailerPrompt(this.state, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

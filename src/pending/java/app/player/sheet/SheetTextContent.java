@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
 public final class SheetTextContent implements Function2 {
     public final String text;
     public final List items;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final LazyListState style;
     public final int changeFlags;
 
-    public SheetTextContent(String text, List items, androidx.compose.ui.Modifier modifier, LazyListState style, int changeFlags) {
+    public SheetTextContent(String text, List items, androidx.compose.ui.d_2 modifier, LazyListState style, int changeFlags) {
         this.text = text;
         this.items = items;
         this.modifier = modifier;
@@ -32,7 +32,7 @@ public final class SheetTextContent implements Function2 {
         ((Number) p2).intValue();
         // The force bit is added to the stored change bits so the restarted header recomposes.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.d_2 modifier = this.modifier;
         LazyListState style = this.style;
         SeriesHeaderLayout.showSeriesHeader(this.text, this.items, modifier, style, composer, updateChangedFlags);
         return Unit.INSTANCE;

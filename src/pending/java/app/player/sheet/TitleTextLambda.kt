@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalDimensions
+import app.theme.LocalTypographyStyles
 
 /**
  * Stateless, so the single companion instance can be shared by every caller.
@@ -19,11 +19,11 @@ class TitleTextLambda {
         Text(
             text = it,
             modifier = Modifier.padding(
-                horizontal = LocalNrkDimensions.current.horizontalSpacing,
-                vertical = LocalNrkDimensions.current.verticalSpacing
+                horizontal = LocalDimensions.current.horizontalSpacing,
+                vertical = LocalDimensions.current.verticalSpacing
             ),
             color = Color.White,
-            style = TypographyStyles.cache.current.overlayTitle
+            style = LocalTypographyStyles.current.overlayTitle
         )
     }
 

@@ -11,7 +11,7 @@ import app.compose3.SelrilixText
 import app.insets.topBarInsets
 import app.state.StateReader
 import app.theme.LocalTopBarBackground
-import app.theme.TypographyStyles
+import app.theme.LocalTypographyStyles
 import app.theme.StringResources
 import app.topbar.TopBarBackgroundDrawer
 import app.ui.compose.AppTopBar
@@ -51,7 +51,7 @@ object TopBarScaffold {
                     SelrilixTextColorLambda.instance,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyStyles.cache.current.topBarTitle
+                    style = LocalTypographyStyles.current.topBarTitle
                 )
             },
             onBackClick

@@ -12,12 +12,6 @@ import playerstate.PlayerState
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.roundToInt
 import okio.buffer
-import kotlin.Pair
-import coil.size.Size
-import coil.decode.ResourceMetadata
-import coil.decode.BitmapFactoryDecoder
-import coil.decode.ExifData
-import coil.decode.DecodeResult
 
 // The body that runs is selected by [id]; [arg] is the object that body works on.
 class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
@@ -32,7 +26,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
             1 -> {
                 // Forcing the Lazy here runs its initializer on the first call.
-                val pair = ((arg as N3.N_2).h as Lazy<*>).value as Pair?
+                val pair = ((arg as N3.N_2).h as Lazy<*>).value as T9.l_2?
                 if (pair != null) {
                     if (pair.w as List<*>? != null) {
                         pair.w as List<*>
@@ -46,7 +40,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
             2 -> {
                 val options = BitmapFactory.Options()
-                val decoder = arg as BitmapFactoryDecoder
+                val decoder = arg as O4.d_2
                 val request = decoder.a
                 // Reads from this wrapper are checked through exceptionSource.x after each
                 // BitmapFactory pass, because BitmapFactory reports a failed read as a null
@@ -66,18 +60,18 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                 // Ordinal 0 skips EXIF, 1 reads it only for MIME types in O4.n_2.a, and 2 always
                 // reads it.
                 val exifData = when (decoder.d.ordinal) {
-                    0 -> ExifData.NONE
+                    0 -> O4.j_2.c
 
                     1, 2 -> {
                         if (decoder.d.ordinal == 1 && (mimeType == null || mimeType !in O4.n_2.a)) {
-                            ExifData.NONE
+                            O4.j_2.c
                         } else {
                             // Another peek, so the EXIF read leaves the stream unconsumed for the
                             // final decode.
                             val exif = ExifInterface(O4.k(source.peek().inputStream()))
                             val isFlipped = exif.isFlipped
                             val rotation = exif.rotationDegrees
-                            ExifData(isFlipped, rotation)
+                            O4.j_2(rotation, isFlipped)
                         }
                     }
 
@@ -117,9 +111,9 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                 val metadata = request.a()
                 val ctx = requestOptions.a
                 val size = requestOptions.d
-                // Sources of type ResourceMetadata at size Size.ORIGINAL are scaled only from their density to
+                // Sources of type O4.q_2 at size Y4.g_2.c are scaled only from their density to
                 // the display density.
-                if (metadata is ResourceMetadata && size == Size.ORIGINAL) {
+                if (metadata is O4.q_2 && size == Y4.g_2.c) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = metadata.a
@@ -142,8 +136,8 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
                             srcHeight = outWidth
                         }
                         val scale = requestOptions.e
-                        val dstWidth = if (size == Size.ORIGINAL) srcWidth else c5.h_2.e(size.a, scale)
-                        val dstHeight = if (size == Size.ORIGINAL) srcHeight else c5.h_2.e(size.b, scale)
+                        val dstWidth = if (size == Y4.g_2.c) srcWidth else c5.h_2.e(size.a, scale)
+                        val dstHeight = if (size == Y4.g_2.c) srcHeight else c5.h_2.e(size.b, scale)
 
                         // For 4000x3000 into 1000x1000, this gives 4 and highestOneBit(3) = 2; a
                         // target larger than the source gives 0, clamped to 1 below.
@@ -239,7 +233,7 @@ class DispatchFunction(val id: Int, val arg: Any) : Function0<Any> {
 
                 val drawable = BitmapDrawable(ctx.resources, decodeStream)
                 // The flag is true when the result was subsampled or density-scaled.
-                DecodeResult(drawable, options.inSampleSize > 1 || options.inScaled)
+                O4.h_2(drawable, options.inSampleSize > 1 || options.inScaled)
             }
 
             else -> {

@@ -26,8 +26,8 @@ public final class FloatOrDispatchDispatcher implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
-                // The passed Integer is ignored; updateChangedFlags(1) is always supplied instead.
-                FlagsScreenKt.FlagsScaffold((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                // The passed Integer is ignored; Hb.m_2.q(1) is always supplied instead.
+                FlagsScreenKt.FlagsScaffold((Function0) this.target, (Composer) p1, Hb.m_2.q(1));
                 return Unit.INSTANCE;
         }
     }

@@ -32,14 +32,14 @@ public final class FloatOrLaunchDispatcher implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
-                // The Integer argument is ignored; updateChangedFlags(7) is passed instead on every
+                // The Integer argument is ignored; Hb.m_2.q(7) is passed instead on every
                 // recomposition.
-                D.e_2.c((androidx.compose.runtime.internal.ComposableLambda) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                D.e_2.c((i0.b_2) this.target, (Composer) p1, Hb.m_2.q(7));
                 return Unit.INSTANCE;
         }
     }
 
-    public FloatOrLaunchDispatcher(androidx.compose.runtime.internal.ComposableLambda target, int unused2) {
+    public FloatOrLaunchDispatcher(i0.b_2 target, int unused2) {
         this.tag = 1;
         this.target = target;
     }

@@ -31,8 +31,8 @@ public final class FloatOrPlaybackDispatcher implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
-                // The Integer argument is ignored; updateChangedFlags(1) is passed on each recomposition.
-                MyContentKt.ItemLabel((MyContentItem.UserProfilesButtonItem) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                // The Integer argument is ignored; Hb.m_2.q(1) is passed on each recomposition.
+                MyContentKt.ItemLabel((MyContentItem.UserProfilesButtonItem) this.target, (Composer) p1, Hb.m_2.q(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,8 @@
 package app.player.ui
 
-import kotlinx.collections.immutable.ImmutableList
-
-import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
+import playernavigation.PlayerNavigationModel
 import plugs.Plug
 import trailer.TrailerAction
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.sqlite.SQLiteConnection
 
 class ItemLambda(
     @JvmField val variant: Int,
@@ -15,19 +11,19 @@ class ItemLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val graphicsLayer = p1 as GraphicsLayerScope
+                val graphicsLayer = p1 as u0.S_2
                 val state = captured as TrailerTransitionState
-                graphicsLayer.alpha = state.detailsAlpha.m()
-                graphicsLayer.translationY = state.detailsOffset.m()
+                graphicsLayer.b(state.detailsAlpha.m())
+                graphicsLayer.e(state.detailsOffset.m())
                 Unit
             }
             1 -> {
                 val index = p1 as Int
-                val plugs = captured as ImmutableList<*>?
+                val plugs = captured as Cb.c_2<*>?
                 if (plugs == null) index.toString() else (plugs[index] as Plug).title
             }
             2 -> {
-                p1 as SQLiteConnection
+                p1 as m4.a_2
                 (captured as I4.L_2).call()
             }
             else -> {

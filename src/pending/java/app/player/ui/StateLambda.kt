@@ -1,7 +1,5 @@
 package app.player.ui
 
-import kotlinx.collections.immutable.ImmutableList
-
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
@@ -9,7 +7,6 @@ import coil.compose.AsyncImagePainter
 import focus.FocusStatus
 import playback.PlaybackSession
 import trailer.TrailerAction
-import androidx.compose.ui.focus.FocusState
 
 class StateLambda(
     @JvmField val variant: Int,
@@ -18,8 +15,8 @@ class StateLambda(
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                val focusState = p1 as FocusState
-                val focused = focusState.isFocused
+                val focusState = p1 as s0.K_2
+                val focused = focusState.g()
                 val state = captured as TrailerTransitionState
                 // Gaining focus always sets Focused. Losing focus only moves Focused to Unfocused,
                 // so any other status is kept.
@@ -37,7 +34,7 @@ class StateLambda(
             }
             2 -> {
                 val index = p1 as Int
-                val list = captured as ImmutableList<*>?
+                val list = captured as Cb.c_2<*>?
                 if (list == null) "loading plug $index" else list[index].toString()
             }
             3 -> (captured as k0.l_2).a(p1!!)
@@ -49,7 +46,7 @@ class StateLambda(
             else -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Declares a single column, with one row per item in the captured list.
-                receiver.collectionInfo = CollectionInfo((captured as ImmutableList<*>).size, 1)
+                receiver.collectionInfo = CollectionInfo((captured as Cb.b_2<*>).size, 1)
                 Unit
             }
         }

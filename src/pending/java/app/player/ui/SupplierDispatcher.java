@@ -1,14 +1,13 @@
 package app.player.ui;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.d_2;
 import app.syteto.NavigationModelKt;
-import app.shimmer.ShimmerModifierKtKt;
-import app.theme.NrkShapes;
+import app.shimmer.ShimmerModifierKt;
+import app.theme.AppShapes;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * A zero-argument supplier whose tag selects the behaviour, and target must be of the type that
@@ -27,27 +26,27 @@ public final class SupplierDispatcher implements Function0<Object> {
     public final Object invoke() {
         switch (this.tag) {
             case 0:
-                // Returns Unit; only the side effect of FocusRequester.c matters here.
-                s0.D_2.c((androidx.compose.ui.focus.FocusRequester) this.target);
+                // Returns Unit; only the side effect of s0.D_2.c matters here.
+                s0.D_2.c((s0.D_2) this.target);
                 return Unit.INSTANCE;
             case 1:
-                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, ((NrkShapes) this.target).getLarge());
+                return ShimmerModifierKt.shimmerPulse(d_2.a_2.w, ((AppShapes) this.target).large);
             case 2:
-                // Boxes the page's locked state through mutableStateOf, so the result is not a raw
+                // Boxes the page's locked state through Hb.I_2.l, so the result is not a raw
                 // Boolean.
-                return SnapshotStateKt.mutableStateOf(NavigationModelKt.isPageLocked((PageNavigationModel) this.target), SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(NavigationModelKt.isPageLocked((PageNavigationModel) this.target));
             default:
                 // 1 unless the first item is visible; then 0 until it has moved a fifth of its size, ramping to 1 over the next eighth.
-                androidx.compose.foundation.lazy.LazyListState lazyListState = (androidx.compose.foundation.lazy.LazyListState) this.target;
+                I.L_2 lazyListState = (I.L_2) this.target;
                 float f = 1.0f;
                 Iterable scrollOffset = null;
-                androidx.compose.foundation.lazy.LazyListItemInfo indexedItem = null;
+                I.n_2 indexedItem = null;
                 // A null list state or null layout info leaves the list null, and the fraction
                 // stays at 1.
                 if (lazyListState != null) {
-                    androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = lazyListState.getLayoutInfo();
+                    I.z_2 layoutInfo = lazyListState.j();
                     if (layoutInfo != null) {
-                        scrollOffset = layoutInfo.getVisibleItemsInfo();
+                        scrollOffset = layoutInfo.i();
                     }
                 }
                 float fraction = 1.0f;
@@ -58,15 +57,15 @@ public final class SupplierDispatcher implements Function0<Object> {
                     while (true) {
                         if (it.hasNext()) {
                             Object next = it.next();
-                            if (((androidx.compose.foundation.lazy.LazyListItemInfo) next).getIndex() == 0) {
-                                indexedItem = (androidx.compose.foundation.lazy.LazyListItemInfo) next;
+                            if (((I.n_2) next).getIndex() == 0) {
+                                indexedItem = (I.n_2) next;
                                 break;
                             }
                         } else {
                             break;
                         }
                     }
-                    androidx.compose.foundation.lazy.LazyListItemInfo firstItem = indexedItem;
+                    I.n_2 firstItem = indexedItem;
                     if (firstItem != null) {
                         // Absolute offset, so moving either direction counts. For example, with
                         // size 400 the threshold is 80 and the range is 50. An offset of 100 gives

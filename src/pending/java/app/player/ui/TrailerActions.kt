@@ -57,7 +57,7 @@ class TrailerActions(
                     category = "series",
                     action = "christmas-calendar-episode-view-clicked"
                 )
-                first.snowplowTracker.track(structured)
+                first.snowplowTracker3.track(structured)
                 val newValue = false
                 (second as MutableState<Boolean>)
                     .value = newValue

@@ -25,7 +25,7 @@ internal data class IndexPointsUpdater(
             points.add(
               PlayerIndexPoint(
                 label = ProgrammeItem.title,
-                duration = durationSince(ProgrammeItem.start.time.epochMillisToInstant(), time).inWholeMilliseconds,
+                duration = durationSince(ProgrammeItem.start.time.epochMillisToInstant(), time).o(),
                 persistentListOf()
               )
             )

@@ -6,6 +6,7 @@ import callbacks.ViewModelCallback
 import events.ViewModelHandler
 import handlers.ViewModelAction
 import interaction.ItemAction
+import logging.Logger2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.supervisorScope
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.library.player.PlaybackItem
-import logging.reportNonFatal
 
 class InteractionListeningJob(
     private val viewModel: PlayerViewModel,
@@ -68,7 +68,7 @@ class InteractionListeningJob(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            reportNonFatal(
+            Logger2.error(
                 throwable = exception,
                 message = "Progress failed",
             )

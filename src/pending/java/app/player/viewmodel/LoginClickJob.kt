@@ -1,10 +1,11 @@
 package app.player.viewmodel
 
 import kotlinx.coroutines.flow.update
-import logging.reportNonFatal
+import app.layout.reportNonFatal
 import app.common.MappedConditionFlow
 import app.common.AwaitConditionsFlow
 import app.flow.awaitFirst
+import app.logging.Logger2
 import app.profile.data.SessionState
 import app.player.ui2.VelviBex
 import com.snowplowanalytics.snowplow.event.Structured
@@ -32,7 +33,7 @@ internal data class LoginClickJob(
     viewModel.playbackRepository.playbackData.value?.let {
       viewModel.launchProgressListeningJob(it)
     }
-      ?: reportNonFatal("Did not have playback data after logging in, can't relaunch progress job", "", null)
+      ?: reportNonFatal("Did not have playback data after logging in, can't relaunch progress job", "", null, Logger2)
 
     viewModel.uiState.update { it.copy(velviBex = VelviBex.DontShow) }
   }

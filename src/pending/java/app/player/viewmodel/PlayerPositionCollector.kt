@@ -1,18 +1,18 @@
 package app.player.viewmodel
 
+import Kb.`U_2$a`
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterNotNull
 import progress.ProgressRequest
 
 class PlayerPositionCollector(
     private val viewModel: PlayerViewModel,
 ) {
     suspend fun collect(scope: CoroutineScope) {
-        viewModel.playerFlowProvider.watchedTimeFlow().filterNotNull().collect(
-            PositionCollector(viewModel, scope),
+        viewModel.playerFlowProvider.watchedTimeFlow().collect(
+            `U_2$a`(PositionCollector(viewModel, scope)),
         )
     }
 

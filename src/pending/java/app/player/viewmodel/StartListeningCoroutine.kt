@@ -5,14 +5,12 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import no.renrolor.tv.library.player.Player
-import logging.reportNonFatal
 
 class StartListeningCoroutine(
     private val player: Player,
@@ -76,20 +74,20 @@ class StartListeningCoroutine(
     private class LansaTorExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            reportNonFatal("Watch more interaction failed", throwable = exception)
+            logNonFatal("Watch more interaction failed", error = exception)
         }
     }
 
     private class BingeExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            reportNonFatal("Binge interaction failed", throwable = exception)
+            logNonFatal("Binge interaction failed", error = exception)
         }
     }
     private class SeekExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            reportNonFatal("Seek interactions failed", throwable = exception)
+            logNonFatal("Seek interactions failed", error = exception)
         }
     }
 }

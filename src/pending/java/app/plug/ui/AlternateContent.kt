@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.section.SideKickLogoSection
 import app.section.SideKickLogoSection.SectionPlug
-import modifiers.conditional
+import app.theme.conditional
 
 internal class AlternateContent(
     private val model: SideKickLogoSection,

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import app.theme.pxToDp
-import androidx.compose.foundation.layout.Spacer
 
 /**
  * Reserves vertical space sized from the text style's line height.
@@ -19,6 +18,6 @@ class AnimatedPaddingContent(private val fontSize: TextStyle) : Function3<Animat
         val density = composer.consume(LocalDensity)
         // Reserves the height of four text lines.
         val heightPx = (4 * with(density) { fontSize.lineHeight.toPx() }).toInt()
-        Spacer(Modifier.height(pxToDp(heightPx, composer)), composer, 0)
+        E.g_2.f(composer, Modifier.height(pxToDp(heightPx, composer)))
     }
 }

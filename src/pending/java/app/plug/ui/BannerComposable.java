@@ -38,7 +38,7 @@ public final class BannerComposable implements Function2 {
         ((Integer) __keyHash).intValue();
         // Setting bit 0 makes the restarted renderPlug call run instead of skip.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugViewKt3Kt.renderPlug(banner, link, onClick, onDismiss, modifier, _composer, _changed);
+        PlugViewKt3.renderPlug(banner, link, onClick, onDismiss, modifier, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import app.R
 import app.feature.category.PlugImage
 import app.home.page.PromoPosition
 import app.plug.NavigablePlug
-import app.plug.NavigablePlug.Reference as NavigablePlugReference
-import app.plug.NavigablePlug.Value as NavigablePlugValue
+import app.plug.NavigablePlug.NavigablePlugReference
+import app.plug.NavigablePlug.NavigablePlugValue
 import app.plugs.LaunchLoadPlug
-import app.plugs.LiveUpdaterLocal
+import app.plugs.LiveUpdateHost
 import app.plugs.PlugScreen
 import app.section.ContentSection
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.res.stringResource
+import app.theme.LocalDimensions
+import app.theme.localizedString
 
 // Lays out the plugs of a section; plugs that are still references get loaded while a placeholder is shown.
 @Composable
@@ -31,9 +31,9 @@ fun ButtonSection(
     onImpression: (NavigablePlugValue) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The list comes from LiveUpdaterLocal.current rather than from section, so what is shown
+    // The list comes from LiveUpdateHost.current rather than from section, so what is shown
     // follows the host's visible plugs while section is only passed along.
-    val plugs = LiveUpdaterLocal.current.visiblePlugs
+    val plugs = LiveUpdateHost.current.visiblePlugs
     // Only TV gets the larger side padding; every other device type uses nrmSmallPlus.
     PlugScreen(
         section = section,
@@ -42,7 +42,7 @@ fun ButtonSection(
         sectionIndex = sectionIndex,
         onExplanationClose = onExplanationClose,
         modifier = modifier,
-        leftRightPadding = if (LocalDeviceType.current == DeviceType.TV) LocalNrkDimensions.current.nrmLargePlus else LocalNrkDimensions.current.nrmSmallPlus,
+        leftRightPadding = if (LocalDeviceType.current == DeviceType.TV) LocalDimensions.current.nrmLargePlus else LocalDimensions.current.nrmSmallPlus,
         horizontalAlignment = Alignment.CenterHorizontally,
         itemContent = { plug ->
             when (plug) {
@@ -71,7 +71,7 @@ fun NavigablePlug.renderPlug(onClick: (NavigablePlugValue) -> Unit, onImpression
         aspectRatio = 1f,
         displayBehavior = PlugDisplayBehavior.DefaultContent,
         title = when (this@renderPlug) {
-            is NavigablePlugReference -> stringResource(R.string.shortcut_loading)
+            is NavigablePlugReference -> localizedString(R.string.shortcut_loading)
             is NavigablePlugValue -> contentTitle
         },
         onClick = when (this@renderPlug) {

@@ -1,19 +1,19 @@
 package app.plug.ui;
 
-import kotlin.Unit;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
-import kotlinx.serialization.descriptors.StructureKind;
-import kotlinx.serialization.internal.ObjectSerializer;
+import T9.B_2;
+import cc.e_2;
+import cc.i_2;
+import cc.k.d_2;
+import ec.m0_2;
 import app.series.tv.MultiActionHandler;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import ia.a_2;
+import ia.l_2;
 import app.plug.PortraitPlug;
 
 /**
  * Variant 0 runs a callback; any other variant builds a descriptor from a string name.
  */
-public final class CallbackOrStringAction implements Function0 {
+public final class CallbackOrStringAction implements a_2 {
     // Picks what invoke does.
     public final int variant;
     public final Object $first;
@@ -30,13 +30,13 @@ public final class CallbackOrStringAction implements Function0 {
         Object multiActionSerialDescriptor;
         switch (this.variant) {
             case 0:
-                ((Function1) this.$first).invoke((PortraitPlug) this.$second);
-                return Unit.INSTANCE;
+                ((l_2) this.$first).invoke((PortraitPlug) this.$second);
+                return B_2.a;
             default:
-                // In the other variant, $first must be a String and $second an ObjectSerializer.
-                MultiActionHandler multiActionHandler = new MultiActionHandler(2, (ObjectSerializer) this.$second);
-                // A new descriptor is built on every call; it is given an empty SerialDescriptor array.
-                multiActionSerialDescriptor = SerialDescriptorsKt.buildSerialDescriptor((String) this.$first, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], multiActionHandler);
+                // In the other variant, $first must be a String and $second an m0_2.
+                MultiActionHandler multiActionHandler = new MultiActionHandler(2, (m0_2) this.$second);
+                // A new descriptor is built on every call; it is given an empty e_2 array.
+                multiActionSerialDescriptor = i_2.c((String) this.$first, d_2.a, new e_2[0], multiActionHandler);
                 return multiActionSerialDescriptor;
         }
     }

@@ -46,7 +46,7 @@ public final class CarouselComposable implements Function2 {
         ((Integer) __keyHash).intValue();
         // Bit 0 forces the restarted call to run. changedExtra is passed through unchanged.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugSectionKtKt.showPlugSection(carousel, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        PlugSectionKt.showPlugSection(carousel, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

@@ -45,8 +45,8 @@ import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.NotStartedOverlay
 import app.ui.placement.LogoLayout
 import app.ui.layout.heroContentPadding
-import modifiers.conditional
-import modifiers.ifNotNull
+import app.ui.modifier.thenIf
+import app.ui.modifier.thenIfNotNull
 import app.ui.focus.focusAnchor
 import app.ui.focus.focusIndex
 import app.ui.visibility.rememberVisibilityModifier
@@ -54,9 +54,9 @@ import app.shimmer.shimmer
 import app.feature.category.LocalForcePlaceholder
 import app.theme.DeviceType
 import app.theme.LocalAppColors
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import app.theme.LocalDeviceType
 import app.impression.trackImpression
 import app.compose3.StyledText
@@ -134,9 +134,9 @@ fun CinematicHero(
     // times its size; elsewhere the anchor follows anchorEnabled and may be null.
     val deviceModifier = when (deviceType) {
         DeviceType.TV -> baseModifier
-            .ifNotNull(focusAnchor) { anchor -> Modifier.focusAnchor(anchor) }
+            .thenIfNotNull(focusAnchor) { anchor -> Modifier.focusAnchor(anchor) }
             .scaleOnFocus(1.025f, 1f, "cinematic-hero")
-        else -> baseModifier.conditional(anchorEnabled) { Modifier.focusAnchor(focusAnchor) }
+        else -> baseModifier.thenIf(anchorEnabled) { Modifier.focusAnchor(focusAnchor) }
     }
     // While focused, the trailer plays only as long as the hero is visible
     val visibilityModifier = if (isFocused && !showPlaceholder) {
@@ -148,7 +148,7 @@ fun CinematicHero(
     }
     Column(
         modifier = deviceModifier
-            .conditional(isTv) { Modifier.focusIndex(index) }
+            .thenIf(isTv) { Modifier.focusIndex(index) }
             .then(visibilityModifier)
     ) {
         // The explanation is drawn above the hero only for the Bottom position, and only when the
@@ -159,7 +159,7 @@ fun CinematicHero(
                     explanation,
                     promoPosition,
                     onExplanationClose,
-                    Modifier.padding(bottom = LocalNrkDimensions.current.frontPage.gridVerticalSpacing)
+                    Modifier.padding(bottom = LocalAppDimensions.current.sectionSpacing)
                 )
             }
         }
@@ -169,12 +169,12 @@ fun CinematicHero(
             Modifier.shimmer(RectangleShape)
         } else {
             Modifier
-                .selrilixBackground(0.dp) { it.background }
+                .selrilixBackground(0) { it.background }
                 .clickable { onClick(plug) }
         }
         Box(
             modifier = Modifier
-                .clip(LocalShapes.current.medium)
+                .clip(LocalAppShapes.current.medium)
                 .then(clickModifier)
                 .aspectRatio(aspectRatio)
                 .clearAndSetSemantics { this.contentDescription = contentDescription }
@@ -298,7 +298,7 @@ fun Tagline(
     text: String,
     deviceType: DeviceType = LocalDeviceType.current,
     contentPadding: PaddingValues = PaddingValues(
-        horizontal = LocalNrkDimensions.current.defaultPageMargin,
+        horizontal = LocalAppDimensions.current.contentHorizontalPadding,
         vertical = 2.dp
     )
 ) {
@@ -307,13 +307,13 @@ fun Tagline(
         return
     }
     val style = when (deviceType) {
-        DeviceType.TV -> TypographyStyles.cache.current.labelLarge
-        else -> TypographyStyles.cache.current.labelMedium
+        DeviceType.TV -> LocalAppTypography.current.labelLarge
+        else -> LocalAppTypography.current.labelMedium
     }
     StyledText(
         text,
         Modifier
-            .selrilixBackground(0.dp) { it.background }
+            .selrilixBackground(0) { it.background }
             .padding(contentPadding)
             .testTag("cinematic-hero-tagline"),
         { it.text },

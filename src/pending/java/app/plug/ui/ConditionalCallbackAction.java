@@ -1,8 +1,8 @@
 package app.plug.ui;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import T9.B_2;
+import ia.a_2;
+import ia.l_2;
 import app.ui.compose.LiveOverlayUiModel;
 import app.ui.compose.OverlayComposables;
 import app.section.CinematicHeroSection;
@@ -10,12 +10,12 @@ import app.section.CinematicHeroSection;
 /**
  * Forwards the hero plug to onClick only while the overlay reports empty.
  */
-public final class ConditionalCallbackAction implements Function0 {
+public final class ConditionalCallbackAction implements a_2 {
     public final LiveOverlayUiModel $overlay;
-    public final Function1 $onClick;
+    public final l_2 $onClick;
     public final CinematicHeroSection.CinematicHeroPlug $plug;
 
-    public ConditionalCallbackAction(LiveOverlayUiModel overlay, Function1 onClick, CinematicHeroSection.CinematicHeroPlug plug) {
+    public ConditionalCallbackAction(LiveOverlayUiModel overlay, l_2 onClick, CinematicHeroSection.CinematicHeroPlug plug) {
         this.$overlay = overlay;
         this.$onClick = onClick;
         this.$plug = plug;
@@ -27,6 +27,6 @@ public final class ConditionalCallbackAction implements Function0 {
         if (OverlayComposables.isEmpty(this.$overlay)) {
             this.$onClick.invoke(this.$plug);
         }
-        return Unit.INSTANCE;
+        return B_2.a;
     }
 }

@@ -4,7 +4,6 @@ import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import no.renrolor.tv.feature.pages.network.models.plug.CrossDomainPlug;
-import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Returns a constant chosen by kind. Kinds 0, 1 and 4 all give Unit.
@@ -26,14 +25,14 @@ public final class ConstantProvider implements Function0 {
             case 2:
                 // The two names pair up in order with the values of CrossDomainTarget. The null
                 // annotation rows match that count.
-                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.feature.pages.network.models.plug.CrossDomainPlug.CrossDomainTarget", CrossDomainPlug.CrossDomainTarget.values(), new String[]{"radio", "nrkno"}, new Annotation[][]{null, null});
+                return K8.a_2.c("no.renrolor.tv.feature.pages.network.models.plug.CrossDomainPlug.CrossDomainTarget", CrossDomainPlug.CrossDomainTarget.values(), new String[]{"radio", "nrkno"}, new Annotation[][]{null, null});
             case 3:
                 // Kind 3 wraps false. Any kind above 4 falls to the default and wraps true.
-                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(Boolean.FALSE);
             case 4:
                 return Unit.INSTANCE;
             default:
-                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+                return Hb.I_2.l(Boolean.TRUE);
         }
     }
 }

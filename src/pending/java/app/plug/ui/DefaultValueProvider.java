@@ -21,7 +21,7 @@ public final class DefaultValueProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // The first argument 3 is passed with a null third argument to this helper.
-                return FocusContentRestorerKt.focusContentRestorer(3, Modifier.Companion, null);
+                return FocusContentRestorerKt.focusContentRestorer(3, Modifier.Companion.$$INSTANCE, null);
             case 1:
                 // Returns the serializer itself rather than a decoded value.
                 return CrossDomainPlug.ResultPlug.Companion.serializer();

@@ -18,14 +18,14 @@ public final class DualModeComposable implements Function2 {
     public final Object payload;
     public final Object extra;
     public final Object shape;
-    public final androidx.compose.ui.graphics.Shape style;
+    public final u0.m0_2 style;
     public final int changed;
 
     /**
-     * kind 0 holds a kotlinx.collections.immutable.ImmutableList payload, a Function1 extra and a Modifier.Companion shape for
+     * kind 0 holds a Cb.b_2 payload, a Function1 extra and a Modifier.Companion shape for
      * categoryContainer.
      */
-    public DualModeComposable(kotlinx.collections.immutable.ImmutableList payload, Function1 extra, androidx.compose.ui.graphics.Shape style, Modifier.Companion shape, int changed) {
+    public DualModeComposable(Cb.b_2 payload, Function1 extra, u0.m0_2 style, Modifier.Companion shape, int changed) {
         this.kind = 0;
         this.payload = payload;
         this.extra = extra;
@@ -35,10 +35,10 @@ public final class DualModeComposable implements Function2 {
     }
 
     /**
-     * kind 1 holds a Function0 payload, a Modifier extra and an ComposableLambda shape for
+     * kind 1 holds a Function0 payload, a Modifier extra and an i0.b_2 shape for
      * CategoryButtonRow.
      */
-    public DualModeComposable(androidx.compose.ui.graphics.Shape style, Function0 payload, Modifier extra, androidx.compose.runtime.internal.ComposableLambda shape, int changed) {
+    public DualModeComposable(u0.m0_2 style, Function0 payload, Modifier extra, i0.b_2 shape, int changed) {
         this.kind = 1;
         this.style = style;
         this.payload = payload;
@@ -56,12 +56,12 @@ public final class DualModeComposable implements Function2 {
         switch (this.kind) {
             case 0:
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                androidx.compose.ui.graphics.Shape style = this.style;
-                CategoryOverviewKt.categoryContainer((kotlinx.collections.immutable.ImmutableList) this.payload, (Function1) this.extra, style, (Modifier.Companion) this.shape, _composer, _changed);
+                u0.m0_2 style = this.style;
+                CategoryOverviewKt.categoryContainer((Cb.b_2) this.payload, (Function1) this.extra, style, (Modifier.Companion) this.shape, _composer, _changed);
                 return Unit.INSTANCE;
             default:
                 int _changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                androidx.compose.runtime.internal.ComposableLambda body = (androidx.compose.runtime.internal.ComposableLambda) this.shape;
+                i0.b_2 body = (i0.b_2) this.shape;
                 CategoryButtonsKt.CategoryButtonRow(this.style, (Function0) this.payload, (Modifier) this.extra, body, _composer, _changed2);
                 return Unit.INSTANCE;
         }

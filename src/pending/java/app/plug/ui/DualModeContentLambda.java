@@ -1,14 +1,14 @@
 package app.plug.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.qrcode.data.QrCodeRequest;
-import androidx.compose.foundation.shape.RoundedCornerShape;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
+import Hb.m_2;
+import N5.G_2;
+import O.e_2;
+import T9.B_2;
+import a0.h_2;
 import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.a_2;
+import ia.l_2;
+import ia.p_2;
 import app.home.page.PromoPosition;
 import app.qrcode.QrCodeView;
 import app.section.SectionPlug;
@@ -17,7 +17,7 @@ import app.section.SectionPlug;
  * One class serves two unrelated composables; the fields are reused with a different meaning in
  * each variant.
  */
-public final class DualModeContentLambda implements Function2 {
+public final class DualModeContentLambda implements p_2 {
     // Set by the constructor used; picks the composable that invoke calls.
     public final int variant;
     public final Object $content;
@@ -28,7 +28,7 @@ public final class DualModeContentLambda implements Function2 {
     public final int $index;
     public final int $$changed;
 
-    public DualModeContentLambda(SectionPlug sectionPlug, int index, PromoPosition promoPosition, Function1 handler, Function0 action, Modifier modifier, int changed) {
+    public DualModeContentLambda(SectionPlug sectionPlug, int index, PromoPosition promoPosition, l_2 handler, a_2 action, Modifier modifier, int changed) {
         this.variant = 0;
         this.$content = sectionPlug;
         this.$index = index;
@@ -44,7 +44,7 @@ public final class DualModeContentLambda implements Function2 {
      * description, and $index holds the changed flags while $$changed holds the second flags
      * value.
      */
-    public DualModeContentLambda(QrCodeRequest image, Modifier.Companion companion, Modifier modifier, RoundedCornerShape shape, String description, int index, int changed) {
+    public DualModeContentLambda(G_2 image, Modifier.Companion companion, Modifier modifier, e_2 shape, String description, int index, int changed) {
         this.variant = 1;
         this.$content = image;
         this.$position = companion;
@@ -61,19 +61,19 @@ public final class DualModeContentLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int flags = m_2.q(this.$$changed | 1);
                 SectionPlug sectionPlug = (SectionPlug) this.$content;
-                Function0 action = (Function0) this.$action;
-                CategoryOverviewKt.categoryOverviewSection(sectionPlug, this.$index, (PromoPosition) this.$position, (Function1) this.$handler, action, this.$modifier, (Composer) obj, flags);
-                return Unit.INSTANCE;
+                a_2 action = (a_2) this.$action;
+                CategoryOverviewKt.categoryOverviewSection(sectionPlug, this.$index, (PromoPosition) this.$position, (l_2) this.$handler, action, this.$modifier, (h_2) obj, flags);
+                return B_2.a;
             default:
                 ((Integer) obj2).intValue();
                 // Here $index, not $$changed, is the value that gets bit 0 set, because the second
                 // constructor stored its index argument in $$changed and its changed argument in
                 // $index.
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$index | 1);
-                QrCodeView.show((QrCodeRequest) this.$content, (Modifier.Companion) this.$position, this.$modifier, (RoundedCornerShape) this.$handler, (String) this.$action, (Composer) obj, flags2, this.$$changed);
-                return Unit.INSTANCE;
+                int flags2 = m_2.q(this.$index | 1);
+                QrCodeView.show((G_2) this.$content, (Modifier.Companion) this.$position, this.$modifier, (e_2) this.$handler, (String) this.$action, (h_2) obj, flags2, this.$$changed);
+                return B_2.a;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class FixedHeightModifierFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Modifier.Companion companion = Modifier.Companion;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
         // Mode 2 pairs with height, as opposed to 1 in the width factory.
         return ComposerCache.createModifier(this.heightDp, 2, companion);
     }

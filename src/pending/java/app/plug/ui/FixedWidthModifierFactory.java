@@ -16,7 +16,7 @@ public final class FixedWidthModifierFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Modifier.Companion companion = Modifier.Companion;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
         // Mode 1 pairs with width here. The height factory passes 2 and the size factory passes a
         // real height.
         return ComposerCache.createModifier(this.widthDp, 1, companion);

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import app.section.TopSection
-import modifiers.conditional
+import app.ui.compose.conditional
 import kotlinx.collections.immutable.ImmutableList
 
 /**

@@ -3,7 +3,6 @@ package app.plug.ui
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import modifiers.conditional
-import androidx.compose.ui.focus.focusRequester
 
 /**
  * When captured is true the conditional block is skipped and only the requester itself is
@@ -13,6 +12,6 @@ class FocusRequesterLambda(val captured: Boolean) : (FocusRequester) -> Modifier
         override fun invoke(nonNullFocusRequester: FocusRequester): Modifier {
             // Applied only when captured is false.
             val conditionalModifier = Modifier.conditional(!captured, RequesterModifierBlock(0, nonNullFocusRequester))
-            return conditionalModifier.focusRequester(nonNullFocusRequester)
+            return androidx.compose.ui.focus.c_2.a(conditionalModifier, nonNullFocusRequester)
         }
     }

@@ -34,7 +34,7 @@ public final class GroupComposable implements Function2 {
         ((Integer) _changed).intValue();
         // Bit 0 is set so the restarted PlugContent call does not skip.
         _changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PlugScreenKt.PlugContent(this.group, this.header, this.content, _composer2, _changed2);
+        PlugScreen.PlugContent(this.group, this.header, this.content, _composer2, _changed2);
         return Unit.INSTANCE;
     }
 }

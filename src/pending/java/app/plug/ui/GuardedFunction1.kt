@@ -33,12 +33,12 @@ class GuardedFunction1(
                 if (e !is IllegalArgumentException) {
                     throw e
                 }
-                (target as SeriesViewModelBase).messages.post(UiText.StringResource(2131886541))
+                (target as SeriesViewModelBase).messages.post(UiText.ResourceText(2131886541))
                 return Unit
             }
             else -> {
                 val scope = p as GraphicsLayerScope
-                scope.translationX = ((target as Animatable<*, *>).value as Number).toFloat()
+                scope.i(((target as Animatable<*, *>).value as Number).toFloat())
                 return Unit
             }
         }

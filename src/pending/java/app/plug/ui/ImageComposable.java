@@ -41,7 +41,7 @@ public final class ImageComposable implements Function2 {
         // Bit 0 is set so the redraw always runs PlugCard with the captured contentDescription and
         // colors.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposablesKt.PlugCard(image, onClick, onLongPress, contentDescription, colors, modifier, _composer, _changed);
+        RankingComposables.PlugCard(image, onClick, onLongPress, contentDescription, colors, modifier, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

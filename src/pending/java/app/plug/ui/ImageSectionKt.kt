@@ -1,64 +1,50 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plug.ui
 
 import androidx.compose.ui.Modifier
 import app.model.LogoSection
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Updater
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.foundation.Image
 
 fun showImage(
     section: LogoSection,
     modifier: Modifier,
-    composer: Composer,
+    composer: a0.h_2,
     changed: Int
 ) {
-    val composerImpl = composer.startRestartGroup(-1615549524)
+    val composerImpl = composer.q(-1615549524)
     // The skip check computes stability for section and modifier inline; 18 means both are
     // unchanged.
-    if ((((if (composerImpl.changed(section)) 4 else 2) or changed or (if (composerImpl.changed(modifier)) 32 else 16)) and 0x13) == 18 &&
-        composerImpl.skipping
+    if ((((if (composerImpl.J(section)) 4 else 2) or changed or (if (composerImpl.J(modifier)) 32 else 16)) and 0x13) == 18 &&
+        composerImpl.u()
     ) {
-        composerImpl.skipToGroupEnd()
+        composerImpl.w()
     } else {
         // The box fills the full width, so the centered logo sits in the middle of the row.
-        val fullWidth = modifier.fillMaxWidth(1.0f)
-        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopEnd, false)
-        val keyHash = composerImpl.compoundKeyHash
-        val locals = composerImpl.currentCompositionLocalMap
-        val boxModifier = materializeModifier(composerImpl, fullWidth)
-        val nodeFactory = ComposeUiNode.Constructor
-        if (!P.h_2.b(composerImpl.applier)) {
-            invalidApplier()
+        val fullWidth = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+        val boxPolicy = G.h_2.d(n0.c_2.a_2.c, false)
+        val keyHash = composerImpl.P
+        val locals = composerImpl.P()
+        val boxModifier = androidx.compose.ui.c_2.c(composerImpl, fullWidth)
+        val nodeFactory = M0.g_2.a_2.b_5
+        if (!P.h_2.b(composerImpl.a)) {
+            D.g_2.m()
             throw NullPointerException()
         }
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeFactory)
+        composerImpl.t()
+        if (composerImpl.O) {
+            composerImpl.D(nodeFactory)
         } else {
-            composerImpl.useNode()
+            composerImpl.z()
         }
-        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            composerImpl.updateRememberedValue(keyHash)
-            composerImpl.apply(keyHash, setKeyHash)
+        a0.q1_2.b(composerImpl, M0.g_2.a_2.f, boxPolicy)
+        a0.q1_2.b(composerImpl, M0.g_2.a_2.e_4, locals)
+        val setKeyHash = M0.g_2.a_2.g
+        if (composerImpl.O || composerImpl.g() != keyHash) {
+            A.N_2.d(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
-        Image(
-            painterResource(section.logo.iconRes, composerImpl, 0),
+        a0.q1_2.b(composerImpl, M0.g_2.a_2.d_4, boxModifier)
+        A.t0_2.a(
+            S0.c_2.a(section.logo.iconRes, 0, composerImpl),
             null,
-            Modifier.width(76f.dp),
+            androidx.compose.foundation.layout.g_2.p(Modifier, 76f),
             null,
             null,
             0.0f,
@@ -68,10 +54,10 @@ fun showImage(
             120
         )
         // T(true) closes the box node opened above.
-        composerImpl.endNode()
+        composerImpl.T(true)
     }
-    val scope = composerImpl.endRestartGroup()
+    val scope = composerImpl.V()
     if (scope != null) {
-        scope.updateScope(LogoSectionRestart(changed, 0, section, modifier))
+        scope.d = LogoSectionRestart(changed, 0, section, modifier)
     }
 }

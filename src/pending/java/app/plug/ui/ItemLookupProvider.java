@@ -9,7 +9,8 @@ import app.section.MultiHeroSection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import modifiers.ConditionalModifiersKt;
+import modifiers.ConditionalModifiers;
+
 /**
  * kind 0 sends an OverlayPlug to a listener. Any other kind builds a Modifier from the highlighted
  * plug of a multi-hero section.
@@ -34,10 +35,10 @@ public final class ItemLookupProvider implements Function0 {
             default:
                 MultiHeroSection heroSection = (MultiHeroSection) ((LayoutSection) this.source);
                 // The plug is looked up at the current highlighted index. It may come back null.
-                MultiHeroSection.Plug highlightedPlug = (MultiHeroSection.Plug) kotlin.collections.CollectionsKt.getOrNull(heroSection.getPlugs(), ((MultiHeroState) this.index).getHighlightedIndex());
+                MultiHeroSection.Plug highlightedPlug = (MultiHeroSection.Plug) U9.u_2.S(heroSection.plugs, ((MultiHeroState) this.index).getHighlightedIndex());
                 // A null plug leaves the bare Modifier. Otherwise the SwitchLambda modifier is
                 // applied.
-                return ConditionalModifiersKt.ifNotNull(Modifier.Companion, highlightedPlug, new SwitchLambda(1));
+                return ConditionalModifiers.ifNotNull(Modifier.Companion.$$INSTANCE, highlightedPlug, new SwitchLambda(1));
         }
     }
 }

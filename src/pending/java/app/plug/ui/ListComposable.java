@@ -47,7 +47,7 @@ public final class ListComposable implements Function2 {
         // The adjusted changed value has bit 0 set to force execution. changedExtra is forwarded
         // unchanged. Note that state precedes flags here, unlike the sibling lambdas.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugViewKt3Kt.renderPlugList(list, state, flags, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        PlugViewKt3.renderPlugList(list, state, flags, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,11 @@ package app.plug.ui
 import actions.SwitchedAction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.contentDescription
 import app.chromecast.controller.ChromecastControllerViewModel
 import app.player2.PlayerSettingOptionUiModel
 import app.section.PortraitLogoSection
-import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import chromecast.RemoteMediaController
 import com.google.android.gms.cast.MediaTrack
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -27,7 +26,7 @@ class MultiFunction1(
         when (kind) {
             0 -> {
                 val receiver = p as SemanticsPropertyReceiver
-                receiver.heading()
+                U0.x_2.d(receiver)
                 val value = payload as PortraitLogoSection.Value
                 val description: String
                 if (value is PortraitLogoSection.Value.ReferencePlug) {
@@ -52,7 +51,7 @@ class MultiFunction1(
             1 -> {
                 // Options are appended to the caller's list; nothing is cleared first.
                 val list = p as MutableList<Any?>
-                val client = payload as RemoteMediaClient
+                val client = payload as RemoteMediaController
                 val info = client.mediaInfo()
                 var activeTrackIds: List<Long> = emptyList()
                 val collection: Collection<MediaTrack>

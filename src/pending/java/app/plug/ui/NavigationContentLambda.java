@@ -1,20 +1,20 @@
 package app.plug.ui;
 
-import kotlinx.collections.immutable.ImmutableList;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
+import Cb.b_2;
+import G.r0_2;
+import Hb.m_2;
+import T9.B_2;
+import a0.h_2;
 import androidx.compose.ui.Modifier;
 import app.tv.cards.LansaTorInteractionButtonKt;
 import app.theme.DeviceType;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.animation.AnimatedVisibilityScope;
+import ia.p_2;
+import y.G_2;
 
 /**
  * Two composables share one class; what $first, $second and $third hold depends on variant.
  */
-public final class NavigationContentLambda implements Function2 {
+public final class NavigationContentLambda implements p_2 {
     // Picks the composable that invoke calls.
     public final int variant;
     public final Object $first;
@@ -37,16 +37,16 @@ public final class NavigationContentLambda implements Function2 {
         switch (i) {
             case 0:
                 ((Integer) obj2).intValue();
-                // The flags are a fixed 1 through updateChangedFlags, not captured ones.
-                CinematicHeroContentKt.Tagline((String) this.$first, (DeviceType) this.$second, (PaddingValues) this.$third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                // The flags are a fixed 1 through m_2.q, not captured ones.
+                CinematicHeroContent.Tagline((String) this.$first, (DeviceType) this.$second, (r0_2) this.$third, (h_2) obj, m_2.q(1));
+                return B_2.a;
             default:
-                Composer composer = (Composer) obj;
+                h_2 composer = (h_2) obj;
                 ((Integer) obj2).intValue();
                 // Both branches pass the same fixed flag value.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                LansaTorInteractionButtonKt.LansaTorImageRow((AnimatedVisibilityScope) this.$first, (ImmutableList) this.$second, (Modifier) this.$third, composer, flags);
-                return Unit.INSTANCE;
+                int flags = m_2.q(1);
+                LansaTorInteractionButtonKt.LansaTorImageRow((G_2) this.$first, (b_2) this.$second, (Modifier) this.$third, composer, flags);
+                return B_2.a;
         }
     }
 }

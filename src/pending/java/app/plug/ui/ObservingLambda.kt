@@ -4,7 +4,6 @@ import androidx.compose.foundation.AndroidExternalSurfaceScope
 import androidx.compose.runtime.MutableState
 import player.ExoPlayerState
 import app.player.SurfaceAttachment
-import androidx.compose.ui.focus.FocusState
 
 /**
  * Kind selects the behaviour; the target's expected type depends on kind, and a mismatch throws a
@@ -15,8 +14,8 @@ class ObservingLambda(private val kind: Int, private val target: Any) : (Any?) -
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val state = p1 as FocusState
-                (this.target as MutableState<Boolean?>).value = state.hasFocus
+                val state = p1 as s0.K_2
+                (this.target as MutableState<Boolean?>).value = state.e()
                 return Unit
             }
             else -> {

@@ -12,17 +12,17 @@ import explanation.ExplanationMode
 import imageloading.rememberImageUrl
 import imagemodel.ImageRatio
 import imageui.PlugImage
-import modifiers.conditional
+import modifiers.thenIf
 import app.ui.compose.BasePlug
 import plugmodel.PlugItem
 import sectionmodel.PlugSection
 import sections.LocalSectionStyle
 import sections.PlugPlaceholder
 import sections.PlugSectionLayout
-import app.shimmer.shimmerPulse
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import shimmer.shimmerPulse
+import theme.LocalAppDimensions
+import theme.LocalAppTypography
+import theme.localizedString
 
 /**
  * Shows a single plug with its image and title. A placeholder is drawn as a shimmering
@@ -54,7 +54,7 @@ public fun PlugContent(
     // with no stray separators.
     val contentDescription =
         when (plug) {
-            is PlugItem.Placeholder -> stringResource(2131886874)
+            is PlugItem.Placeholder -> localizedString(2131886874)
             is PlugItem.Loaded -> listOfNotNull(plug.title, plug.subtitle, plug.description).joinToString(". ")
         }
 
@@ -81,7 +81,7 @@ public fun PlugContent(
         },
         aspectRatio = 16f / 9f,
         content = {
-            Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
+            Spacer(Modifier.height(LocalAppDimensions.current.spacingSmall))
             val title =
                 when (plug) {
                     is PlugItem.Placeholder -> ""
@@ -90,10 +90,10 @@ public fun PlugContent(
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(end = LocalNrkDimensions.current.nrkMedium)
-                    .conditional(isPlaceholder, PlugWidthModifier),
+                    .padding(end = LocalAppDimensions.current.spacingMedium)
+                    .thenIf(isPlaceholder, PlugWidthModifier),
                 maxLines = 1,
-                style = TypographyStyles.cache.current.plugTitle,
+                style = LocalAppTypography.current.plugTitle,
             )
         },
         contentDescription = contentDescription,

@@ -1,7 +1,6 @@
 package app.plug.ui
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import app.card.LocalIsPlaceholder
 import app.card.PlugCard
 import app.common.composeWhenError
@@ -20,19 +19,11 @@ import app.theme.DefaultActions
 import app.theme.DeviceType
 import app.theme.FallbackActions
 import app.theme.LocalDeviceType
-import app.theme.TypographyStyles
+import app.theme.LocalTypography
 import app.theme.resourceString
 import app.variant.LabelVariant
 import kotlin.NoWhenBranchMatchedException
 import no.renrolor.tv.core.ui.compose.modifiers.focusSection
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.foundation.interaction.collectIsFocusedAsState
-import androidx.compose.ui.platform.testTag
 
 @Suppress("UNCHECKED_CAST")
 fun showPlug(
@@ -42,41 +33,41 @@ fun showPlug(
     onClick: Function1<Plug.Content, Unit>,
     onImpression: Function1<Plug.Content, Unit>,
     modifier: Modifier,
-    textStyle: TextStyle?,
+    textStyle: X0.S_2?,
     sectionFocused: Boolean,
-    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
-    composer: Composer,
+    interactionSource: E.k?,
+    composer: a0.h_2,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer.startRestartGroup(97779515)
+    val composerImpl = composer.q(97779515)
     var dirty: Int
     if ((changed and 6) == 0) {
         // Bit 8 set means plug is compared by identity (m) instead of equality (J).
-        dirty = (if (if ((changed and 8) == 0) composerImpl.changed(plug) else composerImpl.changedInstance(plug)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) composerImpl.J(plug) else composerImpl.m(plug)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.changed(plugSize.ordinal)) 32 else 16
+        dirty = dirty or if (composerImpl.j(plugSize.ordinal)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.changed(showDetails)) 256 else 128
+        dirty = dirty or if (composerImpl.d(showDetails)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onClick)) 2048 else 1024
+        dirty = dirty or if (composerImpl.m(onClick)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onImpression)) 16384 else 8192
+        dirty = dirty or if (composerImpl.m(onImpression)) 16384 else 8192
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.changed(modifier)) 131072 else 65536
+        dirty = dirty or if (composerImpl.J(modifier)) 131072 else 65536
     }
     var style = textStyle
     if ((changed and 0x180000) == 0) {
         // When defaults bit 0x40 is set, textStyle is replaced below, so its stability bits are
         // not reused.
-        dirty = dirty or if ((defaults and 0x40) == 0 && composerImpl.changed(textStyle)) 1048576 else 524288
+        dirty = dirty or if ((defaults and 0x40) == 0 && composerImpl.J(textStyle)) 1048576 else 524288
     }
     val focusedDefault = 0x80 and defaults
     var focused = sectionFocused
@@ -84,21 +75,21 @@ fun showPlug(
     if (focusedDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0xc00000) == 0) {
-        dirty = dirty or if (composerImpl.changed(sectionFocused)) 8388608 else 4194304
+        dirty = dirty or if (composerImpl.d(sectionFocused)) 8388608 else 4194304
     }
     // The remaining parameter slots are forced to "static" so they do not prevent skipping.
     dirty = dirty or 0x36000000
-    val source: androidx.compose.foundation.interaction.MutableInteractionSource?
-    if ((dirty and 0x12492493) == 306783378 && composerImpl.skipping) {
-        composerImpl.skipToGroupEnd()
+    val source: E.k?
+    if ((dirty and 0x12492493) == 306783378 && composerImpl.u()) {
+        composerImpl.w()
         source = interactionSource
     } else {
-        composerImpl.startDefaults()
-        val empty = Composer.Empty
+        composerImpl.r0()
+        val empty = a0.h_2.a_2.a
         // When recomposing with defaults already resolved, the previous values stay and only the
         // defaulted style's dirty bits are cleared.
-        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-            composerImpl.skipToGroupEnd()
+        if ((changed and 1) != 0 && !composerImpl.a0()) {
+            composerImpl.w()
             if ((defaults and 0x40) != 0) {
                 dirty = dirty and 0x380000.inv()
             }
@@ -106,44 +97,44 @@ fun showPlug(
         } else {
             if ((defaults and 0x40) != 0) {
                 // A defaulted style resolves to the theme's body text at call time.
-                style = (composerImpl.consume(TypographyStyles.cache) as AppTypography).bodyText
+                style = (composerImpl.i(LocalTypography) as AppTypography).bodyText
                 dirty = dirty and 0x380000.inv()
             }
             if (focusedDefault != 0) {
                 focused = false
             }
-            composerImpl.startReplaceGroup(1849434622)
-            val remembered = composerImpl.rememberedValue()
+            composerImpl.K(1849434622)
+            val remembered = composerImpl.g()
             // Without a caller-supplied source, one interaction source is remembered and reused
             // across recompositions.
-            source = (if (remembered == empty) MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
-            composerImpl.endReplaceGroup()
+            source = (if (remembered == empty) P.G1_2.a(composerImpl) else remembered) as E.k
+            composerImpl.T(false)
         }
-        composerImpl.endDefaults()
-        val isFocused = collectIsFocusedAsState(source, composerImpl, dirty shr 27 and 0xe)
+        composerImpl.U()
+        val isFocused = E.g_2.h(source, composerImpl, dirty shr 27 and 0xe)
         val placeholder: Boolean
         // A null plug renders as a placeholder without loading anything.
         if (plug == null) {
-            composerImpl.startReplaceGroup(962289328)
-            composerImpl.endReplaceGroup()
+            composerImpl.K(962289328)
+            composerImpl.T(false)
             placeholder = true
         } else if (plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw composeWhenError(-523148520, composerImpl, false)
             }
-            composerImpl.startReplaceGroup(-523142078)
+            composerImpl.K(-523142078)
             // Loaded content can still be drawn as a placeholder when LocalIsPlaceholder says so.
-            placeholder = composerImpl.consume(LocalIsPlaceholder) as Boolean
-            composerImpl.endReplaceGroup()
+            placeholder = composerImpl.i(LocalIsPlaceholder) as Boolean
+            composerImpl.T(false)
         } else {
-            composerImpl.startReplaceGroup(962333142)
+            composerImpl.K(962333142)
             // A pending plug triggers loading by its key and shows as a placeholder meanwhile.
             LoadPlugEffect(plug.key, composerImpl, 0)
-            composerImpl.endReplaceGroup()
+            composerImpl.T(false)
             placeholder = true
         }
-        val isTv = composerImpl.consume(LocalDeviceType) == DeviceType.TV
-        composerImpl.startReplaceGroup(-523138716)
+        val isTv = composerImpl.i(LocalDeviceType) == DeviceType.TV
+        composerImpl.K(-523138716)
         val label = if (plug != null && plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw NoWhenBranchMatchedException()
@@ -153,7 +144,7 @@ fun showPlug(
         } else {
             null
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.T(false)
         val title = if (plug != null && plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw NoWhenBranchMatchedException()
@@ -178,81 +169,81 @@ fun showPlug(
         } else {
             null
         }
-        composerImpl.startReplaceGroup(-522982895)
+        composerImpl.K(-522982895)
         // Placeholders get a fixed resource string; otherwise label text, title and subtitle are
         // joined with ". ", leaving out null entries.
         val description: String = if (placeholder) {
             resourceString(2131886874, composerImpl)
         } else {
-            arrayOf<String?>(label?.text, title, subtitle).filterNotNull().joinToString(". ")
+            U9.u_2.W(U9.m_2.G(arrayOf<String?>(label?.text, title, subtitle)), ". ", null, null, null, 62)
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.T(false)
         val clickAction: Function0<Unit>
         if (plug != null && plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw composeWhenError(-522975339, composerImpl, false)
             }
-            composerImpl.startReplaceGroup(-522970792)
+            composerImpl.K(-522970792)
             // A non-actionable label gets a remembered fallback action instead of one that calls
             // onClick.
             if (isActionable(label)) {
-                composerImpl.startReplaceGroup(967807990)
-                composerImpl.startReplaceGroup(-1633490746)
+                composerImpl.K(967807990)
+                composerImpl.K(-1633490746)
                 // The click action is rebuilt when onClick changed (bits 10-12 equal 2048) or plug
                 // changed; otherwise the remembered one is reused.
                 val invalid = (if ((dirty and 0x1c00) == 2048) 1 else 0) or
-                    (if ((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composerImpl.changedInstance(plug))) 0 else 1)
-                var remembered = composerImpl.rememberedValue()
+                    (if ((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composerImpl.m(plug))) 0 else 1)
+                var remembered = composerImpl.g()
                 if (invalid != 0 || remembered == empty) {
                     remembered = PlugClickAction(0, onClick, plug)
-                    composerImpl.updateRememberedValue(remembered)
+                    composerImpl.C(remembered)
                 }
                 clickAction = remembered as Function0<Unit>
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
+                composerImpl.T(false)
+                composerImpl.T(false)
             } else {
-                var remembered = composerImpl.run { startReplaceGroup(967862085); startReplaceGroup(1849434622); rememberedValue() }
+                var remembered = A.G_2.c(composerImpl, 967862085, 1849434622)
                 if (remembered == empty) {
                     remembered = FallbackActions(4)
-                    composerImpl.updateRememberedValue(remembered)
+                    composerImpl.C(remembered)
                 }
                 clickAction = remembered as Function0<Unit>
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
+                composerImpl.T(false)
+                composerImpl.T(false)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.T(false)
         } else {
-            var remembered = composerImpl.run { startReplaceGroup(967699397); startReplaceGroup(1849434622); rememberedValue() }
+            var remembered = A.G_2.c(composerImpl, 967699397, 1849434622)
             if (remembered == empty) {
                 remembered = DefaultActions(3)
-                composerImpl.updateRememberedValue(remembered)
+                composerImpl.C(remembered)
             }
             clickAction = remembered as Function0<Unit>
-            composerImpl.endReplaceGroup()
-            composerImpl.endReplaceGroup()
+            composerImpl.T(false)
+            composerImpl.T(false)
         }
-        composerImpl.startReplaceGroup(-522965616)
+        composerImpl.K(-522965616)
         val impressionAction: Function0<Unit>?
         if (plug != null && plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw NoWhenBranchMatchedException()
             }
-            composerImpl.startReplaceGroup(-1633490746)
+            composerImpl.K(-1633490746)
             // The same rule applies to the impression action, keyed on onImpression's bits 13-15.
             val invalid = (if ((0xe000 and dirty) == 16384) 1 else 0) or
-                (if ((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composerImpl.changedInstance(plug))) 0 else 1)
-            var remembered = composerImpl.rememberedValue()
+                (if ((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composerImpl.m(plug))) 0 else 1)
+            var remembered = composerImpl.g()
             if (invalid != 0 || remembered == empty) {
                 remembered = PlugImpressionAction(0, onImpression, plug)
-                composerImpl.updateRememberedValue(remembered)
+                composerImpl.C(remembered)
             }
             impressionAction = remembered as Function0<Unit>
-            composerImpl.endReplaceGroup()
+            composerImpl.T(false)
         } else {
             // Null or pending plugs report no impressions.
             impressionAction = null
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.T(false)
         val decoration = if (plug != null && plug !is Plug.Pending) {
             if (plug !is Plug.Content) {
                 throw NoWhenBranchMatchedException()
@@ -270,10 +261,10 @@ fun showPlug(
         PlugCard(
             image,
             1.7777778f,
-            rememberComposableLambda(
-                1650869591, true,
+            i0.c_2.b(
+                1650869591,
                 PlugCardContent(title, placeholder, showDetails, isFocused, focused, subtitle, style),
-                composerImpl, 54
+                composerImpl
             ),
             description,
             clickAction,
@@ -287,7 +278,7 @@ fun showPlug(
             decoration,
             source,
             null,
-            rememberComposableLambda(-2044144684, true, PlugCardOverlay(plug, isTv), composerImpl, 54),
+            i0.c_2.b(-2044144684, PlugCardOverlay(plug, isTv), composerImpl),
             label,
             scale,
             1.0f,
@@ -299,11 +290,11 @@ fun showPlug(
     }
     // The restart lambda re-invokes with the resolved style and focus, so later recompositions do
     // not resolve the defaults again.
-    val scope = composerImpl.endRestartGroup()
+    val scope = composerImpl.V()
     if (scope != null) {
-        scope.updateScope(PlugCardRestart(
+        scope.d = PlugCardRestart(
             plug, plugSize, showDetails, onClick, onImpression, modifier, style, focused, source, changed, defaults
-        ))
+        )
     }
 }
 
@@ -315,44 +306,44 @@ fun showPlugSection(
     onExplanationClose: () -> Unit,
     onImpression: (Plug.Content) -> Unit,
     modifier: Modifier,
-    composer: Composer,
+    composer: a0.h_2,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer.startRestartGroup(1448100500)
+    val composerImpl = composer.q(1448100500)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (if ((changed and 8) == 0) composerImpl.changed(section) else composerImpl.changedInstance(section)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) composerImpl.J(section) else composerImpl.m(section)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.changed(sectionIndex)) 32 else 16
+        dirty = dirty or if (composerImpl.j(sectionIndex)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
         // A null explanation state is compared as ordinal -1, which keeps it distinct from every
         // real state.
-        dirty = dirty or if (composerImpl.changed(explanationState?.ordinal ?: -1)) 256 else 128
+        dirty = dirty or if (composerImpl.j(explanationState?.ordinal ?: -1)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onClick)) 2048 else 1024
+        dirty = dirty or if (composerImpl.m(onClick)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onExplanationClose)) 16384 else 8192
+        dirty = dirty or if (composerImpl.m(onExplanationClose)) 16384 else 8192
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onImpression)) 131072 else 65536
+        dirty = dirty or if (composerImpl.m(onImpression)) 131072 else 65536
     }
     val modifierDefault = defaults and 0x40
     var sectionModifier = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.changed(modifier)) 1048576 else 524288
+        dirty = dirty or if (composerImpl.J(modifier)) 1048576 else 524288
     }
     // 599186 means every parameter is known unchanged; only then may the body be skipped.
-    if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
-        composerImpl.skipToGroupEnd()
+    if ((0x92493 and dirty) == 599186 && composerImpl.u()) {
+        composerImpl.w()
     } else {
         if (modifierDefault != 0) {
             sectionModifier = Modifier
@@ -360,70 +351,71 @@ fun showPlugSection(
         // Plug size ordinals 0, 1 and 2 map to the small, medium and large section styles.
         val sizeStyle = when (section.plugSize.ordinal) {
             0 -> {
-                composerImpl.startReplaceGroup(55190777)
-                val plugStyles = (composerImpl.consume(LocalSectionStyles) as SectionStyles).plug
-                composerImpl.endReplaceGroup()
+                composerImpl.K(55190777)
+                val plugStyles = (composerImpl.i(LocalSectionStyles) as SectionStyles).plug
+                composerImpl.T(false)
                 plugStyles.small
             }
 
             1 -> {
-                composerImpl.startReplaceGroup(55193114)
-                val plugStyles = (composerImpl.consume(LocalSectionStyles) as SectionStyles).plug
-                composerImpl.endReplaceGroup()
+                composerImpl.K(55193114)
+                val plugStyles = (composerImpl.i(LocalSectionStyles) as SectionStyles).plug
+                composerImpl.T(false)
                 plugStyles.medium
             }
 
             2 -> {
-                composerImpl.startReplaceGroup(55195449)
-                val plugStyles = (composerImpl.consume(LocalSectionStyles) as SectionStyles).plug
-                composerImpl.endReplaceGroup()
+                composerImpl.K(55195449)
+                val plugStyles = (composerImpl.i(LocalSectionStyles) as SectionStyles).plug
+                composerImpl.T(false)
                 plugStyles.large
             }
 
             else -> throw composeWhenError(55188077, composerImpl, false)
         }
-        val textStyle = (composerImpl.consume(TypographyStyles.cache) as AppTypography).bodyText
-        composerImpl.startReplaceGroup(1849434622)
-        var remembered = composerImpl.rememberedValue()
-        val empty = Composer.Empty
+        val textStyle = (composerImpl.i(LocalTypography) as AppTypography).bodyText
+        composerImpl.K(1849434622)
+        var remembered = composerImpl.g()
+        val empty = a0.h_2.a_2.a
         if (remembered == empty) {
-            remembered = mutableStateOf(false)
-            composerImpl.updateRememberedValue(remembered)
+            remembered = Hb.I_2.l(false)
+            composerImpl.C(remembered)
         }
         // Whether the section currently holds focus.
-        val focusState = remembered as MutableState
-        composerImpl.endReplaceGroup()
+        val focusState = remembered as a0.k0_2
+        composerImpl.T(false)
         // Only Plugs sections are supported; any other section type throws.
         if (section !is Section.Plugs) {
             throw NoWhenBranchMatchedException()
         }
-        composerImpl.startReplaceGroup(5004770)
-        var rememberedListener = composerImpl.rememberedValue()
+        composerImpl.K(5004770)
+        var rememberedListener = composerImpl.g()
         if (rememberedListener == empty) {
             // The focus listener is remembered once and writes into focusState, which each plug
             // reads below.
             rememberedListener = FocusStateUpdater(0, focusState)
-            composerImpl.updateRememberedValue(rememberedListener)
+            composerImpl.C(rememberedListener)
         }
-        val focusListener = rememberedListener as Function1<androidx.compose.ui.focus.FocusState, Unit>
-        composerImpl.endReplaceGroup()
-        val layoutModifier = focusSection(sectionModifier.onFocusChanged(focusListener))
-        val plugContent = rememberComposableLambda(600178820, true, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
+        val focusListener = rememberedListener as Function1<*, *>
+        composerImpl.T(false)
+        val layoutModifier = focusSection(androidx.compose.ui.focus.a_2.a(sectionModifier, focusListener))
+        val plugContent = i0.c_2.b(600178820, { item: Any?, itemComposer: Any?, itemChanged: Any? ->
             val plug = item as Plug?
-            val innerComposer = itemComposer as Composer
+            val innerComposer = itemComposer as a0.h_2
             var flags = (itemChanged as Number).toInt()
             if ((flags and 6) == 0) {
                 // Each item's plug gets its own change bits so unchanged items can skip.
-                flags = flags or if (if ((flags and 8) == 0) innerComposer.changed(plug) else innerComposer.changedInstance(plug)) 4 else 2
+                flags = flags or if (if ((flags and 8) == 0) innerComposer.J(plug) else innerComposer.m(plug)) 4 else 2
             }
-            if ((flags and 0x13) == 18 && innerComposer.skipping) {
-                innerComposer.skipToGroupEnd()
+            if ((flags and 0x13) == 18 && innerComposer.u()) {
+                innerComposer.w()
             } else {
                 val current: Section = section
                 val plugSize = current.plugSize
                 val showDetails = current.showDetails
-                val taggedModifier = Modifier.testTag(
-                    if (plug != null) "plug-" + plug.id else "plug-loading-section"
+                val taggedModifier = androidx.compose.ui.platform.i_2.a(
+                    Modifier,
+                    if (plug != null) J2.p_2.c("plug-", plug.id) else "plug-loading-section"
                 )
                 val focused = focusState.getValue() as Boolean
                 showPlug(
@@ -432,7 +424,7 @@ fun showPlugSection(
                 )
             }
             Unit
-        }, composerImpl, 54)
+        }, composerImpl)
         PlugSectionLayout(
             section.title,
             section.plugs,
@@ -451,11 +443,11 @@ fun showPlugSection(
             (dirty shl 3 and 0x380) or 0x8000 or (dirty shl 9 and 0x70000) or (0x380000 and (dirty shl 6))
         )
     }
-    val scope = composerImpl.endRestartGroup()
+    val scope = composerImpl.V()
     if (scope != null) {
-        scope.updateScope(PlugSectionRestart(
+        scope.d = PlugSectionRestart(
             section, sectionIndex, explanationState, onClick, onExplanationClose, onImpression, sectionModifier,
             changed, defaults
-        ))
+        )
     }
 }

@@ -32,8 +32,8 @@ import app.status.ui.rememberStateLabel
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalSpacing
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import app.theme.LocalTypography
+import app.theme.stringResource
 import app.tracking.PromotionClickTracker
 import org.koin.compose.koinInject
 
@@ -136,7 +136,7 @@ fun renderPlug(
                         showPlaceholder,
                         if (LocalDeviceType.current == DeviceType.TV) 2 else 1,
                         minLines = if (LocalDeviceType.current == DeviceType.TV) 2 else 1,
-                        style = TypographyStyles.cache.current.plugTitle,
+                        style = LocalTypography.current.plugTitle,
                     )
                 },
                 contentDescription,

@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.layout.onGloballyPositioned
 import app.common.FallbackActions
 import app.common.SharedActions
 import app.playback.compose.rememberPlaybackState
@@ -20,7 +19,7 @@ import app.plugs.PlugRow
 import app.section.PlugSection
 import app.section.PlugSize
 import app.section.explanation.ExplanationKind
-import androidx.compose.ui.res.stringResource
+import app.theme.localizedString
 import app.tracking.PlugClickTracker
 import org.koin.compose.koinInject
 
@@ -49,10 +48,10 @@ fun renderPlug(
         is TrackedPlug.Custom -> {
             // Holds the last captured position, starting at zero until the layout callback reports
             // one.
-            val position = remember { mutableStateOf(androidx.compose.ui.geometry.Offset(0L)) }
+            val position = remember { mutableStateOf(t0.c_2(0L)) }
             val clickTracker = koinInject<PlugClickTracker>()
             val onPositioned = remember { PositionCapture(0, position) }
-            val positionedModifier = modifier.onGloballyPositioned(onPositioned)
+            val positionedModifier = androidx.compose.ui.layout.c_2.a(modifier, onPositioned)
             // Re-created when the tracker, plug or click callback changes, so clicks always report
             // the current plug.
             val onCustomClick = remember(clickTracker, plug, onClick) {
@@ -66,7 +65,7 @@ fun renderPlug(
                 is TrackedPlug.Standard -> plug.image
             }
             val title = when (plug) {
-                is TrackedPlug.Custom, is TrackedPlug.Reference -> stringResource(2131886874)
+                is TrackedPlug.Custom, is TrackedPlug.Reference -> localizedString(2131886874)
                 is TrackedPlug.Standard -> plug.title
             }
             // A standard plug whose playback state is not playable gets the fallback action

@@ -1,29 +1,28 @@
 package app.plug.ui
 
-import androidx.compose.runtime.MutableState
+import a0.k0_2
 import app.common.packedSize
 import app.effects.StateDisposable
 import kotlin.jvm.functions.Function1
-import androidx.compose.runtime.DisposableEffectScope
 
 class PositionListener(
-    val state: MutableState,
+    val state: k0_2,
     val mode: Int,
 ) : Function1<Any?, Any?> {
 
     override operator fun invoke(value: Any?): Any? = when (mode) {
         0 -> {
-            val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
+            val coordinates = value as K0.s_2
             // The packed size keeps the width in the high 32 bits; half of it is used as both x
             // and y, so the stored offset is the square's center.
-            val squareSize = (coordinates.size.packedValue shr 32).toInt() / 2.0f
-            val offset = coordinates.localToRoot(androidx.compose.ui.geometry.Offset(0L)).packedValue
+            val squareSize = (coordinates.a() shr 32).toInt() / 2.0f
+            val offset = coordinates.W(0L)
             val xPx = java.lang.Float.floatToRawIntBits(squareSize).toLong()
             val yPx = java.lang.Float.floatToRawIntBits(squareSize).toLong() and 0xFFFFFFFFL
             // The packed pair puts x in the high word and y in the low word; the center is added
-            // to the root position read by localToRoot(Offset(0L)).
-            val blurOffset = androidx.compose.ui.geometry.Offset(offset) + androidx.compose.ui.geometry.Offset(yPx or (xPx shl 32))
-            state.setValue(blurOffset)
+            // to the position read at W(0L).
+            val blurOffset = t0.c_2.f(offset, yPx or (xPx shl 32))
+            state.setValue(t0.c_2(blurOffset))
             Unit
         }
         1 -> {
@@ -31,7 +30,7 @@ class PositionListener(
             (packedSize(state) and 0xFFFFFFFFL).toInt()
         }
         else -> {
-            value as DisposableEffectScope
+            value as a0.I_2
             // Any other mode returns a disposable tied to state.
             StateDisposable(1, state)
         }

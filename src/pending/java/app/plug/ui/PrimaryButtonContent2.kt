@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plug.ui
 
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import X.v3_2
+import a0.h_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
 import app.common.RemoteImage
@@ -11,112 +10,97 @@ import app.theme.AppTypography
 import app.theme.DeviceType
 import app.theme.Dimensions
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalDimensions
+import app.theme.LocalTypography
 import kotlin.jvm.functions.Function4
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.Box
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 // Button content: the brand logo (or an empty box) followed by the label text.
 class PrimaryButtonContent2(
     val fillWidth: Boolean,
     val plug: PlugContent.Brand?,
     val modifier: Modifier,
-) : Function4<androidx.compose.foundation.layout.RowScope, Color, Composer, Int, Unit> {
+) : Function4<G.z0_2, u0.I_2, h_2, Int, Unit> {
     override fun invoke(
-        columnScope: androidx.compose.foundation.layout.RowScope,
-        color: Color,
-        modifier: Composer,
+        columnScope: G.z0_2,
+        color: u0.I_2,
+        modifier: h_2,
         changed: Int
     ) {
         // The parameter named modifier is the composer here; every K/B, t/z/I and i call goes
         // through it.
-        val contentColor = color
+        val contentColor = color.a
         var dirty: Int
         // Bits 0-2 of changed describe columnScope; when the caller left them unset, the scope is
         // compared against the last call so the skip check can trust them.
         if ((changed and 6) == 0) {
-            dirty = (if (modifier.changed(columnScope)) 4 else 2) or changed
+            dirty = (if (modifier.J(columnScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // Bits 4-6 carry the content color's stability; 32 means changed, 16 means unchanged.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (modifier.changed(contentColor)) 32 else 16
+            dirty = dirty or if (modifier.k(contentColor)) 32 else 16
         }
         // 0x93 masks the low stability bits; 146 means both inputs are known unchanged, and if the
         // composer also allows skipping, the whole body is skipped.
-        if ((dirty and 0x93) == 146 && modifier.skipping) {
-            modifier.skipToGroupEnd()
+        if ((dirty and 0x93) == 146 && modifier.u()) {
+            modifier.w()
         } else {
             // The column takes the remaining space with weight 1 and fill enabled.
-            val weighted = with(columnScope) { Modifier.weight(1.0f, true) }
-            val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, modifier, 0)
-            val columnKeyHash = modifier.compoundKeyHash
-            val columnLocals = modifier.currentCompositionLocalMap
-            val columnModifier = materializeModifier(modifier, weighted)
-            val nodeFactory = ComposeUiNode.Constructor
+            val weighted = columnScope.a(Modifier, 1.0f, true)
+            val columnPolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, modifier, 0)
+            val columnKeyHash = modifier.E()
+            val columnLocals = modifier.y()
+            val columnModifier = androidx.compose.ui.c_2.c(modifier, weighted)
+            val nodeFactory = M0.g_2.a_2.b_5
             // Emitting a node requires an applier; without one the call cannot proceed and throws.
-            if (modifier.applier == null) {
-                invalidApplier()
+            if (modifier.v() == null) {
+                D.g_2.m()
                 throw NullPointerException()
             }
-            modifier.startReusableNode()
+            modifier.t()
             // On first composition the node is created from nodeFactory, otherwise the existing
             // node is reused.
-            if (modifier.inserting) {
-                modifier.createNode(nodeFactory)
+            if (modifier.n()) {
+                modifier.D(nodeFactory)
             } else {
-                modifier.useNode()
+                modifier.z()
             }
-            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(modifier).set(columnPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(modifier).set(columnLocals, setLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setMeasurePolicy = M0.g_2.a_2.f
+            a0.q1_2.b(modifier, setMeasurePolicy, columnPolicy)
+            val setLocals = M0.g_2.a_2.e_4
+            a0.q1_2.b(modifier, setLocals, columnLocals)
+            val setKeyHash = M0.g_2.a_2.g
             // The composite key hash is written when inserting or when it differs from the stored
             // one, so the saved state stays tied to this position.
-            if (modifier.inserting || modifier.rememberedValue() != columnKeyHash) {
-                modifier.updateRememberedValue(columnKeyHash)
-                modifier.apply(columnKeyHash, setKeyHash)
+            if (modifier.n() || modifier.g() != columnKeyHash) {
+                K0.G_2.i(columnKeyHash, modifier, columnKeyHash, setKeyHash)
             }
-            val setModifier = ComposeUiNode.SetModifier
-            Updater<ComposeUiNode>(modifier).set(columnModifier, setModifier)
+            val setModifier = M0.g_2.a_2.d_4
+            a0.q1_2.b(modifier, setModifier, columnModifier)
             val imageModifier: Modifier
             if (this.fillWidth) {
                 // The check is constant true; a weight of 1.0 always passes.
                 if (!(1.0f > 0.0f)) {
-                    androidx.compose.foundation.layout.internal.throwIllegalArgumentException("invalid weight; must be greater than zero")
+                    H.a_2.a("invalid weight; must be greater than zero")
                 }
                 imageModifier = LayoutWeightElement(1.0f, true)
             } else {
                 // Without fillWidth the image keeps an aspect ratio of 2.3703704 (64:27), so its
                 // height follows from its width.
-                imageModifier = Modifier.aspectRatio(2.3703704f, false)
+                imageModifier = androidx.compose.foundation.layout.a_2.a(Modifier, 2.3703704f, false)
             }
             val plug = this.plug
             if (plug == null) {
                 // Each branch has its own group key so switching between a null and a present
                 // brand swaps the group instead of mismatching slots.
-                modifier.startReplaceGroup(-1631661653)
-                Box(imageModifier, modifier, 0)
-                modifier.endReplaceGroup()
+                modifier.K(-1631661653)
+                G.h_2.a(imageModifier, modifier, 0)
+                modifier.B()
             } else {
-                modifier.startReplaceGroup(-1631596336)
+                modifier.K(-1631596336)
                 val contentScale = K0.h_2.a_2.a
-                val alignment = Alignment.TopCenter
+                val alignment = n0.c_2.a_2.b
                 // The caller's modifier is applied after the size modifier, so it sees the already
                 // sized bounds.
                 val logoModifier = imageModifier.then(this.modifier)
@@ -133,80 +117,80 @@ class PrimaryButtonContent2(
                     14155776,
                     56
                 )
-                modifier.endReplaceGroup()
+                modifier.B()
             }
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
-            val boxKeyHash = modifier.compoundKeyHash
-            val boxLocals = modifier.currentCompositionLocalMap
-            val boxModifier = materializeModifier(modifier, Modifier)
-            if (modifier.applier == null) {
-                invalidApplier()
+            val boxPolicy = G.h_2.d(n0.c_2.a_2.d, false)
+            val boxKeyHash = modifier.E()
+            val boxLocals = modifier.y()
+            val boxModifier = androidx.compose.ui.c_2.c(modifier, Modifier)
+            if (modifier.v() == null) {
+                D.g_2.m()
                 throw NullPointerException()
             }
-            modifier.startReusableNode()
-            if (modifier.inserting) {
-                modifier.createNode(nodeFactory)
+            modifier.t()
+            if (modifier.n()) {
+                modifier.D(nodeFactory)
             } else {
-                modifier.useNode()
+                modifier.z()
             }
-            Updater<ComposeUiNode>(modifier).set(boxPolicy, setMeasurePolicy)
-            Updater<ComposeUiNode>(modifier).set(boxLocals, setLocals)
-            if (modifier.inserting || modifier.rememberedValue() != boxKeyHash) {
-                modifier.updateRememberedValue(boxKeyHash)
-                modifier.apply(boxKeyHash, setKeyHash)
+            a0.q1_2.b(modifier, setMeasurePolicy, boxPolicy)
+            a0.q1_2.b(modifier, setLocals, boxLocals)
+            if (modifier.n() || modifier.g() != boxKeyHash) {
+                K0.G_2.i(boxKeyHash, modifier, boxKeyHash, setKeyHash)
             }
-            Updater<ComposeUiNode>(modifier).set(boxModifier, setModifier)
+            a0.q1_2.b(modifier, setModifier, boxModifier)
             // A missing brand yields an empty label rather than skipping the text.
             val text = plug?.name ?: ""
             val deviceTypeLocal = LocalDeviceType
-            val textStyle: TextStyle
+            val textStyle: X0.S_2
             // Ordinals 0 and 1 use button text, ordinal 2 uses body text; any other ordinal
             // throws.
-            when ((modifier.consume(deviceTypeLocal) as DeviceType).ordinal) {
+            when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
-                    modifier.startReplaceGroup(-980667834)
-                    textStyle = (modifier.consume(TypographyStyles.cache) as AppTypography).buttonText
-                    modifier.endReplaceGroup()
+                    modifier.K(-980667834)
+                    textStyle = (modifier.i(LocalTypography) as AppTypography).buttonText
+                    modifier.B()
                 }
 
                 2 -> {
-                    modifier.startReplaceGroup(-980665625)
-                    textStyle = (modifier.consume(TypographyStyles.cache) as AppTypography).bodyText
-                    modifier.endReplaceGroup()
+                    modifier.K(-980665625)
+                    textStyle = (modifier.i(LocalTypography) as AppTypography).bodyText
+                    modifier.B()
                 }
 
-                else -> { modifier.startReplaceGroup(-980672113); modifier.endReplaceGroup(); throw NoWhenBranchMatchedException() }
+                else -> throw A2.c_2.c(-980672113, modifier)
             }
             val horizontalPadding: Float
             // Horizontal padding follows the same device split, with a separate padding for
             // ordinal 2.
-            when ((modifier.consume(deviceTypeLocal) as DeviceType).ordinal) {
+            when ((modifier.i(deviceTypeLocal) as DeviceType).ordinal) {
                 0, 1 -> {
-                    modifier.startReplaceGroup(-980652938)
-                    horizontalPadding = (modifier.consume(LocalNrkDimensions) as Dimensions).buttonPadding
-                    modifier.endReplaceGroup()
+                    modifier.K(-980652938)
+                    horizontalPadding = (modifier.i(LocalDimensions) as Dimensions).buttonPadding
+                    modifier.B()
                 }
 
                 2 -> {
-                    modifier.startReplaceGroup(-980649976)
-                    horizontalPadding = (modifier.consume(LocalNrkDimensions) as Dimensions).tvButtonPadding
-                    modifier.endReplaceGroup()
+                    modifier.K(-980649976)
+                    horizontalPadding = (modifier.i(LocalDimensions) as Dimensions).tvButtonPadding
+                    modifier.B()
                 }
 
-                else -> { modifier.startReplaceGroup(-980657696); modifier.endReplaceGroup(); throw NoWhenBranchMatchedException() }
+                else -> throw A2.c_2.c(-980657696, modifier)
             }
-            Text(
+            v3_2.b(
                 text,
-                Modifier.padding(
-                    horizontal = horizontalPadding.dp,
-                    vertical = (modifier.consume(LocalNrkDimensions) as Dimensions).buttonVerticalPadding.dp
+                androidx.compose.foundation.layout.f_2.g(
+                    Modifier,
+                    horizontalPadding,
+                    (modifier.i(LocalDimensions) as Dimensions).buttonVerticalPadding
                 ),
                 contentColor,
                 0L,
                 null,
                 0L,
                 null,
-                androidx.compose.ui.text.style.TextAlign.Center,
+                i1.h_2(3),
                 0L,
                 0,
                 false,
@@ -218,8 +202,8 @@ class PrimaryButtonContent2(
                 0,
                 65016
             )
-            modifier.endNode()
-            modifier.endNode()
+            modifier.I()
+            modifier.I()
         }
     }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.IntSize
 import app.feature.category.ReadableText
 import app.theme.DeviceType
 import app.theme.Easings
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import app.theme.LocalDeviceType
 import kotlin.NoWhenBranchMatchedException
 
@@ -37,13 +37,13 @@ internal fun ResponsivePanel(
     textStyle: TextStyle,
 ): @Composable () -> Unit = {
     val modifier = Modifier
-    Spacer(modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
+    Spacer(modifier.height(LocalAppDimensions.current.extraSmall))
     ReadableText(
         text = title,
         visible = visibleState.value,
         highlighted = highlighted,
         maxLines = 1,
-        style = TypographyStyles.cache.current.subhead2,
+        style = LocalAppTypography.current.subhead2,
     )
     if (!hidden) {
         // Only the TV branch renders anything below the title; mobile and tablet skip it, and any
@@ -58,7 +58,7 @@ internal fun ResponsivePanel(
                 // silently drawing nothing.
                 throw NoWhenBranchMatchedException()
             }
-            Spacer(modifier.height(LocalNrkDimensions.current.nrkExtraExtraSmall))
+            Spacer(modifier.height(LocalAppDimensions.current.extraExtraSmall))
             // Longer fade when appearing than when disappearing
             val _duration = if(visibleState.value) 300 else 70
             // Both fade directions share this spec, so the duration is chosen from the current

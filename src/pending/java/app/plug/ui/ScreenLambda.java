@@ -1,11 +1,11 @@
 package app.plug.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
+import Hb.m_2;
+import T9.B_2;
+import a0.h_2;
 import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.l_2;
+import ia.p_2;
 import app.plug.PortraitPlug;
 import app.section.PlugSize;
 
@@ -13,15 +13,15 @@ import app.section.PlugSize;
  * Replays a PlugItem call from PortraitPlugsKt with the captured plug, size, callbacks and
  * modifier.
  */
-public final class ScreenLambda implements Function2 {
+public final class ScreenLambda implements p_2 {
     public final PortraitPlug $plug;
     public final PlugSize $size;
-    public final Function1 $onClick;
-    public final Function1 $onFocus;
+    public final l_2 $onClick;
+    public final l_2 $onFocus;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ScreenLambda(PortraitPlug plug, PlugSize size, Function1 onClick, Function1 onFocus, Modifier modifier, int changed) {
+    public ScreenLambda(PortraitPlug plug, PlugSize size, l_2 onClick, l_2 onFocus, Modifier modifier, int changed) {
         this.$plug = plug;
         this.$size = size;
         this.$onClick = onClick;
@@ -34,8 +34,8 @@ public final class ScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Sets bit 0 of the captured changed flags before they are passed on.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        PlugScreenKtKt.PlugItem(this.$plug, this.$size, this.$onClick, this.$onFocus, this.$modifier, (Composer) obj, flags);
-        return Unit.INSTANCE;
+        int flags = m_2.q(this.$$changed | 1);
+        PortraitPlugsKt.PlugItem(this.$plug, this.$size, this.$onClick, this.$onFocus, this.$modifier, (h_2) obj, flags);
+        return B_2.a;
     }
 }

@@ -52,7 +52,7 @@ public final class SearchFieldComposable implements Function2 {
         Function1 onSubmit = this.onSubmit;
         Modifier modifier = this.modifier;
         ComponentColors colors = this.colors;
-        RankingComposablesKt.TopListItem(kind, query, this.enabled, onQueryChange, onSubmit, modifier, colors, this.changed, _composer, _changed);
+        RankingComposables.TopListItem(kind, query, this.enabled, onQueryChange, onSubmit, modifier, colors, this.changed, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class SectionComposable implements Function2 {
         // Setting bit 0 forces the restarted call to run. Only changed is adjusted, and
         // changedExtra is passed raw.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugScreenKt.ExplanationContent(section, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        PlugScreen.ExplanationContent(section, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

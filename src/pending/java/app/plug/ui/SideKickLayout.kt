@@ -21,9 +21,9 @@ import app.home.page.PromoPosition
 import app.plugs.LaunchLoadPlug
 import app.section.ContentSection
 import app.theme.DeviceType
-import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
-import androidx.compose.ui.res.stringResource
+import app.theme.DeviceTypes
+import app.theme.LocalAppDimensions
+import app.theme.localizedString
 import app.theme.pxToDp
 import modifiers.focusOnStart
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
@@ -46,15 +46,15 @@ fun renderSideKickPanes(
         // the section.
         footer()
 
-        when (LocalDeviceType.current) {
-            DeviceType.MOBILE -> {
+        when (DeviceTypes.current) {
+            DeviceType.PHONE -> {
                 header()
                 primary()
 
-                Spacer(modifier = Modifier.height(LocalNrkDimensions.current.spacing.itemGap))
+                Spacer(modifier = Modifier.height(LocalAppDimensions.current.spacing.itemGap))
 
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.spacing.itemGap),
+                    horizontalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spacing.itemGap),
                 ) {
                     // Equal weights give secondary and tertiary half the row each, after the
                     // itemGap between them.
@@ -73,8 +73,8 @@ fun renderSideKickPanes(
                     // Window width minus both horizontal margins, converted to dp so it can be
                     // mixed with the dp spacing values.
                     val availableWidth = pxToDp(LocalWindowInfo.current.containerSize.width) -
-                        LocalNrkDimensions.current.horizontalMargin * 2
-                    val spacing = LocalNrkDimensions.current.spacing
+                        LocalAppDimensions.current.horizontalMargin * 2
+                    val spacing = LocalAppDimensions.current.spacing
 
                     // Den store pluggen får én bredde, de to små deler resten ved siden av
                     val (primaryWidth, secondaryWidth) = remember(availableWidth) {
@@ -136,7 +136,7 @@ fun renderSideKickItem(
         is ContentSection.Plug.Content -> Unit
     }
 
-    val isTv = LocalDeviceType.current == DeviceType.TV
+    val isTv = DeviceTypes.current == DeviceType.TV
 
     val image = when (item) {
         is ContentSection.Plug.Placeholder -> null
@@ -144,7 +144,7 @@ fun renderSideKickItem(
     }
 
     val title = when (item) {
-        is ContentSection.Plug.Placeholder -> stringResource(2131886874)
+        is ContentSection.Plug.Placeholder -> localizedString(2131886874)
         is ContentSection.Plug.Content -> item.title
     }
 
@@ -191,7 +191,7 @@ fun renderSideKick(
     onImpression: (ContentSection.Plug.Content) -> Unit,
     modifier: Modifier,
 ) {
-    val isTv = LocalDeviceType.current == DeviceType.TV
+    val isTv = DeviceTypes.current == DeviceType.TV
     val explanation = section.explanation
 
     renderSideKickPanes(

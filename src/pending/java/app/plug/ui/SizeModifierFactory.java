@@ -18,7 +18,7 @@ public final class SizeModifierFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Modifier.Companion companion = Modifier.Companion;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
         // Unlike the width and height factories, the second argument is a real height, not a mode.
         return ComposerCache.createModifier(this.widthDp, this.heightDp, companion);
     }

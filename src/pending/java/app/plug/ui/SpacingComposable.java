@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * given.
  */
 public final class SpacingComposable implements Function2 {
-    public final kotlinx.collections.immutable.ImmutableList spacing;
+    public final Cb.b_2 spacing;
     public final Function1 content;
     public final int count;
     public final float startPadding;
-    public final androidx.compose.ui.graphics.Shape style;
+    public final u0.m0_2 style;
     public final float endPadding;
     public final int changed;
 
@@ -23,7 +23,7 @@ public final class SpacingComposable implements Function2 {
      * The constructor takes the paddings before content, and invoke keeps that same order when
      * calling categoryGrid.
      */
-    public SpacingComposable(kotlinx.collections.immutable.ImmutableList spacing, int count, float startPadding, float endPadding, Function1 content, androidx.compose.ui.graphics.Shape style, int changed) {
+    public SpacingComposable(Cb.b_2 spacing, int count, float startPadding, float endPadding, Function1 content, u0.m0_2 style, int changed) {
         this.spacing = spacing;
         this.count = count;
         this.startPadding = startPadding;

@@ -47,7 +47,7 @@ public final class TextComposable implements Function2 {
         // changed gets bit 0 and is run through updateChangedFlags. changedExtra stays as
         // captured. Swapping the two would mislabel which parameters changed.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugUiKt.renderPlugList(text, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        PlugUi.renderPlugList(text, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

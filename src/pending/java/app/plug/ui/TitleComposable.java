@@ -42,7 +42,7 @@ public final class TitleComposable implements Function2 {
         // Bit 0 forces re-execution. changedExtra is not adjusted and must follow _changed in the
         // call.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugUiKt.renderPlug(title, onClick, onLongPress, modifier, colors, _composer, _changed, changedExtra);
+        PlugUi.renderPlug(title, onClick, onLongPress, modifier, colors, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.plug.ui;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
+import Hb.m_2;
+import T9.B_2;
+import a0.h_2;
 import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function2;
+import ia.p_2;
 
-public final class TitledContentLambda implements Function2 {
+public final class TitledContentLambda implements p_2 {
     public final String $text;
     public final Modifier $modifier;
 
@@ -23,7 +23,7 @@ public final class TitledContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The flags are a fixed 1, and the modifier comes before the text in this call.
-        SectionLayoutKt.SectionText(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, this.$modifier, this.$text);
-        return Unit.INSTANCE;
+        SectionLayout.SectionText(m_2.q(1), (h_2) obj, this.$modifier, this.$text);
+        return B_2.a;
     }
 }

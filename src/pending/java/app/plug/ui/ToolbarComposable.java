@@ -37,7 +37,7 @@ public final class ToolbarComposable implements Function2 {
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ComponentColors colors = this.colors;
         Modifier modifier = this.modifier;
-        RankingComposablesKt.RankNumberText(kind, visible, colors, modifier, _composer, _changed);
+        RankingComposables.RankNumberText(kind, visible, colors, modifier, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

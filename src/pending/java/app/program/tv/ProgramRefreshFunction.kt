@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ProgramRefreshFunction(
     arity: Int,
-    private val receiver: Any?,
+    receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
 
     override fun invoke() {
         (receiver as ProgramViewModel).refresh()

@@ -1,6 +1,6 @@
 package app.program.tv
 
-import analytics.impressions.AnalyticsTracker.AnalyticsAction
+import analytics.impressions.AnalyticsAction
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
@@ -22,9 +22,10 @@ import epg.ui.LiveEpgItem
 import epg.ui.SimpleChannelEpgItemUiModel
 import epg2.EpgUiState
 import no.renrolor.tv.library.series.ui.model.RecommendationUIModel
-import tracking.addEntity
+import snowplow.context.attachPlug
 import snowplow.types.SnowplowClickEvent
 import snowplow.types.SnowplowContent
+import snowplow.types.SnowplowEvent
 import ui.model.LinkUiModel
 
 /**
@@ -44,9 +45,9 @@ class ScreenActionsLambda(
                 val viewModel = first as ProgramViewModel
                 // Click tracking and the Snowplow event are sent before navigation is handed to
                 // the callback.
-                viewModel.impressionTracker.track(AnalyticsAction.Click)
-                val event: SelfDescribing = SnowplowClickEvent().toSelfDescribing()
-                event.addEntity(recommendation.snowplowPlug)
+                viewModel.impressionTracker.trackAction(AnalyticsAction.Click)
+                val event: SelfDescribing = SnowplowEvent.toSelfDescribing(SnowplowClickEvent())
+                attachPlug(event, recommendation.snowplowPlug)
                 viewModel.snowplowTracker.track(event)
                 (second as (Any?) -> Unit).invoke(recommendation.navigation)
                 Unit

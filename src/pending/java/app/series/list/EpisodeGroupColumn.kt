@@ -1,7 +1,8 @@
 package app.series.list
 
 import androidx.compose.foundation.lazy.LazyListScope
-import logging.reportNonFatal
+import app.logging.Logger2
+import app.reporting.reportNonFatal
 import app.theme.DeviceType
 import series.common.ContentState
 import series.common.SeriesUiEvent
@@ -24,7 +25,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val keys = ArrayList<String>(items.size)
   for (i in 0 until items.size) {
     val episode = items[i]
-    var key = episode.key()
+    var key = episode.key
     // The list holds every position seen with this key, so its size before adding is the number of
     // earlier repeats.
     val indices = indicesByKey.getOrPut(key) { ArrayList() }
@@ -40,7 +41,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val duplicates = indicesByKey.filterValues { it.size > 1 }
   if (duplicates.isNotEmpty()) {
     val details = duplicates.map { (key, indices) -> key + "=" + indices.map { items[it].toString() } }
-    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
+    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
   }
   val content = EpisodeItemContent(items, onEpisodeClick, screenSize, seriesState, index)
   lazyColumn.items(itemsSize, key = KeyLookup(keys)) { itemIndex ->

@@ -13,7 +13,7 @@ import app.episode.ui.EpisodeItem
 import app.episode.ui.SeasonDivider
 import app.impression.trackImpression
 import app.theme.DeviceType
-import app.theme.LocalNrkDimensions
+import app.theme.LocalAppDimensions
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -38,14 +38,14 @@ internal class EpisodeItemContent(
           val modifier = Modifier.trackImpression(impressionAction)
               .testTag("Episode title: " + it.episode.titles.title)
           when (screenSize) {
-            DeviceType.MOBILE -> EpisodeItem(
+            DeviceType.Phone -> EpisodeItem(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemClickAction(onItemClick, it) },
                 remember { EmptyAction },
                 remember(onItemClick, it) { ItemPlayAction(onItemClick, it) },
             )
-            DeviceType.TABLET -> ValsaTro(
+            DeviceType.Tablet -> ValsaTro(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemDetailsAction(onItemClick, it) },
@@ -53,9 +53,9 @@ internal class EpisodeItemContent(
                 remember(onItemClick, it) { ItemOpenAction(onItemClick, it) },
             )
             // TV renders no episode content, but the spacer below is still added.
-            DeviceType.TV -> {}
+            DeviceType.Tv -> {}
           }
-          Spacer(Modifier.height(LocalNrkDimensions.current.spacing))
+          Spacer(Modifier.height(LocalAppDimensions.current.spacing))
         }
         is SeasonItem.SeasonDividerItem -> {
           // A divider at the top is only shown when the season has more than one divider

@@ -5,7 +5,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.mycontent.favorites.FavoriteUiModel
 import app.episode.item.ContentTopUiModel
 import app.layout.stickyListHeader
-import logging.reportNonFatal
+import app.logging.Logger2
+import app.reporting.reportNonFatal
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -55,7 +56,7 @@ override fun invoke(lazyColumn: LazyListScope) {
     // The report lists every item sharing each duplicated key, including the first one, which kept
     // its key unchanged.
     val details = duplicates.map { (key, indices) -> key + "=" + indices.map { episodes[it].toString() } }
-    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
+    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
   }
   // Keys are captured in a lambda here, unlike the pager column, which uses KeyLookup.
   lazyColumn.items(

@@ -3,7 +3,7 @@
 package app.series.tv
 
 import app.episode.item.FilmInfo
-import logging.Logger
+import app.series.ui.LoggerCompanion
 import app.ui.compose.LocalFocusRestored
 import ui.focus.FocusExitNode
 import androidx.compose.ui.focus.FocusEnterExitScope
@@ -67,7 +67,7 @@ class ActionLambda(val variant: Int, val capture: Any): (Any?) -> Any? {
             else -> {
                 // The corruption is logged as non-fatal and empty preferences are returned, so the
                 // store starts again from nothing.
-                Logger.report(
+                LoggerCompanion.report(
                     NonFatal(
                         "Got corrupted storage, fixing it",
                         "name: USER_STORAGE",

@@ -12,9 +12,8 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import app.theme.TypographyStyles
-import app.theme.dpToPx
-import androidx.compose.ui.unit.dp
+import design.LocalTypography
+import design.dpToPx
 
 object AnimatedTitleContent {
 
@@ -28,11 +27,11 @@ object AnimatedTitleContent {
     ) {
         // The shadow falls 2 dp straight down and is blurred over 10 dp, both converted to pixels.
         // At 30% black it stays faint.
-        val shadowedStyle = TypographyStyles.cache.current.headline.copy(
+        val shadowedStyle = LocalTypography.current.headline.copy(
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.3f),
-                offset = Offset(0f, dpToPx(2.dp)),
-                blurRadius = dpToPx(10.dp),
+                offset = Offset(0f, dpToPx(2)),
+                blurRadius = dpToPx(10),
             ),
         )
 

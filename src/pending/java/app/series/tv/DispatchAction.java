@@ -28,15 +28,15 @@ public final class DispatchAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 1:
-                return app.shimmer.ShimmerModifierKtKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, ((app.theme.NrkShapes) this.target).getLarge());
+                return app.shimmer.ShimmerModifierKt.shimmerPulse(androidx.compose.ui.Modifier.Companion, ((app.theme.NrkShapes) this.target).large);
             case 2:
                 ((app.listpref.SettingsFragment) this.target).getViewModel().clear();
                 return Unit.INSTANCE;
             case 3:
-                return androidx.compose.ui.draw.ClipKt.clip(androidx.compose.ui.Modifier.Companion, (androidx.compose.ui.graphics.Shape) this.target);
+                return A4.b_2.d(androidx.compose.ui.Modifier.Companion, (u0.m0_2) this.target);
             case 4:
                 {
-                    s0.D_2.c((androidx.compose.ui.focus.FocusRequester) this.target);
+                    s0.D_2.c((s0.D_2) this.target);
                     return Unit.INSTANCE;
                 }
             // Every kind not listed here, not just 5, lands in this branch and casts target to

@@ -32,14 +32,14 @@ public final class DispatchBlock implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                    int changed = Hb.m_2.q(49);
                     TextOverlayKt.TextOverlay((String) this.first, (Function0) this.second, composer, changed);
                     return Unit.INSTANCE;
                 }
             // Any kind other than 0 renders the episode bottom sheet.
             default:
                 {
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changed = Hb.m_2.q(1);
                     app.contributors.EpisodeBottomSheetKt.EpisodeBottomSheet((cg.DetailsState.SuccessState) this.first, (androidx.compose.ui.Modifier) this.second, composer, changed);
                     return Unit.INSTANCE;
                 }

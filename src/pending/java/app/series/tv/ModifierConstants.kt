@@ -1,7 +1,5 @@
 package app.series.tv
 
-import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
 import android.os.Build
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.basicMarquee
@@ -49,9 +47,9 @@ import androidtv.FavoriteButtonTv
 import androidtv.PlayButtonTv
 import app.series.tv.buttons.TrailerButtonTv
 import app.theme.LocalButtonShapes
-import app.theme.ColorSchemeLocal
+import app.theme.LocalColorScheme
 import app.theme.LocalComponentDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalTypographyStyles
 import app.theme.StringResources
 import app.tracking.ImpressionEvent
 import app.ui.compose.AgeLimitUiModel
@@ -59,7 +57,7 @@ import app.ui.compose.AgeLimitWithBorder
 import app.ui.focus.focusScale
 import app.ui.icons.AppIcons
 import app.ui.modifiers.drawBackground
-import modifiers.conditional
+import app.ui.modifiers.thenIf
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusOnPosition
 import no.renrolor.tv.core.ui.compose.modifiers.containerShape
 
@@ -78,7 +76,7 @@ fun ContentTop(
     onPlayClicked: (EpisodeListItem.Playable) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = ColorSchemeLocal.LocalColors.current
+    val colors = LocalColorScheme.current
 
     // Created here rather than in PrimaryAction so the container colour below can follow focus of
     // whichever control PrimaryAction shows; every branch there is handed this same source.
@@ -95,7 +93,7 @@ fun ContentTop(
         modifier = modifier
             .fillMaxWidth()
             .height(SeriesDimensionsLocal.current.topViewHeight)
-            .containerShape(LocalShapes.current.large) { }
+            .containerShape(StringResources.shapes.large) { }
             .focusScale(0f),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -119,8 +117,8 @@ fun ContentTop(
             text = uiModel.titleText,
             modifier = Modifier
                 .padding(
-                    start = LocalNrkDimensions.current.nrkLarge,
-                    end = LocalNrkDimensions.current.nrkMedium
+                    start = StringResources.dimensions.large,
+                    end = StringResources.dimensions.medium
                 )
                 .weight(1f)
                 .clearAndSetSemantics { contentDescription = uiModel.titleText }
@@ -141,17 +139,17 @@ fun ContentTop(
                     }
                 }
                 .focusable(interactionSource = descriptionInteractionSource)
-                .drawBackground(LocalShapes.current.small) { descriptionBackgroundColor.value }
+                .drawBackground(StringResources.shapes.small) { descriptionBackgroundColor.value }
                 .padding(4.dp),
             color = descriptionTextColor.value,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = TypographyStyles.cache.current.body
+            style = StringResources.typography.body
         )
 
         uiModel.filmInfo?.let { filmInfo ->
             Column(
-                modifier = Modifier.padding(end = LocalNrkDimensions.current.nrkLarge),
+                modifier = Modifier.padding(end = StringResources.dimensions.large),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
@@ -165,32 +163,32 @@ fun ContentTop(
                     StyledText(
                         text = filmInfo.leadingText,
                         onTextLayout = { },
-                        style = TypographyStyles.cache.current.caption2,
+                        style = StringResources.typography.caption2,
                     )
 
-                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
+                    Spacer(Modifier.width(StringResources.dimensions.small))
                     StyledText(
                         text = "\u2022",
                         onTextLayout = { },
-                        style = TypographyStyles.cache.current.caption2,
+                        style = StringResources.typography.caption2,
                     )
-                    Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
+                    Spacer(Modifier.width(StringResources.dimensions.small))
 
                     StyledText(
                         text = filmInfo.duration,
                         onTextLayout = { },
-                        style = TypographyStyles.cache.current.caption2,
+                        style = StringResources.typography.caption2,
                     )
                 }
 
                 // The extra spacer and label appear only when an availability label exists.
                 filmInfo.availabilityLabel?.let {
-                    Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
+                    Spacer(Modifier.height(StringResources.dimensions.small))
                     Text(
                         text = it,
-                        modifier = Modifier.padding(start = LocalNrkDimensions.current.nrkLarge),
+                        modifier = Modifier.padding(start = StringResources.dimensions.large),
                         color = StringResources.textColors.secondary,
-                        style = TypographyStyles.cache.current.caption2
+                        style = StringResources.typography.caption2
                     )
                 }
             }
@@ -340,7 +338,7 @@ fun PrimaryAction(
                 // and Locked.
                 SelrilixText(
                     text = primaryAction.title,
-                    style = TypographyStyles.cache.current.titleStyle,
+                    style = LocalTypographyStyles.current.titleStyle,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -368,10 +366,10 @@ fun MetadataRow(subtitle: SelrilixString?, ageLimit: AgeLimitUiModel?, modifier:
         subtitle?.let {
             SelrilixText(
                 text = it,
-                style = TypographyStyles.cache.current.subtitleStyle,
+                style = LocalTypographyStyles.current.subtitleStyle,
                 modifier = Modifier
                     .weight(1f, fill = false)
-                    .conditional(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
+                    .thenIf(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
                 maxLines = 1
             )
         }

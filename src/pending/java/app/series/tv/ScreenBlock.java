@@ -5,7 +5,6 @@ import app.episode.item.ContentTopUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.Pair;
 
 /**
  * Replays ModifierConstants.screen with its captured arguments. Argument order in the call has to
@@ -15,15 +14,15 @@ public final class ScreenBlock implements Function2 {
     public final Function1 onClick;
     public final Function1 onLongClick;
     public final int changedFlags;
-    public final androidx.compose.runtime.State navigator;
+    public final a0.n1_2 navigator;
     public final ContentTopUiModel stateHolder;
-    public final androidx.compose.ui.focus.FocusRequester primaryStyle;
-    public final androidx.compose.ui.focus.FocusRequester secondaryStyle;
-    public final androidx.compose.ui.focus.FocusRequester tertiaryStyle;
-    public final Pair sizing;
-    public final androidx.compose.foundation.interaction.MutableInteractionSource theme;
+    public final s0.D_2 primaryStyle;
+    public final s0.D_2 secondaryStyle;
+    public final s0.D_2 tertiaryStyle;
+    public final T9.l_2 sizing;
+    public final E.k theme;
 
-    public ScreenBlock(androidx.compose.runtime.State navigator, ContentTopUiModel stateHolder, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, Pair sizing, androidx.compose.foundation.interaction.MutableInteractionSource theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
+    public ScreenBlock(a0.n1_2 navigator, ContentTopUiModel stateHolder, s0.D_2 primaryStyle, s0.D_2 secondaryStyle, s0.D_2 tertiaryStyle, T9.l_2 sizing, E.k theme, Function1 onClick, Function1 onLongClick, int changedFlags) {
         this.navigator = navigator;
         this.stateHolder = stateHolder;
         this.primaryStyle = primaryStyle;
@@ -42,7 +41,7 @@ public final class ScreenBlock implements Function2 {
         ((Integer) changedArg).intValue();
         // changedFlags is ORed with 1 before conversion, so an even value gains its low bit. For
         // example, 2 becomes 3.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed = Hb.m_2.q(this.changedFlags | 1);
         ModifierConstants.screen(this.navigator, this.stateHolder, this.primaryStyle, this.secondaryStyle, this.tertiaryStyle, this.sizing, this.theme, this.onClick, this.onLongClick, composer, changed);
         return Unit.INSTANCE;
     }

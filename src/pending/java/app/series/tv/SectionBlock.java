@@ -36,7 +36,7 @@ public final class SectionBlock implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changed = Hb.m_2.q(1);
                     AgeLimitUiModel ageLimit = (AgeLimitUiModel) this.callback;
                     // In kind 0, scope must be the Modifier.Companion object itself. Any other
                     // Modifier instance fails this cast.
@@ -48,7 +48,7 @@ public final class SectionBlock implements Function2 {
             // and scope as Function0.
             default:
                 {
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changed = Hb.m_2.q(1);
                     Function2 callback = (Function2) this.callback;
                     Function0 scope = (Function0) this.scope;
                     app.series.ui.SeriesScreenPortableKt.SeriesScreenPortable((no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel) this.payload, callback, scope, composer, changed);

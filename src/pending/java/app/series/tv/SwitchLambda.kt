@@ -18,7 +18,7 @@ import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 import playback.PlaybackDefinitions
 import playback.PlaybackSession
-import library.series.data.SeriesRepository
+import repository.SeriesRepository
 import service.SeriesService
 import servicemodule.ServiceDefinitions
 import settings.SettingsStore

@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import design.LocalLayoutDimensions
-import app.theme.pxToDp
-import app.theme.dpToPx
+import design.pxToDp
+import design.toPx
 import image.RemoteImage
 import logo.LocalLogoPlaceholder
 import logo.logoWidth
@@ -71,7 +71,7 @@ object TopTvScreenKt {
             val collapsedScale = targetWidth / logoWidth
             // The collapsed position is the logo height plus the fixed top sections, minus the
             // content offset, converted to pixels.
-            val collapsedOffsetY = dpToPx(
+            val collapsedOffsetY = toPx(
                 logoWidth / aspectRatio +
                     (dimensions.topPadding + dimensions.logoSpacing + dimensions.buttonsHeight + dimensions.metadataHeight) -
                     LocalLayoutDimensions.current.contentOffset,
@@ -83,7 +83,7 @@ object TopTvScreenKt {
                 contentAnimationSpec(),
                 label = "OffsetAnimation",
             )
-            val logoWidthPx = dpToPx(logoWidth)
+            val logoWidthPx = toPx(logoWidth)
             // This picks the logo whose pixel width is nearest the displayed width. It is
             // recalculated only when that width changes, not when the list changes.
             val closestLogo = remember(logoWidthPx) { logos.minBy { abs(it.width - logoWidthPx) } }

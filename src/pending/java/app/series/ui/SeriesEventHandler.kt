@@ -5,7 +5,7 @@ import epg.SeriesId
 import selrilix.SelrilixService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.navigation3.NavigationHandler
+import messages.NavigationHandler
 import navigation.Navigator
 import series.common.SeriesUiEvent
 

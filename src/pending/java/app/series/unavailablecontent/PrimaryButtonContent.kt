@@ -1,6 +1,5 @@
 package app.series.unavailablecontent
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -18,10 +17,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.series.unavailable.UnavailableSeriesData
+import app.theme.StringResources
 import app.theme.TypographyStyles
 import app.ui.compose.LoadingSpinner
 import modifiers.alpha
-import ui.icons.LocalNrkIcon as LocalAlternativeIcons
+import ui.icons.LocalAlternativeIcons
 
 /**
  * Shows the favourite-removal action, and a loading spinner in its place while alpha.value is
@@ -47,7 +47,7 @@ private fun RowScope.PrimaryButtonContent(
                     if (LocalAlternativeIcons.current) R.drawable.ic_round_heart_with_plus_100
                     else R.drawable.ic_heart_add_round_rgb
                 ),
-                contentDescription = stringResource(id = R.string.remove_favourite),
+                contentDescription = StringResources.stringResource(id = R.string.remove_favourite),
                 modifier = Modifier.size(18.dp),
                 tint = color)
             Spacer(Modifier.width(8.dp))

@@ -7,7 +7,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import epg.ui.ItemRowContent
 import epg.ui.SimpleChannelEpgItemUiModel
 import epg.ui.StringListGetter
-import logging.reportNonFatal
+import app.logger.Logger2
+import app.util.reportError
 
 /**
  * Fills the lazy list with one row per item in model.items, with a stable string key per row.
@@ -44,7 +45,7 @@ internal class UnavailableListLambda(
         if (duplicates.isNotEmpty()) {
             val details = duplicates.map { (key, indices) -> key + "=" + indices.map { items[it].toString() } }
             // Logs each repeated base key with the string form of all its items.
-            reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
+            reportError("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
         }
         // The cast is unchecked; the row lambda must accept the item index.
         @Suppress("UNCHECKED_CAST")

@@ -5,15 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import app.animation.EntryAnimation
 import epg.SeasonId
 import java.util.UUID
-import app.mainscreen.PlayerDestination
+import navigation.PlayerDestination
 import navigation.navigateTo
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControllerFragmentPortable
 import app.player.viewmodel.PlayerViewModel
 import app.player2.PlayerSettingsViewModel
 import series.SeriesUiState
-import androidx.compose.foundation.lazy.LazyListState
-import com.airbnb.lottie.compose.LottieAnimatable
 
 /**
  * One no-argument function object for several lambdas, picked by caseIndex, each reading its own
@@ -42,10 +40,10 @@ class MultiCaseAction(
                 return Unit
             }
             3 -> {
-                return ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                return ((captured as z.b_2).d() as Number).toFloat()
             }
             4 -> {
-                return (captured as LottieAnimatable).a()
+                return (captured as h5.b_2).a()
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -53,7 +51,7 @@ class MultiCaseAction(
                 return Unit
             }
             6 -> {
-                return (captured as LazyListState).firstVisibleItemIndex != 0
+                return (captured as I.L_2).h() != 0
             }
             7 -> {
                 val model = captured as PlayerNavigationModel

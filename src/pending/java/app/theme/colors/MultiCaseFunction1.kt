@@ -1,5 +1,6 @@
 package app.theme.colors
 
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -8,8 +9,6 @@ import androidx.navigation.NavOptionsBuilder
 import epg.SeasonId
 import no.renrolor.innlogging.library.storage.handleCorruption
 import app.player.viewmodel.PlayerUiState
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
 
 /**
  * One function object that serves several unrelated lambdas, picked by caseIndex. An index above 7
@@ -28,11 +27,11 @@ class MultiCaseFunction1(
             }
             1 -> {
                 val t = arg as Dp
-                return Modifier.height(t.value.dp)
+                return g_2.e(Modifier, t.value)
             }
             2 -> {
                 val opts = arg as NavOptionsBuilder
-                opts.restoreState = true
+                opts.c = true
                 return Unit
             }
             3 -> {
@@ -53,10 +52,10 @@ class MultiCaseFunction1(
                 return if (it is PlayerUiState.Overlay.SkipButton) it else it?.javaClass
             }
             7 -> {
-                val restorer = arg as androidx.compose.ui.focus.FocusEnterExitScope
+                val restorer = arg as s0.f_2
                 // The second call is made only when the first returns 5.
-                if (restorer.requestedFocusDirection == androidx.compose.ui.focus.FocusDirection.Up) {
-                    restorer.cancelFocusChange()
+                if (restorer.a() == 5) {
+                    restorer.b()
                 }
                 return Unit
             }

@@ -1,8 +1,6 @@
 package app.theme.colors
 
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.togetherWith
+import A.J0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
@@ -23,11 +21,11 @@ class MultiCaseMapper(
                 val density = arg as Density
                 // Moves the content up by 90 dp, converted to whole pixels for the current
                 // density.
-                return IntOffset(0, -with(density) { androidx.compose.ui.unit.Dp(90f).roundToPx() })
+                return IntOffset(0, -density.T0(90))
             }
             1 -> {
                 val drawScope = arg as DrawScope
-                drawScope.drawRect(Color(436207616))
+                J0_2.l(drawScope, Color(436207616), 0L, 0L, 0f, null, 126)
                 return Unit
             }
             2 -> {
@@ -37,9 +35,9 @@ class MultiCaseMapper(
                 return Unit
             }
             4 -> {
-                return (
-                    fadeIn() togetherWith
-                    fadeOut()
+                return androidx.compose.animation.b_2.c(
+                    androidx.compose.animation.p_2.e(null, 3),
+                    androidx.compose.animation.p_2.f(null, 3)
                 )
             }
             else -> {

@@ -1,8 +1,8 @@
 package app.theme.colors
 
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.ScrollState
+import A.c1_2
+import A.f1_2
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -23,17 +23,12 @@ import kotlinx.collections.immutable.ImmutableList
 import no.renrolor.tv.core.ui.compose.modifiers.bringToTopResponder
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import playback.PlayableItem
-import ui.model.WatchProgress
+import progress.WatchProgress
 import seasoncontent.SeasonContent
 import series.SeriesUiState
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
 
 class SeriesContentComposable(
-    val scrollState: ScrollState,
+    val scrollState: f1_2,
     val uiModel: SeriesUiState.Loaded,
     val seasonIds: ImmutableList<SeasonId>,
     val selectedSeason: MutableState<SeasonId>,
@@ -52,7 +47,7 @@ class SeriesContentComposable(
         // The group is skipped only when the parent reports nothing changed and the composer
         // allows skipping.
         if ((i and 3) != 2 || !composer.skipping) {
-            val h = Modifier.fillMaxSize(1.0f).verticalScroll(scrollState, true)
+            val h = c1_2.h(g_2.c(Modifier, 1.0f), scrollState, true)
             // The mapper holds no state, so it is created once and never rebuilt.
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()
@@ -62,10 +57,10 @@ class SeriesContentComposable(
             }
             val background = rememberedValue as SelrilixComposeColors.() -> Color
             composer.endReplaceableGroup()
-            val columnModifier = h.selrilixBackground(0.dp, background)
+            val columnModifier = h.selrilixBackground(0, background)
 
             // Column layout node holding the header and the season content
-            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val measurePolicy = G.p_2.a(G.b_2.c, n0.c_2.a_2.m, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(columnModifier)
@@ -116,7 +111,7 @@ class SeriesContentComposable(
                 onPlayClicked,
                 onFavoriteClicked,
                 onShowEpisodesClicked,
-                Modifier.fillMaxWidth(1.0f).bringToTopResponder(),
+                g_2.d(Modifier, 1.0f).bringToTopResponder(),
                 favoriteUiModel,
                 scrollState,
                 composer,

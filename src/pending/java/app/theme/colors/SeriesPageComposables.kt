@@ -1,6 +1,6 @@
 package app.theme.colors
 
-import androidx.compose.foundation.rememberScrollState
+import A.c1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -18,7 +18,7 @@ import app.mycontent.favorites.FavoriteUiModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import playback.PlayableItem
-import ui.model.WatchProgress
+import progress.WatchProgress
 import season.model.SeasonUiModel
 import series.SeriesUiState
 import seriescolors.LocalSeriesColors
@@ -65,7 +65,7 @@ object SeriesPageComposables {
                     if ((changed and 3) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        val scrollState = rememberScrollState()
+                        val scrollState = c1_2.g(0, 1, innerComposer)
                         val seasons = uiModel.seasons
                         innerComposer.startReplaceableGroup(5004770)
                         val seasonsChanged = innerComposer.changed(seasons)

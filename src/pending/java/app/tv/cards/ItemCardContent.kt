@@ -1,8 +1,5 @@
 package app.tv.cards
 
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
-import app.theme.LocalShapes
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -56,18 +53,19 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixFocusBackground
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
 import no.renrolor.tv.library.mycontent.FavoriteState
 import favorites.isFavorite
-import components.TintedIcon
+import icon.TintedIcon
 import image.PreloadImages
 import image.RemoteImage
 import locals.LocalIsDarkTheme
 import app.player.ui2.LansaTorPlugUiModel
-import modifiers.alpha
-import modifiers.scale
+import modifier.animatedAlpha
+import modifier.animatedScale
 import modifier.withLink
 import player.ExoPlayerState
 import player.VideoPlayer
-import app.ui.modifiers.cardShadow
-import app.ui.modifiers.advancedShadow
+import shadow.cardShadow
+import shadow.coloredShadow
+import theme.AppTheme
 import theme.CardEasing
 
 class ItemCardContent(
@@ -144,9 +142,9 @@ class ItemCardContent(
                 )
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
-                .scale { imageScale }
-                .cardShadow(LocalShapes.current.medium)
-                .clip(LocalShapes.current.medium)
+                .animatedScale { imageScale }
+                .cardShadow(AppTheme.shapes.medium)
+                .clip(AppTheme.shapes.medium)
                 .zIndex(1.0f)
             Box(modifier = imageModifier, contentAlignment = Alignment.TopStart) {
                 // The player and its effects exist only in the focused card, so at most one card
@@ -183,7 +181,7 @@ class ItemCardContent(
                         null,
                         false,
                         null,
-                        PaddingValues(bottom = LocalNrkDimensions.current.nrkExtraExtraSmall)
+                        PaddingValues(bottom = AppTheme.spacing.xxSmall)
                     )
                     // Zero offset keeps the shadow centred behind the label; the same value also
                     // serves as the minimum label width.
@@ -195,7 +193,7 @@ class ItemCardContent(
                         modifier = Modifier
                             .widthIn(shadowOffset, 500.dp)
                             .align(Alignment.BottomStart)
-                            .advancedShadow(
+                            .coloredShadow(
                                 Color.Black,
                                 0.4f,
                                 shadowBlur,
@@ -204,8 +202,8 @@ class ItemCardContent(
                                 RoundedCornerShape(shadowBlur)
                             )
                             .padding(start = labelPadding, bottom = labelPadding)
-                            .scale { imageScale },
-                        style = TypographyStyles.cache.current.label
+                            .animatedScale { imageScale },
+                        style = AppTheme.typography.label
                     )
                 }
                 // Drawn after the video so it sits above it; its alpha is the inverse of video
@@ -213,29 +211,29 @@ class ItemCardContent(
                 RemoteImage(
                     plug.image,
                     null,
-                    Modifier.fillMaxSize().alpha { imageAlphaVideoPlaying },
+                    Modifier.fillMaxSize().animatedAlpha { imageAlphaVideoPlaying },
                     contentScale = ContentScale.FillWidth
                 )
                 // Dims the image while the card is not focused
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .alpha { imageAlpha }
-                        .selrilixBackground(0.dp) { },
+                        .animatedAlpha { imageAlpha }
+                        .selrilixBackground(0) { },
                     contentAlignment = Alignment.TopStart
                 ) {}
             }
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
                     text = plug.title,
                     modifier = Modifier
-                        .padding(start = LocalNrkDimensions.current.nrkLarge, top = LocalNrkDimensions.current.nrkExtraSmall)
+                        .padding(start = AppTheme.spacing.large, top = AppTheme.spacing.xSmall)
                         .weight(1f),
-                    style = TypographyStyles.cache.current.title
+                    style = AppTheme.typography.title
                 )
                 val favoriteInteractionSource = remember { MutableInteractionSource() }
                 val favoriteFocused by favoriteInteractionSource.collectIsFocusedAsState()
@@ -243,8 +241,8 @@ class ItemCardContent(
                 // Order matters: clip before the focus background keeps the highlight inside the
                 // small shape, and padding after clickable widens the touch and focus target.
                 val favoriteModifier = Modifier
-                    .offset(y = LocalNrkDimensions.current.nrkMedium)
-                    .clip(LocalShapes.current.small)
+                    .offset(y = AppTheme.spacing.medium)
+                    .clip(AppTheme.shapes.small)
                     .selrilixFocusBackground(RectangleShape) { favoriteFocused }
                     .clickable(
                         interactionSource = favoriteInteractionSource,
@@ -252,13 +250,13 @@ class ItemCardContent(
                         enabled = isPlugFocused.value,
                         onClick = { coroutineScope.launch { plug.toggleFavorite() } }
                     )
-                    .padding(LocalNrkDimensions.current.nrkSmall)
+                    .padding(AppTheme.spacing.small)
                 Row(
                     modifier = favoriteModifier,
-                    horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val iconPadding = LocalNrkDimensions.current.nrkMedium
+                    val iconPadding = AppTheme.spacing.medium
                     val iconSize = 20.dp
                     // The box is sized to the icon plus padding on both sides, for example 20 dp
                     // plus twice the medium spacing, so the larger Lottie animation centres over

@@ -1,22 +1,22 @@
 package app.tv.cards
 
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableLongState
+import I.L_2
+import a0.j0_2
 import app.player.ui2.LansaTorPlugUiModel
 import kotlinx.coroutines.delay
 import player.ExoPlayerState
 
 class LansaTorDelayedInvoke (
-    private val displayedLansaTorPlugData: LazyListState,
+    private val displayedLansaTorPlugData: L_2,
     private val playerState: ExoPlayerState,
     private val onLansaTorAnimationFinished: (LansaTorPlugUiModel, Int) -> Unit,
     private val lansaTorModel: LansaTorPlugUiModel,
     private val lansaTorModelIndex: Int,
-    private val clock: MutableLongState
+    private val clock: j0_2
 ) {
     suspend operator fun invoke() {
-        // Skip the whole sequence while the list is scrolling, so the player is neither rewound nor paused.
-        if (displayedLansaTorPlugData.isScrollInProgress) {
+        // Skip the whole sequence when h.a() holds, so the player is neither rewound nor paused.
+        if (displayedLansaTorPlugData.h.a()) {
             return
         }
 
@@ -24,11 +24,11 @@ class LansaTorDelayedInvoke (
         playerState.pause(save = false)
 
         // wait for the delay currently held in the clock state
-        delay(clock.longValue)
+        delay(clock.d())
 
         playerState.play(save = false)
         // Set after the wait, so this run used the previous delay and later runs wait 700 ms.
-        clock.longValue = 700L
+        clock.u(700L)
 
         // Runs only after playback has resumed.
         onLansaTorAnimationFinished(lansaTorModel, lansaTorModelIndex)

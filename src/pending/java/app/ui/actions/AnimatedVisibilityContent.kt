@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.epg.ui.ChildEpgState
-import app.theme.LocalShapes
+import app.theme.LocalNrkShapes
 import app.ui.components.TonalCard
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import app.ui.compose.focus.modifiers.focusContentIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class AnimatedVisibilityContent(
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         TonalCard(
-            shape = LocalShapes.current.large,
+            shape = LocalNrkShapes.current.large,
             onClick = remember(coroutineScope, pagerState, pageState) {
                 {
                     coroutineScope.launch {

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.RecomposeFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class ContentLambda implements Function2 {
         ((Integer) arg2).getClass();
         // Passes 1 so the callee forces its own recomposition state rather than reusing the
         // caller's flags.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = RecomposeFlags.updateChangedFlags(1);
         NavigationComposables.bottomNavigation(changedFlags, composer, this.callback);
         return Unit.INSTANCE;
     }

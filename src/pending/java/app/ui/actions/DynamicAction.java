@@ -67,7 +67,7 @@ public final class DynamicAction implements Function0 {
                 PlayerSettingOptionUiModel option = (PlayerSettingOptionUiModel) this.extra;
                 // The outer callback runs before the option's own handler.
                 onSelect.invoke(option);
-                option.getOnSelected().invoke();
+                option.onSelected.invoke();
                 return Unit.INSTANCE;
             }
             case 2:

@@ -3,7 +3,7 @@ package app.ui.actions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.RecomposeFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class ModifiedContent implements Function2 {
         ((Integer) arg2).getClass();
         // 49 is a fixed changed mask; it does not come from the caller, so caller stability hints
         // are ignored.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
+        int changedFlags = RecomposeFlags.updateChangedFlags(49);
         NavigationComposables.toggleSetting(this.enabled, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }

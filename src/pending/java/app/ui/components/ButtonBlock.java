@@ -38,14 +38,14 @@ public final class ButtonBlock implements Function2 {
             case 0:
                 {
                     change.intValue();
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
+                    int changed = Hb.m_2.q(this.index | 1);
                     Difficulty.difficultyButton((Function0) this.payload, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     change.getClass();
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
+                    int changed = Hb.m_2.q(this.index | 1);
                     NrkLogoAnimationKt.TimedFadingLogo((Function0) this.payload, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -54,7 +54,7 @@ public final class ButtonBlock implements Function2 {
                     change.getClass();
                     // For the profile picker, changed is the fixed value 1. index is passed as the
                     // separate trailing argument, not folded into changed.
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changed = Hb.m_2.q(1);
                     ProfilePickerScreenKt.profilePicker((androidx.compose.ui.Modifier) this.payload, composer, changed, this.index);
                     return Unit.INSTANCE;
                 }

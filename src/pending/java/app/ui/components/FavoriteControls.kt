@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.compose3.StyledText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -16,12 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
+import app.compose3.SelrilixText
 import app.compose3.PrimarySelrilixButton
 import app.mycontent.contextmenu.FavoriteKind
 import app.theme.SelrilixComposeColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypographyStyle
 import app.theme.resolveAdultShape
 import epg.ui.resolveTextAlign
 import ui.icons.LocalNrkIcon
@@ -52,13 +52,13 @@ fun favoriteBar(
         PrimarySelrilixButton(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
-            contentPadding = PaddingValues(dimensions.nrkSmall, 10.dp, dimensions.nrkSmall, 10.dp),
+            paddingValues = PaddingValues(dimensions.nrkSmall, 10.dp, dimensions.nrkSmall, 10.dp),
             onClick = if (isFavorite) onDowngradeFavorite else onAddFavorite,
-            shape = resolveAdultShape(LocalShapes.current) { it.medium },
+            shape = resolveAdultShape(LocalNrkShapes.current) { it.medium },
         ) {
             Text(
                 text = stringResource(R.string.type_surface_sub_head_1_new_favorite),
-                style = TypographyStyles.cache.current.subhead1,
+                style = LocalTypographyStyle.current.subhead1,
             )
             Icon(
                 painter = painterResource(id = when {
@@ -84,7 +84,7 @@ fun favoriteBar(
         // Only series get the caption; showLabel selects between the after-program text and the
         // general description.
         if (kind == FavoriteKind.SERIES) {
-            StyledText(
+            SelrilixText(
                 modifier = Modifier.fillMaxWidth(),
                 text =
                     stringResource(id =
@@ -94,7 +94,7 @@ fun favoriteBar(
                             R.string.programpage_favoritter_serie_description
                         },
                     ),
-                style = TypographyStyles.cache.current.caption2,
+                style = LocalTypographyStyle.current.caption2,
                 color = FavoriteTextColor,
                 textAlign = resolveTextAlign(TextAlign.Center),
             )

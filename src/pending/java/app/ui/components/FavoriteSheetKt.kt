@@ -8,7 +8,7 @@ import app.data.FavoriteItem
 import app.favorites.FavoriteType
 import app.images.imageModelOf
 import app.mapping.favoriteLevel
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 
 @Composable
 fun showFavoriteSheet(
@@ -20,7 +20,7 @@ fun showFavoriteSheet(
 ) {
     showTitleImage(favorite.title, favorite.description, imageModelOf(favorite.image), onDismiss)
     // Spacing runs medium after the title, small before the action button, and large at the end.
-    Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
+    Spacer(Modifier.height(LocalDimensions.current.medium))
     // A non-empty seriesId gives SERIES. An empty seriesId gives STANDALONE_PROGRAM.
     showFavoriteOptions(
         if (favorite.seriesId.isNotEmpty()) FavoriteType.SERIES else FavoriteType.STANDALONE_PROGRAM,
@@ -29,8 +29,8 @@ fun showFavoriteSheet(
         onAddFavorite,
         onDowngradeFavorite
     )
-    Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
+    Spacer(Modifier.height(LocalDimensions.current.small))
     // Only delete goes to the action button, while add and downgrade go to the options.
     showActionButton(onDeleteFavorite)
-    Spacer(Modifier.height(LocalNrkDimensions.current.nrkLarge))
+    Spacer(Modifier.height(LocalDimensions.current.large))
 }

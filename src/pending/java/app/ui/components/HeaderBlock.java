@@ -34,13 +34,13 @@ public final class HeaderBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit of changedFlags is forced on before conversion. For example, 0x10 becomes
         // 0x11.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed = Hb.m_2.q(this.changedFlags | 1);
         FavoriteKind config = this.config;
         Function0 onAction = this.onAction;
         Function0 onSecondary = this.onSecondary;
         // isExpanded and isVisible are both booleans, as are onAction and onSecondary both
         // Function0. Swapping either pair would compile but change behaviour.
-        FavoriteControlsKt.favoriteBar(config, this.isExpanded, this.isVisible, onAction, onSecondary, composer, changed);
+        FavoriteControls.favoriteBar(config, this.isExpanded, this.isVisible, onAction, onSecondary, composer, changed);
         return Unit.INSTANCE;
     }
 }

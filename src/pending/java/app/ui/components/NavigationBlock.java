@@ -33,7 +33,7 @@ public final class NavigationBlock implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = Hb.m_2.q(1);
         ContextMenuModel drawerState = this.drawerState;
         Function0 onConfirm = this.onConfirm;
         Function0 onCancel = this.onCancel;

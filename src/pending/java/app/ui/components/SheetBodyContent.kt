@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.LocalComponentShapes
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 @Composable
@@ -20,12 +20,12 @@ internal fun SheetBodyContent(content: @Composable ColumnScope.() -> Unit) {
     // Padding comes after the background, so the fill reaches the edges and only the content is
     // inset 20dp.
     val paddingMod = shapeMod
-        .selrilixBackground(0.dp, BackgroundModifierLambda)
+        .selrilixBackground(0, BackgroundModifierLambda)
         .padding(horizontal = 20.dp)
     Column(modifier = paddingMod) {
         // This matches the medium gap the sheet's drag handle gives, so both display paths start
         // alike.
-        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkMedium))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.medium))
         content()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import app.theme.LocalComponentShapes
-import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColors
 
 /**
  * Shows the content in a dialog, or else in a modal bottom sheet.
@@ -28,7 +28,7 @@ fun showModalBottomSheet(
         }
     } else {
         val shape = LocalComponentShapes.current.bottomSheet
-        val colors = ColorSchemeLocal.LocalColors.current
+        val colors = LocalSelrilixColors.current
         // The container colour comes from the sheet itself, so ModalSheetContent draws no
         // background of its own.
         ModalBottomSheet(

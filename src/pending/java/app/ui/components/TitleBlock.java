@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 
-import kotlinx.collections.immutable.ImmutableList;
+import app.ui.collections.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,8 +32,8 @@ public final class TitleBlock implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The low bit is forced on, so changedFlags 6 becomes 7 before conversion.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        TitleImageDialogKt.showTitleImage(this.title, this.subtitle, this.icon, this.onClick, composer, changed);
+        int changed = Hb.m_2.q(this.changedFlags | 1);
+        TitleImageDialog.showTitleImage(this.title, this.subtitle, this.icon, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.compose3.StyledText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import app.common.ImageSelector
 import app.compose3.SelrilixText
 import app.theme.SelrilixComposeColors
-import app.theme.ColorSchemeLocal
+import app.theme.LocalColorScheme
 import app.theme.LocalNrkDimensions
-import app.theme.LocalShapes
-import app.theme.TypographyStyles
+import app.theme.LocalNrkShapes
+import app.theme.LocalTypographyStyle
 import app.ui.compose.NrkImage
 import kotlinx.collections.immutable.ImmutableList
 
@@ -59,7 +58,7 @@ fun showTitleImage(
     ) {
         // aspectRatio comes after clip, so the rounded shape is applied to the final 16:9 bounds.
         NrkImage(
-            modifier = Modifier.clip(LocalShapes.current.medium).aspectRatio(16f / 9f),
+            modifier = Modifier.clip(LocalNrkShapes.current.medium).aspectRatio(16f / 9f),
             images = image,
         )
 
@@ -76,16 +75,16 @@ fun showTitleImage(
         ) {
             Text(
                 text = title,
-                style = TypographyStyles.cache.current.headline,
+                style = LocalTypographyStyle.current.headline,
             )
             // The subtitle is capped at one ellipsized line so it cannot push the title out of the
             // 45dp row.
-            StyledText(
+            SelrilixText(
                 text = subtitle,
                 color = TitleTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyStyles.cache.current.footnote,
+                style = LocalTypographyStyle.current.footnote,
             )
         }
         // A 34dp circle shifted 5dp right and 5dp up sits partly past the row corner; the 5dp
@@ -98,7 +97,7 @@ fun showTitleImage(
                     .offset(5.dp, (-5).dp)
                     .background(
                         shape = CircleShape,
-                        color = ColorSchemeLocal.LocalColors.current.mediumLight,
+                        color = LocalColorScheme.current.mediumLight,
                     ).padding(
                         start = 5.dp,
                         top = 5.dp,
@@ -120,6 +119,6 @@ fun showTitleImage(
     Divider(
         modifier = Modifier.padding(horizontal = LocalNrkDimensions.current.nrkSmall),
         thickness = 1.dp,
-        color = ColorSchemeLocal.LocalColors.current.white.copy(alpha = 0.1f),
+        color = LocalColorScheme.current.white.copy(alpha = 0.1f),
     )
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.material3.SheetState;
+import X.k2_2;
 
 /**
  * Composable lambda that renders ToggleButton with the captured state.
@@ -14,13 +14,13 @@ import androidx.compose.material3.SheetState;
 public final class ToggleBlock implements Function2 {
     public final Function0 onClick;
     public final boolean enabled;
-    public final SheetState surfaceState;
-    public final androidx.compose.runtime.internal.ComposableLambda insets;
+    public final k2_2 surfaceState;
+    public final i0.b_2 insets;
 
     /**
      * flags is ignored. The invoke path always uses the fixed constant 3073.
      */
-    public ToggleBlock(Function0 onClick, boolean enabled, SheetState surfaceState, androidx.compose.runtime.internal.ComposableLambda insets, int flags) {
+    public ToggleBlock(Function0 onClick, boolean enabled, k2_2 surfaceState, i0.b_2 insets, int flags) {
         this.onClick = onClick;
         this.enabled = enabled;
         this.surfaceState = surfaceState;
@@ -32,8 +32,8 @@ public final class ToggleBlock implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are constant, so any changed state held by the caller is never forwarded.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
-        androidx.compose.runtime.internal.ComposableLambda insets = this.insets;
+        int changed = Hb.m_2.q(3073);
+        i0.b_2 insets = this.insets;
         MyContentApi.ToggleButton(this.onClick, this.enabled, this.surfaceState, insets, composer, changed);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 
 /**
  * Replays ColoredIconWithLabel with the captured modifier and both actions; the mask and composer
@@ -29,7 +29,7 @@ public final class ActionPairLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changedFlags = m_2.q(flags | 1);
         Function0 first = this.first;
         Function0 second = this.second;
         ColoredIconButtons.ColoredIconWithLabel(changedFlags, composer, modifier, first, second);

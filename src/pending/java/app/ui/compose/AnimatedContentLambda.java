@@ -5,22 +5,22 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.util2.AgeRating;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util2.AgeLimitInput;
+import Hb.m_2;
 
 /**
  * Replays one AgeLimit call with the captured config, both Function1 callbacks and modifier; index
  * goes last.
  */
 public final class AnimatedContentLambda implements Function2 {
-    public final AgeRating config;
+    public final AgeLimitInput config;
     public final Function1 content;
     public final Modifier modifier;
     public final Function1 trailing;
     public final int flags;
     public final int index;
 
-    public AnimatedContentLambda(AgeRating config, Function1 content, Modifier modifier, Function1 trailing, int flags, int index) {
+    public AnimatedContentLambda(AgeLimitInput config, Function1 content, Modifier modifier, Function1 trailing, int flags, int index) {
         this.config = config;
         this.content = content;
         this.modifier = modifier;
@@ -34,7 +34,7 @@ public final class AnimatedContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; the caller's changed value is ignored.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changedFlags = m_2.q(flags | 1);
         Function1 trailing = this.trailing;
         int index = this.index;
         AgeLimitKt.AgeLimit(config, content, modifier, trailing, composer, changedFlags, index);

@@ -4,21 +4,20 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.app.theme.LocalSheetDecor
-import modifiers.conditional
+import app.ui.modifier.applyIf
 import app.ui.style.styled
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxWidth
+import l1.m_2
 
 private class AnimatedVisibilityContent(
     private val onDismiss: () -> Unit,
     private val horizontal: Boolean,
-    private val offsetState: MutableState<IntSize>,
+    private val offsetState: MutableState<m_2>,
     private val layoutSpec: SheetState,
     private val arrangement: ModalSheetDragHandler2,
     private val border: @Composable AnimatedVisibilityScope.() -> Unit,
@@ -29,7 +28,7 @@ private class AnimatedVisibilityContent(
         // A back press dismisses while this content is in composition.
         BackHandler(onBack = onDismiss)
         
-        // Keyed on Unit, so it is set up once; leaving composition resets offsetState to IntSize.Zero.
+        // Keyed on Unit, so it is set up once; leaving composition resets offsetState to m_2(0L).
         DisposableEffect(Unit) {
             StateResetObserver(offsetState)
         }
@@ -43,12 +42,12 @@ private class AnimatedVisibilityContent(
                 dragHandler = arrangement,
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
-                leftModifier = modifier.weight(1f),
-                rightModifier = (modifier.styled(LocalSheetDecor.current.verticalStyle)).fillMaxWidth(1f),
+                leftModifier = G.s_2.c(modifier),
+                rightModifier = g_2.d(modifier.styled(LocalSheetDecor.current.verticalStyle), 1f),
                 border = border
             )
         }
-        else Row(modifier.fillMaxHeight(1f)) {
+        else Row(g_2.b(modifier, 1f)) {
             val horizontalStyle = LocalSheetDecor.current.horizontalStyle
             SheetContent(
                 layoutSpec = layoutSpec,
@@ -56,7 +55,7 @@ private class AnimatedVisibilityContent(
                 horizontal = horizontal,
                 onValueChange = { offsetState.value = it },
                 leftModifier = Modifier.weight(1f),
-                rightModifier = (modifier.conditional(fillWidth) { horizontalStyle }).fillMaxHeight(1f),
+                rightModifier = g_2.b(modifier.applyIf(fillWidth) { horizontalStyle }, 1f),
                 border = border
             )
         }

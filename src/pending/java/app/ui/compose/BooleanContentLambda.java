@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 
 /**
  * Replays one Dot call. The flags constructor argument is not stored, so every replay uses a fixed
@@ -25,12 +25,12 @@ public final class BooleanContentLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // The mask is the constant 385 rather than captured flags, so all replays pass RecomposeScopeImplKt.updateChangedFlags(385)
+        // The mask is the constant 385 rather than captured flags, so all replays pass m_2.q(385)
         // whatever flags was given.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
+        int changedFlags = m_2.q(385);
         boolean enabled = this.enabled;
         Modifier modifier = this.modifier;
-        OverlayComposablesKt.Dot(color, enabled, modifier, composer, changedFlags);
+        OverlayComposables.Dot(color, enabled, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class BooleanToggleInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; defaultFlags goes through unchanged as the final argument.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed = Hb.m_2.q(this.flags | 1);
         boolean checked = this.checked;
         int defaults = this.defaultFlags;
         // enabled goes before checked; swapping them still compiles because both are boolean.

@@ -1,14 +1,14 @@
 package app.ui.compose
 
 import graphics.ColorValue
-import androidx.compose.runtime.State
+import runtime.ComposeLocalProvider
 
 /**
  * Reads the current colour from the provider on every call, so callers always get the latest
  * value.
  */
 class ColorSupplier2(
-    private val state: State<ColorValue>
+    private val state: ComposeLocalProvider<ColorValue>
 ) : () -> ColorValue {
     override fun invoke(): ColorValue = ColorValue(
         state.value.value,

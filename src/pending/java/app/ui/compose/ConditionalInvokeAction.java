@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalInvokeAction implements Function0 {
     public final boolean condition;
-    public final androidx.compose.ui.hapticfeedback.HapticFeedback haptics;
+    public final C0.a_2 haptics;
     public final Function0 action;
 
-    public ConditionalInvokeAction(boolean condition, androidx.compose.ui.hapticfeedback.HapticFeedback haptics, Function0 action) {
+    public ConditionalInvokeAction(boolean condition, C0.a_2 haptics, Function0 action) {
         this.condition = condition;
         this.haptics = haptics;
         this.action = action;

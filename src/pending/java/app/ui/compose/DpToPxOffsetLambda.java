@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * otherwise -20, converted through the captured {@code density}.
  */
 public final class DpToPxOffsetLambda implements Function1 {
-    public final androidx.compose.ui.unit.Density density;
+    public final l1.c_2 density;
     public final boolean reverse;
 
-    public DpToPxOffsetLambda(androidx.compose.ui.unit.Density density, boolean reverse) {
+    public DpToPxOffsetLambda(l1.c_2 density, boolean reverse) {
         this.density = density;
         this.reverse = reverse;
     }

@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlinx.collections.immutable.ImmutableList;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Cb.b_2;
+import Hb.m_2;
 import lists.ItemList;
 
 /**
  * Two calls share this class, picked by kind: 0 draws an overlay row from a ProgressLabel, 1
- * renders ItemList content from a ImmutableList and a Function1. slot and modifier are stored as Object for
+ * renders ItemList content from a b_2 and a Function1. slot and modifier are stored as Object for
  * that reason.
  */
 public final class DualModeLambda implements Function2 {
@@ -29,7 +29,7 @@ public final class DualModeLambda implements Function2 {
         this.flags = flags;
     }
 
-    public DualModeLambda(boolean enabled, ImmutableList slot, Function1 modifier, int flags) {
+    public DualModeLambda(boolean enabled, b_2 slot, Function1 modifier, int flags) {
         this.kind = 1;
         this.enabled = enabled;
         this.slot = slot;
@@ -47,15 +47,15 @@ public final class DualModeLambda implements Function2 {
         switch (kind) {
             case 0: {
                 changedInt.getClass();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = m_2.q(flags | 1);
                 Modifier modifier = (Modifier) this.modifier;
-                LiveOverlayKtKt.drawOverlayRow((ProgressLabel) slot, enabled, modifier, composer, changedFlags);
+                LiveOverlayKt.drawOverlayRow((ProgressLabel) slot, enabled, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 changedInt.intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ItemList.content(enabled, (ImmutableList) slot, (Function1) modifier, composer, changedFlags);
+                int changedFlags = m_2.q(flags | 1);
+                ItemList.content(enabled, (b_2) slot, (Function1) modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

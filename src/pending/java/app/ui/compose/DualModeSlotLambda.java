@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import i0.b_2;
+import Hb.m_2;
 import app.error.ui.ErrorViewKt2;
 
 /**
- * kind 0 wraps BoxedContent with a Modifier slot; kind 1 calls iconTextRowCentered with a ComposableLambda
+ * kind 0 wraps BoxedContent with a Modifier slot; kind 1 calls iconTextRowCentered with a b_2
  * slot. The last int of the second constructor is not stored.
  */
 public final class DualModeSlotLambda implements Function2 {
@@ -26,7 +26,7 @@ public final class DualModeSlotLambda implements Function2 {
         this.flags = flags;
     }
 
-    public DualModeSlotLambda(int flags, Function0 content, ComposableLambda slot, int notUsedInner) {
+    public DualModeSlotLambda(int flags, Function0 content, b_2 slot, int notUsedInner) {
         this.kind = 1;
         this.flags = flags;
         this.content = content;
@@ -39,17 +39,17 @@ public final class DualModeSlotLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // In branch 1, flags goes through unchanged as the first argument and the mask is a fixed
-        // RecomposeScopeImplKt.updateChangedFlags(1); only branch 0 derives the mask from flags.
+        // m_2.q(1); only branch 0 derives the mask from flags.
         switch (kind) {
             case 0: {
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = m_2.q(flags | 1);
                 Function0 content = this.content;
                 BoxedContentKt.BoxedContent(changedFlags, composer, (Modifier) this.slot, content);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposableLambda slot = (ComposableLambda) this.slot;
+                int changedFlags = m_2.q(1);
+                b_2 slot = (b_2) this.slot;
                 ErrorViewKt2.iconTextRowCentered(flags, content, slot, composer, changedFlags);
                 return Unit.INSTANCE;
             }

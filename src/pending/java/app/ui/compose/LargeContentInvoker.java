@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for DistributedRow. Constructor names (fontProvider, dragState, typography,
@@ -12,22 +11,22 @@ import androidx.compose.foundation.layout.PaddingValues;
  */
 public final class LargeContentInvoker implements Function2 {
     public final int mode;
-    public final androidx.compose.runtime.internal.ComposableLambda state;
+    public final i0.b_2 state;
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final ui.model.PageSpacing info;
-    public final PaddingValues range;
+    public final G.r0_2 range;
     public final float fraction;
     public final int steps;
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.Alignment.Horizontal colors;
-    public final androidx.compose.foundation.gestures.FlingBehavior icon;
-    public final androidx.compose.foundation.lazy.LazyListState list;
+    public final n0.c_2.b_2 colors;
+    public final C.I_2 icon;
+    public final I.L_2 list;
     public final int flags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LargeContentInvoker(int mode, androidx.compose.runtime.internal.ComposableLambda function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, PaddingValues paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment.Horizontal colorProvider, androidx.compose.foundation.gestures.FlingBehavior icon, androidx.compose.foundation.lazy.LazyListState pressed, int flags, int defaults, int changed1) {
+    public LargeContentInvoker(int mode, i0.b_2 function2, Function1 fontProvider, Function1 onSize, ui.model.PageSpacing info, G.r0_2 paddingValues, float dragState, int typography, androidx.compose.ui.Modifier modifier, n0.c_2.b_2 colorProvider, C.I_2 icon, I.L_2 pressed, int flags, int defaults, int changed1) {
         this.mode = mode;
         this.state = function2;
         this.onFirst = fontProvider;
@@ -50,11 +49,11 @@ public final class LargeContentInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // Only the first mask gets the low bit forced on; the second is not.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
-        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
-        PaddingValues paddingValues = this.range;
-        androidx.compose.foundation.lazy.LazyListState pressed = this.list;
+        int changed = Hb.m_2.q(this.flags | 1);
+        int changed1 = Hb.m_2.q(this.defaultFlags);
+        i0.b_2 function2 = this.state;
+        G.r0_2 paddingValues = this.range;
+        I.L_2 pressed = this.list;
         // extraFlags is passed raw as the third mask.
         int changed2 = this.extraFlags;
         // mode is an ordinary argument to DistributedRow and does not switch anything here.

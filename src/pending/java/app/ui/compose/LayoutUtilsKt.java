@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
-import androidx.compose.runtime.Composer;
+import a0.i_2;
 import J0.a_2;
 
 public final class LayoutUtilsKt {
@@ -26,8 +26,8 @@ public final class LayoutUtilsKt {
     /**
      * Calls K then T on the composer before returning the exception for the caller to throw.
      */
-    public static NoWhenBranchMatchedException noWhenBranch(int key, Composer composerImpl, boolean flag) {
-        composerImpl.startReplaceGroup(key);
+    public static NoWhenBranchMatchedException noWhenBranch(int key, i_2 composerImpl, boolean flag) {
+        composerImpl.K(key);
         composerImpl.T(flag);
         return new NoWhenBranchMatchedException();
     }

@@ -3,12 +3,12 @@ package app.ui.compose
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.ui.platform.UriHandler
-import logging.Logger
+import platform.UrlLauncher
+import logging.Logger2
 import text.ClickEvent
 
 class LinkOpener(
-    private val urlLauncher: UriHandler,
+    private val urlLauncher: UrlLauncher,
     private val link: LinkString.Part,
     private val context: Context
 ) {
@@ -22,7 +22,7 @@ class LinkOpener(
             urlLauncher.launch(link.href)
         } catch (error: ActivityNotFoundException) {
             Toast.makeText(context, 2131886186, Toast.LENGTH_SHORT).show()
-            Logger.report(error)
+            Logger2.instance.log(error)
         }
     }
 }

@@ -23,7 +23,7 @@ import app.epg.ui.ChannelBackgroundDrawer
 import app.crashlytics.StateColorProvider
 import app.theme.AppTypography
 import app.theme.ColorSchemeLocal
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.TypographyStyles
 import app.compose3.StyledText
 import app.compose3.PainterIconSized
@@ -39,13 +39,13 @@ fun drawLiveOverlay(
 ) {
     // Stacked layout gets the wider gap between the ring indicator and the label; both values come
     // from the current theme dimensions.
-    val itemSpacing = if (isStackedLayout) LocalNrkDimensions.current.nrkExtraSmall else LocalNrkDimensions.current.nrkExtraExtraSmall
+    val itemSpacing = if (isStackedLayout) LocalDimensions.current.extraSmall else LocalDimensions.current.extraExtraSmall
 
     // Fills the full width and pads every side by the same extraSmall step, so overlay content
     // never touches the edge it is drawn against.
     Row(
         modifier = modifier.fillMaxWidth(fraction = 1F)
-            .padding(all = LocalNrkDimensions.current.nrkExtraSmall),
+            .padding(all = LocalDimensions.current.extraSmall),
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -63,7 +63,7 @@ private fun String.drawOverlayText(isStackedLayout: Boolean) {
     // Stacked layout uses the larger label2 style; otherwise caption1, matching the smaller ring
     // sizes chosen below.
     val style = if (isStackedLayout) typography.label2 else typography.caption1
-    val horizontalPadding = LocalNrkDimensions.current.nrkExtraExtraSmall
+    val horizontalPadding = LocalDimensions.current.extraExtraSmall
     // Text and background colours are both taken from the same colour set, so the label keeps its
     // contrast when the palette changes.
     StyledText(
@@ -107,7 +107,7 @@ private fun ProgressLabel.drawOverlayRow(
         }
     }
 
-    val colorState = ColorSchemeLocal.LocalColorsState.current
+    val colorState = ColorSchemeLocal.colorState.current
 
     Box(
         modifier = modifier.size(indicatorContainerSize),

@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
  * extra.
  */
 public final class LoadStateInvoker implements Function2 {
-    public final com.airbnb.lottie.compose.LottieCompositionResult loader;
+    public final h5.p_2 loader;
     public final Function0 onRetry;
     public final androidx.compose.ui.Modifier modifier;
-    public final com.airbnb.lottie.RenderMode source;
-    public final com.airbnb.lottie.compose.LottieDynamicProperties result;
-    public final androidx.compose.ui.BiasAlignment colors;
-    public final androidx.compose.ui.layout.ContentScale style;
+    public final d5.U_2 source;
+    public final h5.r_2 result;
+    public final n0.e_2 colors;
+    public final K0.h_2 style;
     public final int flags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public LoadStateInvoker(com.airbnb.lottie.compose.LottieCompositionResult loader, Function0 onRetry, androidx.compose.ui.Modifier modifier, com.airbnb.lottie.RenderMode source, com.airbnb.lottie.compose.LottieDynamicProperties result, androidx.compose.ui.BiasAlignment colors, androidx.compose.ui.layout.ContentScale style, int flags, int defaultFlags, int extraFlags) {
+    public LoadStateInvoker(h5.p_2 loader, Function0 onRetry, androidx.compose.ui.Modifier modifier, d5.U_2 source, h5.r_2 result, n0.e_2 colors, K0.h_2 style, int flags, int defaultFlags, int extraFlags) {
         this.loader = loader;
         this.onRetry = onRetry;
         this.modifier = modifier;
@@ -38,13 +38,13 @@ public final class LoadStateInvoker implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
-        // Only the first mask gets the low bit forced on; defaultFlags passes through updateChangedFlags
+        // Only the first mask gets the low bit forced on; defaultFlags passes through Hb.m_2.q
         // without it.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
-        androidx.compose.ui.layout.ContentScale localStyle = this.style;
+        int changed = Hb.m_2.q(this.flags | 1);
+        int changed1 = Hb.m_2.q(this.defaultFlags);
+        K0.h_2 localStyle = this.style;
         int extra = this.extraFlags;
-        // extraFlags is passed raw, without updateChangedFlags, as the final argument.
+        // extraFlags is passed raw, without Hb.m_2.q, as the final argument.
         LottieProgressKt.LottieProgress(this.loader, this.onRetry, this.modifier, this.source, this.result, this.colors, localStyle, raw, changed, changed1, extra);
         return Unit.INSTANCE;
     }

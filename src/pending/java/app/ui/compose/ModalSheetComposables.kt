@@ -1,14 +1,12 @@
 package app.ui.compose
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.R
 import app.icons.LocalWhiteIcons
-import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.Icon
+import app.theme.StringResources
 
 object ModalSheetComposables {
 
@@ -42,11 +40,11 @@ object ModalSheetComposables {
             if ((changed and 3) != 2 || !composer.skipping) {
                 composer.startReplaceableGroup(-1461525736)
                 val iconRes = if (composer.consume(LocalWhiteIcons)) R.drawable.ic_close_white else R.drawable.ic_close_black
-                val icon = painterResource(iconRes, composer, 0)
+                val icon = S0.c_2.a(iconRes, 0, composer)
                 composer.endReplaceableGroup()
-                Icon(
+                X.q0_2.b(
                     icon,
-                    stringResource(R.string.close, composer),
+                    StringResources.getString(R.string.close, composer),
                     null,
                     0L,
                     composer,
@@ -62,8 +60,8 @@ object ModalSheetComposables {
     /**
      * Emits nothing and only honours the skip check.
      */
-    object ModalSheetEmptyLambda : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
-        override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
+    object ModalSheetEmptyLambda : Function3<G.z0_2, Composer, Int, Unit> {
+        override fun invoke(scope: G.z0_2, composer: Composer, changed: Int) {
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }
@@ -80,11 +78,11 @@ object ModalSheetComposables {
             if ((changed and 3) != 2 || !composer.skipping) {
                 composer.startReplaceableGroup(-1461525736)
                 val iconRes = if (composer.consume(LocalWhiteIcons)) R.drawable.ic_close_white else R.drawable.ic_close_black
-                val icon = painterResource(iconRes, composer, 0)
+                val icon = S0.c_2.a(iconRes, 0, composer)
                 composer.endReplaceableGroup()
-                Icon(
+                X.q0_2.b(
                     icon,
-                    stringResource(R.string.close, composer),
+                    StringResources.getString(R.string.close, composer),
                     null,
                     0L,
                     composer,
@@ -100,8 +98,8 @@ object ModalSheetComposables {
     /**
      * Has the same empty body as ModalSheetEmptyLambda.
      */
-    object ModalSheetBoxLambda : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
-        override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
+    object ModalSheetBoxLambda : Function3<G.z0_2, Composer, Int, Unit> {
+        override fun invoke(scope: G.z0_2, composer: Composer, changed: Int) {
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }

@@ -3,7 +3,6 @@ package app.ui.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.theme.ModalSheetDefaults
-import androidx.compose.runtime.internal.rememberComposableLambda
 
 /**
  * Hosts content inside ModalSheetDefaults.ModalBottomSheetContent and passes null for its first
@@ -17,7 +16,7 @@ class ModalSheetWrapper(
             ModalSheetDefaults.ModalBottomSheetContent(
                 null,
                 null,
-                rememberComposableLambda(774818361, true, ModalSheetContentLambda(content), composer, 54),
+                i0.c_2.b(774818361, ModalSheetContentLambda(content), composer),
                 composer,
                 384
             )

@@ -28,7 +28,7 @@ public final class ModifierOffsetInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The low bit is forced on in the changed mask; defaultFlags passes through untouched as
         // the last argument.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed = Hb.m_2.q(this.flags | 1);
         long offsetB = this.offsetB;
         int defaults = this.defaultFlags;
         // offsetA goes before offsetB, matching the capture order of the constructor arguments.

@@ -4,21 +4,20 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Restart lambda for TextBubble. The constructor's flags parameter is ignored.
  */
 public final class ProgressInvoker implements Function2 {
     public final Function0 onValueChange;
-    public final RoundedCornerShape range;
-    public final androidx.compose.foundation.shape.CornerSize steps;
+    public final O.e_2 range;
+    public final O.c_2 steps;
     public final float fraction;
     public final BubbleArrangement.StartPadding config;
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.runtime.internal.ComposableLambda state;
+    public final i0.b_2 state;
 
-    public ProgressInvoker(Function0 onValueChange, RoundedCornerShape range, androidx.compose.foundation.shape.CornerSize steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda state, int flags) {
+    public ProgressInvoker(Function0 onValueChange, O.e_2 range, O.c_2 steps, float fraction, BubbleArrangement.StartPadding config, androidx.compose.ui.Modifier modifier, i0.b_2 state, int flags) {
         this.onValueChange = onValueChange;
         this.range = range;
         this.steps = steps;
@@ -34,11 +33,11 @@ public final class ProgressInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The changed mask is always the constant 1576321, whatever flags were given to the
         // constructor.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1576321);
-        RoundedCornerShape range = this.range;
-        androidx.compose.foundation.shape.CornerSize steps = this.steps;
+        int changed = Hb.m_2.q(1576321);
+        O.e_2 range = this.range;
+        O.c_2 steps = this.steps;
         BubbleArrangement.StartPadding config = this.config;
-        androidx.compose.runtime.internal.ComposableLambda state = this.state;
+        i0.b_2 state = this.state;
         // fraction sits between steps and config, matching the TextBubble parameter order.
         TextBubbleKt.TextBubble(this.onValueChange, range, steps, this.fraction, config, this.modifier, state, raw, changed);
         return Unit.INSTANCE;

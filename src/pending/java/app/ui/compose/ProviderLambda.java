@@ -3,10 +3,10 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 
 /**
- * The flags constructor argument is dropped, so every replay passes RecomposeScopeImplKt.updateChangedFlags(1).
+ * The flags constructor argument is dropped, so every replay passes m_2.q(1).
  */
 public final class ProviderLambda implements Function2 {
     public final Object value;
@@ -21,7 +21,7 @@ public final class ProviderLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = m_2.q(1);
         LaunchedEffectWithoutKeyHelper.launchEffectWithoutKey(value, content, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SimpleContentInvoker implements Function2 {
     public final app.common.ImageSelector theme;
-    public final kotlinx.collections.immutable.ImmutableList state;
+    public final Cb.b_2 state;
     public final int flags;
 
-    public SimpleContentInvoker(app.common.ImageSelector theme, kotlinx.collections.immutable.ImmutableList state, int flags, int defaults) {
+    public SimpleContentInvoker(app.common.ImageSelector theme, Cb.b_2 state, int flags, int defaults) {
         this.theme = theme;
         this.state = state;
         this.flags = flags;
@@ -23,8 +23,8 @@ public final class SimpleContentInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The changed mask is the fixed value 9, not derived from any captured flags.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
-        kotlinx.collections.immutable.ImmutableList state = this.state;
+        int changed = Hb.m_2.q(9);
+        Cb.b_2 state = this.state;
         int localFlags = this.flags;
         // The stored flags go in as an ordinary argument ahead of the composer, not as the changed
         // mask.

@@ -1,9 +1,9 @@
 package app.ui.compose
 
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import bitmaps.BitmapDecoder
 import imageloading.ImageLoading.State.ImageLoadResult
-import androidx.compose.ui.geometry.Offset
+import geometry.Offset
 
 class StateSetter(
     private val state: MutableState<Any>,
@@ -17,7 +17,7 @@ class StateSetter(
         // Type 0 stores the received offset; any other type stores the loaded image as a bitmap
         when (type) {
             0 -> {
-                state.value = Offset((it as Offset).packedValue)
+                state.value = Offset((it as Offset).value)
             }
             else -> {
                 val result = it as ImageLoadResult

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 
 /**
  * Replays one TextButton call; arguments are passed in TextButton's own order, with the mask and
@@ -29,7 +29,7 @@ public final class StringContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in the captured flags.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changedFlags = m_2.q(flags | 1);
         String label = this.label;
         TextButtonKt.TextButton(changedFlags, composer, modifier, content, label);
         return Unit.INSTANCE;

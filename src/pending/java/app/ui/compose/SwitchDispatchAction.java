@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import no.renrolor.innlogging.library.storage.userinfo.UserInfoSerializer;
-import kotlin.collections.EmptyList;
 
 /**
  * Multi-purpose invoker capturing a source object and a kind:
@@ -15,7 +14,7 @@ import kotlin.collections.EmptyList;
  */
 public final class SwitchDispatchAction implements Function0 {
     /**
-     * Kind 0 requires source to be a LazyListState; any other kind requires a Moshi.
+     * Kind 0 requires source to be an I.L_2; any other kind requires an L9.z_2.
      */
     public final int kind;
     public final Object source;
@@ -29,20 +28,20 @@ public final class SwitchDispatchAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                androidx.compose.foundation.lazy.LazyListLayoutInfo layout = ((androidx.compose.foundation.lazy.LazyListState) source).getLayoutInfo();
-                List<androidx.compose.foundation.lazy.LazyListItemInfo> candidates = layout.getVisibleItemsInfo();
-                // An empty layout returns EmptyList.INSTANCE straight away, so the later removal steps never
+                I.z_2 layout = ((I.L_2) source).j();
+                List<I.n_2> candidates = layout.i();
+                // An empty layout returns U9.w_2.w straight away, so the later removal steps never
                 // see an empty list.
                 if (candidates.isEmpty()) {
-                    return EmptyList.INSTANCE;
+                    return U9.w_2.w;
                 }
 
                 // A mutable copy is taken so edge items can be removed without changing the
                 // layout's list.
-                ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo> mutable = (ArrayList<androidx.compose.foundation.lazy.LazyListItemInfo>) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<androidx.compose.foundation.lazy.LazyListItemInfo>) candidates);
+                ArrayList<I.n_2> mutable = U9.u_2.v0(candidates);
 
                 // Drop an edge item that extends past the end of the viewport.
-                androidx.compose.foundation.lazy.LazyListItemInfo firstItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt.last(mutable);
+                I.n_2 firstItem = (I.n_2) U9.u_2.Y(mutable);
                 int start = layout.e();
                 int end = layout.h() + start;
                 int itemStart = firstItem.a();
@@ -52,22 +51,22 @@ public final class SwitchDispatchAction implements Function0 {
                 }
 
                 // Drop an edge item that starts before the viewport.
-                androidx.compose.foundation.lazy.LazyListItemInfo lastItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt.firstOrNull(mutable);
+                I.n_2 lastItem = (I.n_2) U9.u_2.R(mutable);
                 if (lastItem != null && lastItem.a() < layout.h()) {
                     mutable.remove(lastItem);
                 }
 
-                // The capacity hint comes from collectionSizeOrDefault with 10.
-                ArrayList<Integer> positions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mutable, 10));
-                Iterator<androidx.compose.foundation.lazy.LazyListItemInfo> iterator = mutable.iterator();
+                // The capacity hint comes from U9.o_2.w with 10.
+                ArrayList<Integer> positions = new ArrayList<>(U9.o_2.w(mutable, 10));
+                Iterator<I.n_2> iterator = mutable.iterator();
                 while (iterator.hasNext()) {
-                    androidx.compose.foundation.lazy.LazyListItemInfo item = iterator.next();
+                    I.n_2 item = iterator.next();
                     positions.add(Integer.valueOf(item.getIndex()));
                 }
                 return positions;
 
             default:
-                return UserInfoSerializer.create((com.squareup.moshi.Moshi) source);
+                return UserInfoSerializer.create((L9.z_2) source);
 
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 import feature.login.profile.LoginContent;
 
 /**
@@ -21,7 +21,7 @@ public final class SwitchLambda implements Function2 {
 
     /**
      * The flags argument is ignored here and in the other constructor; invoke always uses
-     * RecomposeScopeImplKt.updateChangedFlags(1).
+     * m_2.q(1).
      */
     public SwitchLambda(ProgressLabel content, boolean enabled, Modifier modifier, int flags) {
         this.kind = 0;
@@ -46,14 +46,14 @@ public final class SwitchLambda implements Function2 {
         // agree with them or the cast throws ClassCastException.
         switch (kind) {
             case 0: {
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedFlags = m_2.q(1);
                 boolean enabled = this.enabled;
                 Modifier modifier = (Modifier) this.modifier;
-                LiveOverlayKtKt.drawLiveOverlay((ProgressLabel) this.content, enabled, modifier, composer, changedFlags);
+                LiveOverlayKt.drawLiveOverlay((ProgressLabel) this.content, enabled, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedFlags = m_2.q(1);
                 Function0 content = (Function0) this.content;
                 Function0 modifier = (Function0) this.modifier;
                 LoginContent.LoginSettingsSection(this.enabled, content, modifier, composer, changedFlags);

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import Hb.m_2;
 
 /**
  * Replays one drawOverlayText call with the captured text and enabled flag.
@@ -24,8 +24,8 @@ public final class TextFlagLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Bit 0 is forced on in flags.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        LiveOverlayKtKt.drawOverlayText(text, enabled, composer, changedFlags);
+        int changedFlags = m_2.q(flags | 1);
+        LiveOverlayKt.drawOverlayText(text, enabled, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,22 +5,22 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import androidx.compose.ui.text.TextStyle;
-import app.util2.AgeRating;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import X0.S_2;
+import app.util2.AgeLimitInput;
+import Hb.m_2;
 
 /**
- * Replays one AgeLimitContent call, which also takes the TextStyle spec.
+ * Replays one AgeLimitContent call, which also takes the S_2 spec.
  */
 public final class TimedContentLambda implements Function2 {
-    public final AgeRating config;
+    public final AgeLimitInput config;
     public final Function1 content;
     public final Modifier modifier;
     public final Function1 trailing;
-    public final TextStyle spec;
+    public final S_2 spec;
     public final int flags;
 
-    public TimedContentLambda(AgeRating config, Function1 content, Modifier modifier, Function1 trailing, TextStyle spec, int flags) {
+    public TimedContentLambda(AgeLimitInput config, Function1 content, Modifier modifier, Function1 trailing, S_2 spec, int flags) {
         this.config = config;
         this.content = content;
         this.modifier = modifier;
@@ -34,8 +34,8 @@ public final class TimedContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        TextStyle spec = this.spec;
+        int changedFlags = m_2.q(flags | 1);
+        S_2 spec = this.spec;
         AgeLimitKt.AgeLimitContent(config, content, modifier, trailing, spec, composer, changedFlags);
         return Unit.INSTANCE;
     }

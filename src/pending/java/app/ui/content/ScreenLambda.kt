@@ -16,8 +16,6 @@ import app.search.ui.SearchAdapter
 import app.ui.background.applyBackground
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusState
 
 /** Lambda bodies picked by [kind]; [captured] is the object each body works on. */
 class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
@@ -26,7 +24,7 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
         0 -> { captured as UserProfilesViewModel; captured.selectProfile(p1 as Profile); Unit }
         1 -> {
             // The callback runs only when the check on the argument returns true.
-            if ((p1 as FocusState).isFocused) {
+            if ((p1 as s0.K_2).g()) {
                 (captured as () -> Unit)()
             }
             Unit
@@ -81,18 +79,18 @@ class ScreenLambda(val kind: Int, val captured: Any) : (Any?) -> Any? {
         3 -> {
             p1 as Density
             // Horizontal offset from the animated value, no vertical offset.
-            IntOffset(((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat().toInt(), 0)
+            IntOffset(((captured as z.b_2<*, *>).d() as Number).toFloat().toInt(), 0)
         }
         // Writes the horizontal position only; any other axis is left as it is.
         4 -> { (captured as MotionState).position.x = p1 as Float; Unit }
         else -> {
-            val scope = p1 as androidx.compose.ui.focus.FocusEnterExitScope
+            val scope = p1 as s0.f_2
             // Code 4 takes the other branch instead of being forwarded as an IME key code.
-            if (scope.requestedFocusDirection == androidx.compose.ui.focus.FocusDirection.Right) {
-                scope.cancelFocusChange()
+            if (scope.a() == 4) {
+                scope.b()
             } else {
-                val iMEKeyCode = scope.requestedFocusDirection
-                (captured as FocusRequester).requestFocus(iMEKeyCode)
+                val iMEKeyCode = scope.a()
+                (captured as s0.D_2).b(iMEKeyCode)
             }
             Unit
         }

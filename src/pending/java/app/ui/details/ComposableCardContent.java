@@ -1,20 +1,20 @@
 package app.ui.details;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
 import androidx.compose.ui.Modifier;
 
 import app.film.ui.RecommendationsState;
 import app.film.ui.UiState;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.Function1;
+import ia.Function2;
 
-import androidx.compose.ui.unit.Dp;
+import l1.Padding;
 
-import androidx.compose.ui.focus.FocusRequester;
+import s0.FocusRequester;
 
 import series.common.FocusState;
 
@@ -28,7 +28,7 @@ public final class ComposableCardContent implements Function2 {
     public final FocusState focusState;
     public final boolean enabled;
     public final float elevation;
-    public final Dp padding;
+    public final Padding padding;
     public final FocusRequester firstFocus;
     public final FocusRequester secondFocus;
     public final FocusRequester thirdFocus;
@@ -36,7 +36,7 @@ public final class ComposableCardContent implements Function2 {
     public final Modifier.Element modifier;
     public final int changed;
 
-    public ComposableCardContent(UiState.Success2 state, RecommendationsState recommendations, FocusState focusState, boolean enabled, float elevation, Dp padding, FocusRequester firstFocus, FocusRequester secondFocus, FocusRequester thirdFocus, Function1 onItemClick, Modifier.Element modifier, int changed) {
+    public ComposableCardContent(UiState.Success2 state, RecommendationsState recommendations, FocusState focusState, boolean enabled, float elevation, Padding padding, FocusRequester firstFocus, FocusRequester secondFocus, FocusRequester thirdFocus, Function1 onItemClick, Modifier.Element modifier, int changed) {
         this.state = state;
         this.recommendations = recommendations;
         this.focusState = focusState;
@@ -55,7 +55,7 @@ public final class ComposableCardContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Incoming changedFlags are ignored; the stored changed value with bit 1 set is converted
         // and passed on.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags = Hb.m_2.q(this.changed | 1);
         // The order must match seasonRow's parameters exactly; the three FocusRequesters share a
         // type, so swapping them would still compile.
         SeasonRowKt.seasonRow(this.state, this.recommendations, this.focusState, this.enabled, this.elevation, this.padding, this.firstFocus, this.secondFocus, this.thirdFocus, this.onItemClick, this.modifier, (Composer) composer, updatedFlags);

@@ -1,19 +1,19 @@
 package app.ui.details;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import G.PaddingValues;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
 import androidx.compose.ui.Modifier;
 
 import app.film.ui.RecommendationsState;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ia.Function1;
+import ia.Function2;
 
-import androidx.compose.ui.focus.FocusRequester;
+import s0.FocusRequester;
 
 /**
  * Captures one FilmRecommendationsTv call so it can be re-run with a new Composer.
@@ -40,7 +40,7 @@ public final class ComposableDrawerContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone, so no captured changed value reaches the call; the
         // incoming changedFlags are ignored too.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = Hb.m_2.q(1);
         FilmRecommendationsTvKt.FilmRecommendationsTv(this.recommendations, this.focusRequester, this.contentPadding, this.onItemClick, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

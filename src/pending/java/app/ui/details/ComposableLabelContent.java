@@ -1,12 +1,12 @@
 package app.ui.details;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function2;
+import ia.Function2;
 
 /**
  * Re-invokes InfoRow with the captured icon, text, enabled flag and modifier.
@@ -27,7 +27,7 @@ public final class ComposableLabelContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // Flags are built from 1 alone; the changed constructor argument is not stored.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = Hb.m_2.q(1);
         InfoSectionsKt.InfoRow(this.icon, this.text, this.enabled, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

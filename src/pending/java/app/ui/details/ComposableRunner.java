@@ -1,16 +1,17 @@
 package app.ui.details;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
 import androidx.compose.ui.Modifier;
 
 import app.collections3.ImmutableList;
 
-import feature.login.profile.TileComponentsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import feature.login.profile.TileComponents;
+
+import ia.Function0;
+import ia.Function2;
 
 /**
  * Two composables share this class; variant, fixed by the constructor, decides the call and how
@@ -34,7 +35,7 @@ public final class ComposableRunner implements Function2 {
         Composer currentComposer = (Composer) composer;
         switch (variant) {
             case 0: {
-                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int updatedFlags = Hb.m_2.q(1);
                 // argument must be the ImmutableList given to the contributors constructor, or the
                 // cast fails.
                 ContributorsKt.ContributorsSection((ImmutableList) this.argument, this.modifier, currentComposer, updatedFlags);
@@ -43,7 +44,7 @@ public final class ComposableRunner implements Function2 {
             default:
                 // argument must be the onClick from the other constructor; FocusArrow takes flags
                 // first and the composer before the modifier.
-                TileComponentsKt.FocusArrow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), currentComposer, this.modifier, (Function0) this.argument);
+                TileComponents.FocusArrow(Hb.m_2.q(1), currentComposer, this.modifier, (Function0) this.argument);
                 return Unit.INSTANCE;
         }
     }

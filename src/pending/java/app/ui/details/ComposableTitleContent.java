@@ -1,14 +1,14 @@
 package app.ui.details;
 
-import kotlin.Unit;
+import T9.Unit;
 
-import androidx.compose.runtime.Composer;
+import a0.Composer;
 
 import androidx.compose.ui.Modifier;
 
 import app.series.model.MoreInformation2;
 
-import kotlin.jvm.functions.Function2;
+import ia.Function2;
 
 /**
  * Captures one MoreInformation call so it can be re-run with a new Composer.
@@ -28,7 +28,7 @@ public final class ComposableTitleContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Incoming changedFlags are ignored; the stored changed value with bit 1 set is used
         // instead.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags = Hb.m_2.q(this.changed | 1);
         InfoSectionsKt.MoreInformation(this.information, this.modifier, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import film.FilmItemData
 import focus.focusRequesterOrDefault
 import kotlinx.collections.immutable.ImmutableList
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
 import recommendation.RecommendationBox
 import app.film.ui.UiEvent
 
@@ -45,7 +45,7 @@ internal class FilmRecommendationItemContent(
         // The requester comes first so later focus modifiers apply to the same node it targets.
         val modifier = Modifier
             .focusRequester(focusRequesterLazyFocus)
-            .focusContentIndex(2 to index)
+            .focusPosition(2 to index)
             .focusProperties(focusPropertiesHandler)
             .onFocusChanged(onFocusHandler)
         // Arguments are positional, so the click and focus actions must stay in this order.

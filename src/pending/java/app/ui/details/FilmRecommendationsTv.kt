@@ -1,7 +1,5 @@
 package app.ui.details
 
-import app.compose3.StyledText
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.tv.material3.Text
+import components.FargerikText
 import components.PrimaryLargeFargerikButton
 import locals.LocalRecommendationsDisplayed
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
@@ -35,8 +34,8 @@ import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import theme.LocalSelrilixShapes
 import theme.LocalSelrilixSpacing
-import app.theme.TypographyStyles
-import androidx.compose.ui.res.stringResource
+import theme.LocalSelrilixTypography
+import theme.localizedString
 
 /**
  * Shows the film recommendations grid, a loading placeholder grid or the error content.
@@ -129,7 +128,7 @@ fun FilmRecommendationsTv(
             ) {
                 Column(
                     modifier = Modifier
-                        .selrilixBackground(0.dp, SelrilixBackgroundMapper)
+                        .selrilixBackground(0, SelrilixBackgroundMapper)
                         .fillMaxWidth()
                         .padding(
                             horizontal = LocalSelrilixSpacing.current.xxLarge,
@@ -140,16 +139,16 @@ fun FilmRecommendationsTv(
                     // Title, description and retry button share one error content object, so they
                     // always belong together.
                     val content = recommendations.content
-                    StyledText(
+                    FargerikText(
                         text = content.title,
                         color = SelrilixTextPrimaryMapper,
-                        style = TypographyStyles.cache.current.title,
+                        style = LocalSelrilixTypography.current.title,
                     )
                     Spacer(Modifier.height(LocalSelrilixSpacing.current.small))
-                    StyledText(
+                    FargerikText(
                         text = content.description,
                         color = SelrilixTextSecondaryMapper,
-                        style = TypographyStyles.cache.current.body,
+                        style = LocalSelrilixTypography.current.body,
                     )
                     Spacer(Modifier.height(LocalSelrilixSpacing.current.medium))
                     // Retrying only calls the content's callback; this composable keeps no retry
@@ -159,9 +158,9 @@ fun FilmRecommendationsTv(
                         onClick = content.onRetry,
                     ) { contentColor ->
                         Text(
-                            text = stringResource(2131886958),
+                            text = localizedString(2131886958),
                             color = contentColor,
-                            style = TypographyStyles.cache.current.title,
+                            style = LocalSelrilixTypography.current.title,
                         )
                     }
                 }

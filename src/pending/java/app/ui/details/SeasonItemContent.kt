@@ -20,7 +20,7 @@ import app.focus.focusRequesterAt
 import app.theme.LocalSelrilixShapes
 import app.theme.LocalSelrilixSpacing
 import app.ui.components.ContributorButton
-import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
+import no.renrolor.tv.core.ui.compose.focus.modifiers.focusPosition
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /**
@@ -48,7 +48,7 @@ class SeasonItemContent(
         val modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequesterAt(focusRequesters, index))
-            .focusContentIndex(2 to index)
+            .focusPosition(2 to index)
             .onFocusChanged(remember(focusedIndex, index) { FocusChangeHandler2(index, focusedIndex) })
             .focusable(interactionSource = interactionSource)
             .selrilixBackground(

@@ -1,10 +1,7 @@
 package app.ui.navigation
 
-import app.theme.TypographyStyles
-import app.theme.ColorSchemeLocal
-import app.theme.LocalShapes
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.TrackScreenEffect
+import app.analytics.tracking.trackScreen
 import app.channelselector.ui.ChannelsContentPlaceholder
 import app.common.NavigationModel
 import app.compose3.PainterIcon
@@ -17,9 +14,9 @@ import app.playback.Playable
 import app.schedule.Tense
 import app.tasks.isPhone
 import app.theme.AppTheme
-import app.theme.DeviceType
+import app.theme.DeviceTypes
 import app.theme.LocalDeviceType
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.theme.LocalImageClickAction
 import app.ui.compose.ConditionalContent
 import app.ui.compose.ContentImage
@@ -92,7 +89,7 @@ fun ChannelsRoute(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         viewModel.onResume(selrilixService)
     }
-    TrackScreenEffect(PlayerSource.Channels)
+    trackScreen(PlayerSource.Channels)
 
     ModalSheetContent({}) {
         when (val current = stateHolder.targetState) {
@@ -127,7 +124,7 @@ fun ChannelsContent(
             // The logo is shown on phones and tablets; other device types skip it and only reserve
             // space when back-to-now is shown.
             val showLogo = isPhone(LocalConfiguration.current) ||
-                    LocalDeviceType.current == DeviceType.TABLET
+                    LocalDeviceType.current == DeviceTypes.TABLET
             if (showLogo) {
                 Spacer(Modifier.weight(1f))
                 Icon(
@@ -137,9 +134,9 @@ fun ChannelsContent(
                 )
                 // The gap scales with height (3% of maxHeight, e.g. 24dp on an 800dp screen) but
                 // never exceeds the medium dimension.
-                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalNrkDimensions.current.nrkMedium)))
+                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.medium)))
             } else if (showBackToNow) {
-                Spacer(Modifier.size(LocalNrkDimensions.current.nrkLarge))
+                Spacer(Modifier.size(LocalDimensions.current.large))
             }
 
             HorizontalPager(
@@ -175,7 +172,7 @@ fun ChannelsContent(
             // With back-to-now the pager gets a fixed gap below it; otherwise the flexible spacer
             // pairs with the top one to centre the pager vertically.
             if (showBackToNow) {
-                Spacer(Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
+                Spacer(Modifier.size(LocalDimensions.current.extraLarge))
             } else {
                 Spacer(Modifier.weight(1f))
             }
@@ -196,7 +193,7 @@ fun ChannelsContent(
                 },
                 falseContent = { backToNow() },
             )
-            Spacer(Modifier.size(LocalNrkDimensions.current.nrkMedium))
+            Spacer(Modifier.size(LocalDimensions.current.regular))
         }
     }
 }
@@ -260,7 +257,7 @@ fun ProgramTile(
     Column(modifier = modifier) {
         Box {
             val imageClickAction = LocalImageClickAction.current
-            val colors = ColorSchemeLocal.LocalColors.current
+            val colors = AppTheme.colors
             ContentImage(
                 entry.images,
                 null,
@@ -271,16 +268,16 @@ fun ProgramTile(
             )
 
             if (entry.label != null) {
-                val shape = LocalShapes.current.small
-                val style = TypographyStyles.cache.current.label
+                val shape = AppTheme.shapes.small
+                val style = AppTheme.typography.label
                 StyledText(
                     entry.label,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(LocalNrkDimensions.current.nrkLarge)
+                        .padding(AppTheme.dimensions.large)
                         .clip(shape)
-                        .selrilixBackground(0.dp) { it.surface }
-                        .padding(horizontal = LocalNrkDimensions.current.nrkExtraLarge, vertical = LocalNrkDimensions.current.nrkSmall)
+                        .selrilixBackground(0) { it.surface }
+                        .padding(horizontal = AppTheme.dimensions.extraLarge, vertical = AppTheme.dimensions.small)
                         .softShadow(shape),
                     { it.onSurface },
                     style = style,
@@ -310,11 +307,11 @@ fun ProgramTile(
             if (entry.navigationModel is Playable) {
                 Box(
                     modifier = Modifier
-                        .padding(LocalNrkDimensions.current.nrkLarge)
+                        .padding(AppTheme.dimensions.large)
                         .size(44.dp)
                         .softShadow(CircleShape)
                         .clip(CircleShape)
-                        .selrilixBackground(0.dp) { if (entry.disabled) colors.disabled else colors.primary }
+                        .selrilixBackground(0) { if (entry.disabled) colors.disabled else colors.primary }
                         .align(Alignment.BottomStart)
                         .clickable(onClick = onClick)
                 ) {
@@ -327,23 +324,23 @@ fun ProgramTile(
                 }
             }
         }
-        Spacer(Modifier.size(LocalNrkDimensions.current.nrkLarge))
+        Spacer(Modifier.size(AppTheme.dimensions.large))
         StyledText(
             entry.title,
-            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkLarge),
+            Modifier.padding(horizontal = AppTheme.dimensions.large),
             { it.onSurface },
-            style = TypographyStyles.cache.current.title,
+            style = AppTheme.typography.title,
         )
-        Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
+        Spacer(Modifier.size(AppTheme.dimensions.small))
         StyledText(
             entry.transmissionGroupTitle,
-            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkLarge),
+            Modifier.padding(horizontal = AppTheme.dimensions.large),
             { it.onSurfaceVariant },
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
-            style = TypographyStyles.cache.current.body,
+            style = AppTheme.typography.body,
         )
-        Spacer(Modifier.size(LocalNrkDimensions.current.nrkMedium))
+        Spacer(Modifier.size(AppTheme.dimensions.regular))
     }
 }

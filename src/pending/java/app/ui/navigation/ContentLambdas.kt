@@ -1,11 +1,11 @@
 package app.ui.navigation
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
+import app.theme.StringResources
 import app.theme.TypographyStyles
 import app.ui.compose.BubbleHost
 import app.ui.compose.NrkTopAppBarWithBackground
@@ -25,7 +25,7 @@ object ContentLambdas {
      */
     val primaryButtonContent: @Composable () -> Unit = {
         NrkTopAppBarWithBackground(
-            title = stringResource(R.string.apply),
+            title = StringResources.string(R.string.apply),
             navigationIcon = null,
             actions = topBarContent
         )
@@ -36,7 +36,7 @@ object ContentLambdas {
      */
     val largeButtonContent: @Composable RowScope.(Color) -> Unit = { primaryColor ->
         Text(
-            text = stringResource(R.string.home_tab_title),
+            text = StringResources.string(R.string.home_tab_title),
             color = primaryColor,
             style = TypographyStyles.cache.current.subhead1
         )

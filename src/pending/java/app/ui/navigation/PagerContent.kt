@@ -26,15 +26,14 @@ import app.epg.ui.ChildEpgState
 import app.theme.SelrilixComposeColors
 import app.theme.LocalDeviceType
 import app.theme.DeviceType
-import app.theme.LocalShapes
-import app.theme.LocalNrkDimensions
-import app.theme.TypographyStyles
+import app.theme.LocalAppShapes
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypographyStyles
 import app.common.NavigationModel
 import app.ui.modifiers.lightShadow
 import app.ui.modifiers.cardShadow
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
+import app.ui.modifiers.selrilixBackground
+import app.ui.modifiers.selrilixBackgroundAnimated
 import app.ui.pager.pagerTransition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ private fun PagerScope.PagerContent(
     // Page must be a valid index into items, since it is read without a bounds check.
     val item = pageState.items[page]
     val isSelected = pagerState.currentPage == page
-    val shape = LocalShapes.current.large
+    val shape = LocalAppShapes.current.large
     val isTablet = LocalDeviceType.current == DeviceType.TABLET
     val lastIndex = pageState.items.lastIndex
 
@@ -116,15 +115,15 @@ private fun PagerScope.PagerContent(
     // Only tiles for the present timeline show the badge.
     if (item.timeline == Timeline.Present) {
       val streamsAtNow = stringResource(R.string.streams_at_now)
-      val dimensions = LocalNrkDimensions.current
+      val dimensions = LocalAppDimensions.current
       // The negative offset pulls the badge up and left over the tile's corner.
       Text(
         streamsAtNow,
         modifier = Modifier
           .offset(x = (-8).dp, y = (-8).dp)
-          .selrilixShapeBackground(CircleShape, NavigationTopBar_backgroundColor())
+          .selrilixBackground(CircleShape, NavigationTopBar_backgroundColor())
           .padding(horizontal = dimensions.badgePaddingHorizontal, vertical = dimensions.badgePaddingVertical),
-        style = TypographyStyles.cache.current.title3,
+        style = LocalTypographyStyles.current.title3,
       )
     }
   }

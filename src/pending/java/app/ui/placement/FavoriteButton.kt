@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose3.PrimarySelrilixCircularButton
-import androidx.compose.ui.res.stringResource
+import app.theme.localizedString
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.compose.LottieAnimatable
 import com.airbnb.lottie.compose.LottieAnimation
@@ -70,9 +70,9 @@ fun FavoriteButton(
                     }
                 val contentDescription =
                     if (isFavorite) {
-                        stringResource(2131886176)
+                        localizedString(2131886176)
                     } else {
-                        stringResource(2131886175)
+                        localizedString(2131886175)
                     }
                 Image(
                     painter = icon,

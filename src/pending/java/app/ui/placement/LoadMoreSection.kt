@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.components.LoadingSpinner
-import app.theme.LocalNrkDimensions
+import app.theme.LocalDimensions
 import app.visibility.onVisibilityChanged
 
 /**
@@ -25,13 +25,13 @@ fun loadMoreSection(onLoadMore: () -> Unit) {
     var visible by remember { mutableStateOf(false) }
     // Bottom padding keeps the spinner clear of the bottom bar, so it can become visible.
     Box(
-        modifier = Modifier.padding(bottom = LocalNrkDimensions.current.bottomBarHeight)
+        modifier = Modifier.padding(bottom = LocalDimensions.current.bottomBarHeight)
     ) {
         Box(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalNrkDimensions.current.defaultPageMargin)
+                    .padding(horizontal = LocalDimensions.current.defaultPageMargin)
                     .onVisibilityChanged {
                         // onLoadMore runs on every change to visible, so leaving and re-entering
                         // view triggers another load; callers must ignore calls while a load is

@@ -4,6 +4,7 @@ import app.components.ProgressLoader
 import app.compose3.SelrilixIcon
 import app.compose3.ImportantSelrilixCircularButton
 import app.theme.ColorSchemeLocal
+import app.theme.LocalSelrilixColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ fun playButtonWithProgress(
     strokeWidth: Dp,
     onProgressChange: ((Float) -> Unit)? = null,
 ) {
-    val colors = ColorSchemeLocal.LocalColors.current
+    val colors = LocalSelrilixColors.current
     val scope = rememberCoroutineScope()
     Box(
         modifier = modifier.size(width),

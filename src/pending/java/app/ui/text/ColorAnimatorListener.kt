@@ -1,7 +1,7 @@
 package app.ui.text
 
 import android.animation.ValueAnimator
-import app.theme.argbEvaluator
+import colors.ColorInterpolator
 import no.renrolor.tv.core.ui.text.AnimatedWeightTextView
 
 /**
@@ -14,7 +14,7 @@ class ColorAnimatorListener internal constructor(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The fraction picks a color between start and end, set on every frame.
-        val color = argbEvaluator.evaluate(animator.animatedValue as Float, startColor, endColor) as Int
+        val color = ColorInterpolator.interpolate(animator.animatedValue as Float, startColor, endColor)
         view.setTextColor(color)
     }
 }

@@ -1,69 +1,64 @@
 package app.ui.text
 
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import Ba.f0_2
+import X0.Q_2
 import android.os.Bundle
 import android.util.Log
 import android.util.Size
 import android.util.SizeF
 import android.view.inputmethod.ExtractedText
 import androidx.annotation.RequiresApi
-import androidx.compose.ui.text.input.TextFieldValue
+import c1.G_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import no.renrolor.tv.core.ui.text.AnimatedWeightTextView
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import com.google.common.base.Strings
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import ob.C_2
+import sa.O_2
+import ya.b0_2
+import ya.e_2
+import ya.u_2
 
-inline fun TextFieldValue.toExtractedText(): ExtractedText = ExtractedText().also {
-    it.text = this.annotatedString.text
+inline fun G_2.toExtractedText(): ExtractedText = ExtractedText().also {
+    it.text = this.a.x
     it.startOffset = 0
-    it.partialEndOffset = this.annotatedString.text.length
+    it.partialEndOffset = this.a.x.length
     // We don't do partial updates.
     it.partialStartOffset = -1
     // Selection start and end come from the same value, read through two accessors.
-    it.selectionStart = this.selection.min
-    it.selectionEnd = this.selection.max
+    it.selectionStart = Q_2.e(this.b)
+    it.selectionEnd = Q_2.d(this.b)
     // Any newline clears the single-line flag.
-    it.flags = if (this.annotatedString.text.none { it == '\n' }) ExtractedText.FLAG_SINGLE_LINE else 0
+    it.flags = if (this.a.x.none { it == '\n' }) ExtractedText.FLAG_SINGLE_LINE else 0
 }
 
 inline fun toByteChecked(self: Long): Byte {
     // Only 0 to 255 pass, since any bit above the low eight throws; 256 is rejected, 255 becomes
     // the byte -1.
-    if (self shr Byte.SIZE_BITS != 0L) throw IllegalArgumentException(Strings.lenientFormat("out of range: %s", self))
+    if (self shr Byte.SIZE_BITS != 0L) throw IllegalArgumentException(B9.h_2.f("out of range: %s", self))
     return self.toByte()
 }
 
-inline fun copyValueParameters(valueParameters: List<KotlinType>, oldValueParameters: List<ValueParameterDescriptor>, containingDeclaration: CallableDescriptor): List<ValueParameterDescriptorImpl> {
+inline fun copyValueParameters(valueParameters: List<C_2>, oldValueParameters: List<b0_2>, containingDeclaration: u_2): List<f0_2> {
     // Zip would silently drop extra items, so the sizes are asserted equal first; with assertions
     // off, the shorter list wins.
     assert(valueParameters.size == oldValueParameters.size)
     return valueParameters.zip(oldValueParameters)
         .map { (oldType, oldParameter) ->
-            ValueParameterDescriptorImpl(
+            f0_2(
                 containingDeclaration,
                 null,
                 oldParameter.index,
                 oldParameter.annotations,
                 oldParameter.name,
                 oldType,
-                oldParameter.declaresDefaultValue(),
-                oldParameter.isCrossinline,
-                oldParameter.isNoinline,
-                if (oldParameter.varargElementType == null) null else DescriptorUtilsKt.getModule(containingDeclaration).builtIns.getArrayElementType(oldType),
-                oldParameter.source,
+                oldParameter.r0(),
+                oldParameter.a0(),
+                oldParameter.X(),
+                if (oldParameter.i0() == null) null else eb.b_2.j(containingDeclaration).p().f(oldType),
+                oldParameter.j(),
             )
         }
 }
@@ -89,8 +84,8 @@ fun KClassifier.erasureOf(): KClass<*> =
     when (this) {
         is KClass<*> -> this
         is KTypeParameter -> (upperBounds.firstOrNull {
-            val descriptor = (it as KTypeImpl).type.constructor.declarationDescriptor
-            descriptor is ClassDescriptor && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
+            val descriptor = (it as O_2).w.M0().q()
+            descriptor is e_2 && descriptor.i() != ya.f_2.INTERFACE && descriptor.i() != ya.f_2.ANNOTATION_CLASS
         } ?: upperBounds.firstOrNull())?.erasureOfType() ?: Any::class
         else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }
@@ -101,13 +96,13 @@ fun KType.erasureOfType(): KClass<*> = classifier?.erasureOf() ?: throw KotlinRe
  * Walks up supertypes, skipping the ones the check rejects, until a class or enum class whose
  * descriptor casts to the target type; null if none.
  */
-fun findSuperclassDescriptor(clazz: ClassDescriptor): LazyJavaStaticClassScope? {
-    val superClass = clazz.defaultType.constructor.supertypes.firstNotNullOfOrNull { supertype ->
-        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) return@firstNotNullOfOrNull null
-        val descriptor = supertype.constructor.declarationDescriptor
-        if (DescriptorUtils.isClass(descriptor) || DescriptorUtils.isEnumClass(descriptor)) descriptor as ClassDescriptor else null
+fun findSuperclassDescriptor(clazz: e_2): La.C_2? {
+    val superClass = clazz.u().M0().g().firstNotNullOfOrNull { supertype ->
+        if (va.j_2.w(supertype)) return@firstNotNullOfOrNull null
+        val descriptor = supertype.M0().q()
+        if (ab.h_2.n(descriptor, ya.f_2.CLASS) || ab.h_2.n(descriptor, ya.f_2.ENUM_CLASS)) descriptor as e_2 else null
     } ?: return null
-    return superClass.staticScope as? LazyJavaStaticClassScope ?: findSuperclassDescriptor(superClass)
+    return superClass.R() as? La.C_2 ?: findSuperclassDescriptor(superClass)
 }
 
 fun logInfo(message: String) {

@@ -81,11 +81,11 @@ internal class DispatchRunnable : Runnable {
         val score: Int = gameView.score + 1
         gameView.score = score
         // The new score picks the tier: up to 150 is EASY, 151 to 300 is MEDIUM, 301 to 500 is
-        // HARD, and above 500 is RIDICULOUS. For example, 301 gives HARD.
+        // HARD, and above 500 is INSANE. For example, 301 gives HARD.
         gameView.difficulty =
             if (score <= 150) Difficulty.EASY
             else if (score >= 151 && score < 301) Difficulty.MEDIUM
             else if (score >= 301 && score < 501) Difficulty.HARD
-            else Difficulty.RIDICULOUS
+            else Difficulty.INSANE
     }
 }

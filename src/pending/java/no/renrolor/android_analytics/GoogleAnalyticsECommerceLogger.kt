@@ -5,7 +5,7 @@ import no.renrolor.android_analytics.model.ContentImpression
 import no.renrolor.android_analytics.model.PlaybackData
 import no.renrolor.android_analytics.storage.GaValuesService
 
-import logging.Logger
+import logging.Log
 
 /**
  * Holds the flow state in GaValuesService; the optional toastHandler echoes each logged step as
@@ -46,7 +46,7 @@ class GoogleAnalyticsECommerceLogger(
         content: AnalyticsContent,
     ) {
         val message = "$event:\n $content"
-        Logger.log(message)
+        Log.d(message)
         toastHandler?.invoke(message)
     }
 
@@ -55,7 +55,7 @@ class GoogleAnalyticsECommerceLogger(
             impressionList.joinToString(separator = "\n") {
                 "IMPRESSION: $it"
             }
-        Logger.log(message)
+        Log.d(message)
         toastHandler?.invoke(message)
     }
 
@@ -63,7 +63,7 @@ class GoogleAnalyticsECommerceLogger(
         // A click starts a new flow, so leftover products from an earlier item are dropped first.
         resetECommerceFlow()
         analytics.log(ContentImpression.Click(item))
-        gaValuesService.setClickProduct(item)
+        gaValuesService.clickProduct = item
         logECommerceEvent("CLICK", item)
     }
 
@@ -88,7 +88,7 @@ class GoogleAnalyticsECommerceLogger(
         // start for the same playback a no-op.
         gaValuesService.addProduct?.let { content ->
             compareProductAndPlaybackData(content, playbackData) { productData ->
-                gaValuesService.setStartedProduct(productData)
+                gaValuesService.startedProduct = productData
                 gaValuesService.clearAddProduct()
 
                 analytics.log(ContentImpression.Started(productData, playbackData = playbackData))
@@ -115,7 +115,7 @@ class GoogleAnalyticsECommerceLogger(
         gaValuesService.clearAddProduct()
 
         gaValuesService.clickProduct?.let {
-            gaValuesService.setAddProduct(it)
+            gaValuesService.addProduct = it
             gaValuesService.clearClickProduct()
         }
     }

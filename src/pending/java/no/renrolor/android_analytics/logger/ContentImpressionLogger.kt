@@ -1,7 +1,7 @@
 package no.renrolor.android_analytics.logger
 
-import com.google.android.gms.analytics.HitBuilders.EventBuilder
-import com.google.android.gms.analytics.ecommerce.ProductAction
+import ad.EventBuilder
+import bd.ProductAction
 import com.google.android.gms.internal.gtm.zzfc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

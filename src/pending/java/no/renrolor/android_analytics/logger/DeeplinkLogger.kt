@@ -1,6 +1,6 @@
 package no.renrolor.android_analytics.logger
 
-import com.google.android.gms.analytics.HitBuilders.EventBuilder
+import ad.EventBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.renrolor.android_analytics.model.Category

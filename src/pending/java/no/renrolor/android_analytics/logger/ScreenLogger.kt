@@ -1,7 +1,7 @@
 package no.renrolor.android_analytics.logger
 
-import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
-import com.google.android.gms.analytics.Tracker
+import ad.ScreenEventBuilder
+import ad.Tracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.renrolor.android_analytics.model.Screen
@@ -20,7 +20,7 @@ internal class ScreenLogger(
         event: Screen,
         showToast: Boolean
     ) {
-        val gaBuilder = ScreenViewBuilder()
+        val gaBuilder = ScreenEventBuilder()
         event.customDimensions?.forEach { (key, value) ->
             gaBuilder.setCustomDimension(key, value)
         }

@@ -1,6 +1,6 @@
 package no.renrolor.android_analytics.model
 
-import com.google.android.gms.analytics.ecommerce.Product
+import bd.a_2
 
 data class AnalyticsContent(
     val id: String,
@@ -15,17 +15,17 @@ data class AnalyticsContent(
     /**
      * A fresh product is built on each read, so changes to it never carry over to the next read.
      */
-    val asProduct: Product
+    val asProduct: a_2
         get() {
-            val product = Product()
-            product.set("id", id)
-            product.set("nm", name)
-            product.set("br", brand)
-            product.set("va", variant)
-            product.set("ps", position.toString())
+            val product = a_2()
+            product.b("id", id)
+            product.b("nm", name)
+            product.b("br", brand)
+            product.b("va", variant)
+            product.b("ps", position.toString())
             // The "ca" key is only set when a category exists, never with an empty value.
             if (category != null) {
-                product.set("ca", category)
+                product.b("ca", category)
             }
 
             // Custom dimensions are keyed as "cd" followed by the dimension index
@@ -33,21 +33,21 @@ data class AnalyticsContent(
                 // Each dimension is set only when its value is non-null, so a dimension with no
                 // value is left out.
                 it.sectionId?.let { sectionId ->
-                    product.set(
+                    product.b(
                         "cd${GaCustomDimension.SECTION_ID.index}",
                         sectionId
                     )
                 }
 
                 it.experimentAndVariant?.let { experimentAndVariant ->
-                    product.set(
+                    product.b(
                         "cd${GaCustomDimension.AB_EXPERIMENT_AND_VARIANT.index}",
                         experimentAndVariant
                     )
                 }
 
                 it.recommendationAlgorithm?.let { recommendationAlgorithm ->
-                    product.set(
+                    product.b(
                         "cd${GaCustomDimension.RECOMMENDATION_ID.index}",
                         recommendationAlgorithm
                     )

@@ -1,6 +1,6 @@
 package no.renrolor.android_analytics.network
 
-import com.google.android.gms.analytics.Tracker
+import ad.g_2
 
 import android.content.Context
 import android.os.Handler
@@ -13,12 +13,12 @@ import no.renrolor.android_analytics.model.AnalyticsUserSegment
 import no.renrolor.android_analytics.model.GaCustomDimension
 import no.renrolor.android_analytics.model.ProfileId
 
-import timber.log.Timber
+import s10.a_2
 
 class NrkLoggerImpl(
     private val context: Context,
     private val personalAnalyticsRepository: PersonalAnalyticsRepository,
-    private val tracker: Tracker,
+    private val tracker: g_2,
     private val isLoggedIn: () -> Boolean,
     private val bodyBuilder: NetworkBodyBuilder,
     private val platform: () -> String,
@@ -85,7 +85,7 @@ class NrkLoggerImpl(
     }
 
     private fun logLocally(event: Map<String, String>, showToast: Boolean) {
-        Timber.d("Event: $event")
+        a_2.a.c("Event: $event")
         if (showToast) {
             showToast(event)
         }
@@ -104,12 +104,12 @@ class NrkLoggerImpl(
 
     override suspend fun logECommerceEvent(event: Map<String, String>) {
         val eventDimensionsWithCommon = getCommonCustomDimensions(event, getUserSegmentFromCache(profileId(), userSegments))
-        tracker.send(eventDimensionsWithCommon)
+        tracker.g(eventDimensionsWithCommon)
     }
 
     override suspend fun logGaEvent(event: Map<String, String>, showToast: Boolean) {
         val eventDimensionsWithCommon = getCommonCustomDimensions(event, getUserSegmentFromCache(profileId(), userSegments))
-        tracker.send(eventDimensionsWithCommon)
+        tracker.g(eventDimensionsWithCommon)
         // Logged after sending, with the common dimensions included, so the local log matches what
         // was tracked.
         logLocally(eventDimensionsWithCommon, showToast)
@@ -126,7 +126,7 @@ class NrkLoggerImpl(
 
             // A failed response is only logged, never retried or rethrown.
             if (response !is ApiResult.Success) {
-                Timber.e("Error while logging events to personal analytics api")
+                a_2.a.f("Error while logging events to personal analytics api")
             }
         } catch (error: MissingProfileIdException) {
             // events without a profile id are dropped silently

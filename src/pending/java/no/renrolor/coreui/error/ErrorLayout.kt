@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable
 import databinding.ErrorBinding
 
 import errors.ErrorState
-import app.error.ui.ErrorViewModel
+import errors.ErrorViewModel
 
 import flows.collectFlow
 
@@ -23,8 +23,8 @@ import no.renrolor.tv.R
 
 import org.koin.core.component.KoinComponent
 
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.getViewCoroutineScope
+import views.animateView
+import views.viewScope
 
 class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), KoinComponent {
 
@@ -40,10 +40,10 @@ class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     private val viewModel: ErrorViewModel by viewModel()
 
     init {
-        collectFlow(viewModel.errorState, getViewCoroutineScope()) {
+        collectFlow(viewModel.errorState, viewScope()) {
             showError(it)
         }
-        collectFlow(viewModel.errorText, getViewCoroutineScope()) {
+        collectFlow(viewModel.errorText, viewScope()) {
             // An empty text is ignored so the message set by showError stays visible.
             if (it.isNotEmpty()) {
                 binding.noInternetText.text = it
@@ -76,7 +76,7 @@ class ErrorLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             // Starts 25dp below and animates back to 0. At a density of 2.0 this is 50px.
             translationY = resources.displayMetrics.density * 25f
         }
-        animateWithCancelOnDetach()
+        animateView()
             .translationY(0f)
             .alpha(1f)
             .setDuration(400L)

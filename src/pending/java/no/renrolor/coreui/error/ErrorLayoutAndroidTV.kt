@@ -14,11 +14,10 @@ import errorcontent.ErrorContent
 import errorcontent.ErrorMapper
 import errorui.ErrorAnimationEnd
 import errorui.ErrorStateCollector
-import app.error.ui.ErrorViewModel
+import errorui.ErrorViewModel
 import errorui.RetryClickListener
 import errorui.RetryStateCollector
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.getViewCoroutineScope
+import extensions.ViewUtils
 import flows.FlowUtils
 import no.renrolor.coreui.R
 import viewmodel.ScopedViewModel
@@ -49,8 +48,8 @@ class ErrorLayoutAndroidTV(context: Context, attrs: AttributeSet) : ConstraintLa
         }
         // This first read happens during construction, so the view model is resolved when the view
         // is inflated, not on the first error.
-        FlowUtils.collectIn(getViewModel().errorFlow, getViewCoroutineScope(), ErrorStateCollector(this))
-        FlowUtils.collectIn(getViewModel().retryFlow, getViewCoroutineScope(), RetryStateCollector(this))
+        FlowUtils.collectIn(getViewModel().errorFlow, ViewUtils.viewScope(this), ErrorStateCollector(this))
+        FlowUtils.collectIn(getViewModel().retryFlow, ViewUtils.viewScope(this), RetryStateCollector(this))
     }
 
     private fun setRetryClickListener(listener: () -> Unit) {
@@ -87,7 +86,7 @@ class ErrorLayoutAndroidTV(context: Context, attrs: AttributeSet) : ConstraintLa
 
         // Start slightly below the final position and slide up into place
         translationY = resources.displayMetrics.density * 25
-        animateWithCancelOnDetach()
+        ViewUtils.propertyAnimator(this)
             .translationY(0f)
             .alpha(1f)
             .setDuration(400)

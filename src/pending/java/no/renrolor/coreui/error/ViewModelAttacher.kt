@@ -1,7 +1,7 @@
 package no.renrolor.coreui.error
 
 import android.view.View
-import app.error.ui.ErrorViewModel
+import errorui.ErrorViewModel
 import org.koin.core.context.GlobalContext
 import viewmodel.ScopedViewModel
 

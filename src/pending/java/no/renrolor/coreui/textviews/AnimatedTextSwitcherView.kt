@@ -25,13 +25,13 @@ import np.CharacterGroupLayoutRunnable
 import np.OffsetOutUpdateListener
 import np.ScaleOutUpdateListener
 
-import androidx.core.view.OneShotPreDrawListener
+import ts.LayoutUtils
 
 import vo.TextEffectStyleable
 
 import gp.InterpolatorUtils
 
-import app.tasks.startAnimatorWhenAttached
+import ts.AnimationRegistry
 
 /**
  * Draws text itself as animated character groups instead of relying on the normal text rendering.
@@ -84,19 +84,19 @@ class AnimatedTextSwitcherView @SuppressLint("WrongConstant") @JvmOverloads cons
                     val alphaAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300)
                     alphaAnimator.addUpdateListener(AlphaOutUpdateListener(character, this))
                     alphaAnimator.startDelay = characterDelay
-                    startAnimatorWhenAttached(alphaAnimator, this)
+                    AnimationRegistry.register(alphaAnimator, this)
                     // Characters drop by a quarter of the view height, so a 100 px tall view moves
                     // them 25 px. The height is read when this call runs.
                     val yOffsetAnimator = ValueAnimator.ofFloat(0.0f, height / 4.0f).setDuration(300)
                     yOffsetAnimator.startDelay = characterDelay
                     yOffsetAnimator.addUpdateListener(OffsetOutUpdateListener(character, this))
                     InterpolatorUtils.setInterpolator(yOffsetAnimator, easeInInterpolator)
-                    startAnimatorWhenAttached(yOffsetAnimator, this)
+                    AnimationRegistry.register(yOffsetAnimator, this)
                     val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.4f).setDuration(300)
                     scaleAnimator.startDelay = characterDelay
                     scaleAnimator.addUpdateListener(ScaleOutUpdateListener(character))
                     InterpolatorUtils.setInterpolator(scaleAnimator, easeInInterpolator)
-                    startAnimatorWhenAttached(scaleAnimator, this)
+                    AnimationRegistry.register(scaleAnimator, this)
                     // Each character starts 15 ms after the previous one. With 10 characters the
                     // last starts at 135 ms and ends at 435 ms.
                     characterDelay += 15
@@ -121,20 +121,20 @@ class AnimatedTextSwitcherView @SuppressLint("WrongConstant") @JvmOverloads cons
         val alphaAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(500)
         alphaAnimator.addUpdateListener(AlphaUpdateListener(character, this))
         alphaAnimator.startDelay = globalDelay + offset
-        startAnimatorWhenAttached(alphaAnimator, this)
+        AnimationRegistry.register(alphaAnimator, this)
         val yOffsetAnimator =
             ValueAnimator.ofFloat(height.toFloat() / 4, 0.0f).setDuration(500).apply {
                 this.startDelay = globalDelay + offset
                 addUpdateListener(OffsetUpdateListener(character, this@AnimatedTextSwitcherView))
                 InterpolatorUtils.setInterpolator(this, easeOutInterpolator)
             }
-        startAnimatorWhenAttached(yOffsetAnimator, this)
+        AnimationRegistry.register(yOffsetAnimator, this)
         val scaleAnimator = ValueAnimator.ofFloat(0.4f, 1.0f).setDuration(500).apply {
             startDelay = globalDelay + offset
             addUpdateListener(ScaleUpdateListener(character))
             InterpolatorUtils.setInterpolator(this, easeOutInterpolator)
         }
-        startAnimatorWhenAttached(scaleAnimator, this)
+        AnimationRegistry.register(scaleAnimator, this)
         return offset + 15
     }
 
@@ -175,7 +175,7 @@ class AnimatedTextSwitcherView @SuppressLint("WrongConstant") @JvmOverloads cons
                 animateCharacterGroupsOut(characterGroupsLocalVar, characterGroup)
                 characterGroupsLocalVar.add(characterGroup)
 
-                OneShotPreDrawListener.add(
+                LayoutUtils.runAfterLayout(
                     this, CharacterGroupLayoutRunnable(
                         this, characterGroup,
                         hasEmptyText
@@ -205,7 +205,7 @@ class AnimatedTextSwitcherView @SuppressLint("WrongConstant") @JvmOverloads cons
                         }
                         animateCharacterGroupsOut(localVar, group)
                         localVar.add(group)
-                        OneShotPreDrawListener.add(
+                        LayoutUtils.runAfterLayout(
                             this@AnimatedTextSwitcherView, CharacterGroupLayoutRunnable(
                                 this@AnimatedTextSwitcherView,
                                 group,

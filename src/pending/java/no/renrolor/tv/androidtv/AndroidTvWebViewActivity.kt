@@ -46,7 +46,7 @@ class AndroidTvWebViewActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back first walks the WebView history, and only leaves the screen when none remains.
-        if (webView.canGoBack()) webView.goBack() else onBackPressedDispatcher.onBackPressed()
+        if (webView.canGoBack()) webView.goBack() else onBackPressedDispatcher.b()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

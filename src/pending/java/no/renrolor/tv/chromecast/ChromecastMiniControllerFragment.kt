@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import minicontroller.ChromecastMiniControllerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.theme.ColorSchemeLocal
+import theme.AppTheme
 
 /**
  * Wrapper for minicontroller
@@ -24,7 +24,7 @@ class ChromecastMiniControllerFragment : Fragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                ColorSchemeLocal.ThemedAppContent {
+                AppTheme(null, null) {
                     MiniControllerContent(this@ChromecastMiniControllerFragment)
                 }
             }

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.api.ResultCallback
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crashreporting.CrashReporter
 import device.DeviceInfo
 import java.time.Instant
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -62,7 +62,7 @@ class ChromecastPlayer(
             } catch (e: JSONException) {
                 0.toDouble()
             }
-            Logger.log("durationSec $durSec")
+            Logger.d("durationSec $durSec")
             return durSec.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
         }
 
@@ -132,7 +132,7 @@ class ChromecastPlayer(
         // If fetching the invite code throws, media is still loaded, just without the login custom
         // data, so a failed login never blocks playback.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            Logger.error(exception, "Fetching of invite code failed")
+            Logger.error("Fetching of invite code failed", exception)
             loadMedia(startPosition, mediaId, streamType, title, null)
         }
         playbackJob = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -176,7 +176,7 @@ class ChromecastPlayer(
             put("subtitle", subtitleEnabled)
         }
 
-        Logger.log("ChromecastCustomData: $chromecastCustomData")
+        Logger.d("ChromecastCustomData: $chromecastCustomData")
 
         // Long.MIN_VALUE + 1 marks an unset start position
         val loadOptions = MediaLoadOptions.Builder()
@@ -200,7 +200,7 @@ class ChromecastPlayer(
             // Status codes of zero or below are treated as success and only leave a crash-reporter
             // breadcrumb.
             if (loadResult.status.statusCode <= 0) {
-                FirebaseCrashlytics.getInstance().log("loadResult.status.isSuccess == true")
+                CrashReporter.getInstance().log("loadResult.status.isSuccess == true")
             } else {
                 if (loadResult.status.statusCode > 0 || loadResult.mediaError != null) {
                     val mediaError = loadResult.mediaError
@@ -243,12 +243,12 @@ class ChromecastPlayer(
 
     private inner class CastSessionListener : SessionManagerListener<CastSession> {
         override fun onSessionEnded(CastSession: CastSession, error: Int) {
-            Logger.log("onSessionEnded: ")
+            Logger.d("onSessionEnded: ")
             listeners.forEach { it.onEnded() }
         }
 
         override fun onSessionEnding(session: CastSession) {
-            Logger.log("onSessionEnding: ")
+            Logger.d("onSessionEnding: ")
             // Cancelling here stops a pending invite-code fetch from calling load on a session
             // that is going away, which would otherwise end in RemoteMediaClientIsNull.
             playbackJob?.cancel() // cancel playbackJob when session is ending to abort a pending load
@@ -258,11 +258,11 @@ class ChromecastPlayer(
             listeners.forEach {
                 it.onStarted()
             }
-            Logger.log("onSessionStarted: ")
+            Logger.d("onSessionStarted: ")
         }
 
         override fun onSessionStarting(session: CastSession) {
-            Logger.log("onSessionStarting: ")
+            Logger.d("onSessionStarting: ")
         }
 
         override fun onSessionStartFailed(session: CastSession, error: Int) {
@@ -270,22 +270,22 @@ class ChromecastPlayer(
         }
 
         override fun onSessionSuspended(CastSession: CastSession, reason: Int) {
-            Logger.log("onSessionSuspended: ")
+            Logger.d("onSessionSuspended: ")
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-            Logger.log("onSessionResumed: ")
+            Logger.d("onSessionResumed: ")
             listeners.forEach {
                 it.onResumed()
             }
         }
 
         override fun onSessionResumeFailed(session: CastSession, error: Int) {
-            Logger.log("onSessionResumeFailed: ")
+            Logger.d("onSessionResumeFailed: ")
         }
 
         override fun onSessionResuming(CastSession: CastSession, s: String) {
-            Logger.log("onSessionResuming")
+            Logger.d("onSessionResuming")
         }
     }
 

@@ -1,7 +1,7 @@
 package no.renrolor.tv.storage
 
 import androidx.annotation.Keep
-import debugmenu.SharedPreferencesHolder
+import fz.FrontPageStorage
 import no.renrolor.tv.R
 import no.renrolor.tv.core.common.SimpleLinkDto
 
@@ -18,7 +18,7 @@ enum class FrontPageType(val value: SimpleLinkDto) {
          * Falls back to REGULAR_FRONTPAGE when nothing is stored. A stored string that matches no
          * constant makes valueOf throw IllegalArgumentException.
          */
-        fun load(frontPageStorage: SharedPreferencesHolder): SimpleLinkDto {
+        fun load(frontPageStorage: FrontPageStorage): SimpleLinkDto {
             val frontPageKey = frontPageStorage.context.getString(R.string.frontpage_key)
             // The !! relies on the non-null default, though a key explicitly stored as null would
             // still fail.

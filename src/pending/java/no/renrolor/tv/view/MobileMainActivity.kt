@@ -44,10 +44,10 @@ import databinding.ActivityMobileMainBinding
 import events.MessageEventHandler
 import events.ProfileChangeHandler
 
-import app.preferences2.DebugFlag
-import app.preferences2.DebugFlags
-import app.preferences2.FeatureFlagKey
-import app.preferences2.FeatureFlagProvider
+import features.DebugFeature
+import features.DebugToggles
+import features.Feature
+import features.FeatureToggles
 
 import inactivity.InactivityViewModel
 
@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import deeplink.DeeplinkDataObject
+import main.Deeplink
 import main.MainViewModel
 
 import mobile.BackStackListener
@@ -99,27 +99,27 @@ import profiles.ProfileManager
 
 import profileselection.ProfileSelectionHandler
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import remoteconfig.RemoteConfigValues
 
 import session.SessionObserver
 
 import startup.AppInitializer
 
-import app.ui.theme.ButtonStyleApplier
+import strings.StringInterceptor
 
 import timber.log.Timber
 
 import tracking.ActivityTracker
 
-import app.theme.ButtonViewFactory
-import app.theme.CornerShapeInflater
-import app.theme.ThemeAgeProvider
+import translations.FontInterceptor
+import translations.ResourceTextInterceptor
+import translations.TextOverrides
 
-import app.common.AppHelper
+import util.AppHelper
 import util.collectLatestWhenStarted
 import util.collectWhenStarted
 import util.configureOrientation
-import app.common.PackageInfos.isPictureInPictureSupported
+import util.isPictureInPictureSupported
 
 /**
  * Aspect ratio requested for the picture-in-picture window, 16:9 to match widescreen video.
@@ -134,7 +134,7 @@ class MobileMainActivity :
 
     // Read once at construction, so a toggle change only takes effect for a new activity instance;
     // it decides between the Compose tree and the fragment/view layout for the whole lifetime.
-    private val useComposeNavigation = get<FeatureFlagProvider>().isEnabled(FeatureFlagKey.COMPOSE_NAVIGATION_PORTABLE)
+    private val useComposeNavigation = get<FeatureToggles>().isEnabled(Feature.COMPOSE_NAVIGATION_PORTABLE)
 
     // The old view layout is not available when compose navigation is used
     private val binding: ActivityMobileMainBinding by if (useComposeNavigation) {
@@ -215,9 +215,9 @@ class MobileMainActivity :
     // and font substitution.
     override fun attachBaseContext(newBase: Context) {
         val viewPump = ViewPump.builder()
-            .addInterceptor(ButtonStyleApplier(newBase.resources))
-            .addInterceptor(CornerShapeInflater(newBase.resources, get<ThemeAgeProvider>()))
-            .addInterceptor(ButtonViewFactory())
+            .addInterceptor(StringInterceptor(newBase.resources))
+            .addInterceptor(ResourceTextInterceptor(newBase.resources, get<TextOverrides>()))
+            .addInterceptor(FontInterceptor())
             .build()
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, viewPump))
     }
@@ -265,8 +265,8 @@ class MobileMainActivity :
             chromecastHelper = ChromecastHelper(this, binding.fullScreenDialogContent)
             binding.fullScreenDialogContent.setOnHierarchyChangeListener(DialogHierarchyListener(this@MobileMainActivity))
 
-            val flags = get<DebugFlags>()
-            if (flags.isEnabled(DebugFlag.SHOW_SNOWPLOW_EVENTS)) {
+            val flags = get<DebugToggles>()
+            if (flags.isEnabled(DebugFeature.SHOW_SNOWPLOW_EVENTS)) {
                 binding.snowplowOverlay.setContent { SnowplowEventsOverlay() }
             }
             val bottomNavigationState = BottomNavigationState(this)
@@ -283,7 +283,7 @@ class MobileMainActivity :
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         get<ActivityTracker>().track(this)
 
-        val deeplink = DeeplinkDataObject.fromIntent(intent)
+        val deeplink = Deeplink.fromIntent(intent)
         val viewModel = lazySixthViewModel
         // Only on a fresh start; after recreation the deeplink was already handled and must not
         // navigate again.
@@ -320,7 +320,7 @@ class MobileMainActivity :
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val viewModel = lazySixthViewModel
-        val deeplink = DeeplinkDataObject.fromIntent(intent)
+        val deeplink = Deeplink.fromIntent(intent)
         // The true flag marks this as a deeplink arriving while the activity is already running.
         viewModel.handleDeeplink(deeplink, true, { false }, referrer?.toString(), useComposeNavigation)
         if (intent.data.toString().contains("complete_child_profile")) {
@@ -328,7 +328,7 @@ class MobileMainActivity :
         }
     }
 
-    override fun onNotificationConfigLoaded(config: FirebaseRemoteConfig) {
+    override fun onNotificationConfigLoaded(config: RemoteConfigValues) {
         val sharedPrefNotificationStore = lazyThirdDependency.notificationStore
         val dialogId = config.getLong("dialogID")
         // A dialog is shown only when its id exceeds the last shown one, so each id appears at

@@ -22,8 +22,8 @@ class TestUserService(baseUrl: String) {
         client.createUserWithChildProfileConsent(authHeader, TestLoginBody(
                 email = "qa.account@login.example",
                 password = "<TEST_USER_PASSWORD>",
-                firstName = "Testern",
-                termsAddonsCsv = requirements.joinToString(",")))
+                name = "Testern",
+                requirements = requirements.joinToString(",")))
     }
 
     /**

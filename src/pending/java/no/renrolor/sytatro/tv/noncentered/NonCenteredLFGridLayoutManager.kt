@@ -14,19 +14,19 @@ class NonCenteredLFGridLayoutManager(context: Context) : GridLayoutManager(2, 0)
      * Scrolls only as far as needed to bring the child inside a padded inner area, not to centre
      * it.
      */
-    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
-        val position = parent.getChildAdapterPosition(child)
-        val firstLastElement = position == 0 || position == parent.adapter!!.itemCount - 1
+    override fun G0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
+        val position = RecyclerView.M(child)
+        val firstLastElement = position == 0 || position == parent.adapter!!.d() - 1
         // The first and last items get no clearance, so they can sit at the very edges.
         val lrClearance = if (firstLastElement) 0 else rect.width() / 2
         // The vertical clearance is 30% of the child's height. For a 200 px tall child that is 60
         // px.
         val tbClearance = if (firstLastElement) 0 else (rect.height() * 0.3f).toInt()
 
-        val left = paddingLeft + lrClearance
-        val top = paddingTop + tbClearance
-        val right = width - paddingRight - lrClearance
-        val bottom = height - paddingBottom - tbClearance
+        val left = N() + lrClearance
+        val top = P() + tbClearance
+        val right = n - O() - lrClearance
+        val bottom = o - M() - tbClearance
         val childLeft = child.left + rect.left - child.scrollX
         val childTop = child.top + rect.top - child.scrollY
         val childRight = childLeft + rect.width()
@@ -47,7 +47,7 @@ class NonCenteredLFGridLayoutManager(context: Context) : GridLayoutManager(2, 0)
             if (immediate) {
                 parent.scrollBy(dx, dy)
             } else {
-                parent.smoothScrollBy(dx, dy)
+                parent.m0(dx, dy)
             }
 
             return true

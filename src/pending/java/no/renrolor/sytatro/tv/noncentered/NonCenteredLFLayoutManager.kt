@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Works like the grid version, but both clearances are half the child's size.
  */
-class NonCenteredLFLayoutManager : LinearLayoutManager(null) {
+class NonCenteredLFLayoutManager : LinearLayoutManager() {
 
-    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
-        val position = parent.getChildAdapterPosition(child)
-        val firstLastElement = position == 0 || position == parent.adapter!!.itemCount - 1
+    override fun G0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
+        val position = RecyclerView.M(child)
+        val firstLastElement = position == 0 || position == parent.adapter!!.d() - 1
         val lrClearance = if (firstLastElement) 0 else rect.width() / 2
         // For a 200 px tall child the vertical clearance is 100 px. The bounds then leave room for
         // half the child on each side.
         val tbClearance = if (firstLastElement) 0 else rect.height() / 2
 
-        val left = paddingLeft + lrClearance
-        val top = paddingTop + tbClearance
-        val right = width - paddingRight - lrClearance
-        val bottom = height - paddingBottom - tbClearance
+        val left = N() + lrClearance
+        val top = P() + tbClearance
+        val right = n - O() - lrClearance
+        val bottom = o - M() - tbClearance
         val childLeft = child.left + rect.left - child.scrollX
         val childTop = child.top + rect.top - child.scrollY
         val childRight = childLeft + rect.width()
@@ -41,7 +41,7 @@ class NonCenteredLFLayoutManager : LinearLayoutManager(null) {
             if (immediate) {
                 parent.scrollBy(dx, dy)
             } else {
-                parent.smoothScrollBy(dx, dy)
+                parent.m0(dx, dy)
             }
 
             return true

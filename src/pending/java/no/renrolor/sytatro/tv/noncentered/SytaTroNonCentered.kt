@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.PathInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.r_2
 import geometry.ScrollOffsets
 import animation.DefaultFocusAnimator
 import animation.FocusAnimator
@@ -33,7 +33,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     * Smooth scrolls use a custom interpolator and a fixed duration of 800 ms.
     * They are skipped while scrolling is suppressed.
     */
-    override fun smoothScrollBy(dx: Int, dy: Int) {
+    override fun m0(dx: Int, dy: Int) {
         if (!scrollSuppressed) n0(dx, dy, scrollInterpolator, 800, false)
     }
 
@@ -56,7 +56,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     override fun requestChildFocus(child: View?, focused: View?) {
         super.requestChildFocus(child, focused)
         child?.apply {
-            val index = getChildAdapterPosition(focusedChild)
+            val index = M(focusedChild)
             // The index is only updated while focus is inside this view, so focus passing through
             // on its way out does not overwrite the remembered index.
             if (index != -1 && focusedChildIndex != index && hasFocus) {
@@ -66,10 +66,10 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
     }
 
     // Smoothly scrolls to the position and marks it as the focused index
-    override fun smoothScrollToPosition(position: Int) {
+    override fun o0(position: Int) {
         val scroller = Scroller(context)
         scroller.a = position
-        layoutManager?.startSmoothScroll(scroller)
+        layoutManager?.V0(scroller)
         focusedChildIndex = position
     }
 
@@ -95,7 +95,7 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
             if (!hasFocus) {
                 // On entering, the remembered child is handed to a frame callback together with
                 // the newly focused view, which runs on the next frame.
-                layoutManager?.findViewByPosition(focusedChildIndex)?.also {
+                layoutManager?.t(focusedChildIndex)?.also {
                     Choreographer.getInstance().postFrameCallback(FocusFrameCallback(it, newFocus))
                 }
 
@@ -142,13 +142,13 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
         super.addView(child, index)
 
         val adapter = adapter
-        // Saved state is keyed by item id, so this is skipped when adapter.hasStableIds() is false.
-        if (adapter != null && adapter.hasStableIds()) {
-            val position = getChildAdapterPosition(child)
+        // Saved state is keyed by item id, so this is skipped when adapter.B is false.
+        if (adapter != null && adapter.B) {
+            val position = M(child)
             // A re-added row gets back the index and offset saved when it was removed. A row never
             // saved starts at index 0 with offset 0.
             findInTree(child)?.also { center ->
-                center.setFocusedIndex(savedScrollParams[adapter.getItemId(position).toInt()]
+                center.setFocusedIndex(savedScrollParams[adapter.e(position).toInt()]
                         ?: Pair(0, 0))
 
             }
@@ -158,16 +158,16 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
 
     override fun removeViewAt(index: Int) {
         val adapter = adapter
-        if (adapter != null && adapter.hasStableIds()) {
+        if (adapter != null && adapter.B) {
             val view = getChildAt(index)
-            val position = getChildAdapterPosition(view)
+            val position = M(view)
             // The state is saved before super removes the view, while the nested row's children
             // can still be measured.
             findInTree(view)?.also { center ->
-                val offset = center.layoutManager?.findViewByPosition(center.focusedChildIndex)?.let { focusedChild ->
+                val offset = center.layoutManager?.t(center.focusedChildIndex)?.let { focusedChild ->
                     ScrollOffsets.offsetFor(focusedChild, center).x
                 } ?: 0
-                savedScrollParams[adapter.getItemId(position).toInt()] = Pair(center.focusedChildIndex, offset)
+                savedScrollParams[adapter.e(position).toInt()] = Pair(center.focusedChildIndex, offset)
                 // The detached nested row is kept from smooth scrolling until it gains focus
                 // again.
                 center.scrollSuppressed = true
@@ -194,29 +194,29 @@ open class SytaTroNonCentered @JvmOverloads constructor(context: Context, attrs:
         if (layoutManager is LinearLayoutManager) {
             layoutManager.x = focusedChildIndex
             layoutManager.y = scrollParams.second
-            // The -1 is written into layoutManager.A before requestLayout() so that the index and offset in x
+            // The -1 is written into layoutManager.A before H0() so that the index and offset in x
             // and y are what the next layout uses.
             layoutManager.A?.A = -1
-            layoutManager.requestLayout()
+            layoutManager.H0()
         }
     }
 
-    private class Scroller(context: Context) : LinearSmoothScroller(context) {
+    private class Scroller(context: Context) : r_2(context) {
 
         /**
          * The factor is 100 divided by densityDpi. At 320 dpi that gives 0.3125.
          */
-        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics) = 100f / displayMetrics.densityDpi
+        override fun j(displayMetrics: DisplayMetrics) = 100f / displayMetrics.densityDpi
 
-        override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
-            val dx = calculateDxToMakeVisible(targetView, horizontalSnapPreference)
-            val dy = calculateDyToMakeVisible(targetView, verticalSnapPreference)
+        override fun e(targetView: View, state: RecyclerView.y_2, action: RecyclerView.x_2.a_2) {
+            val dx = h(targetView, m())
+            val dy = i(targetView, n())
             val distance = Math.sqrt(dy.toDouble() * dy + dx * dx).toInt()
-            val time = calculateTimeForDeceleration(distance)
+            val time = k(distance)
             // The computed time only decides whether to scroll. When it is positive, the scroll
             // still uses the fixed 800 ms.
             if (time > 0) {
-                action.update(-dx, -dy, 800, scrollInterpolator)
+                action.b(-dx, -dy, 800, scrollInterpolator)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import databinding.ChannelSectionViewBinding
 import no.renrolor.tv.R
 import no.renrolor.tv.pages.androidtv.sections.FrontPageSytaTroRecyclerView
-import androidx.viewbinding.ViewBindings
+import views.ViewFinder
 
 /**
  * Passed to lazy as the initializer; looks up both child views under the given root.
@@ -17,7 +17,7 @@ class BindingFactory(private val view: View) : () -> ChannelSectionViewBinding {
         val recyclerViewId = R.id.recycler_view
         // A missing view throws with its resource name, so a layout lacking the ID fails at first
         // use rather than later.
-        val recyclerView = ViewBindings.findChildViewById(root, recyclerViewId) as FrontPageSytaTroRecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(root, recyclerViewId) as FrontPageSytaTroRecyclerView?
             ?: kotlin.run {
                 throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(recyclerViewId)}")
             }
@@ -25,7 +25,7 @@ class BindingFactory(private val view: View) : () -> ChannelSectionViewBinding {
         val titleTextId = R.id.title_text
         // Same check as the recycler view: the title text must exist as a TextView in the inflated
         // layout.
-        val titleText = ViewBindings.findChildViewById(root, titleTextId) as TextView? ?: kotlin.run {
+        val titleText = ViewFinder.findChildViewById(root, titleTextId) as TextView? ?: kotlin.run {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(titleTextId)}")
         }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import colors.ColorThemes
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
-import app.tasks.startAnimatorWhenAttached
+import extensions.ViewUtils
 import no.renrolor.tv.androidtv.R
 import theming.ColorListener
 
@@ -68,7 +68,7 @@ class CheckableLottieView(context: Context, attributeSet: AttributeSet) : Lottie
                 progress = valueAnimator.animatedValue as Float
             }
             animator.interpolator = interpolator
-            startAnimatorWhenAttached(animator, this)
+            ViewUtils.attachTo(animator, this)
             checkAnimator = animator
         }
         updateTint()

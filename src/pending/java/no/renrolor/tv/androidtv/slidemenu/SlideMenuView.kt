@@ -34,9 +34,7 @@ import scopes.AppScopes
 import ui.FocusHelper
 import ui.MenuAnnouncement
 import viewutil.ViewCallbacks
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.getViewCoroutineScope
-import app.tasks.safelyPostDelayed
+import viewutil.ViewExtensions
 
 /**
  * Side menu that slides in from the left and shrinks the content view beside it; it opens and
@@ -121,7 +119,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
             } else {
                 searchView.visibility = GONE
             }
-        }.launchIn(getViewCoroutineScope())
+        }.launchIn(ViewExtensions.viewScope(this))
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -155,7 +153,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         // Moves the menu its own width to the left, fully off screen; search is hidden only once
         // the slide has finished.
-        animateWithCancelOnDetach()
+        ViewExtensions.animator(this)
             .translationX(-width.toFloat())
             .setDuration(duration)
             .setInterpolator(interpolator)
@@ -167,7 +165,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // Restores the content view to its unscaled, untranslated state over the same duration.
         containerView?.let {
             val endScale = 1.0f
-            it.animateWithCancelOnDetach()
+            ViewExtensions.animator(it)
                 .translationX(0f)
                 .scaleX(endScale)
                 .setDuration(duration)
@@ -193,19 +191,19 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
                 // Scale that leaves room for the menu, e.g. parent 1920 and menu 480 give (1920 -
                 // 480) / 1920 = 0.75.
                 val endScale = (scale - width) / scale
-                animateWithCancelOnDetach().translationX(0f).setDuration(500).setInterpolator(interpolator)
+                ViewExtensions.animator(this).translationX(0f).setDuration(500).setInterpolator(interpolator)
                     .withEndAction(SlideInEndAction()).start()
 
                 containerView?.let {
                     // Shifts the content right by half the menu width, because scaling keeps the
                     // view centred on its pivot.
                     val endWidth = width / 2f
-                    it.animateWithCancelOnDetach().translationX(endWidth).setDuration(500).setInterpolator(
+                    ViewExtensions.animator(it).translationX(endWidth).setDuration(500).setInterpolator(
                         interpolator
                     ).start()
-                    it.animateWithCancelOnDetach().scaleX(endScale).setDuration(500).setInterpolator(interpolator)
+                    ViewExtensions.animator(it).scaleX(endScale).setDuration(500).setInterpolator(interpolator)
                         .start()
-                    it.animateWithCancelOnDetach().scaleY(endScale).setDuration(500).setInterpolator(interpolator)
+                    ViewExtensions.animator(it).scaleY(endScale).setDuration(500).setInterpolator(interpolator)
                         .start()
                 }
 
@@ -217,7 +215,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
                         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
                     if (accessibilityManager != null) {
                         if (accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled) {
-                            safelyPostDelayed(150L, MenuAnnouncement(this, itemCount))
+                            ViewExtensions.runDelayed(this, 150L, MenuAnnouncement(this, itemCount))
                         }
                     }
                 }
@@ -262,7 +260,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // The user entry is shown only when the name is neither null nor blank.
         loginRepository.loggedInUser.onEach { name ->
             loggedInUserView.visibility = if (!name.isNullOrBlank()) VISIBLE else GONE
-        }.launchIn(getViewCoroutineScope())
+        }.launchIn(ViewExtensions.viewScope(this))
         // Any event from the controller closes the menu.
         FlowCollectors.collect(
             slideMenuController.menuEvents(),

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.common.NavigationModel
+import logging.Logger
+import navigation.NavigationModel
 import navigation.PlaybackModel
 import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
@@ -19,10 +20,10 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.view.MobileMainActivity
 import org.koin.android.ext.android.inject
 import playback.PlayerType
+import reporting.ErrorReporter
 import streamlistui.StreamListAdapter
 import streamlistui.StreamListItem
 import streamservice.StreamListService
-import logging.reportNonFatal
 
 /**
  * Debug screen that lists test streams and hands the picked one to the main activity as a
@@ -85,7 +86,7 @@ class StreamListActivity : FragmentActivity() {
             } catch (e: Exception) {
                 // Any other failure leaves the list without an adapter, so the screen stays empty
                 // apart from the toast.
-                reportNonFatal("cant fetch stream list", "", e)
+                Logger.error("cant fetch stream list", e, ErrorReporter)
 
                 Toast.makeText(this@StreamListActivity, "Cant fetch JSON from firebase!", Toast.LENGTH_LONG).show()
             }

@@ -1,7 +1,7 @@
 package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json
+import json.JsonName
 
 /**
  * Fields with defaults may be missing from the payload; the "_links" key maps to links through
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
  */
 @Keep
 data class PageDto(
-    @Json(name = "_links") val links: Links,
+    @JsonName(name = "_links") val links: Links,
     val id: String,
     val title: String,
     val eCommerce: PageECommerceData?,

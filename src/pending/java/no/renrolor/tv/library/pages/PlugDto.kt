@@ -1,7 +1,5 @@
 package no.renrolor.tv.library.pages
 
-import logging.Logger
-
 /**
  * Kept from shrinking and renaming so the JSON field names still match the properties.
  */
@@ -180,7 +178,7 @@ data class PlugDto(
                 )
             TargetType.UNKNOWN -> {
                 // The data class toString puts every field into the report.
-                Logger.report(no.renrolor.tv.core.common.logging.NonFatal("Could not create link for $this"))
+                log.Logger.report(no.renrolor.tv.core.common.logging.NonFatal("Could not create link for $this", null))
                 app.NavigationModel(type = no.renrolor.tv.core.common.NavigationType.UNKNOWN)
             }
         }

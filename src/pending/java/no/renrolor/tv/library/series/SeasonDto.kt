@@ -9,21 +9,21 @@ import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.core.common.TitlesDto
 
-import com.squareup.moshi.Json
+import rk.p_2
 
 /**
  * Field names are kept so the JSON mapping survives shrinking.
  */
 @Keep
 data class SeasonDto(
-    @Json(name = "_links") val links: SeasonHalLinksDto,
+    @p_2(name = "_links") val links: SeasonHalLinksDto,
     val titles: TitlesDto,
     val image: List<ImageDto>?,
     val posterImage: List<ImageDto>?,
     val backdropImage: List<ImageDto>?,
     val hasAvailableEpisodes: Boolean? = false,
     val hasAvailableInstalments: Boolean? = false,
-    @Json(name = "_embedded") val embedded: EmbeddedDto?,
+    @p_2(name = "_embedded") val embedded: EmbeddedDto?,
 ) {
     @Keep
     data class SeasonHalLinksDto(

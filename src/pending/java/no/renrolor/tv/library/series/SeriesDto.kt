@@ -1,9 +1,9 @@
 package no.renrolor.tv.library.series
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json
-import logging.reportNonFatal
-import series.model.LogoImage as CommonLogoImage
+import json.JsonName
+import logging.Logger
+import model.CommonLogoImage
 import model.HighlightedProgramDataModel
 import no.renrolor.tv.core.common.ImageDto
 import no.renrolor.tv.core.common.NamedHalLinkDto
@@ -11,6 +11,7 @@ import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.TemplatedLinkDto
 import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.core.common.TitlesDto
+import util.LogUtil
 
 /**
  * Represents a series of any type
@@ -18,12 +19,12 @@ import no.renrolor.tv.core.common.TitlesDto
 
 @Keep
 data class SeriesDto(
-    @Json(name = "_links") val links: SeriesLinksDto,
+    @JsonName(name = "_links") val links: SeriesLinksDto,
     val seriesType: SeriesType,
     val sequential: SequentialDto?,
     val standard: StandardDto?,
     val news: NewsDto?,
-    @Json(name = "_embedded") val embedded: EmbeddedInSeriesModel,
+    @JsonName(name = "_embedded") val embedded: EmbeddedInSeriesModel,
     var highlightedProgramDataModel: HighlightedProgramDataModel? = null,
 ) {
     /**
@@ -103,7 +104,7 @@ data class SeriesDto(
                 SeriesType.SEQUENTIAL -> sequential?.id
                 SeriesType.NEWS -> news?.id
             } ?: run {
-                reportNonFatal("ID of series was null. Dto: $this")
+                LogUtil.log("ID of series was null. Dto: $this", null, Logger.Companion)
                 ""
             }
         }
@@ -120,7 +121,7 @@ data class SeriesDto(
                 SeriesType.NEWS -> news?.urlFriendlySeriesId
             }
             if (userFriendlyId == null) {
-                reportNonFatal("User friendly ID of series was null. Dto: $this")
+                LogUtil.log("User friendly ID of series was null. Dto: $this", null, Logger.Companion)
                 return ""
             }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.tasks.getViewCoroutineScope
+import lifecycle.viewLifecycleScope
 import livehelper.LiveProgramHelper
 import liveprogram.LiveProgram
 import org.koin.core.component.KoinComponent
@@ -111,7 +111,7 @@ class LivePlugOverlay(context: Context, attrs: AttributeSet) : ConstraintLayout(
                 updateJob?.cancel()
                 // Any earlier update loop is cancelled first so only one loop ever drives this
                 // view; the job lives in the view lifecycle scope.
-                updateJob = getViewCoroutineScope().launch { liveProgramHelper.runLiveProgramUpdates(this@LivePlugOverlay) }
+                updateJob = viewLifecycleScope.launch { liveProgramHelper.runLiveProgramUpdates(this@LivePlugOverlay) }
             }
         }
     }

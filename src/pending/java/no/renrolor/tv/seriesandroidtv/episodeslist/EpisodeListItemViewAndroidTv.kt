@@ -16,7 +16,7 @@ import imageloading.fragment
 
 import no.renrolor.coreui.commonviews.CheckableConstraintLayout
 import no.renrolor.coreui.commonviews.EpisodeWatchedProgressView
-import app.ripple.SelrilixRippleDrawable
+import no.renrolor.selrilix.drawable.SelrilixRippleDrawable
 import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.theme.SelrilixThemes
 

@@ -16,14 +16,14 @@ import androidx.lifecycle.Observer
 import fx.SegmentCallback
 import fx.ScrollSegment
 import hs.MotionSettings
-import app.recyclerview.getOffsetInAncestor
+import nq.positionIn
 import no.renrolor.sytatro.tv.SytaTroScrollView
 import no.renrolor.tv.R
 import org.koin.core.component.KoinComponent
 import zs.bindView
-import app.tasks.hasDescendant
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.startAnimatorWhenAttached
+import zs.isAncestorOf
+import zs.propertyAnimator
+import zs.startWithView
 
 open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
     : SytaTroScrollView(context, attrs), KoinComponent, Observer<ScrollSegment> {
@@ -46,12 +46,12 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
     private val section2StopPosition: Int
         get() {
             // Stops a medium margin above the favorite button container rather than exactly at it.
-            return favoriteButtonContainer.getOffsetInAncestor(mainScrollLayout).y - resources.getDimension(R.dimen.nrk_medium).toInt()
+            return favoriteButtonContainer.positionIn(mainScrollLayout).y - resources.getDimension(R.dimen.nrk_medium).toInt()
         }
 
     private val section3StopPosition: Int
         get() {
-            return scrollStopStep3.getOffsetInAncestor(mainScrollLayout).y
+            return scrollStopStep3.positionIn(mainScrollLayout).y
         }
 
     /**
@@ -107,11 +107,11 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         // is matched, so ACTION_UP still reaches super.
         val result = when {
             event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN
-                     && section2.hasDescendant(focusedView) -> {
+                     && section2.isAncestorOf(focusedView) -> {
                 setSelectedSegment(ScrollSegment.BOTTOM)
                 true
             }
-            event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && section2.hasDescendant(focusedView) -> {
+            event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && section2.isAncestorOf(focusedView) -> {
                 setSelectedSegment(ScrollSegment.TOP)
                 true
             }
@@ -131,7 +131,7 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         scrollAnimation.addUpdateListener { value ->
             scrollPosition = value.animatedValue as PointF
         }
-        startAnimatorWhenAttached(scrollAnimation, this)
+        scrollAnimation.startWithView(this)
     }
 
     var hidden = false
@@ -154,7 +154,7 @@ open class SeriesSegmentedScrollView(context: Context, attrs: AttributeSet)
         visibility = VISIBLE
         // Slides to translation 0 and fades in over 500 ms. hidden is cleared immediately, before
         // the animation ends.
-        animateWithCancelOnDetach().translationY(0f).setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator)).setDuration(500).withEndAction { }.alpha(1f).start()
+        propertyAnimator().translationY(0f).setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator)).setDuration(500).withEndAction { }.alpha(1f).start()
         hidden = false
     }
 }

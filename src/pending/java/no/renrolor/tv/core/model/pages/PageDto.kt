@@ -1,7 +1,7 @@
 package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json
+import kk.p_2
 
 /**
  * Fields with defaults may be missing from the payload, while the others must be present. The
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
  */
 @Keep
 data class PageDto(
-    @Json(name = "_links") val links: Links,
+    @p_2(name = "_links") val links: Links,
     val id: String,
     val title: String,
     val eCommerce: PageECommerceData?,

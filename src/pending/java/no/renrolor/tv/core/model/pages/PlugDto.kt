@@ -2,26 +2,26 @@ package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
 
+import logging.ErrorLogging
 
-import app.common.AppHelper
-import app.common.NavigationModel
+import navigation.AppHelper
+import navigation.NavigationModel
 
 import destinations.LinkDefaults
 import destinations.PageNavigationModel
 import destinations.PlayerNavigationModel
-import app.navigation.legacy.ProgramPageNavigationModelLegacy
-import app.navigation.legacy.SeriesNavigationModelLegacy
+import destinations.ProgramNavigationModel
+import destinations.SeriesNavigationModel
 import destinations.SnowplowLinkInfo
 
-import com.squareup.moshi.Json
+import kk.p_2
 
 import no.renrolor.tv.core.common.LinkUtils
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
 import no.renrolor.tv.core.common.logging.NonFatal
 
-import timber.log.Timber
-import logging.reportNonFatal
+import x00.a_2
 
 @Keep
 data class PlugDto(
@@ -68,7 +68,7 @@ data class PlugDto(
     fun createNavigationModel(appHelper: AppHelper): NavigationModel {
         return when (targetType) {
             TargetType.UNKNOWN -> {
-                Timber.e(NonFatal("Could not create link for $this", null))
+                a_2.a.g(NonFatal("Could not create link for $this", null))
                 NavigationModel(NavigationType.UNKNOWN)
             }
             TargetType.PAGE -> {
@@ -81,23 +81,23 @@ data class PlugDto(
                 // With a series-page preference, an episode opens its series with the episode link
                 // passed as the program to focus on; otherwise it opens the program directly.
                 if (appHelper.prefersSeriesPage()) {
-                    SeriesNavigationModelLegacy(
+                    SeriesNavigationModel(
                         LinkDefaults.seriesLink(episode?.links?.series),
                         LinkDefaults.programLink(episode?.links?.self),
                         null
                     )
                 } else {
-                    ProgramPageNavigationModelLegacy(
+                    ProgramNavigationModel(
                         LinkDefaults.programLink(episode?.links?.self),
                         LinkUtils.idOf(episode?.links?.self),
                     )
                 }
             }
-            TargetType.STANDALONEPROGRAM -> ProgramPageNavigationModelLegacy(
+            TargetType.STANDALONEPROGRAM -> ProgramNavigationModel(
                 LinkDefaults.programLink(standaloneProgram?.links?.self),
                 LinkUtils.idOf(standaloneProgram?.links?.self),
             )
-            TargetType.SERIES -> SeriesNavigationModelLegacy(
+            TargetType.SERIES -> SeriesNavigationModel(
                 LinkDefaults.seriesLink(series?.links?.self),
                 null,
                 null,
@@ -109,7 +109,7 @@ data class PlugDto(
                 )
             }
             TargetType.EXTRAMATERIAL -> {
-                SeriesNavigationModelLegacy(
+                SeriesNavigationModel(
                     LinkDefaults.seriesLink(extraMaterial?.links?.series),
                     LinkDefaults.programLink(extraMaterial?.links?.self),
                     null,
@@ -148,7 +148,9 @@ data class PlugDto(
     fun createSelrilixUrl(): SimpleLinkDto? {
         return when (targetType) {
             TargetType.UNKNOWN -> {
-                reportNonFatal("Could not create selrilixLink for $this", "", null, Timber.Forest)
+                // Unlike createNavigationModel, this path logs through ErrorLogging rather than
+                // reporting a NonFatal directly.
+                ErrorLogging.logError("Could not create selrilixLink for $this", null, a_2.a)
                 null
             }
             TargetType.PAGE ->
@@ -170,28 +172,28 @@ data class PlugDto(
 
     @Keep
     enum class TargetType(val snowplowContentKind: String) {
-        @Json(name = "channel")
+        @p_2(name = "channel")
         CHANNEL("channel"),
 
-        @Json(name = "series")
+        @p_2(name = "series")
         SERIES("series"),
 
-        @Json(name = "episode")
+        @p_2(name = "episode")
         EPISODE("episode"),
 
-        @Json(name = "extraMaterial")
+        @p_2(name = "extraMaterial")
         EXTRAMATERIAL("extramaterial"),
 
-        @Json(name = "liveChannelProgram")
+        @p_2(name = "liveChannelProgram")
         LIVECHANNELPROGRAM("livechannelprogram"),
 
-        @Json(name = "standaloneProgram")
+        @p_2(name = "standaloneProgram")
         STANDALONEPROGRAM("standaloneprogram"),
 
-        @Json(name = "navigation")
+        @p_2(name = "navigation")
         NAVIGATION("navigation"),
 
-        @Json(name = "page")
+        @p_2(name = "page")
         PAGE("page"),
 
         /**

@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieCompositionFactory
 import databinding.ErrorLayoutBinding
 import errorhandling.ErrorMessageMapper
 import errorhandling.ErrorState
-import app.error.ui.ErrorViewModel
-import flow.collectIn
+import errorhandling.ErrorViewModel
+import flowutils.collectWith
 import handlers.ErrorHandler
 import no.renrolor.tv.core.ui.R
 import no.renrolor.tv.core.ui.views.SelrilixLottieView
 import org.koin.core.context.GlobalContext
 import viewutils.animateView
-import app.tasks.getViewCoroutineScope
+import viewutils.viewScope
 
 class ErrorLayoutAndroidTV: ConstraintLayout {
 
@@ -84,11 +84,11 @@ class ErrorLayoutAndroidTV: ConstraintLayout {
 
         // Touching viewModel here creates it, so the attach listener exists before any state is
         // collected.
-        viewModel.errorStates.collectIn(getViewCoroutineScope()) { state -> showError(state) }
+        viewModel.errorStates.collectWith(viewScope()) { state -> showError(state) }
 
         // Hide events only set GONE; alpha and translation stay where the last animation left
         // them.
-        viewModel.hideEvents.collectIn(getViewCoroutineScope()) { visibility = GONE }
+        viewModel.hideEvents.collectWith(viewScope()) { visibility = GONE }
     }
 
     fun showError(state: ErrorState) {

@@ -9,8 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import org.koin.java.KoinJavaComponent
-import app.preferences2.FeatureFlagProvider
-import app.preferences2.FeatureFlagKey
+import hs.FeatureFlags
+import hs.FeatureFlag
 import us.GlowModifier
 
 class GlowFrameView
@@ -18,7 +18,7 @@ constructor(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val featureFlags: FeatureFlagProvider by KoinJavaComponent.inject(FeatureFlagProvider::class.java)
+    private val featureFlags: FeatureFlags by KoinJavaComponent.inject(FeatureFlags::class.java)
     private val glowActive = mutableStateOf(false)
 
     init {
@@ -34,8 +34,8 @@ constructor(
         if (shouldToggleFrame) {
             // Both feature flags are required; if either is off, any existing frame is removed.
             if (shouldShowFrame &&
-                featureFlags.isEnabled(FeatureFlagKey.CHRISTMAS_CALENDAR_ANDROIDTV) &&
-                featureFlags.isEnabled(FeatureFlagKey.CHRISTMAS_CALENDAR_ANDROIDTV_FRONTPAGE_GLOW)
+                featureFlags.isEnabled(FeatureFlag.CHRISTMAS_CALENDAR_ANDROIDTV) &&
+                featureFlags.isEnabled(FeatureFlag.CHRISTMAS_CALENDAR_ANDROIDTV_FRONTPAGE_GLOW)
             ) {
                 // Set before composing so the first composition already reflects the paused state;
                 // later calls toggle the glow without rebuilding the view.

@@ -10,20 +10,20 @@ import app.ui.text.ColorAnimatorListener
 import app.ui.text.ColorObserverCoroutine
 import app.ui.text.WeightAnimatorListener
 import app.ui.text.parseFontWeight
-import androidx.core.content.res.ResourcesCompat
+import D1.g_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import androidx.appcompat.widget.AppCompatTextView
+import q.C_2
 import toast.ToastStateFlows
 
 class AnimatedWeightTextView(
     context: Context,
     attrs: AttributeSet
 ) :
-        AppCompatTextView(context, attrs),
+        C_2(context, attrs),
         KoinComponent {
 
     private val selrilixProvider by inject<ToastStateFlows>()
@@ -79,7 +79,7 @@ class AnimatedWeightTextView(
                 hasFocus -> R.font.vaky_bold
                 else -> R.font.vaky_medium
             }
-            typeface = ResourcesCompat.getFont(context, fontRes)
+            typeface = g_2.b(context, fontRes)
         }
     }
 

@@ -18,12 +18,12 @@ import no.renrolor.tv.core.ui.theme.SelrilixColors
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.outline.OutlineMappingFunction
-import logging.reportNonFatal
-import app.theme.toSelrilixColors
+import reporting.reportNonFatal
+import app.theme.SelrilixColorMapper
 import app.theme.ThemeAgeProvider
 import theme.createDensityConfig
-import app.theme.resolveAdultShape
-import app.theme.shapesForWidth
+import theme.resolveAdultShape
+import theme.shapesForWidth
 import timber.log.Timber
 
 class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(context, attrs, 0), KoinComponent {
@@ -49,7 +49,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
             if (lifecycleOwner != null) {
                 attachJob = lifecycleOwner.lifecycleScope.launch {
                     selrilixProvider.stateFlow.collect { colors ->
-                        applyStroke(this@OutlineFocusedSelrilixView, colors.toSelrilixColors())
+                        applyStroke(this@OutlineFocusedSelrilixView, SelrilixColorMapper.toSelrilixColors(colors))
                     }
                 }
             } else {
@@ -57,7 +57,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
                 // changes are not followed.
                 applyStroke(
                     this,
-                    selrilixProvider.stateFlow.value.toSelrilixColors()
+                    SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value)
                 )
             }
         } else {
@@ -71,13 +71,13 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
                     if (lifecycleOwner != null) {
                         attachJob = lifecycleOwner.lifecycleScope.launch {
                             selrilixProvider.stateFlow.collect { colors ->
-                                applyStroke(this@OutlineFocusedSelrilixView, colors.toSelrilixColors())
+                                applyStroke(this@OutlineFocusedSelrilixView, SelrilixColorMapper.toSelrilixColors(colors))
                             }
                         }
                     } else {
                         applyStroke(
                             this@OutlineFocusedSelrilixView,
-                            selrilixProvider.stateFlow.value.toSelrilixColors()
+                            SelrilixColorMapper.toSelrilixColors(selrilixProvider.stateFlow.value)
                         )
                     }
                 }
@@ -107,7 +107,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
         // The corner radius is worked out again on each measure because it depends on the measured
         // size and on the age-based theme.
         val shape = resolveAdultShape(
-            shapes = shapesForWidth(themeAgeProvider.getAge()),
+            shapes = shapesForWidth(themeAgeProvider.age),
             onDefault = OutlineMappingFunction(0)
         )
         outlineDrawable.cornerRadius = when (shape) {
@@ -122,8 +122,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
 
             RectangleShape -> 0f
             else -> {
-                reportNonFatal(
-                    "Could not convert shape that wasn't RoundedCornerShape or RectangleShape",
+                "Could not convert shape that wasn't RoundedCornerShape or RectangleShape".reportNonFatal(
                     shape.toString(),
                     null,
                     Timber

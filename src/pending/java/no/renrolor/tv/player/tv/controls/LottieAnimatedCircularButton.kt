@@ -21,7 +21,7 @@ import animation.addAndStart
 import com.airbnb.lottie.LottieAnimationView
 import no.renrolor.tv.core.ui.theme.SelrilixColors
 import theming.FargerikColorsProvider
-import app.tasks.startAnimatorWhenAttached
+import views.startWithView
 
 /**
  * Circular button whose icon is a Lottie animation moved between fixed progress points. It shows a
@@ -233,7 +233,7 @@ public class LottieAnimatedCircularButton(
         // Skipped when the frame already equals the target, so repeated calls with the same state
         // do not replay the segment.
         if (lottieAnimationView.progress != desiredProgress) {
-            progressAnimator?.let { startAnimatorWhenAttached(it, this) }
+            progressAnimator?.startWithView(this)
         }
 
         contentDescription = when (isNowPlaying) {

@@ -26,8 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theming.FargerikColorsProvider
-import app.tasks.startAnimatorWhenAttached
-import app.tasks.getViewCoroutineScope
+import views.startWithView
+import views.viewCoroutineScope
 import kotlin.math.min
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -109,7 +109,7 @@ internal class PlayerControlsSeekbarAndroidTv(context: Context, attrs: Attribute
                 .setDuration(FOCUS_ANIMATION_DURATION).also {
                     it.interpolator = interpolator
                     it.addUpdateListener { animation -> thumbRadius = animation.animatedValue as Float }
-                }.also { startAnimatorWhenAttached(it, this) }
+                }.also { it.startWithView(this) }
         }
     }
 
@@ -166,7 +166,7 @@ internal class PlayerControlsSeekbarAndroidTv(context: Context, attrs: Attribute
             progress += factor
             onProgressChangedByUserListener.invoke(progress)
             seekStep = min(7f, seekStep + 0.4f)
-            seekJob = getViewCoroutineScope().launch {
+            seekJob = viewCoroutineScope(this).launch {
                 delay(1000L)
                 seekStep = 1f
             }

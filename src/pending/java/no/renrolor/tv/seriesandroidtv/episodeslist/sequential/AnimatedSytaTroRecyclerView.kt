@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import no.renrolor.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.R
+import zs.postWithDelay
 
 internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeSet) :
     SytaTroRecyclerView(context, attrs) {
@@ -23,7 +24,7 @@ internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeS
         layoutAnimation =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_episode_list)
         alpha = 0f
-        postDelayed({
+        postWithDelay({
             startAnimationAction.invoke()
         }, 10L)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import no.renrolor.coreui.commonviews.CheckableConstraintLayout
 import no.renrolor.coreui.commonviews.EpisodeWatchedProgressView
-import app.ripple.SelrilixRippleDrawable
+import no.renrolor.selrilix.drawable.SelrilixRippleDrawable
 import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.theme.ColorThemes
 import no.renrolor.tv.core.ui.theme.SelrilixColors

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.content.res.ResourcesCompat
 import dx.LayoutChangeListener
-import app.ripple.SelrilixRippleDrawable
+import iq.SelrilixRippleDrawable
 import kq.StateHolder
 import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.theme.SelrilixColors

@@ -9,8 +9,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.q2_2
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.startAnimatorWhenAttached
+import anim.AnimationExtensions
 import common.ImageSet
 import common.ImageSetLoader
 import databinding.PortraitToLandscapeViewBinding
@@ -94,7 +93,7 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
             // ordinal 1.
             val target = segment.ordinal.toFloat()
             if (binding.portraitSeriesImage.visibility == View.VISIBLE) {
-                startAnimatorWhenAttached(
+                AnimationExtensions.startWithView(
                     ValueAnimator.ofFloat(progress, target).apply {
                         duration = 800L
                         addUpdateListener { applyProgress(it.animatedValue as Float) }
@@ -104,7 +103,7 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
                 )
                 // The landscape image fades in during the first half of the collapse and fades out
                 // when returning to TOP.
-                binding.landscapeSeriesImage.animateWithCancelOnDetach()
+                AnimationExtensions.animateView(binding.landscapeSeriesImage)
                     .setInterpolator(interpolator)
                     .setDuration(400)
                     .alpha(target)

@@ -1,9 +1,9 @@
 package no.renrolor.tv.core.common.navigation.screenrequest
 
-import kotlinx.serialization.Serializable
+import Kb.j
 
 /**
  * A single object, because this navigation request carries no arguments.
  */
-@Serializable
+@j
 data object StreamListNavigationRequest : ScreenRequestMobile

@@ -7,7 +7,7 @@ import search.binding.SearchPlugViews
 import plugs.SearchPlug
 import recycler.DefaultChildReAddedListener
 import toast.BackgroundType
-import app.navigation.legacy.NavigationUtils
+import viewutil.ChildViews
 
 import android.content.Context
 import android.util.AttributeSet
@@ -31,10 +31,10 @@ internal class SearchPlugSectionViewAndroidTv(
     private val binding: SearchPlugViews by lazy(LazyThreadSafetyMode.NONE) {
         // If a view is missing, id still holds the one that failed, so the error names it.
         var id = 2131362485
-        val recyclerView = NavigationUtils.findChildViewById(this, id) as FrontPageSytaTroRecyclerView?
+        val recyclerView = ChildViews.find(this, id) as FrontPageSytaTroRecyclerView?
         if (recyclerView != null) {
             id = 2131362486
-            val titleText = NavigationUtils.findChildViewById(this, id) as TextView?
+            val titleText = ChildViews.find(this, id) as TextView?
             if (titleText != null) {
                 return@lazy SearchPlugViews(this, recyclerView, titleText)
             }
@@ -83,9 +83,9 @@ internal class SearchPlugSectionViewAndroidTv(
         // the cast fails.
         if (binding.recyclerView.adapter == null) {
             val manager = LinearLayoutManager(context).apply {
-                setOrientation(LinearLayoutManager.HORIZONTAL)
+                d1(LinearLayoutManager.HORIZONTAL)
                 z = true
-                initialPrefetchItemCount = 4
+                D = 4
             }
 
             adapter = SearchPlugSectionAdapterAndroidTv(onItemClicked, onImpression, itemWidth)

@@ -9,7 +9,7 @@ import analytics.impressions.ImpressionDetector
 import plugs.SearchPlug
 import toast.BackgroundType
 import style.applyText
-import app.navigation.legacy.NavigationUtils
+import viewutil.ChildViews
 
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import no.renrolor.sytatro.tv.SytaTroRecyclerView
+import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.core.ui.text.AnimatedWeightTextView
 import no.renrolor.tv.feature.search.R
 import no.renrolor.tv.library.pages.ui.view.FrontPageItemDecoration
@@ -42,16 +42,16 @@ class SearchPlugViewAndroidTv(
         // Same lookup pattern as the section view: id tracks the last attempted view for the error
         // message.
         var id = 2131362475
-        val primaryText = NavigationUtils.findChildViewById(this, id) as TextView?
+        val primaryText = ChildViews.find(this, id) as TextView?
         if (primaryText != null) {
             id = 2131362476
-            val secondaryText = NavigationUtils.findChildViewById(this, id) as TextView?
+            val secondaryText = ChildViews.find(this, id) as TextView?
             if (secondaryText != null) {
                 id = 2131362479
-                val icon = NavigationUtils.findChildViewById(this, id) as ImageView?
+                val icon = ChildViews.find(this, id) as ImageView?
                 if (icon != null) {
                     id = 2131362483
-                    val animatedText = NavigationUtils.findChildViewById(this, id) as AnimatedWeightTextView?
+                    val animatedText = ChildViews.find(this, id) as AnimatedWeightTextView?
                     if (animatedText != null) {
                         return@lazy ImageTextViews(primaryText, secondaryText, icon, animatedText)
                     }
@@ -106,9 +106,9 @@ class SearchPlugViewAndroidTv(
         // The alpha goes through a ConstraintSet cloned from this layout and applied back, so
         // other constraints are kept.
         ConstraintSet().apply {
-            clone(this@SearchPlugViewAndroidTv)
+            c(this@SearchPlugViewAndroidTv)
             f(R.id.title).d.d0 = titleBackgroundAlpha
-            applyTo(this@SearchPlugViewAndroidTv)
+            a(this@SearchPlugViewAndroidTv)
         }
 
         val secondaryText = binding.secondaryText

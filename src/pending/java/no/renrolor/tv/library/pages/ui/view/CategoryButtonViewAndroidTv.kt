@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import app.inflate.ViewHelpers
+import background.applyBackground
 
 import category.CategoryButtonModel
 
@@ -18,7 +18,7 @@ import databinding.CategoryButtonBinding
 
 import ui.icons.NrkIcons
 
-import app.image.applyPlaceholder
+import image.applyPlaceholder
 
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -27,12 +27,12 @@ import app.navigation.DeferredActionLambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import app.tasks.clipToShape
+import tasks.clipToShape
 
 import app.theme.ThemeAgeProvider
 import theme.compoundShapeOrEmpty
-import app.theme.resolveAdultShape
-import app.theme.shapesForWidth
+import theme.resolveAdultShape
+import theme.shapesForWidth
 
 import toast.BackgroundType
 import toast.ToastStateFlows
@@ -81,17 +81,17 @@ class CategoryButtonViewAndroidTv(
 
         binding.label.text = item?.label
         // The clip shape comes from the current theme age and is recomputed on every bind.
-        val shape = shapesForWidth(themeAgeProvider.getAge()).resolveAdultShape { shape, shapeRule ->
+        val shape = themeAgeProvider.age.shapesForWidth().resolveAdultShape { shape, shapeRule ->
             compoundShapeOrEmpty(shape, shapeRule)
         }
         binding.root.clipToShape(shape)
         if (item != null) {
-            ViewHelpers.applyBackgroundType(binding.root, BackgroundType.SINGLE_COLOR_BACKGROUND_MEDIUM_DARK_40)
+            binding.root.applyBackground(BackgroundType.SINGLE_COLOR_BACKGROUND_MEDIUM_DARK_40)
             // The click listener is replaced on each bind, so recycled views never keep a previous
             // item's action.
             setOnClickListener { action.invoke() }
         } else {
-            ViewHelpers.applyBackgroundType(binding.root, BackgroundType.TV_BUTTON_DRAWABLE)
+            binding.root.applyBackground(BackgroundType.TV_BUTTON_DRAWABLE)
             setOnClickListener(null)
         }
         // The listener is set after the icon, so focus changes also tint whichever icon was just

@@ -3,7 +3,7 @@ package no.renrolor.tv.library.pages.ui.view
 import android.content.Context
 import android.util.AttributeSet
 
-import no.renrolor.sytatro.tv.SytaTroRecyclerView
+import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView
 
 open class FrontPageSytaTroRecyclerView(
     context: Context,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import no.renrolor.sytatro.tv.SytaTroRecyclerView
+import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.pages.R
 import no.renrolor.tv.pages.androidtv.categories.CategoriesAdapterAndroidTv
 import section.SectionContent

@@ -5,7 +5,7 @@ import plugs.PlugLoader
 import transition.ImageTransitionHolder
 import imageloading.ImageLoader
 import loading.ArtworkLoadTask
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 import util.ViewUtils
 import imaging.ImageUtils
 import media.Artwork

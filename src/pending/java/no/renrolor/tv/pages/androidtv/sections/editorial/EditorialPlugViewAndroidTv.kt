@@ -2,7 +2,7 @@ package no.renrolor.tv.pages.androidtv.sections.editorial
 
 import databinding.EditorialPlugBinding
 import imageloading.ImageLoading
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 import listeners.PlugListener
 import livestatus.LiveStatus
 import loader.PlugLoader

@@ -4,7 +4,7 @@ import databinding.FallbackPlugBinding
 
 import loader.PlugLoader
 
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 
 import views.ViewVisibility
 

@@ -5,7 +5,7 @@ import databinding.FavoritePlugBinding
 import icons.Icons
 import imageloading.ImageLoading
 
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 
 import android.content.Context
 import android.util.AttributeSet

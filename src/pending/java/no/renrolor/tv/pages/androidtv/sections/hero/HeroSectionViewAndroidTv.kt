@@ -18,7 +18,7 @@ import fade.fadeOut
 import focus.FocusTracker
 import imageloading.ImageLoader
 import images.ImageRequests
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 import input.isBackPress
 import interpolation.Interpolators
 import kotlin.LazyThreadSafetyMode.NONE
@@ -35,7 +35,7 @@ import playback.PlayerRequest
 import player.PlayerView
 import plug.PlugSection
 import state.PlaybackState
-import player.trailer.TrailerAvailabilityChecker
+import trailer.TrailerAvailabilityChecker
 import trailer.TrailerCheck
 import views.ViewVisibility
 

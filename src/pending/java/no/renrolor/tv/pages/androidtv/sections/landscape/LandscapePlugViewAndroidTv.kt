@@ -14,10 +14,10 @@ import decoration.setupDecoration
 import image.ImageRef
 import imageloading.load
 import imagetype.ImageType
-import analytics.impressions.ImpressionDetector
+import impression.ImpressionDetector
 import loader.PlugLoader
 import model.Plug
-import no.renrolor.sytatro.tv.SytaTroRecyclerView
+import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.library.pages.ui.view.PageDecoration
 import no.renrolor.tv.pages.androidtv.R
 import overlay.OverlayStyle

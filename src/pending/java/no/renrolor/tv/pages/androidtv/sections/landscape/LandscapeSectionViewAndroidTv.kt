@@ -63,8 +63,8 @@ class LandscapeSectionViewAndroidTv(
             this.previousGridColums = DEFAULT_VALUE
             (blockStrategy.invoke() as LandscapeSectionAdapterAndroidTv).also {
                 val layoutManager = AtomicPrefetchLinearLayoutManager(context).apply {
-                    setOrientation(RecyclerView.HORIZONTAL)
-                    recycleChildrenOnDetach = true
+                    u1(RecyclerView.HORIZONTAL)
+                    U = true
                 }
                 binding.landscapeList.run {
                     // A shared pool lets several sections reuse the same plug views.

@@ -32,15 +32,15 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import player.TrailerPlayerView
-import app.section.MultiHeroSection
+import sections.MultiHeroSection
 import theme.ThemeProvider
 import theme.selrilixPalette
 import theme.selrilixStyle
 import timber.log.Timber
 import trailer.TrailerAvailability
-import player.trailer.TrailerAvailabilityChecker
-import app.tasks.animateWithCancelOnDetach
-import app.tasks.getViewCoroutineScope
+import trailer.TrailerAvailabilityChecker
+import ui.animator
+import ui.viewCoroutineScope
 import widget.RoundedCardView
 
 class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
@@ -192,9 +192,9 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
         val adapter = if (binding.plugList.adapter == null) {
             val newAdapter = MultiHeroAdapterAndroidTv(viewHolderListeners, section_mode)
             val manager = AtomicPrefetchLinearLayoutManager(context)
-            manager.setOrientation(0)
-            manager.recycleChildrenOnDetach = true
-            manager.initialPrefetchItemCount = prefetchCount
+            manager.u1(0)
+            manager.U = true
+            manager.Y_3 = prefetchCount
             with(binding.plugList) {
                 layoutManager = manager
                 this.adapter = newAdapter
@@ -271,7 +271,7 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
             val background = binding.background
 
             background.run {
-                animateWithCancelOnDetach().alpha(1f).start()
+                animator().alpha(1f).start()
                 val ene = resources.getDimensionPixelSize(R.dimen.section_multi_hero_margin_top).toFloat()
                 val two = resources.getDimensionPixelSize(R.dimen.section_multi_hero_margin_bottom).toFloat()
                 val start = this@with.positions.sectionHeight()
@@ -350,7 +350,7 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
         // Only one show job runs at a time; the previous one is cancelled before the new one is
         // stored, so a fast focus change cannot leave an older plug's trailer starting late.
         pendingPrefetch?.second?.cancel()
-        val job = getViewCoroutineScope().launch {
+        val job = viewCoroutineScope().launch {
             prefetchAdjacent(plugs, plug)
             // The trailer is announced only after the text is bound, so accessibility output and
             // the reveal follow the visible plug. A spacer never reaches the trailer step.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.SimplePlugBinding
 import imageloading.loadImage
-import analytics.impressions.ImpressionDetector
+import impressions.ImpressionDetector
 import liveprogram.LiveProgram
 import placeholders.setLoadingPlaceholder
 import plugloading.PlugLoader

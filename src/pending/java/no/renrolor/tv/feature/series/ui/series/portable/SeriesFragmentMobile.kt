@@ -1,17 +1,18 @@
 package no.renrolor.tv.feature.series.ui.series.portable
 
 import epg.SeriesId
-import navigation.navigateTo
+import app.navigation.legacy.NavigationHandler
 import app.navigation.legacy.SeriesNavigationModelLegacy
-import app.theme.ColorSchemeLocal
+import theme.Theme
 import login.ActivityViewModel
-import logging.reportNonFatal
+import logging.Logger2
+import errorreporting.reportNonFatal
 import app.tasks.ToastHelper
-import app.tasks.IntentHelper.shareLink
+import helpers.shareLink
 import selrilix.SelrilixService
 import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
-import toast.showToast
+import toasts.showToast
 import series.common.SeriesUiEvent
 import app.series.ui.SeriesViewModel
 import android.app.Activity
@@ -75,7 +76,7 @@ class SeriesFragmentMobile : Fragment() {
         }
 
         onEach(seriesViewModel.navigationFlow) {
-            this@SeriesFragmentMobile.navigateTo(it)
+            NavigationHandler.navigate(this, it)
         }
 
         onEach(seriesViewModel.messageFlow) { message ->
@@ -103,7 +104,7 @@ class SeriesFragmentMobile : Fragment() {
                 if (activity != null) {
                     loginPromptViewModel.loginNavigator.launch(activity = activity)
                 } else {
-                    reportNonFatal(message = "Could not log in because of missing activity", "", null)
+                    reportNonFatal(message = "Could not log in because of missing activity", "", null, Logger2)
                 }
             }
 
@@ -140,7 +141,7 @@ class SeriesFragmentMobile : Fragment() {
         // rather than the fragment itself.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ColorSchemeLocal.ThemedAppContent {
+            Theme(null, null) {
                 SeriesContent()
             }
         }
