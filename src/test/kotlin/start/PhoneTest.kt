@@ -61,6 +61,30 @@ class PhoneTest {
     }
 
     @Test
+    fun searchTabListsATypedTitlesResultWhichOpensItsPage() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[2])
+        val app = RuntimeEnvironment.getApplication()
+        val field = app.getString(R.string.search_input_description)
+        val program = catalog.program("prog-harbour-lights")!!
+        val title = program["title"]!!.jsonPrimitive.content
+        // The empty field lists the stand-in's popular searches; typed text lists its results.
+        host.waitFor { "[$field]" in it && title in it }
+        host.key("TAP:$field")
+        host.key("TEXT:zzqx")
+        host.waitFor { app.getString(R.string.search_no_results_title) in it }
+        host.key("TEXT:")
+        host.key("TEXT:" + title.take(7).lowercase())
+        host.waitFor { "[" + app.getString(R.string.search_results_title) + "]" in it && title in it }
+        host.screenshot(File("target/screens/phone-search.png"))
+        host.key("TAP:$title")
+        host.waitFor { program["description"]!!.jsonPrimitive.content in it }
+        host.close()
+    }
+
+    @Test
     fun myContentTabAsksToLogInThenShowsTheProfilesContent() {
         val host = Host()
         host.launch(host.launcherIntent(phone = true, deeplink = null))

@@ -30,6 +30,8 @@ import app.pages.navigation.renderLogoTransition
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
+import app.feature.search.SearchScreen
+import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import kotlin.reflect.KClass
 import logging.reportNonFatal
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
@@ -103,5 +105,9 @@ fun MainScreen(
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
+        // The phone's own search page, registered after the TV graph, whose search route it replaces.
+        composable<SearchNavigationModel>(deepLinks = SearchNavigationModel.deepLinks) { entry ->
+            SearchScreen(entry.toRoute(), navigationActions.onNavigate)
+        }
     }
 }

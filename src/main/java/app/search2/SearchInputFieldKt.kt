@@ -62,7 +62,7 @@ import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
  * @param onSearchCancelClick A callback to invoke when the cancel button is clicked.
  */
 @Composable
-fun searchInputField(
+fun SearchInputField(
     showCancelButton: Boolean,
     searchInputText: String,
     modifier: Modifier,

@@ -19,12 +19,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.common.AppHelper
-import app.theme.LocalAppColors
+import app.theme.ColorSchemeLocal
 import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.compose3.SelrilixText
-import app.compose3.ContentImage
+import app.ui.compose.NrkImage
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import search.model.TitledItem
 
@@ -38,13 +38,13 @@ fun SearchColumnItem(
     val context = LocalContext.current
     val dimensions = LocalNrkDimensions.current
     val typography = TypographyStyles.cache.current
-    val colors = LocalAppColors.current
+    val colors = ColorSchemeLocal.LocalColors.current
     val images = uiModel.images
 
     // A device flagged by AppHelper.isTablet as true never takes the tablet layout; otherwise the
     // is_phone resource decides, and a null flag is treated like false.
     val shouldUseTabletLayout =
-        if (AppHelper.isTablet == true) false else !context.resources.getBoolean(R.bool.is_phone)
+        if (AppHelper(context).isTablet) false else !context.resources.getBoolean(R.bool.is_phone)
     val shouldUseLandscapeLayout = context.resources.getBoolean(R.bool.app_orientation_landscape)
     // The large layout needs both a non-phone configuration and landscape orientation; either
     // alone keeps the compact sizes.
@@ -81,14 +81,14 @@ fun SearchColumnItem(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
-                ContentImage(
+                NrkImage(
                     images,
                     null,
                     modifier = Modifier
                         .height(getThumbnailHeightBasedOnDisplayMode())
                         .aspectRatio(16f / 9f)
                         .clip(LocalShapes.current.medium)
-                        .selrilixBackground(0.dp) { backgroundPlaceholder },
+                        .selrilixBackground(0.dp) { mediumLight10 },
                 )
 
                 Spacer(modifier = Modifier.width(dimensions.nrkSmall))
@@ -113,9 +113,9 @@ fun SearchColumnItem(
                         color = colors.whiteMedium30,
                     ),
                     modifier = Modifier.testTag("searchColumnItemDescription"),
-                    fallbackColor = getDescriptionStyleBasedOnDisplayMode().copy(
+                    highlightStyle = getDescriptionStyleBasedOnDisplayMode().copy(
                         color = colors.white,
-                    ).color,
+                    ).toSpanStyle(),
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.search2.SearchPlugDistribution
 import app.util.windowedList
+import search.model.ContentItem
 import search.model.SearchState
 
 /**
@@ -14,8 +15,8 @@ import search.model.SearchState
 class SearchResultsContent(
     val section: SearchState.RecentSearchState.ResultsState,
     val contentPadding: PaddingValues,
-    val onItemClick: (String) -> Unit,
-    val onImpression: (String?) -> Unit,
+    val onItemClick: (ContentItem) -> Unit,
+    val onImpression: (ContentItem) -> Unit,
     val styles: SearchPlugDistribution,
     val toolbarContent: Boolean,
     val expandedState: MutableState<Boolean>,
@@ -25,17 +26,17 @@ class SearchResultsContent(
             val categories = section.categories
             if (categories != null) {
                 item {
-                    SearchSourceListItem(contentPadding, categories, onItemClick, onImpression)
+                    SourceListItem(contentPadding, categories, onItemClick, onImpression)
                 }
                 item { SearchRowSpacer() }
             }
 
             val series = section.seriesOrStandalone
             if (series != null) {
-                val seriesGrid = styles.series
+                val seriesGrid = styles.seriesProgramCollection
                 val expanded = expandedState.value
                 val onExpand = { expandedState.value = true }
-                val columns = seriesGrid.columns
+                val columns = seriesGrid.visiblePlugs
                 // Series are laid out in rows of `columns` plugs, limited to six plugs until expanded
                 val rows = if (expanded) {
                     windowedList(columns, columns, series.plugs)
@@ -43,22 +44,22 @@ class SearchResultsContent(
                     windowedList(columns, columns, series.plugs.take(6))
                 }
                 items(rows.size) { index ->
-                    SearchSeriesRowItem(rows[index], contentPadding, columns, onItemClick, onImpression)
+                    SearchPlugRowItems(rows, contentPadding, columns, onItemClick, onImpression, index)
                 }
                 // The expand button shows only while collapsed, even when six or fewer plugs
                 // exist; expanding writes the shared state, which recomposes the list.
                 if (!expanded) {
-                    item { SearchExpandButtonItem(toolbarContent, onExpand) }
+                    item { ExpandButtonItem(toolbarContent, onExpand) }
                 }
                 item { SearchRowSpacer() }
             }
 
             val episodes = section.episodes
             if (episodes != null) {
-                val episodesGrid = styles.episodes
+                val episodesGrid = styles.episode
 
                 item {
-                    SearchSourceTitleItem(episodes, contentPadding)
+                    SourceTitleItem(episodes, contentPadding)
                 }
                 item { SearchRowSpacer() }
 
@@ -67,13 +68,13 @@ class SearchResultsContent(
                 // grouped into rows of the grid's column count.
                 if (toolbarContent) {
                     items(episodesCollection.size) { index ->
-                        SearchSourceItemsContent(episodesCollection[index], onItemClick, contentPadding, onImpression)
+                        SourceItemsContent(episodesCollection, onItemClick, contentPadding, onImpression, index)
                     }
                 } else {
-                    val columns = episodesGrid.columns
+                    val columns = episodesGrid.visiblePlugs
                     val rows = windowedList(columns, columns, episodesCollection)
                     items(rows.size) { index ->
-                        SearchWeightedRowItems(rows[index], contentPadding, columns, onItemClick)
+                        WeightedRowItems(rows, contentPadding, columns, onItemClick, index)
                     }
                 }
                 item { SearchRowSpacer() }

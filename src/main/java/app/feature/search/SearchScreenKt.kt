@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.tracking.AnalyticsPage
+import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.TrackScreenEffect
-import app.layout.ProvideGridSpec
+import app.search2.searchPlugDistribution
 import app.search.SearchViewModelPortable
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
@@ -39,19 +39,19 @@ fun SearchScreen(
         viewModel.onResume()
         onPauseOrDispose { }
     }
-    val maxSize = Modifier.selrilixBackground(0.dp) { background }.fillMaxSize()
+    val maxSize = Modifier.selrilixBackground(0.dp) { medium }.fillMaxSize()
     Column(modifier = maxSize) {
         // Placed inside the Column so the screen is tracked whenever this screen is composed.
-        TrackScreenEffect(AnalyticsPage.Search)
+        TrackScreenEffect(PlayerSource.Search)
         val title = stringResource(R.string.accessibility_search)
         AccessibilityHeading(title, null)
-        // Grid spec is provided here so LocalGridSpec reads in the result and popular lists below
+        // Grid spec is provided here so the localDeviceType reads in the result and popular lists below
         // resolve to it.
-        ProvideGridSpec(null) {
+        searchPlugDistribution {
             // Lifecycle-aware collection stops collecting while the screen is below the started
             // state.
-            val state by viewModel.state.collectAsStateWithLifecycle()
-            val query by viewModel.query.collectAsStateWithLifecycle()
+            val state by viewModel.uiModel.collectAsStateWithLifecycle()
+            val query by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
             val isMobile = LocalDeviceType.current == DeviceType.MOBILE
             val pageMargin = LocalNrkDimensions.current.defaultPageMargin
             // Remembered per view model so the callback keeps the same identity across

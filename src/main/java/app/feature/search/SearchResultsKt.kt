@@ -11,18 +11,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.LayoutDirection
-import app.layout.LocalGridSpec
+import app.search2.localDeviceType
 import search.model.SearchState
-import no.renrolor.tv.feature.search.ui.model.SearchClickable
+import search.model.ContentItem
 
 @Composable
 fun SearchResults(
-    uiModel: SearchState.ResultsState.Results,
+    uiModel: SearchState.RecentSearchState.ResultsState,
     showAll: Boolean,
     contentPadding: PaddingValues,
     modifier: Modifier,
-    onClick: (SearchClickable) -> Unit,
-    onImpression: (SearchClickable) -> Unit
+    onClick: (ContentItem) -> Unit,
+    onImpression: (ContentItem) -> Unit
 ) {
     // Keyed on uiModel, so a new result set resets the flag and impressions are logged again;
     // rememberSaveable keeps it across configuration changes and process recreation.
@@ -36,7 +36,7 @@ fun SearchResults(
             end = contentPadding.calculateStartPadding(LayoutDirection.Ltr)
         )
     }
-    val gridSpec = LocalGridSpec.current
+    val gridSpec = localDeviceType.current
     // Only top and bottom go to the LazyColumn; horizontal padding is applied per item through
     // horizontalPadding.
     val verticalPadding = remember(contentPadding) {
@@ -52,6 +52,6 @@ fun SearchResults(
     ) {
         // impressionLogged is passed as state so items can set it once and avoid repeat
         // impressions.
-        searchResultItems(uiModel, horizontalPadding, onClick, onImpression, gridSpec, showAll, impressionLogged)
+        SearchResultsContent(uiModel, horizontalPadding, onClick, onImpression, gridSpec, showAll, impressionLogged)(this)
     }
 }

@@ -3,15 +3,15 @@ package app.feature.search
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.components.SelrilixDivider
-import app.theme.LocalSelrilixDimensions
+import app.compose3.SelrilixDivider
+import app.theme.LocalNrkDimensions
 import app.tracking.withImpressionTracking
 import search.model.EpisodeItem
 import search.model.TitledItem
@@ -30,21 +30,21 @@ fun LazyItemScope.SourceItemsContent(
     index: Int
 ) {
   val item = items.get(index)
-  ContentRowView(
+  SearchColumnItem(
       item,
       remember(onSelect, item) { SelectSourceAction(onSelect, item) },
-      g_2.s(Modifier, 3)
+      Modifier
           .fillMaxWidth()
           .padding(scope)
-          .padding(vertical = LocalSelrilixDimensions.current.extraSmall)
+          .padding(vertical = LocalNrkDimensions.current.nrkExtraSmall)
           .withImpressionTracking(onEdit, remember(item) { ClickableModifier(item) })
   )
 
   // Divider between consecutive items
   if (index < items.size - 1) {
     // Equal gaps above and below keep the divider centred between entries.
-    Spacer(Modifier.height(LocalSelrilixDimensions.current.extraSmall))
-    SelrilixDivider(null, DividerStyle.instance, 0f, 0f)
-    Spacer(Modifier.height(LocalSelrilixDimensions.current.extraSmall))
+    Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
+    SelrilixDivider(null, DividerStyle.instance, 0.dp, 0.dp)
+    Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
   }
 }

@@ -19,6 +19,8 @@ import app.R
 import app.search2.SearchInputField
 import app.theme.LocalNrkDimensions
 import androidx.compose.ui.res.stringResource
+import search.model.ContentItem
+import search.model.RecentSearchPlug
 import search.model.SearchResults
 import search.model.SearchState
 
@@ -31,9 +33,9 @@ fun SearchContent(
     onTextChanged: (String) -> Unit,
     onFocus: () -> Unit,
     onSearchCancelClick: () -> Unit,
-    onSearchItemClick: (item: String) -> Unit,
-    onRecentSearchDelete: (String) -> Unit,
-    onImpression: (String?) -> Unit,
+    onSearchItemClick: (item: ContentItem) -> Unit,
+    onRecentSearchDelete: (RecentSearchPlug) -> Unit,
+    onImpression: (ContentItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Read once here so the tap detector and both item click handlers clear focus through the same
@@ -92,17 +94,17 @@ fun SearchContent(
             // Every state is matched; the plain results, empty and start states deliberately draw
             // nothing under the title.
             when (uiModel) {
-                is SearchState.PopularSearchState -> PopularSearches(
+                is SearchState.PopularSearchState -> PopularSearch(
                     uiModel,
                     contentPadding,
                     onSearchItemClick,
-                    null,
+                    Modifier,
                 )
 
                 is SearchState.RecentSearchState.RecentSearches -> {
                     // Weight 1 lets the recent-search list take the remaining height of the column
                     // instead of measuring its full content.
-                    SearchPlugList(
+                    PlugList(
                         uiModel.recentSearches,
                         {
                             // Focus is cleared before the click is forwarded, so the keyboard is
@@ -116,10 +118,10 @@ fun SearchContent(
                     )
                 }
 
-                is SearchState.RecentSearchState.NoResultsState -> NoSearchResults()
+                is SearchState.RecentSearchState.NoResultsState -> SearchNoResultsView()
 
                 is SearchState.RecentSearchState.ResultsState -> {
-                    SearchResultsList(
+                    SearchResults(
                         uiModel,
                         enabled,
                         contentPadding,

@@ -48,13 +48,13 @@ fun LazyItemScope.SearchPlugRowItems(
             // recompositions and does not force SearchPlugList to redraw.
             val onClick = remember(onRowClick, rowItem) { RowSelectAction(onRowClick, rowItem) }
             val onSelect = remember(onRowSelect, rowItem) { RowClickAction(onRowSelect, rowItem) }
-            SearchPlugList(
+            SearchPlug(
                 title = rowItem.title,
                 images = rowItem.images,
                 modifier = Modifier.weight(1f),
-                isCollection = rowItem.isCollection,
-                onRowClick = onClick,
-                onRowSelect = onSelect,
+                showLabel = rowItem.isCollection,
+                onClick = onClick,
+                onImpression = onSelect,
             )
         }
         // Fillers with the same weight and a 16:9 ratio keep a short last row aligned with full

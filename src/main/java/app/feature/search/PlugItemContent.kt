@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.compose3.SelrilixDivider
-import app.theme.LocalSelrilixDimensions
+import app.theme.LocalNrkDimensions
 import kotlinx.collections.immutable.ImmutableList
 import search.model.RecentSearchPlug
 import search.model.TitledItem
@@ -34,13 +34,13 @@ internal fun LazyItemScope.PlugItemContent(
         PlugHandlerAction(onPlugClick, plug)
     }
     SearchColumnItem(
-        titledItem = plug,
+        uiModel = plug,
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
             .padding(padding)
-            .padding(vertical = LocalSelrilixDimensions.current.itemSpacing)
+            .padding(vertical = LocalNrkDimensions.current.nrkSmall)
             .testTag("recentPlug"),
     ) {
         // The delete button sits in the item's trailing slot.

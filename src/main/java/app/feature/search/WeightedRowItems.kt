@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme.LocalSelrilixDimensions
+import app.theme.LocalNrkDimensions
 import search.model.EpisodeItem
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
@@ -31,10 +31,10 @@ fun LazyItemScope.WeightedRowItems(
   val row = items.get(index)
   Row(
       modifier = Modifier.padding(scope).fillMaxWidth(),
-      horizontalArrangement = Arrangement.spacedBy(LocalSelrilixDimensions.current.gridSpacing)
+      horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing)
   ) {
     for (item in row) {
-      SearchPlugList(
+      SearchPlug(
           item.title,
           item.images,
           Modifier.weight(1f),
@@ -57,6 +57,6 @@ fun LazyItemScope.WeightedRowItems(
 
   // Row spacing goes between rows only, never after the last one.
   if (index < items.size - 1) {
-    Spacer(Modifier.size(LocalSelrilixDimensions.current.rowSpacing.dp))
+    Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
   }
 }

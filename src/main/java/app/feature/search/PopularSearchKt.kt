@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.layout.LocalGridSpec
-import app.search.SearchPlugItem
+import app.search2.localDeviceType
+import search.model.Plug
 import search.model.SearchState
 
 @Composable
 fun PopularSearch(
     popularSearchSection: SearchState.PopularSearchState,
     contentPadding: PaddingValues,
-    onSearchResultClick: (SearchPlugItem.Plug) -> Unit,
+    onSearchResultClick: (Plug.ResultPlug) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Column count comes from the provided grid spec; changing it does not re-chunk because the
     // remember key is the plug list only.
-    val columns = LocalGridSpec.current.plugs.columns
+    val columns = localDeviceType.current.popular.visiblePlugs
     val plugDistributionChunks = remember(popularSearchSection.plugs) {
         // For example, 7 plugs with 3 columns give rows of 3, 3 and 1.
         popularSearchSection.plugs.chunked(columns)
