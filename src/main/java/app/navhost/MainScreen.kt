@@ -31,6 +31,9 @@ import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
 import app.feature.search.SearchScreen
+import app.navigation2.DeepLinkAndErrorLambda
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.navDeepLink
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import kotlin.reflect.KClass
 import logging.reportNonFatal
@@ -105,8 +108,10 @@ fun MainScreen(
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
-        // The phone's own search page, registered after the TV graph, whose search route it replaces.
-        composable<SearchNavigationModel>(deepLinks = SearchNavigationModel.deepLinks) { entry ->
+        // The phone's own search page, registered after the TV graph, whose search route (and its links) it replaces.
+        composable<SearchNavigationModel>(
+            deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
+        ) { entry ->
             SearchScreen(entry.toRoute(), navigationActions.onNavigate)
         }
     }
