@@ -30,6 +30,11 @@ import app.pages.navigation.renderLogoTransition
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
+import app.feature.search.SearchScreen
+import app.navigation2.DeepLinkAndErrorLambda
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.navDeepLink
+import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 import kotlin.reflect.KClass
 import logging.reportNonFatal
 import no.renrolor.tv.core.common.navigation.model.DeepLinkNavigationModelMobile
@@ -103,5 +108,11 @@ fun MainScreen(
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
+        // The phone's own search page, registered after the TV graph, whose search route (and its links) it replaces.
+        composable<SearchNavigationModel>(
+            deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
+        ) { entry ->
+            SearchScreen(entry.toRoute(), navigationActions.onNavigate)
+        }
     }
 }

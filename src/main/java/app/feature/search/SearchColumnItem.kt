@@ -19,12 +19,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.common.AppHelper
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
+import app.theme.ColorSchemeLocal
+import app.theme.LocalNrkDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles
 import app.compose3.SelrilixText
-import app.compose3.ContentImage
+import app.ui.compose.NrkImage
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import search.model.TitledItem
 
@@ -36,15 +36,15 @@ fun SearchColumnItem(
     content: @Composable () -> Unit = {},
 ) {
     val context = LocalContext.current
-    val dimensions = LocalAppDimensions.current
-    val typography = LocalAppTypography.current
-    val colors = LocalAppColors.current
+    val dimensions = LocalNrkDimensions.current
+    val typography = TypographyStyles.cache.current
+    val colors = ColorSchemeLocal.LocalColors.current
     val images = uiModel.images
 
     // A device flagged by AppHelper.isTablet as true never takes the tablet layout; otherwise the
     // is_phone resource decides, and a null flag is treated like false.
     val shouldUseTabletLayout =
-        if (AppHelper.isTablet == true) false else !context.resources.getBoolean(R.bool.is_phone)
+        if (AppHelper(context).isTablet) false else !context.resources.getBoolean(R.bool.is_phone)
     val shouldUseLandscapeLayout = context.resources.getBoolean(R.bool.app_orientation_landscape)
     // The large layout needs both a non-phone configuration and landscape orientation; either
     // alone keeps the compact sizes.
@@ -81,17 +81,17 @@ fun SearchColumnItem(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
-                ContentImage(
+                NrkImage(
                     images,
                     null,
                     modifier = Modifier
                         .height(getThumbnailHeightBasedOnDisplayMode())
                         .aspectRatio(16f / 9f)
-                        .clip(LocalAppShapes.current.medium)
-                        .selrilixBackground(0) { backgroundPlaceholder },
+                        .clip(LocalShapes.current.medium)
+                        .selrilixBackground(0.dp) { mediumLight10 },
                 )
 
-                Spacer(modifier = Modifier.width(dimensions.small))
+                Spacer(modifier = Modifier.width(dimensions.nrkSmall))
 
                 SelrilixText(
                     text = uiModel.title,
@@ -103,7 +103,7 @@ fun SearchColumnItem(
             // With no description, both the spacer and the text are skipped, leaving only the
             // thumbnail row.
             uiModel.description?.let { description ->
-                Spacer(modifier = Modifier.size(dimensions.extraSmall))
+                Spacer(modifier = Modifier.size(dimensions.nrkExtraSmall))
 
                 // Fallback color is the plain white version of the same style, used in place of
                 // the dimmed color when SelrilixText does not use the style color.
@@ -113,9 +113,9 @@ fun SearchColumnItem(
                         color = colors.whiteMedium30,
                     ),
                     modifier = Modifier.testTag("searchColumnItemDescription"),
-                    fallbackColor = getDescriptionStyleBasedOnDisplayMode().copy(
+                    highlightStyle = getDescriptionStyleBasedOnDisplayMode().copy(
                         color = colors.white,
-                    ).color,
+                    ).toSpanStyle(),
                 )
             }
         }

@@ -17,8 +17,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import app.R
 import app.search2.SearchInputField
-import app.theme.LocalDimensions
-import app.theme.stringResource
+import app.theme.LocalNrkDimensions
+import androidx.compose.ui.res.stringResource
+import search.model.ContentItem
+import search.model.RecentSearchPlug
 import search.model.SearchResults
 import search.model.SearchState
 
@@ -31,9 +33,9 @@ fun SearchContent(
     onTextChanged: (String) -> Unit,
     onFocus: () -> Unit,
     onSearchCancelClick: () -> Unit,
-    onSearchItemClick: (item: String) -> Unit,
-    onRecentSearchDelete: (String) -> Unit,
-    onImpression: (String?) -> Unit,
+    onSearchItemClick: (item: ContentItem) -> Unit,
+    onRecentSearchDelete: (RecentSearchPlug) -> Unit,
+    onImpression: (ContentItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Read once here so the tap detector and both item click handlers clear focus through the same
@@ -64,7 +66,7 @@ fun SearchContent(
             onSearchCancelClick = onSearchCancelClick,
         )
 
-        Spacer(modifier = Modifier.height(LocalDimensions.current.sectionSpacing))
+        Spacer(modifier = Modifier.height(LocalNrkDimensions.current.frontPage.gridVerticalSpacing))
         // The title is also the semantics description of the content column below, so states that
         // render nothing get an empty description.
         val title = when (uiModel) {
@@ -82,9 +84,9 @@ fun SearchContent(
         // field's horizontal padding.
         val contentPadding = PaddingValues(
             start = horizontalPadding,
-            top = LocalDimensions.current.itemSpacing,
+            top = LocalNrkDimensions.current.gridSpacing,
             end = horizontalPadding,
-            bottom = LocalDimensions.current.contentBottomPadding,
+            bottom = LocalNrkDimensions.current.bottomBarHeight,
         )
         Column(
             modifier = Modifier.semantics { contentDescription = title },
@@ -92,17 +94,17 @@ fun SearchContent(
             // Every state is matched; the plain results, empty and start states deliberately draw
             // nothing under the title.
             when (uiModel) {
-                is SearchState.PopularSearchState -> PopularSearches(
+                is SearchState.PopularSearchState -> PopularSearch(
                     uiModel,
                     contentPadding,
                     onSearchItemClick,
-                    null,
+                    Modifier,
                 )
 
                 is SearchState.RecentSearchState.RecentSearches -> {
                     // Weight 1 lets the recent-search list take the remaining height of the column
                     // instead of measuring its full content.
-                    SearchPlugList(
+                    PlugList(
                         uiModel.recentSearches,
                         {
                             // Focus is cleared before the click is forwarded, so the keyboard is
@@ -116,10 +118,10 @@ fun SearchContent(
                     )
                 }
 
-                is SearchState.RecentSearchState.NoResultsState -> NoSearchResults()
+                is SearchState.RecentSearchState.NoResultsState -> SearchNoResultsView()
 
                 is SearchState.RecentSearchState.ResultsState -> {
-                    SearchResultsList(
+                    SearchResults(
                         uiModel,
                         enabled,
                         contentPadding,

@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 import search.model.ContentItem
 import search.model.SeriesProgramsOrCollection
 import search.model.TitledItem
-import theme.LocalDimensions
+import app.theme.LocalNrkDimensions
 
 /**
  * Draws row index of a grid of plug items, with itemCount columns per row.
@@ -38,7 +38,7 @@ fun LazyItemScope.SearchPlugRowItems(
             Modifier
                 .padding(rowPadding)
                 .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.gridSpacing),
     ) {
         // Slots left over when the row holds fewer items than there are columns
         val emptySlots = itemCount - rowItems.size
@@ -48,13 +48,13 @@ fun LazyItemScope.SearchPlugRowItems(
             // recompositions and does not force SearchPlugList to redraw.
             val onClick = remember(onRowClick, rowItem) { RowSelectAction(onRowClick, rowItem) }
             val onSelect = remember(onRowSelect, rowItem) { RowClickAction(onRowSelect, rowItem) }
-            SearchPlugList(
+            SearchPlug(
                 title = rowItem.title,
                 images = rowItem.images,
                 modifier = Modifier.weight(1f),
-                isCollection = rowItem.isCollection,
-                onRowClick = onClick,
-                onRowSelect = onSelect,
+                showLabel = rowItem.isCollection,
+                onClick = onClick,
+                onImpression = onSelect,
             )
         }
         // Fillers with the same weight and a 16:9 ratio keep a short last row aligned with full
@@ -73,7 +73,7 @@ fun LazyItemScope.SearchPlugRowItems(
         Spacer(
             modifier = Modifier
                 .size(
-                    LocalDimensions.current.small,
+                    LocalNrkDimensions.current.nrkSmall,
                 ),
         )
     }
