@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.merge
  */
 class ActivityViewModel(
     private val profileStore: ProfileStore,
-    private val loginNavigator: LoginNavigator,
+    val loginNavigator: LoginNavigator,
 ) : ViewModel() {
 
     private val dismissRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -141,11 +141,19 @@ private fun FragmentActivity.openPlayer(navigationModel: PlayerNavigationModelLe
 }
 
 /**
- * Navigates through the fragment's activity; does nothing when the fragment is not attached.
+ * Navigates through the fragment's activity; does nothing when the fragment is not attached. On the
+ * phone a fragment is shown by a route of the Compose graph, which the model goes to as the result
+ * [NAVIGATION_RESULT] (app.series.ui.SeriesScreenPortable navigates the graph with it).
  */
 fun Fragment.navigateTo(navigationModel: NavigationModel) {
+    if (activity is no.renrolor.tv.view.MainActivityPortable) {
+        parentFragmentManager.setFragmentResult(NAVIGATION_RESULT, android.os.Bundle().apply { putParcelable(NAVIGATION_RESULT, navigationModel) })
+        return
+    }
     activity?.navigateTo(navigationModel)
 }
+
+const val NAVIGATION_RESULT = "navigation:navigateTo"
 
 private fun FragmentActivity.show(fragment: Fragment, navigationModel: NavigationModel, placement: Placement) {
     NavigationUtils.setNavigationModel(fragment, navigationModel)

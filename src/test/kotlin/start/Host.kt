@@ -435,12 +435,17 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (v is ViewRootForTest) {
             composeTexts(v.semanticsOwner.rootSemanticsNode, v, out)
             subtitleTexts(v as View, out)
+            // A Compose view that Compose hosts (a fragment's, through AndroidFragment) shows its texts too.
+            nestedComposes(v).forEach { viewTexts(it, out) }
             return
         }
         if (v is TextView && !v.text.isNullOrBlank()) out.add(mark + v.text)
         if (!v.contentDescription.isNullOrBlank()) out.add("$mark[${v.contentDescription}]")
         if (v is ViewGroup) for (i in 0 until v.childCount) viewTexts(v.getChildAt(i), out)
     }
+
+    private fun nestedComposes(v: View): List<View> = if (v !is ViewGroup) emptyList() else
+        (0 until v.childCount).map { v.getChildAt(it) }.flatMap { if (it is ViewRootForTest) listOf(it) else nestedComposes(it) }
 
     /** The cues that a media3 subtitle view among the views Compose hosts draws on its canvas. */
     private fun subtitleTexts(v: View, out: MutableList<String>) {

@@ -177,7 +177,8 @@ fun Host.tap(text: String) {
 
 private fun findComposes(v: View): List<ViewRootForTest> = when {
     !v.isShown -> emptyList()
-    v is ViewRootForTest -> listOf(v)
+    // A Compose view that Compose hosts (a fragment's, through AndroidFragment) lies above its host.
+    v is ViewRootForTest -> (v as View).let { if (it is ViewGroup) (it.childCount - 1 downTo 0).flatMap { i -> findComposes(it.getChildAt(i)) } else emptyList() } + v
     v is ViewGroup -> (v.childCount - 1 downTo 0).flatMap { findComposes(v.getChildAt(it)) }
     else -> emptyList()
 }

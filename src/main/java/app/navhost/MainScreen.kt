@@ -24,6 +24,8 @@ import app.ui.content.UserProfilesContent
 import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
+import app.mainscreen.RouteDestination
+import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
 import app.pages.navigation.renderLogoTransition
@@ -103,5 +105,10 @@ fun MainScreen(
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
+        // The phone's own series page, in place of the TV graph's series route registered above.
+        composable<SeriesNavigationModel>(
+            typeMap = SeriesNavigationModel.navTypes,
+            content = { RouteDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp, 0)(this, it) },
+        )
     }
 }

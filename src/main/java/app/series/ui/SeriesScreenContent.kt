@@ -13,12 +13,12 @@ import series.common.FocusState
 import series.common.SeriesUiEvent
 
 @Composable
-fun renderSeriesList(
+internal fun renderSeriesList(
         viewModelState: ContentState,
         ctaHandler: FavoriteUiModel,
         clickHandler: FocusState,
         listState: ScrollState,
-        seriesTheme: SeasonOverlay,
+        seriesTheme: SeasonOverlay?,
         onEvent: (SeriesUiEvent) -> Unit,
         isLoadingState: MutableState<Boolean>
 ) {
@@ -53,7 +53,7 @@ fun renderSeriesList(
             }
         }
 
-        is ContentState.UnsafeState -> Unit
+        is ContentState.Unsafe, is ContentState.ErrorState, is ContentState.Gone -> Unit
 
         ContentState.LoadingState -> {}
     }

@@ -2,12 +2,13 @@ package no.renrolor.tv.feature.series.ui.series.portable
 
 import epg.SeriesId
 import navigation.navigateTo
+import app.common.NavigationModel
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.theme.ColorSchemeLocal
-import login.ActivityViewModel
+import activity.ActivityViewModel
 import logging.reportNonFatal
 import app.tasks.ToastHelper
-import app.tasks.IntentHelper.shareLink
+import app.tasks.IntentHelper
 import selrilix.SelrilixService
 import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
@@ -36,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import kotlin.time.Duration.Companion.seconds
 
 @Keep
-class SeriesFragmentMobile : Fragment() {
+internal class SeriesFragmentMobile : Fragment() {
     /**
      * The view model takes the navigation model built from fragment arguments as its Koin
      * parameter, so the fragment must be created with that argument.
@@ -56,7 +57,7 @@ class SeriesFragmentMobile : Fragment() {
 
     private fun initObservers() {
         lifecycleScope.launch {
-            seriesViewModel.toastFlow.collect {
+            seriesViewModel.navigationFlow.collect {
                 ToastHelper.showToast(context, it.resolve(requireContext()))
             }
         }
@@ -64,26 +65,26 @@ class SeriesFragmentMobile : Fragment() {
         // A true loading value calls onLoginDismissed on the activity-scoped login view model.
         onEach(seriesViewModel.loadingFlow) {
             with(loginPromptViewModel) {
-                if (it) onLoginDismissed()
+                if (it) dismiss()
             }
         }
 
         // A completed login reloads the series so the page reflects the logged-in user.
-        collectWhenStarted(loginPromptViewModel.loggedInEvents) {
-            seriesViewModel.refresh()
-            ToastHelper.showCustomToast(context, getString(2131886544), 2131558478)
+        collectWhenStarted(loginPromptViewModel.refreshFlow) {
+            seriesViewModel.getSeries()
+            ToastHelper.showToastWithLayout(context, getString(2131886544), 2131558478)
         }
 
-        onEach(seriesViewModel.navigationFlow) {
-            this@SeriesFragmentMobile.navigateTo(it)
+        onEach(seriesViewModel.seasonFlow) {
+            this@SeriesFragmentMobile.navigateTo(it as NavigationModel)
         }
 
         onEach(seriesViewModel.messageFlow) { message ->
-            ToastHelper.showCustomToast(context, message.resolve(requireContext()), 2131558478)
+            ToastHelper.showToastWithLayout(context, message.resolve(requireContext()), 2131558478)
         }
 
         onEach(seriesViewModel.state) { (itemText, shareUrl) ->
-            requireContext().shareLink(text = itemText, link = shareUrl)
+            IntentHelper.shareLink(requireContext(), shareUrl, itemText)
             // Waits one second after each share before the next state value is handled, spacing
             // out consecutive share sheets.
             delay(1.seconds)
@@ -93,7 +94,7 @@ class SeriesFragmentMobile : Fragment() {
     fun handleEvent(event: SeriesUiEvent) {
         when (event) {
             is SeriesUiEvent.OnLoadSelrilix -> {
-                loadSelrilix(event.selrilixIdentifier)
+                loadSelrilix(event.selrilixIdentifier.id)
             }
 
             SeriesUiEvent.OnLoginClicked -> {
@@ -101,7 +102,7 @@ class SeriesFragmentMobile : Fragment() {
                 // navigation happens.
                 val activity = context as? Activity
                 if (activity != null) {
-                    loginPromptViewModel.loginNavigator.launch(activity = activity)
+                    loginPromptViewModel.loginNavigator.launchLogin(activity = activity)
                 } else {
                     reportNonFatal(message = "Could not log in because of missing activity", "", null)
                 }
@@ -112,7 +113,7 @@ class SeriesFragmentMobile : Fragment() {
             }
 
             is SeriesUiEvent.OnToastRequested -> {
-                event.message?.let { message -> activity?.showToast(message)?.show() }
+                event.message?.let { message -> showToast(activity, message)?.show() }
             }
 
             else -> {}
@@ -124,8 +125,8 @@ class SeriesFragmentMobile : Fragment() {
     }
 
     private fun loadSelrilix(selrilixIdentifier: String) {
-        selrilixService.setSelrilixBasedOnIdentifier(
-            usageContext = SeriesId(selrilixIdentifier),
+        selrilixService.setSelrilixBasedOnContent(
+            SeriesId(selrilixIdentifier),
             false,
         )
     }

@@ -40,7 +40,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val keys = ArrayList<String>(episodes.size)
   for (i in 0 until episodes.size) {
     val item = episodes[i]
-    var key = item.key
+    var key = item.key()
     // Same suffixing as the pager column: repeated keys get "-unique" plus their repeat count,
     // e.g. x, x becomes x, x-unique1.
     val indices = indicesByKey.getOrPut(key) { ArrayList() }

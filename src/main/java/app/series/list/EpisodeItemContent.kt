@@ -8,7 +8,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.episode.ui.ValsaTro
 import app.episode.ui.EpisodeItem
 import app.episode.ui.SeasonDivider
 import app.impression.trackImpression
@@ -36,7 +35,7 @@ internal class EpisodeItemContent(
           // across recompositions.
           val impressionAction = remember(onItemClick, it) { SeasonClickAction(onItemClick, it) }
           val modifier = Modifier.trackImpression(impressionAction)
-              .testTag("Episode title: " + it.episode.titles.title)
+              .testTag("Episode title: " + it.episode.episodeDetails.episodeTitle)
           when (screenSize) {
             DeviceType.MOBILE -> EpisodeItem(
                 modifier,
@@ -45,7 +44,7 @@ internal class EpisodeItemContent(
                 remember { EmptyAction },
                 remember(onItemClick, it) { ItemPlayAction(onItemClick, it) },
             )
-            DeviceType.TABLET -> ValsaTro(
+            DeviceType.TABLET -> EpisodeItem(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemDetailsAction(onItemClick, it) },
@@ -55,12 +54,12 @@ internal class EpisodeItemContent(
             // TV renders no episode content, but the spacer below is still added.
             DeviceType.TV -> {}
           }
-          Spacer(Modifier.height(LocalNrkDimensions.current.spacing))
+          Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
-        is SeasonItem.SeasonDividerItem -> {
+        is SeasonItem.SeasonDivider -> {
           // A divider at the top is only shown when the season has more than one divider
           if (itemIndex == 0) {
-            val dividers = series.seasons[index].episodes.filterIsInstance<SeasonItem.SeasonDividerItem>()
+            val dividers = series.seasons[index].episodes.filterIsInstance<SeasonItem.SeasonDivider>()
             if (dividers.size > 1) {
               SeasonDivider(it, itemIndex == 0)
             }
@@ -70,10 +69,10 @@ internal class EpisodeItemContent(
             SeasonDivider(it, itemIndex == 0)
           }
         }
-        is SeasonItem.LoadMoreItem -> LaunchedEffect(Unit, remember { LoadMoreLogCoroutine() })
-        is SeasonItem.VelviBexAdultItem -> {}
-        is SeasonItem.VelviBexChildItem -> {}
-        is SeasonItem.LoadingItem -> {}
+        is SeasonItem.LoadMore -> LaunchedEffect(Unit, remember { LoadMoreLogCoroutine() })
+        is SeasonItem.VelviBexAdult -> {}
+        is SeasonItem.VelviBexChild -> {}
+        is SeasonItem.Loading -> {}
       }
   }
 }

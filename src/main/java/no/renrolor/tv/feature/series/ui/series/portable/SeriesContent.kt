@@ -8,9 +8,9 @@ import app.mycontent.favorites.FavoriteUiModel
 import no.renrolor.tv.feature.series.ui.series.portable.SeriesContent
 
 @Composable
-fun SeriesFragmentMobile.SeriesContent() {
+internal fun SeriesFragmentMobile.SeriesContent() {
     val seriesUiModel by seriesViewModel.seriesUiModel.collectAsStateWithLifecycle()
-    val favoritesUiModel by seriesViewModel.favoriteFlow.collectAsStateWithLifecycle(initialValue = FavoriteUiModel(isFavorite = false))
+    val favoritesUiModel by seriesViewModel.favoriteStatusFlow.collectAsStateWithLifecycle(initialValue = FavoriteUiModel(isFavorite = false))
     val standardPickerUiModel by seriesViewModel.standardPickerState.collectAsStateWithLifecycle()
 
     val isLoading by seriesViewModel.loadingFlow.collectAsStateWithLifecycle()
@@ -27,7 +27,7 @@ fun SeriesFragmentMobile.SeriesContent() {
     SeriesContent(
         seriesUiModel = seriesUiModel,
         favoritesUiModel = favoritesUiModel,
-        focusState = seriesViewModel.pageAction.value,
+        focusState = seriesViewModel.pageAction,
         standardPickerUiModel = standardPickerUiModel,
         isLoading = isLoading,
         onEvent = ::handleEvent,
