@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import app.error.ui.ErrorViewMobile
 import app.mycontent.favorites.FavoriteUiModel
 import app.series.ui.renderSeriesList
+import app.series.unavailablecontent.TelroVexScreenTv
 import app.ui.compose.NrkLoader
 import cg.SeasonOverlay
 import scroll.ScrollState
@@ -22,7 +23,7 @@ import series.common.SeriesUiEvent
 /**
  * The phone's series page for the view model's state: a loader while the series loads, the error
  * view (a tap retries) when it failed, the toast and the way back for a series unsafe for the
- * profile, else the series' list ([renderSeriesList]); the list can be used once no login prompt
+ * profile, the unavailable page for a series that is gone, else the series' list ([renderSeriesList]); the list can be used once no login prompt
  * is under way ([isLoading]).
  */
 @Composable
@@ -44,6 +45,10 @@ internal fun SeriesContent(
         is ContentState.Unsafe -> LaunchedEffect(seriesUiModel) {
             onEvent(SeriesUiEvent.OnToastRequested(seriesUiModel.toastMessage))
             onEvent(SeriesUiEvent.OnNavigateUpClicked)
+        }
+        // A series no longer on offer: the unavailable page the code holds (the TV's), back leaves it.
+        is ContentState.Gone -> TelroVexScreenTv(seriesUiModel.unavailableContent, { onEvent(SeriesUiEvent.OnNavigateUpClicked) }) {
+            onEvent(SeriesUiEvent.OnToastRequested(it))
         }
         else -> renderSeriesList(seriesUiModel, favoritesUiModel, focusState, scrollState, standardPickerUiModel, onEvent, isReady)
     }
