@@ -17,12 +17,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import search.SearchFragment
+import androidx.fragment.app.FragmentActivity
+import no.renrolor.tv.feature.series.ui.series.portable.SeriesFragmentMobile
 import series.tv.SeriesFragmentAndroidTv
 
 /**
  * The TV series page against the series stand-in: the front page's featured series opens it, the
  * season list lists another season's episodes and the extra material, an episode opens its sheet
- * whose play opens the player; a series that is gone shows why.
+ * whose play opens the player; a series that is gone shows why. On a phone the tile opens the phone's
+ * page, whose seasons list their episodes, an episode playing on a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +111,27 @@ class SeriesTest {
         host.screenshot(File("target/screens/series-gone.png"))
         host.close()
     }
+
+    @Test
+    @Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
+    fun onAPhoneTheSeriesTileOpensThePhonePageWhoseSecondSeasonsEpisodePlays() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { "[The Lighthouse Keepers. Two keepers, one lighthouse, many storms.]" in it }
+        host.key("TAP:The Lighthouse Keepers")
+        // The phone's own page (the first commit's fragment): the series' top, its seasons and episodes.
+        host.waitFor { host.phonePage() != null && "Play S1 E1" in it && "Season 2" in it && it.any { t -> t.startsWith("First Watch") } }
+        host.key("TAP:Season 2")
+        host.waitFor { it.any { t -> t.startsWith("Winter Gale") } && it.none { t -> t.startsWith("First Watch") } }
+        host.screenshot(File("target/screens/series-phone-season-2.png"))
+        // A tap on the episode plays it.
+        host.key("TAP:Winter Gale")
+        host.waitFor { "S2 E2: Winter Gale" in it }
+        host.close()
+    }
+
+    private fun Host.phonePage() =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<SeriesFragmentMobile>()?.singleOrNull()
 
     /** From the launcher: the search tab finds [query], whose result [title] is opened. */
     private fun searchAndOpen(query: String, title: String): Host {
