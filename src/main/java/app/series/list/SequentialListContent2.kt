@@ -5,8 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.mycontent.favorites.FavoriteUiModel
 import app.episode.item.ContentTopUiModel
 import app.layout.stickyListHeader
-import app.logging.Logger2
-import app.reporting.reportNonFatal
+import logging.reportNonFatal
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -41,7 +40,7 @@ override fun invoke(lazyColumn: LazyListScope) {
   val keys = ArrayList<String>(episodes.size)
   for (i in 0 until episodes.size) {
     val item = episodes[i]
-    var key = item.key
+    var key = item.key()
     // Same suffixing as the pager column: repeated keys get "-unique" plus their repeat count,
     // e.g. x, x becomes x, x-unique1.
     val indices = indicesByKey.getOrPut(key) { ArrayList() }
@@ -56,7 +55,7 @@ override fun invoke(lazyColumn: LazyListScope) {
     // The report lists every item sharing each duplicated key, including the first one, which kept
     // its key unchanged.
     val details = duplicates.map { (key, indices) -> key + "=" + indices.map { episodes[it].toString() } }
-    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null, Logger2)
+    reportNonFatal("Found key(s) that weren't unique!", "count=" + duplicates.size + ", " + details, null)
   }
   // Keys are captured in a lambda here, unlike the pager column, which uses KeyLookup.
   lazyColumn.items(

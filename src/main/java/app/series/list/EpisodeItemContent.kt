@@ -8,12 +8,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.episode.ui.ValsaTro
 import app.episode.ui.EpisodeItem
 import app.episode.ui.SeasonDivider
 import app.impression.trackImpression
 import app.theme.DeviceType
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions
 import kotlinx.collections.immutable.ImmutableList
 import season.model.SeasonItem
 import series.common.ContentState
@@ -36,16 +35,16 @@ internal class EpisodeItemContent(
           // across recompositions.
           val impressionAction = remember(onItemClick, it) { SeasonClickAction(onItemClick, it) }
           val modifier = Modifier.trackImpression(impressionAction)
-              .testTag("Episode title: " + it.episode.titles.title)
+              .testTag("Episode title: " + it.episode.episodeDetails.episodeTitle)
           when (screenSize) {
-            DeviceType.Phone -> EpisodeItem(
+            DeviceType.MOBILE -> EpisodeItem(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemClickAction(onItemClick, it) },
                 remember { EmptyAction },
                 remember(onItemClick, it) { ItemPlayAction(onItemClick, it) },
             )
-            DeviceType.Tablet -> ValsaTro(
+            DeviceType.TABLET -> EpisodeItem(
                 modifier,
                 it.episode,
                 remember(onItemClick, it) { ItemDetailsAction(onItemClick, it) },
@@ -53,14 +52,14 @@ internal class EpisodeItemContent(
                 remember(onItemClick, it) { ItemOpenAction(onItemClick, it) },
             )
             // TV renders no episode content, but the spacer below is still added.
-            DeviceType.Tv -> {}
+            DeviceType.TV -> {}
           }
-          Spacer(Modifier.height(LocalAppDimensions.current.spacing))
+          Spacer(Modifier.height(LocalNrkDimensions.current.nrkSmall))
         }
-        is SeasonItem.SeasonDividerItem -> {
+        is SeasonItem.SeasonDivider -> {
           // A divider at the top is only shown when the season has more than one divider
           if (itemIndex == 0) {
-            val dividers = series.seasons[index].episodes.filterIsInstance<SeasonItem.SeasonDividerItem>()
+            val dividers = series.seasons[index].episodes.filterIsInstance<SeasonItem.SeasonDivider>()
             if (dividers.size > 1) {
               SeasonDivider(it, itemIndex == 0)
             }
@@ -70,10 +69,10 @@ internal class EpisodeItemContent(
             SeasonDivider(it, itemIndex == 0)
           }
         }
-        is SeasonItem.LoadMoreItem -> LaunchedEffect(Unit, remember { LoadMoreLogCoroutine() })
-        is SeasonItem.VelviBexAdultItem -> {}
-        is SeasonItem.VelviBexChildItem -> {}
-        is SeasonItem.LoadingItem -> {}
+        is SeasonItem.LoadMore -> LaunchedEffect(Unit, remember { LoadMoreLogCoroutine() })
+        is SeasonItem.VelviBexAdult -> {}
+        is SeasonItem.VelviBexChild -> {}
+        is SeasonItem.Loading -> {}
       }
   }
 }
