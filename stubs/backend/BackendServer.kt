@@ -217,7 +217,8 @@ class Routes(private val catalog: Catalog) {
         val title = page.str("title")
         return Reply.json(buildJsonObject {
             put("id", page.str("id"))
-            put("type", "default")
+            // The layout: "default" (a list of sections) or "grid" (the page's plug section as a grid).
+            put("type", page.str("layout") ?: "default")
             put("title", title)
             put("pageName", title)
             put("titleVisible", true)

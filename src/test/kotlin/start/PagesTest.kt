@@ -37,14 +37,8 @@ class PagesTest {
         val colours = GlobalContext.get().get<SelrilixService>().colorsFlow
         val unfocused = colours.value
         // Each channel of the live section shows the programme of its schedule's slot that runs now.
-        val now = LocalTime.now(ZoneOffset.UTC)
         val live = catalog.page("frontpage")!!.sections().first { it.text("id") == "frontpage-live" }
-        val onAir = live["plugs"]!!.jsonArray.map { ref ->
-            val channel = catalog.channel(ref.jsonPrimitive.content.removePrefix("live:"))!!
-            val slot = channel["schedule"]!!.jsonArray.map { it.jsonObject }
-                .last { LocalTime.parse(it.text("start")) <= now }.text("ref")!!
-            title(slot)
-        }
+        val onAir = onAir(live)
         // Drawn frames, as the device shows them: the page lays out its sections, and its plugs load.
         host.screenshot(File("target/screens/pages-live.png"))
         host.waitFor { shown -> onAir.all { title -> shown.any { it.endsWith(" $title") } } && shown.any { it.startsWith("> ") } }
@@ -89,6 +83,44 @@ class PagesTest {
         repeat(3) { host.key("BACK", 4000) }
         host.waitFor { shown -> subpage.text("title") in shown && category.text("title") !in shown }
         host.close()
+    }
+
+    @Test
+    fun aGridSubPageShowsItsPlugSectionAsAGrid() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        host.key("UP")
+        host.key("RIGHT")
+        // The category whose sub-page the stand-in serves as a grid page (its "layout").
+        val categories = catalog.pages.filter { it.text("id") != "frontpage" }
+        val category = categories.first { page -> page["subpages"]?.jsonArray?.any { it.jsonObject.text("layout") == "grid" } == true }
+        val grid = category["subpages"]!!.jsonArray.map { it.jsonObject }.first { it.text("layout") == "grid" }
+        host.waitFor { "> ${categories.first().text("title")}" in it }
+        repeat(categories.indexOf(category)) { host.key("RIGHT") }
+        host.waitFor { "> ${category.text("title")}" in it }
+        host.key("CENTER")
+        host.waitFor { grid.text("title") in it }
+        host.key("DOWN")
+        host.key("CENTER")
+        // The grid's live plugs (the first-commit live cards) show what is on now, and focus enters at the first.
+        val onAir = onAir(grid.sections().first())
+        host.waitFor { shown -> shown.firstOrNull { it.startsWith("> ") }?.endsWith(" ${onAir[0]}") == true && shown.any { it.endsWith(" ${onAir[1]}") } }
+        host.screenshot(File("target/screens/pages-grid.png"))
+        host.key("RIGHT")
+        host.waitFor { shown -> shown.firstOrNull { it.startsWith("> ") }?.endsWith(" ${onAir[1]}") == true }
+        host.close()
+    }
+
+    /** The programme of each channel's schedule slot that runs now, for the live plugs of [section]. */
+    private fun onAir(section: JsonObject): List<String> {
+        val now = LocalTime.now(ZoneOffset.UTC)
+        return section["plugs"]!!.jsonArray.map { ref ->
+            val channel = catalog.channel(ref.jsonPrimitive.content.removePrefix("live:"))!!
+            val slot = channel["schedule"]!!.jsonArray.map { it.jsonObject }
+                .last { LocalTime.parse(it.text("start")) <= now }.text("ref")!!
+            title(slot)
+        }
     }
 
     private fun title(ref: String): String {

@@ -113,7 +113,7 @@ fun SectionItem(
                 )
             }
             is LandscapeLogoSection -> {
-                DefaultGrid(
+                CustomGrid(
                     grid = section,
                     columns = columns,
                     horizontalPadding = horizontalPadding,
@@ -124,7 +124,7 @@ fun SectionItem(
                 )
             }
             is PortraitLogoSection -> {
-                DefaultGrid(
+                CustomGrid(
                     grid = section,
                     columns = columns,
                     horizontalPadding = horizontalPadding,

@@ -52,6 +52,15 @@ fun PagePlugContent(
     viewModel: FrontPageSecondaryViewModel,
     onClick: (NavigationModel) -> Unit,
 ) {
+    // As on a sectioned page: once a plug can take focus, focus enters the grid there.
+    val firstItem = remember { FocusRequester() }
+    val canFocus = content.grid.plugs.any { it is Navigable }
+    LaunchedEffect(canFocus) {
+        if (canFocus) {
+            withFrameNanos { }
+            firstItem.attemptFocus("PagePlugContent first item")
+        }
+    }
     SectionItem(
         section = content.grid,
         topSection = content.topSection,
@@ -68,6 +77,7 @@ fun PagePlugContent(
             // recomposed for a new onImpression.
             viewModel::onPlugImpression
         },
+        modifier = Modifier.focusRequester(firstItem),
     )
 }
 

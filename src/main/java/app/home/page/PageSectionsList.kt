@@ -3,7 +3,9 @@ package app.home.page
 import logging.reportNonFatal
 import app.home.page.PageSectionItem
 import app.section.ContentSection
-import app.section.Section
+import app.plug.Navigable
+import app.plug.SnowplowPlug
+import app.section.Section.NormalSection.NormalPlug
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -20,16 +22,16 @@ import kotlinx.collections.immutable.ImmutableList
 class PageSectionsList(
     val sections: ImmutableList<ContentSection>,
     val listState: LazyListState,
-    val onPlugClick: Function1<*, Unit>,
-    val onImpression: Function1<*, Unit>,
+    val onPlugClick: (Navigable) -> Unit,
+    val onImpression: (SnowplowPlug) -> Unit,
     val onShowMore: () -> Unit,
-    val expandedSection: MutableState<*>,
-    val onSectionClick: Function1<*, Unit>,
+    val expandedSection: MutableState<Boolean>,
+    val onSectionClick: Function1<ContentSection, Unit>,
     val animationsEnabled: Boolean,
-    val onLongPress: Function1<*, Unit>,
+    val onLongPress: (NormalPlug) -> Unit,
     val onRetry: () -> Unit,
-    val onFavoriteChange: Function1<*, Unit>,
-    val onSectionVisible: Function1<*, Unit>,
+    val onFavoriteChange: Function1<ContentSection, Unit>,
+    val onSectionVisible: Function1<ContentSection, Unit>,
     val onLoadMore: () -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -39,8 +41,8 @@ class PageSectionsList(
         val keys = ArrayList<String>(sections.size)
         // Lazy list keys must be unique, so repeated section keys get a suffix
         for (i in 0 until sections.size) {
-            val section: Section = sections[i]
-            var key = section.key
+            val section: ContentSection = sections[i]
+            var key = section.sectionId
             val indices = keyIndices.getOrPut(key) { ArrayList() }
             if (indices.isNotEmpty()) {
                 key = key + "-unique" + indices.size
@@ -61,7 +63,7 @@ class PageSectionsList(
         scope.items(count = size, key = { index -> keys[index] }) { index ->
             PageSectionItem(
                 sections,
-                index,
+                sections,
                 listState,
                 onPlugClick,
                 onImpression,
@@ -74,7 +76,7 @@ class PageSectionsList(
                 onFavoriteChange,
                 onSectionVisible,
                 onLoadMore,
-            )
+            )(this, index)
         }
     }
 }

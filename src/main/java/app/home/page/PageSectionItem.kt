@@ -11,7 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.plug.Navigable
+import app.plug.SnowplowPlug
 import app.section.ContentSection
+import app.section.Section.NormalSection.NormalPlug
+import app.section.SectionPlug
 import app.theme.LocalNrkDimensions
 import kotlinx.collections.immutable.ImmutableList
 
@@ -20,25 +24,23 @@ internal class PageSectionItem(
     private val pages: ImmutableList<ContentSection>,
     private val allPages: ImmutableList<ContentSection>,
     private val listState: LazyListState,
-    private val onPageSelect: (Int) -> Unit,
-    private val onPageOpen: (Int) -> Unit,
+    private val onPageSelect: (Navigable) -> Unit,
+    private val onPageOpen: (SnowplowPlug) -> Unit,
     private val onDismiss: () -> Unit,
     private val hintVisible: MutableState<Boolean>,
     private val onHintAction: (ContentSection) -> Unit,
     private val compact: Boolean,
-    private val onTitleClick: (ContentSection) -> Unit,
+    private val onTitleClick: (NormalPlug) -> Unit,
     private val onSubtitleClick: () -> Unit,
     private val onLeadingClick: (ContentSection) -> Unit,
     private val onTrailingClick: (ContentSection) -> Unit,
     private val onFooterClick: () -> Unit,
-) : @Composable LazyItemScope.(
-        index: Int,
-    ) -> Unit {
+) {
     /**
      * Renders the item at index, then a spacer; index must be within pages or the lookup throws.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val page = pages[index]
         Box(
             modifier = Modifier.testTag("page-section-${page.sectionId}"),
@@ -91,7 +93,7 @@ internal class PageSectionItem(
         }
         // While the hint is shown on the first item, two consecutive plugs use the grid spacing.
         val tipSpacing =
-            if (hintVisible.value && index == 0 && page.plugId != null && allPages.getOrNull(1)?.plugId != null) {
+            if (hintVisible.value && index == 0 && page is SectionPlug && allPages.getOrNull(1) is SectionPlug) {
                 LocalNrkDimensions.current.gridSpacing
             } else {
                 sectionSpacing(page)
