@@ -86,24 +86,20 @@ class PagesTest {
     }
 
     @Test
-    fun aGridSubPageShowsItsPlugSectionAsAGrid() {
+    fun aGridCategoryShowsItsPlugSectionAsAGrid() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         host.waitFor { shown -> shown.any { it.startsWith("> ") } }
         host.key("UP")
         host.key("RIGHT")
-        // The category whose sub-page the stand-in serves as a grid page (its "layout").
+        // The category that the stand-in serves as a grid page (its "layout").
         val categories = catalog.pages.filter { it.text("id") != "frontpage" }
-        val category = categories.first { page -> page["subpages"]?.jsonArray?.any { it.jsonObject.text("layout") == "grid" } == true }
-        val grid = category["subpages"]!!.jsonArray.map { it.jsonObject }.first { it.text("layout") == "grid" }
+        val grid = categories.first { it.text("layout") == "grid" }
         host.waitFor { "> ${categories.first().text("title")}" in it }
-        repeat(categories.indexOf(category)) { host.key("RIGHT") }
-        host.waitFor { "> ${category.text("title")}" in it }
+        repeat(categories.indexOf(grid)) { host.key("RIGHT") }
+        host.waitFor { "> ${grid.text("title")}" in it }
         host.key("CENTER")
-        host.waitFor { grid.text("title") in it }
-        host.key("DOWN")
-        host.key("CENTER")
-        // The grid's live plugs (the first-commit live cards) show what is on now, and focus enters at the first.
+        // Its live plugs (the first-commit live cards) show what is on now, and focus enters at the first.
         val onAir = onAir(grid.sections().first())
         host.waitFor { shown -> shown.firstOrNull { it.startsWith("> ") }?.endsWith(" ${onAir[0]}") == true && shown.any { it.endsWith(" ${onAir[1]}") } }
         host.screenshot(File("target/screens/pages-grid.png"))
