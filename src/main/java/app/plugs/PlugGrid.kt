@@ -1,5 +1,7 @@
 package app.plugs
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -8,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.plug.LandscapePlug
 import app.plug.LivePlug
 import app.plug.Navigable
@@ -21,8 +24,10 @@ import app.theme.LocalNrkDimensions
 import modifiers.conditional
 
 /**
- * Adds one grid cell per plug of the section, keyed by plug id; the grid's own columns place
- * them. horizontalPadding is the page margin the grid cells already spread out.
+ * Adds one grid cell per plug of the section, keyed by plug id. The grid's columns
+ * ([EvenSpacingPlacement]) widen the edge columns by the page margin, horizontalPadding, which
+ * these cells pad: the first column at its start (and its end when it is the only column), the
+ * last column at its end.
  */
 fun LazyGridScope.DefaultGrid(
     grid: PlugsProvider,
@@ -31,7 +36,13 @@ fun LazyGridScope.DefaultGrid(
     itemContent: @Composable LazyGridItemScope.(index: Int, plug: PlugIdentity, withImpression: Boolean) -> Unit,
 ) {
     itemsIndexed(items = grid.plugs.filterIsInstance<PlugIdentity>(), key = { _, plug -> plug.plugId }) { index, plug ->
-        itemContent(index, plug, plug.withImpression())
+        val padding = when (index % columns) {
+            0 -> PaddingValues(start = horizontalPadding, end = if (columns == 1) horizontalPadding else 0.dp)
+            columns - 1 -> PaddingValues(end = horizontalPadding)
+            else -> PaddingValues()
+        }
+        val cell = this
+        Box(Modifier.padding(padding)) { cell.itemContent(index, plug, plug.withImpression()) }
     }
 }
 
