@@ -63,8 +63,8 @@ fun PlugIdentity.withImpression(): Boolean = this is SnowplowPlug && snowplowDat
  * One cell of a grid page: the plug's own card (a landscape plug's [PlugItem], a live plug's
  * [renderPlug]), which loads a plug that is still a reference, is focusable with the D-pad and
  * reports the plug to onClick; impressions are reported only withImpression.
- * The cards of the other plug kinds (`PlugViewKt3`'s tracked, `PlugScreenKt`'s portrait and
- * `PlugUi`'s simple plug) are pending, so their plugs take no cell.
+ * The cards of the other plug kinds (`PlugViewKt3`'s tracked, `PlugScreenKt`'s portrait,
+ * `PlugUi`'s simple and `GridItemContent2`'s overlay plug) are pending, so their cells stay empty.
  */
 @Composable
 fun Plug(
