@@ -483,8 +483,10 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // Frames come at the display's vsync as time passes, not at once whenever one is asked for:
             // an endless animation (the loading spinner) would otherwise never let the main looper idle.
             ShadowChoreographer.setPaused(true)
-            // A new process: no Koin left from an earlier program started in this JVM.
+            // A new process: no Koin left from an earlier program started in this JVM, nor its FirebaseApp (whose
+            // context would be the earlier program's).
             stopKoin()
+            com.google.firebase.FirebaseApp.clearInstancesForTest()
             // Android's own last handler logs a thread's crash as the process ends; here the crash report's
             // handler hands on to this one instead of ending the JVM (its System.exit when it has none).
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
@@ -557,6 +559,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             // remote config delivered then), stored as the unlock stores it.
             if (System.getProperty("secret") != null) flags.putBoolean("SHOW_SECRET_SETTINGS_KEY", true)
             flags.commit()
+            // With -Dremoteconfig=FILE (a JSON object of keys and values), a device that activated that remote
+            // config at an earlier fetch, kept where Firebase keeps it (the remote-config stand-in reads it there).
+            System.getProperty("remoteconfig")?.let { path ->
+                File(app.filesDir, "frc_${app.getString(no.renrolor.tv.R.string.google_app_id)}_firebase_activate.json")
+                    .writeText(org.json.JSONObject().put("configs_key", org.json.JSONObject(File(path).readText())).toString())
+            }
             stopBackend()
             server = backend.start(8000)
             // Android creates the manifest's content providers (androidx.startup, Firebase, ...) when

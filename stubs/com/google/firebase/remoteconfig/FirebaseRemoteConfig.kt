@@ -1,14 +1,18 @@
 // Stand-in for com.google.firebase.remoteconfig (Firebase Remote Config, not served here): answers
-// only from the in-app defaults given to setDefaultsAsync, and from no server: fetchAndActivate
-// completes with nothing new activated (fetch and activate likewise), so no value ever has
-// VALUE_SOURCE_REMOTE. Tasks are the
+// from the config that this device activated at an earlier fetch, as the SDK keeps it in the app's
+// files (frc_{appId}_firebase_activate.json, its "configs_key"), then from the in-app defaults given
+// to setDefaultsAsync. There is no server: fetchAndActivate completes with nothing new activated
+// (fetch and activate likewise). Tasks are the
 // served com.google.android.gms.tasks ones. Only the members the app calls are present
 // (setDefaultsAsync is the public form of the defaults setup in app/startup).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor() {
 
@@ -46,12 +50,22 @@ class FirebaseRemoteConfig private constructor() {
     fun getLong(key: String): Long = getValue(key).asString().trim().toLongOrNull() ?: 0L
 
     fun getValue(key: String): FirebaseRemoteConfigValue {
+        val remote = activated()[key]
+        if (remote != null) return StringValue(remote, VALUE_SOURCE_REMOTE)
         val default = defaults[key]
         return if (default != null) {
             StringValue(default, VALUE_SOURCE_DEFAULT)
         } else {
             StringValue("", VALUE_SOURCE_STATIC)
         }
+    }
+
+    /** The values of the config activated before (none before the default FirebaseApp is set up). */
+    private fun activated(): Map<String, String> {
+        val app = runCatching { FirebaseApp.getInstance() }.getOrNull() ?: return emptyMap()
+        val file = File(app.applicationContext.filesDir, "frc_${app.options.applicationId}_firebase_activate.json")
+        val configs = if (file.exists()) JSONObject(file.readText()).optJSONObject("configs_key") else null
+        return configs?.keys()?.asSequence()?.associateWith { configs.getString(it) } ?: emptyMap()
     }
 
     private object NoFetchInfo : FirebaseRemoteConfigInfo
@@ -80,7 +94,7 @@ class FirebaseRemoteConfig private constructor() {
         /** The value comes from the in-app defaults. */
         const val VALUE_SOURCE_DEFAULT: Int = 1
 
-        /** The value came from the server; never given here. */
+        /** The value came from the server, at a fetch activated before. */
         const val VALUE_SOURCE_REMOTE: Int = 2
 
         private val TRUE_STRINGS = setOf("1", "true", "t", "yes", "y", "on")

@@ -21,15 +21,18 @@ import app.section.CardsSection
 import app.section.ContentSection
 import app.section.HeroSection
 import app.section.PlugContainer
+import app.section.QuestionnaireSection
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import epg.ContextMenuModel
 import kotlinx.collections.immutable.ImmutableList
+import questionnaire.ui.QuestionnaireItem
 import app.plug.SnowplowPlug
 
 /**
- * Lists the sections of a page in one lazy column: the featured (hero) section as one wide card, and
- * each section that holds plugs with its title above a row of its plugs, as the TV page does. The callbacks for see-all, section, search, context
+ * Lists the sections of a page in one lazy column: the featured (hero) section as one wide card,
+ * each section that holds plugs with its title above a row of its plugs, as the TV page does, and
+ * the page's questionnaire. The callbacks for see-all, section, search, context
  * menu, cross-domain favourite and login are taken for the section kinds that offer them; the plug
  * rows use only the click and impression callbacks.
  */
@@ -57,7 +60,12 @@ fun pageSections(
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(dimensions.nrkMediumLarge),
     ) {
-        items(sections.filter { it is PlugContainer<*> || it is HeroSection }, key = { it.sectionId }) { section ->
+        items(sections.filter { it is PlugContainer<*> || it is HeroSection || it is QuestionnaireSection }, key = { it.sectionId }) { section ->
+            // The page's questionnaire (SPORT_FEEDBACK): its texts and the button that opens its dialog.
+            if (section is QuestionnaireSection) {
+                QuestionnaireItem(section.plug.questionnaireItem, Modifier.testTag("page-section-${section.sectionId}"))
+                return@items
+            }
             if (section is HeroSection) {
                 HeroPlug(
                     section,
