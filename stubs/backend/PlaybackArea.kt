@@ -166,6 +166,10 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             }
             put("displayAspectRatio", "4:3")
             if (item.seriesId != null) nextUp.interactionPoints(this, item.id, item.minutes)
+            // A programme's end offers its recommendations (ProgramArea's recommendnext), 30 seconds before it ends.
+            if (catalog.program(item.id) != null) putJsonObject("interactionPoints") {
+                putJsonObject("recommendNextPoint") { put("startTime", (item.minutes * 60 - 30).toFloat()) }
+            }
             putJsonObject("_links") {
                 putJsonObject("self") { put("href", "/playback/metadata/${item.kind}/${item.id}") }
                 if (blocked == null) putJsonArray("manifests") {
@@ -173,6 +177,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 }
                 item.seriesId?.let { putJsonObject("series") { put("href", "/tv/catalog/series/$it") } }
                 if (item.seriesId != null) nextUp.links(this, item.id)
+                if (catalog.program(item.id) != null) putJsonObject("recommendNext") {
+                    put("href", "/tv/catalog/programs/${item.id}/recommendnext" + (profileAge(ageRestriction)?.let { "?ageRestriction=$it" } ?: ""))
+                }
                 // Where the player reports the position (MyContentArea stores it per profile).
                 // A channel's guide of the live buffer's day, whose programmes the player measures in turn.
                 if (item.kind == "channel") putJsonObject("epgBuffer") { put("href", "/tv/epgbuffer/${item.id}") }

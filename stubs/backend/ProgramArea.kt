@@ -2,7 +2,9 @@
 // recommendations its page links to (RecommendationApi: /tv/catalog/programs/{id}/recommendations). Every
 // answer is computed from the catalog: the programme's title, description, duration, age limit and gates,
 // and as recommendations the catalog's other programmes and series, those that share a page section with
-// the programme first. An unknown id answers 404.
+// the programme first. An unknown id answers 404. The recommendations the player offers at the end of a
+// programme (LansaTorApi: the playback metadata's recommendNext link, /tv/catalog/programs/{id}/recommendnext)
+// are the same ones, as the player's watch-more plugs (LansaTorDto).
 package backend
 
 import java.time.OffsetDateTime
@@ -27,6 +29,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
         return when (seg.getOrNull(4)) {
             null -> Reply.json(page(program, call.query["ageRestriction"]))
             "recommendations" -> Reply.json(recommendations(program, call.query["age"]?.toIntOrNull()))
+            "recommendnext" -> Reply.json(recommendNext(program, profileAge(call.query["ageRestriction"])))
             else -> null
         }
     }
@@ -126,13 +129,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
      * section with [p] first, each a "program" or "series" recommendation.
      */
     private fun recommendations(p: JsonObject, age: Int?): JsonObject {
-        val id = p.str("id")!!
-        val sections = catalog.pages.flatMap { page -> page.list("sections") + page.list("subpages").flatMap { it.list("sections") } }
-            .map { s -> s["plugs"]?.jsonArray?.map { it.jsonPrimitive.content.substringBefore('@') }.orEmpty() }
-        val near = sections.filter { "program:$id" in it }.flatten().toSet()
-        val refs = (catalog.programs.map { "program:${it.str("id")}" } + catalog.series.map { "series:${it.str("id")}" })
-            .filter { it != "program:$id" }
-            .sortedBy { if (it in near) 0 else 1 }
+        val refs = ranked(p)
         return buildJsonObject {
             putJsonObject("_embedded") {
                 putJsonArray("recommendations") {
@@ -144,6 +141,48 @@ class ProgramArea(private val catalog: Catalog) : Area {
                     }
                 }
             }
+        }
+    }
+
+    /** The refs ("program:id", "series:id") of the catalog's other programmes and series, those that share a page section with [p] first. */
+    private fun ranked(p: JsonObject): List<String> {
+        val id = p.str("id")!!
+        val sections = catalog.pages.flatMap { page -> page.list("sections") + page.list("subpages").flatMap { it.list("sections") } }
+            .map { s -> s["plugs"]?.jsonArray?.map { it.jsonPrimitive.content.substringBefore('@') }.orEmpty() }
+        val near = sections.filter { "program:$id" in it }.flatten().toSet()
+        return (catalog.programs.map { "program:${it.str("id")}" } + catalog.series.map { "series:${it.str("id")}" })
+            .filter { it != "program:$id" }
+            .sortedBy { if (it in near) 0 else 1 }
+    }
+
+    /** LansaTorDto: the first three of [p]'s recommendations allowed for [age], each a programme or series plug. */
+    private fun recommendNext(p: JsonObject, age: Int?) = buildJsonObject {
+        putJsonArray("recommendations") {
+            ranked(p).map { it.split(':', limit = 2) }
+                .mapNotNull { (kind, id) -> ((if (kind == "program") catalog.program(id) else catalog.seriesById(id)) ?: return@mapNotNull null) to kind }
+                .filter { (entry, _) -> age == null || (entry.int("ageLimit") ?: 0) <= age }
+                .take(3)
+                .forEach { (entry, kind) -> add(plug(kind, entry)) }
+        }
+    }
+
+    private fun plug(kind: String, entry: JsonObject): JsonObject {
+        val id = entry.str("id")!!
+        val path = if (kind == "program") "programs" else "series"
+        return buildJsonObject {
+            put("recommendationType", if (kind == "program") "ProgramRecommendation" else "SeriesRecommendation")
+            put(if (kind == "program") "programId" else "seriesId", id)
+            putJsonObject("_links") {
+                link("self", "/tv/catalog/$path/$id")
+                putJsonObject("favourite") { put("href", "/tv/userdata/{userId}/favourites/$path/$id"); put("templated", true) }
+            }
+            putJsonObject("titles") { put("title", entry.str("title")); put("subtitle", entry.str("description")) }
+            putJsonObject("images") {
+                putJsonArray("mainKeyArt") {
+                    for (w in listOf(320, 960)) add(buildJsonObject { put("url", "$BASE/images/$kind/$id?width=$w"); put("width", w); put("height", w * 9 / 16) })
+                }
+            }
+            put("trailer", JsonNull)
         }
     }
 

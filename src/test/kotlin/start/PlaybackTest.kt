@@ -11,6 +11,7 @@ import app.subtitles.data.SubtitleChoiceDao
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import profile.tv.UserProfilesFragment
+import app.program.tv.ProgramFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -128,6 +129,35 @@ class PlaybackTest {
         host.waitFor(4000) { flow.mediaItemFlow().value?.id == "ep-pm-s1e3" && flow.stateFlow().value == PlaybackState.STATE_PLAYING }
         host.show("next-up-playing")
         assertEquals("ep-pm-s1e3", flow.mediaItemFlow().value?.id)
+        host.close()
+    }
+
+    @Test
+    fun theEndOfAProgrammeRecommendsOthersAndOneOpensItsPage() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        // The "Latest" row's programme tile opens its page, whose play button (focused) the player.
+        host.waitFor { it.any { text -> text.startsWith("> [The Lighthouse Keepers.") } }
+        host.key("DOWN")
+        host.key("DOWN")
+        host.waitFor { "[1 Pebble and Moss]" in it }
+        repeat(2) { if (host.texts().none { it.matches(Regex("> \\[\\d .*")) }) host.key("DOWN") }
+        repeat(4) { if (host.texts().none { it.startsWith("> [") && "Harbour Lights" in it }) host.key("RIGHT") }
+        host.key("CENTER")
+        host.waitFor { "A quiet evening along the old harbour." in it && "> Begynn å se" in it }
+        host.key("CENTER")
+        val programme = { GlobalContext.get().getScopeOrNull("prog-harbour-lights") }
+        host.waitFor { programme()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // 30 seconds before the 58-minute programme's end, its recommendations show: the catalog's other
+        // programmes that share a page section with it.
+        programme()!!.get<MutablePlayerFlow>().seekTo(58 * 60_000L - 28_000L)
+        host.waitFor { "The Mountain Road" in it && "Night Kitchen" in it && "Evening Bulletin" in it }
+        host.show("watch-more")
+        // The chosen one's page replaces the player, with the catalog's description.
+        host.key("TAP:Night Kitchen", 3000)
+        host.waitFor { "Night Kitchen" in it && "Cooking after dark with simple ingredients." in it }
+        host.waitFor { (host.activity as AndroidTvMainActivity).getCurrentFragment() is ProgramFragment }
+        host.show("watch-more-opened")
         host.close()
     }
 
