@@ -166,8 +166,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             }
             put("displayAspectRatio", "4:3")
             if (item.seriesId != null) nextUp.interactionPoints(this, item.id, item.minutes)
-            // A programme's end offers its recommendations (ProgramArea's recommendnext), 30 seconds before it ends.
-            if (catalog.program(item.id) != null) putJsonObject("interactionPoints") {
+            // The end of a programme, or of an episode that no later one follows, offers its recommendations
+            // (ProgramArea's recommendnext), 30 seconds before it ends.
+            if (recommendsNext(item)) putJsonObject("interactionPoints") {
                 putJsonObject("recommendNextPoint") { put("startTime", (item.minutes * 60 - 30).toFloat()) }
             }
             putJsonObject("_links") {
@@ -177,7 +178,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 }
                 item.seriesId?.let { putJsonObject("series") { put("href", "/tv/catalog/series/$it") } }
                 if (item.seriesId != null) nextUp.links(this, item.id)
-                if (catalog.program(item.id) != null) putJsonObject("recommendNext") {
+                if (recommendsNext(item)) putJsonObject("recommendNext") {
                     put("href", "/tv/catalog/programs/${item.id}/recommendnext" + (profileAge(ageRestriction)?.let { "?ageRestriction=$it" } ?: ""))
                 }
                 // Where the player reports the position (MyContentArea stores it per profile).
@@ -187,6 +188,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             }
         }
     }
+
+    private fun recommendsNext(item: Item) =
+        item.kind == "program" && (catalog.program(item.id) != null || item.seriesId != null && nextUp.next(item.id) == null)
 
     /** PlaybackManifestDto: the one unencrypted DASH asset of the item and its statistics. */
     private fun manifest(item: Item) = buildJsonObject {

@@ -3,8 +3,9 @@
 // answer is computed from the catalog: the programme's title, description, duration, age limit and gates,
 // and as recommendations the catalog's other programmes and series, those that share a page section with
 // the programme first. An unknown id answers 404. The recommendations the player offers at the end of a
-// programme (LansaTorApi: the playback metadata's recommendNext link, /tv/catalog/programs/{id}/recommendnext)
-// are the same ones, as the player's watch-more plugs (LansaTorDto).
+// programme or a series' last episode (LansaTorApi: the playback metadata's recommendNext link,
+// /tv/catalog/programs/{id}/recommendnext) are the same ones (the episode's series' own), as the player's
+// watch-more plugs (LansaTorDto).
 package backend
 
 import java.time.OffsetDateTime
@@ -25,11 +26,16 @@ class ProgramArea(private val catalog: Catalog) : Area {
     override fun answer(call: Call): Reply? {
         val seg = call.seg
         if (call.method != "GET" || seg.size !in 4..5 || seg[0] != "tv" || seg[1] != "catalog" || seg[2] != "programs") return null
+        // The end of a series' last episode recommends as its series does.
+        if (seg.getOrNull(4) == "recommendnext") {
+            val own = catalog.program(seg[3])?.let { "program:${seg[3]}" }
+                ?: catalog.episode(seg[3])?.let { "series:${it.second.str("id")}" } ?: return Reply.notFound("program ${seg[3]}")
+            return Reply.json(recommendNext(own, profileAge(call.query["ageRestriction"])))
+        }
         val program = catalog.program(seg[3]) ?: return Reply.notFound("program ${seg[3]}")
         return when (seg.getOrNull(4)) {
             null -> Reply.json(page(program, call.query["ageRestriction"]))
             "recommendations" -> Reply.json(recommendations(program, call.query["age"]?.toIntOrNull()))
-            "recommendnext" -> Reply.json(recommendNext(program, profileAge(call.query["ageRestriction"])))
             else -> null
         }
     }
@@ -129,7 +135,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
      * section with [p] first, each a "program" or "series" recommendation.
      */
     private fun recommendations(p: JsonObject, age: Int?): JsonObject {
-        val refs = ranked(p)
+        val refs = ranked("program:${p.str("id")}")
         return buildJsonObject {
             putJsonObject("_embedded") {
                 putJsonArray("recommendations") {
@@ -144,21 +150,20 @@ class ProgramArea(private val catalog: Catalog) : Area {
         }
     }
 
-    /** The refs ("program:id", "series:id") of the catalog's other programmes and series, those that share a page section with [p] first. */
-    private fun ranked(p: JsonObject): List<String> {
-        val id = p.str("id")!!
+    /** The refs ("program:id", "series:id") of the catalog's programmes and series other than [own], those that share a page section with it first. */
+    private fun ranked(own: String): List<String> {
         val sections = catalog.pages.flatMap { page -> page.list("sections") + page.list("subpages").flatMap { it.list("sections") } }
             .map { s -> s["plugs"]?.jsonArray?.map { it.jsonPrimitive.content.substringBefore('@') }.orEmpty() }
-        val near = sections.filter { "program:$id" in it }.flatten().toSet()
+        val near = sections.filter { own in it }.flatten().toSet()
         return (catalog.programs.map { "program:${it.str("id")}" } + catalog.series.map { "series:${it.str("id")}" })
-            .filter { it != "program:$id" }
+            .filter { it != own }
             .sortedBy { if (it in near) 0 else 1 }
     }
 
-    /** LansaTorDto: the first three of [p]'s recommendations allowed for [age], each a programme or series plug. */
-    private fun recommendNext(p: JsonObject, age: Int?) = buildJsonObject {
+    /** LansaTorDto: the first three of [own]'s recommendations allowed for [age], each a programme or series plug. */
+    private fun recommendNext(own: String, age: Int?) = buildJsonObject {
         putJsonArray("recommendations") {
-            ranked(p).map { it.split(':', limit = 2) }
+            ranked(own).map { it.split(':', limit = 2) }
                 .mapNotNull { (kind, id) -> ((if (kind == "program") catalog.program(id) else catalog.seriesById(id)) ?: return@mapNotNull null) to kind }
                 .filter { (entry, _) -> age == null || (entry.int("ageLimit") ?: 0) <= age }
                 .take(3)
