@@ -43,7 +43,8 @@ class WatchFromBeginningTest {
         assertTrue(host.texts().toString(), "> ${activity.getString(R.string.from_beginning)}" in host.texts())
         host.key("BACK")
         assertTrue(activity.supportFragmentManager.fragments.none { it is WatchFromBeginningFragment })
-        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("> Live") })
+        // The focus goes back to the card (on a loaded machine a frame or two later).
+        host.waitFor { shown -> shown.any { it.startsWith("> Live") } }
         host.close()
     }
 
