@@ -132,6 +132,24 @@ class PlaybackTest {
     }
 
     @Test
+    @Config(shadows = [HostActivityShadow::class], qualifiers = PHONE)
+    fun onThePhoneATapBringsBackTheControls() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { "[1 Pebble and Moss]" in it }
+        host.key("TAP:1 Pebble and Moss")
+        host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // Five seconds of playing hide the controls; a tap on the player brings them back, and another hides them.
+        host.waitFor { texts -> texts.none { "Innstillinger" in it } }
+        host.key("TAP:NrkPlayerTvTestTag", 1000)
+        host.waitFor(3000) { "Innstillinger" in it }
+        host.show("phone-player-tapped")
+        host.key("TAP:NrkPlayerTvTestTag", 1000)
+        host.waitFor(3000) { texts -> texts.none { "Innstillinger" in it } }
+        host.close()
+    }
+
+    @Test
     fun aGeoBlockedProgrammeShowsItsGateAndDoesNotPlay() {
         val host = Host()
         // Its playability (ProgramIsGeoblocked) is checked before the player opens; the gate tells why.

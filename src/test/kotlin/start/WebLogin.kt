@@ -186,7 +186,9 @@ private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
     val shown = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty()
     // An element without text (an image tile) is found by its description, as the texts on screen list it.
     val described = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty()
-    if (text in shown || text in described) return node
+    // An element that shows neither (the player's surface) is found by its test tag.
+    val tag = node.config.getOrNull(SemanticsProperties.TestTag).orEmpty()
+    if (text in shown || text in described || text == tag) return node
     return node.children.firstNotNullOfOrNull { findNode(it, text) }
 }
 

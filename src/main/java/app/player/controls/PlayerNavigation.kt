@@ -9,6 +9,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -27,6 +28,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -261,6 +263,8 @@ private fun PlayerContent(
             .fillMaxSize()
             .focusRequester(focusRequester)
             .focusable()
+            // A tap on the player shows or hides the controls, as on the phone's player.
+            .pointerInput(playerViewModel) { detectTapGestures { playerViewModel.toggleControls() } }
             .onPreviewKeyEvent(KeyDismissHandler(playerViewModel))
             .onKeyEvent(PlayerKeyHandler(playerState, uiState, playerViewModel)),
     )

@@ -440,6 +440,16 @@ class PlayerViewModel(
     }
   }
 
+  /** A tap on the player brings up the controls, or hides them when they are shown. */
+  fun toggleControls() {
+    if (uiState.value is PlayerUiState.Controls) {
+      onBack()
+    } else {
+      uiStateFlow.value = PlayerUiState.Controls
+      showControls()
+    }
+  }
+
   /** Back while the controls are shown hides them. */
   fun onBack() {
     clearUiJob?.cancel()
