@@ -132,6 +132,22 @@ class PlaybackTest {
     }
 
     @Test
+    fun theOfferOfTheNextEpisodeCanBeDismissed() {
+        val host = Host()
+        playRainDay(host)
+        scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
+        host.waitFor { texts -> texts.any { it.startsWith("Neste om") } }
+        // The binge button's round button beside it closes the offer, which then no longer counts down.
+        host.key("TAP:Lukk", 500)
+        host.waitFor(3000) { texts -> texts.none { it.startsWith("Neste om") } }
+        host.settle(12_000)
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        assertEquals("ep-pm-s1e2", flow.mediaItemFlow().value?.id)
+        assertEquals(PlaybackState.STATE_PLAYING, flow.stateFlow().value)
+        host.close()
+    }
+
+    @Test
     @Config(shadows = [HostActivityShadow::class], qualifiers = PHONE)
     fun onThePhoneATapBringsBackTheControls() {
         val host = Host()

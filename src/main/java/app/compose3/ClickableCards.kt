@@ -321,6 +321,7 @@ fun TonalCard(
     onClick: () -> Unit,
     highlightOnFocus: Boolean = true,
     contentColor: SelrilixComposeColors.() -> Color = { white },
+    enabled: Boolean = true,
     content: @Composable RowScope.(Color) -> Unit
 ) {
     // The height comes from buttonHeight. backgroundColor is null, so the card stays transparent
@@ -334,6 +335,7 @@ fun TonalCard(
         backgroundColor = null,
         contentColor = contentColor,
         shape = shape,
+        enabled = enabled,
         highlightOnFocus = highlightOnFocus,
         onClick = onClick,
         content = content

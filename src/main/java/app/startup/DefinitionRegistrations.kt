@@ -395,6 +395,7 @@ val definitionRegistrations = module {
         scoped<PlayerFlowTracker> { PlayerFlowTracker(get(), get()) }
         scoped<LansaTorController> { LansaTorController(get(), get(), get(), get(), get(), get()) }
         scoped<InteractionTracker> { InteractionTracker() }
+        scoped<app.focus.FocusCoordinator> { app.focus.FocusCoordinator() }
         // These two read the scope's player.
         factory<PreviewImageProvider> { FeatureDefinitions(3).invoke(this, it) as PreviewImageProvider }
         factory<PlayerProgressController> { ServiceDefinitions(6).invoke(this, it) as PlayerProgressController }

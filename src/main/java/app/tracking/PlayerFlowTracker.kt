@@ -26,6 +26,30 @@ class PlayerFlowTracker(
             .let(tracker::track)
     }
 
+    /** The credits' label was dismissed; the label names the program playing. */
+    fun trackDismissed() {
+        val recommendedAfterProgramId = playerFlowProvider.readyFlow().value?.id ?: ""
+        Structured(FavoriteContext.WATCH_MORE.context, "dismiss")
+            .label("recommendedAfterProgramID:$recommendedAfterProgramId")
+            .let(tracker::track)
+    }
+
+    /** A plug in the watch-more list was clicked. */
+    fun trackClick(model: LansaTorPlugUiModel, position: Int) = track("click", model, position, null)
+
+    /** A plug in the watch-more list was shown. */
+    fun trackImpression(model: LansaTorPlugUiModel, position: Int) = track("impression", model, position, null)
+
+    /** The trailer of a plug in the watch-more list started. */
+    fun trackTrailerStarted(model: LansaTorPlugUiModel, position: Int) = track("trailer-started", model, position, true)
+
+    private fun track(action: String, model: LansaTorPlugUiModel, position: Int, interactionTarget: Boolean?) {
+        val recommendedAfterProgramId = playerFlowProvider.readyFlow().value?.id ?: ""
+        Structured(FavoriteContext.WATCH_MORE.context, action)
+            .label(buildTrackingQuery(model, position, recommendedAfterProgramId, interactionTarget))
+            .let(tracker::track)
+    }
+
     companion object {
         fun buildTrackingQuery(
             model: LansaTorPlugUiModel,

@@ -176,7 +176,7 @@ fun PlayerNavigationHost(
             label = "playerInteraction",
             contentKey = { it != null },
         ) { overlay ->
-            PlayerOverlay(overlay, playerViewModel, tracker, playerState, onNavigateUp, onNavigate)
+            AnimatedPlayerContent(playerViewModel, tracker, onNavigateUp, playerState, onNavigate, overlay)
         }
     }
 }

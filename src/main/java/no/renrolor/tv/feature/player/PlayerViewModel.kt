@@ -440,6 +440,18 @@ class PlayerViewModel(
     }
   }
 
+  /** Takes the overlay or the controls off the player now (a dismissed binge offer stops counting down). */
+  fun clearUiState() {
+    clearUiJob?.cancel()
+    (uiState.value as? PlayerUiState.Overlay)?.let(::dispatchUiState)
+    uiStateFlow.value = PlayerUiState.Nothing
+  }
+
+  /** [clearUiState], unless the player is moving on to the next item. */
+  fun clearUiStateIfNotTransitioning() {
+    if (!isTransitioning) clearUiState()
+  }
+
   /** A tap on the player brings up the controls, or hides them when they are shown. */
   fun toggleControls() {
     if (uiState.value is PlayerUiState.Controls) {

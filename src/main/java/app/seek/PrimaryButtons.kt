@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalIsInDarkTheme
+import no.renrolor.tv.R
+import ui.icons.LocalNrkIcon as LocalIsInDarkTheme
 
 /**
  * Icon-only content for the circular close button; the icon is picked by theme and tinted with the

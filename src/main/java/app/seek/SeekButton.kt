@@ -3,7 +3,7 @@ package app.seek
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.p_2
+import androidx.compose.animation.slideInVertically
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.IntOffset
 import app.compose3.TonalCard
 import motion.ThemeHolder
 import app.player.viewmodel.ModifierChain
@@ -33,7 +34,7 @@ fun AnimatedVisibilityScope.SeekToInteractionButton(
     // The card is enabled only on TV, where focus is the main way to reach it.
     val isTv = LocalDeviceType.current == DeviceType.TV
     val enterFade = fadeIn(ThemeHolder.defaultSpec())
-    val animationSpec = ThemeHolder.defaultSpec()
+    val animationSpec = ThemeHolder.defaultSpec<IntOffset>()
     // Remembered per pixel offset so the slide-in lambda is rebuilt only when the converted offset
     // changes.
     val initialOffset = remember(offsetPx) { ConstantIntLambda(offsetPx) }
@@ -41,12 +42,12 @@ fun AnimatedVisibilityScope.SeekToInteractionButton(
     TonalCard(
         modifier = modifier
             .animateEnterExit(
-                enter = enterFade + p_2.k(animationSpec, initialOffset),
+                enter = enterFade + slideInVertically(animationSpec) { initialOffset.invoke(it) as Int },
                 exit = fadeOut(ThemeHolder.defaultSpec())
             )
             .focusRequester(focusRequester)
             .testTag("SeekToInteractionButtonTestTag"),
-        chain = chain,
+        onClick = { chain?.invoke() },
         enabled = isTv,
         content = { Text(text = label) }
     )

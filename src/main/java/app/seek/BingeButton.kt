@@ -22,15 +22,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.buttons.PrimarySelrilixButton
-import app.buttons.PrimaryLargeSelrilixButton
+import app.compose3.PrimarySelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
-import app.design.StandardEasing
+import app.theme.Easings.easeDefault as StandardEasing
 import app.theme.dpToPx
 import app.ui.compose2.attemptFocus
-import app.text.asComposeStyle
-import app.theme.LocalIsInDarkTheme
+import ui.icons.LocalNrkIcon as LocalIsInDarkTheme
 
 /**
  * Close and binge buttons side by side, animated in and out by the enclosing AnimatedVisibility;
@@ -58,10 +57,10 @@ fun AnimatedVisibilityScope.BingeButton(
                         fadeIn(tween(durationMillis = 1000, delayMillis = 160, easing = StandardEasing)) +
                             slideInVertically(
                                 tween(durationMillis = 1000, delayMillis = 160, easing = StandardEasing),
-                            ) { slideOffset },
+                            ) { slideOffset.toInt() },
                     exit = fadeOutTransition,
                 )
-                    .size(LocalNrkDimensions.current.iconButtonSize)
+                    .size(LocalNrkDimensions.current.buttonHeight)
                     .testTag("BingeButtonCloseTestTag"),
             contentPadding = PaddingValues(0.dp),
             shape = CircleShape,
@@ -75,7 +74,7 @@ fun AnimatedVisibilityScope.BingeButton(
         PrimaryLargeSelrilixButton(
             modifier =
                 Modifier.animateEnterExit(
-                    enter = fadeIn(tween()) + slideInVertically(tween()) { slideOffset },
+                    enter = fadeIn(tween()) + slideInVertically(tween()) { slideOffset.toInt() },
                     exit = fadeOutTransition,
                 )
                     .focusRequester(focusRequester)
@@ -85,7 +84,7 @@ fun AnimatedVisibilityScope.BingeButton(
             Text(
                 text = buttonText,
                 color = color,
-                style = TypographyStyles.cache.current.h6.asComposeStyle(),
+                style = TypographyStyles.cache.current.headline,
             )
             // Gap between the label and the trailing icon.
             Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))

@@ -16,7 +16,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
-import app.common.PlaybackItem
+import app.common.NavigationModel
 import app.focus.FocusCoordinator
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
@@ -27,7 +27,7 @@ import app.tv.cards.PlugRow
 import app.tv.cards.LansaTorLabel
 import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import org.koin.compose.koinInject
-import player.PlayerState
+import player.ExoPlayerState as PlayerState
 
 /**
  * Renders the overlay for the current player UI state in the bottom-end corner; a null overlay
@@ -39,7 +39,7 @@ fun AnimatedContentScope.AnimatedPlayerContent(
     tracker: PlayerFlowTracker,
     onClick: () -> Unit,
     playerState: PlayerState,
-    onItemClick: (PlaybackItem) -> Unit,
+    onItemClick: (NavigationModel) -> Unit,
     overlay: PlayerUiState.Overlay?,
 ) {
     Box(contentAlignment = Alignment.BottomEnd) {
@@ -55,14 +55,14 @@ fun AnimatedContentScope.AnimatedPlayerContent(
         when (uiModel) {
             is PlayerUiState.Overlay.BingeButton -> BingeButton(
                 buttonText = uiModel.uiModel.buttonText,
-                onClick = uiModel.uiModel.onClick,
-                onDismiss = viewModel::clearUiStateIfNotTransitioning,
+                onClick = { uiModel.uiModel.onClick.invoke() },
+                onCloseClick = viewModel::clearUiStateIfNotTransitioning,
                 modifier = Modifier.padding(40.dp),
             )
 
             is PlayerUiState.Overlay.SkipButton -> SeekToInteractionButton(
-                title = uiModel.uiModel.title,
-                seekPoint = uiModel.uiModel.seekPoint,
+                label = uiModel.uiModel.buttonText,
+                chain = uiModel.uiModel.onClick,
                 modifier = Modifier.padding(40.dp),
             )
 
