@@ -321,7 +321,6 @@ fun TonalCard(
     onClick: () -> Unit,
     highlightOnFocus: Boolean = true,
     contentColor: SelrilixComposeColors.() -> Color = { white },
-    enabled: Boolean = true,
     content: @Composable RowScope.(Color) -> Unit
 ) {
     // The height comes from buttonHeight. backgroundColor is null, so the card stays transparent
@@ -335,7 +334,6 @@ fun TonalCard(
         backgroundColor = null,
         contentColor = contentColor,
         shape = shape,
-        enabled = enabled,
         highlightOnFocus = highlightOnFocus,
         onClick = onClick,
         content = content

@@ -47,8 +47,7 @@ fun AnimatedVisibilityScope.SeekToInteractionButton(
             )
             .focusRequester(focusRequester)
             .testTag("SeekToInteractionButtonTestTag"),
-        onClick = { chain?.invoke() },
-        enabled = isTv,
+        onClick = { if (isTv) chain?.invoke() },
         content = { Text(text = label) }
     )
 
