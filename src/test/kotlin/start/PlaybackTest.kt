@@ -162,6 +162,40 @@ class PlaybackTest {
     }
 
     @Test
+    fun theOfferOfTheNextEpisodeCanBeDismissed() {
+        val host = Host()
+        playRainDay(host)
+        scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
+        host.waitFor { texts -> texts.any { it.startsWith("Neste om") } }
+        // The binge button's round button beside it closes the offer, which then no longer counts down.
+        host.key("TAP:Lukk", 500)
+        host.waitFor(3000) { texts -> texts.none { it.startsWith("Neste om") } }
+        host.settle(12_000)
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        assertEquals("ep-pm-s1e2", flow.mediaItemFlow().value?.id)
+        assertEquals(PlaybackState.STATE_PLAYING, flow.stateFlow().value)
+        host.close()
+    }
+
+    @Test
+    @Config(shadows = [HostActivityShadow::class], qualifiers = PHONE)
+    fun onThePhoneATapBringsBackTheControls() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { "[1 Pebble and Moss]" in it }
+        host.key("TAP:1 Pebble and Moss")
+        host.waitFor { scope()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        // Five seconds of playing hide the controls; a tap on the player brings them back, and another hides them.
+        host.waitFor { texts -> texts.none { "Innstillinger" in it } }
+        host.key("TAP:NrkPlayerTvTestTag", 1000)
+        host.waitFor(3000) { "Innstillinger" in it }
+        host.show("phone-player-tapped")
+        host.key("TAP:NrkPlayerTvTestTag", 1000)
+        host.waitFor(3000) { texts -> texts.none { "Innstillinger" in it } }
+        host.close()
+    }
+
+    @Test
     fun aGeoBlockedProgrammeShowsItsGateAndDoesNotPlay() {
         val host = Host()
         // Its playability (ProgramIsGeoblocked) is checked before the player opens; the gate tells why.

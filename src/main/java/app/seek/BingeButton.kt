@@ -22,15 +22,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.buttons.PrimarySelrilixButton
-import app.buttons.PrimaryLargeSelrilixButton
-import app.design.LocalAppDimensions
-import app.design.LocalAppTypography
-import app.design.StandardEasing
-import app.design.dpToPx
-import app.focus.safeRequestFocus
-import app.text.asComposeStyle
-import app.theme.LocalIsInDarkTheme
+import app.compose3.PrimarySelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton
+import app.theme.LocalNrkDimensions
+import app.theme.TypographyStyles
+import app.theme.Easings.easeDefault as StandardEasing
+import app.theme.dpToPx
+import app.ui.compose2.attemptFocus
+import ui.icons.LocalNrkIcon as LocalIsInDarkTheme
 
 /**
  * Close and binge buttons side by side, animated in and out by the enclosing AnimatedVisibility;
@@ -46,7 +45,7 @@ fun AnimatedVisibilityScope.BingeButton(
     Row(modifier = modifier) {
         val focusRequester = remember { FocusRequester() }
         // Both buttons slide up from 20 dp below, converted to pixels for slideInVertically.
-        val slideOffset = dpToPx(20)
+        val slideOffset = dpToPx(20.dp)
         // One shared exit so both buttons fade out together, unlike their staggered entry.
         val fadeOutTransition = fadeOut(tween())
 
@@ -58,10 +57,10 @@ fun AnimatedVisibilityScope.BingeButton(
                         fadeIn(tween(durationMillis = 1000, delayMillis = 160, easing = StandardEasing)) +
                             slideInVertically(
                                 tween(durationMillis = 1000, delayMillis = 160, easing = StandardEasing),
-                            ) { slideOffset },
+                            ) { slideOffset.toInt() },
                     exit = fadeOutTransition,
                 )
-                    .size(LocalAppDimensions.current.iconButtonSize)
+                    .size(LocalNrkDimensions.current.buttonHeight)
                     .testTag("BingeButtonCloseTestTag"),
             contentPadding = PaddingValues(0.dp),
             shape = CircleShape,
@@ -69,13 +68,13 @@ fun AnimatedVisibilityScope.BingeButton(
             content = primaryButtonContent,
         )
         // Gap between the close button and the binge button.
-        Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
+        Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
         // Enters with default tween timing and no delay, so it shows before the close button with
         // its 160 ms delay.
         PrimaryLargeSelrilixButton(
             modifier =
                 Modifier.animateEnterExit(
-                    enter = fadeIn(tween()) + slideInVertically(tween()) { slideOffset },
+                    enter = fadeIn(tween()) + slideInVertically(tween()) { slideOffset.toInt() },
                     exit = fadeOutTransition,
                 )
                     .focusRequester(focusRequester)
@@ -85,10 +84,10 @@ fun AnimatedVisibilityScope.BingeButton(
             Text(
                 text = buttonText,
                 color = color,
-                style = LocalAppTypography.current.h6.asComposeStyle(),
+                style = TypographyStyles.cache.current.headline,
             )
             // Gap between the label and the trailing icon.
-            Spacer(Modifier.width(LocalAppDimensions.current.XLargeDimens))
+            Spacer(Modifier.width(LocalNrkDimensions.current.nrkExtraLarge))
             // The icon resource switches with the dark theme; it has no content description
             // because the text beside it labels the button.
             Icon(
@@ -100,7 +99,7 @@ fun AnimatedVisibilityScope.BingeButton(
         // Runs once on first composition, after the focusRequester is attached to the binge
         // button, so it starts focused.
         LaunchedEffect(Unit) {
-            focusRequester.safeRequestFocus("BingeButton")
+            focusRequester.attemptFocus("BingeButton")
         }
     }
 }
