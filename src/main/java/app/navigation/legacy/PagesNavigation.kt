@@ -48,6 +48,9 @@ sealed class PagesNavigation constructor(navigationType: NavigationType) : Navig
         }
     }
 
+    // A page model is a TV model too: the Compose TV flow and the phone open the same page routes.
+    override fun createTvNavigationModel(): PageNavigationModel = createNavigationModel()
+
     @Parcelize
     data class PageNavigation(val pageTitle: String, val halLink: SimpleLinkDto) :
         PagesNavigation(navigationType = NavigationType.PAGE), Parcelable {
