@@ -2,6 +2,7 @@ package start
 
 import backend.Catalog
 import java.io.File
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -57,7 +58,27 @@ class PhoneTest {
         host.screenshot(File("target/screens/phone-categories.png"))
         // The bar stays below the overview.
         assertTrue(tabs().all { it in host.texts() })
+
+        // A category opens its page, whose button opens its sub-page (its back button names the category).
+        val category = catalog.pages.first { it["title"]!!.jsonPrimitive.content == categories.first() }
+        val subpage = category["subpages"]!!.jsonArray.first().jsonObject
+        val subpageTitle = subpage["title"]!!.jsonPrimitive.content
+        host.key("TAP:" + categories.first())
+        host.waitFor { subpageTitle in it }
+        host.key("TAP:$subpageTitle")
+        host.waitFor { shown -> categories.first() in shown && title(subpage) in shown && subpageTitle !in shown }
+        // Back returns through both.
+        host.backUntil { subpageTitle in it && title(category) in it }
+        host.backUntil { shown -> categories.all { it in shown } }
         host.close()
+    }
+
+    private fun title(page: JsonObject) = page["sections"]!!.jsonArray.first().jsonObject["title"]!!.jsonPrimitive.content
+
+    /** BACK until [shown] holds: while a page is still loading, its scaffold holds back. */
+    private fun Host.backUntil(shown: (List<String>) -> Boolean) {
+        repeat(10) { if (!shown(texts())) key("BACK", 2000) }
+        waitFor(shown = shown)
     }
 
     @Test
