@@ -86,6 +86,38 @@ class PagesTest {
     }
 
     @Test
+    fun composeFlowOpensACategoryItsSubpageAndBackReturns() {
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        // BACK takes focus to the tab menu; RIGHT opens the categories.
+        host.key("BACK")
+        host.key("RIGHT", 4000)
+        val category = catalog.pages.first { it.text("id") != "frontpage" }
+        val subpage = category["subpages"]!!.jsonArray.first().jsonObject
+        val button = subpage.text("title")!!
+        host.waitFor { "> ${category.text("title")}" in it }
+        host.key("CENTER")
+        // The category's page: DOWN takes focus to its sub-page button, above its sections.
+        host.waitFor { button in it }
+        repeat(3) { if ("> $button" !in host.texts()) host.key("DOWN") }
+        host.waitFor { shown -> "> $button" in shown && category.sections().first().text("title") in shown }
+        host.key("CENTER")
+        // The sub-page's back button names the category.
+        host.waitFor { shown -> category.text("title") in shown && button !in shown }
+        host.backUntil { button in it }
+        host.backUntil { "> ${category.text("title")}" in it }
+        host.close()
+    }
+
+    /** BACK until [shown] holds: while a page is still loading, its scaffold holds back. */
+    private fun Host.backUntil(shown: (List<String>) -> Boolean) {
+        repeat(10) { if (!shown(texts())) key("BACK", 2000) }
+        waitFor(shown = shown)
+    }
+
+    @Test
     fun aGridCategoryShowsItsPlugSectionAsAGrid() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = null))
@@ -132,5 +164,8 @@ class PagesTest {
     private fun JsonObject.text(key: String) = this[key]?.jsonPrimitive?.content
 
     @After
-    fun stopBackend() = Host.stopBackend()
+    fun stopBackend() {
+        System.clearProperty("flags")
+        Host.stopBackend()
+    }
 }
