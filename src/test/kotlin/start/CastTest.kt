@@ -1,0 +1,64 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import no.renrolor.tv.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Chromecast on the phone: the cast framework's start, the cast button, casting a programme, the receiver's sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
+class CastTest {
+    @Test
+    fun castContextStartsOnThePhoneWithTheOptionsProvidersReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        // The Application started the shared CastContext off-TV; it took its options from ChromecastOptionsProvider.
+        val castContext = CastContext.getSharedInstance()
+        assertNotNull(castContext)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.chromecast_application_id_caster), castContext!!.castOptions.receiverApplicationId)
+        assertTrue(castContext.mergedSelector!!.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
+        assertEquals(CastState.NO_DEVICES_AVAILABLE, castContext.castState)
+        host.close()
+    }
+
+    @Test
+    fun castButtonShowsOnThePhoneGuidesTopBar() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.screenshot(File("target/screens/cast-button.png"))
+        // The guide's top bar holds the cast button (BubbleHost), set up for the receiver's routes, with its cast icon.
+        val button = views(host.activity!!.window.decorView).filterIsInstance<MediaRouteButton>().single()
+        assertTrue(button.isShown)
+        assertTrue(button.routeSelector.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
+        host.close()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @After
+    fun stopBackend() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
