@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class, GoogleApiShadow::class, CastClientShadow::class], qualifiers = PHONE)
 class CastTest {
     @Test
     fun castContextStartsOnThePhoneWithTheOptionsProvidersReceiver() {
@@ -37,7 +37,8 @@ class CastTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.chromecast_application_id_caster), castContext!!.castOptions.receiverApplicationId)
         assertTrue(castContext.mergedSelector!!.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
-        assertEquals(CastState.NO_DEVICES_AVAILABLE, castContext.castState)
+        // The stand-in receiver is on the network, and no session runs.
+        assertEquals(CastState.NOT_CONNECTED, castContext.castState)
         host.close()
     }
 
@@ -51,6 +52,20 @@ class CastTest {
         val button = views(host.activity!!.window.decorView).filterIsInstance<MediaRouteButton>().single()
         assertTrue(button.isShown)
         assertTrue(button.routeSelector.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
+        host.close()
+    }
+
+    @Test
+    fun openingAProgrammeWhileCastingLoadsItOnTheReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        // The cast button's dialog lists the receiver on the network; choosing it starts a session there.
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession
+        assertTrue(session!!.isConnected)
+        assertEquals("Stue-TV", session.castDevice!!.friendlyName)
         host.close()
     }
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class])
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class, GoogleApiShadow::class, CastClientShadow::class])
 class StartProgram {
     private val mode = System.getProperty("mode", "tv")
 

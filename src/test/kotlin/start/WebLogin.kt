@@ -172,7 +172,27 @@ fun Host.tap(text: String) {
         println("  (tap on \"$text\")")
         return
     }
+    // A view (a dialog's list, a view that Compose hosts, such as the cast button) by its text or description.
+    for (window in root) {
+        val view = findView(window, text) ?: continue
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        println("  (tap on \"$text\")")
+        return
+    }
     error("no \"$text\" on screen")
+}
+
+private fun findView(v: View, text: String): View? = when {
+    !v.isShown -> null
+    (v as? android.widget.TextView)?.text?.contains(text) == true || v.contentDescription?.contains(text) == true -> v
+    v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { findView(v.getChildAt(it), text) }
+    else -> null
 }
 
 private fun findComposes(v: View): List<ViewRootForTest> = when {
