@@ -4,10 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.CastReceiverStandIn
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import no.renrolor.tv.R
 import java.io.File
+import java.time.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,6 +68,14 @@ class CastTest {
         val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession
         assertTrue(session!!.isConnected)
         assertEquals("Stue-TV", session.castDevice!!.friendlyName)
+        // The programme on air in Channel One's guide plays the channel: on the receiver, not here.
+        val now = LocalTime.now()
+        val onAir = host.texts().filter { Regex("^\\d\\d:\\d\\d ").containsMatchIn(it) }.last { LocalTime.parse(it.take(5)) <= now }
+        host.key("TAP:" + onAir.take(5), 6000)
+        val load = CastReceiverStandIn.get().loads.last()
+        assertEquals("channel-one", load.getJSONObject("media").getString("contentId"))
+        assertEquals("Android", load.getJSONObject("customData").getString("deviceType"))
+        assertTrue(host.texts().any { "Stue-TV" in it })
         host.close()
     }
 

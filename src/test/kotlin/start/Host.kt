@@ -485,6 +485,9 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
             ShadowChoreographer.setPaused(true)
             // A new process: no Koin left from an earlier program started in this JVM.
             stopKoin()
+            // Nor the cast framework's shared CastContext, nor the media router that it made.
+            com.google.android.gms.cast.framework.CastContext::class.java.getDeclaredField("zzd").apply { isAccessible = true }.set(null, null)
+            androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
             // Android's own last handler logs a thread's crash as the process ends; here the crash report's
             // handler hands on to this one instead of ending the JVM (its System.exit when it has none).
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
