@@ -112,6 +112,7 @@ class LoginArea(private val catalog: Catalog) : Area {
             call.path == "/core/connect/authorize" -> authorize(call, call.query + form)
             call.method == "POST" && call.path == "/connect/token" -> token(form)
             call.method == "POST" && call.path == "/connect/revocation" -> revoke(call, form)
+            call.method == "POST" && call.path == "/api/invitecode/generate" -> inviteCode(form)
             call.method == "POST" && call.path == "/api/app/deeplink/editprofileinfo" -> editLink(call)
             call.method == "GET" && call.path == "/api/deeplink/resolve" -> resolveLink(call)
             call.path == LINK_PAGE -> linkPage(call, call.query + form)
@@ -387,6 +388,24 @@ class LoginArea(private val catalog: Catalog) : Area {
             println("Stand-in sign-in: refresh token of ${grant.userId} revoked")
         }
         return Reply(200)
+    }
+
+    /** The invite codes issued to cast receivers: code to the user's grant and the receiver's code challenge. */
+    private val inviteCodes = HashMap<String, Pair<Grant, String>>()
+
+    /**
+     * An invite code for a cast receiver to sign in as the user of a live refresh token ([sub] one of its profiles),
+     * bound to the code challenge that the receiver made (it redeems the code with the challenge's verifier).
+     */
+    private fun inviteCode(form: Map<String, String>): Reply {
+        val grant = grants[form["refresh_token"]]?.takeIf { !it.revoked } ?: return error(400, "invalid_grant", "unknown refresh token")
+        val sub = form["sub"] ?: return error(400, "invalid_request", "sub is required")
+        if (sub != grant.userId && sub != grant.sub && sub !in grant.subs) return error(403, "access_denied", "sub is not the token's user")
+        val challenge = form["code_challenge"]?.takeIf { it.isNotBlank() } ?: return error(400, "invalid_request", "code_challenge is required")
+        val code = opaqueToken().take(8).uppercase()
+        inviteCodes[code] = grant to challenge
+        println("Stand-in sign-in: invite code $code for ${grant.userId}, code challenge $challenge")
+        return Reply.json(buildJsonObject { put("invite_code", code) })
     }
 
     private fun tokens(grant: Grant, nonce: String? = null): Reply {

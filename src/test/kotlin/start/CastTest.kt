@@ -9,6 +9,13 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import no.renrolor.tv.R
 import java.io.File
+import java.security.MessageDigest
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
+import org.koin.core.context.GlobalContext
 import java.time.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +83,28 @@ class CastTest {
         assertEquals("channel-one", load.getJSONObject("media").getString("contentId"))
         assertEquals("Android", load.getJSONObject("customData").getString("deviceType"))
         assertTrue(host.texts().any { "Stue-TV" in it })
+        host.close()
+    }
+
+    @Test
+    fun theReceiversCodeChallengeReachesTheSignInThroughTheSessionsCommandChannel() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        // The started session took the program's ChromecastCommand as its callback on the command channel: the
+        // sign-in's request for a code challenge (as ChromecastPlayer's invite code asks for it) is answered by the
+        // receiver, and the challenge is the one made from the receiver's verifier.
+        val command = GlobalContext.get().get<ChromecastLoginHandler>().chromecastCommand
+        var challenge: ChromecastLoginHandler.CodeChallenge? = null
+        val asking = CoroutineScope(Dispatchers.IO).launch { challenge = ChromecastLoginHandler.CodeChallengeProvider(command).getCodeChallenge() }
+        // The receiver's answer comes on the main thread; the provider goes on listening until cancelled.
+        repeat(50) { if (challenge == null) host.settle(100) }
+        asking.cancel()
+        val verifier = CastReceiverStandIn.get().verifiers.last()
+        val expected = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        assertEquals(expected, challenge!!.challenge)
         host.close()
     }
 

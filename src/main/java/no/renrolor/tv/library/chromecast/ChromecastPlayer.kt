@@ -242,6 +242,7 @@ class ChromecastPlayer(
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+            session.setMessageReceivedCallbacks(ChromecastCommand.NAMESPACE, chromecastLoginHandler.chromecastCommand)
             Logger.log("onSessionResumed: ")
             sessionListeners.forEach { it.onSessionResumed() }
         }
@@ -255,6 +256,7 @@ class ChromecastPlayer(
         }
 
         override fun onSessionStarted(session: CastSession, sessionId: String) {
+            session.setMessageReceivedCallbacks(ChromecastCommand.NAMESPACE, chromecastLoginHandler.chromecastCommand)
             sessionListeners.forEach { it.onSessionStarted() }
             Logger.log("onSessionStarted: ")
         }
