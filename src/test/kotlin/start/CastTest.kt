@@ -1,0 +1,118 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.CastReceiverStandIn
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import no.renrolor.tv.R
+import java.io.File
+import java.security.MessageDigest
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
+import org.koin.core.context.GlobalContext
+import java.time.LocalTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Chromecast on the phone: the cast framework's start, the cast button, casting a programme, the receiver's sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class, GoogleApiShadow::class, CastClientShadow::class], qualifiers = PHONE)
+class CastTest {
+    @Test
+    fun castContextStartsOnThePhoneWithTheOptionsProvidersReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        // The Application started the shared CastContext off-TV; it took its options from ChromecastOptionsProvider.
+        val castContext = CastContext.getSharedInstance()
+        assertNotNull(castContext)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.chromecast_application_id_caster), castContext!!.castOptions.receiverApplicationId)
+        assertTrue(castContext.mergedSelector!!.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
+        // The stand-in receiver is on the network, and no session runs.
+        assertEquals(CastState.NOT_CONNECTED, castContext.castState)
+        host.close()
+    }
+
+    @Test
+    fun castButtonShowsOnThePhoneGuidesTopBar() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.screenshot(File("target/screens/cast-button.png"))
+        // The guide's top bar holds the cast button (BubbleHost), set up for the receiver's routes, with its cast icon.
+        val button = views(host.activity!!.window.decorView).filterIsInstance<MediaRouteButton>().single()
+        assertTrue(button.isShown)
+        assertTrue(button.routeSelector.hasControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")))
+        host.close()
+    }
+
+    @Test
+    fun openingAProgrammeWhileCastingLoadsItOnTheReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        // The cast button's dialog lists the receiver on the network; choosing it starts a session there.
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession
+        assertTrue(session!!.isConnected)
+        assertEquals("Stue-TV", session.castDevice!!.friendlyName)
+        // The programme on air in Channel One's guide plays the channel: on the receiver, not here.
+        val now = LocalTime.now()
+        val onAir = host.texts().filter { Regex("^\\d\\d:\\d\\d ").containsMatchIn(it) }.last { LocalTime.parse(it.take(5)) <= now }
+        host.key("TAP:" + onAir.take(5), 6000)
+        val load = CastReceiverStandIn.get().loads.last()
+        assertEquals("channel-one", load.getJSONObject("media").getString("contentId"))
+        assertEquals("Android", load.getJSONObject("customData").getString("deviceType"))
+        assertTrue(host.texts().any { "Stue-TV" in it })
+        host.close()
+    }
+
+    @Test
+    fun theReceiversCodeChallengeReachesTheSignInThroughTheSessionsCommandChannel() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        // The started session took the program's ChromecastCommand as its callback on the command channel: the
+        // sign-in's request for a code challenge (as ChromecastPlayer's invite code asks for it) is answered by the
+        // receiver, and the challenge is the one made from the receiver's verifier.
+        val command = GlobalContext.get().get<ChromecastLoginHandler>().chromecastCommand
+        var challenge: ChromecastLoginHandler.CodeChallenge? = null
+        val asking = CoroutineScope(Dispatchers.IO).launch { challenge = ChromecastLoginHandler.CodeChallengeProvider(command).getCodeChallenge() }
+        // The receiver's answer comes on the main thread; the provider goes on listening until cancelled.
+        repeat(50) { if (challenge == null) host.settle(100) }
+        asking.cancel()
+        val verifier = CastReceiverStandIn.get().verifiers.last()
+        val expected = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        assertEquals(expected, challenge!!.challenge)
+        host.close()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @After
+    fun stopBackend() {
+        Host.stopBackend()
+        stopKoin()
+    }
+}
