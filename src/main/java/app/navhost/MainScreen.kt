@@ -33,6 +33,8 @@ import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
 import app.feature.search.SearchScreen
+import app.colorful.ChannelSelectorScreenPortable
+import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import app.navigation2.DeepLinkAndErrorLambda
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navDeepLink
@@ -115,6 +117,10 @@ fun MainScreen(
             deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
         ) { entry ->
             SearchScreen(entry.toRoute(), navigationActions.onNavigate)
+        }
+        // The phone's own channel selector (Direkte), in place of the TV graph's channel selector route registered above.
+        composable<ChannelSelectorNavigationModel> {
+            ChannelSelectorScreenPortable(navigationActions.onNavigateWithNavOptions)
         }
         // The phone's own series page, in place of the TV graph's series route registered above.
         composable<SeriesNavigationModel>(

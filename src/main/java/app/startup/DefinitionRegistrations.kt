@@ -222,6 +222,8 @@ val definitionRegistrations = module {
     viewModel<epg.tv.EpgViewModel> { mycontent2.RepositoryDefinitions(3).invoke(this, it) as epg.tv.EpgViewModel }
     // The phone's guide of all channels (epg/ui/EpgScreenPortable): mycontent2.ServiceDefinitions(3).
     viewModel<epg.ui.EpgPortableViewModel> { mycontent2.ServiceDefinitions(3).invoke(this, it) as epg.ui.EpgPortableViewModel }
+    // The environment the phone's channel selector (app/colorful/ChannelSelectorScreen.kt) provides to what it composes.
+    single { app.environment.UiEnvironment() }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class

@@ -10,12 +10,14 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import app.analytics.tracking.FragmentSource
 import app.analytics.tracking.FragmentSourceType
 import channelselector.ChannelSelectorViewModel
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import app.environment.LocalUiEnvironment
 import app.environment.UiEnvironment
 import selrilix.SelrilixService
 import app.layout.Scaffold
-import app.login.rememberLoginResultLauncher
+import app.liveprogram.LocalLiveProgramUpdater
+import app.livetv2.LiveProgramUpdater
+import login.launcher.rememberLoginResultLauncher
 import app.profile.data.ProfileStore
 import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -51,7 +53,7 @@ fun ChannelSelectorScreenPortable(
         ?: throw IllegalArgumentException("Required value was null.")
 
     // Passes on the injected environment so descendants read it from the composition local.
-    CompositionLocalProvider(LocalUiEnvironment provides uiEnvironment) {
+    CompositionLocalProvider(LocalUiEnvironment provides uiEnvironment, LocalLiveProgramUpdater provides koinInject<LiveProgramUpdater>()) {
         val nrkDimensions = LocalNrkDimensions.current
         val bottomPadding = nrkDimensions.bottomBarHeight
         // Bottom padding keeps content clear of the bottom bar.

@@ -1,7 +1,7 @@
 package app.colorful
 
 import app.common.NavigationModel
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import selrilix.SelrilixService
 import epg.SelrilixIdentifier
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -15,7 +15,7 @@ internal class NavigationModelHandler(
      */
     override fun invoke(navigationModel: NavigationModel, channel: SelrilixIdentifier?) {
         channel?.let { selectionHandler.setSelrilixBasedOnContent(it, false) }
-        val target = navigationModel.toPortable()
+        val target = navigationModel.createNavigationModel()
         // Models with no portable form are dropped silently, so the click does nothing.
         if (target != null) {
             onNavigate(target, null)

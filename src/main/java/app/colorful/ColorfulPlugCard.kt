@@ -22,14 +22,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import channelselector.ChannelUiModel
-import components.RemoteImage
-import design.dropShadow
-import images.imageSourceOf
-import lambdas.StateLambda
-import modifiers.thenIf
+import app.ui.compose.NrkImage as RemoteImage
+import kotlinx.collections.immutable.toImmutableList
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.theme.SelrilixComposeColors
-import theme.LocalDimensions
+import app.theme.LocalNrkDimensions as LocalDimensions
 
 /**
  * Channel card layers, back to front: the image, then an optional label at top end, an optional
@@ -44,30 +41,28 @@ fun ColorfulPlugCard(
     val dimensions = LocalDimensions.current
     Box(modifier = imageModifier) {
         RemoteImage(
-            imageSourceOf(item.images),
+            item.imageUrls.toImmutableList(),
             null,
             Modifier
                 .fillMaxSize()
                 .selrilixBackground(0.dp, CardBackgroundColor)
-                .thenIf(item.images.isNotEmpty(), remember(colorState) { StateLambda(1, colorState) })
         )
 
-        val label = item.label
+        val label = item.regionText.takeIf { item.isRegionTextVisible }
         if (label != null) {
             // Shown only when the item carries a label; 12.dp keeps it inset from the corner.
             PlugLabel(label, Modifier.align(Alignment.TopEnd).padding(12.dp))
         }
 
-        val iconRes = item.iconRes
+        val iconRes = item.channelIconWhiteDrawableRes
         if (iconRes != null) {
             Image(
                 painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(start = dimensions.small, top = dimensions.xSmall)
-                    .width(90.dp)
-                    .dropShadow(alpha = 0.13f),
+                    .padding(start = dimensions.nrkSmall, top = dimensions.nrkExtraSmall)
+                    .width(90.dp),
                 contentScale = ContentScale.Fit,
                 colorFilter = ColorFilter.tint(Color.White, BlendMode.SrcIn)
             )
@@ -77,20 +72,20 @@ fun ColorfulPlugCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomStart)
-                .padding(horizontal = dimensions.small, vertical = dimensions.xSmall)
+                .padding(horizontal = dimensions.nrkSmall, vertical = dimensions.nrkExtraSmall)
         ) {
             Column {
-                PlugTitle(item.primaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.xSmall))
-                PlugDetail(item.primaryDetail)
+                PlugTitle(item.nowPlayingTitleText)
+                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
+                PlugDetail(item.nowPlayingText)
             }
             // A medium gap separates the primary and secondary columns; the two columns take no
             // weight, so long text can squeeze the second one.
-            Spacer(modifier = Modifier.width(dimensions.medium))
+            Spacer(modifier = Modifier.width(dimensions.nrkMedium))
             Column {
-                PlugTitle(item.secondaryTitle)
-                Spacer(modifier = Modifier.height(dimensions.xSmall))
-                PlugDetail(item.secondaryDetail)
+                PlugTitle(item.nextPlayingTitleText)
+                Spacer(modifier = Modifier.height(dimensions.nrkExtraSmall))
+                PlugDetail(item.nextStartTimeText)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.colorful
 
 import android.app.Activity
-import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteraction
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import androidx.compose.runtime.Composable
 import channelselector.ChannelSelectorViewModel
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import selrilix.SelrilixService
 import app.profile.data.ProfileStore
 import app.theme.LocalNrkDimensions
@@ -22,7 +22,7 @@ internal class ChannelSelectorLayout(
     private val epgViewModel: ChannelSelectorViewModel,
     private val profileStore: ProfileStore,
     private val activity: Activity,
-    private val loginHandler: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val loginHandler: ManagedActivityResultLauncher<LoginInteraction, LoginInteractionResult>,
     private val onNavigate: (NavigationModelPortable, NavBackStackArgs?) -> Unit,
     private val selrilixViewModel: SelrilixService,
 ) {
@@ -30,7 +30,7 @@ internal class ChannelSelectorLayout(
     operator fun invoke() {
         // Header height comes from the theme dimensions, not from measuring.
         val dimensions = LocalNrkDimensions.current
-        val headerHeight = dimensions.headerHeight
+        val headerHeight = dimensions.topBarHeight
         // The first lambda renders the header app bar; the trailing lambda renders the body once
         // the app bar height is known.
         ModalSheetContent(

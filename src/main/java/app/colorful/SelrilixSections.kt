@@ -7,17 +7,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ColorSchemeLocal
+import app.theme.ColorSchemeLocal.LocalColors as ColorSchemeLocal
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType as DeviceTypes
 import app.theme.SelrilixComposeColors
-import app.theme.LocalAppShapes
-import app.theme.LocalAppTypography
-import app.theme.LocalSelrilixColors
-import app.ui.compose.DrawBasePlug
+import app.theme.LocalShapes as LocalAppShapes
+import app.theme.TypographyStyles.cache as LocalAppTypography
+import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixColors
+import app.ui.compose.drawBasePlug
 import app.ui.compose.SelrilixText
-import app.ui.compose.selrilixBackground
-import epg.ChannelId
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated as selrilixBackground
 import channelselector.ChannelUiModel
 
 /**
@@ -83,15 +82,13 @@ object SelrilixSections {
         // 16:9 when the channel has images, otherwise a wide banner format
         val aspectRatio = if (uiModel.imageUrls.isNotEmpty()) 1.7777778f else 3.1904762f
 
-        DrawBasePlug(
+        drawBasePlug(
                 modifier = modifier,
-                content = { ChannelCardContent(uiModel, colorScheme) },
-                contentAspectRatio = aspectRatio,
-                measureImageTimes = ComposableLambdaCache.composableLambda,
-                title = uiModel.channelTitle,
+                image = { ChannelCardContent(uiModel, colorScheme) },
+                aspectRatio = aspectRatio,
+                info = ChannelSelectorLambdaCache.composableLambda,
+                description = uiModel.channelTitle,
                 onClick = onClick,
-            genre = null,
-                label = ChannelId(uiModel.selrilixIdentifier)
             )
     }
 

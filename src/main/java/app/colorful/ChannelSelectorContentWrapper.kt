@@ -1,8 +1,8 @@
 package app.colorful
 
 import androidx.compose.runtime.Composable
-import app.di4.NavBackStackArgs
-import app.navigation2.EpgNavigationModelPortable
+import androidx.navigation.NavOptions as NavBackStackArgs
+import no.renrolor.tv.core.common.navigation.model.EpgNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 internal class ChannelSelectorContentWrapper(

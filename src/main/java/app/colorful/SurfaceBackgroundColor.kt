@@ -8,6 +8,6 @@ import app.theme.SelrilixComposeColors
  */
 object SurfaceBackgroundColor : (SelrilixComposeColors) -> Color {
     override fun invoke(colorProvider: SelrilixComposeColors): Color {
-        return colorProvider.elevation
+        return colorProvider.mediumLight10
     }
 }

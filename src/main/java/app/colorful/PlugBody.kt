@@ -1,7 +1,6 @@
 package app.colorful
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,12 +16,12 @@ import channelselector.ChannelSelectorLivePlug
 internal class PlugBody(
     private val plug: ChannelSelectorLivePlug,
     private val overlay: LiveOverlayUiModel?,
-) : @Composable BoxScope.(Modifier) -> Unit {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(scope: BoxScope, imageModifier: Modifier) {
-        Box(modifier = imageModifier) {
+    override fun invoke() {
+        Box(modifier = Modifier) {
             // The image is drawn first so the overlay, when present, sits on top of it.
-            NrkImage(plug.image)
+            NrkImage(plug.image, null)
             // With a null overlay only the image is shown.
             overlay?.let { LiveOverlay(it, Modifier.fillMaxWidth()) }
         }

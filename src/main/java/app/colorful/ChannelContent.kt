@@ -21,18 +21,19 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleResumeEffectScope
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles.cache as LocalNrkTypography
 import channelselector.ChannelSelectorPlug
 import channelselector.ChannelSelectorLivePlug
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
 import channelselector.ChannelUiModel
-import channelselector.TelteRoPromotion
+import channelselector.TelteRoPromotionUiModel as TelteRoPromotion
+import app.colorful.SelrilixSections.EpgChannelCard
 import epg.ChannelId
-import epg.PlugClickOrigin
-import plug.Plug
+import epg.SelrilixIdentifier as PlugClickOrigin
+import app.common.NavigationModel as Plug
 import app.ui.compose.NrkLoader
 import app.ui.compose.BubbleHost
 import app.ui.compose.NrkTopAppBarWithBackground
@@ -48,19 +49,19 @@ internal fun ChannelSection(
         is ChannelUiModel -> {
             // The remembered click lambda stays the same object until onPlugClick or plug changes,
             // so the card is not recomposed only because a new lambda was created.
-            val index = remember(onPlugClick, plug) { { onPlugClick(plug, PlugClickOrigin.ChannelSelector) } }
-            EpgChannelCard(channel = plug, onClick = index)
+            val index = remember(onPlugClick, plug) { { onPlugClick(plug.navigationModel, plug.selrilixIdentifier) } }
+            EpgChannelCard(uiModel = plug, onClick = index)
         }
 
         is TelteRoPromotion -> {
             ColorfulButtonPanel(
-                promotion = plug,
-                onTelteRoPromotionClick = onTelteRoPromotionClick,
+                clickModel = plug,
+                onClick = onTelteRoPromotionClick,
             )
         }
 
         is ChannelSelectorLivePlug -> {
-            val r = remember(onPlugClick, plug) { { onPlugClick(plug, PlugClickOrigin.ChannelSelector) } }
+            val r = remember(onPlugClick, plug) { { onPlugClick(plug.navigationModel, plug.selrilixIdentifier) } }
             PlugCard(plug = plug, onClick = r)
         }
     }
@@ -74,7 +75,7 @@ internal fun StateContent(
     onPlugClick: (Plug, PlugClickOrigin) -> Unit,
     onTelteRoPromotionClick: () -> Unit,
     onRetryClick: () -> Unit,
-    onLoadSelrilix: (ChannelId?) -> Unit,
+    onLoadSelrilix: (ChannelId) -> Unit,
 ) {
     when (state) {
         is ChannelSelectorUiState.ChannelsSuccessState -> {
@@ -160,8 +161,8 @@ internal fun addSection(
             content = {
                 Text(
                     text = stringResource(id = w),
-                    modifier = Modifier.padding(top = LocalNrkDimensions.current.sectionSpacing),
-                    style = LocalNrkTypography.current.sectionTitle,
+                    modifier = Modifier.padding(top = LocalNrkDimensions.current.nrkMediumLarge),
+                    style = LocalNrkTypography.current.title3,
                 )
             },
         )
@@ -189,10 +190,10 @@ internal fun addSection(
             content = {
                 val c = section
                 ErrorMessage(
-                    titlePart = stringResource(id = c.titleRes),
-                    link = c.linkString,
-                    onClick = onRetryClick,
-                    isLoading = c.isLoading,
+                    title = stringResource(id = c.titleRes),
+                    description = c.linkString,
+                    onRetryClick = onRetryClick,
+                    compact = c.isLoading,
                 )
             },
         )

@@ -3,8 +3,8 @@ package app.colorful
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import channelselector.ChannelSelectorState
 import channelselector.ChannelSelectorUiState
-import epg.PlugClickOrigin
-import plug.Plug
+import epg.SelrilixIdentifier as PlugClickOrigin
+import app.common.NavigationModel as Plug
 
 /**
  * Grid content for the success screen: the channels section, then the live events section, in that

@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import channelselector.TelteRoPromotion
+import channelselector.TelteRoPromotionUiModel as TelteRoPromotion
 import app.ui.compose.BasePlug
-import selrilix.ImportantLargeSelrilixButton
+import app.compose3.PrimaryLargeSelrilixButton as ImportantLargeSelrilixButton
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import app.theme.ColorSchemeLocal
-import theme.LocalDimensions
-import app.theme.TypographyStyles
+import app.theme.ColorSchemeLocal.LocalColors as ColorSchemeLocal
+import app.theme.LocalNrkDimensions as LocalDimensions
+import app.theme.TypographyStyles.cache as TypographyStyles
 
 /**
  * Full-width promotion panel: the promotion text sits above one large button, both centred and set
@@ -51,7 +51,7 @@ fun ColorfulButtonPanel(
             style = typographyStyle
         )
 
-        Spacer(modifier = Modifier.height(dimensions.medium))
+        Spacer(modifier = Modifier.height(dimensions.nrkMedium))
 
         // The button supplies its own content colour, so the label follows the button's state
         // rather than the scheme's light colour used for the heading.
@@ -82,13 +82,14 @@ fun ColorfulTextItem(
 
     BasePlug(
         modifier = modifier,
-        imageContent = { imageModifier ->
-            ColorfulPlugContent(selected, clickModel, imageModifier)
+        content = {
+            ColorfulPlugContent(selected, clickModel, Modifier)
         },
         aspectRatio = 16f / 9f,
-        overlay = {},
+        title = {},
         contentDescription = clickModel.promotionText.text,
+        avatarUrl = null, onLongClick = null,
         onClick = onClick,
-        interactionSource = interactionSource
+        focusedScale = 1f, unfocusedScale = 1f,
     )
 }

@@ -1,16 +1,17 @@
 package app.colorful
 
 import android.app.Activity
-import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteraction
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteractionResult
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import channelselector.ChannelSelectorViewModel
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import selrilix.SelrilixService
 import app.profile.data.ProfileStore
 import app.theme.LocalNrkDimensions
@@ -22,7 +23,7 @@ internal class ChannelSelectorContent(
     private val epgViewModel: ChannelSelectorViewModel,
     private val profileStore: ProfileStore,
     private val activity: Activity,
-    private val loginHandler: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val loginHandler: ManagedActivityResultLauncher<LoginInteraction, LoginInteractionResult>,
     private val onNavigate: (NavigationModelPortable, NavBackStackArgs?) -> Unit,
     private val selrilixViewModel: SelrilixService,
 ) {
@@ -49,8 +50,8 @@ internal class ChannelSelectorContent(
         }
 
         // The first argument is passed as null on purpose for this screen.
-        ChannelSection(
-            null,
+        StateContent(
+            Modifier,
             uiState,
             PaddingValues(
                 start = nrkDimensions.topBarHeight,

@@ -23,13 +23,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose3.ClickableCard
-import app.environment.LocalIsDarkTheme
+import app.ui.components.ClickableCard
+import ui.icons.LocalNrkIcon as LocalIsDarkTheme
 import app.layout.thenIf
-import app.theme.LocalSelrilixComposeColors
-import app.theme.LocalNrkColors
+import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixComposeColors
+import app.theme.ColorSchemeLocal.LocalColors as LocalNrkColors
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
+import app.theme.TypographyStyles.cache as LocalNrkTypography
 import app.theme.nrkStringResource
 import app.ui.compose.LinkString
 import app.ui.compose.NrkLoader
@@ -49,7 +49,7 @@ fun ErrorMessage(
 ) {
 	Column(
 		modifier = modifier
-			.background(LocalNrkColors.current.background)
+			.background(LocalNrkColors.current.dark)
 			.focusBehavior(0, remember { {} })
 			.fillMaxWidth()
 			.padding(
@@ -86,7 +86,6 @@ fun ErrorMessage(
 
 		ClickableCard(
 			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
-			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {
 			// The card's own content color is passed in, so the label and loader follow whatever
@@ -111,7 +110,7 @@ fun ErrorMessageRow(
 ) {
 	Row(
 		modifier = modifier
-			.background(LocalNrkColors.current.background)
+			.background(LocalNrkColors.current.dark)
 			.focusBehavior(0, remember { {} })
 			.fillMaxWidth()
 			.padding(horizontal = LocalNrkDimensions.current.nrkExtraSmall, vertical = 50.dp),
@@ -148,7 +147,6 @@ fun ErrorMessageRow(
 
 		ClickableCard(
 			contentPadding = PaddingValues(horizontal = 18.dp, vertical = 13.dp),
-			containerColor = LocalNrkColors.current.buttonBackground,
 			onClick = onRetryClick,
 		) {
 			Content(LocalContentColor.current, compact)

@@ -6,7 +6,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import app.film.ui.RecommendationsState
-import app.film.ui2.FilmListItem
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.callbacks.RecommendationCardContent
 import channelselector.ChannelSelectorState
 import channelselector.ChannelUiModel
 import epg.ChannelId
@@ -32,7 +37,7 @@ internal class ContentLambda(
                     // type, an empty list, or a state other than success does nothing.
                     val channel = current.plugs.firstOrNull() as? ChannelUiModel
                     if (channel != null) {
-                        owner.invoke(ChannelId(channel.id))
+                        owner.invoke(ChannelId(channel.channelId))
                     }
                 }
                 // There is nothing to release on pause or dispose.
@@ -51,15 +56,15 @@ internal class ContentLambda(
                 return Unit
             }
             else -> {
-                // Grid body. renderer must be a RecommendationsState.Success2, or the cast throws.
+                // Grid body. renderer must be a RecommendationsState.Success, or the cast throws.
                 val scope = p1 as LazyGridScope
                 val v = this.renderer as RecommendationsState
-                val size = (v as RecommendationsState.Success2).items.size
+                val size = (v as RecommendationsState.Success).recommendations.size
                 scope.items(
                     count = size,
                     itemContent = { index ->
-                        val item = v.items[index]
-                        FilmListItem(item, this.judge)
+                        val item = v.recommendations[index]
+                        Box(Modifier.clickable { judge(item) }) { RecommendationCardContent(item, remember { mutableIntStateOf(2) }) }
                     }
                 )
                 return Unit
