@@ -78,6 +78,40 @@ class LiveTest {
         host.close()
     }
 
+    @Test
+    @Config(shadows = [HostApplicationShadow::class, HostActivityShadow::class], qualifiers = PHONE)
+    fun onThePhoneDirekteListsTheChannelsWhoseCardPlaysLiveAndItsGuideButtonOpensTheGuide() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        val app = host.activity!!
+        host.waitFor { app.getString(R.string.phone_tab_live) in it }
+        host.key("TAP:" + app.getString(R.string.phone_tab_live))
+
+        // Each channel's card: what is on now, then what comes next and when.
+        val catalog = Catalog.load()
+        val now = LocalTime.now(ZoneOffset.UTC)
+        val onNow = catalog.channels.map { channel ->
+            val slots = channel["schedule"]!!.jsonArray.map { it.jsonObject }.sortedBy { it.text("start") }
+            val on = slots.lastOrNull { LocalTime.parse(it.text("start")) <= now } ?: slots.last()
+            val next = slots.getOrNull(slots.indexOf(on) + 1) ?: slots.first()
+            title(catalog, on.text("ref")) to "${title(catalog, on.text("ref"))} Nå ${title(catalog, next.text("ref"))} ${next.text("start")}"
+        }
+        host.waitFor { shown -> onNow.all { it.second in shown } }
+        host.screenshot(File("target/screens/phone-live-channels.png"))
+
+        // The app bar's guide button opens the guide of all channels, a tab a channel.
+        host.key("TAP:Program guide", ms = 4000)
+        host.waitFor { shown -> catalog.channels.all { it.text("title") in shown } && app.getString(R.string.phone_tab_live) in shown }
+        host.key("BACK", ms = 3000)
+
+        // A channel's card plays it live (after the choice of live or from the start of what is on).
+        host.waitFor { shown -> onNow.all { it.second in shown } }
+        host.key("TAP:" + onNow.first().first, ms = 4000)
+        host.key("TAP:" + app.getString(R.string.generic_watch_live), ms = 3000)
+        host.waitFor { shown -> catalog.channels.first().text("title") in shown && app.getString(R.string.CTA_CHAPTERS) in shown }
+        host.close()
+    }
+
     private fun title(catalog: Catalog, ref: String): String {
         val (kind, id) = ref.split(':', limit = 2)
         return if (kind == "episode") catalog.episode(id)!!.let { (e, s) -> "${s.text("title")}: ${e.text("title")}" }
