@@ -113,11 +113,12 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.FEATURE_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.FeatureFlagSettingActivity::class.java))
         NavigationType.DEBUG_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.DebugFlagSettingActivity::class.java))
         NavigationType.BROKEN_FEATURES -> startActivity(android.content.Intent(this, no.renrolor.tv.config.BrokenFeatureSettingsActivity::class.java))
+        NavigationType.VALLELIN -> startActivity(android.content.Intent(this, no.renrolor.tv.feature.vallelin.ValleLinActivity::class.java))
         NavigationType.CHROMECAST_CONTROLLER -> pending(navigationModel, "app/chromecast/controller/ChromecastControllerFragment")
         // Resolved before navigation (a program link by the deep link view model, a login link by
         // the login service), or a screen of the phone flow or of none.
         NavigationType.PROGRAM_UNKNOWN, NavigationType.LOGIN_DEEPLINK, NavigationType.UNKNOWN, NavigationType.TOOLBAR,
-        NavigationType.MY_CONTENT, NavigationType.NEWS_REGION, NavigationType.VALLELIN ->
+        NavigationType.MY_CONTENT, NavigationType.NEWS_REGION ->
             logger.logNonFatal(NonFatal("No screen for ${type.name} on TV", navigationModel.toString(), null))
     }
 }

@@ -48,6 +48,10 @@ class ExoPlayerState(
     internal val durationState = mutableStateOf<Long?>(null)
     val isActiveState = mutableStateOf(isActive)
 
+    /** The journey into the game that repeated seeks start (see [VallelinController]). */
+    @JvmField
+    val vallelinController = VallelinController()
+
     /**
      * Timers start only when startTimers is true; otherwise position and duration states keep
      * their initial values of 0 and null.

@@ -48,10 +48,10 @@ object BitmapCache {
         return output
     }
 
-    // The cache key is the string behind the given resource id
+    // The cache key is the downloaded file's name, the given resource's name as a PNG
     fun getCachedBitmap(resource: Resources, keyId: Int): Bitmap {
         // Throws if nothing was cached under that key.
-        return cache[resource.getString(keyId)]!!
+        return cache[resource.getResourceEntryName(keyId) + ".png"]!!
     }
 
     fun loadDrawableBitmap(resources: Resources, resId: Int): Bitmap {

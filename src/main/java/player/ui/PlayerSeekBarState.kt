@@ -35,6 +35,10 @@ abstract class PlayerSeekBarState(
 
     abstract val isSeekEnabled: Boolean
 
+    /** Seeking needs a known duration; before the player reports one, nothing can be sought. */
+    val isSeekAllowed: Boolean
+        get() = playerState.durationState.value != null
+
     protected val isLiveState = mutableStateOf(false)
     protected val isLive by isLiveState
 

@@ -1,20 +1,23 @@
 // Stand-in for com.google.firebase.storage (Cloud Storage for Firebase, not served here): the task
 // of one file download, a served com.google.android.gms.tasks.Task that hands every call on to the
-// task it wraps (always a failed one here, see StorageReference.getFile).
+// task it wraps (a failed one, or one done with this download's snapshot; see StorageReference.getFile).
 package com.google.firebase.storage
 
 import android.app.Activity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
 
 class FileDownloadTask internal constructor(
-    private val task: Task<FileDownloadTask.TaskSnapshot>,
+    failed: Task<FileDownloadTask.TaskSnapshot>?,
 ) : Task<FileDownloadTask.TaskSnapshot>() {
 
-    /** The state of a finished download; never made here, as every download fails. */
-    inner class TaskSnapshot private constructor()
+    /** The state of a finished download (the file has been written). */
+    inner class TaskSnapshot internal constructor()
+
+    private val task: Task<TaskSnapshot> = failed ?: Tasks.forResult(TaskSnapshot())
 
     override fun addOnFailureListener(listener: OnFailureListener): Task<TaskSnapshot> =
         apply { task.addOnFailureListener(listener) }

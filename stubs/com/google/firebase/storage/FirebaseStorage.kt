@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.storage (Cloud Storage for Firebase, not served here): there is
-// no storage service, so every download fails (see StorageReference.getFile).
+// Stand-in for com.google.firebase.storage (Cloud Storage for Firebase, not served here): one bucket,
+// the folder stubs/firebase-storage (see StorageReference.getFile).
 package com.google.firebase.storage
 
 class FirebaseStorage private constructor() {

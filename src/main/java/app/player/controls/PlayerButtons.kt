@@ -18,7 +18,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.fragment.app.FragmentActivity
+import app.preferences2.FeatureFlagKey
+import app.preferences2.FeatureFlagProvider
+import navigation.navigateTo
+import no.renrolor.tv.core.common.NavigationType
+import app.common.NavigationModel
+import player.ui2.VallelinSeekAction
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -173,6 +183,7 @@ fun PlayerControls(
             PlayerSeekBarTvState(playerState, coroutineScope, previewImageProvider)
         }
         seekBarState.update(uiModel)
+        VallelinSeeks(playerState, seekBarState)
         // True while the login promotion holds focus, that is while the seek bar is scrolled onto it.
         val isScrollOnVelviBex = remember { mutableStateOf(false) }
 
@@ -233,6 +244,30 @@ fun PlayerControls(
                     .focusProperties { if (showButtons) up = buttonsFocusRequester }
                     .focusRequester(seekBarFocusRequester),
             )
+        }
+    }
+}
+
+/** Seeks in a row (with the game's flag on) that open the game. */
+private const val VALLELIN_SEEKS = 10
+
+/**
+ * The way into the game: with [FeatureFlagKey.VALLELIN] on, [VallelinSeekAction] counts the seek
+ * bar's seeks, and [VALLELIN_SEEKS] of them in a row start a journey into the game
+ * ([NavigationType.VALLELIN]).
+ */
+@Composable
+private fun VallelinSeeks(playerState: ExoPlayerState, seekBarState: PlayerSeekBarTvState) {
+    val featureFlags = koinInject<FeatureFlagProvider>()
+    val activity = LocalActivity.current as? FragmentActivity
+    val seeks = remember(seekBarState) { mutableIntStateOf(0) }
+    seekBarState.onSeek = remember(seekBarState) { VallelinSeekAction(playerState, featureFlags, seekBarState, seeks) }
+    val counted = seeks.intValue >= VALLELIN_SEEKS
+    LaunchedEffect(counted) {
+        if (!counted) return@LaunchedEffect
+        seeks.intValue = 0
+        playerState.vallelinController.startVallelinJourney {
+            activity?.navigateTo(NavigationModel(NavigationType.VALLELIN))
         }
     }
 }

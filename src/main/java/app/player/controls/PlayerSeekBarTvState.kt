@@ -53,7 +53,11 @@ class PlayerSeekBarTvState(
     override val segmentIndex: Int?
         get() = null
 
+    /** Called on every seek, before it moves the position (the game's seek count, player.ui2.VallelinSeekAction). */
+    var onSeek: (() -> Any?)? = null
+
     fun seek(forward: Boolean) {
+        onSeek?.invoke()
         if (!isSeekEnabled) {
             wasPlaying = playerState.playerFlowProvider.isPlayingFlow().value
         }

@@ -48,7 +48,7 @@ class GameView(context: Context) : ConstraintLayout(context) {
     private val poleBitmap1: Bitmap
 
     /**
-     * Called when an obstacle is destroyed; refreshes the label because the timer tick never does.
+     * Called when an obstacle is destroyed: a point more, shown at once.
      */
     private val destroyListener: () -> Unit = {
         score++
@@ -65,11 +65,8 @@ class GameView(context: Context) : ConstraintLayout(context) {
      */
     private val stateListener: () -> Unit = {
         timer = Timer()
-        timer?.scheduleAtFixedRate(1000L, 1000L) {
-            // Runs on the Timer thread, not the UI thread, and does not update scoreText; the
-            // shown value catches up on the next destroyed obstacle.
-            score++
-        }
+        // Each second the score label shows the score and counts it on (on the UI thread).
+        timer?.scheduleAtFixedRate(ScoreUpdateTask(this, scoreText), 1000L, 1000L)
     }
 
     var youDiedCallback: ((Int) -> Unit)? = null

@@ -7,6 +7,7 @@ import game.render.Timestamp
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
+import android.os.SystemClock
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.Choreographer
@@ -53,6 +54,15 @@ class GameSceneView @JvmOverloads constructor(
             renderablesDisplayList = arrayOfNulls(renderables.size)
             renderables.toArray(renderablesDisplayList)
             displayListDirty = false
+        }
+
+        // Each frame first advances the scene by the time since the last one, in seconds and
+        // capped as the game's other frame timers are; the first frame moves nothing.
+        val now = SystemClock.uptimeMillis()
+        val dt = (if (clock.timestamp > 0) (now - clock.timestamp) / 1000f else 0f).coerceAtMost(0.021f)
+        clock.timestamp = now
+        renderablesDisplayList.forEach {
+            it?.advance(dt)
         }
 
         renderablesDisplayList.forEach {

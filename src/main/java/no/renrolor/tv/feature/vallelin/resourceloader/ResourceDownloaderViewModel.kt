@@ -9,7 +9,7 @@ import com.google.firebase.storage.storage
 class ResourceDownloaderViewModel : ViewModel() {
     class FailedToDownloadAllResources : Exception()
 
-    private val storage = Firebase.storage
-    private val logTag = "ValleLinEasterEgg"
+    val storage = Firebase.storage
+    val logTag = "ValleLinEasterEgg"
     val downloaded = MutableLiveData<Boolean>()
 }

@@ -3,7 +3,7 @@ package app.resourceloader
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import no.renrolor.tv.feature.vallelin.resourceloader.DownloadFailureListener
 import no.renrolor.tv.feature.vallelin.resourceloader.ResourceDownloaderViewModel
 
 /**
- * Downloads every named resource in parallel and fills ResourceGetter's caches from them.
+ * Downloads every named resource in parallel and fills BitmapCache's caches from them.
  */
 internal class DownloadAllResources(
     private val resourceNames: Array<String>,
@@ -40,7 +40,7 @@ internal class DownloadAllResources(
         listOfJobs.awaitAll()
         // Integer division, so 1999 ms logs as 1 second.
         val seconds = (System.currentTimeMillis() - startTime) / 1000
-        Logger.debug("Download resources took $seconds seconds ")
+        Logger.log("Download resources took $seconds seconds ")
         // Set only after every resource has finished.
         model.downloaded.value = true
     }
@@ -78,10 +78,10 @@ internal class DownloadAllResources(
                 label.endsWith(".png") -> {
                     val path = File(context.filesDir, label).path
                     val bitmap = BitmapFactory.decodeFile(path)
-                    ResourceGetter.cache[label] = bitmap
+                    BitmapCache.cache[label] = bitmap
                 }
                 label.endsWith(".wav") -> {
-                    ResourceGetter.fileCache[label] = File(context.filesDir, label)
+                    BitmapCache.fileCache[label] = File(context.filesDir, label)
                 }
                 else -> {
                     Logger.warn("File $label not supported")

@@ -1,11 +1,12 @@
 package player.ui2;
 
 import androidx.compose.runtime.MutableIntState;
-import app.preferences2.Feature;
-import app.preferences2.FeatureFlags;
+import app.preferences2.FeatureFlagKey;
+import app.preferences2.FeatureFlagProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import player.ExoPlayerState;
+import player.ui.PlayerSeekBarState;
 
 /**
  * Ends the current Vallelin journey and tracks how many consecutive seeks happen while the feature
@@ -15,13 +16,13 @@ public final class VallelinSeekAction implements Function0 {
 
     public final ExoPlayerState playerState;
 
-    public final FeatureFlags featureFlags;
+    public final FeatureFlagProvider featureFlags;
 
-    public final PlayerSeekBarMobileState seekBarState;
+    public final PlayerSeekBarState seekBarState;
 
     public final MutableIntState counter;
 
-    public VallelinSeekAction(ExoPlayerState playerState, FeatureFlags featureFlags, PlayerSeekBarMobileState seekBarState, MutableIntState counter) {
+    public VallelinSeekAction(ExoPlayerState playerState, FeatureFlagProvider featureFlags, PlayerSeekBarState seekBarState, MutableIntState counter) {
         this.playerState = playerState;
         this.featureFlags = featureFlags;
         this.seekBarState = seekBarState;
@@ -32,7 +33,7 @@ public final class VallelinSeekAction implements Function0 {
     public final Object invoke() {
         // The journey ends on every call, before the feature flag is checked.
         this.playerState.vallelinController.endVallelinJourney();
-        boolean vallelinEnabled = this.featureFlags.isEnabled(Feature.VALLELIN);
+        boolean vallelinEnabled = this.featureFlags.isEnabled(FeatureFlagKey.VALLELIN);
         MutableIntState counter = this.counter;
         // Counts repeated seeks while the feature is on and seeking is allowed
         if (vallelinEnabled && this.seekBarState.isSeekAllowed()) {
