@@ -27,7 +27,9 @@ class ValleLinActivity : AppCompatActivity() {
         if (model.downloaded.value != true) {
             lifecycleScope.launch {
                 try {
-                    DownloadAllResources(RESOURCES, model, this@ValleLinActivity).run(this)
+                    // The downloads run in the activity's (supervising) scope: one that fails is
+                    // reported by awaitAll, here, and does not cancel this coroutine.
+                    DownloadAllResources(RESOURCES, model, this@ValleLinActivity).run(lifecycleScope)
                 } catch (e: ResourceDownloaderViewModel.FailedToDownloadAllResources) {
                     Logger.log(e, "ValleLin resources")
                     finish()
