@@ -51,6 +51,24 @@ class LiveTest {
     }
 
     @Test
+    fun aChildProfilesDirekteIsTheChildLivePage() {
+        val host = Host()
+        // Signed in with the device code, the child of the picker (after the adult) chosen.
+        host.showDeviceCode()
+        host.key("APPROVE", 8000)
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        if (host.texts().none { it.startsWith("> [") }) host.key("CENTER", 5000)
+        host.key("RIGHT")
+        host.waitFor { "> [Robin]" in it }
+        host.key("CENTER", 8000)
+        host.openDirekte()
+        // The child's live page over the guide of the children's channel, which the stand-in's catalog does not have.
+        host.waitFor { host.activity!!.getString(R.string.child_live_empty_title) in it }
+        host.signOut()
+        host.close()
+    }
+
+    @Test
     fun theLivePlayersProgrammeListShowsWhatStartedInItsBufferWithTheProgrammeOnAirFocused() {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://live/channel-one"))
