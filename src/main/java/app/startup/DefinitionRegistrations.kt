@@ -159,7 +159,6 @@ import java.io.File
 import lansator.network.LansaTorApi
 import lansator.network.LansaTorRepository
 import mycontent2.SubtitleDefinitions
-import no.renrolor.tv.library.player.repository.PlaybackRepositoryImpl
 import player.kantar.PlayerInfo
 import org.koin.core.scope.Scope
 import playerlog.PlayerEventLogger
@@ -341,8 +340,8 @@ val definitionRegistrations = module {
     // The plug fetcher of the pages, on the application scope (as the pages' module would register it).
     single<PlugProvider> { TrailerLambda(1, get<CoroutineScope>()).invoke(this, it) as PlugProvider }
 
-    // My content's default data source, as mycontent2's RepositoryDefinitions(0) builds it (still in src/pending/java).
-    single<MyContentDataSource> { MyContentDataSource(get(), get(), get(), isKids = false) }
+    // My content's default data source: mycontent2.RepositoryDefinitions(0).
+    single<MyContentDataSource> { mycontent2.RepositoryDefinitions(0).invoke(this, it) as MyContentDataSource }
     // My content's phone page, as mycontent2's ServiceDefinitions(0) and its last branch build them:
     // the view model over the default and the manual-favourites-only data sources (SubtitleDefinitions(0)), and the
     // profiles that its login sheet shows.
@@ -362,7 +361,7 @@ val definitionRegistrations = module {
     // The player: the playback repository (metadata, then the manifest it names), the media cache the player
     // reads through, the subtitle choice store (mycontent2.SubtitleDefinitions(2)) and the Kantar measurement
     // (mycontent2.ServiceDefinitions(2)).
-    single<PlaybackSource> { PlaybackRepositoryImpl(get(), get(), get(), get(), get(), get(), androidContext()) }
+    single<PlaybackSource> { mycontent2.RepositoryDefinitions(2).invoke(this, it) as PlaybackSource }
     single<Cache> { SimpleCache(File(androidContext().cacheDir, "media"), NoOpCacheEvictor(), get<DatabaseProvider>()) }
     single<SubtitleChoiceDao> { SubtitleDefinitions(2).invoke(this, it) as SubtitleChoiceDao }
     single<PlayerRepository> { SubtitleHelperImpl(get(), get(), get()) }
