@@ -80,8 +80,7 @@ class PagesTest {
         host.key("DOWN")
         host.waitFor { "> ${category.text("title")}" in it && subpage.sections().first().text("title") in it }
         // Back takes the sub-page's list to its top first (the section list's own back), then returns.
-        repeat(3) { host.key("BACK", 4000) }
-        host.waitFor { shown -> subpage.text("title") in shown && category.text("title") !in shown }
+        host.backUntil { shown -> subpage.text("title") in shown && category.text("title") !in shown }
         host.close()
     }
 
