@@ -28,7 +28,9 @@ import app.mainscreen.RouteDestination
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
-import app.pages.navigation.renderLogoTransition
+import app.home.page.PageScreenPortable
+import app.mainscreen.ModelCompanionScreen
+import app.mainscreen.ModelLambdaScreen
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
@@ -90,9 +92,9 @@ fun MainScreen(
         popExitTransition = popExitTransition ?: exit,
         sizeTransform = sizeTransform,
     ) {
-        // The root shows the front page; the Home tab returns to it.
+        // The root shows the phone's front page; the Home tab returns to it.
         composable<RootNavigationModel.Portable> {
-            renderLogoTransition(navigationModel = PageNavigationModel.Frontpage(), navController = navigate)
+            PageScreenPortable(PageNavigationModel.Frontpage(), navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)
         }
         // A deep link (the activity's intent data, as the splash hands it on) opens its content once.
         composable<DeepLinkNavigationModelMobile>(
@@ -126,6 +128,17 @@ fun MainScreen(
         composable<SeriesNavigationModel>(
             typeMap = SeriesNavigationModel.navTypes,
             content = { RouteDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp, 0)(this, it) },
+        )
+        // The phone's own page screen (PageScreenPortable) for the front page and the categories overview, in place of
+        // the TV graph's routes registered above, with their links. A page (PageNavigationModel.Page) stays the TV graph's (README).
+        composable<PageNavigationModel.Frontpage>(
+            typeMap = PageNavigationModel.Frontpage.typeMap,
+            deepLinks = PageNavigationModel.Frontpage.deepLinks,
+            content = { ModelLambdaScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
+        composable<PageNavigationModel.CategoriesOverview>(
+            deepLinks = listOf(navDeepLink<PageNavigationModel.CategoriesOverview>(basePath = "nrktv://programmer", typeMap = emptyMap()) {}),
+            content = { ModelCompanionScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
     }
 }

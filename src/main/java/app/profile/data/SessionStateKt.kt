@@ -73,3 +73,6 @@ val SessionState.hasPlaceholderAvatar: Boolean
  */
 fun isLoggedInAsValidProfile(session: SessionState): Boolean =
     session is SessionState.LoggedIn && session.showProfilePicker
+
+/** Whether the session (null before one is known) is a child profile's; the front page's header shows its heart. */
+fun isChildSession(session: SessionState?): Boolean = session?.isChild == true

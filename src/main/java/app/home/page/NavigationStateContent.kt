@@ -1,12 +1,14 @@
 package app.home.page
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import app.feature.category.HeaderComposables
+import androidx.compose.runtime.State
+import app.feature.category.renderIconAndLabel
+import app.feature.category.renderTitleWithAction
 import app.profile.data.ProfileStore
 import app.profile.data.isChildSession
 import app.theme.StringResources
-import app.section.PageState
+import app.di5.PageState
+import app.section.ContentSection
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,37 +22,36 @@ import androidx.compose.runtime.getValue
  * @param pageState current page state (used for title in Pages)
  */
 @Composable
-private fun NavigationStateContent(
+internal fun NavigationStateContent(
     pageModel: PageNavigationModel,
     viewModel: ProfileStore,
     onProgramClick: () -> Unit,
-    pageState: MutableState<PageState>
+    pageState: State<PageState<ContentSection>>
 ) {
     when (pageModel) {
         is PageNavigationModel.Frontpage -> {
             // Collected only on the front page, so the session flow is observed just while that
             // header is shown.
             val session by viewModel.sessionFlow.collectAsState()
-            HeaderComposables.renderIconAndLabel(isChildSession(session), false)
+            renderIconAndLabel(isChildSession(session), false)
         }
         is PageNavigationModel.CategoriesOverview -> {
-            // The overview header has no action, so null is passed where regular pages pass their
+            // The overview header has no action, so a no-op is passed where regular pages pass their
             // click callback.
-            val label = StringResources.getString(2131886233)
-            HeaderComposables.renderTitleWithAction(label, null)
+            val label = StringResources.getStringResource(2131886233)
+            renderTitleWithAction(label, {})
         }
         is PageNavigationModel.Page -> {
-            // The nested Loading.Loading and Ready.Ready branches must stay above their parents,
-            // because the first matching branch wins and these fall back to the model's title.
+            // An error, or a load that has no title yet, falls back to the model's title.
             val label = when (val state = pageState.value) {
-                is PageState.Loading.Loading -> pageModel.title
-                is PageState.Ready.Ready -> pageModel.title
                 is PageState.Error -> pageModel.title
-                is PageState.Loading -> state.title
-                is PageState.Ready -> state.title
+                is PageState.SectionedPageState.Loading -> state.title ?: pageModel.title
+                is PageState.GridPageState.Loading -> state.title ?: pageModel.title
+                is PageState.SectionedPageState.Success -> state.title
+                is PageState.GridPageState.Success -> state.title
             }
             // Every regular page gets the same click callback whatever state it is in.
-            HeaderComposables.renderTitleWithAction(label, onProgramClick)
+            renderTitleWithAction(label, onProgramClick)
         }
     }
 }

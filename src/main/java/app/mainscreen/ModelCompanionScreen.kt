@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.home.page.PageScreenPortable
@@ -14,16 +14,15 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
  * PageNavigationModel.CategoriesOverview.
  */
 class ModelCompanionScreen(
-    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
+    private val onAction: (NavigationModelPortable, NavOptions?) -> Unit,
     private val onBack: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        val model = p1.toRoute(PageNavigationModel.CategoriesOverview::class)
+        val model = p1.toRoute<PageNavigationModel.CategoriesOverview>()
         // The same page screen is used as for the front page and Page routes; only the decoded
         // model type differs.
         PageScreenPortable(model, onAction, onBack)

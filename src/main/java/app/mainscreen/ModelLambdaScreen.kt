@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.home.page.PageScreenPortable
@@ -14,16 +14,15 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
  * toRoute throws.
  */
 class ModelLambdaScreen(
-    private val onClick: (NavigationModelPortable, c0_2) -> Unit,
+    private val onClick: (NavigationModelPortable, NavOptions?) -> Unit,
     private val onAction: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        val model = p1.toRoute(PageNavigationModel.Frontpage::class)
+        val model = p1.toRoute<PageNavigationModel.Frontpage>()
         // The second callback comes from the constructor's onAction parameter and is passed in the
         // position that other page screens fill with back.
         PageScreenPortable(model, onClick, onAction)
