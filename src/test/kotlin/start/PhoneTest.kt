@@ -58,6 +58,9 @@ class PhoneTest {
         host.screenshot(File("target/screens/phone-categories.png"))
         // The bar stays below the overview.
         assertTrue(tabs().all { it in host.texts() })
+        // The overview is the phone's page screen: its header names it above the bar's tab of the same name.
+        val heading = RuntimeEnvironment.getApplication().getString(R.string.categories_overview_title)
+        assertEquals(2, host.texts().count { it == heading })
 
         // A category opens its page, whose button opens its sub-page (its back button names the category).
         val category = catalog.pages.first { it["title"]!!.jsonPrimitive.content == categories.first() }

@@ -78,7 +78,8 @@ fun PageScreenPortable(
  * The page of [model] as PageFragment shows it, in the graph: its header ([NavigationStateContent]),
  * then its state (the loader, the error view with retry, its sections or its grid), the floating
  * promotion and a my-content plug's context menu. A plug opens through [onNavigate] (a deep link
- * through the activity that handles it); [navigator] goes back from the error view.
+ * through the activity that handles it). [onNavigateWithOptions] and [navigator] are taken as its
+ * caller passes them; the phone's error view offers retry only.
  */
 @Composable
 fun renderPage(
