@@ -3,6 +3,7 @@ package no.renrolor.tv.androidtv.altibox
 import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
+import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import timber.log.Timber
 
