@@ -2,7 +2,7 @@
 // recommendations its page links to (RecommendationApi: /tv/catalog/programs/{id}/recommendations). Every
 // answer is computed from the catalog: the programme's title, description, duration, age limit and gates,
 // and as recommendations the catalog's other programmes and series, those that share a page section with
-// the programme first. An unknown id answers 404. The recommendations the player offers at the end of a
+// the programme first. An episode's id gives the episode's page (its series' page linked). An unknown id answers 404. The recommendations the player offers at the end of a
 // programme or a series' last episode (LansaTorApi: the playback metadata's recommendNext link,
 // /tv/catalog/programs/{id}/recommendnext) are the same ones (the episode's series' own), as the player's
 // watch-more plugs (LansaTorDto).
@@ -32,16 +32,19 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 ?: catalog.episode(seg[3])?.let { "series:${it.second.str("id")}" } ?: return Reply.notFound("program ${seg[3]}")
             return Reply.json(recommendNext(own, profileAge(call.query["ageRestriction"])))
         }
-        val program = catalog.program(seg[3]) ?: return Reply.notFound("program ${seg[3]}")
+        // An episode is a programme too: its page is the episode's, with its series' age limit and description.
+        val episode = catalog.episode(seg[3])
+        val program = catalog.program(seg[3]) ?: episode?.let { (ep, series) -> JsonObject(series + ep) }
+            ?: return Reply.notFound("program ${seg[3]}")
         return when (seg.getOrNull(4)) {
-            null -> Reply.json(page(program, call.query["ageRestriction"]))
+            null -> Reply.json(page(program, call.query["ageRestriction"], episode?.second))
             "recommendations" -> Reply.json(recommendations(program, call.query["age"]?.toIntOrNull()))
             else -> null
         }
     }
 
     /** ProgramPageDto: links (its progress at MyContentArea's progress link), programme information, more information. */
-    private fun page(p: JsonObject, ageRestriction: String?): JsonObject {
+    private fun page(p: JsonObject, ageRestriction: String?, series: JsonObject? = null): JsonObject {
         val id = p.str("id")!!
         val age = p.int("ageLimit") ?: 0
         val minutes = p.int("durationMinutes") ?: 30
@@ -51,7 +54,9 @@ class ProgramArea(private val catalog: Catalog) : Area {
             putJsonObject("_links") {
                 link("self", "/tv/catalog/programs/$id")
                 link("playbackmetadata", "/playback/metadata/program/$id")
-                put("seriesPage", JsonNull)
+                if (series == null) put("seriesPage", JsonNull) else putJsonObject("seriesPage") {
+                    put("name", series.str("id")); put("href", "/tv/catalog/series/${series.str("id")}"); put("title", series.str("title"))
+                }
                 putJsonObject("recommendations") { put("href", "/tv/catalog/programs/$id/recommendations{&age}"); put("templated", true) }
                 putJsonObject("share") { put("href", "$BASE/tv/catalog/programs/$id{&utm_source}"); put("templated", true) }
                 link("selrilix", "/tv/program/$id")

@@ -78,6 +78,20 @@ class DeepLinkTest {
 
     @Test
     @Config(qualifiers = TV)
+    fun onTvAShareLinkWithATimeOpensItsEpisodeAndPlaysItFromThatTime() {
+        // The episode's share link at 10:00 opens the episode's programme page, which offers to continue there.
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/se?v=ep-pm-s1e2&t=PT10M"))
+        host.waitFor { "Rain Day" in it && "> Continue" in it && content() is ProgramFragment }
+        host.key("CENTER")
+        val scope = { GlobalContext.get().getScopeOrNull("ep-pm-s1e2") }
+        host.waitFor { scope()?.get<app.player2.PlayerFlowProvider>()?.stateFlow()?.value == app.player2.PlaybackState.STATE_PLAYING }
+        val position = scope()!!.get<app.player2.NrkPlayer>().position!!
+        assertTrue("plays from the link's 10:00, at $position", position in 600_000L..610_000L)
+        host.show("deeplink-share-time")
+    }
+
+    @Test
+    @Config(qualifiers = TV)
     fun onTvAShareLinkOpensItsEpisodeInItsSeriesAndARejectedLinkTheFrontPage() {
         val (episode, _) = catalog.episode("ep-lk-s2e1")!!
         host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/se?v=ep-lk-s2e1"))
