@@ -121,7 +121,7 @@ class PlaybackTest {
         // The 11-minute episode's next-up point is 30 seconds before its end, with a 10-second countdown window.
         scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
         // The offer: the binge button counts down to the next episode; the user takes it.
-        host.waitFor { texts -> texts.any { it.startsWith("Neste om") } }
+        host.waitFor { texts -> texts.any { "Neste om" in it } }
         host.show("next-up-offer")
         host.key("TAP:Neste om", 500)
         // Taken, the next episode plays at once, well before the countdown would have run out.
@@ -129,6 +129,25 @@ class PlaybackTest {
         host.waitFor(4000) { flow.mediaItemFlow().value?.id == "ep-pm-s1e3" && flow.stateFlow().value == PlaybackState.STATE_PLAYING }
         host.show("next-up-playing")
         assertEquals("ep-pm-s1e3", flow.mediaItemFlow().value?.id)
+        host.close()
+    }
+
+    @Test
+    fun theRemoteReachesTheNextEpisodeButton() {
+        val host = Host()
+        playRainDay(host)
+        scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
+        // The offer takes the focus on its binge button (the player's surface no longer takes it from there).
+        host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
+        // Left is its round button, right the binge button again, which takes the next episode.
+        host.key("LEFT", 500)
+        host.waitFor { "> [Lukk]" in it }
+        host.key("RIGHT", 500)
+        host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
+        host.show("next-up-remote")
+        host.key("CENTER", 500)
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.waitFor(4000) { flow.mediaItemFlow().value?.id == "ep-pm-s1e3" && flow.stateFlow().value == PlaybackState.STATE_PLAYING }
         host.close()
     }
 
@@ -166,10 +185,10 @@ class PlaybackTest {
         val host = Host()
         playRainDay(host)
         scope()!!.get<MutablePlayerFlow>().seekTo(11 * 60_000L - 32_000L)
-        host.waitFor { texts -> texts.any { it.startsWith("Neste om") } }
+        host.waitFor { texts -> texts.any { "Neste om" in it } }
         // The binge button's round button beside it closes the offer, which then no longer counts down.
         host.key("TAP:Lukk", 500)
-        host.waitFor(3000) { texts -> texts.none { it.startsWith("Neste om") } }
+        host.waitFor(3000) { texts -> texts.none { "Neste om" in it } }
         host.settle(12_000)
         val flow = scope()!!.get<PlayerFlowProvider>()
         assertEquals("ep-pm-s1e2", flow.mediaItemFlow().value?.id)
