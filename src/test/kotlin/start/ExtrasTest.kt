@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The extras of issue 34: the page questionnaire (SPORT_FEEDBACK and the remote config's items).
+ * The extras of issue 34: the page questionnaire (SPORT_FEEDBACK and the remote config's items), on a page the
+ * program opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +62,28 @@ class ExtrasTest {
         host.launch(host.launcherIntent(phone = false, deeplink = null))
         val sections = kidsPageSections(host)
         assertTrue(sections.toString(), sections.none { it is QuestionnaireSection })
+        host.close()
+    }
+
+    @Test
+    @Config(shadows = [HostActivityShadow::class], qualifiers = PHONE)
+    fun aCategoryPageEndsWithItsQuestionnaireWhoseButtonOpensTheDialog() {
+        System.setProperty("flags", "sport_feedback")
+        System.setProperty("remoteconfig", "src/test/resources/remoteconfig/questionnaire.json")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { "Kategorier" in it }
+        host.key("TAP:Kategorier")
+        host.waitFor { "Kids" in it }
+        host.key("TAP:Kids")
+        host.waitFor { "Paper Boats" in it }
+        // The questionnaire is the page's last section, below the fold.
+        repeat(8) { host.key("DOWN", 100) }
+        host.waitFor { "What do you think of the kids pages?" in it && "Answer" in it }
+        host.key("TAP:Answer")
+        // Closing the dialog switches the item to its answered texts.
+        host.key("BACK")
+        host.waitFor { "Thank you for answering" in it && "Open again" in it }
         host.close()
     }
 

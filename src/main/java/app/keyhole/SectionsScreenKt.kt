@@ -55,6 +55,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.ui.compose.modifiers.ignoreChildrenBringIntoView
 import org.koin.compose.koinInject
+import app.section.QuestionnaireSection
+import questionnaire.ui.QuestionnaireItem
 
 @Composable
 fun FavoritesScreen(
@@ -230,5 +232,7 @@ fun SectionContent(
                 loadMoreFavorites, retryFavorites, modifier,
             )
         }
+        // The page's questionnaire (SPORT_FEEDBACK): its texts, and its button that opens its dialog.
+        is QuestionnaireSection -> QuestionnaireItem(section.plug.questionnaireItem, modifier)
     }
 }

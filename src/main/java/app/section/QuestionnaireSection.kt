@@ -5,7 +5,7 @@ import app.plug.SnowplowPlug
 import app.questionnaire.QuestionnaireItem
 import snowplow.types.SnowplowPlug as SnowplowData
 
-data class QuestionnaireSection(val plug: Plug) : ContentSection {
+data class QuestionnaireSection(val plug: Plug) : ContentSection, LayoutSection {
 
     /**
      * Declared in the body, so the generated equals ignores it and equality depends on plug alone.

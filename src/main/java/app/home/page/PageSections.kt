@@ -13,12 +13,10 @@ import app.plug.Navigable
 import app.plug.SnowplowPlug
 import app.section.CardsSection
 import app.section.ContentSection
-import app.section.QuestionnaireSection
 import app.section.Section.NormalSection.NormalPlug
 import app.theme.LocalNrkDimensions
 import epg.ContextMenuModel
 import kotlinx.collections.immutable.ImmutableList
-import questionnaire.ui.QuestionnaireItem
 
 /**
  * Lists the sections of a page in one lazy column, one item per section ([PageSectionsList]). A long
@@ -77,8 +75,6 @@ internal fun sectionItem(
     onTrailingClick: (ContentSection) -> Unit,
     onFooterClick: () -> Unit,
 ) {
-    // The page's questionnaire (SPORT_FEEDBACK): its texts and the button that opens its dialog.
-    if (page is QuestionnaireSection) return QuestionnaireItem(page.plug.questionnaireItem, Modifier)
     // My content's "more" link is paged by the page's own view model, which this list is not given.
     SectionContent(page, index, false, onPageSelect, onPageOpen, {}, onSubtitleClick, onTitleClick, onFooterClick, Modifier)
 }

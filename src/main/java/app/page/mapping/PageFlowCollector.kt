@@ -162,35 +162,7 @@ class PageFlowCollector(
 					sectionListFlow.map(SectionsTransform(null, null))
 				} else {
 					val header = with(PlugMapper) { page.toPlugDto(null, false) }
-					val pageId = feedbackPageIdentifier
-					// A feedback section is only looked for when the page identifier has no
-					// section part.
-					val feedback: QuestionnaireSection? = if (pageId.subpageId == null) {
-						val config = sectionProvider.questionnaireHolder.questionnaireRepository
-						var items: List<QuestionnaireItem> = emptyList()
-						if (config.features.isEnabled(FeatureFlagKey.SPORT_FEEDBACK)) {
-							val json = config.remoteConfig.getString("em24_sport_feedback_config")
-							// A config string that fails to decode is logged and leaves the item
-							// list empty, so no questionnaire is shown rather than the page
-							// failing.
-							try {
-								items = config.json.decodeFromString(ListSerializer(QuestionnaireItem.serializer()), json)
-							} catch (e: IllegalArgumentException) {
-								Logger.report(NonFatal("Failed to decode questionnaire items", "", e))
-							}
-						}
-						val item = items.firstOrNull { it.categoryId.id == pageId.pageId }
-						if (item != null) {
-							val content = SnowplowPlugContent(item.categoryId.id, "questionnaire", null)
-							val trackingSection = SnowplowPlugSection("3f73b3db-2db9-4e05-9de8-76a57be5db98", 6, null)
-							val event = SnowplowPlug(content = content, section = trackingSection)
-							QuestionnaireSection(QuestionnaireSection.Plug(event, item))
-						} else {
-							null
-						}
-					} else {
-						null
-					}
+					val feedback = sectionProvider.questionnaireSection(feedbackPageIdentifier)
 					sectionListFlow.map(SectionsTransform(header, feedback))
 				}
 

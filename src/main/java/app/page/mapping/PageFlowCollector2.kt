@@ -155,7 +155,10 @@ class PageFlowCollector2(
 
                 // The header is put ahead of the combined sections unless it is null or the first
                 // section is a multi-hero.
-                val sectionsFlow = combinedSections.map(SectionsHeaderPrepender(header))
+                // A page other than the front page (isTv is the page request's isMainPage) ends
+                // with its questionnaire, as on the content pages (PageFlowCollector).
+                val feedback = if (isTv) null else provider.questionnaireSection(identifier)
+                val sectionsFlow = combinedSections.map(SectionsHeaderPrepender(header)).map { if (feedback == null) it else it + feedback }
 
                 // The first-load path runs once per shared flag; it emits a snapshot of only the
                 // visible sections before the live flow takes over.

@@ -32,6 +32,7 @@ import app.section.SectionPlug
 import app.section.Section
 import app.section.TopListSection
 import app.section.TopSection
+import app.section.QuestionnaireSection
 import app.common.NavigationModel
 import app.di5.PageState
 import app.plug.Navigable
@@ -139,7 +140,7 @@ fun PageSections(
         // in it with no room and no focus.
         sections.filter {
             it is PortraitSection || it is TopListSection || it is HeroSection || it is SectionPlug || it is TopSection || it is EditorialSection ||
-                it is Section
+                it is Section || it is QuestionnaireSection
         }.toImmutableList(),
         compact,
         onPlugClick,
