@@ -108,6 +108,30 @@ class CastTest {
         host.close()
     }
 
+    @Test
+    fun theMiniControllerShowsTheCastProgrammeAndPausesTheReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("TAP:" + onAir(host), 6000)
+        // Above the tab bar: the title of the receiver's media status (Channel One's metadata), and its pause button.
+        assertTrue(host.texts().contains("Channel One  · Spilles på Stue-TV"))
+        host.key("TAP:Pause", 3000)
+        assertEquals("PAUSED", CastReceiverStandIn.get().playerState())
+        // The receiver's new status turns the button to play; it plays again.
+        host.key("TAP:Play", 3000)
+        assertEquals("PLAYING", CastReceiverStandIn.get().playerState())
+        host.close()
+    }
+
+    /** The start time of the programme on air in the guide's first channel. */
+    private fun onAir(host: Host): String {
+        val now = LocalTime.now()
+        return host.texts().filter { Regex("^\\d\\d:\\d\\d ").containsMatchIn(it) }.last { LocalTime.parse(it.take(5)) <= now }.take(5)
+    }
+
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @After

@@ -1,6 +1,7 @@
 // Stand-in for a cast receiver on the network (these machines have none): one device, "Stue-TV", as Play services'
 // discovery finds it, which runs the receiver application that a session launches and plays the receiver's side of
-// its messages: the media channel (GET_STATUS, LOAD, PLAY, PAUSE, answered with the media status that they produce)
+// its messages: the media channel (GET_STATUS, LOAD, PLAY, PAUSE, answered with the media status that they produce;
+// a loaded id's titles and image come, as the receiver application fetches them, from the backend's playback metadata)
 // and the receiver application's command channel (a code challenge asked for is made from a new verifier and sent
 // back as a LOGIN command). It keeps the loads that it was given. The host connects a session's cast client to it.
 package com.google.android.gms.cast;
@@ -85,6 +86,7 @@ public final class CastReceiverStandIn {
             case "LOAD":
                 loads.add(request);
                 media = request.getJSONObject("media");
+                if (!media.has("metadata")) media.put("metadata", metadataOf(media.getString("contentId")));
                 mediaSessionId++;
                 playerState = request.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED";
                 break;
@@ -107,6 +109,31 @@ public final class CastReceiverStandIn {
         }
         send(MEDIA_NAMESPACE, new JSONObject().put("type", "MEDIA_STATUS")
                 .put("requestId", request.optLong("requestId")).put("status", status));
+    }
+
+    /** The media metadata of [contentId] (a programme, episode or channel) from the backend's playback metadata; empty if none. */
+    private static JSONObject metadataOf(String contentId) throws JSONException {
+        JSONObject metadata = new JSONObject().put("metadataType", 0);
+        for (String kind : new String[] {"program", "channel"}) {
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                        "http://localhost:8000/playback/metadata/" + kind + "/" + java.net.URLEncoder.encode(contentId, "UTF-8")).openConnection();
+                if (connection.getResponseCode() != 200) continue;
+                JSONObject preplay;
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    preplay = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("preplay");
+                }
+                JSONObject titles = preplay.getJSONObject("titles");
+                metadata.put("title", titles.getString("title"));
+                if (!titles.isNull("subtitle")) metadata.put("subtitle", titles.getString("subtitle"));
+                JSONArray images = preplay.getJSONObject("poster").getJSONArray("images");
+                if (images.length() > 0) metadata.put("images", new JSONArray().put(new JSONObject().put("url", images.getJSONObject(0).getString("url"))));
+                return metadata;
+            } catch (java.io.IOException e) {
+                return metadata;
+            }
+        }
+        return metadata;
     }
 
     public synchronized String playerState() {
