@@ -126,6 +126,52 @@ class CastTest {
         host.close()
     }
 
+    @Test
+    fun aSignedInUsersCastLoadCarriesTheInviteCodeForTheReceiversChallenge() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        val app = host.activity!!
+        host.waitFor { app.getString(R.string.phone_tab_my_content) in it }
+        // Signed in on the phone (My content's web login), with a profile chosen.
+        host.key("TAP:" + app.getString(R.string.phone_tab_my_content))
+        host.key("TAP:" + app.getString(R.string.my_content_login_button))
+        host.key("WEBLOGIN", 8000)
+        if ("OK" in host.texts()) host.key("TAP:OK", 4000)
+        host.key("TAP:Alex", 5000)
+        // Direkte's guide button, the guide's cast button, the receiver, then the programme on air.
+        host.key("TAP:" + app.getString(R.string.phone_tab_live), 4000)
+        host.key("TAP:Program guide", 4000)
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("TAP:" + onAir(host), 8000)
+        // The load carries an invite code that the login host made for the challenge of the receiver's own verifier.
+        val customData = CastReceiverStandIn.get().loads.last().getJSONObject("customData")
+        val verifier = CastReceiverStandIn.get().verifiers.last()
+        val challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        assertEquals(challenge, customData.getString("codeChallenge"))
+        assertTrue(customData.getString("inviteCode").isNotBlank())
+        host.close()
+    }
+
+    @Test
+    fun aDirekteChannelCardsWatchLiveLoadsTheChannelOnTheReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        val app = host.activity!!
+        host.waitFor { app.getString(R.string.phone_tab_live) in it }
+        host.key("TAP:" + app.getString(R.string.phone_tab_live), 4000)
+        host.key("TAP:Program guide", 4000)
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("BACK", 4000)
+        // The Kids Channel card's choice of live or from the start: live plays on the receiver, not here.
+        host.key("TAP:Kids Channel", 4000)
+        host.key("TAP:" + app.getString(R.string.generic_watch_live), 6000)
+        assertEquals("channel-kids", CastReceiverStandIn.get().loads.last().getJSONObject("media").getString("contentId"))
+        assertTrue(host.texts().contains("Kids Channel  · Spilles på Stue-TV"))
+        host.close()
+    }
+
     /** The start time of the programme on air in the guide's first channel. */
     private fun onAir(host: Host): String {
         val now = LocalTime.now()

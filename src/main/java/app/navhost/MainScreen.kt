@@ -16,6 +16,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
+import watchfrombeginning.ThemeHolder
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.navigation.toRoute
@@ -121,6 +124,11 @@ fun MainScreen(
         // The phone's own channel selector (Direkte), in place of the TV graph's channel selector route registered above.
         composable<ChannelSelectorNavigationModel> {
             ChannelSelectorScreenPortable(navigationActions.onNavigateWithNavOptions)
+        }
+        // The choice of live or from the start (a Direkte card's), in place of the TV graph's dialog: its buttons go
+        // through the phone's navigate, which plays on the cast receiver while a session is connected.
+        dialog<WatchFromBeginningNavigationModel>(typeMap = WatchFromBeginningNavigationModel.typeMap) { entry ->
+            ThemeHolder.WatchFromBeginningRoute(entry.toRoute(), navigationActions.onNavigate)
         }
         // The phone's own series page, in place of the TV graph's series route registered above.
         composable<SeriesNavigationModel>(
