@@ -25,6 +25,8 @@ import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
 import app.mainscreen.RouteDestination
+import app.mainscreen.PlayerDestination
+import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
@@ -122,6 +124,11 @@ fun MainScreen(
         composable<ChannelSelectorNavigationModel> {
             ChannelSelectorScreenPortable(navigationActions.onNavigateWithNavOptions)
         }
+        // The phone's own programme page, in place of the TV graph's programme route registered above.
+        composable<ProgramNavigationModel>(
+            typeMap = ProgramNavigationModel.serializersByType,
+            content = { PlayerDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
         // The phone's own series page, in place of the TV graph's series route registered above.
         composable<SeriesNavigationModel>(
             typeMap = SeriesNavigationModel.navTypes,

@@ -7,7 +7,7 @@ import ui.episode.ProgramUiModel
 /**
  * UI state of the program page; Loading is the only state without data.
  */
-internal sealed class ProgramPageState {
+sealed class ProgramPageState {
     data class Success(val programPage: ProgramUiModel) : ProgramPageState()
     data class Error(val errorUiModel: ErrorUiModel) : ProgramPageState()
     /**

@@ -90,6 +90,7 @@ import devicecode.DeviceCodeStrings
 import feature.login.profile.ProfileListState
 import deeplink.DeeplinkParsers
 import koinmodules2.DefinitionLambdas
+import app.search2.StorageAndInitLambda
 import koinmodules2.InjectionLambdas
 import library.series.data.SeriesRepository
 import linkpulse.LinkpulseApi
@@ -371,6 +372,8 @@ val definitionRegistrations = module {
     single<WeakActivityProvider> { ActivityRegistry.activityRef }
     single<LansaTorRepository> { LansaTorRepository(LansaTorApi.LansaTorApiFactory.create(get(), get())) }
 
+    // The phone programme page's scope, as the pending navigation6/ActionDispatcher's last branch declares it.
+    scope(named("PROGRAM_PAGE_SCOPE")) { StorageAndInitLambda(5).invoke(this) }
     // The player scope (app.di4.DispatchLambda(2)), with the player's view models and trackers that no
     // definition body builds.
     scope(named("player")) {

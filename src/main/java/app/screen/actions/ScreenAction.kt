@@ -11,7 +11,7 @@ import film.FilmItemData
  * Every user or screen event goes through this closed set, so a when over it must handle each
  * case.
  */
-internal sealed interface ScreenAction {
+sealed interface ScreenAction {
     data object OnBackClick : ScreenAction
 
     data class OnNavigate(val navigationModel: PagesNavigation.FrontpageNavigation) : ScreenAction

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
@@ -16,12 +17,14 @@ import app.theme.SelrilixComposeColors
 fun SelrilixText(
     text: String,
     color: (SelrilixComposeColors) -> Color,
-    overflow: TextOverflow,
-    maxLines: Int,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
     style: TextStyle,
+    modifier: Modifier = Modifier,
 ) {
     Text(
         text = text,
+        modifier = modifier,
         color = color(ColorSchemeLocal.LocalColorsState.current.value),
         overflow = overflow,
         maxLines = maxLines,

@@ -1,11 +1,11 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
-import app.program.ProgramScreen
+import app.program.ProgramScreenPortable as ProgramScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 
@@ -15,18 +15,15 @@ import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 class PlayerDestination(
     val content: (NavigationModelPortable, NavOptions?) -> Unit,
     val onBack: () -> Unit,
-) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         val route: ProgramNavigationModel =
             backStackEntry.toRoute<ProgramNavigationModel>()
-        // Zero changed mask makes ProgramScreen treat every argument as uncertain and compare them
-        // itself.
-        ProgramScreen(route, content, onBack, composer, 0)
+        ProgramScreen(route, content, onBack)
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
 import ui.icons.LocalNrkIcon
-import app.theme.rememberStringResource
-import app.ui.compose.SelrilixIcon
+import androidx.compose.ui.res.stringResource as rememberStringResource
+import app.compose3.PainterIcon as SelrilixIcon
 
 /**
  * Composable content for the navigation back icon.

@@ -16,9 +16,9 @@ internal fun ProgramPageViewModelPortable.onLoginResult(result: LoginInteraction
     // Only RESULT_OK counts as logged in; onLoginFinished runs for every result, including
     // cancellation.
     if (result.resultCode == LoginInteractionResultCode.RESULT_OK) {
-        onLoggedIn()
+        refreshFavoriteStateAfterLogin()
     }
-    onLoginFinished()
+    hideLoading()
 }
 
 /** Counts failed image loads. */

@@ -12,7 +12,7 @@ import app.ui.compose.TopBarLogo
 @Composable
 fun RecommendationTopBar(onAction: (ScreenAction) -> Unit) {
     NrkTopAppBarWithBackground(
-        onNavigationClick = { onAction(ScreenAction.OnNavigateUp) },
+        onNavigationClick = { onAction(ScreenAction.OnBackClick) },
     ) {
         TopBarLogo()
         // Icon content is a shared object property so the lambda is not reallocated on each

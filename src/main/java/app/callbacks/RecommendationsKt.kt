@@ -23,14 +23,14 @@ import app.tasks.DisplayUtils
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkTypography
-import app.theme.rememberStringResource
+import app.theme.TypographyStyles.cache as LocalNrkTypography
+import androidx.compose.ui.res.stringResource as rememberStringResource
 import app.ui.compose.BubbleHost
 import app.ui.compose.SelrilixText
 import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
 import app.ui.compose.ResponsiveGrid
-import ui.model.FilmItemData
+import film.FilmItemData
 
 @Composable
 fun RecommendationItem(
@@ -59,9 +59,9 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     val configuration = LocalConfiguration.current
     // Column count depends on device type and orientation; TV ignores orientation.
     val columns = when (LocalDeviceType.current) {
-        DeviceType.Phone -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
-        DeviceType.Tablet -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
-        DeviceType.Tv -> GridColumnPresets.tv
+        DeviceType.MOBILE -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.medium else GridColumnPresets.small
+        DeviceType.TABLET -> if (DisplayUtils.isLandscape(configuration)) GridColumnPresets.large else GridColumnPresets.medium
+        DeviceType.TV -> GridColumnPresets.tv
     }
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp
@@ -75,8 +75,8 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     val dimensions = LocalNrkDimensions.current
     ResponsiveGrid(
         columns,
-        PaddingValues(horizontal = dimensions.horizontalPadding),
-        dimensions.grid.gutter,
+        PaddingValues(horizontal = dimensions.defaultPageMargin),
+        dimensions.gridSpacing,
         Modifier.fillMaxWidth(),
     ) { itemWidth ->
         val rowDimensions = LocalNrkDimensions.current
@@ -84,8 +84,8 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
         LazyRow(
             modifier = Modifier.fillMaxWidth().testTag("Recommendations"),
             state = rememberLazyListState(),
-            contentPadding = PaddingValues(horizontal = rowDimensions.horizontalPadding),
-            horizontalArrangement = Arrangement.spacedBy(rowDimensions.grid.gutter),
+            contentPadding = PaddingValues(horizontal = rowDimensions.defaultPageMargin),
+            horizontalArrangement = Arrangement.spacedBy(rowDimensions.gridSpacing),
             content = remember(uiModel, itemWidth, onAction) {
                 RecommendationListContent(uiModel, itemWidth, onAction)
             },

@@ -6,11 +6,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import ui.episode.ProgramUiModel
 import app.mycontent.favorites.FavoriteUiModel
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
-import app.theme.NrkTheme
+import app.theme.LocalNrkDimensions
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import playability.PlayabilityState
 
@@ -26,8 +27,8 @@ fun ProgramPageLayout(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .selrilixBackground(0, ProgramPageBackground)
-            .padding(bottom = NrkTheme.dimensions.large),
+            .selrilixBackground(0.dp, ProgramPageBackground)
+            .padding(bottom = LocalNrkDimensions.current.nrkLarge),
     ) {
         // Order is visual order: image and play controls, details, recommendations, then more
         // info.

@@ -2,8 +2,7 @@ package app.callbacks
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.Dp
-import app.logging.Logger2
-import app.logging.LoggerCompanion
+import logging.reportNonFatal
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
 import kotlinx.collections.immutable.persistentListOf
@@ -25,7 +24,7 @@ class RecommendationListContent(
 
         // Repeated keys get a suffix so that every item key stays unique
         val keys = items.mapIndexed { index, recommendation ->
-            val key = recommendation.key
+            val key = recommendation.id
             val occurrences = keyOccurrences.getOrPut(key) { mutableListOf() }
             // The second occurrence of "a" becomes "a-unique1", the third "a-unique2"; first
             // occurrences keep their raw key.
@@ -41,7 +40,7 @@ class RecommendationListContent(
             val duplicateDetails = duplicates.map { (key, indices) ->
                 "$key=${indices.map { items[it].toString() }}"
             }
-            Logger2.logError("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null, LoggerCompanion)
+            reportNonFatal("Found key(s) that weren't unique!", "count=${duplicates.size}, $duplicateDetails", null)
         }
 
         // Keys are resolved by index, so keys and items must come from the same list.

@@ -13,15 +13,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect as trackScreen
 import app.compose.BannerView
-import app.error.ui.errorView
+import app.error.ui.ErrorViewMobile
 import app.login.teaser.LoginTeaserBottomSheet
 import app.mycontent.favorites.FavoriteUiModel
 import app.program.ProgramPageState
 import app.program.RecommendationsUIModel
 import app.screen.actions.ScreenAction
-import app.theme.NrkTheme
+import app.theme.LocalNrkDimensions
 import app.ui.compose.NrkLoader
 import selrilix.SelrilixService
 import org.koin.compose.koinInject
@@ -49,15 +49,15 @@ fun ProgramPageContent(
         Column(
             modifier = modifier,
         ) {
-            ProgramPageTopBar(onAction = onAction)
+            RecommendationTopBar(onAction = onAction)
             when (programPage) {
                 is ProgramPageState.Success -> {
                     // Called in composition, so it runs again on every recomposition of the
                     // Success branch.
                     trackScreen(PlayerSource.ProgramPage, SnowplowContent(
-                        programId = programPage.programPage.getProgramId(),
-                        title = "program",
-                        altId = "prf"
+                        id = programPage.programPage.programId,
+                        kind = "program",
+                        source = "prf"
                     ))
                     ProgramPageLayout(
                         programData = programPage.programPage,
@@ -70,14 +70,14 @@ fun ProgramPageContent(
                     // Sends a Refresh each time the screen resumes while Success is shown,
                     // including the first resume after entering composition.
                     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-                        onAction(ScreenAction.Refresh(programPage.programPage))
+                        onAction(ScreenAction.OnGetPlayability(programPage.programPage.playerNavigationModel))
                     }
                     // Keyed on the Selrilix URL, so a new URL restarts the effect and reapplies
                     // the colours without waiting for another resume.
-                    LifecycleResumeEffect(programPage.programPage.getSelrilixUrl()) {
-                        selrilix.setSelrilixBasedOnLink(
-                            programPage.programPage.getSelrilixUrl(),
-                            overLoggedIn = false
+                    LifecycleResumeEffect(programPage.programPage.selrilixUrl) {
+                        selrilix.setSelrilixBasedOnContent(
+                            programPage.programPage.selrilixUrl,
+                            shouldDelay = false
                         )
                         // Nothing is undone on pause or dispose, so the last Selrilix colours stay
                         // set after leaving the page.
@@ -85,25 +85,25 @@ fun ProgramPageContent(
                     }
                 }
 
-                is ProgramPageState.Error -> errorView(
-                    errorUiModel = programPage.errorUiModel,
+                is ProgramPageState.Error -> ErrorViewMobile(
+                    uiModel = programPage.errorUiModel,
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = NrkTheme.dimensions.large),
-                    onClick = { onAction(ScreenAction.Retry) },
+                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
+                    retryClick = { onAction(ScreenAction.OnRetryClick) },
                 )
 
                 is ProgramPageState.Loading -> Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = NrkTheme.dimensions.large),
+                        .padding(bottom = LocalNrkDimensions.current.nrkLarge),
                     contentAlignment = Alignment.Center,
                 ) {
                     NrkLoader()
                 }
 
                 is ProgramPageState.Unsafe -> LaunchedEffect(Unit) {
-                    onAction(ScreenAction.ShowToast(programPage.toastMessage))
+                    onAction(ScreenAction.OnToastRequested(programPage.toastMessage.orEmpty()))
                 }
             }
         }
@@ -113,8 +113,8 @@ fun ProgramPageContent(
     if (showLoginTeaser) {
         LoginTeaserBottomSheet(
             null,
-            onDismiss = { onAction(ScreenAction.DismissLoginTeaser) },
-            onLoginNavigate = { onAction(ScreenAction.NavigateToLogin) },
+            onDismiss = { onAction(ScreenAction.OnLoginSheetDismissed) },
+            onLoginNavigate = { onAction(ScreenAction.OnLoginClick) },
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import app.screen.actions.ScreenAction
 import kotlinx.collections.immutable.ImmutableList
-import ui.model.FilmItemData
+import film.FilmItemData
 
 /**
  * Item content for each recommendation in the LazyRow.

@@ -6,43 +6,48 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.profile.data.ProfileStore
-import app.profile.data.isChildGroup
-import app.callbacks.ProgramPageScreen
+import app.profile.data.isChild as isChildGroup
+import app.callbacks.ProgramPageContent as ProgramPageScreen
 import app.program.RecommendationsUIModel
 import app.tasks.IntentHelper
 import app.tasks.ToastHelper
 import app.ui.compose.LaunchedEffectWithLifecycle
-import app.ui.snackbar.SnackbarLocal
+import app.ui.snackbar.LocalSnackbarHostState as SnackbarLocal
 import app.ui.snackbar.SnackbarMessage
-import app.ui.snackbar.SnackbarMessage.SnackbarStyle
+import app.ui.snackbar.SnackbarMessage.Style as SnackbarStyle
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import app.mycontent.favorites.FavoriteUiModel
+import app.R
 import kotlinx.coroutines.launch
 import login.launcher.rememberLoginResultLauncher
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions as NavigationOptions
 import no.renrolor.innlogging.androidservice.activityresult.login
 import no.renrolor.innlogging.androidservice.activityresult.residencyConfirmation
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import listeners.KoinScope
+import org.koin.compose.scope.KoinScope
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import playability.PlayabilityOverlayViewModel
 import playability.PlayabilityState
+import playability.onResumed
 
 /**
  * Provides a Koin scope for the program page that survives configuration changes.
@@ -60,7 +65,7 @@ fun ProgramPageScope(content: @Composable () -> Unit) {
 }
 
 @Composable
-fun ProgramScreenListeners(
+internal fun ProgramScreenListeners(
     viewModel: ProgramPageViewModelPortable,
     playabilityViewModel: PlayabilityOverlayViewModel,
     profileStore: ProfileStore,
@@ -78,23 +83,23 @@ fun ProgramScreenListeners(
     LaunchedEffectWithLifecycle(Unit) {
         launch {
             viewModel.actionFlow.collect {
-                it.asString(context).let { text ->
+                it.resolve(context).let { text ->
                     snackbarHostState.showSnackbar(
                         SnackbarMessage(
                             style = SnackbarStyle.DarkSelrilix,
-                            textMessage = text,
+                            message = text,
                         ),
                     )
                 }
             }
         }
         launch {
-            viewModel.lightActionFlow.collect {
-                it.asString(context).let { text ->
+            viewModel.labelFlow.collect {
+                it.resolve(context).let { text ->
                     snackbarHostState.showSnackbar(
                         SnackbarMessage(
                             style = SnackbarStyle.LightSelrilix,
-                            textMessage = text,
+                            message = text,
                         ),
                     )
                 }
@@ -104,12 +109,12 @@ fun ProgramScreenListeners(
             viewModel.playbackFlow.collect {
                 // Playback events that carry no navigation target are dropped instead of
                 // navigating.
-                it.value?.let { value -> onNavigate(value, null) }
+                it.createNavigationModel()?.let { value -> onNavigate(value, null) }
             }
         }
         launch {
             // Every header event means back navigation. Its value is not read.
-            viewModel.headerFlow.collect {
+            viewModel.contentFlow.collect {
                 onBack()
             }
         }
@@ -126,7 +131,7 @@ fun ProgramScreenListeners(
             }
         }
         launch {
-            viewModel.labelFlow.collect {
+            viewModel.externalLinkFlow.collect {
                 val uri = Uri.parse(it)
                 // A link with no app to open it throws ActivityNotFoundException. The toast
                 // reports it without stopping collection of later links.
@@ -148,7 +153,7 @@ fun ProgramScreenListeners(
             }
         }
         launch {
-            viewModel.contentFlow.collect {
+            viewModel.downloadFlow.collect {
                 playabilityViewModel.getPlayability(it.first, it.second)
             }
         }
@@ -157,16 +162,16 @@ fun ProgramScreenListeners(
                 // Before the residency confirmation launches, child-group sessions mark a
                 // playability retry as pending, while other sessions only set loading. What
                 // resumes after the result depends on this flag.
-                if (profileStore.getSession().isChildGroup) {
+                if (profileStore.session.isChildGroup) {
                     playabilityViewModel.isRetryPending = true
                 } else {
-                    playabilityViewModel.loading = true
+                    playabilityViewModel.isLoading = true
                 }
                 launcher.residencyConfirmation(context)
             }
         }
         launch {
-            viewModel.loginFlow.collect {
+            viewModel.reloadFlow.collect {
                 launcher.login(context)
             }
         }
@@ -184,18 +189,18 @@ fun ProgramScreenPortable(
         val viewModel: ProgramPageViewModelPortable = koinViewModel(parameters = { parametersOf(navigationModel) })
         val playabilityViewModel: PlayabilityOverlayViewModel = koinViewModel()
         val profileStore: ProfileStore = koinInject()
-        val uiModel by viewModel.uiModel.collectAsStateWithLifecycle()
-        val recommendations by viewModel.recommendations.collectAsStateWithLifecycle(RecommendationsUIModel(false))
+        val uiModel by viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(FavoriteUiModel(false))
+        val recommendations by viewModel.recommendationsState.collectAsStateWithLifecycle()
         // Both flows are joined into one pair, so page and playability state reach the screen
         // together. Until either emits, the screen shows Loading and Initial.
         val (pageState, playabilityState) = combine(
-            viewModel.pageState,
-            playabilityViewModel.playabilityState,
+            viewModel.state,
+            playabilityViewModel.playabilityState.map { it ?: PlayabilityState.Loading },
         ) { page, playability -> page to playability }
-            .collectAsStateWithLifecycle(ProgramPageState.Loading to PlayabilityState.Initial)
+            .collectAsStateWithLifecycle(ProgramPageState.Loading to PlayabilityState.Loading)
             .value
-        val playerNavigation by playabilityViewModel.playerNavigation.observeAsState()
-        val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+        val playerNavigation by playabilityViewModel.navigationEventsLive.asFlow().collectAsStateWithLifecycle(null)
+        val isLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()
 
         // Listeners are set up before the first load starts, so one-off events sent by load have a
         // collector.
@@ -203,17 +208,17 @@ fun ProgramScreenPortable(
 
         // Keyed on Unit, load runs once per entry into composition, not on recomposition.
         LaunchedEffect(Unit) {
-            viewModel.load()
+            viewModel.loadProgramPage()
         }
         // A null value means nothing to navigate to. A new non-null target restarts the effect and
         // navigates once.
         LaunchedEffect(playerNavigation) {
-            playerNavigation?.let { onNavigate(it, null) }
+            playerNavigation?.let { onNavigate(it.createNavigationModel(), null) }
         }
         // The key is the flow object, not a value it emits, so refresh runs once when the screen
         // enters composition, not on each playability change.
         LaunchedEffect(playabilityViewModel.playabilityState) {
-            viewModel.refresh()
+            viewModel.refreshFavoriteStateAfterLogin()
         }
         LaunchedEffect(lifecycleOwner) {
             // The overlay is told about every return to RESUMED, not only the first, so coming
@@ -225,12 +230,12 @@ fun ProgramScreenPortable(
 
         ProgramPageScreen(
             pageState,
-            uiModel,
-            playabilityState,
             recommendations,
+            playabilityState,
+            uiModel,
             isLoading,
             viewModel::handleUiAction,
-            Modifier.selrilixBackground(0) { },
+            Modifier.selrilixBackground(0.dp) { medium },
         )
     }
 }

@@ -20,7 +20,7 @@ import app.screen.actions.ScreenAction
 import app.ui.compose.NrkImage
 import app.ui.compose.NrkLoader
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import playability.NonPlayableMessage
+import playability.PlayabilityOverlay as NonPlayableMessage
 import playability.PlayabilityState
 
 @Composable
@@ -50,7 +50,7 @@ fun ImageAndPlayability(
             .drawBackground { ImageBackgroundOverlayAlt }
             .testTag("Image")
         NrkImage(
-            images = programData.getImages(),
+            images = programData.images,
             contentDescription = null,
             modifier = imageModifier,
             contentScale = ContentScale.Crop,
@@ -62,7 +62,7 @@ fun ImageAndPlayability(
                     // The retry overlay gets its own dim background only below S, so the image is
                     // never dimmed twice.
                     playabilityOverlay(
-                        onClick = { onAction(ScreenAction.RetryPlayback(playability)) },
+                        onClick = { onAction(ScreenAction.OnPlayClick(playability.navigationModel)) },
                         modifier = Modifier
                             .fillMaxSize()
                             .alpha(!isApiLevelAboveS) { ImageBackgroundOverlayAlt }
@@ -77,10 +77,10 @@ fun ImageAndPlayability(
                 }
 
             is PlayabilityState.NonPlayable -> NonPlayableMessage(
-                Modifier.selrilixBackground(0, ImageBackgroundOverlayAlt),
-                playability.reason,
+                Modifier.selrilixBackground(0.dp, ImageBackgroundOverlayAlt),
+                playability.playabilityOverlay,
                 { onAction(ScreenAction.OnPlayabilityActionClick(it)) },
-                { onAction(ScreenAction.OnLinkClick(it)) },
+                { onAction(ScreenAction.OnExternalLinkClicked(it.href)) },
             )
 
             // A transparent background keeps the image visible behind the loader.
