@@ -33,7 +33,7 @@ abstract class LiveEpgViewModel internal constructor(
     private val errorMapper: ErrorUiModelMapper,
 ) : ViewModel() {
     
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var initialised: Boolean = false
 
     val uiState = mutableStateOf<EpgUiState>(EpgUiState.Loading)
@@ -173,5 +173,22 @@ abstract class LiveEpgViewModel internal constructor(
                     )
             }
         }
+    }
+
+    /** The guide of the phone player's channel, as it shows it below the player in portrait. */
+    val epgState get() = uiState
+
+    /** The entry the guide scrolls to once (the current programme's neighbourhood), until it has. */
+    val scrollToIndex get() = focusIndex
+
+    /** Loads the guide of the channel that navigationModel plays. */
+    fun load(navigationModel: no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel) = loadEpg(navigationModel.id)
+
+    /** Loads the guide again after a failure. */
+    fun retry(navigationModel: no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel) = loadEpg(navigationModel.id)
+
+    /** The guide has scrolled to [scrollToIndex]. */
+    fun onScrollPerformed() {
+        focusIndex.value = null
     }
 }

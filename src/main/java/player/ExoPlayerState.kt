@@ -196,4 +196,13 @@ class ExoPlayerState(
         }
         if (playerFlowProvider.isPlayingFlow().value) player.pause() else player.play()
     }
+
+    /** Pauses playback (the phone player's screen pausing). */
+    fun pause() {
+        playerInteractor.pause()
+    }
+
+    /** Whether the player is playing, as state. */
+    @Composable
+    fun isPlayingState(): State<Boolean> = rememberIsPlaying()
 }

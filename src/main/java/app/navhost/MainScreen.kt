@@ -25,6 +25,8 @@ import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
 import app.mainscreen.RouteDestination
+import app.mainscreen.PlayerNavigationScreen
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
@@ -126,6 +128,11 @@ fun MainScreen(
         composable<SeriesNavigationModel>(
             typeMap = SeriesNavigationModel.navTypes,
             content = { RouteDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp, 0)(this, it) },
+        )
+        // The phone's own player, in place of the TV graph's player route registered above.
+        composable<PlayerNavigationModel>(
+            typeMap = PlayerNavigationModel.typeMap,
+            content = { PlayerNavigationScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it) },
         )
     }
 }

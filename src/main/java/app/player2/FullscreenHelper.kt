@@ -22,6 +22,17 @@ class FullscreenHelper(
 
     val orientationListener = OrientationListener(context)
 
+    /** The activity whose orientation is set. */
+    val activityProvider: WeakActivityProvider get() = activity
+
+    /** Forces landscape; the sensor takes over again once the device is turned that way. */
+    fun forceLandscape() {
+        activity()?.let { activity ->
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            orientationListener.enable()
+        }
+    }
+
     // Toggles between a forced landscape and a forced portrait orientation
     fun updateOrientation() {
         activity()?.let { activity ->

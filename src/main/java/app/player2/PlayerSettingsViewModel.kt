@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.core.common.model.PreferredManifest
 import no.renrolor.tv.library.player.PlaybackItem
 import playerlog.PlayerEventLogger
@@ -281,5 +283,15 @@ class PlayerSettingsViewModel(
                 )
             }
         }.toImmutableList()
+    }
+
+    /** The settings as the phone player's sheet reads them. */
+    val settingsState get() = uiState
+
+    /** The phone player hands its view model over: a changed setting restarts navigationModel there. */
+    fun attach(playerViewModel: app.player.viewmodel.PlayerViewModel, navigationModel: PlayerNavigationModel, isExternalLaunch: Boolean) {
+        viewModelScope.launch {
+            events.collect { playerViewModel.restartWithSettings(navigationModel, isExternalLaunch) }
+        }
     }
 }

@@ -223,6 +223,10 @@ val definitionRegistrations = module {
     viewModel<epg.ui.EpgPortableViewModel> { mycontent2.ServiceDefinitions(3).invoke(this, it) as epg.ui.EpgPortableViewModel }
     // The environment the phone's channel selector (app/colorful/ChannelSelectorScreen.kt) provides to what it composes.
     single { app.environment.UiEnvironment() }
+    // The phone player's (player/ui2/PlayerScreenPortable) cast registration, cast session observer and share.
+    single { cast.CastSessionManager() }
+    factory { caststate.CastStateObserver(get()) }
+    single { share.ShareHelper() }
 
     // app.di5.NetworkModule: 0 (also bound as the live program updater interface it implements), 1, 3.
     factory<LiveProgramResolver> { NetworkModule(0).invoke(this, it) as LiveProgramResolver } bind app.livetv2.LiveProgramUpdater::class

@@ -15,3 +15,9 @@ object DisplayUtils {
     fun isLargeScreen(configuration: Configuration): Boolean =
         configuration.smallestScreenWidthDp >= 720
 }
+
+/** Whether the configuration is landscape ([DisplayUtils.isLandscape]). */
+fun Configuration.isLandscape(): Boolean = DisplayUtils.isLandscape(this)
+
+/** Whether the configuration is portrait ([DisplayUtils.isPortrait]). */
+fun Configuration.isPortrait(): Boolean = DisplayUtils.isPortrait(this)

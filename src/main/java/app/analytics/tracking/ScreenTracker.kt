@@ -43,4 +43,9 @@ class ScreenTracker(private val tracker: SnowplowTracker) {
         // Updated only after both tracking calls have run.
         currentScreen.value = screenName
     }
+
+    /** The phone player's page view: the player screen with what plays, as the TV player's screen effect tracks it. */
+    fun trackPageView(titleModel: app.player.ui2.PlayerUiModel) {
+        trackScreen(PlayerSource.Player, SnowplowContent(titleModel.title, null, null))
+    }
 }

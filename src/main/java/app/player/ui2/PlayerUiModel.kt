@@ -21,6 +21,12 @@ data class PlayerUiModel(
     val velviBex: VelviBex,
     val posterImages: ImmutableList<ImageSelector.Image>,
 ) {
+    /** The title as the phone player's top bar shows it. */
+    val cleanTitle: String get() = title
+
+    /** What the phone player's media session names (title and subtitle). */
+    val mediaSessionInfo: PlayerUiModel get() = this
+
     /**
      * EMPTY has blank ids and titles, no index points, no login promotion, and on-demand stream
      * type, usable before real data arrives.

@@ -14,4 +14,13 @@ class SheetState(initialVisible: Boolean) {
     fun setVisible(value: Boolean) {
         visible.value = value
     }
+
+    /** Shows the sheet. */
+    fun show() = setVisible(true)
+
+    /** Hides the sheet. */
+    fun hide() = setVisible(false)
 }
+
+/** Whether the sheet shows, read as a property. */
+val SheetState.isVisible: Boolean get() = isVisible()

@@ -555,4 +555,41 @@ class PlayerViewModel(
       }
     }
   }
+
+  /** What plays, as the phone player's top bar, media session and page view name it. */
+  val titleModel: StateFlow<PlayerUiModel> get() = playerUiModel
+
+  /** The phone player's settings sheet holds the controls open while it shows, as the TV's sheets do. */
+  fun onSettingsVisibilityChanged(isVisible: Boolean) {
+    controlsLocked.value = isVisible
+    if (isVisible) clearUiJob?.cancel() else clearUiStateAfterDelayIfControlsActive()
+  }
+
+  /** In picture-in-picture the small window shows the video alone: the controls and overlays go. */
+  fun onPictureInPictureChanged(isInPictureInPicture: Boolean) {
+    if (isInPictureInPicture) onBack()
+  }
+
+  /**
+   * The phone player resumes: a stream already set plays on; otherwise navigationModel starts, on
+   * the first start (isStartModel) from its own seek time.
+   */
+  fun onResume(navigationModel: PlayerNavigationModel, isStartModel: Boolean, isExternalLaunch: Boolean) {
+    if (playerFlowProvider.mediaItemFlow().value != null) {
+      playerInteractor.play()
+    } else {
+      startMedia(navigationModel.toNrkPlayable(), if (isExternalLaunch) "PlayerExternal" else "Player", isStartModel, true)
+    }
+  }
+
+  /** The phone player pauses: the position is stored as progress, as on the TV's pause. */
+  fun savePosition(player: ExoPlayerState, navigationModel: PlayerNavigationModel, activeNavigationModel: PlayerNavigationModel) {
+    playerFlowProvider.positionFlow().value?.let(::storeProgressWhenPausing)
+  }
+
+  /** Changed player settings restart navigationModel's item at the current position. */
+  fun restartWithSettings(navigationModel: PlayerNavigationModel, isExternalLaunch: Boolean) {
+    val position = playerFlowProvider.positionFlow().value
+    startMedia(navigationModel.withSeekTime(SeekTime.NormalSeekTime(position)).toNrkPlayable(), if (isExternalLaunch) "PlayerExternalSettingsRestart" else "PlayerSettingsRestart", false, true)
+  }
 }

@@ -224,6 +224,22 @@ class ChromecastPlayer(
         )
     }
 
+    /**
+     * A cast session started over the phone player: what it plays ([navigationModel]) goes on on
+     * the receiver, an on-demand item from where [player] is.
+     */
+    fun load(
+        castSession: caststate.CastSessionStart,
+        navigationModel: PlayerNavigationModel,
+        titleModel: app.player.ui2.PlayerUiModel,
+        player: player.ExoPlayerState,
+    ) {
+        playFromNavigation(
+            if (navigationModel.isChannel) navigationModel
+            else navigationModel.withSeekTime(PlayerSeekTime.NormalSeekTime(player.seekPositionState.longValue)),
+        )
+    }
+
     inner class SessionListener : SessionManagerListener<CastSession> {
 
         override fun onSessionEnded(castSession: CastSession, i: Int) {

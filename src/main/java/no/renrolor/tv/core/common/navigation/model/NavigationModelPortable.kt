@@ -25,3 +25,7 @@ sealed interface NavigationModelPortable {
         val Chromecast: NavigationModelPortable = ChromecastControllerNavigationModelPortable
     }
 }
+
+/** The phone's model of a navigation target (its [app.common.NavigationModel.createNavigationModel]); one without it opens the front page. */
+fun NavigationModelPortable(target: app.common.NavigationModel): NavigationModelPortable =
+    target.createNavigationModel() ?: RootNavigationModel.Portable

@@ -1,6 +1,6 @@
 package player.ui2
 
-import analytics.PlayerTracker
+import app.tracking.TrackerHolder as PlayerTracker
 import android.app.PictureInPictureParams
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -44,49 +44,53 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.ButtonDimensions
+import seekbar.SeekBarDimensions as ButtonDimensions
 import cast.CastSessionManager
 import caststate.CastStateObserver
-import channel.ChannelEpgViewModel
-import controls.LocalPlayerDimensions
+import epg2.LiveEpgViewModel as ChannelEpgViewModel
+import player.ui.LocalPlayerDimensions
 import controls.PlayerControlsConfig
 import player.ui.PlayerDimensions
 import controls.PlayerMediaSessionEffect
 import designsystem.CloseTopBar
-import designsystem.LaunchedLifecycleEffect
-import designsystem.ModalSheetState
-import designsystem.rememberModalSheetState
-import di.rememberPlayerScope
-import display.KeepScreenOn
-import display.isInPictureInPictureMode
-import display.isLandscape
-import display.isPortrait
+import app.ui.compose.LaunchedEffectWithLifecycle as LaunchedLifecycleEffect
+import app.ui.compose.SheetState as ModalSheetState
+import app.ui.compose.rememberSheetState as rememberModalSheetState
+import app.di.rememberPlayerScope
+import player.ui.KeepScreenOn
+import app.tasks.isInPipMode as isInPictureInPictureMode
+import app.tasks.isLandscape
+import app.tasks.isPortrait
 import epg.EpgList
 import kotlinx.coroutines.launch
-import model.TitleModel
-import modifiers.thenIf
+import app.player.ui2.PlayerUiModel as TitleModel
+import app.layout.thenIf
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.compose.LocalKoinScope
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import platform.NavigationTarget
-import platform.setPictureInPictureParamsSafely
-import platform.supportsPictureInPicture
-import playback.OrientationManager
-import playback.PlayerSettingsState
+import app.common.NavigationModel as NavigationTarget
+import app.common.SystemUiHelper.setPictureInPictureParams as setPictureInPictureParamsSafely
+import app.common.PackageInfos.isPictureInPictureSupported as supportsPictureInPicture
+import app.player2.FullscreenHelper as OrientationManager
+import app.player2.PlayerSettingsUiModel as PlayerSettingsState
 import app.player2.PlayerSettingsViewModel
-import player.PlayerController
-import player.PlayerSettingsContent
+import player.ExoPlayerState as PlayerController
+import app.player.tv.PlayerSettingsSheet as PlayerSettingsContent
 import player.rememberPlayerController
 import share.ShareHelper
 import sheet.PlayerSettingsSheet
-import theme.LocalSpacing
-import tracking.PageTracker
+import app.theme.LocalNrkDimensions as LocalSpacing
+import app.analytics.tracking.ScreenTracker as PageTracker
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
-import visibility.AnimatedNullableVisibility
+import app.compose.animation.AnimatedNullableVisibility
+import app.tracking.trackSettingsOpened
+import app.ui.compose.isVisible
+import player.play
+import app.player.controls.onUiStateChanged
 
 @Composable
 fun ForceLandscapeOnlyOnce(forceInitialOrientationToLandscape: Boolean) {
@@ -225,9 +229,8 @@ fun playerScreen(
         PlayerSettingsContent(
             settingsState,
             sheetState::hide,
-            { action ->
+            {
                 scope.launch {
-                    action()
                     sheetState.hide()
                 }
             },
@@ -255,13 +258,13 @@ fun playerNavigation(
         val playButtonSize = if (useLargeControls) 80.dp else 48.dp
         val seekButtonSize = if (useLargeControls) 40.dp else 32.dp
         val controlButtonSize = if (useLargeControls) 40.dp else 32.dp
-        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.large)
+        val buttonDimensions = ButtonDimensions(6.dp, 18.dp, 4.dp, spacing.nrkLarge)
         // Landscape always gets the wide padding of 60 by 24 dp. Otherwise a non-channel uses 12
         // dp horizontally with medium vertical spacing, and a channel in portrait uses 12 dp on
         // every side.
         val contentPadding = when {
             isLandscape -> PaddingValues(horizontal = 60.dp, vertical = 24.dp)
-            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.medium)
+            !isChannel -> PaddingValues(horizontal = 12.dp, vertical = spacing.nrkMedium)
             else -> PaddingValues(12.dp)
         }
         PlayerDimensions(

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -15,16 +15,15 @@ import player.ui2.navigationHost
 class PlayerNavigationScreen(
     private val onBack: () -> Unit,
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
         // Decoding fails if this destination was not registered with PlayerNavigationModel as its
         // route type.
-        val model = p1.toRoute(PlayerNavigationModel::class)
+        val model = p1.toRoute<PlayerNavigationModel>()
         // The argument order is model, click, back, which differs from the constructor's back,
         // click order.
         navigationHost(model, onClick, onBack)
