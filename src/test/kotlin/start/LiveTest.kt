@@ -126,7 +126,8 @@ class LiveTest {
         host.waitFor { shown -> onNow.all { it.second in shown } }
         host.key("TAP:" + onNow.first().first, ms = 4000)
         host.key("TAP:" + app.getString(R.string.generic_watch_live), ms = 3000)
-        host.waitFor { shown -> catalog.channels.first().text("title") in shown && app.getString(R.string.CTA_CHAPTERS) in shown }
+        // The phone player in portrait: what the channel airs now in its top bar, and the channel's guide below the player.
+        host.waitFor { shown -> shown.count { onNow.first().first in it } >= 2 }
         host.close()
     }
 
