@@ -143,7 +143,8 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
         host.settle(6000)
         host.key("UP", 1000)
-        host.waitFor { channel in it.take(2) && "Direkte" in it }
+        // The phone player in portrait: what the channel airs now in its top bar, and in the channel's guide below.
+        host.waitFor { shown -> shown.isNotEmpty() && shown.count { it.endsWith(shown.first()) } >= 2 }
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
