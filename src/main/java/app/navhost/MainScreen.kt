@@ -30,6 +30,8 @@ import app.mainscreen.SwitchEffectScreen
 import app.mainscreen.RouteDestination
 import app.mainscreen.PlayerDestination
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
+import app.mainscreen.PlayerNavigationScreen
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel
 import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
@@ -154,6 +156,11 @@ fun MainScreen(
         composable<PageNavigationModel.CategoriesOverview>(
             deepLinks = listOf(navDeepLink<PageNavigationModel.CategoriesOverview>(basePath = "nrktv://programmer", typeMap = emptyMap()) {}),
             content = { ModelCompanionScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
+        // The phone's own player, in place of the TV graph's player route registered above.
+        composable<PlayerNavigationModel>(
+            typeMap = PlayerNavigationModel.typeMap,
+            content = { PlayerNavigationScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it) },
         )
     }
 }
