@@ -154,6 +154,12 @@ class AvatarPickerViewModel(
         }
     }
 
+    /** The phone's choice of the avatar at [index] on the page; saveSelectedAvatar saves it. */
+    fun selectAvatar(index: Int) {
+        val page = _pickerState.value as? AvatarPickerState.AvatarsPage ?: return
+        _selectedAvatar.value = SelectedAvatar(index, page.avatars[index].avatar, false)
+    }
+
     fun setAvatarPickerShown(profileId: String) {
         viewModelScope.launch {
             userProfileStorage.setAvatarPickerShown(profileId)

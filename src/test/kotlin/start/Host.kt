@@ -145,6 +145,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         // APPROVE:user-id approves as that user of the catalog.
         if (name.trim().startsWith("APPROVE:")) return otherDevice("APPROVE", ms, name.trim().removePrefix("APPROVE:"))
         if (name.trim().uppercase() in WEB_PAGE) return webPage(name.trim().uppercase()).also { settle(ms) }
+        // WEBLOGIN:user-id logs in on the web page as that user of the catalog.
+        if (name.trim().startsWith("WEBLOGIN:")) return webPage("WEBLOGIN", user = name.trim().removePrefix("WEBLOGIN:")).also { settle(ms) }
         if (name.trim().startsWith(WEB_FORM)) return webPage(WEB_FORM, name.trim().removePrefix(WEB_FORM).split(';')).also { settle(ms) }
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }

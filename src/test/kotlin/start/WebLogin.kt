@@ -77,11 +77,11 @@ fun otherTvStatus(): String {
 
 /**
  * Plays the browser engine of the newest WebView on screen (Robolectric's WebView loads nothing): it
- * fetches the page the app loaded, submits the page's form with the first user's button (WEBLOGIN) or
+ * fetches the page the app loaded, submits the page's form with the first user's button (WEBLOGIN; [user]'s, WEBLOGIN:user) or
  * its cancel button (WEBCANCEL), and hands the redirect it gets to the app's WebViewClient, as a WebView
  * does before it follows a link; an http(s) redirect that the client leaves to the WebView is loaded.
  */
-fun Host.webPage(action: String, typed: List<String> = emptyList()) {
+fun Host.webPage(action: String, typed: List<String> = emptyList(), user: String? = null) {
     val web = activity?.window?.decorView?.let(::findWebView) ?: error("no WebView on screen")
     val url = shadowOf(web).lastLoadedUrl ?: error("the WebView loaded nothing")
     val page = request(URL(url), "GET", null)
@@ -90,7 +90,7 @@ fun Host.webPage(action: String, typed: List<String> = emptyList()) {
         .map { it.groupValues[1] to unescape(it.groupValues[2]) }.toList()
     val buttons = Regex("<button name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page.third).map { it.groupValues[1] to it.groupValues[2] }.toList()
     val fields = Regex("<input type=\"text\" name=\"([^\"]*)\"").findAll(page.third).map { it.groupValues[1] }.toList().zip(typed)
-    val button = if (action == "WEBCANCEL") buttons.first { it.second == "cancel" } else buttons.first { it.first == "user" }
+    val button = if (action == "WEBCANCEL") buttons.first { it.second == "cancel" } else buttons.first { it.first == "user" && (user == null || it.second == user) }
     val form = (inputs + fields + button).joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
     val target = Regex("<form method=\"post\" action=\"([^\"]*)\">").find(page.third)!!.groupValues[1]
     val answer = request(URL(URL(url), target), "POST", form)

@@ -31,6 +31,8 @@ import app.navigation.tv.MainScreenNavigate
 import app.home.page.PageScreenPortable
 import app.mainscreen.ModelCompanionScreen
 import app.mainscreen.ModelLambdaScreen
+import app.mainscreen.ModelActionScreen
+import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
@@ -109,6 +111,11 @@ fun MainScreen(
         composable<UserProfilesNavigationModelPortable>(typeMap = UserProfilesNavigationModelPortable.typeMap) { entry ->
             UserProfilesContent(navigationActions.onNavigateWithNavOptions, entry.toRoute(), Modifier.fillMaxSize())
         }
+        // The avatar picker, which the profile picker opens for a child whose avatar is the placeholder.
+        composable<AvatarNavigationModelPortable>(
+            typeMap = AvatarNavigationModelPortable.typeMap,
+            content = { ModelActionScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it) },
+        )
         // The phone's guide of all channels: the guide link, and the live pages' guide button.
         composable<EpgNavigationModelPortable> {
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)

@@ -35,6 +35,13 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.layout.thenIf
+import components.NrkButton
+import modifiers.alpha as alphaBy
+import modifiers.scale as scaleBy
+import theme.SelrilixCompose as NrkTheme
+import theme.SelrilixCompose.dpToPx
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -64,7 +71,7 @@ object AvatarPickerContent2 {
 
         Column(
             modifier = Modifier
-                .selrilixBackground(0.dp) { background }
+                .selrilixBackground(0.dp) { medium }
                 .fillMaxSize()
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -72,7 +79,7 @@ object AvatarPickerContent2 {
             // True only when every avatar is in AvatarPickerAction.First; none() also gives true
             // for an empty list.
             val allAvatarsAnimationFinished =
-                avatars.none { it.animationState != AvatarPickerAction.First }
+                avatars.none { it.animationState != AvatarPickerAction.AvatarPickerActionFirst }
 
             // Title, grid and button stay at alpha 0 until that holds, then fade in together.
             val contentAlpha by animateFloatAsState(
@@ -88,7 +95,7 @@ object AvatarPickerContent2 {
                 modifier = Modifier
                     .padding(top = NrkTheme.dimensions.nrkMedium)
                     .alphaBy { contentAlpha },
-                style = NrkTheme.typography.title,
+                style = NrkTheme.typography.title1,
             )
 
             Box(
@@ -249,7 +256,7 @@ object AvatarPickerContent2 {
                     }
                 }
                 .size(190.dp)
-                .selrilixBackground(200.dp) { avatarBackground },
+                .selrilixBackground(200.dp) { mediumLight10 },
         )
 
         // Without a selection or a figure URL, a static placeholder is drawn at the same 186×182dp
@@ -293,7 +300,7 @@ object AvatarPickerContent2 {
             )
         } else {
             Image(
-                painter = painterResource(R.drawable.material_symbols_rounded_an),
+                painter = painterResource(R.drawable.avatar_placeholder_figure),
                 contentDescription = null,
                 modifier = Modifier
                     .width(186.dp)

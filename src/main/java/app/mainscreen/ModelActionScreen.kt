@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import avatarpicker.AvatarPickerScreenPortable
@@ -15,16 +15,15 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class ModelActionScreen(
     private val onBack: () -> Unit,
     private val lambda: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
         // Throws if the entry's route was not registered as AvatarNavigationModelPortable, so this
         // must sit on that destination only.
-        val model = p1.toRoute(AvatarNavigationModelPortable::class)
+        val model = p1.toRoute<AvatarNavigationModelPortable>()
         AvatarPickerScreenPortable(model, lambda, onBack)
     }
 }

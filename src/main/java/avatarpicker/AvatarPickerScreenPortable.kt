@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import common.showMessage
-import design.LocalScreenInfo
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import util.showShortToast as showMessage
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import org.koin.androidx.compose.koinViewModel
@@ -26,22 +28,22 @@ fun AvatarPickerScreenPortable(
         showMessage(context, R.string.avatar_hint_text)
         viewModel.setAvatarPickerShown(navigationModel.profileId)
     }
-    val backNavigation = navigationModel.backNavigation
+    val backNavigation = navigationModel.navigationTargetAfterSelection
     // Back is intercepted only when a back destination exists; otherwise the system default
     // applies.
     if (backNavigation != null) {
         BackHandler { onNavigate(backNavigation) }
     }
     // Loading and null render nothing, so the screen stays empty until avatars load.
-    when (val state = viewModel.avatarState.collectAsState().value) {
-        is AvatarPickerState.Loaded -> AvatarPickerContent(
+    when (val state = viewModel.pickerState.collectAsState().value) {
+        is AvatarPickerState.AvatarsPage -> AvatarPickerContent2.avatarPicker(
             viewModel.selectedAvatar.value,
             state.avatars,
             { viewModel.selectAvatar(it) },
-            { viewModel.saveAvatar(navigationModel) },
+            { viewModel.saveSelectedAvatar(navigationModel.profileId) },
             { if (backNavigation != null) onNavigate(backNavigation) else onBack() },
-            LocalScreenInfo.current.sizeClass
+            WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
         )
-        AvatarPickerState.Loading, null -> Unit
+        AvatarPickerState.ErrorPage, null -> Unit
     }
 }
