@@ -1,5 +1,8 @@
 package start
 
+import app.profile.data.Profile
+import app.profile.data.ProfileStore
+import app.profile.data.SessionState
 import backend.Catalog
 import java.io.File
 import kotlinx.serialization.json.JsonObject
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -125,6 +129,34 @@ class PhoneTest {
         host.key("TAP:Alex", 5000)
         host.waitFor { shown -> listOf(R.string.mycontent_switch_profile, R.string.empty_favorites_not_saved).all { app.getString(it) in shown } }
         host.screenshot(File("target/screens/phone-mycontent.png"))
+        host.signOut()
+        host.close()
+    }
+
+    @Test
+    fun aChildOnThePlaceholderAvatarPicksItsAvatarFirst() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[4])
+        val app = RuntimeEnvironment.getApplication()
+        host.key("TAP:" + app.getString(R.string.my_content_login_button))
+        // The catalog's user-sam has a child, Mio, still on the placeholder avatar: picked, it gets the avatar picker.
+        host.key("WEBLOGIN:user-sam", 8000)
+        if ("OK" in host.texts()) host.key("TAP:OK", 4000)
+        host.key("TAP:Mio", 5000)
+        val avatars = catalog.root["avatars"]!!.jsonArray.map { it.jsonObject }.filter { it["id"]!!.jsonPrimitive.content != "placeholder" }
+        host.waitFor { shown -> app.getString(R.string.tv_gender_question) in shown && avatars.all { "[${it["description"]!!.jsonPrimitive.content}]" in shown } }
+        host.screenshot(File("target/screens/phone-avatar-picker.png"))
+        val chosen = avatars.last()
+        host.key("TAP:" + chosen["description"]!!.jsonPrimitive.content)
+        host.key("TAP:" + app.getString(R.string.avatar_picker_confirm), 6000)
+        // Saved on the stand-in, the session holds the child's new avatar, and the picker has gone on to the front page.
+        host.waitFor { shown ->
+            val session = GlobalContext.get().get<ProfileStore>().session as? SessionState.LoggedIn
+            app.getString(R.string.tv_gender_question) !in shown &&
+                (session?.allProfiles?.first { it.name == "Mio" } as? Profile.Child)?.avatar?.id == chosen["id"]!!.jsonPrimitive.content
+        }
         host.signOut()
         host.close()
     }
