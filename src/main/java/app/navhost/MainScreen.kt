@@ -20,7 +20,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.navigation.toRoute
 import app.mainscreen.NavigationActions
-import app.ui.content.UserProfilesContent
+import app.mainscreen.ProfileDestination
 import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
@@ -108,9 +108,10 @@ fun MainScreen(
         composable<MyContentNavigationModelPortable> {
             MyContentScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateWithNavOptions)
         }
-        composable<UserProfilesNavigationModelPortable>(typeMap = UserProfilesNavigationModelPortable.typeMap) { entry ->
-            UserProfilesContent(navigationActions.onNavigateWithNavOptions, entry.toRoute(), Modifier.fillMaxSize())
-        }
+        composable<UserProfilesNavigationModelPortable>(
+            typeMap = UserProfilesNavigationModelPortable.typeMap,
+            content = { ProfileDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
         // The avatar picker, which the profile picker opens for a child whose avatar is the placeholder.
         composable<AvatarNavigationModelPortable>(
             typeMap = AvatarNavigationModelPortable.typeMap,

@@ -1,11 +1,13 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
-import app.ui.content.UserProfilesScreen
+import app.ui.content.UserProfilesContent as UserProfilesScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 
@@ -15,17 +17,16 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPo
 class ProfileDestination(
     val content: (NavigationModelPortable, NavOptions?) -> Unit,
     val onBack: () -> Unit,
-) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         val route: UserProfilesNavigationModelPortable =
             backStackEntry.toRoute<UserProfilesNavigationModelPortable>()
-        // The two nulls leave the screen's optional parameters at their defaults.
-        UserProfilesScreen(route, content, onBack, null, null, composer, 0)
+        // The screen fills the route; back is the graph's own (the screen takes no back of its own).
+        UserProfilesScreen(content, route, Modifier.fillMaxSize())
     }
 }
