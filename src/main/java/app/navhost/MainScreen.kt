@@ -23,7 +23,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.navigation.toRoute
 import app.mainscreen.NavigationActions
-import app.ui.content.UserProfilesContent
+import app.mainscreen.ProfileDestination
 import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
@@ -38,6 +38,8 @@ import app.navigation.tv.MainScreenNavigate
 import app.home.page.PageScreenPortable
 import app.mainscreen.ModelCompanionScreen
 import app.mainscreen.ModelLambdaScreen
+import app.mainscreen.ModelActionScreen
+import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
@@ -113,9 +115,15 @@ fun MainScreen(
         composable<MyContentNavigationModelPortable> {
             MyContentScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateWithNavOptions)
         }
-        composable<UserProfilesNavigationModelPortable>(typeMap = UserProfilesNavigationModelPortable.typeMap) { entry ->
-            UserProfilesContent(navigationActions.onNavigateWithNavOptions, entry.toRoute(), Modifier.fillMaxSize())
-        }
+        composable<UserProfilesNavigationModelPortable>(
+            typeMap = UserProfilesNavigationModelPortable.typeMap,
+            content = { ProfileDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
+        // The avatar picker, which the profile picker opens for a child whose avatar is the placeholder.
+        composable<AvatarNavigationModelPortable>(
+            typeMap = AvatarNavigationModelPortable.typeMap,
+            content = { ModelActionScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it) },
+        )
         // The phone's guide of all channels: the guide link, and the live pages' guide button.
         composable<EpgNavigationModelPortable> {
             EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
