@@ -85,7 +85,8 @@ class EpgTest {
         host.key("TAP:I morgen")
         host.waitFor { shown -> "I morgen" in shown && shown.any { it.startsWith(rows.first()) } }
         host.key("TAP:" + rows.first().substringBefore(' '))
-        host.waitFor { shown -> shown.firstOrNull() == rows.first().substringAfter(' ') }
+        // The phone's programme page, with its play button.
+        host.waitFor { shown -> "Spill av ${rows.first().substringAfter(' ')}" in shown }
         host.close()
     }
 
