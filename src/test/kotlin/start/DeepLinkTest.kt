@@ -153,7 +153,8 @@ class DeepLinkTest {
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/serie/series-lighthouse-keepers"))
         host.waitFor { series in it && host.activity is MainActivityPortable }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://display/program/prog-night-kitchen"))
-        host.waitFor { it.firstOrNull() == programme }
+        // The phone's programme page, under its top bar's back button.
+        host.waitFor { programme in it && "[Tilbake]" in it }
         host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://live/channel-one"))
         host.settle(6000)
         host.key("UP", 1000)
@@ -162,7 +163,7 @@ class DeepLinkTest {
         // A share link of a programme: the backend names it, and its page opens.
         val shared = title(catalog.program("prog-harbour-lights"))
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/se?v=prog-harbour-lights"))
-        host.waitFor { it.firstOrNull() == shared }
+        host.waitFor { shared in it && "[Tilbake]" in it }
         host.screenshot(File("target/screens/deeplink-phone-share.png"))
         // A search link opens search with its query in the field.
         host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/sok?q=harbour"))
