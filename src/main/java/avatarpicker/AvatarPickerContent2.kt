@@ -110,7 +110,7 @@ object AvatarPickerContent2 {
                 val exitOffsetX = -exitDistance * 0.35f
                 val exitOffsetY = -exitDistance * 0.4f
 
-                AvatarExitAnimation(
+                SelectedAvatarAnimation(
                     avatars,
                     onExitAnimationComplete,
                     Modifier
