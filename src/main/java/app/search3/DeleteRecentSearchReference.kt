@@ -17,7 +17,7 @@ class DeleteRecentSearchReference(
     "deleteRecentSearch",
     "deleteRecentSearch(Lno/renrolor/tv/feature/search/ui/model/RecentSearchPlug;)V",
     0,
-), Function1<RecentSearchPlug, Unit> {
+), Function1<RecentSearchPlug, Any?> {
   override fun invoke(recentSearch: RecentSearchPlug) {
     (receiver as SearchViewModelPortable).deleteRecentSearch(recentSearch)
   }

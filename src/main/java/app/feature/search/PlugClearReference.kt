@@ -11,7 +11,6 @@ internal class PlugClearReference(
 
     override fun invoke() {
         // Query is reset before the model is nulled.
-        receiver.searchQueryState.value = ""
-        receiver.uiModel.value = null
+        receiver.cancelSearch()
     }
 }

@@ -13,12 +13,10 @@ class SearchStartReference(
     "searchStart",
     "searchStart()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     val viewModel = receiver as SearchViewModelPortable
     // StartState is set only when no state exists yet, so a repeated start keeps current results.
-    if (viewModel.uiModel.value == null) {
-      viewModel.uiModel.value = SearchState.RecentSearchState.StartState
-    }
+    viewModel.searchStart()
   }
 }

@@ -16,7 +16,7 @@ internal class PlugSelectReference(
         // Deletion runs in the view model scope, so it is cancelled when the view model is
         // cleared.
         receiver.viewModelScope.launch {
-            receiver.deleteRecentPlug(plug)
+            receiver.deleteRecentSearch(plug)
         }
     }
 }

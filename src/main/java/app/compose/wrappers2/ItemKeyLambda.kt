@@ -5,4 +5,4 @@ import app.section.MultiHeroSection
 /**
  * Identity follows the item's key, not its position.
  */
-val multiHeroItemKey: (MultiHeroSection.Item) -> Any = { it.key }
+val multiHeroItemKey: (MultiHeroSection.Plug) -> Any = { it.plugId }

@@ -25,6 +25,6 @@ public final class BundleArgumentsKt {
      * other type gives no value here.
      */
     public static Object getLegacyNavigationModel(Bundle bundle) {
-        return bundle.getParcelable("argument:navigationModel", LegacyNavigationModel.class);
+        return bundle.getParcelable("argument:navigationModel", NavigationModel.class);
     }
 }

@@ -1,0 +1,8 @@
+package app.di4
+
+/**
+ * Told of a search event (NoOpListener ignores it).
+ */
+interface SearchListener {
+    fun onEvent()
+}
