@@ -9,5 +9,5 @@ internal class OutlinedSelrilixButtonContent(private val isFilled: Boolean) {
      * Identical to the filled variant; the look depends only on isFilled.
      */
     @Composable
-    operator fun invoke(scope: RowScope, color: Color) = StatusText(color, isFilled)
+    operator fun invoke(scope: RowScope, color: Color) = Content(color, isFilled)
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.section.HeroSection;
 import app.ui.compose.LiveOverlayUiModel;
-import app.ui.compose.OverlayComposables;
+import app.ui.compose.OverlayComposablesKt;
 
 /**
  * Calls the callback with the selector only when the overlay state is empty. When it is not empty,
@@ -31,7 +31,7 @@ implements Function0 {
         Object value = this.state;
         // The state passed in the constructor decides the outcome each time this is invoked, so a
         // later change to that object alters later calls.
-        boolean isEmpty = OverlayComposables.isEmpty((LiveOverlayUiModel)value);
+        boolean isEmpty = OverlayComposablesKt.isEmpty((LiveOverlayUiModel)value);
         if (isEmpty) {
             value = this.callback;
             HeroSection.Plug item = this.selector;

@@ -9,5 +9,5 @@ internal class FilledSelrilixButtonContent(private val isFilled: Boolean) {
      * The row scope is not used; filled and outlined content differ only in the flag they pass.
      */
     @Composable
-    operator fun invoke(scope: RowScope, color: Color) = StatusText(color, isFilled)
+    operator fun invoke(scope: RowScope, color: Color) = Content(color, isFilled)
 }

@@ -34,7 +34,7 @@ public final class ContentHostLambda implements Function2 {
         // Bit 1 forces the restart while keeping the caller's other flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         boolean z = this.flag;
-        ErrorScreen.ErrorMessageWithModifier(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags);
+        ErrorScreenKt.ErrorMessageRow(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

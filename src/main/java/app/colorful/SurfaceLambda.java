@@ -34,7 +34,7 @@ public final class SurfaceLambda implements Function2 {
         ((Integer) obj2).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         boolean z = this.flag;
-        ErrorScreen.ErrorMessage(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags);
+        ErrorScreenKt.ErrorMessage(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
