@@ -14,6 +14,7 @@ import app.theme.TypographyStyles
  * Styled label with the second string in its own color.
  */
 @Composable
+@JvmName("RecommendationStyledLabel")
 fun RecommendationStyledLabel(modifier: Modifier, firstString: String, secondString: String, secondColor: Color) {
     val colors = ColorSchemeLocal.LocalColors.current
     val typography = TypographyStyles.cache.current

@@ -158,6 +158,7 @@ fun ErrorMessageRow(
  * Shows the retry label, or in compact mode a loader of the same size in its place.
  */
 @Composable
+@JvmName("Content")
 fun Content(color: Color, compact: Boolean) {
 	Box(
 		contentAlignment = Alignment.Center,

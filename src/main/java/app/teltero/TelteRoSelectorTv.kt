@@ -80,6 +80,7 @@ fun TelteRoSelectorTv(onDismiss: () -> Unit, makeToast: (UiText) -> Unit) {
 }
 
 @Composable
+@JvmName("RegionOptions")
 fun RegionOptions(
     state: TelteRoUiState.TelteRoListState.Success,
     spacing: Dp,

@@ -15,6 +15,7 @@ import androidx.compose.animation.core.tween as AnimationSpecHolder
 import androidx.compose.ui.unit.Dp
 
 @Composable
+@JvmName("CircularProgress")
 fun CircularProgress(
     watchProgress: WatchProgress,
     color: () -> ColorValue,

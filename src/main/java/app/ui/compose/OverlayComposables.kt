@@ -84,6 +84,7 @@ fun LiveOverlay(
 }
 
 @Composable
+@JvmName("Dot")
 fun Dot(color: Color, isFilled: Boolean, modifier: Modifier) {
     Canvas(modifier = modifier) {
         if (isFilled) {

@@ -18,6 +18,7 @@ import app.theme.ColorSchemeLocal.LocalColorsState as LocalColorSchemeLocal
  * a box of boxSize.
  */
 @Composable
+@JvmName("PlayPauseButtonWithProgress")
 fun PlayPauseButtonWithProgress(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,

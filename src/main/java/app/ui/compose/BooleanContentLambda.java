@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import Hb.m_2;
+import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
 
 /**
  * Replays one Dot call. The flags constructor argument is not stored, so every replay uses a fixed
@@ -27,10 +27,10 @@ public final class BooleanContentLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // The mask is the constant 385 rather than captured flags, so all replays pass m_2.q(385)
         // whatever flags was given.
-        int changedFlags = m_2.q(385);
+        int changedFlags = updateChangedFlags(385);
         boolean enabled = this.enabled;
         Modifier modifier = this.modifier;
-        OverlayComposables.Dot(color, enabled, modifier, composer, changedFlags);
+        OverlayComposablesKt.Dot(color, enabled, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

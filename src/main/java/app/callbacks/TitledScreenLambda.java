@@ -26,8 +26,8 @@ public final class TitledScreenLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Always passes Hb.m_2.q(7) however the lambda was built.
-        RecommendationLabelKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
-                composer, Hb.m_2.q(7));
+        RecommendationLabelKtKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
+                composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class TimedLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 forces the restart while keeping the captured flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ErrorScreen.StatusText(this.value, this.flag, (Composer) obj, updateChangedFlags);
+        ErrorScreenKt.Content(this.value, this.flag, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import ui.model.WatchProgress;
-import Hb.m_2;
+import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
 
 /**
  * Holds every argument of one PlayPauseButtonWithProgress call so the call can be repeated
@@ -43,10 +43,10 @@ public final class SliderLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; the caller's changed value is discarded.
-        int changedFlags = m_2.q(flags | 1);
+        int changedFlags = updateChangedFlags(flags | 1);
         boolean steps = this.steps;
         Function1 onChange = this.onChange;
-        PlayPauseButtonKt2.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags);
+        PlayPauseButtonKt2Kt.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,10 +32,10 @@ public final class ActionInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // The low bit is forced on; defaultFlags passes through unchanged as the last argument.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         float size = this.size;
         int defaults = this.defaultFlags;
-        CircularProgressKt.circularProgress(this.config, this.onClick, this.action, size, raw, changed, defaults);
+        CircularProgressKt.CircularProgress(this.config, this.onClick, this.action, size, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

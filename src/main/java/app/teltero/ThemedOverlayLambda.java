@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-runs RegionOptions with the captured region, size and callback.
  */
 public final class ThemedOverlayLambda implements Function2 {
-    public final TelteRoUiState.TelteRoListState.Success2 region;
+    public final TelteRoUiState.TelteRoListState.Success region;
     public final float size;
     public final Function1 onRegionSelected;
 
     /**
      * The int argument is not stored.
      */
-    public ThemedOverlayLambda(float f, int i, TelteRoUiState.TelteRoListState.Success2 success, Function1 function1) {
+    public ThemedOverlayLambda(float f, int i, TelteRoUiState.TelteRoListState.Success success, Function1 function1) {
         this.region = success;
         this.size = f;
         this.onRegionSelected = function1;
@@ -27,7 +27,7 @@ public final class ThemedOverlayLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flags passed on are fixed at 49 rather than taken from the caller.
-        int updateChangedFlags = Hb.m_2.q(49);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         float f = this.size;
         Function1 onRegionSelected = this.onRegionSelected;
         TelteRoSelectorTvKt.RegionOptions(this.region, f, onRegionSelected, composer, updateChangedFlags);
