@@ -78,7 +78,7 @@ internal abstract class SeriesViewModelBase(
     protected var seriesData: Series? = null
 
     val seriesState = MutableStateFlow<ContentState>(ContentState.LoadingState)
-    protected val analyticsTracker = AnalyticsTracker(snowplowTracker, null)
+    val analyticsTracker = AnalyticsTracker(snowplowTracker, null)
 
     abstract suspend fun loadSequentialState(
         series: Series,
