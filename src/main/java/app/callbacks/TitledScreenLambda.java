@@ -25,7 +25,7 @@ public final class TitledScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        // Always passes Hb.m_2.q(7) however the lambda was built.
+        // Always passes updateChangedFlags(7) however the lambda was built.
         RecommendationLabelKtKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;

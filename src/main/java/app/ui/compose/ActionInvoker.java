@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for circularProgress, holding WatchProgress, the click handler, the action and
+ * Restart lambda for CircularProgress, holding WatchProgress, the click handler, the action and
  * the size.
  */
 public final class ActionInvoker implements Function2 {

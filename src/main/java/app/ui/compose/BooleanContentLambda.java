@@ -25,7 +25,7 @@ public final class BooleanContentLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // The mask is the constant 385 rather than captured flags, so all replays pass m_2.q(385)
+        // The mask is the constant 385 rather than captured flags, so all replays pass updateChangedFlags(385)
         // whatever flags was given.
         int changedFlags = updateChangedFlags(385);
         boolean enabled = this.enabled;
