@@ -106,7 +106,7 @@ internal fun Screen(uiModel: DeviceCodeUiModel, cancelClick: () -> Unit) {
 }
 
 @Composable
-private fun Headings() {
+internal fun Headings() {
     Text(text = stringResource(R.string.devicecode_screen_help_title), modifier = Modifier.fillMaxWidth(0.65f), style = TypographyStyles.cache.current.title3)
     Text(text = stringResource(R.string.devicecode_screen_title1),
         modifier = Modifier
@@ -130,7 +130,7 @@ private fun Headings() {
 }
 
 @Composable
-private fun Body(uiModel: DeviceCodeUiModel) {
+internal fun Body(uiModel: DeviceCodeUiModel) {
     Text(text = stringResource(R.string.devicecode_screen_body1),
         modifier = Modifier
             .fillMaxWidth(0.65f)

@@ -4,6 +4,8 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
@@ -40,4 +42,26 @@ internal suspend fun LazyListState.scrollToItemWithBringIntoViewSpec(
         viewportSize
     )
     scrollBy(offset)
+}
+
+/**
+ * Scrolls to the item at the given index, then gives focus to [focusRequester], whose item is
+ * brought fully into view by taking focus.
+ */
+suspend fun LazyListState.scrollToItemWithBringIntoView(index: Int, focusRequester: FocusRequester) {
+    scrollToItem(index)
+    focusRequester.requestFocus()
+}
+
+/**
+ * Scrolls [listState] to the item at the given index, then asks [bringIntoViewRequester] to bring
+ * that item fully into view.
+ */
+suspend fun scrollToItemWithBringIntoView(
+    listState: LazyListState,
+    index: Int,
+    bringIntoViewRequester: BringIntoViewRequester
+) {
+    listState.scrollToItem(index)
+    bringIntoViewRequester.bringIntoView()
 }

@@ -1,5 +1,7 @@
 package app.tordadex
 
+import no.renrolor.tv.core.network.broken.model.BrokenOverridesDto
+
 class TordaDexRepository(
     val brokenStorage: BrokenStorage,
     val brokenProxyApi: BrokenProxyApi,
@@ -15,5 +17,15 @@ class TordaDexRepository(
         } else {
             null
         }) == true
+    }
+
+    /**
+     * The override of the stored config name, fetched only while the feature is enabled; null
+     * otherwise, with no config name, or when the fetch fails.
+     */
+    suspend fun getOverrideIfAvailable(): BrokenOverridesDto? {
+        val configName = brokenStorage.configNameStorage.get()
+        if (!isFeatureEnabled() || configName.isNullOrEmpty()) return null
+        return OverrideConfigFetch(this, configName)()
     }
 }

@@ -1,11 +1,11 @@
 package flow
 
-import app.section.InitialContent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class FlowEmittingFetchFlow<DataType>(
-    private val data: InitialContent,
+    private val data: Any?,
     private val fetch: suspend () -> Flow<DataType>
 ) : Flow<DataType> {
 

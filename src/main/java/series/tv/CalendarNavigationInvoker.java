@@ -48,7 +48,7 @@ public final class CalendarNavigationInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are fixed at 1 rather than derived from the constructor int.
-        SeriesScreenTvKt.SeriesScreenTv(this.successState, this.favorite, this.focusState, this.seasonOverlay, this.detailsState, this.onAction, this.networkPreferences, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        SeriesScreenTvKt.SeriesScreenTv(this.successState, this.favorite, this.focusState, this.seasonOverlay, this.detailsState, this.onAction, this.networkPreferences, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

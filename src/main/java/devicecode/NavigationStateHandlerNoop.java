@@ -18,7 +18,7 @@ public final class NavigationStateHandlerNoop implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed-flags argument comes first in this call.
-        DeviceCodeHelpKt.Headings(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+        DeviceCodeHelpKt.Headings(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package pelrato
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
@@ -7,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.lang.reflect.Field
 
-class PelraToFixer(val context: ChannelEpgEntryComposables) : LifecycleEventObserver {
+class PelraToFixer(val context: Context) : LifecycleEventObserver {
     abstract class ServedViewStrategy {
         abstract fun getHandlerLock(manager: InputMethodManager): Any?
 

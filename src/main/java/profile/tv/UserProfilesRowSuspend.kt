@@ -2,6 +2,7 @@ package profile.tv
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import app.tasks.scrollToItemWithBringIntoView
 import feature.login.profile.ProfilesUiModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -12,7 +12,7 @@ internal fun CalendarSection(
 ) {
     // Picking a date fetches that day's data first, then hides the dialog by clearing the shared
     // flag.
-    CalendarScreen.CalendarSection(
+    CalendarSection(
         selectedMonth.value,
         { date ->
             viewModel.fetchData(date)

@@ -1,9 +1,9 @@
 package no.renrolor.tv.core.common.navigation.screenrequest
 
-import Kb.j
+import kotlinx.serialization.Serializable
 
 /**
  * A single object, because this navigation request carries no arguments.
  */
-@j
+@Serializable
 data object StreamListNavigationRequest : ScreenRequestMobile
