@@ -1,7 +1,7 @@
 package mycontent2
 
 import app.navigation.legacy.NavigationFactory
-import app.navigation.legacy.NavigationTarget
+import app.navigation.legacy.LinkNavigation
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import mycontent2.MyContentItem.Favorite
 import series.common.SeriesUiEvent
@@ -26,7 +26,7 @@ internal class FavoriteNavigationMapper private constructor(
                 // Both links are passed, and one of them is empty per favorite kind, so the
                 // factory decides from whichever is set.
                 val favorite = p as Favorite
-                val navigationModel: NavigationTarget =
+                val navigationModel: LinkNavigation =
                     NavigationFactory.create(favorite.seriesLink, favorite.programLink)
                 onNavigate(navigationModel)
             }
@@ -34,7 +34,7 @@ internal class FavoriteNavigationMapper private constructor(
                 // Any mode other than 0 expects a player navigation model, and a wrong type
                 // throws.
                 val playerNavigationModel = p as PlayerNavigationModelLegacy
-                onNavigate(SeriesUiEvent.Play(playerNavigationModel))
+                onNavigate(SeriesUiEvent.OnNavigate(playerNavigationModel))
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.analytics.login.ProfileTracker
 import app.series.unavailable.UnavailableSeriesData
-import app.telrovex.DeleteFavouriteContinuation
+import app.telrovex.deleteFavouriteContinuation
 import app.telrovex.TelroVexViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,13 +27,13 @@ class LansaTorClickAction(
                 val viewModel = target as TelroVexViewModel
                 // Runs on IO and is cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch(context = Dispatchers.IO) {
-                    app.telrovex.DeleteFavouriteContinuation(link)
+                    viewModel.deleteFavouriteContinuation(link)
                 }
             }
 
             else -> {
                 (target as ExoPlayerState?)?.seekTo(0)
-                (target as ExoPlayerState?)?.pause(save = true)
+                (target as ExoPlayerState?)?.pause()
                 (returnsToWatchAfterLogin as () -> Unit).invoke()
                 (isDisplayed as ProfileTracker).trackEvent("sales-pitch-child-profile", "info-clicked")
             }

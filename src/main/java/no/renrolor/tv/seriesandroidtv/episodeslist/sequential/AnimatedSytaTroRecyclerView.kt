@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import no.renrolor.sytatro.tv.SytaTroRecyclerView
 import no.renrolor.tv.R
-import zs.postWithDelay
+import app.tasks.safelyPostDelayed
 
 internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeSet) :
     SytaTroRecyclerView(context, attrs) {
@@ -24,8 +24,8 @@ internal class AnimatedSytaTroRecyclerView(context : Context, attrs : AttributeS
         layoutAnimation =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_episode_list)
         alpha = 0f
-        postWithDelay({
+        safelyPostDelayed(10L) {
             startAnimationAction.invoke()
-        }, 10L)
+        }
     }
 }

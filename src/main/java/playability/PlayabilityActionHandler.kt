@@ -1,0 +1,8 @@
+package playability
+
+/**
+ * Runs the action of a playability button when it is clicked.
+ */
+fun interface PlayabilityActionHandler {
+    suspend operator fun invoke()
+}
