@@ -71,7 +71,11 @@ class PhoneTest {
         val subpage = category["subpages"]!!.jsonArray.first().jsonObject
         val subpageTitle = subpage["title"]!!.jsonPrimitive.content
         host.key("TAP:" + categories.first())
-        host.waitFor { subpageTitle in it }
+        // It is the phone's page screen: its plugs show while its first plugs are still awaited (a 5 s wait of real
+        // time on Dispatchers.Default, longer than this wait of the program's time), under the category's title.
+        val plugs = category["sections"]!!.jsonArray.first().jsonObject["plugs"]!!.jsonArray.map { it.jsonPrimitive.content.substringAfter(':') }
+            .map { (catalog.program(it) ?: catalog.seriesById(it))!!["title"]!!.jsonPrimitive.content }
+        host.waitFor(3000) { shown -> subpageTitle in shown && plugs.all { it in shown } && categories.first() in shown }
         host.key("TAP:$subpageTitle")
         host.waitFor { shown -> categories.first() in shown && title(subpage) in shown && subpageTitle !in shown }
         // Back returns through both.

@@ -37,6 +37,7 @@ import app.navigation.tv.MainScreenNavGraph
 import app.navigation.tv.MainScreenNavigate
 import app.home.page.PageScreenPortable
 import app.mainscreen.ModelCompanionScreen
+import app.mainscreen.CompanionModelScreen
 import app.mainscreen.ModelLambdaScreen
 import app.mainscreen.ModelActionScreen
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
@@ -154,8 +155,8 @@ fun MainScreen(
             typeMap = SeriesNavigationModel.navTypes,
             content = { RouteDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp, 0)(this, it) },
         )
-        // The phone's own page screen (PageScreenPortable) for the front page and the categories overview, in place of
-        // the TV graph's routes registered above, with their links. A page (PageNavigationModel.Page) stays the TV graph's (README).
+        // The phone's own page screen (PageScreenPortable) for the front page, the categories overview and a page, in place
+        // of the TV graph's routes registered above, with their links.
         composable<PageNavigationModel.Frontpage>(
             typeMap = PageNavigationModel.Frontpage.typeMap,
             deepLinks = PageNavigationModel.Frontpage.deepLinks,
@@ -164,6 +165,10 @@ fun MainScreen(
         composable<PageNavigationModel.CategoriesOverview>(
             deepLinks = listOf(navDeepLink<PageNavigationModel.CategoriesOverview>(basePath = "nrktv://programmer", typeMap = emptyMap()) {}),
             content = { ModelCompanionScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
+        composable<PageNavigationModel.Page>(
+            typeMap = PageNavigationModel.Page.typeMap,
+            content = { CompanionModelScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
         // The phone's own player, in place of the TV graph's player route registered above.
         composable<PlayerNavigationModel>(

@@ -28,6 +28,7 @@ import app.common.NavigationModel
 import app.common.Navigator
 import app.di5.PageState
 import app.di5.isLoading
+import app.di5.isEmptyContent
 import app.error.ui.ErrorViewMobile
 import app.favoritemenu.FavoriteContextMenuTv
 import app.livetv2.LiveProgramUpdater
@@ -138,7 +139,7 @@ fun renderPage(
                 val padding = PaddingValues(bottom = LocalNrkDimensions.current.bottomBarHeight)
                 when (val state = pageState.value) {
                     is PageState.Error -> ErrorViewMobile(state.error, { viewModel.reload() }, Modifier.testTag("mobile-page-error"))
-                    is PageState.PageContent -> if (state.isLoading) {
+                    is PageState.PageContent -> if (state.isEmptyContent) {
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { NrkLoader() }
                     } else {
                         state.pageAnalytics?.let { trackScreenByName(it.screenName, it.content) }

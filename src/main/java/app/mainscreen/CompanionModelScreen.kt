@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.home.page.PageScreenPortable
@@ -14,16 +14,15 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
  * toRoute throws.
  */
 class CompanionModelScreen(
-    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
+    private val onAction: (NavigationModelPortable, NavOptions?) -> Unit,
     private val onBack: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        val model = p1.toRoute(PageNavigationModel.Page::class)
+        val model = p1.toRoute<PageNavigationModel.Page>()
         PageScreenPortable(model, onAction, onBack)
     }
 }
