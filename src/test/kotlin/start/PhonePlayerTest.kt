@@ -3,6 +3,7 @@ package start
 import app.player2.NrkPlayer
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
+import no.renrolor.tv.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -43,6 +45,18 @@ class PhonePlayerTest {
         host.show("phone-player-controls")
         host.key("BACK")
         host.waitFor { "[1 Pebble and Moss]" in it && "[Forside]" in it }
+        host.close()
+    }
+
+    @Test
+    fun aPlayerWhoseItemFailsToLoadCloses() {
+        // The link plays a programme that the catalog lacks: its metadata answers 404, the player's load fails
+        // and the player closes on the view model's error, leaving the programme page below with its error view.
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "nrktv://play/prog-missing"))
+        val app = RuntimeEnvironment.getApplication()
+        host.waitFor { app.getString(R.string.error_title) in it.joinToString(" ") && "[Tilbake]" in it }
+        assertTrue(host.texts().none { "Innstillinger" in it || it == "[Lukk]" })
         host.close()
     }
 

@@ -38,6 +38,8 @@ import app.navigation.tv.MainScreenNavigate
 import app.home.page.PageScreenPortable
 import app.mainscreen.ModelCompanionScreen
 import app.mainscreen.CompanionModelScreen
+import app.mainscreen.CheckPlayabilityScreen
+import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import app.mainscreen.ModelLambdaScreen
 import app.mainscreen.ModelActionScreen
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
@@ -144,6 +146,11 @@ fun MainScreen(
         // through the phone's navigate, which plays on the cast receiver while a session is connected.
         dialog<WatchFromBeginningNavigationModel>(typeMap = WatchFromBeginningNavigationModel.typeMap) { entry ->
             ThemeHolder.WatchFromBeginningRoute(entry.toRoute(), navigationActions.onNavigate)
+        }
+        // The phone's own check of playability before the player, in place of the TV graph's dialog: a playable item
+        // opens through the phone's navigate (on the cast receiver while a session is connected).
+        dialog<CheckPlayabilityNavigationModel>(typeMap = CheckPlayabilityNavigationModel.typeMap) { entry ->
+            CheckPlayabilityScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(entry)
         }
         // The phone's own programme page, in place of the TV graph's programme route registered above.
         composable<ProgramNavigationModel>(

@@ -63,6 +63,8 @@ import app.tasks.isLandscape
 import app.tasks.isPortrait
 import epg.EpgList
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import app.player.ui2.PlayerUiModel as TitleModel
 import app.layout.thenIf
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -331,7 +333,8 @@ fun playerNavigation(
         }
 
         LaunchedLifecycleEffect(Unit) {
-            viewModel.navigationEvents.collect { target ->
+            // A load or playback error (the view model's errors) is a null target: the player closes.
+            merge(viewModel.navigationEvents, viewModel.errors.map { null }).collect { target ->
                 when {
                     target == null -> onBack()
                     // Any navigation target that arrives during picture-in-picture replaces

@@ -1,7 +1,7 @@
 package app.mainscreen
 
-import N3.c0_2
-import androidx.compose.runtime.Composer
+import androidx.navigation.NavOptions
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import checkplayability.CheckPlayabilityRoute
@@ -13,15 +13,14 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  * route must be CheckPlayabilityNavigationModel.
  */
 class CheckPlayabilityScreen(
-    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
+    private val onAction: (NavigationModelPortable, NavOptions?) -> Unit,
     private val onBack: () -> Unit,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: NavBackStackEntry,
-        p1: Composer?,
-        p2: Int,
     ) {
-        val model = p0.toRoute(CheckPlayabilityNavigationModel::class)
+        val model = p0.toRoute<CheckPlayabilityNavigationModel>()
         // The action callback comes before back, in the same order as the constructor.
         CheckPlayabilityRoute.render(model, onAction, onBack)
     }
