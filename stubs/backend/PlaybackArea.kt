@@ -1,5 +1,5 @@
-// Stand-in for the app's backend, playback area: the debug menu's test streams, the playback metadata of programmes, episodes and
-// channels, the manifest each metadata names, and the stream that manifest names. The stream is a
+// Stand-in for the app's backend, playback area: the debug menu's test streams, the playback metadata of programmes, episodes,
+// clips (the catalog's "clips", such as the welcome video's) and channels, the manifest each metadata names, and the stream that manifest names. The stream is a
 // DASH presentation written here: an MPD and fragmented-MP4 segments of H.264 video (every frame a
 // picture of uncompressed macroblocks in the item's colour), no DRM. Everything is computed from
 // the catalog: durations, titles, age limits and the gates (geoBlocked, eeaOnly, availableFrom,
@@ -41,7 +41,7 @@ class PlaybackArea(private val catalog: Catalog) : Area {
                 }
             }
         })
-        if (call.method != "GET" || seg.size < 4 || seg[0] != "playback" || seg[2] !in setOf("program", "channel")) return null
+        if (call.method != "GET" || seg.size < 4 || seg[0] != "playback" || seg[2] !in setOf("program", "channel", "clip")) return null
         val kind = seg[2]
         val id = seg[3]
         val item = item(kind, id) ?: return Reply.notFound("$kind $id").also { println("Stand-in playback: ${call.path} -> 404") }
@@ -81,6 +81,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
     private fun item(kind: String, id: String): Item? = when (kind) {
         "channel" -> catalog.channel(id)?.let { c ->
             Item(kind, id, c.str("title")!!, null, null, 24 * 60, 0, c.str("color")!!, null, c)
+        }
+        "clip" -> catalog.root.list("clips").find { it.str("id") == id }?.let { c ->
+            Item(kind, id, c.str("title")!!, null, c.str("description"), c.int("durationMinutes") ?: 1, 0, c.str("color")!!, null, c)
         }
         else -> catalog.program(id)?.let { p ->
             Item(kind, id, p.str("title")!!, null, p.str("description"), p.int("durationMinutes") ?: 30, p.int("ageLimit") ?: 0, p.str("color")!!, null, p)

@@ -1,6 +1,12 @@
 package branotec
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation.callbacks.MultiActionHandler
+import app.playback.PlaybackSource
+import app.player2.PlayerCommands
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import app.common.PlayableItem
 import app.profile.data.ActiveProfile.ActiveAdult
 import app.profile.data.ActiveProfile.ActiveChild
@@ -81,6 +87,18 @@ class BranoTecViewModel(
             aspectRatio = AspectRatio.OneOne,
             textResourceId = R.string.welcome_narrator_one_one_tekst,
         )
+
+    /**
+     * Plays the active profile's welcome clip on [playerInteractor] (startBranoTec); without a clip
+     * (an adult, or no active profile) or when the clip fails, the state becomes Error.
+     */
+    fun start(playbackRepository: PlaybackSource, playerInteractor: PlayerCommands) {
+        val clipsVideo = selectClips() ?: return run { stateFlow.value = ViewState.Error }
+        val onFailure = MultiActionHandler(4, this)
+        viewModelScope.launch(CoroutineExceptionHandler { _, error -> onFailure(error) }) {
+            startBranoTec(playbackRepository, clipsVideo, playerInteractor, this@BranoTecViewModel)
+        }
+    }
 
     /**
      * Returns null for adults and when no profile is active, meaning no welcome video should play.

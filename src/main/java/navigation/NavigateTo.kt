@@ -107,7 +107,8 @@ fun FragmentActivity.navigateTo(navigationModel: NavigationModel) {
         NavigationType.EDIT_AVATAR, NavigationType.EDIT_AVATAR_FULLSCREEN ->
             show(NavigationHostFragment(), navigationModel, if ((navigationModel as? NavigateToEdit)?.showAsOverlay == true) Placement.OVERLAY else Placement.CONTENT)
         NavigationType.EEA_LOGIN_COMPLETE -> show(EeaLoginCompleteFragment(), navigationModel, Placement.CONTENT)
-        NavigationType.WELCOME_VIDEO_OVERLAY -> pending(navigationModel, "branotec/BranoTecFragment")
+        // The welcome video of a profile's first visit, over the screen it opened.
+        NavigationType.WELCOME_VIDEO_OVERLAY -> show(branotec.BranoTecFragment(), navigationModel, Placement.OVERLAY)
         NavigationType.STREAM_LIST -> show(streamlist.ui.StreamListFragment(), navigationModel, Placement.CONTENT)
         NavigationType.APP_UPDATE_TEST -> show(app.inappupdate2.AppUpdateTestFragment(), navigationModel, Placement.CONTENT)
         NavigationType.FEATURE_FLAGS -> startActivity(android.content.Intent(this, no.renrolor.tv.config.FeatureFlagSettingActivity::class.java))

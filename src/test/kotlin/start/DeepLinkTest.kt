@@ -114,6 +114,9 @@ class DeepLinkTest {
         host.waitFor { "> [Alex]" in it }
         host.key("RIGHT")
         host.key("CENTER", 6000)
+        // The child's first visit: its welcome video over the front page, which back closes.
+        host.waitFor { "> Velkommen!" in it }
+        host.key("BACK", 3000)
         host.waitFor { "[${tv().getString(R.string.tab_menu_user_profile, "Robin")}]" in it }
 
         // The series is above the child's age restriction: the check's overlay tells why and opens the front page.

@@ -61,6 +61,9 @@ class LiveTest {
         host.key("RIGHT")
         host.waitFor { "> [Robin]" in it }
         host.key("CENTER", 8000)
+        // The child's first visit: its welcome video over the front page, which back closes.
+        host.waitFor { "> Velkommen!" in it }
+        host.key("BACK", 3000)
         host.openDirekte()
         // The child's live page over the guide of the children's channel, which the stand-in's catalog does not have.
         host.waitFor { host.activity!!.getString(R.string.child_live_empty_title) in it }

@@ -1,7 +1,7 @@
 package branotec
 
-import G.z0_2
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope as z0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.textResource
-import app.ui.compose.LoadingIndicator
-import app.ui.compose.LocalAlternateIcons
+import app.theme.nrkStringResource as textResource
+import mycontent2.LoadingIndicator
+import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
 internal object WelcomeComposables {
     /**

@@ -12,9 +12,7 @@ public class ObserveVisibilityCoroutine(
      * Each visibility value registers a new overlay update on the effect scope.
      */
     override suspend fun invoke(shouldDispose: Boolean) {
-        X1.b_2.e(
-            effectScope,
-            PlayabilityOverlayRepository(shouldDispose, controlsState, fullscreenState)
-        )
+        // The clip's end hides the screen; its playing shows the player.
+        if (shouldDispose) fullscreenState.value = false else controlsState.value = true
     }
 }

@@ -1,17 +1,20 @@
 package branotec
 
-import Kb.y_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import app.playback.PlaybackSource
-import app.player2.VideoPlayer
+import app.player2.NrkPlayer as VideoPlayer
+import app.player2.PlaybackState
 import app.player2.PlayerCommands
 import app.player2.PlayerFlowProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
-import app.compose.Difficulty
-import flows.ObservedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.context.GlobalContext
 
 public class BranoTecEffect(
     private val screenModel: BranoTecViewModel,
@@ -32,8 +35,7 @@ public class BranoTecEffect(
         )
         // Media-item changes update the overlay and finished state; the collection lives as long
         // as coroutineScope.
-        ObservedFlow(
-            y_2(playerState.mediaItemFlow()),
+        playerState.completedFlow().filter { it == PlaybackState.STATE_PLAYING || it == PlaybackState.STATE_ENDED }.map { it == PlaybackState.STATE_ENDED }.onEach(
             ObserveVisibilityCoroutine(
                 disposableEffectScope,
                 controlsVisible,
@@ -42,14 +44,10 @@ public class BranoTecEffect(
         ).launchIn(coroutineScope)
         val progressFlow = playerState.progressFlow()
         // Clears finishedState when the progress flow ends with an error.
-        f6.b_2.h(
-            progressFlow,
-            coroutineScope,
-            ResetFlagCoroutine(finishedState)
-        )
+        progressFlow.catch { ResetFlagCoroutine(finishedState)(it) }.launchIn(coroutineScope)
         // progressFlow is collected a second time here, independently of the helper above.
         progressFlow.launchIn(coroutineScope)
         // Returned cleanup runs when the effect leaves composition or its keys change.
-        return ScopeCleanupEffect(navigator, Difficulty.current(), finishedState)
+        return ScopeCleanupEffect(navigator, GlobalContext.get(), finishedState)
     }
 }

@@ -1,8 +1,10 @@
 package branotec
 
+import app.common.Playable
 import app.player2.PlayerCommands
+import no.renrolor.tv.library.player.PlaybackData
 import app.playback.PlaybackSource
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import branotec.BranoTecViewModel.ClipsVideo
 
 suspend fun startBranoTec(
@@ -13,9 +15,9 @@ suspend fun startBranoTec(
 ) {
     val videoPlaybackInformation =
         playbackSource.getPlaybackInformation(
-            playableItem = clipsVideo.playable,
-            parentalCategory = "branoTec",
-            showAllVideoEntries = true,
+            Playable(clipsVideo.playable.id, clipsVideo.playable.link, clipsVideo.playable.streamType),
+            "branoTec",
+            true,
         )
 
     val playbackItem = videoPlaybackInformation
@@ -28,13 +30,13 @@ suspend fun startBranoTec(
     // Speed is reset to normal before the stream is set, so the clip does not play at a leftover
     // speed.
     playerController.setPlaybackSpeed(1f)
-    playerController.setStream(playbackItem)
+    playerController.setStream(playbackItem as PlaybackData)
 
     viewModel.stateFlow.value = BranoTecViewModel.ViewState.PlayVideo
 
     // The active profile is read again after playback starts and, if present, re-selected in
     // storage.
-    val activeProfile = viewModel.profileProvider.session.getActiveProfile()
+    val activeProfile = viewModel.profileProvider.session.activeProfile
 
     if (activeProfile != null) {
         viewModel.userProfilesStorage.selectProfile(activeProfile.profileId)
