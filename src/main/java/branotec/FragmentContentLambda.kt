@@ -12,11 +12,11 @@ class FragmentContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-            val fragment = this.fragment
-            // The destroyFragment reference is rebuilt only when the fragment changes. This keeps
-            // onDismiss stable for PlayerScreen, so its visibility handler is not recreated on
-            // every recomposition.
-            val reference = remember(fragment) { fragment::destroyFragment }
-            PlayerScreen(reference)
+        val fragment = this.fragment
+        // The destroyFragment reference is rebuilt only when the fragment changes. This keeps
+        // onDismiss stable for PlayerScreen, so its visibility handler is not recreated on
+        // every recomposition.
+        val reference = remember(fragment) { fragment::destroyFragment }
+        PlayerScreen(reference)
     }
 }

@@ -48,66 +48,66 @@ class PlayerBoxContent(
 ) {
     @Composable
     operator fun invoke(scope: BoxScope) {
-            // The focus effect is rebuilt when visibleState or errorState changes or nothing is
-            // cached yet. Otherwise the cached instance is reused, so L_2.e sees the same effect.
-            LaunchedEffect(visibleState, errorState) { ReplayLoopCoroutine(focusState, visibleState, errorState)(this) }
-            val player = this.playerScope
-            val viewModel = this.playerState
-            val modifier = Modifier
-            val fullAlpha = 1.0f
-            val widthModifier = modifier.fillMaxWidth()
-            val fullSize = this.fullSize
-            // The first factor fills the width. The second is 1.0 in full size and 0.62 otherwise,
-            // leaving 0.38 of the box for the caption offset below.
-            val playerModifier = with(scope) { widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f).align(Alignment.Center) }
-            // The player's surface takes the clip's aspect ratio (its ratio is height divided by
-            // width); it stays off screen until the clip plays.
-            val ratio = viewModel.selectClips()?.aspectRatio?.ratio ?: 1.0f
-            val loaded = loadingState.value
-            AndroidView(
-                factory = { context -> SurfaceView(context).also(player::setVideoSurfaceView) },
-                modifier = playerModifier.aspectRatio(1f / ratio).graphicsLayer { translationX = if (!loaded) 100000.0f else 0.0f },
+        // The focus effect is rebuilt when visibleState or errorState changes: while visible,
+        // it gives the focus back to the player box whenever the box has lost it.
+        LaunchedEffect(visibleState, errorState) { ReplayLoopCoroutine(focusState, visibleState, errorState)(this) }
+        val player = this.playerScope
+        val viewModel = this.playerState
+        val modifier = Modifier
+        val fullAlpha = 1.0f
+        val widthModifier = modifier.fillMaxWidth()
+        val fullSize = this.fullSize
+        // The first factor fills the width. The second is 1.0 in full size and 0.62 otherwise,
+        // leaving 0.38 of the box for the caption offset below.
+        val playerModifier = with(scope) { widthModifier.fillMaxHeight(if (fullSize) 1.0f else 0.62f).align(Alignment.Center) }
+        // The player's surface takes the clip's aspect ratio (its ratio is height divided by
+        // width); it stays off screen until the clip plays.
+        val ratio = viewModel.selectClips()?.aspectRatio?.ratio ?: 1.0f
+        val loaded = loadingState.value
+        AndroidView(
+            factory = { context -> SurfaceView(context).also(player::setVideoSurfaceView) },
+            modifier = playerModifier.aspectRatio(1f / ratio).graphicsLayer { translationX = if (!loaded) 100000.0f else 0.0f },
+        )
+        // The loader is shown while loadingState is false, which is its starting value in
+        // PlayerScreen.
+        val showLoader = !loadingState.value
+        val loaderModifier = with(scope) { modifier.align(Alignment.Center) }
+        AnimatedVisibility(showLoader, loaderModifier, label = "ShowLoader") { WelcomeComposables.buttonContent(true) }
+        val captionRes = viewModel.selectClips()?.textResourceId
+        val topCenter = Alignment.TopCenter
+        val isTv = this.isTv
+        // The caption block only runs when viewModel.caption() returned a caption. Otherwise
+        // captionRes stays null and no text or alpha animation is composed.
+        if (captionRes != null) {
+            val textRes = captionRes.toInt()
+            // The caption is hidden while the player is dimmed.
+            val textAlpha = animateFloatAsState(if (!dimmerState.value) 0.0f else fullAlpha, label = "TextAlpha")
+            val text = stringResource(textRes)
+            val textStyle = TypographyLocals.current.title2
+            val spacing = SpacingLocals.current
+            val textModifier = with(scope) { modifier.align(if (isTv) Alignment.BottomCenter else topCenter) }
+            val textInset = 41f
+            // Only portrait layouts that are not compact get extraLarge spacing. Landscape or
+            // compact layouts get large.
+            val textPadding = if (!isLandscape && !isCompact) spacing.nrkExtraLarge else spacing.nrkLarge
+            // In full size the offset is the medium spacing. Otherwise it is 0.38 of
+            // the box's height, matching the 0.62 player fraction.
+            val textOffset = if (fullSize) spacing.nrkMedium else (LocalConfiguration.current.screenHeightDp * 0.38f).dp
+            val paddedModifier = textModifier.padding(start = textInset.dp, top = textOffset, end = textInset.dp, bottom = textPadding)
+            Text(
+                text, paddedModifier.graphicsLayer { alpha = textAlpha.value },
+                color = ColorSchemeLocal.LocalColors.current.white, style = textStyle,
             )
-            // The loader is shown while loadingState is false, which is its starting value in
-            // PlayerScreen.
-            val showLoader = !loadingState.value
-            val loaderModifier = with(scope) { modifier.align(Alignment.Center) }
-            AnimatedVisibility(showLoader, loaderModifier, label = "ShowLoader") { WelcomeComposables.buttonContent(true) }
-            val captionRes = viewModel.selectClips()?.textResourceId
-            val topCenter = Alignment.TopCenter
-            val isTv = this.isTv
-            // The caption block only runs when viewModel.caption() returned a caption. Otherwise
-            // captionRes stays null and no text or alpha animation is composed.
-            if (captionRes != null) {
-                val textRes = captionRes.toInt()
-                // The caption is hidden while the player is dimmed.
-                val textAlpha = animateFloatAsState(if (!dimmerState.value) 0.0f else fullAlpha, label = "TextAlpha")
-                val text = stringResource(textRes)
-                val textStyle = TypographyLocals.current.title2
-                val spacing = SpacingLocals.current
-                val textModifier = with(scope) { modifier.align(if (isTv) Alignment.BottomCenter else topCenter) }
-                val textInset = 41f
-                // Only portrait layouts that are not compact get extraLarge spacing. Landscape or
-                // compact layouts get large.
-                val textPadding = if (!isLandscape && !isCompact) spacing.nrkExtraLarge else spacing.nrkLarge
-                // In full size the offset is the medium spacing. Otherwise it is 0.38 of
-                // the box's height, matching the 0.62 player fraction.
-                val textOffset = if (fullSize) spacing.nrkMedium else (LocalConfiguration.current.screenHeightDp * 0.38f).dp
-                val paddedModifier = textModifier.padding(start = textInset.dp, top = textOffset, end = textInset.dp, bottom = textPadding)
-                Text(
-                    text, paddedModifier.graphicsLayer { alpha = textAlpha.value },
-                    color = ColorSchemeLocal.LocalColors.current.white, style = textStyle,
-                )
+        }
+        // The close button is never composed on TV.
+        if (!isTv) {
+            val spacing = SpacingLocals.current
+            val buttonModifier = with(scope) {
+                modifier.padding(top = spacing.nrkSmall, end = spacing.nrkLarge).size(30.dp).align(topCenter)
             }
-            // The close button is never composed on TV.
-            if (!isTv) {
-                val spacing = SpacingLocals.current
-                val buttonModifier = with(scope) {
-                    modifier.padding(top = spacing.nrkSmall, end = spacing.nrkLarge).size(30.dp).align(topCenter)
-                }
-                IconButton(onClick = { visibleState.value = false }, modifier = buttonModifier) {
-                    Row { WelcomeComposables.overlayContent(this, ColorSchemeLocal.LocalColors.current.white) }
-                }
+            IconButton(onClick = { visibleState.value = false }, modifier = buttonModifier) {
+                Row { WelcomeComposables.overlayContent(this, ColorSchemeLocal.LocalColors.current.white) }
             }
+        }
     }
 }
