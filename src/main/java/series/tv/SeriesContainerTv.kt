@@ -163,7 +163,13 @@ fun SeriesContainerTv(
                 ScreenContainer {
                     val seasonOverlay by viewModel.standardPickerState.collectAsStateWithLifecycle()
                     val episodeDetails by viewModel.episodeDetailsState.collectAsStateWithLifecycle()
-                    SeriesScreenTv(
+                    // A calendar series shows the calendar until its episode view button gives the
+                    // ordinary page.
+                    if (isChristmasCalendar.value) {
+                        ChristmasCalendarTv(contentState, backgroundVideo, favoriteState.value, viewModel::onEvent) {
+                            isChristmasCalendar.value = false
+                        }
+                    } else SeriesScreenTv(
                         uiModel = contentState,
                         favoriteUiModel = favoriteState.value,
                         scrollState = pageState.value,
