@@ -1,9 +1,14 @@
 package start
 
 import org.junit.After
+import app.analytics.SnowplowTracker
+import com.snowplowanalytics.snowplow.controller.TrackerController
+import com.snowplowanalytics.snowplow.event.Structured
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,7 +45,16 @@ class ChristmasTest {
         host.waitFor { "> Spill av" in it }
         host.key("CENTER")
         host.waitFor { "> Play S1 E1" in it }
+        val action = trackedEvents().mapNotNull { (it.event as? Structured)?.action }
+        assertTrue(action.toString(), "christmas-calendar-episode-view-clicked" in action)
         host.close()
+    }
+
+    /** The events that the app's Snowplow tracker (the stand-in's controller under its logging tracker) has kept. */
+    private fun trackedEvents(): List<TrackerController.TrackedEvent> {
+        val logging = GlobalContext.get().get<SnowplowTracker>()
+        val field = logging.javaClass.getDeclaredField("tracker").apply { isAccessible = true }
+        return (field.get(logging) as TrackerController).trackedEvents
     }
 
     @Test

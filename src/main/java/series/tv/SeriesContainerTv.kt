@@ -46,6 +46,7 @@ import app.preferences2.FeatureFlagProvider
 import selrilix.SelrilixService
 import snowplow.types.SnowplowContent
 import app.ui.compose.NrkLoader
+import app.player.ui.TrailerActions
 
 @Composable
 fun SeriesContainerTv(
@@ -166,9 +167,8 @@ fun SeriesContainerTv(
                     // A calendar series shows the calendar until its episode view button gives the
                     // ordinary page.
                     if (isChristmasCalendar.value) {
-                        ChristmasCalendarTv(contentState, backgroundVideo, favoriteState.value, viewModel::onEvent) {
-                            isChristmasCalendar.value = false
-                        }
+                        val showEpisodeView = remember(viewModel) { TrailerActions(2, viewModel, isChristmasCalendar) }
+                        ChristmasCalendarTv(contentState, backgroundVideo, favoriteState.value, viewModel::onEvent) { showEpisodeView() }
                     } else SeriesScreenTv(
                         uiModel = contentState,
                         favoriteUiModel = favoriteState.value,

@@ -6,7 +6,7 @@ import app.trailer.TrailerTransitionStatePortable
 import series.tv.SeriesTvViewModel
 import androidx.compose.runtime.MutableState
 import com.snowplowanalytics.snowplow.event.Structured
-import player.PlayerStates
+import androidx.media3.common.Player as PlayerStates
 import playerstate.PlayerState
 
 class TrailerActions(
@@ -57,7 +57,7 @@ class TrailerActions(
                     category = "series",
                     action = "christmas-calendar-episode-view-clicked"
                 )
-                first.snowplowTracker3.track(structured)
+                first.snowplowTracker.track(structured)
                 val newValue = false
                 (second as MutableState<Boolean>)
                     .value = newValue
