@@ -46,6 +46,7 @@ import app.preferences2.FeatureFlagProvider
 import selrilix.SelrilixService
 import snowplow.types.SnowplowContent
 import app.ui.compose.NrkLoader
+import app.player.ui.TrailerActions
 
 @Composable
 fun SeriesContainerTv(
@@ -163,7 +164,12 @@ fun SeriesContainerTv(
                 ScreenContainer {
                     val seasonOverlay by viewModel.standardPickerState.collectAsStateWithLifecycle()
                     val episodeDetails by viewModel.episodeDetailsState.collectAsStateWithLifecycle()
-                    SeriesScreenTv(
+                    // A calendar series shows the calendar until its episode view button gives the
+                    // ordinary page.
+                    if (isChristmasCalendar.value) {
+                        val showEpisodeView = remember(viewModel) { TrailerActions(2, viewModel, isChristmasCalendar) }
+                        ChristmasCalendarTv(contentState, backgroundVideo, favoriteState.value, viewModel::onEvent) { showEpisodeView() }
+                    } else SeriesScreenTv(
                         uiModel = contentState,
                         favoriteUiModel = favoriteState.value,
                         scrollState = pageState.value,
