@@ -74,12 +74,14 @@ class PlaybackTest {
     fun theSettingsChangeTheSubtitleTrack() {
         val host = Host()
         playRainDay(host)
-        // The controls' settings button is up from the seek bar; the sheet opens with its selected option
-        // focused, "Av" (no track is chosen), and the tracks follow it down.
+        // The controls' settings button is up from the seek bar; the sheet opens with its close button
+        // focused; down from there is the selected option, "Av" (no track is chosen), and the tracks follow
+        // it down.
         host.key("RIGHT", 500)
         host.key("UP", 500)
         host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 2000)
+        host.key("CENTER", 1500)
+        host.key("DOWN", 500)
         host.waitFor { "> Av" in it }
         host.show("playback-settings")
         host.key("DOWN", 500)
@@ -102,7 +104,8 @@ class PlaybackTest {
         host.key("RIGHT", 500)
         host.key("UP", 500)
         host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 2000)
+        host.key("CENTER", 1500)
+        host.key("DOWN", 500)
         host.waitFor { "> English" in it }
         host.key("UP", 500)
         host.key("UP", 500)

@@ -78,7 +78,7 @@ import app.player2.FullscreenHelper as OrientationManager
 import app.player2.PlayerSettingsUiModel as PlayerSettingsState
 import app.player2.PlayerSettingsViewModel
 import player.ExoPlayerState as PlayerController
-import app.player.tv.PlayerSettingsSheet as PlayerSettingsContent
+import player.PlayerSettingsContent
 import player.rememberPlayerController
 import share.ShareHelper
 import sheet.PlayerSettingsSheet
@@ -230,6 +230,8 @@ fun playerScreen(
             settingsState,
             sheetState::hide,
             {
+                // The chosen option is applied, then the sheet closes.
+                it.onSelected()
                 scope.launch {
                     sheetState.hide()
                 }

@@ -51,7 +51,7 @@ import player.ui.PlayerDimensions
 import app.player.ui2.PlayerUiModel
 import app.player.state.rememberExoPlayerState
 import player.ExoPlayerState
-import app.player.tv.PlayerSettingsSheet
+import player.PlayerSettingsContent as PlayerSettingsSheet
 import player.play
 import app.player.viewmodel.PlayerUiState
 import app.player.viewmodel.PlayerViewModel
@@ -64,6 +64,7 @@ import app.tracking.trackProgramInfoClick
 import app.tracking.trackDetailsOpened
 import app.tracking.trackSettingsOpened
 import app.ui.compose.LaunchedEffectWithLifecycle
+import app.ui.compose2.attemptFocus
 import app.ui.compose.SheetState
 import app.ui.compose.rememberSheetState
 import seekbar.SeekBarDimensions
@@ -310,11 +311,17 @@ private fun PlayerStateContent(
         PlayerSheet.Settings -> {
             // Lets the second callback run hide() in a coroutine tied to this sheet content.
             val scope = rememberCoroutineScope()
+            // The sheet takes the focus from the button that opened it, at its first control (the
+            // close button), down from which is the selected option.
+            val sheetFocus = remember { FocusRequester() }
+            LaunchedEffect(Unit) { sheetFocus.attemptFocus("PlayerSettingsContent - opened") }
             PlayerSettingsSheet(
                 settingsState,
                 { sheetState.setVisible(false) },
-                { scope.launch { sheetState.setVisible(false) } },
+                // The chosen option is applied, then the sheet closes.
+                { option -> option.onSelected(); scope.launch { sheetState.setVisible(false) } },
                 true,
+                Modifier.focusRequester(sheetFocus),
             )
         }
 

@@ -46,10 +46,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.FargerikButton
-import components.FargerikIconButton
-import components.FargerikText
-import components.ShadowStyle
-import darkmode.LocalDarkTheme
+import app.compose3.PrimarySelrilixButton as FargerikIconButton
+import app.compose3.StyledText as FargerikText
+import app.compose3.CardShadow as ShadowStyle
+import ui.icons.LocalNrkIcon as LocalDarkTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import modifiers.conditional
@@ -57,19 +57,32 @@ import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import app.player2.PlayerSettingCategoryUiModel
 import app.player2.PlayerSettingOptionUiModel
 import app.player2.PlayerSettingsUiModel
-import shadow.lightShadow
-import shapes.clipTo
+import app.ui.modifiers.lightShadow
+import androidx.compose.ui.draw.clip as clipTo
 import sheet.BottomSheetDragHandle
 import app.theme.DeviceType
-import app.theme.DeviceTypes
-import theme.LocalAppDimensions
-import theme.LocalAppShapes
-import theme.LocalAppTypography
-import theme.LocalSelrilixColors
-import theme.LocalSelrilixColorsState
-import theme.localizedString
-import util.dimenResource
-import util.isInPortraitMode
+import app.theme.LocalDeviceType as DeviceTypes
+import app.theme.LocalNrkDimensions as LocalAppDimensions
+import app.theme.LocalShapes as LocalAppShapes
+import app.theme.TypographyStyles.cache as LocalAppTypography
+import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixColors
+import app.theme.ColorSchemeLocal.LocalColorsState as LocalSelrilixColorsState
+import androidx.compose.ui.res.stringResource as localizedString
+import app.theme.caption
+import app.theme.full
+import app.theme.label
+import app.theme.onPrimary
+import app.theme.primary
+import app.theme.spacingDefault
+import app.theme.spacingLarge
+import app.theme.spacingMedium
+import app.theme.spacingSmall
+import app.theme.surface
+import app.theme.textDisabled
+import app.theme.textPrimary
+import app.theme.title
+import androidx.compose.ui.res.dimensionResource as dimenResource
+import app.tasks.DisplayUtils.isPortrait as isInPortraitMode
 
 @Composable
 fun PlayerSettingsContent(
@@ -132,7 +145,7 @@ fun MobileSettingsContent(
             ),
             verticalArrangement = Arrangement.spacedBy(dimensions.spacingMedium),
             content = {
-                items(playerSettingsUiModel.settingCategories) { item ->
+                items(playerSettingsUiModel.settings) { item ->
                     SettingsGroupSection(item, onSettingSelected)
                 }
             },
@@ -183,7 +196,7 @@ fun TvSettingsContent(
             Spacer(modifier = Modifier.height(dimensions.spacingMedium))
 
             ScrollToSelectedRow(
-                items = playerSettingsUiModel.settingCategories,
+                items = playerSettingsUiModel.settings,
                 horizontalPadding = horizontalPadding,
                 focusRequester = focusRequester,
             )
@@ -248,7 +261,7 @@ fun CloseButtonRow(modifier: Modifier) {
         modifier = modifier.then(
             Modifier.lightShadow(shape)
                 .clipTo(shape)
-                .selrilixBackground(0) { surface }
+                .selrilixBackground { surface }
                 .fillMaxWidth(1.0f)
                 .height(100.dp)
         ),
@@ -439,7 +452,7 @@ fun SettingsItemChip(
             if (selected) colorsState.value.primary else colorsState.value.surface
         },
         shape = shape,
-        shadow = if (isTv) ShadowStyle.ShadowWhenFocused else ShadowStyle.NoShadow,
+        shadow = if (isTv) ShadowStyle.FocusedShadow else ShadowStyle.NoShadow,
         onClick = onClick,
     ) {
         Image(painter = icon, contentDescription = null)
@@ -473,12 +486,12 @@ fun ScrollToSelectedRow(
         state = lazyListState,
         contentPadding = PaddingValues(horizontal = horizontalPadding),
     ) {
-        // These chips only show the categories and do nothing on click. Pressing down from any of
-        // them moves focus to the selected option in the list below.
+        // A click on a chip selects its category, whose options the list below shows. Pressing down
+        // from any of them moves focus to the selected option in the list below.
         items(items) { item ->
             SettingsOptionChip(
                 selected = item.isSelected,
-                onClick = {},
+                onClick = item.onSelected,
                 text = localizedString(item.titleRes),
                 modifier = Modifier.focusProperties { down = focusRequester },
             )
