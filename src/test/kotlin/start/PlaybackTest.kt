@@ -118,6 +118,34 @@ class PlaybackTest {
     }
 
     @Test
+    fun aCategoryOfTheSettingsShowsItsOptions() {
+        val host = Host()
+        playRainDay(host)
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 1500)
+        // Up from the selected option is the category row (the chip above it); the speed's chip shows the
+        // speeds, down from it the one that plays ("Normal"), and the next one down plays faster.
+        host.key("DOWN", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Tilgjengelighet" in it }
+        host.key("RIGHT", 500)
+        host.waitFor { "> Hastighet" in it }
+        host.key("CENTER", 500)
+        host.waitFor { "0,5x" in it && "1,5x" in it && "English" !in it }
+        host.key("DOWN", 500)
+        host.waitFor { "> Normal" in it }
+        host.key("DOWN", 300)
+        host.waitFor { "> 1,25x" in it }
+        host.key("CENTER", 1000)
+        host.waitFor { flow.speedFlow().value == 1.25f }
+        host.show("playback-speed")
+        host.close()
+    }
+
+    @Test
     fun theEndOfAnEpisodeOffersTheNextOne() {
         val host = Host()
         playRainDay(host)
@@ -146,6 +174,10 @@ class PlaybackTest {
         host.key("LEFT", 500)
         host.waitFor { "> [Lukk]" in it }
         host.key("RIGHT", 500)
+        host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
+        // Down, once the round button has slid in beside it, leaves the focus there: nothing is below.
+        host.settle(1500)
+        host.key("DOWN", 500)
         host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
         host.show("next-up-remote")
         host.key("CENTER", 500)
