@@ -74,12 +74,14 @@ class PlaybackTest {
     fun theSettingsChangeTheSubtitleTrack() {
         val host = Host()
         playRainDay(host)
-        // The controls' settings button is up from the seek bar; the sheet opens with its selected option
-        // focused, "Av" (no track is chosen), and the tracks follow it down.
+        // The controls' settings button is up from the seek bar; the sheet opens with its close button
+        // focused; down from there is the selected option, "Av" (no track is chosen), and the tracks follow
+        // it down.
         host.key("RIGHT", 500)
         host.key("UP", 500)
         host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 2000)
+        host.key("CENTER", 1500)
+        host.key("DOWN", 500)
         host.waitFor { "> Av" in it }
         host.show("playback-settings")
         host.key("DOWN", 500)
@@ -102,7 +104,8 @@ class PlaybackTest {
         host.key("RIGHT", 500)
         host.key("UP", 500)
         host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 2000)
+        host.key("CENTER", 1500)
+        host.key("DOWN", 500)
         host.waitFor { "> English" in it }
         host.key("UP", 500)
         host.key("UP", 500)
@@ -111,6 +114,34 @@ class PlaybackTest {
         host.waitFor { flow.streamInfoFlow().value.none { it.isSelected } && host.texts().none { "(English)" in it } }
         host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "none" }
         host.show("playback-subtitles-off")
+        host.close()
+    }
+
+    @Test
+    fun aCategoryOfTheSettingsShowsItsOptions() {
+        val host = Host()
+        playRainDay(host)
+        val flow = scope()!!.get<PlayerFlowProvider>()
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 1500)
+        // Up from the selected option is the category row (the chip above it); the speed's chip shows the
+        // speeds, down from it the one that plays ("Normal"), and the next one down plays faster.
+        host.key("DOWN", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Tilgjengelighet" in it }
+        host.key("RIGHT", 500)
+        host.waitFor { "> Hastighet" in it }
+        host.key("CENTER", 500)
+        host.waitFor { "0,5x" in it && "1,5x" in it && "English" !in it }
+        host.key("DOWN", 500)
+        host.waitFor { "> Normal" in it }
+        host.key("DOWN", 300)
+        host.waitFor { "> 1,25x" in it }
+        host.key("CENTER", 1000)
+        host.waitFor { flow.speedFlow().value == 1.25f }
+        host.show("playback-speed")
         host.close()
     }
 
@@ -143,6 +174,10 @@ class PlaybackTest {
         host.key("LEFT", 500)
         host.waitFor { "> [Lukk]" in it }
         host.key("RIGHT", 500)
+        host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
+        // Down, once the round button has slid in beside it, leaves the focus there: nothing is below.
+        host.settle(1500)
+        host.key("DOWN", 500)
         host.waitFor { texts -> texts.any { it.startsWith("> Neste om") } }
         host.show("next-up-remote")
         host.key("CENTER", 500)
