@@ -29,6 +29,8 @@ import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPo
 import app.mainscreen.SwitchEffectScreen
 import app.mainscreen.RouteDestination
 import app.mainscreen.PlayerDestination
+import app.mainscreen.ArticleDestination
+import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ProgramNavigationModel
 import app.mainscreen.PlayerNavigationScreen
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
@@ -148,6 +150,11 @@ fun MainScreen(
         composable<ProgramNavigationModel>(
             typeMap = ProgramNavigationModel.serializersByType,
             content = { PlayerDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
+        )
+        // The phone's own film page, in place of the TV graph's film route registered above.
+        composable<FilmNavigationModel>(
+            typeMap = FilmNavigationModel.argumentSerializers,
+            content = { ArticleDestination(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
         // The phone's own series page, in place of the TV graph's series route registered above.
         composable<SeriesNavigationModel>(

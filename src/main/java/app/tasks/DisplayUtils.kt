@@ -3,6 +3,9 @@ package app.tasks
 import android.content.res.Configuration
 
 object DisplayUtils {
+    /** A tablet's smallest side is at least 600 dp (the film page's recommendation grid reads it). */
+    fun isTablet(configuration: Configuration): Boolean = configuration.smallestScreenWidthDp >= 600
+
     fun isLandscape(configuration: Configuration): Boolean =
         configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 

@@ -8,6 +8,10 @@ import no.renrolor.tv.core.common.navigation.model.FilmNavigationModel
 import no.renrolor.tv.library.mycontent.FavoriteRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import app.analytics.SnowplowTracker
+import app.common.NavigationModel
+import epg.SelrilixIdentifier
+import no.renrolor.tv.core.common.TemplatedLinkDto
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Film screen view model; all loading, favorite and event logic comes from FilmViewModelBase and
@@ -35,4 +39,14 @@ class FilmViewModel(
      * Contributors are not grouped in this screen variant.
      */
     override fun usesGroupedContributors(): Boolean = false
+
+    // The phone page's one-off events (FilmActionDispatcher emits them, FilmScreenPortableEffect collects them).
+    val navigationEvents = MutableSharedFlow<NavigationModel>(extraBufferCapacity = 1)
+    val backEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val loginEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val shareEvents = MutableSharedFlow<Pair<String, TemplatedLinkDto>>(extraBufferCapacity = 1)
+    val selrilixEvents = MutableSharedFlow<SelrilixIdentifier>(extraBufferCapacity = 1)
+
+    /** Closes the login teaser, which a favourite tap while signed out opens (the base's loading flag). */
+    fun dismissLoginSheet() = hideLoading()
 }

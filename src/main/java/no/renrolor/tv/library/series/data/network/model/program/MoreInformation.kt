@@ -12,7 +12,16 @@ data class MoreInformation(
     val productionYear: String?,
     val duration: Duration,
     val originalTitle: String?,
+    /** The film's broadcasts (its details tab shows them); absent from programme pages that have none. */
+    val transmissions: Transmissions? = null,
 ) {
+    @Keep
+    data class Transmissions(
+        val first: UsageRights.DateInfo?,
+        val last: UsageRights.DateInfo?,
+        val next: UsageRights.DateInfo?,
+    )
+
     @Keep
     data class Category(
         val id: String?,

@@ -2,9 +2,9 @@ package app.film.ui2
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
-import app.di4.NavBackStackArgs
+import androidx.navigation.NavOptions as NavBackStackArgs
 import app.tasks.IntentHelper
-import app.ui.NavigationHandler
+import androidx.compose.material3.SnackbarHostState as NavigationHandler
 import selrilix.SelrilixService
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.renrolor.innlogging.androidservice.activityresult.login
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
-import app.ui.snackbar.SnackbarModel
+import app.ui.snackbar.SnackbarMessage as SnackbarModel
 
 /**
  * Starts one collector per view-model flow in the given scope; each runs until that scope is
@@ -26,22 +26,22 @@ fun FilmScreenPortableEffect(
     notifier: NavigationHandler,
     context: Context,
     mediaController: SelrilixService,
-    loginLauncher: ActivityResultLauncher<app.entities.ProfileResolverWrapper>
+    loginLauncher: ActivityResultLauncher<no.renrolor.innlogging.androidservice.activityresult.LoginInteraction>
 ) {
     scope.launch {
-        viewModel.seeAlsoFlow.collect { onAction() }
+        viewModel.backEvents.collect { onAction() }
     }
     scope.launch {
-        viewModel.detailsFlow.collect {
+        viewModel.navigationEvents.collect {
             // Details that yield no portable navigation model are dropped without navigating.
-            it.navigationModelPortable()?.let { portable ->
+            it.createNavigationModel()?.let { portable ->
                 onNavigate(portable, null)
             }
         }
     }
     scope.launch {
         // The three snackbar collectors differ only in style.
-        viewModel.combinedSectionsFlow.collect { message ->
+        viewModel.selectSection.collect { message ->
             notifier.showSnackbar(
                 SnackbarModel(
                     SnackbarModel.Style.LightSelrilix,
@@ -51,10 +51,10 @@ fun FilmScreenPortableEffect(
         }
     }
     scope.launch {
-        viewModel.primaryActionFlow.collect { message ->
+        viewModel.primaryActionSectionPosition.collect { message ->
             notifier.showSnackbar(
                 SnackbarModel(
-                    SnackbarModel.Style.Warning,
+                    SnackbarModel.Style.Error,
                     message.resolve(context)
                 )
             )
@@ -73,7 +73,7 @@ fun FilmScreenPortableEffect(
     scope.launch {
         // The delay runs inside collect, so a share request that arrives during it waits until the
         // delay ends, keeping share sheets at least one second apart.
-        viewModel.extrasFlow.collect { (title, url) ->
+        viewModel.shareEvents.collect { (title, url) ->
             IntentHelper.shareLink(context, url, title)
             // Wait a second before handling the next share request
             delay(1.seconds)
@@ -82,15 +82,15 @@ fun FilmScreenPortableEffect(
     scope.launch {
         // Only sets the episode on the media controller; autoPlay is false, so playback does not
         // start here.
-        viewModel.episodesFlow.collect { episodeId ->
-            mediaController.setSelrilixBasedOnIdentifier(
+        viewModel.selrilixEvents.collect { episodeId ->
+            mediaController.setSelrilixBasedOnContent(
                 episodeId,
-                autoPlay = false
+                false
             )
         }
     }
     scope.launch {
-        viewModel.contributorsFlow.collect {
+        viewModel.loginEvents.collect {
             loginLauncher.login(context)
         }
     }

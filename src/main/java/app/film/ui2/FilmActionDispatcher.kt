@@ -1,7 +1,7 @@
 package app.film.ui2
 
 import androidx.lifecycle.viewModelScope
-import app.film.ui.FilmUiAction
+import app.film.ui.UiEvent as FilmUiAction
 import app.film.ui.UiState
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class FilmActionDispatcher(private val viewModel: FilmViewModel) : (FilmUiAction
             is FilmUiAction.PlayClicked -> {
                 // tryEmit never suspends, so if the flow's buffer is full the event is dropped
                 // rather than waiting.
-                viewModel.navigationEvents.tryEmit(action.primaryAction.target)
+                viewModel.navigationEvents.tryEmit(action.primaryAction.playerNavigationModel)
             }
             is FilmUiAction.FavoriteClicked -> {
                 viewModel.toggleFavorite()
@@ -34,8 +34,8 @@ class FilmActionDispatcher(private val viewModel: FilmViewModel) : (FilmUiAction
                 viewModel.loadFilm()
             }
             is FilmUiAction.ShareFilm -> {
-                (viewModel.uiState.value as? UiState.Success2)?.let { state ->
-                    state.contributors.link?.let {
+                (viewModel.uiState.value as? UiState.Success)?.let { state ->
+                    state.filmTop.shareLink?.let {
                         // Sharing happens only when the state is Success2 and a contributors link
                         // exists; otherwise the action is silently ignored.
                         viewModel.shareEvents.tryEmit(state.title to it)
@@ -46,7 +46,7 @@ class FilmActionDispatcher(private val viewModel: FilmViewModel) : (FilmUiAction
                 viewModel.backEvents.tryEmit(Unit)
             }
             is FilmUiAction.RecommendationClicked -> {
-                viewModel.navigationEvents.tryEmit(action.recommendation.link)
+                viewModel.navigationEvents.tryEmit(action.recommendation.navigationModel)
             }
             is FilmUiAction.NavigationItemChanged -> {
                 // no-op
@@ -54,7 +54,7 @@ class FilmActionDispatcher(private val viewModel: FilmViewModel) : (FilmUiAction
             is FilmUiAction.Impression -> {
                 // Tracking is tied to the view-model scope, so it outlives recompositions but
                 // stops when the view model is cleared.
-                viewModel.snowplowEventTracker.trackEvent(action.snowplowPlug, viewModel.viewModelScope)
+                viewModel.snowplowEventTracker.trackImpression(action.snowplowPlug, viewModel.viewModelScope)
             }
             is FilmUiAction.Navigate -> {
                 viewModel.navigationEvents.tryEmit(action.navigationModel)

@@ -15,7 +15,7 @@ fun FilmHorizontalPagerContent(
 ) {
     // The page index comes from a pager sized to navigationItems, so it stays in range; keys
     // without a known section draw nothing.
-    when (film.navigationItems[page].key) {
+    when (film.navigationItems[page].seasonId.id) {
         FilmSectionKeys.SEE_ALSO -> RecommendationsContent(recommendations, onAction)
         FilmSectionKeys.DETAILS -> showFilmDetails(film)
         FilmSectionKeys.CONTRIBUTORS -> showContributorGroups(film.contributors)

@@ -14,7 +14,7 @@ import app.compose3.SelrilixString
 import app.compose3.SelrilixText
 import app.theme.TypographyStyles
 import app.theme.LocalDimensions
-import app.theme.StringResources
+import androidx.compose.ui.res.stringResource
 import app.ui.text.UiText
 import kotlinx.collections.immutable.persistentListOf
 
@@ -28,13 +28,13 @@ fun showLabeledRow(labelResId: Int, value: String?) {
     // per part.
     val parts = persistentListOf<SelrilixString.Part>().addAll(
         listOf(
-            SelrilixString.Part(UiText.ResourceText(labelResId), 2),
-            SelrilixString.Part(UiText.DynamicText(" "), 6),
-            SelrilixString.Part(UiText.DynamicText(value), 6),
+            SelrilixString.Part(UiText.StringResource(labelResId)),
+            SelrilixString.Part(UiText.DynamicString(" ")),
+            SelrilixString.Part(UiText.DynamicString(value.orEmpty())),
         )
     )
     SelrilixText(
-        content = SelrilixString(parts),
+        text = SelrilixString(parts),
         style = TypographyStyles.cache.current.body,
         modifier = Modifier.padding(bottom = LocalDimensions.current.extraExtraSmall),
     )
@@ -45,7 +45,7 @@ fun showLabeledRow(labelResId: Int, value: String?) {
  * set on it is applied to them as well.
  */
 @Composable
-fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
+fun showFilmDetails(film: UiState.Success, tabIndex: Modifier = Modifier) {
     val info = film.moreInformation
     val transmissions = info.transmissions
     val usageRights = info.usageRights
@@ -71,7 +71,7 @@ fun showFilmDetails(film: UiState.Success2, tabIndex: Modifier = Modifier) {
         showLabeledRow(R.string.info_category, info.category.displayValue)
         showLabeledRow(R.string.info_productionyear, info.productionYear.toString())
         // A missing age rating shows the "unknown" string rather than dropping the row.
-        showLabeledRow(R.string.info_legalage, info.legalAge.classification.rating?.displayValue ?: StringResources.stringResource(id = R.string.info_unknown))
+        showLabeledRow(R.string.info_legalage, info.legalAge.body.rating?.displayValue ?: stringResource(id = R.string.info_unknown))
         // The row is drawn only when the original title is non-null and not blank; a null title
         // gives null == false, which is false.
         if (info.originalTitle?.isNullOrBlank() == false) showLabeledRow(R.string.info_orig_title, info.originalTitle)

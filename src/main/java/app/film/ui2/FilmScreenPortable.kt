@@ -1,6 +1,10 @@
 package app.film.ui2
 
 import android.content.Context
+import androidx.navigation.NavOptions
+import app.mycontent.favorites.FavoriteUiModel
+import login.launcher.rememberLoginResultLauncher
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 fun FilmScreenPortable(
     // Navigation and External Service Parameters
     navigationModel: FilmNavigationModel,
-    launchNativeLogin: Context.(Boolean) -> Unit,
+    onNavigate: (NavigationModelPortable, NavOptions?) -> Unit,
     onBack: () -> Unit,
     viewModel: FilmViewModel = koinViewModel { parametersOf(navigationModel) },
     selrilixService: SelrilixService = koinInject()
@@ -35,9 +39,9 @@ fun FilmScreenPortable(
     // Native login is launched without the in-sheet login action; the handler only shows the login
     // prompt snackbar.
     val loginCallback = rememberLoginResultLauncher(
-        launchNativeLogin = launchNativeLogin,
-        enableLoginAction = false,
-        handleAction = {
+        navigate = onNavigate,
+        requiresLogin = false,
+        onResult = {
             coroutineScope.launch {
                 // Runs in the composable's scope, so the snackbar is cancelled if the screen
                 // leaves composition.
@@ -47,10 +51,10 @@ fun FilmScreenPortable(
     )
 
     // State Collection
-    val favoriteState by viewModel.favoriteState.collectAsStateWithLifecycle()
+    val favoriteState by viewModel.favoriteStatusFlow.collectAsStateWithLifecycle(FavoriteUiModel(false))
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Starts as FilmUiModel(false) until the view model's flow emits its first value.
-    val filmUiModel by viewModel.filmUiModel.collectAsStateWithLifecycle(FilmUiModel(false))
+    val filmUiModel by viewModel.loadingFlow.collectAsStateWithLifecycle()
     val recommendations by viewModel.recommendationsState.collectAsStateWithLifecycle()
 
     // Tracks the cancelled state when the screen leaves the composition
@@ -62,16 +66,16 @@ fun FilmScreenPortable(
     LaunchedEffect(Unit) {
         // Event collection lives for as long as the screen is composed; it restarts only if the
         // screen re-enters composition.
-        viewModel.collectEvents(onBack, launchNativeLogin, snackbarHost, context, selrilixService, loginCallback)
+        FilmScreenPortableEffect(this, viewModel, onBack, onNavigate, snackbarHost, context, selrilixService, loginCallback)
     }
 
-    FilmScreenContent(
-        uiState = uiState,
-        filmUiModel,
+    FilmScreenContainer(
+        filmState = uiState,
+        showLoginTeaser = filmUiModel,
         favoriteState = favoriteState,
-        handleAction = remember(viewModel) { FilmActionDispatcher(viewModel) },
+        onAction = remember(viewModel) { FilmActionDispatcher(viewModel) },
 
-        recommendationsState = recommendations,
-        modifier = Modifier.selrilixBackground(BackgroundColorMapper())
+        recommendations = recommendations,
+        modifier = Modifier.selrilixBackground(color = BackgroundColorMapper())
     )
 }

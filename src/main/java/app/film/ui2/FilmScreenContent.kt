@@ -7,7 +7,7 @@ import app.film.ui.UiState
 import app.film.ui.UiEvent
 import app.film.ui.RecommendationsState
 import app.mycontent.favorites.FavoriteUiModel
-import app.sections.SectionNavigation
+import app.series2.SeasonNode as SectionNavigation
 import app.ui.compose.accessibilityState
 import app.ui.compose.accessibleStickyHeader
 import androidx.compose.foundation.layout.padding
@@ -87,8 +87,8 @@ fun FilmScreenContent(
     FilmTopBar(
         listState,
         film.title,
-        { onAction(UiEvent.Back) },
-        { onAction(UiEvent.Share) }
+        { onAction(UiEvent.BackClicked) },
+        { onAction(UiEvent.ShareFilm) }
     )
 }
 
@@ -101,27 +101,27 @@ fun FilmItemContent(
 ) {
     FilmHeader(
         Modifier.padding(bottom = 12.dp),
-        film.titleArt,
+        film.moodImage,
         favoriteState,
-        film.description,
+        film.filmTop,
         listState,
-        film.program,
-        { onAction(UiEvent.TapSection(it)) },
-        { onAction(UiEvent.TrackEvent(it)) },
-        { onAction(UiEvent.UpdateMyList) },
-        { onAction(UiEvent.OnShareText(it)) }
+        film.filmTop.primaryAction,
+        { onAction(UiEvent.PlayClicked(it)) },
+        { onAction(UiEvent.Impression(it)) },
+        { onAction(UiEvent.FavoriteClicked) },
+        { onAction(UiEvent.ShareFilm) }
     )
 }
 
 @Composable
 fun FilmModifierContent(
     modifier: Modifier,
-    sections: ImmutableList<SectionNavigation.Item>,
+    sections: ImmutableList<SectionNavigation.Season>,
     pagerState: PagerState,
     scope: CoroutineScope
 ) {
     FilmTabRow(
-        modifier.selrilixBackground(0) { light }.padding(vertical = 12.dp),
+        modifier.selrilixBackground(0.dp) { light }.padding(vertical = 12.dp),
         sections,
         pagerState.currentPage,
         { page -> scope.launch { pagerState.scrollToPage(page) } }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.toRoute
@@ -14,19 +14,18 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  */
 class ArticleDestination(
     val content: (NavigationModelPortable, NavOptions?) -> Unit,
-) : AnimatedContentScope.(NavBackStackEntry, Composer, Int) -> Unit {
+    val onBack: () -> Unit,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // The entry must belong to a FilmNavigationModel destination, or decoding its arguments
         // fails.
         val route: FilmNavigationModel =
             backStackEntry.toRoute<FilmNavigationModel>()
-        // The route is the second argument, so its stability flags sit in the second slot
-        FilmScreenPortable(content, route, composer, FilmNavigationModel.`$stable` shl 3)
+        FilmScreenPortable(route, content, onBack)
     }
 }

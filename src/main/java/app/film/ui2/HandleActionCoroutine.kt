@@ -11,6 +11,6 @@ class HandleActionCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // emit suspends until the message is accepted, so nothing is lost when the buffer is full.
-        viewModel.toastEvents.emit(ToastEvent.Message(target))
+        viewModel._selectSection.send(app.ui.text.UiText.DynamicString(target))
     }
 }

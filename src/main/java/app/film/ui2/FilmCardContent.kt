@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
-import app.film.model.FilmItemData
+import film.FilmItemData
 import app.theme.TypographyStyles
 import app.theme.LocalDimensions
 import app.theme.LocalShapes
 import app.compose3.StyledText
-import app.ui.compose.ResponsiveImage
+import app.ui.compose.NrkImage as ResponsiveImage
 
 /**
  * Card body made of image, title and description; state holds the description's line limit, which
@@ -29,15 +29,15 @@ class FilmCardContent(
     operator fun invoke(scope: ColumnScope) {
         val dims = LocalDimensions.current
         ResponsiveImage(
-            image = item.images,
+            images = item.images,
             contentDescription = null,
-            modifier = Modifier.clip(LocalShapes.current.image),
+            modifier = Modifier.clip(LocalShapes.current.small),
         )
         Spacer(modifier = modifier.padding(dims.extraSmall))
         // At most two title lines; the layout callback sets state to 3 for one line or 2 for two,
         // so title plus description take four or five lines.
         StyledText(
-            text = item.text,
+            text = item.title,
             modifier = modifier.testTag(tag = "TitleText: " + item.title),
             color = PrimaryTextColorSecond,
             overflow = TextOverflow.Ellipsis,

@@ -27,18 +27,18 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.film.ui.FilmItemData
+import film.FilmItemData
 import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import app.tasks.DisplayUtils
 import app.theme.DeviceType
-import app.theme.DeviceTypes
+import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import app.ui.components.ClickableButton
-import app.ui.components.Text
-import app.ui.compose.modifiers.withSemantics
-import app.ui.visibility.onVisible
+import app.theme.TypographyStyles.cache as LocalTypography
+import app.compose3.ClickableButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.semantics
+import app.visibility.onVisible
 
 @Composable
 internal fun RecommendationsContent(
@@ -47,14 +47,14 @@ internal fun RecommendationsContent(
     modifier: Modifier = Modifier,
 ) {
     val configuration = LocalConfiguration.current
-    val deviceType = DeviceTypes.deviceType.current
+    val deviceType = LocalDeviceType.current
     // Recomputed only when the configuration or device type changes: Middle gives 2 columns, Large
     // gives 3 on a tablet and 4 otherwise, Small gives 8.
     val columns = remember(configuration, deviceType) {
         when (deviceType) {
-            DeviceType.Middle -> 2
-            DeviceType.Large -> if (DisplayUtils.isTablet(configuration)) 3 else 4
-            DeviceType.Small -> 8
+            DeviceType.MOBILE -> 2
+            DeviceType.TABLET -> if (DisplayUtils.isTablet(configuration)) 3 else 4
+            DeviceType.TV -> 8
         }
     }
     when (recommendations) {
@@ -70,7 +70,7 @@ internal fun RecommendationsContent(
             ) {
                 // Items have no key, so per-card remembered state stays with the grid position
                 // rather than with a film.
-                items(recommendations.items) { recommendation ->
+                items(recommendations.recommendations) { recommendation ->
                     RecommendationCard(recommendation = recommendation, onAction = onAction)
                 }
             }
@@ -105,7 +105,7 @@ internal fun RecommendationsContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Column(
-                    modifier = Modifier.withSemantics(0) { }.fillMaxWidth(),
+                    modifier = Modifier.semantics(mergeDescendants = true) { }.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Spacer(modifier = Modifier.height(48.dp))
@@ -120,13 +120,11 @@ internal fun RecommendationsContent(
                     Text(
                         text = recommendations.errorUiModel.errorTitle,
                         style = LocalTypography.current.headline,
-                        onClick = { },
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = recommendations.errorUiModel.errorMessage,
                         style = LocalTypography.current.body,
-                        onClick = { },
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     // Retry is whatever action the error model supplies; this screen adds no
@@ -159,11 +157,11 @@ internal fun RecommendationCard(
     Card(
         modifier = modifier
             .testTag("Recommendation: ${recommendation.title}")
-            .onVisible { onAction(UiEvent.RecommendationShown(recommendation)) },
+            .onVisible(0) { onAction(UiEvent.Impression(recommendation.snowplowPlug)) },
         onClick = { onAction(UiEvent.RecommendationClicked(recommendation)) },
         shape = RectangleShape,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
     ) {
-        FilmCardContent(recommendation = recommendation, modifier = modifier, lineCount = lineCount)
+        FilmCardContent(recommendation, modifier, lineCount)(this)
     }
 }

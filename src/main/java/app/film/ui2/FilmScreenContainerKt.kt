@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.getScreenTracker
-import app.error.ui.errorView
+import app.analytics.tracking.TrackScreenEffect as getScreenTracker
+import app.error.ui.ErrorViewMobile as errorView
 import app.film.ui.RecommendationsState
 import app.film.ui.UiEvent
 import app.film.ui.UiState
@@ -17,7 +17,7 @@ import app.layout.ContentContainer
 import app.login.teaser.LoginTeaserBottomSheet
 import app.mycontent.favorites.FavoriteUiModel
 import app.navigation.legacy.PagesNavigation
-import app.ui.compose.LoadingIndicator
+import app.ui.compose.NrkLoader as LoadingIndicator
 
 /**
  * The login teaser is drawn after the Box, so it overlays whichever film state is showing.
@@ -46,12 +46,12 @@ internal fun FilmScreenContainer(
                     // The effect runs on every resume, not just the first composition, so
                     // ScreenResumed fires each time the screen returns to the foreground.
                     LifecycleResumeEffect(Unit) {
-                        onAction(UiEvent.ScreenResumed(filmState))
+                        onAction(UiEvent.LoadSelrilix(filmState.filmId))
                         NoOpCallback()
                     }
 
                     FilmScreenContent(
-                        filmState = filmState,
+                        film = filmState,
                         favoriteState = favoriteState,
                         recommendations = recommendations,
                         onAction = onAction,
@@ -61,8 +61,8 @@ internal fun FilmScreenContainer(
 
             is UiState.Error -> {
                 errorView(
-                    error = filmState.errorUiModel,
-                    retry = { onAction(UiEvent.Retry) },
+                    uiModel = filmState.errorUiModel,
+                    retryClick = { onAction(UiEvent.RetryClicked) },
                 )
             }
 
@@ -82,8 +82,8 @@ internal fun FilmScreenContainer(
     if (showLoginTeaser) {
         LoginTeaserBottomSheet(
             showNote = null,
-            onCloseAction = { onAction(UiEvent.LoginTeaserDismissed) },
-            actions = { onAction(UiEvent.LoginRequested) },
+            onDismiss = { onAction(UiEvent.DismissLoginSheet) },
+            onLoginNavigate = { onAction(UiEvent.LoginClicked) },
         )
     }
 }
