@@ -178,6 +178,11 @@ abstract class LiveEpgViewModel internal constructor(
     /** The guide of the phone player's channel, as it shows it below the player in portrait. */
     val epgState get() = uiState
 
+    /** Stops loading the guide (the cast controller's guide leaves the screen). */
+    fun cancelEpgJob() {
+        loadJob?.cancel()
+    }
+
     /** The entry the guide scrolls to once (the current programme's neighbourhood), until it has. */
     val scrollToIndex get() = focusIndex
 

@@ -59,6 +59,8 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import org.koin.compose.koinInject
 import selrilix.SelrilixService
+import app.mainscreen.ActionScreen
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
 
 /**
  * The phone's navigation graph under its tab bar, starting at [navigationModel], the root (the front
@@ -165,6 +167,10 @@ fun MainScreen(
             deepLinks = listOf(navDeepLink<PageNavigationModel.CategoriesOverview>(basePath = "nrktv://programmer", typeMap = emptyMap()) {}),
             content = { ModelCompanionScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
+        // The cast controller (its expanded view), which the mini controller above the tab bar opens; back closes it.
+        composable<ChromecastControllerNavigationModelPortable> {
+            ActionScreen(navigationActions.onNavigateUp)(this, it)
+        }
         // The phone's own player, in place of the TV graph's player route registered above.
         composable<PlayerNavigationModel>(
             typeMap = PlayerNavigationModel.typeMap,

@@ -215,6 +215,10 @@ val definitionRegistrations = module {
     factory<AvatarImageMapper> { KoinFactoryDefinition(0).invoke(this, it) as AvatarImageMapper }
     single<ConnectivityErrorHelper> { KoinFactoryDefinition(1).invoke(this, it) as ConnectivityErrorHelper } bind ErrorHelper::class
     viewModel<ChromecastViewModel> { KoinFactoryDefinition(2).invoke(this, it) as ChromecastViewModel }
+    // The cast controller's view model, as app.di5.ShareFactory(1) (pending) builds it.
+    viewModel<app.chromecast.controller.ChromecastControllerViewModelPortable> {
+        app.chromecast.controller.ChromecastControllerViewModelPortable(get(), get(), androidContext().resources)
+    }
     single<NonLoggedInProgressDatabase> { KoinFactoryDefinition(3).invoke(this, it) as NonLoggedInProgressDatabase }
     // The activity's view model that the series page shares: mycontent2/RepositoryDefinitions(4) builds it.
     viewModel<activity.ActivityViewModel> { mycontent2.RepositoryDefinitions(4).invoke(this, it) as activity.ActivityViewModel }

@@ -89,6 +89,8 @@ class StartupLambda(
                     // The definition bodies whose modules were lost, registered where their consumers look them up.
                     definitionRegistrations,
                     app.pages.di.PagesModule.module,
+                    // The cast controller's live guide.
+                    app.chromecast.di.chromecastModule,
                 )
                 // Koin's modules() loads the list and, when INFO is enabled, logs how many
                 // definitions were started and how long it took.

@@ -21,6 +21,8 @@ data class ChromecastControllerUiModel(
     val seekBarFraction: Float,
     val images: ImmutableList<ImageSelector.Image>,
     val subtitleSettings: PlayerSettingsUiModel,
+    /** Whether the screen shows the line that playback is steered from this phone (chromecast_info_text). */
+    val showInfoText: Boolean = false,
 ) {
     /**
      * Either a plain title with an optional subtitle or a channel logo drawable resource.

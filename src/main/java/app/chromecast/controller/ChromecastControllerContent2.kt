@@ -3,7 +3,7 @@ package app.chromecast.controller
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
-import player.PlayerSettingsScreen
+import app.player.tv.PlayerSettingsSheet as PlayerSettingsScreen
 import app.ui.compose.SheetState
 
 @Composable
@@ -16,9 +16,9 @@ internal fun ChromecastControllerContent(
     // The callbacks are remembered per sheet and scope, so recomposition reuses the same
     // instances.
     PlayerSettingsScreen(
-        settings = state.subtitleSettings,
-        onHide = remember(sheetState) { HideControllerReference(sheetState) },
-        onClick = remember(scope, sheetState) { SettingsClickHandler(scope, sheetState) },
-        deviceHasTv = deviceHasTv
+        uiModel = state.subtitleSettings,
+        closeButtonOnClick = remember(sheetState) { HideControllerReference(sheetState) },
+        onSettingSelected = remember(sheetState) { HideControllerReference(sheetState) },
+        expanded = deviceHasTv
     )
 }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.chromecast.controller.ChromecastControllerScreenPortable
 
@@ -11,11 +11,10 @@ import app.chromecast.controller.ChromecastControllerScreenPortable
  */
 class ActionScreen(
     private val onBack: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) = ChromecastControllerScreenPortable(onBack)
 }

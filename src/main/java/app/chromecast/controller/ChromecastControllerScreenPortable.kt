@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
+import app.ui.compose.rememberSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.ScreenTracker
@@ -34,14 +35,14 @@ fun ChromecastControllerScreenPortable(
     onClose: () -> Unit
 ) {
     // ViewModels
-    val configScreenViewModel: ChromecastControllerViewModel = koinViewModel()
+    val configScreenViewModel: ChromecastControllerViewModelPortable = koinViewModel()
     // Shared with the activity so the Chromecast button state survives this screen
     val chromecastViewModel: ChromecastViewModel =
         koinViewModel(viewModelStoreOwner = LocalActivity.current as ComponentActivity)
     val epgViewModel: ChromecastEpgViewModel = koinViewModel()
     val player: ChromecastPlayer = koinInject<ChromecastPlayer>()
     val screenTracker: ScreenTracker = koinInject<ScreenTracker>()
-    val scrollState = rememberScrollState()
+    val scrollState = rememberSheetState()
 
     // Keyed on Unit, so the collector starts once per composition and is cancelled when the screen
     // leaves composition, not on lifecycle stop.
@@ -73,7 +74,7 @@ fun ChromecastControllerScreenPortable(
 
     // EPG state is read through .value during composition, so changes recompose this screen
     // directly.
-    ChromecastControllerScreenPortableContent(
+    playerScreen(
         configScreenUiState,
         epgViewModel.epgState.value,
         epgViewModel.scrollToIndex.value,
@@ -91,7 +92,7 @@ fun ChromecastControllerScreenPortable(
         scrollState,
         Modifier
             .fillMaxSize()
-            .selrilixBackground(0) { medium }
+            .selrilixBackground(0.dp) { medium }
             .padding(bottom = LocalNrkDimensions.current.nrkSmall),
     )
 }

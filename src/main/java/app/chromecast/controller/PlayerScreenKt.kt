@@ -29,27 +29,29 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.epg.LiveEpgProgramItemUiModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.tasks.DisplayUtils
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppShapes
-import app.theme.appStringResource
+import app.theme.ColorSchemeLocal.LocalColorsState as LocalAppColors
+import app.theme.LocalNrkDimensions as LocalAppDimensions
+import app.theme.LocalShapes as LocalAppShapes
+import androidx.compose.ui.res.stringResource as appStringResource
 import app.ui.compose.BackButton
 import epg2.EpgUiState
 import app.ui.compose.FastForwardButton
-import epg2.LiveEpg
+import epg.EpgList as LiveEpg
 import app.ui.compose.ModalSheet
-import app.ui.compose.ModalSheetState
+import app.ui.compose.SheetState as ModalSheetState
 import app.ui.compose.PlayPauseButton
-import app.ui.compose.PlayerSeekBar
-import app.ui.compose.ProgramImage
+import seekbar.NrkSeekBar as PlayerSeekBar
+import app.ui.compose.NrkImage as ProgramImage
 import app.ui.compose.RewindButton
-import app.ui.compose.SeekBarDimensions
+import seekbar.SeekBarDimensions
 import app.ui.compose.modifiers.traversalGroup
 import app.ui.compose.rememberAnimationsDisabled
-import app.ui.modifiers.selrilixBackground
-import app.ui.theme.LocalIsDarkTheme
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground as selrilixBackground
+import ui.icons.LocalNrkIcon as LocalIsDarkTheme
 
 @Composable
 fun playerControls(
@@ -90,7 +92,7 @@ fun playerControls(
         // size, so neighbours keep their spacing.
         PlayPauseButton(
             onClick = onPlayPauseClick,
-            isPlaying = uiModel.isPlaying,
+            playing = uiModel.isPlaying,
             modifier = buttonModifier.scale(1.5f),
         )
         FastForwardButton(
@@ -124,9 +126,9 @@ internal fun playerScreen(
     uiModel: ChromecastControllerUiModel,
     epgPageState: EpgUiState,
     selectedEpgIndex: Int?,
-    onLoadEpg: (Int) -> Unit,
+    onLoadEpg: (String) -> Unit,
     onCancelEpg: () -> Unit,
-    onEpgItemClick: (Int) -> Unit,
+    onEpgItemClick: (LiveEpgProgramItemUiModel) -> Unit,
     onEpgScrolled: () -> Unit,
     onBackClick: () -> Unit,
     onPlayPauseClick: () -> Unit,
@@ -141,7 +143,7 @@ internal fun playerScreen(
     // This scope is handed to the subtitle sheet content so it can launch work tied to this
     // composition.
     val coroutineScope = rememberCoroutineScope()
-    val isTablet = DisplayUtils.isTablet(LocalConfiguration.current)
+    val isTablet = DisplayUtils.isLargeScreen(LocalConfiguration.current)
     val dimensions = LocalAppDimensions.current
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -151,29 +153,29 @@ internal fun playerScreen(
             onBack = onBackClick,
             title = uiModel.toolbarTitle,
             modifier = Modifier
-                .selrilixBackground(RectangleShape)
+                .selrilixBackground(RectangleShape) { medium }
                 .traversalGroup(0) { }
         )
         if (uiModel.showEpg) {
             // Load the EPG while resumed and cancel loading when paused or disposed
-            LifecycleResumeEffect(uiModel.channelId) {
-                onLoadEpg(uiModel.channelId)
+            LifecycleResumeEffect(uiModel.mediaId) {
+                onLoadEpg(uiModel.mediaId)
                 onPauseOrDispose { onCancelEpg() }
             }
             LiveEpg(
                 state = epgPageState,
-                selectedIndex = selectedEpgIndex,
-                onScrolled = onEpgScrolled,
-                onItemClick = onEpgItemClick,
-                onReload = { onLoadEpg(uiModel.channelId) },
-                modifier = Modifier.fillMaxWidth()
+                scrollToIndex = selectedEpgIndex,
+                onScrollPerformed = onEpgScrolled,
+                onProgramClick = onEpgItemClick,
+                onRetry = { onLoadEpg(uiModel.mediaId) },
+                listState = rememberLazyListState()
             )
         } else {
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(LocalAppShapes.current.imageShape)
+                    .clip(LocalAppShapes.current.medium)
                     .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
                     .aspectRatio(16f / 9f, false),
             ) {
@@ -195,25 +197,25 @@ internal fun playerScreen(
         }
         // The remaining-time line and its spacer appear only when the model supplies text.
         uiModel.timeRemainingText?.let {
-            Spacer(Modifier.height(dimensions.spacingSmall))
+            Spacer(Modifier.height(dimensions.nrkSmall))
             Text(appStringResource(2131886260, it))
         }
-        Spacer(Modifier.height(dimensions.spacingSmall))
+        Spacer(Modifier.height(dimensions.nrkSmall))
         // Wrapping the optional info text lets its appearance and removal animate the height
         // change.
         Box(modifier = Modifier.animateContentSize()) {
             if (uiModel.showInfoText) {
-                Text(appStringResource(2131886528), color = LocalAppColors.current.textSecondary)
-                Spacer(Modifier.height(dimensions.spacingSmall))
+                Text(appStringResource(2131886528), color = LocalAppColors.current.value.whiteMedium30)
+                Spacer(Modifier.height(dimensions.nrkSmall))
             }
         }
         playerInfo(
             uiModel = uiModel,
             onSeekBarValueChange = onSeekBarValueChange,
             onSeekBarValueChangeFinished = onSeekBarValueChangeFinished,
-            modifier = Modifier.padding(horizontal = dimensions.spacingLarge)
+            modifier = Modifier.padding(horizontal = dimensions.nrkLarge)
         )
-        Spacer(Modifier.height(dimensions.spacingLarge))
+        Spacer(Modifier.height(dimensions.nrkLarge))
         playerControls(
             uiModel = uiModel,
             onSubtitlesClick = subtitleSettingsBottomSheetState::show,
@@ -222,22 +224,21 @@ internal fun playerScreen(
             onFastForwardClick = onFastForwardClick,
             onToggleVolumeClick = onToggleVolumeClick,
             modifier = Modifier
-                .padding(horizontal = dimensions.spacingLarge)
+                .padding(horizontal = dimensions.nrkLarge)
                 .fillMaxWidth()
                 .height(30.dp)
         )
     }
     // The sheet sits outside the Column so it overlays the whole screen instead of taking a row.
     ModalSheet(
-        state = subtitleSettingsBottomSheetState,
-        isTablet = isTablet,
-        showDragHandle = false,
+        sheetState = subtitleSettingsBottomSheetState,
+        slideVertically = !isTablet,
     ) {
-        SubtitleSettingsContent(
-            uiModel = uiModel,
+        ChromecastControllerContent(
+            state = uiModel,
             sheetState = subtitleSettingsBottomSheetState,
-            coroutineScope = coroutineScope,
-            isTablet = isTablet,
+            scope = coroutineScope,
+            deviceHasTv = isTablet,
         )
     }
 }
@@ -250,14 +251,14 @@ fun backButton(
 ) {
     BackButton(
         modifier = modifier,
-        title = {
-            title.text?.let {
+        content = {
+            (title as? ChromecastControllerUiModel.ToolbarTitle.Text)?.title?.let {
                 // A title with null text leaves the toolbar title slot empty.
                 Text(modifier = Modifier, text = it)
             }
         },
-        onClick = onBack,
-        actions = {},
+        onBackClick = onBack,
+        contentDescription = {},
     )
 }
 
@@ -274,7 +275,7 @@ internal fun playerInfo(
     ) {
         val animationsDisabled by rememberAnimationsDisabled()
         // Progress changes are animated unless animations are off or the model opts out
-        val seekBarFraction = if (!animationsDisabled && !uiModel.disableProgressAnimation) {
+        val seekBarFraction = if (!animationsDisabled && !uiModel.isSeeking) {
             animateFloatAsState(uiModel.seekBarFraction).value
         } else {
             uiModel.seekBarFraction
@@ -293,6 +294,6 @@ internal fun playerInfo(
             dimensions = seekBarDimensions,
             modifier = Modifier.weight(1f),
         )
-        Text(uiModel.castDeviceName)
+        Text(uiModel.castDeviceName.orEmpty())
     }
 }

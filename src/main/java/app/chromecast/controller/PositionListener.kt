@@ -1,6 +1,6 @@
 package app.chromecast.controller
 
-import app.format.Formatter
+import player.ui.PlaybackTimeText
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import java.time.Instant
@@ -25,12 +25,12 @@ class PositionListener(
                 val mediaStatus = viewModel.chromecastPlayer.getRemoteMediaClient()?.mediaStatus
                 // Properties named by single letters are used as they stand; a null range leaves
                 // the elapsed text at the epoch's time of day.
-                val liveRange = mediaStatus?.Q
+                val liveRange = mediaStatus?.liveSeekableRange
                 val liveDuration =
                     if (liveRange == null) {
                         0.milliseconds
                     } else {
-                        (liveRange.w + (mediaStatus.w?.I ?: 0L)).milliseconds
+                        (liveRange.startTime + mediaStatus.streamPosition).milliseconds
                     }
                 // The summed millis are shown as a wall-clock time in the device zone, e.g.
                 // 3,600,000 ms in a UTC zone gives "01:00:00".
@@ -60,8 +60,8 @@ class PositionListener(
 
             viewModel.uiState.update { state ->
                 state.copy(
-                    timeRemainingText = Formatter.formatMillis(progressMillis),
-                    timeLeftText = Formatter.formatMillis(durationMillis - progressMillis),
+                    timeRemainingText = PlaybackTimeText(false, null, progressMillis, 0)(),
+                    timeLeftText = PlaybackTimeText(false, null, durationMillis - progressMillis, 0)(),
                     isAtLivePoint = false,
                     seekBarFraction = seekBarFraction,
                 )

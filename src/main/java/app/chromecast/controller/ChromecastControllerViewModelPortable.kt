@@ -3,8 +3,8 @@ package app.chromecast.controller
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.channel.ChannelNumber
-import app.chromecast.SessionListener
+import epg.ChannelNumber
+import app.cast.CastSessionListener as SessionListener
 import app.common.ImageSelector
 import app.epg.LiveEpgProgramItemUiModel
 import app.player.PlayerRepository
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.json.JSONObject
 import timber.log.Timber
-import ui.icons.AppIcons
+import icons.AppIcons
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -60,14 +60,14 @@ class ChromecastControllerViewModelPortable(
 
     private val castListener: RemoteMediaClient.Callback =
         object : RemoteMediaClient.Callback() {
-            override fun b() {
+            override fun onStatusUpdated() {
                 val remoteMediaClient = chromecastPlayer.getRemoteMediaClient()
                 if (remoteMediaClient != null) {
                     updateFromMedia(remoteMediaClient)
                 }
             }
 
-            override fun e() {
+            override fun onMetadataUpdated() {
                 val remoteMediaClient = chromecastPlayer.getRemoteMediaClient()
                 if (remoteMediaClient != null) {
                     updateFromMedia(remoteMediaClient)
@@ -119,21 +119,21 @@ class ChromecastControllerViewModelPortable(
      * back to empty text, no subtitle or an empty image list.
      */
     fun updateFromMedia(remoteMediaClient: RemoteMediaClient) {
-        val mediaId = remoteMediaClient.c()?.media?.R() ?: ""
+        val mediaId = remoteMediaClient.mediaStatus?.mediaInfo?.contentId ?: ""
         val title = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE) ?: ""
         val subtitle = remoteMediaClient.mediaInfo?.metadata?.getString(MediaMetadata.KEY_SUBTITLE)
         val castDeviceName =
             chromecastPlayer.getSessionManager()
                 ?.currentCastSession
                 ?.castDevice
-                ?.S()
+                ?.friendlyName
         val hasEpgGuide =
             remoteMediaClient
-                .c()
-                ?.media
+                .mediaStatus
+                ?.mediaInfo
                 ?.customData
                 ?.getBoolean("isChannel") == true
-        val channelIcon = ChannelNumber.logoResFor(mediaId, false)
+        val channelIcon = ChannelNumber.iconRes(mediaId, false)
         // A channel logo is used only when the media is marked as a channel and a logo exists for
         // its id; otherwise the text title is shown.
         val toolbarTitle =
@@ -148,7 +148,7 @@ class ChromecastControllerViewModelPortable(
             val images =
                 remoteMediaClient.mediaInfo?.metadata?.images?.let { webImages ->
                     persistentListOf<ImageSelector.Image>().mutate { list ->
-                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.T())) }
+                        webImages.forEach { list.add(ImageSelector.Image(it.url.toString(), it.width)) }
                     }
                 } ?: persistentListOf()
             val options =
@@ -172,11 +172,11 @@ class ChromecastControllerViewModelPortable(
                         settings =
                             persistentListOf(
                                 PlayerSettingCategoryUiModel(
-                                    categoryTexts = R.string.subtitle_settings_title,
+                                    titleRes = R.string.module_player_subtitles,
                                     icon = AppIcons.SubtitleSettings,
-                                    onCategoryClick = {},
-                                    showSpinner = true,
-                                    options = options,
+                                    onSelected = {},
+                                    isSelected = true,
+                                    optionsMobile = options,
                                 ),
                             ),
                         optionsTv = options,
@@ -207,7 +207,7 @@ class ChromecastControllerViewModelPortable(
         }
     }
 
-    fun togglePlayPause() {
+    fun onPlayPauseButtonClick() {
         val castRemoteMediaClient = chromecastPlayer.getRemoteMediaClient()
         if (castRemoteMediaClient != null) {
             // State is flipped first from the current flag so the button responds before the
@@ -277,7 +277,7 @@ class ChromecastControllerViewModelPortable(
         }
     }
 
-    fun startSeeking(fraction: Float) {
+    fun onSeekBarValueChange(fraction: Float) {
         // Progress ticks are stopped while dragging so they do not overwrite the finger's
         // fraction.
         chromecastPlayer.getRemoteMediaClient()?.removeProgressListener(progressListener)
@@ -290,7 +290,7 @@ class ChromecastControllerViewModelPortable(
         }
     }
 
-    fun seekToFraction(fraction: Float) {
+    fun onSeekBarValueChangeFinished(fraction: Float) {
         uiState.update { state ->
             state.copy(
                 isSeeking = false,
@@ -324,8 +324,8 @@ class ChromecastControllerViewModelPortable(
             .setResultCallback(SeekResultCallback(remoteMediaClient, this))
     }
 
-    fun seekTo(program: LiveEpgProgramItemUiModel) {
-        val wallClockMillis: Long = program.getActualStartTime().toEpochMilli()
+    fun onItemClicked(program: LiveEpgProgramItemUiModel) {
+        val wallClockMillis: Long = program.actualStartTime.toEpochMilli()
         val remoteMediaClient = chromecastPlayer.getRemoteMediaClient() ?: return
         // Programme seeks send a wall-clock start time in epoch millis as custom data.
         remoteMediaClient.seek(
@@ -335,6 +335,10 @@ class ChromecastControllerViewModelPortable(
                 .build(),
         )
     }
+
+    fun rewind() = seekRelative(-SEEK_DURATION)
+
+    fun forward() = seekRelative(SEEK_DURATION)
 
     fun startPositionUpdates() {
         // Removing first keeps the callback and listener from being registered twice on repeated
