@@ -172,6 +172,39 @@ class CastTest {
         host.close()
     }
 
+    @Test
+    fun tappingTheMiniControllerOpensTheExpandedControllerWhosePlayPausePausesTheReceiver() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("TAP:" + onAir(host), 6000)
+        // The mini controller's body opens the phone graph's cast controller: the receiver's title, its device, its controls.
+        host.key("TAP:Spilles på Stue-TV", 5000)
+        val texts = host.texts()
+        assertEquals("Channel One", texts.first())
+        assertTrue(texts.containsAll(listOf("Stue-TV", "[Spol tilbake]", "[Spol fram]", "[Skru av lyd]")))
+        host.key("TAP:Pause", 3000)
+        assertEquals("PAUSED", CastReceiverStandIn.get().playerState())
+        assertTrue("[Play]" in host.texts())
+        host.close()
+    }
+
+    @Test
+    fun theCastNotificationsTargetOpensTheControllerThroughTheSplashsLink() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = "https://tv.renrolor.no/guide"))
+        host.waitFor { "Channel One" in it }
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("TAP:" + onAir(host), 6000)
+        // The cast notification's tap starts ChromecastRedirectActivity, which opens nrktv://cc-controller in the splash.
+        host.launch(android.content.Intent(RuntimeEnvironment.getApplication(), no.renrolor.tv.chromecast.ChromecastRedirectActivity::class.java), 8000)
+        assertTrue(host.texts().containsAll(listOf("Channel One", "Stue-TV", "[Spol fram]")))
+        host.close()
+    }
+
     /** The start time of the programme on air in the guide's first channel. */
     private fun onAir(host: Host): String {
         val now = LocalTime.now()

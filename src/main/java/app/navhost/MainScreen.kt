@@ -168,7 +168,10 @@ fun MainScreen(
             content = { ModelCompanionScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
         // The cast controller (its expanded view), which the mini controller above the tab bar opens; back closes it.
-        composable<ChromecastControllerNavigationModelPortable> {
+        // Also the link nrktv://cc-controller, which ChromecastRedirectActivity (the cast notification's target) opens.
+        composable<ChromecastControllerNavigationModelPortable>(
+            deepLinks = listOf(navDeepLink<ChromecastControllerNavigationModelPortable>(basePath = "nrktv://cc-controller", typeMap = emptyMap()) {}),
+        ) {
             ActionScreen(navigationActions.onNavigateUp)(this, it)
         }
         // The phone's own player, in place of the TV graph's player route registered above.
