@@ -205,6 +205,26 @@ class CastTest {
         host.close()
     }
 
+    @Test
+    fun theFrontPagesLiveTileCastsItsChannelWhileASessionIsConnected() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        val app = host.activity!!
+        host.waitFor { app.getString(R.string.phone_tab_live) in it }
+        host.key("TAP:" + app.getString(R.string.phone_tab_live), 4000)
+        host.key("TAP:Program guide", 4000)
+        host.key("TAP:Cast. Disconnected", 3000)
+        host.key("TAP:Stue-TV", 4000)
+        host.key("BACK", 4000)
+        // The front page's "On air now" tile of Channel One, its choice of live: on the receiver, not here.
+        host.key("TAP:Forside", 5000)
+        host.key("TAP:Live. Channel One", 6000)
+        host.key("TAP:" + app.getString(R.string.generic_watch_live), 6000)
+        assertEquals("channel-one", CastReceiverStandIn.get().loads.last().getJSONObject("media").getString("contentId"))
+        assertTrue(host.texts().contains("Channel One  · Spilles på Stue-TV"))
+        host.close()
+    }
+
     /** The start time of the programme on air in the guide's first channel. */
     private fun onAir(host: Host): String {
         val now = LocalTime.now()
