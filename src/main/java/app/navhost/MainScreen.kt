@@ -64,6 +64,8 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import org.koin.compose.koinInject
 import selrilix.SelrilixService
+import app.mainscreen.ActionScreen
+import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
 
 /**
  * The phone's navigation graph under its tab bar, starting at [navigationModel], the root (the front
@@ -184,6 +186,13 @@ fun MainScreen(
             typeMap = PageNavigationModel.Page.typeMap,
             content = { CompanionModelScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it) },
         )
+        // The cast controller (its expanded view), which the mini controller above the tab bar opens; back closes it.
+        // Also the link nrktv://cc-controller, which ChromecastRedirectActivity (the cast notification's target) opens.
+        composable<ChromecastControllerNavigationModelPortable>(
+            deepLinks = listOf(navDeepLink<ChromecastControllerNavigationModelPortable>(basePath = "nrktv://cc-controller", typeMap = emptyMap()) {}),
+        ) {
+            ActionScreen(navigationActions.onNavigateUp)(this, it)
+        }
         // The phone's own player, in place of the TV graph's player route registered above.
         composable<PlayerNavigationModel>(
             typeMap = PlayerNavigationModel.typeMap,
