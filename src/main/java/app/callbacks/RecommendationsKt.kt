@@ -33,6 +33,7 @@ import app.ui.compose.ResponsiveGrid
 import film.FilmItemData
 
 @Composable
+@JvmName("RecommendationItem")
 fun RecommendationItem(
     modifier: Modifier,
     width: Dp,

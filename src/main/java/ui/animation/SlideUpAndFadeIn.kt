@@ -18,6 +18,7 @@ fun slideUpAndFadeInDefault(): Modifier =
         y = 0.dp,
     )
 
+@JvmName("slideUpAndFadeIn")
 fun Modifier.slideUpAndFadeIn(
     delayMillis: Int,
     y: Dp,

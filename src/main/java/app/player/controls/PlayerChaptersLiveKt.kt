@@ -140,6 +140,7 @@ fun PlayerChaptersLive(
 }
 
 @Composable
+@JvmName("ChapterList")
 fun ChapterList(
     modifier: Modifier,
     spacing: Dp,

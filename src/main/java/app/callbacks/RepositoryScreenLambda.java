@@ -35,9 +35,9 @@ public final class RepositoryScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        // Always passes Hb.m_2.q(1), so the flags value given to the constructor has no effect.
-        ProgramPageLayout.ProgramPageLayout(programUiModel, recommendations, playabilityState,
-                favorite, callback, composer, Hb.m_2.q(1));
+        // Always passes androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), so the flags value given to the constructor has no effect.
+        ProgramPageLayoutKt.ProgramPageLayout(programUiModel, recommendations, playabilityState,
+                favorite, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

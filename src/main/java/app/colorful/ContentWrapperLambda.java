@@ -2,7 +2,7 @@ package app.colorful;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import channelselector.TelteRoPromotion;
+import channelselector.TelteRoPromotionUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class ContentWrapperLambda implements Function2 {
     public final Function0 action;
     public final int changed;
-    public final TelteRoPromotion promotion;
+    public final TelteRoPromotionUiModel promotion;
 
-    public ContentWrapperLambda(TelteRoPromotion telteRoPromotion, Function0 function0, int i) {
+    public ContentWrapperLambda(TelteRoPromotionUiModel telteRoPromotion, Function0 function0, int i) {
         this.promotion = telteRoPromotion;
         this.action = function0;
         this.changed = i;
@@ -27,7 +27,7 @@ public final class ContentWrapperLambda implements Function2 {
         // Setting bit 1 forces the restarted call to run, while the other captured flags carry
         // over.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ColorfulButtons.ColorfulButtonPanel(this.promotion, this.action, (Composer) obj, updateChangedFlags);
+        ColorfulButtonsKt.ColorfulButtonPanel(this.promotion, this.action, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,10 @@ class CancelSearchReference(
     "cancelSearch",
     "cancelSearch()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     val viewModel = receiver as SearchViewModelPortable
     // Clears both query and state. The null state lets a later searchStart show StartState again.
-    viewModel.queryText.value = ""
-    viewModel.uiModel.value = null
+    viewModel.cancelSearch()
   }
 }

@@ -30,8 +30,8 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        RecommendationsKt.RecommendationItem(modifier, fontSize, onClick, onDismiss, onLongClick,
-                composer, Hb.m_2.q(7));
+        RecommendationsKtKt.RecommendationItem(modifier, fontSize, onClick, onDismiss, onLongClick,
+                composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

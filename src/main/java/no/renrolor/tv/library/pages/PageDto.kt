@@ -1,7 +1,7 @@
 package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Fields with defaults may be missing from the payload; the "_links" key maps to links through

@@ -32,7 +32,7 @@ public final class DualLambdaInvoker implements Function2 {
         this.flags = flags;
     }
 
-    public DualLambdaInvoker(androidx.compose.ui.Modifier modifier, float size, epg2.EpgUiState.Success2 lambda, Function1 content, int flags) {
+    public DualLambdaInvoker(androidx.compose.ui.Modifier modifier, float size, epg2.EpgUiState.Success lambda, Function1 content, int flags) {
         mode = 1;
         this.modifier = modifier;
         this.size = size;
@@ -46,7 +46,7 @@ public final class DualLambdaInvoker implements Function2 {
         Composer raw = (Composer) composer;
         ((Integer) flags).getClass();
         // Both branches use the same changed mask, with the low bit forced on.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (mode) {
             case 0:
                 HorizontalProgressKt.HorizontalProgressWithAnimation(this.modifier, this.content, (Function1) this.lambda, this.size, raw, changed);
@@ -55,7 +55,7 @@ public final class DualLambdaInvoker implements Function2 {
             // Any mode other than 0 takes this branch, so the cast to Success2 fails if lambda
             // holds anything else.
             default:
-                app.player.controls.PlayerChaptersLiveKt.ChapterList(this.modifier, this.size, (epg2.EpgUiState.Success2) this.lambda, this.content, raw, changed);
+                app.player.controls.PlayerChaptersLiveKtKt.ChapterList(this.modifier, this.size, (epg2.EpgUiState.Success) this.lambda, this.content, raw, changed);
                 return Unit.INSTANCE;
 
         }

@@ -43,9 +43,9 @@ public final class SettingsScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        ProgramPageScreen.ProgramPageContent(programPageState, recommendations, playabilityState,
+        ProgramPageScreenKt.ProgramPageContent(programPageState, recommendations, playabilityState,
                 favorite, showPlayer, callback, modifier, composer,
-                Hb.m_2.q(1), changed2);
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), changed2);
         return Unit.INSTANCE;
     }
 }

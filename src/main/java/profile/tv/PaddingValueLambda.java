@@ -2,7 +2,7 @@ package profile.tv;
 
 import androidx.compose.ui.Modifier;
 import ui.animation.SlideUpAndFadeInKt;
-import ia.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a slide-up-and-fade-in modifier for the captured index, so items can be staggered.
@@ -18,7 +18,7 @@ public final class PaddingValueLambda implements Function0 {
     public final Object invoke() {
         Modifier slideUpAndFadeIn;
         // The literal 25 is passed unchanged with every index.
-        slideUpAndFadeIn = SlideUpAndFadeInKt.slideUpAndFadeIn(Modifier.Companion.w, this.index, 25);
+        slideUpAndFadeIn = SlideUpAndFadeInKt.slideUpAndFadeIn(Modifier.Companion, this.index, 25);
         return slideUpAndFadeIn;
     }
 }

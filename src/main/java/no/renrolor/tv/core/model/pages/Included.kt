@@ -1,6 +1,7 @@
 package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
+import plug2.PlugDto
 
 /**
  * Kept so reflection-based JSON mapping still sees these property names after shrinking.

@@ -1,6 +1,7 @@
 package no.renrolor.tv.library.pages
 
 import androidx.annotation.Keep
+import plug2.PlugDto
 
 /**
  * The count field is stored as given and need not equal the plug list size.

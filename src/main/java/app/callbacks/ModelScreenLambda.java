@@ -28,8 +28,8 @@ public final class ModelScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        ImageAndPlayabilityKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
-                Hb.m_2.q(flags | 1));
+        ProgramImageSectionKt.ImageAndPlayability(programUiModel, playabilityState, callback, composer,
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

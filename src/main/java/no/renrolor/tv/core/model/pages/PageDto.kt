@@ -1,7 +1,7 @@
 package no.renrolor.tv.core.model.pages
 
 import androidx.annotation.Keep
-import kk.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Fields with defaults may be missing from the payload, while the others must be present. The

@@ -1,6 +1,6 @@
 package app.colorful;
 
-import G.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -19,13 +19,13 @@ public final class ContentLambda2 implements Function2 {
     public final Modifier.Companion modifier;
     public final Function0 primaryAction;
     public final Function2 content;
-    public final r0_2 padding;
+    public final PaddingValues padding;
     public final Function0 secondaryAction;
 
     /**
      * The trailing int is not stored, so the restart always passes flags built from 1.
      */
-    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, r0_2 padding, Function2 function2, Function0 function0, Function0 function02, Function1 function1, int i) {
+    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, PaddingValues padding, Function2 function2, Function0 function0, Function0 function02, Function1 function1, int i) {
         this.modifier = modifier;
         this.uiState = channelSelectorUiState;
         this.padding = padding;
@@ -44,7 +44,7 @@ public final class ContentLambda2 implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Argument order here must match the StateContent signature, which differs from the field
         // declaration order.
-        ChannelContent.StateContent(this.modifier, this.uiState, this.padding, this.content, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags);
+        ChannelContentKt.StateContent(this.modifier, this.uiState, this.padding, this.content, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
