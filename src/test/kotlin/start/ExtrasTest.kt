@@ -77,8 +77,8 @@ class ExtrasTest {
         host.waitFor { "Kids" in it }
         host.key("TAP:Kids")
         host.waitFor { "Paper Boats" in it }
-        // The questionnaire is the page's last section, below the fold.
-        repeat(8) { host.key("DOWN", 100) }
+        // The questionnaire is the page's last section, below the fold: the user swipes up to its button.
+        repeat(6) { if ("Answer" !in host.texts()) host.key("SWIPE", 2000) }
         host.waitFor { "What do you think of the kids pages?" in it && "Answer" in it }
         host.key("TAP:Answer")
         // Closing the dialog switches the item to its answered texts.

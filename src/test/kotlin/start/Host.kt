@@ -137,7 +137,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
     /**
      * Presses and releases the key named [name] (a KeyEvent.KEYCODE_ name without prefix) on the focused window;
      * TEXT:abc types abc (TEXT: alone empties the field), LONG:name holds the key down, VOICE:phrase says the phrase,
-     * LINK:uri opens the link as another app does;
+     * LINK:uri opens the link as another app does; SWIPE swipes up the screen;
      * the names in [OTHER_DEVICE] are done by the user on another device instead ([otherDevice]).
      */
     fun key(name: String, ms: Long = 2000) {
@@ -151,6 +151,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
+        if (name.trim().uppercase() == "SWIPE") return swipe().also { settle(ms) }
         if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
         if (name.trim().startsWith(LINK)) return launch(launcherIntent(false, name.trim().removePrefix(LINK)), ms)
         // LAUNCH: the user starts the program again from the launcher (its TV entry on a TV).

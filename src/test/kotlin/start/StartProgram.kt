@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  *         ADDACCOUNT: Settings' "Add account" for the app's account type; WEBLOGIN / WEBCANCEL: the user logs
  *         in as the catalog's first user, or cancels, on the web page the app's WebView shows (the web login);
  *         QRLINK: another TV shows a device code and this device's camera opens the link of its QR code;
- *         TAP:text: a finger taps the text on screen
+ *         TAP:text: a finger taps the text on screen; SWIPE: a finger swipes up the screen
  *   options: -Dmode=phone (the phone launcher entry), -Ddeeplink=URI (fires ACTION_VIEW with it),
  *            -Dsettle=ms (program time allowed after the start; keys get a quarter of it),
  *            -Dbroadcast, -Dheadliner, -Dpush, -Dnotification (the system's part, see systemEvents),
@@ -59,7 +59,7 @@ class StartProgram {
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val names = keys.map { it.substringBefore('@').substringBefore('*') }
-        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") && !it.startsWith("APPROVE:") && !it.startsWith("WEBLOGIN:") && !it.startsWith(WEB_FORM) }.forEach { Host.check(it) } // an unknown key name fails here, before the start
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") && it.uppercase() != "SWIPE" && !it.startsWith("APPROVE:") && !it.startsWith("WEBLOGIN:") && !it.startsWith(WEB_FORM) }.forEach { Host.check(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         // The app's error log (its non-fatal reports), as logcat shows it.
         timber.log.Timber.plant(object : timber.log.Timber.Tree() {

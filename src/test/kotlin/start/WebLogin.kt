@@ -188,6 +188,33 @@ fun Host.tap(text: String) {
     error("no \"$text\" on screen")
 }
 
+/**
+ * A swipe of the user's finger up a phone's screen, over the outermost list on it (the first element that scrolls
+ * up and down, a page's column before its rows): from three quarters of the list's height to a quarter.
+ */
+fun Host.swipe() {
+    for (window in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()) {
+        val list = findComposes(window).firstNotNullOfOrNull { findScrollable(it.semanticsOwner.rootSemanticsNode) } ?: continue
+        val box = list.boundsInWindow
+        val (from, to) = box.top + box.height * 0.75f to box.top + box.height * 0.25f
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + step * 16L, action, box.center.x, from + (to - from) * minOf(step, 10) / 10, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            settle(16)
+        }
+        println("  (swipe up)")
+        return
+    }
+    error("nothing to swipe on screen")
+}
+
+private fun findScrollable(node: SemanticsNode): SemanticsNode? =
+    node.takeIf { SemanticsProperties.VerticalScrollAxisRange in it.config }
+        ?: node.children.firstNotNullOfOrNull { findScrollable(it) }
+
 private fun findView(v: View, text: String): View? = when {
     !v.isShown -> null
     (v as? android.widget.TextView)?.text?.contains(text) == true || v.contentDescription?.contains(text) == true -> v
