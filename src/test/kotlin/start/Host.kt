@@ -151,7 +151,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == ADD_ACCOUNT) return addAccount().also { settle(ms) }
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
-        if (name.trim().uppercase() == "SWIPE") return swipe().also { settle(ms) }
+        if (name.trim().uppercase() == SWIPE) return swipe().also { settle(ms) }
         if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
         if (name.trim().startsWith(LINK)) return launch(launcherIntent(false, name.trim().removePrefix(LINK)), ms)
         // LAUNCH: the user starts the program again from the launcher (its TV entry on a TV).
@@ -617,10 +617,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         const val LINK = "LINK:"
         /** LAUNCH: the launcher's intent fired again while the program runs (the user starts it again). */
         const val LAUNCH = "LAUNCH"
+        /** SWIPE: a finger swipes up the screen ([swipe]). */
+        const val SWIPE = "SWIPE"
 
         /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
         fun check(name: String) {
-            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK) && name != LAUNCH) keyCode(name.removePrefix(LONG))
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK) && name != LAUNCH && name != SWIPE) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

@@ -59,7 +59,7 @@ class StartProgram {
         val settle = System.getProperty("settle", "8000").toLong()
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val names = keys.map { it.substringBefore('@').substringBefore('*') }
-        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") && it.uppercase() != "SWIPE" && !it.startsWith("APPROVE:") && !it.startsWith("WEBLOGIN:") && !it.startsWith(WEB_FORM) }.forEach { Host.check(it) } // an unknown key name fails here, before the start
+        names.filter { it.uppercase() !in Host.OTHER_DEVICE + WEB_PAGE + ADD_ACCOUNT + QR_LINK && !it.startsWith("TAP:") && !it.startsWith("APPROVE:") && !it.startsWith("WEBLOGIN:") && !it.startsWith(WEB_FORM) }.forEach { Host.check(it) } // an unknown key name fails here, before the start
         File("target/screens").deleteRecursively()
         // The app's error log (its non-fatal reports), as logcat shows it.
         timber.log.Timber.plant(object : timber.log.Timber.Tree() {
