@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays LogoImage.drawer with its captured model and four callbacks.
+ * Replays ContextMenuContent with its captured model and four callbacks.
  */
 public final class NavigationBlock implements Function2 {
     public final ContextMenuModel drawerState;
@@ -33,13 +33,13 @@ public final class NavigationBlock implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int changed = Hb.m_2.q(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ContextMenuModel drawerState = this.drawerState;
         Function0 onConfirm = this.onConfirm;
         Function0 onCancel = this.onCancel;
         // The four Function0 callbacks share one type, so their order here must match the drawer's
         // parameter order or taps will fire the wrong handler.
-        LogoImage.drawer(drawerState, this.onOpen, this.onClose, onConfirm, onCancel, composer, changed);
+        ContextMenuContentKt.ContextMenuContent(drawerState, this.onOpen, this.onClose, onConfirm, onCancel, composer, changed);
         return Unit.INSTANCE;
     }
 }

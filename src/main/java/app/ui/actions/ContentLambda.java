@@ -2,14 +2,14 @@ package app.ui.actions;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content lambda that renders bottom navigation; the kind argument is accepted but
+ * Composable content lambda that renders ErrorOrEmpty; the kind argument is accepted but
  * never stored.
  */
 public final class ContentLambda implements Function2 {
@@ -25,8 +25,8 @@ public final class ContentLambda implements Function2 {
         ((Integer) arg2).getClass();
         // Passes 1 so the callee forces its own recomposition state rather than reusing the
         // caller's flags.
-        int changedFlags = RecomposeFlags.updateChangedFlags(1);
-        NavigationComposables.bottomNavigation(changedFlags, composer, this.callback);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        ErrorOrEmptyKt.ErrorOrEmpty(this.callback, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

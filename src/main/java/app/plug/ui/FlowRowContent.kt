@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import app.section.TopSection
-import app.ui.compose.conditional
+import modifiers.conditional
+import app.ui.modifier.tvFocusIndex
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -34,7 +35,7 @@ class FlowRowContent(
         index < plugs.lastIndex,
         Modifier
         .onFocusChanged(remember(index) { ScrollStateLambda(index, scrollState) })
-        .conditional(enabled, remember(firstFocusIndex, index) { { firstFocusIndex + index } }),
+        .conditional(enabled, remember(firstFocusIndex, index) { { Modifier.tvFocusIndex(firstFocusIndex + index) } }),
         )
         }
         }

@@ -1,7 +1,9 @@
 package app.plug.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -18,6 +20,6 @@ class AnimatedPaddingContent(private val fontSize: TextStyle) : Function3<Animat
         val density = composer.consume(LocalDensity)
         // Reserves the height of four text lines.
         val heightPx = (4 * with(density) { fontSize.lineHeight.toPx() }).toInt()
-        E.g_2.f(composer, Modifier.height(pxToDp(heightPx, composer)))
+        (@Composable { Spacer(Modifier.height(pxToDp(heightPx))) } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -3,13 +3,13 @@ package app.ui.actions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.runtime.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content for toggleSetting; the changed argument is dropped and a fixed mask used
+ * Composable content for ChannelLogo; the changed argument is dropped and a fixed mask used
  * instead.
  */
 public final class ModifiedContent implements Function2 {
@@ -27,8 +27,8 @@ public final class ModifiedContent implements Function2 {
         ((Integer) arg2).getClass();
         // 49 is a fixed changed mask; it does not come from the caller, so caller stability hints
         // are ignored.
-        int changedFlags = RecomposeFlags.updateChangedFlags(49);
-        NavigationComposables.toggleSetting(this.enabled, this.modifier, composer, changedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
+        app.epg.ui.ChannelLogoKt.ChannelLogo(this.enabled, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

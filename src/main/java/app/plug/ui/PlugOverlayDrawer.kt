@@ -22,6 +22,6 @@ class PlugOverlayDrawer(
             }
         }
         // The scrim is opaque at overlay alpha 0 and invisible at 1; e.g. 0.25 draws it at 0.75.
-        drawScope.drawRect(config.scrim, alpha = 1.0f - overlayAlphaState.value)
+        drawScope.drawRect(config.darkBlack50, alpha = 1.0f - overlayAlphaState.value)
     }
 }
