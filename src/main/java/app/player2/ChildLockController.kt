@@ -24,6 +24,14 @@ class ChildLockController(
     private var lastTrackedValue: Int? = null
     internal var enabled = true
 
+    /**
+     * The player's child-lock button: the lock goes on, and is tracked as the lock's change.
+     */
+    fun onChildLockButtonClicked() {
+        lockState.value = true
+        trackLockState(true)
+    }
+
     fun trackLockState(lockEnabled: Boolean) {
         // Tracking needs ready playback data; without it a non-fatal is reported and no event is
         // sent.

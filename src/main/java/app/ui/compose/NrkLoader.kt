@@ -13,6 +13,7 @@ import app.theme.ColorSchemeLocal.LocalColors
  * transparent background.
  */
 @Composable
+@JvmName("NrkLoader")
 fun NrkLoader(
     modifier: Modifier = Modifier,
     color: Color = LocalColors.current.light,

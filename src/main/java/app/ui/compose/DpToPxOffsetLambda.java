@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * otherwise -20, converted through the captured {@code density}.
  */
 public final class DpToPxOffsetLambda implements Function1 {
-    public final l1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final boolean reverse;
 
-    public DpToPxOffsetLambda(l1.c_2 density, boolean reverse) {
+    public DpToPxOffsetLambda(androidx.compose.ui.unit.Density density, boolean reverse) {
         this.density = density;
         this.reverse = reverse;
     }
@@ -21,6 +21,6 @@ public final class DpToPxOffsetLambda implements Function1 {
         // For example, reverse true gives +20 and reverse false gives -20, before density
         // conversion.
         float signedDp = reverse ? (float) 20 : (float) -20;
-        return density.T0(signedDp);
+        return Math.round(signedDp * density.getDensity());
     }
 }

@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import app.theme.SelrilixComposeColors
+import app.theme.primary
 
 class ColorSupplier(
     private val colorSource: State<Any>,
@@ -15,7 +16,7 @@ class ColorSupplier(
     override fun invoke(): Color = when (kind) {
         0 -> {
             val config = colorSource.value as SelrilixComposeColors
-            config.primaryColor
+            config.primary
         }
         else -> {
             val source = colorSource.value as Color

@@ -7,5 +7,5 @@ import app.theme.SelrilixComposeColors
  * Picks the progress track color from the theme.
  */
 private object ProgressBarColor : (SelrilixComposeColors) -> Color {
-    override fun invoke(colors: SelrilixComposeColors): Color = colors.progressTrack
+    override fun invoke(colors: SelrilixComposeColors): Color = colors.whiteMedium30
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for LoadingIndicator holding the modifier, two long offsets and both flag masks.
+ * Restart lambda for NrkLoader holding the modifier, two long offsets and both flag masks.
  */
 public final class ModifierOffsetInvoker implements Function2 {
     public final long offsetA;
@@ -28,11 +28,11 @@ public final class ModifierOffsetInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The low bit is forced on in the changed mask; defaultFlags passes through untouched as
         // the last argument.
-        int changed = Hb.m_2.q(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long offsetB = this.offsetB;
         int defaults = this.defaultFlags;
         // offsetA goes before offsetB, matching the capture order of the constructor arguments.
-        LoadingIndicatorKt.LoadingIndicator(this.modifier, this.offsetA, offsetB, raw, changed, defaults);
+        NrkLoaderKt.NrkLoader(this.modifier, this.offsetA, offsetB, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }
