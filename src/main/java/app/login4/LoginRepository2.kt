@@ -110,7 +110,7 @@ class LoginRepository2(
             .launchIn(GlobalScope)
     }
 
-    private suspend fun handleLoginResult(value: LoginResultData) {
+    internal suspend fun handleLoginResult(value: LoginResultData) {
         val userState = value.userState
         Logger.log("Login result ${value.loginState} with UserState: $userState")
         // Profile switching is offered only when a login completes while the session is still

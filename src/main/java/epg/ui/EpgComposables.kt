@@ -42,7 +42,7 @@ import app.ui.compose.BackButton
 import app.text.tabularNumbers
 
 @Composable
-private fun renderProgramRow(
+internal fun renderProgramRow(
     channelItem: SimpleChannelEpgItemUiModel,
     onEpgItemClick: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit,
     onCompoundEpgItemClick: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit,

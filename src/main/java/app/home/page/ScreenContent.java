@@ -5,7 +5,7 @@ import app.section.ContentSection;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 
-import app.runtime.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,10 +61,10 @@ public final class ScreenContent implements Function2 {
         ((Integer) arg2).getClass();
         // OR-ing 1 into the captured changed mask forces recomposition of this call while keeping
         // the caller's other stability bits.
-        int changedFlags = RecomposeFlags.updateChangedFlags(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Argument order must match sectionItem exactly; several neighbours share types, so a swap
         // still compiles.
-        PageSectionsKt.sectionItem(state, flags, listState, position, onPlugClick, onSectionClick, onHeaderAction, onFooterAction, onRetry, onItemSelected, enabled, onPromoClick, onMoreClick, onOpenEpisode, onOpenSeason, onRefresh, composer, changedFlags);
+        PageSectionsKt.sectionItem(state, flags, listState, position, onPlugClick, onSectionClick, onHeaderAction, onFooterAction, onRetry, onItemSelected, enabled, onPromoClick, onMoreClick, onOpenEpisode, onOpenSeason, onRefresh, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.focusRequester
 import kotlin.jvm.internal.Ref
 import no.renrolor.tv.core.common.navigation.model.AvatarKeyTransitionInfo
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
-import profilepicker.ProfilePickerHost
+import feature.login.profile.UserProfilesViewModel
 
 class ValueAction(private val kind: Int, private val captured: Any?) : () -> Any? {
 	override fun invoke(): Any? {
@@ -16,7 +16,7 @@ class ValueAction(private val kind: Int, private val captured: Any?) : () -> Any
 			// Produces true when no transition info was captured.
 			0 -> mutableStateOf(captured as AvatarKeyTransitionInfo? == null)
 			1 -> {
-				(captured as ProfilePickerHost).profilePicker().dismissWelcomeScreen()
+				(captured as UserProfilesViewModel).dismissWelcomeScreen()
 				Unit
 			}
 			2 -> Modifier.focusRequester(captured as FocusRequester)

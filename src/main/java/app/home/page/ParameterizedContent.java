@@ -2,7 +2,7 @@ package app.home.page;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class ParameterizedContent implements Function2 {
         Composer composer = (Composer) arg1;
         ((Integer) arg2).getClass();
         // Force bit OR-ed into the caller's mask.
-        int changedFlags = RecomposeFlags.updateChangedFlags(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         PageScreenPortableKt.PageScreenPortable(destination, content, onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

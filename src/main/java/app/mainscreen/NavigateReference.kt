@@ -26,13 +26,13 @@ class NavigateReference(
     2, Intrinsics.Kotlin::class.java,
     "navigate", "MainScreenPortable\$navigate(Lno/renrolor/tv/core/profiles/ProfileProvider;Lno/renrolor/tv/library/chromecast/ChromecastPlayer;Landroidx/navigation/NavHostController;Lno/renrolor/tv/library/selrilix/SelrilixService;Landroidx/compose/runtime/State;Landroidx/compose/runtime/State;Lno/renrolor/tv/core/common/navigation/model/NavigationModelPortable;Landroidx/navigation/NavOptions;)V",
     0,
-), Function2<NavigationModelPortable, NavOptions?, Unit> {
+), Function2<NavigationModelPortable, NavOptions?, Any?> {
 
     /**
      * p1 may be null, in which case navigate gets no explicit options.
      */
     override fun invoke(p0: NavigationModelPortable, p1: NavOptions?) {
-        MainScreenPortable.navigate(
+        navigate(
             profiles, player, navHost, selrilix, entryState, optionsState, p0, p1,
         )
     }

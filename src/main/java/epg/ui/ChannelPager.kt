@@ -10,15 +10,15 @@ import kotlinx.collections.immutable.ImmutableList
 internal fun PagerScope.ChannelPager(
     page: Int,
     channelList: ImmutableList<SimpleChannelEpgItemUiModel>,
-    itemContent: (SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Program) -> Unit,
-    compoundContent: (SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Compound) -> Unit
+    itemContent: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit,
+    compoundContent: (SimpleChannelEpgItemUiModel, EpgItem) -> Unit
 )
 {
     // Throws if page is outside channelList, so the pager's page count has to match the list size.
     val channel = channelList[page]
     // Each page shows the program row of one channel at full width.
     renderProgramRow(
-        channel = channel,
+        channelItem = channel,
         itemContent,
         compoundContent,
         modifier = Modifier.fillMaxWidth()
