@@ -21,6 +21,7 @@ val EaseInOut = CubicBezierEasing(0.455f, 0.03f, 0.515f, 0.955f)
 val EaseOut = CubicBezierEasing(0.215f, 0.610f, 0.355f, 1.000f)
 
 @Composable
+@JvmName("LoadingDots")
 fun LoadingDots(size: Dp, modifier: Modifier = Modifier) {
     val infiniteTransition = rememberInfiniteTransition(label = "animation")
     val dotColor = LocalAppColors.current.liveRed

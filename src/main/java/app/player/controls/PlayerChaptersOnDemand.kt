@@ -36,6 +36,7 @@ import androidx.compose.ui.res.stringResource
  * Chapter list that scrolls to and focuses the playing chapter when first shown.
  */
 @Composable
+@JvmName("Chapters")
 fun Chapters(
     playerState: ExoPlayerState,
     indexPoints: ImmutableList<PlayerIndexPoint>,

@@ -297,7 +297,7 @@ private fun PlayerContent(
  * Renders the content of the selected player sheet.
  */
 @Composable
-private fun PlayerStateContent(
+internal fun PlayerStateContent(
     sheet: PlayerSheet,
     settingsState: PlayerSettingsUiModel,
     sheetState: SheetState,

@@ -96,7 +96,7 @@ class PlayerViewModel(
   var isCasting = false
     private set
   private var progressSavingPaused = false
-  private var controlsActive = false
+  internal var controlsActive = false
   internal var isTransitioning = false
 
   val ioDispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.PictureInPictureParams
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.common.updatePictureInPictureParams
+import app.common.SystemUiHelper
 
 /**
  * Sets auto-enter picture-in-picture when the effect starts. The returned handler performs the
@@ -17,7 +17,7 @@ internal class PictureInPictureEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The params are applied before the handler is created, so the auto-enter setting is
         // already active while the effect runs.
-        activity.updatePictureInPictureParams(
+        SystemUiHelper.setPictureInPictureParams(activity,
             PictureInPictureParams.Builder()
                 .setAutoEnterEnabled(autoEnter).build()
         )

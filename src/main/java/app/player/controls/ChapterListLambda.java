@@ -18,7 +18,7 @@ import kotlin.Unit;
  */
 public final class ChapterListLambda implements Function2 {
 
-    public final PlayerPanelTab state;
+    public final PlayerSheet state;
     public final PlayerSettingsUiModel actions;
     public final SheetState header;
     public final PlayerUiModel content;
@@ -28,7 +28,7 @@ public final class ChapterListLambda implements Function2 {
     public final TrackerHolder mapper;
 
     public ChapterListLambda(
-            PlayerPanelTab state,
+            PlayerSheet state,
             PlayerSettingsUiModel actions,
             SheetState header,
             PlayerUiModel content,
@@ -61,7 +61,7 @@ public final class ChapterListLambda implements Function2 {
                 this.items,
                 this.mapper,
                 composer,
-                Hb.m_2.q(32769));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(32769), 0);
 
         return Unit.INSTANCE;
     }

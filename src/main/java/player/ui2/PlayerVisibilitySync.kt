@@ -8,6 +8,6 @@ class PlayerVisibilitySync(
      * Copies the sheet's visibility into the view model; call after each sheet change.
      */
     operator fun invoke() {
-        playerState.sheetVisible = visibility.isVisible()
+        playerState.controlsLocked.value = visibility.isVisible()
     }
 }

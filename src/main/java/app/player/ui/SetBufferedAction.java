@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes the first float of each call into posterAlpha; the second float is unboxed and ignored.
+ * Writes the first float of each call into scrollAlpha; the second float is unboxed and ignored.
  */
-public final class SetCurrentTimeAction implements Function2 {
+public final class SetBufferedAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public SetCurrentTimeAction(TrailerTransitionState state) {
+    public SetBufferedAction(TrailerTransitionState state) {
         this.state = state;
     }
 
@@ -18,7 +18,7 @@ public final class SetCurrentTimeAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         float value = ((Float) p1).floatValue();
         ((Float) p2).floatValue();
-        this.state.posterAlpha.k(value);
+        this.state.getScrollAlpha().setFloatValue(value);
         return Unit.INSTANCE;
     }
 }

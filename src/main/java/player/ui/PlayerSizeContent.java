@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PlayerSizeContent implements Function2 {
     public final float size;
-    public final androidx.compose.ui.d_2.a_2 shape;
+    public final androidx.compose.ui.Modifier.Companion shape;
     public final int changeFlags;
 
-    public PlayerSizeContent(float size, androidx.compose.ui.d_2.a_2 shape, int changeFlags) {
+    public PlayerSizeContent(float size, androidx.compose.ui.Modifier.Companion shape, int changeFlags) {
         this.size = size;
         this.shape = shape;
         this.changeFlags = changeFlags;
@@ -26,7 +26,7 @@ public final class PlayerSizeContent implements Function2 {
         // The caller's change bits are kept and the force bit is added so the restarted call does
         // not skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        LoadingDotsKt.LoadingDots(this.size, this.shape, composer, updateChangedFlags);
+        LoadingDotsKt.LoadingDots(this.size, this.shape, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

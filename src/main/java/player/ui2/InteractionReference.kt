@@ -8,9 +8,9 @@ import app.player.viewmodel.PlayerViewModel
 class InteractionReference(private val receiver: PlayerViewModel) : (Boolean) -> Unit {
     override fun invoke(interacting: Boolean) {
         // Set before the job is touched, so any restarted timer sees the current flag.
-        receiver.uiInteracting = interacting
+        receiver.controlsActive = interacting
         if (interacting) {
-            receiver.autoHideJob?.cancel()
+            receiver.clearUiJob?.cancel()
         } else {
             receiver.clearUiStateAfterDelayIfControlsActive()
         }

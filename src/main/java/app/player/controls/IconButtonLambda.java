@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class IconButtonLambda implements Function2 {
 
     public final ExoPlayerState items;
-    public final Cb.b_2 icon;
+    public final kotlinx.collections.immutable.ImmutableList icon;
     public final float size;
     public final Function1 onClick;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class IconButtonLambda implements Function2 {
 
     public IconButtonLambda(
             ExoPlayerState items,
-            Cb.b_2 icon,
+            kotlinx.collections.immutable.ImmutableList icon,
             float size,
             Function1 onClick,
             Modifier modifier,
@@ -41,14 +41,14 @@ public final class IconButtonLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        PlayerChaptersOnDemandKt.ChaptersList(
+        PlayerChaptersOnDemandKt.Chapters(
                 this.items,
                 this.icon,
                 this.size,
                 this.onClick,
                 this.modifier,
                 composer,
-                Hb.m_2.q(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ internal class EpgMapFlow(
      * and a missing schedule yields an empty list.
      */
     override suspend fun emit(value: Number) {
-      downstream.emit(viewModel.epgRepository.getItems(channelId)?.getEntries()?.filterIsInstance<EpgEntry.ProgramItem>() ?: emptyList())
+      downstream.emit(LiveProgramLoader(viewModel, channelId)())
     }
   }
 

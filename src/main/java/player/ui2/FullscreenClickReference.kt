@@ -7,6 +7,6 @@ import app.player2.FullscreenHelper
  */
 class FullscreenClickReference(private val receiver: FullscreenHelper) : () -> Unit {
     override fun invoke() {
-        receiver.fullscreenClicked()
+        receiver.updateOrientation()
     }
 }

@@ -36,10 +36,10 @@ public final class DispatchLambda implements Function2 {
         switch (i) {
             // Kind 0: data must be a Modifier for LoadingState.
             case 0: {
-                PlayerChaptersLiveKt.LoadingState(
+                PlayerChaptersLiveKtKt.LoadingState(
                         ((Modifier) this.data),
                         composer,
-                        Hb.m_2.q(1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             // Any other kind: data must be an ArrayList for StickerRow.
@@ -47,7 +47,7 @@ public final class DispatchLambda implements Function2 {
                 AddChildProfileInfoComposeKt.StickerRow(
                         (ArrayList) this.data,
                         composer,
-                        Hb.m_2.q(1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

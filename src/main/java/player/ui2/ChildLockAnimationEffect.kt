@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.theme.MotionEasing
+import app.theme.Easings
 import kotlinx.coroutines.delay
 
 internal class ChildLockAnimationEffect(
@@ -24,7 +24,7 @@ internal class ChildLockAnimationEffect(
         Animatable(startOffset).animateTo(
             targetValue = 0f,
             animationSpec = tween(
-                easing = MotionEasing.standard
+                easing = Easings.easeDefault
             )
         ) {
             // Each animation frame is mirrored into offsetState so that composition can read it.

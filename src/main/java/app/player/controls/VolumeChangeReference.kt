@@ -1,5 +1,6 @@
 package app.player.controls
 
+import app.player.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -13,9 +14,9 @@ class VolumeChangeReference(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<Float, Unit> {
+    Function1<Float, Any?> {
 
     override fun invoke(p1: Float) {
-        (receiver as PlayerViewModel).volumeControl.setVolume(p1)
+        (receiver as PlayerViewModel).playerInteractor.setVolume(p1)
     }
 }
