@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
+import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 import app.theme.ColorSchemeLocal
 
 /**
@@ -33,11 +34,11 @@ public class PlayerFragment : Fragment() {
         } ?: throw IllegalStateException(
             "Missing NavigationModel argument for ${PlayerFragment::class}. Expected NavigationModel with argumentKey: argument:navigationModel"
         )
-        val navigationModel = navigationArgument.playerNavigationModel
+        val navigationModel = navigationArgument as PlayerNavigationModel
 
         return ComposeView(context = requireContext()).apply {
             setContent {
-                ColorSchemeLocal {
+                ColorSchemeLocal.ThemedAppContent {
                     PlayerNavigationContent(
                         navigationModel = navigationModel,
                         fragment = this@PlayerFragment

@@ -2,7 +2,7 @@ package player.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.navigation.navigateTo
+import navigation.navigateTo
 import fragmentutil.destroyFragment
 import no.renrolor.tv.core.common.navigation.model.PlayerNavigationModel
 
@@ -16,9 +16,9 @@ internal fun PlayerNavigationContent(
     val onNavigate = remember(fragment) { fragment::navigateTo }
     val navigateToCatalog = remember(fragment) { fragment::destroyFragment }
     playerNavigation(
-        navigateToCatalog,
-        onNavigate,
         navigationModel,
+        onNavigate,
+        navigateToCatalog,
         true
     )
 }
