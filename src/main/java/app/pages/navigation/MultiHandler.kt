@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import app.pages.FrontPageViewModel
+import toast.showToast
 
 /**
  * Kind selects which cast applies to captured and to the argument; a mismatch throws
@@ -19,7 +21,7 @@ class MultiHandler(
         0 -> {
             val context = captured as Context
             // A context that is not a FragmentActivity is passed as null.
-            selrilixError(context as? FragmentActivity, p1 as String)?.show()
+            showToast(context as? FragmentActivity, p1 as String)?.show()
             Unit
         }
         1 -> {
@@ -40,7 +42,7 @@ class MultiHandler(
             val navigationViewModel = captured as FrontPageViewModel
             // Mirrors PageFragment.onResume: impressions are switched off before the refresh.
             navigationViewModel.impressionTracker.enabled = false
-            navigationViewModel.refreshPage()
+            navigationViewModel.reload()
             ViewModelDisposeCallback(workflow, navigationViewModel)
         }
     }
