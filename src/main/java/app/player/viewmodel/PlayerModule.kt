@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import playback.PlaybackController
+import playback.PlaybackLiveEpgViewModel as PlaybackController
 import playback.PlaybackState
 
 object PlayerModule {
