@@ -1,6 +1,8 @@
 package start
 
 import app.profile.data.Profile
+import app.profile.data.ProfileDataSource
+import kotlinx.coroutines.runBlocking
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
 import backend.Catalog
@@ -211,6 +213,18 @@ class ProfilesTest {
         host.waitFor { main() !== promoted && main().getCurrentFragment() != null }
         assertTrue(main().getCurrentFragment() !is ComposeFragment)
         host.close()
+    }
+
+    @Test
+    fun aSignedInProgramSentToTheBackgroundIsReadBackAsSignedIn() {
+        val host = Host()
+        openPicker(host)
+        host.key("CENTER", 8000)
+        // Backgrounded: the pause time and, in the same edit, that the session was signed in.
+        host.close()
+        val storage = GlobalContext.get().get<ProfileDataSource>()
+        host.waitFor { runBlocking { storage.getAppPausedTimestamp() } > 0 }
+        assertTrue(runBlocking { storage.refreshProfiles() })
     }
 
     /** From the front page: Profiler, the device code, approval, and the welcome message's OK; the picker shows. */

@@ -30,12 +30,12 @@ import logging.Logger
  */
 class UserProfileStorageImpl(
     private val dataStore: DataStore<Preferences>?,
-    private val profileProvider: ProfileStore,
+    internal val profileProvider: ProfileStore,
 ) : ProfileDataSource {
 
-    private val appPausedTimestampKey = longPreferencesKey("TIMESTAMP_KEY")
+    internal val appPausedTimestampKey = longPreferencesKey("TIMESTAMP_KEY")
     internal val rulesKey = stringPreferencesKey("RULES_KEY")
-    private val wasLoggedInKey = booleanPreferencesKey("WAS_LOGGED_IN_KEY")
+    internal val wasLoggedInKey = booleanPreferencesKey("WAS_LOGGED_IN_KEY")
     internal val welcomeMessageShownKey = booleanPreferencesKey("HAS_WELCOME_MESSAGE_BEEN_SHOWN_V2")
     internal val ageLimitInfoboxShownKey = longPreferencesKey("AGE_LIMIT_INFOBOX_SHOWN")
 
@@ -94,9 +94,7 @@ class UserProfileStorageImpl(
     }
 
     override suspend fun onPause() {
-        dataStore?.edit { preferences ->
-            preferences[appPausedTimestampKey] = System.currentTimeMillis()
-        }
+        dataStore?.edit(SetAppPausedTimeStampContinuation(this))
     }
 
     override suspend fun clearWelcomeMessageAsShown() {

@@ -10,6 +10,6 @@ internal class SetAppPausedTimeStampContinuation(
         // Stores wall-clock milliseconds together with whether the current session is logged in,
         // in one edit.
         preferences[storage.appPausedTimestampKey] = System.currentTimeMillis()
-        preferences[storage.wasLoggedInKey] = storage.profileProvider.currentSession().isLoggedIn()
+        preferences[storage.wasLoggedInKey] = storage.profileProvider.session.isLoggedIn
     }
 }
