@@ -66,7 +66,7 @@ private fun Instructions(uiModel: DeviceCodeUiModel) {
  * The cancel card takes focus when it first appears, so remote control input starts on it.
  */
 @Composable
-private fun CancelButtonText(cancelClick: () -> Unit) {
+fun CancelButtonText(cancelClick: () -> Unit) {
     val focusRequester = remember { FocusRequester() }
     // Pointing focus "down" back to the same requester keeps focus on the card when the user
     // presses down, since it is the last element in the column.

@@ -1,5 +1,7 @@
 package app.preferences
 
+import ui.icons.NrkIcon as PreferenceIcon
+
 /**
  * Describes a preference picker; the two resource ids point at parallel arrays of entry names and
  * values.

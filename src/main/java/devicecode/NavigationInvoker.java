@@ -24,7 +24,7 @@ public final class NavigationInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is OR-ed into the stored flags before they are passed on.
-        DeviceCodeHelpKt.CancelButton(this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        DeviceCodeHelpKt.CancelButtonText(this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

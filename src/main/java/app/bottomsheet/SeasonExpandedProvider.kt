@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import androidx.compose.ui.input.key.KeyEvent
-import app.ui.placement.SeasonScrollState
+import app.ui.compose.SheetState as SeasonScrollState
 
 class SeasonExpandedProvider(private val expandedState: SeasonScrollState) : Function1<KeyEvent, Boolean> {
     /**

@@ -8,14 +8,13 @@ import android.graphics.RectF
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.withTranslation
-import vallelin.SignRenderer
 
 // Blurs one drawable into a glow, draws a second drawable on top and caches the result under "sign"
 class SignDrawableLoader(
     private val context: Context,
     private val width: Int,
     private val height: Int,
-    private val callback: SignRenderer.SignBitmapCallback
+    private val callback: (Bitmap) -> Unit
 ) {
     fun load(): Bitmap? {
         val resources = context.resources

@@ -1,5 +1,7 @@
 package app.target
 
+import java.util.function.Predicate as FavoriteCountLambda
+
 /**
  * Predicate that accepts every value, so no item is ever filtered out.
  */

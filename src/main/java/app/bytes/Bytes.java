@@ -1,6 +1,6 @@
 package app.bytes;
 
-import app.epg.ChannelEpgEntryComposables;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -42,6 +42,6 @@ public final class Bytes {
 
     @Override
     public final String toString() {
-        return "Bytes(" + ChannelEpgEntryComposables.encode(data) + ")";
+        return "Bytes(" + Hex.encode(data) + ")";
     }
 }

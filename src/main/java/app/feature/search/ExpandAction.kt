@@ -1,6 +1,5 @@
 package app.feature.search
 
-import model.ResultItem
 import search.model.TitledItem
 
 /**
@@ -8,7 +7,7 @@ import search.model.TitledItem
  */
 class ExpandAction(
     val action: Function1<TitledItem, Unit>,
-    val item: ResultItem,
+    val item: TitledItem,
 ) : Function0<Unit> {
     override fun invoke() {
         action(
