@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.protobuf.g1_2
+import org.koin.android.ext.android.get
 
-import dq.ActivityInjector
+import injection.ActivityInjector
 import no.renrolor.tv.R
-import pk.LocaleContextWrapper
-import pk.LocaleEntryPoint
-import pp.ScreenTracker
+import locale.LocaleContextWrapper
+import locale.LocaleEntryPoint
+import app.analytics.tracking.ScreenTracker
 
 class AndroidTvWebViewActivity : AppCompatActivity() {
 
@@ -39,14 +39,14 @@ class AndroidTvWebViewActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // Resolved from the dependency container
         val baseEntryPoint =
-            g1_2.k(this).b(null, LocaleEntryPoint::class, null) as LocaleEntryPoint
+            get<LocaleEntryPoint>()
         val wrapper = LocaleContextWrapper(newBase, baseEntryPoint)
         super.attachBaseContext(wrapper)
     }
 
     override fun onBackPressed() {
         // Back first walks the WebView history, and only leaves the screen when none remains.
-        if (webView.canGoBack()) webView.goBack() else onBackPressedDispatcher.b()
+        if (webView.canGoBack()) webView.goBack() else onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,12 +64,12 @@ class AndroidTvWebViewActivity : AppCompatActivity() {
             webView.webViewClient = UrlLoadingWebViewClient()
         }
 
-        (g1_2.k(this).b(null, ActivityInjector::class, null) as ActivityInjector).inject(this)
+        get<ActivityInjector>().injectInto(this)
     }
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.trackScreen(this)
+        get<ScreenTracker>().trackScreen(javaClass.simpleName)
     }
 
 }
