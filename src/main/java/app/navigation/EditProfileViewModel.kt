@@ -26,6 +26,7 @@ internal class EditProfileViewModel(
     private val loginRepository: LoginRepository2,
     private val editProfileViewModelState: ProfileEditAction,
     private val errorUiModelMapper: ErrorUiModelMapper,
+    @JvmField
     internal val userProfilesTracker: ProfileTracker,
 ) : ViewModel() {
     /**

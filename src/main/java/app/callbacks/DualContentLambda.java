@@ -3,7 +3,7 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import epg.ui.CalendarEntry;
-import epg.ui.CalendarScreen;
+import epg.ui.CalendarScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,11 +33,11 @@ public final class DualContentLambda implements Function2 {
         switch (caseIndex) {
             case 0:
                 ProgramContentKt.ExternalLinkButton((LinkButtonUiModel) payload, callback,
-                        (Modifier) extra, composer, Hb.m_2.q(385));
+                        (Modifier) extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
-                CalendarScreen.CalendarSection((CalendarEntry) payload, callback,
-                        (Function1) extra, composer, Hb.m_2.q(1));
+                CalendarScreenKt.CalendarSection((CalendarEntry) payload, callback,
+                        (Function1) extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

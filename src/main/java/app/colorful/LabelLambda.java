@@ -3,8 +3,8 @@ package app.colorful;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import cast.ui.ChromecastMiniScreen;
-import app.player.controls.PlayerChaptersLiveKt;
+import cast.ui.ChromecastMiniScreenKt;
+import app.player.controls.PlayerChaptersLiveKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,14 +34,14 @@ public final class LabelLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variants 0 and 1 require a String value, otherwise the cast throws at
                 // recomposition.
-                SelrilixSections.TitleText((String) this.value, composer, updateChangedFlags);
+                SelrilixSections.INSTANCE.TitleText((String) this.value, composer, updateChangedFlags);
                 unit = Unit.INSTANCE;
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChromecastMiniScreen.Thumbnail((String) this.value, composer2, updateChangedFlags2);
+                ChromecastMiniScreenKt.Thumbnail((String) this.value, composer2, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
             default:
@@ -49,7 +49,7 @@ public final class LabelLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Any variant other than 0 or 1 lands here and requires a Modifier value.
-                PlayerChaptersLiveKt.ErrorState((Modifier) this.value, composer3, updateChangedFlags3);
+                PlayerChaptersLiveKtKt.ErrorState((Modifier) this.value, composer3, updateChangedFlags3);
                 unit = Unit.INSTANCE;
                 break;
         }

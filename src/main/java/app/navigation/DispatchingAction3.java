@@ -33,23 +33,23 @@ public final class DispatchingAction3 implements Function0 {
     switch ($kind) {
       case 0:
         // Navigation happens before the tracking event.
-        NavigateToEdit navigateToEdit = ((EditProfileUiState.ChildProfile) second).navigateToEdit;
+        NavigateToEdit navigateToEdit = ((EditProfileUiState.ChildProfile) second).getNavigateToEdit();
         ((Function1) first).invoke(navigateToEdit);
         ProfileTracker userProfilesTracker = ((EditProfileViewModel) third).userProfilesTracker;
         userProfilesTracker.getClass();
         // mask 12: the last two arguments take their defaults
-        ProfileTracker.trackEvent$default(userProfilesTracker, "edit-child-profile", "change-avatar", null, null, 12);
+        userProfilesTracker.trackEvent("edit-child-profile", "change-avatar", null, null);
         return Unit.INSTANCE;
       default:
         // Acts only when the manifest is not already active, so repeat calls do nothing.
         if (!((ActiveManifest) first).isActive()) {
           PlayerSettingsViewModel viewModel = ((PlayerSettingsViewModel) second);
-          ManifestPreferences playerAccessibilityStorage = viewModel.playerAccessibilityStorage;
+          ManifestPreferences playerAccessibilityStorage = viewModel.getPlayerAccessibilityStorage();
           PreferredManifest manifest = PreferredManifest.TEGNTOLK;
           // The manifest is saved both as the stored preference and for the session, then the
           // callback runs.
           playerAccessibilityStorage.saveManifest(manifest);
-          viewModel.playerAccessibilityStorage.saveSessionManifest(manifest);
+          viewModel.getPlayerAccessibilityStorage().saveSessionManifest(manifest);
           ((Function0) third).invoke();
         }
         return Unit.INSTANCE;
