@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.di4.NavigationResult
+import app.recentsearch.NavigationResult
 
 /**
  * A receiver for navigation results that ignores every result. Use it where a callback is required
