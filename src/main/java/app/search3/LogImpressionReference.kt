@@ -1,6 +1,6 @@
 package app.search3
 
-import app.search.SearchClickable
+import search.model.ContentItem
 import app.search.SearchViewModelPortable
 import kotlin.jvm.internal.FunctionReference
 
@@ -13,11 +13,11 @@ class LogImpressionReference(
     "logImpression",
     "logImpression(Lno/renrolor/tv/feature/search/ui/model/SearchClickable;)V",
     0,
-), Function1<SearchClickable, Unit> {
+), Function1<ContentItem, Any?> {
   /**
    * Forwards each shown item to logImpression on the bound view model.
    */
-  override fun invoke(item: SearchClickable) {
+  override fun invoke(item: ContentItem) {
     (receiver as SearchViewModelPortable).logImpression(item)
   }
 }

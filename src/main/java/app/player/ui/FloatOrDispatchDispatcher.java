@@ -1,7 +1,7 @@
 package app.player.ui;
 
 import androidx.compose.runtime.Composer;
-import app.debug.FlagsScreenKt;
+import app.featureflags.FlagsScreenKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,12 +22,12 @@ public final class FloatOrDispatchDispatcher implements Function2 {
             case 0:
                 float scale = ((Float) p1).floatValue();
                 ((Float) p2).floatValue();
-                ((TrailerTransitionState) this.target).heightOffset.k(scale);
+                ((TrailerTransitionState) this.target).getHeightOffset().setFloatValue(scale);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
                 // The passed Integer is ignored; Hb.m_2.q(1) is always supplied instead.
-                FlagsScreenKt.FlagsScaffold((Function0) this.target, (Composer) p1, Hb.m_2.q(1));
+                FlagsScreenKtKt.FlagsScreen((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

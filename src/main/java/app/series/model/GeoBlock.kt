@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.series.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -13,7 +14,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = GeoBlock.Serializer::class)
 data class GeoBlock(
     val isGeoBlocked: Boolean,
     val displayValue: String,

@@ -1,7 +1,7 @@
 package app.player.ui;
 
 import androidx.compose.runtime.Composer;
-import app.colorful.ChannelContent;
+import app.colorful.ChannelContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,12 +22,12 @@ public final class FloatOrGraphicsDispatcher implements Function2 {
             case 0:
                 float scale = ((Float) p1).floatValue();
                 ((Float) p2).floatValue();
-                ((TrailerTransitionState) this.target).videoScale.k(scale);
+                ((TrailerTransitionState) this.target).getVideoScale().setFloatValue(scale);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
                 // The incoming Integer is discarded and replaced by Hb.m_2.q(1).
-                ChannelContent.ProgramGuideAppBar((Function0) this.target, (Composer) p1, Hb.m_2.q(1));
+                ChannelContentKt.ProgramGuideAppBar((Function0) this.target, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
