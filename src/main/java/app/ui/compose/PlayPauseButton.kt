@@ -21,6 +21,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 
 @Composable
+@JvmName("PlayPauseButton")
 fun PlayPauseButton(
     onClick: (() -> Unit)?,
     playing: Boolean,

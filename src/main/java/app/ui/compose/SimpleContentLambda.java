@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import u0.I_2;
-import Hb.m_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one PlayPauseButton call with the captured content, enabled, modifier and state, keeping
@@ -16,11 +16,11 @@ public final class SimpleContentLambda implements Function2 {
     public final Function0 content;
     public final boolean enabled;
     public final Modifier modifier;
-    public final I_2 state;
+    public final Color state;
     public final int flags;
     public final int index;
 
-    public SimpleContentLambda(Function0 content, boolean enabled, Modifier modifier, I_2 state, int flags, int index) {
+    public SimpleContentLambda(Function0 content, boolean enabled, Modifier modifier, Color state, int flags, int index) {
         this.content = content;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -34,8 +34,8 @@ public final class SimpleContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; index goes unchanged after the mask.
-        int changedFlags = m_2.q(flags | 1);
-        I_2 state = this.state;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        Color state = this.state;
         int index = this.index;
         PlayPauseButtonKt.PlayPauseButton(content, enabled, modifier, state, composer, changedFlags, index);
         return Unit.INSTANCE;

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package app.serialization
 
-import ec.NullableSerializer
-import ec.W_2
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer as W_2
 import kotlinx.serialization.KSerializer
 
 fun <K, V> createMapSerializer(
