@@ -5,9 +5,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.theme.stringResourceOf
-import player.ui.sharedState
-import ui.icons.LocalAlternateIcons
+import app.theme.nrkStringResource as stringResourceOf
+import player.ui.LocalPlayerDimensions as sharedState
+import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
 /**
  * Icon content for the secondary button; the drawable resource is chosen by LocalAlternateIcons

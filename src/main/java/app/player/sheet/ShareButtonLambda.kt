@@ -2,9 +2,9 @@ package app.player.sheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.compose3.SelrilixIcon
-import app.theme.StringResources
-import app.ui.icons.LocalAlternateIcons
+import app.compose3.PainterIcon as SelrilixIcon
+import androidx.compose.ui.res.stringResource
+import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
 /**
  * Share icon; the drawable variant depends on [LocalAlternateIcons].
@@ -19,7 +19,7 @@ class ShareButtonLambda {
         ).let { icon ->
             SelrilixIcon(
                 icon,
-                StringResources.stringResource(2131887030),
+                stringResource(2131887030),
                 IconColorLambda.instance
             )
         }
