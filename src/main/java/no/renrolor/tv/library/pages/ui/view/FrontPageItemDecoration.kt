@@ -25,8 +25,8 @@ class FrontPageItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val position = RecyclerView.M(view)
-        val childCount = state.b()
+        val position = parent.getChildAdapterPosition(view)
+        val childCount = state.itemCount
 
         // If the state holds no items, horizontal offsets are left at zero.
         if (childCount > 0) {

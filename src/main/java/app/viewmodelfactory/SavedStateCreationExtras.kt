@@ -15,7 +15,7 @@ class SavedStateCreationExtras(
          * A null factory or a null result gives an empty list.
          */
         private fun list(factory: (() -> ParametersHolder?)?): MutableList<Any?> {
-            val values = factory?.invoke()?.a
+            val values = factory?.invoke()?.values
             return if (values != null) values.toMutableList() else arrayListOf<Any?>()
         }
     }
@@ -23,23 +23,23 @@ class SavedStateCreationExtras(
     /**
      * SavedStateHandle comes from the creation extras, not from the held values.
      */
-    override fun a(clazz: KClass<*>): Any? {
+    fun a(clazz: KClass<*>): Any? {
         return if (clazz == SavedStateHandle::class) {
             creationExtras.createSavedStateHandle()
         } else {
-            super.a(clazz)
+            super.getOrNull<Any?>(clazz)
         }
     }
 
     /**
      * Same SavedStateHandle rule as the untyped lookup above.
      */
-    override fun <T> b(clazz: KClass<*>): T? {
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
         return if (clazz == SavedStateHandle::class) {
             @Suppress("UNCHECKED_CAST")
             creationExtras.createSavedStateHandle() as T
         } else {
-            super.b<T>(clazz)
+            super.getOrNull<T>(clazz)
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.components.LoadingSpinner
-import app.theme.LocalDimensions
+import app.ui.compose.LoadingSpinner
+import app.theme.LocalNrkDimensions as LocalDimensions
 import app.visibility.onVisibilityChanged
 
 /**
@@ -36,7 +36,7 @@ fun loadMoreSection(onLoadMore: () -> Unit) {
                         // onLoadMore runs on every change to visible, so leaving and re-entering
                         // view triggers another load; callers must ignore calls while a load is
                         // running.
-                        visible = it
+                        visible = it > 0f
                         if (visible) {
                             onLoadMore()
                         }
