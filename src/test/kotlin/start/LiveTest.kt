@@ -128,6 +128,10 @@ class LiveTest {
         // A channel's card plays it live (after the choice of live or from the start of what is on).
         host.waitFor { shown -> onNow.all { it.second in shown } }
         host.key("TAP:" + onNow.first().first, ms = 4000)
+        // The phone's own choice (the first commit's ContinueWatchingSection): the logo above the card, from the start above live.
+        host.waitFor { "[${app.getString(R.string.nrktv_logo_title)}]" in it }
+        val choice = host.texts()
+        assertTrue(choice.toString(), choice.indexOf(app.getString(R.string.from_beginning)) in 0 until choice.indexOf(app.getString(R.string.generic_watch_live)))
         host.key("TAP:" + app.getString(R.string.generic_watch_live), ms = 3000)
         // The phone player in portrait: what the channel airs now in its top bar, and the channel's guide below the player.
         host.waitFor { shown -> shown.count { onNow.first().first in it } >= 2 }

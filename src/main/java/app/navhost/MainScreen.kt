@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
-import watchfrombeginning.ThemeHolder
+import app.mainscreen.NavBackStackLambdaScreen
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.navigation.toRoute
@@ -146,10 +146,10 @@ fun MainScreen(
         composable<ChannelSelectorNavigationModel> {
             ChannelSelectorScreenPortable(navigationActions.onNavigateWithNavOptions)
         }
-        // The choice of live or from the start (a Direkte card's), in place of the TV graph's dialog: its buttons go
-        // through the phone's navigate, which plays on the cast receiver while a session is connected.
+        // The phone's own choice of live or from the start (a Direkte card's), in place of the TV graph's dialog: its
+        // buttons go through the phone's navigate, which plays on the cast receiver while a session is connected.
         dialog<WatchFromBeginningNavigationModel>(typeMap = WatchFromBeginningNavigationModel.typeMap) { entry ->
-            ThemeHolder.WatchFromBeginningRoute(entry.toRoute(), navigationActions.onNavigate)
+            NavBackStackLambdaScreen(navigationActions.onNavigate)(entry)
         }
         // The phone's own check of playability before the player, in place of the TV graph's dialog: a playable item
         // opens through the phone's navigate (on the cast receiver while a session is connected).

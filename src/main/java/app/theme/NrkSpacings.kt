@@ -29,6 +29,14 @@ val NrkDimensions.spacingMedium: Dp
 val NrkDimensions.spacingLarge: Dp
     get() = nrkLarge
 
+/** The widest space, beside a dialog's content in landscape. */
+val NrkDimensions.spacingExtraLarge: Dp
+    get() = nrkExtraLarge
+
+/** The least height of a button a finger taps (the standard button height). */
+val NrkDimensions.minTouchTarget: Dp
+    get() = buttonHeight
+
 /** The colour of a selected choice (the palette's light shade). */
 val SelrilixComposeColors.primary: Color
     get() = light

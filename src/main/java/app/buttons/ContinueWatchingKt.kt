@@ -29,20 +29,27 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.NrkButton
-import channel.ChannelNumber
+import components.NrkButton
+import epg.ChannelNumber
 import components.BrandHeader
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
-import configuration.isPortrait
-import designsystem.LocalNrkDimensions
-import designsystem.NrkTheme
-import designsystem.shapeFor
-import image.toNrkImage
+import app.tasks.DisplayUtils.isPortrait
+import app.theme.LocalNrkDimensions
+import theme.SelrilixCompose as NrkTheme
+import app.theme.resolveAdultShape
+import app.theme.minTouchTarget
+import app.theme.primary
+import app.theme.spacingExtraLarge
+import app.theme.spacingLarge
+import app.theme.spacingMedium
+import app.theme.spacingSmall
+import app.theme.title
+import kotlinx.collections.immutable.toImmutableList
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import no.renrolor.tv.R
-import no.renrolor.tv.core.common.navigation.model.NavigationModel
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationModel
 import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationModel
 
 @Composable
@@ -50,7 +57,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     val id = navigationModel.fromBeginningPlayerNavigationModel.id
     // Resolved once per id; null means the id maps to no channel logo, in which case the icon and
     // its spacer are both skipped.
-    val channelIcon = remember(id) { ChannelNumber.resolve(id, false) }
+    val channelIcon = remember(id) { ChannelNumber.iconRes(id, false) }
     if (channelIcon != null) {
         Icon(
             painter = painterResource(channelIcon),
@@ -63,23 +70,23 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     // Clipping before drawing children keeps both the image and the bottom-aligned progress bar
     // inside the rounded 16:9 frame.
     Box(modifier = Modifier.aspectRatio(16f / 9f).clip(NrkTheme.shapes.medium)) {
-        val startTime = navigationModel.startTime
+        val startTime = navigationModel.programStart
         // Milliseconds elapsed since the start time
         val elapsedMillis = remember(startTime) {
             // Measured once per startTime and remembered, so the bar does not advance while the
             // card stays in composition; it only moves when startTime changes or the card is
             // recreated.
-            OffsetDateTime.now(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli() - startTime.value.toEpochMilli()
+            OffsetDateTime.now(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli() - startTime.instant.toEpochMilli()
         }
         // Fraction of the programme already aired, e.g. 45 minutes elapsed of a 90 minute duration
         // gives 0.5. Not clamped here: a start time in the future gives a negative value, an
         // overrun gives more than 1, and a zero duration divides by zero.
-        val progress = elapsedMillis.toFloat() / navigationModel.duration.value.toMillis()
+        val progress = elapsedMillis.toFloat() / navigationModel.programDuration.duration.toMillis()
         val colors = NrkTheme.colors
-        NrkImage(toNrkImage(navigationModel.image), null, Modifier.fillMaxSize())
+        NrkImage(navigationModel.imageUrl.toImmutableList(), null, Modifier.fillMaxSize())
         ProgressBar(
             progress,
-            { if (navigationModel.isLive) colors.live else primary },
+            { if (navigationModel.useLiveProgressColor) colors.liveRed else it.primary },
             remember { ProgressColor },
             Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(4.dp),
             false
@@ -87,7 +94,7 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
     }
     Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
     Text(
-        text = navigationModel.title,
+        text = navigationModel.programTitle,
         maxLines = 2,
         style = NrkTheme.typography.title
     )
@@ -98,19 +105,19 @@ fun ContinueWatchingCard(navigationModel: WatchFromBeginningNavigationModel, onN
         modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(NrkTheme.shapes) { it.large },
+        shape = NrkTheme.shapes.resolveAdultShape { large },
         onClick = { onNavigate(navigationModel.fromBeginningPlayerNavigationModel) }
     ) {
-        Text(text = stringResource(R.string.watch_from_beginning))
+        Text(text = stringResource(R.string.from_beginning))
     }
     Spacer(modifier = Modifier.height(NrkTheme.dimensions.spacingMedium))
     NrkButton(
         modifier = Modifier.heightIn(min = NrkTheme.dimensions.minTouchTarget).fillMaxWidth(),
         contentPadding = PaddingValues(0.dp),
-        shape = shapeFor(NrkTheme.shapes) { it.small },
-        onClick = { onNavigate(navigationModel.livePlayerNavigationModel) }
+        shape = NrkTheme.shapes.resolveAdultShape { small },
+        onClick = { onNavigate(navigationModel.watchLivePlayerNavigationModel) }
     ) {
-        Text(text = stringResource(R.string.watch_live))
+        Text(text = stringResource(R.string.generic_watch_live))
     }
 }
 

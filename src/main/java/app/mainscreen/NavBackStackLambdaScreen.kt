@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.buttons.ContinueWatchingSection
@@ -13,10 +13,9 @@ import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationM
  */
 class NavBackStackLambdaScreen(
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: NavBackStackEntry,
-        p1: Composer?,
-        p2: Int,
-    ) = ContinueWatchingSection(p0.toRoute(WatchFromBeginningNavigationModel::class), onClick)
+    ) = ContinueWatchingSection(p0.toRoute<WatchFromBeginningNavigationModel>(), onClick)
 }
