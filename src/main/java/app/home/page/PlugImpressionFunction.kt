@@ -1,15 +1,15 @@
 package app.home.page
 
-import no.renrolor.tv.feature.pages.plug.PagePlug
-import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+import app.plug.SnowplowPlug as PagePlug
+import app.pages.PageViewModel
 
 /**
  * Forwards each plug shown to the view model's impression logging.
  */
 class PlugImpressionFunction(
-    private val vm: PageViewModelPortable
+    private val vm: PageViewModel<*>
 ) : (PagePlug) -> Unit {
     override fun invoke(plug: PagePlug) {
-        vm.logImpression(plug)
+        vm.onPlugImpression(plug)
     }
 }

@@ -1,10 +1,10 @@
 package series.tv
 
-import app.ui.snackbar.SnackbarModel
-import app.ui.snackbar.SnackbarStyle
+import app.ui.snackbar.SnackbarMessage as SnackbarModel
+import app.ui.snackbar.SnackbarMessage.Style as SnackbarStyle
 import app.ui.text.UiText
 import android.content.Context
-import app.navigation.NavigationHandler
+import androidx.compose.material3.SnackbarHostState as NavigationHandler
 
 /**
  * Turns a UI text into a dark snackbar; the text is resolved against the given context before it
@@ -16,7 +16,7 @@ internal class SeriesScreenTvEffect(val value: UiText, val eventSink: Navigation
 
         val message = value.resolve(context = context)
 
-        eventSink.show(
+        eventSink.showSnackbar(
             SnackbarModel(
                 style = SnackbarStyle.DarkSelrilix,
                 message = message

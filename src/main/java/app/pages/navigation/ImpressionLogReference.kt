@@ -1,7 +1,8 @@
 package app.pages.navigation
 
 import kotlin.jvm.internal.FunctionReference
-import no.renrolor.tv.feature.pages.plug.PagePlug
+import app.plug.SnowplowPlug as PagePlug
+import app.pages.FrontPageSecondaryViewModel
 
 /**
  * A bound reference to logImpression; the receiver must be a FrontPageSecondaryViewModel.
@@ -14,10 +15,10 @@ class ImpressionLogReference(
     signature: String,
     flags: Int,
 ) : FunctionReference(arity, receiver, owner, name, signature, flags),
-    (PagePlug) -> Unit {
+    (PagePlug) -> Any? {
     /**
      * Throws ClassCastException if the receiver is any other type.
      */
     override fun invoke(p1: PagePlug) =
-        (receiver as FrontPageSecondaryViewModel).logImpression(p1)
+        (receiver as FrontPageSecondaryViewModel).onPlugImpression(p1)
 }

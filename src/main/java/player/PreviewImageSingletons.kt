@@ -2,23 +2,28 @@ package player
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ui.icons.LocalAlternativeIcons
+import ui.icons.LocalNrkIcon as LocalAlternativeIcons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.R
 
 internal object PreviewImageSingletons {
     /**
      * The alternative icon set picks between two drawable resources, both labelled for
      * accessibility with the back string.
      */
-    val backButtonIcon: @Composable G.z0.(Color) -> Unit = { tint: Color ->
-        X.q0.b(
-            S0.c.a(
+    val backButtonIcon: @Composable RowScope.(Color) -> Unit = { tint: Color ->
+        Icon(
+            painterResource(
                 if (LocalAlternativeIcons.current) {
                     2131231712
                 } else {
                     2131231710
                 },
             ),
-            Cd.A.C(R.string.back),
+            stringResource(R.string.back),
             tint = tint,
         )
     }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
-import graphics.ColorValue
-import runtime.ComposeLocalProvider
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.State as ComposeLocalProvider
 
 /**
  * Reads the current colour from the provider on every call, so callers always get the latest
