@@ -2,9 +2,12 @@ package mycontent2;
 
 import kotlin.Unit;
 
-import valsatro.ShimmerPlaceholders;
+import valsatro.ShimmerPlaceholdersKt;
 
-import devicecode.DeviceCodeKt;
+import devicecode.DeviceCodeKtKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,22 +26,22 @@ public final class ThreeWayLambda implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		int kind = this.kind;
-		a0.h_2 composer = (a0.h_2) p1;
+		Composer composer = (Composer) p1;
 		((Integer) p2).intValue();
 		// The same flags value, 1, is used for every branch.
-		int changed = Hb.m_2.q(0 | 1);
+		int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
 
 		switch (kind) {
 			case 0: {
-				MyContentKt.LoadingIndicator(changed, composer);
+				MyContentItemsKt.LoadingIndicator(composer, changed);
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				ShimmerPlaceholders.ShimmerLine(changed, composer);
+				ShimmerPlaceholdersKt.ShimmerLine(composer, changed);
 				return Unit.INSTANCE;
 			}
 			default: {
-				DeviceCodeKt.DeviceCodeHeader(changed, composer);
+				DeviceCodeKtKt.DeviceCodeHeader(composer, changed);
 				return Unit.INSTANCE;
 			}
 		}

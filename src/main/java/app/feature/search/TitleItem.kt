@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import search.model.SearchState
 import placeholder.shimmer
-import theme.LocalDimensions
-import theme.LocalShapes
-import theme.LocalTypography
+import app.theme.LocalDimensions
+import app.theme.LocalShapes
+import app.theme.TypographyStyles.cache as LocalTypography
 
 /**
  * Section heading for popular searches; while the state is PopularShimmer the same text is drawn
