@@ -3,13 +3,13 @@
 
 package seasondto
 
-import app.series.model.AccessClassDiscriminator
+import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.reflect.KClass
-import no.renrolor.tv.core.common.ImageDto.ImageDtoSerializer
+import no.renrolor.tv.core.common.ImageDto
 import series.model.AgeRestriction
 import series.model.AgeRestrictionAccessAllowed
 import series.model.AgeRestrictionAccessDenied
@@ -23,7 +23,7 @@ class AgeRestrictionProvider(
      * serializer, and any other value gives the AgeRestriction sealed serializer.
      */
     override fun invoke(): Any = when (variant) {
-        0 -> ListSerializer(ImageDtoSerializer)
+        0 -> ListSerializer(ImageDto.serializer())
         1 -> Unit
         else -> SealedClassSerializer(
             "no.renrolor.tv.library.series.data.network.model.common.AgeRestriction",
@@ -33,11 +33,11 @@ class AgeRestrictionProvider(
                 AgeRestrictionAccessDenied::class
             ),
             arrayOf<KSerializer<out AgeRestriction>>(
-                AgeRestrictionAccessAllowed.AgeRestrictionAccessAllowedSerializer,
-                AgeRestrictionAccessDenied.AgeRestrictionAccessDeniedSerializer
+                AgeRestrictionAccessAllowed.serializer(),
+                AgeRestrictionAccessDenied.serializer()
             ),
             arrayOf<Annotation>(
-                AccessClassDiscriminator()
+                JsonClassDiscriminator("access")
             )
         )
     }
