@@ -3,7 +3,7 @@ package app.feature.imagecaption
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.ui.tabs.ContentTab
+import tv.tabmenu.TabMenuState as ContentTab
 
 /**
  * The constructor that is used fixes kind. The keyboard constructor sets kind 0 and the tab
@@ -38,15 +38,15 @@ class FocusChangeLambda : (Any) -> Any {
             0 -> {
                 // Only updates the state when the condition holds. A false result leaves
                 // focusedState unchanged.
-                if (focusState.g()) {
+                if (focusState.isFocused) {
                     focusedState.value = true
-                    (target as SoftwareKeyboardController?)?.c()
+                    (target as SoftwareKeyboardController?)?.show()
                 }
             }
 
             else -> {
-                (target as ContentTab).setOverlayDismissed(focusState.e())
-                focusedState.value = focusState.e()
+                (target as ContentTab).setOverlayDismissed(focusState.hasFocus)
+                focusedState.value = focusState.hasFocus
             }
         }
         return Unit
