@@ -1,6 +1,7 @@
 package mycontent2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -37,6 +38,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import no.renrolor.tv.R
+import ui.icons.NrkIcons
 
 /** The page's spinner while its content loads. */
 @Composable
@@ -66,11 +68,11 @@ fun LoginScreen(onLoginClicked: () -> Unit) {
 }
 
 /**
- * The page's title with the way to the profiles ([onProfileClick]); [onBack], where given, leaves the
- * favourites-only view.
+ * The page's title with the way to the settings ([onSettingsClick]) and to the profiles ([onProfileClick]);
+ * [onBack], where given, leaves the favourites-only view.
  */
 @Composable
-fun MyContentTopBar(onProfileClick: () -> Unit, title: String, onBack: (() -> Unit)?) {
+fun MyContentTopBar(onProfileClick: () -> Unit, title: String, onBack: (() -> Unit)?, onSettingsClick: () -> Unit) {
     val colors = ColorSchemeLocal.LocalColors.current
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
@@ -85,6 +87,11 @@ fun MyContentTopBar(onProfileClick: () -> Unit, title: String, onBack: (() -> Un
             )
         }
         Text(text = title, modifier = Modifier.weight(1f), color = colors.white, style = TypographyStyles.cache.current.title2)
+        Image(
+            painter = NrkIcons.Settings.painter(),
+            contentDescription = nrkStringResource(R.string.settings_title),
+            modifier = Modifier.padding(end = 16.dp).size(24.dp).clickable(onClick = onSettingsClick),
+        )
         Box(modifier = Modifier.size(32.dp).background(colors.light, CircleShape).clickable(onClick = onProfileClick))
     }
 }

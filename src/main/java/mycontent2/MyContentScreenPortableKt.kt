@@ -317,6 +317,7 @@ fun MyContentScreenContainer(
                 { onNavigate(Destination.Profile) },
                 pageState.title,
                 if (pageState.canToggleFavorites) viewModel::toggleFavoritesOnly else null,
+                { onNavigate(Destination.Settings) },
             )
         },
         listState = listState,

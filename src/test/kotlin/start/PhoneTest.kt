@@ -3,6 +3,7 @@ package start
 import app.profile.data.Profile
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
+import app.region.NetworkPreferences
 import backend.Catalog
 import java.io.File
 import kotlinx.serialization.json.JsonObject
@@ -162,6 +163,30 @@ class PhoneTest {
                 (session?.allProfiles?.first { it.name == "Mio" } as? Profile.Child)?.avatar?.id == chosen["id"]!!.jsonPrimitive.content
         }
         host.signOut()
+        host.close()
+    }
+
+    @Test
+    fun myContentsSettingsButtonOpensTheSettingsListWhoseSwitchActs() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[4])
+        val app = RuntimeEnvironment.getApplication()
+        host.key("TAP:" + app.getString(R.string.settings_title))
+        // The first commit's phone list: its sections (titles in capitals), the video rows and the links about the app.
+        val autoplay = app.getString(R.string.settings_autoplay_title)
+        host.waitFor { shown ->
+            listOf(R.string.settings_section_video, R.string.settings_section_notifications, R.string.settings_section_about)
+                .all { app.getString(it).uppercase() in shown } &&
+                listOf(R.string.settings_help, R.string.settings_privacy).all { app.getString(it) in shown } &&
+                "$autoplay ${app.getString(R.string.settings_autoplay_on)}" in shown
+        }
+        host.screenshot(File("target/screens/phone-settings.png"))
+        // The switch goes through the settings' click handler: stored off, the row says so.
+        host.key("TAP:$autoplay")
+        host.waitFor { "$autoplay ${app.getString(R.string.settings_autoplay_off)}" in it }
+        assertEquals(false, GlobalContext.get().get<NetworkPreferences>().isMobileDataAllowed())
         host.close()
     }
 

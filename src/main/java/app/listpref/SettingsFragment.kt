@@ -20,22 +20,28 @@ import app.tasks.ToastHelper
 import app.theme.ColorSchemeLocal
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.common.NavigationModel
+import navigation.navigateTo as navigateFrom
+import settingsactions.SettingsHost
 
-class SettingsFragment : Fragment() {
-    val viewModel: SettingsViewModel by viewModel()
+class SettingsFragment : Fragment(), SettingsHost {
+    override val viewModel: SettingsViewModel by viewModel()
     val service: ContextConsumer by inject()
 
     /**
      * Opens the URL with ACTION_VIEW. If no app can handle it, a toast is shown instead of a
      * crash.
      */
-    fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             ToastHelper.showToastWithLayout(activity, getString(R.string.activity_not_found, url), R.layout.dialog_snackbar)
         }
     }
+
+    // The settings list's screens open as this fragment's navigation opens them.
+    override fun navigateTo(navigationModel: NavigationModel) = navigateFrom(navigationModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -65,6 +65,8 @@ import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import org.koin.compose.koinInject
 import selrilix.SelrilixService
 import app.mainscreen.ActionScreen
+import app.mainscreen.ActionLambdaScreen
+import no.renrolor.tv.core.common.navigation.model.SettingsNavigationModel
 import no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable
 
 /**
@@ -141,6 +143,10 @@ fun MainScreen(
             deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
         ) { entry ->
             SearchScreen(entry.toRoute(), navigationActions.onNavigate)
+        }
+        // The phone's own settings (the first commit's list), in place of the TV graph's settings route registered above.
+        composable<SettingsNavigationModel.Main> {
+            ActionLambdaScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it)
         }
         // The phone's own channel selector (Direkte), in place of the TV graph's channel selector route registered above.
         composable<ChannelSelectorNavigationModel> {

@@ -12,7 +12,9 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.GlobalContext
 import app.listpref.ListPrefDialogModel
 import app.listpref.ListPrefItem
-import app.listpref.SettingsFragment
+import settingsactions.SettingsHost
+import settingsactions.activity
+import settingsactions.resources
 import app.listpref.SettingsViewModel
 import app.listpref.enableNotificationTopic
 import androidx.lifecycle.viewModelScope
@@ -26,7 +28,7 @@ import app.tasks.ToastHelper
 import kotlin.system.exitProcess
 
 class SettingsMenuClickHandler(
-    private val fragment: SettingsFragment,
+    private val fragment: SettingsHost,
     private val dialogState: MutableState<ListPrefDialogModel?>
 ) : (SettingsClick) -> Unit {
     /**

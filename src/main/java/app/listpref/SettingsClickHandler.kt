@@ -1,27 +1,26 @@
 package app.listpref
 
-import N3.c0_2
-
-import a0.k0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavOptions
 
 import android.app.Activity
 
+import no.renrolor.innlogging.androidservice.activityresult.LoginInteraction
 import no.renrolor.innlogging.androidservice.activityresult.addChildProfile
 import no.renrolor.innlogging.androidservice.activityresult.editUser
 import no.renrolor.innlogging.androidservice.activityresult.logout
-import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationTarget
 
-import settingsactions.SettingsClick
+import navigation.compose.SettingsClick
 import settingsactions.handleSettingsClick
 
-import statecallbacks.StateLambdas
-
 class SettingsClickHandler(
-    val launcher: e.i_2,
-    val viewModel: SettingsViewModelPortable,
+    val launcher: ActivityResultLauncher<LoginInteraction>,
+    val viewModel: SettingsViewModel,
     val activity: Activity,
-    val childProfileState: k0_2<ChildProfile?>,
-    val onNavigate: (NavigationTarget, c0_2?) -> Unit
+    val dialogState: MutableState<ListPrefDialogModel?>,
+    val onNavigate: (NavigationTarget, NavOptions?) -> Unit
 ) : Function1<Any?, Any?>
 {
     override fun invoke(p1: Any?): Any? {
@@ -36,7 +35,7 @@ class SettingsClickHandler(
             else ->
                 handleSettingsClick(
                     optionSelected,
-                    StateLambdas(3, childProfileState),
+                    dialogState,
                     viewModel,
                     activity,
                     DispatchLambda(0, onNavigate)

@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.listpref.SettingsScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -12,13 +12,12 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  * screen's parameter order.
  */
 class ActionLambdaScreen(
-    private val onAction: (NavigationModelPortable, c0_2) -> Unit,
+    private val onAction: (NavigationModelPortable, NavOptions?) -> Unit,
     private val onBack: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) = SettingsScreen(onAction, onBack)
 }
