@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose3.StyledText
-import app.theme.ColorSchemeLocal
+import app.theme.LocalAppColors
 import app.theme.StringResources
 import app.theme.TypographyStyles
 
@@ -25,7 +25,7 @@ fun PlayerLoadingIndicator(
     spacing: Dp,
     modifier: Modifier = Modifier,
 ) {
-    val red = ColorSchemeLocal.current.liveRed
+    val red = LocalAppColors.current.liveRed
     // The loader box is iconSize plus padding, so the dots get more room than the static icon.
     val loaderSize = iconSize + padding
 
@@ -48,7 +48,7 @@ fun PlayerLoadingIndicator(
             }
         }
         StyledText(
-            text = StringResources.string(R.string.beta_live_loading),
+            text = StringResources.getStringResource(R.string.beta_live_loading),
             style = TypographyStyles.cache.current.caption2,
             color = TextColorLambda(isBuffering, red),
         )
@@ -64,7 +64,7 @@ fun PlayerLoadingLabel(
         // Not buffering shows the live status label; buffering shows dots plus the loading text.
         when (isBuffering) {
             false -> StyledText(
-                text = StringResources.string(R.string.player_live_status),
+                text = StringResources.getStringResource(R.string.player_live_status),
                 style = TypographyStyles.cache.current.caption1,
                 color = DefaultTextColorLambda,
             )
@@ -73,9 +73,9 @@ fun PlayerLoadingLabel(
                 // parameters.
                 LoadingDots(size = 16.dp)
                 Text(
-                    text = StringResources.string(R.string.beta_live_loading),
+                    text = StringResources.getStringResource(R.string.beta_live_loading),
                     style = TypographyStyles.cache.current.caption1,
-                    color = ColorSchemeLocal.current.liveRed,
+                    color = LocalAppColors.current.liveRed,
                 )
             }
         }

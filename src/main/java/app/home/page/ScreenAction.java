@@ -4,11 +4,11 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
 
 import app.pages.FrontPageViewModel;
 
-import app.feature.imagecaption.SearchScreen;
+import app.feature.imagecaption.SearchScreenKt;
 
-import app.navigation.Navigator;
+import app.common.Navigator;
 
-import app.runtime.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import search.model.SearchState;
 
@@ -84,7 +84,7 @@ public final class ScreenAction implements Function2 {
                 ((Integer) arg2).getClass();
                 // The mask is the integer value of a platform resource id, used only as a number
                 // here.
-                int changedFlags = RecomposeFlags.updateChangedFlags(android.R.string.copy);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(android.R.string.copy);
                 Function2 routeCallbacks = (Function2) this.callback;
                 FrontPageViewModel frontPageViewModel = (FrontPageViewModel) this.target;
                 PageScreenPortableKt.renderPage((PageNavigationModel) this.model, frontPageViewModel, this.onNavigate, routeCallbacks, this.onBack, (Navigator) this.navigator, (ProfileStore) this.profileStore, (SelrilixService) this.selrilix, composer, changedFlags);
@@ -95,11 +95,11 @@ public final class ScreenAction implements Function2 {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 // Fixed mask with the force bit set; it does not come from the caller.
-                int changedFlags = RecomposeFlags.updateChangedFlags(12582913);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
                 SearchState searchState = (SearchState) this.model;
                 // Casts follow the second constructor's field reuse; passing values from the first
                 // would throw.
-                SearchScreen.SearchContent(searchState, (String) this.target, this.onBack, (Function0) this.callback, this.onNavigate, (Function1) this.navigator, (Function1) this.profileStore, (Modifier) this.selrilix, composer, changedFlags);
+                SearchScreenKt.SearchContent(searchState, (String) this.target, this.onBack, (Function0) this.callback, this.onNavigate, (Function1) this.navigator, (Function1) this.profileStore, (Modifier) this.selrilix, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }
