@@ -137,7 +137,7 @@ fun AvatarPickerScreenTv(
 }
 
 @Composable
-private fun PlayTitleSound() {
+fun PlayTitleSound() {
     val context = LocalContext.current
     LaunchedEffect(Unit) {
         // Delays the title sound by 500 ms; it plays once per time this composable enters

@@ -51,6 +51,7 @@ fun TextBubble(
 }
 
 @Composable
+@JvmName("TipBubble")
 fun TipBubble(
     color: Color,
     shape: Shape,

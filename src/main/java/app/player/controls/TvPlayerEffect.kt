@@ -2,7 +2,8 @@ package app.player.controls
 
 import app.ui.compose.SheetState
 import kotlinx.coroutines.CoroutineScope
-import player.PlayerState
+import player.ExoPlayerState as PlayerState
+import app.ui.compose.isVisible
 import app.player.viewmodel.PlayerViewModel
 
 /**
@@ -11,7 +12,7 @@ import app.player.viewmodel.PlayerViewModel
  */
 private suspend fun TvPlayerEffect(viewModel: PlayerViewModel, sheetState: SheetState, playerState: PlayerState, coroutineScope: CoroutineScope) {
     // Controls visibility follows the sheet's visibility.
-    viewModel.shouldShowControls = sheetState.isVisible
+    viewModel.controlsLocked.value = sheetState.isVisible
     if (sheetState.isVisible) {
         viewModel.clearUiState()
         playerState.onPauseRequested(false)

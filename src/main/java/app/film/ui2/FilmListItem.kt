@@ -16,8 +16,8 @@ class FilmListItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         RecommendationCard(
-            item = (films as RecommendationsState.Success2).items[index],
-            onItemClick = onItemClick,
+            recommendation = (films as RecommendationsState.Success).recommendations[index],
+            onAction = onItemClick,
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.program
 
-import N3.c0_2
+import androidx.navigation.NavOptions as c0_2
 import androidx.compose.runtime.MutableState
 import app.navigation.legacy.PlayRequest
-import no.renrolor.tv.core.common.navigation.model.NavigationTarget
+import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationTarget
 
 class PlayerNavigationEffect(
     private val navState: MutableState<*>,
