@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import dialog.configureDialogWindow
-import display.isTablet
-import sheet.ModalSheet
-import sheet.rememberSheetState
+import app.tasks.DisplayUtils.isTablet
+import app.ui.compose.ModalSheet
+import app.ui.compose.rememberSheetState
 
 /**
  * Wraps a back stack entry in a modal sheet that opens on entry and calls onDismiss once hidden.
@@ -40,7 +40,7 @@ fun BottomSheetNavEntry(
     ModalSheet(
         sheetState = sheetState,
         onDismissRequest = { sheetState.setVisible(false) },
-        isTablet = isTablet,
+        slideVertically = !isTablet,
         animationDurationMillis = 300,
     ) {
         contentSlot(backStackEntry)
