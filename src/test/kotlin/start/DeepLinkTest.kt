@@ -146,7 +146,8 @@ class DeepLinkTest {
         assertEquals("profiles", page.getQueryParameter("page"))
         // Leaving the page goes to its exit url, which the login activity hands back as the SSO deep link callback.
         host.key("WEBCANCEL")
-        host.waitFor { host.activity is AndroidTvMainActivity && content() is NavigationFragment }
+        // Back on the front page, signed in since before the pause: the TV's cold start shows the profile picker over it.
+        host.waitFor { host.activity is AndroidTvMainActivity && "[Forside]" in it && tv().getString(R.string.user_profile_welcome_message) in it }
         host.signOut()
     }
 

@@ -133,8 +133,9 @@ class LiveTest {
         val choice = host.texts()
         assertTrue(choice.toString(), choice.indexOf(app.getString(R.string.from_beginning)) in 0 until choice.indexOf(app.getString(R.string.generic_watch_live)))
         host.key("TAP:" + app.getString(R.string.generic_watch_live), ms = 3000)
-        // The phone player in portrait: what the channel airs now in its top bar, and the channel's guide below the player.
-        host.waitFor { shown -> shown.count { onNow.first().first in it } >= 2 }
+        // The phone player in portrait: what the channel airs now in its top bar (an episode by its own title), and the
+        // channel's guide below the player.
+        host.waitFor { shown -> shown.count { onNow.first().first in it || onNow.first().first.endsWith(": $it") } >= 2 }
         host.close()
     }
 
