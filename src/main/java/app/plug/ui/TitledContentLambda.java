@@ -1,12 +1,12 @@
 package app.plug.ui;
 
-import Hb.m_2;
-import T9.B_2;
-import a0.h_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import ia.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TitledContentLambda implements p_2 {
+public final class TitledContentLambda implements Function2 {
     public final String $text;
     public final Modifier $modifier;
 
@@ -22,8 +22,8 @@ public final class TitledContentLambda implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        // The flags are a fixed 1, and the modifier comes before the text in this call.
-        SectionLayout.SectionText(m_2.q(1), (h_2) obj, this.$modifier, this.$text);
-        return B_2.a;
+        // The flags are a fixed 1.
+        SectionLayoutKt.SectionText(this.$text, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

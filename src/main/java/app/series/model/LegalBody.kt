@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.series.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -14,7 +15,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = LegalBody.Serializer::class)
 data class LegalBody(
     val status: String,
     val rating: Rating? = null,
@@ -34,7 +34,7 @@ data class LegalBody(
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             String.serializer(),
-            Rating.RatingSerializer.nullable,
+            Rating.serializer().nullable,
         )
 
         override fun serialize(encoder: Encoder, value: LegalBody) {
@@ -44,7 +44,7 @@ data class LegalBody(
                 // A null rating is omitted unless the format encodes defaults; an explicit null in
                 // input still decodes to null.
                 if (shouldEncodeElementDefault(serialDesc, 1) || value.rating != null) {
-                    encodeNullableSerializableElement(serialDesc, 1, Rating.RatingSerializer, value.rating)
+                    encodeNullableSerializableElement(serialDesc, 1, Rating.serializer(), value.rating)
                 }
                 endStructure(serialDesc)
             }
@@ -65,7 +65,7 @@ data class LegalBody(
                         1 -> {
                             // Decoding a present JSON null yields null and still sets bit 0x2;
                             // that bit is not checked.
-                            rating = decodeNullableSerializableElement(descriptor, 1, Rating.RatingSerializer, rating)
+                            rating = decodeNullableSerializableElement(descriptor, 1, Rating.serializer(), rating)
                             seen = seen or 0x2
                         }
                         else -> throw UnknownFieldException(i)
