@@ -1,7 +1,6 @@
 package start
 
 import app.profile.data.Profile
-import app.profile.data.ProfileDataSource
 import kotlinx.coroutines.runBlocking
 import app.profile.data.ProfileStore
 import app.profile.data.SessionState
@@ -14,6 +13,8 @@ import no.renrolor.tv.R
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.login3.UserProfileStorageImpl
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -220,11 +221,13 @@ class ProfilesTest {
         val host = Host()
         openPicker(host)
         host.key("CENTER", 8000)
-        // Backgrounded: the pause time and, in the same edit, that the session was signed in.
+        // The pause stores its time and, in the same edit, that the session was signed in. The storage gets a store of its
+        // own file: the app's store is made once per process and outlives an earlier test's application.
+        val file = File.createTempFile("profiles", ".preferences_pb").also { it.delete() }
+        val storage = UserProfileStorageImpl(PreferenceDataStoreFactory.create { file }, GlobalContext.get().get<ProfileStore>())
+        runBlocking { storage.onPause() }
+        assertTrue(runBlocking { storage.getAppPausedTimestamp() } > 0 && runBlocking { storage.refreshProfiles() })
         host.close()
-        val storage = GlobalContext.get().get<ProfileDataSource>()
-        host.waitFor { runBlocking { storage.getAppPausedTimestamp() } > 0 }
-        assertTrue(runBlocking { storage.refreshProfiles() })
     }
 
     /** From the front page: Profiler, the device code, approval, and the welcome message's OK; the picker shows. */
