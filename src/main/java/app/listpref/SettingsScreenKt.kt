@@ -15,7 +15,7 @@ import androidx.navigation.NavOptions
 
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.TrackScreenEffect
-import app.common.ContextConsumer
+import app.preferences.SettingsValueDialog
 import app.listpref.SettingsViewModel as SettingsViewModelPortable
 
 import kotlin.reflect.KFunction
@@ -26,7 +26,6 @@ import no.renrolor.innlogging.androidservice.activityresult.editChildProfile
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable as NavigationTarget
 
 import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.koinInject
 
 /**
  * The phone's settings: the settings list of [SettingsViewModelPortable], whose clicks go through
@@ -82,15 +81,7 @@ fun SettingsScreen(onNavigate: (NavigationTarget, NavOptions?) -> Unit, onBack: 
             onBack,
         )
 
-        dialogState.value?.let { model ->
-            val appRestarter: ContextConsumer = koinInject()
-            ListPrefDialog(
-                onDismissRequest = { dialogState.value = null },
-                // A value that needs a restart (the environment's hosts) restarts the app, as in the settings list.
-                onItemSelected = { if (model.restartAppOnComplete) appRestarter.attach(contextState) else viewModel.notifySettingsChanged() },
-                model = model,
-            )
-        }
+        SettingsValueDialog(dialogState, viewModel, contextState)
 
         TrackScreenEffect(PlayerSource.Settings)
 

@@ -1,5 +1,6 @@
 package app.preferences
 
+import android.content.Context
 import android.os.Process
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -44,7 +46,6 @@ import kotlin.system.exitProcess
 @Composable
 fun PreferencePickerForItem(navigator: MainScreenNavigate) {
     val viewModel = koinViewModel<app.listpref.SettingsViewModel>()
-    val appRestarter: ContextConsumer = koinInject()
     val context = LocalContext.current
     val items = viewModel.settingsItemsSecretAdvanced.collectAsStateWithLifecycle(emptyList()).value
     val dialog = remember { mutableStateOf<ListPrefDialogModel?>(null) }
@@ -101,10 +102,19 @@ fun PreferencePickerForItem(navigator: MainScreenNavigate) {
         if (items.isNotEmpty()) first.attemptFocus("PreferencePickerForItem")
     }
 
+    SettingsValueDialog(dialog, viewModel, context)
+}
+
+/**
+ * The open list of values of a settings row ([dialog]; null shows none): a value that needs a restart (the
+ * environment's hosts) restarts the app from [context], as in the settings list; any other refreshes [viewModel]'s rows.
+ */
+@Composable
+fun SettingsValueDialog(dialog: MutableState<ListPrefDialogModel?>, viewModel: app.listpref.SettingsViewModel, context: Context) {
+    val appRestarter: ContextConsumer = koinInject()
     dialog.value?.let { model ->
         ListPrefDialog(
             onDismissRequest = { dialog.value = null },
-            // A value that needs a restart (the environment's hosts) restarts the app, as in the settings list.
             onItemSelected = { if (model.restartAppOnComplete) appRestarter.attach(context) else viewModel.notifySettingsChanged() },
             model = model,
         )
