@@ -34,6 +34,8 @@ fun Host.qrCodeOnScreen(): String {
 
 /** The phone opens the QR code's page and submits [name] on it. */
 fun Host.rename(name: String) {
+    // The screen may still be coming in (faded, moving) on a slow machine: wait until its code reads.
+    waitFor { runCatching { qrCodeOnScreen() }.isSuccess }
     val link = qrCodeOnScreen()
     val connection = URL(link).openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
