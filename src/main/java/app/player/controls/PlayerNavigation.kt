@@ -203,7 +203,7 @@ fun PlayerNavigationContainer(
  * Renders the player content for the current [uiState].
  */
 @Composable
-private fun PlayerContent(
+fun PlayerContent(
     playerState: ExoPlayerState,
     uiState: PlayerUiState,
     id: String,

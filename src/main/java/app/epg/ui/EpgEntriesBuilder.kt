@@ -2,8 +2,9 @@ package app.epg.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.feature.search.ResultRow
+import app.feature.search.PopularSearchRow
 import app.feature.search.TitleItem
+import search.model.Plug
 import search.model.SearchState
 
 /**
@@ -13,6 +14,6 @@ class EpgEntriesBuilder(private val items: List<Any?>, private val source: Searc
     override fun invoke(scope: LazyListScope) {
         scope.item { TitleItem(source) }
         // Every row receives the same currentIndex and callback.
-        scope.items(items) { item -> ResultRow(item, currentIndex, extra) }
+        scope.items(items) { item -> PopularSearchRow(item as List<Plug>, currentIndex, extra) }
     }
 }

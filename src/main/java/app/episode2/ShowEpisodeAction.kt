@@ -1,9 +1,10 @@
 package app.episode2
 
 import season.model.SeasonItem
+import epg.ProgramId
 import series.common.SeriesUiEvent
 
-class ShowEpisodeAction(
+internal class ShowEpisodeAction(
     val onAction: (SeriesUiEvent) -> Unit,
     val item: SeasonItem.EpisodeItem,
 ) : () -> Unit {
@@ -11,7 +12,7 @@ class ShowEpisodeAction(
      * Sends the id of the episode's playable details.
      */
     override fun invoke() {
-        val playable = item.episode.details().playable()
-        onAction(SeriesUiEvent.OnEpisodeDescriptionClicked(id = playable.id))
+        val playable = item.episode
+        onAction(SeriesUiEvent.OnEpisodeDescriptionClicked(programId = ProgramId(playable.episodeId)))
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
-import designsystem.dpToPx
+import theme.SelrilixCompose.dpToPx
 import util.rememberDelayedAnimatable
 
 class AnimatedGraphicsModifier(

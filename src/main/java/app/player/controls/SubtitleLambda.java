@@ -4,7 +4,6 @@ import app.player.viewmodel.PlayerUiState;
 import app.region.NetworkPreferences;
 import app.tracking.TrackerHolder;
 import player.ExoPlayerState;
-import analytics.PlayerEventLogger;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +26,7 @@ public final class SubtitleLambda implements Function2 {
     public final Function1 onClick;
     public final NetworkPreferences dismissAction;
     public final TrackerHolder state;
-    public final PlayerEventLogger scope;
+    public final TrackerHolder scope;
 
     public SubtitleLambda(
             ExoPlayerState items,
@@ -36,7 +35,7 @@ public final class SubtitleLambda implements Function2 {
             Function1 onClick,
             NetworkPreferences dismissAction,
             TrackerHolder state,
-            PlayerEventLogger scope,
+            TrackerHolder scope,
             int changedFlags) {
 
         this.items = items;
@@ -60,7 +59,7 @@ public final class SubtitleLambda implements Function2 {
                 this.state,
                 this.scope,
                 composer,
-                Hb.m_2.q(1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 
