@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions as c0_2
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -14,11 +14,10 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class LambdaActionScreen(
     private val onClick: (NavigationModelPortable) -> Unit,
     private val onAction: (NavigationModelPortable, c0_2) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) = MyContentScreenPortable(onClick, onAction)
 }

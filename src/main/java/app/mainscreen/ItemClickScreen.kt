@@ -1,10 +1,10 @@
 package app.mainscreen
 
-import N3.c0_2
+import androidx.navigation.NavOptions as c0_2
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.colorful.showChannelSelectorScreen
+import app.colorful.ChannelSelectorScreenPortable as showChannelSelectorScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 /**
@@ -12,16 +12,15 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  * no route arguments.
  */
 class ItemClickScreen(
-    private val onItemClick: (NavigationModelPortable, c0_2) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+    private val onItemClick: (NavigationModelPortable, c0_2?) -> Unit,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Only the two-argument click callback reaches the screen. The composer and flags parameters
      * are passed on to nothing.
      */
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) = showChannelSelectorScreen(onItemClick)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewModelScope
 import app.playability.PlayabilityFragment
-import feature.login.profile.SelectProfileErrorCollector
+import feature.login.profile.selectProfileErrorCollector
 import feature.login.profile.UserProfilesViewModel
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class PlugLambda(val kind: Int, val target: Any?) : (Any?) -> Unit {
             else -> {
                 val error = p as Throwable
                 val viewModel = target as UserProfilesViewModel
-                viewModel.viewModelScope.launch(block = SelectProfileErrorCollector(viewModel, error, null))
+                viewModel.viewModelScope.launch { viewModel.selectProfileErrorCollector(error) }
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.feature.search.searchScreen
+import app.feature.search.SearchScreen as searchScreen
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
 
@@ -14,11 +14,10 @@ import no.renrolor.tv.core.common.navigation.model.SearchNavigationModel
  */
 class SearchModelScreen(
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
-    ) = searchScreen(p1.toRoute(SearchNavigationModel::class), onClick)
+    ) = searchScreen(p1.toRoute<SearchNavigationModel>(), onClick)
 }
