@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.IntOffset
 import app.keyhole.ExpandableState
 import app.series.ui.SeriesViewModel
 import app.series.ui.CancelOnDisposeHandler
-import app.feature.imagecaption.SpeechRecognizerHolder
+import app.feature.imagecaption.SpeechRecognizerDisposable
 import android.speech.SpeechRecognizer
 
 /**
@@ -22,7 +22,7 @@ class MultiLambda(val variant: Int, val capture: Any): (Any?) -> Any? {
                 (capture as () -> Unit).invoke()
             }
             1 -> {
-                return SpeechRecognizerHolder(capture as SpeechRecognizer)
+                return SpeechRecognizerDisposable(capture as SpeechRecognizer)
             }
             // The argument must be a Boolean; it becomes the new expanded value.
             2 -> {

@@ -1,10 +1,10 @@
 package app.chromecast.controller;
 
-import coroutines.LazyKt;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
-import stdlib.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Captured arguments for recomposing playerInfo; invoke passes the stored lambdas and modifier
@@ -31,11 +31,11 @@ public final /* synthetic */ class OverlayRenderer implements Function2 {
         ((Integer) obj2).getClass();
         // The force bit is set on a copy each time, so the stored flags stay as they were
         // captured.
-        int changed = LazyKt.updateChangedFlags(
+        int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
         Function1 function1 = this.body;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
+        PlayerScreenKtKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
         return Unit.INSTANCE;
     }
 }

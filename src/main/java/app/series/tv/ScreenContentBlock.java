@@ -18,10 +18,10 @@ import player.ExoPlayerState;
  */
 public final class ScreenContentBlock implements Function2 {
     public final ContentTopUiModel stateHolder;
-    public final s0.D_2 primaryStyle;
-    public final s0.D_2 secondaryStyle;
-    public final s0.D_2 tertiaryStyle;
-    public final s0.D_2 accentStyle;
+    public final androidx.compose.ui.focus.FocusRequester primaryStyle;
+    public final androidx.compose.ui.focus.FocusRequester secondaryStyle;
+    public final androidx.compose.ui.focus.FocusRequester tertiaryStyle;
+    public final androidx.compose.ui.focus.FocusRequester accentStyle;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final FavoriteUiModel dataSource;
@@ -34,14 +34,14 @@ public final class ScreenContentBlock implements Function2 {
     public final Function1 onSelect;
     public final int changedFlags;
     public final ContentTopMoodImage eventHandler;
-    public final l1.i_2 layoutState;
+    public final androidx.compose.ui.unit.Density layoutState;
 
     /**
      * Constructor order is the order ContentHeader receives the values. Swapping two parameters of
      * the same type, such as the four s0.D_2 styles or the Function0/Function1 callbacks, would
      * still compile but would wire them wrongly.
      */
-    public ScreenContentBlock(ContentTopUiModel stateHolder, ContentTopMoodImage eventHandler, l1.i_2 layoutState, s0.D_2 primaryStyle, s0.D_2 secondaryStyle, s0.D_2 tertiaryStyle, s0.D_2 accentStyle, androidx.compose.ui.Modifier modifier, boolean enabled, FavoriteUiModel dataSource, TrailerTransitionState config, ExoPlayerState repository, boolean isLoading, Function0 onRetry, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
+    public ScreenContentBlock(ContentTopUiModel stateHolder, ContentTopMoodImage eventHandler, androidx.compose.ui.unit.Density layoutState, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, androidx.compose.ui.focus.FocusRequester accentStyle, androidx.compose.ui.Modifier modifier, boolean enabled, FavoriteUiModel dataSource, TrailerTransitionState config, ExoPlayerState repository, boolean isLoading, Function0 onRetry, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
         this.stateHolder = stateHolder;
         this.eventHandler = eventHandler;
         this.layoutState = layoutState;
@@ -67,8 +67,8 @@ public final class ScreenContentBlock implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The low bit is forced on before conversion. For example, 0 becomes 1 and 4 becomes 5.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
-        DetailsHeaderKt.ContentHeader(this.stateHolder, this.eventHandler, this.layoutState, this.primaryStyle, this.secondaryStyle, this.tertiaryStyle, this.accentStyle, this.modifier, this.enabled, this.dataSource, this.config, this.repository, this.isLoading, this.onRetry, this.onSelect, this.onChange, this.onDismiss, composer, changed);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        DetailsHeaderKt.ContentHeader(this.stateHolder, this.eventHandler, this.layoutState, this.primaryStyle, this.secondaryStyle, this.tertiaryStyle, this.accentStyle, this.modifier, this.enabled, this.dataSource, this.config, this.repository, this.isLoading, this.onRetry, this.onSelect, this.onChange, this.onDismiss, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class TextFieldBlock implements Function2 {
     public final int changedFlags;
     public final String title;
     public final List items;
-    public final l1.i_2 state;
+    public final androidx.compose.ui.unit.Density state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public TextFieldBlock(String title, List items, l1.i_2 state, boolean enabled, androidx.compose.ui.Modifier modifier, int changedFlags) {
+    public TextFieldBlock(String title, List items, androidx.compose.ui.unit.Density state, boolean enabled, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.title = title;
         this.items = items;
         this.state = state;
@@ -32,10 +32,10 @@ public final class TextFieldBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit is ORed into the stored flags before conversion, so the replayed call always
         // carries it. For example, 6 becomes 7.
-        int changed = Hb.m_2.q(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean enabled = this.enabled;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        TopTvTitleKt.showTitle(this.title, this.items, this.state, enabled, modifier, composer, changed);
+        ContentHeaderPartsKt.showTitle(this.title, this.items, this.state, enabled, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }
