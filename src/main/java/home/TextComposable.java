@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextComposable
 implements Function2 {
-    public final i0.b_2 $style;
+    public final kotlin.jvm.functions.Function3 $style;
     public final Function0 $onClick;
     public final boolean $interactive;
     public final int $selected;
@@ -20,7 +20,7 @@ implements Function2 {
     public final String $text;
     public final String $label;
 
-    public TextComposable(String text, String label, i0.b_2 style, boolean interactive, int selected, String highlight, Function0 onClick, int changed) {
+    public TextComposable(String text, String label, kotlin.jvm.functions.Function3 style, boolean interactive, int selected, String highlight, Function0 onClick, int changed) {
         this.$text = text;
         this.$label = label;
         this.$style = style;
@@ -34,8 +34,8 @@ implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // A fixed 385 is always passed as the flags.
-        int changed = Hb.m_2.q(385);
-        i0.b_2 style = this.$style;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
+        kotlin.jvm.functions.Function3 style = this.$style;
         String highlight = this.$highlight;
         Function0 onClick = this.$onClick;
         String label = this.$label;
@@ -43,7 +43,7 @@ implements Function2 {
         boolean interactive = this.$interactive;
         // Text comes before label in the call, the same as in the constructor. Both are Strings,
         // so swapping them would still compile.
-        TabBarKt.TabItem(this.$text, label, style, interactive, selected, highlight, onClick, composer, changed);
+        TabBarKt.TabBarItem(this.$text, label, style, interactive, selected, highlight, onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

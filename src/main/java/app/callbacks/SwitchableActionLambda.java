@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import app.listpref.SettingsItem;
-import app.listpref.SettingsScreen;
+import app.listpref.SettingsScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,12 +26,12 @@ public final class SwitchableActionLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (caseIndex) {
             case 0:
-                RecommendationTopBarKt.RecommendationTopBar(Hb.m_2.q(1),
-                        composer, (Function1) payload);
+                RecommendationTopBarKtKt.RecommendationTopBar((Function1) payload,
+                        composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                SettingsScreen.IconItem((SettingsItem.ParentalControlInfoItem) payload, composer,
-                        Hb.m_2.q(1));
+                SettingsScreenKt.ClickableTextItem((SettingsItem.ParentalControlInfoItem) payload, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
