@@ -21,10 +21,8 @@ import no.renrolor.tv.core.common.navigation.model.WatchFromBeginningNavigationM
 import app.mainscreen.NavBackStackLambdaScreen
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.navigation.toRoute
 import app.mainscreen.NavigationActions
 import app.mainscreen.ProfileDestination
-import mycontent2.MyContentScreenPortable
 import no.renrolor.tv.core.common.navigation.model.UserProfilesNavigationModelPortable
 import app.mainscreen.SwitchEffectScreen
 import app.mainscreen.RouteDestination
@@ -48,8 +46,9 @@ import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import app.profile.data.ProfileStore
 import app.region.RegionStore
 import epg.ui.EpgScreenPortable
-import app.feature.search.SearchScreen
-import app.colorful.ChannelSelectorScreenPortable
+import app.mainscreen.SearchModelScreen
+import app.mainscreen.ItemClickScreen
+import app.mainscreen.LambdaActionScreen
 import no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel
 import app.navigation2.DeepLinkAndErrorLambda
 import androidx.navigation.NavDeepLinkDslBuilder
@@ -122,7 +121,7 @@ fun MainScreen(
         )
         // My content's phone screen; its profile button leads to the profiles.
         composable<MyContentNavigationModelPortable> {
-            MyContentScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateWithNavOptions)
+            LambdaActionScreen(navigationActions.onNavigate, navigationActions.onNavigateWithNavOptions)(this, it)
         }
         composable<UserProfilesNavigationModelPortable>(
             typeMap = UserProfilesNavigationModelPortable.typeMap,
@@ -141,16 +140,15 @@ fun MainScreen(
         // The phone's own search page, registered after the TV graph, whose search route (and its links) it replaces.
         composable<SearchNavigationModel>(
             deepLinks = SearchNavigationModel.deepLinks + navDeepLink(DeepLinkAndErrorLambda(0) as NavDeepLinkDslBuilder.() -> Unit),
-        ) { entry ->
-            SearchScreen(entry.toRoute(), navigationActions.onNavigate)
-        }
+            content = { SearchModelScreen(navigationActions.onNavigate)(this, it) },
+        )
         // The phone's own settings (the first commit's list), in place of the TV graph's settings route registered above.
         composable<SettingsNavigationModel.Main> {
             ActionLambdaScreen(navigationActions.onNavigateWithNavOptions, navigationActions.onNavigateUp)(this, it)
         }
         // The phone's own channel selector (Direkte), in place of the TV graph's channel selector route registered above.
         composable<ChannelSelectorNavigationModel> {
-            ChannelSelectorScreenPortable(navigationActions.onNavigateWithNavOptions)
+            ItemClickScreen(navigationActions.onNavigateWithNavOptions)(this, it)
         }
         // The phone's own choice of live or from the start (a Direkte card's), in place of the TV graph's dialog: its
         // buttons go through the phone's navigate, which plays on the cast receiver while a session is connected.
