@@ -2,7 +2,7 @@ package player.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import compose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +32,7 @@ public final class TitleRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // Only changed gets bit 1 ored in; defaults must stay as given or omitted arguments would
         // be treated as supplied.
-        PlayerControls.Caption(this.text, this.modifier, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1), this.defaults);
+        PlayerControls.Caption(this.text, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ class TimeLabelContent(private val viewModel: PlayerSeekBarMobileState) {
         PlayerControls.Caption(
             when {
                 // A position of one hour or more (3,600,000 ms) adds an hours field.
-                viewModel.getPosition() >= 1.hours.inWholeMilliseconds -> "0:00:00"
+                viewModel.position >= 1.hours.inWholeMilliseconds -> "0:00:00"
                 else -> "00:00"
             },
         )
