@@ -18,6 +18,7 @@ import app.theme.TypographyStyles
 import org.koin.compose.koinInject
 
 @Composable
+@JvmName("RestartAppButton")
 fun RestartAppButton(
     accentColor: Color,
     backgroundColor: Color,

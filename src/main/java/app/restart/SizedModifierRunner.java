@@ -1,14 +1,14 @@
 package app.restart;
 
-import Hb.RecomposeScopeImplKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import T9.Unit;
+import kotlin.Unit;
 
-import a0.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import ia.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes the restart button with stored colors and modifier. The changed constructor argument
@@ -30,7 +30,7 @@ public final class SizedModifierRunner implements Function2 {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
 		// The two colors are packed long color values and are passed through unchanged.
-		RestartAppKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+		RestartAppScreenKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
 		Unit done = Unit.INSTANCE;
 		return done;
 	}
