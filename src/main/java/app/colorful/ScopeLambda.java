@@ -1,6 +1,6 @@
 package app.colorful;
 
-import G.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -33,7 +33,7 @@ public final class ScopeLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 0 needs a Function0 callback and a Modifier.Companion in extra.
-                SelrilixSections.EpgChannelCard((ChannelUiModel) this.model, (Function0) this.callback, (Modifier.Companion) this.extra, composer, updateChangedFlags);
+                SelrilixSections.INSTANCE.EpgChannelCard((ChannelUiModel) this.model, (Function0) this.callback, (Modifier.Companion) this.extra, composer, updateChangedFlags, 0);
                 unit = Unit.INSTANCE;
                 break;
             case 1:
@@ -41,7 +41,7 @@ public final class ScopeLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 1 needs a Function1 callback and padding values in extra.
-                DebugFlagsComposablesKt.DebugFlagList((Cb.b_2) this.model, (Function1) this.callback, (r0_2) this.extra, composer2, updateChangedFlags2);
+                DebugFlagsComposablesKt.DebugFlagList((kotlinx.collections.immutable.ImmutableList) this.model, (Function1) this.callback, (PaddingValues) this.extra, composer2, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
             default:
