@@ -1,6 +1,7 @@
 package player.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import app.ui.compose.ConditionalContent
 import app.ui.layout.isCompact
@@ -12,15 +13,15 @@ class ConfigAwareContent(private val viewModel: PlayerSeekBarMobileState) {
     @Composable
     operator fun invoke() {
         ConditionalContent(
-            expression = LocalConfiguration.current.isCompact(),
-            trueContent = {
+            condition = LocalConfiguration.current.isCompact(),
+            whenTrue = {
                 DurationTextContent(viewModel)()
             },
             {
                 // Non-compact configurations show the fixed-format placeholder label.
                 TimeLabelContent(viewModel)()
             },
-            null,
+            Modifier,
         )
     }
 }
