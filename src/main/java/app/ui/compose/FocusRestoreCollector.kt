@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableState
-import app.layout.ModifierLocalSupport
+import logging.reportNonFatal
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FocusRestoreCollector(
@@ -25,9 +25,9 @@ internal class FocusRestoreCollector(
                 // current (2, 5) and items (2, 1) and (2, 8), it picks (2, 8) because 5 - 8 = -3.
                 val closest = sameRow.minByOrNull { current.second - it.second }
                 if (closest == null) {
-                    ModifierLocalSupport.reportNonFatal(
+                    reportNonFatal(
                         message = "FocusContent did not find items within the same row",
-                        details = "currentFocusIndex=$current, $value",
+                        params = "currentFocusIndex=$current, $value",
                     )
                 } else {
                     newFocus = closest
@@ -40,9 +40,9 @@ internal class FocusRestoreCollector(
                         .sortedWith(PairWComparator())
                         .minByOrNull { current.first - it.first }
                 if (closest == null) {
-                    ModifierLocalSupport.reportNonFatal(
+                    reportNonFatal(
                         message = "FocusContent did not find anything to give focus",
-                        details = "currentFocusIndex=$current, $value",
+                        params = "currentFocusIndex=$current, $value",
                     )
                 } else {
                     newFocus = closest
