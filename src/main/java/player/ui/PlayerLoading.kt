@@ -18,6 +18,7 @@ import app.theme.StringResources
 import app.theme.TypographyStyles
 
 @Composable
+@JvmName("PlayerLoadingIndicator")
 fun PlayerLoadingIndicator(
     isBuffering: Boolean,
     iconSize: Dp,

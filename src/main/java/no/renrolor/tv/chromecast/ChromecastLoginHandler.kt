@@ -85,7 +85,7 @@ class ChromecastLoginHandler(
          * built at 10000 ms it expires after 13000 ms.
          */
         private val timeoutMillis = System.currentTimeMillis() + 3000
-        private var codeChallenge: CodeChallenge? = null
+        internal var codeChallenge: CodeChallenge? = null
 
         suspend fun getCodeChallenge(): CodeChallenge {
             val featureFlags = chromecastCommand.featureFlags

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("no.renrolor.tv.library.series.data.network.model.film.UsageRights")
-data class UsageRights(val from:UsageDate, val to:UsageDate, val geoBlock:GeoBlock,val offline:Boolean) {
+data class UsageRights(val from:UsageDate, val to:UsageDate, val geoBlock:@Serializable(with = GeoBlock.Serializer::class) GeoBlock,val offline:Boolean) {
     companion object
 }

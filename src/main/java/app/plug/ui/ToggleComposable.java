@@ -7,7 +7,7 @@ import app.plug.LivePlug;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import theme.ComponentColors;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * Restart lambda for a toggle. It replays the captured arguments when its scope is recomposed.
@@ -18,11 +18,11 @@ public final class ToggleComposable implements Function2 {
     public final Function1 onToggle;
     public final Function1 onLongPress;
     public final Modifier modifier;
-    public final ComponentColors colors;
+    public final MutableInteractionSource colors;
     public final int changed;
     public final int changedExtra;
 
-    public ToggleComposable(LivePlug toggleState, boolean enabled, Function1 onToggle, Function1 onLongPress, Modifier modifier, ComponentColors colors, int changed, int changedExtra) {
+    public ToggleComposable(LivePlug toggleState, boolean enabled, Function1 onToggle, Function1 onLongPress, Modifier modifier, MutableInteractionSource colors, int changed, int changedExtra) {
         this.toggleState = toggleState;
         this.enabled = enabled;
         this.onToggle = onToggle;
@@ -43,7 +43,7 @@ public final class ToggleComposable implements Function2 {
         // Only changed gets bit 0 and the adjustment. changedExtra goes through as first captured,
         // so the two must stay in this order.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugViewKt2.renderPlug(toggleState, enabled, onToggle, onLongPress, modifier, colors, _composer, _changed, changedExtra);
+        PlugViewKt2Kt.renderPlug(toggleState, enabled, onToggle, onLongPress, modifier, colors, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

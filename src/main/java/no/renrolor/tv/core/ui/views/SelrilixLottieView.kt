@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
-import selrilix.SelrilixProvider
+import toast.ToastStateFlows
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -30,7 +30,7 @@ open class SelrilixLottieView(context: Context, attributeSet: AttributeSet) : Lo
     val mediumFilter = LottieValueCallback<ColorFilter>(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP))
     val darkFilter = LottieValueCallback<ColorFilter>(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP))
 
-    private val selrilixProvider: SelrilixProvider by inject()
+    private val selrilixProvider: ToastStateFlows by inject()
 
     private var attachJob: Job? = null
 

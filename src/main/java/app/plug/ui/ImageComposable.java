@@ -7,7 +7,7 @@ import app.plug.CompactPlug;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import theme.ComponentColors;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * Restart lambda for a plug card. It has a single changed mask and no extra mask.
@@ -17,11 +17,11 @@ public final class ImageComposable implements Function2 {
     public final Function1 onClick;
     public final Function1 onLongPress;
     public final String contentDescription;
-    public final ComponentColors colors;
+    public final MutableInteractionSource colors;
     public final Modifier modifier;
     public final int changed;
 
-    public ImageComposable(CompactPlug image, Function1 onClick, Function1 onLongPress, String contentDescription, ComponentColors colors, Modifier modifier, int changed) {
+    public ImageComposable(CompactPlug image, Function1 onClick, Function1 onLongPress, String contentDescription, MutableInteractionSource colors, Modifier modifier, int changed) {
         this.image = image;
         this.onClick = onClick;
         this.onLongPress = onLongPress;
@@ -41,7 +41,7 @@ public final class ImageComposable implements Function2 {
         // Bit 0 is set so the redraw always runs PlugCard with the captured contentDescription and
         // colors.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposables.PlugCard(image, onClick, onLongPress, contentDescription, colors, modifier, _composer, _changed);
+        RankingComposablesKt.PlugCard(image, onClick, onLongPress, contentDescription, colors, modifier, _composer, _changed, 0);
         return Unit.INSTANCE;
     }
 }

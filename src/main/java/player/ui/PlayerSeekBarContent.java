@@ -14,12 +14,12 @@ public final class PlayerSeekBarContent implements Function2 {
     public final float startOffset;
     public final float endOffset;
     public final float progress;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The changed argument is never stored; invoke always passes a fixed flag word instead.
      */
-    public PlayerSeekBarContent(boolean enabled, float startOffset, float endOffset, float progress, androidx.compose.ui.d_2 modifier, int changed) {
+    public PlayerSeekBarContent(boolean enabled, float startOffset, float endOffset, float progress, androidx.compose.ui.Modifier modifier, int changed) {
         this.enabled = enabled;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
@@ -34,8 +34,8 @@ public final class PlayerSeekBarContent implements Function2 {
         // 3505 is used as given, whatever the constructor received, so the captured changed value
         // has no effect.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3505);
-        androidx.compose.ui.d_2 modifier = this.modifier;
-        PlayerLoadingKt.PlayerLoadingIndicator(this.enabled, this.startOffset, this.endOffset, this.progress, modifier, composer, updateChangedFlags);
+        androidx.compose.ui.Modifier modifier = this.modifier;
+        PlayerLoadingKt.PlayerLoadingIndicator(this.enabled, this.startOffset, this.endOffset, this.progress, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package no.renrolor.tv.core.ui.views
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import kotlinx.coroutines.flow.FlowCollector
-import app.theme.SelrilixColorMapper
+import app.theme.toSelrilixColors
 import app.theme.SelrilixComposeColors
 
 internal class SelrilixLottieViewColorCollector(
@@ -15,7 +15,7 @@ internal class SelrilixLottieViewColorCollector(
      * layer key paths are bound only once.
      */
     override suspend fun emit(value: SelrilixComposeColors) {
-        val selrilixColors = SelrilixColorMapper.toSelrilixColors(value)
+        val selrilixColors = value.toSelrilixColors()
         with(selrilixColors) {
             // SRC_ATOP keeps each layer's own alpha and replaces only its colour with the mapped
             // shade.

@@ -1,11 +1,11 @@
 package app.feature.search;
 
 import androidx.compose.ui.Modifier;
-import compose.ChangedFlags;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import search.model.TitledItem;
 
 /**
@@ -37,7 +37,7 @@ public final class ContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is ORed into the captured changed bits so the restart is flagged.
-        int flags = ChangedFlags.update(this.flags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 content = this.content;
         int extraFlags = this.extraFlags;
         SearchColumnItemKt.SearchColumnItem(this.scope, this.onClick, this.modifier, content, composer, flags, extraFlags);

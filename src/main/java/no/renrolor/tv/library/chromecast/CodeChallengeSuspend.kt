@@ -1,5 +1,7 @@
 package no.renrolor.tv.library.chromecast
 
+import no.renrolor.tv.chromecast.ChromecastLoginHandler
+
 public suspend fun ChromecastLoginHandler.codeChallengeSuspend(
     codeChallenge: ChromecastLoginHandler.CodeChallenge,
     codeChallengeProvider: ChromecastLoginHandler.CodeChallengeProvider) {

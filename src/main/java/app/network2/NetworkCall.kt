@@ -2,7 +2,6 @@ package app.network2
 
 import okhttp3.Request
 import okhttp3.Response
-import perf.http.TracedCallback
 
 /**
  * A request that can be executed, enqueued or canceled.
@@ -21,7 +20,7 @@ interface NetworkCall : Cloneable {
   /**
    * Enqueues the call; the outcome goes to [responseCallback].
    */
-  fun enqueue(responseCallback: TracedCallback)
+  fun enqueue(responseCallback: NetworkCallback)
 
   /**
    * Cancels the call.

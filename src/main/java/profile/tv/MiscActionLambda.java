@@ -1,13 +1,13 @@
 package profile.tv;
 
-import a0.MutableState;
-import a0.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import ia.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
-import T9.Unit;
+import kotlin.Unit;
 
 /**
  * Variant picks the action; target must be the type cast in that case.
@@ -31,7 +31,6 @@ public final class MiscActionLambda implements Function0 {
                 ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                Bitmap.Config[] configArr = c5.h_2.a;
                 File cacheDir = ((Context) this.target).getCacheDir();
                 // getCacheDir may return null, so the null is turned into an IllegalStateException
                 // rather than handed on.

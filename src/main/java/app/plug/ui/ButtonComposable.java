@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonComposable implements Function2 {
     public final SectionPlug.MainCategoryPlug button;
     public final Function1 onClick;
-    public final u0.m0_2 colors;
+    public final androidx.compose.ui.graphics.Shape colors;
     public final Modifier modifier;
     public final int changed;
 
-    public ButtonComposable(SectionPlug.MainCategoryPlug button, Function1 onClick, u0.m0_2 colors, Modifier modifier, int changed) {
+    public ButtonComposable(SectionPlug.MainCategoryPlug button, Function1 onClick, androidx.compose.ui.graphics.Shape colors, Modifier modifier, int changed) {
         this.button = button;
         this.onClick = onClick;
         this.colors = colors;
@@ -36,9 +36,9 @@ public final class ButtonComposable implements Function2 {
         // Bit 0 forces categoryImage to run again with the captured plug, callback, colors and
         // modifier.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        u0.m0_2 colors = this.colors;
+        androidx.compose.ui.graphics.Shape colors = this.colors;
         Modifier modifier = this.modifier;
-        CategoryOverviewKt.categoryImage(button, onClick, colors, modifier, _composer, _changed);
+        CategoryOverviewKtKt.MainCategoryCard(button, onClick, colors, modifier, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

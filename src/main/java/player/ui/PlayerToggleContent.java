@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PlayerToggleContent implements Function2 {
     public final boolean enabled;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public PlayerToggleContent(boolean enabled, androidx.compose.ui.d_2 modifier, int changed) {
+    public PlayerToggleContent(boolean enabled, androidx.compose.ui.Modifier modifier, int changed) {
         this.enabled = enabled;
         this.modifier = modifier;
     }
@@ -24,8 +24,8 @@ public final class PlayerToggleContent implements Function2 {
         // Only the force bit 1 is passed, because the changed argument from the constructor is
         // dropped.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        androidx.compose.ui.d_2 modifier = this.modifier;
-        PlayerLoadingKt.PlayerLoadingLabel(this.enabled, modifier, composer, updateChangedFlags);
+        androidx.compose.ui.Modifier modifier = this.modifier;
+        PlayerLoadingKt.PlayerLoadingLabel(this.enabled, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
