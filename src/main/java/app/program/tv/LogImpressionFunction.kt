@@ -3,7 +3,7 @@ package app.program.tv
 import app.program.ProgramPageViewModelPortable
 import app.screen.actions.ScreenAction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import no.renrolor.tv.library.series.ui.model.RecommendationUIModel
+import film.FilmItemData
 
 /**
  * Kind 0 logs impressions on ProgramViewModel; kind 1 forwards screen actions to
@@ -40,8 +40,8 @@ class LogImpressionFunction private constructor(
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> (receiver as ProgramViewModel).logImpression(arg as RecommendationUIModel)
-            else -> (receiver as ProgramPageViewModelPortable).sendUiAction(arg as ScreenAction)
+            0 -> (receiver as ProgramViewModel).onRecommendationFocused(arg as FilmItemData)
+            else -> (receiver as ProgramPageViewModelPortable).handleUiAction(arg as ScreenAction)
         }
         // Both paths return Unit, matching the (Any?) -> Any? signature.
         return Unit
