@@ -1,7 +1,7 @@
 package home
 
-import components.HomeComponent
-import definitions.DefinitionLambdas
+import app.di5.NetworkModule
+import app.region.PreferencesHolder
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.ext.getFullName
@@ -16,19 +16,19 @@ class HomeFunctionAdapter (
         // Id 0 is an identity cast; a non-Int argument throws ClassCastException.
         0 -> p1 as Int
         1 -> {
-            // Only Reference2 plugs yield a reference; every other plug maps to null.
+            // Only Reference plugs yield a reference; every other plug maps to null.
             when (val plug = p1 as SimplePlug) {
                 is SimplePlug.Value -> null
-                is SimplePlug.Reference2 -> plug.toRef()
+                is SimplePlug.Reference -> plug.reference
                 is SimplePlug.ChildrenVelviBexSimplePlug -> null
             }
         }
 
         2 -> {
             val module = p1 as Module
-            // Registers HomeComponent as a single definition built by DefinitionLambdas(3); the
+            // Registers PreferencesHolder as a single definition built by NetworkModule(3); the
             // call returns Unit.
-            module.single<HomeComponent>(definition = DefinitionLambdas(3))
+            module.single<PreferencesHolder> { NetworkModule(3).invoke(this, it) as PreferencesHolder }
             Unit
         }
 

@@ -1,6 +1,5 @@
 package app.player2
 
-import app.reporting.ReportingService2
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import player.kantar.KantarTracker
@@ -8,7 +7,7 @@ import player.kantar.PlayerInfo
 
 val playerKoinModule = module {
     factory { PlayerInfo(get(), get()) }
-    factory { ReportingService2(get(), get(), get()) }
+    factory { PlaybackTrackerController(get(), get(), get()) }
 
     // One FullscreenHelper and one KantarTracker are shared for each player scope.
     scope(named("player")) {

@@ -1,21 +1,21 @@
 package koinmodules2
 
-import modules.ModuleDeclarations
+import app.startup.definitionRegistrations
+import org.koin.core.module.Module
 
 /**
  * Holds the Koin module, built when the class is loaded.
  */
 object KoinModuleHolder {
-    val module: xj.a_2
+    val module: Module
 
     /**
      * Runs once, when the object is first accessed. module is assigned only after all declarations
      * have been applied.
      */
     init {
-        val declarations = ModuleDeclarations(2)
-        val newModule = xj.a_2(0)
-        declarations.invoke(newModule)
+        val newModule = Module(false)
+        newModule.includes(definitionRegistrations)
         module = newModule
     }
 }

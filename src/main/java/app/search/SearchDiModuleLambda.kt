@@ -1,13 +1,13 @@
 package app.search
 
 import androidx.compose.ui.focus.FocusProperties
-import app.logging.Logger
+import logging.Logger
 import player.trailer.TrailerAvailabilityChecker
 import app.plug.PlugIdentity
-import app.recentsearch.RecentSearchApi
+import recentsearch.SearchApiV2
 import app.recentsearch.RecentSearchDao
 import recentsearch.RecentSearchRepository
-import app.searchresults.ListAdapterRegistry
+import tv.listadapters.SectionDimensionHelper
 import app.section.MultiHeroSection
 import org.koin.core.module.Module
 
@@ -23,13 +23,13 @@ class SearchDiModuleLambda(private val index: Int) : (Any?) -> Any? {
             // a new instance on every request.
             0 -> {
                 val module = p0 as Module
-                module.factory<RecentSearchApi>(definition = RecentSearchApiDefinition(0))
-                module.single<RecentSearchDao>(definition = RecentSearchDaoDefinition(0))
-                module.factory<RecentSearchRepository>(definition = RecentSearchRepositoryDefinition(0))
-                module.single<ListAdapterRegistry>(definition = ListAdapterRegistryDefinition(0))
-                module.factory<SearchViewModelPortable>(definition = SearchViewModelPortableDefinition(0))
-                module.factory<SearchViewModelTv>(definition = SearchViewModelTvDefinition(0))
-                module.factory<SearchViewModel>(definition = SearchViewModelDefinition(0))
+                module.factory<SearchApiV2> { ServiceDefinitions(0).invoke(this, it) as SearchApiV2 }
+                module.single<RecentSearchDao> { SearchDefinitions(0).invoke(this, it) as RecentSearchDao }
+                module.factory<RecentSearchRepository> { PlayerDefinitions(0).invoke(this, it) as RecentSearchRepository }
+                module.single<SectionDimensionHelper> { FeatureDefinitions(0).invoke(this, it) as SectionDimensionHelper }
+                module.factory<SearchViewModelPortable> { KoinDefinitionsA(0).invoke(this, it) as SearchViewModelPortable }
+                module.factory<SearchViewModelTv> { KoinDefinitionsB(0).invoke(this, it) as SearchViewModelTv }
+                module.factory<SearchViewModel> { KoinDefinitionsC(0).invoke(this, it) as SearchViewModel }
                 Unit
             }
             // Returns the plug id of a MultiHeroSection plug.
@@ -56,7 +56,7 @@ class SearchDiModuleLambda(private val index: Int) : (Any?) -> Any? {
             }
             else -> {
                 val module = p0 as Module
-                module.single<TrailerAvailabilityChecker>(definition = RecentSearchApiDefinition(5))
+                module.single<TrailerAvailabilityChecker> { ServiceDefinitions(5).invoke(this, it) as TrailerAvailabilityChecker }
                 Unit
             }
         }
