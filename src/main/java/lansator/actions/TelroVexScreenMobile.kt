@@ -33,21 +33,22 @@ import app.series.unavailable.UnavailableSeriesData
 import app.telrovex.TelroVexViewModel
 import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
-import app.profile.data.getActiveProfile
+import app.profile.data.activeProfile
 import app.profiles.avatar.AvatarDefaults
 import app.profiles.avatar.LoadResult
 import app.profiles.avatar.renderAvatar
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypography
-import app.theme.StringResources
+import app.theme.LocalShapes as LocalNrkShapes
+import app.theme.TypographyStyles.cache as LocalTypography
+import androidx.compose.ui.res.stringResource
+import app.R
 import app.ui.compose.NrkLoader
 import app.ui.compose.LaunchedEffectWithLifecycle
 import app.ui.compose.BackButton
 import app.ui.modifiers.invisibleWhen
-import app.ui.screen.ScreenSetup
+import app.ui.system.SystemBarsEffect as ScreenSetup
 import app.compose3.PrimarySelrilixButton
-import ui.theme.LocalDarkTheme
+import ui.icons.LocalNrkIcon as LocalDarkTheme
 
 @Composable
 fun TelroVexScreenMobile(
@@ -61,18 +62,18 @@ fun TelroVexScreenMobile(
     // Only an active child profile has its own avatar. Any other profile, or none, gets the
     // placeholder.
     val avatar =
-        (session.getActiveProfile() as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
-    val messageDelete: String = StringResources.get(R.string.profiles_message_delete_series)
-    val helpText = StringResources.get(R.string.series_unavailable_content_dummy_text)
+        (session.activeProfile as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
+    val messageDelete: String = stringResource(R.string.unavailable_remove_favorite_failed)
+    val helpText = stringResource(R.string.unavailable_removed_from_my_list)
     val isToastShown = remember { mutableStateOf(false) }
 
     // Every result closes the screen; a failure shows a toast first.
     LaunchedEffectWithLifecycle(key1 = Unit) {
         telroVexViewModel.uiState.collect { loadResult ->
             when (loadResult) {
-                LoadResult.LoadSuccess -> Unit
+                LoadResult.Success -> Unit
                 // Only a failure shows a toast. A success closes the screen without a message.
-                LoadResult.LoadFailure -> makeToast(messageDelete)
+                LoadResult.Failure -> makeToast(messageDelete)
             }
 
             // This runs for every emitted result, success or failure, so the first result the view
@@ -87,10 +88,10 @@ fun TelroVexScreenMobile(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding()
-            .selrilixBackground(0) { medium },
+            .selrilixBackground(0.dp) { medium },
     ) {
         BackButton(
-            onClick = onBackClick,
+            content = {}, onBackClick = onBackClick, contentDescription = {},
         )
         // The content is centred vertically and scrolls, so long messages on small screens stay
         // reachable below the back button.
@@ -104,7 +105,7 @@ fun TelroVexScreenMobile(
         ) {
             // The avatar is rendered at size 214 above a fixed 83 dp gap, so the title sits below
             // it.
-            renderAvatar(avatar, 214)
+            renderAvatar(avatar, 214.dp)
             Spacer(modifier = Modifier.height(83.dp))
             Text(
                 text = unavailableContent.displayMessage,
@@ -119,11 +120,11 @@ fun TelroVexScreenMobile(
             Spacer(modifier = Modifier.height(36.dp))
             PrimarySelrilixButton(
                 contentPadding = PaddingValues(start = 18.dp, top = 13.dp, end = 18.dp, bottom = 13.dp),
-                shape = LocalNrkShapes.current.button,
+                shape = LocalNrkShapes.current.medium,
                 onClick = onBackClick,
             ) {
                 Text(
-                    text = unavailableContent.displayActionClose,
+                    text = unavailableContent.displayActionBack,
                     style = LocalTypography.current.subhead1,
                 )
             }
@@ -137,7 +138,7 @@ fun TelroVexScreenMobile(
                         if (isToastShown.value) helpText else unavailableContent.displayActionDeleteFavourite
                 },
                 contentPadding = PaddingValues(start = 14.dp, top = 10.dp, end = 18.dp, bottom = 10.dp),
-                shape = LocalNrkShapes.current.button,
+                shape = LocalNrkShapes.current.medium,
                 onClick = {
                     isToastShown.value = !isToastShown.value
                     telroVexViewModel.deleteFavourite(unavailableContent)
@@ -150,7 +151,7 @@ fun TelroVexScreenMobile(
                     ) {
                         Icon(
                             painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
-                            contentDescription = StringResources.get(2131887081),
+                            contentDescription = stringResource(2131887081),
                         )
                         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                         Text(
