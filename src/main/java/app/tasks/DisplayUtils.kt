@@ -24,3 +24,11 @@ fun Configuration.isLandscape(): Boolean = DisplayUtils.isLandscape(this)
 
 /** Whether the configuration is portrait ([DisplayUtils.isPortrait]). */
 fun Configuration.isPortrait(): Boolean = DisplayUtils.isPortrait(this)
+
+/**
+ * A phone: neither a television (its UI mode) nor a tablet ([DisplayUtils.isTablet]); the channels
+ * page reads it to show the channel logo.
+ */
+fun isPhone(configuration: Configuration): Boolean =
+    configuration.uiMode and Configuration.UI_MODE_TYPE_MASK != Configuration.UI_MODE_TYPE_TELEVISION &&
+        !DisplayUtils.isTablet(configuration)

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
+import app.analytics.tracking.TrackScreenEffect as trackScreen
 import app.channelselector.ui.ChannelsContentPlaceholder
 import app.common.NavigationModel
 import app.compose3.PainterIcon
@@ -10,14 +10,14 @@ import app.epg.ui.ChannelLogo
 import app.epg.ui.ChildEpgState
 import app.epg.ui.ChildLivePageViewModel
 import app.epg.ui.SuperEpgEntry
-import app.playback.Playable
-import app.schedule.Tense
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import epg.Timeline
 import app.tasks.isPhone
-import app.theme.AppTheme
-import app.theme.DeviceTypes
+import app.theme.pxToDp
+import app.theme.DeviceType as DeviceTypes
 import app.theme.LocalDeviceType
 import app.theme.LocalDimensions
-import app.theme.LocalImageClickAction
+import app.theme.LocalDimming
 import app.ui.compose.ConditionalContent
 import app.ui.compose.ContentImage
 import app.ui.compose.ModalSheetContent
@@ -25,9 +25,17 @@ import app.ui.compose.ProgressBar
 import app.ui.modifiers.softShadow
 import selrilix.SelrilixService
 import layout.Sizes
-import modifiers.conditionalClickable
+import app.ui.modifiers.dimmed
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
-import ui.icons.LocalDarkIcons
+import ui.icons.LocalNrkIcon as LocalDarkIcons
+import app.epg.ui.currentProgress
+import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
+import app.theme.LocalAppColors
+import app.theme.LocalNrkDimensions
+import app.theme.LocalStaticShapes
+import app.theme.TypographyStyles
+import app.ui.actions.BackToNowButton
+import app.ui.compose.NrkImage
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusGroup
@@ -93,7 +101,7 @@ fun ChannelsRoute(
 
     ModalSheetContent({}) {
         when (val current = stateHolder.targetState) {
-            is ChildEpgState.Success -> ChannelsContent(current, current.showBackToNow, onNavigate)
+            is ChildEpgState.Success -> ChannelsContent(current, current.canShowBackToNowButton, onNavigate)
             else -> ChannelsContentPlaceholder()
         }
     }
@@ -134,7 +142,7 @@ fun ChannelsContent(
                 )
                 // The gap scales with height (3% of maxHeight, e.g. 24dp on an 800dp screen) but
                 // never exceeds the medium dimension.
-                Spacer(Modifier.size((maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.medium)))
+                Spacer(Modifier.size((this@BoxWithConstraints.maxHeight * 0.03f).coerceAtMost(LocalDimensions.current.medium)))
             } else if (showBackToNow) {
                 Spacer(Modifier.size(LocalDimensions.current.large))
             }
@@ -143,7 +151,7 @@ fun ChannelsContent(
                 state = pagerState,
                 modifier = Modifier.focusGroup(),
                 // Centers a page of the standard width within the available width.
-                contentPadding = PaddingValues(horizontal = (maxWidth - Sizes.maxWidth) / 2),
+                contentPadding = PaddingValues(horizontal = (this@BoxWithConstraints.maxWidth - Sizes.maxWidth.dp) / 2),
                 pageSize = PageSize.Fill,
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
@@ -172,13 +180,13 @@ fun ChannelsContent(
             // With back-to-now the pager gets a fixed gap below it; otherwise the flexible spacer
             // pairs with the top one to centre the pager vertically.
             if (showBackToNow) {
-                Spacer(Modifier.size(LocalDimensions.current.extraLarge))
+                Spacer(Modifier.size(LocalNrkDimensions.current.nrkExtraLarge))
             } else {
                 Spacer(Modifier.weight(1f))
             }
 
             val backToNow: @Composable () -> Unit = {
-                BackToNowContent(
+                BackToNowButton(
                     onClick = {
                         coroutineScope.launch { pagerState.animateScrollToPage(state.initialFocusIndex) }
                     },
@@ -188,12 +196,12 @@ fun ChannelsContent(
             // the initial focus page; the false branch is never taken here.
             ConditionalContent(
                 condition = true,
-                trueContent = {
+                whenTrue = {
                     if (pagerState.currentPage != state.initialFocusIndex) backToNow()
                 },
-                falseContent = { backToNow() },
+                whenFalse = { backToNow() },
             )
-            Spacer(Modifier.size(LocalDimensions.current.regular))
+            Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
         }
     }
 }
@@ -203,13 +211,13 @@ fun ChannelIndicators(
     index: Int,
     selectedIndex: Int
 ) {
-    val maxWidth = Sizes.maxWidth
+    val maxWidth = Sizes.maxWidth.dp
     // Index 0 gets a different indicator from the others, and only non-zero indices draw a channel
     // logo.
     if (index != 0) {
         val logoSize = 35.dp
         ChannelLogo(
-            odd = index % 2 != 0,
+            isBumCluster = index % 2 != 0,
             modifier = Modifier.size(logoSize).offset(x = -logoSize),
         )
         // The selection marker is drawn only for the selected non-zero index.
@@ -219,13 +227,13 @@ fun ChannelIndicators(
             PainterIcon(
                 painter,
                 null,
-                { it.onSurface },
+                { white },
                 Modifier
                     .offset(x = maxWidth - 10.dp)
                     .padding(top = 97.5.dp)
                     .size(
-                        AppTheme.pxToDp(painter.intrinsicSize.width / 2),
-                        AppTheme.pxToDp(painter.intrinsicSize.height / 2),
+                        pxToDp(painter.intrinsicSize.width / 2),
+                        pxToDp(painter.intrinsicSize.height / 2),
                     ),
             )
         }
@@ -233,13 +241,13 @@ fun ChannelIndicators(
         val painter = painterResource(2131232199)
         // Drawn at half of the painter's intrinsic size.
         val iconSize = DpSize(
-            AppTheme.pxToDp(painter.intrinsicSize.width / 2),
-            AppTheme.pxToDp(painter.intrinsicSize.height / 2),
+            pxToDp(painter.intrinsicSize.width / 2),
+            pxToDp(painter.intrinsicSize.height / 2),
         )
         PainterIcon(
             painter,
             null,
-            { it.onSurface },
+            { white },
             Modifier
                 .padding(top = 40.dp)
                 .offset(x = -iconSize.width + 10.dp)
@@ -256,37 +264,37 @@ fun ProgramTile(
 ) {
     Column(modifier = modifier) {
         Box {
-            val imageClickAction = LocalImageClickAction.current
-            val colors = AppTheme.colors
-            ContentImage(
+            val dimming = LocalDimming.current
+            val colors = LocalAppColors.current
+            NrkImage(
                 entry.images,
                 null,
                 Modifier
                     .fillMaxWidth()
                     .aspectRatio(16f / 9f)
-                    .conditionalClickable(!entry.disabled) { imageClickAction.value() },
+                    .dimmed(!entry.isPlayable) { dimming.value },
             )
 
-            if (entry.label != null) {
-                val shape = AppTheme.shapes.small
-                val style = AppTheme.typography.label
+            if (entry.plannedStartTime.isNotEmpty()) {
+                val shape = LocalStaticShapes.current.ageRestrictionTag
+                val style = TypographyStyles.cache.current.label2
                 StyledText(
-                    entry.label,
+                    entry.plannedStartTime,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(AppTheme.dimensions.large)
+                        .padding(LocalNrkDimensions.current.nrkSmall)
                         .clip(shape)
-                        .selrilixBackground(0) { it.surface }
-                        .padding(horizontal = AppTheme.dimensions.extraLarge, vertical = AppTheme.dimensions.small)
+                        .selrilixBackground(0.dp) { dark }
+                        .padding(horizontal = LocalNrkDimensions.current.nrkMedium, vertical = LocalNrkDimensions.current.nrkExtraExtraSmall)
                         .softShadow(shape),
-                    { it.onSurface },
+                    { white },
                     style = style,
                 )
             }
 
             // Progress is only shown for entries airing now.
-            if (entry.tense == Tense.Present) {
-                val progressProvider = { entry.progress() }
+            if (entry.timeline == Timeline.Present) {
+                val progressProvider = { entry.currentProgress() }
                 // The producer sets the value once when it starts and never loops, so the progress
                 // shown is taken at first composition and not updated over time.
                 val progress by produceState(initialValue = progressProvider()) {
@@ -294,8 +302,8 @@ fun ProgramTile(
                 }
                 ProgressBar(
                     progress,
-                    { colors.progress },
-                    { it.surfaceVariant },
+                    { colors.liveRed },
+                    { it.whiteMedium30 },
                     Modifier.align(Alignment.BottomCenter).height(8.dp),
                     false,
                     false,
@@ -304,43 +312,43 @@ fun ProgramTile(
 
             // The play button only exists for playable entries; it stays clickable when disabled,
             // which only changes its colours.
-            if (entry.navigationModel is Playable) {
+            if (entry.navigationModel is PlayerNavigationModelLegacy || entry.navigationModel is WatchFromBeginningOverlayNavigationModelLegacy) {
                 Box(
                     modifier = Modifier
-                        .padding(AppTheme.dimensions.large)
+                        .padding(LocalNrkDimensions.current.nrkSmall)
                         .size(44.dp)
                         .softShadow(CircleShape)
                         .clip(CircleShape)
-                        .selrilixBackground(0) { if (entry.disabled) colors.disabled else colors.primary }
+                        .selrilixBackground(0.dp) { if (!entry.isPlayable) mediumDark40 else dark }
                         .align(Alignment.BottomStart)
                         .clickable(onClick = onClick)
                 ) {
                     PainterIcon(
                         painterResource(if (LocalDarkIcons.current) 2131231894 else 2131231892),
                         stringResource(2131886855),
-                        { if (entry.disabled) it.onSurfaceVariant else it.onPrimary },
+                        { if (!entry.isPlayable) disabledOnDark else white },
                         Modifier.size(20.dp).align(Alignment.Center),
                     )
                 }
             }
         }
-        Spacer(Modifier.size(AppTheme.dimensions.large))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkSmall))
         StyledText(
             entry.title,
-            Modifier.padding(horizontal = AppTheme.dimensions.large),
-            { it.onSurface },
-            style = AppTheme.typography.title,
+            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkSmall),
+            { white },
+            style = TypographyStyles.cache.current.title3,
         )
-        Spacer(Modifier.size(AppTheme.dimensions.small))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkExtraExtraSmall))
         StyledText(
-            entry.transmissionGroupTitle,
-            Modifier.padding(horizontal = AppTheme.dimensions.large),
-            { it.onSurfaceVariant },
+            entry.transmissionGroupTitle.orEmpty(),
+            Modifier.padding(horizontal = LocalNrkDimensions.current.nrkSmall),
+            { whiteMedium30 },
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
-            style = AppTheme.typography.body,
+            style = TypographyStyles.cache.current.body,
         )
-        Spacer(Modifier.size(AppTheme.dimensions.regular))
+        Spacer(Modifier.size(LocalNrkDimensions.current.nrkExtraSmall))
     }
 }
