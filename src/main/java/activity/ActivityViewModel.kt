@@ -31,4 +31,12 @@ class ActivityViewModel(
     fun dismiss() {
         dismissRequests.tryEmit(Unit)
     }
+
+    /** Whether a screen hosted in the activity has launched the login. */
+    var loginStarted = false
+        private set
+
+    fun onLoginStarted() {
+        loginStarted = true
+    }
 }

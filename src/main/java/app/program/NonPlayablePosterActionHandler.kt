@@ -1,6 +1,7 @@
 package app.program
 
-import playability.PlayabilityAction
+import playability.PosterUiModel.PlayabilityAction
+import playability.handleClick
 
 internal class NonPlayablePosterActionHandler(private val fragment: ProgramPageFragment) {
 
@@ -9,11 +10,11 @@ internal class NonPlayablePosterActionHandler(private val fragment: ProgramPageF
      * the loaded page.
      */
     suspend operator fun invoke(value: PlayabilityAction?) {
-        val uiState = fragment.programViewModel.uiStateFlow.value
+        val uiState = fragment.programViewModel.uiState.value
         if (uiState is ProgramPageState.Success) {
             fragment.playabilityViewModel.handleClick(
                 posterAction = value,
-                navModel = uiState.programPage.toPlayerNavigationModel()
+                navModel = uiState.programPage.playerNavigationModel
             )
         }
     }

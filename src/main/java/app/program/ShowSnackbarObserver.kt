@@ -2,6 +2,7 @@ package app.program
 
 import app.tasks.ToastHelper
 import app.ui.text.UiText
+import no.renrolor.tv.core.ui.R
 
 internal class ShowSnackbarObserver(private val fragment: ProgramPageFragment) {
     suspend operator fun invoke(uiText: UiText) {
@@ -11,7 +12,7 @@ internal class ShowSnackbarObserver(private val fragment: ProgramPageFragment) {
         ToastHelper.showToastWithLayout(
             fragment.context,
             uiText.resolve(context),
-            R.layout.layout_toast,
+            R.layout.toast_layout,
         )
     }
 }

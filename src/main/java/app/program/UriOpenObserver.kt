@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.tasks.ToastHelper
+import app.R
 
 internal class UriOpenObserver(private val fragment: ProgramPageFragment) {
     suspend operator fun invoke(value: String) {

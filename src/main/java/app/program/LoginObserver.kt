@@ -10,11 +10,11 @@ internal class LoginObserver(private val fragment: ProgramPageFragment) {
             fragment.activityViewModel
                 .value
                 .loginNavigator
-                .launchLoginSequence(activity)
+                .launchLogin(activity)
             // Marked as started only after the login sequence has been launched.
             fragment.activityViewModel
                 .value
                 .onLoginStarted()
-        } ?: Logger.e(message = "Could not log in because of missing activity")
+        } ?: Logger.error(message = "Could not log in because of missing activity")
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import fragmentutil.ObserverFunctionAdapter
+import navigation.navigateTo
 import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
 import org.koin.androidx.scope.fragmentScope
@@ -26,11 +26,11 @@ class ProgramPageFragment : Fragment() {
      * The view model is created with navigation arguments read from the fragment's arguments
      * bundle, so requireArguments throws if the fragment is started without them.
      */
-    val programViewModel: ProgramPageViewModelPortable by viewModelParameters { parametersOf(ProgramPageFragmentArgs.fromBundle(requireArguments())) }
+    val programViewModel: ProgramPageViewModelPortable by viewModelParameters { parametersOf(ProgramPageFragmentArgs.fromBundle(requireArguments()).navigationModel) }
 
-    val playabilityViewModel: PlayabilityOverlayViewModel by viewModelParameters()
+    internal val playabilityViewModel: PlayabilityOverlayViewModel by viewModelParameters()
 
-    private val activityViewModel: ActivityViewModel by activityViewModel()
+    internal val activityViewModel: Lazy<ActivityViewModel> = activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(inflater.context).apply {
@@ -48,25 +48,25 @@ class ProgramPageFragment : Fragment() {
 
         // Any event from the activity view model pops this page off the back stack, whatever the
         // event carries.
-        collectWhenStarted(activityViewModel.events) {
+        collectWhenStarted(activityViewModel.value.events) {
             findNavController().popBackStack()
         }
 
         // Forward playability navigation events to the fragment
-        playabilityViewModel.navigationEventsLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(NavigationObserver(this)))
+        playabilityViewModel.navigationEventsLive.observe(viewLifecycleOwner) { navigateTo(it) }
 
         // Each flow is collected through onEach with the fragment as observer target, so handlers
         // can use fragment state directly.
-        onEach(programViewModel.messageFlow, ShowMessageObserver(this))
-        onEach(programViewModel.downloadFlow, ShowSnackbarObserver(this))
-        onEach(playabilityViewModel.playabilityStateFlow, RefreshObserver(this))
-        onEach(programViewModel.playbackFlow, ProgramDataObserver(this))
-        onEach(programViewModel.headerFlow, EventObserver(this))
-        onEach(programViewModel.shareFlow, TemplatedLinkObserver(this))
-        onEach(programViewModel.labelFlow, UriOpenObserver(this))
-        onEach(programViewModel.contentFlow, PlayerNavigationObserver(this))
-        onEach(programViewModel.actionLabelFlow, ::handlePlayabilityActionClicked)
-        onEach(programViewModel.reloadFlow, LoginObserver(this))
+        onEach(programViewModel.labelFlow, ShowMessageObserver(this)::invoke)
+        onEach(programViewModel.actionFlow, ShowSnackbarObserver(this)::invoke)
+        onEach(playabilityViewModel.playabilityStateFlow, RefreshObserver(this)::invoke)
+        onEach(programViewModel.playbackFlow, ProgramDataObserver(this)::invoke)
+        onEach(programViewModel.contentFlow) { EventObserver(this)() }
+        onEach(programViewModel.shareFlow, TemplatedLinkObserver(this)::invoke)
+        onEach(programViewModel.externalLinkFlow, UriOpenObserver(this)::invoke)
+        onEach(programViewModel.downloadFlow, PlayerNavigationObserver(this)::invoke)
+        onEach(programViewModel.actionLabelFlow, NonPlayablePosterActionHandler(this)::invoke)
+        onEach(programViewModel.reloadFlow) { LoginObserver(this)() }
     }
 
     override fun onDestroy() {

@@ -1,12 +1,12 @@
 package app.program
 
 import app.common.NavigationModel
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 
 internal class ProgramDataObserver(private val fragment: ProgramPageFragment) {
 
     suspend operator fun invoke(value: NavigationModel) {
         // Navigation is handed to the shared handler with this fragment as the origin.
-        NavigationHandler.navigate(fragment, value)
+        fragment.navigateTo(value)
     }
 }

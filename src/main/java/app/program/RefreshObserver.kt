@@ -6,7 +6,7 @@ internal class RefreshObserver(private val fragment: ProgramPageFragment) {
     /**
      * The playability value is ignored; any change just re-renders the current program.
      */
-    suspend operator fun invoke(value: PlayabilityState) {
+    suspend operator fun invoke(value: PlayabilityState?) {
         fragment.programViewModel.renderCurrentProgram()
     }
 }
