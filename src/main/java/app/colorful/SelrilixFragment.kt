@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import app.compose3.NavigationViewModel
-import app.theme.AppTheme
+import app.environment.UiEnvironment as NavigationViewModel
+import app.theme.ColorSchemeLocal
 import channelselector.ChannelSelectorViewModel
 import selrilix.SelrilixService
 import org.koin.android.ext.android.inject
@@ -30,7 +30,7 @@ class SelrilixFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     ChannelsContent(this@SelrilixFragment)()
                 }
             }

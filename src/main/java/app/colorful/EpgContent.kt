@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions as LocalAppDimensions
 import app.profile.data.LoginNavigator
 import app.profile.data.ProfileStore
 import org.koin.compose.koinInject
@@ -27,7 +28,7 @@ internal class EpgContent(private val fragment: SelrilixFragment) {
         val onRegionSelected = remember(fragment.selrilixViewModel) { SetSelrilixBasedOnContentRef(fragment.selrilixViewModel) }
 
         // The top padding also leaves room for the sheet's header height
-        val p = LocalAppDimensions.current.spacingSmall
+        val p = LocalAppDimensions.current.nrkSmall
         // For example, with 8dp small spacing and a 56dp sheet header, the top padding is 64dp and
         // the other sides stay 8dp.
         val padding = PaddingValues(p, p + totalHeight, p, p)
@@ -36,12 +37,12 @@ internal class EpgContent(private val fragment: SelrilixFragment) {
         // The activity is looked up only when login is triggered, not while composing.
         val onLogin = remember(profileStore, loginNavigator, fragment) {
             {
-                loginNavigator.navigateToLogin(fragment.requireActivity(), profileStore)
+                loginNavigator.launchLogin(fragment.requireActivity())
             }
         }
 
-        ChannelContent(
-            null,
+        StateContent(
+            Modifier,
             epgState,
             padding,
             onNavigate,

@@ -2,8 +2,8 @@ package app.colorful
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import app.layout.PaddedScaffold
-import app.theme.LocalAppDimensions
+import app.layout.Scaffold as PaddedScaffold
+import app.theme.LocalNrkDimensions as LocalAppDimensions
 
 internal class PaddedContent(private val fragment: SelrilixFragment) {
     @Composable

@@ -1,7 +1,7 @@
 package app.colorful
 
 import androidx.compose.runtime.Composable
-import app.theme.LocalAppDimensions
+import app.theme.LocalNrkDimensions as LocalAppDimensions
 import app.ui.compose.ModalSheetContent
 
 internal class SelrilixScaffoldContent(private val fragment: SelrilixFragment) {
@@ -9,7 +9,7 @@ internal class SelrilixScaffoldContent(private val fragment: SelrilixFragment) {
     operator fun invoke() {
         // The sheet supplies its measured maximum height, and the EPG content uses it as extra top
         // padding.
-        ModalSheetContent({ NavigationContent(fragment)() }, LocalAppDimensions.current.spacingMedium) { maxHeight ->
+        ModalSheetContent({ NavigationContent(fragment)() }, LocalAppDimensions.current.topBarHeight) { maxHeight ->
             EpgContent(fragment)(maxHeight)
         }
     }

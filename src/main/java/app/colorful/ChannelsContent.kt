@@ -3,8 +3,8 @@ package app.colorful
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.analytics.tracking.PlayerSource
-import app.analytics.tracking.trackScreen
-import app.compose3.NavigationModelLocal
+import app.analytics.tracking.TrackScreenEffect as trackScreen
+import app.environment.LocalUiEnvironment as NavigationModelLocal
 
 internal class ChannelsContent(private val fragment: SelrilixFragment) {
     @Composable

@@ -1,7 +1,7 @@
 package app.colorful
 
-import app.navigation.legacy.handleNavigation
-import app.navigation.model.NavigationModel
+import navigation.navigateTo
+import app.common.NavigationModel
 import epg.SelrilixIdentifier
 
 internal class SelrilixScreenLambda(private val fragment: SelrilixFragment) : (NavigationModel, SelrilixIdentifier?) -> Unit {
@@ -11,6 +11,6 @@ internal class SelrilixScreenLambda(private val fragment: SelrilixFragment) : (N
      */
     override fun invoke(navigationModel: NavigationModel, selrilixIdentifier: SelrilixIdentifier?) {
         selrilixIdentifier?.let { fragment.selrilixViewModel.setSelrilixBasedOnContent(it, false) }
-        fragment.handleNavigation(navigationModel)
+        fragment.navigateTo(navigationModel)
     }
 }

@@ -16,6 +16,6 @@ internal class NavigationContent(private val fragment: SelrilixFragment) {
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        ChannelsTopBar(onDismiss)
+        ProgramGuideAppBar(onDismiss)
     }
 }
