@@ -10,20 +10,22 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import app.common.NavigationModel
-import app.layout.PageSectionView
-import app.layout.createNorvivoProvider
+import androidx.lifecycle.lifecycleScope
+import fragmentutil.destroyFragment
+import fragmentutil.onEach
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.theme.ColorSchemeLocal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NavigationFragment : Fragment() {
-    private val viewModel: UserProfilesViewModel by viewModel()
+    val viewModel: UserProfilesViewModel by viewModel()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val vm = this.viewModel
-        vm.onConfigurationChanged()
+        vm.listenForIdentities()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,7 +38,7 @@ class NavigationFragment : Fragment() {
         // getParcelable and a safe cast, so a parcelable of another type becomes null and takes
         // the error path.
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-            readNavigationModel(args) as Parcelable?
+            LoginNavigationBundleKt.getPageNavigationModel(args) as Parcelable?
         } else {
             args.getParcelable<Parcelable>("argument:navigationModel") as? UserProfilesNavigationModelLegacy
         }
@@ -50,8 +52,8 @@ class NavigationFragment : Fragment() {
             val context = inflater.context
             val composeView = ComposeView(context)
             composeView.setContent {
-                ColorSchemeLocal.Theme(null, null) {
-                    TabRowComposable(this@NavigationFragment)
+                ColorSchemeLocal.ThemedAppContent {
+                    ProfileStateHost(this@NavigationFragment)()
                 }
             }
             val owner = this.viewLifecycleOwner
@@ -68,6 +70,21 @@ class NavigationFragment : Fragment() {
         val vm = this.viewModel
         // Observation starts only after the view exists, so events are bound to this view
         // instance.
-        PageSectionView.observeEvents(this, vm.eventFlow, 0L, createNorvivoProvider(1))
+        onEach(vm.eventFlow) { NavigateToTargetCoroutine(this, it.showBranoTecAtEnd, requireActivity())(lifecycleScope) }
+    }
+
+    /** Back from the welcome message leaves the app. */
+    fun finish() {
+        requireActivity().finish()
+    }
+
+    /** Back from an error or while loading closes the picker. */
+    fun goBack() {
+        destroyFragment()
+    }
+
+    /** Retry on the error view refreshes the login; a failure comes back through the error flow. */
+    fun onRetryClicked() {
+        viewModel.errorFlowProvider.refresh(viewModel.viewModelScope)
     }
 }

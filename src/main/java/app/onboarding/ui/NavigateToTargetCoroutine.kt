@@ -4,12 +4,12 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.fragment.dismissFragment
-import app.login.LoginRepository
+import fragmentutil.destroyFragment
+import app.login4.LoginRepository2 as LoginRepository
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import app.navigation.legacy.navigateTo
-import app.navigation.resolveNavigationTarget
+import navigation.navigateTo
+import app.common.checkEditAvatarNavigation as resolveNavigationTarget
 import app.profile.data.ProfileDataSource
 import app.profiles.isBranoTecTarget
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
         if (arguments != null) {
             var parcelable: Parcelable? = null
             if (Build.VERSION.SDK_INT >= 33) {
-                parcelable = arguments.getPageNavigationModel()
+                parcelable = LoginNavigationBundleKt.getPageNavigationModel(arguments) as Parcelable?
             } else {
                 @Suppress("DEPRECATION")
                 val it = arguments.getParcelable<Parcelable>("argument:navigationModel")
@@ -39,15 +39,15 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
             pageNavModel = parcelable as NavigationModel?
         }
         if (pageNavModel != null) {
-            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).target, this.showWelcome)
+            val navModel = resolveNavigationTarget(this.fragment.get<LoginRepository>(), this.fragment.get<ProfileDataSource>(), (pageNavModel as UserProfilesNavigationModelLegacy).navigationTargetAfterSelection, this.showWelcome)
             // Dismiss comes before navigating, so the new screen is not opened underneath a
             // still-visible sheet.
-            dismissFragment(this.fragment)
-            navigateTo(this.activity, navModel)
+            this.fragment.destroyFragment()
+            this.activity.navigateTo(navModel)
             // The welcome video overlay is pushed after the main target, so it sits on top of it.
             // It only appears for targets that accept it.
             if (this.showWelcome && isBranoTecTarget(navModel)) {
-                navigateTo(this.activity, NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
+                this.activity.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
             }
         } else {
             throw IllegalStateException(errorMessage.toString())

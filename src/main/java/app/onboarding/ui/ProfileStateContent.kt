@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.analytics.tracking.AnalyticsScreen
-import app.analytics.tracking.trackScreen
-import app.error.ui.errorView
-import app.profile.UserProfile
+import app.analytics.tracking.PlayerSource as AnalyticsScreen
+import app.analytics.tracking.TrackScreenEffect as trackScreen
+import app.error.ui.ErrorViewMobile as errorView
+import app.profile.data.Profile as UserProfile
 import fragmentutil.destroyFragment
 
 /**
@@ -33,13 +33,13 @@ internal class ProfileStateContent(private val owner: NavigationFragment) {
 
                 val profileItem = state.profileItem
                 val onSelect: (UserProfile) -> Unit = remember(owner) {
-                    { profile -> owner.viewModel.onUserSelected(profile) }
+                    { profile -> owner.viewModel.selectProfile(profile) }
                 }
                 // Consumes clicks on the picker without an indication
                 val onBackgroundClick: () -> Unit = remember { {} }
                 // The empty clickable with no indication swallows taps on the background without
                 // visual feedback.
-                ProfilePickerContent(profileItem = profileItem, onSelect = onSelect, modifier = Modifier.fillMaxSize().clickable(interactionSource = null, indication = null, onClick = onBackgroundClick))
+                ProfileSelectionPanel(profileItem, onSelect, modifier = Modifier.fillMaxSize().clickable(interactionSource = null, indication = null, onClick = onBackgroundClick))
             }
 
             is ProfileUiState.ErrorState -> {
@@ -51,7 +51,7 @@ internal class ProfileStateContent(private val owner: NavigationFragment) {
                 val onRetry = remember(owner) {
                     owner::onRetryClicked
                 }
-                errorView(errorUi, retry = onRetry)
+                errorView(errorUi, onRetry)
             }
 
             ProfileUiState.LoadingState -> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.ui.compose.SystemBarsColor
+import app.ui.system.SystemBarsEffect as SystemBarsColor
 
 internal class ProfileStateHost(private val owner: NavigationFragment) {
     @Composable
