@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.error.ui.errorView
-import app.profile.UserProfile
+import app.error.ui.ErrorViewMobile as errorView
+import app.profile.data.Profile as UserProfile
 import fragmentutil.destroyFragment
 
 /**
@@ -35,7 +35,7 @@ internal class ProfileDialogContent(private val fragment: ProfileDialogFragment)
                     // Keyed on the fragment so a new fragment instance gets a fresh lambda rather
                     // than one bound to a destroyed one.
                     val onDialogProfileSelect: (UserProfile) -> Unit = remember(fragment) {
-                        { profile -> fragment.viewModel.onUserSelected(profile) }
+                        { profile -> fragment.viewModel.selectProfile(profile) }
                     }
                     // Consumes clicks on the picker without an indication
                     val onBackgroundClick: () -> Unit = remember { {} }
@@ -64,7 +64,7 @@ internal class ProfileDialogContent(private val fragment: ProfileDialogFragment)
                 // Retry restarts listening for identities, the same call made after a
                 // configuration change.
                 val onRetry: () -> Unit = remember(fragment) { { fragment.viewModel.listenForIdentities() } }
-                errorView(state.error, retry = onRetry)
+                errorView(state.error, onRetry)
             }
 
             // A null state draws nothing; the dialog stays empty until a first state arrives.

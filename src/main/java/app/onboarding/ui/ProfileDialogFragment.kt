@@ -15,8 +15,9 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
-import app.lifecycle.onEach
-import app.navigation.legacy.NavigationModelLegacy
+import fragmentutil.onEach
+import kotlinx.coroutines.delay
+import app.navigation.legacy.UserProfilesNavigationModelLegacy as NavigationModelLegacy
 import app.theme.ColorSchemeLocal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,7 +49,7 @@ internal class ProfileDialogFragment : DialogFragment() {
         viewModel.isWelcomeFlow = model.isInStartupMode
         return ComposeView(inflater.context).apply {
             setContent {
-                ColorSchemeLocal(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     ProfileDialogHost(fragment = this@ProfileDialogFragment)()
                 }
             }
@@ -61,7 +62,7 @@ internal class ProfileDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Ties dismissal of the dialog to errorFlow (300 ms delay).
-        onEach(viewModel.errorFlow, 300L, ::dismiss)
+        onEach(viewModel.eventFlow) { delay(300L); dismiss() }
 
         // Window adjustments run after the view exists, when the dialog window is available;
         // transparent background lets the composable draw its own shape.

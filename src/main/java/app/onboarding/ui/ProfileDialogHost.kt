@@ -4,7 +4,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import app.ui.compose.SystemBarsColor
+import app.ui.system.SystemBarsEffect as SystemBarsColor
 
 /**
  * Host composable that collects [ProfileUiState] and delegates to
