@@ -16,8 +16,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
-import app.profiles.setupUserProfilesNavigation
-import app.theme.AppTheme
+import fragmentutil.onEach
+import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
+import app.theme.ColorSchemeLocal
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -40,12 +42,12 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        this.getViewModel().onConfigurationChanged()
+        this.getViewModel().listenForIdentities()
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener(SheetShowListener(dialog))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog))
         return dialog as Dialog
     }
 
@@ -59,7 +61,7 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
             // From API 33 the typed lookup is used. Older releases use the deprecated untyped
             // getter, and anything that is not the legacy model is treated as missing.
             if (Build.VERSION.SDK_INT >= 33) {
-                parcelable = args.getPageNavigationModel()
+                parcelable = LoginNavigationBundleKt.getPageNavigationModel(args) as Parcelable?
             } else {
                 @Suppress("DEPRECATION")
                 val it = args.getParcelable<Parcelable>("argument:navigationModel")
@@ -72,17 +74,13 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
         if (model != null) {
             // The entry point must be set before composition starts, so the first state emitted
             // already knows where the sheet was opened from.
-            viewModel.entryPoint = (model as UserProfilesNavigationModelLegacy).entryPoint
+            viewModel.isWelcomeFlow = (model as UserProfilesNavigationModelLegacy).isInStartupMode
             return ComposeView(inflater.getContext()).apply {
-                setContent(composableLambdaInstance(414203256, true, object : Function2<Composer, Int, Unit> {
-                    override fun invoke(composer: Composer, changed: Int) {
-                        if ((changed and 3) == 2 && composer.skipping) {
-                            composer.skipToGroupEnd()
-                        } else {
-                            AppTheme(null, null, rememberComposableLambda(-2115686743, true, PickerScreenLambda(this@UserProfilesBottomSheet), composer), composer, 384)
-                        }
+                setContent {
+                    ColorSchemeLocal.ThemedAppContent {
+                        PickerScreenLambda(this@UserProfilesBottomSheet)()
                     }
-                }))
+                }
                 // The composition is released with the view tree lifecycle, so it survives the
                 // sheet being hidden but not the view being destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -107,7 +105,7 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Navigation events are collected with a 300 ms delay, passed through as the animation
         // delay.
-        setupUserProfilesNavigation(this, this.getViewModel().navigationEvents, 300L, SheetAction(0, this))
+        onEach(this.getViewModel().eventFlow) { delay(300L); NavigateToTargetCoroutine(this, it.showBranoTecAtEnd, requireActivity())(lifecycleScope) }
         val dialog = this.getDialog()
         if (dialog != null) {
             val window = dialog.getWindow()

@@ -14,7 +14,7 @@ class BottomSheetShowListener(private val bottomSheetDialog: BottomSheetDialog) 
         // If the design bottom sheet view is not found, the dialog is left unchanged.
         if (bottomSheet != null) {
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.g0 = false
+            bottomSheetBehavior.isDraggable = false
             // A transparent container lets the sheet content's own background show.
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
         }
