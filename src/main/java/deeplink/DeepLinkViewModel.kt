@@ -189,6 +189,15 @@ class DeepLinkViewModel(
     }
 
     /**
+     * A link whose target the backend does not know (404 or 400): the start navigation, with the
+     * same message as a link that fails to open.
+     */
+    suspend fun onDeepLinkNotFound() {
+        CheckIfUserProfilesShouldBeOpened(this)()
+        _errorEventsFlow.emit("Linken kunne ikke åpnes.")
+    }
+
+    /**
      * A link the parser cannot map gives null and is dropped without navigating.
      */
     private suspend fun handleExternalDeepLink(uri: Uri) {

@@ -13,6 +13,7 @@ import app.player2.PlayerSettingsUiModel
 import app.subtitles.subtitleOptions
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.api.Result
 import com.google.android.gms.common.api.ResultCallback
@@ -334,6 +335,14 @@ class ChromecastControllerViewModelPortable(
                 .setCustomData(JSONObject().put("seekToTimestamp", wallClockMillis))
                 .build(),
         )
+    }
+
+    /**
+     * A text track picked on the receiver: its label is kept as the viewer's subtitle choice, as the
+     * player keeps a picked track's (linked by the stream being live).
+     */
+    suspend fun selectSubtitleTrack(track: MediaTrack, remoteMediaClient: RemoteMediaClient) {
+        subtitleHelper.fetchMetadata(track.name, remoteMediaClient.isLiveStream)
     }
 
     fun rewind() = seekRelative(-SEEK_DURATION)

@@ -12,8 +12,8 @@ class ShowToastAction(
     override fun invoke() {
         val avatarPickerFragment = fragment
         // The toast shows only when navigation is refused, using the child-profile message.
-        if (!avatarPickerFragment.viewModel.tryNavigateToEdit(uiEvent.profileId)) {
-            ToastHelper.show(
+        if (!avatarPickerFragment.viewModel.saveSelectedAvatar(uiEvent.key)) {
+            ToastHelper.showToast(
                 composeView.context,
                 avatarPickerFragment.getString(R.string.edit_avatars_profile_is_child),
             )

@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
-import app.common.PackageInfos
+import app.common.NavigationModel
 import app.navigation.legacy.NavigateToEdit
-import app.navigation.legacy.NavigationHandler
-import app.theme.ThemedContainer
+import navigation.navigateTo
+import app.theme.ColorSchemeLocal
 import app.welcome.isBranoTec
 import no.renrolor.tv.core.common.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,11 +41,10 @@ class AvatarPickerFragment : Fragment() {
                     "Expected NavigationModel with argumentKey: argument:navigationModel"
         }
         // Loading starts at view creation, before the content is composed.
-        viewModel.loadAvatars(navArgs.userId)
+        viewModel.loadAvatars(navArgs.key)
         // The theme is applied to layoutInflater's context before the ComposeView is built from
         // the inflater's context.
-        PackageInfos.setTheme(
-            layoutInflater.context,
+        layoutInflater.context.setTheme(
             R.style.Theme_Avatars_Bottom_Sheet,
         )
         val context = inflater.context
@@ -56,7 +54,7 @@ class AvatarPickerFragment : Fragment() {
             0,
         ).apply {
             setContent {
-                ThemedContainer(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     AvatarPickerScreenContent(
                         navArgs,
                         this@AvatarPickerFragment,
@@ -68,15 +66,15 @@ class AvatarPickerFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
         fun showWelcomeOverlay(fragment: AvatarPickerFragment, navArgs: NavigateToEdit, activity: FragmentActivity) {
             val portableNavArgs = navArgs.navigationModel
 
             // The welcome overlay is shown only if all three conditions hold; otherwise confirming
             // does nothing here.
             if (portableNavArgs != null && navArgs.showWelcome && portableNavArgs.isBranoTec()) {
-                NavigationHandler.navigate(
-                    activity,
-                    NavigationModelPortable(NavigationType.WELCOME_VIDEO_OVERLAY),
+                activity.navigateTo(
+                    NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY),
                 )
             }
         }

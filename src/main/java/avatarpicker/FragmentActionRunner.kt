@@ -3,8 +3,8 @@ package avatarpicker
 import android.view.ViewGroup
 import androidx.compose.foundation.pager.PagerState
 import androidx.lifecycle.viewModelScope
-import app.chromecast.controller.ChromecastControllerViewModel
-import chromecast.SubtitleHolder
+import app.chromecast.controller.ChromecastControllerViewModelPortable as ChromecastControllerViewModel
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as SubtitleHolder
 import com.google.android.gms.cast.MediaTrack
 import app.common.NavigationModel
 import app.epg.ui.ChildEpgState
@@ -12,7 +12,7 @@ import fragmentutil.destroyFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.navigation.legacy.NavigateToEdit
-import transitions.runWithTransition
+import views.runAfterTransition
 
 /**
  * Runs one of several actions, selected by [actionId], on the given objects.
@@ -40,10 +40,10 @@ class FragmentActionRunner(
                     // Without an activity nothing happens, and the fragment is not destroyed
                     // either.
                     if (activity != null) {
-                        val container: ViewGroup = activity.findViewById(R.id.container1)
-                        runWithTransition(
+                        val container: ViewGroup = activity.findViewById(R.id.login_overlay_container)
+                        runAfterTransition(
                             container,
-                            AvatarTransitionAction(
+                            FragmentActionWithActivity(
                                 fragment,
                                 navigationModel,
                                 secondaryObject as NavigateToEdit,
@@ -60,7 +60,7 @@ class FragmentActionRunner(
                 val state = primaryObject as ChildEpgState.Success
                 val pagerState = secondaryObject as PagerState
                 (payloadObject as CoroutineScope).launch {
-                    pagerState.scrollToPage(state.presentPageIndex)
+                    pagerState.scrollToPage(state.initialFocusIndex)
                 }
             }
             else -> {
@@ -72,7 +72,7 @@ class FragmentActionRunner(
                 viewModel.viewModelScope.launch {
                     viewModel.selectSubtitleTrack(mediaTrack, subtitleHolder)
                 }
-                subtitleHolder.setActiveTracks(longArrayOf(mediaTrack.id))
+                subtitleHolder.setActiveMediaTracks(longArrayOf(mediaTrack.id))
             }
         }
     }

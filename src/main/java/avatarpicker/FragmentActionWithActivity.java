@@ -2,20 +2,20 @@ package avatarpicker;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.Unit;
+import kotlin.Unit;
 
-import common.NavigationModel;
+import app.common.NavigationModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation.legacy.NavigateToEdit;
-import app.navigation.legacy.NavigationHandler;
+import navigation.NavigateToKt;
 
 /**
  * Same steps as FragmentActivityAction, but it uses a captured activity and skips the attachment
  * check.
  */
-public final class FragmentActionWithActivity implements Function0 {
+public final class FragmentActionWithActivity implements Function0<Unit> {
     public final AvatarPickerFragment fragment;
     public final NavigationModel navigationModel;
     public final NavigateToEdit navigateToEdit;
@@ -29,10 +29,10 @@ public final class FragmentActionWithActivity implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AvatarPickerFragment avatarPickerFragment = this.fragment;
         // Navigation runs before the overlay, so the overlay is shown after the move.
-        NavigationHandler.navigate(avatarPickerFragment, this.navigationModel);
+        NavigateToKt.navigateTo(avatarPickerFragment, this.navigationModel);
         AvatarPickerFragment.showWelcomeOverlay(avatarPickerFragment, this.navigateToEdit, this.activity);
         return Unit.INSTANCE;
     }

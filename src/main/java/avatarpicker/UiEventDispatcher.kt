@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import animation.BouncingBitmapEffect
+import animation.CircleRevealEffect
 import deeplink.DeepLinkViewModel
 import kotlinx.coroutines.launch
 import logging.reportNonFatal
@@ -28,7 +28,7 @@ class UiEventDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(v: Any?) {
         when (kind) {
-            0 -> (target as AvatarPickerFragment).viewModel.selectedAvatar.value = v as SelectedAvatar
+            0 -> (target as AvatarPickerFragment).viewModel._selectedAvatar.value = v as SelectedAvatar
             1 -> (target as Function0<*>)()
             // The state value scales to degrees, so 0.5 gives 20 degrees of rotation.
             2 -> (v as GraphicsLayerScope).rotationZ =
@@ -37,7 +37,7 @@ class UiEventDispatcher(
                 val activity = (target as Fragment).activity
                 // With no activity attached, no toast is shown.
                 if (activity != null) {
-                    SelrilixToast.create(activity, activity.getString(v as Int))
+                    SelrilixToast.Factory.create(activity, activity.getString(v as Int))
                         .show()
                 }
             }
@@ -45,7 +45,7 @@ class UiEventDispatcher(
                 val throwable = v as Throwable
                 val deepLinkViewModel = target as DeepLinkViewModel
                 if (throwable is FallbackToBrowserException) {
-                    deepLinkViewModel.navigator.openInBrowser(throwable.url)
+                    deepLinkViewModel.externalUris.setValue(throwable.uri)
                 } else if (throwable is HttpException) {
                     val code = throwable.code()
                     // Only 404 and 400 count as not found; every error is still reported as
@@ -58,7 +58,7 @@ class UiEventDispatcher(
                 }
                 reportNonFatal("Error parsing deep link", "", throwable, Timber)
             }
-            5 -> (target as BouncingBitmapEffect).progress = v as Float
+            5 -> (target as CircleRevealEffect).progress = v as Float
             // All four directions point to the target requester, which keeps focus in place.
             6 ->
                 (v as FocusProperties).apply {

@@ -2,14 +2,14 @@ package avatarpicker;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.Unit;
+import kotlin.Unit;
 
-import common.NavigationModel;
+import app.common.NavigationModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation.legacy.NavigateToEdit;
-import app.navigation.legacy.NavigationHandler;
+import navigation.NavigateToKt;
 
 /**
  * Navigates and then shows the welcome overlay only while the fragment is attached to an activity.
@@ -32,7 +32,7 @@ public final class FragmentActivityAction implements Function0 {
         // A detached fragment returns null from getActivity(), and in that case nothing happens at
         // all.
         if (activity != null) {
-            NavigationHandler.navigate(avatarPickerFragment, this.navigationModel);
+            NavigateToKt.navigateTo(avatarPickerFragment, this.navigationModel);
             AvatarPickerFragment.showWelcomeOverlay(avatarPickerFragment, this.navigateToEdit, activity);
         }
         return Unit.INSTANCE;

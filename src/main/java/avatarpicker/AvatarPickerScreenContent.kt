@@ -5,8 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import app.navigation.legacy.NavigateToEdit
-import app.navigation.legacy.NavigationHandler
+import navigation.navigateTo
 import no.renrolor.tv.core.common.NavigationType
 
 @Composable
@@ -20,15 +21,15 @@ fun AvatarPickerScreenContent(
         // Back is only intercepted when there is a model to return to; otherwise the default back
         // behaviour runs.
         BackHandler {
-            NavigationHandler.navigate(fragment.requireActivity(), navigationModel)
+            fragment.requireActivity().navigateTo(navigationModel)
         }
     }
-    val requestedLayout = portableNavArgs.type
+    val requestedLayout = portableNavArgs.navigationType
     if (requestedLayout == NavigationType.EDIT_AVATAR_FULLSCREEN) {
         // Keyed on Unit, so the fullscreen call runs once per composition entry and does not
         // repeat on recomposition.
         LaunchedEffect(Unit) {
-            fragment.viewModel.onFullscreenOpened(portableNavArgs.userId)
+            fragment.viewModel.setAvatarPickerShown(portableNavArgs.key)
         }
     }
     val pickerState = fragment.viewModel.pickerState.collectAsState().value
@@ -37,19 +38,13 @@ fun AvatarPickerScreenContent(
             // Read directly, not collected, so it is whatever the value holds at this
             // recomposition.
             val selectedAvatar = fragment.viewModel.selectedAvatar.value
-            ContentRowView(
+            AvatarPickerContent2.avatarPicker(
                 selectedAvatar,
                 pickerState.avatars,
-                onAvatarSelected = {
-                    fragment.viewModel.saveSelectedAvatar(it.id)
-                },
-                onConfirm = {
-                    AvatarPickerFragment.showWelcomeOverlay(fragment, portableNavArgs, fragment.requireActivity())
-                },
-                onDismiss = {
-                    navigationModel?.let { NavigationHandler.navigate(fragment.requireActivity(), it) }
-                },
-                false,
+                onAvatarClick = { fragment.viewModel.selectAvatar(it) },
+                onAvatarSelected = ShowToastAction(fragment, portableNavArgs, composeView),
+                onExitAnimationComplete = FragmentActionRunner(0, navigationModel, fragment, portableNavArgs),
+                0.dp,
             )
         }
         // An error or a state that is not loaded yet renders nothing.
