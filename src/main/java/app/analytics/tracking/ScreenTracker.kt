@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import snowplow.types.SnowplowContent
+import androidx.fragment.app.Fragment
+import fragmentutil.simpleNameOf
 
 /**
  * Tracks screen views and keeps the name of the last tracked screen.
@@ -42,6 +44,11 @@ class ScreenTracker(private val tracker: SnowplowTracker) {
 
         // Updated only after both tracking calls have run.
         currentScreen.value = screenName
+    }
+
+    /** A fragment's screen view, tracked by the fragment's name (the guide's fragment as its channel shows). */
+    fun trackScreenView(fragment: Fragment) {
+        trackScreen(fragment.simpleNameOf())
     }
 
     /** The phone player's page view: the player screen with what plays, as the TV player's screen effect tracks it. */

@@ -5,8 +5,8 @@ package epg.ui
  */
 internal class ProgramClickRef(
     private val viewModel: EpgPortableViewModel
-) : Function2<SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Program, Unit> {
-    override fun invoke(user: SimpleChannelEpgItemUiModel, action: SimpleEpgItemUiModel.Program) {
+) : Function2<SimpleChannelEpgItemUiModel, EpgItem, Unit> {
+    override fun invoke(user: SimpleChannelEpgItemUiModel, action: EpgItem) {
         viewModel.onProgramItemClick(user, action)
     }
 }

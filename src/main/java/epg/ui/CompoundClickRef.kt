@@ -5,8 +5,8 @@ package epg.ui
  */
 internal class CompoundClickRef(
     private val viewModel: EpgPortableViewModel
-) : Function2<SimpleChannelEpgItemUiModel, SimpleEpgItemUiModel.Compound, Unit> {
-    override fun invoke(user: SimpleChannelEpgItemUiModel, action: SimpleEpgItemUiModel.Compound) {
+) : Function2<SimpleChannelEpgItemUiModel, EpgItem, Unit> {
+    override fun invoke(user: SimpleChannelEpgItemUiModel, action: EpgItem) {
         viewModel.onCompoundItemClick(user, action)
     }
 }

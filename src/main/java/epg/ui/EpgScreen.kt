@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.tracking.ScreenTracker
-import app.error.ui.errorView
-import app.ui.compose.LoadingIndicator
+import app.error.ui.ErrorViewMobile as errorView
+import app.ui.compose.Loader as LoadingIndicator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ui.animation.slideUpAndFadeInDefault
@@ -39,7 +39,7 @@ public class EpgScreen(
             )
             // The dropdown is drawn in every state, so the day can be changed even while loading
             // or after an error.
-            EpgComposables.renderDayDropdown(
+            renderDayDropdown(
                 calendarItems.value,
                 DestroyFragmentRef(fragment),
                 { showCalendar.value = true },
@@ -49,14 +49,14 @@ public class EpgScreen(
             // state.
             when (val uiState = state.value) {
                 is EpgUiState.Success ->
-                    EpgComposables.renderChannelList(
+                    renderChannelList(
                         channels = uiState.channels,
-                        onProgramClick = ProgramClickRef(epgPortableViewModel),
-                        onCompoundClick = CompoundClickRef(epgPortableViewModel),
-                        onScreenShown = {
+                        onProgramItemClick = ProgramClickRef(epgPortableViewModel),
+                        onCompoundItemClick = CompoundClickRef(epgPortableViewModel),
+                        onChannelScrolledTo = {
                             tracker.trackScreenView(fragment)
                         },
-                        navPopUpAnimation = slideUpAndFadeInDefault()
+                        modifier = slideUpAndFadeInDefault()
                     )
                 is EpgUiState.Loading ->
                     Box(
@@ -67,8 +67,8 @@ public class EpgScreen(
                     )
                 is EpgUiState.Error ->
                     errorView(
-                        errorUiModel = uiState.errorUiModel,
-                        fetchData = FetchDataRef(epgPortableViewModel)
+                        uiModel = uiState.errorUiModel,
+                        retryClick = FetchDataRef(epgPortableViewModel)
                     )
             }
             if (showCalendar.value) {

@@ -13,7 +13,7 @@ internal class EpgCollectorCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection suspends until the launching scope is cancelled, so events are handled only
         // while the effect is active.
-        viewModel.events.flow.collect { event ->
+        viewModel.eventsFlow.events.collect { event ->
             handleEvent(fragment, event)
         }
     }

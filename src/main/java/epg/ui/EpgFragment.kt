@@ -23,7 +23,7 @@ class EpgFragment : Fragment() {
 
         composeView.setContent {
             // ColorSchemeLocal is given null for both arguments here.
-            ColorSchemeLocal(null, null) {
+            ColorSchemeLocal.ThemedAppContent {
                 // The fragment instance is passed so the screen can route events and track views
                 // against it.
                 EpgScreen(this@EpgFragment).Content()
