@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import minicontroller.ChromecastMiniControllerViewModel
+import cast.ui.ChromecastViewModel as ChromecastMiniControllerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import app.theme.ColorSchemeLocal.ThemedAppContent as AppTheme
 
 /**
  * Wrapper for minicontroller
@@ -24,7 +24,7 @@ class ChromecastMiniControllerFragment : Fragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                AppTheme(null, null) {
+                AppTheme {
                     MiniControllerContent(this@ChromecastMiniControllerFragment)
                 }
             }
@@ -39,7 +39,9 @@ class ChromecastMiniControllerFragment : Fragment() {
         super.onResume()
 
         // Refresh the controller state from the current cast session, if any
-        val session = viewModel.castManager.d()
-        viewModel.updateState(viewModel.createState(session?.f()))
+        val session = viewModel.chromecastPlayer.getSessionManager()?.currentCastSession
+        val client = session?.remoteMediaClient
+        client?.let(viewModel::updateMetadata)
+        viewModel.setConnected(viewModel.BooleanEvaluator(client?.mediaStatus))
     }
 }
