@@ -14,7 +14,7 @@ import app.theme.ColorSchemeLocal.ThemedAppContent as AppTheme
  * Wrapper for minicontroller
  */
 class ChromecastMiniControllerFragment : Fragment() {
-    private val viewModel: ChromecastMiniControllerViewModel by viewModel()
+    val viewModel: ChromecastMiniControllerViewModel by viewModel()
 
     /**
      * A new ComposeView is built each time the view is created, so composition state does not

@@ -8,9 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cast.controls.KotlinFunctionAdapter
 import cast.ui.ChromecastMiniView
-import cast.ui.ChromecastViewModel
 import home.PlayPauseToggleFunction
-import org.koin.androidx.compose.koinViewModel
 
 /**
  * The mini controller that [ChromecastMiniControllerFragment] wraps: while a cast session is
@@ -20,7 +18,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun MiniControllerContent(fragment: ChromecastMiniControllerFragment) {
-    val viewModel = koinViewModel<ChromecastViewModel>(viewModelStoreOwner = fragment)
+    val viewModel = fragment.viewModel
     if (viewModel.connectedState.value) {
         ChromecastMiniView(
             uiModel = viewModel.uiModel,

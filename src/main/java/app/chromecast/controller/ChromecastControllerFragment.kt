@@ -9,14 +9,18 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.cast.ChromecastPlayerImpl
-import navigation.NavigationModelLegacy
-import navigation.getLegacyNavigationModel
-import navigation.setNavigationModel
-import no.renrolor.tv.feature.chromecast.ui.minicontroller.ChromecastMiniControllerFragmentPortable
+import app.common.NavigationModel as NavigationModelLegacy
+import app.navigation.legacy.BundleArgumentsKt
+import app.navigation.legacy.NavigationUtils.setNavigationModel
+import app.navigation.legacy.PlayerNavigationModelLegacy
+import no.renrolor.tv.R
+import no.renrolor.tv.core.common.NavigationType
+import no.renrolor.tv.chromecast.ChromecastMiniControllerFragment as ChromecastMiniControllerFragmentPortable
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme.ColorSchemeLocal
+import app.chromecast.controller.ChromecastControllerViewModelPortable as ChromecastControllerViewModel
 
 /**
  * Hosts the Chromecast controller in Compose and, when its navigation argument carries a player
@@ -27,7 +31,7 @@ class ChromecastControllerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(inflater.context).apply {
             setContent {
-                ColorSchemeLocal(null, null) {
+                ColorSchemeLocal.ThemedAppContent {
                     // Both view models are delegated properties declared below; they resolve
                     // lazily here, after the fragment is attached.
                     ChromecastController(primaryViewModel, secondaryViewModel)
@@ -48,7 +52,7 @@ class ChromecastControllerFragment : Fragment() {
         // On API 33 and later the typed helper reads the argument; older APIs use the deprecated
         // untyped getParcelable with a cast.
         val navigationModel = (if (Build.VERSION.SDK_INT >= 33) {
-            arguments?.getLegacyNavigationModel()
+            arguments?.let(BundleArgumentsKt::getLegacyNavigationModel)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<Parcelable>(key) as? NavigationModelLegacy
@@ -57,14 +61,14 @@ class ChromecastControllerFragment : Fragment() {
 
         // Playback starts once, then the navigation model is replaced with an empty one so a
         // recreated view does not replay it.
-        navigationModel.playerNavigationModel?.also { model ->
-            player.playFromNavigation(model.toPlaybackMedia())
-            setNavigationModel(NavigationModelLegacy(null))
+        (navigationModel as? PlayerNavigationModelLegacy)?.also { model ->
+            player.playFromNavigation(model.createNavigationModel())
+            setNavigationModel(this, NavigationModelLegacy(NavigationType.CHROMECAST_CONTROLLER))
         }
     }
 
     /**
-     * Before stopping, the mini controller is disabled and marked connected only while a cast
+     * Before stopping, the mini controller is enabled again and marked connected only while a cast
      * session is still live.
      */
     override fun onStop() {
@@ -72,7 +76,7 @@ class ChromecastControllerFragment : Fragment() {
         // updates.
         val mini = requireActivity().supportFragmentManager.findFragmentById(R.id.navigationMiniPlayerContainer) as? ChromecastMiniControllerFragmentPortable
         mini?.viewModel?.apply {
-            enabled = false
+            isDisabled = false
             if (player.hasConnectedSession()) {
                 setConnected(true)
             }
