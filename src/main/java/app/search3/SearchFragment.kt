@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.di4.ParametersLambda
-import app.di4.ViewModelEventsEffect
-import app.fragmentutil.collectWhenStarted
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import fragmentutil.collectFlow as collectWhenStarted
 import app.search.SearchViewModelPortable
 import avatarpicker.ActionCallbackBlock
 import avatarpicker.MultiActionLambda2
-import app.theme.NrkTheme
+import app.theme.ColorSchemeLocal.ThemedAppContent as NrkTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment : Fragment() {
@@ -36,8 +36,8 @@ class SearchFragment : Fragment() {
       val viewModel = fragment.searchViewModel
       // Remembered per fragment, so the events effect receives a stable handler.
       val onEvent = remember(fragment) { MultiActionLambda2(4, fragment) }
-      ViewModelEventsEffect(viewModel, null, onEvent)
-      NrkTheme(null, null) {
+      LifecycleResumeEffect(viewModel, effects = onEvent)
+      NrkTheme {
         SearchScaffold(fragment)
       }
     }
@@ -51,9 +51,9 @@ class SearchFragment : Fragment() {
     // Events are collected with CREATED as the lifecycle threshold, through a callback bound to
     // this fragment.
     collectWhenStarted(
-      searchViewModel.events,
+      searchViewModel.searchEventsFlow,
       Lifecycle.State.CREATED,
-      ActionCallbackBlock(2, this),
+      { ActionCallbackBlock(2, this)(it) },
     )
   }
 }

@@ -2,10 +2,11 @@ package app.search3
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import app.analytics.tracking.AnalyticsScreen
+import app.analytics.tracking.PlayerSource as AnalyticsScreen
 import app.analytics.tracking.TrackScreenEffect
-import app.feature.category.PageHeader
-import app.search2.SearchScreenLayout
+import app.ui.accessibility.AccessibilityHeading as PageHeader
+import app.search2.searchPlugDistribution as SearchScreenLayout
+import no.renrolor.tv.R
 
 @Composable
 fun SearchScaffold(
@@ -16,7 +17,7 @@ fun SearchScaffold(
     TrackScreenEffect(AnalyticsScreen.Search)
     val title = fragment.getString(R.string.search)
     PageHeader(title, null)
-    SearchScreenLayout(null) {
+    SearchScreenLayout {
       SearchContent(fragment)
     }
   }

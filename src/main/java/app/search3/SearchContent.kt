@@ -7,7 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.feature.search.SearchContent as FeatureSearchContent
-import app.onboarding.ui.ClickHandler
+import navigation.navigateTo
+import search.model.ContentItem
 import app.theme.DeviceType
 import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
@@ -19,7 +20,7 @@ fun SearchContent(
   val searchViewModel = fragment.searchViewModel
   // uiState is null until a search state is set.
   val uiState by searchViewModel.uiModel.collectAsState()
-  val query by searchViewModel.queryText.collectAsState()
+  val query by searchViewModel.searchQueryFlow.collectAsState()
   val isMobile = LocalDeviceType.current == DeviceType.MOBILE
   val margin = LocalNrkDimensions.current.defaultPageMargin
   // Callbacks are remembered per receiver, so the same instances survive recomposition and are
@@ -27,20 +28,20 @@ fun SearchContent(
   val onSearch = remember(searchViewModel) { SearchReference(searchViewModel) }
   val onSearchStart = remember(searchViewModel) { SearchStartReference(searchViewModel) }
   val onFinishSearch = remember(searchViewModel) { CancelSearchReference(searchViewModel) }
-  val onClickable = remember(fragment) { ClickHandler(2, fragment) }
+  val onClickable = remember(fragment) { { item: ContentItem -> searchViewModel.handleItemClick(item); fragment.navigateTo(item.navigationModel) } }
   val onDeleteRecentEntry = remember(searchViewModel) { DeleteRecentSearchReference(searchViewModel) }
   val onLogImpression = remember(searchViewModel) { LogImpressionReference(searchViewModel) }
   FeatureSearchContent(
-    screenState = uiState,
-    queryText = query,
-    handsetSearchMode = isMobile,
-    pageMargin = margin,
-    onSearch = onSearch,
-    onSearchStart = onSearchStart,
-    onFinishSearch = onFinishSearch,
-    onClickable = onClickable,
-    onDeleteRecentEntry = onDeleteRecentEntry,
-    onLogImpression = onLogImpression,
+    uiModel = uiState,
+    searchText = query,
+    enabled = isMobile,
+    horizontalPadding = margin,
+    onTextChanged = onSearch,
+    onFocus = { onSearchStart() },
+    onSearchCancelClick = { onFinishSearch() },
+    onSearchItemClick = onClickable,
+    onRecentSearchDelete = { onDeleteRecentEntry(it) },
+    onImpression = { onLogImpression(it) },
     modifier = Modifier.testTag("page-search"),
   )
 }
