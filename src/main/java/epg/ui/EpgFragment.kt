@@ -22,7 +22,6 @@ class EpgFragment : Fragment() {
         val composeView = ComposeView(inflater.context)
 
         composeView.setContent {
-            // ColorSchemeLocal is given null for both arguments here.
             ColorSchemeLocal.ThemedAppContent {
                 // The fragment instance is passed so the screen can route events and track views
                 // against it.
