@@ -1,13 +1,13 @@
 package app.program;
 
-import androidx.compose.ui.d_2;
-import coroutines.LazyKt;
-import base.Unit;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import app.contributors.TwoColorTextKt;
 import app.profile.data.ProfileStore;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import playability.PlayabilityOverlayViewModel;
 
 /**
@@ -42,21 +42,21 @@ public final class ComposeActionLambda implements Function2 {
         ((Number) changedArg).intValue();
         switch (this.variant) {
             case 0:
-                int iCompositionKey = LazyKt.compositionKey(65);
+                int iCompositionKey = RecomposeScopeImplKt.updateChangedFlags(65);
                 ProgramPageViewModelPortable programPageViewModelPortable = (ProgramPageViewModelPortable) this.navigation;
                 PlayabilityOverlayViewModel playabilityOverlayViewModel = (PlayabilityOverlayViewModel) this.route;
                 ProfileStore profileStore = (ProfileStore) this.scope;
                 Function2 function2 = (Function2) this.modifier;
-                ProgramScreenPortableKt.ProgramScreenContent(programPageViewModelPortable, playabilityOverlayViewModel, profileStore, function2, this.action, composer, iCompositionKey);
+                ProgramScreenPortableKt.ProgramScreenListeners(programPageViewModelPortable, playabilityOverlayViewModel, profileStore, function2, this.action, composer, iCompositionKey);
                 break;
             default:
                 // Each body passes its own fixed composition key, 65 and 24577 here.
-                int iCompositionKey2 = LazyKt.compositionKey(24577);
+                int iCompositionKey2 = RecomposeScopeImplKt.updateChangedFlags(24577);
                 // In variant 1, navigation and route hold the two strings, scope holds the second
                 // action and modifier holds the d_2.
                 String firstText = (String) this.navigation;
                 String secondText = (String) this.route;
-                TwoColorTextKt.TwoColorText(firstText, secondText, this.action, (Function0) this.scope, (d_2) this.modifier, composer, iCompositionKey2);
+                TwoColorTextKt.TwoColorText(firstText, secondText, this.action, (Function0) this.scope, (Modifier) this.modifier, composer, iCompositionKey2);
                 break;
         }
         return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class ComposeActionLambda implements Function2 {
      * Builds variant 1. The field slots hold strings and actions, so only the variant 1 body may
      * read them.
      */
-    public ComposeActionLambda(String firstText, String secondText, Function0 function0, Function0 secondAction, d_2 modifier, int extra) {
+    public ComposeActionLambda(String firstText, String secondText, Function0 function0, Function0 secondAction, Modifier modifier, int extra) {
         this.variant = 1;
         this.navigation = firstText;
         this.route = secondText;

@@ -1,12 +1,11 @@
 package app.program;
 
-import coroutines.LazyKt;
-import base.RouteCallbacks;
-import base.Unit;
-import runtime.Composer;
-import composables.ComposableLambda;
-import functions.Function0;
-import functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import player.ui.AccessibilityFocusKt;
 
 /**
@@ -16,12 +15,12 @@ import player.ui.AccessibilityFocusKt;
 public final class RenderEffectLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final RouteCallbacks target;
+    public final Function target;
 
     /**
      * extra is not stored. Note the argument order: target, extra, variant.
      */
-    public RenderEffectLambda(RouteCallbacks routeCallbacks, int extra, int variant) {
+    public RenderEffectLambda(Function routeCallbacks, int extra, int variant) {
         this.variant = variant;
         this.target = routeCallbacks;
     }
@@ -32,12 +31,12 @@ public final class RenderEffectLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ProgramScreenPortableKt.ProgramPageContent((ComposableLambda) this.target, composer, LazyKt.compositionKey(7));
+                ProgramScreenPortableKt.ProgramPageScope((Function2) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AccessibilityFocusKt.observeAccessibilityFocus((Function0) this.target, composer2, LazyKt.compositionKey(1));
+                AccessibilityFocusKt.observeAccessibilityFocus((Function0) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;
