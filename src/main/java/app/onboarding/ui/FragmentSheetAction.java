@@ -3,16 +3,16 @@ package app.onboarding.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import base.Unit;
+import kotlin.Unit;
 
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType;
 
-import onboarding.TargetNavigation;
+import app.profiles.TargetNavigationKt;
 
 /**
  * Navigates to the target fragment and passes along the adult animation's welcome-video flag.
  */
-public final class FragmentSheetAction implements functions.Function0 {
+public final class FragmentSheetAction implements kotlin.jvm.functions.Function0 {
     public final LogoAnimationType logoAnimationType;
     public final Fragment fragment;
     public final FragmentActivity activity;
@@ -29,8 +29,8 @@ public final class FragmentSheetAction implements functions.Function0 {
     public final Object invoke() {
         // Throws ClassCastException unless the animation type is NavigateToTargetFragmentAsAdult.
         boolean flag = ((LogoAnimationType.NavigateToTargetFragmentAsAdult) logoAnimationType)
-                .showBranoTecAtEnd;
-        TargetNavigation.navigate(fragment, activity, flag);
+                .getShowBranoTecAtEnd();
+        TargetNavigationKt.navigateToTargetFragment(fragment, activity, flag);
         return Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import no.renrolor.tv.core.ui.sytatro.tv.SytaTroRecyclerView;
+import no.renrolor.sytatro.tv.SytaTroRecyclerView;
 import no.renrolor.tv.core.ui.views.SelrilixLottieView;
 
-import viewbinding.ViewHolderBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one content layout. The text fields are filled by argument position, not by
  * parameter name.
  */
-public final class ContentBinding implements ViewHolderBinding {
+public final class ContentBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final TextView captionView;
@@ -48,5 +48,9 @@ public final class ContentBinding implements ViewHolderBinding {
         this.captionView = subtitleView;
         this.footerView = footerView;
         this.recyclerView = sytaTroRecyclerView;
+    }
+
+    public final ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }
