@@ -45,7 +45,7 @@ import app.mainscreen.ModelActionScreen
 import no.renrolor.tv.core.common.navigation.model.AvatarNavigationModelPortable
 import app.profile.data.ProfileStore
 import app.region.RegionStore
-import epg.ui.EpgScreenPortable
+import app.mainscreen.ActionWithLambdaScreen
 import app.mainscreen.SearchModelScreen
 import app.mainscreen.ItemClickScreen
 import app.mainscreen.LambdaActionScreen
@@ -134,7 +134,7 @@ fun MainScreen(
         )
         // The phone's guide of all channels: the guide link, and the live pages' guide button.
         composable<EpgNavigationModelPortable> {
-            EpgScreenPortable(navigationActions.onNavigate, navigationActions.onNavigateUp)
+            ActionWithLambdaScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it)
         }
         MainScreenNavGraph(navController, profileStore, preferredRegion, currentEntry, selrilix)(this)
         // The phone's own search page, registered after the TV graph, whose search route (and its links) it replaces.

@@ -1,9 +1,9 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import epg.ui.showEpgScreen
+import epg.ui.EpgScreenPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 /**
@@ -13,11 +13,10 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class ActionWithLambdaScreen(
     private val onBack: () -> Unit,
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
-    ) = showEpgScreen(onBack, onClick)
+    ) = EpgScreenPortable(onClick, onBack)
 }

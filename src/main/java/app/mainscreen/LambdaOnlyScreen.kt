@@ -1,24 +1,23 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import listroute.ListRouteContent
+import streamlist.ui.StreamList
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 /**
- * Destination body for the list route. Content is drawn by ListRouteContent with the click
+ * Destination body for the list route. Content is drawn by StreamList with the click
  * callback only.
  */
 class LambdaOnlyScreen(
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        ListRouteContent.content(onClick)
+        StreamList { onClick(NavigationModelPortable(it)) }
     }
 }

@@ -1,9 +1,9 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.debug.FlagsScaffold
+import app.featureflags.FlagsScreen
 
 /**
  * Destination body for the flags scaffold. The route carries no arguments, so only back is
@@ -11,13 +11,12 @@ import app.debug.FlagsScaffold
  */
 class ActionOnlyBackScreen(
     private val onBack: () -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        FlagsScaffold(onBack)
+        FlagsScreen(onBack)
     }
 }

@@ -1,9 +1,9 @@
 package app.mainscreen
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.ui.navigation.ChannelsRoutePreview
+import app.ui.navigation.ChannelsRoute
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
 /**
@@ -12,13 +12,12 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
  */
 class LambdaScreen(
     private val onClick: (NavigationModelPortable) -> Unit,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p0: AnimatedContentScope,
         p1: NavBackStackEntry,
-        p2: Composer?,
-        p3: Int,
     ) {
-        ChannelsRoutePreview(onClick)
+        ChannelsRoute({ onClick(NavigationModelPortable(it)) })
     }
 }
