@@ -48,6 +48,9 @@ class ExoPlayerState(
     internal val durationState = mutableStateOf<Long?>(null)
     val isActiveState = mutableStateOf(isActive)
 
+    /** The frame the mobile seek bar shows while it is dragged; null when none is shown. */
+    internal val previewImageState = mutableStateOf<PreviewImage?>(null)
+
     /** The journey into the game that repeated seeks start (see [VallelinController]). */
     @JvmField
     val vallelinController = VallelinController()

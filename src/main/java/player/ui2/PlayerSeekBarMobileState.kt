@@ -28,14 +28,14 @@ public class PlayerSeekBarMobileState(
     public var dragging: Boolean
 
     public var lastPosition: Long
-        private set
+        internal set
 
     public val trackWidthState: MutableIntState
-    private val durationOverride: MutableState<Long?>
+    internal val durationOverride: MutableState<Long?>
 
-    private val durationState: MutableState<Boolean>
+    internal val durationState: MutableState<Boolean>
     private val indexState: MutableState<Int?>
-    private val playingState: MutableState<Boolean>
+    internal val playingState: MutableState<Boolean>
 
     init {
         seekPosition = 0L

@@ -11,8 +11,8 @@ class SeekEndHandler(
      * current position.
      */
     override fun invoke(value: Float) {
-        val width = (value * receiver.width()).roundToLong()
-        val seekPosition = receiver.playerState.seekPositionState.position()
+        val width = (value * receiver.duration).roundToLong()
+        val seekPosition = receiver.playerState.seekPositionState.longValue
         val shouldSeek = width in (seekPosition - receiver.seekPosition)..(seekPosition + receiver.seekPosition)
         val playerContext = receiver.playerContext
 
@@ -21,7 +21,7 @@ class SeekEndHandler(
         }
         // The updater restarts even when no seek happened, and the preview image is cleared.
         playerContext.restartSeekTimeUpdater()
-        playerContext.bufferingState.value = null
+        playerContext.previewImageState.value = null
 
         receiver.durationOverride.value = null
         receiver.playingState.value = false

@@ -13,18 +13,18 @@ class SeekPositionHandler(
      * millisecond position.
      */
     override fun invoke(value: Float) {
-        val enabled = receiver.isSeekEnabled()
+        val enabled = receiver.isSeekEnabled
         val playerContext = receiver.playerContext
         // Remembers whether playback was running when the drag began, so the end handler can
         // resume it.
         if (!enabled) {
             val flowProvider = playerContext.playerFlowProvider
-            receiver.dragging = flowProvider.isPlaying().value
+            receiver.dragging = flowProvider.isPlayingFlow().value
         }
 
-        val position = (value * receiver.width()).roundToLong()
+        val position = (value * receiver.duration).roundToLong()
 
-        val seekPosition = receiver.playerState.seekPositionState.position()
+        val seekPosition = receiver.playerState.seekPositionState.longValue
         // Positions within seekPosition either side of the current seek position count as near.
         // With a current position of 10000 and a seekPosition of 500, anything from 9500 to 10500
         // is near.
@@ -48,7 +48,7 @@ class SeekPositionHandler(
                 receiver.lastPosition = nowMillis
                 val duration = position.toDuration(DurationUnit.MILLISECONDS)
                 val previewImage = previewImageController.getPreviewImage(duration)
-                playerContext.bufferingState.value = previewImage
+                playerContext.previewImageState.value = previewImage
                 playerContext.onPauseRequested(false)
             }
         }
