@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import app.player.viewmodel.PlayerViewModel
-import player.PlayerControl
+import player.ExoPlayerState
 
 class PlayerDisposeHandler(
     scope: LifecycleStartStopEffectScope,
     private val activity: Activity,
-    private val controller: PlayerControl,
+    private val controller: ExoPlayerState,
     private val viewModel: PlayerViewModel,
     private val configChangeState: MutableState<Boolean>,
     private val keepPlaying: MutableState<Boolean>,
@@ -35,7 +35,7 @@ class PlayerDisposeHandler(
             }
 
             // Cancels any pending view model work so it cannot touch the released player.
-            val job = viewModel.job
+            val job = viewModel.mediaJob
             job?.cancel()
 
             viewModel.reset()

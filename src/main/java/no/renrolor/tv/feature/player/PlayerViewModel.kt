@@ -103,6 +103,9 @@ class PlayerViewModel(
 
   private var isInitialStart = true
 
+  /** Whether playback goes on while the player screen is stopped; a real stop of the player ends it. */
+  var keepPlaying = false
+
   /**
    * Replay 0 with one buffer slot and DROP_OLDEST, so tryEmit never suspends or fails; only the
    * newest pending event is kept, and events sent while nobody collects are lost.
@@ -450,6 +453,18 @@ class PlayerViewModel(
   /** [clearUiState], unless the player is moving on to the next item. */
   fun clearUiStateIfNotTransitioning() {
     if (!isTransitioning) clearUiState()
+  }
+
+  /**
+   * Puts the view model back as before its first start, once its player was released: its
+   * playback jobs stop, the item's model is emptied and the controls come up with the next player.
+   */
+  fun reset() {
+    playJob?.cancel()
+    clearUiJob?.cancel()
+    isInitialStart = true
+    playerUiModelFlow.value = PlayerUiModel.EMPTY
+    uiStateFlow.value = PlayerUiState.Controls
   }
 
   /** A tap on the player brings up the controls, or hides them when they are shown. */
