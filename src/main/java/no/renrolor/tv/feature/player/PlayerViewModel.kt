@@ -462,7 +462,6 @@ class PlayerViewModel(
   fun reset() {
     playJob?.cancel()
     clearUiJob?.cancel()
-    isInitialStart = true
     playerUiModelFlow.value = PlayerUiModel.EMPTY
     uiStateFlow.value = PlayerUiState.Controls
   }
