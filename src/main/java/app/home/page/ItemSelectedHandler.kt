@@ -1,8 +1,7 @@
 package app.home.page
 
 import androidx.compose.runtime.MutableState
-import app.section.NormalSection.NormalPlug
-import ui.selrilix.SelrilixViewColorizer
+import app.section.Section.NormalSection.NormalPlug
 import epg.ContextMenuModel
 
 /*
@@ -10,13 +9,13 @@ import epg.ContextMenuModel
  */
 
 private class ItemSelectedHandler(
-    private val refresher: SelrilixViewColorizer,
+    private val refresher: () -> Unit,
     private val _selectedPlug: MutableState<ContextMenuModel?>
-) : Function1<NormalPlug<*>, Unit> {
-    override fun invoke(it: NormalPlug<*>) {
+) : Function1<NormalPlug, Unit> {
+    override fun invoke(it: NormalPlug) {
         // The model is stored before the refresher runs, so the refresher sees the newly selected
         // plug.
-        _selectedPlug.value = it.getContextMenuModel()
-        refresher.applyToView()
+        _selectedPlug.value = it.contextMenuModel
+        refresher()
     }
 }

@@ -1,9 +1,10 @@
 package app.home.page
 
-import app.mainscreen.MainScreenSwitchLambda
+import app.pages.PageViewModel
 import app.common.PlayableItem
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 
 /**
  * kind 0 builds a player request for a trailer and hands it to action; other values set semantics
@@ -14,19 +15,19 @@ class TrailerOrSemanticsHandler(val kind: Int, val action: Function<*>?, val ref
         when (kind) {
             0 -> {
                 val trailer = p0 as PlayableItem
-                val viewModel = ref as PageViewModelPortable
-                val request = viewModel.createPlayerRequest(trailer)
+                val viewModel = ref as PageViewModel<*>
+                val request = PageViewModel.createTrailerNavigation(trailer)
                 (action as (Any?) -> Unit).invoke(request)
             }
             else -> {
                 val scope = p0 as SemanticsPropertyReceiver
                 val description = ref as String?
                 if (description != null) {
-                    U0.x_2.f(scope, description)
+                    scope.contentDescription = description
                 }
                 val clickAction = action as (() -> Unit)?
                 if (clickAction != null) {
-                    U0.x_2.e(scope, MainScreenSwitchLambda(3, clickAction))
+                    scope.onClick { clickAction(); true }
                 }
             }
         }

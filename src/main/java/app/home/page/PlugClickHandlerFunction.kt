@@ -3,11 +3,11 @@ package app.home.page
 import android.app.Activity
 import androidx.compose.ui.platform.UriHandler
 import app.common.NavigationModel
-import no.renrolor.tv.feature.pages.plug.PageClickableElement
-import no.renrolor.tv.feature.pages.viewmodel.PageViewModelPortable
+import app.pages.PageViewModel
+import app.plug.Navigable as PageClickableElement
 
 class PlugClickHandlerFunction(
-    val viewModel: PageViewModelPortable,
+    val viewModel: PageViewModel<*>,
     val onClick: (NavigationModel) -> Unit,
     val uriHandler: UriHandler,
     val activity: Activity?
