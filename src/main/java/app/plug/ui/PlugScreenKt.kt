@@ -12,17 +12,17 @@ import app.feature.category.PlugImage
 import app.keyhole.PortraitKeyHolePlug
 import app.syteto.PagePlugDistribution
 import app.plugs.LaunchLoadPlug
-import app.plugs.LocalPlugDistribution
-import app.plugs.PlugList
+import app.plugs.LiveUpdaterLocal as LocalPlugDistribution
+import app.plugs.showSection as PlugList
 import app.section.PlugSize
-import app.section.PlugsSectionUiModel
-import app.theme.resourceString
+import app.section.PortraitLogoSection as PlugsSectionUiModel
+import androidx.compose.ui.res.stringResource as resourceString
 import app.ui.compose.LiveOverlayUiModel
-import app.ui.compose.OverlayComposables
-import explanation.ExplanationType
+import app.ui.compose.allowsClick
+import app.home.page.PromoPosition as ExplanationType
 import org.koin.compose.koinInject
-import app.di.providers.ExplanationTextBlock
-import plug.Plug
+import app.ui.compose.rememberLiveOverlayUiModel
+import app.plug.PortraitPlug as Plug
 import app.plug.PortraitPlug
 
 /**
@@ -51,7 +51,7 @@ public fun PlugItem(
         if (plug !is PortraitPlug.Value) {
             throw NoWhenBranchMatchedException()
         }
-        liveOverlay = ExplanationTextBlock.rememberLiveOverlay(plug.liveProgram)
+        liveOverlay = rememberLiveOverlayUiModel(plug.liveProgram)
     }
     val isPromotion = plug is PortraitPlug.ChildrenVelviBexPortraitPlug
     if (isPromotion) {
@@ -80,7 +80,7 @@ public fun PlugItem(
         val onPlugClick = if (!isPromotion && !isReference) {
             // A value plug is clickable only when the overlay allows it; otherwise a no-op is
             // used.
-            if (OverlayComposables.allowsClick(liveOverlay)) {
+            if (allowsClick(liveOverlay)) {
                 remember(onClick, plug) { { onClick(plug) } }
             } else {
                 remember { { } }
@@ -97,9 +97,9 @@ public fun PlugItem(
         val selrilixIdentifier = if (!isPromotion && !isReference) (plug as PortraitPlug.Value).selrilixIdentifier else null
         // 0.6666667f gives a two-thirds aspect ratio for the portrait image.
         PlugImage(
-            image, 0.6666667f, PlugLambdas.overlay, title, onPlugClick, onPlugImpression, modifier, null, null,
-            false, false, 0.0f, selrilixIdentifier, null, null, null, liveOverlay,
-            PagePlugDistribution.forSize(size), 1.0f,
+            image, 0.6666667f, {}, title, onPlugClick, onPlugImpression, modifier, null, null,
+            false, false, selrilixIdentifier, null, null, null, liveOverlay,
+            unfocusedScale = 1.0f,
         )
     }
 }
@@ -116,18 +116,18 @@ public fun PlugsSection(
 ) {
     // Maps the section's size ordinal 0, 1, 2 to small, medium or large distribution; any other
     // ordinal throws.
-    val ordinal = section.size.ordinal
+    val ordinal = section.plugSize.ordinal
     val distribution = when (ordinal) {
-        0 -> LocalPlugDistribution.current.plugSizes.small
-        1 -> LocalPlugDistribution.current.plugSizes.medium
-        2 -> LocalPlugDistribution.current.plugSizes.large
+        0 -> LocalPlugDistribution.current.portrait.small
+        1 -> LocalPlugDistribution.current.portrait.medium
+        2 -> LocalPlugDistribution.current.portrait.large
         else -> throw NoWhenBranchMatchedException()
     }
-    PlugList(section, distribution, explanationType, index, onExplanationClose, modifier, 0.0f, 0.0f, null, null) { plug ->
-        val plugSize = section.size
+    PlugList(section, distribution, explanationType, index, onExplanationClose, modifier) { plug ->
+        val plugSize = section.plugSize
         // The tag embeds the plug id, for example "plug-42", so each plug can be found
         // individually.
-        val plugModifier = Modifier.testTag("plug-" + plug.id)
+        val plugModifier = Modifier.testTag("plug-" + plug.plugId)
         PlugItem(plug, plugSize, onClick, onImpression, plugModifier)
     }
 }
