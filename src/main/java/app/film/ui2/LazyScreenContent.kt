@@ -6,10 +6,13 @@ import androidx.compose.runtime.MutableState
 import app.film.ui.RecommendationsState
 import app.film.ui.UiState
 import app.mycontent.favorites.FavoriteUiModel
-import handlers.FullScreenHandler
+import androidx.compose.foundation.pager.PagerState as FullScreenHandler
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection as FilmNestedScrollConnection
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
-import app.series.model.section
+import app.film.ui.UiEvent
+import app.series2.SeasonNode.Season as UiAction
+import app.ui.compose.accessibleStickyHeader
 
 /**
  * Content of the screen's LazyColumn: a leading item, a section that
@@ -17,9 +20,9 @@ import app.series.model.section
  */
 internal class LazyScreenContent(
     private val listState: LazyListState,
-    private val screenSource: UiState.Success2,
+    private val screenSource: UiState.Success,
     private val trackerHolder: FavoriteUiModel,
-    private val screenContent: ScreenContent,
+    private val screenContent: (UiEvent) -> Unit,
     private val enabledState: MutableState<Boolean>,
     private val navigationHandler: ImmutableList<UiAction>,
     private val actionHandler: FullScreenHandler,
@@ -36,30 +39,31 @@ internal class LazyScreenContent(
         with(receiver) {
             item { 
                 FilmItemContent(
-                    screenSource = screenSource,
-                    trackerHolder = trackerHolder,
+                    film = screenSource,
+                    favoriteState = trackerHolder,
                     listState = listState,
-                    screenContent = screenContent,
+                    onAction = screenContent,
                 ) 
             }
             // enabledState.value is read when the list content is built, so a change to it only
             // takes effect when this content is invoked again.
-            section(listState, enabledState.value) {
-                FilmSectionContent(
-                    targetState = navigationHandler,
-                    fullScreenHandler = actionHandler,
-                    coroutineScope = screenModel,
+            accessibleStickyHeader(enabledState) { modifier ->
+                FilmModifierContent(
+                    modifier = modifier,
+                    sections = navigationHandler,
+                    pagerState = actionHandler,
+                    scope = screenModel,
                 )
             }
             // actionHandler is shared. The section gets it as fullScreenHandler and the pager gets
             // it as overscrollHandler.
             item {
                 FilmPagerContent(
-                    feedbackHandler = feedbackHandler,
-                    overscrollHandler = actionHandler,
-                    pageLoadStatus = screenSource,
-                    paginationHandler = eventSink,
-                    screenContent = screenContent,
+                    nestedScrollConnection = feedbackHandler,
+                    pagerState = actionHandler,
+                    film = screenSource,
+                    recommendations = eventSink,
+                    onAction = screenContent,
                 )
             }
         }
