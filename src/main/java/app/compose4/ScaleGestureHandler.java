@@ -1,8 +1,10 @@
 package app.compose4;
 
-import a0.c1_2;
+import androidx.compose.runtime.MutableState;
 
-import oa.k;
+import androidx.compose.ui.geometry.Offset;
+
+import kotlin.ranges.RangesKt;
 
 import kotlin.Unit;
 
@@ -21,23 +23,23 @@ public final class ScaleGestureHandler implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         float floatValue = ((Float) obj).floatValue();
-        t0.c_2 point = (t0.c_2) obj2;
+        Offset point = (Offset) obj2;
         ((Float) obj3).getClass();
         // A factor of exactly 1 means no change and leaves all state untouched.
         if (floatValue != 1.0f) {
             // Scale delta is 2.5 times the change; factor 1.1 adds 0.25 to scale.
             float f = (floatValue - 1) * 2.5f;
             PinchToZoomState pinchToZoomState = this.zoomState;
-            c1_2 observableState = pinchToZoomState.state;
+            MutableState observableState = pinchToZoomState.state;
             // previousState is saved only when the state is not settled, before the scale update.
             if (!((ZoomState) observableState.getValue()).isSettled()) {
                 pinchToZoomState.previousState = (ZoomState) observableState.getValue();
             }
-            c1_2 observableState2 = pinchToZoomState.scale;
-            // The new scale is clamped to zoomRange via k.n.
-            observableState2.setValue(k.n(f + ((Number) observableState2.getValue()).floatValue(), pinchToZoomState.zoomRange));
+            MutableState observableState2 = pinchToZoomState.scale;
+            // The new scale is clamped to zoomRange via coerceIn.
+            observableState2.setValue(RangesKt.coerceIn(f + ((Number) observableState2.getValue()).floatValue(), pinchToZoomState.zoomRange));
             // Scale at or above 1.05 counts as zoomed in; anything lower as zoomed out.
-            observableState.setValue(((Number) observableState2.getValue()).floatValue() >= 1.05f ? ZoomState.ZoomedIn.instance : ZoomState.ZoomedOut.instance);
+            observableState.setValue(((Number) observableState2.getValue()).floatValue() >= 1.05f ? ZoomState.ZoomedIn.INSTANCE : ZoomState.ZoomedOut.INSTANCE);
         }
         return Unit.INSTANCE;
     }
