@@ -3,38 +3,38 @@ package profile.tv
 import app.analytics.login.ProfileTracker
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.NavigateToLogin
-import profile.tv.NavigationAction
+import app.common.NavigationModel
 import app.profile.data.SessionState
-import feature.login.profile.UserProfileAction
+import feature.login.profile.UserProfileActionButton
 import feature.login.profile.UserProfilesUiState
 import feature.login.profile.UserProfilesViewModel
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 
 /**
- * Handles a [UserProfileAction]: navigates or updates the view model and tracks the matching analytics event.
+ * Handles a [UserProfileActionButton]: navigates or updates the view model and tracks the matching analytics event.
  */
 class UserProfileActionHandler(
-    private val onNavigate: (NavigationAction) -> Unit,
+    private val onNavigate: (NavigationModel) -> Unit,
     private val viewModel: UserProfilesViewModel,
     private val analytics: ProfileTracker,
-) : (UserProfileAction) -> Unit {
+) : (UserProfileActionButton) -> Unit {
 
-    override fun invoke(action: UserProfileAction) {
+    override fun invoke(action: UserProfileActionButton) {
         when (action) {
-            UserProfileAction.LoginFlow -> {
+            UserProfileActionButton.ADD_PROFILE -> {
                 onNavigate(
                     NavigateToLogin(
-                        navigatingToDeviceCodeLoginFrom =
+                        source =
                             NavigatingToDeviceCodeLoginFrom.LoginMoreFromProfileTab,
-                        deviceCodeUiState = DeviceCodeUiState.AddMoreAdultProfiles,
-                        trackDeviceCodeLoginStarted = false,
+                        uiState = DeviceCodeUiState.AddMoreAdultProfiles,
+                        isBackNavigationRequired = false,
                     ),
                 )
                 // Set after navigation has been requested so the profile list gets ready for the
                 // transition animation.
-                viewModel.uiState.value = UserProfilesUiState.PrepareForAnimationState
-                val state = analytics.profileProvider.currentState()
+                viewModel.mutableUiState.value = UserProfilesUiState.PrepareForAnimation
+                val state = analytics.profileProvider.session
                 // Signed-out and pending sessions record no analytics; the event is sent only for
                 // a logged-in session.
                 if (state == SessionState.SignedOut || state == SessionState.Pending) {
@@ -48,15 +48,15 @@ class UserProfileActionHandler(
                 }
             }
 
-            UserProfileAction.ToggleEditMode -> {
+            UserProfileActionButton.CANCEL_EDIT_PROFILE -> {
                 // Same view model call as EditProfile; only the tracked event differs.
                 viewModel.onEditProfileSelected()
                 analytics.trackEvent("edit-profiles", "exit")
             }
 
-            UserProfileAction.EditProfile -> {
+            UserProfileActionButton.EDIT_PROFILE -> {
                 viewModel.onEditProfileSelected()
-                val state = analytics.profileProvider.currentState()
+                val state = analytics.profileProvider.session
                 if (state == SessionState.SignedOut || state == SessionState.Pending) {
                     // no-op
                 } else if (state is SessionState.LoggedIn) {
@@ -71,8 +71,8 @@ class UserProfileActionHandler(
                 }
             }
 
-            UserProfileAction.Settings -> {
-                onNavigate(NavigationAction(NavigationType.SETTINGS))
+            UserProfileActionButton.SETTINGS -> {
+                onNavigate(NavigationModel(NavigationType.SETTINGS))
                 analytics.trackEvent("profile-picker-mycontent", "settings-initiated")
             }
         }
