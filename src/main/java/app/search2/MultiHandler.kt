@@ -6,9 +6,9 @@ import androidx.compose.ui.focus.FocusEnterExitScope
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.IntOffset
-import app.common.Logger2
-import app.di4.FragmentSource
-import app.navigation.legacy.NavigationModelLegacy
+import logging.reportNonFatal
+import app.navigation3.SafeForUserViewModelMobile
+import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import app.navigation.tv.MainScreenNavigate
 import app.navigation3.NavigationResult
 import app.navigation3.SafeForUserViewModelBase
@@ -29,12 +29,12 @@ class MultiHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? {
                     val throwable = input as Throwable
                     // The failure is reported as non-fatal, and the user is sent to the front page
                     // with a toast instead.
-                    FragmentSource.reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", throwable, Logger2)
-                    val viewModel = target as SafeForUserViewModelBase
-                    val restrictionStateFlow = viewModel.restrictionStateFlow
+                    reportNonFatal("SafeForUserViewModel - unable to calculate safety", "", throwable)
+                    val viewModel = target as SafeForUserViewModelMobile
+                    val restrictionStateFlow = viewModel.restrictionState
                     // Frontpage(0) is where the toast result navigates once the safety check has
                     // failed.
-                    val frontpage = PageNavigationModel.Frontpage(0)
+                    val frontpage: no.renrolor.tv.core.common.navigation.model.NavigationModelPortable = PageNavigationModel.Frontpage()
                     val string = viewModel.resources2.getString(2131886961)
                     val toastResult = NavigationResult.ToastResult(
                         string,
@@ -43,7 +43,7 @@ class MultiHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? {
                     restrictionStateFlow.value = toastResult
                 }
                 2 -> {
-                    val navigationModel = input as NavigationModelLegacy
+                    val navigationModel = input as CheckPlayabilityNavigationModel
                     (target as MainScreenNavigate).invoke(navigationModel.playerNavigationModel)
                 }
                 3 -> {
