@@ -3,30 +3,30 @@ package no.renrolor.tv.application
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import inappupdate.ImmediateUpdateDialog
+import updatedialog.ImmediateUpdateDialog
 import inappupdate.InAppUpdateManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import updatelookup.ImmediateUpdateLookupServiceHandler
 
 /**
  * Shows the immediate-update dialog while an update is available and hands the chosen update to
  * the update flow.
  */
-class ImmediateUpdateActivity : i.d_2() {
+class ImmediateUpdateActivity : androidx.appcompat.app.AppCompatActivity() {
 
     private val updateManagerDelegate: InAppUpdateManager by inject()
-    private var pendingUpdate: E6.a_2? = null
+    private var pendingUpdate: com.google.android.play.core.appupdate.AppUpdateInfo? = null
     private val dialogVisible = mutableStateOf(false)
 
     /**
      * The result callback is empty, so the outcome of the update flow is not handled here.
      */
-    private val activityResultLauncher = registerForActivityResult(g.d_2()) { }
+    private val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        get<Sf.c_2>().a(this)
-        yc.c_2.d(this)
+        get<ImmediateUpdateLookupServiceHandler>().run(this)
         setContent {
             ImmediateUpdateDialog(
                 showDialog = dialogVisible.value,
