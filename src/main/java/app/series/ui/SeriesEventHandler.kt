@@ -1,12 +1,14 @@
 package app.series.ui
 
+import android.app.Activity
 import android.content.Context
+import app.tasks.ToastHelper
 import epg.SeriesId
 import selrilix.SelrilixService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import messages.NavigationHandler
-import navigation.Navigator
+import app.navigation3.NavigationHandler
+import app.profile.data.LoginNavigator
 import series.common.SeriesUiEvent
 
 /**
@@ -30,12 +32,12 @@ import series.common.SeriesUiEvent
  * @param context The Android context used for the login flow.
  * @param playbackController Used for showing messages.
  */
-fun handleEvent(
+internal fun handleEvent(
         eventSink: SelrilixService,
         scope: CoroutineScope,
         onPlayRequested: () -> Unit,
         viewModelDispatcher: SeriesViewModel,
-        navigator: Navigator,
+        navigator: LoginNavigator,
         context: Context,
         playbackController: NavigationHandler
 ): (SeriesUiEvent) -> Unit {
@@ -47,13 +49,13 @@ fun handleEvent(
             is SeriesUiEvent.OnLoadSelrilix -> {
                 // The identifier is wrapped as a SeriesId and passed with false as the second
                 // argument.
-                eventSink.setSelrilixBasedOnIdentifier(SeriesId(event.selrilixIdentifier), false)
+                eventSink.setSelrilixBasedOnContent(SeriesId(event.selrilixIdentifier.id), false)
             }
             // Handle Login navigation (side effects)
             SeriesUiEvent.OnLoginClicked -> scope.launch {
                 // Login runs inside a coroutine in the given scope, so the handler returns before
                 // the login flow finishes.
-                navigator.handleLoginByAction(context)
+                navigator.launchLogin(context as? Activity)
             }
             // Handle navigation (side effects)
             SeriesUiEvent.OnNavigateUpClicked -> onPlayRequested()
@@ -63,7 +65,7 @@ fun handleEvent(
                 // model below.
                 if (event.message != null) {
                     scope.launch {
-                        app.series.ui.ErrorMessageEffect(event)
+                        ToastHelper.showToast(context, event.message)
                     }
                 }
             }
