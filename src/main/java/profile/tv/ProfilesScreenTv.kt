@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import org.koin.core.context.GlobalContext
 import app.common.checkProfileNavigation
 import app.navigation.tv.MainScreenNavigate
 import app.navigation.tv.MainScreenNavigateReference
@@ -28,15 +29,10 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.common.NavigationModel
-import app.navigation.legacy.DeviceCodeUiState
-import app.navigation.legacy.NavigateToLogin
-import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom
 import app.error.ui.ErrorViewTv
-import feature.login.profile.UserProfileActionButton
 import feature.login.profile.UserProfilesUiState
 import feature.login.profile.WelcomeMessageAndroidTv
 import kotlinx.coroutines.launch
-import no.renrolor.tv.core.common.NavigationType
 import app.analytics.login.ProfileTracker
 import tv.tabmenu.TabMenuState
 
@@ -149,14 +145,8 @@ internal fun ProfileContent(
                 profileUiModel = state.userProfilesUiModel,
                 profileSelected = { ProfileSelectOrDrawLambda(0, viewModel, pendingProfileAgeRestriction)(it.profile) },
                 onProfileFocused = {},
-                actionButtonClick = { button ->
-                    when (button) {
-                        UserProfileActionButton.SETTINGS -> onNavigate(NavigationModel(NavigationType.SETTINGS))
-                        // Another adult logs in on the TV (the first commit's UserProfileActionHandler, LoginFlow).
-                        UserProfileActionButton.ADD_PROFILE -> onNavigate(NavigateToLogin(NavigatingToDeviceCodeLoginFrom.LoginMoreFromProfileTab, DeviceCodeUiState.AddMoreAdultProfiles, false))
-                        UserProfileActionButton.EDIT_PROFILE, UserProfileActionButton.CANCEL_EDIT_PROFILE -> viewModel.onEditProfileSelected()
-                    }
-                },
+                // The first commit's handler: settings, another adult's login on the TV, edit mode; each tracked.
+                actionButtonClick = remember(viewModel) { UserProfileActionHandler(onNavigate, viewModel, tracker ?: GlobalContext.get().get()) },
                 modifier = Modifier,
                 setAgeRestrictionTextBubbleShown = remember(viewModel) { LaunchProfileJobReference(viewModel) },
                 enabled = true,
