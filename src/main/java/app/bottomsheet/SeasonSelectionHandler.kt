@@ -1,7 +1,8 @@
 package app.bottomsheet
 
 import androidx.compose.runtime.MutableIntState
-import app.ui.placement.SeasonScrollState
+import app.ui.placement.AnimateToEpisodeCoroutine
+import app.ui.placement.SeasonChangeAnimationState as SeasonScrollState
 import kotlinx.coroutines.launch
 import no.renrolor.tv.library.series.data.network.model.series.common.SeriesType
 import season.model.SeasonItem
@@ -9,7 +10,7 @@ import app.series2.SeasonNode
 import series.common.ContentState
 import series.common.SeriesUiEvent
 
-class SeasonSelectionHandler(
+internal class SeasonSelectionHandler(
     private val seriesState: ContentState.SuccessState,
     private val onEvent: (SeriesUiEvent) -> Unit,
     private val scope: SeasonScrollState,
@@ -29,8 +30,8 @@ class SeasonSelectionHandler(
             val delta = -offset / 5
             // Cancels any scroll still running so two scrolls never fight over the list.
             scope.job?.cancel()
-            scope.job = scope.scope.launch { scrollToSeason(scope, index, delta) }
-        } else if (!season.hasChildren()) {
+            scope.job = scope.coroutineScope.launch { AnimateToEpisodeCoroutine(scope, index, delta).run(this) }
+        } else if (!season.hasChildren) {
             onEvent(SeriesUiEvent.OnStandardSeasonSelected(seasonId))
             lazyListState.intValue = 1
         }

@@ -6,8 +6,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
-import app.theme.LocalComponentShapes
-import app.theme.LocalSelrilixColors
+import app.theme.LocalStaticShapes as LocalComponentShapes
+import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixColors
 
 /**
  * Shows the content in a dialog, or else in a modal bottom sheet.
@@ -27,7 +27,7 @@ fun showModalBottomSheet(
             SheetBodyContent(content)
         }
     } else {
-        val shape = LocalComponentShapes.current.bottomSheet
+        val shape = LocalComponentShapes.current.contextDialog
         val colors = LocalSelrilixColors.current
         // The container colour comes from the sheet itself, so ModalSheetContent draws no
         // background of its own.
@@ -36,7 +36,7 @@ fun showModalBottomSheet(
             sheetState = sheetState,
             shape = shape,
             containerColor = colors.medium,
-            contentColor = colors.onMedium,
+            contentColor = colors.white,
             dragHandle = SheetSingletons.sheetContent,
             contentWindowInsets = ContentPaddingProvider.windowInsets
         ) {
