@@ -26,12 +26,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.ImageSelector
-import app.compose3.SelrilixText
+import app.ui.compose.SelrilixText
 import app.theme.SelrilixComposeColors
-import app.theme.LocalColorScheme
+import app.theme.ColorSchemeLocal.LocalColors as LocalColorScheme
 import app.theme.LocalNrkDimensions
-import app.theme.LocalNrkShapes
-import app.theme.LocalTypographyStyle
+import app.theme.LocalShapes as LocalNrkShapes
+import app.theme.TypographyStyles.cache as LocalTypographyStyle
 import app.ui.compose.NrkImage
 import kotlinx.collections.immutable.ImmutableList
 
@@ -46,7 +46,7 @@ private object TitleTextColor : (SelrilixComposeColors) -> Color {
 fun showTitleImage(
     title: String,
     subtitle: String,
-    image: ImmutableList<ImageSelector.Image2>,
+    image: ImmutableList<ImageSelector.Image>,
     onDismiss: () -> Unit,
 ) {
     // The row height is fixed at 45dp, so the 16:9 image is about 80dp wide and the text column
@@ -60,6 +60,7 @@ fun showTitleImage(
         NrkImage(
             modifier = Modifier.clip(LocalNrkShapes.current.medium).aspectRatio(16f / 9f),
             images = image,
+            contentDescription = null,
         )
 
         Spacer(Modifier.width(LocalNrkDimensions.current.nrkSmall))
@@ -97,7 +98,7 @@ fun showTitleImage(
                     .offset(5.dp, (-5).dp)
                     .background(
                         shape = CircleShape,
-                        color = LocalColorScheme.current.mediumLight,
+                        color = LocalColorScheme.current.mediumLight20,
                     ).padding(
                         start = 5.dp,
                         top = 5.dp,
