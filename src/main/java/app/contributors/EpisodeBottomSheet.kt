@@ -20,17 +20,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.SelrilixText
+import app.compose3.StyledText as SelrilixText
 import cg.DetailsState
 import app.focus.focusPosition
 import app.theme.LocalDimensions
-import app.theme.LocalSelrilixColors
-import app.theme.LocalTypography
-import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
+import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixColors
+import app.theme.TypographyStyles.cache as LocalTypography
+import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
 @Composable
 fun EpisodeBottomSheet(
-    episodeBottomSheetModel: DetailsState.SuccessState,
+    episodeBottomSheetModel: DetailsState.Success,
     modifier: Modifier,
 ) {
 
@@ -68,17 +68,17 @@ fun EpisodeBottomSheet(
             val highlighted = interactionSource.collectIsFocusedAsState()
 
             SelrilixText(
-                text = episodeBottomSheetModel.description.body,
+                text = episodeBottomSheetModel.description.description,
                 modifier = focusPosition(0, 0, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixBackground(shape) {
+                    .selrilixShapeBackground(shape) {
                         // The background lambda reads highlighted.value, so a focus change
                         // repaints this row with highlight or Transparent.
-                        if (highlighted.value) highlight else Color.Transparent
+                        if (highlighted.value) light else Color.Transparent
                     }
                     .padding(4.dp),
                 style = LocalTypography.current.body,
-                color = { if (highlighted.value) onHighlight else onBackground },
+                color = { if (highlighted.value) dark else white },
             )
         }
 
@@ -105,13 +105,13 @@ fun EpisodeBottomSheet(
             // state, so moving focus away collapses it again.
             val expandedDetails = interactionSource.collectIsFocusedAsState()
             ColorfulSection(
-                colors = LocalSelrilixColors.current,
-                text = episodeBottomSheetModel.moreInformation,
-                showMore = expandedDetails.value,
+                selrilix = LocalSelrilixColors.current,
+                moreInformation = episodeBottomSheetModel.moreInformation,
+                highlighted = expandedDetails.value,
                 modifier = focusPosition(0, 1, Modifier.fillMaxWidth())
                     .focusable(interactionSource = interactionSource)
-                    .selrilixBackground(shape) {
-                        if (expandedDetails.value) highlight else Color.Transparent
+                    .selrilixShapeBackground(shape) {
+                        if (expandedDetails.value) light else Color.Transparent
                     }
                     .padding(4.dp),
             )
@@ -134,24 +134,24 @@ fun EpisodeBottomSheet(
         // Every contributor row shares the single highlightBackground state: the last row to call
         // setHighlighted sets the width that all rows then receive.
         with(episodeBottomSheetModel.contributors) {
-            itemsIndexed(this) { index, contributor ->
+            itemsIndexed(contributors) { index, contributor ->
                 val interactionSource = remember { MutableInteractionSource() }
                 // Each contributor row expands only while it is focused, through expandedState;
                 // the other rows stay collapsed.
                 val focused = interactionSource.collectIsFocusedAsState()
-                EpisodeListItem(
-                    expandedState = focused.value,
+                ContributorsRow(
+                    highlighted = focused.value,
                     title = contributor.first,
-                    details = contributor.second,
-                    highlightBackground = highlightBackground.value,
+                    contributors = contributor.second,
+                    maxWidth = highlightBackground.value,
                     // Rows 0 and 1 are the description and the details section
                     modifier = focusPosition(0, index + 2, Modifier.fillMaxWidth())
                         .focusable(interactionSource = interactionSource)
-                        .selrilixBackground(shape) {
-                            if (focused.value) highlight else Color.Transparent
+                        .selrilixShapeBackground(shape) {
+                            if (focused.value) light else Color.Transparent
                         }
                         .padding(LocalDimensions.current.extraSmall),
-                    setHighlighted = { width -> highlightBackground.value = width },
+                    updateMaxWidth = { width -> highlightBackground.value = width },
                 )
             }
         }
