@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class PlayInline(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
-        val animationSpec = FavoriteClickLambda.fastFloatSpec
+        val animationSpec = TrailerTransitionStatePortable.fastFloatSpec
 
         // Both cross-fade halves are launched separately so they run together; this method does
         // not wait for them.
@@ -20,6 +20,6 @@ internal class PlayInline(
         }
 
         // Called right after launching the cross-fades, so it runs alongside them.
-        FavoriteClickLambda.launchSecondary(state, coroutineScope)
+        state.launchSecondary(coroutineScope)
     }
 }

@@ -1,18 +1,17 @@
 package app.trailer
 
 import androidx.compose.animation.core.animate
-import valsatro.CrossFadeToTrailerLambda
 
 internal class CrossFadeToTrailerSecond(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run() {
         // Raises visibility from its current value to one on the slow spec.
         animate(
             initialValue = state.visibility.value,
             targetValue = 1f,
-            animationSpec = FavoriteClickLambda.slowFloatSpec,
-            block = CrossFadeToTrailerLambda(state)
+            animationSpec = TrailerTransitionStatePortable.slowFloatSpec,
+            block = { value, _ -> state.visibility.floatValue = value }
         )
     }
 }

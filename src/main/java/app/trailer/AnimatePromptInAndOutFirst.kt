@@ -2,19 +2,18 @@ package app.trailer
 
 import androidx.compose.animation.core.animate
 import kotlinx.coroutines.delay
-import app.login3.PromptFadeInLambda
 
 internal class AnimatePromptInAndOutFirst(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run() {
         // Slides the prompt from its current offset to zero, then holds it visible before moving
         // it back.
         animate(
-            initialValue = state.offsetAnimatable.value,
+            initialValue = state.offset.value,
             targetValue = 0f,
-            animationSpec = FavoriteClickLambda.fastFloatSpec,
-            block = AnimatePromptInUpdate(state)
+            animationSpec = TrailerTransitionStatePortable.fastFloatSpec,
+            block = { value, _ -> state.offset.floatValue = value }
         )
 
         // Keeps the prompt on screen for three seconds between the two animations.
@@ -24,8 +23,8 @@ internal class AnimatePromptInAndOutFirst(
         animate(
             initialValue = 0f,
             targetValue = state.peekHeightPx,
-            animationSpec = FavoriteClickLambda.fastFloatSpec,
-            block = PromptFadeInLambda(state)
+            animationSpec = TrailerTransitionStatePortable.fastFloatSpec,
+            block = { value, _ -> state.offset.floatValue = value }
         )
     }
 }

@@ -3,15 +3,15 @@ package app.trailer
 import androidx.compose.animation.core.animate
 
 internal class CrossFadeToTrailerFirst(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run() {
         // Animates scale from its current value down to zero on the slow spec.
         animate(
             initialValue = state.scale.value,
             targetValue = 0f,
-            animationSpec = FavoriteClickLambda.slowFloatSpec,
-            block = CrossFadeToTrailerUpdate(state)
+            animationSpec = TrailerTransitionStatePortable.slowFloatSpec,
+            block = { value, _ -> state.scale.floatValue = value }
         )
     }
 }

@@ -1,18 +1,17 @@
 package app.trailer
 
 import androidx.compose.animation.core.animate
-import app.colorful.SerializableLambda
 
 internal class CrossFadeToMoodImageSecond(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run() {
         // Fades visibility from its current value to zero on the slow spec.
         animate(
             initialValue = state.visibility.value,
             targetValue = 0f,
-            animationSpec = FavoriteClickLambda.slowFloatSpec,
-            block = SerializableLambda(state)
+            animationSpec = TrailerTransitionStatePortable.slowFloatSpec,
+            block = { value, _ -> state.visibility.floatValue = value }
         )
     }
 }

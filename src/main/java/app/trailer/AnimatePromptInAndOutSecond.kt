@@ -4,7 +4,7 @@ import androidx.compose.animation.core.animate
 import kotlinx.coroutines.delay
 
 internal class AnimatePromptInAndOutSecond(
-    private val state: FavoriteClickLambda
+    private val state: TrailerTransitionStatePortable
 ) {
     suspend fun run() {
         // Raises progress from its current value to one, holds three seconds, then returns it to
@@ -12,8 +12,8 @@ internal class AnimatePromptInAndOutSecond(
         animate(
             initialValue = state.progress.value,
             targetValue = 1f,
-            animationSpec = FavoriteClickLambda.fastFloatSpec,
-            block = AnimatePromptOutUpdate(state)
+            animationSpec = TrailerTransitionStatePortable.fastFloatSpec,
+            block = { value, _ -> state.progress.floatValue = value }
         )
 
         delay(timeMillis = 3000L)
@@ -23,8 +23,8 @@ internal class AnimatePromptInAndOutSecond(
         animate(
             initialValue = state.progress.value,
             targetValue = 0f,
-            animationSpec = FavoriteClickLambda.fastFloatSpec,
-            block = PromptFadeOutUpdate(state)
+            animationSpec = TrailerTransitionStatePortable.fastFloatSpec,
+            block = { value, _ -> state.progress.floatValue = value }
         )
     }
 }
