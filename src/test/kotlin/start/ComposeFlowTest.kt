@@ -1,6 +1,7 @@
 package start
 
 import backend.Catalog
+import backend.USER_CODE
 import java.io.File
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -47,6 +48,33 @@ class ComposeFlowTest {
         // Its first button takes focus ("> " marks the focused text).
         host.waitFor { shown -> host.activity!!.getString(R.string.login_promotion_button) in shown.map { it.removePrefix("> ") } }
         host.screenshot(File("target/screens/compose-profiles-tab.png"))
+        host.close()
+    }
+
+    @Test
+    fun theProfilesTabsLoginAndThePickersAddProfileOpenTheDeviceCodeLogin() {
+        System.setProperty("flags", "tv_feature")
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.waitFor { shown -> shown.any { it.startsWith("> ") } }
+        host.key("BACK")
+        repeat(4) { host.key("RIGHT", ms = 200) }
+        // "Logg inn": a device code; approved, the welcome message, whose OK opens the picker.
+        host.waitFor { "> ${host.activity!!.getString(R.string.login_promotion_button)}" in it }
+        host.key("CENTER", 4000)
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.key("APPROVE", 8000)
+        host.key("CENTER", 3000)
+        // "Legg til profil", its "Vis kode", approved as the catalog's Sam: the picker holds both adults' profiles.
+        host.key("DOWN")
+        host.key("CENTER", 5000)
+        host.waitFor { "> Vis kode" in it }
+        host.key("CENTER", 3000)
+        host.waitFor { it.any(USER_CODE::containsMatchIn) }
+        host.key("APPROVE:user-sam", 8000)
+        host.waitFor { shown -> listOf("[Alex]", "[Robin]", "[Sam]", "[Mio]").all { it in shown.map { t -> t.removePrefix("> ") } } }
+        host.screenshot(File("target/screens/compose-added-profile.png"))
+        host.signOut()
         host.close()
     }
 

@@ -33,4 +33,6 @@ class NavigateToLogin(
             DeviceCodeNavigationModelTv(screenData)
         }
     }
+
+    override fun createTvNavigationModel() = navigationModelTv()
 }
