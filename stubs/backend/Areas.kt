@@ -3,16 +3,16 @@
 package backend
 
 /** The areas, asked in order before the routes of BackendServer.kt. */
-fun areas(catalog: Catalog): List<Area> = listOf(
+fun areas(catalog: Catalog): List<Area> = LoginArea(catalog).let { login -> listOf(
     PagesArea(catalog),
     HeadlinerArea(catalog),
-    PlaybackArea(catalog),
+    PlaybackArea(catalog, login),
     SearchArea(catalog),
-    LoginArea(catalog),
+    login,
     SeriesArea(catalog),
     ProgramArea(catalog),
     LiveArea(catalog),
     LinksArea(catalog),
     MyContentArea(catalog),
     PromotionsArea(catalog),
-)
+) }

@@ -100,6 +100,11 @@ class LoginArea(private val catalog: Catalog) : Area {
     private val consents = HashMap<String, String>()
     /** The users who confirmed their Norwegian residency (an approved EEA login) in this run. */
     private val residencyClaims = HashSet<String>()
+    /** Whether the user of a live access token (an `Authorization` header) confirmed the residency in this run. */
+    fun resident(call: Call): Boolean = synchronized(this) {
+        val bearer = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        accessTokens[bearer]?.let { (grant, exp) -> !grant.revoked && Instant.now().isBefore(exp) && grant.userId in residencyClaims } == true
+    }
 
     override fun answer(call: Call): Reply? = synchronized(this) {
         val type = call.exchange.requestHeaders.getFirst("Content-Type").orEmpty()

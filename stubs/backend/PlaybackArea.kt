@@ -25,7 +25,7 @@ import kotlinx.serialization.json.putJsonObject
 private const val SEGMENT_SECONDS = 2
 private const val FRAMES_PER_SEGMENT = 2
 
-class PlaybackArea(private val catalog: Catalog) : Area {
+class PlaybackArea(private val catalog: Catalog, private val login: LoginArea) : Area {
     private val nextUp = NextUp(catalog)
 
     override fun answer(call: Call): Reply? {
@@ -46,9 +46,9 @@ class PlaybackArea(private val catalog: Catalog) : Area {
         val id = seg[3]
         val item = item(kind, id) ?: return Reply.notFound("$kind $id").also { println("Stand-in playback: ${call.path} -> 404") }
         return when {
-            seg.size == 4 && seg[1] == "metadata" -> Reply.json(metadata(item, call.query["ageRestriction"]))
+            seg.size == 4 && seg[1] == "metadata" -> Reply.json(metadata(item, call.query["ageRestriction"], login.resident(call)))
             seg.size == 4 && seg[1] == "manifest" ->
-                if (nonPlayable(item, call.query["parentalRatings"]) == null) Reply.json(manifest(item))
+                if (nonPlayable(item, call.query["parentalRatings"], login.resident(call)) == null) Reply.json(manifest(item))
                 else Reply.notFound("no manifest for $kind $id")
             seg.size == 5 && seg[1] == "stream" && seg[4] == "manifest.mpd" ->
                 Reply(200, mpd(item).toByteArray(), "application/dash+xml")
@@ -98,8 +98,8 @@ class PlaybackArea(private val catalog: Catalog) : Area {
     private fun JsonObject.flag(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull == true
     private fun JsonObject.time(key: String) = str(key)?.let(OffsetDateTime::parse)
 
-    /** Why [item] does not play for a viewer of [ageRestriction] (digits of the profile's restriction), or null when it plays. */
-    private fun nonPlayable(item: Item, ageRestriction: String?): Pair<String, String>? {
+    /** Why [item] does not play for a viewer of [ageRestriction] (digits of the profile's restriction), or null when it plays; [resident]: the viewer's residency is confirmed. */
+    private fun nonPlayable(item: Item, ageRestriction: String?, resident: Boolean): Pair<String, String>? {
         val type = if (item.kind == "channel") "Channel" else "Program"
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         val age = profileAge(ageRestriction)
@@ -111,15 +111,15 @@ class PlaybackArea(private val catalog: Catalog) : Area {
             item.gates.flag("geoBlocked") -> "${type}IsGeoblocked" to "${item.title} can only be watched in Norway."
             age != null && item.ageLimit > age ->
                 "${type}ExceedsProfileRestrictions" to "${item.title} is rated ${item.ageLimit}, above this profile's limit."
-            item.gates.flag("eeaOnly") ->
+            item.gates.flag("eeaOnly") && !resident ->
                 "${type}AvailableWithNorwegianResidentClaim" to "${item.title} needs you to confirm that you live in Norway."
             else -> null
         }
     }
 
     /** PlaybackMetadataDto: playability, availability, age rating, titles and the manifest link. */
-    private fun metadata(item: Item, ageRestriction: String?): JsonObject {
-        val blocked = nonPlayable(item, ageRestriction)
+    private fun metadata(item: Item, ageRestriction: String?, resident: Boolean): JsonObject {
+        val blocked = nonPlayable(item, ageRestriction, resident)
         val live = item.kind == "channel"
         return buildJsonObject {
             put("id", item.id)

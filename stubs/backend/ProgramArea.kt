@@ -117,7 +117,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
                         put("forCode", if (age == 0) "A" else age.toString())
                     }
                 }
-                put("productionYear", JsonNull)
+                put("productionYear", p.str("productionYear"))
                 putJsonObject("duration") { put("seconds", minutes * 60); put("displayValue", "$minutes min") }
                 put("originalTitle", JsonNull)
             }

@@ -65,8 +65,11 @@ class LiveTest {
         host.waitFor { "> Velkommen!" in it }
         host.key("BACK", 3000)
         host.openDirekte()
-        // The child's live page over the guide of the children's channel, which the stand-in's catalog does not have.
-        host.waitFor { host.activity!!.getString(R.string.child_live_empty_title) in it }
+        // The child's live page over the guide of the children's channel, with the programme on air now.
+        val catalog = Catalog.load()
+        val on = catalog.channel("nrksuper")!!["schedule"]!!.jsonArray.map { it.jsonObject }.sortedBy { it.text("start") }
+            .last { LocalTime.parse(it.text("start")) <= LocalTime.now(ZoneOffset.UTC) }
+        host.waitFor { shown -> shown.any { it.endsWith("${on.text("start")} ${title(catalog, on.text("ref"))}") } }
         host.signOut()
         host.close()
     }
