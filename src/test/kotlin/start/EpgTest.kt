@@ -48,7 +48,7 @@ class EpgTest {
         host.screenshot(File("target/screens/epg-guide-button.png"))
         host.key("DOWN")
         host.key("DPAD_CENTER")
-        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.startsWith(row) } } }
+        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.removePrefix("> ").startsWith(row) } } }
         host.screenshot(File("target/screens/epg-channel.png"))
         // The last row (tomorrow's first programme) is still to come: it opens the programme's page.
         repeat(rows.size) { host.key("DOWN", ms = 500) }
@@ -66,7 +66,7 @@ class EpgTest {
         val activity = host.activity as AndroidTvMainActivity
         // What a channel card's guide button hands the router (LiveChannelItemsMapper's epgNavigationModel).
         activity.navigateTo(EpgChannelNavigation(channel.text("id")))
-        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.startsWith(row) } } }
+        host.waitFor { shown -> rows.take(ON_SCREEN).all { row -> shown.any { it.removePrefix("> ").startsWith(row) } } }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_frame) is epg.tv.EpgFragment)
         host.close()
     }

@@ -6,14 +6,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
@@ -65,6 +69,8 @@ fun ChannelEpgEntryComposables(
     val viewModel: EpgViewModel = koinViewModel()
     val selrilixService: SelrilixService = koinInject()
     val state by viewModel.uiState.collectAsStateWithLifecycle()
+    // The remote's focus starts on the day's first programme.
+    val firstEntry = remember { FocusRequester() }
 
     // Restarted for a new channel; the result cancels the fetch again on pause.
     LifecycleResumeEffect(model) {
@@ -85,9 +91,10 @@ fun ChannelEpgEntryComposables(
             is EpgState.Empty -> WatchLive { watchLive(current.playerNavigationModel) }
 
             is EpgState.Success -> LazyColumn {
-                items(current.entries) { entry ->
+                itemsIndexed(current.entries) { index, entry ->
+                    if (index == 0) LaunchedEffect(Unit) { firstEntry.requestFocus() }
                     when (entry) {
-                        is EpgEntryUiModel.ProgramEntry -> ProgramRow(entry) { open(entry.navigationModel) }
+                        is EpgEntryUiModel.ProgramEntry -> ProgramRow(entry, if (index == 0) Modifier.focusRequester(firstEntry) else Modifier) { open(entry.navigationModel) }
                         // Separates the programme on air from the ones that follow.
                         EpgEntryUiModel.HeaderEntry -> HorizontalDivider(
                             modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkSmall),
@@ -107,8 +114,9 @@ private fun WatchLive(onClick: () -> Unit) {
 }
 
 @Composable
-private fun ProgramRow(entry: EpgEntryUiModel.ProgramEntry, onClick: () -> Unit) {
+private fun ProgramRow(entry: EpgEntryUiModel.ProgramEntry, modifier: Modifier, onClick: () -> Unit) {
     TonalCard(
+        modifier = modifier,
         onClick = onClick,
         horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkSmall),
     ) {

@@ -47,6 +47,8 @@ import selrilix.SelrilixService
 import snowplow.types.SnowplowContent
 import app.ui.compose.NrkLoader
 import app.player.ui.TrailerActions
+import app.bottomsheet.EpisodeBottomSheetTv
+import series.common.SeriesUiEvent
 
 @Composable
 fun SeriesContainerTv(
@@ -169,6 +171,8 @@ fun SeriesContainerTv(
                     if (isChristmasCalendar.value) {
                         val showEpisodeView = remember(viewModel) { TrailerActions(2, viewModel, isChristmasCalendar) }
                         ChristmasCalendarTv(contentState, backgroundVideo, favoriteState.value, viewModel::onEvent) { showEpisodeView() }
+                        // A door's episode opens its sheet over the calendar, as on the ordinary page.
+                        EpisodeBottomSheetTv(episodeDetails, { viewModel.onEvent(SeriesUiEvent.OnBottomSheetDismissed) }, viewModel::onEvent)
                     } else SeriesScreenTv(
                         uiModel = contentState,
                         favoriteUiModel = favoriteState.value,
