@@ -128,6 +128,7 @@ class NorvivoContentResolver(
                 PreviewPrograms.COLUMN_INTERNAL_PROVIDER_DATA,
                 PreviewPrograms.COLUMN_CONTENT_ID,
                 PreviewPrograms.COLUMN_PREVIEW_VIDEO_URI,
+                TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID,
             )
     }
 }

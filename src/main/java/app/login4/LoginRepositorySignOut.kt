@@ -4,9 +4,9 @@ import kotlinx.coroutines.launch
 import no.renrolor.innlogging.library.logging.LogoutReason
 
 /**
- * Logs the current user out on the repository's scope; the login service opens the logout page
- * in its web view and the session flow follows once the logout callback arrives.
+ * Logs the current user out on the repository's scope as the TV logs out (LogoutAndroidTvCoroutine):
+ * the device code path revokes the token and removes the account, and the session flow follows.
  */
 fun LoginRepository2.signOut() {
-    scope.launch { loginService.logoutCurrentUser(LogoutReason.USER_LOGGED_OUT) }
+    scope.launch { loginService.logoutCurrentUser(LogoutReason.USER_LOGGED_OUT, usesDeviceCode = true) }
 }
