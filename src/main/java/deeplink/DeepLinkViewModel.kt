@@ -7,6 +7,7 @@ import app.navigation.legacy.ProgramUnknownNavigationModelLegacy
 import app.navigation.legacy.SafeForUserNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -89,6 +90,7 @@ class DeepLinkViewModel(
         // drives the fallbacks below.
         val navigationToShowOnProfilePage: DeepLinkType = when {
             deepLinkItem.isLoginIntent -> {
+                viewModelScope.launch { loginRepository.loginService.handleWebViewCallback(Intent(Intent.ACTION_VIEW, deepLinkItem.uri)) }
                 if(deepLinkItem.uri?.toString()?.contains("sso/callback/tv.nrk.no.android2/deep_link") == true) {
                     // Only navigate home on the login callback if no target is pending, so an
                     // earlier deep link is not overwritten.

@@ -189,6 +189,19 @@ class LoginTest {
     }
 
     @Test
+    fun webLoginFromAddAccountInTheDefaultFlowComesBackToTheMainActivityAndLogsIn() {
+        // The default flow: the callback opens the main activity, whose deep link handling hands it to the login service.
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = null))
+        host.key("ADDACCOUNT", 4000)
+        host.key("WEBLOGIN", 8000)
+        host.waitFor { host.activity is AndroidTvMainActivity && "[Profil: Alex]" in it }
+        assertTrue(GlobalContext.get().get<ProfileStore>().session is SessionState.LoggedIn)
+        host.signOut()
+        host.close()
+    }
+
+    @Test
     fun addingAnAccountWhileSignedInShowsTheAlreadyLoggedInDialog() {
         val host = Host()
         showDeviceCode(host)
