@@ -2,12 +2,14 @@ package avatarpicker
 
 import app.common.NavigationModel
 import app.navigation.legacy.NavigateToEdit
+import app.profiles.isBranoTecTarget
 import fragmentutil.destroyFragment
 import navigation.navigateTo
+import no.renrolor.tv.core.common.NavigationType
 
 /**
  * After the avatar choice: [kind] 0 closes the picker's [fragment] and opens [model], the screen
- * that [nav] opened the picker on the way to.
+ * that [nav] opened the picker on the way to, with the welcome video over it where [nav] shows it.
  */
 class BindHandler(
     private val kind: Int,
@@ -22,6 +24,7 @@ class BindHandler(
                 val activity = fragment.activity ?: return
                 fragment.destroyFragment()
                 activity.navigateTo(model)
+                if (nav.showWelcome && isBranoTecTarget(model)) activity.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose.BackButton
+import app.ui.compose.InitialFocusContainer
 import app.ui.compose.ModalSheetContent
 import app.ui.featureflags.FeatureFlagList
 import app.ui.featureflags.FeatureFlagViewModel
@@ -31,6 +32,7 @@ fun FlagsScreen(onNavigateUp: () -> Unit) {
             )
         },
         content = { topPadding ->
+            InitialFocusContainer {
             val state by viewModel.state.collectAsStateWithLifecycle()
             FeatureFlagList(
                 featureFlagStates = state,
@@ -54,6 +56,7 @@ fun FlagsScreen(onNavigateUp: () -> Unit) {
                     }
                 )
             )
+            }
         }
     )
 }

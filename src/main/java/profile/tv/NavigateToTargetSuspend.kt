@@ -6,6 +6,7 @@ import navigation.navigateTo
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.common.NavigationModel
 import app.common.checkEditAvatarNavigation
+import app.profiles.isBranoTecTarget
 import no.renrolor.tv.core.common.NavigationType
 
 class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, private val finishAfter: Boolean) {
@@ -23,7 +24,8 @@ class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, privat
         // The target is resolved from the view model's state and the target chosen on selection.
         val change = with(fragment.viewModel) { checkEditAvatarNavigation(loginRepository, userProfilesStorage, argument.navigationTargetAfterSelection, finishAfter) }
         fragment.navigateTo(change)
-        // The welcome video overlay is pushed after the target, so it sits on top of it.
-        if (finishAfter) fragment.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
+        // The welcome video overlay is pushed after the target, so it sits on top of it; only a
+        // front-page target takes it (the avatar choice pushes it after its front page).
+        if (finishAfter && isBranoTecTarget(change)) fragment.navigateTo(NavigationModel(NavigationType.WELCOME_VIDEO_OVERLAY))
     }
 }
