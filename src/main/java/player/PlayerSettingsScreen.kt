@@ -304,7 +304,7 @@ fun SettingsItemList(
             }
         }
     } else {
-        CloseButtonRow(modifier.padding(paddingValues))
+        CloseButtonRow(modifier.padding(paddingValues).focusRequester(focusRequester))
     }
 }
 

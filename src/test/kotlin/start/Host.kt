@@ -94,11 +94,12 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
     /**
      * The display's frames: at each vsync Compose measures and places what changed in each window, as
-     * it does when the device draws the frame (here the windows are drawn only for a screenshot).
+     * it does when the device draws the frame (here the windows are drawn only for a screenshot): in the
+     * frame's traversal, after its recomposition, so that effects launched there find it placed.
      */
     private val frame = object : Choreographer.FrameCallback {
         override fun doFrame(frameTimeNanos: Long) {
-            roots().forEach(::layOut)
+            Choreographer.getInstance().postCallback(Choreographer.CALLBACK_TRAVERSAL, { roots().forEach(::layOut) }, null)
             Choreographer.getInstance().postFrameCallback(this)
         }
 

@@ -146,6 +146,26 @@ class PlaybackTest {
     }
 
     @Test
+    fun downInTheSettingsOfAProgrammeWithoutSubtitlesKeepsTheSheet() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = false, deeplink = "https://tv.renrolor.no/program/prog-harbour-lights"))
+        host.waitFor { "> Play" in it }
+        host.key("CENTER")
+        val programme = { GlobalContext.get().getScopeOrNull("prog-harbour-lights") }
+        host.waitFor { programme()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        // Harbour Lights has no subtitle tracks: the sheet opens on "Undertekster" with no option, so down
+        // from its close button has nowhere to go, and the sheet stays.
+        host.key("CENTER", 1500)
+        host.waitFor { "Ikke tilgjengelig" in it }
+        host.key("DOWN", 500)
+        host.waitFor { "Ikke tilgjengelig" in it && "Hastighet" in it }
+        host.close()
+    }
+
+    @Test
     fun theEndOfAnEpisodeOffersTheNextOne() {
         val host = Host()
         playRainDay(host)
@@ -203,9 +223,9 @@ class PlaybackTest {
         val programme = { GlobalContext.get().getScopeOrNull("prog-harbour-lights") }
         host.waitFor { programme()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
         // 30 seconds before the 58-minute programme's end, its recommendations show: the catalog's other
-        // programmes that share a page section with it.
+        // programmes that share a page section with it, the first one focused.
         programme()!!.get<MutablePlayerFlow>().seekTo(58 * 60_000L - 28_000L)
-        host.waitFor { "The Mountain Road" in it && "Night Kitchen" in it && "Evening Bulletin" in it }
+        host.waitFor { "> The Mountain Road" in it && "Night Kitchen" in it && "Evening Bulletin" in it }
         host.show("watch-more")
         // The chosen one's page replaces the player, with the catalog's description.
         host.key("TAP:Night Kitchen", 3000)

@@ -285,7 +285,7 @@ fun PlayerContent(
     LaunchedEffectWithLifecycle(uiState, sheetState.isVisible()) {
         // Focus is requested only while the overlay is shown. Otherwise the key handlers on the
         // controls would not receive input.
-        if (uiState is PlayerUiState.Overlay && uiState !is PlayerUiState.Overlay.BingeButton && !sheetState.isVisible()) {
+        if (uiState is PlayerUiState.Overlay && uiState !is PlayerUiState.Overlay.BingeButton && uiState !is PlayerUiState.Overlay.Credits.Stage2 && !sheetState.isVisible()) {
             focusRequester.requestFocus()
         }
         // With nothing shown the controls' surface takes the keys (shown controls focus their seek bar).
