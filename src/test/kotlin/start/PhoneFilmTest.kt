@@ -41,9 +41,10 @@ class PhoneFilmTest {
         val detailsTab = host.activity!!.getString(R.string.program_page_selector_episodes)
         val play = "Begynn å se $title"
         // The film's other programmes of the catalog are its recommendations, under the page's tabs.
+        val header = "${program["productionYear"]!!.jsonPrimitive.int} · $length"
         val others = catalog.programs.map { it["title"]!!.jsonPrimitive.content }.filter { it != title }
         host.waitFor { shown ->
-            title in shown && description in shown && length in shown && play in shown && detailsTab in shown &&
+            title in shown && description in shown && header in shown && play in shown && detailsTab in shown &&
                 shown.any { text -> others.any { text.startsWith("$it ") } }
         }
         host.screenshot(File("target/screens/phone-film-page.png"))
