@@ -45,6 +45,19 @@ class SettingsTest {
     }
 
     @Test
+    fun aVideoQualityChosenFromItsListShowsOnItsRow() {
+        val host = Host()
+        openSettings(host)
+        val quality = host.activity!!.getString(2131887101)
+        val low = host.activity!!.resources.getStringArray(R.array.settings_video_quality_names).last()
+        // The list's dialog stores the value with its label, which the row then reads.
+        host.key("TAP:$quality")
+        host.key("TAP:$low")
+        host.waitFor { shown -> shown.any { it.removePrefix("> ") == "$quality $low" } }
+        host.close()
+    }
+
+    @Test
     fun withoutARemotePasswordFiveTapsOnTheVersionOpenNoPasswordDialog() {
         System.setProperty("flags", "tv_feature")
         val host = Host()

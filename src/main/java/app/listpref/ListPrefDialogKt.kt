@@ -56,7 +56,7 @@ fun ListPrefDialog(onDismissRequest: () -> Unit, onItemSelected: () -> Unit, mod
             // button starts unselected.
             val preferenceValue = prefStore.sharedPreferences.getString(model.prefKey, model.defaultValue).orEmpty()
             ListPrefDialogBody(model, preferenceValue) { item ->
-                prefStore.sharedPreferences.edit().putString(model.prefKey, item.value).apply()
+                PreferenceSaver(model, {}, {}, prefStore)(item)
                 // The selection callback runs before dismissal so the caller sees the choice while
                 // the dialog is still shown.
                 onItemSelected()

@@ -62,6 +62,8 @@ import no.renrolor.tv.core.common.navigation.model.MyContentNavigationModelPorta
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import no.renrolor.tv.core.common.navigation.model.RootNavigationModel
 import org.koin.compose.koinInject
+import androidx.navigation.toRoute
+import no.renrolor.tv.library.chromecast.ChromecastPlayer
 import selrilix.SelrilixService
 import app.mainscreen.ActionScreen
 import app.mainscreen.ActionLambdaScreen
@@ -91,6 +93,7 @@ fun MainScreen(
     val profileStore: ProfileStore = koinInject()
     val selrilix: SelrilixService = koinInject()
     val regionStore: RegionStore = koinInject()
+    val chromecast: ChromecastPlayer = koinInject()
     val preferredRegion = regionStore.observeRegion().collectAsStateWithLifecycle(initialValue = null)
     val currentEntry = navController.currentBackStackEntryAsState()
     val navigate = remember(navController, profileStore, selrilix) {
@@ -197,10 +200,14 @@ fun MainScreen(
         ) {
             ActionScreen(navigationActions.onNavigateUp)(this, it)
         }
-        // The phone's own player, in place of the TV graph's player route registered above.
+        // The phone's own player, in place of the TV graph's player route registered above. One that a route pushes past the
+        // phone's navigate (the TV graph's link route) while a session is connected goes to that navigate, which casts it.
         composable<PlayerNavigationModel>(
             typeMap = PlayerNavigationModel.typeMap,
-            content = { PlayerNavigationScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it) },
+            content = {
+                if (!remember(it) { chromecast.hasConnectedSession() }) PlayerNavigationScreen(navigationActions.onNavigateUp, navigationActions.onNavigate)(this, it)
+                else LaunchedEffect(it) { navController.popBackStack(); navigationActions.onNavigate(it.toRoute<PlayerNavigationModel>()) }
+            },
         )
     }
 }
