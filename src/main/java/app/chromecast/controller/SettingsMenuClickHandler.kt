@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.common.AppHelper
 import app.common.ContextConsumer
 import app.common.NavigationModel
+import app.navigation.legacy.PagesNavigation
 import navigation.navigateTo
 import no.renrolor.tv.core.common.NavigationType
 import org.koin.android.ext.android.get
@@ -55,7 +56,8 @@ class SettingsMenuClickHandler(
                 editor.apply()
                 settingsViewModel.notifySettingsChanged()
             }
-            2 -> fragment.viewModel.loginRepository.signOut()
+            // Once logged out, the front page (a root: the screens behind are cleared), as after a login callback.
+            2 -> fragment.viewModel.loginRepository.signOut().invokeOnCompletion { fragment.activity?.runOnUiThread { fragment.navigateTo(PagesNavigation.FrontpageNavigation()) } }
             3 -> fragment.viewModel.loginRepository.loginService.editUser()
             4 -> fragment.openUrl(fragment.getString(2131887026))
             5 -> fragment.openUrl(fragment.getString(2131887027))
