@@ -102,8 +102,7 @@ class LoginArea(private val catalog: Catalog) : Area {
     private val residencyClaims = HashSet<String>()
     /** Whether the user of a live access token (an `Authorization` header) confirmed the residency in this run. */
     fun resident(call: Call): Boolean = synchronized(this) {
-        val bearer = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-        accessTokens[bearer]?.let { (grant, exp) -> !grant.revoked && Instant.now().isBefore(exp) && grant.userId in residencyClaims } == true
+        accessTokens[bearer(call)]?.let { (grant, exp) -> !grant.revoked && Instant.now().isBefore(exp) && grant.userId in residencyClaims } == true
     }
 
     override fun answer(call: Call): Reply? = synchronized(this) {
@@ -621,8 +620,7 @@ class LoginArea(private val catalog: Catalog) : Area {
 
     private fun profileSettings(call: Call): Reply {
         val id = call.seg[1]
-        val bearer = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-        val (grant, exp) = accessTokens[bearer] ?: return error(401, "invalid_token", "a valid access token is required")
+        val (grant, exp) = accessTokens[bearer(call)] ?: return error(401, "invalid_token", "a valid access token is required")
         if (grant.revoked || Instant.now().isAfter(exp) || id !in grant.subs) return error(403, "insufficient_scope", "profile $id")
         val p = profile(id)!!
         if (call.seg.size == 3) {
@@ -700,8 +698,7 @@ class LoginArea(private val catalog: Catalog) : Area {
 
     /** A profile of the signed-in session chooses its news region, which its user info then names. */
     private fun setNewsRegion(call: Call, id: String): Reply {
-        val grant = sessionGrant(call) ?: call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            ?.let { accessTokens[it]?.first } ?: return error(401, "login_required", "no signed-in session")
+        val grant = sessionGrant(call) ?: bearer(call)?.let { accessTokens[it]?.first } ?: return error(401, "login_required", "no signed-in session")
         val index = profiles.indexOfFirst { it.str("id") == id }
         if (id !in grant.subs || index < 0) return error(403, "insufficient_scope", "profile $id")
         val region = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject.str("telteRo") }.getOrNull()
@@ -738,6 +735,9 @@ class LoginArea(private val catalog: Catalog) : Area {
     private fun sessionGrant(call: Call) = call.exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
         .filter { it.startsWith("$SESSION_COOKIE=") }.mapNotNull { sessions[it.substringAfter('=')] }
         .lastOrNull { !it.revoked }
+
+    /** The access token of the call's `Authorization: Bearer` header. */
+    private fun bearer(call: Call) = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
 
     private fun opaqueToken() = ByteArray(32).also(random::nextBytes).let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
 
