@@ -63,7 +63,8 @@ class GameTest {
         // (Frames come as the screen is drawn, which waitFor does at each step.)
         host.waitFor(8000) { game.valleLin.origin.x > car.x }
         host.show("game-round")
-        assertTrue("score: ${score.text}", score.text.startsWith("POENGSUM: "))
+        // The label's first tick comes from the round's timer, a second of real time after the start.
+        host.waitFor(8000) { score.text.startsWith("POENGSUM: ") }
         val shown = score.text.toString()
         host.waitFor(8000) { score.text.toString() != shown }
         host.close()
