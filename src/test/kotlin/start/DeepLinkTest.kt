@@ -146,8 +146,9 @@ class DeepLinkTest {
         assertEquals("profiles", page.getQueryParameter("page"))
         // Leaving the page goes to its exit url, which the login activity hands back as the SSO deep link callback.
         host.key("WEBCANCEL")
-        // Back on the front page, signed in since before the pause: the TV's cold start shows the profile picker over it.
-        host.waitFor { host.activity is AndroidTvMainActivity && "[Forside]" in it && tv().getString(R.string.user_profile_welcome_message) in it }
+        // Back on the front page, signed in since before the pause. The login service refreshes the tokens on this
+        // callback, and a refreshed session offers no picker, so whether the picker shows over it depends on which comes first.
+        host.waitFor { host.activity is AndroidTvMainActivity && "[Forside]" in it && "[Profil: Alex]" in it }
         host.signOut()
     }
 
