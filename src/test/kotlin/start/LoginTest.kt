@@ -237,8 +237,10 @@ class LoginTest {
         host.waitFor { it.any { text -> text.removePrefix("> ") in accept } }
         host.screenshot(File("target/screens/qr-accept.png"))
         assertEquals("Initiated", otherTvStatus())
-        // The screen is made for a touch screen: a tap on it.
-        host.key("TAP:" + host.texts().map { it.removePrefix("> ") }.first { it in accept })
+        // With the remote: the focus starts on the cancel button, the accept control is above it.
+        host.key("UP")
+        host.waitFor { it.any { text -> text.startsWith("> ") && text.removePrefix("> ") in accept } }
+        host.key("CENTER")
         host.waitFor { otherTvStatus() == "Ready" }
         host.screenshot(File("target/screens/qr-accepted.png"))
         host.signOut()

@@ -31,6 +31,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
@@ -168,6 +170,7 @@ fun AcceptQrUi(
                 // Remembered so the same requester stays attached to the cancel button across
                 // recompositions and the effect below targets it.
                 val bringIntoViewRequester = remember { BringIntoViewRequester() }
+                val focusRequester = remember { FocusRequester() }
                 // Cancel is always shown, whatever the login button state, so the user can back
                 // out while loading or pending.
                 PrimaryLargeSelrilixButton(
@@ -178,7 +181,8 @@ fun AcceptQrUi(
                         )
                         .widthIn(0.dp, 320.dp)
                         .fillMaxWidth()
-                        .bringIntoViewRequester(bringIntoViewRequester),
+                        .bringIntoViewRequester(bringIntoViewRequester)
+                        .focusRequester(focusRequester),
                     onClick = { onCancelClick() }
                 ) { color ->
                     Text(
@@ -193,6 +197,8 @@ fun AcceptQrUi(
                     // bringIntoView before layout would have no bounds to scroll to.
                     awaitFrame()
                     bringIntoViewRequester.bringIntoView()
+                    // The screen's focus starts there too, so a TV's remote reaches its buttons.
+                    focusRequester.requestFocus()
                 }
             }
         }
