@@ -43,6 +43,14 @@ class PlaybackTest {
 
     private val scope = { GlobalContext.get().getScopeOrNull("ep-pm-s1e2") }
 
+    /** The controls' settings button, up from the seek bar, opens the settings sheet. */
+    private fun openSettingsSheet(host: Host) {
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        host.key("CENTER", 1500)
+    }
+
     @Test
     fun anEpisodeTilePlaysItsEpisode() {
         val host = Host()
@@ -77,10 +85,7 @@ class PlaybackTest {
         // The controls' settings button is up from the seek bar; the sheet opens with its close button
         // focused; down from there is the selected option, "Av" (no track is chosen), and the tracks follow
         // it down.
-        host.key("RIGHT", 500)
-        host.key("UP", 500)
-        host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 1500)
+        openSettingsSheet(host)
         host.key("DOWN", 500)
         host.waitFor { "> Av" in it }
         host.show("playback-settings")
@@ -101,10 +106,7 @@ class PlaybackTest {
         host.waitFor { runBlocking { dao.find("PROFILE_ID_LOGGED_OUT", false) }?.label == "English" }
         // "Av" turns them off again: no track, no cues, and "none" stored. (Once the controls have hidden.)
         host.waitFor { texts -> texts.none { "Innstillinger" in it } }
-        host.key("RIGHT", 500)
-        host.key("UP", 500)
-        host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 1500)
+        openSettingsSheet(host)
         host.key("DOWN", 500)
         host.waitFor { "> English" in it }
         host.key("UP", 500)
@@ -122,10 +124,7 @@ class PlaybackTest {
         val host = Host()
         playRainDay(host)
         val flow = scope()!!.get<PlayerFlowProvider>()
-        host.key("RIGHT", 500)
-        host.key("UP", 500)
-        host.waitFor { "> Innstillinger" in it }
-        host.key("CENTER", 1500)
+        openSettingsSheet(host)
         // Up from the selected option is the category row (the chip above it); the speed's chip shows the
         // speeds, down from it the one that plays ("Normal"), and the next one down plays faster.
         host.key("DOWN", 500)
@@ -153,12 +152,9 @@ class PlaybackTest {
         host.key("CENTER")
         val programme = { GlobalContext.get().getScopeOrNull("prog-harbour-lights") }
         host.waitFor { programme()?.get<PlayerFlowProvider>()?.stateFlow()?.value == PlaybackState.STATE_PLAYING }
-        host.key("RIGHT", 500)
-        host.key("UP", 500)
-        host.waitFor { "> Innstillinger" in it }
         // Harbour Lights has no subtitle tracks: the sheet opens on "Undertekster" with no option, so down
         // from its close button has nowhere to go, and the sheet stays.
-        host.key("CENTER", 1500)
+        openSettingsSheet(host)
         host.waitFor { "Ikke tilgjengelig" in it }
         host.key("DOWN", 500)
         host.waitFor { "Ikke tilgjengelig" in it && "Hastighet" in it }
