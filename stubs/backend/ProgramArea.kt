@@ -9,7 +9,10 @@
 package backend
 
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -76,7 +79,7 @@ class ProgramArea(private val catalog: Catalog) : Area {
                 putJsonObject("availability") {
                     put("status", status)
                     val label = when (status) {
-                        "coming" -> "Available from ${p.str("availableFrom")}"
+                        "coming" -> "Available from ${shown(p.str("availableFrom"))}"
                         "expired" -> "No longer available"
                         else -> null
                     }
@@ -97,12 +100,12 @@ class ProgramArea(private val catalog: Catalog) : Area {
                     }
                 }
                 putJsonObject("usageRights") {
-                    putJsonObject("from") { put("displayValue", p.str("availableFrom").orEmpty()) }
-                    putJsonObject("to") { put("displayValue", p.str("availableTo").orEmpty()) }
+                    putJsonObject("from") { put("displayValue", shown(p.str("availableFrom"))) }
+                    putJsonObject("to") { put("displayValue", shown(p.str("availableTo"))) }
                     putJsonObject("geoBlock") {
                         val geo = p.flag("geoBlocked")
                         put("isGeoBlocked", geo)
-                        put("displayValue", if (geo) "Norway only" else "")
+                        put("displayValue", if (geo) "Norway only" else if (p.flag("eeaOnly")) "The EEA" else "Worldwide")
                     }
                     put("offline", false)
                 }
@@ -124,6 +127,10 @@ class ProgramArea(private val catalog: Catalog) : Area {
             put("progressDto", JsonNull)
         }
     }
+
+    /** A catalog time as a viewer reads it ("1 June 2025", Norwegian time); empty where the catalog gives none. */
+    private fun shown(time: String?): String =
+        time?.let { OffsetDateTime.parse(it).atZoneSameInstant(ZoneId.of("Europe/Oslo")).format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)) }.orEmpty()
 
     /** The availability status the page reads from the programme's gates. */
     private fun status(p: JsonObject): String {

@@ -63,14 +63,22 @@ class MyContentTest {
     fun theFrontPagesMyContentRowShowsAFavouriteWhoseContextMenuRemovesIt() {
         val host = signedIn()
         addFavouriteFromTheSeriesPage(host)
-        // Back on the front page, its last row (my content) shows the favourite; a long press on it opens its menu.
+        // Back on the front page, its last row (my content) shows the favourite; a long press on it opens its menu,
+        // whose first button takes the remote's focus.
         host.key("BACK", 4000)
-        repeat(4) { if ("> The Lighthouse Keepers" !in host.texts()) host.key("DOWN", 3000) }
-        host.waitFor { "> The Lighthouse Keepers" in it }
-        host.key("LONG:CENTER", 3000)
         val remove = host.activity!!.getString(R.string.context_menu_delete_from_my_content)
-        host.waitFor { remove in it }
-        host.key("TAP:$remove", 3000)
+        val openMenu = {
+            repeat(4) { if ("> The Lighthouse Keepers" !in host.texts()) host.key("DOWN", 3000) }
+            host.key("LONG:CENTER", 3000)
+            host.waitFor { "> $remove" in it }
+        }
+        openMenu()
+        // BACK closes the menu and leaves the favourite, the focus back on the page.
+        host.key("BACK", 3000)
+        host.waitFor { shown -> remove !in shown && shown.any { it.startsWith("> ") } }
+        assertEquals(listOf("manual The Lighthouse Keepers"), myContent(host))
+        openMenu()
+        host.key("CENTER", 3000)
         // The menu closes and the row reloads: nothing left, so it greets the profile instead (the focus left with the
         // removed plug, and the page scrolled up: down again to the row).
         val greeting = { shown: List<String> -> shown.any { it.startsWith("My content Hei Alex") } }

@@ -43,6 +43,8 @@ fun DismissibleDialog(
     var show by remember { mutableStateOf(true) }
     // isDismissing keeps repeated Back key events from being handled more than once.
     var isDismissing by remember { mutableStateOf(false) }
+    // Back on the dialog takes the exit path of every event on state.
+    LaunchedEffect(show) { if (!show) state.dismiss() }
     BoxWithConstraints(
         modifier =
             Modifier

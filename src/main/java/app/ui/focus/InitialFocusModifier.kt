@@ -8,6 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import app.ui.compose.focusedItemKey
+import app.ui.compose.placedItemKeys
 import app.ui.compose.restoreFocusPending
 
 /**
@@ -19,8 +20,10 @@ fun initialFocusModifier(group: Int, index: Int, modifier: Modifier): Modifier {
     val key = Pair(group, index)
     val focusedKey = focusedItemKey.current
     val pending = restoreFocusPending.current
+    val placed = placedItemKeys.current
     val requester = remember { FocusRequester() }
     LaunchedEffect(Unit) {
+        if (key !in placed) placed += key
         if (pending.value && focusedKey.value == key) {
             requester.requestFocus()
             pending.value = false
