@@ -69,7 +69,16 @@ class LiveTest {
         val catalog = Catalog.load()
         val on = catalog.channel("nrksuper")!!["schedule"]!!.jsonArray.map { it.jsonObject }.sortedBy { it.text("start") }
             .last { LocalTime.parse(it.text("start")) <= LocalTime.now(ZoneOffset.UTC) }
-        host.waitFor { shown -> shown.any { it.endsWith("${on.text("start")} ${title(catalog, on.text("ref"))}") } }
+        // Its focus starts on that programme; UP reaches the tab menu and DOWN the page again, and CENTER opens the
+        // programme's sheet, all with the remote.
+        val card = "${on.text("start")} ${title(catalog, on.text("ref"))}"
+        host.waitFor { shown -> shown.any { it.startsWith("> ") && it.endsWith(card) } }
+        host.key("UP")
+        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_live)}]" in it }
+        host.key("DOWN")
+        host.waitFor { shown -> shown.any { it.startsWith("> ") && it.endsWith(card) } }
+        host.key("CENTER", 6000)
+        host.waitFor { "> ${host.activity!!.getString(R.string.generic_watch_live)}" in it }
         host.signOut()
         host.close()
     }
