@@ -279,7 +279,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         waitFor { shown -> shown.any { it.startsWith("> ") } }
         val front = "> [${activity!!.getString(no.renrolor.tv.R.string.tab_menu_frontpage)}]"
         repeat(3) { if (front !in texts()) key("UP", ms = 1500) }
-        key("RIGHT", ms = 300)
+        // Past Kategorier faster than a tab opens (300 ms), so only Direkte opens.
+        key("RIGHT", ms = 100)
         key("RIGHT", ms = 3000)
     }
 

@@ -65,20 +65,24 @@ class LiveTest {
         host.waitFor { "> Velkommen!" in it }
         host.key("BACK", 3000)
         host.openDirekte()
-        // The child's live page over the guide of the children's channel, with the programme on air now.
+        // The child's live page over the guide of the children's channel, with the programme on air now (the stand-in's
+        // slots there run three hours: the page offers live viewing of a programme that began under three hours ago).
         val catalog = Catalog.load()
         val on = catalog.channel("nrksuper")!!["schedule"]!!.jsonArray.map { it.jsonObject }.sortedBy { it.text("start") }
             .last { LocalTime.parse(it.text("start")) <= LocalTime.now(ZoneOffset.UTC) }
-        // Its focus starts on that programme; UP reaches the tab menu and DOWN the page again, and CENTER opens the
-        // programme's sheet, all with the remote.
+        // The page loads with the focus left on the tab; DOWN enters it at that programme and CENTER opens its sheet,
+        // BACK returns to the card and UP to the tab menu, all with the remote.
         val card = "${on.text("start")} ${title(catalog, on.text("ref"))}"
-        host.waitFor { shown -> shown.any { it.startsWith("> ") && it.endsWith(card) } }
-        host.key("UP")
-        host.waitFor { "> [${host.activity!!.getString(R.string.tab_menu_live)}]" in it }
+        val tab = "> [${host.activity!!.getString(R.string.tab_menu_live)}]"
+        host.waitFor { shown -> tab in shown && shown.any { it.endsWith(card) } }
         host.key("DOWN")
         host.waitFor { shown -> shown.any { it.startsWith("> ") && it.endsWith(card) } }
         host.key("CENTER", 6000)
         host.waitFor { "> ${host.activity!!.getString(R.string.generic_watch_live)}" in it }
+        host.key("BACK", 3000)
+        host.waitFor { shown -> shown.any { it.startsWith("> ") && it.endsWith(card) } }
+        host.key("UP")
+        host.waitFor { tab in it }
         host.signOut()
         host.close()
     }

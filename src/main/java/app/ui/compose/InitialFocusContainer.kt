@@ -32,6 +32,12 @@ val restoreFocusPending = compositionLocalOf<MutableState<Boolean>> { mutableSta
 val placedItemKeys = compositionLocalOf<MutableList<Pair<Int, Int>>> { mutableStateListOf() }
 
 /**
+ * Requester of the item keyed [focusedItemKey] that a list marks to be entered first (listItem): focus
+ * entering its restorer group (focusContentRestorer) with no child to restore goes there.
+ */
+val entryItemRequester = compositionLocalOf<MutableState<FocusRequester?>> { mutableStateOf(null) }
+
+/**
  * A focus group whose focus starts on the item keyed [initialFocus] (by default (0, 0)); where no
  * key is given and its content keys no item, on its first focusable item.
  */
@@ -45,6 +51,7 @@ fun InitialFocusContainer(
     val placedKeys = remember { mutableStateListOf<Pair<Int, Int>>() }
     val requester = remember { FocusRequester() }
     val holdsFocus = remember { booleanArrayOf(false) }
+    val entry = remember { mutableStateOf<FocusRequester?>(null) }
     LaunchedEffect(Unit) {
         // A frame on, the content (lazy items too) is placed and its keyed items have registered.
         withFrameNanos {}
@@ -55,6 +62,7 @@ fun InitialFocusContainer(
             focusedItemKey provides focusedKey,
             restoreFocusPending provides pending,
             placedItemKeys provides placedKeys,
+            entryItemRequester provides entry,
             content = content,
         )
     }

@@ -2,13 +2,16 @@ package no.renrolor.tv.core.ui.compose.focus.modifiers
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
+import app.ui.compose.entryItemRequester
 import app.ui.focus.initialFocusModifier
 
 /**
  * Makes the content a focus group that gives focus back to the child focused last when focus
- * re-enters it. [onFocusRestorePerformed] runs each time focus enters the group from outside.
+ * re-enters it, and the first time to the item that its InitialFocusContainer marks to be entered first (listItem),
+ * if any. [onFocusRestorePerformed] runs each time focus enters the group from outside.
  */
 fun Modifier.focusContentRestorer(onFocusRestorePerformed: (() -> Unit)? = null): Modifier {
     var hadFocus = false
@@ -17,7 +20,7 @@ fun Modifier.focusContentRestorer(onFocusRestorePerformed: (() -> Unit)? = null)
             if (state.hasFocus && !hadFocus) onFocusRestorePerformed?.invoke()
             hadFocus = state.hasFocus
         }
-        .focusRestorer()
+        .composed { focusRestorer(entryItemRequester.current.value ?: FocusRequester.Default) }
 }
 
 /**
