@@ -148,7 +148,7 @@ class DeepLinkTest {
         host.key("WEBCANCEL")
         // Back on the front page, signed in since before the pause. The login service refreshes the tokens on this
         // callback, and a refreshed session offers no picker, so whether the picker shows over it depends on which comes first.
-        host.waitFor { host.activity is AndroidTvMainActivity && "[Forside]" in it && "[Profil: Alex]" in it }
+        host.waitFor { host.activity is AndroidTvMainActivity && "[Forside]" in it && it.any { tab -> tab.endsWith("[Profil: Alex]") } }
         host.signOut()
     }
 
