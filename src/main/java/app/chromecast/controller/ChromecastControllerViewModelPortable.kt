@@ -76,12 +76,14 @@ class ChromecastControllerViewModelPortable(
             }
         }
 
+    private lateinit var sessionListener: SessionListener
+
     /**
      * Listeners are registered before reading current media, so a session that is already
      * connected fills the state at once.
      */
     init {
-        val sessionListener =
+        sessionListener =
             object : SessionListener {
                 override fun onSessionStarted() {
                     // Updates start before media is read so the first progress tick is not missed.
@@ -133,7 +135,7 @@ class ChromecastControllerViewModelPortable(
                 .mediaStatus
                 ?.mediaInfo
                 ?.customData
-                ?.getBoolean("isChannel") == true
+                ?.optBoolean("isChannel") == true
         val channelIcon = ChannelNumber.iconRes(mediaId, false)
         // A channel logo is used only when the media is marked as a channel and a logo exists for
         // its id; otherwise the text title is shown.
@@ -368,6 +370,7 @@ class ChromecastControllerViewModelPortable(
     override fun onCleared() {
         super.onCleared()
         // Listeners are removed so the remote client no longer holds this view model.
+        chromecastPlayer.sessionListeners.remove(sessionListener)
         stopPositionUpdates()
     }
 
