@@ -24,7 +24,7 @@ class PositionListener(
             viewModel.uiState.update { state ->
                 val mediaStatus = viewModel.chromecastPlayer.getRemoteMediaClient()?.mediaStatus
                 // Properties named by single letters are used as they stand; a null range leaves
-                // the elapsed text at the epoch's time of day.
+                // the elapsed text at zero.
                 val liveRange = mediaStatus?.liveSeekableRange
                 val liveDuration =
                     if (liveRange == null) {
@@ -32,14 +32,12 @@ class PositionListener(
                     } else {
                         (liveRange.startTime + mediaStatus.streamPosition).milliseconds
                     }
-                // The summed millis are shown as a wall-clock time in the device zone, e.g.
-                // 3,600,000 ms in a UTC zone gives "01:00:00".
+                // The summed millis are shown as an elapsed duration, e.g.
+                // 3,600,000 ms gives "01:00:00".
                 val elapsed =
-                    Instant
-                        .ofEpochMilli(liveDuration.inWholeMilliseconds)
-                        .atZone(ZoneId.systemDefault())
-                        .toLocalTime()
-                        .format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+                    liveDuration.toComponents { hours, minutes, seconds, _ ->
+                        "%02d:%02d:%02d".format(hours, minutes, seconds)
+                    }
 
                 state.copy(
                     timeRemainingText = elapsed,
