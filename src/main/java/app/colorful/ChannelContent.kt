@@ -118,7 +118,7 @@ internal fun StateContent(
         is ChannelSelectorUiState.LoadingState -> {
             // While loading, the loader is centred across the full width.
             Box(modifier = modifier.fillMaxWidth()) {
-                NrkLoader(modifier = modifier.align(Alignment.Center))
+                NrkLoader(modifier = Modifier.align(Alignment.Center))
             }
         }
     }
