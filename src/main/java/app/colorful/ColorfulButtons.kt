@@ -90,6 +90,7 @@ fun ColorfulTextItem(
         contentDescription = clickModel.promotionText.text,
         avatarUrl = null, onLongClick = null,
         onClick = onClick,
+        interactionSource = interactionSource,
         focusedScale = 1f, unfocusedScale = 1f,
     )
 }

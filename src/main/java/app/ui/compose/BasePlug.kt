@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,6 +29,7 @@ fun BasePlug(
     onClick: (() -> Unit)?,
     focusedScale: Float,
     unfocusedScale: Float,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     Box(Modifier.fillMaxWidth()) {
         drawBasePlug(
@@ -39,6 +42,7 @@ fun BasePlug(
             onLongClick = onLongClick,
             focusedScale = focusedScale,
             scale = unfocusedScale,
+            interactionSource = interactionSource,
         )
         if (avatarUrl != null) {
             AsyncImage(avatarUrl.figureUrl, null, Modifier.align(Alignment.TopCenter).offset(y = (-40).dp).size(48.dp))
