@@ -107,7 +107,7 @@ fun InputMethodManager.startStylusInput(view: View) {
 }
 
 /**
- * Rounds half up on the scaled value: 2.46f with 1 decimal gives 24.6, then 25, then "2.5".
+ * Rounds half away from zero on the scaled value: 2.46f with 1 decimal gives 24.6, then 25, then "2.5".
  */
 fun Float.formatFloat(maxDecimals: Int = 1): String {
     if (this.isNaN()) return "NaN"
@@ -117,7 +117,7 @@ fun Float.formatFloat(maxDecimals: Int = 1): String {
     val factor = 10f.pow(maxDecimals.coerceAtLeast(0))
     val scaled = this * factor
     val truncated = scaled.toInt()
-    val rounded = if (scaled - truncated >= 0.5f) truncated + 1 else truncated
+    val rounded = if (scaled - truncated >= 0.5f) truncated + 1 else if (scaled - truncated <= -0.5f) truncated - 1 else truncated
     val value = rounded / factor
 
     // With 0 decimals the trailing ".0" is dropped: 2.5f gives "3".
