@@ -64,7 +64,8 @@ fun ThemedContainer(
             modifier = modifier
                 .background(if (isFocused) colors.value.light else Color.Transparent)
                 .focusable(interactionSource = interactionSource),
-            horizontalArrangement = horizontalArrangement
+            horizontalArrangement = horizontalArrangement,
+            verticalAlignment = verticalAlignment
         ) {
             content(if (isFocused) colors.value.dark else colors.value.white)
         }
@@ -133,7 +134,7 @@ fun ClickableSurface(
                 role = Role.Button,
                 onClick = onClick
             )
-            .focusable(enabled = true, interactionSource = interactionSource)
+            .focusable(enabled = false, interactionSource = interactionSource)
             .semantics(mergeDescendants = false) { buttonBackgroundColorProperty = color() }
             .padding(padding),
         horizontalArrangement = horizontalArrangement,
