@@ -48,7 +48,7 @@ data class SelrilixString(
             return SelrilixString(
                 highlightedBounds
                     .takeIf { it.isNullOrEmpty().not() }
-                    ?.takeIf { it.zipWithNext().all { it.first.second < it.second.first } }
+                    ?.takeIf { it.zipWithNext().all { it.first.second <= it.second.first } }
                     ?.let { bounds ->
                         val parts = persistentListOf<Part>().builder()
                         // Text before the first highlight; empty when the first highlight starts
