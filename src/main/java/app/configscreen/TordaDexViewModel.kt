@@ -41,9 +41,9 @@ class TordaDexViewModel(
     }
 
     fun updateConfig(configName: String) {
+        mutableConfigName.value = configName
         viewModelScope.launch(ioDispatcher) {
-            // Writes storage only; configName is not updated, so the screen keeps showing the
-            // value read at init.
+            // Writes storage; configName is updated above so the screen shows the new value.
             tordaDexRepository.brokenStorage.configNameStorage.save(configName)
         }
     }
