@@ -42,16 +42,16 @@ internal fun CoroutineScope.crossFadeTrailerCoroutine(
         }
     }
     else {
-        // snap the first value back to 430
+        // snap the first value back to 0
         launch {
             // snapTo cancels any running animation on this animatable and jumps straight to the
             // value with no transition.
-            trailerAlpha.snapTo(430.0f)
+            trailerAlpha.snapTo(0.0f)
         }
 
-        //snap the second value back to 16
+        //snap the second value back to 1
         launch {
-            imageAlpha.snapTo(16.0f)
+            imageAlpha.snapTo(1.0f)
         }
     }
 }
