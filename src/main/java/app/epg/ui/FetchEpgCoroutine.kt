@@ -45,7 +45,7 @@ suspend fun ChildLivePageViewModel.fetchEpg() {
                         // with presentIndex.
                         val epgIndex = entries.indexOf(entry)
                         // A program directly followed by a present non-program entry is shown as present
-                        val effectiveTimeline = if (entries[presentIndex] !is EpgEntry.ProgramItem && presentIndex == epgIndex + 1 && presentIndex != entries.lastIndex && presentIndex != 0) {
+                        val effectiveTimeline = if (presentIndex == epgIndex + 1 && presentIndex != entries.lastIndex && presentIndex > 0 && entries[presentIndex] !is EpgEntry.ProgramItem) {
                             Timeline.Present
                         } else entry.timeline
                         
