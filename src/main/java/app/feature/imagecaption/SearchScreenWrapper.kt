@@ -89,8 +89,8 @@ internal class SearchScreenWrapper(
                 }
                 val resultsConfig = localDeviceType.current
                 // Each branch sets both flags during composition; with isSearching starting true,
-                // only the error state hides the input field. Start, recent and popular states leave
-                // the flags as they were and show no body.
+                // only the error state hides the input field. Start, recent and popular states show
+                // the input field, leave hasContent as it was and show no body.
                 when (val uiState = this@SearchScreenWrapper.uiState) {
                     is RecentSearchState.ResultsState -> {
                         isSearching.value = true
@@ -137,7 +137,9 @@ internal class SearchScreenWrapper(
                     is RecentSearchState.StartState,
                     is RecentSearchState.RecentSearches,
                     is PopularSearchState,
-                    -> Unit
+                    -> {
+                        isSearching.value = true
+                    }
                 }
             }
         }
