@@ -196,7 +196,7 @@ private fun SpeechButton(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     putExtra(
                         RecognizerIntent.EXTRA_ENABLE_LANGUAGE_DETECTION,
-                        "no-NO",
+                        true,
                     )
                 }
                 putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
