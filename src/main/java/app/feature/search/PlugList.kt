@@ -22,12 +22,12 @@ fun PlugList(
     contentPadding: PaddingValues,
     modifier: Modifier,
 ) {
-    // Recomputed only when contentPadding changes; both sides use the left padding measured
-    // left-to-right.
+    // Recomputed only when contentPadding changes; start and end use the left and right padding
+    // measured left-to-right.
     val horizontalPadding = remember(contentPadding) {
         PaddingValues(
             start = contentPadding.calculateLeftPadding(LayoutDirection.Ltr),
-            end = contentPadding.calculateLeftPadding(LayoutDirection.Ltr),
+            end = contentPadding.calculateRightPadding(LayoutDirection.Ltr),
         )
     }
     // Vertical padding goes to the list so it pads the whole scroll content once, not each row.
