@@ -17,10 +17,10 @@ fun PopularSearch(
     onSearchResultClick: (Plug.ResultPlug) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Column count comes from the provided grid spec; changing it does not re-chunk because the
-    // remember key is the plug list only.
+    // Column count comes from the provided grid spec; changing it re-chunks because it is a
+    // remember key alongside the plug list.
     val columns = localDeviceType.current.popular.visiblePlugs
-    val plugDistributionChunks = remember(popularSearchSection.plugs) {
+    val plugDistributionChunks = remember(popularSearchSection.plugs, columns) {
         // For example, 7 plugs with 3 columns give rows of 3, 3 and 1.
         popularSearchSection.plugs.chunked(columns)
     }
