@@ -41,10 +41,10 @@ fun SearchColumnItem(
     val colors = ColorSchemeLocal.LocalColors.current
     val images = uiModel.images
 
-    // A device flagged by AppHelper.isTablet as true never takes the tablet layout; otherwise the
+    // A device flagged by AppHelper.isTablet as true always takes the tablet layout; otherwise the
     // is_phone resource decides, and a null flag is treated like false.
     val shouldUseTabletLayout =
-        if (AppHelper(context).isTablet) false else !context.resources.getBoolean(R.bool.is_phone)
+        if (AppHelper(context).isTablet) true else !context.resources.getBoolean(R.bool.is_phone)
     val shouldUseLandscapeLayout = context.resources.getBoolean(R.bool.app_orientation_landscape)
     // The large layout needs both a non-phone configuration and landscape orientation; either
     // alone keeps the compact sizes.
