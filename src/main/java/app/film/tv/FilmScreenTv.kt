@@ -56,7 +56,7 @@ fun FilmScreenTv(
     val top = content.filmTop
     val playFocusRequester = remember { FocusRequester() }
     LaunchedEffect(content.filmId) {
-        playFocusRequester.requestFocus()
+        if (top.primaryAction is EpisodeListItem.Playable) playFocusRequester.requestFocus()
     }
     Column(modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         Row(modifier = Modifier.fillMaxWidth().padding(dimensions.defaultPageMargin)) {
@@ -112,7 +112,7 @@ fun FilmScreenTv(
         if (moreDetails is RecommendationsState.Success) {
             RecommendationsRow(
                 moreDetails.recommendations,
-                playFocusRequester,
+                if (top.primaryAction is EpisodeListItem.Playable) playFocusRequester else FocusRequester.Default,
                 { onAction(UiEvent.Impression(it.snowplowPlug)) },
                 { onAction(UiEvent.RecommendationClicked(it)) },
                 Modifier,
