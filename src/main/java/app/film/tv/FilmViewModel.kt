@@ -95,11 +95,12 @@ class FilmViewModel(
                 // event is dropped.
                 val currentState = uiState.value
                 if (currentState is UiState.Success) {
-                    uiState.update {
+                    uiState.update { latestState ->
+                        if (latestState !is UiState.Success) return@update latestState
                         // Marks exactly the season whose id matches the new item as selected and
                         // clears all others, so a single item stays selected.
-                        currentState.copyWithNavigation(
-                            currentState.navigationItems.map { season -> season.copy(isSelected = season.seasonId == newItem.seasonId) }
+                        latestState.copyWithNavigation(
+                            latestState.navigationItems.map { season -> season.copy(isSelected = season.seasonId == newItem.seasonId) }
                                 .toPersistentList(), newItem
                         )
                     }
