@@ -130,7 +130,7 @@ internal fun RecommendationsContent(
                     // Retry is whatever action the error model supplies; this screen adds no
                     // handling of its own.
                     ClickableButton(
-                        modifier = modifier.wrapContentWidth().testTag("Error button"),
+                        modifier = Modifier.wrapContentWidth().testTag("Error button"),
                         onClick = recommendations.errorUiModel.retryAction
                     ) {
                         Text(text = "Try again")
