@@ -33,7 +33,7 @@ object PageContent {
             is Navigation.DeepLink -> try {
                 uriHandler.openUri(navigation.link)
             } catch (e: ActivityNotFoundException) {
-                reportNonFatal("Unable to open deeplink", throwable = e.cause)
+                reportNonFatal("Unable to open deeplink", throwable = e)
                 (activity as? FragmentActivity)?.let {
                     SelrilixToast.Factory.create(it, it.getString(R.string.error_title)).show()
                 }
