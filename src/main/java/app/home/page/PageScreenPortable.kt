@@ -122,7 +122,7 @@ fun renderPage(
             is Navigation.DeepLink -> try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.link)))
             } catch (e: ActivityNotFoundException) {
-                reportNonFatal("Unable to open deeplink", throwable = e.cause)
+                reportNonFatal("Unable to open deeplink", throwable = e)
                 (activity as? FragmentActivity)?.let { SelrilixToast.Factory.create(it, it.getString(R.string.error_title)).show() }
             }
             is Navigation.None -> Unit
@@ -174,7 +174,13 @@ fun renderPage(
                             PromotionButton(
                                 promotion,
                                 expanded.value,
-                                { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.onClickUrl))) },
+                                {
+                                    try {
+                                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.onClickUrl)))
+                                    } catch (e: ActivityNotFoundException) {
+                                        reportNonFatal("Unable to open promotion link", throwable = e)
+                                    }
+                                },
                                 Modifier.align(Alignment.BottomEnd).padding(LocalNrkDimensions.current.defaultPageMargin),
                             )
                         }
