@@ -186,7 +186,8 @@ sealed interface SettingsItem {
             return iconUrl.equals(other.iconUrl) &&
                     title == other.title &&
                     subtitle == other.subtitle &&
-                    profileId == other.profileId
+                    profileId == other.profileId &&
+                    isAdvancedIcon == other.isAdvancedIcon
         }
 
         override fun hashCode(): Int {
