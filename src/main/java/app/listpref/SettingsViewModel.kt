@@ -126,14 +126,16 @@ class SettingsViewModel(
                     add(SettingsItem.SectionTitleItem(adultText))
                     // The signed-in user's adult profile: the one whose email is the session's
                     // (another adult signed in on the device has its own).
-                    val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().single { it.email == profileStateEvent.email }
-                    add(
-                        SettingsItem.EditAdultProfileItem(
-                            shortName = adultProfile.shortName,
-                            title = packageManager.getString(2131886333),
-                            email = profileStateEvent.email ?: "",
-                        ),
-                    )
+                    val adultProfile = profileStateEvent.allProfiles.filterIsInstance<Profile.Adult>().singleOrNull { it.email == profileStateEvent.email }
+                    if (adultProfile != null) {
+                        add(
+                            SettingsItem.EditAdultProfileItem(
+                                shortName = adultProfile.shortName,
+                                title = packageManager.getString(2131886333),
+                                email = profileStateEvent.email ?: "",
+                            ),
+                        )
+                    }
                     add(
                         SettingsItem.IconAndTitleItem(
                             icon = AppIcons.logout,
@@ -363,7 +365,7 @@ class SettingsViewModel(
                         putExtra(Settings.EXTRA_APP_PACKAGE, activity?.packageName)
                     }
                 } else {
-                    Intent(Settings.ACTION_APPLICATION_SETTINGS).apply {
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.parse("package:${activity?.packageName}")
                     }
                 }
