@@ -55,8 +55,8 @@ class LiveProgramResolver(private val resources: Resources): LiveProgramUpdater 
           0, null, now, now, null, true, false
         )
       } else {
-        // The preview length becomes the duration, so start plus preview marks when the program
-        // becomes playable.
+        // The preview length becomes the duration, so the program becomes playable that long
+        // before its start.
         val previewDuration = liveProgress.previewSeconds.toDuration(DurationUnit.SECONDS)
         computeLiveProgram(liveProgress.startTime, liveProgress.endTime, previewDuration)
       }
@@ -140,9 +140,9 @@ class LiveProgramResolver(private val resources: Resources): LiveProgramUpdater 
           LiveProgram.Status.PROGRAM_LIVE
         }
         now < start -> {
-          // Before start, the program can be played only when start plus duration lies after now;
-          // a null duration never qualifies.
-          if (playable != null && playable > now) LiveProgram.Status.BEFORE_PROGRAM_CAN_BE_PLAYED else {
+          // Before start, the program can be played only when start minus duration lies at or
+          // before now; a null duration never qualifies.
+          if (duration != null && start - duration <= now) LiveProgram.Status.BEFORE_PROGRAM_CAN_BE_PLAYED else {
             LiveProgram.Status.BEFORE_PROGRAM
           }
         }
