@@ -104,11 +104,10 @@ class UserProfileStorageImpl(
     }
 
     override suspend fun incrementAgeRestrictionTextBubbleShownCount() {
-        // The read and the write are two separate DataStore transactions, so two concurrent calls
-        // can both read the same count and store the same value; a missing key counts as 0, so the
-        // first call stores 1.
-        val ageRestrictionBubbleCount = dataStore?.data?.first()?.get(ageLimitInfoboxShownKey) ?: 0L
+        // The read and the write happen in one DataStore transaction, so concurrent calls each
+        // add one; a missing key counts as 0, so the first call stores 1.
         dataStore?.edit { preferences ->
+            val ageRestrictionBubbleCount = preferences[ageLimitInfoboxShownKey] ?: 0L
             preferences[ageLimitInfoboxShownKey] = ageRestrictionBubbleCount + 1
         }
     }
