@@ -325,7 +325,7 @@ class LoginRepository2(
             val profileSettings =
                 profileSettingsProvider.getStoredProfileSettings(identity.subjectId)
             val contentGroupValue = profileSettings.profileSettings?.contentGroup?.value
-                ?.takeIf { profileSettings.profileId == profileSettings.profileId }
+                ?.takeIf { profileSettings.profileId == identity.subjectId }
             val contentGroup = contentGroupValue?.toContentGroup()
             Child(
                 profileId = identity.subjectId,
