@@ -17,6 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import no.renrolor.innlogging.library.model.Failure
 import no.renrolor.innlogging.library.model.Success
@@ -70,7 +72,7 @@ internal class EditProfileViewModel(
                     }
 
                     when (deepLinkResult) {
-                        is Failure -> Unit
+                        is Failure -> mutableUiState.value = EditProfileUiState.IdleState
                         is Success -> {
                             // The Active variants come first and leave the state unchanged, so a
                             // profile matching them never reaches the Adult or Child branches
@@ -179,17 +181,16 @@ internal class EditProfileViewModel(
             // logged in, which makes any LoggedIn emission count as changed.
             val initialSessionState = (loginRepository.sessionFlow.value as? SessionState.LoggedIn)?.copy()
 
-            // StateFlow hands its current value to collect at once, so this block runs immediately
-            // as well as on each later change, each time cancelling the fallback close.
-            loginRepository.sessionFlow.collect { sessionState ->
-                autoCloseJob.cancel()
+            // StateFlow hands its current value to collectors at once, so that value is skipped
+            // and only the next change ends the wait, cancelling the fallback close.
+            val sessionState = loginRepository.sessionFlow.drop(1).first()
+            autoCloseJob.cancel()
 
-                mutableUiState.value = EditProfileUiState.IdleState
-                userProfilesTracker.trackExit(
-                    isChild = isCurrentProfile,
-                    hasEdited = initialSessionState != sessionState
-                )
-            }
+            mutableUiState.value = EditProfileUiState.IdleState
+            userProfilesTracker.trackExit(
+                isChild = isCurrentProfile,
+                hasEdited = initialSessionState != sessionState
+            )
         }
     }
 }
