@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -90,10 +91,12 @@ fun ProfilePickerScreen(
         // A null state and Error are handled the same way: both leave for the front page and pop
         // the whole back stack, including this screen, so Back cannot return to the picker.
         null, ProfilePickerState.Error -> {
-            navigateTo(
-                PageNavigationModel.Frontpage(),
-                navOptions { popUpTo(0) { inclusive = true } }
-            )
+            LaunchedEffect(currentState) {
+                navigateTo(
+                    PageNavigationModel.Frontpage(),
+                    navOptions { popUpTo(0) { inclusive = true } }
+                )
+            }
         }
         is ProfilePickerState.Success -> {
             TrackScreenEffect(
