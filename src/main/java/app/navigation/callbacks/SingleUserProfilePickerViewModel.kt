@@ -13,6 +13,7 @@ import com.snowplowanalytics.snowplow.event.Structured
 import logging.reportNonFatal
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
 import no.renrolor.tv.core.common.logging.NonFatal
@@ -59,7 +60,10 @@ class SingleUserProfilePickerViewModel(
                         Logger.report(NonFatal("Missing avatars for single profile picker", "", IllegalArgumentException()))
                         null
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
+                    Logger.report(NonFatal("Failed to fetch avatars for single profile picker", "", e))
                     null
                 }
 
