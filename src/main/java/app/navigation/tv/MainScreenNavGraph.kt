@@ -192,14 +192,14 @@ class MainScreenNavGraph(
             deepLinks = emptyList(),
             content = { RouteDestination(navigate, navigateWithOptions, 1)(this, it) }
         )
-        // The deep link is built on the promotion-at-launch route class.
-        val frontpageRoutePrefix10 = navDeepLink<LoginProfilePickerPromotionAtLaunchNavigationModelTv>(
+        // The deep link is built on the single-user picker route class.
+        val frontpageRoutePrefix10 = navDeepLink<SingleUserProfilePickerNavigationModelTv>(
             basePath = "nrktv://single-user-profile-picker-at-launch",
             typeMap = emptyMap(),
             deepLinkBuilder = NoopNavOptions
         )
-        // The URI above is bound to the promotion route's arguments but attached to the
-        // single-user picker destination; both classes take no type map here.
+        // The URI above is bound to the single-user picker route's arguments and attached to the
+        // single-user picker destination; it takes no type map here.
         val singletonList10 = listOf(frontpageRoutePrefix10)
         builder.composable<SingleUserProfilePickerNavigationModelTv>(
             typeMap = emptyMap(),
