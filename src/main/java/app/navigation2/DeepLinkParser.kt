@@ -119,9 +119,9 @@ internal fun <T> parseDeepLink(
             }
             "guide" -> navigationModelFactory.createModel(isLive = true)
             "live" -> {
-                // Takes the text after the last slash of the whole url, so a query string stays
-                // attached; with no slash the whole url is used.
-                val channelId = url.substringAfterLast("/", url)
+                // Takes the text after the last slash of the whole url, without any query string;
+                // with no slash the whole url is used.
+                val channelId = url.substringAfterLast("/", url).substringBefore("?")
                 navigationModelFactory.createModel(
                     channelId = channelId,
                 )
