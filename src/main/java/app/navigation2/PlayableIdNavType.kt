@@ -15,10 +15,10 @@ internal class PageIdentifierNavType(isNullableAllowed: Boolean) : NavType<PageI
 
     override fun parseValue(value: String): PageIdentifier {
         val path = Uri.decode(value)
-        // The value must contain "+", otherwise split[1] throws IndexOutOfBoundsException.
+        // A value without "+" carries no subpage id.
         val split = path.split("+")
         val mainId = split[0]
-        val subId = split[1]
+        val subId = split.getOrElse(1) { "" }
 
         return PageIdentifier(
             pageId = mainId,
