@@ -9,6 +9,6 @@ class AlphaLambda(
      * Passes the alpha captured at construction to the GraphicsLayerScope it receives.
      */
     override fun invoke(p: Any) {
-        (p as GraphicsLayerScope).translationY = alpha
+        (p as GraphicsLayerScope).alpha = alpha
     }
 }
