@@ -120,8 +120,7 @@ class ActionCallbackBlock(
 
             10 -> {
                 val cursor = argumentValue as Cursor
-                val receiver = callbackTarget as Cursor
-                return androidx.tvprovider.media.tv.PreviewProgram.fromCursor(receiver)
+                return androidx.tvprovider.media.tv.PreviewProgram.fromCursor(cursor)
             }
 
             11 -> {

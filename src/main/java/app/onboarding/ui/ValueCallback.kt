@@ -27,9 +27,9 @@ class ValueCallback(val kind: Int, val arg: Any?) : (Any?) -> Any? {
             2 -> (arg as MutableState<String>).value = p1 as String
             3 -> (arg as ScreenBitmapSprite).setUniformScale(p1 as Float)
             else -> {
-                // The cast only checks that p1 is a Cursor; the result is computed from arg.
+                // The cast checks that p1 is a Cursor; the result is read from its current row.
                 p1 as Cursor
-                return PreviewProgram.fromCursor(arg as Cursor)
+                return PreviewProgram.fromCursor(p1)
             }
         }
         return Unit
