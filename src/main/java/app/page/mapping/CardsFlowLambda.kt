@@ -55,13 +55,12 @@ class CardsFlowLambda(
                     // Cards without a cached state are looked up on demand
                     val card = cardsByKey[cardId] ?: provider.getManualFavourite(sectionConfig, plug)
                     val destination = plugDto.toDestination()
-                    // Card index is always zero here, whatever the card's real position in the
-                    // section.
+                    // Card index is the card's real position in the section.
                     val plugItem = plugDto.buildItem(
                         sectionContent,
                         sectionTitle = sectionId,
                         page = sectionIndex,
-                        plugIndex = 0
+                        plugIndex = index
                     )
 
                     val style = plug.style
