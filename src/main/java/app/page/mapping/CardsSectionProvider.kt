@@ -57,5 +57,5 @@ class CardsSectionProvider internal constructor(
             }
         }
         section.section
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }

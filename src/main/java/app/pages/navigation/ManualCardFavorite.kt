@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.page.mapping.CardsSectionProvider
 import app.pages.PageViewModel
 import app.section.CardsSection
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.renrolor.tv.library.mycontent.FavoriteState
@@ -43,4 +44,4 @@ suspend fun CardsSectionProvider.setManualFavorite(card: CardsSection.Item.Card)
         }
         else -> Unit
     }
-}
+}.onFailure { if (it is CancellationException) throw it }
