@@ -135,7 +135,7 @@ class PageFlowCollector(
 								} else {
 									null
 								}
-								else -> throw NoWhenBranchMatchedException()
+								else -> null
 							}
 						}
 					}

@@ -113,7 +113,7 @@ class PageFlowCollector2(
 
                             // These placeholders produce no section.
                             "explanationButton", "notificationPromotion" -> null
-                            else -> throw NoWhenBranchMatchedException()
+                            else -> null
                         }
                     }
                 }
