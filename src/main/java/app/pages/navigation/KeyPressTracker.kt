@@ -23,7 +23,7 @@ class KeyPressTracker(
                     keyPressed.value = p1.nativeKeyEvent.repeatCount == 0
                 }
             }
-            else -> keyPressed.value = true
+            else -> keyPressed.value = false
         }
         // Never consumes the event, so normal click handling still gets the key.
         return false
