@@ -153,7 +153,11 @@ class PageFragment : Fragment() {
 
     /** Opens the promotion's click url in whatever app handles it. */
     fun onFloatingPromotionClick(promotion: FloatingPromotionUiModel) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.onClickUrl)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.onClickUrl)))
+        } catch (e: ActivityNotFoundException) {
+            reportNonFatal("Unable to open floating promotion", throwable = e)
+        }
     }
 
     /** Shows a message from the context menu, such as a favourite added or removed, as a toast. */
@@ -185,7 +189,7 @@ class PageFragment : Fragment() {
                     } catch (e: ActivityNotFoundException) {
                         // No application can handle this request. Instead, we inform the user by showing a Toast
                         // and logging the exception rather than crashing.
-                        reportNonFatal("Unable to open deeplink", throwable = e.cause)
+                        reportNonFatal("Unable to open deeplink", throwable = e)
                         // The message shown is the generic error title, not the link or the cause.
                         SelrilixToast.Factory.create(
                             fragment.requireActivity(),
