@@ -193,13 +193,12 @@ fun ChapterList(
         if (itemsFocusRequesters.isNotEmpty()) {
             state.entries.indexOfFirst { it.isThisProgramCurrentlyPlayingInLiveBuffer }.let {
                 // Focus goes first to row 0, then to the current row after a short pause. If no
-                // entry is current, indexOfFirst gives -1 and the lookup below throws, so at least
-                // one entry must be current.
+                // entry is current, indexOfFirst gives -1 and the second step is skipped.
                 itemsFocusRequesters[0].attemptFocus(description = "PlayerChaptersLive - first item in list")
                 delay(100.milliseconds)
                 // Only the current row carries its requester, so this index must match the one
                 // focusRequesterIfSatisfy attached above.
-                itemsFocusRequesters[it].attemptFocus(
+                itemsFocusRequesters.getOrNull(it)?.attemptFocus(
                     description = "PlayerChaptersLive - item[$it] in list",
                 )
             }
