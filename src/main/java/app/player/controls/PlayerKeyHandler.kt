@@ -55,7 +55,7 @@ internal class PlayerKeyHandler(
         // back handling.
         if (key == Key.Back) {
             if (playerState is PlayerUiState.Controls) {
-                viewModel.onBack()
+                if (isUp) { viewModel.onBack() }
                 return true
             }
             return false
