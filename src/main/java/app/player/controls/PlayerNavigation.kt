@@ -151,7 +151,7 @@ fun PlayerNavigationHost(
             // next start resumes it.
             onStopOrDispose {
                 wasStopped.value = true
-                playerViewModel.pause(playerState, navigationModel)
+                playerViewModel.pause(playerState, savedNavigationModel.value)
             }
         }
         ControlsAutoHideEffect(playerViewModel::clearUiStateAfterDelayIfControlsActive)
@@ -195,7 +195,7 @@ fun PlayerNavigationContainer(
         navigationModel = navigationModel,
         onNavigateUp = navigateUpReference,
         onNavigate = { it.createTvNavigationModel()?.let(navigateReference) },
-        isTv = false,
+        isTv = true,
     )
 }
 
