@@ -28,6 +28,7 @@ public final class PlayerPanelLambda implements Function2 {
     public final Function1 onSelect;
     public final Function1 onDismiss;
     public final Modifier modifier;
+    private final int changed;
 
     public PlayerPanelLambda(
             PlayerUiModel state,
@@ -50,6 +51,7 @@ public final class PlayerPanelLambda implements Function2 {
         this.onSelect = onSelect;
         this.onDismiss = onDismiss;
         this.modifier = modifier;
+        this.changed = changed;
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class PlayerPanelLambda implements Function2 {
                 this.onDismiss,
                 this.modifier,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(100859905));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
