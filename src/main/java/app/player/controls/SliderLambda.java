@@ -24,6 +24,7 @@ public final class SliderLambda implements Function2 {
     public final androidx.compose.runtime.internal.ComposableLambda color4;
     public final androidx.compose.runtime.internal.ComposableLambda color5;
     public final Modifier modifier;
+    private final int flags;
 
     public SliderLambda(
             MutableInteractionSource style,
@@ -46,6 +47,7 @@ public final class SliderLambda implements Function2 {
         this.color4 = color4;
         this.color5 = color5;
         this.modifier = modifier;
+        this.flags = flags;
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class SliderLambda implements Function2 {
                 (Function2) this.color5,
                 this.modifier,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(14380039));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
