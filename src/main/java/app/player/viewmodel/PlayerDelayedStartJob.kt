@@ -59,7 +59,7 @@ class PlayerDelayedStartJob(
 
                 // Half the duration, capped at 10 minutes
                 val minimumWatchTime =
-                    if (drawableHeight < maximumThresholdInMinutes) {
+                    if (drawableHeight / 2 < maximumThresholdInMinutes) {
                         drawableHeight / 2
                     } else {
                         maximumThresholdInMinutes
