@@ -61,7 +61,7 @@ class FullscreenHelper(
                 // device, near 90 or 270 degrees.
                 val portraitOrientation = orientation % 180 in 75..105
                 // Near 0 or 180 degrees, the angle at which the device is held upright.
-                val reverseAngle = orientation % 180 in -15..15
+                val reverseAngle = orientation != ORIENTATION_UNKNOWN && (orientation + 15) % 180 in 0..30
 
                 val fullscreenAndReverseAngle =
                     activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
