@@ -20,6 +20,8 @@ class OnDemandPlaybackTracker(
 
     private val playerListener = PlayerListener()
 
+    private var readyListener: Player.Listener? = null
+
     override suspend fun start() {
         // Resets the event tracker before anything else so that a restart begins a fresh session
         // instead of continuing the last one.
@@ -31,7 +33,9 @@ class OnDemandPlaybackTracker(
         if (!startIfPlaying(player.toPlaybackState())) {
             // The player is not playing yet, so ReadyListener retries on later state changes and
             // removes itself once tracking starts.
-            player.addListener(ReadyListener(this))
+            val listener = ReadyListener(this)
+            readyListener = listener
+            player.addListener(listener)
         }
     }
 
@@ -63,6 +67,8 @@ class OnDemandPlaybackTracker(
 
     override fun stop() {
         player.removeListener(playerListener)
+        readyListener?.let { player.removeListener(it) }
+        readyListener = null
     }
 
     override fun onNavigateToNewContent() {
