@@ -57,6 +57,7 @@ class PlaybackCollector(private val player: NrkExoPlayer) {
 
                 // The previous item's adapter is destroyed before a new one replaces it.
                 player.videoAdapter?.destroy()
+                player.videoAdapter = null
 
                 // Any adapter build failure is logged and leaves playback running, with the
                 // adapter property unchanged by the failed call.
