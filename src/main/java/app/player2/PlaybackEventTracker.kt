@@ -167,8 +167,9 @@ class PlaybackEventTracker(
 
     /** Resets all values. */
     fun resetTrackers() {
-        // currentTrackerContent and the heartbeat job are not cleared here, so pings keep running
-        // after a reset.
+        // currentTrackerContent is not cleared here.
+        heartbeatTimerJob?.cancel()
+        heartbeatTimerJob = null
         lastTrackingTime = 0L
         currentTrackerId = null
         hasSentComplete = false
