@@ -168,7 +168,7 @@ class PlayerEventDispatcher(
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
       mediaPlaybackTracker.reporter.resetTrackers()
       mutablePlayerFlow.setVolume(player)
-      mutablePlayerFlow.stop()
+      mutablePlayerFlow.setState(player.toPlaybackState())
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
