@@ -42,7 +42,7 @@ internal class PlayerEventPoller(
                     session.progress.position = player.currentPosition
                 state.totalPlayingTime = statsSource.current()?.stateDurationsMs?.get(3) ?: 0L
                 state.volume = player.volume
-                state.totalPlayingTime = statsSource.current()?.stateDurationsMs?.get(3)
+                state.totalPlayingTime = statsSource.current()?.stateDurationsMs?.get(3) ?: 0L
             }
         }
 
@@ -132,7 +132,8 @@ internal class PlayerEventPoller(
             player.seekTo((player.currentPosition - it).coerceAtLeast(0L))
         }
         state.fastForwardRequests.collectIn(scope) {
-            player.seekTo((player.currentPosition + it).coerceAtMost(player.duration))
+            val target = player.currentPosition + it
+            player.seekTo(if (player.duration == C.TIME_UNSET) target else target.coerceAtMost(player.duration))
         }
         state.volumeRequests.collectIn(scope) { player.setVolume(it) }
 
