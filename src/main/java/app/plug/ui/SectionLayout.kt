@@ -69,7 +69,9 @@ fun SectionContent(
             SectionIcon(
                 icon = image,
                 modifier = Modifier
-                    .focusRequester(lastFocusRequest)
+                    .conditional(section.backButton == null && section.buttons.isEmpty()) {
+                        Modifier.focusRequester(lastFocusRequest)
+                    }
                     .conditional(isTv) { Modifier.tvFocusIndex(index) }
                     .focusable(),
             )
