@@ -153,6 +153,8 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
         if (name.trim().uppercase() == QR_LINK) return qrLink().also { settle(ms) }
         if (name.trim().startsWith("TAP:")) return tap(name.trim().removePrefix("TAP:")).also { settle(ms) }
         if (name.trim().uppercase() == SWIPE) return swipe().also { settle(ms) }
+        // SWIPE:text swipes a row leftwards over the tile that shows that text.
+        if (name.trim().startsWith("$SWIPE:")) return swipeLeft(name.trim().removePrefix("$SWIPE:")).also { settle(ms) }
         if (name.trim().startsWith(RENAME)) return rename(name.trim().removePrefix(RENAME)).also { settle(ms) }
         if (name.trim().startsWith(LINK)) return launch(launcherIntent(false, name.trim().removePrefix(LINK)), ms)
         // LAUNCH: the user starts the program again from the launcher (its TV entry on a TV).
@@ -624,7 +626,7 @@ class Host(private val app: Application = RuntimeEnvironment.getApplication()) {
 
         /** Fails on a key that [key] cannot press (the text of TEXT: and VOICE: is anything). */
         fun check(name: String) {
-            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK) && name != LAUNCH && name != SWIPE) keyCode(name.removePrefix(LONG))
+            if (!name.startsWith(TEXT) && !name.startsWith(VOICE) && !name.startsWith(RENAME) && !name.startsWith(LINK) && name != LAUNCH && name != SWIPE && !name.startsWith("$SWIPE:")) keyCode(name.removePrefix(LONG))
         }
 
         /** KeyEvent.KEYCODE_[name]; DOWN, UP, LEFT, RIGHT, CENTER stand for the DPAD_ keys. */

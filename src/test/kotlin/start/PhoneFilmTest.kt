@@ -35,6 +35,11 @@ class PhoneFilmTest {
         val length = "${program["durationMinutes"]!!.jsonPrimitive.int} min"
         val host = Host()
         host.launch(host.launcherIntent(phone = true, deeplink = null))
+        // The ranked row shows its first tiles (the first: an episode of its series); a swipe along it brings the
+        // programme's, the third, into view.
+        val first = "1 " + catalog.episode("ep-pm-s1e2")!!.second["title"]!!.jsonPrimitive.content
+        host.waitFor { "[$first]" in it }
+        host.key("SWIPE:$first", 2000)
         host.waitFor { "[3 $title]" in it }
         host.key("TAP:3 $title", 4000)
 

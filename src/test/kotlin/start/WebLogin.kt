@@ -211,6 +211,29 @@ fun Host.swipe() {
     error("nothing to swipe on screen")
 }
 
+/**
+ * A swipe of the user's finger leftwards over the element that shows (or describes) [text], a tile of a row: from its
+ * right edge to its left, so that the row scrolls on by the tile's width.
+ */
+fun Host.swipeLeft(text: String) {
+    for (window in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()) {
+        val node = findComposes(window).firstNotNullOfOrNull { findNode(it.semanticsOwner.unmergedRootSemanticsNode, text) } ?: continue
+        val box = node.boundsInWindow
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = box.right - 1 + (box.left - box.right + 1) * minOf(step, 10) / 10
+            val event = MotionEvent.obtain(down, down + step * 16L, action, x, box.center.y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            settle(16)
+        }
+        println("  (swipe left over \"$text\")")
+        return
+    }
+    error("no \"$text\" on screen")
+}
+
 private fun findScrollable(node: SemanticsNode): SemanticsNode? =
     node.takeIf { SemanticsProperties.VerticalScrollAxisRange in it.config }
         ?: node.children.firstNotNullOfOrNull { findScrollable(it) }

@@ -16,8 +16,8 @@ internal val TopListLayout = MeasurePolicy { measurables, constraints ->
     // instead of being placed at a wrong height.
     check(baseline != AlignmentLine.Unspecified)
 
-    // A third of the number's width, the overlap; for a 90 px number the image starts at x = 30
-    // and the layout is 60 px narrower than the two widths summed.
+    // A third of the number's width, the overlap; for a 90 px number the image starts at x = 60
+    // and the layout is 30 px narrower than the two widths summed.
     val imageWidth = (numberPlaceable.width / 3)
     val elementWidth = numberPlaceable.width + imagePlaceable.width - imageWidth
     val elementHeight = imagePlaceable.height
@@ -25,6 +25,6 @@ internal val TopListLayout = MeasurePolicy { measurables, constraints ->
     layout(elementWidth, elementHeight) {
         // Puts the number's baseline on the bottom edge of the image height.
         numberPlaceable.place(0, elementHeight - baseline)
-        imagePlaceable.place(imageWidth, 0)
+        imagePlaceable.place(numberPlaceable.width - imageWidth, 0)
     }
 }
