@@ -22,9 +22,9 @@ class EvenSpacingPlacement(segmentCount: Int, private val gap: Dp) : GridCells {
         val additionalOffset = (segments.size - 2) * evenlySpacedGap / 2
         return segments.mapIndexed { index, i ->
             when (index) {
-                // An odd per-cell gap loses a pixel to integer halving, so the first cell gets it
-                // back.
-                0 -> i + additionalOffset + (if (evenlySpacedGap % 2 == 1) 1 else 0)
+                // An odd total of inner-cell pixels loses a pixel to integer halving, so the first
+                // cell gets it back.
+                0 -> i + additionalOffset + (if ((segments.size - 2) * evenlySpacedGap % 2 == 1) 1 else 0)
                 segments.lastIndex -> i + additionalOffset
                 else -> i - evenlySpacedGap
             }
