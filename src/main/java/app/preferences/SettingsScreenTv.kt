@@ -297,16 +297,17 @@ fun AdvancedSettingsButton(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    // The caller's modifier, which carries the focus requester, is applied to the icon, not the
-    // button.
+    // The caller's modifier, which carries the focus requester, is applied to the button, not the
+    // icon.
     PrimaryLargeSelrilixButton(
+        modifier = modifier,
         onClick = onClick,
     ) { contentColor ->
         // Drawable resources for the dark and the light icon variant.
         Icon(
             painter = painterResource(if (LocalDarkIcons.current) 2131231969 else 2131231967),
             contentDescription = null,
-            modifier = modifier.size(18.dp),
+            modifier = Modifier.size(18.dp),
             tint = contentColor,
         )
     }
