@@ -23,17 +23,17 @@ fun renderAvatar(
     avatar: Avatar,
     size: Dp,
 ) {
-    // The remember calls are keyed on nothing, so a later change to size does not update these
+    // The remember calls are keyed on size, so a later change to size updates these
     // values.
-    val figureHeight = remember {
+    val figureHeight = remember(size) {
         size * 0.453f
     }
     val firstPainter = avatar.images.figure.painter()
     val secondPainter = avatar.images.hands.painter()
-    val figureTint = remember {
+    val figureTint = remember(size) {
         DpSize(size * 0.757f, size * 0.757f)
     }
-    val handRadius = remember {
+    val handRadius = remember(size) {
         DpSize(size * 0.782f, size * 0.13f)
     }
     val heightPx = dpToPx(figureHeight)
@@ -42,7 +42,7 @@ fun renderAvatar(
     val handOffsetXPx = dpToPx(size * 0.126f)
     val handOffsetYPx = dpToPx(figureHeight * 0.34f)
     // Everything above the vertical middle, closed by the lower half of an ellipse
-    val clipPath = remember {
+    val clipPath = remember(sizePx, heightPx) {
         Path().apply {
             moveTo(0f, -200f)
             lineTo(sizePx, -200f)
