@@ -23,6 +23,7 @@ import app.util2.ContentRating
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -409,15 +410,18 @@ class ProgramPageViewModelPortable(
         )
     }
 
+    private var favoriteLoginJob: Job? = null
+
     fun refreshFavoriteStateAfterLogin() {
         // Does nothing when no program has been loaded yet; otherwise it keeps the DTO captured
         // now, even if the repository later holds a newer one.
         val currentProgram = programPageRepository.progress.value ?: return
 
-        viewModelScope.launch {
+        favoriteLoginJob?.cancel()
+        favoriteLoginJob = viewModelScope.launch {
             // The collector keeps running for the lifetime of viewModelScope and re-runs
-            // updateFavoriteState on each distinct LoggedIn state, so repeated calls stack extra
-            // collectors.
+            // updateFavoriteState on each distinct LoggedIn state; a repeated call replaces the
+            // previous collector.
             profileProvider.sessionFlow
                 .filterIsInstance<SessionState.LoggedIn>()
                 .distinctUntilChanged()
