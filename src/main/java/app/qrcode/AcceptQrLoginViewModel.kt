@@ -17,8 +17,10 @@ import app.profile.data.SessionState
 import app.profile.data.activeProfile
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters
@@ -63,6 +65,9 @@ internal class AcceptQrLoginViewModel
         /** The QR code's link that this screen accepts, from the fragment's navigation model. */
         private lateinit var navigationModel: AcceptQrCodeLoginNavigationModelLegacy
         private lateinit var initialUiModel: AcceptQrLoginUiModel
+        private var loginCompleteJob: Job? = null
+        private var nextStepJob: Job? = null
+        private var sessionJob: Job? = null
 
         fun handleNavigationModel(navigationModel: NavigationModel, activity: FragmentActivity) {
             this.navigationModel = navigationModel as AcceptQrCodeLoginNavigationModelLegacy
@@ -107,8 +112,9 @@ internal class AcceptQrLoginViewModel
                         loginRepository.loginService.verifyQrUrl(url = url)
                     },
                 )
-                // Each call starts new collectors that stay active until the ViewModel is cleared.
-                loginFlowProvider.magicOrQrLoginCompleteFlow.onEach {
+                // Each call replaces the collectors started by the previous call.
+                loginCompleteJob?.cancel()
+                loginCompleteJob = loginFlowProvider.magicOrQrLoginCompleteFlow.onEach {
                     mutableUiState.value =
                         (
                             UiState.Success(
@@ -120,13 +126,15 @@ internal class AcceptQrLoginViewModel
                             )
                         )
                 }.launchIn(viewModelScope)
-                loginFlowProvider.nextStepFlow.onEach { actionUrl ->
+                nextStepJob?.cancel()
+                nextStepJob = loginFlowProvider.nextStepFlow.onEach { actionUrl ->
                     loginRepository.loginService.openWebViewWithURL(actionUrl.nextStepUrl, actionUrl.abortUrl)
                 }.launchIn(viewModelScope)
             } else {
-                // Each LoggedIn emission calls this method again, so the profile check repeats
+                // Each new LoggedIn emission calls this method again, so the profile check repeats
                 // with the new session. Pending and SignedOut keep waiting.
-                loginRepository.sessionFlow.onEach { state ->
+                sessionJob?.cancel()
+                sessionJob = loginRepository.sessionFlow.drop(1).onEach { state ->
                     when (state) {
                         is SessionState.LoggedIn -> acceptAndLoginAsUser(navigationModel, activity)
                         SessionState.Pending -> {}
