@@ -16,6 +16,7 @@ class SelrilixRippleDrawable(
 ) : StatefulRippleDrawable(drawable) {
 
     private val ripples = ArrayList<Ripple>()
+    private val rippleOrigins = HashMap<Ripple, Pair<Float, Float>>()
     private val ripplePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var highlightStates = intArrayOf(android.R.attr.state_focused)
     private var activeStates = intArrayOf(android.R.attr.state_checked, android.R.attr.state_selected)
@@ -61,7 +62,9 @@ class SelrilixRippleDrawable(
     override fun onStateChange(state: IntArray): Boolean {
         val nowPressed = state.contains(android.R.attr.state_pressed)
         if (nowPressed && !pressed) {
-            ripples.add(Ripple(hotspotX, hotspotY, bounds))
+            val ripple = Ripple(hotspotX, hotspotY, bounds)
+            ripples.add(ripple)
+            rippleOrigins[ripple] = hotspotX to hotspotY
         } else if (!nowPressed && pressed) {
             ripples.toList().forEach { it.fadeOut(ripples, 0L, FADE_OUT_DURATION_MILLIS) }
         }
@@ -75,6 +78,7 @@ class SelrilixRippleDrawable(
         if (highlighted || anyStateMatches(state, activeStates) || !isTransparent) {
             super.draw(canvas)
         }
+        rippleOrigins.keys.retainAll(ripples)
         if (ripples.isNotEmpty()) {
             val colors = getRippleTheme.stateFlow.value
             val rippleColor = (if (highlighted) colors.dark else colors.white).toArgb()
@@ -83,7 +87,8 @@ class SelrilixRippleDrawable(
             for (ripple in ripples.toList()) {
                 ripplePaint.color = rippleColor
                 ripplePaint.alpha = (255 * rippleAlpha * ripple.alpha).toInt()
-                canvas.drawCircle(hotspotX, hotspotY, ripple.radius, ripplePaint)
+                val origin = rippleOrigins[ripple]
+                canvas.drawCircle(origin?.first ?: hotspotX, origin?.second ?: hotspotY, ripple.radius, ripplePaint)
             }
             canvas.restore()
             // Keep drawing while the ripple animations run.
