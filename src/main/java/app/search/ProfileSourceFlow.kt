@@ -25,7 +25,7 @@ class ProfileSourceFlow<T>(
             }
 
             else -> {
-                (source as MutableStateFlow<*>)
+                source
                     .collect(StateMapCollector(collector))
             }
         }
