@@ -68,10 +68,9 @@ fun PosterCarousel(
         val logoWidthPx = dpToPx(logoWidth)
 
         // Pick the image whose pixel width is closest to the displayed width.
-        val bestMatchHeightPx = remember(logoWidthPx) {
+        val bestMatchHeightPx = remember(logoWidthPx, seasonPosters) {
             // For a 300 px target with widths 200, 320 and 640, the 320 image wins. The result is
-            // keyed only on logoWidthPx, so a new poster list with the same width reuses the old
-            // choice.
+            // keyed on logoWidthPx and the poster list, so a change to either picks again.
             seasonPosters.minBy { abs(it.width - logoWidthPx) }
         }
 
