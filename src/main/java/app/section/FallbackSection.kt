@@ -16,8 +16,8 @@ class FallbackSection : LayoutSection, ContentSection, PlugContainer<Plug> {
      */
     override fun equals(other: Any?): Boolean = this === other || other is FallbackSection
 
-    // Hashing fails the same way as hashing a null property would.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances are equal, so they share one hash code.
+    override fun hashCode(): Int = sectionId.hashCode()
 
     override fun toString(): String =
         "FallbackSection(sectionId=null, plugs=null, title=null, explanation=null)"
