@@ -102,7 +102,7 @@ fun LinkHolder.toSeasonDomainModels(
                     list = instalments.embedded.instalments,
                     programId = seriesId,
                     isLoggedIn = showAll,
-                    seasonSlug = "NEWEST_EPISODE_SEASON_KEY",
+                    seasonSlug = SeasonId.ALL_EPISODES_SEASON_KEY,
                     sectionType = programId,
                     imageTitle = null,
                 ),

@@ -352,7 +352,7 @@ internal class SeriesRepository(
                     list = withProgress,
                     programId = seriesId,
                     isLoggedIn = isLoggedIn,
-                    seasonSlug = "NEWEST_EPISODE_SEASON_KEY",
+                    seasonSlug = SeasonId.ALL_EPISODES_SEASON_KEY,
                     sectionType = null,
                     imageTitle = null,
                 ),
