@@ -167,9 +167,9 @@ class SeriesHelpers(val variant: Int) : FragmentSource {
         private fun seasonNodes(list: List<Any?>): ImmutableList<SeasonNode.Season> =
             persistentListOf<SeasonNode.Season>().builder().apply {
                 when {
-                    // The first element decides the layout, so the list must be non-empty: first()
-                    // throws on an empty list.
-                    list.first() is StandardNewsSeasonInfoDto -> {
+                    // The first element decides the layout; an empty list takes the else branch
+                    // and yields no seasons.
+                    list.firstOrNull() is StandardNewsSeasonInfoDto -> {
                         // The latest-season entry always comes first, before the grouped list and
                         // any extra material.
                         add(
