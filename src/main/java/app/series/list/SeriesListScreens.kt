@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -99,10 +100,11 @@ internal fun SequentialScreen(
     LaunchedEffect(selectedPage) {
         if (pagerState.currentPage != selectedPage) pagerState.animateScrollToPage(selectedPage)
     }
+    val latestState = rememberUpdatedState(viewModelState)
     LaunchedEffect(pagerState, isContentReadyToInteractWith) {
         if (!isContentReadyToInteractWith) return@LaunchedEffect
         snapshotFlow { pagerState.settledPage }.collect { page ->
-            seasons.getOrNull(page)?.takeIf { it.seasonId != viewModelState.selectedSeasonId }
+            latestState.value.seasons.getOrNull(page)?.takeIf { it.seasonId != latestState.value.selectedSeasonId }
                 ?.let { onEvent(SeriesUiEvent.OnSequentialSeasonSelected(it.seasonId)) }
         }
     }
