@@ -85,7 +85,7 @@ object IntentHelper {
         // URI.
         val intent = Intent(Intent.ACTION_SENDTO, mailtoUri).apply {
             // Recipient, subject and body are also passed as extras
-            putExtra(Intent.EXTRA_EMAIL, simpleContactEmail)
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(simpleContactEmail))
             putExtra(Intent.EXTRA_SUBJECT, subject)
             putExtra(Intent.EXTRA_TEXT, body)
         }
