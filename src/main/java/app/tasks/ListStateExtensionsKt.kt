@@ -5,7 +5,9 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
@@ -21,7 +23,9 @@ internal suspend fun LazyListState.scrollToItemWithBringIntoViewSpec(
 ) {
     // Waits up to 1 second for a first layout; with no visible items yet, scrolling to an index
     // cannot be measured, so the function returns without scrolling.
-    val visible = withTimeoutOrNull(1.seconds) { layoutInfo.visibleItemsInfo.isNotEmpty() }
+    val visible = withTimeoutOrNull(1.seconds) {
+        snapshotFlow { layoutInfo.visibleItemsInfo.isNotEmpty() }.first { it }
+    }
     if (visible == null) return
     scrollToItem(index)
 
