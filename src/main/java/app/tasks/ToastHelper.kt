@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import java.lang.ref.WeakReference
 import no.renrolor.tv.androidtv.AndroidTvMainActivity
 import no.renrolor.tv.core.ui.R
 
@@ -52,17 +53,19 @@ object ToastHelper {
         showToastWithLayout(context, message, R.layout.toast_layout_longer)
     }
 
+    private var lastToastView: WeakReference<View>? = null
+
     /**
-     * Does not show a new toast while a view tagged as a toast is found in the activity's window.
+     * Does not show a new toast from an activity while the last toast's view is still shown.
      */
     fun showToastWithLayout(context: Context?, message: String, layout: Int) {
         if (context != null) {
             // Only an Activity context can be checked for an existing toast; other contexts always
             // show a new one.
             val decor = (context as? Activity)?.window?.decorView
-            // The tagged view is searched in the activity's window, so a toast already present
-            // there blocks this one.
-            if (decor?.findViewWithTag<View?>("TOAST_TAG") == null) {
+            // Toast views live in their own window, so the last toast's view is checked instead;
+            // one still shown blocks this one.
+            if (decor == null || lastToastView?.get()?.isShown != true) {
                 //No toast shown, show new toast with our tag
                 val toast = Toast(context.applicationContext)
                 val toastView = LayoutInflater.from(context).inflate(layout, null)
@@ -70,6 +73,7 @@ object ToastHelper {
                 val toastText = toastView.findViewById<TextView>(R.id.toastText)!!
                 toastText.text = message
                 toastView.tag = "TOAST_TAG"
+                lastToastView = WeakReference(toastView)
 
                 toast.view = toastView
                 //Compute position offset
