@@ -140,12 +140,12 @@ fun View.animateWithCancelOnDetach(): ViewPropertyAnimator {
                 }
             })
 
+            // Mark the view so the listener is only added once
+            setTag(R.id.cancel_animation_on_view_detach, "IS SET")
         }
-        // Mark the view so the listener is only added once
-        setTag(R.id.cancel_animation_on_view_detach, "IS SET")
     }
-    // A detached view has its animations cancelled and still gets the marker, so later calls never
-    // add the detach listener.
+    // A detached view has its animations cancelled and gets no marker, so a later call while
+    // attached adds the detach listener.
     return animate()
 }
 
@@ -163,14 +163,15 @@ fun View.safelyPostDelayed(delayMs: Long, action: Runnable): Job {
 }
 
 /**
- * A detached view has listeners removed and is cancelled first, but the animator is still started
- * afterwards.
+ * A detached view has listeners removed and the animator cancelled; the animator is then not
+ * started.
  */
 fun startAnimatorWhenAttached(animator: Animator, view: View) {
-    // If not attached to window, cancel the animator before starting it
+    // If not attached to window, cancel the animator and do not start it
     if (!view.isAttachedToWindow) {
         animator.removeAllListeners()
         animator.cancel()
+        return
     } else {
         // If view detaches, we need to cancel the running animation
         view.addOnAttachStateChangeListener(CancelAnimatorOnDetach(animator, view))
