@@ -24,10 +24,11 @@ internal suspend fun TelroVexViewModel.deleteFavouriteContinuation(it: Templated
         val favorite = favoriteGetCall.body()
 
         val isOk = favoriteGetCall.isSuccessful
-        // A non-OK status or empty body skips the delete but still counts as Success, since the
-        // block finished.
+        // A non-OK status or empty body skips the delete and gives null, so it reports Failure.
         if (isOk && favorite != null) {
             favoriteApi.deleteFavorite(favorite.links.deleteFavourite.href)
+        } else {
+            null
         }
     }?.let { LoadResult.Success } ?: LoadResult.Failure
     events.emit(response)
