@@ -248,7 +248,7 @@ internal object TypographyStyles {
             ),
             icon = TextStyle(
                 fontSize = 11.sp,
-                lineHeight = 8.14.em,
+                lineHeight = 8.14.sp,
                 fontFamily = mediumFamily,
                 fontWeight = FontWeight(660),
                 letterSpacing = 0.03.em,
@@ -256,7 +256,7 @@ internal object TypographyStyles {
             ),
             iconLarge = TextStyle(
                 fontSize = 13.sp,
-                lineHeight = 9.62.em,
+                lineHeight = 9.62.sp,
                 fontFamily = mediumFamily,
                 fontWeight = FontWeight(660),
                 letterSpacing = 0.03.em,
