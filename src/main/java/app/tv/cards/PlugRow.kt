@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -35,13 +36,14 @@ fun PlugRow(
     modifier: Modifier = Modifier,
     onTrailerStarted: (LansaTorPlugUiModel, Int) -> Unit,
 ) {
+    val reportedIds = remember { mutableSetOf<Any>() }
     LazyRow(
         modifier = modifier.padding(vertical = 40.dp),
         contentPadding = PaddingValues(horizontal = 40.dp),
         horizontalArrangement = Arrangement.spacedBy(LocalNrkDimensions.current.nrkMedium),
     ) {
         itemsIndexed(plugs, key = { _, plug -> plug.id }) { index, plug ->
-            LaunchedEffect(plug.id) { onImpression(plug, index) }
+            LaunchedEffect(plug.id) { if (reportedIds.add(plug.id)) onImpression(plug, index) }
             ClickableCard(
                 padding = PaddingValues(LocalNrkDimensions.current.nrkSmall),
                 shape = RoundedCornerShape(8.dp),
