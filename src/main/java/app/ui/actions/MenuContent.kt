@@ -44,7 +44,7 @@ internal fun MenuContent(
         // The cast assumes Success; other states throw. The derived state only recomputes the
         // result when the visible set changes, not on every scroll frame.
         val canShowBackToNowButton = if ((state as ChildEpgState.Success).canShowBackToNowButton) {
-            remember {
+            remember(state.items) {
                 derivedStateOf {
                     // True when no visible item is the present entry, so the button appears once
                     // the present entry scrolls fully off screen.
