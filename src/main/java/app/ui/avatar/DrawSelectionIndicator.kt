@@ -63,7 +63,7 @@ class DrawSelectionIndicator(
                     ),
                     dstSize = IntSize(
                         (width * scale).toInt(),
-                        (width * scale * image.height / image.height).toInt()
+                        (width * scale * image.height / image.width).toInt()
                     ),
                 )
             }
