@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.runtime.MutableState
 import logging.reportNonFatal
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.abs
 
 internal class FocusRestoreCollector(
     private val focusState: MutableState<Pair<Int, Int>>,
@@ -21,9 +22,9 @@ internal class FocusRestoreCollector(
                     .filter { it.first == current.first }
                     .sortedWith(PairXComparator())
             if (sameRow.isNotEmpty()) {
-                // Picks the smallest difference current.second - it.second; for example, with
-                // current (2, 5) and items (2, 1) and (2, 8), it picks (2, 8) because 5 - 8 = -3.
-                val closest = sameRow.minByOrNull { current.second - it.second }
+                // Picks the smallest distance |current.second - it.second|; for example, with
+                // current (2, 5) and items (2, 1) and (2, 8), it picks (2, 8) because |5 - 8| = 3.
+                val closest = sameRow.minByOrNull { abs(current.second - it.second) }
                 if (closest == null) {
                     reportNonFatal(
                         message = "FocusContent did not find items within the same row",
@@ -33,12 +34,12 @@ internal class FocusRestoreCollector(
                     newFocus = closest
                 }
             } else {
-                // Used when the row is gone; chooses by the smallest current.first - it.first over
+                // Used when the row is gone; chooses by the smallest |current.first - it.first| over
                 // all items.
                 val closest =
                     value
                         .sortedWith(PairWComparator())
-                        .minByOrNull { current.first - it.first }
+                        .minByOrNull { abs(current.first - it.first) }
                 if (closest == null) {
                     reportNonFatal(
                         message = "FocusContent did not find anything to give focus",
