@@ -53,9 +53,9 @@ fun Loader(
     }
 
     if (delayMillis > 0L) {
-        // Keyed on Unit, so a later change of delayMillis resets the remembered flag but does not
-        // restart the wait.
-        LaunchedEffect(Unit) {
+        // Keyed on delayMillis, so a later change of delayMillis resets the remembered flag and
+        // restarts the wait.
+        LaunchedEffect(delayMillis) {
             delay(delayMillis)
             delayElapsed = true
         }
