@@ -30,8 +30,8 @@ class ModalSheetDragModifier(
         }
         val scope = scopeValue as CoroutineScope
         composer.startReplaceGroup(5004770)
-        // Only dragState is a key here. A change to vertical alone keeps the existing connection.
-        val changed1 = composer.changedInstance(dragState)
+        // Keyed on dragState and vertical, so a change to either builds a new connection.
+        val changed1 = composer.changed(vertical) or composer.changedInstance(dragState)
         var connection = composer.rememberedValue()
         if (changed1 || connection === Composer.Empty) {
             connection = ModalSheetNestedScrollConnection(dragState, vertical)

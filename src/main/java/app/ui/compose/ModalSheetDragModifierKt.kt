@@ -18,8 +18,8 @@ fun ModalSheetDragHandler2.dragModifier(vertical: Boolean): Modifier = Modifier.
     val dragState = this@dragModifier
     // Coroutine scope tied to the composition, used to settle the sheet after a drag.
     val scope = rememberCoroutineScope()
-    // Only dragState is a key here. A change to vertical alone keeps the existing connection.
-    val connection = remember(dragState) { ModalSheetNestedScrollConnection(dragState, vertical) }
+    // Keyed on dragState and vertical, so a change to either builds a new connection.
+    val connection = remember(dragState, vertical) { ModalSheetNestedScrollConnection(dragState, vertical) }
     val handler = remember(scope, dragState, vertical) { ModalSheetDragHandler(scope, dragState, vertical) }
     Modifier
         // The sheet moves by the dragged distance along its axis only.
