@@ -14,6 +14,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -56,7 +57,7 @@ fun SheetContent(
     val dismissLabel = stringResource(2131886266)
     Box(
         modifier
-            .fillMaxWidth()
+            .fillMaxSize()
             .pointerInput(sheetState) {
                 // Any tap on the area behind the sheet hides it directly, bypassing
                 // onDismissRequest.
