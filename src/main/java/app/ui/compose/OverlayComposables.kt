@@ -110,7 +110,7 @@ fun LiveLabel(uiModel: LiveOverlayUiModel, modifier: Modifier = Modifier) {
         val labelColor = ColorSchemeLocal.LocalColors.current.white
         // The lambda is remembered so selrilixBackground receives the same instance on every
         // recomposition.
-        val backgroundColor = remember<SelrilixComposeColors.() -> Color> { { white } }
+        val backgroundColor = remember<SelrilixComposeColors.() -> Color> { { darkBlack50 } }
         val labelModifier = Modifier
             .selrilixBackground(0.dp, backgroundColor)
             .padding(horizontal = LocalNrkDimensions.current.nrkExtraSmall)
