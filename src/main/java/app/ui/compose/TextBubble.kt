@@ -42,7 +42,7 @@ fun TextBubble(
     content: @Composable () -> Unit
 ) {
     // Diagonal of a square whose side is tipWidth.
-    val tipDiagonal = remember { sqrt(2f) * tipWidth }
+    val tipDiagonal = remember(tipWidth) { sqrt(2f) * tipWidth }
     val tipWidthPx = dpToPx(tipWidth)
     BubbleContent(
         backgroundColor, shape, arrangement, modifier, content,
