@@ -17,6 +17,7 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
+import app.R
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
