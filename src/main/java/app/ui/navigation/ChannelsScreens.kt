@@ -9,6 +9,7 @@ import app.compose3.StyledText
 import app.epg.ui.ChannelLogo
 import app.epg.ui.ChildEpgState
 import app.epg.ui.ChildLivePageViewModel
+import app.epg.ui.ProgressPercentageCoroutine
 import app.epg.ui.SuperEpgEntry
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import epg.Timeline
@@ -192,12 +193,12 @@ fun ChannelsContent(
                     },
                 )
             }
-            // The condition is always true, so back-to-now shows only while the pager is away from
-            // the initial focus page; the false branch is never taken here.
+            // The condition is always true, so back-to-now shows only when allowed and while the
+            // pager is away from the initial focus page; the false branch is never taken here.
             ConditionalContent(
                 condition = true,
                 whenTrue = {
-                    if (pagerState.currentPage != state.initialFocusIndex) backToNow()
+                    if (showBackToNow && pagerState.currentPage != state.initialFocusIndex) backToNow()
                 },
                 whenFalse = { backToNow() },
             )
@@ -295,10 +296,10 @@ fun ProgramTile(
             // Progress is only shown for entries airing now.
             if (entry.timeline == Timeline.Present) {
                 val progressProvider = { entry.currentProgress() }
-                // The producer sets the value once when it starts and never loops, so the progress
-                // shown is taken at first composition and not updated over time.
+                // The producer re-reads the progress every ten seconds until the entry ends, so
+                // the bar advances over time.
                 val progress by produceState(initialValue = progressProvider()) {
-                    value = progressProvider()
+                    ProgressPercentageCoroutine(this, progressProvider)
                 }
                 ProgressBar(
                     progress,
