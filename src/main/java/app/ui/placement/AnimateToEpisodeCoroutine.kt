@@ -33,8 +33,10 @@ class AnimateToEpisodeCoroutine(
             state.scrollToItem(safeTarget)
 
             // Both run at once, so scale recovery and the final scroll overlap.
-            scope.launch { restoreScale(owner) }
-            scope.launch { scrollToEpisode(owner, episodeIndex, scrollOffset) }
+            val scaleJob = scope.launch { restoreScale(owner) }
+            val scrollJob = scope.launch { scrollToEpisode(owner, episodeIndex, scrollOffset) }
+            scaleJob.join()
+            scrollJob.join()
         } finally {
             // Runs even on cancellation, so the flag is never left set.
             owner.isAnimating.value = false
