@@ -51,7 +51,7 @@ fun LogoImage(
         val logoWidth = rememberLogoWidth(logoImage, imageAspect, maxWidth, logoSizesDefault)
         val logoWidthPx = dpToPx(logoWidth)
         val bestLogo =
-            remember(logoWidthPx) {
+            remember(logoImage, logoWidthPx) {
                 // Picks the variant whose pixel width is nearest the drawn width, so a narrow slot
                 // never downloads the largest file.
                 logoImage.minBy { abs(it.width - logoWidthPx) }
@@ -80,8 +80,8 @@ fun rememberLogoSize(
     containerHeight: Float,
     logoSizes: List<PlacementDefinition>,
 ): DpSize? {
-    // Keyed on the images only, so a new containerHeight or logoSizes does not recompute the size.
-    return remember(logoImage) {
+    // Keyed on the images, containerHeight and logoSizes, so a change to any of them recomputes the size.
+    return remember(logoImage, containerHeight, logoSizes) {
         if (logoImage.isNullOrEmpty()) {
             null
         } else {
