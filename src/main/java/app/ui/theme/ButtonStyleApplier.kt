@@ -58,9 +58,9 @@ class ButtonStyleApplier(resources: Resources) : Interceptor, KoinComponent {
         // A result with no view or no tag passes through untouched.
         val view = result.view ?: return result
         val tag = view.tag ?: return result
-        // The tag must be a String holding an integer, and any other tag throws here. A value
+        // The tag must be a String holding an integer, and any other tag passes through untouched. A value
         // matching no branch leaves the view unstyled.
-        when ((tag as String).toInt()) {
+        when ((tag as? String)?.toIntOrNull() ?: return result) {
             // Style regular buttons
             tvButtonWhiteTag -> applyTvButtonStyle(view, tvButtonTextColor = TextColorType.TV_BUTTON_TEXT_COLOR_WHITE)
             tvButtonWarningTag -> applyTvButtonStyle(view, tvButtonTextColor = TextColorType.TV_BUTTON_TEXT_COLOR_WARNING)
