@@ -20,9 +20,9 @@ class GraphicsLambda(
                 // This mirrors the other graphics layer: progress 1 moves x from 80 to 63 and y
                 // from 35 to 25, before density scaling.
                 val offsetX = 80 - (progress.value as Number).toFloat() * 17.0f
-                scope.translationY = scope.density * offsetX
+                scope.translationX = scope.density * offsetX
                 val offsetY = 35 - (progress.value as Number).toFloat() * 10.0f
-                scope.translationX = scope.density * offsetY
+                scope.translationY = scope.density * offsetY
                 // The rotation goes from −15 at progress 0 to −25 at progress 1.
                 scope.rotationZ = -15.0f - (progress.value as Number).toFloat() * 10
                 scope.transformOrigin = androidx.compose.ui.graphics.TransformOrigin.Center
@@ -50,7 +50,7 @@ class GraphicsLambda(
                 val scope = p1 as GraphicsLayerScope
                 // The captured animatable's current value is used as the vertical translation in
                 // raw pixels, with no density scaling.
-                scope.translationX = ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                scope.translationY = ((captured as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
                 return Unit
             }
         }
