@@ -209,10 +209,10 @@ object AvatarPickerContent2 {
     @Composable
     fun SelectedAvatar(selectedAvatar: SelectedAvatar?) {
         // A new selection recreates both Animatables at 1.1 and 0.9, and they spring back to 1.
-        // Null and index 0 share key 0, so switching between them keeps the settled values and
-        // shows no squash.
-        val scale = remember(selectedAvatar?.index ?: 0) { Animatable(1.1f) }
-        val scale2 = remember(selectedAvatar?.index ?: 0) { Animatable(0.9f) }
+        // No selection is its own key, so picking index 0 from no selection also plays the
+        // squash.
+        val scale = remember(selectedAvatar?.index) { Animatable(1.1f) }
+        val scale2 = remember(selectedAvatar?.index) { Animatable(0.9f) }
         LaunchedEffect(selectedAvatar?.index) {
             scale.animateTo(
                 1f,
