@@ -93,8 +93,8 @@ class AvatarPickerViewModel(
         // Any failure inside the block falls back to the error page.
         launchInLifecycleWithDispatcher({ _pickerState.value = AvatarPickerState.ErrorPage }) {
             val avatars = avatarStorage.getAvatars()?.avatars
-            // If avatars are empty trigger loading the avatars from the repository and show the error page
-            if (avatars?.isEmpty() == true) {
+            // If avatars are missing or empty trigger loading the avatars from the repository and show the error page
+            if (avatars.isNullOrEmpty()) {
                 avatarRepository.loadAvatars()
                 _pickerState.value = AvatarPickerState.ErrorPage
                 return@launchInLifecycleWithDispatcher
