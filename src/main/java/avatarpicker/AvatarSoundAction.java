@@ -46,16 +46,20 @@ public final class AvatarSoundAction implements Function0 {
                 AvatarUiModel avatarUiModel = (AvatarUiModel) this.avatarState;
                 String audio = avatarUiModel.getAvatar().getAudio();
                 // The player releases itself once playback completes.
+                MediaPlayer mediaPlayer = null;
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    // An unprepared or failing source throws, and the catch only logs a warning.
+                    mediaPlayer = new MediaPlayer();
+                    // An unprepared or failing source throws, and the catch releases the player and logs a warning.
                     mediaPlayer.setDataSource(audio);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     // The listener is attached only after start(), so a failure before that point
-                    // leaves the player unreleased.
+                    // is released in the catch.
                     mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(mediaPlayer));
                 } catch (Exception unused) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     Logger.Companion.warn("Could not play avatar sound");
                 }
                 // The state becomes true and the selection is reported even when the sound failed.

@@ -18,8 +18,9 @@ public class SoundEffects(context: Context) {
     object PlayerFactory {
         fun create(fileName: String, directory: String): MediaPlayer? {
             // Any failure (missing file, bad format) yields null, so each player may be absent.
+            val player = MediaPlayer()
             return try {
-                MediaPlayer().apply {
+                player.apply {
                     setAudioStreamType(AudioManager.STREAM_MUSIC)
                     setDataSource("$directory/$fileName")
                     setVolume(0.17f, 0.17f)
@@ -27,6 +28,7 @@ public class SoundEffects(context: Context) {
                     prepare()
                 }
             } catch (e: Exception) {
+                player.release()
                 null
             }
         }
