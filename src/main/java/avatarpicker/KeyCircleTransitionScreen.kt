@@ -104,8 +104,15 @@ fun KeyCircleTransition(transitionInfo: AvatarKeyTransitionInfo) {
                         color = circleColor,
                         radius = radiusFraction.value * screenWidth,
                     )
-                    // The key drawable is drawn with whatever bounds it already has, since none
-                    // are set here.
+                    // The key drawable is drawn at its intrinsic size, centred on the circle.
+                    val keyLeft = (center.x - keyDrawable.intrinsicWidth / 2f).toInt()
+                    val keyTop = (center.y - keyDrawable.intrinsicHeight / 2f).toInt()
+                    keyDrawable.setBounds(
+                        keyLeft,
+                        keyTop,
+                        keyLeft + keyDrawable.intrinsicWidth,
+                        keyTop + keyDrawable.intrinsicHeight,
+                    )
                     drawIntoCanvas { canvas -> keyDrawable.draw(canvas.nativeCanvas) }
                 },
     )
