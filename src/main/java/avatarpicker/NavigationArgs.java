@@ -1,14 +1,19 @@
 package avatarpicker;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import app.navigation.legacy.NavigateToEdit;
 
 import app.navigation.legacy.SearchNavigationModelLegacy;
 
-// Uses the typed getParcelable overload, available from API 33.
+// Uses the typed getParcelable overload from API 33, and the untyped one with a type check below it.
 public final class NavigationArgs {
     public static Object getNavigateToEdit(Bundle bundle) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            Object value = bundle.getParcelable("argument:navigationModel");
+            return value instanceof NavigateToEdit ? value : null;
+        }
         return bundle.getParcelable("argument:navigationModel", NavigateToEdit.class);
     }
 
@@ -17,6 +22,10 @@ public final class NavigationArgs {
      * type yields null.
      */
     public static Object getSearchNavigationModel(Bundle bundle) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            Object value = bundle.getParcelable("argument:navigationModel");
+            return value instanceof SearchNavigationModelLegacy ? value : null;
+        }
         return bundle.getParcelable("argument:navigationModel", SearchNavigationModelLegacy.class);
     }
 }
