@@ -46,7 +46,7 @@ public class BranoTecEffect(
         // Clears finishedState when the progress flow ends with an error.
         progressFlow.catch { ResetFlagCoroutine(finishedState)(it) }.launchIn(coroutineScope)
         // progressFlow is collected a second time here, independently of the helper above.
-        progressFlow.launchIn(coroutineScope)
+        progressFlow.catch { }.launchIn(coroutineScope)
         // Returned cleanup runs when the effect leaves composition or its keys change.
         return ScopeCleanupEffect(navigator, GlobalContext.get(), finishedState)
     }
