@@ -81,7 +81,7 @@ class PlayerBoxContent(
         if (captionRes != null) {
             val textRes = captionRes.toInt()
             // The caption is hidden while the player is dimmed.
-            val textAlpha = animateFloatAsState(if (!dimmerState.value) 0.0f else fullAlpha, label = "TextAlpha")
+            val textAlpha = animateFloatAsState(if (dimmerState.value) 0.0f else fullAlpha, label = "TextAlpha")
             val text = stringResource(textRes)
             val textStyle = TypographyLocals.current.title2
             val spacing = SpacingLocals.current
@@ -103,7 +103,7 @@ class PlayerBoxContent(
         if (!isTv) {
             val spacing = SpacingLocals.current
             val buttonModifier = with(scope) {
-                modifier.padding(top = spacing.nrkSmall, end = spacing.nrkLarge).size(30.dp).align(topCenter)
+                modifier.padding(top = spacing.nrkSmall, end = spacing.nrkLarge).size(30.dp).align(Alignment.TopEnd)
             }
             IconButton(onClick = { visibleState.value = false }, modifier = buttonModifier) {
                 Row { WelcomeComposables.overlayContent(this, ColorSchemeLocal.LocalColors.current.white) }
