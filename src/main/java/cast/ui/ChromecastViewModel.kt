@@ -37,8 +37,10 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
   val uiModel: ChromecastMiniUiModel
     get() = state.value
   
+  private var sessionListener: CastSessionListener? = null
+
   init {
-    chromecastPlayer.sessionListeners.add(object : CastSessionListener {
+    sessionListener = object : CastSessionListener {
       override fun onError(e: Exception) {
       }
       
@@ -61,7 +63,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
         player.getRemoteMediaClient()?.removeProgressListener(progressTicker)
         setConnected(false)
       }
-    })
+    }.also { chromecastPlayer.sessionListeners.add(it) }
     val client = chromecastPlayer.getRemoteMediaClient()
     
     // A session may already be running when the model is created, so it attaches immediately.
@@ -122,5 +124,6 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
     val player = chromecastPlayer
     player.getRemoteMediaClient()?.unregisterCallback(mediaStatusListener)
     player.getRemoteMediaClient()?.removeProgressListener(progressTicker)
+    sessionListener?.let { player.sessionListeners.remove(it) }
   }
 }
