@@ -38,10 +38,11 @@ object VectorIcons {
                 size.width / bounds.width,
                 size.height / bounds.height
             )
-            // transform changes the shared path in place, so each call scales an already scaled
-            // path; repeated outlines compound unless the bounds again match the size.
-            path.transform(matrix)
-            return Outline.Generic(path)
+            // transform is applied to a copy, so the shared path keeps its original size and each
+            // outline is scaled from it independently.
+            val scaledPath = Path().apply { addPath(path) }
+            scaledPath.transform(matrix)
+            return Outline.Generic(scaledPath)
         }
     }
 }
