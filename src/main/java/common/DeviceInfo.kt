@@ -11,7 +11,7 @@ val deviceName: String
     get() {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
-        return if (model != null && model.contains(manufacturer, false)) {
+        return if (model != null && model.contains(manufacturer, true)) {
             model.lowercase(Locale.ROOT)
         } else {
             (manufacturer + " " + model).lowercase(Locale.ROOT)

@@ -78,11 +78,11 @@ class KoinDefinitionsC(val tag: Int) : Function2<Scope, ParametersHolder, Any> {
                 val manufacturer = Build.MANUFACTURER
                 val model = Build.MODEL
                 // Example: manufacturer "Acme" with model "Acme X1" gives "acme x1", and model
-                // "X1" gives "acme x1". The match is case-sensitive, so model "ACME X1" gives
-                // "acme acme x1".
+                // "X1" gives "acme x1". The match ignores case, so model "ACME X1" gives
+                // "acme x1".
                 infoProvider.setUserProperty(
                     "DEVICE_NAME",
-                    if (model != null && model.contains(manufacturer, false)) {
+                    if (model != null && model.contains(manufacturer, true)) {
                         model.lowercase(Locale.ROOT)
                     } else {
                         (manufacturer + " " + model).lowercase(Locale.ROOT)
