@@ -154,6 +154,7 @@ public abstract class SpringStreamsBase {
 
 	private Context ctx;
 	private ExecutorService executorService;
+	private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
 	public String getApplication() {
 		return this.application;
@@ -303,8 +304,7 @@ public abstract class SpringStreamsBase {
 		this.streams = new HashMap<String, Stream>();
 		this.executorService = Executors.newSingleThreadExecutor();
 
-		((Application) ctx.getApplicationContext())
-				.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
+		this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks()
 				{
 					@Override
 					public void onActivityCreated(Activity activity, Bundle bundle)
@@ -349,7 +349,9 @@ public abstract class SpringStreamsBase {
 					{
 
 					}
-				});
+				};
+		((Application) ctx.getApplicationContext())
+				.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
 		
 		//initialisiere Timer
 		initTimers();
@@ -431,6 +433,7 @@ public abstract class SpringStreamsBase {
 		connection.setRequestProperty("User-Agent", this.userAgentString);
 
 		connection.setConnectTimeout(connectionTimeout);
+		connection.setReadTimeout(connectionTimeout);
 
 		connection.setRequestProperty("Content-Type",
 				"text/plain; charset=utf-8");
@@ -1033,6 +1036,8 @@ public abstract class SpringStreamsBase {
 			}
 		}
 
+		((Application) this.ctx.getApplicationContext())
+				.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
 		this.releaseTimers();
 	}
 
