@@ -239,12 +239,13 @@ public class PersistentCookieStore implements CookieStore {
 			throw new NullPointerException("add - Given URI is null!");
 		}
 
-		// An expired cookie is ignored here, and any stored copy of it is not removed.
+		// An expired cookie is not stored here, and any stored copy of it is removed.
 		if (cookie.hasExpired()) {
 			if (debug) {
 				Log.d("PersistentCookieStore", "add - Cookie expired URI: " + uri.toString() + " name " + cookie.getName() + " domain " + cookie.getDomain()
 						+ " path " + cookie.getPath() + " maxage " + cookie.getMaxAge());
 			}
+			this.remove(uri, cookie);
 
 		} else {
 
@@ -454,12 +455,14 @@ public class PersistentCookieStore implements CookieStore {
 				Log.d("PersistentCookieStore", "get - searching for cookies for URI: " + uri.toString());
 			}
 
+			String requestPath = (uri.getPath() == null || uri.getPath().isEmpty()) ? "/" : uri.getPath();
+
 			Iterator<URI> i1 = this.cookies.keySet().iterator();
 
 			while (i1.hasNext()) {
 				URI compareUri = i1.next();
 
-				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
+				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), requestPath)) {
 					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
 					while (i2.hasNext()) {
 						CovertSerializableCookie storedCookie = i2.next();
@@ -516,7 +519,7 @@ public class PersistentCookieStore implements CookieStore {
 			while (i1.hasNext()) {
 				URI compareUri = i1.next();
 
-				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
+				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), (uri.getPath() == null || uri.getPath().isEmpty()) ? "/" : uri.getPath())) {
 					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
 					while (i2.hasNext()) {
 						CovertSerializableCookie storedCookie = i2.next();
@@ -689,9 +692,11 @@ public class PersistentCookieStore implements CookieStore {
 			try {
 				// The file is truncated on open and then rewritten in full. Only cookies named
 				// SPRING_COOKIE_NAME that are unexpired and persistent go to disk. If an
-				// IOException is thrown part way through, the stream is not closed and the file
+				// IOException is thrown part way through, the stream is still closed, but the file
 				// may be left partly written.
-				ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(this.cookieFile)));
+				FileOutputStream fileOutput = new FileOutputStream(this.cookieFile);
+				try {
+				ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(fileOutput));
 				Iterator<URI> i1 = this.cookies.keySet().iterator();
 				while (i1.hasNext()) {
 					URI uri = i1.next();
@@ -716,6 +721,9 @@ public class PersistentCookieStore implements CookieStore {
 				}
 				oos.flush();
 				oos.close();
+				} finally {
+					fileOutput.close();
+				}
 			} catch (IOException e) {
 				Log.e("PersistentCookieStore", "writeCookies - Exception while writing cookies.", e);
 			}
