@@ -223,12 +223,17 @@ public class PersistentRingBuffer {
     public void writeBuffer() {
         try {
             synchronized (this.buffer) {
-                ObjectOutputStream objectOutput = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(this.bufferFile)));
-                for (Object writeObject : this.buffer) {
-                    objectOutput.writeObject(writeObject);
+                FileOutputStream fileOutput = new FileOutputStream(this.bufferFile);
+                try {
+                    ObjectOutputStream objectOutput = new ObjectOutputStream(new BufferedOutputStream(fileOutput));
+                    for (Object writeObject : this.buffer) {
+                        objectOutput.writeObject(writeObject);
+                    }
+                    objectOutput.flush();
+                    objectOutput.close();
+                } finally {
+                    fileOutput.close();
                 }
-                objectOutput.flush();
-                objectOutput.close();
             }
         } catch (IOException e) {
             Log.e(TAG, "writeBuffer - Exception while writing objects.", e);
