@@ -36,7 +36,7 @@ public class SerializableCookie implements Serializable {
         httpCookie.setDomain((String) objectInputStream.readObject());
         httpCookie.setPath((String) objectInputStream.readObject());
         httpCookie.setVersion(objectInputStream.readInt());
-        Date date = (Date) objectInputStream.readObject();
+        Date date = new Date(objectInputStream.readLong());
         if (date != null) {
             if (date.getTime() == -1) {
                 httpCookie.setMaxAge(date.getTime());
@@ -49,9 +49,8 @@ public class SerializableCookie implements Serializable {
         }
         httpCookie.setSecure(objectInputStream.readBoolean());
         httpCookie.setComment((String) objectInputStream.readObject());
-        String str3 = null;
+        String str3 = (String) objectInputStream.readObject();
         try {
-            str3 = httpCookie.getDomain();
             this.uri = new URI(str3);
         } catch (URISyntaxException e) {
             String str4 = "Read Cookies Error";
