@@ -69,7 +69,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
         "play" -> {
             // For "play", a first segment of program, series or channel is a keyword followed by
             // an id. Anything else is treated as a bare program id.
+            if (pathSegments.isEmpty()) throw IllegalDeeplinkNavigationException(this)
             if (pathSegments[0].lowercase(Locale.ROOT) == "program") {
+                if (pathSegments.size < 2) throw IllegalDeeplinkNavigationException(this)
                 PlayerNavigationModelLegacy(
                     id = pathSegments[1],
                     navigationType = NavigationType.PLAYER,
@@ -99,12 +101,14 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                         ),
                 )
             } else if (pathSegments[0].lowercase(Locale.ROOT) == "series") {
+                if (pathSegments.size < 2) throw IllegalDeeplinkNavigationException(this)
                 SeriesNavigationModelLegacy(
                     halLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/series/$it") } ?: SimpleLinkDto.EMPTY,
                     highlightedEpisodeLink = pathSegments.getOrNull(2)?.let { SimpleLinkDto("/tv/catalog/programs/$it") },
                     seasonLink = null,
                 )
             } else if (pathSegments[0].lowercase(Locale.ROOT) == "channel") {
+                if (pathSegments.size < 2) throw IllegalDeeplinkNavigationException(this)
                 PlayerNavigationModelLegacy(
                     id = pathSegments[1],
                     navigationType = NavigationType.CHANNEL_PLAYER,
@@ -171,6 +175,7 @@ private fun Uri.nrktvNavigation(): NavigationModel {
         }
         "infopage" -> {
             // The same raw segment is used both as the programId and inside the catalog path.
+            if (pathSegments.isEmpty()) throw IllegalDeeplinkNavigationException(this)
             val programPageLink = pathSegments[0]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
             ProgramPageNavigationModelLegacy(
                 halLink = programPageLink,
@@ -183,8 +188,9 @@ private fun Uri.nrktvNavigation(): NavigationModel {
         "display" -> {
             // The first segment selects the target type. The "series" branch then picks a model by
             // total segment count, which includes that first segment.
-            when (pathSegments[0].lowercase()) {
+            when (pathSegments.getOrNull(0)?.lowercase()) {
                 "program" -> {
+                    if (pathSegments.size < 2) throw IllegalDeeplinkNavigationException(this)
                     val programPageLink = pathSegments[1]?.let { SimpleLinkDto("/tv/catalog/programs/$it") } ?: SimpleLinkDto.EMPTY
                     ProgramPageNavigationModelLegacy(
                         halLink = programPageLink,
@@ -214,6 +220,7 @@ private fun Uri.nrktvNavigation(): NavigationModel {
                     }
                 }
                 "channel" -> {
+                    if (pathSegments.size < 2) throw IllegalDeeplinkNavigationException(this)
                     PlayerNavigationModelLegacy(
                         id = pathSegments[1],
                         navigationType = NavigationType.CHANNEL_PLAYER,
