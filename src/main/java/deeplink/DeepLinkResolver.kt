@@ -145,7 +145,7 @@ class DeepLinkResolver(
                 val episodes = deepLinkRepository.fetchSeason(seasonLink.href).episodes()
                 // An index past the end of the season's episode list sends the link to the
                 // browser.
-                if (this >= episodes.size) {
+                if (this < 0 || this >= episodes.size) {
                     Logger.log("Index: $this is out of range for $episodes")
                     throw FallbackToBrowserException(uri)
                 }
