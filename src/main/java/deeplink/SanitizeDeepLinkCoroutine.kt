@@ -79,7 +79,8 @@ internal class SanitizeDeepLinkCoroutine(
             "frontpage" -> Uri.parse("nrktv://frontpage")
             "cc-controller" -> Uri.parse("nrktv://cc-controller")
             "sso" -> viewModel.handleSsoCallback(uri)
-            "live" -> Uri.parse("nrktv://live/${pathSegments[0]}")
+            "live" -> pathSegments.getOrNull(0)
+                ?.let { channelId -> Uri.parse("nrktv://live/$channelId") }
             "play" -> when (pathSegments.size) {
                 1 -> Uri.parse("nrktv://program/${pathSegments.first()}?autoplay=true")
                 0 -> null
@@ -109,8 +110,10 @@ internal class SanitizeDeepLinkCoroutine(
                 }
             }
             "display" -> when (pathSegments.firstOrNull()?.lowercase()) {
-                "program" -> Uri.parse("nrktv://program/${pathSegments[1]}")
-                "channel" -> Uri.parse("nrktv://live/${pathSegments[1]}")
+                "program" -> pathSegments.getOrNull(1)
+                    ?.let { programId -> Uri.parse("nrktv://program/$programId") }
+                "channel" -> pathSegments.getOrNull(1)
+                    ?.let { channelId -> Uri.parse("nrktv://live/$channelId") }
                 in viewModel.seriesKeywords -> when (pathSegments.size) {
                     2 -> buildUri(
                         series = pathSegments[1],
