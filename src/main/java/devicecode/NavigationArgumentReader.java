@@ -1,5 +1,6 @@
 package devicecode;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import app.navigation.legacy.NavigateToLogin;
@@ -8,6 +9,10 @@ public final class NavigationArgumentReader {
     public static Object getNavigationModel(Bundle bundle) {
         // Reads the parcelable under "argument:navigationModel" as NavigateToLogin; the typed
         // getParcelable overload needs API 33.
-        return bundle.getParcelable("argument:navigationModel", NavigateToLogin.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return bundle.getParcelable("argument:navigationModel", NavigateToLogin.class);
+        }
+        Object value = bundle.getParcelable("argument:navigationModel");
+        return value instanceof NavigateToLogin ? value : null;
     }
 }
