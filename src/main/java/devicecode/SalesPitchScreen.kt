@@ -155,7 +155,7 @@ fun SalesPitch(
                 // Only one of the two control rows is in composition at a time, and each one
                 // brings its own focus request.
                 if (isVideoFailed) {
-                    profileTracker.trackEvent("sales-pitch-child-profile", "video-failed")
+                    LaunchedEffect(Unit) { profileTracker.trackEvent("sales-pitch-child-profile", "video-failed") }
                     // Keyed on Unit, so focus is requested once each time this branch enters
                     // composition. The requester is attached to the retry button.
                     LaunchedEffect(Unit) { focusRequester.requestFocus() }
