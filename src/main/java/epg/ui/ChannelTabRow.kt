@@ -33,8 +33,7 @@ internal fun ChannelTabRow(
         val onRowPress = remember(eventSink, pagerState, index) {
             { eventSink.launch { pagerState.animateScrollToPage(index) } }
         }
-        // The tab is built with enabled = false, so onClick is passed in but taps on the tab do
-        // not fire it.
+        // The tab is built enabled, so taps on the tab fire onClick.
         Tab(
             selected = selected,
             onClick = {
@@ -47,7 +46,7 @@ internal fun ChannelTabRow(
                     0.5f
                 }
             ),
-            enabled = false,
+            enabled = true,
             content = {
                 if (channel.iconRes != null) {
                     // Channels with an icon are shown as that image, with the channel title as its
