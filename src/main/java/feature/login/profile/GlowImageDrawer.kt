@@ -78,7 +78,7 @@ class GlowImageDrawer(
                     ),
                     dstSize = IntSize(
                         (size.width * scale).toInt(),
-                        (size.width * scale * image.height / image.height).toInt(),
+                        (size.width * scale * image.height / image.width).toInt(),
                     ),
                     alpha = imageAlphaState.value,
                 )
