@@ -98,6 +98,7 @@ class UserProfilesViewModel(
 
     // Starts building the picker from the session; each logged-in state rebuilds it.
     fun getUserProfiles() {
+        profilesJob?.cancel()
         profilesJob = loginRepository.sessionFlow
             .filterIsInstance<SessionState.LoggedIn>()
             .onEach { loadUserProfilesCollector(it) }
@@ -127,8 +128,8 @@ class UserProfilesViewModel(
 
     private fun restartLoginStateCollection() {
         errorFlowProvider.refresh(viewModelScope)
-        // The previous profilesJob is overwritten, not cancelled, so each restart adds another
-        // collector.
+        // The previous profilesJob is cancelled before being replaced, so only one collector runs.
+        profilesJob?.cancel()
         profilesJob = loginRepository.sessionFlow
             .filterIsInstance<SessionState.LoggedIn>()
             .onEach {
@@ -160,6 +161,7 @@ class UserProfilesViewModel(
             // The stamped list is stored before collection restarts, so collectors read the
             // updated animation states.
             previousProfilesContainer.profiles = updated
+            profilesJob?.cancel()
             profilesJob = loginRepository.sessionFlow
                 .filterIsInstance<SessionState.LoggedIn>()
                 .onEach { loadUserProfilesCollector(it) }
