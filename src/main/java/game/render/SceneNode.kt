@@ -106,6 +106,7 @@ open class SceneNode {
         val restoreCount = canvas.save()
         try {
             applyTransform(canvas, anchor, transform)
+            draw(canvas)
             for (child in childrenDisplayList) {
                 child?.drawCached(canvas, matrix)
             }
