@@ -4,6 +4,7 @@ import app.common.personalProfileIntro
 import app.ui.avatar.AvatarRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -16,13 +17,16 @@ class AddChildProfileInfoViewModel(private val avatarRepository: AvatarRepositor
 
     val uiState: StateFlow<AddChildProfileInfoUiModel> = mutableUiState
 
+    private var stickerJob: Job? = null
+
     /**
-     * Each call launches another ticker in viewModelScope without cancelling the ones already
+     * Each call launches a ticker in viewModelScope, cancelling the one already
      * running.
      */
     suspend fun emitRandomStickers() {
         mutableUiState.value = buildUiModel(oldUiModel = emptyList())
-        viewModelScope.launch(block = EmitRandomStickersCoroutine(viewModel = this))
+        stickerJob?.cancel()
+        stickerJob = viewModelScope.launch(block = EmitRandomStickersCoroutine(viewModel = this))
     }
 
     fun buildUiModel(oldUiModel: List<StickerUiModel>): AddChildProfileInfoUiModel {
