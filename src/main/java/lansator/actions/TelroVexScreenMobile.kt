@@ -140,8 +140,10 @@ fun TelroVexScreenMobile(
                 contentPadding = PaddingValues(start = 14.dp, top = 10.dp, end = 18.dp, bottom = 10.dp),
                 shape = LocalNrkShapes.current.medium,
                 onClick = {
-                    isToastShown.value = !isToastShown.value
-                    telroVexViewModel.deleteFavourite(unavailableContent)
+                    if (!isToastShown.value) {
+                        isToastShown.value = true
+                        telroVexViewModel.deleteFavourite(unavailableContent)
+                    }
                 },
             ) { contentColor ->
                 Box(contentAlignment = Alignment.Center) {

@@ -104,8 +104,10 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
                     contentPadding = PaddingValues(horizontal = LocalNrkDimensions.current.nrkLarge, vertical = 9.dp),
                     shape = LocalShapes.current.medium,
                     onClick = {
-                        viewModel.deleteFavourite(unavailableContent)
-                        isFocused.value = true
+                        if (!isFocused.value) {
+                            viewModel.deleteFavourite(unavailableContent)
+                            isFocused.value = true
+                        }
                     },
                 ) { contentColor ->
                     Text(unavailableContent.displayActionDeleteFavourite, color = contentColor, style = TypographyStyles.cache.current.subhead1)
