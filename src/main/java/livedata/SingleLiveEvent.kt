@@ -26,7 +26,7 @@ class SingleLiveEvent<T>: MutableLiveData<T>() {
         }
 
         // Only deliver a value that has been set since the last delivery
-        super.observe(owner, ObserverWrapper(callback = { t ->
+        super.observe(owner, ObserverWrapper(origin = observer, callback = { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
@@ -48,16 +48,17 @@ class SingleLiveEvent<T>: MutableLiveData<T>() {
      *
      * @param callback the callback to wrap
      */
-    private class ObserverWrapper<T>(val callback: (T) -> Unit) : Observer<T>,
+    private class ObserverWrapper<T>(val callback: (T) -> Unit, val origin: Any? = null) : Observer<T>,
         FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> = callback
 
         override fun onChanged(value: T) = callback.invoke(value)
         /**
-         * Equal to any observer that is also a FunctionAdapter with the same callback, so removing
-         * by an equivalent wrapper matches.
+         * Equal to the observer it wraps, or to any observer that is also a FunctionAdapter with the
+         * same callback, so removing by that observer or an equivalent wrapper matches.
          */
         override fun equals(other: Any?): Boolean {
+            if (origin != null && other === origin) return true
             return if (other is Observer<*> && other is FunctionAdapter) {
                 callback == other.functionDelegate
             } else false
