@@ -4,9 +4,11 @@ import androidx.navigation.NavOptions as NavBackStackArgs
 import app.profile.data.ProfileStore
 import app.profile.data.isLoggedIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import logging.Logger
 import logging.reportNonFatal
@@ -26,6 +28,8 @@ class LoginResultHandler(
     private val loginService: LoginService,
     private val navigate: (NavigationModel, NavBackStackArgs) -> Unit,
 ) : (LoginInteractionResult) -> Unit {
+    private var sessionJob: Job? = null
+
     override fun invoke(result: LoginInteractionResult) {
         Logger.tag("LoginInteractionResult")
         Logger.log("Result received: ${result.resultCode} - ${result.resultUri}")
@@ -38,13 +42,15 @@ class LoginResultHandler(
                 }
                 // Wait for the session to settle before deciding where to go next
                 if (requiresLogin && !navigator.session.isLoggedIn) {
-                    // The flow collector runs for the life of the scope and reacts to every later
-                    // session change, not just the first logged-in state.
-                    navigator
+                    // The flow collector replaces any earlier one and stops after the first
+                    // logged-in state has been handled.
+                    sessionJob?.cancel()
+                    sessionJob = navigator
                         .sessionFlow
                         .onEach { state ->
                             state?.handleSessionState(navigate)
                         }
+                        .takeWhile { !navigator.session.isLoggedIn }
                         .launchIn(scope)
 
                 }
