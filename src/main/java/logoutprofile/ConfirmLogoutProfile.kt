@@ -190,6 +190,7 @@ fun ConfirmLogoutProfile(
         TitleText(
             info = info,
             onConfirm = {
+                if (runAnimation) return@TitleText
                 doLogout()
                 runAnimation = true
                 animationScope.launch {
