@@ -90,8 +90,8 @@ class LogoutParticles(
               randomLerp(0.7f, 1.0f)
             )
           )
-          particle.positionX = x
-          particle.positionY = y
+          particle.positionX = y
+          particle.positionY = x
           particleList.add(particle)
           x += particleSize
         }
