@@ -72,10 +72,9 @@ class NorvivoContentResolver(
         activePrograms.forEach {
             val contentId = it.contentId
 
-            // The row id comes from the first preview program with the same content id across all
-            // channels, re-queried for each program; it is -1 when none matches.
-            val result = getAllPreviewPrograms().find { it.contentId == contentId }
-            val previewProgramId = result?.id ?: -1L
+            // The row id comes from this channel's own preview program row.
+            val result = it
+            val previewProgramId = result.id
 
             log("Deleting program: ${it.contentId} (${it.title})")
             context.contentResolver.delete(TvContract.buildPreviewProgramUri(previewProgramId), null, null)
