@@ -194,7 +194,7 @@ class MyContentViewModel internal constructor(
         // Set only when the profile id matches the last one shown but the image differs. For
         // example, ("p1","a") followed by image "b" on p1 gives true. A different profile id gives
         // false.
-        val reload = lastAvatarKey?.first == profileId && lastAvatarKey?.second != currentImageUri
+        val reload = lastAvatarKey?.first == profileId && lastAvatarKey?.second != currentImageUri.orEmpty()
         val allProfiles = loginRepository.session.let {
             when (it) {
                 // Multiple profiles are reported only for a logged-in session with more than one
