@@ -62,7 +62,7 @@ internal class LoginActivityCloseHandler {
         // cancels the 800 ms fallback job so the activity is not finished twice.
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                if (url == finishLoggingEndpoint) {
+                if (url == finishLoggingEndpoint && job.isActive) {
                     job.cancel()
                     finishWithCallbackPath(activity, config, callbackPath)
 
