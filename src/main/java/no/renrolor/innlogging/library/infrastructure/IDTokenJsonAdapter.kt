@@ -27,7 +27,7 @@ internal class IDTokenJsonAdapter: JsonAdapter<Tokens.IdTokenWrapper>() {
         }
         // Only the middle (payload) segment is decoded, and only its exp is kept; the signature is
         // not checked here.
-        val payload = Base64.decode(pieces[1], Base64.DEFAULT).toString(Charsets.UTF_8)
+        val payload = Base64.decode(pieces[1], Base64.URL_SAFE).toString(Charsets.UTF_8)
         val decoded = jsonAdapter.fromJson(payload) ?: error("Invalid token")
         return Tokens.IdTokenWrapper(
             requireNotNull(token),
