@@ -10,14 +10,16 @@ import okhttp3.HttpUrl
 object LoginCookieJar: CookieJar {
     private val cookieStore = hashMapOf<String, List<Cookie>>()
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         return cookieStore[url.host]?.toList() ?: arrayListOf()
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val key = url.host
         val cookiesList = cookieStore[key] ?: listOf()
-        // New cookies are appended, so a repeated name keeps both the old and new entries.
-        cookieStore[key] = cookiesList + cookies
+        // New cookies replace stored cookies with the same name; others are appended.
+        cookieStore[key] = cookiesList.filter { old -> cookies.none { it.name == old.name } } + cookies
     }
 }
