@@ -78,12 +78,20 @@ internal class MagicDiscoveryListener(
 
     override fun onStartDiscoveryFailed(serviceType: String?, errorCode: Int) {
         Logger.log("Start discovery failed: $serviceType: $errorCode")
-        nsdManager.stopServiceDiscovery(this)
+        try {
+            nsdManager.stopServiceDiscovery(this)
+        } catch (e: IllegalArgumentException) {
+            Logger.log("Listener not registered. Ex: $e ")
+        }
     }
 
     override fun onStopDiscoveryFailed(serviceType: String?, errorCode: Int) {
         Logger.log("Stop discovery failed: $serviceType: $errorCode")
-        nsdManager.stopServiceDiscovery(this)
+        try {
+            nsdManager.stopServiceDiscovery(this)
+        } catch (e: IllegalArgumentException) {
+            Logger.log("Listener not registered. Ex: $e ")
+        }
     }
 
     /**
