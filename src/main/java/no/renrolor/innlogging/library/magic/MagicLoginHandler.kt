@@ -42,6 +42,8 @@ internal class MagicLoginHandler(
                 }
             } catch (e: Exception) {
                 Logger.log("Error while listening for host $e")
+                magicAndQrLoginFlowProvider.onMagicOrQrError.emit(e)
+                stopServiceDiscovery()
             }
         }
     }
@@ -225,6 +227,11 @@ internal class MagicLoginHandler(
             HttpURLConnection.HTTP_OK -> {
                 Logger.log("TV was logged in OK.")
                 magicAndQrLoginFlowProvider.magicOrQrLoginCompleteFlow.emit(Unit)
+            }
+
+            else -> {
+                Logger.log("Verification failed with code ${apiResponse.code()}")
+                magicAndQrLoginFlowProvider.onMagicOrQrError.emit(retrofit2.HttpException(apiResponse))
             }
         }
     }
