@@ -26,8 +26,8 @@ internal class IdentitiesSerializer(moshi: Moshi) {
                 // Also yields null when the JSON is the literal null.
                 adapter.fromJson(jsonString)
             } catch (t: Throwable) {
-                // The logged message includes the whole input string.
-                Logger.log("Could not deserialize to identities $jsonString")
+                // The logged message leaves out the input string.
+                Logger.log("Could not deserialize to identities")
                 null
             }
         }
@@ -38,7 +38,7 @@ internal class IdentitiesSerializer(moshi: Moshi) {
             try {
                 adapter.toJson(identities)
             } catch (t: Throwable) {
-                Logger.log("Could not serialize identities $identities")
+                Logger.log("Could not serialize identities")
                 null
             }
         }

@@ -19,8 +19,8 @@ internal class UserInfoSerializer(moshi: Moshi) {
             try {
                 adapter.fromJson(jsonString)
             } catch (t: Throwable) {
-                // The log line includes the full raw JSON of the user info.
-                Logger.error("Could not deserialize userInfo $jsonString")
+                // The log line leaves out the raw JSON of the user info.
+                Logger.error("Could not deserialize userInfo")
                 null
             }
         }
