@@ -50,12 +50,18 @@ class UserInfoStorageImpl(
     private val userTags = stringPreferencesKey("${clientId}user_info_tags")
 
     /**
-     * This empties the whole shared file, so it removes the entries of every clientId, not only
-     * this one.
+     * This removes only the entries of this clientId from the shared file.
      */
     override suspend fun clear() {
         context.userInfoDataStore.edit { preferences ->
-            preferences.clear()
+            listOf(
+                userInfoId, userInfoName, userInfoGivenName, userInfoMail, userInfoMailVerified,
+                userInfoConsent, userInfoGeoConsent, userInfoPostponeConsent, userInfoCountry,
+                userInfoProfileType, userInfoPortabilityConsent, userInfoChildProfileConsent,
+                userInfoForumConsent, userInfoTelteRo, userAvatar, userColor, userAgeLimit, userAge,
+                userBirthDate, userProfileOwner, userUseLegacyAgeControl, userHideIdentitySelector,
+                userTags,
+            ).forEach { preferences -= it }
         }
     }
 
