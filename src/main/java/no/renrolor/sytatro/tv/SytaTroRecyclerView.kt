@@ -81,14 +81,15 @@ open class SytaTroRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalFocusCha
   }
 
   /**
-   * This constructor does not call applyAttributes, so focusAnimator stays uninitialised until
-   * set.
+   * This constructor passes the given style on and calls applyAttributes.
    */
   constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int
-  ) : super(context, attrs, 0)
+  ) : super(context, attrs, defStyle) {
+    applyAttributes(attrs)
+  }
 
   /**
    * Index of the last item: -1 for an empty or missing adapter, so the end-edge checks in
@@ -181,7 +182,9 @@ open class SytaTroRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalFocusCha
       }
 
       if (smoothScroller.isRunning) {
-        setSmoothScrollFocus(event)
+        if (event?.action == KeyEvent.ACTION_DOWN) {
+          setSmoothScrollFocus(event)
+        }
         return true
       }
     }
