@@ -19,6 +19,8 @@ open class SytaTroScrollView : FrameLayout {
     val defaultInterpolator: Interpolator =
         AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator)
 
+    private var scrollAnimator: ValueAnimator? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
@@ -30,6 +32,8 @@ open class SytaTroScrollView : FrameLayout {
         duration: Long = 800L,
         animate: Boolean = true
     ) {
+        scrollAnimator?.cancel()
+        scrollAnimator = null
         if (!animate) {
             setScrollY(scrollTo)
         } else {
@@ -37,6 +41,7 @@ open class SytaTroScrollView : FrameLayout {
             animator.setDuration(duration)
             animator.setInterpolator(defaultInterpolator)
             animator.addUpdateListener { setScrollY(it.getAnimatedValue() as Int) }
+            scrollAnimator = animator
             animator.start()
         }
     }
