@@ -18,8 +18,8 @@ class AltiboxSplashScreenActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        // The new intent is started as is, without a target class being set here.
-        startActivity(intent)
+        // The new intent is forwarded to the main activity; only the target class is replaced.
+        startActivity(intent.setClass(this, AndroidTvMainActivity::class.java))
     }
 
     override fun onStart() {
