@@ -101,6 +101,8 @@ class TvNorvivoPresenter(
             logError("job done. Inserted or updated " + appLinksFromApi.size + " programs")
             return ListenableWorker.Result.success()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             logError("job threw exception", exception)
             return ListenableWorker.Result.failure()
@@ -284,7 +286,7 @@ class TvNorvivoPresenter(
             return try {
                 // Only IOException is wrapped; decodeStream may still return null for data that is
                 // not an image.
-                BitmapFactory.decodeStream(URL(url).openStream())
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 throw BitmapLoadFailedException()
             }
