@@ -99,28 +99,32 @@ class ChromecastLoginHandler(
 
             // Collection runs in the caller's context, so it ends when the caller's scope is
             // cancelled.
-            receivedChallengeFlow.onEach { codeChallenge = it }.launchIn(CoroutineScope(coroutineContext))
+            val collectJob = receivedChallengeFlow.onEach { codeChallenge = it }.launchIn(CoroutineScope(coroutineContext))
 
-            JSONObject().apply {
-                put("command", ChromecastCommand.ChromecastCommandType.REQUEST_CODE_CHALLENGE)
-                // The id is only sent when the listener also filters on it; both branches follow
-                // the same flag.
-                if (featureFlags.isEnabled(FeatureFlagKey.SAFE_CODE_CHALLENGE)) {
-                    put("requestId", requestId)
+            try {
+                JSONObject().apply {
+                    put("command", ChromecastCommand.ChromecastCommandType.REQUEST_CODE_CHALLENGE)
+                    // The id is only sent when the listener also filters on it; both branches follow
+                    // the same flag.
+                    if (featureFlags.isEnabled(FeatureFlagKey.SAFE_CODE_CHALLENGE)) {
+                        put("requestId", requestId)
+                    }
+                    Logger.log("requestCodeChallenge: $this")
+                    chromecastCommand.sendMessage(this)
                 }
-                Logger.log("requestCodeChallenge: $this")
-                chromecastCommand.sendMessage(this)
-            }
 
-            // Poll until the receiver has answered or the timeout has passed
-            while (codeChallenge == null) {
-                if (System.currentTimeMillis() > timeoutMillis) {
-                    throw ChromecastLoginFlow.CodeChallengeNotReceived()
+                // Poll until the receiver has answered or the timeout has passed
+                while (codeChallenge == null) {
+                    if (System.currentTimeMillis() > timeoutMillis) {
+                        throw ChromecastLoginFlow.CodeChallengeNotReceived()
+                    }
+                    delay(200)
                 }
-                delay(200)
-            }
 
-            return requireNotNull(codeChallenge)
+                return requireNotNull(codeChallenge)
+            } finally {
+                collectJob.cancel()
+            }
         }
     }
 }
