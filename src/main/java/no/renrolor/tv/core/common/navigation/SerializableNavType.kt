@@ -23,7 +23,7 @@ inline fun <reified T> serializableNavType(): NavType<T> = object : NavType<T>(i
     override fun get(bundle: Bundle, key: String): T? =
         bundle.getString(key)?.let { navigationJson.decodeFromString(serializer<T>(), it) }
 
-    override fun parseValue(value: String): T = navigationJson.decodeFromString(serializer<T>(), Uri.decode(value))
+    override fun parseValue(value: String): T = navigationJson.decodeFromString(serializer<T>(), value)
 
     override fun put(bundle: Bundle, key: String, value: T) {
         bundle.putString(key, navigationJson.encodeToString(serializer<T>(), value))

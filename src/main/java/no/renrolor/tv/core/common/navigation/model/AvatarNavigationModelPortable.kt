@@ -29,10 +29,10 @@ data class AvatarNavigationModelPortable(
                     return Json.decodeFromString(NavigationModelPortable.serializer().nullable, string)
                 }
 
-                // This reverses serializeAsValue: URI-decode first, then parse. The JSON text null
+                // Navigation has URI-decoded what serializeAsValue encoded, so it is parsed as it is. The JSON text null
                 // gives a null target.
                 override fun parseValue(value: String): NavigationModelPortable? =
-                    Json.decodeFromString(NavigationModelPortable.serializer().nullable, Uri.decode(value))
+                    Json.decodeFromString(NavigationModelPortable.serializer().nullable, value)
 
                 override fun put(bundle: Bundle, key: String, value: NavigationModelPortable?) {
                     bundle.putString(key, Json.encodeToString(NavigationModelPortable.serializer().nullable, value))

@@ -38,10 +38,10 @@ data class AvatarScreenData(
                     return Json.decodeFromString(AvatarScreenData.serializer().nullable, string)
                 }
 
-                // Expects the URI-encoded JSON that serializeAsValue writes. Malformed or plain
+                // Expects the JSON that serializeAsValue writes, URI-decoded by navigation. Malformed or plain
                 // text throws a serialization error.
                 override fun parseValue(value: String): AvatarScreenData =
-                    Json.decodeFromString(AvatarScreenData.serializer(), Uri.decode(value))
+                    Json.decodeFromString(AvatarScreenData.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: AvatarScreenData) {
                     bundle.putString(key, Json.encodeToString(AvatarScreenData.serializer(), value))

@@ -39,7 +39,7 @@ public data class CheckPlayabilityNavigationModel(
                 }
 
                 override fun parseValue(value: String): PlayerNavigationModel {
-                    return Json.decodeFromString(PlayerNavigationModel.serializer(), Uri.decode(value))
+                    return Json.decodeFromString(PlayerNavigationModel.serializer(), value)
                 }
 
                 // Encoded so characters such as slashes, braces and quotes in the JSON cannot

@@ -27,10 +27,10 @@ data class ConfirmEeaNavigationModelTv(
                     return Json.decodeFromString(NavigationModelTv.serializer().nullable, string)
                 }
 
-                // Must mirror serializeAsValue: URI-decode, then parse. Changing one side alone
-                // breaks route arguments.
+                // Navigation URI-decodes what serializeAsValue encodes, so the value is parsed as it
+                // is; decoding it again would garble a "%" in it.
                 override fun parseValue(value: String): NavigationModelTv =
-                    Json.decodeFromString(NavigationModelTv.serializer(), Uri.decode(value))
+                    Json.decodeFromString(NavigationModelTv.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: NavigationModelTv) {
                     bundle.putString(key, Json.encodeToString(NavigationModelTv.serializer(), value))

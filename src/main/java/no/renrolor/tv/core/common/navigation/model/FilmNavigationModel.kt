@@ -22,9 +22,9 @@ data class FilmNavigationModel(
                     return ProgramId(string)
                 }
 
-                // Decoding here mirrors the encoding in serializeAsValue, so ids with reserved URI
+                // Navigation decodes the encoding of serializeAsValue, so ids with reserved URI
                 // characters survive the route string.
-                override fun parseValue(value: String): ProgramId = ProgramId(Uri.decode(value))
+                override fun parseValue(value: String): ProgramId = ProgramId(value)
 
                 override fun put(bundle: Bundle, key: String, value: ProgramId) {
                     // An empty id is not stored in the bundle

@@ -50,9 +50,9 @@ public sealed interface PageNavigationModel : NavigationModelPortable, Navigatio
                     }
 
                     override fun parseValue(value: String): LogoAnimationType {
-                        // Route values arrive URI-encoded, so they are decoded before parsing,
-                        // mirroring serializeAsValue.
-                        return Json.decodeFromString(LogoAnimationType.serializer(), Uri.decode(value))
+                        // Navigation has URI-decoded the route value that serializeAsValue encoded,
+                        // so it is parsed as it is.
+                        return Json.decodeFromString(LogoAnimationType.serializer(), value)
                     }
 
                     override fun put(bundle: Bundle, key: String, value: LogoAnimationType) {

@@ -55,10 +55,10 @@ data class PlayerNavigationModel(
                     return Json.decodeFromString(PlaybackExtras.serializer().nullable, value)
                 }
 
-                // Route strings arrive URI-encoded, so the JSON is decoded before parsing;
-                // serializeAsValue encodes the same way and the two must stay paired.
+                // Navigation URI-decodes the route string that serializeAsValue encodes, so the
+                // JSON is parsed as it is.
                 override fun parseValue(value: String): PlaybackExtras =
-                    Json.decodeFromString(PlaybackExtras.serializer(), Uri.decode(value))
+                    Json.decodeFromString(PlaybackExtras.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: PlaybackExtras) {
                     bundle.putString(key, Json.encodeToString(PlaybackExtras.serializer(), value))

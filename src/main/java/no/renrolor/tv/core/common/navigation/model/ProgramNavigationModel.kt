@@ -38,9 +38,9 @@ public class ProgramNavigationModel(
                 }
 
                 override fun parseValue(value: String): ProgramId {
-                    // Route values are URI-encoded by serializeAsValue, so they are decoded here
-                    // before wrapping.
-                    return ProgramId(Uri.decode(value))
+                    // Route values are URI-encoded by serializeAsValue and decoded by navigation,
+                    // so they are wrapped as they are.
+                    return ProgramId(value)
                 }
 
                 // An empty ID is never written, so get returns null for that key rather than an

@@ -27,7 +27,7 @@ data class SafeForUserNavigationModelTv(
                     bundle.getString(key)?.let { Json.decodeFromString(DeepLinkNavigationModelTv.serializer().nullable, it) }
 
                 override fun parseValue(value: String): DeepLinkNavigationModelTv =
-                    Json.decodeFromString(DeepLinkNavigationModelTv.serializer(), Uri.decode(value))
+                    Json.decodeFromString(DeepLinkNavigationModelTv.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: DeepLinkNavigationModelTv) {
                     // Bundles hold the plain JSON without URI encoding, so get decodes it
@@ -36,7 +36,7 @@ data class SafeForUserNavigationModelTv(
                 }
 
                 // The JSON is URI-encoded so braces, quotes and slashes survive inside a route
-                // string. parseValue must undo this with Uri.decode.
+                // string. Navigation undoes this before parseValue.
                 override fun serializeAsValue(value: DeepLinkNavigationModelTv): String =
                     Uri.encode(Json.encodeToString(DeepLinkNavigationModelTv.serializer(), value))
             },
@@ -45,7 +45,7 @@ data class SafeForUserNavigationModelTv(
                     bundle.getString(key)?.let { Json.decodeFromString(LogoAnimationType.serializer().nullable, it) }
 
                 override fun parseValue(value: String): LogoAnimationType =
-                    Json.decodeFromString(LogoAnimationType.serializer(), Uri.decode(value))
+                    Json.decodeFromString(LogoAnimationType.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: LogoAnimationType) {
                     bundle.putString(key, Json.encodeToString(LogoAnimationType.serializer(), value))

@@ -27,7 +27,7 @@ data class SafeForUserScreenRequestPortable(
                     bundle.getString(key)?.let { Json.decodeFromString(DeepLinkNavigationModelMobile.serializer().nullable, it) }
 
                 override fun parseValue(value: String): DeepLinkNavigationModelMobile =
-                    Json.decodeFromString(DeepLinkNavigationModelMobile.serializer(), Uri.decode(value))
+                    Json.decodeFromString(DeepLinkNavigationModelMobile.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: DeepLinkNavigationModelMobile) {
                     // The bundle keeps raw JSON with no URI encoding, which is why get skips
@@ -35,8 +35,8 @@ data class SafeForUserScreenRequestPortable(
                     bundle.putString(key, Json.encodeToString(DeepLinkNavigationModelMobile.serializer(), value))
                 }
 
-                // Uri.encode keeps JSON punctuation from breaking the route string. parseValue
-                // reverses it with Uri.decode before decoding.
+                // Uri.encode keeps JSON punctuation from breaking the route string. Navigation
+                // reverses it before parseValue.
                 override fun serializeAsValue(value: DeepLinkNavigationModelMobile): String =
                     Uri.encode(Json.encodeToString(DeepLinkNavigationModelMobile.serializer(), value))
             },
@@ -45,7 +45,7 @@ data class SafeForUserScreenRequestPortable(
                     bundle.getString(key)?.let { Json.decodeFromString(LogoAnimationType.serializer().nullable, it) }
 
                 override fun parseValue(value: String): LogoAnimationType =
-                    Json.decodeFromString(LogoAnimationType.serializer(), Uri.decode(value))
+                    Json.decodeFromString(LogoAnimationType.serializer(), value)
 
                 override fun put(bundle: Bundle, key: String, value: LogoAnimationType) {
                     bundle.putString(key, Json.encodeToString(LogoAnimationType.serializer(), value))

@@ -31,9 +31,9 @@ data class SeriesNavigationModel(
                     bundle: Bundle,
                     key: String,
                 ) = bundle.getString(key)?.let(::SeriesId)
-                // Route values arrive URL-encoded; decoding here mirrors Uri.encode in
-                // serializeAsValue, so an id with a slash or space survives the round trip.
-                override fun parseValue(value: String) = SeriesId(Uri.decode(value))
+                // Navigation decodes the route value that Uri.encode in serializeAsValue encoded,
+                // so an id with a slash or space survives the round trip.
+                override fun parseValue(value: String) = SeriesId(value)
                 override fun serializeAsValue(value: SeriesId) = Uri.encode(value.id)
             },
             typeOf<ProgramId?>() to object : NavType<ProgramId?>(isNullableAllowed = true) {
@@ -50,7 +50,7 @@ data class SeriesNavigationModel(
                     bundle: Bundle,
                     key: String,
                 ) = bundle.getString(key)?.let(::ProgramId)
-                override fun parseValue(value: String) = ProgramId(Uri.decode(value))
+                override fun parseValue(value: String) = ProgramId(value)
                 // A null id serializes as an empty string; parseValue would then yield an id with
                 // empty content, not null.
                 override fun serializeAsValue(value: ProgramId?) = Uri.encode(value?.id.orEmpty())
@@ -68,7 +68,7 @@ data class SeriesNavigationModel(
                     bundle: Bundle,
                     key: String,
                 ) = bundle.getString(key)?.let(::SeasonId)
-                override fun parseValue(value: String) = SeasonId(Uri.decode(value))
+                override fun parseValue(value: String) = SeasonId(value)
                 override fun serializeAsValue(value: SeasonId?) = Uri.encode(value?.id.orEmpty())
             },
         )

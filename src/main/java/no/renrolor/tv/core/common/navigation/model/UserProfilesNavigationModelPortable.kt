@@ -37,10 +37,10 @@ public data class UserProfilesNavigationModelPortable(
                     return bundle.getString(key)?.let { Json.decodeFromString(NavigationModelPortable.serializer().nullable, it) }
                 }
 
-                // Route values arrive URI-encoded, so they are decoded before JSON parsing; this
-                // must mirror serializeAsValue.
+                // Route values are already URI-decoded by navigation before reaching here, so the
+                // JSON is parsed directly; serializeAsValue supplies the encoding.
                 override fun parseValue(value: String): NavigationModelPortable {
-                    return Json.decodeFromString(NavigationModelPortable.serializer(), Uri.decode(value))
+                    return Json.decodeFromString(NavigationModelPortable.serializer(), value)
                 }
 
                 override fun serializeAsValue(value: NavigationModelPortable): String {
