@@ -32,7 +32,7 @@ public data class UserProfilesNavigationModelTv(
                 }
 
                 override fun parseValue(value: String): UserProfilesScreenDataTv {
-                    return Json.decodeFromString(UserProfilesScreenDataTv.serializer(), Uri.decode(value))
+                    return Json.decodeFromString(UserProfilesScreenDataTv.serializer(), value)
                 }
 
                 override fun serializeAsValue(value: UserProfilesScreenDataTv): String {
