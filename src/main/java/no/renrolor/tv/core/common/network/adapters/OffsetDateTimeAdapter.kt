@@ -26,14 +26,18 @@ class OffsetDateTimeAdapter {
                 // Group 1 is epoch milliseconds, group 2 the sign, groups 3 and 4 the offset hours
                 // and minutes.
                 val epochMillis = groupValue(match, 1).toLong()
-                // Only the hours take the sign, so the minutes must be non-negative for
-                // ofHoursMinutes to accept them.
+                // The sign applies to both hours and minutes, since ofHoursMinutes requires
+                // them to share a sign.
                 val offsetHours = if (groupValue(match, 2) == "-") {
                     -groupValue(match, 3).toInt()
                 } else {
                     groupValue(match, 3).toInt()
                 }
-                val offsetMinutes = groupValue(match, 4).toInt()
+                val offsetMinutes = if (groupValue(match, 2) == "-") {
+                    -groupValue(match, 4).toInt()
+                } else {
+                    groupValue(match, 4).toInt()
+                }
                 OffsetDateTime.ofInstant(
                     Instant.ofEpochMilli(epochMillis),
                     ZoneOffset.ofHoursMinutes(offsetHours, offsetMinutes),
