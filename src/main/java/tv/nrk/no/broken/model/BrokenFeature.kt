@@ -17,16 +17,14 @@ data class BrokenFeature(
     override fun getFeatureString(): String? {
         var values = if (this.enabled) "$key-" else null
 
-        // With the feature disabled but some property enabled, enabled properties are joined with
-        // "-", each as its own string plus key; blank ones become empty entries.
+        // With some property enabled, enabled properties are joined with "-" after the feature's
+        // own string, each as its own string plus key; blank ones become empty entries.
         if (properties.any { it.enabled }) {
-            if (values == null) {
-                values = properties.filter { it.enabled }.joinToString("-") {
-                    val str = it.getFeatureString() ?: String()
-                    when {
-                        str.isBlank() -> String()
-                        else -> str + key
-                    }
+            values = (values ?: "") + properties.filter { it.enabled }.joinToString("-") {
+                val str = it.getFeatureString() ?: String()
+                when {
+                    str.isBlank() -> String()
+                    else -> str + key
                 }
             }
         } else if (values != null) {

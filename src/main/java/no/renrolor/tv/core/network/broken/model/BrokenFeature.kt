@@ -13,15 +13,12 @@ data class BrokenFeature(
         val featureString: String? = if (enabled) "$key-" else null
 
         if (properties.any { it.enabled }) {
-            if (featureString == null) {
-                return "" + properties
-                    .filter { it.enabled }
-                    .joinToString("-") { property ->
-                        val propertyFeatureString = property.getFeatureString() ?: ""
-                        if (propertyFeatureString.isBlank()) "" else "$propertyFeatureString$key"
-                    }
-            }
-            return featureString
+            return (featureString ?: "") + properties
+                .filter { it.enabled }
+                .joinToString("-") { property ->
+                    val propertyFeatureString = property.getFeatureString() ?: ""
+                    if (propertyFeatureString.isBlank()) "" else "$propertyFeatureString$key"
+                }
         }
         return featureString?.trimEnd('-')
     }
