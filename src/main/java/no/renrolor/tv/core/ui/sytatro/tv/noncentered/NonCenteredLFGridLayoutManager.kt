@@ -9,7 +9,7 @@ import kotlin.math.min
 
 // Scrolls just enough to bring the child inside the padded area, inset by part of the
 // child's size except for the first and last item.
-class NonCenteredLFGridLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+class NonCenteredLFGridLayoutManager protected constructor() : GridLayoutManager(null, 1) {
     override fun requestChildRectangleOnScreen(
         parent: RecyclerView,
         child: View,
