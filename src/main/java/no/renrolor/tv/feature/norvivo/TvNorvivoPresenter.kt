@@ -35,6 +35,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 import java.util.concurrent.CancellationException
+import kotlin.math.abs
 
 class TvNorvivoPresenter(
     private val context: Context,
@@ -65,15 +66,14 @@ class TvNorvivoPresenter(
         channelId: Long
     ): PreviewProgram {
         log("convertLinkableSectionToPreviewProgram")
-        // maxBy throws NoSuchElementException when the section has no images, failing the whole
-        // conversion.
-        val selectedImage: Image = section.images.maxBy { it.width }
+        // A section without images gets no poster art instead of failing the whole conversion.
+        val selectedImage: Image? = section.images.maxByOrNull { it.width }
 
-        val editorialPlacementImageUrl = selectedImage.uri
+        val editorialPlacementImageUrl = selectedImage?.uri
         val builder = PreviewProgram.Builder()
         builder.setTitle(section.title)
         builder.setDescription(section.subTitle)
-        builder.setPosterArtUri(Uri.parse(editorialPlacementImageUrl))
+        editorialPlacementImageUrl?.let { builder.setPosterArtUri(Uri.parse(it)) }
         builder.setAuthor(section.subTitle)
         builder.setChannelId(channelId)
         // Raw program type constant passed straight to the builder.
@@ -164,6 +164,8 @@ class TvNorvivoPresenter(
 
             log("job done. Inserted or updated " + programs.size + " programs")
             return ListenableWorker.Result.Success()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (throwable: Throwable) {
             log("job threw exception", throwable)
         }
@@ -224,10 +226,9 @@ class TvNorvivoPresenter(
             notificationBuilder.contentIntent = stackBuilder
 
             val cardWidth = context.resources.getDimensionPixelSize(R.dimen.norvivo_card_width)
-            val bgImageUrl = section.images.maxBy { it.width }.uri
-            // Picks the image whose width minus card width is smallest, which favours the
-            // narrowest image rather than the closest to the card width.
-            val cardImageUrl = section.images.minBy { it.width - cardWidth }.uri
+            val bgImageUrl = section.images.maxByOrNull { it.width }?.uri ?: ""
+            // Picks the image whose width is closest to the card width.
+            val cardImageUrl = section.images.minByOrNull { abs(it.width - cardWidth) }?.uri ?: ""
 
             try {
                 notificationBuilder.cardBitmap = loadBitmap(cardImageUrl)
@@ -333,7 +334,7 @@ class TvNorvivoPresenter(
         try {
             // Only IOException is mapped to BitmapLoadFailedException; decodeStream can also
             // return null for undecodable data.
-            return BitmapFactory.decodeStream(URL(bmp).openStream())
+            return URL(bmp).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             throw BitmapLoadFailedException()
         }
