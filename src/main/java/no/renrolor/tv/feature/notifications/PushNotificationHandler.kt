@@ -92,9 +92,9 @@ class PushNotificationHandler(
             }
         }
 
-        // Request code 0 is shared by every notification, so PendingIntents whose intents differ
-        // only in extras can match one another. FLAG_ONE_SHOT lets the tap fire once.
-        val pendingIntent = PendingIntent.getActivity(context, 0, launcherIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        // The request code follows the notification id, so each notification keeps its own
+        // PendingIntent. FLAG_ONE_SHOT lets the tap fire once.
+        val pendingIntent = PendingIntent.getActivity(context, notificationData.hashCode(), launcherIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         // Suspends until the image loads or fails. A null result leaves the notification without a
         // picture.
         val image = loadNotificationImage(context, notificationData.image)
@@ -107,9 +107,9 @@ class PushNotificationHandler(
                     action = "no.renrolor.tv.ACTION_DISMISS_NOTIFICATION"
                     putExtra("EXTRA_PUSH_NOTIFICATION_DATA", notificationData)
                 }.let {
-                    // Request code 1 with FLAG_UPDATE_CURRENT means a matching dismiss intent is
-                    // reused, and its extras are replaced by the newest notification's data.
-                    PendingIntent.getBroadcast(context, 1, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    // The request code follows the notification id, so each notification keeps its
+                    // own dismiss intent; FLAG_UPDATE_CURRENT refreshes the extras of a matching one.
+                    PendingIntent.getBroadcast(context, notificationData.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 },
             )
             .setAutoCancel(true)
