@@ -56,7 +56,7 @@ internal class SeriesFragmentMobile : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             seriesViewModel.navigationFlow.collect {
                 ToastHelper.showToast(context, it.resolve(requireContext()))
             }
