@@ -112,8 +112,8 @@ class ChromecastPlayer(
         val position: Duration = getPlaybackPosition()
         val duration = this.getDuration()
         // Duration is clamped to at least 1 ms so a missing seekable range, which gives zero,
-        // never divides by zero; the fraction is then the raw position in milliseconds.
-        return position / duration.coerceAtLeast(1.milliseconds)
+        // never divides by zero; the fraction is kept within 0..1.
+        return (position / duration.coerceAtLeast(1.milliseconds)).coerceIn(0.0, 1.0)
     }
 
     fun playMedia(mediaId: String, seek: Long, streamType: StreamType, baseUrl: String) {
