@@ -13,7 +13,7 @@ fun sendMessage(action: PlayMediaAction) {
 
 /**
  * Loads the media on the current cast session; if the session ended before the load, the
- * throw happens on the main thread.
+ * load is skipped.
  */
 class PlayMediaAction(
     val mediaInfo: MediaInfo,
@@ -25,7 +25,7 @@ class PlayMediaAction(
     val baseUrl: String
 ) : Runnable {
     override fun run() {
-        val client = player.getRemoteMediaClient() ?: throw ChromecastPlayer.RemoteMediaClientIsNull()
+        val client = player.getRemoteMediaClient() ?: return
         val request = MediaLoadRequestData.Builder()
             .setMediaInfo(mediaInfo)
             .setCustomData(loadRequestData.customData)
