@@ -38,7 +38,7 @@ class FrontPageItemDecoration(
             // [0,edge].
             if (position == 0) {
                 outRect.left = left
-                outRect.right = right
+                outRect.right = if (childCount == 1) left else right
             } else if (position == childCount - 1) {
                 outRect.right = left
             } else {
