@@ -44,7 +44,7 @@ class GameTest {
         val host = Host()
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-harbour-lights"))
         host.key("CENTER", 6000)
-        host.waitFor { "Kapitler" in it }
+        host.waitFor { "Innstillinger" in it }
         // The first key brings the controls up, their seek bar focused; ten seeks in a row open the game.
         host.key("RIGHT", 3000)
         repeat(10) { host.key("RIGHT", 400) }

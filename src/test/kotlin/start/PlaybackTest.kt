@@ -61,6 +61,12 @@ class PlaybackTest {
         assertTrue("starts at the tile's 1:30, at $start", start in 90_000L..95_000L)
         host.settle(2000)
         assertTrue("the position moves on from $start", player.position!! >= start + 1500)
+        // An episode on demand is no channel: its controls offer no channel's programme list.
+        host.key("RIGHT", 500)
+        host.key("UP", 500)
+        host.waitFor { "> Innstillinger" in it }
+        val chapters = host.activity!!.getString(no.renrolor.tv.R.string.CTA_CHAPTERS)
+        assertTrue(host.texts().toString(), host.texts().none { chapters in it })
         host.close()
     }
 

@@ -61,7 +61,7 @@ data class PlaybackData(
     override val isAudioOnly: Boolean
         get() = isChannel
     override val isLive: Boolean
-        get() = playWhenReady
+        get() = isChannel
     override val isPlayable: Boolean
         get() = isEpisodeInSeries
     override val uuid: UUID?
