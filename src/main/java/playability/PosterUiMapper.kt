@@ -43,9 +43,10 @@ class PosterUiMapper(
             restApiResponse.playability == "playable"                  &&
             restApiResponse.playable != null -> PosterUiModel.PlayableContent
             // Checked before the nonPlayable branch, so an upcoming item gets the Schedule icon
-            // whatever its messageType; this branch assumes nonPlayable is present and throws if
-            // it is null.
-            restApiResponse.availability?.information == "coming"      -> PosterUiModel(
+            // whatever its messageType; without a nonPlayable block it falls through to the
+            // generic poster below.
+            restApiResponse.availability?.information == "coming"      &&
+            nonPlayable != null                                        -> PosterUiModel(
                 icon = AppIcons.Schedule,
                 message = nonPlayable!!.endUserMessage
             )
@@ -88,7 +89,7 @@ class PosterUiMapper(
                                 null
                             )
                         },
-                        links = mapPosterLinks(restApiResponse.links.nonPlayablePosterLinks),
+                        links = links,
                         restriction = PosterUiModel.PosterRestriction.EEA_BLOCKED,
                         action = PosterUiModel.PlayabilityAction.PROVE_YOU_LIVE_IN_NORWAY
                     )
