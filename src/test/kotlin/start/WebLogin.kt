@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -196,15 +197,7 @@ fun Host.swipe() {
     for (window in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()) {
         val list = findComposes(window).firstNotNullOfOrNull { findScrollable(it.semanticsOwner.rootSemanticsNode) } ?: continue
         val box = list.boundsInWindow
-        val (from, to) = box.top + box.height * 0.75f to box.top + box.height * 0.25f
-        val down = SystemClock.uptimeMillis()
-        for (step in 0..11) {
-            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, down + step * 16L, action, box.center.x, from + (to - from) * minOf(step, 10) / 10, 0)
-            window.dispatchTouchEvent(event)
-            event.recycle()
-            settle(16)
-        }
+        drag(window, Offset(box.center.x, box.top + box.height * 0.75f), Offset(box.center.x, box.top + box.height * 0.25f))
         println("  (swipe up)")
         return
     }
@@ -219,19 +212,24 @@ fun Host.swipeLeft(text: String) {
     for (window in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()) {
         val node = findComposes(window).firstNotNullOfOrNull { findNode(it.semanticsOwner.unmergedRootSemanticsNode, text) } ?: continue
         val box = node.boundsInWindow
-        val down = SystemClock.uptimeMillis()
-        for (step in 0..11) {
-            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val x = box.right - 1 + (box.left - box.right + 1) * minOf(step, 10) / 10
-            val event = MotionEvent.obtain(down, down + step * 16L, action, x, box.center.y, 0)
-            window.dispatchTouchEvent(event)
-            event.recycle()
-            settle(16)
-        }
+        drag(window, Offset(box.right - 1, box.center.y), Offset(box.left, box.center.y))
         println("  (swipe left over \"$text\")")
         return
     }
     error("no \"$text\" on screen")
+}
+
+/** A finger's drag on [window] from [from] to [to]: down, ten moves a frame apart, up. */
+private fun Host.drag(window: View, from: Offset, to: Offset) {
+    val down = SystemClock.uptimeMillis()
+    for (step in 0..11) {
+        val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val at = from + (to - from) * (minOf(step, 10) / 10f)
+        val event = MotionEvent.obtain(down, down + step * 16L, action, at.x, at.y, 0)
+        window.dispatchTouchEvent(event)
+        event.recycle()
+        settle(16)
+    }
 }
 
 private fun findScrollable(node: SemanticsNode): SemanticsNode? =
