@@ -86,6 +86,8 @@ public class PersistentCookieStore implements CookieStore {
 	 * so the keys built here always carry a path of at least "/".
 	 */
 	private boolean checkPathsMatch(String cookiePath, String requestPath) {
+		// A request without a path asks for the root, as the stored "/" keys say.
+		if (requestPath == null || requestPath.isEmpty()) requestPath = "/";
 		return (requestPath.equals(cookiePath)
 				|| (requestPath.startsWith(cookiePath) && cookiePath.charAt(cookiePath.length() - 1) == '/')
 				|| (requestPath.startsWith(cookiePath) && requestPath.substring(cookiePath.length()).charAt(0) == '/'));
@@ -455,14 +457,12 @@ public class PersistentCookieStore implements CookieStore {
 				Log.d("PersistentCookieStore", "get - searching for cookies for URI: " + uri.toString());
 			}
 
-			String requestPath = (uri.getPath() == null || uri.getPath().isEmpty()) ? "/" : uri.getPath();
-
 			Iterator<URI> i1 = this.cookies.keySet().iterator();
 
 			while (i1.hasNext()) {
 				URI compareUri = i1.next();
 
-				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), requestPath)) {
+				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
 					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
 					while (i2.hasNext()) {
 						CovertSerializableCookie storedCookie = i2.next();
@@ -519,7 +519,7 @@ public class PersistentCookieStore implements CookieStore {
 			while (i1.hasNext()) {
 				URI compareUri = i1.next();
 
-				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), (uri.getPath() == null || uri.getPath().isEmpty()) ? "/" : uri.getPath())) {
+				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
 					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
 					while (i2.hasNext()) {
 						CovertSerializableCookie storedCookie = i2.next();
