@@ -13,7 +13,7 @@ class PlaybackState(val source: PlayerFlowProvider) :
   tv.epg.network.PlaybackState {
 
   override val isLive = true
-  override val duration: Long get() = source.durationFlow().value ?: 0L
+  override val duration: Long get() = source.durationFlow().value?.takeIf { it >= 0L } ?: 0L
   override val position: Long get() = source.idleFlow().value ?: 0L
   override val positionFlow: StateFlow<Long> get() = source.idleFlow()
   override val playbackItems: Flow<CurrentlyPlayingLiveProgram?>

@@ -3,6 +3,7 @@ package app.player2
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Player
+import app.player.nullIfSentinel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -32,7 +33,7 @@ var MutablePlayerFlow.position: Long
     set(value) = setPosition(value)
 
 var MutablePlayerFlow.duration: Long
-    get() = provider.durationFlow().value ?: 0L
+    get() = provider.durationFlow().value.nullIfSentinel() ?: 0L
     set(value) = setDuration(value)
 
 val MutablePlayerFlow.durationFlow: MutableStateFlow<Long?> get() = getDurationFlow()

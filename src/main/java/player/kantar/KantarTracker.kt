@@ -3,6 +3,7 @@ package player.kantar
 import android.content.Context
 import app.http.UserAgent2
 import app.player.PlaybackSegment
+import app.player.nullIfSentinel
 import app.player2.PlayerFlowProvider
 import de.ixravan.mobile.SpringStreams
 import de.ixravan.mobile.SpringStreamsBase
@@ -41,7 +42,7 @@ class KantarTracker(
 
         val stronglyTypedAdapter = object :  StreamAdapter {
             override fun getDuration(): Int =
-                (playerFlowProvider.durationFlow().value ?: 0L).milliseconds.inWholeSeconds.toInt()
+                (playerFlowProvider.durationFlow().value.nullIfSentinel() ?: 0L).milliseconds.inWholeSeconds.toInt()
 
             override fun getHeight(): Int {
                 return kantarMetaData.screenHeight

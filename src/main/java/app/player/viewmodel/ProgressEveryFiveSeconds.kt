@@ -1,5 +1,6 @@
 package app.player.viewmodel
 
+import app.player.nullIfSentinel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ internal suspend fun PlayerProgressController.storeProgressEveryFiveSeconds(link
             delay(5.seconds)
             // Nothing is stored until both the position and the duration are known.
             val position = playerFlowProvider.positionFlow().value ?: continue
-            val duration = playerFlowProvider.durationFlow().value ?: continue
+            val duration = playerFlowProvider.durationFlow().value.nullIfSentinel() ?: continue
             storeProgressWithSavedLink(link, position, duration, startPosition)
         }
     }

@@ -11,6 +11,7 @@ import app.common.NavigationModel
 import app.common.LinkFetcher
 import app.common.PlaybackItem
 import app.common.tickerFlow
+import app.player.nullIfSentinel
 import logging.Logger
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.ProgramPageNavigationModelLegacy
@@ -433,7 +434,7 @@ class PlayerViewModel(
     if (!progressSavingPaused) {
       // Nothing is stored until both the position and the duration flows have a value.
       val duration = playerFlowProvider.positionFlow().value ?: return
-      val totalDuration = playerFlowProvider.durationFlow().value ?: return
+      val totalDuration = playerFlowProvider.durationFlow().value.nullIfSentinel() ?: return
 
       // GlobalScope keeps the save running even if viewModelScope is cancelled right after
       // pausing; failures are only logged.
