@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -286,20 +287,23 @@ fun SettingsItemList(
     // An empty option list shows a fixed-height placeholder card instead of an empty LazyColumn,
     // so the area keeps its size.
     if (items.isNotEmpty()) {
+        val focusIndex = items.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         LazyColumn(
             modifier = modifier.focusGroup(),
+            state = rememberLazyListState(focusIndex),
             contentPadding = paddingValues,
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Only the selected option takes the shared focusRequester. The close button and the
+            // Only the selected option, or the first one when none is selected, takes the shared
+            // focusRequester. The close button and the
             // category row both send focus down to that entry, so focus lands on the current
             // choice.
-            items(items) { item ->
+            itemsIndexed(items) { index, item ->
                 SettingsOptionChip(
                     selected = item.isSelected,
                     onClick = { onSettingSelected(item) },
                     text = item.title,
-                    modifier = if (item.isSelected) Modifier.focusRequester(focusRequester) else Modifier,
+                    modifier = if (index == focusIndex) Modifier.focusRequester(focusRequester) else Modifier,
                 )
             }
         }
