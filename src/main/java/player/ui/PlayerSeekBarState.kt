@@ -47,7 +47,7 @@ abstract class PlayerSeekBarState(
      * null finished flag counts as not finished.
      */
     private val isEnabledState = derivedStateOf {
-        playerState.isActiveState.value && playerState.bufferingState.value == false
+        playerState.isActiveState.value && playerState.bufferingState.value != true
     }
     protected val isEnabled by isEnabledState
 
@@ -103,7 +103,7 @@ abstract class PlayerSeekBarState(
                 segments
             ),
             SeekBarLabel.Time("", null),
-            segmentIndex, position, isSeekEnabled, isLive, segments
+            segmentIndex, position, isSeekEnabled, isLive, segments, windowStartTime
         )
     }
 
