@@ -42,8 +42,8 @@ public class PlayerSeekBarMobileState(
         dragging = false
         // The value -1 means no position has been recorded yet.
         lastPosition = -1L
-        // Starts at 0 until layout reports a width. A zero track width makes the float division
-        // infinite, and that becomes Long.MAX_VALUE after toLong().
+        // Starts at 0 until layout reports a width. The seek position is not recomputed while the
+        // track width is 0.
         trackWidthState = mutableIntStateOf(0)
         durationOverride = mutableStateOf<Long?>(value = null)
         durationState = mutableStateOf(value = false)
@@ -61,7 +61,9 @@ public class PlayerSeekBarMobileState(
             widthFlow,
             durationFlow
         ) { trackWidth: Int, duration: Long ->
-            seekPosition = (duration * (width / 4 / trackWidth)).toLong()
+            if (trackWidth > 0) {
+                seekPosition = (duration * (width / 4 / trackWidth)).toLong()
+            }
         }.launchIn(coroutineScope)
     }
 
