@@ -2,7 +2,9 @@ package profile.settings
 
 import androidx.datastore.preferences.core.Preferences
 import app.common.KoinHolder
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.tv.library.login.profilesettings.ProfileSettings
@@ -41,7 +43,13 @@ class MappedProfileSettingsFlow(
                 value[key]?.let {
                     // Adapter is resolved from Koin on every emission; a missing key skips parsing
                     // entirely.
-                    KoinHolder.get<Moshi>().adapter(ProfileSettings.FromProfile::class.java).fromJson(it)
+                    try {
+                        KoinHolder.get<Moshi>().adapter(ProfileSettings.FromProfile::class.java).fromJson(it)
+                    } catch (e: JsonDataException) {
+                        null
+                    } catch (e: IOException) {
+                        null
+                    }
                 }?.let {
                     // Null from parsing becomes a null emission, not a pair with null settings.
                     ProfileIdAndSettings(profileId, it)
