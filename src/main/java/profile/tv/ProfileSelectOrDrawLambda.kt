@@ -129,8 +129,8 @@ class ProfileSelectOrDrawLambda(
                                     0f, 0f, 0f, 160f, -32640f
                                 ))
                                 paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
-                                // The height uses size.x as well as the width.
-                                canvas.drawRect(0f, 0f, size.x, size.x, paint)
+                                // The layer covers the full width and height.
+                                canvas.drawRect(0f, 0f, size.x, size.y, paint)
                             }
                         }
                     }
