@@ -21,7 +21,7 @@ class RecommendationImageContent(private val onImpression: () -> Unit, private v
         NrkImage(
             images = recommendationUIModel.images,
             contentDescription = null,
-            modifier = Modifier.clip(shapes.large).trackImpression(onImpression = onImpression)
+            modifier = modifier.clip(shapes.large).trackImpression(onImpression = onImpression)
                 .testTag("RecommendationImage"),
         )
     }
