@@ -48,13 +48,16 @@ class SearchFragment : Fragment(R.layout.search_fragment_android_tv) {
         // Focus state is saved before pausing so it can be restored when the view returns.
         viewModel.sectionSizes = binding.recyclerView.focusState
         super.onPause()
-        // The back callback is removed on pause; the scroll listener still sets isEnabled on this
-        // detached reference.
+        // The back callback is removed on pause and added again on resume.
         backCallback?.remove()
     }
 
     override fun onResume() {
         super.onResume()
+        backCallback?.let {
+            it.remove()
+            activity?.onBackPressedDispatcher?.addCallback(it)
+        }
         viewModel.run {
             // Opening the screen again stops any click timer started by onItemClicked.
             if (featureFlags.isEnabled(FeatureFlagKey.SEARCH_ANALYTICS)) {
