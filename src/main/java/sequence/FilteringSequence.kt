@@ -29,6 +29,7 @@ class FilteringSequence<T>(
                 COMPUTE_NEEDED -> computeNext()
                 COMPUTE_STOP -> throw NoSuchElementException()
             }
+            if (state == COMPUTE_STOP) throw NoSuchElementException()
             @Suppress("UNCHECKED_CAST")
             val result = nextValue as T
             // Clearing drops the reference so a consumed element is not kept alive.
