@@ -73,7 +73,7 @@ fun StreamList(onNavigate: (BaseNavigationModelLegacy) -> Unit) {
                     scope.launch {
                         // The tracker index is read at resume time, so focus returns to whichever
                         // row was recorded last.
-                        focusRequesters.focusRequesters[focusRequesters.focusIndexTracker.intValue].attemptFocus("")
+                        focusRequesters.focusRequesters.getOrNull(focusRequesters.focusIndexTracker.intValue)?.attemptFocus("")
                     }
                 }
                 LazyColumn(
