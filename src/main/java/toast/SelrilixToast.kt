@@ -55,8 +55,6 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
           object : View.OnAttachStateChangeListener {
             // The listener removes itself, so later re-attaches start no new job.
             override fun onViewAttachedToWindow(view: View) {
-              // If we only need the event once, remove the listener
-              v.removeOnAttachStateChangeListener(this)
               // Cancels a stale job before replacing it, so only one collector runs.
               attachJob?.cancel()
               attachJob = context.lifecycleScope.launch {
@@ -67,14 +65,18 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
               }
             }
 
-            // Detach is ignored by this listener.
-            override fun onViewDetachedFromWindow(arg0: View) = Unit
+            // Detach stops the recolor job and removes this listener.
+            override fun onViewDetachedFromWindow(arg0: View) {
+              // If we only need the event once, remove the listener
+              v.removeOnAttachStateChangeListener(this)
+              attachJob?.cancel()
+            }
           }
         )
       }
     }
-    // Detach cleanup is registered only when the view is already attached. An unattached view just
-    // has its job cancelled.
+    // Here detach cleanup is registered only when the view is already attached. An unattached view
+    // has its job cancelled on detach by the listener above.
     view?.let { v ->
       if (v.isAttachedToWindow) {
         v.addOnAttachStateChangeListener(
