@@ -51,8 +51,8 @@ class ScaleRevealAnimation(resources: Resources) : RevealAnimation {
      */
     override fun animateOut(view: View) {
         // Grows the view by widthPadding in pixels, e.g. width 200 and padding 40 give scale 1.2;
-        // a zero width divides by zero and yields an infinite or NaN scale.
-        val scale = (view.width + widthPadding) / view.width
+        // a view that has no width yet keeps a scale of 1.
+        val scale = if (view.width > 0) (view.width + widthPadding) / view.width else 1f
 
         view
             .animateWithCancelOnDetach()
