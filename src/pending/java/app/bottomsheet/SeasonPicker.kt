@@ -249,10 +249,11 @@ fun SeasonPicker(
             verticalArrangement = Arrangement.spacedBy(if (showTitle) 8.dp else 0.dp),
             content = {
                 itemsIndexed(navigationItems) { index, item ->
+                    val rowFocused = remember { mutableStateOf(false) }
                     SeasonListItem(
                         season = item,
                         isSelected = item.isSelected,
-                        hasFocus = false,
+                        hasFocus = rowFocused.value,
                         modifier = Modifier
                             .testTag("${item.seasonId}-list-item")
                             .clearAndSetSemantics(
@@ -267,6 +268,7 @@ fun SeasonPicker(
                                 focusRequester = focusRequesters[index],
                             )
                             .bringIntoViewRequester(semanticsCollectionItems[index])
+                            .onFocusChanged { rowFocused.value = it.isFocused }
                             .onFocusChanged(
                                 SeasonFocusHandler(
                                     season = item,
