@@ -73,7 +73,9 @@ implements Runnable {
         O5.Y_2 listener = castDeviceController.listener;
         if (!sameMediaStatus) {
             castDeviceController.mediaStatus = mediaStatus;
-            listener.c(mediaStatus);
+            if (listener != null) {
+                listener.c(mediaStatus);
+            }
         }
         double d = deviceStatus.w;
         boolean volumeChanged;
