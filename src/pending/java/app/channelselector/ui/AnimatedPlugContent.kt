@@ -79,7 +79,8 @@ internal fun AnimatedVisibilityScope.AnimatedPlugContent(state: ChannelUiModel) 
                 }
                 // Seeded with the current value so the bar is right on the first frame instead of
                 // waiting for the coroutine.
-                val progressPercentage by produceState(initialValue = progressProvider()) {
+                val progressPercentage by produceState(initialValue = progressProvider(), progressProvider) {
+                    value = progressProvider()
                     ProgressPercentageCoroutine(this, progressProvider)
                 }
                 ProgressBar(
