@@ -321,7 +321,7 @@ private fun FavoriteButton(
                 composition = animatable.composition,
                 progress = { animatable.progress },
                 modifier = Modifier
-                    .wrapContentSize()
+                    .wrapContentSize(unbounded = true)
                     .size(100.dp),
                 dynamicProperties = dynamicProperties,
             )
@@ -339,8 +339,8 @@ private fun PlugLabel(
     Text(
         text = text,
         modifier = modifier
-            .background(backgroundColor)
             .clip(LocalAppShapes.current.small)
+            .background(backgroundColor)
             .padding(LocalAppDimensions.current.spacingXs),
         color = textColor,
     )

@@ -287,7 +287,7 @@ class ItemCardContent(
                         LottieAnimation(
                             composition = lottie.composition,
                             progress = { lottie.progress },
-                            modifier = Modifier.wrapContentSize().size(100.dp)
+                            modifier = Modifier.wrapContentSize(unbounded = true).size(100.dp)
                         )
                     }
                     LansaTorLabel(plug.favoriteState)
