@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
@@ -41,9 +42,8 @@ fun BottomSheet(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.frontPage.itemSpacing),
     ) {
-        // The title is a single grid item, so it sits in the first column instead of spanning
-        // both.
-        item {
+        // The title is a single grid item spanning both columns.
+        item(span = { GridItemSpan(maxLineSpan) }) {
             Text(
                 text = StringResources.get(id = R.string.v8_similar_movies_part_of_series),
                 modifier = Modifier.fillMaxWidth(),
@@ -57,7 +57,6 @@ fun BottomSheet(
                 onItemClick = { onEvent(SeriesUiEvent.OnRecommendationClick(film)) },
                 onItemImpression = {
                     onEvent(SeriesUiEvent.OnRecommendationImpression(film))
-                    onDismissSheet()
                 },
                 modifier = Modifier
                     .focusContentIndex(Pair(1, index))
