@@ -68,9 +68,10 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
   val typography = LocalAppTypography.current
   // Unlike the duration, the title falls back to light rather than whiteMedium30 for playable
   // states.
+  Column(modifier) {
   SelrilixText(
     state.metadata.title,
-    modifier.padding(top = dimensions.spacingSmall).testTag("EpisodeTitle"),
+    Modifier.padding(top = dimensions.spacingSmall).testTag("EpisodeTitle"),
     { colors ->
       when (state) {
         is EpisodeItem.ComingEpisode,
@@ -153,6 +154,7 @@ fun EpisodeDetails(modifier: Modifier, state: EpisodeItem) {
         style = typography.caption
       )
     }
+  }
   }
 }
 
