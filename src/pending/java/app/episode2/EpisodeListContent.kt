@@ -40,7 +40,7 @@ class EpisodeListContent(
                         footerContent,
                         focusProperties,
                         showFocusFrame
-                    )
+                    )(item)
                 }
             )
         }
