@@ -19,7 +19,7 @@ class ContentHeldByAvatarState(
 
             AnimationPhase.PEAK -> withContext(coroutineContext) { RepeatingPeakAnimation(state).start() }
 
-            AnimationPhase.ANIMATE_OUT -> withContext(coroutineContext) { AvatarOutAnimation(state).start() }
+            AnimationPhase.ANIMATE_OUT -> withContext(coroutineContext) { AvatarOutAnimation(state).animate(this) }
 
             AnimationPhase.HIDDEN -> Unit
         }
