@@ -57,7 +57,6 @@ class FocusAwareRecyclerView protected constructor() :
             val innerFar = findRecyclerIn(child)
             if (innerFar != null) {
                 adapter!!.c(pos)
-                throw null
             }
         }
     }
@@ -146,7 +145,6 @@ class FocusAwareRecyclerView protected constructor() :
                     FocusRestorer.restore(childFocusedView, innerFar)
                 }
                 adapter!!.c(pos)
-                throw null
             }
         }
 
