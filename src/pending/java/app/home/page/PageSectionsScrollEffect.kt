@@ -20,7 +20,7 @@ class PageSectionsScrollEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         if (shouldScroll.value) {
             val index = sections.indexOfFirst { it.scrollAnchor != null }
-            listState.scrollToItem(index)
+            if (index >= 0) listState.scrollToItem(index)
         }
     }
 }
