@@ -47,7 +47,7 @@ fun LansaTorContent(isRefreshing: Boolean, onRefresh: () -> Unit) {
             Spacer(modifier = Modifier.height(dimensions.nrkLarge))
             PaddedCustomButton(
                 onClick = onRefresh,
-                isEnabled = isRefreshing,
+                isEnabled = !isRefreshing,
                 text = { StyledText(stringResource(InAppUpdate2Section.app_update2_try_again)) },
             )
         }
