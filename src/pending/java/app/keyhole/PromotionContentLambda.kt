@@ -29,8 +29,7 @@ internal class PromotionContentLambda(
 ) { @Composable public operator fun invoke() {
 	val interactionSource = remember { MutableInteractionSource() }
 	val isFocused by interactionSource.collectIsFocusedAsState()
-	// Only set to true on click and never reset here, so after the first click the background
-	// stays light.
+	// Only set to true on click and never reset here.
 	val isFocusedState = remember { mutableStateOf(false) }
 	val context = LocalContext.current
 	// Restarts on every focus change, so the focus callback runs once per transition, including
@@ -45,7 +44,7 @@ internal class PromotionContentLambda(
 		.aspectRatio(ratio = 16f / 9f)
 		.fillMaxWidth(fraction = 1f)
 		.conditional(true) { Modifier }
-		.selrilixShapeBackground(shape = shape) { if (isFocusedState.value) it.light else it.dark }
+		.selrilixShapeBackground(shape = shape) { if (isFocused) it.light else it.dark }
 		.clip(shape)
 	
 	Box(
