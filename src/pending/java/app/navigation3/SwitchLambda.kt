@@ -75,8 +75,8 @@ class SwitchLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
                 // Any value other than 0, 1 and 2 lands here; the secondary constructor builds
                 // this case with switchValue 3.
                 val receiver = arg as SemanticsPropertyReceiver
-                val tag0 = second as String
-                U0.x_2.f(receiver, tag0)
+                val tag0 = second as String?
+                if (tag0 != null) U0.x_2.f(receiver, tag0)
                 U0.x_2.e(receiver, ViewModelLaunchAction(1, first as SheetState))
             }
         }
