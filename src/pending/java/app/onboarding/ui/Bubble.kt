@@ -31,9 +31,9 @@ fun BubbleLayout() {
     val launcher = remember { FrameTimer() }
 
     val displayWidth = LocalContext.current.resources.displayMetrics.widthPixels
-    // Both axes use the display width, so vertical positions scale with width too; on a
-    // 1080-pixel-wide screen height * 0.6f is 648 px.
-    val verticalScalePx = LocalContext.current.resources.displayMetrics.widthPixels
+    // Horizontal positions scale with the display width and vertical positions with the
+    // display height; on a 1080-pixel-high screen height * 0.6f is 648 px.
+    val verticalScalePx = LocalContext.current.resources.displayMetrics.heightPixels
     val bubbleSize = LocalDensity.current.density * 60f
     // Every particle shares one speed vector, 60 dp on each axis; at density 2.0 that is 120 px.
     val speed = Vector3(bubbleSize, bubbleSize, bubbleSize)
