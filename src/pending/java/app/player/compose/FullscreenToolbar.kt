@@ -44,7 +44,7 @@ fun FullscreenToolbar(
                     content = ScreenPreviews.screenPreview,
                     onClick = backButtonState.onClick
                 )
-                Spacer(Modifier.height(LocalDimensions.current.small))
+                Spacer(Modifier.width(LocalDimensions.current.small))
             }
             // The weighted box takes all space left by the two buttons, so the fullscreen button
             // always stays pinned at the end even when no title is drawn.
