@@ -22,7 +22,7 @@ import app.util2.AgeLimitValue
 fun ToolbarTitle(title: String, subtitle: String, ageLimit: AgeLimitValue?, modifier: Modifier = Modifier) {
     // Merging descendants lets accessibility services read title, age limit and subtitle as one
     // element.
-    Column(horizontalAlignment = Alignment.Start, modifier = Modifier.semantics(mergeDescendants = true) {}) {
+    Column(horizontalAlignment = Alignment.Start, modifier = modifier.semantics(mergeDescendants = true) {}) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = title,
