@@ -73,11 +73,11 @@ class PlayerErrorListener(
                 }
             }
 
-            // Falling behind the live window gets one retry: seek to 0, then restart the player.
+            // Falling behind the live window gets one retry: seek to the default position, then restart the player.
             cause is BehindLiveWindowException && attemptCount < 1 -> {
                 Logger2.tag("NrkPlayerErrorHandler")
                 Logger2.info("Player fell behind live window. Seeking to default position and playing again")
-                exoPlayer.seekTo(0)
+                exoPlayer.seekToDefaultPosition()
                 RetryResult(true)
             }
 
