@@ -151,8 +151,8 @@ fun CinematicHero(
             .thenIf(isTv) { Modifier.focusIndex(index) }
             .then(visibilityModifier)
     ) {
-        // The explanation is drawn above the hero only for the Bottom position, and only when the
-        // section has one.
+        // The explanation is drawn above the hero for the Bottom position and below it for the
+        // Top position, and only when the section has one.
         if (promoPosition == PromoPosition.Bottom) {
             section.explanation?.let { explanation ->
                 PromoExplanation(
@@ -223,6 +223,16 @@ fun CinematicHero(
                             .padding(contentPadding)
                     )
                 }
+            }
+        }
+        if (promoPosition == PromoPosition.Top) {
+            section.explanation?.let { explanation ->
+                PromoExplanation(
+                    explanation,
+                    promoPosition,
+                    onExplanationClose,
+                    Modifier.padding(top = LocalAppDimensions.current.sectionSpacing)
+                )
             }
         }
     }
