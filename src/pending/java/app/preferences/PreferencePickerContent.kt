@@ -50,7 +50,7 @@ fun PreferencePickerContent(
         values.forEachIndexed { index, type ->
             val cardStateProvider = remember { MutableInteractionSource() }
             Spacer(Modifier.height(6.dp))
-            // Buttons are created with enabled = false, and the selected value alone gets
+            // Buttons are created with enabled = true, and the selected value alone gets
             // PrimaryButtonColor as background; others pass null.
             PrimarySelrilixButton(
                 content = { contentColor ->
@@ -81,7 +81,7 @@ fun PreferencePickerContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 padding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
                 shape = resolveAdultShape(LocalNrkShapes.current, remember { DeepLinkNavigationCallback(1) }),
-                enabled = false,
+                enabled = true,
                 cardStateProvider = cardStateProvider,
                 background = PrimaryButtonColor.takeIf { type.selected },
                 onClick = remember(scope, model, type, coroutineScope, navigator) {
