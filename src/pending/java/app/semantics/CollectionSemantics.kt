@@ -104,9 +104,9 @@ fun applySelectionInfo(info: NodeInfo, semanticsNode: SemanticsNode) {
                     .config
                     .getOrElse(SemanticsProperties.Selected) { false },
                 rangeInfo.rowIndex,
-                0,
-                0,
-                0,
+                rangeInfo.rowSpan,
+                rangeInfo.columnIndex,
+                rangeInfo.columnSpan,
             ),
         )
     }
