@@ -85,8 +85,8 @@ object TopTvScreenKt {
             )
             val logoWidthPx = toPx(logoWidth)
             // This picks the logo whose pixel width is nearest the displayed width. It is
-            // recalculated only when that width changes, not when the list changes.
-            val closestLogo = remember(logoWidthPx) { logos.minBy { abs(it.width - logoWidthPx) } }
+            // recalculated when that width or the list changes.
+            val closestLogo = remember(logos, logoWidthPx) { logos.minBy { abs(it.width - logoWidthPx) } }
 
             Box(modifier = Modifier.width(logoWidth).aspectRatio(aspectRatio).zIndex(1f)) {
                 // The backdrop is cached per aspect ratio and drawn beneath the logo image.
