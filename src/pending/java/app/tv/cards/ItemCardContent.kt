@@ -129,7 +129,7 @@ class ItemCardContent(
             // The fade-in takes 1000 ms only while focused; losing focus uses a 0 ms tween so the
             // still image snaps back at once instead of revealing a stale video frame.
             val imageAlphaVideoPlaying by animateFloatAsState(
-                targetValue = if (showVideo) 1.0f else 0.0f,
+                targetValue = if (showVideo) 0.0f else 1.0f,
                 animationSpec = tween(durationMillis = if (isFocused) 1000 else 0, easing = LinearEasing),
                 label = "imageAlphaVideoPlaying"
             )
