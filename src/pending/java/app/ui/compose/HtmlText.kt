@@ -27,8 +27,8 @@ fun HtmlText(
     
     val context = LocalContext.current
     val uriHandler = LocalUriHandler.current
-    // Rebuilt only when text or sidebar changes; only those two are remember keys.
-    val string = remember(text, sidebar) {
+    // Rebuilt only when text, sidebar, style or color changes; those four are the remember keys.
+    val string = remember(text, sidebar, style, color) {
         val baseStyle = style.copy(color = color)
         val textStyle = style.copy(color = sidebar.light)
         buildAnnotatedString {
