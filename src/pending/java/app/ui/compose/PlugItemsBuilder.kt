@@ -21,8 +21,8 @@ class PlugItemsBuilder(
 
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // This width modifier is not passed to the Box below, so kids has no effect on the item's
-        // size.
+        // This width modifier is applied to the Box below, so kids sets the item's
+        // width.
         val rightEnd = Modifier.width(kids)
         // The provider is recreated only when topLeft or index changes, so a recomposition of the
         // same item reuses it.
@@ -30,7 +30,7 @@ class PlugItemsBuilder(
             IndexedItemProvider(topLeft, index)
         }
         val modifier = app.layout.ModifierLocalSupport(swallowCost, hostName)
-        Box(modifier = modifier) {
+        Box(modifier = rightEnd.then(modifier)) {
             taste(index)
         }
     }
