@@ -52,7 +52,7 @@ public final class SwitchDispatchAction implements Function0 {
 
                 // Drop an edge item that starts before the viewport.
                 I.n_2 lastItem = (I.n_2) U9.u_2.R(mutable);
-                if (lastItem != null && lastItem.a() < layout.h()) {
+                if (lastItem != null && lastItem.a() < start) {
                     mutable.remove(lastItem);
                 }
 
