@@ -75,7 +75,7 @@ class EpisodeWatchedProgressView(context: Context, attrs: AttributeSet) : View(c
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Bounds use the parent-relative left/top passed to onLayout.
-        progressDrawable.setBounds(left, top, right, bottom)
+        // Bounds are local to the view, sized from the layout passed to onLayout.
+        progressDrawable.setBounds(0, 0, right - left, bottom - top)
     }
 }
