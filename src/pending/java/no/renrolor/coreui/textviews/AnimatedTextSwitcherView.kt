@@ -77,7 +77,7 @@ class AnimatedTextSwitcherView @SuppressLint("WrongConstant") @JvmOverloads cons
      */
     private fun animateCharacterGroupsOut(groups: ArrayList<CharacterGroup>, newGroup: CharacterGroup) {
         for (group in groups) {
-            if (!newGroup.isAnimatingOut) {
+            if (!group.isAnimatingOut) {
                 val characters = group.characters
                 var characterDelay = 0L
                 for ((index, character) in characters.withIndex()) {
