@@ -262,12 +262,9 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
             loggedInUserView.visibility = if (!name.isNullOrBlank()) VISIBLE else GONE
         }.launchIn(ViewExtensions.viewScope(this))
         // Any event from the controller closes the menu.
-        FlowCollectors.collect(
-            slideMenuController.menuEvents(),
-            AppScopes.DEFAULT
-        ) {
+        slideMenuController.menuEvents().onEach {
             slideOut(500L)
-        }
+        }.launchIn(ViewExtensions.viewScope(this))
     }
 
     override fun onDetachedFromWindow() {
