@@ -64,9 +64,9 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
 
                 override fun onViewAttachedToWindow(p0: View) {
-                    // The listener removes itself so that attaching again does not start a second
-                    // collection.
-                    removeOnAttachStateChangeListener(this)
+                    // Any earlier collection is cancelled so that attaching again does not start a
+                    // second collection.
+                    attachJob?.cancel(null)
                     val lifecycleOwner = this@OutlineFocusedSelrilixView.findViewTreeLifecycleOwner()
                     if (lifecycleOwner != null) {
                         attachJob = lifecycleOwner.lifecycleScope.launch {
@@ -83,6 +83,7 @@ class OutlineFocusedSelrilixView(context: Context, attrs: AttributeSet) : View(c
                 }
 
                 override fun onViewDetachedFromWindow(p0: View) {
+                    attachJob?.cancel(null)
                 }
             })
         }
