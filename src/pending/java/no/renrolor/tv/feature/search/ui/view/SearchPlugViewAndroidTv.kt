@@ -129,7 +129,7 @@ class SearchPlugViewAndroidTv(
         binding.secondaryText.apply {
             if (!hasTextContent) {
                 visibility = View.GONE
-            } else if (!hasFocus()) {
+            } else if (!this@SearchPlugViewAndroidTv.hasFocus()) {
                 visibility = View.INVISIBLE
             } else {
                 animateSubtitle(true)

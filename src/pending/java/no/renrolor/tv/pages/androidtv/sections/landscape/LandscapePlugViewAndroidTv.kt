@@ -108,7 +108,7 @@ class LandscapePlugViewAndroidTv(
             // hidden until this plug gains focus.
             if (!hasDescription) {
                 visibility = GONE
-            } else if (!hasFocus()) {
+            } else if (!this@LandscapePlugViewAndroidTv.hasFocus()) {
                 visibility = INVISIBLE
             }
             setTextAndContentDescription(description.orEmpty())
