@@ -1,5 +1,15 @@
 package no.renrolor.tv.library.pages
 
+import navigation.DeeplinkNavigationModel
+import navigation.LinkDtoMapper
+import navigation.LinkPairNavigationModel
+import navigation.LiveEventNavigationModel
+import navigation.NavigationModelHelper
+import navigation.NavigationOptions
+import navigation.NavigationTarget
+import navigation.PlaybackNavigationModel
+import navigation.PlayerNavigationModel
+
 /**
  * Kept from shrinking and renaming so the JSON field names still match the properties.
  */
@@ -90,19 +100,19 @@ data class PlugDto(
         return when (targetType) {
             TargetType.SERIES -> {
                 val seriesLink = series?.links?.self
-                val linkDto = navigation.LinkDtoMapper.toSeriesLink(seriesLink)
-                navigation.LinkPairNavigationModel(linkDto, null, null)
+                val linkDto = LinkDtoMapper.toSeriesLink(seriesLink)
+                LinkPairNavigationModel(linkDto, null, null)
             }
             TargetType.CHANNEL -> {
                 // A missing channel link falls back to SimpleLinkDto.EMPTY, so the player model
                 // always gets a non-null link and id.
                 val channelLink = channel?.links?.self ?: no.renrolor.tv.core.common.SimpleLinkDto.EMPTY
-                navigation.PlayerNavigationModel(
+                PlayerNavigationModel(
                     id = no.renrolor.tv.core.common.SimpleLinkHelper.idOf(channelLink),
                     type = no.renrolor.tv.core.common.NavigationType.CHANNEL_PLAYER,
                     simpleLink = channelLink,
                     options =
-                        navigation.NavigationOptions(
+                        NavigationOptions(
                             streamType = no.renrolor.tv.core.common.model.StreamType.LIVE,
                         ),
                 )
@@ -111,32 +121,32 @@ data class PlugDto(
                 // Off TV, an episode starts playback directly. On TV it opens the series and
                 // program pair instead.
                 if (!appHelper.isTv()) {
-                    navigation.PlaybackNavigationModel(
-                        linkDto = navigation.LinkDtoMapper.toProgramLink(episode?.links?.self),
+                    PlaybackNavigationModel(
+                        linkDto = LinkDtoMapper.toProgramLink(episode?.links?.self),
                         id = no.renrolor.tv.core.common.SimpleLinkHelper.idOf(episode?.links?.self),
                     )
                 } else {
-                    navigation.LinkPairNavigationModel(
-                        navigation.LinkDtoMapper.toSeriesLink(episode?.links?.series),
-                        navigation.LinkDtoMapper.toProgramLink(episode?.links?.self),
+                    LinkPairNavigationModel(
+                        LinkDtoMapper.toSeriesLink(episode?.links?.series),
+                        LinkDtoMapper.toProgramLink(episode?.links?.self),
                         null,
                     )
                 }
             }
             TargetType.STANDALONEPROGRAM -> {
-                navigation.PlaybackNavigationModel(
-                    linkDto = navigation.LinkDtoMapper.toProgramLink(standaloneProgram?.links?.self),
+                PlaybackNavigationModel(
+                    linkDto = LinkDtoMapper.toProgramLink(standaloneProgram?.links?.self),
                     id = no.renrolor.tv.core.common.SimpleLinkHelper.idOf(standaloneProgram?.links?.self),
                 )
             }
             TargetType.NAVIGATION -> {
                 val navigationLink = navigation?.links?.self ?: no.renrolor.tv.core.common.SimpleLinkDto.EMPTY
-                navigation.NavigationTarget.Simple(navigationLink)
+                NavigationTarget.Simple(navigationLink)
             }
             TargetType.EXTRAMATERIAL ->
-                navigation.LinkPairNavigationModel(
-                    navigation.LinkDtoMapper.toSeriesLink(extraMaterial?.links?.series),
-                    navigation.LinkDtoMapper.toProgramLink(extraMaterial?.links?.self),
+                LinkPairNavigationModel(
+                    LinkDtoMapper.toSeriesLink(extraMaterial?.links?.series),
+                    LinkDtoMapper.toProgramLink(extraMaterial?.links?.self),
                     null,
                 )
             TargetType.LIVECHANNELPROGRAM -> {
@@ -144,11 +154,11 @@ data class PlugDto(
                 val startTime = liveChannelProgram?.plannedProgramStartTime?.toInstant()
                 val duration = liveChannelProgram?.programDuration
                 val navigationModel =
-                    navigation.PlayerNavigationModel(
+                    PlayerNavigationModel(
                         id = no.renrolor.tv.core.common.SimpleLinkHelper.idOf(streamLink),
                         type = no.renrolor.tv.core.common.NavigationType.LIVE_EVENT,
                         simpleLink = streamLink,
-                        options = navigation.NavigationOptions(streamType = no.renrolor.tv.core.common.model.StreamType.LIVE),
+                        options = NavigationOptions(streamType = no.renrolor.tv.core.common.model.StreamType.LIVE),
                     )
                 // The live-event wrapper needs both a planned start and a duration. Without either
                 // one, or off TV, the plain live player model is returned.
@@ -157,22 +167,22 @@ data class PlugDto(
                 } else {
                     // The up-next variant starts playback at the planned start time rather than at
                     // the live edge.
-                    navigation.LiveEventNavigationModel(
+                    LiveEventNavigationModel(
                         title = displayContractContent.contentTitle,
                         startTime = startTime,
                         duration = duration,
                         navigationModel = navigationModel,
                         upnextEventNavigationModel =
-                            navigation.NavigationModelHelper.withStartPosition(
+                            NavigationModelHelper.withStartPosition(
                                 navigationModel,
                                 playback.StartPosition.AtTime(startTime),
                             ),
                     )
                 }
             }
-            TargetType.PAGE -> navigation.NavigationTarget.Simple(page?.links?.self ?: no.renrolor.tv.core.common.SimpleLinkDto.EMPTY)
+            TargetType.PAGE -> NavigationTarget.Simple(page?.links?.self ?: no.renrolor.tv.core.common.SimpleLinkDto.EMPTY)
             TargetType.LINK ->
-                navigation.DeeplinkNavigationModel(
+                DeeplinkNavigationModel(
                     no.renrolor.tv.core.common.NavigationType.PLUG_DEEPLINK,
                     link?.links?.self ?: no.renrolor.tv.core.common.SimpleLinkDto.EMPTY,
                 )
