@@ -125,6 +125,7 @@ class LivePlugOverlay(context: Context, attrs: AttributeSet) : ConstraintLayout(
         drawable: GradientDrawable,
     ) {
         if (animate) {
+            animators.clear()
             animators += ValueAnimator.ofObject(
                 ArgbEvaluator(),
                 context.getColor(startColor),
@@ -134,8 +135,7 @@ class LivePlugOverlay(context: Context, attrs: AttributeSet) : ConstraintLayout(
                     duration = 200L
                     addUpdateListener { drawable.setColor(it.animatedValue as Int) }
                 }
-            // Finished animators stay in the list; each call appends another one, so the list
-            // grows with every animated change.
+            // The list is cleared before each animated change, so it holds only the latest animator.
             animators.last().start()
         } else {
             drawable.setColor(context.getColor(endColor))
