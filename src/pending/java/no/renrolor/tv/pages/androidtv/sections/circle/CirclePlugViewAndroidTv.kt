@@ -23,6 +23,7 @@ class CirclePlugViewAndroidTv(context: Context, attr: AttributeSet?) : Constrain
     private val binding by lazy(LazyThreadSafetyMode.NONE) { PlugBinding.bind(this) }
     private val impressionDetector by lazy { createImpressionDetector(binding) }
     private val plugLoader by lazy { PlugLoader(this) }
+    private var pendingImageLoad: Runnable? = null
 
     fun bindPlug(
         content: PlugContent,
@@ -80,6 +81,8 @@ class CirclePlugViewAndroidTv(context: Context, attr: AttributeSet?) : Constrain
         // Any pending shared transition is applied before the view is prepared and loaded.
         ImageTransitionHolder.transition?.let { transition -> ImageUtils.applyTransition(imageView, transition) }
         ViewUtils.prepareImageView(imageView)
+        pendingImageLoad?.let { imageView.removeCallbacks(it) }
+        pendingImageLoad = null
         if (artwork == null) {
             // The pending request is disposed before clearing, so a late load cannot fill a view
             // that now has no artwork.
@@ -91,7 +94,12 @@ class CirclePlugViewAndroidTv(context: Context, attr: AttributeSet?) : Constrain
             if (imageView.isLaidOut) {
                 loadImage()
             } else {
-                imageView.post { loadImage() }
+                val runnable = Runnable {
+                    pendingImageLoad = null
+                    loadImage()
+                }
+                pendingImageLoad = runnable
+                imageView.post(runnable)
             }
         }
     }

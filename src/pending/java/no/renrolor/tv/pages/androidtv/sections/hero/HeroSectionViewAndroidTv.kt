@@ -58,6 +58,7 @@ class HeroSectionViewAndroidTv(
     private var heroContent: HeroContent? = null
 
     private var playerJob: Job? = null
+    private var pendingImageLoad: Runnable? = null
     private val playbackState = PlaybackState(0)
 
     init {
@@ -90,6 +91,7 @@ class HeroSectionViewAndroidTv(
         focusListener: PlugListeners.Focus,
     ) {
         val state = section.state
+        pendingImageLoad?.let { binding.heroImage.removeCallbacks(it) }
         when (state) {
             is PlugSection.PlugState.Empty -> plugLoader.load(state.request)
             is PlugSection.PlugState.Content -> plugLoader.clear()
@@ -128,7 +130,8 @@ class HeroSectionViewAndroidTv(
                     if (binding.heroImage.isLaidOut) {
                         loadImage.invoke()
                     } else {
-                        binding.heroImage.post { loadImage.invoke() }
+                        pendingImageLoad = Runnable { loadImage.invoke() }
+                        binding.heroImage.post(pendingImageLoad)
                     }
                 }
             }
