@@ -115,8 +115,8 @@ class HeroSectionViewAndroidTv(
                 binding.heroImage.setImageDrawable(null)
             }
             is PlugSection.PlugState.Content -> {
-                // The image stays hidden until a trailer stops or clearPlayer fades it back in via
-                // fadeIn.
+                // The image stays hidden until a trailer stops, the trailer lookup finds none, or
+                // clearPlayer fades it back in via fadeIn.
                 ViewVisibility.hide(binding.heroImage)
                 val image = state.image
                 if (image == null) {
@@ -246,6 +246,8 @@ class HeroSectionViewAndroidTv(
                         // playTrailer reads child 0 of heroPlayerView, so the PlayerView must be
                         // added before this call.
                         playTrailer()
+                    } else {
+                        binding.heroImage.fadeIn(400L)
                     }
                 }
             }
