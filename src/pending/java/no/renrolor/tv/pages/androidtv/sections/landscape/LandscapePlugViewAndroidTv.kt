@@ -132,7 +132,7 @@ class LandscapePlugViewAndroidTv(
 
         // Passing null callbacks removes any listener left by an earlier bind of this recycled
         // view.
-        setOnClickListener(onClick?.let { View.OnClickListener { handleClick(this, it) } })
+        setOnClickListener(onClick?.let { callback -> View.OnClickListener { handleClick(this, callback) } })
         onFocusChangeListener =
             onFocus?.let {
                 View.OnFocusChangeListener { _, hasFocus -> onFocusChanged(this, description, it, hasFocus) }
