@@ -109,11 +109,10 @@ class LandscapeSectionViewAndroidTv(
         }
 
         val recyclerView = binding.landscapeList
-        // A delayed height animation that has not started yet is replaced by the new one
+        // A height animation that is pending or still running is replaced by the new one
         val pendingAnimator = recyclerView.getTag(R.id.height_animator) as? ValueAnimator
-        // Only an animator with a start delay is cancelled here; one with no delay keeps running
-        // alongside the new one.
-        if (pendingAnimator != null && pendingAnimator.startDelay != 0L) {
+        // Any earlier animator is cancelled here so only one drives the height at a time.
+        if (pendingAnimator != null) {
             pendingAnimator.cancel()
         }
         val interpolator = AnimationUtils.loadInterpolator(recyclerView.context, R.anim.height_interpolator)
