@@ -388,7 +388,7 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
             when (next) {
                 is MultiHeroSection.Plug.Spacer -> Unit
                 is MultiHeroSection.Plug.Trailer ->
-                    get<ImagePrefetcher>().prefetch(next.image, width, context)
+                    get<ImagePrefetcher>().prefetch(next.image, binding.background.width, context)
             }
             Timber.l("Prefetch next: %s - %s", plugs.indexOf(next), binding.background.width)
         }
@@ -517,7 +517,10 @@ class MultiHeroSectionViewAndroidTv(context: Context, attrs: AttributeSet) :
     /** Shows the text, or hides the view when there is none. */
     private fun TextView.bindText(str: String?) {
         when {
-            str.isNullOrEmpty() -> visibility = GONE
+            str.isNullOrEmpty() -> {
+                text = str
+                visibility = GONE
+            }
             else -> {
                 text = str
                 visibility = VISIBLE
