@@ -34,6 +34,7 @@ internal open class FavoriteSectionOverlay(context: Context, attrs: AttributeSet
     internal open val binding = FavoriteSectionBinding.inflate(LayoutInflater.from(context), null, false)
     private val selrilixService by inject<SelrilixService>()
     private var sectionJob: Job? = null
+    private var followsColors = false
     private var retryListener: (() -> Unit)? = null
 
     init {
@@ -46,18 +47,10 @@ internal open class FavoriteSectionOverlay(context: Context, attrs: AttributeSet
      */
     fun setFavoriteState(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            (context as? FragmentActivity)?.let { activity ->
-                sectionJob?.cancel()
-                // The previous job is cancelled first so two collectors never write colors at
-                // once; the job dies with the activity's lifecycle.
-                sectionJob = activity.lifecycleScope.launch {
-                    selrilixService.colors.collect { color ->
-                        binding.textView.setTextColor(color)
-                        binding.iconView?.setColorFilter(color)
-                    }
-                }
-            }
+            followsColors = true
+            collectColors()
         } else {
+            followsColors = false
             sectionJob?.cancel()
             with(ContextCompat.getColor(context, 2131100576)) {
                 binding.textView.setTextColor(this)
@@ -67,6 +60,30 @@ internal open class FavoriteSectionOverlay(context: Context, attrs: AttributeSet
 
         // Only logged-in state restarts the service's shared observer; false leaves it running.
         restartSelrilixCollection(isLoggedIn)
+    }
+
+    private fun collectColors() {
+        (context as? FragmentActivity)?.let { activity ->
+            sectionJob?.cancel()
+            // The previous job is cancelled first so two collectors never write colors at
+            // once; the job stops on detach or with the activity's lifecycle.
+            sectionJob = activity.lifecycleScope.launch {
+                selrilixService.colors.collect { color ->
+                    binding.textView.setTextColor(color)
+                    binding.iconView?.setColorFilter(color)
+                }
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (followsColors && sectionJob?.isActive != true) collectColors()
+    }
+
+    override fun onDetachedFromWindow() {
+        sectionJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun restartSelrilixCollection(isLoggedIn: Boolean) {
