@@ -58,7 +58,7 @@ internal class PlayerControlsSeekbarAndroidTv(context: Context, attrs: Attribute
      * When animations are off (scale 0), onDraw stops invalidating itself every frame.
      */
     private val animatorDurationScale = Settings.Global.getFloat(
-        (context as? Activity)?.contentResolver,
+        context.contentResolver,
         "animator_duration_scale",
         1f,
     )
