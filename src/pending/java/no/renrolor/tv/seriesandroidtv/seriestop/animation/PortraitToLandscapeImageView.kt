@@ -84,6 +84,7 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
         // left at progress 1.
         val top = ((height - binding.landscapeSeriesImage.height) * progress).toInt()
         clipRect.set(0, top, width, height)
+        clipBounds = clipRect
         invalidateOutline()
     }
 
@@ -135,9 +136,9 @@ class PortraitToLandscapeImageView(context: Context, attrs: AttributeSet) : Fram
         // the sides.
         binding.landscapeSeriesImage.pivotY = binding.landscapeSeriesImage.height.toFloat()
         binding.landscapeSeriesImage.pivotX = width / 2f
-        updateImageAlpha()
-        // Every layout resets to progress 0, because the scales depend on the measured heights.
-        applyProgress(0f)
+        if (progress == 0f) updateImageAlpha()
+        // Every layout reapplies the current progress, because the scales depend on the measured heights.
+        applyProgress(progress)
     }
 
     fun setPortraitVisibility(portraitVisibility: PortraitVisibility) {
