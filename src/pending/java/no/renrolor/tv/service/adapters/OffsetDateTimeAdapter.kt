@@ -17,14 +17,14 @@ class OffsetDateTimeAdapter {
         try {
             with(DateTimePatterns.epochMillisWithOffset) {
                 // Epoch millis with an explicit offset use that offset; the sign group turns the
-                // hours negative.
+                // hours and minutes negative.
                 if (matches(timeString)) {
                     with(find(timeString)) {
                         OffsetDateTime.ofInstant(
                             Instant.ofEpochMilli(p0_2.c(this, 1).toLong()),
                             ZoneOffset.ofHoursMinutes(
                                 if (p0_2.c(this, 2) == "-") -p0_2.c(this, 3).toInt() else p0_2.c(this, 3).toInt(),
-                                p0_2.c(this, 4).toInt(),
+                                if (p0_2.c(this, 2) == "-") -p0_2.c(this, 4).toInt() else p0_2.c(this, 4).toInt(),
                             ),
                         )
                     }
