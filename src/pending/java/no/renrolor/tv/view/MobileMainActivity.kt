@@ -250,6 +250,7 @@ class MobileMainActivity :
             Timber.e(NonFatal("This device got to MobileMainActivity, but AppHelper thinks it is a TV."))
             startActivity(intent.setClass(this, AndroidTvMainActivity::class.java))
             finish()
+            return
         }
         if (useComposeNavigation) {
             setContent {
