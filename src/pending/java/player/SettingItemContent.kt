@@ -108,9 +108,11 @@ private class SettingItemContent(
                 focusEffect = SelectedSettingCoroutine(isLeanback, item, focusRequester)
                 composer.updateRememberedValue(focusEffect)
             }
+            composer.endReplaceGroup()
             // Keyed on Unit, the effect starts once per composition of this item; later changes to
             // the remembered lambda do not restart it.
             G5.g_2.b(composer, Unit, focusEffect as suspend CoroutineScope.() -> Unit, composer)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }
