@@ -38,8 +38,8 @@ public final class PlaybackStateUpdater implements Function0 {
             mutableState.setValue(((PlaybackItem) mutableState.getValue()).withSeekTime(seekTime));
         }
         // Channels are not seeked; other content jumps to the seek time from the navigation
-        // extras, even when the player reported its own seek time above.
-        if (!this.navigationModel.isChannel()) {
+        // extras only when the player did not report its own seek time above.
+        if (seekTime == null && !this.navigationModel.isChannel()) {
             this.viewModel.seekTo(this.navigationModel.getPlaybackExtras().seekTime.getSeekMillis());
         }
         return Unit.INSTANCE;
