@@ -101,11 +101,13 @@ class PlayerScreenEffects(
             private val pendingActionState: MutableState<(() -> Unit)?>
         ) : FlowCollector<NavigationModel> {
             override suspend fun emit(value: NavigationModel) {
-                // This toast is shown for every emission, so in the binge branch the same error
-                // message appears twice.
-                Toast.makeText(
-                    activity, activity.getString(R.string.playback_error), Toast.LENGTH_SHORT
-                ).show()
+                // This toast is shown only outside binge; the binge branch shows its own, so each
+                // emission shows the error message once.
+                if (!bingeState.value) {
+                    Toast.makeText(
+                        activity, activity.getString(R.string.playback_error), Toast.LENGTH_SHORT
+                    ).show()
+                }
                 val action = PlaybackNavigationCallback(
                     value, navigationModel, onClose, onItemSelected, activity
                 )
