@@ -30,5 +30,6 @@ fun RecommendationBox(
         content = { RecommendationContent(recommendationUIModel, selected, lines)() },
         title = recommendationUIModel.title,
         onClick = onClick,
+        interactionSource = interactionSource,
     )
 }
