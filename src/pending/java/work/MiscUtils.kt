@@ -85,10 +85,10 @@ object MiscUtils {
     return if (pattern.matches(dateString)) {
       pattern.find(dateString)!!.run {
         // Groups are epoch millis, offset sign, hours and minutes; the sign is applied to hours
-        // only.
+        // and minutes.
         val timestamp = groupValues[1].toLong()
         val hours = if (groupValues[2] == "-") -groupValues[3].toInt() else groupValues[3].toInt()
-        val minutes = groupValues[4].toInt()
+        val minutes = if (groupValues[2] == "-") -groupValues[4].toInt() else groupValues[4].toInt()
         OffsetDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.ofHoursMinutes(hours, minutes))
       }
     } else {
