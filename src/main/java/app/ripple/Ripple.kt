@@ -9,7 +9,7 @@ import kotlin.math.hypot
 /**
  * Starts its radius and fade-in animations as soon as it is constructed.
  */
-class Ripple(private val touchX: Float, private val touchY: Float, rect: Rect) {
+class Ripple(val touchX: Float, val touchY: Float, rect: Rect) {
     private val radiusAnimator: ValueAnimator
 
     var radius: Float = 0f

@@ -16,7 +16,6 @@ class SelrilixRippleDrawable(
 ) : StatefulRippleDrawable(drawable) {
 
     private val ripples = ArrayList<Ripple>()
-    private val rippleOrigins = HashMap<Ripple, Pair<Float, Float>>()
     private val ripplePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var highlightStates = intArrayOf(android.R.attr.state_focused)
     private var activeStates = intArrayOf(android.R.attr.state_checked, android.R.attr.state_selected)
@@ -62,9 +61,7 @@ class SelrilixRippleDrawable(
     override fun onStateChange(state: IntArray): Boolean {
         val nowPressed = state.contains(android.R.attr.state_pressed)
         if (nowPressed && !pressed) {
-            val ripple = Ripple(hotspotX, hotspotY, bounds)
-            ripples.add(ripple)
-            rippleOrigins[ripple] = hotspotX to hotspotY
+            ripples.add(Ripple(hotspotX, hotspotY, bounds))
         } else if (!nowPressed && pressed) {
             ripples.toList().forEach { it.fadeOut(ripples, 0L, FADE_OUT_DURATION_MILLIS) }
         }
@@ -78,7 +75,6 @@ class SelrilixRippleDrawable(
         if (highlighted || anyStateMatches(state, activeStates) || !isTransparent) {
             super.draw(canvas)
         }
-        rippleOrigins.keys.retainAll(ripples)
         if (ripples.isNotEmpty()) {
             val colors = getRippleTheme.stateFlow.value
             val rippleColor = (if (highlighted) colors.dark else colors.white).toArgb()
@@ -87,8 +83,7 @@ class SelrilixRippleDrawable(
             for (ripple in ripples.toList()) {
                 ripplePaint.color = rippleColor
                 ripplePaint.alpha = (255 * rippleAlpha * ripple.alpha).toInt()
-                val origin = rippleOrigins[ripple]
-                canvas.drawCircle(origin?.first ?: hotspotX, origin?.second ?: hotspotY, ripple.radius, ripplePaint)
+                canvas.drawCircle(ripple.touchX, ripple.touchY, ripple.radius, ripplePaint)
             }
             canvas.restore()
             // Keep drawing while the ripple animations run.
