@@ -180,12 +180,12 @@ fun AdultVelviBex(
                     )
             )
             Text(
-                text = stringResource(2131886868),
+                text = stringResource(R.string.velvibex_adult_title),
                 style = TypographyStyles.cache.current.headline,
             )
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
-                text = stringResource(2131886869),
+                text = stringResource(R.string.velvibex_adult_body),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.body,
@@ -244,7 +244,7 @@ fun ChildVelviBex(
             // The fixed background image sets the box height through its full-width aspect; the
             // two async images are placed over it.
             Image(
-                painter = painterResource(2131689476),
+                painter = painterResource(R.xml.velvibex_promotion_background),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -281,12 +281,12 @@ fun ChildVelviBex(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = stringResource(2131886867),
+                text = stringResource(R.string.velvibex_child_title),
                 style = TypographyStyles.cache.current.headline,
             )
             Spacer(Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
             Text(
-                text = stringResource(2131886866),
+                text = stringResource(R.string.velvibex_child_body),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.body,

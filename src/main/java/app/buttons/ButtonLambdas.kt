@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
@@ -23,7 +24,7 @@ object ButtonLambdas {
     // Label-only content for the primary button
     val primaryButtonLabel: @Composable ColumnScope.(Color) -> Unit = { color ->
         Text(
-            text = stringResource(2131887109),
+            text = stringResource(R.string.primary_button_continue),
             modifier = Modifier,
             color = color,
             style = TypographyStyles.cache.current.subhead1
@@ -36,10 +37,10 @@ object ButtonLambdas {
             if (LocalNrkIcon.current) {
                 // The alternate icon set is chosen from the composition local, so the painter
                 // changes when that local changes.
-                2131231996
+                R.drawable.ic_remote_alternate
             } else {
                 // Default icon when alternate icons are not requested.
-                2131231995
+                R.drawable.ic_remote
             }
         )
 
@@ -52,7 +53,7 @@ object ButtonLambdas {
         Spacer(modifier = Modifier.height(LocalNrkDimensions.current.nrkExtraSmall))
 
         Text(
-            text = stringResource(2131887108),
+            text = stringResource(R.string.remote_button_label),
             color = color,
             style = TypographyStyles.cache.current.subhead1
         )

@@ -31,6 +31,7 @@ import app.ui.compose.GridColumnPresets
 import app.ui.compose.RecommendationImage
 import app.ui.compose.ResponsiveGrid
 import film.FilmItemData
+import no.renrolor.tv.R
 
 @Composable
 @JvmName("RecommendationItem")
@@ -67,7 +68,7 @@ fun RecommendationSection(uiModel: RecommendationsUIModel?, onAction: (ScreenAct
     // The same 16 dp is used for the title's side and top padding and the gap below it.
     val spacing = 16.dp
     SelrilixText(
-        text = rememberStringResource(2131886928),
+        text = rememberStringResource(R.string.recommendations_section_title),
         modifier = Modifier.padding(horizontal = spacing).padding(top = spacing).testTag("RecommendationSectionTitle"),
         color = RecommendationTextStyle.instance,
         style = LocalNrkTypography.current.title2,

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import channelselector.TelteRoPromotionUiModel
 import app.compose3.PainterIcon as SelrilixIcon
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import app.theme.ColorSchemeLocal
@@ -46,7 +47,7 @@ fun ColorfulPlugContent(
     ) {
         // The icon resource is chosen by the alternate-icons local; both IDs are raw resource
         // integers.
-        val icon = painterResource(if (LocalUseAlternateIcons.current) 2131231803 else 2131231801)
+        val icon = painterResource(if (LocalUseAlternateIcons.current) R.drawable.ic_location_alternate else R.drawable.ic_location)
         // Index 0 selects the icon tint branch of ColorfulTintLambda.
         SelrilixIcon(icon, null, remember(selected) { ColorfulTintLambda(selected, 0) })
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ClickableCard
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalIsDarkTheme
 import app.layout.thenIf
 import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixComposeColors
@@ -63,7 +64,7 @@ fun ErrorMessage(
 		// The drawable is picked by the current theme, so the icon stays visible on both dark and
 		// light backgrounds.
 		Icon(
-			painter = painterResource(if (LocalIsDarkTheme.current) 2131231640 else 2131231639),
+			painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.ic_error_dark else R.drawable.ic_error),
 			contentDescription = null
 		)
 
@@ -119,7 +120,7 @@ fun ErrorMessageRow(
 	) {
 
 		Icon(
-			painter = painterResource(if (LocalIsDarkTheme.current) 2131231640 else 2131231639),
+			painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.ic_error_dark else R.drawable.ic_error),
 			contentDescription = null
 		)
 
@@ -167,7 +168,7 @@ fun Content(color: Color, compact: Boolean) {
 		// The label is always composed, only hidden with alpha 0 when compact, so the Box keeps
 		// the label's size and the button does not shrink or jump when the loader shows.
 		Text(
-			nrkStringResource(2131886958),
+			nrkStringResource(R.string.retry_button),
 			modifier = Modifier.thenIf(compact, remember { { Modifier.alpha(0f) } }),
 			color = color,
 			style = LocalNrkTypography.current.title2

@@ -3,6 +3,7 @@ package app.colorful
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.compose3.PainterIcon
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 
 /**
@@ -11,9 +12,9 @@ import ui.icons.LocalNrkIcon
 internal object ProgramGuideIconLambdaCache {
     val composableLambda: @Composable () -> Unit = {
         val iconResId = if (LocalNrkIcon.current)
-            2131231912
+            R.drawable.ic_program_guide_alternate
         else
-            2131231910
+            R.drawable.ic_program_guide
         val painter = painterResource(iconResId)
         PainterIcon(
             painter,

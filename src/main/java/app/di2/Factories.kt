@@ -2,6 +2,7 @@ package app.di2
 
 import app.analytics.login.ProfileTracker
 import android.content.Context
+import no.renrolor.tv.R
 import recentsearch.SearchApi
 import Mc.BrokenRepositoryHolder
 import com.squareup.moshi.Moshi
@@ -83,7 +84,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
                 // The boolean resource is read through the app context at creation time, so a
                 // configuration-specific value reflects the configuration at that moment. An
                 // unknown id throws Resources.NotFoundException.
-                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(2131034119), receiver.get(LoginRepository2::class, null, null))
+                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(R.bool.is_tablet), receiver.get(LoginRepository2::class, null, null))
             }
             
             7 ->

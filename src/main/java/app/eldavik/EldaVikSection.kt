@@ -38,6 +38,7 @@ import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.rememberLiveOverlayUiModel
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
 
@@ -81,7 +82,7 @@ fun showCard(
             null
         }
     Column(modifier = modifier) {
-        val plugLabel = stringResource(2131886874)
+        val plugLabel = stringResource(R.string.plug_placeholder_description)
         val title = section.title
         // Both null and empty titles skip the title and its spacer.
         if (!title.isNullOrEmpty()) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyStyles
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 
 /**
@@ -21,13 +22,13 @@ internal object FavoriteContextMenuTvComposables {
      */
     val contentSlideIn: @Composable BoxScope.() -> Unit = {}
     val primaryButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
-        Text(stringResource(2131886185), color = color, style = TypographyStyles.cache.current.subhead1)
+        Text(stringResource(R.string.favorite_menu_close), color = color, style = TypographyStyles.cache.current.subhead1)
     }
     val largeButtonContent: @Composable RowScope.(Color) -> Unit = { color ->
-        Text(stringResource(2131886454), color = color, style = TypographyStyles.cache.current.subhead1)
+        Text(stringResource(R.string.favorite_button_label), color = color, style = TypographyStyles.cache.current.subhead1)
         Icon(
-            painter = painterResource(if (LocalNrkIcon.current) 2131232058 else 2131232056),
-            contentDescription = stringResource(2131887082),
+            painter = painterResource(if (LocalNrkIcon.current) R.drawable.ic_favorite_heart_alternate else R.drawable.ic_favorite_heart),
+            contentDescription = stringResource(R.string.favorite_icon_description),
             tint = color,
         )
     }

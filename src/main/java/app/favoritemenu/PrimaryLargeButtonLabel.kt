@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 import app.theme.TypographyStyles
 
@@ -17,21 +18,21 @@ import app.theme.TypographyStyles
 @Composable
 fun RowScope.PrimaryLargeButtonLabel(contentColor: Color, isFavorite: Boolean) {
     Text(
-        text = stringResource(2131886461),
+        text = stringResource(R.string.my_list_button_label),
         color = contentColor,
         style = TypographyStyles.cache.current.label1,
     )
     val icon = if (isFavorite) {
-        painterResource(if (LocalUseAlternateIcons.current) 2131232040 else 2131232038)
+        painterResource(if (LocalUseAlternateIcons.current) R.drawable.ic_my_list_added_alternate else R.drawable.ic_my_list_added)
     } else {
-        painterResource(if (LocalUseAlternateIcons.current) 2131232039 else 2131232037)
+        painterResource(if (LocalUseAlternateIcons.current) R.drawable.ic_my_list_add_alternate else R.drawable.ic_my_list_add)
     }
     Icon(
         painter = icon,
         contentDescription = if (isFavorite) {
-            stringResource(2131886459)
+            stringResource(R.string.my_list_remove_description)
         } else {
-            stringResource(2131886460)
+            stringResource(R.string.my_list_add_description)
         },
         tint = contentColor,
     )

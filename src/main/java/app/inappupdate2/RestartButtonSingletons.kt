@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 
 /**
  * Button label from a string resource, tinted with the colour the button passes.
  */
 val importantButton: @Composable RowScope.(Color) -> Unit = { contentColor ->
-    Text(stringResource(2131887091), color = contentColor, style = TypographyStyles.cache.current.label1)
+    Text(stringResource(R.string.inappupdate_restart_button), color = contentColor, style = TypographyStyles.cache.current.label1)
 }

@@ -11,6 +11,7 @@ import androidx.datastore.core.CorruptionHandler
 import java.lang.reflect.Field
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import no.renrolor.tv.R
 import org.koin.core.context.GlobalContext
 import toast.BackgroundType
 import ui.selrilix.SelrilixBackgroundHelper
@@ -45,7 +46,7 @@ class ViewHelpers : CorruptionHandler<Any> {
          */
         fun resetTextView(view: TextView) {
             view.background = null
-            view.setTag(2131362621, null)
+            view.setTag(R.id.selrilix_background_type, null)
         }
 
         // Shifts a 16-byte block left by one bit, reducing with 0x87 when the top bit carries out
@@ -86,7 +87,7 @@ class ViewHelpers : CorruptionHandler<Any> {
                     else -> {}
                 }
             }
-            view.setTag(2131362621, backgroundType)
+            view.setTag(R.id.selrilix_background_type, backgroundType)
 
             val selrilixBackgroundHelper: SelrilixBackgroundHelper = GlobalContext.get().get()
 

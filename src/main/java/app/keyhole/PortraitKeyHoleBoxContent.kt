@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.dpToPx
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 
 internal class PortraitKeyHoleBoxContent(
     private val visibleState: State<Boolean>,
@@ -33,8 +34,8 @@ internal class PortraitKeyHoleBoxContent(
             .fillMaxWidth(fraction = 0.9f)
             .align(Alignment.TopCenter)
         Image(
-            painter = painterResource(id = 2131232083),
-            contentDescription = stringResource(2131886516),
+            painter = painterResource(id = R.drawable.keyhole_lock),
+            contentDescription = stringResource(R.string.keyhole_image_description),
             modifier = iconModifier
         )
         // Reaches 1 only while focused and not yet moved, so the float and tilt fade out once the
@@ -65,7 +66,7 @@ internal class PortraitKeyHoleBoxContent(
             .width(maxWidth * 0.54f)
             .aspectRatio(ratio = 1.3580247f)
         Image(
-            painter = painterResource(id = 2131231442),
+            painter = painterResource(id = R.drawable.keyhole_key),
             contentDescription = null,
             modifier = keyModifier.graphicsLayer {
                 // The float offset is scaled by the vertical progress, so the bobbing fades in and
@@ -87,7 +88,7 @@ internal class PortraitKeyHoleBoxContent(
             .size(defaultIconWidth)
             .aspectRatio(ratio = 1f)
         Image(
-            painter = painterResource(id = 2131231445),
+            painter = painterResource(id = R.drawable.keyhole_icon),
             contentDescription = null,
             modifier = defaultIconModifier
         )

@@ -51,6 +51,7 @@ import app.ui.compose.ModalSheetContent
 import app.ui.compose.TopBar
 import coil3.compose.AsyncImage
 import debugmenu.DebugMenuDialog
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import ui.icons.NrkIcon as AppIcon
@@ -66,7 +67,7 @@ fun SettingsScreenContent(
     ModalSheetContent(
         header = {
             TopBar(
-                title = stringResource(2131887013),
+                title = stringResource(R.string.settings_title),
                 onBackClick = backClick,
                 icon = {},
             )
@@ -302,7 +303,7 @@ fun ItemWithTitleAndSubtitle(
             // of the leftover width and the chevron stays at the end.
             Spacer(Modifier.weight(1f).height(20.dp))
             Image(
-                painter = painterResource(if (LocalUseAlternativeIcons.current) 2131231981 else 2131231980),
+                painter = painterResource(if (LocalUseAlternativeIcons.current) R.drawable.ic_chevron_end_alternate else R.drawable.ic_chevron_end),
                 contentDescription = null,
                 modifier = Modifier,
             )
@@ -325,7 +326,7 @@ fun ClickableTextItem(item: SettingsItem.ParentalControlInfoItem) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(if (LocalUseAlternativeIcons.current) 2131231800 else 2131231799),
+            painter = painterResource(if (LocalUseAlternativeIcons.current) R.drawable.ic_info_alternate else R.drawable.ic_info),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(ColorSchemeLocal.LocalColors.current.mediumDark40),

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import navigation.compose.SettingsClick
 import app.analytics.SnowplowTracker
 import icons.AppIcons
+import no.renrolor.tv.R
 
 class SettingsViewModel(
     private val settingsRepository: DebugMenuItemsFactory,
@@ -74,7 +75,7 @@ class SettingsViewModel(
                 val playerStorage = settingsRepository.playerStorage
                 val isMobileDataAllowed = playerStorage.isMobileDataAllowed()
 
-                add(SettingsItem.SectionTitleItem(packageManager.getString(2131886884)))
+                add(SettingsItem.SectionTitleItem(packageManager.getString(R.string.settings_section_video)))
 
                 // With Data Saver active the quality is always shown as automatic
                 val connectivityManager = playerStorage.connectivityManager
@@ -89,7 +90,7 @@ class SettingsViewModel(
                 if (!dataSaverEnabled) {
                     // The stored label lives under the preference key with "DISPLAY_VALUE_KEY"
                     // appended; if it is missing, the automatic label is shown.
-                    val key = playerStorage.context.getString(2131887103) + "DISPLAY_VALUE_KEY"
+                    val key = playerStorage.context.getString(R.string.pref_key_video_quality) + "DISPLAY_VALUE_KEY"
                     videoQuality =
                         playerStorage.sharedPreferences.getString(key, "Automatisk (Anbefalt)") ?: videoQuality
                 }
@@ -97,21 +98,21 @@ class SettingsViewModel(
                 add(
                     SettingsItem.IconTitleAndSubtitleItem(
                         icon = AppIcons.videoQuality,
-                        title = packageManager.getString(2131887101),
-                        subtitle = packageManager.getString(2131887104, videoQuality),
+                        title = packageManager.getString(R.string.settings_video_quality_title),
+                        subtitle = packageManager.getString(R.string.settings_video_quality_subtitle, videoQuality),
                         settingsClick = SettingsClick.VIDEO_QUALITY,
                     ),
                 )
                 add(
                     SettingsItem.SwitchItem(
                         icon = if (isMobileDataAllowed) AppIcons.autoplayOn else AppIcons.autoplayOff,
-                        title = packageManager.getString(2131886150),
+                        title = packageManager.getString(R.string.settings_autoplay_title),
                         subtitle =
                             packageManager.getString(
                                 if (isMobileDataAllowed) {
-                                    2131886837
+                                    R.string.settings_autoplay_on
                                 } else {
-                                    2131886834
+                                    R.string.settings_autoplay_off
                                 },
                             ),
                         isOn = isMobileDataAllowed,
@@ -122,7 +123,7 @@ class SettingsViewModel(
                 // Logged-in users get profile editing, logout and child profiles; signed-out or
                 // pending users get only an info text.
                 if (profileStateEvent is SessionState.LoggedIn) {
-                    val adultText = packageManager.getString(2131886886)
+                    val adultText = packageManager.getString(R.string.settings_section_adult_profile)
                     add(SettingsItem.SectionTitleItem(adultText))
                     // The signed-in user's adult profile: the one whose email is the session's
                     // (another adult signed in on the device has its own).
@@ -131,7 +132,7 @@ class SettingsViewModel(
                         add(
                             SettingsItem.EditAdultProfileItem(
                                 shortName = adultProfile.shortName,
-                                title = packageManager.getString(2131886333),
+                                title = packageManager.getString(R.string.settings_edit_profile_title),
                                 email = profileStateEvent.email ?: "",
                             ),
                         )
@@ -139,13 +140,13 @@ class SettingsViewModel(
                     add(
                         SettingsItem.IconAndTitleItem(
                             icon = AppIcons.logout,
-                            title = packageManager.getString(2131886571),
+                            title = packageManager.getString(R.string.settings_logout),
                             settingsClick = SettingsClick.LOGOUT,
                             false,
                         ),
                     )
 
-                    val childHeader = packageManager.getString(2131887127)
+                    val childHeader = packageManager.getString(R.string.settings_section_child_profiles)
                     add(SettingsItem.SectionTitleItem(childHeader))
                     val childProfiles = profileStateEvent.allProfiles.filterIsInstance<Profile.Child>()
                     childProfiles.forEach { profile ->
@@ -168,7 +169,7 @@ class SettingsViewModel(
                         )
                         add(item)
                     }
-                    val addChildText = packageManager.getString(2131886115)
+                    val addChildText = packageManager.getString(R.string.settings_add_child_profile)
                     add(
                         SettingsItem.IconAndTitleItem(
                             icon = AppIcons.addProfile,
@@ -196,7 +197,7 @@ class SettingsViewModel(
                 val featureFlags =
                     settingsRepository.featureFlagsRepository
                 if (featureFlags.isEnabled(FeatureFlagKey.PUSH_NOTIFICATIONS)) {
-                    add(SettingsItem.SectionTitleItem(packageManager.getString(2131886821)))
+                    add(SettingsItem.SectionTitleItem(packageManager.getString(R.string.settings_section_notifications)))
                     // The topic switch keeps its stored value but is flagged as an error when the
                     // system blocks notifications, and an extra entry then leads to the system
                     // setting.
@@ -204,8 +205,8 @@ class SettingsViewModel(
                     add(
                         SettingsItem.SwitchItem(
                             icon = AppIcons.notifications,
-                            title = packageManager.getString(2131886892),
-                            subtitle = packageManager.getString(2131886893),
+                            title = packageManager.getString(R.string.settings_notifications_premiere_title),
+                            subtitle = packageManager.getString(R.string.settings_notifications_premiere_subtitle),
                             isOn = settingsRepository.pushNotificationRepository.isTopicEnabled(),
                             settingsClick = SettingsClick.NOTIFICATIONS_PREMIERE,
                             disabled = !systemEnabled,
@@ -215,8 +216,8 @@ class SettingsViewModel(
                         add(
                             SettingsItem.IconTitleAndSubtitleItem(
                                 icon = null,
-                                title = packageManager.getString(2131886331),
-                                subtitle = packageManager.getString(2131886332),
+                                title = packageManager.getString(R.string.settings_notifications_system_title),
+                                subtitle = packageManager.getString(R.string.settings_notifications_system_subtitle),
                                 settingsClick = SettingsClick.NOTIFICATIONS_SETTING,
                                 isAdvancedIcon = false,
                             ),
@@ -224,9 +225,9 @@ class SettingsViewModel(
                     }
                 }
 
-                val aboutText = packageManager.getString(2131886885)
+                val aboutText = packageManager.getString(R.string.settings_section_about)
                 add(SettingsItem.SectionTitleItem(aboutText))
-                val helpSubtitle = packageManager.getString(2131886494)
+                val helpSubtitle = packageManager.getString(R.string.settings_help)
                 add(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.help,
@@ -235,7 +236,7 @@ class SettingsViewModel(
                         false,
                     ),
                 )
-                val privacyText = packageManager.getString(2131886914)
+                val privacyText = packageManager.getString(R.string.settings_privacy)
                 add(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.privacy,
@@ -244,7 +245,7 @@ class SettingsViewModel(
                         false,
                     ),
                 )
-                val licensesText = packageManager.getString(2131887014)
+                val licensesText = packageManager.getString(R.string.settings_third_party_libs)
                 add(
                     SettingsItem.IconAndTitleItem(
                         icon = AppIcons.licenses,
@@ -258,7 +259,7 @@ class SettingsViewModel(
                 // Debug entries appear only while this flag is set; resetSettings clears it.
                 val showSecretSettings = sharedPrefs.getBoolean("SHOW_SECRET_SETTINGS_KEY", false)
                 if (showSecretSettings) {
-                    val debugHeader = packageManager.getString(2131886883)
+                    val debugHeader = packageManager.getString(R.string.settings_section_debug)
                     add(SettingsItem.SectionTitleItem(debugHeader))
                     val debugItems = settingsRepository.buildItems()
                     addAll(debugItems)
@@ -272,11 +273,11 @@ class SettingsViewModel(
                 val secretSettingsPassword = if (versionInfo.source == 2) versionInfo.asString() else null
 
                 val budPerThousandth = packageManager.getPackageInfo2().versionName
-                val versionText = packageManager.getString(2131886889, budPerThousandth)
+                val versionText = packageManager.getString(R.string.settings_footer_version, budPerThousandth)
                 val deviceName = common.deviceName
-                val deviceLabel = packageManager.getString(2131886890, deviceName)
+                val deviceLabel = packageManager.getString(R.string.settings_footer_device, deviceName)
                 val release = Build.VERSION.RELEASE
-                val androidVersion = packageManager.getString(2131886891, release)
+                val androidVersion = packageManager.getString(R.string.settings_footer_android, release)
                 add(
                     SettingsItem.FooterItem(
                         appVersion = versionText,
@@ -307,14 +308,14 @@ class SettingsViewModel(
         val storage = repository.settingsStorage
         val context = storage.context
         storage.sharedPreferences.edit().apply {
-            remove(context.getString(2131886344))
-            remove(context.getString(2131886256))
+            remove(context.getString(R.string.debugMenu_environment))
+            remove(context.getString(R.string.debugmenu_chromecast_chromecastEnvironment))
             // The display label is stored beside the value under the same key plus
             // "DISPLAY_VALUE_KEY" and has to be removed with it.
-            remove(context.getString(2131886256) + "DISPLAY_VALUE_KEY")
-            remove(context.getString(2131886433))
-            remove(context.getString(2131886482))
-            remove(context.getString(2131887035))
+            remove(context.getString(R.string.debugmenu_chromecast_chromecastEnvironment) + "DISPLAY_VALUE_KEY")
+            remove(context.getString(R.string.debugmenu_remoteMockStream_key))
+            remove(context.getString(R.string.debugMenu_frontpageType))
+            remove(context.getString(R.string.show_debug_info_key))
             // commit() writes synchronously, so the rebuild triggered afterwards reads the cleared
             // values.
             commit()
@@ -344,7 +345,7 @@ class SettingsViewModel(
 
     fun toggleSecretSettings() {
         val playerStorage = this.playerStorage
-        val key = playerStorage.context.getString(2131887035)
+        val key = playerStorage.context.getString(R.string.show_debug_info_key)
         val sharedPrefs = playerStorage.sharedPreferences
         val wasEnabled = sharedPrefs.getBoolean(key, false)
         sharedPrefs.edit().apply {

@@ -91,7 +91,7 @@ fun ProgramTile(
             // Drawn after the poster so it overlays it, stretched with FillBounds to cover the
             // whole tile regardless of aspect ratio.
             Image(
-                painter = painterResource(2131232128),
+                painter = painterResource(R.drawable.program_tile_scrim),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,

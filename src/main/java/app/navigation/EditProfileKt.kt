@@ -83,7 +83,7 @@ fun ProfileHeader(text: String, annotated: AnnotatedString) {
 @Composable
 fun EditAdultProfile(uiModel: EditProfileUiState.AdultProfile, cancelClick: () -> Unit) {
     // Loaded as an annotated string, so its styled spans survive into the text below.
-    val title = annotatedStringResource(2131886330)
+    val title = annotatedStringResource(R.string.edit_profile_adult_title)
     Row(
         modifier = Modifier
             .fillMaxSize()

@@ -2,6 +2,7 @@ package app.navigation3
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import no.renrolor.tv.R
 import snowplow.types.SnowplowContent
 import app.analytics.tracking.PlayerSource
 import app.analytics.tracking.ScreenTracker
@@ -28,12 +29,12 @@ class ActionLambda(val switchValue: Int, val first: Any?, val second: Any?): (An
 
                 arg
                     .setCustomAnimations(
-                        2130837504,
-                        2130837505,
-                        2130837504,
-                        2130837505,
+                        R.animator.fragment_fade_enter,
+                        R.animator.fragment_fade_exit,
+                        R.animator.fragment_fade_enter,
+                        R.animator.fragment_fade_exit,
                     )
-                    .replace(2131362505, fragment, tag)
+                    .replace(R.id.activity_fragment_container, fragment, tag)
                     .commit()
             }
 

@@ -6,6 +6,7 @@ import app.navigation.legacy.NavigationUtils
 import app.navigation.legacy.PagesNavigation
 import app.pages.navigation.PageFragment
 import logging.reportNonFatal
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 
 /**
@@ -25,7 +26,7 @@ class FrontPageReplaceLambda(private val navigationType: NavigationType, private
         }
         // The fixed tag lets the root front page be found again by tag.
         fragmentTransaction
-            .replace(2131362205, replaceFragment2, "MOBILE_ROOT_FRONTPAGE_TAG").commit()
+            .replace(R.id.mobile_root_fragment_container, replaceFragment2, "MOBILE_ROOT_FRONTPAGE_TAG").commit()
     }
 
 }

@@ -3,6 +3,7 @@ package app.navigation3
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import fragmentutil.simpleNameOf
+import no.renrolor.tv.R
 
 /**
  * Uses only enter and exit animations, so pop transitions fall back to the default.
@@ -11,10 +12,10 @@ class ReplaceFragmentAnimatedLambda(val fragment: Fragment, val addToBackStack: 
     override fun invoke(fragmentTransaction: FragmentTransaction) {
         fragmentTransaction
             .setCustomAnimations(
-                2130837504,
-                2130837505
+                R.animator.fragment_fade_enter,
+                R.animator.fragment_fade_exit
             )
-            .replace(2131362505, fragment, null)
+            .replace(R.id.activity_fragment_container, fragment, null)
 
             .apply {
 

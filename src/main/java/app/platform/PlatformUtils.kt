@@ -30,6 +30,7 @@ import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.util.LinkedHashSet
 import java.util.NoSuchElementException
+import no.renrolor.tv.R
 
 /**
  * Helpers for permission checks, view lookup, byte array operations and colored strings.
@@ -54,7 +55,7 @@ class PlatformUtils() : ObjectConstructor<Any>, SuccessContinuation<Any?, Boolea
         @JvmStatic
         fun showDeviceInfo(activity: FragmentActivity) {
             AlertDialog.Builder(activity)
-                .setMessage(activity.getString(2131886890, common.deviceName) + "\n" + activity.getString(2131886891, Build.VERSION.RELEASE))
+                .setMessage(activity.getString(R.string.settings_footer_device, common.deviceName) + "\n" + activity.getString(R.string.settings_footer_android, Build.VERSION.RELEASE))
                 .show()
         }
 

@@ -21,6 +21,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import modifiers.alpha as dynamicAlpha
+import no.renrolor.tv.R
 
 object SectionComposables {
 
@@ -57,7 +58,7 @@ object SectionComposables {
             // Offset is applied in the graphics layer, so layout size stays 125dp and siblings are
             // not pushed around.
             Image(
-                painter = painterResource(2131231818),
+                painter = painterResource(R.drawable.logo_large),
                 contentDescription = null,
                 modifier = Modifier
                     .size(125.dp)
@@ -69,7 +70,7 @@ object SectionComposables {
     /** Lottie animation, centred in the FadeInOut box. */
     val labelContent: @Composable BoxScope.() -> Unit = {
         LottieAnimation(
-            rememberLottieComposition(LottieCompositionSpec.RawRes(2131821053)).value,
+            rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.section_label_animation)).value,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(252.dp)

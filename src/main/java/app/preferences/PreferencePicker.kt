@@ -31,6 +31,7 @@ import app.navigation.tv.MainScreenNavigate
 import app.theme.TypographyStyles
 import app.ui.compose2.attemptFocus
 import navigation.compose.SettingsClick
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
@@ -58,10 +59,10 @@ fun PreferencePickerForItem(navigator: MainScreenNavigate) {
     val onClick: (SettingsClick) -> Unit = { click ->
         when (click) {
             // The same lists, stored values and defaults as in the settings list.
-            SettingsClick.ENVIRONMENT -> dialog.value = listOf(2131886343, 2131886344, "prod", 2130903049, null, true)
-            SettingsClick.FRONT_PAGE -> dialog.value = listOf(2131886478, 2131886482, "REGULAR_FRONTPAGE", 2130903051, null, false)
+            SettingsClick.ENVIRONMENT -> dialog.value = listOf(R.string.debugmenu_environment_title, R.string.debugMenu_environment, "prod", R.array.debugmenu_environment_values, null, true)
+            SettingsClick.FRONT_PAGE -> dialog.value = listOf(R.string.debugmenu_frontpage, R.string.debugMenu_frontpageType, "REGULAR_FRONTPAGE", R.array.debugmenu_frontpage_values, null, false)
             SettingsClick.CHROMECAST_ENVIRONMENT ->
-                dialog.value = listOf(2131886255, 2131886256, context.getString(2131887099), 2130903046, 2130903047, true)
+                dialog.value = listOf(R.string.debugmenu_chromecast_chromecastEnvironment_title, R.string.debugmenu_chromecast_chromecastEnvironment, context.getString(R.string.debugmenu_chromecast_default_environment), R.array.debugmenu_chromecast_environment_values, R.array.debugmenu_chromecast_environment_names, true)
             SettingsClick.DEBUG_INFO -> viewModel.toggleSecretSettings()
             SettingsClick.RESET_SECRET_SETTINGS -> viewModel.resetSettings()
             SettingsClick.SHOW_WELCOME_SCREEN -> viewModel.resetData()
@@ -82,12 +83,12 @@ fun PreferencePickerForItem(navigator: MainScreenNavigate) {
         modifier = Modifier.fillMaxSize().selrilixBackground(0.dp, BackgroundColorLambda).padding(48.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item { SelrilixHeading(text = stringResource(2131886883), style = TypographyStyles.cache.current.headline, maxLines = 1) }
+        item { SelrilixHeading(text = stringResource(R.string.settings_section_debug), style = TypographyStyles.cache.current.headline, maxLines = 1) }
         itemsIndexed(items) { index, item ->
             val (text, click) = when (item) {
                 is SettingsRow.IconAndTitleItem -> item.title to item.settingsClick
                 is SettingsRow.IconTitleAndSubtitleItem -> "${item.title}: ${item.subtitle}" to item.settingsClick
-                is SettingsRow.SwitchItem -> "${item.title}: ${context.getString(if (item.isOn) 2131886837 else 2131886834)}" to item.settingsClick
+                is SettingsRow.SwitchItem -> "${item.title}: ${context.getString(if (item.isOn) R.string.settings_autoplay_on else R.string.settings_autoplay_off)}" to item.settingsClick
                 else -> return@itemsIndexed
             }
             SettingsItem(

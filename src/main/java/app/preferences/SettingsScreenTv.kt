@@ -44,6 +44,7 @@ import app.theme.TypographyStyles
 import app.theme.rememberFocusRequesters
 import androidx.compose.ui.res.stringResource
 import app.ui.system.SystemBarsEffect as TvScreenEffect
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
 import ui.icons.LocalNrkIcon as LocalDarkIcons
@@ -114,7 +115,7 @@ fun SettingsScreenTvContainer(
                 )
                 // 2131886135: description string resource shown under the heading.
                 Text(
-                    text = htmlAnnotatedString(stringResource(2131886135)),
+                    text = htmlAnnotatedString(stringResource(R.string.settings_tv_description)),
                     modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkMedium),
                     textAlign = TextAlign.Center,
                     style = TypographyStyles.cache.current.body,
@@ -178,7 +179,7 @@ fun SettingsScreenTvContainer(
                                 onNavigate(currentState.profileNavigationModel)
                             },
                             icon = NrkIcons.Profile,
-                            text = stringResource(2131886571),
+                            text = stringResource(R.string.settings_logout),
                             modifier = focusRequester(focusRequesters, 4),
                         )
                     } else {
@@ -305,7 +306,7 @@ fun AdvancedSettingsButton(
     ) { contentColor ->
         // Drawable resources for the dark and the light icon variant.
         Icon(
-            painter = painterResource(if (LocalDarkIcons.current) 2131231969 else 2131231967),
+            painter = painterResource(if (LocalDarkIcons.current) R.drawable.ic_settings_action_dark else R.drawable.ic_settings_action),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
             tint = contentColor,

@@ -50,20 +50,20 @@ class SettingsViewModel(
     fun updateSettingsUiModel() {
         val context = settingsRepository.context
         val autoplayOn = settingsRepository.playerStorage.isMobileDataAllowed()
-        val help = context.getString(2131886494)
-        val privacy = context.getString(2131886914)
+        val help = context.getString(R.string.settings_help)
+        val privacy = context.getString(R.string.settings_privacy)
         uiStateFlow.value = SettingsUiState(
             title = context.getString(R.string.settings_tv_title),
             headingText = help,
             headingDialog = SettingsDialogState(help, context.getString(R.string.settings_tv_help_message)),
             descriptionText = privacy,
             descriptionDialog = SettingsDialogState(privacy, context.getString(R.string.settings_tv_privacy_message)),
-            toggleText = context.getString(2131886150) + ": " + context.getString(if (autoplayOn) 2131886837 else 2131886834),
+            toggleText = context.getString(R.string.settings_autoplay_title) + ": " + context.getString(if (autoplayOn) R.string.settings_autoplay_on else R.string.settings_autoplay_off),
             isAdvancedSettingsVisible = settingsRepository.settingsStorage.sharedPreferences.getBoolean("SHOW_SECRET_SETTINGS_KEY", false),
             isLoggedIn = loginRepository.sessionFlow.value is SessionState.LoggedIn,
             profileNavigationModel = ConfirmLogoutNavigationModelTv,
             loginNavigationModel = LoginNavigationModelTv,
-            versionText = context.getString(2131886889, context.getPackageInfo2().versionName),
+            versionText = context.getString(R.string.settings_footer_version, context.getPackageInfo2().versionName),
             isAdvancedSettingsDialogVisible = isPasswordDialogVisible,
         )
     }

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.withTranslation
+import no.renrolor.tv.R
 
 // Blurs one drawable into a glow, draws a second drawable on top and caches the result under "sign"
 class SignDrawableLoader(
@@ -24,7 +25,7 @@ class SignDrawableLoader(
         val signHeight = height / 5
 
         // Drawable resource blurred into the glow
-        val drawable = ResourcesCompat.getDrawable(resources, 2131230991, null)!!
+        val drawable = ResourcesCompat.getDrawable(resources, R.drawable.sign_glow, null)!!
         val signBitmap = createBitmap(signWidth, signHeight)
         val canvas = Canvas(signBitmap)
         // The drawable fills 70% of each side and is shifted by 15%, leaving an even margin so the
@@ -69,7 +70,7 @@ class SignDrawableLoader(
         // centred over its glow.
         canvas2.withTranslation(0.15f * bgCanvasWidth, 0.15f * bgCanvasHeight) {
             // Drawable resource drawn over the glow
-            val drawable2 = context.resources.getDrawable(2131230990, null)!!
+            val drawable2 = context.resources.getDrawable(R.drawable.sign_foreground, null)!!
             drawable2.setBounds(0, 0, (bgCanvasWidth * 0.7f).toInt(), (bgCanvasHeight * 0.7f).toInt())
             drawable2.draw(canvas2)
         }

@@ -15,6 +15,7 @@ import app.navigation.legacy.ProgramPageNavigationModelLegacy
 import app.navigation.legacy.SeriesNavigationModelLegacy
 import navlinks.toKey
 import navlinks.toLinkItem
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.SimpleLinkDto
 import search.model.Category
 import search.model.CategorySection
@@ -208,8 +209,8 @@ object SearchUiMapper {
                 false,
                 false,
                 false,
-                2131886989,
-                2131886988,
+                R.string.search_no_results_title,
+                R.string.search_no_results_body,
             )
         } else {
             // The search title row always comes first, ahead of the result sections.

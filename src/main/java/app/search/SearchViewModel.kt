@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.search.model.SearchContentKey
+import no.renrolor.tv.R
 import search.model.ContentItem
 import recentsearch.RecentSearchRepository
 import search.model.SearchPlug
@@ -122,7 +123,7 @@ class SearchViewModel(
         } catch (e: Exception) {
             // The channel is unbounded, so trySend here never fails for lack of capacity, and
             // popular searches is left out for this profile.
-            searchChannel.trySend(2131886987)
+            searchChannel.trySend(R.string.popular_searches_error)
             return null
         }
         return SearchUiMapper.mapMostPopular(popular.mostPopularSection)

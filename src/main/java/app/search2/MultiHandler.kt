@@ -8,6 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.IntOffset
 import logging.reportNonFatal
 import app.navigation3.SafeForUserViewModelMobile
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.navigation.model.CheckPlayabilityNavigationModel
 import app.navigation.tv.MainScreenNavigate
 import app.navigation3.NavigationResult
@@ -35,7 +36,7 @@ class MultiHandler(val dispatcherKind: Int, val target: Any?) : (Any?) -> Any? {
                     // Frontpage(0) is where the toast result navigates once the safety check has
                     // failed.
                     val frontpage: no.renrolor.tv.core.common.navigation.model.NavigationModelPortable = PageNavigationModel.Frontpage()
-                    val string = viewModel.resources2.getString(2131886961)
+                    val string = viewModel.resources2.getString(R.string.safe_for_user_check_failed)
                     val toastResult = NavigationResult.ToastResult(
                         string,
                         frontpage

@@ -19,6 +19,7 @@ import app.theme.ColorSchemeLocal.LocalColors as LocalSelrilixColors
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.res.stringResource as appStringResource
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
 
 @Composable fun TextWithArrow(
@@ -38,14 +39,14 @@ import no.renrolor.tv.core.ui.compose.modifiers.focusEffect
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppText(
-            text = appStringResource(2131887032),
+            text = appStringResource(R.string.season_play_button),
             color = { if (isFocused) highlight else Color.White },
             fontFamily = christmasFontFamily(3, false),
             style = LocalAppTypography.current.label1
         )
         // Arrow icon mirrored for right-to-left layouts
         AppIcon(
-            painter = painterResource(if (LocalLayoutDirection.current == LayoutDirection.Rtl) 2131231680 else 2131231679),
+            painter = painterResource(if (LocalLayoutDirection.current == LayoutDirection.Rtl) R.drawable.ic_play_arrow_rtl else R.drawable.ic_play_arrow),
             contentDescription = null,
             tint = { if (isFocused) highlight else Color.White },
             modifier = Modifier.padding(start = LocalAppDimensions.current.nrkExtraSmall)

@@ -29,6 +29,7 @@ import app.theme.TypographyStyles
 import app.theme.Easings.easeDefault as StandardEasing
 import app.theme.dpToPx
 import app.ui.compose2.attemptFocus
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalIsInDarkTheme
 
 /**
@@ -91,7 +92,7 @@ fun AnimatedVisibilityScope.BingeButton(
             // The icon resource switches with the dark theme; it has no content description
             // because the text beside it labels the button.
             Icon(
-                painter = painterResource(id = if (LocalIsInDarkTheme.current) 2131231884 else 2131231883),
+                painter = painterResource(id = if (LocalIsInDarkTheme.current) R.drawable.ic_next_episode_dark else R.drawable.ic_next_episode),
                 contentDescription = null,
                 tint = color,
             )

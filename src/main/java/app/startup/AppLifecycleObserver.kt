@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.region.NetworkPreferences
 import events.LifecycleEventState
+import no.renrolor.tv.R
 import no.renrolor.tv.application.NrkTvApplication
 import org.koin.core.component.get
 import profilepicker.ProfilePickerController
@@ -46,7 +47,7 @@ class AppLifecycleObserver(
         val editor = networkPreferences.sharedPreferences.edit()
         // Clearing this flag on every backgrounding means it never survives into the next
         // foreground session.
-        editor.putBoolean(networkPreferences.context.getString(2131886146), false)
+        editor.putBoolean(networkPreferences.context.getString(R.string.pref_key_session_flag), false)
         editor.apply()
         val profilePickerController = application.get<ProfilePickerController>()
         profilePickerController.onPause()

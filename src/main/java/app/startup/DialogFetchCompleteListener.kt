@@ -60,14 +60,14 @@ class DialogFetchCompleteListener(
                             .setTitle(remoteConfigDialogTitle)
                         builder.setMessage(remoteConfigDialogMessage)
                         // The only button is the negative one, and pressing it stores the id.
-                        builder.setNegativeButton(2131886324) { dialog, which ->
+                        builder.setNegativeButton(R.string.dialog_dont_show_again) { dialog, which ->
                             dontShowAgainListener(dialog, which)
                         }.show()
                     } else {
                         val builder = AlertDialog.Builder(activity1)
                         builder.setTitle(remoteConfigDialogTitle)
                         builder.setMessage(remoteConfigDialogMessage)
-                        builder.setNegativeButton(2131886324) { dialog, which ->
+                        builder.setNegativeButton(R.string.dialog_dont_show_again) { dialog, which ->
                             dontShowAgainListener(dialog, which)
                         }
                         // Neither branch sets a positive button, so dismissing the dialog some

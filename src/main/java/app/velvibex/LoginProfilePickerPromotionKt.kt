@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackgroundAnimated
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixVerticalGradient
 import org.koin.androidx.compose.koinViewModel
@@ -221,7 +222,7 @@ fun ProfileItemWithTwoAvatars(
                 targetValue = if (loadedImages.intValue > 1) 1.0f else 0.0f,
                 animationSpec = tween(durationMillis = 200, easing = LinearEasing),
             )
-            val framePainter = painterResource(2131230966)
+            val framePainter = painterResource(R.drawable.profile_picker_petal)
 
             // The onState callback adds one to the shared count on each Success state. Each
             // success counts, so a repeat success for one avatar raises the count too.
@@ -320,7 +321,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
             InitialFocusContainer {
                 Box(modifier = Modifier.fillMaxSize()) {
                     StyledText(
-                        text = stringResource(2131887122),
+                        text = stringResource(R.string.profile_picker_title),
                         modifier = Modifier
                             .padding(top = 100.dp)
                             .wrapContentWidth()
@@ -334,7 +335,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                             .padding(start = LocalNrkDimensions.current.nrkMediumLarge, top = 50.dp)
                             .align(Alignment.TopCenter)
                     ) {
-                        Image(painter = painterResource(2131231420), contentDescription = null)
+                        Image(painter = painterResource(R.drawable.profile_picker_header_logo), contentDescription = null)
                         Box(modifier = Modifier.width(40.dp)) {
                             ProfileTypeIndicator(
                                 Modifier.align(Alignment.CenterStart),
@@ -369,7 +370,7 @@ fun LoginProfilePickerPromotionAtLaunchContainer(
                                     ProfileItemWithTwoAvatars(
                                         profile.avatarUrl1,
                                         profile.avatarUrl2,
-                                        stringResource(2131887106),
+                                        stringResource(R.string.promotion_child_profile_label),
                                         onClick = {
                                             ProfileTracker.trackEvent(tracker, "logon-profilepicker-promotion-launch", "child-clicked", "version:v1", null)
                                             navigateTo(profile.navigationModel, false)

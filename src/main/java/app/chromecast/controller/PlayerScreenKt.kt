@@ -44,6 +44,7 @@ import epg.EpgList as LiveEpg
 import app.ui.compose.ModalSheet
 import app.ui.compose.SheetState as ModalSheetState
 import app.ui.compose.PlayPauseButton
+import no.renrolor.tv.R
 import seekbar.NrkSeekBar as PlayerSeekBar
 import app.ui.compose.NrkImage as ProgramImage
 import app.ui.compose.RewindButton
@@ -76,8 +77,8 @@ fun playerControls(
         // Subtitle and volume icons are plain clickable icons with no ripple or indication, unlike
         // the shared button composables beside them.
         Icon(
-            painter = painterResource(if (LocalIsDarkTheme.current) 2131231940 else 2131231937),
-            contentDescription = appStringResource(2131886262),
+            painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.ic_subtitles_dark else R.drawable.ic_subtitles),
+            contentDescription = appStringResource(R.string.chromecast_subtitles_description),
             modifier = buttonModifier.clickable(
                 interactionSource = null,
                 indication = null,
@@ -101,9 +102,9 @@ fun playerControls(
         )
         // Icon choice depends on both mute state and theme, giving four drawables.
         val volumeIcon = if (uiModel.isMuted) {
-            painterResource(if (LocalIsDarkTheme.current) 2131231962 else 2131231958)
+            painterResource(if (LocalIsDarkTheme.current) R.drawable.ic_volume_muted_dark else R.drawable.ic_volume_muted)
         } else {
-            painterResource(if (LocalIsDarkTheme.current) 2131231961 else 2131231957)
+            painterResource(if (LocalIsDarkTheme.current) R.drawable.ic_volume_dark else R.drawable.ic_volume)
         }
         Icon(
             painter = volumeIcon,
@@ -188,7 +189,7 @@ internal fun playerScreen(
                     )
                 } else {
                     Icon(
-                        painter = painterResource(if (LocalIsDarkTheme.current) 2131231747 else 2131231746),
+                        painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.fallback_logo_alternate else R.drawable.fallback_logo),
                         contentDescription = null,
                         modifier = Modifier.matchParentSize(),
                     )
@@ -198,14 +199,14 @@ internal fun playerScreen(
         // The remaining-time line and its spacer appear only when the model supplies text.
         uiModel.timeRemainingText?.let {
             Spacer(Modifier.height(dimensions.nrkSmall))
-            Text(appStringResource(2131886260, it))
+            Text(appStringResource(R.string.chromecast_time_remaining, it))
         }
         Spacer(Modifier.height(dimensions.nrkSmall))
         // Wrapping the optional info text lets its appearance and removal animate the height
         // change.
         Box(modifier = Modifier.animateContentSize()) {
             if (uiModel.showInfoText) {
-                Text(appStringResource(2131886528), color = LocalAppColors.current.value.whiteMedium30)
+                Text(appStringResource(R.string.chromecast_info_text), color = LocalAppColors.current.value.whiteMedium30)
                 Spacer(Modifier.height(dimensions.nrkSmall))
             }
         }

@@ -8,6 +8,7 @@ import app.common.ContextConsumer
 import app.common.NavigationModel
 import app.navigation.legacy.PagesNavigation
 import navigation.navigateTo
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType
 import org.koin.android.ext.android.get
 import org.koin.core.context.GlobalContext
@@ -40,10 +41,10 @@ class SettingsMenuClickHandler(
         // Branches follow the declaration order of SettingsClick.
         when (settingsClick.ordinal) {
             0 -> dialogState.value = ListPrefDialogModel(
-                fragment.getString(2131887103),
+                fragment.getString(R.string.pref_key_video_quality),
                 "auto",
-                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903058, 2130903056),
-                fragment.getString(2131887101),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, R.array.settings_video_quality_values, R.array.settings_video_quality_names),
+                fragment.getString(R.string.settings_video_quality_title),
                 false
             )
             // Flips the stored boolean from the toggle's current state, then refreshes so the
@@ -52,19 +53,19 @@ class SettingsMenuClickHandler(
                 val settingsViewModel = fragment.viewModel
                 val toggle = fragment.get<NetworkPreferences>()
                 val editor = toggle.sharedPreferences.edit()
-                editor.putBoolean(toggle.context.getString(2131886145), !toggle.isMobileDataAllowed())
+                editor.putBoolean(toggle.context.getString(R.string.pref_key_enable_mobile_data), !toggle.isMobileDataAllowed())
                 editor.apply()
                 settingsViewModel.notifySettingsChanged()
             }
             // Once logged out, the front page (a root: the screens behind are cleared), as after a login callback.
             2 -> fragment.viewModel.loginRepository.signOut().invokeOnCompletion { fragment.activity?.runOnUiThread { fragment.navigateTo(PagesNavigation.FrontpageNavigation()) } }
             3 -> fragment.viewModel.loginRepository.loginService.editUser()
-            4 -> fragment.openUrl(fragment.getString(2131887026))
-            5 -> fragment.openUrl(fragment.getString(2131887027))
+            4 -> fragment.openUrl(fragment.getString(R.string.settings_help_url))
+            5 -> fragment.openUrl(fragment.getString(R.string.settings_privacy_url))
             // create() builds a dialog that is not kept; show() builds and displays a further one
             // from the same builder.
             6 -> {
-                val view = fragment.requireActivity().layoutInflater.inflate(2131558477, null)
+                val view = fragment.requireActivity().layoutInflater.inflate(R.layout.dialog_third_party_licenses, null)
                 val builder = AlertDialog.Builder(fragment.requireActivity())
                 builder.setView(view)
                 builder.create()
@@ -82,24 +83,24 @@ class SettingsMenuClickHandler(
             // Defaults "prod", "REGULAR_FRONTPAGE" below and "auto" above are preselected values
             // for their lists.
             8 -> dialogState.value = ListPrefDialogModel(
-                fragment.getString(2131886344),
+                fragment.getString(R.string.debugMenu_environment),
                 "prod",
-                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903049, null),
-                fragment.getString(2131886343),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, R.array.debugmenu_environment_values, null),
+                fragment.getString(R.string.debugmenu_environment_title),
                 true
             )
             9 -> dialogState.value = ListPrefDialogModel(
-                fragment.getString(2131886482),
+                fragment.getString(R.string.debugMenu_frontpageType),
                 "REGULAR_FRONTPAGE",
-                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903051, null),
-                fragment.getString(2131886478),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, R.array.debugmenu_frontpage_values, null),
+                fragment.getString(R.string.debugmenu_frontpage),
                 false
             )
             10 -> dialogState.value = ListPrefDialogModel(
-                fragment.getString(2131886256),
-                fragment.getString(2131887099),
-                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, 2130903046, 2130903047),
-                fragment.getString(2131886255),
+                fragment.getString(R.string.debugmenu_chromecast_chromecastEnvironment),
+                fragment.getString(R.string.debugmenu_chromecast_default_environment),
+                ListPrefItem.ResourceItemLoader.createItems(fragment.resources, R.array.debugmenu_chromecast_environment_values, R.array.debugmenu_chromecast_environment_names),
+                fragment.getString(R.string.debugmenu_chromecast_chromecastEnvironment_title),
                 true
             )
             11 -> fragment.viewModel.resetSettings()
@@ -116,7 +117,7 @@ class SettingsMenuClickHandler(
             }
             17 -> {
                 fragment.viewModel.resetData()
-                ToastHelper.showToastWithLayout(fragment.activity, fragment.getString(2131887022), 2131558478)
+                ToastHelper.showToastWithLayout(fragment.activity, fragment.getString(R.string.debugmenu_reset_data_done), R.layout.custom_toast)
             }
             18 -> fragment.viewModel.loginRepository.loginService.startAddChildProfile()
             // The premiere-notifications switch: the topic is toggled in the view model's scope.

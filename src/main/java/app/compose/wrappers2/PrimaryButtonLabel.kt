@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import app.common.ButtonStyle
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 
 /**
  * buttonStyle is not read; the label text and style are the same for every style.
@@ -15,7 +16,7 @@ fun PrimaryButtonLabel(
     buttonStyle: ButtonStyle
 ): @Composable RowScope.(Color) -> Unit = { color ->
     Text(
-        text = stringResource(2131886933),
+        text = stringResource(R.string.primary_button_label),
         color = color,
         style = TypographyStyles.cache.current.subhead1
     )

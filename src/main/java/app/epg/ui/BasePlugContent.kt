@@ -24,6 +24,7 @@ import app.theme.TypographyStyles
 import app.ui.compose.NrkImage
 import app.ui.compose.ProgressBar
 import app.ui.modifiers.dimmed
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.ui.modifiers.outlined
@@ -83,7 +84,7 @@ internal fun BasePlugContent(plug: SuperEpgEntry, theme: NrkColors, modifier: Mo
     // Label for entries in the present timeline, placed outside the image box
     if (plug.timeline == Timeline.Present) {
         Text(
-            text = stringResource(2131886871),
+            text = stringResource(R.string.plug_label_now),
             modifier = Modifier
                 .offset((-8).dp, (-8).dp)
                 .selrilixShapeBackground(CircleShape, color = BackgroundColorLambda)

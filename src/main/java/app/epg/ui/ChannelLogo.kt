@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.theme.pxToDp
 import app.compose3.PainterIcon
+import no.renrolor.tv.R
 
 /**
  * Shows one of two logo drawables, chosen by isBumCluster, pushed down from the top of the box by
@@ -20,9 +21,9 @@ import app.compose3.PainterIcon
 @Composable
 fun ChannelLogo(isBumCluster: Boolean, modifier: Modifier) {
     val (painter, offset) = if (isBumCluster) {
-        painterResource(2131232197) to 102.5.dp
+        painterResource(R.drawable.channel_logo_cluster) to 102.5.dp
     } else {
-        painterResource(2131232198) to 69.dp
+        painterResource(R.drawable.channel_logo_regular) to 69.dp
     }
     // The logo is drawn at half of the painter's intrinsic pixel size
     val logicalSize = DpSize(pxToDp((painter.intrinsicSize.width / 2f).toInt()), pxToDp((painter.intrinsicSize.height / 2f).toInt()))

@@ -19,6 +19,7 @@ import app.section.Section
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import modifiers.conditional
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 
 /**
@@ -29,7 +30,7 @@ fun FavoritePlugContent(
     plug: Section.NormalSection.NormalPlug,
     favoriteState: MutableState<Boolean>,
 ): @Composable () -> Unit = {
-    Spacer(Modifier.height(dimensionResource(2131166132)))
+    Spacer(Modifier.height(dimensionResource(R.dimen.favorite_plug_spacing)))
     val shapes = LocalShapes.current
     val shouldApplyAdultRestriction = LocalDenyAdultContent.current
     val modifier =
@@ -44,7 +45,7 @@ fun FavoritePlugContent(
         // other plugs start directly with the title.
         if (plug.isManualFavourite) {
             Image(
-                painter = painterResource(if (LocalNrkIcon.current) 2131232040 else 2131232038),
+                painter = painterResource(if (LocalNrkIcon.current) R.drawable.ic_my_list_added_alternate else R.drawable.ic_my_list_added),
                 contentDescription = null,
                 modifier = Modifier.height(16.dp),
             )
@@ -52,7 +53,7 @@ fun FavoritePlugContent(
             // Gap between icon and title; it sits inside the branch so plugs without the icon get
             // no leading indent.
             Spacer(
-                Modifier.width(dimensionResource(2131166130)),
+                Modifier.width(dimensionResource(R.dimen.toast_offset_below_action_bar)),
             )
         }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.compose.BubbleHost
 import app.ui.compose.LabeledButton
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 
 /** Header: an icon and a bubble host on a colored background. */
@@ -22,10 +23,10 @@ internal fun renderIconAndLabel(heartWhenTrue: Boolean, openSearch: Boolean) {
         contentAlignment = Alignment.TopStart,
     ) {
         // Heart drawable depends on the flag: one resource when true, another when false.
-        val heartIcon = painterResource(if (heartWhenTrue) 2131231816 else 2131231818)
+        val heartIcon = painterResource(if (heartWhenTrue) R.drawable.logo else R.drawable.logo_large)
         // Label is read separately from the icon choice, so it stays the same whichever heart is
         // shown.
-        val iconLabel: String = stringResource(2131886137)
+        val iconLabel: String = stringResource(R.string.category_header_icon_label)
 
         Image(
             painter = heartIcon,

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
+import no.renrolor.tv.R
 
 /*
  * Shown when a search has no results: a title and a description below it.
@@ -26,14 +27,14 @@ fun SearchNoResultsView() {
         // A fixed 128.dp gap keeps the message away from the top of the screen.
         Spacer(Modifier.height(128.dp))
         Text(
-            text = stringResource(2131886989),
+            text = stringResource(R.string.search_no_results_title),
             style = TypographyStyles.cache.current.title1
         )
         // The gap comes from the theme dimensions, so it follows the theme instead of a fixed
         // size.
         Spacer(Modifier.height(LocalNrkDimensions.current.nrkMedium))
         Text(
-            text = stringResource(2131886988),
+            text = stringResource(R.string.search_no_results_body),
             style = TypographyStyles.cache.current.body
         )
     }

@@ -39,6 +39,7 @@ import app.compose3.ClickableButton
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.semantics
 import app.visibility.onVisible
+import no.renrolor.tv.R
 
 @Composable
 internal fun RecommendationsContent(
@@ -112,7 +113,7 @@ internal fun RecommendationsContent(
                     // Decorative only: the title and message below carry the meaning for
                     // accessibility.
                     Icon(
-                        painter = painterResource(2131231101),
+                        painter = painterResource(R.drawable.ic_recommendations_empty),
                         contentDescription = null,
                         modifier = Modifier.size(36.dp),
                     )

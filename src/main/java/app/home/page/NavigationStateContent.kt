@@ -9,6 +9,7 @@ import app.profile.data.isChildSession
 import app.theme.StringResources
 import app.di5.PageState
 import app.section.ContentSection
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.navigation.model.PageNavigationModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -38,7 +39,7 @@ internal fun NavigationStateContent(
         is PageNavigationModel.CategoriesOverview -> {
             // The overview header has no action, so a no-op is passed where regular pages pass their
             // click callback.
-            val label = StringResources.getStringResource(2131886233)
+            val label = StringResources.getStringResource(R.string.categories_overview_title)
             renderTitleWithAction(label, {})
         }
         is PageNavigationModel.Page -> {

@@ -10,6 +10,7 @@ import app.theme.LocalDeviceType
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ContextMenuContent
 import app.ui.components.FavoriteContextMenuContainer
+import no.renrolor.tv.R
 import vibration.rememberVibrationHelper as rememberHaptics
 import epg.ContextMenuModel
 import kotlinx.coroutines.launch
@@ -25,9 +26,9 @@ fun FavoriteContextMenu(
     val viewModel: FavoriteContextMenuViewModel = koinViewModel()
     val coroutineScope = rememberCoroutineScope()
     val haptics = rememberHaptics()
-    val addErrorText = stringResource(2131886447)
-    val deleteErrorText = stringResource(2131886456)
-    val downgradeErrorText = stringResource(2131886450)
+    val addErrorText = stringResource(R.string.context_menu_added_to_favorites)
+    val deleteErrorText = stringResource(R.string.context_menu_deleted_from_favorites)
+    val downgradeErrorText = stringResource(R.string.context_menu_downgraded_favorite)
     val isTablet = LocalDeviceType.current == DeviceType.TABLET
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
+import no.renrolor.tv.R
 import snowplow.types.SnowplowContent
 import avatar.LetterAvatar
 import app.login.background.AnimatedBackground
@@ -193,8 +194,8 @@ fun ProfileContent(
         // Ordinals 0 and 1 share one title, and 2 and 3 share another. Any other ordinal throws,
         // so adding a variant means extending this mapping.
         val avatarCardTitle = when (state.variant.ordinal) {
-            0, 1 -> stringResource(2131886116)
-            2, 3 -> stringResource(2131886117)
+            0, 1 -> stringResource(R.string.profile_picker_child_title_ab)
+            2, 3 -> stringResource(R.string.profile_picker_child_title_cd)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -215,8 +216,8 @@ fun ProfileContent(
 
         // This uses the same ordinal pairing and throwing rule as the avatar card title.
         val plainCardTitle = when (state.variant.ordinal) {
-            0, 1 -> stringResource(2131886112)
-            2, 3 -> stringResource(2131886113)
+            0, 1 -> stringResource(R.string.profile_picker_guest_title_ab)
+            2, 3 -> stringResource(R.string.profile_picker_guest_title_cd)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -292,7 +293,7 @@ fun ProfileCard(
                     LocalColors.current.white
                 }
                 val iconPainter = painterResource(
-                    if (LocalAlternativeIcons.current) 2131231985 else 2131231984
+                    if (LocalAlternativeIcons.current) R.drawable.ic_profile_card_alternate else R.drawable.ic_profile_card
                 )
                 val iconSize = 32.dp
 
@@ -320,7 +321,7 @@ fun ProfileCard(
                         animationSpec = spring(dampingRatio = 0.75f, stiffness = 200f),
                         label = "scale"
                     )
-                    val petalPainter = painterResource(2131230966)
+                    val petalPainter = painterResource(R.drawable.profile_picker_petal)
                     // Each petal differs from its horizontal neighbour only in the sign of its
                     // first offset and in the mirror flag, so the left and right petals sit
                     // symmetrically.
@@ -433,7 +434,7 @@ fun ProfilePickerHeader(
                 .width(80.dp)
         ) {
             Image(
-                painter = painterResource(2131231420),
+                painter = painterResource(R.drawable.profile_picker_header_logo),
                 contentDescription = null,
                 modifier = Modifier
             )
@@ -444,7 +445,7 @@ fun ProfilePickerHeader(
             )
         }
         AppText(
-            text = stringResource(2131887122),
+            text = stringResource(R.string.profile_picker_title),
             onTextLayout = {},
             style = titleStyle,
         )

@@ -65,6 +65,7 @@ import app.widgets.AdultProfileIcon
 import app.ui.text.localizedTextAlign
 import feature.login.profile.Profile as ProfileWithData
 import modifiers.conditional
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import ui.animation.slideUpAndFadeIn
@@ -305,8 +306,8 @@ fun ProfileSelectionPanel(
                 .align(Alignment.TopCenter)
                 .padding(top = LocalNrkDimensions.current.nrkExtraLarge)
             Image(
-                painter = painterResource(2131231818),
-                contentDescription = stringResource(2131886826),
+                painter = painterResource(R.drawable.logo_large),
+                contentDescription = stringResource(R.string.profile_selection_image_description),
                 modifier = iconModifier,
             )
         }
@@ -382,7 +383,7 @@ fun ProfilePickerScreen(
 @Composable
 fun ProfileFooterText(modifier: Modifier = Modifier) {
     // Screen readers get this separate string as the description instead of the visible text.
-    val description = stringResource(2131887121)
+    val description = stringResource(R.string.profile_picker_footer_description)
     val textModifier = modifier
         .wrapContentWidth(Alignment.CenterHorizontally)
         .padding(
@@ -396,7 +397,7 @@ fun ProfileFooterText(modifier: Modifier = Modifier) {
         )
         .semantics { contentDescription = description }
     Text(
-        text = stringResource(2131887120),
+        text = stringResource(R.string.profile_picker_footer),
         modifier = textModifier,
         textAlign = TextAlign.Center,
         style = TypographyStyles.cache.current.caption1,

@@ -105,14 +105,14 @@ fun UserProfileWelcomeMessageLandscape(okClick: () -> Unit) {
                 .data("https://images.example/welcome-landscape")
                 .crossfade(true)
                 .build(),
-            contentDescription = stringResource(2131886825),
+            contentDescription = stringResource(R.string.welcome_image_description),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .fillMaxHeight(0.65f)
                 .aspectRatio(1.4112628f, true)
         )
         Image(
-            painter = painterResource(2131231818),
+            painter = painterResource(R.drawable.logo_large),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -193,7 +193,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                 .data("https://images.example/welcome-portrait")
                 .crossfade(true)
                 .build(),
-            contentDescription = stringResource(2131886825),
+            contentDescription = stringResource(R.string.welcome_image_description),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .aspectRatio(1.29f)
@@ -222,7 +222,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                 // pushes the 80 dp image right by its own width.
                 val leftImageOffset = StringResources.rememberDpToPx(80.dp)
                 Image(
-                    painter = painterResource(2131231184),
+                    painter = painterResource(R.drawable.welcome_figure_left),
                     contentDescription = null,
                     modifier = Modifier
                         .width(80.dp)
@@ -230,7 +230,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                         .graphicsLayer { translationX = leftImageOffset }
                 )
                 Image(
-                    painter = painterResource(2131232200),
+                    painter = painterResource(R.drawable.welcome_figure_right),
                     contentDescription = null,
                     modifier = Modifier
                         .width(110.dp)
@@ -238,7 +238,7 @@ fun UserProfileWelcomeMessageMobilePortrait(okClick: () -> Unit) {
                         .align(Alignment.TopEnd)
                 )
                 Image(
-                    painter = painterResource(2131231818),
+                    painter = painterResource(R.drawable.logo_large),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -305,7 +305,7 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
     ) {
         WelcomeBackground()
         Image(
-            painter = painterResource(2131231818),
+            painter = painterResource(R.drawable.logo_large),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -323,7 +323,7 @@ fun UserProfileWelcomeMessageTablet(okClick: () -> Unit) {
                 )
                 .crossfade(true)
                 .build(),
-            contentDescription = stringResource(2131886825),
+            contentDescription = stringResource(R.string.welcome_image_description),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .aspectRatio(if (DisplayUtils.isLandscape(LocalConfiguration.current)) 3.0331755f else 1.2900976f)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.nrkStringResource as stringResourceOf
+import no.renrolor.tv.R
 import player.ui.LocalPlayerDimensions as sharedState
 import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
@@ -15,11 +16,11 @@ import ui.icons.LocalNrkIcon as LocalAlternateIcons
  */
 val FullscreenButtonTextPreview: @Composable () -> Unit = {
     val icon = painterResource(
-        if (LocalAlternateIcons.current) 2131232062 else 2131232060
+        if (LocalAlternateIcons.current) R.drawable.ic_lock_open_alternate else R.drawable.ic_lock_open
     )
     Icon(
         painter = icon,
-        contentDescription = stringResourceOf(2131886861),
+        contentDescription = stringResourceOf(R.string.player_lock_preview_description),
         modifier = Modifier.size(sharedState.current.buttonSize),
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.nrkStringResource as stringResourceOf
+import no.renrolor.tv.R
 import player.ui.LocalPlayerDimensions as sharedState
 import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
@@ -15,11 +16,11 @@ import ui.icons.LocalNrkIcon as LocalAlternateIcons
  */
 val ScreenIconPreview: @Composable () -> Unit = {
     val icon = painterResource(
-        if (LocalAlternateIcons.current) 2131231650 else 2131231649
+        if (LocalAlternateIcons.current) R.drawable.ic_player_screen_alternate else R.drawable.ic_player_screen
     )
     Icon(
         painter = icon,
-        contentDescription = stringResourceOf(2131886155),
+        contentDescription = stringResourceOf(R.string.player_screen_icon_description),
         modifier = Modifier.size(sharedState.current.buttonSize),
     )
 }

@@ -22,6 +22,7 @@ import app.theme.TypographyStyles
 import app.theme.ColorSchemeLocal
 import app.ui.compose.NrkImage as RemoteImage
 import androidx.compose.material3.Icon as LogoImage
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalAlternateLogo
 import app.ui.modifiers.animatedShadow
 import androidx.compose.ui.draw.clip
@@ -64,7 +65,7 @@ fun Tile(images: ImmutableList<Image>, subtitle: String?, title: String, interac
             } else {
                 // No images available: show a logo in one of two drawable variants
                 LogoImage(
-                    painterResource(if (LocalAlternateLogo.current) 2131231747 else 2131231746),
+                    painterResource(if (LocalAlternateLogo.current) R.drawable.fallback_logo_alternate else R.drawable.fallback_logo),
                     null,
                     tint = ColorSchemeLocal.LocalColors.current.light
                 )

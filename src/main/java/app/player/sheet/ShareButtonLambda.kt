@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.compose3.PainterIcon as SelrilixIcon
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalAlternateIcons
 
 /**
@@ -15,11 +16,11 @@ class ShareButtonLambda {
         // The drawable is chosen per composition, so a change in LocalAlternateIcons swaps the
         // icon.
         painterResource(
-            if (LocalAlternateIcons.current) 2131232021 else 2131232020
+            if (LocalAlternateIcons.current) R.drawable.ic_share_alternate else R.drawable.ic_share
         ).let { icon ->
             SelrilixIcon(
                 icon,
-                stringResource(2131887030),
+                stringResource(R.string.share_description),
                 IconColorLambda.instance
             )
         }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.compose.ContentImage
 import app.ui.compose.Loader
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.handleKeyEvents
 import app.ui.compose2.attemptFocus
 import app.episode.item.ContentTopMoodImage
@@ -315,7 +316,7 @@ fun showFullScreenButton(
             style = typography.title1,
             color = Color.Unspecified,
             // Text content: the full-screen button label.
-            text = stringResource(2131886896),
+            text = stringResource(R.string.trailer_fullscreen_label),
         )
     }
 }

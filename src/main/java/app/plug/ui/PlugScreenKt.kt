@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource as resourceString
 import app.ui.compose.LiveOverlayUiModel
 import app.ui.compose.allowsClick
 import app.home.page.PromoPosition as ExplanationType
+import no.renrolor.tv.R
 import org.koin.compose.koinInject
 import app.ui.compose.rememberLiveOverlayUiModel
 import app.plug.PortraitPlug as Plug
@@ -76,7 +77,7 @@ public fun PlugItem(
             throw NoWhenBranchMatchedException()
         }
         val image = if (!isPromotion && !isReference) (plug as PortraitPlug.Value).image else null
-        val title = if (!isPromotion && !isReference) (plug as PortraitPlug.Value).contentTitle else resourceString(2131886874)
+        val title = if (!isPromotion && !isReference) (plug as PortraitPlug.Value).contentTitle else resourceString(R.string.plug_placeholder_description)
         val onPlugClick = if (!isPromotion && !isReference) {
             // A value plug is clickable only when the overlay allows it; otherwise a no-op is
             // used.

@@ -35,6 +35,7 @@ import app.feature.category.LocalSectionTitleActionsEnabled
 import app.feature.category.PlugImage
 import app.home.page.PromoPosition
 import app.home.page.TipBubble
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.focus.modifiers.focusContentIndex
 import modifiers.conditional
 import app.plug.CompactPlug
@@ -104,8 +105,8 @@ fun RankNumberText(rank: Int, isTv: Boolean, interactionSource: MutableInteracti
             fontSize = 128.sp,
             fontWeight = if (isTv) FontWeight.Bold else FontWeight.Normal,
             fontFamily = FontFamily(
-                Font(2131296259, FontWeight.Normal),
-                Font(2131296257, FontWeight.Medium),
+                Font(R.font.standard, FontWeight.Normal),
+                Font(R.font.medium, FontWeight.Medium),
             ),
         )
     }
@@ -157,7 +158,7 @@ fun TopListItem(
     // The rank is prefixed to the description so a screen reader announces the position along with
     // the title; references fall back to a generic string because they have no title yet.
     val contentDescription = when (plug) {
-        is CompactPlug.Reference -> "$number ${stringResource(2131886874)}"
+        is CompactPlug.Reference -> "$number ${stringResource(R.string.plug_placeholder_description)}"
         is CompactPlug.Value -> "$number ${plug.contentTitle}"
     }
     // The number and image are tagged with layout ids so the measure policy can place them by id

@@ -27,6 +27,7 @@ import app.profile.data.ActiveProfile
 import app.profile.data.ProfileStore
 import app.profile.data.activeProfile
 import app.theme.LocalNrkDimensions
+import no.renrolor.tv.R
 import tv.tabmenu.TabId
 import tv.tabmenu.TabMenuState
 import app.ui.text.UiText
@@ -68,27 +69,27 @@ fun ProfileTabs(
                 is ActiveProfile.ActiveAdult -> TabItem(
                     TabId.Profiles,
                     label,
-                    UiText.StringResourceWithArguments(2131887066, listOf(activeProfile.name)),
+                    UiText.StringResourceWithArguments(R.string.tab_menu_user_profile, listOf(activeProfile.name)),
                     TabIcon.Profile(activeProfile.shortName)
                 )
                 is ActiveProfile.ActiveChild -> TabItem(
                     TabId.Profiles,
                     label,
-                    UiText.StringResourceWithArguments(2131887066, listOf(activeProfile.name)),
+                    UiText.StringResourceWithArguments(R.string.tab_menu_user_profile, listOf(activeProfile.name)),
                     activeProfile.avatar?.images?.head?.let { TabIcon.Image(it) }
                 )
             }
         } else {
             // With no active profile the tab gets a plain resource label and no icon.
-            TabItem(TabId.Profiles, UiText.StringResource(2131887064), null, null)
+            TabItem(TabId.Profiles, UiText.StringResource(R.string.tab_menu_profiles), null, null)
         }
         // Order here is the on-screen order. The profile tab is always last, and focus and
         // indicator lookups rely on these indices.
         persistentListOf(
-            TabItem(TabId.Frontpage, UiText.StringResource(2131887062), null, null),
-            TabItem(TabId.Categories, UiText.StringResource(2131887061), null, null),
-            TabItem(TabId.Live, UiText.StringResource(2131887063), null, null),
-            TabItem(TabId.Search, UiText.StringResource(2131887065), null, null),
+            TabItem(TabId.Frontpage, UiText.StringResource(R.string.tab_menu_frontpage), null, null),
+            TabItem(TabId.Categories, UiText.StringResource(R.string.tab_menu_categories), null, null),
+            TabItem(TabId.Live, UiText.StringResource(R.string.tab_menu_live), null, null),
+            TabItem(TabId.Search, UiText.StringResource(R.string.tab_menu_search), null, null),
             profileTab
         )
     }

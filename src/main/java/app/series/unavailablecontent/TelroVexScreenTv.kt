@@ -36,6 +36,7 @@ import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import app.ui.compose.LaunchedEffectWithLifecycle
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -51,8 +52,8 @@ fun TelroVexScreenTv(unavailableContent: UnavailableSeriesData, onBackClick: () 
     // Falls back to the placeholder avatar when the active profile is missing or is not a
     // Profile.User.
     val avatar = (profileStore.session.activeProfile as? ActiveProfile.ActiveChild)?.avatar ?: AvatarDefaults.placeholder
-    val toastMessage = stringResource(2131886305)
-    val removedLabel = stringResource(2131886543)
+    val toastMessage = stringResource(R.string.unavailable_remove_favorite_failed)
+    val removedLabel = stringResource(R.string.unavailable_removed_from_my_list)
     val focusRequester = remember { FocusRequester() }
     // Set only after the remove button is clicked, so it marks "already used" rather than focus.
     val isFocused = remember { mutableStateOf(false) }

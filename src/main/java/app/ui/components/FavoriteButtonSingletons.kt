@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyStyles
 import app.theme.ColorSchemeLocal
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
 object FavoriteButtonSingletons {
@@ -17,12 +18,12 @@ object FavoriteButtonSingletons {
      * primary text color.
      */
     val buttonContent: (@Composable RowScope.(Color) -> Unit) = {
-        val text = stringResource(2131886454)
+        val text = stringResource(R.string.favorite_button_label)
         val style = TypographyStyles.cache.current.label1
         Text(text = text, color = ColorSchemeLocal.LocalColors.current.white, style = style)
         Icon(
-            painter = painterResource(if (LocalUseAlternateIcons.current) 2131232058 else 2131232056),
-            contentDescription = stringResource(2131887082)
+            painter = painterResource(if (LocalUseAlternateIcons.current) R.drawable.ic_favorite_heart_alternate else R.drawable.ic_favorite_heart),
+            contentDescription = stringResource(R.string.favorite_icon_description)
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalUseAlternateIcons
 
 object TitleSingletons {
@@ -13,8 +14,8 @@ object TitleSingletons {
      */
     val iconContent: (@Composable () -> Unit) = {
         Icon(
-            painter = painterResource(if (LocalUseAlternateIcons.current) 2131231712 else 2131231710),
-            contentDescription = stringResource(2131886264)
+            painter = painterResource(if (LocalUseAlternateIcons.current) R.drawable.ic_close_alternate else R.drawable.ic_close),
+            contentDescription = stringResource(R.string.close_description)
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.mediarouter.app.MediaRouteButton
+import no.renrolor.tv.R
 
 /**
  * Sets the remote indicator drawable of a cast button depending on [toolbarSecondaryRelated].
@@ -12,8 +13,8 @@ class CastButtonConfigurator(
     override fun invoke(castButton: MediaRouteButton) {
         castButton.setRemoteIndicatorDrawable(
             castButton.context.getDrawable(
-                if (toolbarSecondaryRelated) 2131231685
-                else 2131231684
+                if (toolbarSecondaryRelated) R.drawable.ic_cast_secondary
+                else R.drawable.ic_cast
             )
         )
     }

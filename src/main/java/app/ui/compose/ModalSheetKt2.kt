@@ -41,6 +41,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalDeviceType
 import modifiers.drawBackground
 import modifiers.conditional
+import no.renrolor.tv.R
 
 @Composable
 fun SheetContent(
@@ -54,7 +55,7 @@ fun SheetContent(
 ) {
     // Looked up once per composition so the semantics lambda below reads a plain string rather
     // than a resource call.
-    val dismissLabel = stringResource(2131886266)
+    val dismissLabel = stringResource(R.string.modal_sheet_dismiss)
     Box(
         modifier
             .fillMaxSize()

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.compose3.StyledText
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 
 /**
@@ -44,9 +45,9 @@ internal class NotStartedOverlayAnimation(
         ) {
             // The icon drawable is chosen by the local icon variant flag, as in the live overlay.
             val iconResource = if (LocalNrkIcon.current) {
-                2131231952
+                R.drawable.ic_clock_alternate
             } else {
-                2131231951
+                R.drawable.ic_clock
             }
 
             // The icon is sized from the theme's medium dimension, so it scales with the theme
@@ -62,7 +63,7 @@ internal class NotStartedOverlayAnimation(
             // The message is centred and drawn in white, which needs a dark backdrop behind the
             // overlay to stay readable.
             StyledText(
-                text = stringResource(2131886531),
+                text = stringResource(R.string.not_started_message),
                 color = SecondaryTextColorGetter,
                 textAlign = TextAlign.Center,
                 style = TypographyStyles.cache.current.footnote

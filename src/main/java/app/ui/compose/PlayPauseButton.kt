@@ -33,7 +33,7 @@ fun PlayPauseButton(
     val animate = remember {
         mutableStateOf(false)
     }
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131821045))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.pause_animation))
     // Progress range of the play/pause animation for each state
     val (fromFraction, toFraction) =
         if (playing)

@@ -24,6 +24,7 @@ import app.ui.compose.ContentImage
 import app.ui.compose.ModalSheetContent
 import app.ui.compose.ProgressBar
 import app.ui.modifiers.softShadow
+import no.renrolor.tv.R
 import selrilix.SelrilixService
 import layout.Sizes
 import app.ui.modifiers.dimmed
@@ -137,7 +138,7 @@ fun ChannelsContent(
             if (showLogo) {
                 Spacer(Modifier.weight(1f))
                 Icon(
-                    painter = painterResource(2131231817),
+                    painter = painterResource(R.drawable.channels_logo),
                     contentDescription = null,
                     modifier = Modifier.size(150.dp, 105.dp),
                 )
@@ -223,7 +224,7 @@ fun ChannelIndicators(
         )
         // The selection marker is drawn only for the selected non-zero index.
         if (index == selectedIndex) {
-            val painter = painterResource(2131232196)
+            val painter = painterResource(R.drawable.channel_selected_marker)
             // Drawn at half of the painter's intrinsic size.
             PainterIcon(
                 painter,
@@ -239,7 +240,7 @@ fun ChannelIndicators(
             )
         }
     } else {
-        val painter = painterResource(2131232199)
+        val painter = painterResource(R.drawable.channel_marker)
         // Drawn at half of the painter's intrinsic size.
         val iconSize = DpSize(
             pxToDp(painter.intrinsicSize.width / 2),
@@ -325,8 +326,8 @@ fun ProgramTile(
                         .clickable(onClick = onClick)
                 ) {
                     PainterIcon(
-                        painterResource(if (LocalDarkIcons.current) 2131231894 else 2131231892),
-                        stringResource(2131886855),
+                        painterResource(if (LocalDarkIcons.current) R.drawable.ic_play_alternate else R.drawable.ic_play),
+                        stringResource(R.string.play_button_description),
                         { if (!entry.isPlayable) disabledOnDark else white },
                         Modifier.size(20.dp).align(Alignment.Center),
                     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.callbacks.RecommendationCardContent
 import app.theme.TypographyStyles
 import film.FilmItemData
+import no.renrolor.tv.R
 import series.common.SeriesUiEvent
 
 /**
@@ -23,7 +24,7 @@ import series.common.SeriesUiEvent
  */
 fun SectionItemLambdaHeader(): @Composable LazyGridItemScope.() -> Unit = {
     Text(
-        text = stringResource(2131886939),
+        text = stringResource(R.string.recommendations_title),
         modifier = Modifier.fillMaxWidth(),
         style = TypographyStyles.cache.current.title1
     )
