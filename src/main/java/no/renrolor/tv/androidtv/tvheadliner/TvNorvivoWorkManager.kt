@@ -75,7 +75,7 @@ object TvNorvivoWorkManager {
                     val channelUri = storeContext.contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues())!!
                     channelId = ContentUris.parseId(channelUri)
 
-                    val logo = BitmapFactory.decodeResource(context.resources, 2131755012)
+                    val logo = BitmapFactory.decodeResource(context.resources, R.mipmap.tv_channel_logo)
                     val logoUri = TvContract.buildChannelLogoUri(channelId)
                     // A failed logo write is only logged, so the channel is still made browsable
                     // and programs are still loaded.

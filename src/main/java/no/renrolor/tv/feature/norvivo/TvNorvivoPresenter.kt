@@ -115,7 +115,7 @@ class TvNorvivoPresenter(
             val channelUri = context.contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues())!!
             channelId = ContentUris.parseId(channelUri)
 
-            val logo = BitmapFactory.decodeResource(context.resources, 2131755012)
+            val logo = BitmapFactory.decodeResource(context.resources, R.mipmap.tv_channel_logo)
             // A failed logo write is only logged, so the channel is still made browsable.
             try {
                 context.contentResolver.openOutputStream(TvContract.buildChannelLogoUri(channelId)).use { stream ->

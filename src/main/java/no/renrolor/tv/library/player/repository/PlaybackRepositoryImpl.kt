@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.view.Display
 import android.view.accessibility.AccessibilityManager
+import no.renrolor.tv.R
 import playback.ManifestApi
 import app.metadata.MetadataApi
 import config.Environment
@@ -160,7 +161,7 @@ internal class PlaybackRepositoryImpl(
             "low"
         } else {
             // 2131887103 is the preference key of the chosen stream quality
-            playerStorage.sharedPreferences.getString(playerStorage.context.getString(2131887103), "auto") ?: "auto"
+            playerStorage.sharedPreferences.getString(playerStorage.context.getString(R.string.pref_key_video_quality), "auto") ?: "auto"
         }
 
         val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager

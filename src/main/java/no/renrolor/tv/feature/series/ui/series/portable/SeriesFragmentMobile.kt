@@ -9,6 +9,7 @@ import activity.ActivityViewModel
 import logging.reportNonFatal
 import app.tasks.ToastHelper
 import app.tasks.IntentHelper
+import no.renrolor.tv.R
 import selrilix.SelrilixService
 import fragmentutil.collectWhenStarted
 import fragmentutil.onEach
@@ -72,7 +73,7 @@ internal class SeriesFragmentMobile : Fragment() {
         // A completed login reloads the series so the page reflects the logged-in user.
         collectWhenStarted(loginPromptViewModel.refreshFlow) {
             seriesViewModel.getSeries()
-            ToastHelper.showToastWithLayout(context, getString(2131886544), 2131558478)
+            ToastHelper.showToastWithLayout(context, getString(R.string.series_logged_in_toast), R.layout.custom_toast)
         }
 
         onEach(seriesViewModel.seasonFlow) {
@@ -80,7 +81,7 @@ internal class SeriesFragmentMobile : Fragment() {
         }
 
         onEach(seriesViewModel.messageFlow) { message ->
-            ToastHelper.showToastWithLayout(context, message.resolve(requireContext()), 2131558478)
+            ToastHelper.showToastWithLayout(context, message.resolve(requireContext()), R.layout.custom_toast)
         }
 
         onEach(seriesViewModel.state) { (itemText, shareUrl) ->
@@ -136,7 +137,7 @@ internal class SeriesFragmentMobile : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = ComposeView(inflater.context).apply {
-        setTag(2131362193, true)
+        setTag(R.id.consume_window_insets_tag, true)
         // Composition is disposed with the view tree lifecycle, matching the fragment's view
         // rather than the fragment itself.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
