@@ -78,6 +78,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
 import modifiers.alpha as lazyAlpha
+import no.renrolor.tv.R
 import no.renrolor.tv.core.profiles.Avatar
 import scrolling.LocalListScroller
 import app.ui.system.SystemBarsEffect
@@ -98,10 +99,10 @@ fun AvatarPicker(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .paint(painterResource(2131230969)),
+            .paint(painterResource(R.drawable.avatar_picker_background)),
     ) {
         Image(
-            painter = painterResource(2131231816),
+            painter = painterResource(R.drawable.logo),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -120,7 +121,7 @@ fun AvatarPicker(
             label = "TextAlphaAnim",
         )
         StyledText(
-            text = stringResource(2131886251),
+            text = stringResource(R.string.avatar_picker_title),
             modifier = Modifier
                 .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize()
@@ -198,7 +199,7 @@ fun AvatarPickerErrorScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         StyledText(
-            text = stringResource(2131886251),
+            text = stringResource(R.string.avatar_picker_title),
             modifier = Modifier
                 .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize(),
@@ -207,7 +208,7 @@ fun AvatarPickerErrorScreen(
         )
         PlaceHolderAvatarAnimation()
         StyledText(
-            text = stringResource(2131886306),
+            text = stringResource(R.string.avatar_picker_error_message),
             modifier = Modifier
                 .padding(top = LocalNrkDimensions.current.nrkMedium)
                 .wrapContentSize()
@@ -450,7 +451,7 @@ fun PlaceHolderAvatarAnimation() {
             contentAlignment = Alignment.BottomCenter,
         ) {
             Image(
-                painter = painterResource(2131230967),
+                painter = painterResource(R.drawable.avatar_placeholder_frame),
                 contentDescription = null,
                 modifier = Modifier
                     .size(150.dp)
@@ -458,7 +459,7 @@ fun PlaceHolderAvatarAnimation() {
                     .align(Alignment.BottomCenter),
             )
             Image(
-                painter = painterResource(2131232080),
+                painter = painterResource(R.drawable.avatar_placeholder_figure),
                 contentDescription = null,
                 modifier = Modifier
                     .width(135.dp)
@@ -467,7 +468,7 @@ fun PlaceHolderAvatarAnimation() {
             )
         }
         Image(
-            painter = painterResource(2131232081),
+            painter = painterResource(R.drawable.avatar_placeholder_ground),
             contentDescription = null,
             modifier = Modifier
                 .width(133.dp)

@@ -1,5 +1,7 @@
 package cg
 
+import no.renrolor.tv.R
+
 /**
  * The show flag is fixed for Loading, Failure and None; only Success lets a caller set it, and it
  * defaults to true.
@@ -8,7 +10,7 @@ sealed interface DetailsState {
     val show: Boolean
 
     // errorMessage is a string resource id
-    data class Failure(val errorMessage: Int = 2131886169) : DetailsState {
+    data class Failure(val errorMessage: Int = R.string.details_load_error) : DetailsState {
         override val show: Boolean
             get() = false
     }

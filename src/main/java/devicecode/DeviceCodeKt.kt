@@ -34,6 +34,7 @@ import app.platform.PlatformUtils.Companion.parseColoredString
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
 import app.ui.compose.NrkLoader
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 
@@ -174,7 +175,7 @@ fun DeviceCodeHeader() {
         NrkLoader(backgroundColor = Color.Transparent)
 
         Text(
-            text = stringResource(2131886342),
+            text = stringResource(R.string.devicecode_loading),
             modifier = Modifier
                 .wrapContentSize()
                 .padding(LocalNrkDimensions.current.nrkMedium),

@@ -212,7 +212,7 @@ internal fun CodeContent(
             )
         )
         Image(
-            painterResource(2131230963),
+            painterResource(R.drawable.devicecode_illustration),
             null,
             Modifier
                 .padding(
@@ -262,7 +262,7 @@ internal fun QRContent(
             style = SelrilixCompose.typography.body
         )
         Image(
-            painterResource(2131230963),
+            painterResource(R.drawable.devicecode_illustration),
             null,
             Modifier
                 .padding(

@@ -33,6 +33,7 @@ import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import no.renrolor.innlogging.library.model.AcrValue
 import no.renrolor.innlogging.library.repository.login.DeviceCodeState
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.NavigationType.EEA_CANCELLED
 import no.renrolor.tv.core.common.NavigationType.SLIDE_MENU_HOME
 import no.renrolor.tv.core.common.navigation.legacy.NavigatingToDeviceCodeLoginFrom.*
@@ -296,7 +297,7 @@ internal class DeviceCodeViewModel(
     ): String =
         when (val deviceCodeUiState = deviceCodeScreenData.deviceCodeUiState) {
             is VelviBexWithCustomTitle ->
-                deviceCodeStrings.resources.getString(2131886936, deviceCodeUiState.customTitle)
+                deviceCodeStrings.resources.getString(R.string.devicecode_custom_title_activation_title, deviceCodeUiState.customTitle)
             // For EEA, mIsChildProfile selects between the two residency-confirmation titles.
             EEA -> if (mIsChildProfile) {
                 "Logg på med nettleser for å bekrefte bostedsadresse"

@@ -39,6 +39,7 @@ import app.ui.compose.NrkLoader
 import common.rememberSoundEnabledState
 import components.NrkButton
 import locals.LocalTvMode
+import no.renrolor.tv.R
 import no.renrolor.tv.core.common.model.StreamType
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.scaleOnFocus
@@ -127,7 +128,7 @@ fun SalesPitch(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .paint(painterResource(2131230976), contentScale = ContentScale.FillBounds),
+                .paint(painterResource(R.drawable.sales_pitch_background), contentScale = ContentScale.FillBounds),
         ) {
             // A loader covers the area until a controller exists. The controls below still render
             // over it.
@@ -255,7 +256,7 @@ fun SalesPitch(
             }
             // Logo in the top-right corner
             Image(
-                painter = painterResource(2131231816),
+                painter = painterResource(R.drawable.logo),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import no.renrolor.tv.R
 import ui.icons.NrkIcons
 import app.profile.data.ProfileStore
 import app.profile.data.ActiveProfile
@@ -85,8 +86,8 @@ fun AnimatedVisibilityScope.HomeContent(
         val name = profile?.name
         // The id uses the full name while the label uses the short one, so two profiles with the
         // same short name keep distinct ids.
-        val myContentId = name ?: stringResource(2131886165)
-        val myContentLabel = profile?.name?.let { toShortName(it) } ?: stringResource(2131886165)
+        val myContentId = name ?: stringResource(R.string.phone_tab_my_content)
+        val myContentLabel = profile?.name?.let { toShortName(it) } ?: stringResource(R.string.phone_tab_my_content)
         // Without a profile a generic icon is shown; a profile without its own image gets the profile icon.
         val myContentIcon = if (profile != null) {
             // An adult always gets a letter icon; a child without an avatar head image falls to
@@ -103,29 +104,29 @@ fun AnimatedVisibilityScope.HomeContent(
         // immutable input.
         val tabs = listOf(
             TabItem(
-                id = stringResource(2131886163),
-                label = stringResource(2131886163),
+                id = stringResource(R.string.phone_tab_frontpage),
+                label = stringResource(R.string.phone_tab_frontpage),
                 icon = ResourceIcon(NrkIcons.home, NrkIcons.homeSelected),
                 type = Tab.Home,
                 onClick = onClick
             ),
             TabItem(
-                id = stringResource(2131886162),
-                label = stringResource(2131886162),
+                id = stringResource(R.string.phone_tab_categories),
+                label = stringResource(R.string.phone_tab_categories),
                 icon = ResourceIcon(NrkIcons.categories, NrkIcons.categoriesSelected),
                 type = Tab.Categories,
                 onClick = onClickCategories
             ),
             TabItem(
-                id = stringResource(2131886166),
-                label = stringResource(2131886166),
+                id = stringResource(R.string.phone_tab_search),
+                label = stringResource(R.string.phone_tab_search),
                 icon = ResourceIcon(NrkIcons.search, NrkIcons.searchSelected),
                 type = Tab.Search,
                 onClick = onClickSearch
             ),
             TabItem(
-                id = stringResource(2131886164),
-                label = stringResource(2131886164),
+                id = stringResource(R.string.phone_tab_live),
+                label = stringResource(R.string.phone_tab_live),
                 icon = ResourceIcon(NrkIcons.live, NrkIcons.liveSelected),
                 type = Tab.Live,
                 onClick = onClickLive

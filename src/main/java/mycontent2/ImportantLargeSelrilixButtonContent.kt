@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
+import no.renrolor.tv.R
 
 /**
  * Draws the large login button's label at a fixed 180 dp width, centered.
@@ -20,7 +21,7 @@ internal fun RowScope.ImportantLargeSelrilixButtonContent(
     primaryLargeContentColor: Color
 ) {
     Text(
-        text = stringResource(2131886297),
+        text = stringResource(R.string.my_content_login_button),
         modifier = Modifier.width(width = 180.dp)
             .testTag(tag = "LoginButton"),
         color = primaryLargeContentColor,

@@ -6,6 +6,7 @@ import app.error.ui.ErrorUiModel
 import app.film.Film
 import app.film.ui.FilmViewModelBase
 import app.film.ui.RecommendationsState
+import no.renrolor.tv.R
 
 // Mode 0 reloads my content and clears the given state; any other mode shows a recommendations error for the given film.
 internal class KindedCallback(
@@ -38,7 +39,7 @@ internal class KindedCallback(
                         retryAction = retryAction,
                         errorTitle = "Vi klarte ikke hente anbefalinger",
                         errorMessage = "Du kan prøve å laste siden på nytt.",
-                        animationClip = 2131820550
+                        animationClip = R.raw.error_animation
                     )
                 )
             }

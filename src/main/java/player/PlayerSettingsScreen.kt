@@ -50,6 +50,7 @@ import components.FargerikButton
 import app.compose3.PrimarySelrilixButton as FargerikIconButton
 import app.compose3.StyledText as FargerikText
 import app.compose3.CardShadow as ShadowStyle
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalDarkTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -186,7 +187,7 @@ fun TvSettingsContent(
             // Side margins depend on the device type and the screen orientation
             val horizontalPadding = if (DeviceTypes.current == DeviceType.TV) 216.dp
             else if (isInPortraitMode(LocalConfiguration.current)) 16.dp else 72.dp
-            val title = localizedString(2131886870)
+            val title = localizedString(R.string.player_settings_title)
 
             Text(
                 text = title,
@@ -237,7 +238,7 @@ fun SettingsGroupSection(
                 // The weighted spacer pushes the caption to the end of the row.
                 Spacer(Modifier.weight(1.0f))
                 FargerikText(
-                    text = localizedString(2131886808),
+                    text = localizedString(R.string.player_setting_not_available),
                     color = { textDisabled },
                     style = LocalAppTypography.current.caption,
                 )
@@ -268,7 +269,7 @@ fun CloseButtonRow(modifier: Modifier) {
         ),
     ) {
         FargerikText(
-            text = localizedString(2131886808),
+            text = localizedString(R.string.player_setting_not_available),
             color = { textDisabled },
             style = LocalAppTypography.current.subhead2,
         )
@@ -350,7 +351,7 @@ fun SettingsOptionButton(
 
     FargerikButton(
         modifier = modifier
-            .sizeIn(minHeight = dimenResource(2131165276))
+            .sizeIn(minHeight = dimenResource(R.dimen.player_settings_row_min_height))
             .fillMaxWidth(1.0f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -394,12 +395,12 @@ fun SettingsOptionChip(
         contentColor = LocalSelrilixColors.current.onPrimary
         // The selected icon has a separate drawable for dark and light themes. Both are tinted
         // with contentColor afterwards.
-        drawableRes = painterResource(if (LocalDarkTheme.current) 2131231857 else 2131231856)
+        drawableRes = painterResource(if (LocalDarkTheme.current) R.drawable.ic_setting_selected_dark else R.drawable.ic_setting_selected)
         drawableIconSize = fontSize
     } else {
         backgroundColor = colorsState.value.surface
         contentColor = colorsState.value.textPrimary
-        drawableRes = painterResource(2131231695)
+        drawableRes = painterResource(R.drawable.ic_option_unchecked)
         drawableIconSize = if (isTv) 14f else 18f
     }
     val shape = LocalAppShapes.current.full
@@ -407,7 +408,7 @@ fun SettingsOptionChip(
     FargerikButton(
         modifier = modifier
             .conditional(isTv) { Modifier.lightShadow(shape) }
-            .sizeIn(minHeight = dimenResource(2131165276))
+            .sizeIn(minHeight = dimenResource(R.dimen.player_settings_row_min_height))
             .fillMaxWidth(1.0f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -449,7 +450,7 @@ fun SettingsItemChip(
     val shape = if (isTv) LocalAppShapes.current.large else LocalAppShapes.current.full
 
     FargerikButton(
-        modifier = modifier.sizeIn(minHeight = dimenResource(2131165276)),
+        modifier = modifier.sizeIn(minHeight = dimenResource(R.dimen.player_settings_row_min_height)),
         contentPadding = PaddingValues(horizontal = LocalAppDimensions.current.spacingDefault),
         interactionSource = interactionSource,
         backgroundColor = {

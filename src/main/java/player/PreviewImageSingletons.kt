@@ -18,9 +18,9 @@ internal object PreviewImageSingletons {
         Icon(
             painterResource(
                 if (LocalAlternativeIcons.current) {
-                    2131231712
+                    R.drawable.ic_close_alternate
                 } else {
-                    2131231710
+                    R.drawable.ic_close
                 },
             ),
             stringResource(R.string.back),

@@ -3,6 +3,7 @@ package toast
 import android.text.SpannableString
 import android.text.Spanned
 import android.widget.TextView
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.selrilix.SelrilixLightColorSpan
 
 fun insertHighlightMarkers(input: String, spanRanges: List<List<Int>>?): String {
@@ -72,7 +73,7 @@ fun TextView.setHighlightedText(value: String) = when {
   value.contains("<SelrilixLight>") || value.contains("</SelrilixLight>") -> {
     text = value.toSpannable()
     // The tag lets later color passes recognize text carrying spans.
-    setTag(2131362622, TextColorType.SPANNABLE_TEXT_COLOR)
+    setTag(R.id.selrilix_text_color_type, TextColorType.SPANNABLE_TEXT_COLOR)
   }
 
   else -> {

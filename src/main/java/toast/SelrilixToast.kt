@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import no.renrolor.tv.R
 import ui.selrilix.SelrilixViewColorizer
 import app.common.AppHelper
 import common.deviceName
@@ -38,7 +39,7 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
 
   init {
     // The layout is inflated with no parent, hence the InflateParams suppression.
-    view = LayoutInflater.from(context).inflate(2131558478, null)
+    view = LayoutInflater.from(context).inflate(R.layout.custom_toast, null)
     view?.let { v ->
       if (v.isAttachedToWindow) {
         // Any earlier collection is cancelled, so at most one job recolors the view.
@@ -94,22 +95,22 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
       }
     }
     // A null override counts as false here, leaving the resource boolean to decide.
-    val handledByApp = AppHelper.tvOverride == true || context.resources.getBoolean(2131034120)
+    val handledByApp = AppHelper.tvOverride == true || context.resources.getBoolean(R.bool.is_tv)
     if (handledByApp) {
-      val toastTopMarginMDim = context.resources.getDimensionPixelSize(2131166146)
+      val toastTopMarginMDim = context.resources.getDimensionPixelSize(R.dimen.toast_top_margin_tv)
       // The same margin is used for both the x and y offsets from the top-end corner.
       setGravity(Gravity.END or Gravity.TOP, toastTopMarginMDim, toastTopMarginMDim)
     } else {
       val metrics = context.resources.run {
         // When this flag is set, the toast sits below the action bar with no horizontal shift.
-        val checkNav = getBoolean(2131034118)
+        val checkNav = getBoolean(R.bool.toast_below_action_bar)
         if (checkNav) {
           val tv = TypedValue()
           context.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)
           val actionbarHeight = context.resources.getDimensionPixelSize(tv.resourceId)
           // The y offset is a fixed dimension plus the theme action bar height, e.g. 16 + 56 = 72
           // px.
-          Pair(0, getDimensionPixelSize(2131166130) + actionbarHeight)
+          Pair(0, getDimensionPixelSize(R.dimen.toast_offset_below_action_bar) + actionbarHeight)
         } else {
           var result = 0
           val osVersion = System.getProperty("os.version")
@@ -123,7 +124,7 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
             // Landscape only counts when the resource flag at the next check allows it.
             val orientation = configuration.orientation
             val portrait = orientation == Configuration.ORIENTATION_PORTRAIT
-            if (getBoolean(2131034119) || portrait) {
+            if (getBoolean(R.bool.is_tablet) || portrait) {
               var hasNavBar = true
               // For these listed devices the navigation bar is assumed present without querying.
               if (deviceName != "samsung gt-n8010" && deviceName != "rockchip mk808"
@@ -175,7 +176,7 @@ class SelrilixToast(private val context: FragmentActivity) : Toast(context), Koi
       return SelrilixToast(activity).also {
         // A null text leaves the layout text unset and the default duration in place.
         if (text != null) {
-          it.view?.findViewById<TextView>(2131362579)?.run { setText(text) }
+          it.view?.findViewById<TextView>(R.id.toastText)?.run { setText(text) }
           // Texts over 40 characters are shown long, e.g. 41 characters gives LENGTH_LONG.
           it.setDuration(if (text.length > 40) Toast.LENGTH_LONG else LENGTH_SHORT)
         }

@@ -31,7 +31,7 @@ class EeaLoginCompleteFragment : Fragment(R.layout.fragment_eea_login_complete) 
             setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            setTag(2131361900, { requireActivity().onBackPressedDispatcher.onBackPressed() })
+            setTag(R.id.back_action_tag, { requireActivity().onBackPressedDispatcher.onBackPressed() })
             setOnKeyListener(ButtonKeyListener(this))
         }
 

@@ -25,6 +25,7 @@ import app.theme.TypographyStyles
 import app.ui.compose.PlayPauseButtonWithProgress
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import coil.compose.AsyncImage as RemoteImage
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalDarkMode
 import modifiers.conditional
 import ui.model.WatchProgress
@@ -71,7 +72,7 @@ fun Thumbnail(url: String?) {
     }
     else {
       Icon(
-        painter = painterResource(if (LocalDarkMode.current) 2131231747 else 2131231746),
+        painter = painterResource(if (LocalDarkMode.current) R.drawable.fallback_logo_alternate else R.drawable.fallback_logo),
         contentDescription = null,
         tint = LocalColors.current.white,
       )

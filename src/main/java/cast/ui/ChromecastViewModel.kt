@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.cast.CastSessionListener
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import no.renrolor.tv.R
 import no.renrolor.tv.library.chromecast.ChromecastPlayer
 
 class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources: Resources) : ViewModel() {
@@ -79,7 +80,7 @@ class ChromecastViewModel(val chromecastPlayer: ChromecastPlayer, val resources:
     if (!deviceName.isNullOrEmpty()) {
       // Device name is appended through a format string only when the device reports a non-empty
       // name.
-      subtitle = resources.getString(2131886258, subtitle, deviceName)
+      subtitle = resources.getString(R.string.chromecast_subtitle_with_device, subtitle, deviceName)
     }
     val current = uiModel
     val title = client.mediaInfo?.metadata?.getString("com.google.android.gms.cast.metadata.TITLE") ?: ""

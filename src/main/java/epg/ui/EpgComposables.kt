@@ -31,6 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import feature.login.profile.FargerikIcon
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalAlternateIcons
 import effects.OnValueChanged
 import kotlinx.collections.immutable.ImmutableList
@@ -95,7 +96,7 @@ fun renderDayDropdown(
                 // The icon resource follows LocalAlternateIcons, matching the chevron used in the
                 // program rows.
                 FargerikIcon(
-                    painterResource(if (LocalAlternateIcons.current) 2131231648 else 2131231647),
+                    painterResource(if (LocalAlternateIcons.current) R.drawable.ic_epg_chevron_alternate else R.drawable.ic_epg_chevron),
                     null,
                     { white }
                 )
@@ -190,7 +191,7 @@ private fun renderDayHeader(epgItem: EpgItem, modifier: Modifier) {
             // The weighted spacer pushes the chevron to the row's far end.
             Spacer(Modifier.weight(1f))
             Icon(
-                painter = painterResource(if (LocalAlternateIcons.current) 2131231648 else 2131231647),
+                painter = painterResource(if (LocalAlternateIcons.current) R.drawable.ic_epg_chevron_alternate else R.drawable.ic_epg_chevron),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Top)

@@ -152,8 +152,8 @@ fun TelroVexScreenMobile(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            painter = painterResource(if (LocalDarkTheme.current) 2131232058 else 2131232056),
-                            contentDescription = stringResource(2131887081),
+                            painter = painterResource(if (LocalDarkTheme.current) R.drawable.ic_favorite_heart_alternate else R.drawable.ic_favorite_heart),
+                            contentDescription = stringResource(R.string.unavailable_favorite_icon_description),
                         )
                         Spacer(modifier = Modifier.width(LocalNrkDimensions.current.nrkExtraSmall))
                         Text(

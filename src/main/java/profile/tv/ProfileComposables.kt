@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.TypographyStyles
 import app.theme.ColorSchemeLocal
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 
 class ProfileComposables {
 
@@ -20,7 +21,7 @@ class ProfileComposables {
          */
         val buttonLambda: @Composable RowScope.(Color) -> Unit = { color ->
             Text(
-                text = stringResource(2131886470),
+                text = stringResource(R.string.profile_picker_button_label),
                 color = color,
                 style = TypographyStyles.cache.current.subhead1
             )

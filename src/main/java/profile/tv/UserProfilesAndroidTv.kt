@@ -42,6 +42,7 @@ import app.theme.LocalNrkDimensions
 import app.theme.LocalShapes
 import app.theme.TypographyStyles
 import androidx.compose.ui.res.stringResource
+import no.renrolor.tv.R
 import tv.tabmenu.TabMenuState
 import app.ui.compose.BubbleArrangement
 import ui.icons.NrkIcon
@@ -218,7 +219,7 @@ internal fun ProfileActionButtonsRow(
             buttons.forEach { button ->
                 when (button.ordinal) {
                     0 -> PrimaryActionButton(
-                        text = stringResource(2131886118),
+                        text = stringResource(R.string.profile_picker_add_profile),
                         icon = NrkIcons.Add,
                         onClick = { actionButtonClick(button) },
                         enabled = isSuperBranding,
@@ -248,7 +249,7 @@ internal fun ProfileActionButtonsRow(
                     )
 
                     3 -> PrimaryActionButton(
-                        text = stringResource(2131887013),
+                        text = stringResource(R.string.settings_title),
                         icon = NrkIcons.Close,
                         onClick = { actionButtonClick(button) },
                         enabled = isSuperBranding,

@@ -5,6 +5,7 @@ import app.theme.LocalDeviceType
 import app.theme.LocalNrkDimensions
 import app.tasks.DisplayUtils
 import app.questionnaire.QuestionnaireItem
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon as LocalAlternativeIcons
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -63,9 +64,9 @@ fun QuestionnaireDialog(
                         Icon(
                             painterResource(
                                 if (LocalAlternativeIcons.current)
-                                    2131231712
+                                    R.drawable.ic_close_alternate
                                 else
-                                    2131231710
+                                    R.drawable.ic_close
                             ),
                             contentDescription = null
                         )

@@ -174,7 +174,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
             b2.paint?.alpha = 127
             scene.addRenderable(b2)
 
-            val bulb = BitmapCache.loadDrawableBitmap(scene.resources, 2131231061)
+            val bulb = BitmapCache.loadDrawableBitmap(scene.resources, R.drawable.intro_flame)
 
             run {
                 var delay = 100L
@@ -218,7 +218,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                         }
                 }
                 val flame =
-                    BitmapCache.loadDrawableBitmap(scene.resources, 2131231061)
+                    BitmapCache.loadDrawableBitmap(scene.resources, R.drawable.intro_flame)
                 val logoBitmap =
                     BitmapCache.loadDrawableBitmap(scene.resources, R.drawable.logoword)
                 val logoSprite = GroundSprite().apply { scene.addRenderable(this) }

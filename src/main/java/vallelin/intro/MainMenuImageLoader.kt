@@ -2,6 +2,7 @@ package vallelin.intro
 
 import app.resourceloader.BitmapCache
 import android.graphics.Bitmap
+import no.renrolor.tv.R
 import no.renrolor.tv.feature.vallelin.ValleLinActivity
 
 class MainMenuImageLoader(private val activity: ValleLinActivity, private val menu: IntroView) {
@@ -12,7 +13,7 @@ class MainMenuImageLoader(private val activity: ValleLinActivity, private val me
      */
     suspend operator fun invoke() {
         BitmapCache.preloadBitmap(activity,
-            2131231426,
+            R.drawable.main_menu_logo,
             ImageSetter(menu),
             menu.logo.width,
             menu.logo.height,

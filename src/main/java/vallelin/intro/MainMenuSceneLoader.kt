@@ -4,6 +4,7 @@ import app.resourceloader.BitmapCache
 import animation.DrawableBitmapEffect
 import android.graphics.Bitmap
 import android.graphics.PointF
+import no.renrolor.tv.R
 import no.renrolor.tv.feature.vallelin.ValleLinActivity
 
 class MainMenuSceneLoader(
@@ -17,7 +18,7 @@ class MainMenuSceneLoader(
     suspend operator fun invoke() {
         BitmapCache.preloadBitmap(
             context = activity,
-            resId = 2131231092,
+            resId = R.drawable.main_menu_scene,
             callback = SceneSpriteCallback(menu, activity),
             width = (menu.height.toFloat() * .211f).toInt(),
             height = (menu.height.toFloat() * .206f).toInt(),
@@ -38,7 +39,7 @@ class MainMenuSceneLoader(
                     bitmap,
                     IntroView.PaintFactory.createAdditivePaint().apply { this.alpha = 0 },
                     activity.getDrawable(
-                        2131231093
+                        R.drawable.main_menu_sprite
                     )!!,
                 ).apply {
                     this.childCount = 255

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import app.common.AppHelper
+import no.renrolor.tv.R
 
 class MenuClickListener(val menu: IntroView, val context: Context) : View.OnClickListener {
 
@@ -20,7 +21,7 @@ class MenuClickListener(val menu: IntroView, val context: Context) : View.OnClic
                 val bgColor: String =
                     when (menu.gameVolumeOn) {
                         true -> "#090E3E"
-                        else -> when (if (AppHelper.tvOverride == true) false else !menu.context.resources.getBoolean(2131034120)) {
+                        else -> when (if (AppHelper.tvOverride == true) false else !menu.context.resources.getBoolean(R.bool.is_tv)) {
                             // The leading E6 alpha byte is about 90% opacity; the other branches
                             // are fully opaque.
                             true -> "#E6090E3E"

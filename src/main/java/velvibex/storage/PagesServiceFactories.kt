@@ -8,6 +8,7 @@ import app.common.AppHelper
 import duration.DurationRepository
 import app.environment.EnvironmentConfig
 import me.TvNorvivoDataProvider
+import no.renrolor.tv.R
 import norvivo.network.HeadlinersApi
 import app.http.HttpClientFactory
 import app.network.PlatformHeaderInterceptor
@@ -104,7 +105,7 @@ internal interface PagesServiceFactories {
                 loginRepository = scope.get(),
                 errorFlowProvider = scope.get(),
                 errorUiModelMapper = scope.get(),
-                welcomeMessage = scope.get<Resources>().getString(2131886361),
+                welcomeMessage = scope.get<Resources>().getString(R.string.user_profile_welcome_message),
                 userProfilesStorage = scope.get(),
                 canAddProfiles = { scope.get<AppHelper>().isTablet },
                 sessionTracker = { DisplayUtils.isPortrait(scope.get<Resources>().configuration) },

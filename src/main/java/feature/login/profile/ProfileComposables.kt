@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalNrkDimensions
 import app.theme.TypographyStyles
+import no.renrolor.tv.R
 import ui.icons.LocalNrkIcon
 
 object ProfileComposables {
@@ -23,7 +24,7 @@ object ProfileComposables {
      */
     val primaryButtonLambda: @Composable RowScope.(Color) -> Unit = { color ->
         Text(
-            text = stringResource(2131886560),
+            text = stringResource(R.string.login_button),
             style = TypographyStyles.cache.current.subhead1,
             color = color
         )
@@ -36,9 +37,9 @@ object ProfileComposables {
     val primaryButtonWithIconLambda: @Composable RowScope.(Color) -> Unit = { color ->
         // The drawable depends on which icon set is active
         val presser = if (LocalNrkIcon.current) {
-            2131232008
+            R.drawable.ic_settings_small_alternate
         } else {
-            2131232006
+            R.drawable.ic_settings_small
         }
 
         Image(
@@ -49,7 +50,7 @@ object ProfileComposables {
         )
         Spacer(modifier = Modifier.padding(end = LocalNrkDimensions.current.nrkExtraSmall))
         Text(
-            text = stringResource(2131887013),
+            text = stringResource(R.string.settings_title),
             style = TypographyStyles.cache.current.subhead1,
             color = color
         )

@@ -58,6 +58,7 @@ import feature.login.profile.Profile.Adult as AdultProfile
 import feature.login.profile.Profile.Child as ChildProfile
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
+import no.renrolor.tv.R
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixShapeBackground
 import app.profile.data.Profile
@@ -277,7 +278,7 @@ fun ChildPlugCard(item: ChildProfile, onClick: (Profile) -> Unit, onFocused: () 
 fun FocusArrow(modifier: Modifier, focusAmount: () -> Float) {
     // The arrow resource is chosen by layout direction, so it points the correct way in
     // right-to-left locales.
-    val arrow = painterResource(if (LocalLayoutDirection.current == LayoutDirection.Rtl) 2131231737 else 2131231736)
+    val arrow = painterResource(if (LocalLayoutDirection.current == LayoutDirection.Rtl) R.drawable.ic_focus_arrow_rtl else R.drawable.ic_focus_arrow)
     FargerikIcon(
         arrow,
         null,
@@ -301,7 +302,7 @@ private fun FocusHalo(item: feature.login.profile.Profile, modifier: Modifier) {
         // animation affecting the tile's layout.
         Box(modifier.padding(top = 57.6.dp).wrapContentSize(unbounded = true).size(0.dp)) {
             RawResourceAnimation(
-                2131821042,
+                R.raw.profile_halo_animation,
                 Modifier.wrapContentSize(unbounded = true)
                     .width(192.dp)
                     .height(192.dp)
