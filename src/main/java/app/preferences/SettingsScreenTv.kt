@@ -113,7 +113,7 @@ fun SettingsScreenTvContainer(
                     style = TypographyStyles.cache.current.headline,
                     maxLines = 3,
                 )
-                // 2131886135: description string resource shown under the heading.
+                // The description string resource shown under the heading.
                 Text(
                     text = htmlAnnotatedString(stringResource(R.string.settings_tv_description)),
                     modifier = Modifier.padding(vertical = LocalNrkDimensions.current.nrkMedium),

@@ -160,7 +160,6 @@ internal class PlaybackRepositoryImpl(
         ) {
             "low"
         } else {
-            // 2131887103 is the preference key of the chosen stream quality
             playerStorage.sharedPreferences.getString(playerStorage.context.getString(R.string.pref_key_video_quality), "auto") ?: "auto"
         }
 
