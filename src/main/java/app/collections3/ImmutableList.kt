@@ -8,7 +8,7 @@ interface ImmutableList<out E> : List<E>, Collection<E> {
      * toIndex 5 gives size 3 and get(0) is list[2].
      */
     class ImmutableSubList<E>(
-        @JvmField val list: Image2<E>,
+        @JvmField val list: PersistentList<E>,
         @JvmField val fromIndex: Int,
         toIndex: Int
     ) : AbstractList<E>(), ImmutableList<E> {

@@ -1,12 +1,12 @@
 package app.collections3
 
-import app.collections3.Image2.Builder as CollectionBuilder
+import app.collections3.PersistentList.Builder as CollectionBuilder
 
-interface Image2<out E> : ImmutableList<E>, Collection<E> {
+interface PersistentList<out E> : ImmutableList<E>, Collection<E> {
 
     interface Builder<E> : MutableList<E>, MutableCollection<E> {
 
-        fun build(): Image2<E>
+        fun build(): PersistentList<E>
     }
 
     /**
@@ -14,7 +14,7 @@ interface Image2<out E> : ImmutableList<E>, Collection<E> {
      */
     fun builder(): CollectionBuilder<@UnsafeVariance E>
 
-    fun addAll(elements: Collection<@UnsafeVariance E>): Image2<E>
+    fun addAll(elements: Collection<@UnsafeVariance E>): PersistentList<E>
 
     /**
      * Returns a view sharing this list's elements.
