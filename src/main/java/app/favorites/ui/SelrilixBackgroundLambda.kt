@@ -7,6 +7,6 @@ import app.theme.SelrilixComposeColors
  * Uses the palette's dark shade as the background. The object is stateless, so one instance is
  * shared.
  */
-object SelrilixBackgroundLambda2 : (SelrilixComposeColors) -> Color {
+object SelrilixBackgroundLambda : (SelrilixComposeColors) -> Color {
   override fun invoke(p1: SelrilixComposeColors): Color = p1.dark
 }
