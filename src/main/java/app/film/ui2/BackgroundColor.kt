@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.Color as ColorValue
 /**
  * Theme colour lookup for the dark background.
  */
-object BackgroundColor2 : (SelrilixComposeColors) -> ColorValue {
+object BackgroundColor : (SelrilixComposeColors) -> ColorValue {
     override operator fun invoke(p1: SelrilixComposeColors): ColorValue = p1.dark
 }
