@@ -17,7 +17,7 @@ class HttpClientFactory(
     private val debugFlags: DebugFlags,
     private val brokenRepositoryHolder: BrokenRepositoryHolder,
 ) {
-    private val userAgent: String by lazy { UserAgent2.buildUserAgent(context) }
+    private val userAgent: String by lazy { AppUserAgent.buildUserAgent(context) }
 
     private val cache: Cache by lazy { Cache(File(context.cacheDir, "http"), CACHE_SIZE_BYTES) }
 

@@ -1,7 +1,7 @@
 package player.kantar
 
 import android.content.Context
-import app.http.UserAgent2
+import app.http.AppUserAgent
 import app.player.PlaybackSegment
 import app.player.nullIfSentinel
 import app.player2.PlayerFlowProvider
@@ -25,7 +25,7 @@ class KantarTracker(
     init {
         // Writes the private userAgentString field of SpringStreamsBase via reflection
         try {
-            val userAgentString: String = UserAgent2.buildUserAgent(context = context)
+            val userAgentString: String = AppUserAgent.buildUserAgent(context = context)
             val declaredField = SpringStreamsBase::class.java.getDeclaredField("userAgentString")
             declaredField.setAccessible(true)
             declaredField.set(springStreams, userAgentString)

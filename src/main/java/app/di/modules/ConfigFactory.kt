@@ -2,7 +2,7 @@ package app.di.modules
 
 import android.net.Uri
 import app.environment.EnvironmentConfig
-import app.http.UserAgent2
+import app.http.AppUserAgent
 import common.deviceName
 import no.renrolor.innlogging.core.UserAgent
 import no.renrolor.innlogging.library.model.ClientIdAndSecret
@@ -29,7 +29,7 @@ class ConfigFactory(val kind: Int) : (Scope, ParametersHolder) -> Any? {
             clientIdAndSecret = ClientIdAndSecret(CLIENT_ID, ""),
             callbackUri = Uri.parse("nrktv://sso/callback/$CLIENT_ID"),
             loginConfiguration = HttpConfiguration(
-                UserAgent(UserAgent2.buildUserAgent(context)),
+                UserAgent(AppUserAgent.buildUserAgent(context)),
                 environmentConfig.loginHost,
             ),
             loginScope = LoginScope("openid profile email"),

@@ -7,7 +7,7 @@ import app.common.PackageInfos.getPackageInfo2
 /**
  * The User-Agent this app sends: package name and version, then the Android release and device.
  */
-object UserAgent2 {
+object AppUserAgent {
     fun buildUserAgent(context: Context): String {
         val versionName = context.getPackageInfo2().versionName
         return "${context.packageName}/$versionName (Android ${Build.VERSION.RELEASE}; ${Build.MANUFACTURER} ${Build.MODEL})"
