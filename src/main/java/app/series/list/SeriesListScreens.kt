@@ -63,7 +63,7 @@ internal fun renderSeriesList(
 ) {
     val episodes = viewModelState.episodes
     val content = remember(viewModelState, ctaHandler, listState, isContentReadyToInteractWith, onEvent) {
-        SequentialListContent2(
+        SequentialListContent(
             listState, isContentReadyToInteractWith, episodes, viewModelState.contentTop, ctaHandler, viewModelState, onEvent,
             episodes, episodes.indexOfFirst { it is SeasonItem.SeasonDivider },
         )

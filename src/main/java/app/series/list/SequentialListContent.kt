@@ -14,7 +14,7 @@ import series.common.SeriesUiEvent
 /**
  * Builds the sequential list: a top content item, a sticky season header, then the episode rows.
  */
-internal class SequentialListContent2(
+internal class SequentialListContent(
   private val lazyListState: LazyListState,
   private val enabled: Boolean,
   private val episodes: ImmutableList<SeasonItem>,
