@@ -62,7 +62,7 @@ fun DismissibleDialog(
                     }
                 },
     ) {
-        BoxWithConstraintsContent2(fraction, onDismiss, state, header, footer)(this)
+        BoxWithConstraintsContent(fraction, onDismiss, state, header, footer)(this)
     }
 }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.tv.core.ui.compose.modifiers.selrilixBackground
 import kotlin.math.roundToInt
 
-class BoxWithConstraintsContent2(
+class BoxWithConstraintsContent(
     private val fraction: Animatable<Float, AnimationVector1D>,
     private val onDismiss: () -> Unit,
     private val state: EventChannel,
