@@ -14,7 +14,7 @@ import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.library.series.data.network.model.common.AvailabilityDto
 import series.model.AgeRestriction
 import series.model.BadgeDto
-import series.model.ContributorDto2
+import series.model.ContributorDto
 import series.model.DetailsDto
 import series.model.LegalAge
 import series.model.TitlesDto
@@ -31,7 +31,7 @@ data class EpisodeDto(
     val prfId: String,
     override val ageRestriction: AgeRestriction,
     override val availability: AvailabilityDto,
-    val contributors: List<@Serializable(with = ContributorDto2.Serializer::class) ContributorDto2>,
+    val contributors: List<@Serializable(with = ContributorDto.Serializer::class) ContributorDto>,
     val duration: Duration,
     val durationDisplayValue: String,
     val durationInSeconds: Int,

@@ -29,7 +29,7 @@ import no.renrolor.tv.core.common.TitledHalLinkDto
 import no.renrolor.tv.library.series.data.network.model.common.AvailabilityDto
 import series.model.AgeRestriction
 import series.model.BadgeDto
-import series.model.ContributorDto2
+import series.model.ContributorDto
 import series.model.DetailsDto
 import series.model.LegalAge
 import series.model.TitlesDto
@@ -46,7 +46,7 @@ data class InstalmentDto(
     val prfId: String,
     override val ageRestriction: AgeRestriction,
     override val availability: AvailabilityDto,
-    val contributors: List<ContributorDto2>,
+    val contributors: List<ContributorDto>,
     val duration: Duration,
     val durationInSeconds: Int,
     val durationDisplayValue: String,
@@ -109,7 +109,7 @@ data class InstalmentDto(
             null,
             lazy(
                 LazyThreadSafetyMode.PUBLICATION,
-                { ListSerializer(ContributorDto2.serializer()) as KSerializer<Any> }
+                { ListSerializer(ContributorDto.serializer()) as KSerializer<Any> }
             ),
             null,
             null,
@@ -218,7 +218,7 @@ data class InstalmentDto(
             var prfId: String? = null
             var ageRestriction: AgeRestriction? = null
             var availability: AvailabilityDto? = null
-            var contributors: List<ContributorDto2>? = null
+            var contributors: List<ContributorDto>? = null
             var duration: Duration? = null
             // Because this is a primitive, it starts at 0 rather than null. A missing key is still
             // caught by the mask check, since bit 64 is required.
@@ -266,7 +266,7 @@ data class InstalmentDto(
 
                     4 -> {
                         seen = seen or 16
-                        contributors = input.decodeSerializableElement(serialDesc, 4, (childSerializers[4] as Lazy<KSerializer<Any?>>).value, contributors) as List<ContributorDto2>
+                        contributors = input.decodeSerializableElement(serialDesc, 4, (childSerializers[4] as Lazy<KSerializer<Any?>>).value, contributors) as List<ContributorDto>
                     }
 
                     5 -> {

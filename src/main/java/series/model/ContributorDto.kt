@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.serializer
 
-data class ContributorDto2(
+data class ContributorDto(
     val name: String,
     val role: String,
 ) {
@@ -20,11 +20,10 @@ data class ContributorDto2(
     /**
      * Field indexes 0 for name and 1 for role must match across descriptor, encoder and decoder.
      */
-    object Serializer : GeneratedSerializer<ContributorDto2> {
+    object Serializer : GeneratedSerializer<ContributorDto> {
 
         override val descriptor: SerialDescriptor = run {
-            // The serial name says ContributorDto, not ContributorDto2, so encoded data keeps the
-            // shorter name.
+            // The serial name is the network model's full name, not this class's.
             PluginGeneratedSerialDescriptor("no.renrolor.tv.library.series.data.network.model.common.ContributorDto", this, 2)
                 .apply {
                     addElement("name", false)
@@ -32,7 +31,7 @@ data class ContributorDto2(
                 }
         }
 
-        override fun serialize(encoder: Encoder, `value`: ContributorDto2) =
+        override fun serialize(encoder: Encoder, `value`: ContributorDto) =
             encoder.beginStructure(descriptor).run {
                 encodeStringElement(descriptor, 0, value.name)
                 encodeStringElement(descriptor, 1, value.role)
@@ -41,7 +40,7 @@ data class ContributorDto2(
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer())
 
-        override fun deserialize(decoder: Decoder): ContributorDto2 =
+        override fun deserialize(decoder: Decoder): ContributorDto =
             decoder.beginStructure(descriptor).run {
                 // Bit 0 marks name, bit 1 marks role; a missing field leaves its bit clear and is
                 // reported below.
@@ -67,18 +66,18 @@ data class ContributorDto2(
                 // each bit marks a decoded field; report any required field that was absent
                 if (3 != (bitMask and 3)) throwMissingFieldException(bitMask, 3, descriptor)
                 // Both bits were checked above, so the non-null assertions hold.
-                ContributorDto2(name!!, role!!)
+                ContributorDto(name!!, role!!)
             }
     }
 
     @Suppress("UNUSED")
     companion object {
 
-        fun serializer(): KSerializer<ContributorDto2> = Serializer
+        fun serializer(): KSerializer<ContributorDto> = Serializer
     }
 
     /**
-     * Printed as ContributorDto to match the serial name rather than the class name.
+     * Printed as ContributorDto, the last part of the serial name.
      */
     override fun toString(): String = "ContributorDto(name=$name, role=$role)"
 }
