@@ -46,7 +46,7 @@ public final class SliderLambda implements Function2 {
         int changedFlags = updateChangedFlags(flags | 1);
         boolean steps = this.steps;
         Function1 onChange = this.onChange;
-        PlayPauseButtonKt2Kt.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags, 0);
+        PlayPauseButtonWithProgressKt.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
