@@ -49,7 +49,7 @@ public final class PageRowComposable implements Function2 {
         // Bit 0 is set before the flags are adjusted, so the redraw does not skip. changedExtra is
         // passed on unchanged.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugViewKt2Kt.renderPlugSection(content, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        LivePlugViewKt.renderPlugSection(content, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

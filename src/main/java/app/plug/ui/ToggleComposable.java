@@ -43,7 +43,7 @@ public final class ToggleComposable implements Function2 {
         // Only changed gets bit 0 and the adjustment. changedExtra goes through as first captured,
         // so the two must stay in this order.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PlugViewKt2Kt.renderPlug(toggleState, enabled, onToggle, onLongPress, modifier, colors, _composer, _changed, changedExtra);
+        LivePlugViewKt.renderPlug(toggleState, enabled, onToggle, onLongPress, modifier, colors, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }
