@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Shape;
  * Re-invokes TonalCard with the captured arguments, including both an onClick and an onValueChange
  * callback.
  */
-public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
+public final class TonalCardLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final Shape shape;
     public final androidx.compose.ui.BiasAlignment.Vertical colors;
@@ -19,7 +19,7 @@ public final class SwitchLambda2 implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public SwitchLambda2(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public TonalCardLambda(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.colors = colors;
