@@ -11,10 +11,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
  * Supplies a fixed four-element list of package views from the module of KotlinBuiltIns; the order of
  * the StandardNames package names is kept as written.
  */
-public final class g_2 implements Function0 {
+public final class BuiltInPackagesSupplier implements Function0 {
     public final KotlinBuiltIns w;
 
-    public g_2(KotlinBuiltIns w) {
+    public BuiltInPackagesSupplier(KotlinBuiltIns w) {
         this.w = w;
     }
 
