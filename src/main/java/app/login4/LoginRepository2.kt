@@ -250,12 +250,12 @@ class LoginRepository2(
             is Failure -> result.reason
         }
 
-    suspend fun switchProfile(clicked: Profile): LoginState2 {
+    suspend fun switchProfile(clicked: Profile): SwitchProfileResult {
         val activeProfile = session.activeProfile
         // Choosing the profile that is already active returns at once, without asking the service
         // to switch.
         if (activeProfile?.profileId == clicked.profileId) {
-            return LoginState2.ActiveProfileState(activeProfile = activeProfile)
+            return SwitchProfileResult.ActiveProfileState(activeProfile = activeProfile)
         }
 
         val loginResult = loginService.loggedInUser.value
@@ -264,14 +264,14 @@ class LoginRepository2(
         // switch with an error state and no message.
         val clickedProfile = loginResult.userState.identities
             ?.firstOrNull { it.subjectId == clicked.profileId }
-            ?: return LoginState2.LoginErrorState
+            ?: return SwitchProfileResult.LoginErrorState
 
         val result = loginService.selectIdentity(clickedProfile)
         // A Failure whose reason is OffgridErrorIdentitySwitched still counts as a switch, but it
         // takes the lite settings path below instead of fetching fresh settings.
         if (result is Failure && result.reason !is OffgridErrorIdentitySwitched) {
             sharedEvents.send(profileSwitchError)
-            return LoginState2.LoginErrorState
+            return SwitchProfileResult.LoginErrorState
         }
 
         val profileSettings = if (result is Success) {
@@ -293,7 +293,7 @@ class LoginRepository2(
                 .mapNotNull { currentSession ->
                     currentSession.activeProfile
                         ?.takeIf { it.profileId == clicked.profileId }
-                        ?.let { LoginState2.ActiveProfileState(activeProfile = it) }
+                        ?.let { SwitchProfileResult.ActiveProfileState(activeProfile = it) }
                 }
                 .first()
         }
@@ -306,7 +306,7 @@ class LoginRepository2(
             loginService.selectIdentity(originalProfile)
         }
         sharedEvents.send(profileSwitchError)
-        return LoginState2.ProfileSettingsErrorState
+        return SwitchProfileResult.ProfileSettingsErrorState
     }
 
     suspend fun toProfileItem(

@@ -9,7 +9,7 @@ import feature.login.profile.Profile as ProfileItem
 import feature.login.profile.UserProfilesErrorFlowProvider
 import feature.login.profile.resolveLoginDestination
 import app.login4.LoginRepository2
-import app.login4.LoginState2
+import app.login4.SwitchProfileResult
 import app.preferences2.DebugFlags
 import app.profile.data.Profile
 import app.profile.data.ProfileDataSource
@@ -147,12 +147,12 @@ class UserProfilesViewModel : ViewModel {
         listenJob.cancel()
         launchInLifecycleWithDispatcher(selectProfileErrorHandler) {
             when (loginRepository.switchProfile(profile)) {
-                is LoginState2.ActiveProfileState -> {
+                is SwitchProfileResult.ActiveProfileState -> {
                     // The busy flag is cleared so loadProfiles emits the welcome route again.
                     isIdentityBusy = false
                     loadProfiles()
                 }
-                LoginState2.LoginErrorState, LoginState2.ProfileSettingsErrorState -> loginRepository.session.activeProfile?.let { active ->
+                SwitchProfileResult.LoginErrorState, SwitchProfileResult.ProfileSettingsErrorState -> loginRepository.session.activeProfile?.let { active ->
                     if (isWelcomeFlow) {
                         val name = active.name
                         // This message is shown only in the welcome flow and only when an active

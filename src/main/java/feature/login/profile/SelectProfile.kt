@@ -1,6 +1,6 @@
 package feature.login.profile
 
-import app.login4.LoginState2
+import app.login4.SwitchProfileResult
 import app.profile.data.Profile
 
 /**
@@ -9,7 +9,7 @@ import app.profile.data.Profile
  */
 internal suspend fun UserProfilesViewModel.selectProfile(profile: Profile) {
     when (loginRepository.switchProfile(profile)) {
-        is LoginState2.ActiveProfileState -> loadProfiles()
-        LoginState2.LoginErrorState, LoginState2.ProfileSettingsErrorState -> Unit
+        is SwitchProfileResult.ActiveProfileState -> loadProfiles()
+        SwitchProfileResult.LoginErrorState, SwitchProfileResult.ProfileSettingsErrorState -> Unit
     }
 }
