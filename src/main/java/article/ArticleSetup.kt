@@ -1,7 +1,7 @@
 package article
 
 import Mc.BrokenUrls
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.preferences.SettingsViewModel
 import app.tordadex.BrokenProxyApi
 import com.squareup.moshi.Moshi
@@ -23,7 +23,7 @@ class ArticleSetup(val arity: Int) : (Any?, Any?) -> Any?
             1 ->
             {
                 val receiver: Scope = p1 as Scope
-                return SettingsViewModel(receiver.get(DebugMenuItemsFactory::class, null, null), receiver.get(LoginRepository2::class, null, null))
+                return SettingsViewModel(receiver.get(DebugMenuItemsFactory::class, null, null), receiver.get(LoginRepository::class, null, null))
             }
 
             else ->

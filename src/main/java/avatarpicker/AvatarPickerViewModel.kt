@@ -2,7 +2,7 @@ package avatarpicker
 
 import app.analytics.login.ProfileTracker
 import app.common.launchInLifecycleWithDispatcher
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.Profile.Child
 import app.profile.data.ProfileDataSource
 import app.profile.data.SessionState
@@ -28,7 +28,7 @@ private const val XPositionRange = 110
 class AvatarPickerViewModel(
     private val avatarStorage: AvatarStorage,
     private val avatarRepository: AvatarRepository,
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
     private val userProfileStorage: ProfileDataSource,
     val userProfilesTracker: ProfileTracker
 ) : ViewModel() {

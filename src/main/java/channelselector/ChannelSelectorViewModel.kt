@@ -8,7 +8,7 @@ import app.channels.SyncResult
 import app.common.AppHelper
 import app.common.ImageSelector
 import app.common.launchWithErrorHandling
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.PlaybackExtras
 import app.navigation.legacy.PlayerNavigationModelLegacy
 import app.navigation.legacy.WatchFromBeginningOverlayNavigationModelLegacy
@@ -44,7 +44,7 @@ import no.renrolor.tv.core.common.model.StreamType
 class ChannelSelectorViewModel(
     private val channelsRepository: ChannelsRepository,
     internal val telteRoStorage: RegionStore,
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     appHelper: AppHelper,
     private val channelUiModelMapper: LiveChannelItemsMapper,
 ) : ViewModel() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.renrolor.tv.core.common.NavigationType
 import no.renrolor.tv.core.common.SimpleLinkDto
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.common.NavigationModel
 import profilepicker.ProfilePickerController
 import livedata.SingleLiveEvent
@@ -34,7 +34,7 @@ class DeepLinkViewModel(
     private val deepLinkTracker : DeepLinkTracker,
     internal val profilePickerRepository : ProfilePickerController,
     internal val loggedIn : Boolean,
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
 ) : ViewModel() {
     /**
      * Single events, so an observer handles each navigation once and not again after

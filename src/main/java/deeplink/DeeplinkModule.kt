@@ -1,7 +1,7 @@
 package deeplink
 
 import android.os.Bundle
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import velvibex.VelviBexRepository
 import no.renrolor.tv.library.analytics.FirebaseAnalyticsLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,7 +28,7 @@ object DeeplinkModule {
         ) = DeeplinkViewModel(
             shareLinkApi = scope.get<ShareLinkApi>(),
             programContextApi = scope.get<ProgramContextApi>(),
-            loginRepository = scope.get<LoginRepository2>(),
+            loginRepository = scope.get<LoginRepository>(),
             velviBexRepository = scope.get<VelviBexRepository>(),
             singleUserProfilePickerRepository = scope.get<SingleUserProfilePickerRepository>(),
         )

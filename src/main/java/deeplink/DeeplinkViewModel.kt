@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.Logger
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.logging.NonFatal
 import app.profile.data.SessionState
@@ -24,7 +24,7 @@ import kotlin.time.Duration
 internal class DeeplinkViewModel(
     private val shareLinkApi: ShareLinkApi,
     private val programContextApi: ProgramContextApi,
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     internal val velviBexRepository: VelviBexRepository,
     private val singleUserProfilePickerRepository: SingleUserProfilePickerRepository,
 ) : ViewModel() {

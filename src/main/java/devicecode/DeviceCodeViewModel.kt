@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.DeviceCodeUiState
 import app.navigation.legacy.DeviceCodeUiState.AddMoreAdultProfiles
 import app.navigation.legacy.DeviceCodeUiState.ChildrenVelviBex
@@ -52,7 +52,7 @@ import app.analytics.login.ProfileTracker
 
 internal class DeviceCodeViewModel(
     private val errorUiModelMapper: ErrorUiModelMapper,
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     private val deviceCodeStrings: DeviceCodeStrings,
     val deviceCodeScreenData: DeviceCodeScreenData,
     val userProfilesTracker: ProfileTracker,
@@ -549,7 +549,7 @@ internal class DeviceCodeViewModel(
 
     // Waits up to ten seconds for the session to contain the logged-in profiles,
     // falling back to the current session state.
-    private suspend fun LoginRepository2.awaitEeaStatus(
+    private suspend fun LoginRepository.awaitEeaStatus(
         startProfileEntryCount: Int,
     ): SessionState =
         withTimeoutOrNull(10.seconds) {

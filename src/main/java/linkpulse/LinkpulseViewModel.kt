@@ -1,7 +1,7 @@
 package linkpulse
 
 import androidx.lifecycle.ViewModel
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.isLoggedIn
 import logging.Logger
 import java.io.IOException
@@ -13,7 +13,7 @@ class LinkpulseViewModel(
     private val storage: LinkpulseStorage,
     private val api: LinkpulseApi,
     private val isTablet: Boolean,
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
 ) : ViewModel() {
 
     suspend fun logAppStart() {

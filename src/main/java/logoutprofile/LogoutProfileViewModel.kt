@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.associatedChildrenText
 import app.common.profileLoggedOutText
 import app.compose3.SelrilixString.Factory.of
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import app.profile.data.Profile
 import app.profile.data.SessionState
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Holds the logout screen state; refreshState rebuilds it from the current session.
  */
 class LogoutProfileViewModel(
-    @JvmField val loginRepository: LoginRepository2,
+    @JvmField val loginRepository: LoginRepository,
 ) : ViewModel() {
 
     val mutableState: MutableStateFlow<LogoutProfileUiState> = MutableStateFlow(buildState())

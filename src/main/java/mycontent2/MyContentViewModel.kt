@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.ActiveProfile
 import app.profile.data.SessionState
 import app.profile.data.activeProfile
@@ -39,7 +39,7 @@ import no.renrolor.tv.R
  * serves each request, chosen by isChildProfile.
  */
 class MyContentViewModel internal constructor(
-    val loginRepository: LoginRepository2,
+    val loginRepository: LoginRepository,
     private val favoritesRepository: MyContentRepository,
     private val kidsFavoritesRepository: MyContentRepository,
     private val resources: Resources,

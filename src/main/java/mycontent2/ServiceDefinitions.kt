@@ -4,7 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import app.common.AppHelper
 import app.common.LinkFetcher
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.onboarding.ui.ProfilesNavigationComposable
 import com.google.firebase.perf.metrics.Trace
 import de.ixravan.mobile.SpringStreams
@@ -29,7 +29,7 @@ class ServiceDefinitions(val caseIndex: Int) : Function2<KoinScope, ParametersHo
                 // Two repositories are built over different data sources. The second uses the
                 // source registered under the "manualFavoritesOnly" qualifier instead of the
                 // default one.
-                MyContentViewModel(scope.get<LoginRepository2>(), MyContentRepository(scope.get<MyContentDataSource>()), MyContentRepository((scope.get<MyContentDataSource>((StringQualifier("manualFavoritesOnly")))
+                MyContentViewModel(scope.get<LoginRepository>(), MyContentRepository(scope.get<MyContentDataSource>()), MyContentRepository((scope.get<MyContentDataSource>((StringQualifier("manualFavoritesOnly")))
                 )), scope.androidContext().resources, scope.get<ErrorUiModelMapper>())
             }
 

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import app.navigation.legacy.PlayerNavigationModelLegacy
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.ProfileStore
 
 internal class PlayabilityOverlayViewModel @Inject constructor(
     internal val playabilityOverlayRepository: PlayabilityOverlayRepository,
     internal val mapper: PosterUiMapper,
     internal val appHelper: AppHelper,
-    internal val profileActions: LoginRepository2,
+    internal val profileActions: LoginRepository,
     internal val profileProvider: ProfileStore,
 ) : ViewModel() {
     internal var playabilityJob: Job? = null

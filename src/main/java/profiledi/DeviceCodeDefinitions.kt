@@ -2,7 +2,7 @@ package profiledi
 
 import app.analytics.login.ProfileTracker
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.ui.avatar.AvatarRepository
 import devicecode.DeviceCodeStrings
 import devicecode.DeviceCodeViewModel
@@ -22,7 +22,7 @@ class DeviceCodeDefinitions(private val variant: Int) : Function2<Scope, Paramet
         val (screenData: DeviceCodeScreenData) = params
         return DeviceCodeViewModel(
             scope.get(ErrorUiModelMapper::class, null, null),
-            scope.get(LoginRepository2::class, null, null),
+            scope.get(LoginRepository::class, null, null),
             scope.get(DeviceCodeStrings::class, null, null),
             screenData,
             scope.get(ProfileTracker::class, null, null),

@@ -3,7 +3,7 @@ package profilepicker
 import app.common.AppHelper
 import app.common.NavigationModel
 import app.common.launchOnIo
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.AcceptQrCodeLoginNavigationModelLegacy
 import app.navigation.legacy.LoginDeeplinkNavigation
 import app.navigation.legacy.DeviceCodeLoginNavigation
@@ -33,7 +33,7 @@ class ProfilePickerController(
     private val profilePickerApi: ProfilePickerApi,
     private val appHelper: AppHelper,
     private val userProfilesStorage: ProfileDataSource,
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
     private val applicationScope: CoroutineScope,
 ) {
 

@@ -1,7 +1,7 @@
 package qrlogindi
 
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.qrcode.AcceptQrLoginResourceMapper
 import app.qrcode.AcceptQrLoginViewModel
 import no.renrolor.innlogging.library.magic.MagicAndQrLoginFlowProvider
@@ -16,7 +16,7 @@ class QrLoginDefinitions(private val variant: Int) : Function2<Scope, Parameters
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         AcceptQrLoginViewModel(
             scope.get(AcceptQrLoginResourceMapper::class, null, null),
-            scope.get(LoginRepository2::class, null, null),
+            scope.get(LoginRepository::class, null, null),
             scope.get(MagicAndQrLoginFlowProvider::class, null, null),
             scope.get(ErrorUiModelMapper::class, null, null),
         )

@@ -154,7 +154,7 @@ class SettingsTest {
         // Stored for the profile, and the channel list now shows the region's channel in place of Channel One.
         host.waitFor { shown -> shown.any { it.startsWith("Channel One North ") || it.startsWith("> Channel One North ") } }
         host.screenshot(File("target/screens/settings-news-region.png"))
-        assertEquals("region-north", GlobalContext.get().get<app.login4.LoginRepository2>().session.let { (it as app.profile.data.SessionState.LoggedIn).telteRo })
+        assertEquals("region-north", GlobalContext.get().get<app.login4.LoginRepository>().session.let { (it as app.profile.data.SessionState.LoggedIn).telteRo })
         host.signOut()
         host.close()
     }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.RequiresApi
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.NavigateToEdit
 import app.profile.data.ProfileDataSource
 import app.profile.data.activeProfile
@@ -24,7 +24,7 @@ import kotlin.math.pow
  * to return to. If creation fails, origin is returned.
  */
 suspend fun checkProfileNavigation(
-    loginRepository: LoginRepository2,
+    loginRepository: LoginRepository,
     profileDataSource: ProfileDataSource,
     origin: NavigationModelTv,
     allowProfileSwitch: Boolean,
@@ -47,7 +47,7 @@ suspend fun checkProfileNavigation(
  * editor.
  */
 suspend fun checkEditAvatarNavigation(
-    loginRepository: LoginRepository2,
+    loginRepository: LoginRepository,
     profileDataSource: ProfileDataSource,
     origin: NavigationModel,
     allowProfileSwitch: Boolean,

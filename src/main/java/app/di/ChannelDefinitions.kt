@@ -4,7 +4,7 @@ import app.channels.ChannelsRepository
 import app.common.AppHelper
 import app.common.LinkFetcher
 import app.epg.ui.ChildLivePageViewModel
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.preferences2.DebugFlags
 import app.profile.data.ProfileStore
 import app.region.RegionStore
@@ -29,7 +29,7 @@ class ChannelDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         1 -> ChannelSelectorViewModel(
             koinScope.get(ChannelsRepository::class, null, null) as ChannelsRepository,
             koinScope.get(RegionStore::class, null, null) as RegionStore,
-            koinScope.get(LoginRepository2::class, null, null) as LoginRepository2,
+            koinScope.get(LoginRepository::class, null, null) as LoginRepository,
             koinScope.get(AppHelper::class, null, null) as AppHelper,
             koinScope.get(LiveChannelItemsMapper::class, null, null) as LiveChannelItemsMapper,
         )

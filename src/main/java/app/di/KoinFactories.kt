@@ -7,7 +7,7 @@ import app.catalog.network.SeriesApi
 import app.channels.SyncDependencies
 import app.preferences2.DebugFlags
 import app.preferences2.FeatureFlagProvider
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.teltero.TelteRoViewModel
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
 import app.player2.NrkPlayer
@@ -32,7 +32,7 @@ class KoinFactories(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         // unqualified binding per type must exist in the scope.
         return when (kind) {
             0 -> TelteRoViewModel(
-                koinScope.get(LoginRepository2::class, null, null) as LoginRepository2,
+                koinScope.get(LoginRepository::class, null, null) as LoginRepository,
                 koinScope.get(SyncDependencies::class, null, null) as SyncDependencies,
             )
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.ThreadContextElement
 import linkpulse.LinkpulseApi
 import linkpulse.LinkpulseStorage
 import linkpulse.LinkpulseViewModel
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.metadata.MetadataApi
 import app.http.HttpClientFactory
 import app.region.NetworkPreferences
@@ -44,7 +44,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
             0 ->
             {
                 val receiver: Scope = p1 as Scope
-                return SettingsViewModel(receiver.get(DebugMenuItemsFactory::class, null, null), receiver.get(NetworkPreferences::class, null, null), receiver.get(LoginRepository2::class, null, null), receiver.get(PreferenceStore::class, null, null), receiver.get(ProfileDataSource::class, null, null), receiver.get(PushNotificationRepository::class, null, null), receiver.get(SnowplowTracker::class, null, null))
+                return SettingsViewModel(receiver.get(DebugMenuItemsFactory::class, null, null), receiver.get(NetworkPreferences::class, null, null), receiver.get(LoginRepository::class, null, null), receiver.get(PreferenceStore::class, null, null), receiver.get(ProfileDataSource::class, null, null), receiver.get(PushNotificationRepository::class, null, null), receiver.get(SnowplowTracker::class, null, null))
             }
             
             1 ->
@@ -84,7 +84,7 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
                 // The boolean resource is read through the app context at creation time, so a
                 // configuration-specific value reflects the configuration at that moment. An
                 // unknown id throws Resources.NotFoundException.
-                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(R.bool.is_tablet), receiver.get(LoginRepository2::class, null, null))
+                return LinkpulseViewModel(receiver.get(LinkpulseStorage::class, null, null), receiver.get(LinkpulseApi::class, null, null), receiver.androidContext().resources.getBoolean(R.bool.is_tablet), receiver.get(LoginRepository::class, null, null))
             }
             
             7 ->

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import logoutprofile.LogoutProfileViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 class LogoutDefinitions(private val variant: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        LogoutProfileViewModel(scope.get(LoginRepository2::class, null, null))
+        LogoutProfileViewModel(scope.get(LoginRepository::class, null, null))
 }

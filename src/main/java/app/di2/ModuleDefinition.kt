@@ -6,7 +6,7 @@ import debugmenu.SharedPreferencesHolder
 import app.environment.EnvironmentConfig
 import app.http.FunctionDispatcher
 import app.http.HttpClientFactory
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.page.mapping.PageProvider
 import app.pages.FrontPageSecondaryViewModel
 import app.player2.ChildLockController
@@ -36,7 +36,7 @@ import tv.epg.network.TvApi
 
 /**
  * One factory class serves several Koin single definitions. The variant number picks which object
- * is built, and any value not listed builds LoginRepository2.
+ * is built, and any value not listed builds LoginRepository.
  */
 class ModuleDefinition(private val variant: Int) : Function2<Scope, ParametersHolder, Any> {
   override operator fun invoke(`$this$singleOf`: Scope, `it`: ParametersHolder): Any {
@@ -78,7 +78,7 @@ class ModuleDefinition(private val variant: Int) : Function2<Scope, ParametersHo
       // This variant hands the scope and parameters unchanged to the library module, which
       // resolves its own dependency.
       4 -> return LibraryKoinModule.provideDependency(`$this$singleOf`, `it`)
-      else -> return LoginRepository2(
+      else -> return LoginRepository(
               `$this$singleOf`.get<LoginService>(null, null), 
               `$this$singleOf`.get<AvatarRepository>(null, null), 
               `$this$singleOf`.get<ProfileSettingsRepository>(null, null), 

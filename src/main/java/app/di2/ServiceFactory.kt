@@ -9,7 +9,7 @@ import app.region.NetworkPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import debugmenu.DebugMenuItemsFactory
 import featureflags.FeatureFlagStore
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.ProfileStore
 import app.tordadex.TordaDexRepository
 import org.koin.android.ext.koin.androidContext
@@ -45,7 +45,7 @@ class ServiceFactory(val arity: Int) : (Any?, Any?) -> Any?
             else ->
             {
                 val receiver: Scope = p1 as Scope
-                return PlayabilityOverlayViewModel(receiver.get(PlayabilityOverlayRepository::class, null, null), receiver.get(PosterUiMapper::class, null, null), receiver.get(AppHelper::class, null, null), receiver.get(LoginRepository2::class, null, null), receiver.get(ProfileStore::class, null, null))
+                return PlayabilityOverlayViewModel(receiver.get(PlayabilityOverlayRepository::class, null, null), receiver.get(PosterUiMapper::class, null, null), receiver.get(AppHelper::class, null, null), receiver.get(LoginRepository::class, null, null), receiver.get(ProfileStore::class, null, null))
             }
         }
     }

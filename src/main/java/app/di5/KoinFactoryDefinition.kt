@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.error.ui.ConnectivityErrorHelper
 import app.error.ui.ErrorHelper
 import app.syteto.AvatarImageMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import cast.ui.ChromecastViewModel
 import feature.login.profile.UserProfilesErrorFlowProvider
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
@@ -49,7 +49,7 @@ class KoinFactoryDefinition(val factoryIndex: Int) : Function2<Scope, Parameters
             }
             else -> {
                 UserProfilesErrorFlowProvider(
-                    loginRepository = scope.get<LoginRepository2>(),
+                    loginRepository = scope.get<LoginRepository>(),
                     errorHelper = scope.get<ErrorHelper>()
                 )
             }

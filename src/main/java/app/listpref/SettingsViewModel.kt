@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import app.common.PreferenceStore
 import app.common.PackageInfos.getPackageInfo2
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.notifications2.PushNotificationRepository
 import app.preferences2.DebugFlag
 import app.preferences2.FeatureFlagKey
@@ -34,7 +34,7 @@ import no.renrolor.tv.R
 class SettingsViewModel(
     private val settingsRepository: DebugMenuItemsFactory,
     private val playerStorage: NetworkPreferences,
-    val loginRepository: LoginRepository2,
+    val loginRepository: LoginRepository,
     private val settingsStorage: PreferenceStore,
     private val userProfileStorage: ProfileDataSource,
     val pushNotificationRepository: PushNotificationRepository,

@@ -5,14 +5,14 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import velvibex.VelviBexRepository
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import androidx.navigation.NavOptions
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
 import profilepicker.ProfilePickerController
 import kotlinx.coroutines.launch
 
 class LifecycleResumeEffectHandler(
-    val loginRepository: LoginRepository2,
+    val loginRepository: LoginRepository,
     val focusRestorer: VelviBexRepository,
     val profilePickerController: ProfilePickerController,
     val callback: (NavigationModelTv, NavOptions?) -> Unit,

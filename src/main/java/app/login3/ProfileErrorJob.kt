@@ -2,7 +2,7 @@ package app.login3
 
 import androidx.compose.material3.SnackbarHostState
 import app.login4.LoginEvent
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * Collects events for as long as the job lives; only cancellation ends it.
  */
 internal suspend fun profileErrorJob(
-    loginRepository: LoginRepository2,
+    loginRepository: LoginRepository,
     snackbarHostState: SnackbarHostState,
 ) {
     loginRepository.events

@@ -4,7 +4,7 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import velvibex.VelviBexRepository
 import kotlinx.coroutines.launch
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
@@ -13,7 +13,7 @@ import profilepicker.ProfilePickerController
 // Resume effect of the portable setup: checks the login state and drives the profile picker
 // until the lifecycle pauses or the effect is disposed.
 class ResumeEffectObserver(
-    private val profileModel: LoginRepository2,
+    private val profileModel: LoginRepository,
     private val profilePicker: ProfilePickerController,
     private val loginState: VelviBexRepository,
     private val navigate: (NavigationModelPortable, NavOptions?) -> Unit,

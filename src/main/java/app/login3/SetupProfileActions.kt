@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavOptions
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import velvibex.VelviBexRepository
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 import no.renrolor.tv.core.common.navigation.model.NavigationModelTv
@@ -23,7 +23,7 @@ fun SetupProfileActions(
 
     val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
     val loginState = remember(scope) { scope.get<VelviBexRepository>() }
-    val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
+    val loginRepository = remember(scope) { scope.get<LoginRepository>() }
 
     // With key1 fixed to Unit the effect restarts only on resume, not when the remembered effect
     // object changes identity.
@@ -49,7 +49,7 @@ fun SetupProfileActionsPortable(
 
     val profilePicker = remember(scope) { scope.get<ProfilePickerController>() }
     val loginState = remember(scope) { scope.get<VelviBexRepository>() }
-    val loginRepository = remember(scope) { scope.get<LoginRepository2>() }
+    val loginRepository = remember(scope) { scope.get<LoginRepository>() }
 
     // Same pattern as the TV variant, but only the refresh and picker jobs run here.
     LifecycleResumeEffect(

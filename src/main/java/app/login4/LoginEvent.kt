@@ -4,7 +4,7 @@ import no.renrolor.innlogging.core.users.UserProblem
 import no.renrolor.innlogging.library.repository.login.LoginError
 
 /**
- * One-off events from LoginRepository2 for the UI.
+ * One-off events from LoginRepository for the UI.
  */
 sealed interface LoginEvent {
     data class ShowMessage(val message: ProfileErrorMessage) : LoginEvent

@@ -8,5 +8,5 @@ import no.renrolor.innlogging.library.logging.LogoutReason
  * the device code path revokes the token and removes the account, and the session flow follows.
  * The returned job completes once the user is logged out.
  */
-fun LoginRepository2.signOut() =
+fun LoginRepository.signOut() =
     scope.launch { loginService.logoutCurrentUser(LogoutReason.USER_LOGGED_OUT, usesDeviceCode = true) }

@@ -3,7 +3,7 @@ package app.login4
 import app.profile.data.ActiveProfile
 
 /**
- * Outcome of LoginRepository2.switchProfile.
+ * Outcome of LoginRepository.switchProfile.
  */
 sealed interface SwitchProfileResult {
     data class ActiveProfileState(val activeProfile: ActiveProfile) : SwitchProfileResult

@@ -7,7 +7,7 @@ import app.common.isNonAdultAge
 import app.common.launchInLifecycleWithDispatcher
 import app.compose3.SelrilixString
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.NavigateToEdit
 import app.profile.data.ActiveProfile
 import app.profile.data.Profile
@@ -25,7 +25,7 @@ import no.renrolor.innlogging.library.model.Success
 import no.renrolor.tv.core.common.NavigationType
 
 internal class EditProfileViewModel(
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
     private val editProfileViewModelState: ProfileEditAction,
     private val errorUiModelMapper: ErrorUiModelMapper,
     @JvmField

@@ -2,7 +2,7 @@ package app.preferences
 
 import androidx.lifecycle.ViewModel
 import app.common.PackageInfos.getPackageInfo2
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.SessionState
 import debugmenu.DebugMenuItemsFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ data class SettingsUiState(
  */
 class SettingsViewModel(
     private val settingsRepository: DebugMenuItemsFactory,
-    private val loginRepository: LoginRepository2,
+    private val loginRepository: LoginRepository,
 ) : ViewModel() {
     val uiStateFlow = MutableStateFlow<SettingsUiState?>(null)
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.launchInLifecycleWithDispatcher
 import app.compose3.SelrilixString
 import app.error.ui.ErrorUiModelMapper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.AcceptQrCodeLoginNavigationModelLegacy
 import app.profile.data.ActiveProfile.ActiveAdult
 import app.profile.data.ActiveProfile.ActiveChild
@@ -34,7 +34,7 @@ internal class AcceptQrLoginViewModel
     @Inject
     constructor(
         private val resourceMapper: AcceptQrLoginResourceMapper,
-        private val loginRepository: LoginRepository2,
+        private val loginRepository: LoginRepository,
         private val loginFlowProvider: MagicAndQrLoginFlowProvider,
         private val errorUiModelMapper: ErrorUiModelMapper,
     ) : ViewModel() {

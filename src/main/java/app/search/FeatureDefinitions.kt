@@ -5,7 +5,7 @@ import torvazo.TorvaZoApi
 import app.common.AppHelper
 import app.di3.ResourceDimensions
 import app.http.HttpClientFactory
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.player.viewmodel.PreviewImageProvider
 import app.player2.NrkPlayer
 import app.preferences2.FeatureFlagProvider
@@ -43,7 +43,7 @@ class FeatureDefinitions(val variant: Int) : Function2<KoinScope, ParametersHold
                 val profilePickerController: ProfilePickerController = scope.get()
                 // isTv is read once when the view model is created; it picks the TV slide-menu home.
                 val enabled = scope.get<AppHelper>().isTv
-                val loginRepository: LoginRepository2 = scope.get()
+                val loginRepository: LoginRepository = scope.get()
                 return DeepLinkViewModel(
                     deepLinkRepository,
                     parsers,

@@ -3,7 +3,7 @@ package app.teltero
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.launchWithErrorHandling
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.teltero.TelteRoUiState.TelteRoListState
 import app.channels.SyncDependencies
 import app.ui.text.UiText
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Holds the list of news regions and reports the outcome of a region change as events.
  */
 class TelteRoViewModel(
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     internal val telteRoRepository: SyncDependencies,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {

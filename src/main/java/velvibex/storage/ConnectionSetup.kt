@@ -15,7 +15,7 @@ import norvivo.network.HeadlinersApi
 import app.http.HttpClientFactory
 import kotlinx.serialization.json.Json
 import app.section.LayoutSection
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import no.renrolor.tv.core.network.adapters.LocalDateAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import org.koin.android.ext.koin.androidContext
@@ -44,7 +44,7 @@ internal interface ConnectionSetup {
 
         fun getAvatarPickerViewModel(scope: Scope, parametersHolder: ParametersHolder): AvatarPickerViewModel {
             val avatarRepository = scope.get<AvatarRepository>()
-            val loginRepository = scope.get<LoginRepository2>()
+            val loginRepository = scope.get<LoginRepository>()
             val profileDataSource = scope.get<ProfileDataSource>()
             val profileTracker = scope.get<ProfileTracker>()
             val avatarStorage = scope.get<AvatarStorage>()

@@ -5,7 +5,7 @@ import analytics.snowplow.LoggingSnowplowTracker
 import analytics.snowplow.DeepLinkTracker
 import app.analytics.tracking.ScreenTracker
 import app.profile.data.ProfileStore
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.section.MultiHeroSection
 import no.renrolor.tv.library.analytics.FirebaseAnalyticsLogger
 import org.koin.core.module.Module
@@ -24,7 +24,7 @@ fun multiHeroIndexKey(section: MultiHeroSection): (Int) -> Any = { index ->
 fun analyticsModule(): Module = module {
     single<SnowplowTracker> { LoggingSnowplowTracker(get(), get()) }
     single<ScreenTracker> { ScreenTracker(get()) }
-    single<ProfileStore> { LoginRepository2(get(), get(), get(), get()) }
+    single<ProfileStore> { LoginRepository(get(), get(), get(), get()) }
     single<DeepLinkTracker> { DeepLinkTracker(get()) }
     single<FirebaseAnalyticsLogger> { FirebaseAnalyticsLogger(get(), get(), get()) }
 }

@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.preferences2.FeatureFlagKey
@@ -13,7 +13,7 @@ import feature.contract.ContentDataSource
 import profilepicker.SingleUserProfilePickerRepository
 
 class SingleUserProfilePickerRepositoryImpl(
-        val loginRepository: LoginRepository2,
+        val loginRepository: LoginRepository,
         val velviBexStorage: ContentDataSource,
         val featureFlags: FeatureFlagProvider,
         val debugFlags: DebugFlags

@@ -2,7 +2,7 @@ package app.navigation.callbacks
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.profile.data.SessionState
@@ -21,7 +21,7 @@ import snowplow.types.SnowplowExperiment
 import app.analytics.SnowplowTracker
 
 class SingleUserProfilePickerViewModel(
-        val loginRepository: LoginRepository2,
+        val loginRepository: LoginRepository,
         val avatarRepository: AvatarRepository,
         val snowplowTracker: SnowplowTracker,
         val debugFlags: DebugFlags,

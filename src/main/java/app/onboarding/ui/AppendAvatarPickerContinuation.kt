@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.ProfileDataSource
 import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 
@@ -10,9 +10,9 @@ import no.renrolor.tv.core.common.navigation.model.NavigationModelPortable
 class AppendAvatarPickerContinuation(
     private val navModel: NavigationModelPortable,
     private val includeAvatar: Boolean
-) : suspend (LoginRepository2, ProfileDataSource) -> NavigationModelPortable {
+) : suspend (LoginRepository, ProfileDataSource) -> NavigationModelPortable {
     override suspend fun invoke(
-        loginRepository: LoginRepository2,
+        loginRepository: LoginRepository,
         profileDataSource: ProfileDataSource
     ): NavigationModelPortable {
         return ProfileModelHelper.appendAvatarPickerNavigationModel(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import fragmentutil.destroyFragment
-import app.login4.LoginRepository2 as LoginRepository
+import app.login4.LoginRepository
 import app.common.NavigationModel
 import app.navigation.legacy.UserProfilesNavigationModelLegacy
 import navigation.navigateTo

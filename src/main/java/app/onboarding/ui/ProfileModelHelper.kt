@@ -4,7 +4,7 @@ package app.onboarding.ui
 
 import java.util.TreeMap
 import kotlin.reflect.KClass
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.profile.data.ProfileDataSource
 import app.profile.data.activeProfile
 import app.profile.data.hasPlaceholderAvatar
@@ -33,7 +33,7 @@ class ProfileModelHelper : com.google.gson.internal.ObjectConstructor<Any> {
     companion object {
         @JvmStatic
         suspend fun appendAvatarPickerNavigationModel(
-            loginRepository: LoginRepository2,
+            loginRepository: LoginRepository,
             profileDataSource: ProfileDataSource,
             navModel: NavigationModelPortable,
             includeAvatar: Boolean

@@ -8,7 +8,7 @@ import app.error.ui.ErrorUiModelMapper
 import feature.login.profile.Profile as ProfileItem
 import feature.login.profile.UserProfilesErrorFlowProvider
 import feature.login.profile.resolveLoginDestination
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.login4.SwitchProfileResult
 import app.preferences2.DebugFlags
 import app.profile.data.Profile
@@ -34,7 +34,7 @@ import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
  */
 class UserProfilesViewModel : ViewModel {
     @JvmField
-    val loginRepository: LoginRepository2
+    val loginRepository: LoginRepository
     @JvmField
     val errorFlowProvider: UserProfilesErrorFlowProvider
     @JvmField
@@ -75,7 +75,7 @@ class UserProfilesViewModel : ViewModel {
     val eventFlow: SharedFlow<LogoAnimationType>
 
     constructor(
-        loginRepository: LoginRepository2,
+        loginRepository: LoginRepository,
         errorFlowProvider: UserProfilesErrorFlowProvider,
         errorUiModelMapper: ErrorUiModelMapper,
         welcomeMessage: String,

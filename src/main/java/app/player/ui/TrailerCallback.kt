@@ -4,7 +4,7 @@ import profilepicker.ProfilePickerController
 import profilepicker.ProfilePickerApi
 import app.common.AppHelper
 import app.profile.data.ProfileDataSource
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class TrailerCallback(
                     scope.get<ProfilePickerApi>(null, null),
                     scope.get<AppHelper>(null, null),
                     scope.get<ProfileDataSource>(null, null),
-                    scope.get<LoginRepository2>(null, null),
+                    scope.get<LoginRepository>(null, null),
                     target as CoroutineScope,
                 )
             }

@@ -12,7 +12,7 @@ import app.di2.LogoutDefinitions
 import app.di5.KoinFactoryDefinition as ProfileRepositoryDefinitions
 import app.di2.ProfileSettingsStorageDefinitions
 import app.di2.ModuleDefinition
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.di2.ToastDefinitions
 import app.navigation.EditProfileViewModel
 import app.navigation.callbacks.SingleUserProfilePickerViewModel
@@ -193,10 +193,10 @@ class WiringLambda(
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EeaIntroViewModel::class, null, EeaIntroDefinitions(4), Kind.Factory)))
                 val profileStoreFactory = SingleInstanceFactory(BeanDefinition(rootScope, ProfileStore::class, null, ModuleDefinition(5), Kind.Singleton))
                 module.indexPrimaryType(profileStoreFactory)
-                // One ProfileStore singleton serves four lookup types. LoginRepository2,
+                // One ProfileStore singleton serves four lookup types. LoginRepository,
                 // ActiveProfileProvider and SelrilixProfileSource all return the instance that
                 // ProfileStore returns.
-                KoinDefinition(module, profileStoreFactory) binds arrayOf(LoginRepository2::class, ActiveProfileProvider::class, SelrilixProfileSource::class)
+                KoinDefinition(module, profileStoreFactory) binds arrayOf(LoginRepository::class, ActiveProfileProvider::class, SelrilixProfileSource::class)
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, TokenStorage::class, null, TokenStorageDefinitions(3), Kind.Singleton)))
                 Unit
             }

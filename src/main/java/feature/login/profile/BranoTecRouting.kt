@@ -1,6 +1,6 @@
 package feature.login.profile
 
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlags
 import app.profile.data.ProfileDataSource
@@ -17,7 +17,7 @@ import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
  * session yields a logout message instead.
  */
 suspend fun resolveLoginDestination(
-    loginRepository: LoginRepository2,
+    loginRepository: LoginRepository,
     profileDataSource: ProfileDataSource,
     debugFlags: DebugFlags,
 ): LogoAnimationType = when (val activeSession = loginRepository.session) {

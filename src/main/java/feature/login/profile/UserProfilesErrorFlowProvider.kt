@@ -1,7 +1,7 @@
 package feature.login.profile
 
 import app.error.ui.ErrorHelper
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.state2.LoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import no.renrolor.innlogging.library.OffgridErrorException
 
 class UserProfilesErrorFlowProvider(
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     internal val errorHelper: ErrorHelper,
 ) {
 

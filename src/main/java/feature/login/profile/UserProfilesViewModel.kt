@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.navigation.legacy.EditProfileNavigationModel
 import no.renrolor.tv.core.common.navigation.model.LogoAnimationType
 import no.renrolor.tv.core.common.navigation.model.UserProfilesScreenDataTv
@@ -27,7 +27,7 @@ import profilepicker.ProfilePickerController
 import app.state2.LoadState
 
 class UserProfilesViewModel(
-    internal val loginRepository: LoginRepository2,
+    internal val loginRepository: LoginRepository,
     private val errorFlowProvider: UserProfilesErrorFlowProvider,
     internal val errorUiModelMapper: ErrorUiModelMapper,
     internal val profileId: String?,

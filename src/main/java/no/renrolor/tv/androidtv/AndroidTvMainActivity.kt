@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.login4.LoginEvent
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import velvibex.VelviBexRepository
 import app.navigation.legacy.SlideMenuNavigationModelLegacy
 import navigation.navigateTo
@@ -79,7 +79,7 @@ class AndroidTvMainActivity : AppCompatActivity() {
     private val tvDeviceCheck: AppHelper by inject()
     lateinit var analytics: FirebaseAnalytics
 
-    private val tvSettingsState: LoginRepository2 by inject()
+    private val tvSettingsState: LoginRepository by inject()
 
     private val mainViewModel: DeepLinkViewModel by viewModel()
 

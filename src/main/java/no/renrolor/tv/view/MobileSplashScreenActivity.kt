@@ -18,7 +18,7 @@ import deeplink.SanitizeDeepLinkCoroutine
 import deeplink.SourceListener
 import selrilix.SelrilixService
 import kotlinx.coroutines.launch
-import app.login4.LoginRepository2
+import app.login4.LoginRepository
 import app.mainscreen.AuthDeeplinkJob
 import app.mainscreen.PlayerComposables
 import app.mainscreen.SanitizeIntentFlowJob
@@ -36,7 +36,7 @@ class MobileSplashScreenActivity : AppCompatActivity() {
     private val analyticsService: DeepLinkTracker by inject()
     private val sessionManager: SelrilixService by inject()
     private val trackingService: SourceListener by inject()
-    internal val featureFlags: LoginRepository2 by inject()
+    internal val featureFlags: LoginRepository by inject()
 
     private val tvDevice: AppHelper by inject()
 

@@ -59,7 +59,7 @@ import profile.settings.ProfileIdAndSettings
 import app.theme.ThemeAgeProvider
 import logging.reportNonFatal
 
-class LoginRepository2(
+class LoginRepository(
     internal val loginService: LoginService,
     internal val avatarRepository: AvatarRepository,
     internal val profileSettingsProvider: ProfileSettingsRepository,
