@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The Christmas calendar of issue 34 on the TV series page: with CHRISTMAS_CALENDAR_ANDROIDTV on and
+ * The Christmas calendar on the TV series page: with CHRISTMAS_CALENDAR_ANDROIDTV on and
  * the series in the remote config's list, the front page's featured series opens as the calendar.
  */
 @RunWith(RobolectricTestRunner::class)

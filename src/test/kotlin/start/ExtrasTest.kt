@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The extras of issue 34: the page questionnaire (SPORT_FEEDBACK and the remote config's items), on a page the
+ * The extras: the page questionnaire (SPORT_FEEDBACK and the remote config's items), on a page the
  * program opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -146,7 +146,7 @@ class LoginTest {
         val refreshToken = GlobalContext.get().get<LoginService>().loggedInUser.value.userState.refreshToken!!
         assertEquals(200, refresh(refreshToken))
 
-        // The settings' "Logg ut" (the picker's way there is another issue's): the log-out screen, "log out all", confirm.
+        // The settings' "Logg ut" (the picker's way there is not tested here): the log-out screen, "log out all", confirm.
         (host.activity as AndroidTvMainActivity).navigateTo(NavigationModel(NavigationType.CONFIRM_LOGOUT_DIALOG))
         // The list of profiles to log out, with "log out all" last: down to it.
         host.waitFor { it.any { text -> !text.startsWith("[") && session.activeProfile.name in text } }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import profile.tv.UserProfilesFragment
 
-/** The welcome video of a profile's first visit (issue 34), chosen in the TV profile picker after the device-code login. */
+/** The welcome video of a profile's first visit, chosen in the TV profile picker after the device-code login. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -301,7 +301,7 @@ val definitionRegistrations = module {
     single<ProgramPageApi> { catalogRetrofit().create(ProgramPageApi::class.java) }
     single<ProgramContextApi> { catalogRetrofit().create(ProgramContextApi::class.java) }
 
-    // The film page (issue 25): FilmApi reads the same Moshi programme page as ProgramPageApi; the view model
+    // The film page: FilmApi reads the same Moshi programme page as ProgramPageApi; the view model
     // is app.notifications.ModuleDefinition's 2 (takes the FilmNavigationModel parameter).
     single<FilmApi> { catalogRetrofit().create(FilmApi::class.java) }
     single<FilmRepository> { FilmRepository(get<FilmApi>(), get<ProfileStore>()) }
