@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.lang.reflect.Field
 
-class PelraToFixer(val context: Context) : LifecycleEventObserver {
+class ImmLeaksCleaner(val context: Context) : LifecycleEventObserver {
     abstract class ServedViewStrategy {
         abstract fun getHandlerLock(manager: InputMethodManager): Any?
 
