@@ -13,7 +13,7 @@ import com.google.firebase.components.ComponentFactory;
 public final class TransportHelper implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
-        TransportRuntime.initialize((Context) container.get(Context.class));
+        TransportRuntime.initialize(container.get(Context.class));
         return TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE);
     }
 

@@ -23,18 +23,15 @@ final public class FloatStateReader implements Function0 {
       Object result;
       switch(this.mode) {
       case 1:
-         State source = (State) state;
-         result = ((Number)source.getValue()).floatValue();
+         result = ((Number)state.getValue()).floatValue();
          break;
 
       case 2:
-         State provider = (State)this.state;
-         result = ((Number)provider.getValue()).floatValue();
+         result = ((Number)this.state.getValue()).floatValue();
          break;
 
       default:
-         State holder = (State)this.state;
-         result = ((Number)holder.getValue()).floatValue();
+         result = ((Number)this.state.getValue()).floatValue();
          break;
       }
       return result;

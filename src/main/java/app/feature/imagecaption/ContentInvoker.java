@@ -30,7 +30,7 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(449);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         kotlin.jvm.functions.Function1 onAction = this.onAction;
-        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, (Composer) it, $dirty);
+        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, it, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class OverlayInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(4145);
         SearchPlugDistribution searchPlugDistribution = this.images;
         kotlin.jvm.functions.Function1 sink = this.sink;
-        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, (Composer) it, $dirty);
+        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, it, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SearchBarInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         androidx.compose.runtime.internal.ComposableLambda composableLambda = this.state;
         int defaultFlags = this.defaultFlags;
-        SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, (kotlin.jvm.functions.Function4) composableLambda, (Composer) it, $dirty, defaultFlags);
+        SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, (kotlin.jvm.functions.Function4) composableLambda, it, $dirty, defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ToolbarInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, (Composer) it, $dirty);
+        VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, it, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,13 +28,13 @@ public final class EventDispatcher implements Function0 {
         // a LinkUiModel, and a mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((Function1) this.listener).invoke((SimplePlug) this.event);
+                this.listener.invoke((SimplePlug) this.event);
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) this.listener).invoke((HeroSection.Plug) this.event);
+                this.listener.invoke((HeroSection.Plug) this.event);
                 return Unit.INSTANCE;
             default:
-                ((Function1) this.listener).invoke((LinkUiModel) this.event);
+                this.listener.invoke((LinkUiModel) this.event);
                 return Unit.INSTANCE;
         }
     }

@@ -26,10 +26,10 @@ public final class SealedEventDispatcher implements Function0 {
         // A kind that does not match the event's type throws ClassCastException when invoked.
         switch (this.kind) {
             case 0:
-                ((Function1) this.listener).invoke((OverlayPlug) this.event);
+                this.listener.invoke((OverlayPlug) this.event);
                 return Unit.INSTANCE;
             default:
-                ((Function1) this.listener).invoke((Plug) this.event);
+                this.listener.invoke((Plug) this.event);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class ChannelNavigation implements Function0 {
                 {
                 // The metadata path is built from the same channel id as the model, so both must
                 // change together.
-                PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy((String) "nrksuper", NavigationType.CHANNEL_PLAYER, new SimpleLinkDto(new StringBuilder("/playback/metadata/channel/").append(("nrksuper")).toString()), new PlaybackExtras((String) null, new PlayerSeekTime.NormalSeekTime(null), false, StreamType.LIVE, true, false), null);
+                PlayerNavigationModelLegacy navigationModel = new PlayerNavigationModelLegacy("nrksuper", NavigationType.CHANNEL_PLAYER, new SimpleLinkDto(new StringBuilder("/playback/metadata/channel/").append(("nrksuper")).toString()), new PlaybackExtras((String) null, new PlayerSeekTime.NormalSeekTime(null), false, StreamType.LIVE, true, false), null);
                 this.onNavigate.invoke(navigationModel);
                 return Unit.INSTANCE;
             }
