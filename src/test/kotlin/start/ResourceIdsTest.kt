@@ -26,7 +26,7 @@ class ResourceIdsTest {
         // The program as it starts from the launcher, and ends, so that the next program in this JVM starts clean.
         val host = Host(app)
         host.launch(host.launcherIntent(phone = false, deeplink = null))
-        // The program's definition reads the tablet flag by its number, 2131034119.
+        // The program's definition reads the tablet flag, R.bool.is_tablet, pinned to 2131034119.
         assertNotNull(GlobalContext.get().get<LinkpulseViewModel>())
         // home/HomeContent.kt's tab labels, 2131886162 to 2131886166.
         assertEquals(
