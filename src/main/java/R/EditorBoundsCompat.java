@@ -7,8 +7,6 @@ public final class EditorBoundsCompat {
      * Returns a new, empty builder on each call.
      */
     public static EditorBoundsInfo.Builder newBuilder() {
-        EditorBoundsInfo.Builder builder;
-        builder = new EditorBoundsInfo.Builder();
-        return builder;
+        return new EditorBoundsInfo.Builder();
     }
 }

@@ -8,8 +8,6 @@ import android.text.TextPaint;
  */
 public final class GraphemeSegmentFinderCompat {
     public static GraphemeClusterSegmentFinder createGraphemeSegmentFinder(CharSequence charSequence, TextPaint textPaint) {
-        GraphemeClusterSegmentFinder graphemeClusterSegmentFinder;
-        graphemeClusterSegmentFinder = new GraphemeClusterSegmentFinder(charSequence, textPaint);
-        return graphemeClusterSegmentFinder;
+        return new GraphemeClusterSegmentFinder(charSequence, textPaint);
     }
 }

@@ -9,8 +9,6 @@ public final class LocaleListCompat {
      * Locale order is kept as given, first entry preferred.
      */
     public static LocaleList createLocaleList(Locale[] localeArr) {
-        LocaleList localeList;
-        localeList = new LocaleList(localeArr);
-        return localeList;
+        return new LocaleList(localeArr);
     }
 }

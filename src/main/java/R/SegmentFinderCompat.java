@@ -7,8 +7,6 @@ public final class SegmentFinderCompat {
      * Throws ClassCastException if obj is not a SegmentFinder.
      */
     public static SegmentFinder castSegmentFinder(Object obj) {
-        SegmentFinder segmentFinder;
-        segmentFinder = (SegmentFinder) obj;
-        return segmentFinder;
+        return (SegmentFinder) obj;
     }
 }

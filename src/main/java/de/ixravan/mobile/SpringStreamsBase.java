@@ -1340,8 +1340,7 @@ public abstract class SpringStreamsBase {
 					"isLimitAdTrackingEnabled");
 			rmid.invoke(obj);
 			Method id = obj.getClass().getMethod("getId");
-			String returnObj = (String) id.invoke(obj);
-			return returnObj;
+			return (String) id.invoke(obj);
 		}
 		catch (Exception e)
 		{
