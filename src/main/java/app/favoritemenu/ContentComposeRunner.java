@@ -29,7 +29,6 @@ public final class ContentComposeRunner implements Function2 {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
 		FavoriteContextMenuTvKt.NavigationButton(this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-		Unit done = Unit.INSTANCE;
-		return done;
+		return Unit.INSTANCE;
 	}
 }

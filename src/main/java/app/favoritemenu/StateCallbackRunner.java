@@ -32,7 +32,6 @@ public final class StateCallbackRunner implements Function2 {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
 		FavoriteContextMenuTvKt.FavoriteContextMenuTv(this.model, this.onAction, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-		Unit done = Unit.INSTANCE;
-		return done;
+		return Unit.INSTANCE;
 	}
 }

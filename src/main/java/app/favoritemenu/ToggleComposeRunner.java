@@ -33,7 +33,6 @@ public final class ToggleComposeRunner implements Function2 {
 		// The modifier, selection state and click action come first here, ahead of the composer
 		// and flags.
 		FavoriteContextMenuTvKt.FavoriteButton(this.modifier, this.selected, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-		Unit done = Unit.INSTANCE;
-		return done;
+		return Unit.INSTANCE;
 	}
 }

@@ -18,8 +18,7 @@ public final /* synthetic */ class DismissAction implements Function0 {
 
     @Override // functions.Function0
     public final Object invoke() {
-        Boolean bool = Boolean.TRUE;
-        this.visibleState.setValue(bool);
+        this.visibleState.setValue(Boolean.TRUE);
         this.action.invoke();
         return Unit.INSTANCE;
     }

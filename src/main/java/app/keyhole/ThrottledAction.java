@@ -22,8 +22,7 @@ public final /* synthetic */ class ThrottledAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Boolean bool = Boolean.TRUE;
-                this.lastClickTime.setValue(bool);
+                this.lastClickTime.setValue(Boolean.TRUE);
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:

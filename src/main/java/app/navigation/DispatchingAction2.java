@@ -50,8 +50,7 @@ public final class DispatchingAction2 implements Function0 {
       case 1:
         // Reports the add-profile action first, then opens device code login for adding more adult
         // profiles.
-        NavigationCallbackType action = NavigationCallbackType.AddProfile;
-        ((Function1) first).invoke(action);
+        ((Function1) first).invoke(NavigationCallbackType.AddProfile);
         DeviceCodeNavigationModelTv deviceCodeNavigationModel = new DeviceCodeNavigationModelTv(new DeviceCodeScreenData(NavigatingToDeviceCodeLoginFrom.FullscreenSalesPitchWatchAsAdult, DeviceCodeUiState.AddMoreAdultProfiles.INSTANCE, null));
         ((Function2) second).invoke(deviceCodeNavigationModel, Boolean.FALSE);
         return Unit.INSTANCE;
@@ -72,8 +71,7 @@ public final class DispatchingAction2 implements Function0 {
         PlayerEventLogger eventLogger = (PlayerEventLogger) second;
         // getClass makes a null logger fail here, before tracker is read.
         eventLogger.getClass();
-        Structured event = new Structured("avspilling", "settings-menu-opened");
-        eventLogger.tracker.track(event);
+        eventLogger.tracker.track(new Structured("avspilling", "settings-menu-opened"));
         return Unit.INSTANCE;
     }
   }

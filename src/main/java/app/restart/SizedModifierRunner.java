@@ -31,7 +31,6 @@ public final class SizedModifierRunner implements Function2 {
 		((Integer)changedArg).intValue();
 		// The two colors are packed long color values and are passed through unchanged.
 		RestartAppScreenKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
-		Unit done = Unit.INSTANCE;
-		return done;
+		return Unit.INSTANCE;
 	}
 }

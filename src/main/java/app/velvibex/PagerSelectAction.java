@@ -51,8 +51,7 @@ final public class PagerSelectAction implements Function0 {
       MutableState info = this.selectedInfo;
       BackgroundKind background = this.promo.getPromoBackground();
       info.setValue(background);
-      OverrideState overrideState = this.events;
-      overrideState.setAge(18);
+      this.events.setAge(18);
       return Unit.INSTANCE;
    }
 

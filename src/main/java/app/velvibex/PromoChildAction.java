@@ -31,8 +31,7 @@ final public class PromoChildAction implements Function0 {
       NavigateToEdit model = this.promo.getNavigationModel();
       Boolean guest = Boolean.FALSE;
       callback.invoke(model, guest);
-      Unit unit = Unit.INSTANCE;
-      return unit;
+      return Unit.INSTANCE;
    }
 
 }

@@ -39,7 +39,6 @@ final public class PromoGuestAction implements Function0 {
       NavigationModel model = this.promo.getNavigationModel();
       Boolean guest = this.promo.isGuest();
       callback.invoke(model, guest);
-      Unit unit = Unit.INSTANCE;
-      return unit;
+      return Unit.INSTANCE;
    }
 }

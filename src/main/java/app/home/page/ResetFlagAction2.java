@@ -23,8 +23,7 @@ public final class ResetFlagAction2 implements Function0 {
             case 0:
                 {
                 MutableState mutableState = this.flag;
-                Boolean value = Boolean.FALSE;
-                mutableState.setValue(value);
+                mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default:

@@ -53,8 +53,7 @@ public final class SettingsMenuAction implements Function0 {
                 ((MutableState) this.player).setValue(settings);
                 ((SheetState) this.view2).setVisible(true);
                 PlayerEventLogger logger = (PlayerEventLogger) this.view;
-                Structured structured = new Structured("avspilling", "settings-menu-opened");
-                logger.tracker.track(structured);
+                logger.tracker.track(new Structured("avspilling", "settings-menu-opened"));
                 return Unit.INSTANCE;
             }
             // Any other kind: view2 is a ViewGroup, view its child and player a MediaPlayer;

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import app.episode.item.ContentTopUiModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import snowplow.types.SnowplowPlug;
 
 /**
  * Click action that passes the primary action's Snowplow plug to onOpen. It reads sheetState when
@@ -21,8 +20,7 @@ public final class SheetOpenAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        SnowplowPlug snowplowPlug = this.sheetState.getPrimaryAction().getSnowplowPlug();
-        this.onOpen.invoke(snowplowPlug);
+        this.onOpen.invoke(this.sheetState.getPrimaryAction().getSnowplowPlug());
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,6 @@ public final class ModifierFactoryZeroLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Modifier.Companion companion = Modifier.Companion;
-        return FocusContentRestorerKt.focusContentIndex(companion, new Pair(this.$value, 0));
+        return FocusContentRestorerKt.focusContentIndex(Modifier.Companion, new Pair(this.$value, 0));
     }
 }

@@ -23,7 +23,6 @@ public final class TextPartTypeEnumSupplier implements Function0 {
             // order must match the enum.
             return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("no.renrolor.tv.library.series.data.network.model.PrimaryActionDto.TextPart.TextPartType", ContentData.Item.Emphasis.values(), new String[]{"regular", "highlighted", "faded"}, new Annotation[][]{null, null, null});
         }
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

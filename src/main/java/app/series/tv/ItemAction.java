@@ -38,8 +38,7 @@ public final class ItemAction implements Function0 {
                 {
                     // kind 1 needs payload to be a QuestionnaireSection. Any other ContentSection
                     // fails this cast.
-                    QuestionnaireSection.Plug plug = ((QuestionnaireSection) ((ContentSection) this.payload)).getPlug();
-                    this.callback.invoke(plug);
+                    this.callback.invoke(((QuestionnaireSection) ((ContentSection) this.payload)).getPlug());
                     return Unit.INSTANCE;
                 }
             default:

@@ -4,7 +4,6 @@ import app.episode.item.ContentTopUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import snowplow.types.SnowplowPlug;
 
 /**
  * When invoked, reads the primary action's Snowplow plug from the state holder and passes it to
@@ -23,8 +22,7 @@ public final class ViewStateEmitter implements Function0 {
     public final Object invoke() {
         // The plug is read at invocation time, not at construction, so it reflects the
         // primaryAction current at that moment.
-        SnowplowPlug plug = this.stateHolder.getPrimaryAction().getSnowplowPlug();
-        this.onState.invoke(plug);
+        this.onState.invoke(this.stateHolder.getPrimaryAction().getSnowplowPlug());
         return Unit.INSTANCE;
     }
 }

@@ -41,8 +41,7 @@ public final class ChannelNavigation implements Function0 {
             }
             default:
                 {
-                UiEvent.FavoriteClicked favoriteClicked = UiEvent.FavoriteClicked.INSTANCE;
-                this.onNavigate.invoke(favoriteClicked);
+                this.onNavigate.invoke(UiEvent.FavoriteClicked.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

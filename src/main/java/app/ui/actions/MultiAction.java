@@ -38,8 +38,7 @@ public final class MultiAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 {
-                UiEvent.ShareFilm shareFilm = UiEvent.ShareFilm.INSTANCE;
-                ((Function1) payload).invoke(shareFilm);
+                ((Function1) payload).invoke(UiEvent.ShareFilm.INSTANCE);
                 return Unit.INSTANCE;
             }
             // Any kind above 2 treats payload as a State holding a Number.

@@ -23,13 +23,11 @@ public final class SetTrueAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                Boolean value = Boolean.TRUE;
-                state.setValue(value);
+                state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean value = Boolean.TRUE;
-                state.setValue(value);
+                state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
         }
