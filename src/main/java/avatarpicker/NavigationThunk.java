@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.navigation.tv.MainScreenNavigateReference;
 
-import androidx.navigation.NavOptions;
 
 import androidx.navigation.NavOptionsBuilderKt;
 
@@ -54,19 +53,16 @@ public final class NavigationThunk implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 // Only the profile id of the screen data is passed on to loadAvatars.
-                String str = ((AvatarScreenData) this.value).getProfileId();
-                ((AvatarPickerViewModel) this.target).loadAvatars(str);
+                ((AvatarPickerViewModel) this.target).loadAvatars(((AvatarScreenData) this.value).getProfileId());
                 return Unit.INSTANCE;
             case 1:
                 ((SingleUserProfilePickerViewModel) this.target).trackEvent("exited", null);
                 final PageNavigationModel.Frontpage frontpage = new PageNavigationModel.Frontpage();
-                final NavOptions createArgs = NavOptionsBuilderKt.navOptions((Function1) new MultiModeLambda(0));
-                ((MainScreenNavigateReference) this.value).invoke(frontpage, createArgs);
+                ((MainScreenNavigateReference) this.value).invoke(frontpage, NavOptionsBuilderKt.navOptions((Function1) new MultiModeLambda(0)));
                 return Unit.INSTANCE;
             case 2:
                 ((MutableState) this.value).setValue(Boolean.TRUE);
-                TordaDexViewModel tordaDexViewModel = (TordaDexViewModel) this.target;
-                tordaDexViewModel.toggleEnabled();
+                ((TordaDexViewModel) this.target).toggleEnabled();
                 return Unit.INSTANCE;
             case 3:
                 ((Function2) this.target).invoke((PreferenceValue) this.value, Boolean.FALSE);

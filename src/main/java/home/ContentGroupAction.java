@@ -47,8 +47,7 @@ implements Function0 {
             }
             value = ChannelSelectorNavigationModel.INSTANCE;
         }
-        Function1 callback = this.callback;
-        callback.invoke(value);
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }

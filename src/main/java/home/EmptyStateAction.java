@@ -21,8 +21,7 @@ implements Function0 {
     @Override
     public final Object invoke() {
         SearchNavigationModel searchNavigationModel = new SearchNavigationModel(null);
-        Function1 callback = this.callback;
-        callback.invoke(searchNavigationModel);
+        this.callback.invoke(searchNavigationModel);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,7 @@ public final class ResetValueAction implements Function0 {
 	public final Object invoke() {
 		switch (kind) {
 			case 0:
-				androidx.compose.runtime.MutableState capture0 = this.capture0;
-				capture0.setValue(Boolean.valueOf(false));
+				this.capture0.setValue(Boolean.valueOf(false));
 				break;
 			default:
 				float contentHeight = QrCodeView.getQrCodeSize();

@@ -36,8 +36,7 @@ public final class ProgressUpdater implements Function1 {
         float range = maxOffset - 0.0f;
         // Maps the accumulated offset onto [0, maxOffset]
         float fLerp = MathHelpersKt.lerp(0.0f, maxOffset, RangesKt.coerceIn(range == 0.0f ? 0.0f : (offset - 0.0f) / range, 0.0f, 1.0f));
-        MutableFloatState mutableFloatState2 = this.progressState;
-        mutableFloatState2.setFloatValue(fLerp);
+        this.progressState.setFloatValue(fLerp);
         return Unit.INSTANCE;
     }
 }

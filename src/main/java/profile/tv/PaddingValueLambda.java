@@ -16,9 +16,7 @@ public final class PaddingValueLambda implements Function0 {
 
     @Override // ia.Function0
     public final Object invoke() {
-        Modifier slideUpAndFadeIn;
         // The literal 25 is passed unchanged with every index.
-        slideUpAndFadeIn = SlideUpAndFadeInKt.slideUpAndFadeIn(Modifier.Companion, this.index, 25);
-        return slideUpAndFadeIn;
+        return SlideUpAndFadeInKt.slideUpAndFadeIn(Modifier.Companion, this.index, 25);
     }
 }
