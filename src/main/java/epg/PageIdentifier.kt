@@ -30,7 +30,6 @@ class PageIdentifier(val pageId: String, val subpageId: String?) {
                 }
 
             override fun serialize(encoder: Encoder, value: MainPageId) {
-                val descriptor = descriptor
                 // For inline descriptors encodeInline may return null, and in that case nothing is
                 // written.
                 var compositeEncoder = encoder.encodeInline(descriptor)
@@ -38,9 +37,7 @@ class PageIdentifier(val pageId: String, val subpageId: String?) {
             }
 
             override fun deserialize(decoder: Decoder): MainPageId {
-                val descriptor = descriptor
-                val compositeDecoder = decoder.decodeInline(descriptor)
-                return MainPageId(compositeDecoder.decodeString())
+                return MainPageId(decoder.decodeInline(descriptor).decodeString())
             }
 
             override fun childSerializers(): Array<KSerializer<*>> {
@@ -80,15 +77,12 @@ class PageIdentifier(val pageId: String, val subpageId: String?) {
                 }
 
             override fun serialize(encoder: Encoder, value: SubPageId) {
-                val descriptor = descriptor
                 var compositeEncoder = encoder.encodeInline(descriptor)
                 compositeEncoder?.encodeString(value.id)
             }
 
             override fun deserialize(decoder: Decoder): SubPageId {
-                val descriptor = descriptor
-                val compositeDecoder = decoder.decodeInline(descriptor)
-                return SubPageId(compositeDecoder.decodeString())
+                return SubPageId(decoder.decodeInline(descriptor).decodeString())
             }
 
             override fun childSerializers(): Array<KSerializer<*>> {

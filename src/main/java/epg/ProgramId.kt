@@ -23,16 +23,13 @@ class ProgramId(val id: String) : SelrilixIdentifier {
             }
 
         override fun serialize(encoder: Encoder, value: ProgramId) {
-            val descriptor = descriptor
             var compositeEncoder = encoder.encodeInline(descriptor)
             // A null composite encoder from encodeInline means nothing is written for this value.
             compositeEncoder?.encodeString(value.id)
         }
 
         override fun deserialize(decoder: Decoder): ProgramId {
-            val descriptor = descriptor
-            val compositeDecoder = decoder.decodeInline(descriptor)
-            return ProgramId(compositeDecoder.decodeString())
+            return ProgramId(decoder.decodeInline(descriptor).decodeString())
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {

@@ -23,15 +23,12 @@ class SeasonId(val id: String) {
             }
 
         override fun serialize(encoder: Encoder, value: SeasonId) {
-            val descriptor = descriptor
             var compositeEncoder = encoder.encodeInline(descriptor)
             compositeEncoder?.encodeString(value.id)
         }
 
         override fun deserialize(decoder: Decoder): SeasonId {
-            val descriptor = descriptor
-            val compositeDecoder = decoder.decodeInline(descriptor)
-            return SeasonId(compositeDecoder.decodeString())
+            return SeasonId(decoder.decodeInline(descriptor).decodeString())
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {

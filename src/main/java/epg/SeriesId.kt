@@ -23,15 +23,12 @@ class SeriesId(val id: String) : SelrilixIdentifier {
             }
 
         override fun serialize(encoder: Encoder, value: SeriesId) {
-            val descriptor = descriptor
             var compositeEncoder = encoder.encodeInline(descriptor)
             compositeEncoder?.encodeString(value.id)
         }
 
         override fun deserialize(decoder: Decoder): SeriesId {
-            val descriptor = descriptor
-            val compositeDecoder = decoder.decodeInline(descriptor)
-            return SeriesId(compositeDecoder.decodeString())
+            return SeriesId(decoder.decodeInline(descriptor).decodeString())
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
