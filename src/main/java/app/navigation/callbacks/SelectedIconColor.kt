@@ -14,7 +14,6 @@ internal class SelectedIconColor(
 ) : Function1<SelrilixComposeColors, Color> {
 
     override fun invoke(colors: SelrilixComposeColors): Color {
-        val color = if (selectedState.value) Color(selectedColor.toULong()) else colors.light
-        return color
+        return if (selectedState.value) Color(selectedColor.toULong()) else colors.light
     }
 }
