@@ -19,24 +19,24 @@ public class AESHelper {
     private static String iv = "";
 
     /**
-     * Returns the Base64 ciphertext of "AESHelper" followed by str. It returns null on null input
+     * Returns the Base64 ciphertext of "AESHelper" followed by plainText. It returns null on null input
      * or on any failure. The IV used by this call is left in the static iv for getIV().
      */
-    public static String encrypt(String str) {
-        if (str == null) {
+    public static String encrypt(String plainText) {
+        if (plainText == null) {
             return null;
         }
         try {
-            Cipher instance = Cipher.getInstance(ALGORITHM);
+            Cipher cipher = Cipher.getInstance(ALGORITHM);
             // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed in, so the provider generates a fresh
             // one on each call.
-            instance.init(1, getSecretKeySpec());
-            byte[] doFinal = instance.doFinal(("AESHelper" + str).getBytes());
-            byte[] iv2 = instance.getIV();
-            if (iv2 != null) {
-                iv = Base64.encodeToString(iv2, 0);
+            cipher.init(1, getSecretKeySpec());
+            byte[] cipherText = cipher.doFinal(("AESHelper" + plainText).getBytes());
+            byte[] ivBytes = cipher.getIV();
+            if (ivBytes != null) {
+                iv = Base64.encodeToString(ivBytes, 0);
             }
-            return Base64.encodeToString(doFinal, 0);
+            return Base64.encodeToString(cipherText, 0);
         } catch (Exception e) {
             Log.e("AESHelper", "Failed to encrypt the value provided", e);
             return null;
@@ -59,8 +59,8 @@ public class AESHelper {
     private static SecretKeySpec getSecretKeySpec() throws UnsupportedEncodingException, NoSuchAlgorithmException {
         if (secretKeySpec == null) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int append : data) {
-                stringBuilder.append((char) (append >> 7));
+            for (int shiftedCode : data) {
+                stringBuilder.append((char) (shiftedCode >> 7));
             }
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(hash(stringBuilder.toString()).getBytes("UTF-8"));
             digest = Arrays.copyOf(digest, 16);
@@ -69,9 +69,9 @@ public class AESHelper {
         return secretKeySpec;
     }
 
-    private static String hash(String str) {
+    private static String hash(String text) {
         try {
-            return toHex(MessageDigest.getInstance("SHA-256").digest(str.getBytes()));
+            return toHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes()));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -80,11 +80,11 @@ public class AESHelper {
     /**
      * Two digits per byte, high nibble first; for example, byte 0x0a gives "0a".
      */
-    private static String toHex(byte[] bArr) {
-        StringBuilder stringBuilder = new StringBuilder(bArr.length * 2);
-        for (int i = 0; i < bArr.length; i++) {
-            stringBuilder.append(Character.forDigit((bArr[i] & 0xf0) >> 4, 16));
-            stringBuilder.append(Character.forDigit(bArr[i] & 15, 16));
+    private static String toHex(byte[] bytes) {
+        StringBuilder stringBuilder = new StringBuilder(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            stringBuilder.append(Character.forDigit((bytes[i] & 0xf0) >> 4, 16));
+            stringBuilder.append(Character.forDigit(bytes[i] & 15, 16));
         }
         return stringBuilder.toString();
     }

@@ -11,11 +11,11 @@ public class BufferObject implements Serializable {
     private Long createTime;
     private Object object;
 
-    public BufferObject(Object obj, Long createTime) {
-        if (obj == null || createTime == null) {
+    public BufferObject(Object object, Long createTime) {
+        if (object == null || createTime == null) {
             throw new NullPointerException("parameter object or createTime is null");
         }
-        this.object = obj;
+        this.object = object;
         this.createTime = createTime;
     }
 
@@ -34,11 +34,11 @@ public class BufferObject implements Serializable {
         return 1;
     }
 
-    public void setCreateTime(Long l) {
-        this.createTime = l;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public void setObject(Object obj) {
-        this.object = obj;
+    public void setObject(Object object) {
+        this.object = object;
     }
 }

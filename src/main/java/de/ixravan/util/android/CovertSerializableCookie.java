@@ -45,38 +45,38 @@ public class CovertSerializableCookie implements Serializable {
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         objectInputStream.defaultReadObject();
-        String str = (String) objectInputStream.readObject();
-        String str2 = (String) objectInputStream.readObject();
-        HttpCookie httpCookie = new HttpCookie(str, str2);
+        String name = (String) objectInputStream.readObject();
+        String value = (String) objectInputStream.readObject();
+        HttpCookie httpCookie = new HttpCookie(name, value);
         httpCookie.setDomain((String) objectInputStream.readObject());
         httpCookie.setPath((String) objectInputStream.readObject());
         httpCookie.setVersion(objectInputStream.readInt());
-        long readLong = objectInputStream.readLong();
+        long storedExpiry = objectInputStream.readLong();
         // The stream holds the expiry in epoch seconds, so max-age is rebuilt as the seconds
         // remaining. For example, stored 1,000,100 read at second 1,000,000 gives 100. Values 0
         // and -1 pass through unchanged.
-        httpCookie.setMaxAge(readLong <= 0 ? readLong : readLong - (System.currentTimeMillis() / 1000));
+        httpCookie.setMaxAge(storedExpiry <= 0 ? storedExpiry : storedExpiry - (System.currentTimeMillis() / 1000));
         // Converted back to milliseconds to match what the constructor stores.
-        if (readLong > 0) {
-            readLong *= 1000;
+        if (storedExpiry > 0) {
+            storedExpiry *= 1000;
         }
-        this.expireDate = readLong;
+        this.expireDate = storedExpiry;
         httpCookie.setSecure(objectInputStream.readBoolean());
         httpCookie.setComment((String) objectInputStream.readObject());
         this.cookie = httpCookie;
-        String str3 = null;
+        String uriString = null;
         try {
             // A malformed URI is only logged. The cookie is still restored, but uri stays null.
-            str3 = (String) objectInputStream.readObject();
-            this.uri = new URI(str3);
+            uriString = (String) objectInputStream.readObject();
+            this.uri = new URI(uriString);
         } catch (URISyntaxException e) {
-            String str4 = "SerializableCookie";
+            String tag = "SerializableCookie";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Unable to deserialize cookie, because the syntax of the uri is wrong: ");
-            stringBuilder.append(str3);
-            Log.e(str4, stringBuilder.toString(), e);
-        } catch (Exception th) {
-            Log.e("SerializableCookie", "Unable to deserialize cookie uri", th);
+            stringBuilder.append(uriString);
+            Log.e(tag, stringBuilder.toString(), e);
+        } catch (Exception error) {
+            Log.e("SerializableCookie", "Unable to deserialize cookie uri", error);
         }
     }
 
@@ -87,12 +87,12 @@ public class CovertSerializableCookie implements Serializable {
         objectOutputStream.writeObject(this.cookie.getDomain());
         objectOutputStream.writeObject(this.cookie.getPath());
         objectOutputStream.writeInt(this.cookie.getVersion());
-        long j = this.expireDate;
+        long expiry = this.expireDate;
         // A positive expiry is written in seconds. 0 and -1 keep their marker meaning.
-        if (j > 0) {
-            j /= 1000;
+        if (expiry > 0) {
+            expiry /= 1000;
         }
-        objectOutputStream.writeLong(j);
+        objectOutputStream.writeLong(expiry);
         objectOutputStream.writeBoolean(this.cookie.getSecure());
         objectOutputStream.writeObject(this.cookie.getComment());
         objectOutputStream.writeObject(this.uri.toString());
@@ -107,8 +107,8 @@ public class CovertSerializableCookie implements Serializable {
     }
 
     public String getExpireDateString() {
-        long j = this.expireDate;
-        return j == -1 ? "session" : j == 0 ? "expired" : formatter.format(new Date(this.expireDate));
+        long expiry = this.expireDate;
+        return expiry == -1 ? "session" : expiry == 0 ? "expired" : formatter.format(new Date(this.expireDate));
     }
 
     public URI getURI() {
@@ -120,11 +120,11 @@ public class CovertSerializableCookie implements Serializable {
      * the current time reaches it.
      */
     public boolean hasExpired() {
-        long j = this.expireDate;
-        if (j == -1) {
+        long expiry = this.expireDate;
+        if (expiry == -1) {
             return false;
         }
-        return j <= System.currentTimeMillis();
+        return expiry <= System.currentTimeMillis();
     }
 
     public boolean isPersistent() {

@@ -380,13 +380,13 @@ public class PersistentCookieStore implements CookieStore {
 				Log.d("PersistentCookieStore", "clearExpired...");
 			}
 
-			Iterator<URI> i1 = this.cookies.keySet().iterator();
+			Iterator<URI> uriIterator = this.cookies.keySet().iterator();
 
-			while (i1.hasNext()) {
-				URI uri = i1.next();
-				Iterator<CovertSerializableCookie> i2 = this.cookies.get(uri).iterator();
-				while (i2.hasNext()) {
-					CovertSerializableCookie storedCookie = i2.next();
+			while (uriIterator.hasNext()) {
+				URI uri = uriIterator.next();
+				Iterator<CovertSerializableCookie> cookieIterator = this.cookies.get(uri).iterator();
+				while (cookieIterator.hasNext()) {
+					CovertSerializableCookie storedCookie = cookieIterator.next();
 					if (debug) {
 						Log.d("PersistentCookieStore", "clearExpired - checking cookie for URI: " + uri.toString() + " name " + storedCookie.getCookie().getName()
 								+ " domain " + storedCookie.getCookie().getDomain() + " path " + storedCookie.getCookie().getPath()
@@ -400,7 +400,7 @@ public class PersistentCookieStore implements CookieStore {
 									+ storedCookie.getCookie().getPath() + " expire date " + storedCookie.getExpireDateString());
 						}
 
-						i2.remove();
+						cookieIterator.remove();
 
 						// The file is rewritten only when an expired cookie named
 						// SPRING_COOKIE_NAME was dropped; other expired cookies are removed in
@@ -457,15 +457,15 @@ public class PersistentCookieStore implements CookieStore {
 				Log.d("PersistentCookieStore", "get - searching for cookies for URI: " + uri.toString());
 			}
 
-			Iterator<URI> i1 = this.cookies.keySet().iterator();
+			Iterator<URI> uriIterator = this.cookies.keySet().iterator();
 
-			while (i1.hasNext()) {
-				URI compareUri = i1.next();
+			while (uriIterator.hasNext()) {
+				URI compareUri = uriIterator.next();
 
 				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
-					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
-					while (i2.hasNext()) {
-						CovertSerializableCookie storedCookie = i2.next();
+					Iterator<CovertSerializableCookie> cookieIterator = this.cookies.get(compareUri).iterator();
+					while (cookieIterator.hasNext()) {
+						CovertSerializableCookie storedCookie = cookieIterator.next();
 
 						if (debug) {
 							Log.d("PersistentCookieStore", "get - found cookie for URI: " + uri.toString() + " name " + storedCookie.getCookie().getName()
@@ -489,11 +489,11 @@ public class PersistentCookieStore implements CookieStore {
 		this.clearExpired();
 
 		synchronized (this.cookies) {
-			Iterator<Set<CovertSerializableCookie>> i2 = this.cookies.values().iterator();
-			while (i2.hasNext()) {
-				Iterator<CovertSerializableCookie> i3 = i2.next().iterator();
-				while (i3.hasNext()) {
-					CovertSerializableCookie storedCookie = i3.next();
+			Iterator<Set<CovertSerializableCookie>> cookieSetIterator = this.cookies.values().iterator();
+			while (cookieSetIterator.hasNext()) {
+				Iterator<CovertSerializableCookie> cookieIterator = cookieSetIterator.next().iterator();
+				while (cookieIterator.hasNext()) {
+					CovertSerializableCookie storedCookie = cookieIterator.next();
 					allCookies.add(storedCookie.getCookie());
 				}
 			}
@@ -514,15 +514,15 @@ public class PersistentCookieStore implements CookieStore {
 
 		synchronized (this.cookies) {
 
-			Iterator<URI> i1 = this.cookies.keySet().iterator();
+			Iterator<URI> uriIterator = this.cookies.keySet().iterator();
 
-			while (i1.hasNext()) {
-				URI compareUri = i1.next();
+			while (uriIterator.hasNext()) {
+				URI compareUri = uriIterator.next();
 
 				if (checkDomainsMatch(compareUri.getHost(), uri.getHost()) && checkPathsMatch(compareUri.getPath(), uri.getPath())) {
-					Iterator<CovertSerializableCookie> i2 = this.cookies.get(compareUri).iterator();
-					while (i2.hasNext()) {
-						CovertSerializableCookie storedCookie = i2.next();
+					Iterator<CovertSerializableCookie> cookieIterator = this.cookies.get(compareUri).iterator();
+					while (cookieIterator.hasNext()) {
+						CovertSerializableCookie storedCookie = cookieIterator.next();
 
 						// When more than one matching key holds this cookie, the last one found in
 						// HashMap order wins. The method returns "" when nothing matches.
@@ -697,12 +697,12 @@ public class PersistentCookieStore implements CookieStore {
 				FileOutputStream fileOutput = new FileOutputStream(this.cookieFile);
 				try {
 				ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(fileOutput));
-				Iterator<URI> i1 = this.cookies.keySet().iterator();
-				while (i1.hasNext()) {
-					URI uri = i1.next();
-					Iterator<CovertSerializableCookie> i2 = this.cookies.get(uri).iterator();
-					while (i2.hasNext()) {
-						CovertSerializableCookie sCookie = i2.next();
+				Iterator<URI> uriIterator = this.cookies.keySet().iterator();
+				while (uriIterator.hasNext()) {
+					URI uri = uriIterator.next();
+					Iterator<CovertSerializableCookie> cookieIterator = this.cookies.get(uri).iterator();
+					while (cookieIterator.hasNext()) {
+						CovertSerializableCookie sCookie = cookieIterator.next();
 
 						// Expired cookies are skipped here as well, since clearExpired may not
 						// have run since they lapsed.
