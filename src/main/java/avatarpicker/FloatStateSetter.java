@@ -14,9 +14,9 @@ public final class FloatStateSetter implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        float floatValue = ((Float) obj).floatValue();
-        ((Float) obj2).floatValue();
+    public final Object invoke(Object value, Object velocity) {
+        float floatValue = ((Float) value).floatValue();
+        ((Float) velocity).floatValue();
         this.state.setFloatValue(floatValue);
         return kotlin.Unit.INSTANCE;
     }

@@ -20,10 +20,10 @@ public final class PairLambda implements kotlin.jvm.functions.Function0 {
     public final Object first;
     public final Object second;
 
-    public PairLambda(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public PairLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 public final class NavigationStateHandler implements Function2 {
     public final DeviceCodeUiModel uiModel;
 
-    public NavigationStateHandler(DeviceCodeUiModel deviceCodeUiModel, int i) {
+    public NavigationStateHandler(DeviceCodeUiModel deviceCodeUiModel, int changed) {
         this.uiModel = deviceCodeUiModel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         // Flags are fixed at 1, so the constructor int is ignored.
         DeviceCodeHelpKt.Body(this.uiModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;

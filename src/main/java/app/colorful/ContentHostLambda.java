@@ -19,22 +19,22 @@ public final class ContentHostLambda implements Function2 {
     public final String text;
     public final Function0 action;
 
-    public ContentHostLambda(String str, LinkString linkString, Function0 function0, boolean z, Modifier modifier, int i) {
-        this.text = str;
+    public ContentHostLambda(String text, LinkString linkString, Function0 action, boolean flag, Modifier modifier, int changed) {
+        this.text = text;
         this.link = linkString;
-        this.action = function0;
-        this.flag = z;
+        this.action = action;
+        this.flag = flag;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        ((Integer) changedObj).getClass();
         // Bit 1 forces the restart while keeping the caller's other flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        boolean z = this.flag;
-        ErrorScreenKt.ErrorMessageRow(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags);
+        boolean flag = this.flag;
+        ErrorScreenKt.ErrorMessageRow(this.text, this.link, this.action, flag, this.modifier, (Composer) composerObj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -23,18 +23,18 @@ public final class ComposableWrapperLambda implements Function2 {
     /**
      * The final int is not stored, so updateChangedFlags always receives 1.
      */
-    public ComposableWrapperLambda(Modifier modifier, ProfilesUiModel profilesUiModel, Function1 function1, Function0 function0, boolean z, int i) {
+    public ComposableWrapperLambda(Modifier modifier, ProfilesUiModel profilesUiModel, Function1 action, Function0 callback, boolean flag, int changed) {
         this.modifier = modifier;
         this.uiModel = profilesUiModel;
-        this.action = function1;
-        this.callback = function0;
-        this.flag = z;
+        this.action = action;
+        this.callback = callback;
+        this.flag = flag;
     }
 
     @Override // ia.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         UserProfilesAndroidTvKt.ProfileActionButtonsRow(this.modifier, this.uiModel, this.action, this.callback, this.flag, composer, changed);
         return Unit.INSTANCE;

@@ -18,15 +18,15 @@ public final class ContentPairLambda implements Function2 {
     /**
      * The second int argument is not stored.
      */
-    public ContentPairLambda(MainScreenNavigate mainScreenNavigate, int i, int i2) {
-        this.variant = i2;
+    public ContentPairLambda(MainScreenNavigate mainScreenNavigate, int changed, int variant) {
+        this.variant = variant;
         this.navigate = mainScreenNavigate;
     }
 
     @Override // ia.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         switch (this.variant) {
             case 0:
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -16,16 +16,16 @@ public final class ContentWrapperLambda implements Function2 {
     public final NavigateUpReference navigateUp;
     public final int flags;
 
-    public ContentWrapperLambda(UserProfilesNavigationModelTv userProfilesNavigationModelTv, NavigateUpReference navigateUpReference, int i) {
+    public ContentWrapperLambda(UserProfilesNavigationModelTv userProfilesNavigationModelTv, NavigateUpReference navigateUpReference, int flags) {
         this.model = userProfilesNavigationModelTv;
         this.navigateUp = navigateUpReference;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override // ia.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         // The low bit is OR-ed into flags before updateChangedFlags, so the call always carries bit 1 set, e.g.
         // flags 4 becomes 5.
         ProfilesScreenTvKt.ProfilesScreen(this.model, this.navigateUp, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));

@@ -18,28 +18,28 @@ public final class SearchBarInvoker implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SearchBarInvoker(String str, boolean z, int i, int i2, PageSpacing pageSpacing, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i3, int i4) {
-        this.text = str;
-        this.enabled = z;
-        this.count = i;
-        this.maxCount = i2;
+    public SearchBarInvoker(String text, boolean enabled, int count, int maxCount, PageSpacing pageSpacing, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, int changedFlags, int defaultFlags) {
+        this.text = text;
+        this.enabled = enabled;
+        this.count = count;
+        this.maxCount = maxCount;
         this.filter = pageSpacing;
         this.modifier = modifier;
         this.state = composableLambda;
-        this.changedFlags = i3;
-        this.defaultFlags = i4;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object changed) {
-        Composer it = (Composer) obj;
+    public final Object invoke(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         // Bit 0 is forced on the changed flags. The default mask is passed unchanged, so
         // parameters left at their defaults keep their default values.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         androidx.compose.runtime.internal.ComposableLambda composableLambda = this.state;
         int defaultFlags = this.defaultFlags;
-        SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, (kotlin.jvm.functions.Function4) composableLambda, it, $dirty, defaultFlags);
+        SearchScreenKt.ResultGroup(this.text, this.enabled, this.count, this.maxCount, this.filter, this.modifier, (kotlin.jvm.functions.Function4) composableLambda, composer, $dirty, defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,23 +13,23 @@ public final class ToolbarInvoker implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.focus.FocusRequester state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public ToolbarInvoker(String str, kotlin.jvm.functions.Function1 onClick, boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int i) {
-        this.text = str;
+    public ToolbarInvoker(String text, kotlin.jvm.functions.Function1 onClick, boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int changed) {
+        this.text = text;
         this.onClick = onClick;
-        this.enabled = z;
+        this.enabled = enabled;
         this.state = focusRequester;
         this.modifier = modifier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object changed) {
-        Composer it = (Composer) obj;
+    public final Object invoke(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         // Fixed flags tied to the SearchField parameter list, not to the caller.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, it, $dirty);
+        VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }
