@@ -13,11 +13,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ComposableEntryPoint implements Function2 {
     @Override
-    public final Object invoke(Object composer, Object obj) {
-        Composer composer2 = (Composer) composer;
-        ((Integer) obj).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         // The composer comes first, then the changed flags.
-        AvatarPickerKtKt.PlaceHolderAvatarAnimation(composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+        AvatarPickerKtKt.PlaceHolderAvatarAnimation(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

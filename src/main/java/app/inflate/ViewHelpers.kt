@@ -67,11 +67,11 @@ class ViewHelpers : CorruptionHandler<Any> {
         }
 
         /**
-         * An inaccessible field leaves obj unchanged; any other exception still propagates.
+         * An inaccessible field leaves target unchanged; any other exception still propagates.
          */
-        fun setFieldQuietly(field: Field, obj: Any, value: Any?) {
+        fun setFieldQuietly(field: Field, target: Any, value: Any?) {
             try {
-                field.set(obj, value)
+                field.set(target, value)
             } catch (e: IllegalAccessException) {
                 return
             }

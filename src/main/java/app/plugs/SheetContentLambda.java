@@ -20,19 +20,19 @@ public final class SheetContentLambda implements Function2 {
     public final Function1 onBack;
     public final Modifier.Companion modifier;
 
-    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, PaddingValues padding, Function1 function1, Function1 function12, Modifier.Companion companion, int i) {
+    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, PaddingValues padding, Function1 onSelect, Function1 onBack, Modifier.Companion modifier, int changed) {
         this.items = plugsProvider;
         this.state = topSection;
         this.padding = padding;
-        this.onSelect = function1;
-        this.onBack = function12;
-        this.modifier = companion;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.modifier = modifier;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
         // The flags are fixed at 1 rather than taken from a captured value.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PaddingValues padding = this.padding;

@@ -16,9 +16,9 @@ public final class MiscActionLambda implements Function0 {
     public final int variant;
     public final Object target;
 
-    public MiscActionLambda(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public MiscActionLambda(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // ia.Function0

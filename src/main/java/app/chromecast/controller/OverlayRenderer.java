@@ -17,25 +17,25 @@ public final /* synthetic */ class OverlayRenderer implements Function2 {
     public final /* synthetic */ androidx.compose.ui.Modifier modifier;
     public final /* synthetic */ ChromecastControllerUiModel uiState;
 
-    public /* synthetic */ OverlayRenderer(ChromecastControllerUiModel uIModel, Function1 function1, Function1 function12, androidx.compose.ui.Modifier modifier, int changedParam) {
+    public /* synthetic */ OverlayRenderer(ChromecastControllerUiModel uIModel, Function1 header, Function1 body, androidx.compose.ui.Modifier modifier, int changedParam) {
         this.uiState = uIModel;
-        this.header = function1;
-        this.body = function12;
+        this.header = header;
+        this.body = body;
         this.modifier = modifier;
         this.changedFlags = changedParam;
     }
 
     @Override // functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer lVar = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         // The force bit is set on a copy each time, so the stored flags stay as they were
         // captured.
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
-        Function1 function1 = this.body;
+        Function1 body = this.body;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKtKt.playerInfo(this.uiState, this.header, function1, modifier, lVar, changed);
+        PlayerScreenKtKt.playerInfo(this.uiState, this.header, body, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class ContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
         // Bit 1 is ORed into the captured changed bits so the restart is flagged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 content = this.content;

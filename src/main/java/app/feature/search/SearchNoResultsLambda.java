@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composer;
  */
 public final class SearchNoResultsLambda implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SearchNoResultsViewKt.SearchNoResultsView(composer, flags);
         return Unit.INSTANCE;

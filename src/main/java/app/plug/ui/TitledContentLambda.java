@@ -14,16 +14,16 @@ public final class TitledContentLambda implements Function2 {
      * The int argument is not stored, and the text comes after the modifier in the parameter
      * order.
      */
-    public TitledContentLambda(int i, Modifier modifier, String text) {
+    public TitledContentLambda(int changed, Modifier modifier, String text) {
         this.$text = text;
         this.$modifier = modifier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        ((Integer) changedObj).intValue();
         // The flags are a fixed 1.
-        SectionLayoutKt.SectionText(this.$text, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        SectionLayoutKt.SectionText(this.$text, this.$modifier, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

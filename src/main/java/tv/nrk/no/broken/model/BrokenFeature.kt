@@ -21,10 +21,10 @@ data class BrokenFeature(
         // own string, each as its own string plus key; blank ones become empty entries.
         if (properties.any { it.enabled }) {
             values = (values ?: "") + properties.filter { it.enabled }.joinToString("-") {
-                val str = it.getFeatureString() ?: String()
+                val featureString = it.getFeatureString() ?: String()
                 when {
-                    str.isBlank() -> String()
-                    else -> str + key
+                    featureString.isBlank() -> String()
+                    else -> featureString + key
                 }
             }
         } else if (values != null) {
