@@ -12,9 +12,9 @@ public final class ActivityOptionsCompat {
         return activityOptions.setPendingIntentBackgroundActivityStartMode(1);
     }
 
-    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+    public static void setHandwritingOffsets(SearchBar searchBar, float left, float right) {
         // The top and bottom offsets are fixed at 0, so only the left and right handwriting bounds
         // are extended.
-        searchBar.setHandwritingBoundsOffsets(f, 0.0f, f2, 0.0f);
+        searchBar.setHandwritingBoundsOffsets(left, 0.0f, right, 0.0f);
     }
 }

@@ -11,10 +11,10 @@ public final /* synthetic */ class AlphaProvider implements Function0 {
     public final /* synthetic */ State visible;
     public final /* synthetic */ androidx.compose.foundation.lazy.LazyListState progress;
 
-    public /* synthetic */ AlphaProvider(androidx.compose.foundation.lazy.LazyListState rVar, float f2, State nVar) {
-        this.progress = rVar;
-        this.distance = f2;
-        this.visible = nVar;
+    public /* synthetic */ AlphaProvider(androidx.compose.foundation.lazy.LazyListState listState, float distance, State visible) {
+        this.progress = listState;
+        this.distance = distance;
+        this.visible = visible;
     }
 
     @Override // functions.Function0

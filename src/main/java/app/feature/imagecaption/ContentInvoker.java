@@ -14,7 +14,7 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.focus.FocusRequester state;
     public final kotlin.jvm.functions.Function1 onAction;
 
-    public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onAction, int i) {
+    public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onAction, int changed) {
         this.text = searchResults;
         this.action = searchPlugDistribution;
         this.state = focusRequester;
@@ -22,15 +22,15 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changed) {
-        Composer it = (Composer) obj;
+    public final Object invoke(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         // These are fixed flags rather than caller flags, tied to the callee's parameter layout;
         // they must change if that layout changes.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(449);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         kotlin.jvm.functions.Function1 onAction = this.onAction;
-        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, it, $dirty);
+        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

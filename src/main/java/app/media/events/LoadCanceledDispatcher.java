@@ -21,7 +21,7 @@ public final class LoadCanceledDispatcher implements ListenerSet.Event {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
+    public final void invoke(Object analyticsListener) {
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) analyticsListener).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
     }
 }

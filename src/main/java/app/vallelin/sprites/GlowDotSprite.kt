@@ -27,9 +27,9 @@ class GlowDotSprite(private val paint: Paint, private val xOffset: Float): Scene
 
     override fun advance(timeDelta: Float) {
         super.advance(timeDelta)
-        val v = (position.x / scale)
+        val scaledX = (position.x / scale)
         // The first term is zero, so this is simply half of position.x / scale.
-        origin.x = v * 0f + v / 2f
+        origin.x = scaledX * 0f + scaledX / 2f
 
         spring.update()
 
