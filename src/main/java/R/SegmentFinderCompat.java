@@ -4,9 +4,9 @@ import android.text.SegmentFinder;
 
 public final class SegmentFinderCompat {
     /**
-     * Throws ClassCastException if obj is not a SegmentFinder.
+     * Throws ClassCastException if value is not a SegmentFinder.
      */
-    public static SegmentFinder castSegmentFinder(Object obj) {
-        return (SegmentFinder) obj;
+    public static SegmentFinder castSegmentFinder(Object value) {
+        return (SegmentFinder) value;
     }
 }

@@ -23,13 +23,13 @@ public final class ComposableInvoker implements Function2 {
     public final boolean flag;
     public final int changed;
 
-    public ComposableInvoker(AvatarScreenData avatarScreenData, Function1 function1, Function0 function0, Function0 function02, boolean z, int i) {
+    public ComposableInvoker(AvatarScreenData avatarScreenData, Function1 onResult, Function0 primaryAction, Function0 secondaryAction, boolean flag, int changed) {
         this.screenData = avatarScreenData;
-        this.onResult = function1;
-        this.primaryAction = function0;
-        this.secondaryAction = function02;
-        this.flag = z;
-        this.changed = i;
+        this.onResult = onResult;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
+        this.flag = flag;
+        this.changed = changed;
     }
 
     @Override

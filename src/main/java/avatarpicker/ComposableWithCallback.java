@@ -25,12 +25,12 @@ public final class ComposableWithCallback implements Function2 {
     /**
      * The trailing int is ignored, so the changed flags passed on are always 1.
      */
-    public ComposableWithCallback(ImmutableList image2, Function1 function1, Function0 function0, Function1 function12, boolean z, int i) {
-        this.image = image2;
-        this.onSelect = function1;
-        this.onAction = function0;
-        this.onResult = function12;
-        this.flag = z;
+    public ComposableWithCallback(ImmutableList image, Function1 onSelect, Function0 onAction, Function1 onResult, boolean flag, int i) {
+        this.image = image;
+        this.onSelect = onSelect;
+        this.onAction = onAction;
+        this.onResult = onResult;
+        this.flag = flag;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class ComposableWithCallback implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        Function1 function1 = this.onResult;
-        boolean z = this.flag;
-        AvatarPickerKtKt.AvatarPicker(this.image, this.onSelect, this.onAction, function1, z, composer, updateChangedFlags);
+        Function1 onResult = this.onResult;
+        boolean flag = this.flag;
+        AvatarPickerKtKt.AvatarPicker(this.image, this.onSelect, this.onAction, onResult, flag, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -42,10 +42,10 @@ public final class NavigationThunk implements Function0<Unit> {
     /**
      * Objects passed as target and value must match the casts of the chosen kind.
      */
-    public NavigationThunk(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public NavigationThunk(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

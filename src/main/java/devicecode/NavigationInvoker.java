@@ -14,9 +14,9 @@ public final class NavigationInvoker implements Function2 {
     public final Function0 onCancel;
     public final int flags;
 
-    public NavigationInvoker(int i, Function0 function0) {
-        this.onCancel = function0;
-        this.flags = i;
+    public NavigationInvoker(int flags, Function0 onCancel) {
+        this.onCancel = onCancel;
+        this.flags = flags;
     }
 
     @Override

@@ -17,14 +17,14 @@ import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData;
 public final class NavigationSetupHandler implements Function2 {
     public final DeviceCodeScreenData screenData;
 
-    public NavigationSetupHandler(DeviceCodeScreenData deviceCodeScreenData, Function0 function0, Function1 function1, Function1 function12, boolean z, Function1 function13, int i) {
+    public NavigationSetupHandler(DeviceCodeScreenData deviceCodeScreenData, Function0 onBack, Function1 onNavigateToLogin, Function1 onNavigateToSalesPitch, boolean showSalesPitch, Function1 onDismiss, int flags) {
         this.screenData = deviceCodeScreenData;
-        this.onBack = function0;
-        this.onNavigateToLogin = function1;
-        this.onNavigateToSalesPitch = function12;
-        this.showSalesPitch = z;
-        this.onDismiss = function13;
-        this.flags = i;
+        this.onBack = onBack;
+        this.onNavigateToLogin = onNavigateToLogin;
+        this.onNavigateToSalesPitch = onNavigateToSalesPitch;
+        this.showSalesPitch = showSalesPitch;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class ContentWrapperLambda implements Function2 {
     public final int changed;
     public final TelteRoPromotionUiModel promotion;
 
-    public ContentWrapperLambda(TelteRoPromotionUiModel telteRoPromotion, Function0 function0, int i) {
+    public ContentWrapperLambda(TelteRoPromotionUiModel telteRoPromotion, Function0 action, int changed) {
         this.promotion = telteRoPromotion;
-        this.action = function0;
-        this.changed = i;
+        this.action = action;
+        this.changed = changed;
     }
 
     @Override

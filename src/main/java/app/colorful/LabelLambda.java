@@ -17,11 +17,11 @@ public final class LabelLambda implements Function2 {
     public final int variant;
 
     /**
-     * The first int is ignored; i2 alone selects the variant.
+     * The first int is ignored; the second alone selects the variant.
      */
-    public LabelLambda(int i, int i2, Object obj) {
-        this.variant = i2;
-        this.value = obj;
+    public LabelLambda(int i, int variant, Object value) {
+        this.variant = variant;
+        this.value = value;
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class ScopeLambda implements Function2 {
     }
 
     /**
-     * The first int is ignored; i2 selects the variant, and argument order is function before
+     * The first int is ignored; the second selects the variant, and argument order is function before
      * model.
      */
-    public ScopeLambda(int i, int i2, Function function, Object obj, Object obj2) {
-        this.variant = i2;
-        this.model = obj;
-        this.callback = function;
-        this.extra = obj2;
+    public ScopeLambda(int i, int variant, Function callback, Object model, Object extra) {
+        this.variant = variant;
+        this.model = model;
+        this.callback = callback;
+        this.extra = extra;
     }
 }

@@ -24,32 +24,32 @@ public final /* synthetic */ class ListRenderer implements Function2 {
     public final /* synthetic */ Function1 onSelect;
     public final /* synthetic */ app.section.LayoutSection items;
 
-    public /* synthetic */ ListRenderer(app.section.LayoutSection section, int i, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function0 function02, androidx.compose.ui.Modifier modifiers, int changedParam) {
+    public /* synthetic */ ListRenderer(app.section.LayoutSection section, int index, boolean expanded, Function1 onItemClick, Function1 onHeaderClick, Function1 onFooterClick, Function0 header, Function1 onSelect, Function0 footer, androidx.compose.ui.Modifier modifiers, int changedParam) {
         this.items = section;
-        this.index = i;
-        this.expanded = z;
-        this.onItemClick = function1;
-        this.onHeaderClick = function12;
-        this.onFooterClick = function13;
-        this.header = function0;
-        this.onSelect = function14;
-        this.footer = function02;
+        this.index = index;
+        this.expanded = expanded;
+        this.onItemClick = onItemClick;
+        this.onHeaderClick = onHeaderClick;
+        this.onFooterClick = onFooterClick;
+        this.header = header;
+        this.onSelect = onSelect;
+        this.footer = footer;
         this.modifier = modifiers;
         this.changedFlags = changedParam;
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer lVar = (Composer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Forced-run bit added to the captured flags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
         app.section.LayoutSection section = this.items;
-        Function0 function0 = this.footer;
+        Function0 footer = this.footer;
         androidx.compose.ui.Modifier modifiers = this.modifier;
         // Arguments go out in the constructor's order, not the field declaration order.
-        SectionsScreenKtKt.SectionContent(section, this.index, this.expanded, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.header, this.onSelect, function0, modifiers, lVar, changed);
+        SectionsScreenKtKt.SectionContent(section, this.index, this.expanded, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.header, this.onSelect, footer, modifiers, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ public final class OverlayContentLambda implements Function2 {
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
 
-    public OverlayContentLambda(Function0 function0, long j, androidx.compose.runtime.internal.ComposableLambda content, int i) {
-        this.action = function0;
-        this.color = j;
+    public OverlayContentLambda(Function0 action, long durationMillis, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
+        this.action = action;
+        this.color = durationMillis;
         this.content = content;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

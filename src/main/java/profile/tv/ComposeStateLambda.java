@@ -25,10 +25,10 @@ public final class ComposeStateLambda implements Function2 {
      * The trailing int is not stored, so the call always uses RecomposeScopeImplKt.updateChangedFlags(1) regardless of what was
      * passed.
      */
-    public ComposeStateLambda(boolean z, Function1 function1, Function2 function2, UserProfilesViewModel userProfilesViewModel, TabMenuState tabMenuState, ProfileTracker profileTracker, int i) {
-        this.flag = z;
-        this.action = function1;
-        this.pairAction = function2;
+    public ComposeStateLambda(boolean flag, Function1 action, Function2 pairAction, UserProfilesViewModel userProfilesViewModel, TabMenuState tabMenuState, ProfileTracker profileTracker, int i) {
+        this.flag = flag;
+        this.action = action;
+        this.pairAction = pairAction;
         this.viewModel = userProfilesViewModel;
         this.tabMenuState = tabMenuState;
         this.tracker = profileTracker;

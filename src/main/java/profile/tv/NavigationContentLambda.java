@@ -27,12 +27,12 @@ public final class NavigationContentLambda implements Function2 {
      * The fourth argument becomes flags and the fifth the variant, so swapping them changes both
      * behaviour and the passed flags.
      */
-    public NavigationContentLambda(NavigationModelTv navigationModelTv, MainScreenNavigate mainScreenNavigate, Object obj, int i, int i2) {
-        this.variant = i2;
+    public NavigationContentLambda(NavigationModelTv navigationModelTv, MainScreenNavigate mainScreenNavigate, Object reference, int flags, int variant) {
+        this.variant = variant;
         this.model = navigationModelTv;
         this.navigate = mainScreenNavigate;
-        this.reference = obj;
-        this.flags = i;
+        this.reference = reference;
+        this.flags = flags;
     }
 
     @Override // ia.Function2

@@ -25,12 +25,12 @@ public final class NavigationStateInvoker implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public NavigationStateInvoker(SeriesNavigationModel seriesNavigationModel, Function1 function1, Function0 function0, Function2 function2, Function2 function22, int i) {
+    public NavigationStateInvoker(SeriesNavigationModel seriesNavigationModel, Function1 onNavigate, Function0 onBack, Function2 headerContent, Function2 footerContent, int i) {
         this.navigationModel = seriesNavigationModel;
-        this.onNavigate = function1;
-        this.onBack = function0;
-        this.headerContent = function2;
-        this.footerContent = function22;
+        this.onNavigate = onNavigate;
+        this.onBack = onBack;
+        this.headerContent = headerContent;
+        this.footerContent = footerContent;
     }
 
     @Override

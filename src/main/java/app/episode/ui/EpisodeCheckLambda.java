@@ -14,29 +14,29 @@ public final class EpisodeCheckLambda implements Function0 {
     public final int $emptyCount;
     public final LazyListState $seriesState;
 
-    public EpisodeCheckLambda(LazyListState lazyListState, int i) {
+    public EpisodeCheckLambda(LazyListState lazyListState, int emptyCount) {
         this.$seriesState = lazyListState;
-        this.$emptyCount = i;
+        this.$emptyCount = emptyCount;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object obj;
+        Object item;
         // looks for the item at index 1
         Iterator<LazyListItemInfo> it = this.$seriesState.getLayoutInfo().getVisibleItemsInfo().iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                item = null;
                 break;
             }
-            obj = it.next();
-            if (((LazyListItemInfo) obj).getIndex() == 1) {
+            item = it.next();
+            if (((LazyListItemInfo) item).getIndex() == 1) {
                 break;
             }
         }
-        LazyListItemInfo indexedItem = (LazyListItemInfo) obj;
-        int i = this.$emptyCount;
+        LazyListItemInfo indexedItem = (LazyListItemInfo) item;
+        int emptyCount = this.$emptyCount;
         // If the index 1 item is not visible, the result is false.
-        return Boolean.valueOf(indexedItem != null && indexedItem.getOffset() - i <= 0);
+        return Boolean.valueOf(indexedItem != null && indexedItem.getOffset() - emptyCount <= 0);
     }
 }

@@ -14,39 +14,39 @@ public final class EpisodeRemainingLambda implements Function0 {
     public final int $emptyCount;
     public final LazyListState $seriesState;
 
-    public EpisodeRemainingLambda(LazyListState lazyListState, int i) {
+    public EpisodeRemainingLambda(LazyListState lazyListState, int emptyCount) {
         this.$seriesState = lazyListState;
-        this.$emptyCount = i;
+        this.$emptyCount = emptyCount;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object obj;
+        Object item;
         // looks for the item at index 1
         Iterator<LazyListItemInfo> it = this.$seriesState.getLayoutInfo().getVisibleItemsInfo().iterator();
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
                 if (((LazyListItemInfo) next).getIndex() == 1) {
-                    obj = next;
+                    item = next;
                     break;
                 }
             } else {
-                obj = null;
+                item = null;
                 break;
             }
         }
-        LazyListItemInfo indexedItem = (LazyListItemInfo) obj;
-        int i = this.$emptyCount;
+        LazyListItemInfo indexedItem = (LazyListItemInfo) item;
+        int emptyCount = this.$emptyCount;
         // If the index 1 item is not visible, the full emptyCount is returned.
         if (indexedItem == null) {
-            return Integer.valueOf(i);
+            return Integer.valueOf(emptyCount);
         }
-        int size = indexedItem.getOffset();
+        int offset = indexedItem.getOffset();
         // For example, emptyCount 10 and offset 4 gives 6. An offset larger than emptyCount returns
         // null, never a negative count.
-        if (size <= i) {
-            return Integer.valueOf(i - size);
+        if (offset <= emptyCount) {
+            return Integer.valueOf(emptyCount - offset);
         }
         return null;
     }

@@ -41,8 +41,8 @@ public final class ScreenBoundLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the captured changed flags; $$default is passed through as captured.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int i = this.$$default;
-        PlugViewKt.PlugRow(this.$section, this.$index, this.$position, this.$onClick, this.$onAction, this.$onFocus, this.$modifier, (Composer) obj, flags, i);
+        int defaults = this.$$default;
+        PlugViewKt.PlugRow(this.$section, this.$index, this.$position, this.$onClick, this.$onAction, this.$onFocus, this.$modifier, (Composer) obj, flags, defaults);
         return Unit.INSTANCE;
     }
 }
