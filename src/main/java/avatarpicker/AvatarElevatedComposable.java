@@ -25,14 +25,14 @@ public final class AvatarElevatedComposable implements Function2 {
     public final long colorValue;
     public final int changed;
 
-    public AvatarElevatedComposable(ImmutableList immutableList, Function0 function0, Modifier modifier, float f, long j, int i) {
-        this.items = immutableList;
-        this.onRetry = function0;
+    public AvatarElevatedComposable(ImmutableList items, Function0 onRetry, Modifier modifier, float origin, long completionDelayMillis, int changed) {
+        this.items = items;
+        this.onRetry = onRetry;
         this.modifier = modifier;
-        this.dimension = f;
+        this.dimension = origin;
         // The completion delay arrives as a long (milliseconds) and is passed on unchanged.
-        this.colorValue = j;
-        this.changed = i;
+        this.colorValue = completionDelayMillis;
+        this.changed = changed;
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class AvatarElevatedComposable implements Function2 {
         ((Integer) obj).getClass();
         // Bit 1 is combined with the captured flags; for example, changed 0 gives 1.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        float f = this.dimension;
-        long j = this.colorValue;
-        AvatarPickerKtKt.SelectedAvatarAnimation(this.items, this.onRetry, this.modifier, f, j, composer2, updateChangedFlags);
+        float origin = this.dimension;
+        long completionDelayMillis = this.colorValue;
+        AvatarPickerKtKt.SelectedAvatarAnimation(this.items, this.onRetry, this.modifier, origin, completionDelayMillis, composer2, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

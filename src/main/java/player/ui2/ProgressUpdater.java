@@ -27,16 +27,16 @@ public final class ProgressUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         float delta = (Float) obj;
-        MutableFloatState mutableFloatState = this.offsetState;
+        MutableFloatState offsetState = this.offsetState;
         // The raw offset is kept unclamped, so dragging past either end must be dragged back
         // before progress moves again.
-        mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() + delta);
-        float offset = mutableFloatState.getFloatValue();
+        offsetState.setFloatValue(offsetState.getFloatValue() + delta);
+        float offset = offsetState.getFloatValue();
         float maxOffset = this.maxOffset;
         float range = maxOffset - 0.0f;
         // Maps the accumulated offset onto [0, maxOffset]
-        float fLerp = MathHelpersKt.lerp(0.0f, maxOffset, RangesKt.coerceIn(range == 0.0f ? 0.0f : (offset - 0.0f) / range, 0.0f, 1.0f));
-        this.progressState.setFloatValue(fLerp);
+        float progress = MathHelpersKt.lerp(0.0f, maxOffset, RangesKt.coerceIn(range == 0.0f ? 0.0f : (offset - 0.0f) / range, 0.0f, 1.0f));
+        this.progressState.setFloatValue(progress);
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ public final /* synthetic */ class ActionAdapter implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ ActionAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public /* synthetic */ ActionAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // functions.Function0

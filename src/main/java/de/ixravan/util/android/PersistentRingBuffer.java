@@ -28,15 +28,15 @@ public class PersistentRingBuffer {
     private Comparator comparator;
     private int size;
 
-    public PersistentRingBuffer(int i, File file) throws IOException {
-        this(i, file, null);
+    public PersistentRingBuffer(int size, File file) throws IOException {
+        this(size, file, null);
     }
 
     /**
      * Creates the directory and an empty buffer file on first use, then loads any stored elements.
      */
-    public PersistentRingBuffer(int i, File file, Comparator comparator) throws IOException {
-        this.size = i;
+    public PersistentRingBuffer(int size, File file, Comparator comparator) throws IOException {
+        this.size = size;
         this.buffer = new LinkedList();
         this.comparator = comparator;
         file.mkdirs();
@@ -48,9 +48,9 @@ public class PersistentRingBuffer {
         readBuffer();
     }
 
-    private void appendTail(Object obj) {
+    private void appendTail(Object element) {
         synchronized (this.buffer) {
-            this.buffer.add(obj);
+            this.buffer.add(element);
         }
     }
 
@@ -59,54 +59,54 @@ public class PersistentRingBuffer {
     }
 
     /**
-     * Removes the head only when obj is null or compares equal to it. Returns null otherwise, on
-     * an empty list, or when obj is given without a comparator.
+     * Removes the head only when element is null or compares equal to it. Returns null otherwise, on
+     * an empty list, or when element is given without a comparator.
      */
-    private Object dropFirst(Object obj) {
-        Object obj2 = null;
+    private Object dropFirst(Object element) {
+        Object removed = null;
         // A comparator is only needed to match a given element
-        if (this.comparator == null && obj != null) {
-            return obj2;
+        if (this.comparator == null && element != null) {
+            return removed;
         }
         synchronized (this.buffer) {
             if (this.buffer.size() > 0) {
-                if (obj == null || this.comparator.compare(this.buffer.get(0), obj) == 0) {
-                    obj2 = this.buffer.remove(0);
+                if (element == null || this.comparator.compare(this.buffer.get(0), element) == 0) {
+                    removed = this.buffer.remove(0);
                 }
-                return obj2;
+                return removed;
             }
         }
-        return obj2;
+        return removed;
     }
 
     /**
      * The list must be non-empty; it is called only after isLast returned true.
      */
     private Object dropLast() {
-        Object remove;
+        Object last;
         synchronized (this.buffer) {
             List list = this.buffer;
-            remove = list.remove(list.size() - 1);
+            last = list.remove(list.size() - 1);
         }
-        return remove;
+        return last;
     }
 
     /**
      * Always false without a comparator, so duplicates at the tail are then kept.
      */
-    private boolean isLast(Object obj) {
-        boolean z = false;
+    private boolean isLast(Object element) {
+        boolean matches = false;
         if (this.comparator == null) {
             return false;
         }
         synchronized (this.buffer) {
             if (this.buffer.size() > 0) {
-                if (this.comparator.compare(this.buffer.get(this.buffer.size() - 1), obj) == 0) {
-                    z = true;
+                if (this.comparator.compare(this.buffer.get(this.buffer.size() - 1), element) == 0) {
+                    matches = true;
                 }
             }
         }
-        return z;
+        return matches;
     }
 
     /**
@@ -135,41 +135,41 @@ public class PersistentRingBuffer {
      * Throws NoSuchElementException when empty and returns null when the head does not match. The
      * file is rewritten only after a removal.
      */
-    public synchronized Object pop(Object paramObject)
+    public synchronized Object pop(Object element)
     {
         int bufferSize;
-        Object object;
+        Object removed;
         synchronized (this.buffer)
         {
             bufferSize = this.buffer.size();
             if (bufferSize > 0) {
-                object = dropFirst(paramObject);
-                if (object != null) {
+                removed = dropFirst(element);
+                if (removed != null) {
                     writeBuffer();
                 }
             } else {
                 throw new NoSuchElementException();
             }
         }
-        return object;
+        return removed;
     }
 
-    public synchronized boolean push(Object paramObject)
+    public synchronized boolean push(Object element)
     {
-        if (paramObject == null) {
+        if (element == null) {
             throw new NullPointerException("parameter may not be null");
         }
         synchronized (this.buffer)
         {
             // An element equal to the tail by the comparator replaces it instead of being added
             // twice.
-            if (isLast(paramObject)) {
+            if (isLast(element)) {
                 dropLast();
             }
             while (this.buffer.size() > this.size) {
                 dropFirst();
             }
-            appendTail(paramObject);
+            appendTail(element);
             writeBuffer();
         }
         return true;
@@ -188,9 +188,9 @@ public class PersistentRingBuffer {
                 try {
                     objectInput = new ObjectInputStream(new BufferedInputStream(new FileInputStream(this.bufferFile)));
                     // A null object ends the read
-                    Object object;
-                    while ((object = objectInput.readObject()) != null) {
-                        this.buffer.add(object);
+                    Object element;
+                    while ((element = objectInput.readObject()) != null) {
+                        this.buffer.add(element);
                     }
                 } catch (EOFException e) {
                     Log.w(TAG, new StringBuilder().append("readBuffer - end of object file ").append(this.bufferFile).append(" reached.").toString());
@@ -226,8 +226,8 @@ public class PersistentRingBuffer {
                 FileOutputStream fileOutput = new FileOutputStream(this.bufferFile);
                 try {
                     ObjectOutputStream objectOutput = new ObjectOutputStream(new BufferedOutputStream(fileOutput));
-                    for (Object writeObject : this.buffer) {
-                        objectOutput.writeObject(writeObject);
+                    for (Object element : this.buffer) {
+                        objectOutput.writeObject(element);
                     }
                     objectOutput.flush();
                     objectOutput.close();
