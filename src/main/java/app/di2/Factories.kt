@@ -90,25 +90,25 @@ class Factories(val arity: Int) : (Any?, Any?) -> Any?
             7 ->
             {
                 val receiver: Scope = p1 as Scope
-                val retrofitBuilder: HttpClientFactory = receiver.get(HttpClientFactory::class, null, null)
+                val httpClientFactory: HttpClientFactory = receiver.get(HttpClientFactory::class, null, null)
                 val urlSettings: EnvironmentConfig = receiver.get(EnvironmentConfig::class, null, null)
                 val moshiBuilder: Moshi.Builder = Moshi.Builder()
                 // KotlinJsonAdapterFactory lets Moshi map Kotlin classes by reflection. This Moshi
                 // is local to the service and is not the Moshi singleton defined in the container.
                 moshiBuilder.add(KotlinJsonAdapterFactory())
                 val moshi: Moshi = moshiBuilder.build()
-                val clientBuilder: OkHttpClient.Builder = retrofitBuilder.createClient()
+                val clientBuilder: OkHttpClient.Builder = httpClientFactory.createClient()
                 clientBuilder.addLogin()
                 val okhttp: OkHttpClient = clientBuilder.build()
-                val retrofitLoginDN: Retrofit.Builder = Retrofit.Builder()
+                val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
                 // baseUrl throws IllegalArgumentException if profileSettingsHost is not a valid
                 // http or https URL.
-                retrofitLoginDN.baseUrl(urlSettings.profileSettingsHost)
-                retrofitLoginDN.addConverterFactory(MoshiConverterFactory.create(moshi))
-                retrofitLoginDN.client(okhttp)
+                retrofitBuilder.baseUrl(urlSettings.profileSettingsHost)
+                retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+                retrofitBuilder.client(okhttp)
                 // Each call builds a new Moshi, client and Retrofit. How often that happens
                 // depends on the kind this definition is registered with.
-                return retrofitLoginDN.build().create(ProfileSettingsService::class.java)
+                return retrofitBuilder.build().create(ProfileSettingsService::class.java)
             }
             
             else ->

@@ -27,8 +27,8 @@ object ToastHelper {
         try {
             // SystemProperties is not public API, so it is reached by reflection; any failure,
             // including a non-string result, leaves the value null.
-            val c = Class.forName("android.os.SystemProperties")
-            val get = c.getDeclaredMethod("get", String::class.java)
+            val systemPropertiesClass = Class.forName("android.os.SystemProperties")
+            val get = systemPropertiesClass.getDeclaredMethod("get", String::class.java)
             get.isAccessible = true
             qemuMainKeys = get.invoke(null, "qemu.hw.mainkeys") as String
         } catch (e: Throwable) {

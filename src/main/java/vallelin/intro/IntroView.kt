@@ -116,23 +116,23 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
         scene.camera.x = 0f
         scene.camera.y = 0f
 
-        val z = Paint().apply {
+        val multiplyPaint = Paint().apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.MULTIPLY)
         }
 
 
 
             repeat(40) {
-                val zz = Paint()
-                val p = GlowDotSprite(
-                    paint = zz,
+                val dotPaint = Paint()
+                val dot = GlowDotSprite(
+                    paint = dotPaint,
                     xOffset = randomLerp(-45f, 45f)
                 )
-                scene.addRenderable(p)
-                p.origin.y = 58f + randomLerp(-25f, 25f)
+                scene.addRenderable(dot)
+                dot.origin.y = 58f + randomLerp(-25f, 25f)
             }
 
-            val sp = ProgressSprite(
+            val progressSprite = ProgressSprite(
                 position = PointF(75f, 75f),
                 bitmap = BitmapCache.loadDrawableBitmap(resources, R.drawable.console78),
                 paint = PaintFactory.createOverlayPaint(),
@@ -140,39 +140,39 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
             )
             // The progress value starts slightly below zero, so the sprite begins just before its
             // empty state.
-            sp.progress = -0.05f
-            sp.origin.y = 70f
-            sp.childCount = 1
-            scene.addRenderable(sp)
+            progressSprite.progress = -0.05f
+            progressSprite.origin.y = 70f
+            progressSprite.childCount = 1
+            scene.addRenderable(progressSprite)
 
 
-            val b1 = ScreenBitmapSprite(
+            val logoWordSprite = ScreenBitmapSprite(
                 size = PointF(300f, 200f),
                 bitmap = BitmapCache.loadDrawableBitmap(resources, R.drawable.logoword),
                 paint = PaintFactory.createScreenPaint(),
                 paintB = null
             )
-            b1.childCount = 1
-            b1.origin.apply {
+            logoWordSprite.childCount = 1
+            logoWordSprite.origin.apply {
                 x = 35f
                 y = 25f
             }
-            b1.paint?.alpha = 140
-            scene.addRenderable(b1)
+            logoWordSprite.paint?.alpha = 140
+            scene.addRenderable(logoWordSprite)
 
-            val b2 = ScreenBitmapSprite(
+            val consoleSprite = ScreenBitmapSprite(
                 size = PointF(300f, 300f),
                 bitmap = BitmapCache.loadDrawableBitmap(resources, R.drawable.console78),
                 paint = PaintFactory.createOverlayPaint(),
                 paintB = null
             )
-            b2.childCount = 1
-            b2.origin.apply {
+            consoleSprite.childCount = 1
+            consoleSprite.origin.apply {
                 x = 30f
                 y = 20f
             }
-            b2.paint?.alpha = 127
-            scene.addRenderable(b2)
+            consoleSprite.paint?.alpha = 127
+            scene.addRenderable(consoleSprite)
 
             val bulb = BitmapCache.loadDrawableBitmap(scene.resources, R.drawable.intro_flame)
 
@@ -222,12 +222,12 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                 val logoBitmap =
                     BitmapCache.loadDrawableBitmap(scene.resources, R.drawable.logoword)
                 val logoSprite = GroundSprite().apply { scene.addRenderable(this) }
-                SceneNode().apply { logoSprite.addChild(this) }.let { zo ->
+                SceneNode().apply { logoSprite.addChild(this) }.let { effectsNode ->
 
                     ValueAnimator.ofFloat(1f, 0f).apply {
                         duration = 400
                         startDelay = 1800
-                        addUpdateListener(DispatchingUpdateListener(0, zo))
+                        addUpdateListener(DispatchingUpdateListener(0, effectsNode))
                         interpolator = PathInterpolator(1f, 0f, 1f, .5f)
                         addListener(EndActionListener(handoff))
 
@@ -242,7 +242,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                         start()
                     }
 
-                    val sh = PaintFactory.createScreenPaint().apply {
+                    val ringPaint = PaintFactory.createScreenPaint().apply {
                         color = Color.parseColor("#FFD3D3")
                         alpha = 80
                     }
@@ -252,27 +252,27 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                     // Three circle reveals with radii 9, 18 and 27, starting 0, 100 and 200 ms
                     // apart. They share one paint at alpha 80.
                     repeat(3) {
-                        zo.addChild(CircleRevealEffect(delay, radius, sh))
+                        effectsNode.addChild(CircleRevealEffect(delay, radius, ringPaint))
                         radius += 9f
                         delay += 100
                     }
 
-                    val ez = Paint().apply {
+                    val glowPaint = Paint().apply {
                         isFilterBitmap = true
                         xfermode = PorterDuffXfermode(PorterDuff.Mode.SCREEN)
                     }
-                    val sx = ScreenBitmapSprite(
+                    val glowSprite = ScreenBitmapSprite(
                         PointF(160f, 160f), logoBitmap,
-                        ez, null
+                        glowPaint, null
                     )
-                    logoSprite.addChild(sx)
+                    logoSprite.addChild(glowSprite)
 
 
                     // The two animators overlap on the same paint's alpha. The fade-in runs
                     // 200–1000 ms and the fade-out runs 1600–2200 ms, so for 1000–1600 ms the
                     // alpha holds at 200. If either timing is moved, both animators write alpha at
                     // the same moment.
-                    ObjectAnimator.ofInt(ez, "alpha", 0, 200).apply {
+                    ObjectAnimator.ofInt(glowPaint, "alpha", 0, 200).apply {
                         duration = 800
                         startDelay = 200
                         start()
@@ -281,11 +281,11 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                     ValueAnimator.ofFloat(.8f, 1.3f).apply {
                         duration = 2400
                         startDelay = 0
-                        addUpdateListener(ViewUpdateListener(0, sx))
+                        addUpdateListener(ViewUpdateListener(0, glowSprite))
                         start()
                     }
 
-                    ObjectAnimator.ofInt(ez, "alpha", 200, 0).apply {
+                    ObjectAnimator.ofInt(glowPaint, "alpha", 200, 0).apply {
                         duration = 600
                         startDelay = 1600
                         interpolator = PathInterpolator(1f, 0f, 1f, .5f)
@@ -293,7 +293,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                     }
 
 
-                    val ey = Paint().apply {
+                    val flamePaint = Paint().apply {
                         xfermode = PorterDuffXfermode(PorterDuff.Mode.SCREEN)
                     }
 
@@ -306,18 +306,18 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                     repeat(3) {
 
                         val scale = 0.4f
-                        val B: Bitmap = flame
-                        val p = PointF(15f, 15f)
-                        val re = RippleEffect()
+                        val flameBitmap: Bitmap = flame
+                        val spriteSize = PointF(15f, 15f)
+                        val ripple = RippleEffect()
 
                         // The sprite is 15 × 0.4 = 6 units square. It starts at scale 0 and the
                         // second animator grows it.
-                        val f =
-                            ScreenBitmapSprite(PointF(p.x * scale, p.y * scale), B, ey, null)
+                        val flameSprite =
+                            ScreenBitmapSprite(PointF(spriteSize.x * scale, spriteSize.y * scale), flameBitmap, flamePaint, null)
 
-                        f.setUniformScale(0f)
-                        re.addChild(f)
-                        f.origin.y = currentHeight
+                        flameSprite.setUniformScale(0f)
+                        ripple.addChild(flameSprite)
+                        flameSprite.origin.y = currentHeight
 
                         RippleEffect.AnimationHelper.animate(
                             duration = 1f,
@@ -325,7 +325,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                             toValue = 360f,
                             interpolator = PathInterpolator(.47f, 0f, .22f, .97f),
                             startDelay = currentDelay,
-                            onUpdate = SwitchedFunction1(1, re)
+                            onUpdate = SwitchedFunction1(1, ripple)
                         )
 
                         RippleEffect.AnimationHelper.animate(
@@ -334,7 +334,7 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                             toValue = 1f,
                             interpolator = PathInterpolator(.4f, .01f, .07f, 1f),
                             startDelay = currentDelay,
-                            onUpdate = ValueCallback(3, f)
+                            onUpdate = ValueCallback(3, flameSprite)
                         )
 
                         // The shrink starts 495 ms after the ripple starts. The grow lasts 0.3, so
@@ -345,11 +345,11 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                             toValue = 0f,
                             interpolator = PathInterpolator(.93f, .01f, .92f, .54f),
                             startDelay = (currentDelay + 495f).toLong(),
-                            onUpdate = ActionCallbackBlock(8, f)
+                            onUpdate = ActionCallbackBlock(8, flameSprite)
                         )
 
 
-                        zo.addChild(re)
+                        effectsNode.addChild(ripple)
                         currentHeight -= 9f
                         currentDelay += 60
                     }
@@ -370,8 +370,8 @@ class IntroView(context: ValleLinActivity) : FrameLayout(context) {
                 .forEach {
                 // After this pass childCount no longer equals 1 for these sprites, so running the
                 // filter a second time would skip them.
-                var v = it.paint!!.alpha
-                it.childCount = v
+                var restingAlpha = it.paint!!.alpha
+                it.childCount = restingAlpha
                 it.paint!!.alpha = 0
             }
 

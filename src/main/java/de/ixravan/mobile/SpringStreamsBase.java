@@ -1335,12 +1335,12 @@ public abstract class SpringStreamsBase {
 			// is returned.
 			Method id1 = name.getMethod("getAdvertisingIdInfo",
 					Context.class);
-			Object obj = id1.invoke(null, context);
-			Method rmid = obj.getClass().getMethod(
+			Object adInfo = id1.invoke(null, context);
+			Method rmid = adInfo.getClass().getMethod(
 					"isLimitAdTrackingEnabled");
-			rmid.invoke(obj);
-			Method id = obj.getClass().getMethod("getId");
-			return (String) id.invoke(obj);
+			rmid.invoke(adInfo);
+			Method id = adInfo.getClass().getMethod("getId");
+			return (String) id.invoke(adInfo);
 		}
 		catch (Exception e)
 		{
