@@ -21,11 +21,11 @@ public final class SurfaceLambda implements Function2 {
     /**
      * The int argument is dropped, so restarts always use flags built from 1 alone.
      */
-    public SurfaceLambda(String str, LinkString linkString, Function0 function0, boolean z, Modifier.Companion modifier, int i) {
-        this.text = str;
+    public SurfaceLambda(String text, LinkString linkString, Function0 action, boolean flag, Modifier.Companion modifier, int i) {
+        this.text = text;
         this.link = linkString;
-        this.action = function0;
-        this.flag = z;
+        this.action = action;
+        this.flag = flag;
         this.modifier = modifier;
     }
 
@@ -33,8 +33,8 @@ public final class SurfaceLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        boolean z = this.flag;
-        ErrorScreenKt.ErrorMessage(this.text, this.link, this.action, z, this.modifier, (Composer) obj, updateChangedFlags, 0);
+        boolean flag = this.flag;
+        ErrorScreenKt.ErrorMessage(this.text, this.link, this.action, flag, this.modifier, (Composer) obj, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ public final class TimedLambda implements Function2 {
     public final int changed;
     public final boolean flag;
 
-    public TimedLambda(int i, long j, boolean z) {
-        this.value = j;
-        this.flag = z;
-        this.changed = i;
+    public TimedLambda(int changed, long value, boolean flag) {
+        this.value = value;
+        this.flag = flag;
+        this.changed = changed;
     }
 
     @Override

@@ -22,24 +22,24 @@ public final class ScaleGestureHandler implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        float floatValue = ((Float) obj).floatValue();
+        float zoomFactor = ((Float) obj).floatValue();
         Offset point = (Offset) obj2;
         ((Float) obj3).getClass();
         // A factor of exactly 1 means no change and leaves all state untouched.
-        if (floatValue != 1.0f) {
+        if (zoomFactor != 1.0f) {
             // Scale delta is 2.5 times the change; factor 1.1 adds 0.25 to scale.
-            float f = (floatValue - 1) * 2.5f;
+            float scaleDelta = (zoomFactor - 1) * 2.5f;
             PinchToZoomState pinchToZoomState = this.zoomState;
-            MutableState observableState = pinchToZoomState.state;
+            MutableState state = pinchToZoomState.state;
             // previousState is saved only when the state is not settled, before the scale update.
-            if (!((ZoomState) observableState.getValue()).isSettled()) {
-                pinchToZoomState.previousState = (ZoomState) observableState.getValue();
+            if (!((ZoomState) state.getValue()).isSettled()) {
+                pinchToZoomState.previousState = (ZoomState) state.getValue();
             }
-            MutableState observableState2 = pinchToZoomState.scale;
+            MutableState scaleState = pinchToZoomState.scale;
             // The new scale is clamped to zoomRange via coerceIn.
-            observableState2.setValue(RangesKt.coerceIn(f + ((Number) observableState2.getValue()).floatValue(), pinchToZoomState.zoomRange));
+            scaleState.setValue(RangesKt.coerceIn(scaleDelta + ((Number) scaleState.getValue()).floatValue(), pinchToZoomState.zoomRange));
             // Scale at or above 1.05 counts as zoomed in; anything lower as zoomed out.
-            observableState.setValue(((Number) observableState2.getValue()).floatValue() >= 1.05f ? ZoomState.ZoomedIn.INSTANCE : ZoomState.ZoomedOut.INSTANCE);
+            state.setValue(((Number) scaleState.getValue()).floatValue() >= 1.05f ? ZoomState.ZoomedIn.INSTANCE : ZoomState.ZoomedOut.INSTANCE);
         }
         return Unit.INSTANCE;
     }

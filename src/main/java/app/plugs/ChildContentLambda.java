@@ -18,14 +18,14 @@ public final class ChildContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ChildContentLambda(boolean z, PagePlugDistribution pagePlugDistribution, LiveProgramUpdater source, Function2 function2, androidx.compose.runtime.internal.ComposableLambda children, int i, int i2) {
-        this.enabled = z;
+    public ChildContentLambda(boolean enabled, PagePlugDistribution pagePlugDistribution, LiveProgramUpdater source, Function2 itemContent, androidx.compose.runtime.internal.ComposableLambda children, int changed, int defaults) {
+        this.enabled = enabled;
         this.distribution = pagePlugDistribution;
         this.source = source;
-        this.itemContent = function2;
+        this.itemContent = itemContent;
         this.children = children;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,8 +36,8 @@ public final class ChildContentLambda implements Function2 {
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function2 itemContent = this.itemContent;
         androidx.compose.runtime.internal.ComposableLambda children = this.children;
-        int i = this.defaults;
-        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, (Function2) children, composer, updateChangedFlags, i);
+        int defaults = this.defaults;
+        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, (Function2) children, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

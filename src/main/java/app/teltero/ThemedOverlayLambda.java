@@ -16,10 +16,10 @@ public final class ThemedOverlayLambda implements Function2 {
     /**
      * The int argument is not stored.
      */
-    public ThemedOverlayLambda(float f, int i, TelteRoUiState.TelteRoListState.Success success, Function1 function1) {
-        this.region = success;
-        this.size = f;
-        this.onRegionSelected = function1;
+    public ThemedOverlayLambda(float size, int i, TelteRoUiState.TelteRoListState.Success region, Function1 onRegionSelected) {
+        this.region = region;
+        this.size = size;
+        this.onRegionSelected = onRegionSelected;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -28,9 +28,9 @@ public final class ThemedOverlayLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The flags passed on are fixed at 49 rather than taken from the caller.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        float f = this.size;
+        float size = this.size;
         Function1 onRegionSelected = this.onRegionSelected;
-        TelteRoSelectorTvKt.RegionOptions(this.region, f, onRegionSelected, composer, updateChangedFlags);
+        TelteRoSelectorTvKt.RegionOptions(this.region, size, onRegionSelected, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -30,9 +30,9 @@ public class SerializableCookie implements Serializable {
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         objectInputStream.defaultReadObject();
-        String str = (String) objectInputStream.readObject();
-        String str2 = (String) objectInputStream.readObject();
-        HttpCookie httpCookie = new HttpCookie(str, str2);
+        String name = (String) objectInputStream.readObject();
+        String value = (String) objectInputStream.readObject();
+        HttpCookie httpCookie = new HttpCookie(name, value);
         httpCookie.setDomain((String) objectInputStream.readObject());
         httpCookie.setPath((String) objectInputStream.readObject());
         httpCookie.setVersion(objectInputStream.readInt());
@@ -45,21 +45,21 @@ public class SerializableCookie implements Serializable {
             }
         }
         if (PersistentCookieStore.debug) {
-            Log.d("SerializableCookie", "created new cookie " + str + " maxAge " + httpCookie.getMaxAge());
+            Log.d("SerializableCookie", "created new cookie " + name + " maxAge " + httpCookie.getMaxAge());
         }
         httpCookie.setSecure(objectInputStream.readBoolean());
         httpCookie.setComment((String) objectInputStream.readObject());
-        String str3 = (String) objectInputStream.readObject();
+        String uriString = (String) objectInputStream.readObject();
         try {
-            this.uri = new URI(str3);
+            this.uri = new URI(uriString);
         } catch (URISyntaxException e) {
-            String str4 = "Read Cookies Error";
+            String tag = "Read Cookies Error";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Unable to deserialize cookie, because the syntax of the uri is wrong: ");
-            stringBuilder.append(str3);
-            Log.e(str4, stringBuilder.toString(), e);
-        } catch (Exception th) {
-            Log.e("Read Cookies Error", "Unable to deserialize cookie uri", th);
+            stringBuilder.append(uriString);
+            Log.e(tag, stringBuilder.toString(), e);
+        } catch (Exception error) {
+            Log.e("Read Cookies Error", "Unable to deserialize cookie uri", error);
         }
         // Assigned even when URI parsing fails, in which case uri stays null.
         this.cookie = httpCookie;
