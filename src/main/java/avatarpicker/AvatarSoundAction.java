@@ -30,18 +30,18 @@ public final class AvatarSoundAction implements Function0 {
     public final Object onSelected;
     public final MutableState playing;
 
-    public AvatarSoundAction(Object obj, Object obj2, MutableState mutableState, int i) {
-        this.kind = i;
-        this.avatarState = obj;
-        this.onSelected = obj2;
-        this.playing = mutableState;
+    public AvatarSoundAction(Object avatarState, Object onSelected, MutableState playing, int kind) {
+        this.kind = kind;
+        this.avatarState = avatarState;
+        this.onSelected = onSelected;
+        this.playing = playing;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        MutableState mutableState = this.playing;
-        switch (i) {
+        int kind = this.kind;
+        MutableState playing = this.playing;
+        switch (kind) {
             case 0:
                 AvatarUiModel avatarUiModel = (AvatarUiModel) this.avatarState;
                 String audio = avatarUiModel.getAvatar().getAudio();
@@ -63,12 +63,12 @@ public final class AvatarSoundAction implements Function0 {
                     Logger.Companion.warn("Could not play avatar sound");
                 }
                 // The state becomes true and the selection is reported even when the sound failed.
-                mutableState.setValue(Boolean.TRUE);
+                playing.setValue(Boolean.TRUE);
                 ((Function1) this.onSelected).invoke(avatarUiModel.getAvatar());
                 return Unit.INSTANCE;
             default:
                 // Launched with the default context and start.
-                BuildersKt.launch((CoroutineScope) this.avatarState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> MyContentPageAutoExpandEffectKt.MyContentPageAutoExpandEffect((SheetState) this.onSelected, mutableState, (kotlin.coroutines.Continuation) continuation));
+                BuildersKt.launch((CoroutineScope) this.avatarState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MyContentPageAutoExpandEffectKt.MyContentPageAutoExpandEffect((SheetState) this.onSelected, playing, (kotlin.coroutines.Continuation) continuation));
                 return Unit.INSTANCE;
         }
     }

@@ -18,12 +18,12 @@ public final class ScreenStateBinder implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int flags;
 
-    public ScreenStateBinder(AvatarScreenData avatarScreenData, MainScreenNavigate mainScreenNavigate, NavigateUpReference navigateUpReference, boolean enabled, int i) {
+    public ScreenStateBinder(AvatarScreenData avatarScreenData, MainScreenNavigate mainScreenNavigate, NavigateUpReference navigateUpReference, boolean enabled, int flags) {
         this.model = avatarScreenData;
         this.navigate = mainScreenNavigate;
         this.navigateUp = navigateUpReference;
         this.enabled = enabled;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class NavigationModelHandler implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean z, Function1 dispatchLambda, int i) {
+    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean showHelp, Function1 dispatchLambda, int i) {
         this.navigationModel = deviceCodeNavigationModelTv;
         this.navigateUp = navigateUpReference;
         this.mainScreenNavigate = mainScreenNavigateReference;
-        this.showHelp = z;
+        this.showHelp = showHelp;
         this.dispatch = dispatchLambda;
     }
 

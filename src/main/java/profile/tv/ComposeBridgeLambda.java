@@ -25,14 +25,14 @@ public final class ComposeBridgeLambda implements Function2 {
     /**
      * The final int is not stored, so updateChangedFlags always gets 1 here.
      */
-    public ComposeBridgeLambda(ProfilesUiModel profilesUiModel, Function1 function1, Function1 function12, Function1 function13, Modifier.Companion companion, Function0 function0, boolean z, int i) {
+    public ComposeBridgeLambda(ProfilesUiModel profilesUiModel, Function1 firstAction, Function1 secondAction, Function1 thirdAction, Modifier.Companion modifier, Function0 callback, boolean flag, int i) {
         this.uiModel = profilesUiModel;
-        this.firstAction = function1;
-        this.secondAction = function12;
-        this.thirdAction = function13;
-        this.modifier = companion;
-        this.callback = function0;
-        this.flag = z;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.modifier = modifier;
+        this.callback = callback;
+        this.flag = flag;
     }
 
     @Override // ia.Function2

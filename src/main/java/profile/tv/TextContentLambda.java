@@ -22,16 +22,16 @@ public final class TextContentLambda implements Function2 {
     public final int defaults;
 
     /**
-     * The middle int i1 is not stored; i is passed as flags and i2 as defaults.
+     * The middle int i1 is not stored; the first is passed as flags and the last as defaults.
      */
-    public TextContentLambda(String str, NrkIcon appIcon, Function0 function0, Modifier modifier, boolean z, int i, int i1, int i2) {
-        this.text = str;
+    public TextContentLambda(String text, NrkIcon appIcon, Function0 onClick, Modifier modifier, boolean flag, int flags, int i1, int defaults) {
+        this.text = text;
         this.icon = appIcon;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.flag = z;
-        this.flags = i;
-        this.defaults = i2;
+        this.flag = flag;
+        this.flags = flags;
+        this.defaults = defaults;
     }
 
     @Override // ia.Function2

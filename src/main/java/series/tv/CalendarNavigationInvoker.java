@@ -33,13 +33,13 @@ public final class CalendarNavigationInvoker implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public CalendarNavigationInvoker(ContentState.SuccessState successState, FavoriteUiModel favoriteUiModel, FocusState focusState, SeasonOverlay seasonOverlay, DetailsState detailsState, Function1 function1, NetworkPreferences networkPreferences, int i) {
+    public CalendarNavigationInvoker(ContentState.SuccessState successState, FavoriteUiModel favoriteUiModel, FocusState focusState, SeasonOverlay seasonOverlay, DetailsState detailsState, Function1 onAction, NetworkPreferences networkPreferences, int i) {
         this.successState = successState;
         this.favorite = favoriteUiModel;
         this.focusState = focusState;
         this.seasonOverlay = seasonOverlay;
         this.detailsState = detailsState;
-        this.onAction = function1;
+        this.onAction = onAction;
         this.networkPreferences = networkPreferences;
     }
 
