@@ -3,8 +3,8 @@ package R;
 import android.view.inputmethod.CursorAnchorInfo;
 
 public final class CursorAnchorCompat {
-    public static void addVisibleLineBounds(CursorAnchorInfo.Builder builder, float f, float f2, float f3, float f4) {
+    public static void addVisibleLineBounds(CursorAnchorInfo.Builder builder, float left, float top, float right, float bottom) {
         // Appends one visible line's bounds to the builder.
-        builder.addVisibleLineBounds(f, f2, f3, f4);
+        builder.addVisibleLineBounds(left, top, right, bottom);
     }
 }

@@ -16,9 +16,9 @@ public final class NavigationLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
-    public NavigationLambda(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public NavigationLambda(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class ContentLambda2 implements Function2 {
     /**
      * The trailing int is not stored, so the restart always passes flags built from 1.
      */
-    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, PaddingValues padding, Function2 function2, Function0 function0, Function0 function02, Function1 function1, int i) {
+    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, PaddingValues padding, Function2 content, Function0 primaryAction, Function0 secondaryAction, Function1 handler, int i) {
         this.modifier = modifier;
         this.uiState = channelSelectorUiState;
         this.padding = padding;
-        this.content = function2;
-        this.primaryAction = function0;
-        this.secondaryAction = function02;
-        this.handler = function1;
+        this.content = content;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
+        this.handler = handler;
     }
 
     @Override

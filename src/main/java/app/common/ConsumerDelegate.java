@@ -17,8 +17,8 @@ public final class ConsumerDelegate implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.delegate.invoke(obj);
+    public final void accept(Object value) {
+        this.delegate.invoke(value);
     }
 
     /**

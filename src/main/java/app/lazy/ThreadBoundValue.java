@@ -7,8 +7,8 @@ public final class ThreadBoundValue<T> {
     public final Thread owner;
     public final T value;
 
-    public ThreadBoundValue(T obj) {
-        this.value = obj;
+    public ThreadBoundValue(T value) {
+        this.value = value;
         this.owner = Thread.currentThread();
     }
 }

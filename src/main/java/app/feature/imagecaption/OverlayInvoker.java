@@ -25,13 +25,13 @@ public final class OverlayInvoker implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        Composer it = (Composer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
         // Fixed flags for SectionedResults; they must be kept in step with its parameter order.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(4145);
         SearchPlugDistribution searchPlugDistribution = this.images;
         kotlin.jvm.functions.Function1 sink = this.sink;
-        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, it, $dirty);
+        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }
