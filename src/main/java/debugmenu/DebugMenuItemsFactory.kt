@@ -30,34 +30,34 @@ class DebugMenuItemsFactory(
      */
     fun buildItems(): List<SettingsItem> = buildList {
         // Environment row: subtitle is the currently selected environment name.
-        val string = context.getString(R.string.debugmenu_environment_title)
-        val description = settingsStorage.environmentName()
-        val l = !appHelper.isTv
+        val environmentTitle = context.getString(R.string.debugmenu_environment_title)
+        val environmentName = settingsStorage.environmentName()
+        val environmentDeeplink = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
-                string,
-                description,
+                environmentTitle,
+                environmentName,
                 settingsClick = NavigationTarget.ENVIRONMENT,
-                isDeeplink = l
+                isDeeplink = environmentDeeplink
             )
         )
 
         val debugmenuFrontpageTitle = context.getString(R.string.debugmenu_frontpage)
         // Frontpage row: subtitle is the stored frontpage type, defaulting to REGULAR_FRONTPAGE
         // when unset; a stored null becomes an empty string.
-        val description2 = settingsStorage.sharedPreferences.getString(
+        val frontpageType = settingsStorage.sharedPreferences.getString(
             settingsStorage.context.getString(R.string.debugMenu_frontpageType),
             "REGULAR_FRONTPAGE"
         ) ?: ""
-        val l2 = !appHelper.isTv
+        val frontpageDeeplink = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
                 debugmenuFrontpageTitle,
-                description2,
+                frontpageType,
                 settingsClick = NavigationTarget.FRONT_PAGE,
-                isDeeplink = l2
+                isDeeplink = frontpageDeeplink
             )
         )
 
@@ -65,18 +65,18 @@ class DebugMenuItemsFactory(
             context.getString(R.string.debugmenu_chromecast_chromecastEnvironment_title)
         // Chromecast row reads the display value, stored under the preference key with
         // DISPLAY_VALUE_KEY appended, not the raw setting; it defaults to cc_prod.
-        val description3 = settingsStorage.sharedPreferences.getString(
+        val chromecastEnvironment = settingsStorage.sharedPreferences.getString(
             settingsStorage.context.getString(R.string.debugmenu_chromecast_chromecastEnvironment) + "DISPLAY_VALUE_KEY",
             "cc_prod"
         ) ?: ""
-        val l3 = !appHelper.isTv
+        val chromecastDeeplink = !appHelper.isTv
         add(
             SettingsItem.IconTitleAndSubtitleItem(
                 null,
                 debugmenuChromecastChromecastEnvironmentTitle,
-                description3,
+                chromecastEnvironment,
                 settingsClick = NavigationTarget.CHROMECAST_ENVIRONMENT,
-                isDeeplink = l3
+                isDeeplink = chromecastDeeplink
             )
         )
 
@@ -85,7 +85,7 @@ class DebugMenuItemsFactory(
         // The debug-info switch shows its checked state from low data mode, not from a debug-info
         // preference.
         val lowDataModeEnabled = playerStorage.isLowDataModeEnabled()
-        val l4 = !appHelper.isTv
+        val debugInfoAdvancedIcon = !appHelper.isTv
         // Switch rows use isAdvancedIcon rather than isDeeplink for the non-TV flag and are never
         // disabled.
         add(
@@ -95,7 +95,7 @@ class DebugMenuItemsFactory(
                 debugmenuDebuginfoSubtitle,
                 lowDataModeEnabled,
                 settingsClick = NavigationTarget.DEBUG_INFO,
-                isAdvancedIcon = l4,
+                isAdvancedIcon = debugInfoAdvancedIcon,
                 disabled = false
             )
         )

@@ -46,16 +46,16 @@ class ContentRating(val `$id`: Int) : FragmentSource {
     }
 
     companion object {
-        fun parseAgeLimit(string: String?): Int? {
+        fun parseAgeLimit(code: String?): Int? {
             // "a" in any case means no age limit (0); anything else must parse as an integer or
             // the result is null.
-            return if (string?.lowercase(Locale.ROOT) == "a") 0 else string?.toIntOrNull()
+            return if (code?.lowercase(Locale.ROOT) == "a") 0 else code?.toIntOrNull()
         }
 
-        fun ageLimitFor(int: Int?): AgeRating? {
+        fun ageLimitFor(age: Int?): AgeRating? {
             // The ranges overlap at 9, which the 7..9 branch takes first, so 9 maps to
             // AgeLimit9Years; values below 0 or above 18 give null.
-            return if (int == 0) AgeRating.AllowedForAll else if (int in 1..6) AgeRating.AgeLimit6Years else if (int in 7..9) AgeRating.AgeLimit9Years else if (int in 9..12) AgeRating.AgeLimit12Years else if (int in 13..15) AgeRating.AgeLimit15Years else if (int in 16..18) AgeRating.AgeLimit18Years else null
+            return if (age == 0) AgeRating.AllowedForAll else if (age in 1..6) AgeRating.AgeLimit6Years else if (age in 7..9) AgeRating.AgeLimit9Years else if (age in 9..12) AgeRating.AgeLimit12Years else if (age in 13..15) AgeRating.AgeLimit15Years else if (age in 16..18) AgeRating.AgeLimit18Years else null
         }
 
         fun computeFlags(ageLimit: Int, licenseDuration: FontWeight): Int {
@@ -73,20 +73,20 @@ class ContentRating(val `$id`: Int) : FragmentSource {
             return FocusRequester.Default
         }
 
-        fun sameStructure(`this`: TypeSystemContext, a: RigidTypeMarker, b: RigidTypeMarker): Boolean {
-            if (`this`.argumentsCount(a) == `this`.argumentsCount(b) && `this`.isMarkedNullable(a) == `this`.isMarkedNullable(b) && (`this`.asDefinitelyNotNullType(a) == null) == (`this`.asDefinitelyNotNullType(b) == null) && `this`.areEqualTypeConstructors(`this`.typeConstructor(a), `this`.typeConstructor(b))) {
+        fun sameStructure(context: TypeSystemContext, a: RigidTypeMarker, b: RigidTypeMarker): Boolean {
+            if (context.argumentsCount(a) == context.argumentsCount(b) && context.isMarkedNullable(a) == context.isMarkedNullable(b) && (context.asDefinitelyNotNullType(a) == null) == (context.asDefinitelyNotNullType(b) == null) && context.areEqualTypeConstructors(context.typeConstructor(a), context.typeConstructor(b))) {
                 // Matching argument lists skip the per-argument walk.
-                return if (`this`.identicalArguments(a, b)) {
+                return if (context.identicalArguments(a, b)) {
                     true
                 } else {
-                    val n = `this`.argumentsCount(a)
+                    val n = context.argumentsCount(a)
                     var i = 0
                     while (i < n) {
-                        val c1 = `this`.getArgument(a, i)
-                        val c2 = `this`.getArgument(b, i)
+                        val argA = context.getArgument(a, i)
+                        val argB = context.getArgument(b, i)
                         // Star projections match only each other; other arguments need equal
                         // variance and recursively equal types.
-                        if (!(`this`.isStarProjection(c1) == `this`.isStarProjection(c2) && (`this`.isStarProjection(c1) || (`this`.getVariance(c1) == `this`.getVariance(c2) && sameType(`this`, `this`.getType(c1)!!, `this`.getType(c2)!!))))) return false
+                        if (!(context.isStarProjection(argA) == context.isStarProjection(argB) && (context.isStarProjection(argA) || (context.getVariance(argA) == context.getVariance(argB) && sameType(context, context.getType(argA)!!, context.getType(argB)!!))))) return false
                         i++
                     }
                     true
@@ -96,26 +96,26 @@ class ContentRating(val `$id`: Int) : FragmentSource {
             }
         }
 
-        fun sameType(`this`: TypeSystemContext, a: KotlinTypeMarker, b: KotlinTypeMarker): Boolean {
+        fun sameType(context: TypeSystemContext, a: KotlinTypeMarker, b: KotlinTypeMarker): Boolean {
             // Same reference is equal without inspecting structure.
             if (a === b) {
                 return true
             }
-            var ta = `this`.asRigidType(a)
-            var tb = `this`.asRigidType(b)
-            return if (ta != null && tb != null) {
-                sameStructure(`this`, ta, tb)
+            var rigidA = context.asRigidType(a)
+            var rigidB = context.asRigidType(b)
+            return if (rigidA != null && rigidB != null) {
+                sameStructure(context, rigidA, rigidB)
             } else {
-                val fa = `this`.asFlexibleType(a)
-                val fb = `this`.asFlexibleType(b)
+                val flexibleA = context.asFlexibleType(a)
+                val flexibleB = context.asFlexibleType(b)
                 // A simple type never equals a flexible one, and neither equals a type that is
                 // neither.
-                if (fa == null || fb == null) {
+                if (flexibleA == null || flexibleB == null) {
                     false
-                } else if (!sameStructure(`this`, `this`.lowerBound(fa), `this`.lowerBound(fb))) {
+                } else if (!sameStructure(context, context.lowerBound(flexibleA), context.lowerBound(flexibleB))) {
                     false
                 } else {
-                    sameStructure(`this`, `this`.upperBound(fa), `this`.upperBound(fb))
+                    sameStructure(context, context.upperBound(flexibleA), context.upperBound(flexibleB))
                 }
             }
         }
