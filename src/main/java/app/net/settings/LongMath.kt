@@ -34,27 +34,27 @@ class LongMath(val kind: Int) : FragmentSource {
 
         /** Halves both ints of a packed pair, rounding toward negative infinity. */
         @JvmStatic
-        fun swapHalves(a: Long): Long {
+        fun swapHalves(packed: Long): Long {
             // The arithmetic shift halves the low int with its sign. For example, the pair (5, -3)
             // becomes (2, -2).
-            val halfA = ((a shl 32) shr 33) and 0xffffffffL
+            val halvedLow = ((packed shl 32) shr 33) and 0xffffffffL
             // Halves the high int and moves it back up, leaving the low 32 bits zero.
-            val halfB = (a shr 33) shl 32
-            return halfB or halfA
+            val halvedHigh = (packed shr 33) shl 32
+            return halvedHigh or halvedLow
         }
 
         /**
          * Converts a packed pair of ints into a packed pair of floats.
          *
-         * @param a packed pair of ints
+         * @param packed packed pair of ints
          * @return packed pair of floats
          */
         @JvmStatic
-        fun toRawFloatBits(a: Long): Long {
+        fun toRawFloatBits(packed: Long): Long {
             // Each int is converted to a float by value, and then its raw bits are stored in its
             // half.
-            return ((a shr 32).toInt().toFloat().toRawBits()
-                .toLong() shl 32) or ((a and 0xffffffffL).toInt().toFloat().toRawBits()
+            return ((packed shr 32).toInt().toFloat().toRawBits()
+                .toLong() shl 32) or ((packed and 0xffffffffL).toInt().toFloat().toRawBits()
                 .toLong() and 0xffffffffL)
         }
     }
