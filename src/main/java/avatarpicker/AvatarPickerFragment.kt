@@ -29,7 +29,7 @@ class AvatarPickerFragment : Fragment() {
         // wrong type all fail here with the message below.
         val navArgs = checkNotNull(
             arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("argument:navigationModel", NavigateToEdit::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -36,7 +36,7 @@ class NavigationArgumentLambda(
                 // untyped call and a safe cast.
                 val navModel: NavigationModel? = if (arguments == null) {
                     null
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("argument:navigationModel", NavigationModel::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("argument:navigationModel") as? NavigationModel

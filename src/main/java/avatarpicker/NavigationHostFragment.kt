@@ -35,7 +35,7 @@ class NavigationHostFragment : Fragment() {
 
             // API 33 added the typed getParcelable; older releases use a safe cast, so a wrong
             // type ends up null.
-            val navigationModel = if (Build.VERSION.SDK_INT >= 33) {
+            val navigationModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("argument:navigationModel", NavigateToEdit::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("argument:navigationModel") as? NavigateToEdit

@@ -82,7 +82,7 @@ class SettingsViewModel(
                 // Data Saver needs API 24, and it only applies on a metered active network with
                 // background data restricted.
                 val dataSaverEnabled =
-                    Build.VERSION.SDK_INT >= 24 &&
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                         connectivityManager.isActiveNetworkMetered &&
                         connectivityManager.restrictBackgroundStatus ==
                         ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
@@ -361,7 +361,7 @@ class SettingsViewModel(
             // The per-app notification settings screen needs API 26; older versions open the app's
             // general settings via a package URI.
             val intent =
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                         putExtra(Settings.EXTRA_APP_PACKAGE, activity?.packageName)
                     }

@@ -24,7 +24,7 @@ class NavigationFragment : Fragment() {
         val parcelable: Parcelable? = when {
             arguments == null -> null
             // The typed getParcelable overload exists from API 33 on
-            Build.VERSION.SDK_INT >= 33 ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                 arguments.getParcelable(argumentKey, WatchFromBeginningOverlayNavigationModelLegacy::class.java)
             else ->
                 @Suppress("DEPRECATION")

@@ -17,7 +17,7 @@ internal fun NavigationModelContent(fragment: EditProfileFragment) {
     val navigationModel = if (arguments != null) {
         // API 33 and newer go through the reader; older versions use the deprecated untyped
         // getParcelable with a safe cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NavigationArgumentReader.getNavigationModel(arguments) as EditProfileNavigationModel?
         } else {
             @Suppress("DEPRECATION")

@@ -37,7 +37,7 @@ class SafeForUserOverlayFragment : Fragment() {
         // The argument is required: without a SafeForUserModelLegacy under
         // "argument:navigationModel" this throws IllegalStateException in onCreate.
         val navigationModel = checkNotNull(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle?.getParcelable("argument:navigationModel", SafeForUserModelLegacy::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -268,7 +268,7 @@ class PlatformUtils() : ObjectConstructor<Any>, SuccessContinuation<Any?, Boolea
             if (Process.myUid() == uid && applicationContext.packageName == currentPackageName) {
                 // From API 29 the op is checked without being noted; earlier versions note it as a
                 // proxy op.
-                checkOpMode = if (Build.VERSION.SDK_INT >= 29) {
+                checkOpMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val appOps = applicationContext.getSystemService(
                         AppOpsManager::class.java
                     )

@@ -30,7 +30,7 @@ class PlayabilityFragment : Fragment() {
             ?.run {
                 // The typed getParcelable exists from API 33; older versions use the deprecated
                 // call and a safe cast, so a wrong type gives null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelable(
                         "argument:navigationModel",
                         PlayerNavigationModelLegacy::class.java

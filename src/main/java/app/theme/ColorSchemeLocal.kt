@@ -97,7 +97,7 @@ object ColorSchemeLocal {
                 val mediumSpacing = if (isYoungViewer) 12.dp else 8.dp
                 val smallSpacing = if (isYoungViewer) 6.dp else 4.dp
                 val itemSizing = FrontPageDimensions(null, 122.5.dp, 24.dp, 24.dp)
-                val platformSpacing = if (Build.VERSION.SDK_INT >= 28) 8.dp else 4.dp
+                val platformSpacing = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 8.dp else 4.dp
                 NrkDimensions(
                     0.dp, 72.dp, 36.dp, 72.dp, 18.dp, 24.dp, 12.dp, largeSpacing, 8.dp, mediumSpacing,
                     4.dp, smallSpacing, 80.dp, 2.dp, itemSizing, 48.dp, 20.dp, 2.dp, platformSpacing, 16.dp,

@@ -430,7 +430,7 @@ class StringResources(val kind: Int) : FragmentSource {
             val bitmapConfig = ImageBitmapConfig(config).toBitmapConfig()
             // From API 26 the bitmap is created with the sRGB color space. Older levels create it
             // without one and mark it as having alpha.
-            val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= 26) {
+            val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Bitmap.createBitmap(
                     width,
                     height,

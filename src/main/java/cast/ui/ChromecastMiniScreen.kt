@@ -47,7 +47,7 @@ fun ChromecastMiniView(uiModel: ChromecastMiniUiModel, onPlayPauseClick: () -> U
       )
       Text(
         text = uiModel.subtitle,
-        modifier = Modifier.conditional(Build.VERSION.SDK_INT != 28) { Modifier.basicMarquee() },
+        modifier = Modifier.conditional(Build.VERSION.SDK_INT != Build.VERSION_CODES.P) { Modifier.basicMarquee() },
         maxLines = 1,
         style = TypographyStyles.cache.current.subhead2,
       )

@@ -27,7 +27,7 @@ class EpgFragment : Fragment() {
         val navigationModel = checkNotNull(
             if (arguments == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable(argumentKey, EpgChannelNavigation::class.java)
             } else {
                 arguments.getParcelable<Parcelable>(argumentKey) as? EpgChannelNavigation

@@ -25,7 +25,7 @@ public class PlayerFragment : Fragment() {
         // API 33 and later use the typed getParcelable overload. Older versions use the deprecated
         // untyped call with a safe cast, so a wrong type becomes null and then throws.
         val navigationArgument = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("argument:navigationModel", NavigationModelPortable::class.java)
             } else {
                 @Suppress("DEPRECATION")

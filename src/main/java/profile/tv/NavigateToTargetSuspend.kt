@@ -13,7 +13,7 @@ class NavigateToTargetSuspend(private val fragment: UserProfilesFragment, privat
     suspend operator fun invoke() {
         val argument = fragment.arguments?.let {
             // From API 33 the typed getParcelable replaces the deprecated untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("argument:navigationModel", UserProfilesNavigationModelLegacy::class.java)
             } else {
                 @Suppress("DEPRECATION")

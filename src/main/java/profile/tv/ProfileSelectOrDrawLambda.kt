@@ -97,7 +97,7 @@ class ProfileSelectOrDrawLambda(
                             canvas.drawRect(0f, 0f, size.x, size.y, paint)
                             // The noise glitch layer is drawn only on API 28 and up; lower
                             // versions get only the gradient.
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 val glitchEdge = particles.time * size.x
                                 val trailingOffset = glitchEdge - size.x * particles.maxSpeed
                                 val glitchTransparent = Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))

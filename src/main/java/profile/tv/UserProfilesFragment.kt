@@ -60,7 +60,7 @@ class UserProfilesFragment : Fragment() {
         val arguments = arguments
         val navigationModel = if (arguments == null) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("argument:navigationModel", UserProfilesNavigationModelLegacy::class.java)
         } else {
             @Suppress("DEPRECATION")

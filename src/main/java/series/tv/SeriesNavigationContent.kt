@@ -14,7 +14,7 @@ internal fun SeriesNavigationContent(fragment: SeriesFragmentAndroidTv) {
     // API 33 added the typed getParcelable; older versions need the deprecated call and a safe
     // cast.
     val navigationModel = fragment.arguments?.let { arguments ->
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("argument:navigationModel", SeriesNavigationModelLegacy::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -51,7 +51,7 @@ class ChromecastControllerFragment : Fragment() {
         val key = "argument:navigationModel"
         // On API 33 and later the typed helper reads the argument; older APIs use the deprecated
         // untyped getParcelable with a cast.
-        val navigationModel = (if (Build.VERSION.SDK_INT >= 33) {
+        val navigationModel = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.let(BundleArgumentsKt::getLegacyNavigationModel)
         } else {
             @Suppress("DEPRECATION")

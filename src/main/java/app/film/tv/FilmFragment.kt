@@ -28,7 +28,7 @@ class FilmFragment : Fragment() {
         val arguments = arguments
         val navigation = when {
             arguments == null -> null
-            Build.VERSION.SDK_INT >= 33 -> arguments.getParcelable("argument:navigationModel", FilmNavigation::class.java)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arguments.getParcelable("argument:navigationModel", FilmNavigation::class.java)
             else -> @Suppress("DEPRECATION") (arguments.getParcelable<Parcelable>("argument:navigationModel") as? FilmNavigation)
         } ?: throw IllegalStateException(
             "Missing NavigationModel argument for ${FilmFragment::class}. Expected NavigationModel with argumentKey: argument:navigationModel",

@@ -74,7 +74,7 @@ internal class MultiActionHandler(private val kind: Int, private val target: Any
                 p as androidx.compose.ui.layout.LayoutCoordinates
                 // PictureInPictureParams.Builder exists only from API 26; below that the call does
                 // nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val bounds = p.boundsInWindow()
                     val activity = target as android.app.Activity
                     val screenWidth = activity.getResources().getDisplayMetrics().widthPixels

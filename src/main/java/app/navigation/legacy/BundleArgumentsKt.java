@@ -12,7 +12,7 @@ public final class BundleArgumentsKt {
     public static Object getNavigationModel(Bundle bundle) {
         // Uses the typed getParcelable overload, which requires API 33 or later. It returns null
         // when the key is missing. Below API 33 the untyped overload is read with a type check.
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             Object value = bundle.getParcelable("argument:navigationModel");
             return value instanceof NavigationModel ? value : null;
         }

@@ -27,7 +27,7 @@ class NavigateToTargetCoroutine(private val fragment: Fragment, private val show
         var pageNavModel: NavigationModel? = null
         if (arguments != null) {
             var parcelable: Parcelable? = null
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelable = LoginNavigationBundleKt.getPageNavigationModel(arguments) as Parcelable?
             } else {
                 @Suppress("DEPRECATION")

@@ -37,7 +37,7 @@ class NavigationFragment : Fragment() {
         // From API 33 the model is read by readNavigationModel; older releases use the untyped
         // getParcelable and a safe cast, so a parcelable of another type becomes null and takes
         // the error path.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             LoginNavigationBundleKt.getPageNavigationModel(args) as Parcelable?
         } else {
             args.getParcelable<Parcelable>("argument:navigationModel") as? UserProfilesNavigationModelLegacy

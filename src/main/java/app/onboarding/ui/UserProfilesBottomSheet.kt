@@ -60,7 +60,7 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
             var parcelable: Parcelable? = null
             // From API 33 the typed lookup is used. Older releases use the deprecated untyped
             // getter, and anything that is not the legacy model is treated as missing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelable = LoginNavigationBundleKt.getPageNavigationModel(args) as Parcelable?
             } else {
                 @Suppress("DEPRECATION")

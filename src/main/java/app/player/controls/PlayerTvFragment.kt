@@ -21,7 +21,7 @@ class PlayerTvFragment : Fragment() {
         // API 33 added the type-safe getParcelable; older versions need the untyped call and a
         // cast, which yields null on a type mismatch.
         val navigationArgument = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("argument:navigationModel", PlayerNavigationModelLegacy::class.java)
             } else {
                 it.getParcelable<Parcelable>("argument:navigationModel") as? PlayerNavigationModelLegacy

@@ -38,7 +38,7 @@ internal class ProgramContentLambda(
                     // The typed getParcelable overload exists only from API 33; older releases
                     // need the deprecated call plus a safe cast, which yields null for a wrong
                     // type.
-                    val legacyModel = if (Build.VERSION.SDK_INT >= 33) {
+                    val legacyModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arguments.getParcelable(
                             "argument:navigationModel",
                             ProgramPageNavigationModelLegacy::class.java,

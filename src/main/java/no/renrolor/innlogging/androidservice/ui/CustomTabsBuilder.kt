@@ -8,6 +8,7 @@ import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.content.Intent.FLAG_ACTIVITY_NO_HISTORY
 import android.net.Uri
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.N
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import android.os.Bundle
 import android.os.LocaleList
@@ -79,7 +80,7 @@ class CustomTabsBuilder : KoinComponent {
         // Adds an empty Bundle to ensure the intent has an extras bundle; it adds no keys.
         customTabsIntentBuilder.putExtras(Bundle())
         customTabsIntentBuilder.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
-        if (SDK_INT >= 24) {
+        if (SDK_INT >= N) {
             // Language tag of the preferred default locale, if any
             val locales = LocaleList.getAdjustedDefault().let {
                 if (it.size() > 0) it[0].toLanguageTag() else null

@@ -22,7 +22,7 @@ inline fun <reified T : LoginNavigation> Activity.unwrapLoginNavigation() : T {
     val bundleArgs = intent
     // API 33 added the typed getParcelable; older releases only have the deprecated untyped
     // overload.
-    val loginNavigation = if (Build.VERSION.SDK_INT >= 33) {
+    val loginNavigation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         bundleArgs.getBundleExtra(LOGIN_NAVIGATION_BUNDLE_ARGUMENT)
             ?.getParcelable(LOGIN_NAVIGATION_MODEL_KEY, T::class.java)
     } else {
@@ -52,7 +52,7 @@ fun Intent.withLoginNavigation(
 
 @Suppress("DEPRECATION")
 inline fun <reified T : LoginNavigation> Intent.unwrapLoginNavigation() : T {
-    val loginNavigation = if (Build.VERSION.SDK_INT >= 33) {
+    val loginNavigation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this.getBundleExtra(LOGIN_NAVIGATION_BUNDLE_ARGUMENT)
             ?.getParcelable(LOGIN_NAVIGATION_MODEL_KEY, T::class.java)
     } else {

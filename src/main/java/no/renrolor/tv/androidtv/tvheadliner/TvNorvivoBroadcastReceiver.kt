@@ -18,7 +18,7 @@ class TvNorvivoBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent?) {
         // Preview-program broadcasts are only handled on API 26 and above, and only when the
         // feature is enabled.
-        if (Build.VERSION.SDK_INT >= 26 && featureFlags.isEnabled() && intent != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && featureFlags.isEnabled() && intent != null) {
             val action = intent.action
             if (action == TvContractCompat.ACTION_PREVIEW_PROGRAM_BROWSABLE_DISABLED) {
                 // -1 stands for an absent id; only positive ids are handled.

@@ -12,7 +12,7 @@ import app.token.TokenStorage
 class LoginContentProvider : ContentProvider() {
     fun getPreferences(): TokenStorage {
         // requireContext() is only used from API 30 on; older versions fall back to a non-null assertion
-        val preferences = if (Build.VERSION.SDK_INT >= 30) {
+        val preferences = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PreferenceManager.getDefaultSharedPreferences(requireContext())
         } else {
             PreferenceManager.getDefaultSharedPreferences(context!!)

@@ -77,7 +77,7 @@ internal class PlaybackRepositoryImpl(
                 (trailerAvailabilityChecker.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)
                     ?.let {
                         it.isActiveNetworkMetered &&
-                            Build.VERSION.SDK_INT >= 24 &&
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                             it.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
                     } == true -> TrailerAvailability.NotPlayable
             // Trailers are suppressed while touch exploration is active, except in login
@@ -153,7 +153,7 @@ internal class PlaybackRepositoryImpl(
         // Data-saver mode on a metered network overrides the stored preference and forces "low".
         // The restrict-background check exists only from API 24, so older devices always use the
         // preference.
-        val streamQuality = if (Build.VERSION.SDK_INT >= 24 &&
+        val streamQuality = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
             playerStorage.connectivityManager.isActiveNetworkMetered &&
             playerStorage.connectivityManager.restrictBackgroundStatus ==
             ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
@@ -168,8 +168,8 @@ internal class PlaybackRepositoryImpl(
         // On API 34 and above the HDR types come from the display mode. From API 24 they come from
         // the deprecated HdrCapabilities. Below that, no HDR is reported.
         val supportedHdrTypes = when {
-            Build.VERSION.SDK_INT >= 34 -> display.mode.supportedHdrTypes
-            Build.VERSION.SDK_INT >= 24 -> display.hdrCapabilities.supportedHdrTypes
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> display.mode.supportedHdrTypes
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> display.hdrCapabilities.supportedHdrTypes
             else -> IntArray(0)
         }
         // Only HLG is requested from the server. Other HDR types leave hdr null, which means SDR.

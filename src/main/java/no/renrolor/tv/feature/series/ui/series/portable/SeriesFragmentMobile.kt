@@ -158,7 +158,7 @@ internal class SeriesFragmentMobile : Fragment() {
             // From API 33 the typed getParcelable overload is used; older releases fall back to
             // the untyped call and a safe cast, so a value of the wrong type becomes null and hits
             // the same exception.
-            val navigationModel = if (Build.VERSION.SDK_INT >= 33) {
+            val navigationModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("argument:navigationModel", SeriesNavigationModelLegacy::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("argument:navigationModel") as? SeriesNavigationModelLegacy
