@@ -6,10 +6,10 @@ import com.google.android.material.search.SearchBar;
 
 public final class ActivityOptionsCompat {
     /**
-     * Mode 1 is passed through as is to setPendingIntentBackgroundActivityStartMode.
+     * Allows background activity starts from PendingIntents sent with these options.
      */
     public static ActivityOptions withBackgroundActivityStart(ActivityOptions activityOptions) {
-        return activityOptions.setPendingIntentBackgroundActivityStartMode(1);
+        return activityOptions.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 
     public static void setHandwritingOffsets(SearchBar searchBar, float left, float right) {

@@ -2,6 +2,7 @@ package app.accessibility;
 
 import app.tasks.ViewExtensionsKtKt;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 
 /**
@@ -21,8 +22,7 @@ implements Runnable {
     @Override
     public final void run() {
         Button button = this.button;
-        // 8 = AccessibilityEvent.TYPE_VIEW_FOCUSED
-        button.sendAccessibilityEvent(8);
+        button.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         if (!button.isAccessibilityFocused()) {
             long now = System.currentTimeMillis();
             // Each retry carries the first startTime forward, so the 1.5 s limit counts from the

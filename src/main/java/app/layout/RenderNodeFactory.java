@@ -11,6 +11,6 @@ public final class RenderNodeFactory {
 
     public static VibrationEffect createClickVibration() {
         // Creates one of the platform's predefined vibration effects.
-        return VibrationEffect.createPredefined(5);
+        return VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK);
     }
 }

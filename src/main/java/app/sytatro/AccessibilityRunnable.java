@@ -11,8 +11,7 @@ public final class AccessibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES, making the view visible to accessibility services
-        // again.
-        this.view.setImportantForAccessibility(1);
+        // Makes the view visible to accessibility services again.
+        this.view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

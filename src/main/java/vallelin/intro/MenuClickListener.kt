@@ -30,8 +30,8 @@ class MenuClickListener(val menu: IntroView, val context: Context) : View.OnClic
                     }
                 setBackgroundColor(Color.parseColor(bgColor))
             }
-            // -1 by -1 is MATCH_PARENT on both axes, so the game covers the menu.
-            addView(engine, FrameLayout.LayoutParams(-1, -1))
+            // The engine fills the frame, so the game covers the menu.
+            addView(engine, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             menu.animateWithCancelOnDetach()
                 .alpha(1f)
                 .setDuration(300L)

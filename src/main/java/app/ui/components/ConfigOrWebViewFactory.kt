@@ -18,8 +18,8 @@ class ConfigOrWebViewFactory(private val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val webView = WebView(p1 as Context)
-                // -1 is MATCH_PARENT for width and height, so the WebView fills its parent.
-                webView.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                // The WebView fills its parent.
+                webView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 webView.setWebViewClient(WebViewClient())
                 webView.getSettings().setJavaScriptEnabled(true)
                 webView.getSettings().setLoadsImagesAutomatically(true)

@@ -283,11 +283,11 @@ public abstract class SpringStreamsBase {
 		// create the persistent cookie store
 		try {
 			this.cookieStore = new PersistentCookieStore(ctx.getDir("."
-					+ DOMAIN + ".spring", 0), ctx.getDir(".springstreams", 0),
+					+ DOMAIN + ".spring", Context.MODE_PRIVATE), ctx.getDir(".springstreams", Context.MODE_PRIVATE),
 					site);
 			// create the persistent ringbuffer
 			this.ringBuffer = new PersistentRingBuffer(bufferSize,
-					ctx.getDir(".springstreams", 0), new StreamComparator());
+					ctx.getDir(".springstreams", Context.MODE_PRIVATE), new StreamComparator());
 			Iterator<?> iterator = this.ringBuffer.buffer().iterator();
 			while (iterator.hasNext()) {
 				debug("Buffer contains a request with uid: "
@@ -813,7 +813,7 @@ public abstract class SpringStreamsBase {
 
 			// The first cookie value seen is stored under "c-param" in preferences. After that,
 			// the stored value is always appended and the live cookie is not read again.
-			final SharedPreferences prefs = this.ctx.getSharedPreferences("i00", 0);
+			final SharedPreferences prefs = this.ctx.getSharedPreferences("i00", Context.MODE_PRIVATE);
 			String cParam = prefs.getString("c-param", null);
 			if (cParam == null) {
 				String cookieValue = this.cookieStore.getCurrentCookieValue(

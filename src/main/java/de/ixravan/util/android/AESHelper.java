@@ -28,15 +28,14 @@ public class AESHelper {
         }
         try {
             Cipher cipher = Cipher.getInstance(ALGORITHM);
-            // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed in, so the provider generates a fresh
-            // one on each call.
-            cipher.init(1, getSecretKeySpec());
+            // No IV is passed in, so the provider generates a fresh one on each call.
+            cipher.init(Cipher.ENCRYPT_MODE, getSecretKeySpec());
             byte[] cipherText = cipher.doFinal(("AESHelper" + plainText).getBytes());
             byte[] ivBytes = cipher.getIV();
             if (ivBytes != null) {
-                iv = Base64.encodeToString(ivBytes, 0);
+                iv = Base64.encodeToString(ivBytes, Base64.DEFAULT);
             }
-            return Base64.encodeToString(cipherText, 0);
+            return Base64.encodeToString(cipherText, Base64.DEFAULT);
         } catch (Exception e) {
             Log.e("AESHelper", "Failed to encrypt the value provided", e);
             return null;

@@ -36,7 +36,7 @@ public class Kantar {
      */
     public static String getKantarId(Context context, String algorithm, int base) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("Kantar", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("Kantar", Context.MODE_PRIVATE);
             String string = sharedPreferences.getString(UUID_PREFERENCE, null);
             // Created once, uppercased and saved, so the id stays the same across calls while the
             // preferences persist.
