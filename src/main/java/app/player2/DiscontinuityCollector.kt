@@ -1,5 +1,6 @@
 package app.player2
 
+import androidx.media3.common.Player
 import app.player.PlayerSeekChange
 import app.player.nullIfSentinel
 import logging.reportNonFatal
@@ -10,8 +11,7 @@ class DiscontinuityCollector<T>(private val tracker: LivePlayerTracker) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         val disc = value as PlayerSeekChange
-        // 1 is the player's seek discontinuity reason
-        if (disc.reason != 1) {
+        if (disc.reason != Player.DISCONTINUITY_REASON_SEEK) {
             reportNonFatal(
                 "Live tracker got a discontinuity that wasn't SEEK",
                 disc.reason.toString(),

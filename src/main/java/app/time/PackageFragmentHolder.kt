@@ -1,5 +1,6 @@
 package app.time
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.dash.DashSegmentIndex
 import androidx.media3.exoplayer.dash.manifest.RangedUri
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
@@ -17,9 +18,9 @@ class PackageFragmentHolder(@JvmField val kind: Int, @JvmField val value: Any?) 
     override fun getSegmentNum(time: Long, none: Long): Long = 0
 
     /**
-     * This is -Long.MAX_VALUE, one above Long.MIN_VALUE, returned for every input.
+     * Unknown (C.TIME_UNSET) for every input.
      */
-    override fun getNextSegmentAvailableTimeUs(time: Long, timeUs: Long): Long = -9223372036854775807L
+    override fun getNextSegmentAvailableTimeUs(time: Long, timeUs: Long): Long = C.TIME_UNSET
 
     /**
      * Casts value to RangedUri, so this fails with ClassCastException when value holds another type,

@@ -95,9 +95,8 @@ public class UserProfilesBottomSheet : BottomSheetDialogFragment() {
         val view = this.getView()
         if (view != null) {
             val parent = view.getParent() as View
-            // State 3 is STATE_EXPANDED. This opens the sheet fully rather than at its peek
-            // height.
-            BottomSheetBehavior.from(parent).setState(3)
+            // This opens the sheet fully rather than at its peek height.
+            BottomSheetBehavior.from(parent).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
