@@ -242,7 +242,7 @@ public abstract class SpringStreamsBase {
 			}
 			
 			// Hole die alternativeDeviceID im Modus "Kantar"
-			this.kantarId = Kantar.getKantarId(ctx, "MD5", 0);
+			this.kantarId = Kantar.getKantarId(ctx, "MD5", Kantar.BASE_16);
 			
 			// The Android id passed here is already hashed by getAndroidId.
 			IDSender.sendIdToVirtualMeterApp(ctx, this.getAndroidId(), this.kantarId,CONTENT_PROVIDER_URI);

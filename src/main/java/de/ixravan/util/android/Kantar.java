@@ -47,15 +47,15 @@ public class Kantar {
                 edit.apply();
             }
             byte[] digest = MessageDigest.getInstance(algorithm).digest(string.getBytes());
-            if (base == 0) {
+            if (base == BASE_16) {
                 // 16 hex characters cover the first 8 digest bytes.
                 return base16(digest).substring(0, 16).toLowerCase();
             }
-            if (base == 1) {
+            if (base == BASE_32) {
                 return BaseEncoding.base32().encode(digest).substring(0, 16).toLowerCase();
             }
-            if (base == 2) {
-                // Case is kept here, unlike bases 0 and 1.
+            if (base == BASE_64) {
+                // Case is kept here, unlike BASE_16 and BASE_32.
                 return BaseEncoding.base64().encode(digest).substring(0, 16);
             }
         } catch (Exception e) {
