@@ -5,30 +5,29 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * Re-invokes CompactCard with the captured arguments; its contentPadding field is an ComposableLambda, not
- * the ContentPadding used by other cards.
+ * Re-invokes CompactCard with the captured arguments; its content field is a ComposableLambda.
  */
 public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final Shape shape;
-    public final androidx.compose.ui.BiasAlignment.Vertical colors;
-    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical verticalAlignment;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement;
     public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
-    public final PaddingValues border;
+    public final PaddingValues padding;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.runtime.internal.ComposableLambda contentPadding;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues border, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda contentPadding, int changedBits, int defaultBits) {
+    public ButtonLambdaD(androidx.compose.ui.Modifier modifier, Shape shape, androidx.compose.ui.BiasAlignment.Vertical verticalAlignment, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues padding, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
-        this.colors = colors;
-        this.elevation = elevation;
+        this.verticalAlignment = verticalAlignment;
+        this.horizontalArrangement = horizontalArrangement;
         this.interactionSource = interactionSource;
-        this.border = border;
+        this.padding = padding;
         this.onClick = onClick;
-        this.contentPadding = contentPadding;
+        this.content = content;
         this.changedBits = changedBits;
         this.defaultBits = defaultBits;
     }
@@ -39,7 +38,7 @@ public final class ButtonLambdaD implements kotlin.jvm.functions.Function2 {
         // Bit 0 is ORed into changedBits before updateChangedFlags; defaultBits is forwarded unchanged.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // Argument order must follow CompactCard's parameter list.
-        ClickableCardsKt.CompactCard(modifier, shape, colors, elevation, interactionSource, border, onClick, (kotlin.jvm.functions.Function4) contentPadding, composer, updatedChangedBits, defaultBits);
+        ClickableCardsKt.CompactCard(modifier, shape, verticalAlignment, horizontalArrangement, interactionSource, padding, onClick, (kotlin.jvm.functions.Function4) content, composer, updatedChangedBits, defaultBits);
         return kotlin.Unit.INSTANCE;
     }
 }

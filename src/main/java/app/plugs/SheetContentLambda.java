@@ -17,15 +17,15 @@ public final class SheetContentLambda implements Function2 {
     public final TopSection state;
     public final PaddingValues padding;
     public final Function1 onSelect;
-    public final Function1 onBack;
+    public final Function1 onImpression;
     public final Modifier.Companion modifier;
 
-    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, PaddingValues padding, Function1 onSelect, Function1 onBack, Modifier.Companion modifier, int changed) {
+    public SheetContentLambda(PlugsProvider plugsProvider, TopSection topSection, PaddingValues padding, Function1 onSelect, Function1 onImpression, Modifier.Companion modifier, int changed) {
         this.items = plugsProvider;
         this.state = topSection;
         this.padding = padding;
         this.onSelect = onSelect;
-        this.onBack = onBack;
+        this.onImpression = onImpression;
         this.modifier = modifier;
     }
 
@@ -36,10 +36,10 @@ public final class SheetContentLambda implements Function2 {
         // The flags are fixed at 1 rather than taken from a captured value.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PaddingValues padding = this.padding;
-        Function1 onBack = this.onBack;
+        Function1 onImpression = this.onImpression;
         Modifier.Companion modifier = this.modifier;
-        // onSelect and onBack share a type, so their order must match SectionItem.
-        PageComposablesKtKt.SectionItem(this.items, this.state, padding, this.onSelect, onBack, modifier, composer, updateChangedFlags, 0);
+        // onSelect and onImpression share a type, so their order must match SectionItem.
+        PageComposablesKtKt.SectionItem(this.items, this.state, padding, this.onSelect, onImpression, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import app.search2.SearchPlugDistribution;
  * is ignored.
  */
 public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
-    public final SearchResults text;
-    public final SearchPlugDistribution action;
+    public final SearchResults uiModel;
+    public final SearchPlugDistribution searchPlugDistribution;
     public final androidx.compose.ui.focus.FocusRequester state;
     public final kotlin.jvm.functions.Function1 onAction;
 
     public ContentInvoker(SearchResults searchResults, SearchPlugDistribution searchPlugDistribution, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onAction, int changed) {
-        this.text = searchResults;
-        this.action = searchPlugDistribution;
+        this.uiModel = searchResults;
+        this.searchPlugDistribution = searchPlugDistribution;
         this.state = focusRequester;
         this.onAction = onAction;
     }
@@ -30,7 +30,7 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(449);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         kotlin.jvm.functions.Function1 onAction = this.onAction;
-        SearchScreenKt.SearchResults(this.text, this.action, focusRequester, onAction, composer, $dirty);
+        SearchScreenKt.SearchResults(this.uiModel, this.searchPlugDistribution, focusRequester, onAction, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

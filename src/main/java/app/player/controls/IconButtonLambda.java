@@ -15,24 +15,24 @@ import kotlin.Unit;
  */
 public final class IconButtonLambda implements Function2 {
 
-    public final ExoPlayerState items;
-    public final kotlinx.collections.immutable.ImmutableList icon;
-    public final float size;
+    public final ExoPlayerState playerState;
+    public final kotlinx.collections.immutable.ImmutableList indexPoints;
+    public final float sliderValue;
     public final Function1 onClick;
     public final Modifier modifier;
     public final int flags;
 
     public IconButtonLambda(
-            ExoPlayerState items,
-            kotlinx.collections.immutable.ImmutableList icon,
-            float size,
+            ExoPlayerState playerState,
+            kotlinx.collections.immutable.ImmutableList indexPoints,
+            float sliderValue,
             Function1 onClick,
             Modifier modifier,
             int flags) {
 
-        this.items = items;
-        this.icon = icon;
-        this.size = size;
+        this.playerState = playerState;
+        this.indexPoints = indexPoints;
+        this.sliderValue = sliderValue;
         this.onClick = onClick;
         this.modifier = modifier;
         this.flags = flags;
@@ -42,9 +42,9 @@ public final class IconButtonLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerChaptersOnDemandKt.Chapters(
-                this.items,
-                this.icon,
-                this.size,
+                this.playerState,
+                this.indexPoints,
+                this.sliderValue,
                 this.onClick,
                 this.modifier,
                 composer,

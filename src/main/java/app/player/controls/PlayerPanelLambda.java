@@ -20,36 +20,36 @@ import kotlin.Unit;
 public final class PlayerPanelLambda implements Function2 {
 
     public final PlayerUiModel state;
-    public final ExoPlayerState items;
-    public final VelviBexState viewModel;
-    public final Function0 onClose;
+    public final ExoPlayerState playerState;
+    public final VelviBexState velviBexState;
+    public final Function0 settingsButtonOnClick;
     public final VisibleButtonState item;
-    public final androidx.compose.ui.focus.FocusRequester settings;
+    public final androidx.compose.ui.focus.FocusRequester seekBarFocusRequester;
     public final Function1 onSelect;
-    public final Function1 onDismiss;
+    public final Function1 onVelviBexFocused;
     public final Modifier modifier;
     private final int changed;
 
     public PlayerPanelLambda(
             PlayerUiModel state,
-            ExoPlayerState items,
-            VelviBexState viewModel,
-            Function0 onClose,
+            ExoPlayerState playerState,
+            VelviBexState velviBexState,
+            Function0 settingsButtonOnClick,
             VisibleButtonState item,
-            androidx.compose.ui.focus.FocusRequester settings,
+            androidx.compose.ui.focus.FocusRequester seekBarFocusRequester,
             Function1 onSelect,
-            Function1 onDismiss,
+            Function1 onVelviBexFocused,
             Modifier modifier,
             int changed) {
 
         this.state = state;
-        this.items = items;
-        this.viewModel = viewModel;
-        this.onClose = onClose;
+        this.playerState = playerState;
+        this.velviBexState = velviBexState;
+        this.settingsButtonOnClick = settingsButtonOnClick;
         this.item = item;
-        this.settings = settings;
+        this.seekBarFocusRequester = seekBarFocusRequester;
         this.onSelect = onSelect;
-        this.onDismiss = onDismiss;
+        this.onVelviBexFocused = onVelviBexFocused;
         this.modifier = modifier;
         this.changed = changed;
     }
@@ -59,13 +59,13 @@ public final class PlayerPanelLambda implements Function2 {
         Composer composer = (Composer) p1;
         PlayerButtonsKt.PlayerControls(
                 this.state,
-                this.items,
-                this.viewModel,
-                this.onClose,
+                this.playerState,
+                this.velviBexState,
+                this.settingsButtonOnClick,
                 this.item,
-                this.settings,
+                this.seekBarFocusRequester,
                 this.onSelect,
-                this.onDismiss,
+                this.onVelviBexFocused,
                 this.modifier,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -10,42 +10,42 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /**
- * Restart lambda for controlsContainer with style, enabled state, weight, five colours and
- * modifier.
+ * Restart lambda for controlsContainer with interaction source, seekable flag, progress, five
+ * composable slots and modifier.
  */
 public final class SliderLambda implements Function2 {
 
-    public final MutableInteractionSource style;
-    public final boolean enabled;
-    public final float weight;
-    public final androidx.compose.runtime.internal.ComposableLambda color1;
-    public final androidx.compose.runtime.internal.ComposableLambda color2;
-    public final androidx.compose.runtime.internal.ComposableLambda color3;
-    public final androidx.compose.runtime.internal.ComposableLambda color4;
-    public final androidx.compose.runtime.internal.ComposableLambda color5;
+    public final MutableInteractionSource interactionSource;
+    public final boolean isSeekable;
+    public final float progress;
+    public final androidx.compose.runtime.internal.ComposableLambda currentTime;
+    public final androidx.compose.runtime.internal.ComposableLambda duration;
+    public final androidx.compose.runtime.internal.ComposableLambda preview;
+    public final androidx.compose.runtime.internal.ComposableLambda track;
+    public final androidx.compose.runtime.internal.ComposableLambda liveIndicator;
     public final Modifier modifier;
     private final int flags;
 
     public SliderLambda(
-            MutableInteractionSource style,
-            boolean enabled,
-            float weight,
-            androidx.compose.runtime.internal.ComposableLambda color1,
-            androidx.compose.runtime.internal.ComposableLambda color2,
-            androidx.compose.runtime.internal.ComposableLambda color3,
-            androidx.compose.runtime.internal.ComposableLambda color4,
-            androidx.compose.runtime.internal.ComposableLambda color5,
+            MutableInteractionSource interactionSource,
+            boolean isSeekable,
+            float progress,
+            androidx.compose.runtime.internal.ComposableLambda currentTime,
+            androidx.compose.runtime.internal.ComposableLambda duration,
+            androidx.compose.runtime.internal.ComposableLambda preview,
+            androidx.compose.runtime.internal.ComposableLambda track,
+            androidx.compose.runtime.internal.ComposableLambda liveIndicator,
             Modifier modifier,
             int flags) {
 
-        this.style = style;
-        this.enabled = enabled;
-        this.weight = weight;
-        this.color1 = color1;
-        this.color2 = color2;
-        this.color3 = color3;
-        this.color4 = color4;
-        this.color5 = color5;
+        this.interactionSource = interactionSource;
+        this.isSeekable = isSeekable;
+        this.progress = progress;
+        this.currentTime = currentTime;
+        this.duration = duration;
+        this.preview = preview;
+        this.track = track;
+        this.liveIndicator = liveIndicator;
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -54,14 +54,14 @@ public final class SliderLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ControlsLayoutKt.controlsContainer(
-                this.style,
-                this.enabled,
-                this.weight,
-                (Function2) this.color1,
-                (Function2) this.color2,
-                (Function2) this.color3,
-                (Function2) this.color4,
-                (Function2) this.color5,
+                this.interactionSource,
+                this.isSeekable,
+                this.progress,
+                (Function2) this.currentTime,
+                (Function2) this.duration,
+                (Function2) this.preview,
+                (Function2) this.track,
+                (Function2) this.liveIndicator,
                 this.modifier,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));

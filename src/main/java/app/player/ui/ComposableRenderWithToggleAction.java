@@ -6,29 +6,29 @@ import kotlin.jvm.functions.Function2;
 import player.ExoPlayerState;
 
 /**
- * Recomposes handleUiStateChanges with captured values, keeping the argument order callbacks,
- * enabled, state, second, visible, which differs from this class's field order.
+ * Recomposes handleUiStateChanges with captured values, keeping the argument order player,
+ * isPlaying, state, second, autoPlay, which differs from this class's field order.
  */
 public final class ComposableRenderWithToggleAction implements Function2 {
 
     public final int flags;
 
-    public final boolean enabled;
+    public final boolean isPlaying;
 
-    public final boolean visible;
+    public final boolean autoPlay;
 
     public final TrailerTransitionState state;
 
     public final androidx.compose.ui.focus.FocusRequester second;
 
-    public final ExoPlayerState callbacks;
+    public final ExoPlayerState player;
 
-    public ComposableRenderWithToggleAction(ExoPlayerState callbacks, boolean enabled, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester second, boolean visible, int flags) {
-        this.callbacks = callbacks;
-        this.enabled = enabled;
+    public ComposableRenderWithToggleAction(ExoPlayerState player, boolean isPlaying, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester second, boolean autoPlay, int flags) {
+        this.player = player;
+        this.isPlaying = isPlaying;
         this.state = state;
         this.second = second;
-        this.visible = visible;
+        this.autoPlay = autoPlay;
         this.flags = flags;
     }
 
@@ -37,7 +37,7 @@ public final class ComposableRenderWithToggleAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // flags | 1 forces the low bit; the incoming Integer is never used.
-        SeriesMoodImageAndTrailerKt.handleUiStateChanges(this.callbacks, this.enabled, this.state, this.second, this.visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.handleUiStateChanges(this.player, this.isPlaying, this.state, this.second, this.autoPlay, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

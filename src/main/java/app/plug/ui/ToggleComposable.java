@@ -13,22 +13,22 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
  * Restart lambda for a toggle. It replays the captured arguments when its scope is recomposed.
  */
 public final class ToggleComposable implements Function2 {
-    public final LivePlug toggleState;
-    public final boolean enabled;
-    public final Function1 onToggle;
-    public final Function1 onLongPress;
+    public final LivePlug plug;
+    public final boolean hideDescription;
+    public final Function1 onClick;
+    public final Function1 onImpression;
     public final Modifier modifier;
-    public final MutableInteractionSource colors;
+    public final MutableInteractionSource interactionSource;
     public final int changed;
     public final int changedExtra;
 
-    public ToggleComposable(LivePlug toggleState, boolean enabled, Function1 onToggle, Function1 onLongPress, Modifier modifier, MutableInteractionSource colors, int changed, int changedExtra) {
-        this.toggleState = toggleState;
-        this.enabled = enabled;
-        this.onToggle = onToggle;
-        this.onLongPress = onLongPress;
+    public ToggleComposable(LivePlug plug, boolean hideDescription, Function1 onClick, Function1 onImpression, Modifier modifier, MutableInteractionSource interactionSource, int changed, int changedExtra) {
+        this.plug = plug;
+        this.hideDescription = hideDescription;
+        this.onClick = onClick;
+        this.onImpression = onImpression;
         this.modifier = modifier;
-        this.colors = colors;
+        this.interactionSource = interactionSource;
         this.changed = changed;
         this.changedExtra = changedExtra;
     }
@@ -43,7 +43,7 @@ public final class ToggleComposable implements Function2 {
         // Only changed gets bit 0 and the adjustment. changedExtra goes through as first captured,
         // so the two must stay in this order.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        LivePlugViewKt.renderPlug(toggleState, enabled, onToggle, onLongPress, modifier, colors, _composer, _changed, changedExtra);
+        LivePlugViewKt.renderPlug(plug, hideDescription, onClick, onImpression, modifier, interactionSource, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }
