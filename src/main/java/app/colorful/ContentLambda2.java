@@ -18,18 +18,18 @@ public final class ContentLambda2 implements Function2 {
     public final ChannelSelectorUiState uiState;
     public final Modifier.Companion modifier;
     public final Function0 primaryAction;
-    public final Function2 content;
+    public final Function2 onPlugClick;
     public final PaddingValues padding;
     public final Function0 secondaryAction;
 
     /**
      * The trailing int is not stored, so the restart always passes flags built from 1.
      */
-    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, PaddingValues padding, Function2 content, Function0 primaryAction, Function0 secondaryAction, Function1 handler, int i) {
+    public ContentLambda2(Modifier.Companion modifier, ChannelSelectorUiState channelSelectorUiState, PaddingValues padding, Function2 onPlugClick, Function0 primaryAction, Function0 secondaryAction, Function1 handler, int i) {
         this.modifier = modifier;
         this.uiState = channelSelectorUiState;
         this.padding = padding;
-        this.content = content;
+        this.onPlugClick = onPlugClick;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
         this.handler = handler;
@@ -44,7 +44,7 @@ public final class ContentLambda2 implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Argument order here must match the StateContent signature, which differs from the field
         // declaration order.
-        ChannelContentKt.StateContent(this.modifier, this.uiState, this.padding, this.content, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags, 0);
+        ChannelContentKt.StateContent(this.modifier, this.uiState, this.padding, this.onPlugClick, this.primaryAction, this.secondaryAction, this.handler, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

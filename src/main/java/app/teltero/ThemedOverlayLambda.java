@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-runs RegionOptions with the captured region, size and callback.
+ * Restart lambda that re-runs RegionOptions with the captured state, spacing and callback.
  */
 public final class ThemedOverlayLambda implements Function2 {
-    public final TelteRoUiState.TelteRoListState.Success region;
-    public final float size;
+    public final TelteRoUiState.TelteRoListState.Success state;
+    public final float spacing;
     public final Function1 onRegionSelected;
 
     /**
      * The int argument is not stored.
      */
-    public ThemedOverlayLambda(float size, int i, TelteRoUiState.TelteRoListState.Success region, Function1 onRegionSelected) {
-        this.region = region;
-        this.size = size;
+    public ThemedOverlayLambda(float spacing, int i, TelteRoUiState.TelteRoListState.Success state, Function1 onRegionSelected) {
+        this.state = state;
+        this.spacing = spacing;
         this.onRegionSelected = onRegionSelected;
     }
 
@@ -28,9 +28,9 @@ public final class ThemedOverlayLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The flags passed on are fixed at 49 rather than taken from the caller.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        float size = this.size;
+        float spacing = this.spacing;
         Function1 onRegionSelected = this.onRegionSelected;
-        TelteRoSelectorTvKt.RegionOptions(this.region, size, onRegionSelected, composer, updateChangedFlags);
+        TelteRoSelectorTvKt.RegionOptions(this.state, spacing, onRegionSelected, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ public final class ComposeDualStateLambda implements Function2 {
 
     public final Function1                   onAction;
 
-    public final Function1                   onFocus;
+    public final Function1                   makeToast;
 
-    public ComposeDualStateLambda(Function1 onAction, Function1 onFocus, int flags) {
+    public ComposeDualStateLambda(Function1 onAction, Function1 makeToast, int flags) {
         this.onAction = onAction;
-        this.onFocus = onFocus;
+        this.makeToast = makeToast;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ComposeDualStateLambda implements Function2 {
         Composer composer = (Composer)p1;
         // Changed flag 1 forces the container to recompose with the captured callbacks.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        ChannelSelectorScreenTvKt.ChannelSelectorScreenContainerTv(this.onAction, this.onFocus, composer, updatedFlags);
+        ChannelSelectorScreenTvKt.ChannelSelectorScreenContainerTv(this.onAction, this.makeToast, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 

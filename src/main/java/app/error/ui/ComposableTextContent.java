@@ -19,22 +19,22 @@ public final class ComposableTextContent implements Function2 {
     public final Function0 onClick;
     public final int icon;
     public final ComposableLambda content;
-    public final String text;
+    public final String contentTestTag;
     public final int changed;
 
-    public ComposableTextContent(Modifier modifier, Function0 onClick, int icon, ComposableLambda content, String text, int changed) {
+    public ComposableTextContent(Modifier modifier, Function0 onClick, int icon, ComposableLambda content, String contentTestTag, int changed) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.icon = icon;
         this.content = content;
-        this.text = text;
+        this.contentTestTag = contentTestTag;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ErrorViewKt.ClickableSurface(this.modifier, this.onClick, this.icon, (Function2) this.content, this.text, (Composer) composer, updatedFlags);
+        ErrorViewKt.ClickableSurface(this.modifier, this.onClick, this.icon, (Function2) this.content, this.contentTestTag, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

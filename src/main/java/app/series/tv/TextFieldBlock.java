@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
  * stored so the same call can be replayed later.
  */
 public final class TextFieldBlock implements Function2 {
-    public final boolean enabled;
+    public final boolean collapsed;
     public final int changedFlags;
     public final String title;
     public final List items;
     public final androidx.compose.ui.unit.Density state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public TextFieldBlock(String title, List items, androidx.compose.ui.unit.Density state, boolean enabled, androidx.compose.ui.Modifier modifier, int changedFlags) {
+    public TextFieldBlock(String title, List items, androidx.compose.ui.unit.Density state, boolean collapsed, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.title = title;
         this.items = items;
         this.state = state;
-        this.enabled = enabled;
+        this.collapsed = collapsed;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -33,9 +33,9 @@ public final class TextFieldBlock implements Function2 {
         // The low bit is ORed into the stored flags before conversion, so the replayed call always
         // carries it. For example, 6 becomes 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        boolean enabled = this.enabled;
+        boolean collapsed = this.collapsed;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        ContentHeaderPartsKt.showTitle(this.title, this.items, this.state, enabled, modifier, composer, changed);
+        ContentHeaderPartsKt.showTitle(this.title, this.items, this.state, collapsed, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -12,12 +12,12 @@ import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
  */
 public final class BooleanContentLambda implements Function2 {
     public final long color;
-    public final boolean enabled;
+    public final boolean isFilled;
     public final Modifier modifier;
 
-    public BooleanContentLambda(long color, boolean enabled, Modifier modifier, int flags) {
+    public BooleanContentLambda(long color, boolean isFilled, Modifier modifier, int flags) {
         this.color = color;
-        this.enabled = enabled;
+        this.isFilled = isFilled;
         this.modifier = modifier;
     }
 
@@ -28,9 +28,9 @@ public final class BooleanContentLambda implements Function2 {
         // The mask is the constant 385 rather than captured flags, so all replays pass updateChangedFlags(385)
         // whatever flags was given.
         int changedFlags = updateChangedFlags(385);
-        boolean enabled = this.enabled;
+        boolean isFilled = this.isFilled;
         Modifier modifier = this.modifier;
-        OverlayComposablesKt.Dot(color, enabled, modifier, composer, changedFlags);
+        OverlayComposablesKt.Dot(color, isFilled, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

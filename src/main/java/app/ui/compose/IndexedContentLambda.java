@@ -8,30 +8,30 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one InitialFocusContainer call with the captured items and state.
+ * Replays one InitialFocusContainer call with the captured initialFocus and content.
  */
 public final class IndexedContentLambda implements Function2 {
-    public final Pair items;
-    public final ComposableLambda state;
+    public final Pair initialFocus;
+    public final ComposableLambda content;
     public final int flags;
-    public final int index;
+    public final int defaultFlags;
 
-    public IndexedContentLambda(Pair items, ComposableLambda state, int flags, int index) {
-        this.items = items;
-        this.state = state;
+    public IndexedContentLambda(Pair initialFocus, ComposableLambda content, int flags, int defaultFlags) {
+        this.initialFocus = initialFocus;
+        this.content = content;
         this.flags = flags;
-        this.index = index;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // Bit 0 is forced on in flags; index follows the mask.
+        // Bit 0 is forced on in flags; defaultFlags follows the mask.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        ComposableLambda state = this.state;
-        int index = this.index;
-        InitialFocusContainerKt.InitialFocusContainer(items, (Function2) state, composer, changedFlags, index);
+        ComposableLambda content = this.content;
+        int defaultFlags = this.defaultFlags;
+        InitialFocusContainerKt.InitialFocusContainer(initialFocus, (Function2) content, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,19 +5,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for NrkLoader holding the modifier, two long offsets and both flag masks.
+ * Restart lambda for NrkLoader holding the modifier, two long colors and both flag masks.
  */
 public final class ModifierOffsetInvoker implements Function2 {
-    public final long offsetA;
+    public final long color;
     public final androidx.compose.ui.Modifier modifier;
-    public final long offsetB;
+    public final long backgroundColor;
     public final int flags;
     public final int defaultFlags;
 
-    public ModifierOffsetInvoker(androidx.compose.ui.Modifier modifier, long offset1, long offset2, int flags, int defaultFlags) {
+    public ModifierOffsetInvoker(androidx.compose.ui.Modifier modifier, long color, long backgroundColor, int flags, int defaultFlags) {
         this.modifier = modifier;
-        this.offsetA = offset1;
-        this.offsetB = offset2;
+        this.color = color;
+        this.backgroundColor = backgroundColor;
         this.flags = flags;
         this.defaultFlags = defaultFlags;
     }
@@ -29,10 +29,10 @@ public final class ModifierOffsetInvoker implements Function2 {
         // The low bit is forced on in the changed mask; defaultFlags passes through untouched as
         // the last argument.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        long offsetB = this.offsetB;
+        long backgroundColor = this.backgroundColor;
         int defaults = this.defaultFlags;
-        // offsetA goes before offsetB, matching the capture order of the constructor arguments.
-        NrkLoaderKt.NrkLoader(this.modifier, this.offsetA, offsetB, raw, changed, defaults);
+        // color goes before backgroundColor, matching the capture order of the constructor arguments.
+        NrkLoaderKt.NrkLoader(this.modifier, this.color, backgroundColor, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

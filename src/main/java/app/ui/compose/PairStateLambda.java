@@ -8,18 +8,18 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one DismissibleDialog call with the captured holder, content and both ComposableLambda values.
+ * Replays one DismissibleDialog call with the captured holder, onDismiss and both ComposableLambda values.
  */
 public final class PairStateLambda implements Function2 {
     public final EventChannel holder;
-    public final Function0 content;
+    public final Function0 onDismiss;
     public final ComposableLambda first;
     public final ComposableLambda second;
     public final int flags;
 
-    public PairStateLambda(EventChannel holder, Function0 content, ComposableLambda first, ComposableLambda second, int flags) {
+    public PairStateLambda(EventChannel holder, Function0 onDismiss, ComposableLambda first, ComposableLambda second, int flags) {
         this.holder = holder;
-        this.content = content;
+        this.onDismiss = onDismiss;
         this.first = first;
         this.second = second;
         this.flags = flags;
@@ -33,7 +33,7 @@ public final class PairStateLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ComposableLambda first = this.first;
         ComposableLambda second = this.second;
-        DialogKt.DismissibleDialog(holder, content, (kotlin.jvm.functions.Function3) first, (kotlin.jvm.functions.Function3) second, composer, changedFlags);
+        DialogKt.DismissibleDialog(holder, onDismiss, (kotlin.jvm.functions.Function3) first, (kotlin.jvm.functions.Function3) second, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

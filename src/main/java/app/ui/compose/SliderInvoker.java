@@ -6,25 +6,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for BubbleContent. The constructor names thumbContent and tickContent are stored
- * as startState and endState.
+ * Restart lambda for BubbleContent.
  */
 public final class SliderInvoker implements Function2 {
-    public final Function0 onChange;
-    public final androidx.compose.ui.graphics.Shape range;
+    public final Function0 backgroundColor;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final BubbleArrangement config;
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.runtime.internal.ComposableLambda startState;
-    public final androidx.compose.runtime.internal.ComposableLambda endState;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final androidx.compose.runtime.internal.ComposableLambda tip;
     public final int flags;
 
-    public SliderInvoker(Function0 onChange, androidx.compose.ui.graphics.Shape trackRange, BubbleArrangement config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda thumbContent, androidx.compose.runtime.internal.ComposableLambda tickContent, int flags) {
-        this.onChange = onChange;
-        this.range = trackRange;
+    public SliderInvoker(Function0 backgroundColor, androidx.compose.ui.graphics.Shape shape, BubbleArrangement config, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda tip, int flags) {
+        this.backgroundColor = backgroundColor;
+        this.shape = shape;
         this.config = config;
         this.modifier = modifier;
-        this.startState = thumbContent;
-        this.endState = tickContent;
+        this.content = content;
+        this.tip = tip;
         this.flags = flags;
     }
 
@@ -34,12 +33,12 @@ public final class SliderInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The low bit is forced on; this composable takes no default mask.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        androidx.compose.ui.graphics.Shape range = this.range;
-        Function2 thumbContent = this.startState;
-        Function2 tickContent = this.endState;
-        // startState goes into the thumb position and endState into the tick position; keep this
+        androidx.compose.ui.graphics.Shape shape = this.shape;
+        Function2 content = this.content;
+        Function2 tip = this.tip;
+        // content goes before tip, as BubbleContent declares them; keep this
         // order.
-        TextBubbleKt.BubbleContent(this.onChange, range, this.config, this.modifier, thumbContent, tickContent, raw, changed);
+        TextBubbleKt.BubbleContent(this.backgroundColor, shape, this.config, this.modifier, content, tip, raw, changed);
         return Unit.INSTANCE;
     }
 }
