@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Recompose lambda that redraws the device code screen container with the same model, navigation
- * callbacks, help flag and dispatch.
+ * callbacks, pop-up-on-close flag and dispatch.
  */
 public final class NavigationModelHandler implements Function2 {
     public final DeviceCodeNavigationModelTv navigationModel;
@@ -23,11 +23,11 @@ public final class NavigationModelHandler implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean showHelp, Function1 dispatchLambda, int i) {
+    public NavigationModelHandler(DeviceCodeNavigationModelTv deviceCodeNavigationModelTv, NavigateUpReference navigateUpReference, MainScreenNavigateReference mainScreenNavigateReference, boolean popUpOnClose, Function1 dispatchLambda, int i) {
         this.navigationModel = deviceCodeNavigationModelTv;
         this.navigateUp = navigateUpReference;
         this.mainScreenNavigate = mainScreenNavigateReference;
-        this.showHelp = showHelp;
+        this.popUpOnClose = popUpOnClose;
         this.dispatch = dispatchLambda;
     }
 
@@ -37,12 +37,12 @@ public final class NavigationModelHandler implements Function2 {
         ((Integer) obj2).getClass();
         // The constant 3073 is passed through updateChangedFlags rather than the constructor
         // value.
-        DeviceCodeScreenKt.DeviceCodeScreenContainer(this.navigationModel, this.navigateUp, this.mainScreenNavigate, this.showHelp, this.dispatch, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+        DeviceCodeScreenKt.DeviceCodeScreenContainer(this.navigationModel, this.navigateUp, this.mainScreenNavigate, this.popUpOnClose, this.dispatch, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 
     public final NavigateUpReference navigateUp;
     public final MainScreenNavigateReference mainScreenNavigate;
-    public final boolean showHelp;
+    public final boolean popUpOnClose;
     public final Function1 dispatch;
 }

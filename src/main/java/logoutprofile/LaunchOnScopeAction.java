@@ -16,31 +16,30 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class LaunchOnScopeAction implements Function0 {
 
-    public final LogoutProfileViewModel block;
+    public final LogoutProfileViewModel viewModel;
 
-    public final Function1 scope;
+    public final Function1 onNavigate;
 
-    public final LogoutProfileUiState cleanup;
+    public final LogoutProfileUiState uiState;
 
     public LaunchOnScopeAction(
-            LogoutProfileViewModel scope,
-            Function1 block,
-            LogoutProfileUiState cleanup) {
+            LogoutProfileViewModel viewModel,
+            Function1 onNavigate,
+            LogoutProfileUiState uiState) {
 
-        // Constructor parameter names are crossed: scope fills block and block fills scope.
-        this.block = scope;
-        this.scope = block;
-        this.cleanup = cleanup;
+        this.viewModel = viewModel;
+        this.onNavigate = onNavigate;
+        this.uiState = uiState;
     }
 
     @Override
     public final Object invoke() {
-        ViewActionRunner callback = new ViewActionRunner(3, this.scope, this.cleanup);
+        ViewActionRunner callback = new ViewActionRunner(3, this.onNavigate, this.uiState);
         BuildersKt.launch(
-                ViewModelKt.getViewModelScope(this.block),
+                ViewModelKt.getViewModelScope(this.viewModel),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new LogoutAndroidTvCoroutine(this.block, callback));
+                new LogoutAndroidTvCoroutine(this.viewModel, callback));
         return Unit.INSTANCE;
     }
 }

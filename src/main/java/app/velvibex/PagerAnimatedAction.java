@@ -14,19 +14,19 @@ final public class PagerAnimatedAction implements Function0 {
 
    public final int threshold;
    public final PromoItem.Child promo;
-   public final OverrideState events;
+   public final OverrideState overrideState;
    public final MutableIntState pagerState;
    public final MutableState selectedPage;
-   public final MutableState selectedInfo;
+   public final MutableState backgroundKind;
 
 
-   public PagerAnimatedAction(int threshold, PromoItem.Child promo, OverrideState events, MutableIntState pagerState, MutableState selectedPage, MutableState selectedInfo) {
+   public PagerAnimatedAction(int threshold, PromoItem.Child promo, OverrideState overrideState, MutableIntState pagerState, MutableState selectedPage, MutableState backgroundKind) {
       this.threshold = threshold;
       this.promo = promo;
-      this.events = events;
+      this.overrideState = overrideState;
       this.pagerState = pagerState;
       this.selectedPage = selectedPage;
-      this.selectedInfo = selectedInfo;
+      this.backgroundKind = backgroundKind;
    }
 
    @Override
@@ -47,14 +47,14 @@ final public class PagerAnimatedAction implements Function0 {
       counter = this.pagerState;
       page = this.threshold;
       counter.setIntValue(page);
-      MutableState info = this.selectedInfo;
+      MutableState info = this.backgroundKind;
       PromoItem.Child promoItem = this.promo;
       // Only null-checks promo; the background is always ChildAnimatedBackground, whatever the
       // promo holds.
       promoItem.getClass();
       BackgroundKind background = BackgroundKind.ChildAnimatedBackground;
       info.setValue(background);
-      OverrideState overrideState = this.events;
+      OverrideState overrideState = this.overrideState;
       // The adult pager action sends 18; this one sends 2.
       overrideState.setAge(2);
       return Unit.INSTANCE;

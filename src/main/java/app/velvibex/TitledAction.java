@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function2;
 
 final public class TitledAction implements Function2 {
 
-   public final String title;
-   public final String subtitle;
+   public final String avatar1Url;
+   public final String avatar2Url;
    public final String label;
    public final Function0 onClick;
-   public final Function0 onDismiss;
+   public final Function0 onFocused;
    public final Modifier modifier;
 
 
-   public TitledAction(String title, String subtitle, String label, Function0 onClick, Function0 onDismiss, Modifier modifier, int changed) {
-      this.title = title;
-      this.subtitle = subtitle;
+   public TitledAction(String avatar1Url, String avatar2Url, String label, Function0 onClick, Function0 onFocused, Modifier modifier, int changed) {
+      this.avatar1Url = avatar1Url;
+      this.avatar2Url = avatar2Url;
       this.label = label;
       this.onClick = onClick;
-      this.onDismiss = onDismiss;
+      this.onFocused = onFocused;
       this.modifier = modifier;
    }
 
@@ -39,7 +39,7 @@ final public class TitledAction implements Function2 {
       Composer typedComposer = (Composer)composer;
       ((Integer)changed).getClass();
       int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-      LoginProfilePickerPromotionKtKt.ProfileItemWithTwoAvatars(this.title, this.subtitle, this.label, this.onClick, this.onDismiss, this.modifier, typedComposer, flags);
+      LoginProfilePickerPromotionKtKt.ProfileItemWithTwoAvatars(this.avatar1Url, this.avatar2Url, this.label, this.onClick, this.onFocused, this.modifier, typedComposer, flags);
       return Unit.INSTANCE;
    }
 

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for PlayerLoadingLabel that replays the captured enabled flag and modifier.
+ * Restart lambda for PlayerLoadingLabel that replays the captured isBuffering flag and modifier.
  */
 public final class PlayerToggleContent implements Function2 {
-    public final boolean enabled;
+    public final boolean isBuffering;
     public final androidx.compose.ui.Modifier modifier;
 
-    public PlayerToggleContent(boolean enabled, androidx.compose.ui.Modifier modifier, int changed) {
-        this.enabled = enabled;
+    public PlayerToggleContent(boolean isBuffering, androidx.compose.ui.Modifier modifier, int changed) {
+        this.isBuffering = isBuffering;
         this.modifier = modifier;
     }
 
@@ -25,7 +25,7 @@ public final class PlayerToggleContent implements Function2 {
         // dropped.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerLoadingKt.PlayerLoadingLabel(this.enabled, modifier, composer, updateChangedFlags, 0);
+        PlayerLoadingKt.PlayerLoadingLabel(this.isBuffering, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -14,23 +14,23 @@ import com.google.firebase.FirebaseApp;
  * Holds the four dependencies that the provider classes in this package read back and hand out.
  */
 public final class AppProviders {
-    public final FirebaseApp sessionProvider;
-    public final FirebaseInstallationsApi repositoryProvider;
-    public final Provider<FirebaseRemoteConfig> cacheProvider;
-    public final Provider<TransportFactory> flowProvider;
+    public final FirebaseApp firebaseApp;
+    public final FirebaseInstallationsApi firebaseInstallations;
+    public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    public final Provider<TransportFactory> transportFactoryProvider;
 
     /**
      * The references are stored as given, with no null check. Null checks happen later in each
      * provider's get().
      */
     public AppProviders(
-            FirebaseApp sessionProvider, FirebaseInstallationsApi repositoryProvider,
-            Provider<FirebaseRemoteConfig> cacheProvider,
-            Provider<TransportFactory> flowProvider
+            FirebaseApp firebaseApp, FirebaseInstallationsApi firebaseInstallations,
+            Provider<FirebaseRemoteConfig> remoteConfigProvider,
+            Provider<TransportFactory> transportFactoryProvider
     ) {
-        this.sessionProvider = sessionProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
-        this.flowProvider = flowProvider;
+        this.firebaseApp = firebaseApp;
+        this.firebaseInstallations = firebaseInstallations;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.transportFactoryProvider = transportFactoryProvider;
     }
 }

@@ -20,7 +20,7 @@ public final class FlowProvider implements Provider {
 
     @Override
     public final Object get() {
-        com.google.firebase.inject.Provider<TransportFactory> flow = owner.flowProvider;
+        com.google.firebase.inject.Provider<TransportFactory> flow = owner.transportFactoryProvider;
         // A missing provider is reported here, before any caller tries to use it.
         Preconditions.checkNotNullFromProvides(flow);
         return flow;

@@ -20,7 +20,7 @@ public final class RepositoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        FirebaseInstallationsApi repo = owner.repositoryProvider;
+        FirebaseInstallationsApi repo = owner.firebaseInstallations;
         // A missing repository is caught at lookup time rather than when it is first used.
         Preconditions.checkNotNullFromProvides(repo);
         return repo;

@@ -13,7 +13,7 @@ import search.model.TitledItem;
  */
 public final class ContentLambda implements Function2 {
 
-    public final TitledItem scope;
+    public final TitledItem uiModel;
 
     public final Function0 onClick;
 
@@ -23,8 +23,8 @@ public final class ContentLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ContentLambda(TitledItem scope, Function0 onClick, Modifier modifier, Function2 content, int flags, int extraFlags) {
-        this.scope = scope;
+    public ContentLambda(TitledItem uiModel, Function0 onClick, Modifier modifier, Function2 content, int flags, int extraFlags) {
+        this.uiModel = uiModel;
         this.onClick = onClick;
         this.modifier = modifier;
         this.content = content;
@@ -40,7 +40,7 @@ public final class ContentLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 content = this.content;
         int extraFlags = this.extraFlags;
-        SearchColumnItemKt.SearchColumnItem(this.scope, this.onClick, this.modifier, content, composer, flags, extraFlags);
+        SearchColumnItemKt.SearchColumnItem(this.uiModel, this.onClick, this.modifier, content, composer, flags, extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
     public final ProfileGridUiModel profileItem;
-    public final kotlin.jvm.functions.Function1 content;
+    public final kotlin.jvm.functions.Function1 profileClick;
     public final Modifier modifier;
     public final kotlin.jvm.functions.Function0 extra;
 
@@ -26,7 +26,7 @@ public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
             kotlin.jvm.functions.Function0 function2, int zero
     ) {
         this.profileItem = profileItem;
-        this.content = function1;
+        this.profileClick = function1;
         this.modifier = size;
         this.extra = function2;
     }
@@ -38,10 +38,10 @@ public final class LayoutRenderer implements kotlin.jvm.functions.Function2 {
         // Passes 1 to force recomposition, because no caller flags are kept.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileGridUiModel item = profileItem;
-        kotlin.jvm.functions.Function1 content = this.content;
+        kotlin.jvm.functions.Function1 profileClick = this.profileClick;
         Modifier modifier = this.modifier;
         kotlin.jvm.functions.Function0 function2 = this.extra;
-        ProfilePickerScreenKt.ProfilePickerScreen(item, content, modifier, function2, composer, changed);
+        ProfilePickerScreenKt.ProfilePickerScreen(item, profileClick, modifier, function2, composer, changed);
         return Unit.INSTANCE;
     }
 }

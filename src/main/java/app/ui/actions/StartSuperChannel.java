@@ -29,12 +29,12 @@ import kotlin.jvm.functions.Function0;
 public final class StartSuperChannel implements Function0 {
     public final TabMenuState controller;
     public final ChildLivePageViewModel viewModel;
-    public final SelrilixService sessionStore;
+    public final SelrilixService selrilixService;
 
     public StartSuperChannel(TabMenuState tabMenuState, ChildLivePageViewModel childLivePageViewModel, SelrilixService selrilixService) {
         controller = tabMenuState;
         viewModel = childLivePageViewModel;
-        sessionStore = selrilixService;
+        this.selrilixService = selrilixService;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StartSuperChannel implements Function0 {
         BuildersKt.launch(ViewModelKt.getViewModelScope(childLivePageViewModel), new ChildLiveExceptionHandler(childLivePageViewModel), CoroutineStart.DEFAULT, new FetchEpgCoroutine(childLivePageViewModel, null));
         SelrilixIdentifier channelId = ChannelIds.channelIdentifier("nrksuper");
         // Uses the same channel id string as the navigation model elsewhere.
-        sessionStore.setSelrilixBasedOnContent(channelId, false);
+        selrilixService.setSelrilixBasedOnContent(channelId, false);
         return Unit.INSTANCE;
     }
 }
