@@ -12,13 +12,13 @@ public final class TitledScreenLambda implements Function2 {
     public final Modifier modifier;
     public final String title;
     public final String subtitle;
-    public final long timeout;
+    public final long secondColor;
 
-    public TitledScreenLambda(Modifier modifier, String title, String subtitle, long timeout, int flags) {
+    public TitledScreenLambda(Modifier modifier, String title, String subtitle, long secondColor, int flags) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
-        this.timeout = timeout;
+        this.secondColor = secondColor;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class TitledScreenLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Always passes updateChangedFlags(7) however the lambda was built.
-        RecommendationLabelKtKt.RecommendationStyledLabel(modifier, title, subtitle, timeout,
+        RecommendationLabelKtKt.RecommendationStyledLabel(modifier, title, subtitle, secondColor,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

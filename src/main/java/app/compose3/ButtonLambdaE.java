@@ -6,23 +6,23 @@ package app.compose3;
  */
 public final class ButtonLambdaE implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.BiasAlignment.Vertical colors;
-    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical verticalAlignment;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement;
     public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.runtime.internal.ComposableLambda shape;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changedBits;
     public final int defaultBits;
 
-    public ButtonLambdaE(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits, int defaultBits) {
+    public ButtonLambdaE(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical verticalAlignment, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changedBits, int defaultBits) {
         this.modifier = modifier;
-        this.colors = colors;
-        this.elevation = elevation;
+        this.verticalAlignment = verticalAlignment;
+        this.horizontalArrangement = horizontalArrangement;
         this.interactionSource = interactionSource;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.shape = shape;
+        this.content = content;
         this.changedBits = changedBits;
         this.defaultBits = defaultBits;
     }
@@ -32,9 +32,9 @@ public final class ButtonLambdaE implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // Bit 0 is ORed into the captured bits; defaultBits is forwarded unchanged.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        // The ComposableLambda field named shape is forwarded in the position PaddedClickableButton expects
+        // The ComposableLambda field content is forwarded in the position PaddedClickableButton expects
         // after onClick.
-        ClickableCardsKt.PaddedClickableButton(modifier, colors, elevation, interactionSource, enabled, onClick, (kotlin.jvm.functions.Function4) shape, composer, updatedChangedBits, defaultBits);
+        ClickableCardsKt.PaddedClickableButton(modifier, verticalAlignment, horizontalArrangement, interactionSource, enabled, onClick, (kotlin.jvm.functions.Function4) content, composer, updatedChangedBits, defaultBits);
         return kotlin.Unit.INSTANCE;
     }
 }

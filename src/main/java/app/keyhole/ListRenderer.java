@@ -8,32 +8,32 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Captured arguments for recomposing SectionContent; the field names do not match their roles, so
- * invoke's argument order is the mapping to rely on.
+ * Captured arguments for recomposing SectionContent; the fields are named after SectionContent's
+ * parameters.
  */
 public final /* synthetic */ class ListRenderer implements Function2 {
     public final /* synthetic */ int index;
-    public final /* synthetic */ Function0 footer;
+    public final /* synthetic */ Function0 onLoginTeaserClick;
     public final /* synthetic */ int changedFlags;
-    public final /* synthetic */ boolean expanded;
+    public final /* synthetic */ boolean isLoggedIn;
     public final /* synthetic */ androidx.compose.ui.Modifier modifier;
-    public final /* synthetic */ Function0 header;
-    public final /* synthetic */ Function1 onFooterClick;
-    public final /* synthetic */ Function1 onHeaderClick;
+    public final /* synthetic */ Function0 retryFavorites;
+    public final /* synthetic */ Function1 loadMoreFavorites;
+    public final /* synthetic */ Function1 onImpression;
     public final /* synthetic */ Function1 onItemClick;
-    public final /* synthetic */ Function1 onSelect;
-    public final /* synthetic */ app.section.LayoutSection items;
+    public final /* synthetic */ Function1 onLongClickFavorites;
+    public final /* synthetic */ app.section.LayoutSection section;
 
-    public /* synthetic */ ListRenderer(app.section.LayoutSection section, int index, boolean expanded, Function1 onItemClick, Function1 onHeaderClick, Function1 onFooterClick, Function0 header, Function1 onSelect, Function0 footer, androidx.compose.ui.Modifier modifiers, int changedParam) {
-        this.items = section;
+    public /* synthetic */ ListRenderer(app.section.LayoutSection section, int index, boolean isLoggedIn, Function1 onItemClick, Function1 onImpression, Function1 loadMoreFavorites, Function0 retryFavorites, Function1 onLongClickFavorites, Function0 onLoginTeaserClick, androidx.compose.ui.Modifier modifiers, int changedParam) {
+        this.section = section;
         this.index = index;
-        this.expanded = expanded;
+        this.isLoggedIn = isLoggedIn;
         this.onItemClick = onItemClick;
-        this.onHeaderClick = onHeaderClick;
-        this.onFooterClick = onFooterClick;
-        this.header = header;
-        this.onSelect = onSelect;
-        this.footer = footer;
+        this.onImpression = onImpression;
+        this.loadMoreFavorites = loadMoreFavorites;
+        this.retryFavorites = retryFavorites;
+        this.onLongClickFavorites = onLongClickFavorites;
+        this.onLoginTeaserClick = onLoginTeaserClick;
         this.modifier = modifiers;
         this.changedFlags = changedParam;
     }
@@ -45,11 +45,11 @@ public final /* synthetic */ class ListRenderer implements Function2 {
         // Forced-run bit added to the captured flags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
-        app.section.LayoutSection section = this.items;
-        Function0 footer = this.footer;
+        app.section.LayoutSection section = this.section;
+        Function0 onLoginTeaserClick = this.onLoginTeaserClick;
         androidx.compose.ui.Modifier modifiers = this.modifier;
         // Arguments go out in the constructor's order, not the field declaration order.
-        SectionsScreenKtKt.SectionContent(section, this.index, this.expanded, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.header, this.onSelect, footer, modifiers, composer, changed);
+        SectionsScreenKtKt.SectionContent(section, this.index, this.isLoggedIn, this.onItemClick, this.onImpression, this.loadMoreFavorites, this.retryFavorites, this.onLongClickFavorites, onLoginTeaserClick, modifiers, composer, changed);
         return Unit.INSTANCE;
     }
 }

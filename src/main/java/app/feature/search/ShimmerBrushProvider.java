@@ -11,11 +11,11 @@ import app.shimmer.ShimmerModifierKtKt;
 public final class ShimmerBrushProvider implements Function0 {
     public final int kind;
 
-    public final Shape brush;
+    public final Shape shape;
 
-    public ShimmerBrushProvider(Shape brush, int kind) {
+    public ShimmerBrushProvider(Shape shape, int kind) {
         this.kind = kind;
-        this.brush = brush;
+        this.shape = shape;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class ShimmerBrushProvider implements Function0 {
             case 0:
                 // Kind 0 applies width fraction 0.4 and the test tag "titleShimmer" before the
                 // pulse. Any other kind pulses the bare modifier.
-                return ShimmerModifierKtKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 0.4f), "titleShimmer"), this.brush);
+                return ShimmerModifierKtKt.shimmerPulse(TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 0.4f), "titleShimmer"), this.shape);
             default:
-                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, this.brush);
+                return ShimmerModifierKtKt.shimmerPulse(Modifier.Companion, this.shape);
         }
     }
 }

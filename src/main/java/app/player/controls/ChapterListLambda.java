@@ -19,33 +19,33 @@ import kotlin.Unit;
 public final class ChapterListLambda implements Function2 {
 
     public final PlayerSheet state;
-    public final PlayerSettingsUiModel actions;
-    public final SheetState header;
+    public final PlayerSettingsUiModel settingsState;
+    public final SheetState sheetState;
     public final PlayerUiModel content;
-    public final LiveEpgViewModel config;
-    public final String label;
-    public final ExoPlayerState items;
-    public final TrackerHolder mapper;
+    public final LiveEpgViewModel programInfo;
+    public final String id;
+    public final ExoPlayerState playerState;
+    public final TrackerHolder trackerHolder;
 
     public ChapterListLambda(
             PlayerSheet state,
-            PlayerSettingsUiModel actions,
-            SheetState header,
+            PlayerSettingsUiModel settingsState,
+            SheetState sheetState,
             PlayerUiModel content,
-            LiveEpgViewModel config,
-            String label,
-            ExoPlayerState items,
-            TrackerHolder mapper,
+            LiveEpgViewModel programInfo,
+            String id,
+            ExoPlayerState playerState,
+            TrackerHolder trackerHolder,
             int changed) {
 
         this.state = state;
-        this.actions = actions;
-        this.header = header;
+        this.settingsState = settingsState;
+        this.sheetState = sheetState;
         this.content = content;
-        this.config = config;
-        this.label = label;
-        this.items = items;
-        this.mapper = mapper;
+        this.programInfo = programInfo;
+        this.id = id;
+        this.playerState = playerState;
+        this.trackerHolder = trackerHolder;
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class ChapterListLambda implements Function2 {
         Composer composer = (Composer) p1;
         PlayerNavigationKt.PlayerStateContent(
                 this.state,
-                this.actions,
-                this.header,
+                this.settingsState,
+                this.sheetState,
                 this.content,
-                this.config,
-                this.label,
-                this.items,
-                this.mapper,
+                this.programInfo,
+                this.id,
+                this.playerState,
+                this.trackerHolder,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(32769), 0);
 

@@ -15,23 +15,23 @@ import kotlin.Unit;
  */
 public final class IconListLambda implements Function2 {
 
-    public final ExoPlayerState items;
-    public final kotlinx.collections.immutable.ImmutableList icon;
+    public final ExoPlayerState playerState;
+    public final kotlinx.collections.immutable.ImmutableList indexPoints;
     public final Function0 onClick;
-    public final Function1 text;
+    public final Function1 onItemClick;
     public final int flags;
 
     public IconListLambda(
-            ExoPlayerState items,
-            kotlinx.collections.immutable.ImmutableList icon,
+            ExoPlayerState playerState,
+            kotlinx.collections.immutable.ImmutableList indexPoints,
             Function0 onClick,
-            Function1 text,
+            Function1 onItemClick,
             int flags) {
 
-        this.items = items;
-        this.icon = icon;
+        this.playerState = playerState;
+        this.indexPoints = indexPoints;
         this.onClick = onClick;
-        this.text = text;
+        this.onItemClick = onItemClick;
         this.flags = flags;
     }
 
@@ -39,10 +39,10 @@ public final class IconListLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerChaptersOnDemandKt.ChaptersOverlay(
-                this.items,
-                this.icon,
+                this.playerState,
+                this.indexPoints,
                 this.onClick,
-                this.text,
+                this.onItemClick,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;

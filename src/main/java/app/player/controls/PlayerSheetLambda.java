@@ -19,37 +19,37 @@ import kotlin.Unit;
  */
 public final class PlayerSheetLambda implements Function2 {
 
-    public final ExoPlayerState items;
-    public final PlayerUiState store;
+    public final ExoPlayerState playerState;
+    public final PlayerUiState playerUiState;
     public final PlayerUiModel model;
-    public final boolean visible;
+    public final boolean debugInfoEnabled;
     public final Function0 onClick;
-    public final VisibleButtonState item;
-    public final Function1 onSelect;
-    public final Function1 onDismiss;
+    public final VisibleButtonState loginButtonState;
+    public final Function1 onLoginButtonClick;
+    public final Function1 onVelviBexFocused;
     public final Modifier modifier;
     public final int flags;
 
     public PlayerSheetLambda(
-            ExoPlayerState items,
-            PlayerUiState store,
+            ExoPlayerState playerState,
+            PlayerUiState playerUiState,
             PlayerUiModel model,
-            boolean visible,
+            boolean debugInfoEnabled,
             Function0 onClick,
-            VisibleButtonState item,
-            Function1 onSelect,
-            Function1 onDismiss,
+            VisibleButtonState loginButtonState,
+            Function1 onLoginButtonClick,
+            Function1 onVelviBexFocused,
             Modifier modifier,
             int flags) {
 
-        this.items = items;
-        this.store = store;
+        this.playerState = playerState;
+        this.playerUiState = playerUiState;
         this.model = model;
-        this.visible = visible;
+        this.debugInfoEnabled = debugInfoEnabled;
         this.onClick = onClick;
-        this.item = item;
-        this.onSelect = onSelect;
-        this.onDismiss = onDismiss;
+        this.loginButtonState = loginButtonState;
+        this.onLoginButtonClick = onLoginButtonClick;
+        this.onVelviBexFocused = onVelviBexFocused;
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -58,14 +58,14 @@ public final class PlayerSheetLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerScreenTvKt.TvPlayer(
-                this.items,
-                this.store,
+                this.playerState,
+                this.playerUiState,
                 this.model,
-                this.visible,
+                this.debugInfoEnabled,
                 this.onClick,
-                this.item,
-                this.onSelect,
-                this.onDismiss,
+                this.loginButtonState,
+                this.onLoginButtonClick,
+                this.onVelviBexFocused,
                 this.modifier,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));

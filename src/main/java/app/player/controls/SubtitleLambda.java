@@ -13,51 +13,51 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Restart lambda for PlayerContent, holding player state, UI state, label, callback, preferences,
+ * Restart lambda for PlayerContent, holding player state, UI state, id, callback, preferences,
  * tracker and logger.
  */
 public final class SubtitleLambda implements Function2 {
 
-    public final ExoPlayerState items;
-    public final PlayerUiState store;
+    public final ExoPlayerState playerState;
+    public final PlayerUiState uiState;
 
-    public final String label;
+    public final String id;
 
-    public final Function1 onClick;
-    public final NetworkPreferences dismissAction;
-    public final TrackerHolder state;
-    public final TrackerHolder scope;
+    public final Function1 onNavigate;
+    public final NetworkPreferences networkPreferences;
+    public final TrackerHolder trackerHolder;
+    public final TrackerHolder playerAnalytics;
 
     public SubtitleLambda(
-            ExoPlayerState items,
-            PlayerUiState store,
-            String label,
-            Function1 onClick,
-            NetworkPreferences dismissAction,
-            TrackerHolder state,
-            TrackerHolder scope,
+            ExoPlayerState playerState,
+            PlayerUiState uiState,
+            String id,
+            Function1 onNavigate,
+            NetworkPreferences networkPreferences,
+            TrackerHolder trackerHolder,
+            TrackerHolder playerAnalytics,
             int changedFlags) {
 
-        this.items = items;
-        this.store = store;
-        this.label = label;
-        this.onClick = onClick;
-        this.dismissAction = dismissAction;
-        this.state = state;
-        this.scope = scope;
+        this.playerState = playerState;
+        this.uiState = uiState;
+        this.id = id;
+        this.onNavigate = onNavigate;
+        this.networkPreferences = networkPreferences;
+        this.trackerHolder = trackerHolder;
+        this.playerAnalytics = playerAnalytics;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerNavigationKt.PlayerContent(
-                this.items,
-                this.store,
-                this.label,
-                this.onClick,
-                this.dismissAction,
-                this.state,
-                this.scope,
+                this.playerState,
+                this.uiState,
+                this.id,
+                this.onNavigate,
+                this.networkPreferences,
+                this.trackerHolder,
+                this.playerAnalytics,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
