@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateCallbackRunner implements Function2 {
 	public final ContextMenuModel model;
-	public final Function1 onAction;
+	public final Function1 makeToast;
 	public final Function0 onDismiss;
 
-	public StateCallbackRunner(ContextMenuModel model, Function1 onAction, Function0 onDismiss, int changed) {
+	public StateCallbackRunner(ContextMenuModel model, Function1 makeToast, Function0 onDismiss, int changed) {
 		this.model = model;
-		this.onAction = onAction;
+		this.makeToast = makeToast;
 		this.onDismiss = onDismiss;
 	}
 
@@ -31,7 +31,7 @@ public final class StateCallbackRunner implements Function2 {
 	public Object invoke(Object composerArg, Object changedArg) {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
-		FavoriteContextMenuTvKt.FavoriteContextMenuTv(this.model, this.onAction, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+		FavoriteContextMenuTvKt.FavoriteContextMenuTv(this.model, this.makeToast, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

@@ -13,16 +13,16 @@ public final class ChildContentLambda implements Function2 {
     public final boolean enabled;
     public final PagePlugDistribution distribution;
     public final LiveProgramUpdater source;
-    public final Function2 itemContent;
+    public final Function2 wrapperValue;
     public final androidx.compose.runtime.internal.ComposableLambda children;
     public final int changed;
     public final int defaults;
 
-    public ChildContentLambda(boolean enabled, PagePlugDistribution pagePlugDistribution, LiveProgramUpdater source, Function2 itemContent, androidx.compose.runtime.internal.ComposableLambda children, int changed, int defaults) {
+    public ChildContentLambda(boolean enabled, PagePlugDistribution pagePlugDistribution, LiveProgramUpdater source, Function2 wrapperValue, androidx.compose.runtime.internal.ComposableLambda children, int changed, int defaults) {
         this.enabled = enabled;
         this.distribution = pagePlugDistribution;
         this.source = source;
-        this.itemContent = itemContent;
+        this.wrapperValue = wrapperValue;
         this.children = children;
         this.changed = changed;
         this.defaults = defaults;
@@ -34,10 +34,10 @@ public final class ChildContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Changed gets bit 1; defaults is passed through unconverted.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Function2 itemContent = this.itemContent;
+        Function2 wrapperValue = this.wrapperValue;
         androidx.compose.runtime.internal.ComposableLambda children = this.children;
         int defaults = this.defaults;
-        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, itemContent, (Function2) children, composer, updateChangedFlags, defaults);
+        LiveUpdateHostKt.LiveUpdateHost(this.enabled, this.distribution, this.source, wrapperValue, (Function2) children, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click action that passes the primary action's Snowplow plug to onOpen. It reads sheetState when
- * clicked, so the plug comes from the model captured here.
+ * Click action that passes the primary action's Snowplow plug to onOpen. It reads
+ * contentTopUiModel when clicked, so the plug comes from the model captured here.
  */
 public final class SheetOpenAction implements Function0 {
     public final Function1 onOpen;
-    public final ContentTopUiModel sheetState;
+    public final ContentTopUiModel contentTopUiModel;
 
-    public SheetOpenAction(Function1 onOpen, ContentTopUiModel sheetState) {
+    public SheetOpenAction(Function1 onOpen, ContentTopUiModel contentTopUiModel) {
         this.onOpen = onOpen;
-        this.sheetState = sheetState;
+        this.contentTopUiModel = contentTopUiModel;
     }
 
     @Override
     public final Object invoke() {
-        this.onOpen.invoke(this.sheetState.getPrimaryAction().getSnowplowPlug());
+        this.onOpen.invoke(this.contentTopUiModel.getPrimaryAction().getSnowplowPlug());
         return Unit.INSTANCE;
     }
 }

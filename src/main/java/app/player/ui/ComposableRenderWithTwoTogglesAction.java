@@ -14,7 +14,7 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
 
     public final int flags;
 
-    public final ContentTopMoodImage owner;
+    public final ContentTopMoodImage moodImage;
 
     public final TrailerTransitionState state;
 
@@ -22,20 +22,20 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
 
     public final androidx.compose.ui.focus.FocusRequester second;
 
-    public final ExoPlayerState callbacks;
+    public final ExoPlayerState player;
 
-    public final boolean enabled;
+    public final boolean isPlaying;
 
-    public final boolean visible;
+    public final boolean autoPlay;
 
-    public ComposableRenderWithTwoTogglesAction(ContentTopMoodImage owner, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester first, androidx.compose.ui.focus.FocusRequester second, ExoPlayerState callbacks, boolean enabled, boolean visible, int flags) {
-        this.owner = owner;
+    public ComposableRenderWithTwoTogglesAction(ContentTopMoodImage moodImage, TrailerTransitionState state, androidx.compose.ui.focus.FocusRequester first, androidx.compose.ui.focus.FocusRequester second, ExoPlayerState player, boolean isPlaying, boolean autoPlay, int flags) {
+        this.moodImage = moodImage;
         this.state = state;
         this.first = first;
         this.second = second;
-        this.callbacks = callbacks;
-        this.enabled = enabled;
-        this.visible = visible;
+        this.player = player;
+        this.isPlaying = isPlaying;
+        this.autoPlay = autoPlay;
         this.flags = flags;
     }
 
@@ -44,7 +44,7 @@ public final class ComposableRenderWithTwoTogglesAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The low bit of flags is always set; the Integer argument is discarded.
-        SeriesMoodImageAndTrailerKt.showMoodImageAndTrailer(this.owner, this.state, this.first, this.second, this.callbacks, this.enabled, this.visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.showMoodImageAndTrailer(this.moodImage, this.state, this.first, this.second, this.player, this.isPlaying, this.autoPlay, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

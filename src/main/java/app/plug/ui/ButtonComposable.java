@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonComposable implements Function2 {
     public final SectionPlug.MainCategoryPlug button;
     public final Function1 onClick;
-    public final androidx.compose.ui.graphics.Shape colors;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final Modifier modifier;
     public final int changed;
 
-    public ButtonComposable(SectionPlug.MainCategoryPlug button, Function1 onClick, androidx.compose.ui.graphics.Shape colors, Modifier modifier, int changed) {
+    public ButtonComposable(SectionPlug.MainCategoryPlug button, Function1 onClick, androidx.compose.ui.graphics.Shape shape, Modifier modifier, int changed) {
         this.button = button;
         this.onClick = onClick;
-        this.colors = colors;
+        this.shape = shape;
         this.modifier = modifier;
         this.changed = changed;
     }
@@ -33,12 +33,12 @@ public final class ButtonComposable implements Function2 {
     public final Object invoke(Object _changeFlags, Object __keyHash) {
         Composer _composer = (Composer) _changeFlags;
         ((Integer) __keyHash).intValue();
-        // Bit 0 forces categoryImage to run again with the captured plug, callback, colors and
+        // Bit 0 forces categoryImage to run again with the captured plug, callback, shape and
         // modifier.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        androidx.compose.ui.graphics.Shape colors = this.colors;
+        androidx.compose.ui.graphics.Shape shape = this.shape;
         Modifier modifier = this.modifier;
-        CategoryOverviewKtKt.MainCategoryCard(button, onClick, colors, modifier, _composer, _changed);
+        CategoryOverviewKtKt.MainCategoryCard(button, onClick, shape, modifier, _composer, _changed);
         return Unit.INSTANCE;
     }
 }

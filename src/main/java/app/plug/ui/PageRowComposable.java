@@ -18,21 +18,21 @@ import kotlin.jvm.functions.Function2;
 public final class PageRowComposable implements Function2 {
     public final EditorialSection content;
     public final Function1 onSelect;
-    public final Function1 onChange;
+    public final Function1 onImpression;
     public final PromoPosition state;
-    public final Function0 onRetry;
+    public final Function0 onExplanationClose;
     public final Modifier modifier;
     public final int changed;
-    public final int flags;
+    public final int index;
     public final int changedExtra;
 
-    public PageRowComposable(EditorialSection content, int flags, PromoPosition state, Function1 onSelect, Function0 onRetry, Function1 onChange, Modifier modifier, int changed, int changedExtra) {
+    public PageRowComposable(EditorialSection content, int index, PromoPosition state, Function1 onSelect, Function0 onExplanationClose, Function1 onImpression, Modifier modifier, int changed, int changedExtra) {
         this.content = content;
-        this.flags = flags;
+        this.index = index;
         this.state = state;
         this.onSelect = onSelect;
-        this.onRetry = onRetry;
-        this.onChange = onChange;
+        this.onExplanationClose = onExplanationClose;
+        this.onImpression = onImpression;
         this.modifier = modifier;
         this.changed = changed;
         this.changedExtra = changedExtra;
@@ -49,7 +49,7 @@ public final class PageRowComposable implements Function2 {
         // Bit 0 is set before the flags are adjusted, so the redraw does not skip. changedExtra is
         // passed on unchanged.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        LivePlugViewKt.renderPlugSection(content, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        LivePlugViewKt.renderPlugSection(content, index, state, onSelect, onExplanationClose, onImpression, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }
