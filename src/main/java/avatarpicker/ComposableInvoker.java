@@ -17,15 +17,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ComposableInvoker implements Function2 {
     public final AvatarScreenData screenData;
-    public final Function1 onResult;
+    public final Function1 onNavigate;
     public final Function0 primaryAction;
     public final Function0 secondaryAction;
     public final boolean flag;
     public final int changed;
 
-    public ComposableInvoker(AvatarScreenData avatarScreenData, Function1 onResult, Function0 primaryAction, Function0 secondaryAction, boolean flag, int changed) {
+    public ComposableInvoker(AvatarScreenData avatarScreenData, Function1 onNavigate, Function0 primaryAction, Function0 secondaryAction, boolean flag, int changed) {
         this.screenData = avatarScreenData;
-        this.onResult = onResult;
+        this.onNavigate = onNavigate;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
         this.flag = flag;
@@ -39,7 +39,7 @@ public final class ComposableInvoker implements Function2 {
         // Bit 1 is set on the captured changed flags before updateChangedFlags, so the
         // recomposition is forced; for example, changed 6 becomes 7.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AvatarPickerScreenTvKt.AvatarPickerContainerTv(this.screenData, this.onResult, this.primaryAction, this.secondaryAction, this.flag, composer2, updateChangedFlags);
+        AvatarPickerScreenTvKt.AvatarPickerContainerTv(this.screenData, this.onNavigate, this.primaryAction, this.secondaryAction, this.flag, composer2, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

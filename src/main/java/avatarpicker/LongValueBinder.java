@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composer;
  * The trailing int parameter of the constructor is not stored.
  */
 public final class LongValueBinder implements kotlin.jvm.functions.Function2 {
-    public final ProfilePickerParticles action;
+    public final ProfilePickerParticles profilePickerParticles;
     public final long value;
 
     public LongValueBinder(ProfilePickerParticles profilePickerParticles, long value, int i) {
-        this.action = profilePickerParticles;
+        this.profilePickerParticles = profilePickerParticles;
         this.value = value;
     }
 
@@ -20,7 +20,7 @@ public final class LongValueBinder implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The stored long value is passed to SwooshUpwards on every recomposition call.
-        this.action.SwooshUpwards(this.value, composer, changedFlags);
+        this.profilePickerParticles.SwooshUpwards(this.value, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,14 +15,14 @@ public final class ScreenStateBinder implements kotlin.jvm.functions.Function2 {
     public final AvatarScreenData model;
     public final MainScreenNavigate navigate;
     public final NavigateUpReference navigateUp;
-    public final boolean enabled;
+    public final boolean isChildProfile;
     public final int flags;
 
-    public ScreenStateBinder(AvatarScreenData avatarScreenData, MainScreenNavigate mainScreenNavigate, NavigateUpReference navigateUpReference, boolean enabled, int flags) {
+    public ScreenStateBinder(AvatarScreenData avatarScreenData, MainScreenNavigate mainScreenNavigate, NavigateUpReference navigateUpReference, boolean isChildProfile, int flags) {
         this.model = avatarScreenData;
         this.navigate = mainScreenNavigate;
         this.navigateUp = navigateUpReference;
-        this.enabled = enabled;
+        this.isChildProfile = isChildProfile;
         this.flags = flags;
     }
 
@@ -30,9 +30,9 @@ public final class ScreenStateBinder implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // enabled is passed through unchanged, and bit 1 is set in the flags before they are
-        // passed on.
-        AvatarPickerScreenTvKt.AvatarPickerScreenTv(this.model, this.navigate, this.navigateUp, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // isChildProfile is passed through unchanged, and bit 1 is set in the flags before they
+        // are passed on.
+        AvatarPickerScreenTvKt.AvatarPickerScreenTv(this.model, this.navigate, this.navigateUp, this.isChildProfile, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * instead.
  */
 public final class ModifiedContent implements Function2 {
-    public final boolean enabled;
+    public final boolean isBumCluster;
     public final Modifier modifier;
 
-    public ModifiedContent(boolean enabled, Modifier modifier, int changed) {
-        this.enabled = enabled;
+    public ModifiedContent(boolean isBumCluster, Modifier modifier, int changed) {
+        this.isBumCluster = isBumCluster;
         this.modifier = modifier;
     }
 
@@ -28,7 +28,7 @@ public final class ModifiedContent implements Function2 {
         // 49 is a fixed changed mask; it does not come from the caller, so caller stability hints
         // are ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
-        app.epg.ui.ChannelLogoKt.ChannelLogo(this.enabled, this.modifier, composer, changedFlags);
+        app.epg.ui.ChannelLogoKt.ChannelLogo(this.isBumCluster, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

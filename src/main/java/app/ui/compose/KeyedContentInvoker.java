@@ -5,24 +5,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for LaunchedEffectWithLifecycle, capturing its key, enabled flag, owner and
- * effect body.
+ * Restart lambda for LaunchedEffectWithLifecycle, capturing its two keys, minimum lifecycle state
+ * and effect body.
  */
 public final class KeyedContentInvoker implements Function2 {
     public final Object key;
     /**
      * A boxed Boolean, so it can be null.
      */
-    public final Boolean enabled;
-    public final androidx.lifecycle.Lifecycle.State owner;
+    public final Boolean key2;
+    public final androidx.lifecycle.Lifecycle.State minState;
     public final Function2 content;
     public final int flags;
     public final int defaultFlags;
 
-    public KeyedContentInvoker(Object key, Boolean enabled, androidx.lifecycle.Lifecycle.State owner, Function2 content, int flags, int defaultFlags) {
+    public KeyedContentInvoker(Object key, Boolean key2, androidx.lifecycle.Lifecycle.State minState, Function2 content, int flags, int defaultFlags) {
         this.key = key;
-        this.enabled = enabled;
-        this.owner = owner;
+        this.key2 = key2;
+        this.minState = minState;
         this.content = content;
         this.flags = flags;
         this.defaultFlags = defaultFlags;
@@ -36,7 +36,7 @@ public final class KeyedContentInvoker implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 content = this.content;
         int defaults = this.defaultFlags;
-        LaunchedEffectWithLifecycleKt.LaunchedEffectWithLifecycle(this.key, this.enabled, this.owner, content, raw, changed, defaults);
+        LaunchedEffectWithLifecycleKt.LaunchedEffectWithLifecycle(this.key, this.key2, this.minState, content, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

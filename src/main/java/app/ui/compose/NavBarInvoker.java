@@ -7,27 +7,27 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.PaddingValues;
 
 /**
- * Restart lambda for ModalSheet; maxWidth is stored as range and anchors as level.
+ * Restart lambda for ModalSheet.
  */
 public final class NavBarInvoker implements Function2 {
-    public final SheetState item;
-    public final Function0 onClick;
-    public final PaddingValues range;
-    public final boolean enabled;
-    public final boolean selected;
-    public final int level;
-    public final androidx.compose.runtime.internal.ComposableLambda state;
+    public final SheetState sheetState;
+    public final Function0 onDismissRequest;
+    public final PaddingValues sheetPadding;
+    public final boolean slideVertically;
+    public final boolean dismissOnBack;
+    public final int animationDurationMillis;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int flags;
     public final int defaultFlags;
 
-    public NavBarInvoker(SheetState item, Function0 onClick, PaddingValues maxWidth, boolean enabled, boolean selected, int anchors, androidx.compose.runtime.internal.ComposableLambda function2, int flags, int defaultFlags) {
-        this.item = item;
-        this.onClick = onClick;
-        this.range = maxWidth;
-        this.enabled = enabled;
-        this.selected = selected;
-        this.level = anchors;
-        this.state = function2;
+    public NavBarInvoker(SheetState sheetState, Function0 onDismissRequest, PaddingValues sheetPadding, boolean slideVertically, boolean dismissOnBack, int animationDurationMillis, androidx.compose.runtime.internal.ComposableLambda content, int flags, int defaultFlags) {
+        this.sheetState = sheetState;
+        this.onDismissRequest = onDismissRequest;
+        this.sheetPadding = sheetPadding;
+        this.slideVertically = slideVertically;
+        this.dismissOnBack = dismissOnBack;
+        this.animationDurationMillis = animationDurationMillis;
+        this.content = content;
         this.flags = flags;
         this.defaultFlags = defaultFlags;
     }
@@ -38,10 +38,11 @@ public final class NavBarInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The low bit is forced on; defaultFlags passes through unchanged.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        androidx.compose.runtime.internal.ComposableLambda function2 = this.state;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         int defaults = this.defaultFlags;
-        // enabled comes before selected; both are booleans, so the compiler cannot catch a swap.
-        ModalSheetKt2Kt.ModalSheet(this.item, this.onClick, this.range, this.enabled, this.selected, this.level, (Function2) function2, raw, changed, defaults);
+        // slideVertically comes before dismissOnBack; both are booleans, so the compiler cannot
+        // catch a swap.
+        ModalSheetKt2Kt.ModalSheet(this.sheetState, this.onDismissRequest, this.sheetPadding, this.slideVertically, this.dismissOnBack, this.animationDurationMillis, (Function2) content, raw, changed, defaults);
         return Unit.INSTANCE;
     }
 }

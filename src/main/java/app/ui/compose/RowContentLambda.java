@@ -7,20 +7,20 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one LiveLabel call with the captured slot, modifier and flags; index is passed after the
- * composer and flags, matching LiveLabel's parameter order.
+ * Replays one LiveLabel call with the captured uiModel, modifier and flags; defaultFlags is passed
+ * after the composer and flags, matching LiveLabel's parameter order.
  */
 public final class RowContentLambda implements Function2 {
-    public final LiveOverlayUiModel slot;
+    public final LiveOverlayUiModel uiModel;
     public final Modifier modifier;
     public final int flags;
-    public final int index;
+    public final int defaultFlags;
 
-    public RowContentLambda(LiveOverlayUiModel slot, Modifier modifier, int flags, int index) {
-        this.slot = slot;
+    public RowContentLambda(LiveOverlayUiModel uiModel, Modifier modifier, int flags, int defaultFlags) {
+        this.uiModel = uiModel;
         this.modifier = modifier;
         this.flags = flags;
-        this.index = index;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class RowContentLambda implements Function2 {
         // Bit 0 is forced on in flags; the incoming changed value is discarded.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Modifier modifier = this.modifier;
-        int index = this.index;
-        OverlayComposablesKt.LiveLabel(slot, modifier, composer, changedFlags, index);
+        int defaultFlags = this.defaultFlags;
+        OverlayComposablesKt.LiveLabel(uiModel, modifier, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

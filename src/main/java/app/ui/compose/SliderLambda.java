@@ -11,30 +11,31 @@ import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
 
 /**
  * Holds every argument of one PlayPauseButtonWithProgress call so the call can be repeated
- * identically. min, max and step pass through unchecked; nothing here orders or validates them.
+ * identically. boxSize, buttonSize and iconSize pass through unchecked; nothing here orders or
+ * validates them.
  */
 public final class SliderLambda implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final Function0 content;
-    public final WatchProgress range;
-    public final float min;
-    public final float max;
-    public final float step;
-    public final boolean steps;
-    public final Function1 onChange;
+    public final Function0 onClick;
+    public final WatchProgress watchProgress;
+    public final float boxSize;
+    public final float buttonSize;
+    public final float iconSize;
+    public final boolean isPlaying;
+    public final Function1 onProgressAnimationFinished;
     public final int flags;
 
-    public SliderLambda(Modifier modifier, boolean enabled, Function0 content, WatchProgress range, float min, float max, float step, boolean steps, Function1 onChange, int flags) {
+    public SliderLambda(Modifier modifier, boolean enabled, Function0 onClick, WatchProgress watchProgress, float boxSize, float buttonSize, float iconSize, boolean isPlaying, Function1 onProgressAnimationFinished, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
-        this.content = content;
-        this.range = range;
-        this.min = min;
-        this.max = max;
-        this.step = step;
-        this.steps = steps;
-        this.onChange = onChange;
+        this.onClick = onClick;
+        this.watchProgress = watchProgress;
+        this.boxSize = boxSize;
+        this.buttonSize = buttonSize;
+        this.iconSize = iconSize;
+        this.isPlaying = isPlaying;
+        this.onProgressAnimationFinished = onProgressAnimationFinished;
         this.flags = flags;
     }
 
@@ -44,9 +45,9 @@ public final class SliderLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; the caller's changed value is discarded.
         int changedFlags = updateChangedFlags(flags | 1);
-        boolean steps = this.steps;
-        Function1 onChange = this.onChange;
-        PlayPauseButtonWithProgressKt.PlayPauseButtonWithProgress(modifier, enabled, content, this.range, min, max, step, steps, onChange, composer, changedFlags, 0);
+        boolean isPlaying = this.isPlaying;
+        Function1 onProgressAnimationFinished = this.onProgressAnimationFinished;
+        PlayPauseButtonWithProgressKt.PlayPauseButtonWithProgress(modifier, enabled, onClick, this.watchProgress, boxSize, buttonSize, iconSize, isPlaying, onProgressAnimationFinished, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
