@@ -17,13 +17,13 @@ import no.renrolor.tv.core.common.navigation.model.DeviceCodeScreenData;
 public final class NavigationSetupHandler implements Function2 {
     public final DeviceCodeScreenData screenData;
 
-    public NavigationSetupHandler(DeviceCodeScreenData deviceCodeScreenData, Function0 onBack, Function1 onNavigateToLogin, Function1 onNavigateToSalesPitch, boolean showSalesPitch, Function1 onDismiss, int flags) {
+    public NavigationSetupHandler(DeviceCodeScreenData deviceCodeScreenData, Function0 onBack, Function1 navigateTo, Function1 clearBackStackAndNavigate, boolean popUpOnClose, Function1 popUpTo, int flags) {
         this.screenData = deviceCodeScreenData;
         this.onBack = onBack;
-        this.onNavigateToLogin = onNavigateToLogin;
-        this.onNavigateToSalesPitch = onNavigateToSalesPitch;
-        this.showSalesPitch = showSalesPitch;
-        this.onDismiss = onDismiss;
+        this.navigateTo = navigateTo;
+        this.clearBackStackAndNavigate = clearBackStackAndNavigate;
+        this.popUpOnClose = popUpOnClose;
+        this.popUpTo = popUpTo;
         this.flags = flags;
     }
 
@@ -33,14 +33,14 @@ public final class NavigationSetupHandler implements Function2 {
         ((Integer) obj2).getClass();
         // Stored flags get bit 1 set before updateChangedFlags, as in the other recompose lambdas
         // here.
-        DeviceCodeScreenKt.DeviceCodeScreenContainerTv(this.screenData, this.onBack, this.onNavigateToLogin, this.onNavigateToSalesPitch, this.showSalesPitch, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        DeviceCodeScreenKt.DeviceCodeScreenContainerTv(this.screenData, this.onBack, this.navigateTo, this.clearBackStackAndNavigate, this.popUpOnClose, this.popUpTo, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 
     public final Function0 onBack;
-    public final Function1 onNavigateToLogin;
-    public final Function1 onNavigateToSalesPitch;
-    public final boolean showSalesPitch;
-    public final Function1 onDismiss;
+    public final Function1 navigateTo;
+    public final Function1 clearBackStackAndNavigate;
+    public final boolean popUpOnClose;
+    public final Function1 popUpTo;
     public final int flags;
 }

@@ -6,25 +6,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-//content, onConfirm, onDismiss, onCancel, changed
+//content, onConfirm, onDismiss, doLogout, changed
 public final class ContentLambdaA implements Function2 {
 
     public final LogoutProfileUiState.ConfirmLogoutProfile content;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
-    public final Function0 onCancel;
+    public final Function0 doLogout;
 
     public ContentLambdaA(
             LogoutProfileUiState.ConfirmLogoutProfile content,
             Function0 onConfirm,
             Function0 onDismiss,
-            Function0 onCancel,
+            Function0 doLogout,
             int changed) {
 
         this.content = content;
         this.onConfirm = onConfirm;
         this.onDismiss = onDismiss;
-        this.onCancel = onCancel;
+        this.doLogout = doLogout;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ContentLambdaA implements Function2 {
                 this.content,
                 this.onConfirm,
                 this.onDismiss,
-                this.onCancel,
+                this.doLogout,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;

@@ -12,12 +12,12 @@ import player.ExoPlayerState;
  * recomposed on its own.
  */
 public final class PlayerOverlayContent implements Function2 {
-    public final ExoPlayerState viewModel;
+    public final ExoPlayerState playerState;
     public final StreamType streamType;
     public final int changeFlags;
 
-    public PlayerOverlayContent(ExoPlayerState viewModel, StreamType streamType, int changeFlags) {
-        this.viewModel = viewModel;
+    public PlayerOverlayContent(ExoPlayerState playerState, StreamType streamType, int changeFlags) {
+        this.playerState = playerState;
         this.streamType = streamType;
         this.changeFlags = changeFlags;
     }
@@ -29,7 +29,7 @@ public final class PlayerOverlayContent implements Function2 {
         // OR-ing in 1 sets the force bit so the restarted call recomposes rather than skipping,
         // keeping the caller's other change bits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        SetSubtitleAlignmentKt.SetSubtitleAlignment(this.viewModel, this.streamType, composer, updateChangedFlags);
+        SetSubtitleAlignmentKt.SetSubtitleAlignment(this.playerState, this.streamType, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
