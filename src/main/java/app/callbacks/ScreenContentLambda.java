@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
     public final Modifier modifier;
-    public final float fontSize;
-    public final FilmItemData onClick;
-    public final Function0 onDismiss;
-    public final Function0 onLongClick;
+    public final float width;
+    public final FilmItemData recommendation;
+    public final Function0 onClick;
+    public final Function0 onImpression;
 
-    public ScreenContentLambda(Modifier modifier, float fontSize, FilmItemData onClick,
-                               Function0 onDismiss, Function0 onLongClick, int flags) {
+    public ScreenContentLambda(Modifier modifier, float width, FilmItemData recommendation,
+                               Function0 onClick, Function0 onImpression, int flags) {
         this.modifier = modifier;
-        this.fontSize = fontSize;
+        this.width = width;
+        this.recommendation = recommendation;
         this.onClick = onClick;
-        this.onDismiss = onDismiss;
-        this.onLongClick = onLongClick;
+        this.onImpression = onImpression;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        RecommendationsKtKt.RecommendationItem(modifier, fontSize, onClick, onDismiss, onLongClick,
+        RecommendationsKtKt.RecommendationItem(modifier, width, recommendation, onClick, onImpression,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

@@ -8,25 +8,25 @@ import androidx.compose.foundation.layout.PaddingValues;
  */
 public final class SelectableChipLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.BiasAlignment.Vertical colors;
-    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical verticalAlignment;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement;
     public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
-    public final PaddingValues border;
+    public final PaddingValues padding;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final CardShadow contentPadding;
+    public final CardShadow shadow;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function4 content;
     public final int changedBits;
     public final int defaultBits;
 
-    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues border, kotlin.jvm.functions.Function0 onClick, CardShadow contentPadding, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
+    public SelectableChipLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical verticalAlignment, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, PaddingValues padding, kotlin.jvm.functions.Function0 onClick, CardShadow shadow, boolean enabled, kotlin.jvm.functions.Function4 content, int changedBits, int defaultBits) {
         this.modifier = modifier;
-        this.colors = colors;
-        this.elevation = elevation;
+        this.verticalAlignment = verticalAlignment;
+        this.horizontalArrangement = horizontalArrangement;
         this.interactionSource = interactionSource;
-        this.border = border;
+        this.padding = padding;
         this.onClick = onClick;
-        this.contentPadding = contentPadding;
+        this.shadow = shadow;
         this.enabled = enabled;
         this.content = content;
         this.changedBits = changedBits;
@@ -38,9 +38,9 @@ public final class SelectableChipLambda implements kotlin.jvm.functions.Function
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // The OR with 1 always sets bit 0 of the value handed to updateChangedFlags.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        // Argument order must follow ContentCard's parameter list; border and contentPadding types
+        // Argument order must follow ContentCard's parameter list; padding and shadow types
         // differ, so most swaps fail to compile.
-        ClickableCardsKt.ContentCard(modifier, colors, elevation, interactionSource, border, onClick, contentPadding, enabled, content, composer, updatedChangedBits, defaultBits);
+        ClickableCardsKt.ContentCard(modifier, verticalAlignment, horizontalArrangement, interactionSource, padding, onClick, shadow, enabled, content, composer, updatedChangedBits, defaultBits);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,22 +18,22 @@ public final class ComposeBindingLambda implements Function2 {
 
     public final Function1                   onAction;
 
-    public final Function0                    onDismiss;
+    public final Function0                    onItemClicked;
 
     public final Function0                    onRetry;
 
-    public final Function1                   onFocus;
+    public final Function1                   makeToast;
 
     /**
      * The flags parameter is discarded; flags are recomputed from 1 when invoked.
      */
-    public ComposeBindingLambda(ChannelSelectorUiState.ChannelsSuccessState state, Function1 onAction, Function0 onDismiss, Function0 onRetry, Function1 onFocus, int flags) {
+    public ComposeBindingLambda(ChannelSelectorUiState.ChannelsSuccessState state, Function1 onAction, Function0 onItemClicked, Function0 onRetry, Function1 makeToast, int flags) {
 
         this.state      = state;
         this.onAction   = onAction;
-        this.onDismiss  = onDismiss;
+        this.onItemClicked  = onItemClicked;
         this.onRetry    = onRetry;
-        this.onFocus   = onFocus;
+        this.makeToast   = makeToast;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class ComposeBindingLambda implements Function2 {
         // being skipped.
         int updatedFlags                  = RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onRetry    = this.onRetry;
-        Function1 onFocus   = this.onFocus;
+        Function1 makeToast   = this.makeToast;
 
         ChannelSelectorScreenTvKt.ChannelSelectorSuccess(
                 state,
                 onAction,
-                onDismiss,
+                onItemClicked,
                 onRetry,
-                onFocus,
+                makeToast,
                 composer,
                 updatedFlags
         );

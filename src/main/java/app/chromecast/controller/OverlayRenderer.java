@@ -11,16 +11,16 @@ import kotlin.Unit;
  * back unchanged.
  */
 public final /* synthetic */ class OverlayRenderer implements Function2 {
-    public final /* synthetic */ Function1 header;
-    public final /* synthetic */ Function1 body;
+    public final /* synthetic */ Function1 onSeekBarValueChange;
+    public final /* synthetic */ Function1 onSeekBarValueChangeFinished;
     public final /* synthetic */ int changedFlags;
     public final /* synthetic */ androidx.compose.ui.Modifier modifier;
     public final /* synthetic */ ChromecastControllerUiModel uiState;
 
-    public /* synthetic */ OverlayRenderer(ChromecastControllerUiModel uIModel, Function1 header, Function1 body, androidx.compose.ui.Modifier modifier, int changedParam) {
+    public /* synthetic */ OverlayRenderer(ChromecastControllerUiModel uIModel, Function1 onSeekBarValueChange, Function1 onSeekBarValueChangeFinished, androidx.compose.ui.Modifier modifier, int changedParam) {
         this.uiState = uIModel;
-        this.header = header;
-        this.body = body;
+        this.onSeekBarValueChange = onSeekBarValueChange;
+        this.onSeekBarValueChangeFinished = onSeekBarValueChangeFinished;
         this.modifier = modifier;
         this.changedFlags = changedParam;
     }
@@ -33,9 +33,9 @@ public final /* synthetic */ class OverlayRenderer implements Function2 {
         // captured.
         int changed = RecomposeScopeImplKt.updateChangedFlags(
                 this.changedFlags | 1);
-        Function1 body = this.body;
+        Function1 onSeekBarValueChangeFinished = this.onSeekBarValueChangeFinished;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerScreenKtKt.playerInfo(this.uiState, this.header, body, modifier, composer, changed);
+        PlayerScreenKtKt.playerInfo(this.uiState, this.onSeekBarValueChange, onSeekBarValueChangeFinished, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -15,19 +15,19 @@ public final class LaunchCoroutineAction implements kotlin.jvm.functions.Functio
     public final kotlinx.coroutines.CoroutineScope scope;
     public final ScrollState state;
     public final TabMenuState handler;
-    public final State sink;
+    public final State isAtTop;
 
-    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, ScrollState scrollState, TabMenuState tabMenuState, State composeLocalProvider) {
+    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, ScrollState scrollState, TabMenuState tabMenuState, State isAtTop) {
         this.scope = scope;
         this.state = scrollState;
         this.handler = tabMenuState;
-        this.sink = composeLocalProvider;
+        this.isAtTop = isAtTop;
     }
 
     @Override
     public final Object invoke() {
         // Empty context and default start, so the coroutine runs in the scope's own context.
-        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new SearchPageFocusCoroutine(this.state, this.handler, this.sink).invoke((kotlin.coroutines.Continuation) c));
+        kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> new SearchPageFocusCoroutine(this.state, this.handler, this.isAtTop).invoke((kotlin.coroutines.Continuation) c));
         return kotlin.Unit.INSTANCE;
     }
 }

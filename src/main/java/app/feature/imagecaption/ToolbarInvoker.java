@@ -8,15 +8,15 @@ import androidx.compose.runtime.Composer;
  */
 public final class ToolbarInvoker implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final kotlin.jvm.functions.Function1 onClick;
-    public final boolean enabled;
+    public final kotlin.jvm.functions.Function1 onTextChanged;
+    public final boolean showSpeechButton;
     public final androidx.compose.ui.focus.FocusRequester state;
     public final androidx.compose.ui.Modifier modifier;
 
-    public ToolbarInvoker(String text, kotlin.jvm.functions.Function1 onClick, boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int changed) {
+    public ToolbarInvoker(String text, kotlin.jvm.functions.Function1 onTextChanged, boolean showSpeechButton, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.Modifier modifier, int changed) {
         this.text = text;
-        this.onClick = onClick;
-        this.enabled = enabled;
+        this.onTextChanged = onTextChanged;
+        this.showSpeechButton = showSpeechButton;
         this.state = focusRequester;
         this.modifier = modifier;
     }
@@ -29,7 +29,7 @@ public final class ToolbarInvoker implements kotlin.jvm.functions.Function2 {
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         androidx.compose.ui.focus.FocusRequester focusRequester = this.state;
         androidx.compose.ui.Modifier modifier = this.modifier;
-        VoiceSearchFieldKt.SearchField(this.text, this.onClick, this.enabled, focusRequester, modifier, composer, $dirty);
+        VoiceSearchFieldKt.SearchField(this.text, this.onTextChanged, this.showSpeechButton, focusRequester, modifier, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import app.compose3.SelrilixString;
 
 /**
- * Restart block for SearchPlugTitle. The index is carried through as a separate trailing argument
+ * Restart block for SearchPlugTitle. The default bits are carried through as a separate trailing argument
  * after the changed flags.
  */
 public final class ShimmerRowIndexedLambda implements Function2 {
@@ -16,15 +16,15 @@ public final class ShimmerRowIndexedLambda implements Function2 {
     public final SelrilixString state;
 
     public final Modifier modifier;
-    public final int index;
+    public final int defaults;
 
     /**
-     * The flags parameter is dropped; only the index is kept for the restarted call.
+     * The flags parameter is dropped; only the default-argument bits are kept for the restarted call.
      */
-    public ShimmerRowIndexedLambda(SelrilixString state, Modifier modifier, int flags, int index) {
+    public ShimmerRowIndexedLambda(SelrilixString state, Modifier modifier, int flags, int defaults) {
         this.state = state;
         this.modifier = modifier;
-        this.index = index;
+        this.defaults = defaults;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ShimmerRowIndexedLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        SearchPlugKt.SearchPlugTitle(this.state, this.modifier, composer, flags, this.index);
+        SearchPlugKt.SearchPlugTitle(this.state, this.modifier, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }
