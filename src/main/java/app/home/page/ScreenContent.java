@@ -18,40 +18,40 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContent implements Function2 {
     public final ContentSection state;
-    public final int flags;
+    public final int index;
     public final LazyListState listState;
     public final PromoPosition position;
     public final Function1 onPlugClick;
-    public final Function1 onSectionClick;
-    public final Function0 onHeaderAction;
-    public final Function0 onFooterAction;
-    public final Function0 onRetry;
-    public final Function1 onItemSelected;
-    public final boolean enabled;
-    public final Function1 onPromoClick;
-    public final Function0 onMoreClick;
-    public final Function1 onOpenEpisode;
-    public final Function1 onOpenSeason;
-    public final Function0 onRefresh;
+    public final Function1 onPageOpen;
+    public final Function0 onDismiss;
+    public final Function0 onHintVisibleChange;
+    public final Function0 onHintClosed;
+    public final Function1 onHintAction;
+    public final boolean compact;
+    public final Function1 onTitleClick;
+    public final Function0 onSubtitleClick;
+    public final Function1 onLeadingClick;
+    public final Function1 onTrailingClick;
+    public final Function0 onFooterClick;
     public final int changed;
 
-    public ScreenContent(ContentSection contentSection, int flags, LazyListState lazyListState, PromoPosition promoPosition, Function1 onPlugClick, Function1 onSectionClick, Function0 onHeaderAction, Function0 onFooterAction, Function0 onRetry, Function1 onItemSelected, boolean enabled, Function1 onPromoClick, Function0 onMoreClick, Function1 onOpenEpisode, Function1 onOpenSeason, Function0 onRefresh, int changed) {
+    public ScreenContent(ContentSection contentSection, int index, LazyListState lazyListState, PromoPosition promoPosition, Function1 onPlugClick, Function1 onPageOpen, Function0 onDismiss, Function0 onHintVisibleChange, Function0 onHintClosed, Function1 onHintAction, boolean compact, Function1 onTitleClick, Function0 onSubtitleClick, Function1 onLeadingClick, Function1 onTrailingClick, Function0 onFooterClick, int changed) {
         this.state = contentSection;
-        this.flags = flags;
+        this.index = index;
         this.listState = lazyListState;
         this.position = promoPosition;
         this.onPlugClick = onPlugClick;
-        this.onSectionClick = onSectionClick;
-        this.onHeaderAction = onHeaderAction;
-        this.onFooterAction = onFooterAction;
-        this.onRetry = onRetry;
-        this.onItemSelected = onItemSelected;
-        this.enabled = enabled;
-        this.onPromoClick = onPromoClick;
-        this.onMoreClick = onMoreClick;
-        this.onOpenEpisode = onOpenEpisode;
-        this.onOpenSeason = onOpenSeason;
-        this.onRefresh = onRefresh;
+        this.onPageOpen = onPageOpen;
+        this.onDismiss = onDismiss;
+        this.onHintVisibleChange = onHintVisibleChange;
+        this.onHintClosed = onHintClosed;
+        this.onHintAction = onHintAction;
+        this.compact = compact;
+        this.onTitleClick = onTitleClick;
+        this.onSubtitleClick = onSubtitleClick;
+        this.onLeadingClick = onLeadingClick;
+        this.onTrailingClick = onTrailingClick;
+        this.onFooterClick = onFooterClick;
         this.changed = changed;
     }
 
@@ -64,7 +64,7 @@ public final class ScreenContent implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Argument order must match sectionItem exactly; several neighbours share types, so a swap
         // still compiles.
-        PageSectionsKt.sectionItem(state, flags, listState, position, onPlugClick, onSectionClick, onHeaderAction, onFooterAction, onRetry, onItemSelected, enabled, onPromoClick, onMoreClick, onOpenEpisode, onOpenSeason, onRefresh, composer, changedFlags, 0);
+        PageSectionsKt.sectionItem(state, index, listState, position, onPlugClick, onPageOpen, onDismiss, onHintVisibleChange, onHintClosed, onHintAction, compact, onTitleClick, onSubtitleClick, onLeadingClick, onTrailingClick, onFooterClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,19 +9,19 @@ import androidx.media3.exoplayer.source.MediaLoadData;
  * three fields are fixed at construction and passed unchanged on each delivery.
  */
 public final class LoadCanceledDispatcher implements ListenerSet.Event {
-    public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime listener;
+    public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime;
     public final LoadEventInfo loadEventInfo;
     public final MediaLoadData mediaLoadData;
 
-    public LoadCanceledDispatcher(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime listener, LoadEventInfo loadEventInfo,
+    public LoadCanceledDispatcher(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
             MediaLoadData mediaLoadData) {
-        this.listener = listener;
+        this.eventTime = eventTime;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;
     }
 
     @Override
     public final void invoke(Object analyticsListener) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) analyticsListener).onLoadCanceled(listener, loadEventInfo, mediaLoadData);
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) analyticsListener).onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
     }
 }

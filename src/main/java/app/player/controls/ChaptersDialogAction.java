@@ -21,18 +21,18 @@ import kotlin.Unit;
  */
 public final class ChaptersDialogAction implements Function0 {
 
-    public final SheetState header;
+    public final SheetState sheetState;
     public final TrackerHolder state;
     public final MutableState selected;
     public final MutableState stateValue;
 
     public ChaptersDialogAction(
             TrackerHolder state,
-            SheetState header,
+            SheetState sheetState,
             MutableState stateValue,
             MutableState selected) {
 
-        this.header = header;
+        this.sheetState = sheetState;
         this.state = state;
         this.selected = selected;
         this.stateValue = stateValue;
@@ -52,7 +52,7 @@ public final class ChaptersDialogAction implements Function0 {
 
         // The tab is set before the sheet becomes visible, so it opens on Details (chapters, or program info for a channel).
         this.selected.setValue(PlayerSheet.Details);
-        this.header.setVisible(true);
+        this.sheetState.setVisible(true);
         return Unit.INSTANCE;
     }
 

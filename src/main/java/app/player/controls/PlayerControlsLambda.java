@@ -17,34 +17,34 @@ import kotlin.Unit;
  */
 public final class PlayerControlsLambda implements Function2 {
 
-    public final ExoPlayerState items;
+    public final ExoPlayerState playerState;
     public final boolean flagA;
     public final boolean flagB;
     public final boolean flagC;
     public final Function0 onClick;
     public final VisibleButtonState item;
-    public final androidx.compose.ui.focus.FocusRequester store;
+    public final androidx.compose.ui.focus.FocusRequester seekBarFocusRequester;
     public final Modifier modifier;
     public final int flags;
 
     public PlayerControlsLambda(
-            ExoPlayerState items,
+            ExoPlayerState playerState,
             boolean flagA,
             boolean flagB,
             boolean flagC,
             Function0 onClick,
             VisibleButtonState item,
-            androidx.compose.ui.focus.FocusRequester store,
+            androidx.compose.ui.focus.FocusRequester seekBarFocusRequester,
             Modifier modifier,
             int flags) {
 
-        this.items = items;
+        this.playerState = playerState;
         this.flagA = flagA;
         this.flagB = flagB;
         this.flagC = flagC;
         this.onClick = onClick;
         this.item = item;
-        this.store = store;
+        this.seekBarFocusRequester = seekBarFocusRequester;
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -53,13 +53,13 @@ public final class PlayerControlsLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         PlayerButtonsKt.PlayerButtons(
-                this.items,
+                this.playerState,
                 this.flagA,
                 this.flagB,
                 this.flagC,
                 this.onClick,
                 this.item,
-                this.store,
+                this.seekBarFocusRequester,
                 this.modifier,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));

@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-//text, icon, onClick, modifier, style, changed, changed1
+//text, icon, onClick, modifier, interactionSource, changed, changed1
 public final class PlayerTextLambda implements Function2 {
 
     public final String text;
     public final NrkIcon icon;
     public final Function0 onClick;
     public final Modifier modifier;
-    public final MutableInteractionSource style;
+    public final MutableInteractionSource interactionSource;
     public final int changed;
     public final int changed1;
 
@@ -28,7 +28,7 @@ public final class PlayerTextLambda implements Function2 {
             NrkIcon icon,
             Function0 onClick,
             Modifier modifier,
-            MutableInteractionSource style,
+            MutableInteractionSource interactionSource,
             int changed,
             int changed1) {
 
@@ -36,7 +36,7 @@ public final class PlayerTextLambda implements Function2 {
         this.icon = icon;
         this.onClick = onClick;
         this.modifier = modifier;
-        this.style = style;
+        this.interactionSource = interactionSource;
         this.changed = changed;
         this.changed1 = changed1;
     }
@@ -49,7 +49,7 @@ public final class PlayerTextLambda implements Function2 {
                 this.icon,
                 this.onClick,
                 this.modifier,
-                this.style,
+                this.interactionSource,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 this.changed1);

@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SheetCloseAction implements Function0 {
     public final Function1 onClose;
-    public final EpisodeListItem sheetState;
+    public final EpisodeListItem item;
 
-    public SheetCloseAction(Function1 onClose, EpisodeListItem sheetState) {
+    public SheetCloseAction(Function1 onClose, EpisodeListItem item) {
         this.onClose = onClose;
-        this.sheetState = sheetState;
+        this.item = item;
     }
 
     @Override
     public final Object invoke() {
-        this.onClose.invoke(this.sheetState);
+        this.onClose.invoke(this.item);
         return Unit.INSTANCE;
     }
 }
