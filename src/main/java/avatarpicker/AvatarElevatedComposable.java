@@ -19,19 +19,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class AvatarElevatedComposable implements Function2 {
     public final ImmutableList items;
-    public final Function0 onRetry;
+    public final Function0 onAnimationComplete;
     public final Modifier modifier;
-    public final float dimension;
-    public final long colorValue;
+    public final float origin;
+    public final long completionDelayMillis;
     public final int changed;
 
-    public AvatarElevatedComposable(ImmutableList items, Function0 onRetry, Modifier modifier, float origin, long completionDelayMillis, int changed) {
+    public AvatarElevatedComposable(ImmutableList items, Function0 onAnimationComplete, Modifier modifier, float origin, long completionDelayMillis, int changed) {
         this.items = items;
-        this.onRetry = onRetry;
+        this.onAnimationComplete = onAnimationComplete;
         this.modifier = modifier;
-        this.dimension = origin;
+        this.origin = origin;
         // The completion delay arrives as a long (milliseconds) and is passed on unchanged.
-        this.colorValue = completionDelayMillis;
+        this.completionDelayMillis = completionDelayMillis;
         this.changed = changed;
     }
 
@@ -41,9 +41,9 @@ public final class AvatarElevatedComposable implements Function2 {
         ((Integer) obj).getClass();
         // Bit 1 is combined with the captured flags; for example, changed 0 gives 1.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        float origin = this.dimension;
-        long completionDelayMillis = this.colorValue;
-        AvatarPickerKtKt.SelectedAvatarAnimation(this.items, this.onRetry, this.modifier, origin, completionDelayMillis, composer2, updateChangedFlags);
+        float origin = this.origin;
+        long completionDelayMillis = this.completionDelayMillis;
+        AvatarPickerKtKt.SelectedAvatarAnimation(this.items, this.onAnimationComplete, this.modifier, origin, completionDelayMillis, composer2, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

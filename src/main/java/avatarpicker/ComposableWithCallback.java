@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Compose lambda that re-invokes AvatarPicker with the captured image, callbacks and flag.
+ * Compose lambda that re-invokes AvatarPicker with the captured avatars, callbacks and flag.
  */
 public final class ComposableWithCallback implements Function2 {
-    public final ImmutableList image;
-    public final Function1 onSelect;
+    public final ImmutableList avatars;
+    public final Function1 onExitAnimationFinished;
     public final Function0 onAction;
     public final Function1 onResult;
     public final boolean flag;
@@ -25,9 +25,9 @@ public final class ComposableWithCallback implements Function2 {
     /**
      * The trailing int is ignored, so the changed flags passed on are always 1.
      */
-    public ComposableWithCallback(ImmutableList image, Function1 onSelect, Function0 onAction, Function1 onResult, boolean flag, int i) {
-        this.image = image;
-        this.onSelect = onSelect;
+    public ComposableWithCallback(ImmutableList avatars, Function1 onExitAnimationFinished, Function0 onAction, Function1 onResult, boolean flag, int i) {
+        this.avatars = avatars;
+        this.onExitAnimationFinished = onExitAnimationFinished;
         this.onAction = onAction;
         this.onResult = onResult;
         this.flag = flag;
@@ -40,7 +40,7 @@ public final class ComposableWithCallback implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         Function1 onResult = this.onResult;
         boolean flag = this.flag;
-        AvatarPickerKtKt.AvatarPicker(this.image, this.onSelect, this.onAction, onResult, flag, composer, updateChangedFlags);
+        AvatarPickerKtKt.AvatarPicker(this.avatars, this.onExitAnimationFinished, this.onAction, onResult, flag, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

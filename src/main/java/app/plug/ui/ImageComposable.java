@@ -13,20 +13,20 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
  * Restart lambda for a plug card. It has a single changed mask and no extra mask.
  */
 public final class ImageComposable implements Function2 {
-    public final CompactPlug image;
+    public final CompactPlug plug;
     public final Function1 onClick;
-    public final Function1 onLongPress;
+    public final Function1 onImpression;
     public final String contentDescription;
-    public final MutableInteractionSource colors;
+    public final MutableInteractionSource interactionSource;
     public final Modifier modifier;
     public final int changed;
 
-    public ImageComposable(CompactPlug image, Function1 onClick, Function1 onLongPress, String contentDescription, MutableInteractionSource colors, Modifier modifier, int changed) {
-        this.image = image;
+    public ImageComposable(CompactPlug plug, Function1 onClick, Function1 onImpression, String contentDescription, MutableInteractionSource interactionSource, Modifier modifier, int changed) {
+        this.plug = plug;
         this.onClick = onClick;
-        this.onLongPress = onLongPress;
+        this.onImpression = onImpression;
         this.contentDescription = contentDescription;
-        this.colors = colors;
+        this.interactionSource = interactionSource;
         this.modifier = modifier;
         this.changed = changed;
     }
@@ -39,9 +39,9 @@ public final class ImageComposable implements Function2 {
         Composer _composer = (Composer) _changeFlags;
         ((Integer) __keyHash).intValue();
         // Bit 0 is set so the redraw always runs PlugCard with the captured contentDescription and
-        // colors.
+        // interactionSource.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposablesKt.PlugCard(image, onClick, onLongPress, contentDescription, colors, modifier, _composer, _changed, 0);
+        RankingComposablesKt.PlugCard(plug, onClick, onImpression, contentDescription, interactionSource, modifier, _composer, _changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one drawProgressIndicator call with the captured enabled state, modifier and flags.
+ * Replays one drawProgressIndicator call with the captured isHorizontal flag, modifier and flags.
  */
 public final class FlagContentLambda implements Function2 {
-    public final boolean enabled;
+    public final boolean isHorizontal;
     public final Modifier modifier;
     public final int flags;
 
-    public FlagContentLambda(boolean enabled, Modifier modifier, int flags) {
-        this.enabled = enabled;
+    public FlagContentLambda(boolean isHorizontal, Modifier modifier, int flags) {
+        this.isHorizontal = isHorizontal;
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -26,7 +26,7 @@ public final class FlagContentLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on in flags; the incoming changed value is unused.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        IndicatorKtKt.drawProgressIndicator(enabled, modifier, composer, changedFlags);
+        IndicatorKtKt.drawProgressIndicator(isHorizontal, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

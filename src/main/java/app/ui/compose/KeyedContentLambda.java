@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one LiveOverlay call with the captured slot, modifier, state and flags; index goes last,
+ * Replays one LiveOverlay call with the captured slot, modifier, state and flags; defaults go last,
  * after the composer and mask.
  */
 public final class KeyedContentLambda implements Function2 {
@@ -16,14 +16,14 @@ public final class KeyedContentLambda implements Function2 {
     public final Modifier modifier;
     public final MutableInteractionSource state;
     public final int flags;
-    public final int index;
+    public final int defaults;
 
-    public KeyedContentLambda(LiveOverlayUiModel slot, Modifier modifier, MutableInteractionSource state, int flags, int index) {
+    public KeyedContentLambda(LiveOverlayUiModel slot, Modifier modifier, MutableInteractionSource state, int flags, int defaults) {
         this.slot = slot;
         this.modifier = modifier;
         this.state = state;
         this.flags = flags;
-        this.index = index;
+        this.defaults = defaults;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class KeyedContentLambda implements Function2 {
         // Bit 0 is forced on in the captured flags; the caller's changed value is unused.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MutableInteractionSource state = this.state;
-        int index = this.index;
-        OverlayComposablesKt.LiveOverlay(slot, modifier, state, composer, changedFlags, index);
+        int defaults = this.defaults;
+        OverlayComposablesKt.LiveOverlay(slot, modifier, state, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
