@@ -12,21 +12,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextComposable
 implements Function2 {
-    public final kotlin.jvm.functions.Function3 $style;
+    public final kotlin.jvm.functions.Function3 $content;
     public final Function0 $onClick;
-    public final boolean $interactive;
-    public final int $selected;
-    public final String $highlight;
+    public final boolean $selected;
+    public final int $count;
+    public final String $testTag;
     public final String $text;
     public final String $label;
 
-    public TextComposable(String text, String label, kotlin.jvm.functions.Function3 style, boolean interactive, int selected, String highlight, Function0 onClick, int changed) {
+    public TextComposable(String text, String label, kotlin.jvm.functions.Function3 content, boolean selected, int count, String testTag, Function0 onClick, int changed) {
         this.$text = text;
         this.$label = label;
-        this.$style = style;
-        this.$interactive = interactive;
+        this.$content = content;
         this.$selected = selected;
-        this.$highlight = highlight;
+        this.$count = count;
+        this.$testTag = testTag;
         this.$onClick = onClick;
     }
 
@@ -35,15 +35,15 @@ implements Function2 {
         Composer composer = (Composer)p1;
         // A fixed 385 is always passed as the flags.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
-        kotlin.jvm.functions.Function3 style = this.$style;
-        String highlight = this.$highlight;
+        kotlin.jvm.functions.Function3 content = this.$content;
+        String testTag = this.$testTag;
         Function0 onClick = this.$onClick;
         String label = this.$label;
-        int selected = this.$selected;
-        boolean interactive = this.$interactive;
+        int count = this.$count;
+        boolean selected = this.$selected;
         // Text comes before label in the call, the same as in the constructor. Both are Strings,
         // so swapping them would still compile.
-        TabBarKt.TabBarItem(this.$text, label, style, interactive, selected, highlight, onClick, composer, changed);
+        TabBarKt.TabBarItem(this.$text, label, content, selected, count, testTag, onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,23 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-//content, modifier, enabled, changed
+//content, modifier, useGhostIcon, changed
 public final class ContentLambdaB implements Function2 {
 
     public final LogoutProfileUiState.ConfirmLogoutProfile content;
     public final Modifier modifier;
-    public final boolean enabled;
+    public final boolean useGhostIcon;
     public final int changed;
 
     public ContentLambdaB(
             LogoutProfileUiState.ConfirmLogoutProfile content,
             Modifier modifier,
-            boolean enabled,
+            boolean useGhostIcon,
             int changed) {
 
         this.content = content;
         this.modifier = modifier;
-        this.enabled = enabled;
+        this.useGhostIcon = useGhostIcon;
         this.changed = changed;
     }
 
@@ -32,7 +32,7 @@ public final class ContentLambdaB implements Function2 {
         ConfirmLogoutProfileKt.ProfileAvatar(
                 this.content,
                 this.modifier,
-                this.enabled,
+                this.useGhostIcon,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;

@@ -14,30 +14,28 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateEffectLambda implements Function2 {
 
-    public final NavigateUpReference effects;
+    public final NavigateUpReference dependencies;
 
-    public final MainScreenNavigateReference state;
+    public final MainScreenNavigateReference actions;
 
     /**
      * The changed argument is accepted but not stored; invoke always passes 1 instead.
      */
     public StateEffectLambda(
-            NavigateUpReference state,
-            MainScreenNavigateReference effects,
+            NavigateUpReference dependencies,
+            MainScreenNavigateReference actions,
             int changed) {
 
-        // Parameter names are crossed: the state parameter lands in the effects field and vice
-        // versa, and invoke passes them in that order.
-        this.effects = state;
-        this.state = effects;
+        this.dependencies = dependencies;
+        this.actions = actions;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         LogoutProfileScreenKt.LogoutProfileHost(
-                this.effects,
-                this.state,
+                this.dependencies,
+                this.actions,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;

@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function2;
  * recomposition replays the same call.
  */
 public final class PlayerSeekBarContent implements Function2 {
-    public final boolean enabled;
-    public final float startOffset;
-    public final float endOffset;
-    public final float progress;
+    public final boolean isBuffering;
+    public final float iconSize;
+    public final float padding;
+    public final float spacing;
     public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The changed argument is never stored; invoke always passes a fixed flag word instead.
      */
-    public PlayerSeekBarContent(boolean enabled, float startOffset, float endOffset, float progress, androidx.compose.ui.Modifier modifier, int changed) {
-        this.enabled = enabled;
-        this.startOffset = startOffset;
-        this.endOffset = endOffset;
-        this.progress = progress;
+    public PlayerSeekBarContent(boolean isBuffering, float iconSize, float padding, float spacing, androidx.compose.ui.Modifier modifier, int changed) {
+        this.isBuffering = isBuffering;
+        this.iconSize = iconSize;
+        this.padding = padding;
+        this.spacing = spacing;
         this.modifier = modifier;
     }
 
@@ -35,7 +35,7 @@ public final class PlayerSeekBarContent implements Function2 {
         // has no effect.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3505);
         androidx.compose.ui.Modifier modifier = this.modifier;
-        PlayerLoadingKt.PlayerLoadingIndicator(this.enabled, this.startOffset, this.endOffset, this.progress, modifier, composer, updateChangedFlags, 0);
+        PlayerLoadingKt.PlayerLoadingIndicator(this.isBuffering, this.iconSize, this.padding, this.spacing, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
