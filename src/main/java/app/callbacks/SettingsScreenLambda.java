@@ -19,7 +19,7 @@ public final class SettingsScreenLambda implements Function2 {
     public final RecommendationsUIModel recommendations;
     public final PlayabilityState playabilityState;
     public final FavoriteUiModel favorite;
-    public final boolean showPlayer;
+    public final boolean showLoginTeaser;
     public final Function1 callback;
     public final Modifier modifier;
     public final int changed2;
@@ -27,13 +27,13 @@ public final class SettingsScreenLambda implements Function2 {
     public SettingsScreenLambda(ProgramPageState programPageState,
                                 RecommendationsUIModel recommendations,
                                 PlayabilityState playabilityState, FavoriteUiModel favorite,
-                                boolean showPlayer, Function1 callback, Modifier modifier,
+                                boolean showLoginTeaser, Function1 callback, Modifier modifier,
                                 int changed, int changed2) {
         this.programPageState = programPageState;
         this.recommendations = recommendations;
         this.playabilityState = playabilityState;
         this.favorite = favorite;
-        this.showPlayer = showPlayer;
+        this.showLoginTeaser = showLoginTeaser;
         this.callback = callback;
         this.modifier = modifier;
         this.changed2 = changed2;
@@ -44,7 +44,7 @@ public final class SettingsScreenLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         ProgramPageScreenKt.ProgramPageContent(programPageState, recommendations, playabilityState,
-                favorite, showPlayer, callback, modifier, composer,
+                favorite, showLoginTeaser, callback, modifier, composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), changed2);
         return Unit.INSTANCE;
     }

@@ -6,23 +6,23 @@ package app.compose3;
  */
 public final class ButtonLambdaC implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.BiasAlignment.Vertical colors;
-    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
+    public final androidx.compose.ui.BiasAlignment.Vertical verticalAlignment;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement;
     public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
-    public final boolean enabled;
-    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final boolean showIndication;
+    public final kotlin.jvm.functions.Function1 backgroundColor;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.runtime.internal.ComposableLambda shape;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
 
-    public ButtonLambdaC(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical colors, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda shape, int changedBits) {
+    public ButtonLambdaC(androidx.compose.ui.Modifier modifier, androidx.compose.ui.BiasAlignment.Vertical verticalAlignment, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean showIndication, kotlin.jvm.functions.Function1 backgroundColor, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changedBits) {
         this.modifier = modifier;
-        this.colors = colors;
-        this.elevation = elevation;
+        this.verticalAlignment = verticalAlignment;
+        this.horizontalArrangement = horizontalArrangement;
         this.interactionSource = interactionSource;
-        this.enabled = enabled;
-        this.onValueChange = onValueChange;
+        this.showIndication = showIndication;
+        this.backgroundColor = backgroundColor;
         this.onClick = onClick;
-        this.shape = shape;
+        this.content = content;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class ButtonLambdaC implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // The constant 12582913 is odd, so bit 0 is set, as the sibling lambdas force with an OR.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
-        // onValueChange (Function1) and onClick (Function0) differ in type, so reordering them fails to
+        // backgroundColor (Function1) and onClick (Function0) differ in type, so reordering them fails to
         // compile.
-        ClickableCardsKt.ColoredCard(modifier, colors, elevation, interactionSource, enabled, onValueChange, onClick, (kotlin.jvm.functions.Function4) shape, composer, updatedChangedBits, 0);
+        ClickableCardsKt.ColoredCard(modifier, verticalAlignment, horizontalArrangement, interactionSource, showIndication, backgroundColor, onClick, (kotlin.jvm.functions.Function4) content, composer, updatedChangedBits, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

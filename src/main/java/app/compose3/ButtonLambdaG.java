@@ -5,29 +5,28 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * Re-invokes AlphaSurface with the captured arguments; border here is a PaddingValues, like the
- * border used by the other cards.
+ * Re-invokes AlphaSurface with the captured arguments.
  */
 public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation;
-    public final PaddingValues border;
+    public final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement;
+    public final PaddingValues padding;
     public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final Shape shape;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.runtime.internal.ComposableLambda colors;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changedBits;
 
-    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical elevation, PaddingValues border, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda colors, int changedBits) {
+    public ButtonLambdaG(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement, PaddingValues padding, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, Shape shape, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changedBits) {
         this.modifier = modifier;
-        this.elevation = elevation;
-        this.border = border;
+        this.horizontalArrangement = horizontalArrangement;
+        this.padding = padding;
         this.interactionSource = interactionSource;
         this.shape = shape;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.colors = colors;
+        this.content = content;
         this.changedBits = changedBits;
     }
 
@@ -36,9 +35,9 @@ public final class ButtonLambdaG implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         // Bit 0 is forced on; AlphaSurface takes no default-bit word.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        // The ComposableLambda field named colors is passed last, after onClick, matching AlphaSurface's
+        // The ComposableLambda content is passed last, after onClick, matching AlphaSurface's
         // parameter order.
-        ClickableCardsKt.AlphaSurface(modifier, elevation, border, interactionSource, shape, enabled, onClick, (kotlin.jvm.functions.Function4) colors, composer, updatedChangedBits);
+        ClickableCardsKt.AlphaSurface(modifier, horizontalArrangement, padding, interactionSource, shape, enabled, onClick, (kotlin.jvm.functions.Function4) content, composer, updatedChangedBits);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,26 +18,26 @@ import androidx.compose.ui.Modifier;
  */
 public final class ComposeWrapperA
 implements Function2 {
-    public final Modifier $this_InlineCarousel;
+    public final Modifier modifier;
     public final int $$changed;
     public final HeroSection section;
     public final int index;
-    public final boolean enabled;
+    public final boolean autoplay;
     public final Function1 firstCallback;
     public final Function1 secondCallback;
     public final Function0 action;
     public final Function1 thirdCallback;
     public final Modifier secondModifier;
 
-    public ComposeWrapperA(HeroSection heroSection, int index, boolean enabled, Function1 firstCallback, Function1 secondCallback, Function0 action, Function1 thirdCallback, Modifier modifier, Modifier secondModifier, int changed) {
+    public ComposeWrapperA(HeroSection heroSection, int index, boolean autoplay, Function1 firstCallback, Function1 secondCallback, Function0 action, Function1 thirdCallback, Modifier modifier, Modifier secondModifier, int changed) {
         this.section = heroSection;
         this.index = index;
-        this.enabled = enabled;
+        this.autoplay = autoplay;
         this.firstCallback = firstCallback;
         this.secondCallback = secondCallback;
         this.action = action;
         this.thirdCallback = thirdCallback;
-        this.$this_InlineCarousel = modifier;
+        this.modifier = modifier;
         this.secondModifier = secondModifier;
         this.$$changed = changed;
     }
@@ -52,7 +52,7 @@ implements Function2 {
         Modifier secondModifier = this.secondModifier;
         // The argument order must match showCard's parameter list exactly. The two modifiers are
         // passed in the order stored, not the constructor order.
-        EldaVikSectionKt.showCard(heroSection, this.index, this.enabled, this.firstCallback, this.secondCallback, this.action, this.thirdCallback, this.$this_InlineCarousel, secondModifier, composer, changed);
+        EldaVikSectionKt.showCard(heroSection, this.index, this.autoplay, this.firstCallback, this.secondCallback, this.action, this.thirdCallback, this.modifier, secondModifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsStateLambda implements Function2 {
   public final EditProfileUiState.ChildProfile settingsState;
   public final Function0 onDismiss;
-  public final Function0 onConfirm;
+  public final Function0 avatarClick;
 
   public SettingsStateLambda(
       EditProfileUiState.ChildProfile settingsState,
       Function0 onDismiss,
-      Function0 onConfirm,
+      Function0 avatarClick,
       int flags) {
     this.settingsState = settingsState;
     this.onDismiss = onDismiss;
-    this.onConfirm = onConfirm;
+    this.avatarClick = avatarClick;
   }
 
   @Override
   public Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
     EditProfileKtKt.EditChildProfile(
-        settingsState, onDismiss, onConfirm, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        settingsState, onDismiss, avatarClick, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 }

@@ -15,24 +15,24 @@ import androidx.compose.runtime.Composer;
 public final class ComposeContentLambda implements Function2 {
   public final ChannelSelectorUiState    state;
   public final Function1                  onAction;
-  public final Function0                   onDismiss;
+  public final Function0                   onItemClicked;
   public final Function0                    onRetry;
-  public final Function1                   onFocus;
+  public final Function1                   makeToast;
   public final androidx.compose.ui.Modifier modifier;
 
   public ComposeContentLambda(
       ChannelSelectorUiState state,
       Function1 onAction,
-      Function0 onDismiss,
+      Function0 onItemClicked,
       Function0 onRetry,
-      Function1 onFocus,
+      Function1 makeToast,
       androidx.compose.ui.Modifier modifier,
       int flags) {
     this.state   = state;
     this.onAction = onAction;
-    this.onDismiss  = onDismiss;
+    this.onItemClicked  = onItemClicked;
     this.onRetry    = onRetry;
-    this.onFocus   = onFocus;
+    this.makeToast   = makeToast;
     this.modifier    = modifier;
   }
 
@@ -43,15 +43,15 @@ public final class ComposeContentLambda implements Function2 {
     // Forces the changed flag to 1, so the list is recomposed rather than skipped on this
     // re-invoke.
     int updatedFlags                  = RecomposeScopeImplKt.updateChangedFlags(1);
-    Function1                   onFocus   = this.onFocus;
+    Function1                   makeToast   = this.makeToast;
     androidx.compose.ui.Modifier  modifier    = this.modifier;
 
     ChannelSelectorScreenTvKt.ChannelStateContent(
         state,
         onAction,
-        onDismiss,
+        onItemClicked,
         onRetry,
-        onFocus,
+        makeToast,
         modifier,
         composer,
         updatedFlags, 0

@@ -11,15 +11,15 @@ import app.search2.SearchPlugDistribution;
 public final class OverlayInvoker implements kotlin.jvm.functions.Function2 {
     public final SearchState.RecentSearchState.ResultsState content;
     public final androidx.compose.ui.focus.FocusRequester state;
-    public final kotlin.jvm.functions.Function1 onDismiss;
-    public final SearchPlugDistribution images;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final SearchPlugDistribution distribution;
     public final kotlin.jvm.functions.Function1 sink;
 
-    public OverlayInvoker(SearchState.RecentSearchState.ResultsState resultsState, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onDismiss, SearchPlugDistribution searchPlugDistribution, kotlin.jvm.functions.Function1 sink, int i) {
+    public OverlayInvoker(SearchState.RecentSearchState.ResultsState resultsState, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onClick, SearchPlugDistribution searchPlugDistribution, kotlin.jvm.functions.Function1 sink, int i) {
         this.content = resultsState;
         this.state = focusRequester;
-        this.onDismiss = onDismiss;
-        this.images = searchPlugDistribution;
+        this.onClick = onClick;
+        this.distribution = searchPlugDistribution;
         this.sink = sink;
     }
 
@@ -29,9 +29,9 @@ public final class OverlayInvoker implements kotlin.jvm.functions.Function2 {
         ((Integer) changed).getClass();
         // Fixed flags for SectionedResults; they must be kept in step with its parameter order.
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(4145);
-        SearchPlugDistribution searchPlugDistribution = this.images;
+        SearchPlugDistribution searchPlugDistribution = this.distribution;
         kotlin.jvm.functions.Function1 sink = this.sink;
-        SearchScreenKt.SectionedResults(this.content, this.state, this.onDismiss, searchPlugDistribution, sink, composer, $dirty);
+        SearchScreenKt.SectionedResults(this.content, this.state, this.onClick, searchPlugDistribution, sink, composer, $dirty);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,13 +15,13 @@ import no.renrolor.tv.core.common.navigation.model.PageNavigationModel;
  */
 public final class ParameterizedContent implements Function2 {
     public final PageNavigationModel destination;
-    public final Function2 content;
+    public final Function2 onAction;
     public final Function0 onClick;
     public final int changed;
 
-    public ParameterizedContent(PageNavigationModel pageNavigationModel, Function2 content, Function0 onClick, int changed) {
+    public ParameterizedContent(PageNavigationModel pageNavigationModel, Function2 onAction, Function0 onClick, int changed) {
         this.destination = pageNavigationModel;
-        this.content = content;
+        this.onAction = onAction;
         this.onClick = onClick;
         this.changed = changed;
     }
@@ -32,7 +32,7 @@ public final class ParameterizedContent implements Function2 {
         ((Integer) arg2).getClass();
         // Force bit OR-ed into the caller's mask.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PageScreenPortableKt.PageScreenPortable(destination, content, onClick, composer, changedFlags);
+        PageScreenPortableKt.PageScreenPortable(destination, onAction, onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * fixed mask.
  */
 public final class ToggleContent implements Function2 {
-    public final FloatingPromotionUiModel store;
-    public final boolean enabled;
+    public final FloatingPromotionUiModel promotion;
+    public final boolean visible;
     public final Function0 onClick;
     public final Modifier modifier;
 
-    public ToggleContent(FloatingPromotionUiModel floatingPromotionUiModel, boolean enabled, Function0 onClick, Modifier modifier, int changed) {
-        store = floatingPromotionUiModel;
-        this.enabled = enabled;
+    public ToggleContent(FloatingPromotionUiModel floatingPromotionUiModel, boolean visible, Function0 onClick, Modifier modifier, int changed) {
+        promotion = floatingPromotionUiModel;
+        this.visible = visible;
         this.onClick = onClick;
         this.modifier = modifier;
     }
@@ -34,10 +34,10 @@ public final class ToggleContent implements Function2 {
         ((Integer) arg2).getClass();
         // Fixed mask of 1 forces recomposition regardless of caller state.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        FloatingPromotionUiModel floatingPromotionUiModel = store;
+        FloatingPromotionUiModel floatingPromotionUiModel = promotion;
         Function0 onClick = this.onClick;
         Modifier modifier = this.modifier;
-        PromotionButtonKt.PromotionButton(floatingPromotionUiModel, enabled, onClick, modifier, composer, changedFlags);
+        PromotionButtonKt.PromotionButton(floatingPromotionUiModel, visible, onClick, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Composable callback for the adaptive welcome message.
  */
 public final class ButtonRenderer implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function0 content;
+    public final kotlin.jvm.functions.Function0 okClick;
     public final int flags;
 
     /**
@@ -19,7 +19,7 @@ public final class ButtonRenderer implements kotlin.jvm.functions.Function2 {
     public ButtonRenderer(
             int i, kotlin.jvm.functions.Function0 c
     ) {
-        content = c;
+        okClick = c;
         flags = i;
     }
 
@@ -30,7 +30,7 @@ public final class ButtonRenderer implements kotlin.jvm.functions.Function2 {
         // Keeps the caller's flags and adds bit 1 to force recomposition.
         int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         UserProfileWelcomeMessageKt.UserProfileWelcomeMessageAdaptive(
-            content,
+            okClick,
             composer,
             changed
         );

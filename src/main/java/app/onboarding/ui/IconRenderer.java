@@ -10,13 +10,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Composable callback for the mobile portrait welcome message.
  */
 public final class IconRenderer implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function0 content;
+    public final kotlin.jvm.functions.Function0 okClick;
     public final int flags;
 
     public IconRenderer(
             int i, kotlin.jvm.functions.Function0 c
     ) {
-        content = c;
+        okClick = c;
         flags = i;
     }
 
@@ -27,7 +27,7 @@ public final class IconRenderer implements kotlin.jvm.functions.Function2 {
         // Keeps the caller's flags and adds bit 1 to force recomposition.
         int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         UserProfileWelcomeMessageKt.UserProfileWelcomeMessageMobilePortrait(
-                content,
+                okClick,
                 composer,
                 changed
         );

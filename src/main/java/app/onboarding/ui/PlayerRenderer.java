@@ -16,15 +16,15 @@ import feature.login.profile.Profile;
 public final class PlayerRenderer implements kotlin.jvm.functions.Function2 {
     public final Profile.Child childProfile;
     public final Modifier modifier;
-    public final boolean selected;
+    public final boolean showSubtitle;
 
     /**
      * The zero argument is not stored.
      */
-    public PlayerRenderer(Profile.Child childProfile, Modifier modifier, boolean selected, int zero) {
+    public PlayerRenderer(Profile.Child childProfile, Modifier modifier, boolean showSubtitle, int zero) {
         this.childProfile = childProfile;
         this.modifier = modifier;
-        this.selected = selected;
+        this.showSubtitle = showSubtitle;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class PlayerRenderer implements kotlin.jvm.functions.Function2 {
         // field.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         Modifier modifier = this.modifier;
-        boolean selected = this.selected;
-        ProfilePickerScreenKt.AvatarProfileItem(childProfile, modifier, selected, composer, changed);
+        boolean showSubtitle = this.showSubtitle;
+        ProfilePickerScreenKt.AvatarProfileItem(childProfile, modifier, showSubtitle, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class PlayerModelLambda implements Function2 {
 
     public final PlayerNavigationModel model;
     public final Function0 onClick;
-    public final Function1 onDismiss;
-    public final boolean visible;
+    public final Function1 onNavigate;
+    public final boolean isTv;
     public final int flags;
 
     /**
@@ -28,14 +28,14 @@ public final class PlayerModelLambda implements Function2 {
     public PlayerModelLambda(
             int flags,
             Function0 onClick,
-            Function1 onDismiss,
+            Function1 onNavigate,
             PlayerNavigationModel model,
-            boolean visible) {
+            boolean isTv) {
 
         this.model = model;
         this.onClick = onClick;
-        this.onDismiss = onDismiss;
-        this.visible = visible;
+        this.onNavigate = onNavigate;
+        this.isTv = isTv;
         this.flags = flags;
     }
 
@@ -45,8 +45,8 @@ public final class PlayerModelLambda implements Function2 {
         PlayerNavigationKt.PlayerNavigationHost(
                 this.model,
                 this.onClick,
-                this.onDismiss,
-                this.visible,
+                this.onNavigate,
+                this.isTv,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;

@@ -15,13 +15,13 @@ public final class ComposableRenderWithStateAction implements Function2 {
 
     public final TrailerTransitionState state;
 
-    public final ExoPlayerState callbacks;
+    public final ExoPlayerState player;
 
     public final androidx.compose.ui.focus.FocusRequester second;
 
-    public ComposableRenderWithStateAction(TrailerTransitionState state, ExoPlayerState callbacks, androidx.compose.ui.focus.FocusRequester second, int flags) {
+    public ComposableRenderWithStateAction(TrailerTransitionState state, ExoPlayerState player, androidx.compose.ui.focus.FocusRequester second, int flags) {
         this.state = state;
-        this.callbacks = callbacks;
+        this.player = player;
         this.second = second;
         this.flags = flags;
     }
@@ -31,7 +31,7 @@ public final class ComposableRenderWithStateAction implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is forced on flags each call; the other bits pass through unchanged.
-        SeriesMoodImageAndTrailerKt.handleTrailerTransitionStateChanges(this.state, this.callbacks, this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        SeriesMoodImageAndTrailerKt.handleTrailerTransitionStateChanges(this.state, this.player, this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
