@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-//onClick, onLongClick, changed
+//onClick, cancelClick, changed
 public final class ContentLambdaC implements Function2 {
 
     public final Function0 onClick;
-    public final Function0 onLongClick;
+    public final Function0 cancelClick;
     public final int changed;
 
     public ContentLambdaC(
             Function0 onClick,
-            Function0 onLongClick,
+            Function0 cancelClick,
             int changed) {
 
         this.onClick = onClick;
-        this.onLongClick = onLongClick;
+        this.cancelClick = cancelClick;
         this.changed = changed;
     }
 
@@ -28,7 +28,7 @@ public final class ContentLambdaC implements Function2 {
         Composer composer = (Composer) p1;
         LogoutProfileKt.ConfirmLogoutAll(
                 this.onClick,
-                this.onLongClick,
+                this.cancelClick,
                 composer,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;

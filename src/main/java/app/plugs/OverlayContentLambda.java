@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for FadeInOut; the captured long (field color) is its durationMillis.
+ * Restart lambda for FadeInOut; the captured long is its durationMillis.
  */
 public final class OverlayContentLambda implements Function2 {
     public final Function0 action;
-    public final long color;
+    public final long durationMillis;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
 
     public OverlayContentLambda(Function0 action, long durationMillis, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.action = action;
-        this.color = durationMillis;
+        this.durationMillis = durationMillis;
         this.content = content;
         this.changed = changed;
     }
@@ -28,7 +28,7 @@ public final class OverlayContentLambda implements Function2 {
         // Bit 1 is forced on before conversion.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         androidx.compose.runtime.internal.ComposableLambda content = this.content;
-        feature.login.profile.LogoTransitionKtKt.FadeInOut(this.action, this.color, (kotlin.jvm.functions.Function3) content, composer, updateChangedFlags);
+        feature.login.profile.LogoTransitionKtKt.FadeInOut(this.action, this.durationMillis, (kotlin.jvm.functions.Function3) content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

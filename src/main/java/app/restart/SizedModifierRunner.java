@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * is not kept, and a fixed flag value is used instead.
  */
 public final class SizedModifierRunner implements Function2 {
-	public final long containerColor;
-	public final long contentColor;
+	public final long accentColor;
+	public final long backgroundColor;
 	public final Modifier modifier;
 
-	public SizedModifierRunner(long containerColor, long contentColor, Modifier modifier, int changed) {
-		this.containerColor = containerColor;
-		this.contentColor = contentColor;
+	public SizedModifierRunner(long accentColor, long backgroundColor, Modifier modifier, int changed) {
+		this.accentColor = accentColor;
+		this.backgroundColor = backgroundColor;
 		this.modifier = modifier;
 	}
 
@@ -30,7 +30,7 @@ public final class SizedModifierRunner implements Function2 {
 		Composer composer = (Composer)composerArg;
 		((Integer)changedArg).intValue();
 		// The two colors are packed long color values and are passed through unchanged.
-		RestartAppScreenKt.RestartAppButton(this.containerColor, this.contentColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+		RestartAppScreenKt.RestartAppButton(this.accentColor, this.backgroundColor, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
 		return Unit.INSTANCE;
 	}
 }

@@ -14,16 +14,16 @@ final public class LabeledAction implements Function2 {
 
    public final String title;
    public final String subtitle;
-   public final Function0 leading;
-   public final Function0 trailing;
+   public final Function0 onClick;
+   public final Function0 onFocused;
    public final Modifier modifier;
 
 
-   public LabeledAction(String title, String subtitle, Function0 leading, Function0 trailing, Modifier modifier, int changed) {
+   public LabeledAction(String title, String subtitle, Function0 onClick, Function0 onFocused, Modifier modifier, int changed) {
       this.title = title;
       this.subtitle = subtitle;
-      this.leading = leading;
-      this.trailing = trailing;
+      this.onClick = onClick;
+      this.onFocused = onFocused;
       this.modifier = modifier;
    }
 
@@ -36,7 +36,7 @@ final public class LabeledAction implements Function2 {
       Composer typedComposer = (Composer)composer;
       ((Integer)changed).getClass();
       int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-      LoginProfilePickerPromotionKtKt.ProfileItem(this.title, this.subtitle, this.leading, this.trailing, this.modifier, typedComposer, flags);
+      LoginProfilePickerPromotionKtKt.ProfileItem(this.title, this.subtitle, this.onClick, this.onFocused, this.modifier, typedComposer, flags);
       return Unit.INSTANCE;
    }
 

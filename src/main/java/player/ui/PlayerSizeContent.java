@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for LoadingDots that replays the captured size and shape.
+ * Restart lambda for LoadingDots that replays the captured size and modifier.
  */
 public final class PlayerSizeContent implements Function2 {
     public final float size;
-    public final androidx.compose.ui.Modifier.Companion shape;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final int changeFlags;
 
-    public PlayerSizeContent(float size, androidx.compose.ui.Modifier.Companion shape, int changeFlags) {
+    public PlayerSizeContent(float size, androidx.compose.ui.Modifier.Companion modifier, int changeFlags) {
         this.size = size;
-        this.shape = shape;
+        this.modifier = modifier;
         this.changeFlags = changeFlags;
     }
 
@@ -26,7 +26,7 @@ public final class PlayerSizeContent implements Function2 {
         // The caller's change bits are kept and the force bit is added so the restarted call does
         // not skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        LoadingDotsKt.LoadingDots(this.size, this.shape, composer, updateChangedFlags, 0);
+        LoadingDotsKt.LoadingDots(this.size, this.modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

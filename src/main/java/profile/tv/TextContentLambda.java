@@ -18,19 +18,19 @@ public final class TextContentLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean flag;
-    public final int flags;
+    public final int textRectangleWidth;
     public final int defaults;
 
     /**
-     * The middle int i1 is not stored; the first is passed as flags and the last as defaults.
+     * The middle int i1 is not stored; the first is passed as textRectangleWidth and the last as defaults.
      */
-    public TextContentLambda(String text, NrkIcon appIcon, Function0 onClick, Modifier modifier, boolean flag, int flags, int i1, int defaults) {
+    public TextContentLambda(String text, NrkIcon appIcon, Function0 onClick, Modifier modifier, boolean flag, int textRectangleWidth, int i1, int defaults) {
         this.text = text;
         this.icon = appIcon;
         this.onClick = onClick;
         this.modifier = modifier;
         this.flag = flag;
-        this.flags = flags;
+        this.textRectangleWidth = textRectangleWidth;
         this.defaults = defaults;
     }
 
@@ -40,7 +40,7 @@ public final class TextContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Defaults goes last, after the RecomposeScopeImplKt.updateChangedFlags(1) value, matching the call's parameter order.
-        UserProfilesAndroidTvKt.PrimaryActionButton(this.text, this.icon, this.onClick, this.modifier, this.flag, this.flags, composer, changed, this.defaults);
+        UserProfilesAndroidTvKt.PrimaryActionButton(this.text, this.icon, this.onClick, this.modifier, this.flag, this.textRectangleWidth, composer, changed, this.defaults);
         return Unit.INSTANCE;
     }
 }

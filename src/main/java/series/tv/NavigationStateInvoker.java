@@ -13,24 +13,24 @@ import no.renrolor.tv.core.common.navigation.model.SeriesNavigationModel;
 
 /**
  * Recompose lambda for the TV series container, replaying the model, navigation and back callbacks
- * and both slot contents.
+ * and both toast callbacks.
  */
 public final class NavigationStateInvoker implements Function2 {
     public final SeriesNavigationModel navigationModel;
     public final Function1 onNavigate;
     public final Function0 onBack;
-    public final Function2 headerContent;
-    public final Function2 footerContent;
+    public final Function2 makeToast;
+    public final Function2 showFailToast;
 
     /**
      * The trailing int is not stored.
      */
-    public NavigationStateInvoker(SeriesNavigationModel seriesNavigationModel, Function1 onNavigate, Function0 onBack, Function2 headerContent, Function2 footerContent, int i) {
+    public NavigationStateInvoker(SeriesNavigationModel seriesNavigationModel, Function1 onNavigate, Function0 onBack, Function2 makeToast, Function2 showFailToast, int i) {
         this.navigationModel = seriesNavigationModel;
         this.onNavigate = onNavigate;
         this.onBack = onBack;
-        this.headerContent = headerContent;
-        this.footerContent = footerContent;
+        this.makeToast = makeToast;
+        this.showFailToast = showFailToast;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class NavigationStateInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are fixed at 1.
-        SeriesContainerTvKt.SeriesContainerTv(this.navigationModel, this.onNavigate, this.onBack, this.headerContent, this.footerContent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        SeriesContainerTvKt.SeriesContainerTv(this.navigationModel, this.onNavigate, this.onBack, this.makeToast, this.showFailToast, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

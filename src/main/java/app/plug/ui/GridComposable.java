@@ -17,21 +17,21 @@ import kotlin.jvm.functions.Function2;
 public final class GridComposable implements Function2 {
     public final TopListSection grid;
     public final Function1 onSelect;
-    public final Function1 onChange;
+    public final Function1 onImpression;
     public final PromoPosition state;
-    public final Function0 onRetry;
+    public final Function0 onExplanationClose;
     public final Modifier modifier;
     public final int changed;
-    public final int flags;
+    public final int index;
     public final int changedExtra;
 
-    public GridComposable(TopListSection grid, int flags, PromoPosition state, Function1 onSelect, Function0 onRetry, Function1 onChange, Modifier modifier, int changed, int changedExtra) {
+    public GridComposable(TopListSection grid, int index, PromoPosition state, Function1 onSelect, Function0 onExplanationClose, Function1 onImpression, Modifier modifier, int changed, int changedExtra) {
         this.grid = grid;
-        this.flags = flags;
+        this.index = index;
         this.state = state;
         this.onSelect = onSelect;
-        this.onRetry = onRetry;
-        this.onChange = onChange;
+        this.onExplanationClose = onExplanationClose;
+        this.onImpression = onImpression;
         this.modifier = modifier;
         this.changed = changed;
         this.changedExtra = changedExtra;
@@ -46,7 +46,7 @@ public final class GridComposable implements Function2 {
         ((Integer) __keyHash).intValue();
         // Only changed gets bit 0 and the adjustment. changedExtra is forwarded as captured.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposablesKt.ExplanationSection(grid, flags, state, onSelect, onRetry, onChange, modifier, _composer, _changed, changedExtra);
+        RankingComposablesKt.ExplanationSection(grid, index, state, onSelect, onExplanationClose, onImpression, modifier, _composer, _changed, changedExtra);
         return Unit.INSTANCE;
     }
 }

@@ -17,48 +17,48 @@ import player.ExoPlayerState;
  * the field declarations.
  */
 public final class ScreenContentBlock implements Function2 {
-    public final ContentTopUiModel stateHolder;
-    public final androidx.compose.ui.focus.FocusRequester primaryStyle;
-    public final androidx.compose.ui.focus.FocusRequester secondaryStyle;
-    public final androidx.compose.ui.focus.FocusRequester tertiaryStyle;
-    public final androidx.compose.ui.focus.FocusRequester accentStyle;
+    public final ContentTopUiModel contentTop;
+    public final androidx.compose.ui.focus.FocusRequester focusRequesterDown;
+    public final androidx.compose.ui.focus.FocusRequester focusRequesterPlay;
+    public final androidx.compose.ui.focus.FocusRequester focusRequesterFavorite;
+    public final androidx.compose.ui.focus.FocusRequester focusRequesterShowTrailer;
     public final androidx.compose.ui.Modifier modifier;
-    public final boolean enabled;
-    public final FavoriteUiModel dataSource;
-    public final Function1 onChange;
-    public final Function0 onDismiss;
-    public final TrailerTransitionState config;
-    public final ExoPlayerState repository;
-    public final boolean isLoading;
-    public final Function0 onRetry;
-    public final Function1 onSelect;
+    public final boolean hasTrailer;
+    public final FavoriteUiModel favoriteUiModel;
+    public final Function1 onPlayClicked;
+    public final Function0 onShowTextOverlay;
+    public final TrailerTransitionState trailerState;
+    public final ExoPlayerState playerState;
+    public final boolean isPlaying;
+    public final Function0 onFavoriteClicked;
+    public final Function1 onImpression;
     public final int changedFlags;
-    public final ContentTopMoodImage eventHandler;
-    public final androidx.compose.ui.unit.Density layoutState;
+    public final ContentTopMoodImage portraitImage;
+    public final androidx.compose.ui.unit.Density density;
 
     /**
      * Constructor order is the order ContentHeader receives the values. Swapping two parameters of
-     * the same type, such as the four s0.D_2 styles or the Function0/Function1 callbacks, would
+     * the same type, such as the four FocusRequesters or the Function0/Function1 callbacks, would
      * still compile but would wire them wrongly.
      */
-    public ScreenContentBlock(ContentTopUiModel stateHolder, ContentTopMoodImage eventHandler, androidx.compose.ui.unit.Density layoutState, androidx.compose.ui.focus.FocusRequester primaryStyle, androidx.compose.ui.focus.FocusRequester secondaryStyle, androidx.compose.ui.focus.FocusRequester tertiaryStyle, androidx.compose.ui.focus.FocusRequester accentStyle, androidx.compose.ui.Modifier modifier, boolean enabled, FavoriteUiModel dataSource, TrailerTransitionState config, ExoPlayerState repository, boolean isLoading, Function0 onRetry, Function1 onSelect, Function1 onChange, Function0 onDismiss, int changedFlags) {
-        this.stateHolder = stateHolder;
-        this.eventHandler = eventHandler;
-        this.layoutState = layoutState;
-        this.primaryStyle = primaryStyle;
-        this.secondaryStyle = secondaryStyle;
-        this.tertiaryStyle = tertiaryStyle;
-        this.accentStyle = accentStyle;
+    public ScreenContentBlock(ContentTopUiModel contentTop, ContentTopMoodImage portraitImage, androidx.compose.ui.unit.Density density, androidx.compose.ui.focus.FocusRequester focusRequesterDown, androidx.compose.ui.focus.FocusRequester focusRequesterPlay, androidx.compose.ui.focus.FocusRequester focusRequesterFavorite, androidx.compose.ui.focus.FocusRequester focusRequesterShowTrailer, androidx.compose.ui.Modifier modifier, boolean hasTrailer, FavoriteUiModel favoriteUiModel, TrailerTransitionState trailerState, ExoPlayerState playerState, boolean isPlaying, Function0 onFavoriteClicked, Function1 onImpression, Function1 onPlayClicked, Function0 onShowTextOverlay, int changedFlags) {
+        this.contentTop = contentTop;
+        this.portraitImage = portraitImage;
+        this.density = density;
+        this.focusRequesterDown = focusRequesterDown;
+        this.focusRequesterPlay = focusRequesterPlay;
+        this.focusRequesterFavorite = focusRequesterFavorite;
+        this.focusRequesterShowTrailer = focusRequesterShowTrailer;
         this.modifier = modifier;
-        this.enabled = enabled;
-        this.dataSource = dataSource;
-        this.config = config;
-        this.repository = repository;
-        this.isLoading = isLoading;
-        this.onRetry = onRetry;
-        this.onSelect = onSelect;
-        this.onChange = onChange;
-        this.onDismiss = onDismiss;
+        this.hasTrailer = hasTrailer;
+        this.favoriteUiModel = favoriteUiModel;
+        this.trailerState = trailerState;
+        this.playerState = playerState;
+        this.isPlaying = isPlaying;
+        this.onFavoriteClicked = onFavoriteClicked;
+        this.onImpression = onImpression;
+        this.onPlayClicked = onPlayClicked;
+        this.onShowTextOverlay = onShowTextOverlay;
         this.changedFlags = changedFlags;
     }
 
@@ -68,7 +68,7 @@ public final class ScreenContentBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit is forced on before conversion. For example, 0 becomes 1 and 4 becomes 5.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        DetailsHeaderKt.ContentHeader(this.stateHolder, this.eventHandler, this.layoutState, this.primaryStyle, this.secondaryStyle, this.tertiaryStyle, this.accentStyle, this.modifier, this.enabled, this.dataSource, this.config, this.repository, this.isLoading, this.onRetry, this.onSelect, this.onChange, this.onDismiss, composer, changed, 0);
+        DetailsHeaderKt.ContentHeader(this.contentTop, this.portraitImage, this.density, this.focusRequesterDown, this.focusRequesterPlay, this.focusRequesterFavorite, this.focusRequesterShowTrailer, this.modifier, this.hasTrailer, this.favoriteUiModel, this.trailerState, this.playerState, this.isPlaying, this.onFavoriteClicked, this.onImpression, this.onPlayClicked, this.onShowTextOverlay, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

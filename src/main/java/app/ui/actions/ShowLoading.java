@@ -22,13 +22,13 @@ public final class ShowLoading implements Function0 {
     public final CoroutineScope scope;
     public final MutableState loadingState;
     public final LazyListState items;
-    public final ChildEpgState repository;
+    public final ChildEpgState pageState;
 
     public ShowLoading(CoroutineScope coroutineScope, LazyListState lazyListState, ChildEpgState childEpgState, MutableState mutableState) {
         scope = coroutineScope;
         loadingState = mutableState;
         items = lazyListState;
-        repository = childEpgState;
+        pageState = childEpgState;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ShowLoading implements Function0 {
         Boolean value = Boolean.TRUE;
         // Set before launching so the loading state is visible before the scroll starts.
         mutableState.setValue(value);
-        kotlin.jvm.functions.Function2 effect = (s, continuation) -> ScrollToPageEffectKt.ScrollToPageEffect((CoroutineScope) s, this.items, this.repository, (kotlin.coroutines.Continuation) continuation);
+        kotlin.jvm.functions.Function2 effect = (s, continuation) -> ScrollToPageEffectKt.ScrollToPageEffect((CoroutineScope) s, this.items, this.pageState, (kotlin.coroutines.Continuation) continuation);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
         return Unit.INSTANCE;
     }

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for BubbleHost; the middle constructor argument is dropped, and the third is
- * stored as resId.
+ * stored as defaults.
  */
 public final class IconInvoker implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final int resId;
+    public final int defaults;
 
     public IconInvoker(androidx.compose.ui.Modifier modifier, int arg, int arg2) {
         this.modifier = modifier;
-        this.resId = arg2;
+        this.defaults = arg2;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class IconInvoker implements Function2 {
         ((Integer) flags).getClass();
         // The changed mask is always 1.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        // resId comes after the mask, as the last argument.
-        BubbleHostKt.BubbleHost(this.modifier, raw, changed, this.resId);
+        // defaults comes after the mask, as the last argument.
+        BubbleHostKt.BubbleHost(this.modifier, raw, changed, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Captures the arguments of one NotStartedOverlay call so it can be re-invoked with the same slot,
+ * Captures the arguments of one NotStartedOverlay call so it can be re-invoked with the same uiModel,
  * state and modifier.
  */
 public final class ModifierContentLambda implements Function2 {
-    public final NotStartedOverlayUiModel slot;
+    public final NotStartedOverlayUiModel uiModel;
     public final MutableInteractionSource state;
     public final Modifier modifier;
     public final int flags;
 
-    public ModifierContentLambda(NotStartedOverlayUiModel slot, MutableInteractionSource state, Modifier modifier, int flags) {
-        this.slot = slot;
+    public ModifierContentLambda(NotStartedOverlayUiModel uiModel, MutableInteractionSource state, Modifier modifier, int flags) {
+        this.uiModel = uiModel;
         this.state = state;
         this.modifier = modifier;
         this.flags = flags;
@@ -33,7 +33,7 @@ public final class ModifierContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MutableInteractionSource state = this.state;
         Modifier modifier = this.modifier;
-        OverlayComposablesKt.NotStartedOverlay(slot, state, modifier, composer, changedFlags);
+        OverlayComposablesKt.NotStartedOverlay(uiModel, state, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

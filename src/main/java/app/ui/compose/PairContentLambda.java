@@ -9,24 +9,24 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one BackButton call with the captured modifier, both ComposableLambda values, content and flags;
- * index goes last.
+ * Replays one BackButton call with the captured modifier, both ComposableLambda values, onBackClick and flags;
+ * defaults goes last.
  */
 public final class PairContentLambda implements Function2 {
     public final Modifier modifier;
     public final ComposableLambda first;
-    public final Function0 content;
+    public final Function0 onBackClick;
     public final ComposableLambda second;
     public final int flags;
-    public final int index;
+    public final int defaults;
 
-    public PairContentLambda(Modifier modifier, ComposableLambda first, Function0 content, ComposableLambda second, int flags, int index) {
+    public PairContentLambda(Modifier modifier, ComposableLambda first, Function0 onBackClick, ComposableLambda second, int flags, int defaults) {
         this.modifier = modifier;
         this.first = first;
-        this.content = content;
+        this.onBackClick = onBackClick;
         this.second = second;
         this.flags = flags;
-        this.index = index;
+        this.defaults = defaults;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class PairContentLambda implements Function2 {
         // Bit 0 is forced on in the captured flags; the caller's changed value is ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ComposableLambda second = this.second;
-        int index = this.index;
-        BackButtonKt.BackButton(modifier, (Function2) first, content, (kotlin.jvm.functions.Function3) second, composer, changedFlags, index);
+        int defaults = this.defaults;
+        BackButtonKt.BackButton(modifier, (Function2) first, onBackClick, (kotlin.jvm.functions.Function3) second, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

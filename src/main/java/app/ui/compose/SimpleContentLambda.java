@@ -9,35 +9,35 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one PlayPauseButton call with the captured content, enabled, modifier and state, keeping
- * the captured flags and trailing index.
+ * Replays one PlayPauseButton call with the captured onClick, playing, modifier and state, keeping
+ * the captured flags and trailing defaults.
  */
 public final class SimpleContentLambda implements Function2 {
-    public final Function0 content;
-    public final boolean enabled;
+    public final Function0 onClick;
+    public final boolean playing;
     public final Modifier modifier;
     public final Color state;
     public final int flags;
-    public final int index;
+    public final int defaults;
 
-    public SimpleContentLambda(Function0 content, boolean enabled, Modifier modifier, Color state, int flags, int index) {
-        this.content = content;
-        this.enabled = enabled;
+    public SimpleContentLambda(Function0 onClick, boolean playing, Modifier modifier, Color state, int flags, int defaults) {
+        this.onClick = onClick;
+        this.playing = playing;
         this.modifier = modifier;
         this.state = state;
         this.flags = flags;
-        this.index = index;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // Bit 0 is forced on in flags; index goes unchanged after the mask.
+        // Bit 0 is forced on in flags; defaults goes unchanged after the mask.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Color state = this.state;
-        int index = this.index;
-        PlayPauseButtonKt.PlayPauseButton(content, enabled, modifier, state, composer, changedFlags, index);
+        int defaults = this.defaults;
+        PlayPauseButtonKt.PlayPauseButton(onClick, playing, modifier, state, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
