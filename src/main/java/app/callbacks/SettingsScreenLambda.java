@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import playability.PlayabilityState;
 
 /**
- * Keeps the arguments for one ProgramPageContent call; only changed2 is kept, and changed is
+ * Keeps the arguments for one ProgramPageContent call; only defaults is kept, and changed is
  * dropped.
  */
 public final class SettingsScreenLambda implements Function2 {
@@ -22,13 +22,13 @@ public final class SettingsScreenLambda implements Function2 {
     public final boolean showLoginTeaser;
     public final Function1 callback;
     public final Modifier modifier;
-    public final int changed2;
+    public final int defaults;
 
     public SettingsScreenLambda(ProgramPageState programPageState,
                                 RecommendationsUIModel recommendations,
                                 PlayabilityState playabilityState, FavoriteUiModel favorite,
                                 boolean showLoginTeaser, Function1 callback, Modifier modifier,
-                                int changed, int changed2) {
+                                int changed, int defaults) {
         this.programPageState = programPageState;
         this.recommendations = recommendations;
         this.playabilityState = playabilityState;
@@ -36,7 +36,7 @@ public final class SettingsScreenLambda implements Function2 {
         this.showLoginTeaser = showLoginTeaser;
         this.callback = callback;
         this.modifier = modifier;
-        this.changed2 = changed2;
+        this.defaults = defaults;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SettingsScreenLambda implements Function2 {
         ((Integer) p2).getClass();
         ProgramPageScreenKt.ProgramPageContent(programPageState, recommendations, playabilityState,
                 favorite, showLoginTeaser, callback, modifier, composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), changed2);
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), defaults);
         return Unit.INSTANCE;
     }
 }

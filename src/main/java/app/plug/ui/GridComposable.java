@@ -23,9 +23,9 @@ public final class GridComposable implements Function2 {
     public final Modifier modifier;
     public final int changed;
     public final int index;
-    public final int changedExtra;
+    public final int defaults;
 
-    public GridComposable(TopListSection grid, int index, PromoPosition state, Function1 onSelect, Function0 onExplanationClose, Function1 onImpression, Modifier modifier, int changed, int changedExtra) {
+    public GridComposable(TopListSection grid, int index, PromoPosition state, Function1 onSelect, Function0 onExplanationClose, Function1 onImpression, Modifier modifier, int changed, int defaults) {
         this.grid = grid;
         this.index = index;
         this.state = state;
@@ -34,7 +34,7 @@ public final class GridComposable implements Function2 {
         this.onImpression = onImpression;
         this.modifier = modifier;
         this.changed = changed;
-        this.changedExtra = changedExtra;
+        this.defaults = defaults;
     }
 
     /**
@@ -44,9 +44,9 @@ public final class GridComposable implements Function2 {
     public final Object invoke(Object _changeFlags, Object __keyHash) {
         Composer _composer = (Composer) _changeFlags;
         ((Integer) __keyHash).intValue();
-        // Only changed gets bit 0 and the adjustment. changedExtra is forwarded as captured.
+        // Only changed gets bit 0 and the adjustment. defaults is forwarded as captured.
         int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RankingComposablesKt.ExplanationSection(grid, index, state, onSelect, onExplanationClose, onImpression, modifier, _composer, _changed, changedExtra);
+        RankingComposablesKt.ExplanationSection(grid, index, state, onSelect, onExplanationClose, onImpression, modifier, _composer, _changed, defaults);
         return Unit.INSTANCE;
     }
 }
