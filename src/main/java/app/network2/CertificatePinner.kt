@@ -1,16 +1,18 @@
 package app.network2
 
+import okhttp3.CertificatePinner as OkHttpPinner
 import okhttp3.internal.tls.CertificateChainCleaner as PeerChainCleaner
 import java.security.cert.X509Certificate
 
 class CertificatePinner(val pins: Set<Pin>, val cleaner: PeerChainCleaner?) {
   /**
-   * Checks [hostname] against each configured pin.
+   * Checks the certificates from [cert] against the pins whose pattern matches [hostname]; passes
+   * when no pin matches, else throws SSLPeerUnverifiedException unless a certificate matches one.
    */
   fun check(hostname: String, cert: () -> List<X509Certificate>) {
-    for (pin in pins) {
-      Pin.checkWildcardHost(hostname)
-    }
+    val matching = pins.map { it.okhttpPin }.filter { it.matchesHostname(hostname) }
+    if (matching.isEmpty()) return
+    OkHttpPinner.Builder().apply { this.pins.addAll(matching) }.build().check(hostname, cert())
   }
 
   override fun equals(other: Any?): Boolean {
@@ -31,10 +33,12 @@ class CertificatePinner(val pins: Set<Pin>, val cleaner: PeerChainCleaner?) {
     return result
   }
 
-  class Pin {
-    override fun hashCode(): Int = throw NullPointerException()
+  class Pin(pattern: String, pin: String) {
+    val okhttpPin = OkHttpPinner.Pin(pattern, pin)
 
-    override fun toString(): String = throw NullPointerException()
+    override fun hashCode(): Int = okhttpPin.hashCode()
+
+    override fun toString(): String = okhttpPin.toString()
 
     companion object {
 
@@ -48,7 +52,7 @@ class CertificatePinner(val pins: Set<Pin>, val cleaner: PeerChainCleaner?) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Pin) return false
-      return true
+      return other.okhttpPin == okhttpPin
     }
 
   }
