@@ -9,8 +9,8 @@ import no.renrolor.tv.library.mycontent.MyContentRadioApi
 import org.koin.core.definition.Definition
 
 /**
- * The APIs each use their own HTTP client, but all are built by createService with the same base
- * URL.
+ * The APIs each use their own HTTP client, but all are built by createService with the pages base
+ * URL, except MyContentWebApi, whose absolute paths resolve from the nrk.no host.
  */
 internal val myContentModule: Definition<FavoriteApi> = {
     createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), FavoriteApi::class.java)
@@ -21,7 +21,7 @@ internal val myContentRadioModule: Definition<MyContentRadioApi> = {
 }
 
 internal val myContentNrkNoModule: Definition<MyContentWebApi> = {
-    createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), MyContentWebApi::class.java)
+    createService(get<HttpClientFactory>(), get<EnvironmentConfig>(), MyContentWebApi::class.java, get<EnvironmentConfig>().nrkNoHost)
 }
 
 /**

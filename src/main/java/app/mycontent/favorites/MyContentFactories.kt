@@ -8,11 +8,13 @@ import no.renrolor.innlogging.library.addLogin
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-// Builds a Retrofit service against the pages base URL, using a logged-in HTTP client and Moshi.
+// Builds a Retrofit service against baseUrl (by default the pages base URL), using a logged-in
+// HTTP client and Moshi.
 internal fun <T> createService(
     retrofitBuilder: HttpClientFactory,
     urlSettings: EnvironmentConfig,
     service: Class<T>,
+    baseUrl: String = urlSettings.pagesHost,
 ): T {
     // KotlinJsonAdapterFactory lets Moshi build Kotlin classes by reflection, honouring defaults
     // and nullability.
@@ -24,7 +26,7 @@ internal fun <T> createService(
     val client = clientBuilder.build()
     // Retrofit requires the base URL to end with "/", or build() throws.
     return Retrofit.Builder()
-        .baseUrl(urlSettings.pagesHost)
+        .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(client)
         .build()
