@@ -39,14 +39,6 @@ abstract class Session(config: Config,
         object EXPIRED : State()
     }
 
-    /**
-     * Registering here runs addChildSession, which calls this child's onParentStateChanged before
-     * subclass initializers run.
-     */
-    init {
-        rootSession?.addChildSession(this)
-    }
-
     open fun init() {
         rootSession?.init()
     }
@@ -83,6 +75,15 @@ abstract class Session(config: Config,
                 }
             }
         }
+
+    /**
+     * Declared after currentState so that a child's state is INIT before registering here runs
+     * addChildSession, which calls this child's onParentStateChanged before subclass initializers
+     * run.
+     */
+    init {
+        rootSession?.addChildSession(this)
+    }
 
     open fun isActive(): Boolean {
         return (state == State.READY || state == State.WILL_STOP)
