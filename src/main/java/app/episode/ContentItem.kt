@@ -28,7 +28,7 @@ public sealed interface ContentItem {
 
   public val slug: String
 
-  public val url: String
+  public val durationText: String
 
   public val status: LegalAge
 

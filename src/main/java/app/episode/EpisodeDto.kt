@@ -70,7 +70,7 @@ data class EpisodeDto(
     override val metadata: BadgeDto?
         get() = this.badge
 
-    override val url: String
+    override val durationText: String
         get() = this.durationDisplayValue
 
     /**

@@ -80,7 +80,7 @@ data class InstalmentDto(
         return badge
     }
 
-    override val url: String get() {
+    override val durationText: String get() {
         return durationDisplayValue
     }
 

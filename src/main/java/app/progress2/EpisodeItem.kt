@@ -144,7 +144,7 @@ interface EpisodeItem {
             // and is "" when both are missing.
             val seasonTitle = seasonTitle ?: contentItem.links.titledLink?.title ?: ""
 
-            val duration = contentItem.url
+            val duration = contentItem.durationText
             // Missing images give an empty list rather than null, so the UI model never holds
             // null.
             val image = contentItem.images?.map { ImageSelector.Image(it.url, it.width) }.orEmpty()
