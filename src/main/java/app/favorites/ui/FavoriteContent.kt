@@ -28,7 +28,7 @@ fun FavoriteContent(
     Box(Modifier.fillMaxSize().trackImpression(onImpression)) {
         BasePlugPlaceholder(
             imageFlow = plug.image as ImmutableList<ImageSelector.Image>,
-            onRetry = {},
+            onRetry = null,
             shape = LocalShapes.current.medium,
             liveOverlay = null,
             placeholderSpec = if (showCoverImg) ContentScale.Crop else ContentScale.Fit,

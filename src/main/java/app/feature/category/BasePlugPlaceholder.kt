@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class BasePlugPlaceholder(
     private val imageFlow: ImmutableList<ImageSelector.Image>?,
-    private val onRetry: () -> Unit,
+    private val onRetry: (() -> Unit)?,
     private val shape: Shape,
     private val liveOverlay: LiveOverlayUiModel?,
     private val placeholderSpec: PlaceholderSpec,

@@ -55,8 +55,8 @@ fun PlugImage(
             Box(Modifier.fillMaxSize()) {
                 BasePlugPlaceholder(
                     imageFlow = image,
-                    // The image takes a touch itself (its retry slot is its click), so a tap on it opens the plug.
-                    onRetry = onClick ?: {},
+                    // The image takes no touch itself (its retry slot is its click), so taps and long presses on it reach the plug.
+                    onRetry = null,
                     shape = plugShape,
                     liveOverlay = liveOverlay,
                     placeholderSpec = ContentScale.Crop,
