@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import kotlin.math.abs
 
 /**
  * From the program's start, the front page's episode tile that starts at 1:30 opens the player
@@ -278,6 +279,10 @@ class PlaybackTest {
         host.launch(host.launcherIntent(phone = false, deeplink = "nrktv://play/program/prog-night-kitchen"))
         host.waitFor { "Night Kitchen can only be watched in Norway." in it }
         host.show("playback-geoblocked")
+        // The gate stands in the middle of the screen, its overlay over the whole of it.
+        val gate = host.boundsOf("PlayabilityOverlayBox")
+        val height = host.activity!!.window.decorView.height
+        assertTrue("$gate in $height", abs(gate.center.y - height / 2f) < height / 10f)
         host.settle(2000)
         assertEquals(null, GlobalContext.get().getScopeOrNull("prog-night-kitchen"))
         host.close()

@@ -219,6 +219,12 @@ fun Host.swipeLeft(text: String) {
     error("no \"$text\" on screen")
 }
 
+/** Where the element that shows, describes or is tagged [text] lies in its window. */
+fun Host.boundsOf(text: String): androidx.compose.ui.geometry.Rect =
+    WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed().firstNotNullOfOrNull { window ->
+        findComposes(window).firstNotNullOfOrNull { findNode(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+    }?.boundsInWindow ?: error("no \"$text\" on screen")
+
 /** A finger's drag on [window] from [from] to [to]: down, ten moves a frame apart, up. */
 private fun Host.drag(window: View, from: Offset, to: Offset) {
     val down = SystemClock.uptimeMillis()

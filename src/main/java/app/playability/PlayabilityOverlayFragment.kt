@@ -28,6 +28,7 @@ import app.ui.compose.NrkLoader
 import app.ui.compose2.attemptFocus
 import modifiers.conditional
 import app.callbacks.SwitchedCallback
+import app.modifiers.overlay
 import org.koin.androidx.compose.koinViewModel
 import playability.PlayabilityOverlay
 import playability.PlayabilityOverlayViewModel
@@ -76,7 +77,7 @@ fun PlayabilityScreen(playerNavigationModel: PlayerNavigationModelLegacy, onDism
                         enabled = !isTvDevice,
                         onClick = { onDismiss() },
                     )
-                    .conditional(playabilityOverlayState !is PlayabilityState.Playable) { Modifier },
+                    .conditional(playabilityOverlayState !is PlayabilityState.Playable) { overlay() },
                 contentAlignment = Alignment.Center,
             ) {
                 when (playabilityOverlayState) {
