@@ -13,8 +13,8 @@ class SeekBarDragHandler(
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         detectHorizontalDragGestures(
-            onDragEnd = { state.onValueChangeFinished(state.currentValue) },
-            onDragCancel = { state.onValueChangeFinished(state.currentValue) },
+            onDragEnd = { state.onValueChangeFinished(state.outputValue) },
+            onDragCancel = { state.onValueChangeFinished(state.outputValue) },
             onHorizontalDrag = { change, _ -> state.updateCurrentValue(change.position.x / size.width) },
         )
     }

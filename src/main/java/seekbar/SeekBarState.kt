@@ -17,7 +17,7 @@ class SeekBarState(
     val outputRange: ClosedFloatingPointRange<Float> = 0f..1f
 
     /**
-     * The raw fraction, not the mapped one, is what handlers pass to onValueChangeFinished.
+     * The raw fraction; handlers pass the mapped [outputValue] to onValueChangeFinished.
      */
     var currentValue: Float = 0f
         private set

@@ -14,7 +14,7 @@ class SeekBarTapHandler(
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
             onPress = { offset -> state.updateCurrentValue(offset.x / size.width) },
-            onTap = { state.onValueChangeFinished(state.currentValue) },
+            onTap = { state.onValueChangeFinished(state.outputValue) },
         )
     }
 }
