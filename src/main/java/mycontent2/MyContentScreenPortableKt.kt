@@ -169,12 +169,12 @@ fun MyContentPage(
 
                 model?.let {
                     // Any change made from the menu clears the model, which closes the menu, and
-                    // also toggles the favorites-only filter.
+                    // reloads the content, back at the top when the menu asks for it.
                     FavoriteContextMenu(
                         it,
-                        onDismiss = {
+                        onDismiss = { scrollToTop ->
                             model = null
-                            viewModel.toggleFavoritesOnly()
+                            viewModel.loadMyContent(scrollToTop)
                         },
                         makeToast = {
                             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
