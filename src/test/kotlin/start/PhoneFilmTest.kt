@@ -43,7 +43,7 @@ class PhoneFilmTest {
         host.waitFor { "[3 $title]" in it }
         host.key("TAP:3 $title", 4000)
 
-        val detailsTab = host.activity!!.getString(R.string.program_page_selector_episodes)
+        val detailsTab = host.activity!!.getString(R.string.program_page_selector_details)
         val play = "Begynn å se $title"
         // The film's other programmes of the catalog are its recommendations, under the page's tabs.
         val header = "${program["productionYear"]!!.jsonPrimitive.int} · $length"

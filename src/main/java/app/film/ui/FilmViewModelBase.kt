@@ -214,12 +214,12 @@ abstract class FilmViewModelBase(
             // Exactly one section is marked selected here; the first() lookup below relies on it.
             val defaultSections = listOf(
                 SeasonNode.Season(
-                    title = UiText.StringResource(R.string.program_page_selector_details),
+                    title = UiText.StringResource(R.string.program_page_selector_episodes),
                     seasonId = SeasonId(FilmSectionKeys.SEE_ALSO),
                     isSelected = true,
                 ),
                 SeasonNode.Season(
-                    title = UiText.StringResource(R.string.program_page_selector_episodes),
+                    title = UiText.StringResource(R.string.program_page_selector_details),
                     seasonId = SeasonId(FilmSectionKeys.DETAILS),
                 ),
             )
