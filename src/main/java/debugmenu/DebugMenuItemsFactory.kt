@@ -82,9 +82,12 @@ class DebugMenuItemsFactory(
 
         val debugmenuDebuginfoTitle = context.getString(R.string.debugmenu_debuginfo_title)
         val debugmenuDebuginfoSubtitle = context.getString(R.string.debugmenu_debuginfo_subtitle)
-        // The debug-info switch shows its checked state from low data mode, not from a debug-info
-        // preference.
-        val lowDataModeEnabled = playerStorage.isLowDataModeEnabled()
+        // The debug-info switch shows its checked state from the debug-info preference that its
+        // click toggles, off when unset.
+        val debugInfoEnabled = playerStorage.sharedPreferences.getBoolean(
+            playerStorage.context.getString(R.string.show_debug_info_key),
+            false
+        )
         val debugInfoAdvancedIcon = !appHelper.isTv
         // Switch rows use isAdvancedIcon rather than isDeeplink for the non-TV flag and are never
         // disabled.
@@ -93,7 +96,7 @@ class DebugMenuItemsFactory(
                 null,
                 debugmenuDebuginfoTitle,
                 debugmenuDebuginfoSubtitle,
-                lowDataModeEnabled,
+                debugInfoEnabled,
                 settingsClick = NavigationTarget.DEBUG_INFO,
                 isAdvancedIcon = debugInfoAdvancedIcon,
                 disabled = false

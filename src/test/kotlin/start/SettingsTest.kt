@@ -1,11 +1,14 @@
 package start
 
 import android.content.SharedPreferences
+import app.listpref.SettingsItem
 import app.notifications2.PushNotificationRepository
 import app.preferences2.DebugFlag
 import app.preferences2.DebugFlagSelector
 import app.preferences2.DebugFlags
+import debugmenu.DebugMenuItemsFactory
 import java.io.File
+import navigation.compose.SettingsClick
 import no.renrolor.tv.R
 import no.renrolor.tv.config.BrokenFeatureSettingsActivity
 import no.renrolor.tv.config.DebugFlagSettingActivity
@@ -106,6 +109,10 @@ class SettingsTest {
         System.setProperty("secret", "")
         val host = Host()
         openSettings(host)
+        // The debug-info switch shows the debug-info setting that its row stores (low data mode stays off).
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean(host.activity!!.getString(R.string.show_debug_info_key), true).commit()
+        val debugInfo = GlobalContext.get().get<DebugMenuItemsFactory>().buildItems().filterIsInstance<SettingsItem.SwitchItem>()
+        assertTrue(debugInfo.single { it.settingsClick == SettingsClick.DEBUG_INFO }.isOn)
         // The list's developer section, below the fold: down into the list (from its top bar's back button), and on to it.
         host.key("DOWN")
         host.waitFor { it.any { text -> text.startsWith("> ") } }
