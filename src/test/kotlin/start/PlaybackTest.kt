@@ -2,6 +2,7 @@ package start
 
 import app.player2.MutablePlayerFlow
 import app.player2.NrkPlayer
+import app.player2.PlayerCommands
 import app.player2.PlaybackState
 import app.player2.PlayerFlowProvider
 import java.net.URL
@@ -68,6 +69,12 @@ class PlaybackTest {
         host.waitFor { "> Innstillinger" in it }
         val chapters = host.activity!!.getString(no.renrolor.tv.R.string.CTA_CHAPTERS)
         assertTrue(host.texts().toString(), host.texts().none { chapters in it })
+        // The player's commands reach it: pause stops the playing, play starts it again.
+        val commands = scope()!!.get<PlayerCommands>()
+        commands.pause()
+        host.waitFor(3000) { player.isPlaying == false }
+        commands.play()
+        host.waitFor(3000) { player.isPlaying == true }
         host.close()
     }
 

@@ -80,6 +80,9 @@ interface MutablePlayerFlow {
 
     fun stop()
 
+    /** Whether to play, as [play], [stop] and the commands' pause and release ask it, for the player to apply. */
+    fun playWhenReadyFlow(): SharedFlow<Boolean>
+
     fun getIsPlaying(): MutableStateFlow<Boolean>
 
     fun onRenderedFirstFrame()

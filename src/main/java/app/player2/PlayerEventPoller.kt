@@ -124,6 +124,7 @@ internal class PlayerEventPoller(
         // Each request stream is collected in the given scope, so requests stop being applied when
         // that scope is cancelled.
         state.seekRequests.collectIn(scope) { player.seekTo(it) }
+        state.playWhenReadyFlow().collectIn(scope) { player.playWhenReady = it }
         state.speedRequests.collectIn(scope) { player.setPlaybackSpeed(it) }
         state.repeatModeRequests.collectIn(scope) { player.setRepeatMode(it) }
         state.rewindRequests.collectIn(scope) {

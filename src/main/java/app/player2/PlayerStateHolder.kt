@@ -58,7 +58,7 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
     private val currentProgram = MutableStateFlow<CurrentlyPlayingLiveProgram?>(null)
     private val isLoading = MutableStateFlow(false)
     private val repeat = MutableStateFlow(false)
-    private val playWhenReady = MutableStateFlow(false)
+    private val playWhenReady = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
     private val streamUrl = MutableStateFlow<String?>(null)
     private val seekRequests = MutableSharedFlow<Long>(0, 1, BufferOverflow.DROP_OLDEST)
     // Nothing in this class writes these three yet; they stay null.
@@ -266,24 +266,26 @@ class PlayerStateHolder : PlayerCommands, PlayerFlowProvider, MutablePlayerFlow 
 
     override fun seekRequestFlow(): SharedFlow<Long> = seekRequests
 
+    override fun playWhenReadyFlow(): SharedFlow<Boolean> = playWhenReady
+
     override fun setRepeatMode(repeatMode: Int) {
         repeat.value = repeatMode != Player.REPEAT_MODE_OFF
     }
 
     override fun play() {
-        playWhenReady.value = true
+        playWhenReady.tryEmit(true)
     }
 
     override fun pause() {
-        playWhenReady.value = false
+        playWhenReady.tryEmit(false)
     }
 
     override fun stop() {
-        playWhenReady.value = false
+        playWhenReady.tryEmit(false)
     }
 
     override fun release() {
-        playWhenReady.value = false
+        playWhenReady.tryEmit(false)
     }
 
     /**
