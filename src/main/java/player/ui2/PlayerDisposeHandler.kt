@@ -21,8 +21,8 @@ class PlayerDisposeHandler(
     override fun runStopOrDisposeEffect() {
         // Rotation and similar recreations must not release the player, or playback would restart.
         if (activity.isChangingConfigurations) {
-            // Marks that a configuration change is in progress, so the next start can tell it
-            // apart from a fresh one.
+            // The player lives on, so the next start need not load the item again; after a real
+            // stop the flag is set, and the next start loads it anew.
             configChangeState.value = false
         } else {
             configChangeState.value = true
