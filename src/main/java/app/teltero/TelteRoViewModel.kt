@@ -41,8 +41,9 @@ class TelteRoViewModel(
     val regionEventsFlow = _regionEvents.receiveAsFlow()
 
     init {
-        // Loading starts once when the view model is created.
-        viewModelScope.launchWithErrorHandling({}, ioDispatcher) {
+        // Loading starts once when the view model is created; a failed load sends the failure
+        // event, which shows its toast and closes the dialog instead of leaving the loader.
+        viewModelScope.launchWithErrorHandling({ viewModelScope.launch { regionUpdateError(vm = this@TelteRoViewModel) } }, ioDispatcher) {
             regionLoad(vm = this@TelteRoViewModel)
         }
     }
