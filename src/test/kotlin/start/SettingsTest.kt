@@ -203,6 +203,25 @@ class SettingsTest {
     }
 
     @Test
+    fun theBrokenFeaturesEnableButtonTurnsTheStoredFlagOnAndOffAndItsLabelFollows() {
+        System.setProperty("secret", "")
+        val host = Host()
+        openSettings(host)
+        host.key("DOWN")
+        val broken = "> " + host.activity!!.getString(R.string.debugMenu_tordaDex)
+        repeat(20) { if (broken !in host.texts()) host.key("DOWN", 500) }
+        host.key("CENTER", 4000)
+        host.waitFor { host.activity is BrokenFeatureSettingsActivity && it.any { text -> text.removePrefix("> ") == "Enable" } }
+        val repository = GlobalContext.get().get<app.tordadex.TordaDexRepository>()
+        host.key("TAP:Enable")
+        host.waitFor { shown -> repository.isFeatureEnabled() && shown.any { it.removePrefix("> ") == "Enabled" } }
+        // The second tap turns the stored flag off again, and the label says so.
+        host.key("TAP:Enabled")
+        host.waitFor { shown -> !repository.isFeatureEnabled() && shown.any { it.removePrefix("> ") == "Enable" } }
+        host.close()
+    }
+
+    @Test
     fun theInAppUpdateTestOpensWithTheVersionOverrides() {
         System.setProperty("secret", "")
         val host = Host()

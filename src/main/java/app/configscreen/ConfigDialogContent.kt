@@ -53,12 +53,12 @@ internal class ConfigDialogContent(
                 shape = LocalShapes.current.small,
                 onClick = {
                     onEnableClick()
-                    enabledState.value = true
+                    enabledState.value = !enabledState.value
                 },
             ) {
                 EnableButtonLabel(enabledState)
             }
-            // Tapping the title also enables selection, the same as the button.
+            // Tapping the title also enables selection, as the button does while it is off.
             StyledText(
                 text = stringResource(R.string.config_title),
                 modifier = Modifier.clickable {
