@@ -16,6 +16,7 @@ import no.renrolor.innlogging.library.model.LoginResult
 import no.renrolor.innlogging.library.model.Success
 import no.renrolor.innlogging.library.repository.login.LoginRepository
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
+import retrofit2.HttpException
 
 internal class ProfileRepository(
     private val loginRepository: LoginRepository,
@@ -26,7 +27,7 @@ internal class ProfileRepository(
         tryCatchRetrofitUnit("Error while deleting profile") {
             identities.forEach { profile ->
                 loginRepository.tokenForSub(refreshToken, profile.subjectId)
-                profilesApi.deleteProfile(profile.subjectId)
+                profilesApi.deleteProfile(profile.subjectId).also { if (!it.isSuccessful) throw HttpException(it) }
             }
             // Runs only after every delete succeeded; a failure part way leaves the cached
             // identities out of date.
@@ -89,7 +90,7 @@ internal class ProfileRepository(
 
     suspend fun updateAvatar(id: String, avatar: String) {
         tryCatchRetrofitUnit("Error while updating profile") {
-            profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar))
+            profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).also { if (!it.isSuccessful) throw HttpException(it) }
             loginRepository.refreshIdentities()
         }
     }
@@ -99,8 +100,8 @@ internal class ProfileRepository(
             // Both calls run at once; if one fails, the scope cancels the other. Identities are
             // not refreshed here, unlike the single-field updates.
             coroutineScope {
-                val avatarUpdate = async { profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)) }
-                val colorUpdate = async { profilesApi.updateColor(id, ProfilesApi.ColorBody(color)) }
+                val avatarUpdate = async { profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).also { if (!it.isSuccessful) throw HttpException(it) } }
+                val colorUpdate = async { profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).also { if (!it.isSuccessful) throw HttpException(it) } }
                 awaitAll(avatarUpdate, colorUpdate)
             }
         }
@@ -108,14 +109,14 @@ internal class ProfileRepository(
 
     suspend fun updateColor(id: String, color: String) {
         tryCatchRetrofitUnit("Error while updating profile") {
-            profilesApi.updateColor(id, ProfilesApi.ColorBody(color))
+            profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).also { if (!it.isSuccessful) throw HttpException(it) }
             loginRepository.refreshIdentities()
         }
     }
 
     suspend fun updateTelteRo(id: String, telteRoId: String) {
         tryCatchRetrofitUnit("Error while updating news region") {
-            profilesApi.updateTelteRo(id, ProfilesApi.SelectedRegionBody(telteRoId))
+            profilesApi.updateTelteRo(id, ProfilesApi.SelectedRegionBody(telteRoId)).also { if (!it.isSuccessful) throw HttpException(it) }
             loginRepository.refreshIdentities()
         }
     }
