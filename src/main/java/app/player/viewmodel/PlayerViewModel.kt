@@ -316,7 +316,10 @@ class PlayerViewModel(
       }
       .launchIn(viewModelScope)
 
-    viewModelScope.launch(coroutineContextElement + ioDispatcher) {
+    // A newer start cancels a fetch still in flight, so an older item cannot finish last and
+    // overwrite the newer one's model and stream.
+    refetchJob?.cancel()
+    refetchJob = viewModelScope.launch(coroutineContextElement + ioDispatcher) {
       val playbackData = playbackRepository.getPlaybackInformation(
         playable,
         caller,
