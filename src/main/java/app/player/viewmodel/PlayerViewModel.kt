@@ -93,6 +93,8 @@ class PlayerViewModel(
   internal var clearUiJob: Job? = null
   internal var playJob: Job? = null
   private var refetchJob: Job? = null
+  private var liveTitleJob: Job? = null
+  private var liveProgramJob: Job? = null
 
   var isCasting = false
     private set
@@ -385,9 +387,12 @@ class PlayerViewModel(
           (playbackData as? PlaybackData)?.let(playerInteractor::setStream)
         }
 
+        // The previous start's live collectors stop, so a restart does not add a second set.
+        liveTitleJob?.cancel()
+        liveProgramJob?.cancel()
         if (playbackData.isLive) {
           val title = playbackData.title
-          playerFlowProvider.programFlow()
+          liveTitleJob = playerFlowProvider.programFlow()
             .onEach { LiveTitleUpdater(this@PlayerViewModel, title).run(it ?: return@onEach) }
             .launchIn(viewModelScope)
 
@@ -399,7 +404,7 @@ class PlayerViewModel(
             val refreshTicker = tickerFlow(900_000L.milliseconds)
             val mediaId = playbackData.id
             val livePrograms = refreshTicker.map { LiveProgramLoader(this@PlayerViewModel, mediaId)() }
-            combine(livePositions, livePrograms) { position, program ->
+            liveProgramJob = combine(livePositions, livePrograms) { position, program ->
               LiveProgramCombiner(this@PlayerViewModel, position, program)()
             }.launchIn(CoroutineScope(viewModelScope.coroutineContext + liveErrorHandler))
           }
