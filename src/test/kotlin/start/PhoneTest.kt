@@ -85,6 +85,22 @@ class PhoneTest {
         host.close()
     }
 
+    @Test
+    fun theOverviewsHeaderIsNotWhiteOnWhite() {
+        val host = Host()
+        host.launch(host.launcherIntent(phone = true, deeplink = null))
+        host.waitFor { shown -> tabs().all { it in shown } }
+        host.key("TAP:" + tabs()[1])
+        val heading = RuntimeEnvironment.getApplication().getString(R.string.categories_overview_title)
+        host.waitFor { shown -> shown.count { it == heading } == 2 }
+        host.settle(1000)
+        // The header's title and back arrow are drawn in the scheme's white: its bar is no row of light pixels edge to edge.
+        val bitmap = host.draw()
+        val light = { x: Int, y: Int -> bitmap.getPixel(x, y).let { (it shr 16 and 255) > 0xE0 && (it shr 8 and 255) > 0xE0 && (it and 255) > 0xE0 } }
+        assertEquals(0, (0 until bitmap.height).count { y -> (0 until bitmap.width).all { x -> light(x, y) } })
+        host.close()
+    }
+
     private fun title(page: JsonObject) = page["sections"]!!.jsonArray.first().jsonObject["title"]!!.jsonPrimitive.content
 
     /** BACK until [shown] holds: while a page is still loading, its scaffold holds back. */

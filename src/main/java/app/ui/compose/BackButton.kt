@@ -63,10 +63,10 @@ fun LabeledButton(
         titleContentColor = ColorSchemeLocal.LocalColorsState.current.value.white,
         actionIconContentColor = ColorSchemeLocal.LocalColorsState.current.value.white,
     )
-    // The white background is applied before the caller's modifier, so the caller's padding or
-    // size wraps around it instead of clipping it.
+    // The medium background (the front page header's) is applied before the caller's modifier, so
+    // the caller's padding or size wraps around it instead of clipping it.
     val nonTransparentModifier = Modifier
-        .selrilixBackground(0.dp) { white }
+        .selrilixBackground(0.dp) { medium }
         .then(modifier)
 
     TopAppBar(
