@@ -118,7 +118,7 @@ class ErrorLayoutAndroidTV: ConstraintLayout {
             .alpha(1f)
             .setDuration(400)
             // Interpolator resource of the app
-            .setInterpolator(AnimationUtils.loadInterpolator(context, 2130772025))
+            .setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.nrk_default_interpolator))
             .withEndAction { }
             .start()
     }
