@@ -75,7 +75,7 @@ class SlideMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context
                 R.drawable.ic_menu_guide
             ),
             MenuEntry(
-                R.string.dev_flag_notification,
+                R.string.main_guide_title,
                 R.string.main_guide_content_description,
                 R.drawable.ic_guide_light_theme
             ),
