@@ -14,15 +14,15 @@ public final class CustomValueProvider extends c_2.i_2<Object> {
     public final h_2$c invoker;
 
     public CustomValueProvider(c_2 storageManager, _b valueBinding, h_2$c valueFactory, _d valueDescriptor) {
+        super(storageManager, valueBinding);
         this.invoker = valueFactory;
         this.descriptor = valueDescriptor;
-        // The null check runs before the super call, so a null manager throws before any
-        // superclass setup.
+        // Java takes the super call first, so the null check follows it; the superclass
+        // constructor reads neither field set here.
         if (storageManager == null) {
             c_2.i_2.a(0);
             throw null;
         }
-        super(storageManager, valueBinding);
         this.z = null;
     }
 
