@@ -4,7 +4,7 @@ import pageviewmodel.BasePageViewModel
 import app.pages.PageViewModel
 import tracking.PageLoad
 
-class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel) : k2.m_2 {
+class CancelJobOnDispose(scope: k2.n_2, val viewModel: PageViewModel<*>) : k2.m_2 {
     /**
      * On dispose, the page load is reported as Cancelled to the tracker.
      */
