@@ -345,8 +345,8 @@ fun PrimaryAction(
 
                 // The second argument fills the ageLimit parameter of MetadataRow.
                 MetadataRow(
-                    primaryAction.subtitle(),
-                    primaryAction.accessibilityText()
+                    primaryAction.subtitle,
+                    primaryAction.ageLimit
                 )
             }
         }
