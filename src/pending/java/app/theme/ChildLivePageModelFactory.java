@@ -34,7 +34,7 @@ public final class ChildLivePageModelFactory implements functions.Function0 {
                 // Wraps the default base colors in a new state on each call, so callers can
                 // replace the colors later.
                 return StateFactory.stateOf(
-                        CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase())
+                        SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase())
                 );
             }
             case 1: return new ListSerializer(EpisodeDto.EpisodeDtoSerializer.INSTANCE);
