@@ -33,7 +33,7 @@ public final class PageDisplayModelFactory implements functions.Function0 {
     public final Object invoke() {
         switch(index) {
             case 0: {
-                return StateFactory.stateOf(CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()));
+                return StateFactory.stateOf(SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase()));
             }
             case 1: return new ListSerializer(TemplatedLinkDto.TemplatedLinkDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChromecastControllerNavigationModelPortable", ChromecastControllerNavigationModelPortable.INSTANCE, new Annotation[0]);

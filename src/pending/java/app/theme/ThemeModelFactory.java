@@ -31,7 +31,7 @@ public final class ThemeModelFactory implements functions.Function0 {
     public final Object invoke() {
         switch (index) {
             // Colors come from the base of the default color set, converted on each call.
-            case 0: return CrashlyticsHelper.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase());
+            case 0: return SelrilixColorMapperKt.toComposeColors(SelrilixColorSets.defaultColorSet.getDefault().getBase());
             case 1: return new ListSerializer(ImageDto.ImageDtoSerializer.INSTANCE);
             case 2: return new ObjectSerializer<>("no.renrolor.tv.core.common.navigation.model.ChannelSelectorNavigationModel", ChannelSelectorNavigationModel.INSTANCE, new Annotation[0]);
             case 3: return Unit.INSTANCE;
