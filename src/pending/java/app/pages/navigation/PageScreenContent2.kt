@@ -17,7 +17,7 @@ import snackbar.LocalSnackbarHostState
 class PageScreenContent2(
     val navigationModel: NavigationModel,
     val navigator: Navigator,
-    val viewModel: PageViewModel,
+    val viewModel: PageViewModel<*>,
     val pageModelState: k0_2<PageState>,
     val pageIdState: k0_2<String?>,
 ) : Function3<Any?, Any?, Any?, Any?>
