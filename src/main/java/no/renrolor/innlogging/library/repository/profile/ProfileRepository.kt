@@ -17,6 +17,7 @@ import no.renrolor.innlogging.library.model.Success
 import no.renrolor.innlogging.library.repository.login.LoginRepository
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
 import retrofit2.HttpException
+import retrofit2.Response
 
 internal class ProfileRepository(
     private val loginRepository: LoginRepository,
@@ -27,7 +28,7 @@ internal class ProfileRepository(
         tryCatchRetrofitUnit("Error while deleting profile") {
             identities.forEach { profile ->
                 loginRepository.tokenForSub(refreshToken, profile.subjectId)
-                profilesApi.deleteProfile(profile.subjectId).also { if (!it.isSuccessful) throw HttpException(it) }
+                profilesApi.deleteProfile(profile.subjectId).orThrow()
             }
             // Runs only after every delete succeeded; a failure part way leaves the cached
             // identities out of date.
@@ -90,7 +91,7 @@ internal class ProfileRepository(
 
     suspend fun updateAvatar(id: String, avatar: String) {
         tryCatchRetrofitUnit("Error while updating profile") {
-            profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).also { if (!it.isSuccessful) throw HttpException(it) }
+            profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).orThrow()
             loginRepository.refreshIdentities()
         }
     }
@@ -100,8 +101,8 @@ internal class ProfileRepository(
             // Both calls run at once; if one fails, the scope cancels the other. Identities are
             // not refreshed here, unlike the single-field updates.
             coroutineScope {
-                val avatarUpdate = async { profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).also { if (!it.isSuccessful) throw HttpException(it) } }
-                val colorUpdate = async { profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).also { if (!it.isSuccessful) throw HttpException(it) } }
+                val avatarUpdate = async { profilesApi.updateAvatar(id, ProfilesApi.AvatarBody(avatar)).orThrow() }
+                val colorUpdate = async { profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).orThrow() }
                 awaitAll(avatarUpdate, colorUpdate)
             }
         }
@@ -109,15 +110,18 @@ internal class ProfileRepository(
 
     suspend fun updateColor(id: String, color: String) {
         tryCatchRetrofitUnit("Error while updating profile") {
-            profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).also { if (!it.isSuccessful) throw HttpException(it) }
+            profilesApi.updateColor(id, ProfilesApi.ColorBody(color)).orThrow()
             loginRepository.refreshIdentities()
         }
     }
 
     suspend fun updateTelteRo(id: String, telteRoId: String) {
         tryCatchRetrofitUnit("Error while updating news region") {
-            profilesApi.updateTelteRo(id, ProfilesApi.SelectedRegionBody(telteRoId)).also { if (!it.isSuccessful) throw HttpException(it) }
+            profilesApi.updateTelteRo(id, ProfilesApi.SelectedRegionBody(telteRoId)).orThrow()
             loginRepository.refreshIdentities()
         }
     }
+
+    /** An error status fails as an [HttpException], which [tryCatchRetrofitUnit] logs as a failed call. */
+    private fun Response<Unit>.orThrow() = also { if (!isSuccessful) throw HttpException(this) }
 }
