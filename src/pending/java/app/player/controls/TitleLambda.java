@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import app.util2.TitleIcon;
+import app.ui.compose.AgeLimitValue;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,13 +14,13 @@ public final class TitleLambda implements Function2 {
 
     public final String title;
     public final String subtitle;
-    public final TitleIcon icon;
+    public final AgeLimitValue icon;
     public final Modifier modifier;
 
     public TitleLambda(
             String title,
             String subtitle,
-            TitleIcon icon,
+            AgeLimitValue icon,
             Modifier modifier,
             int changed) {
 
